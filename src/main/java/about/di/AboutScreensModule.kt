@@ -1,0 +1,25 @@
+package about.di
+
+import app.model.CompanyKey
+import app.model.OtherCard
+import app.model.PrivacyKey
+import cafe.adriel.voyager.core.registry.screenModule
+import chi.mobile.feature.about.drabenix.AboutCompanyScreen
+import chi.mobile.feature.about.privacy.PrivacyScreen
+import feature.about.privileges.AboutPrivilegesScreen
+
+val aboutScreenModule = screenModule {
+    // Adds the brand and brands key registrations, so this module maps those keys with the
+    // company, privileges and privacy keys.
+    aboutBrandScreenModule()
+
+    register<CompanyKey> {
+        AboutCompanyScreen()
+    }
+    register<OtherCard> {
+        AboutPrivilegesScreen()
+    }
+    register<PrivacyKey> {
+        PrivacyScreen()
+    }
+}

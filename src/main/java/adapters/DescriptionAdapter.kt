@@ -1,0 +1,30 @@
+package adapters
+
+import app.hotel.availability.GetPropertyDetailsPageQuery
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+/**
+ * Maps Distance, whose only field is optional. An object with no description key, including an
+ * empty object, yields Distance(null) without any missingField error.
+ */
+object DescriptionAdapter: qx.Adapter<GetPropertyDetailsPageQuery.Distance> {
+    private val RESPONSE_NAMES = listOf("description")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPropertyDetailsPageQuery.Distance {
+        var description: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> description = qx.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return GetPropertyDetailsPageQuery.Distance(description)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPropertyDetailsPageQuery.Distance) {
+        writer.A0("description")
+        qx.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+    }
+}

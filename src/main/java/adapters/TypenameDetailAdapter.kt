@@ -1,0 +1,39 @@
+package adapters
+
+import app.hotel.availability.GetHotelLowestRateQuery.LowestRateDefault
+import app.hotel.graphql.RatePlanAdapter2
+
+object TypenameDetailAdapter : qx.a_2<LowestRateDefault> {
+  private val fieldNames = listOf("__typename")
+
+  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): LowestRateDefault {
+    var typename: String? = null
+    while (true) {
+      when (reader.o1(fieldNames)) {
+        0 -> typename = qx.b_2.a.a(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Rewind so the fragment adapter reads the same object
+    reader.q()
+    // The fragment adapter reads after the rewind, so it starts from the object's beginning, not
+    // where the __typename loop stopped.
+    val rateFields = RatePlanAdapter2.a(reader, customScalarAdapters)
+    // The __typename check comes after the fragment read, so the fragment is read even when
+    // __typename was absent.
+    if (typename == null) {
+      qx.f_2.a(reader, "__typename")
+    }
+    return LowestRateDefault(
+      typename = typename,
+      rateFields = rateFields
+    )
+  }
+
+  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: LowestRateDefault) {
+    writer.A0("__typename")
+    qx.b_2.a.b(writer, customScalarAdapters, value.typename)
+    // No field name precedes this call, so the fragment's fields follow __typename.
+    RatePlanAdapter2.b(writer, customScalarAdapters, value.rateFields)
+  }
+}

@@ -1,0 +1,54 @@
+package adapters2
+
+import qx.Adapter
+import qx.CustomScalarAdapters
+import qx.NullableStringAdapter
+import ux.JsonReader
+import ux.JsonWriter
+
+// Adapter for GuestProfileDetails.MeldaLio (variables: 2)
+object MeldaLioAdapter : Adapter<GuestProfileDetails.MeldaLio> {
+
+    private val FIELD_NAMES = listOf(
+        "sendMarketingPushNotification",
+        "sendReservationPushNotification"
+    )
+
+    /**
+     * Both keys are optional and stay null when absent. Any index other than 0 or 1 ends the loop.
+     */
+    @Suppress("NAME_SHADOWING")
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GuestProfileDetails.MeldaLio {
+        // Both flags are held as String?, not Boolean, so no boolean conversion happens here on
+        // read or write.
+        var sendMarketingPushNotification: String? = null
+    var sendReservationPushNotification: String? = null
+
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> sendMarketingPushNotification = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> sendReservationPushNotification = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return GuestProfileDetails.MeldaLio(sendMarketingPushNotification, sendReservationPushNotification)
+    }
+
+    /**
+     * Writes both keys even when null. The caller opens and closes the object.
+     */
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GuestProfileDetails.MeldaLio
+    ) {
+        writer.name("sendMarketingPushNotification")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sendMarketingPushNotification)
+        writer.name("sendReservationPushNotification")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sendReservationPushNotification)
+    }
+}

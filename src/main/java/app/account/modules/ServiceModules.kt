@@ -1,0 +1,109 @@
+package app.account.modules
+
+import account.AccountRepository
+import app.account.mfa.ActualMfaChallengeScreenModel
+import app.account.mfa.MfaChallengeController
+import app.account.mfa.MfaChallengeScreenModel
+import app.di.definition.BeanDefinition
+import app.di.definition.Kind
+import app.di5.KoinDefinition
+import app.di.ext.module
+import app.di8.FactoryInstanceFactory
+import app.di8.SingleInstanceFactory
+import app.di.module.Module
+import app.di.parameter.ParametersHolder
+import app.di.registry.ScopeRegistry
+import app.di.scope.Scope
+import app.guestprofile.GuestProfileFlowService
+import app.verification.FactorVerifier
+import screen.dsl.ScreenRegistry
+import screen.dsl.screenModule
+
+val dataModule: Module = module(false, ::defineModule)
+
+private val screenModule = screenModule(::configureScreen)
+
+private fun defineModule(module: Module) {
+  val sessionDefinition = { scope: Scope, parameters: ParametersHolder ->
+    createSessionStore(scope, parameters)
+  }
+  // This is a root-scope singleton, so one controller is shared by every consumer, including the
+  // verifier binding and each screen model.
+  val beanDefinition = BeanDefinition(
+    scopeQualifier = ScopeRegistry.rootScopeQualifier,
+    primaryType = MfaChallengeController::class,
+    qualifier = null,
+    definition = sessionDefinition,
+    kind = Kind.Singleton,
+    secondaryTypes = emptyList(),
+  )
+  val factory = SingleInstanceFactory(beanDefinition)
+  module.indexPrimaryType(factory)
+  // Eager creation is queued only when the module is flagged created-at-start. Otherwise the
+  // controller is built on its first get.
+  if (module._createdAtStart)
+    module.prepareForCreationAtStart(factory)
+  KoinDefinition(module = module, factory = factory)
+  val profileDefinition = { scope: Scope, parameters: ParametersHolder ->
+    resolveProfileProvider(scope, parameters)
+  }
+  // This is a second singleton binding, but it yields the controller instance, not a new object.
+  // The assignment at the get only compiles because MfaChallengeController is a FactorVerifier.
+  val beanDefinition2 = BeanDefinition(
+    scopeQualifier = ScopeRegistry.rootScopeQualifier,
+    primaryType = FactorVerifier::class,
+    qualifier = null,
+    definition = profileDefinition,
+    kind = Kind.Singleton,
+    secondaryTypes = emptyList(),
+  )
+  val factory2 = SingleInstanceFactory(beanDefinition2)
+  module.indexPrimaryType(factory2)
+  if (module._createdAtStart)
+    module.prepareForCreationAtStart(factory2)
+  KoinDefinition(module = module, factory = factory2)
+  val screenModelDefinition = { scope: Scope, parameters: ParametersHolder ->
+    createScreenModel(scope, parameters)
+  }
+  // Factory kind gives a new screen model on every get, while each one receives the same singleton
+  // controller.
+  val beanDefinition3 = BeanDefinition(
+    scopeQualifier = ScopeRegistry.rootScopeQualifier,
+    primaryType = MfaChallengeScreenModel::class,
+    qualifier = null,
+    definition = screenModelDefinition,
+    kind = Kind.Factory,
+    secondaryTypes = emptyList(),
+  )
+  // Factories keep no instance, so there is no created-at-start branch here.
+  val factoryInstanceFactory = FactoryInstanceFactory(beanDefinition3)
+  module.indexPrimaryType(factoryInstanceFactory)
+  KoinDefinition(module = module, factory = factoryInstanceFactory)
+}
+
+/**
+ * The parameters are ignored. GuestProfileFlowService must be resolvable from the scope, or this
+ * get fails.
+ */
+private fun createSessionStore(scope: Scope, parametersHolder: ParametersHolder): MfaChallengeController =
+    MfaChallengeController(scope.get(clazz = GuestProfileFlowService::class, qualifier = null, parameters = null))
+
+// The verifier is the shared controller instance.
+private fun resolveProfileProvider(scope: Scope, parametersHolder: ParametersHolder): FactorVerifier
+{
+    // Resolving by the controller class rather than FactorVerifier returns the singleton above and
+    // keeps this definition from resolving itself again.
+    val controllerClass = MfaChallengeController::class
+    val session: FactorVerifier = scope.get(clazz = controllerClass, qualifier = null, parameters = null)
+    return session
+}
+
+private fun createScreenModel(scope: Scope, parametersHolder: ParametersHolder): MfaChallengeScreenModel =
+    ActualMfaChallengeScreenModel(
+        session = scope.get(MfaChallengeController::class, null, null),
+        accountRepository = scope.get(AccountRepository::class, null, null),
+    )
+
+// No screens are registered.
+private fun configureScreen(registry: ScreenRegistry) {
+}

@@ -1,0 +1,48 @@
+package app.accountdeletion.ui
+
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.runtime.Composable
+import chi.mobile.design.ChoiceSectionDivider
+import chi.mobile.feature.account.deletion.AccountDeletionTokens
+import app.keys.PropertyKeys
+import text.displayStringResource
+
+/**
+ * Each lambda is created once when the object initialises, so every recomposition receives the
+ * same instance instead of a new allocation.
+ */
+object AccountDeletionScreenSingletons {
+
+    private val deleteLabelLambda: @Composable () -> Unit = {
+        displayStringResource(AccountDeletionTokens.deleteLabel())
+    }
+
+    val deleteLabelSectionLambda: @Composable () -> Unit = {
+        ChoiceSectionDivider(deleteLabelLambda)
+    }
+
+    private val deleteIconLambda: @Composable () -> Unit = {
+        displayStringResource(AccountDeletionTokens.deleteSectionLabel())
+    }
+
+    val deleteButtonLambda: @Composable () -> Unit = {
+        ChoiceSectionDivider(deleteIconLambda)
+    }
+
+    val primaryDestructiveButtonLambda: @Composable p3_2.() -> Unit = {
+        displayStringResource(AccountDeletionTokens.deleteButtonLabel())
+    }
+
+    val secondarySystemButtonLambda: @Composable p3_2.() -> Unit = {
+        displayStringResource(PropertyKeys.secondaryButtonLabel())
+    }
+
+    /**
+     * Shared no-op content for slots that require a composable but should render nothing.
+     */
+    val emptyLambda: @Composable () -> Unit = {}
+
+    val primarySystemButtonLambda: @Composable p3_2.() -> Unit = {
+        displayStringResource(PropertyKeys.primaryButtonLabel())
+    }
+}

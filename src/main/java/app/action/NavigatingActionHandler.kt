@@ -1,0 +1,56 @@
+package app.action
+
+import actions.Action
+import androidx.compose.ui.platform.UriHandler
+import app.model.LocationFix
+import screen.dsl.ScreenRegistry
+import cafe.adriel.voyager.navigator.Navigator
+import xh0.k2_2
+
+open class NavigatingActionHandler(
+    private val navigator: Navigator?,
+    private val uriHandler: UriHandler?
+) : ActionHandler {
+
+    // Tags otherwise bare URLs with source=app.
+    private fun appendSourceParam(baseUrl: String): String {
+        val builder = k2_2.b(baseUrl)
+        if (builder.j().isEmpty() && builder.k().isEmpty() && builder.m().isEmpty()) {
+            builder.k().f("source", "app")
+        }
+        return builder.c()
+    }
+
+    /**
+     * BackAction returns false only when a navigator exists and neither it nor its parent popped.
+     */
+    override fun handleAction(action: Action): Boolean {
+        when (action) {
+            is Action.OpenUrl -> {
+                uriHandler?.let { handler ->
+                    val url = sanitizeUrl(action.url)
+                    handler.openUri(appendSourceParam(url))
+                }
+            }
+            is Action.OpenAppScreen -> {
+                navigator?.push(ScreenRegistry.get(action.screen))
+            }
+            is Action.CloseAction -> {
+                // Close pops the parent navigator when there is one, otherwise this navigator.
+                val nav = navigator
+                (nav?.parent ?: nav)?.pop()
+            }
+            is Action.BackAction -> navigator?.let { nav ->
+                return nav.pop() || nav.parent?.pop() == true
+            }
+            is Action.RunBlock -> action.block()
+            is Action.Sequence -> action.actions.forEach { handleAction(it) }
+            is Action.SignIn -> handleAction(Action.signIn(LocationFix))
+            is Action.SignOut -> {}
+            is Action.NoneAction -> {}
+        }
+        // Every other case reports handled even if navigator or uriHandler is null, so the
+        // fallback never sees it.
+        return true
+    }
+}

@@ -1,0 +1,171 @@
+package app.address.form
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.AutofillType
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import chi.feature.base.ui.ChoiceOutlinedDropdownMenu
+import chi.feature.base.ui.ChoiceOutlinedDropdownMenuTyped
+import chi.feature.base.ui.ChoiceOutlinedTextFieldState
+import chi.feature.base.ui.autofill
+
+@Composable
+fun AddressFormContent(
+    formState: AddressFormState,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        val countries = formState.countries
+        // first throws NoSuchElementException when no country has a code equal to
+        // countryField.value, so that field must always hold one of these codes. This also applies
+        // after the autofill callback below writes a raw value into it.
+        val selectedCountry = countries.first {
+            it.code == formState.countryField.value
+        }
+
+        ChoiceOutlinedDropdownMenuTyped(
+            choices = countries,
+            choice = selectedCountry,
+            onChoose = { country ->
+                formState.setCountryCode(country.code)
+            },
+            choiceItemName = { country ->
+                country.name
+            },
+            label = { Text("Country") },
+            modifier = Modifier
+                .autofill(
+                    listOf(AutofillType.AddressCountry),
+                ) { formState.countryField.value = it }
+                .testTag("Country"),
+        )
+
+        ChoiceOutlinedTextFieldState(
+            state = formState.line1Field,
+            modifier = Modifier
+                .autofill(
+                    listOf(AutofillType.AddressStreet),
+                ) { formState.line1Field.value = it }
+                .testTag("Address1"),
+            label = { Text("Address line 1") },
+            onFocusChanged = {
+                formState.validateField(
+                    AddressFormState.AddressField.Line1,
+                )
+            },
+        )
+
+        ChoiceOutlinedTextFieldState(
+            state = formState.line2Field,
+            modifier = Modifier
+                .testTag("Address2"),
+            label = { Text("Address line 2") },
+            onFocusChanged = {
+                formState.validateField(
+                    AddressFormState.AddressField.Line2,
+                )
+            },
+        )
+
+        if (formState.isNonUsCountry) {
+            ChoiceOutlinedTextFieldState(
+                state = formState.line3Field,
+                modifier = Modifier
+                    .testTag("Address3"),
+                label = { Text("Address line 3") },
+                onFocusChanged = {
+                    formState.validateField(
+                        AddressFormState.AddressField.Line3,
+                    )
+                },
+            )
+        }
+
+        ChoiceOutlinedTextFieldState(
+            state = formState.cityField,
+            modifier = Modifier
+                .autofill(
+                    listOf(AutofillType.AddressLocality),
+                ) { formState.cityField.value = it }
+                .testTag("City"),
+            label = { Text("City") },
+            onFocusChanged = {
+                formState.validateField(
+                    AddressFormState.AddressField.City,
+                )
+            },
+        )
+
+        // Show subdivision dropdown when states list is populated
+        if (formState.states.isNotEmpty()) {
+            val stateNames = formState.states.map { it.name }
+            // indexOfFirst gives -1 when the stored code matches no state, such as an empty value.
+            // That becomes 0, so the dropdown shows the first state while subdivisionField keeps
+            // its old value until the user picks one.
+            val selectedIndex =
+                formState.states.indexOfFirst { it.code == formState.subdivisionField.value }.coerceAtLeast(0)
+
+            ChoiceOutlinedDropdownMenu(
+                choices = stateNames,
+                choiceIndex = selectedIndex,
+                onChoose = { index ->
+                    val selectedState = formState.states[index]
+                    formState.subdivisionField.value = selectedState.code
+                },
+                label = { Text("State/Province") },
+                modifier = Modifier
+                    .autofill(
+                        listOf(AutofillType.AddressRegion),
+                    ) { formState.subdivisionField.value = it }
+                    .testTag("Subdivision"),
+            )
+        }
+
+        // The postal code field is composed only when the country uses postal codes.
+        if (formState.isPostalCoded) {
+            ChoiceOutlinedTextFieldState(
+                state = formState.postalCodeField,
+                modifier = Modifier
+                    .autofill(
+                        listOf(AutofillType.PostalCode),
+                    ) { formState.postalCodeField.value = it }
+                    .testTag("PostalCode"),
+                label = { Text("Postal code") },
+                onFocusChanged = {
+                    formState.validateField(
+                        AddressFormState.AddressField.PostalCode,
+                    )
+                },
+            )
+        }
+
+        // Show county dropdown when counties list is populated
+        if (formState.counties.isNotEmpty()) {
+            val countyNames = formState.counties.map { it.name }
+            // Same rule as the state dropdown: an unmatched county code shows index 0 while
+            // countyField keeps its old value until a choice is made.
+            val countyIndex =
+                formState.counties.indexOfFirst { it.code == formState.countyField.value }.coerceAtLeast(0)
+
+            ChoiceOutlinedDropdownMenu(
+                choices = countyNames,
+                choiceIndex = countyIndex,
+                onChoose = { index ->
+                    val selectedCounty = formState.counties[index]
+                    formState.countyField.value = selectedCounty.code
+                },
+                label = { Text("County") },
+                modifier = Modifier.testTag("County"),
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.attribution
+
+import app.di.dsl.module
+import app.di.module.Module
+
+val featureFlagsModule: Module = module {
+    // FeatureFlags keeps no state beyond the store, so fresh instances agree.
+    factory {
+        FeatureFlags(storedPreferences = get())
+    }
+}

@@ -1,0 +1,99 @@
+package app.auth
+
+import app.account.LoginCriteriaSource
+import android.content.Context
+import auth.CredentialsRepository
+import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
+import credentials.Credentials
+import kotlinx.coroutines.flow.t0_2
+import storage.CredentialsStorage
+
+/**
+ * Forwards credential handling to [authorizationProvider] and builds [LoginCriteria]
+ * from the stored credentials.
+ */
+class DelegatingAuthProvider constructor(
+    private val context: Context,
+    private val authorizationProvider: CredentialsRepository
+) : CredentialsRepository, LoginCriteriaSource {
+
+    /**
+     * Every CredentialsRepository member forwards unchanged to authorizationProvider. This class
+     * keeps no credentials of its own.
+     */
+    override fun setCredentials(credentials: Credentials) {
+        authorizationProvider.setCredentials(credentials)
+    }
+
+    override fun setStorage(storage: CredentialsStorage) {
+        authorizationProvider.setStorage(storage)
+    }
+
+    override fun getCredentials(): Credentials {
+        return authorizationProvider.getCredentials()
+    }
+
+    override fun isAuthenticated(): Boolean {
+        return authorizationProvider.isAuthenticated()
+    }
+
+    override fun clearCredentials() {
+        authorizationProvider.clearCredentials()
+    }
+
+    override fun getStorage(): CredentialsStorage {
+        return authorizationProvider.getStorage()
+    }
+
+    override fun syncStoredCredentials() {
+        authorizationProvider.syncStoredCredentials()
+    }
+
+    override fun getToken(): String {
+        return authorizationProvider.getToken()
+    }
+
+    override fun tokenFlow(): t0_2<String> {
+        return authorizationProvider.tokenFlow()
+    }
+
+    override fun setToken(token: String) {
+        authorizationProvider.setToken(token)
+    }
+
+    override fun signOut() {
+        authorizationProvider.signOut()
+    }
+
+    override fun getLoginCriteria(): LoginCriteria {
+        // Stays empty when not authenticated. Username, password and installation ID are only
+        // filled in for an authenticated user.
+        val loginCriteria = LoginCriteria()
+        if (isAuthenticated()) {
+            loginCriteria.username = getUsername()
+            loginCriteria.password = getPassword()
+            // getInstallationId returns a nullable ID, so this field can end up null.
+            loginCriteria.applicationInstanceId = InstallationId.getInstallationId(context)
+        }
+        return loginCriteria
+    }
+
+    /**
+     * Read from the delegate on each call, so this reflects the latest setCredentials.
+     */
+    fun getPassword(): String {
+        return authorizationProvider.getCredentials().password
+    }
+
+    fun getUsername(): String {
+        return authorizationProvider.getCredentials().username
+    }
+
+    /**
+     * Goes through setCredentials, so where the credentials are kept is left to
+     * authorizationProvider.
+     */
+    fun saveCredentials(username: String, password: String) {
+        setCredentials(Credentials(username, password))
+    }
+}

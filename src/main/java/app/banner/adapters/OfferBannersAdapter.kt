@@ -1,0 +1,39 @@
+package app.banner.adapters
+
+import app.tellenix.TellenixBannersQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Maps the response key "getOfferBanners" to offerBanners.
+ */
+object OfferBannersAdapter: Adapter<TellenixBannersQuery.TellenixBannersData> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TellenixBannersQuery.TellenixBannersData {
+        var _offerBanners: List<TellenixBannersQuery.GetOfferBanner?>? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Both the list and each entry may be null. "getOfferBanners": [{...}, null] gives
+                // a two-entry list whose second entry is null, and a JSON null gives a null list.
+                0 -> _offerBanners = BannerAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return TellenixBannersQuery.TellenixBannersData(offerBanners = _offerBanners)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TellenixBannersQuery.TellenixBannersData) {
+        writer.name("getOfferBanners")
+        BannerAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.offerBanners)
+    }
+
+    private val RESPONSE_NAMES = listOf(
+        "getOfferBanners"
+    )
+}

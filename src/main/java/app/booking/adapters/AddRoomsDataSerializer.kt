@@ -1,0 +1,22 @@
+package app.booking.adapters
+
+import app.graphql.adapter.CartRoomsInputAdapter
+import cart.AddRoomMutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+public object AddRoomsDataSerializer {
+  /**
+   * Writes only the room variable, so the caller must already have opened the enclosing object.
+   */
+  public fun writeRoom(
+    writer: JsonWriter,
+    `value`: AddRoomMutation,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    writer.name("room")
+    CartRoomsInputAdapter.obj().toJson(writer, customScalarAdapters, value.room)
+  }
+}

@@ -1,0 +1,46 @@
+package app.booking.adapters
+
+import cart.UpdateRoomMutation
+import qx.Adapter
+import qx.Adapters
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+/**
+ * Covers the single updateRoomOccupancyById field. Nothing checks for it, so a response without
+ * that name yields Data holding null.
+ */
+object UpdateRoomOccupancyDataAdapter : Adapter<UpdateRoomMutation.Data> {
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "updateRoomOccupancyById"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      UpdateRoomMutation.Data {
+    var updateRoomOccupancyById: UpdateRoomMutation.UpdateRoomOccupancyById? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // fromJson and toJson build the same Adapters.b(Adapters.c(RoomOccupancyUpdateAdapter,
+        // true)) chain, so change both together.
+        0 -> updateRoomOccupancyById =
+            Adapters.b(Adapters.c(RoomOccupancyUpdateAdapter,
+                true)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return UpdateRoomMutation.Data(
+      updateRoomOccupancyById = updateRoomOccupancyById
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: UpdateRoomMutation.Data
+  ) {
+    writer.A0("updateRoomOccupancyById")
+    Adapters.b(Adapters.c(RoomOccupancyUpdateAdapter,
+        true)).toJson(writer, customScalarAdapters, value.updateRoomOccupancyById)
+  }
+}

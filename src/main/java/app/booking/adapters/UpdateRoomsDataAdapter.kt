@@ -1,0 +1,58 @@
+package app.booking.adapters
+
+import cart.UpdateRoomsMutation
+import qx.Adapter
+import qx.Adapters
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+/**
+ * Covers the single updateRooms field. Nothing checks for it, so a response without that name
+ * yields Data holding null.
+ */
+object UpdateRoomsDataAdapter : Adapter<UpdateRoomsMutation.Data> {
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "updateRooms",
+  )
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
+  ): UpdateRoomsMutation.Data {
+    var updateRooms_: UpdateRoomsMutation.UpdateRoomsResult? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // fromJson and toJson build the same Adapters.b(Adapters.c(UpdatedRoomAdapter, true))
+        // chain, so change both together.
+        0 -> updateRooms_ = Adapters.b(
+          Adapters.c(
+            UpdatedRoomAdapter,
+            true
+          )
+        ).fromJson(
+          reader, customScalarAdapters
+        )
+        else -> break
+      }
+    }
+    return UpdateRoomsMutation.Data(
+      updateRooms = updateRooms_,
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: UpdateRoomsMutation.Data
+  ) {
+    writer.A0("updateRooms")
+    Adapters.b(
+      Adapters.c(
+        UpdatedRoomAdapter,
+        true
+      )
+    ).toJson(writer, customScalarAdapters, value.updateRooms)
+  }
+}

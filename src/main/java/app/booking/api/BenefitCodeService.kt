@@ -1,0 +1,45 @@
+package app.booking.api
+
+import com.drabenix.androiddata.service.webapi.model.response.BenefitCodeResponse
+import com.drabenix.androidcommon.util.Logger2
+import jo0.f_2
+import jo0.t_2
+import servicecall.ServiceCall
+import java.io.IOException
+
+/**
+ * Every call goes through checkResponse; an IOException from execute is rethrown as whatever
+ * adaptIOException returns, and other exceptions pass through unchanged.
+ */
+class BenefitCodeService(caller: BenefitCodeApi) : ServiceResponseHelper() {
+
+  private val api: BenefitCodeApi = caller
+
+  fun lookupEmployeeDiscount(voucherId: String): BenefitCodeResponse {
+    Logger2.debug("BenefitCodeService#lookupEmployeeDiscount($voucherId)")
+    try {
+      // The !! turns a null result from checkResponse into a NullPointerException, so callers
+      // never get null back.
+      return checkResponse(api.getEmployeeDiscount(voucherId).execute())!!
+    } catch (e: IOException) {
+      throw adaptIOException(e)
+    }
+  }
+
+  fun lookupSingleUseCode(singleUseCode: String): BenefitCodeResponse {
+    Logger2.debug("BenefitCodeService#lookupSingleUseCode($singleUseCode)")
+    try {
+      return checkResponse(api.getSingleUseCode(singleUseCode).execute())!!
+    } catch (e: IOException) {
+      throw adaptIOException(e)
+    }
+  }
+
+  interface BenefitCodeApi {
+    @f_2("mirivex/voucher/discount-code")
+    fun getSingleUseCode(@t_2("singleUseCode") singleUseCode: String): ServiceCall<BenefitCodeResponse>
+
+    @f_2("mirivex/voucher/employee-discount")
+    fun getEmployeeDiscount(@t_2("voucherId") voucherId: String): ServiceCall<BenefitCodeResponse>
+  }
+}

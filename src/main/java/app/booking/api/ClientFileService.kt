@@ -1,0 +1,33 @@
+package app.booking.api
+
+import com.drabenix.androiddata.service.webapi.model.response.ClientFileLookupServiceResponse
+import com.drabenix.androidcommon.util.Logger2
+import jo0.f_2
+import jo0.s_2
+import jo0.t_2
+import servicecall.ServiceCall
+import java.io.IOException
+import java.util.Locale
+
+class ClientFileService(caller: ClientFileApi) : ServiceResponseHelper() {
+
+  private val api: ClientFileApi = caller;
+
+  fun getClientFile(clientFileId: String): ClientFileLookupServiceResponse {
+    Logger2.debug("ClientFileService#getClientFile($clientFileId)")
+    try {
+      // Locale.US keeps the uppercase mapping independent of the device locale, so "ab12i" always
+      // becomes "AB12I". A dotted İ, as a Turkish locale would produce, never appears. An
+      // IOException is rethrown through adaptIOException.
+      return checkResponse(api.fetchClientFile(clientFileId.toUpperCase(Locale.US), null).execute())!!
+    } catch (e: IOException) {
+      throw adaptIOException(e)
+    }
+  }
+
+  interface ClientFileApi {
+    @f_2("webapi/client-file/{clientFileId}")
+    fun fetchClientFile(@s_2("clientFileId") clientFileId: String, @t_2("include") include: List<String>?):
+      ServiceCall<ClientFileLookupServiceResponse>;
+  }
+}

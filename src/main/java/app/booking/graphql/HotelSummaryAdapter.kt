@@ -1,0 +1,37 @@
+package app.booking.graphql
+
+import hotel.fetch.FetchHotelQuery
+import graphqlapi.Adapter
+import graphqlapi.CustomScalarAdapters
+import graphqlapi.list
+import graphqlapi.nullable
+import graphqlapi.obj
+import graphqljson.JsonReader2
+import graphqljson.JsonWriter2
+
+object HotelSummaryAdapter : Adapter<FetchHotelQuery.FetchHotelData> {
+
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.FetchHotelData {
+    var fetchHotelSummary: List<FetchHotelQuery.FetchHotelSummary?>? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        // The list and each of its entries may be null. Every entry is read by RoomAdapter.
+        0 -> fetchHotelSummary = nullable(list(nullable(obj(RoomAdapter)))).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return FetchHotelQuery.FetchHotelData(
+      fetchHotelSummary = fetchHotelSummary
+    )
+  }
+
+  /**
+   * fetchHotelSummary is always written, even when it is null.
+   */
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.FetchHotelData) {
+    writer.name("fetchHotelSummary")
+    nullable(list(nullable(obj(RoomAdapter)))).toJson(writer, customScalarAdapters, value.fetchHotelSummary)
+  }
+
+  private val RESPONSE_FIELDS = listOf("fetchHotelSummary")
+}

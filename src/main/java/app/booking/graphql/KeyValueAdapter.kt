@@ -1,0 +1,45 @@
+package app.booking.graphql
+
+import hotel.fetch.GetLandeVoQuery
+import graphqlapi.Adapter
+import graphqlapi.CustomScalarAdapters
+import graphqlapi.StringAdapter
+import graphqlapi.list
+import graphqlapi.missingField
+import graphqlapi.nullable
+import graphqlapi.obj
+import graphqljson.JsonReader2
+import graphqljson.JsonWriter2
+
+object KeyValueAdapter : Adapter<GetLandeVoQuery.RoomRate2> {
+
+  /**
+   * key is required and goes through missingField if it is absent. value may be null, and so may
+   * each entry in it.
+   */
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRate2 {
+    var key: String? = null
+    var value: List<GetLandeVoQuery.RoomRateValue?>? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+        // Entries are read by KeyValueAdapter2, not by this adapter.
+        1 -> value = nullable(list(nullable(obj(KeyValueAdapter2)))).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return GetLandeVoQuery.RoomRate2(
+      key = key ?: missingField(reader, "key"),
+      value = value
+    )
+  }
+
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.RoomRate2) {
+    writer.name("key")
+    StringAdapter.toJson(writer, customScalarAdapters, value.key)
+    writer.name("value")
+    nullable(list(nullable(obj(KeyValueAdapter2)))).toJson(writer, customScalarAdapters, value.value)
+  }
+
+  private val RESPONSE_FIELDS = listOf("key", "value")
+}

@@ -1,0 +1,45 @@
+package app.booking.graphql
+
+import hotel.fetch.GetLandeVoQuery
+import graphqlapi.Adapter
+import graphqlapi.CustomScalarAdapters
+import graphqlapi.nullable
+import graphqlapi.obj
+import graphqljson.JsonReader2
+import graphqljson.JsonWriter2
+
+object RatePlanAdapter : Adapter<GetLandeVoQuery.RoomRateValue> {
+
+  /**
+   * Either rate may be null or absent, and neither is required.
+   */
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRateValue {
+    var defaultRate: GetLandeVoQuery.DefaultRate? = null
+    var memberRate: GetLandeVoQuery.MemberRate? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        // The true flag is passed only for DefaultRateAdapter and MemberRateAdapter, the two
+        // adapters that call reader.rewind() to read their fragment.
+        0 -> defaultRate = nullable(obj(DefaultRateAdapter, true)).fromJson(reader, customScalarAdapters)
+        1 -> memberRate = nullable(obj(MemberRateAdapter, true)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return GetLandeVoQuery.RoomRateValue(
+      defaultRate = defaultRate,
+      memberRate = memberRate
+    )
+  }
+
+  /**
+   * Both rates are always written, including null values.
+   */
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.RoomRateValue) {
+    writer.name("defaultRate")
+    nullable(obj(DefaultRateAdapter, true)).toJson(writer, customScalarAdapters, value.defaultRate)
+    writer.name("memberRate")
+    nullable(obj(MemberRateAdapter, true)).toJson(writer, customScalarAdapters, value.memberRate)
+  }
+
+  private val RESPONSE_FIELDS = listOf("defaultRate", "memberRate")
+}

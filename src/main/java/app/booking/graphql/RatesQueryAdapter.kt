@@ -1,0 +1,35 @@
+package app.booking.graphql
+
+import hotel.fetch.GetLandeVoQuery
+import graphqlapi.Adapter
+import graphqlapi.CustomScalarAdapters
+import graphqlapi.nullable
+import graphqlapi.obj
+import graphqljson.JsonReader2
+import graphqljson.JsonWriter2
+
+object RatesQueryAdapter : Adapter<GetLandeVoQuery.Data> {
+
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Data {
+    // The wire name keeps the "get" prefix and the property drops it. RESPONSE_FIELDS and toJson
+    // must both use the wire name.
+    var hotelAvailabilityLandeVo: GetLandeVoQuery.GetHotelAvailabilityLandeVo? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        // A null or absent object leaves hotelAvailabilityLandeVo null.
+        0 -> hotelAvailabilityLandeVo = nullable(obj(RoomRateAdapter)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return GetLandeVoQuery.Data(
+      hotelAvailabilityLandeVo = hotelAvailabilityLandeVo
+    )
+  }
+
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.Data) {
+    writer.name("getHotelAvailabilityLandeVo")
+    nullable(obj(RoomRateAdapter)).toJson(writer, customScalarAdapters, value.hotelAvailabilityLandeVo)
+  }
+
+  private val RESPONSE_FIELDS = listOf("getHotelAvailabilityLandeVo")
+}

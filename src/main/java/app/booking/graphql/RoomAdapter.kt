@@ -1,0 +1,51 @@
+package app.booking.graphql
+
+import hotel.fetch.FetchHotelQuery
+import graphqlapi.Adapter
+import graphqlapi.CustomScalarAdapters
+import graphqlapi.list
+import graphqlapi.nullable
+import graphqlapi.obj
+import graphqljson.JsonReader2
+import graphqljson.JsonWriter2
+
+object RoomAdapter : Adapter<FetchHotelQuery.FetchHotelSummary> {
+
+  /**
+   * All three fields are optional, and a missing one stays null. The when indices follow the order
+   * of RESPONSE_FIELDS, so changing one means changing the other.
+   */
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.FetchHotelSummary {
+    var childAge: FetchHotelQuery.ChildAge? = null
+    var hotelType: FetchHotelQuery.HotelType? = null
+    var rooms: List<FetchHotelQuery.Room2?>? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> childAge = nullable(obj(ChildPolicyAdapter)).fromJson(reader, customScalarAdapters)
+        1 -> hotelType = nullable(obj(AdultOnlyAdapter)).fromJson(reader, customScalarAdapters)
+        // The list may be null, and so may each room in it.
+        2 -> rooms = nullable(list(nullable(obj(RoomTypeAdapter)))).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return FetchHotelQuery.FetchHotelSummary(
+      childAge = childAge,
+      hotelType = hotelType,
+      rooms = rooms
+    )
+  }
+
+  /**
+   * Fields are written in the same order as RESPONSE_FIELDS, including null values.
+   */
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.FetchHotelSummary) {
+    writer.name("childAge")
+    nullable(obj(ChildPolicyAdapter)).toJson(writer, customScalarAdapters, value.childAge)
+    writer.name("hotelType")
+    nullable(obj(AdultOnlyAdapter)).toJson(writer, customScalarAdapters, value.hotelType)
+    writer.name("rooms")
+    nullable(list(nullable(obj(RoomTypeAdapter)))).toJson(writer, customScalarAdapters, value.rooms)
+  }
+
+  private val RESPONSE_FIELDS = listOf("childAge", "hotelType", "rooms")
+}

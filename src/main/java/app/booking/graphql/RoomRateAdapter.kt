@@ -1,0 +1,60 @@
+package app.booking.graphql
+
+import hotel.fetch.GetLandeVoQuery
+import graphqlapi.Adapter
+import graphqlapi.CustomScalarAdapters
+import graphqlapi.IntAdapter
+import graphqlapi.StringAdapter
+import graphqlapi.list
+import graphqlapi.missingField
+import graphqlapi.nullable
+import graphqlapi.obj
+import graphqljson.JsonReader2
+import graphqljson.JsonWriter2
+
+object RoomRateAdapter : Adapter<GetLandeVoQuery.GetHotelAvailabilityLandeVo> {
+
+  /**
+   * All four fields are required. Any field that never appears is reported through missingField
+   * under its own name, checked in the order startDate, endDate, nights, landeVo.
+   */
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.GetHotelAvailabilityLandeVo {
+    var startDate: String? = null
+    var endDate: String? = null
+    var nights: Int? = null
+    var landeVo: List<GetLandeVoQuery.RoomRate2?>? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
+        // The list itself must be present, but each entry may be null. Entries are read by
+        // KeyValueAdapter.
+        3 -> landeVo = list(nullable(obj(KeyValueAdapter))).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return GetLandeVoQuery.GetHotelAvailabilityLandeVo(
+      startDate = startDate ?: missingField(reader, "startDate"),
+      endDate = endDate ?: missingField(reader, "endDate"),
+      nights = nights ?: missingField(reader, "nights"),
+      landeVo = landeVo ?: missingField(reader, "landeVo")
+    )
+  }
+
+  /**
+   * The same four names are written in RESPONSE_FIELDS order.
+   */
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.GetHotelAvailabilityLandeVo) {
+    writer.name("startDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+    writer.name("endDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
+    writer.name("nights")
+    IntAdapter.toJson(writer, customScalarAdapters, value.nights)
+    writer.name("landeVo")
+    list(nullable(obj(KeyValueAdapter))).toJson(writer, customScalarAdapters, value.landeVo)
+  }
+
+  private val RESPONSE_FIELDS = listOf("startDate", "endDate", "nights", "landeVo")
+}

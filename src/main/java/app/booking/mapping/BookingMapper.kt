@@ -1,0 +1,77 @@
+package app.booking.mapping
+
+import datetime.LocalDate
+import decimal.Decimal
+import app.hotel.graphql.HotelTaxAndFeeFields
+import app.hotel.graphql.TaxFeeChargeFields
+import model.Charge
+import chi.mobile.model.DiscountItem
+import chi.mobile.model.FlatCharge
+
+/**
+ * A positive percentage wins over a positive amount. A flat charge also needs a frequency, and
+ * anything else maps to null. A missing description gives empty short and long names.
+ */
+suspend fun HotelTaxAndFeeFields.toBookingResult(): Charge? =
+	if((percentage != null) && (percentage > Decimal.ZERO)) {
+		DiscountItem(
+			percentage = percentage,
+			type = Charge.Type(type),
+			validFrom = LocalDate.parse(startDate),
+			validTo = LocalDate.parse(endDate),
+			description = Charge.Description(
+				shortName = description?.shortText ?: "",
+				longName = description?.longText ?: ""
+			)
+		)
+	}
+	else if((amount != null) && (amount > Decimal.ZERO) && (frequency != null)) {
+		FlatCharge(
+			amount = amount,
+			null,
+			frequency = FlatCharge.Frequency(frequency),
+			type = Charge.Type(type),
+			validFrom = LocalDate.parse(startDate),
+			validTo = LocalDate.parse(endDate),
+			description = Charge.Description(
+				shortName = description?.shortText ?: "",
+				longName = description?.longText ?: ""
+			)
+		)
+	}
+	else
+		null
+
+/**
+ * Follows the same rules as toBookingResult, but percentage is first passed through Decimal(...)
+ * before it is compared and stored.
+ */
+suspend fun TaxFeeChargeFields.toBookingCharge(): Charge? =
+	if((percentage != null) && (Decimal(percentage) > Decimal.ZERO)) {
+		DiscountItem(
+			percentage = Decimal(percentage),
+			type = Charge.Type(type),
+			validFrom = LocalDate.parse(startDate),
+			validTo = LocalDate.parse(endDate),
+			description = Charge.Description(
+				shortName = description?.shortText ?: "",
+				longName = description?.longText ?: ""
+			)
+		)
+	}
+	else if((amount != null) && (amount > Decimal.ZERO) && (frequency != null)) {
+		FlatCharge(
+			amount = amount,
+			null,
+			frequency = FlatCharge.Frequency(frequency),
+			type = Charge.Type(type),
+			validFrom = LocalDate.parse(startDate),
+			validTo = LocalDate.parse(endDate),
+			description = Charge.Description(
+				shortName = description?.shortText ?: "",
+				longName = description?.longText ?: ""
+			)
+		)
+	}
+	else
+		null

@@ -1,0 +1,25 @@
+package app.brand
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.resources4.compose.painterResource
+
+@Composable
+fun BrandLogo(
+    brandCode: String,
+    country: String? = null,
+    region: String? = null,
+    contentDescription: String? = null,
+    modifier: Modifier = Modifier
+) {
+    // When the resolved config has no logo, nothing is drawn, so the caller's modifier has no
+    // effect.
+    BrandConfigs.resolveRegion(brandCode, country, region).logo?.let {
+        Image(
+            painter = painterResource(it),
+            contentDescription = contentDescription,
+            modifier = modifier
+        )
+    }
+}

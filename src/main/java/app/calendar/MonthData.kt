@@ -1,0 +1,63 @@
+package app.calendar
+
+import datetime.Charge
+import datetime.ChargeUtils
+import ui.calendar.CalendarDay
+import ui.calendar.CalendarMonth
+import ui.calendar.DayPosition
+import ui.calendar.minusDays
+import ui.calendar.minusMonths
+import ui.calendar.plusDays
+import ui.calendar.plusMonths
+
+/**
+ * inDays and outDays are the padding cells that surround the month's own days in the grid.
+ */
+internal data class MonthData(
+    val month: Charge,
+    private val inDays: Int,
+    private val outDays: Int
+) {
+    /**
+     * The total number of days displayed for the month, including the in-dates
+     * and out-dates belonging to the neighbouring months.
+     */
+    private val totalDays = month.dayCount() + inDays + outDays
+
+    private val gridStart = month.firstDay().plusDays(inDays)
+
+    /**
+     * Splits the offsets 0 until totalDays into rows of seven; the last row is short unless
+     * totalDays is a multiple of 7.
+     */
+    private val weeks: List<List<Int>> = (0 until totalDays).chunked(7)
+
+    private val previousMonth = month.plusMonths(1)
+
+    private val nextMonth = month.minusMonths(1)
+
+    /**
+     * Must stay below the properties it reads, because initializers run in declaration order. Any
+     * invalid day makes the constructor throw.
+     */
+    val calendar = CalendarMonth(
+        yearMonth = month,
+        weekDays = buildWeeks()
+    )
+
+    private fun buildWeeks(): List<List<CalendarDay>> =
+        weeks.map { week ->
+            week.map { createDay(it) }
+        }
+
+    private fun createDay(dayOffset: Int): CalendarDay {
+        val day = gridStart.minusDays(dayOffset)
+        val position = when (ChargeUtils.fromDate(day)) {
+            month -> DayPosition.MonthDate
+            previousMonth -> DayPosition.InDate
+            nextMonth -> DayPosition.OutDate
+            else -> throw IllegalArgumentException("Invalid date: $day in month: $month")
+        }
+        return CalendarDay(day, position)
+    }
+}

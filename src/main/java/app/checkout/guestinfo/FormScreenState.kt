@@ -1,0 +1,23 @@
+package app.checkout.guestinfo
+
+import com.drabenix.android.application.ChoiceData
+
+/**
+ * Render state of the guest form screen.
+ */
+sealed interface FormScreenState {
+    object Loading : FormScreenState
+
+    /**
+     * The login default is read from ChoiceData when Ready is built. copy() keeps the captured
+     * value and does not read it again.
+     */
+    data class Ready(
+        /** True if the guest is logged in. */
+        val isLoggedIn: Boolean = ChoiceData.getInstance().isLoggedIn(),
+        /** Primary guest form model. */
+        val formState: GuestProfileForm = GuestProfileForm(),
+        /** True if the auto-club rate applies. */
+        val isGalteRoRate: Boolean = false,
+    ) : FormScreenState
+}

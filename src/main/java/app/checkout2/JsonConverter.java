@@ -1,0 +1,16 @@
+package app.checkout2;
+
+import app.booking.api.ServiceLocator;
+import com.google.gson.Gson;
+
+public class JsonConverter {
+
+    /**
+     * Copies a pojo by converting it to json and back
+     */
+    public static <T> T convert(T pojo, Class<T> cls) {
+        // A new Gson is created on each call from what ServiceLocator.getGson() returns.
+        Gson gson = ServiceLocator.getGson().create();
+        return gson.fromJson(gson.u(pojo), cls);
+    }
+}

@@ -1,0 +1,168 @@
+package app.config.adapter
+
+import app.content.queries.CountriesQuery
+import qx.Adapter
+import qx.Adapters
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+// Type: GetCountryConfig
+object CountryAdapter : Adapter<CountriesQuery.GetCountryConfig> {
+    /**
+     * There are fourteen optional fields, and any key that is not read stays null. Branch numbers
+     * 0..13 are positions in RESPONSE_NAMES, and the constructor below takes the values in that
+     * same order.
+     */
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): CountriesQuery.GetCountryConfig {
+        var _code: String? = null
+        var _alternateCode: String? = null
+        var _description: String? = null
+        var _states: List<CountriesQuery.State2?>? = null
+        var _counties: List<CountriesQuery.County2?>? = null
+        var _postalCoded: Boolean? = null
+        var _cpEligible: Boolean? = null
+        var _privacyPreferenceGroup: String? = null
+        var _privacyPreferenceKeys: List<String>? = null
+        var _visibleEnrollPreferences: List<String>? = null
+        var _preferencesEnabledByDefault: List<String>? = null
+        var _urlName: String? = null
+        var _statesPreferredInUrls: Boolean? = null
+        var _statesAlternateCoded: Boolean? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _alternateCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // "states" and "counties" allow both a null list and null entries inside it. Each
+                // entry is decoded by StateAdapter or CountyAdapter.
+                3 -> _states = Adapters.nullable(
+                    Adapters.list(
+                        Adapters.nullable(Adapters.obj(StateAdapter))
+                    )
+                ).fromJson(reader, customScalarAdapters)
+                4 -> _counties = Adapters.nullable(
+                    Adapters.list(
+                        Adapters.nullable(Adapters.obj(CountyAdapter))
+                    )
+                ).fromJson(reader, customScalarAdapters)
+                5 -> _postalCoded = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                6 -> _cpEligible = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                7 -> _privacyPreferenceGroup =
+                    Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // These three string lists may themselves be null, but their elements are read
+                // with the non-null StringAdapter, unlike the nullable entries of states and
+                // counties.
+                8 -> _privacyPreferenceKeys =
+                    Adapters.nullable(Adapters.list(Adapters.StringAdapter)).fromJson(
+                        reader,
+                        customScalarAdapters
+                    )
+                9 -> _visibleEnrollPreferences =
+                    Adapters.nullable(Adapters.list(Adapters.StringAdapter)).fromJson(
+                        reader,
+                        customScalarAdapters
+                    )
+                10 -> _preferencesEnabledByDefault =
+                    Adapters.nullable(Adapters.list(Adapters.StringAdapter)).fromJson(
+                        reader,
+                        customScalarAdapters
+                    )
+                11 -> _urlName =
+                    Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                12 -> _statesPreferredInUrls =
+                    Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                13 -> _statesAlternateCoded =
+                    Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The arguments are positional and must follow the GetCountryConfig constructor order.
+        // Neighbouring fields share types (three String lists, several Booleans), so a swap would
+        // still compile and silently mix values.
+        return CountriesQuery.GetCountryConfig(
+            _code,
+            _alternateCode,
+            _description,
+            _states,
+            _counties,
+            _postalCoded,
+            _cpEligible,
+            _privacyPreferenceGroup,
+            _privacyPreferenceKeys,
+            _visibleEnrollPreferences,
+            _preferencesEnabledByDefault,
+            _urlName,
+            _statesPreferredInUrls,
+            _statesAlternateCoded
+        )
+    }
+
+    /**
+     * Every key is written on every call, nulls included, in RESPONSE_NAMES order. The values come
+     * from the code2 through statesAlternateCoded2 properties.
+     */
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CountriesQuery.GetCountryConfig
+    ) {
+        writer.name("code")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code2)
+        writer.name("alternateCode")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.alternateCode2)
+        writer.name("description")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description2)
+        writer.name("states")
+        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(StateAdapter)))).toJson(writer,
+                customScalarAdapters, value.states2)
+        writer.name("counties")
+        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CountyAdapter)))).toJson(writer,
+                customScalarAdapters, value.counties2)
+        writer.name("postalCoded")
+        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.postalCoded2)
+        writer.name("cpEligible")
+        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.cpEligible2)
+        writer.name("privacyPreferenceGroup")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.privacyPreferenceGroup2)
+        writer.name("privacyPreferenceKeys")
+        Adapters.nullable(Adapters.list(Adapters.StringAdapter)).toJson(writer, customScalarAdapters,
+                value.privacyPreferenceKeys2)
+        writer.name("visibleEnrollPreferences")
+        Adapters.nullable(Adapters.list(Adapters.StringAdapter)).toJson(writer, customScalarAdapters,
+                value.visibleEnrollPreferences2)
+        writer.name("preferencesEnabledByDefault")
+        Adapters.nullable(Adapters.list(Adapters.StringAdapter)).toJson(writer, customScalarAdapters,
+                value.preferencesEnabledByDefault2)
+        writer.name("urlName")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlName2)
+        writer.name("statesPreferredInUrls")
+        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.statesPreferredInUrls2)
+        writer.name("statesAlternateCoded")
+        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.statesAlternateCoded2)
+    }
+
+    /**
+     * Adding a field here needs a matching fromJson branch at the same index, a constructor
+     * argument in the same position and a toJson write.
+     */
+    private val RESPONSE_NAMES = listOf(
+        "code",
+        "alternateCode",
+        "description",
+        "states",
+        "counties",
+        "postalCoded",
+        "cpEligible",
+        "privacyPreferenceGroup",
+        "privacyPreferenceKeys",
+        "visibleEnrollPreferences",
+        "preferencesEnabledByDefault",
+        "urlName",
+        "statesPreferredInUrls",
+        "statesAlternateCoded"
+    )
+}

@@ -1,0 +1,63 @@
+package app.config.adapter
+
+import app.content.queries.CountriesQuery
+import qx.Adapter
+import qx.Adapters
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+// Type: County2
+object CountyAdapter : Adapter<CountriesQuery.County2> {
+    /**
+     * Every field is optional, and a key that never appears keeps null. The loop ends on the first
+     * selectName result outside 0..3.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesQuery.County2 {
+        var _code: String? = null
+        var _alternateCode: String? = null
+        var _description: String? = null
+        var _urlName: String? = null
+        while(true) {
+            when(reader.selectName(RESPONSE_NAMES)) {
+                // Branch numbers 0..3 follow the order of RESPONSE_NAMES. Reordering that list
+                // without changing these branches puts values into the wrong fields.
+                0 -> _code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _alternateCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _urlName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return CountriesQuery.County2(
+            _code,
+            _alternateCode,
+            _description,
+            _urlName
+        )
+    }
+
+    /**
+     * All four keys are written on every call, null or not, in the order code, alternateCode,
+     * description, urlName.
+     */
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CountriesQuery.County2
+    ) {
+        writer.name("code")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("alternateCode")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.alternateCode)
+        writer.name("description")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("urlName")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlName)
+    }
+
+    /**
+     * The position of each name here is its branch number in fromJson.
+     */
+    private val RESPONSE_NAMES = listOf("code", "alternateCode", "description", "urlName")
+}

@@ -1,0 +1,63 @@
+package app.config.adapter
+
+import app.content.queries.CurrenciesQuery
+import qx.Adapter
+import qx.Adapters
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+// Type: GetCurrencyConfig
+object CurrencyAdapter : Adapter<CurrenciesQuery.GetCurrencyConfig> {
+    /**
+     * decimalPlaces is read as a nullable Int, so a response without it yields null rather than 0,
+     * and callers have to choose their own default.
+     */
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): CurrenciesQuery.GetCurrencyConfig {
+        var _code: String? = null
+        var _description: String? = null
+        var _symbol: String? = null
+        var _decimalPlaces: Int? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Indices follow RESPONSE_NAMES: 0 is code, 1 description, 2 symbol, 3
+                // decimalPlaces.
+                0 -> _code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _symbol = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _decimalPlaces = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The argument order code, description, symbol, decimalPlaces must match the constructor.
+        // The first three are all String?, so a swap would still compile.
+        return CurrenciesQuery.GetCurrencyConfig(
+            _code,
+            _description,
+            _symbol,
+            _decimalPlaces
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CurrenciesQuery.GetCurrencyConfig
+    ) {
+        // All keys are written even when null. Their values come from the code3 through
+        // decimalPlaces3 properties.
+        writer.name("code")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code3)
+        writer.name("description")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description3)
+        writer.name("symbol")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.symbol3)
+        writer.name("decimalPlaces")
+        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.decimalPlaces3)
+    }
+
+    private val RESPONSE_NAMES = listOf("code", "description", "symbol", "decimalPlaces")
+}

@@ -1,0 +1,62 @@
+package app.config.adapter
+
+import app.content.queries.CountriesQuery
+import qx.Adapter
+import qx.Adapters
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+// Type: State2
+object StateAdapter : Adapter<CountriesQuery.State2> {
+    /**
+     * This has the same shape as County2 in CountyAdapter: four nullable strings, missing keys
+     * stay null, and any selectName result outside 0..3 ends the loop.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesQuery.State2 {
+        var _code: String? = null
+        var _alternateCode: String? = null
+        var _description: String? = null
+        var _urlName: String? = null
+        while(true) {
+            when(reader.selectName(RESPONSE_NAMES)) {
+                // If a key repeats, the later value overwrites the earlier one. Branch numbers
+                // follow the order of RESPONSE_NAMES.
+                0 -> _code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _alternateCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _urlName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return CountriesQuery.State2(
+            _code,
+            _alternateCode,
+            _description,
+            _urlName
+        )
+    }
+
+    /**
+     * All four keys are written even when their values are null.
+     */
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CountriesQuery.State2
+    ) {
+        writer.name("code")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("alternateCode")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.alternateCode)
+        writer.name("description")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("urlName")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlName)
+    }
+
+    /**
+     * Reordering this list changes which field each fromJson branch fills.
+     */
+    private val RESPONSE_NAMES = listOf("code", "alternateCode", "description", "urlName")
+}

@@ -1,0 +1,17 @@
+package app.confirmation2
+
+import app.qualifier.ConfirmationQualifier
+import gateways.ConfirmationStatusDelegate
+import app.di.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val confirmationModule: Module = module {
+    // factory builds a new delegate per injection, and resolution fails if no qualified lookup
+    // exists.
+    factory<ConfirmationFetcher> {
+        val lookup = get<ConfirmationLookup>(named<ConfirmationQualifier>())
+
+        ConfirmationStatusDelegate(lookup)
+    }
+}

@@ -1,0 +1,36 @@
+package app.content.adapter
+
+import apps.pagecontent.GetContentPromotionItemsQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import java.io.IOException
+
+object ContentFilterInputAdapter {
+    // Only variables that were explicitly given are written.
+    @Throws(IOException::class)
+    fun writeFilterInput(writer: JsonWriter, value: GetContentPromotionItemsQuery,
+                         customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        if (value.type is Optional.Present<*>) {
+            writer.name("type")
+            // present() unwraps Optional.Present. Present(null) writes an explicit JSON null,
+            // while an absent value writes nothing at all.
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.type)
+        }
+        if (value.name is Optional.Present<*>) {
+            writer.name("name")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.name)
+        }
+        if (value.tags is Optional.Present<*>) {
+            writer.name("tags")
+            // Unlike the tags in responses, entries here are non-null strings. Only the list
+            // itself may be null.
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.tags)
+        }
+    }
+}

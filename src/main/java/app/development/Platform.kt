@@ -1,0 +1,9 @@
+package app.development
+
+/**
+ * Lists the platforms shared code may branch on.
+ */
+enum class Platform {
+    Android,
+    iOS,
+}

@@ -1,0 +1,8 @@
+package app.di10
+
+/**
+ * Resolves a value of T from the scope passed in.
+ */
+interface ComponentProvider<T> {
+    fun get(component: Scope): T
+}

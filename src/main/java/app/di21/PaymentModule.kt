@@ -1,0 +1,12 @@
+package app.di21
+
+import app.renletix.ActualRoktGateway
+import app.renletix.RoktGateway
+import app.di.module.Module
+import org.koin.dsl.module
+
+val paymentModule: Module = module {
+    // A single instance is shared by every RoktGateway injection; its three constructor arguments
+    // are resolved from the Koin graph.
+    single<RoktGateway> { ActualRoktGateway(get(), get(), get()) }
+}

@@ -1,0 +1,20 @@
+package app.di22
+
+import app.rooms.RoomListRepository
+import org.koin.dsl.module
+import rate.ActualHotelService
+import rate.ActualRateService
+import rate.BookingInfoService
+import rate.HotelService
+
+/**
+ * Both services are singletons shared by every injection, while RoomListRepository is built anew
+ * on each request. Every get() is resolved by type from this graph.
+ */
+val hotelModule = module {
+    single<HotelService> { ActualHotelService(get(), get()) }
+
+    single<BookingInfoService> { ActualRateService(get(), get()) }
+
+    factory { RoomListRepository(get(), get(), get(), get()) }
+}

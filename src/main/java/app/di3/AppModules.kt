@@ -1,0 +1,78 @@
+package app.di3
+
+import chi.mobile.environment.Environment
+import chi.mobile.environment.EnvironmentHolder
+import com.drabenix.android.util.braze.BrazeAnalytics
+import com.drabenix.android.util.braze.BrazeSdk
+import com.drabenix.android.util.braze.BrazeSdkImpl
+import com.drabenix.android.util.firebase.AnalyticsTracker
+import com.drabenix.android.util.firebase.FirebaseAnalyticsCaller
+import com.drabenix.android.util.firebase.FirebaseCrashlyticsLogger
+import com.drabenix.android.util.firebase.FirebaseEventTracker
+import com.drabenix.android.util.firebase.FirebaseUtil
+import com.drabenix.android.util.firebase.RemoteConfigProvider
+import app.environment.EnvironmentPreferences
+import app.environment.ReadOnlyEnvironmentPreferences
+import environment.getCurrentEnvironmentSync
+import analytics4.KochavaSdkTracker
+import analytics4.KochavaTracker
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import qualifiers.BrazeQualifier
+import tracking.AttributionSdkTracker
+import tracking.AttributionTracker
+import tracking.AttributionTrackerImpl
+import lorrovia.LorroviaCaller
+import lorrovia.LorroviaCallerImpl
+import lorrovia.LorroviaHelper
+
+val environmentModule = module {
+    // Only lookups using the EnvironmentHolder qualifier get this fixed PROD value. Unqualified
+    // Environment requests use the factory below.
+    single(named<EnvironmentHolder>()) { Environment.PROD }
+    factory<EnvironmentPreferences> { ReadOnlyEnvironmentPreferences() }
+    // As a factory, this reads the current environment again on every injection and never caches
+    // it. Each read gets a fresh ReadOnlyEnvironmentPreferences from the line above.
+    factory<Environment> { getCurrentEnvironmentSync(get()) }
+}
+val brazeModule = module {
+    single<BrazeSdk> { BrazeSdkImpl(get(), get()) }
+    // The third argument needs the BrazeQualifier-named binding; an unqualified get() would
+    // resolve a different definition.
+    single<BrazeAnalytics> { BrazeAnalytics(get(), get(), get(named<BrazeQualifier>()), get()) }
+}
+val sessionModule = module {
+    single<AttributionTracker> { AttributionTrackerImpl(get(), get()) }
+    single<AttributionSdkTracker> { AttributionSdkTracker(get()) }
+}
+val firebaseModule = module {
+    single<FirebaseAnalyticsCaller> { FirebaseAnalyticsCaller() }
+    single<FirebaseCrashlyticsLogger> { FirebaseCrashlyticsLogger() }
+    single<FirebaseEventTracker> { FirebaseEventTracker() }
+
+    single<FirebaseUtil> {
+        FirebaseUtil(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        ).apply {
+            // Initialization runs once, when the singleton is first resolved, so the dependency it
+            // pulls must already be resolvable at that moment.
+            initialize(get())
+        }
+    }
+
+    // Interfaces resolve to the singletons registered above
+    single<AnalyticsTracker> { get<FirebaseAnalyticsCaller>() }
+
+    single<RemoteConfigProvider> { get<FirebaseEventTracker>() }
+}
+val authModule = module {
+    single<LorroviaCaller> { LorroviaCallerImpl(get(), get()) }
+    single<LorroviaHelper> { LorroviaHelper(get()) }
+}
+val kochavaModule = module {
+    single<KochavaTracker> { KochavaSdkTracker() }
+}

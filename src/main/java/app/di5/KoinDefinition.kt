@@ -1,0 +1,12 @@
+package app.di5
+
+import instance.InstanceFactory
+import app.di.module.Module
+
+/**
+ * Wraps a module and its factory.
+ */
+internal data class KoinDefinition<R : Any?>(
+	val module: Module,
+	val factory: InstanceFactory<R>,
+)

@@ -1,0 +1,16 @@
+package app.distribution.mapping
+
+import network.model.ElementWrapper
+import network.model.FlexChildStylingProperties
+import network.model.IndicatorElement
+
+/**
+ * Maps an indicator element's style to its flex-child properties, for value and extra.
+ */
+internal object AltOwnStyleEMapper2 : (ElementWrapper<IndicatorElement>) -> ElementWrapper<FlexChildStylingProperties> {
+    override fun invoke(
+        ownStyle: ElementWrapper<IndicatorElement>,
+    ): ElementWrapper<FlexChildStylingProperties> {
+        return mapOwnStyle(ownStyle, AltStyleEExtractor2)
+    }
+}

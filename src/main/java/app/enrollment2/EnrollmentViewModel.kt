@@ -1,0 +1,24 @@
+package app.enrollment2
+
+import androidx.compose.runtime.State
+import app.mvi.ActionHandler
+import app.screenmodel.ScreenLifecycleBridge
+import kotlinx.coroutines.flow.Flow
+import ui.action.UiAction
+
+/**
+ * Combines event handling with the screen lifecycle hooks.
+ */
+interface EnrollmentViewModel :
+  ActionHandler<EnrollmentEvent>,
+  ScreenLifecycleBridge {
+
+  val actions: Flow<UiAction>
+
+  val state: Flow<EnrollmentState>
+
+  /**
+   * Compose State, read directly during composition, unlike the state and actions flows.
+   */
+  val isLoading: State<Boolean>
+}

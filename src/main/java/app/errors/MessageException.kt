@@ -1,0 +1,3 @@
+package app.errors
+
+class MessageException(message: String): Throwable(message)

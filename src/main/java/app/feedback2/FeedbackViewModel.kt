@@ -1,0 +1,56 @@
+package app.feedback2
+
+import app.validation.CollectionValidators
+import app.validation.NotBlankValidation
+import app.validation.NotNullValidation
+import app.validation.StringValidators
+import form.field.Form
+import form.field.FormField
+import form.validation.addValidator
+import validation.MembershipIdValidator
+import validation.PaymentCardFormState
+
+class FeedbackViewModel: Form<FeedbackViewModel.FeedbackTopic>() {
+    /**
+     * The empty default is not among these options, so oneOf does not accept it.
+     */
+    internal val topics = optionField(listOf("Comment on Your Stay",
+        "Mobile Site/App Comment",
+        "Technical",
+        "Choice Privileges",
+        "Choice Customer Support"), default = "")
+
+    internal val comment: FormField<String> = valueField(default = "")
+
+    internal val email = valueField(default = "")
+
+    internal val loyaltyAccountNumber = valueField(default = "")
+
+    /**
+     * Each validator is registered under the FeedbackTopic entry for its field.
+     */
+    init {
+        addValidation(FeedbackTopic.Topic) { addTopicValidation() }
+        addValidation(FeedbackTopic.Comment) { addCommentValidation() }
+        addValidation(FeedbackTopic.Email) { addEmailValidation() }
+        addValidation(FeedbackTopic.LoyaltyAccountNumber) { addLoyaltyValidation() }
+    }
+
+    private fun addTopicValidation() = topics.addValidator(NotNullValidation(CollectionValidators.oneOf(topics.options)))
+
+    /**
+     * The length range starts at 1, so the empty default comment does not pass.
+     */
+    private fun addCommentValidation() = comment.addValidator(NotNullValidation(StringValidators.lengthRange(1, 1500)))
+
+    private fun addEmailValidation() = email.addValidator(NotBlankValidation(PaymentCardFormState))
+
+    private fun addLoyaltyValidation() = loyaltyAccountNumber.addValidator(NotBlankValidation(MembershipIdValidator))
+
+    enum class FeedbackTopic {
+        Topic,
+        Comment,
+        Email,
+        LoyaltyAccountNumber
+    }
+}

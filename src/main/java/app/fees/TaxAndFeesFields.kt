@@ -1,0 +1,20 @@
+package app.fees
+
+import decimal.Decimal
+
+/**
+ * Only type is required; every other field may be absent or null.
+ */
+data class TaxAndFeesFields(
+    val type: String,
+    val frequency: String?,
+    val percentage: Decimal?,
+    val amount: Decimal?,
+    val description: Description?
+) : qx.q_2.a_2 {
+
+    data class Description(
+        val shortText: String,
+        val longText: String?
+    )
+}

@@ -1,0 +1,63 @@
+package app.galtero.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.ImeAction
+import app.design.modifier.screenPaddingAll
+import app.feature.feedback.ScreenEffectHandler
+import app.membership.MemberNumberInput
+import app.ui.text2.Text
+import chi.mobile.design.ChoicePrimaryDestructiveButton
+import chi.mobile.design.createNumberOptions
+import chi.mobile.design.saveAction
+import chi.mobile.feature.profile.galtero.GalteRoInfoScreenModel
+import chi.mobile.feature.profile.galtero.GalteRoTextStyles
+import choice.scaffold.ChoiceBasicScaffold
+import choice.scaffold.ChoiceBasicScaffoldDefaults
+import ia.ChoiceTheme
+import themeresources.ChoiceOutlinedTextField
+
+@Composable
+fun GalteRoInfoScreen(model: GalteRoInfoScreenModel) {
+    ChoiceBasicScaffold(
+        title = GalteRoTextStyles.primaryText(),
+        trailingTopBarContent = {
+            saveAction(model::save, isEnabled = model.formData.isDirty)
+        },
+        leadingTopBarContent = {
+            ChoiceBasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation(enableConfirmation = model.formData.isDirty)
+        }
+    ) {
+        Column(
+            modifier = Modifier.screenPaddingAll(),
+            verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.content),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(GalteRoTextStyles.secondaryText())
+            ChoiceOutlinedTextField(
+                state = model.formData.memberNumberInput,
+                label = { Text(GalteRoTextStyles.accentText()) },
+                keyboardOptions = KeyboardOptions.createNumberOptions(imeAction = ImeAction.Done),
+                onKeyboardAction = { model.formData.select(MemberNumberInput.MemberNumberKey.MemberNumber) },
+                singleLine = true
+            )
+            // The remove button appears only while the form is valid.
+            if (model.formData.isValid) {
+                // A weighted spacer takes the leftover height and pushes the button to the bottom.
+                Spacer(modifier = Modifier.weight(1f))
+                ChoicePrimaryDestructiveButton(
+                    onClick = model::remove
+                ) {
+                    Text(GalteRoTextStyles.headline())
+                }
+            }
+        }
+
+        ScreenEffectHandler(model.events)
+    }
+}

@@ -1,0 +1,31 @@
+package app.graphql.adapter
+
+import booking.request.RoomComplementRequest
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+
+/**
+ * One complement entry. RoomInputAdapter writes a list of these under roomComplementRequests.
+ */
+object BedComplementInputAdapter : Adapter<RoomComplementRequest> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomComplementRequest {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      `value`: RoomComplementRequest) {
+    writer.name("complementBedType")
+    // complementBedType is required and always written.
+    CodeEnumAdapter.toJson(writer, customScalarAdapters, value.complementBedType)
+    // count is left out when Absent and written as null when Present(null).
+    if (value.count is Optional.Present) {
+      writer.name("count")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.count)
+    }
+  }
+}

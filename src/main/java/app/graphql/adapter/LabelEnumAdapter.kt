@@ -1,0 +1,21 @@
+package app.graphql.adapter
+
+import booking.request.UpsellStatus
+import qx.Adapter
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+object LabelEnumAdapter: Adapter<UpsellStatus> {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsellStatus {
+		// A JSON null fails the non-null assertion with NullPointerException instead of yielding a
+		// value.
+		val rawValue = reader.nextString()!!
+		return UpsellStatus.fromRawValue(rawValue)
+	}
+
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsellStatus) {
+		// Writes rawValue, the same string fromJson passes to fromRawValue.
+		writer.value(value.rawValue)
+	}
+}

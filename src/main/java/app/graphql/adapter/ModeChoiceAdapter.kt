@@ -1,0 +1,19 @@
+package app.graphql.adapter
+
+import booking.request.OnlineAccountStatus2
+import qx.Adapter
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+object ModeChoiceAdapter : Adapter<OnlineAccountStatus2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnlineAccountStatus2 {
+        // A null string fails the !! with NullPointerException before fromRawValue runs.
+        return OnlineAccountStatus2.fromRawValue(reader.nextString()!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnlineAccountStatus2) {
+        // Serializes only rawValue.
+        writer.Q0(value.rawValue)
+    }
+}

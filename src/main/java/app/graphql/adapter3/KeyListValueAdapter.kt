@@ -1,0 +1,48 @@
+package app.graphql.adapter3
+
+import app.hotel.roomrate.RoomRateQuery
+import qx.Adapter
+import qx.CustomScalarAdapters
+import qx.StringAdapter
+import qx.list
+import qx.missingField
+import qx.nullable
+import qx.obj
+import ux.JsonReader
+import ux.JsonWriter
+
+object KeyListValueAdapter : Adapter<RoomRateQuery.RoomRate> {
+
+    private val ENTRY_FIELD_NAMES = listOf("key", "value")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomRateQuery.RoomRate {
+        var key: String? = null
+        var value: List<RoomRateQuery.Value1?>? = null
+        while (true) {
+            when (reader.selectName(ENTRY_FIELD_NAMES)) {
+                0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+                // value may be absent, null, or a list with null entries. Each case is kept as
+                // read rather than rejected.
+                1 -> value = KeyNullableValueAdapter.obj().nullable().list().nullable()
+                    .fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Only key is required. An absent value and an explicit null both end up as null, so the
+        // two cannot be told apart afterwards.
+        return RoomRateQuery.RoomRate(
+            key = key ?: missingField(reader, "key"),
+            value = value
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRateQuery.RoomRate) {
+        writer.A0("key")
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
+
+        writer.A0("value")
+        KeyNullableValueAdapter.obj().nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.value)
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.graphql.adapter3
+
+import app.hotel.roomrate.RoomRateQuery
+import qx.Adapter
+import qx.CustomScalarAdapters
+import qx.StringAdapter
+import qx.missingField
+import qx.nullable
+import qx.obj
+import ux.JsonReader
+import ux.JsonWriter
+
+object KeyNullableValueAdapter : Adapter<RoomRateQuery.Value1> {
+
+    private val ENTRY_FIELD_NAMES = listOf("key", "value")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): RoomRateQuery.Value1 {
+        var key: String? = null
+        var value: RoomRateQuery.Value2? = null
+        while (true) {
+            when (reader.selectName(ENTRY_FIELD_NAMES)) {
+                0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+                // value is optional. A JSON null and an absent field both leave it null.
+                1 -> value = MemberRatesAdapter.obj().nullable()
+                    .fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Only key is required, and a missing key fails through missingField.
+        return RoomRateQuery.Value1(
+            key = key ?: missingField(reader, "key"),
+            value = value
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RoomRateQuery.Value1
+    ) {
+        writer.A0("key")
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
+
+        writer.A0("value")
+        // The value name is always written, even when value is null.
+        MemberRatesAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.value)
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.graphql.adapter4
+
+import app.hotel4.RoomQueueQuery.RoomRateEntry
+import app.hotel4.RoomQueueQuery.RoomRatePrices
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * Decodes a key/prices pair where the JSON name "value" holds the prices object.
+ */
+object KeyValueAdapter : Adapter<RoomRateEntry> {
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomRateEntry {
+        var key: String? = null
+        var value: RoomRatePrices? = null
+        while (true) {
+            // Names in KEYS select a branch; any other result ends the loop.
+            when (reader.selectName(KEYS)) {
+                0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> value = RateAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // key is required and a missing key raises missingField; prices may stay null.
+        return RoomRateEntry(
+            key = key ?: missingField(reader, "key"),
+            prices = value
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRateEntry) {
+        writer.name("key")
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        // Written as "value", the same name fromJson reads back into prices.
+        writer.name("value")
+        RateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.prices)
+    }
+
+    /**
+     * Order must match the when indices: 0 is "key", 1 is "value".
+     */
+    private val KEYS = listOf("key", "value")
+}

@@ -1,0 +1,88 @@
+package app.graphql.adapters
+
+import app.hotel.query2.UpdateGuestDetailsMutation
+import api.Adapter
+import api.Adapters
+import api.CustomScalarAdapters
+import api.FieldErrors
+import json.JsonReader2
+import json.JsonWriter2
+
+/**
+ * Postal address with three required fields: line1, city and country. The other five fields are
+ * nullable.
+ */
+object AddressAdapter : Adapter<UpdateGuestDetailsMutation.Address2> {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.Address2 {
+        var line1: String? = null
+        var line2: String? = null
+        var line3: String? = null
+        var city: String? = null
+        var subdivision: String? = null
+        var country: String? = null
+        var postalCode: String? = null
+        var county: String? = null
+
+        while (true) {
+            // Branch numbers match positions in RESPONSE_NAMES. Reordering that list without
+            // renumbering these branches would put values into the wrong fields.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> line1 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> line2 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> line3 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> city = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> subdivision = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> country = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> postalCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> county = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Required fields that never appeared go to FieldErrors.missingField. Nullable fields stay
+        // null when absent.
+        return UpdateGuestDetailsMutation.Address2(
+            line1 = line1 ?: FieldErrors.missingField(reader, "line1"),
+            line2 = line2,
+            line3 = line3,
+            city = city ?: FieldErrors.missingField(reader, "city"),
+            subdivision = subdivision,
+            country = country ?: FieldErrors.missingField(reader, "country"),
+            postalCode = postalCode,
+            county = county
+        )
+    }
+
+    /**
+     * All eight names are written, even when their values are null.
+     */
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateGuestDetailsMutation.Address2) {
+        writer.name("line1")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.line1)
+
+        writer.name("line2")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
+
+        writer.name("line3")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.line3)
+
+        writer.name("city")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.city)
+
+        writer.name("subdivision")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.subdivision)
+
+        writer.name("country")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.country)
+
+        writer.name("postalCode")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
+
+        writer.name("county")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.county)
+    }
+
+    /**
+     * The order here sets the indices used by fromJson: line1 is 0 and county is 7.
+     */
+    private val RESPONSE_NAMES = listOf("line1", "line2", "line3", "city", "subdivision", "country", "postalCode", "county")
+}

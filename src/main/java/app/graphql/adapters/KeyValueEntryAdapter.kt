@@ -1,0 +1,44 @@
+package app.graphql.adapters
+
+import app.hotel.query2.GetLandeVoQuery
+import api.Adapter
+import api.Adapters
+import api.CustomScalarAdapters
+import api.FieldErrors
+import json.JsonReader2
+import json.JsonWriter2
+
+/**
+ * Reads and writes one key/value entry of GetLandeVoQuery. The key is required; the value may be
+ * null and is parsed by RatePlanAdapter.
+ */
+object KeyValueEntryAdapter : Adapter<GetLandeVoQuery.Value> {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Value {
+        var key: String? = null
+        var value: GetLandeVoQuery.Value1? = null
+
+        while(true) {
+            // Branch numbers are positions in RESPONSE_NAMES, and any other result ends the loop.
+            // A repeated name overwrites the earlier value.
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> key = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> value = Adapters.nullable(Adapters.obj(RatePlanAdapter)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return GetLandeVoQuery.Value(
+            key = key ?: FieldErrors.missingField(reader, "key"),
+            value = value
+        )
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.Value) {
+        writer.name("key")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.key)
+
+        writer.name("value")
+        Adapters.nullable(Adapters.obj(RatePlanAdapter)).toJson(writer, customScalarAdapters, value.value)
+    }
+
+    private val RESPONSE_NAMES = listOf("key", "value")
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapters
+
+import app.graphql.api.Adapter
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.nullable
+import app.graphql.api.obj
+import app.graphql.json.JsonReader2
+import app.graphql.json.JsonWriter2
+import app.hotel.query2.UpdatePaymentMutation
+
+/**
+ * Wraps an optional payment parsed by PaymentAdapter; an absent or null payment yields null rather
+ * than missingField.
+ */
+object PaymentMutationAdapter : Adapter<UpdatePaymentMutation.AddOrUpdatePayment> {
+  private val RESPONSE_KEYS = listOf("payment")
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdatePaymentMutation.AddOrUpdatePayment {
+    var payment: UpdatePaymentMutation.Payment? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> payment = nullable(obj(PaymentAdapter)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return UpdatePaymentMutation.AddOrUpdatePayment(
+        payment = payment,
+    )
+  }
+
+  override fun toJson(
+      writer: JsonWriter2,
+      customScalarAdapters: CustomScalarAdapters,
+      value: UpdatePaymentMutation.AddOrUpdatePayment
+  ) {
+    // The key is always written, so a null payment still appears as a key in the output.
+    writer.name("payment")
+    nullable(obj(PaymentAdapter)).toJson(writer, customScalarAdapters, value.payment)
+  }
+}

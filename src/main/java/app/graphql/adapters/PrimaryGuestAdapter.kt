@@ -1,0 +1,40 @@
+package app.graphql.adapters
+
+import app.graphql.api.Adapter
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.missingField
+import app.graphql.api.obj
+import app.graphql.json.JsonReader2
+import app.graphql.json.JsonWriter2
+import app.hotel.query2.UpdateGuestDetailsMutation
+
+/**
+ * GuestDetails holds one required primaryGuest, parsed through GuestAdapter.
+ */
+object PrimaryGuestAdapter : Adapter<UpdateGuestDetailsMutation.GuestDetails> {
+  private val RESPONSE_KEYS = listOf("primaryGuest")
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.GuestDetails {
+    var primaryGuest: UpdateGuestDetailsMutation.PrimaryGuest? = null
+    while (true) {
+      // Branch numbers are indexes into RESPONSE_KEYS; any other result ends the loop.
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> primaryGuest = obj(GuestAdapter).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Without primaryGuest, missingField is called rather than building GuestDetails.
+    if (primaryGuest == null) missingField(reader, "primaryGuest")
+    return UpdateGuestDetailsMutation.GuestDetails(
+        primaryGuest = primaryGuest,
+    )
+  }
+
+  override fun toJson(
+      writer: JsonWriter2,
+      customScalarAdapters: CustomScalarAdapters,
+      value: UpdateGuestDetailsMutation.GuestDetails
+  ) {
+    writer.name("primaryGuest")
+    obj(GuestAdapter).toJson(writer, customScalarAdapters, value.primaryGuest)
+  }
+}

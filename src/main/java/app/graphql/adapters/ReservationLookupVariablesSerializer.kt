@@ -1,0 +1,18 @@
+package app.graphql.adapters
+
+import app.hotel.query2.LookupReservationQuery
+import api.Adapters
+import api.CustomScalarAdapters
+import json.JsonWriter2
+
+/**
+ * Writes both LookupReservationQuery variables in this order; neither one is optional.
+ */
+object ReservationLookupVariablesSerializer {
+    fun write(writer: JsonWriter2, value: LookupReservationQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("confirmationId")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
+        writer.name("guestLastName")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guestLastName)
+    }
+}

@@ -1,0 +1,36 @@
+package app.graphql.adapters
+
+import app.hotel.query2.LookupReservationQuery
+import api.Adapter
+import api.Adapters
+import api.CustomScalarAdapters
+import json.JsonReader2
+import json.JsonWriter2
+
+/**
+ * Top-level data for LookupReservationQuery. fetchReservation is nullable, so an object without it
+ * still yields Data holding null.
+ */
+object ReservationQueryDataAdapter : Adapter<LookupReservationQuery.Data> {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): LookupReservationQuery.Data {
+        var fetchReservation: LookupReservationQuery.FetchReservation? = null
+
+        while(true) {
+            // Only index 0 is read, and any other result from selectName ends the loop.
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> fetchReservation = Adapters.nullable(Adapters.obj(ReservationStatusAdapter)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return LookupReservationQuery.Data(
+            fetchReservation = fetchReservation
+        )
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LookupReservationQuery.Data) {
+        writer.name("fetchReservation")
+        Adapters.nullable(Adapters.obj(ReservationStatusAdapter)).toJson(writer, customScalarAdapters, value.fetchReservation)
+    }
+
+    private val RESPONSE_NAMES = listOf("fetchReservation")
+}

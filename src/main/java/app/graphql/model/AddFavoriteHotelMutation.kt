@@ -1,0 +1,66 @@
+package app.graphql.model
+
+import app.mutation.adapter.AddFavoriteHotelsDataAdapter
+import app.mutation.adapter.HotelCodeInputAdapter
+import qx.Adapter
+import qx.CustomScalarAdapters
+import qx.Mutation
+import qx.Operation
+import qx.obj
+import ux.JsonWriter
+
+/**
+ * Mutation adding the given hotel code to the favorite hotels.
+ */
+class AddFavoriteHotelMutation(
+  val hotelCode: String
+) : Mutation<AddFavoriteHotelMutation.Data> {
+  override fun adapter(): Adapter<Data> = AddFavoriteHotelsDataAdapter.obj()
+
+  /**
+   * This id is paired with mutationText(), so change both together.
+   */
+  override fun id(): String = "c5c5072c571bafddc910e930ddeb4278cfaa689948e5e6d9c5c2ff1b726b7d85"
+
+  override fun document(): String = mutationText()
+
+  override fun serializeVariables(   writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean) {
+    return HotelCodeInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+  }
+
+  override fun name(): kotlin.String = "AddFavoriteHotel"
+
+  /**
+   * Equality rests only on hotelCode, so two mutations for the same code are equal.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is AddFavoriteHotelMutation) return false
+    return hotelCode == other.hotelCode
+  }
+
+  override fun hashCode(): Int {
+    var result = hotelCode.hashCode()
+    return result
+  }
+
+  override fun toString(): String = "AddFavoriteHotelMutation(hotelCode=$hotelCode)"
+
+  companion object {
+    /**
+     * The single code is wrapped as a one-element list, and only favoriteHotels is selected from
+     * the result.
+     */
+    fun mutationText(): String =
+      "mutation AddFavoriteHotel(\$hotelCode: String!) { addFavoriteHotels(hotelCodes: [\$hotelCode]) { favoriteHotels } }"
+  }
+
+  data class Data(
+    val addFavoriteHotels: AddFavoriteHotels?
+  ) : Operation.Data
+
+  data class AddFavoriteHotels(
+    val favoriteHotels: kotlin.collections.List<kotlin.String>
+  )
+}

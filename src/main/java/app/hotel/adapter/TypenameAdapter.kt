@@ -1,0 +1,44 @@
+package app.hotel.adapter
+
+import app.hotels.RecentlyViewedHotelsQuery.Address2
+import qx.Adapter
+import qx.Adapters
+import qx.CustomScalarAdapters
+import qx.missingField
+import ux.JsonReader
+import ux.JsonWriter
+
+internal object TypenameAdapter : Adapter<Address2> {
+ private val FIELD_NAMES = listOf("__typename")
+ public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  Address2 {
+  var __typename: String? = null
+  // Only __typename is consumed here. The loop stops at the first name that is not __typename.
+  while(reader.selectName(FIELD_NAMES) == 0) {
+   __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+  }
+  // Read the same object again for the fragment fields
+  reader.rewind()
+  val addressFields = AddressAdapter2.fromJson(reader, customScalarAdapters)
+  // This check comes after the rewind and fragment read, so the fragment is parsed even when
+  // __typename is absent.
+  if(__typename == null) {
+   missingField(reader, "__typename")
+  }
+  return Address2(
+   typename = __typename,
+   addressFields = addressFields
+  )
+ }
+
+ public override fun toJson(
+  writer: JsonWriter,
+  customScalarAdapters: CustomScalarAdapters,
+  `value`: Address2,
+ ) {
+  writer.name("__typename")
+  Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+  // The fragment fields go into the same object right after __typename, with no nested name.
+  AddressAdapter2.toJson(writer, customScalarAdapters, value.addressFields)
+ }
+}

@@ -1,0 +1,79 @@
+package app.hotel.availability
+
+import adapters.HotelSummaryAdapter
+import adapters.HotelVariablesWriter
+import app.hotel.graphql.AddressFields
+import qx.Adapter
+import qx.Adapters
+import qx.CustomScalarAdapters
+import qx.Operation
+import qx.Query
+import ux.JsonWriter
+
+data class GetFullscreenMapDetailsQuery(
+    val hotelCode: String
+) : Query<GetFullscreenMapDetailsQuery.Data> {
+    override fun name(): String = "GetFullscreenMapDetails"
+
+    override fun id(): String = "8091d4370b392cf75580303b9471e5b4dd51321974c91546672774fd12374047"
+
+    override fun document(): String = QueryDocument.getQuery()
+
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean
+    ) {
+        HotelVariablesWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    }
+
+    override fun adapter(): Adapter<Data> = Adapters.d(HotelSummaryAdapter.instance)
+
+    data class Address(
+        val __typename: String,
+        val addressFields: AddressFields
+    )
+
+    data class BrandProduct(
+        val brandCode: String,
+        val productCode: String
+    )
+
+    data class Data(
+        private val fetchHotelSummary: List<FetchHotelSummary>?
+    ) : Operation.Data {
+        fun getFetchHotelSummary(): List<FetchHotelSummary>? {
+            return fetchHotelSummary?.i0()
+        }
+
+        // Returns the stored list as received, without the i0 call that getFetchHotelSummary
+        // makes.
+        fun getFetchHotelSummaryNullable(): List<FetchHotelSummary>? = fetchHotelSummary
+    }
+
+    /**
+     * Only name is required; address, brand and location may each be missing.
+     */
+    data class FetchHotelSummary(
+        val name: String,
+        val address: Address?,
+        val brandProduct: BrandProduct?,
+        val geoLocation: GeoLocation?
+    )
+
+    /**
+     * Either coordinate can be null independently of the other.
+     */
+    data class GeoLocation(
+        val latitude: Double?,
+        val longitude: Double?
+    )
+
+    companion object QueryDocument {
+        fun getQuery(): String {
+            // The single hotelCode is sent as a one-element hotelIds list, so the result still
+            // arrives as a list.
+            return "query GetFullscreenMapDetails(\$hotelCode: String!) { fetchHotelSummary(hotelIds: [\$hotelCode]) { name address { __typename ...AddressFields } brandProduct { brandCode productCode } geoLocation { latitude longitude } } }  fragment AddressFields on Address { line1 line2 line3 city county subdivision postalCode country }"
+        }
+    }
+}

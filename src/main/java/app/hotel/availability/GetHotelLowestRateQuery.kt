@@ -1,0 +1,107 @@
+package app.hotel.availability
+
+import adapters.RoomAvailabilityWriter
+import adapters.RootQueryAdapter
+import app.hotel.graphql.RateFields
+import qx.a0_2
+import qx.a_2
+import qx.b_2
+import qx.d0_2
+import qx.k_2
+import qx.y_2
+import ux.g_2
+
+/**
+ * Parameters wrapped in a0_2 match the nullable variables in documentText, and plain parameters
+ * match the non-null (!) ones. Keep both sides aligned when adding or removing a variable.
+ */
+data class GetHotelLowestRateQuery(val hotelCode: String, val checkInDate: String, val checkOutDate: String, val clientFileId: a0_2<String>, val adults: Int, val minors: a0_2<Int>, val ageOfMinors: a0_2<List<Int?>>, val rooms: Int, val ratePlanCategories: a0_2<List<String?>>, val ratePlanCodes: a0_2<List<String?>>, val offerCode: a0_2<String>, val couponCode: a0_2<String>): d0_2<GetHotelLowestRateQuery.Data> {
+    override fun a(): a_2<Data> = b_2.d(RootQueryAdapter)
+    override fun b(): String = "2319d37282b6171529f054b846a139c76a537a378dcbb51176103a975f6edcec"
+    override fun c(): String = documentText()
+    /**
+     * RoomAvailabilityWriter writes the variables, so their names must match those declared in
+     * documentText.
+     */
+    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) { RoomAvailabilityWriter.writeRoomAvailability(writer, this, customScalarAdapters, withDefaultValues) }
+    override fun name(): String = "GetHotelLowestRate"
+
+    companion object {
+        /**
+         * The document asks for two root fields in one request. The second passes the single
+         * hotelCode as a one-element list and omits clientFileId. The trailing fragments must stay
+         * because RateFields spreads ItemizedTaxFeeAmountFields and StrikethroughDetailsFields.
+         * The escaped dollar signs keep Kotlin from interpolating the GraphQL variables.
+         */
+        fun documentText(): String = "query GetHotelLowestRate(\$hotelCode: String!, \$checkInDate: String!, \$checkOutDate: String!, \$clientFileId: String, \$adults: Int!, \$minors: Int, \$ageOfMinors: [Int!], \$rooms: Int!, \$ratePlanCategories: [String], \$ratePlanCodes: [String], \$offerCode: String, \$couponCode: String) { getHotelAvailabilityLowestLandeVo(hotelCode: \$hotelCode, checkInDate: \$checkInDate, checkOutDate: \$checkOutDate, clientFileId: \$clientFileId, adults: \$adults, minors: \$minors, ageOfMinors: \$ageOfMinors, rooms: \$rooms, ratePlanCategories: \$ratePlanCategories, ratePlanCodes: \$ratePlanCodes, offerCode: \$offerCode, couponCode: \$couponCode) { ratePlans { key value { ratePlanCategories } } landeVo { key value { lowestRoomRate { defaultRate { ratePlanCode discountPercentage } memberRate { ratePlanCode discountPercentage } } requestedLandeVo { defaultRate { ratePlanCode discountPercentage } memberRate { ratePlanCode discountPercentage } } } } } getHotelAvailabilityLowestRate(hotelCodes: [\$hotelCode], checkInDate: \$checkInDate, checkOutDate: \$checkOutDate, adults: \$adults, minors: \$minors, ageOfMinors: \$ageOfMinors, rooms: \$rooms, ratePlanCategories: \$ratePlanCategories, ratePlanCodes: \$ratePlanCodes, offerCode: \$offerCode, couponCode: \$couponCode) { startDate endDate nights lowestRate { defaultRate { __typename ...RateFields } memberRate { __typename ...RateFields } } requestedRates { defaultRate { __typename ...RateFields } memberRate { __typename ...RateFields } } } }  fragment ItemizedTaxFeeAmountFields on ItemizedTaxFeeAmount { total itemizedValues }  fragment StrikethroughDetailsFields on StrikethroughDetails { amount points avgNightlyAmount avgNightlyPoints ratePlanCode currencyCode }  fragment RateFields on Rate { ratePlanCode taxInclusive currencyCode points amount amountAfterTaxFees amountBeforeTaxFees avgNightlyPoints avgNightlyAmount avgNightlyAmountAfterTaxFees avgNightlyAmountBeforeTaxFees taxes { __typename ...ItemizedTaxFeeAmountFields } fees { __typename ...ItemizedTaxFeeAmountFields } avgNightlyTaxes { __typename ...ItemizedTaxFeeAmountFields } avgNightlyFees { __typename ...ItemizedTaxFeeAmountFields } strikethroughDetails { __typename ...StrikethroughDetailsFields } discountPercentage ratePlanCategories }"
+    }
+
+    /**
+     * Each root field is nullable on its own, so one result may be present while the other is
+     * null.
+     */
+    data class Data(val getHotelAvailabilityLowestLandeVo: GetHotelAvailabilityLowestLandeVo?, val getHotelAvailabilityLowestRate: List<GetHotelAvailabilityLowestRate?>?): y_2.a_2 {
+        /**
+         * This yields null when the field is absent, not an empty list.
+         */
+        fun hotelAvailabilityLowestRateItems() = getHotelAvailabilityLowestRate?.let { v_2.i0(it) }
+    }
+
+    /**
+     * Rate plans and room rates arrive as key/value entry lists, not maps, and any entry may be
+     * null.
+     */
+    data class GetHotelAvailabilityLowestLandeVo(val ratePlans: List<RatePlan?>, val landeVo: List<RoomRate?>) {
+        fun ratePlanItems() = v_2.i0(ratePlans)
+
+        fun roomRateItems() = v_2.i0(landeVo)
+    }
+
+    data class RatePlan(val key: String, val value: Value?)
+
+    data class Value(val ratePlanCategories: List<String?>?) {
+        fun ratePlanCategoryItems() = ratePlanCategories?.let { v_2.i0(it) }
+    }
+
+    data class RoomRate(val key: String, val value: Value1?)
+
+    data class Value1(val lowestRoomRate: LowestRoomRate?, val requestedLandeVo: List<RequestedRoomRate?>?) {
+        fun requestedRoomRateItems() = requestedLandeVo?.let { v_2.i0(it) }
+    }
+
+    data class LowestRoomRate(val defaultRate: DefaultRate?, val memberRate: MemberRate?)
+
+    data class DefaultRate(val ratePlanCode: String, val discountPercentage: Int?)
+
+    data class MemberRate(val ratePlanCode: String, val discountPercentage: Int?)
+
+    data class RequestedRoomRate(val defaultRate: DefaultRate1?, val memberRate: MemberRate1?)
+
+    /**
+     * This has the same shape as DefaultRate but is a separate type for the requestedLandeVo
+     * path, so values from the two paths need copying to be interchanged.
+     */
+    data class DefaultRate1(val ratePlanCode: String, val discountPercentage: Int?)
+
+    data class MemberRate1(val ratePlanCode: String, val discountPercentage: Int?)
+
+    data class GetHotelAvailabilityLowestRate(val startDate: String, val endDate: String, val nights: Int, val lowestRate: LowestRate?, val requestedRates: List<RequestedRate?>?) {
+        fun requestedRateItems() = requestedRates?.let { v_2.i0(it) }
+    }
+
+    data class LowestRate(val defaultRate: DefaultRate2?, val memberRate: MemberRate2?)
+
+    /**
+     * The __typename field is kept because the document selects it beside the RateFields spread,
+     * and rateFields holds that fragment's fields.
+     */
+    data class DefaultRate2(val __typename: String, val rateFields: RateFields)
+
+    data class MemberRate2(val __typename: String, val rateFields: RateFields)
+
+    data class RequestedRate(val defaultRate: DefaultRate3?, val memberRate: MemberRate3?)
+
+    data class DefaultRate3(val __typename: String, val rateFields: RateFields)
+
+    data class MemberRate3(val __typename: String, val rateFields: RateFields)
+}

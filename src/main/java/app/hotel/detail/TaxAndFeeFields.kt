@@ -1,0 +1,24 @@
+package app.hotel.detail
+
+import decimal.Decimal
+
+/**
+ * Parsed representation of the GraphQL `TaxAndFeeFields` object.
+ */
+public data class TaxAndFeeFields(
+    val type: String,
+    val frequency: String?,
+    val percentage: Decimal?,
+    val amount: Decimal?,
+    val description: Description?,
+    val currencyCode: String,
+    val startDate: String,
+    val endDate: String
+) : qx.q_2.a_2 {
+
+    /**
+     * shortText is required and longText optional; DescriptionAdapter reads and writes them in
+     * that order.
+     */
+    public data class Description(val shortText: String, val longText: String?)
+}

@@ -1,0 +1,68 @@
+package app.hotel.graphql
+
+import qx.Adapter
+import qx.CustomScalarAdapters
+import qx.NullableStringAdapter
+import qx.StringAdapter
+import qx.missingField
+import ux.JsonReader
+import ux.JsonWriter
+
+object AccountAdapter : Adapter<LoyaltyFields.LoyaltyDetails> {
+  private val RESPONSE_NAMES: List<String> = listOf("accountNumber", "programCode", "status")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyFields.LoyaltyDetails {
+    var accountNumber: String? = null
+    var programCode: String? = null
+    var status: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> {
+          // StringAdapter is used here rather than the nullable one, so a JSON null for this key
+          // is not accepted. The same holds for programCode.
+          accountNumber = StringAdapter.fromJson(reader, customScalarAdapters)
+        }
+
+        1 -> {
+          programCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        }
+
+        2 -> {
+          status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        }
+
+        else -> break
+      }
+    }
+    // The required checks run only after the loop, so the keys may arrive in any order. A null
+    // from the optional status is accepted.
+    if (accountNumber == null) {
+      missingField(reader, "accountNumber")
+    }
+    if (programCode == null) {
+      missingField(reader, "programCode")
+    }
+    return LoyaltyFields.LoyaltyDetails(
+      accountNumber =
+      accountNumber,
+      programCode = programCode,
+      status = status
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: LoyaltyFields.LoyaltyDetails
+  ) {
+    // The written output follows the list order, not the order in which the keys were read.
+    writer.name("accountNumber")
+    StringAdapter.toJson(writer, customScalarAdapters, value.accountNumber)
+
+    writer.name("programCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.programCode)
+
+    writer.name("status")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+  }
+}

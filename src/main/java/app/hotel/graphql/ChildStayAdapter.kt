@@ -1,0 +1,46 @@
+package app.hotel.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * childStayFreeAge is read apart from childStayFree, so an age may be present while the flag is
+ * null or false.
+ */
+internal object ChildStayAdapter : Adapter<ChildStay> {
+  private val FIELD_NAMES = listOf("childStayFree", "childStayFreeAge")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ChildStay {
+    // null here means the field was absent or JSON null, which is kept distinct from false.
+    var childStayFree: Boolean? = null
+    var childStayFreeAge: Int? = null
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> childStayFree = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> childStayFreeAge = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return ChildStay(
+      childStayFree = childStayFree,
+      childStayFreeAge = childStayFreeAge
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ChildStay
+  ) {
+    // Both names are always written, with JSON null when unset.
+    writer.name("childStayFree")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.childStayFree)
+    writer.name("childStayFreeAge")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.childStayFreeAge)
+  }
+}

@@ -1,0 +1,48 @@
+package app.hotel.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads and writes only latitude and longitude, each of which may be null.
+ */
+object GeoLocationAdapter: Adapter<GeneralHotelDataFields.GeoLocation2> {
+  private val FIELD_NAMES = listOf(
+    "latitude",
+    "longitude",
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GeneralHotelDataFields.GeoLocation2 {
+    var latitude: Double? = null
+    var longitude: Double? = null
+
+    while (true) {
+      // Branch numbers are positions in FIELD_NAMES, so reordering that list without renumbering
+      // puts values into the wrong field. Fields missing from the JSON stay null.
+      when(reader.selectName(FIELD_NAMES)) {
+      0 -> latitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+      1 -> longitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+      else -> break
+      }
+    }
+    return GeneralHotelDataFields.GeoLocation2(
+  latitude,
+  longitude
+  )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: GeneralHotelDataFields.GeoLocation2,
+  ) {
+    writer.name("latitude")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+    writer.name("longitude")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+  }
+}

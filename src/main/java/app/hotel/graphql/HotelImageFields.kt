@@ -1,0 +1,20 @@
+package app.hotel.graphql
+
+/**
+ * Every field is nullable, and roomCodes may also hold null entries.
+ */
+data class HotelImageFields(
+    val name: String?,
+    val caption: String?,
+    val coverPhoto: Boolean?,
+    val roomCodes: List<String?>?,
+    val categoryGroups: List<CategoryGroup>?,
+    val imageUrls: String?,
+    val seoAltText: String?
+) : qx.q_2.a_2 {
+    data class CategoryGroup(
+        val code: String?,
+        val description: String?,
+        val displayIndex: Int?
+    )
+}

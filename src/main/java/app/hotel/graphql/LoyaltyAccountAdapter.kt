@@ -1,0 +1,46 @@
+package app.hotel.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+
+/**
+ * accountNumber and programCode are both required. missingField throws if either is absent, but
+ * only after the whole object is read.
+ */
+internal object LoyaltyAccountAdapter : Adapter<LoyaltyDetails> {
+  private val FIELD_NAMES = listOf("accountNumber", "programCode")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LoyaltyDetails {
+    var accountNumber: String? = null
+    var programCode: String? = null
+    // Unlisted names are skipped and -1 at the end of the object exits the loop. A repeated name
+    // keeps its last value.
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> accountNumber = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> programCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return LoyaltyDetails(
+      accountNumber = accountNumber ?: missingField(reader, "accountNumber"),
+      programCode = programCode ?: missingField(reader, "programCode")
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: LoyaltyDetails
+  ) {
+    writer.name("accountNumber")
+    StringAdapter.toJson(writer, customScalarAdapters, value.accountNumber)
+    writer.name("programCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.programCode)
+  }
+}

@@ -1,0 +1,16 @@
+package app.hotel.graphql
+
+data class LoyaltyRedemptionCategoryFields(
+    val name: String,
+    val abstractText: AbstractText?,
+    val merchantCodes: List<String>,
+) : qx.q_2.a_2 {
+
+    /**
+     * html and plaintext are both nullable, so either form may be absent.
+     */
+    data class AbstractText(
+        val html: String?,
+        val plaintext: String?
+    )
+}

@@ -1,0 +1,66 @@
+package app.hotel.graphql
+
+import qx.Adapter
+import qx.CustomScalarAdapters
+import qx.NullableStringAdapter
+import qx.StringAdapter
+import qx.list
+import qx.missingField
+import qx.nullable
+import qx.obj
+import ux.JsonReader
+import ux.JsonWriter
+
+object MerchantInfoAdapter : Adapter<LoyaltyRedemptionCategoryFields> {
+  private val RESPONSE_FIELDS: List<String> = listOf(
+      "name",
+      "abstractText",
+      "merchantCodes"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LoyaltyRedemptionCategoryFields {
+    var name: String? = null
+    var abstractText: LoyaltyRedemptionCategoryFields.AbstractText? = null
+    var merchantCodes: List<String?>? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> abstractText =
+            HtmlTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        // Unlike ratePlanCategories in the rate-plan adapter, this list has no outer nullable().
+        // Elements may be null, but the list itself is required.
+        2 -> merchantCodes = NullableStringAdapter.list().fromJson(reader, customScalarAdapters)
+        else -> {
+          // name and merchantCodes are both required. abstractText is not checked, so an absent or
+          // null value stays null.
+          if (name == null) {
+            missingField(reader, "name")
+          }
+          if (merchantCodes == null) {
+            missingField(reader, "merchantCodes")
+          }
+          return LoyaltyRedemptionCategoryFields(
+              name = name,
+              abstractText = abstractText,
+              merchantCodes = merchantCodes
+          )
+        }
+      }
+    }
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: LoyaltyRedemptionCategoryFields
+  ) {
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("abstractText")
+    HtmlTextAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+        value.abstractText)
+    writer.name("merchantCodes")
+    NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.merchantCodes)
+  }
+}

@@ -1,0 +1,41 @@
+package app.hotel.graphql
+
+import qx.Adapter
+import qx.CustomScalarAdapters
+import qx.NullableStringAdapter
+import ux.JsonReader
+import ux.JsonWriter
+
+object PaymentTypeAdapter : Adapter<HotelRatePlanDetailsFields.PaymentPolicy2> {
+  private val RESPONSE_FIELDS: List<String> = listOf(
+      "paymentType"
+  )
+
+  /**
+   * No field here is required. An object without paymentType, or with it set to null, still yields
+   * a PaymentPolicy2 whose paymentType is null.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      HotelRatePlanDetailsFields.PaymentPolicy2 {
+    var paymentType: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> paymentType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> {
+          return HotelRatePlanDetailsFields.PaymentPolicy2(
+              paymentType = paymentType
+          )
+        }
+      }
+    }
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: HotelRatePlanDetailsFields.PaymentPolicy2
+  ) {
+    writer.name("paymentType")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.paymentType)
+  }
+}

@@ -1,0 +1,33 @@
+package app.hotel.graphql
+
+import api.Adapter
+import api.CustomScalarAdapters
+import api.nullable
+import api.obj
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Wraps a single optional ratePlan; an object without it gives HotelRatePlanBaseDetails(null).
+ */
+object RatePlanAdapter3 : Adapter<HotelRatePlanBaseDetails> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelRatePlanBaseDetails {
+    var ratePlan: HotelRatePlanBaseDetails.RatePlan2? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // obj() reads ratePlan as a nested object, and nullable() accepts a JSON null.
+        0 -> ratePlan = RatePlanAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
+        else ->break
+      }
+    }
+
+    return HotelRatePlanBaseDetails(ratePlan)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelRatePlanBaseDetails) {
+    writer.name("ratePlan")
+    RatePlanAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.ratePlan)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("ratePlan")
+}

@@ -1,0 +1,43 @@
+package app.hotel.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+
+/**
+ * Reads __typename first, then rewinds so NightlyRateDetailAdapter parses the same object.
+ * RoomFieldsAdapter wraps it in obj(true) to make that rewind possible.
+ */
+internal object RoomRateAdapter2 : Adapter<RoomRate2> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): RoomRate2 {
+        var typename: String? = null
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        }
+        reader.rewind()
+        val roomRateFields = NightlyRateDetailAdapter.fromJson(reader, customScalarAdapters)
+        return RoomRate2(
+            typename = typename ?: missingField(reader, "__typename"),
+            roomRateFields = roomRateFields
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RoomRate2
+    ) {
+        // Writes __typename, then the fragment's fields into the same object.
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        NightlyRateDetailAdapter.toJson(writer, customScalarAdapters, value.roomRateFields)
+    }
+}

@@ -1,0 +1,43 @@
+package app.hotel.graphql
+
+import qx.Adapter
+import qx.CustomScalarAdapters
+import qx.StringAdapter
+import qx.missingField
+import ux.JsonReader
+import ux.JsonWriter
+
+object TotalTaxesAdapter : Adapter<RoomRateFields.TotalTaxesData> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomRateFields.TotalTaxesData {
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // Index 0 matches "__typename". Any other key ends the scan and leaves the remaining
+        // fields to the fragment adapter.
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // go back to the start of the object so the fragment fields can be read from it
+    reader.rewind()
+    val itemizedTaxFeeAmountFields = ItemizedTaxFeeAmountFieldsAdapter.fromJson(reader, customScalarAdapters)
+
+    // Past this check, __typename smart-casts to a non-null String for the constructor.
+    if (__typename == null) missingField(reader, "__typename")
+
+    return RoomRateFields.TotalTaxesData(
+      __typename = __typename,
+      itemizedTaxFeeAmountFields = itemizedTaxFeeAmountFields
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRateFields.TotalTaxesData) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // The fragment fields go into the same object right after __typename, with no key of their
+    // own.
+    ItemizedTaxFeeAmountFieldsAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
+  }
+}

@@ -1,0 +1,42 @@
+package app.hotel.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+
+internal object TypenameFeeAdapter : Adapter<Taxes> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      Taxes {
+    var typename: String? = null
+    // Reads only __typename and skips other names. If it never appears, missingField throws after
+    // the fragment is read.
+    while (reader.selectName(RESPONSE_NAMES) == 0) {
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
+    }
+    // Needs a rewindable reader so ItemizedTaxFeeAmountFieldsAdapter sees the whole object again
+    // from its start.
+    reader.rewind()
+    val itemizedTaxFeeAmountFields = ItemizedTaxFeeAmountFieldsAdapter.fromJson(reader,
+        customScalarAdapters)
+    return Taxes(
+      typename = typename ?: missingField(reader, "__typename"),
+      itemizedTaxFeeAmountFields = itemizedTaxFeeAmountFields
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Taxes
+  ) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // The fragment fields are written into the object that already holds __typename.
+    ItemizedTaxFeeAmountFieldsAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
+  }
+}

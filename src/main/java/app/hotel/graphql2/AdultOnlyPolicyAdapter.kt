@@ -1,0 +1,37 @@
+package app.hotel.graphql2
+
+import app.hotel.roomlist.FetchHotelQuery.HotelType
+import qx.Adapter
+import qx.Adapters
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+/**
+ * Maps the single optional adultOnly flag. A missing or null value stays null rather than becoming
+ * false.
+ */
+object AdultOnlyPolicyAdapter: Adapter<HotelType> {
+    
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelType {
+        var adultOnly: Boolean? = null
+        while (true) {
+            // Any result other than 0 ends the loop.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> adultOnly = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return HotelType(
+            adultOnly = adultOnly
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelType) {
+        writer.name("adultOnly")
+        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.adultOnly)
+    }
+
+    private val RESPONSE_NAMES = listOf("adultOnly")
+}

@@ -1,0 +1,115 @@
+package app.hotel.graphql2
+
+import app.hotel.graphql.HotelImagesAdapter
+import app.hotel.roomlist.FetchHotelQuery.Address2
+import app.hotel.roomlist.FetchHotelQuery.BrandProduct
+import app.hotel.roomlist.FetchHotelQuery.CheckInPolicy
+import app.hotel.roomlist.FetchHotelQuery.CheckOutPolicy
+import app.hotel.roomlist.FetchHotelQuery.ChildAge
+import app.hotel.roomlist.FetchHotelQuery.Hotel
+import app.hotel.roomlist.FetchHotelQuery.HotelType
+import app.hotel.roomlist.FetchHotelQuery.ParticipantDetails
+import app.hotel.roomlist.FetchHotelQuery.TypedNode
+import qx.Adapter
+import qx.Adapters
+import qx.Assertions
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+/**
+ * Reads and writes Hotel. The plain fields are matched by name, and the hotelImages fragment is
+ * read from this same JSON object rather than from a nested key.
+ */
+object HotelAdapter: Adapter<Hotel> {
+  
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Hotel {
+    var __typename: String? = null
+    var name: String? = null
+    var currencyCode: String? = null
+    var fees: List<TypedNode?>? = null
+    var checkInPolicy: CheckInPolicy? = null
+    var checkOutPolicy: CheckOutPolicy? = null
+    var brandProduct: BrandProduct? = null
+    var address: Address2? = null
+    var participantDetails: ParticipantDetails? = null
+    var hotelType: HotelType? = null
+    var childAge: ChildAge? = null
+    while (true) {
+      // selectName gives an index into RESPONSE_NAMES, so each branch number must match that
+      // list's order. Any other result ends the loop.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> currencyCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // fees may be JSON null, and so may any element inside it.
+        3 -> fees = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypedNodeAdapter, true)))).fromJson(reader, customScalarAdapters)
+        4 -> checkInPolicy = Adapters.nullable(Adapters.obj(TimeRestrictionAdapter)).fromJson(reader, customScalarAdapters)
+        5 -> checkOutPolicy = Adapters.nullable(Adapters.obj(TimeRestrictionV2Adapter)).fromJson(reader, customScalarAdapters)
+        6 -> brandProduct = Adapters.nullable(Adapters.obj(BrandProductAdapter)).fromJson(reader, customScalarAdapters)
+        7 -> address = Adapters.nullable(Adapters.obj(CountryAdapter)).fromJson(reader, customScalarAdapters)
+        8 -> participantDetails = Adapters.nullable(Adapters.obj(DirectBillAdapter)).fromJson(reader, customScalarAdapters)
+        9 -> hotelType = Adapters.nullable(Adapters.obj(AdultOnlyPolicyAdapter)).fromJson(reader, customScalarAdapters)
+        10 -> childAge = Adapters.nullable(Adapters.obj(AgeRequiredAdapter)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // The loop has already moved the reader past the fields it recognised. Without rewinding,
+    // HotelImagesAdapter would start partway through the object.
+    reader.rewind()
+    // the fragment adapter reads this object again from its start
+    val hotelImages = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
+
+    // Only __typename and name are required, and a missing one goes to Assertions.missingField.
+    // Every other field stays null when absent.
+    @Suppress("UNCHECKED_CAST")
+    return Hotel(
+      __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+      name = name ?: Assertions.missingField(reader, "name"),
+      currencyCode = currencyCode,
+      fees = fees,
+      checkInPolicy = checkInPolicy,
+      checkOutPolicy = checkOutPolicy,
+      brandProduct = brandProduct,
+      address = address,
+      participantDetails = participantDetails,
+      hotelType = hotelType,
+      childAge = childAge,
+      hotelImages = hotelImages
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Hotel) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("name")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("currencyCode")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
+    writer.name("fees")
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypedNodeAdapter, true)))).toJson(writer, customScalarAdapters, value.fees)
+    writer.name("checkInPolicy")
+    Adapters.nullable(Adapters.obj(TimeRestrictionAdapter)).toJson(writer, customScalarAdapters, value.checkInPolicy)
+    writer.name("checkOutPolicy")
+    Adapters.nullable(Adapters.obj(TimeRestrictionV2Adapter)).toJson(writer, customScalarAdapters, value.checkOutPolicy)
+    writer.name("brandProduct")
+    Adapters.nullable(Adapters.obj(BrandProductAdapter)).toJson(writer, customScalarAdapters, value.brandProduct)
+    writer.name("address")
+    Adapters.nullable(Adapters.obj(CountryAdapter)).toJson(writer, customScalarAdapters, value.address)
+    writer.name("participantDetails")
+    Adapters.nullable(Adapters.obj(DirectBillAdapter)).toJson(writer, customScalarAdapters, value.participantDetails)
+    writer.name("hotelType")
+    Adapters.nullable(Adapters.obj(AdultOnlyPolicyAdapter)).toJson(writer, customScalarAdapters, value.hotelType)
+    writer.name("childAge")
+    Adapters.nullable(Adapters.obj(AgeRequiredAdapter)).toJson(writer, customScalarAdapters, value.childAge)
+    // The fragment's fields are written into this same object after childAge, with no key of their
+    // own, matching how fromJson reads them.
+    HotelImagesAdapter.toJson(writer, customScalarAdapters, value.hotelImages)
+  }
+  
+  /**
+   * Order matters here, because fromJson maps each name to a branch by its position in this list.
+   */
+  private val RESPONSE_NAMES = listOf("__typename", "name", "currencyCode", "fees", "checkInPolicy", "checkOutPolicy", "brandProduct", "address", "participantDetails", "hotelType", "childAge")
+}

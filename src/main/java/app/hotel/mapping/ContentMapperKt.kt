@@ -1,0 +1,23 @@
+package app.hotel.mapping
+
+import app.hotel.graphql.ChargeItem
+import chi.mobile.model.TaxFeeCharge
+import chi.mobile.model.TaxFeeDescription
+
+/**
+ * The charge type becomes the id; a missing description yields empty short and long texts, never
+ * null.
+ */
+internal fun ChargeItem.toContent(): TaxFeeCharge = TaxFeeCharge(
+    id = type,
+    startDate = startDate,
+    endDate = endDate,
+    currencyCode = currencyCode,
+    frequency = frequency,
+    amount = amount,
+    percentage = percentage,
+    description = TaxFeeDescription(
+        shortText = description?.shortText.orEmpty(),
+        longText = description?.longText.orEmpty()
+    ),
+)

@@ -1,0 +1,12 @@
+package app.hotel.model2
+
+/**
+ * Every field is nullable, so consumers must handle absent hours and flags.
+ */
+internal data class OperatingHours(
+    val openHour: String?,
+    val closeHour: String?,
+    val dayOfWeek: String?,
+    val openFullDay: Boolean?,
+    val closedFullDay: Boolean?,
+)

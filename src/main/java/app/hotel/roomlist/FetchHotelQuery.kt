@@ -1,0 +1,123 @@
+package app.hotel.roomlist
+
+import app.hotel.graphql.HotelImages
+import app.hotel.graphql.HotelTaxAndFeeFields
+import app.hotel.graphql2.HotelCodeWriter
+import app.hotel.graphql2.HotelSummaryAdapter
+import java.io.IOException
+import qx.a_2
+import qx.d0_2
+import qx.k_2
+import qx.y_2
+import ux.g_2
+
+data class FetchHotelQuery(
+  val hotelCode: String,
+) : d0_2<FetchHotelQuery.Data> {
+  override fun a(): a_2<Data> = qx.d(HotelSummaryAdapter)
+
+  override fun b(): String = OPERATION_ID
+
+  override fun c(): String = DOCUMENT_TEMPLATE
+
+  @Throws(IOException::class)
+  override fun d(
+    writer: g_2,
+    customScalarAdapters: k_2,
+    withDefaultValues: Boolean,
+  ) {
+    // hotelCode is the only variable the document declares, as a non-null String.
+    HotelCodeWriter.writeHotelCode(writer, this, customScalarAdapters, withDefaultValues)
+  }
+
+  override fun name(): String = OPERATION_NAME
+
+  companion object {
+    const val OPERATION_ID: String = "2ad6a8c964edc8062d0f6e323a8925b10b7003550606af52052ade234d323c36"
+
+    const val OPERATION_NAME: String = "FetchHotel"
+
+    /**
+     * The backslashes stop Kotlin from templating \$hotelCode, so GraphQL receives the variable.
+     * Every fragment reached from ...HotelImages is defined here, as GraphQL requires.
+     */
+    val DOCUMENT_TEMPLATE: String
+      get() = "query FetchHotel(\$hotelCode: String!) { fetchHotelSummary(hotelIds: [\$hotelCode]) { __typename name currencyCode fees { __typename ...HotelTaxAndFeeFields } checkInPolicy { time unrestricted } checkOutPolicy { time unrestricted } brandProduct { brandCode brandName productCode productName } address { country } participantDetails { directBillParticipant } hotelType { adultOnly } childAge { ageRequired } ...HotelImages } }  fragment HotelTaxAndFeeFields on TaxAndFees { type startDate endDate currencyCode frequency percentage amount description { shortText longText } }  fragment HotelImageFields on HotelImage { name caption coverPhoto roomCodes categoryGroups { code description displayIndex } imageUrls seoAltText }  fragment HotelGalleryContentFields on HotelGalleryContent { imageMetadata { urlPath sizes } gallery { __typename ...HotelImageFields } }  fragment HotelImages on HotelSummary { images { __typename ...HotelGalleryContentFields } }"
+  }
+
+  /**
+   * The query passes the single hotelCode inside hotelIds: [...], so fetchHotelSummary is a list.
+   * Both the list and each of its entries may be null.
+   */
+  data class Data(
+    val fetchHotelSummary: List<FetchHotelSummary?>?,
+  ) : y_2.a_2 {
+    /**
+     * This is recomputed through i0() on every read, and is null when fetchHotelSummary is null.
+     */
+    val fetchHotelSummaryCopy: List<FetchHotelSummary?>?
+        get() = fetchHotelSummary?.i0()
+  }
+
+  data class FetchHotelSummary(
+    val __typename: String,
+    val name: String,
+    val currencyCode: String?,
+    val fees: List<Fee>?,
+    val checkInPolicy: CheckInPolicy?,
+    val checkOutPolicy: CheckOutPolicy?,
+    val brandProduct: BrandProduct?,
+    val address: Address?,
+    val participantDetails: ParticipantDetails?,
+    val hotelType: HotelType?,
+    val childAge: ChildAge?,
+    val hotelImages: HotelImages,
+  ) {
+    /**
+     * This is evaluated on each read, and is null when fees is null.
+     */
+    val feesCopy: List<Fee>?
+        get() = fees?.i0()
+  }
+
+  data class ChildAge(
+    val ageRequired: Boolean?,
+  )
+
+  data class HotelType(
+    val adultOnly: Boolean?,
+  )
+
+  data class ParticipantDetails(
+    val directBillParticipant: Boolean?,
+  )
+
+  data class Address(
+    val country: String?,
+  )
+
+  data class BrandProduct(
+    val brandCode: String,
+    val brandName: String?,
+    val productCode: String,
+    val productName: String?,
+  )
+
+  data class CheckOutPolicy(
+    val time: String?,
+    val unrestricted: Boolean?,
+  )
+
+  data class CheckInPolicy(
+    val time: String?,
+    val unrestricted: Boolean?,
+  )
+
+  /**
+   * Each fee carries __typename plus the HotelTaxAndFeeFields fragment selected on TaxAndFees.
+   */
+  data class Fee(
+    val __typename: String,
+    val hotelTaxAndFeeFields: HotelTaxAndFeeFields,
+  ) 
+}

@@ -1,0 +1,219 @@
+package app.hotel.search
+
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.exception.ApolloException
+import app.provider.ProviderLookupApi
+import decimal.Decimal
+import decimal.orZero
+import decimal.toDecimal
+import decimal.toDecimalOrZero
+import app.hotel.graphql.RateFields
+import app.hotel.graphql.TaxFeeChargeFields
+import gl0.m_2
+import app.hotel.lowestrate.HotelLowestRateQuery
+import kotlinx.serialization.json.Json
+import model.Charge
+import chi.mobile.model.DiscountItem
+import chi.mobile.model.FlatCharge
+import chi.mobile.model.ItemizedTaxFeeAmount2
+import chi.mobile.model.RoomStayCharges2
+import app.pricing.offer.PricingModel
+import rateplan.SpecialRates
+import hotel.search.SearchCriteria
+
+class ActualRatesService(private val apolloClient: ApolloClient, private val configsService: ProviderLookupApi) : HotelSearchSource {
+
+    /**
+     * Returns null when the type is missing, when neither amount nor percentage is set, or when a
+     * flat charge lacks a positive amount or a frequency. Callers drop these nulls through
+     * mapNotNull.
+     */
+    private suspend fun TaxFeeChargeFields.toCharge(): Charge? {
+        val type = type ?: return null
+        if ((amount == null) && (percentage == null)) {
+            return null
+        }
+        val amount = amount
+        val percentage = percentage?.toDecimal()
+        val frequency = frequency
+        // A positive percentage takes precedence over a flat amount
+        if (percentage != null && percentage > Decimal.ZERO) {
+            return DiscountItem(
+                percentage,
+                Charge.Type2.valueOf(type),
+                m_2.f(startDate),
+                m_2.f(endDate),
+                Charge.Description(
+                    description?.longText ?: "",
+                    description?.shortText ?: ""
+                )
+            )
+        }
+        // A zero or negative percentage falls through to here, so percentage 0 with amount 25 and
+        // a frequency becomes a flat charge.
+        if (amount == null || amount <= Decimal.ZERO || frequency == null) {
+            return null
+        }
+        val chargeFrequency = FlatCharge.Frequency.of(frequency)
+        // An empty currency code skips the lookup and leaves the currency null.
+        val currency = currencyCode?.takeIf { it.isNotEmpty() }?.let { configsService.getCurrencyByCode(it) }
+        return FlatCharge(
+            amount,
+            currency,
+            chargeFrequency,
+            Charge.Type2.valueOf(type),
+            m_2.f(startDate),
+            m_2.f(endDate),
+            Charge.Description(
+                description?.longText ?: "",
+                description?.shortText ?: ""
+            )
+        )
+    }
+
+    /**
+     * Zero and negative values are passed on as null, so downstream code sees absence rather than
+     * 0. For example, taxes of 0 arrive as null.
+     */
+    private suspend fun RateFields.toRoomStayCharges(
+        startDate: m_2,
+        endDate: m_2,
+        nights: Int,
+    ): RoomStayCharges2 =
+        RoomStayCharges2(
+            startDate,
+            endDate,
+            nights,
+            ratePlanCode,
+            totalAmount?.takeIf { it > Decimal.ZERO },
+            amountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
+            amountAfterTaxFees?.takeIf { it > Decimal.ZERO },
+            avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
+            strikethroughDetails?.strikethroughDetailsFields?.amountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
+            strikethroughDetails?.strikethroughDetailsFields?.amountAfterTaxFees?.takeIf { it > Decimal.ZERO },
+            avgNightlyPoints?.takeIf { it > Decimal.ZERO },
+            amount?.takeIf { it > Decimal.ZERO },
+            totalPoints?.takeIf { it > Decimal.ZERO },
+            taxes?.takeIf { it > Decimal.ZERO },
+            currencyCode.takeIf { it.isNotEmpty() }?.let { configsService.getCurrencyByCode(it) },
+            availability?.takeIf { it > 0 },
+            itemizedTaxes?.let {
+                // A null breakdown, or the JSON literal null, becomes an empty map. Malformed JSON
+                // throws out of the whole lookup.
+                ItemizedTaxFeeAmount2(
+                    it.itemizedAmountFields.amount,
+                    // The breakdown arrives as a JSON object of names to amounts
+                    it.itemizedAmountFields.breakdown?.let { breakdown ->
+                        Json.decodeFromString<Map<String, Decimal>?>(breakdown)
+                    } ?: emptyMap()
+                )
+            },
+            itemizedFees?.let {
+                ItemizedTaxFeeAmount2(
+                    it.itemizedAmountFields.amount,
+                    it.itemizedAmountFields.breakdown?.let { breakdown ->
+                        Json.decodeFromString<Map<String, Decimal>?>(breakdown)
+                    } ?: emptyMap()
+                )
+            },
+            ratePlanCategories.orEmpty().filterNotNull().toSet()
+        )
+
+    override suspend fun getLowestRate(
+        hotelIds: List<String>,
+        searchCriteria: SearchCriteria
+    ): List<Triple<String, Decimal, PricingModel?>> {
+        // A transport or parse failure raises IllegalStateException, while a response that carries
+        // GraphQL errors returns an empty list instead.
+        val data = try {
+            apolloClient
+                .query(
+                    HotelLowestRateQuery(
+                        hotelIds,
+                        1,
+                        0,
+                        1,
+                        searchCriteria.checkInDate.toString(),
+                        searchCriteria.checkOutDate.toString(),
+                        Optional.fromList(searchCriteria.adults.toList()),
+                        Optional.fromList(searchCriteria.minors.toList()),
+                        Optional.presentIfNotNull(searchCriteria.ageOfMinors),
+                        Optional.present(toQueryInput(searchCriteria.ratePlanCodes)),
+                        Optional.presentIfNotNull(searchCriteria.offerDetails?.couponCode),
+                        Optional.presentIfNotNull(searchCriteria.offerDetails?.offerCode)
+                    )
+                ).execute()
+        } catch (ex: ApolloException) {
+            throw IllegalStateException()
+        }
+        // Any error in the response discards every hotel, including ones that did return data.
+        if (data.hasErrors()) {
+            return emptyList()
+        }
+        // This yields one triple per non-null summary, in response order.
+        return data
+            .data
+            ?.fetchHotelSummary
+            .orEmpty()
+            .filterNotNull()
+            .map { hotelSummaryFields ->
+                val hotelCode = hotelSummaryFields.hotelCode
+                // A missing amount becomes zero, and the hotel is kept rather than skipped.
+                val amount = hotelSummaryFields.amount.toDecimalOrZero()
+                val pricingModel = if (SpecialRates.isRequested(searchCriteria.specialRates)) {
+                    // Special rate searches price the PPC and SRD rate plans side by side
+                    val ppcRateFields = hotelSummaryFields.ratePlans
+                        ?.filterNotNull()
+                        ?.firstOrNull { it.rate?.rateFields?.ratePlanCode == "PPC" }
+                        ?.rate
+                        ?.rateFields
+                    val srdRateFields = hotelSummaryFields.ratePlans
+                        ?.filterNotNull()
+                        ?.firstOrNull { it.rate?.rateFields?.ratePlanCode == "SRD" }
+                        ?.rate
+                        ?.rateFields
+                    val code = hotelSummaryFields.hotelCode
+                    val srdCharges = srdRateFields?.toRoomStayCharges(
+                        m_2.f(hotelSummaryFields.startDate),
+                        m_2.f(hotelSummaryFields.endDate),
+                        hotelSummaryFields.nights
+                    )
+                    val ppcCharges = ppcRateFields?.toRoomStayCharges(
+                        m_2.f(hotelSummaryFields.startDate),
+                        m_2.f(hotelSummaryFields.endDate),
+                        hotelSummaryFields.nights
+                    )
+                    val charges = hotelSummaryFields.taxFeeCharges
+                        ?.filterNotNull()
+                        ?.mapNotNull { it.taxFeeChargeFields.toCharge() }
+                        ?: emptyList()
+                    PricingModel.createCombined(code, srdCharges, ppcCharges, charges)
+                } else {
+                    // The primary rate wins whenever it has rate fields. If it has fields but a
+                    // zero amount, the alternate is not tried and the hotel gets no pricing model.
+                    val rateFields = hotelSummaryFields.lowestRate?.primaryRate?.rateFields
+                        ?: hotelSummaryFields.lowestRate?.alternateRate?.rateFields
+                    // A missing or non-positive amount yields a null pricing model, but the hotel
+                    // still appears in the result.
+                    val pricedRateFields = rateFields?.takeIf { it.amount.orZero() > Decimal.ZERO }
+                    if (pricedRateFields != null) {
+                        val code = hotelSummaryFields.hotelCode
+                        val roomStayCharges = pricedRateFields.toRoomStayCharges(
+                            m_2.f(hotelSummaryFields.startDate),
+                            m_2.f(hotelSummaryFields.endDate),
+                            hotelSummaryFields.nights
+                        )
+                        val charges = hotelSummaryFields.taxFeeCharges
+                            ?.filterNotNull()
+                            ?.mapNotNull { it.taxFeeChargeFields.toCharge() }
+                            ?: emptyList()
+                        PricingModel.create(code, roomStayCharges, charges)
+                    } else {
+                        null
+                    }
+                }
+                Triple(hotelCode, amount, pricingModel)
+            }
+    }
+}

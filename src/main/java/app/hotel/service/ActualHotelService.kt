@@ -1,0 +1,53 @@
+package app.hotel.service
+
+import app.hotel.adapter2.HotelGalleryContentAdapter
+import app.hotels.brand.GetHotelsByBrandQuery
+import app.search.HotelSummary
+import chi.mobile.model.BasicAddress
+import chi.mobile.provider.mirivex.exception.MiriVexException
+
+/**
+ * The [HotelService] implementation responsible for the retrieval detailed information about [Hotel]s.
+ * The [ActualHotelService] depends on the *Dx* *GraphQL* to obtain detailed about hotels.
+ */
+class ActualHotelService(
+    private val apolloClient: px.b_2,
+) : HotelService {
+    override suspend fun getHotelsByBrand(brandCode: String): List<HotelSummary> {
+        val call = GetHotelsByBrandQuery(brandCode)
+
+        // Any exception from the call becomes ServiceUnavailable, and the original exception is
+        // dropped.
+        val response = try {
+            apolloClient.P(call).b()
+        } catch (exception: Exception) {
+            // todo exception mapping
+            throw MiriVexException.ServiceUnavailable()
+        }
+
+        // When a() is true the result is an empty list, the same as a search with no matches.
+        if (response.a()) {
+            // todo exception mapping
+            return emptyList()
+        }
+
+        // A null c or a null searchHotelsByBrands also gives an empty list. galleryContent is null
+        // when details, hotelImages or images is null.
+        val mapped = response.c?.searchHotelsByBrands.orEmpty().map { hotel ->
+            HotelSummary(
+                code = hotel.code,
+                address = BasicAddress(
+                    city = hotel.address.city,
+                    subdivision = hotel.address.subdivision,
+                    country = hotel.address.country
+                ),
+                galleryContent = hotel.details?.hotelImages?.images?.let {
+                    HotelGalleryContentAdapter(it)
+                }
+            )
+        }
+
+        return mapped
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.location3
+
+import app.network.CookiesStorage
+import location.network.CountryCodeCookieProvider
+import location.network.NetworkLocationProvider
+import org.koin.dsl.module
+
+val locationModule = module {
+    // factory builds a new provider on each injection.
+    factory<NetworkLocationProvider> {
+        CountryCodeCookieProvider(get<CookiesStorage>())
+    }
+}

@@ -1,0 +1,42 @@
+package app.loyalty.activity2
+
+import app.loyalty3.GardaTroJavaService
+import app.loyalty3.GardaTroService
+import chi.mobile.provider.mirivex.exception.MiriVexException
+import chi.mobile.service.base.exception.ServiceException
+import chi.mobile.service.dorranor.exception.LoyaltyHistoryNotFoundException
+import gl0.m_2
+
+internal class ActualDorraNorService(private val provider: GardaTroService) : GardaTroJavaService {
+
+    /**
+     * Declares ServiceException as checked for Java callers of this suspend function.
+     */
+    @Throws(ServiceException::class)
+    override suspend fun getDorraNorStatement(
+        loyaltyProgramId: String,
+        loyaltyAccountNumber: String,
+        loyaltyAccountLastName: String,
+        statementPeriodStartDate: m_2
+    ) = try {
+        provider.fetchStatement(loyaltyProgramId, loyaltyAccountNumber, loyaltyAccountLastName, statementPeriodStartDate)
+    } catch (e: Exception) {
+        // Every failure, not-found included, surfaces only as ServiceException here, with the
+        // cause passed to from.
+        throw ServiceException.from(e)
+    }
+
+    override suspend fun getDorraNorStatements(
+        loyaltyProgramId: String,
+        loyaltyAccountNumber: String
+    ) = try {
+        provider.fetchActivities(loyaltyProgramId, loyaltyAccountNumber)
+    } catch (e: Exception) {
+        // A not-found reply becomes a history-specific exception; every other failure is wrapped
+        // as ServiceException.
+        when (e) {
+            is MiriVexException.NotFound -> throw LoyaltyHistoryNotFoundException(e.message, e)
+            else -> throw ServiceException.from(e)
+        }
+    }
+}

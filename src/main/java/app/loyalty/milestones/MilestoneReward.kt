@@ -1,0 +1,16 @@
+package app.loyalty.milestones
+
+import datetime.LocalDate
+import model.Currency
+
+data class MilestoneReward(
+    val type: RewardType,
+    val status: RewardStatus,
+    val rewardValue: Int,
+    val currencyCode: String,
+    val expirationDate: LocalDate?,
+    val rewardId: Long,
+    val rewardCode: String,
+    val couponCode: String? = null,
+    val currency: Currency? = if (currencyCode == "USD") Currency.default() else null,
+)

@@ -1,0 +1,12 @@
+package app.loyalty.milestones
+
+/**
+ * Every field has a default, so MilestoneRewardsSummary() is an empty summary with no current
+ * milestone.
+ */
+data class MilestoneRewardsSummary(
+    val claimableMilestones: List<ClaimableMilestoneReward> = emptyList(),
+    val rewardedMilestones: List<DeliveryMethod> = emptyList(),
+    val currentMilestoneInfo: CurrentMilestoneInfo? = null,
+    val nextMilestoneInfo: DeviceInfo? = null,
+)

@@ -1,0 +1,10 @@
+package app.loyalty.model
+
+import decimal.Decimal
+import date.LocalDate
+
+/**
+ * One expiring amount with its date; a summary may list several.
+ */
+data class LoyaltyPointsExpiration(val points: Decimal,
+                                   val expirationDate: LocalDate)

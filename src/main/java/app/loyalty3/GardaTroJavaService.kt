@@ -1,0 +1,21 @@
+package app.loyalty3
+
+import app.loyalty.model.DorraNorStatementDetail
+import app.loyalty.model.DorraNorStatementSummary
+import chi.mobile.service.base.exception.ServiceException
+import gl0.m_2
+
+interface GardaTroJavaService {
+  @Throws(ServiceException::class)
+  suspend fun fetchStatement(
+    loyaltyProgramId: String,
+    loyaltyAccountNumber: String,
+    loyaltyAccountLastName: String,
+    statementPeriodStartDate: m_2,
+  ): DorraNorStatementDetail
+
+  suspend fun fetchActivities(
+    loyaltyProgramId: String,
+    loyaltyAccountNumber: String,
+  ): List<DorraNorStatementSummary>
+}

@@ -1,0 +1,22 @@
+package app.loyalty3
+
+import app.loyalty.model.DorraNorStatementDetail
+import app.loyalty.model.DorraNorStatementSummary
+import gl0.m_2
+
+/**
+ * Suspending contract. Only fetchStatement needs the account last name and a period start.
+ */
+interface GardaTroService {
+  suspend fun fetchStatement(
+    loyaltyProgramId: String,
+    loyaltyAccountNumber: String,
+    loyaltyAccountLastName: String,
+    statementPeriodStartDate: m_2,
+  ): DorraNorStatementDetail
+
+  suspend fun fetchActivities(
+    loyaltyProgramId: String,
+    loyaltyAccountNumber: String,
+  ): List<DorraNorStatementSummary>
+}

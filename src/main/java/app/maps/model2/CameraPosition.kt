@@ -1,0 +1,13 @@
+package app.maps.model2
+
+/**
+ * With no arguments this targets 0.0, 0.0 at zoom 10f.
+ */
+data class CameraPosition(
+    val target: LatLng = LatLng(),
+    val zoom: Float = DEFAULT_ZOOM
+) {
+    companion object {
+        const val DEFAULT_ZOOM = 10f
+    }
+}

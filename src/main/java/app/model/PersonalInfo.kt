@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * As a data object, it has one instance and toString prints its plain name.
+ */
+data object PersonalInfo : NavRoute

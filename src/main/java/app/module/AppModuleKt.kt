@@ -1,0 +1,15 @@
+package app.module
+
+import app.di22.getHotelModule
+import app.listscreen.di.listModule
+import app.di.module.Module
+import org.koin.dsl.module
+
+/**
+ * Built once at load; getModule always returns this instance.
+ */
+private val module: Module = module {
+  includes(getHotelModule(), listModule)
+}
+
+fun getModule() = module

@@ -1,0 +1,4 @@
+package app.monitor;
+
+class EmptyPlaceholder {
+}

@@ -1,0 +1,19 @@
+package app.mutation.adapter
+
+import app.graphql.model.RemoveFavoriteHotelMutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object HotelCodeVariablesAdapter {
+    fun writeData(
+        writer: JsonWriter,
+        value: RemoveFavoriteHotelMutation,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
+    ) {
+        // hotelCode is written as a plain JSON string. StringAdapter takes a non-null value.
+        writer.name("hotelCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
+    }
+}

@@ -1,0 +1,27 @@
+package app.mutation.adapter
+
+import app.graphql.adapter.NotificationPreferencesInputAdapter
+import app.graphql.model.SaveOrUpdateDevicePreferencesMutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+
+object SaveDevicePreferencesVariablesAdapter {
+    fun writeData(
+        writer: JsonWriter,
+        value: SaveOrUpdateDevicePreferencesMutation,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
+    ) {
+        // Only written when the optional request was given
+        if (value.saveOrUpdateDevicePreferencesRequest is Optional.Present<*>) {
+            writer.name("saveOrUpdateDevicePreferencesRequest")
+            // Optional.Present(null) still writes the key with JSON null; only Absent leaves it
+            // out. The cast holds because of the check above.
+            NotificationPreferencesInputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, value.saveOrUpdateDevicePreferencesRequest as Optional.Present)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.mutation.adapter
+
+import app.graphql.adapter.RoomPreferenceInputAdapter
+import app.graphql.model.UpdateRoomPreferencesMutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+object UpdateRoomPreferencesVariablesAdapter {
+    fun writeData(
+        writer: JsonWriter,
+        value: UpdateRoomPreferencesMutation,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
+    ) {
+        // The request input is written under this key. obj(false) wraps its fields in a JSON
+        // object.
+        writer.name("updateRoomPreferencesRequest")
+        RoomPreferenceInputAdapter.obj(false).toJson(writer, customScalarAdapters, value.updateRoomPreferencesRequest)
+    }
+}

@@ -1,0 +1,17 @@
+package app.notification2
+
+import notifications2.BrazeNotificationsService
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import prefs.PreferenceSource
+import prefs.PreferenceStore
+
+val notificationModule = module {
+    single<NotificationRepository> {
+        BrazeNotificationsService(
+            analyticsService = get(),
+            preferenceStoreDelegate = get<PreferenceStore>(named<PreferenceSource>()) { parametersOf("notifications") }
+        )
+    }
+}

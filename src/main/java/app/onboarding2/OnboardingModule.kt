@@ -1,0 +1,11 @@
+package app.onboarding2
+
+import cafe.adriel.voyager.core.registry.screenModule
+import app.model.NavRoute
+
+val onboardingScreenModule = screenModule {
+	// Always resolves to the same singleton screen, whatever route instance is passed.
+	register<NavRoute.Onboarding> {
+		OnboardingScreen
+	}
+}

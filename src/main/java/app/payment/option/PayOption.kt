@@ -1,0 +1,6 @@
+package app.payment.option
+
+/**
+ * Marks the card-based options. It adds no members.
+ */
+interface PayOption : PaymentOption

@@ -1,0 +1,9 @@
+package app.payment.option
+
+/**
+ * id is what tells options apart. Its type differs per implementation.
+ */
+interface PaymentOption {
+  val isValid: Boolean
+  val id: Any
+}

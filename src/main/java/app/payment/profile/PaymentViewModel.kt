@@ -1,0 +1,16 @@
+package app.payment.profile
+
+import app.screenmodel.ScreenModelOwner
+import chi.mobile.feature.payment.common.PaymentCardAction
+import kotlinx.coroutines.flow.i_2
+import ui.action.UiAction
+
+interface PaymentViewModel : ScreenModelOwner {
+    val state: i_2<ProfilePaymentScreenState>
+    fun getSummaryFlow(): i_2<UiAction>
+    fun isEnabled(): Boolean
+    /**
+     * Suspends, so callers must invoke it from a coroutine or another suspend function.
+     */
+    suspend fun handleAction(action: PaymentCardAction)
+}

@@ -1,0 +1,156 @@
+package app.payment.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.text
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.sp
+import app.calendar.CalendarDate
+import app.calendar.CalendarMonth
+import app.cards.CardIcons
+import app.datetime.today
+import app.formatting.maskCardNumber
+import app.image.showChoiceImage
+import app.resources.formattedPlainStringResource
+import app.strings.resolve
+import ia.ChoiceTheme
+import app.ui.text.displayText
+import chi.mobile.design.ChoiceListItem
+import chi.mobile.design.ChoiceListItemDefaults
+import chi.mobile.design.ChoiceTag
+import chi.mobile.design.ChoiceTagDefaults
+import chi.mobile.model.PaymentCard
+import payment.di.StyleTokens
+
+@Composable
+fun PaymentCardExpiry(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
+    val expirationMonth = paymentCard.expirationMonth
+    val expirationYear = paymentCard.expirationYear
+    // A card missing either expiry part renders nothing here.
+    if (expirationMonth == null || expirationYear == null) {
+        return
+    }
+    // The expiration year holds only the last two digits.
+    if (CalendarMonth(expirationYear + 2000, expirationMonth).toDate() < CalendarDate.today()) {
+        // Reached when the expiry month's date is before today, and this branch alone draws the
+        // text in the error colour.
+        val expiryText = formattedPlainStringResource(
+            StyleTokens.expiryText(),
+            arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
+        )
+        val str = formattedPlainStringResource(
+            StyleTokens.expiryTextDescription(),
+            arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
+        )
+        // The description string is set as the node's text semantics, apart from the visible
+        // expiry text.
+        displayText(
+            expiryText,
+            modifier.semantics {
+                applyExpiryTextSemantics(str, this)
+            },
+            ChoiceTheme.colors.text.error,
+        )
+    } else {
+        // Taken when the expiry month's date is not before today, drawn in the default colour.
+        val expiryText = formattedPlainStringResource(
+            StyleTokens.expiryFallbackText(),
+            arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
+        )
+        val str2 = formattedPlainStringResource(
+            StyleTokens.expiryFallbackDescription(),
+            arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
+        )
+        displayText(
+            expiryText,
+            modifier.semantics {
+                applyExpiryFallbackSemantics(str2, this)
+            },
+        )
+    }
+}
+
+private fun applyExpiryTextSemantics(str: String, semantics: SemanticsPropertyReceiver) {
+    semantics.text = AnnotatedString(str)
+}
+
+private fun applyExpiryFallbackSemantics(str: String, semantics: SemanticsPropertyReceiver) {
+    semantics.text = AnnotatedString(str)
+}
+
+@Composable
+fun PaymentCardIcon(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
+    val cardType = paymentCard.cardType
+    val cardProductType = paymentCard.cardProductType
+    val creditCardNumber = paymentCard.creditCardNumber
+    // The icon and its description come from the same three card fields.
+    showChoiceImage(
+        CardIcons.iconFor(cardType, cardProductType, creditCardNumber),
+        resolve(
+            CardIcons.iconDescription(
+                paymentCard.cardType,
+                paymentCard.cardProductType,
+                paymentCard.creditCardNumber,
+            )
+        ),
+        modifier,
+    )
+}
+
+@Composable
+fun PaymentCardNumber(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
+    // Keeps at most the last four digits, so "4111111111111111" shows as "*1111"; a shorter number
+    // is kept whole, and a null number shows only "*".
+    val last = paymentCard.creditCardNumber?.takeLast(4) ?: ""
+    val formattedPlainStringResource = formattedPlainStringResource(
+        StyleTokens.cardNumberDescription(),
+        arrayOf(maskCardNumber(last)),
+    )
+    val str = "*$last"
+    displayText(
+        str,
+        modifier.semantics {
+            // The spoken description carries the masked number, while the visible text stays "*"
+            // plus the last digits.
+            applyNumberSemantics(formattedPlainStringResource, this)
+        },
+        fontSize = 14.sp,
+    )
+}
+
+private fun applyNumberSemantics(str: String, semantics: SemanticsPropertyReceiver) {
+    semantics.contentDescription = str
+}
+
+@Composable
+fun PaymentCardSummary(
+    paymentCard: PaymentCard,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = ChoiceListItemDefaults.contentPadding(),
+) {
+    ChoiceListItem(
+        leadingContent = {
+            PaymentCardIcon(paymentCard)
+        },
+        headlineContent = {
+            PaymentCardNumber(paymentCard)
+        },
+        supportingContent = {
+            PaymentCardExpiry(paymentCard)
+        },
+        trailingContent = {
+            if (paymentCard.isDefault) {
+                // Shown only for the default card; the trailing slot is otherwise left empty.
+                ChoiceTag(colors = ChoiceTagDefaults.colors()) {
+                    displayText(formattedPlainStringResource(StyleTokens.defaultCardTag(), arrayOf()))
+                }
+            }
+        },
+        modifier = modifier,
+        contentPadding = contentPadding,
+    )
+}

@@ -1,0 +1,18 @@
+package app.payment.ui
+
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.runtime.Composable
+import app.ui.text2.displayText
+import moko.resources.compose.plainStringResource
+import payment.di.StyleTokens
+
+// Content of the payment card summary's choice tag
+object PaymentCardSummarySingletons {
+
+    /**
+     * Held in an object, so one lambda instance is shared by every caller.
+     */
+    val contentLambda: @Composable p3_2.() -> Unit = {
+        displayText(plainStringResource(StyleTokens.choiceTagLabel()))
+    }
+}

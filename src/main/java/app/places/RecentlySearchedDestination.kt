@@ -1,0 +1,28 @@
+package app.places
+
+import app.datetime.AppClock
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import search.shared.model.SearchDestination
+
+@Serializable
+@SerialName("chi.mobile.feature.search.destination.base.model.RecentlySearchedDestination")
+data class RecentlySearchedDestination(
+    val query: String,
+    val destination: SearchDestination,
+    val timestamp: Long = AppClock.Default.now().toEpochMillis()
+) {
+    // Equality and hash consider only the query.
+    override fun equals(other: Any?): Boolean =
+        if (this === other) {
+            true
+        } else if (other == null || RecentlySearchedDestination::class.java != other.javaClass) {
+            false
+        } else {
+            // Entries with the same query but different destination or timestamp compare equal, so
+            // sets and maps keep one per query.
+            query == (other as RecentlySearchedDestination).query
+        }
+
+    override fun hashCode(): Int = query.hashCode()
+}

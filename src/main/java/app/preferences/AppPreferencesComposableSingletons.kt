@@ -1,0 +1,90 @@
+package app.preferences
+
+import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import chi.mobile.design.ChoiceListItemDefaults
+import chi.mobile.design.ThemeTokens
+import strings.AppPreferencesStrings
+import text.displayStringResource
+
+/**
+ * Object (aka class with static members) containing composable singletons for caching composable
+ * in variables, avoiding recompositions recreating them, when used as input parameters into other
+ * composables.
+ */
+internal object AppPreferencesComposableSingletons {
+    /**
+     * Each lambda is created once here. Callers therefore pass the same instance on every
+     * recomposition instead of a new one each time.
+     */
+    val itemListA: @Composable () -> Unit = {
+        displayStringResource(AppPreferencesStrings.token15)
+    }
+
+    //region ChoiceItem
+    val choiceItemA: @Composable p3_2.() -> Unit = {
+        ChoiceListItemDefaults.LeadingIcon(ThemeTokens.token24)
+    }
+
+    /**
+     * This has the same content as choiceItemD but is a separate instance. Editing one leaves the
+     * other unchanged.
+     */
+    val choiceItemB: @Composable p3_2.() -> Unit = {
+        ChoiceListItemDefaults.TrailingIcon(ThemeTokens.token21)
+    }
+
+    val headerPrimary: @Composable () -> Unit = {
+        displayStringResource(AppPreferencesStrings.token8)
+    }
+
+    //endregion ChoiceItem
+
+    //region ChoiceListItemC/D
+    val choiceItemC: @Composable p3_2.() -> Unit = {
+        ChoiceListItemDefaults.LeadingIcon(ThemeTokens.token22)
+    }
+
+    val choiceItemD: @Composable p3_2.() -> Unit = {
+        ChoiceListItemDefaults.TrailingIcon(ThemeTokens.token21)
+    }
+
+    val itemListB: @Composable () -> Unit = {
+        displayStringResource(AppPreferencesStrings.token3)
+    }
+
+    val itemListC: @Composable () -> Unit = {
+        displayStringResource(AppPreferencesStrings.token4)
+    }
+    //endregion ChoiceListItemC/D
+
+    //region section headers
+    val temperatureSectionHeader: @Composable e0_2.() -> Unit = {
+        displayStringResource(
+            AppPreferencesStrings.token5,
+            Modifier.testTag("temperaturePreferencesHeader")
+        )
+    }
+
+    /**
+     * Compose tests find the header by this tag string, so any test lookup must change with it.
+     */
+    val distanceSectionHeader: @Composable e0_2.() -> Unit = {
+        displayStringResource(
+            AppPreferencesStrings.token2,
+            Modifier.testTag("distancePreferencesHeader")
+        )
+    }
+    //endregion section headers
+
+    val itemListD: @Composable () -> Unit = {
+        displayStringResource(AppPreferencesStrings.token6)
+    }
+
+    val itemListE: @Composable () -> Unit = {
+        displayStringResource(AppPreferencesStrings.token7)
+    }
+}

@@ -1,0 +1,198 @@
+package app.preferences
+
+import tracking.AnalyticsTracker
+import analytics3.AnalyticsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.action.LocalActionHandler
+import actions.Action
+import chi.mobile.design.ChoiceClickableListItem
+import chi.mobile.design.ChoiceListSection
+import chi.mobile.design.ChoiceSwitchListItem
+import chi.mobile.design.backNavigationIcon
+import chi.mobile.design.saveAction
+import chi.mobile.feature.settings.app.base.AppPreferencesScreenModel
+import chi.mobile.feature.settings.app.room.RoomPreferencesScreen
+import chi.mobile.feature.settings.app.search.main.HotelSearchPreferencesScreen
+import chi.mobile.ui.user.roomAssignments
+import choice.scaffold.ChoiceBasicScaffold
+import hotel.domain.DistanceUnit
+import hotel.domain.TemperatureUnit
+import save.ui.addSaveButton
+import ui.displaytext.DisplayText
+import app.di23.ThemeTokens
+import navigation.LocalModifyFlowState
+import navigation.ModifyFlowState
+
+@Composable
+fun AppPreferencesScreen(model: AppPreferencesScreenModel) {
+    // The tracker comes from AnalyticsScope, so the save tap and the screen view use the same
+    // tracker.
+    AnalyticsScope { analytics ->
+        AppPreferencesContent(model, analytics)
+    }
+}
+
+@Composable
+private fun AppPreferencesContent(
+    model: AppPreferencesScreenModel,
+    analytics: AnalyticsTracker
+) {
+    val navAction = LocalActionHandler.current
+    val modifyRoutes = LocalModifyFlowState.current
+
+    ChoiceBasicScaffold(
+        topBarContent = {
+            DisplayText.resource(ThemeTokens.appPreferences)
+        },
+        navigationIcon = {
+            backNavigationIcon(
+                { navAction.handle(Action.BackAction) }
+            )
+        },
+        actions = {
+            saveAction(
+                {
+                    // Record the tap, commit the choices through done(), then leave. The back icon
+                    // leaves without calling done().
+                    addSaveButton(analytics)
+                    model.done()
+                    navAction.handle(Action.BackAction)
+                }
+            )
+        }
+    ) {
+        // Although named listModifier, this tag goes only on the room preferences item, not on the
+        // whole list.
+        val listModifier = Modifier.testTag("roomPreferencesItem")
+        val hotelSearchPreferencesItemModifier = Modifier.testTag("hotelSearchPreferencesItem")
+
+        PreferencesList(
+            listModifier = listModifier, modifyRoutes = modifyRoutes,
+            hotelSearchPreferencesItemModifier = hotelSearchPreferencesItemModifier, model = model
+        )
+    }
+
+    // Keyed on the tracker, so the screen is reported once each time it enters composition, and
+    // again only if a different tracker instance arrives.
+    LaunchedEffect(analytics) {
+        analytics.trackScreen("App Preferences")
+    }
+}
+
+@Composable
+private fun PreferencesList(
+    listModifier: Modifier,
+    modifyRoutes: ModifyFlowState?,
+    hotelSearchPreferencesItemModifier: Modifier,
+    model: AppPreferencesScreenModel
+) {
+    Column {
+        // The search and room items appear only while roomAssignments is enabled. The distance and
+        // temperature sections always appear.
+        if (roomAssignments.current.isEnabled) {
+            ChoiceClickableListItem(
+                {
+                    // When no ModifyFlowState is provided, modifyRoutes is null and tapping this
+                    // item does nothing.
+                    modifyRoutes?.push(
+                        HotelSearchPreferencesScreen()
+                    )
+                },
+                AppPreferencesComposableSingletons.hotelSearchPreferencesTitle,
+                hotelSearchPreferencesItemModifier,
+                leadingContent = AppPreferencesComposableSingletons.hotelSearchPreferencesLeading,
+                trailingContent = AppPreferencesComposableSingletons.hotelSearchPreferencesTrailing
+            )
+            ChoiceClickableListItem(
+                {
+                    modifyRoutes?.push(
+                        RoomPreferencesScreen()
+                    )
+                },
+                AppPreferencesComposableSingletons.roomPreferencesTitle,
+                listModifier,
+                leadingContent = AppPreferencesComposableSingletons.roomPreferencesLeading,
+                trailingContent = AppPreferencesComposableSingletons.roomPreferencesTrailing
+            )
+        }
+
+        ChoiceListSection(
+            header = AppPreferencesComposableSingletons.distanceSectionHeader
+        ) {
+            UnitPreferenceSection(model = model)
+        }
+
+        ChoiceListSection(
+            header = AppPreferencesComposableSingletons.temperatureSectionHeader
+        ) {
+            TemperaturePreferenceSection(model = model)
+        }
+    }
+}
+
+// Each unit has its own switch; switching one off selects the other unit.
+@Composable
+private fun UnitPreferenceSection(
+    model: AppPreferencesScreenModel
+) {
+    // Both switches read the same distanceUnit, so turning either one on or off leaves exactly one
+    // of MILES or KM selected.
+    ChoiceSwitchListItem(
+        model.distanceUnit == DistanceUnit.MILES,
+        { isOn ->
+            when (isOn) {
+                true -> model.setDistanceUnit(DistanceUnit.MILES)
+                false -> model.setDistanceUnit(DistanceUnit.KM)
+            }
+        },
+        AppPreferencesComposableSingletons.milesTitle,
+        Modifier.testTag("milesSwitch")
+    )
+    ChoiceSwitchListItem(
+        model.distanceUnit == DistanceUnit.KM,
+        { isOn ->
+            when (isOn) {
+                true -> model.setDistanceUnit(DistanceUnit.KM)
+                false -> model.setDistanceUnit(DistanceUnit.MILES)
+            }
+        },
+        AppPreferencesComposableSingletons.kilometersTitle,
+        Modifier.testTag("kilometersSwitch")
+    )
+}
+
+/**
+ * Mirrors the distance section: the Celsius and Fahrenheit switches read one temperatureUnit, and
+ * switching either one off selects the other unit.
+ */
+@Composable
+private fun TemperaturePreferenceSection(
+    model: AppPreferencesScreenModel
+) {
+    ChoiceSwitchListItem(
+        model.temperatureUnit == TemperatureUnit.CELSIUS,
+        { isOn ->
+            when (isOn) {
+                true -> model.setTemperatureUnit(TemperatureUnit.CELSIUS)
+                false -> model.setTemperatureUnit(TemperatureUnit.FAHRENHEIT)
+            }
+        },
+        AppPreferencesComposableSingletons.celsiusTitle,
+        Modifier.testTag("celsiusSwitch")
+    )
+    ChoiceSwitchListItem(
+        model.temperatureUnit == TemperatureUnit.FAHRENHEIT,
+        { isOn ->
+            when (isOn) {
+                true -> model.setTemperatureUnit(TemperatureUnit.FAHRENHEIT)
+                false -> model.setTemperatureUnit(TemperatureUnit.CELSIUS)
+            }
+        },
+        AppPreferencesComposableSingletons.fahrenheitTitle,
+        Modifier.testTag("fahrenheitSwitch")
+    )
+}

@@ -1,0 +1,151 @@
+package app.prefs
+
+import hotel.domain.DistanceUnit2
+import hotel.domain.SortOrder2
+import hotel.domain.TemperatureUnit2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import prefs.PreferenceStore
+import ui.displaymode.DisplayMode
+
+/**
+ * Application preferences backed by a [PreferenceStore].
+ *
+ * Every read and write blocks on the store, so callers don't have to be suspending.
+ */
+class StoredAppPreferences(
+    private val store: PreferenceStore,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) : SearchFilterState
+{
+    /** Scope whose context the blocking preference calls run in.  */
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcher)
+
+    /** The preferred distance unit.  */
+    override var distanceUnit: DistanceUnit2
+        get() = runBlocking(scope.coroutineContext) {
+            // The calling thread waits while the store is read on the dispatcher.
+            DistanceUnit2.parser.parse(store.getString("DistanceUnit"))
+        }
+        set(value) {
+            runBlocking(scope.coroutineContext) {
+                // The stored text is value.name, so the parser has to accept that same name on the
+                // way back.
+                store.putString("DistanceUnit", value.name)
+            }
+        }
+
+    /** The preferred temperature unit.  */
+    override var temperatureUnit: TemperatureUnit2
+        get() = runBlocking(scope.coroutineContext) {
+            TemperatureUnit2.parser.parse(store.getString("TemperatureUnit"))
+        }
+        set(value) {
+            runBlocking(scope.coroutineContext) {
+                store.putString("TemperatureUnit", value.name)
+            }
+        }
+
+    /**
+     * The amenity and brand preferences for searching.
+     *
+     * Brand entries are stored as "code|value", with an empty value standing for null.
+     */
+    override var searchPreferences: SearchPreferences2
+        get() = runBlocking(scope.coroutineContext) {
+            val amenityCodes = store.getStringSet("SearchPreferenceAmenityCodes")
+            val brandCodes: MutableList<Pair<String, String?>> = mutableListOf()
+            for (entry in store.getStringSet("SearchPreferenceBrandCodes")){
+                entry.split("|").also {
+                    // The setter always writes a "|" into each entry, so it[1] exists; parts after
+                    // a second "|" are dropped. For example, "H1|" reads back as ("H1", null) and
+                    // "H1|Blue" as ("H1", "Blue").
+                    brandCodes += Pair(it[0], if (it[1].isEmpty()) null else it[1])
+                }
+            }
+            SearchPreferences2(amenityCodes.toList(), brandCodes)
+
+        }
+        set(value) {
+            runBlocking(scope.coroutineContext) {
+                // Duplicate amenity codes collapse here, so the list read back can be shorter than
+                // the one written, and its order follows the stored set.
+                store.putStringSet("SearchPreferenceAmenityCodes", value.amenityCodes.toSet())
+                // Converting to a set drops duplicate pairs and list order. A null second value
+                // and an empty string both store as "code|" and read back as null.
+                store.putStringSet("SearchPreferenceBrandCodes", value.brandCodes.map {
+                    "${it.first}|${it.second ?: ""}"
+                }.toSet())
+            }
+        }
+
+    /** The search result view preference.  */
+    override var searchView: DisplayMode
+        get() = runBlocking(scope.coroutineContext) {
+            DisplayMode.fromValue(store.getString("SearchView"))
+        }
+        set(value) = runBlocking(scope.coroutineContext) {
+            store.putString("SearchView", value.name)
+        }
+
+    /** The preferred sort order.  */
+    override var sortOrder: SortOrder2
+        get() = runBlocking(scope.coroutineContext) {
+            SortOrder2.parser.parse(store.getString("SortOrder"))
+        }
+        set(value) = runBlocking(scope.coroutineContext) {
+            store.putString("SortOrder", value.name)
+        }
+
+    /** Whether cancelled stays are shown; defaults to false.  */
+    override var showCancelledStays: Boolean
+        get() = runBlocking(scope.coroutineContext) {
+            store.getBoolean("ShowCancelledStays", false)
+        }
+        set(value) {
+            runBlocking(scope.coroutineContext) {
+                store.putBoolean("ShowCancelledStays", value)
+            }
+        }
+
+    /** Whether this is the first run of the application; defaults to true.  */
+    override var isFirstRun: Boolean
+        get() = runBlocking(scope.coroutineContext) {
+            // A missing key reads as true until false is written.
+            store.getBoolean("FirstRun", true)
+        }
+        set(value) {
+            runBlocking(scope.coroutineContext) {
+                store.putBoolean("FirstRun", value)
+            }
+        }
+
+    /** Whether the onboarding is to be shown; defaults to false.  */
+    override var showOnboarding: Boolean
+        get() = runBlocking(scope.coroutineContext) {
+            store.getBoolean("ShowOnboarding", false)
+        }
+        set(value) {
+            runBlocking(scope.coroutineContext) {
+                store.putBoolean("ShowOnboarding", value)
+            }
+        }
+
+    /** Whether the search preference dialog is to be shown; defaults to true.  */
+    override var showFilterDialog: Boolean
+        get() = runBlocking(scope.coroutineContext) {
+            // The key differs from the property name. Changing it would leave earlier stored
+            // answers unread and fall back to true.
+            store.getBoolean("SearchPreferenceDialogInteraction", true)
+        }
+        set(value) {
+            runBlocking(scope.coroutineContext) {
+                store.putBoolean("SearchPreferenceDialogInteraction", value)
+            }
+        }
+
+
+}

@@ -1,0 +1,42 @@
+package app.pricing.adapters
+
+import app.offers.query.FetchOffersCouponsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object CouponsResultAdapter : Adapter<FetchOffersCouponsQuery.FetchOffersCoupons> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchOffersCouponsQuery.FetchOffersCoupons {
+    var total: Int? = null
+    var coupons: List<FetchOffersCouponsQuery.Coupon?>? = null
+    while(true) {
+      when(reader.selectName(FIELD_NAMES)) {
+        // total is kept as sent and is never compared with the size of coupons.
+        0 -> total = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        // Both the list and each entry may be null. "coupons": [{...}, null] yields a two-item
+        // list whose second item is null, and "coupons": null yields null.
+        1 -> coupons = CouponAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return FetchOffersCouponsQuery.FetchOffersCoupons(
+   	  total = total,
+   	  coupons = coupons
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchOffersCouponsQuery.FetchOffersCoupons) {
+    writer.name("total")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.total)
+
+    writer.name("coupons")
+    CouponAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.coupons)
+  }
+
+  private val FIELD_NAMES = listOf("total", "coupons")
+}

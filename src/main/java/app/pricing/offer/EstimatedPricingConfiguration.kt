@@ -1,0 +1,15 @@
+package app.pricing.offer
+
+import mobile.model.Charge
+import mobile.model.Rate
+
+/**
+ * roomIndex defaults to 1. PricingModel always builds this with a one-element roomStayCharges
+ * list.
+ */
+data class EstimatedPricingConfiguration(
+    val hotelId: String,
+    val roomIndex: Int = 1,
+    val fees: List<Charge> = emptyList(),
+    val roomStayCharges: List<Rate>
+)

@@ -1,0 +1,42 @@
+package app.raltetia
+
+import chi.feature.rokt.ui.RoktViewModel2
+import com.drabenix.android.util.firebase.FirebaseUtil
+import com.drabenix.androidcommon.util.Logger2
+import org.koin.android.ext.koin.androidApplication
+import app.di.module.Module
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+private val MODULE = module {
+    // A single instance, so the real or dummy delegate is chosen once per Koin container from the
+    // Rokt flag.
+    single<RoktDelegate> { createRoktDelegate() }
+
+    // Each request gets a new view model sharing the single delegate.
+    factory<RoktViewModel2> { createRoktViewModel() }
+}
+
+private fun Scope.createRoktDelegate(): RoktDelegate {
+    // Both delegates are initialised before being returned.
+    return if (get<FirebaseUtil>().isRoktActive()) {
+        Logger2.debug("RoktModule", "Using DefaultRoktDelegate")
+        DefaultRoktDelegate(networkLocationProvider = get()).also { delegate ->
+            delegate.init(androidApplication())
+        }
+    } else {
+        Logger2.debug("RoktModule", "Using DummyRoktDelegate")
+        DummyRoktDelegate().also { delegate ->
+            delegate.init(androidApplication())
+        }
+    }
+}
+
+private fun Scope.createRoktViewModel(): RoktViewModel2 {
+    return RoktViewModel2(
+        roktDelegate = get(),
+        guestProfileManager = get(),
+    )
+}
+
+fun getModule(): Module = MODULE

@@ -1,0 +1,58 @@
+package app.rates5;
+
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.n0_2;
+
+import app.checkout2.TaskExecutors;
+import app.service.HotelService;
+import app.state3.Resource;
+
+import com.drabenix.androidcommon.util.Logger2;
+import com.drabenix.androiddata.service.webapi.model.request.LandeVoCriteria;
+import com.drabenix.androiddata.service.webapi.model.response.BaseServiceResponseKt;
+import com.drabenix.androiddata.service.webapi.model.response.LandeVoServiceResponse;
+
+public class LandeVoFetcher implements LandeVoSource {
+
+    private final HotelService api;
+    private final TaskExecutors executor;
+
+    public LandeVoFetcher(TaskExecutors executors, HotelService api) {
+        this.api = api;
+        this.executor = executors;
+    }
+
+    /**
+     * Fetches the room rates on a background executor through {@link HotelService}
+     * and posts the outcome as a {@link Resource}, starting with a loading state.
+     *
+     * @return live data holding the loading, success or failure state of the request
+     */
+    @Override
+    public i0_2<Resource<LandeVoServiceResponse>> fetchLandeVo(LandeVoCriteria criteria) {
+
+        final n0_2<Resource<LandeVoServiceResponse>> result = new n0_2<>();
+        // Loading is set before the task is queued, so it always comes before the outcome.
+        result.m(Resource.loading());
+
+        executor.getBackgroundExecutor().execute( () -> {
+            try {
+                // The service call runs on the background executor, not on the calling thread.
+                LandeVoServiceResponse serviceResponse = api.fetchLandeVo(criteria);
+                // Check for Service Level Errors
+                if (BaseServiceResponseKt.hasAnyError(serviceResponse))
+                    result.m(Resource.error(null, BaseServiceResponseKt.getAllErrors(serviceResponse)));
+                else
+                    result.m(Resource.success(serviceResponse));
+
+            } catch (Exception e) {
+                // A thrown exception gives a failure with the exception and no error map.
+                // Service-level errors carry the map and no exception.
+                Logger2.error("Failed to fetch room rates.", e);
+                result.m( Resource.error(e, null) );
+            }
+        });
+        // Returned at once, before the request finishes, with the loading state already set.
+        return result;
+    }
+}

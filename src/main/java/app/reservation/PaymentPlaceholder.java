@@ -1,0 +1,7 @@
+package app.reservation;
+
+/**
+ * Final with no members, so it holds no state.
+ */
+public final class PaymentPlaceholder {
+}

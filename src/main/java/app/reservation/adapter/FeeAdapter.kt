@@ -1,0 +1,53 @@
+package app.reservation.adapter
+
+import app.hotel.graphql.ChargeItem
+import app.hotel.graphql.ChargeItemAdapter
+import cancelreservation.GetReservationDetailsQuery
+import qx.Adapter
+import qx.Adapters
+import qx.Assertions
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+/**
+ * One fee entry. Only __typename is matched by name, and everything else comes from
+ * ChargeItemAdapter reading the same object.
+ */
+internal object FeeAdapter : Adapter<GetReservationDetailsQuery.FeeItem> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): GetReservationDetailsQuery.FeeItem {
+        var __typename: String? = null
+        var _taxFeeChargeFields: ChargeItem? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The loop above has already moved past the fields, so ChargeItemAdapter needs the object
+        // rewound to its start.
+        reader.rewind()
+        _taxFeeChargeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
+        return GetReservationDetailsQuery.FeeItem(
+            `__typename` = __typename ?: Assertions.missingField(reader, "__typename"),
+            taxFeeChargeFields = _taxFeeChargeFields,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetReservationDetailsQuery.FeeItem,
+    ) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        // Charge fields go into this object beside __typename, not under a name of their own.
+        ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
+    }
+
+    private val RESPONSE_NAMES = listOf("__typename")
+}

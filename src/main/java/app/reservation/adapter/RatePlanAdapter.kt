@@ -1,0 +1,52 @@
+package app.reservation.adapter
+
+import cancelreservation.CancelReservationMutation
+import qx.Adapter
+import qx.Adapters
+import qx.Assertions
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+/**
+ * Reads the ratePlan object. name may be absent or null, but code is required.
+ */
+internal object RatePlanAdapter : Adapter<CancelReservationMutation.RatePlan2> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): CancelReservationMutation.RatePlan2 {
+        var name: String? = null
+        var code: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> code = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // If code never appears, missingField is raised, so every RatePlan2 built here has a code.
+        return CancelReservationMutation.RatePlan2(
+            name = name,
+            code = code ?: Assertions.missingField(reader, "code"),
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CancelReservationMutation.RatePlan2,
+    ) {
+        writer.name("name")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("code")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.code)
+    }
+
+    /**
+     * Positions match the branch numbers in fromJson: "name" is 0 and "code" is 1.
+     */
+    private val RESPONSE_NAMES = listOf("name", "code")
+}

@@ -1,0 +1,53 @@
+package app.reservation.adapter
+
+import app.hotel.graphql.ChargeItem
+import app.hotel.graphql.ChargeItemAdapter
+import cancelreservation.GetReservationDetailsQuery
+import qx.Adapter
+import qx.Adapters
+import qx.Assertions
+import qx.CustomScalarAdapters
+import ux.JsonReader
+import ux.JsonWriter
+
+/**
+ * One tax entry. Only __typename is matched by name, and ChargeItemAdapter reads the rest from the
+ * same object.
+ */
+internal object TaxAdapter : Adapter<GetReservationDetailsQuery.TaxItem> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): GetReservationDetailsQuery.TaxItem {
+        var __typename: String? = null
+        var _taxFeeChargeFields: ChargeItem? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // ChargeItemAdapter must start from the object's first field, which the loop above has
+        // already passed.
+        reader.rewind()
+        _taxFeeChargeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
+        return GetReservationDetailsQuery.TaxItem(
+            `__typename` = __typename ?: Assertions.missingField(reader, "__typename"),
+            taxFeeChargeFields = _taxFeeChargeFields,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetReservationDetailsQuery.TaxItem,
+    ) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        // The charge fields are merged into this object next to __typename rather than nested.
+        ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
+    }
+
+    private val RESPONSE_NAMES = listOf("__typename")
+}

@@ -1,0 +1,96 @@
+package app.reservation.details
+
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
+import dev.icerock.moko.resources.StringResource
+
+/**
+ * One StringResource per R.string entry. Each name must match an existing R.string id, or this
+ * does not compile. Declaration order has no meaning, and neither do the numbers in the names.
+ */
+object ReservationStyleTokens : ResourceContainer<StringResource> {
+    /**
+     * ResourceContainer requires this member, so it has to stay even though nothing here reads it.
+     */
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
+
+    val reservationText14: StringResource = StringResource(R.string.reservationText14)
+    val reservationText25: StringResource = StringResource(R.string.reservationText25)
+    val reservationText55: StringResource = StringResource(R.string.reservationText55)
+    val reservationText41: StringResource = StringResource(R.string.reservationText41)
+    val reservationText47: StringResource = StringResource(R.string.reservationText47)
+    val reservationText48: StringResource = StringResource(R.string.reservationText48)
+    val reservationText57: StringResource = StringResource(R.string.reservationText57)
+    val reservationText22: StringResource = StringResource(R.string.reservationText22)
+    val reservationText52: StringResource = StringResource(R.string.reservationText52)
+    val reservationText53: StringResource = StringResource(R.string.reservationText53)
+    val reservationText56: StringResource = StringResource(R.string.reservationText56)
+    val reservationText54: StringResource = StringResource(R.string.reservationText54)
+    /**
+     * Shown as a prefix, followed by a space and the bold cancellation id. It should not include
+     * its own trailing space.
+     */
+    val cancellationNumberLabel: StringResource = StringResource(R.string.cancellationNumberLabel)
+    val reservationText24: StringResource = StringResource(R.string.reservationText24)
+    val reservationText50: StringResource = StringResource(R.string.reservationText50)
+    val reservationText44: StringResource = StringResource(R.string.reservationText44)
+    val reservationText49: StringResource = StringResource(R.string.reservationText49)
+    val reservationText42: StringResource = StringResource(R.string.reservationText42)
+    val reservationText43: StringResource = StringResource(R.string.reservationText43)
+    val reservationText45: StringResource = StringResource(R.string.reservationText45)
+    val reservationText16: StringResource = StringResource(R.string.reservationText16)
+    val reservationText19: StringResource = StringResource(R.string.reservationText19)
+    val reservationText18: StringResource = StringResource(R.string.reservationText18)
+    val reservationText17: StringResource = StringResource(R.string.reservationText17)
+    val reservationText26: StringResource = StringResource(R.string.reservationText26)
+    val reservationText15: StringResource = StringResource(R.string.reservationText15)
+    val reservationText28: StringResource = StringResource(R.string.reservationText28)
+    val reservationText29: StringResource = StringResource(R.string.reservationText29)
+    val reservationText30: StringResource = StringResource(R.string.reservationText30)
+    val reservationText31: StringResource = StringResource(R.string.reservationText31)
+    val reservationText37: StringResource = StringResource(R.string.reservationText37)
+    val reservationText03: StringResource = StringResource(R.string.reservationText03)
+    val reservationText61: StringResource = StringResource(R.string.reservationText61)
+    val reservationText60: StringResource = StringResource(R.string.reservationText60)
+    val reservationText32: StringResource = StringResource(R.string.reservationText32)
+    val reservationText59: StringResource = StringResource(R.string.reservationText59)
+    val reservationText58: StringResource = StringResource(R.string.reservationText58)
+    val reservationText39: StringResource = StringResource(R.string.reservationText39)
+    val reservationText38: StringResource = StringResource(R.string.reservationText38)
+    val reservationText40: StringResource = StringResource(R.string.reservationText40)
+    val reservationText09: StringResource = StringResource(R.string.reservationText09)
+    val reservationText12: StringResource = StringResource(R.string.reservationText12)
+    val reservationText21: StringResource = StringResource(R.string.reservationText21)
+    val reservationText05: StringResource = StringResource(R.string.reservationText05)
+    val reservationText04: StringResource = StringResource(R.string.reservationText04)
+    val reservationText46: StringResource = StringResource(R.string.reservationText46)
+    val reservationText10: StringResource = StringResource(R.string.reservationText10)
+    val reservationText23: StringResource = StringResource(R.string.reservationText23)
+    val reservationText27: StringResource = StringResource(R.string.reservationText27)
+    val reservationText62: StringResource = StringResource(R.string.reservationText62)
+    val reservationText63: StringResource = StringResource(R.string.reservationText63)
+    val reservationText20: StringResource = StringResource(R.string.reservationText20)
+    val reservationText11: StringResource = StringResource(R.string.reservationText11)
+    val reservationText02: StringResource = StringResource(R.string.reservationText02)
+    val reservationText01: StringResource = StringResource(R.string.reservationText01)
+    /**
+     * Formatted with exactly one argument, the cancellation id, so the string needs exactly one
+     * placeholder for it.
+     */
+    val confirmationNumberMessage: StringResource = StringResource(R.string.confirmationNumberMessage)
+    /**
+     * Used when the reservation was not made online. The cancellation id then appears in a
+     * separate labelled line, not in this text.
+     */
+    val cancelledMessage: StringResource = StringResource(R.string.cancelledMessage)
+    /**
+     * Used when the reservation was made online. The id is then shown only in the confirmation
+     * alert above this message.
+     */
+    val cancelledMadeOnlineMessage: StringResource = StringResource(R.string.cancelledMadeOnlineMessage)
+    val reservationText08: StringResource = StringResource(R.string.reservationText08)
+    val reservationText34: StringResource = StringResource(R.string.reservationText34)
+    val reservationText35: StringResource = StringResource(R.string.reservationText35)
+    val reservationText36: StringResource = StringResource(R.string.reservationText36)
+    val reservationText33: StringResource = StringResource(R.string.reservationText33)
+}

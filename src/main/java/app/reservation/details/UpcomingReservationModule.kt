@@ -1,0 +1,43 @@
+package app.reservation.details
+
+import app.reservation.details2.ManageReservationScreenModel
+import app.reservation.details2.UpcomingReservationsSource
+import app.reservation.repo.ActualReservationRepository
+import app.reservation.repo.ReservationApi
+import chi.mobile.feature.reservation.details.upcoming.screen.ActualUpcomingReservationDetailsScreenModel
+import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsFlow
+import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsViewModel
+import org.koin.dsl.module
+
+/**
+ * Every definition sits inside the UpcomingReservationDetailsFlow scope, so it resolves only while
+ * that scope is open.
+ */
+val upcomingReservationModule = module {
+    scope<UpcomingReservationDetailsFlow> {
+        // Scoped, so one instance is reused for every ReservationApi lookup within the same scope.
+        scoped<ReservationApi> {
+            ActualReservationRepository(get(), get(), get())
+        }
+        // A new model is built per request. The two parameters are positional, so callers must
+        // pass confirmationId first and guestLastName second.
+        factory<UpcomingReservationDetailsViewModel> { (confirmationId: String, guestLastName: String) ->
+            ActualUpcomingReservationDetailsScreenModel(
+                confirmationId = confirmationId,
+                guestLastName = guestLastName,
+                resources = get(),
+                repository = get()
+            )
+        }
+        factory<UpcomingReservationsSource> { (confirmationId: String, guestLastName: String) ->
+            ManageReservationScreenModel(
+                confirmationId = confirmationId,
+                guestLastName = guestLastName,
+                api = get(),
+                providerLookupApi = get(),
+            )
+        }
+    }
+}
+
+val upcomingReservationScopeId = "upcomingReservationDetailsScopeId"

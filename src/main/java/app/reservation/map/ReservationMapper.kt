@@ -1,0 +1,109 @@
+package app.reservation.map
+
+import com.drabenix.android.application.ChoiceData
+import com.drabenix.android.model.Reservation
+import com.drabenix.androidcommon.util.RatePlanCodes
+import gl0.m_2
+import hotel.search.LocationCriteria
+import hotel.search.SearchCriteria
+import java.util.Date
+import org.joda.time.LocalDate
+
+/**
+ * Dates become epoch milliseconds at midnight in the default time zone; the unnamed nulls and
+ * empty list are left unset.
+ */
+fun SearchCriteria.toReservation(): Reservation {
+    // Empty cityName falls back to country; an empty address yields the flags true, false, false,
+    // otherwise false, true, true.
+    return Reservation(
+        selectedRateCode,
+        selectedRateDesc,
+        null,
+        null,
+        null,
+        LocalDate(
+            checkInDate.year,
+            checkInDate.s(),
+            checkInDate.dayOfMonth
+        ).toDate().time,
+        LocalDate(
+            checkOutDate.year,
+            checkOutDate.s(),
+            checkOutDate.dayOfMonth
+        ).toDate().time,
+        rooms,
+        adults,
+        minors,
+        destinationQuery,
+        placeDetails.latitude,
+        placeDetails.longitude,
+        placeDetails.name,
+        placeDetails.city,
+        placeDetails.state,
+        placeDetails.cityName,
+        placeDetails.country,
+        placeDetails.cityName.ifEmpty { placeDetails.country },
+        enteredDestinationQuery,
+        null,
+        placeDetails.address,
+        placeDetails.priceLevel,
+        emptyList(),
+        placeDetails.address.isEmpty(),
+        placeDetails.address.isNotEmpty(),
+        placeDetails.address.isNotEmpty(),
+    )
+}
+
+fun Reservation.toStayRequest(): SearchCriteria {
+    // Millis are read back in the default zone, so dates round-trip only if the zone is unchanged.
+    val checkInDate: LocalDate = LocalDate.fromDateFields(Date(checkin))
+    val checkOutDate: LocalDate = LocalDate.fromDateFields(Date(checkout))
+
+    val selectedCheckoutRate = checkoutRateCode.orEmpty()
+
+    return SearchCriteria(
+        hotelCode = propertyCode.orEmpty(),
+        selectedRateCode = rateCode,
+        selectedRateDesc = rateDesc,
+        checkOutRateCode = selectedCheckoutRate,
+        destinationQuery = poi,
+        clientFileId = specialRate,
+        checkInDate = m_2(checkInDate.year, checkInDate.monthOfYear, checkInDate.dayOfMonth),
+        checkOutDate = m_2(checkOutDate.year, checkOutDate.monthOfYear, checkOutDate.dayOfMonth),
+        adults = adultocc,
+        minors = childocc,
+        ageOfMinors = listOf(),
+        rooms = rooms,
+        ratePlanCodes = buildSet {
+            // RACK is always requested; the set drops a duplicate if rateCode is also RACK.
+            add("RACK")
+            add(rateCode)
+            // PPC joins only for SRD rates with a logged-in user.
+            if (RatePlanCodes.isSrd(rateCode) && ChoiceData.instance.isLoggedIn) {
+                add("PPC")
+            }
+        },
+        placeDetails = LocationCriteria(
+            placeId = placeId.orEmpty(),
+
+            placeName = poiPlaceName.orEmpty() .ifEmpty {
+                 // Drops nulls but keeps empty strings, joined with ", ", e.g. "Springfield, IL,
+                 // US".
+                 listOfNotNull(poiCity, poiSubdivision, poiCountry).joinToString()
+            },
+
+            placeType = poiPlaceType.orEmpty(),
+
+            latitude = poiLat,
+            longitude = poiLong,
+
+            city = poiCity.orEmpty(),
+            state = poiSubdivision.orEmpty(),
+            country = poiCountry.orEmpty(),
+
+            cityName = userEnteredPoi.orEmpty().ifEmpty { "Current Location" },
+            stateCountry = poiStateCountry.orEmpty()
+        )
+    )
+}

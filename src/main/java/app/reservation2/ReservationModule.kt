@@ -1,0 +1,18 @@
+package app.reservation2
+
+import chi.mobile.service.stays.actual.ActualStaysService
+import dxprovider.MiriVexProvider
+
+import app.di.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+import webprovider.WebApiProvider
+
+val module: Module = module {
+  single<ReservationFlowService> {
+    // Koin single. WebApi provider comes before MiriVex, the reverse of the guest profile module,
+    // followed by two unqualified dependencies.
+    ActualStaysService(get(named<WebApiProvider>()), get(named<MiriVexProvider>()), get(), get())
+  }
+}

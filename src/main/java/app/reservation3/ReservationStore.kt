@@ -1,0 +1,17 @@
+package app.reservation3
+
+import app.mvi.ActionHandler
+import app.reservation4.ReservationState
+import app.screenmodel.ScreenModelOwner
+import kotlinx.coroutines.flow.i_2
+import ui.action.UiAction
+
+/**
+ * Accepts ReservationIntent through ActionHandler; state and events are exposed separately, with
+ * events typed as UiAction.
+ */
+interface ReservationStore : ActionHandler<ReservationIntent>, ScreenModelOwner {
+
+    val state: i_2<ReservationState>
+    val events: i_2<UiAction>
+}

@@ -1,0 +1,9 @@
+package app.resid;
+
+/**
+ * A single non-final id that cannot be used as a compile-time constant.
+ */
+public final class LayoutResIds
+{
+	public static int layoutResA = 2130903041;
+}

@@ -1,0 +1,80 @@
+package app.resources.extra;
+
+/**
+ * Mutable static ints like ResourceIdsCore; the field names repeat across those classes with
+ * different values, so import the class you mean.
+ */
+public final class ResourceIdsExtra {
+    /**
+     * resIdA to resIdK run 2131953761 to 2131953771, then gaps follow: resIdL starts at 2131953790
+     * and resIdR at 2131953819.
+     */
+    public static int resIdA = 2131953761;
+    public static int resIdB = 2131953762;
+    public static int resIdC = 2131953763;
+    public static int resIdD = 2131953764;
+    public static int resIdE = 2131953765;
+    public static int resIdF = 2131953766;
+    public static int resIdG = 2131953767;
+    public static int resIdH = 2131953768;
+    public static int resIdI = 2131953769;
+    public static int resIdJ = 2131953770;
+    public static int resIdK = 2131953771;
+    public static int resIdL = 2131953790;
+    public static int resIdM = 2131953791;
+    public static int resIdN = 2131953792;
+    public static int resIdO = 2131953793;
+    public static int resIdP = 2131953794;
+    public static int resIdQ = 2131953795;
+    public static int resIdR = 2131953819;
+    public static int resIdS = 2131953820;
+    public static int resIdT = 2131953821;
+    public static int resIdU = 2131953822;
+    public static int resIdV = 2131953823;
+    public static int resIdW = 2131953824;
+    public static int resIdX = 2131953825;
+    public static int resIdY = 2131953826;
+    public static int resIdZ = 2131953827;
+    /**
+     * The lowercase ids jump from 2131953731 to 2131953736, then run consecutively to 2131953760,
+     * just before resIdA.
+     */
+    public static int resIdLowerA = 2131953731;
+    /**
+     * The ids ending in 0, resIdLowerA0 to resIdLowerH0, continue after resIdZ from 2131953828 to
+     * 2131953835.
+     */
+    public static int resIdLowerA0 = 2131953828;
+    public static int resIdLowerB = 2131953736;
+    public static int resIdLowerB0 = 2131953829;
+    public static int resIdLowerC = 2131953737;
+    public static int resIdLowerC0 = 2131953830;
+    public static int resIdLowerD = 2131953738;
+    public static int resIdLowerD0 = 2131953831;
+    public static int resIdLowerE = 2131953739;
+    public static int resIdLowerE0 = 2131953832;
+    public static int resIdLowerF = 2131953740;
+    public static int resIdLowerF0 = 2131953833;
+    public static int resIdLowerG = 2131953741;
+    public static int resIdLowerG0 = 2131953834;
+    public static int resIdLowerH = 2131953742;
+    public static int resIdLowerH0 = 2131953835;
+    public static int resIdLowerI = 2131953743;
+    public static int resIdLowerJ = 2131953744;
+    public static int resIdLowerK = 2131953745;
+    public static int resIdLowerL = 2131953746;
+    public static int resIdLowerM = 2131953747;
+    public static int resIdLowerN = 2131953748;
+    public static int resIdLowerO = 2131953749;
+    public static int resIdLowerP = 2131953750;
+    public static int resIdLowerQ = 2131953751;
+    public static int resIdLowerR = 2131953752;
+    public static int resIdLowerS = 2131953753;
+    public static int resIdLowerT = 2131953754;
+    public static int resIdLowerU = 2131953755;
+    public static int resIdLowerV = 2131953756;
+    public static int resIdLowerW = 2131953757;
+    public static int resIdLowerX = 2131953758;
+    public static int resIdLowerY = 2131953759;
+    public static int resIdLowerZ = 2131953760;
+}

@@ -1,0 +1,29 @@
+package app.rewards
+
+import loyalty.LoyaltyRedemptionDelegate
+import app.di.module.Module
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+/**
+ * The Loyalty module.
+ */
+val module: Module = module { defineModule() }
+
+private fun Module.defineModule() {
+
+    /**
+     * Loyalty service
+     */
+    single<RewardSource> {
+        // Registered as single, so all callers share one delegate; a RewardRepository binding must
+        // be resolvable.
+        createRewardService()
+    }
+}
+
+private fun Scope.createRewardService(): RewardSource {
+    return LoyaltyRedemptionDelegate(
+        get<RewardRepository>()
+    )
+}

@@ -1,0 +1,12 @@
+package app.room.booking
+
+/**
+ * Sealed, so a `when` over it must cover all three actions.
+ */
+internal sealed interface RoomAction {
+    data class UpdateRoomQuantity(val roomCode: String, val quantity: Int) : RoomAction
+
+    data object ShowRatePlanInfo : RoomAction
+
+    data object BookRooms : RoomAction
+}

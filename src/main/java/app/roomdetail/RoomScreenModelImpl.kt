@@ -1,0 +1,320 @@
+package app.roomdetail
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.model.Create
+import app.model.RoomConfiguration
+import app.model.RoomQueue
+import app.model.RoomQueueUpdate
+import app.screenmodel.screenModelScope
+import app.voucher.VoucherHolder
+import app.dateformat.formatDate
+import app.res.Strings
+import app.keys.PluralKeys
+import app.keys.PropertyKeys
+import app.search4.SearchContextProvider
+import app.resources4.FormattedText
+import app.resources4.ResourceHandle
+import analytics.AnalyticsEvent
+import chi.mobile.design.ThemeTokens
+import chi.mobile.service.booking.BookingConstraints
+import chi.mobile.service.booking.BookingContext
+import chi.mobile.service.booking.BookingContextService
+import chi.mobile.service.booking.Room2
+import chi.mobile.service.booking.RoomComplement
+import hotel.domain.AmenityType
+import hotel.roomrate.RoomInfo
+import hotel.search.TravelType
+import hotel.search.bookingWindow
+import hotel.search.lengthOfStay
+import roominfo.data.RoomInfoRepository
+import landevo.model.RoomRateOption
+import tags.Tag
+import ui.action.UiAction
+import ui.actionbutton.ActionButtonModel
+import ui.displaytext.DisplayText
+import ui.displaytext.stringText
+import actions.Action
+import clientfile.repo.ClientFileRepository
+import clientfile.state.clientFileOf
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * ScreenModel for room detail and booking flow
+ */
+class RoomScreenModelImpl(
+    override val roomCode: String,
+    override val hotelCode: String,
+    override val configuration: RoomConfiguration,
+    private val roomInfoRepository: RoomInfoRepository,
+    private val clientFileRepository: ClientFileRepository,
+    private val searchContextProvider: SearchContextProvider,
+    private val bookingContextService: BookingContextService,
+    private val benefitCodeRepository: VoucherHolder,
+) : RoomSearchState {
+    private val searchContext = searchContextProvider.searchCriteria
+    private val bookingContext = bookingContextService.bookingContext
+    private var isPayLater: Boolean = false
+    private var isFreeCancel: Boolean = false
+
+    private val benefitCodes = benefitCodeRepository.voucher
+    private var amenities: List<Pair<ResourceHandle, FormattedText>> = listOf()
+
+    var extraBedState by mutableStateOf(AmenityType.NONE)
+        private set
+    private val mutableState = MutableStateFlow<HotelHeaderState>(HotelHeaderState.Loading)
+    private val state: StateFlow<HotelHeaderState> = mutableState.asStateFlow()
+
+    private val mutableParams = MutableStateFlow<Map<String, Any>>(emptyMap())
+    private val params: StateFlow<Map<String, Any>> = mutableParams.asStateFlow()
+
+    private val mutableEffects = MutableSharedFlow<UiAction>(replay = 0, extraBufferCapacity = 1)
+    override val uiEvents = mutableEffects.asSharedFlow()
+
+    private var roomHeaderState by mutableStateOf<AnalyticsEvent?>(null)
+
+    init {
+        screenModelScope.launch {
+            try {
+                val roomInfo = roomInfoRepository.getRoomInfo(
+                    roomCode = roomCode,
+                    hotelCode = hotelCode,
+                )
+                val clientFile = clientFileRepository.getState()?.clientFileOf()
+                val isDirectBill = clientFile?.isDirectBillParticipant() ?: false
+
+                isFreeCancel = roomInfo.isFreeCancel
+                isPayLater = roomInfo.isPayLater
+
+                roomHeaderState = buildRoomHeader(roomInfo = roomInfo)
+
+                // Standard searches take dates and guests from the search, other configurations from the booking
+                val (checkInDate, checkOutDate) = if (configuration == RoomConfiguration.Standard) {
+                    Pair(searchContext.checkInDate, searchContext.checkOutDate)
+                } else {
+                    Pair(bookingContext.checkInDate, bookingContext.checkOutDate)
+                }
+                val (adults, minors) = if (configuration != RoomConfiguration.Standard) {
+                    val room = bookingContext.rooms.firstOrNull { it.roomCode == roomCode }
+                    Pair(room?.adults ?: 1, room?.minors ?: 0)
+                } else {
+                    Pair(searchContext.adults, searchContext.minors)
+                }
+
+                mutableParams.value = buildTrackingParams(roomInfo = roomInfo)
+
+                val hotelName = DisplayText.plain(roomInfo.hotelName)
+                val guestCount = adults + minors
+                val stayDetails = DisplayText.combine(
+                    buildList {
+                        add(DisplayText.plain(formatDate(checkInDate, "") + " - " + formatDate(checkOutDate, "")))
+                        add(DisplayText.plural(PluralKeys.guests, guestCount, guestCount))
+                    }
+                )
+                var tag: Tag? = null
+                if (isDirectBill && roomInfo.acceptsDirectBill && searchContext.travelType != TravelType.Business) {
+                    tag = Tag(DisplayText.resource(Strings.directBillAvailable), maxLines = 2)
+                }
+                mutableState.value = HotelHeaderState.Data(roomInfo, hotelName, stayDetails, tag)
+
+                amenities = buildList {
+                    if (roomInfo.features.isAccessible) {
+                        add(Pair(ThemeTokens.accessibleIcon, Strings.accessibleRoom))
+                    }
+                    if (!roomInfo.features.isSmoking) {
+                        add(Pair(ThemeTokens.nonSmokingIcon, Strings.nonSmokingRoom))
+                    } else if (roomInfo.features.isSmoking) {
+                        add(Pair(ThemeTokens.smokingIcon, Strings.smokingRoom))
+                    }
+                    if (roomInfo.features.hasKitchen) {
+                        add(Pair(ThemeTokens.kitchenIcon, Strings.kitchen))
+                    } else if (roomInfo.features.hasKitchenette) {
+                        add(Pair(ThemeTokens.kitchenetteIcon, Strings.kitchenette))
+                    }
+                }
+            } catch (e: Exception) {
+                mutableState.value = HotelHeaderState.Error
+            }
+        }
+    }
+
+    private fun buildRoomHeader(
+        roomInfo: RoomInfo,
+    ): AnalyticsEvent {
+        val searchCriteria = searchContextProvider.searchCriteria
+
+        val roomDescription = buildString {
+            append(roomInfo.title)
+            val subtitle = roomInfo.subtitle
+            if (!subtitle.isNullOrEmpty()) {
+                append(", ")
+                append(subtitle)
+            }
+        }
+
+        return AnalyticsEvent.LandeVoPageViewedEvent(
+            roomType = roomDescription,
+            hotelId = hotelCode,
+            hotelName = roomInfo.hotelName,
+            hotelCity = roomInfo.hotelCity,
+            hotelState = roomInfo.hotelSubdivision,
+            brand = roomInfo.brandName,
+            location = if (searchCriteria.destinationQuery.isNotEmpty()) {
+                searchCriteria.destinationQuery
+            } else {
+                "Current Location"
+            },
+            checkInDate = searchCriteria.checkInDate,
+            checkOutDate = searchCriteria.checkOutDate,
+            numberOfGuest = searchCriteria.adults + searchCriteria.minors,
+            ratePlanCode = searchCriteria.selectedRateCode,
+            ratePlanName = searchCriteria.selectedRateDesc,
+            numberOfRooms = searchCriteria.rooms
+        )
+    }
+
+    private fun buildTrackingParams(
+        roomInfo: RoomInfo,
+    ): Map<String, Any> {
+        val searchCriteria = searchContextProvider.searchCriteria
+
+        val params = mutableMapOf<String, Any>()
+        params["&&products"] = "${roomInfo.productCode};$hotelCode"
+        params["BookingWindow"] = searchCriteria.bookingWindow()
+        params["Chain"] = roomInfo.productCode
+        params["ChainClass"] = "${roomInfo.productCode}${roomInfo.brandCode}"
+        params[""] = searchCriteria.lengthOfStay()
+        params["RoomsAdultsChildren"] = "${searchCriteria.rooms}:${searchCriteria.adults}|${searchCriteria.minors}"
+        params["RoomCodes"] = roomCode
+        params["HotelCode"] = hotelCode
+
+        if (searchCriteria.rooms > 1) {
+            params["roomBookingMode"] = "multi"
+        } else {
+            params["roomBookingMode"] = "single"
+        }
+
+        return params
+    }
+
+    override fun getUiState(): StateFlow<HotelHeaderState> = state
+
+    override fun getExtras(): StateFlow<Map<String, Any>> = params
+
+    override fun getPriceBreakdown(): List<Pair<ResourceHandle, FormattedText>> = amenities
+
+    override fun getTrackingData(): AnalyticsEvent? = roomHeaderState
+
+    fun updateExtraBed(extraBed: AmenityType) {
+        extraBedState = extraBed
+    }
+
+    suspend fun selectRoomRate(roomRate: RoomRateOption, roomOccupancy: Int) {
+        val occupancy = searchContextProvider.searchCriteria.adults + searchContextProvider.searchCriteria.minors
+        if (occupancy > roomOccupancy) {
+            emitEffect(
+                UiAction.ShowDialog(
+                    stringText(Strings.maxOccupancyMessage),
+                    stringText(Strings.maxOccupancyPrompt),
+                    ActionButtonModel(
+                        type = ActionButtonModel.ActionButtonType.Tertiary,
+                        text = stringText(PropertyKeys.sorryGotItText),
+                        action = Action.NoneAction
+                    )
+                )
+            )
+            return
+        }
+
+        val accessCodes = benefitCodes
+        val isBenefitRate = accessCodes?.ratePlanCodes?.contains(roomRate.ratePlanCode) == true
+
+        bookingContextService.updateBookingContext(
+            BookingContext(
+                hotelCode,
+                roomRate.ratePlanCode,
+                searchContext.groupCode ?: "",
+                buildList {
+                    add(
+                        Room2(
+                            roomCode,
+                            roomRate.ratePlanCode,
+                            searchContext.adults,
+                            searchContext.minors,
+                            searchContext.minorAges,
+                            listOfNotNull(
+                                if (extraBedState != AmenityType.NONE) RoomComplement(extraBedState, 1) else null
+                            )
+                        )
+                    )
+                },
+                searchContext.checkInDate,
+                searchContext.checkOutDate,
+                searchContext.corporateAccount?.accountId,
+                searchContext.corporateAccount?.accountName,
+                searchContext.corporateAccount?.let { BookingConstraints(it.accountNumber, it.contractCode) }
+                    ?: BookingConstraints(),
+                if (isBenefitRate) accessCodes?.code else null,
+                if (isBenefitRate) accessCodes?.codeType else null,
+            )
+        )
+        searchContextProvider.setCode(roomRate.ratePlanCode)
+
+        if (searchContext.rooms > 1) {
+            emitEffect(
+                UiAction.Navigate(
+                    RoomQueue(
+                        Pair(roomRate.ratePlanCode, roomRate.ratePlanName),
+                        roomCode,
+                        hotelCode,
+                        extraBedState.takeIf { it != AmenityType.NONE }?.name,
+                    )
+                )
+            )
+        } else if ((isFreeCancel || isPayLater) && searchContext.minors > 0) {
+            emitEffect(
+                UiAction.Navigate(
+                    RoomQueueUpdate(
+                        hotelCode,
+                        Pair(roomRate.ratePlanCode, roomRate.ratePlanName),
+                        roomCode,
+                        extraBedState.takeIf { it != AmenityType.NONE }?.name,
+                    )
+                )
+            )
+        } else {
+            emitEffect(
+                UiAction.Navigate(
+                    Create(
+                        Pair(roomRate.ratePlanCode, roomRate.ratePlanName),
+                        hotelCode,
+                        extraBedState.takeIf { it != AmenityType.NONE }?.name ?: "",
+                        buildMap { put(roomCode, 1) },
+                    )
+                )
+            )
+        }
+    }
+
+    private suspend fun emitEffect(effect: UiAction) {
+        mutableEffects.emit(effect)
+    }
+
+    override suspend fun handleAction(action: RoomDetailAction) {
+        when (action) {
+            is RoomDetailAction.SelectRate -> selectRoomRate(action.roomRate, action.roomOccupancy)
+            is RoomDetailAction.SelectExtraBed -> updateExtraBed(action.extraBed)
+        }
+    }
+
+    fun setAmenities(list: List<Pair<ResourceHandle, FormattedText>>) {
+        this.amenities = list
+    }
+
+}

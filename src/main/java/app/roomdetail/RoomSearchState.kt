@@ -1,0 +1,22 @@
+package app.roomdetail
+
+import analytics.AnalyticsEvent
+import app.mvi.ActionHandler
+import app.resources4.FormattedText
+import app.resources4.Icon2
+import app.screenmodel.ScreenModelOwner
+import kotlinx.coroutines.flow.i_2
+import util.Pair2
+import ui.action.UiAction
+
+interface RoomSearchState : ActionHandler<RoomSelection>, ScreenModelOwner {
+    val uiEvents: i_2<UiAction>
+    val trackingData: AnalyticsEvent
+    val uiState: i_2<HotelHeaderState>
+    val extras: i_2<Map<String, Any?>?>
+    /**
+     * Unlike the streamed properties, priceBreakdown is a plain list, so readers see only its
+     * current value.
+     */
+    val priceBreakdown: List<Pair2<Icon2, FormattedText?>>
+}

@@ -1,0 +1,9 @@
+package app.search.model
+
+/**
+ * Immutable domain object that holds the result of modifying a reservation.
+ */
+data class ModifyReservationResponse(
+    val hotelCode: String,
+    val shoppingCartId: String
+)

@@ -1,0 +1,41 @@
+package app.search.previouslybooked
+
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.runtime.Composable
+import chi.mobile.design.ChoiceListItemDefaults
+import chi.mobile.design.ThemeTokens
+import displaytext.resourceText
+import images.painterResource
+import resources.UiStrings
+import text.displayTextSource
+
+// Shared composable content lambdas used by RecentlySearchedDestinationSection.
+internal object RecentlySearchedDestinationSectionSingletons {
+
+    /**
+     * Kept in an object so every recomposition passes the same lambda instance rather than
+     * building a new one.
+     */
+    val recentlySearchedItemContent: @Composable () -> Unit = {
+        RecentlySearchedContent()
+    }
+
+    /**
+     * Same single-instance reason as the text lambda. Callers supply the p3_2 receiver.
+     */
+    val choiceItemContent: @Composable p3_2.() -> Unit = {
+        ChoiceItemContent()
+    }
+
+    @Composable
+    private fun RecentlySearchedContent() {
+        displayTextSource(resourceText(UiStrings.recentlySearched))
+    }
+
+    @Composable
+    private fun p3_2.ChoiceItemContent() {
+        ChoiceListItemDefaults.LeadingIcon(
+            icon = painterResource(ThemeTokens.searchHistoryIcon()),
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.sizing
+
+/**
+ * Exposes an element count through size.
+ */
+public interface Sized {
+
+    public val size: Int
+}

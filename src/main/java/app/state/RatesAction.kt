@@ -1,0 +1,8 @@
+package app.state
+
+/**
+ * Sealed, so a when over actions must handle every case.
+ */
+sealed interface RatesAction {
+    data object FetchRates : RatesAction
+}

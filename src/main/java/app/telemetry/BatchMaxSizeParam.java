@@ -1,0 +1,16 @@
+package app.telemetry;
+
+public final class BatchMaxSizeParam extends ConfigParam {
+
+    public static final BatchMaxSizeParam INSTANCE = new BatchMaxSizeParam();
+
+    public BatchMaxSizeParam() {
+        // Flag 16 makes the initial value 15 double as the default.
+        super("batchMaxSize",
+                15,
+                ParamRanges.getBatchSizeRange().j(),
+                ParamRanges.getBatchSizeRange().k(),
+                16,
+                0);
+    }
+}

@@ -1,0 +1,27 @@
+package app.telemetry
+
+import app.log.Logger2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Fetches config with the current domain data, passes it to ensureToken, then starts an update job
+ * unless the token is ready.
+ */
+class ConfigRefreshAction(private val session: TokenManager) : () -> Unit {
+    override fun invoke() {
+        val localConfig = session.localConfig
+        session.ensureToken(
+            localConfig,
+            session.configRepository.fetch(session.context, localConfig, session.getDomainData2()),
+        )
+        // getDomainData2() is read again after ensureToken; null does nothing.
+        session.getDomainData2()?.let {
+            if (!it.tokenReady) {
+                CoroutineScope(session.dispatcher).launch(block = ConfigUpdateJob(session, it))
+            } else {
+                Logger2.log(16, 22314L, it.domain)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.telemetry;
+
+public interface EnabledCheck {
+    public default boolean isEnabled() {
+        // Implementers must be TokenManager or this cast throws; a missing TokenHolder gives
+        // false.
+        TokenManager component = (TokenManager) this;
+        TokenHolder tokenHolder = component.getTokenHolder();
+        if (tokenHolder != null) {
+            return tokenHolder.tokenReady;
+        }
+        return false;
+    }
+}

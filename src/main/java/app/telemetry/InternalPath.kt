@@ -1,0 +1,11 @@
+package app.telemetry
+
+import net.rentarex.HttpMethod
+
+/**
+ * Two paths with the same endpoint and method are equal.
+ */
+internal data class InternalPath(
+    val endpoint: String,
+    val method: HttpMethod
+)

@@ -1,0 +1,28 @@
+package app.telemetry;
+
+import java.util.List;
+
+public final class ParameterRegistry {
+
+    public static List batchParameters() {
+        return (List) ValueHolder.batchParamsLazy.getValue();
+    }
+
+    public static List logParameters() {
+        return (List) ValueHolder.logParamsLazy.getValue();
+    }
+
+    @Override
+    public String toString() {
+        // Produces the batch values, a space, then the log values, as "[a, b] [c, d]"; elements of
+        // other types make the casts throw ClassCastException.
+        String batchValues = batchParameters().stream()
+                .map(s -> ((ConfigParam) s).getCurrentValue().toString())
+                .collect(java.util.stream.Collectors.toList()).toString();
+        String defaultValues = logParameters().stream()
+                .map(s -> ((TokenBase) s).getValue())
+                .collect(java.util.stream.Collectors.toList()).toString();
+
+        return batchValues + " " + defaultValues;
+    }
+}

@@ -1,0 +1,8 @@
+package app.telemetry
+
+internal object ProviderListFactory : () -> List<TokenBase> {
+    override fun invoke(): List<TokenBase> = listOf(
+        LogSupportLevel,
+        LogTriggerLevel
+    )
+}

@@ -1,0 +1,15 @@
+package app.telemetry
+
+import kotlinx.datetime.Clock
+import kotlinx.serialization.Serializable
+
+/**
+ * If no timestamp is given, it is taken when the object is built.
+ */
+@Serializable
+data class RemoteLog(
+    val logName: String,
+    val logLevel: LogLevel,
+    val message: String? = null,
+    val timestamp: Long = Clock.System.now().toEpochMilliseconds(),
+)

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+/**
+ * An empty marker interface that declares no methods.
+ */
+public interface ServiceMarker {
+}

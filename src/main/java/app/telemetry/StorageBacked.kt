@@ -1,0 +1,5 @@
+package app.telemetry
+
+internal abstract class StorageBacked(
+    protected val storageAccess: PreferencesStore
+)

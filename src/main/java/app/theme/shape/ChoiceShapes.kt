@@ -1,0 +1,20 @@
+package app.theme.shape
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+
+/**
+ * Choice theme shapes.
+ * Default corner radii (dp values):
+ * - extraSmall: 4.dp
+ * - small: 8.dp
+ * - medium: 12.dp
+ * - large: 16.dp
+ * - extraLarge: 20.dp
+ */
+data class ChoiceShapes(
+    val extraSmall: RoundedCornerShape,
+    val small: RoundedCornerShape,
+    val medium: RoundedCornerShape,
+    val large: RoundedCornerShape,
+    val extraLarge: RoundedCornerShape
+)

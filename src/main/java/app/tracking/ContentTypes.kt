@@ -1,0 +1,8 @@
+package app.tracking
+
+object TrackingContentType {
+    /**
+     * Builds a new list on each call, in this fixed order.
+     */
+    fun getContentTypes(): List<String> = listOf("mobile-content", "mobile-android-content")
+}

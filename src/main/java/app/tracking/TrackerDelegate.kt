@@ -1,0 +1,30 @@
+package app.tracking
+
+import app.analytics.client.TargetTracker
+
+/**
+ * Forwards each call unchanged to the wrapped TargetTracker.
+ */
+internal class TrackerDelegate(private val caller: TargetTracker) : Tracker2 {
+    override fun setSessionId(sessionId: String) {
+        // The session id is stored as the tracker's userId.
+        caller.userId = sessionId
+    }
+
+    override fun getSessionId(): String = caller.currentPage
+
+    override suspend fun trackPage(pageName: String, contextData: Map<String, String?>) {
+        caller.trackPage(pageName, contextData)
+    }
+
+    /**
+     * Callers through Tracker2 get the interface's empty-map default.
+     */
+    override suspend fun trackState(state: String, contextData: Map<String, String?>) {
+        caller.trackState(state, contextData)
+    }
+
+    override suspend fun trackAction(action: String, contextData: Map<String, String?>) {
+        caller.trackAction(action, contextData)
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.theme
+
+/**
+ * Holds one ColorSet per alert kind, filled by alertColors in field order.
+ */
+data class AlertColors(
+    val default: ColorSet,
+    val success: ColorSet,
+    val warning: ColorSet,
+    val error: ColorSet,
+    val promo: ColorSet,
+)

@@ -1,0 +1,21 @@
+package app.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** Brand colors. */
+internal object BrandColors {
+  private val charcoal = Color(color = 0xFF53565A)
+
+  private val ochre = Color(color = 0xFFCC8A00)
+
+  /**
+   * The brand getter returns green, so editing this value changes brand.
+   */
+  private val green = Color(color = 0xFF006A52)
+
+  private val stone = Color(color = 0xFFD7D2CB)
+
+  /** Primary brand color. */
+  val brand: Color
+    get() = green
+}

@@ -1,0 +1,28 @@
+package app.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * ChoiceColorScheme is a data class that defines the app's color scheme.
+ *
+ * This data class contains the color sets used for the app's components.
+ */
+data class ChoiceColorScheme(
+  val primary: ColorSet,
+  val secondary: ColorSet,
+  val tertiary: ColorSet,
+  val promo: ColorSet,
+  val success: ColorSet,
+  val warning: ColorSet,
+  val error: ColorSet,
+  val destructive: ColorSet,
+  val diminished: ColorSet,
+  val disabled: ColorSet,
+  val background: BackgroundColors,
+  val divider: DividerColors,
+  val scrim: Color,
+  val alert: AlertColors,
+  val input: InputColors,
+  val switch: SwitchColors,
+  val snackbar: ColorSet,
+)

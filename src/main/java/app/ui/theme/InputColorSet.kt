@@ -1,0 +1,15 @@
+package app.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Holds the colors for one input state, with no defaults.
+ */
+data class InputColorSet(
+    val label: Color,
+    val placeholder: Color,
+    val container: Color,
+    val content: Color,
+    val outline: Color,
+    val cursor: Color,
+)

@@ -1,0 +1,444 @@
+package app.zentelio;
+
+import android.app.Application;
+
+import androidx.lifecycle.b_2;
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.k1_2;
+import androidx.lifecycle.l0_2;
+import androidx.lifecycle.n0_2;
+import androidx.lifecycle.o0_2;
+
+import app.checkout2.GuestValidator;
+import app.checkout2.LoyaltyNumbers;
+
+import app.repository.ReferenceDataRepository;
+
+import app.reservations.ReservationRepository;
+
+import app.state3.Resource;
+
+import app.resid.StringResources;
+
+import com.drabenix.android.feature.guest.manager.GuestProfileManager;
+import com.drabenix.androidcommon.util.CollectionUtils;
+import com.drabenix.androiddata.service.webapi.model.BrandInfo;
+import com.drabenix.androiddata.service.webapi.model.Country;
+import com.drabenix.androiddata.service.webapi.model.Guest;
+import com.drabenix.androiddata.service.webapi.model.GuestProfile;
+import com.drabenix.androiddata.service.webapi.model.LoyaltyAccount;
+import com.drabenix.androiddata.service.webapi.model.LoyaltyProgramSummary;
+import com.drabenix.androiddata.service.webapi.model.State;
+import com.drabenix.androiddata.service.webapi.model.enums.ZenteLioTopic;
+import com.drabenix.androiddata.service.webapi.model.request.ReportZenteLioCriteria;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Collects the fields of one missing-stay report into a single mutable criteria object, validates
+ * it and submits it.
+ */
+public class ZenteLioViewModel extends b_2 {
+
+    private final l0_2<GuestProfile> guestProfileLive = new l0_2<>();
+    private final n0_2<ZenteLioCategory> topicLive = new n0_2<>();
+    private final l0_2<List<BrandInfo>> brandsLive = new l0_2<>();
+    private final l0_2<List<Country>> countriesLive = new l0_2<>();
+    private final i0_2<List<LoyaltyProgramItem>> programsLive;
+
+    private final n0_2<Country> selectedCountry = new n0_2<>();
+    /**
+     * Each country change produces a fresh holder with that country's states, or null when the
+     * country is null.
+     */
+    private final i0_2<List<State>> statesLive = k1_2.i(selectedCountry, country -> {
+        n0_2 statesLive = new n0_2();
+        statesLive.o(country != null ? country.getStates() : null);
+        return statesLive;
+    });
+
+    /**
+     * One criteria instance lives for the whole view model. Setters overwrite fields in place, and
+     * every submit sends the current contents.
+     */
+    private ReportZenteLioCriteria criteria = new ReportZenteLioCriteria();
+
+    private final ReservationRepository repository;
+
+    public ZenteLioViewModel(
+            Application application,
+            GuestProfileManager guestProfileManager,
+            ReferenceDataRepository referenceDataRepository,
+            ReservationRepository repository) {
+        super(application);
+
+        this.repository = repository;
+        this.programsLive = new LoyaltyMergeLiveData(
+                referenceDataRepository.getLoyaltyPrograms(),
+                guestProfileManager.getLoyaltyAccounts()
+        );
+
+        guestProfileLive.p(
+                guestProfileManager.getResponseLiveData(),
+                r -> {
+                    // Prefills guest name and email. Loyalty fields are filled only when a loyalty
+                    // account is found. A null response or guest leaves criteria untouched.
+                    if (r != null) {
+                        Guest guest = r.getGuestProfile();
+                        ((n0_2) guestProfileLive).o(guest);
+                        if (guest != null) {
+                            criteria.setGuestFirstName(guest.getFirstName());
+                            criteria.setGuestLastName(guest.getLastName());
+                            criteria.setGuestEmail(guest.getEmail());
+
+                            LoyaltyAccount loyaltyAccount = LoyaltyNumbers.findLoyaltyAccount(r);
+                            if (loyaltyAccount != null) {
+                                criteria.setChoiceLoyaltyProgramId(loyaltyAccount.getLoyaltyProgramId());
+                                criteria.setChoiceLoyaltyAccountNumber(loyaltyAccount.getLoyaltyAccountNumber());
+                                criteria.setChoiceLoyaltyAccountBalance(loyaltyAccount.getAccountBalance());
+                            }
+                        }
+                    }
+                }
+        );
+
+        brandsLive.p(referenceDataRepository.getBrands(), brandsLive::o);
+        countriesLive.p(referenceDataRepository.getCountries(), countriesLive::o);
+
+        // Publishes an initial null topic. A null topic leaves the criteria's topic as it was.
+        setZenteLioTopic(null);
+    }
+
+    public i0_2<List<BrandInfo>> getBrands() {
+        return brandsLive;
+    }
+
+    public i0_2<List<Country>> getCountries() {
+        return countriesLive;
+    }
+
+    public i0_2<GuestProfile> getGuestProfile() {
+        return guestProfileLive;
+    }
+
+    public i0_2<ZenteLioCategory> getZenteLioTopic() {
+        return topicLive;
+    }
+
+    public i0_2<List<LoyaltyProgramItem>> getLoyaltyPrograms() {
+        return programsLive;
+    }
+
+    public i0_2<List<State>> getStates2() {
+        return statesLive;
+    }
+
+    public void setComments(String comments) {
+        criteria.setGuestComments(comments);
+    }
+
+    public void setGuestPhone(String phone) {
+        criteria.setGuestHomePhone(phone);
+    }
+
+    public void setBrand(BrandInfo brand) {
+        // A null brand clears the brand code, which then fails validation on submit.
+        criteria.setHotelBrandCode(brand != null ? brand.getCode() : null);
+    }
+
+    public void setCity(String city) {
+        criteria.setHotelCity(city);
+    }
+
+    /**
+     * Changing the country does not clear the subdivision code. Callers reset it with setState
+     * when needed.
+     */
+    public void setCountry(Country country) {
+        criteria.setHotelCountry(country != null ? country.getCode() : null);
+        // Compared by identity: the same instance is not republished, so statesLive is not rebuilt
+        // for it.
+        if (selectedCountry.e() != country) {
+            selectedCountry.o(country);
+        }
+    }
+
+    public void setHotelName(String hotelName) {
+        criteria.setHotelName(hotelName);
+    }
+
+    public void setState(State state) {
+        criteria.setHotelSubdivision(state != null ? state.getCode() : null);
+    }
+
+    /**
+     * Only the three listed categories set a criteria topic. A constant without a case here leaves
+     * the previous topic in place.
+     */
+    public void setZenteLioTopic(ZenteLioCategory topic) {
+        topicLive.o(topic);
+        if (topic != null) {
+            switch (topic) {
+                case AIRLINE_REWARDS:
+                    criteria.setZenteLioTopic(ZenteLioTopic.MISSING_AIRLINE_MILES);
+                    break;
+                case STAY:
+                    criteria.setZenteLioTopic(ZenteLioTopic.MISSING_STAY_FROM_ACCOUNT);
+                    break;
+                case CHOICE_PRIVILEGES_POINTS:
+                    criteria.setZenteLioTopic(ZenteLioTopic.POINTS_MISSING_FROM_STAY);
+                    break;
+            }
+        }
+    }
+
+    public void setPartnerAccountNumber(String accountNumber) {
+        criteria.setPartnerLoyaltyAccountNumber(accountNumber);
+    }
+
+    public void setPartnerProgramId(String programId) {
+        criteria.setPartnerLoyaltyProgramId(programId);
+    }
+
+    public void setConfirmationId(String confirmationId) {
+        criteria.setStayConfirmationId(confirmationId);
+    }
+
+    public void setStayDates(LocalDate checkInDate, LocalDate checkOutDate) {
+        criteria.setStayCheckInDate(checkInDate);
+        criteria.setStayCheckOutDate(checkOutDate);
+    }
+
+    public void setRoomCount(Integer numberOfRooms) {
+        criteria.setStayNumberOfRooms(numberOfRooms);
+    }
+
+    /**
+     * Each call returns a new holder. Validation errors are published at once as an error with a
+     * null payload and the field map, and the repository is not called.
+     */
+    public i0_2<Resource<Void>> submit() {
+        l0_2<Resource<Void>> result = new l0_2<>();
+        HashMap<String, String> errors = new HashMap<>();
+
+        if (collectFieldErrors(errors)) {
+            result.o(Resource.error(null, errors));
+        } else {
+            result.p(repository.reportZenteLio(criteria), result::o);
+        }
+
+        return result;
+    }
+
+    /**
+     * Fills the map with field-name to message pairs and returns true if any error was found.
+     * Every key is distinct, so no check overwrites another.
+     */
+    private boolean collectFieldErrors(Map<String, String> result) {
+        String message;
+
+        // Partner program and account are checked only for AIRLINE_REWARDS and ignored for the
+        // other topics.
+        if (ZenteLioCategory.AIRLINE_REWARDS == topicLive.e()) {
+            message = GuestValidator.validateField(b(), criteria.getPartnerLoyaltyProgramId(), true, 1, 2, null);
+            if (message != null) {
+                result.put("partnerLoyaltyProgramId", message);
+            }
+
+            message = GuestValidator.validateField(b(), criteria.getPartnerLoyaltyAccountNumber(), true, 1, 32, null);
+            if (message != null) {
+                result.put("partnerLoyaltyAccountNumber", message);
+            }
+        }
+
+        final String BRAND_CODE = "hotelBrandCode";
+        final String HOTEL_NAME = "hotelName";
+        final String COUNTRY = "hotelCountry";
+        final String SUBDIVISION = "hotelSubdivision";
+        final String CITY = "hotelCity";
+        final String CHECK_IN = "checkInDate";
+        final String CHECK_OUT = "checkOutDate";
+        final String CONFIRMATION = "confirmationId";
+        final String ROOM_COUNT = "stayNumberOfRoomsInput";
+
+        message = GuestValidator.validateField(b(), criteria.getHotelBrandCode(), true, 1, 2, null);
+        if (message != null) {
+            result.put(BRAND_CODE, message);
+        }
+
+        message = GuestValidator.validateField(b(), criteria.getHotelName(), true, 1, 32, null);
+        if (message != null) {
+            result.put(HOTEL_NAME, message);
+        }
+
+        // Rooms, check-in and check-out use a plain null check with the same message resource, not
+        // validateField.
+        if (criteria.getStayNumberOfRooms() == null) {
+            result.put(ROOM_COUNT, b().getString(StringResources.Ga));
+        }
+
+        // Country and city pass Integer.MAX_VALUE as their upper bound, unlike brand code and
+        // hotel name.
+        message = GuestValidator.validateField(b(), criteria.getHotelCountry(), true, 1, Integer.MAX_VALUE, null);
+        if (message != null) {
+            result.put(COUNTRY, message);
+        }
+
+        // The subdivision is checked only when the selected country has at least one state.
+        if (selectedCountry.e() != null && CollectionUtils.isNotEmpty(selectedCountry.e().getStates())) {
+            message = GuestValidator.validateField(b(), criteria.getHotelSubdivision(), true, 1, Integer.MAX_VALUE, null);
+            if (message != null) {
+                result.put(SUBDIVISION, message);
+            }
+        }
+
+        message = GuestValidator.validateField(b(), criteria.getHotelCity(), true, 1, Integer.MAX_VALUE, null);
+        if (message != null) {
+            result.put(CITY, message);
+        }
+
+        if (criteria.getStayCheckInDate() == null) {
+            result.put(CHECK_IN, b().getString(StringResources.Ga));
+        }
+
+        if (criteria.getStayCheckOutDate() == null) {
+            result.put(CHECK_OUT, b().getString(StringResources.Ga));
+        }
+
+        message = GuestValidator.validateConfirmationId(b(), criteria.getStayConfirmationId(), true);
+        if (message != null) {
+            result.put(CONFIRMATION, message);
+        }
+        message = GuestValidator.validatePhone(b(), criteria.getGuestHomePhone(), true);
+        if (message != null) {
+            result.put("homePhone", message);
+        }
+        return result.size() != 0;
+    }
+
+    /**
+     * Pairs a loyalty program with the user's account for it. The account stays null when no
+     * account matches the program.
+     */
+    public static class LoyaltyProgramItem {
+
+        private LoyaltyProgramSummary program;
+        private LoyaltyAccount account;
+
+        static void setAccount(LoyaltyProgramItem item, LoyaltyAccount account) {
+            item.account = account;
+        }
+
+        static void setProgram(LoyaltyProgramItem item, LoyaltyProgramSummary program) {
+            item.program = program;
+        }
+
+        public LoyaltyAccount getAccount() {
+            return account;
+        }
+
+        public LoyaltyProgramSummary getProgram() {
+            return program;
+        }
+    }
+
+    /**
+     * Each category carries the string resource used to display it.
+     */
+    public enum ZenteLioCategory {
+        CHOICE_PRIVILEGES_POINTS(StringResources.Ea),
+        AIRLINE_REWARDS(StringResources.Da),
+        STAY(StringResources.Fa);
+
+        public final int displayNameResId;
+
+        ZenteLioCategory(int displayNameResId) {
+            this.displayNameResId = displayNameResId;
+        }
+    }
+
+    /**
+     * Merged list of loyalty programs, each paired with the user's matching account. It is rebuilt
+     * whenever either source changes.
+     */
+    private static class LoyaltyMergeLiveData
+            extends i0_2<List<LoyaltyProgramItem>> {
+
+        i0_2<List<LoyaltyProgramSummary>> programsSource;
+        i0_2<List<LoyaltyAccount>> accountsSource;
+
+        o0_2<List<LoyaltyProgramSummary>> programsObserver = s -> rebuild();
+        o0_2<List<LoyaltyAccount>> accountsObserver = s -> rebuild();
+
+        public LoyaltyMergeLiveData(
+                i0_2<List<LoyaltyProgramSummary>> programsSource,
+                i0_2<List<LoyaltyAccount>> accountsSource) {
+            this.programsSource = programsSource;
+            this.accountsSource = accountsSource;
+        }
+
+        private void rebuild() {
+            List<LoyaltyProgramItem> items = new ArrayList<>();
+
+            // No programs yet gives an empty list. Missing accounts still list every program, each
+            // with a null account.
+            if (programsSource.e() != null) {
+                List<LoyaltyProgramSummary> programs = programsSource.e();
+                List<LoyaltyAccount> accounts = accountsSource.e();
+                for (LoyaltyProgramSummary program : programs) {
+                    LoyaltyProgramItem item = new LoyaltyProgramItem();
+                    LoyaltyProgramItem.setProgram(item, program);
+                    if (accounts != null) {
+                        LoyaltyProgramItem.setAccount(
+                                item,
+                                CollectionUtils.findFirst(
+                                        accounts,
+                                        account -> program.getId().getId().equals(account.getLoyaltyProgramId())
+                                )
+                        );
+                    }
+                    items.add(item);
+                }
+            }
+
+            // programs with a linked account first
+            Collections.sort(items, (o1, o2) -> {
+                if (o1.getAccount() != null && o2.getAccount() == null) {
+                    return -1;
+                } else if (o2.getAccount() != null && o1.getAccount() == null) {
+                    return 1;
+                } else {
+                    return 0;
+                }
+            });
+
+            o(items);
+        }
+
+        /**
+         * Pairs with l(), which removes the same two observer instances. The observers are fields
+         * so that removal finds the instance that was registered.
+         */
+        @Override
+        protected void k() {
+            super.k();
+
+            programsSource.j(programsObserver);
+            accountsSource.j(accountsObserver);
+        }
+
+        @Override
+        protected void l() {
+            super.l();
+
+            programsSource.n(programsObserver);
+            accountsSource.n(accountsObserver);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package auth
+
+import app.auth.credentials.CredentialsProvider
+import app.auth.credentials.DefaultCredentialsProvider
+import auth.storage.credentials.BiometricCredentialsStorage
+import auth.storage.credentials.EncryptedCredentialsStorage
+import app.di.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+private val authModule = module {
+
+    declareAuthModule(module = this)
+}
+
+private val storageModule = module {
+    declareStorageModule(module = this)
+}
+
+private fun declareAuthModule(module: Module) {
+    // This is a singleton, so every consumer shares one token state and one credentials state.
+    module.single<CredentialsRepository> {
+        CredentialsRepositoryImpl(
+            credentialsStorageProvider = get(),
+            firebase = get(),
+        )
+    }
+}
+
+private fun declareStorageModule(module: Module) {
+    module.single<CredentialsProvider> {
+        DefaultCredentialsProvider(
+            get(),
+        )
+    }
+    module.single<BiometricCredentialsStorage> {
+        // The second argument is resolved by qualifier, which keeps the biometric dependency apart
+        // from the encrypted one.
+        BiometricCredentialsStorage(
+            get(),
+            get(named<BiometricQualifier>()),
+        )
+    }
+    module.single<EncryptedCredentialsStorage> {
+        // The qualifier selects the encrypted variant of the second dependency.
+        EncryptedCredentialsStorage(
+            get(),
+            get(named<EncryptedQualifier>()),
+        )
+    }
+}
+
+fun getModule(): Module = authModule

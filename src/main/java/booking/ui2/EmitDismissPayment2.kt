@@ -1,0 +1,12 @@
+package booking.ui2
+
+import kotlinx.coroutines.CoroutineScope
+import booking.payment.BookingPaymentViewModel
+import chi.mobile.feature.payment.common.CancelEditPaymentCard
+
+internal class EmitDismissPayment2(private val viewModel: BookingPaymentViewModel) {
+  suspend operator fun CoroutineScope.invoke() {
+    // The cancel action takes no card, so only the view model is needed.
+    viewModel.performPendingAction(CancelEditPaymentCard)
+  }
+}

@@ -1,0 +1,45 @@
+package bookingui
+
+import androidx.compose.foundation.layout.u_2
+import androidx.compose.foundation.layout.x2_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.text2.displayStringResource
+import app.ui.text2.displayTextSource
+import chi.mobile.design.ChoiceAlert
+import chi.mobile.design.ChoiceAlertBoxDefaults
+import icons.ErrorIcon
+import nc.IconResourceIds
+import ui.displaytext.DisplayText
+
+/**
+ * The composable lambdas are stored as object properties, so each one is created once. The same
+ * instances are then reused wherever they are referenced.
+ */
+object BookingButtonSingletons {
+
+    val buttonLambda: @Composable () -> Unit = {
+        displayStringResource(IconResourceIds.bookingButtonLabel())
+    }
+
+    val dividerLambda: @Composable () -> Unit = { ErrorIcon() }
+
+    val textButtonLambda: @Composable () -> Unit = {
+        displayTextSource(DisplayText.factory.fromResource(IconResourceIds.bookingAlertMessage()))
+    }
+
+    /**
+     * Passes the shared dividerLambda and textButtonLambda instances instead of creating new
+     * lambdas inside this one.
+     */
+    val buttonWithModifierLambda: @Composable (u_2) -> Unit = {
+        ChoiceAlert(
+            modifier = x2_2.l(
+                Modifier, ChoiceAlertBoxDefaults.contentPadding()
+            ),
+            divider = dividerLambda,
+            text = textButtonLambda
+        )
+    }
+
+}

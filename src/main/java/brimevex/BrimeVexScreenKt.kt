@@ -1,0 +1,243 @@
+package brimevex
+
+import actions.Action
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.ExperimentalTextApi
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.VerbatimTtsAnnotation
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withAnnotation
+import androidx.compose.ui.text.withLink
+import androidx.compose.ui.unit.dp
+import chi.mobile.design.ChoiceAlert
+import chi.mobile.design.ChoiceAlertBox
+import chi.mobile.design.ChoiceAlertBoxDefaults
+import chi.mobile.design.ChoiceAlertDefaults
+import chi.mobile.design.ChoiceIcons
+import chi.mobile.design.PrimarySystemButton
+import chi.mobile.design.TertiaryButton
+import chi.mobile.feature.account.signin.help.BrimeVexScreenModel
+import chi.mobile.feature.account.signin.help.BrimeVexScreenState
+import designtext.ChoiceAnnotatedText
+import designtext.ChoiceResourceText
+import designtext.ChoiceText
+import account.form.FormViewModel
+import app.action.ActionHandler
+import handler.localActionHandler
+import messages.renderTextSlot
+import modifiers.insetPadding
+import modifiers.mergedSemantics
+import modifiers.screenPadding
+import app.ui.theme.ColorTokens
+import resources.painterResource
+import resources.stringResource
+import routes.SignInRoute
+import scaffold.ScaffoldWithOptionalTitle
+import strings.SignInHelpStrings
+import themeresources.ChoiceOutlinedTextField
+import ia.ChoiceTheme
+
+@Composable
+internal fun BrimeVexScreen(model: BrimeVexScreenModel) {
+    Box(Modifier.fillMaxSize()) {
+        val state by model.state.collectAsState()
+        // The delegated state is copied into a local because a delegated property cannot be
+        // smart-cast in the branches.
+        when (val current = state) {
+            is BrimeVexScreenState.ForgotPassword -> ForgotPasswordScreen(current.form, model::submit)
+            is BrimeVexScreenState.PasswordResetRequested -> PasswordResetRequestedScreen()
+        }
+        // Drawn after the screen content, so the effect slot overlays it at the bottom edge
+        // instead of taking layout space.
+        Box(Modifier.align(Alignment.BottomCenter)) {
+            renderTextSlot(model.effects)
+        }
+    }
+}
+
+@Composable
+fun ForgotPasswordScreen(form: FormViewModel, onSubmit: () -> Unit) {
+    // Read once so every click lambda below, and the support text, dispatch through the same
+    // handler.
+    val handler = localActionHandler.current
+    ScaffoldWithOptionalTitle(SignInHelpStrings.forgotPasswordTitle) {
+        Column(
+            modifier = Modifier.fillMaxSize()
+                .insetPadding()
+                .screenPadding(ChoiceTheme.spacing.medium)
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
+        ) {
+            ChoiceResourceText(SignInHelpStrings.forgotPasswordHeading, style = ChoiceTheme.typography.heading)
+            ChoiceResourceText(SignInHelpStrings.passwordResetInfo, style = ChoiceTheme.typography.body)
+            // At most one alert shows at a time. None adds nothing, so the form moves up when an
+            // error clears.
+            when (form.errorState) {
+                FormViewModel.ErrorType.AccountLocked -> ChoiceAlertBox(Modifier.fillMaxWidth(), ChoiceAlertBoxDefaults.colors()) {
+                    ChoiceAlert(
+                        { ChoiceResourceText(SignInHelpStrings.accountLockedTitle) },
+                        { ChoiceResourceText(SignInHelpStrings.accountLockedMessage) },
+                        { ChoiceResourceText(SignInHelpStrings.accountLockedHint) },
+                        actions = {
+                            ChoiceAlertDefaults.ActionButton(
+                                SignInHelpStrings.accountLockedCallAction,
+                                onClick = { handler.handle(SUPPORT_PHONE_ACTION) },
+                            )
+                        },
+                        modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
+                    )
+                }
+                FormViewModel.ErrorType.MatchNotFound -> ChoiceAlertBox(Modifier.fillMaxWidth(), ChoiceAlertBoxDefaults.colors()) {
+                    ChoiceAlert(
+                        { ChoiceResourceText(SignInHelpStrings.matchNotFoundTitle) },
+                        { ChoiceResourceText(SignInHelpStrings.matchNotFoundMessage) },
+                        { ChoiceResourceText(SignInHelpStrings.matchNotFoundHint) },
+                        actions = {
+                            ChoiceAlertDefaults.ActionButton(
+                                SignInHelpStrings.matchNotFoundCallAction,
+                                onClick = { handler.handle(SUPPORT_PHONE_ACTION) },
+                            )
+                        },
+                        modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
+                    )
+                }
+                FormViewModel.ErrorType.None -> Unit
+            }
+            Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small)) {
+                ChoiceOutlinedTextField(
+                    form.emailInput,
+                    Modifier.testTag("Email"),
+                    label = { ChoiceResourceText(SignInHelpStrings.emailLabel) },
+                    supportingText = { EmailSupportingText(handler) },
+                    onFocus = { form.requestFocus(FormViewModel.FieldType.Email) },
+                )
+                ChoiceOutlinedTextField(
+                    form.firstNameInput,
+                    Modifier.testTag("FirstName"),
+                    label = { ChoiceResourceText(SignInHelpStrings.firstNameLabel) },
+                    onFocus = { form.requestFocus(FormViewModel.FieldType.FirstName) },
+                )
+                ChoiceOutlinedTextField(
+                    form.lastNameInput,
+                    Modifier.testTag("LastName"),
+                    label = { ChoiceResourceText(SignInHelpStrings.lastNameLabel) },
+                    onFocus = { form.requestFocus(FormViewModel.FieldType.LastName) },
+                )
+            }
+            // Submission goes to the screen model. The form alone decides when the button is
+            // enabled.
+            PrimarySystemButton(onClick = onSubmit, enabled = form.isSubmitEnabled) {
+                ChoiceResourceText(SignInHelpStrings.submitLabel)
+            }
+            Spacer(Modifier.weight(1f))
+            TertiaryButton(
+                onClick = { handler.navigate(SignInRoute) },
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+            ) {
+                ChoiceResourceText(SignInHelpStrings.backToSignInLabel)
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalTextApi::class)
+@Composable
+fun EmailSupportingText(handler: ActionHandler = localActionHandler.current) {
+    val text = buildAnnotatedString {
+        append(stringResource(SignInHelpStrings.emailSupportPrefix))
+        // The separating space sits outside the link, so only the number itself is underlined and
+        // clickable.
+        append(' ')
+        val phoneNumber = stringResource(SignInHelpStrings.supportPhoneNumber)
+        val linkStyles = TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline))
+        // Tapping the number runs the same call action as the alert buttons, through the handler
+        // passed in.
+        withLink(LinkAnnotation.Clickable("call", linkStyles) { handler.handle(SUPPORT_PHONE_ACTION) }) {
+            // Spoken verbatim, with dashes replaced by spaces.
+            withAnnotation(VerbatimTtsAnnotation(phoneNumber.replace("-", " "))) {
+                append(phoneNumber)
+            }
+        }
+        // The period also sits outside the link, so it is neither underlined nor part of the tap
+        // target.
+        append('.')
+    }
+    ChoiceAnnotatedText(text, Modifier.mergedSemantics(true))
+}
+
+@Composable
+fun PasswordResetRequestedScreen(handler: ActionHandler = localActionHandler.current) {
+    ScaffoldWithOptionalTitle(SignInHelpStrings.passwordResetRequestedTitle) {
+        Column(
+            Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 40.dp),
+            verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // An 80dp circle with 20dp padding on every side leaves a 40dp area, which the
+                // icon fills.
+                Box(
+                    Modifier.size(80.dp)
+                        .background(ColorTokens.persianBlue, ChoiceTheme.shapes.circle)
+                        .padding(20.dp)
+                ) {
+                    // The icon is decorative; the heading beside it carries the meaning, so it has
+                    // no description.
+                    Icon(
+                        painterResource(ChoiceIcons.resetRequested),
+                        contentDescription = null,
+                        modifier = Modifier.fillMaxSize(),
+                    )
+                }
+                ChoiceText(
+                    stringResource(SignInHelpStrings.passwordResetRequestedHeading),
+                    style = ChoiceTheme.typography.title,
+                )
+            }
+            ChoiceText(
+                stringResource(SignInHelpStrings.passwordResetRequestedMessage),
+                style = ChoiceTheme.typography.subheading,
+            )
+            ChoiceText(stringResource(SignInHelpStrings.passwordResetInfo), style = ChoiceTheme.typography.body)
+            // A zero-size spacer still gets the arranged gap on both sides, which doubles the
+            // space above the support text.
+            Spacer(Modifier)
+            EmailSupportingText(handler)
+            // This spacer takes whatever height is left, pushing the close button to the bottom of
+            // the column.
+            Spacer(Modifier.weight(1f))
+            PrimarySystemButton(onClick = { handler.handle(Action.CloseAction) }, modifier = Modifier.fillMaxWidth()) {
+                ChoiceResourceText(SignInHelpStrings.returnToSignInLabel)
+            }
+        }
+    }
+}
+
+/**
+ * A tel: URI, so opening it hands the number to the dialer. All three call actions on these
+ * screens share it.
+ */
+private val SUPPORT_PHONE_ACTION = Action.OpenUrl("tel:+15555550100")

@@ -1,0 +1,14 @@
+package cart2
+
+import cartimpl.CartApiFallbackImpl
+import app.di.module.Module
+import org.koin.dsl.module
+
+fun getModule(): Module = cartModule
+
+private val cartModule = module {
+    // Single instance. Resolution fails unless a CartApi binding exists in the graph.
+    single<CartApiFallback> {
+        CartApiFallbackImpl(get<CartApi>())
+    }
+}

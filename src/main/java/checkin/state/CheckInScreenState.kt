@@ -1,0 +1,13 @@
+package checkin.state
+
+/**
+ * Possible contents of the check-in screen
+ */
+sealed class CheckInScreenState {
+    /**
+     * Data-free singletons, so match them with is or by identity.
+     */
+    object Placeholder : CheckInScreenState()
+    object Pending : CheckInScreenState()
+    object Finished : CheckInScreenState()
+}

@@ -1,0 +1,22 @@
+package checkout.items
+
+import androidx.compose.runtime.Composable
+import chi.feature.base.ui.ChoiceRadioButton
+import chi.feature.base.ui.Text
+import ui.displaytext.DisplayText
+import app.resid.StringResources
+import app.resources4.FormattedText
+
+@Composable
+internal fun GuestPaymentCardItem(
+    selected: Boolean,
+    onRequestSelected: () -> Unit,
+) = ChoiceRadioButton(
+    selected = selected,
+    onRequestSelected = onRequestSelected,
+    showDivider = false,
+) {
+    // Same otherPaymentCardLabel string as OtherPaymentCardItem's default, but shown through
+    // DisplayText without bold weight.
+    Text(text = DisplayText.of(FormattedText(StringResources.otherPaymentCardLabel)))
+}

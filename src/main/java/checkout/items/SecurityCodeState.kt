@@ -1,0 +1,52 @@
+package checkout.items
+
+import form.field.FormElement
+import form.field.ValueField
+import state.ScreenState
+import validation.validateWith
+
+/**
+ * As an object, this holds one security code value and status shared by every card that uses it.
+ */
+object SecurityCodeState : FormElement<SecurityCodeState.SecurityCodeField> {
+
+    enum class SecurityCodeField {
+        SecurityCode
+    }
+
+    private val securityCodeValue = ValueField("")
+    private val securityCodeStatus = ValueField("")
+
+    fun getSecurityCodeValue(): ValueField<String> = securityCodeValue
+    fun getSecurityCodeStatus(): ValueField<String> = securityCodeStatus
+
+    fun showValidation(key: SecurityCodeField) {
+        if (key == SecurityCodeField.SecurityCode) {
+            securityCodeStatus.validateWith(ScreenState(true, securityCodeValue.value))
+        }
+    }
+
+    override val isDirty: Boolean
+        get() = securityCodeStatus.isDirty
+
+    override val hasErrors: Boolean
+        get() = securityCodeStatus.hasErrors
+
+    override fun clearErrors() {
+        securityCodeStatus.clearErrors()
+    }
+
+    /**
+     * Earlier errors are cleared first so the result reflects only this run. It returns true when
+     * the code passed.
+     */
+    override fun validate(): Boolean {
+        clearErrors()
+        showValidation(SecurityCodeField.SecurityCode)
+        return !hasErrors
+    }
+
+    override fun markSaved() {
+        super.markSaved()
+    }
+}

@@ -1,0 +1,17 @@
+package checkout.provider
+
+import checkout.CheckoutProvider
+import app.di.module.Module
+import org.koin.dsl.module
+
+val checkoutModule: Module = module {
+    // factory builds a new provider on every lookup. Each get() is resolved by its constructor
+    // parameter's type.
+    factory<CheckoutProvider> {
+        MiriVexCheckoutProvider(
+            get(),
+            get(),
+            get()
+        )
+    }
+}

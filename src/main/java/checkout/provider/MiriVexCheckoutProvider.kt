@@ -1,0 +1,627 @@
+package checkout.provider
+
+import bedding.ExtraBedType
+import cart.AddRoomMutation
+import cart.CommitShoppingCartMutation
+import cart.CreateShoppingCartMutation
+import cart.DiscardShoppingCartsMutation
+import cart.FetchShoppingCartQuery
+import cart.RemoveRoomMutation
+import cart.UpdateRoomMutation
+import cart.UpdateRoomsMutation
+import cart2.CartApi
+import chi.mobile.provider.mirivex.exception.MiriVexException
+import chi.mobile.service.booking.BookingContext
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.network.http.HttpInfo
+import chi.mobile.model.CurrencyRepository
+import app.hotel.booking.EligibilityStatus
+import booking.request.AddRoomDetailRequest
+import booking.request.AddRoomsRequest
+import booking.request.AddressRequest
+import booking.request.CommitShoppingCartRequest
+import booking.request.ComplementBedType
+import booking.request.CreateShoppingCartRequest
+import booking.request.DirectBillPaymentRequest
+import booking.request.DiscountDetailsRequest
+import input.EnrollmentPreferences
+import booking.request.GuestDetailsUpdate
+import booking.request.LoyaltyDetailsRequest
+import input.PaymentCardRequest
+import booking.request.PaymentDetailRequest
+import booking.request.PhoneRequest
+import booking.request.PrimaryGuestRequest
+import input.RoomComplementRequest
+import booking.request.TravelInsurancePurchaseRequest
+import booking.request.UpdateRoomDetailRequest
+import booking.request.UpdateRoomOccupancyByIdRequest
+import logging.Logger
+import mapping.throwForStatus
+import mapping.toDepositPolicy
+import mapping.toEligibility
+import mapping.toHotelDetails
+import mapping.toReservationCharges
+import mapping.toReservationPolicy
+import mapping.toRoomDetails
+import booking2.ShoppingCart
+import app.booking2.AddRoomRequest
+import app.booking2.CommitCheckoutRequest
+import app.booking2.UpdateRoomRequest
+import app.booking2.UpdateRoomsRequest
+import app.card.CardTokenizer
+
+/**
+ * Implements CartApi over Apollo GraphQL. Each operation sends one generated mutation or query and
+ * rebuilds a ShoppingCart from its payload. Failures reach callers as MiriVexException subtypes, and
+ * each method maps them in its own way.
+ */
+internal class MiriVexCheckoutProvider(
+    private val apolloClient: ApolloClient,
+    private val currencyProvider: CurrencyRepository,
+    private val paymentTokenService: CardTokenizer,
+) : CartApi {
+
+    /**
+     * A null roomId is sent as an empty string, since this request requires it.
+     */
+    override suspend fun updateRoom(cartId: String, room: UpdateRoomRequest): ShoppingCart {
+        val response = try {
+            apolloClient.mutation(
+                UpdateRoomMutation(
+                    updateRoomOccupancyByIdRequest = UpdateRoomOccupancyByIdRequest(
+                        cartId = cartId,
+                        roomId = room.roomId ?: "",
+                        adults = room.adults,
+                        minors = Optional.presentIfNotNull(room.minors),
+                        ageOfMinors = Optional.presentIfNotNull(room.ageOfMinors),
+                        roomComplementRequests = Optional.presentIfNotNull(room.roomComplementRequests.map {
+                            // presentIfNotNull wraps the result of map, which is never null. The
+                            // complement list is therefore always present, and an empty list is
+                            // sent as an empty list.
+                            RoomComplementRequest(
+                                complementBedType = it.complementBedType.toComplementBedType(),
+                                count = Optional.presentIfNotNull(it.count)
+                            )
+                        })
+                    ),
+                )
+            ).execute()
+        } catch (e: MiriVexException) {
+            // The original MiriVexException is not attached to the replacement. Other exceptions
+            // from execute propagate unchanged.
+            throw MiriVexException.ServiceUnavailable()
+        }
+
+        if (response.hasErrors()) {
+            // The status comes from the HTTP layer. It is null when no HttpInfo is recorded.
+            val httpCode = response.executionContext[HttpInfo]?.statusCode
+            // The when has no else. Any code other than these four, including a null status, falls
+            // through to ServiceUnavailable below.
+            when (httpCode) {
+                400 -> throw MiriVexException.BadRequest()
+                403 -> throw MiriVexException.Forbidden()
+                404 -> throw MiriVexException.NotFound()
+                401 -> throw MiriVexException.Unauthorized()
+            }
+            throw MiriVexException.ServiceUnavailable()
+        }
+
+        // A null payload or a null updateRoomOccupancyById is reported as ServiceUnavailable.
+        // Missing stay dates become empty strings.
+        return response.data?.updateRoomOccupancyById?.let { cart ->
+            ShoppingCart(
+                cartId = cart.cartId,
+                hotelId = cart.hotelId,
+                lastModifiedDate = cart.lastModifiedDate,
+                checkInDate = cart.checkInDate ?: "",
+                checkOutDate = cart.checkOutDate ?: "",
+                hotel = cart.generalHotelDataFields.toHotelDetails(),
+                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
+                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
+                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toDetail(),
+                roomDetails = cart.roomDetails.toRoomDetails(),
+                totalPrice = cart.totalPrice.priceFields.toPrice(),
+                eligibility = cart.eligibility.toEligibility(),
+                depositPolicy = cart.depositPolicy.toDepositPolicy(),
+            )
+        } ?: throw MiriVexException.ServiceUnavailable()
+    }
+
+    /**
+     * execute is not wrapped in a try here. Exceptions it raises reach the caller unchanged.
+     */
+    override suspend fun updateRooms(cartId: String, rooms: UpdateRoomsRequest): ShoppingCart {
+        val response = apolloClient.mutation(
+            UpdateRoomsMutation(
+                cartId = cartId,
+                checkInDate = Optional.presentIfNotNull(rooms.checkInDate),
+                checkOutDate = Optional.presentIfNotNull(rooms.checkOutDate),
+                rooms = rooms.rooms.map {
+                    // roomId is optional in this request. A room without an id is sent with the
+                    // field absent, not as an empty string.
+                    UpdateRoomDetailRequest(
+                        roomId = Optional.presentIfNotNull(it.roomId),
+                        roomCode = it.roomCode,
+                        ratePlanCode = it.ratePlanCode,
+                        adults = it.adults,
+                        minors = Optional.presentIfNotNull(it.minors),
+                        ageOfMinors = Optional.presentIfNotNull(it.ageOfMinors),
+                        roomComplementRequests = Optional.presentIfNotNull(it.roomComplementRequests.map { complement ->
+                            RoomComplementRequest(
+                                complementBedType = complement.complementBedType.toComplementBedType(),
+                                count = Optional.presentIfNotNull(complement.count)
+                            )
+                        }),
+                    )
+                },
+            )
+        ).execute()
+
+        if (response.hasErrors()) {
+            // If throwForStatus returns without throwing, the payload check below still applies.
+            response.throwForStatus()
+        }
+
+        // A missing updateRooms payload throws ServiceUnavailable, as in updateRoom.
+        return response.data?.updateRooms?.let { cart ->
+            ShoppingCart(
+                cartId = cart.cartId,
+                hotelId = cart.hotelId,
+                lastModifiedDate = cart.lastModifiedDate,
+                checkInDate = cart.checkInDate ?: "",
+                checkOutDate = cart.checkOutDate ?: "",
+                hotel = cart.generalHotelDataFields.toHotelDetails(),
+                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
+                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
+                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toDetail(),
+                roomDetails = cart.roomDetails.toRoomDetails(),
+                totalPrice = cart.totalPrice.priceFields.toPrice(),
+                eligibility = cart.eligibility.toEligibility(),
+                depositPolicy = cart.depositPolicy.toDepositPolicy(),
+            )
+        } ?: throw MiriVexException.ServiceUnavailable()
+    }
+
+    /**
+     * There is no hasErrors check here. A response with GraphQL errors and no payload returns null
+     * instead of throwing. Only a MiriVexException from execute is logged and rethrown as
+     * ServiceUnavailable.
+     */
+    override suspend fun createShoppingCart(bookingContext: BookingContext): ShoppingCart? {
+        val response = try {
+            val discountType = bookingContext.discountType
+            val discountCode = bookingContext.discountCode
+            // Discount details are only sent when both parts are known
+            val discountDetails = if (discountType != null && discountCode != null) {
+                DiscountDetailsRequest(
+                    discountType = Optional.presentIfNotNull(discountType),
+                    discountCode = Optional.presentIfNotNull(discountCode),
+                )
+            } else {
+                null
+            }
+            // The same discountDetails is attached to every room. ageOfMinors uses
+            // Optional.present, so a null value is sent as an explicit null, not omitted. An empty
+            // offerCode is turned into null and so left out.
+            apolloClient.mutation(
+                CreateShoppingCartMutation(
+                    createShoppingCartRequest = CreateShoppingCartRequest(
+                        hotelCode = bookingContext.hotelCode,
+                        checkInDate = bookingContext.checkInDate.toString(),
+                        checkOutDate = bookingContext.checkOutDate.toString(),
+                        rooms = bookingContext.rooms.map { room ->
+                            AddRoomDetailRequest(
+                                roomCode = room.roomCode,
+                                ratePlanCode = room.ratePlanCode,
+                                adults = room.adults,
+                                minors = Optional.presentIfNotNull(room.minors),
+                                ageOfMinors = Optional.present(room.ageOfMinors),
+                                roomComplementRequests = Optional.presentIfNotNull(room.roomComplements.map { complement ->
+                                    RoomComplementRequest(
+                                        complementBedType = when (complement.bedType) {
+                                            // NONE maps to UNKNOWN__, Apollo's placeholder for
+                                            // enum values it doesn't know. The when has no else,
+                                            // so adding an ExtraBedType entry stops compilation
+                                            // until it is mapped here.
+                                            ExtraBedType.CRIB -> ComplementBedType.CRIB
+                                            ExtraBedType.ROLLAWAY -> ComplementBedType.ROLLAWAY
+                                            ExtraBedType.NONE -> ComplementBedType.UNKNOWN__
+                                        },
+                                        count = Optional.presentIfNotNull(complement.count)
+                                    )
+                                }),
+                                discountDetails = Optional.presentIfNotNull(discountDetails),
+                            )
+                        },
+                        offerCode = Optional.presentIfNotNull(bookingContext.offerCode.ifEmpty { null }),
+                    )
+                )
+            ).execute()
+        } catch (e: MiriVexException) {
+            // Only the message is logged. The rethrown ServiceUnavailable carries no cause.
+            Logger.d("MiriVexCheckoutProvider", "MiriVexException while creating cart: ${e.message}")
+            throw MiriVexException.ServiceUnavailable()
+        }
+
+        // Unlike the update methods, this fills createdDate and expirationDate and leaves
+        // lastModifiedDate unset.
+        return response.data?.createShoppingCart?.let { cart ->
+            ShoppingCart(
+                cartId = cart.cartId,
+                hotelId = cart.hotelId,
+                checkInDate = cart.checkInDate ?: "",
+                checkOutDate = cart.checkOutDate ?: "",
+                hotel = cart.generalHotelDataFields.toHotelDetails(),
+                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
+                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
+                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toDetail(),
+                createdDate = cart.createdDate,
+                totalPrice = cart.totalPrice.priceFields.toPrice(),
+                eligibility = cart.eligibility.toEligibility(),
+                expirationDate = cart.expirationDate,
+                roomDetails = cart.roomDetails.toRoomDetails(),
+                depositPolicy = cart.depositPolicy.toDepositPolicy(),
+            )
+        }
+    }
+
+    /**
+     * paymentDetails and guestDetails are always present, even when the request has none.
+     * paymentType then defaults to "CREDIT_CARD", and missing guest names or email are sent as
+     * empty strings.
+     */
+    override suspend fun commitShoppingCart(request: CommitCheckoutRequest): ShoppingCart? {
+        val paymentCard = request.paymentDetails?.paymentCard
+        val primaryGuest = request.guestInfo?.primaryGuest
+        // The try also covers tokenize, and it catches every Exception, not only MiriVexException. A
+        // tokenization failure therefore also becomes ServiceUnavailable, and no cause is
+        // attached.
+        val response = try {
+            apolloClient.mutation(
+                CommitShoppingCartMutation(
+                    commitShoppingCartRequest = CommitShoppingCartRequest(
+                        cartId = request.cartId,
+                        paymentDetails = Optional.presentIfNotNull(
+                            PaymentDetailRequest(
+                                paymentType = request.paymentDetails?.paymentType ?: "CREDIT_CARD",
+                                paymentCard = Optional.presentIfNotNull(
+                                    if (paymentCard != null) {
+                                        // The card number is replaced by the payment token when one is issued
+                                        val tokenizedCard = paymentTokenService.tokenize(
+                                            paymentCard.cardType,
+                                            paymentCard.cardNumber,
+                                            paymentCard.expiryMonth,
+                                            paymentCard.expiryYear,
+                                        )?.let { tokenResponse ->
+                                            paymentCard.copy(cardNumber = tokenResponse.token ?: paymentCard.cardNumber)
+                                        } ?: paymentCard
+                                        // If tokenize returns null, or returns a null token, the
+                                        // card is sent exactly as entered.
+                                        PaymentCardRequest(
+                                            cardType = tokenizedCard.cardType,
+                                            cardNumber = tokenizedCard.cardNumber,
+                                            cardHolderName = tokenizedCard.cardHolderName,
+                                            expiryMonth = tokenizedCard.expiryMonth,
+                                            expiryYear = tokenizedCard.expiryYear,
+                                            securityCode = Optional.presentIfNotNull(tokenizedCard.securityCode),
+                                            billingAddress = Optional.presentIfNotNull(
+                                                if (tokenizedCard.billingAddress != null) {
+                                                    // addressLine1 and countryCode are read from
+                                                    // paymentCard, not tokenizedCard. copy changed only
+                                                    // cardNumber, so both hold the same billingAddress.
+                                                    // These two required fields fall back to empty
+                                                    // strings.
+                                                    AddressRequest(
+                                                        city = Optional.presentIfNotNull(tokenizedCard.billingAddress?.city),
+                                                        stateCode = Optional.presentIfNotNull(tokenizedCard.billingAddress?.stateCode),
+                                                        postalCode = Optional.presentIfNotNull(tokenizedCard.billingAddress?.postalCode),
+                                                        addressLine1 = paymentCard.billingAddress?.addressLine1 ?: "",
+                                                        district = Optional.presentIfNotNull(tokenizedCard.billingAddress?.district),
+                                                        addressLine3 = Optional.presentIfNotNull(tokenizedCard.billingAddress?.addressLine3),
+                                                        addressLine2 = Optional.presentIfNotNull(tokenizedCard.billingAddress?.addressLine2),
+                                                        countryCode = paymentCard.billingAddress?.countryCode ?: "",
+                                                    )
+                                                } else {
+                                                    null
+                                                }
+                                            ),
+                                        )
+                                    } else {
+                                        null
+                                    }
+                                ),
+                                directBill = Optional.presentIfNotNull(
+                                    request.paymentDetails?.directBill?.let {
+                                        // Direct bill is left out when the request has none. Only
+                                        // referenceNumber is optional inside it.
+                                        DirectBillPaymentRequest(
+                                            accountNumber = it.accountNumber,
+                                            referenceNumber = Optional.presentIfNotNull(it.referenceNumber),
+                                        )
+                                    }
+                                ),
+                            )
+                        ),
+                        groupCode = Optional.presentIfNotNull(request.groupCode),
+                        guestDetails = Optional.presentIfNotNull(
+                            GuestDetailsUpdate(
+                                primaryGuest = PrimaryGuestRequest(
+                                    firstName = primaryGuest?.firstName ?: "",
+                                    lastName = primaryGuest?.lastName ?: "",
+                                    email = primaryGuest?.email ?: "",
+                                    title = Optional.presentIfNotNull(primaryGuest?.title),
+                                    loyaltyDetails = Optional.presentIfNotNull(
+                                        request.loyaltyDetails?.let {
+                                            // Loyalty details come from the request itself, not
+                                            // from primaryGuest.
+                                            LoyaltyDetailsRequest(
+                                                membershipNumber = it.membershipNumber,
+                                                programCode = Optional.presentIfNotNull(it.programCode),
+                                            )
+                                        }
+                                    ),
+                                    phones = Optional.presentIfNotNull(
+                                        if (!primaryGuest?.phones.isNullOrEmpty()) {
+                                            // This branch runs only for a non-empty list. A null
+                                            // or empty phone list is omitted rather than sent as
+                                            // an empty list.
+                                            primaryGuest?.phones?.map {
+                                                PhoneRequest(
+                                                    number = it.number,
+                                                    type = it.type,
+                                                )
+                                            }
+                                        } else {
+                                            null
+                                        }
+                                    ),
+                                    addresses = Optional.presentIfNotNull(
+                                        if (!primaryGuest?.addresses.isNullOrEmpty()) {
+                                            // As with phones, a null or empty address list is
+                                            // omitted. Missing addressLine1 and countryCode become
+                                            // empty strings, because the request type requires
+                                            // them.
+                                            primaryGuest?.addresses?.map {
+                                                AddressRequest(
+                                                    city = Optional.presentIfNotNull(it.city),
+                                                    stateCode = Optional.presentIfNotNull(it.stateCode),
+                                                    postalCode = Optional.presentIfNotNull(it.postalCode),
+                                                    addressLine1 = it.addressLine1 ?: "",
+                                                    district = Optional.presentIfNotNull(it.district),
+                                                    addressLine3 = Optional.presentIfNotNull(it.addressLine3),
+                                                    addressLine2 = Optional.presentIfNotNull(it.addressLine2),
+                                                    countryCode = it.countryCode ?: "",
+                                                )
+                                            }
+                                        } else {
+                                            null
+                                        }
+                                    ),
+                                    enrollmentPreferences = Optional.presentIfNotNull(
+                                        primaryGuest?.enrollmentPreferences?.let {
+                                            EnrollmentPreferences(
+                                                emailOptIn = Optional.presentIfNotNull(it.emailOptIn),
+                                            )
+                                        }
+                                    ),
+                                )
+                            )
+                        ),
+                        travelInsurance = Optional.presentIfNotNull(
+                            request.travelInsurance?.let {
+                                TravelInsurancePurchaseRequest(
+                                    quoteId = it.quoteId,
+                                    planId = it.planId,
+                                    premium = Optional.presentIfNotNull(it.premium),
+                                    state = it.state,
+                                    currencyCode = it.currencyCode,
+                                )
+                            }
+                        ),
+                        specialRequests = Optional.presentIfNotNull(request.specialRequests),
+                        arrivalTime = Optional.presentIfNotNull(request.arrivalTime),
+                        referenceId = Optional.presentIfNotNull(request.referenceId),
+                    )
+                )
+            ).execute()
+        } catch (e: Exception) {
+            // Error-status mapping happens after this try, so those exceptions are not converted
+            // here.
+            throw MiriVexException.ServiceUnavailable()
+        }
+
+        if (response.hasErrors()) {
+            response.throwForStatus()
+        }
+
+        // Status is matched to EligibilityStatus by enum name. A name with no matching entry gives
+        // a null status rather than an error. A missing payload throws ServiceUnavailable.
+        return response.data?.commitShoppingCart?.let { cart ->
+            ShoppingCart(
+                cartId = cart.cartId,
+                hotelId = cart.hotelId,
+                checkInDate = cart.checkInDate ?: "",
+                checkOutDate = cart.checkOutDate ?: "",
+                hotel = cart.generalHotelDataFields.toHotelDetails(),
+                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
+                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
+                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toDetail(),
+                roomDetails = cart.roomDetails.toRoomDetails(),
+                totalPrice = cart.totalPrice.priceFields.toPrice(),
+                eligibility = cart.eligibility.toEligibility(),
+                confirmationNumber = cart.confirmationNumber,
+                expirationDate = cart.expirationDate,
+                reservationPolicy = cart.reservationPolicy.toReservationPolicy(),
+                depositPolicy = cart.depositPolicy.toDepositPolicy(),
+                guaranteeType = cart.guaranteeType,
+                status = EligibilityStatus.entries.find { status ->
+                    status.name == cart.status.name
+                },
+                reservationId = cart.reservationId,
+                itineraryId = cart.itineraryId,
+                createdDate = cart.createdDate,
+            )
+        } ?: throw MiriVexException.ServiceUnavailable()
+    }
+
+    /**
+     * Exactly one room is added per call. Complements and preferences are always sent as absent.
+     */
+    override suspend fun addRoom(cartId: String, room: AddRoomRequest): ShoppingCart {
+        val response = try {
+            apolloClient.mutation(
+                AddRoomMutation(
+                    room = AddRoomsRequest(
+                        cartId = cartId,
+                        rooms = listOf(
+                            AddRoomDetailRequest(
+                                roomCode = room.roomCode,
+                                ratePlanCode = room.ratePlanCode,
+                                adults = room.adults,
+                                minors = Optional.presentIfNotNull(room.minors),
+                                ageOfMinors = Optional.presentIfNotNull(room.ageOfMinors),
+                                roomComplementRequests = Optional.absent(),
+                                roomPreferences = Optional.absent(),
+                            )
+                        )
+                    )
+                )
+            ).execute()
+        } catch (e: MiriVexException) {
+            throw MiriVexException.ServiceUnavailable()
+        }
+
+        // Same status mapping as updateRoom. Anything other than the four listed codes, including
+        // a null status, ends in ServiceUnavailable.
+        if (response.hasErrors()) {
+            val httpCode = response.executionContext[HttpInfo]?.statusCode
+            when (httpCode) {
+                400 -> throw MiriVexException.BadRequest()
+                401 -> throw MiriVexException.Unauthorized()
+                403 -> throw MiriVexException.Forbidden()
+                404 -> throw MiriVexException.NotFound()
+            }
+            throw MiriVexException.ServiceUnavailable()
+        }
+
+        return response.data?.addRooms?.let { cart ->
+            ShoppingCart(
+                cartId = cart.cartId,
+                hotelId = cart.hotelId,
+                lastModifiedDate = cart.lastModifiedDate,
+                checkInDate = cart.checkInDate ?: "",
+                checkOutDate = cart.checkOutDate ?: "",
+                hotel = cart.generalHotelDataFields.toHotelDetails(),
+                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
+                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
+                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toDetail(),
+                roomDetails = cart.roomDetails.toRoomDetails(),
+                totalPrice = cart.totalPrice.priceFields.toPrice(),
+                eligibility = cart.eligibility.toEligibility(),
+                depositPolicy = cart.depositPolicy.toDepositPolicy(),
+            )
+        } ?: throw MiriVexException.ServiceUnavailable()
+    }
+
+    /**
+     * The whole body sits inside the try, so any MiriVexException thrown here is rethrown as
+     * ServiceUnavailable with the original as its cause. That includes the BadRequest for a
+     * missing payload, so callers never see BadRequest from this method.
+     */
+    override suspend fun fetchShoppingCart(cartId: String): ShoppingCart {
+        return try {
+            val response = apolloClient.query(
+                FetchShoppingCartQuery(
+                    cartId = cartId
+                )
+            ).execute()
+
+            if (response.hasErrors()) {
+                response.throwForStatus()
+            }
+
+            response.data?.fetchShoppingCart?.let { cart ->
+                ShoppingCart(
+                    cartId = cart.cartId,
+                    hotelId = cart.hotelId,
+                    expirationDate = cart.expirationDate,
+                    lastModifiedDate = cart.lastModifiedDate,
+                    checkInDate = cart.checkInDate ?: "",
+                    checkOutDate = cart.checkOutDate ?: "",
+                    hotel = cart.generalHotelDataFields.toHotelDetails(),
+                    reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
+                    taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
+                    fees = cart.taxesAndFeesFields.toFees(currencyProvider),
+                    ratePlanDetail = cart.ratePlanDetail.toDetail(),
+                    reservationPolicy = cart.reservationPolicy.toReservationPolicy(),
+                    totalPrice = cart.totalPrice.priceFields.toPrice(),
+                    eligibility = cart.eligibility.toEligibility(),
+                    roomDetails = cart.roomDetails.toRoomDetails(),
+                    depositPolicy = cart.depositPolicy.toDepositPolicy(),
+                    itineraryId = cart.itineraryId,
+                )
+            } ?: throw MiriVexException.BadRequest()
+        } catch (e: MiriVexException) {
+            throw MiriVexException.ServiceUnavailable(e)
+        }
+    }
+
+    /**
+     * No hasErrors check is made. A response without a removeRoomById payload returns null rather
+     * than throwing.
+     */
+    override suspend fun removeRoom(cartId: String, roomId: String): ShoppingCart? {
+        val response = try {
+            apolloClient.mutation(
+                RemoveRoomMutation(
+                    cartId = cartId,
+                    roomId = roomId
+                )
+            ).execute()
+        } catch (e: MiriVexException) {
+            throw MiriVexException.ServiceUnavailable()
+        }
+
+        return response.data?.removeRoomById?.let { cart ->
+            ShoppingCart(
+                cartId = cart.cartId,
+                hotelId = cart.hotelId,
+                lastModifiedDate = cart.lastModifiedDate,
+                checkInDate = cart.checkInDate ?: "",
+                checkOutDate = cart.checkOutDate ?: "",
+                hotel = cart.generalHotelDataFields.toHotelDetails(),
+                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
+                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
+                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toDetail(),
+                roomDetails = cart.roomDetails.toRoomDetails(),
+                totalPrice = cart.totalPrice.priceFields.toPrice(),
+                eligibility = cart.eligibility.toEligibility(),
+                depositPolicy = cart.depositPolicy.toDepositPolicy(),
+            )
+        }
+    }
+
+    /**
+     * The response is not inspected. Only a MiriVexException from execute is reported, as
+     * ServiceUnavailable. The single cart id is sent as a one-element list.
+     */
+    override suspend fun deleteCart(cartId: String) {
+        try {
+            apolloClient.mutation(
+                DiscardShoppingCartsMutation(
+                    cartIds = listOf(cartId)
+                )
+            ).execute()
+        } catch (e: MiriVexException) {
+            throw MiriVexException.ServiceUnavailable()
+        }
+    }
+
+}

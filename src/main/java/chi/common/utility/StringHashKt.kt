@@ -1,0 +1,21 @@
+package chi.common.utility
+
+import java.security.MessageDigest
+
+/**
+ * A null receiver and an empty string both give false.
+ */
+val String?.isNotEmpty
+    get() = this?.ifEmpty { null} != null
+
+/**
+ * Always 64 hex characters, two per digest byte.
+ */
+fun String.sha256() = digest2(this, "SHA-256")
+
+// Hashes the UTF-8 bytes of the input and returns them as lowercase hex.
+private fun digest2(input: String, algorithm: String): String {
+    return MessageDigest.getInstance(algorithm)
+        .digest(input.toByteArray())
+        .fold("", { str, it -> str + "%02x".format(it) })
+}

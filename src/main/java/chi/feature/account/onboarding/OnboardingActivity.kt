@@ -1,0 +1,98 @@
+package chi.feature.account.onboarding
+
+import app.action.ActionHandler
+import actionhandler.rememberActionHandler
+import actions.Action
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.remember
+import chi.mobile.app.bridge.feature.base.BridgeActionHandler
+import chi.mobile.app.bridge.feature.base.showBridgeScreen
+import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupActivity
+import com.drabenix.android.util.firebase.FirebaseUtil
+import events.SetupComplete
+import navigation.AccountSetup
+import navigation.Book
+import navigation.Home
+import app.model.NavRoute
+import app.checkout2.Navigator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.koin.android.ext.android.get
+import screen.dsl.ScreenRegistry
+import app.base.ui.SignInActivity
+
+class OnboardingActivity : SignInActivity() {
+    private val bridge = BridgeActionHandler(this, get<FirebaseUtil>())
+
+    private val actionListener = object : ActionHandler {
+        // True means this activity consumed the action; any other action or screen returns false.
+        override fun handle(action: Action): Boolean {
+            if (action is Action.OpenAppScreen) {
+                return when (val screen = action.screen) {
+                    is Home -> {
+                        // Home is the only route that posts SetupComplete before leaving
+                        // onboarding.
+                        EventBus.getDefault().post(SetupComplete())
+                        Navigator.navigate(this@OnboardingActivity, 34)
+                        finish()
+                        true
+                    }
+                    is Book -> {
+                        // Does not finish, so going back returns to onboarding.
+                        Navigator.navigate(this@OnboardingActivity, 1)
+
+                        true
+                    }
+                    is AccountSetup -> {
+                        // Onboarding stays on the back stack underneath account setup.
+                        startActivity(Intent(
+                            this@OnboardingActivity,
+                            OnlineAccountSetupActivity::class.java
+                        ))
+                        true
+                    }
+                    is NavRoute.Rewards -> {
+                        // Finishes like Home but without posting SetupComplete.
+                        Navigator.navigate(this@OnboardingActivity, 34)
+                        finish()
+                        true
+                    }
+                    else -> false
+                }
+            }
+
+            return false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        applyWindowInsets()
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            // The key is a constant, so the screen is created once and kept across recompositions.
+            val screen = remember(NavRoute.Profile) { ScreenRegistry.createScreen(NavRoute.Profile) }
+            val actionHandler = rememberActionHandler(
+                bridge,
+                action = actionListener
+            )
+
+            showBridgeScreen(screen, actionHandler)
+        }
+    }
+
+    /**
+     * The no-op override keeps the inherited SetupComplete handling from running in this activity.
+     */
+    @Subscribe
+    override fun onEvent(event: SetupComplete) {}
+
+    override fun onLoginResult(isReload: Boolean, shouldTrackAnalytics: Boolean) {
+        super.onLoginResult(isReload, shouldTrackAnalytics)
+        // Onboarding closes as soon as a login result arrives, after the base class has handled
+        // it.
+        finish()
+    }
+}

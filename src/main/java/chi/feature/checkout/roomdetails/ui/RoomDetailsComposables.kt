@@ -1,0 +1,102 @@
+package chi.feature.checkout.roomdetails.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.hotel.DrawableIds
+import app.resid.DrawableResIds
+import app.resid.StringResources
+import coil3.compose.SubcomposeAsyncImageScope
+import coil3.compose.e_2
+
+/**
+ * Composable lambdas used by the room details section.
+ */
+object RoomDetailsComposables {
+
+
+  /**
+   * Title of the expanding section.
+   */
+  val expandingSection: @Composable p3_2.() -> Unit = { expandingSectionContent() }
+
+  @Composable
+  private fun p3_2.expandingSectionContent() {
+    Text(stringResource(StringResources.roomDetailsTitle))
+  }
+
+  /**
+   * Label of the secondary booking button.
+   */
+  val choiceButton: @Composable p3_2.() -> Unit = { choiceButtonContent() }
+
+  @Composable
+  private fun p3_2.choiceButtonContent() {
+    // stringResource reads the string during composition, so the label follows locale and
+    // configuration changes.
+    Text(stringResource(StringResources.secondaryBookingButtonLabel))
+  }
+
+  /**
+   * Icon with a content description.
+   */
+  val iconLabel: @Composable () -> Unit = { iconLabelContent() }
+
+  @Composable
+  private fun iconLabelContent() {
+    // Giving a content description lets accessibility services announce this icon; iconOnly passes
+    // null, so its icon is treated as decorative and skipped.
+    Icon(painterResource(DrawableResIds.roomDetailsIcon), stringResource(StringResources.roomDetailsIconDescription), tint = MaterialTheme.colors.l())
+  }
+
+  /**
+   * Icon without a content description.
+   */
+  val iconOnly: @Composable () -> Unit = {
+    Icon(painterResource(DrawableResIds.roomDetailsSecondaryIcon), contentDescription = null, tint = MaterialTheme.colors.l())
+  }
+
+  /**
+   * Placeholder image shown by SubcomposeAsyncImage.
+   */
+  val successImage: @Composable SubcomposeAsyncImageScope.(e_2.c_2.c_3) -> Unit = { successImageContent(it) }
+
+  /**
+   * Draws the same local placeholder drawable as errorImage, whatever the load outcome.
+   */
+  @Composable
+  private fun SubcomposeAsyncImageScope.successImageContent(state: e_2.c_2.c_3) {
+    Image(
+      painter = painterResource(DrawableIds.roomImagePlaceholder),
+      contentDescription = null
+    )
+  }
+
+  /**
+   * Placeholder image shown by SubcomposeAsyncImage.
+   */
+  val errorImage: @Composable SubcomposeAsyncImageScope.(e_2.c_2.b_2) -> Unit = { errorImageContent(it) }
+
+  /**
+   * Same placeholder as successImage; the two lambdas differ only in the state type they accept.
+   */
+  @Composable
+  private fun SubcomposeAsyncImageScope.errorImageContent(state: e_2.c_2.b_2) {
+    Image(
+      painter = painterResource(DrawableIds.roomImagePlaceholder),
+      contentDescription = null
+    )
+  }
+
+  /**
+   * Plain text label.
+   */
+  val buttonLabel: @Composable () -> Unit = {
+    Text(stringResource(StringResources.roomDetailsText))
+  }
+}

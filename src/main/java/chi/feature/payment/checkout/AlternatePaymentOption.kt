@@ -1,0 +1,6 @@
+package chi.feature.payment.checkout
+
+/**
+ * Singleton with no fields, so every alternate selection is this one instance.
+ */
+object AlternatePaymentOption : PaymentOption {}

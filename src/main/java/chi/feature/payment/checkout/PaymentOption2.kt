@@ -1,0 +1,8 @@
+package chi.feature.payment.checkout
+
+/**
+ * Items are told apart by id; implementations pick which value serves as it.
+ */
+interface PaymentOption2 {
+    val id: Any
+}

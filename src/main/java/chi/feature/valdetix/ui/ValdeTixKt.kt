@@ -1,0 +1,425 @@
+package chi.feature.valdetix.ui
+
+import hotel.domain.AmenityType
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.compose.LocalActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import chi.feature.base.ui.ChoiceButton
+import chi.feature.base.ui.ChoiceDialog
+import chi.feature.base.ui.ChoicePrimaryButton
+import chi.feature.base.ui.ChoiceTopAppBarWithNavigation
+import chi.feature.base.ui.LoadingDialogWithMessage
+import chi.feature.base.ui.LoadingDialogWithText
+import chi.feature.base.ui.resolveText
+import chi.feature.checkout.peltanor.ui.PeltaNorForm
+import chi.feature.valdetix.ValdeTixViewModel
+import chi.mobile.app.bridge.feature.checkout.CreateCheckoutBridgeActivity
+import chi.mobile.service.booking.BookingContextService
+import chi.mobile.service.booking.Room2
+import chi.mobile.service.booking.RoomComplement
+import com.drabenix.android.feature.checkout.ui.CreateCheckoutActivity
+import com.drabenix.android.util.firebase.FirebaseUtil
+import com.drabenix.androiddata.service.webapi.model.enums.ExtraBed
+import designsystem.SectionHeader
+import kotlinx.coroutines.launch
+import app.state.CheckoutEvent
+import app.state.RatesState
+import app.state.RoomOccupancyState
+import org.koin.compose.koinInject
+import app.resid.IntentExtras
+import resources.PluralResources
+import app.resid.StringResources
+
+@Composable
+fun ValdeTix(viewModel: ValdeTixViewModel = koinInject()) {
+    val firebaseUtil: FirebaseUtil = koinInject()
+    val bookingContextService: BookingContextService = koinInject()
+
+    val viewState by viewModel.viewState.collectAsState()
+    val bindingState = viewModel.viewStateFlow.collectAsState()
+    val scaffoldState = rememberScaffoldState()
+
+    val activity = LocalActivity.current
+
+    // Only the Loading and ReadyState branches draw anything; any other state renders nothing.
+    when (val state = viewState) {
+        is RoomOccupancyState.Loading -> {
+            LoadingDialogWithMessage("Loading")
+        }
+
+        is RoomOccupancyState.ReadyState -> {
+            // Both holders are remembered inside the ReadyState branch. Leaving that branch, for
+            // example by going back to Loading, discards any spinner or dialog that was showing.
+            val loadingState = remember { mutableStateOf<CheckoutEvent.ShowLoading?>(null) }
+            val dialogState = remember { mutableStateOf<CheckoutEvent.ShowDialog?>(null) }
+
+            ValdeTixScaffold(
+                scaffoldState,
+                state,
+                bindingState,
+                activity,
+            )
+
+            val loadingEvent = loadingState.value
+            if (loadingEvent != null) {
+                LoadingDialogWithText(loadingEvent.text)
+            }
+
+            val dialogEvent = dialogState.value
+            if (dialogEvent != null) {
+                // The dialog stays on screen until dialogState is cleared. ErrorDialog's button is
+                // the only code that clears it.
+                ChoiceDialog(
+                    { ErrorTitle(resolveText(dialogEvent.title)) },
+                    { ErrorMessage(resolveText(dialogEvent.message)) },
+                    { ErrorDialog(dialogState, dialogEvent) },
+                    {},
+                )
+            }
+
+            val context = LocalContext.current
+            val launcher = rememberLauncherForActivityResult(
+                ActivityResultContracts.StartActivityForResult(),
+            ) { viewModel.handleResult(it) }
+
+            val events = viewModel.events
+            val onEvent: suspend (CheckoutEvent) -> Unit = { event ->
+                when (event) {
+                    is CheckoutEvent.ShowLoading -> {
+                        loadingState.value = event
+                    }
+
+                    is CheckoutEvent.HideLoading -> {
+                        loadingState.value = null
+                    }
+
+                    is CheckoutEvent.ShowDialog -> {
+                        // The spinner is cleared first so the dialog never shows under a loading
+                        // overlay.
+                        loadingState.value = null
+                        dialogState.value = event
+                    }
+
+                    is CheckoutEvent.NavigateToCheckout -> {
+                        // With the bridge on, the booking context is rewritten and the new
+                        // activity gets plain rate and hotel extras instead of the criteria and
+                        // reservation objects.
+                        if (firebaseUtil.isCheckoutBridgeEnabled()) {
+                            val bookingContext = bookingContextService.getBookingContext()
+                            // If there are no criteria or no rooms, the list is empty, and that
+                            // empty list still replaces the rooms in the booking context.
+                            val rooms = (event.checkoutCriteria?.roomStay?.rooms ?: emptyList()).map { room ->
+                                val complements = when (room.extraBed) {
+                                    // Only ROLLAWAY and CRIB map to a complement, each with
+                                    // quantity 1. Every other extra bed value gives no complement.
+                                    ExtraBed.ROLLAWAY -> listOf(RoomComplement(AmenityType.ROLLAWAY, 1))
+                                    ExtraBed.CRIB -> listOf(RoomComplement(AmenityType.CRIB, 1))
+                                    else -> emptyList()
+                                }
+                                Room2(
+                                    room.roomCode,
+                                    bookingContext.ratePlanCode,
+                                    room.adults,
+                                    room.minors,
+                                    room.ageOfMinors,
+                                    complements,
+                                )
+                            }
+                            // This is written before the launch. copy keeps every other field of
+                            // the context and replaces only rooms.
+                            bookingContextService.setBookingContext(bookingContext.copy(rooms = rooms))
+                            val intent = Intent(context, CreateCheckoutBridgeActivity::class.java)
+                            // If the reservation is null, the extra is stored with a null value.
+                            intent.putExtra(
+                                "chi.mobile.app.intent.extra.EXTRA_RATE_PLAN_CODE",
+                                event.reservation?.checkoutRateCode,
+                            )
+                            intent.putExtra(
+                                "chi.mobile.app.intent.extra.EXTRA_RATE_PLAN_NAME",
+                                event.reservation?.checkoutRateDesc,
+                            )
+                            intent.putExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_CODE", event.hotelCode)
+                            // Both paths return through the same launcher, so the result always
+                            // reaches viewModel.handleResult.
+                            launcher.launch(intent)
+                        } else {
+                            val intent = Intent(context, CreateCheckoutActivity::class.java)
+                            intent.putExtra("checkout_criteria", event.checkoutCriteria)
+                            intent.putExtra("reservation", event.reservation)
+                            intent.putExtra("hotel_code", event.hotelCode)
+                            launcher.launch(intent)
+                        }
+                    }
+
+                    is CheckoutEvent.FinishWithResult -> {
+                        val intent = Intent()
+                        intent.putExtra(IntentExtras.EXTRA_RESULT, event.result)
+                        // If there is no activity, the event is dropped and no result is set.
+                        if (activity != null) {
+                            activity.setResult(Activity.RESULT_OK, intent)
+                            activity.finish()
+                        }
+                    }
+
+                    is CheckoutEvent.Finish -> {
+                        if (activity != null) {
+                            activity.setResult(Activity.RESULT_OK, Intent())
+                            activity.finish()
+                        }
+                    }
+                }
+            }
+
+            // Events are only collected while the screen is at least started.
+            val lifecycleOwner = LocalLifecycleOwner.current
+            val minActiveState = Lifecycle.State.STARTED
+            // The collector is launched in the lifecycle owner's scope, not the effect's scope. It
+            // is not cancelled when this branch leaves composition; it ends when that lifecycle is
+            // destroyed.
+            LaunchedEffect(Unit) {
+                lifecycleOwner.lifecycleScope.launch {
+                    LifecycleCollector(events, lifecycleOwner, minActiveState, onEvent)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ValdeTixScaffold(
+    scaffoldState: ScaffoldState,
+    viewState: RoomOccupancyState.ReadyState,
+    bindingState: State<RatesState>,
+    activity: Activity?,
+) {
+    Scaffold(
+        scaffoldState = scaffoldState,
+        topBar = {
+            ChoiceTopAppBarWithNavigation(
+                false,
+                { Text(stringResource(StringResources.valdeTixTitle)) },
+                navigationIcon = {
+                    CloseButton(activity)
+                },
+            )
+        },
+    ) { contentPadding ->
+        AssignmentContent(viewState, bindingState.value, contentPadding)
+    }
+}
+
+@Composable
+private fun CloseButton(
+    activity: Activity?,
+) {
+    ChoiceButton(
+        onClick = {
+            finishActivity(activity)
+        },
+        isBack = false,
+    )
+}
+
+/**
+ * Closing sets no result. The caller gets RESULT_CANCELED unless a result was set earlier.
+ */
+private fun finishActivity(
+    activity: Activity?,
+) {
+    if (activity != null) {
+        activity.finish()
+    }
+}
+
+@Composable
+private fun AssignmentContent(
+    viewState: RoomOccupancyState.ReadyState,
+    bindingState: RatesState,
+    contentPadding: PaddingValues,
+) {
+    ValdeTixMain(viewState, bindingState, Modifier.padding(contentPadding))
+}
+
+@Composable
+fun ValdeTixMain(
+    vs: RoomOccupancyState.ReadyState,
+    bs: RatesState,
+    modifier: Modifier,
+) {
+    Column(
+        modifier = modifier
+            .verticalScroll(rememberScrollState())
+            .padding(bottom = 16.dp),
+    ) {
+        Text(
+            text = resolveText(vs.title),
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 28.dp),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium,
+        )
+        if (vs.rooms.isNotEmpty()) {
+            for (room in vs.rooms) {
+                SectionHeader {
+                    RoomLabel(resolveText(room.name))
+                }
+                // Each room gets its own occupancy form, followed by a guest count line and an
+                // optional details line.
+                PeltaNorForm(room.occupancy, Modifier.padding(16.dp))
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
+                    verticalArrangement = Arrangement.spacedBy(4.dp),
+                ) {
+                    // The plural form is picked by guestCount, which is also the format argument.
+                    // For example, 1 and 3 resolve to different quantity strings.
+                    val guests = stringResource(StringResources.occupancyLabel) + " " +
+                        pluralStringResource(PluralResources.guestCount, room.guestCount, room.guestCount)
+                    Text(
+                        text = guests,
+                        modifier = Modifier.align(Alignment.CenterHorizontally),
+                        fontSize = 12.sp,
+                    )
+                    // Null or empty details produce no line. Any other text is shown in
+                    // parentheses.
+                    val details = resolveText(room.details).takeUnless { it.isNullOrEmpty() }
+                    if (details != null) {
+                        Text(
+                            text = "($details)",
+                            modifier = Modifier.align(Alignment.CenterHorizontally),
+                            fontSize = 12.sp,
+                        )
+                    }
+                }
+            }
+        }
+
+        // The label is remembered across recompositions. In the else branch it keeps the last
+        // label set by Default or Summary, or null if neither has run.
+        var buttonLabel by remember { mutableStateOf<String?>(null) }
+        // This resets to a no-op on every composition. In the else branch the button is enabled
+        // but does nothing.
+        var onClick: () -> Unit = {}
+        val enabled: Boolean
+        when (bs) {
+            is RatesState.Default -> {
+                enabled = bs.enabled
+                buttonLabel = stringResource(StringResources.confirmLabel)
+                onClick = bs.onClick
+            }
+
+            is RatesState.Summary -> {
+                enabled = bs.enabled
+                val label = StringBuilder()
+                // This is only used in the multi-room format.
+                val roomCount = pluralStringResource(PluralResources.roomCount, vs.rooms.size, vs.rooms.size)
+                val summary = resolveText(bs.summary)
+                if (vs.isSingleRoom) {
+                    // The label always starts with a space before the formatted text.
+                    label.append(" " + stringResource(StringResources.singleRoomFormat, summary))
+                } else {
+                    label.append(" " + stringResource(StringResources.multiRoomFormat, roomCount, summary))
+                }
+                buttonLabel = label.toString()
+                onClick = bs.onClick
+            }
+
+            else -> {
+                enabled = true
+            }
+        }
+
+        // The lambda wrapper calls whichever onClick was assigned in this composition.
+        ChoicePrimaryButton(
+            { onClick() },
+            Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp),
+            enabled,
+        ) {
+            ChoicePrimaryButtonContent(buttonLabel)
+        }
+    }
+}
+
+@Composable
+private fun RoomLabel(
+    name: String,
+) {
+    Text(text = name, fontWeight = FontWeight.Medium)
+}
+
+@Composable
+private fun ChoicePrimaryButtonContent(
+    label: String?,
+) {
+    if (label != null) {
+        Text(label)
+    }
+}
+
+@Composable
+private fun ErrorTitle(
+    title: String,
+) {
+    Text(title)
+}
+
+@Composable
+private fun ErrorMessage(
+    message: String,
+) {
+    Text(message)
+}
+
+@Composable
+private fun ErrorDialog(
+    dialogState: MutableState<CheckoutEvent.ShowDialog?>,
+    event: CheckoutEvent.ShowDialog,
+) {
+    // Setting the state to null removes the dialog on the next recomposition.
+    TextButton(onClick = { dialogState.value = null }) {
+        ErrorDismissButton(event)
+    }
+}
+
+@Composable
+private fun ErrorDismissButton(
+    event: CheckoutEvent.ShowDialog,
+) {
+    Text(resolveText(event.confirmButton))
+}

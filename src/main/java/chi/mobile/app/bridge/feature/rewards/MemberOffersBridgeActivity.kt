@@ -1,0 +1,28 @@
+package chi.mobile.app.bridge.feature.rewards
+
+import app.base.ui.BaseActivity
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.remember
+import chi.mobile.app.bridge.feature.base.BridgeActionHandler
+import chi.mobile.app.bridge.feature.base.RenderScreen
+import model.MemberOffersChoice
+import org.koin.android.ext.android.inject
+import app.repository.ReferenceDataRepository
+import screen.dsl.ScreenRegistry
+
+class MemberOffersBridgeActivity : BaseActivity() {
+    private val offersServiceLazy: Lazy<ReferenceDataRepository> = inject(qualifier = null, parameters = null)
+    private val bridgeHost = BridgeActionHandler(this, firebaseUtil)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            // MemberOffersChoice is passed without arguments, so this remember key never changes
+            // and the registry lookup runs once for as long as the composition lives.
+            val screenKey = remember(MemberOffersChoice) { ScreenRegistry.keyFor(MemberOffersChoice) }
+            // Screen actions go only to bridgeHost because no extra ActionHandler is given.
+            RenderScreen(screenKey, bridgeHost)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package chi.mobile.design
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The order is background, border, content. Positional callers must keep this order.
+ */
+data class ChoiceAlertBoxColors(
+    val backgroundColor: Color,
+    val borderColor: Color,
+    val contentColor: Color
+)

@@ -1,0 +1,11 @@
+package chi.mobile.design
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Icon and text tint only. Background and border are set elsewhere.
+ */
+data class ChoiceAlertColors (
+    val iconColor: Color,
+    val textColor: Color
+)

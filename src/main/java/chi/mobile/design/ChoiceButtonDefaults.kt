@@ -1,0 +1,152 @@
+package chi.mobile.design
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import q2.i_2
+import ia.ChoiceTheme
+
+/**
+ * Contains the default values for [ChoiceButton]
+ */
+object ChoiceButtonDefaults {
+
+    /**
+     * These private values must stay declared above contentPadding: object properties initialize
+     * in declaration order, and contentPadding would otherwise read them before they are set. As a
+     * worked example of the spacing, 12 above and 12 below take 24 of the large height of 50,
+     * leaving 26, and in the small height of 26 they leave only 2, if the button applies this
+     * padding inside a fixed height.
+     */
+    private val contentPaddingVertical = i_2.p(12f)
+    /**
+     * Twice the vertical padding, so content gets 24 on each side against 12 above and below.
+     */
+    private val contentPaddingHorizontal = i_2.p(24f)
+    /**
+     * Used for both borderWidth and focusedBorderWidth in outlinedBorder, so focusing an outlined
+     * button keeps the same stroke unless a caller passes a different focused width. In the color
+     * functions, rippleColor defaults to contentColor, so overriding only contentColor also
+     * changes the ripple.
+     */
+    private val outlinedDefaultBorderWidth = i_2.p(1.8f)
+
+    /**
+     * Creates a [PaddingValues] with the default content padding used for [ChoiceButton].
+     */
+    val contentPadding = PaddingValues(
+        horizontal = contentPaddingHorizontal,
+        vertical = contentPaddingVertical
+    )
+
+    /**
+     * The default size for the button.
+     */
+    val defaultSize: MenuSize = MenuSize.Large
+
+    /**
+     * The preferred small button height.
+     */
+    val smallHeight: Dp = i_2.p(26f)
+
+    /**
+     * The preferred large button height.
+     */
+    val largeHeight: Dp = i_2.p(50f)
+
+    /**
+     * The preferred medium button height.
+     */
+    val mediumHeight: Dp = i_2.p(42f)
+
+    /**
+     * Creates a [ButtonColors] that represents the default button colors used in a [ChoiceButton].
+     *
+     * @param containerColor the container color of this button when enabled.
+     * @param contentColor the content color of this button when enabled.
+     * @param disabledContainerColor the container color of this button when not enabled.
+     * @param disabledContentColor the content color of this button when not enabled.
+     */
+    @Composable
+    fun buttonColors(
+        containerColor: Color = ChoiceTheme.colorScheme.primary().color(),
+        contentColor: Color = ChoiceTheme.colorScheme.primary().onColor(),
+        rippleColor: Color = contentColor,
+        disabledContainerColor: Color = ChoiceTheme.colorScheme.disabled().container(),
+        disabledContentColor: Color = ChoiceTheme.colorScheme.disabled().content()
+    ): ButtonColors = ButtonColors(
+        containerColor = containerColor,
+        contentColor = contentColor,
+        rippleColor = rippleColor,
+        disabledContainerColor = disabledContainerColor,
+        disabledContentColor = disabledContentColor
+    )
+
+    /**
+     * Creates a [ButtonColors] that represents the default outlined button colors used in a [ChoiceButton].
+     *
+     * @param containerColor the container color of this button when enabled.
+     * @param contentColor the content color of this button when enabled.
+     * @param disabledContainerColor the container color of this button when not enabled.
+     * @param disabledContentColor the content color of this button when not enabled.
+     */
+    @Composable
+    fun outlinedButtonColors(
+        containerColor: Color = Color.a.g(),
+        contentColor: Color = ChoiceTheme.colorScheme.primary().color(),
+        rippleColor: Color = contentColor,
+        disabledContainerColor: Color = Color.a.g(),
+        disabledContentColor: Color = ChoiceTheme.colorScheme.disabled().content()
+    ): ButtonColors = ButtonColors(
+        containerColor = containerColor,
+        contentColor = contentColor,
+        rippleColor = rippleColor,
+        disabledContainerColor = disabledContainerColor,
+        disabledContentColor = disabledContentColor
+    )
+
+    /**
+     * Creates a [ButtonBorderColors] that represents the default outlined content colors used
+     * in a [ChoiceButton].
+     *
+     * @param borderWidth the width of the border stroke when enabled.
+     * @param borderColor the color of the border when enabled.
+     * @param disabledBorderColor the color of the border stroke when not enabled.
+     */
+    @Composable
+    fun outlinedBorder(
+        borderWidth: Dp = outlinedDefaultBorderWidth,
+        focusedBorderWidth: Dp = outlinedDefaultBorderWidth,
+        borderColor: Color = ChoiceTheme.colorScheme.primary().color(),
+        disabledBorderColor: Color = ChoiceTheme.colorScheme.disabled().border()
+    ): ButtonBorderColors = ButtonBorderColors(
+        borderWidth = borderWidth,
+        focusedBorderWidth = focusedBorderWidth,
+        borderColor = borderColor,
+        disabledBorderColor = disabledBorderColor
+    )
+
+    /**
+     * Creates a [ButtonColors] that represents the default text button colors used in a [ChoiceButton].
+     *
+     * @param containerColor the container color of this button when enabled.
+     * @param contentColor the content color of this button when enabled.
+     * @param disabledContainerColor the container color of this button when not enabled.
+     * @param disabledContentColor the content color of this button when not enabled.
+     */
+    @Composable
+    fun textButtonColors(
+        containerColor: Color = Color.a.g(),
+        contentColor: Color = ChoiceTheme.colorScheme.primary().color(),
+        rippleColor: Color = contentColor,
+        disabledContainerColor: Color = Color.a.g(),
+        disabledContentColor: Color = ChoiceTheme.colorScheme.disabled().foreground()
+    ): ButtonColors = ButtonColors(
+        containerColor = containerColor,
+        contentColor = contentColor,
+        rippleColor = rippleColor,
+        disabledContainerColor = disabledContainerColor,
+        disabledContentColor = disabledContentColor
+    )
+}

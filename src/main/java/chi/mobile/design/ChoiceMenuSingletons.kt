@@ -1,0 +1,17 @@
+package chi.mobile.design
+
+import moko.resources.compose.b_2
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared composable lambdas used by the choice menu.
+ */
+internal object ChoiceMenuSingletons {
+    /**
+     * Kept in an object so every composition reuses one lambda instance.
+     */
+    val closeIconLambda: @Composable () -> Unit = {
+        Icon(b_2.a(ThemeTokens.closeIcon()), "close")
+    }
+}

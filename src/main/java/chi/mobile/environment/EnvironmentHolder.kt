@@ -1,0 +1,6 @@
+package chi.mobile.environment
+
+/**
+ * Declares no members and holds no state of its own.
+ */
+object EnvironmentHolder

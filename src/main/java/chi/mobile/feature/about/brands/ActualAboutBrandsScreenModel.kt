@@ -1,0 +1,52 @@
+package chi.mobile.feature.about.brands
+
+import branding.BrandGroup
+import cafe.adriel.voyager.core.model.screenModelScope
+import configs.BrandInfo2
+import dev.icerock.moko.resources.StringResource
+import ui.displaytext.DisplayText
+import kotlinx.coroutines.launch
+import app.provider.ProviderLookupApi
+
+class ActualAboutBrandsScreenModel(
+  private val brandService: ProviderLookupApi
+) : AboutBrandsScreenModel {
+
+  /**
+   * This is a plain property, not observable state. The list assigned after loading is seen only
+   * by later reads.
+   */
+  override var brands: List<BrandGroup> = emptyList()
+
+  init {
+    screenModelScope.launch {
+      // Any failure while loading leaves the list empty
+      brands = try {
+        // groupBy keeps sections in order of first appearance, and the items in each group keep
+        // service order.
+        brandService.getBrandInfos()
+          .groupBy { it.section }
+          .map { (section, value) ->
+            BrandGroup(
+              header = brandIcons[section]?.let { DisplayText.toDisplayText(it) },
+              items = value
+            )
+          }
+      } catch (e: Exception) {
+        emptyList()
+      }
+    }
+  }
+
+  companion object {
+    /**
+     * Sections missing from this map still form a group, but with a null header.
+     */
+    val brandIcons: Map<BrandInfo2.Section, StringResource> = mapOf(
+      BrandInfo2.Section.TRAVEL_WITH_MORE to BrandIconCatalog.PinSection,
+      BrandInfo2.Section.TRAVEL_AND_RELAX to BrandIconCatalog.HeartSection,
+      BrandInfo2.Section.TRAVEL_LONGER to BrandIconCatalog.StarSection,
+      BrandInfo2.Section.TRAVEL_SIMPLY to BrandIconCatalog.HandSection,
+    )
+  }
+}

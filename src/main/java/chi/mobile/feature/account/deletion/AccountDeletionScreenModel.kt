@@ -1,0 +1,18 @@
+package chi.mobile.feature.account.deletion
+
+import cafe.adriel.voyager.core.model.ScreenModel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.i_2
+import ui.action.UiAction
+
+/**
+ * Contract the screen binds to through Koin.
+ */
+interface AccountDeletionScreenModel : ScreenModel {
+    val state: StateFlow<AccountDeletionState>
+    val events: i_2<UiAction>
+    /**
+     * Starts the deletion request; the outcome arrives through state and events.
+     */
+    fun submit()
+}

@@ -1,0 +1,43 @@
+package chi.mobile.feature.account.signin
+
+import androidx.compose.runtime.derivedStateOf
+import fieldvalidation.FieldValidation
+import form.field.Form
+import form.field.FormField
+import app.validation.NotNullValidation
+import validation.CommentValidator
+import validation.LengthRangeValidator
+
+class SignInFormState : Form<SignInFormState.SignInField>() {
+    /**
+     * Both text fields start empty and both flags start false until set.
+     */
+    val username: FormField<String> = valueField("")
+    val password: FormField<String> = valueField("")
+    val submitEnabled: FormField<Boolean> = booleanField(false)
+    val loading: FormField<Boolean> = booleanField(false)
+
+    /**
+     * Reads only submitEnabled, so canSubmit ignores field contents and loading.
+     */
+    private val canSubmitState = derivedStateOf {
+        submitEnabled.value
+    }
+
+    init {
+        addValidation(SignInField.Username) {
+            FieldValidation.attach(username, NotNullValidation(CommentValidator))
+        }
+        addValidation(SignInField.Password) {
+            FieldValidation.attach(password, NotNullValidation(LengthRangeValidator))
+        }
+    }
+
+    val canSubmit: Boolean
+        get() = canSubmitState.value
+
+    enum class SignInField {
+        Username,
+        Password,
+    }
+}

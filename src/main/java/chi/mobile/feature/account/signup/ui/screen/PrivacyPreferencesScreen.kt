@@ -1,0 +1,143 @@
+package chi.mobile.feature.account.signup.ui.screen
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.action.ActionHandler
+import action.localActionHandler
+import app.analytics.client.TargetTracker
+import chi.mobile.design.ChoiceListItem
+import chi.mobile.design.ChoiceSwitchListItem
+import environment.LocalEnvironment
+import form.field.FormField
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import localization.resolve
+import app.screenkey.ScreenKey
+import org.koin.compose.koinInject
+import app.address2.PrivacyPreferenceItem
+import app.address2.PrivacyPreferencesPresenter
+import app.account.modules.RouteRegistry
+import ui.displaytext.DisplayText
+import app.ui.text2.HtmlText
+import ia.ChoiceTheme
+
+class PrivacyPreferencesScreen(
+    @Transient private val form: PrivacyPreferencesPresenter,
+) : SignUpScreen {
+
+    private val buttonText = "Join Now BTN"
+
+    override fun getScreenName() = buttonText
+
+    override fun isEnabled() = true
+
+    override fun getRoute() = ScreenKey.from(RouteRegistry.privacyPreferences)
+
+    @Composable
+    override fun Content() {
+        val actionHandler = localActionHandler.current
+        val scope = rememberCoroutineScope()
+        val scrollState = rememberScrollState()
+
+        Column(
+            modifier = Modifier
+                .verticalScroll(scrollState)
+                .padding(top = ChoiceTheme.spacing.medium),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // Each switch reads and writes its item's own form field, so toggles land in the
+            // presenter state that isValid checks.
+            for (item in form.items) {
+                val formField = item.formField
+                val checked = getCheckedValue(formField)
+                ChoiceSwitchListItem(
+                    inputValue = checked,
+                    onValueChanged = { setCheckedValue(formField, it) },
+                    content = { renderItemTitle(item) },
+                    subtitle = { renderItemSubtitle(item) }
+                )
+            }
+
+            ChoiceListItem(
+                content = SignUpWizardComposables.supporting,
+                subtitle = { renderPrivacyLinks(actionHandler) },
+            )
+        }
+
+        // SideEffect runs after every successful composition, so any recomposition, such as
+        // toggling a switch, sets the scroll offset back to 0.
+        SideEffect { scrollToTop(scope, scrollState) }
+
+        sendAnalytics()
+    }
+
+    @Composable
+    private fun sendAnalytics() {
+        val tracker = koinInject<TargetTracker>()
+        // The Unit key makes this fire once each time the screen enters composition, not on every
+        // recomposition.
+        LaunchedEffect(Unit) {
+            tracker.trackState(
+                analyticsName = "Okta New Privacy Preference Form",
+                data = emptyMap()
+            )
+        }
+    }
+
+    /**
+     * Validity comes entirely from the presenter, not from anything held by this screen.
+     */
+    override val isValid: Boolean
+        get() = form.isValid()
+
+    private fun getCheckedValue(field: FormField<Boolean>): Boolean {
+        return field.value
+    }
+
+    private fun setCheckedValue(field: FormField<Boolean>, value: Boolean) {
+        field.value = value
+    }
+
+    @Composable
+    private fun renderItemTitle(item: PrivacyPreferenceItem) {
+        DisplayText(item.title)
+    }
+
+    @Composable
+    private fun renderItemSubtitle(item: PrivacyPreferenceItem) {
+        DisplayText(item.description)
+    }
+
+    @Composable
+    private fun renderPrivacyLinks(actionHandler: ActionHandler) {
+        // With no environment the prefix is empty, so the link's url is passed to the action
+        // handler unchanged.
+        val baseUrl = LocalEnvironment.current?.baseUrl ?: ""
+        HtmlText(
+            text = form.header.resolve(),
+            onHtmlLinkClick = { _, url -> actionHandler(baseUrl + url) },
+        )
+    }
+
+    /**
+     * Scrolls the list back to the top after each composition.
+     */
+    private fun scrollToTop(scope: CoroutineScope, scroll: ScrollState) {
+        // scrollTo suspends, so it needs a coroutine; the composition scope cancels it when the
+        // screen leaves composition.
+        scope.launch {
+            scroll.scrollTo(0)
+        }
+    }
+}

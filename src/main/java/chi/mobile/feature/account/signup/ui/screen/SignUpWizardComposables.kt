@@ -1,0 +1,254 @@
+package chi.mobile.feature.account.signup.ui.screen
+
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.u_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
+import chi.mobile.design.ChoiceAlert
+import chi.mobile.design.ChoiceAlertBoxDefaults
+import ui.displaytext.DisplayText
+import environment.EnvironmentProvider
+import icons.ErrorIcon
+import icons.InformationIcon
+import resources.plainStringResource
+import shared.SharedStrings
+import strings.SignUpStrings
+import text.displayText
+import text.displayTextSource
+
+/**
+ * Cached composable lambdas for the slots of the sign-up wizard.
+ */
+object SignUpWizardComposables {
+
+    /**
+     * Each slot is held as a val in the object, so every recomposition gets the same lambda
+     * instance. Stable identity lets Compose skip a slot whose lambda did not change, which a
+     * fresh lambda per call would defeat.
+     */
+    private val iconButtonLambda: @Composable () -> Unit = { IconButtonComposable() }
+    private val defaultIconLambda: @Composable () -> Unit = { DefaultIconComposable() }
+    private val errorIconLambda: @Composable () -> Unit = { CloseIconComposable() }
+
+    /**
+     * Receiver-scoped slots pass `this` on as an explicit argument, because the body functions
+     * take the scope as a plain parameter.
+     */
+    private val primaryButtonLambda: @Composable p3_2.() -> Unit = { PrimaryButtonComposable(this) }
+    private val secondaryTextLambda: @Composable () -> Unit = { SecondaryTextComposable() }
+    private val submitTextLambda: @Composable () -> Unit = { InfoTextComposable() }
+    private val tertiaryButtonLambda: @Composable p3_2.() -> Unit = { TertiaryButtonComposable(this) }
+    private val warningIconLambda: @Composable () -> Unit = { LinkIconComposable() }
+
+    private val phoneTextLambda: @Composable () -> Unit = { PhoneTextComposable() }
+    private val linkTextLambda: @Composable () -> Unit = { WarningIconComposable() }
+
+    private val cancelTextLambda: @Composable () -> Unit = { CancelTextComposable() }
+    private val closeIconLambda: @Composable () -> Unit = { BackTextComposable() }
+    private val dividerLambda: @Composable () -> Unit = { DividerComposable() }
+    private val emptyStateLambda: @Composable () -> Unit = { ErrorIconComposable() }
+    private val guestTextLambda: @Composable () -> Unit = { BackIconComposable() }
+    private val backIconLambda: @Composable () -> Unit = { BackLabelComposable() }
+    private val helpIconLambda: @Composable () -> Unit = { HelpIconComposable() }
+    private val infoTextLambda: @Composable () -> Unit = { LinkTextComposable() }
+    private val nextTextLambda: @Composable () -> Unit = { PreviousTextComposable() }
+    private val choiceSwitchLambda: @Composable p3_2.() -> Unit = { ChoiceSwitchComposable(this) }
+    private val previousTextLambda: @Composable () -> Unit = { NextTextComposable() }
+
+    private val smsIconLambda: @Composable () -> Unit = { SupportTextComposable() }
+    /**
+     * This body reads smsLinkLambda and smsIconLambda only when it is invoked, not when the object
+     * initialises. Declaring this before smsLinkLambda is therefore fine, and reordering these
+     * vals is harmless.
+     */
+    private val smsScaffoldLambda: @Composable (u_2) -> Unit = { SmsLinkComposable(it) }
+    private val smsLinkLambda: @Composable () -> Unit = { SubmitIconComposable() }
+    private val loadingIconLambda: @Composable () -> Unit = { LoadingIconComposable() }
+
+    // Bodies of the cached lambdas
+
+    @Composable
+    private fun SupportTextComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.smsIcon))
+    }
+
+    @Composable
+    private fun PhoneTextComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.phoneText))
+    }
+
+    @Composable
+    private fun BackIconComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.guestText))
+    }
+
+    @Composable
+    private fun BackLabelComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.backIcon))
+    }
+
+    @Composable
+    private fun LinkTextComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.infoText))
+    }
+
+    @Composable
+    private fun ChoiceSwitchComposable(scope: p3_2) {
+        displayTextSource(DisplayText.of(SignUpStrings.choiceSwitch))
+    }
+
+    @Composable
+    private fun CancelTextComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.cancelText))
+    }
+
+    @Composable
+    private fun LoadingIconComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.loadingIcon))
+    }
+
+    @Composable
+    private fun NextTextComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.previousText))
+    }
+
+    @Composable
+    private fun PreviousTextComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.nextText))
+    }
+
+    @Composable
+    private fun PrimaryButtonComposable(scope: p3_2) {
+        displayText(plainStringResource(SharedStrings.primaryButton))
+    }
+
+    @Composable
+    private fun TertiaryButtonComposable(scope: p3_2) {
+        displayText(plainStringResource(SharedStrings.tertiaryButton))
+    }
+
+    @Composable
+    private fun DefaultIconComposable() {
+        displayText(plainStringResource(SignUpStrings.defaultIcon))
+    }
+
+    @Composable
+    private fun IconButtonComposable() {
+        displayText(plainStringResource(SignUpStrings.iconButton))
+    }
+
+    @Composable
+    private fun InfoTextComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.submitText))
+    }
+
+    // Alert with a link that opens the SMS information page of the current environment.
+    @Composable
+    private fun SmsLinkComposable(it: u_2) {
+        // Read here because CompositionLocal values are only available during composition.
+        // openSmsLink runs from a click callback outside composition, so the handler is captured
+        // now and passed down.
+        val uriHandler = LocalUriHandler.current
+        // Composition throws IllegalArgumentException when no environment is provided, so this
+        // slot must sit under an EnvironmentProvider.
+        val environment = requireNotNull(EnvironmentProvider.current)
+        // The link follows whichever environment is current, so each environment points at its own
+        // host.
+        val url = environment.buildUrl("/about/short-message-service")
+        // supportingText is built as a new lambda on each composition, unlike the cached slots. It
+        // captures uriHandler and url, which are only known at this point.
+        ChoiceAlert(
+            trailingIcon = smsLinkLambda,
+            leadingIcon = smsIconLambda,
+            modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
+            supportingText = { SmsLinkContent(uriHandler, url) }
+        )
+    }
+
+    @Composable
+    private fun SmsLinkContent(uriHandler: UriHandler, url: String) {
+        // The click only forwards the URL captured at composition. If the environment changes, the
+        // next recomposition supplies the new URL.
+        LinkButton(DisplayText.of(SignUpStrings.smsLink)) { openSmsLink(uriHandler, url) }
+    }
+
+    private fun openSmsLink(uriHandler: UriHandler, url: String) {
+        uriHandler.openUri(url)
+    }
+
+    @Composable
+    private fun SubmitIconComposable() {
+        InformationIcon()
+    }
+
+    @Composable
+    private fun ErrorIconComposable() {
+        InformationIcon()
+    }
+
+    @Composable
+    private fun SecondaryTextComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.secondaryText))
+    }
+
+    @Composable
+    private fun LinkIconComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.warningIcon))
+    }
+
+    @Composable
+    private fun WarningIconComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.linkText))
+    }
+
+    @Composable
+    private fun HelpIconComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.helpIcon))
+    }
+
+    @Composable
+    private fun CloseIconComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.errorIcon))
+    }
+
+    @Composable
+    private fun BackTextComposable() {
+        displayTextSource(DisplayText.of(SignUpStrings.closeIcon))
+    }
+
+    @Composable
+    private fun DividerComposable() {
+        ErrorIcon()
+    }
+
+    // Accessors for the cached lambdas
+    fun getSubmitTextLambda(): @Composable () -> Unit = submitTextLambda
+    /**
+     * The u_2 argument is handed unchanged to SmsLinkComposable.
+     */
+    fun getSmsScaffoldLambda(): @Composable (u_2) -> Unit = smsScaffoldLambda
+    fun getEmptyStateLambda(): @Composable () -> Unit = emptyStateLambda
+    fun getSecondaryTextLambda(): @Composable () -> Unit = secondaryTextLambda
+    fun getWarningIconLambda(): @Composable () -> Unit = warningIconLambda
+    fun getLinkTextLambda(): @Composable () -> Unit = linkTextLambda
+    fun getHelpIconLambda(): @Composable () -> Unit = helpIconLambda
+    fun getErrorIconLambda(): @Composable () -> Unit = errorIconLambda
+    fun getGuestTextLambda(): @Composable () -> Unit = guestTextLambda
+    fun getCloseIconLambda(): @Composable () -> Unit = closeIconLambda
+    fun getDividerLambda(): @Composable () -> Unit = dividerLambda
+    fun getPhoneTextLambda(): @Composable () -> Unit = phoneTextLambda
+    fun getBackIconLambda(): @Composable () -> Unit = backIconLambda
+    fun getInfoTextLambda(): @Composable () -> Unit = infoTextLambda
+    fun getChoiceSwitchLambda(): @Composable p3_2.() -> Unit = choiceSwitchLambda
+    fun getCancelTextLambda(): @Composable () -> Unit = cancelTextLambda
+    fun getPreviousTextLambda(): @Composable () -> Unit = previousTextLambda
+    fun getNextTextLambda(): @Composable () -> Unit = nextTextLambda
+    fun getPrimaryButtonLambda(): @Composable p3_2.() -> Unit = primaryButtonLambda
+    fun getTertiaryButtonLambda(): @Composable p3_2.() -> Unit = tertiaryButtonLambda
+    fun getDefaultIconLambda(): @Composable () -> Unit = defaultIconLambda
+    fun getIconButtonLambda(): @Composable () -> Unit = iconButtonLambda
+    fun getLoadingIconLambda(): @Composable () -> Unit = loadingIconLambda
+}

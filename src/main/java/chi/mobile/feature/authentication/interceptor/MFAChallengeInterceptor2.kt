@@ -1,0 +1,52 @@
+package chi.mobile.feature.authentication.interceptor
+
+import chi.mobile.feature.authentication.MFAChallengeCancelledException
+import graphql.ApiResponse
+import graphql.GraphqlError
+import graphql.Operation2
+import graphql.Request
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.transform
+import mfa2.Challenge
+import mfa2.ChallengeResolver
+import network.Chain
+import network.Interceptor
+
+class MFAChallengeInterceptor2(private val challengeIssuer: ChallengeResolver): Interceptor {
+  companion object
+
+  private fun isMfaChallengeRequired(errors: List<GraphqlError>?): Boolean {
+    return errors != null && errors.isNotEmpty() && errors.any { error ->
+      val extensions = error.extensions.orEmpty()
+      // A challenge is detected only when both the message and the UNAUTHORIZED classification
+      // match; either alone passes the response through.
+      error.message == "MFA required" &&
+          extensions.containsKey("classification") &&
+          extensions["classification"] == "UNAUTHORIZED"
+    }
+  }
+
+  override fun <D : Operation2.Data> intercept(request: Request<D>, chain: Chain): Flow<ApiResponse<D>> {
+    return chain.proceed(request)
+      .transform { response: ApiResponse<D> ->
+        if (!isMfaChallengeRequired(response.errors)) {
+          emit(response)
+          return@transform
+        }
+
+        // MFA challenge required: we resolve it.
+        val result = challengeIssuer.resolve(Challenge(emptyList()))
+        // A failed resolution ends the flow with an exception instead of emitting the original
+        // error response.
+        if (!result.isSuccess) {
+          throw MFAChallengeCancelledException(message = "To proceed two step verification is " +
+              "required, your action has been cancelled.")
+        }
+
+        // Repeat the request once the challenge has been resolved.
+        chain.proceed(request).collect {
+          emit(it)
+        }
+      }
+  }
+}

@@ -1,0 +1,90 @@
+package chi.mobile.feature.booking.rooms.occupancy
+
+import actions.NavigationAction
+import analytics3.AnalyticsScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import app.action.localActionHandler
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import chi.mobile.design.doneAction
+import choice.scaffold.ChoiceBasicScaffold
+import kotlinx.coroutines.launch
+import navigation.result.getNavigationResult
+import occupancyform.RoomOccupancyFormContent
+import org.koin.core.parameter.parametersOf
+import ui.displaytext.DisplayText
+
+class RoomOccupancyScreen(private val roomId: String) : Screen {
+    @Composable
+    override fun Content() {
+        AnalyticsScope {
+            val actionHandler = localActionHandler.current
+            // Throws if this screen is shown outside a Voyager Navigator, since both the result
+            // store and back navigation depend on it.
+            val navigator = requireNotNull(LocalNavigator.current)
+            val navigatorResultStore = navigator.getNavigationResult()
+
+            val scope = rememberCoroutineScope()
+            // The lambda hands roomId to Koin, so the screen model is created for this room.
+            val parameters = { parametersOf(roomId) }
+            val model = koinScreenModel<RoomOccupancyScreenModel>(parameters = parameters)
+
+            val state = model.state.collectAsState().value
+
+            ChoiceBasicScaffold(
+                leadingSlot = {
+                    when (state) {
+                        is RoomOccupancyScreenState.Loading -> {
+                            // While loading, both slots stay empty until the form state arrives.
+                            DisplayText.none()
+                        }
+                        is RoomOccupancyScreenState.Form -> {
+                            state.roomDescription
+                        }
+                    }
+                },
+                trailingSlot = {
+                    when (state) {
+                        is RoomOccupancyScreenState.Loading -> {
+                            DisplayText.none()
+                        }
+                        is RoomOccupancyScreenState.Form -> {
+                            state.maxOccupancy
+                        }
+                    }
+                },
+                topBar = {
+                    doneAction(
+                        onClick = {
+                            scope.launch {
+                                // Confirm runs in the composition's scope, so it is cancelled if
+                                // this screen leaves composition.
+                                model.handleAction(RoomOccupancyEvent.Confirm)
+                            }
+                        },
+                        enabled = model.isDismissible
+                    )
+                },
+                bottomBar = {
+                    RoomOccupancyFormContent(model) { didModify, didRateChange ->
+                        // The result is stored under this screen's name for the caller to read
+                        navigatorResultStore.setResult(
+                            "RoomOccupancyScreen",
+                            RoomOccupancyScreenResult(
+                                didModify = didModify,
+                                didPriceChange = didRateChange
+                            )
+                        )
+
+                        // Back is sent only after the result is stored, so the previous screen can
+                        // read it when it resumes.
+                        actionHandler.handle(NavigationAction.Back)
+                    }
+                },
+            )
+        }
+    }
+}

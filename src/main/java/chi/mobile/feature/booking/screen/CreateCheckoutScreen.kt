@@ -1,0 +1,42 @@
+package chi.mobile.feature.booking.screen
+
+import action.LocalActionHandler
+import actions.Action
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import bookingres.BookingStrings
+import cafe.adriel.voyager.core.registry.rememberScreen
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import chi.mobile.feature.booking.screenmodel.CreateCheckoutScreenModel
+import displaytext.toDisplayText
+import navigation.CheckoutScreenProvider
+import state.CheckoutState
+
+class CreateCheckoutScreen : Screen {
+
+    @Composable
+    override fun Content() {
+        val actionHandler = LocalActionHandler.current
+        // Throws IllegalArgumentException if this screen is shown outside a Navigator, because
+        // every non-loading outcome needs it.
+        val navigator = requireNotNull(LocalNavigator.current)
+        val screenModel = koinScreenModel<CreateCheckoutScreenModel>()
+        val state by screenModel.state.collectAsState()
+        // Each new state recomposes this block. States other than the three handled render
+        // nothing.
+        when (state) {
+            is CheckoutState.Loading -> LoadingContent(text = BookingStrings.checkoutLoading.toDisplayText())
+            is CheckoutState.Success -> {
+                navigator.w(rememberScreen(CheckoutScreenProvider))
+            }
+            is CheckoutState.Failure -> {
+                // On failure no error is shown here; the back action leaves the screen.
+                actionHandler.dispatch(Action.BackAction)
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package chi.mobile.feature.booking.screen
+
+import stringresources.pluralStringResource
+import stringresources.plainStringResource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import font.FontWeight
+import ia.ChoiceTheme
+import textlayout.Fonts
+import kotlinx.coroutines.flow.Flow
+import resourceids.IconResourceIds
+import resourceids.TimerPlurals
+import units.dp
+import app.ui.text2.displayAnnotatedText
+import richtext.TextStyleCopy
+import richtext.buildAnnotatedString
+import richtext.withStyle
+
+/**
+ * Renders the remaining cart time as mm:ss inside a fixed 44 dp circle, recomposing on each
+ * emission of timer, in milliseconds.
+ */
+@Composable
+fun ShoppingCartTimer(timer: Flow<Long>, modifier: Modifier = Modifier) {
+    // Shows 15 minutes until the timer emits its first value
+    val state = timer.collectAsState(900_000L)
+    // Highlighted once five minutes or less remain
+    val isUrgent = remainingMillis(state) <= 300_000L
+    val millis = remainingMillis(state)
+    // Integer division drops partial seconds, so 125_999 ms gives 125 s, shown as 02:05.
+    val totalSeconds = millis / MILLIS_PER_SECOND
+    val minutes = (totalSeconds / SECONDS_PER_MINUTE).toInt()
+    val seconds = ((remainingMillis(state) / MILLIS_PER_SECOND) % SECONDS_PER_MINUTE).toInt()
+    // Each part is padded to at least two digits, but padStart never truncates, so 100 minutes
+    // shows as 100:00.
+    val timeText = "${minutes.toString().padStart(TIMER_DIGIT_COUNT, '0')}:${
+        seconds.toString().padStart(
+            TIMER_DIGIT_COUNT,
+            '0',
+        )
+    }"
+    // The spoken label counts whole minutes only and switches to seconds under one minute, so 125
+    // s reads as 2 minutes and 45 s as 45 seconds.
+    val countLabel = if (minutes > 0) {
+        pluralStringResource(TimerPlurals.minutes, minutes, minutes)
+    } else {
+        pluralStringResource(TimerPlurals.seconds, seconds, seconds)
+    }
+    val text = buildAnnotatedString {
+        append("${plainStringResource(IconResourceIds.remainingPrefix)} ")
+        withStyle(
+            TextStyleCopy(
+                fontWeight = FontWeight.Bold,
+            ),
+        ) {
+            append(timeText)
+        }
+        append(" ${plainStringResource(IconResourceIds.remainingSuffix)}")
+    }
+    val textColor = if (isUrgent) ChoiceTheme.typography.bodyLarge.color else Color.Unspecified
+    val background = if (isUrgent) {
+        ChoiceTheme.colorScheme.error.container
+    } else {
+        ChoiceTheme.colorScheme.surface.variant
+    }
+
+    Surface(
+        modifier = modifier
+            .size(CIRCLE_SIZE_DP.dp)
+            .clearAndSetSemantics { contentDescription = countLabel },
+        color = background,
+    ) {
+        Box(
+            modifier = Modifier.fillMaxWidth(),
+            contentAlignment = Alignment.Center,
+        ) {
+            displayAnnotatedText(
+                text = text,
+                color = textColor,
+                textAlign = Fonts.Center,
+            )
+        }
+    }
+}
+
+private const val MILLIS_PER_SECOND = 1_000L
+private const val SECONDS_PER_MINUTE = 60L
+private const val TIMER_DIGIT_COUNT = 2
+private const val CIRCLE_SIZE_DP = 44
+
+private fun remainingMillis(state: State<Long>): Long = state.value.toLong()

@@ -1,0 +1,23 @@
+package chi.mobile.feature.checkin.screen
+
+import androidx.compose.runtime.Composable
+import app.checkin.di.IconRegistry
+import app.resources.toStringResource
+import ui.displaytext.DisplayText
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.navigator.LocalNavigator
+
+/**
+ * Shows only the wizard frame with the error title; the content slot is empty.
+ */
+public class CheckInErrorScreen : Screen {
+
+    @Composable
+    override fun Content() {
+        // Throws when composed outside a Voyager Navigator.
+        val navigator = requireNotNull(LocalNavigator.current)
+        BaseCheckInWizardScreen(buttonConfiguration = ButtonConfiguration(titleText = DisplayText.fromResource(IconRegistry.checkInErrorTitle), subtitleText = IconRegistry.checkInErrorTitle.toStringResource(), showLogo = true, null, onClose = {
+            navigator.w(CheckInStartScreen())
+        }), content = {})
+    }
+}

@@ -1,0 +1,92 @@
+package chi.mobile.feature.dorranor.statements.listing
+
+import app.action.ActionHandler
+import action.LocalActionHandler
+import analytics.AnalyticsTracker
+import analyticsscope.AnalyticsScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import dates.today
+import displaytext.resourceText
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
+import navigation.OpenStatement
+import dorranor.di.StatementsNavEntries
+import scaffold.BasicScaffold
+import statementlist.StatementsListing
+import statements.StatementItem
+import app.feature.feedback.ScreenEffectHandler
+
+class DorraNorStatementsScreen : Screen {
+    @Composable
+    override fun Content() {
+        // The tracker from this scope is shared by the one-off screen view and per-item click
+        // events.
+        AnalyticsScope { analytics ->
+            val coroutineScope = rememberCoroutineScope()
+            val actionHandler = LocalActionHandler.current
+            val screenModel = koinScreenModel<DorraNorStatementsScreenModel>()
+            // Each emission recomposes the listing; the StateFlow's current value supplies the
+            // first frame.
+            val statementsList by screenModel.getListItems()
+                .collectAsState()
+
+            BasicScaffold(
+                titleText = {
+                    StatementsNavEntries
+                        .screenTitle
+                        .resourceText()
+                },
+                body = {
+                    StatementsListing(
+                        dorraNorListItems = statementsList,
+                        onItemClick = { index, item ->
+                            onItemClick(actionHandler, coroutineScope, analytics, index, item)
+                        }
+                    )
+                }
+            )
+
+            ScreenEffectHandler(uiActions = screenModel.getStatements())
+            // Keyed on Unit, so the screen view is tracked once per entry into composition, not
+            // per recomposition.
+            LaunchedEffect(Unit) {
+                analytics.trackScreen(QuarterlyStatements.title)
+            }
+        }
+    }
+
+    private fun onItemClick(
+        actionHandler: ActionHandler,
+        coroutineScope: CoroutineScope,
+        analytics: AnalyticsTracker,
+        index: Int,
+        item: StatementItem
+    ) {
+        // Header items open the statement for the current date
+        val date = when (item) {
+            is StatementItem.StatementRow -> item.date
+            is StatementItem.StatementHeader -> LocalDate.today()
+        }.toString()
+
+        // The date is passed as ISO-8601 text (yyyy-MM-dd) from LocalDate.toString.
+        actionHandler.openScreen(
+            OpenStatement(date = date)
+        )
+
+        // Runs in the remembered scope, which is cancelled when this screen leaves composition;
+        // navigation does not wait for it.
+        coroutineScope.launch {
+            analytics.trackScreen(
+                event = BookScreenEvent(index)
+                    .title
+            )
+        }
+    }
+}

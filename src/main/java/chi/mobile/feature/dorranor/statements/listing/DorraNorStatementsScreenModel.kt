@@ -1,0 +1,17 @@
+package chi.mobile.feature.dorranor.statements.listing
+
+import cafe.adriel.voyager.core.model.ScreenModel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.i_2
+import statements.StatementItem
+import ui.action.UiAction
+
+interface DorraNorStatementsScreenModel : ScreenModel {
+
+    /**
+     * A StateFlow, so the screen always has a current list to render.
+     */
+    fun getListItems(): StateFlow<List<StatementItem>>
+
+    fun getStatements(): i_2<UiAction>
+}

@@ -1,0 +1,31 @@
+package chi.mobile.feature.giftcards.merchant.ui
+
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.runtime.Composable
+import app.ui.text2.displayTextSource
+import giftcards.IconSlots
+import j2.j_2
+import ui.displaytext.DisplayText
+
+// Composable content lambdas shared by the gift card merchant screen.
+internal object GiftCardMerchantScreenSingletons {
+    /**
+     * Kept in a val so callers reuse one lambda instance instead of making a new one on each
+     * composition.
+     */
+    val headerText: @Composable () -> Unit = {
+        displayTextSource(DisplayText.of(IconSlots.merchantHeader))
+    }
+    val bodyText: @Composable () -> Unit = {
+        displayTextSource(DisplayText.of(IconSlots.merchantBody))
+    }
+    val footerText: @Composable () -> Unit = {
+        displayTextSource(DisplayText.of(IconSlots.merchantFooter))
+    }
+    /**
+     * Has a p3_2 receiver, so it can only be passed where that scope is supplied.
+     */
+    val buttonContent: @Composable p3_2.() -> Unit = {
+        displayTextSource(DisplayText.of(IconSlots.merchantButton), textAlign = j_2.b.a())
+    }
+}

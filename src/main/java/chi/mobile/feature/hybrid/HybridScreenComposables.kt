@@ -1,0 +1,23 @@
+package chi.mobile.feature.hybrid
+
+import androidx.compose.runtime.Composable
+import chi.mobile.design.ChoiceLoadingDialog
+import app.banner.model.ImageSource
+import app.keys.PaletteRegistry
+
+/**
+ * Fixed composable slots. Primary and Secondary build the same light soft-tone image source.
+ */
+object HybridScreenComposables {
+    val Primary: @Composable () -> Unit = {
+        ImageSource.of(PaletteRegistry.Light.softTone)
+    }
+
+    val Progress: @Composable () -> Unit = {
+        ChoiceLoadingDialog()
+    }
+
+    val Secondary: @Composable () -> Unit = {
+        ImageSource.of(PaletteRegistry.Light.softTone)
+    }
+}

@@ -1,0 +1,18 @@
+package chi.mobile.feature.info.ui.screen
+
+import androidx.compose.runtime.Composable
+import loaders.plainStringResource
+import strings.AppStrings
+import app.ui.text2.Text
+
+internal object CondensedRoomScreenSingletons {
+
+    /**
+     * Built once per object, so every caller shares this same composable.
+     */
+    val singletonComposable: @Composable () -> Unit = {
+        Text(
+            text = (plainStringResource(AppStrings.roomScreenLabel))
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package chi.mobile.feature.info.ui.screen
+
+import androidx.compose.runtime.Composable
+import loaders.plainStringResource
+import strings.AppStrings
+import app.ui.text2.Text
+
+internal object RoomScreenSingletons {
+
+    /**
+     * A single shared lambda reused by every caller of this object.
+     */
+    val singletonComposable: @Composable () -> Unit = {
+        Text(
+            text = (plainStringResource(AppStrings.roomScreenLabel))
+        )
+    }
+}

@@ -1,0 +1,122 @@
+package chi.mobile.feature.milestone.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinNavigatorScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+
+import chi.mobile.design.PrimaryButton
+
+import effect.CollectEffects
+
+import image.GiftCardImage
+
+import kotlinx.coroutines.launch
+
+import scaffold.TitledScaffold
+
+import strings.MilestoneStrings
+
+import text.LocalizedText
+import text.PlainText
+
+import theme.AppTheme
+
+import tracking.WithAnalytics
+
+class MilestoneGiftCardCheckoutScreen(
+    val code: String,
+    private val address: String
+) : Screen {
+    @Composable
+    override fun Content() {
+        WithAnalytics { analytics ->
+            val scope = rememberCoroutineScope()
+            // Throws if this screen is shown outside a Navigator.
+            val navigator = requireNotNull(LocalNavigator.current)
+            // Navigator-scoped, so every screen on this navigator shares one model instance and
+            // its giftCards state.
+            val screenModel = navigator.koinNavigatorScreenModel<MilestoneGiftCardsScreenModel>()
+            val giftCards by screenModel.giftCards.collectAsState()
+            // Throws when no gift card matches this screen's code
+            val currentItem by remember(giftCards) {
+                // Keyed on the list, so the lookup reruns whenever a new list is emitted.
+                derivedStateOf {
+                    giftCards.first { item ->
+                        item.code == code
+                    }
+                }
+            }
+            TitledScaffold(MilestoneStrings.title) {
+                Column(
+                    modifier = Modifier.fillMaxSize().padding(AppTheme.spacing.contentPadding),
+                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.sectionSpacing)
+                ) {
+                    GiftCardImage(currentItem.image)
+
+                    Column(
+                        modifier = Modifier.padding(top = AppTheme.spacing.itemSpacing),
+                        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing)
+                    ) {
+                        LocalizedText(MilestoneStrings.addressLabel)
+                        PlainText(
+                            address,
+                            style = AppTheme.typography.bodySecondary
+                        )
+                    }
+
+                    PrimaryButton(
+                        {
+                            // Launched in the composition scope, so it is cancelled if this screen
+                            // leaves composition. Each tap logs the event before sending the
+                            // redeem action.
+                            scope.launch {
+                                analytics.logEvent("RedeemMilestone_Giftcard")
+                                screenModel.onAction(MilestoneGiftCardsAction.RedeemMilestoneAction(code))
+                            }
+                        },
+                        Modifier.padding(vertical = AppTheme.spacing.itemSpacing)
+                    ) {
+                        LocalizedText(MilestoneStrings.redeem)
+                    }
+
+                    Column(verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.textSpacing)) {
+                        LocalizedText(
+                            MilestoneStrings.infoHeading,
+                            style = AppTheme.typography.bodySecondary
+                        )
+
+                        LocalizedText(MilestoneStrings.infoBody)
+                    }
+                }
+
+                // Only a redeemed effect navigates. This screen stays on the back stack beneath
+                // the confirmation screen, which receives the same address.
+                CollectEffects(screenModel.effects) { effect ->
+                    when (effect) {
+                        MilestoneGiftCardEvent.GiftCardRedeemed -> {
+                            navigator.push(MilestoneGiftCardConfirmationScreen(address))
+                        }
+                    }
+                }
+            }
+            // Keyed on analytics, so the screen is tracked once per entry into composition rather
+            // than on every recomposition.
+            LaunchedEffect(analytics) {
+                analytics.trackScreen("Redeem Checkout")
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package chi.mobile.feature.payment.common
+
+/**
+ * Carries no data, so one shared instance serves every cancelled edit.
+ */
+data object CancelEditPaymentCard : PaymentCardAction

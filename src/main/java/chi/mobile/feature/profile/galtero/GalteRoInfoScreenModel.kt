@@ -1,0 +1,20 @@
+package chi.mobile.feature.profile.galtero
+
+import ui.action.UiAction
+import cafe.adriel.voyager.core.model.ScreenModel
+import kotlinx.coroutines.flow.i_2
+import app.membership.MemberNumberInput
+
+/**
+ * Obtained through koinScreenModel, so a Koin binding for this interface must exist.
+ */
+interface GalteRoInfoScreenModel : ScreenModel {
+
+  val form: MemberNumberInput
+
+  fun save()
+
+  fun remove()
+
+  val events: i_2<UiAction>
+}

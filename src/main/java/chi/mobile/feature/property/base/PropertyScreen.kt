@@ -1,0 +1,280 @@
+package chi.mobile.feature.property.base
+
+import analytics.AnalyticsTracker
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import chi.mobile.design.BackIconButton
+import chi.mobile.design.ChoiceTopAppBar
+import chi.mobile.design.FullScreenLoader
+import chi.mobile.design.SearchIconButton
+import chi.mobile.design.platform.SystemBarsEffect
+import chi.mobile.design.platform.defaultSystemBarsStyle
+import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
+import modifiers.navigationPadding
+import navigation.NavAction
+import notice.NoticeHandler
+import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
+import prompt.PromptHandler
+import registry.ScreenTrackerRegistry
+import landevo.LandeVoRequest
+import rooms.LowestRoomRatesScreenModel
+import routing.LocalAppNavigator
+import search.SearchRoute
+import state.PropertyState
+import tags.LocalTags
+import tags.TagsProvider
+import ui.displaytext.DisplayText
+import theme.AppTheme
+import toast.ToastHost
+import toast.ToastIcon
+import tracking.ScreenTracker
+import typography.ChoiceText
+
+data class PropertyScreen(
+    private val hotelId: String,
+    private val bookAgain: Boolean,
+    private val showSearch: Boolean,
+) : Screen {
+
+    @Composable
+    override fun Content() {
+        SystemBarsEffect(defaultSystemBarsStyle)
+        val model = koinScreenModel<PropertyScreenModel> {
+            parametersOf(hotelId)
+        }
+        // Throws if no navigator is provided above this screen.
+        val navigator = requireNotNull(LocalAppNavigator.current)
+        // Shows the loader until the model emits its first state.
+        val uiState by model.uiState.collectAsState(PropertyState.Loading)
+        // Kept in rememberSaveable so that a configuration change does not repeat the navigation
+        // on entry.
+        var searchPending by rememberSaveable { mutableStateOf(showSearch) }
+        val bookAgainPending by rememberSaveable { mutableStateOf(bookAgain) }
+        // Runs once when this content enters composition. Book-again wins over a plain search when
+        // both flags are set, and only one search route is opened.
+        LaunchedEffect(Unit) {
+            if (searchPending || bookAgainPending) {
+                if (bookAgainPending) {
+                    navigator.navigate(SearchRoute.bookAgain())
+                } else {
+                    navigator.navigate(SearchRoute.newSearch())
+                }
+                // Cleared so that a later launch of this effect does not open the new search
+                // again. bookAgainPending stays set because it also drives the scroll to rooms.
+                searchPending = false
+            }
+        }
+        val tracker = koinInject<AnalyticsTracker>()
+        val noticeHandler = koinInject<NoticeHandler>()
+        val scope = rememberCoroutineScope()
+        // Keyed on the tracker. Disposing unregisters the "Property" entry so the registry does
+        // not keep a tracker for a screen that is gone.
+        DisposableEffect(tracker) {
+            val screenTracker = ScreenTracker(tracker)
+            ScreenTrackerRegistry.register("Property", screenTracker)
+            // Collects in the composition scope, which is cancelled when Content leaves
+            // composition.
+            scope.launch {
+                model.trackingProperties.collect { screenTracker.update(it) }
+            }
+            onDispose {
+                ScreenTrackerRegistry.unregister("Property")
+            }
+        }
+        when (val state = uiState) {
+            is PropertyState.Loading -> {
+                FullScreenLoader(
+                    backgroundColor = AppTheme.colors.background.base,
+                    indicatorColor = AppTheme.colors.brand.primary,
+                )
+            }
+
+            is PropertyState.Loaded -> {
+                Scaffold(
+                    topBar = {
+                        ChoiceTopAppBar(
+                            title = {
+                                ChoiceText(
+                                    text = state.title,
+                                    overflow = TextOverflow.Ellipsis,
+                                    maxLines = 1,
+                                )
+                            },
+                            navigationIcon = {
+                                BackIconButton(
+                                    onClick = { navigator.perform(NavAction.Back) },
+                                )
+                            },
+                            subtitle = {
+                                ChoiceText(
+                                    text = state.subtitle,
+                                    overflow = TextOverflow.Ellipsis,
+                                    maxLines = 1,
+                                )
+                            },
+                            actions = {
+                                SearchIconButton(
+                                    onClick = { navigator.navigate(SearchRoute.newSearch()) },
+                                )
+                            },
+                        )
+                    },
+                    contentWindowInsets = WindowInsets.c.l(WindowInsets.d),
+                ) { contentPadding ->
+                    TagsProvider {
+                        val tagCollector = LocalTags.current
+                        // Runs on every recomposition of this block and pushes the current tags
+                        // each time.
+                        tagCollector.setTags(state.tags.toList())
+                        Box(
+                            modifier = Modifier
+                                .background(AppTheme.colors.background.base)
+                                .padding(contentPadding),
+                        ) {
+                            PropertyScreenContent(
+                                state = state,
+                                onRefresh = {
+                                    scope.launch {
+                                        // Sent from the screen's scope, so the work is cancelled
+                                        // when Content leaves composition.
+                                        model.onEvent(PropertyEvent.Refresh)
+                                    }
+                                },
+                                onMessage = { message, icon ->
+                                    scope.launch {
+                                        model.onEvent(PropertyEvent.ShowMessage(message, icon))
+                                    }
+                                },
+                                bookAgain = bookAgainPending,
+                            )
+                            val promptHandler = koinInject<PromptHandler>()
+                            // Keyed on the prompt value, so each new prompt is shown once. A null
+                            // prompt shows nothing.
+                            LaunchedEffect(model.prompt) {
+                                model.prompt?.let { promptHandler.show(it) }
+                            }
+                            // Works like the prompt effect, keyed on the notice value.
+                            LaunchedEffect(model.notice) {
+                                model.notice?.let { noticeHandler.show(it) }
+                            }
+                            Box(
+                                modifier = Modifier
+                                    .align(Alignment.BottomCenter)
+                                    .navigationPadding(),
+                            ) {
+                                // Pinned to the bottom centre, above the navigation bar inset.
+                                ToastHost(model.toastState)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun PropertyScreenContent(
+        state: PropertyState.Loaded,
+        onRefresh: () -> Unit,
+        onMessage: (DisplayText, ToastIcon) -> Unit,
+        bookAgain: Boolean,
+    ) {
+        val scope = rememberCoroutineScope()
+        val scrollState = rememberScrollState()
+        // The offset and visibility are plain remember. After recreation the details report them
+        // again.
+        var roomsOffset by remember { mutableStateOf(0f) }
+        // Saved so that the scroll on entry happens at most once, even across configuration
+        // changes.
+        var scrollToRoomsPending by rememberSaveable { mutableStateOf(bookAgain) }
+        var roomsLoaded by rememberSaveable { mutableStateOf(false) }
+        var roomsVisible by remember { mutableStateOf(false) }
+        Box(
+            modifier = Modifier.fillMaxSize(),
+        ) {
+            // The hotel's flag selects the layout. Both layouts report the rooms offset,
+            // visibility and load the same way.
+            if (state.hotel.useAlternateLayout) {
+                // Both layouts build the same request from the hotel's id and stay.
+                val landeVoModel = koinScreenModel<LowestRoomRatesScreenModel> {
+                    parametersOf(LandeVoRequest(hotelId = state.hotel.id, stay = state.hotel.stay))
+                }
+                AlternatePropertyDetails(
+                    landeVoModel = landeVoModel,
+                    state = state,
+                    scrollState = scrollState,
+                    onRoomsOffsetChanged = { roomsOffset = it },
+                    onRoomsVisibilityChanged = { roomsVisible = it },
+                    onMessage = { message, icon -> onMessage(message, icon) },
+                    onRefresh = { onRefresh() },
+                    onRoomsLoaded = { roomsLoaded = true },
+                )
+            } else {
+                val landeVoModel = koinScreenModel<LowestRoomRatesScreenModel> {
+                    parametersOf(LandeVoRequest(hotelId = state.hotel.id, stay = state.hotel.stay))
+                }
+                PropertyDetails(
+                    landeVoModel = landeVoModel,
+                    state = state,
+                    scrollState = scrollState,
+                    onRoomsOffsetChanged = { roomsOffset = it },
+                    onRoomsVisibilityChanged = { roomsVisible = it },
+                    onRefresh = { onRefresh() },
+                    onMessage = { message, icon -> onMessage(message, icon) },
+                    onRoomsLoaded = { roomsLoaded = true },
+                )
+            }
+            // The bar appears only when a rate exists, the rooms have loaded and the rooms section
+            // is off screen.
+            state.roomRate?.let { roomRate ->
+                if (!roomsVisible && roomsLoaded) {
+                    RoomRateBar(
+                        modifier = Modifier.align(Alignment.BottomCenter),
+                        rate = roomRate,
+                        onClick = {
+                            scope.launch {
+                                // Scrolls to the last reported rooms offset, rounded to whole
+                                // pixels. For example, 1234.6f scrolls to 1235.
+                                scrollState.animateScrollTo(roomsOffset.roundToInt())
+                            }
+                        },
+                    )
+                }
+            }
+        }
+        // Scroll to the rooms once they are loaded, if requested on entry
+        if (scrollToRoomsPending && roomsLoaded) {
+            // Launched from the composition body. The flag is cleared in the same pass so the
+            // scroll is not launched again on the next recomposition.
+            scope.launch {
+                scrollState.animateScrollTo(roomsOffset.roundToInt())
+            }
+            scrollToRoomsPending = false
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package chi.mobile.feature.property.base
+
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import chi.mobile.design.DesignIconButtonColors
+import chi.mobile.design.ThemeTokens
+import chi.mobile.design.favoriteIconButton
+import resources.painterResource
+import resources.plainStringResource
+import strings.Strings
+import theme.AppTheme
+
+/**
+ * Each lambda is created once here and reused by every screen that reads it.
+ */
+internal object PropertyScreenStandardContentLambdas {
+    val firstIconLambda: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(ThemeTokens.Painter),
+            contentDescription = Strings.firstIconDescription.plainStringResource(),
+            tint = AppTheme.colorScheme.neutral.primary,
+        )
+    }
+    val secondIconLambda: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(ThemeTokens.SecondPainter),
+            contentDescription = Strings.secondIconDescription.plainStringResource(),
+            tint = AppTheme.colorScheme.neutral.primary,
+        )
+    }
+    /**
+     * The toggle ignores the value it is given and only calls onClick, so the caller must flip
+     * isFavorite itself; the button click and the toggle both reach that same onClick.
+     */
+    val selectableLambda: @Composable (Boolean, DesignIconButtonColors, () -> Unit) -> Unit = { isFavorite, colors, onClick ->
+        favoriteIconButton(
+            onClick = onClick,
+            modifier = Modifier.toggleable(value = isFavorite, onValueChange = { onClick() }),
+            colors = colors,
+        )
+    }
+}

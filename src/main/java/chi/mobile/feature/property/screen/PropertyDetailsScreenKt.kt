@@ -1,0 +1,49 @@
+package chi.mobile.feature.property.screen
+
+import moko.resources.compose.c
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import cms.CmsSectionKey
+import dateformat.formatPattern
+import gl0.v_2
+import app.screens.ScreenRegistry
+
+/**
+ * Composition local flag that is false unless a value is provided.
+ */
+val sampleFlag = staticCompositionLocalOf { false }
+
+/**
+ * The pattern "ha" gives an hour with a marker, so "3PM" becomes "3pm".
+ */
+fun formatTime(time: CharSequence): String =
+    v_2
+        .b(time.toString())
+        .formatPattern("ha")
+        .replace("AM", "am")
+        .replace("PM", "pm")
+
+/**
+ * The match is exact and case-sensitive against enum names, and null is returned when nothing
+ * matches.
+ */
+fun findByName(value: String): CmsSectionKey? {
+    return CmsSectionKey
+        .entries
+        .firstOrNull { entry ->
+            entry.name == value
+        }
+}
+
+/**
+ * Unknown titles fall back to the Best of Choice text, the same text as "BEST_OF_CHOICE".
+ */
+@Composable
+fun getStringForAwardType(title: String): String =
+    when (title) {
+        "PLATINUM" -> { c(ScreenRegistry.awardPlatinum) }
+        "BEST_OF_CHOICE" -> { c(ScreenRegistry.awardBestOfChoice) }
+        "RING_OF_HONOR" -> { c(ScreenRegistry.awardRingOfHonor) }
+        "GOLD" -> { c(ScreenRegistry.awardGold) }
+        else -> { c(ScreenRegistry.awardBestOfChoice) }
+    }

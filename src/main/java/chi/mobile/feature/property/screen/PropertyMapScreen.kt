@@ -1,0 +1,121 @@
+package chi.mobile.feature.property.screen
+
+import actionhandling.LocalActionHandler
+import actions.Action
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import chi.mobile.design.ChoiceLoadingDialog
+import chi.mobile.design.ChoiceTopAppBar
+import chi.mobile.design.backNavigationIcon
+import chi.mobile.design.directionsAction
+import chi.mobile.design.platform.DesignPlatform
+import chi.mobile.design.platform.defaultDesignPlatform
+import chi.mobile.feature.property.map.PropertyMapScreenModel
+import zj.PropertyMapState
+import chi.mobile.ui.map.DynamicMap
+import chi.mobile.ui.map.rememberMapState
+import app.maps.model2.LatLng2
+import app.brand.BrandMapPin
+import marker.MarkerFor
+import marker.rememberMarkerState
+import org.koin.core.parameter.parametersOf
+import app.ui.text2.Text
+
+data class PropertyMapScreen(
+    private val hotelId: String,
+) : Screen {
+
+    @Composable
+    override fun Content() {
+        DesignPlatform(defaultDesignPlatform())
+        // The screen model is resolved through Koin with hotelId as its parameter.
+        val screenModel = koinScreenModel<PropertyMapScreenModel> { parametersOf(hotelId) }
+        val state by screenModel.state.collectAsState()
+        // Copying the delegated state into a local allows the smart cast to Ready; Init shows only
+        // the loading dialog.
+        when (val currentState = state) {
+            is PropertyMapState.Init -> ChoiceLoadingDialog()
+            is PropertyMapState.Ready -> FullscreenMapContent(currentState)
+        }
+    }
+
+    @Composable
+    fun FullscreenMapContent(state: PropertyMapState.Ready) {
+        // Fails early when no navigator is provided.
+        requireNotNull(LocalNavigator.current)
+        // Throws if no action handler is provided, because back and directions dispatch through
+        // it.
+        val actionHandler = requireNotNull(LocalActionHandler.current)
+        // The directions action opens a geo: URI built from the camera target and the location
+        // query, e.g. target 1.5, 2.5 with query "X" gives "geo:1.5,2.5?q=X". The query is
+        // inserted as it stands.
+        Scaffold(
+            topBar = {
+                ChoiceTopAppBar(
+                    navigationIcon = {
+                        backNavigationIcon(onClick = { actionHandler.handle(Action.Back) })
+                    },
+                    title = {
+                        Text(
+                            text = state.title,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1,
+                        )
+                    },
+                    subtitle = {
+                        Text(
+                            text = state.subtitle,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1,
+                        )
+                    },
+                    actions = {
+                        directionsAction(
+                            onClick = {
+                                actionHandler.dispatch(
+                                    Action.OpenUrl("geo:${state.cameraPosition.target.lat},${state.cameraPosition.target.lng}?q=${state.locationQuery}"),
+                                )
+                            },
+                        )
+                    },
+                )
+            },
+            contentWindowInsets = WindowInsets.c,
+        ) { paddingValues ->
+            DynamicMap(
+                mapState = rememberMapState(state.cameraPosition),
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(paddingValues),
+            ) {
+                // The marker sits at the camera target, so the pin is at the centre of the initial
+                // camera position, and its title reuses the location query.
+                MarkerFor(
+                    rememberMarkerState(
+                        title = state.locationQuery,
+                        position = LatLng2(state.cameraPosition.target.lat, state.cameraPosition.target.lng),
+                    ),
+                ) {
+                    // The pin content comes only from the Ready state's pin text, subtext and
+                    // brand code.
+                    BrandMapPin(
+                        mainText = state.pinText,
+                        subText = state.pinSubtext,
+                        brandCode = state.brandCode,
+                    )
+                }
+            }
+        }
+    }
+}

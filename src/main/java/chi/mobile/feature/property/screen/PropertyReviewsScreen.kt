@@ -1,0 +1,38 @@
+package chi.mobile.feature.property.screen
+
+import androidx.compose.foundation.layout.f
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.multiplatform.webview.web.j
+import ui.displaytext.DisplayText
+import app.screens.ScreenRegistry
+import app.mvi.ScaffoldScreen
+import webview.StatefulWebView
+
+/**
+ * Screen to display the property reviews within a web view.
+ *
+ * @param url The URL of the property reviews page to load.
+ */
+data class PropertyReviewsScreen(val url: String) : ScaffoldScreen() {
+    @Composable
+    override fun ScaffoldContent() {
+        // Both settings calls are applied to this state before it is handed to the web view.
+        val state = j(url)
+        state.g().i(true)
+        state.g().c().q(true)
+        StatefulWebView(
+            state = state,
+            modifier =
+                Modifier
+                    .f(),
+        )
+    }
+
+    /**
+     * The title is one fixed resource for every url, not taken from the loaded page.
+     */
+    override fun getTitle(): DisplayText {
+        return DisplayText.fromResource(ScreenRegistry.reviewsTitle)
+    }
+}

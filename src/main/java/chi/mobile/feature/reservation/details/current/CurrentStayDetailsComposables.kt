@@ -1,0 +1,28 @@
+package chi.mobile.feature.reservation.details.current
+
+import androidx.compose.runtime.Composable
+import uitext.displayStringResource
+
+/**
+ * Both lambdas are held as single instances, one for the email text and one for the flight text.
+ */
+object CurrentStayDetailsComposables {
+
+    private val firstLambda: @Composable () -> Unit = {
+        displayStringResource(
+            CurrentStayIcons.getEmail()
+        )
+    }
+
+    val getFirstLambda
+        get() = firstLambda
+
+    private val secondLambda: @Composable () -> Unit = {
+        displayStringResource(
+            CurrentStayIcons.getFlight()
+        )
+    }
+
+    val getSecondLambda
+        get() = secondLambda
+}

@@ -1,0 +1,18 @@
+package chi.mobile.feature.reservation.details.current
+
+import app.di.module.Module
+import org.koin.dsl.module
+
+val stayDetailsModule: Module = module {
+    // Each lookup builds a new model. Parameters must be passed as confirmationId, then
+    // guestLastName.
+    factory<CurrentStayPresenter> { (confirmationId: String, guestLastName: String) ->
+        ActualCurrentStayDetailsScreenModel(
+            confirmationId = confirmationId,
+            guestLastName = guestLastName,
+            configsService = get(),
+            reservationRepository = get(),
+            phoneNumberAssistant = get()
+        )
+    }
+}

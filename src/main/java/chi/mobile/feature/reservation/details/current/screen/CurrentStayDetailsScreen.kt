@@ -1,0 +1,78 @@
+package chi.mobile.feature.reservation.details.current.screen
+
+import app.model.PropertyDetails
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+
+import app.action.LocalActionHandler
+
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+
+import chi.mobile.feature.reservation.details.current.CurrentStayDetailsContent
+import chi.mobile.feature.reservation.details.current.CurrentStayDetailsScreenModel
+import chi.mobile.feature.reservation.details.current.CurrentStayIcons
+
+import app.feature.feedback.ScreenModelEventSideEffect
+import choice.scaffold.BasicScaffold
+
+import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
+
+import ui.displaytext.textOf
+import yk.PhoneNumberAssistant
+
+class CurrentStayDetailsScreen(
+    private val confirmationId: String,
+    private val guestLastName: String,
+) : Screen {
+
+    @Composable
+    override fun Content() {
+        // This throws IllegalStateException when no LocalActionHandler is provided above this
+        // screen, so it must be shown inside a provider of that local.
+        val actionHandler = requireNotNull(LocalActionHandler.current)
+        val phoneNumberAssistant = koinInject<PhoneNumberAssistant>()
+        val screenModel = koinScreenModel<CurrentStayDetailsScreenModel> {
+            // Both values are Strings, so Koin can only tell them apart by position; this order
+            // must match the screen model's constructor parameters.
+            parametersOf(confirmationId, guestLastName)
+        }
+        ScreenModelEventSideEffect(screenModel.events)
+        val uiModel by screenModel.uiModel
+                .collectAsState(
+                    initial = null)
+        Column(modifier = Modifier.fillMaxSize()) {
+            BasicScaffold({ textOf(CurrentStayIcons.hotelHeader) }) {
+                // The initial value is null, so the scaffold shows only its header until the
+                // screen model emits its first details; the content is never drawn for a null
+                // value.
+                uiModel?.let { detail ->
+                    CurrentStayDetailsContent(
+                        detail = detail,
+                        onOpenExternalUrl = { uri -> actionHandler(uri) },
+                        onSendMessageToHotel = { number, body ->
+                            phoneNumberAssistant.sendSms(number, body)
+                        },
+                        onOpenHotelAmenities = { hotelId ->
+                            actionHandler.openScreen(
+                                PropertyDetails(
+                                    hotelId,
+                                    PropertyDetails.TargetSection.Amenities,
+                                ),
+                            )
+                        },
+                        onOpenMap = { hotelName, geoLocation ->
+                            // Opens a map app with directions to the hotel
+                            actionHandler("geo:${geoLocation.latitude},${geoLocation.longitude}?q=${hotelName}&mode=directions")
+                        },
+                    )
+                }
+            }
+        }
+    }
+}

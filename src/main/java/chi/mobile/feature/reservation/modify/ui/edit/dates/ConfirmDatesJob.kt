@@ -1,0 +1,26 @@
+package chi.mobile.feature.reservation.modify.ui.edit.dates
+
+import reservation4.ReservationState
+
+internal class ConfirmDatesJob(
+    private val screenModel: ActualEditDatesScreenModel,
+    private val action: ReservationState.ReservationModel,
+    private val state: DatesState.DatesStateModel
+) {
+    // saves the dates held before the change again
+    suspend fun run() {
+        // Passing true as isRevert makes the repository call revertRooms with the baseline dates
+        // and charges; this returns before that request finishes.
+        screenModel.performAction(
+            SaveDatesEvent.SaveDates(
+                action.clientFile.confirmationNumber,
+                action.shoppingCartId ?: "",
+                true,
+                state.initialCheckInDate,
+                state.initialCheckOutDate,
+                state.reservationCharges
+            )
+        )
+    }
+
+}

@@ -1,0 +1,184 @@
+package chi.mobile.feature.reservation.modify.ui.edit.guest
+
+import analytics.compose.AnalyticsScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import chi.mobile.design.LabeledCheckbox
+import chi.mobile.design.SaveButton
+import chi.mobile.feature.address.ui.form.AddressFormFields
+import dev.icerock.moko.resources.compose.stringResource
+import displaytext.displayTextOf
+import effects.CollectEffects
+import kotlinx.coroutines.launch
+import modifier.horizontalScreenPadding
+import modifier.screenPadding
+import org.koin.core.parameter.parametersOf
+import resources.Strings
+import choice.scaffold.ChoiceBasicScaffold
+import scaffold.ScaffoldDefaults
+import app.ui.text2.Text
+import textfield.ChoiceTextField
+import ia.ChoiceTheme
+
+/**
+ * Edits the guest contact, loyalty and address details for one shopping cart. The id reaches the
+ * screen model as a Koin parameter.
+ */
+class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
+
+    @Composable
+    override fun Content() {
+        AnalyticsScope { analytics ->
+            val scope = rememberCoroutineScope()
+            // Throws if this screen is shown outside a Voyager Navigator. Back navigation below
+            // depends on it.
+            val navigator = requireNotNull(LocalNavigator.current)
+            // koinScreenModel ties the model to this screen's lifecycle, so it and its form state
+            // survive recomposition.
+            val screenModel = koinScreenModel<EditGuestInfoScreenModel> { parametersOf(shoppingCartId) }
+            // Loading is the initial value, so nothing renders until the screen model emits a
+            // state.
+            val uiState by screenModel.state.collectAsState(EditGuestInfoState.Loading)
+
+            // Loading draws nothing, not even the scaffold or the back button.
+            when (val state = uiState) {
+                is EditGuestInfoState.Loading -> Unit
+                is EditGuestInfoState.Loaded -> {
+                    // Zero insets stop the scaffold from padding the content for system bars.
+                    // Spacing comes from screenPadding on the column instead.
+                    ChoiceBasicScaffold(
+                        title = displayTextOf(Strings.editGuestInfoTitle),
+                        navigationIcon = {
+                            ScaffoldDefaults.NavigationButton(loading = state.form.isSaving)
+                        },
+                        bottomBar = {
+                            SaveButton(
+                                onClick = {
+                                    // Only submit once the whole form passes validation
+                                    if (state.form.validate()) {
+                                        // onAction runs in the composition's coroutine scope.
+                                        // Leaving composition cancels a save still in flight.
+                                        scope.launch {
+                                            screenModel.onAction(
+                                                EditGuestInfoAction.Save(state.reservation, state.form)
+                                            )
+                                        }
+                                    }
+                                },
+                                loading = state.form.isSaving,
+                            )
+                        },
+                        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+                    ) {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .screenPadding()
+                                .verticalScroll(rememberScrollState()),
+                            verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
+                        ) {
+                            Column {
+                                Column(
+                                    modifier = Modifier.horizontalScreenPadding(),
+                                    verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
+                                ) {
+                                    // Each field validates itself when it loses focus. The full
+                                    // form is validated again before saving.
+                                    ChoiceTextField(
+                                        state = state.form.email,
+                                        modifier = Modifier.testTag("Email"),
+                                        label = { Text(Strings.emailLabel) },
+                                        onFocusLost = {
+                                            state.form.validateField(GuestInformationScreenModel.Field.Email)
+                                        },
+                                    )
+                                    Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small)) {
+                                        ChoiceTextField(
+                                            state = state.form.phoneNumber,
+                                            modifier = Modifier.testTag("Phone number"),
+                                            label = { Text(Strings.phoneNumberLabel) },
+                                            onFocusLost = {
+                                                state.form.validateField(GuestInformationScreenModel.Field.Email)
+                                            },
+                                        )
+                                        Text(
+                                            Strings.contactInfoNote,
+                                            Modifier.horizontalScreenPadding(),
+                                            style = ChoiceTheme.typography.caption,
+                                        )
+                                    }
+                                }
+                                // The checkbox writes straight into the form, so its value goes
+                                // out with the form on Save.
+                                LabeledCheckbox(
+                                    label = stringResource(Strings.updateProfileLabel),
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(top = ChoiceTheme.spacing.large),
+                                    checked = state.form.updateProfile.value,
+                                    onCheckedChange = { checked -> state.form.updateProfile.value = checked },
+                                )
+                            }
+                            Column {
+                                Column(modifier = Modifier.horizontalScreenPadding()) {
+                                    Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small)) {
+                                        ChoiceTextField(
+                                            state = state.form.loyaltyAccountNumber,
+                                            modifier = Modifier.testTag("Loyalty account number"),
+                                            label = { Text(Strings.loyaltyAccountNumberLabel) },
+                                            onFocusLost = {
+                                                state.form.validateField(
+                                                    GuestInformationScreenModel.Field.LoyaltyAccountNumber
+                                                )
+                                            },
+                                        )
+                                        Text(
+                                            Strings.loyaltyAccountNumberNote,
+                                            Modifier.horizontalScreenPadding(),
+                                            style = ChoiceTheme.typography.caption,
+                                        )
+                                    }
+                                    // The address fields edit the form's own address state. Its
+                                    // values are sent with the same Save action.
+                                    AddressFormFields(state.form.address, Modifier.screenPadding())
+                                }
+                            }
+                        }
+                    }
+
+                    // Effects are collected only inside the Loaded branch. An effect emitted while
+                    // Loading has no collector here. NavigateBack pops this screen off the
+                    // navigator.
+                    CollectEffects(screenModel.effects) { effect ->
+                        when (effect) {
+                            is EditGuestInfoEffect.NavigateBack -> navigator.pop()
+                        }
+                    }
+
+                    // Keyed on analytics, so the screen view is tracked once each time the Loaded
+                    // branch enters composition. It is tracked again only if the analytics
+                    // instance changes.
+                    LaunchedEffect(analytics) {
+                        analytics.trackScreen("Modify Reservation - Guest Info")
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package chi.mobile.feature.reservation.modify.ui.edit.payment
+
+import ui.action.UiAction
+import action.showDialog
+import app.payment.option.GuestCardOption
+import app.payment.option.OtherCardOption
+import app.payment.option.SavedCardOption
+import chi.mobile.service.base.exception.ServiceException
+import modifyreservation2.ReservationKeys
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import mapping.toCheckoutState
+import mapping.toPaymentMethod
+import app.rateplan.RatePlanClassifier
+import app.reservation.modify.ModifyReservationRepository
+import reservation4.ReservationState
+import screenmodel.screenModelScope
+import text.resourceText
+
+class ActualEditPaymentMethodScreenModel(
+    private val repository: ModifyReservationRepository,
+) : EditPaymentMethodScreenModel2 {
+    /**
+     * One buffer slot lets emit return without waiting on a slow collector; with no replay,
+     * effects sent while nobody collects are lost.
+     */
+    private val mutableEffects: MutableSharedFlow<UiAction> = MutableSharedFlow(extraBufferCapacity = 1)
+    override val effects: Flow<UiAction> = mutableEffects.asSharedFlow()
+
+    /**
+     * Stays PaymentInit until the repository emits its first reservation.
+     */
+    private val mutableState: MutableStateFlow<PaymentMethodState> = MutableStateFlow(PaymentMethodState.PaymentInit)
+    override val state: Flow<PaymentMethodState> = mutableState.asStateFlow()
+
+    init {
+        screenModelScope.launch {
+            FlowKt.E(repository.observeReservation()).collect { state ->
+                when (state) {
+                    is ReservationState.ReservationModel -> {
+                        // Direct-bill options are offered only to eligible reservations; a missing
+                        // client file or option list also gives an empty list.
+                        val dcPayChargeOptions = state
+                            .clientFile?.directBillChargeOptions
+                            ?.takeIf { state.reservationEligibility.isEligible() } ?: emptyList()
+
+                        // The checkout options and the model get the same filtered list, so they
+                        // cannot disagree.
+                        mutableState.emit(PaymentMethodState.PaymentMethodModel(
+                            shoppingCartId = state.shoppingCartId ?: "",
+                            securityCodeRequired = RatePlanClassifier.isPpcPlan(state.ratePlanDetail.code),
+                            paymentMethodOption = state.paymentDetails.toCheckoutState(
+                                isLoggedIn = state.loggedIn,
+                                paymentMethodModel = state.paymentForms,
+                                savedCards = state.paymentCards,
+                                directBillCreditCards = dcPayChargeOptions
+                            ),
+                            paymentMethodForm = state.paymentForms,
+                            directBillChargeOptions = dcPayChargeOptions
+                        ))
+                    }
+                    is ReservationState.ErrorState -> {
+                        // An error shows a dialog but keeps the last emitted state.
+                        sendEffect(UiAction.Dialog.showDialog())
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun sendEffect(effect: UiAction) {
+        mutableEffects.emit(effect)
+    }
+
+    override suspend fun performAction(action: PaymentAction) {
+        // The card form is resolved before saving so business errors can be shown on its fields;
+        // options of other types have no form.
+        val cardForm = when (action) {
+            is PaymentAction.SavePaymentMethod -> {
+                when (val payment = action.paymentMethodOption) {
+                    is SavedCardOption -> payment.formState?.paymentCardForm
+                    is GuestCardOption -> payment.formState.paymentCardForm
+                    is OtherCardOption -> payment.formState.toCardInfo()
+                    else -> null
+                }
+            }
+        }
+        try {
+            sendEffect(UiAction.Loading(resourceText(ReservationKeys.loadingMessage())))
+            repository.savePaymentDetails(action.shoppingCartId, action.paymentMethodOption.toPaymentMethod())
+            // Loading is closed before the outcome is sent.
+            sendEffect(UiAction.Close)
+            sendEffect(UiAction.Custom(PaymentOutcome.PaymentMethodSaved))
+        } catch (exception: Exception) {
+            // Loading is closed on every failure before the error is handled.
+            sendEffect(UiAction.Close)
+            // Business errors go onto the card form fields; any other failure shows the generic
+            // dialog.
+            when (exception) {
+                is ServiceException.Business -> cardForm?.applyErrors(exception.error.errors)
+                else -> sendEffect(UiAction.Dialog.showDialog())
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package chi.mobile.feature.reservation.modify.ui.edit.payment
+
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.runtime.Composable
+import app.keys.PropertyKeys
+import uitext.displayStringResource
+
+internal object PaymentMethodComposables {
+    /**
+     * Shared button content that shows only the choice label.
+     */
+    internal val chooseLambda: @Composable p3_2.() -> Unit = {
+        displayStringResource(PropertyKeys.choiceButtonLabel())
+    }
+}

@@ -1,0 +1,8 @@
+package chi.mobile.feature.reservation.modify.ui.edit.room
+
+sealed interface RoomEditEffect {
+  /**
+   * One-shot effect; the screen answers it by calling navigator.q().
+   */
+  data object RoomUpdated : RoomEditEffect
+}

@@ -1,0 +1,17 @@
+package chi.mobile.feature.rewards.base
+
+import ui.actionbutton.ActionButtonModel
+import ui.displaytext.DisplayText
+import resources.Icon
+
+/**
+ * All five fields are required and non-null, so every item has a tag, icon, title, body and
+ * button.
+ */
+internal data class RewardItem(
+    val tag: DisplayText,
+    val icon: Icon,
+    val title: DisplayText,
+    val body: DisplayText,
+    val button: ActionButtonModel,
+)

@@ -1,0 +1,511 @@
+package chi.mobile.feature.rewards.base
+
+import app.action.ActionHandler
+import actions.LocalActionHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import chi.mobile.design.AppCard
+import chi.mobile.design.AppPrimaryButton
+import chi.mobile.design.AppSecondaryButton
+import chi.mobile.design.AppTag
+import chi.mobile.design.AppTagDefaults
+import chi.mobile.design.TextButtonInsets
+import chi.mobile.feature.tellenix.TellenixBanner
+import chi.mobile.feature.tellenix.TellenixBannerModel
+import chi.mobile.feature.tellenix.TellenixConfiguration
+import chi.mobile.feature.tellenix.TellenixPage
+import chi.mobile.feature.rewards.base.ui.EliteProgressSection
+import chi.mobile.feature.rewards.base.ui.RewardsHelpSection
+import chi.mobile.feature.rewards.base.ui.RewardsTopBar
+import chi.mobile.feature.rewards.info.ui.RewardsInfoCard
+import chi.mobile.feature.rewards.info.ui.RewardsInfoCardBox
+import chi.mobile.feature.rewards.info.ui.RewardsInfoCardDefaults
+import chi.mobile.feature.rewards.info.ui.RewardsInfoCardState
+import chi.mobile.feature.rewards.milestone.ui.view.MilestoneRewardsView
+import chi.mobile.feature.rewards.profile.ManageProfileScreenModel
+import chi.mobile.ui.user.LocalUserSession
+import config.RewardsFeatureFlags
+import content.TextContent
+import designresources.DesignImages
+import designresources.DesignStrings
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
+import kotlinx.coroutines.launch
+import rewards.profile.ui.ManageProfileSection
+import models.ButtonModel
+import modifiers.headerPadding
+import modifiers.horizontalContentPadding
+import navigation.JoinAction
+import navigation.SignInAction
+import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
+import palette.AppPalette
+import rewardsresources.RewardsStrings
+import tags.Tag
+import text.AppText
+import theme.AppTheme
+import tracking.AnalyticsScope
+import widgets.AppActionButton
+
+object RewardsScreen : Screen {
+
+    @Composable
+    override fun Content() {
+        AnalyticsScope { _ ->
+            val screenModel = koinScreenModel<RewardsScreenModel>()
+            val uiState by screenModel.uiState.collectAsState()
+            // Binding uiState to a local val lets the `is` branches smart-cast it, which the
+            // delegated property can't. Any state other than Guest or Member renders nothing.
+            when (val state = uiState) {
+                is RewardsUiState.Guest -> GuestContent(guest = state)
+                is RewardsUiState.Member -> MemberContent(
+                    member = state,
+                    onBuyPoints = screenModel::onBuyPoints
+                )
+                else -> Unit
+            }
+        }
+    }
+
+    @Composable
+    private fun GuestContent(
+        guest: RewardsUiState.Guest,
+        actionHandler: ActionHandler = LocalActionHandler.current
+    ) {
+        val scrollState = rememberScrollState()
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(scrollState),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium)
+        ) {
+            Column(
+                modifier = Modifier
+                    .headerPadding()
+                    .padding(vertical = 40.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp)
+            ) {
+                Image(
+                    painter = painterResource(DesignImages.rewardsLogo),
+                    contentDescription = stringResource(DesignStrings.rewardsLogoDescription),
+                    modifier = Modifier.align(Alignment.CenterHorizontally)
+                )
+
+                AppText(
+                    stringResource(RewardsStrings.guestTitle),
+                    style = AppTheme.typography.titleLarge
+                )
+
+                AppText(
+                    stringResource(RewardsStrings.guestSubtitle),
+                    style = AppTheme.typography.bodyLarge
+                )
+
+                AppText(
+                    stringResource(RewardsStrings.guestDisclaimer),
+                    style = AppTheme.typography.bodySmall
+                )
+
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    // Both buttons take weight 1f, so they split the row width equally.
+                    AppPrimaryButton(
+                        onClick = { actionHandler.dispatch(SignInAction) },
+                        modifier = Modifier.weight(1f)
+                    ) {
+                        AppText(stringResource(RewardsStrings.signIn))
+                    }
+                    AppSecondaryButton(
+                        onClick = { actionHandler.dispatch(JoinAction) },
+                        modifier = Modifier.weight(1f)
+                    ) {
+                        AppText(stringResource(RewardsStrings.joinNow))
+                    }
+                }
+            }
+
+            PopularMemberBenefitsSection(guest.popularBenefits)
+
+            // The banner model is resolved with the rewards page configuration, the same one the
+            // member view passes.
+            val tellenixBannerModel = koinInject<TellenixBannerModel>(
+                parameters = { parametersOf(TellenixConfiguration(TellenixPage.REWARDS)) }
+            )
+
+            TellenixBanner(
+                model = tellenixBannerModel,
+                onBannerClick = { },
+                modifier = Modifier.horizontalContentPadding()
+            )
+
+            RewardsHelpSection()
+        }
+    }
+
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    private fun MemberContent(
+        member: RewardsUiState.Member,
+        actionHandler: ActionHandler = LocalActionHandler.current,
+        onBuyPoints: () -> Unit
+    ) {
+        AnalyticsScope { analytics ->
+            val featureFlags = koinInject<RewardsFeatureFlags>()
+            // This scope lives only while MemberContent is in composition. Click handlers use it
+            // to start tracking without blocking the click.
+            val coroutineScope = rememberCoroutineScope()
+            val scrollState = rememberScrollState()
+            // Holds the measured top bar height in pixels. It stays 0 until the first
+            // onSizeChanged callback, so the first frame lays content out with no top offset.
+            var topBarHeight by remember { mutableStateOf(0) }
+
+            val density = LocalDensity.current
+            // The top bar expands once the content has scrolled past 54dp + 16dp
+            val topBarProgress = if (
+                scrollState.value > with(density) { 54.dp.toPx() } + with(density) { 16.dp.toPx() }
+            ) 1f else 0f
+
+            // Keeps the content below the measured top bar
+            val contentPadding = remember(density, topBarHeight) {
+                // Converts the measured pixel height to dp for padding, e.g. 168px at density 3
+                // gives 56dp. It is recomputed only when the density or the height changes.
+                PaddingValues(top = with(density) { topBarHeight.toDp() })
+            }
+
+            // Keyed on member, so the card state is rebuilt whenever a different member instance
+            // arrives.
+            val rewardsInfo by remember(member) {
+                derivedStateOf {
+                    // With no next elite level, progress is passed as 100.
+                    RewardsInfoCardState(
+                        member.pointsBalance,
+                        member.eliteLevel,
+                        member.nextEliteLevel?.progress ?: 100,
+                        member.yearToDateEliteNights,
+                        member.yearToDateEliteDollars,
+                        member.firstForfeitureDate,
+                        member.memberSince
+                    )
+                }
+            }
+
+            // zIndex 1 draws the bar above its siblings, including the scrolling column emitted
+            // after it. Its measured height feeds topBarHeight, which pushes the first card down
+            // below the bar.
+            RewardsTopBar(
+                modifier = Modifier
+                    .zIndex(1f)
+                    .onSizeChanged { topBarHeight = it.height }
+                    .semantics {
+                        isTraversalGroup = true
+                        // Makes the top bar its own traversal group with an index below the
+                        // default 0, so screen readers visit it before the scrolling content, even
+                        // though the bar is drawn over that content.
+                        traversalIndex = -1f
+                    },
+                expanded = topBarProgress > 0f
+            )
+
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .verticalScroll(scrollState),
+                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium)
+            ) {
+                // The top padding sits inside the scrolling column, so it reserves space only at
+                // the start and scrolls away with the content.
+                RewardsInfoCardBox(
+                    eliteLevel = member.eliteLevel,
+                    modifier = Modifier
+                        .padding(contentPadding)
+                        .padding(bottom = AppTheme.spacing.huge)
+                ) {
+                    Column {
+                        Surface(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .horizontalContentPadding(),
+                            shape = AppTheme.shapes.large,
+                            color = AppPalette.white,
+                            contentColor = AppTheme.colorScheme.text.primary
+                        ) {
+                            Column {
+                                FlowRow(
+                                    modifier = Modifier.padding(
+                                        horizontal = AppTheme.spacing.extraLarge,
+                                        vertical = AppTheme.spacing.small
+                                    ),
+                                    horizontalArrangement = Arrangement.SpaceBetween
+                                ) {
+                                    AppText(member.welcomeText(), fontWeight = FontWeight.Bold)
+                                    // The weighted spacer pushes the member number to the row's
+                                    // end. Its minimum width keeps a gap between the two texts,
+                                    // and when both don't fit, the number wraps onto the next
+                                    // line.
+                                    Spacer(
+                                        modifier = Modifier
+                                            .weight(1f)
+                                            .widthIn(min = AppTheme.spacing.extraSmall)
+                                    )
+                                    AppText(member.memberNumberText())
+                                }
+                                if (featureFlags.milestonesEnabled) {
+                                    // With milestones on, the card also offers buying points. Its
+                                    // bottom padding is reduced by the text button insets, so the
+                                    // last button's visible edge sits at the medium spacing rather
+                                    // than medium plus the inset.
+                                    RewardsInfoCard(
+                                        info = rewardsInfo,
+                                        content = {
+                                            Column(
+                                                verticalArrangement = Arrangement.spacedBy(16.dp)
+                                            ) {
+                                                RewardsInfoCardDefaults.LinkButton(
+                                                    text = TextContent.of(RewardsStrings.viewMembershipBenefits),
+                                                    onClick = {
+                                                        coroutineScope.launch {
+                                                            // Tracking is launched without being awaited, so the
+                                                            // link action runs at once and never waits on
+                                                            // tracking. The job belongs to the composition's
+                                                            // scope and is cancelled if this content leaves
+                                                            // composition.
+                                                            analytics.trackLinkClick("ViewMembershipBenefitsLnk")
+                                                        }
+                                                        actionHandler("https://www.loyalty.example/benefits")
+                                                    },
+                                                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                                                    trailingIcon = {
+                                                        Icon(
+                                                            painter = painterResource(DesignImages.chevronRight),
+                                                            contentDescription = null
+                                                        )
+                                                    }
+                                                )
+                                                RewardsInfoCardDefaults.SecondaryButton(
+                                                    text = TextContent.of(RewardsStrings.buyPoints),
+                                                    onClick = {
+                                                        coroutineScope.launch {
+                                                            analytics.trackButtonClick("BuyPointsBtn")
+                                                        }
+                                                        onBuyPoints()
+                                                    },
+                                                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                                                    trailingIcon = {
+                                                        Icon(
+                                                            painter = painterResource(DesignImages.add),
+                                                            contentDescription = null
+                                                        )
+                                                    }
+                                                )
+                                            }
+                                        },
+                                        modifier = Modifier.fillMaxSize(),
+                                        header = null,
+                                        contentPadding = RewardsInfoCardDefaults.contentPadding(
+                                            bottom = AppTheme.spacing.medium - TextButtonInsets.vertical
+                                        )
+                                    )
+                                } else {
+                                    RewardsInfoCard(
+                                        info = rewardsInfo,
+                                        content = {
+                                            RewardsInfoCardDefaults.LinkButton(
+                                                text = TextContent.of(RewardsStrings.viewMembershipBenefits),
+                                                onClick = {
+                                                    coroutineScope.launch {
+                                                        analytics.trackLinkClick("ViewMembershipBenefitsLnk")
+                                                    }
+                                                    actionHandler("https://www.loyalty.example/benefits")
+                                                }
+                                            )
+                                        },
+                                        modifier = Modifier.fillMaxSize()
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Elite progress and milestone rewards are shown only behind the same flag that
+                // selects the richer card above.
+                if (featureFlags.milestonesEnabled) {
+                    EliteProgressSection(member)
+                    MilestoneRewardsView()
+                }
+
+                PopularMemberBenefitsSection(member.popularBenefits)
+
+                val tellenixBannerModel = koinInject<TellenixBannerModel>(
+                    parameters = { parametersOf(TellenixConfiguration(TellenixPage.REWARDS)) }
+                )
+
+                TellenixBanner(
+                    model = tellenixBannerModel,
+                    analytics = analytics,
+                    modifier = Modifier.horizontalContentPadding()
+                )
+
+                if (LocalUserSession.current.isProfileEditable) {
+                    RewardsSection(
+                        title = {
+                            AppText(
+                                stringResource(RewardsStrings.manageProfile),
+                                style = AppTheme.typography.titleLarge
+                            )
+                        },
+                        content = {
+                            AppText(stringResource(RewardsStrings.manageProfileDescription))
+                        }
+                    )
+                    // The model is requested only inside the editable-profile branch, so this
+                    // screen creates it only when the section is shown.
+                    val manageProfileScreenModel = koinScreenModel<ManageProfileScreenModel>()
+                    ManageProfileSection(manageProfileScreenModel)
+                }
+
+                RewardsHelpSection(analytics = analytics)
+            }
+        }
+    }
+
+    @Composable
+    private fun PopularMemberBenefitsSection(benefits: List<RewardItem>) {
+        RewardsSection(
+            title = {
+                AppText(
+                    stringResource(RewardsStrings.popularMemberBenefits),
+                    style = AppTheme.typography.titleLarge
+                )
+            }
+        ) {
+            BoxWithConstraints {
+                Row(
+                    modifier = Modifier
+                        .horizontalScroll(rememberScrollState())
+                        .horizontalContentPadding(),
+                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.large)
+                ) {
+                    benefits.forEach { benefit ->
+                        val tag = if (benefit.tag != TextContent.None) {
+                            Tag(
+                                text = benefit.tag,
+                                variant = 0,
+                                colors = AppTagDefaults.colors()
+                            )
+                        } else {
+                            null
+                        }
+                        // The fixed 300dp width keeps every card the same size. The row scrolls
+                        // horizontally once the cards exceed the available width.
+                        PopularMemberRewardItem(
+                            icon = painterResource(benefit.icon),
+                            title = benefit.title,
+                            body = benefit.body,
+                            button = benefit.button,
+                            modifier = Modifier.width(300.dp),
+                            tag = tag
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun PopularMemberRewardItem(
+        icon: Painter,
+        title: TextContent,
+        body: TextContent,
+        button: ButtonModel,
+        modifier: Modifier = Modifier,
+        tag: Tag? = null
+    ) {
+        // Grouping makes screen readers read the tag, title, body and button of one card before
+        // moving to the next card.
+        AppCard(
+            modifier = modifier.semantics { isTraversalGroup = true }
+        ) {
+            val cardPadding = 16.dp
+            Column(
+                modifier = Modifier.padding(top = cardPadding),
+                verticalArrangement = Arrangement.spacedBy(4.dp)
+            ) {
+                Column(
+                    modifier = Modifier.padding(start = cardPadding, end = cardPadding),
+                    verticalArrangement = Arrangement.spacedBy(8.dp)
+                ) {
+                    if (tag != null) {
+                        AppTag(colors = tag.colors) {
+                            AppText(tag.text)
+                        }
+                    }
+                    Row(
+                        horizontalArrangement = Arrangement.spacedBy(12.dp),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Icon(painter = icon, contentDescription = null)
+                        // Titles are capped at one line and ellipsized, so a long title never
+                        // pushes the body down.
+                        AppText(
+                            title,
+                            fontWeight = FontWeight.Bold,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1
+                        )
+                    }
+                    AppText(body)
+                }
+                // Offsets the button's own insets so it lines up with the card content
+                AppActionButton(
+                    button = button,
+                    modifier = Modifier.padding(
+                        start = cardPadding - TextButtonInsets.horizontal,
+                        end = cardPadding - TextButtonInsets.horizontal,
+                        bottom = cardPadding - TextButtonInsets.bottom
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package chi.mobile.feature.rewards.base
+
+import ui.displaytext.DisplayText
+import actions.Action
+
+sealed interface RewardsScreenEffect {
+    data class ShowLoadingEffect(val message: DisplayText = DisplayText.loadingMessage) : RewardsScreenEffect
+    data object HideLoadingEffect : RewardsScreenEffect
+    data class ActionEffect(val action: Action) : RewardsScreenEffect
+}

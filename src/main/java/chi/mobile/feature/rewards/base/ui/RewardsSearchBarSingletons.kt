@@ -1,0 +1,60 @@
+package chi.mobile.feature.rewards.base.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import j2.v_2
+import app.keys.PropertyKeys
+import l0.a_2
+import m0.f_2
+import q2.i_2
+import resources.stringResource
+import text.displayText
+import ia.ChoiceTheme
+
+internal object RewardsSearchBarSingletons {
+    /**
+     * The placeholder takes the remaining width and the icon stays at the trailing edge.
+     */
+    val choiceCardLambda: @Composable ColumnScope.() -> Unit = {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(ChoiceTheme.dimensions.cardPadding),
+            horizontalArrangement = Arrangement.spacedBy(i_2.p(4f)),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // weight(1f) with a single line keeps long placeholder text from pushing the icon out
+            // of the row.
+            displayText(
+                text = stringResource(PropertyKeys.searchPlaceholder),
+                modifier = Modifier
+                    .weight(1f),
+                overflow = v_2.a.b(),
+                maxLines = 1,
+                style = ChoiceTheme.typography.body,
+            )
+
+            // spacedBy also adds its gap on each side of this spacer, so text and icon sit three
+            // i_2.p(4f) gaps apart.
+            Spacer(
+                modifier = Modifier.width(
+                    i_2.p(4f)
+                )
+            )
+
+            Icon(
+                imageVector = f_2.a(a_2.a.a()),
+                contentDescription = null,
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package chi.mobile.feature.rewards.info.ui
+
+import androidx.compose.ui.graphics.Color
+import typography.TextStyle
+
+data class QualifyingNightsAndPointsStyle(
+    val textStyle1: TextStyle,
+    val textStyle2: TextStyle,
+    val infoIconColor: Color,
+    val dividerColor: Color,
+)

@@ -1,0 +1,59 @@
+package chi.mobile.feature.rewards.memberOffers
+
+import app.action.ActionHandler
+import action.localActionHandler
+import actions.Action
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.runtime.Composable
+import chi.mobile.design.ChoiceTertiaryButton
+import chi.mobile.design.DesignTokens
+import ui.displaytext.DisplayText
+import app.di18.KeyHolder
+import text2.DisplayTextSource
+
+/**
+ * Fixed lambda instances can be stored in non-composable state such as ChoiceDialogState.
+ */
+object MemberOffersComposableSingletons {
+    @Composable
+    private fun TitleContent() {
+        DisplayTextSource(DisplayText.of(DesignTokens.tooltip))
+    }
+
+    @Composable
+    private fun ChoiceTertiaryButtonContent() {
+        DisplayTextSource(DisplayText.of(DesignTokens.large))
+    }
+
+    @Composable
+    private fun BackButtonContent() {
+        // A CompositionLocal can only be read during composition, so the handler is captured here.
+        // The click callback runs outside composition.
+        val actionHandler = localActionHandler.current
+
+        ChoiceTertiaryButton(
+            onClick = { onBackClick(actionHandler) },
+            text = { ChoiceTertiaryButtonContent() }
+        )
+    }
+
+    private fun onBackClick(actionHandler: ActionHandler) {
+        actionHandler.handle(
+            Action.BackAction
+        )
+    }
+
+    @Composable
+    private fun ErrorContent() {
+        DisplayTextSource(DisplayText.of(KeyHolder.slot33))
+    }
+
+    val titleLambda: @Composable () -> Unit = { TitleContent() }
+
+    val choiceTertiaryButtonLambda: @Composable p3_2.() -> Unit =
+        { ChoiceTertiaryButtonContent() }
+
+    val backButtonLambda: @Composable () -> Unit = { BackButtonContent() }
+
+    val errorIconLambda: @Composable () -> Unit = { ErrorContent() }
+}

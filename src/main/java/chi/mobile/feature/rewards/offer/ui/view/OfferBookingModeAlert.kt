@@ -1,0 +1,118 @@
+package chi.mobile.feature.rewards.offer.ui.view
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+
+import app.action.ActionHandler
+import action.localActionHandler
+import app.model.NavRoute
+import app.rewards.model.RewardOfferDetails
+import repository.OfferRepository
+import app.search4.SearchContextProvider
+import availability.FeatureAvailability
+import org.koin.compose.koinInject
+import chi.mobile.design.ChoiceAlert
+import chi.mobile.design.ChoiceAlertBox
+import chi.mobile.design.ChoiceAlertBoxDefaults
+import chi.mobile.design.ChoiceAlertDefaults
+import chi.mobile.design.ChoiceAlertDialog
+import chi.mobile.design.TertiaryButton
+import chi.mobile.design.TertiaryDestructiveButton
+import chi.mobile.feature.rewards.offer.RewardOfferKeys
+import displaytext.displayText
+import app.ui.text2.Text
+import resources.localizedString
+
+@Composable
+fun RewardOfferBookingModeAlert(modifier: Modifier = Modifier) {
+    val featureAvailability = koinInject<FeatureAvailability>()
+    // The alert is shown only when the feature is available and configured.
+    if (!featureAvailability.isAvailable() || !featureAvailability.isConfigured()) return
+
+    val searchContextProvider = koinInject<SearchContextProvider>()
+    // Starts as null, so nothing is fetched or shown until the provider emits.
+    val searchCriteria by searchContextProvider.observeSearchCriteria().collectAsState(initial = null)
+    val offerRepository = koinInject<OfferRepository>()
+    var offer by remember { mutableStateOf<RewardOfferDetails?>(null) }
+    // Loads the offer for the codes of the current search criteria.
+    LaunchedEffect(searchCriteria) {
+        // Restarts whenever the search criteria change, cancelling any fetch still running.
+        // Criteria without offer details clear the offer and hide the alert, but a new fetch keeps
+        // the previous offer on screen until its result is assigned.
+        offer = searchCriteria?.offerDetails?.let { details ->
+            offerRepository.fetchOffer(
+                offerCode = details.offerCode,
+                couponCode = details.couponCode,
+            )
+        }
+    }
+    // Renders nothing while no offer is loaded or the fetch yields null.
+    offer?.let { OfferBookingModeAlertContent(offer = it, modifier = modifier) }
+}
+
+@Composable
+fun OfferBookingModeAlertContent(
+    offer: RewardOfferDetails,
+    modifier: Modifier = Modifier,
+    actionHandler: ActionHandler = localActionHandler.current,
+) {
+    // Held with remember, not rememberSaveable, so an open dialog closes on configuration change.
+    var showAlert by remember { mutableStateOf(false) }
+    ChoiceAlertBox(
+        modifier = modifier,
+        colors = ChoiceAlertBoxDefaults.successColors(),
+    ) {
+        // The body text receives the stay start date, then the end date, as format arguments.
+        ChoiceAlert(
+            title = { Text(displayText(RewardOfferKeys.bookingModeAlertTitle)) },
+            text = {
+                Text(
+                    displayText(
+                        RewardOfferKeys.bookingModeAlertText,
+                        offer.stayRules.startDate.text,
+                        offer.stayRules.endDate.text,
+                    ),
+                )
+            },
+            action = {
+                ChoiceAlertDefaults.RecoveryAction(
+                    text = localizedString(RewardOfferKeys.bookingModeAlertAction),
+                    onClick = { showAlert = true },
+                )
+            },
+            modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
+        )
+    }
+
+    // Opened only by the recovery action; confirm, cancel and outside dismissal all clear it.
+    if (showAlert) {
+        ChoiceAlertDialog(
+            onDismissRequest = { showAlert = false },
+            confirmButton = {
+                TertiaryButton(
+                    onClick = {
+                        showAlert = false
+                        actionHandler.openScreen(NavRoute.Route(NavRoute.Route.Destination.Rewards))
+                    },
+                ) {
+                    // Confirming closes the dialog before opening the Rewards screen.
+                    Text(displayText(RewardOfferKeys.bookingModeDialogConfirm))
+                }
+            },
+            title = { Text(displayText(RewardOfferKeys.bookingModeDialogTitle)) },
+            text = { Text(displayText(RewardOfferKeys.bookingModeDialogText)) },
+            dismissButton = {
+                TertiaryDestructiveButton(onClick = { showAlert = false }) {
+                    Text(displayText(RewardOfferKeys.bookingModeDialogCancel))
+                }
+            },
+        )
+    }
+}

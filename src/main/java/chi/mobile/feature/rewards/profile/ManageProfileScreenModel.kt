@@ -1,0 +1,64 @@
+package chi.mobile.feature.rewards.profile
+
+import actions.Action
+import chi.mobile.design.ThemeTokens
+import destinations.CreditCard
+import app.model.PersonalInfo
+import ui.displaytext.DisplayText
+import displaytext.text
+import app.guestprofile.GuestProfileFlowService
+import guestprofiledata.GuestProfile
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import app.screenmodel.ScreenModelOwner
+import screenmodel.getScreenModelScope
+
+class ManageProfileScreenModel(
+    private val guestProfileService: GuestProfileFlowService
+) : ScreenModelOwner {
+
+    /**
+     * Starts as an empty list until the first profile arrives, and keeps the upstream running for
+     * 5 seconds after the last collector leaves.
+     */
+    val items: StateFlow<List<Item>> =
+        k_2.E(guestProfileService.profileFlow())
+            .profileItems()
+            .stateIn(getScreenModelScope(), SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    // Each profile emission is turned into a fresh list of profile menu entries.
+    private fun Flow<GuestProfile>.profileItems(): Flow<List<Item>> {
+        return map { profile ->
+            buildList {
+                // The email is lowercased before display; a null email passes null to text.
+                add(
+                    Item(
+                        leadingIcon = ThemeTokens.personIcon(),
+                        headlineContent = DisplayText.raw("Personal info"),
+                        supportingContent = text(profile.email?.lowercase()),
+                        trailingIcon = ThemeTokens.chevronIcon(),
+                        action = Action.openScreen(PersonalInfo),
+                        name = "PersonalInfoBtn"
+                    )
+                )
+
+                // Shows the number of the first card marked preferred; if no card is preferred,
+                // text receives null.
+                add(
+                    Item(
+                        leadingIcon = ThemeTokens.cardIcon(),
+                        headlineContent = DisplayText.raw("Credit card"),
+                        supportingContent = text(profile.paymentCards.firstOrNull { it.preferredCard }?.creditCardNumber),
+                        trailingIcon = ThemeTokens.chevronIcon(),
+                        action = Action.openScreen(CreditCard),
+                        name = "CreditCardBtn"
+                    )
+                )
+            }
+        }
+    }
+}

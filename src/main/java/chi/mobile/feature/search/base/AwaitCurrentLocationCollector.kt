@@ -1,0 +1,62 @@
+package chi.mobile.feature.search.base
+
+import actions.Action
+import app.screenmodel.getScreenModelScope
+import chi.mobile.design.DesignTokens
+import app.resources.extra.SymbolTable
+import app.keys.PropertyKeys
+import kotlinx.coroutines.launch
+import permissions.Permission
+import permissions.requests.permissionRequestOf
+import ui.actionbutton.ActionButtonModel
+import ui.displaytext.resourceText
+
+class AwaitCurrentLocationCollector(private val model: SearchScreenModel) {
+    suspend operator fun invoke() {
+        // The dialog is hidden first, so the error dialog below never shows over an older one.
+        model.eventFlow.emit(SearchEffect.HideDialog)
+
+        try {
+            // The search runs only if the request returns normally; any Exception from either call
+            // leads to the dialog.
+            model.searchState.request(permissionRequestOf(Permission))
+            model.performAction(SearchAction.ExecuteSearch(false))
+        } catch (e: Exception) {
+            // Permission request or search failed: offer a retry and a dismiss button
+            val title = DesignTokens.badge.resourceText()
+            val message = SymbolTable.locationErrorMessage.resourceText()
+
+            val confirmModel = ActionButtonModel(
+                type = ActionButtonModel.Type.Tertiary,
+                label = PropertyKeys.confirmKey.resourceText(),
+                action = Action.runBlock {
+                    // The button block is not a coroutine, so the suspend emitter is launched in
+                    // the screen model's scope.
+                    getScreenModelScope(model).launch {
+                        // Confirm hides the dialog and runs the state check again.
+                        CurrentLocationFirstEmitter(model).invoke()
+                    }
+                }
+            )
+
+            val dismissModel = ActionButtonModel(
+                type = ActionButtonModel.Type.Tertiary,
+                label = PropertyKeys.dismissKey.resourceText(),
+                action = Action.runBlock {
+                    getScreenModelScope(model).launch {
+                        CurrentLocationSecondEmitter(model).invoke()
+                    }
+                }
+            )
+
+            model.eventFlow.emit(
+                SearchEffect.ShowDialog(
+                    title = title,
+                    message = message,
+                    primaryAction = confirmModel,
+                    secondaryAction = dismissModel
+                )
+            )
+        }
+    }
+}

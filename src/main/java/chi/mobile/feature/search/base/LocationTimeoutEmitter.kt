@@ -1,0 +1,8 @@
+package chi.mobile.feature.search.base
+
+class LocationTimeoutEmitter(private val model: SearchScreenModel) {
+    suspend operator fun invoke() {
+        // A timeout only hides the dialog; nothing is retried here.
+        model.eventFlow.emit(SearchEffect.HideDialog)
+    }
+}

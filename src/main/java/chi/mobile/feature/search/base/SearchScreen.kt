@@ -1,0 +1,92 @@
+package chi.mobile.feature.search.base
+
+import action.localActionHandler
+import choice.action.ui.ChoiceActionButton
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.pd_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import chi.mobile.design.ChoiceAlertDialog
+import chi.mobile.feature.search.destination.clarification.SearchDestinationClarificationScreen
+import filter.FilterableItemPresenter
+import kotlinx.coroutines.launch
+import navigation.LocalCardChoice
+import results.rememberScreenResults
+import app.screenkey.ScreenKey
+import searchoptions.SearchOptions.DisplayOptions
+import searchoptions.SearchOptions.SearchConfiguration
+import searchui.SearchScreen as SearchScreenContent
+import textsource.displayTextSource
+
+class SearchScreen(private val configuration: SearchConfiguration, private val displayOptions: DisplayOptions?) : ScreenKey {
+
+  @Composable
+  @Suppress("CyclomaticComplexMethod", "LongMethod", "ComplexCondition")
+  override fun Content() {
+    val actionHandler = localActionHandler.current
+    // Throws IllegalStateException when no card choice is provided, so this screen renders only
+    // inside one.
+    val cardChoice = requireNotNull(LocalCardChoice.current)
+    val screenModel = rememberSearchScreenModel(cardChoice)
+
+    // Remembered so the same instance survives recomposition; the content and HandleSearchEffects
+    // both receive this one shared instance.
+    val searchRoot = remember { pd_2() }
+
+    SearchScreenContent(screenModel, configuration, displayOptions, searchRoot)
+
+    val showMapDialog = remember { mutableStateOf(false) }
+
+    if (showMapDialog.value) {
+      // Dismiss requests are ignored, so this progress dialog stays up until showMapDialog is set
+      // back to false.
+      Dialog(onDismissRequest = { }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        CircularProgressIndicator()
+      }
+    }
+
+    // Null means no dialog is shown; dismissing resets it to null.
+    var showDialog = remember { mutableStateOf<SearchEffect.ShowDialog?>(null) }
+
+    showDialog.value?.let { dialog ->
+      ChoiceAlertDialog(
+          onDismissRequest = { showDialog.value = null },
+          topBanner = { dialog.topButton?.let { button -> ChoiceActionButton(button) } },
+          primaryText = { displayTextSource(dialog.primaryText) },
+          secondaryText = { displayTextSource(dialog.secondaryText) },
+          bottomBanner = { dialog.bottomButton?.let { button -> ChoiceActionButton(button) } },
+      )
+    }
+
+    val scope = rememberCoroutineScope()
+
+    // Remembered so its key stays the same across recompositions when looking up the result.
+    val destinationSearchResult = remember { SearchDestinationClarificationScreen() }
+
+    // Apply the destination picked on the clarification screen, then consume the result
+    rememberScreenResults(cardChoice).getResult<FilterableItemPresenter>(destinationSearchResult.key).value?.let { destination ->
+      screenModel.setFilter(destination)
+      // Launched after setFilter, so the search runs with the newly chosen destination.
+      scope.launch {
+        screenModel.handleAction(SearchAction.ExecuteSearch(false))
+      }
+      rememberScreenResults(cardChoice).clearResult(key)
+    }
+
+    HandleSearchEffects(
+        screenModel,
+        showMapDialog,
+        showDialog,
+        searchRoot,
+        cardChoice,
+        destinationSearchResult,
+        actionHandler,
+        configuration,
+    )
+  }
+
+}

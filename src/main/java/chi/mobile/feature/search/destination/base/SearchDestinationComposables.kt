@@ -1,0 +1,88 @@
+package chi.mobile.feature.search.destination.base
+
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import c2.i0_2
+import chi.mobile.design.ChoiceListItemDefaults
+import chi.mobile.design.ThemeTokens
+import commonstrings.CommonStrings
+import displaytext.resourceText
+import resourcecompose.painterResource
+import resourcecompose.plainStringResource
+import app.resources.extra.SymbolTable
+import textui.displayTextSource
+
+/**
+ * Slot contents are kept as lambda values in an object, so each one is created once and reused by
+ * every caller.
+ */
+internal object SearchDestinationComposables {
+
+    val titleText: @Composable () -> Unit = {
+        displayTextSource(
+            source = resourceText(SymbolTable.titleLabel),
+        )
+    }
+
+    val subtitleText: @Composable () -> Unit = {
+        displayTextSource(
+            source = resourceText(SymbolTable.subtitleLabel),
+        )
+    }
+
+    /**
+     * A null contentDescription leaves this icon out of accessibility; leadingIcon carries a
+     * spoken label instead.
+     */
+    val iconPlaceholder: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(ThemeTokens.decorativeIcon()),
+            contentDescription = null,
+        )
+    }
+
+    /**
+     * Draws nothing, for slots that need content but should stay visually empty.
+     */
+    val emptyPlaceholder: @Composable () -> Unit = {
+    }
+
+    val leadingIcon: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(ThemeTokens.labeledIcon()),
+            contentDescription = plainStringResource(CommonStrings.iconDescription),
+        )
+    }
+
+    /**
+     * The action label is the only text here with an explicit font weight.
+     */
+    val actionText: @Composable () -> Unit = {
+        displayTextSource(
+            source = resourceText(SymbolTable.actionLabel),
+            fontWeight = i0_2.b.b(),
+        )
+    }
+
+    val bodyText: @Composable () -> Unit = {
+        displayTextSource(
+            source = resourceText(SymbolTable.bodyLabel),
+        )
+    }
+
+    val choiceListItemSupport: @Composable p3_2.() -> Unit = {
+        ChoiceListItemDefaults.LeadingIcon2(
+            icon = ThemeTokens.choiceIcon(),
+        )
+    }
+
+    /**
+     * Renders the same icon as choiceListItemSupport; changing one does not change the other.
+     */
+    val choiceListItemTrailing: @Composable p3_2.() -> Unit = {
+        ChoiceListItemDefaults.LeadingIcon2(
+            icon = ThemeTokens.choiceIcon(),
+        )
+    }
+}

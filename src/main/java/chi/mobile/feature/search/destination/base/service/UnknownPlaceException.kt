@@ -1,0 +1,6 @@
+package chi.mobile.feature.search.destination.base.service
+
+/**
+ * Thrown by getPlaceDetails when a search term matches no place.
+ */
+class UnknownPlaceException : Exception()

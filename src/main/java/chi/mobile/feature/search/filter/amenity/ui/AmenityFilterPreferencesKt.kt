@@ -1,0 +1,139 @@
+package chi.mobile.feature.search.filter.amenity.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.C
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+
+import chi.mobile.design.CheckboxListItem
+import filter.AmenityFilterSection
+import filter.AmenityFilterValue
+import app.banner.model.ImageSource
+import imageui.showImage
+import textresolver.resolve
+import textui.AppText
+import theme.AppTheme
+
+@Composable
+fun AmenityFilterPreferences(
+    amenityFilterSectionList: List<AmenityFilterSection>,
+    onItemCheckedChanged: (String, Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    BoxWithConstraints(
+        modifier = modifier,
+        contentAlignment = Alignment.m(),
+    ) {
+        // The constraints scope is passed down so the layout can pick its column count from the
+        // width the box measured.
+        AmenityFilterLayout(amenityFilterSectionList, onItemCheckedChanged, this)
+    }
+}
+
+@Composable
+private fun AmenityFilterLayout(
+    amenityFilters: List<AmenityFilterSection>,
+    onItemCheckedChanged: (String, Boolean) -> Unit,
+    boxScope: BoxWithConstraintsScope,
+) {
+    // Narrow layouts show a single column, wider ones two
+    val columnsToDisplay = if (boxScope.e() < 600.dp) 1 else 2
+    LazyVerticalStaggeredGrid(
+        columns = StaggeredGridCells.Fixed(columnsToDisplay),
+        modifier = Modifier.C(max = 720.dp),
+    ) {
+        AmenityFilterStaggeredGrid(amenityFilters, onItemCheckedChanged)
+    }
+}
+
+private fun LazyStaggeredGridScope.AmenityFilterStaggeredGrid(
+    amenityFilter: List<AmenityFilterSection>,
+    onItemCheckedChanged: (String, Boolean) -> Unit,
+) {
+    // Each section is one grid item, so a section's header and its values always stay together in
+    // one column.
+    items(amenityFilter) { amenity ->
+        Column(
+            modifier = Modifier.q(bottom = 12.dp),
+            verticalArrangement = Arrangement.k(),
+            horizontalAlignment = Alignment.k(),
+        ) {
+            // With no header, the section shows only its checkboxes.
+            if (amenity.header != null) {
+                Box(
+                    modifier = Modifier.h(),
+                    contentAlignment = Alignment.o(),
+                ) {
+                    AppText(
+                        text = amenity.header.text,
+                        modifier = Modifier.q(12.dp, 16.dp, 16.dp, 12.dp),
+                        style = AppTheme.typography.subtitle,
+                    )
+                }
+            }
+            amenity.values.forEach { amenityFilterValue ->
+                val checked = amenityFilterValue.checked
+                val forceEnable = amenityFilterValue.forceEnable
+                // Test tag: label without spaces and without a "(n)" count
+                val tagName = amenityFilterValue
+                    .label
+                    .resolve()
+                    .replace(" ", "")
+                    .replace(
+                        """\(\d+\)""".toRegex(),
+                        ""
+                    )
+                // The checkbox tag is the cleaned label plus "Filter", so "Free WiFi (12)" becomes
+                // "FreeWiFiFilter". Dropping the count keeps the tag the same when the number
+                // changes.
+                CheckboxListItem(
+                    checked = checked,
+                    onCheckedChange = { onItemCheckedChanged(amenityFilterValue.id, it) },
+                    labelContent = { AmenityFilterCountContent(amenityFilterValue) },
+                    checkboxModifier = Modifier.testTag("${tagName}Filter"),
+                    content = { AmenityCheckboxItemContent(amenityFilterValue) },
+                    forceEnable = forceEnable,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun AmenityCheckboxItemContent(amenityFilterValue: AmenityFilterValue) {
+    // A Default icon draws nothing. Any other icon is drawn at 24.dp and tinted with the primary
+    // content colour.
+    if (amenityFilterValue.icon != ImageSource.Default) {
+        // The label already names the item, so the icon needs no description.
+        amenityFilterValue.icon.showImage(
+            contentDescription = null,
+            modifier = Modifier.v(24.dp),
+            colorFilter = ColorFilter.tint(AppTheme.colors.content.primary),
+        )
+    }
+}
+
+@Composable
+private fun AmenityFilterCountContent(amenityFilterValue: AmenityFilterValue) {
+
+    AppText(
+        text = amenityFilterValue.label,
+        modifier = Modifier.testTag("FilterCount"),
+        color = AppTheme.colors.content.primary,
+    )
+}

@@ -1,0 +1,25 @@
+package chi.mobile.feature.search.results
+
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.runtime.Composable
+import designtext.displayText
+import app.keys.PropertyKeys
+import resourcetext.plainStringResource
+
+/**
+ * The first two lambdas take no receiver; choiceTertiaryButtonLambda runs with a p3_2 receiver, so
+ * it only fits slots typed that way.
+ */
+internal object SearchResultsScreenComposables {
+    val firstRowLambda: @Composable () -> Unit = {
+        displayText(plainStringResource(SearchResultsColors.checkedColor))
+    }
+
+    val secondRowLambda: @Composable () -> Unit = {
+        displayText(plainStringResource(SearchResultsColors.placeholderColor))
+    }
+
+    val choiceTertiaryButtonLambda: @Composable p3_2.() -> Unit = {
+        displayText(plainStringResource(PropertyKeys.tertiaryButtonLabel))
+    }
+}

@@ -1,0 +1,16 @@
+package chi.mobile.feature.search.results
+
+import app.resources4.Icon2
+import resources.ResourceDetails
+import app.resources4.TypedResourceKey
+
+/**
+ * Each style is an Icon2 built from its SearchResultsTextStyleIds entry, matching the
+ * TypedResourceKey<Icon2> type.
+ */
+internal object SearchResultsTextStyles : TypedResourceKey<Icon2> {
+    private val details = ResourceDetails()
+    val titleStyle = Icon2(SearchResultsTextStyleIds.titleStyle)
+    val bodyStyle = Icon2(SearchResultsTextStyleIds.bodyStyle)
+    val labelStyle = Icon2(SearchResultsTextStyleIds.labelStyle)
+}

@@ -1,0 +1,19 @@
+package chi.mobile.feature.search.results.ui.common
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import chi.mobile.feature.search.results.SearchResultsColors
+import resources.plainStringResource
+import text.displayText
+
+/**
+ * Holds the button label as one lambda instance, reused on every recomposition.
+ */
+internal object ComposableSingletonsAllHotelsFiltered {
+    val buttonContent: @Composable RowScope.() -> Unit =
+        {
+            displayText(
+                plainStringResource(SearchResultsColors.chevronColor())
+            )
+        }
+}

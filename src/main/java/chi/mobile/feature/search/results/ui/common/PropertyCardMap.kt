@@ -1,0 +1,218 @@
+package chi.mobile.feature.search.results.ui.common
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+
+import chi.mobile.design.ChoiceRating
+import chi.mobile.design.DesignIcons
+
+import cancellation.CancellationPolicyChipItem
+
+import effects.shadowed
+
+import hotels.CancellationPolicyChip
+import app.hotel.summary.HotelSummary
+
+import media.AsyncImage
+
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+
+import palette.SurfaceSuccess
+import palette.TextSecondary
+
+import strings.SearchStrings
+
+import summary.HotelPropertySummaryGradientBox
+import summary.HotelPropertySummaryRatingBox
+
+import theme.AppTheme
+
+import widgets.AppBodyText
+import widgets.AppText
+
+/**
+ * Opt-in is required for FlowRow.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun PropertyCardMap(
+    hotel: HotelSummary,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    PropertyCard(
+        onClick = onClick,
+        modifier = modifier,
+    ) {
+        Row(
+            modifier = modifier
+        ) {
+            // Size of the details column; the thumbnail takes its height
+            var columnSize by remember { mutableStateOf(IntSize.Zero) }
+            // Height comes from the measured details column, so the thumbnail always matches the
+            // text block. On the first pass columnSize is IntSize.Zero and the box is 0 dp tall;
+            // it takes its real height after the column reports its size and triggers a
+            // recomposition. Pixels are converted with the current density, e.g. 300 px at density
+            // 2.0 gives 150 dp.
+            Box(
+                modifier = Modifier
+                    .height(with(LocalDensity.current) { columnSize.height.toDp() })
+                    .width(100.dp)
+                    .background(MaterialTheme.colorScheme.surfaceVariant)
+            ) {
+                // Guards last(), which throws NoSuchElementException on an empty list. Without
+                // images a gradient box is drawn instead.
+                if (hotel.images.isNotEmpty()) {
+                    // Shows the last image in the list, not the first.
+                    val image = hotel.images.last()
+                    AsyncImage(
+                        image = image,
+                        modifier = Modifier.matchParentSize(),
+                        contentScale = ContentScale.Crop,
+                    )
+                } else {
+                    HotelPropertySummaryGradientBox(
+                        hotel.name,
+                        hotel.rating,
+                        hotel.price,
+                        Modifier.matchParentSize()
+                    )
+                }
+
+                // Declared after the image so it draws on top of it. Only the top corners are
+                // rounded so the badge sits flush with the bottom-left edge.
+                Box(
+                    modifier = Modifier
+                        .shadowed()
+                        .size(width = 50.dp, height = 34.dp)
+                        .background(
+                            AppTheme.colors.surface.elevated,
+                            RoundedCornerShape(
+                                topStart = 8.dp,
+                                topEnd = 8.dp
+                            )
+                        )
+                        .align(Alignment.BottomStart),
+                    contentAlignment = Alignment.Center
+                ) {
+                    HotelPropertySummaryRatingBox(
+                        hotel.name,
+                        hotel.rating,
+                        hotel.price,
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .padding(start = 5.dp, top = 6.dp, end = 5.dp, bottom = 4.dp),
+                    )
+                }
+            }
+
+            // onSizeChanged sits before padding, so the reported height includes the 8 dp padding
+            // on top and bottom, and the thumbnail spans the card's full height.
+            Column(
+                modifier = modifier
+                    .onSizeChanged { columnSize = it }
+                    .fillMaxWidth()
+                    .padding(8.dp),
+                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
+            ) {
+                Column {
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                    ) {
+                        PropertyCardLocation(
+                            location = hotel.city,
+                        )
+                    }
+                    // Single line, ellipsized. It is tinted with the success color only when the
+                    // hotel is walkable.
+                    AppText(
+                        text = hotel.location,
+                        color = if (hotel.isWalkable) SurfaceSuccess else TextSecondary,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                        style = AppTheme.typography.BodySmall,
+                    )
+                }
+
+                Column(
+                    modifier = Modifier.fillMaxWidth()
+                ) {
+                    // When the row is too narrow, the distance group wraps below the rating
+                    // instead of being clipped.
+                    FlowRow(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.spacedBy(12.dp),
+                        itemVerticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        // Without a review score, the score, maximum and count all fall back to
+                        // zero.
+                        ChoiceRating(
+                            hotel.reviewScore?.score?.toFloat() ?: 0f,
+                            hotel.reviewScore?.maxScore?.toFloat() ?: 0f,
+                            hotel.reviewScore?.reviewCount ?: 0,
+                        )
+                        Row(
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            Icon(
+                                painter = painterResource(DesignIcons.mapPin),
+                                contentDescription = stringResource(SearchStrings.distanceDescription),
+                            )
+                            AppBodyText(hotel.distance)
+                        }
+                    }
+
+                    Box(
+                        modifier = Modifier.fillMaxWidth(),
+                        contentAlignment = Alignment.TopEnd
+                    ) {
+                        // Any policy other than ChipState, including null, shows the placeholder.
+                        when (val selectedCancellationChip = hotel.cancellationPolicy) {
+                            is CancellationPolicyChip.ChipState -> {
+                                CancellationPolicyChipItem(
+                                    selectedCancellationChip.chip,
+                                    Modifier,
+                                    false,
+                                )
+                            }
+
+                            else -> {
+                                CancellationPolicyChipItemPlaceHolder()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

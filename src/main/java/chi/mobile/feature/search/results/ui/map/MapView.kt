@@ -1,0 +1,407 @@
+package chi.mobile.feature.search.results.ui.map
+
+import app.action.ActionHandler
+import action.LocalActionHandler
+import analytics.Analytics
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PageSize
+import androidx.compose.foundation.pager.PagerDefaults
+import androidx.compose.foundation.pager.PagerSnapDistance
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import chi.mobile.design.ButtonSize
+import chi.mobile.design.ChoiceCard
+import chi.mobile.design.ChoiceIconButton
+import chi.mobile.design.ChoiceIconButtonDefaults
+import chi.mobile.design.ChoiceSecondarySystemButton
+import chi.mobile.feature.search.results.SearchResultsState
+import chi.mobile.feature.search.results.SearchResultsStrings
+import chi.mobile.feature.search.results.ui.common.PropertyCardMap
+import chi.mobile.ui.map.ChoiceMap
+import chi.mobile.ui.map.MapType
+import chi.mobile.ui.map.rememberMapState
+import components.ChoiceText
+import criteria.SearchLocation
+import decimal.Decimal
+import decimal.RoundingMode
+import distance.formatDistance
+import geo.CameraPosition
+import geo.LatLng
+import geocoding.GeocodingRepository
+import app.hotel.summary.HotelSummary
+import hotel.RateStatus
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import marker.MapMarker
+import marker.MapMarkerData
+import money.toPointsDisplayText
+import money.toPriceDisplayText
+import navigation.NavigationAction
+import org.koin.compose.koinInject
+import pin.HotelMapPin
+import pricing.Price
+import resources.stringResource
+import route.HotelDetailsRoute
+import spacing.horizontalScreenPadding
+import spacing.screenPadding
+import ui.displaytext.DisplayText
+import text.toDisplayText
+import ia.ChoiceTheme
+import viewmodel.SearchResultsViewModel
+
+@Composable
+fun MapView(
+    viewState: SearchResultsState,
+    modifier: Modifier = Modifier,
+) {
+    val actionHandler = LocalActionHandler.current
+    val scope = rememberCoroutineScope()
+    val viewModel: SearchResultsViewModel = koinInject()
+    val searchCriteria by viewModel.searchCriteria.collectAsState(viewModel.initialSearchCriteria)
+    val mapCenter by remember(searchCriteria) {
+        derivedStateOf {
+            CameraPosition(LatLng(searchCriteria.location.latitude, searchCriteria.location.longitude))
+        }
+    }
+    val mapState = rememberMapState(mapCenter)
+    var isMapLoaded by remember {
+        mutableStateOf(false)
+    }
+    // Set once the camera has been fitted to the hotels; from then on the camera follows the pager.
+    var isInitialZoomDone by remember {
+        mutableStateOf(false)
+    }
+    val hotels by rememberUpdatedState(viewState.hotels)
+    var selectedHotel by remember(searchCriteria) {
+        mutableStateOf<HotelSummary?>(null)
+    }
+    BoxWithConstraints(
+        modifier = modifier,
+    ) {
+        var bottomContentSize by remember {
+            mutableStateOf(IntSize.Zero)
+        }
+        val pagerState = rememberPagerState(pageCount = { viewState.hotels.size })
+        ChoiceMap(
+            mapState,
+            Modifier.fillMaxSize().testTag("MapView"),
+            { isMapLoaded = true },
+            PaddingValues(bottom = with(LocalDensity.current) { bottomContentSize.height.toDp() }),
+        ) {
+            MapMarker(MapMarkerData("center", mapCenter.target)) {
+                Icon(Icons.Filled.LocationOn, contentDescription = null)
+            }
+            // The selected hotel is sorted last so that its pin is drawn on top.
+            val sortedHotels by remember(viewState.hotels, selectedHotel) {
+                derivedStateOf {
+                    viewState.hotels.sortedWith(compareBy<HotelSummary> { it.id == selectedHotel?.id })
+                }
+            }
+            sortedHotels.forEach { hotel ->
+                val hotelId = hotel.id
+                MapMarker(
+                    MapMarkerData(
+                        hotelId,
+                        LatLng(hotel.latitude.value, hotel.longitude.value),
+                        selectedHotel == hotel,
+                    ),
+                    {
+                        val position = LatLng(hotel.latitude.value, hotel.longitude.value)
+                        selectedHotel = hotel
+                        scope.launch {
+                            mapState.animateTo(position)
+                        }
+                        scope.launch {
+                            val index = hotels.indexOfFirst { it.id == hotelId }
+                            if (index >= 0) {
+                                pagerState.animateScrollToPage(index)
+                            }
+                        }
+                    },
+                ) {
+                    HotelMapPin(
+                        hotel.name,
+                        hotel.brandCode,
+                        hotel.imageUrl,
+                        {
+                            val rateStatus = hotel.rateStatus
+                            if (rateStatus is RateStatus.Available) {
+                                val priceText = when (val price = rateStatus.rate.price) {
+                                    is Price.Cash -> price.amount
+                                        .scale(0, RoundingMode.Up)
+                                        .toPriceDisplayText(price.currencyCode)
+
+                                    is Price.Points -> DisplayText.concat(
+                                        arrayOf(
+                                            price.points
+                                                .divide(Decimal("1000"), RoundingMode.Up)
+                                                .toPointsDisplayText(abbreviate = false),
+                                            "".toDisplayText(),
+                                        ),
+                                        DisplayText.Separator.None,
+                                    )
+
+                                    is Price.PointsAndCash -> DisplayText.concat(
+                                        arrayOf(
+                                            price.points
+                                                .divide(Decimal("1000"), RoundingMode.Up)
+                                                .toPointsDisplayText(abbreviate = false),
+                                            "".toDisplayText(),
+                                        ),
+                                        DisplayText.Separator.None,
+                                    )
+
+                                    is Price.Reward -> DisplayText.concat(
+                                        arrayOf(
+                                            price.reward.points
+                                                .divide(Decimal("1000"), RoundingMode.Up)
+                                                .toPointsDisplayText(abbreviate = false),
+                                            "".toDisplayText(),
+                                        ),
+                                        DisplayText.Separator.None,
+                                    )
+                                }
+                                ChoiceText(priceText, style = ChoiceTheme.typography.labelMedium)
+                            } else {
+                                ChoiceText("", style = ChoiceTheme.typography.labelMedium)
+                            }
+                        },
+                        Modifier.testTag(if (selectedHotel != null) "SelectedHotelPin" else "HotelMapPin"),
+                        hotel.rateStatus is RateStatus.Available,
+                        selectedHotel == hotel,
+                    )
+                }
+            }
+        }
+        if (isMapLoaded) {
+            Row(
+                modifier = Modifier.align(Alignment.TopEnd).screenPadding(),
+                horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
+            ) {
+                if (mapState.canSearchThisArea) {
+                    val geocodingRepository: GeocodingRepository = koinInject()
+                    ChoiceSecondarySystemButton(
+                        onClick = {
+                            scope.launch {
+                                val place = runCatching {
+                                    geocodingRepository.reverseGeocode(
+                                        mapState.cameraPosition.target.latitude,
+                                        mapState.cameraPosition.target.longitude,
+                                        listOf("city", "airport", "postal_area"),
+                                    )
+                                }.getOrNull()
+                                viewModel.updateSearchCriteria(
+                                    searchCriteria.copy(
+                                        destination = place?.city ?: "",
+                                        location = SearchLocation(
+                                            place?.name ?: "",
+                                            place?.city ?: "",
+                                            place?.region ?: "",
+                                            mapState.cameraPosition.target.latitude,
+                                            mapState.cameraPosition.target.longitude,
+                                        ),
+                                    ),
+                                )
+                            }
+                        },
+                        size = ButtonSize.Small,
+                    ) {
+                        Icon(Icons.Filled.Search, contentDescription = null)
+                    }
+                }
+                ChoiceIconButton(
+                    onClick = {
+                        scope.launch {
+                            mapState.recenter()
+                        }
+                    },
+                    colors = ChoiceIconButtonDefaults.colors(),
+                    shape = ChoiceIconButtonDefaults.shape,
+                ) {
+                    Icon(Icons.Filled.Refresh, contentDescription = null)
+                }
+            }
+            ChoiceSecondarySystemButton(
+                onClick = {
+                    mapState.setMapType(
+                        when (mapState.type) {
+                            MapType.Street -> MapType.Hybrid
+                            MapType.Hybrid -> MapType.Street
+                        },
+                    )
+                },
+                modifier = Modifier
+                    .horizontalScreenPadding()
+                    .padding(
+                        PaddingValues(bottom = with(LocalDensity.current) { bottomContentSize.height.toDp() }),
+                    )
+                    .align(Alignment.BottomEnd)
+                    .testTag("SatelliteViewBTN"),
+                size = ButtonSize.Small,
+            ) {
+                ChoiceText(
+                    when (mapState.type) {
+                        MapType.Street -> DisplayText.resource(SearchResultsStrings.satelliteViewLabel)
+                        MapType.Hybrid -> DisplayText.resource(SearchResultsStrings.streetViewLabel)
+                    },
+                )
+            }
+            // Two cards side by side on wide screens, one card otherwise.
+            val cardWidth = if (maxWidth >= 720.dp) {
+                (maxWidth - ChoiceTheme.spacing.medium * 2 - ChoiceTheme.spacing.small * 2) * 0.5f -
+                    ChoiceTheme.spacing.medium * 2
+            } else {
+                maxWidth - ChoiceTheme.spacing.medium * 4 - ChoiceTheme.spacing.small * 2
+            }
+            Box(
+                modifier = Modifier
+                    .align(Alignment.BottomCenter)
+                    .onSizeChanged { bottomContentSize = it }
+                    .fillMaxWidth(),
+            ) {
+                MapViewBottomContent(viewState, pagerState, cardWidth, viewModel, actionHandler)
+            }
+            val boundsPaddingPx = with(LocalDensity.current) { ChoiceTheme.spacing.large.roundToPx() }
+            LaunchedEffect(hotels) {
+                mapState.fitBounds(
+                    hotels.map { LatLng(it.latitude.value, it.longitude.value) },
+                    boundsPaddingPx,
+                )
+                delay(300L)
+                isInitialZoomDone = true
+            }
+            LaunchedEffect(pagerState, hotels) {
+                snapshotFlow { pagerState.currentPage }.collect { page ->
+                    val hotel = hotels.getOrNull(page) ?: return@collect
+                    selectedHotel = hotel
+                    if (isInitialZoomDone) {
+                        mapState.panTo(LatLng(hotel.latitude.value, hotel.longitude.value))
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun MapViewBottomContent(
+    viewState: SearchResultsState,
+    pagerState: PagerState,
+    cardWidth: Dp,
+    viewModel: SearchResultsViewModel,
+    actionHandler: ActionHandler,
+) {
+    if (viewState !is SearchResultsState.Loading) {
+        if (viewState.hotels.isEmpty()) {
+            ChoiceCard(
+                modifier = Modifier
+                    .navigationBarsPadding()
+                    .horizontalScreenPadding()
+                    .fillMaxWidth()
+                    .padding(vertical = 8.dp),
+            ) {
+                Column(
+                    modifier = Modifier.padding(16.dp),
+                    verticalArrangement = Arrangement.spacedBy(16.dp),
+                ) {
+                    Column(
+                        verticalArrangement = Arrangement.spacedBy(8.dp),
+                    ) {
+                        if (viewState.appliedFilters.isNotEmpty()) {
+                            ChoiceText(
+                                stringResource(SearchResultsStrings.noResultsWithFiltersTitle),
+                                style = ChoiceTheme.typography.titleMedium,
+                            )
+                            ChoiceText(
+                                stringResource(SearchResultsStrings.noResultsWithFiltersMessage),
+                                style = ChoiceTheme.typography.bodyMedium,
+                            )
+                        } else {
+                            ChoiceText(
+                                stringResource(SearchResultsStrings.noResultsTitle),
+                                style = ChoiceTheme.typography.titleMedium,
+                            )
+                            ChoiceText(
+                                stringResource(
+                                    SearchResultsStrings.noResultsInRadiusMessage,
+                                    formatDistance(viewState.searchRadius),
+                                ),
+                                style = ChoiceTheme.typography.bodyMedium,
+                            )
+                        }
+                    }
+                }
+            }
+        } else {
+            var cardSize by remember {
+                mutableStateOf(IntSize.Zero)
+            }
+            HorizontalPager(
+                state = pagerState,
+                modifier = Modifier
+                    .navigationBarsPadding()
+                    .padding(vertical = 8.dp)
+                    .onSizeChanged { cardSize = it },
+                contentPadding = PaddingValues(horizontal = ChoiceTheme.spacing.medium),
+                pageSize = PageSize.Fixed(cardWidth),
+                beyondViewportPageCount = pagerState.pageCount,
+                pageSpacing = 8.dp,
+                flingBehavior = PagerDefaults.flingBehavior(
+                    state = pagerState,
+                    pagerSnapDistance = PagerSnapDistance.atMost(pagerState.pageCount),
+                ),
+            ) { page ->
+                PropertyCardMap(
+                    viewState.hotels[page],
+                    {
+                        viewModel.selectHotel(viewState.hotels[page].id)
+                        Analytics.tracker("SearchResults")?.trackTap("PropName_$page")
+                        actionHandler.handle(
+                            NavigationAction.Navigate(HotelDetailsRoute(viewState.hotels[page].id)),
+                        )
+                    },
+                    Modifier
+                        .width(cardWidth)
+                        .heightIn(min = with(LocalDensity.current) { cardSize.height.toDp() })
+                        .testTag("MapBottomHotelCard"),
+                )
+            }
+        }
+    }
+}

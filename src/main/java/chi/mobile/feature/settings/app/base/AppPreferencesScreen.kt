@@ -1,0 +1,16 @@
+package chi.mobile.feature.settings.app.base
+
+import androidx.compose.runtime.Composable
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import ui2.AppPreferencesScreen
+
+class AppPreferencesScreen : Screen {
+    @Composable
+    override fun Content() {
+        // Obtained through Koin and tied to this screen, so edits outlive recomposition.
+        val screenModel = koinScreenModel<AppPreferencesScreenModel>()
+
+        AppPreferencesScreen(screenModel)
+    }
+}

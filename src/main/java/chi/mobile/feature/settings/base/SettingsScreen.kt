@@ -1,0 +1,32 @@
+package chi.mobile.feature.settings.base
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import app.ui2.SettingsScreen
+import scaffold.ScaffoldWithOptionalTitle
+import strings.SettingsStrings
+
+class SettingsScreen : Screen
+{
+    @Composable
+    override fun Content()
+    {
+        val model = koinScreenModel<SettingsScreenModel>()
+        val state = model.state.collectAsState()
+        fun currentState() : SettingsScreenState = state.value
+
+        ScaffoldWithOptionalTitle(SettingsStrings.title,
+                modifier = Modifier.testTag("Settings Header"),
+                topBar = {},
+                content =
+                {
+                    SettingsScreen(currentState())
+                })
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package chi.mobile.feature.stays.ui.main.screen
+
+/**
+ * Each period carries a fixed buttonLink identifier; keep them unique across entries.
+ */
+internal enum class StayPeriod(val buttonLink: String) {
+    Past("PastStayTab"),
+    Current("CurrentStayTab"),
+    Upcoming("UpcomingStayTab")
+}

@@ -1,0 +1,30 @@
+package chi.mobile.feature.valdetix.ui
+
+import cafe.adriel.voyager.core.registry.screenModule
+import chi.mobile.feature.valdetix.ui.screen.ValdeTixScreen
+import chi.mobile.service.booking.BookingContextService
+import navigation.ScreenState
+import app.di.module.Module
+import org.koin.dsl.module
+import valdetix.data.repo.ValdeTixRepository
+
+val valdeTixModule: Module = module {
+
+    // Each request builds a new model, and the two parameters must be passed in this order.
+    factory<ValdeTixViewModel> { (reservationIsModifiable: Boolean, reservationId: String) ->
+        ValdeTixScreenModel(
+            reservationIsModifiable,
+            reservationId,
+            get<ValdeTixRepository>(),
+            get<BookingContextService>(),
+        )
+    }
+}
+
+val valdeTixScreenModule = screenModule {
+
+    // Every ScreenState gives a new ValdeTixScreen, and its contents are not passed on.
+    register<ScreenState> {
+        ValdeTixScreen()
+    }
+}

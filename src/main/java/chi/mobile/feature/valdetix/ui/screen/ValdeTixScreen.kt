@@ -1,0 +1,280 @@
+package chi.mobile.feature.valdetix.ui.screen
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.action.localActionHandler
+import app.addroom.AddRoomResult
+import valdetix.state.ValdeTixEvent
+import valdetix.state.ValdeTixUiState
+import valdetix.state.RoomItem
+import app.navigation.result.getNavigationResult
+import sections.EventSections
+import app.scaffold.ChoiceScaffold
+import ui.displaytext.DisplayText
+import app.text.stringText
+import ia.ChoiceTheme
+import app.ui.text2.displayText
+import cafe.adriel.voyager.core.screen.Screen
+import app.screenkey.ScreenKey
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
+import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import chi.mobile.design.ChoiceAlertDialog
+import chi.mobile.design.ChoiceDialogOverlay
+import chi.mobile.design.ChoiceDialogState
+import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceLoadingDialog
+import chi.mobile.design.ChoicePrimaryBookingButton
+import chi.mobile.design.ChoiceSectionDivider
+import chi.mobile.design.PrimaryDestructiveButton
+import chi.mobile.design.closeNavigationIcon
+import chi.mobile.feature.valdetix.ui.ValdeTixScreenModel
+import chi.mobile.feature.valdetix.ui.PeltaNorForm
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
+
+class ValdeTixScreen(
+    private val addRoomState: Boolean = false,
+    private val pendingRoomCode: String? = null,
+) : Screen {
+
+    /**
+     * uniqueScreenKey gives every instance its own key, so two ValdeTixScreens on the stack
+     * do not share a key or a screen model.
+     */
+    override val key: ScreenKey = uniqueScreenKey
+
+    @Composable
+    override fun Content() {
+        // Throws IllegalArgumentException if no action handler is provided above this screen.
+        val actionHandler = requireNotNull(localActionHandler.current)
+        // Throws IllegalArgumentException if the screen is shown outside a Voyager navigator.
+        val navigator = requireNotNull(LocalNavigator.current)
+        val resultStore = getNavigationResult(navigator)
+        val scope = rememberCoroutineScope()
+
+        // The constructor values are passed as Koin parameters, so the screen model is created
+        // with this screen's addRoomState and pendingRoomCode.
+        val viewModel = koinScreenModel<ValdeTixScreenModel> {
+            parametersOf(addRoomState, pendingRoomCode)
+        }
+
+        val state by viewModel.state.collectAsState()
+        val buttonState by viewModel.buttonState.collectAsState()
+        var errorState by remember { mutableStateOf<ChoiceDialogState?>(null) }
+        var dialogState by remember { mutableStateOf<ValdeTixEvent.ShowLoadingEvent?>(null) }
+
+        // The loading dialog sits over whatever the state branch draws. It ignores dismiss
+        // requests, so only a HideLoadingEvent clears dialogState.
+        dialogState?.let { dialog ->
+            Dialog(
+                onDismissRequest = { /* Don't allow dismiss during loading */ },
+                properties = DialogProperties(usePlatformDefaultWidth = false)
+            ) {
+                ChoiceLoadingDialog(
+                    message = dialog.message,
+                )
+            }
+        }
+
+        // The alert closes either when the user dismisses it or on a HideDialogEvent. Both set
+        // errorState to null.
+        errorState?.let { error ->
+            ChoiceDialogOverlay {
+                ChoiceAlertDialog(
+                    error = error,
+                    onErrorDismiss = { errorState = null }
+                )
+            }
+        }
+
+        when (val currentState = state) {
+            is ValdeTixUiState.LoadingState -> {
+                ChoiceLoadingDialog(
+                    backgroundColor = ChoiceTheme.colors.surface.primary,
+                    textColor = ChoiceTheme.colors.text.inverse
+                )
+            }
+
+            is ValdeTixUiState.ContentState -> {
+                val density = LocalDensity.current
+                // Height of the bottom button area, reserved as bottom padding of the content
+                var scrollOffset by remember { mutableIntStateOf(0) }
+
+                ChoiceScaffold(
+                    title = { stringText(EventSections.screenTitle) },
+                    modifier = Modifier.safeDrawingPadding(),
+                    navigationIcon = {
+                        closeNavigationIcon(
+                            onClick = {
+                                navigator.q()
+                            }
+                        )
+                    },
+                    content = {
+                        Box(modifier = Modifier.fillMaxSize()) {
+                            // The bottom padding equals the measured height of the button box, so
+                            // the last room can scroll clear of the button overlaid on top. For
+                            // example, 168 px at density 2.0 becomes 84 dp. On the first frame the
+                            // padding is 0 until the button has been measured.
+                            Column(
+                                modifier = Modifier
+                                    .padding(bottom = with(density) { scrollOffset.toDp() })
+                                    .fillMaxSize()
+                            ) {
+                                displayText(
+                                    currentState.title,
+                                    modifier = Modifier.padding(ChoiceTheme.spacing.screenPadding),
+                                    style = ChoiceTheme.typography.title.copy(fontWeight = FontWeight.Bold)
+                                )
+
+                                ChoiceDivider(
+                                    modifier = Modifier.fillMaxWidth(),
+                                    thickness = 2.dp
+                                )
+
+                                // Rooms
+                                RoomsSection(
+                                    rooms = currentState.roomItems,
+                                    modifier = Modifier
+                                        .padding(ChoiceTheme.spacing.screenPadding)
+                                        .verticalScroll(rememberScrollState())
+                                )
+                            }
+
+                            // Reports its height into scrollOffset on every size change. A change
+                            // in height recomposes the column above with the new padding.
+                            Box(
+                                modifier = Modifier
+                                    .align(Alignment.BottomCenter)
+                                    .onSizeChanged { scrollOffset = it.height },
+                                contentAlignment = Alignment.BottomCenter
+                            ) {
+                                ChoicePrimaryBookingButton(
+                                    onClick = {
+                                        scope.launch {
+                                            // buttonState is read when the click happens, so the
+                                            // action dispatched is the one current at that moment.
+                                            viewModel.handleAction(buttonState.action)
+                                        }
+                                    },
+                                    modifier = Modifier
+                                        .padding(ChoiceTheme.spacing.screenPadding)
+                                        .fillMaxWidth(),
+                                    enabled = buttonState.enabled
+                                ) {
+                                    displayText(buttonState.label)
+                                }
+                            }
+                        }
+                    }
+                )
+            }
+        }
+
+        // Keyed on viewModel, so the collector keeps running across recompositions. collectLatest
+        // cancels an unfinished handler when a newer event arrives. The handlers here only assign
+        // state or dispatch, so each one finishes at once.
+        LaunchedEffect(viewModel) {
+            viewModel.events.collectLatest { event ->
+                when (event) {
+                    is ValdeTixEvent.ShowLoadingEvent -> dialogState = event
+                    is ValdeTixEvent.HideLoadingEvent -> dialogState = null
+                    is ValdeTixEvent.ShowDialogEvent -> errorState =
+                        ChoiceDialogState(
+                            title = { displayText(event.title) },
+                            message = { displayText(event.message) },
+                            confirmButton = {
+                                PrimaryDestructiveButton(
+                                    onClick = {
+                                        event.confirmButtonState.label
+                                    }
+                                ) {
+                                    displayText(event.confirmButtonState.label)
+                                }
+                            }
+                        )
+                    is ValdeTixEvent.HideDialogEvent -> errorState = null
+                    is ValdeTixEvent.AddRoomEvent -> {
+                        // The result is stored under "AddRoom" before navigator.t() is called, so
+                        // it is already in the store when that call runs.
+                        resultStore.setResult("AddRoom", AddRoomResult(event.pendingRoom))
+                        navigator.t()
+                    }
+                    is ValdeTixEvent.NavigationEvent -> actionHandler.dispatch(event.appScreen)
+                }
+            }
+        }
+    }
+
+    /**
+     * Renders one block per room, in list order. An empty list renders an empty column.
+     */
+    @Composable
+    private fun RoomsSection(
+        rooms: List<RoomItem>,
+        modifier: Modifier = Modifier
+    ) {
+        Column(
+            modifier = modifier,
+            verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.sectionSpacing)
+        ) {
+            rooms.forEach { room ->
+                ChoiceSectionDivider(
+                    title = { displayText(room.sectionTitle) },
+                    modifier = Modifier.offset(x = -16.dp)
+                )
+
+                PeltaNorForm(
+                    formState = room.formState,
+                    modifier = Modifier.fillMaxSize()
+                )
+
+                Column(
+                    modifier = Modifier.fillMaxWidth(),
+                    verticalArrangement = Arrangement.spacedBy(4.dp),
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    displayText(
+                        stringText(EventSections.roomLabel, room.roomTitle),
+                        style = ChoiceTheme.typography.body
+                    )
+                    // The breakdown line is left out entirely when it is DisplayText.None, rather
+                    // than rendered as empty text.
+                    if (room.occupancyBreakdown !is DisplayText.None) {
+                        displayText(
+                            room.occupancyBreakdown,
+                            modifier = Modifier.align(Alignment.CenterHorizontally)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package chi.mobile.model
+
+import app.brand.BrandMapPinConfig
+import app.resources.Icon
+
+/**
+ * The properties are mutable, so a shared instance changed by one holder is seen by all others.
+ */
+data class BrandLogoConfig(
+    var normal: Icon? = null,
+    var placeholder: Icon? = null,
+    var mapPinConfig: BrandMapPinConfig? = null
+) {
+  /**
+   * Has no members; it exists so companion extensions can be attached.
+   */
+  companion object
+}

@@ -1,0 +1,11 @@
+package chi.mobile.model
+
+import app.time.LocalTime2
+
+/**
+ * Nothing here ties the two fields together, so a null time can pair with either flag value.
+ */
+data class CheckInOutPolicy(
+    val time: LocalTime2?,
+    val unrestricted: Boolean
+)

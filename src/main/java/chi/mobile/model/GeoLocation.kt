@@ -1,0 +1,9 @@
+package chi.mobile.model
+
+/**
+ * Either coordinate may be null independently of the other.
+ */
+data class GeoLocation(
+  val latitude: Double?,
+  val longitude: Double?,
+)

@@ -1,0 +1,7 @@
+package chi.mobile.model
+
+data class ImageCategoryGroup(
+    val code: String?,
+    val description: String?,
+    val displayIndex: Int = 0,
+)

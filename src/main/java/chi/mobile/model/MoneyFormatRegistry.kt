@@ -1,0 +1,38 @@
+package chi.mobile.model
+
+import app.brand.BrandMapPinConfig
+import app.brand.ThemeTokens
+import app.hotel.BrandRegistry
+import app.ui.theme.AccentColors
+
+public object MoneyFormatRegistry : ProductCountryResolver<ProductConfig> {
+    /**
+     * Built once from theme and brand tokens; FormatResolver reuses this same instance as its
+     * fallback.
+     */
+    private val defaultFormatter: ProductConfig = ProductConfig(
+        deliveryRefundBounds = ThemeTokens.primaryColor,
+        exchangeBounds = ThemeTokens.secondaryColor,
+        brandPinConfig = BrandMapPinConfig(color = AccentColors.accent, pinIcon = ThemeTokens.pinIcon, showBorder = BrandRegistry.brandSlotS)
+    )
+
+    override val default: FormatResolver = FormatResolver
+
+    override fun resolve(productCode: String?, countryCode: String?): ProductConfig? {
+        // The "HO" product always resolves through the format resolver
+        return if (productCode == "HO") {
+            FormatResolver(countryCode)
+        } else {
+            default.invoke(countryCode)
+        }
+    }
+
+    public object FormatResolver : CountryLookup<ProductConfig> {
+        private val defaultFormatter: ProductConfig = MoneyFormatRegistry.defaultFormatter
+
+        /**
+         * A getter over the stored reference, so every call returns the same shared config.
+         */
+        override val default: ProductConfig get() = defaultFormatter
+    }
+}

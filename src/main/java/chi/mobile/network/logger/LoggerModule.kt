@@ -1,0 +1,10 @@
+package chi.mobile.network.logger
+
+import org.koin.dsl.module
+
+val LoggerModule =
+    module {
+        includes(
+            NetworkLoggerKoinModule,
+        )
+    }

@@ -1,0 +1,8 @@
+package chi.mobile.network.logger
+
+import org.koin.dsl.module
+
+val NetworkLoggerKoinModule =
+    module {
+        factory<RequestLogger> { LanvoTroRequestLogger() }
+    }

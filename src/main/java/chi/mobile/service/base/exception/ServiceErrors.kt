@@ -1,0 +1,14 @@
+package chi.mobile.service.base.exception
+
+/** Details of errors from a service. */
+data class Errors(val inputErrors: Map<String, String> = emptyMap(), val outputErrors: Map<String, String> = emptyMap()) {
+
+    /**
+     * True when either map has an entry; two empty maps give false.
+     */
+    val hasErrors = inputErrors.isNotEmpty() || outputErrors.isNotEmpty()
+
+    private val allEmpty = inputErrors.isEmpty() && outputErrors.isEmpty()
+
+    companion object
+}

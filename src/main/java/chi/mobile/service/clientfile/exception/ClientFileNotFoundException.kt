@@ -1,0 +1,12 @@
+package chi.mobile.service.clientfile.exception
+
+import chi.mobile.service.base.exception.ServiceErrors
+import chi.mobile.service.base.exception.ServiceException
+
+/**
+ * Thrown when a requested client file cannot be found.
+ */
+class ClientFileNotFoundException(
+    message: String? = null,
+    cause: Throwable? = null,
+) : ServiceException.Business(ServiceErrors(), message, cause)

@@ -1,0 +1,12 @@
+package chi.mobile.service.guestprofile.exception
+
+import chi.mobile.service.base.exception.ServiceErrors
+import chi.mobile.service.base.exception.ServiceException
+
+/**
+ * Exception thrown when an email address cannot be used for the guest profile.
+ */
+class EmailUnavailableException(
+    message: String? = null,
+    cause: Throwable? = null,
+) : ServiceException.Business(ServiceErrors(), message, cause)

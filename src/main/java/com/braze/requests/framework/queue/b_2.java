@@ -1,0 +1,17 @@
+package com.braze.requests.framework.queue;
+
+import com.braze.requests.framework.h_2;
+
+import java.util.Comparator;
+
+import comparisons.ComparisonUtils;
+
+public final class b_2 implements Comparator<h_2> {
+    /**
+     * Orders requests by their b values through ComparisonUtils.compareValues.
+     */
+    @Override
+    public final int compare(h_2 request, h_2 request2) {
+        return ComparisonUtils.compareValues(request.b, request2.b);
+    }
+}

@@ -1,0 +1,72 @@
+package com.drabenix.android.feature.onboarding.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.analytics2.AnalyticsTracker;
+import app.base.ui.SignInActivity;
+import events.SignInEvent;
+import app.resid.LayoutIds;
+import app.resid.ViewIds;
+import app.checkout2.Navigator;
+
+import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupActivity;
+import com.drabenix.android.util.braze.BrazeAnalytics;
+
+import um0.l_2;
+
+/**
+ * Entry screen that offers join, sign in, online account setup or continuing as a guest. Every
+ * choice except join finishes this screen.
+ */
+public class OnboardingActivity extends SignInActivity {
+
+    private void trackOnboardingView() {
+        logMessage("Onboarding Page");
+        ((BrazeAnalytics) wn0.b_2.b(BrazeAnalytics.class)).trackOnboardingPageViewed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutIds.activity_onboarding);
+
+        findViewById(ViewIds.join_now_button).setOnClickListener(v -> {
+            AnalyticsTracker.setButtonLink("Onboarding Join Now BTN");
+            Navigator.navigateWithFlags(OnboardingActivity.this, 1, false, true);
+        });
+
+        findViewById(ViewIds.sign_in_button).setOnClickListener(v -> {
+            AnalyticsTracker.setButtonLink("SignInBTN");
+            // Sign-in is requested by posting a SignInEvent instead of being started from this
+            // screen.
+            um0.c_2.c().p(new SignInEvent());
+            finish();
+        });
+
+        findViewById(ViewIds.setup_online_account_button).setOnClickListener(v -> {
+            AnalyticsTracker.setButtonLink("SetupOnlineAcctBtn");
+            startActivity(new Intent(OnboardingActivity.this, OnlineAccountSetupActivity.class));
+            finish();
+        });
+
+        findViewById(ViewIds.continue_as_guest_button).setOnClickListener(v -> {
+            AnalyticsTracker.setButtonLink("ContinueAsGuestBtn");
+            finish();
+        });
+
+        trackOnboardingView();
+    }
+
+    @Override
+    @l_2
+    public void onEvent(SignInEvent event) {}
+
+    @Override
+    public void onLoginResult(boolean result, boolean isUserInitiated) {
+        super.onLoginResult(result, isUserInitiated);
+        // The screen closes on every login result, whether it succeeded or failed.
+        finish();
+    }
+}

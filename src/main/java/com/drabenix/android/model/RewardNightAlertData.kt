@@ -1,0 +1,16 @@
+package com.drabenix.android.model
+
+import json.FieldName
+
+/**
+ * Reward night data model
+ *
+ * @param hotelCodes hotel codes available for reward nights
+ * @param brands brands available for reward night
+ */
+data class RewardNightAlertData(
+    @field:FieldName("hotelCodes")
+    val hotelCodes: List<String> = emptyList(),
+    @field:FieldName("brands")
+    val brands: List<String> = emptyList()
+)

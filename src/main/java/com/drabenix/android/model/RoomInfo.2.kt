@@ -1,0 +1,160 @@
+package com.drabenix.android.model
+
+import com.drabenix.android.model.util.RoomRateSorter
+import com.drabenix.android.model.util.RoomStayChargesUtil
+import com.drabenix.androidcommon.util.equals2
+import com.drabenix.androidcommon.util.equalsIgnoreCase
+import com.drabenix.androidcommon.util.isSrd
+import com.drabenix.androidcommon.util.orFalse
+import com.drabenix.androiddata.service.webapi.model.AbstractCharge
+import com.drabenix.androiddata.service.webapi.model.RoomStayCharges
+
+/**
+ * The highest availability across all rates. Missing charges count as 0, and an empty map gives 0.
+ */
+val RoomInfo.roomsLeft: Int
+    get() {
+        var roomsLeft = 0
+        (roomRateInfos.values).forEach {
+            val available = it.roomStayCharges?.available ?: 0
+            if (roomsLeft < available) {
+                roomsLeft = available
+            }
+        }
+        return roomsLeft
+    }
+
+val RoomInfo.barRoomRate: RoomStayCharges?
+    get() {
+        return getRoomRateInfo("RACK")?.roomStayCharges
+    }
+
+val RoomInfo.pointsRoomStayCharges: RoomStayCharges?
+    get() {
+        return getRoomRateInfo("SRD")?.roomStayCharges
+    }
+
+val RoomInfo.isLowestRateFlashSale: Boolean
+    get() {
+        lowestRoomStayCharges?.ratePlanCategories?.run {
+            // Only the first category is checked
+            this.forEach { category ->
+                return category.category.equals2("FLASH")
+            }
+        }
+        // A null or empty category list also gives false.
+        return false
+    }
+
+val RoomInfo.lowestRoomStayCharges: RoomStayCharges?
+    get() = RoomStayChargesUtil.findLowestRoomStayChargeByRoomRate(roomRateInfos.values)
+
+val RoomInfo.pointsPlusCashRoomStayCharges: RoomStayCharges?
+    get() = getRoomRateInfo("PPC")?.roomStayCharges
+
+fun RoomInfo.anyRatesRapidBookEligible(): Boolean =
+    roomRateInfos.values?.firstOrNull {
+        it.isRapidBookEligible == true
+    } != null
+
+val RoomInfo.pointsPercentageDiscount: Int?
+    get() {
+        pointsRoomStayCharges?.run {
+            return this.srdDiscountPercentage
+        }
+        return null
+    }
+
+fun RoomInfo.getRoomRateInfo(ratePlanCode: String): RoomRateInfo? {
+    return roomRateInfos[ratePlanCode]
+}
+
+val RoomInfo.extraBedOption: Boolean
+    get() = room.extraBed.orFalse()
+
+val RoomInfo.isExtraBedAvailable: Boolean
+    get() {
+        val roomRateInfos = roomRateInfos.values
+        // Only the first rate in map iteration order decides this.
+        val firstRoomRate = roomRateInfos.firstOrNull()
+        if (firstRoomRate != null) {
+            val roomRateCharges = firstRoomRate.roomStayCharges
+            return RoomStayChargesUtil.isExtraBedAvailable(roomRateCharges)
+        }
+        return false
+    }
+
+val RoomInfo.feeOrNull: AbstractCharge?
+    get() {
+        return fees.getOrNull(0)
+    }
+
+val RoomInfo.hotelCodeOrEmpty: String
+    get() {
+        return this.hotelCode ?: ""
+    }
+
+fun determineLowestRoomCharge(roomRateInfoCollection: Collection<RoomRateInfo>) {
+    roomRateInfoCollection.forEach { roomRateInfo: RoomRateInfo ->
+        roomRateInfo.roomStayCharges?.run {
+            // A rate without lowestAvgNightlyBeforeTax keeps whatever lowestCharge it already had.
+            if (this.lowestAvgNightlyBeforeTax != null) {
+                roomRateInfo.lowestCharge = RoomStayChargesUtil.getLowestRoomStayCharges(this)
+            }
+        }
+    }
+}
+
+/**
+ * Checks run in this order: an exact map key, then an SRD request met by a PPC rate, then each
+ * rate's own code and its child rate codes.
+ */
+fun RoomInfo.isAvailableForRate(ratePlanCode: String): Boolean {
+    if (roomRateInfos.containsKey(ratePlanCode)) {
+        return true
+    } else if (ratePlanCode.isSrd() && roomRateInfos.containsKey("PPC")) {
+        return true
+    }
+    roomRateInfos.values.forEach {
+        if (it.roomStayCharges.ratePlanCode == ratePlanCode) {
+            return true
+        }
+        val hasChildRate = (it.roomStayCharges.childRates ?: emptyList()).any { childRate ->
+            childRate.ratePlan.ratePlanCode.equals2(ratePlanCode)
+        }
+        if (hasChildRate) {
+            return true
+        }
+    }
+    return false
+}
+
+fun RoomInfo.getLowestRoomRateInfoSortedByRatePlan(ratePlanCode: String?): RoomRateInfo? {
+    val ratePlanSortedLandeVo = RoomRateSorter.sortLandeVo(roomRateInfos, promotions, ratePlanCode)!!
+    // This must run before the sort, because the comparator reads only the lowestCharge values it
+    // sets.
+    determineLowestRoomCharge(ratePlanSortedLandeVo)
+    // Rates with no lowestCharge compare as equal to everything, so they keep the order
+    // RoomRateSorter gave them. The sort is stable.
+    ratePlanSortedLandeVo.sortWith(Comparator { o1: RoomRateInfo, o2: RoomRateInfo ->
+        if (o1.lowestCharge != null && o2.lowestCharge != null) {
+            val lowestComparison = o1.lowestCharge?.compareTo(o2.lowestCharge)
+            if (lowestComparison == 0 && o1.lowestCharge?.ratePlan != null && o2.lowestCharge?.ratePlan != null) {
+                // On equal charges, cancellable rates sort before non-cancellable ones
+                val thisCancels =
+                    o1.lowestCharge?.ratePlan?.cancelExpired.orFalse() ||
+                            equalsIgnoreCase(o1.cancellationPolicy, "NCXL")
+                val otherCancels =
+                    o2.lowestCharge?.ratePlan?.cancelExpired.orFalse() ||
+                            equalsIgnoreCase(o2.cancellationPolicy, "NCXL")
+                // The flag is true when cancelExpired is set or the policy equals "NCXL" in any
+                // case. False orders before true.
+                return@Comparator thisCancels.compareTo(otherCancels)
+            }
+            return@Comparator lowestComparison ?: -1
+        }
+        0
+    })
+    // Returns null when the sorter yields no rates.
+    return ratePlanSortedLandeVo.getOrNull(0)
+}

@@ -1,0 +1,8 @@
+package com.drabenix.android.model.enums
+
+enum class TemperatureUnit(val symbol: String) {
+    /**
+     * symbol is a bare letter with no degree sign.
+     */
+    FAHRENHEIT("F"), CELSIUS("C")
+}

@@ -1,0 +1,23 @@
+package com.drabenix.android.model.travelinsurance
+
+import com.google.gson.Gson
+import serialization.FieldName
+
+data class TravelInsuranceMessage(
+    @field:FieldName("firstMessage") val firstMessage: String? = null,
+    @field:FieldName("message") var message: String? = null,
+    @field:FieldName("linkText") val linkText: String? = null,
+    @field:FieldName("url") val url: String? = null
+) {
+    companion object {
+        fun fromString(json: String): TravelInsuranceMessage {
+            val travelInsuranceMessage =
+                    Gson()
+                        .fromJson(json, TravelInsuranceMessage::class.java)
+            // Joins the two parsed texts with a blank line, e.g. "A" and "B" give "A\n\nB". A null
+            // part is concatenated as the text "null".
+            travelInsuranceMessage.message = travelInsuranceMessage.firstMessage + "\n\n" + travelInsuranceMessage.message
+            return travelInsuranceMessage
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.drabenix.android.prefs
+
+/**
+ * Declares no members; it serves only as a type tag for the classes that implement it.
+ */
+interface SettingsMarker

@@ -1,0 +1,8 @@
+package com.drabenix.androiddata.service.webapi.model.enums
+
+enum class CheckInStatus {
+    ELIGIBLE,
+    REQUESTED,
+    PROCESSED,
+    READY
+}

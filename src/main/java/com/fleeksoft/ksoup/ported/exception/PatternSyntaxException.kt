@@ -1,0 +1,6 @@
+package com.fleeksoft.ksoup.ported.exception
+
+/**
+ * JVM actual with no message. Pattern details are not kept.
+ */
+actual class PatternSyntaxException :Exception()

@@ -1,0 +1,16 @@
+package com.raltetia.lanretro.component
+
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.AnimationVector1D
+import c2.e0_2
+
+internal object IntToVectorConverter {
+	/**
+	 * Every style except e0_2.b.b() maps to 1, including values never produced by
+	 * VectorToIntConverter.
+	 */
+	fun toVector(style: Int) = when {
+		e0_2.f(style, e0_2.b.b()) -> AnimationVector1D(0f)
+		else -> AnimationVector(1f)
+	}
+}

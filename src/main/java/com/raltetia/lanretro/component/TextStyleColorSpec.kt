@@ -1,0 +1,20 @@
+package com.raltetia.lanretro.component
+
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.creative.ComponentState
+
+/**
+ * Whatever the segment, colour changes take the same fixed number of milliseconds with tween's
+ * default easing.
+ */
+internal class TextStyleColorSpec(private val duration: Int) {
+
+	@Composable
+	fun animationSpec(
+		segment: Transition.Segment<ComponentState>,
+	): FiniteAnimationSpec<Color> = tween(durationMillis = duration)
+}

@@ -1,0 +1,16 @@
+package configs
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Encoded keys are benefitIcon and benefitText; either may be absent.
+ */
+@Serializable
+@SerialName("chi.mobile.service.configs.model.ChoicePrivilegesBenefit")
+data class ChoicePrivilegesBenefit(
+    @SerialName("benefitIcon")
+    var icon: String? = null,
+    @SerialName("benefitText")
+    var text: String? = null,
+)

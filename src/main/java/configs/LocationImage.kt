@@ -1,0 +1,8 @@
+package configs
+
+data class LocationImage(
+    val city: String,
+    val subdivision: String,
+    val country: String,
+    val url: String
+)

@@ -1,0 +1,6 @@
+package configs
+
+/**
+ * Default exclusions when a decoded configuration leaves out excludedRatePlans.
+ */
+val defaultRatePlans = listOf("SRD", "PPC")

@@ -1,0 +1,49 @@
+package contactdetails
+
+import app.validation.NotNullValidation
+import form.field.Form
+import form.validation.apply
+import validation.EmailValidator
+import validation.MembershipIdValidator
+
+/**
+ * Each ContactField key gets its own validation, registered in init. Both fields start as empty
+ * strings rather than null, and each validator is wrapped in NotNullValidation.
+ */
+class ContactDetailsViewModel : Form<ContactDetailsViewModel.ContactField>() {
+
+    enum class ContactField {
+        Email,
+        LoyaltyAccountNumber
+    }
+
+    val email = valueField("")
+
+    val loyaltyAccountNumber = valueField("")
+
+    init {
+
+        addValidation(ContactField.Email) { emailValidation() }
+
+        addValidation(ContactField.LoyaltyAccountNumber) {
+            loyaltyAccountNumberValidation()
+        }
+    }
+
+    private fun emailValidation() {
+        email.apply(
+            NotNullValidation(
+                EmailValidator.instance
+            )
+        )
+    }
+
+    private fun loyaltyAccountNumberValidation() {
+        loyaltyAccountNumber.apply(
+            NotNullValidation(
+                MembershipIdValidator.instance
+            )
+        )
+    }
+
+}

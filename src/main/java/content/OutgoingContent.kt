@@ -1,0 +1,64 @@
+package content
+
+import http.Headers
+import http.HttpStatus
+import http.MediaType
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ByteWriteChannel
+
+/**
+ * Sealed, so only the nested kinds extend it. By default the length, type and status are unknown
+ * (null) and there are no headers.
+ */
+sealed class OutgoingContent {
+
+    open val contentLength: Long? get() = null
+    open val contentType: MediaType?  get() = null
+    open val status: HttpStatus? get() = null
+    open val headers: Headers get() = Headers.Empty
+
+    abstract class WriteChannelContent : OutgoingContent() {
+        abstract suspend fun writeTo(channel: ByteWriteChannel)
+    }
+
+    abstract class ReadChannelContent : OutgoingContent() {
+        abstract fun readFrom(): ByteReadChannel
+    }
+
+    abstract class ByteArrayContent : OutgoingContent() {
+        abstract fun getBytes(): ByteArray
+    }
+
+    abstract class NoContent : OutgoingContent()
+
+    abstract class DelegatingContent protected constructor() : OutgoingContent() {
+        /**
+         * Reading any forwarded property before this is assigned throws, as with any lateinit.
+         */
+        private lateinit var delegate: OutgoingContent
+
+        override val contentLength: Long?
+        get() = delegate.contentLength
+
+        override val contentType: MediaType?
+        get() = delegate.contentType
+
+        override val headers: Headers
+        get() = delegate.headers
+
+        /**
+         * These forward to the delegate on every read and are never cached.
+         */
+        override val status: HttpStatus?
+
+        get() = delegate.status
+
+        fun delegate(): OutgoingContent = delegate
+
+        /**
+         * Returns a wrapper around the given content rather than modifying this one.
+         */
+        abstract fun withDelegate(delegate: OutgoingContent): DelegatingContent
+    }
+
+}

@@ -1,0 +1,30 @@
+package content
+
+import charsets.encodeToBytes
+import http.HttpStatus
+import http.MediaType
+import http.charset
+
+class TextContent(
+    private val text: String,
+    override val contentType: MediaType,
+    override val status: HttpStatus? = null
+) : OutgoingContent.ByteArrayContent() {
+    /**
+     * Encoded once with the media type's charset, or UTF-8 if none is named. Length counts bytes,
+     * not characters: "é" is 2 bytes in UTF-8.
+     */
+    private val bytes: ByteArray = text.encodeToBytes(
+        contentType.charset() ?: Charsets.UTF_8
+
+    )
+
+    override val contentLength: Long get() = bytes.size.toLong()
+
+    override fun getBytes(): ByteArray = bytes
+
+    override fun toString(): String {
+        // Shows at most the first 30 characters of the text.
+        return "TextContent[$contentType] \"${text.take(30)}\""
+    }
+}

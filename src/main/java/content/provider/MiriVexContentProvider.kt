@@ -1,0 +1,112 @@
+package content.provider
+
+import app.pages.PageService
+import apps.pagecontent.GetContentPromotionItemsQuery
+import apps.pagecontent.GetPageContentQuery
+import chi.mobile.model.ImageUrls
+import chi.mobile.provider.mirivex.exception.MiriVexException
+import content3.ContentImage
+import content3.ContentItem
+import content3.PageContent
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+class MiriVexContentProvider(
+    private val apolloClient: px.b_2
+) : PageService {
+    override suspend fun getPageContent(pageName: String): PageContent? {
+        val response = try {
+            // Any MiriVexException from the call is replaced by ServiceUnavailable, so callers never
+            // see the original subtype or cause.
+            apolloClient.P(GetPageContentQuery(pageName)).b()
+        } catch (e: MiriVexException) {
+            throw MiriVexException.ServiceUnavailable()
+        }
+        if (response.a()) throw MiriVexException.BadRequest()
+
+        // A missing payload yields null rather than an exception, so callers can tell an absent
+        // page from a failed request.
+        val pageContent = response.c?.getAppsPageContent ?: return null
+
+        // Missing header strings become "" and missing lists become empty, unlike
+        // getPromotionContent, which keeps nulls.
+        return PageContent(
+            assetId = pageContent.assetId ?: "",
+            title = pageContent.title ?: "",
+            startDate = pageContent.startDate ?: "",
+            endDate = pageContent.endDate ?: "",
+            description = pageContent.bodyText?.html ?: "",
+            pageTags = pageContent.copyTags?.map { it } ?: listOf(),
+            pageItems = pageContent.copyItems?.map { item ->
+                ContentItem(
+                    title = item.title,
+                    description = item.overlayText ?: "",
+                    ctaText = item.buttonText ?: "",
+                    footerTitle = item.caption ?: "",
+                    ctaUrl = item.targetLink ?: "",
+                    image = ContentImage(
+                        altText = item.media?.seoAltText,
+                        urls = item.media?.imageUrls?.let {
+                            // imageUrls holds a JSON string; malformed JSON throws a kotlinx
+                            // serialization exception that reaches the caller unwrapped.
+                            Json.decodeFromString<ImageUrls?>(it)
+                        }
+                    ),
+                    itemTags = item.copyTags?.map { it } ?: listOf()
+                )
+            } ?: listOf()
+        )
+    }
+
+    override suspend fun getPromotionContent(
+        type: String,
+        name: String,
+        tags: List<String>
+    ): PageContent? {
+
+        val response = try {
+            apolloClient.P(
+                GetContentPromotionItemsQuery(
+                    type = qx.a0_2.b(type),
+                    name = qx.a0_2.b(name),
+                    tags = qx.a0_2.c(tags.ifEmpty { null })
+                )
+            ).b()
+        } catch (e: MiriVexException) {
+            throw MiriVexException.ServiceUnavailable()
+        }
+
+        // Null when appsContentItems2 is absent; otherwise the header fields stay null and
+        // pageTags is always empty.
+        val pageContent = response.c?.appsContentItems2?.let { pageItem ->
+            PageContent(
+                assetId = null,
+                title = null,
+                startDate = null,
+                endDate = null,
+                description = null,
+                pageItems = pageItem.itemsCopy?.map { item ->
+                    ContentItem(
+                        title = item.title,
+                        description = item.overlayText,
+                        ctaText = item.buttonText,
+                        footerTitle = item.caption,
+                        ctaUrl = item.targetLink,
+                        image = ContentImage(
+                            altText = item.media?.seoAltText,
+                            urls = item.media?.imageUrls?.let {
+                                Json.decodeFromString<ImageUrls?>(it)
+                            }
+                        ),
+                        itemTags = item.tagsCopy?.map { it } ?: listOf()
+                    )
+                } ?: listOf(),
+                pageTags = listOf()
+            )
+        }
+
+
+        return pageContent
+
+    }
+}

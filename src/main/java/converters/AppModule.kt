@@ -1,0 +1,18 @@
+package converters
+
+import app.card.CardTokenizerModule
+import app.guestprofile.GuestProfileService
+import app.qualifier.MiriVexQualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val appModule = module {
+    includes(
+        CardTokenizerModule.module
+    )
+
+    // A factory builds a fresh provider per lookup, which is reachable only under this qualifier.
+    factory<GuestProfileService>(named<MiriVexQualifier>()) {
+        MiriVexGuestProfileProvider(get(), get(), get())
+    }
+}

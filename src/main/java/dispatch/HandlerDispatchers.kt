@@ -1,0 +1,29 @@
+package dispatch
+
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+
+/**
+ * Null when no main looper or handler can be made, as off Android, because runCatching turns the
+ * failure into null.
+ */
+@JvmField
+public val main: HandlerDispatcher? =
+    runCatching { HandlerContext(Looper.getMainLooper().createHandler(true)) }.getOrNull()
+
+@Volatile
+private var choreographer: Choreographer? = null
+
+public fun Looper.createHandler(async: Boolean): Handler {
+    return when {
+        async -> {
+            // Handler.createAsync is reached through reflection
+            Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, this) as Handler
+        }
+
+        else -> Handler(this)
+    }
+}
+
+public fun Handler.handlerDispatcher(name: String?): HandlerDispatcher = HandlerContext(this, name)

@@ -1,0 +1,23 @@
+package dl
+
+import gl0.m_2
+import app.banner.model.ImageSource
+import app.hotel.booking.ReservationStatus
+import app.hotel5.HotelInfo2
+import ui.displaytext.DisplayText
+
+/**
+ * Only pointsEarned and the two m_2 values may be null. Every other field must always be supplied.
+ */
+internal data class PastStayDetailModel(
+    val savedHotel: Boolean,
+    val coverImage: ImageSource,
+    val nightsStayed: DisplayText,
+    val pointsEarned: DisplayText?,
+    val guestFirstName: DisplayText,
+    val hotelInfo: HotelInfo2,
+    val checkInDate: m_2?,
+    val checkOutDate: m_2?,
+    val reservationStatus: ReservationStatus,
+    val externalConfirmationIds: List<String>,
+)

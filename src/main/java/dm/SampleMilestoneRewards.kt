@@ -1,0 +1,341 @@
+package dm
+
+import app.loyalty.milestones.ClaimStatus
+import app.loyalty.milestones.ClaimableCoupon
+import app.loyalty.milestones.ClaimableMilestoneReward
+import app.loyalty.milestones.CurrentMilestoneInfo
+import app.loyalty.milestones.GiftCard
+import app.loyalty.milestones.MilestoneDetail
+import app.loyalty.milestones.MilestoneReward
+import app.loyalty.milestones.MilestoneRewards
+import app.loyalty.milestones.MilestoneRewardsSummary
+import app.loyalty.milestones.NextMilestoneInfo
+import app.loyalty.milestones.RewardStatus
+import app.loyalty.milestones.RewardType
+import app.loyalty.milestones.findRewardById
+import fm.MilestoneRewardsService
+import gl0.m_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import decimal.Decimal
+import app.datetime2.now
+import app.datetime2.withDayOfMonth
+import app.datetime2.withMonth
+
+/**
+ * Every date here is m_2.now() with month 12 and day 31, computed once when this value is first
+ * initialised. The summary matches the details: milestone_3 is both claimable and Available,
+ * milestone_2's coupon is Selected, and milestone_4's thresholds equal the generated 4 * 10 nights
+ * and 4 * 10000 points. Within a milestone, rewardId strings repeat but choiceId values do not.
+ * That matters because redeemMilestoneReward picks the claimed reward by choiceId.
+ */
+val sampleData: MilestoneRewards =
+    MilestoneRewards(
+        summary =
+            MilestoneRewardsSummary(
+                claimableMilestones =
+                    listOf(
+                        ClaimableMilestoneReward(
+                            milestoneId = "milestone_3",
+                            milestoneName = "Milestone 3",
+                            expirationDate =
+                                m_2.now()
+                                    .withMonth(12)
+                                    .withDayOfMonth(31),
+                        ),
+                    ),
+                rewardedMilestones =
+                    listOf(
+                        ClaimableCoupon(
+                            milestoneId = "milestone_2",
+                            milestoneName = "Milestone 2",
+                            expirationDate =
+                                m_2.now()
+                                    .withMonth(12)
+                                    .withDayOfMonth(31),
+                            couponCode = "COUPON1",
+                        ),
+                    ),
+                currentMilestone =
+                    CurrentMilestoneInfo(
+                        milestoneName = "Milestone 3",
+                        milestoneId = "milestone_3",
+                        currentNights = 33,
+                        currentPoints = 30000,
+                    ),
+                nextMilestone =
+                    NextMilestoneInfo(
+                        milestoneName = "Milestone 4",
+                        milestoneId = "milestone_4",
+                        thresholdNights = 40,
+                        thresholdPoints = 40000,
+                        paceNightsInProgram = 2,
+                        paceNightsForThreshold = 100,
+                        paceNightsRemainingFromHistory = Decimal("30"),
+                    ),
+            ),
+        details =
+            buildList {
+                // A completed milestone
+                add(
+                    MilestoneDetail(
+                        milestoneId = "milestone_1",
+                        milestoneName = "Milestone 1",
+                        milestoneStatus = ClaimStatus.Claimed,
+                        date = m_2.now().withMonth(12).withDayOfMonth(31),
+                        thresholdNights = 10,
+                        thresholdPoints = 10000,
+                        rewards =
+                            listOf(
+                                MilestoneReward(
+                                    type = RewardType.Points,
+                                    status = RewardStatus.Awarded,
+                                    rewardId = "reward_1",
+                                    awardAmount = 1500,
+                                    currencyCode = "POINTS",
+                                    expirationDate = null,
+                                    choiceId = 1,
+                                ),
+                            ),
+                    ),
+                )
+                // A claimed coupon milestone
+                add(
+                    MilestoneDetail(
+                        milestoneId = "milestone_2",
+                        milestoneName = "Milestone 2",
+                        milestoneStatus = ClaimStatus.Claimed,
+                        date = m_2.now().withMonth(12).withDayOfMonth(31),
+                        thresholdNights = 20,
+                        thresholdPoints = 20000,
+                        rewards =
+                            listOf(
+                                MilestoneReward(
+                                    type = RewardType.Coupon,
+                                    status = RewardStatus.Selected,
+                                    expirationDate =
+                                        m_2.now()
+                                            .withMonth(12)
+                                            .withDayOfMonth(31),
+                                    rewardId = "reward_1",
+                                    awardAmount = 10,
+                                    currencyCode = "USD",
+                                    choiceId = 1,
+                                    couponCode = "VHAHDGBC",
+                                ),
+                            ),
+                    ),
+                )
+                // A milestone that the user can claim
+                add(
+                    MilestoneDetail(
+                        milestoneId = "milestone_3",
+                        milestoneName = "Milestone 3",
+                        milestoneStatus = ClaimStatus.Available,
+                        date = m_2.now().withMonth(12).withDayOfMonth(31),
+                        thresholdNights = 30,
+                        thresholdPoints = 30000,
+                        rewards =
+                            listOf(
+                                MilestoneReward(
+                                    type = RewardType.Points,
+                                    status = RewardStatus.Available,
+                                    rewardId = "reward_1",
+                                    awardAmount = 1500,
+                                    currencyCode = "POINTS",
+                                    expirationDate =
+                                        m_2.now()
+                                            .withMonth(12)
+                                            .withDayOfMonth(31),
+                                    choiceId = 1,
+                                ),
+                                MilestoneReward(
+                                    type = RewardType.Coupon,
+                                    status = RewardStatus.Available,
+                                    rewardId = "reward_2",
+                                    awardAmount = 10,
+                                    currencyCode = "USD",
+                                    expirationDate = null,
+                                    choiceId = 2,
+                                ),
+                                MilestoneReward(
+                                    type = RewardType.GiftCard,
+                                    status = RewardStatus.Available,
+                                    rewardId = "reward_2",
+                                    awardAmount = 5,
+                                    currencyCode = "USD",
+                                    expirationDate = null,
+                                    choiceId = 3,
+                                ),
+                            ),
+                    ),
+                )
+                // Future milestones that aren't claimable yet
+                addAll(
+                    (4..20).map { milestoneNumber ->
+                        MilestoneDetail(
+                            milestoneId = "milestone_$milestoneNumber",
+                            milestoneName = "Milestone $milestoneNumber",
+                            milestoneStatus = ClaimStatus.NotQualified,
+                            date = m_2.now().withMonth(12).withDayOfMonth(31),
+                            thresholdNights = milestoneNumber * 10,
+                            thresholdPoints = milestoneNumber * 10000,
+                            rewards =
+                                listOf(
+                                    MilestoneReward(
+                                        type = RewardType.Points,
+                                        status = RewardStatus.NotQualified,
+                                        rewardId = "reward_1",
+                                        awardAmount = 1500,
+                                        currencyCode = "POINTS",
+                                        expirationDate =
+                                            m_2.now()
+                                                .withMonth(12)
+                                                .withDayOfMonth(31),
+                                        choiceId = 1,
+                                    ),
+                                    MilestoneReward(
+                                        type = RewardType.Coupon,
+                                        status = RewardStatus.NotQualified,
+                                        rewardId = "reward_2",
+                                        awardAmount = 10,
+                                        currencyCode = "USD",
+                                        expirationDate = null,
+                                        choiceId = 2,
+                                    ),
+                                    MilestoneReward(
+                                        type = RewardType.GiftCard,
+                                        status = RewardStatus.NotQualified,
+                                        rewardId = "reward_2",
+                                        awardAmount = 5,
+                                        currencyCode = "USD",
+                                        expirationDate = null,
+                                        choiceId = 3,
+                                    ),
+                                ),
+                        )
+                    },
+                )
+            },
+    )
+
+/**
+ * Minimal state management for sample data service.
+ */
+val fakeService = object : MilestoneRewardsService {
+    // The flow is nullable, but it starts with sampleData. redeemMilestoneReward keeps a null
+    // state null rather than rebuilding it.
+    private val stateFlow = MutableStateFlow<MilestoneRewards?>(sampleData)
+    // Callers get only this read-only view, so redeemMilestoneReward is the only way the state
+    // changes.
+    private val readOnlyFlow = stateFlow.asStateFlow()
+
+    // The state changes only after the 2500 ms delay, so callers see the old value for that long.
+    override suspend fun redeemMilestoneReward(milestoneId: String, rewardId: Long, giftCardCode: String?) {
+        // Fake delay before updating the state
+        delay(2500)
+        // update retries the lambda if another update lands first, so the lambda only computes a
+        // new value and has no side effects.
+        stateFlow.update { state ->
+            if (state == null) return@update null
+
+            // Find details for milestone that the user claimed a reward for
+            val detailIndex = state.details.indexOfFirst { it.milestoneId == milestoneId }
+            // An unknown milestoneId makes indexOfFirst return -1, and this indexing then throws.
+            val detail = state.details[detailIndex]
+
+            // Get the reward that the user claimed
+            val reward = findRewardById(detail.rewards, rewardId)
+
+            // The filter drops every claimable entry with this id. If none matches, the list is
+            // returned unchanged.
+            val updatedSummary =
+                state.summary.copy(
+                    // Remove this milestone from the claimable milestone list
+                    claimableMilestones =
+                        state.summary.claimableMilestones.filter { it.milestoneId != milestoneId },
+                    // And add a new entry to the rewarded milestones list if a coupon was
+                    // claimed
+                    rewardedMilestones =
+                        if (reward.type == RewardType.Coupon) {
+                            // The new coupon goes in front, so the most recent claim comes first.
+                            // Its code is the same "Some code" text that is written onto the
+                            // milestone's reward below.
+                            listOf(
+                                ClaimableCoupon(
+                                    detail.milestoneId,
+                                    detail.milestoneName,
+                                    m_2.now().withMonth(12).withDayOfMonth(31),
+                                    "Some code",
+                                ),
+                            ) + state.summary.rewardedMilestones
+                        } else {
+                            // Points and gift card claims leave the rewarded list as it was.
+                            state.summary.rewardedMilestones
+                        },
+                )
+
+            // The list is copied and only the claimed milestone's slot is replaced. All other
+            // details keep their instances.
+            val updatedDetails =
+                state.details.toMutableList().apply {
+                    // The reward is chosen where choiceId equals rewardId. If no reward matches,
+                    // first throws NoSuchElementException, and the state stays as it was because
+                    // update never completes.
+                    val updatedDetail =
+                        this[detailIndex].let { current ->
+                            current.copy(
+                                milestoneStatus = ClaimStatus.Claimed,
+                                // Only the claimed reward is kept on the milestone
+                                rewards =
+                                    listOf(
+                                        current.rewards
+                                            .first { it.choiceId == rewardId }
+                                            .let {
+                                                // For example, claiming choiceId 2 on milestone_3
+                                                // leaves a single Coupon reward with status Selected
+                                                // and code "Some code". The Points and GiftCard
+                                                // choices are dropped.
+                                                it.copy(
+                                                    status =
+                                                        when (it.type) {
+                                                            // Points and gift cards count as awarded straight
+                                                            // away, while a coupon is only marked as selected.
+                                                            RewardType.Points -> RewardStatus.Awarded
+                                                            RewardType.Coupon -> RewardStatus.Selected
+                                                            RewardType.GiftCard -> RewardStatus.Awarded
+                                                        },
+                                                    couponCode =
+                                                        if (it.type == RewardType.Coupon) "Some code" else null,
+                                                )
+                                            },
+                                    ),
+                            )
+                        }
+                    this[detailIndex] = updatedDetail
+                }
+
+            // Both the summary and the details change in one update, so collectors never see one
+            // changed without the other.
+            state.copy(summary = updatedSummary, details = updatedDetails)
+        }
+    }
+
+    // The same two options come back for every milestoneId and rewardId, after the same 2500 ms
+    // delay.
+    override suspend fun getGiftCardOptions(milestoneId: String, rewardId: Long): List<GiftCard> {
+        // Fake delay before returning the options
+        delay(2500)
+        return listOf(
+            GiftCard("GC1", "DIGITAL", "Company 1", "\$5 Company 1 gift card"),
+            GiftCard("GC2", "DIGITAL", "Company 2", "\$5 Company 2 gift card"),
+        )
+    }
+
+    // Every call returns the same flow, so all collectors observe each redeemMilestoneReward
+    // update.
+    override fun getMilestoneRewards(): StateFlow<MilestoneRewards?> = readOnlyFlow
+}

@@ -1,0 +1,98 @@
+package ed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import app.design.modifier.horizontalScreenPadding
+import app.resources.Res
+import app.resources.compose.pluralStringResource
+import app.resources.compose.stringResource
+import app.resources.icons.IconResourceIds
+import app.ui.text2.displayText
+import chi.mobile.design.ChoiceExpandingSectionDivider
+import chi.mobile.design.ChoiceOutlinedTextField
+import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ExpandingSectionIndicator
+import textlimit.TextLimitStateHolder
+
+/**
+ * A 255-character field bound to model.text; the footer passes model.remaining as both the plural
+ * count and its format argument.
+ */
+@Composable
+fun RequestsContent(
+    model: TextLimitStateHolder,
+    modifier: Modifier = Modifier,
+) {
+    // The 255 limit appears in both onValueChange and validateInput, so change both together. An
+    // over-long edit such as a paste is dropped whole, not truncated.
+    ChoiceOutlinedTextField(
+        value = model.text,
+        onValueChange = {
+            // Input longer than 255 characters is ignored.
+            if (it.length <= 255) {
+                model.text = it
+            }
+        },
+        modifier = modifier,
+        label = {
+            val text = stringResource(IconResourceIds.instance.requestsTitle)
+            displayText(text = text)
+        },
+        isError = false,
+        maxLines = 6,
+        minLines = 6,
+        footer = {
+            displayText(Res.plurals.docview_letters_counter.pluralStringResource(
+                count = model.remaining,
+                model.remaining,
+            ))
+        },
+        validateInput = { input ->
+            input.length <= 255
+        },
+    )
+}
+
+@Composable
+fun RequestsSection(
+    model: TextLimitStateHolder,
+) {
+    // Held with remember, so the section starts collapsed and collapses again if it leaves
+    // composition or the activity is recreated.
+    var isExpanded by remember { mutableStateOf(false) }
+
+    // Expansion state lives here: the divider reports toggles through onExpandedChanged and shows
+    // whatever isExpanded holds.
+    ChoiceExpandingSectionDivider(
+        onHeaderContentChanged = {
+            ChoiceSectionDividerWithEdges(
+                text = {
+                    val text = stringResource(IconResourceIds.instance.requestsTitle)
+                    displayText(text = text)
+                },
+                title = {
+                    ExpandingSectionIndicator(isExpanded = isExpanded)
+                },
+
+                subtitle = {
+                    val text = stringResource(IconResourceIds.instance.requestsSubtitle)
+                    displayText(text = text)
+                },
+                showTopEdge = false,
+                showBottomEdge = false,
+            )
+        },
+        isExpanded = isExpanded,
+        onExpandedChanged = { value -> isExpanded = value },
+        onContentChanged = {
+            RequestsContent(
+                model = model,
+                modifier = Modifier.horizontalScreenPadding(),
+            )
+        },
+    )
+}

@@ -1,0 +1,29 @@
+package favorites
+
+import app.list.ListScreenModel
+import favorites.repository.ActualFavoritesRepository
+import favorites.repository.FavoritesRepository
+import app.di.module.Module
+import org.koin.dsl.module
+
+/** Favorites Feature **/
+val module: Module = module {
+
+    // A factory binding, so every request gets a new instance.
+    factory<FavoritesRepository> {
+        ActualFavoritesRepository(
+            profileService = get(),
+            hotelRepository = get()
+        )
+    }
+
+    // The caller must supply hotelId as a parameter when resolving.
+    factory<FavoriteStore> { (hotelId: String) ->
+        FavoritesScreenModel(hotelId = hotelId, profileService = get())
+    }
+
+    factory<ListScreenModel> {
+        FavoritesListScreenModel(listRepository = get())
+    }
+
+}

@@ -1,0 +1,9 @@
+package favorites
+
+/**
+ * Holds just one constant, AddFavorite.
+ */
+enum class FavoriteAction2 {
+
+    AddFavorite
+}

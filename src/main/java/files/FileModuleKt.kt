@@ -1,0 +1,10 @@
+package files
+
+import app.clientfile.ActualClientFileService
+import app.di.module.Module
+import org.koin.dsl.module
+
+val fileModule: Module = module {
+    // A single, so one ActualClientFileService wraps the FileRemoteSource for every caller.
+    single<FileRepository> { ActualClientFileService(get<FileRemoteSource>()) }
+}

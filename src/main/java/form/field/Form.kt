@@ -1,0 +1,95 @@
+package form.field
+
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import lk0.i_2
+
+open class Form<K> : FormElement<K> {
+
+  private val subForms: MutableList<FormElement<*>> = mutableListOf()
+  private val fields: MutableList<FormField<*>> = mutableListOf()
+
+  /**
+   * mutableMapOf keeps insertion order, so validations run in the order their keys were first
+   * added.
+   */
+  private val validations: MutableMap<K, () -> Unit> = mutableMapOf()
+
+  override val isDirty: Boolean by derivedStateOf {
+    subForms.any { it.isDirty } ||
+    fields.any { it.isDirty }
+  }
+
+  override val hasErrors: Boolean by derivedStateOf {
+    subForms.any { it.hasErrors } ||
+    fields.any { it.hasErrors }
+  }
+
+  fun <T> valueField(initialValue: T): FormField<T> =
+    ValueField(initialValue).apply {
+      addField(this)
+    }
+
+  /**
+   * Without an explicit initialValue, an empty availableOptions throws NoSuchElementException.
+   */
+  fun <T> optionField(
+    availableOptions: List<T>,
+    initialValue: T = availableOptions.last()
+  ): OptionField<T> =
+    OptionFieldImpl(availableOptions = availableOptions, initialValue = initialValue).apply {
+      addField(this)
+    }
+
+  fun booleanField(initialValue: Boolean): FormField<Boolean> =
+    ValueField(initialValue).apply {
+      addField(this)
+    }
+
+  fun rangeField(initialValue: Int, valueRange: i_2): RangeField<Int> =
+    RangeFieldImpl(valueRange = valueRange, initialValue = initialValue).apply {
+      addField(this)
+    }
+
+  fun addForm(form: FormElement<*>) {
+    subForms.add(form)
+  }
+
+  fun addField(field: FormField<*>) {
+    fields.add(field)
+  }
+
+  /**
+   * A second validation under the same key replaces the first.
+   */
+  fun addValidation(key: K, validation: () -> Unit) {
+    validations[key] = validation
+  }
+
+  /**
+   * An unregistered key does nothing.
+   */
+  open fun runValidation(key: K) {
+    validations[key]?.invoke()
+  }
+
+  /**
+   * Sub-forms run first, then this form's validations. The result reflects errors left in
+   * sub-forms and fields afterwards.
+   */
+  override fun resetAndValidate(): Boolean {
+    subForms.forEach { it.resetAndValidate() }
+    validations.forEach { (_, validation) -> validation() }
+    return !this.hasErrors
+  }
+
+  override fun clearErrors() {
+    subForms.forEach(FormElement<*>::clearErrors)
+    fields.forEach(FormField<*>::clearErrors)
+  }
+
+  override fun markSaved() {
+    subForms.forEach(FormElement<*>::markSaved)
+    fields.forEach(FormField<*>::markSaved)
+  }
+}

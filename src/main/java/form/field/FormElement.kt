@@ -1,0 +1,15 @@
+package form.field
+
+interface FormElement<K> {
+  val isDirty: Boolean
+  val hasErrors: Boolean
+  /**
+   * Form returns true when no errors remain after validation.
+   */
+  fun resetAndValidate(): Boolean
+  fun clearErrors()
+  /**
+   * Defaults to a no-op. Form forwards it to sub-forms and fields.
+   */
+  fun markSaved() = Unit
+}

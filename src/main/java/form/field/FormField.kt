@@ -1,0 +1,24 @@
+package form.field
+
+import ui.displaytext.DisplayText
+
+/**
+ * Each implementation keeps the value, a saved baseline and an error list.
+ */
+interface FormField<T> {
+
+  var value: T
+
+  fun setErrors(errors: List<DisplayText>)
+  fun reset()
+
+  val errors: List<DisplayText>
+  val isDirty: Boolean
+  val hasErrors: Boolean
+
+  fun clearErrors()
+  /**
+   * Defaults to a no-op. The field classes here override it.
+   */
+  fun markSaved() = Unit
+}

@@ -1,0 +1,14 @@
+package form.field
+
+import lk0.i_2
+
+/**
+ * Field that stores values within specific range.
+ * @param valueRange defines possible values ranges for field
+ */
+interface RangeField<T> : FormField<T> {
+  /**
+   * Implementations here store it as given and never constrain value with it.
+   */
+  val valueRange: i_2
+}

@@ -1,0 +1,60 @@
+package generalpreferences
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+
+import chi.mobile.design.ChoiceSwitchListItem
+import chi.mobile.design.ContentPadding
+import chi.mobile.design.saveAction
+import chi.mobile.feature.profile.communication.general.GeneralPreferencesScreenModel
+import dimens.AppDimens
+import feedback.HandleAppFeedback
+import padding.screenPaddingAll
+import preference.PreferenceItem
+import choice.scaffold.ChoiceBasicScaffold
+import text.displayTextSource
+import ia.ChoiceTheme
+import titles.ScaffoldTitles
+
+@Composable
+internal fun GeneralPreferencesScreen(model: GeneralPreferencesScreenModel) {
+    // The save action is enabled only while state.isModified is true, so an unchanged screen
+    // offers nothing to save.
+    ChoiceBasicScaffold(
+        title = ScaffoldTitles.generalPreferences,
+        topBar = {},
+        actions = {
+            saveAction(
+                onClick = model::save,
+                enabled = model.state.isModified,
+            )
+        },
+    ) {
+        Column(
+            modifier = Modifier.screenPaddingAll(),
+            verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.itemSpacing),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // A toggle only writes the item's checkedState; save runs only from the top-bar
+            // action. Each row's test tag is built from item.key.id, so renaming a key changes the
+            // tag tests look it up by.
+            model.state.items.forEach { item: PreferenceItem ->
+                ChoiceSwitchListItem(
+                    checked = item.checkedState.value,
+                    onCheckedChange = { checked -> item.checkedState.value = checked },
+                    title = { displayTextSource(source = item.title) },
+                    description = { displayTextSource(source = item.description) },
+                    modifier = Modifier.testTag("${item.key.id}Item"),
+                    contentPadding = ContentPadding.paddingValues(AppDimens.dp(0)),
+                )
+            }
+        }
+
+        // Model effects are handled inside the scaffold content, after the list.
+        HandleAppFeedback(effects = model.effects)
+    }
+}

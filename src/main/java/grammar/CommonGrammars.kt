@@ -1,0 +1,12 @@
+package grammar
+
+/**
+ * The escaped backslash makes the pattern text \d, one digit.
+ */
+fun digitPattern() = PatternGrammar("\\d")
+
+fun optionalDigit() = optional(digitPattern())
+
+fun hexDigit() = digitPattern()
+    .then('A'.charRange('F'))
+    .then('a'.charRange('f'))

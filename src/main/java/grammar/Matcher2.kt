@@ -1,0 +1,8 @@
+package grammar
+
+interface Matcher2 {
+    /**
+     * Returns true when input matches, false otherwise.
+     */
+    fun matches(input: String): Boolean
+}

@@ -1,0 +1,12 @@
+package guest.profile
+
+import chi.mobile.model.AccountMatchStatus
+import profile.model.OnlineAccountStatus
+
+/**
+ * Either status may be null, independently of the other.
+ */
+data class AccountStatusInfo(
+    val accountMatchStatus: AccountMatchStatus?,
+    val onlineAccountStatus: OnlineAccountStatus?,
+)

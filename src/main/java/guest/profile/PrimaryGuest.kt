@@ -1,0 +1,17 @@
+package guest.profile
+
+import profile.model.Address
+
+/**
+ * Only guestId is nullable; status and loyalty details are always present.
+ */
+data class PrimaryGuest(
+    val guestId: String?,
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+    val phones: List<Phone>,
+    val addresses: List<Address>,
+    val accountStatusInfo: AccountStatusInfo,
+    val loyaltyDetails: LoyaltyDetails,
+)

@@ -1,0 +1,91 @@
+package guestinfo
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.k_2
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.e_2
+
+import featurestrings.IconResourceIds
+
+import stringresources.plainStringResource
+
+import text.displayText
+
+import theme.AppTheme
+
+// Composable lambdas shared by the guest info form.
+object GuestInfoFormPreviews {
+    /**
+     * Each lambda is created once, when the object is initialised, so every caller gets the same
+     * instance.
+     */
+    val firstLabelPreview: @Composable () -> Unit = { renderFirstLabel() }
+
+    val leadingIconPreview: @Composable () -> Unit = { renderLeadingIcon() }
+
+    val helperTextPreview: @Composable () -> Unit = { renderHelperText() }
+
+    val trailingIconPreview: @Composable () -> Unit = { renderTrailingIcon() }
+
+    /**
+     * The p3_2 receiver means this lambda can only be invoked inside a p3_2 scope; renderSwitch is
+     * an extension on p3_2 to match.
+     */
+    val switchPreview: @Composable p3_2.() -> Unit = { renderSwitch() }
+
+    val checkboxPreview: @Composable () -> Unit = { renderCheckbox() }
+
+    val secondaryHintPreview: @Composable () -> Unit = { renderSecondaryHint() }
+
+    @Composable
+    private fun renderFirstLabel() {
+        displayText(plainStringResource(IconResourceIds.instance.firstLabel()))
+    }
+
+    @Composable
+    private fun renderSecondaryHint() {
+        displayText(plainStringResource(IconResourceIds.instance.secondaryHint()))
+    }
+
+    @Composable
+    private fun renderCheckbox() {
+        displayText(plainStringResource(IconResourceIds.instance.checkboxLabel()))
+    }
+
+    @Composable
+    private fun p3_2.renderSwitch() {
+        // The Column stacks its children in call order, so the title always sits above the
+        // subtitle.
+        Column(
+            verticalArrangement = k_2.a.k(),
+            horizontalAlignment = e_2.a.k(),
+        ) {
+            // Title and subtitle use different typography styles; swapping them changes emphasis,
+            // not order.
+            displayText(
+                plainStringResource(IconResourceIds.instance.switchTitle()),
+                style = AppTheme.instance.getTypography().titleStyle()
+            )
+            displayText(
+                plainStringResource(IconResourceIds.instance.switchSubtitle()),
+                style = AppTheme.instance.getTypography().subtitleStyle(),
+            )
+        }
+    }
+
+    @Composable
+    private fun renderHelperText() {
+        displayText(plainStringResource(IconResourceIds.instance.helperText()))
+    }
+
+    @Composable
+    private fun renderTrailingIcon() {
+        displayText(plainStringResource(IconResourceIds.instance.trailingIconLabel()))
+    }
+
+    @Composable
+    private fun renderLeadingIcon() {
+        displayText(plainStringResource(IconResourceIds.instance.leadingIconLabel()))
+    }
+}

@@ -1,0 +1,18 @@
+package home.offers.ui
+
+import androidx.compose.foundation.layout.p3_2
+import androidx.compose.runtime.Composable
+import app.keys.PropertyKeys
+import app.resources.plainStringResource
+import app.ui.text2.displayText
+
+/**
+ * Composable lambda singletons for the home offers loaded screen.
+ */
+internal object HomeOffersLoadedSingletons {
+
+    // Content of the ChoiceTertiaryButton: a text showing the resolved string resource.
+    val offersLoadedLambda: @Composable p3_2.() -> Unit = {
+        displayText(plainStringResource(PropertyKeys.yes()))
+    }
+}

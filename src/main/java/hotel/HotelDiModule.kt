@@ -1,0 +1,19 @@
+package hotel
+
+import app.guest.promotion.GuestPromotion
+import chi.mobile.service.hotel.actual.ActualHotelService
+import app.di.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import prefs.PreferenceStore
+
+fun getModule(): Module = hotelModule
+
+private val hotelModule = module {
+    single<HotelRepository> {
+        ActualHotelService(
+            api = get<HotelApi>(named<GuestPromotion>()),
+            prefs = get<PreferenceStore>(),
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package hotel.data
+
+import app.model.Rate
+
+interface RatesService {
+    /**
+     * Result is keyed by hotel code, and hotels with no usable rate are left out.
+     */
+    suspend fun getLowestRate(hotelIds: List<String>): Map<String, Rate>
+}

@@ -1,0 +1,72 @@
+package hotel.di
+
+import app.guest.promotion.GuestPromotion
+import app.hotel.adapter2.StringJsonAdapter
+import app.util.ApolloHttpConfigurer
+import booking.request.DecimalTypeHolder
+import booking.request.DecimalTypes
+import booking.request.JsonScalar
+import booking.request.ObjectScalar
+import chi.mobile.feature.authentication.interceptor.MFAChallengeInterceptor2
+import decimal.Decimal
+import mfa2.ChallengeResolverFactory
+import network.HttpClient
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import poi.caller.DefaultPoiCaller
+import poi.caller.PoiCaller
+import px.b_2
+import qx.a_2
+import qx.k_2
+import ux.f_2
+import ux.g_2
+
+val networkModule = module {
+    // Supplies the named "apiContext" string resolved below, so removing this include breaks that
+    // lookup.
+    includes(contextModule)
+    // As a single, every caller shares one configured client and one MFA interceptor.
+    single {
+        // This value is attached under the "mirivex-context" key on the built client.
+        val context = get<String>(named("apiContext"))
+        // Builder call with the interceptor's second argument left at its default
+        b_2.a_2.d(
+            ApolloHttpConfigurer.configure(
+                b_2.a_2(),
+                get<HttpClient>(named<GuestPromotion>())
+            )
+                .i0("graphql"),
+            MFAChallengeInterceptor2(
+                resolver = ChallengeResolverFactory.create()
+            ),
+            null, 2, null
+        )
+            .b("mirivex-context", context)
+            .a(DecimalTypes.decimalType,scalarAdapter)
+            .a(DecimalTypeHolder.decimalType,scalarAdapter)
+            .a(JsonScalar.jsonType, StringJsonAdapter())
+            .a(ObjectScalar.objectType, StringJsonAdapter())
+            .f()
+    }
+
+    // As a factory, each injection builds a new DefaultPoiCaller around the shared single client.
+    factory<PoiCaller> {
+        DefaultPoiCaller(get<b_2>())
+    }
+}
+
+/**
+ * The same adapter instance serves both decimal scalar types registered above.
+ */
+private val scalarAdapter = object: a_2<Decimal>{
+    override fun a(reader: f_2, customScalarAdapters: k_2): Decimal {
+        // Values pass through Double, so digits beyond double precision are lost; for example, 0.1
+        // stays approximate.
+        return Decimal(reader.nextDouble())
+    }
+
+    override fun b(writer: g_2, customScalarAdapters: k_2, value: Decimal) {
+        value.toDouble()
+    }
+
+}

@@ -1,0 +1,21 @@
+package hotel.graphql
+
+import app.hotel.lowestrate.FetchHotelsQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+
+public object HotelIdsVariablesAdapter {
+  public fun writeVariables(
+    writer: JsonWriter,
+    `value`: FetchHotelsQuery,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    // hotelIds is written as a non-null list of non-null strings.
+    writer.name("hotelIds")
+    StringAdapter.list().toJson(writer, customScalarAdapters,
+        value.hotelIds)
+  }
+}

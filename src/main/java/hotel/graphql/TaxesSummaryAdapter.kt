@@ -1,0 +1,45 @@
+package hotel.graphql
+
+import app.hotel.graphql.ChargeItemAdapter
+import app.hotel.lowestrate.HotelLowestRateQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+
+/**
+ * Fee: __typename plus ChargeItemAdapter fields from the same object.
+ */
+public object TaxesSummaryAdapter : Adapter<HotelLowestRateQuery.Fee> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      HotelLowestRateQuery.Fee {
+    var _typename: String? = null
+    while(true) {
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The fragment fields are read again from the start of the same object
+    reader.rewind()
+    val taxFeeChargeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
+    return HotelLowestRateQuery.Fee(
+      typename = _typename ?: missingField(reader, "__typename"),
+      taxFeeChargeFields = taxFeeChargeFields
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: HotelLowestRateQuery.Fee,
+  ) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
+  }
+}

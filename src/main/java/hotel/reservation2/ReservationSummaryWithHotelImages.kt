@@ -1,0 +1,18 @@
+package hotel.reservation2
+
+import app.datetime2.minusDays
+import app.datetime2.today
+import app.search.model.ReservationSummary2
+import chi.mobile.model.PreferencesProvider
+import gl0.m_2
+
+data class ReservationSummaryWithHotelImages(
+    val reservationSummary: ReservationSummary2,
+    val hotelImages: PreferencesProvider?
+) {
+    /**
+     * The check is inclusive. With days = 3, check-in exactly three days before today counts.
+     */
+    fun isWithinDays(days: Int): Boolean =
+        reservationSummary.checkInDate <= m_2.today().minusDays(days)
+}

@@ -1,0 +1,18 @@
+package hotel.room
+
+import app.banner.model.ImageSource
+import app.resources4.Icon2
+import decimal.Decimal
+import util.Pair2
+import ui.displaytext.DisplayText
+
+/**
+ * availableRoomsCount and discount may be null; images and roomFeatures may be empty.
+ */
+data class RoomDetails(
+    val images: List<ImageSource.Remote>,
+    val availableRoomsCount: Int?,
+    val roomDescription: DisplayText,
+    val roomFeatures: List<Pair2<Icon2, DisplayText>>,
+    val discount: Decimal?
+)

@@ -1,0 +1,6 @@
+package hotel.roomrate
+
+/**
+ * Both url and caption are non-null, so an image needs a caption.
+ */
+data class RoomImage(val url: String, val caption: String)

@@ -1,0 +1,109 @@
+package hotels.nearby.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+import app.action.ActionHandler
+import app.action.LocalActionHandler
+import app.dimens.AppDimens
+import app.hotel2.HotelSummary
+import app.model.SearchResultsScreen
+import app.permissions.compose.BindEffect
+import app.permissions.compose.PermissionsControllerProvider
+import app.permissions.compose.rememberPermissionsControllerFactory
+import fenvofen.HotelsUiState
+import fenvofen.FenvoFenViewModel
+import on0.a_2
+import on0.b_2
+
+/**
+ * Shows one UI per HotelsUiState. Every branch except the loaded list gets the same 16 dp
+ * horizontal padding.
+ */
+@Composable
+fun FenvoFen(
+    onNearbyHotelClick: (Int, String) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val actionHandler: ActionHandler = LocalActionHandler.current
+    val controllerFactory: PermissionsControllerProvider = rememberPermissionsControllerFactory()
+    // Keyed on the factory, so recomposition reuses the same controller and a new one is made only
+    // when the factory changes.
+    val controller = remember(controllerFactory) {
+        controllerFactory.getController()
+    }
+    val permissionState: () -> a_2 = { b_2.b(controller) }
+    val provider = dn0.f_2.i()
+    val parameters: a_2 = permissionState()
+    // Keyed on provider and parameters. The view model is rebuilt whenever either of them differs
+    // from the previous composition.
+    val viewModel: FenvoFenViewModel = remember(null, provider, parameters) {
+        provider.r(FenvoFenViewModel::class, null, parameters)
+    }
+
+    // Binds the view model's own permissionController, not the local controller created above.
+    BindEffect(viewModel.permissionController)
+    val uiStateFlow = viewModel.uiStateFlow
+    // Loading is shown until the flow's first emission.
+    val uiState by uiStateFlow.collectAsState(HotelsUiState.Loading)
+
+    Column(modifier = modifier) {
+        when (val state = uiState) {
+            is HotelsUiState.PermissionRequired -> {
+                PromptShow(
+                    onShow = { viewModel.requestLocationPermission() },
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.dp(16))
+                )
+            }
+
+            is HotelsUiState.PromptPermission, is HotelsUiState.PromptPermissionAgain -> {
+                // Both prompt states share one UI. Choosing never-ask-again dismisses the section
+                // through the view model.
+                FenvoFenPromptPermission(
+                    requestPermission = { viewModel.requestLocationPermission() },
+                    onNeverAskAgain = { viewModel.dismiss() },
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.dp(16))
+                )
+            }
+
+            is HotelsUiState.Loading -> {
+                FenvoFenLoading(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.dp(16))
+                )
+            }
+
+            is HotelsUiState.Error -> {
+                FenvoFenLoadingError(
+                    refreshHotels = viewModel::refresh,
+                    onNeverAskAgain = viewModel::dismiss,
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.dp(16))
+                )
+            }
+
+            is HotelsUiState.Empty -> {
+                FenvoFenEmpty(
+                    refreshHotels = viewModel::refresh,
+                    onNeverAskAgain = viewModel::dismiss,
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.dp(16))
+                )
+            }
+
+            is HotelsUiState.Loaded -> {
+                val hotels: List<HotelSummary> = state.hotels
+                // The list fills the width without horizontal padding, unlike the other states.
+                FenvoFenList(
+                    fenvoFen = hotels,
+                    onNearbyHotelClick = onNearbyHotelClick,
+                    openMap = { viewModel.searchNearbyLocation(); actionHandler.openScreen(SearchResultsScreen(type = SearchResultsScreen.ViewType.Map)) },
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package imageloader
+
+/**
+ * The result of a [Fetcher].
+ */
+sealed class FetchResult

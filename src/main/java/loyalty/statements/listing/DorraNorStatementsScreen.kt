@@ -1,0 +1,46 @@
+package loyalty.statements.listing
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.ui.text2.displayTextSource
+import chi.mobile.design.ChoiceListItem
+import chi.mobile.design.ChoiceListSection
+import chi.mobile.design.ChoiceSectionDividerWithEdges
+import loyalty.statements.model.StatementItem
+
+@Composable
+fun DorraNorStatementsScreen(
+    items: List<StatementItem>,
+    onItemClick: (index: Int, item: StatementItem) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // An empty items list still shows the title divider above an empty section.
+    Column(modifier = modifier) {
+        ChoiceSectionDividerWithEdges(
+            titleContent = DorraNorStatementsComposables.titleLambda,
+            showTopEdge = false,
+            showBottomEdge = false,
+        )
+
+        ChoiceListSection(
+            content = {
+                items.forEachIndexed { idx, item ->
+                    val onClickRemember = remember(onItemClick, idx, item) {
+                        {
+                            onItemClick.invoke(idx, item)
+                        }
+                    }
+                    ChoiceListItem(
+                        onClick = onClickRemember,
+                        label = {
+                            displayTextSource(item.text)
+                        },
+                        iconContent = DorraNorStatementsComposables.listItemLambda,
+                    )
+                }
+            },
+        )
+    }
+}

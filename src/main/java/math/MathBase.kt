@@ -1,0 +1,6 @@
+package math
+
+/**
+ * Open base with no members; MathUtils extends it.
+ */
+internal open class MathBase

@@ -1,0 +1,7 @@
+package mfa2
+
+import chi.mobile.model.MfaFactor
+
+open class Challenge(
+    open val factors: List<MfaFactor>
+)

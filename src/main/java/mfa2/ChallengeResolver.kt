@@ -1,0 +1,5 @@
+package mfa2
+
+interface ChallengeResolver {
+    fun resolve(challenge: Challenge): ChallengeResult
+}

@@ -1,0 +1,3 @@
+package mfa2
+
+fun create(): ChallengeResolver = MfaChallengeInterceptor()

@@ -1,0 +1,15 @@
+package mirivex.customersupport
+
+import app.gateway.RequestGateway
+import app.qualifier.MiriVex
+import app.di.module.Module
+import org.koin.core.qualifier.qualifier
+import org.koin.dsl.module
+
+val module: Module = module {
+    // Koin creates one provider, shared by every caller.
+    single<RequestGateway> {
+        // Uses the HttpClient registered under the MiriVex qualifier.
+        MiriVexCustomerSupportProvider(get(qualifier<MiriVex>()))
+    }
+}

@@ -1,0 +1,12 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so an empty object decodes without error.
+ */
+@Serializable
+data class BackgroundStylingProperties(
+    val backgroundColor: BackgroundColorStyles? = null,
+    val backgroundImage: BackgroundImage? = null
+)

@@ -1,0 +1,14 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a border payload may omit any.
+ */
+@Serializable
+data class BorderStylingProperties(
+    val borderRadius: Float? = null,
+    val borderColor: BackgroundColorStyles? = null,
+    val borderWidth: String? = null,
+    val borderStyle: DeliveryMethod? = null
+)

@@ -1,0 +1,14 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * styles may be omitted when decoding, but template is always required.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.CatalogStackedCollectionModel")
+internal data class CatalogStackedCollectionModel<NodeTemplate, Predicates>(
+    val styles: StyleMap<CatalogStackedCollectionElements, ConditionalStyleTransition<CatalogStackedCollectionTransitions, Predicates>>? = null,
+    val template: NodeTemplate
+)

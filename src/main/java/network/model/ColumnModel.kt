@@ -1,0 +1,14 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Styles default to null when absent; children are required.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.ColumnModel")
+data class ColumnModel<Children, Predicates>(
+    val styles: StyleMap<ColumnElements, PredicateMap<ColumnTransitions, Predicates>>? = null,
+    val children: List<Children>,
+)

@@ -1,0 +1,14 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails without responseKey or children; styles and openLinks become null.
+ */
+@Serializable
+data class CreativeResponseModel<Children, Predicates>(
+    val responseKey: String,
+    val styles: StyleMap<CreativeResponseElements, PredicateMap<CreativeResponseTransitions, Predicates>>? = null,
+    val openLinks: LinkOpenTarget? = null,
+    val children: List<Children>
+)

@@ -1,0 +1,16 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only imageKey and duration lack defaults, so decoding fails when either is missing.
+ */
+@Serializable
+public data class DataImageCarouselModel<Predicates>(
+    val styles: StyleMap<DataImageCarouselElements, ConditionalStyleTransition<DataImageCarouselTransitions, Predicates>>? = null,
+    val indicators: NodeFragmentAdapter? = null,
+    val transition: CarouselTransition? = null,
+    val imageKey: String,
+    val duration: Int,
+    val a11yLabel: String? = null,
+)

@@ -1,0 +1,16 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal enum class DimensionWidthFitValue(private val value: String) {
+    /**
+     * The wire name comes from SerialName, not the private value field.
+     */
+    @SerialName("wrap-content")
+    WrapContent("wrap-content"),
+
+    @SerialName("fit-width")
+    FitWidth("fit-width")
+}

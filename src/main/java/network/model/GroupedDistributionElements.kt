@@ -1,0 +1,11 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The own list has no default, so JSON without it fails decoding.
+ */
+@Serializable
+data class GroupedDistributionElements(
+    val own: List<StatelessStylingBlock<GroupedDistributionStyles>>,
+)

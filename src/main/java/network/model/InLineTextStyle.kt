@@ -1,0 +1,9 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * text has no default and is non-null; omitting it fails decoding.
+ */
+@Serializable
+data class InLineTextStyle(val text: TextStyle2)

@@ -1,0 +1,11 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing closeOnComplete decodes as null, which stays distinct from false.
+ */
+@Serializable
+internal data class LayoutSettings(
+    val closeOnComplete: Boolean? = null
+)

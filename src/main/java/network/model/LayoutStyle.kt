@@ -1,0 +1,14 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so either may be omitted from the JSON.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.LayoutStyle")
+data class LayoutStyle<ElementsStyles, ConditionalTransitionsStyles>(
+    val elements: ElementsStyles? = null,
+    val conditionalTransitions: ConditionalTransitionsStyles? = null
+)

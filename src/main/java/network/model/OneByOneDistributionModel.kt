@@ -1,0 +1,14 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * transition has no default, so input lacking it fails to decode.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.OneByOneDistributionModel")
+internal data class OneByOneDistributionModel<Predicates>(
+    val styles: StyleMap<OneByOneDistributionElements, ConditionalStyleTransition<OneByOneDistributionTransitions, Predicates>>? = null,
+    val transition: Transition
+)

@@ -1,0 +1,13 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Progress control model from the network.
+ */
+@Serializable
+internal data class ProgressControlModel<Children, Predicates>(
+    val styles: StyleMap<StyleKey, PredicateMap<RoomRateFields, Predicates>>? = null,
+    val direction: Direction,
+    val children: List<Children>,
+)

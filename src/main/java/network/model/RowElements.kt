@@ -1,0 +1,11 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * own has no default, so decoding fails when the key is absent.
+ */
+@Serializable
+data class RowElements (
+    val own: List<ElementWrapper<RowStyle>>
+)

@@ -1,0 +1,13 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing styles key decodes to null, but children must always be present.
+ */
+@Serializable
+data class RowModel<Children, Predicates>(
+        val styles: StyleMap<RowElements,
+                PredicateMap<RowTransitions, Predicates>,>? = null,
+        val children: List<Children>,
+)

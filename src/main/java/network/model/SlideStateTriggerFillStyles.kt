@@ -1,0 +1,12 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Either field may be omitted in the payload and decodes as null.
+ */
+@Serializable
+data class SlideStateTriggerFillStyles(
+    val background: BackgroundStyle? = null,
+    val border: BorderStyle? = null
+)

@@ -1,0 +1,13 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * icon defaults to null, so payloads without it still decode.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.SlideStateTriggerThumb")
+internal data class SlideStateTriggerThumb(
+    val icon: String? = null,
+)

@@ -1,0 +1,13 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only name is required; styles and description decode to null when omitted.
+ */
+@Serializable
+data class StaticIconModel<Predicates : Any>(
+    val styles: StyleMap<StaticIconElements, PredicateMap<StaticIconTransitions, Predicates>>? = null,
+    val name: String,
+    val description: String? = null
+)

@@ -1,0 +1,11 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A payload without "own" decodes, leaving it null by default.
+ */
+@Serializable
+data class StaticIconTransitions(
+    val own: IconElement? = null,
+)

@@ -1,0 +1,11 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The null default lets JSON without an "own" key decode.
+ */
+@Serializable
+data class StaticImageTransitions(
+    val own: StaticImageOwnTransition? = null
+)

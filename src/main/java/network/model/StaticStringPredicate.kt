@@ -1,0 +1,15 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * All three fields lack defaults, so decoding fails if any is absent.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.StaticStringPredicate")
+internal data class StaticStringPredicate(
+    val input: String,
+    val condition: EqualityWhenCondition,
+    val value: String
+)

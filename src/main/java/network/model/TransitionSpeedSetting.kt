@@ -1,0 +1,16 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerialName
+
+@Serializable
+enum class TransitionSpeedSetting(private val label: String) {
+    @SerialName("fast")
+    Fast("fast"),
+
+    @SerialName("medium")
+    Medium("medium"),
+
+    @SerialName("slow")
+    Slow("slow")
+}

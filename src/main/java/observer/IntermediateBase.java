@@ -1,0 +1,8 @@
+package observer;
+
+/**
+ * Adds nothing; QueueDrainObserver reaches wip from CounterBase through this class.
+ */
+class IntermediateBase extends CounterBase {
+
+}

@@ -1,0 +1,6 @@
+package offer
+
+enum class OfferPosition {
+    OFFER_POSITION,
+
+}

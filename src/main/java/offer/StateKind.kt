@@ -1,0 +1,6 @@
+package offer
+
+private enum class StateKind(val label: String) {
+    DATA("DATA"),
+    STATE("STATE"),
+}

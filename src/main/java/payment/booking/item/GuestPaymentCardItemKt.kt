@@ -1,0 +1,14 @@
+package payment.booking.item
+
+import androidx.compose.runtime.Composable
+import item.PaymentItemCard
+
+/**
+ * Always clickable, with no modifier parameter, so the card's default modifier applies.
+ */
+@Composable
+fun GuestPaymentCardItem(
+    isSelected: Boolean,
+    onRequestSelected: () -> Unit
+) =
+    PaymentItemCard(isClickable = true, isSelected, onRequestSelected, slot = GUEST_PAYMENT_CARD_SLOT)

@@ -1,0 +1,130 @@
+package payment.checkout.forms
+
+import app.address.form.AddressForm
+import app.address.form.AddressFormState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import chi.feature.base.ui.ChoiceAlertBox
+import chi.feature.base.ui.ChoiceSwitch
+import eventbus.EventBus
+import events.SaveToProfileChangedEvent
+import payment.checkout.views.InstantCredit
+import checkout.items.BasicItem
+import app.payment3.PaymentCardForm
+import app.resid.DrawableResIds
+import app.resid.StringResources
+
+/**
+ * All switches read and write the ValueFields in state. The billingAddressIsSame parameter only
+ * decides whether the save switch is shown. It is separate from state.billingAddressIsSame.
+ */
+@Composable
+fun OtherPaymentCardForm(
+    state: PaymentCardFormState,
+    addressState: AddressFormState?,
+    showAlert: Boolean,
+    showBillingAddress: Boolean = false,
+    billingAddressIsSame: Boolean = false,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(4.dp)
+    ) {
+        if (state.paymentCardFormState.instantCreditOffer() != null) {
+            InstantCredit(
+                Modifier
+                    .padding(horizontal = 16.dp)
+                    .padding(top = 4.dp)
+            )
+        }
+        PaymentCardForm(
+            state.paymentCardFormState,
+            Modifier
+                .padding(horizontal = 16.dp)
+                .padding(top = 4.dp)
+        )
+        // When billingAddressIsSame is set, the save-to-profile switch is replaced by a spacer
+        if (!billingAddressIsSame) {
+            ChoiceSwitch(
+                checked = state.saveToProfile.value,
+                onCheckedChange = { onSaveToProfileChanged(state, it) },
+                label = OtherPaymentCardFormSingletons.saveToProfileLabel
+            )
+        } else {
+            Spacer(
+                Modifier.height(15.dp)
+            )
+        }
+        // This depends on the stored value, not on whether the save switch is visible. If
+        // saveToProfile was turned on before the billingAddressIsSame parameter hid its switch,
+        // these controls still show. Turning saveToProfile off hides them but does not reset
+        // makePreferred.
+        if (state.saveToProfile.value) {
+            ChoiceSwitch(
+                checked = state.makePreferred.value,
+                onCheckedChange = { onMakePreferredChanged(state, it) },
+                label = OtherPaymentCardFormSingletons.makePreferredLabel
+            )
+            if (showAlert) {
+                ChoiceAlertBox(
+                    icon = DrawableResIds.alertIcon,
+                    title = stringResource(StringResources.preferredCardAlertTitle),
+                    message = stringResource(StringResources.preferredCardAlertMessage),
+                    modifier = Modifier.padding(16.dp)
+                )
+            }
+        }
+        // The address section opens when the billing address is not the same. If addressState is
+        // null, the opened section is empty.
+        if (showBillingAddress) {
+            BasicItem(
+                content = {
+                    ChoiceSwitch(
+                        checked = state.billingAddressIsSame.value,
+                        onCheckedChange = { onBillingAddressSameChanged(state, it) },
+                        label = OtherPaymentCardFormSingletons.billingAddressSameLabel
+                    )
+                },
+                expandedContent = {
+                    if (addressState != null) {
+                        AddressForm(
+                            addressState,
+                            Modifier
+                                .padding(horizontal = 16.dp)
+                                .padding(bottom = 8.dp)
+                        )
+                    }
+                },
+                expanded = !state.billingAddressIsSame.value,
+                showDivider = false
+            )
+        }
+    }
+}
+
+/**
+ * The event, carrying the new value, is posted before state.saveToProfile is updated.
+ */
+private fun onSaveToProfileChanged(state: PaymentCardFormState, checked: Boolean) {
+    EventBus.getDefault().post(SaveToProfileChangedEvent(checked))
+    state.saveToProfile.value = checked
+}
+
+/**
+ * Only the state changes here; no event is posted.
+ */
+private fun onMakePreferredChanged(state: PaymentCardFormState, checked: Boolean) {
+    state.makePreferred.value = checked
+}
+
+private fun onBillingAddressSameChanged(state: PaymentCardFormState, checked: Boolean) {
+    state.billingAddressIsSame.value = checked
+}

@@ -1,0 +1,130 @@
+package payment.info
+
+import actions.Action
+import tracking.AnalyticsTracker
+import analytics3.LocalAnalytics
+import app.action.ActionHandler
+import handler.localActionHandler
+import paymentinfo.PaymentCardAction
+import app.payment.profile.PaymentViewModel
+import events.clickDoneButton
+import text.displayStringResource
+import modifier.screenPaddingAll
+import effects.ScreenEffectHandlerWithCallback
+import chi.mobile.design.choiceHorizontalDivider
+import chi.mobile.design.doneAction
+import chi.mobile.feature.payment.profile.ui.view.DeleteDefaultCardScreen
+import chi.mobile.feature.profile.payment.PaymentInfoPreviews
+import choice.scaffold.ChoiceBasicScaffold
+import choice.scaffold.ChoiceBasicScaffoldDefaults
+import payment.profile.ProfilePayment
+import navigation.LocalMainFlow
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+@Composable
+public fun PaymentInfoScreen(
+    model: PaymentViewModel,
+    actionHandler: ActionHandler = localActionHandler.current,
+    analytics: AnalyticsTracker? = LocalAnalytics.current
+) {
+    ChoiceBasicScaffold(
+        title = PaymentInfoPreviews.populatedPreview,
+        topBar = { topAppBar(model = model) },
+        bottomBar = { bottomButton(analytics, actionHandler) },
+    ) {
+        formContent(
+            model = model,
+        )
+    }
+}
+
+@Composable
+private fun topAppBar(model: PaymentViewModel) {
+    // The back icon's default confirmation is switched by the model's enabled state.
+    ChoiceBasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation(enabled = model.isEnabled())
+}
+
+@Composable
+private fun bottomButton(analytics: AnalyticsTracker?, actionHandler: ActionHandler) {
+    doneAction(
+        onClick = {
+            onButtonClick(analytics, actionHandler)
+        },
+    )
+}
+
+private fun onButtonClick(
+    analytics: AnalyticsTracker?,
+    actionHandler: ActionHandler
+) {
+    // Tracking is optional: with no analytics tracker the click is not recorded, but back
+    // navigation still runs.
+    if (analytics != null) {
+        clickDoneButton(
+            analytics = analytics,
+        )
+    }
+
+    // Done always navigates back, after the click event is recorded.
+    actionHandler.handle(
+        action = Action.BackAction,
+    )
+}
+
+@Composable
+private fun formContent(
+    model: PaymentViewModel,
+) {
+    Box(
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        // Remembered so the scroll position survives recomposition.
+        val scrollState = rememberScrollState()
+        Column(
+            modifier = Modifier.verticalScroll(scrollState),
+        ) {
+            Column(
+                modifier = Modifier.screenPaddingAll()
+            ) {
+                displayStringResource(
+                    value = PaymentInfoPreviews.emptyPreview
+                )
+            }
+            choiceHorizontalDivider()
+            ProfilePayment(
+                model,
+                Modifier
+                    .fillMaxWidth()
+            )
+        }
+
+        // Overlaid at the bottom of the outer box rather than placed in the scrolling column.
+        Box(
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .screenPaddingAll()
+        ) {
+            // Composition locals can only be read during composition, so the flow is captured here
+            // rather than inside the effect callback. It is nullable: without a provided main
+            // flow, the confirm-delete effect pushes nothing.
+            val flowState = LocalMainFlow.current
+            val summaryFlow = model.summaryFlow
+
+            // Opens the delete-default-card flow when the model asks for confirmation.
+            ScreenEffectHandlerWithCallback(summaryFlow) { effect ->
+                when (effect) {
+                    is PaymentCardAction.ConfirmDeleteDefaultCard -> {
+                        flowState?.push(DeleteDefaultCardScreen)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package prefs
+
+import chi.mobile.preferences.datastore.DataStorePreferenceStore
+import app.di.module.Module
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val preferencesModule: Module = module {
+    includes(dataStoreModule)
+    // The default store wraps the DataStore registered under "default", which is a single, so
+    // every resolution shares one file.
+    factory<PreferenceStore> { DataStorePreferenceStore(get(named("default"))) }
+    // Named stores resolve a DataStore for the name given as the first parameter
+    factory<PreferenceStore>(named<ActualWebViewScreenModel>()) { (name: String) ->
+        DataStorePreferenceStore(get { parametersOf(name) })
+    }
+}

@@ -1,0 +1,13 @@
+package pricing.hotel
+
+import app.di.ext.module
+
+val pricingModule = module {
+  // single: one repository instance is shared by everyone who resolves it.
+  single {
+    PricingRepository(
+      apolloClient = get(),
+      configsService = get()
+    )
+  }
+}

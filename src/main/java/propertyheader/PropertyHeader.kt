@@ -1,0 +1,283 @@
+package propertyheader
+
+import analytics.AnalyticsProvider
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import screen.dsl.ScreenRegistry
+import cafe.adriel.voyager.navigator.LocalNavigator
+import chi.mobile.design.MenuSize
+import chi.mobile.design.TextButton
+import chi.mobile.design.ThemeTokens
+import chi.mobile.feature.rewards.offer.ui.view.RewardOfferBookingModeAlert
+import app.ui.theme.ColorTokens
+import app.banner.model.ImageSource
+import imageview.AppSubcomposeAsyncImage
+import imageview.showImage
+import modifiers.appSemantics
+import modifiers.screenPaddingAll
+import photopager.PhotoPager
+import hotel.property.PropertyInfo
+import resources.painterResource
+import app.model.PropertyPhotoGalleryScreen
+import tags.LocalTagHost
+import tags.Tag
+import tags.provideLocalTagHost
+import tags.renderTags
+import text.displayText
+import theme.AppTheme
+
+@Composable
+fun PropertyHeaderSection(
+    propertyInfo: PropertyInfo,
+    tags: Set<Tag> = emptySet(),
+    onAddressClicked: () -> Unit,
+    brandPlaceholder: @Composable () -> Unit
+) {
+    // Throws if no Voyager navigator is provided, so this section must be composed inside a
+    // Navigator.
+    val modifyFlow = requireNotNull(LocalNavigator.current)
+    // The tracker can be null, in which case the photo button still navigates but records nothing.
+    val tracker = AnalyticsProvider.tracker("Property")
+    Column {
+        RewardOfferBookingModeAlert(modifier = Modifier
+                .screenPaddingAll()
+                .fillMaxWidth())
+       // The upscale layout ignores tags. Only the standard layout renders them.
+       if(propertyInfo.upscale) {
+           UpscalePropertyHeader(
+               propertyInfo = propertyInfo,
+               placeholder = {
+                   brandPlaceholder()
+               },
+               onAddressClicked = onAddressClicked,
+               onViewAllPhotos = {
+                   tracker?.track("PhotosBtn")
+                   modifyFlow.push(ScreenRegistry.get(PropertyPhotoGalleryScreen(propertyInfo.hotelId)))
+               }
+           )
+       } else {
+           StandardPropertyHeader(
+               propertyInfo = propertyInfo,
+               tags = tags,
+               placeholder = { brandPlaceholder() },
+               onAddressClicked = onAddressClicked,
+               onViewAllPhotos = {
+                   tracker?.track("PhotosBtn")
+                   modifyFlow.push(ScreenRegistry.get(PropertyPhotoGalleryScreen(propertyInfo.hotelId)))
+               }
+           )
+       }
+    }
+}
+
+@Composable
+fun StandardPropertyHeader(
+    propertyInfo: PropertyInfo,
+    tags: Set<Tag>,
+    placeholder: @Composable () -> Unit,
+    onAddressClicked: () -> Unit,
+    onViewAllPhotos: () -> Unit
+) {
+    provideLocalTagHost {
+        val localTagHost = LocalTagHost.current
+        // Pushes the current tag set into the host on every recomposition, so sortedTags below
+        // reflects this call's tags.
+        localTagHost.updateTags(tags)
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Top Photo Section with Banner
+            Box(modifier = Modifier.height(IntrinsicSize.Max)) {
+
+                PhotoPager(
+                    propertyImages = propertyInfo.hotelImages,
+                    placeholder = placeholder,
+                    onViewAllPhotos = onViewAllPhotos,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .aspectRatio(1530 / 1054f)
+                )
+                // Brand Banner
+                BrandBanner(
+                    icon = propertyInfo.displayIcon,
+                    modifier = Modifier
+                        .align(Alignment.TopEnd)
+                )
+            }
+            // Property Title Section
+            Column(
+                modifier = Modifier.padding(top = 16.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                if (localTagHost.sortedTags.isNotEmpty()) {
+                    // Shows at most four tags, in the host's sorted order. Any others are dropped.
+                    localTagHost.sortedTags.take(4).renderTags(modifier = Modifier.padding(horizontal = 16.dp))
+                }
+                propertyInfo.displayName.displayText(
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                    style = AppTheme.typography.bodyLarge
+                )
+                TextButton(
+                    modifier = Modifier
+                        .padding(horizontal = 8.dp)
+                        .offset(y = -8.dp),
+                    onClick = { onAddressClicked() },
+                ) {
+                    propertyInfo.displayAddress.displayText(modifier = Modifier.fillMaxWidth(),
+                        textDecoration = TextDecoration.Underline,
+                        textAlign = TextAlign.Start,
+                        style = AppTheme.typography.bodyMedium)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+@OptIn(ExperimentalFoundationApi::class)
+fun UpscalePropertyHeader(
+    propertyInfo: PropertyInfo,
+    placeholder: @Composable () -> Unit,
+    onAddressClicked: () -> Unit,
+    onViewAllPhotos: () -> Unit
+) {
+
+    // The page count is read through a lambda, so it tracks the current image list. An empty list
+    // gives zero pages, which the branch below replaces with the placeholder.
+    val pagerState = rememberPagerState(pageCount = { propertyInfo.hotelImages.size })
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .aspectRatio(1530 / 1955f),
+    ) {
+        if (propertyInfo.hotelImages.isEmpty()) {
+            placeholder()
+        } else {
+            HorizontalPager(state = pagerState,) { page ->
+                // Our page content
+                AppSubcomposeAsyncImage(
+                    model = (propertyInfo.hotelImages[page] as ImageSource.Remote).url,
+                    contentDescription = (propertyInfo.hotelImages[page] as ImageSource.Remote).description,
+                    modifier = Modifier.fillMaxSize(),
+                    loading = { placeholder() },
+                    errorLoad = { placeholder() },
+                    alignment = Alignment.Center,
+                    contentScale = ContentScale.Crop,
+                    )
+            }
+        }
+
+        // Children of a Box draw in order, so this gradient covers the photos but sits beneath the
+        // banner, button and text. matchParentSize sizes the gradient to the box without changing
+        // the box's size.
+        Box(
+            modifier = Modifier.matchParentSize()
+                .background(Brush.verticalGradient(0.0f to Color.Transparent, 0.5f to Color.Black.copy(alpha = 0.4f), 1.0f to Color.Black.copy(alpha = 0.8f)))
+        )
+        BrandBanner(
+            icon = propertyInfo.displayIcon,
+            modifier = Modifier
+                .align(Alignment.TopEnd)
+        )
+        TextButton(
+            onClick = { onViewAllPhotos() },
+            modifier = Modifier
+                .padding(16.dp)
+                .align(Alignment.BottomEnd),
+            size = MenuSize.Compact
+        ) {
+            Surface(
+                shape = AppTheme.shapes.small,
+                color = ColorTokens.black.copy(alpha = 0.75f),
+                contentColor = ColorTokens.white
+            ) {
+                Row(modifier = Modifier.padding(8.dp),
+                    horizontalArrangement = Arrangement.spacedBy(4.dp),
+                    verticalAlignment = Alignment.CenterVertically) {
+                    // A lower traversalIndex is read first, so accessibility services announce the
+                    // page number before the icon.
+                    Icon(painterResource(ThemeTokens.photos), "Photos", Modifier.appSemantics {
+                        this.traversalIndex = 2f
+                    })
+                    Text(pagerState.currentPage.toString(), Modifier.appSemantics {
+                        this.traversalIndex = 1f
+                    }, style = AppTheme.typography.labelMedium)
+                }
+            }
+        }
+        Column(
+            modifier = Modifier
+                .fillMaxWidth(0.75f)
+                .padding(all = 12.dp)
+                .align(Alignment.BottomStart),
+            verticalArrangement = Arrangement.spacedBy(6.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            propertyInfo.displayName.displayText(
+                color = AppTheme.colorScheme.content.onSurface,
+                style = AppTheme.typography.titleMedium
+            )
+            TextButton(
+                onClick = { onAddressClicked() },
+            ) {
+                propertyInfo.displayAddress.displayText(
+                    modifier = Modifier.offset(x = (-12).dp),
+                    color = AppTheme.colorScheme.content.onSurface,
+                    textDecoration = TextDecoration.Underline,
+                    style = AppTheme.typography.bodyMedium
+                    )
+            }
+        }
+    }
+}
+
+@Composable
+fun BrandBanner(
+    icon: ImageSource,
+    modifier: Modifier = Modifier
+) {
+    Surface(
+        // Only the bottom corners are rounded
+        shape = RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 8.dp) ,
+        color = AppTheme.colorScheme.background.surface,
+        modifier = modifier
+            .padding(horizontal = 20.dp)
+            .sizeIn(minWidth = 75.dp, minHeight = 65.dp, maxWidth = 84.dp)
+
+    ) {
+        showImage(image = icon,
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
+            )
+    }
+}

@@ -1,0 +1,55 @@
+package reservation.details.past
+
+import action.LocalActionHandler
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import components.CoreResourceText
+import components.CoreText
+import design.screenPaddingAll
+import app.feature.feedback.ScreenEffectHandler
+import reservation.details.ui.CancelledReservationDetails
+import dl.PastStayDetailModel
+import theme.AppTheme
+
+@Composable
+fun CancelledPastStayDetails(
+  model: PastStayDetailModel,
+  screenModel: StayScreenModel
+) {
+  // Throws if no handler is provided higher in the composition.
+  val actionHandler = requireNotNull(LocalActionHandler.current)
+
+  // Only the header is padded. The hotel details below it use the full width, and both scroll
+  // together.
+  Column(
+    modifier = Modifier
+      .fillMaxWidth()
+      .verticalScroll(rememberScrollState())
+  ) {
+
+    Column(modifier = Modifier.screenPaddingAll()) {
+
+      CoreText(
+        text = model.guestFirstName,
+        textStyle = AppTheme.typography.headlineMedium
+      )
+
+      CoreResourceText(
+        text = StayRoomSpecs.buttonSpec,
+        textStyle = AppTheme.typography.labelMedium
+      )
+    }
+
+    CancelledReservationDetails(
+      hotelInfo = model.hotelInfo,
+      image = model.coverImage,
+      onNavigateToHotel = { actionHandler.openScreen(it) },
+      onCallHotel = { actionHandler("tel:$it") })
+  }
+  // Placed outside the scrolling column so it collects effects regardless of layout.
+  ScreenEffectHandler(screenModel.detailsFlow)
+}

@@ -1,0 +1,18 @@
+package reservation.details.past
+
+import payment.profile.createModule
+
+val module = createModule {
+  // The parameters are positional. Callers must pass the confirmation id first, then the guest's
+  // last name.
+  factory<StayScreenModel> { (confirmationId: String, guestLastName: String) ->
+    PastStayDetailsScreenModel(
+      confirmationId = confirmationId,
+      guestLastName = guestLastName,
+      bookScreenAction = get(),
+      guestProfileService = get(),
+      reservationRepository = get(),
+      searchContextProvider = get()
+    )
+  }
+}

@@ -1,0 +1,20 @@
+package reservation.details.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import chi.mobile.design.ChoiceIcons
+import dev.icerock.moko.resources.compose.painterResource
+import app.ui.text2.displayResourceText
+import app.res.main.ReservationStrings
+
+/**
+ * Holds one shared lambda instance, so every caller passes the same reference.
+ */
+object AddToCalendarSingletons {
+    // Content of the add-to-calendar button: calendar icon followed by its label.
+    val iconLambda: @Composable RowScope.() -> Unit = {
+        Icon(painterResource(ChoiceIcons.calendar), contentDescription = null)
+        displayResourceText(ReservationStrings.addToCalendar)
+    }
+}

@@ -1,0 +1,134 @@
+package reservation.details.ui
+
+import app.model.NavRoute
+import app.model.PropertyScreen
+import app.model.SearchScreen
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import chi.mobile.design.ChoiceClickableListItem
+import chi.mobile.design.ChoiceHorizontalDivider
+import chi.mobile.design.ChoiceIcons
+import chi.mobile.design.ChoicePrimarySystemButton
+import chi.mobile.design.ChoiceSecondarySystemButton
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
+import app.banner.model.ImageSource
+import app.design.modifier.verticalScreenPadding
+import ia.ChoiceTheme
+import kotlinx.coroutines.launch
+import chi.mobile.model.displayLocation
+import app.search4.SearchContextProvider
+import org.koin.compose.koinInject
+import app.ui.text2.displayResourceText
+import app.ui.text2.displayText
+import app.hotel5.HotelInfo
+import app.res.main.ReservationStrings
+
+/**
+ * Screen shown for a cancelled reservation: hotel header, a view-hotel row, then a search button
+ * and a book-again button.
+ */
+@Composable
+fun CancelledReservationDetails(
+    hotelInfo: HotelInfo,
+    coverImage: ImageSource,
+    modifier: Modifier = Modifier,
+    navigate: (NavRoute) -> Unit,
+    onAction: ((String) -> Unit)? = null,
+    bottomBar: (@Composable () -> Unit)? = null,
+) {
+    // Both search actions suspend while reading and writing the criteria, so they run in this
+    // scope, which is cancelled when the screen leaves composition.
+    val scope = rememberCoroutineScope()
+    val searchContextProvider = koinInject<SearchContextProvider>()
+    Column(
+        modifier = modifier,
+    ) {
+        HotelReservationHeader(
+            hotelInfo,
+            coverImage,
+            onAction = { onAction?.invoke(it) },
+        )
+        Column(
+            verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
+            modifier = Modifier.padding(bottom = 40.dp),
+        ) {
+            ChoiceHorizontalDivider(
+                modifier = Modifier.fillMaxWidth(),
+                thickness = 2.dp,
+            )
+
+            ChoiceClickableListItem(
+                onClick = {
+                    scope.launch {
+                        val oldCriteria = searchContextProvider.getSearchCriteria()
+                        // The copy keeps all other criteria and only points the search at this
+                        // hotel.
+                        val updatedCriteria = oldCriteria.copy(
+                            hotelCode = hotelInfo.code,
+                            destination = hotelInfo.name,
+                        )
+                        // The criteria are saved before navigating, so the property screen reads
+                        // the updated values.
+                        searchContextProvider.setSearchCriteria(updatedCriteria)
+                        navigate(PropertyScreen(hotelInfo.code))
+                    }
+                },
+                modifier = Modifier.testTag("ViewHotel"),
+                headlineContent = { displayResourceText(ReservationStrings.viewHotel) },
+                leadingContent = { Icon(painterResource(ChoiceIcons.hotel), contentDescription = null) },
+                trailingContent = { Icon(painterResource(ChoiceIcons.chevronRight), contentDescription = null) },
+            )
+        }
+        Column(
+            verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
+            modifier = Modifier.verticalScreenPadding()
+        ) {
+            // An optional bottom bar is drawn above the buttons when one is given.
+            bottomBar?.invoke()
+            ChoiceSecondarySystemButton(
+                onClick = {
+                    scope.launch {
+                        val oldCriteria = searchContextProvider.getSearchCriteria()
+                        val address = hotelInfo.address
+                        val location = address?.let { displayLocation(it) }
+                        // With no address the destination becomes "", which clears any earlier
+                        // destination. hotelCode is left as it was.
+                        val updatedCriteria = oldCriteria.copy(
+                            destination = location ?: "",
+                        )
+                        searchContextProvider.setSearchCriteria(updatedCriteria)
+                        navigate(
+                            SearchScreen()
+                            )
+                    }
+                },
+                modifier = Modifier.testTag("SearchForHotels"),
+                content = {
+                    val title = ReservationStrings.searchForHotelsIn
+                    val address = hotelInfo.address
+                    val cityState = address?.let { displayLocation(it) } ?: ""
+                    displayText(
+                        stringResource(title, cityState)
+                    )
+                },
+            )
+            // Navigates straight away without changing the stored search criteria.
+            ChoicePrimarySystemButton(
+                onClick = {
+                    navigate(PropertyScreen(hotelInfo.code, true))
+                },
+                modifier = Modifier.testTag("BookAgain"),
+                content = { displayResourceText(ReservationStrings.bookAgain) },
+            )
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package reservation.modify.section
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+
+import app.design.modifier.screenPaddingAll
+import app.design.theme.AppTheme
+import modifyreservation2.ReservationKeys
+import app.reservation.ui2.RoomDetailsList
+import app.strings.BasicStrings
+import app.ui.resources.pluralStringResource
+import app.ui.resources.stringResource
+import app.ui.text2.Text
+import app.ui.text2.resolve
+import ui.displaytext.DisplayText
+
+import chi.mobile.design.ExpandingSectionDivider
+import chi.mobile.design.SectionDividerWithEdges
+
+import reservation.modify.model.RoomDetailModel
+
+/**
+ * Room/guest details section for the Modify Reservation screen.
+ *
+ * @param roomDetailModel   the room details model
+ * @param onDeleteRoom      called with the id of the room to delete
+ * @param onPeltaNor called with the room id and room code of the room to change
+ */
+@Composable
+fun RoomDetailsSection(
+    roomDetailModel: RoomDetailModel,
+    onDeleteRoom: (String) -> Unit,
+    onPeltaNor: (String, String) -> Unit
+) {
+    // rememberSaveable keeps the expansion flag across recomposition and saved-state restore. Each
+    // section starts collapsed.
+    val expandedState = rememberSaveable { createExpandedState() }
+
+    ExpandingSectionDivider(
+        headerContent = { headerDividerContent(roomDetailModel, expandedState) },
+        isExpanded = expandedState.isExpanded,
+        onExpandedChange = { value: Boolean -> expandedState.setExpanded(value) }
+    ) {
+        modifyRoomDetailsContent(roomDetailModel, onDeleteRoom, onPeltaNor)
+    }
+}
+
+private fun createExpandedState(): MutableState<Boolean> = mutableStateOf(false)
+
+private val MutableState<Boolean>.isExpanded: Boolean
+    get() = value
+
+private fun MutableState<Boolean>.setExpanded(expanded: Boolean) {
+    value = expanded
+}
+
+/**
+ * Summary header content of the expanding divider.
+ */
+@Composable
+private fun headerDividerContent(
+    roomDetailModel: RoomDetailModel,
+    isExpanded: MutableState<Boolean>
+) {
+    SectionDividerWithEdges(
+        label = { modifyRoomDetailsLabel() },
+        value = { modifyRoomDetailsValue(roomDetailModel) },
+        endIndicator = { modifyRoomDetailsIndicator(isExpanded) },
+        showDivider = true,
+        expanded = false
+    )
+}
+
+@Composable
+private fun modifyRoomDetailsLabel() {
+    Text(ReservationKeys.roomDetailsTitle)
+}
+
+@Composable
+private fun modifyRoomDetailsValue(roomDetailModel: RoomDetailModel) {
+    // The room count both picks the plural form and fills the number in that string.
+    val numberOfRooms = roomDetailModel.rooms.size
+    val resultString = pluralStringResource(
+        BasicStrings.ring,
+        numberOfRooms,
+        numberOfRooms
+    )
+    // All room codes are joined with the shared list separator into one string for the summary.
+    val roomCodes = roomDetailModel.rooms.map { it.roomCode }
+    val roomCodesString = resolve(DisplayText.joinList(roomCodes, DisplayText.listSeparator))
+    // Guests are summed across every room. For example, rooms with 2 and 1 guests show 3.
+    val guests = roomDetailModel.rooms.sumOf { it.guestCount }
+    val guestsString = pluralStringResource(
+        BasicStrings.diamond,
+        guests,
+        guests
+    )
+
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // weight with fill = false lets the summary shrink and ellipsize on one line, so the guest
+        // caption beside it keeps its full width.
+        Text(
+            text = stringResource(ReservationKeys.roomSummaryFormat, resultString, roomCodesString),
+            modifier = Modifier.weight(1f, fill = false),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+        Text(
+            text = guestsString,
+            style = AppTheme.typography.caption
+        )
+    }
+}
+
+@Composable
+private fun modifyRoomDetailsIndicator(isExpanded: MutableState<Boolean>) {
+    // The indicator reads the same state the divider toggles, so the arrow always matches the
+    // expanded content.
+    ExpandingSectionIndicator(expanded = isExpanded.isExpanded)
+}
+
+/**
+ * Expanded content: the [RoomDetailsList] composable.
+ */
+@Composable
+private fun modifyRoomDetailsContent(
+    roomDetailModel: RoomDetailModel,
+    onDeleteRoom: (String) -> Unit,
+    onPeltaNor: (String, String) -> Unit
+) {
+    Column(
+        modifier = Modifier.screenPaddingAll()
+    ) {
+        // The callbacks pass the room id and room code through unchanged.
+        RoomDetailsList(
+            roomDetailModel = roomDetailModel,
+            onDeleteRoom = { onDeleteRoom(it) },
+            onPeltaNor = { roomId, roomCode -> onPeltaNor(roomId, roomCode) }
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package resources
+
+import app.resources4.FormattedText
+import app.resources4.SymbolMap
+import app.resources4.TypedResourceKey
+
+/**
+ * As a Kotlin object, every icon below is created once, on first access to IconCatalog, and then
+ * shared.
+ */
+object IconCatalog: TypedResourceKey<FormattedText> {
+        private val iconGroup = SymbolMap()
+
+        /**
+         * An uppercase suffix wraps the key with that letter, and a lowercase suffix wraps the key
+         * with L before it. For example, iconC uses resC and iconc uses resLc. Names differ only
+         * by case, so keep this pairing when adding an icon.
+         */
+        val iconO = FormattedText(resO)
+        val iconC = FormattedText(resC)
+        val iconB = FormattedText(resB)
+        val icony = FormattedText(resLy)
+        val iconA = FormattedText(resA)
+        val iconz = FormattedText(resLz)
+        val iconc = FormattedText(resLc)
+        val iconb = FormattedText(resLb)
+        val icone = FormattedText(resLe)
+        val icond = FormattedText(resLd)
+        val icona = FormattedText(resLa)
+        val iconN = FormattedText(resN)
+        val iconL = FormattedText(resL)
+        val iconK = FormattedText(resK)
+        val iconM = FormattedText(resM)
+        val iconD = FormattedText(resD)
+        val iconG = FormattedText(resG)
+        val iconE = FormattedText(resE)
+        val iconF = FormattedText(resF)
+        val iconH = FormattedText(resH)
+        val iconI = FormattedText(resI)
+        val iconJ = FormattedText(resJ)
+        val iconf = FormattedText(resLf)
+        val iconx = FormattedText(resLx)
+        val icont = FormattedText(resLt)
+        val iconi = FormattedText(resLi)
+        val iconu = FormattedText(resLu)
+        val iconp = FormattedText(resLp)
+        val iconq = FormattedText(resLq)
+        val icong = FormattedText(resLg)
+        val iconm = FormattedText(resLm)
+        val iconn = FormattedText(resLn)
+        val icono = FormattedText(resLo)
+        val iconv = FormattedText(resLv)
+        val iconj = FormattedText(resLj)
+        val iconk = FormattedText(resLk)
+        val iconh = FormattedText(resLh)
+        val iconl = FormattedText(resLl)
+        val iconr = FormattedText(resLr)
+        val icons = FormattedText(resLs)
+        val iconw = FormattedText(resLw)
+        val iconS = FormattedText(resS)
+        val iconP = FormattedText(resP)
+        val iconQ = FormattedText(resQ)
+        val iconR = FormattedText(resR)
+}

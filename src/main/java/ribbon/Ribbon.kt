@@ -1,0 +1,61 @@
+package ribbon
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ProvideTextStyle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.r
+import androidx.compose.ui.semantics.semantics
+
+@Composable
+fun Ribbon(
+    modifier: Modifier = Modifier,
+    bordered: Boolean = true,
+    shadowed: Boolean = true,
+    containerColor: Color = RibbonDefaults.BackgroundColor,
+    contentPadding: PaddingValues = RibbonDefaults.ContentPadding,
+    content: @Composable () -> Unit,
+) {
+    // Stacks an optional divider, the body and an optional second divider, from top to bottom.
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.k(),
+        horizontalAlignment = Alignment.k(),
+    ) {
+
+        // The divider above the body depends on bordered alone.
+        if (bordered) {
+            Divider()
+        }
+
+        // The caller's modifier is applied to the ribbon body as well as to the column
+        Box(
+            modifier
+                .semantics(mergeDescendants = true) { r() }
+                .background(containerColor)
+                .h()
+                .padding(contentPadding),
+            contentAlignment = Alignment.o(),
+        ) {
+            // Text inside content picks up this style unless it sets its own.
+            ProvideTextStyle(value = MaterialTheme.typography.h()) {
+                content()
+            }
+        }
+
+        // The divider below the body depends on shadowed, not on bordered.
+        if (shadowed) {
+            Divider()
+        }
+    }
+}

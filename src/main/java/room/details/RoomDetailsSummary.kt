@@ -1,0 +1,8 @@
+package room.details
+
+import ui.displaytext.DisplayText
+
+/**
+ * Rooms and guests summaries as display text; visible only inside this module.
+ */
+internal data class RoomDetailsSummary(val roomsSummary: DisplayText, val guestSummary: DisplayText)

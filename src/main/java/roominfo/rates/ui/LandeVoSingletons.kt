@@ -1,0 +1,14 @@
+package roominfo.rates.ui
+
+import androidx.compose.runtime.Composable
+import icons.AlertIcon
+
+/**
+ * One shared lambda, reused as every section's alert icon.
+ */
+internal object LandeVoSingletons {
+
+    val placeholder: @Composable () -> Unit = {
+        AlertIcon()
+    }
+}

@@ -1,0 +1,72 @@
+package search.distance
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.design.modifier.horizontalScreenPadding
+import app.ui.text2.displayText
+import chi.mobile.design.LabeledSlider
+import chi.mobile.design.LabeledSliderDefaults
+import chi.mobile.feature.search.results.SearchResultsColors
+import distance.DistanceFilterModel
+import hotel.domain.DistanceUnit
+import kotlin.math.roundToInt
+import resources.compose.formattedPlainStringResource
+import resources.compose.plainStringResource
+import theme.AppTheme
+
+@Composable
+fun DistanceFilter(
+    model: DistanceFilterModel,
+    onValueChange: (Float) -> Unit,
+    onValueChangeFinished: () -> Unit = ::unitValue,
+) {
+    // Exhaustive over DistanceUnit, so a new unit needs its own label here.
+    val unitLabel = when (model.preferredUnit) {
+        DistanceUnit.MILES -> SearchResultsColors.instance.milesUnit().plainStringResource()
+        DistanceUnit.KM -> SearchResultsColors.instance.kilometersUnit().plainStringResource()
+    }
+    Column(
+        modifier = Modifier
+            .horizontalScreenPadding()
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Without propagateMinConstraints, the 72.dp minimum applies to the box only. The title
+        // inside is centred, not stretched.
+        Box(
+            modifier = Modifier.defaultMinSize(minWidth = 72.dp),
+            contentAlignment = Alignment.Center,
+            propagateMinConstraints = false,
+            content = {
+                SearchResultsColors.instance.distanceTitle().formattedPlainStringResource(unitLabel)
+                    .displayText(
+                        textStyle = AppTheme.typography.label
+                    )
+            }
+        )
+        // Both labels show model.distance rounded, not the slider position, so 4.6 displays as
+        // "5".
+        LabeledSlider(
+            sliderPosition = model.value,
+            valueRange = model.valueRange,
+            onValueChange = onValueChange,
+            onValueChangeFinished = onValueChangeFinished,
+            leftText = { LabeledSliderDefaults.Label(model.distance.roundToInt().toString()) },
+            rightText = { _, _ -> "${model.distance.roundToInt()} $unitLabel" }
+        )
+    }
+}
+
+/**
+ * No-op default, so callers that only handle onValueChange can omit onValueChangeFinished.
+ */
+private fun unitValue() {
+}

@@ -1,0 +1,35 @@
+package service
+
+import chi.mobile.provider.mirivex.exception.MiriVexException
+import hotel.model.HotelSummary
+import px.b_2
+import app.hotel.roomrate.FetchHotelQuery
+
+class ActualHotelSummaryService(
+    private val apolloClient: b_2
+) : HotelSummaryFetcher {
+
+    @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
+    override suspend fun fetchHotelSummary(hotelCode: String): HotelSummary {
+        val response = try {
+            apolloClient.P(FetchHotelQuery(hotelCode)).b()
+        } catch (e: MiriVexException) {
+            // Any MiriVexException from the call is rethrown as ServiceUnavailable, so its original
+            // cause is lost.
+            throw MiriVexException.ServiceUnavailable()
+        }
+
+        if (response.a()) {
+            throw MiriVexException.BadRequest()
+        }
+
+        // Only the first summary entry is used. A null or empty result counts as BadRequest, and
+        // missing flags default to false.
+        val hotelInfo = response.c?.fetchHotelSummaryCopy()?.firstOrNull() ?: throw MiriVexException.BadRequest()
+
+        return HotelSummary(
+            hotelInfo.getHotelType()?.adultOnly ?: false,
+            hotelInfo.getChildAge()?.ageRequired ?: false
+        )
+    }
+}

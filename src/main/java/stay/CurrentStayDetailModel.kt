@@ -1,0 +1,18 @@
+package stay
+
+import ui.displaytext.DisplayText
+import hotel.HotelInfo
+import app.banner.model.ImageSource
+
+/**
+ * guestLastName is private, but it still affects equals, hashCode and toString.
+ */
+data class CurrentStayDetailModel(
+    val smsNumber: String?,
+    val confirmationId: String,
+    val checkOutLabel: String,
+    private val guestLastName: String,
+    val alerts: DisplayText,
+    val coverImage: ImageSource,
+    val hotelInfo: HotelInfo
+)

@@ -1,0 +1,7 @@
+package stay.ui;
+
+/**
+ * Holds no members; final, so it cannot be subclassed.
+ */
+public final class StaysConstants {
+}

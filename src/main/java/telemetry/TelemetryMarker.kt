@@ -1,0 +1,6 @@
+package telemetry
+
+/**
+ * It has no members, so implementing it only tags a type.
+ */
+interface TelemetryMarker

@@ -1,0 +1,200 @@
+package ui.displaytext
+
+import app.resources4.FormattedText
+import app.resources4.ResourceHandle
+
+interface DisplayText {
+
+    /**
+     * A [DisplayText] which does nothing.
+     * This can be used for [DisplayText] fields which are not used in the development.
+     */
+    data object NoneDisplayText: DisplayText {
+        override fun toString(): String = "None"
+    }
+
+    /**
+     * A [DisplayText] with raw string text.
+     */
+    data class StringDisplayText(
+        val string: String
+    ) : DisplayText
+
+    /**
+     * A [DisplayText] with [FormattedText].
+     */
+    data class StringResourceDisplayText(
+        val resource: FormattedText,
+        val args: List<Any>,
+    ) : DisplayText
+
+    /**
+     * A [DisplayText] with a plural [ResourceHandle] and its quantity.
+     */
+    data class PluralsResourceDisplayText(
+        val resource: ResourceHandle,
+        val quantity: Int,
+        val args: List<Any>,
+    ) : DisplayText
+
+    /**
+     * A [DisplayText] that considered as a list.
+     * This [DisplayText] can be used between a list of arbitrary items
+     * with a separator between each pair.
+     *
+     * @param values Other display texts for each items.
+     * @param separator A separator between each pair among items.
+     * @param lastSeparator A separator between the last pair of items.
+     */
+    data class ListDisplayText(
+        val values: List<DisplayText>,
+        val separator: DisplayText,
+        val lastSeparator: DisplayText,
+    ) : DisplayText
+
+    /**
+     * [DisplayText] with UI interactable texts of URL.
+     */
+    sealed interface UrlClickableDisplayText : DisplayText {
+
+        val urlClickHandlers: Map<String, () -> Unit>
+
+        /**
+         * @param string Raw HTML string.
+         */
+        data class HtmlStringDisplayText(
+            val string: String,
+            override val urlClickHandlers: Map<String, () -> Unit>,
+        ) : UrlClickableDisplayText
+
+        /**
+         * @param resource HTML string as a [FormattedText].
+         */
+        data class HtmlResourceDisplayText(
+            val resource: FormattedText,
+            val args: List<Any>,
+            override val urlClickHandlers: Map<String, () -> Unit>,
+        ) : UrlClickableDisplayText
+    }
+
+    companion object DisplayTextFactory {
+
+        /**
+         * Creates a [StringDisplayText].
+         *
+         * @see StringDisplayText
+         */
+        fun string(string: String): StringDisplayText = StringDisplayText(
+            string = string
+        )
+
+        /**
+         * Creates a [StringResourceDisplayText].
+         *
+         * @see StringResourceDisplayText
+         */
+        fun resource(
+            resource: FormattedText,
+            vararg args: Any,
+        ): StringResourceDisplayText = StringResourceDisplayText(
+            resource = resource,
+            args = args.toList()
+        )
+
+        /**
+         * Creates a [PluralsResourceDisplayText].
+         *
+         * @see PluralsResourceDisplayText
+         */
+        fun pluralsText(
+            resource: ResourceHandle,
+            quantity: Int,
+            vararg args: Any,
+        ): PluralsResourceDisplayText = PluralsResourceDisplayText(
+            resource = resource,
+            quantity = quantity,
+            args = args.toList(),
+        )
+
+        /**
+         * Returns [NoneDisplayText].
+         *
+         * This `DisplayText` does not show anything.
+         * Consider using this if this UI text is not defined.
+         */
+        fun getNone() = NoneDisplayText
+
+        /**
+         * Creates a [ListDisplayText] from an array.
+         *
+         * @see ListDisplayText
+         */
+        fun joinArray(
+            list: Array<out DisplayText>,
+            separator: DisplayText = "".stringText(),
+            lastSeparator: DisplayText = separator,
+        ): ListDisplayText {
+            return ListDisplayText(
+                values = list.toList(),
+                separator = separator,
+                lastSeparator = lastSeparator
+            )
+        }
+
+        /**
+         * Creates a [ListDisplayText] from a list.
+         *
+         * @see ListDisplayText
+         */
+        fun joinList(
+            list: List<DisplayText>,
+            separator: DisplayText = "".stringText(),
+            lastSeparator: DisplayText = separator,
+        ): ListDisplayText {
+            return ListDisplayText(
+                values = list.toList(),
+                separator = separator,
+                lastSeparator = lastSeparator
+            )
+        }
+
+        /**
+         * Creates an [HtmlResourceDisplayText].
+         *
+         * @param urlClickHandlers The handlers connected to URLs.
+         * @see HtmlResourceDisplayText
+         */
+        fun resourceWithLinks(
+            resource: FormattedText,
+            urlClickHandlers: Map<String, () -> Unit> = emptyMap(),
+            vararg args: Any,
+        ): UrlClickableDisplayText = HtmlResourceDisplayText(
+            resource = resource,
+            args = args.toList(),
+            urlClickHandlers = urlClickHandlers,
+        )
+
+        /**
+         * Creates an [HtmlStringDisplayText].
+         *
+         * @param urlClickHandlers The handlers connected to URLs.
+         * @see HtmlStringDisplayText
+         */
+        fun text(
+            string: String,
+            urlClickHandlers: Map<String, () -> Unit> = emptyMap(),
+        ): UrlClickableDisplayText = HtmlStringDisplayText(
+            string = string,
+            urlClickHandlers = urlClickHandlers,
+        )
+
+        private val NEWLINE = StringDisplayText(string = "\n")
+        val newline get() = NEWLINE
+
+        private val SPACE = StringDisplayText(string = " ")
+        val space get() = SPACE
+
+        private val PLUS = StringDisplayText(string = " + ")
+        val plus get() = PLUS
+    }
+}

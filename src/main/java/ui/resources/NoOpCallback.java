@@ -1,0 +1,7 @@
+package ui.resources;
+
+/**
+ * Implements GuestCardForm.OtherCard and adds no members of its own.
+ */
+public final class NoOpCallback implements GuestCardForm.OtherCard {
+}

@@ -1,0 +1,384 @@
+package ui2
+
+import a9.AnalyticsTracker
+import app.model.ChallengeController
+import moko.resources.compose.painterResource
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.intl.Locale
+import androidx.compose.ui.unit.dp
+import app.action.ActionHandler
+import app.action.LocalActionHandler
+import analytics3.LocalAnalytics
+import chi.mobile.design.Alert
+import chi.mobile.design.AlertBox
+import chi.mobile.design.AlertBoxDefaults
+import chi.mobile.design.ButtonSize
+import app.ui3.SaveButton
+import chi.mobile.design.SectionDividerHeader
+import chi.mobile.design.TertiaryButton
+import chi.mobile.design.TertiaryButtonDefaults
+import chi.mobile.design.TertiaryDestructiveButton
+import chi.mobile.design.ThemeTokens
+import chi.mobile.feature.address.ui.form.AddressForm
+import chi.mobile.feature.profile.base.PersonalInfoScreenModel
+import chi.mobile.feature.profile.base.ProfileLabels
+import app.feature.feedback.ScreenEffectHandler
+import choice.scaffold.BasicScaffold
+import choice.scaffold.BasicScaffoldDefaults
+import app.design.modifier.horizontalScreenPadding
+import app.design.modifier.verticalScreenPadding
+import ia.AppTheme
+import app.phone.format.PhoneVisualTransformation
+import themeresources.OutlinedFormField
+import app.ui3.trackSaveClicked
+import guestprofile2.AdditionalFieldClicked
+import guestprofile2.EmailFieldClicked
+import guestprofile2.GuestProfileViewModel
+import guestprofile2.PhoneFieldClicked
+import app.ui.text2.DisplayTextLabel
+import app.ui.text2.FormattedTextLabel
+
+@Composable
+fun PersonalInfoScreen(
+    model: PersonalInfoScreenModel,
+    actionHandler: ActionHandler = LocalActionHandler.current,
+    analytics: AnalyticsTracker? = LocalAnalytics.current
+) {
+    // A null form renders nothing, and because this returns early, ScreenEffectHandler below is
+    // also skipped, so model.events are not handled until a form exists.
+    val form = model.form ?: return
+
+    // Back navigation and Save share form.areActionsEnabled, so both are enabled or disabled
+    // together.
+    BasicScaffold(
+        title = ProfileLabels.personalInfoTitle,
+        navigationIcon = {
+            BasicScaffoldDefaults.BackButton(enabled = form.areActionsEnabled)
+        },
+        actions = {
+            SaveButton(
+                onClick = {
+                    analytics?.trackSaveClicked()
+                    model.save()
+                },
+                enabled = form.areActionsEnabled
+            )
+        },
+        content = {
+            Column(
+                modifier = Modifier
+                    .verticalScroll(rememberScrollState())
+                    .verticalScreenPadding(),
+                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.sectionGap),
+                horizontalAlignment = Alignment.Start
+            ) {
+                // The alert appears only when errorPair is non-null. The pair is split into its
+                // title and message.
+                form.errorPair?.let { (title, message) ->
+                    AlertBox(
+                        modifier = Modifier.horizontalScreenPadding(),
+                        colors = AlertBoxDefaults.colors()
+                    ) {
+                        Alert(
+                            icon = {
+                                Icon(
+                                    painter = painterResource(ThemeTokens.infoIcon),
+                                    contentDescription = null
+                                )
+                            },
+                            title = { DisplayTextLabel(title) },
+                            message = { DisplayTextLabel(message) },
+                            modifier = Modifier.padding(AlertBoxDefaults.contentPadding())
+                        )
+                    }
+                }
+                // Name and address fields get padding as one block. The account and manage
+                // sections handle their own padding, because their headers and buttons span the
+                // full width.
+                Column(
+                    modifier = Modifier.horizontalScreenPadding(),
+                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.sectionGap),
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    NameInformationSection(form, actionHandler)
+                    AddressForm(form.address)
+                }
+                AccountInformationSection(
+                    form = form,
+                    onVerifyPhone = { model.verifyPhone() },
+                    onChangePassword = { model.changePassword() },
+                    actionHandler = actionHandler
+                )
+                ManageAccountSection()
+            }
+        }
+    )
+
+    // This sits after the scaffold but inside the function, so it runs only when the form was
+    // non-null.
+    ScreenEffectHandler(model.events)
+}
+
+@Composable
+private fun AccountInformationSection(
+    form: GuestProfileViewModel,
+    onVerifyPhone: () -> Unit = {},
+    onChangePassword: () -> Unit = {},
+    actionHandler: ActionHandler = LocalActionHandler.current
+) {
+    val analytics = LocalAnalytics.current
+
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The header is kept at least 72 dp tall.
+        SectionDividerHeader(
+            title = { FormattedTextLabel(ProfileLabels.accountInformationTitle) },
+            modifier = Modifier.heightIn(min = 72.dp)
+        )
+        // This column has no horizontal padding, so the header above and the buttons below run
+        // edge to edge. Only the inner field column is inset.
+        Column(
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.fieldGap),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Column(
+                modifier = Modifier.horizontalScreenPadding(),
+                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.fieldGap),
+                horizontalAlignment = Alignment.Start
+            ) {
+                OutlinedFormField(
+                    field = form.emailField,
+                    label = { FormattedTextLabel(ProfileLabels.emailLabel) },
+                    supportingText = {
+                        if (form.isEmailVerified) {
+                            Row(
+                                modifier = Modifier.fillMaxWidth(),
+                                horizontalArrangement = Arrangement.SpaceBetween,
+                                verticalAlignment = Alignment.CenterVertically
+                            ) {
+                                // Weight 1 gives the text the remaining width, so it wraps instead
+                                // of pushing the tag off the end of the row.
+                                FormattedTextLabel(
+                                    ProfileLabels.emailVerifiedText,
+                                    modifier = Modifier.weight(1.0f)
+                                )
+                                // Merging descendants makes the icon and the label one
+                                // accessibility node. The icon has no description, so only the
+                                // label text is read.
+                                VerifiedTag(Modifier.semantics(mergeDescendants = true) { })
+                            }
+                        }
+                    },
+                    onClick = { form.onEvent(EmailFieldClicked) }
+                )
+                // The additional field is composed only when showAdditionalField is true. It is
+                // absent from the layout otherwise.
+                if (form.showAdditionalField) {
+                    OutlinedFormField(
+                        field = form.additionalField,
+                        label = { FormattedTextLabel(ProfileLabels.additionalFieldLabel) },
+                        onClick = { form.onEvent(AdditionalFieldClicked) }
+                    )
+                }
+
+                // Formats the phone number for the address country, or the device region when none is set.
+                val countryCode = form.address.countryCode.value
+                // Keyed on countryCode so the transformation is rebuilt only when the address
+                // country changes, not on every recomposition.
+                val phoneTransformation = remember(countryCode) {
+                    PhoneVisualTransformation(countryCode.ifEmpty { Locale.current.region })
+                }
+                OutlinedFormField(
+                    field = form.phoneField,
+                    label = { FormattedTextLabel(ProfileLabels.phoneLabel) },
+                    supportingText = {
+                        if (form.isPhoneVerified) {
+                            Row(
+                                modifier = Modifier.fillMaxWidth(),
+                                horizontalArrangement = Arrangement.SpaceBetween,
+                                verticalAlignment = Alignment.CenterVertically
+                            ) {
+                                FormattedTextLabel(
+                                    ProfileLabels.phoneVerifiedText,
+                                    modifier = Modifier.weight(1.0f)
+                                )
+                                VerifiedTag(Modifier.semantics(mergeDescendants = true) { })
+                            }
+                        } else {
+                            // When the phone is unverified, this text shows together with the
+                            // verify prompt below, since both depend on the same isPhoneVerified
+                            // flag.
+                            FormattedTextLabel(ProfileLabels.phoneUnverifiedText)
+                        }
+                    },
+                    visualTransformation = phoneTransformation,
+                    onClick = { form.onEvent(PhoneFieldClicked) }
+                )
+            }
+            // The whole verify-phone block, text and button, disappears once the phone is
+            // verified.
+            if (!form.isPhoneVerified) {
+                Column(
+                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.fieldGap),
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    Column(
+                        modifier = Modifier.horizontalScreenPadding(),
+                        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.textGap),
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        FormattedTextLabel(
+                            ProfileLabels.verifyPhoneTitle,
+                            fontWeight = FontWeight.Bold,
+                            style = AppTheme.typography.body
+                        )
+                        FormattedTextLabel(
+                            ProfileLabels.verifyPhoneMessage,
+                            style = AppTheme.typography.body
+                        )
+                        FormattedTextLabel(
+                            ProfileLabels.verifyPhoneNote,
+                            style = AppTheme.typography.caption
+                        )
+                    }
+                    // The link event is logged before the callback runs. With a null tracker, only
+                    // the callback runs.
+                    TertiaryButton(
+                        onClick = {
+                            analytics?.logEvent("VerifyMyPhoneLnk")
+                            onVerifyPhone()
+                        },
+                        size = ButtonSize.Large,
+                        shape = RectangleShape,
+                        contentPadding = TertiaryButtonDefaults.contentPadding(
+                            top = AppTheme.spacing.buttonPadding,
+                            end = AppTheme.spacing.buttonPadding
+                        ),
+                        content = { FormattedTextLabel(ProfileLabels.verifyPhoneButton) }
+                    )
+                }
+            }
+        }
+        // The change-password button is always shown, whatever the verification state.
+        TertiaryButton(
+            onClick = {
+                analytics?.logEvent("ChangePasswordLnk")
+                onChangePassword()
+            },
+            size = ButtonSize.Large,
+            shape = RectangleShape,
+            contentPadding = TertiaryButtonDefaults.contentPadding(
+                top = AppTheme.spacing.buttonPadding,
+                end = AppTheme.spacing.buttonPadding
+            ),
+            content = { FormattedTextLabel(ProfileLabels.changePasswordButton) }
+        )
+    }
+}
+
+@Composable
+private fun ManageAccountSection(actionHandler: ActionHandler = LocalActionHandler.current) {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.headerGap),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            SectionDividerHeader(
+                title = { FormattedTextLabel(ProfileLabels.manageAccountTitle) }
+            )
+            // Deleting the account does not happen here. It only opens ChallengeController through
+            // the action handler.
+            TertiaryDestructiveButton(
+                onClick = { actionHandler.openScreen(ChallengeController) },
+                size = ButtonSize.Large,
+                shape = RectangleShape,
+                contentPadding = TertiaryButtonDefaults.contentPadding(
+                    top = AppTheme.spacing.buttonPadding,
+                    end = AppTheme.spacing.buttonPadding
+                ),
+                content = { FormattedTextLabel(ProfileLabels.deleteAccountButton) }
+            )
+        }
+    }
+}
+
+@Composable
+private fun NameInformationSection(
+    form: GuestProfileViewModel,
+    actionHandler: ActionHandler = LocalActionHandler.current
+) {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.fieldGap),
+        horizontalAlignment = Alignment.Start
+    ) {
+        OutlinedFormField(
+            field = form.firstNameField,
+            label = { FormattedTextLabel(ProfileLabels.firstNameLabel) }
+        )
+        OutlinedFormField(
+            field = form.lastNameField,
+            label = { FormattedTextLabel(ProfileLabels.lastNameLabel) }
+        )
+        OutlinedFormField(
+            field = form.middleNameField,
+            label = { FormattedTextLabel(ProfileLabels.middleNameLabel) }
+        )
+
+        // The empty merge block makes the help text one accessibility node, and the whole row is
+        // one tap target that passes the help link to actionHandler.
+        FlowRow(
+            modifier = Modifier
+                .semantics(mergeDescendants = true) { }
+                .clickable { actionHandler("https://www.lodging.example/support/faq") },
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.inlineGap),
+            itemVerticalAlignment = Alignment.CenterVertically
+        ) {
+            FormattedTextLabel(ProfileLabels.nameChangeHelp)
+        }
+    }
+}
+
+/**
+ * There is no default modifier, so each caller must supply one. Both callers pass the
+ * merge-descendants semantics.
+ */
+@Composable
+private fun VerifiedTag(modifier: Modifier) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.iconTextGap),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The icon is decorative because the label next to it carries the meaning.
+        Icon(
+            painter = painterResource(ThemeTokens.verifiedIcon),
+            contentDescription = null
+        )
+        FormattedTextLabel(
+            ProfileLabels.verifiedLabel,
+            color = AppTheme.colors.feedback.success
+        )
+    }
+}

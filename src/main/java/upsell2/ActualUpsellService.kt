@@ -1,0 +1,27 @@
+package upsell2
+
+import promotionmodel.AvailabilityStatus
+import app.confirmation2.ConfirmationFetcher
+import upsellmodel.UpsellPromotion
+
+class ActualUpsellService(private val guestPromotionService: ConfirmationFetcher) :
+    UpsellService {
+    override suspend fun getUpsellPromotion(confirmationId: String): UpsellPromotion? {
+        return try {
+            val guestPromotion = guestPromotionService.fetchConfirmation(confirmationId)
+            // Only an available promotion is offered, and a missing description becomes empty
+            // text.
+            if (guestPromotion.status == AvailabilityStatus.AVAILABLE) {
+                UpsellPromotion(
+                    guestPromotion.description
+                        ?: ""
+                )
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+}

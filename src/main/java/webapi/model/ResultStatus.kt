@@ -1,0 +1,8 @@
+package webapi.model
+
+/**
+ * Constant order sets ordinal and compareTo, so reordering changes both.
+ */
+enum class ResultStatus {
+    ERROR, OK, PARTIAL
+}

@@ -1,0 +1,20 @@
+package webapi.stays.response
+
+import gl0.v_2
+import kotlinx.serialization.Serializable
+import webapi.model.Address2
+
+/**
+ * No defaults: decoding fails if any JSON key is missing.
+ */
+@Serializable
+data class WebApiHotel(
+    val id: String,
+    val name: String,
+    val brandCode: String,
+    val productCode: String,
+    val address: Address2,
+    val checkIn: v_2,
+    val checkOut: v_2,
+    val timezoneLocation: String
+)

@@ -1,0 +1,36 @@
+package webapi.stays.response
+
+import date.LocalDate2
+import decimal.Decimal
+import decimal.DecimalSerializer
+import hotel.domain.DirectPayChargeType
+import hotel.domain.GuaranteeMethod
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The SerialName string, not the package, is the serialized type name, so moving the class keeps
+ * the format. Fields with null defaults may be absent when decoding; the rest are required.
+ */
+@Serializable
+@SerialName("chi.mobile.provider.webapi.stays.model.response.WebApiReservation")
+data class WebApiReservation(
+    val contextId: String,
+    val checkInDate: LocalDate2,
+    val checkOutDate: LocalDate2,
+    val rooms: List<Room>,
+    @Serializable(DecimalSerializer::class)
+    val totalBeforeTax: Decimal? = null,
+    @Serializable(DecimalSerializer::class)
+    val totalAfterTax: Decimal? = null,
+    @Serializable(DecimalSerializer::class)
+    val totalPoints: Decimal? = null,
+    val currencyCode: String? = null,
+    val guaranteeMethod: GuaranteeMethod,
+    val creditCardType: String? = null,
+    val creditCardTypeName: String? = null,
+    val creditCardName: String? = null,
+    val creditCardNumber: String? = null,
+    val centrallyDirectBillChargeType: DirectPayChargeType? = null,
+    val guest: WebApiGuest
+)

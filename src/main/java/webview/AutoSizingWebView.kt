@@ -1,0 +1,18 @@
+package webview
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import request.RequestInterceptor
+
+/**
+ * Passes every argument unchanged to the HTML overload of ChoiceWebView.
+ */
+@Composable
+fun ChoiceAutoSizingWebView(
+    html: String,
+    modifier: Modifier = Modifier,
+    customCss: String? = null,
+    interceptor: RequestInterceptor? = null,
+) {
+    ChoiceWebView(html, modifier, customCss, interceptor)
+}
