@@ -6,7 +6,7 @@ import qx.NullableStringAdapter
 import ux.JsonReader
 import ux.JsonWriter
 
-internal object AddressAdapter : Adapter<AddressFields> {
+internal object AddressAdapter2 : Adapter<AddressFields> {
   /**
    * The position of each name here is the index matched in fromJson. Reordering or inserting a
    * name without renumbering the when branches puts values into the wrong fields.

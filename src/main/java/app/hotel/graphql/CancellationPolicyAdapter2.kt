@@ -1,6 +1,6 @@
 package app.hotel.graphql
 
-object CancellationPolicyAdapter : qx.a_2<HotelRoomRateFields.CancellationPolicy> {
+object CancellationPolicyAdapter2 : qx.a_2<HotelRoomRateFields.CancellationPolicy> {
     private val RESPONSE_NAMES = listOf(
         "freeCancellation",
         "cancellationDeadline",

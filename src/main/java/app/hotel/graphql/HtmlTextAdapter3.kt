@@ -3,7 +3,7 @@ package app.hotel.graphql
 /**
  * Holds the html and plaintext forms of one text. Either may be missing and then stays null.
  */
-object HtmlTextAdapter2 : qx.a_2<LoyaltyRedemptionMerchantFields.HtmlText> {
+object HtmlTextAdapter3 : qx.a_2<LoyaltyRedemptionMerchantFields.HtmlText> {
     private val RESPONSE_NAMES = listOf(
         "html",
         "plaintext"

@@ -19,7 +19,7 @@ import decimal.Decimal
  * Decodes one rate plan object. ratePlanCode, taxInclusive and currencyCode are mandatory; every
  * other field may be absent or null.
  */
-internal object RatePlanAdapter : Adapter<RateFields> {
+internal object RatePlanAdapter2 : Adapter<RateFields> {
     /**
      * Index order must match the when branches in fromJson: index 3 is points and index 17 is
      * ratePlanCategories.

@@ -89,7 +89,7 @@ object RoomRateAdapter : Adapter<HotelRoomRateFields> {
                 // stream unbuffered.
                 8 -> _rollAwayComplement = ChargeBreakdownTypeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 9 -> _cribComplement = TypedPayloadAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                10 -> _cancellationPolicy = CancellationPolicyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                10 -> _cancellationPolicy = CancellationPolicyAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 11 -> _currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Decimal values come from the adapter registered for DecimalTypes.decimalType. A
                 // null or absent value stays null rather than becoming zero.
@@ -176,7 +176,7 @@ object RoomRateAdapter : Adapter<HotelRoomRateFields> {
         writer.name("cribComplement")
         TypedPayloadAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.cribComplement)
         writer.name("cancellationPolicy")
-        CancellationPolicyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cancellationPolicy)
+        CancellationPolicyAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.cancellationPolicy)
         writer.name("currencyCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
         writer.name("points")

@@ -1,6 +1,6 @@
 package app.hotel.graphql3
 
-import app.hotel.graphql.RatePlanAdapter
+import app.hotel.graphql.RatePlanAdapter2
 import app.hotel.images.HotelLowestRateQuery
 
 /**
@@ -22,7 +22,7 @@ object HotelAvailabilityLowestRateAdapter : qx.a_2<HotelLowestRateQuery.DefaultR
 
     // The rate fields are read from the same reader after __typename, so keep this after the loop.
     reader.q()
-    val rateFields = RatePlanAdapter.a(reader, customScalarAdapters)
+    val rateFields = RatePlanAdapter2.a(reader, customScalarAdapters)
 
     return HotelLowestRateQuery.DefaultRate(
       typename = typename ?: qx.f_2.a(reader, "__typename"),
@@ -33,6 +33,6 @@ object HotelAvailabilityLowestRateAdapter : qx.a_2<HotelLowestRateQuery.DefaultR
   override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelLowestRateQuery.DefaultRate) {
     writer.A0("__typename")
     qx.b_2.a.b(writer, customScalarAdapters, value.typename)
-    RatePlanAdapter.b(writer, customScalarAdapters, value.rateFields)
+    RatePlanAdapter2.b(writer, customScalarAdapters, value.rateFields)
   }
 }
