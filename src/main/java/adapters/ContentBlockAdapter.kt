@@ -3,13 +3,13 @@ package adapters
 import app.hotel.availability.GetPropertyDetailsPageQuery.AdditionalBodyText
 import app.hotel.availability.GetPropertyDetailsPageQuery.BodyText
 import app.hotel.availability.GetPropertyDetailsPageQuery.HotelSummaryContent
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Every field is optional. An absent key and an explicit JSON null both leave the field null, so

@@ -1,16 +1,19 @@
 package adapters
 
 import app.hotel.availability.GetPropertyDetailsPageQuery
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps GetHotelExtrasContent. contents is optional: it stays null when absent, and when present it
  * is a list of KeyValueListAdapter objects whose entries may each be null.
  */
-object ContentsAdapter: qx.Adapter<GetPropertyDetailsPageQuery.GetHotelExtrasContent> {
+object ContentsAdapter: Adapter<GetPropertyDetailsPageQuery.GetHotelExtrasContent> {
     private val RESPONSE_NAMES = listOf("contents")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetPropertyDetailsPageQuery.GetHotelExtrasContent {
@@ -18,7 +21,7 @@ object ContentsAdapter: qx.Adapter<GetPropertyDetailsPageQuery.GetHotelExtrasCon
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> contents =
-                    Adapters.b(Adapters.a(Adapters.b(Adapters.obj(KeyValueListAdapter, false)))).fromJson(reader, customScalarAdapters)
+                    KeyValueListAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,9 +30,9 @@ object ContentsAdapter: qx.Adapter<GetPropertyDetailsPageQuery.GetHotelExtrasCon
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPropertyDetailsPageQuery.GetHotelExtrasContent) {
-        writer.A0("contents")
+        writer.name("contents")
         // This must stay the same adapter chain as in fromJson, or the written output would no
         // longer match what fromJson reads.
-        Adapters.b(Adapters.a(Adapters.b(Adapters.obj(KeyValueListAdapter, false)))).toJson(writer, customScalarAdapters, value.contents)
+        KeyValueListAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.contents)
     }
 }

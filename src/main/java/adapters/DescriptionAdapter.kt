@@ -1,22 +1,24 @@
 package adapters
 
 import app.hotel.availability.GetPropertyDetailsPageQuery
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps Distance, whose only field is optional. An object with no description key, including an
  * empty object, yields Distance(null) without any missingField error.
  */
-object DescriptionAdapter: qx.Adapter<GetPropertyDetailsPageQuery.Distance> {
+object DescriptionAdapter: Adapter<GetPropertyDetailsPageQuery.Distance> {
     private val RESPONSE_NAMES = listOf("description")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPropertyDetailsPageQuery.Distance {
         var description: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> description = qx.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,7 +26,7 @@ object DescriptionAdapter: qx.Adapter<GetPropertyDetailsPageQuery.Distance> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPropertyDetailsPageQuery.Distance) {
-        writer.A0("description")
-        qx.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     }
 }

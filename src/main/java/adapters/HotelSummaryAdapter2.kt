@@ -1,17 +1,22 @@
 package adapters
 
 import app.hotel.availability.GetPropertyDetailsPageQuery
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.missingField
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes the Detail object of GetPropertyDetailsPageQuery. Only name is required; every
  * other field stays null when its key is absent.
  */
-object HotelSummaryAdapter2: qx.Adapter<GetPropertyDetailsPageQuery.Detail> {
+object HotelSummaryAdapter2: Adapter<GetPropertyDetailsPageQuery.Detail> {
     /**
      * A key's position in this list is its branch number in fromJson. Reordering or inserting a
      * name means renumbering the when branches to match.
@@ -37,15 +42,15 @@ object HotelSummaryAdapter2: qx.Adapter<GetPropertyDetailsPageQuery.Detail> {
         while (true) {
             // A repeated key overwrites the earlier value. Any index outside 0..6 ends the object.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> category = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> operatingHours = Adapters.b(Adapters.a(qx.Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> category = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> operatingHours = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 3 -> abstractText =
-                    Adapters.b(Adapters.obj(HtmlDescriptionAdapter, false)).fromJson(reader, customScalarAdapters)
-                4 -> ctaButton = Adapters.b(Adapters.obj(UrlAdapter, false)).fromJson(reader, customScalarAdapters)
+                    HtmlDescriptionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> ctaButton = UrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> menus =
-                    Adapters.b(Adapters.a(Adapters.b(Adapters.obj(LinkAdapter, false)))).fromJson(reader, customScalarAdapters)
-                6 -> websiteUrl = qx.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    LinkAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                6 -> websiteUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -70,27 +75,27 @@ object HotelSummaryAdapter2: qx.Adapter<GetPropertyDetailsPageQuery.Detail> {
      * than skipped.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPropertyDetailsPageQuery.Detail) {
-        writer.A0("category")
-        qx.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.category)
+        writer.name("category")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.category)
 
-        writer.A0("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         
-        writer.A0("operatingHours")
-        Adapters.b(Adapters.a(qx.Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.operatingHours)
+        writer.name("operatingHours")
+        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.operatingHours)
         
-        writer.A0("abstractText")
-        Adapters.b(Adapters.obj(HtmlDescriptionAdapter, false)).toJson(writer, customScalarAdapters, value.abstractText)
+        writer.name("abstractText")
+        HtmlDescriptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.abstractText)
         
-        writer.A0("ctaButton")
-        Adapters.b(Adapters.obj(UrlAdapter, false)).toJson(writer, customScalarAdapters, value.ctaButton)
+        writer.name("ctaButton")
+        UrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ctaButton)
         
-        writer.A0("menus")
-        Adapters.b(Adapters.a(Adapters.b(Adapters.obj(LinkAdapter, false)))).toJson(writer, customScalarAdapters,
+        writer.name("menus")
+        LinkAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
             value.menus
         )
         
-        writer.A0("websiteUrl")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.websiteUrl)
+        writer.name("websiteUrl")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.websiteUrl)
     }
 }

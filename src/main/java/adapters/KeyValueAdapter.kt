@@ -1,17 +1,20 @@
 package adapters
 
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.missingField
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps a RoomRate2 entry. key is required; value is a LandeVoAdapter object that stays null when
  * absent.
  */
-object KeyValueAdapter: qx.Adapter<GetHotelLowestLandeVoAvailabilityQuery.RoomRate2> {
+object KeyValueAdapter: Adapter<GetHotelLowestLandeVoAvailabilityQuery.RoomRate2> {
     private val RESPONSE_NAMES = listOf("key","value")
     
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelLowestLandeVoAvailabilityQuery.RoomRate2 {
@@ -21,9 +24,9 @@ object KeyValueAdapter: qx.Adapter<GetHotelLowestLandeVoAvailabilityQuery.RoomRa
             // Indexes 0 and 1 follow the order of RESPONSE_NAMES. A repeated key overwrites the
             // earlier value.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> key = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> value =
-                    Adapters.b(Adapters.obj(LandeVoAdapter, false)).fromJson(reader, customScalarAdapters)
+                    LandeVoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,10 +40,10 @@ object KeyValueAdapter: qx.Adapter<GetHotelLowestLandeVoAvailabilityQuery.RoomRa
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelLowestLandeVoAvailabilityQuery.RoomRate2) {
-        writer.A0("key")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.key)
-        writer.A0("value")
-        Adapters.b(Adapters.obj(LandeVoAdapter, false)).toJson(writer, customScalarAdapters,
+        writer.name("key")
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        writer.name("value")
+        LandeVoAdapter.obj().nullable().toJson(writer, customScalarAdapters,
             value.value
         )
     }

@@ -1,16 +1,19 @@
 package adapters
 
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps RoomRateValue. Neither field is required, so an empty object yields null for both
  * lowestRoomRate and requestedLandeVo.
  */
-object LandeVoAdapter: qx.Adapter<GetHotelLowestLandeVoAvailabilityQuery.RoomRateValue> {
+object LandeVoAdapter: Adapter<GetHotelLowestLandeVoAvailabilityQuery.RoomRateValue> {
     private val RESPONSE_NAMES = listOf("lowestRoomRate", "requestedLandeVo")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -22,11 +25,11 @@ object LandeVoAdapter: qx.Adapter<GetHotelLowestLandeVoAvailabilityQuery.RoomRat
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> lowestRoomRate =
-                    Adapters.b(Adapters.obj(RatePairAdapter, false)).fromJson(reader, customScalarAdapters)
+                    RatePairAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // The list itself stays null when the key is absent, and each entry in it may also
                 // be null.
                 1 -> requestedLandeVo =
-                    Adapters.b(Adapters.a(Adapters.b( Adapters.obj(PricingRatesAdapter, false)))).fromJson(reader, customScalarAdapters)
+                    PricingRatesAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,12 +39,12 @@ object LandeVoAdapter: qx.Adapter<GetHotelLowestLandeVoAvailabilityQuery.RoomRat
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelLowestLandeVoAvailabilityQuery.RoomRateValue) {
-        writer.A0("lowestRoomRate")
-        Adapters.b(Adapters.obj(RatePairAdapter, false)).toJson(writer, customScalarAdapters, value.lowestRoomRate)
-        writer.A0("requestedLandeVo")
+        writer.name("lowestRoomRate")
+        RatePairAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lowestRoomRate)
+        writer.name("requestedLandeVo")
         // This must stay the same adapter chain as in fromJson, or the written output would no
         // longer match what fromJson expects.
-        Adapters.b(Adapters.a(Adapters.b(Adapters.obj(PricingRatesAdapter, false)))).toJson(writer, customScalarAdapters,
+        PricingRatesAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
             value.requestedLandeVo
         )
     }

@@ -2,12 +2,12 @@ package adapters
 
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.RoomValue
 import app.hotel.graphql.RoomAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 public object ObjectTypeAdapter : Adapter<RoomValue> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

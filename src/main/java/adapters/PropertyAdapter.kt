@@ -3,17 +3,22 @@ package adapters
 import app.hotel.availability.GetPropertyDetailsPageQuery
 import app.hotel.graphql.HotelImagesAdapter
 import booking.request.JsonScalar
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.missingField
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps FetchHotelSummary. __typename and code are required and the other named fields default to
  * null. hotelImages is not a key in this list; HotelImagesAdapter reads it from the same object.
  */
-object PropertyAdapter: qx.Adapter<GetPropertyDetailsPageQuery.FetchHotelSummary> {
+object PropertyAdapter: Adapter<GetPropertyDetailsPageQuery.FetchHotelSummary> {
     /**
      * Each entry's index equals its when branch number in fromJson, e.g. "content" is 10.
      * Inserting a name anywhere shifts every later branch.
@@ -48,31 +53,31 @@ object PropertyAdapter: qx.Adapter<GetPropertyDetailsPageQuery.FetchHotelSummary
         while (true) {
             // A repeated key overwrites the earlier value. Any index outside 0..10 ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> code = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> brandProduct =
-                    Adapters.b(Adapters.obj(BrandProductAdapter2, false)).fromJson(reader, customScalarAdapters)
+                    BrandProductAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 3 -> contactDetails =
-                    Adapters.b(Adapters.obj(PhoneContactAdapter, false)).fromJson(reader, customScalarAdapters)
+                    PhoneContactAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 4 -> checkInPolicy =
-                    Adapters.b(Adapters.obj(TimeSlotAdapter, false)).fromJson(reader, customScalarAdapters)
+                    TimeSlotAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> checkOutPolicy =
-                    Adapters.b(Adapters.obj(TimeWindowAdapter2, false)).fromJson(reader, customScalarAdapters)
-                6 -> awards = Adapters.b(Adapters.a(qx.Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
-                7 -> alerts = Adapters.b(Adapters.a(qx.Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
+                    TimeWindowAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> awards = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                7 -> alerts = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 // policies goes through whatever adapter customScalarAdapters holds for
                 // JsonScalar.jsonType, looked up on every read and write. Changing that
                 // registration changes how this field parses and serializes.
-                8 -> policies = Adapters.b(customScalarAdapters.responseAdapterFor(JsonScalar.jsonType)).fromJson(reader, customScalarAdapters)
+                8 -> policies = customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
                 9 -> amenities =
-                    Adapters.b(Adapters.a(Adapters.b(Adapters.obj(CodeValidityAdapter, false)))).fromJson(reader, customScalarAdapters)
+                    CodeValidityAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 10 -> content =
-                    Adapters.b(Adapters.obj(HotelSummaryContentAdapter, false)).fromJson(reader, customScalarAdapters)
+                    HotelSummaryContentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // the fragment's fields are read from the same object again
-        reader.q()
+        reader.rewind()
         val hotelImages = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
         // Both required checks run after HotelImagesAdapter, so an error from the image read
         // surfaces before a missing __typename or code. __typename is checked before code, so it
@@ -104,42 +109,42 @@ object PropertyAdapter: qx.Adapter<GetPropertyDetailsPageQuery.FetchHotelSummary
      * than skipped.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPropertyDetailsPageQuery.FetchHotelSummary) {
-        writer.A0("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         
-        writer.A0("code")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
         
-        writer.A0("brandProduct")
-        Adapters.b(Adapters.obj(BrandProductAdapter2, false)).toJson(writer, customScalarAdapters, value.brandProduct)
+        writer.name("brandProduct")
+        BrandProductAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.brandProduct)
         
-        writer.A0("contactDetails")
-        Adapters.b(Adapters.obj(PhoneContactAdapter, false)).toJson(writer, customScalarAdapters, value.contactDetails)
+        writer.name("contactDetails")
+        PhoneContactAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.contactDetails)
         
-        writer.A0("checkInPolicy")
-        Adapters.b(Adapters.obj(TimeSlotAdapter, false)).toJson(writer, customScalarAdapters, value.checkInPolicy)
+        writer.name("checkInPolicy")
+        TimeSlotAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkInPolicy)
         
-        writer.A0("checkOutPolicy")
-        Adapters.b(Adapters.obj(TimeWindowAdapter2, false)).toJson(writer, customScalarAdapters, value.checkOutPolicy)
+        writer.name("checkOutPolicy")
+        TimeWindowAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.checkOutPolicy)
         
-        writer.A0("awards")
-        Adapters.b(Adapters.a(qx.Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.awards)
+        writer.name("awards")
+        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.awards)
         
-        writer.A0("alerts")
-        Adapters.b(Adapters.a(qx.Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.alerts)
+        writer.name("alerts")
+        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.alerts)
         
-        writer.A0("policies")
-        Adapters.b(customScalarAdapters.responseAdapterFor(JsonScalar.jsonType)).toJson(writer, customScalarAdapters,
+        writer.name("policies")
+        customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters,
             value.policies
         )
         
-        writer.A0("amenities")
-        Adapters.b(Adapters.a(Adapters.b(Adapters.obj(CodeValidityAdapter, false)))).toJson(writer, customScalarAdapters,
+        writer.name("amenities")
+        CodeValidityAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
             value.amenities
         )
         
-        writer.A0("content")
-        Adapters.b(Adapters.obj(HotelSummaryContentAdapter, false)).toJson(writer, customScalarAdapters, value.content)
+        writer.name("content")
+        HotelSummaryContentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.content)
         // No key comes before this call, so the image fields are written into this same object
         // after content. This mirrors how fromJson reads them.
         HotelImagesAdapter.toJson(writer, customScalarAdapters, value.hotelImages)

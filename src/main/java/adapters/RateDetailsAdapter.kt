@@ -3,12 +3,12 @@ package adapters
 import app.hotel.availability.GetHotelLowestRateQuery.RequestedRoomDefaultRate
 import app.hotel.availability.GetHotelLowestRateQuery.RequestedRoomMemberRate
 import app.hotel.availability.GetHotelLowestRateQuery.RequestedRoomRate
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 public object RateDetailsAdapter : Adapter<RequestedRoomRate> {
   private val RESPONSE_NAMES: List<String> = listOf("defaultRate", "memberRate")

@@ -1,17 +1,19 @@
 package adapters
 
 import app.hotel.availability.GetHotelLowestRateQuery
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.missingField
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps LowestRoomMemberRate. ratePlanCode is required; discountPercentage is an optional Int that
  * stays null when its key is absent.
  */
-object RatePlanAdapter: qx.Adapter<GetHotelLowestRateQuery.LowestRoomMemberRate> {
+object RatePlanAdapter: Adapter<GetHotelLowestRateQuery.LowestRoomMemberRate> {
     private val RESPONSE_NAMES = listOf(
         "ratePlanCode",
         "discountPercentage"
@@ -22,8 +24,8 @@ object RatePlanAdapter: qx.Adapter<GetHotelLowestRateQuery.LowestRoomMemberRate>
         var discountPercentage: Int? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> ratePlanCode = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> discountPercentage = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> ratePlanCode = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> discountPercentage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,10 +38,10 @@ object RatePlanAdapter: qx.Adapter<GetHotelLowestRateQuery.LowestRoomMemberRate>
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelLowestRateQuery.LowestRoomMemberRate) {
-        writer.A0("ratePlanCode")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
+        writer.name("ratePlanCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
 
-        writer.A0("discountPercentage")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.discountPercentage)
+        writer.name("discountPercentage")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.discountPercentage)
     }
 }

@@ -2,12 +2,12 @@ package adapters
 
 import app.hotel.availability.GetHotelPhotoGalleryImagesQuery.Address2
 import app.hotel.graphql.AddressAdapter2
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 public object ResultTypeAdapter : Adapter<Address2> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

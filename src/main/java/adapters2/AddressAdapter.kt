@@ -1,17 +1,17 @@
 package adapters2
 
-import qx.a_2
-import qx.i
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * All nine fields are nullable, so a field missing from the response becomes null instead of
  * failing construction.
  */
-object AddressAdapter : a_2<GuestProfileDetails.Address2> {
-    override fun a(reader: f_2, customScalarAdapters: k_2): GuestProfileDetails.Address2 {
+object AddressAdapter : Adapter<GuestProfileDetails.Address2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestProfileDetails.Address2 {
         var line1: String? = null
         var line2: String? = null
         var line3: String? = null
@@ -26,24 +26,24 @@ object AddressAdapter : a_2<GuestProfileDetails.Address2> {
             // Branch numbers are positions in RESPONSE_NAMES. Reordering that list without
             // renumbering these branches stores values in the wrong fields. Any other result ends
             // the loop.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> line1 = i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> line1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> line2 = i.a(reader, customScalarAdapters)
+                1 -> line2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> line3 = i.a(reader, customScalarAdapters)
+                2 -> line3 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                3 -> city = i.a(reader, customScalarAdapters)
+                3 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                4 -> subdivision = i.a(reader, customScalarAdapters)
+                4 -> subdivision = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                5 -> county = i.a(reader, customScalarAdapters)
+                5 -> county = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                6 -> postalCode = i.a(reader, customScalarAdapters)
+                6 -> postalCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                7 -> country = i.a(reader, customScalarAdapters)
+                7 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                8 -> addressType = i.a(reader, customScalarAdapters)
+                8 -> addressType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -65,25 +65,25 @@ object AddressAdapter : a_2<GuestProfileDetails.Address2> {
      * Writes all nine names in RESPONSE_NAMES order on every call, whether or not the value is
      * null.
      */
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GuestProfileDetails.Address2) {
-        writer.A0("line1")
-        i.b(writer, customScalarAdapters, value.line1)
-        writer.A0("line2")
-        i.b(writer, customScalarAdapters, value.line2)
-        writer.A0("line3")
-        i.b(writer, customScalarAdapters, value.line3)
-        writer.A0("city")
-        i.b(writer, customScalarAdapters, value.city)
-        writer.A0("subdivision")
-        i.b(writer, customScalarAdapters, value.subdivision)
-        writer.A0("county")
-        i.b(writer, customScalarAdapters, value.county)
-        writer.A0("postalCode")
-        i.b(writer, customScalarAdapters, value.postalCode)
-        writer.A0("country")
-        i.b(writer, customScalarAdapters, value.country)
-        writer.A0("addressType")
-        i.b(writer, customScalarAdapters, value.addressType)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails.Address2) {
+        writer.name("line1")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line1)
+        writer.name("line2")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
+        writer.name("line3")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line3)
+        writer.name("city")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+        writer.name("subdivision")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subdivision)
+        writer.name("county")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.county)
+        writer.name("postalCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
+        writer.name("country")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
+        writer.name("addressType")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.addressType)
     }
 
 

@@ -1,12 +1,12 @@
 package adapters2
 
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableBooleanAdapter
-import qx.NullableIntAdapter
-import qx.NullableStringAdapter
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Adapter for GuestProfileDetails.PaymentCard2 (variables: 10)
 object CreditCardAdapter : Adapter<GuestProfileDetails.PaymentCard2> {

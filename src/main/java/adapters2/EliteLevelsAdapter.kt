@@ -1,22 +1,22 @@
 package adapters2
 
-import qx.a
-import qx.a_2
-import qx.b
-import qx.d
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object EliteLevelsAdapter : a_2<GuestProfileDetails.AllEliteLevels> {
-    override fun a(reader: f_2, customScalarAdapters: k_2): GuestProfileDetails.AllEliteLevels {
+object EliteLevelsAdapter : Adapter<GuestProfileDetails.AllEliteLevels> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestProfileDetails.AllEliteLevels {
         var eliteLevels: List<GuestProfileDetails.EliteLevel2?>? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The same TierRequirementAdapter chain is used in b, so a change here must be
                 // mirrored there.
-                0 -> eliteLevels = TierRequirementAdapter.d().b().a().b()
-                    .a(reader, customScalarAdapters)
+                0 -> eliteLevels = TierRequirementAdapter.obj().nullable().list().nullable()
+                    .fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -29,10 +29,10 @@ object EliteLevelsAdapter : a_2<GuestProfileDetails.AllEliteLevels> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GuestProfileDetails.AllEliteLevels) {
-        writer.A0("eliteLevels")
-        TierRequirementAdapter.d().b().a().b()
-            .b(writer, customScalarAdapters, value.eliteLevels)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails.AllEliteLevels) {
+        writer.name("eliteLevels")
+        TierRequirementAdapter.obj().nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.eliteLevels)
     }
 }
 

@@ -1,14 +1,14 @@
 package adapters2
 
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableDoubleAdapter
-import qx.NullableIntAdapter
-import qx.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.nullable
 import app.graphql.adapter.PreferenceChoiceAdapter
 import booking.request.EliteLevelName
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Adapter for GuestProfileDetails.NextLevelInfo (variables: 6)
 object EliteProgressAdapter : Adapter<GuestProfileDetails.NextLevelInfo> {

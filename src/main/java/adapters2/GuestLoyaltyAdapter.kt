@@ -1,14 +1,14 @@
 package adapters2
 
 import decimal.Decimal
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableBooleanAdapter
-import qx.NullableStringAdapter
-import qx.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
 import booking.request.DecimalTypes
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Adapter for GuestProfileDetails.LoyaltyAccount2 (variables: 15)
 object GuestLoyaltyAdapter : Adapter<GuestProfileDetails.LoyaltyAccount2> {

@@ -1,22 +1,32 @@
 package adapters2
 
 import booking.request.JsonScalar
-import qx.a_2
-import qx.b_2
-import qx.k_2
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Adapter for GuestProfileDetails with a read side (a) and a write side (b). Both sides must agree
  * on field names and on the adapter chain used for each field, or a value written by b will not
  * read back through a.
  */
-object GuestProfileAdapter : a_2<GuestProfileDetails> {
+object GuestProfileAdapter : Adapter<GuestProfileDetails> {
     /**
      * Fields may arrive in any order, and any field may be missing. A missing field leaves its
      * local null, and that null is passed straight into the constructor. Only sendEmail gets a
      * separate check after the loop.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: k_2): GuestProfileDetails {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestProfileDetails {
         // Every local starts as null, so "never seen" and "seen as null" look the same once the
         // loop ends.
         var _guestId: String? = null
@@ -88,164 +98,128 @@ object GuestProfileAdapter : a_2<GuestProfileDetails> {
             // Each branch number is the position of that field's name in FIELD_NAMES. Inserting,
             // removing or reordering a name there shifts every later index and silently routes
             // values into the wrong locals.
-            when (reader.o1(FIELD_NAMES)) {
-                0 -> _guestId = b_2.i.a(reader, customScalarAdapters)
-                1 -> _title = b_2.i.a(reader, customScalarAdapters)
-                2 -> _firstName = b_2.i.a(reader, customScalarAdapters)
-                3 -> _middleName = b_2.i.a(reader, customScalarAdapters)
-                4 -> _lastName = b_2.i.a(reader, customScalarAdapters)
-                5 -> _email = b_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> _guestId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _middleName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // List fields wrap an element adapter in b_2.a and then b_2.b, matching the
                 // List<String?>? type. The element adapter here is the same b_2.i used for single
                 // string fields such as email.
-                6 -> _otherEmails = b_2.b(b_2.a(b_2.i)).a(
+                6 -> _otherEmails = NullableStringAdapter.list().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
 
-                7 -> _emailTaken = b_2.l.a(reader, customScalarAdapters)
-                8 -> _expirationMonth = b_2.k.a(reader, customScalarAdapters)
-                9 -> _expirationYear = b_2.k.a(reader, customScalarAdapters)
+                7 -> _emailTaken = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                8 -> _expirationMonth = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                9 -> _expirationYear = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // Single nested objects use b_2.d(..., false, 1, null) inside b_2.b. The write
                 // side for address uses the identical chain, so a change to one should be mirrored
                 // in the other.
-                10 -> _address = b_2.b(b_2.d(AddressAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                10 -> _address = AddressAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // List-of-object fields add one more b_2.b inside b_2.a around the element. That
                 // extra wrap lines up with the nullable element type Address2?. The same pattern
                 // repeats for mobilePhones, paymentCards, loyaltyAccounts and mobileDevices.
-                11 -> _otherAddresses = b_2.b(
-                    b_2.a(b_2.b(b_2.d(PostalAddressAdapter, false, 1, null)))
-                ).a(reader, customScalarAdapters)
+                11 -> _otherAddresses = PostalAddressAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
-                12 -> _homePhone = b_2.i.a(reader, customScalarAdapters)
-                13 -> _mobilePhones = b_2.b(
-                    b_2.a(
-                        b_2.b(
-                            b_2.d(
-                                PhoneNumberAdapter, false, 1, null
-                            )
-                        )
-                    )
-                ).a(reader, customScalarAdapters)
+                12 -> _homePhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                13 -> _mobilePhones = PhoneNumberAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
-                14 -> _otherPhones = b_2.b(b_2.a(b_2.i)).a(
+                14 -> _otherPhones = NullableStringAdapter.list().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
 
-                15 -> _paymentCards = b_2.b(
-                    b_2.a(
-                        b_2.b(
-                            b_2.d(
-                                CreditCardAdapter, false, 1, null
-                            )
-                        )
-                    )
-                ).a(reader, customScalarAdapters)
+                15 -> _paymentCards = CreditCardAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
-                16 -> _hasBarclaysCard = b_2.l.a(reader, customScalarAdapters)
-                17 -> _barclaysEligible = b_2.l.a(reader, customScalarAdapters)
-                18 -> _hasTellenixCard = b_2.l.a(reader, customScalarAdapters)
-                19 -> _tellenixProductTypes = b_2.b(b_2.a(b_2.i)).a(
+                16 -> _hasBarclaysCard = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                17 -> _barclaysEligible = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                18 -> _hasTellenixCard = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                19 -> _tellenixProductTypes = NullableStringAdapter.list().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
 
-                20 -> _loyaltyAccounts = b_2.b(
-                    b_2.a(
-                        b_2.b(
-                            b_2.d(
-                                GuestLoyaltyAdapter, false, 1, null
-                            )
-                        )
-                    )
-                ).a(reader, customScalarAdapters)
+                20 -> _loyaltyAccounts = GuestLoyaltyAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
-                21 -> _loyaltyProgramId = b_2.i.a(reader, customScalarAdapters)
-                22 -> _loyaltyAccountNumber = b_2.i.a(reader, customScalarAdapters)
-                23 -> _choicePrivilegeProgramId = b_2.i.a(reader, customScalarAdapters)
-                24 -> _choicePrivilegeAccountNumber = b_2.i.a(reader, customScalarAdapters)
-                25 -> _choicePrivilegesLanguagePreference = b_2.i.a(reader, customScalarAdapters)
-                26 -> _hashedCpId = b_2.i.a(reader, customScalarAdapters)
-                27 -> _aaaNumber = b_2.i.a(reader, customScalarAdapters)
-                28 -> _username = b_2.i.a(reader, customScalarAdapters)
-                29 -> _mfaData = b_2.b(b_2.d(VerificationAdapter, false, 1, null)).a(reader, customScalarAdapters)
-                30 -> _clientId = b_2.i.a(reader, customScalarAdapters)
-                31 -> _companyName = b_2.i.a(reader, customScalarAdapters)
-                32 -> _eligibleForDGC = b_2.l.a(reader, customScalarAdapters)
-                33 -> _eligibleForPGC = b_2.l.a(reader, customScalarAdapters)
-                34 -> _favoriteHotels = b_2.b(b_2.a(b_2.i)).a(
+                21 -> _loyaltyProgramId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                22 -> _loyaltyAccountNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                23 -> _choicePrivilegeProgramId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                24 -> _choicePrivilegeAccountNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                25 -> _choicePrivilegesLanguagePreference = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                26 -> _hashedCpId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                27 -> _aaaNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                28 -> _username = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                29 -> _mfaData = VerificationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                30 -> _clientId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                31 -> _companyName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                32 -> _eligibleForDGC = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                33 -> _eligibleForPGC = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                34 -> _favoriteHotels = NullableStringAdapter.list().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
 
-                35 -> _mobileDevices = b_2.b(
-                    b_2.a(
-                        b_2.b(
-                            b_2.d(
-                                DeviceAdapter, false, 1, null
-                            )
-                        )
-                    )
-                ).a(reader, customScalarAdapters)
+                35 -> _mobileDevices = DeviceAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
-                36 -> _onlineAccountStatus = b_2.i.a(reader, customScalarAdapters)
+                36 -> _onlineAccountStatus = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 37 -> _pointsPlusCashAccountStatus =
-                    b_2.b(b_2.d(StatusResponseAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                    StatusResponseAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
-                38 -> _bedPreference = b_2.i.a(reader, customScalarAdapters)
-                39 -> _smokingPreference = b_2.l.a(reader, customScalarAdapters)
-                40 -> _roomLocationPreference = b_2.i.a(reader, customScalarAdapters)
+                38 -> _bedPreference = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                39 -> _smokingPreference = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                40 -> _roomLocationPreference = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // numberOfBedsPreference and numberOfChildrenPreference read through b_2.b(b_2.e)
                 // into Long?. The other numeric fields, such as birthdayDay, read through b_2.k
                 // into Int?. Changing either adapter means changing the declared local type and
                 // the constructor parameter with it.
-                41 -> _numberOfBedsPreference = b_2.b(b_2.e).a(
+                41 -> _numberOfBedsPreference = LongAdapter.nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
 
-                42 -> _numberOfChildrenPreference = b_2.b(b_2.e).a(
+                42 -> _numberOfChildrenPreference = LongAdapter.nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
 
-                43 -> _privacySegmentId = b_2.i.a(reader, customScalarAdapters)
+                43 -> _privacySegmentId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // sendEmail is the only field read through b_2.f. Every other send flag, and
                 // partnerShare, uses b_2.l. It is also the only field checked after the loop.
-                44 -> _sendEmail = b_2.f.a(reader, customScalarAdapters)
-                45 -> _sendNewsletterEmail = b_2.l.a(reader, customScalarAdapters)
-                46 -> _sendPartnerEmail = b_2.l.a(reader, customScalarAdapters)
-                47 -> _sendPromotionalEmail = b_2.l.a(reader, customScalarAdapters)
-                48 -> _sendStatementEmail = b_2.l.a(reader, customScalarAdapters)
-                49 -> _sendSurveyEmail = b_2.l.a(reader, customScalarAdapters)
-                50 -> _sendDirectMail = b_2.l.a(reader, customScalarAdapters)
-                51 -> _partnerShare = b_2.l.a(reader, customScalarAdapters)
-                52 -> _birthdayDay = b_2.k.a(reader, customScalarAdapters)
-                53 -> _birthdayMonth = b_2.k.a(reader, customScalarAdapters)
-                54 -> _profileExists = b_2.l.a(reader, customScalarAdapters)
-                55 -> _yearToDateEliteNights = b_2.k.a(reader, customScalarAdapters)
-                56 -> _yearToDateEliteQualifyingPoints = b_2.k.a(
+                44 -> _sendEmail = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                45 -> _sendNewsletterEmail = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                46 -> _sendPartnerEmail = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                47 -> _sendPromotionalEmail = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                48 -> _sendStatementEmail = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                49 -> _sendSurveyEmail = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                50 -> _sendDirectMail = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                51 -> _partnerShare = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                52 -> _birthdayDay = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                53 -> _birthdayMonth = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                54 -> _profileExists = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                55 -> _yearToDateEliteNights = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                56 -> _yearToDateEliteQualifyingPoints = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
 
-                57 -> _loyaltyAccountForfeitureDate = b_2.i.a(reader, customScalarAdapters)
+                57 -> _loyaltyAccountForfeitureDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 58 -> _userEliteLevel =
-                    b_2.b(b_2.d(LevelInfoAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                    LevelInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 59 -> _allEliteLevels =
-                    b_2.b(b_2.d(EliteLevelsAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                    EliteLevelsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 // This is the only field whose adapter comes from customScalarAdapters rather than
                 // b_2. It is looked up by JsonScalar.jsonType, so the result depends on what the
                 // caller passed in as customScalarAdapters. The write side performs the same
                 // lookup.
-                60 -> _personalizations = b_2.b(
-                    customScalarAdapters.h<String>(JsonScalar.jsonType)
-                ).a(reader, customScalarAdapters)
+                60 -> _personalizations = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
 
-                61 -> _smbParticipant = b_2.l.a(reader, customScalarAdapters)
+                61 -> _smbParticipant = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -253,7 +227,7 @@ object GuestProfileAdapter : a_2<GuestProfileDetails> {
         // This runs after every field has been consumed. When sendEmail was never seen or came in
         // as null, qx.f_2.a receives the reader and the literal "sendEmail". That string must stay
         // equal to the entry in FIELD_NAMES.
-        if (_sendEmail == null) qx.f_2.a(reader, "sendEmail")
+        if (_sendEmail == null) missingField(reader, "sendEmail")
         // Arguments are passed by name, so their order here need not follow FIELD_NAMES.
         return GuestProfileDetails(
             guestId = _guestId,
@@ -325,221 +299,219 @@ object GuestProfileAdapter : a_2<GuestProfileDetails> {
      * Emits all 62 fields in FIELD_NAMES order, nulls included. Each writer.A0 key must match the
      * string in FIELD_NAMES exactly, so that a reads the output back into the same locals.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: k_2, value: GuestProfileDetails) {
-        writer.A0("guestId")
-        b_2.i.b(writer, customScalarAdapters, value.guestId)
-        writer.A0("title")
-        b_2.i.b(writer, customScalarAdapters, value.title)
-        writer.A0("firstName")
-        b_2.i.b(writer, customScalarAdapters, value.firstName)
-        writer.A0("middleName")
-        b_2.i.b(writer, customScalarAdapters, value.middleName)
-        writer.A0("lastName")
-        b_2.i.b(writer, customScalarAdapters, value.lastName)
-        writer.A0("email")
-        b_2.i.b(writer, customScalarAdapters, value.email)
-        writer.A0("otherEmails")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails) {
+        writer.name("guestId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.guestId)
+        writer.name("title")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("firstName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        writer.name("middleName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.middleName)
+        writer.name("lastName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        writer.name("email")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        writer.name("otherEmails")
         // Same list chain as read branch 6. Keep the two in step when the element type changes.
-        b_2.b(b_2.a(b_2.i)).b(
+        NullableStringAdapter.list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.otherEmails
         )
 
-        writer.A0("emailTaken")
-        b_2.l.b(writer, customScalarAdapters, value.emailTaken)
-        writer.A0("expirationMonth")
-        b_2.k.b(writer, customScalarAdapters, value.expirationMonth)
-        writer.A0("expirationYear")
-        b_2.k.b(writer, customScalarAdapters, value.expirationYear)
-        writer.A0("address")
-        b_2.b(b_2.d(AddressAdapter, false, 1, null)).b(
+        writer.name("emailTaken")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.emailTaken)
+        writer.name("expirationMonth")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.expirationMonth)
+        writer.name("expirationYear")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.expirationYear)
+        writer.name("address")
+        AddressAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.address
         )
 
-        writer.A0("otherAddresses")
+        writer.name("otherAddresses")
         // Same chain as read branch 11, including the inner b_2.b around each element.
-        b_2.b(b_2.a(b_2.b(b_2.d(PostalAddressAdapter, false, 1, null)))).b(
+        PostalAddressAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.otherAddresses
         )
 
-        writer.A0("homePhone")
-        b_2.i.b(writer, customScalarAdapters, value.homePhone)
-        writer.A0("mobilePhones")
-        b_2.b(b_2.a(b_2.b(b_2.d(PhoneNumberAdapter, false, 1, null)))).b(
+        writer.name("homePhone")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.homePhone)
+        writer.name("mobilePhones")
+        PhoneNumberAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.mobilePhones
         )
 
-        writer.A0("otherPhones")
-        b_2.b(b_2.a(b_2.i)).b(
+        writer.name("otherPhones")
+        NullableStringAdapter.list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.otherPhones
         )
 
-        writer.A0("paymentCards")
-        b_2.b(b_2.a(b_2.b(b_2.d(CreditCardAdapter, false, 1, null)))).b(
+        writer.name("paymentCards")
+        CreditCardAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.paymentCards
         )
 
-        writer.A0("hasBarclaysCard")
-        b_2.l.b(writer, customScalarAdapters, value.hasBarclaysCard)
-        writer.A0("barclaysEligible")
-        b_2.l.b(writer, customScalarAdapters, value.barclaysEligible)
-        writer.A0("hasTellenixCard")
-        b_2.l.b(writer, customScalarAdapters, value.hasTellenixCard)
-        writer.A0("tellenixProductTypes")
-        b_2.b(b_2.a(b_2.i)).b(
+        writer.name("hasBarclaysCard")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasBarclaysCard)
+        writer.name("barclaysEligible")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.barclaysEligible)
+        writer.name("hasTellenixCard")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasTellenixCard)
+        writer.name("tellenixProductTypes")
+        NullableStringAdapter.list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.tellenixProductTypes
         )
 
-        writer.A0("loyaltyAccounts")
-        b_2.b(b_2.a(b_2.b(b_2.d(GuestLoyaltyAdapter, false, 1, null)))).b(
+        writer.name("loyaltyAccounts")
+        GuestLoyaltyAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.loyaltyAccounts
         )
 
-        writer.A0("loyaltyProgramId")
-        b_2.i.b(writer, customScalarAdapters, value.loyaltyProgramId)
-        writer.A0("loyaltyAccountNumber")
-        b_2.i.b(writer, customScalarAdapters, value.loyaltyAccountNumber)
-        writer.A0("choicePrivilegeProgramId")
-        b_2.i.b(writer, customScalarAdapters, value.choicePrivilegeProgramId)
-        writer.A0("choicePrivilegeAccountNumber")
-        b_2.i.b(writer, customScalarAdapters, value.choicePrivilegeAccountNumber)
-        writer.A0("choicePrivilegesLanguagePreference")
-        b_2.i.b(writer, customScalarAdapters, value.choicePrivilegesLanguagePreference)
-        writer.A0("hashedCpId")
-        b_2.i.b(writer, customScalarAdapters, value.hashedCpId)
-        writer.A0("aaaNumber")
-        b_2.i.b(writer, customScalarAdapters, value.aaaNumber)
-        writer.A0("username")
-        b_2.i.b(writer, customScalarAdapters, value.username)
-        writer.A0("mfaData")
-        b_2.b(b_2.d(VerificationAdapter, false, 1, null)).b(
+        writer.name("loyaltyProgramId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loyaltyProgramId)
+        writer.name("loyaltyAccountNumber")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loyaltyAccountNumber)
+        writer.name("choicePrivilegeProgramId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.choicePrivilegeProgramId)
+        writer.name("choicePrivilegeAccountNumber")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.choicePrivilegeAccountNumber)
+        writer.name("choicePrivilegesLanguagePreference")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.choicePrivilegesLanguagePreference)
+        writer.name("hashedCpId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.hashedCpId)
+        writer.name("aaaNumber")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.aaaNumber)
+        writer.name("username")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.username)
+        writer.name("mfaData")
+        VerificationAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.mfaData
         )
 
-        writer.A0("clientId")
-        b_2.i.b(writer, customScalarAdapters, value.clientId)
-        writer.A0("companyName")
-        b_2.i.b(writer, customScalarAdapters, value.companyName)
-        writer.A0("eligibleForDGC")
-        b_2.l.b(writer, customScalarAdapters, value.eligibleForDGC)
-        writer.A0("eligibleForPGC")
-        b_2.l.b(writer, customScalarAdapters, value.eligibleForPGC)
-        writer.A0("favoriteHotels")
-        b_2.b(b_2.a(b_2.i)).b(
+        writer.name("clientId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.clientId)
+        writer.name("companyName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyName)
+        writer.name("eligibleForDGC")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.eligibleForDGC)
+        writer.name("eligibleForPGC")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.eligibleForPGC)
+        writer.name("favoriteHotels")
+        NullableStringAdapter.list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.favoriteHotels
         )
 
-        writer.A0("mobileDevices")
-        b_2.b(b_2.a(b_2.b(b_2.d(DeviceAdapter, false, 1, null)))).b(
+        writer.name("mobileDevices")
+        DeviceAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.mobileDevices
         )
 
-        writer.A0("onlineAccountStatus")
-        b_2.i.b(writer, customScalarAdapters, value.onlineAccountStatus)
-        writer.A0("pointsPlusCashAccountStatus")
-        b_2.b(b_2.d(StatusResponseAdapter, false, 1, null)).b(
+        writer.name("onlineAccountStatus")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.onlineAccountStatus)
+        writer.name("pointsPlusCashAccountStatus")
+        StatusResponseAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.pointsPlusCashAccountStatus
         )
 
-        writer.A0("bedPreference")
-        b_2.i.b(writer, customScalarAdapters, value.bedPreference)
-        writer.A0("smokingPreference")
-        b_2.l.b(writer, customScalarAdapters, value.smokingPreference)
-        writer.A0("roomLocationPreference")
-        b_2.i.b(writer, customScalarAdapters, value.roomLocationPreference)
-        writer.A0("numberOfBedsPreference")
+        writer.name("bedPreference")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.bedPreference)
+        writer.name("smokingPreference")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.smokingPreference)
+        writer.name("roomLocationPreference")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.roomLocationPreference)
+        writer.name("numberOfBedsPreference")
         // Uses b_2.b(b_2.e) to match the Long? read in branch 41.
-        b_2.b(b_2.e).b(
+        LongAdapter.nullable().toJson(
             writer,
             customScalarAdapters,
             value.numberOfBedsPreference
         )
 
-        writer.A0("numberOfChildrenPreference")
-        b_2.b(b_2.e).b(
+        writer.name("numberOfChildrenPreference")
+        LongAdapter.nullable().toJson(
             writer,
             customScalarAdapters,
             value.numberOfChildrenPreference
         )
 
-        writer.A0("privacySegmentId")
-        b_2.i.b(writer, customScalarAdapters, value.privacySegmentId)
-        writer.A0("sendEmail")
+        writer.name("privacySegmentId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.privacySegmentId)
+        writer.name("sendEmail")
         // Uses b_2.f to match the read side, unlike the b_2.l used for the neighbouring send
         // flags.
-        b_2.f.b(writer, customScalarAdapters, value.sendEmail)
-        writer.A0("sendNewsletterEmail")
-        b_2.l.b(writer, customScalarAdapters, value.sendNewsletterEmail)
-        writer.A0("sendPartnerEmail")
-        b_2.l.b(writer, customScalarAdapters, value.sendPartnerEmail)
-        writer.A0("sendPromotionalEmail")
-        b_2.l.b(writer, customScalarAdapters, value.sendPromotionalEmail)
-        writer.A0("sendStatementEmail")
-        b_2.l.b(writer, customScalarAdapters, value.sendStatementEmail)
-        writer.A0("sendSurveyEmail")
-        b_2.l.b(writer, customScalarAdapters, value.sendSurveyEmail)
-        writer.A0("sendDirectMail")
-        b_2.l.b(writer, customScalarAdapters, value.sendDirectMail)
-        writer.A0("partnerShare")
-        b_2.l.b(writer, customScalarAdapters, value.partnerShare)
-        writer.A0("birthdayDay")
-        b_2.k.b(writer, customScalarAdapters, value.birthdayDay)
-        writer.A0("birthdayMonth")
-        b_2.k.b(writer, customScalarAdapters, value.birthdayMonth)
-        writer.A0("profileExists")
-        b_2.l.b(writer, customScalarAdapters, value.profileExists)
-        writer.A0("yearToDateEliteNights")
-        b_2.k.b(writer, customScalarAdapters, value.yearToDateEliteNights)
-        writer.A0("yearToDateEliteQualifyingPoints")
-        b_2.k.b(writer, customScalarAdapters, value.yearToDateEliteQualifyingPoints)
-        writer.A0("loyaltyAccountForfeitureDate")
-        b_2.i.b(writer, customScalarAdapters, value.loyaltyAccountForfeitureDate)
-        writer.A0("userEliteLevel")
-        b_2.b(b_2.d(LevelInfoAdapter, false, 1, null)).b(
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.sendEmail)
+        writer.name("sendNewsletterEmail")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sendNewsletterEmail)
+        writer.name("sendPartnerEmail")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sendPartnerEmail)
+        writer.name("sendPromotionalEmail")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sendPromotionalEmail)
+        writer.name("sendStatementEmail")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sendStatementEmail)
+        writer.name("sendSurveyEmail")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sendSurveyEmail)
+        writer.name("sendDirectMail")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sendDirectMail)
+        writer.name("partnerShare")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partnerShare)
+        writer.name("birthdayDay")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.birthdayDay)
+        writer.name("birthdayMonth")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.birthdayMonth)
+        writer.name("profileExists")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.profileExists)
+        writer.name("yearToDateEliteNights")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.yearToDateEliteNights)
+        writer.name("yearToDateEliteQualifyingPoints")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.yearToDateEliteQualifyingPoints)
+        writer.name("loyaltyAccountForfeitureDate")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loyaltyAccountForfeitureDate)
+        writer.name("userEliteLevel")
+        LevelInfoAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.userEliteLevel
         )
 
-        writer.A0("allEliteLevels")
-        b_2.b(b_2.d(EliteLevelsAdapter, false, 1, null)).b(
+        writer.name("allEliteLevels")
+        EliteLevelsAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.allEliteLevels
         )
 
-        writer.A0("personalizations")
+        writer.name("personalizations")
         // The adapter is looked up again on every write, with the same JsonScalar.jsonType key the
         // read side uses.
-        b_2.b(
-            customScalarAdapters.h<String>(JsonScalar.jsonType)
-        ).b(writer, customScalarAdapters, value.personalizations)
+        customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters, value.personalizations)
 
-        writer.A0("smbParticipant")
-        b_2.l.b(writer, customScalarAdapters, value.smbParticipant)
+        writer.name("smbParticipant")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.smbParticipant)
     }
 
     /**

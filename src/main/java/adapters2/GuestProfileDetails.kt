@@ -3,7 +3,7 @@ package adapters2
 import booking.request.EliteLevelName
 import booking.request.PointsPlusCashStatus
 import decimal.Decimal
-import qx.q_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Every field is nullable except sendEmail, so an absent value stays null instead of taking a
@@ -73,7 +73,7 @@ data class GuestProfileDetails(
     val allEliteLevels: AllEliteLevels?,
     val personalizations: String?,
     val smbParticipant: Boolean?
-) : q_2.a_2 {
+) : Fragment.Data {
     // expirationDate is a String held beside separate Int month and year fields. Nothing here
     // keeps the two forms consistent.
     data class PaymentCard(

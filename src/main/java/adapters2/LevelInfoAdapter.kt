@@ -2,12 +2,12 @@ package adapters2
 
 import app.graphql.adapter.PreferenceChoiceAdapter
 import booking.request.EliteLevelName
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.nullable
-import qx.obj
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object LevelInfoAdapter : Adapter<GuestProfileDetails.UserEliteLevel> {
 

@@ -1,10 +1,10 @@
 package adapters2
 
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableStringAdapter
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Adapter for GuestProfileDetails.OtherAddress (variables: 9)
 object PostalAddressAdapter : Adapter<GuestProfileDetails.OtherAddress> {

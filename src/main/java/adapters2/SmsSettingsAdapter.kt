@@ -1,10 +1,10 @@
 package adapters2
 
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableBooleanAdapter
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object SmsSettingsAdapter : Adapter<GuestProfileDetails.Preferences> {
 

@@ -1,12 +1,12 @@
 package adapters2
 
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
 import app.graphql.adapter.StringWrapperAdapter
 import booking.request.PointsPlusCashStatus
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Adapter for GuestProfileDetails.PointsPlusCashAccountStatus (variables: 1)
 object StatusResponseAdapter : Adapter<GuestProfileDetails.PointsPlusCashAccountStatus> {

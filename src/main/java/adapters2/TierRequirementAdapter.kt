@@ -1,32 +1,32 @@
 package adapters2
 
 import booking.request.EliteLevelName
-import qx.a_2
-import qx.b
-import qx.k
-import qx.k_2
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.adapter.PreferenceChoiceAdapter
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * All three fields are optional. A field absent from the response stays null.
  */
-object TierRequirementAdapter : a_2<GuestProfileDetails.EliteLevel2> {
-    override fun a(reader: f_2, customScalarAdapters: k_2): GuestProfileDetails.EliteLevel2 {
+object TierRequirementAdapter : Adapter<GuestProfileDetails.EliteLevel2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestProfileDetails.EliteLevel2 {
         var name: EliteLevelName? = null
         var minimumNightsRequired: Int? = null
         var minimumPointsRequired: Int? = null
 
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // name is read and written through PreferenceChoiceAdapter.b(), so the read and
                 // write sides share one conversion.
-                0 -> name = PreferenceChoiceAdapter.b().a(reader, customScalarAdapters)
+                0 -> name = PreferenceChoiceAdapter.nullable().fromJson(reader, customScalarAdapters)
 
-                1 -> minimumNightsRequired = k.a(reader, customScalarAdapters)
+                1 -> minimumNightsRequired = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> minimumPointsRequired = k.a(reader, customScalarAdapters)
+                2 -> minimumPointsRequired = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -38,13 +38,13 @@ object TierRequirementAdapter : a_2<GuestProfileDetails.EliteLevel2> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GuestProfileDetails.EliteLevel2) {
-        writer.A0("name")
-        PreferenceChoiceAdapter.b().b(writer, customScalarAdapters, value.name)
-        writer.A0("minimumNightsRequired")
-        k.b(writer, customScalarAdapters, value.minimumNightsRequired)
-        writer.A0("minimumPointsRequired")
-        k.b(writer, customScalarAdapters, value.minimumPointsRequired)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails.EliteLevel2) {
+        writer.name("name")
+        PreferenceChoiceAdapter.nullable().toJson(writer, customScalarAdapters, value.name)
+        writer.name("minimumNightsRequired")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.minimumNightsRequired)
+        writer.name("minimumPointsRequired")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.minimumPointsRequired)
     }
 }
 

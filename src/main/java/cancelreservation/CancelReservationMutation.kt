@@ -5,12 +5,14 @@ import app.reservation.adapter.CancelVariablesAdapter
 import app.hotel.graphql.GeneralHotelDataFields
 import fragment.GuestDetailFields
 import java.io.IOException
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import qx.v_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * All three values are non-null Strings, matching the String! types declared for the mutation's
@@ -20,28 +22,30 @@ data class CancelReservationMutation (
     val confirmationId : String,
     val guestLastName : String,
     val guestEmailAddress : String
-) : v_2<CancelReservationMutation.Data> {
+) : Mutation<CancelReservationMutation.Data> {
 
     // Adapter for the response data
-    override fun a(): a_2<Data> {
-        return b_2.d(CancelReservationDataAdapter, false, 1, null)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+    override fun adapter(): Adapter<Data> {
+        return CancelReservationDataAdapter.obj()
     }
 
     // Operation id
-    override fun b(): String {
+    override fun id(): String {
         return "265eb0cb1f78fe5b531af1d89817c287861ca8b68bc1eccf51c01052c725b634"
     }
 
     // Operation document
-    override fun c(): String {
+    override fun document(): String {
         return document()
     }
 
     // Writes the operation variables
     @Throws(IOException::class)
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
         CancelVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
@@ -94,5 +98,5 @@ data class CancelReservationMutation (
      * cancelReservation is nullable, so callers must handle a null result even when the response
      * parses.
      */
-    data class Data(val cancelReservation : CancelReservation?) : y_2.a_2
+    data class Data(val cancelReservation : CancelReservation?) : Mutation.Data
 }

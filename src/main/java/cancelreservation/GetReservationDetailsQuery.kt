@@ -13,12 +13,14 @@ import app.hotel.graphql.UpsellPromotionFields
 import app.reservation.adapter.FetchReservationDataAdapter
 import app.reservation.adapter.FetchVariablesAdapter
 import booking.request.CheckInStatus2
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Query
-import qx.obj
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Looks up one reservation by confirmation id and guest last name. Both are declared String! in
@@ -38,6 +40,8 @@ data class GetReservationDetailsQuery(
     override fun id(): String = "8f2a05a103eca9bf286ad4e4dfdb600375b6e3d4385219ddc5235ecf892f68ff"
 
     override fun document(): String = Companion.document()
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun adapter(): Adapter<Data> = FetchReservationDataAdapter.obj()
 
@@ -102,7 +106,7 @@ data class GetReservationDetailsQuery(
      */
     data class Data(
         val fetchReservation: FetchReservation?,
-    ) : y_2.a_2
+    ) : Query.Data
 
     /**
      * Tax and Fee have the same shape and both wrap TaxFeeChargeFields. They are kept as separate

@@ -2,12 +2,14 @@ package cancelreservation
 
 import app.reservation.adapter.ModifyReservationRootAdapter
 import app.reservation.adapter.ReservationLookupVariablesAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.obj
-import qx.v_2
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Mutation keyed by the same confirmation id and last name pair as the lookup query.
@@ -15,13 +17,15 @@ import ux.JsonWriter
 data class ModifyReservationMutation(
     val confirmationId: String,
     val guestLastName: String,
-) : v_2<ModifyReservationMutation.Data> {
+) : Mutation<ModifyReservationMutation.Data> {
 
     override fun name(): String = "ModifyReservation"
 
     override fun id(): String = "38842787b70cd97e859d608baa099aff3137326655c42dfb1beef9d5e08f39fc"
 
     override fun document(): String = Companion.document()
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun adapter(): Adapter<Data> = ModifyReservationRootAdapter.obj()
 
@@ -51,5 +55,5 @@ data class ModifyReservationMutation(
      */
     data class Data(
         val modifyReservation: ModifyReservation?,
-    ) : y_2.a_2
+    ) : Mutation.Data
 }

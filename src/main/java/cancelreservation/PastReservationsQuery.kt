@@ -4,12 +4,14 @@ import app.loyalty.hotel.ReservationSummaryFields
 import app.reservation.adapter.DateRangeVariablesAdapter
 import app.reservation.adapter.PastSearchRootAdapter
 import java.io.IOException
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Being a data class, two queries with the same startDate and endDate are equal and hash alike, so
@@ -18,21 +20,21 @@ import ux.g_2
 data class PastReservationsQuery(
     val startDate: String,
     val endDate: String,
-) : d0_2<PastReservationsQuery.Data> {
+) : Query<PastReservationsQuery.Data> {
     /**
      * A fixed string that does not depend on startDate or endDate, so every date range returns the
      * same value.
      */
-    override fun b(): String = "709ce2375dce9dae2c2c6e8cd48cb427045b2c2666e8d2c1932e96fd23203daa"
+    override fun id(): String = "709ce2375dce9dae2c2c6e8cd48cb427045b2c2666e8d2c1932e96fd23203daa"
 
-    override fun c(): String = query()
+    override fun document(): String = query()
 
     override fun name(): String = "PastReservations"
 
     @Throws(IOException::class)
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // Both variables are declared String! in the query text, so they must always be written;
@@ -40,7 +42,9 @@ data class PastReservationsQuery(
         DateRangeVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun a(): a_2<Data> = PastSearchRootAdapter.d()
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = PastSearchRootAdapter.obj()
 
     /**
      * Every level below Data is nullable, so callers must handle null at each step, and a null
@@ -48,7 +52,7 @@ data class PastReservationsQuery(
      */
     data class Data(
         val searchReservations: SearchReservations?,
-    ) : y_2.a_2
+    ) : Query.Data
 
     data class SearchReservations(
         val pastReservations: List<PastReservation>?,

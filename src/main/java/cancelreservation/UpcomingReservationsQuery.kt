@@ -2,21 +2,23 @@ package cancelreservation
 
 import app.loyalty.hotel.ReservationSummaryFields
 import app.reservation.adapter.CurrentSearchRootAdapter
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Holds no properties, so equals and hashCode are written by hand to make every instance
  * interchangeable.
  */
-class UpcomingReservationsQuery : d0_2<UpcomingReservationsQuery.Data> {
-    override fun b(): String = "f01fd4c37397a3b50a2201f12d9c9c679fe3ceaa347ecefb35303087e46d2a14"
+class UpcomingReservationsQuery : Query<UpcomingReservationsQuery.Data> {
+    override fun id(): String = "f01fd4c37397a3b50a2201f12d9c9c679fe3ceaa347ecefb35303087e46d2a14"
 
-    override fun c(): String = query()
+    override fun document(): String = query()
 
     override fun name(): String = "UpcomingReservations"
 
@@ -24,9 +26,9 @@ class UpcomingReservationsQuery : d0_2<UpcomingReservationsQuery.Data> {
      * Nothing is written because the query declares no variables, so withDefaultValues makes no
      * difference here.
      */
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // This query takes no variables.
@@ -42,14 +44,16 @@ class UpcomingReservationsQuery : d0_2<UpcomingReservationsQuery.Data> {
      */
     override fun hashCode(): Int = UpcomingReservationsQuery::class.hashCode()
 
-    override fun a(): a_2<Data> = CurrentSearchRootAdapter.d()
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = CurrentSearchRootAdapter.obj()
 
     /**
      * Every level below Data is nullable, so null must be handled at each step.
      */
     data class Data(
         val searchReservations: SearchReservations?,
-    ) : y_2.a_2
+    ) : Query.Data
 
     data class SearchReservations(
         val currentReservations: List<CurrentReservation>?,

@@ -14,12 +14,14 @@ import hotel.ReservationPolicyFields
 import java.io.IOException
 import pricing2.RatePlanDetail
 import pricing2.TaxesAndFees
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.obj
-import qx.v_2
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Mutation that sends one AddRoomsRequest as the $room variable. The document declares it as
@@ -27,7 +29,7 @@ import ux.JsonWriter
  */
 data class AddRoomMutation(
   val room: AddRoomsRequest,
-) : v_2<AddRoomMutation.Data> {
+) : Mutation<AddRoomMutation.Data> {
   /**
    * All three accessors return companion constants, so two instances with different rooms report
    * the same id, document and name.
@@ -42,6 +44,8 @@ data class AddRoomMutation(
    * Response parsing goes through AddRoomMutation_DataAdapter. Any change to Data or AddRooms must
    * be matched there.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun adapter(): Adapter<Data> = AddRoomMutation_DataAdapter.obj()
 
   /**
@@ -63,7 +67,7 @@ data class AddRoomMutation(
    */
   data class Data(
     val addRooms: AddRooms?,
-  ) : y_2.a_2
+  ) : Mutation.Data
 
   /**
    * Each plain field and each fragment spread selected under addRooms in OPERATION_DOCUMENT has

@@ -12,14 +12,16 @@ import graphql.ReservationPolicyFields
 import java.io.IOException
 import pricing2.RatePlanDetail
 import pricing2.TaxesAndFees
-import qx.a_2
-import qx.d
-import qx.k_2
-import qx.v_2
-import qx.y_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import booking.request.CheckInStatus2
 import booking.request.CommitShoppingCartRequest
-import ux.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Mutation that commits a shopping cart. It bundles its single input, commitShoppingCartRequest,
@@ -27,22 +29,24 @@ import ux.g_2
  */
 class CommitShoppingCartMutation(
   val commitShoppingCartRequest: CommitShoppingCartRequest,
-) : v_2<CommitShoppingCartMutation.Data> {
+) : Mutation<CommitShoppingCartMutation.Data> {
   // Response adapter
-  override fun a(): a_2<Data> = CommitShoppingCartMutationAdapter.d()
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+  override fun adapter(): Adapter<Data> = CommitShoppingCartMutationAdapter.obj()
 
   // Operation id
-  override fun b(): String =
+  override fun id(): String =
       "cb645447086219b08ce41e8d6d40ce32ae59e2d544a420d838314ad39cae49af"
 
   // GraphQL document
-  override fun c(): String = document
+  override fun document(): String = document
 
   // Writes the operation variables
   @Throws(IOException::class)
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // Passes this mutation, not only the request, so the serializer reads
@@ -80,7 +84,7 @@ class CommitShoppingCartMutation(
    */
   data class Data(
     val commitShoppingCart: CommitShoppingCart?,
-  ) : y_2.a_2
+  ) : Mutation.Data
 
   /**
    * One property per selected field, plus one per fragment spread on the mutation result. status

@@ -12,12 +12,14 @@ import app.hotel.graphql.ReservationPolicyFields
 import booking.request.CreateShoppingCartRequest
 import pricing2.RatePlanDetail
 import pricing2.TaxesAndFees
-import qx.a_2
-import qx.d
-import qx.k_2
-import qx.v_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Mutation that sends one CreateShoppingCartRequest and reads back the resulting reservation. The
@@ -25,14 +27,14 @@ import ux.g_2
  */
 data class CreateShoppingCartMutation(
     val createShoppingCartRequest: CreateShoppingCartRequest,
-) : v_2<CreateShoppingCartMutation.Data> {
+) : Mutation<CreateShoppingCartMutation.Data> {
     /**
      * createShoppingCart is nullable, so a response that carries null for it still parses; callers
      * must handle null rather than assume a cart was created.
      */
     data class Data(
         val createShoppingCart: CreateShoppingCart?,
-    ) : y_2.a_2
+    ) : Mutation.Data
 
     /**
      * Each property mirrors a field or fragment spread selected in the document. Only cartId, the
@@ -63,9 +65,9 @@ data class CreateShoppingCartMutation(
         val hotelRatePlanBaseDetails: HotelRatePlanBaseDetails,
     )
 
-    override fun b(): String = "41d1ef03f7904db92208255dbad1dd1b23daa35198265d42b92c5f7887e56909"
+    override fun id(): String = "41d1ef03f7904db92208255dbad1dd1b23daa35198265d42b92c5f7887e56909"
 
-    override fun c(): String = document
+    override fun document(): String = document
 
     /**
      * Must match the operation name inside the document ("mutation CreateShoppingCart"), so the
@@ -77,13 +79,15 @@ data class CreateShoppingCartMutation(
      * Responses are parsed by CreateShoppingCartMutation_ResponseAdapter, so any change to Data or
      * CreateShoppingCart has to be made there as well.
      */
-    override fun a(): a_2<Data> = CreateShoppingCartMutation_ResponseAdapter.Data.d()
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+    override fun adapter(): Adapter<Data> = CreateShoppingCartMutation_ResponseAdapter.Data.obj()
 
     /**
      * Variables are written by CreateShoppingCartMutation_VariablesAdapter, and withDefaultValues
      * is passed on unchanged.
      */
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         CreateShoppingCartMutation_VariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 

@@ -2,12 +2,14 @@ package cart
 
 import app.booking.adapters.DiscardShoppingCartsMutation_ResponseAdapter
 import app.booking.adapters.DiscardShoppingCartsMutation_VariablesAdapter
-import qx.a_2
-import qx.d
-import qx.k_2
-import qx.v_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Discards several carts in one call. cartIds maps to [String!]!, so neither the list nor any
@@ -15,24 +17,26 @@ import ux.g_2
  */
 data class DiscardShoppingCartsMutation(
     val cartIds: List<String>,
-) : v_2<DiscardShoppingCartsMutation.Data> {
+) : Mutation<DiscardShoppingCartsMutation.Data> {
     data class Data(
         val discardShoppingCarts: DiscardShoppingCarts?,
-    ) : y_2.a_2
+    ) : Mutation.Data
 
     data class DiscardShoppingCarts(
         val status: String,
     )
 
-    override fun b(): String = "23fb5e5f342d7be5332b4d1c59e6675755db0943b6f96fb684ee7779a629bc2a"
+    override fun id(): String = "23fb5e5f342d7be5332b4d1c59e6675755db0943b6f96fb684ee7779a629bc2a"
 
-    override fun c(): String = document
+    override fun document(): String = document
 
     override fun name(): String = "DiscardShoppingCarts"
 
-    override fun a(): a_2<Data> = DiscardShoppingCartsMutation_ResponseAdapter.Data.d()
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+    override fun adapter(): Adapter<Data> = DiscardShoppingCartsMutation_ResponseAdapter.Data.obj()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         DiscardShoppingCartsMutation_VariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 

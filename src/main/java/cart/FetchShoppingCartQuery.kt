@@ -11,26 +11,30 @@ import graphql.ReservationEligibilityFields
 import graphql.ReservationPolicyFields
 import pricing2.RatePlanDetail
 import pricing2.TaxesAndFees
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Query that fetches one shopping cart by id. The query's identity depends only on cartId, so two
  * instances built for the same cart are interchangeable wherever the query is compared or hashed.
  */
-class FetchShoppingCartQuery(val cartId: String) : d0_2<FetchShoppingCartQuery.Data> {
+class FetchShoppingCartQuery(val cartId: String) : Query<FetchShoppingCartQuery.Data> {
     // Response adapter
-    override fun a(): a_2<Data> = FetchShoppingCartQueryAdapter.d()
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = FetchShoppingCartQueryAdapter.obj()
     // Operation id
-    override fun b(): String = "5e01fdf30c629c37617099e10a6bfd02ebd0b46dfa9e64768cd92790fc98be09"
+    override fun id(): String = "5e01fdf30c629c37617099e10a6bfd02ebd0b46dfa9e64768cd92790fc98be09"
     // Query document
-    override fun c(): String = getDocument()
+    override fun document(): String = getDocument()
     // Writes the query variables
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Serialises the variables declared in the query text, which here is only cartId.
         FetchShoppingCartVariablesAdapter.writeVariables (writer, this, customScalarAdapters, withDefaultValues)
     }
@@ -60,7 +64,7 @@ class FetchShoppingCartQuery(val cartId: String) : d0_2<FetchShoppingCartQuery.D
      * Root of the response. fetchShoppingCart is null when the response carries no cart for the
      * requested id.
      */
-    data class Data(val fetchShoppingCart: FetchShoppingCart?) : y_2.a_2 {
+    data class Data(val fetchShoppingCart: FetchShoppingCart?) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false

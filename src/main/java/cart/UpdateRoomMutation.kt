@@ -11,12 +11,14 @@ import graphql.ReservationPolicyFields
 import booking.request.UpdateRoomOccupancyByIdRequest
 import pricing2.RatePlanDetail
 import pricing2.TaxesAndFees
-import qx.a_2
-import qx.d
-import qx.k_2
-import qx.v_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * The whole update travels as the single variable $updateRoomOccupancyByIdRequest. The document
@@ -25,29 +27,31 @@ import ux.g_2
  */
 data class UpdateRoomMutation(
   val updateRoomOccupancyByIdRequest: UpdateRoomOccupancyByIdRequest,
-) : v_2<UpdateRoomMutation.Data> {
+) : Mutation<UpdateRoomMutation.Data> {
   /**
    * The response is read into Data through UpdateRoomOccupancyDataAdapter. The adapter's field
    * order and nullability have to follow the selection in the document.
    */
-  override fun a(): a_2<Data> = UpdateRoomOccupancyDataAdapter.d()
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+  override fun adapter(): Adapter<Data> = UpdateRoomOccupancyDataAdapter.obj()
 
   /**
    * Identifier of this operation.
    */
-  override fun b(): String =
+  override fun id(): String =
       "b7d5cdc30de00a9c4e59d661261e2468185f3c9d00b3902d43f6410a125c6f98"
 
   /**
    * Returns the GraphQL document of this operation.
    */
-  override fun c(): String = Document.query()
+  override fun document(): String = Document.query()
 
   /**
    * The variables are written by UpdateRoomOccupancyVariablesAdapter, which receives this
    * operation and the given writer.
    */
-  override fun d(writer: g_2, customScalarAdapters: k_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean): Unit {
     // withDefaultValues is passed through unchanged. This operation does not decide how default
     // values are written.
@@ -81,7 +85,7 @@ data class UpdateRoomMutation(
    */
   data class Data(
     val updateRoomOccupancyById: UpdateRoomOccupancyById?,
-  ) : y_2.a_2
+  ) : Mutation.Data
 
   /**
    * Only __typename, hotelId, status and the fragment properties are non-null. A response missing

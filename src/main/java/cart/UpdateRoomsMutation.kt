@@ -13,35 +13,40 @@ import graphql.ReservationPolicyFields
 import java.io.IOException
 import pricing2.RatePlanDetail
 import pricing2.TaxesAndFees
-import qx.a0_2
-import qx.k_2
-import qx.v_2
-import qx.y_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 
 data class UpdateRoomsMutation(
   val cartId: String,
-  val checkInDate: a0_2<String>,
-  val checkOutDate: a0_2<String>,
+  val checkInDate: Optional<String>,
+  val checkOutDate: Optional<String>,
   val rooms: List<UpdateRoomDetailRequest>,
-) : v_2<UpdateRoomsMutation.Data> {
+) : Mutation<UpdateRoomsMutation.Data> {
   // Operation id
-  override fun b(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   // Operation document
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
   // Response adapter
-  override fun a(): qx.a_2<Data> = qx.b_2.d(
-    UpdateRoomsDataAdapter
-  )
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+  override fun adapter(): Adapter<Data> = UpdateRoomsDataAdapter.obj()
 
   // Writes the operation variables
   @Throws(IOException::class)
-  override fun d(
-    writer: ux.g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     UpdateRoomsVariablesAdapter.writeVariables(writer, this,
@@ -50,7 +55,7 @@ data class UpdateRoomsMutation(
 
   data class Data(
     val updateRooms: UpdateRooms?,
-  ) : y_2.a_2
+  ) : Mutation.Data
 
   data class UpdateRooms(
     val __typename: String,

@@ -9,10 +9,10 @@ import chi.mobile.model.BasicAddress
 import chi.mobile.model.ClientFile2
 import chi.mobile.model.ClientFileRatePlan
 import chi.mobile.model.DirectPayChargeOption2
-import px.b_2
+import com.apollographql.apollo.ApolloClient
 import app.clientfile2.GetClientFileResponseQuery
 
-class ClientFileProvider(private val apolloClient: b_2) : FileRemoteSource {
+class ClientFileProvider(private val apolloClient: ApolloClient) : FileRemoteSource {
     override suspend fun fetchFile(clientFileId: String): ClientFile2 {
         // Every MiriVexException raised by the call becomes ServiceUnavailable, so callers never see
         // the original subtype from this step.

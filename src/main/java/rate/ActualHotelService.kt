@@ -10,8 +10,8 @@ import chi.mobile.model.CheckInOutPolicy
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import gl0.LocalTime
 import logging.Logger2
-import px.ApolloClient
-import qx.ApolloResponse
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloResponse
 
 /**
  * Runs FetchHotelQuery for one hotel code and maps the first result into HotelSummary. Currency

@@ -2,11 +2,11 @@ package service
 
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import hotel.model.HotelSummary
-import px.b_2
+import com.apollographql.apollo.ApolloClient
 import app.hotel.roomrate.FetchHotelQuery
 
 class ActualHotelSummaryService(
-    private val apolloClient: b_2
+    private val apolloClient: ApolloClient
 ) : HotelSummaryFetcher {
 
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)

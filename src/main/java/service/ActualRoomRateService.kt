@@ -6,12 +6,12 @@ import chi.mobile.service.booking.BookingContext
 import com.apollographql.apollo.exception.ApolloException
 import logging.Logger2
 import hotel.model.RateInfo
-import px.b_2
-import qx.a0_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
 import app.rateplan.RatePlanClassifier
 import app.hotel.roomrate.RoomRateQuery
 
-class ActualRoomRateService(private val apolloClient: b_2) : RoomRateFetcher {
+class ActualRoomRateService(private val apolloClient: ApolloClient) : RoomRateFetcher {
 
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
     override suspend fun getRoomRate(roomCode: String, bookingContext: BookingContext): RateInfo {
@@ -21,11 +21,11 @@ class ActualRoomRateService(private val apolloClient: b_2) : RoomRateFetcher {
                     bookingContext.hotelCode,
                     bookingContext.arrivalDate.toString(),
                     bookingContext.departureDate.toString(),
-                    a0_2.c(bookingContext.promoCode),
+                    Optional.present(bookingContext.promoCode),
                     bookingContext.ratePlanCode,
                     roomCode,
-                    a0_2.c(bookingContext.childAges),
-                    a0_2.c(bookingContext.rateCode)
+                    Optional.present(bookingContext.childAges),
+                    Optional.present(bookingContext.rateCode)
                 )
             ).b()
         } catch (e: ApolloException) {

@@ -2,14 +2,16 @@ package app.clientfile2
 
 import app.api.adapters.ClientFileIdAdapter
 import app.api.adapters.LookupClientFileAdapter
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
-data class GetClientFileResponseQuery(val clientFileId: String) : d0_2<GetClientFileResponseQuery.Data> {
+data class GetClientFileResponseQuery(val clientFileId: String) : Query<GetClientFileResponseQuery.Data> {
     companion object {
         /**
          * The selection set mirrors LookupClientFile and its nested classes field for field, so a
@@ -23,13 +25,13 @@ data class GetClientFileResponseQuery(val clientFileId: String) : d0_2<GetClient
      */
     override fun name(): String = "GetClientFileResponse"
 
-    override fun b(): String = "532e6a8d034885ba11f194924575dc12807cf267dafc7e616e735e360c2b5c3e"
+    override fun id(): String = "532e6a8d034885ba11f194924575dc12807cf267dafc7e616e735e360c2b5c3e"
 
-    override fun c(): String = query
+    override fun document(): String = query
 
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // clientFileId is the only variable. It is declared String! in the query, which fits the
@@ -37,7 +39,9 @@ data class GetClientFileResponseQuery(val clientFileId: String) : d0_2<GetClient
         ClientFileIdAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun a(): a_2<Data> = b_2.d(LookupClientFileAdapter, false)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = LookupClientFileAdapter.obj()
 
     data class DirectBillChargeOption(
         val defaultOption: Boolean,
@@ -83,5 +87,5 @@ data class GetClientFileResponseQuery(val clientFileId: String) : d0_2<GetClient
     /**
      * Null when the lookup finds no client file for the given id.
      */
-    data class Data(val lookupClientFile: LookupClientFile?) : y_2.a_2
+    data class Data(val lookupClientFile: LookupClientFile?) : Query.Data
 }

@@ -5,16 +5,18 @@ import app.graphql.adapter4.HotelCodeVariablesAdapter
 import app.hotel.graphql.HotelImages
 import app.hotel.graphql.HotelTaxAndFeeFields
 import java.io.IOException
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
-data class FetchHotelQuery(val hotelCode: String) : d0_2<FetchHotelQuery.Data> {
+data class FetchHotelQuery(val hotelCode: String) : Query<FetchHotelQuery.Data> {
     // Operation id
-    override fun b(): String {
+    override fun id(): String {
         // Tied to the exact query text below; changing the document without changing this id
         // leaves the two out of step.
         return "2ad6a8c964edc8062d0f6e323a8925b10b7003550606af52052ade234d323c36"
@@ -33,21 +35,23 @@ data class FetchHotelQuery(val hotelCode: String) : d0_2<FetchHotelQuery.Data> {
     }
 
     // Response adapter
-    override fun a(): a_2<Data> = FetchHotelSummaryAdapter.d()
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = FetchHotelSummaryAdapter.obj()
 
     // Operation document
-    override fun c(): String = QueryDocument.query
+    override fun document(): String = QueryDocument.query
 
     // Writes the operation variables
     @Throws(IOException::class)
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // hotelCode is declared String!, so it is always written.
         HotelCodeVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     data class Data(
         val fetchHotelSummary: List<FetchHotelSummary?>?
-    ) : y_2.a_2 {
+    ) : Query.Data {
         /**
          * Drops null entries and keeps a null list as null; an empty list stays empty.
          */

@@ -5,14 +5,15 @@ import app.graphql.adapter4.RoomAvailabilityVariablesAdapter
 import app.hotel.graphql.HotelRatePlanDetailsFields
 import app.hotel.graphql.HotelRoomRateFields
 import app.hotel.graphql.TaxFeeChargeFields
-import kotlin.collections.v_2
-import qx.a0_2
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * hotelId is sent as the hotelCode argument. The non-wrapped fields map to variables marked
@@ -23,16 +24,16 @@ data class RoomQueueQuery(
     val roomCode: String,
     val checkInDate: String,
     val checkOutDate: String,
-    val clientFileId: a0_2<String>,
+    val clientFileId: Optional<String>,
     val adults: Int,
-    val minors: a0_2<Int>,
-    val ageOfMinors: a0_2<List<Int>?>,
+    val minors: Optional<Int>,
+    val ageOfMinors: Optional<List<Int>?>,
     val rooms: Int,
-    val ratePlanCategories: a0_2<List<String?>?>,
-    val ratePlanCodes: a0_2<List<String?>?>
-) : d0_2<RoomQueueQuery.Data> {
+    val ratePlanCategories: Optional<List<String?>?>,
+    val ratePlanCodes: Optional<List<String?>?>
+) : Query<RoomQueueQuery.Data> {
     // Query document
-    override fun c(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
     /**
      * Must equal the operation name declared in DOCUMENT, "RoomQueue".
@@ -40,24 +41,26 @@ data class RoomQueueQuery(
     override fun name(): String = "RoomQueue"
 
     // Writes the query variables
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Variable names written here must match the $-variables declared in DOCUMENT. Only the
         // a0_2 fields are optional there; the rest are required.
         RoomAvailabilityVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     // Response adapter
-    override fun a(): a_2<Data> = b_2.d(HotelAvailabilityLandeVoAdapter, false)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = HotelAvailabilityLandeVoAdapter.obj()
 
     // Operation id
-    override fun b(): String = "adb575c57557bc127ac7013bbe7f786ee1c5d5e60455275a21d05af58ed805e5"
+    override fun id(): String = "adb575c57557bc127ac7013bbe7f786ee1c5d5e60455275a21d05af58ed805e5"
 
     /**
      * The root field is nullable, so a response may hold no availability at all.
      */
     data class Data(
         val getHotelAvailabilityLandeVo: GetHotelAvailabilityLandeVo?
-    ) : y_2.a_2
+    ) : Query.Data
 
     data class Features(
         val accessible: Boolean?,
@@ -88,13 +91,13 @@ data class RoomQueueQuery(
          * Null fees stay null rather than becoming an empty list; v_2.i0 is applied only when the
          * list is present. taxList follows the same rule.
          */
-        fun feeList(): List<Fee>? = fees?.let { v_2.i0(it) }
+        fun feeList(): List<Fee>? = fees?.let { it.toList() }
 
-        fun ratePlanList(): List<RatePlan> = v_2.i0(ratePlans)
+        fun ratePlanList(): List<RatePlan> = ratePlans.toList()
 
-        fun roomRateList(): List<RoomRate> = v_2.i0(landeVo)
+        fun roomRateList(): List<RoomRate> = landeVo.toList()
 
-        fun taxList(): List<Tax>? = taxes?.let { v_2.i0(it) }
+        fun taxList(): List<Tax>? = taxes?.let { it.toList() }
     }
 
     data class RatePlan(

@@ -4,36 +4,40 @@ import app.hotel.adapter.QueryDataAdapter
 import app.hotel.adapter.SearchVariablesAdapter
 import app.hotel.graphql.AddressFields
 import app.hotel.graphql.HotelImages
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * FetchHotelSummary and its nested types mirror the selection in DOCUMENT, so a field added to one
  * must be added to the other.
  */
-data class BasicHotelSummariesQuery(val hotelIds: List<String>) : d0_2<BasicHotelSummariesQuery.Data> {
-    override fun a(): a_2<Data> = b_2.d(QueryDataAdapter)
+data class BasicHotelSummariesQuery(val hotelIds: List<String>) : Query<BasicHotelSummariesQuery.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-    override fun b(): String = "da34d757927813ae4085639a5944b787401a32564f2ce101728af76ff90ee327"
+    override fun adapter(): Adapter<Data> = QueryDataAdapter.obj()
+
+    override fun id(): String = "da34d757927813ae4085639a5944b787401a32564f2ce101728af76ff90ee327"
 
     /**
      * Must equal the operation name declared in DOCUMENT.
      */
     override fun name(): String = "BasicHotelSummaries"
 
-    override fun c(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         SearchVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     data class Data(
         val fetchHotelSummary: List<FetchHotelSummary?>?,
-    ) : y_2.a_2 {
+    ) : Query.Data {
         /**
          * A null list stays null and null entries are dropped in order, so [A, null, B] becomes
          * [A, B].

@@ -5,15 +5,19 @@ import app.hotel.adapter.SearchHotelsDataAdapter
 import app.hotel.graphql.AddressFields
 import app.hotel.graphql.HotelImages
 import java.io.IOException
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Operation
-import qx.Query
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class FenvoFenQuery(val latitude: Double, val longitude: Double, val radius: Int) : Query<FenvoFenQuery.Data>
 {
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun adapter(): Adapter<Data>
     {
@@ -51,7 +55,7 @@ data class FenvoFenQuery(val latitude: Double, val longitude: Double, val radius
         return "FenvoFen"
     }
 
-    data class Data(val searchHotelsByGeoLocation: List<SearchHotelsByGeoLocation?>?) : Operation.Data
+    data class Data(val searchHotelsByGeoLocation: List<SearchHotelsByGeoLocation?>?) : Query.Data
     {
         // Copy of the search results, or null when the server returned none.
         fun copySearchHotels(): List<SearchHotelsByGeoLocation?>?

@@ -3,32 +3,36 @@ package app.hotels
 import app.hotel.adapter.HotelSummaryDataAdapter
 import app.hotel.adapter.HotelSummaryVariablesAdapter
 import app.hotel.graphql.HotelImages
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Selects only code and the HotelImages fragment for each hotel id.
  */
-data class HotelImagesQuery(val hotelIds: List<String>) : d0_2<HotelImagesQuery.Data> {
-    override fun a(): a_2<Data> = b_2.d(HotelSummaryDataAdapter)
+data class HotelImagesQuery(val hotelIds: List<String>) : Query<HotelImagesQuery.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-    override fun b(): String = "3faa59950f323fb8e88059364534d45e1cac0fe114cda1c0477ef22b7f9b908d"
+    override fun adapter(): Adapter<Data> = HotelSummaryDataAdapter.obj()
+
+    override fun id(): String = "3faa59950f323fb8e88059364534d45e1cac0fe114cda1c0477ef22b7f9b908d"
 
     override fun name(): String = "HotelImages"
 
-    override fun c(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         HotelSummaryVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     data class Data(
         val fetchHotelSummary: List<FetchHotelSummary?>?,
-    ) : y_2.a_2 {
+    ) : Query.Data {
         /**
          * A null list stays null and null entries are dropped in order.
          */

@@ -4,12 +4,14 @@ import app.hotel.adapter.HotelSummaryAdapter
 import app.hotel.adapter.HotelSummaryVariablesWriter
 import app.hotel.graphql.AddressFields
 import app.hotel.graphql.HotelImages
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Operation
-import qx.Query
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class RecentlyViewedHotelsQuery(
   val hotelIds: List<String>,
@@ -19,6 +21,8 @@ data class RecentlyViewedHotelsQuery(
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun adapter(): Adapter<Data> = HotelSummaryAdapter.obj()
 
@@ -147,7 +151,7 @@ data class RecentlyViewedHotelsQuery(
    */
   data class Data(
     val fetchHotelSummary: List<FetchHotelSummary?>?,
-  ) : Operation.Data {
+  ) : Query.Data {
     // Returns a new list, or null when the field is null; the entries themselves are shared, not
     // copied.
     fun copyFetchHotelSummary(): List<FetchHotelSummary?>? = fetchHotelSummary?.toList()

@@ -11,8 +11,8 @@ import app.loyalty.redemption.RedeemGiftCardMutation
 import app.rewards.RewardRepository
 import chi.mobile.feature.authentication.MFAChallengeCancelledException
 import chi.mobile.provider.mirivex.exception.MiriVexException
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloResponse
 import decimal.orZero
 
 /**

@@ -1,12 +1,14 @@
 package app.milestone
 
 import og0.adapter.MilestoneRewardsDataAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Operation
-import qx.Query
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 class FetchMilestoneRewardsQuery : Query<FetchMilestoneRewardsQuery.Data> {
     override fun id(): String {
@@ -32,6 +34,8 @@ class FetchMilestoneRewardsQuery : Query<FetchMilestoneRewardsQuery.Data> {
     ) {
     }
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun adapter(): Adapter<Data> {
         return MilestoneRewardsDataAdapter.obj()
     }
@@ -50,7 +54,7 @@ class FetchMilestoneRewardsQuery : Query<FetchMilestoneRewardsQuery.Data> {
 
     data class Data(
         val fetchMilestoneRewards: FetchMilestoneRewards?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class FetchMilestoneRewards(
         val summary: Summary?,

@@ -2,22 +2,27 @@ package app.milestone
 
 import og0.adapter.MilestoneGiftCardsQueryAdapter
 import og0.adapter.MilestoneRewardInputAdapter
-import qx.a_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 class GetMilestoneGiftCardsQuery(
   val milestoneId: String, val rewardId: Long,
-) : d0_2<GetMilestoneGiftCardsQuery.Data> {
-  override fun a(): a_2<Data>  = qx.d(MilestoneGiftCardsQueryAdapter)
+) : Query<GetMilestoneGiftCardsQuery.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-  override fun b(): String  = OPERATION_ID
+  override fun adapter(): Adapter<Data>  = MilestoneGiftCardsQueryAdapter.obj()
 
-  override fun c(): String  = document()
+  override fun id(): String  = OPERATION_ID
 
-  override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean)  {
+  override fun document(): String  = document()
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean)  {
     MilestoneRewardInputAdapter.writeMilestoneInput(writer,this, customScalarAdapters, withDefaultValues)
   }
 
@@ -45,7 +50,7 @@ class GetMilestoneGiftCardsQuery(
 
   data class Data(
     val getMilestoneGiftCards: GetMilestoneGiftCards?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   data class GetMilestoneGiftCards(
     val reward: Reward?,

@@ -3,25 +3,30 @@ package app.milestone
 import og0.adapter.MilestoneInputAdapter
 import og0.adapter.RedeemMilestoneRewardMutationAdapter
 import decimal.Decimal
-import qx.a0_2
-import qx.a_2
-import qx.k_2
-import qx.v_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 class RedeemMilestoneRewardMutation(
   val milestoneId: String,
   val rewardId: Long,
-  val giftCardCode: a0_2<String?>,
-) : v_2<RedeemMilestoneRewardMutation.Data> {
-  override fun a(): a_2<Data>  = qx.d(RedeemMilestoneRewardMutationAdapter)
+  val giftCardCode: Optional<String?>,
+) : Mutation<RedeemMilestoneRewardMutation.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
-  override fun b(): String  = OPERATION_ID
+  override fun adapter(): Adapter<Data>  = RedeemMilestoneRewardMutationAdapter.obj()
 
-  override fun c(): String  = document()
+  override fun id(): String  = OPERATION_ID
 
-  override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+  override fun document(): String  = document()
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     MilestoneInputAdapter.writeMilestoneInput(writer,this, customScalarAdapters, withDefaultValues)
   }
 
@@ -51,7 +56,7 @@ class RedeemMilestoneRewardMutation(
 
   data class Data(
     val redeemMilestoneReward: RedeemMilestoneReward?,
-  ) : y_2.a_2
+  ) : Mutation.Data
 
   data class RedeemMilestoneReward(
     val milestoneId: String?,

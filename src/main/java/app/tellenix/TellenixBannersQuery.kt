@@ -3,27 +3,31 @@ package app.tellenix
 import app.banner.adapters.BannerTypeWriter
 import app.banner.adapters.OfferBannersAdapter
 import java.io.IOException
-import qx.a0_2
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 class TellenixBannersQuery(
-  val bannerType: a0_2<String> = a0_2.a_2,
-) : d0_2<TellenixBannersQuery.Data> {
-  override fun a(): a_2<Data> = OfferBannersAdapter.d()
+  val bannerType: Optional<String> = Optional.Absent,
+) : Query<TellenixBannersQuery.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-  override fun b(): String = OPERATION_ID
+  override fun adapter(): Adapter<Data> = OfferBannersAdapter.obj()
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun id(): String = OPERATION_ID
+
+  override fun document(): String = OPERATION_DOCUMENT
 
   @Throws(IOException::class)
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // Variable writing is delegated, and withDefaultValues is passed through unchanged.
@@ -48,7 +52,7 @@ class TellenixBannersQuery(
 
   class Data(
     val getOfferBanners: List<GetOfferBanner>?,
-  ) : y_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

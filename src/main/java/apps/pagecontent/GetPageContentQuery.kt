@@ -2,35 +2,39 @@ package apps.pagecontent
 
 import app.content.adapter.PageContentQueryAdapter
 import app.content.adapter.PageVariablesAdapter
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Fetch Apps page
  **/
 class GetPageContentQuery(
   val pageName: String,
-) : d0_2<GetPageContentQuery.Data> {
+) : Query<GetPageContentQuery.Data> {
 
   /**
    * Returns the Data adapter from PageContentQueryAdapter.d(), typed to this query's Data.
    */
-  override fun a(): a_2<Data> = PageContentQueryAdapter.d()
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-  override fun b(): String = OPERATION_ID
+  override fun adapter(): Adapter<Data> = PageContentQueryAdapter.obj()
+
+  override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   /**
    * PageVariablesAdapter writes the variables, and withDefaultValues is passed through unchanged.
    */
-  override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) =
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) =
     PageVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
 
   /**
@@ -50,7 +54,7 @@ class GetPageContentQuery(
 
   class Data(
     val getAppsPageContent: GetAppsPageContent?,
-  ) : y_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

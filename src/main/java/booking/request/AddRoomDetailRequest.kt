@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Request structure for a room to book.
@@ -18,9 +18,9 @@ data class AddRoomDetailRequest(
     val roomCode: String,
     val ratePlanCode: String,
     val adults: Int,
-    val minors: a0_2<Int> = a0_2.a_2.b,
-    val ageOfMinors: a0_2<List<Int>> = a0_2.a_2.b,
-    val roomComplementRequests: a0_2<List<RoomComplementRequest>> = a0_2.a_2.b,
-    val bedOptions: a0_2<List<String>> = a0_2.a_2.b,
-    val discountDetailsRequest: a0_2<DiscountDetailsRequest> = a0_2.a_2.b,
+    val minors: Optional<Int> = Optional.Absent,
+    val ageOfMinors: Optional<List<Int>> = Optional.Absent,
+    val roomComplementRequests: Optional<List<RoomComplementRequest>> = Optional.Absent,
+    val bedOptions: Optional<List<String>> = Optional.Absent,
+    val discountDetailsRequest: Optional<DiscountDetailsRequest> = Optional.Absent,
 )

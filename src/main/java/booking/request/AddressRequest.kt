@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Request structure for a guest address.
@@ -19,12 +19,12 @@ import qx.a0_2
 data class AddressRequest(
     val city: String,
     val country: String,
-    val postalCode: a0_2<String> = a0_2.a_2.b,
-    val line1: a0_2<String> = a0_2.a_2.b,
-    val line2: a0_2<String> = a0_2.a_2.b,
-    val line3: a0_2<String> = a0_2.a_2.b,
-    val subdivision: a0_2<String> = a0_2.a_2.b,
-    val county: a0_2<String> = a0_2.a_2.b,
-    val preferred: a0_2<Boolean> = a0_2.a_2.b,
-    val type: a0_2<String> = a0_2.a_2.b,
+    val postalCode: Optional<String> = Optional.Absent,
+    val line1: Optional<String> = Optional.Absent,
+    val line2: Optional<String> = Optional.Absent,
+    val line3: Optional<String> = Optional.Absent,
+    val subdivision: Optional<String> = Optional.Absent,
+    val county: Optional<String> = Optional.Absent,
+    val preferred: Optional<Boolean> = Optional.Absent,
+    val type: Optional<String> = Optional.Absent,
 )

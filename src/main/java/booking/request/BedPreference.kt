@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.o_2
+import com.apollographql.apollo.api.EnumType
 
 public enum class BedPreference(public val rawValue: String) {
     DOUBLE("DOUBLE"),
@@ -15,7 +15,7 @@ public enum class BedPreference(public val rawValue: String) {
         /**
          * Lists every constant except UNKNOWN__.
          */
-        private val codeDescriptor: o_2 = o_2(
+        private val codeDescriptor: EnumType = EnumType(
             "BedPreference",
             listOf("DOUBLE", "QUEEN", "KING"),
         )

@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Written out by hand rather than as a data class. Equality, hashing and text still cover all four
@@ -9,16 +9,16 @@ import qx.a0_2
 public class CJTrackingRequest(
   publisherId: String,
   advertiserId: String,
-  shopperId: a0_2<String>,
-  event: a0_2<String>,
+  shopperId: Optional<String>,
+  event: Optional<String>,
 ) {
   private val _publisherId: String = publisherId
 
   private val _advertiserId: String = advertiserId
 
-  private val _shopperId: a0_2<String> = shopperId
+  private val _shopperId: Optional<String> = shopperId
 
-  private val _event: a0_2<String> = event
+  private val _event: Optional<String> = event
 
   public val publisherId: String
     get() = _publisherId
@@ -26,10 +26,10 @@ public class CJTrackingRequest(
   public val advertiserId: String
     get() = _advertiserId
 
-  public val shopperId: a0_2<String>
+  public val shopperId: Optional<String>
     get() = _shopperId
 
-  public val event: a0_2<String>
+  public val event: Optional<String>
     get() = _event
 
   override fun equals(other: Any?): Boolean {

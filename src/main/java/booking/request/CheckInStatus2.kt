@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.o_2
+import com.apollographql.apollo.api.EnumType
 
 public enum class CheckInStatus2(
   public val rawValue: String,
@@ -21,7 +21,7 @@ public enum class CheckInStatus2(
     /**
      * Lists every raw value except UNKNOWN__, which serves only as the fallback.
      */
-    private val checkInStatusDescriptor: o_2 = o_2("CheckInStatus", listOf("ELIGIBLE", "REQUESTED", "PROCESSED", "READY", "INELIGIBLE", "UNVERIFIED", "UNKNOWN"))
+    private val checkInStatusDescriptor: EnumType = EnumType("CheckInStatus", listOf("ELIGIBLE", "REQUESTED", "PROCESSED", "READY", "INELIGIBLE", "UNVERIFIED", "UNKNOWN"))
 
     /**
      * Exact, case-sensitive match. Any other string, including empty, returns UNKNOWN__ instead of

@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Hotel, dates and rooms are required; the four other fields have defaults.
@@ -10,8 +10,8 @@ public data class CreateShoppingCartRequest(
   val checkInDate: String,
   val checkOutDate: String,
   val roomDetails: List<AddRoomDetailRequest>,
-  val companyId: a0_2<String> = a0_2.a_2.b,
-  val groupCode: a0_2<String> = a0_2.a_2.b,
-  val guestDetails: a0_2<GuestDetailsUpdate> = a0_2.a_2.b,
-  val specialRequests: a0_2<String> = a0_2.a_2.b,
+  val companyId: Optional<String> = Optional.Absent,
+  val groupCode: Optional<String> = Optional.Absent,
+  val guestDetails: Optional<GuestDetailsUpdate> = Optional.Absent,
+  val specialRequests: Optional<String> = Optional.Absent,
 )

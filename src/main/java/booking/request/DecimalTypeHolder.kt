@@ -1,12 +1,12 @@
 package booking.request
 
-import qx.l_2
+import com.apollographql.apollo.api.CustomScalarType
 
 class DecimalTypeHolder {
   public companion object {
     /**
      * One shared instance, pairing the name BigInteger with the Decimal class path.
      */
-    public val decimalType: l_2 = l_2("BigInteger", "chi.mobile.model.math.Decimal")
+    public val decimalType: CustomScalarType = CustomScalarType("BigInteger", "chi.mobile.model.math.Decimal")
   }
 }

@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * The direct bill payment request.
@@ -13,5 +13,5 @@ public data class DirectBillPaymentRequest(
   /**
    * The departmentCode for direct bill entry.
    */
-  public val departmentCode: a0_2<String>,
+  public val departmentCode: Optional<String>,
 )

@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Discount creation parameters.
@@ -9,9 +9,9 @@ public data class DiscountDetailsRequest(
   /**
    * The offer code.
    */
-  public val offerCode: a0_2<String> = a0_2.a_2.b,
+  public val offerCode: Optional<String> = Optional.Absent,
   /**
    * The offer coupon code.
    */
-  public val couponCode: a0_2<String> = a0_2.a_2.b,
+  public val couponCode: Optional<String> = Optional.Absent,
 )

@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Each flag defaults to a0_2.a_2.b, so an instance can be built naming only the preferences a
@@ -10,29 +10,29 @@ public data class EnrollmentPreferences(
   /**
    * if user wants to enroll in the loyalty program
    */
-  public val enrollInChoicePrivileges: a0_2<Boolean> = a0_2.a_2.b,
+  public val enrollInChoicePrivileges: Optional<Boolean> = Optional.Absent,
   /**
    * if User wants to opt out for marketing email
    */
-  public val optOutOfMarketingEmail: a0_2<Boolean> = a0_2.a_2.b,
+  public val optOutOfMarketingEmail: Optional<Boolean> = Optional.Absent,
   /**
    * if User wants to opt out for marketing mail
    */
-  public val optOutOfMarketingMail: a0_2<Boolean> = a0_2.a_2.b,
+  public val optOutOfMarketingMail: Optional<Boolean> = Optional.Absent,
   /**
    * If user wants to opt in to loyalty program SMS
    */
-  public val sendChoicePrivilegesSMS: a0_2<Boolean> = a0_2.a_2.b,
+  public val sendChoicePrivilegesSMS: Optional<Boolean> = Optional.Absent,
   /**
    * If user wants to Hotel type SMS
    */
-  public val sendHotelTypeSMS: a0_2<Boolean> = a0_2.a_2.b,
+  public val sendHotelTypeSMS: Optional<Boolean> = Optional.Absent,
   /**
    * If user wants to opt in to marketing SMS
    */
-  public val sendMarketingSMS: a0_2<Boolean> = a0_2.a_2.b,
+  public val sendMarketingSMS: Optional<Boolean> = Optional.Absent,
   /**
    * If user wants to opt in to reservation SMS
    */
-  public val sendReservationSMS: a0_2<Boolean> = a0_2.a_2.b,
+  public val sendReservationSMS: Optional<Boolean> = Optional.Absent,
 )

@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.l_2
+import com.apollographql.apollo.api.CustomScalarType
 
 /**
  * The `JSON` custom scalar type.
@@ -10,6 +10,6 @@ public class JsonScalar {
     /**
      * Refers to JsonString by string literal; renaming that class won't update this.
      */
-    public val type: l_2 = l_2("JSON", "chi.mobile.provider.mirivex.graphql.adapter.JsonString")
+    public val type: CustomScalarType = CustomScalarType("JSON", "chi.mobile.provider.mirivex.graphql.adapter.JsonString")
   }
 }

@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Account number is required; programCode must be passed too, having no default.
@@ -13,5 +13,5 @@ public data class LoyaltyDetailsRequest(
   /**
    * Loyalty Program Code.
    */
-  public val programCode: a0_2<String>,
+  public val programCode: Optional<String>,
 )

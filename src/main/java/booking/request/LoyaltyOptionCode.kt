@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.o_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Loyalty Payment Option Code.
@@ -24,7 +24,7 @@ public enum class LoyaltyOptionCode(
     /**
      * Type descriptor listing the known raw values.
      */
-    private val type: o_2 = o_2(
+    private val type: EnumType = EnumType(
       "LoyaltyOptionCode",
       listOf("GP", "MC", "CN", "AU", "CE"),
     )

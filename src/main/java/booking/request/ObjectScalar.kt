@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.l_2
+import com.apollographql.apollo.api.CustomScalarType
 
 /**
  * The `Object` custom scalar type.
@@ -10,6 +10,6 @@ public class ObjectScalar {
     /**
      * Shares JsonScalar's JsonString class string, also a literal that renames miss.
      */
-    public val type: l_2 = l_2("Object", "chi.mobile.provider.mirivex.graphql.adapter.JsonString")
+    public val type: CustomScalarType = CustomScalarType("Object", "chi.mobile.provider.mirivex.graphql.adapter.JsonString")
   }
 }

@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.o_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Enum for the various states an online account may have
@@ -51,7 +51,7 @@ public enum class OnlineAccountStatus2(
     /**
      * Type descriptor listing the known raw values.
      */
-    private val type: o_2 = o_2(
+    private val type: EnumType = EnumType(
       "OnlineAccountStatus",
       listOf("ACTIVE", "INVALID_TOKEN", "PASSWORD_EXPIRED", "PASSWORD_RESET", "RECOVERY", "NOT_FOUND",
           "LOCKED_OUT"),

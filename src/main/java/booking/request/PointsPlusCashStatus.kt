@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.o_2
+import com.apollographql.apollo.api.EnumType
 
 public enum class PointsPlusCashStatus(public val rawValue: String) {
     ELIGIBLE("ELIGIBLE"),
@@ -19,7 +19,7 @@ public enum class PointsPlusCashStatus(public val rawValue: String) {
         /**
          * Lists every raw value except UNKNOWN__; keep it in step with the constants above.
          */
-        private val codeDescriptor: o_2 = o_2(
+        private val codeDescriptor: EnumType = EnumType(
             "PointsPlusCashStatusCode",
             listOf("ELIGIBLE", "DENIED", "INELIGIBLE_REWARD_PROGRAM", "MINIMUM_POINT_BALANCE_NOT_MET", "REACHED_MAX_ANNUAL_BOOKINGS", "BLOCKED"),
         )

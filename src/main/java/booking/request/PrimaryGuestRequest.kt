@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Request Structure for primary guest information.
@@ -19,10 +19,10 @@ data class PrimaryGuestRequest(
     val firstName: String,
     val lastName: String,
     val email: String,
-    val phones: a0_2<List<PhoneRequest>> = a0_2.a_2.b,
-    val addresses: a0_2<List<AddressRequest>> = a0_2.a_2.b,
-    val loyaltyDetails: a0_2<LoyaltyDetailsRequest> = a0_2.a_2.b,
-    val guestId: a0_2<String> = a0_2.a_2.b,
-    val enrollmentPreferences: a0_2<EnrollmentPreferences> = a0_2.a_2.b,
-    val partnerToken: a0_2<String> = a0_2.a_2.b,
+    val phones: Optional<List<PhoneRequest>> = Optional.Absent,
+    val addresses: Optional<List<AddressRequest>> = Optional.Absent,
+    val loyaltyDetails: Optional<LoyaltyDetailsRequest> = Optional.Absent,
+    val guestId: Optional<String> = Optional.Absent,
+    val enrollmentPreferences: Optional<EnrollmentPreferences> = Optional.Absent,
+    val partnerToken: Optional<String> = Optional.Absent,
 )

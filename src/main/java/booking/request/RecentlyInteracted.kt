@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Request Structure for Recently Viewed hotels.
@@ -9,6 +9,6 @@ import qx.a0_2
  * @property brandCodes Brand codes for multiple hotels.
  */
 data class RecentlyInteracted(
-    val hotelCodes: a0_2<List<String>> = a0_2.a_2.b,
-    val brandCodes: a0_2<List<String>> = a0_2.a_2.b,
+    val hotelCodes: Optional<List<String>> = Optional.Absent,
+    val brandCodes: Optional<List<String>> = Optional.Absent,
 )

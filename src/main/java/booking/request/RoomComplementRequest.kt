@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Request structure for a complementary request for this room.
@@ -10,5 +10,5 @@ import qx.a0_2
  */
 data class RoomComplementRequest(
     val complementBedType: ComplementBedType,
-    val count: a0_2<Int>,
+    val count: Optional<Int>,
 )

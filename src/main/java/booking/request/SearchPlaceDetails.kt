@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Only searchText, recentlyBooked and recentlyViewed have defaults; the caller must supply every
@@ -14,9 +14,9 @@ data class SearchPlaceDetails(
     val city: String,
     val subdivision: String,
     val country: String,
-    val searchText: a0_2<String> = a0_2.a_2.b,
+    val searchText: Optional<String> = Optional.Absent,
     val latitude: Double,
     val longitude: Double,
-    val recentlyBooked: a0_2<RecentlyInteracted> = a0_2.a_2.b,
-    val recentlyViewed: a0_2<RecentlyInteracted> = a0_2.a_2.b
+    val recentlyBooked: Optional<RecentlyInteracted> = Optional.Absent,
+    val recentlyViewed: Optional<RecentlyInteracted> = Optional.Absent
 )

@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Callers may omit the price and coverage fields; codes, name, quoteId and offerId are required.
@@ -8,9 +8,9 @@ import qx.a0_2
 data class TravelInsurancePurchaseRequest(
     val productCode: String,
     val productName: String,
-    val totalPrice: a0_2<Double> = a0_2.a_2.b,
+    val totalPrice: Optional<Double> = Optional.Absent,
     val quoteId: String,
     val offerId: String,
-    val coverageAmount: a0_2<Double> = a0_2.a_2.b,
-    val coverageCurrency: a0_2<String> = a0_2.a_2.b
+    val coverageAmount: Optional<Double> = Optional.Absent,
+    val coverageCurrency: Optional<String> = Optional.Absent
 )

@@ -1,22 +1,22 @@
 package booking.request
 
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * No defaults. Every field, including the a0_2 ones, must be passed at construction.
  */
 data class UpdateProfileInfoRequest(
     val address1: String,
-    val address2: a0_2<String>,
-    val address3: a0_2<String>,
-    val businessPhone: a0_2<String>,
+    val address2: Optional<String>,
+    val address3: Optional<String>,
+    val businessPhone: Optional<String>,
     val city: String,
     val country: String,
-    val county: a0_2<String>,
+    val county: Optional<String>,
     val email: String,
-    val homePhone: a0_2<String>,
-    val mobilePhone: a0_2<String>,
-    val postalCode: a0_2<String>,
-    val subdivision: a0_2<String>,
-    val sendReservationSMS: a0_2<Boolean>
+    val homePhone: Optional<String>,
+    val mobilePhone: Optional<String>,
+    val postalCode: Optional<String>,
+    val subdivision: Optional<String>,
+    val sendReservationSMS: Optional<Boolean>
 )

@@ -1,6 +1,6 @@
 package booking.request
 
-import qx.o_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Upsell status.
@@ -25,7 +25,7 @@ public enum class UpsellStatus(
     /**
      * Type descriptor listing the known raw values.
      */
-    private val type: o_2 = o_2(
+    private val type: EnumType = EnumType(
       "UpsellStatus",
       listOf("AVAILABLE", "NOT_AVAILABLE", "NOT_ELIGIBLE", "ERROR", "PENDING", "TIMED_OUT"),
     )

@@ -15,11 +15,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import poi.caller.DefaultPoiCaller
 import poi.caller.PoiCaller
-import px.b_2
-import qx.a_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 val networkModule = module {
     // Supplies the named "apiContext" string resolved below, so removing this include breaks that
@@ -30,9 +30,9 @@ val networkModule = module {
         // This value is attached under the "mirivex-context" key on the built client.
         val context = get<String>(named("apiContext"))
         // Builder call with the interceptor's second argument left at its default
-        b_2.a_2.d(
+        ApolloClient.Builder.d(
             ApolloHttpConfigurer.configure(
-                b_2.a_2(),
+                ApolloClient.Builder(),
                 get<HttpClient>(named<GuestPromotion>())
             )
                 .i0("graphql"),
@@ -51,21 +51,21 @@ val networkModule = module {
 
     // As a factory, each injection builds a new DefaultPoiCaller around the shared single client.
     factory<PoiCaller> {
-        DefaultPoiCaller(get<b_2>())
+        DefaultPoiCaller(get<ApolloClient>())
     }
 }
 
 /**
  * The same adapter instance serves both decimal scalar types registered above.
  */
-private val scalarAdapter = object: a_2<Decimal>{
-    override fun a(reader: f_2, customScalarAdapters: k_2): Decimal {
+private val scalarAdapter = object: Adapter<Decimal>{
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Decimal {
         // Values pass through Double, so digits beyond double precision are lost; for example, 0.1
         // stays approximate.
         return Decimal(reader.nextDouble())
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: Decimal) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Decimal) {
         value.toDouble()
     }
 

@@ -3,11 +3,14 @@ package hotel.fetch
 import app.booking.graphql.HotelIdAdapter
 import app.booking.graphql.HotelSummaryAdapter
 import java.io.IOException
-import qx.a_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Operation described:
@@ -31,16 +34,16 @@ import ux.g_2
  */
 class FetchHotelQuery(
     val hotelId: String,
-) : d0_2<FetchHotelQuery.FetchHotelData> {
+) : Query<FetchHotelQuery.FetchHotelData> {
     /**
      * Fixed constant, identical for every instance regardless of hotelId.
      */
-    override fun b(): String = "897f0751767cdad6536c63552430c3aa79b2769f74e4ceae0ff9afd7fee00eca"
+    override fun id(): String = "897f0751767cdad6536c63552430c3aa79b2769f74e4ceae0ff9afd7fee00eca"
 
     /**
      * Query text with the $hotelId variable that d writes out.
      */
-    override fun c(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
     /**
      * Matches the operation name declared in DOCUMENT.
@@ -51,9 +54,9 @@ class FetchHotelQuery(
      * Writes the variables. IOException from the writer propagates to the caller.
      */
     @Throws(IOException::class)
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
         HotelIdAdapter.toJson(writer, this, customScalarAdapters, withDefaultValues)
@@ -62,7 +65,9 @@ class FetchHotelQuery(
     /**
      * Parses the response into FetchHotelData through HotelSummaryAdapter.
      */
-    override fun a(): a_2<FetchHotelData> = qx.d(HotelSummaryAdapter)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<FetchHotelData> = HotelSummaryAdapter.obj()
 
     /**
      * Equality uses only hotelId, so two queries for the same hotel are interchangeable as keys.
@@ -88,7 +93,7 @@ class FetchHotelQuery(
      */
     class FetchHotelData(
         val fetchHotelSummary: List<FetchHotelSummary?>?,
-    ) : y_2.a_2 {
+    ) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is FetchHotelData) return false

@@ -4,13 +4,15 @@ import app.booking.graphql.RatesQueryAdapter
 import app.booking.graphql.SearchVariablesAdapter
 import app.hotel.graphql.HotelRoomRateFields
 import java.io.IOException
-import qx.a0_2
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Each constructor property supplies the query variable with the same name. The required variables
@@ -22,25 +24,27 @@ class GetLandeVoQuery(
   val checkInDate: String,
   val checkOutDate: String,
   val adults: Int,
-  val minors: a0_2<Int>,
+  val minors: Optional<Int>,
   val rooms: Int,
-  val ratePlanCodes: a0_2<List<String>>,
-  val ratePlanCategories: a0_2<List<String>>
-) : d0_2<GetLandeVoQuery.Data> {
+  val ratePlanCodes: Optional<List<String>>,
+  val ratePlanCategories: Optional<List<String>>
+) : Query<GetLandeVoQuery.Data> {
   // Adapter that reads the response into Data
-  override fun a(): a_2<Data> = b_2.d(RatesQueryAdapter, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  override fun adapter(): Adapter<Data> = RatesQueryAdapter.obj()
 
   // Operation id
-  override fun b(): String = "9a194b1588a74fe2f9fc630172f6d9ea04d44c42046c60bd0033f9263273c50f"
+  override fun id(): String = "9a194b1588a74fe2f9fc630172f6d9ea04d44c42046c60bd0033f9263273c50f"
 
   // Query document
-  override fun c(): String = document()
+  override fun document(): String = document()
 
   // Writes the query variables
   @Throws(IOException::class)
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) = SearchVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
 
@@ -126,7 +130,7 @@ class GetLandeVoQuery(
    * getHotelAvailabilityLandeVo is nullable, so a response without that field still produces a
    * Data.
    */
-  class Data(val getHotelAvailabilityLandeVo: GetHotelAvailabilityLandeVo?) : y_2.a_2 {
+  class Data(val getHotelAvailabilityLandeVo: GetHotelAvailabilityLandeVo?) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -11,13 +11,13 @@ import app.hotel.model.RoomFeatures
 import app.hotel.model.RoomQueueInfo
 import app.booking.mapping.toCharge
 import app.booking.mapping.toSearchRequest
-import px.b_2
+import com.apollographql.apollo.ApolloClient
 import app.hotel.mapping.toPolicy
-import qx.a0_2
+import com.apollographql.apollo.api.Optional
 import app.hotel4.RoomQueueQuery
 
 class ActualRoomService(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
     private val configsService: ConfigsService
 ): RoomService {
     /**
@@ -44,13 +44,13 @@ class ActualRoomService(
                             roomCode = roomCode,
                             checkIn = bookingContext.checkInDate.toString(),
                             checkOut = bookingContext.checkOutDate.toString(),
-                            clientFileId = a0_2.c(bookingContext.clientFileId),
+                            clientFileId = Optional.present(bookingContext.clientFileId),
                             adults = 1,
-                            childrenAge = a0_2.a(),
-                            ageOfMinors = a0_2.a(),
+                            childrenAge = Optional.absent(),
+                            ageOfMinors = Optional.absent(),
                             minors = 1,
-                            ratePlanCategories = a0_2.a(),
-                            ratePlanCodes = a0_2.b(listOf(bookingContext.ratePlanCode))
+                            ratePlanCategories = Optional.absent(),
+                            ratePlanCodes = Optional.presentIfNotNull(listOf(bookingContext.ratePlanCode))
                         )
                     ).b()
                 response

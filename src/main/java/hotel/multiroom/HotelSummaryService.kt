@@ -10,14 +10,14 @@ import chi.mobile.model.BrandProduct
 import chi.mobile.model.CheckInOutPolicy
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import logging.Logger2
-import px.b_2
+import com.apollographql.apollo.ApolloClient
 
 /**
  * Implementation of the [HotelService] interface for getting hotel summary information.
  * @param apolloClient the graphql client
  */
 public class HotelSummaryService(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
     private val configsService: ProviderLookupApi
 ) : HotelService {
 

@@ -1,6 +1,6 @@
 package loyalty.transactions
 
-import qx.q_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * transactionType, startDate and endDate are the only non-null fields; every other field may be
@@ -15,7 +15,7 @@ data class LoyaltyPointsTransactionFields(
   val points: Int?,
   val pointDetails: List<PointDetail?>?,
   val extras: List<Extra?>?,
-) : q_2.a_2 {
+) : Fragment.Data {
   data class PointDetail(
     val points: Int?,
     val description: String?,

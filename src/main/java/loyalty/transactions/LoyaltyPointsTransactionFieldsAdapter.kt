@@ -1,14 +1,18 @@
 package loyalty.transactions
 
-import qx.a
-import qx.a_2
-import qx.b
-import qx.d
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object LoyaltyPointsTransactionFieldsAdapter : a_2<LoyaltyPointsTransactionFields> {
+object LoyaltyPointsTransactionFieldsAdapter : Adapter<LoyaltyPointsTransactionFields> {
   /**
    * The when branches below match by position in this list, so inserting or reordering a name
    * shifts every branch.
@@ -16,7 +20,7 @@ object LoyaltyPointsTransactionFieldsAdapter : a_2<LoyaltyPointsTransactionField
   private val RESPONSE_NAMES: List<String> = listOf("transactionType", "description",
       "hotelId", "startDate", "endDate", "points", "pointDetails", "extras")
 
-  override fun a(reader: f_2, customScalarAdapters: k_2): LoyaltyPointsTransactionFields {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyPointsTransactionFields {
     var transactionType: String? = null
     var description: String? = null
     var hotelId: String? = null
@@ -29,17 +33,17 @@ object LoyaltyPointsTransactionFieldsAdapter : a_2<LoyaltyPointsTransactionField
     // Fields may arrive in any order; each index fills its own variable until the reader returns
     // an index outside the list.
     loop@ while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> transactionType = qx.a.a(reader, customScalarAdapters)
-        1 -> description = qx.i.a(reader, customScalarAdapters)
-        2 -> hotelId = qx.i.a(reader, customScalarAdapters)
-        3 -> startDate = qx.a.a(reader, customScalarAdapters)
-        4 -> endDate = qx.a.a(reader, customScalarAdapters)
-        5 -> points = qx.k.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> transactionType = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> hotelId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> points = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // nullable list of nullable objects
-        6 -> pointDetails = PointDetailAdapter.d().b().a().b().a(reader, customScalarAdapters)
+        6 -> pointDetails = PointDetailAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         // Same wrapping as pointDetails: a nullable list whose Extra items may each be null.
-        7 -> extras = ExtraAdapter.d().b().a().b().a(reader, customScalarAdapters)
+        7 -> extras = ExtraAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -47,13 +51,13 @@ object LoyaltyPointsTransactionFieldsAdapter : a_2<LoyaltyPointsTransactionField
     if (transactionType == null) {
       // Checking each required field this way also lets the compiler treat it as non-null in the
       // constructor call below.
-      qx.a(reader, "transactionType")
+      missingField(reader, "transactionType")
     }
     if (startDate == null) {
-      qx.a(reader, "startDate")
+      missingField(reader, "startDate")
     }
     if (endDate == null) {
-      qx.a(reader, "endDate")
+      missingField(reader, "endDate")
     }
     // Optional fields missing from the response are passed on as null instead of being rejected.
     return LoyaltyPointsTransactionFields(
@@ -72,22 +76,22 @@ object LoyaltyPointsTransactionFieldsAdapter : a_2<LoyaltyPointsTransactionField
    * All eight keys are written in RESPONSE_NAMES order, with null values included, so reading this
    * output fills every field again.
    */
-  override fun b(writer: g_2, customScalarAdapters: k_2, value: LoyaltyPointsTransactionFields) {
-    writer.A0("transactionType")
-    qx.a.b(writer, customScalarAdapters, value.transactionType)
-    writer.A0("description")
-    qx.i.b(writer, customScalarAdapters, value.description)
-    writer.A0("hotelId")
-    qx.i.b(writer, customScalarAdapters, value.hotelId)
-    writer.A0("startDate")
-    qx.a.b(writer, customScalarAdapters, value.startDate)
-    writer.A0("endDate")
-    qx.a.b(writer, customScalarAdapters, value.endDate)
-    writer.A0("points")
-    qx.k.b(writer, customScalarAdapters, value.points)
-    writer.A0("pointDetails")
-    PointDetailAdapter.d().b().a().b().b(writer, customScalarAdapters, value.pointDetails)
-    writer.A0("extras")
-    ExtraAdapter.d().b().a().b().b(writer, customScalarAdapters, value.extras)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyPointsTransactionFields) {
+    writer.name("transactionType")
+    StringAdapter.toJson(writer, customScalarAdapters, value.transactionType)
+    writer.name("description")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+    writer.name("hotelId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
+    writer.name("startDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+    writer.name("endDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
+    writer.name("points")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.points)
+    writer.name("pointDetails")
+    PointDetailAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.pointDetails)
+    writer.name("extras")
+    ExtraAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.extras)
   }
 }

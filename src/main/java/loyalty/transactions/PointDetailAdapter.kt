@@ -1,26 +1,28 @@
 package loyalty.transactions
 
-import qx.a_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Same two-field shape as ExtraAdapter, but this one builds a PointDetail.
  */
-object PointDetailAdapter : a_2<LoyaltyPointsTransactionFields.PointDetail> {
+object PointDetailAdapter : Adapter<LoyaltyPointsTransactionFields.PointDetail> {
   private val RESPONSE_NAMES: List<String> = listOf("points", "description")
 
-  override fun a(reader: f_2, customScalarAdapters: k_2): LoyaltyPointsTransactionFields.PointDetail {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyPointsTransactionFields.PointDetail {
     var points: Int? = null
     var description: String? = null
 
     loop@ while (true) {
       // Index 0 is points and index 1 is description; any other result stops reading, so missing
       // fields stay null.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> points = qx.k.a(reader, customScalarAdapters)
-        1 -> description = qx.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> points = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,10 +35,10 @@ object PointDetailAdapter : a_2<LoyaltyPointsTransactionFields.PointDetail> {
   /**
    * Both keys are always written, even when the values are null.
    */
-  override fun b(writer: g_2, customScalarAdapters: k_2, value: LoyaltyPointsTransactionFields.PointDetail) {
-    writer.A0("points")
-    qx.k.b(writer, customScalarAdapters, value.points)
-    writer.A0("description")
-    qx.i.b(writer, customScalarAdapters, value.description)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyPointsTransactionFields.PointDetail) {
+    writer.name("points")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.points)
+    writer.name("description")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
   }
 }

@@ -1,24 +1,27 @@
 package og0.adapter
 
 import app.milestone.RedeemMilestoneRewardMutation
-import qx.a0_2
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object MilestoneInputAdapter {
-    fun writeMilestoneInput(writer: g_2, value: RedeemMilestoneRewardMutation, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+    fun writeMilestoneInput(writer: JsonWriter, value: RedeemMilestoneRewardMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // milestoneId and rewardId are written on every call; giftCardCode is the only field that
         // depends on the check below.
-        writer.A0("milestoneId")
-        b_2.a.b(writer, customScalarAdapters, value.milestoneId)
-        writer.A0("rewardId")
-        b_2.e.b(writer, customScalarAdapters, value.rewardId)
+        writer.name("milestoneId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.milestoneId)
+        writer.name("rewardId")
+        LongAdapter.toJson(writer, customScalarAdapters, value.rewardId)
 
         // The gift card code is only written when it is present
-        if (value.giftCardCode is a0_2.c_2) {
-            writer.A0("giftCardCode")
-            b_2.e(b_2.i).b(writer, customScalarAdapters, value.giftCardCode as a0_2.c_2)
+        if (value.giftCardCode is Optional.Present) {
+            writer.name("giftCardCode")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.giftCardCode as Optional.Present)
         }
     }
 }

@@ -3,13 +3,13 @@ package og0.adapter
 import app.milestone.FetchMilestoneRewardsQuery.Detail
 import app.milestone.FetchMilestoneRewardsQuery.FetchMilestoneRewards
 import app.milestone.FetchMilestoneRewardsQuery.Summary
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * FetchMilestoneRewards has no required fields; an empty object yields null summary and null

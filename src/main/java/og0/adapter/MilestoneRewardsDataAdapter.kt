@@ -2,12 +2,12 @@ package og0.adapter
 
 import app.milestone.FetchMilestoneRewardsQuery.Data
 import app.milestone.FetchMilestoneRewardsQuery.FetchMilestoneRewards
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Top-level Data adapter; fetchMilestoneRewards stays null when the key is absent or null, since

@@ -3,9 +3,9 @@ package poi.caller
 import app.hotel.query.SearchPlacesByLatLngQuery
 import app.hotel.query.SearchPlacesByTermQuery
 import app.hotel.query.SearchPoisByPlaceIdQuery
-import px.b_2
+import com.apollographql.apollo.ApolloClient
 
-class DefaultPoiCaller(private val apolloClient: b_2) : PoiCaller {
+class DefaultPoiCaller(private val apolloClient: ApolloClient) : PoiCaller {
 
     /**
      * A null response field or list maps to an empty list.

@@ -2,7 +2,7 @@ package roominfo.data
 
 import com.apollographql.apollo.exception.ApolloException
 import hotel.domain.RoomPreference
-import px.b_2
+import com.apollographql.apollo.ApolloClient
 import app.hotel.roomrate.RoomInfoQuery
 import hotel.roomrate.RoomAmenity2
 import hotel.roomrate.RoomFeatures
@@ -11,7 +11,7 @@ import hotel.roomrate.RoomInfo2
 
 class RoomInfoRepositoryImpl
     (
-        private val apolloClient: b_2
+        private val apolloClient: ApolloClient
     ) : RoomInfoRepository
 {
     override suspend fun getRoomInfo

@@ -1,11 +1,11 @@
 package search.adapters
 
 import app.hotels.brand.GetHotelsByBrandQuery.Address2
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object AddressAdapter : Adapter<Address2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Address2 {
@@ -17,9 +17,9 @@ object AddressAdapter : Adapter<Address2> {
             // selectName returns an index into RESPONSE_NAMES, so branches 0..2 must follow that
             // list's order.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> city = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> country = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> subdivision = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> subdivision = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,15 +35,15 @@ object AddressAdapter : Adapter<Address2> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Address2) {
         writer.name("city")
 
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
 
         writer.name("country")
 
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
 
         writer.name("subdivision")
 
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.subdivision)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subdivision)
     }
 
     /**

@@ -1,9 +1,9 @@
 package search.adapters
 
 import app.hotels.brand.GetHotelsByBrandQuery
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object BrandCodeSerializer {
     /**
@@ -11,6 +11,6 @@ object BrandCodeSerializer {
      */
     fun write(writer: JsonWriter, value: GetHotelsByBrandQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("brandCode")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
+        StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
     }
 }

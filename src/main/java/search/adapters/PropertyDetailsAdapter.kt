@@ -3,12 +3,14 @@ package search.adapters
 import app.hotels.brand.GetHotelsByBrandQuery.Address2
 import app.hotels.brand.GetHotelsByBrandQuery.Details
 import app.hotels.brand.GetHotelsByBrandQuery.SearchHotelsByBrand
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object PropertyDetailsAdapter : Adapter<SearchHotelsByBrand> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchHotelsByBrand {
@@ -19,11 +21,11 @@ object PropertyDetailsAdapter : Adapter<SearchHotelsByBrand> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> code = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> address = Adapters.obj(AddressAdapter).fromJson(reader, customScalarAdapters)
+                0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> address = AddressAdapter.obj().fromJson(reader, customScalarAdapters)
                 // The true flag lets TypenameAdapter rewind and read the details object a second
                 // time.
-                2 -> details = Adapters.nullable(Adapters.obj(TypenameAdapter, true)).fromJson(reader, customScalarAdapters)
+                2 -> details = TypenameAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,11 +33,11 @@ object PropertyDetailsAdapter : Adapter<SearchHotelsByBrand> {
         // code and address are required; missingField reports the absent one, and the !! below
         // relies on these checks.
         if (code == null) {
-            Assertions.missingField(reader, "code")
+            missingField(reader, "code")
         }
 
         if (address == null) {
-            Assertions.missingField(reader, "address")
+            missingField(reader, "address")
         }
 
         return SearchHotelsByBrand(
@@ -47,14 +49,14 @@ object PropertyDetailsAdapter : Adapter<SearchHotelsByBrand> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchHotelsByBrand) {
         writer.name("code")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
         writer.name("address")
 
-        Adapters.obj(AddressAdapter).toJson(writer, customScalarAdapters, value.address)
+        AddressAdapter.obj().toJson(writer, customScalarAdapters, value.address)
 
         writer.name("details")
-        Adapters.nullable(Adapters.obj(TypenameAdapter, true)).toJson(writer, customScalarAdapters, value.details)
+        TypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.details)
     }
 
     /**

@@ -2,11 +2,13 @@ package search.adapters
 
 import app.hotels.brand.GetHotelsByBrandQuery
 import app.hotels.brand.GetHotelsByBrandQuery.SearchHotelsByBrand
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object SearchBrandsAdapter : Adapter<GetHotelsByBrandQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelsByBrandQuery.Data {
@@ -15,7 +17,7 @@ object SearchBrandsAdapter : Adapter<GetHotelsByBrandQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both the whole field and each element of the list may be JSON null.
-                0 -> searchHotelsByBrands = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(PropertyDetailsAdapter)))).fromJson(reader, customScalarAdapters)
+                0 -> searchHotelsByBrands = PropertyDetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +31,7 @@ object SearchBrandsAdapter : Adapter<GetHotelsByBrandQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelsByBrandQuery.Data) {
         writer.name("searchHotelsByBrands")
         // Uses the same nesting as fromJson, so the written output reads back the same way.
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(PropertyDetailsAdapter)))).toJson(writer, customScalarAdapters, value.searchHotelsByBrands)
+        PropertyDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.searchHotelsByBrands)
     }
 
     private val RESPONSE_NAMES = listOf("searchHotelsByBrands")

@@ -2,12 +2,12 @@ package search.adapters
 
 import app.hotel.graphql.HotelImagesAdapter
 import app.hotels.brand.GetHotelsByBrandQuery.Details
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * PropertyDetailsAdapter wraps this with Adapters.obj(..., true), and the rewind in fromJson
@@ -19,7 +19,7 @@ object TypenameAdapter : Adapter<Details> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +31,7 @@ object TypenameAdapter : Adapter<Details> {
 
         // Checked only after the fragment read, so __typename may appear anywhere in the object.
         if (__typename == null) {
-            Assertions.missingField(reader, "__typename")
+            missingField(reader, "__typename")
         }
 
         return Details(
@@ -42,7 +42,7 @@ object TypenameAdapter : Adapter<Details> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Details) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // Fragment fields are written flat into this object, not under their own name.
         HotelImagesAdapter.toJson(writer, customScalarAdapters, value.hotelImages)

@@ -6,7 +6,7 @@ import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.provider.mirivex.exception.MiriVexException.BadRequest
 import chi.mobile.provider.mirivex.exception.MiriVexException.ServiceUnavailable
 import hotel.fetch.FetchHotelQuery
-import px.b_2
+import com.apollographql.apollo.ApolloClient
 
 /**
  * Actual implementation to fetch hotel data from the given [apolloClient].
@@ -14,7 +14,7 @@ import px.b_2
  * @param apolloClient Used to fetch hotel data.
  */
 internal class ActualHotelService(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
 ) : HotelService {
     @Throws(BadRequest::class, ServiceUnavailable::class)
     override suspend fun fetchHotelSummary(hotelCode: String): HotelSummary {

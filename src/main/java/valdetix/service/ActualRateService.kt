@@ -13,8 +13,8 @@ import decimal.orZero
 import gl0.m_2
 import hotel.domain.AmenityType
 import hotel.fetch.GetLandeVoQuery
-import px.b_2
-import qx.a0_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
 
 /**
  * Actual implementation to fetch a rate from the given [apolloClient].
@@ -24,7 +24,7 @@ import qx.a0_2
  * @param bookingContextService Used to fetch current booking context info.
  */
 internal class ActualRateService(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
     private val configsService: ProviderLookupApi,
     private val bookingContextService: BookingContextService,
 ) : RateService {
@@ -46,10 +46,10 @@ internal class ActualRateService(
                         arrivalDate = bookingInfo.checkInDate.toString(),
                         departureDate = bookingInfo.checkOutDate.toString(),
                         adultCount = roomCriteria.adults,
-                        minorAges = a0_2.a.c(roomCriteria.minors),
+                        minorAges = Optional.present(roomCriteria.minors),
                         roomCount = 1,
-                        ratePlanCodes = a0_2.a.b(listOf(bookingInfo.ratePlanCode)),
-                        offerCodes = a0_2.a.a(),
+                        ratePlanCodes = Optional.presentIfNotNull(listOf(bookingInfo.ratePlanCode)),
+                        offerCodes = Optional.absent(),
                     )
                 )
                 .b()

@@ -2,12 +2,19 @@ package app.api.adapters
 
 import app.clientfile2.GetClientFileResponseQuery
 import java.io.IOException
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object ClientFileAdapter : a_2<GetClientFileResponseQuery.LookupClientFile> {
+internal object ClientFileAdapter : Adapter<GetClientFileResponseQuery.LookupClientFile> {
     /**
      * o1 returns an index into this list, so branches 0 to 12 follow this exact order; adding or
      * moving a name means renumbering them.
@@ -15,7 +22,7 @@ internal object ClientFileAdapter : a_2<GetClientFileResponseQuery.LookupClientF
     private val CLIENT_FILE_FIELDS = listOf("name", "code", "email", "phone", "clientFileType", "address", "originatingClientFileType", "isAllowedToUseVirtualCreditCard", "guaranteeWithAccount", "directBillParticipant", "directBillChargeOptions", "ratePlans", "smbParticipant")
 
     @Throws(IOException::class)
-    override fun a(reader: ux.f_2, customScalarAdapters: k_2): GetClientFileResponseQuery.LookupClientFile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClientFileResponseQuery.LookupClientFile {
         var name: String? = null
         var code: String? = null
         var email: String? = null
@@ -32,43 +39,43 @@ internal object ClientFileAdapter : a_2<GetClientFileResponseQuery.LookupClientF
 
         // Reading ends at the first index outside 0 to 12; fields never seen stay null.
         while (true) {
-            when (reader.o1(CLIENT_FILE_FIELDS)) {
-                0 -> name = b_2.a.a(reader, customScalarAdapters)
-                1 -> code = b_2.a.a(reader, customScalarAdapters)
-                2 -> email = b_2.a.a(reader, customScalarAdapters)
-                3 -> phone = b_2.a.a(reader, customScalarAdapters)
-                4 -> clientFileType = b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(CLIENT_FILE_FIELDS)) {
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> email = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> phone = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> clientFileType = StringAdapter.fromJson(reader, customScalarAdapters)
                 // address is read through AddressAdapter and is not checked after the loop, so it
                 // may stay null.
-                5 -> address = b_2.b(b_2.d(AddressAdapter, false, 1, null)).a(reader, customScalarAdapters)
-                6 -> originatingClientFileType = b_2.a.a(reader, customScalarAdapters)
-                7 -> isAllowedToUseVirtualCreditCard = b_2.f.a(reader, customScalarAdapters)
-                8 -> guaranteeWithAccount = b_2.f.a(reader, customScalarAdapters)
-                9 -> directBillParticipant = b_2.f.a(reader, customScalarAdapters)
+                5 -> address = AddressAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> originatingClientFileType = StringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> isAllowedToUseVirtualCreditCard = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                8 -> guaranteeWithAccount = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                9 -> directBillParticipant = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // Each element of the list is read with ChargeOptionAdapter.
-                10 -> directBillChargeOptions = b_2.a(b_2.d(ChargeOptionAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                10 -> directBillChargeOptions = ChargeOptionAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 // ratePlans is read with an extra b_2.b wrapper around the list of RatePlanAdapter
                 // items and is not checked after the loop.
-                11 -> ratePlans = b_2.b(b_2.a(b_2.d(RatePlanAdapter, false, 1, null))).a(reader, customScalarAdapters)
+                11 -> ratePlans = RatePlanAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 // smbParticipant is read with b_2.l, unlike the other Booleans, and is not checked
                 // after the loop.
-                12 -> smbParticipant = b_2.l.a(reader, customScalarAdapters)
+                12 -> smbParticipant = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Ten fields are required here; address, ratePlans and smbParticipant are left out, so
         // they reach LookupClientFile as null when absent.
-        name ?: qx.f_2.a(reader, "name")
-        code ?: qx.f_2.a(reader, "code")
-        email ?: qx.f_2.a(reader, "email")
-        phone ?: qx.f_2.a(reader, "phone")
-        clientFileType ?: qx.f_2.a(reader, "clientFileType")
-        originatingClientFileType ?: qx.f_2.a(reader, "originatingClientFileType")
-        isAllowedToUseVirtualCreditCard ?: qx.f_2.a(reader, "isAllowedToUseVirtualCreditCard")
-        guaranteeWithAccount ?: qx.f_2.a(reader, "guaranteeWithAccount")
-        directBillParticipant ?: qx.f_2.a(reader, "directBillParticipant")
-        directBillChargeOptions ?: qx.f_2.a(reader, "directBillChargeOptions")
+        name ?: missingField(reader, "name")
+        code ?: missingField(reader, "code")
+        email ?: missingField(reader, "email")
+        phone ?: missingField(reader, "phone")
+        clientFileType ?: missingField(reader, "clientFileType")
+        originatingClientFileType ?: missingField(reader, "originatingClientFileType")
+        isAllowedToUseVirtualCreditCard ?: missingField(reader, "isAllowedToUseVirtualCreditCard")
+        guaranteeWithAccount ?: missingField(reader, "guaranteeWithAccount")
+        directBillParticipant ?: missingField(reader, "directBillParticipant")
+        directBillChargeOptions ?: missingField(reader, "directBillChargeOptions")
 
         return GetClientFileResponseQuery.LookupClientFile(
             name = name,
@@ -88,47 +95,47 @@ internal object ClientFileAdapter : a_2<GetClientFileResponseQuery.LookupClientF
     }
 
     @Throws(IOException::class)
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetClientFileResponseQuery.LookupClientFile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClientFileResponseQuery.LookupClientFile) {
         // Writes all thirteen fields in list order, reusing the same adapters as the read so
         // output reads back through a.
-        writer.A0("name")
-        b_2.a.b(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.A0("code")
-        b_2.a.b(writer, customScalarAdapters, value.code)
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
-        writer.A0("email")
-        b_2.a.b(writer, customScalarAdapters, value.email)
+        writer.name("email")
+        StringAdapter.toJson(writer, customScalarAdapters, value.email)
 
-        writer.A0("phone")
-        b_2.a.b(writer, customScalarAdapters, value.phone)
+        writer.name("phone")
+        StringAdapter.toJson(writer, customScalarAdapters, value.phone)
 
-        writer.A0("clientFileType")
-        b_2.a.b(writer, customScalarAdapters, value.clientFileType)
+        writer.name("clientFileType")
+        StringAdapter.toJson(writer, customScalarAdapters, value.clientFileType)
 
-        writer.A0("address")
-        b_2.b(b_2.d(AddressAdapter, false, 1, null)).b(writer, customScalarAdapters, value.address)
+        writer.name("address")
+        AddressAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.address)
 
-        writer.A0("originatingClientFileType")
-        b_2.a.b(writer, customScalarAdapters, value.originatingClientFileType)
+        writer.name("originatingClientFileType")
+        StringAdapter.toJson(writer, customScalarAdapters, value.originatingClientFileType)
 
-        writer.A0("isAllowedToUseVirtualCreditCard")
-        b_2.f.b(writer, customScalarAdapters, value.isAllowedToUseVirtualCreditCard)
+        writer.name("isAllowedToUseVirtualCreditCard")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isAllowedToUseVirtualCreditCard)
 
-        writer.A0("guaranteeWithAccount")
-        b_2.f.b(writer, customScalarAdapters, value.guaranteeWithAccount)
+        writer.name("guaranteeWithAccount")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.guaranteeWithAccount)
 
-        writer.A0("directBillParticipant")
-        b_2.f.b(writer, customScalarAdapters, value.directBillParticipant)
+        writer.name("directBillParticipant")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.directBillParticipant)
 
-        writer.A0("directBillChargeOptions")
+        writer.name("directBillChargeOptions")
         // The adapter chains for directBillChargeOptions and ratePlans must match those in a.
-        b_2.a(b_2.d(ChargeOptionAdapter, false, 1, null)).b(writer, customScalarAdapters, value.directBillChargeOptions)
+        ChargeOptionAdapter.obj().list().toJson(writer, customScalarAdapters, value.directBillChargeOptions)
 
-        writer.A0("ratePlans")
-        b_2.b(b_2.a(b_2.d(RatePlanAdapter, false, 1, null))).b(writer, customScalarAdapters, value.ratePlans)
+        writer.name("ratePlans")
+        RatePlanAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.ratePlans)
 
-        writer.A0("smbParticipant")
-        b_2.l.b(writer, customScalarAdapters, value.smbParticipant)
+        writer.name("smbParticipant")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.smbParticipant)
     }
 }

@@ -2,23 +2,25 @@ package app.api.adapters
 
 import app.clientfile2.GetClientFileResponseQuery
 import java.io.IOException
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object LookupClientFileAdapter : a_2<GetClientFileResponseQuery.Data> {
+internal object LookupClientFileAdapter : Adapter<GetClientFileResponseQuery.Data> {
     private val LOOKUP_FIELDS = listOf("lookupClientFile")
 
     @Throws(IOException::class)
-    override fun a(reader: ux.f_2, customScalarAdapters: k_2): GetClientFileResponseQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClientFileResponseQuery.Data {
         // No check follows the loop, so an absent lookupClientFile is passed on to Data as null.
         var lookupClientFile: GetClientFileResponseQuery.LookupClientFile? = null
 
         while (true) {
-            when (reader.o1(LOOKUP_FIELDS)) {
+            when (reader.selectName(LOOKUP_FIELDS)) {
                 // The nested client file is read with ClientFileAdapter.
-                0 -> lookupClientFile = b_2.b(b_2.d(ClientFileAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                0 -> lookupClientFile = ClientFileAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,9 +29,9 @@ internal object LookupClientFileAdapter : a_2<GetClientFileResponseQuery.Data> {
     }
 
     @Throws(IOException::class)
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetClientFileResponseQuery.Data) {
-        writer.A0("lookupClientFile")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClientFileResponseQuery.Data) {
+        writer.name("lookupClientFile")
         // Uses the same adapter chain as the read in a, so written data reads back the same way.
-        b_2.b(b_2.d(ClientFileAdapter, false, 1, null)).b(writer, customScalarAdapters, value.lookupClientFile)
+        ClientFileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lookupClientFile)
     }
 }

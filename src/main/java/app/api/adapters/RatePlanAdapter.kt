@@ -2,19 +2,23 @@ package app.api.adapters
 
 import app.clientfile2.GetClientFileResponseQuery
 import java.io.IOException
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object RatePlanAdapter : a_2<GetClientFileResponseQuery.RatePlan2> {
+internal object RatePlanAdapter : Adapter<GetClientFileResponseQuery.RatePlan2> {
     /**
      * Branch indexes 0 to 4 follow this order.
      */
     private val RATE_PLAN_FIELDS = listOf("ratePlanCode", "name", "shortDescHtml", "longDescHtml", "strikeThrough")
 
     @Throws(IOException::class)
-    override fun a(reader: ux.f_2, customScalarAdapters: k_2): GetClientFileResponseQuery.RatePlan2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClientFileResponseQuery.RatePlan2 {
         var ratePlanCode: String? = null
         var name: String? = null
         var shortDescHtml: String? = null
@@ -23,21 +27,21 @@ internal object RatePlanAdapter : a_2<GetClientFileResponseQuery.RatePlan2> {
 
         // Any index outside 0 to 4 ends the loop, and fields never seen stay null.
         while (true) {
-            when (reader.o1(RATE_PLAN_FIELDS)) {
-                0 -> ratePlanCode = b_2.a.a(reader, customScalarAdapters)
-                1 -> name = b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RATE_PLAN_FIELDS)) {
+                0 -> ratePlanCode = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 // shortDescHtml, longDescHtml and strikeThrough have no check after the loop, so
                 // each may be null.
-                2 -> shortDescHtml = b_2.i.a(reader, customScalarAdapters)
-                3 -> longDescHtml = b_2.i.a(reader, customScalarAdapters)
-                4 -> strikeThrough = b_2.l.a(reader, customScalarAdapters)
+                2 -> shortDescHtml = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> longDescHtml = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> strikeThrough = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Only ratePlanCode and name are required; a null one is passed by name to qx.f_2.a.
-        ratePlanCode ?: qx.f_2.a(reader, "ratePlanCode")
-        name ?: qx.f_2.a(reader, "name")
+        ratePlanCode ?: missingField(reader, "ratePlanCode")
+        name ?: missingField(reader, "name")
 
         return GetClientFileResponseQuery.RatePlan2(
             ratePlanCode = ratePlanCode,
@@ -49,21 +53,21 @@ internal object RatePlanAdapter : a_2<GetClientFileResponseQuery.RatePlan2> {
     }
 
     @Throws(IOException::class)
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetClientFileResponseQuery.RatePlan2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClientFileResponseQuery.RatePlan2) {
         // Fields are written in list order, each through the same adapter used to read it.
-        writer.A0("ratePlanCode")
-        b_2.a.b(writer, customScalarAdapters, value.ratePlanCode)
+        writer.name("ratePlanCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
 
-        writer.A0("name")
-        b_2.a.b(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.A0("shortDescHtml")
-        b_2.i.b(writer, customScalarAdapters, value.shortDescHtml)
+        writer.name("shortDescHtml")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortDescHtml)
 
-        writer.A0("longDescHtml")
-        b_2.i.b(writer, customScalarAdapters, value.longDescHtml)
+        writer.name("longDescHtml")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDescHtml)
 
-        writer.A0("strikeThrough")
-        b_2.l.b(writer, customScalarAdapters, value.strikeThrough)
+        writer.name("strikeThrough")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.strikeThrough)
     }
 }

@@ -1,12 +1,12 @@
 package app.banner.adapters
 
 import app.tellenix.TellenixBannersQuery
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableAnyAdapter
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 
 object BannerTypeWriter {
     fun writeBannerType(writer: JsonWriter, value: TellenixBannersQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {

@@ -12,12 +12,13 @@ import booking.request.CheckInStatus2
 import cart.RemoveRoomMutation
 import pricing2.RatePlanDetailAdapter
 import pricing2.TaxesAndFeesAdapter
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.f_2
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes one RemoveRoomById: ten named scalar fields, then nine fragment groups taken
@@ -48,69 +49,69 @@ object BookingAdapter : Adapter<RemoveRoomMutation.RemoveRoomById> {
     // Any result outside 0 to 9 ends the loop. A name that never arrives leaves its variable null.
     loop@ while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
-        1 -> cartId = Adapters.i.fromJson(reader, customScalarAdapters)
-        2 -> hotelId = Adapters.a.fromJson(reader, customScalarAdapters)
-        3 -> checkInDate = Adapters.i.fromJson(reader, customScalarAdapters)
-        4 -> checkOutDate = Adapters.i.fromJson(reader, customScalarAdapters)
-        5 -> confirmationId = Adapters.a.fromJson(reader, customScalarAdapters)
-        6 -> groupId = Adapters.i.fromJson(reader, customScalarAdapters)
-        7 -> specialRequests = Adapters.i.fromJson(reader, customScalarAdapters)
-        8 -> status = Adapters.a.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> cartId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> hotelId = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> checkInDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> checkOutDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> confirmationId = StringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> groupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> specialRequests = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
         9 -> checkInStatus = TextEnumAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // Each fragment adapter reads the same object, so the reader is reset before each one.
-    reader.q()
+    reader.rewind()
     // The fragments are read in the same order toJson writes them.
     val reservationChargesFields = ReservationChargesAdapter.fromJson(reader ,customScalarAdapters)
 
-    reader.q()
+    reader.rewind()
     val reservationPolicyFields = ReservationDataAdapter.fromJson(reader ,customScalarAdapters )
 
-    reader.q()
+    reader.rewind()
     val paymentDetailField = PaymentDataAdapter.fromJson(reader, customScalarAdapters)
 
-    reader.q()
+    reader.rewind()
     val guestDetailFields = GuestDetailsAdapter.fromJson(reader, customScalarAdapters)
 
-    reader.q()
+    reader.rewind()
     val  generalHotelDataFields= HotelDataAdapter.fromJson(reader, customScalarAdapters)
 
-    reader.q()
+    reader.rewind()
     val taxesAndFees = TaxesAndFeesAdapter.fromJson(reader, customScalarAdapters)
 
-    reader.q()
+    reader.rewind()
     val ratePlanDetail = RatePlanDetailAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
 
     val companyDetailFields = CompanyDetailFieldsAdapter.fromJson(reader, customScalarAdapters)
 
-    reader.q()
+    reader.rewind()
     val reservationEligibilityFields = ReservationEligibilityAdapter.fromJson(reader, customScalarAdapters)
 
     // These checks run only after every fragment has been read. Only these five fields are
     // checked, so cartId, checkInDate, checkOutDate, groupId and specialRequests may reach the
     // result as null.
     if (__typename == null) {
-      f_2.a(reader, "__typename")
+      missingField(reader, "__typename")
     }
 
     if (hotelId == null) {
-      f_2.a(reader, "hotelId")
+      missingField(reader, "hotelId")
     }
 
     if (confirmationId == null) {
-      f_2.a(reader, "confirmationId")
+      missingField(reader, "confirmationId")
     }
 
     if (status == null) {
-      f_2.a(reader, "status")
+      missingField(reader, "status")
     }
 
     if (checkInStatus == null) {
-      f_2.a(reader, "checkInStatus")
+      missingField(reader, "checkInStatus")
     }
 
     // The local paymentDetailField is passed on as paymentDetailFields.
@@ -146,34 +147,34 @@ object BookingAdapter : Adapter<RemoveRoomMutation.RemoveRoomById> {
     writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
     value: RemoveRoomMutation.RemoveRoomById
   ) {
-    writer.A0("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    writer.A0("cartId")
-    Adapters.i.toJson(writer, customScalarAdapters, value.cartId)
+    writer.name("cartId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)
 
-    writer.A0("hotelId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.hotelId)
+    writer.name("hotelId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
 
-    writer.A0("checkInDate")
-    Adapters.i.toJson(writer, customScalarAdapters, value.checkInDate)
+    writer.name("checkInDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
 
-    writer.A0("checkOutDate")
-    Adapters.i.toJson(writer, customScalarAdapters, value.checkOutDate)
+    writer.name("checkOutDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
 
-    writer.A0("confirmationId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.confirmationId)
+    writer.name("confirmationId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
 
-    writer.A0("groupId")
-    Adapters.i.toJson(writer, customScalarAdapters, value.groupId)
+    writer.name("groupId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupId)
 
-    writer.A0("specialRequests")
-    Adapters.i.toJson(writer, customScalarAdapters, value.specialRequests)
+    writer.name("specialRequests")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.specialRequests)
 
-    writer.A0("status")
-    Adapters.a.toJson(writer, customScalarAdapters, value.status)
+    writer.name("status")
+    StringAdapter.toJson(writer, customScalarAdapters, value.status)
 
-    writer.A0("checkInStatus")
+    writer.name("checkInStatus")
     TextEnumAdapter.toJson(writer,customScalarAdapters,value.checkInStatus)
 
     // Unlike the scalars, these writes have no A0 call before them. Their order matches the

@@ -1,9 +1,9 @@
 package app.booking.adapters
 
 import cart.RemoveRoomMutation
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Writes the two RemoveRoomMutation variables. Both cartId and roomId are always written.
@@ -15,9 +15,9 @@ object CartRoomVariablesAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
-    writer.A0("cartId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.cartId)
-    writer.A0("roomId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.roomId)
+    writer.name("cartId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.cartId)
+    writer.name("roomId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.roomId)
   }
 }

@@ -2,9 +2,9 @@ package app.booking.adapters
 
 import app.graphql.adapter.CheckoutInputAdapter
 import cart.CommitShoppingCartMutation
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 public object CommitShoppingCartRequestSerializer {
   /**

@@ -1,11 +1,12 @@
 package app.booking.adapters
 
 import cart.CreateShoppingCartMutation
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level data for the create mutation. Its only key is createShoppingCart.
@@ -20,9 +21,9 @@ object CreateShoppingCartMutationAdapter : Adapter<CreateShoppingCartMutation.Da
     // This stays null if the key never appears, and no required-field check follows.
     var createShoppingCart: CreateShoppingCartMutation.CreateShoppingCart? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> createShoppingCart =
-          Adapters.b(Adapters.c(ShoppingCartAdapter, true)).fromJson(reader, customScalarAdapters)
+          ShoppingCartAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -37,10 +38,10 @@ object CreateShoppingCartMutationAdapter : Adapter<CreateShoppingCartMutation.Da
     writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
     value: CreateShoppingCartMutation.Data
   ) {
-    writer.A0("createShoppingCart")
+    writer.name("createShoppingCart")
     // This wrapping is the same as in fromJson. Change both together so the two directions treat
     // the field alike.
-    Adapters.b(Adapters.c(ShoppingCartAdapter, true)).toJson(
+    ShoppingCartAdapter.obj(true).nullable().toJson(
       writer,
       customScalarAdapters,
       value.createShoppingCart

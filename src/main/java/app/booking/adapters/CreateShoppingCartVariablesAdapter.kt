@@ -2,9 +2,9 @@ package app.booking.adapters
 
 import app.graphql.adapter.RoomBookingInputAdapter
 import cart.CreateShoppingCartMutation
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object CreateShoppingCartVariablesAdapter {
   fun writeVariables(
@@ -14,8 +14,8 @@ object CreateShoppingCartVariablesAdapter {
   ) {
     // The key must match the variable name the mutation declares. The value comes from
     // value.createShoppingCartRequest.
-    writer.A0("createShoppingCartRequest")
-    Adapters.d(RoomBookingInputAdapter, false, 1, null)
+    writer.name("createShoppingCartRequest")
+    RoomBookingInputAdapter.obj()
       .toJson(writer, customScalarAdapters, value.createShoppingCartRequest)
   }
 }

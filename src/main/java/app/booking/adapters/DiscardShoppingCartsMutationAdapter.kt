@@ -1,11 +1,12 @@
 package app.booking.adapters
 
 import cart.DiscardShoppingCartsMutation
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level data for the discard mutation, holding the discardShoppingCarts result.
@@ -22,13 +23,8 @@ object DiscardShoppingCartsMutationAdapter :
     // check.
     var discardShoppingCarts: DiscardShoppingCartsMutation.DiscardShoppingCarts? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> discardShoppingCarts = Adapters.b(Adapters.d(
-          DiscardedCartStatusAdapter,
-          false,
-          1,
-          null
-        )).fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> discardShoppingCarts = DiscardedCartStatusAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -43,10 +39,10 @@ object DiscardShoppingCartsMutationAdapter :
     writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
     value: DiscardShoppingCartsMutation.Data
   ) {
-    writer.A0("discardShoppingCarts")
+    writer.name("discardShoppingCarts")
     // The wrapping matches fromJson. Changing one without the other makes reading and writing
     // disagree.
-    Adapters.b(Adapters.d(DiscardedCartStatusAdapter, false, 1, null)).toJson(
+    DiscardedCartStatusAdapter.obj().nullable().toJson(
       writer,
       customScalarAdapters,
       value.discardShoppingCarts

@@ -1,9 +1,10 @@
 package app.booking.adapters
 
 import cart.DiscardShoppingCartsMutation
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object DiscardShoppingCartsVariablesAdapter {
   fun writeVariables(
@@ -13,8 +14,8 @@ object DiscardShoppingCartsVariablesAdapter {
   ) {
     // Writes the single cartIds variable from value.cartIds. The key must match the variable name
     // the mutation declares.
-    writer.A0("cartIds")
-    Adapters.a(Adapters.a)
+    writer.name("cartIds")
+    StringAdapter.list()
       .toJson(writer, customScalarAdapters, value.cartIds)
   }
 }

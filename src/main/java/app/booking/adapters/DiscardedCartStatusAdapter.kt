@@ -1,12 +1,12 @@
 package app.booking.adapters
 
 import cart.DiscardShoppingCartsMutation
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * One result of the discard mutation, carrying only a status string.
@@ -22,15 +22,15 @@ object DiscardedCartStatusAdapter :
       DiscardShoppingCartsMutation.DiscardShoppingCarts {
     var status: String? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> status = Adapters.a.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // status is required. A response without the key reaches this check with status still null,
     // after the whole object has been scanned.
     if (status == null) {
-      Assertions.a(reader, "status")
+      missingField(reader, "status")
     }
     return DiscardShoppingCartsMutation.DiscardShoppingCarts(
       status = status
@@ -42,7 +42,7 @@ object DiscardedCartStatusAdapter :
     writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
     value: DiscardShoppingCartsMutation.DiscardShoppingCarts
   ) {
-    writer.A0("status")
-    Adapters.a.toJson(writer, customScalarAdapters, value.status)
+    writer.name("status")
+    StringAdapter.toJson(writer, customScalarAdapters, value.status)
   }
 }

@@ -1,11 +1,12 @@
 package app.booking.adapters
 
 import cart.FetchShoppingCartQuery
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level data for the fetch query. Its only key is fetchShoppingCart.
@@ -20,9 +21,9 @@ object FetchShoppingCartQueryAdapter : Adapter<FetchShoppingCartQuery.Data> {
     // This is left null if the response lacks the key, and no required-field check follows.
     var fetchShoppingCart: FetchShoppingCartQuery.FetchShoppingCart? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> fetchShoppingCart =
-          Adapters.b(Adapters.c(FetchedShoppingCartAdapter, true)).fromJson(
+          FetchedShoppingCartAdapter.obj(true).nullable().fromJson(
             reader,
             customScalarAdapters
           )
@@ -39,9 +40,9 @@ object FetchShoppingCartQueryAdapter : Adapter<FetchShoppingCartQuery.Data> {
     writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
     value: FetchShoppingCartQuery.Data
   ) {
-    writer.A0("fetchShoppingCart")
+    writer.name("fetchShoppingCart")
     // Uses the same wrapping as fromJson, so both directions treat the field alike.
-    Adapters.b(Adapters.c(FetchedShoppingCartAdapter, true)).toJson(
+    FetchedShoppingCartAdapter.obj(true).nullable().toJson(
       writer,
       customScalarAdapters,
       value.fetchShoppingCart

@@ -1,9 +1,9 @@
 package app.booking.adapters
 
 import cart.FetchShoppingCartQuery
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object FetchShoppingCartVariablesAdapter {
   fun writeVariables(
@@ -12,7 +12,7 @@ object FetchShoppingCartVariablesAdapter {
     withDefaultValues: Boolean
   ) {
     // The query takes one variable, cartId, and the key must match the name the query declares.
-    writer.A0("cartId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.cartId)
+    writer.name("cartId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.cartId)
   }
 }

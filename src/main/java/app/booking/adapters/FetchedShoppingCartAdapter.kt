@@ -10,12 +10,13 @@ import app.hotel.graphql.ReservationEligibilityAdapter
 import cart.FetchShoppingCartQuery
 import pricing2.RatePlanDetailAdapter
 import pricing2.TaxesAndFeesAdapter
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes the fetchShoppingCart result: ten named fields plus nine fragments. Compared
@@ -57,42 +58,42 @@ object FetchedShoppingCartAdapter : Adapter<FetchShoppingCartQuery.FetchShopping
     // The labelled break ends the while loop on any index other than 0..9. Keys that never appear
     // leave their variable null.
     reader@ while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
-        1 -> hotelId = Adapters.a.fromJson(reader, customScalarAdapters)
-        2 -> confirmationId = Adapters.a.fromJson(reader, customScalarAdapters)
-        3 -> checkInDate = Adapters.i.fromJson(reader, customScalarAdapters)
-        4 -> checkOutDate = Adapters.i.fromJson(reader, customScalarAdapters)
-        5 -> cartId = Adapters.i.fromJson(reader, customScalarAdapters)
-        6 -> groupId = Adapters.i.fromJson(reader, customScalarAdapters)
-        7 -> ratePlanCode = Adapters.a.fromJson(reader, customScalarAdapters)
-        8 -> specialRequests = Adapters.i.fromJson(reader, customScalarAdapters)
-        9 -> status = Adapters.a.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> hotelId = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> confirmationId = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> checkInDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> checkOutDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> cartId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> groupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> ratePlanCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> specialRequests = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        9 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@reader
       }
     }
     // Each fragment is read again from the start of the same object.
-    reader.q()
+    reader.rewind()
     // toJson writes the fragments in this same order, so change both lists together.
     val reservationChargesFields = ReservationChargesAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
     val reservationPolicyFields = ReservationDataAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
     val paymentDetailFields = PaymentDataAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
     val generalHotelDataFields = HotelDataAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
 
     val taxesAndFees = TaxesAndFeesAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
 
     val ratePlanDetail = RatePlanDetailAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
 
     val companyDetailFields = CompanyDetailFieldsAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
     val reservationEligibilityFields = ReservationEligibilityAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
     // This last fragment read has no reader.q() after it, so the checks below see the reader as
     // this read left it.
     val guestDetailFields = GuestDetailsAdapter.fromJson(reader, customScalarAdapters)
@@ -100,19 +101,19 @@ object FetchedShoppingCartAdapter : Adapter<FetchShoppingCartQuery.FetchShopping
     // The required fields are checked only after every fragment has been read. cartId, both dates,
     // groupId and specialRequests may still be null in the result.
     if (typename == null) {
-      Assertions.a(reader, "__typename")
+      missingField(reader, "__typename")
     }
     if (hotelId == null) {
-      Assertions.a(reader, "hotelId")
+      missingField(reader, "hotelId")
     }
     if (confirmationId == null) {
-      Assertions.a(reader, "confirmationId")
+      missingField(reader, "confirmationId")
     }
     if (ratePlanCode == null) {
-      Assertions.a(reader, "ratePlanCode")
+      missingField(reader, "ratePlanCode")
     }
     if (status == null) {
-      Assertions.a(reader, "status")
+      missingField(reader, "status")
     }
 
     return FetchShoppingCartQuery.FetchShoppingCart(
@@ -147,26 +148,26 @@ object FetchedShoppingCartAdapter : Adapter<FetchShoppingCartQuery.FetchShopping
     writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
     value: FetchShoppingCartQuery.FetchShoppingCart
   ) {
-    writer.A0("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-    writer.A0("hotelId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.hotelId)
-    writer.A0("confirmationId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.confirmationId)
-    writer.A0("checkInDate")
-    Adapters.i.toJson(writer, customScalarAdapters, value.checkInDate)
-    writer.A0("checkOutDate")
-    Adapters.i.toJson(writer, customScalarAdapters, value.checkOutDate)
-    writer.A0("cartId")
-    Adapters.i.toJson(writer, customScalarAdapters, value.cartId)
-    writer.A0("groupId")
-    Adapters.i.toJson(writer, customScalarAdapters, value.groupId)
-    writer.A0("ratePlanCode")
-    Adapters.a.toJson(writer, customScalarAdapters, value.ratePlanCode)
-    writer.A0("specialRequests")
-    Adapters.i.toJson(writer, customScalarAdapters, value.specialRequests)
-    writer.A0("status")
-    Adapters.a.toJson(writer, customScalarAdapters, value.status)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("hotelId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
+    writer.name("confirmationId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
+    writer.name("checkInDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
+    writer.name("checkOutDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
+    writer.name("cartId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)
+    writer.name("groupId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupId)
+    writer.name("ratePlanCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
+    writer.name("specialRequests")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.specialRequests)
+    writer.name("status")
+    StringAdapter.toJson(writer, customScalarAdapters, value.status)
 
     // No writer.A0 call comes before the fragment adapters. They share this writer, matching
     // fromJson, which reads them from this same object.

@@ -1,11 +1,12 @@
 package app.booking.adapters
 
 import cart.RemoveRoomMutation
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level data for the remove-room mutation. The removeRoomById result is read and written
@@ -21,10 +22,10 @@ object RemoveRoomByIdMutationAdapter : Adapter<RemoveRoomMutation.Data> {
     // This is null if the key is absent, and nothing checks it afterwards.
     var removeRoomById: RemoveRoomMutation.RemoveRoomById? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 ->
           removeRoomById =
-            Adapters.b(Adapters.c(BookingAdapter, true)).fromJson(reader, customScalarAdapters)
+            BookingAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -39,10 +40,10 @@ object RemoveRoomByIdMutationAdapter : Adapter<RemoveRoomMutation.Data> {
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters, value: RemoveRoomMutation.Data
   ) {
-    writer.A0("removeRoomById")
+    writer.name("removeRoomById")
     // The wrapping is the same as in fromJson. Keep both in step so reading and writing treat the
     // field alike.
-    Adapters.b(Adapters.c(BookingAdapter, true)).toJson(
+    BookingAdapter.obj(true).nullable().toJson(
       writer,
       customScalarAdapters,
       value.removeRoomById

@@ -9,12 +9,13 @@ import app.hotel.graphql.ReservationEligibilityAdapter
 import cart.UpdateRoomMutation
 import pricing2.RatePlanDetailAdapter
 import pricing2.TaxesAndFeesAdapter
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.f_2
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Same shape as BookingAdapter, but without confirmationId, checkInStatus and the guest details
@@ -53,53 +54,53 @@ object RoomOccupancyUpdateAdapter : Adapter<UpdateRoomMutation.UpdateRoomOccupan
     // Any result outside 0 to 7 ends the loop. Names never seen leave their variable null.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-        1 -> cartId = Adapters.i.fromJson(reader, customScalarAdapters)
-        2 -> hotelId = Adapters.a.fromJson(reader, customScalarAdapters)
-        3 -> checkInDate = Adapters.i.fromJson(reader, customScalarAdapters)
-        4 -> checkOutDate = Adapters.i.fromJson(reader, customScalarAdapters)
-        5 -> groupId = Adapters.i.fromJson(reader, customScalarAdapters)
-        6 -> specialRequests = Adapters.i.fromJson(reader, customScalarAdapters)
-        7 -> status = Adapters.a.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> cartId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> hotelId = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> checkInDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> checkOutDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> groupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> specialRequests = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
 
     // Each fragment adapter reads the same object, so the reader is reset before each one.
-    reader.q()
+    reader.rewind()
     val reservationChargesFields = ReservationChargesAdapter.fromJson(reader, customScalarAdapters)
 
-    reader.q()
+    reader.rewind()
     val reservationPolicyFields = ReservationDataAdapter.fromJson(reader, customScalarAdapters)
 
-    reader.q()
+    reader.rewind()
     val paymentDetailField = PaymentDataAdapter.fromJson(reader, customScalarAdapters)
 
-    reader.q()
+    reader.rewind()
     val generalHotelDataFields = HotelDataAdapter.fromJson(reader, customScalarAdapters)
 
-    reader.q()
+    reader.rewind()
     val taxesAndFees = TaxesAndFeesAdapter.fromJson(reader, customScalarAdapters)
 
-    reader.q()
+    reader.rewind()
     val ratePlanDetail = RatePlanDetailAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
 
     val companyDetailFields = CompanyDetailFieldsAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
     val reservationEligibilityFields =
       ReservationEligibilityAdapter.fromJson(reader, customScalarAdapters)
 
     // Only __typename, hotelId and status are checked, and only after all fragments are read.
     // cartId, the dates, groupId and specialRequests may be null in the result.
     if (_typename == null) {
-      f_2.a(reader, "__typename")
+      missingField(reader, "__typename")
     }
     if (hotelId == null) {
-      f_2.a(reader, "hotelId")
+      missingField(reader, "hotelId")
     }
     if (status == null) {
-      f_2.a(reader, "status")
+      missingField(reader, "status")
     }
 
     return UpdateRoomMutation.UpdateRoomOccupancyById(
@@ -128,28 +129,28 @@ object RoomOccupancyUpdateAdapter : Adapter<UpdateRoomMutation.UpdateRoomOccupan
     value: UpdateRoomMutation.UpdateRoomOccupancyById
   ) {
     // value.typeName is written under the "__typename" key, mirroring the mapping in fromJson.
-    writer.A0("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.typeName)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
 
-    writer.A0("cartId")
-    Adapters.i.toJson(writer, customScalarAdapters, value.cartId)
+    writer.name("cartId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)
 
-    writer.A0("hotelId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.hotelId)
+    writer.name("hotelId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
 
-    writer.A0("checkInDate")
-    Adapters.i.toJson(writer, customScalarAdapters, value.checkInDate)
+    writer.name("checkInDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
 
-    writer.A0("checkOutDate")
-    Adapters.i.toJson(writer, customScalarAdapters, value.checkOutDate)
+    writer.name("checkOutDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
 
-    writer.A0("groupId")
-    Adapters.i.toJson(writer, customScalarAdapters, value.groupId)
+    writer.name("groupId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupId)
 
-    writer.A0("specialRequests")
-    Adapters.i.toJson(writer, customScalarAdapters, value.specialRequests)
-    writer.A0("status")
-    Adapters.a.toJson(writer, customScalarAdapters, value.status)
+    writer.name("specialRequests")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.specialRequests)
+    writer.name("status")
+    StringAdapter.toJson(writer, customScalarAdapters, value.status)
 
     // Fragments are written in the order fromJson reads them, with no A0 call before each.
     ReservationChargesAdapter.toJson(writer, customScalarAdapters, value.reservationChargesFields)

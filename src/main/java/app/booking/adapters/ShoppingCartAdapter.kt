@@ -10,12 +10,13 @@ import app.hotel.graphql.ReservationEligibilityAdapter
 import cart.CreateShoppingCartMutation
 import pricing2.RatePlanDetailAdapter
 import pricing2.TaxesAndFeesAdapter
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes one createShoppingCart result. It holds eleven named fields plus nine
@@ -60,46 +61,46 @@ object ShoppingCartAdapter : Adapter<CreateShoppingCartMutation.CreateShoppingCa
 
     // The labelled break ends this while loop. Any index other than 0..10 stops the scan.
     reader@ while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
-        1 -> cartId = Adapters.i.fromJson(reader, customScalarAdapters)
-        2 -> hotelId = Adapters.a.fromJson(reader, customScalarAdapters)
-        3 -> ratePlanCode = Adapters.a.fromJson(reader, customScalarAdapters)
-        4 -> checkInDate = Adapters.i.fromJson(reader, customScalarAdapters)
-        5 -> checkOutDate = Adapters.i.fromJson(reader, customScalarAdapters)
-        6 -> confirmationId = Adapters.a.fromJson(reader, customScalarAdapters)
-        7 -> gpmOrderId = Adapters.i.fromJson(reader, customScalarAdapters)
-        8 -> groupId = Adapters.i.fromJson(reader, customScalarAdapters)
-        9 -> specialRequests = Adapters.i.fromJson(reader, customScalarAdapters)
-        10 -> status = Adapters.a.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> cartId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> hotelId = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> ratePlanCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> checkInDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> checkOutDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> confirmationId = StringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> gpmOrderId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> groupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        9 -> specialRequests = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@reader
       }
     }
     // Each fragment is read again from the start of the same object.
-    reader.q()
+    reader.rewind()
     // toJson writes the fragments in this same order, so add, remove or reorder them in both
     // places together.
     val reservationPolicyFields = ReservationDataAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
 
     val reservationChargesFields = ReservationChargesAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
     val paymentDetailFields = PaymentDataAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
     val generalHotelDataFields = HotelDataAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
 
     val taxesAndFees = TaxesAndFeesAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
 
     val ratePlanDetail = RatePlanDetailAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
 
     val companyDetailFields = CompanyDetailFieldsAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
 
     val reservationEligibilityFields = ReservationEligibilityAdapter.fromJson(reader, customScalarAdapters)
-    reader.q()
+    reader.rewind()
 
     // No reader.q() follows this last fragment, so the checks below receive the reader as this
     // read left it.
@@ -108,19 +109,19 @@ object ShoppingCartAdapter : Adapter<CreateShoppingCartMutation.CreateShoppingCa
     // The required fields are checked only after every fragment has been read, so a missing
     // __typename surfaces after all nine fragment reads.
     if (typename == null) {
-      Assertions.a(reader, "__typename")
+      missingField(reader, "__typename")
     }
     if (hotelId == null) {
-      Assertions.a(reader, "hotelId")
+      missingField(reader, "hotelId")
     }
     if (ratePlanCode == null) {
-      Assertions.a(reader, "ratePlanCode")
+      missingField(reader, "ratePlanCode")
     }
     if (confirmationId == null) {
-      Assertions.a(reader, "confirmationId")
+      missingField(reader, "confirmationId")
     }
     if (status == null) {
-      Assertions.a(reader, "status")
+      missingField(reader, "status")
     }
     // cartId, both dates, gpmOrderId, groupId and specialRequests are passed through even when
     // null.
@@ -158,28 +159,28 @@ object ShoppingCartAdapter : Adapter<CreateShoppingCartMutation.CreateShoppingCa
     customScalarAdapters: CustomScalarAdapters,
     value: CreateShoppingCartMutation.CreateShoppingCart
   ) {
-    writer.A0("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-    writer.A0("cartId")
-    Adapters.i.toJson(writer, customScalarAdapters, value.cartId)
-    writer.A0("hotelId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.hotelId)
-    writer.A0("ratePlanCode")
-    Adapters.a.toJson(writer, customScalarAdapters, value.ratePlanCode)
-    writer.A0("checkInDate")
-    Adapters.i.toJson(writer, customScalarAdapters, value.checkInDate)
-    writer.A0("checkOutDate")
-    Adapters.i.toJson(writer, customScalarAdapters, value.checkOutDate)
-    writer.A0("confirmationId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.confirmationId)
-    writer.A0("gpmOrderId")
-    Adapters.i.toJson(writer, customScalarAdapters, value.gpmOrderId)
-    writer.A0("groupId")
-    Adapters.i.toJson(writer, customScalarAdapters, value.groupId)
-    writer.A0("specialRequests")
-    Adapters.i.toJson(writer, customScalarAdapters, value.specialRequests)
-    writer.A0("status")
-    Adapters.a.toJson(writer, customScalarAdapters, value.status)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("cartId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)
+    writer.name("hotelId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
+    writer.name("ratePlanCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
+    writer.name("checkInDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
+    writer.name("checkOutDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
+    writer.name("confirmationId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
+    writer.name("gpmOrderId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.gpmOrderId)
+    writer.name("groupId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupId)
+    writer.name("specialRequests")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.specialRequests)
+    writer.name("status")
+    StringAdapter.toJson(writer, customScalarAdapters, value.status)
 
     // No writer.A0 call comes before the fragment adapters. Each one gets this same writer,
     // matching fromJson, which reads every fragment from this object itself.

@@ -1,11 +1,12 @@
 package app.booking.adapters
 
 import cart.UpdateRoomMutation
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Covers the single updateRoomOccupancyById field. Nothing checks for it, so a response without
@@ -24,8 +25,7 @@ object UpdateRoomOccupancyDataAdapter : Adapter<UpdateRoomMutation.Data> {
         // fromJson and toJson build the same Adapters.b(Adapters.c(RoomOccupancyUpdateAdapter,
         // true)) chain, so change both together.
         0 -> updateRoomOccupancyById =
-            Adapters.b(Adapters.c(RoomOccupancyUpdateAdapter,
-                true)).fromJson(reader, customScalarAdapters)
+            RoomOccupancyUpdateAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,8 +39,7 @@ object UpdateRoomOccupancyDataAdapter : Adapter<UpdateRoomMutation.Data> {
     customScalarAdapters: CustomScalarAdapters,
     value: UpdateRoomMutation.Data
   ) {
-    writer.A0("updateRoomOccupancyById")
-    Adapters.b(Adapters.c(RoomOccupancyUpdateAdapter,
-        true)).toJson(writer, customScalarAdapters, value.updateRoomOccupancyById)
+    writer.name("updateRoomOccupancyById")
+    RoomOccupancyUpdateAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.updateRoomOccupancyById)
   }
 }

@@ -2,9 +2,9 @@ package app.booking.adapters
 
 import app.graphql.adapter.CartRoomInputAdapter
 import cart.UpdateRoomMutation
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * The updateRoomOccupancyByIdRequest key is always written. Its value goes through Adapters.d with
@@ -17,10 +17,7 @@ object UpdateRoomOccupancyVariablesAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
-    writer.A0("updateRoomOccupancyByIdRequest")
-    Adapters.d(
-      CartRoomInputAdapter,
-      false
-    ).toJson(writer, customScalarAdapters, value.updateRoomOccupancyByIdRequest)
+    writer.name("updateRoomOccupancyByIdRequest")
+    CartRoomInputAdapter.obj().toJson(writer, customScalarAdapters, value.updateRoomOccupancyByIdRequest)
   }
 }

@@ -1,11 +1,12 @@
 package app.booking.adapters
 
 import cart.UpdateRoomsMutation
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Covers the single updateRooms field. Nothing checks for it, so a response without that name
@@ -26,12 +27,7 @@ object UpdateRoomsDataAdapter : Adapter<UpdateRoomsMutation.Data> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // fromJson and toJson build the same Adapters.b(Adapters.c(UpdatedRoomAdapter, true))
         // chain, so change both together.
-        0 -> updateRooms_ = Adapters.b(
-          Adapters.c(
-            UpdatedRoomAdapter,
-            true
-          )
-        ).fromJson(
+        0 -> updateRooms_ = UpdatedRoomAdapter.obj(true).nullable().fromJson(
           reader, customScalarAdapters
         )
         else -> break
@@ -47,12 +43,7 @@ object UpdateRoomsDataAdapter : Adapter<UpdateRoomsMutation.Data> {
     customScalarAdapters: CustomScalarAdapters,
     value: UpdateRoomsMutation.Data
   ) {
-    writer.A0("updateRooms")
-    Adapters.b(
-      Adapters.c(
-        UpdatedRoomAdapter,
-        true
-      )
-    ).toJson(writer, customScalarAdapters, value.updateRooms)
+    writer.name("updateRooms")
+    UpdatedRoomAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.updateRooms)
   }
 }

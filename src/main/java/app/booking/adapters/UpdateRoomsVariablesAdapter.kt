@@ -2,10 +2,14 @@ package app.booking.adapters
 
 import app.graphql.adapter.RoomInputAdapter2
 import cart.UpdateRoomsMutation
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * cartId and rooms are always written. checkInDate and checkOutDate are written only when Present.
@@ -17,24 +21,19 @@ object UpdateRoomsVariablesAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
-    writer.A0("cartId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.cartId)
+    writer.name("cartId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.cartId)
     // A date that is not Optional.Present omits its key altogether rather than writing a value for
     // it.
     if (value.checkInDate is Optional.Present) {
-      writer.A0("checkInDate")
-      Adapters.e(Adapters.i).toJson(writer, customScalarAdapters, value.checkInDate)
+      writer.name("checkInDate")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.checkInDate)
     }
     if (value.checkOutDate is Optional.Present) {
-      writer.A0("checkOutDate")
-      Adapters.e(Adapters.i).toJson(writer, customScalarAdapters, value.checkOutDate)
+      writer.name("checkOutDate")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.checkOutDate)
     }
-    writer.A0("rooms")
-    Adapters.a(
-      Adapters.d(
-        RoomInputAdapter2,
-        false
-      )
-    ).toJson(writer, customScalarAdapters, value.rooms)
+    writer.name("rooms")
+    RoomInputAdapter2.obj().list().toJson(writer, customScalarAdapters, value.rooms)
   }
 }

@@ -1,14 +1,14 @@
 package app.booking.graphql
 
 import hotel.fetch.GetLandeVoQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.StringAdapter
-import qx.missingField
-import qx.nullable
-import qx.obj
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object KeyValueAdapter2 : Adapter<GetLandeVoQuery.RoomRateEntry> {
     private val KEYS = listOf("key", "value")

@@ -1,16 +1,16 @@
 package app.booking.graphql
 
 import hotel.fetch.GetLandeVoQuery
-import qx.CustomScalarAdapters
-import qx.IntAdapter
-import qx.NullableIntAdapter
-import qx.NullableStringAdapter
-import qx.Optional
-import qx.StringAdapter
-import qx.list
-import qx.nullable
-import qx.present
-import ux.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.json.JsonWriter
 
 object SearchVariablesAdapter {
     fun writeVariables(writer: JsonWriter, value: GetLandeVoQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {

@@ -1,11 +1,12 @@
 package app.config.adapter
 
 import app.content.queries.ConfigsQuery
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: Data
 object AppsConfigAdapter : Adapter<ConfigsQuery.Data> {
@@ -17,7 +18,7 @@ object AppsConfigAdapter : Adapter<ConfigsQuery.Data> {
         var _getAppsConfigs: ConfigsQuery.GetAppsConfigs? = null
         while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> _getAppsConfigs = Adapters.nullable(Adapters.obj(ConfigAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> _getAppsConfigs = ConfigAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +32,7 @@ object AppsConfigAdapter : Adapter<ConfigsQuery.Data> {
     ) {
         // The key is written on every call, whatever appsConfigs2 holds.
         writer.name("getAppsConfigs")
-        Adapters.nullable(Adapters.obj(ConfigAdapter)).toJson(writer, customScalarAdapters, value.appsConfigs2)
+        ConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appsConfigs2)
     }
 
     /**

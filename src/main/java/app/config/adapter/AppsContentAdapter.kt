@@ -1,11 +1,12 @@
 package app.config.adapter
 
 import app.content.queries.LocationContentQuery
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: Data
 object AppsContentAdapter : Adapter<LocationContentQuery.Data> {
@@ -21,7 +22,7 @@ object AppsContentAdapter : Adapter<LocationContentQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _getAppsContent =
-                    Adapters.nullable(Adapters.obj(ContentConfigAdapter)).fromJson(reader, customScalarAdapters)
+                    ContentConfigAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +36,7 @@ object AppsContentAdapter : Adapter<LocationContentQuery.Data> {
     ) {
         // The key is written on every call, using appsContent2.
         writer.name("getAppsContent")
-        Adapters.nullable(Adapters.obj(ContentConfigAdapter)).toJson(writer, customScalarAdapters, value.appsContent2)
+        ContentConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appsContent2)
     }
 
     /**

@@ -1,11 +1,12 @@
 package app.config.adapter
 
 import app.content.queries.LocationImagesQuery
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: Data
 object AppsContentDataAdapter : Adapter<LocationImagesQuery.Data> {
@@ -21,7 +22,7 @@ object AppsContentDataAdapter : Adapter<LocationImagesQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _getAppsContent =
-                    Adapters.nullable(Adapters.obj(ConfigQueryAdapter)).fromJson(reader, customScalarAdapters)
+                    ConfigQueryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +37,7 @@ object AppsContentDataAdapter : Adapter<LocationImagesQuery.Data> {
         // The key is written on every call from appsContent3, through the same ConfigQueryAdapter
         // used for reading.
         writer.name("getAppsContent")
-        Adapters.nullable(Adapters.obj(ConfigQueryAdapter)).toJson(writer, customScalarAdapters, value.appsContent3)
+        ConfigQueryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appsContent3)
     }
 
     private val RESPONSE_NAMES = listOf("getAppsContent")

@@ -2,11 +2,11 @@ package app.config.adapter
 
 import app.content.queries.ConfigsQuery
 import booking.request.JsonScalar
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: GetAppsConfigs
 object ConfigAdapter : Adapter<ConfigsQuery.GetAppsConfigs> {
@@ -20,7 +20,7 @@ object ConfigAdapter : Adapter<ConfigsQuery.GetAppsConfigs> {
             when(reader.selectName(RESPONSE_NAMES)) {
                 // A missing "config" leaves _config null. If the key repeats, the later value
                 // overwrites the earlier one.
-                0 -> _config = Adapters.nullable(customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType)).fromJson(reader, customScalarAdapters)
+                0 -> _config = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +35,7 @@ object ConfigAdapter : Adapter<ConfigsQuery.GetAppsConfigs> {
         // Writing uses the same scalar mapping as fromJson, so reading and writing agree on the
         // String form.
         writer.name("config")
-        Adapters.nullable(customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType)).toJson(writer, customScalarAdapters, value.config)
+        customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters, value.config)
     }
 
     private val RESPONSE_NAMES = listOf("config")

@@ -2,28 +2,28 @@ package app.config.adapter
 
 import app.content.queries.LocationImagesQuery
 import booking.request.JsonScalar
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes the single "config" field of GetAppsContent through the adapter registered
  * under JsonScalar.jsonType.
  */
-object ConfigQueryAdapter : a_2<LocationImagesQuery.GetAppsContent> {
+object ConfigQueryAdapter : Adapter<LocationImagesQuery.GetAppsContent> {
     private val RESPONSE_NAMES = listOf("config")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): LocationImagesQuery.GetAppsContent {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocationImagesQuery.GetAppsContent {
         var _config: String? = null
         // Loops until the reader gives anything but 0. A missing "config" leaves it null, and a
         // repeated one keeps the last value.
         loop@ while (true) {
             @Suppress("USELESS_CAST")
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    _config = b_2.b(customScalarAdapters.h<String>(JsonScalar.jsonType)).a(reader, customScalarAdapters) as String?
+                    _config = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters) as String?
                 }
                 else -> break@loop
             }
@@ -33,8 +33,8 @@ object ConfigQueryAdapter : a_2<LocationImagesQuery.GetAppsContent> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: LocationImagesQuery.GetAppsContent) {
-        writer.A0("config")
-        b_2.b(customScalarAdapters.h<String>(JsonScalar.jsonType)).b(writer, customScalarAdapters, value.config)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationImagesQuery.GetAppsContent) {
+        writer.name("config")
+        customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters, value.config)
     }
 }

@@ -2,11 +2,11 @@ package app.config.adapter
 
 import app.content.queries.LocationContentQuery
 import booking.request.JsonScalar
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: GetAppsContent
 object ContentConfigAdapter : Adapter<LocationContentQuery.GetAppsContent> {
@@ -23,7 +23,7 @@ object ContentConfigAdapter : Adapter<LocationContentQuery.GetAppsContent> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A missing key leaves _config null, and a later duplicate overwrites the earlier
                 // value.
-                0 -> _config = Adapters.nullable(customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType))
+                0 -> _config = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -41,7 +41,7 @@ object ContentConfigAdapter : Adapter<LocationContentQuery.GetAppsContent> {
         // Writing uses the same scalar mapping as fromJson, so both directions treat config as the
         // same String form.
         writer.name("config")
-        Adapters.nullable(customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType)).toJson(
+        customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(
             writer,
             customScalarAdapters,
             value.config

@@ -1,11 +1,16 @@
 package app.config.adapter
 
 import app.content.queries.CountriesQuery
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: GetCountryConfig
 object CountryAdapter : Adapter<CountriesQuery.GetCountryConfig> {
@@ -34,49 +39,41 @@ object CountryAdapter : Adapter<CountriesQuery.GetCountryConfig> {
         var _statesAlternateCoded: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _alternateCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _alternateCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // "states" and "counties" allow both a null list and null entries inside it. Each
                 // entry is decoded by StateAdapter or CountyAdapter.
-                3 -> _states = Adapters.nullable(
-                    Adapters.list(
-                        Adapters.nullable(Adapters.obj(StateAdapter))
-                    )
-                ).fromJson(reader, customScalarAdapters)
-                4 -> _counties = Adapters.nullable(
-                    Adapters.list(
-                        Adapters.nullable(Adapters.obj(CountyAdapter))
-                    )
-                ).fromJson(reader, customScalarAdapters)
-                5 -> _postalCoded = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                6 -> _cpEligible = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _states = StateAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                4 -> _counties = CountyAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                5 -> _postalCoded = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                6 -> _cpEligible = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 7 -> _privacyPreferenceGroup =
-                    Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // These three string lists may themselves be null, but their elements are read
                 // with the non-null StringAdapter, unlike the nullable entries of states and
                 // counties.
                 8 -> _privacyPreferenceKeys =
-                    Adapters.nullable(Adapters.list(Adapters.StringAdapter)).fromJson(
+                    StringAdapter.list().nullable().fromJson(
                         reader,
                         customScalarAdapters
                     )
                 9 -> _visibleEnrollPreferences =
-                    Adapters.nullable(Adapters.list(Adapters.StringAdapter)).fromJson(
+                    StringAdapter.list().nullable().fromJson(
                         reader,
                         customScalarAdapters
                     )
                 10 -> _preferencesEnabledByDefault =
-                    Adapters.nullable(Adapters.list(Adapters.StringAdapter)).fromJson(
+                    StringAdapter.list().nullable().fromJson(
                         reader,
                         customScalarAdapters
                     )
                 11 -> _urlName =
-                    Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 12 -> _statesPreferredInUrls =
-                    Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                    NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 13 -> _statesAlternateCoded =
-                    Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                    NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -111,38 +108,38 @@ object CountryAdapter : Adapter<CountriesQuery.GetCountryConfig> {
         value: CountriesQuery.GetCountryConfig
     ) {
         writer.name("code")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code2)
         writer.name("alternateCode")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.alternateCode2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.alternateCode2)
         writer.name("description")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description2)
         writer.name("states")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(StateAdapter)))).toJson(writer,
+        StateAdapter.obj().nullable().list().nullable().toJson(writer,
                 customScalarAdapters, value.states2)
         writer.name("counties")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CountyAdapter)))).toJson(writer,
+        CountyAdapter.obj().nullable().list().nullable().toJson(writer,
                 customScalarAdapters, value.counties2)
         writer.name("postalCoded")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.postalCoded2)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.postalCoded2)
         writer.name("cpEligible")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.cpEligible2)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.cpEligible2)
         writer.name("privacyPreferenceGroup")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.privacyPreferenceGroup2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.privacyPreferenceGroup2)
         writer.name("privacyPreferenceKeys")
-        Adapters.nullable(Adapters.list(Adapters.StringAdapter)).toJson(writer, customScalarAdapters,
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
                 value.privacyPreferenceKeys2)
         writer.name("visibleEnrollPreferences")
-        Adapters.nullable(Adapters.list(Adapters.StringAdapter)).toJson(writer, customScalarAdapters,
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
                 value.visibleEnrollPreferences2)
         writer.name("preferencesEnabledByDefault")
-        Adapters.nullable(Adapters.list(Adapters.StringAdapter)).toJson(writer, customScalarAdapters,
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
                 value.preferencesEnabledByDefault2)
         writer.name("urlName")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlName2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlName2)
         writer.name("statesPreferredInUrls")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.statesPreferredInUrls2)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.statesPreferredInUrls2)
         writer.name("statesAlternateCoded")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.statesAlternateCoded2)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.statesAlternateCoded2)
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.config.adapter
 
 import app.content.queries.CountriesQuery
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: Data
 object CountryConfigAdapter : Adapter<CountriesQuery.Data> {
@@ -19,7 +21,7 @@ object CountryConfigAdapter : Adapter<CountriesQuery.Data> {
             @Suppress("NON_EXHAUSTIVE_WHEN")
             when(reader.selectName(RESPONSE_NAMES)) {
                 0 -> _getCountryConfig =
-                        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CountryAdapter)))).fromJson(reader,
+                        CountryAdapter.obj().nullable().list().nullable().fromJson(reader,
                         customScalarAdapters)
                 else -> break
             }
@@ -34,7 +36,7 @@ object CountryConfigAdapter : Adapter<CountriesQuery.Data> {
     ) {
         // The key is written on every call, and each entry goes through CountryAdapter.
         writer.name("getCountryConfig")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CountryAdapter)))).toJson(writer, customScalarAdapters, value.countryConfig3)
+        CountryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.countryConfig3)
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.config.adapter
 
 import app.content.queries.CountriesQuery
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: County2
 object CountyAdapter : Adapter<CountriesQuery.County2> {
@@ -22,10 +22,10 @@ object CountyAdapter : Adapter<CountriesQuery.County2> {
             when(reader.selectName(RESPONSE_NAMES)) {
                 // Branch numbers 0..3 follow the order of RESPONSE_NAMES. Reordering that list
                 // without changing these branches puts values into the wrong fields.
-                0 -> _code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _alternateCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _urlName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _alternateCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _urlName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -47,13 +47,13 @@ object CountyAdapter : Adapter<CountriesQuery.County2> {
         value: CountriesQuery.County2
     ) {
         writer.name("code")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("alternateCode")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.alternateCode)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.alternateCode)
         writer.name("description")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("urlName")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlName)
     }
 
     /**

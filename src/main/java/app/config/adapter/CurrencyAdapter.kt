@@ -1,11 +1,12 @@
 package app.config.adapter
 
 import app.content.queries.CurrenciesQuery
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: GetCurrencyConfig
 object CurrencyAdapter : Adapter<CurrenciesQuery.GetCurrencyConfig> {
@@ -25,10 +26,10 @@ object CurrencyAdapter : Adapter<CurrenciesQuery.GetCurrencyConfig> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Indices follow RESPONSE_NAMES: 0 is code, 1 description, 2 symbol, 3
                 // decimalPlaces.
-                0 -> _code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> _symbol = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _decimalPlaces = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _symbol = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _decimalPlaces = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -50,13 +51,13 @@ object CurrencyAdapter : Adapter<CurrenciesQuery.GetCurrencyConfig> {
         // All keys are written even when null. Their values come from the code3 through
         // decimalPlaces3 properties.
         writer.name("code")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code3)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code3)
         writer.name("description")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description3)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description3)
         writer.name("symbol")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.symbol3)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.symbol3)
         writer.name("decimalPlaces")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.decimalPlaces3)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.decimalPlaces3)
     }
 
     private val RESPONSE_NAMES = listOf("code", "description", "symbol", "decimalPlaces")

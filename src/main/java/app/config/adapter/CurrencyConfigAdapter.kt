@@ -1,11 +1,13 @@
 package app.config.adapter
 
 import app.content.queries.CurrenciesQuery
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: Data
 object CurrencyConfigAdapter : Adapter<CurrenciesQuery.Data> {
@@ -19,7 +21,7 @@ object CurrencyConfigAdapter : Adapter<CurrenciesQuery.Data> {
             @Suppress("NON_EXHAUSTIVE_WHEN")
             when(reader.selectName(RESPONSE_NAMES)) {
                 0 -> _getCurrencyConfig =
-                        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CurrencyAdapter)))).fromJson(reader,
+                        CurrencyAdapter.obj().nullable().list().nullable().fromJson(reader,
                         customScalarAdapters)
                 else -> break
             }
@@ -34,7 +36,7 @@ object CurrencyConfigAdapter : Adapter<CurrenciesQuery.Data> {
     ) {
         // The key is always written, and each non-null entry is handled by CurrencyAdapter.
         writer.name("getCurrencyConfig")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CurrencyAdapter)))).toJson(writer, customScalarAdapters, value.currencyConfig2)
+        CurrencyAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.currencyConfig2)
     }
 
     /**

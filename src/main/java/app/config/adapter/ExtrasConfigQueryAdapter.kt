@@ -1,26 +1,27 @@
 package app.config.adapter
 
 import app.content.queries.LoyaltyProgramSummariesQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Holds GetExtrasConfig under the "getExtrasConfig" key and hands its body to ExtrasConfigAdapter.
  */
-object ExtrasConfigQueryAdapter : a_2<LoyaltyProgramSummariesQuery.Data> {
+object ExtrasConfigQueryAdapter : Adapter<LoyaltyProgramSummariesQuery.Data> {
     private val RESPONSE_NAMES = listOf("getExtrasConfig")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): LoyaltyProgramSummariesQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyProgramSummariesQuery.Data {
         var _extrasConfig: LoyaltyProgramSummariesQuery.GetExtrasConfig? = null
         // Any result but 0 ends the loop, so an absent key leaves extrasConfig null.
         loop@ while (true) {
             @Suppress("USELESS_CAST")
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    _extrasConfig = b_2.b(b_2.d(ExtrasConfigAdapter)).a(reader, customScalarAdapters) as LoyaltyProgramSummariesQuery.GetExtrasConfig?
+                    _extrasConfig = ExtrasConfigAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as LoyaltyProgramSummariesQuery.GetExtrasConfig?
                 }
                 else -> break@loop
             }
@@ -30,9 +31,9 @@ object ExtrasConfigQueryAdapter : a_2<LoyaltyProgramSummariesQuery.Data> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: LoyaltyProgramSummariesQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyProgramSummariesQuery.Data) {
         // The key is always written, even when extrasConfig is null.
-        writer.A0("getExtrasConfig")
-        b_2.b(b_2.d(ExtrasConfigAdapter)).b(writer, customScalarAdapters, value.extrasConfig)
+        writer.name("getExtrasConfig")
+        ExtrasConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.extrasConfig)
     }
 }

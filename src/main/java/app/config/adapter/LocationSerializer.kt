@@ -1,10 +1,11 @@
 package app.config.adapter
 
 import app.content.queries.LocationContentQuery
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 
 object LocationSerializer {
     /**
@@ -14,15 +15,15 @@ object LocationSerializer {
     fun writeFields(writer: JsonWriter, value: LocationContentQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         if (value.city is Optional.Present) {
         writer.name("city")
-        Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.city)
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.city)
         }
         if (value.subdivision is Optional.Present) {
         writer.name("subdivision")
-        Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.subdivision)
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.subdivision)
         }
         if (value.country is Optional.Present) {
         writer.name("country")
-        Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.country)
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.country)
         }
     }
 }

@@ -2,24 +2,26 @@ package app.config.adapter
 
 import app.content.queries.MembershipLevelSummariesQuery
 import booking.request.ObjectScalar
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object OtherExtrasConfigAdapter : a_2<MembershipLevelSummariesQuery.GetExtrasConfig> {
+object OtherExtrasConfigAdapter : Adapter<MembershipLevelSummariesQuery.GetExtrasConfig> {
     private val RESPONSE_NAMES = listOf("config")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): MembershipLevelSummariesQuery.GetExtrasConfig {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MembershipLevelSummariesQuery.GetExtrasConfig {
         var _config: List<Any?>? = null
         loop@ while (true) {
             @Suppress("USELESS_CAST")
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
                     // The cast is to a non-null list, so a null read throws here before the check
                     // below.
-                    _config = b_2.a(b_2.b(customScalarAdapters.h<Any>(ObjectScalar.objectType))).a(reader, customScalarAdapters) as List<Any?>
+                    _config = customScalarAdapters.responseAdapterFor<Any>(ObjectScalar.objectType).nullable().list().fromJson(reader, customScalarAdapters) as List<Any?>
                 }
                 else -> break@loop
             }
@@ -27,15 +29,15 @@ object OtherExtrasConfigAdapter : a_2<MembershipLevelSummariesQuery.GetExtrasCon
         // Only runs when "config" was never seen. qx.f_2.a is called with the reader and the field
         // name before construction.
         if (_config == null) {
-            qx.f_2.a(reader, "config")
+            missingField(reader, "config")
         }
         return MembershipLevelSummariesQuery.GetExtrasConfig(
             config = _config
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: MembershipLevelSummariesQuery.GetExtrasConfig) {
-        writer.A0("config")
-        b_2.a(b_2.b(customScalarAdapters.h<Any>(ObjectScalar.objectType))).b(writer, customScalarAdapters, value.config)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MembershipLevelSummariesQuery.GetExtrasConfig) {
+        writer.name("config")
+        customScalarAdapters.responseAdapterFor<Any>(ObjectScalar.objectType).nullable().list().toJson(writer, customScalarAdapters, value.config)
     }
 }

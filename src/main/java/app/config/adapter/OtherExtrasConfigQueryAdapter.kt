@@ -1,27 +1,28 @@
 package app.config.adapter
 
 import app.content.queries.MembershipLevelSummariesQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Holds the membership GetExtrasConfig under "getExtrasConfig" and hands its body to
  * OtherExtrasConfigAdapter.
  */
-object OtherExtrasConfigQueryAdapter : a_2<MembershipLevelSummariesQuery.Data> {
+object OtherExtrasConfigQueryAdapter : Adapter<MembershipLevelSummariesQuery.Data> {
     private val RESPONSE_NAMES = listOf("getExtrasConfig")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): MembershipLevelSummariesQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MembershipLevelSummariesQuery.Data {
         var _extrasConfig: MembershipLevelSummariesQuery.GetExtrasConfig? = null
         // Any result but 0 ends the loop, so an absent key leaves extrasConfig null.
         loop@ while (true) {
             @Suppress("USELESS_CAST")
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    _extrasConfig = b_2.b(b_2.d(OtherExtrasConfigAdapter)).a(reader, customScalarAdapters) as MembershipLevelSummariesQuery.GetExtrasConfig?
+                    _extrasConfig = OtherExtrasConfigAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as MembershipLevelSummariesQuery.GetExtrasConfig?
                 }
                 else -> break@loop
             }
@@ -31,9 +32,9 @@ object OtherExtrasConfigQueryAdapter : a_2<MembershipLevelSummariesQuery.Data> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: MembershipLevelSummariesQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MembershipLevelSummariesQuery.Data) {
         // The key is written even when extrasConfig is null.
-        writer.A0("getExtrasConfig")
-        b_2.b(b_2.d(OtherExtrasConfigAdapter)).b(writer, customScalarAdapters, value.extrasConfig)
+        writer.name("getExtrasConfig")
+        OtherExtrasConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.extrasConfig)
     }
 }

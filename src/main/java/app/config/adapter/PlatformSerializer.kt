@@ -2,10 +2,11 @@ package app.config.adapter
 
 import app.content.queries.ConfigsQuery
 import app.graphql.adapter.TypeChoiceAdapter
-import qx.CustomScalarAdapters
-import qx.Adapters
-import qx.Optional
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 
 object PlatformSerializer {
     fun writeFields(writer: JsonWriter, value: ConfigsQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
@@ -15,7 +16,7 @@ object PlatformSerializer {
         TypeChoiceAdapter.toJson(writer, customScalarAdapters, value.platform)
         if (value.version is Optional.Present) {
         writer.name("version")
-        Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.version)
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.version)
     }
     }
 }

@@ -2,17 +2,18 @@ package app.config.adapter
 
 import app.content.queries.MembershipLevelSummariesQuery
 import app.graphql.adapter.StatusChoiceAdapter
-import qx.a0_2
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ProgramCodeSerializer {
-    fun writeProgramCodeFields(writer: g_2, value: MembershipLevelSummariesQuery, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+    fun writeProgramCodeFields(writer: JsonWriter, value: MembershipLevelSummariesQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // programCode is written only when it is an a0_2.c_2. Otherwise the key is omitted.
-        if (value.programCode is a0_2.c_2) {
-            writer.A0("programCode")
-            b_2.e(b_2.b(StatusChoiceAdapter)).b(writer, customScalarAdapters, value.programCode)
+        if (value.programCode is Optional.Present) {
+            writer.name("programCode")
+            StatusChoiceAdapter.nullable().present().toJson(writer, customScalarAdapters, value.programCode)
         }
     }
 }

@@ -1,23 +1,25 @@
 package app.config.adapter
 
 import app.content.queries.RatePlansQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object RatePlanConfigQueryAdapter : a_2<RatePlansQuery.Data> {
+object RatePlanConfigQueryAdapter : Adapter<RatePlansQuery.Data> {
     private val RESPONSE_NAMES = listOf("getRatePlanConfig")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): RatePlansQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RatePlansQuery.Data {
         // Stays null when "getRatePlanConfig" is absent. A repeated key replaces the earlier list.
         var _ratePlanConfig: List<RatePlansQuery.GetRatePlanConfig?>? = null
         loop@ while (true) {
             @Suppress("USELESS_CAST")
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    _ratePlanConfig = b_2.b(b_2.a(b_2.b(b_2.d(RatePlanDetailsAdapter)))).a(reader, customScalarAdapters) as List<RatePlansQuery.GetRatePlanConfig?>?
+                    _ratePlanConfig = RatePlanDetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<RatePlansQuery.GetRatePlanConfig?>?
                 }
                 else -> break@loop
             }
@@ -27,10 +29,10 @@ object RatePlanConfigQueryAdapter : a_2<RatePlansQuery.Data> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: RatePlansQuery.Data) {
-        writer.A0("getRatePlanConfig")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RatePlansQuery.Data) {
+        writer.name("getRatePlanConfig")
         // This chain must stay identical to the one in a, so the written list has the same shape
         // the reader expects.
-        b_2.b(b_2.a(b_2.b(b_2.d(RatePlanDetailsAdapter)))).b(writer, customScalarAdapters, value.ratePlanConfig)
+        RatePlanDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.ratePlanConfig)
     }
 }

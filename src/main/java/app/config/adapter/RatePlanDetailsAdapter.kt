@@ -1,20 +1,21 @@
 package app.config.adapter
 
 import app.content.queries.RatePlansQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object RatePlanDetailsAdapter : a_2<RatePlansQuery.GetRatePlanConfig> {
+object RatePlanDetailsAdapter : Adapter<RatePlansQuery.GetRatePlanConfig> {
     /**
      * The branch numbers in a are positions in this list. Reordering or inserting a name shifts
      * which variable each value lands in.
      */
     private val RESPONSE_NAMES = listOf("code", "primaryName", "secondaryName", "description", "shortDescription", "longDescription", "requiresCP", "subTitle1", "subTitle2")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): RatePlansQuery.GetRatePlanConfig {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RatePlansQuery.GetRatePlanConfig {
         var _code: String? = null
         var _primaryName: String? = null
         var _secondaryName: String? = null
@@ -28,35 +29,35 @@ object RatePlanDetailsAdapter : a_2<RatePlansQuery.GetRatePlanConfig> {
         // and any result outside 0 to 8 ends the loop.
         loop@ while (true) {
             @Suppress("USELESS_CAST")
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    _code = b_2.i.a(reader, customScalarAdapters) as String?
+                    _code = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 1 -> {
-                    _primaryName = b_2.i.a(reader, customScalarAdapters) as String?
+                    _primaryName = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 2 -> {
-                    _secondaryName = b_2.i.a(reader, customScalarAdapters) as String?
+                    _secondaryName = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 3 -> {
-                    _description = b_2.i.a(reader, customScalarAdapters) as String?
+                    _description = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 4 -> {
-                    _shortDescription = b_2.i.a(reader, customScalarAdapters) as String?
+                    _shortDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 5 -> {
-                    _longDescription = b_2.i.a(reader, customScalarAdapters) as String?
+                    _longDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 6 -> {
                     // requiresCP is the only field read with b_2.l; every other field goes through
                     // b_2.i.
-                    _requiresCP = b_2.l.a(reader, customScalarAdapters) as Boolean?
+                    _requiresCP = NullableBooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
                 }
                 7 -> {
-                    _subTitle1 = b_2.i.a(reader, customScalarAdapters) as String?
+                    _subTitle1 = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 8 -> {
-                    _subTitle2 = b_2.i.a(reader, customScalarAdapters) as String?
+                    _subTitle2 = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 else -> break@loop
             }
@@ -78,24 +79,24 @@ object RatePlanDetailsAdapter : a_2<RatePlansQuery.GetRatePlanConfig> {
      * Writes all nine names in list order, nulls included. requiresCP again uses b_2.l, so
      * changing its type means changing both a and b.
      */
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: RatePlansQuery.GetRatePlanConfig) {
-        writer.A0("code")
-        b_2.i.b(writer, customScalarAdapters, value.code)
-        writer.A0("primaryName")
-        b_2.i.b(writer, customScalarAdapters, value.primaryName)
-        writer.A0("secondaryName")
-        b_2.i.b(writer, customScalarAdapters, value.secondaryName)
-        writer.A0("description")
-        b_2.i.b(writer, customScalarAdapters, value.description)
-        writer.A0("shortDescription")
-        b_2.i.b(writer, customScalarAdapters, value.shortDescription)
-        writer.A0("longDescription")
-        b_2.i.b(writer, customScalarAdapters, value.longDescription)
-        writer.A0("requiresCP")
-        b_2.l.b(writer, customScalarAdapters, value.requiresCP)
-        writer.A0("subTitle1")
-        b_2.i.b(writer, customScalarAdapters, value.subTitle1)
-        writer.A0("subTitle2")
-        b_2.i.b(writer, customScalarAdapters, value.subTitle2)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RatePlansQuery.GetRatePlanConfig) {
+        writer.name("code")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("primaryName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.primaryName)
+        writer.name("secondaryName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.secondaryName)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("shortDescription")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortDescription)
+        writer.name("longDescription")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDescription)
+        writer.name("requiresCP")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.requiresCP)
+        writer.name("subTitle1")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subTitle1)
+        writer.name("subTitle2")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subTitle2)
     }
 }

@@ -1,24 +1,26 @@
 package app.config.adapter
 
 import app.content.queries.StandardRatePlansQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object StandardRatePlanConfigQueryAdapter : a_2<StandardRatePlansQuery.Data> {
+object StandardRatePlanConfigQueryAdapter : Adapter<StandardRatePlansQuery.Data> {
     private val RESPONSE_NAMES = listOf("getStandardRatePlanConfig")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): StandardRatePlansQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StandardRatePlansQuery.Data {
         // Stays null when "getStandardRatePlanConfig" is absent. A repeated key replaces the
         // earlier list.
         var _standardRatePlanConfig: List<StandardRatePlansQuery.GetStandardRatePlanConfig?>? = null
         loop@ while (true) {
             @Suppress("USELESS_CAST")
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    _standardRatePlanConfig = b_2.b(b_2.a(b_2.b(b_2.d(StandardRatePlanDetailsAdapter)))).a(reader, customScalarAdapters) as List<StandardRatePlansQuery.GetStandardRatePlanConfig?>?
+                    _standardRatePlanConfig = StandardRatePlanDetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<StandardRatePlansQuery.GetStandardRatePlanConfig?>?
                 }
                 else -> break@loop
             }
@@ -28,10 +30,10 @@ object StandardRatePlanConfigQueryAdapter : a_2<StandardRatePlansQuery.Data> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: StandardRatePlansQuery.Data) {
-        writer.A0("getStandardRatePlanConfig")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StandardRatePlansQuery.Data) {
+        writer.name("getStandardRatePlanConfig")
         // Keep this chain identical to the one in a, so a written list reads back in the same
         // shape.
-        b_2.b(b_2.a(b_2.b(b_2.d(StandardRatePlanDetailsAdapter)))).b(writer, customScalarAdapters, value.standardRatePlanConfig)
+        StandardRatePlanDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.standardRatePlanConfig)
     }
 }

@@ -1,20 +1,21 @@
 package app.config.adapter
 
 import app.content.queries.StandardRatePlansQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object StandardRatePlanDetailsAdapter : a_2<StandardRatePlansQuery.GetStandardRatePlanConfig> {
+object StandardRatePlanDetailsAdapter : Adapter<StandardRatePlansQuery.GetStandardRatePlanConfig> {
     /**
      * Same nine names as RatePlanDetailsAdapter. The branch numbers in a index this list, so any
      * reorder must be mirrored there.
      */
     private val RESPONSE_NAMES = listOf("code", "primaryName", "secondaryName", "description", "shortDescription", "longDescription", "requiresCP", "subTitle1", "subTitle2")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): StandardRatePlansQuery.GetStandardRatePlanConfig {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StandardRatePlansQuery.GetStandardRatePlanConfig {
         var _code: String? = null
         var _primaryName: String? = null
         var _secondaryName: String? = null
@@ -28,34 +29,34 @@ object StandardRatePlanDetailsAdapter : a_2<StandardRatePlansQuery.GetStandardRa
         // outside 0 to 8 ends the loop.
         loop@ while (true) {
             @Suppress("USELESS_CAST")
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    _code = b_2.i.a(reader, customScalarAdapters) as String?
+                    _code = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 1 -> {
-                    _primaryName = b_2.i.a(reader, customScalarAdapters) as String?
+                    _primaryName = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 2 -> {
-                    _secondaryName = b_2.i.a(reader, customScalarAdapters) as String?
+                    _secondaryName = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 3 -> {
-                    _description = b_2.i.a(reader, customScalarAdapters) as String?
+                    _description = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 4 -> {
-                    _shortDescription = b_2.i.a(reader, customScalarAdapters) as String?
+                    _shortDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 5 -> {
-                    _longDescription = b_2.i.a(reader, customScalarAdapters) as String?
+                    _longDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 6 -> {
                     // Only requiresCP is read with b_2.l; the other eight fields use b_2.i.
-                    _requiresCP = b_2.l.a(reader, customScalarAdapters) as Boolean?
+                    _requiresCP = NullableBooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
                 }
                 7 -> {
-                    _subTitle1 = b_2.i.a(reader, customScalarAdapters) as String?
+                    _subTitle1 = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 8 -> {
-                    _subTitle2 = b_2.i.a(reader, customScalarAdapters) as String?
+                    _subTitle2 = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 else -> break@loop
             }
@@ -77,24 +78,24 @@ object StandardRatePlanDetailsAdapter : a_2<StandardRatePlansQuery.GetStandardRa
      * All nine names are written in list order, null values included. requiresCP uses b_2.l here
      * too, so its type must change in a and b together.
      */
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: StandardRatePlansQuery.GetStandardRatePlanConfig) {
-        writer.A0("code")
-        b_2.i.b(writer, customScalarAdapters, value.code)
-        writer.A0("primaryName")
-        b_2.i.b(writer, customScalarAdapters, value.primaryName)
-        writer.A0("secondaryName")
-        b_2.i.b(writer, customScalarAdapters, value.secondaryName)
-        writer.A0("description")
-        b_2.i.b(writer, customScalarAdapters, value.description)
-        writer.A0("shortDescription")
-        b_2.i.b(writer, customScalarAdapters, value.shortDescription)
-        writer.A0("longDescription")
-        b_2.i.b(writer, customScalarAdapters, value.longDescription)
-        writer.A0("requiresCP")
-        b_2.l.b(writer, customScalarAdapters, value.requiresCP)
-        writer.A0("subTitle1")
-        b_2.i.b(writer, customScalarAdapters, value.subTitle1)
-        writer.A0("subTitle2")
-        b_2.i.b(writer, customScalarAdapters, value.subTitle2)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StandardRatePlansQuery.GetStandardRatePlanConfig) {
+        writer.name("code")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("primaryName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.primaryName)
+        writer.name("secondaryName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.secondaryName)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("shortDescription")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortDescription)
+        writer.name("longDescription")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDescription)
+        writer.name("requiresCP")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.requiresCP)
+        writer.name("subTitle1")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subTitle1)
+        writer.name("subTitle2")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subTitle2)
     }
 }

@@ -3,13 +3,15 @@ package app.content.queries
 import app.config.adapter.AppsConfigAdapter
 import app.config.adapter.PlatformSerializer
 import booking.request.Platform
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Optional
-import qx.Query
-import qx.obj
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * The document declares platform as required and version as nullable, so Optional lets a caller
@@ -22,6 +24,8 @@ public data class ConfigsQuery(
   public override fun document(): String = ConfigsQuery.operationDocument()
 
   public override fun name(): String = "Configs"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   public override fun adapter(): Adapter<Data> = AppsConfigAdapter.obj()
 
@@ -38,7 +42,7 @@ public data class ConfigsQuery(
 
   public data class Data(
     public val getAppsConfigs: GetAppsConfigs?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   public data class GetAppsConfigs(
     public val config: String?,

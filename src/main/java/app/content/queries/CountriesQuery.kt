@@ -1,12 +1,14 @@
 package app.content.queries
 
 import app.config.adapter.CountryConfigAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Query
-import qx.obj
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Holds no state, so equals and hashCode below make every instance interchangeable.
@@ -15,6 +17,8 @@ public class CountriesQuery : Query<CountriesQuery.Data> {
   public override fun document(): String = CountriesQuery.operationDocument()
 
   public override fun name(): String = "Countries"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   public override fun adapter(): Adapter<Data> = CountryConfigAdapter.obj()
 
@@ -44,7 +48,7 @@ public class CountriesQuery : Query<CountriesQuery.Data> {
 
   public data class Data(
     public val getCountryConfig: List<GetCountryConfig>?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   /**
    * Every property is nullable, including the lists. A null states or counties differs from an

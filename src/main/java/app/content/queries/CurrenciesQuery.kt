@@ -1,12 +1,14 @@
 package app.content.queries
 
 import app.config.adapter.CurrencyConfigAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Query
-import qx.obj
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Takes no variables, and serializeVariables writes nothing.
@@ -15,6 +17,8 @@ public class CurrenciesQuery : Query<CurrenciesQuery.Data> {
   public override fun document(): String = CurrenciesQuery.operationDocument()
 
   public override fun name(): String = "Currencies"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   public override fun adapter(): Adapter<Data> = CurrencyConfigAdapter.obj()
 
@@ -38,7 +42,7 @@ public class CurrenciesQuery : Query<CurrenciesQuery.Data> {
 
   public data class Data(
     public val getCurrencyConfig: List<GetCurrencyConfig>?,
-  ) : y_2.a_2 {
+  ) : Query.Data {
     // toList returns a new list, so callers get their own copy, and a null getCurrencyConfig stays
     // null.
     public fun currencies(): List<GetCurrencyConfig>? = getCurrencyConfig?.toList()

@@ -2,13 +2,15 @@ package app.content.queries
 
 import app.config.adapter.AppsContentAdapter
 import app.config.adapter.LocationSerializer
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Optional
-import qx.Query
-import qx.obj
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * All three arguments are nullable in the document. Optional separates an omitted argument from an
@@ -22,6 +24,8 @@ public data class LocationContentQuery(
   public override fun document(): String = LocationContentQuery.operationDocument()
 
   public override fun name(): String = "LocationContent"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   public override fun adapter(): Adapter<Data> = AppsContentAdapter.obj()
 
@@ -38,7 +42,7 @@ public data class LocationContentQuery(
 
   public data class Data(
     public val getAppsContent: GetAppsContent?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   public data class GetAppsContent(
     public val config: String?,

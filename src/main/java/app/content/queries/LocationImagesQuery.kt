@@ -3,43 +3,47 @@ package app.content.queries
 import app.config.adapter.AppsContentDataAdapter
 import app.config.adapter.LocationSerializer2
 import java.io.IOException
-import qx.a0_2
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Equality and hash cover all three variables, so queries for the same city, subdivision and
  * country compare equal.
  */
 data class LocationImagesQuery(
-  val city: a0_2<String>,
-  val subdivision: a0_2<String>,
-  val country: a0_2<String>,
-) : d0_2<LocationImagesQuery.Data> {
-  override fun c(): String = document()
+  val city: Optional<String>,
+  val subdivision: Optional<String>,
+  val country: Optional<String>,
+) : Query<LocationImagesQuery.Data> {
+  override fun document(): String = document()
 
   override fun name(): String = "LocationImages"
 
-  override fun b(): String = "1d04c0cf98be4b75eb774ebec5b386bedbf22370bbef002e89ce7345fcd098b8"
+  override fun id(): String = "1d04c0cf98be4b75eb774ebec5b386bedbf22370bbef002e89ce7345fcd098b8"
 
   @Throws(IOException::class)
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     LocationSerializer2.writeLocationFields(writer, this,customScalarAdapters,withDefaultValues)
   }
 
-  override fun a(): a_2<Data> = b_2.d(AppsContentDataAdapter, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  override fun adapter(): Adapter<Data> = AppsContentDataAdapter.obj()
 
   data class Data(
     val getAppsContent: GetAppsContent?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   data class GetAppsContent(
     val config: String?,

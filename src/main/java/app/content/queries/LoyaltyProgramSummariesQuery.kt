@@ -1,31 +1,35 @@
 package app.content.queries
 
 import app.config.adapter.ExtrasConfigQueryAdapter
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
-class LoyaltyProgramSummariesQuery : d0_2<LoyaltyProgramSummariesQuery.Data> {
-  override fun c(): String = document()
+class LoyaltyProgramSummariesQuery : Query<LoyaltyProgramSummariesQuery.Data> {
+  override fun document(): String = document()
 
   override fun name(): String = "LoyaltyProgramSummaries"
 
-  override fun b(): String = "9a634199901d20ee0d9d1c9956ffce7743d2d335aa42176fb3349aa1086237d4"
+  override fun id(): String = "9a634199901d20ee0d9d1c9956ffce7743d2d335aa42176fb3349aa1086237d4"
 
   /**
    * Left empty because the document declares no variables.
    */
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
   }
 
-  override fun a(): a_2<Data> = b_2.d(ExtrasConfigQueryAdapter, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  override fun adapter(): Adapter<Data> = ExtrasConfigQueryAdapter.obj()
 
   // The query has no variables, so all instances are equal.
   override fun equals(other: Any?): Boolean = other != null && other::class == this::class
@@ -37,7 +41,7 @@ class LoyaltyProgramSummariesQuery : d0_2<LoyaltyProgramSummariesQuery.Data> {
 
   data class Data(
     val getExtrasConfig: GetExtrasConfig?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   data class GetExtrasConfig(
     val config: List<String>,

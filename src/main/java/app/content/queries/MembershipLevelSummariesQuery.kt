@@ -4,41 +4,45 @@ import app.config.adapter.OtherExtrasConfigQueryAdapter
 import app.config.adapter.ProgramCodeSerializer
 import booking.request.LoyaltyOptionCode
 import java.io.IOException
-import qx.a0_2
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * programCode is nullable, as the document declares LoyaltyOptionCode without a non-null marker.
  * Equality depends on programCode alone.
  */
 data class MembershipLevelSummariesQuery(
-  val programCode: a0_2<LoyaltyOptionCode?>,
-) : d0_2<MembershipLevelSummariesQuery.Data> {
-  override fun c(): String = document()
+  val programCode: Optional<LoyaltyOptionCode?>,
+) : Query<MembershipLevelSummariesQuery.Data> {
+  override fun document(): String = document()
 
   override fun name(): String = "MembershipLevelSummaries"
 
-  override fun b(): String = "6219e633973237c68418e283c72f4ccdda5a2ab54905a02a6548679ecf785c9e"
+  override fun id(): String = "6219e633973237c68418e283c72f4ccdda5a2ab54905a02a6548679ecf785c9e"
 
   @Throws(IOException::class)
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     ProgramCodeSerializer.writeProgramCodeFields(writer, this,customScalarAdapters,withDefaultValues)
   }
 
-  override fun a(): a_2<Data> = b_2.d(OtherExtrasConfigQueryAdapter, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  override fun adapter(): Adapter<Data> = OtherExtrasConfigQueryAdapter.obj()
 
   data class Data(
     val getExtrasConfig: GetExtrasConfig?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   data class GetExtrasConfig(
     val config: List<String>,

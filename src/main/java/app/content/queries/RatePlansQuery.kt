@@ -1,31 +1,35 @@
 package app.content.queries
 
 import app.config.adapter.RatePlanConfigQueryAdapter
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
-class RatePlansQuery : d0_2<RatePlansQuery.Data> {
-  override fun c(): String = document()
+class RatePlansQuery : Query<RatePlansQuery.Data> {
+  override fun document(): String = document()
 
   override fun name(): String = "RatePlans"
 
-  override fun b(): String = "bea3a5fec08ec23e0512127191279de3f62ba82d762521adf0ef8638c00a7a14"
+  override fun id(): String = "bea3a5fec08ec23e0512127191279de3f62ba82d762521adf0ef8638c00a7a14"
 
   /**
    * Left empty because the document declares no variables.
    */
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
   }
 
-  override fun a(): a_2<Data> = b_2.d(RatePlanConfigQueryAdapter, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  override fun adapter(): Adapter<Data> = RatePlanConfigQueryAdapter.obj()
 
   // The query has no variables, so all instances are equal.
   override fun equals(other: Any?): Boolean = other != null && other::class == this::class
@@ -40,7 +44,7 @@ class RatePlansQuery : d0_2<RatePlansQuery.Data> {
    */
   data class Data(
     val getRatePlanConfig: List<GetRatePlanConfig>?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   /**
    * Every property is nullable. The names match the fields selected in the document one to one.

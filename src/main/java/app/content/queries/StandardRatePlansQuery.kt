@@ -1,31 +1,35 @@
 package app.content.queries
 
 import app.config.adapter.StandardRatePlanConfigQueryAdapter
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
-class StandardRatePlansQuery : d0_2<StandardRatePlansQuery.Data> {
-  override fun c(): String = document()
+class StandardRatePlansQuery : Query<StandardRatePlansQuery.Data> {
+  override fun document(): String = document()
 
   override fun name(): String = "StandardRatePlans"
 
-  override fun b(): String = "ed49f3d6563fc256d7ba8d23d666c6629b80bd8d41a2398ec43928086e2d6a19"
+  override fun id(): String = "ed49f3d6563fc256d7ba8d23d666c6629b80bd8d41a2398ec43928086e2d6a19"
 
   /**
    * Left empty because the document declares no variables.
    */
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
   }
 
-  override fun a(): a_2<Data> = b_2.d(StandardRatePlanConfigQueryAdapter, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  override fun adapter(): Adapter<Data> = StandardRatePlanConfigQueryAdapter.obj()
 
   // The query has no variables, so all instances are equal.
   override fun equals(other: Any?): Boolean = other != null && other::class == this::class
@@ -37,7 +41,7 @@ class StandardRatePlansQuery : d0_2<StandardRatePlansQuery.Data> {
 
   data class Data(
     val getStandardRatePlanConfig: List<GetStandardRatePlanConfig>?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   /**
    * Same fields as RatePlansQuery.GetRatePlanConfig but a distinct type, so values of the two

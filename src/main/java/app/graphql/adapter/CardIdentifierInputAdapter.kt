@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import booking.request.PhoneRequest
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serialize-only adapter for PhoneRequest. fromJson always throws IllegalStateException.
@@ -24,9 +24,9 @@ object CardIdentifierInputAdapter : Adapter<PhoneRequest> {
         value: PhoneRequest,
     ) {
         // Both number and type are always written, in that order.
-        writer.A0("number")
-        Adapters.a.toJson(writer, customScalarAdapters, value.number)
-        writer.A0("type")
-        Adapters.a.toJson(writer, customScalarAdapters, value.type)
+        writer.name("number")
+        StringAdapter.toJson(writer, customScalarAdapters, value.number)
+        writer.name("type")
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
     }
 }

@@ -1,12 +1,18 @@
 package app.graphql.adapter
 
 import booking.request.UpdateRoomOccupancyByIdRequest
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * cartId, roomId and adults are always written. minors, ageOfMinors and roomComplementRequests are
@@ -18,25 +24,23 @@ object CartRoomInputAdapter: Adapter<UpdateRoomOccupancyByIdRequest> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateRoomOccupancyByIdRequest) {
         writer.name("cartId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.cartId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.cartId)
         writer.name("roomId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.roomId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.roomId)
         writer.name("adults")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.adults)
+        IntAdapter.toJson(writer, customScalarAdapters, value.adults)
       if (value.minors is Optional.Present) {
         writer.name("minors")
-        Adapters.optional(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.minors)
+        NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.minors)
       }
       if (value.ageOfMinors is Optional.Present) {
         writer.name("ageOfMinors")
         // A null list is allowed but null elements are not. Present(listOf(3)) writes [3].
-        Adapters.optional(Adapters.nullable(Adapters.list(Adapters.IntAdapter))).toJson(writer, customScalarAdapters, value.ageOfMinors)
+        IntAdapter.list().nullable().optional().toJson(writer, customScalarAdapters, value.ageOfMinors)
       }
       if (value.roomComplementRequests is Optional.Present) {
         writer.name("roomComplementRequests")
-        Adapters.optional(
-            Adapters.nullable(Adapters.list(Adapters.obj(
-            BedComplementInputAdapter)))).toJson(writer, customScalarAdapters, value.roomComplementRequests)
+        BedComplementInputAdapter.obj().list().nullable().optional().toJson(writer, customScalarAdapters, value.roomComplementRequests)
       }
     }
 }

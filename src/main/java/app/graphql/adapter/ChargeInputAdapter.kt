@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import booking.request.DirectBillPaymentRequest
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ChargeInputAdapter: Adapter<DirectBillPaymentRequest> {
 
@@ -16,10 +18,10 @@ object ChargeInputAdapter: Adapter<DirectBillPaymentRequest> {
         // chargeType is always sent. departmentCode is sent only when Present, and Present(null)
         // writes an explicit null.
         writer.name("chargeType")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.chargeType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.chargeType)
       if (value.departmentCode is Optional.Present) {
         writer.name("departmentCode")
-        Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.departmentCode)
+        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.departmentCode)
       }
     }
 }

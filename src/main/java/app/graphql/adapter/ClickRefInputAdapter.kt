@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import booking.request.ClickRefInput
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serialize-only. fromJson always throws IllegalStateException.
@@ -24,7 +24,7 @@ object ClickRefInputAdapter : Adapter<ClickRefInput> {
         value: ClickRefInput,
     ) {
         // The field name is the lowercase "clickref", and it is written on every call.
-        writer.A0("clickref")
-        Adapters.a.toJson(writer, customScalarAdapters, value.clickref)
+        writer.name("clickref")
+        StringAdapter.toJson(writer, customScalarAdapters, value.clickref)
     }
 }

@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import booking.request.LoyaltyDetailsRequest
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serialize-only. Reading always throws IllegalStateException.
@@ -26,11 +28,11 @@ object LoyaltyDetailsInputAdapter : Adapter<LoyaltyDetailsRequest> {
     ) {
         // accountNumber is always written. Only programCode is skipped when not Present, so the
         // output has one or two fields.
-        writer.A0("accountNumber")
-        Adapters.a.toJson(writer, customScalarAdapters, value.accountNumber)
+        writer.name("accountNumber")
+        StringAdapter.toJson(writer, customScalarAdapters, value.accountNumber)
         if (value.programCode is Optional.Present) {
-            writer.A0("programCode")
-            val adapter = Adapters.e(Adapters.i)
+            writer.name("programCode")
+            val adapter = NullableStringAdapter.present()
             adapter.toJson(writer, customScalarAdapters, value.programCode)
         }
     }

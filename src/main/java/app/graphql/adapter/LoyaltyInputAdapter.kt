@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import booking.request.CreateOnlineProfileRequest
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object LoyaltyInputAdapter: Adapter<CreateOnlineProfileRequest> {
 
@@ -16,15 +18,15 @@ object LoyaltyInputAdapter: Adapter<CreateOnlineProfileRequest> {
         // email, loyaltyAccountNumber and loyaltyProgramId are always sent. Only
         // preferredLanguageCode can be left out.
         writer.name("email")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.email)
+        StringAdapter.toJson(writer, customScalarAdapters, value.email)
         writer.name("loyaltyAccountNumber")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.loyaltyAccountNumber)
+        StringAdapter.toJson(writer, customScalarAdapters, value.loyaltyAccountNumber)
         writer.name("loyaltyProgramId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.loyaltyProgramId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.loyaltyProgramId)
       // Absent omits the key, and Present(null) sends an explicit null.
       if (value.preferredLanguageCode is Optional.Present) {
         writer.name("preferredLanguageCode")
-        Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.preferredLanguageCode)
+        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.preferredLanguageCode)
       }
     }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import booking.request.EnrollmentPreferences
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serialize-only adapter for EnrollmentPreferences. fromJson always throws IllegalStateException.
@@ -31,9 +32,9 @@ object MarketingPreferencesInputAdapter : Adapter<EnrollmentPreferences> {
         // Each of the seven flags is checked on its own and written only when Present, so a caller
         // can send any subset. An absent flag produces no output rather than a default.
         if (value.enrollInChoicePrivileges is Optional.Present) {
-            writer.A0("enrollInChoicePrivileges")
+            writer.name("enrollInChoicePrivileges")
             // Every flag uses the same Adapters.e(Adapters.l) wrapping.
-            val adapter = Adapters.e(Adapters.l)
+            val adapter = NullableBooleanAdapter.present()
             adapter.toJson(
                 writer,
                 customScalarAdapters,
@@ -41,43 +42,43 @@ object MarketingPreferencesInputAdapter : Adapter<EnrollmentPreferences> {
             )
         }
         if (value.optOutOfMarketingEmail is Optional.Present) {
-            writer.A0("optOutOfMarketingEmail")
-            val adapter = Adapters.e(Adapters.l)
+            writer.name("optOutOfMarketingEmail")
+            val adapter = NullableBooleanAdapter.present()
             adapter.toJson(writer, customScalarAdapters,
                 value.optOutOfMarketingEmail
             )
         }
         if (value.optOutOfMarketingMail is Optional.Present) {
-            writer.A0("optOutOfMarketingMail")
-            val adapter = Adapters.e(Adapters.l)
+            writer.name("optOutOfMarketingMail")
+            val adapter = NullableBooleanAdapter.present()
             adapter.toJson(writer, customScalarAdapters,
                 value.optOutOfMarketingMail
             )
         }
         if (value.sendChoicePrivilegesSMS is Optional.Present) {
-            writer.A0("sendChoicePrivilegesSMS")
-            val adapter = Adapters.e(Adapters.l)
+            writer.name("sendChoicePrivilegesSMS")
+            val adapter = NullableBooleanAdapter.present()
             adapter.toJson(writer, customScalarAdapters,
                 value.sendChoicePrivilegesSMS
             )
         }
         if (value.sendHotelTypeSMS is Optional.Present) {
-            writer.A0("sendHotelTypeSMS")
-            val adapter = Adapters.e(Adapters.l)
+            writer.name("sendHotelTypeSMS")
+            val adapter = NullableBooleanAdapter.present()
             adapter.toJson(writer, customScalarAdapters,
                 value.sendHotelTypeSMS
             )
         }
         if (value.sendMarketingSMS is Optional.Present) {
-            writer.A0("sendMarketingSMS")
-            val adapter = Adapters.e(Adapters.l)
+            writer.name("sendMarketingSMS")
+            val adapter = NullableBooleanAdapter.present()
             adapter.toJson(writer, customScalarAdapters,
                 value.sendMarketingSMS
             )
         }
         if (value.sendReservationSMS is Optional.Present) {
-            writer.A0("sendReservationSMS")
-            val adapter = Adapters.e(Adapters.l)
+            writer.name("sendReservationSMS")
+            val adapter = NullableBooleanAdapter.present()
             adapter.toJson(writer, customScalarAdapters,
                 value.sendReservationSMS
             )

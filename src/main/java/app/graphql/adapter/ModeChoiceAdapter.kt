@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
 import booking.request.OnlineAccountStatus2
-import qx.Adapter
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ModeChoiceAdapter : Adapter<OnlineAccountStatus2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnlineAccountStatus2 {
@@ -14,6 +14,6 @@ object ModeChoiceAdapter : Adapter<OnlineAccountStatus2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnlineAccountStatus2) {
         // Serializes only rawValue.
-        writer.Q0(value.rawValue)
+        writer.value(value.rawValue)
     }
 }

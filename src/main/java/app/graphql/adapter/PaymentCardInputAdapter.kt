@@ -1,12 +1,17 @@
 package app.graphql.adapter
 
 import booking.request.PaymentCardRequest
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serialize-only. Reading always throws IllegalStateException.
@@ -26,27 +31,27 @@ object PaymentCardInputAdapter : Adapter<PaymentCardRequest> {
     ) {
         // cardType, cardNumber, cardName and both expiration fields are always written. Only
         // cardCVV and billingAddress depend on Present.
-        writer.A0("cardType")
-        Adapters.a.toJson(writer, customScalarAdapters, value.cardType)
-        writer.A0("cardNumber")
-        Adapters.a.toJson(writer, customScalarAdapters, value.cardNumber)
-        writer.A0("cardName")
-        Adapters.a.toJson(writer, customScalarAdapters, value.cardName)
-        writer.A0("expirationMonth")
+        writer.name("cardType")
+        StringAdapter.toJson(writer, customScalarAdapters, value.cardType)
+        writer.name("cardNumber")
+        StringAdapter.toJson(writer, customScalarAdapters, value.cardNumber)
+        writer.name("cardName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.cardName)
+        writer.name("expirationMonth")
         // One Adapters.b value serves both expiration fields.
-        val intAdapter = Adapters.b
+        val intAdapter = IntAdapter
         intAdapter.toJson(writer, customScalarAdapters, value.expirationMonth)
-        writer.A0("expirationYear")
+        writer.name("expirationYear")
         intAdapter.toJson(writer, customScalarAdapters, value.expirationYear)
         if (value.cardCVV is Optional.Present) {
-            writer.A0("cardCVV")
-            val adapter = Adapters.e(Adapters.i)
+            writer.name("cardCVV")
+            val adapter = NullableStringAdapter.present()
             adapter.toJson(writer, customScalarAdapters, value.cardCVV)
         }
         if (value.billingAddress is Optional.Present) {
-            writer.A0("billingAddress")
+            writer.name("billingAddress")
             // The billing address is nested through AddressInputAdapter.
-            val adapter = Adapters.e(Adapters.b(Adapters.d(AddressInputAdapter)))
+            val adapter = AddressInputAdapter.obj().nullable().present()
             adapter.toJson(writer, customScalarAdapters, value.billingAddress)
         }
     }

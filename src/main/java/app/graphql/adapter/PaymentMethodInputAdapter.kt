@@ -1,12 +1,15 @@
 package app.graphql.adapter
 
 import booking.request.PaymentDetailRequest
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serialize-only. Reading always throws IllegalStateException.
@@ -26,22 +29,22 @@ object PaymentMethodInputAdapter : Adapter<PaymentDetailRequest> {
     ) {
         // paymentType is always written. paymentCard, directBillPayment and loyaltyDetails are
         // each written only when Present, so any combination, including none, can be sent.
-        writer.A0("paymentType")
-        Adapters.a.toJson(writer, customScalarAdapters, value.paymentType)
+        writer.name("paymentType")
+        StringAdapter.toJson(writer, customScalarAdapters, value.paymentType)
         if (value.paymentCard is Optional.Present) {
-            writer.A0("paymentCard")
+            writer.name("paymentCard")
             // Each nested object goes through its own input adapter with the same wrapping.
-            val adapter = Adapters.e(Adapters.b(Adapters.d(PaymentCardInputAdapter)))
+            val adapter = PaymentCardInputAdapter.obj().nullable().present()
             adapter.toJson(writer, customScalarAdapters, value.paymentCard)
         }
         if (value.directBillPayment is Optional.Present) {
-            writer.A0("directBillPayment")
-            val adapter = Adapters.e(Adapters.b(Adapters.d(ChargeInputAdapter)))
+            writer.name("directBillPayment")
+            val adapter = ChargeInputAdapter.obj().nullable().present()
             adapter.toJson(writer, customScalarAdapters, value.directBillPayment)
         }
         if (value.loyaltyDetails is Optional.Present) {
-            writer.A0("loyaltyDetails")
-            val adapter = Adapters.e(Adapters.b(Adapters.d(LoyaltyDetailsInputAdapter)))
+            writer.name("loyaltyDetails")
+            val adapter = LoyaltyDetailsInputAdapter.obj().nullable().present()
             adapter.toJson(writer, customScalarAdapters, value.loyaltyDetails)
         }
     }

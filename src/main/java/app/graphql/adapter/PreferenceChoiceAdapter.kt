@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
 import booking.request.EliteLevelName
-import qx.Adapter
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object PreferenceChoiceAdapter : Adapter<EliteLevelName> {
     override fun fromJson(
@@ -24,6 +24,6 @@ object PreferenceChoiceAdapter : Adapter<EliteLevelName> {
         value: EliteLevelName,
     ) {
         // Writes rawValue. fromJson reads a string and hands it to fromRawValue.
-        writer.Q0(value.rawValue)
+        writer.value(value.rawValue)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import booking.request.GuestDetailsUpdate
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serialize-only. fromJson always throws IllegalStateException.
@@ -25,7 +25,7 @@ object PrimaryGuestInputAdapter : Adapter<GuestDetailsUpdate> {
     ) {
         // primaryGuest is not Optional, so it is written on every call, nested through
         // GuestProfileInputAdapter.
-        writer.A0("primaryGuest")
-        Adapters.d(GuestProfileInputAdapter).toJson(writer, customScalarAdapters, value.primaryGuest)
+        writer.name("primaryGuest")
+        GuestProfileInputAdapter.obj().toJson(writer, customScalarAdapters, value.primaryGuest)
     }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import booking.request.DiscountDetailsRequest
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serialize-only adapter. Reading always throws IllegalStateException via error().
@@ -27,12 +28,12 @@ object PromoCodesInputAdapter : Adapter<DiscountDetailsRequest> {
         // An absent offerCode writes nothing, so the request leaves the field out instead of
         // sending a value for it.
         if (value.offerCode is Optional.Present) {
-            writer.A0("offerCode")
-            Adapters.e(Adapters.i).toJson(writer, customScalarAdapters, value.offerCode)
+            writer.name("offerCode")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.offerCode)
         }
         if (value.couponCode is Optional.Present) {
-            writer.A0("couponCode")
-            Adapters.e(Adapters.i).toJson(writer, customScalarAdapters, value.couponCode)
+            writer.name("couponCode")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.couponCode)
         }
     }
 }

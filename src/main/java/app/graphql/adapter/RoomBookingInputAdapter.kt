@@ -1,12 +1,17 @@
 package app.graphql.adapter
 
 import booking.request.CreateShoppingCartRequest
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RoomBookingInputAdapter: Adapter<CreateShoppingCartRequest> {
 
@@ -15,34 +20,33 @@ object RoomBookingInputAdapter: Adapter<CreateShoppingCartRequest> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateShoppingCartRequest) {
         writer.name("hotelId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
         // Both dates are sent as plain strings, and no format is checked here.
         writer.name("checkInDate")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
+        StringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
         writer.name("checkOutDate")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
+        StringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
         writer.name("roomDetails")
         // roomDetails is a required, non-null list, and each room is written by RoomInputAdapter.
         // An empty list writes [].
-        Adapters.list(Adapters.obj(RoomInputAdapter)).toJson(writer, customScalarAdapters, value.roomDetails)
+        RoomInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.roomDetails)
       // companyId, groupCode, guestDetails and specialRequests are written only when Present.
       // Present(null) sends an explicit null.
       if (value.companyId is Optional.Present) {
         writer.name("companyId")
-        Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.companyId)
+        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.companyId)
       }
       if (value.groupCode is Optional.Present) {
         writer.name("groupCode")
-        Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.groupCode)
+        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.groupCode)
       }
       if (value.guestDetails is Optional.Present) {
         writer.name("guestDetails")
-        Adapters.optional(Adapters.nullable(Adapters.obj(
-            PrimaryGuestInputAdapter))).toJson(writer, customScalarAdapters, value.guestDetails)
+        PrimaryGuestInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.guestDetails)
       }
       if (value.specialRequests is Optional.Present) {
         writer.name("specialRequests")
-        Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.specialRequests)
+        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.specialRequests)
       }
     }
 }

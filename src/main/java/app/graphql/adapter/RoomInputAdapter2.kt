@@ -1,12 +1,19 @@
 package app.graphql.adapter
 
 import booking.request.UpdateRoomDetailRequest
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RoomInputAdapter2: Adapter<UpdateRoomDetailRequest> {
 
@@ -16,39 +23,38 @@ object RoomInputAdapter2: Adapter<UpdateRoomDetailRequest> {
       // roomId is optional here. In CartRoomInputAdapter it is always written.
       if (value.roomId is Optional.Present) {
         writer.name("roomId")
-        Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.roomId)
+        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.roomId)
       }
         writer.name("roomCode")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.roomCode)
+        StringAdapter.toJson(writer, customScalarAdapters, value.roomCode)
         writer.name("ratePlanCode")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
         // adults is a non-null Int and is always sent.
         writer.name("adults")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.adults)
+        IntAdapter.toJson(writer, customScalarAdapters, value.adults)
       if (value.minors is Optional.Present) {
         writer.name("minors")
-        Adapters.optional(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.minors)
+        NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.minors)
       }
       if (value.ageOfMinors is Optional.Present) {
         writer.name("ageOfMinors")
         // The list may be null but its elements may not. Present(listOf(4, 9)) writes [4,9], and
         // Present(null) writes null.
-        Adapters.optional(Adapters.nullable(Adapters.list(Adapters.IntAdapter))).toJson(writer, customScalarAdapters, value.ageOfMinors)
+        IntAdapter.list().nullable().optional().toJson(writer, customScalarAdapters, value.ageOfMinors)
       }
       if (value.roomComplementRequests is Optional.Present) {
         writer.name("roomComplementRequests")
         // Each element is written as a nested object by BedComplementInputAdapter.
-        Adapters.optional(Adapters.nullable(Adapters.list(Adapters.obj(BedComplementInputAdapter)))).toJson(writer, customScalarAdapters, value.roomComplementRequests)
+        BedComplementInputAdapter.obj().list().nullable().optional().toJson(writer, customScalarAdapters, value.roomComplementRequests)
       }
       if (value.bedOptions is Optional.Present) {
         writer.name("bedOptions")
         // Unlike ageOfMinors, elements here may be null, so ["a", null] is valid.
-        Adapters.optional(Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter))).toJson(writer, customScalarAdapters, value.bedOptions)
+        NullableStringAdapter.list().nullable().optional().toJson(writer, customScalarAdapters, value.bedOptions)
       }
       if (value.discountDetailsRequest is Optional.Present) {
         writer.name("discountDetailsRequest")
-        Adapters.optional(Adapters.nullable(Adapters.obj(
-            PromoCodesInputAdapter))).toJson(writer, customScalarAdapters, value.discountDetailsRequest)
+        PromoCodesInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.discountDetailsRequest)
       }
     }
 }

@@ -1,12 +1,15 @@
 package app.graphql.adapter
 
 import booking.request.UpdateRoomPreferencesRequest
-import qx.CustomScalarAdapters
-import qx.Adapter
-import qx.Adapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RoomPreferenceInputAdapter: Adapter<UpdateRoomPreferencesRequest> {
 
@@ -19,17 +22,16 @@ object RoomPreferenceInputAdapter: Adapter<UpdateRoomPreferencesRequest> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateRoomPreferencesRequest) {
       if (value.smokingPreference is Optional.Present) {
         writer.name("smokingPreference")
-        Adapters.optional(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.smokingPreference)
+        NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.smokingPreference)
       }
       if (value.bedPreference is Optional.Present) {
         writer.name("bedPreference")
-        Adapters.optional(Adapters.nullable(
-            TokenWrapperAdapter)).toJson(writer, customScalarAdapters, value.bedPreference)
+        TokenWrapperAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.bedPreference)
       }
       if (value.numberOfBedsPreference is Optional.Present) {
         writer.name("numberOfBedsPreference")
         // Present(2) writes 2, and Present(null) writes null.
-        Adapters.optional(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.numberOfBedsPreference)
+        NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.numberOfBedsPreference)
       }
     }
 }

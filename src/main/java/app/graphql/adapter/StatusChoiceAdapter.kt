@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
 import booking.request.LoyaltyOptionCode
-import qx.Adapter
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object StatusChoiceAdapter : Adapter<LoyaltyOptionCode> {
     override fun fromJson(
@@ -22,7 +22,7 @@ object StatusChoiceAdapter : Adapter<LoyaltyOptionCode> {
         value: LoyaltyOptionCode,
     ) {
         // Writes rawValue as the wire form of the value.
-        writer.Q0(value.rawValue)
+        writer.value(value.rawValue)
     }
 
 }

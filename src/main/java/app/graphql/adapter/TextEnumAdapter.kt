@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
 import booking.request.CheckInStatus2
-import qx.Adapter
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object TextEnumAdapter: Adapter<CheckInStatus2> {
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CheckInStatus2 {

@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import booking.request.CJTrackingRequest
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Optional
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object TrackingInputAdapter: Adapter<CJTrackingRequest> {
 
@@ -16,17 +18,17 @@ object TrackingInputAdapter: Adapter<CJTrackingRequest> {
         // publisherId and advertiserId are always sent. shopperId and event are sent only when
         // wrapped in Optional.Present.
         writer.name("publisherId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.publisherId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.publisherId)
         writer.name("advertiserId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.advertiserId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.advertiserId)
       // Absent omits the key, and Present(null) sends "shopperId":null.
       if (value.shopperId is Optional.Present) {
         writer.name("shopperId")
-        Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.shopperId)
+        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.shopperId)
       }
       if (value.event is Optional.Present) {
         writer.name("event")
-        Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.event)
+        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.event)
       }
     }
 }

@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
 import booking.request.Platform
-import qx.Adapter
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object TypeChoiceAdapter : Adapter<Platform> {
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Platform {
@@ -14,6 +14,6 @@ object TypeChoiceAdapter : Adapter<Platform> {
 
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Platform) {
 		// Writes rawValue only.
-		writer.Q0(value.rawValue)
+		writer.value(value.rawValue)
 	}
 }

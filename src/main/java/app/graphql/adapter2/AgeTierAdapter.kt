@@ -1,28 +1,29 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object AgeTierAdapter : a_2<GetHotelQuery.ChildAgeTier> {
+object AgeTierAdapter : Adapter<GetHotelQuery.ChildAgeTier> {
         /**
          * maxAge comes before minAge, so branch 1 fills maxAge and branch 2 fills minAge; reorder
          * both or neither.
          */
         private val FIELD_NAMES = listOf("tierCode", "maxAge", "minAge")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetHotelQuery.ChildAgeTier {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelQuery.ChildAgeTier {
         var tierCode: String? = null
         var maxAge: Int? = null
         var minAge: Int? = null
         while (true) {
-            when (reader.o1(FIELD_NAMES)) {
-                0 -> tierCode = b_2.i.a(reader, customScalarAdapters)
-                1 -> maxAge = b_2.k.a(reader, customScalarAdapters)
-                2 -> minAge = b_2.k.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> tierCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> maxAge = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> minAge = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,18 +35,18 @@ object AgeTierAdapter : a_2<GetHotelQuery.ChildAgeTier> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetHotelQuery.ChildAgeTier,
     ) {
-        writer.A0("tierCode")
-        b_2.i.b(writer, customScalarAdapters, value.tierCode)
+        writer.name("tierCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.tierCode)
 
-        writer.A0("maxAge")
-        b_2.k.b(writer, customScalarAdapters, value.maxAge)
+        writer.name("maxAge")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxAge)
 
-        writer.A0("minAge")
-        b_2.k.b(writer, customScalarAdapters, value.minAge)
+        writer.name("minAge")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.minAge)
     }
 }

@@ -1,13 +1,20 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.b_2
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * A separate AmenityAdapter exists in app.hotel.graphql, and files that import it explicitly get
  * that one instead of this.
  */
-object AmenityAdapter : qx.a_2<GetHotelQuery.AmenityGroup> {
+object AmenityAdapter : Adapter<GetHotelQuery.AmenityGroup> {
   private val RESPONSE_KEYS = listOf(
     "code",
     "description",
@@ -16,7 +23,7 @@ object AmenityAdapter : qx.a_2<GetHotelQuery.AmenityGroup> {
     "amenityCodes"
   )
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetHotelQuery.AmenityGroup {
     var code: String? = null
     var description: String? = null
@@ -28,13 +35,13 @@ object AmenityAdapter : qx.a_2<GetHotelQuery.AmenityGroup> {
     loop@ while (true) {
       // Branch numbers follow positions in RESPONSE_KEYS. amenityCodes is 4, so adding a key
       // earlier in the list shifts it.
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> code = b_2.i.a(reader, customScalarAdapters)
-        1 -> description = b_2.i.a(reader, customScalarAdapters)
-        2 -> displayIndex = b_2.k.a(reader, customScalarAdapters)
-        3 -> iconCode = b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> displayIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> iconCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> amenityCodes =
-          b_2.b(b_2.a(b_2.i)).a(reader, customScalarAdapters)
+          NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -48,27 +55,27 @@ object AmenityAdapter : qx.a_2<GetHotelQuery.AmenityGroup> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value_: GetHotelQuery.AmenityGroup
   ) {
-    writer.A0("code")
-    b_2.i.b(writer, customScalarAdapters, value_.code)
+    writer.name("code")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.code)
 
-    writer.A0("description")
-    b_2.i.b(writer, customScalarAdapters, value_.description)
+    writer.name("description")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.description)
 
-    writer.A0("displayIndex")
-    b_2.k.b(writer, customScalarAdapters, value_.displayIndex)
+    writer.name("displayIndex")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value_.displayIndex)
 
-    writer.A0("iconCode")
-    b_2.i.b(writer, customScalarAdapters, value_.iconCode)
+    writer.name("iconCode")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.iconCode)
 
     // Writing uses the same list stack as reading, so a change to one needs the same change to the
     // other.
-    writer.A0("amenityCodes")
-    b_2.b(b_2.a(b_2.i)).b(writer, customScalarAdapters,
+    writer.name("amenityCodes")
+    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters,
         value_.amenityCodes)
   }
 }

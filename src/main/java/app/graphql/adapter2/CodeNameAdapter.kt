@@ -1,11 +1,11 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableStringAdapter
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * GraphQL adapter for [GetHotelQuery.PaymentCard2] with the fields `code` and `name`.

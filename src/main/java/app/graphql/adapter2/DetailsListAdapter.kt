@@ -1,23 +1,28 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.b_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object DetailsListAdapter : qx.a_2<GetHotelQuery.ContentValue> {
+object DetailsListAdapter : Adapter<GetHotelQuery.ContentValue> {
   private val RESPONSE_KEYS = listOf("details")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetHotelQuery.ContentValue {
     // This stays null when "details" is absent, and the list may also hold null entries.
     var details: kotlin.collections.List<GetHotelQuery.Detail?>? = null
 
     loop@ while (true) {
-      when (reader.o1(RESPONSE_KEYS)) {
+      when (reader.selectName(RESPONSE_KEYS)) {
         // b uses this same adapter stack, so reading and writing agree on the list shape. Change
         // both together.
         0 -> details =
-          b_2.b(b_2.a(b_2.b(b_2.d(AbstractTextAdapter,
-              false)))).a(reader, customScalarAdapters)
+          AbstractTextAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -27,13 +32,12 @@ object DetailsListAdapter : qx.a_2<GetHotelQuery.ContentValue> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value_: GetHotelQuery.ContentValue
   ) {
-    writer.A0("details")
-    b_2.b(b_2.a(b_2.b(b_2.d(AbstractTextAdapter,
-        false)))).b(writer, customScalarAdapters, value_.details)
+    writer.name("details")
+    AbstractTextAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value_.details)
   }
 }

@@ -1,19 +1,19 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 internal object HotelIdSerializer {
   fun write(
-    writer: g_2,
+    writer: JsonWriter,
     value: GetHotelQuery,
-    customScalarAdapters: k_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     // hotelId is the only variable written, and withDefaultValues does not change the output.
-    writer.A0("hotelId")
-    b_2.a.b(writer, customScalarAdapters, value.hotelId)
+    writer.name("hotelId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
   }
 }

@@ -1,29 +1,31 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object HotelQueryAdapter : a_2<GetHotelQuery.Data> {
+object HotelQueryAdapter : Adapter<GetHotelQuery.Data> {
     private val FIELD_NAMES = listOf("fetchHotelSummary", "getHotelExtrasContent")
 
     override fun a (
-        reader: f_2,
-        customScalarAdapters: k_2
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): GetHotelQuery.Data {
         var fetchHotelSummary: List<GetHotelQuery.FetchHotelSummary?>? = null
         var getHotelExtrasContent: GetHotelQuery.GetHotelExtrasContent? = null
 
         while (true) {
-            when (reader.o1(FIELD_NAMES)) {
+            when (reader.selectName(FIELD_NAMES)) {
                 // Unlike the other list fields, the element adapter is built with b_2.c(..., true)
                 // instead of b_2.d; b makes the same call, so change both together.
-                0 -> fetchHotelSummary = b_2.b(b_2.a(b_2.b(b_2.c(FetchHotelSummaryAdapter, true)))).a(reader, customScalarAdapters)
+                0 -> fetchHotelSummary = FetchHotelSummaryAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 // getHotelExtrasContent is a single object, not a list.
-                1 -> getHotelExtrasContent = b_2.b(b_2.d(GetHotelExtrasContentAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                1 -> getHotelExtrasContent = GetHotelExtrasContentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,15 +36,15 @@ object HotelQueryAdapter : a_2<GetHotelQuery.Data> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetHotelQuery.Data,
     ) {
-        writer.A0("fetchHotelSummary")
-        b_2.b(b_2.a(b_2.b(b_2.c(FetchHotelSummaryAdapter, true)))).b(writer, customScalarAdapters, value.fetchHotelSummary)
+        writer.name("fetchHotelSummary")
+        FetchHotelSummaryAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
 
-        writer.A0("getHotelExtrasContent")
-        b_2.b(b_2.d(GetHotelExtrasContentAdapter, false, 1, null)).b(writer, customScalarAdapters, value.getHotelExtrasContent)
+        writer.name("getHotelExtrasContent")
+        GetHotelExtrasContentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getHotelExtrasContent)
     }
 }

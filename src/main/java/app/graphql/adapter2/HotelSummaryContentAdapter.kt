@@ -1,29 +1,30 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Wraps one hotelSummaryContent object, parsed by TextBlockAdapter; if it is absent, the result
  * holds null.
  */
-object HotelSummaryContentAdapter : a_2<GetHotelQuery.Content> {
+object HotelSummaryContentAdapter : Adapter<GetHotelQuery.Content> {
          private val FIELD_NAMES = listOf("hotelSummaryContent")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): GetHotelQuery.Content {
         var hotelSummaryContent: GetHotelQuery.HotelSummaryContent? = null
         while (true) {
-            when (reader.o1(FIELD_NAMES)) {
+            when (reader.selectName(FIELD_NAMES)) {
                 // A single object, so the chain has one wrapper and no list layer; b uses the same
                 // chain.
-                0 -> hotelSummaryContent = b_2.b(b_2.d(TextBlockAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                0 -> hotelSummaryContent = TextBlockAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,8 +33,8 @@ object HotelSummaryContentAdapter : a_2<GetHotelQuery.Content> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetHotelQuery.Content) {
-        writer.A0("hotelSummaryContent")
-        b_2.b(b_2.d(TextBlockAdapter, false, 1, null)).b(writer, customScalarAdapters, value.hotelSummaryContent)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelQuery.Content) {
+        writer.name("hotelSummaryContent")
+        TextBlockAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotelSummaryContent)
     }
 }

@@ -1,20 +1,24 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.b_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object HtmlAdapter : qx.a_2<GetHotelQuery.AbstractText> {
+object HtmlAdapter : Adapter<GetHotelQuery.AbstractText> {
   private val RESPONSE_KEYS = listOf("html")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetHotelQuery.AbstractText {
     var html: String? = null
 
     // A repeated "html" key overwrites the earlier value, and a missing one leaves html null in
     // AbstractText.
     loop@ while (true) {
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> html = b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> html = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -24,12 +28,12 @@ object HtmlAdapter : qx.a_2<GetHotelQuery.AbstractText> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value_: GetHotelQuery.AbstractText
   ) {
-    writer.A0("html")
-    b_2.i.b(writer, customScalarAdapters, value_.html)
+    writer.name("html")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.html)
   }
 }

@@ -1,20 +1,24 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.b_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object HtmlBodyAdapter : qx.a_2<GetHotelQuery.AdditionalBodyText> {
+object HtmlBodyAdapter : Adapter<GetHotelQuery.AdditionalBodyText> {
   private val RESPONSE_KEYS = listOf("html")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetHotelQuery.AdditionalBodyText {
     var html: String? = null
 
     // Only "html" is matched. If it is missing, AdditionalBodyText.html stays null, and if it
     // repeats, the last value is kept.
     loop@ while (true) {
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> html = b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> html = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -24,12 +28,12 @@ object HtmlBodyAdapter : qx.a_2<GetHotelQuery.AdditionalBodyText> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value_: GetHotelQuery.AdditionalBodyText
   ) {
-    writer.A0("html")
-    b_2.i.b(writer, customScalarAdapters, value_.html)
+    writer.name("html")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.html)
   }
 }

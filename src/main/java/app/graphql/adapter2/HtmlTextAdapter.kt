@@ -1,19 +1,23 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.b_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object HtmlTextAdapter : qx.a_2<GetHotelQuery.BodyText> {
+object HtmlTextAdapter : Adapter<GetHotelQuery.BodyText> {
   private val RESPONSE_KEYS = listOf("html")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetHotelQuery.BodyText {
     var html: String? = null
 
     // A missing "html" key gives BodyText a null html, and a duplicate keeps the later value.
     loop@ while (true) {
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> html = b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> html = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -23,12 +27,12 @@ object HtmlTextAdapter : qx.a_2<GetHotelQuery.BodyText> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value_: GetHotelQuery.BodyText
   ) {
-    writer.A0("html")
-    b_2.i.b(writer, customScalarAdapters, value_.html)
+    writer.name("html")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.html)
   }
 }

@@ -1,29 +1,32 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * One key paired with a list of entries parsed by DetailsListAdapter.
  */
-object KeyValueAdapter : a_2<GetHotelQuery.ExtrasContentEntry> {
+object KeyValueAdapter : Adapter<GetHotelQuery.ExtrasContentEntry> {
          private val FIELD_NAMES = listOf("key", "value")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): GetHotelQuery.ExtrasContentEntry {
         var key: String? = null
         // Named value, so in b the entry's list is reached as value.value.
         var value: List<GetHotelQuery.DetailsList?>? = null
         while (true) {
-            when (reader.o1(FIELD_NAMES)) {
-                0 -> key = b_2.i.a(reader, customScalarAdapters)
-                1 -> value = b_2.b(b_2.a(b_2.b(b_2.d(DetailsListAdapter, false, 1, null)))).a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> value = DetailsListAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,15 +37,15 @@ object KeyValueAdapter : a_2<GetHotelQuery.ExtrasContentEntry> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetHotelQuery.ExtrasContentEntry,
     ) {
-        writer.A0("key")
-        b_2.i.b(writer, customScalarAdapters, value.key)
+        writer.name("key")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
 
-        writer.A0("value")
-        b_2.b(b_2.a(b_2.b(b_2.d(DetailsListAdapter, false, 1, null)))).b(writer, customScalarAdapters, value.value)
+        writer.name("value")
+        DetailsListAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.value)
     }
 }

@@ -1,20 +1,24 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.b_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object LocationAdapter : qx.a_2<GetHotelQuery.TimeZoneInfo> {
+object LocationAdapter : Adapter<GetHotelQuery.TimeZoneInfo> {
   private val RESPONSE_KEYS = listOf("location")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetHotelQuery.TimeZoneInfo {
     var location: String? = null
 
     // The loop ends on the first result other than 0. If "location" never matched, TimeZoneInfo
     // gets a null location.
     loop@ while (true) {
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> location = b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> location = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -24,12 +28,12 @@ object LocationAdapter : qx.a_2<GetHotelQuery.TimeZoneInfo> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value_: GetHotelQuery.TimeZoneInfo
   ) {
-    writer.A0("location")
-    b_2.i.b(writer, customScalarAdapters, value_.location)
+    writer.name("location")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.location)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableBooleanAdapter
-import qx.NullableStringAdapter
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * GraphQL adapter for [GetHotelQuery.OperatingDaysAndHour].

@@ -1,14 +1,14 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableBooleanAdapter
-import qx.list
-import qx.nullable
-import qx.obj
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * GraphQL adapter for [GetHotelQuery.PaymentDetails].

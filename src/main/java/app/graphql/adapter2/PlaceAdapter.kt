@@ -1,13 +1,19 @@
 package app.graphql.adapter2
 
 import app.hotel.query.SearchPlacesByLatLngQuery
-import qx.b_2
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Unlike Rating2 or AmenityGroup, no field here is passed on as null. Each one still unset after
  * the loop goes to qx.f_2.a with its key name.
  */
-object PlaceAdapter : qx.a_2<SearchPlacesByLatLngQuery.SearchPoisByGeoLocation> {
+object PlaceAdapter : Adapter<SearchPlacesByLatLngQuery.SearchPoisByGeoLocation> {
   private val RESPONSE_KEYS = listOf(
     "placeId",
     "placeType",
@@ -19,7 +25,7 @@ object PlaceAdapter : qx.a_2<SearchPlacesByLatLngQuery.SearchPoisByGeoLocation> 
     "displayName"
   )
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SearchPlacesByLatLngQuery.SearchPoisByGeoLocation {
     var placeId: kotlin.String? = null
     var placeType: kotlin.String? = null
@@ -33,61 +39,61 @@ object PlaceAdapter : qx.a_2<SearchPlacesByLatLngQuery.SearchPoisByGeoLocation> 
     // A key seen twice keeps its last value, and keys are accepted in any order the response gives
     // them.
     loop@ while (true) {
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> placeId = b_2.a.a(reader, customScalarAdapters)
-        1 -> placeType = b_2.a.a(reader, customScalarAdapters)
-        2 -> city = b_2.a.a(reader, customScalarAdapters)
-        3 -> subdivision = b_2.a.a(reader, customScalarAdapters)
-        4 -> country = b_2.a.a(reader, customScalarAdapters)
-        5 -> latitude = b_2.c.a(reader, customScalarAdapters)
-        6 -> longitude = b_2.c.a(reader, customScalarAdapters)
-        7 -> displayName = b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> placeId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> placeType = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> city = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> subdivision = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> country = StringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        6 -> longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        7 -> displayName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
 
     // qx.f_2.a is evaluated only for fields still null, in argument order starting from placeId.
     return SearchPlacesByLatLngQuery.SearchPoisByGeoLocation(
-      placeId = placeId ?: qx.f_2.a(reader, "placeId"),
-      placeType = placeType ?: qx.f_2.a(reader, "placeType"),
-      city = city ?: qx.f_2.a(reader, "city"),
-      subdivision = subdivision ?: qx.f_2.a(reader, "subdivision"),
-      country = country ?: qx.f_2.a(reader, "country"),
-      latitude = latitude ?: qx.f_2.a(reader, "latitude"),
-      longitude = longitude ?: qx.f_2.a(reader, "longitude"),
-      displayName = displayName ?: qx.f_2.a(reader, "displayName")
+      placeId = placeId ?: missingField(reader, "placeId"),
+      placeType = placeType ?: missingField(reader, "placeType"),
+      city = city ?: missingField(reader, "city"),
+      subdivision = subdivision ?: missingField(reader, "subdivision"),
+      country = country ?: missingField(reader, "country"),
+      latitude = latitude ?: missingField(reader, "latitude"),
+      longitude = longitude ?: missingField(reader, "longitude"),
+      displayName = displayName ?: missingField(reader, "displayName")
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value_: SearchPlacesByLatLngQuery.SearchPoisByGeoLocation
   ) {
     // Output keys follow RESPONSE_KEYS order, so writing and then reading back fills the same
     // branch for each field.
-    writer.A0("placeId")
-    b_2.a.b(writer, customScalarAdapters, value_.placeId)
+    writer.name("placeId")
+    StringAdapter.toJson(writer, customScalarAdapters, value_.placeId)
 
-    writer.A0("placeType")
-    b_2.a.b(writer, customScalarAdapters, value_.placeType)
+    writer.name("placeType")
+    StringAdapter.toJson(writer, customScalarAdapters, value_.placeType)
 
-    writer.A0("city")
-    b_2.a.b(writer, customScalarAdapters, value_.city)
+    writer.name("city")
+    StringAdapter.toJson(writer, customScalarAdapters, value_.city)
 
-    writer.A0("subdivision")
-    b_2.a.b(writer, customScalarAdapters, value_.subdivision)
+    writer.name("subdivision")
+    StringAdapter.toJson(writer, customScalarAdapters, value_.subdivision)
 
-    writer.A0("country")
-    b_2.a.b(writer, customScalarAdapters, value_.country)
+    writer.name("country")
+    StringAdapter.toJson(writer, customScalarAdapters, value_.country)
 
-    writer.A0("latitude")
-    b_2.c.b(writer, customScalarAdapters, value_.latitude)
+    writer.name("latitude")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value_.latitude)
 
-    writer.A0("longitude")
-    b_2.c.b(writer, customScalarAdapters, value_.longitude)
+    writer.name("longitude")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value_.longitude)
 
-    writer.A0("displayName")
-    b_2.a.b(writer, customScalarAdapters, value_.displayName)
+    writer.name("displayName")
+    StringAdapter.toJson(writer, customScalarAdapters, value_.displayName)
   }
 }

@@ -1,22 +1,25 @@
 package app.graphql.adapter2
 
 import app.hotel.query.SearchPoisByPlaceIdQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object PlaceDetailsAdapter : a_2<SearchPoisByPlaceIdQuery.SearchPoisByPlaceId> {
+object PlaceDetailsAdapter : Adapter<SearchPoisByPlaceIdQuery.SearchPoisByPlaceId> {
         /**
          * Nine names whose positions 0 to 8 are the branch numbers below; inserting one shifts
          * every later branch.
          */
         private val FIELD_NAMES = listOf("placeId", "placeType", "city", "subdivision", "country", "latitude", "longitude", "displayName", "radius")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): SearchPoisByPlaceIdQuery.SearchPoisByPlaceId {
         var placeId: String? = null
         var placeType: String? = null
@@ -31,65 +34,65 @@ object PlaceDetailsAdapter : a_2<SearchPoisByPlaceIdQuery.SearchPoisByPlaceId> {
         var radius: Int? = null
         // If a name repeats, the later value overwrites the earlier one.
         while (true) {
-            when (reader.o1(FIELD_NAMES)) {
-                0 -> placeId = b_2.a.a(reader, customScalarAdapters)
-                1 -> placeType = b_2.a.a(reader, customScalarAdapters)
-                2 -> city = b_2.a.a(reader, customScalarAdapters)
-                3 -> subdivision = b_2.a.a(reader, customScalarAdapters)
-                4 -> country = b_2.a.a(reader, customScalarAdapters)
-                5 -> latitude = b_2.c.a(reader, customScalarAdapters)
-                6 -> longitude = b_2.c.a(reader, customScalarAdapters)
-                7 -> displayName = b_2.a.a(reader, customScalarAdapters)
-                8 -> radius = b_2.b.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> placeId = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> placeType = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> city = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> subdivision = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> country = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                6 -> longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                7 -> displayName = StringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> radius = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // A required field that never came fails through the missing-field check.
         return SearchPoisByPlaceIdQuery.SearchPoisByPlaceId(
-          placeId = placeId ?: qx.f_2.a(reader, "placeId"),
-          placeType = placeType ?: qx.f_2.a(reader, "placeType"),
-          city = city ?: qx.f_2.a(reader, "city"),
-          subdivision = subdivision ?: qx.f_2.a(reader, "subdivision"),
-          country = country ?: qx.f_2.a(reader, "country"),
-          latitude = latitude ?: qx.f_2.a(reader, "latitude"),
-          longitude = longitude ?: qx.f_2.a(reader, "longitude"),
-          displayName = displayName ?: qx.f_2.a(reader, "displayName"),
-          radius = radius ?: qx.f_2.a(reader, "radius")
+          placeId = placeId ?: missingField(reader, "placeId"),
+          placeType = placeType ?: missingField(reader, "placeType"),
+          city = city ?: missingField(reader, "city"),
+          subdivision = subdivision ?: missingField(reader, "subdivision"),
+          country = country ?: missingField(reader, "country"),
+          latitude = latitude ?: missingField(reader, "latitude"),
+          longitude = longitude ?: missingField(reader, "longitude"),
+          displayName = displayName ?: missingField(reader, "displayName"),
+          radius = radius ?: missingField(reader, "radius")
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: SearchPoisByPlaceIdQuery.SearchPoisByPlaceId,
     ) {
         // The write order follows FIELD_NAMES; changing a field's adapter here needs the same
         // change in a, or the round trip breaks.
-        writer.A0("placeId")
-        b_2.a.b(writer, customScalarAdapters, value.placeId)
+        writer.name("placeId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.placeId)
 
-        writer.A0("placeType")
-        b_2.a.b(writer, customScalarAdapters, value.placeType)
+        writer.name("placeType")
+        StringAdapter.toJson(writer, customScalarAdapters, value.placeType)
 
-        writer.A0("city")
-        b_2.a.b(writer, customScalarAdapters, value.city)
+        writer.name("city")
+        StringAdapter.toJson(writer, customScalarAdapters, value.city)
 
-        writer.A0("subdivision")
-        b_2.a.b(writer, customScalarAdapters, value.subdivision)
+        writer.name("subdivision")
+        StringAdapter.toJson(writer, customScalarAdapters, value.subdivision)
 
-        writer.A0("country")
-        b_2.a.b(writer, customScalarAdapters, value.country)
+        writer.name("country")
+        StringAdapter.toJson(writer, customScalarAdapters, value.country)
 
-        writer.A0("latitude")
-        b_2.c.b(writer, customScalarAdapters, value.latitude)
+        writer.name("latitude")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
 
-        writer.A0("longitude")
-        b_2.c.b(writer, customScalarAdapters, value.longitude)
+        writer.name("longitude")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
 
-        writer.A0("displayName")
-        b_2.a.b(writer, customScalarAdapters, value.displayName)
+        writer.name("displayName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
 
-        writer.A0("radius")
-        b_2.b.b(writer, customScalarAdapters, value.radius)
+        writer.name("radius")
+        IntAdapter.toJson(writer, customScalarAdapters, value.radius)
     }
 }

@@ -1,22 +1,22 @@
 package app.graphql.adapter2
 
 import app.hotel.query.SearchPoisByPlaceIdQuery
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object PlaceIdInputAdapter {
     /**
      * Writes the query's variables.
      */
     fun writePlaceIdField(
-        writer: g_2,
+        writer: JsonWriter,
         value: SearchPoisByPlaceIdQuery,
-        customScalarAdapters: k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // placeId is the only variable written, under that exact name.
-        writer.A0("placeId")
-        b_2.a.b(writer, customScalarAdapters, value.placeId)
+        writer.name("placeId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.placeId)
     }
 }

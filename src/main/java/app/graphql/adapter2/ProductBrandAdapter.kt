@@ -1,9 +1,15 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.b_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object ProductBrandAdapter : qx.a_2<GetHotelQuery.BrandProduct> {
+object ProductBrandAdapter : Adapter<GetHotelQuery.BrandProduct> {
   private val RESPONSE_KEYS = listOf(
     "brandCode",
     "brandName",
@@ -11,7 +17,7 @@ object ProductBrandAdapter : qx.a_2<GetHotelQuery.BrandProduct> {
     "productName"
   )
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetHotelQuery.BrandProduct {
     var brandCode: String? = null
     var brandName: String? = null
@@ -19,11 +25,11 @@ object ProductBrandAdapter : qx.a_2<GetHotelQuery.BrandProduct> {
     var productName: String? = null
 
     loop@ while (true) {
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> brandCode = b_2.a.a(reader, customScalarAdapters)
-        1 -> brandName = b_2.i.a(reader, customScalarAdapters)
-        2 -> productCode = b_2.a.a(reader, customScalarAdapters)
-        3 -> productName = b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> brandName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> productCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> productName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -31,29 +37,29 @@ object ProductBrandAdapter : qx.a_2<GetHotelQuery.BrandProduct> {
     // brandCode and productCode go to qx.f_2.a when missing, but brandName and productName may
     // stay null. Their read adapters differ in the same way.
     return GetHotelQuery.BrandProduct(
-      brandCode = brandCode ?: qx.f_2.a(reader, "brandCode"),
+      brandCode = brandCode ?: missingField(reader, "brandCode"),
       brandName = brandName,
-      productCode = productCode ?: qx.f_2.a(reader, "productCode"),
+      productCode = productCode ?: missingField(reader, "productCode"),
       productName = productName
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value_: GetHotelQuery.BrandProduct
   ) {
     // Every key is written even when its value is null, in RESPONSE_KEYS order.
-    writer.A0("brandCode")
-    b_2.a.b(writer, customScalarAdapters, value_.brandCode)
+    writer.name("brandCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value_.brandCode)
 
-    writer.A0("brandName")
-    b_2.i.b(writer, customScalarAdapters, value_.brandName)
+    writer.name("brandName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.brandName)
 
-    writer.A0("productCode")
-    b_2.a.b(writer, customScalarAdapters, value_.productCode)
+    writer.name("productCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value_.productCode)
 
-    writer.A0("productName")
-    b_2.i.b(writer, customScalarAdapters, value_.productName)
+    writer.name("productName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.productName)
   }
 }

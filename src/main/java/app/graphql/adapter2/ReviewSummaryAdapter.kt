@@ -1,13 +1,18 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.b_2
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * None of the five fields is checked after reading, so a response without any of these keys still
  * gives a Rating2 holding only nulls.
  */
-object ReviewSummaryAdapter : qx.a_2<GetHotelQuery.Rating2> {
+object ReviewSummaryAdapter : Adapter<GetHotelQuery.Rating2> {
   private val RESPONSE_KEYS = listOf(
     "reviews",
     "value",
@@ -16,7 +21,7 @@ object ReviewSummaryAdapter : qx.a_2<GetHotelQuery.Rating2> {
     "recommends"
   )
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetHotelQuery.Rating2 {
     var reviews: Int? = null
     var value: String? = null
@@ -27,12 +32,12 @@ object ReviewSummaryAdapter : qx.a_2<GetHotelQuery.Rating2> {
     loop@ while (true) {
       // Each branch number is that key's position in RESPONSE_KEYS, so reordering the list means
       // renumbering these branches.
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> reviews = b_2.k.a(reader, customScalarAdapters)
-        1 -> value = b_2.i.a(reader, customScalarAdapters)
-        2 -> maxValue = b_2.i.a(reader, customScalarAdapters)
-        3 -> source = b_2.i.a(reader, customScalarAdapters)
-        4 -> recommends = b_2.k.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> reviews = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> maxValue = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> source = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> recommends = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -49,24 +54,24 @@ object ReviewSummaryAdapter : qx.a_2<GetHotelQuery.Rating2> {
   /**
    * Keys go out in RESPONSE_KEYS order, and each one is written on every call whatever its value.
    */
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value_: GetHotelQuery.Rating2
   ) {
-    writer.A0("reviews")
-    b_2.k.b(writer, customScalarAdapters, value_.reviews)
+    writer.name("reviews")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value_.reviews)
 
-    writer.A0("value")
-    b_2.i.b(writer, customScalarAdapters, value_.value)
+    writer.name("value")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.value)
 
-    writer.A0("maxValue")
-    b_2.i.b(writer, customScalarAdapters, value_.maxValue)
+    writer.name("maxValue")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.maxValue)
 
-    writer.A0("source")
-    b_2.i.b(writer, customScalarAdapters, value_.source)
+    writer.name("source")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.source)
 
-    writer.A0("recommends")
-    b_2.k.b(writer, customScalarAdapters, value_.recommends)
+    writer.name("recommends")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value_.recommends)
   }
 }

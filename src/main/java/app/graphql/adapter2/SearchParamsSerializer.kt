@@ -1,30 +1,33 @@
 package app.graphql.adapter2
 
 import app.hotel.query.SearchPlacesByLatLngQuery
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 internal object SearchParamsSerializer {
   fun write(
-    writer: g_2,
+    writer: JsonWriter,
     value: SearchPlacesByLatLngQuery,
-    customScalarAdapters: k_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     // All four variables are written on every call, in lat, lng, placeTypes, radius order.
     // withDefaultValues affects none of them.
-    writer.A0("lat")
-    b_2.c.b(writer, customScalarAdapters, value.lat)
+    writer.name("lat")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
 
-    writer.A0("lng")
-    b_2.c.b(writer, customScalarAdapters, value.lng)
+    writer.name("lng")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
 
-    writer.A0("placeTypes")
-    b_2.a(b_2.a).b(writer, customScalarAdapters,
+    writer.name("placeTypes")
+    StringAdapter.list().toJson(writer, customScalarAdapters,
         value.placeTypes)
 
-    writer.A0("radius")
-    b_2.b.b(writer, customScalarAdapters, value.radius)
+    writer.name("radius")
+    IntAdapter.toJson(writer, customScalarAdapters, value.radius)
   }
 }

@@ -1,28 +1,30 @@
 package app.graphql.adapter2
 
 import app.hotel.query.SearchPoisByPlaceIdQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level result of the place-id search; each element is parsed by PlaceDetailsAdapter.
  */
-object SearchPoisByPlaceIdAdapter : a_2<SearchPoisByPlaceIdQuery.SearchPoisByPlaceIdData> {
+object SearchPoisByPlaceIdAdapter : Adapter<SearchPoisByPlaceIdQuery.SearchPoisByPlaceIdData> {
         private val FIELD_NAMES = listOf("searchPoisByPlaceId")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): SearchPoisByPlaceIdQuery.SearchPoisByPlaceIdData {
         // Null until the field is read, so a response without it gives data with a null list.
         var searchPoisByPlaceId: List<SearchPoisByPlaceIdQuery.SearchPoisByPlaceId?>? = null
         while (true) {
-            when (reader.o1(FIELD_NAMES)) {
+            when (reader.selectName(FIELD_NAMES)) {
                 // Keep this wrapper chain identical to the one used for writing in b.
-                0 -> searchPoisByPlaceId = b_2.b(b_2.a(b_2.b(b_2.d(PlaceDetailsAdapter, false, 1, null)))).a(reader, customScalarAdapters)
+                0 -> searchPoisByPlaceId = PlaceDetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,12 +33,12 @@ object SearchPoisByPlaceIdAdapter : a_2<SearchPoisByPlaceIdQuery.SearchPoisByPla
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: SearchPoisByPlaceIdQuery.SearchPoisByPlaceIdData,
     ) {
-        writer.A0("searchPoisByPlaceId")
-        b_2.b(b_2.a(b_2.b(b_2.d(PlaceDetailsAdapter, false, 1, null)))).b(writer, customScalarAdapters, value.searchPoisByPlaceId)
+        writer.name("searchPoisByPlaceId")
+        PlaceDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.searchPoisByPlaceId)
     }
 }

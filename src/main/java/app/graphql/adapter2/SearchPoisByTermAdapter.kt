@@ -1,30 +1,32 @@
 package app.graphql.adapter2
 
 import app.hotel.query.SearchPlacesByTermQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Handles the single top-level field of the term search; each list element goes through
  * PlaceSummaryAdapter.
  */
-object SearchPoisByTermAdapter : a_2<SearchPlacesByTermQuery.SearchPlacesByTermData> {
+object SearchPoisByTermAdapter : Adapter<SearchPlacesByTermQuery.SearchPlacesByTermData> {
         private val FIELD_NAMES = listOf("searchPoisByTerm")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): SearchPlacesByTermQuery.SearchPlacesByTermData {
         // Stays null when the response has no such field.
         var searchPoisByTerm: List<SearchPlacesByTermQuery.SearchPoisByTerm?>? = null
         while (true) {
-            when (reader.o1(FIELD_NAMES)) {
+            when (reader.selectName(FIELD_NAMES)) {
                 // Keep this adapter chain identical to the one in b, so both sides agree on the
                 // shape.
-                0 -> searchPoisByTerm = b_2.b(b_2.a(b_2.b(b_2.d(PlaceSummaryAdapter, false, 1, null)))).a(reader, customScalarAdapters)
+                0 -> searchPoisByTerm = PlaceSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,12 +35,12 @@ object SearchPoisByTermAdapter : a_2<SearchPlacesByTermQuery.SearchPlacesByTermD
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: SearchPlacesByTermQuery.SearchPlacesByTermData,
     ) {
-        writer.A0("searchPoisByTerm")
-        b_2.b(b_2.a(b_2.b(b_2.d(PlaceSummaryAdapter, false, 1, null)))).b(writer, customScalarAdapters, value.searchPoisByTerm)
+        writer.name("searchPoisByTerm")
+        PlaceSummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.searchPoisByTerm)
     }
 }

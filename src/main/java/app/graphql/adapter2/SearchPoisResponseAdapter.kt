@@ -1,23 +1,28 @@
 package app.graphql.adapter2
 
 import app.hotel.query.SearchPlacesByLatLngQuery
-import qx.b_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object SearchPoisResponseAdapter : qx.a_2<SearchPlacesByLatLngQuery.SearchPlacesByLatLngData> {
+object SearchPoisResponseAdapter : Adapter<SearchPlacesByLatLngQuery.SearchPlacesByLatLngData> {
   private val RESPONSE_KEYS = listOf("searchPoisByGeoLocation")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SearchPlacesByLatLngQuery.SearchPlacesByLatLngData {
     var searchPoisByGeoLocation:
         kotlin.collections.List<SearchPlacesByLatLngQuery.SearchPoisByGeoLocation?>? = null
 
     loop@ while (true) {
-      when (reader.o1(RESPONSE_KEYS)) {
+      when (reader.selectName(RESPONSE_KEYS)) {
         // Both the outer list and its elements may be null. Each non-null element is read by
         // PlaceAdapter.
         0 -> searchPoisByGeoLocation =
-          b_2.b(b_2.a(b_2.b(b_2.d(PlaceAdapter,
-              false)))).a(reader, customScalarAdapters)
+          PlaceAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -27,15 +32,14 @@ object SearchPoisResponseAdapter : qx.a_2<SearchPlacesByLatLngQuery.SearchPlaces
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value_: SearchPlacesByLatLngQuery.SearchPlacesByLatLngData
   ) {
-    writer.A0("searchPoisByGeoLocation")
+    writer.name("searchPoisByGeoLocation")
     // This uses the same adapter stack as the read in a. Changing one side alone makes the written
     // shape differ from what is read.
-    b_2.b(b_2.a(b_2.b(b_2.d(PlaceAdapter,
-        false)))).b(writer, customScalarAdapters, value_.searchPoisByGeoLocation)
+    PlaceAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value_.searchPoisByGeoLocation)
   }
 }

@@ -1,31 +1,32 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Builds CheckInPolicy; TimeRestrictionAltAdapter reads the same two names into CheckOutPolicy, so
  * keep the two in step.
  */
-object TimeRestrictionAdapter : a_2<GetHotelQuery.CheckInPolicy> {
+object TimeRestrictionAdapter : Adapter<GetHotelQuery.CheckInPolicy> {
         private val FIELD_NAMES = listOf("time", "unrestricted")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): GetHotelQuery.CheckInPolicy {
         var time: String? = null
         var unrestricted: Boolean? = null
         while (true) {
             // Each branch number is the name's position in FIELD_NAMES; any other result ends the
             // object.
-            when (reader.o1(FIELD_NAMES)) {
-                0 -> time = b_2.i.a(reader, customScalarAdapters)
-                1 -> unrestricted = b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> time = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> unrestricted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,15 +37,15 @@ object TimeRestrictionAdapter : a_2<GetHotelQuery.CheckInPolicy> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetHotelQuery.CheckInPolicy,
     ) {
-        writer.A0("time")
-        b_2.i.b(writer, customScalarAdapters, value.time)
+        writer.name("time")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.time)
 
-        writer.A0("unrestricted")
-        b_2.l.b(writer, customScalarAdapters, value.unrestricted)
+        writer.name("unrestricted")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.unrestricted)
     }
 }

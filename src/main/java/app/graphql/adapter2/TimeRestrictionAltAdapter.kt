@@ -1,29 +1,30 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Same names and reading steps as TimeRestrictionAdapter, but the result is CheckOutPolicy; only
  * the target type differs.
  */
-object TimeRestrictionAltAdapter : a_2<GetHotelQuery.CheckOutPolicy> {
+object TimeRestrictionAltAdapter : Adapter<GetHotelQuery.CheckOutPolicy> {
        private val FIELD_NAMES = listOf("time", "unrestricted")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): GetHotelQuery.CheckOutPolicy {
         var time: String? = null
         var unrestricted: Boolean? = null
         while (true) {
-            when (reader.o1(FIELD_NAMES)) {
-                0 -> time = b_2.i.a(reader, customScalarAdapters)
-                1 -> unrestricted = b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> time = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> unrestricted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,17 +35,17 @@ object TimeRestrictionAltAdapter : a_2<GetHotelQuery.CheckOutPolicy> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetHotelQuery.CheckOutPolicy,
     ) {
         // The written names must match FIELD_NAMES, so that output written here can be read back
         // by a.
-        writer.A0("time")
-        b_2.i.b(writer, customScalarAdapters, value.time)
+        writer.name("time")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.time)
 
-        writer.A0("unrestricted")
-        b_2.l.b(writer, customScalarAdapters, value.unrestricted)
+        writer.name("unrestricted")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.unrestricted)
     }
 }

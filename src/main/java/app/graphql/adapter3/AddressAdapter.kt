@@ -1,17 +1,17 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.RoomInfoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * No field here is required, so an empty address object reads as three nulls rather than failing.
  */
-object AddressAdapter : a_2<RoomInfoQuery.Address2> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): RoomInfoQuery.Address2 {
+object AddressAdapter : Adapter<RoomInfoQuery.Address2> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomInfoQuery.Address2 {
     var city: String? = null
     var subdivision: String? = null
     var country: String? = null
@@ -19,10 +19,10 @@ object AddressAdapter : a_2<RoomInfoQuery.Address2> {
     while (true) {
       // Case numbers follow RESPONSE_NAMES order. Reordering that list without renumbering swaps
       // city, subdivision and country.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> city = b_2.i.a(reader, customScalarAdapters)
-        1 -> subdivision = b_2.i.a(reader, customScalarAdapters)
-        2 -> country = b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> subdivision = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,13 +34,13 @@ object AddressAdapter : a_2<RoomInfoQuery.Address2> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, value: RoomInfoQuery.Address2) {
-    writer.A0("city")
-    b_2.i.b(writer, customScalarAdapters, value.city)
-    writer.A0("subdivision")
-    b_2.i.b(writer, customScalarAdapters, value.subdivision)
-    writer.A0("country")
-    b_2.i.b(writer, customScalarAdapters, value.country)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomInfoQuery.Address2) {
+    writer.name("city")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+    writer.name("subdivision")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.subdivision)
+    writer.name("country")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

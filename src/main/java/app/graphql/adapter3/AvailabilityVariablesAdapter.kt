@@ -1,10 +1,15 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.LandeVoQuery
-import qx.a0_2
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Writes the query variables. Six are always written. The five optional ones are written only when
@@ -12,68 +17,64 @@ import ux.g_2
  */
 object AvailabilityVariablesAdapter {
     fun writeAvailabilityVariables(
-        writer: g_2,
+        writer: JsonWriter,
         value: LandeVoQuery,
-        customScalarAdapters: k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
 
-        writer.A0("hotelCode")
-        b_2.a.b(writer, customScalarAdapters, value.hotelCode)
+        writer.name("hotelCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
 
-        writer.A0("adults")
+        writer.name("adults")
         // adults, minors and rooms share the same adapter, b_2.b.
-        b_2.b.b(writer, customScalarAdapters, value.adults)
+        IntAdapter.toJson(writer, customScalarAdapters, value.adults)
 
-        writer.A0("minors")
-        b_2.b.b(writer, customScalarAdapters, value.minors)
+        writer.name("minors")
+        IntAdapter.toJson(writer, customScalarAdapters, value.minors)
 
-        writer.A0("rooms")
-        b_2.b.b(writer, customScalarAdapters, value.rooms)
+        writer.name("rooms")
+        IntAdapter.toJson(writer, customScalarAdapters, value.rooms)
 
-        writer.A0("checkInDate")
-        b_2.a.b(writer, customScalarAdapters, value.checkInDate)
+        writer.name("checkInDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
 
-        writer.A0("checkOutDate")
-        b_2.a.b(writer, customScalarAdapters, value.checkOutDate)
+        writer.name("checkOutDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
 
-        if (value.clientFileId is a0_2.c_2) {
-            writer.A0("clientFileId")
-            b_2.e(b_2.i)
-                .b(writer, customScalarAdapters, value.clientFileId)
+        if (value.clientFileId is Optional.Present) {
+            writer.name("clientFileId")
+            NullableStringAdapter.present()
+                .toJson(writer, customScalarAdapters, value.clientFileId)
         }
 
-        if (value.ratePlanCodes is a0_2.c_2) {
-            writer.A0("ratePlanCodes")
-            b_2.e(
-                b_2.b(b_2.a(b_2.i))
-            ).b(writer, customScalarAdapters, value.ratePlanCodes)
+        if (value.ratePlanCodes is Optional.Present) {
+            writer.name("ratePlanCodes")
+            NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ratePlanCodes)
         }
 
         // The elements here go through b_2.a, while ratePlanCodes uses b_2.i for its elements.
-        if (value.ratePlanCategories is a0_2.c_2) {
-            writer.A0("ratePlanCategories")
-            b_2.e(
-                b_2.b(b_2.a(b_2.a))
-            ).b(writer, customScalarAdapters, value.ratePlanCategories)
+        if (value.ratePlanCategories is Optional.Present) {
+            writer.name("ratePlanCategories")
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ratePlanCategories)
         }
 
         // roomCodes has no a0_2.c_2 check and is always written, even though it sits among the
         // optional variables.
-        writer.A0("roomCodes")
-        b_2.a(b_2.a)
-            .b(writer, customScalarAdapters, value.roomCodes)
+        writer.name("roomCodes")
+        StringAdapter.list()
+            .toJson(writer, customScalarAdapters, value.roomCodes)
 
-        if (value.offerCode is a0_2.c_2) {
-            writer.A0("offerCode")
-            b_2.e(b_2.i)
-                .b(writer, customScalarAdapters, value.offerCode)
+        if (value.offerCode is Optional.Present) {
+            writer.name("offerCode")
+            NullableStringAdapter.present()
+                .toJson(writer, customScalarAdapters, value.offerCode)
         }
 
-        if (value.couponCode is a0_2.c_2) {
-            writer.A0("couponCode")
-            b_2.e(b_2.i)
-                .b(writer, customScalarAdapters, value.couponCode)
+        if (value.couponCode is Optional.Present) {
+            writer.name("couponCode")
+            NullableStringAdapter.present()
+                .toJson(writer, customScalarAdapters, value.couponCode)
         }
     }
 }

@@ -1,38 +1,40 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.RoomInfoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Codes are required and names optional. This maps RoomInfoQuery.BrandProduct, while
  * HotelDetailsAdapter uses BrandCodeAdapter for LandeVoQuery.BrandProduct.
  */
-object BrandProductAdapter : a_2<RoomInfoQuery.BrandProduct> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): RoomInfoQuery.BrandProduct {
+object BrandProductAdapter : Adapter<RoomInfoQuery.BrandProduct> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomInfoQuery.BrandProduct {
     var brandCode: String? = null
     var brandName: String? = null
     var productCode: String? = null
     var productName: String? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> brandCode = b_2.a.a(reader, customScalarAdapters)
-        1 -> brandName = b_2.i.a(reader, customScalarAdapters)
-        2 -> productCode = b_2.a.a(reader, customScalarAdapters)
-        3 -> productName = b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> brandName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> productCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> productName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Each missing code goes to qx.f_2.a under its own field name. Missing names simply stay null.
     return RoomInfoQuery.BrandProduct(
-      brandCode = brandCode ?: qx.f_2.a(reader, "brandCode"),
+      brandCode = brandCode ?: missingField(reader, "brandCode"),
       brandName = brandName,
-      productCode = productCode ?: qx.f_2.a(reader, "productCode"),
+      productCode = productCode ?: missingField(reader, "productCode"),
       productName = productName
     )
   }
@@ -40,15 +42,15 @@ object BrandProductAdapter : a_2<RoomInfoQuery.BrandProduct> {
   /**
    * Key strings written here must match RESPONSE_NAMES, and they are written in that same order.
    */
-  override fun b(writer: g_2, customScalarAdapters: k_2, value: RoomInfoQuery.BrandProduct) {
-    writer.A0("brandCode")
-    b_2.a.b(writer, customScalarAdapters, value.brandCode)
-    writer.A0("brandName")
-    b_2.i.b(writer, customScalarAdapters, value.brandName)
-    writer.A0("productCode")
-    b_2.a.b(writer, customScalarAdapters, value.productCode)
-    writer.A0("productName")
-    b_2.i.b(writer, customScalarAdapters, value.productName)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomInfoQuery.BrandProduct) {
+    writer.name("brandCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
+    writer.name("brandName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.brandName)
+    writer.name("productCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.productCode)
+    writer.name("productName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.productName)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

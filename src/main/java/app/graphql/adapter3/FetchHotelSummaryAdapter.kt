@@ -1,23 +1,25 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.RoomInfoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * This reads RoomInfoQuery.Data with HotelAdapter. LandeVoQuery.Data is read by
  * HotelAvailabilityAdapter with HotelDetailsAdapter.
  */
-object FetchHotelSummaryAdapter : a_2<RoomInfoQuery.Data> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): RoomInfoQuery.Data {
+object FetchHotelSummaryAdapter : Adapter<RoomInfoQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomInfoQuery.Data {
     // Optional, so it stays null when the key is absent.
     var fetchHotelSummary: List<RoomInfoQuery.FetchHotelSummary?>? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> fetchHotelSummary = b_2.b(b_2.a(b_2.b(b_2.d(HotelAdapter)))).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> fetchHotelSummary = HotelAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,9 +29,9 @@ object FetchHotelSummaryAdapter : a_2<RoomInfoQuery.Data> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, value: RoomInfoQuery.Data) {
-    writer.A0("fetchHotelSummary")
-    b_2.b(b_2.a(b_2.b(b_2.d(HotelAdapter)))).b(writer, customScalarAdapters, value.fetchHotelSummary)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomInfoQuery.Data) {
+    writer.name("fetchHotelSummary")
+    HotelAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -1,25 +1,27 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.LandeVoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both fields are optional, so a response carrying neither still yields a Data with both null.
  */
-object HotelAvailabilityAdapter : a_2<LandeVoQuery.Data> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): LandeVoQuery.Data {
+object HotelAvailabilityAdapter : Adapter<LandeVoQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LandeVoQuery.Data {
     var getHotelAvailabilityLandeVo: LandeVoQuery.GetHotelAvailabilityLandeVo? = null
     var fetchHotelSummary: List<LandeVoQuery.FetchHotelSummary?>? = null
     while (true) {
       // Each case number is a position in RESPONSE_NAMES and any other result ends the loop. A
       // repeated key overwrites the earlier value.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> getHotelAvailabilityLandeVo = b_2.b(b_2.d(RoomRateSummaryAdapter)).a(reader, customScalarAdapters)
-        1 -> fetchHotelSummary = b_2.b(b_2.a(b_2.b(b_2.d(HotelDetailsAdapter)))).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> getHotelAvailabilityLandeVo = RoomRateSummaryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> fetchHotelSummary = HotelDetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,12 +31,12 @@ object HotelAvailabilityAdapter : a_2<LandeVoQuery.Data> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, value: LandeVoQuery.Data) {
-    writer.A0("getHotelAvailabilityLandeVo")
-    b_2.b(b_2.d(RoomRateSummaryAdapter)).b(writer, customScalarAdapters, value.getHotelAvailabilityLandeVo)
-    writer.A0("fetchHotelSummary")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LandeVoQuery.Data) {
+    writer.name("getHotelAvailabilityLandeVo")
+    RoomRateSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getHotelAvailabilityLandeVo)
+    writer.name("fetchHotelSummary")
     // Keep this chain identical to the one in a, or a written value will not read back the same.
-    b_2.b(b_2.a(b_2.b(b_2.d(HotelDetailsAdapter)))).b(writer, customScalarAdapters, value.fetchHotelSummary)
+    HotelDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

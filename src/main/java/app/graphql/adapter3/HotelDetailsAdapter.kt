@@ -1,29 +1,30 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.LandeVoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * All three parts are optional and stay null when absent. A repeated key keeps the last value.
  */
-object HotelDetailsAdapter : a_2<LandeVoQuery.FetchHotelSummary> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): LandeVoQuery.FetchHotelSummary {
+object HotelDetailsAdapter : Adapter<LandeVoQuery.FetchHotelSummary> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LandeVoQuery.FetchHotelSummary {
     var timeZoneInfo: LandeVoQuery.TimeZoneInfo? = null
     var participantDetails: LandeVoQuery.ParticipantDetails? = null
     var brandProduct: LandeVoQuery.BrandProduct? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // timeZoneInfo is read by LocationAdapter. Any chain changed in a needs the same change in
         // b.
-        0 -> timeZoneInfo = b_2.b(b_2.d(LocationAdapter)).a(reader, customScalarAdapters)
-        1 -> participantDetails = b_2.b(b_2.d(ParticipantOptionsAdapter)).a(reader, customScalarAdapters)
+        0 -> timeZoneInfo = LocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> participantDetails = ParticipantOptionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // brandProduct uses BrandCodeAdapter, not BrandProductAdapter, which maps
         // RoomInfoQuery.BrandProduct.
-        2 -> brandProduct = b_2.b(b_2.d(BrandCodeAdapter)).a(reader, customScalarAdapters)
+        2 -> brandProduct = BrandCodeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,13 +35,13 @@ object HotelDetailsAdapter : a_2<LandeVoQuery.FetchHotelSummary> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, value: LandeVoQuery.FetchHotelSummary) {
-    writer.A0("timeZoneInfo")
-    b_2.b(b_2.d(LocationAdapter)).b(writer, customScalarAdapters, value.timeZoneInfo)
-    writer.A0("participantDetails")
-    b_2.b(b_2.d(ParticipantOptionsAdapter)).b(writer, customScalarAdapters, value.participantDetails)
-    writer.A0("brandProduct")
-    b_2.b(b_2.d(BrandCodeAdapter)).b(writer, customScalarAdapters, value.brandProduct)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LandeVoQuery.FetchHotelSummary) {
+    writer.name("timeZoneInfo")
+    LocationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.timeZoneInfo)
+    writer.name("participantDetails")
+    ParticipantOptionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.participantDetails)
+    writer.name("brandProduct")
+    BrandCodeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.brandProduct)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -1,15 +1,15 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.RoomRateQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.StringAdapter
-import qx.list
-import qx.missingField
-import qx.nullable
-import qx.obj
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object KeyListValueAdapter : Adapter<RoomRateQuery.RoomRate> {
 
@@ -37,10 +37,10 @@ object KeyListValueAdapter : Adapter<RoomRateQuery.RoomRate> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRateQuery.RoomRate) {
-        writer.A0("key")
+        writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
 
-        writer.A0("value")
+        writer.name("value")
         KeyNullableValueAdapter.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.value)
     }

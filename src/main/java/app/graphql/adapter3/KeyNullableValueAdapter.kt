@@ -1,14 +1,14 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.RoomRateQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.StringAdapter
-import qx.missingField
-import qx.nullable
-import qx.obj
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object KeyNullableValueAdapter : Adapter<RoomRateQuery.Value1> {
 
@@ -41,10 +41,10 @@ object KeyNullableValueAdapter : Adapter<RoomRateQuery.Value1> {
         customScalarAdapters: CustomScalarAdapters,
         value: RoomRateQuery.Value1
     ) {
-        writer.A0("key")
+        writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
 
-        writer.A0("value")
+        writer.name("value")
         // The value name is always written, even when value is null.
         MemberRatesAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.value)

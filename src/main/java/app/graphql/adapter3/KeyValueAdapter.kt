@@ -1,13 +1,13 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.RoomRateQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.StringAdapter
-import qx.missingField
-import qx.obj
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object KeyValueAdapter : Adapter<RoomRateQuery.Room> {
 
@@ -43,10 +43,10 @@ object KeyValueAdapter : Adapter<RoomRateQuery.Room> {
         customScalarAdapters: CustomScalarAdapters,
         value: RoomRateQuery.Room
     ) {
-        writer.A0("key")
+        writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
 
-        writer.A0("value")
+        writer.name("value")
         RoomOccupancyAdapter.obj()
             .toJson(writer, customScalarAdapters, value.value)
     }

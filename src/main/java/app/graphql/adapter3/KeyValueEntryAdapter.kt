@@ -1,30 +1,33 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.LandeVoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * One key/value entry. The JSON key "key" maps to keyString and "value" maps to valueNode.
  */
-object KeyValueEntryAdapter : a_2<LandeVoQuery.Value> {
+object KeyValueEntryAdapter : Adapter<LandeVoQuery.Value> {
 
     private val RESPONSE_NAMES = listOf("key", "value")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): LandeVoQuery.Value {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LandeVoQuery.Value {
         var key: String? = null
         var valueNode: LandeVoQuery.Value1? = null
 
 
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> key = b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
                 // The value object is decoded by RatesAdapter and may be null. Only key is
                 // required.
-                1 -> valueNode = b_2.b(b_2.c(RatesAdapter)).a(reader, customScalarAdapters)
+                1 -> valueNode = RatesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +35,7 @@ object KeyValueEntryAdapter : a_2<LandeVoQuery.Value> {
         // This check comes after the loop because key may follow value in the input. If key is
         // still null, the !! below throws.
         if (key == null) {
-            qx.f_2.a(reader, "key")
+            missingField(reader, "key")
         }
 
         return LandeVoQuery.Value(
@@ -41,20 +44,16 @@ object KeyValueEntryAdapter : a_2<LandeVoQuery.Value> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: LandeVoQuery.Value) {
-        writer.A0("key")
-        b_2.a.b(
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LandeVoQuery.Value) {
+        writer.name("key")
+        StringAdapter.toJson(
             writer,
             customScalarAdapters,
             value.keyString
         )
 
-        writer.A0("value")
-        b_2.b(
-            b_2.c(
-                RatesAdapter
-            )
-        ).b(
+        writer.name("value")
+        RatesAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.valueNode

@@ -1,26 +1,27 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.LandeVoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Holds occupancy details. Both fields are optional, and a field missing from the response is
  * null.
  */
-object OccupancyAdapter : a_2<LandeVoQuery.Value3> {
+object OccupancyAdapter : Adapter<LandeVoQuery.Value3> {
 
     private val RESPONSE_NAMES = listOf(
         "maxOccupancy",
         "extraBed"
     )
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): LandeVoQuery.Value3 {
 
         var maxOccupancy: Int? = null
@@ -28,13 +29,13 @@ object OccupancyAdapter : a_2<LandeVoQuery.Value3> {
 
         while (true) {
             // 0 is maxOccupancy and 1 is extraBed. Any other index ends the loop.
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
 
                 0 -> maxOccupancy =
-                    b_2.k.a(reader, customScalarAdapters)
+                    NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
                 1 -> extraBed =
-                    b_2.l.a(reader, customScalarAdapters)
+                    NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -46,22 +47,22 @@ object OccupancyAdapter : a_2<LandeVoQuery.Value3> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: LandeVoQuery.Value3
     ) {
 
         // Both keys are always written, in the same order as RESPONSE_NAMES.
-        writer.A0("maxOccupancy")
-        b_2.k.b(
+        writer.name("maxOccupancy")
+        NullableIntAdapter.toJson(
             writer,
             customScalarAdapters,
             value.maxOccupancy
         )
 
-        writer.A0("extraBed")
-        b_2.l.b(
+        writer.name("extraBed")
+        NullableBooleanAdapter.toJson(
             writer,
             customScalarAdapters,
             value.extraBed

@@ -1,29 +1,29 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.RoomInfoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Holds the two participant flags. Either one may be missing from the response, and a missing flag
  * stays null.
  */
-object ParticipantFlagsAdapter : a_2<RoomInfoQuery.ParticipantDetails> {
+object ParticipantFlagsAdapter : Adapter<RoomInfoQuery.ParticipantDetails> {
     private val RESPONSE_NAMES = listOf("directBillParticipant", "coOpParticipant")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): RoomInfoQuery.ParticipantDetails {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomInfoQuery.ParticipantDetails {
         var directBillParticipant: Boolean? = null
         var coOpParticipant: Boolean? = null
 
         while (true) {
             // Each branch number is a position in RESPONSE_NAMES. Any other result ends the loop,
             // so reordering the list means renumbering these branches.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> directBillParticipant = b_2.l.a(reader, customScalarAdapters)
-                1 -> coOpParticipant = b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> directBillParticipant = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> coOpParticipant = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,15 +31,15 @@ object ParticipantFlagsAdapter : a_2<RoomInfoQuery.ParticipantDetails> {
         return RoomInfoQuery.ParticipantDetails(directBillParticipant = directBillParticipant, coOpParticipant = coOpParticipant)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: RoomInfoQuery.ParticipantDetails) {
-        writer.A0("directBillParticipant")
-        b_2.l.b(
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomInfoQuery.ParticipantDetails) {
+        writer.name("directBillParticipant")
+        NullableBooleanAdapter.toJson(
             writer,
             customScalarAdapters,
             value.directBillParticipant
         )
-        writer.A0("coOpParticipant")
-        b_2.l.b(
+        writer.name("coOpParticipant")
+        NullableBooleanAdapter.toJson(
             writer,
             customScalarAdapters,
             value.coOpParticipant

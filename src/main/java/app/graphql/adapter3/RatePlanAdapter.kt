@@ -1,17 +1,24 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.LandeVoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * A rate plan with thirteen fields. Only code is required; any other field missing from the
  * response stays null.
  */
-object RatePlanAdapter : a_2<LandeVoQuery.Value2> {
+object RatePlanAdapter : Adapter<LandeVoQuery.Value2> {
 
     private val RESPONSE_NAMES = listOf(
         "code", "name", "title", "subTitle",
@@ -22,9 +29,9 @@ object RatePlanAdapter : a_2<LandeVoQuery.Value2> {
         "bookingWindows"
     )
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): LandeVoQuery.Value2 {
 
         var code: String? = null
@@ -45,56 +52,48 @@ object RatePlanAdapter : a_2<LandeVoQuery.Value2> {
             // Branches 0 to 12 follow RESPONSE_NAMES in order. A new field needs both a list entry
             // and a branch at its index. Without the branch, its index hits else and the remaining
             // fields go unread.
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
 
                 // code goes through b_2.a, as the required strings in these adapters do, while
                 // nullable strings use b_2.i. Keep b() using the same adapter.
-                0 -> code = b_2.a.a(reader, customScalarAdapters)
+                0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> name = b_2.i.a(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> title = b_2.i.a(reader, customScalarAdapters)
+                2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                3 -> subTitle = b_2.i.a(reader, customScalarAdapters)
+                3 -> subTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 4 -> longDescription =
-                    b_2.i.a(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 5 -> shortDescription =
-                    b_2.i.a(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 // Built to match List<String?>?: the list may be absent, and its entries may be
                 // null.
                 6 -> ratePlanCategories =
-                    b_2.b(
-                        b_2.a(
-                            b_2.i
-                        )
-                    ).a(reader, customScalarAdapters)
+                    NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
 
                 7 -> disclaimerText =
-                    b_2.i.a(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 8 -> taxInclusive =
-                    b_2.l.a(reader, customScalarAdapters)
+                    NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 9 -> maxRoomsPerBooking =
-                    b_2.k.a(reader, customScalarAdapters)
+                    NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
                 10 -> requiresCP =
-                    b_2.l.a(reader, customScalarAdapters)
+                    NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 11 -> extraPersonChargeExcluded =
-                    b_2.l.a(reader, customScalarAdapters)
+                    NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 // Each booking window is decoded by StayDatesAdapterType. b() wraps it in the
                 // identical chain so that output reads back.
                 12 -> bookingWindows =
-                    b_2.b(
-                        b_2.a(
-                            b_2.b(b_2.c(StayDatesAdapterType))
-                        )
-                    ).a(reader, customScalarAdapters)
+                    StayDatesAdapterType.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -102,7 +101,7 @@ object RatePlanAdapter : a_2<LandeVoQuery.Value2> {
 
         // This check comes after the loop because code may follow any other field. If code is
         // still null afterwards, the !! below throws.
-        if (code == null) qx.f_2.a(reader, "code")
+        if (code == null) missingField(reader, "code")
 
         return LandeVoQuery.Value2(
             code = code!!,
@@ -121,59 +120,55 @@ object RatePlanAdapter : a_2<LandeVoQuery.Value2> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: LandeVoQuery.Value2
     ) {
 
         // Keys are written unconditionally, in RESPONSE_NAMES order, with code first.
-        writer.A0("code")
-        b_2.a.b(writer, customScalarAdapters, value.code)
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
-        writer.A0("name")
-        b_2.i.b(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.A0("title")
-        b_2.i.b(writer, customScalarAdapters, value.title)
+        writer.name("title")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
-        writer.A0("subTitle")
-        b_2.i.b(writer, customScalarAdapters, value.subTitle)
+        writer.name("subTitle")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subTitle)
 
-        writer.A0("longDescription")
-        b_2.i.b(writer, customScalarAdapters, value.longDescription)
+        writer.name("longDescription")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDescription)
 
-        writer.A0("shortDescription")
-        b_2.i.b(writer, customScalarAdapters, value.shortDescription)
+        writer.name("shortDescription")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortDescription)
 
-        writer.A0("ratePlanCategories")
-        b_2.b(b_2.a(b_2.i))
-            .b(writer, customScalarAdapters, value.ratePlanCategories)
+        writer.name("ratePlanCategories")
+        NullableStringAdapter.list().nullable()
+            .toJson(writer, customScalarAdapters, value.ratePlanCategories)
 
-        writer.A0("disclaimerText")
-        b_2.i.b(writer, customScalarAdapters, value.disclaimerText)
+        writer.name("disclaimerText")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.disclaimerText)
 
-        writer.A0("taxInclusive")
-        b_2.l.b(writer, customScalarAdapters, value.taxInclusive)
+        writer.name("taxInclusive")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.taxInclusive)
 
-        writer.A0("maxRoomsPerBooking")
-        b_2.k.b(writer, customScalarAdapters, value.maxRoomsPerBooking)
+        writer.name("maxRoomsPerBooking")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxRoomsPerBooking)
 
-        writer.A0("requiresCP")
-        b_2.l.b(writer, customScalarAdapters, value.requiresCP)
+        writer.name("requiresCP")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.requiresCP)
 
-        writer.A0("extraPersonChargeExcluded")
-        b_2.l.b(
+        writer.name("extraPersonChargeExcluded")
+        NullableBooleanAdapter.toJson(
             writer,
             customScalarAdapters,
             value.extraPersonChargeExcluded
         )
 
-        writer.A0("bookingWindows")
-        b_2.b(
-            b_2.a(
-                b_2.b(b_2.c(StayDatesAdapterType))
-            )
-        ).b(writer, customScalarAdapters, value.bookingWindows)
+        writer.name("bookingWindows")
+        StayDatesAdapterType.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.bookingWindows)
     }
 }

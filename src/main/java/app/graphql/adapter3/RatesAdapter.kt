@@ -1,29 +1,30 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.LandeVoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps the defaultRate/memberRate pair. Both are optional, so a field missing from the response
  * leaves its rate null.
  */
-object RatesAdapter: a_2<LandeVoQuery.Value1> {
+object RatesAdapter: Adapter<LandeVoQuery.Value1> {
     private val RESPONSE_NAMES = listOf("defaultRate", "memberRate")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): LandeVoQuery.Value1 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LandeVoQuery.Value1 {
         var defaultRate: LandeVoQuery.DefaultRate? = null
         var memberRate: LandeVoQuery.MemberRate? = null
 
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // a() and b() build the same adapter chain for each field. Change them together,
                 // or a written value may not read back the same.
-                0 -> defaultRate = b_2.b(b_2.c(DefaultRate2AdapterType, true)).a(reader, customScalarAdapters)
-                1 -> memberRate = b_2.b(b_2.c(MemberRateAdapterType, true)).a(reader, customScalarAdapters)
+                0 -> defaultRate = DefaultRate2AdapterType.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> memberRate = MemberRateAdapterType.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,15 +32,15 @@ object RatesAdapter: a_2<LandeVoQuery.Value1> {
         return LandeVoQuery.Value1(defaultRate = defaultRate, memberRate = memberRate)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: LandeVoQuery.Value1) {
-        writer.A0("defaultRate")
-        b_2.b(b_2.c(DefaultRate2AdapterType, true)).b(
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LandeVoQuery.Value1) {
+        writer.name("defaultRate")
+        DefaultRate2AdapterType.obj(true).nullable().toJson(
             writer,
             customScalarAdapters,
             value.defaultRate
         )
-        writer.A0("memberRate")
-        b_2.b(b_2.c(MemberRateAdapterType, true)).b(
+        writer.name("memberRate")
+        MemberRateAdapterType.obj(true).nullable().toJson(
             writer,
             customScalarAdapters,
             value.memberRate

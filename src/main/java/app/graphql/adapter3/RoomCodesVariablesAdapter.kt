@@ -1,9 +1,10 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.RoomInfoQuery
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both variables are always written, with hotelCode first and then roomCodes.
@@ -11,17 +12,17 @@ import ux.g_2
 object RoomCodesVariablesAdapter {
 
     fun writeRoomCodesVariables(
-        writer: g_2,
+        writer: JsonWriter,
         value: RoomInfoQuery,
-        customScalarAdapters: k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        writer.A0("hotelCode")
-        b_2.a(b_2.a)
-            .b(writer, customScalarAdapters, value.hotelCodes)
+        writer.name("hotelCode")
+        StringAdapter.list()
+            .toJson(writer, customScalarAdapters, value.hotelCodes)
 
-        writer.A0("roomCodes")
-        b_2.a(b_2.a)
-            .b(writer, customScalarAdapters, value.roomCodes)
+        writer.name("roomCodes")
+        StringAdapter.list()
+            .toJson(writer, customScalarAdapters, value.roomCodes)
     }
 }

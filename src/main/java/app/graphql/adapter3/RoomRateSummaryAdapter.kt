@@ -1,18 +1,23 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.LandeVoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * startDate, endDate, nights, landeVo, ratePlans and rooms are required. taxes and fees may stay
  * null.
  */
-object RoomRateSummaryAdapter : a_2<LandeVoQuery.GetHotelAvailabilityLandeVo> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): LandeVoQuery.GetHotelAvailabilityLandeVo {
+object RoomRateSummaryAdapter : Adapter<LandeVoQuery.GetHotelAvailabilityLandeVo> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LandeVoQuery.GetHotelAvailabilityLandeVo {
     var startDate: String? = null
     var endDate: String? = null
     var nights: Int? = null
@@ -23,55 +28,55 @@ object RoomRateSummaryAdapter : a_2<LandeVoQuery.GetHotelAvailabilityLandeVo> {
     var rooms: List<LandeVoQuery.Room>? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> startDate = b_2.a.a(reader, customScalarAdapters)
-        1 -> endDate = b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
         // nights is read as sent, not computed from startDate and endDate, so nothing here checks
         // that the three agree.
-        2 -> nights = b_2.b.a(reader, customScalarAdapters)
+        2 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
         // taxes uses TypenameWrapperAdapter2, not TypenameWrapperAdapter, which maps
         // LandeVoQuery.DefaultRate.
-        3 -> taxes = b_2.b(b_2.a(b_2.b(b_2.c(TypenameWrapperAdapter2, true)))).a(reader, customScalarAdapters)
-        4 -> fees = b_2.b(b_2.a(b_2.b(b_2.c(TypenameProductAdapter, true)))).a(reader, customScalarAdapters)
-        5 -> landeVo = b_2.a(b_2.b(b_2.d(ListEntryAdapter))).a(reader, customScalarAdapters)
-        6 -> ratePlans = b_2.a(b_2.b(b_2.d(TextEntryAdapter))).a(reader, customScalarAdapters)
+        3 -> taxes = TypenameWrapperAdapter2.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        4 -> fees = TypenameProductAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        5 -> landeVo = ListEntryAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        6 -> ratePlans = TextEntryAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         // rooms is List<LandeVoQuery.Room> with non-null entries, while landeVo and ratePlans
         // allow null entries. Their chains differ to match.
-        7 -> rooms = b_2.a(b_2.d(ObjectEntryAdapter)).a(reader, customScalarAdapters)
+        7 -> rooms = ObjectEntryAdapter.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Each missing required field goes to qx.f_2.a under its own name instead of becoming null.
     return LandeVoQuery.GetHotelAvailabilityLandeVo(
-      startDate = startDate ?: qx.f_2.a(reader, "startDate"),
-      endDate = endDate ?: qx.f_2.a(reader, "endDate"),
-      nights = nights ?: qx.f_2.a(reader, "nights"),
+      startDate = startDate ?: missingField(reader, "startDate"),
+      endDate = endDate ?: missingField(reader, "endDate"),
+      nights = nights ?: missingField(reader, "nights"),
       taxes = taxes,
       fees = fees,
-      landeVo = landeVo ?: qx.f_2.a(reader, "landeVo"),
-      ratePlans = ratePlans ?: qx.f_2.a(reader, "ratePlans"),
-      rooms = rooms ?: qx.f_2.a(reader, "rooms")
+      landeVo = landeVo ?: missingField(reader, "landeVo"),
+      ratePlans = ratePlans ?: missingField(reader, "ratePlans"),
+      rooms = rooms ?: missingField(reader, "rooms")
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, value: LandeVoQuery.GetHotelAvailabilityLandeVo) {
-    writer.A0("startDate")
-    b_2.a.b(writer, customScalarAdapters, value.startDate)
-    writer.A0("endDate")
-    b_2.a.b(writer, customScalarAdapters, value.endDate)
-    writer.A0("nights")
-    b_2.b.b(writer, customScalarAdapters, value.nights)
-    writer.A0("taxes")
-    b_2.b(b_2.a(b_2.b(b_2.c(TypenameWrapperAdapter2, true)))).b(writer, customScalarAdapters, value.taxes)
-    writer.A0("fees")
-    b_2.b(b_2.a(b_2.b(b_2.c(TypenameProductAdapter, true)))).b(writer, customScalarAdapters, value.fees)
-    writer.A0("landeVo")
-    b_2.a(b_2.b(b_2.d(ListEntryAdapter))).b(writer, customScalarAdapters, value.landeVo)
-    writer.A0("ratePlans")
-    b_2.a(b_2.b(b_2.d(TextEntryAdapter))).b(writer, customScalarAdapters, value.ratePlans)
-    writer.A0("rooms")
-    b_2.a(b_2.d(ObjectEntryAdapter)).b(writer, customScalarAdapters, value.rooms)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LandeVoQuery.GetHotelAvailabilityLandeVo) {
+    writer.name("startDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+    writer.name("endDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
+    writer.name("nights")
+    IntAdapter.toJson(writer, customScalarAdapters, value.nights)
+    writer.name("taxes")
+    TypenameWrapperAdapter2.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.taxes)
+    writer.name("fees")
+    TypenameProductAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
+    writer.name("landeVo")
+    ListEntryAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.landeVo)
+    writer.name("ratePlans")
+    TextEntryAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.ratePlans)
+    writer.name("rooms")
+    ObjectEntryAdapter.obj().list().toJson(writer, customScalarAdapters, value.rooms)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

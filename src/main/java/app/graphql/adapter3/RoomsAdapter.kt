@@ -1,14 +1,14 @@
 package app.graphql.adapter3
 
 import app.hotel.roomrate.RoomRateQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.list
-import qx.missingField
-import qx.nullable
-import qx.obj
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RoomsAdapter : Adapter<RoomRateQuery.GetHotelAvailabilityLandeVo> {
 
@@ -48,11 +48,11 @@ object RoomsAdapter : Adapter<RoomRateQuery.GetHotelAvailabilityLandeVo> {
         customScalarAdapters: CustomScalarAdapters,
         value: RoomRateQuery.GetHotelAvailabilityLandeVo
     ) {
-        writer.A0("rooms")
+        writer.name("rooms")
         KeyValueAdapter.obj().list()
             .toJson(writer, customScalarAdapters, value.rooms)
 
-        writer.A0("landeVo")
+        writer.name("landeVo")
         KeyListValueAdapter.obj().nullable().list()
             .toJson(writer, customScalarAdapters, value.landeVo)
     }

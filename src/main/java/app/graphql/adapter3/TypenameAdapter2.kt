@@ -2,12 +2,12 @@ package app.graphql.adapter3
 
 import app.hotel.graphql.RoomRateAdapter
 import app.hotel.roomrate.RoomRateQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.StringAdapter
-import qx.missingField
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object TypenameAdapter2 : Adapter<RoomRateQuery.MemberRate> {
 
@@ -25,7 +25,7 @@ object TypenameAdapter2 : Adapter<RoomRateQuery.MemberRate> {
             }
         }
         // Go back over the object so the fragment fields are read from it as well
-        reader.q()
+        reader.rewind()
         // The fragment is parsed before the typename check, so a missing __typename is only
         // reported after RoomRateAdapter has read the object.
         val roomRateFields = RoomRateAdapter.fromJson(reader, customScalarAdapters)
@@ -37,7 +37,7 @@ object TypenameAdapter2 : Adapter<RoomRateQuery.MemberRate> {
         customScalarAdapters: CustomScalarAdapters,
         value: RoomRateQuery.MemberRate
     ) {
-        writer.A0("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // No field name is written first, so the fragment fields go into the same object as
         // __typename.

@@ -3,34 +3,35 @@ package app.graphql.adapter3
 import app.hotel.graphql.RoomRateAdapter
 import app.hotel.graphql.RoomRateFields
 import app.hotel.roomrate.LandeVoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object TypenameObjectAdapter : a_2<LandeVoQuery.MemberRate> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): LandeVoQuery.MemberRate {
+object TypenameObjectAdapter : Adapter<LandeVoQuery.MemberRate> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LandeVoQuery.MemberRate {
     // Only the __typename pass happens in this loop. The first other key ends it.
-    val rewindedJsonReader: f_2 = reader
+    val rewindedJsonReader: JsonReader = reader
     var __typename: String? = null
-    while (rewindedJsonReader.o1(RESPONSE_NAMES) == 0) {
-      __typename = b_2.a.a(rewindedJsonReader, customScalarAdapters)
+    while (rewindedJsonReader.selectName(RESPONSE_NAMES) == 0) {
+      __typename = StringAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     }
-    rewindedJsonReader.q()
+    rewindedJsonReader.rewind()
     // q() is called before this, and RoomRateAdapter reads the rate fields from the same reader.
-    val hotelRoomRateFields: RoomRateFields = RoomRateAdapter.a(rewindedJsonReader, customScalarAdapters)
+    val hotelRoomRateFields: RoomRateFields = RoomRateAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     return LandeVoQuery.MemberRate(
-      typename = __typename ?: qx.f_2.a(rewindedJsonReader, "__typename"),
+      typename = __typename ?: missingField(rewindedJsonReader, "__typename"),
       hotelRoomRateFields = hotelRoomRateFields
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, value: LandeVoQuery.MemberRate) {
-    writer.A0("__typename")
-    b_2.a.b(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LandeVoQuery.MemberRate) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Rate fields are written flat beside __typename, with no key of their own.
-    RoomRateAdapter.b(writer, customScalarAdapters, value.hotelRoomRateFields)
+    RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

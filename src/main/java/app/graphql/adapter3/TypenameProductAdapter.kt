@@ -3,35 +3,36 @@ package app.graphql.adapter3
 import app.hotel.graphql.ChargeItem
 import app.hotel.graphql.ChargeItemAdapter
 import app.hotel.roomrate.LandeVoQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object TypenameProductAdapter : a_2<LandeVoQuery.Fee> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): LandeVoQuery.Fee {
-    val rewindedJsonReader: f_2 = reader
+object TypenameProductAdapter : Adapter<LandeVoQuery.Fee> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LandeVoQuery.Fee {
+    val rewindedJsonReader: JsonReader = reader
     var __typename: String? = null
     // Only index 0 keeps this loop going, so __typename is read only when it precedes all other
     // keys.
-    while (rewindedJsonReader.o1(RESPONSE_NAMES) == 0) {
-      __typename = b_2.a.a(rewindedJsonReader, customScalarAdapters)
+    while (rewindedJsonReader.selectName(RESPONSE_NAMES) == 0) {
+      __typename = StringAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     }
-    rewindedJsonReader.q()
+    rewindedJsonReader.rewind()
     // q() runs before this, and ChargeItemAdapter reads the charge fields from the same reader.
-    val taxFeeChargeFields: ChargeItem = ChargeItemAdapter.a(rewindedJsonReader, customScalarAdapters)
+    val taxFeeChargeFields: ChargeItem = ChargeItemAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     return LandeVoQuery.Fee(
-      typename = __typename ?: qx.f_2.a(rewindedJsonReader, "__typename"),
+      typename = __typename ?: missingField(rewindedJsonReader, "__typename"),
       taxFeeChargeFields = taxFeeChargeFields
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, value: LandeVoQuery.Fee) {
-    writer.A0("__typename")
-    b_2.a.b(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LandeVoQuery.Fee) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Charge fields follow __typename in the same object, not under a nested key.
-    ChargeItemAdapter.b(writer, customScalarAdapters, value.taxFeeChargeFields)
+    ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

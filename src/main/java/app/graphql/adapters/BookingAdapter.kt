@@ -19,16 +19,22 @@ import app.hotel.graphql.ReservationEligibilityAdapter
 import app.hotel.graphql.ReservationEligibilityFields
 import app.hotel.graphql.ReservationPolicyFields
 import app.hotel.query2.UpdateReservationMutation
-import qx.a_2
-import qx.b_2
-import qx.f_2
-import qx.k_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads and writes the commitShoppingCart object of UpdateReservationMutation: fourteen named
  * fields followed by eight fragments that share the same JSON object.
  */
-internal object BookingAdapter : a_2<UpdateReservationMutation.CommitShoppingCart> {
+internal object BookingAdapter : Adapter<UpdateReservationMutation.CommitShoppingCart> {
     /**
      * A key's position in this list is its branch number in the read loop, so 0 is __typename and
      * 13 is cancellationId. Inserting or reordering a key shifts every later branch.
@@ -39,7 +45,7 @@ internal object BookingAdapter : a_2<UpdateReservationMutation.CommitShoppingCar
      * Every field starts null, so a key absent from the response leaves its value null rather than
      * stopping the loop.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: k_2): UpdateReservationMutation.CommitShoppingCart {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateReservationMutation.CommitShoppingCart {
         var __typename: String? = null
         var confirmationId: String? = null
         var hotelId: String? = null
@@ -64,78 +70,78 @@ internal object BookingAdapter : a_2<UpdateReservationMutation.CommitShoppingCar
         var reservationEligibilityFields: ReservationEligibilityFields? = null
       while(true) {
       // Any result other than 0 to 13 ends the loop, and the fragments are read only after that.
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> __typename = b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        1 -> confirmationId = b_2.a.a(reader, customScalarAdapters)
+        1 -> confirmationId = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        2 -> hotelId = b_2.a.a(reader, customScalarAdapters)
+        2 -> hotelId = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        3 -> checkInDate = b_2.i.a(reader, customScalarAdapters)
+        3 -> checkInDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-        4 -> checkOutDate = b_2.i.a(reader, customScalarAdapters)
+        4 -> checkOutDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-        5 -> cartId = b_2.i.a(reader, customScalarAdapters)
+        5 -> cartId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-        6 -> ratePlanCode = b_2.a.a(reader, customScalarAdapters)
+        6 -> ratePlanCode = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        7 -> specialRequests = b_2.i.a(reader, customScalarAdapters)
+        7 -> specialRequests = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-        8 -> status = b_2.a.a(reader, customScalarAdapters)
+        8 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
 
         // The same adapter chain is used in b. Changing one side without the other breaks reading
         // back what was written.
-        9 -> taxes = b_2.b(b_2.a(b_2.b(b_2.c(TaxAdapter, true)))).a(reader, customScalarAdapters)
+        9 -> taxes = TaxAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
-        10 -> fees = b_2.b(b_2.a(b_2.b(b_2.c(FeeAdapter, true)))).a(reader, customScalarAdapters)
+        10 -> fees = FeeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
-        11 -> bookingDateTime = b_2.i.a(reader, customScalarAdapters)
+        11 -> bookingDateTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-        12 -> checkInStatus = TextEnumAdapter.a(reader, customScalarAdapters)
+        12 -> checkInStatus = TextEnumAdapter.fromJson(reader, customScalarAdapters)
 
-        13 -> cancellationId = b_2.i.a(reader, customScalarAdapters)
+        13 -> cancellationId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
         else -> break
       }
       }
       // Each fragment is read again from the start of the same object
-      reader.q()
+      reader.rewind()
       // Fragment results are not checked for null here. Only the named fields below are checked.
-      guestDetailFields = GuestDetailsAdapter.a(reader, customScalarAdapters)
-      reader.q()
-      reservationChargesFields = ReservationChargesAdapter.a(reader, customScalarAdapters)
-      reader.q()
-      reservationPolicyFields = ReservationDataAdapter.a(reader, customScalarAdapters)
-      reader.q()
-      paymentDetailFields = PaymentDataAdapter.a(reader, customScalarAdapters)
-      reader.q()
-      generalHotelDataFields = HotelDataAdapter.a(reader, customScalarAdapters)
-      reader.q()
-      hotelRatePlanBaseDetails = RatePlanAdapter3.a(reader, customScalarAdapters)
-      reader.q()
-      companyDetailFields = CompanyDetailFieldsAdapter.a(reader, customScalarAdapters)
-      reader.q()
-      reservationEligibilityFields = ReservationEligibilityAdapter.a(reader, customScalarAdapters)
+      guestDetailFields = GuestDetailsAdapter.fromJson(reader, customScalarAdapters)
+      reader.rewind()
+      reservationChargesFields = ReservationChargesAdapter.fromJson(reader, customScalarAdapters)
+      reader.rewind()
+      reservationPolicyFields = ReservationDataAdapter.fromJson(reader, customScalarAdapters)
+      reader.rewind()
+      paymentDetailFields = PaymentDataAdapter.fromJson(reader, customScalarAdapters)
+      reader.rewind()
+      generalHotelDataFields = HotelDataAdapter.fromJson(reader, customScalarAdapters)
+      reader.rewind()
+      hotelRatePlanBaseDetails = RatePlanAdapter3.fromJson(reader, customScalarAdapters)
+      reader.rewind()
+      companyDetailFields = CompanyDetailFieldsAdapter.fromJson(reader, customScalarAdapters)
+      reader.rewind()
+      reservationEligibilityFields = ReservationEligibilityAdapter.fromJson(reader, customScalarAdapters)
       // Only these six fields are checked. The dates, cartId, specialRequests, taxes, fees,
       // bookingDateTime and cancellationId may stay null. The checks run only after all eight
       // fragments have been read.
       if (__typename == null) {
-        f_2.a(reader, "__typename")
+        missingField(reader, "__typename")
       }
       if (confirmationId == null) {
-        f_2.a(reader, "confirmationId")
+        missingField(reader, "confirmationId")
       }
       if (hotelId == null) {
-        f_2.a(reader, "hotelId")
+        missingField(reader, "hotelId")
       }
       if (ratePlanCode == null) {
-        f_2.a(reader, "ratePlanCode")
+        missingField(reader, "ratePlanCode")
       }
       if (status == null) {
-        f_2.a(reader, "status")
+        missingField(reader, "status")
       }
       if (checkInStatus == null) {
-        f_2.a(reader, "checkInStatus")
+        missingField(reader, "checkInStatus")
       }
       return UpdateReservationMutation.CommitShoppingCart(
         __typename = __typename,
@@ -168,44 +174,44 @@ internal object BookingAdapter : a_2<UpdateReservationMutation.CommitShoppingCar
      * Writes the named fields in RESPONSE_KEYS order, each with the same adapter that reads it,
      * then the fragments.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: k_2, `value`: UpdateReservationMutation.CommitShoppingCart) {
-      writer.A0("__typename")
-      b_2.a.b(writer, customScalarAdapters, value.__typename)
-      writer.A0("confirmationId")
-      b_2.a.b(writer, customScalarAdapters, value.confirmationId)
-      writer.A0("hotelId")
-      b_2.a.b(writer, customScalarAdapters, value.hotelId)
-      writer.A0("checkInDate")
-      b_2.i.b(writer, customScalarAdapters, value.checkInDate)
-      writer.A0("checkOutDate")
-      b_2.i.b(writer, customScalarAdapters, value.checkOutDate)
-      writer.A0("cartId")
-      b_2.i.b(writer, customScalarAdapters, value.cartId)
-      writer.A0("ratePlanCode")
-      b_2.a.b(writer, customScalarAdapters, value.ratePlanCode)
-      writer.A0("specialRequests")
-      b_2.i.b(writer, customScalarAdapters, value.specialRequests)
-      writer.A0("status")
-      b_2.a.b(writer, customScalarAdapters, value.status)
-      writer.A0("taxes")
-      b_2.b(b_2.a(b_2.b(b_2.c(TaxAdapter, true)))).b(writer, customScalarAdapters, value.taxes)
-      writer.A0("fees")
-      b_2.b(b_2.a(b_2.b(b_2.c(FeeAdapter, true)))).b(writer, customScalarAdapters, value.fees)
-      writer.A0("bookingDateTime")
-      b_2.i.b(writer, customScalarAdapters, value.bookingDateTime)
-      writer.A0("checkInStatus")
-      TextEnumAdapter.b(writer, customScalarAdapters, value.checkInStatus)
-      writer.A0("cancellationId")
-      b_2.i.b(writer, customScalarAdapters, value.cancellationId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: UpdateReservationMutation.CommitShoppingCart) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("confirmationId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
+      writer.name("hotelId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
+      writer.name("checkInDate")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
+      writer.name("checkOutDate")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
+      writer.name("cartId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)
+      writer.name("ratePlanCode")
+      StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
+      writer.name("specialRequests")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.specialRequests)
+      writer.name("status")
+      StringAdapter.toJson(writer, customScalarAdapters, value.status)
+      writer.name("taxes")
+      TaxAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.taxes)
+      writer.name("fees")
+      FeeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
+      writer.name("bookingDateTime")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.bookingDateTime)
+      writer.name("checkInStatus")
+      TextEnumAdapter.toJson(writer, customScalarAdapters, value.checkInStatus)
+      writer.name("cancellationId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancellationId)
       // Fragments are written with no key of their own, so their fields land directly inside this
       // object. This matches how a reads each fragment from the same object.
-      GuestDetailsAdapter.b(writer, customScalarAdapters, value.guestDetailFields)
-      ReservationChargesAdapter.b(writer, customScalarAdapters, value.reservationChargesFields)
-      ReservationDataAdapter.b(writer, customScalarAdapters, value.reservationPolicyFields)
-      PaymentDataAdapter.b(writer, customScalarAdapters, value.paymentDetailFields)
-      HotelDataAdapter.b(writer, customScalarAdapters, value.generalHotelDataFields)
-      RatePlanAdapter3.b(writer, customScalarAdapters, value.hotelRatePlanBaseDetails)
-      CompanyDetailFieldsAdapter.b(writer, customScalarAdapters, value.companyDetailFields)
-      ReservationEligibilityAdapter.b(writer, customScalarAdapters, value.reservationEligibilityFields)
+      GuestDetailsAdapter.toJson(writer, customScalarAdapters, value.guestDetailFields)
+      ReservationChargesAdapter.toJson(writer, customScalarAdapters, value.reservationChargesFields)
+      ReservationDataAdapter.toJson(writer, customScalarAdapters, value.reservationPolicyFields)
+      PaymentDataAdapter.toJson(writer, customScalarAdapters, value.paymentDetailFields)
+      HotelDataAdapter.toJson(writer, customScalarAdapters, value.generalHotelDataFields)
+      RatePlanAdapter3.toJson(writer, customScalarAdapters, value.hotelRatePlanBaseDetails)
+      CompanyDetailFieldsAdapter.toJson(writer, customScalarAdapters, value.companyDetailFields)
+      ReservationEligibilityAdapter.toJson(writer, customScalarAdapters, value.reservationEligibilityFields)
     }
 }

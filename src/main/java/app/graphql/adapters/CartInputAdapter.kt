@@ -1,9 +1,12 @@
 package app.graphql.adapters
 
 import app.hotel.query2.UpdateReservationMutation
-import qx.a0_2
-import qx.b_2
-import qx.k_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Writes the variables of UpdateReservationMutation. cartId is always written, whatever
@@ -11,17 +14,17 @@ import qx.k_2
  */
 internal object CartInputAdapter {
   fun write(
-    writer: ux.g_2,
+    writer: JsonWriter,
     `value`: UpdateReservationMutation,
-    customScalarAdapters: k_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    writer.A0("cartId")
-    b_2.a.b(writer, customScalarAdapters, value.cartId)
+    writer.name("cartId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.cartId)
     // Only written when a value is present
-    if (value.specialRequests is a0_2.c_2) {
-      writer.A0("specialRequests")
-      b_2.e(b_2.i).b(writer, customScalarAdapters, value.specialRequests)
+    if (value.specialRequests is Optional.Present) {
+      writer.name("specialRequests")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.specialRequests)
     }
   }
 }

@@ -1,22 +1,25 @@
 package app.graphql.adapters
 
 import app.hotel.query2.UpdateReservationMutation
-import qx.a_2
-import qx.b_2
-import qx.k_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Top-level data of UpdateReservationMutation, holding a single commitShoppingCart object read by
  * BookingAdapter.
  */
-internal object CommitShoppingCartAdapter : a_2<UpdateReservationMutation.Data> {
+internal object CommitShoppingCartAdapter : Adapter<UpdateReservationMutation.Data> {
     private val RESPONSE_KEYS = listOf("commitShoppingCart")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: k_2): UpdateReservationMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateReservationMutation.Data {
         var commitShoppingCart: UpdateReservationMutation.CommitShoppingCart? = null
       while(true) {
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> commitShoppingCart = b_2.b(b_2.c(BookingAdapter, true)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> commitShoppingCart = BookingAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -28,8 +31,8 @@ internal object CommitShoppingCartAdapter : a_2<UpdateReservationMutation.Data> 
 
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: k_2, `value`: UpdateReservationMutation.Data) {
-      writer.A0("commitShoppingCart")
-      b_2.b(b_2.c(BookingAdapter, true)).b(writer, customScalarAdapters, value.commitShoppingCart)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: UpdateReservationMutation.Data) {
+      writer.name("commitShoppingCart")
+      BookingAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.commitShoppingCart)
     }
 }

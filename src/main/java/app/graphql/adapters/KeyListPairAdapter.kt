@@ -1,33 +1,38 @@
 package app.graphql.adapters
 
 import app.hotel.query2.GetLandeVoQuery
-import qx.a_2
-import qx.b_2
-import qx.f_2
-import qx.k_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Entry of GetLandeVoQuery.RoomRate2 whose value is a list of KeyValueEntryAdapter items.
  */
-internal object KeyListPairAdapter : a_2<GetLandeVoQuery.RoomRate2> {
+internal object KeyListPairAdapter : Adapter<GetLandeVoQuery.RoomRate2> {
     private val RESPONSE_KEYS = listOf("key", "value")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: k_2): GetLandeVoQuery.RoomRate2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRate2 {
         var key: String? = null
         var `value`: List<GetLandeVoQuery.Value?>? = null
       while(true) {
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> key = b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
 
         // This chain matches the one in b, so a written entry reads back in the same shape.
-        1 -> value = b_2.b(b_2.a(b_2.b(b_2.d(KeyValueEntryAdapter, false, 1, null)))).a(reader, customScalarAdapters)
+        1 -> value = KeyValueEntryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
       }
       // Only key is checked. An entry with no value list is accepted with value null.
       if (key == null) {
-        f_2.a(reader, "key")
+        missingField(reader, "key")
       }
       return GetLandeVoQuery.RoomRate2(
         key = key,
@@ -36,10 +41,10 @@ internal object KeyListPairAdapter : a_2<GetLandeVoQuery.RoomRate2> {
 
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: k_2, `value`: GetLandeVoQuery.RoomRate2) {
-      writer.A0("key")
-      b_2.a.b(writer, customScalarAdapters, value.key)
-      writer.A0("value")
-      b_2.b(b_2.a(b_2.b(b_2.d(KeyValueEntryAdapter, false, 1, null)))).b(writer, customScalarAdapters, value.value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetLandeVoQuery.RoomRate2) {
+      writer.name("key")
+      StringAdapter.toJson(writer, customScalarAdapters, value.key)
+      writer.name("value")
+      KeyValueEntryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.value)
     }
 }

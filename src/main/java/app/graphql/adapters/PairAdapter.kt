@@ -1,36 +1,39 @@
 package app.graphql.adapters
 
 import app.hotel.query2.GetLandeVoQuery
-import qx.a_2
-import qx.b_2
-import qx.f_2
-import qx.k_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * One key/value entry of GetLandeVoQuery.Room2, whose value is a room type read through
  * RoomTypeAdapter.
  */
-internal object PairAdapter : a_2<GetLandeVoQuery.Room2> {
+internal object PairAdapter : Adapter<GetLandeVoQuery.Room2> {
     private val RESPONSE_KEYS = listOf("key", "value")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: k_2): GetLandeVoQuery.Room2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Room2 {
         var key: String? = null
         var value: GetLandeVoQuery.Value2? = null
       while(true) {
-      when (reader.o1(RESPONSE_KEYS)) {
-        0 -> key = b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        1 -> value = b_2.d(RoomTypeAdapter, false, 1, null).a(reader, customScalarAdapters)
+        1 -> value = RoomTypeAdapter.obj().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
       }
       // Both fields are checked here, unlike KeyListPairAdapter, where value may stay null.
       if (key == null) {
-        f_2.a(reader, "key")
+        missingField(reader, "key")
       }
       if (value == null) {
-        f_2.a(reader, "value")
+        missingField(reader, "value")
       }
       return GetLandeVoQuery.Room2(
         key = key,
@@ -39,10 +42,10 @@ internal object PairAdapter : a_2<GetLandeVoQuery.Room2> {
 
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: k_2, `value`: GetLandeVoQuery.Room2) {
-      writer.A0("key")
-      b_2.a.b(writer, customScalarAdapters, value.key)
-      writer.A0("value")
-      b_2.d(RoomTypeAdapter, false, 1, null).b(writer, customScalarAdapters, value.value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetLandeVoQuery.Room2) {
+      writer.name("key")
+      StringAdapter.toJson(writer, customScalarAdapters, value.key)
+      writer.name("value")
+      RoomTypeAdapter.obj().toJson(writer, customScalarAdapters, value.value)
     }
 }

@@ -2,12 +2,14 @@ package app.graphql.model
 
 import app.mutation.adapter.AddFavoriteHotelsDataAdapter
 import app.mutation.adapter.HotelCodeInputAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Mutation
-import qx.Operation
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Mutation adding the given hotel code to the favorite hotels.
@@ -15,6 +17,8 @@ import ux.JsonWriter
 class AddFavoriteHotelMutation(
   val hotelCode: String
 ) : Mutation<AddFavoriteHotelMutation.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun adapter(): Adapter<Data> = AddFavoriteHotelsDataAdapter.obj()
 
   /**
@@ -58,7 +62,7 @@ class AddFavoriteHotelMutation(
 
   data class Data(
     val addFavoriteHotels: AddFavoriteHotels?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class AddFavoriteHotels(
     val favoriteHotels: kotlin.collections.List<kotlin.String>

@@ -3,12 +3,14 @@ package app.graphql.model
 import app.mutation.adapter.CreateOnlineProfileDataAdapter
 import app.mutation.adapter.RequestInputAdapter
 import booking.request.CreateOnlineProfileRequest
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Mutation
-import qx.Operation
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Mutation creating an online profile from the given request.
@@ -16,6 +18,8 @@ import ux.JsonWriter
 class CreateOnlineProfileMutation(
   val request: CreateOnlineProfileRequest
 ) : Mutation<CreateOnlineProfileMutation.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun adapter(): Adapter<Data> = CreateOnlineProfileDataAdapter.obj()
 
   /**
@@ -56,5 +60,5 @@ class CreateOnlineProfileMutation(
    */
   data class Data(
     val createOnlineProfile: kotlin.String?
-  ) : Operation.Data
+  ) : Mutation.Data
 }

@@ -3,12 +3,14 @@ package app.graphql.model
 import app.mutation.adapter.EnrollLoyaltyAccountDataAdapter
 import app.mutation.adapter.ProfileInputAdapter
 import java.io.IOException
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Mutation
-import qx.Optional
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Every property matches a variable of the same name in document(). The Optional properties are
@@ -68,6 +70,8 @@ data class EnrollLoyaltyAccountMutation(
         // This object is passed whole to ProfileInputAdapter, which writes the variables.
         ProfileInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun adapter(): Adapter<Data> = EnrollLoyaltyAccountDataAdapter.obj()
 

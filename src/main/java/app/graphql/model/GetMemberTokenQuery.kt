@@ -1,11 +1,13 @@
 package app.graphql.model
 
 import app.mutation.adapter.GetMemberTokenDataAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Query
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 class GetMemberTokenQuery : Query<GetMemberTokenQuery.Data> {
 
@@ -32,6 +34,8 @@ class GetMemberTokenQuery : Query<GetMemberTokenQuery.Data> {
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) { }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun adapter(): Adapter<Data> = GetMemberTokenDataAdapter.obj()
 

@@ -2,11 +2,13 @@ package app.graphql.model
 
 import adapters2.GuestProfileDetails
 import app.mutation.adapter.GuestProfileDetailsDataAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Query
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 class GuestProfileDetailsQuery : Query<GuestProfileDetailsQuery.Data> {
 
@@ -42,6 +44,8 @@ class GuestProfileDetailsQuery : Query<GuestProfileDetailsQuery.Data> {
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) { }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun adapter(): Adapter<Data> = GuestProfileDetailsDataAdapter.obj()
 

@@ -3,11 +3,13 @@ package app.graphql.model
 import app.mutation.adapter.DeleteFavoriteHotelsDataAdapter
 import app.mutation.adapter.HotelCodeVariablesAdapter
 import java.io.IOException
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Mutation
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Each instance holds one hotel code, and the document wraps it as a one-element list for
@@ -36,6 +38,8 @@ data class RemoveFavoriteHotelMutation(
         // This object is passed to HotelCodeVariablesAdapter, which writes the hotelCode variable.
         HotelCodeVariablesAdapter.writeData(writer, this, customScalarAdapters, withDefaultValues)
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun adapter(): Adapter<Data> = DeleteFavoriteHotelsDataAdapter.obj()
 

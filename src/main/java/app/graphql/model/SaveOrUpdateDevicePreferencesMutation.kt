@@ -3,20 +3,22 @@ package app.graphql.model
 import app.mutation.adapter.SaveDevicePreferencesDataAdapter
 import app.mutation.adapter.SaveDevicePreferencesVariablesAdapter
 import booking.request.SaveOrUpdateDevicePreferencesRequest
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Optional
-import qx.obj
-import qx.v_2
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * The request is wrapped in Optional because DOCUMENT declares
  * $saveOrUpdateDevicePreferencesRequest as nullable. Its key in the variables JSON must match that
  * variable name exactly.
  */
-data class SaveOrUpdateDevicePreferencesMutation(val saveOrUpdateDevicePreferencesRequest:Optional<SaveOrUpdateDevicePreferencesRequest>):  v_2<SaveOrUpdateDevicePreferencesMutation.Data> {
+data class SaveOrUpdateDevicePreferencesMutation(val saveOrUpdateDevicePreferencesRequest:Optional<SaveOrUpdateDevicePreferencesRequest>):  Mutation<SaveOrUpdateDevicePreferencesMutation.Data> {
   override fun document(): String = DOCUMENT
 
   override fun name(): String = "SaveOrUpdateDevicePreferences"
@@ -29,6 +31,8 @@ data class SaveOrUpdateDevicePreferencesMutation(val saveOrUpdateDevicePreferenc
   SaveDevicePreferencesVariablesAdapter.writeData(writer,this,customScalarAdapters, withDefaultValues)
   }
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun adapter(): Adapter<Data> = SaveDevicePreferencesDataAdapter.obj()
 
   override fun id(): String =
@@ -36,7 +40,7 @@ data class SaveOrUpdateDevicePreferencesMutation(val saveOrUpdateDevicePreferenc
 
   data class Data(
     val saveOrUpdateDevicePreferences: SaveOrUpdateDevicePreferences?,
-  ) : y_2.a_2
+  ) : Mutation.Data
 
   data class SaveOrUpdateDevicePreferences(
     val status: String,

@@ -3,13 +3,15 @@ package app.graphql.model
 import adapters2.GuestProfileDetails
 import app.mutation.adapter.UpdateCommunicationPreferencesMutationAdapter
 import app.mutation.adapter.CommunicationPreferencesInputAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Optional
-import qx.obj
-import qx.v_2
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Every parameter defaults to Optional.Absent, so a caller names only the preferences it changes.
@@ -31,7 +33,7 @@ data class UpdateCommunicationPreferencesMutation(
   val sendDirectMail: Optional<Boolean> = Optional.Absent,
   val partnerShare: Optional<Boolean> = Optional.Absent,
   val choicePrivilegesLanguagePreference: Optional<String> = Optional.Absent,
-) : v_2<UpdateCommunicationPreferencesMutation.Data> {
+) : Mutation<UpdateCommunicationPreferencesMutation.Data> {
   override fun document(): String = DOCUMENT
 
   override fun name(): String = "UpdateCommunicationPreferences"
@@ -44,6 +46,8 @@ data class UpdateCommunicationPreferencesMutation(
     CommunicationPreferencesInputAdapter.writeCommunicationPreferences(writer,this,customScalarAdapters, withDefaultValues)
   }
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun adapter(): Adapter<Data> = UpdateCommunicationPreferencesMutationAdapter.obj()
 
   override fun id(): String =
@@ -55,7 +59,7 @@ data class UpdateCommunicationPreferencesMutation(
    */
   data class Data(
     val updateCommunicationPreferences: UpdateCommunicationPreferences?,
-  ) : y_2.a_2
+  ) : Mutation.Data
 
   data class UpdateCommunicationPreferences(
     val __typename: String,

@@ -3,30 +3,34 @@ package app.graphql.model
 import adapters2.GuestProfileDetails
 import app.mutation.adapter.ClientInfoInputAdapter
 import app.mutation.adapter.UpdateCompanyInfoMutationAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Optional
-import qx.obj
-import qx.v_2
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both variables are declared nullable in DOCUMENT (String, with no !), so they are held as
  * Optional rather than as plain String.
  */
 data class UpdateCompanyInformationMutation(val clientId: Optional<String>, val companyName: Optional<String>) :
-    v_2<UpdateCompanyInformationMutation.Data> {
+    Mutation<UpdateCompanyInformationMutation.Data> {
     /**
      * updateCompanyInfo is nullable, so callers must handle a Data whose result is null.
      */
-    data class Data(val updateCompanyInfo: UpdateCompanyInfo?) : y_2.a_2
+    data class Data(val updateCompanyInfo: UpdateCompanyInfo?) : Mutation.Data
 
     /**
      * The fields come from the GuestProfileDetails fragment spread in DOCUMENT. __typename is
      * selected explicitly alongside that fragment.
      */
     data class UpdateCompanyInfo(val __typename: String, val guestProfileDetails: GuestProfileDetails)
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun adapter(): Adapter<Data> = UpdateCompanyInfoMutationAdapter.obj(false)
 

@@ -3,20 +3,22 @@ package app.graphql.model
 import adapters2.GuestProfileDetails
 import app.mutation.adapter.MembershipVariablesAdapter
 import app.mutation.adapter.UpdateAaaInfoDataAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Optional
-import qx.obj
-import qx.v_2
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * membershipNumber is sent as $membershipNumber and placed into the aaaNumber field of an inline
  * input object. The key in the variables JSON must therefore stay membershipNumber, even though
  * the server field is aaaNumber.
  */
-data class UpdateGalteRoMembershipMutation(val membershipNumber:Optional<String>):  v_2<UpdateGalteRoMembershipMutation.Data> {
+data class UpdateGalteRoMembershipMutation(val membershipNumber:Optional<String>):  Mutation<UpdateGalteRoMembershipMutation.Data> {
   override fun document(): String = DOCUMENT
 
   override fun name(): String = "UpdateGalteRoMembership"
@@ -29,6 +31,8 @@ data class UpdateGalteRoMembershipMutation(val membershipNumber:Optional<String>
     MembershipVariablesAdapter.writeMembership(writer,this,customScalarAdapters, withDefaultValues)
   }
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun adapter(): Adapter<Data> = UpdateAaaInfoDataAdapter.obj()
 
   override fun id(): String =
@@ -39,7 +43,7 @@ data class UpdateGalteRoMembershipMutation(val membershipNumber:Optional<String>
    */
   data class Data(
     val updateAAAInfo: UpdateAAAInfo?,
-  ) : y_2.a_2
+  ) : Mutation.Data
 
   data class UpdateAAAInfo(
     val __typename: String,

@@ -3,12 +3,14 @@ package app.graphql.model
 import adapters2.GuestProfileDetails
 import app.mutation.adapter.LoyaltyPreferencesInputAdapter
 import app.mutation.adapter.UpdateLoyaltyProgramsDataAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.obj
-import qx.v_2
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * All three variables are declared String! in DOCUMENT, so none is Optional and each must always
@@ -18,17 +20,19 @@ data class UpdateLoyaltyProgramsMutation(
     val preferredLoyaltyProgramId: String,
     val preferredLoyaltyAccountNumber: String,
     val loyaltyAccounts: String
-) : v_2<UpdateLoyaltyProgramsMutation.Data> {
+) : Mutation<UpdateLoyaltyProgramsMutation.Data> {
     /**
      * updateLoyaltyPrograms is nullable, so callers must handle a Data whose result is null.
      */
-    data class Data(val updateLoyaltyPrograms: UpdateLoyaltyPrograms?) : y_2.a_2
+    data class Data(val updateLoyaltyPrograms: UpdateLoyaltyPrograms?) : Mutation.Data
 
     /**
      * This has the same shape as the company-information result: __typename plus the
      * GuestProfileDetails fragment.
      */
     data class UpdateLoyaltyPrograms(val __typename: String, val guestProfileDetails: GuestProfileDetails)
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun adapter(): Adapter<Data> = UpdateLoyaltyProgramsDataAdapter.obj(false)
 

@@ -4,19 +4,21 @@ import app.mutation.adapter.PaymentCardsInfoQueryAdapter
 import app.mutation.adapter.UpdatePaymentCardsInfoDataAdapter
 import adapters2.GuestProfileDetails
 import java.io.IOException
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import qx.v_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * GraphQL mutation that updates the guest's payment cards info.
  */
 data class UpdatePaymentCardsInfoMutation (
   val paymentCardsInfo: String
-) : v_2<UpdatePaymentCardsInfoMutation.Data> {
+) : Mutation<UpdatePaymentCardsInfoMutation.Data> {
   /**
    * The text reads no field, so it is identical for every instance; only paymentCardsInfo changes
    * per request.
@@ -35,7 +37,7 @@ data class UpdatePaymentCardsInfoMutation (
    */
   data class Data(
     val updatePaymentCardsInfo: UpdatePaymentCardsInfo?
-  ) : y_2.a_2
+  ) : Mutation.Data
   /**
    * Holds what the root field selects: __typename, which the query requests explicitly, and the
    * GuestProfileDetails fragment fields. Both are non-null here.
@@ -44,8 +46,8 @@ data class UpdatePaymentCardsInfoMutation (
     val __typename: String,
     val guestProfileDetails: GuestProfileDetails
   )
-  override fun b(): String = "4604e04a7954630c2f000b8d1c68f385e0146444a6a06e29d6b2428a5ea9e4ff"
-  override fun c(): String = UpdatePaymentCardsInfoMutation.queryText()
+  override fun id(): String = "4604e04a7954630c2f000b8d1c68f385e0146444a6a06e29d6b2428a5ea9e4ff"
+  override fun document(): String = UpdatePaymentCardsInfoMutation.queryText()
   /**
    * Must equal the operation name declared in queryText().
    */
@@ -55,12 +57,14 @@ data class UpdatePaymentCardsInfoMutation (
    * checked exception.
    */
   @Throws(IOException::class)
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) : Unit = PaymentCardsInfoQueryAdapter.writeData(writer, this, customScalarAdapters, withDefaultValues)
   // wraps the response data adapter
-  override fun a(): a_2<UpdatePaymentCardsInfoMutation.Data> =
-      b_2.d(UpdatePaymentCardsInfoDataAdapter, false, 1, null)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+  override fun adapter(): Adapter<UpdatePaymentCardsInfoMutation.Data> =
+      UpdatePaymentCardsInfoDataAdapter.obj()
 }

@@ -4,20 +4,22 @@ import app.mutation.adapter.UpdateProfileInfoDataAdapter
 import app.mutation.adapter.UpdateProfileInfoVariablesAdapter
 import adapters2.GuestProfileDetails
 import java.io.IOException
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import qx.v_2
-import qx.y_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import booking.request.UpdateProfileInfoRequest
-import ux.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * GraphQL mutation that updates the guest's profile info.
  */
 data class UpdateProfileMutation (
   val request: UpdateProfileInfoRequest
-) : v_2<UpdateProfileMutation.Data> {
+) : Mutation<UpdateProfileMutation.Data> {
   companion object {
     fun queryText(): String = "mutation UpdateProfile(\$request: UpdateProfileInfoRequest!) { updateProfileInfo(updateProfileInfoRequest: \$request) { __typename ...GuestProfileDetails } }  fragment GuestProfileDetails on GuestProfile { guestId title firstName middleName lastName email otherEmails emailTaken expirationMonth expirationYear address { line1 line2 line3 city subdivision county postalCode country addressType } otherAddresses { line1 line2 line3 city subdivision county postalCode country addressType } homePhone mobilePhones { number preferences { sendMarketingSMS sendReservationSMS sendHotelTypeSMS sendChoicePrivilegesSMS } } otherPhones paymentCards { cardName cardProductType cardType creditCardNumber expirationDate expirationMonth expirationYear signupDate preferredCard valid } hasBarclaysCard barclaysEligible hasTellenixCard tellenixProductTypes loyaltyAccounts { guestId loyaltyProgramId loyaltyAccountNumber accountBalance accountBalanceUnits accountStatus eliteLevel eliteLevelAcquiredDate eliteLevelStartDate eliteLevelEndDate enrollmentDate memberSince sendEnrollmentSource statementDeliveryPreference statementDeliverySendEmailNotification } loyaltyProgramId loyaltyAccountNumber choicePrivilegeProgramId choicePrivilegeAccountNumber choicePrivilegesLanguagePreference hashedCpId aaaNumber username mfaData { factors { id type data status } verified } clientId companyName eligibleForDGC eligibleForPGC favoriteHotels mobileDevices { deviceId address name preferences { sendMarketingPushNotification sendReservationPushNotification } } onlineAccountStatus pointsPlusCashAccountStatus { statusCode } bedPreference smokingPreference roomLocationPreference numberOfBedsPreference numberOfChildrenPreference privacySegmentId sendEmail sendNewsletterEmail sendPartnerEmail sendPromotionalEmail sendStatementEmail sendSurveyEmail sendDirectMail partnerShare birthdayDay birthdayMonth profileExists eligibleForDGC eligibleForPGC pointsPlusCashAccountStatus { statusCode } yearToDateEliteNights yearToDateEliteQualifyingPoints loyaltyAccountForfeitureDate userEliteLevel { currentLevel nextLevelInfo { name requiredNights nightsRemaining requiredPoints pointsRemaining progressPercentage } } allEliteLevels { eliteLevels { name minimumNightsRequired minimumPointsRequired } } personalizations smbParticipant }"
   }
@@ -27,7 +29,7 @@ data class UpdateProfileMutation (
    */
   data class Data(
     val updateProfileInfo: UpdateProfileInfo?
-  ) : y_2.a_2
+  ) : Mutation.Data
   /**
    * Carries __typename, which the query requests explicitly beside the fragment, and the
    * GuestProfileDetails fragment fields. Both are declared non-null.
@@ -36,8 +38,8 @@ data class UpdateProfileMutation (
     val __typename: String,
     val guestProfileDetails: GuestProfileDetails
   )
-  override fun b(): String = "6d8bb20d74f0b5b93424b44d85deadb83f4228f98fee1893028f32d5f175b127"
-  override fun c(): String = UpdateProfileMutation.queryText()
+  override fun id(): String = "6d8bb20d74f0b5b93424b44d85deadb83f4228f98fee1893028f32d5f175b127"
+  override fun document(): String = UpdateProfileMutation.queryText()
   /**
    * Must equal the operation name declared in queryText(), which differs from the root field name.
    */
@@ -47,11 +49,13 @@ data class UpdateProfileMutation (
    * callers as a checked exception.
    */
   @Throws(IOException::class)
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) : Unit = UpdateProfileInfoVariablesAdapter.writeData(writer, this, customScalarAdapters, withDefaultValues)
   // wraps the response data adapter
-  override fun a(): a_2<UpdateProfileMutation.Data> = b_2.d(UpdateProfileInfoDataAdapter, false, 1, null)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+  override fun adapter(): Adapter<UpdateProfileMutation.Data> = UpdateProfileInfoDataAdapter.obj()
 }

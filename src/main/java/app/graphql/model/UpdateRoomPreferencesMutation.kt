@@ -4,20 +4,22 @@ import app.mutation.adapter.UpdateRoomPreferencesDataAdapter
 import app.mutation.adapter.UpdateRoomPreferencesVariablesAdapter
 import adapters2.GuestProfileDetails
 import java.io.IOException
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import qx.v_2
-import qx.y_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import booking.request.UpdateRoomPreferencesRequest
-import ux.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * GraphQL mutation that updates the guest's room preferences.
  */
 data class UpdateRoomPreferencesMutation (
   val updateRoomPreferencesRequest: UpdateRoomPreferencesRequest
-) : v_2<UpdateRoomPreferencesMutation.Data> {
+) : Mutation<UpdateRoomPreferencesMutation.Data> {
   /**
    * queryText() reads no instance state, so every instance shares the same text and only
    * updateRoomPreferencesRequest differs.
@@ -36,7 +38,7 @@ data class UpdateRoomPreferencesMutation (
    */
   data class Data(
     val updateRoomPreferences: UpdateRoomPreferences?
-  ) : y_2.a_2
+  ) : Mutation.Data
   /**
    * Holds __typename, requested explicitly in the query, together with the GuestProfileDetails
    * fragment fields. Neither is nullable here.
@@ -45,8 +47,8 @@ data class UpdateRoomPreferencesMutation (
     val __typename: String,
     val guestProfileDetails: GuestProfileDetails
   )
-  override fun b(): String = "ebb9d6db477676f506d62d5a683d76bdad490fb22110ac81ab4f1c96700f9620"
-  override fun c(): String = UpdateRoomPreferencesMutation.queryText()
+  override fun id(): String = "ebb9d6db477676f506d62d5a683d76bdad490fb22110ac81ab4f1c96700f9620"
+  override fun document(): String = UpdateRoomPreferencesMutation.queryText()
   /**
    * Must equal the operation name declared in queryText().
    */
@@ -56,12 +58,14 @@ data class UpdateRoomPreferencesMutation (
    * declared checked exception for Java callers.
    */
   @Throws(IOException::class)
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) : Unit = UpdateRoomPreferencesVariablesAdapter.writeData(writer, this, customScalarAdapters, withDefaultValues)
   // wraps the response data adapter
-  override fun a(): a_2<UpdateRoomPreferencesMutation.Data> =
-      b_2.d(UpdateRoomPreferencesDataAdapter, false, 1, null)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+  override fun adapter(): Adapter<UpdateRoomPreferencesMutation.Data> =
+      UpdateRoomPreferencesDataAdapter.obj()
 }

@@ -1,12 +1,12 @@
 package app.hotel.adapter
 
 import app.hotels.RecentlyViewedHotelsQuery.BrandProduct
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.missingField
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both codes are required. They are read with the non-null StringAdapter, and each is checked
@@ -20,8 +20,8 @@ internal object BrandProductAdapter2 : Adapter<BrandProduct> {
   var __productCode: String? = null
   while(true) {
    when(reader.selectName(FIELD_NAMES)) {
-    0 -> __brandCode = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-    1 -> __productCode = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+    0 -> __brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
+    1 -> __productCode = StringAdapter.fromJson(reader, customScalarAdapters)
     else -> break
    }
   }
@@ -44,8 +44,8 @@ internal object BrandProductAdapter2 : Adapter<BrandProduct> {
   `value`: BrandProduct,
  ) {
   writer.name("brandCode")
-  Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
+  StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
   writer.name("productCode")
-  Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.productCode)
+  StringAdapter.toJson(writer, customScalarAdapters, value.productCode)
  }
 }

@@ -2,11 +2,12 @@ package app.hotel.adapter
 
 import app.hotels.FenvoFenQuery.Details
 import app.hotels.FenvoFenQuery.SearchHotelsByGeoLocation
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Wraps the single details field. A missing key leaves details null.
@@ -20,7 +21,7 @@ internal object DetailsAdapter : Adapter<SearchHotelsByGeoLocation> {
    when(reader.selectName(FIELD_NAMES)) {
     // The details object may be null; its inner fields are read by HotelAdapter2.
     0 -> __details =
-     Adapters.nullable(Adapters.obj(HotelAdapter2, true)).fromJson(reader, customScalarAdapters)
+     HotelAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
     else -> break
    }
   }
@@ -37,6 +38,6 @@ internal object DetailsAdapter : Adapter<SearchHotelsByGeoLocation> {
   // details is always written, as null when absent, through the same adapter chain used for
   // reading.
   writer.name("details")
-   Adapters.nullable(Adapters.obj(HotelAdapter2, true)).toJson(writer, customScalarAdapters, value.details)
+   HotelAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.details)
  }
 }

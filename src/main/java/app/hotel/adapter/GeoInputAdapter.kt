@@ -1,9 +1,10 @@
 package app.hotel.adapter
 
 import app.hotels.FenvoFenQuery
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonWriter
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Writes the query variables. All three use the non-null scalar adapters, so each is always
@@ -17,10 +18,10 @@ internal object GeoInputAdapter {
   withDefaultValues: Boolean,
  ) {
   writer.name("latitude")
-  Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+  DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
   writer.name("longitude")
-  Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+  DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
   writer.name("radius")
-  Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.radius)
+  IntAdapter.toJson(writer, customScalarAdapters, value.radius)
  }
 }

@@ -2,11 +2,13 @@ package app.hotel.adapter
 
 import app.hotels.RecentlyViewedHotelsQuery.Data
 import app.hotels.RecentlyViewedHotelsQuery.FetchHotelSummary
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level Data for RecentlyViewedHotelsQuery. fetchHotelSummary is a nullable list whose entries
@@ -22,7 +24,7 @@ internal object HotelSummaryAdapter : Adapter<Data> {
     // There are three layers: the list may be null, each entry may be null, and the entries are
     // objects read by HotelAdapter.
     0 -> __fetchHotelSummary =
-     Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(HotelAdapter, true)))).fromJson(reader,
+     HotelAdapter.obj(true).nullable().list().nullable().fromJson(reader,
      customScalarAdapters)
     else -> break
    }
@@ -39,6 +41,6 @@ internal object HotelSummaryAdapter : Adapter<Data> {
  ) {
   // The same adapter chain is used, so a null list and null entries are written back as null.
   writer.name("fetchHotelSummary")
-   Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(HotelAdapter, true)))).toJson(writer, customScalarAdapters, value.fetchHotelSummary)
+   HotelAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
  }
 }

@@ -1,11 +1,12 @@
 package app.hotel.adapter
 
 import app.hotels.RecentlyViewedHotelsQuery.Distance
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Distance with an optional value and optional units. Neither is checked against the other, so a
@@ -19,8 +20,8 @@ internal object MeasureAdapter : Adapter<Distance> {
   var __units: String? = null
   while(true) {
    when(reader.selectName(FIELD_NAMES)) {
-    0 -> __value = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-    1 -> __units = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+    0 -> __value = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+    1 -> __units = NullableStringAdapter.fromJson(reader, customScalarAdapters)
     else -> break
    }
   }
@@ -36,8 +37,8 @@ internal object MeasureAdapter : Adapter<Distance> {
   `value`: Distance,
  ) {
   writer.name("value")
-  Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.value)
+  NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.value)
   writer.name("units")
-  Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.units)
+  NullableStringAdapter.toJson(writer, customScalarAdapters, value.units)
  }
 }

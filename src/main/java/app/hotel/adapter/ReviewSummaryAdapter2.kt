@@ -1,11 +1,12 @@
 package app.hotel.adapter
 
 import app.hotels.FenvoFenQuery.Rating2
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes Rating2. Every field is nullable, so a missing key or a JSON null leaves that
@@ -23,11 +24,11 @@ internal object ReviewSummaryAdapter2 : Adapter<Rating2> {
    // selectName gives the index of the next name in FIELD_NAMES; any other result ends the loop.
    // Branch numbers must follow the list order.
    when(reader.selectName(FIELD_NAMES)) {
-    0 -> __value = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-    1 -> __maxValue = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-    2 -> __reviews = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-    3 -> __source = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-    4 -> __recommends = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+    0 -> __value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+    1 -> __maxValue = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+    2 -> __reviews = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+    3 -> __source = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+    4 -> __recommends = NullableIntAdapter.fromJson(reader, customScalarAdapters)
     else -> break
    }
   }
@@ -47,14 +48,14 @@ internal object ReviewSummaryAdapter2 : Adapter<Rating2> {
  ) {
   // All five names are always written, with null values included, in FIELD_NAMES order.
   writer.name("value")
-  Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+  NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
   writer.name("maxValue")
-  Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.maxValue)
+  NullableStringAdapter.toJson(writer, customScalarAdapters, value.maxValue)
   writer.name("reviews")
-  Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.reviews)
+  NullableIntAdapter.toJson(writer, customScalarAdapters, value.reviews)
   writer.name("source")
-  Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
+  NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
   writer.name("recommends")
-  Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.recommends)
+  NullableIntAdapter.toJson(writer, customScalarAdapters, value.recommends)
  }
 }

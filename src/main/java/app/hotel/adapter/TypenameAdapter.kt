@@ -1,12 +1,12 @@
 package app.hotel.adapter
 
 import app.hotels.RecentlyViewedHotelsQuery.Address2
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.missingField
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 internal object TypenameAdapter : Adapter<Address2> {
  private val FIELD_NAMES = listOf("__typename")
@@ -15,7 +15,7 @@ internal object TypenameAdapter : Adapter<Address2> {
   var __typename: String? = null
   // Only __typename is consumed here. The loop stops at the first name that is not __typename.
   while(reader.selectName(FIELD_NAMES) == 0) {
-   __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+   __typename = StringAdapter.fromJson(reader, customScalarAdapters)
   }
   // Read the same object again for the fragment fields
   reader.rewind()
@@ -37,7 +37,7 @@ internal object TypenameAdapter : Adapter<Address2> {
   `value`: Address2,
  ) {
   writer.name("__typename")
-  Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+  StringAdapter.toJson(writer, customScalarAdapters, value.typename)
   // The fragment fields go into the same object right after __typename, with no nested name.
   AddressAdapter2.toJson(writer, customScalarAdapters, value.addressFields)
  }

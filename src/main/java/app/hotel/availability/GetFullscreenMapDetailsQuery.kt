@@ -3,12 +3,14 @@ package app.hotel.availability
 import adapters.HotelSummaryAdapter
 import adapters.HotelVariablesWriter
 import app.hotel.graphql.AddressFields
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Operation
-import qx.Query
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class GetFullscreenMapDetailsQuery(
     val hotelCode: String
@@ -27,7 +29,9 @@ data class GetFullscreenMapDetailsQuery(
         HotelVariablesWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun adapter(): Adapter<Data> = Adapters.d(HotelSummaryAdapter.instance)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = HotelSummaryAdapter.instance.obj()
 
     data class Address(
         val __typename: String,
@@ -41,7 +45,7 @@ data class GetFullscreenMapDetailsQuery(
 
     data class Data(
         private val fetchHotelSummary: List<FetchHotelSummary>?
-    ) : Operation.Data {
+    ) : Query.Data {
         fun getFetchHotelSummary(): List<FetchHotelSummary>? {
             return fetchHotelSummary?.i0()
         }

@@ -3,27 +3,31 @@ package app.hotel.availability
 import adapters.RoomAvailabilityWriter
 import adapters.RootQueryAdapter
 import app.hotel.graphql.RateFields
-import qx.a0_2
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Parameters wrapped in a0_2 match the nullable variables in documentText, and plain parameters
  * match the non-null (!) ones. Keep both sides aligned when adding or removing a variable.
  */
-data class GetHotelLowestRateQuery(val hotelCode: String, val checkInDate: String, val checkOutDate: String, val clientFileId: a0_2<String>, val adults: Int, val minors: a0_2<Int>, val ageOfMinors: a0_2<List<Int?>>, val rooms: Int, val ratePlanCategories: a0_2<List<String?>>, val ratePlanCodes: a0_2<List<String?>>, val offerCode: a0_2<String>, val couponCode: a0_2<String>): d0_2<GetHotelLowestRateQuery.Data> {
-    override fun a(): a_2<Data> = b_2.d(RootQueryAdapter)
-    override fun b(): String = "2319d37282b6171529f054b846a139c76a537a378dcbb51176103a975f6edcec"
-    override fun c(): String = documentText()
+data class GetHotelLowestRateQuery(val hotelCode: String, val checkInDate: String, val checkOutDate: String, val clientFileId: Optional<String>, val adults: Int, val minors: Optional<Int>, val ageOfMinors: Optional<List<Int?>>, val rooms: Int, val ratePlanCategories: Optional<List<String?>>, val ratePlanCodes: Optional<List<String?>>, val offerCode: Optional<String>, val couponCode: Optional<String>): Query<GetHotelLowestRateQuery.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = RootQueryAdapter.obj()
+    override fun id(): String = "2319d37282b6171529f054b846a139c76a537a378dcbb51176103a975f6edcec"
+    override fun document(): String = documentText()
     /**
      * RoomAvailabilityWriter writes the variables, so their names must match those declared in
      * documentText.
      */
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) { RoomAvailabilityWriter.writeRoomAvailability(writer, this, customScalarAdapters, withDefaultValues) }
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) { RoomAvailabilityWriter.writeRoomAvailability(writer, this, customScalarAdapters, withDefaultValues) }
     override fun name(): String = "GetHotelLowestRate"
 
     companion object {
@@ -40,11 +44,11 @@ data class GetHotelLowestRateQuery(val hotelCode: String, val checkInDate: Strin
      * Each root field is nullable on its own, so one result may be present while the other is
      * null.
      */
-    data class Data(val getHotelAvailabilityLowestLandeVo: GetHotelAvailabilityLowestLandeVo?, val getHotelAvailabilityLowestRate: List<GetHotelAvailabilityLowestRate?>?): y_2.a_2 {
+    data class Data(val getHotelAvailabilityLowestLandeVo: GetHotelAvailabilityLowestLandeVo?, val getHotelAvailabilityLowestRate: List<GetHotelAvailabilityLowestRate?>?): Query.Data {
         /**
          * This yields null when the field is absent, not an empty list.
          */
-        fun hotelAvailabilityLowestRateItems() = getHotelAvailabilityLowestRate?.let { v_2.i0(it) }
+        fun hotelAvailabilityLowestRateItems() = getHotelAvailabilityLowestRate?.let { it.toList() }
     }
 
     /**
@@ -52,21 +56,21 @@ data class GetHotelLowestRateQuery(val hotelCode: String, val checkInDate: Strin
      * null.
      */
     data class GetHotelAvailabilityLowestLandeVo(val ratePlans: List<RatePlan?>, val landeVo: List<RoomRate?>) {
-        fun ratePlanItems() = v_2.i0(ratePlans)
+        fun ratePlanItems() = ratePlans.toList()
 
-        fun roomRateItems() = v_2.i0(landeVo)
+        fun roomRateItems() = landeVo.toList()
     }
 
     data class RatePlan(val key: String, val value: Value?)
 
     data class Value(val ratePlanCategories: List<String?>?) {
-        fun ratePlanCategoryItems() = ratePlanCategories?.let { v_2.i0(it) }
+        fun ratePlanCategoryItems() = ratePlanCategories?.let { it.toList() }
     }
 
     data class RoomRate(val key: String, val value: Value1?)
 
     data class Value1(val lowestRoomRate: LowestRoomRate?, val requestedLandeVo: List<RequestedRoomRate?>?) {
-        fun requestedRoomRateItems() = requestedLandeVo?.let { v_2.i0(it) }
+        fun requestedRoomRateItems() = requestedLandeVo?.let { it.toList() }
     }
 
     data class LowestRoomRate(val defaultRate: DefaultRate?, val memberRate: MemberRate?)
@@ -86,7 +90,7 @@ data class GetHotelLowestRateQuery(val hotelCode: String, val checkInDate: Strin
     data class MemberRate1(val ratePlanCode: String, val discountPercentage: Int?)
 
     data class GetHotelAvailabilityLowestRate(val startDate: String, val endDate: String, val nights: Int, val lowestRate: LowestRate?, val requestedRates: List<RequestedRate?>?) {
-        fun requestedRateItems() = requestedRates?.let { v_2.i0(it) }
+        fun requestedRateItems() = requestedRates?.let { it.toList() }
     }
 
     data class LowestRate(val defaultRate: DefaultRate2?, val memberRate: MemberRate2?)

@@ -4,12 +4,14 @@ import adapters.HotelSummaryAdapter3
 import adapters.HotelVariablesAdapter
 import app.hotel.graphql.AddressFields
 import app.hotel.graphql.HotelImages
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Operation
-import qx.Query
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class GetHotelPhotoGalleryImagesQuery(
     val hotelId: String
@@ -28,7 +30,9 @@ data class GetHotelPhotoGalleryImagesQuery(
         HotelVariablesAdapter.instance.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun adapter(): Adapter<Data> = Adapters.d(HotelSummaryAdapter3)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = HotelSummaryAdapter3.obj()
 
     data class Address(
         val __typename: String,
@@ -45,7 +49,7 @@ data class GetHotelPhotoGalleryImagesQuery(
      */
     data class Data(
         val fetchHotelSummary: List<FetchHotelSummary>?
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * Unlike in the map query, address, brandProduct and hotelImages are non-null here.

@@ -5,12 +5,14 @@ import adapters.HotelQueryDataAdapter
 import app.hotel.graphql.HotelExtraImages
 import app.hotel.graphql.HotelImages
 import java.io.IOException
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * hotelCodes is passed as hotelIds to fetchHotelSummary, and hotelCode goes to
@@ -19,10 +21,10 @@ import ux.g_2
 data class GetPropertyDetailsPageQuery(
   val hotelCodes: List<String>,
   val hotelCode: String,
-) : d0_2<GetPropertyDetailsPageQuery.Data> {
-  override fun b(): String = "a6bbe49a6b2247496129878f0e8c05b5544ae7a3a6f359f5298bc688b664aa10"
+) : Query<GetPropertyDetailsPageQuery.Data> {
+  override fun id(): String = "a6bbe49a6b2247496129878f0e8c05b5544ae7a3a6f359f5298bc688b664aa10"
 
-  override fun c(): String = QueryDocument.getQuery()
+  override fun document(): String = QueryDocument.getQuery()
 
   override fun name(): String = "GetPropertyDetailsPage"
 
@@ -30,13 +32,15 @@ data class GetPropertyDetailsPageQuery(
    * Can throw IOException while writing the variables.
    */
   @Throws(IOException::class)
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) = HotelCodesWriter.write(writer, this, customScalarAdapters, withDefaultValues)
 
-  override fun a(): a_2<Data> = b_2.d(HotelQueryDataAdapter)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  override fun adapter(): Adapter<Data> = HotelQueryDataAdapter.obj()
 
   /**
    * The query or mutation executed by the server.
@@ -93,7 +97,7 @@ data class GetPropertyDetailsPageQuery(
   data class Data(
     val fetchHotelSummary: List<FetchHotelSummary>?,
     val getHotelExtrasContent: GetHotelExtrasContent?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   /**
    * Each field selected under fetchHotelSummary has a property here. hotelImages is filled from
@@ -118,7 +122,7 @@ data class GetPropertyDetailsPageQuery(
      * body, it is left out of equals, hashCode, toString and copy.
      */
     public val amenitiesCopy: List<Amenity?>?
-      get() = amenities?.let { kotlin.collections.v_2.i0(it) }
+      get() = amenities?.let { it.toList() }
   }
 
   data class GetHotelExtrasContent(

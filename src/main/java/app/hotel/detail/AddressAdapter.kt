@@ -1,19 +1,19 @@
 package app.hotel.detail
 
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object AddressAdapter : a_2<HotelSummaryFields.Address> {
+object AddressAdapter : Adapter<HotelSummaryFields.Address> {
   /**
    * The when branches in a() map 0, 1 and 2 to these positions, so reordering this list means
    * reordering the branches.
    */
   private val RESPONSE_NAMES = listOf("city", "subdivision", "country")
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HotelSummaryFields.Address {
     var city: kotlin.String? = null
     var subdivision: kotlin.String? = null
@@ -21,10 +21,10 @@ object AddressAdapter : a_2<HotelSummaryFields.Address> {
 
     // Any result other than 0 to 2 ends the loop; a field that never matched stays null.
     while(true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> city = b_2.i.a(reader, customScalarAdapters)
-        1 -> subdivision = b_2.i.a(reader, customScalarAdapters)
-        2 -> country = b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> subdivision = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,13 +38,13 @@ object AddressAdapter : a_2<HotelSummaryFields.Address> {
   /**
    * All three names are written even when their values are null.
    */
-  override fun b(writer: g_2, customScalarAdapters: k_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: HotelSummaryFields.Address) {
-    writer.A0("city")
-    b_2.i.b(writer, customScalarAdapters, value.city)
-    writer.A0("subdivision")
-    b_2.i.b(writer, customScalarAdapters, value.subdivision)
-    writer.A0("country")
-    b_2.i.b(writer, customScalarAdapters, value.country)
+    writer.name("city")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+    writer.name("subdivision")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.subdivision)
+    writer.name("country")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
   }
 }

@@ -1,18 +1,21 @@
 package app.hotel.detail
 
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object AmenityAdapter : a_2<HotelSummaryFields.Amenity> {
+object AmenityAdapter : Adapter<HotelSummaryFields.Amenity> {
   /**
    * The when branches in a() map 0, 1 and 2 to these positions, so both must change together.
    */
   private val RESPONSE_NAMES = listOf("code", "description", "displayIndex")
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HotelSummaryFields.Amenity {
     var code: kotlin.String? = null
     var description: kotlin.String? = null
@@ -21,16 +24,16 @@ object AmenityAdapter : a_2<HotelSummaryFields.Amenity> {
     // Any result other than 0 to 2 ends the loop; description and displayIndex stay null if they
     // never matched.
     while(true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> code = b_2.a.a(reader, customScalarAdapters)
-        1 -> description = b_2.i.a(reader, customScalarAdapters)
-        2 -> displayIndex = b_2.k.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> displayIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return app.hotel.detail.HotelSummaryFields.Amenity(
             // a missing "code" field is reported to the reader
-            code = code ?: qx.f_2.a(reader, "code"),
+            code = code ?: missingField(reader, "code"),
             description = description,
             displayIndex = displayIndex
      )
@@ -39,13 +42,13 @@ object AmenityAdapter : a_2<HotelSummaryFields.Amenity> {
   /**
    * Fields are written in the same order as RESPONSE_NAMES, including the null ones.
    */
-  override fun b(writer: g_2, customScalarAdapters: k_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: HotelSummaryFields.Amenity) {
-    writer.A0("code")
-    b_2.a.b(writer, customScalarAdapters, value.code)
-    writer.A0("description")
-    b_2.i.b(writer, customScalarAdapters, value.description)
-    writer.A0("displayIndex")
-    b_2.k.b(writer, customScalarAdapters, value.displayIndex)
+    writer.name("code")
+    StringAdapter.toJson(writer, customScalarAdapters, value.code)
+    writer.name("description")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+    writer.name("displayIndex")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.displayIndex)
   }
 }

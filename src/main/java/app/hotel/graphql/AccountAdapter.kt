@@ -1,12 +1,12 @@
 package app.hotel.graphql
 
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableStringAdapter
-import qx.StringAdapter
-import qx.missingField
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object AccountAdapter : Adapter<LoyaltyFields.LoyaltyDetails> {
   private val RESPONSE_NAMES: List<String> = listOf("accountNumber", "programCode", "status")

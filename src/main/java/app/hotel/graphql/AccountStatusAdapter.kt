@@ -4,11 +4,11 @@ import app.graphql.adapter.IdWrapperAdapter
 import app.graphql.adapter.ModeChoiceAdapter
 import booking.request.AccountMatchStatus
 import booking.request.OnlineAccountStatus2
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
 
 /**
  * Both statuses are optional: an absent key or a JSON null leaves the field null, and the object

@@ -1,6 +1,6 @@
 package app.hotel.graphql
 
-import qx.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Both properties are nullable, so an instance may carry neither a code nor a description.

@@ -1,13 +1,13 @@
 package app.hotel.graphql
 
-import qx.Adapter
-import qx.BooleanAdapter
-import qx.CustomScalarAdapters
-import qx.NullableStringAdapter
-import qx.StringAdapter
-import qx.missingField
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Seven of the eight fields are required. cancellationDeadline alone is read with

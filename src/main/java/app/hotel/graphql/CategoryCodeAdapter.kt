@@ -1,17 +1,18 @@
 package app.hotel.graphql
 
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object CategoryCodeAdapter : a_2<CategoryGroup2> {
+object CategoryCodeAdapter : Adapter<CategoryGroup2> {
   private val RESPONSE_NAMES = listOf("code", "description", "displayIndex")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: k_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): CategoryGroup2 {
     var code: String? = null
     var description: String? = null
@@ -22,10 +23,10 @@ object CategoryCodeAdapter : a_2<CategoryGroup2> {
     loop@ while (true) {
       // code and description share one adapter, so swapping their positions would not fail. It
       // would only mislabel the values.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> code = b_2.i.a(reader, customScalarAdapters)
-        1 -> description = b_2.i.a(reader, customScalarAdapters)
-        2 -> displayIndex = b_2.k.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> displayIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -37,17 +38,17 @@ object CategoryCodeAdapter : a_2<CategoryGroup2> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CategoryGroup2,
   ) {
     // Keys are written in RESPONSE_NAMES order, the same names a reads.
-    writer.A0("code")
-    b_2.i.b(writer, customScalarAdapters, value.code)
-    writer.A0("description")
-    b_2.i.b(writer, customScalarAdapters, value.description)
-    writer.A0("displayIndex")
-    b_2.k.b(writer, customScalarAdapters, value.displayIndex)
+    writer.name("code")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+    writer.name("description")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+    writer.name("displayIndex")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.displayIndex)
   }
 }

@@ -1,13 +1,13 @@
 package app.hotel.graphql
 
-import qx.q_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Both the wrapper and the nested company fields may be null.
  */
 data class CompanyDetailFields(
     val companyDetails: CompanyDetails?,
-) : q_2.a_2 {
+) : Fragment.Data {
     data class CompanyDetails(
         val companyId: String?,
         val companyType: String?,

@@ -1,16 +1,24 @@
 package app.hotel.graphql
 
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Only code is required; every other Amenity field stays null when absent.
  */
-object ComplementRuleAdapter : a_2<Amenity> {
-    override fun a(reader: f_2, customScalarAdapters: k_2): Amenity {
+object ComplementRuleAdapter : Adapter<Amenity> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Amenity {
         var code: String? = null
         var description: String? = null
         var charge: Boolean? = null
@@ -24,18 +32,18 @@ object ComplementRuleAdapter : a_2<Amenity> {
             // Branch numbers are positions in RESPONSE_NAMES. Reordering or inserting a name
             // without matching the branches assigns values to the wrong fields. Any other result
             // ends the loop, and a repeated name overwrites the earlier value.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> code = b_2.a.a(reader, customScalarAdapters)
-                1 -> description = b_2.i.a(reader, customScalarAdapters)
-                2 -> charge = b_2.l.a(reader, customScalarAdapters)
-                3 -> fees = b_2.j.a(reader, customScalarAdapters)
-                4 -> displayIndex = b_2.k.a(reader, customScalarAdapters)
-                5 -> iconCode = b_2.i.a(reader, customScalarAdapters)
-                6 -> featured = b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> charge = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> fees = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                4 -> displayIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> iconCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> featured = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 // The declared type is a nullable list of nullable items, so an absent list and
                 // null entries are both kept.
                 7 -> categories =
-                    b_2.b(b_2.a(b_2.b(b_2.d(CodeDescriptionAdapter)))).a(
+                    CodeDescriptionAdapter.obj().nullable().list().nullable().fromJson(
                         reader,
                         customScalarAdapters
                     )
@@ -46,7 +54,7 @@ object ComplementRuleAdapter : a_2<Amenity> {
         // code is the one field without a null default; qx.f_2.a is reached only when it was never
         // read.
         return Amenity(
-            code = code ?: qx.f_2.a(reader, "code"),
+            code = code ?: missingField(reader, "code"),
             description = description,
             charge = charge,
             fees = fees,
@@ -57,29 +65,29 @@ object ComplementRuleAdapter : a_2<Amenity> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Amenity
     ) {
         // Every key is written, nulls included, in the same order as RESPONSE_NAMES.
-        writer.A0("code")
-        b_2.a.b(writer, customScalarAdapters, value.code)
-        writer.A0("description")
-        b_2.i.b(writer, customScalarAdapters, value.description)
-        writer.A0("charge")
-        b_2.l.b(writer, customScalarAdapters, value.charge)
-        writer.A0("fees")
-        b_2.j.b(writer, customScalarAdapters, value.fees)
-        writer.A0("displayIndex")
-        b_2.k.b(writer, customScalarAdapters, value.displayIndex)
-        writer.A0("iconCode")
-        b_2.i.b(writer, customScalarAdapters, value.iconCode)
-        writer.A0("featured")
-        b_2.l.b(writer, customScalarAdapters, value.featured)
-        writer.A0("categories")
-        b_2.b(b_2.a(b_2.b(b_2.d(CodeDescriptionAdapter))))
-            .b(writer, customScalarAdapters, value.categories)
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("charge")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.charge)
+        writer.name("fees")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.fees)
+        writer.name("displayIndex")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.displayIndex)
+        writer.name("iconCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.iconCode)
+        writer.name("featured")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.featured)
+        writer.name("categories")
+        CodeDescriptionAdapter.obj().nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.categories)
     }
 
     /**

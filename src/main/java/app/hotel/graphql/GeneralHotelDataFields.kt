@@ -1,13 +1,13 @@
 package app.hotel.graphql
 
-import qx.q_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * General Hotel Data GraphQL
  */
 data class GeneralHotelDataFields(
     val hotel: Hotel
-): q_2.a_2 {
+): Fragment.Data {
   /**
    * Like Amenity, Room and Images, this pairs __typename with a nested fields object rather than
    * holding the fields directly.

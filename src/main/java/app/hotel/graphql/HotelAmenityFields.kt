@@ -1,6 +1,6 @@
 package app.hotel.graphql
 
-import qx.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Only code is required; the nested wrappers each pair a __typename with the fragment data read

@@ -1,6 +1,6 @@
 package app.hotel.graphql
 
-import qx.q_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Only code is non-null, so every other field may be absent and callers must handle null for each.
@@ -22,7 +22,7 @@ data class HotelRatePlanDetailsFields(
 	val longDescription: String?,
 	val shortDescription: String?,
 	val disclaimerText: String?,
-) : q_2.a_2 {
+) : Fragment.Data {
 	data class PaymentPolicy(
 		val paymentType: String?,
 	)

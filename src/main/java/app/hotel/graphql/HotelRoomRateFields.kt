@@ -1,7 +1,7 @@
 package app.hotel.graphql
 
 import decimal.Decimal
-import qx.q_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * A room rate value compared by content. Every constructor property takes part in `equals`,
@@ -35,7 +35,7 @@ class HotelRoomRateFields(
     val avgNightlyFees: AvgNightlyFees?,
     val strikethroughDetails: StrikethroughDetails?,
     val discountPercentage: Int?,
-) : q_2.a_2 {
+) : Fragment.Data {
   /**
    * Compares the properties in declaration order and returns false at the first difference. The
    * order affects only speed, not the result.

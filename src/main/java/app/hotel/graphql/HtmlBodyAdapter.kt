@@ -1,17 +1,17 @@
 package app.hotel.graphql
 
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object HtmlBodyAdapter : a_2<ThankYouMessageText> {
+object HtmlBodyAdapter : Adapter<ThankYouMessageText> {
   private val RESPONSE_NAMES = listOf("html", "plaintext")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: k_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): ThankYouMessageText {
     var html: String? = null
     var plaintext: String? = null
@@ -21,9 +21,9 @@ object HtmlBodyAdapter : a_2<ThankYouMessageText> {
     loop@ while (true) {
       // Branch numbers are positions in RESPONSE_NAMES. Both fields share one adapter, so a
       // mismatch would swap values silently.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> html = b_2.i.a(reader, customScalarAdapters)
-        1 -> plaintext = b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> html = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> plaintext = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -34,14 +34,14 @@ object HtmlBodyAdapter : a_2<ThankYouMessageText> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ThankYouMessageText,
   ) {
-    writer.A0("html")
-    b_2.i.b(writer, customScalarAdapters, value.html)
-    writer.A0("plaintext")
-    b_2.i.b(writer, customScalarAdapters, value.plaintext)
+    writer.name("html")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.html)
+    writer.name("plaintext")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.plaintext)
   }
 }

@@ -1,10 +1,10 @@
 package app.hotel.graphql
 
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableStringAdapter
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object HtmlTextAdapter : Adapter<LoyaltyRedemptionCategoryFields.AbstractText> {
   private val RESPONSE_NAMES: List<String> = listOf("html", "plaintext")

@@ -1,12 +1,12 @@
 package app.hotel.graphql
 
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableStringAdapter
-import qx.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
 import booking.request.JsonScalar
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Every field starts null, so any key absent from the response leaves that field null.

@@ -1,7 +1,7 @@
 package app.hotel.graphql
 
 import decimal.Decimal
-import qx.q_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * The total is always present, but itemizedValues is one optional string rather than a list.
@@ -9,4 +9,4 @@ import qx.q_2
 data class ItemizedTaxFeeAmountFields(
 	val total: Decimal,
 	val itemizedValues: String?,
-) : q_2.a_2
+) : Fragment.Data

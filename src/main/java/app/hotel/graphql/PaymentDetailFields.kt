@@ -1,6 +1,6 @@
 package app.hotel.graphql
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * payment may be null. Within Payment, only paymentType is required and each kind of payment

@@ -2,20 +2,21 @@ package app.hotel.graphql
 
 import booking.request.DecimalTypes
 import decimal.Decimal
-import qx.a_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both fields go through the adapter registered for DecimalTypes.decimalType, in a and in b alike.
  */
-object PointsPurchasedAdapter : a_2<BalanceSummary> {
+object PointsPurchasedAdapter : Adapter<BalanceSummary> {
   private val RESPONSE_NAMES = listOf("pointsPurchased", "amountPaid")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: k_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): BalanceSummary {
     var pointsPurchased: Decimal? = null
     var amountPaid: Decimal? = null
@@ -23,9 +24,9 @@ object PointsPurchasedAdapter : a_2<BalanceSummary> {
     while (true) {
       // Each branch number is the field's position in RESPONSE_NAMES, so reordering the list
       // without the branches stores values in the wrong variable.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> pointsPurchased = customScalarAdapters.h<Decimal>(DecimalTypes.decimalType).a(reader, customScalarAdapters)
-        1 -> amountPaid = customScalarAdapters.h<Decimal>(DecimalTypes.decimalType).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> pointsPurchased = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).fromJson(reader, customScalarAdapters)
+        1 -> amountPaid = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,11 +34,11 @@ object PointsPurchasedAdapter : a_2<BalanceSummary> {
     // These checks run only after the whole object is read, so field order in the input does not
     // matter. A repeated field keeps its last value.
     if (pointsPurchased == null) {
-      qx.f_2.a(reader, "pointsPurchased")
+      missingField(reader, "pointsPurchased")
     }
 
     if (amountPaid == null) {
-      qx.f_2.a(reader, "amountPaid")
+      missingField(reader, "amountPaid")
     }
 
     return BalanceSummary(
@@ -46,14 +47,14 @@ object PointsPurchasedAdapter : a_2<BalanceSummary> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: BalanceSummary,
   ) {
-    writer.A0("pointsPurchased")
-    customScalarAdapters.h<Decimal>(DecimalTypes.decimalType).b(writer, customScalarAdapters, value.pointsPurchased)
-    writer.A0("amountPaid")
-    customScalarAdapters.h<Decimal>(DecimalTypes.decimalType).b(writer, customScalarAdapters, value.amountPaid)
+    writer.name("pointsPurchased")
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).toJson(writer, customScalarAdapters, value.pointsPurchased)
+    writer.name("amountPaid")
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).toJson(writer, customScalarAdapters, value.amountPaid)
   }
 }

@@ -2,7 +2,7 @@ package app.hotel.graphql
 
 import booking.request.AccountMatchStatus
 import booking.request.OnlineAccountStatus2
-import qx.q_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Names, email and loyalty details are always present, but the phone and address lists may be
@@ -17,7 +17,7 @@ data class PrimaryGuestDetailFields(
 	val loyaltyDetails: LoyaltyDetails,
 	val guestId: String?,
 	val accountStatusInfo: AccountStatusInfo?,
-) : q_2.a_2 {
+) : Fragment.Data {
 	data class AccountStatusInfo(
 		val accountMatchStatus: AccountMatchStatus?,
 		val onlineAccountStatus: OnlineAccountStatus2?,

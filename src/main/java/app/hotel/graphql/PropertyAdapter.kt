@@ -1,22 +1,26 @@
 package app.hotel.graphql
 
 import booking.request.JsonScalar
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object PropertyAdapter : a_2<HotelImageFields> {
+object PropertyAdapter : Adapter<HotelImageFields> {
   /**
    * None of the seven fields is checked after the loop. An object holding only "name" yields
    * HotelImageFields with the other six null.
    */
   private val RESPONSE_NAMES = listOf("name", "caption", "coverPhoto", "roomCodes", "categoryGroups", "imageUrls", "seoAltText")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: k_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): HotelImageFields {
     var name: String? = null
     var caption: String? = null
@@ -27,19 +31,19 @@ object PropertyAdapter : a_2<HotelImageFields> {
     var seoAltText: String? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> name = b_2.i.a(reader, customScalarAdapters)
-        1 -> caption = b_2.i.a(reader, customScalarAdapters)
-        2 -> coverPhoto = b_2.l.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> coverPhoto = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // Both the list and its elements may be null, matching List<String?>.
-        3 -> roomCodes = b_2.b(b_2.a(b_2.i)).a(reader, customScalarAdapters)
+        3 -> roomCodes = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         // Each element of categoryGroups is read by CategoryCodeAdapter, so elements follow that
         // adapter's rules and may themselves be null.
-        4 -> categoryGroups = b_2.b(b_2.a(b_2.b(b_2.d(CategoryCodeAdapter, false, 1, null)))).a(reader, customScalarAdapters)
+        4 -> categoryGroups = CategoryCodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         // imageUrls goes through the adapter registered for JsonScalar.jsonType and is kept as a
         // String.
-        5 -> imageUrls = b_2.b(customScalarAdapters.h<String>(JsonScalar.jsonType)).a(reader, customScalarAdapters)
-        6 -> seoAltText = b_2.i.a(reader, customScalarAdapters)
+        5 -> imageUrls = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
+        6 -> seoAltText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -59,24 +63,24 @@ object PropertyAdapter : a_2<HotelImageFields> {
    * b builds the same nested adapter chains as a. A change to one chain must be made in both, or
    * the written shape differs from the read shape.
    */
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: HotelImageFields,
   ) {
-    writer.A0("name")
-    b_2.i.b(writer, customScalarAdapters, value.name)
-    writer.A0("caption")
-    b_2.i.b(writer, customScalarAdapters, value.caption)
-    writer.A0("coverPhoto")
-    b_2.l.b(writer, customScalarAdapters, value.coverPhoto)
-    writer.A0("roomCodes")
-    b_2.b(b_2.a(b_2.i)).b(writer, customScalarAdapters, value.roomCodes)
-    writer.A0("categoryGroups")
-    b_2.b(b_2.a(b_2.b(b_2.d(CategoryCodeAdapter, false, 1, null)))).b(writer, customScalarAdapters, value.categoryGroups)
-    writer.A0("imageUrls")
-    b_2.b(customScalarAdapters.h<String>(JsonScalar.jsonType)).b(writer, customScalarAdapters, value.imageUrls)
-    writer.A0("seoAltText")
-    b_2.i.b(writer, customScalarAdapters, value.seoAltText)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("caption")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
+    writer.name("coverPhoto")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.coverPhoto)
+    writer.name("roomCodes")
+    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.roomCodes)
+    writer.name("categoryGroups")
+    CategoryCodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.categoryGroups)
+    writer.name("imageUrls")
+    customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters, value.imageUrls)
+    writer.name("seoAltText")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.seoAltText)
   }
 }

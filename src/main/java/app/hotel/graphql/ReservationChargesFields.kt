@@ -1,7 +1,7 @@
 package app.hotel.graphql
 
 import decimal.Decimal
-import qx.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Holds the fragment's data. reservationCharges is nullable, so every read of the charges starts

@@ -1,10 +1,10 @@
 package app.hotel.graphql
 
-import qx.q_2
+import com.apollographql.apollo.api.Fragment
 
 data class ReservationEligibilityFields(
 	val reservationEligibility: ReservationEligibility?,
-) : q_2.a_2 {
+) : Fragment.Data {
 	/**
 	 * Null for a flag or the wrapper differs from false, so callers must choose how to treat
 	 * absence.

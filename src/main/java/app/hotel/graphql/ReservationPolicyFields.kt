@@ -1,6 +1,6 @@
 package app.hotel.graphql
 
-import qx.Fragment
+import com.apollographql.apollo.api.Fragment
 
 data class ReservationPolicyFields(
   val reservationPolicy: ReservationPolicy?,

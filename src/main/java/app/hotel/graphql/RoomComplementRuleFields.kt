@@ -1,7 +1,7 @@
 package app.hotel.graphql
 
 import decimal.Decimal
-import qx.q_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Every field is nullable, so any subset may be absent; amounts and points all share the Decimal
@@ -20,4 +20,4 @@ data class RoomComplementRuleFields(
     val complementBedType: String?,
     val totalQuantity: Int?,
     val totalAvailableQuantity: Int?,
-) : q_2.a_2
+) : Fragment.Data

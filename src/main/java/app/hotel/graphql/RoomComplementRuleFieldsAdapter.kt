@@ -2,20 +2,22 @@ package app.hotel.graphql
 
 import booking.request.DecimalTypes
 import decimal.Decimal
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * All twelve fields are optional, so an empty object yields a RoomComplementRuleFields with every
  * value null.
  */
-object RoomComplementRuleFieldsAdapter : a_2<RoomComplementRuleFields> {
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2
+object RoomComplementRuleFieldsAdapter : Adapter<RoomComplementRuleFields> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): RoomComplementRuleFields {
         var avgNightlyAmountBeforeTaxFees: Decimal? = null
         var avgNightlyAmountAfterTaxFees: Decimal? = null
@@ -33,43 +35,43 @@ object RoomComplementRuleFieldsAdapter : a_2<RoomComplementRuleFields> {
         while (true) {
             // Branches 0 to 11 follow RESPONSE_NAMES order. Any other index ends the loop, and a
             // repeated name overwrites the earlier value.
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Each Decimal field builds its adapter from customScalarAdapters and
                 // DecimalTypes.decimalType on every read, not once.
-                0 -> avgNightlyAmountBeforeTaxFees = b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).a(
+                0 -> avgNightlyAmountBeforeTaxFees = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                1 -> avgNightlyAmountAfterTaxFees = b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).a(
+                1 -> avgNightlyAmountAfterTaxFees = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                2 -> avgNightlyPoints = b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).a(
+                2 -> avgNightlyPoints = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                3 -> avgNightlyAmount = b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).a(
+                3 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
                 // currencyCode is a plain string read separately; nothing here ties it to the
                 // amounts.
-                4 -> currencyCode = b_2.i.a(reader, customScalarAdapters)
-                5 -> points = b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).a(reader, customScalarAdapters)
-                6 -> amount = b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).a(reader, customScalarAdapters)
-                7 -> amountAfterTaxFees = b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).a(
+                4 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> points = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                6 -> amount = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                7 -> amountAfterTaxFees = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                8 -> amountBeforeTaxFees = b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).a(
+                8 -> amountBeforeTaxFees = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                9 -> complementBedType = b_2.i.a(reader, customScalarAdapters)
+                9 -> complementBedType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Quantities are read as Int with no range check, so zero or negative values pass
                 // through unchanged.
-                10 -> totalQuantity = b_2.k.a(reader, customScalarAdapters)
-                11 -> totalAvailableQuantity = b_2.k.a(reader, customScalarAdapters)
+                10 -> totalQuantity = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                11 -> totalAvailableQuantity = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -92,44 +94,44 @@ object RoomComplementRuleFieldsAdapter : a_2<RoomComplementRuleFields> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: RoomComplementRuleFields
     ) {
         // Keys are written in RESPONSE_NAMES order, null values included.
-        writer.A0("avgNightlyAmountBeforeTaxFees")
-        b_2.b(customScalarAdapters.h(DecimalTypes.decimalType))
-            .b(writer, customScalarAdapters, value.avgNightlyAmountBeforeTaxFees)
-        writer.A0("avgNightlyAmountAfterTaxFees")
-        b_2.b(customScalarAdapters.h(DecimalTypes.decimalType))
-            .b(writer, customScalarAdapters, value.avgNightlyAmountAfterTaxFees)
-        writer.A0("avgNightlyPoints")
-        b_2.b(customScalarAdapters.h(DecimalTypes.decimalType))
-            .b(writer, customScalarAdapters, value.avgNightlyPoints)
-        writer.A0("avgNightlyAmount")
-        b_2.b(customScalarAdapters.h(DecimalTypes.decimalType))
-            .b(writer, customScalarAdapters, value.avgNightlyAmount)
-        writer.A0("currencyCode")
-        b_2.i.b(writer, customScalarAdapters, value.currencyCode)
-        writer.A0("points")
-        b_2.b(customScalarAdapters.h(DecimalTypes.decimalType))
-            .b(writer, customScalarAdapters, value.points)
-        writer.A0("amount")
-        b_2.b(customScalarAdapters.h(DecimalTypes.decimalType))
-            .b(writer, customScalarAdapters, value.amount)
-        writer.A0("amountAfterTaxFees")
-        b_2.b(customScalarAdapters.h(DecimalTypes.decimalType))
-            .b(writer, customScalarAdapters, value.amountAfterTaxFees)
-        writer.A0("amountBeforeTaxFees")
-        b_2.b(customScalarAdapters.h(DecimalTypes.decimalType))
-            .b(writer, customScalarAdapters, value.amountBeforeTaxFees)
-        writer.A0("complementBedType")
-        b_2.i.b(writer, customScalarAdapters, value.complementBedType)
-        writer.A0("totalQuantity")
-        b_2.k.b(writer, customScalarAdapters, value.totalQuantity)
-        writer.A0("totalAvailableQuantity")
-        b_2.k.b(writer, customScalarAdapters, value.totalAvailableQuantity)
+        writer.name("avgNightlyAmountBeforeTaxFees")
+        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+            .toJson(writer, customScalarAdapters, value.avgNightlyAmountBeforeTaxFees)
+        writer.name("avgNightlyAmountAfterTaxFees")
+        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+            .toJson(writer, customScalarAdapters, value.avgNightlyAmountAfterTaxFees)
+        writer.name("avgNightlyPoints")
+        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+            .toJson(writer, customScalarAdapters, value.avgNightlyPoints)
+        writer.name("avgNightlyAmount")
+        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+            .toJson(writer, customScalarAdapters, value.avgNightlyAmount)
+        writer.name("currencyCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
+        writer.name("points")
+        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+            .toJson(writer, customScalarAdapters, value.points)
+        writer.name("amount")
+        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+            .toJson(writer, customScalarAdapters, value.amount)
+        writer.name("amountAfterTaxFees")
+        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+            .toJson(writer, customScalarAdapters, value.amountAfterTaxFees)
+        writer.name("amountBeforeTaxFees")
+        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+            .toJson(writer, customScalarAdapters, value.amountBeforeTaxFees)
+        writer.name("complementBedType")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.complementBedType)
+        writer.name("totalQuantity")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalQuantity)
+        writer.name("totalAvailableQuantity")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalAvailableQuantity)
     }
 
     /**

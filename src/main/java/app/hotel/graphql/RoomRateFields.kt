@@ -2,7 +2,7 @@ package app.hotel.graphql
 
 import booking.request.ComplementBedType
 import decimal.Decimal
-import qx.q_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Each amount may be null on its own, but currencyCode and nights are always present. nightlyRates
@@ -27,7 +27,7 @@ data class RoomRateFields(
   val nightlyRates: List<NightlyRate>,
   val childAgeTierPrices: List<ChildAgeTierPrice>?,
   val roomComplementRates: List<RoomComplementRate>?
-) : q_2.a_2 {
+) : Fragment.Data {
   data class ChildAgeTierPrice(
     val avgNightlyAmountBeforeTaxFees: Decimal?,
     val avgNightlyAmountAfterTaxFees: Decimal?,

@@ -2,22 +2,25 @@ package app.hotel.graphql
 
 import booking.request.DecimalTypes
 import decimal.Decimal
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object StayDetailsAdapter : a_2<NightlyRate> {
+object StayDetailsAdapter : Adapter<NightlyRate> {
   /**
    * There are eight names here. Branches 0 to 7 in a and the key order in b both follow this list,
    * so all three must change together.
    */
   private val RESPONSE_NAMES = listOf("avgNightlyAmountBeforeTaxFees", "avgNightlyAmountAfterTaxFees", "avgNightlyPoints", "avgNightlyAmount", "currencyCode", "nights", "startDate", "endDate")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: k_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): NightlyRate {
     var avgNightlyAmountBeforeTaxFees: Decimal? = null
     var avgNightlyAmountAfterTaxFees: Decimal? = null
@@ -30,17 +33,17 @@ object StayDetailsAdapter : a_2<NightlyRate> {
 
     // A field repeated in the input keeps its last value.
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The four averages are not checked after the loop, so any of them may reach NightlyRate
         // as null.
-        0 -> avgNightlyAmountBeforeTaxFees = b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader, customScalarAdapters)
-        1 -> avgNightlyAmountAfterTaxFees = b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader, customScalarAdapters)
-        2 -> avgNightlyPoints = b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader, customScalarAdapters)
-        3 -> avgNightlyAmount = b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader, customScalarAdapters)
-        4 -> currencyCode = b_2.a.a(reader, customScalarAdapters)
-        5 -> nights = b_2.b.a(reader, customScalarAdapters)
-        6 -> startDate = b_2.a.a(reader, customScalarAdapters)
-        7 -> endDate = b_2.a.a(reader, customScalarAdapters)
+        0 -> avgNightlyAmountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        1 -> avgNightlyAmountAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        2 -> avgNightlyPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        3 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        4 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
+        6 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -49,19 +52,19 @@ object StayDetailsAdapter : a_2<NightlyRate> {
     // read. For example, an object holding only currencyCode and nights reaches the startDate and
     // endDate checks.
     if (currencyCode == null) {
-      qx.f_2.a(reader, "currencyCode")
+      missingField(reader, "currencyCode")
     }
 
     if (nights == null) {
-      qx.f_2.a(reader, "nights")
+      missingField(reader, "nights")
     }
 
     if (startDate == null) {
-      qx.f_2.a(reader, "startDate")
+      missingField(reader, "startDate")
     }
 
     if (endDate == null) {
-      qx.f_2.a(reader, "endDate")
+      missingField(reader, "endDate")
     }
 
     return NightlyRate(
@@ -80,26 +83,26 @@ object StayDetailsAdapter : a_2<NightlyRate> {
    * Every key is written whatever its value, in RESPONSE_NAMES order. This keeps the output shape
    * the same as what a reads.
    */
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: NightlyRate,
   ) {
-    writer.A0("avgNightlyAmountBeforeTaxFees")
-    b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters, value.avgNightlyAmountBeforeTaxFees)
-    writer.A0("avgNightlyAmountAfterTaxFees")
-    b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters, value.avgNightlyAmountAfterTaxFees)
-    writer.A0("avgNightlyPoints")
-    b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters, value.avgNightlyPoints)
-    writer.A0("avgNightlyAmount")
-    b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters, value.avgNightlyAmount)
-    writer.A0("currencyCode")
-    b_2.a.b(writer, customScalarAdapters, value.currencyCode)
-    writer.A0("nights")
-    b_2.b.b(writer, customScalarAdapters, value.nights)
-    writer.A0("startDate")
-    b_2.a.b(writer, customScalarAdapters, value.startDate)
-    writer.A0("endDate")
-    b_2.a.b(writer, customScalarAdapters, value.endDate)
+    writer.name("avgNightlyAmountBeforeTaxFees")
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmountBeforeTaxFees)
+    writer.name("avgNightlyAmountAfterTaxFees")
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmountAfterTaxFees)
+    writer.name("avgNightlyPoints")
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyPoints)
+    writer.name("avgNightlyAmount")
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmount)
+    writer.name("currencyCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
+    writer.name("nights")
+    IntAdapter.toJson(writer, customScalarAdapters, value.nights)
+    writer.name("startDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+    writer.name("endDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
   }
 }

@@ -1,17 +1,18 @@
 package app.hotel.graphql
 
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object TimeRestrictionItemAdapter : a_2<CheckOutPolicy> {
+object TimeRestrictionItemAdapter : Adapter<CheckOutPolicy> {
   private val RESPONSE_NAMES = listOf("time", "unrestricted")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: k_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): CheckOutPolicy {
     var time: String? = null
     var unrestricted: Boolean? = null
@@ -20,9 +21,9 @@ object TimeRestrictionItemAdapter : a_2<CheckOutPolicy> {
     // as null.
     loop@ while (true) {
       // Branch numbers follow positions in RESPONSE_NAMES, so keep the two in step.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> time = b_2.i.a(reader, customScalarAdapters)
-        1 -> unrestricted = b_2.l.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> time = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> unrestricted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,14 +34,14 @@ object TimeRestrictionItemAdapter : a_2<CheckOutPolicy> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CheckOutPolicy,
   ) {
-    writer.A0("time")
-    b_2.i.b(writer, customScalarAdapters, value.time)
-    writer.A0("unrestricted")
-    b_2.l.b(writer, customScalarAdapters, value.unrestricted)
+    writer.name("time")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.time)
+    writer.name("unrestricted")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.unrestricted)
   }
 }

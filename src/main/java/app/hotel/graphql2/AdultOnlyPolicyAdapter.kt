@@ -1,11 +1,11 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.FetchHotelQuery.HotelType
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps the single optional adultOnly flag. A missing or null value stays null rather than becoming
@@ -18,7 +18,7 @@ object AdultOnlyPolicyAdapter: Adapter<HotelType> {
         while (true) {
             // Any result other than 0 ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> adultOnly = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> adultOnly = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,7 +30,7 @@ object AdultOnlyPolicyAdapter: Adapter<HotelType> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelType) {
         writer.name("adultOnly")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.adultOnly)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.adultOnly)
     }
 
     private val RESPONSE_NAMES = listOf("adultOnly")

@@ -2,11 +2,12 @@ package app.hotel.graphql2
 
 import app.hotel.roomlist.GetRoomListQuery.Data
 import app.hotel.roomlist.GetRoomListQuery.GetHotelAvailabilityLandeVo
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level Data for the room list. The response key getHotelAvailabilityLandeVo maps to the
@@ -19,7 +20,7 @@ object AvailabilityLandeVoAdapter: Adapter<Data> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // A null or absent result gives Data with a null field rather than failing.
-        0 -> hotelAvailabilityLandeVo = Adapters.nullable(Adapters.obj(AvailabilityRatesAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> hotelAvailabilityLandeVo = AvailabilityRatesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,7 +32,7 @@ object AvailabilityLandeVoAdapter: Adapter<Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
     writer.name("getHotelAvailabilityLandeVo")
-    Adapters.nullable(Adapters.obj(AvailabilityRatesAdapter)).toJson(writer, customScalarAdapters, value.hotelAvailabilityLandeVo)
+    AvailabilityRatesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotelAvailabilityLandeVo)
   }
 
   private val RESPONSE_NAMES = listOf("getHotelAvailabilityLandeVo")

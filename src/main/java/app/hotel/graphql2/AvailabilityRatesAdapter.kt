@@ -6,12 +6,15 @@ import app.hotel.roomlist.GetRoomListQuery.MemberRate
 import app.hotel.roomlist.GetRoomListQuery.RatePlanEntry
 import app.hotel.roomlist.GetRoomListQuery.RoomKeyValue
 import app.hotel.roomlist.GetRoomListQuery.TypenameObject
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Four fields are required and two are optional. nights, ratePlans, landeVo and rooms must be
@@ -28,17 +31,15 @@ object AvailabilityRatesAdapter: Adapter<GetHotelAvailabilityLandeVo> {
     var fees: List<Fee?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> nights = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
         // The ratePlans list must be present, but entries in it may be null.
-        1 -> ratePlans = Adapters.list(Adapters.nullable(Adapters.obj(KeyValueAdapter))).fromJson(reader, customScalarAdapters)
-        2 -> landeVo = Adapters.list(Adapters.nullable(Adapters.obj(KeyListAdapter))).fromJson(reader, customScalarAdapters)
+        1 -> ratePlans = KeyValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        2 -> landeVo = KeyListAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         // Unlike the other lists, rooms allows no null entries.
-        3 -> rooms = Adapters.list(
-          Adapters.obj(KeyValueAdapter2)
-        ).fromJson(reader, customScalarAdapters)
+        3 -> rooms = KeyValueAdapter2.obj().list().fromJson(reader, customScalarAdapters)
         // Both the list and each entry in it may be null.
-        4 -> taxes = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypenameObjectAdapter, true)))).fromJson(reader, customScalarAdapters)
-        5 -> fees = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(FeeAdapter, true)))).fromJson(reader, customScalarAdapters)
+        4 -> taxes = TypenameObjectAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        5 -> fees = FeeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -46,10 +47,10 @@ object AvailabilityRatesAdapter: Adapter<GetHotelAvailabilityLandeVo> {
     // Only absence is checked here. An empty list still passes for ratePlans, landeVo and rooms.
     @Suppress("UNCHECKED_CAST")
     return GetHotelAvailabilityLandeVo(
-      nights = nights ?: Assertions.missingField(reader, "nights"),
-      ratePlans = ratePlans ?: Assertions.missingField(reader, "ratePlans"),
-      landeVo = landeVo ?: Assertions.missingField(reader, "landeVo"),
-      rooms = rooms ?: Assertions.missingField(reader, "rooms"),
+      nights = nights ?: missingField(reader, "nights"),
+      ratePlans = ratePlans ?: missingField(reader, "ratePlans"),
+      landeVo = landeVo ?: missingField(reader, "landeVo"),
+      rooms = rooms ?: missingField(reader, "rooms"),
       taxes = taxes,
       fees = fees
     )
@@ -57,19 +58,17 @@ object AvailabilityRatesAdapter: Adapter<GetHotelAvailabilityLandeVo> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelAvailabilityLandeVo) {
     writer.name("nights")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.nights)
+    IntAdapter.toJson(writer, customScalarAdapters, value.nights)
     writer.name("ratePlans")
-    Adapters.list(Adapters.nullable(Adapters.obj(KeyValueAdapter))).toJson(writer, customScalarAdapters, value.ratePlans)
+    KeyValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.ratePlans)
     writer.name("landeVo")
-    Adapters.list(Adapters.nullable(Adapters.obj(KeyListAdapter))).toJson(writer, customScalarAdapters, value.landeVo)
+    KeyListAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.landeVo)
     writer.name("rooms")
-    Adapters.list(
-      Adapters.obj(KeyValueAdapter2)
-    ).toJson(writer, customScalarAdapters, value.rooms)
+    KeyValueAdapter2.obj().list().toJson(writer, customScalarAdapters, value.rooms)
     writer.name("taxes")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypenameObjectAdapter, true)))).toJson(writer, customScalarAdapters, value.taxes)
+    TypenameObjectAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.taxes)
     writer.name("fees")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(FeeAdapter, true)))).toJson(writer, customScalarAdapters, value.fees)
+    FeeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
   }
   
   /**

@@ -1,11 +1,11 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.FetchHotelQuery.ParticipantDetails
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps the optional directBillParticipant flag. A null value and an absent key both leave it null,
@@ -17,7 +17,7 @@ object DirectBillAdapter: Adapter<ParticipantDetails> {
         var directBillParticipant: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> directBillParticipant = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> directBillParticipant = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object DirectBillAdapter: Adapter<ParticipantDetails> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParticipantDetails) {
         writer.name("directBillParticipant")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.directBillParticipant)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.directBillParticipant)
     }
 
     private val RESPONSE_NAMES = listOf("directBillParticipant")

@@ -2,12 +2,12 @@ package app.hotel.graphql2
 
 import app.hotel.graphql.ChargeItemAdapter
 import app.hotel.roomlist.GetRoomListQuery.Fee
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Fee wraps the ChargeItemAdapter fragment and adds a required __typename.
@@ -18,7 +18,7 @@ object FeeAdapter: Adapter<Fee> {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,14 +31,14 @@ object FeeAdapter: Adapter<Fee> {
 
     @Suppress("UNCHECKED_CAST")
     return Fee(
-      __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       taxFeeChargeFields = taxFeeChargeFields
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Fee) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
   }
   

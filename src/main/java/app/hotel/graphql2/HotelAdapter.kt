@@ -10,12 +10,16 @@ import app.hotel.roomlist.FetchHotelQuery.Hotel
 import app.hotel.roomlist.FetchHotelQuery.HotelType
 import app.hotel.roomlist.FetchHotelQuery.ParticipantDetails
 import app.hotel.roomlist.FetchHotelQuery.TypedNode
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes Hotel. The plain fields are matched by name, and the hotelImages fragment is
@@ -39,18 +43,18 @@ object HotelAdapter: Adapter<Hotel> {
       // selectName gives an index into RESPONSE_NAMES, so each branch number must match that
       // list's order. Any other result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> currencyCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // fees may be JSON null, and so may any element inside it.
-        3 -> fees = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypedNodeAdapter, true)))).fromJson(reader, customScalarAdapters)
-        4 -> checkInPolicy = Adapters.nullable(Adapters.obj(TimeRestrictionAdapter)).fromJson(reader, customScalarAdapters)
-        5 -> checkOutPolicy = Adapters.nullable(Adapters.obj(TimeRestrictionV2Adapter)).fromJson(reader, customScalarAdapters)
-        6 -> brandProduct = Adapters.nullable(Adapters.obj(BrandProductAdapter)).fromJson(reader, customScalarAdapters)
-        7 -> address = Adapters.nullable(Adapters.obj(CountryAdapter)).fromJson(reader, customScalarAdapters)
-        8 -> participantDetails = Adapters.nullable(Adapters.obj(DirectBillAdapter)).fromJson(reader, customScalarAdapters)
-        9 -> hotelType = Adapters.nullable(Adapters.obj(AdultOnlyPolicyAdapter)).fromJson(reader, customScalarAdapters)
-        10 -> childAge = Adapters.nullable(Adapters.obj(AgeRequiredAdapter)).fromJson(reader, customScalarAdapters)
+        3 -> fees = TypedNodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        4 -> checkInPolicy = TimeRestrictionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        5 -> checkOutPolicy = TimeRestrictionV2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        6 -> brandProduct = BrandProductAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        7 -> address = CountryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        8 -> participantDetails = DirectBillAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        9 -> hotelType = AdultOnlyPolicyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        10 -> childAge = AgeRequiredAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -65,8 +69,8 @@ object HotelAdapter: Adapter<Hotel> {
     // Every other field stays null when absent.
     @Suppress("UNCHECKED_CAST")
     return Hotel(
-      __typename = __typename ?: Assertions.missingField(reader, "__typename"),
-      name = name ?: Assertions.missingField(reader, "name"),
+      __typename = __typename ?: missingField(reader, "__typename"),
+      name = name ?: missingField(reader, "name"),
       currencyCode = currencyCode,
       fees = fees,
       checkInPolicy = checkInPolicy,
@@ -82,27 +86,27 @@ object HotelAdapter: Adapter<Hotel> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Hotel) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("currencyCode")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
     writer.name("fees")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypedNodeAdapter, true)))).toJson(writer, customScalarAdapters, value.fees)
+    TypedNodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
     writer.name("checkInPolicy")
-    Adapters.nullable(Adapters.obj(TimeRestrictionAdapter)).toJson(writer, customScalarAdapters, value.checkInPolicy)
+    TimeRestrictionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkInPolicy)
     writer.name("checkOutPolicy")
-    Adapters.nullable(Adapters.obj(TimeRestrictionV2Adapter)).toJson(writer, customScalarAdapters, value.checkOutPolicy)
+    TimeRestrictionV2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkOutPolicy)
     writer.name("brandProduct")
-    Adapters.nullable(Adapters.obj(BrandProductAdapter)).toJson(writer, customScalarAdapters, value.brandProduct)
+    BrandProductAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.brandProduct)
     writer.name("address")
-    Adapters.nullable(Adapters.obj(CountryAdapter)).toJson(writer, customScalarAdapters, value.address)
+    CountryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.address)
     writer.name("participantDetails")
-    Adapters.nullable(Adapters.obj(DirectBillAdapter)).toJson(writer, customScalarAdapters, value.participantDetails)
+    DirectBillAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.participantDetails)
     writer.name("hotelType")
-    Adapters.nullable(Adapters.obj(AdultOnlyPolicyAdapter)).toJson(writer, customScalarAdapters, value.hotelType)
+    AdultOnlyPolicyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotelType)
     writer.name("childAge")
-    Adapters.nullable(Adapters.obj(AgeRequiredAdapter)).toJson(writer, customScalarAdapters, value.childAge)
+    AgeRequiredAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.childAge)
     // The fragment's fields are written into this same object after childAge, with no key of their
     // own, matching how fromJson reads them.
     HotelImagesAdapter.toJson(writer, customScalarAdapters, value.hotelImages)

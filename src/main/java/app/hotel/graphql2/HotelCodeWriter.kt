@@ -1,9 +1,9 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.FetchHotelQuery
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object HotelCodeWriter {
   
@@ -12,6 +12,6 @@ object HotelCodeWriter {
    */
   fun writeHotelCode(writer: JsonWriter, value: FetchHotelQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("hotelCode")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
   }
 }

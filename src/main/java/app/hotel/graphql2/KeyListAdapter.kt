@@ -1,15 +1,15 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.GetRoomListQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.StringAdapter
-import qx.list
-import qx.missingField
-import qx.nullable
-import qx.obj
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Key entry whose value is a nullable list of nullable RoomRateValue objects; only key is

@@ -2,12 +2,14 @@ package app.hotel.graphql2
 
 import app.hotel.roomlist.GetRoomListQuery.RatePlanEntry
 import app.hotel.roomlist.GetRoomListQuery.RatePlanValue
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * One ratePlans entry, in which key is required and value is optional.
@@ -19,16 +21,16 @@ object KeyValueAdapter: Adapter<RatePlanEntry> {
     var value: RatePlanValue? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> key = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
         // A null value still produces an entry, so a key can be present without any plan node.
-        1 -> value = Adapters.nullable(Adapters.obj(TypenameNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+        1 -> value = TypenameNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     @Suppress("UNCHECKED_CAST")
     return RatePlanEntry(
-      key = key ?: Assertions.missingField(reader, "key"),
+      key = key ?: missingField(reader, "key"),
       value = value
     )
   }
@@ -38,9 +40,9 @@ object KeyValueAdapter: Adapter<RatePlanEntry> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RatePlanEntry) {
     writer.name("key")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.key)
+    StringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("value")
-    Adapters.nullable(Adapters.obj(TypenameNodeAdapter, true)).toJson(writer, customScalarAdapters, value.value)
+    TypenameNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.value)
   }
   
   private val RESPONSE_NAMES = listOf("key", "value")

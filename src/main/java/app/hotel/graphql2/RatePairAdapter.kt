@@ -1,12 +1,12 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.GetRoomListQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.nullable
-import qx.obj
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Pair of optional rates; neither is required, so an object with neither yields both null.

@@ -1,11 +1,11 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.GetRoomListQuery.Features
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Three independent optional flags. Each is null when missing, so null does not mean false.
@@ -20,9 +20,9 @@ object RoomFeaturesAdapter: Adapter<Features> {
             // Branch numbers follow RESPONSE_NAMES order: accessible is 0, smoking is 1 and suite
             // is 2. Reordering the list without the branches would swap the flags.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> accessible = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                1 -> smoking = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                2 -> suite = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> accessible = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> smoking = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> suite = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,11 +39,11 @@ object RoomFeaturesAdapter: Adapter<Features> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Features) {
         writer.name("accessible")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.accessible)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.accessible)
         writer.name("smoking")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.smoking)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.smoking)
         writer.name("suite")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.suite)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.suite)
     }
 
     private val RESPONSE_NAMES = listOf("accessible", "smoking", "suite")

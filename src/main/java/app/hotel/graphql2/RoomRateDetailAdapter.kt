@@ -2,12 +2,12 @@ package app.hotel.graphql2
 
 import app.hotel.graphql.RoomRateAdapter
 import app.hotel.roomlist.GetRoomListQuery.MemberRate
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * MemberRate has the same shape as DefaultRate: a required __typename plus RoomRateAdapter fields
@@ -19,7 +19,7 @@ object RoomRateDetailAdapter: Adapter<MemberRate> {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,14 +32,14 @@ object RoomRateDetailAdapter: Adapter<MemberRate> {
 
     @Suppress("UNCHECKED_CAST")
     return MemberRate(
-      __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       hotelRoomRateFields = hotelRoomRateFields
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MemberRate) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
   }
   

@@ -1,12 +1,12 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.GetRoomListQuery
-import qx.CustomScalarAdapters
-import qx.NullableStringAdapter
-import qx.Optional
-import qx.StringAdapter
-import qx.present
-import ux.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.json.JsonWriter
 
 object SearchVariablesWriter {
   /**

@@ -2,12 +2,12 @@ package app.hotel.graphql2
 
 import app.hotel.graphql.RatePlanAdapter
 import app.hotel.roomlist.GetRoomListQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.StringAdapter
-import qx.missingField
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads __typename, then hands the whole object to RatePlanAdapter for the rate plan fragment

@@ -3,23 +3,27 @@ package app.hotel.graphql3
 import app.hotel.images.HotelLowestRateQuery.FetchHotelSummary
 import app.hotel.images.HotelLowestRateQuery.SummaryTax
 import app.hotel.images.HotelLowestRateQuery.Tax
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps FetchHotelSummary. Taxes go through TaxItemAdapter into SummaryTax, while fees go through
  * HotelAvailabilityNodeAdapter into Tax.
  */
-object ChargeSummaryAdapter : a_2<FetchHotelSummary> {
+object ChargeSummaryAdapter : Adapter<FetchHotelSummary> {
 
     private val RESPONSE_NAMES = listOf("code", "taxes", "fees")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): FetchHotelSummary {
         var _code: String? = null
         var _taxes: List<SummaryTax?>? = null
@@ -27,27 +31,21 @@ object ChargeSummaryAdapter : a_2<FetchHotelSummary> {
         while (true) {
             // Branch numbers follow the positions in RESPONSE_NAMES, so reorder the list and the
             // branches together.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> _code = b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _code = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> _taxes = b_2.b(b_2.a(b_2.b(b_2.c(
-                    TaxItemAdapter,
-                    true
-                ))))
-                    .a(reader, customScalarAdapters)
+                1 -> _taxes = TaxItemAdapter.obj(true).nullable().list().nullable()
+                    .fromJson(reader, customScalarAdapters)
 
-                2 -> _fees = b_2.b(b_2.a(b_2.b(b_2.c(
-                    HotelAvailabilityNodeAdapter,
-                    true
-                ))))
-                    .a(reader, customScalarAdapters)
+                2 -> _fees = HotelAvailabilityNodeAdapter.obj(true).nullable().list().nullable()
+                    .fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
         }
         // Only code is checked after the loop, so taxes and fees may stay null when absent.
         if (_code == null) {
-            qx.f_2.a(reader, "code")
+            missingField(reader, "code")
         }
         return FetchHotelSummary(
             code = _code,
@@ -56,19 +54,19 @@ object ChargeSummaryAdapter : a_2<FetchHotelSummary> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: FetchHotelSummary,
     ): Unit {
         // The write wrappers mirror the read wrappers; change both sides together.
-        writer.A0("code")
-        b_2.a.b(writer, customScalarAdapters, value.code)
-        writer.A0("taxes")
-        b_2.b(b_2.a(b_2.b(b_2.c(TaxItemAdapter, true))))
-            .b(writer, customScalarAdapters, value.taxes)
-        writer.A0("fees")
-        b_2.b(b_2.a(b_2.b(b_2.c(HotelAvailabilityNodeAdapter, true))))
-            .b(writer, customScalarAdapters, value.fees)
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("taxes")
+        TaxItemAdapter.obj(true).nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.taxes)
+        writer.name("fees")
+        HotelAvailabilityNodeAdapter.obj(true).nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.fees)
     }
 }

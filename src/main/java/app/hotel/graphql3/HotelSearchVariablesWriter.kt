@@ -1,43 +1,48 @@
 package app.hotel.graphql3
 
 import app.hotel.images.HotelLowestRateQuery
-import qx.a0_2
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object HotelSearchVariablesWriter {
 
     fun writeVariables(
-        writer: g_2,
+        writer: JsonWriter,
         value: HotelLowestRateQuery,
-        customScalarAdapters: k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // The first six variables are written on every call, whatever their values.
-        writer.A0("hotelCodes")
-        b_2.a(b_2.a).b(writer, customScalarAdapters, value.hotelCodes)
-        writer.A0("adults")
-        b_2.b.b(writer, customScalarAdapters, value.adults)
-        writer.A0("minors")
-        b_2.b.b(writer, customScalarAdapters, value.minors)
-        writer.A0("rooms")
-        b_2.b.b(writer, customScalarAdapters, value.rooms)
-        writer.A0("checkInDate")
-        b_2.a.b(writer, customScalarAdapters, value.checkInDate)
-        writer.A0("checkOutDate")
-        b_2.a.b(writer, customScalarAdapters, value.checkOutDate)
+        writer.name("hotelCodes")
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.hotelCodes)
+        writer.name("adults")
+        IntAdapter.toJson(writer, customScalarAdapters, value.adults)
+        writer.name("minors")
+        IntAdapter.toJson(writer, customScalarAdapters, value.minors)
+        writer.name("rooms")
+        IntAdapter.toJson(writer, customScalarAdapters, value.rooms)
+        writer.name("checkInDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
+        writer.name("checkOutDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
         // ratePlanCodes and ratePlanCategories are written only when they are a0_2.c_2. For any
         // other a0_2 value the key is left out entirely.
-        if (value.ratePlanCodes is a0_2.c_2) {
-            writer.A0("ratePlanCodes")
-            b_2.e(b_2.b(b_2.a(b_2.i)))
-                .b(writer, customScalarAdapters, value.ratePlanCodes)
+        if (value.ratePlanCodes is Optional.Present) {
+            writer.name("ratePlanCodes")
+            NullableStringAdapter.list().nullable().present()
+                .toJson(writer, customScalarAdapters, value.ratePlanCodes)
         }
-        if (value.ratePlanCategories is a0_2.c_2) {
-            writer.A0("ratePlanCategories")
-            b_2.e(b_2.b(b_2.a(b_2.a)))
-                .b(writer, customScalarAdapters, value.ratePlanCategories)
+        if (value.ratePlanCategories is Optional.Present) {
+            writer.name("ratePlanCategories")
+            StringAdapter.list().nullable().present()
+                .toJson(writer, customScalarAdapters, value.ratePlanCategories)
         }
     }
 }

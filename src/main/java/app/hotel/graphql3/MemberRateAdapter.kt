@@ -2,51 +2,52 @@ package app.hotel.graphql3
 
 import app.hotel.graphql.RatePlanAdapter2
 import app.hotel.images.HotelLowestRateQuery.MemberRate
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object MemberRateAdapter : a_2<MemberRate> {
+object MemberRateAdapter : Adapter<MemberRate> {
 
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): MemberRate {
         var __typename: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> __typename = b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Read the object again from its start for the fragment fields
-        reader.q()
+        reader.rewind()
 
         // RatePlanAdapter2 reads after the rewind, so it sees the same object the __typename loop
         // consumed.
-        val rateFields = RatePlanAdapter2.a(reader, customScalarAdapters)
+        val rateFields = RatePlanAdapter2.fromJson(reader, customScalarAdapters)
 
         // __typename is checked only after RatePlanAdapter2 has read its fields.
         if (__typename == null) {
-            qx.f_2.a(reader, "__typename")
+            missingField(reader, "__typename")
         }
         return MemberRate(__typename = __typename, rateFields = rateFields)
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: MemberRate,
     ): Unit {
-        writer.A0("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.__typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields go into the same object right after __typename, with no key of their
         // own.
-        RatePlanAdapter2.b(writer, customScalarAdapters, value.rateFields)
+        RatePlanAdapter2.toJson(writer, customScalarAdapters, value.rateFields)
     }
 }

@@ -3,36 +3,36 @@ package app.hotel.graphql3
 import app.hotel.images.HotelLowestRateQuery.DefaultRate
 import app.hotel.images.HotelLowestRateQuery.LowestRate
 import app.hotel.images.HotelLowestRateQuery.MemberRate
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Neither rate is checked after reading, so a LowestRate is returned even when both defaultRate
  * and memberRate are absent.
  */
-object RateOptionsAdapter : a_2<LowestRate> {
+object RateOptionsAdapter : Adapter<LowestRate> {
 
     private val RESPONSE_NAMES = listOf("defaultRate", "memberRate")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): LowestRate {
         var _defaultRate: DefaultRate? = null
         var _memberRate: MemberRate? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // defaultRate and memberRate use different adapters with the same wrapping, and b
                 // below must keep that wrapping identical.
                 0 -> _defaultRate =
-                    b_2.b(b_2.c(HotelAvailabilityLowestRateAdapter,
-                        true)).a(reader, customScalarAdapters)
+                    HotelAvailabilityLowestRateAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
                 1 -> _memberRate =
-                    b_2.b(b_2.c(MemberRateAdapter, true)).a(reader,
+                    MemberRateAdapter.obj(true).nullable().fromJson(reader,
                         customScalarAdapters)
 
                 else -> break
@@ -44,16 +44,16 @@ object RateOptionsAdapter : a_2<LowestRate> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: LowestRate,
     ): Unit {
-        writer.A0("defaultRate")
-        b_2.b(b_2.c(HotelAvailabilityLowestRateAdapter, true))
-            .b(writer, customScalarAdapters, value.defaultRate)
-        writer.A0("memberRate")
-        b_2.b(b_2.c(MemberRateAdapter, true)).b(writer,
+        writer.name("defaultRate")
+        HotelAvailabilityLowestRateAdapter.obj(true).nullable()
+            .toJson(writer, customScalarAdapters, value.defaultRate)
+        writer.name("memberRate")
+        MemberRateAdapter.obj(true).nullable().toJson(writer,
             customScalarAdapters,
             value.memberRate)
     }

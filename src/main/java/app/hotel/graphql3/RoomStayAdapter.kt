@@ -3,24 +3,29 @@ package app.hotel.graphql3
 import app.hotel.images.HotelLowestRateQuery.GetHotelAvailabilityLowestRate
 import app.hotel.images.HotelLowestRateQuery.LowestRate
 import app.hotel.images.HotelLowestRateQuery.Tax
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps GetHotelAvailabilityLowestRate. Taxes and fees share the type List<Tax?> but are read
  * through different adapters, ChargeItemAdapter and PriceDetailAdapter.
  */
-object RoomStayAdapter : a_2<GetHotelAvailabilityLowestRate> {
+object RoomStayAdapter : Adapter<GetHotelAvailabilityLowestRate> {
 
     private val RESPONSE_NAMES =
         listOf("hotelCode", "startDate", "endDate", "nights", "lowestRate", "taxes", "fees")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): GetHotelAvailabilityLowestRate {
         var _hotelCode: String? = null
         var _startDate: String? = null
@@ -32,22 +37,20 @@ object RoomStayAdapter : a_2<GetHotelAvailabilityLowestRate> {
         while (true) {
             // Branch numbers match the positions in RESPONSE_NAMES, from 0 for hotelCode to 6 for
             // fees.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> _hotelCode = b_2.a.a(reader, customScalarAdapters)
-                1 -> _startDate = b_2.a.a(reader, customScalarAdapters)
-                2 -> _endDate = b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _hotelCode = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _startDate = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _endDate = StringAdapter.fromJson(reader, customScalarAdapters)
                 // nights is an Int, so it uses b_2.b instead of b_2.a like the text fields.
-                3 -> _nights = b_2.b.a(reader, customScalarAdapters)
+                3 -> _nights = IntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> _lowestRate =
-                    b_2.b(b_2.c(RateOptionsAdapter)).a(reader, customScalarAdapters)
+                    RateOptionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
-                5 -> _taxes = b_2.b(b_2.a(b_2.b(b_2.c(ChargeItemAdapter))))
-                    .a(reader, customScalarAdapters)
+                5 -> _taxes = ChargeItemAdapter.obj().nullable().list().nullable()
+                    .fromJson(reader, customScalarAdapters)
 
-                6 -> _fees = b_2.b(b_2.a(b_2.b(b_2.c(
-                    PriceDetailAdapter
-                ))))
-                    .a(reader, customScalarAdapters)
+                6 -> _fees = PriceDetailAdapter.obj().nullable().list().nullable()
+                    .fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -56,16 +59,16 @@ object RoomStayAdapter : a_2<GetHotelAvailabilityLowestRate> {
         // hotelCode, startDate, endDate and nights are checked; lowestRate, taxes and fees may
         // stay null.
         if (_hotelCode == null) {
-            qx.f_2.a(reader, "hotelCode")
+            missingField(reader, "hotelCode")
         }
         if (_startDate == null) {
-            qx.f_2.a(reader, "startDate")
+            missingField(reader, "startDate")
         }
         if (_endDate == null) {
-            qx.f_2.a(reader, "endDate")
+            missingField(reader, "endDate")
         }
         if (_nights == null) {
-            qx.f_2.a(reader, "nights")
+            missingField(reader, "nights")
         }
         return GetHotelAvailabilityLowestRate(
             hotelCode = _hotelCode,
@@ -78,29 +81,29 @@ object RoomStayAdapter : a_2<GetHotelAvailabilityLowestRate> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetHotelAvailabilityLowestRate,
     ): Unit {
-        writer.A0("hotelCode")
-        b_2.a.b(writer, customScalarAdapters, value.hotelCode)
-        writer.A0("startDate")
-        b_2.a.b(writer, customScalarAdapters, value.startDate)
-        writer.A0("endDate")
-        b_2.a.b(writer, customScalarAdapters, value.endDate)
-        writer.A0("nights")
-        b_2.b.b(writer, customScalarAdapters, value.nights)
-        writer.A0("lowestRate")
+        writer.name("hotelCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
+        writer.name("startDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+        writer.name("endDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
+        writer.name("nights")
+        IntAdapter.toJson(writer, customScalarAdapters, value.nights)
+        writer.name("lowestRate")
         // Each write call repeats the wrapper from its matching read branch, and changing one side
         // alone breaks the round trip.
-        b_2.b(b_2.c(RateOptionsAdapter)).b(writer, customScalarAdapters, value.lowestRate)
-        writer.A0("taxes")
-        b_2.b(b_2.a(b_2.b(b_2.c(ChargeItemAdapter)))).b(writer,
+        RateOptionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lowestRate)
+        writer.name("taxes")
+        ChargeItemAdapter.obj().nullable().list().nullable().toJson(writer,
             customScalarAdapters,
             value.taxes)
-        writer.A0("fees")
-        b_2.b(b_2.a(b_2.b(b_2.c(PriceDetailAdapter))))
-            .b(writer, customScalarAdapters, value.fees)
+        writer.name("fees")
+        PriceDetailAdapter.obj().nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.fees)
     }
 }

@@ -2,34 +2,35 @@ package app.hotel.graphql3
 
 import app.fees.TaxAndFeesFieldsAdapter
 import app.hotel.images.HotelLowestRateQuery.SummaryTax
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object TaxItemAdapter : a_2<SummaryTax> {
+object TaxItemAdapter : Adapter<SummaryTax> {
 
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): SummaryTax {
         var __typename: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> __typename = b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Read the object again from its start for the fragment fields
-        reader.q()
+        reader.rewind()
         // As in MemberRateAdapter, TaxAndFeesFieldsAdapter reads the object again after __typename
         // has been collected.
-        val taxAndFeesFields = TaxAndFeesFieldsAdapter.a(reader, customScalarAdapters)
+        val taxAndFeesFields = TaxAndFeesFieldsAdapter.fromJson(reader, customScalarAdapters)
         if (__typename == null) {
-            qx.f_2.a(reader, "__typename")
+            missingField(reader, "__typename")
         }
         return SummaryTax(
             __typename = __typename,
@@ -37,14 +38,14 @@ object TaxItemAdapter : a_2<SummaryTax> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: SummaryTax,
     ): Unit {
-        writer.A0("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.__typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields are written inline after __typename, not under a nested key.
-        TaxAndFeesFieldsAdapter.b(writer, customScalarAdapters, value.taxAndFeesFields)
+        TaxAndFeesFieldsAdapter.toJson(writer, customScalarAdapters, value.taxAndFeesFields)
     }
 }

@@ -3,16 +3,20 @@ package app.hotel.images
 import app.hotel.graphql.HotelImages
 import app.hotel.graphql3.FetchHotelSummaryDataAdapter
 import app.hotel.graphql3.HotelIdsVariablesAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Operation
-import qx.Query
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 public data class HotelImagesQuery(
   public val hotelIds: List<String>,
 ) : Query<HotelImagesQuery.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   public override fun adapter(): Adapter<Data> = FetchHotelSummaryDataAdapter.obj()
 
   public override fun id(): String = OPERATION_ID
@@ -43,7 +47,7 @@ public data class HotelImagesQuery(
 
   public data class Data(
     public val fetchHotelSummary: List<FetchHotelSummary>?,
-  ) : Operation.Data {
+  ) : Query.Data {
     /**
      * Returns a copy of [fetchHotelSummary], or null when it is absent.
      */

@@ -5,13 +5,15 @@ import app.hotel.graphql3.HotelAvailabilityDataAdapter
 import app.hotel.graphql3.HotelSearchVariablesWriter
 import app.fees.TaxAndFeesFields
 import decimal.Decimal
-import qx.a0_2
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Only ratePlanCodes and ratePlanCategories are optional in the query; every other variable is
@@ -24,14 +26,14 @@ public data class HotelLowestRateQuery(
   val rooms: Int,
   val checkInDate: String,
   val checkOutDate: String,
-  val ratePlanCodes: a0_2<List<String>>,
-  val ratePlanCategories: a0_2<List<String>>,
-): d0_2<HotelLowestRateQuery.Data> {
+  val ratePlanCodes: Optional<List<String>>,
+  val ratePlanCategories: Optional<List<String>>,
+): Query<HotelLowestRateQuery.Data> {
 
   public data class Data(
     val getHotelAvailabilityLowestRate: List<GetHotelAvailabilityLowestRate>?,
     val fetchHotelSummary: List<FetchHotelSummary>?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   public data class GetHotelAvailabilityLowestRate(
     val hotelCode: String,
@@ -118,18 +120,20 @@ public data class HotelLowestRateQuery(
   override fun name(): String = OPERATION_NAME
 
   // Query document text
-  override fun c(): String = document()
+  override fun document(): String = document()
 
   // Operation id
-  override fun b(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   // Response adapter for Data, not buffered
-  override fun a(): a_2<Data> = b_2.d(HotelAvailabilityDataAdapter.instance, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  override fun adapter(): Adapter<Data> = HotelAvailabilityDataAdapter.instance.obj()
 
   // Writes the query variables
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // The writer must emit exactly the variable names declared in document().

@@ -3,28 +3,32 @@ package app.hotel.lowestrate
 import app.hotel.detail.HotelSummaryFields
 import app.hotel.lowestrate.adapter.FetchHotelsQuery_ResponseAdapter
 import app.hotel.lowestrate.adapter.FetchHotelsQuery_VariablesAdapter
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * DOCUMENT declares hotelIds as [String!]!, so neither the list nor its entries may be null.
  */
 data class FetchHotelsQuery(
   val hotelIds: List<String>,
-) : d0_2<FetchHotelsQuery.Data> {
-  override fun a(): a_2<Data> = FetchHotelsQuery_ResponseAdapter.Data.d()
+) : Query<FetchHotelsQuery.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-  override fun b(): String = "ed10246e8ef7d21af7bc068704115206ba9af4015c42fb4b3d2f9fd942caf786"
+  override fun adapter(): Adapter<Data> = FetchHotelsQuery_ResponseAdapter.Data.obj()
 
-  override fun c(): String = DOCUMENT
+  override fun id(): String = "ed10246e8ef7d21af7bc068704115206ba9af4015c42fb4b3d2f9fd942caf786"
 
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun document(): String = DOCUMENT
+
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit = FetchHotelsQuery_VariablesAdapter.writeVariables(
       writer,
@@ -40,7 +44,7 @@ data class FetchHotelsQuery(
 
   data class Data(
     val fetchHotelSummary: List<FetchHotelSummary?>?,
-  ) : y_2.a_2 {
+  ) : Query.Data {
     /**
      * Null when the list itself is null; null entries are dropped, so [a, null, b] gives [a, b].
      */

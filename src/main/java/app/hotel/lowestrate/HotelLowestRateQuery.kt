@@ -6,13 +6,15 @@ import app.hotel.graphql.TaxFeeChargeFields
 import booking.request.SearchPlaceDetails
 import hotel.graphql.HotelAvailabilityDataAdapter
 import hotel.graphql.HotelSearchWriter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Optional
-import qx.Query
-import qx.obj
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * The required properties match the non-null (!) variables in OPERATION_DOCUMENT. The Optional
@@ -41,6 +43,8 @@ public class HotelLowestRateQuery(
     // A new constructor property reaches the request only if that writer emits it.
     HotelSearchWriter.writeHotelSearch(writer, this, customScalarAdapters, withDefaultValues);
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   public override fun adapter(): Adapter<Data> = HotelAvailabilityDataAdapter.obj()
 
@@ -109,7 +113,7 @@ public class HotelLowestRateQuery(
   public class Data(
     public val getHotelAvailabilityLowestRate: List<GetHotelAvailabilityLowestRate>?,
     public val fetchHotelSummary: List<FetchHotelSummary>?,
-  ) : y_2.a_2 {
+  ) : Query.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

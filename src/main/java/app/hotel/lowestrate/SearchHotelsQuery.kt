@@ -4,12 +4,14 @@ import app.hotel.detail.HotelDetailFields
 import hotel.graphql.GeoSearchAdapter
 import hotel.graphql.GeoSearchWriter
 import java.io.IOException
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Operation
-import qx.Query
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 class SearchHotelsQuery : Query<SearchHotelsQuery.Data> {
 
@@ -27,6 +29,8 @@ class SearchHotelsQuery : Query<SearchHotelsQuery.Data> {
         this.longitude = longitude
         this.radius = radius
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun adapter(): Adapter<Data> = GeoSearchAdapter.obj()
 
@@ -164,7 +168,7 @@ class SearchHotelsQuery : Query<SearchHotelsQuery.Data> {
 
     data class Data(
         val searchHotelsByGeoLocation: List<SearchHotelsQuery.SearchHotelsByGeoLocation?>?,
-    ) : Operation.Data {
+    ) : Query.Data {
 
         // The result list with null entries dropped.
         val searchHotelsByGeoLocationFilterNotNull: List<SearchHotelsQuery.SearchHotelsByGeoLocation>?

@@ -6,12 +6,14 @@ import decimal.Decimal
 import app.hotel.graphql.AddressFields
 import app.hotel.graphql.HotelAmenityFields
 import app.hotel.graphql.HotelImages
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Operation
-import qx.Query
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Query that fetches the summary of a single hotel (name, address, images, amenities, etc.)
@@ -22,6 +24,8 @@ class GetHotelQuery(val hotelId: String) : Query<GetHotelQuery.Data> {
      * Response parsing is done by HotelQueryAdapter. The nested classes below only hold what it
      * produces.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun adapter(): Adapter<GetHotelQuery.Data> = HotelQueryAdapter.obj()
 
     /**
@@ -388,7 +392,7 @@ class GetHotelQuery(val hotelId: String) : Query<GetHotelQuery.Data> {
     class Data(
         val fetchHotelSummary: List<FetchHotelSummary?>?,
         val getHotelExtrasContent: GetHotelExtrasContent?
-    ) : Operation.Data {
+    ) : Query.Data {
         /** The hotel summaries without null entries. */
         fun fetchHotelSummaryFilterNotNull(): List<FetchHotelSummary>? = fetchHotelSummary?.filterNotNull()
 

@@ -2,12 +2,14 @@ package app.hotel.query
 
 import app.graphql.adapter2.SearchParamsSerializer
 import app.graphql.adapter2.SearchPoisResponseAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Query
-import qx.obj
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Arguments for searchPoisByGeoLocation. Each one is a non-null variable in the document below, so
@@ -23,6 +25,8 @@ data class SearchPlacesByLatLngQuery(
     override fun id(): String = "0c0b6f347bfc36275a3a3806d72d09293d837f889f13bc26875d549086c89cfa"
     override fun document(): String = QueryDocument.document()
     override fun name(): String = "SearchPlacesByLatLng"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun adapter(): Adapter<SearchPlacesByLatLngData> = SearchPoisResponseAdapter.obj()
 
@@ -66,7 +70,7 @@ data class SearchPlacesByLatLngQuery(
 
     data class SearchPlacesByLatLngData(
         val searchPoisByGeoLocation: List<SearchPoisByGeoLocation>?
-    ) : y_2.a_2 {
+    ) : Query.Data {
         override fun toString(): String = "Data(searchPoisByGeoLocation=$searchPoisByGeoLocation)"
     }
 

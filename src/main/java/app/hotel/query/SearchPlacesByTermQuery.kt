@@ -2,12 +2,14 @@ package app.hotel.query
 
 import app.graphql.adapter2.SearchPoisByTermAdapter
 import app.graphql.adapter2.SearchParamsAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Query
-import qx.obj
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both arguments are non-null String variables in the document, so each is always sent.
@@ -20,6 +22,8 @@ data class SearchPlacesByTermQuery(
     override fun id(): String = "f2e3e7260859c3358c7ef97973265ea6b40a0521cf79deef3eecd7247567be6b"
     override fun document(): String = QueryDocument.document()
     override fun name(): String = "SearchPlacesByTerm"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun adapter(): Adapter<SearchPlacesByTermData> = SearchPoisByTermAdapter.obj()
 
@@ -41,7 +45,7 @@ data class SearchPlacesByTermQuery(
 
     data class SearchPlacesByTermData(
         val searchPoisByTerm: List<SearchPoisByTerm>?
-    ) : y_2.a_2 {
+    ) : Query.Data {
         override fun toString(): String = "Data(searchPoisByTerm=$searchPoisByTerm)"
     }
 

@@ -2,12 +2,14 @@ package app.hotel.query
 
 import app.graphql.adapter2.PlaceIdInputAdapter
 import app.graphql.adapter2.SearchPoisByPlaceIdAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Query
-import qx.obj
-import qx.y_2
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class SearchPoisByPlaceIdQuery(
     val placeId: String
@@ -16,6 +18,8 @@ data class SearchPoisByPlaceIdQuery(
     override fun id(): String = "d49f2db99a015344fc976ab551134cc1f0a1c0a3483ce605f5e1a912f1e221c1"
     override fun document(): String = QueryDocument.document()
     override fun name(): String = "SearchPoisByPlaceId"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun adapter(): Adapter<SearchPoisByPlaceIdData> = SearchPoisByPlaceIdAdapter.obj()
 
@@ -37,7 +41,7 @@ data class SearchPoisByPlaceIdQuery(
 
     data class SearchPoisByPlaceIdData(
         val searchPoisByPlaceId: List<SearchPoisByPlaceId>?
-    ) : y_2.a_2 {
+    ) : Query.Data {
         override fun toString(): String = "Data(searchPoisByPlaceId=$searchPoisByPlaceId)"
     }
 

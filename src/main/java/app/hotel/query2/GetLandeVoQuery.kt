@@ -4,13 +4,15 @@ import app.graphql.adapters.HotelAvailabilityLandeVoAdapter
 import app.graphql.adapters.RateQueryVariablesSerializer
 import app.hotel.graphql.HotelRoomRateFields
 import app.hotel.graphql.TaxFeeChargeFields
-import qx.a0_2
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * GraphQL query that fetches the room rates, rooms, taxes and fees of a hotel for the given stay.
@@ -22,22 +24,24 @@ data class GetLandeVoQuery(
     val rooms: Int,
     val currencyCode: String,
     val ratePlanCodes: List<String>,
-    val clientFileId: a0_2<String>,
+    val clientFileId: Optional<String>,
     val roomCodes: List<String>,
-) : d0_2<GetLandeVoQuery.Data> {
-    override fun a(): a_2<Data> = HotelAvailabilityLandeVoAdapter.d()
+) : Query<GetLandeVoQuery.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = HotelAvailabilityLandeVoAdapter.obj()
 
     /**
      * Constant; nothing here derives it from the query text, so editing source() leaves it
      * unchanged.
      */
-    override fun b(): String = "64dd0dbb7281297df0557e77a81fa7f7c0e14798e1b02dfcc8289745d89e5e49"
+    override fun id(): String = "64dd0dbb7281297df0557e77a81fa7f7c0e14798e1b02dfcc8289745d89e5e49"
 
-    override fun c(): String = GetLandeVoDocument.source()
+    override fun document(): String = GetLandeVoDocument.source()
 
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         RateQueryVariablesSerializer.write(writer, this, customScalarAdapters, withDefaultValues)
@@ -54,7 +58,7 @@ data class GetLandeVoQuery(
      */
     data class Data(
         val getHotelAvailabilityLandeVo: GetHotelAvailabilityLandeVo?,
-    ) : y_2.a_2
+    ) : Query.Data
 
     data class GetHotelAvailabilityLandeVo(
         val landeVo: List<RoomRate>,

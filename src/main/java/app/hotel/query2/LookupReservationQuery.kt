@@ -2,12 +2,14 @@ package app.hotel.query2
 
 import app.graphql.adapters.ReservationLookupVariablesSerializer
 import app.graphql.adapters.ReservationQueryDataAdapter
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * GraphQL query that looks up the status of an existing reservation.
@@ -15,16 +17,18 @@ import ux.g_2
 data class LookupReservationQuery(
     val confirmationId: String,
     val guestLastName: String,
-) : d0_2<LookupReservationQuery.Data> {
-    override fun a(): a_2<Data> = ReservationQueryDataAdapter.d()
+) : Query<LookupReservationQuery.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-    override fun b(): String = "5c2d54ad2ee543ab36dc3489fb7120b83e3986871e5f3518c5fd4d7b88f5c8b2"
+    override fun adapter(): Adapter<Data> = ReservationQueryDataAdapter.obj()
 
-    override fun c(): String = LookupReservationDocument.source()
+    override fun id(): String = "5c2d54ad2ee543ab36dc3489fb7120b83e3986871e5f3518c5fd4d7b88f5c8b2"
 
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun document(): String = LookupReservationDocument.source()
+
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         ReservationLookupVariablesSerializer.write(writer, this, customScalarAdapters, withDefaultValues)
@@ -38,7 +42,7 @@ data class LookupReservationQuery(
      */
     data class Data(
         val fetchReservation: FetchReservation?,
-    ) : y_2.a_2
+    ) : Query.Data
 
     data class FetchReservation(
         val status: String,

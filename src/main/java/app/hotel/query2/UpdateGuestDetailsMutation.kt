@@ -6,19 +6,21 @@ import java.io.IOException
 import booking.request.AccountMatchStatus
 import booking.request.AddOrUpdateGuestRequest
 import booking.request.OnlineAccountStatus2
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import qx.v_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Being a data class, two mutations with equal requests compare equal and hash alike.
  */
 data class UpdateGuestDetailsMutation(
     val request: AddOrUpdateGuestRequest
-) : v_2<UpdateGuestDetailsMutation.Data> {
+) : Mutation<UpdateGuestDetailsMutation.Data> {
     companion object {
         /**
          * The \$ escapes keep $request a literal GraphQL variable instead of a Kotlin string
@@ -27,19 +29,21 @@ data class UpdateGuestDetailsMutation(
         fun query(): String = "mutation UpdateGuestDetails(\$request: AddOrUpdateGuestRequest!) { addOrUpdateGuest(addOrUpdateGuestRequest: \$request) { guestDetails { primaryGuest { firstName lastName email phones { number type } addresses { line1 line2 line3 city subdivision country postalCode county } loyaltyDetails { accountNumber programCode status } guestId accountStatusInfo { accountMatchStatus onlineAccountStatus } } } } }"
     }
     // Adapter for the response data
-    override fun a(): a_2<Data> = b_2.d(AddOrUpdateGuestDataAdapter)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+    override fun adapter(): Adapter<Data> = AddOrUpdateGuestDataAdapter.obj()
     // Operation id
-    override fun b(): String = "ab54ce576389ac19a361687c75e1436f72997b45ffe67bf8e5fd11142a3de970"
+    override fun id(): String = "ab54ce576389ac19a361687c75e1436f72997b45ffe67bf8e5fd11142a3de970"
     // Operation document
-    override fun c(): String = query()
+    override fun document(): String = query()
     // Writes the operation variables
     @Throws(IOException::class)
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) { RequestWriter.writeRequest(writer,this,customScalarAdapters,withDefaultValues) }
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) { RequestWriter.writeRequest(writer,this,customScalarAdapters,withDefaultValues) }
     /**
      * Must match the operation name declared in the document returned by query().
      */
     override fun name(): String = "UpdateGuestDetails"
-    data class Data(val addOrUpdateGuest: AddOrUpdateGuest?) : y_2.a_2
+    data class Data(val addOrUpdateGuest: AddOrUpdateGuest?) : Mutation.Data
     data class AddOrUpdateGuest(
         val guestDetails: GuestDetails?
     )

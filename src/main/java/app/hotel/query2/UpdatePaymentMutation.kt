@@ -4,16 +4,18 @@ import app.graphql.adapters.AddOrUpdatePaymentAdapter
 import app.graphql.adapters.RequestVariablesAdapter
 import java.io.IOException
 import booking.request.AddOrUpdatePaymentRequest
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import qx.v_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class UpdatePaymentMutation(
     val request: AddOrUpdatePaymentRequest
-) : v_2<UpdatePaymentMutation.Data> {
+) : Mutation<UpdatePaymentMutation.Data> {
     companion object {
         /**
          * The \$ escapes keep $request a GraphQL variable rather than a Kotlin string template;
@@ -22,19 +24,21 @@ data class UpdatePaymentMutation(
         fun query(): String = "mutation UpdatePayment(\$request: AddOrUpdatePaymentRequest!) { addOrUpdatePayment(addOrUpdatePaymentRequest: \$request) { payment { paymentType paymentCard { cardType cardNumber cardName expirationMonth expirationYear cardTypeName } directBillPayment { departmentCode chargeType } loyaltyDetails { accountNumber programCode } } } }"
     }
     // Adapter for the response data
-    override fun a(): a_2<Data> = b_2.d(AddOrUpdatePaymentAdapter)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+    override fun adapter(): Adapter<Data> = AddOrUpdatePaymentAdapter.obj()
     // Operation id
-    override fun b(): String = "bb4dc232299cb51263af5a9c448b5fb6bb7856d5f833a9e7540bedf8aea65225"
+    override fun id(): String = "bb4dc232299cb51263af5a9c448b5fb6bb7856d5f833a9e7540bedf8aea65225"
     // Operation document
-    override fun c(): String = query()
+    override fun document(): String = query()
     // Writes the operation variables
     @Throws(IOException::class)
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) { RequestVariablesAdapter.write(writer,this,customScalarAdapters,withDefaultValues) }
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) { RequestVariablesAdapter.write(writer,this,customScalarAdapters,withDefaultValues) }
     /**
      * Must equal the operation name declared in the document from query().
      */
     override fun name(): String = "UpdatePayment"
-    data class Data(val addOrUpdatePayment: AddOrUpdatePayment?) : y_2.a_2
+    data class Data(val addOrUpdatePayment: AddOrUpdatePayment?) : Mutation.Data
     data class AddOrUpdatePayment(
         val payment: Payment?
     )

@@ -13,13 +13,15 @@ import app.hotel.graphql.ReservationPolicyFields
 import app.hotel.graphql.TaxFeeChargeFields
 import booking.request.CheckInStatus2
 import java.io.IOException
-import qx.a0_2
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import qx.v_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Commits the cart identified by cartId and returns the resulting reservation. The property names
@@ -27,23 +29,25 @@ import ux.g_2
  */
 data class UpdateReservationMutation(
   val cartId: String,
-  val specialRequests: a0_2<String?>,
-) : v_2<UpdateReservationMutation.Data> {
-  override fun b(): String = OPERATION_ID
+  val specialRequests: Optional<String?>,
+) : Mutation<UpdateReservationMutation.Data> {
+  override fun id(): String = OPERATION_ID
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
   @Throws(IOException::class)
-  override fun d(writer: g_2, customScalarAdapters: k_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     // Variable writing is handed to CartInputAdapter together with this instance. A variable added
     // to the document needs matching handling there.
     CartInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun a(): a_2<Data> = b_2.d(CommitShoppingCartAdapter, false, 1, null)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+  override fun adapter(): Adapter<Data> = CommitShoppingCartAdapter.obj()
 
   /**
    * commitShoppingCart is nullable, so callers must handle a response that carries no committed
@@ -51,7 +55,7 @@ data class UpdateReservationMutation(
    */
   data class Data(
     val commitShoppingCart: CommitShoppingCart?,
-  ) : y_2.a_2
+  ) : Mutation.Data
 
   /**
    * Each scalar mirrors a field in the selection set. Each fragment spread such as

@@ -5,25 +5,30 @@ import app.hotel.graphql.HotelTaxAndFeeFields
 import app.hotel.graphql2.HotelCodeWriter
 import app.hotel.graphql2.HotelSummaryAdapter
 import java.io.IOException
-import qx.a_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class FetchHotelQuery(
   val hotelCode: String,
-) : d0_2<FetchHotelQuery.Data> {
-  override fun a(): a_2<Data> = qx.d(HotelSummaryAdapter)
+) : Query<FetchHotelQuery.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-  override fun b(): String = OPERATION_ID
+  override fun adapter(): Adapter<Data> = HotelSummaryAdapter.obj()
 
-  override fun c(): String = DOCUMENT_TEMPLATE
+  override fun id(): String = OPERATION_ID
+
+  override fun document(): String = DOCUMENT_TEMPLATE
 
   @Throws(IOException::class)
-  override fun d(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // hotelCode is the only variable the document declares, as a non-null String.
@@ -51,7 +56,7 @@ data class FetchHotelQuery(
    */
   data class Data(
     val fetchHotelSummary: List<FetchHotelSummary?>?,
-  ) : y_2.a_2 {
+  ) : Query.Data {
     /**
      * This is recomputed through i0() on every read, and is null when fetchHotelSummary is null.
      */

@@ -5,13 +5,15 @@ import app.hotel.graphql.HotelRoomRateFields
 import app.hotel.graphql.TaxFeeChargeFields
 import app.hotel.graphql2.AvailabilityLandeVoAdapter
 import app.hotel.graphql2.SearchVariablesWriter
-import qx.a0_2
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Only clientFileId is optional in the query text; the other four variables are declared as
@@ -22,18 +24,20 @@ data class GetRoomListQuery(
   val checkInDate: String,
   val checkOutDate: String,
   val ratePlanCode: String,
-  val clientFileId: a0_2<String?>,
-) : d0_2<GetRoomListQuery.Data> {
+  val clientFileId: Optional<String?>,
+) : Query<GetRoomListQuery.Data> {
 
-    override fun a(): a_2<Data> = b_2.d(AvailabilityLandeVoAdapter, false)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-    override fun b(): String = "bda598a5ca9d5834784ba2e6d8f2cb071d1b66ecce34f0d0374d3a74518b7a20"
+    override fun adapter(): Adapter<Data> = AvailabilityLandeVoAdapter.obj()
 
-    override fun c(): String = document()
+    override fun id(): String = "bda598a5ca9d5834784ba2e6d8f2cb071d1b66ecce34f0d0374d3a74518b7a20"
 
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun document(): String = document()
+
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
 
@@ -44,7 +48,7 @@ data class GetRoomListQuery(
 
   data class Data(
     val getHotelAvailabilityLandeVo: GetHotelAvailabilityLandeVo?,
-  ) : y_2.a_2
+  ) : Query.Data
 
   /**
    * Taxes and fees may be absent as a whole, while rooms never hold null entries. The

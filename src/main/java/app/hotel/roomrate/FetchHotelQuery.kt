@@ -3,25 +3,29 @@ package app.hotel.roomrate
 import app.graphql.adapter3.HotelCodeVariablesWriter
 import app.graphql.adapter3.HotelSummaryAdapter
 import java.io.IOException
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
-data class FetchHotelQuery(val hotelCode: String) : d0_2<FetchHotelQuery.Data> {
-  override fun c(): String = queryText()
+data class FetchHotelQuery(val hotelCode: String) : Query<FetchHotelQuery.Data> {
+  override fun document(): String = queryText()
 
   override fun name(): String = "FetchHotel"
 
-  override fun b(): String =
+  override fun id(): String =
       "8f7fb16702d5dd4f5dd7ad96f006eafa4529343fb6622b66350a58c5731953aa"
 
-  override fun a(): a_2<Data> = HotelSummaryAdapter.d()
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  override fun adapter(): Adapter<Data> = HotelSummaryAdapter.obj()
 
   @Throws(IOException::class)
-  override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     HotelCodeVariablesWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
@@ -35,7 +39,7 @@ data class FetchHotelQuery(val hotelCode: String) : d0_2<FetchHotelQuery.Data> {
 
   data class Data(
     val fetchHotelSummary: List<FetchHotelSummary>?
-  ) : y_2.a_2 {
+  ) : Query.Data {
     /**
      * Removes null entries but returns null when the whole list is null, so callers must handle
      * both null and empty.

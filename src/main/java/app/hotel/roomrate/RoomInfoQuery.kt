@@ -1,23 +1,25 @@
 package app.hotel.roomrate
 
 import java.io.IOException
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
 import app.graphql.adapter3.FetchHotelSummaryAdapter
 import app.graphql.adapter3.RoomCodesVariablesAdapter
-import ux.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Equality and hashing compare both lists element by element, in order. The same codes given in a
  * different order make a query that is not equal.
  */
-class RoomInfoQuery(val hotelCode: List<String>, val roomCodes: List<String>) : d0_2<RoomInfoQuery.Data> {
-	override fun b() = "6df40b81f249842b54026d272a7dd4669f49a68febbaead65312b02969dab201"
+class RoomInfoQuery(val hotelCode: List<String>, val roomCodes: List<String>) : Query<RoomInfoQuery.Data> {
+	override fun id() = "6df40b81f249842b54026d272a7dd4669f49a68febbaead65312b02969dab201"
 
-	override fun c() = query
+	override fun document() = query
 
 	override fun name() = "RoomInfo"
 
@@ -26,14 +28,16 @@ class RoomInfoQuery(val hotelCode: List<String>, val roomCodes: List<String>) : 
 	 * written.
 	 */
 	@Throws(IOException::class)
-	override fun d(writer: g_2, customScalarAdapters: k_2,
+	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
 		withDefaultValues: Boolean) {
 		// The whole query is passed in, so the adapter reads hotelCode and roomCodes from it.
 		RoomCodesVariablesAdapter.writeRoomCodesVariables(writer, this, customScalarAdapters, withDefaultValues)
 	}
 
 	// Wraps the response adapter for the Data object
-	override fun a(): a_2<Data> = b_2.d(FetchHotelSummaryAdapter, false, 1, null)
+	override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+	override fun adapter(): Adapter<Data> = FetchHotelSummaryAdapter.obj()
 
 	override fun equals(other: Any?): Boolean = when {
 		this === other -> true
@@ -49,7 +53,7 @@ class RoomInfoQuery(val hotelCode: List<String>, val roomCodes: List<String>) : 
 	override fun hashCode() = hotelCode.hashCode() * 31 + roomCodes.hashCode()
 
 	override fun toString() = "RoomInfoQuery(hotelCode=${hotelCode}, roomCodes=${roomCodes})"
-	class Data(val fetchHotelSummary: List<FetchHotelSummary?>?) : y_2.a_2 {
+	class Data(val fetchHotelSummary: List<FetchHotelSummary?>?) : Query.Data {
 		/**
 		 * Returns null when the field itself is null. Returns an empty list when every entry is
 		 * null, so callers can tell a missing field from an empty one.

@@ -10,13 +10,14 @@ import clientfile.repo.ClientFileRepository
 import clientfile.state.toClientFile
 import com.apollographql.apollo.exception.ApolloException
 import decimal.Decimal
+import com.apollographql.apollo.ApolloClient
 
 /**
  * Fetches hotels through Apollo and maps them to HotelSummary. Every failure reaches the caller as
  * a MiriVexException, never as an ApolloException.
  */
 class ActualHotelService(
-    private val apolloClient: px.b_2,
+    private val apolloClient: ApolloClient,
     private val appPrefs: SearchFilterState,
     private val clientFileRepository: ClientFileRepository,
     private val searchContextProvider: SearchContextProvider,

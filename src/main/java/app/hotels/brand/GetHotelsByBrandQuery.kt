@@ -1,15 +1,16 @@
 package app.hotels.brand
 
 import app.hotel.graphql.HotelImages
-import kotlin.collections.v_2
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import qx.Query
-import qx.y_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
 import search.adapters.BrandCodeSerializer
 import search.adapters.SearchBrandsAdapter
-import ux.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * brandCode is sent as the single element of the brandCodes list argument in the document.
@@ -33,7 +34,7 @@ data class GetHotelsByBrandQuery(
   }
 
   override fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
@@ -41,15 +42,17 @@ data class GetHotelsByBrandQuery(
     BrandCodeSerializer.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun adapter(): Adapter<Data> {
-    return Adapters.d(SearchBrandsAdapter)
+    return SearchBrandsAdapter.obj()
   }
 
   data class Data(
     val searchHotelsByBrands: List<SearchHotelsByBrand>?,
-  ) : y_2.a_2 {
+  ) : Query.Data {
     // Null when the response carried no list
-    fun hotelList(): List<SearchHotelsByBrand>? = searchHotelsByBrands?.let { v_2.i0(it) }
+    fun hotelList(): List<SearchHotelsByBrand>? = searchHotelsByBrands?.let { it.toList() }
   }
 
   data class SearchHotelsByBrand(

@@ -3,24 +3,28 @@ package app.loyalty.activity
 import app.loyalty.adapter.DataAdapter
 import app.loyalty.adapter.StatementVariablesAdapter
 import loyalty.transactions.LoyaltyPointsTransactionFields
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class GetDorraNorStatementQuery(
         val statementPeriodStartDate: String,
-    ) : d0_2<GetDorraNorStatementQuery.Data> {
+    ) : Query<GetDorraNorStatementQuery.Data> {
 
-    override fun a(): a_2<Data> = DataAdapter.d()
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-    override fun b(): String = OPERATION_ID
+    override fun adapter(): Adapter<Data> = DataAdapter.obj()
 
-    override fun c(): String = QueryDocument.document()
+    override fun id(): String = OPERATION_ID
 
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+    override fun document(): String = QueryDocument.document()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The document declares the date variable as non-null String!, so every instance must
         // carry a start date.
         StatementVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
@@ -42,7 +46,7 @@ data class GetDorraNorStatementQuery(
      * Null when the response has no statement; callers must check for it before reading the
      * summary.
      */
-    data class Data(val fetchDorraNorStatement: FetchDorraNorStatement?) : y_2.a_2
+    data class Data(val fetchDorraNorStatement: FetchDorraNorStatement?) : Query.Data
 
     /**
      * Once a statement exists its summary is always present, but each list may be null, which is

@@ -1,25 +1,29 @@
 package app.loyalty.activity
 
 import app.loyalty.adapter.SearchLoyaltyStatementsAdapter
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
-class GetDorraNorStatementsQuery : d0_2<GetDorraNorStatementsQuery.Data> {
+class GetDorraNorStatementsQuery : Query<GetDorraNorStatementsQuery.Data> {
 
-    override fun a(): a_2<Data> = SearchLoyaltyStatementsAdapter.d()
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-    override fun b(): String = OPERATION_ID
+    override fun adapter(): Adapter<Data> = SearchLoyaltyStatementsAdapter.obj()
 
-    override fun c(): String = QueryDocument.document()
+    override fun id(): String = OPERATION_ID
+
+    override fun document(): String = QueryDocument.document()
 
     /**
      * The document declares no variables, so nothing is written.
      */
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {}
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {}
 
     /**
      * The query holds no state, so every instance is equal and shares one hash code.
@@ -36,7 +40,7 @@ class GetDorraNorStatementsQuery : d0_2<GetDorraNorStatementsQuery.Data> {
         const val OPERATION_ID: String = "a17e99bd14dbf29d1b6e230f28831400346802d9efa9f7dfb312d6882cca5625"
     }
 
-    data class Data(val searchLoyaltyStatements: SearchLoyaltyStatements?) : y_2.a_2
+    data class Data(val searchLoyaltyStatements: SearchLoyaltyStatements?) : Query.Data
 
     data class SearchLoyaltyStatements(val pointsActivitySummaries: List<PointsActivitySummary>?) {
         val pointsActivitySummariesList

@@ -1,18 +1,18 @@
 package app.loyalty.adapter
 
 import app.loyalty.activity.GetDorraNorStatementQuery.Address
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Every address field is optional: a key that never appears leaves that field null, and nothing
  * fails.
  */
 internal object AddressAdapter : Adapter<Address> {
-  override fun fromJson(reader: f_2, customScalarAdapters: CustomScalarAdapters): Address {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Address {
     var line1: String? = null
     var line2: String? = null
     var line3: String? = null
@@ -23,14 +23,14 @@ internal object AddressAdapter : Adapter<Address> {
     while (true) {
       // Indices 0 to 6 follow RESPONSE_NAMES order. Any other result returns the Address built so
       // far.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> line1 = Adapters.i.fromJson(reader, customScalarAdapters)
-        1 -> line2 = Adapters.i.fromJson(reader, customScalarAdapters)
-        2 -> line3 = Adapters.i.fromJson(reader, customScalarAdapters)
-        3 -> city = Adapters.i.fromJson(reader, customScalarAdapters)
-        4 -> subdivision = Adapters.i.fromJson(reader, customScalarAdapters)
-        5 -> postalCode = Adapters.i.fromJson(reader, customScalarAdapters)
-        6 -> country = Adapters.i.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> line1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> line2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> line3 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> subdivision = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> postalCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else ->
           return Address(
               line1 = line1,
@@ -45,25 +45,25 @@ internal object AddressAdapter : Adapter<Address> {
   }
 
   override fun toJson(
-    writer: g_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: Address,
   ) {
     // The seven fields are written in RESPONSE_NAMES order.
-    writer.A0("line1")
-    Adapters.i.toJson(writer, customScalarAdapters, value.line1)
-    writer.A0("line2")
-    Adapters.i.toJson(writer, customScalarAdapters, value.line2)
-    writer.A0("line3")
-    Adapters.i.toJson(writer, customScalarAdapters, value.line3)
-    writer.A0("city")
-    Adapters.i.toJson(writer, customScalarAdapters, value.city)
-    writer.A0("subdivision")
-    Adapters.i.toJson(writer, customScalarAdapters, value.subdivision)
-    writer.A0("postalCode")
-    Adapters.i.toJson(writer, customScalarAdapters, value.postalCode)
-    writer.A0("country")
-    Adapters.i.toJson(writer, customScalarAdapters, value.country)
+    writer.name("line1")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.line1)
+    writer.name("line2")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
+    writer.name("line3")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.line3)
+    writer.name("city")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+    writer.name("subdivision")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.subdivision)
+    writer.name("postalCode")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
+    writer.name("country")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
   }
 
   /**

@@ -1,17 +1,19 @@
 package app.loyalty.adapter
 
 import app.loyalty.activity.GetDorraNorStatementQuery.BrandProduct
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * brandCode and productCode are required, while brandName and productName may be null.
  */
 internal object BrandAdapter : Adapter<BrandProduct> {
-  override fun fromJson(reader: f_2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       BrandProduct {
     var brandCode: String? = null
     var brandName: String? = null
@@ -20,34 +22,34 @@ internal object BrandAdapter : Adapter<BrandProduct> {
     while (true) {
       // Indices follow RESPONSE_NAMES order. Any other result builds the BrandProduct, sending a
       // missing brandCode or productCode to qx.f_2.a.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> brandCode = Adapters.a.fromJson(reader, customScalarAdapters)
-        1 -> brandName = Adapters.i.fromJson(reader, customScalarAdapters)
-        2 -> productCode = Adapters.a.fromJson(reader, customScalarAdapters)
-        3 -> productName = Adapters.i.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> brandName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> productCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> productName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else ->
           return BrandProduct(
-              brandCode = brandCode ?: qx.f_2.a(reader, "brandCode"),
+              brandCode = brandCode ?: missingField(reader, "brandCode"),
               brandName = brandName,
-              productCode = productCode ?: qx.f_2.a(reader, "productCode"),
+              productCode = productCode ?: missingField(reader, "productCode"),
               productName = productName)
       }
     }
   }
 
   override fun toJson(
-    writer: g_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: BrandProduct,
   ) {
-    writer.A0("brandCode")
-    Adapters.a.toJson(writer, customScalarAdapters, value.brandCode)
-    writer.A0("brandName")
-    Adapters.i.toJson(writer, customScalarAdapters, value.brandName)
-    writer.A0("productCode")
-    Adapters.a.toJson(writer, customScalarAdapters, value.productCode)
-    writer.A0("productName")
-    Adapters.i.toJson(writer, customScalarAdapters, value.productName)
+    writer.name("brandCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
+    writer.name("brandName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.brandName)
+    writer.name("productCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.productCode)
+    writer.name("productName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.productName)
   }
 
   /**

@@ -2,23 +2,23 @@ package app.loyalty.adapter
 
 import app.loyalty.activity.GetDorraNorStatementQuery.Data
 import app.loyalty.activity.GetDorraNorStatementQuery.FetchDorraNorStatement
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 internal object DataAdapter : Adapter<Data> {
-  override fun fromJson(reader: f_2, customScalarAdapters: CustomScalarAdapters): Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
     var fetchDorraNorStatement: FetchDorraNorStatement? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The value is read through CompanyDetailsAdapter wrapped in Adapters.d and then
         // Adapters.b, and cast to the nullable type.
         0 ->
           fetchDorraNorStatement =
-              Adapters.b(
-                      Adapters.d(CompanyDetailsAdapter)).fromJson(reader,
+              CompanyDetailsAdapter.obj().nullable().fromJson(reader,
                   customScalarAdapters) as FetchDorraNorStatement?
 
         else -> break
@@ -29,13 +29,13 @@ internal object DataAdapter : Adapter<Data> {
   }
 
   override fun toJson(
-    writer: g_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: Data,
   ) {
-    writer.A0("fetchDorraNorStatement")
+    writer.name("fetchDorraNorStatement")
     // The same adapter chain as fromJson is used, so both directions stay symmetric.
-    Adapters.b(Adapters.d(CompanyDetailsAdapter)).toJson(writer,
+    CompanyDetailsAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.fetchDorraNorStatement)
   }
 

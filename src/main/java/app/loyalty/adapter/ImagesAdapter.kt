@@ -2,42 +2,43 @@ package app.loyalty.adapter
 
 import app.loyalty.activity.GetDorraNorStatementQuery.Adjusted
 import loyalty.transactions.LoyaltyPointsTransactionFieldsAdapter
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Adjusted is its __typename plus the LoyaltyPointsTransactionFields read from the same JSON
  * object.
  */
 internal object ImagesAdapter : Adapter<Adjusted> {
-  override fun fromJson(reader: f_2, customScalarAdapters: CustomScalarAdapters): Adjusted {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Adjusted {
     var __typename: String? = null
     while (true) {
       // Only __typename is recognised here, and the first other result stops the loop.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewind so the fragment adapter reads the same object again
-    reader.q()
+    reader.rewind()
     val loyaltyPointsTransactionFields = LoyaltyPointsTransactionFieldsAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename goes to qx.f_2.a.
     return Adjusted(
-        __typename = __typename ?: qx.f_2.a(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         loyaltyPointsTransactionFields = loyaltyPointsTransactionFields)
   }
 
   override fun toJson(
-    writer: g_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: Adjusted,
   ) {
-    writer.A0("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object after __typename, not under a separate name.
     LoyaltyPointsTransactionFieldsAdapter.toJson(writer, customScalarAdapters,
         value.loyaltyPointsTransactionFields)

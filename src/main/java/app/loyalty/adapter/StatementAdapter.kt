@@ -2,14 +2,18 @@ package app.loyalty.adapter
 
 import app.loyalty.activity.GetDorraNorStatementQuery.ActivitySummary
 import booking.request.JsonScalar
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 internal object StatementAdapter : Adapter<ActivitySummary> {
-  override fun fromJson(reader: f_2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivitySummary {
     // Every field starts null so a missing key can be told apart from a read value.
     var startDate: String? = null
@@ -25,27 +29,27 @@ internal object StatementAdapter : Adapter<ActivitySummary> {
       // Branches 0 to 8 match positions in RESPONSE_NAMES. Any other result ends the object:
       // startDate, endDate and both balances are then required and go to qx.f_2.a when missing,
       // while the other five may stay null.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> startDate = Adapters.a.fromJson(reader, customScalarAdapters)
-        1 -> endDate = Adapters.a.fromJson(reader, customScalarAdapters)
-        2 -> beginningBalance = Adapters.b.fromJson(reader, customScalarAdapters)
-        3 -> endingBalance = Adapters.b.fromJson(reader, customScalarAdapters)
-        4 -> earned = Adapters.k.fromJson(reader, customScalarAdapters)
-        5 -> redeemed = Adapters.k.fromJson(reader, customScalarAdapters)
-        6 -> adjusted = Adapters.k.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> beginningBalance = IntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> endingBalance = IntAdapter.fromJson(reader, customScalarAdapters)
+        4 -> earned = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> redeemed = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        6 -> adjusted = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // The value comes from the adapter registered for JsonScalar.jsonType, and the cast
         // requires it to be a String or null.
         7 -> pointExpirations =
-            Adapters.b(customScalarAdapters.h(JsonScalar.jsonType)).fromJson(reader,
+            customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().fromJson(reader,
                     customScalarAdapters) as String?
 
-        8 -> yearToDateEliteNights = Adapters.k.fromJson(reader, customScalarAdapters)
+        8 -> yearToDateEliteNights = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else ->
           return ActivitySummary(
-              startDate = startDate ?: qx.f_2.a(reader, "startDate"),
-              endDate = endDate ?: qx.f_2.a(reader, "endDate"),
-              beginningBalance = beginningBalance ?: qx.f_2.a(reader, "beginningBalance"),
-              endingBalance = endingBalance ?: qx.f_2.a(reader, "endingBalance"),
+              startDate = startDate ?: missingField(reader, "startDate"),
+              endDate = endDate ?: missingField(reader, "endDate"),
+              beginningBalance = beginningBalance ?: missingField(reader, "beginningBalance"),
+              endingBalance = endingBalance ?: missingField(reader, "endingBalance"),
               earned = earned,
               redeemed = redeemed,
               adjusted = adjusted,
@@ -56,31 +60,31 @@ internal object StatementAdapter : Adapter<ActivitySummary> {
   }
 
   override fun toJson(
-    writer: g_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ActivitySummary,
   ) {
     // All nine names are written in the same order as RESPONSE_NAMES.
-    writer.A0("startDate")
-    Adapters.a.toJson(writer, customScalarAdapters, value.startDate)
-    writer.A0("endDate")
-    Adapters.a.toJson(writer, customScalarAdapters, value.endDate)
-    writer.A0("beginningBalance")
-    Adapters.b.toJson(writer, customScalarAdapters, value.beginningBalance)
-    writer.A0("endingBalance")
-    Adapters.b.toJson(writer, customScalarAdapters, value.endingBalance)
-    writer.A0("earned")
-    Adapters.k.toJson(writer, customScalarAdapters, value.earned)
-    writer.A0("redeemed")
-    Adapters.k.toJson(writer, customScalarAdapters, value.redeemed)
-    writer.A0("adjusted")
-    Adapters.k.toJson(writer, customScalarAdapters, value.adjusted)
-    writer.A0("pointExpirations")
-    Adapters.b(customScalarAdapters.h(JsonScalar.jsonType)).toJson(writer, customScalarAdapters,
+    writer.name("startDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+    writer.name("endDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
+    writer.name("beginningBalance")
+    IntAdapter.toJson(writer, customScalarAdapters, value.beginningBalance)
+    writer.name("endingBalance")
+    IntAdapter.toJson(writer, customScalarAdapters, value.endingBalance)
+    writer.name("earned")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.earned)
+    writer.name("redeemed")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.redeemed)
+    writer.name("adjusted")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.adjusted)
+    writer.name("pointExpirations")
+    customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters,
         value.pointExpirations)
 
-    writer.A0("yearToDateEliteNights")
-    Adapters.k.toJson(writer, customScalarAdapters, value.yearToDateEliteNights)
+    writer.name("yearToDateEliteNights")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.yearToDateEliteNights)
   }
 
   /**

@@ -1,16 +1,20 @@
 package app.loyalty.hotel
 
 import app.loyalty.hotel.ReservationSummaryFields.AmenityGroup
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes one AmenityGroup. All six fields are optional, so absent keys simply stay null.
  */
-object AmenityGroupAdapter : a_2<AmenityGroup> {
+object AmenityGroupAdapter : Adapter<AmenityGroup> {
     /**
      * Each name's position here is the index o1 returns, so the when branches below depend on this
      * order. Renumber them on any change.
@@ -24,7 +28,7 @@ object AmenityGroupAdapter : a_2<AmenityGroup> {
         "business"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): AmenityGroup {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AmenityGroup {
         var code: String? = null
         var description: String? = null
         var displayIndex: Int? = null
@@ -34,29 +38,29 @@ object AmenityGroupAdapter : a_2<AmenityGroup> {
         while (true) {
             // Keys may come in any order, and a repeated key keeps its last value. Any index past
             // 5 ends the object.
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    code = b_2.i.a(reader, customScalarAdapters)
+                    code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 1 -> {
-                    description = b_2.i.a(reader, customScalarAdapters)
+                    description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 2 -> {
-                    displayIndex = b_2.k.a(reader, customScalarAdapters)
+                    displayIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 3 -> {
-                    iconCode = b_2.i.a(reader, customScalarAdapters)
+                    iconCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 4 -> {
-                    amenityCodes = b_2.b(b_2.a(b_2.i)).a(reader, customScalarAdapters)
+                    amenityCodes = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 }
 
                 5 -> {
-                    business = b_2.l.a(reader, customScalarAdapters)
+                    business = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 else -> {
@@ -76,18 +80,18 @@ object AmenityGroupAdapter : a_2<AmenityGroup> {
     /**
      * Writes every key in list order, nulls included.
      */
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: AmenityGroup) {
-        writer.A0("code")
-        b_2.i.b(writer, customScalarAdapters, value.code)
-        writer.A0("description")
-        b_2.i.b(writer, customScalarAdapters, value.description)
-        writer.A0("displayIndex")
-        b_2.k.b(writer, customScalarAdapters, value.displayIndex)
-        writer.A0("iconCode")
-        b_2.i.b(writer, customScalarAdapters, value.iconCode)
-        writer.A0("amenityCodes")
-        b_2.b(b_2.a(b_2.i)).b(writer, customScalarAdapters, value.amenityCodes)
-        writer.A0("business")
-        b_2.l.b(writer, customScalarAdapters, value.business)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AmenityGroup) {
+        writer.name("code")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("displayIndex")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.displayIndex)
+        writer.name("iconCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.iconCode)
+        writer.name("amenityCodes")
+        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.amenityCodes)
+        writer.name("business")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.business)
     }
 }

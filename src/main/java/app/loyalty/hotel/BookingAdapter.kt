@@ -1,17 +1,22 @@
 package app.loyalty.hotel
 
 import app.loyalty.hotel.ReservationSummaryFields.Booking
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes a Booking with twelve optional fields. Nothing is checked after reading, so an
  * empty object gives a Booking whose fields are all null.
  */
-object BookingAdapter : a_2<Booking> {
+object BookingAdapter : Adapter<Booking> {
     /**
      * The positions here are the indexes o1 returns, 0 to 11, and each when branch below is tied
      * to one of them. Keep the list and the branches in step.
@@ -31,7 +36,7 @@ object BookingAdapter : a_2<Booking> {
         "externalConfirmationIds"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): Booking {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Booking {
         var confirmationId: String? = null
         var cancellationId: String? = null
         var numberOfRooms: Int? = null
@@ -47,57 +52,57 @@ object BookingAdapter : a_2<Booking> {
         while (true) {
             // Any index other than 0 to 11 ends the loop and returns what was read so far. A key
             // seen twice keeps its last value.
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    confirmationId = b_2.i.a(reader, customScalarAdapters)
+                    confirmationId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 1 -> {
-                    cancellationId = b_2.i.a(reader, customScalarAdapters)
+                    cancellationId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 2 -> {
-                    numberOfRooms = b_2.k.a(reader, customScalarAdapters)
+                    numberOfRooms = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 3 -> {
                     // nights is the only Long here and numberOfRooms is an Int. Each adapter chain
                     // must match the one used for the same key in b.
-                    nights = b_2.b(b_2.e).a(reader, customScalarAdapters)
+                    nights = LongAdapter.nullable().fromJson(reader, customScalarAdapters)
                 }
 
                 4 -> {
-                    checkInDate = b_2.i.a(reader, customScalarAdapters)
+                    checkInDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 5 -> {
-                    checkInTime = b_2.i.a(reader, customScalarAdapters)
+                    checkInTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 6 -> {
-                    checkOutDate = b_2.i.a(reader, customScalarAdapters)
+                    checkOutDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 7 -> {
-                    checkOutTime = b_2.i.a(reader, customScalarAdapters)
+                    checkOutTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 8 -> {
-                    reservationStatus = b_2.i.a(reader, customScalarAdapters)
+                    reservationStatus = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 9 -> {
-                    checkInStatus = b_2.i.a(reader, customScalarAdapters)
+                    checkInStatus = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 10 -> {
-                    pointsEarned = b_2.j.a(reader, customScalarAdapters)
+                    pointsEarned = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 11 -> {
                     // The list itself and each of its entries may be null, per the List<String?>?
                     // type.
-                    externalConfirmationIds = b_2.b(b_2.a(b_2.i)).a(reader, customScalarAdapters)
+                    externalConfirmationIds = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 }
 
                 else -> {
@@ -123,30 +128,30 @@ object BookingAdapter : a_2<Booking> {
     /**
      * Writes all twelve keys in list order whether or not their values are null.
      */
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: Booking) {
-        writer.A0("confirmationId")
-        b_2.i.b(writer, customScalarAdapters, value.confirmationId)
-        writer.A0("cancellationId")
-        b_2.i.b(writer, customScalarAdapters, value.cancellationId)
-        writer.A0("numberOfRooms")
-        b_2.k.b(writer, customScalarAdapters, value.numberOfRooms)
-        writer.A0("nights")
-        b_2.b(b_2.e).b(writer, customScalarAdapters, value.nights)
-        writer.A0("checkInDate")
-        b_2.i.b(writer, customScalarAdapters, value.checkInDate)
-        writer.A0("checkInTime")
-        b_2.i.b(writer, customScalarAdapters, value.checkInTime)
-        writer.A0("checkOutDate")
-        b_2.i.b(writer, customScalarAdapters, value.checkOutDate)
-        writer.A0("checkOutTime")
-        b_2.i.b(writer, customScalarAdapters, value.checkOutTime)
-        writer.A0("reservationStatus")
-        b_2.i.b(writer, customScalarAdapters, value.reservationStatus)
-        writer.A0("checkInStatus")
-        b_2.i.b(writer, customScalarAdapters, value.checkInStatus)
-        writer.A0("pointsEarned")
-        b_2.j.b(writer, customScalarAdapters, value.pointsEarned)
-        writer.A0("externalConfirmationIds")
-        b_2.b(b_2.a(b_2.i)).b(writer, customScalarAdapters, value.externalConfirmationIds)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Booking) {
+        writer.name("confirmationId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
+        writer.name("cancellationId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancellationId)
+        writer.name("numberOfRooms")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.numberOfRooms)
+        writer.name("nights")
+        LongAdapter.nullable().toJson(writer, customScalarAdapters, value.nights)
+        writer.name("checkInDate")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
+        writer.name("checkInTime")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInTime)
+        writer.name("checkOutDate")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
+        writer.name("checkOutTime")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutTime)
+        writer.name("reservationStatus")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.reservationStatus)
+        writer.name("checkInStatus")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInStatus)
+        writer.name("pointsEarned")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.pointsEarned)
+        writer.name("externalConfirmationIds")
+        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.externalConfirmationIds)
     }
 }

@@ -1,32 +1,33 @@
 package app.loyalty.hotel
 
 import app.loyalty.hotel.ReservationSummaryFields.BrandProduct
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Unlike most adapters here, both fields are required.
  */
-object BrandProductAdapter : a_2<BrandProduct> {
+object BrandProductAdapter : Adapter<BrandProduct> {
     private val RESPONSE_NAMES = listOf(
         "brandCode",
         "productCode"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): BrandProduct {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BrandProduct {
         var brandCode: String? = null
         var productCode: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    brandCode = b_2.a.a(reader, customScalarAdapters)
+                    brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 1 -> {
-                    productCode = b_2.a.a(reader, customScalarAdapters)
+                    productCode = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 else -> {
@@ -37,10 +38,10 @@ object BrandProductAdapter : a_2<BrandProduct> {
         // These checks run only after the whole object is read. A missing key is passed to
         // qx.f_2.a by name, brandCode first.
         if (brandCode == null) {
-            qx.f_2.a(reader, "brandCode")
+            missingField(reader, "brandCode")
         }
         if (productCode == null) {
-            qx.f_2.a(reader, "productCode")
+            missingField(reader, "productCode")
         }
         return BrandProduct(
             brandCode = brandCode,
@@ -48,10 +49,10 @@ object BrandProductAdapter : a_2<BrandProduct> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: BrandProduct) {
-        writer.A0("brandCode")
-        b_2.a.b(writer, customScalarAdapters, value.brandCode)
-        writer.A0("productCode")
-        b_2.a.b(writer, customScalarAdapters, value.productCode)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BrandProduct) {
+        writer.name("brandCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
+        writer.name("productCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.productCode)
     }
 }

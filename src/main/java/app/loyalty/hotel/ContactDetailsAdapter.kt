@@ -2,28 +2,29 @@ package app.loyalty.hotel
 
 import app.loyalty.hotel.ReservationSummaryFields.ContactDetails
 import app.loyalty.hotel.ReservationSummaryFields.PrimaryPhone
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Wraps a single optional primaryPhone. An object without it yields ContactDetails with
  * primaryPhone null.
  */
-object ContactDetailsAdapter : a_2<ContactDetails> {
+object ContactDetailsAdapter : Adapter<ContactDetails> {
     private val RESPONSE_NAMES = listOf(
         "primaryPhone"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): ContactDetails {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContactDetails {
         var primaryPhone: PrimaryPhone? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
                     // Uses the same PhoneNumberAdapter chain as b, so reading and writing match.
-                    primaryPhone = b_2.b(b_2.c(PhoneNumberAdapter, false)).a(reader, customScalarAdapters)
+                    primaryPhone = PhoneNumberAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 }
 
                 else -> {
@@ -35,8 +36,8 @@ object ContactDetailsAdapter : a_2<ContactDetails> {
         }
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: ContactDetails) {
-        writer.A0("primaryPhone")
-        b_2.b(b_2.c(PhoneNumberAdapter, false)).b(writer, customScalarAdapters, value.primaryPhone)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContactDetails) {
+        writer.name("primaryPhone")
+        PhoneNumberAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.primaryPhone)
     }
 }

@@ -1,34 +1,34 @@
 package app.loyalty.hotel
 
 import app.loyalty.hotel.ReservationSummaryFields.GeoLocation2
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both coordinates are optional Doubles. One can be present without the other, so callers must
  * check each.
  */
-object GeoLocationAdapter : a_2<GeoLocation2> {
+object GeoLocationAdapter : Adapter<GeoLocation2> {
     private val RESPONSE_NAMES = listOf(
         "latitude",
         "longitude"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): GeoLocation2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GeoLocation2 {
         var latitude: Double? = null
         var longitude: Double? = null
         while (true) {
             // Index 0 is latitude and 1 is longitude, matching RESPONSE_NAMES.
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    latitude = b_2.j.a(reader, customScalarAdapters)
+                    latitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 1 -> {
-                    longitude = b_2.j.a(reader, customScalarAdapters)
+                    longitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 else -> {
@@ -44,10 +44,10 @@ object GeoLocationAdapter : a_2<GeoLocation2> {
     /**
      * Writes both keys even when null, latitude first.
      */
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GeoLocation2) {
-        writer.A0("latitude")
-        b_2.j.b(writer, customScalarAdapters, value.latitude)
-        writer.A0("longitude")
-        b_2.j.b(writer, customScalarAdapters, value.longitude)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GeoLocation2) {
+        writer.name("latitude")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+        writer.name("longitude")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
     }
 }

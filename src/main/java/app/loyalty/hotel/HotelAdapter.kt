@@ -5,13 +5,17 @@ import app.loyalty.hotel.ReservationSummaryFields.BrandProduct
 import app.loyalty.hotel.ReservationSummaryFields.Details
 import app.loyalty.hotel.ReservationSummaryFields.GeoLocation2
 import app.loyalty.hotel.ReservationSummaryFields.Hotel2
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object HotelAdapter : a_2<Hotel2> {
+object HotelAdapter : Adapter<Hotel2> {
     /**
      * The position in this list is the index o1 returns, and branches 0 to 5 below depend on it.
      */
@@ -28,7 +32,7 @@ object HotelAdapter : a_2<Hotel2> {
      * code and address are required and are checked after the loop. The other four fields stay
      * null when absent.
      */
-    override fun a(reader: f_2, customScalarAdapters: k_2): Hotel2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Hotel2 {
         var code: String? = null
         var name: String? = null
         var brandProduct: BrandProduct? = null
@@ -36,32 +40,32 @@ object HotelAdapter : a_2<Hotel2> {
         var geoLocation: GeoLocation2? = null
         var details: Details? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    code = b_2.a.a(reader, customScalarAdapters)
+                    code = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 1 -> {
-                    name = b_2.i.a(reader, customScalarAdapters)
+                    name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 2 -> {
-                    brandProduct = b_2.b(b_2.c(BrandProductAdapter, false)).a(reader, customScalarAdapters)
+                    brandProduct = BrandProductAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 }
 
                 3 -> {
                     // address is the only nested object here read through b_2.c(AddressAdapter,
                     // true) without the b_2.b wrapper, and b writes it the same way. Keep the two
                     // in step.
-                    address = b_2.c(AddressAdapter, true).a(reader, customScalarAdapters)
+                    address = AddressAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 }
 
                 4 -> {
-                    geoLocation = b_2.b(b_2.c(GeoLocationAdapter, false)).a(reader, customScalarAdapters)
+                    geoLocation = GeoLocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 }
 
                 5 -> {
-                    details = b_2.b(b_2.c(HotelDetailsAdapter, false)).a(reader, customScalarAdapters)
+                    details = HotelDetailsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 }
 
                 else -> {
@@ -72,10 +76,10 @@ object HotelAdapter : a_2<Hotel2> {
         // These checks run after the whole object has been read. A missing code or address is
         // passed to qx.f_2.a by name, code first.
         if (code == null) {
-            qx.f_2.a(reader, "code")
+            missingField(reader, "code")
         }
         if (address == null) {
-            qx.f_2.a(reader, "address")
+            missingField(reader, "address")
         }
         return Hotel2(
             code = code,
@@ -87,18 +91,18 @@ object HotelAdapter : a_2<Hotel2> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: Hotel2) {
-        writer.A0("code")
-        b_2.a.b(writer, customScalarAdapters, value.code)
-        writer.A0("name")
-        b_2.i.b(writer, customScalarAdapters, value.name)
-        writer.A0("brandProduct")
-        b_2.b(b_2.c(BrandProductAdapter, false)).b(writer, customScalarAdapters, value.brandProduct)
-        writer.A0("address")
-        b_2.c(AddressAdapter, true).b(writer, customScalarAdapters, value.address)
-        writer.A0("geoLocation")
-        b_2.b(b_2.c(GeoLocationAdapter, false)).b(writer, customScalarAdapters, value.geoLocation)
-        writer.A0("details")
-        b_2.b(b_2.c(HotelDetailsAdapter, false)).b(writer, customScalarAdapters, value.details)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Hotel2) {
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("brandProduct")
+        BrandProductAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.brandProduct)
+        writer.name("address")
+        AddressAdapter.obj(true).toJson(writer, customScalarAdapters, value.address)
+        writer.name("geoLocation")
+        GeoLocationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.geoLocation)
+        writer.name("details")
+        HotelDetailsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.details)
     }
 }

@@ -2,13 +2,14 @@ package app.loyalty.hotel
 
 import app.hotel.graphql.ImagesAdapter
 import app.loyalty.hotel.ReservationSummaryFields.Images
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object ImageAdapter : a_2<Images> {
+object ImageAdapter : Adapter<Images> {
     private val RESPONSE_NAMES = listOf(
         "__typename"
     )
@@ -17,12 +18,12 @@ object ImageAdapter : a_2<Images> {
      * Reads the object twice: once for __typename, then again from the start through
      * ImagesAdapter.
      */
-    override fun a(reader: f_2, customScalarAdapters: k_2): Images {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Images {
         var typename: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    typename = b_2.a.a(reader, customScalarAdapters)
+                    typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 else -> {
@@ -31,12 +32,12 @@ object ImageAdapter : a_2<Images> {
             }
         }
         // Rewind so the fragment adapter reads the same object from the start
-        reader.q()
-        val hotelGalleryContentFields = ImagesAdapter.a(reader, customScalarAdapters)
+        reader.rewind()
+        val hotelGalleryContentFields = ImagesAdapter.fromJson(reader, customScalarAdapters)
         // typename is checked only after the fragment read, so a missing __typename is reported
         // after ImagesAdapter has run.
         if (typename == null) {
-            qx.f_2.a(reader, "__typename")
+            missingField(reader, "__typename")
         }
         return Images(
             hotelGalleryContentFields = hotelGalleryContentFields,
@@ -44,10 +45,10 @@ object ImageAdapter : a_2<Images> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: Images) {
-        writer.A0("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Images) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields are written into the same object, after __typename.
-        ImagesAdapter.b(writer, customScalarAdapters, value.hotelGalleryContentFields)
+        ImagesAdapter.toJson(writer, customScalarAdapters, value.hotelGalleryContentFields)
     }
 }

@@ -1,13 +1,13 @@
 package app.loyalty.hotel
 
 import app.loyalty.hotel.ReservationSummaryFields.LoyaltyAccount2
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object LoyaltyAccountAdapter : a_2<LoyaltyAccount2> {
+object LoyaltyAccountAdapter : Adapter<LoyaltyAccount2> {
     private val RESPONSE_NAMES = listOf(
         "lastName",
         "loyaltyAccountNumber"
@@ -17,19 +17,19 @@ object LoyaltyAccountAdapter : a_2<LoyaltyAccount2> {
      * Both fields are optional. An empty object yields LoyaltyAccount2 with null lastName and
      * loyaltyAccountNumber.
      */
-    override fun a(reader: f_2, customScalarAdapters: k_2): LoyaltyAccount2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyAccount2 {
         var lastName: String? = null
         var loyaltyAccountNumber: String? = null
         while (true) {
             // A repeated key keeps its last value. Any index other than 0 or 1 returns what was
             // read.
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    lastName = b_2.i.a(reader, customScalarAdapters)
+                    lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 1 -> {
-                    loyaltyAccountNumber = b_2.i.a(reader, customScalarAdapters)
+                    loyaltyAccountNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 else -> {
@@ -45,10 +45,10 @@ object LoyaltyAccountAdapter : a_2<LoyaltyAccount2> {
     /**
      * Both keys are always written, nulls included.
      */
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: LoyaltyAccount2) {
-        writer.A0("lastName")
-        b_2.i.b(writer, customScalarAdapters, value.lastName)
-        writer.A0("loyaltyAccountNumber")
-        b_2.i.b(writer, customScalarAdapters, value.loyaltyAccountNumber)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyAccount2) {
+        writer.name("lastName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        writer.name("loyaltyAccountNumber")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loyaltyAccountNumber)
     }
 }

@@ -3,41 +3,42 @@ package app.loyalty.hotel
 import app.loyalty.hotel.ReservationSummaryFields.Booking
 import app.loyalty.hotel.ReservationSummaryFields.Hotel2
 import app.loyalty.hotel.ReservationSummaryFields.LoyaltyAccount2
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level adapter for ReservationSummaryFields, delegating to LoyaltyAccountAdapter,
  * BookingAdapter and HotelAdapter. Any of the three may be absent and stays null.
  */
-object LoyaltyDataAdapter : a_2<ReservationSummaryFields> {
+object LoyaltyDataAdapter : Adapter<ReservationSummaryFields> {
     private val RESPONSE_NAMES = listOf(
         "loyaltyAccount",
         "booking",
         "hotel"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): ReservationSummaryFields {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReservationSummaryFields {
         var loyaltyAccount: LoyaltyAccount2? = null
         var booking: Booking? = null
         var hotel: Hotel2? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    loyaltyAccount = b_2.b(b_2.c(LoyaltyAccountAdapter, false)).a(reader, customScalarAdapters)
+                    loyaltyAccount = LoyaltyAccountAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 }
 
                 1 -> {
-                    booking = b_2.b(b_2.c(BookingAdapter, false)).a(reader, customScalarAdapters)
+                    booking = BookingAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 }
 
                 2 -> {
                     // The required checks inside HotelAdapter, for code and address, run while
                     // this branch reads the hotel.
-                    hotel = b_2.b(b_2.c(HotelAdapter, false)).a(reader, customScalarAdapters)
+                    hotel = HotelAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 }
 
                 else -> {
@@ -54,12 +55,12 @@ object LoyaltyDataAdapter : a_2<ReservationSummaryFields> {
     /**
      * Writes the three keys in RESPONSE_NAMES order, using the same adapter chains as a.
      */
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: ReservationSummaryFields) {
-        writer.A0("loyaltyAccount")
-        b_2.b(b_2.c(LoyaltyAccountAdapter, false)).b(writer, customScalarAdapters, value.loyaltyAccount)
-        writer.A0("booking")
-        b_2.b(b_2.c(BookingAdapter, false)).b(writer, customScalarAdapters, value.booking)
-        writer.A0("hotel")
-        b_2.b(b_2.c(HotelAdapter, false)).b(writer, customScalarAdapters, value.hotel)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReservationSummaryFields) {
+        writer.name("loyaltyAccount")
+        LoyaltyAccountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loyaltyAccount)
+        writer.name("booking")
+        BookingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.booking)
+        writer.name("hotel")
+        HotelAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotel)
     }
 }

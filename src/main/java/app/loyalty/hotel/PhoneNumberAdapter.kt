@@ -1,26 +1,26 @@
 package app.loyalty.hotel
 
 import app.loyalty.hotel.ReservationSummaryFields.PrimaryPhone
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Single optional field. An object without fullPhoneNumber gives PrimaryPhone with a null number.
  */
-object PhoneNumberAdapter : a_2<PrimaryPhone> {
+object PhoneNumberAdapter : Adapter<PrimaryPhone> {
     private val RESPONSE_NAMES = listOf(
         "fullPhoneNumber"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): PrimaryPhone {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PrimaryPhone {
         var fullPhoneNumber: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    fullPhoneNumber = b_2.i.a(reader, customScalarAdapters)
+                    fullPhoneNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 else -> {
@@ -35,8 +35,8 @@ object PhoneNumberAdapter : a_2<PrimaryPhone> {
     /**
      * Writes the key even when the number is null.
      */
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: PrimaryPhone) {
-        writer.A0("fullPhoneNumber")
-        b_2.i.b(writer, customScalarAdapters, value.fullPhoneNumber)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PrimaryPhone) {
+        writer.name("fullPhoneNumber")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullPhoneNumber)
     }
 }

@@ -3,15 +3,16 @@ package app.loyalty.redemption
 import app.hotel.graphql.LoyaltyRedemptionCategoryFields
 import app.rewards.adapter.ProgramCodeSerializer
 import app.rewards.adapter.RedeemOptionsAdapter
-import kotlin.collections.v_2
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
-class GetLoyaltyRedemptionCategoriesQuery(private val programCode: String) : d0_2<GetLoyaltyRedemptionCategoriesQuery.Data> {
+class GetLoyaltyRedemptionCategoriesQuery(private val programCode: String) : Query<GetLoyaltyRedemptionCategoriesQuery.Data> {
    companion object {
       const val OPERATION_ID: String = "a2d44a29412f5f7700f2c7849f6e7c1ad9106c6b29c78f8912fdd19d486eba60"
 
@@ -23,15 +24,17 @@ class GetLoyaltyRedemptionCategoriesQuery(private val programCode: String) : d0_
       fun document(): String = "query GetLoyaltyRedemptionCategories(\$programCode: String!) { getRedeemOptions(programCode: \$programCode, platformType: MOBILE, redemptionType: CATEGORIES) { categories { __typename ...LoyaltyRedemptionCategoryFields } } }  fragment LoyaltyRedemptionCategoryFields on LoyaltyRedemptionCategory { name abstractText { html plaintext } merchantCodes }"
    }
 
-   override fun a(): a_2<Data> = b_2.d(RedeemOptionsAdapter, false)
+   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-   override fun b(): String = OPERATION_ID
+   override fun adapter(): Adapter<Data> = RedeemOptionsAdapter.obj()
 
-   override fun c(): String = document()
+   override fun id(): String = OPERATION_ID
 
-   override fun d(
-      writer: g_2,
-      customScalarAdapters: k_2,
+   override fun document(): String = document()
+
+   override fun serializeVariables(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean
    ) {
       ProgramCodeSerializer.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
@@ -62,7 +65,7 @@ class GetLoyaltyRedemptionCategoriesQuery(private val programCode: String) : d0_
    override fun toString(): String =
       "GetLoyaltyRedemptionCategoriesQuery(programCode=$programCode)"
 
-   class Data(private val getRedeemOptions: GetRedeemOptions?) : y_2.a_2 {
+   class Data(private val getRedeemOptions: GetRedeemOptions?) : Query.Data {
       fun getRedeemOptions(): GetRedeemOptions? = getRedeemOptions
 
       override fun equals(other: Any?): Boolean {
@@ -85,7 +88,7 @@ class GetLoyaltyRedemptionCategoriesQuery(private val programCode: String) : d0_
        * Unlike getCategories, this passes the list through v_2.i0 instead of returning the held
        * reference. A null list stays null and is never turned into an empty one.
        */
-      fun getCategoriesCopy(): List<Category>? = categories?.let { v_2.i0(it) }
+      fun getCategoriesCopy(): List<Category>? = categories?.let { it.toList() }
 
       fun getCategories() = categories
 

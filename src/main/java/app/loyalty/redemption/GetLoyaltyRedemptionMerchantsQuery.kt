@@ -3,15 +3,16 @@ package app.loyalty.redemption
 import app.hotel.graphql.LoyaltyRedemptionMerchantFields
 import app.rewards.adapter.MerchantProgramCodeSerializer
 import app.rewards.adapter.MerchantRedeemOptionsAdapter
-import kotlin.collections.v_2
-import qx.a_2
-import qx.b_2
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
-class GetLoyaltyRedemptionMerchantsQuery(private val programCode: String) : d0_2<GetLoyaltyRedemptionMerchantsQuery.Data> {
+class GetLoyaltyRedemptionMerchantsQuery(private val programCode: String) : Query<GetLoyaltyRedemptionMerchantsQuery.Data> {
    companion object {
       const val OPERATION_ID: String = "312d6f00a89106193753b5368e508c328d6e88ecdc20b1b428f9c1e8285749cf"
 
@@ -23,16 +24,18 @@ class GetLoyaltyRedemptionMerchantsQuery(private val programCode: String) : d0_2
       fun document(): String = "query GetLoyaltyRedemptionMerchants(\$programCode: String!) { getRedeemOptions(programCode: \$programCode, platformType: MOBILE, redemptionType: MERCHANTS) { merchants { __typename ...LoyaltyRedemptionMerchantFields } } }  fragment LoyaltyRedemptionMerchantFields on LoyaltyRedemptionMerchant { name code digitalMerchantDescription redemptionFlow requiresLoginToView awardCodes { code description awardId points preDiscountPoints monetaryValue currencyCode maxRedeemQuantity merchantCountry merchantLanguage requiresPartnerAccount loyaltyProgramId digital } image { assetId caption seoAltText name imageUrls } mobileImage { assetId caption seoAltText name imageUrls } merchantAttributes { digitalRedemptionInstructionsText { html plaintext } digitalConfirmationMessageText { html plaintext } digitalThankYouMessageText { html plaintext } redemptionInstructionText { html plaintext } confirmationMessageText { html plaintext } thankYouMessageText { html plaintext } termsAndConditionsText { html plaintext } } }"
    }
 
-   override fun a(): a_2<Data> =
-      b_2.d(MerchantRedeemOptionsAdapter, false)
+   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-   override fun b(): String = OPERATION_ID
+   override fun adapter(): Adapter<Data> =
+      MerchantRedeemOptionsAdapter.obj()
 
-   override fun c(): String = document()
+   override fun id(): String = OPERATION_ID
 
-   override fun d(
-      writer: g_2,
-      customScalarAdapters: k_2,
+   override fun document(): String = document()
+
+   override fun serializeVariables(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean
    ) {
       // The document declares only $programCode. This method delegates to the merchant serializer
@@ -65,7 +68,7 @@ class GetLoyaltyRedemptionMerchantsQuery(private val programCode: String) : d0_2
    override fun toString(): String =
       "GetLoyaltyRedemptionMerchantsQuery(programCode=$programCode)"
 
-   class Data(private val getRedeemOptions: GetRedeemOptions?) : y_2.a_2 {
+   class Data(private val getRedeemOptions: GetRedeemOptions?) : Query.Data {
       fun getRedeemOptions(): GetRedeemOptions? = getRedeemOptions
 
       override fun equals(other: Any?): Boolean {
@@ -90,7 +93,7 @@ class GetLoyaltyRedemptionMerchantsQuery(private val programCode: String) : d0_2
        * Passes the list through v_2.i0 rather than handing out the held reference, as getMerchants
        * does. A null list stays null.
        */
-      fun getMerchantsCopy(): List<Merchant>? = merchants?.let { v_2.i0(it) }
+      fun getMerchantsCopy(): List<Merchant>? = merchants?.let { it.toList() }
 
       override fun equals(other: Any?): Boolean {
          if (this === other) return true

@@ -2,12 +2,14 @@ package app.loyalty.redemption
 
 import app.rewards.adapter.AwardVariablesSerializer
 import app.rewards.adapter.RedeemAdapter
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import qx.v_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Redeem an award or awards
@@ -15,7 +17,7 @@ import ux.g_2
 class RedeemGiftCardMutation(
    private val awardId: Int,
    private val awardQuantity: Int
-) : v_2<RedeemGiftCardMutation.Data> {
+) : Mutation<RedeemGiftCardMutation.Data> {
    companion object {
       const val OPERATION_ID: String = "4a674f12c3864744911d3869ca5dd17780ee536edea149e5756bf0203e9dac68"
 
@@ -26,15 +28,17 @@ class RedeemGiftCardMutation(
       fun document(): String = "mutation RedeemGiftCard(\$awardId: Int!, \$awardQuantity: Int!) { redeem(awardId: \$awardId, awardQuantity: \$awardQuantity) { redemptions { transactionId redemptionId totalRedeemAmount awardCode awardCategoryType } } }"
    }
 
-   override fun a(): a_2<Data> = b_2.d(RedeemAdapter, false)
+   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
-   override fun b(): String = OPERATION_ID
+   override fun adapter(): Adapter<Data> = RedeemAdapter.obj()
 
-   override fun c(): String = document()
+   override fun id(): String = OPERATION_ID
 
-   override fun d(
-      writer: g_2,
-      customScalarAdapters: k_2,
+   override fun document(): String = document()
+
+   override fun serializeVariables(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean
    ) {
       AwardVariablesSerializer.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
@@ -72,7 +76,7 @@ class RedeemGiftCardMutation(
    /**
     * redeem is nullable, and hashCode maps a null redeem to 0.
     */
-   class Data(private val redeem: Redeem?) : y_2.a_2 {
+   class Data(private val redeem: Redeem?) : Mutation.Data {
       fun getRedeem(): Redeem? = redeem
 
       override fun equals(other: Any?): Boolean {
@@ -97,7 +101,7 @@ class RedeemGiftCardMutation(
        * qx.v_2 is imported as the supertype and shadows the simple name, so the collections v_2
        * has to be written fully qualified here.
        */
-      fun getRedemptionsCopy(): List<Redemption>? = redemptions?.let { kotlin.collections.v_2.i0(it) }
+      fun getRedemptionsCopy(): List<Redemption>? = redemptions?.let { it.toList() }
 
       override fun equals(other: Any?): Boolean {
          if (this === other) return true

@@ -6,12 +6,12 @@ import fh0.c_2
 import app.di.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import px.b_2
+import com.apollographql.apollo.ApolloClient
 
 val repositoryModule: Module = module {
     // Resolves only under the GuestPromotion qualifier, and its c_2 dependency uses that same
     // qualifier.
     factory<ReservationService>(named<GuestPromotion>()) {
-        DefaultReservationService(get<b_2>(), get<c_2>(named<GuestPromotion>()))
+        DefaultReservationService(get<ApolloClient>(), get<c_2>(named<GuestPromotion>()))
     }
 }

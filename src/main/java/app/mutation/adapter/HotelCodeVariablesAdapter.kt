@@ -1,9 +1,9 @@
 package app.mutation.adapter
 
 import app.graphql.model.RemoveFavoriteHotelMutation
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
 
 object HotelCodeVariablesAdapter {
     fun writeData(

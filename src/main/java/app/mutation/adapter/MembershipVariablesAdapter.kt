@@ -1,23 +1,24 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdateGalteRoMembershipMutation
-import qx.a0_2
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 internal object MembershipVariablesAdapter {
     fun writeMembership(
-        writer: g_2,
+        writer: JsonWriter,
         value: UpdateGalteRoMembershipMutation,
-        customScalarAdapters: k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // membershipNumber is written only when it is an a0_2.c_2. Otherwise the key is left out
         // of the variables entirely.
-        if (value.membershipNumber is a0_2.c_2) {
-            writer.A0("membershipNumber")
-            b_2.e(b_2.i).b(writer, customScalarAdapters, value.membershipNumber)
+        if (value.membershipNumber is Optional.Present) {
+            writer.name("membershipNumber")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.membershipNumber)
         }
     }
 }

@@ -2,12 +2,12 @@ package app.mutation.adapter
 
 import app.graphql.adapter.NotificationPreferencesInputAdapter
 import app.graphql.model.SaveOrUpdateDevicePreferencesMutation
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 object SaveDevicePreferencesVariablesAdapter {
     fun writeData(

@@ -1,30 +1,31 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdateCommunicationPreferencesMutation
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes the mutation's Data, which holds the single field
  * updateCommunicationPreferences.
  */
-object UpdateCommunicationPreferencesMutationAdapter: a_2<UpdateCommunicationPreferencesMutation.Data> {
+object UpdateCommunicationPreferencesMutationAdapter: Adapter<UpdateCommunicationPreferencesMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
         "updateCommunicationPreferences",
     )
 
-    override fun a(reader: f_2, customScalarAdapters: k_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
     UpdateCommunicationPreferencesMutation.Data {
         // Stays null if the key is absent. The loop ends on any index other than 0.
         var updateCommunicationPreferences: UpdateCommunicationPreferencesMutation.UpdateCommunicationPreferences? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> updateCommunicationPreferences =
-                    b_2.b(b_2.c(UpdateCommunicationPreferencesResultAdapter, true))
-                        .a(reader, customScalarAdapters)
+                    UpdateCommunicationPreferencesResultAdapter.obj(true).nullable()
+                        .fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,15 +34,15 @@ object UpdateCommunicationPreferencesMutationAdapter: a_2<UpdateCommunicationPre
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: UpdateCommunicationPreferencesMutation.Data,
     ) {
         // The key goes before its value, and the value uses the same wrapped result adapter that a
         // uses.
-        writer.A0("updateCommunicationPreferences")
-        b_2.b(b_2.c(UpdateCommunicationPreferencesResultAdapter, true))
-            .b(writer, customScalarAdapters, value.updateCommunicationPreferences)
+        writer.name("updateCommunicationPreferences")
+        UpdateCommunicationPreferencesResultAdapter.obj(true).nullable()
+            .toJson(writer, customScalarAdapters, value.updateCommunicationPreferences)
     }
 }

@@ -1,29 +1,30 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdateCompanyInfoMutation
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes the mutation's Data, which holds the single field updateCompanyInfo.
  */
-object UpdateCompanyInfoMutationAdapter: a_2<UpdateCompanyInfoMutation.Data> {
+object UpdateCompanyInfoMutationAdapter: Adapter<UpdateCompanyInfoMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
         "updateCompanyInfo",
     )
 
-    override fun a(reader: f_2, customScalarAdapters: k_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             UpdateCompanyInfoMutation.Data {
                 // Stays null if the key is absent. The loop ends on any index other than 0.
                 var updateCompanyInfo: UpdateCompanyInfoMutation.UpdateCompanyInfo? = null
                 while (true) {
-                    when (reader.o1(RESPONSE_NAMES)) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
                         0 -> updateCompanyInfo =
-                            b_2.b(b_2.c(UpdateCompanyInfoResultAdapter, true))
-                                .a(reader, customScalarAdapters)
+                            UpdateCompanyInfoResultAdapter.obj(true).nullable()
+                                .fromJson(reader, customScalarAdapters)
                         else -> break
                     }
                 }
@@ -32,15 +33,15 @@ object UpdateCompanyInfoMutationAdapter: a_2<UpdateCompanyInfoMutation.Data> {
                 )
             }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: UpdateCompanyInfoMutation.Data,
     ) {
         // The key goes before its value, and the value uses the same wrapped result adapter that a
         // uses.
-        writer.A0("updateCompanyInfo")
-        b_2.b(b_2.c(UpdateCompanyInfoResultAdapter, true))
-            .b(writer, customScalarAdapters, value.updateCompanyInfo)
+        writer.name("updateCompanyInfo")
+        UpdateCompanyInfoResultAdapter.obj(true).nullable()
+            .toJson(writer, customScalarAdapters, value.updateCompanyInfo)
     }
 }

@@ -2,37 +2,39 @@ package app.mutation.adapter
 
 import adapters2.GuestProfileAdapter
 import app.graphql.model.UpdateCompanyInfoMutation
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps the company info result: a __typename plus the guest profile fragment's fields.
  */
-object UpdateCompanyInfoResultAdapter: a_2<UpdateCompanyInfoMutation.UpdateCompanyInfo> {
+object UpdateCompanyInfoResultAdapter: Adapter<UpdateCompanyInfoMutation.UpdateCompanyInfo> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename",
     )
 
-    override fun a(reader: ux.f_2, customScalarAdapters: k_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             UpdateCompanyInfoMutation.UpdateCompanyInfo {
                 // Set only by index 0. Any other index ends the loop and leaves it null for the
                 // check below.
                 var __typename: String? = null
                 while (true) {
-                    when (reader.o1(RESPONSE_NAMES)) {
-                        0 -> __typename = b_2.a.a(reader, customScalarAdapters)
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                         else -> break
                     }
                 }
                 // Read the same object again for the fragment's fields
-                reader.q()
-                val guestProfileDetails = GuestProfileAdapter.a(reader, customScalarAdapters)
+                reader.rewind()
+                val guestProfileDetails = GuestProfileAdapter.fromJson(reader, customScalarAdapters)
 
                 // Fails on a missing __typename
                 if (__typename == null) {
-                    qx.f_2.a(reader, "__typename")
+                    missingField(reader, "__typename")
                 }
 
                 return UpdateCompanyInfoMutation.UpdateCompanyInfo(
@@ -44,13 +46,13 @@ object UpdateCompanyInfoResultAdapter: a_2<UpdateCompanyInfoMutation.UpdateCompa
     /**
      * Field order matches a: __typename first, then the fragment's fields through the same writer.
      */
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: UpdateCompanyInfoMutation.UpdateCompanyInfo,
     ) {
-        writer.A0("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.typename)
-        GuestProfileAdapter.b(writer, customScalarAdapters, value.guestProfileDetails)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
     }
 }

@@ -2,9 +2,9 @@ package app.mutation.adapter
 
 import app.graphql.adapter.AddressInputAdapter2
 import app.graphql.model.UpdateProfileMutation
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 object UpdateProfileInfoVariablesAdapter {
     fun writeData(

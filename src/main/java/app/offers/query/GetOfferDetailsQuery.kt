@@ -3,18 +3,20 @@ package app.offers.query
 import app.pricing.adapters.GetOfferDetailsAdapter
 import app.pricing.adapters.OfferCodeWriter
 import java.io.IOException
-import qx.a_2
-import qx.d
-import qx.d0_2
-import qx.k_2
-import qx.y_2
-import ux.g_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Carries the single required variable offerCode. b(), name() and c() hand out the fixed id, name
  * and document text held in the companion.
  */
-class GetOfferDetailsQuery(val offerCode: String) : d0_2<GetOfferDetailsQuery.Data> {
+class GetOfferDetailsQuery(val offerCode: String) : Query<GetOfferDetailsQuery.Data> {
 
     companion object {
         fun document(): String {
@@ -27,7 +29,7 @@ class GetOfferDetailsQuery(val offerCode: String) : d0_2<GetOfferDetailsQuery.Da
         const val OPERATION_ID = "8d476e9ecc739620dcbd0695f03416e20c9230c22a1233507f7452342d1c87b7"
     }
 
-    override fun b(): String {
+    override fun id(): String {
         return OPERATION_ID
     }
 
@@ -35,17 +37,19 @@ class GetOfferDetailsQuery(val offerCode: String) : d0_2<GetOfferDetailsQuery.Da
         return OPERATION_NAME
     }
 
-    override fun c(): String {
+    override fun document(): String {
         return document()
     }
 
     /**
      * Parsing into Data is delegated to the adapter from GetOfferDetailsAdapter.d().
      */
-    override fun a(): a_2<Data> = GetOfferDetailsAdapter.d()
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = GetOfferDetailsAdapter.obj()
 
     @Throws(IOException::class)
-    override fun d(writer: g_2, customScalarAdapters: k_2, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // OfferCodeWriter serializes the variables. It receives this query and the default-values
         // flag unchanged, and any IOException it throws reaches the caller.
         OfferCodeWriter.writeOfferCode(writer, this, customScalarAdapters, withDefaultValues)
@@ -73,7 +77,7 @@ class GetOfferDetailsQuery(val offerCode: String) : d0_2<GetOfferDetailsQuery.Da
     /**
      * Root of the response tree, with one nullable field.
      */
-    data class Data(val getOfferDetails: GetOfferDetails?) : y_2.a_2 {
+    data class Data(val getOfferDetails: GetOfferDetails?) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false

@@ -1,14 +1,14 @@
 package app.pricing.adapters
 
 import app.offers.query.FetchOffersCouponsQuery
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableIntAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 object CouponsResultAdapter : Adapter<FetchOffersCouponsQuery.FetchOffersCoupons> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchOffersCouponsQuery.FetchOffersCoupons {

@@ -1,12 +1,12 @@
 package app.pricing.adapters
 
 import app.offers.query.GetOfferDetailsQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.nullable
-import qx.obj
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Root of the response. getOfferDetails is nullable, so a missing or null key gives a Data whose

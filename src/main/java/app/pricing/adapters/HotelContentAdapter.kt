@@ -1,14 +1,14 @@
 package app.pricing.adapters
 
 import app.offers.query.GetOfferDetailsQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.list
-import qx.missingField
-import qx.nullable
-import qx.obj
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * featuredHotels may be null, and so may each of its elements. hotelLocationGroups is required,

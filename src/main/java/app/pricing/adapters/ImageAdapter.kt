@@ -2,12 +2,12 @@ package app.pricing.adapters
 
 import app.offers.query.GetOfferDetailsQuery
 import booking.request.JsonScalar
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableStringAdapter
-import qx.nullable
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Every field is optional. imageUrls is typed String, but it goes through the custom scalar

@@ -1,11 +1,11 @@
 package app.pricing.adapters
 
 import app.offers.query.GetOfferDetailsQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableIntAdapter
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads a min/max pair into Night. Both bounds are optional, and there is no check that min is at

@@ -1,14 +1,14 @@
 package app.pricing.adapters
 
 import app.offers.query.GetOfferDetailsQuery
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.DoubleAdapter
-import qx.NullableStringAdapter
-import qx.StringAdapter
-import qx.missingField
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * type, value and valueType are required; currencyCode may be absent or null.

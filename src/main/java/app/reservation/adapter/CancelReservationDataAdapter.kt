@@ -1,11 +1,12 @@
 package app.reservation.adapter
 
 import cancelreservation.CancelReservationMutation
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level data holding the single cancelReservation field, which may be null.
@@ -22,9 +23,7 @@ internal object CancelReservationDataAdapter : Adapter<CancelReservationMutation
                 // CancellationResultAdapter rewinds the reader to reread its object, and it is
                 // wrapped with the true flag. CompanyIdAdapter and RatePlanAdapter never rewind
                 // and are wrapped without it.
-                0 -> cancelReservation = Adapters.nullable(
-                    Adapters.obj(CancellationResultAdapter, true),
-                ).fromJson(reader, customScalarAdapters)
+                0 -> cancelReservation = CancellationResultAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,9 +40,7 @@ internal object CancelReservationDataAdapter : Adapter<CancelReservationMutation
     ) {
         writer.name("cancelReservation")
         // This uses the same wrapping as fromJson, so a written value reads back the same way.
-        Adapters.nullable(
-            Adapters.obj(CancellationResultAdapter, true),
-        ).toJson(writer, customScalarAdapters, value.cancelReservation)
+        CancellationResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.cancelReservation)
     }
 
     private val RESPONSE_NAMES = listOf("cancelReservation")

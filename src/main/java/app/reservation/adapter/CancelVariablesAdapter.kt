@@ -1,9 +1,9 @@
 package app.reservation.adapter
 
 import cancelreservation.CancelReservationMutation
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Writes the three cancel mutation variables by name. Each goes through StringAdapter, so each is
@@ -12,10 +12,10 @@ import ux.JsonWriter
 internal object CancelVariablesAdapter {
     fun writeVariables(writer: JsonWriter, value: CancelReservationMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("confirmationId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
         writer.name("guestLastName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guestLastName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guestLastName)
         writer.name("guestEmailAddress")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guestEmailAddress)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guestEmailAddress)
     }
 }

@@ -5,12 +5,16 @@ import app.hotel.graphql.GuestDetailFields
 import app.hotel.graphql.GuestDetailsAdapter
 import app.hotel.graphql.HotelDataAdapter
 import cancelreservation.CancelReservationMutation
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes one cancelReservation result object. Its own fields are matched by name, then
@@ -35,17 +39,13 @@ internal object CancellationResultAdapter : Adapter<CancelReservationMutation.Ca
             // Each branch number is the position of that name in RESPONSE_NAMES, so the two must
             // change together. Any other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> cancelled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                2 -> cancellationId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> checkInDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> checkOutDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> companyDetails = Adapters.nullable(
-                    Adapters.obj(CompanyIdAdapter),
-                ).fromJson(reader, customScalarAdapters)
-                6 -> ratePlan = Adapters.nullable(
-                    Adapters.obj(RatePlanAdapter),
-                ).fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> cancelled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> cancellationId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> checkInDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> checkOutDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> companyDetails = CompanyIdAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> ratePlan = RatePlanAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -58,8 +58,8 @@ internal object CancellationResultAdapter : Adapter<CancelReservationMutation.Ca
         // Only __typename and cancelled are required, and missingField is raised if either never
         // appeared. The other fields stay null when absent or sent as null.
         return CancelReservationMutation.CancelReservation(
-            __typename = __typename ?: Assertions.missingField(reader, "__typename"),
-            cancelled = cancelled ?: Assertions.missingField(reader, "cancelled"),
+            __typename = __typename ?: missingField(reader, "__typename"),
+            cancelled = cancelled ?: missingField(reader, "cancelled"),
             cancellationId = cancellationId,
             checkInDate = checkInDate,
             checkOutDate = checkOutDate,
@@ -77,23 +77,19 @@ internal object CancellationResultAdapter : Adapter<CancelReservationMutation.Ca
     ) {
         // Fields are written by name, so this order does not have to match RESPONSE_NAMES.
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("cancelled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.cancelled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.cancelled)
         writer.name("cancellationId")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancellationId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancellationId)
         writer.name("checkInDate")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
         writer.name("checkOutDate")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
         writer.name("companyDetails")
-        Adapters.nullable(
-            Adapters.obj(CompanyIdAdapter),
-        ).toJson(writer, customScalarAdapters, value.companyDetails)
+        CompanyIdAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.companyDetails)
         writer.name("ratePlan")
-        Adapters.nullable(
-            Adapters.obj(RatePlanAdapter),
-        ).toJson(writer, customScalarAdapters, value.ratePlan)
+        RatePlanAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ratePlan)
         // Fragment fields are written into this same object with no name of their own, so they sit
         // beside the fields above.
         GuestDetailsAdapter.toJson(writer, customScalarAdapters, value.guestDetailFields)

@@ -1,11 +1,11 @@
 package app.reservation.adapter
 
 import cancelreservation.CancelReservationMutation
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads the companyDetails object. Its one field, companyId, may be absent or null and nothing is
@@ -20,7 +20,7 @@ internal object CompanyIdAdapter : Adapter<CancelReservationMutation.CompanyDeta
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> companyId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> companyId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +36,7 @@ internal object CompanyIdAdapter : Adapter<CancelReservationMutation.CompanyDeta
         value: CancelReservationMutation.CompanyDetails,
     ) {
         writer.name("companyId")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyId)
     }
 
     /**

@@ -3,49 +3,50 @@ package app.reservation.adapter
 import app.loyalty.hotel.LoyaltyDataAdapter
 import app.loyalty.hotel.ReservationSummaryFields
 import cancelreservation.UpcomingReservationsQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Pairs __typename with the shared ReservationSummaryFields fragment for one upcoming reservation.
  */
-object CurrentReservationAdapter : a_2<UpcomingReservationsQuery.CurrentReservation> {
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+object CurrentReservationAdapter : Adapter<UpcomingReservationsQuery.CurrentReservation> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): UpcomingReservationsQuery.CurrentReservation {
         var _typename: String? = null
         // The loop repeats only while __typename matches. The first other result falls through and
         // always returns.
         while (true) {
-            if (reader.o1(RESPONSE_NAMES) == 0) {
-                _typename = b_2.a.a(reader, customScalarAdapters)
+            if (reader.selectName(RESPONSE_NAMES) == 0) {
+                _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 continue
             }
             // Rewind so the fragment adapter reads the same object from its start
-            reader.q()
+            reader.rewind()
             // All remaining fields come from the shared fragment adapter.
-            val _reservationSummaryFields: ReservationSummaryFields = LoyaltyDataAdapter.a(reader, customScalarAdapters)
+            val _reservationSummaryFields: ReservationSummaryFields = LoyaltyDataAdapter.fromJson(reader, customScalarAdapters)
             // __typename is required. If it was never read, the read fails here.
             return UpcomingReservationsQuery.CurrentReservation(
-                typename = _typename ?: qx.f_2.a(reader, "__typename"),
+                typename = _typename ?: missingField(reader, "__typename"),
                 reservationSummaryFields = _reservationSummaryFields,
             )
         }
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: UpcomingReservationsQuery.CurrentReservation,
     ) {
-        writer.A0("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields follow __typename in the same object.
-        LoyaltyDataAdapter.b(writer, customScalarAdapters, value.reservationSummaryFields)
+        LoyaltyDataAdapter.toJson(writer, customScalarAdapters, value.reservationSummaryFields)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

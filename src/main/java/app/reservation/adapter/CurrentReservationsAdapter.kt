@@ -1,22 +1,24 @@
 package app.reservation.adapter
 
 import cancelreservation.UpcomingReservationsQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object CurrentReservationsAdapter : a_2<UpcomingReservationsQuery.SearchReservations> {
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+object CurrentReservationsAdapter : Adapter<UpcomingReservationsQuery.SearchReservations> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): UpcomingReservationsQuery.SearchReservations {
         var _currentReservations: List<UpcomingReservationsQuery.CurrentReservation?>? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // This matches the declared type: both the list and each element may be null.
-                0 -> _currentReservations = b_2.b(b_2.a(b_2.b(b_2.c(CurrentReservationAdapter, true)))).a(reader, customScalarAdapters)
+                0 -> _currentReservations = CurrentReservationAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,15 +26,15 @@ object CurrentReservationsAdapter : a_2<UpcomingReservationsQuery.SearchReservat
         return UpcomingReservationsQuery.SearchReservations(_currentReservations)
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: UpcomingReservationsQuery.SearchReservations,
     ) {
-        writer.A0("currentReservations")
+        writer.name("currentReservations")
         // The writer uses the same adapter chain as the reader, so both sides agree on
         // nullability.
-        b_2.b(b_2.a(b_2.b(b_2.c(CurrentReservationAdapter, true)))).b(writer, customScalarAdapters, value.currentReservations)
+        CurrentReservationAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.currentReservations)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

@@ -1,26 +1,27 @@
 package app.reservation.adapter
 
 import cancelreservation.UpcomingReservationsQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level adapter for UpcomingReservationsQuery results.
  */
-object CurrentSearchRootAdapter : a_2<UpcomingReservationsQuery.Data> {
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+object CurrentSearchRootAdapter : Adapter<UpcomingReservationsQuery.Data> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): UpcomingReservationsQuery.Data {
         var _searchReservations: UpcomingReservationsQuery.SearchReservations? = null
         while (true) {
             // Branch 0 matches searchReservations, the only name in RESPONSE_NAMES. Anything else
             // ends the loop.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> _searchReservations = b_2.b(b_2.d(CurrentReservationsAdapter, false, 1, null)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _searchReservations = CurrentReservationsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,13 +29,13 @@ object CurrentSearchRootAdapter : a_2<UpcomingReservationsQuery.Data> {
         return UpcomingReservationsQuery.Data(_searchReservations)
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: UpcomingReservationsQuery.Data,
     ) {
-        writer.A0("searchReservations")
-        b_2.b(b_2.d(CurrentReservationsAdapter, false, 1, null)).b(writer, customScalarAdapters, value.searchReservations)
+        writer.name("searchReservations")
+        CurrentReservationsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.searchReservations)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

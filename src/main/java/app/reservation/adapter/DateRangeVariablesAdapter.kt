@@ -1,25 +1,25 @@
 package app.reservation.adapter
 
 import cancelreservation.PastReservationsQuery
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serializes the PastReservationsQuery variables.
  */
 object DateRangeVariablesAdapter {
     fun serializeVariables(
-        writer: g_2,
+        writer: JsonWriter,
         value: PastReservationsQuery,
-        customScalarAdapters: k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // Both dates are always written, startDate first.
-        writer.A0("startDate")
-        b_2.a.b(writer, customScalarAdapters, value.startDate)
-        writer.A0("endDate")
-        b_2.a.b(writer, customScalarAdapters, value.endDate)
+        writer.name("startDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+        writer.name("endDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
     }
 
 }

@@ -3,12 +3,12 @@ package app.reservation.adapter
 import app.hotel.graphql.ChargeItem
 import app.hotel.graphql.ChargeItemAdapter
 import cancelreservation.GetReservationDetailsQuery
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * One fee entry. Only __typename is matched by name, and everything else comes from
@@ -24,7 +24,7 @@ internal object FeeAdapter : Adapter<GetReservationDetailsQuery.FeeItem> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,7 +33,7 @@ internal object FeeAdapter : Adapter<GetReservationDetailsQuery.FeeItem> {
         reader.rewind()
         _taxFeeChargeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
         return GetReservationDetailsQuery.FeeItem(
-            `__typename` = __typename ?: Assertions.missingField(reader, "__typename"),
+            `__typename` = __typename ?: missingField(reader, "__typename"),
             taxFeeChargeFields = _taxFeeChargeFields,
         )
     }
@@ -44,7 +44,7 @@ internal object FeeAdapter : Adapter<GetReservationDetailsQuery.FeeItem> {
         value: GetReservationDetailsQuery.FeeItem,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Charge fields go into this object beside __typename, not under a name of their own.
         ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
     }

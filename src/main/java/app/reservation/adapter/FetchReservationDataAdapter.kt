@@ -1,11 +1,12 @@
 package app.reservation.adapter
 
 import cancelreservation.GetReservationDetailsQuery
-import qx.Adapter
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level data of the reservation details query, holding the single fetchReservation field,
@@ -22,9 +23,7 @@ internal object FetchReservationDataAdapter : Adapter<GetReservationDetailsQuery
             when (reader.selectName(RESPONSE_NAMES)) {
                 // ReservationAdapter rewinds its object once per fragment, so like the cancel
                 // result it is wrapped with the true flag.
-                0 -> fetchReservation = Adapters.nullable(
-                    Adapters.obj(ReservationAdapter, true),
-                ).fromJson(reader, customScalarAdapters)
+                0 -> fetchReservation = ReservationAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,9 +39,7 @@ internal object FetchReservationDataAdapter : Adapter<GetReservationDetailsQuery
         value: GetReservationDetailsQuery.Data,
     ) {
         writer.name("fetchReservation")
-        Adapters.nullable(
-            Adapters.obj(ReservationAdapter, true),
-        ).toJson(writer, customScalarAdapters, value.fetchReservation)
+        ReservationAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.fetchReservation)
     }
 
     private val RESPONSE_NAMES = listOf("fetchReservation")

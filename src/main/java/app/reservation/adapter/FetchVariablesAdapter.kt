@@ -1,9 +1,9 @@
 package app.reservation.adapter
 
 import cancelreservation.GetReservationDetailsQuery
-import qx.Adapters
-import qx.CustomScalarAdapters
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Writes the two query variables, confirmationId and guestLastName, each as a string. No email
@@ -12,8 +12,8 @@ import ux.JsonWriter
 internal object FetchVariablesAdapter {
     fun writeVariables(writer: JsonWriter, value: GetReservationDetailsQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("confirmationId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
         writer.name("guestLastName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guestLastName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guestLastName)
     }
 }

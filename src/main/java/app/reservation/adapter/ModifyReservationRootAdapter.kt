@@ -1,25 +1,26 @@
 package app.reservation.adapter
 
 import cancelreservation.ModifyReservationMutation
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Handles only the single top-level "modifyReservation" field of the mutation result.
  */
-object ModifyReservationRootAdapter : a_2<ModifyReservationMutation.Data> {
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+object ModifyReservationRootAdapter : Adapter<ModifyReservationMutation.Data> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): ModifyReservationMutation.Data {
         var _modifyReservation: ModifyReservationMutation.ModifyReservation? = null
         while (true) {
             // Branch numbers follow RESPONSE_NAMES order, and any other result ends the loop.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> _modifyReservation = b_2.b(b_2.d(ModifyReservationFieldsAdapter, false, 1, null)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _modifyReservation = ModifyReservationFieldsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,13 +28,13 @@ object ModifyReservationRootAdapter : a_2<ModifyReservationMutation.Data> {
         return ModifyReservationMutation.Data(_modifyReservation)
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ModifyReservationMutation.Data,
     ) {
-        writer.A0("modifyReservation")
-        b_2.b(b_2.d(ModifyReservationFieldsAdapter, false, 1, null)).b(writer, customScalarAdapters, value.modifyReservation)
+        writer.name("modifyReservation")
+        ModifyReservationFieldsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.modifyReservation)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

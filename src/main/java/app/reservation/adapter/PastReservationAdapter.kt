@@ -3,46 +3,47 @@ package app.reservation.adapter
 import app.loyalty.hotel.LoyaltyDataAdapter
 import app.loyalty.hotel.ReservationSummaryFields
 import cancelreservation.PastReservationsQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object PastReservationAdapter : a_2<PastReservationsQuery.PastReservation> {
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+object PastReservationAdapter : Adapter<PastReservationsQuery.PastReservation> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): PastReservationsQuery.PastReservation {
         var _typename: String? = null
         // The loop repeats only while __typename matches. The first other result falls through and
         // always returns.
         while (true) {
-            if (reader.o1(RESPONSE_NAMES) == 0) {
-                _typename = b_2.a.a(reader, customScalarAdapters)
+            if (reader.selectName(RESPONSE_NAMES) == 0) {
+                _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 continue
             }
             // Rewind so the fragment adapter reads the same object from its start
-            reader.q()
+            reader.rewind()
             // All remaining fields come from the shared ReservationSummaryFields fragment adapter.
-            val _reservationSummaryFields: ReservationSummaryFields = LoyaltyDataAdapter.a(reader, customScalarAdapters)
+            val _reservationSummaryFields: ReservationSummaryFields = LoyaltyDataAdapter.fromJson(reader, customScalarAdapters)
             // __typename is required. If it was never read, the read fails here.
             return PastReservationsQuery.PastReservation(
-                typename = _typename ?: qx.f_2.a(reader, "__typename"),
+                typename = _typename ?: missingField(reader, "__typename"),
                 reservationSummaryFields = _reservationSummaryFields,
             )
         }
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: PastReservationsQuery.PastReservation,
     ) {
-        writer.A0("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields follow __typename in the same object.
-        LoyaltyDataAdapter.b(writer, customScalarAdapters, value.reservationSummaryFields)
+        LoyaltyDataAdapter.toJson(writer, customScalarAdapters, value.reservationSummaryFields)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

@@ -1,22 +1,24 @@
 package app.reservation.adapter
 
 import cancelreservation.PastReservationsQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object PastReservationsAdapter : a_2<PastReservationsQuery.SearchReservations> {
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+object PastReservationsAdapter : Adapter<PastReservationsQuery.SearchReservations> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): PastReservationsQuery.SearchReservations {
         var _pastReservations: List<PastReservationsQuery.PastReservation?>? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // This matches the declared type: both the list and each element may be null.
-                0 -> _pastReservations = b_2.b(b_2.a(b_2.b(b_2.c(PastReservationAdapter, true)))).a(reader, customScalarAdapters)
+                0 -> _pastReservations = PastReservationAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,15 +26,15 @@ object PastReservationsAdapter : a_2<PastReservationsQuery.SearchReservations> {
         return PastReservationsQuery.SearchReservations(_pastReservations)
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: PastReservationsQuery.SearchReservations,
     ) {
-        writer.A0("pastReservations")
+        writer.name("pastReservations")
         // The writer uses the same adapter chain as the reader, so both sides agree on
         // nullability.
-        b_2.b(b_2.a(b_2.b(b_2.c(PastReservationAdapter, true)))).b(writer, customScalarAdapters, value.pastReservations)
+        PastReservationAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.pastReservations)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

@@ -1,26 +1,27 @@
 package app.reservation.adapter
 
 import cancelreservation.PastReservationsQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level adapter for PastReservationsQuery results.
  */
-object PastSearchRootAdapter : a_2<PastReservationsQuery.Data> {
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: k_2,
+object PastSearchRootAdapter : Adapter<PastReservationsQuery.Data> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): PastReservationsQuery.Data {
         var _searchReservations: PastReservationsQuery.SearchReservations? = null
         while (true) {
             // Branch 0 matches searchReservations, the only name in RESPONSE_NAMES. Anything else
             // ends the loop.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> _searchReservations = b_2.b(b_2.d(PastReservationsAdapter, false, 1, null)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _searchReservations = PastReservationsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,13 +29,13 @@ object PastSearchRootAdapter : a_2<PastReservationsQuery.Data> {
         return PastReservationsQuery.Data(_searchReservations)
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: PastReservationsQuery.Data,
     ) {
-        writer.A0("searchReservations")
-        b_2.b(b_2.d(PastReservationsAdapter, false, 1, null)).b(writer, customScalarAdapters, value.searchReservations)
+        writer.name("searchReservations")
+        PastReservationsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.searchReservations)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

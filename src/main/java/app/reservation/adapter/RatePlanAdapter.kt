@@ -1,12 +1,13 @@
 package app.reservation.adapter
 
 import cancelreservation.CancelReservationMutation
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads the ratePlan object. name may be absent or null, but code is required.
@@ -21,8 +22,8 @@ internal object RatePlanAdapter : Adapter<CancelReservationMutation.RatePlan2> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> code = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,7 +31,7 @@ internal object RatePlanAdapter : Adapter<CancelReservationMutation.RatePlan2> {
         // If code never appears, missingField is raised, so every RatePlan2 built here has a code.
         return CancelReservationMutation.RatePlan2(
             name = name,
-            code = code ?: Assertions.missingField(reader, "code"),
+            code = code ?: missingField(reader, "code"),
         )
     }
 
@@ -40,9 +41,9 @@ internal object RatePlanAdapter : Adapter<CancelReservationMutation.RatePlan2> {
         value: CancelReservationMutation.RatePlan2,
     ) {
         writer.name("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("code")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
     }
 
     /**

@@ -21,12 +21,17 @@ import app.hotel.graphql.ReservationPromotionAdapter
 import app.hotel.graphql.UpsellPromotionFields
 import booking.request.CheckInStatus2
 import cancelreservation.GetReservationDetailsQuery
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads one fetchReservation object. It matches fifteen fields by name, then makes nine fragment
@@ -67,31 +72,27 @@ internal object ReservationAdapter : Adapter<GetReservationDetailsQuery.FetchRes
             // 14. Inserting a name shifts every later branch.
             when (reader.selectName(RESPONSE_NAMES)) {
 
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> status = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> cartId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> hotelId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> checkInDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> checkOutDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> cartId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> hotelId = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> checkInDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> checkOutDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Read through TextEnumAdapter rather than StringAdapter, giving a CheckInStatus2.
                 // It is required below.
                 6 -> checkInStatus = TextEnumAdapter.fromJson(reader, customScalarAdapters)
-                7 -> ratePlanCode = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> cancellationId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                9 -> confirmationId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                10 -> specialRequests = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                11 -> confirmed = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                12 -> cancelled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                7 -> ratePlanCode = StringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> cancellationId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> confirmationId = StringAdapter.fromJson(reader, customScalarAdapters)
+                10 -> specialRequests = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                11 -> confirmed = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                12 -> cancelled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // There are three layers here. The list itself may be null, each entry may be
                 // null, and each present entry is read by TaxAdapter. TaxAdapter rewinds, hence
                 // the true flag. An empty array gives an empty list, not null.
-                13 -> taxes = Adapters.nullable(
-                    Adapters.list(Adapters.nullable(Adapters.obj(TaxAdapter, true))),
-                ).fromJson(reader, customScalarAdapters)
+                13 -> taxes = TaxAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 // Same layering as taxes, with each present entry read by FeeAdapter.
-                14 -> fees = Adapters.nullable(
-                    Adapters.list(Adapters.nullable(Adapters.obj(FeeAdapter, true))),
-                ).fromJson(reader, customScalarAdapters)
+                14 -> fees = FeeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
 
 
@@ -124,19 +125,19 @@ internal object ReservationAdapter : Adapter<GetReservationDetailsQuery.FetchRes
         // missingField is raised for the first of these that is absent. cartId, both dates,
         // cancellationId, specialRequests, taxes and fees stay null when absent.
         return GetReservationDetailsQuery.FetchReservation(
-            __typename = __typename ?: Assertions.missingField(reader, "__typename"),
-            status = status ?: Assertions.missingField(reader, "status"),
+            __typename = __typename ?: missingField(reader, "__typename"),
+            status = status ?: missingField(reader, "status"),
             cartId = cartId,
-            hotelId = hotelId ?: Assertions.missingField(reader, "hotelId"),
+            hotelId = hotelId ?: missingField(reader, "hotelId"),
             checkInDate = checkInDate,
             checkOutDate = checkOutDate,
-            checkInStatus = checkInStatus ?: Assertions.missingField(reader, "checkInStatus"),
-            ratePlanCode = ratePlanCode ?: Assertions.missingField(reader, "ratePlanCode"),
+            checkInStatus = checkInStatus ?: missingField(reader, "checkInStatus"),
+            ratePlanCode = ratePlanCode ?: missingField(reader, "ratePlanCode"),
             cancellationId = cancellationId,
-            confirmationId = confirmationId ?: Assertions.missingField(reader, "confirmationId"),
+            confirmationId = confirmationId ?: missingField(reader, "confirmationId"),
             specialRequests = specialRequests,
-            confirmed = confirmed ?: Assertions.missingField(reader, "confirmed"),
-            cancelled = cancelled ?: Assertions.missingField(reader, "cancelled"),
+            confirmed = confirmed ?: missingField(reader, "confirmed"),
+            cancelled = cancelled ?: missingField(reader, "cancelled"),
             taxes = taxes,
             fees = fees,
             guestDetailFields = _guestDetailFields,
@@ -158,44 +159,38 @@ internal object ReservationAdapter : Adapter<GetReservationDetailsQuery.FetchRes
     ) {
         // Fields are written by name, so this order does not have to follow RESPONSE_NAMES.
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("status")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.status)
+        StringAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("cartId")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)
         writer.name("hotelId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
         writer.name("checkInDate")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
         writer.name("checkOutDate")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
         writer.name("checkInStatus")
         TextEnumAdapter.toJson(writer, customScalarAdapters, value.checkInStatus)
         writer.name("ratePlanCode")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
         writer.name("cancellationId")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancellationId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancellationId)
         writer.name("confirmationId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
         writer.name("specialRequests")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.specialRequests)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.specialRequests)
         writer.name("confirmed")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.confirmed)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.confirmed)
         writer.name("cancelled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.cancelled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.cancelled)
         writer.name("taxes")
         // This mirrors the fromJson wrapping, so a null list and null entries both survive a write
         // and read back.
-        Adapters.nullable(
-            Adapters.list(Adapters.nullable(Adapters.obj(TaxAdapter, true))),
-        ).toJson(writer, customScalarAdapters, value.taxes)
+        TaxAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.taxes)
         writer.name("fees")
         // Same mirroring as taxes, with FeeAdapter.
-        Adapters.nullable(
-            Adapters.list(
-                Adapters.nullable(Adapters.obj(FeeAdapter, true)),
-            ),
-        ).toJson(writer, customScalarAdapters, value.fees)
+        FeeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
         // Fragment fields go into this object unnamed, in the same order as the fromJson passes.
         GuestDetailsAdapter.toJson(writer, customScalarAdapters, value.guestDetailFields)
         PaymentDataAdapter.toJson(writer, customScalarAdapters, value.paymentDetailFields)

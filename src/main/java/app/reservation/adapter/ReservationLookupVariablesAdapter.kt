@@ -1,25 +1,25 @@
 package app.reservation.adapter
 
 import cancelreservation.ModifyReservationMutation
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Serializes the two variables of ModifyReservationMutation.
  */
 object ReservationLookupVariablesAdapter {
     fun serializeVariables(
-        writer: g_2,
+        writer: JsonWriter,
         value: ModifyReservationMutation,
-        customScalarAdapters: k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // Both variables are always written, confirmationId before guestLastName.
-        writer.A0("confirmationId")
-        b_2.a.b(writer, customScalarAdapters, value.confirmationId)
-        writer.A0("guestLastName")
-        b_2.a.b(writer, customScalarAdapters, value.guestLastName)
+        writer.name("confirmationId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
+        writer.name("guestLastName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guestLastName)
     }
 
 }

@@ -3,12 +3,12 @@ package app.reservation.adapter
 import app.hotel.graphql.ChargeItem
 import app.hotel.graphql.ChargeItemAdapter
 import cancelreservation.GetReservationDetailsQuery
-import qx.Adapter
-import qx.Adapters
-import qx.Assertions
-import qx.CustomScalarAdapters
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * One tax entry. Only __typename is matched by name, and ChargeItemAdapter reads the rest from the
@@ -24,7 +24,7 @@ internal object TaxAdapter : Adapter<GetReservationDetailsQuery.TaxItem> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,7 +33,7 @@ internal object TaxAdapter : Adapter<GetReservationDetailsQuery.TaxItem> {
         reader.rewind()
         _taxFeeChargeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
         return GetReservationDetailsQuery.TaxItem(
-            `__typename` = __typename ?: Assertions.missingField(reader, "__typename"),
+            `__typename` = __typename ?: missingField(reader, "__typename"),
             taxFeeChargeFields = _taxFeeChargeFields,
         )
     }
@@ -44,7 +44,7 @@ internal object TaxAdapter : Adapter<GetReservationDetailsQuery.TaxItem> {
         value: GetReservationDetailsQuery.TaxItem,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The charge fields are merged into this object next to __typename rather than nested.
         ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
     }

@@ -1,18 +1,18 @@
 package app.rewards.adapter
 
 import app.loyalty.redemption.RedeemGiftCardMutation
-import qx.b_2
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 internal object AwardVariablesSerializer {
     /**
      * Writes awardId then awardQuantity; withDefaultValues is ignored, so both are always written.
      */
-    fun writeVariables(writer: g_2, value: RedeemGiftCardMutation, customScalarAdapters: k_2, withDefaultValues: Boolean) {
-        writer.A0("awardId")
-        b_2.b.b(writer, customScalarAdapters, value.awardId)
-        writer.A0("awardQuantity")
-        b_2.b.b(writer, customScalarAdapters, value.awardQuantity)
+    fun writeVariables(writer: JsonWriter, value: RedeemGiftCardMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("awardId")
+        IntAdapter.toJson(writer, customScalarAdapters, value.awardId)
+        writer.name("awardQuantity")
+        IntAdapter.toJson(writer, customScalarAdapters, value.awardQuantity)
     }
 }

@@ -1,32 +1,28 @@
 package app.rewards.adapter
 
 import app.loyalty.redemption.GetLoyaltyRedemptionCategoriesQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads the "categories" list inside getRedeemOptions.
  */
-internal object CategoryListAdapter : a_2<GetLoyaltyRedemptionCategoriesQuery.GetRedeemOptions> {
+internal object CategoryListAdapter : Adapter<GetLoyaltyRedemptionCategoriesQuery.GetRedeemOptions> {
     private val RESPONSE_NAMES = listOf("categories")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetLoyaltyRedemptionCategoriesQuery.GetRedeemOptions {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoyaltyRedemptionCategoriesQuery.GetRedeemOptions {
         var categories: List<GetLoyaltyRedemptionCategoriesQuery.Category?>? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The nesting here must match the write exactly. ProgramOptionsAdapter is wrapped
                 // with true, unlike CategoryListAdapter's false in RedeemOptionsAdapter.
                 0 -> categories = 
-                    b_2.b(
-                        b_2.a(
-                            b_2.b(
-                                b_2.c(ProgramOptionsAdapter, true)
-                            )
-                        )
-                    ).a(reader, customScalarAdapters)
+                    ProgramOptionsAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,14 +32,8 @@ internal object CategoryListAdapter : a_2<GetLoyaltyRedemptionCategoriesQuery.Ge
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetLoyaltyRedemptionCategoriesQuery.GetRedeemOptions) {
-        writer.A0("categories")
-        b_2.b(
-            b_2.a(
-                b_2.b(
-                    b_2.c(ProgramOptionsAdapter, true)
-                )
-            )
-        ).b(writer, customScalarAdapters, value.categories)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionCategoriesQuery.GetRedeemOptions) {
+        writer.name("categories")
+        ProgramOptionsAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.categories)
     }
 }

@@ -2,38 +2,39 @@ package app.rewards.adapter
 
 import app.hotel.graphql.OfferAdapter
 import app.loyalty.redemption.GetLoyaltyRedemptionMerchantsQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Builds a Merchant from its "__typename" and the fragment fields that OfferAdapter reads from the
  * same response object.
  */
-internal object MerchantDataAdapter : a_2<GetLoyaltyRedemptionMerchantsQuery.Merchant> {
+internal object MerchantDataAdapter : Adapter<GetLoyaltyRedemptionMerchantsQuery.Merchant> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetLoyaltyRedemptionMerchantsQuery.Merchant {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoyaltyRedemptionMerchantsQuery.Merchant {
         var typename: String? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Index 0 is the position of "__typename" in RESPONSE_NAMES; any other result ends
                 // the loop.
-                0 -> typename = b_2.a.a(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Read the same object again for the fragment fields.
-        reader.q()
+        reader.rewind()
 
-        val loyaltyRedemptionMerchantFields = OfferAdapter.a(reader, customScalarAdapters)
+        val loyaltyRedemptionMerchantFields = OfferAdapter.fromJson(reader, customScalarAdapters)
 
         // If "__typename" never appeared, the value comes from qx.f_2.a with the field name.
         return GetLoyaltyRedemptionMerchantsQuery.Merchant(
-            __typename = typename ?: qx.f_2.a(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             loyaltyRedemptionMerchantFields = loyaltyRedemptionMerchantFields
         )
     }
@@ -42,9 +43,9 @@ internal object MerchantDataAdapter : a_2<GetLoyaltyRedemptionMerchantsQuery.Mer
      * The fragment fields are written with no key of their own, so they land beside "__typename"
      * in the same object.
      */
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetLoyaltyRedemptionMerchantsQuery.Merchant) {
-        writer.A0("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.__typename)
-        OfferAdapter.b(writer, customScalarAdapters, value.loyaltyRedemptionMerchantFields)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionMerchantsQuery.Merchant) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        OfferAdapter.toJson(writer, customScalarAdapters, value.loyaltyRedemptionMerchantFields)
     }
 }

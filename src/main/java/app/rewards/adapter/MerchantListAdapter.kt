@@ -1,32 +1,28 @@
 package app.rewards.adapter
 
 import app.loyalty.redemption.GetLoyaltyRedemptionMerchantsQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads the "merchants" list inside getRedeemOptions.
  */
-internal object MerchantListAdapter : a_2<GetLoyaltyRedemptionMerchantsQuery.GetRedeemOptions> {
+internal object MerchantListAdapter : Adapter<GetLoyaltyRedemptionMerchantsQuery.GetRedeemOptions> {
     private val RESPONSE_NAMES = listOf("merchants")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetLoyaltyRedemptionMerchantsQuery.GetRedeemOptions {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoyaltyRedemptionMerchantsQuery.GetRedeemOptions {
         var merchants: List<GetLoyaltyRedemptionMerchantsQuery.Merchant?>? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The nesting here must match the write exactly. MerchantDataAdapter is wrapped
                 // with true, unlike MerchantListAdapter's false one level up.
                 0 -> merchants = 
-                    b_2.b(
-                        b_2.a(
-                            b_2.b(
-                                b_2.c(MerchantDataAdapter, true)
-                            )
-                        )
-                    ).a(reader, customScalarAdapters)
+                    MerchantDataAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,14 +32,8 @@ internal object MerchantListAdapter : a_2<GetLoyaltyRedemptionMerchantsQuery.Get
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetLoyaltyRedemptionMerchantsQuery.GetRedeemOptions) {
-        writer.A0("merchants")
-        b_2.b(
-            b_2.a(
-                b_2.b(
-                    b_2.c(MerchantDataAdapter, true)
-                )
-            )
-        ).b(writer, customScalarAdapters, value.merchants)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionMerchantsQuery.GetRedeemOptions) {
+        writer.name("merchants")
+        MerchantDataAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.merchants)
     }
 }

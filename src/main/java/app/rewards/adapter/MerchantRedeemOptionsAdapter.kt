@@ -1,24 +1,25 @@
 package app.rewards.adapter
 
 import app.loyalty.redemption.GetLoyaltyRedemptionMerchantsQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level Data for the merchants query, holding the single field "getRedeemOptions".
  */
-internal object MerchantRedeemOptionsAdapter : a_2<GetLoyaltyRedemptionMerchantsQuery.Data> {
+internal object MerchantRedeemOptionsAdapter : Adapter<GetLoyaltyRedemptionMerchantsQuery.Data> {
     private val RESPONSE_NAMES = listOf("getRedeemOptions")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetLoyaltyRedemptionMerchantsQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoyaltyRedemptionMerchantsQuery.Data {
         var redeemOptions: GetLoyaltyRedemptionMerchantsQuery.GetRedeemOptions? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // If the key never appears, redeemOptions stays null and Data is built with null.
-                0 -> redeemOptions = b_2.b(b_2.c(MerchantListAdapter, false)).a(reader, customScalarAdapters)
+                0 -> redeemOptions = MerchantListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,9 +28,9 @@ internal object MerchantRedeemOptionsAdapter : a_2<GetLoyaltyRedemptionMerchants
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetLoyaltyRedemptionMerchantsQuery.Data) {
-        writer.A0("getRedeemOptions")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionMerchantsQuery.Data) {
+        writer.name("getRedeemOptions")
         // This must use the same wrapper chain as the read so output reads back unchanged.
-        b_2.b(b_2.c(MerchantListAdapter, false)).b(writer, customScalarAdapters, value.redeemOptions)
+        MerchantListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.redeemOptions)
     }
 }

@@ -1,24 +1,25 @@
 package app.rewards.adapter
 
 import app.loyalty.redemption.RedeemGiftCardMutation
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level Data for the gift card mutation, holding the single field "redeem".
  */
-internal object RedeemAdapter : a_2<RedeemGiftCardMutation.Data> {
+internal object RedeemAdapter : Adapter<RedeemGiftCardMutation.Data> {
     private val RESPONSE_NAMES = listOf("redeem")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): RedeemGiftCardMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RedeemGiftCardMutation.Data {
         var redeem: RedeemGiftCardMutation.Redeem? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // If "redeem" is absent, Data is built with a null redeem.
-                0 -> redeem = b_2.b(b_2.c(RedemptionListAdapter, false)).a(reader, customScalarAdapters)
+                0 -> redeem = RedemptionListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,9 +28,9 @@ internal object RedeemAdapter : a_2<RedeemGiftCardMutation.Data> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: RedeemGiftCardMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RedeemGiftCardMutation.Data) {
         // This uses the same wrapper chain as the read; change both together.
-        writer.A0("redeem")
-        b_2.b(b_2.c(RedemptionListAdapter, false)).b(writer, customScalarAdapters, value.redeem)
+        writer.name("redeem")
+        RedemptionListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.redeem)
     }
 }

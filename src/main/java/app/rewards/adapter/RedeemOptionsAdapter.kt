@@ -1,24 +1,25 @@
 package app.rewards.adapter
 
 import app.loyalty.redemption.GetLoyaltyRedemptionCategoriesQuery
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level Data for the categories query, holding the single field "getRedeemOptions".
  */
-internal object RedeemOptionsAdapter : a_2<GetLoyaltyRedemptionCategoriesQuery.Data> {
+internal object RedeemOptionsAdapter : Adapter<GetLoyaltyRedemptionCategoriesQuery.Data> {
     private val RESPONSE_NAMES = listOf("getRedeemOptions")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetLoyaltyRedemptionCategoriesQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoyaltyRedemptionCategoriesQuery.Data {
         var redeemOptions: GetLoyaltyRedemptionCategoriesQuery.GetRedeemOptions? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // If the key never appears, redeemOptions stays null and Data is built with null.
-                0 -> redeemOptions = b_2.b(b_2.c(CategoryListAdapter, false)).a(reader, customScalarAdapters)
+                0 -> redeemOptions = CategoryListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,9 +28,9 @@ internal object RedeemOptionsAdapter : a_2<GetLoyaltyRedemptionCategoriesQuery.D
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetLoyaltyRedemptionCategoriesQuery.Data) {
-        writer.A0("getRedeemOptions")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionCategoriesQuery.Data) {
+        writer.name("getRedeemOptions")
         // This must use the same wrapper chain as the read so output reads back unchanged.
-        b_2.b(b_2.c(CategoryListAdapter, false)).b(writer, customScalarAdapters, value.redeemOptions)
+        CategoryListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.redeemOptions)
     }
 }

@@ -1,33 +1,29 @@
 package app.rewards.adapter
 
 import app.loyalty.redemption.RedeemGiftCardMutation
-import qx.a_2
-import qx.b_2
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads the "redemptions" list of the mutation result.
  */
-internal object RedemptionListAdapter : a_2<RedeemGiftCardMutation.Redeem> {
+internal object RedemptionListAdapter : Adapter<RedeemGiftCardMutation.Redeem> {
     private val RESPONSE_NAMES = listOf("redemptions")
 
-    override fun a(reader: f_2, customScalarAdapters: k_2): RedeemGiftCardMutation.Redeem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RedeemGiftCardMutation.Redeem {
         var redemptions: List<RedeemGiftCardMutation.Redemption?>? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // RedemptionDataAdapter is wrapped with false here, unlike the true used for the
                 // list items in both query adapters. The read and write nesting must stay
                 // identical.
                 0 -> redemptions = 
-                    b_2.b(
-                        b_2.a(
-                            b_2.b(
-                                b_2.c(RedemptionDataAdapter, false)
-                            )
-                        )
-                    ).a(reader, customScalarAdapters)
+                    RedemptionDataAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,14 +33,8 @@ internal object RedemptionListAdapter : a_2<RedeemGiftCardMutation.Redeem> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: RedeemGiftCardMutation.Redeem) {
-        writer.A0("redemptions")
-        b_2.b(
-            b_2.a(
-                b_2.b(
-                    b_2.c(RedemptionDataAdapter, false)
-                )
-            )
-        ).b(writer, customScalarAdapters, value.redemptions)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RedeemGiftCardMutation.Redeem) {
+        writer.name("redemptions")
+        RedemptionDataAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.redemptions)
     }
 }

@@ -1,27 +1,31 @@
 package hotel.summary.graphql
 
 import hotel.summary.query.HotelSummaryQueryData
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes the single fetchHotelSummary field; a response without it leaves the list null.
  */
-public object FetchHotelSummaryAdapter : qx.a_2<HotelSummaryQueryData.FetchHotelSummaryResult> {
+public object FetchHotelSummaryAdapter : Adapter<HotelSummaryQueryData.FetchHotelSummaryResult> {
   private val RESPONSE_NAMES = listOf<String>(
     "fetchHotelSummary",
   )
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HotelSummaryQueryData.FetchHotelSummaryResult {
     var _fetchHotelSummary: List<HotelSummaryQueryData.PaymentDetailsResult?>? = null
 
     while(true) {
       // Branch numbers are positions in RESPONSE_NAMES; any other value ends the loop.
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _fetchHotelSummary =
-            qx.b(qx.a(qx.b(qx.c(PaymentDetailsTaxesAdapter)))).a(reader, customScalarAdapters)
+            PaymentDetailsTaxesAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,13 +35,13 @@ public object FetchHotelSummaryAdapter : qx.a_2<HotelSummaryQueryData.FetchHotel
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: HotelSummaryQueryData.FetchHotelSummaryResult,
   ) {
-    writer.A0("fetchHotelSummary")
-    qx.b(qx.a(qx.b(qx.c(PaymentDetailsTaxesAdapter)))).b(writer, customScalarAdapters,
+    writer.name("fetchHotelSummary")
+    PaymentDetailsTaxesAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.fetchHotelSummary)
   }
 }

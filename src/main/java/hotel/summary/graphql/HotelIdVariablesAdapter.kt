@@ -1,21 +1,22 @@
 package hotel.summary.graphql
 
 import hotel.summary.query.HotelSummaryQueryData
-import qx.k_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 public object HotelIdVariablesAdapter {
   /**
    * Writes a single entry, hotelId, taken from the query data.
    */
   fun writeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     value: HotelSummaryQueryData,
-    customScalarAdapters: k_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    writer.A0("hotelId")
-    qx.a.b(writer, customScalarAdapters,
+    writer.name("hotelId")
+    StringAdapter.toJson(writer, customScalarAdapters,
         value.hotelId)
   }
 }

@@ -1,17 +1,21 @@
 package hotel.summary.graphql
 
 import hotel.summary.query.HotelSummaryQueryData
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-public object PaymentDetailsTaxesAdapter : qx.a_2<HotelSummaryQueryData.PaymentDetailsResult> {
+public object PaymentDetailsTaxesAdapter : Adapter<HotelSummaryQueryData.PaymentDetailsResult> {
   private val RESPONSE_NAMES = listOf<String>(
     "paymentDetails",
     "taxes",
   )
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HotelSummaryQueryData.PaymentDetailsResult {
     // Both fields start as null and stay null when the response omits them.
     var _paymentDetails: HotelSummaryQueryData.PaymentDetails? = null
@@ -20,12 +24,11 @@ public object PaymentDetailsTaxesAdapter : qx.a_2<HotelSummaryQueryData.PaymentD
     while(true) {
       // Branch 0 is paymentDetails and branch 1 is taxes, matching RESPONSE_NAMES order; any other
       // value ends the loop.
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _paymentDetails =
-            qx.b(qx.c(TaxInclusiveAdapter)).a(reader, customScalarAdapters)
+            TaxInclusiveAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         1 -> _taxes =
-            qx.b(qx.a(qx.b(qx.c(TypenameFragmentAdapter,
-            true)))).a(reader, customScalarAdapters)
+            TypenameFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,16 +39,15 @@ public object PaymentDetailsTaxesAdapter : qx.a_2<HotelSummaryQueryData.PaymentD
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: HotelSummaryQueryData.PaymentDetailsResult,
   ) {
-    writer.A0("paymentDetails")
-    qx.b(qx.c(TaxInclusiveAdapter)).b(writer, customScalarAdapters, value.paymentDetails)
+    writer.name("paymentDetails")
+    TaxInclusiveAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.paymentDetails)
     // Fields are written in the same order as they are listed in RESPONSE_NAMES.
-    writer.A0("taxes")
-    qx.b(qx.a(qx.b(qx.c(TypenameFragmentAdapter,
-        true)))).b(writer, customScalarAdapters, value.taxes)
+    writer.name("taxes")
+    TypenameFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.taxes)
   }
 }

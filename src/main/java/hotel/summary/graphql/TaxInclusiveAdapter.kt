@@ -1,23 +1,25 @@
 package hotel.summary.graphql
 
 import hotel.summary.query.HotelSummaryQueryData
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-public object TaxInclusiveAdapter : qx.a_2<HotelSummaryQueryData.PaymentDetails> {
+public object TaxInclusiveAdapter : Adapter<HotelSummaryQueryData.PaymentDetails> {
   private val RESPONSE_NAMES = listOf<String>(
     "taxInclusive",
   )
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HotelSummaryQueryData.PaymentDetails {
     // Stays null when taxInclusive is absent, so a missing value is not treated as false.
     var _taxInclusive: Boolean? = null
 
     while(true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> _taxInclusive = qx.l.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _taxInclusive = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,13 +29,13 @@ public object TaxInclusiveAdapter : qx.a_2<HotelSummaryQueryData.PaymentDetails>
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: HotelSummaryQueryData.PaymentDetails,
   ) {
     // The key must match the RESPONSE_NAMES entry for a written value to be read back.
-    writer.A0("taxInclusive")
-    qx.l.b(writer, customScalarAdapters, value.taxInclusive)
+    writer.name("taxInclusive")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.taxInclusive)
   }
 }

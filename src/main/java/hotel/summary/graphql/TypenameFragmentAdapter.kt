@@ -3,35 +3,38 @@ package hotel.summary.graphql
 import app.hotel.graphql.PaymentScheduleItem
 import app.hotel.graphql.PaymentScheduleItemAdapter
 import hotel.summary.query.HotelSummaryQueryData
-import qx.k_2
-import ux.f_2
-import ux.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-public object TypenameFragmentAdapter : qx.a_2<HotelSummaryQueryData.HotelSummaryItem> {
+public object TypenameFragmentAdapter : Adapter<HotelSummaryQueryData.HotelSummaryItem> {
   private val RESPONSE_NAMES = listOf<String>(
     "__typename",
   )
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HotelSummaryQueryData.HotelSummaryItem {
     var __typename: String? = null
 
     while(true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> __typename = qx.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Rewind so the fragment adapter reads the same object from the start
-    reader.q()
+    reader.rewind()
     // The fragment fields come from the same object as __typename, so both describe one item.
     val hotelTaxAndFeeFields:
-        PaymentScheduleItem = PaymentScheduleItemAdapter.a(reader, customScalarAdapters)
+        PaymentScheduleItem = PaymentScheduleItemAdapter.fromJson(reader, customScalarAdapters)
 
     // Reached only when no __typename entry was read before the rewind.
     if (__typename == null) {
-      qx.a(reader, "__typename")
+      missingField(reader, "__typename")
     }
 
     return HotelSummaryQueryData.HotelSummaryItem(
@@ -40,17 +43,17 @@ public object TypenameFragmentAdapter : qx.a_2<HotelSummaryQueryData.HotelSummar
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: HotelSummaryQueryData.HotelSummaryItem,
   ) {
-    writer.A0("__typename")
-    qx.a.b(writer, customScalarAdapters,
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters,
         value.__typename)
     // The fragment fields go into the same object right after __typename, with no key of their
     // own.
-    PaymentScheduleItemAdapter.b(writer, customScalarAdapters,
+    PaymentScheduleItemAdapter.toJson(writer, customScalarAdapters,
         value.hotelTaxAndFeeFields)
   }
 }
