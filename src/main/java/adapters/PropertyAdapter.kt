@@ -89,7 +89,7 @@ object PropertyAdapter: Adapter<GetPropertyDetailsPageQuery.FetchHotelSummary> {
             missingField(reader, "code")
         }
         return GetPropertyDetailsPageQuery.FetchHotelSummary(
-            typename = typename!!,
+            __typename = typename!!,
             code = code!!,
             brandProduct = brandProduct,
             contactDetails = contactDetails,
@@ -110,7 +110,7 @@ object PropertyAdapter: Adapter<GetPropertyDetailsPageQuery.FetchHotelSummary> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPropertyDetailsPageQuery.FetchHotelSummary) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         
         writer.name("code")
         StringAdapter.toJson(writer, customScalarAdapters, value.code)

@@ -57,7 +57,7 @@ data class PastReservationsQuery(
     data class SearchReservations(
         val pastReservations: List<PastReservation>?,
     ) {
-        fun copyPastReservations(): List<PastReservation>? = pastReservations?.i0()
+        fun copyPastReservations(): List<PastReservation>? = pastReservations?.toList()
     }
 
     data class PastReservation(

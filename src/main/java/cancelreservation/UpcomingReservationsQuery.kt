@@ -58,7 +58,7 @@ class UpcomingReservationsQuery : Query<UpcomingReservationsQuery.Data> {
     data class SearchReservations(
         val currentReservations: List<CurrentReservation>?,
     ) {
-        fun copyCurrentReservations(): List<CurrentReservation>? = currentReservations?.i0()
+        fun copyCurrentReservations(): List<CurrentReservation>? = currentReservations?.toList()
     }
 
     data class CurrentReservation(

@@ -98,9 +98,9 @@ class GetPageContentQuery(
     /**
      * Returns null rather than an empty list when items is null.
      */
-    fun itemsFilterNotNull(): List<Item>? = items?.i0()
+    fun itemsFilterNotNull(): List<Item>? = items?.toList()
 
-    fun tagsFilterNotNull(): List<String>? = tags?.i0()
+    fun tagsFilterNotNull(): List<String>? = tags?.toList()
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -193,7 +193,7 @@ class GetPageContentQuery(
      */
     val targetLink: String?,
   ) {
-    fun tagsFilterNotNull(): List<String>? = tags?.i0()
+    fun tagsFilterNotNull(): List<String>? = tags?.toList()
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -28,7 +28,7 @@ public object ExtraChargesAdapter : Adapter<HotelLowestRateQuery.SummaryFee> {
     reader.rewind()
     val taxAndFeeFields = TaxAndFeeFieldsAdapter.fromJson(reader, customScalarAdapters)
     return HotelLowestRateQuery.SummaryFee(
-      typename = _typename ?: missingField(reader, "__typename"),
+      __typename = _typename ?: missingField(reader, "__typename"),
       taxAndFeeFields = taxAndFeeFields
     )
   }
@@ -39,7 +39,7 @@ public object ExtraChargesAdapter : Adapter<HotelLowestRateQuery.SummaryFee> {
     `value`: HotelLowestRateQuery.SummaryFee,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     TaxAndFeeFieldsAdapter.toJson(writer, customScalarAdapters, value.taxAndFeeFields)
   }
 }

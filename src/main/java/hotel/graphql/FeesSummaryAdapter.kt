@@ -28,7 +28,7 @@ public object FeesSummaryAdapter : Adapter<HotelLowestRateQuery.DefaultRate> {
     reader.rewind()
     val rateFields = RatePlanAdapter2.fromJson(reader, customScalarAdapters)
     return HotelLowestRateQuery.DefaultRate(
-      typename = _typename ?: missingField(reader, "__typename"),
+      __typename = _typename ?: missingField(reader, "__typename"),
       rateFields = rateFields
     )
   }
@@ -39,7 +39,7 @@ public object FeesSummaryAdapter : Adapter<HotelLowestRateQuery.DefaultRate> {
     `value`: HotelLowestRateQuery.DefaultRate,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     RatePlanAdapter2.toJson(writer, customScalarAdapters, value.rateFields)
   }
 }

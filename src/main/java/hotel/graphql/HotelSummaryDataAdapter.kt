@@ -29,7 +29,7 @@ public object HotelSummaryDataAdapter : Adapter<FetchHotelsQuery.FetchHotelSumma
     reader.rewind()
     val hotelSummaryFields = HotelAdapter.fromJson(reader, customScalarAdapters)
     return FetchHotelsQuery.FetchHotelSummary(
-      typename = _typename ?: missingField(reader, "__typename"),
+      __typename = _typename ?: missingField(reader, "__typename"),
       hotelSummaryFields = hotelSummaryFields
     )
   }
@@ -40,7 +40,7 @@ public object HotelSummaryDataAdapter : Adapter<FetchHotelsQuery.FetchHotelSumma
     `value`: FetchHotelsQuery.FetchHotelSummary,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields go into the same object, right after __typename, with no nested key.
     HotelAdapter.toJson(writer, customScalarAdapters, value.hotelSummaryFields)
   }

@@ -40,7 +40,7 @@ internal object LocationAdapter : Adapter<HotelLowestRateQuery.SummaryTax> {
             missingField(reader, "__typename")
         }
 
-        return HotelLowestRateQuery.SummaryTax(typename = typename, taxAndFeeFields = taxAndFeeFields)
+        return HotelLowestRateQuery.SummaryTax(__typename = typename, taxAndFeeFields = taxAndFeeFields)
     }
 
     override fun toJson(
@@ -49,7 +49,7 @@ internal object LocationAdapter : Adapter<HotelLowestRateQuery.SummaryTax> {
         value: HotelLowestRateQuery.SummaryTax
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // No name is written before it, so the tax fields share this object with __typename.
         TaxAndFeeFieldsAdapter.toJson(writer, customScalarAdapters, value.taxAndFeeFields)

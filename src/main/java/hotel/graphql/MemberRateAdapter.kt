@@ -40,7 +40,7 @@ internal object MemberRateAdapter : Adapter<HotelLowestRateQuery.MemberRate> {
             missingField(reader, "__typename")
         }
 
-        return HotelLowestRateQuery.MemberRate(typename = typename, rateFields = rateFields)
+        return HotelLowestRateQuery.MemberRate(__typename = typename, rateFields = rateFields)
     }
 
     override fun toJson(
@@ -49,7 +49,7 @@ internal object MemberRateAdapter : Adapter<HotelLowestRateQuery.MemberRate> {
         value: HotelLowestRateQuery.MemberRate
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // With no preceding name, the fragment fields are written beside __typename in this
         // object.

@@ -39,7 +39,7 @@ internal object PropertyAdapter : Adapter<HotelLowestRateQuery.Tax> {
             missingField(reader, "__typename")
         }
 
-        return HotelLowestRateQuery.Tax(typename = typename, taxFeeChargeFields = taxFeeChargeFields)
+        return HotelLowestRateQuery.Tax(__typename = typename, taxFeeChargeFields = taxFeeChargeFields)
     }
 
     override fun toJson(
@@ -48,7 +48,7 @@ internal object PropertyAdapter : Adapter<HotelLowestRateQuery.Tax> {
         value: HotelLowestRateQuery.Tax
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Written without its own name, so the charge fields appear in this object next to
         // __typename.

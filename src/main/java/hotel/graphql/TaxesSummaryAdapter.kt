@@ -28,7 +28,7 @@ public object TaxesSummaryAdapter : Adapter<HotelLowestRateQuery.Fee> {
     reader.rewind()
     val taxFeeChargeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
     return HotelLowestRateQuery.Fee(
-      typename = _typename ?: missingField(reader, "__typename"),
+      __typename = _typename ?: missingField(reader, "__typename"),
       taxFeeChargeFields = taxFeeChargeFields
     )
   }
@@ -39,7 +39,7 @@ public object TaxesSummaryAdapter : Adapter<HotelLowestRateQuery.Fee> {
     `value`: HotelLowestRateQuery.Fee,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
   }
 }

@@ -35,14 +35,14 @@ object TypenameAdapter : Adapter<Details> {
         }
 
         return Details(
-            typename = __typename!!,
+            __typename = __typename!!,
             hotelImages = hotelImages
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Details) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Fragment fields are written flat into this object, not under their own name.
         HotelImagesAdapter.toJson(writer, customScalarAdapters, value.hotelImages)

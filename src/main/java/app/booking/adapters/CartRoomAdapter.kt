@@ -139,7 +139,7 @@ public object CartRoomAdapter : Adapter<AddRoomMutation.AddRooms> {
       missingField(reader, "checkInStatus")
     }
     return AddRoomMutation.AddRooms(
-      typename = typename,
+      __typename = typename,
       cartId = cartId,
       hotelId = hotelId,
       ratePlanCode = ratePlanCode,
@@ -174,7 +174,7 @@ public object CartRoomAdapter : Adapter<AddRoomMutation.AddRooms> {
     `value`: AddRoomMutation.AddRooms,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("cartId")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)

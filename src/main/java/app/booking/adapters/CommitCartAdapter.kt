@@ -141,7 +141,7 @@ public object CommitCartAdapter : Adapter<CommitShoppingCartMutation.CommitShopp
       missingField(reader, "checkInStatus")
     }
     return CommitShoppingCartMutation.CommitShoppingCart(
-      typename = typename,
+      __typename = typename,
       confirmationId = confirmationId,
       hotelId = hotelId,
       checkInDate = checkInDate,
@@ -176,7 +176,7 @@ public object CommitCartAdapter : Adapter<CommitShoppingCartMutation.CommitShopp
     `value`: CommitShoppingCartMutation.CommitShoppingCart,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("confirmationId")
     StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)

@@ -117,7 +117,7 @@ object FetchedShoppingCartAdapter : Adapter<FetchShoppingCartQuery.FetchShopping
     }
 
     return FetchShoppingCartQuery.FetchShoppingCart(
-      typename = typename,
+      __typename = typename,
       hotelId = hotelId,
       confirmationId = confirmationId,
       checkInDate = checkInDate,
@@ -149,7 +149,7 @@ object FetchedShoppingCartAdapter : Adapter<FetchShoppingCartQuery.FetchShopping
     value: FetchShoppingCartQuery.FetchShoppingCart
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("hotelId")
     StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
     writer.name("confirmationId")

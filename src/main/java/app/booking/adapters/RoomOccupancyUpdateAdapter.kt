@@ -104,7 +104,7 @@ object RoomOccupancyUpdateAdapter : Adapter<UpdateRoomMutation.UpdateRoomOccupan
     }
 
     return UpdateRoomMutation.UpdateRoomOccupancyById(
-      typeName = _typename,
+      __typename = _typename,
       cartId = cartId,
       hotelId = hotelId,
       checkInDate = checkInDate,
@@ -130,7 +130,7 @@ object RoomOccupancyUpdateAdapter : Adapter<UpdateRoomMutation.UpdateRoomOccupan
   ) {
     // value.typeName is written under the "__typename" key, mirroring the mapping in fromJson.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("cartId")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)

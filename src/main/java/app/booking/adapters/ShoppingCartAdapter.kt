@@ -126,7 +126,7 @@ object ShoppingCartAdapter : Adapter<CreateShoppingCartMutation.CreateShoppingCa
     // cartId, both dates, gpmOrderId, groupId and specialRequests are passed through even when
     // null.
     return CreateShoppingCartMutation.CreateShoppingCart(
-      typename = typename,
+      __typename = typename,
       cartId = cartId,
       hotelId = hotelId,
       ratePlanCode = ratePlanCode,
@@ -160,7 +160,7 @@ object ShoppingCartAdapter : Adapter<CreateShoppingCartMutation.CreateShoppingCa
     value: CreateShoppingCartMutation.CreateShoppingCart
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("cartId")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)
     writer.name("hotelId")

@@ -27,13 +27,13 @@ object ExtrasConfigQueryAdapter : Adapter<LoyaltyProgramSummariesQuery.Data> {
             }
         }
         return LoyaltyProgramSummariesQuery.Data(
-            extrasConfig = _extrasConfig
+            getExtrasConfig = _extrasConfig
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyProgramSummariesQuery.Data) {
         // The key is always written, even when extrasConfig is null.
         writer.name("getExtrasConfig")
-        ExtrasConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.extrasConfig)
+        ExtrasConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getExtrasConfig)
     }
 }

@@ -28,13 +28,13 @@ object OtherExtrasConfigQueryAdapter : Adapter<MembershipLevelSummariesQuery.Dat
             }
         }
         return MembershipLevelSummariesQuery.Data(
-            extrasConfig = _extrasConfig
+            getExtrasConfig = _extrasConfig
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MembershipLevelSummariesQuery.Data) {
         // The key is written even when extrasConfig is null.
         writer.name("getExtrasConfig")
-        OtherExtrasConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.extrasConfig)
+        OtherExtrasConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getExtrasConfig)
     }
 }

@@ -25,7 +25,7 @@ object RatePlanConfigQueryAdapter : Adapter<RatePlansQuery.Data> {
             }
         }
         return RatePlansQuery.Data(
-            ratePlanConfig = _ratePlanConfig
+            getRatePlanConfig = _ratePlanConfig
         )
     }
 
@@ -33,6 +33,6 @@ object RatePlanConfigQueryAdapter : Adapter<RatePlansQuery.Data> {
         writer.name("getRatePlanConfig")
         // This chain must stay identical to the one in a, so the written list has the same shape
         // the reader expects.
-        RatePlanDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.ratePlanConfig)
+        RatePlanDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.getRatePlanConfig)
     }
 }

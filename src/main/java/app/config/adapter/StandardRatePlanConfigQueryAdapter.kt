@@ -26,7 +26,7 @@ object StandardRatePlanConfigQueryAdapter : Adapter<StandardRatePlansQuery.Data>
             }
         }
         return StandardRatePlansQuery.Data(
-            standardRatePlanConfig = _standardRatePlanConfig
+            getStandardRatePlanConfig = _standardRatePlanConfig
         )
     }
 
@@ -34,6 +34,6 @@ object StandardRatePlanConfigQueryAdapter : Adapter<StandardRatePlansQuery.Data>
         writer.name("getStandardRatePlanConfig")
         // Keep this chain identical to the one in a, so a written list reads back in the same
         // shape.
-        StandardRatePlanDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.standardRatePlanConfig)
+        StandardRatePlanDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.getStandardRatePlanConfig)
     }
 }

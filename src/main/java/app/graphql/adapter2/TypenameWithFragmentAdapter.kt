@@ -32,7 +32,7 @@ object TypenameWithFragmentAdapter : Adapter<GetHotelQuery.Address2> {
 
     // If __typename never turned up, qx.f_2.a is called with that key instead of passing null on.
     return GetHotelQuery.Address2(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       addressFields = addressFields
     )
   }
@@ -43,7 +43,7 @@ object TypenameWithFragmentAdapter : Adapter<GetHotelQuery.Address2> {
     value_: GetHotelQuery.Address2
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value_.__typename)
     // No key is written before the fragment adapter, so its output comes straight after
     // __typename.
     AddressAdapter2.toJson(writer, customScalarAdapters, value_.addressFields)

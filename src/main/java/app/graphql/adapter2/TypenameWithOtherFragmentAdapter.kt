@@ -35,7 +35,7 @@ object TypenameWithOtherFragmentAdapter : Adapter<GetHotelQuery.Amenity> {
         AmenityAdapter.fromJson(reader, customScalarAdapters)
 
     return GetHotelQuery.Amenity(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       hotelAmenityFields = hotelAmenityFields
     )
   }
@@ -46,7 +46,7 @@ object TypenameWithOtherFragmentAdapter : Adapter<GetHotelQuery.Amenity> {
     value_: GetHotelQuery.Amenity
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value_.__typename)
     // No key is written before the fragment's fields, so they come straight after __typename.
     AmenityAdapter.toJson(writer, customScalarAdapters, value_.hotelAmenityFields)
   }

@@ -40,7 +40,7 @@ class GetMemberTokenQuery : Query<GetMemberTokenQuery.Data> {
     override fun adapter(): Adapter<Data> = GetMemberTokenDataAdapter.obj()
 
     data class GetMemberToken(
-        val t: String
+        val token: String
     )
 
     data class Data(

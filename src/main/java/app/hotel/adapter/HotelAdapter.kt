@@ -91,7 +91,7 @@ object HotelAdapter : Adapter<FetchHotelSummary> {
         // typename, code and name are required, and missingField throws when any of them is
         // absent. The nested objects and renovationType stay null when absent.
         return FetchHotelSummary(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             code = code ?: missingField(reader, "code"),
             name = name ?: missingField(reader, "name"),
             address = address,
@@ -112,7 +112,7 @@ object HotelAdapter : Adapter<FetchHotelSummary> {
         // Keys are written in RESPONSE_NAMES order. This method writes fields only and opens no
         // object of its own.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("code")
         StringAdapter.toJson(writer, customScalarAdapters, value.code)

@@ -96,7 +96,7 @@ object SummaryHotelAdapter : Adapter<FetchHotelSummary> {
         // An absent __typename, code or name makes missingField throw. They are checked in that
         // order, after the image fragment has been read.
         return FetchHotelSummary(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             code = code ?: missingField(reader, "code"),
             name = name ?: missingField(reader, "name"),
             address = address,
@@ -116,7 +116,7 @@ object SummaryHotelAdapter : Adapter<FetchHotelSummary> {
     ) {
         // Keys only. The enclosing object is opened by the obj(true) wrapper in QueryDataAdapter.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("code")
         StringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("name")

@@ -47,7 +47,7 @@ data class GetFullscreenMapDetailsQuery(
         private val fetchHotelSummary: List<FetchHotelSummary>?
     ) : Query.Data {
         fun getFetchHotelSummary(): List<FetchHotelSummary>? {
-            return fetchHotelSummary?.i0()
+            return fetchHotelSummary?.toList()
         }
 
         // Returns the stored list as received, without the i0 call that getFetchHotelSummary

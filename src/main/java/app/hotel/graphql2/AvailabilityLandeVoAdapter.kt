@@ -26,13 +26,13 @@ object AvailabilityLandeVoAdapter: Adapter<Data> {
     }
 
     return Data(
-      hotelAvailabilityLandeVo = hotelAvailabilityLandeVo
+      getHotelAvailabilityLandeVo = hotelAvailabilityLandeVo
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
     writer.name("getHotelAvailabilityLandeVo")
-    AvailabilityRatesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotelAvailabilityLandeVo)
+    AvailabilityRatesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getHotelAvailabilityLandeVo)
   }
 
   private val RESPONSE_NAMES = listOf("getHotelAvailabilityLandeVo")

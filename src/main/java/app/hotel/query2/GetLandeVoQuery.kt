@@ -66,7 +66,7 @@ data class GetLandeVoQuery(
         val taxes: List<Tax>?,
         val fees: List<Fee>?,
     ) {
-        fun roomRateList(): List<RoomRate> = landeVo.i0()
+        fun roomRateList(): List<RoomRate> = landeVo.toList()
     }
 
     /**
@@ -107,7 +107,7 @@ data class GetLandeVoQuery(
         val key: String,
         val value: List<Value>?,
     ) {
-        fun valueList(): List<Value>? = value?.i0()
+        fun valueList(): List<Value>? = value?.toList()
     }
 
     data class Value(

@@ -61,7 +61,7 @@ data class FetchHotelQuery(
      * This is recomputed through i0() on every read, and is null when fetchHotelSummary is null.
      */
     val fetchHotelSummaryCopy: List<FetchHotelSummary?>?
-        get() = fetchHotelSummary?.i0()
+        get() = fetchHotelSummary?.toList()
   }
 
   data class FetchHotelSummary(
@@ -82,7 +82,7 @@ data class FetchHotelQuery(
      * This is evaluated on each read, and is null when fees is null.
      */
     val feesCopy: List<Fee>?
-        get() = fees?.i0()
+        get() = fees?.toList()
   }
 
   data class ChildAge(

@@ -29,7 +29,7 @@ object DeleteFavoriteHotelsDataAdapter : Adapter<RemoveFavoriteHotelMutation.Dat
                         deleteFavoriteHotels = DeleteFavoriteHotelsItemAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }

@@ -27,7 +27,7 @@ object DeleteFavoriteHotelsItemAdapter : Adapter<RemoveFavoriteHotelMutation.Del
                         status = StringAdapter.fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }

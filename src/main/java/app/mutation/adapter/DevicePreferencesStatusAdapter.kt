@@ -27,7 +27,7 @@ object DevicePreferencesStatusAdapter : Adapter<SaveOrUpdateDevicePreferencesMut
                         status = StringAdapter.fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }

@@ -29,7 +29,7 @@ object GetMemberTokenDataAdapter : Adapter<GetMemberTokenQuery.Data> {
                         getMemberToken = MemberTokenItemAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }

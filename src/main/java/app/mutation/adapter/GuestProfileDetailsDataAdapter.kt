@@ -29,7 +29,7 @@ object GuestProfileDetailsDataAdapter : Adapter<GuestProfileDetailsQuery.Data> {
                         getGuestProfileDetails = GuestProfileItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }

@@ -28,7 +28,7 @@ object GuestProfileItemAdapter : Adapter<GuestProfileDetailsQuery.GetGuestProfil
                     0 -> {
                         typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }
@@ -43,7 +43,7 @@ object GuestProfileItemAdapter : Adapter<GuestProfileDetailsQuery.GetGuestProfil
             missingField(reader, "__typename")
         }
         return GuestProfileDetailsQuery.GetGuestProfileDetails(
-            typename=typename!!,
+            __typename=typename!!,
             guestProfileDetails = guestProfileDetails
         )
     }
@@ -56,7 +56,7 @@ object GuestProfileItemAdapter : Adapter<GuestProfileDetailsQuery.GetGuestProfil
         // The fragment's fields are written flat after __typename, into the object the caller
         // opened.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
     }
 }

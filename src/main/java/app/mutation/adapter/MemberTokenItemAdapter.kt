@@ -27,7 +27,7 @@ object MemberTokenItemAdapter : Adapter<GetMemberTokenQuery.GetMemberToken> {
                         token = StringAdapter.fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }

@@ -39,7 +39,7 @@ object MembershipFieldAdapter: Adapter<UpdateGalteRoMembershipMutation.UpdateAAA
         }
 
         return UpdateGalteRoMembershipMutation.UpdateAAAInfo(
-            typename = __typename,
+            __typename = __typename,
             guestProfileDetails = guestProfileDetails
         )
     }
@@ -54,7 +54,7 @@ object MembershipFieldAdapter: Adapter<UpdateGalteRoMembershipMutation.UpdateAAA
         value: UpdateGalteRoMembershipMutation.UpdateAAAInfo,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
     }
 }

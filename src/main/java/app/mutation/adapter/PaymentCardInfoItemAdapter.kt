@@ -29,7 +29,7 @@ object PaymentCardInfoItemAdapter : Adapter<UpdatePaymentCardsInfoMutation.Updat
                         typename = StringAdapter.fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }
@@ -42,7 +42,7 @@ object PaymentCardInfoItemAdapter : Adapter<UpdatePaymentCardsInfoMutation.Updat
         if (typename == null) {
             missingField(reader, "__typename")
         }
-        return UpdatePaymentCardsInfoMutation.UpdatePaymentCardsInfo(typename = typename!!,
+        return UpdatePaymentCardsInfoMutation.UpdatePaymentCardsInfo(__typename = typename!!,
             guestProfileDetails =
             guestProfile)
     }
@@ -54,7 +54,7 @@ object PaymentCardInfoItemAdapter : Adapter<UpdatePaymentCardsInfoMutation.Updat
     ) {
         // The fragment's fields are written flat into the same object, after __typename.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
     }
 }

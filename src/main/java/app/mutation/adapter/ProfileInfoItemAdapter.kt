@@ -28,7 +28,7 @@ object ProfileInfoItemAdapter : Adapter<UpdateProfileMutation.UpdateProfileInfo>
                     0 -> {
                         typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }
@@ -43,7 +43,7 @@ object ProfileInfoItemAdapter : Adapter<UpdateProfileMutation.UpdateProfileInfo>
             missingField(reader, "__typename")
         }
         return UpdateProfileMutation.UpdateProfileInfo(
-            typename = typename!!,
+            __typename = typename!!,
             guestProfileDetails = guestProfileDetails
         )
     }
@@ -55,7 +55,7 @@ object ProfileInfoItemAdapter : Adapter<UpdateProfileMutation.UpdateProfileInfo>
     ) {
         // The fragment's fields are written into the same object, after __typename.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
     }
 }

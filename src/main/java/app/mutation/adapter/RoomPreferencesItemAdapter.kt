@@ -29,7 +29,7 @@ object RoomPreferencesItemAdapter : Adapter<UpdateRoomPreferencesMutation.Update
                     0 -> {
                         typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }
@@ -42,7 +42,7 @@ object RoomPreferencesItemAdapter : Adapter<UpdateRoomPreferencesMutation.Update
             missingField(reader, "__typename")
         }
         return   UpdateRoomPreferencesMutation.UpdateRoomPreferences(
-            typename = typename!!,
+            __typename = typename!!,
             guestProfileDetails = guestProfileDetails
         )
     }
@@ -53,7 +53,7 @@ object RoomPreferencesItemAdapter : Adapter<UpdateRoomPreferencesMutation.Update
     ) {
         // The fragment's fields follow __typename in the same JSON object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
 
     }

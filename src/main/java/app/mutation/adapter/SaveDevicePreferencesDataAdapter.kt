@@ -29,7 +29,7 @@ object SaveDevicePreferencesDataAdapter : Adapter<SaveOrUpdateDevicePreferencesM
                         saveOrUpdateDevicePreferences = DevicePreferencesStatusAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }

@@ -29,7 +29,7 @@ object UpdateAaaInfoDataAdapter : Adapter<UpdateGalteRoMembershipMutation.Data> 
                         updateAAAInfo = MembershipFieldAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }

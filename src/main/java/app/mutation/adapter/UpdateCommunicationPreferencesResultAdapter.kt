@@ -38,7 +38,7 @@ object UpdateCommunicationPreferencesResultAdapter: Adapter<UpdateCommunicationP
         }
 
         return UpdateCommunicationPreferencesMutation.UpdateCommunicationPreferences(
-            typename = __typename,
+            __typename = __typename,
             guestProfileDetails = guestProfileDetails
         )
     }
@@ -52,7 +52,7 @@ object UpdateCommunicationPreferencesResultAdapter: Adapter<UpdateCommunicationP
         value: UpdateCommunicationPreferencesMutation.UpdateCommunicationPreferences,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
     }
 }

@@ -29,7 +29,7 @@ object UpdateProfileInfoDataAdapter : Adapter<UpdateProfileMutation.Data> {
                         updateProfileInfo = ProfileInfoItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }

@@ -29,7 +29,7 @@ object UpdateRoomPreferencesDataAdapter : Adapter<UpdateRoomPreferencesMutation.
                         updateRoomPreferences = RoomPreferencesItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }

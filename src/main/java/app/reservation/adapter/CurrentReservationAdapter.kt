@@ -32,7 +32,7 @@ object CurrentReservationAdapter : Adapter<UpcomingReservationsQuery.CurrentRese
             val _reservationSummaryFields: ReservationSummaryFields = LoyaltyDataAdapter.fromJson(reader, customScalarAdapters)
             // __typename is required. If it was never read, the read fails here.
             return UpcomingReservationsQuery.CurrentReservation(
-                typename = _typename ?: missingField(reader, "__typename"),
+                __typename = _typename ?: missingField(reader, "__typename"),
                 reservationSummaryFields = _reservationSummaryFields,
             )
         }
@@ -44,7 +44,7 @@ object CurrentReservationAdapter : Adapter<UpcomingReservationsQuery.CurrentRese
         value: UpcomingReservationsQuery.CurrentReservation,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields follow __typename in the same object.
         LoyaltyDataAdapter.toJson(writer, customScalarAdapters, value.reservationSummaryFields)
     }

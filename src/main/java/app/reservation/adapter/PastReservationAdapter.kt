@@ -29,7 +29,7 @@ object PastReservationAdapter : Adapter<PastReservationsQuery.PastReservation> {
             val _reservationSummaryFields: ReservationSummaryFields = LoyaltyDataAdapter.fromJson(reader, customScalarAdapters)
             // __typename is required. If it was never read, the read fails here.
             return PastReservationsQuery.PastReservation(
-                typename = _typename ?: missingField(reader, "__typename"),
+                __typename = _typename ?: missingField(reader, "__typename"),
                 reservationSummaryFields = _reservationSummaryFields,
             )
         }
@@ -41,7 +41,7 @@ object PastReservationAdapter : Adapter<PastReservationsQuery.PastReservation> {
         value: PastReservationsQuery.PastReservation,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields follow __typename in the same object.
         LoyaltyDataAdapter.toJson(writer, customScalarAdapters, value.reservationSummaryFields)
     }

@@ -24,13 +24,13 @@ internal object MerchantRedeemOptionsAdapter : Adapter<GetLoyaltyRedemptionMerch
             }
         }
         return GetLoyaltyRedemptionMerchantsQuery.Data(
-            redeemOptions = redeemOptions
+            getRedeemOptions = redeemOptions
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionMerchantsQuery.Data) {
         writer.name("getRedeemOptions")
         // This must use the same wrapper chain as the read so output reads back unchanged.
-        MerchantListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.redeemOptions)
+        MerchantListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getRedeemOptions)
     }
 }

@@ -24,13 +24,13 @@ internal object RedeemOptionsAdapter : Adapter<GetLoyaltyRedemptionCategoriesQue
             }
         }
         return GetLoyaltyRedemptionCategoriesQuery.Data(
-            redeemOptions = redeemOptions
+            getRedeemOptions = redeemOptions
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionCategoriesQuery.Data) {
         writer.name("getRedeemOptions")
         // This must use the same wrapper chain as the read so output reads back unchanged.
-        CategoryListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.redeemOptions)
+        CategoryListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getRedeemOptions)
     }
 }
