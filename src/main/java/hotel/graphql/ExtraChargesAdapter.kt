@@ -2,12 +2,12 @@ package hotel.graphql
 
 import app.hotel.detail.TaxAndFeeFieldsAdapter
 import app.hotel.lowestrate.HotelLowestRateQuery
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * SummaryFee: __typename plus TaxAndFeeFieldsAdapter fields from the same object.
@@ -28,7 +28,7 @@ public object ExtraChargesAdapter : Adapter<HotelLowestRateQuery.SummaryFee> {
     reader.rewind()
     val taxAndFeeFields = TaxAndFeeFieldsAdapter.fromJson(reader, customScalarAdapters)
     return HotelLowestRateQuery.SummaryFee(
-      typename = _typename ?: missingField(reader, "__typename"),
+      __typename = _typename ?: missingField(reader, "__typename"),
       taxAndFeeFields = taxAndFeeFields
     )
   }
@@ -39,7 +39,7 @@ public object ExtraChargesAdapter : Adapter<HotelLowestRateQuery.SummaryFee> {
     `value`: HotelLowestRateQuery.SummaryFee,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     TaxAndFeeFieldsAdapter.toJson(writer, customScalarAdapters, value.taxAndFeeFields)
   }
 }

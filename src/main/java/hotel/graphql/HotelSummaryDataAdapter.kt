@@ -2,12 +2,12 @@ package hotel.graphql
 
 import app.hotel.detail.HotelAdapter
 import app.hotel.lowestrate.FetchHotelsQuery
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * One hotel summary: the __typename plus the HotelAdapter fragment fields from the same JSON
@@ -29,7 +29,7 @@ public object HotelSummaryDataAdapter : Adapter<FetchHotelsQuery.FetchHotelSumma
     reader.rewind()
     val hotelSummaryFields = HotelAdapter.fromJson(reader, customScalarAdapters)
     return FetchHotelsQuery.FetchHotelSummary(
-      typename = _typename ?: missingField(reader, "__typename"),
+      __typename = _typename ?: missingField(reader, "__typename"),
       hotelSummaryFields = hotelSummaryFields
     )
   }
@@ -40,7 +40,7 @@ public object HotelSummaryDataAdapter : Adapter<FetchHotelsQuery.FetchHotelSumma
     `value`: FetchHotelsQuery.FetchHotelSummary,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields go into the same object, right after __typename, with no nested key.
     HotelAdapter.toJson(writer, customScalarAdapters, value.hotelSummaryFields)
   }

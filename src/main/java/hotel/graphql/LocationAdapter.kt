@@ -2,12 +2,12 @@ package hotel.graphql
 
 import app.hotel.detail.TaxAndFeeFieldsAdapter
 import app.hotel.lowestrate.HotelLowestRateQuery
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads __typename plus the TaxAndFeeFieldsAdapter fragment from one object into SummaryTax. The
@@ -40,7 +40,7 @@ internal object LocationAdapter : Adapter<HotelLowestRateQuery.SummaryTax> {
             missingField(reader, "__typename")
         }
 
-        return HotelLowestRateQuery.SummaryTax(typename = typename, taxAndFeeFields = taxAndFeeFields)
+        return HotelLowestRateQuery.SummaryTax(__typename = typename, taxAndFeeFields = taxAndFeeFields)
     }
 
     override fun toJson(
@@ -49,7 +49,7 @@ internal object LocationAdapter : Adapter<HotelLowestRateQuery.SummaryTax> {
         value: HotelLowestRateQuery.SummaryTax
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // No name is written before it, so the tax fields share this object with __typename.
         TaxAndFeeFieldsAdapter.toJson(writer, customScalarAdapters, value.taxAndFeeFields)

@@ -2,12 +2,12 @@ package hotel.graphql
 
 import app.hotel.graphql.ChargeItemAdapter
 import app.hotel.lowestrate.HotelLowestRateQuery
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Fee: __typename plus ChargeItemAdapter fields from the same object.
@@ -28,7 +28,7 @@ public object TaxesSummaryAdapter : Adapter<HotelLowestRateQuery.Fee> {
     reader.rewind()
     val taxFeeChargeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
     return HotelLowestRateQuery.Fee(
-      typename = _typename ?: missingField(reader, "__typename"),
+      __typename = _typename ?: missingField(reader, "__typename"),
       taxFeeChargeFields = taxFeeChargeFields
     )
   }
@@ -39,7 +39,7 @@ public object TaxesSummaryAdapter : Adapter<HotelLowestRateQuery.Fee> {
     `value`: HotelLowestRateQuery.Fee,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
   }
 }

@@ -3,13 +3,13 @@ package app.booking.adapters
 import app.graphql.adapter.TextEnumAdapter
 import booking.request.CheckInStatus2
 import cart.AddRoomMutation
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import pricing2.RatePlanDetailAdapter
 import pricing2.TaxesAndFeesAdapter
 import app.hotel.graphql.CompanyDetailFieldsAdapter
@@ -139,7 +139,7 @@ public object CartRoomAdapter : Adapter<AddRoomMutation.AddRooms> {
       missingField(reader, "checkInStatus")
     }
     return AddRoomMutation.AddRooms(
-      typename = typename,
+      __typename = typename,
       cartId = cartId,
       hotelId = hotelId,
       ratePlanCode = ratePlanCode,
@@ -174,7 +174,7 @@ public object CartRoomAdapter : Adapter<AddRoomMutation.AddRooms> {
     `value`: AddRoomMutation.AddRooms,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("cartId")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)

@@ -3,13 +3,13 @@ package app.booking.adapters
 import app.graphql.adapter.TextEnumAdapter
 import booking.request.CheckInStatus2
 import cart.CommitShoppingCartMutation
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import pricing2.RatePlanDetailAdapter
 import pricing2.TaxesAndFeesAdapter
 import app.hotel.graphql.CompanyDetailFieldsAdapter
@@ -141,7 +141,7 @@ public object CommitCartAdapter : Adapter<CommitShoppingCartMutation.CommitShopp
       missingField(reader, "checkInStatus")
     }
     return CommitShoppingCartMutation.CommitShoppingCart(
-      typename = typename,
+      __typename = typename,
       confirmationId = confirmationId,
       hotelId = hotelId,
       checkInDate = checkInDate,
@@ -176,7 +176,7 @@ public object CommitCartAdapter : Adapter<CommitShoppingCartMutation.CommitShopp
     `value`: CommitShoppingCartMutation.CommitShoppingCart,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("confirmationId")
     StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)

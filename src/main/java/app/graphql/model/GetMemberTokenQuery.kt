@@ -1,11 +1,13 @@
 package app.graphql.model
 
 import app.mutation.adapter.GetMemberTokenDataAdapter
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.Query
-import qx.obj
-import ux.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 class GetMemberTokenQuery : Query<GetMemberTokenQuery.Data> {
 
@@ -33,10 +35,12 @@ class GetMemberTokenQuery : Query<GetMemberTokenQuery.Data> {
         withDefaultValues: Boolean
     ) { }
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun adapter(): Adapter<Data> = GetMemberTokenDataAdapter.obj()
 
     data class GetMemberToken(
-        val t: String
+        val token: String
     )
 
     data class Data(

@@ -1,12 +1,12 @@
 package app.hotel.graphql
 
-import qx.Adapter
-import qx.CustomScalarAdapters
-import qx.NullableStringAdapter
-import ux.JsonReader
-import ux.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object AddressAdapter : Adapter<AddressFields> {
+internal object AddressAdapter2 : Adapter<AddressFields> {
   /**
    * The position of each name here is the index matched in fromJson. Reordering or inserting a
    * name without renumbering the when branches puts values into the wrong fields.

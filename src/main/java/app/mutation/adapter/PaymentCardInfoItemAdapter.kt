@@ -2,12 +2,12 @@ package app.mutation.adapter
 
 import adapters2.GuestProfileAdapter
 import app.graphql.model.UpdatePaymentCardsInfoMutation
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads __typename and the GuestProfileAdapter fragment from one JSON object. The reader must be
@@ -29,7 +29,7 @@ object PaymentCardInfoItemAdapter : Adapter<UpdatePaymentCardsInfoMutation.Updat
                         typename = StringAdapter.fromJson(reader, customScalarAdapters)
                         continue
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }
@@ -42,7 +42,7 @@ object PaymentCardInfoItemAdapter : Adapter<UpdatePaymentCardsInfoMutation.Updat
         if (typename == null) {
             missingField(reader, "__typename")
         }
-        return UpdatePaymentCardsInfoMutation.UpdatePaymentCardsInfo(typename = typename!!,
+        return UpdatePaymentCardsInfoMutation.UpdatePaymentCardsInfo(__typename = typename!!,
             guestProfileDetails =
             guestProfile)
     }
@@ -54,7 +54,7 @@ object PaymentCardInfoItemAdapter : Adapter<UpdatePaymentCardsInfoMutation.Updat
     ) {
         // The fragment's fields are written flat into the same object, after __typename.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
     }
 }

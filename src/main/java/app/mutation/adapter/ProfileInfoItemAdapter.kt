@@ -2,12 +2,12 @@ package app.mutation.adapter
 
 import adapters2.GuestProfileAdapter
 import app.graphql.model.UpdateProfileMutation
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Holds __typename beside the GuestProfileAdapter fragment. Both are parsed from one object, which
@@ -28,7 +28,7 @@ object ProfileInfoItemAdapter : Adapter<UpdateProfileMutation.UpdateProfileInfo>
                     0 -> {
                         typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }
@@ -43,7 +43,7 @@ object ProfileInfoItemAdapter : Adapter<UpdateProfileMutation.UpdateProfileInfo>
             missingField(reader, "__typename")
         }
         return UpdateProfileMutation.UpdateProfileInfo(
-            typename = typename!!,
+            __typename = typename!!,
             guestProfileDetails = guestProfileDetails
         )
     }
@@ -55,7 +55,7 @@ object ProfileInfoItemAdapter : Adapter<UpdateProfileMutation.UpdateProfileInfo>
     ) {
         // The fragment's fields are written into the same object, after __typename.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
     }
 }

@@ -2,12 +2,12 @@ package app.mutation.adapter
 
 import adapters2.GuestProfileAdapter
 import app.graphql.model.UpdateRoomPreferencesMutation
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Holds __typename and the GuestProfileAdapter fragment, both read from one object.
@@ -29,7 +29,7 @@ object RoomPreferencesItemAdapter : Adapter<UpdateRoomPreferencesMutation.Update
                     0 -> {
                         typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     }
-                    else -> break@lit
+                    else -> return@lit
                 }
             }
         }
@@ -42,7 +42,7 @@ object RoomPreferencesItemAdapter : Adapter<UpdateRoomPreferencesMutation.Update
             missingField(reader, "__typename")
         }
         return   UpdateRoomPreferencesMutation.UpdateRoomPreferences(
-            typename = typename!!,
+            __typename = typename!!,
             guestProfileDetails = guestProfileDetails
         )
     }
@@ -53,7 +53,7 @@ object RoomPreferencesItemAdapter : Adapter<UpdateRoomPreferencesMutation.Update
     ) {
         // The fragment's fields follow __typename in the same JSON object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
 
     }
