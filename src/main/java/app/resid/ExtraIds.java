@@ -8,4 +8,6 @@ public final class ExtraIds {
      * make the bare name ambiguous.
      */
     public static int idLowerA = 2131427339;
+
+	public static int thumbnailColumnCount = R.integer.thumbnailColumnCount;
 }

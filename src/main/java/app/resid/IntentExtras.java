@@ -26,11 +26,17 @@ public class IntentExtras
 	public static final String CONTEXT_ID = extraKey("CONTEXT_ID");
 	public static final String PENDING_ROOM = extraKey("PENDING_ROOM");
 	public static final String PROMOTION_DISCOUNT = extraKey("PROMOTION_DISCOUNT");
+	public static final String EXTRA_RESULT = extraKey("EXTRA_RESULT");
 
 	/**
 	 * Puts the fixed namespace and a dot before the key, so HOTEL_ID gives the prefix followed by
 	 * ".HOTEL_ID". The key is not checked, and null yields a key ending in "null".
 	 */
+	public static String defineIntentExtra(String key)
+	{
+		return extraKey(key);
+	}
+
 	public static String extraKey(String key)
 	{
 		return String.format("com.drabenix.intent.extra.%1$s", key);

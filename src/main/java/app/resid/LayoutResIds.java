@@ -6,4 +6,6 @@ package app.resid;
 public final class LayoutResIds
 {
 	public static int layoutResA = 2130903041;
+
+	public static int expirationMonths = R.array.expirationMonths;
 }

@@ -1,0 +1,6 @@
+package app.resourceids;
+
+public final class HotelStrings
+{
+	public static final int rateUnknown = R.string.rateUnknown;
+}

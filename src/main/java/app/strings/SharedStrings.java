@@ -1,0 +1,8 @@
+package app.strings;
+
+import com.drabenix.android.R;
+
+public final class SharedStrings
+{
+	public static final int notSpecified = R.string.notSpecified;
+}

@@ -1,0 +1,8 @@
+package bookingres;
+
+import com.drabenix.android.R;
+
+public final class BookingStrings
+{
+	public static final int checkoutLoading = R.string.checkoutLoading;
+}

@@ -1,0 +1,6 @@
+package chi.feature.base.ui;
+
+public final class Dimens
+{
+	public static final int minTouchTarget = R.dimen.minTouchTarget;
+}

@@ -1,0 +1,10 @@
+package chi.mobile.feature.search.results;
+
+import com.drabenix.android.R;
+
+public final class SearchResultsTextStyleIds
+{
+	public static final int bodyStyle = R.string.bodyStyle;
+	public static final int labelStyle = R.string.labelStyle;
+	public static final int titleStyle = R.string.titleStyle;
+}

@@ -1,0 +1,6 @@
+package common;
+
+public final class CommonKeys
+{
+	public static final int aboutButtonLabel = R.string.aboutButtonLabel;
+}

@@ -1,0 +1,6 @@
+package common;
+
+public final class Dimen
+{
+	public static final int imagePadding = R.dimen.imagePadding;
+}

@@ -1,0 +1,8 @@
+package commonres;
+
+import com.drabenix.android.R;
+
+public final class CommonDrawableResIds
+{
+	public static final int homeNavigationIcon = R.drawable.homeNavigationIcon;
+}

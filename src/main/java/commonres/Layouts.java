@@ -1,0 +1,8 @@
+package commonres;
+
+import com.drabenix.android.R;
+
+public final class Layouts
+{
+	public static final int spinnerItem = R.layout.spinnerItem;
+}

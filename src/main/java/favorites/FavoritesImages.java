@@ -1,0 +1,6 @@
+package favorites;
+
+public final class FavoritesImages
+{
+	public static final int empty = R.drawable.empty;
+}

@@ -1,0 +1,8 @@
+package featurestrings;
+
+import com.drabenix.android.R;
+
+public final class IconResourceIds
+{
+	public static final int instance = R.drawable.instance;
+}

@@ -1,0 +1,6 @@
+package res;
+
+public final class Images
+{
+	public static final int phoneSupport = R.drawable.phoneSupport;
+}

@@ -1,0 +1,6 @@
+package res;
+
+public final class StringArrays
+{
+	public static final int feedback_topics = R.array.feedback_topics;
+}

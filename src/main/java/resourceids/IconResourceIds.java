@@ -1,0 +1,9 @@
+package resourceids;
+
+import com.drabenix.android.R;
+
+public final class IconResourceIds
+{
+	public static final int remainingPrefix = R.drawable.remainingPrefix;
+	public static final int remainingSuffix = R.drawable.remainingSuffix;
+}

@@ -1,0 +1,6 @@
+package resources;
+
+public final class GiftCardImages
+{
+	public static final int confirmation = R.drawable.confirmation;
+}

@@ -1,0 +1,20 @@
+package resources;
+
+public final class IconResourceIds
+{
+	public static final int bookingC = R.drawable.bookingC;
+	public static final int bookingCText = R.drawable.bookingCText;
+	public static final int bookingHRHeader = R.drawable.bookingHRHeader;
+	public static final int bookingIconLock = R.drawable.bookingIconLock;
+	public static final int bookingIconLock1 = R.drawable.bookingIconLock1;
+	public static final int bookingTermsShadedText1 = R.drawable.bookingTermsShadedText1;
+	public static final int checkoutInterstitialMessage = R.drawable.checkoutInterstitialMessage;
+	public static final int checkoutInterstitialTitle = R.drawable.checkoutInterstitialTitle;
+	public static final int iconPayment = R.drawable.iconPayment;
+	public static final int membershipRequired = R.drawable.membershipRequired;
+	public static final int removeRoomCancelLabel = R.drawable.removeRoomCancelLabel;
+	public static final int removeRoomConfirmLabel = R.drawable.removeRoomConfirmLabel;
+	public static final int removeRoomMessage = R.drawable.removeRoomMessage;
+	public static final int removeRoomTitle = R.drawable.removeRoomTitle;
+	public static final int text2VDismissIconDesc = R.drawable.text2VDismissIconDesc;
+}

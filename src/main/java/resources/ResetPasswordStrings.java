@@ -1,0 +1,6 @@
+package resources;
+
+public final class ResetPasswordStrings
+{
+	public static final int submittingPassword = R.string.submittingPassword;
+}

@@ -1,0 +1,8 @@
+package sharedstrings;
+
+import com.drabenix.android.R;
+
+public final class SharedPlurals
+{
+	public static final int nightsLabel = R.plurals.nightsLabel;
+}

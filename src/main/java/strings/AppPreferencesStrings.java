@@ -1,0 +1,13 @@
+package strings;
+
+public final class AppPreferencesStrings
+{
+	public static final int token15 = R.string.token15;
+	public static final int token2 = R.string.token2;
+	public static final int token3 = R.string.token3;
+	public static final int token4 = R.string.token4;
+	public static final int token5 = R.string.token5;
+	public static final int token6 = R.string.token6;
+	public static final int token7 = R.string.token7;
+	public static final int token8 = R.string.token8;
+}

@@ -1,0 +1,6 @@
+package strings;
+
+public final class HotelStrings
+{
+	public static final int allInclusive = R.string.allInclusive;
+}

@@ -1,0 +1,6 @@
+package strings;
+
+public final class PushPreferencesStrings
+{
+	public static final int title = R.string.title;
+}

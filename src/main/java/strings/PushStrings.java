@@ -1,0 +1,6 @@
+package strings;
+
+public final class PushStrings
+{
+	public static final int savingPreferences = R.string.savingPreferences;
+}

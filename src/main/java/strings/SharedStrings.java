@@ -1,0 +1,6 @@
+package strings;
+
+public final class SharedStrings
+{
+	public static final int heroImageDescription = R.string.heroImageDescription;
+}
