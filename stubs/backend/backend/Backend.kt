@@ -1,0 +1,158 @@
+package backend
+
+/*
+ * Backend stand-in: a replacement, on this machine, for the servers the app talks to. It is not the real service
+ * and holds only its own small data set (Data.kt); every answer is computed from the request and that data.
+ *
+ * It serves, on http://127.0.0.1:<free port>/ (any Host header, any path prefix before the endpoint):
+ *  - the MiriVex GraphQL gateway (POST .../graphql, dispatched by operationName; GraphQl.kt runs the document the
+ *    app sends, Schema.kt resolves its root fields): hotels, places, availability and rates, shopping carts,
+ *    reservations (upcoming, past, lookup, cancel, modify), guest profile and its updates, loyalty statements and
+ *    redemptions, app configs and content;
+ *  - the REST webapi (Rest.kt): user-account login / logout / sign-up / profile / MFA / password, configs (`value`),
+ *    reservation lookup and summaries, hotel and rates (`webapi/hotel/{id}`, `webapi/v3/hotel/{id}/rates`),
+ *    the Retrofit checkout (`webapi/checkout/...`), loyalty status, and the ads/analytics endpoints (accepted,
+ *    answered with an empty success);
+ *  - images: /images/{hotel}/{name}.png, a small PNG drawn per name.
+ *
+ * Sign-in knows the accounts made through the app's sign-up and one demo account:
+ *   user `demo`, password `Demo1234!` (loyalty number DEMO12345, 42,000 points).
+ * A wrong password gets 401 from user-account/login (the app's WebApiException.Unauthorized) and, on the legacy
+ * paths, 400 with {"outputErrors":{"INVALID_CREDENTIALS":...}}. An unknown reservation gets a GraphQL error
+ * RESERVATION_NOT_FOUND (404 on REST).
+ * The signed-in account of a request is read from its session cookie (SESSION) or bearer token; when a request has
+ * neither, the last account signed in on this machine is used, until it signs out.
+ *
+ * Start: `Backend.start()` returns the base URL (ending in "/"); `main` starts it and prints the URL.
+ */
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import java.net.InetAddress
+import java.net.URLDecoder
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+
+object Json {
+    val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
+
+    fun toValue(e: JsonElement?): Any? = when {
+        e == null || e.isJsonNull -> null
+        e.isJsonObject -> e.asJsonObject.entrySet().associateTo(LinkedHashMap()) { it.key to toValue(it.value) }
+        e.isJsonArray -> e.asJsonArray.map { toValue(it) }
+        e.asJsonPrimitive.isBoolean -> e.asBoolean
+        e.asJsonPrimitive.isNumber -> e.asNumber.toString().let { s -> if (s.contains('.') || s.contains('e') || s.contains('E')) s.toDouble() else s.toLong() }
+        else -> e.asString
+    }
+
+    fun parse(text: String): Any? = if (text.isBlank()) null else toValue(JsonParser.parseString(text))
+    fun write(v: Any?): String = gson.toJson(v)
+}
+
+/** A request as the handlers see it: method, path without prefix, query and form fields, JSON body, headers. */
+class Req(val raw: RecordedRequest) {
+    val method: String = raw.method ?: "GET"
+    val url = raw.requestUrl
+    val path: String = url?.encodedPath ?: raw.path ?: "/"
+    val query: Map<String, String> = url?.let { u -> u.queryParameterNames.associateWith { u.queryParameterValues(it).filterNotNull().joinToString(",") } } ?: emptyMap()
+    val body: String = raw.body.clone().readUtf8()
+    val contentType: String = raw.getHeader("Content-Type") ?: ""
+    val form: Map<String, String> = if (contentType.contains("x-www-form-urlencoded")) body.split('&').filter { it.isNotEmpty() }.associate {
+        val k = it.substringBefore('='); val v = it.substringAfter('=', "")
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    } else emptyMap()
+    val json: Any? by lazy { if (contentType.contains("json") || body.trimStart().startsWith("{")) runCatching { Json.parse(body) }.getOrNull() else null }
+    /** Form field, query parameter or JSON body field, in that order. */
+    fun param(name: String): String? = form[name] ?: query[name] ?: ((json as? Map<*, *>)?.get(name))?.toString()
+    val token: String? = raw.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+        ?: raw.getHeader("Cookie")?.split(';')?.map { it.trim() }?.firstOrNull { it.startsWith("SESSION=") }?.substringAfter('=')
+}
+
+fun jsonResponse(code: Int, body: Any?): MockResponse = MockResponse().setResponseCode(code)
+    .setHeader("Content-Type", "application/json; charset=utf-8").setBody(Json.write(body))
+
+object Backend {
+    private var server: MockWebServer? = null
+
+    /** The base URL the stand-in answers on, ending in "/"; empty before start. */
+    @Volatile var baseUrl: String = ""
+        private set
+
+    /** The account that signed in last on this machine, used for requests that carry no session. */
+    @Volatile var lastSignedIn: String? = null
+
+    /** Starts the stand-in on 127.0.0.1 on a free port (once) and returns its base URL. */
+    @JvmStatic
+    @Synchronized
+    fun start(): String {
+        server?.let { return baseUrl }
+        val s = MockWebServer()
+        s.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = handle(Req(request))
+        }
+        s.start(InetAddress.getByName("127.0.0.1"), 0)
+        server = s
+        baseUrl = s.url("/").toString()
+        return baseUrl
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.shutdown(); server = null; baseUrl = ""
+    }
+
+    /** Puts the data back as it was at start (accounts, carts, reservations). */
+    @JvmStatic
+    fun reset() { Store.reset(); lastSignedIn = null }
+
+    fun handle(req: Req): MockResponse = try {
+        Session.account = Store.accountByToken(req.token) ?: (if (req.token == null) Store.account(lastSignedIn) else null)
+        when {
+            req.path.endsWith("/graphql") || req.path.endsWith("/graphql/") -> graphql(req)
+            req.path.contains("/images/") -> image(req.path.substringAfter("/images/"))
+            else -> Rest.handle(req)
+        }
+    } catch (e: Exception) {
+        jsonResponse(500, mapOf("outputErrors" to mapOf("SERVER_ERROR" to (e.message ?: e.toString()))))
+    } finally {
+        Session.account = null
+    }
+
+    /** POST {operationName, query, variables} or GET with the same as query parameters. */
+    private fun graphql(req: Req): MockResponse {
+        val body = (if (req.method == "GET") req.query.mapValues { (k, v) -> if (k == "variables" || k == "extensions") Json.parse(v) else v } else req.json) as? Map<*, *>
+            ?: return jsonResponse(400, mapOf("errors" to listOf(mapOf("message" to "Expected a JSON body"))))
+        val query = body["query"] as? String
+            ?: return jsonResponse(200, mapOf("errors" to listOf(mapOf("message" to "PersistedQueryNotFound", "extensions" to mapOf("code" to "PERSISTED_QUERY_NOT_FOUND")))))
+        val operationName = body["operationName"] as? String
+        @Suppress("UNCHECKED_CAST") val variables = (body["variables"] as? Map<String, Any?>) ?: emptyMap()
+        return try {
+            val doc = GraphQlParser(query).parse()
+            jsonResponse(200, mapOf("data" to Executor(doc, variables, Schema.roots).run(operationName)))
+        } catch (e: GraphQlError) {
+            jsonResponse(200, mapOf("data" to null, "errors" to listOf(mapOf("message" to e.message, "path" to emptyList<String>(), "extensions" to mapOf("code" to e.code)))))
+        }
+    }
+
+    /** A small PNG for each image name: a colour from the name's hash, so each photo differs. */
+    private fun image(name: String): MockResponse {
+        val w = 64; val h = 40
+        val c = name.hashCode()
+        val img = java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until w) for (y in 0 until h) img.setRGB(x, y, (c and 0xFFFFFF) xor ((y * 3) shl 8))
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(img, "png", out)
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(out.toByteArray()))
+    }
+
+    @JvmStatic
+    fun main(args: Array<String>) {
+        println(start())
+        Thread.currentThread().join()
+    }
+}

@@ -1,0 +1,369 @@
+package backend
+
+import java.time.LocalDate
+import okhttp3.mockwebserver.MockResponse
+
+/*
+ * The stand-in's REST endpoints: the ktor "WebApi" providers (paths relative to their base, e.g. user-account/login),
+ * the Retrofit services (webapi/..., mirivex/...) and the legacy facade, which share paths; an answer carries the
+ * fields each of the clients' models reads (they ignore the others). Errors use the webapi envelope
+ * {status, inputErrors, outputErrors, outputInfo, debugContext}.
+ */
+object Rest {
+    private val iso = Store.iso
+
+    private fun envelope(vararg fields: Pair<String, Any?>): Map<String, Any?> = linkedMapOf<String, Any?>("status" to "OK",
+        "inputErrors" to emptyMap<String, String>(), "outputErrors" to emptyMap<String, String>(), "outputInfo" to emptyMap<String, String>(),
+        "debugContext" to emptyList<String>()) + fields
+
+    fun ok(vararg fields: Pair<String, Any?>) = jsonResponse(200, envelope(*fields))
+
+    fun error(code: Int, key: String, message: String, input: Boolean = false) = jsonResponse(code, envelope(
+        "status" to "ERROR", (if (input) "inputErrors" else "outputErrors") to mapOf(key to message)))
+
+    private fun signedIn(): Account? = Session.account
+    private val notSignedIn get() = error(401, "UNAUTHORIZED", "Sign in first")
+
+    fun handle(req: Req): MockResponse {
+        val route = req.path.trimStart('/').removePrefix("webapi/").removePrefix("mirivex/").trimEnd('/')
+        val m = req.method
+        return when {
+            // ---- sign-in and the account ----
+            route == "user-account/login" || route == "user-account/v2/login" || route == "usersecurity/login" -> login(req)
+            route == "user-account/logout" || route == "usersecurity/logout" -> {
+                req.token?.let { Store.tokens.remove(it) }; Backend.lastSignedIn = null
+                ok().addHeader("Set-Cookie", "SESSION=; Path=/; Max-Age=0")
+            }
+            route == "user-account" && m == "GET" -> signedIn()?.let { profileResponse(it) } ?: notSignedIn
+            route == "user-account" && m == "POST" -> signUp(req)
+            route == "user-account" && m == "PUT" -> signedIn()?.let { a -> updateAccount(a, req); profileResponse(a) } ?: notSignedIn
+            route == "user-account/create-online-profile" -> signUp(req)
+            route == "user-account/pst" -> signedIn()?.let { ok("t" to Store.tokens.entries.firstOrNull { e -> e.value == it.username.lowercase() }?.key) } ?: notSignedIn
+            route.startsWith("user-account/favoritehotel/") -> signedIn()?.let { a ->
+                val code = route.substringAfterLast('/').uppercase()
+                if (Store.hotels[code] == null) return error(404, "HOTEL_NOT_FOUND", "Hotel $code not found")
+                if (m == "DELETE") a.favorites.remove(code) else if (code !in a.favorites) a.favorites += code
+                ok("favoriteHotels" to a.favorites.toList())
+            } ?: notSignedIn
+            route == "user-account/paymentcards-info" -> signedIn()?.let { a ->
+                val cards = (req.json as? List<*>) ?: ((req.json as? Map<*, *>)?.get("paymentCards") as? List<*>) ?: emptyList<Any?>()
+                @Suppress("UNCHECKED_CAST") a.cards.clear(); cards.forEach { a.cards += (it as? Map<String, Any?>) ?: emptyMap() }
+                profileResponse(a)
+            } ?: notSignedIn
+            route == "user-account/update-password" || route == "usersecurity/change-password" -> {
+                val a = signedIn() ?: Store.account(req.param("username")) ?: return notSignedIn
+                val old = req.param("oldPassword") ?: req.param("currentPassword") ?: req.param("password")
+                val new = req.param("newPassword") ?: return error(400, "INVALID_PASSWORD_PROVIDED", "A new password is required", input = true)
+                if (old != null && old != a.password && req.param("newPassword") != null) return error(400, "INVALID_PASSWORD_PROVIDED", "The current password is incorrect")
+                if (new.length < 8) return error(400, "INVALID_PASSWORD_PROVIDED", "The password must have at least 8 characters")
+                a.password = new; ok()
+            }
+            route == "user-account/forgot-username" || route == "usersecurity/forgot-username" || route == "user-account/forgot-password" || route == "usersecurity/forgot-password" -> {
+                val who = req.param("email") ?: req.param("username") ?: return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username or email", input = true)
+                val a = Store.account(who) ?: Store.accounts.values.firstOrNull { it.email.equals(who, true) }
+                if (a == null) error(404, "ACCOUNT_NOT_FOUND", "No account matches $who") else ok("onlineAccountStatus" to "ACTIVE")
+            }
+            route.startsWith("user-account/") && (route.endsWith("mfa") || route.endsWith("request-token")) || route.startsWith("usersecurity/") ->
+                ok("factors" to emptyList<Any>(), "verified" to true)
+            route == "user-account/foliopdf" || route == "gueststay/folio" -> folio(req)
+            route == "user-account/push-activity-tracking" || route == "user-account/missing-stay-report" -> ok()
+
+            // ---- configs ----
+            route == "value" && req.query["include"]?.contains("loyalty_program_summaries") == true -> ok("loyaltyProgramSummaries" to loyaltyPrograms())
+            route == "value" -> ok("configurations" to appConfig("ANDROID"), "countries" to listOf(countryMap("US", "United States"), countryMap("CA", "Canada")),
+                "currencies" to listOf(mapOf("code" to "USD", "symbol" to "\$")), "featureFlags" to emptyMap<String, Boolean>(), "loyaltyProgramSummaries" to loyaltyPrograms())
+            route == "value/location-content" -> ok("locationContent" to locationHotels(req).map { mapOf("hotelId" to it.code, "title" to it.name, "description" to "${it.name} in ${it.city}") })
+            route == "value/location-images" -> ok("locationImages" to locationHotels(req).map { mapOf("hotelId" to it.code, "url" to "${Backend.baseUrl}images/${it.code}/${it.photos.first()}-large.png") })
+            route == "value/loyalty-exchange-token" -> signedIn()?.let { ok("token" to "lx-" + it.loyaltyNumber) } ?: notSignedIn
+            route == "guest/loyalty-status" -> {
+                val last = req.param("lastName"); val number = req.param("loyaltyAccountNumber") ?: req.param("accountNumber")
+                val a = Store.accounts.values.firstOrNull { it.loyaltyNumber.equals(number, true) }
+                ok("guestId" to a?.guestId, "loyaltyAccountStatus" to if (a != null) "OPEN" else null, "match" to (a != null && (last == null || a.lastName.equals(last, true))))
+            }
+
+            // ---- hotels and rates (Retrofit webapi) ----
+            Regex("hotel/([A-Za-z0-9]+)").matches(route) -> Store.hotels[route.substringAfter('/').uppercase()]?.let { ok("hotel" to webHotel(it)) }
+                ?: error(404, "HOTEL_NOT_FOUND", "Hotel not found")
+            Regex("v3/hotel/([A-Za-z0-9]+)/rates").matches(route) -> rates(route.split('/')[2].uppercase(), req)
+
+            // ---- reservations ----
+            route == "reservation" -> reservationLookup(req)
+            route == "reservation/summaries" -> signedIn()?.let { summaries(it, req) } ?: notSignedIn
+            route == "reservation/requestcheckin" -> {
+                val c = Store.reservation(req.param("confirmationId") ?: "", req.param("lastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
+                if (c.cancelled) error(400, "RESERVATION_CANCELLED", "The reservation is cancelled") else { c.status = "CHECK_IN_REQUESTED"; ok() }
+            }
+            Regex("reservation/([A-Za-z0-9]+)").matches(route) && m == "PUT" -> {
+                val c = Store.reservation(route.substringAfter('/'), req.param("lastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
+                if (req.param("cancel") == "true" || req.param("action")?.uppercase() == "CANCEL" || req.param("status")?.uppercase() == "CANCELLED") {
+                    try { Store.cancel(c) } catch (e: GraphQlError) { return error(400, e.code, e.message ?: "") }
+                    ok("cancellationId" to c.cancellationId)
+                } else { req.param("specialRequests")?.let { c.specialRequests = it }; ok("reservation" to webReservation(c)) }
+            }
+
+            // ---- Retrofit checkout ----
+            route == "checkout" || route.startsWith("checkout/") -> Checkout.handle(req, route.removePrefix("checkout").trimStart('/'))
+
+            // ---- support, promotions, vouchers, client files, insurance ----
+            route.startsWith("customer-support") || route.startsWith("guestpromotion/register-promotion") -> ok("caseId" to Store.next("CASE"))
+            route.startsWith("guestpromotion/upsell/") -> ok("upsellStatus" to "NONE", "offers" to emptyList<Any>())
+            route.startsWith("voucher/") -> {
+                val code = req.param("singleUseCode") ?: req.param("voucherId") ?: ""
+                if (code.length >= 6 && code.all { it.isLetterOrDigit() }) ok("valid" to true, "code" to code, "discountPercentage" to 10)
+                else error(400, "INVALID_CODE", "The code $code is not valid")
+            }
+            route.startsWith("client-file/") -> route.substringAfter('/').let { id ->
+                if (id.startsWith("CF")) ok("clientFile" to mapOf("id" to id, "name" to "Acme Travel ($id)", "directBillParticipant" to true)) else error(404, "CLIENT_FILE_NOT_FOUND", "Client file $id not found")
+            }
+            route.startsWith("travelinsurance/quote") -> ok("quoteId" to Store.next("Q"), "totalPrice" to 19.0, "currencyCode" to "USD", "productName" to "Trip protection")
+            route.startsWith("travelinsurance/") -> ok()
+            route == "hotel-pt" -> ok()
+
+            // ---- ads and analytics: accepted, answered with an empty success ----
+            isAnalytics(route) -> MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody("{}")
+            else -> error(404, "NOT_FOUND", "No such endpoint on the stand-in: ${req.method} /$route")
+        }
+    }
+
+    private fun isAnalytics(route: String) = listOf("analytics", "events", "event", "track", "collect", "batch", "ads", "adobe", "braze", "rokt", "b/ss", "id", "v1/", "api/").any { route.startsWith(it) || route.contains("/$it") }
+
+    // ---- sign-in ----
+
+    private fun login(req: Req): MockResponse {
+        val user = req.param("username") ?: req.param("userName") ?: req.param("email")
+        val pass = req.param("password")
+        if (user.isNullOrBlank() || pass.isNullOrEmpty()) return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username and password", input = true)
+        val (a, token) = Store.signIn(user, pass) ?: return error(401, "INVALID_CREDENTIALS", "The username or password is incorrect.")
+        Backend.lastSignedIn = a.username
+        return jsonResponse(200, envelope("guestProfileAuthenticationToken" to token, "factors" to emptyList<Any>(), "guestProfile" to webProfile(a),
+            "loyaltyAccounts" to listOf(loyaltyAccount(a)), "onlineAccountStatus" to "ACTIVE", "yearToDateEliteNights" to 0))
+            .addHeader("Set-Cookie", "SESSION=$token; Path=/; HttpOnly")
+    }
+
+    private fun signUp(req: Req): MockResponse {
+        val email = req.param("email") ?: return error(400, "INVALID_EMAIL_REQUIRED", "An email address is required", input = true)
+        if (Store.accounts.values.any { it.email.equals(email, true) }) return error(400, "INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST", "An account already uses $email")
+        val user = req.param("username") ?: email
+        if (Store.account(user) != null) return error(400, "INVALID_USERNAME_TAKEN", "The username $user is taken")
+        val a = try { Store.signUp(user, req.param("password"), req.param("firstName") ?: "", req.param("lastName") ?: "", email) } catch (e: GraphQlError) { return error(400, e.code, e.message ?: "") }
+        updateAccount(a, req)
+        return profileResponse(a)
+    }
+
+    private fun updateAccount(a: Account, req: Req) {
+        req.param("firstName")?.let { a.firstName = it }; req.param("lastName")?.let { a.lastName = it }; req.param("email")?.let { a.email = it }
+        req.param("address1")?.let { a.line1 = it }; req.param("city")?.let { a.city = it }; req.param("subdivision")?.let { a.subdivision = it }
+        req.param("postalCode")?.let { a.postalCode = it }; req.param("country")?.let { a.country = it }
+        req.param("homePhone")?.let { a.homePhone = it }; req.param("mobilePhone")?.let { a.mobilePhone = it }
+        for (k in listOf("sendEmail", "sendNewsletterEmail", "sendPartnerEmail", "sendPromotionalEmail", "sendStatementEmail", "sendSurveyEmail", "sendDirectMail", "sendReservationSMS", "sendMarketingSMS", "partnerShare"))
+            req.param(k)?.let { a.prefs[k] = it.toBoolean() }
+    }
+
+    private fun profileResponse(a: Account) = ok("guestProfile" to webProfile(a), "loyaltyAccounts" to listOf(loyaltyAccount(a)),
+        "loyaltyAccountForfeitureDate" to LocalDate.now().plusMonths(18).format(iso), "yearToDateEliteNights" to Store.carts.values.count { it.accountGuestId == a.guestId && it.committed && !it.cancelled },
+        "userEligibleForDGC" to true, "userEligibleForPGC" to true, "isMFAVerifiedInSession" to true, "factors" to emptyList<Any>(), "onlineAccountStatus" to "ACTIVE")
+
+    fun loyaltyAccount(a: Account) = mapOf("guestId" to a.guestId, "loyaltyProgramId" to "GP", "loyaltyAccountNumber" to a.loyaltyNumber, "accountBalance" to a.points,
+        "accountBalanceUnits" to "POINTS", "accountStatus" to "OPEN", "eliteLevel" to a.eliteLevel, "memberSince" to "2020-01-01", "statementDeliveryPreference" to "EMAIL")
+
+    fun webProfile(a: Account) = mapOf("guestId" to a.guestId, "id" to a.guestId, "username" to a.username, "title" to null, "firstName" to a.firstName, "lastName" to a.lastName,
+        "loyaltyProgramId" to "GP", "loyaltyAccountNumber" to a.loyaltyNumber, "choicePrivilegeProgramId" to "GP", "choicePrivilegeAccountNumber" to a.loyaltyNumber,
+        "email" to a.email, "address" to mapOf("line1" to a.line1, "city" to a.city, "subdivision" to a.subdivision, "postalCode" to a.postalCode, "country" to a.country, "addressType" to "HOME"),
+        "homePhone" to a.homePhone, "mobilePhones" to listOfNotNull(a.mobilePhone?.let { mapOf("number" to it) }), "favoriteHotels" to a.favorites.toList(),
+        "paymentCards" to a.cards.toList(), "companyName" to a.companyName, "clientId" to a.clientId, "aaaNumber" to a.aaaNumber, "onlineAccountStatus" to "ACTIVE",
+        "sendEmail" to (a.prefs["sendEmail"] ?: true), "sendStatementEmail" to (a.prefs["sendStatementEmail"] ?: true), "sendReservationSMS" to (a.prefs["sendReservationSMS"] ?: true),
+        "sendPromotionalEmail" to (a.prefs["sendPromotionalEmail"] ?: false), "partnerShare" to (a.prefs["partnerShare"] ?: false), "profileExists" to true)
+
+    // ---- configs ----
+
+    /** The app configuration, worked out from the stand-in's brands and hotels. */
+    fun appConfig(platform: String?): Map<String, Any?> = mapOf(
+        "platform" to (platform ?: "ANDROID"),
+        "urls" to mapOf("privacyPolicy" to "${Backend.baseUrl}legal/privacy", "termsOfUse" to "${Backend.baseUrl}legal/terms", "faq" to "${Backend.baseUrl}help/faq"),
+        "phoneNumbers" to mapOf("US" to "1-800-555-0100", "CA" to "1-800-555-0101"),
+        "brands" to Store.hotels.values.distinctBy { it.brandCode }.map { mapOf("brandCode" to it.brandCode, "brandName" to it.brandName, "productCode" to it.productCode, "productName" to it.productName) },
+        "killSwitch" to mapOf("enabled" to false),
+    )
+
+    fun country(code: String, name: String, states: List<Pair<String, String>>) = obj("Country", "code" to code, "alternateCode" to code, "description" to name, "urlName" to name.lowercase().replace(' ', '-'),
+        "states" to states.map { obj("State", "code" to it.first, "alternateCode" to it.first, "description" to it.second, "urlName" to it.second.lowercase()) }, "counties" to emptyList<Any>(),
+        "postalCoded" to true, "cpEligible" to true, "privacyPreferenceGroup" to "DEFAULT", "privacyPreferenceKeys" to emptyList<String>(), "visibleEnrollPreferences" to emptyList<String>(),
+        "preferencesEnabledByDefault" to (code == "US"), "statesPreferredIn" to null)
+
+    private fun countryMap(code: String, name: String) = mapOf("code" to code, "description" to name, "postalCoded" to true, "cpEligible" to true)
+
+    fun loyaltyPrograms() = listOf(mapOf("id" to "GP", "code" to "GP", "name" to "Guest Points", "units" to "POINTS"))
+    fun membershipLevels() = listOf("MEMBER" to 0, "GOLD" to 10, "PLATINUM" to 20, "DIAMOND" to 40).map { mapOf("code" to it.first, "name" to it.first.lowercase().replaceFirstChar { c -> c.uppercase() }, "nights" to it.second) }
+
+    private fun locationHotels(req: Req) = Store.hotels.values.filter { h -> req.query["city"]?.let { h.city.equals(it, true) } ?: true }
+
+    // ---- hotels and rates ----
+
+    fun webHotel(h: Hotel) = mapOf("id" to h.code, "name" to h.name, "brandCode" to h.brandCode, "brandName" to h.brandName, "productCode" to h.productCode, "productName" to h.productName,
+        "address" to mapOf("line1" to h.line1, "city" to h.city, "subdivision" to h.subdivision, "postalCode" to h.postalCode, "country" to h.country),
+        "lat" to h.latitude.toString(), "lon" to h.longitude.toString(), "phone" to h.phone, "email" to "${h.code.lowercase()}@hotels.example", "currency" to h.currency,
+        "checkIn" to "15:00", "checkOut" to "11:00", "timezoneLocation" to "America/New_York", "adultOnlyHotel" to h.adultOnly, "familyFriendlyHotel" to !h.adultOnly,
+        "maxChildAge" to h.maxChildAge, "guestRooms" to h.rooms.sumOf { it.inventory }, "status" to "ACTIVE", "taxInclusive" to false, "awards" to emptyList<String>(),
+        "amenities" to h.amenities.map { mapOf("code" to it.first, "description" to it.second) }, "alerts" to emptyList<String>(),
+        "rating" to mapOf("value" to h.rating, "maxValue" to 5, "reviews" to h.reviews),
+        "taxes" to listOf(mapOf("type" to "TAX", "chargeType" to "PERCENT", "frequency" to "PER_NIGHT", "amount" to h.taxPercent, "description" to "Taxes")),
+        "fees" to if (h.nightlyFee > 0) listOf(mapOf("type" to "FEE", "chargeType" to "FLAT", "frequency" to "PER_NIGHT", "amount" to h.nightlyFee, "description" to "Facility fee")) else emptyList(),
+        "imageRenditionInformation" to mapOf("baseUrl" to "${Backend.baseUrl}images/${h.code}"),
+        "images" to h.photos.map { mapOf("name" to it, "caption" to it, "url" to "${Backend.baseUrl}images/${h.code}/$it-large.png") })
+
+    private fun rates(code: String, req: Req): MockResponse {
+        val h = Store.hotels[code] ?: return error(404, "HOTEL_NOT_FOUND", "Hotel $code not found")
+        val checkIn = req.param("checkInDate")?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() } ?: return error(400, "INVALID_CHECK_IN_DATE", "A check-in date is required", input = true)
+        val checkOut = req.param("checkOutDate")?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() } ?: return error(400, "INVALID_CHECK_OUT_DATE", "A check-out date is required", input = true)
+        if (!checkOut.isAfter(checkIn)) return error(400, "INVALID_CHECK_OUT_DATE", "Check-out must be after check-in", input = true)
+        val adults = req.param("adults")?.toIntOrNull() ?: req.param("rooms[0].adults")?.toIntOrNull() ?: 1
+        val minors = req.param("minors")?.toIntOrNull() ?: req.param("rooms[0].minors")?.toIntOrNull() ?: 0
+        val rooms = req.param("numberOfRooms")?.toIntOrNull() ?: 1
+        val qs = Store.quotes(h, checkIn, checkOut, adults, minors, rooms, req.param("ratePlanCode")?.split(','), null, null)
+        return ok("stay" to mapOf("taxRate" to h.taxPercent, "rates" to qs.groupBy { it.plan.code }.mapValues { (_, list) ->
+            mapOf("ratePlanCode" to list.first().plan.code, "name" to list.first().plan.name, "rooms" to list.associate { q ->
+                q.room.code to mapOf("beforeTax" to q.beforeTax, "afterTax" to q.afterTax, "avgNightlyBeforeTax" to q.avgNightly, "avgNightlyAfterTax" to q.avgNightlyAfterTax,
+                    "points" to q.points, "currencyCode" to h.currency, "nightlyRates" to q.nightly.map { mapOf("date" to it.first.format(iso), "amount" to it.second) })
+            })
+        }),
+            "rooms" to qs.map { it.room }.distinct().associate { r -> r.code to mapOf("code" to r.code, "description" to r.title, "bedsDescription" to "${r.bedCount} ${r.bedType.lowercase()}",
+                "smoking" to r.smoking, "suite" to r.suite, "accessible" to r.accessible, "efficiency" to false, "extraBed" to (r.maxOccupancy > 2), "capacity" to r.maxOccupancy,
+                "narrativeDescription" to r.subTitle, "rateCodes" to qs.filter { it.room == r }.associate { it.plan.code to it.plan.name }) },
+            "fees" to emptyList<Any>(), "packages" to emptyList<Any>(), "promotions" to emptyList<Any>())
+    }
+
+    // ---- reservations ----
+
+    fun webReservation(c: Cart): Map<String, Any?> {
+        val h = Store.hotel(c.hotelCode); val qs = Store.cartQuotes(c)
+        return mapOf("contextId" to c.cartId, "confirmationId" to c.confirmationId, "cancellationId" to c.cancellationId, "hotelId" to c.hotelCode,
+            "checkInDate" to c.checkIn.format(iso), "checkOutDate" to c.checkOut.format(iso), "ratePlan" to c.ratePlanCode, "specialRequests" to c.specialRequests,
+            "totalBeforeTax" to money(qs.sumOf { it.second.beforeTax }), "totalAfterTax" to money(qs.sumOf { it.second.afterTax }), "totalPoints" to qs.sumOf { it.second.points },
+            "currencyCode" to h.currency, "currency" to h.currency, "guaranteeMethod" to if (c.pointsRedeemed > 0) "LOYALTY_POINTS" else "CREDIT_CARD",
+            "creditCardType" to c.payment?.cardType, "creditCardTypeName" to c.payment?.cardType, "creditCardName" to c.payment?.cardName,
+            "creditCardNumber" to c.payment?.cardNumber?.let { "XXXXXXXXXXXX" + it.takeLast(4) }, "nonRefundable" to qs.any { !it.second.refundable },
+            "cancelExpired" to (qs.minOfOrNull { it.second.cancellationDeadline }?.isBefore(LocalDate.now()) ?: false),
+            "guest" to c.guest?.let { g -> mapOf("guestId" to (c.accountGuestId ?: ""), "firstName" to g.firstName, "lastName" to g.lastName, "email" to g.email, "homePhone" to g.phone,
+                "loyaltyProgramId" to g.loyaltyNumber?.let { "GP" }, "loyaltyAccountNumber" to g.loyaltyNumber,
+                "address" to mapOf("line1" to g.line1, "city" to g.city, "subdivision" to g.subdivision, "postalCode" to g.postalCode, "country" to g.country)) },
+            "rooms" to qs.map { (r, q) -> mapOf("roomCode" to r.roomCode, "description" to q.room.title, "adults" to r.adults, "minors" to r.minors, "startDate" to c.checkIn.format(iso),
+                "endDate" to c.checkOut.format(iso), "nights" to q.nights, "ratePlanCode" to r.ratePlanCode, "avgNightlyBeforeTax" to q.avgNightly, "avgNightlyAfterTax" to q.avgNightlyAfterTax,
+                "avgNightlyPoints" to q.avgNightlyPoints, "beforeTax" to q.beforeTax, "afterTax" to q.afterTax, "points" to q.points, "currencyCode" to h.currency,
+                "strikeThroughPrice" to if (q.plan.discount > 0) money(q.strikethrough / q.nights) else null, "strikeThroughValue" to if (q.plan.discount > 0) money(q.strikethrough - q.beforeTax) else null) })
+    }
+
+    private fun reservationLookup(req: Req): MockResponse {
+        val id = req.param("confirmationId") ?: req.param("confirmationOrCancellationId") ?: return error(400, "INVALID_CONFIRMATION_ID", "Enter a confirmation number", input = true)
+        val c = Store.reservation(id, req.param("lastName") ?: req.param("guestLastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "No reservation matches $id")
+        val h = Store.hotel(c.hotelCode)
+        return ok("hotel" to webHotel(h), "reservation" to webReservation(c), "reservationSummaries" to listOf(webSummary(c)))
+    }
+
+    fun webSummary(c: Cart): Map<String, Any?> {
+        val h = Store.hotel(c.hotelCode); val qs = Store.cartQuotes(c)
+        return mapOf("confirmationId" to c.confirmationId, "cancellationId" to c.cancellationId, "reservationStatus" to c.status, "checkInStatus" to if (c.checkIn <= LocalDate.now() && !c.cancelled) "ELIGIBLE" else "NOT_ELIGIBLE",
+            "checkInDate" to c.checkIn.format(iso), "checkInTime" to "15:00", "checkOutDate" to c.checkOut.format(iso), "checkOutTime" to "11:00", "nights" to c.nights, "numberOfRooms" to c.rooms.size,
+            "numberOfGuests" to c.rooms.sumOf { it.adults + it.minors }, "hotelId" to h.code, "hotelName" to h.name, "hotelBrandName" to h.brandName, "hotelBrandCode" to h.brandCode, "brandCode" to h.brandCode,
+            "hotelProductCode" to h.productCode, "productCode" to h.productCode, "hotelLat" to h.latitude, "hotelLng" to h.longitude, "latitude" to h.latitude.toString(), "longitude" to h.longitude.toString(),
+            "hotelLocation" to "${h.city}, ${h.subdivision}", "hotelAddress" to mapOf("line1" to h.line1, "city" to h.city, "subdivision" to h.subdivision, "postalCode" to h.postalCode, "country" to h.country),
+            "hotelPhone" to h.phone, "phone" to h.phone, "guestFirstname" to (c.guest?.firstName ?: ""), "guestLastName" to (c.guest?.lastName ?: ""), "lastName" to c.guest?.lastName,
+            "pointsEarned" to if (c.pointsRedeemed == 0 && !c.cancelled) (qs.sumOf { it.second.beforeTax } * 10).toInt() else 0, "pointsRedeemed" to c.pointsRedeemed,
+            "hotelAlerts" to emptyList<String>(), "amenityGroups" to emptyList<Any>(), "externalConfirmationIds" to emptyList<String>(), "externalConfirmationIdList" to emptyList<String>())
+    }
+
+    private fun summaries(a: Account, req: Req): MockResponse {
+        val today = LocalDate.now()
+        val mine = Store.carts.values.filter { it.committed && it.accountGuestId == a.guestId }.sortedBy { it.checkIn }
+        val start = req.query["startDate"]?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+        val end = req.query["endDate"]?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+        return ok("currentReservations" to mine.filter { !it.cancelled && it.checkOut >= today && it.status != "CHECKED_OUT" }.map { webSummary(it) },
+            "pastReservations" to mine.filter { (it.checkOut < today || it.status == "CHECKED_OUT") && (start == null || it.checkOut >= start) && (end == null || it.checkIn <= end) }.map { webSummary(it) })
+    }
+
+    /** The folio of a stay: a one-page PDF listing its nights and charges. */
+    private fun folio(req: Req): MockResponse {
+        val c = Store.reservation(req.param("confirmationId") ?: "", req.param("lastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
+        val lines = Store.cartQuotes(c).flatMap { (_, q) -> q.nightly.map { "${it.first}  ${q.room.title}  ${it.second} ${q.hotel.currency}" } + "Taxes ${q.taxes}  Fees ${q.fees}" }
+        val text = (listOf("Folio ${c.confirmationId}") + lines).joinToString(") Tj T* (", "(", ") Tj")
+        val content = "BT /F1 10 Tf 12 TL 40 800 Td $text ET"
+        val objs = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val sb = StringBuilder("%PDF-1.4\n"); val offsets = mutableListOf<Int>()
+        objs.forEachIndexed { i, o -> offsets += sb.length; sb.append("${i + 1} 0 obj\n$o\nendobj\n") }
+        val xref = sb.length
+        sb.append("xref\n0 ${objs.size + 1}\n0000000000 65535 f \n"); offsets.forEach { sb.append(String.format("%010d 00000 n \n", it)) }
+        sb.append("trailer\n<< /Size ${objs.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return MockResponse().setHeader("Content-Type", "application/pdf").setBody(sb.toString())
+    }
+}
+
+/** The Retrofit checkout (webapi/checkout/...): a booking context is a cart; completing it commits the cart. */
+object Checkout {
+    fun handle(req: Req, rest: String): MockResponse {
+        val parts = rest.split('/').filter { it.isNotEmpty() }
+        val m = req.method
+        return try {
+            when {
+                parts.isEmpty() && m == "POST" -> {
+                    val h = Store.hotel(req.param("hotelId"))
+                    val c = Cart(Store.next("CART"), h.code, Store.date(req.param("checkInDate")), Store.date(req.param("checkOutDate")), roomsFrom(req, h).toMutableList(), accountGuestId = Session.account?.guestId)
+                    Session.account?.let { c.guest = Store.guestOf(it) }
+                    Store.cartQuotes(c); Store.carts[c.cartId] = c; answer(c)
+                }
+                parts.size == 1 && m == "GET" -> answer(cart(parts[0]))
+                parts.size == 1 && m == "DELETE" -> { Store.carts.remove(parts[0]); Rest.ok() }
+                parts.size == 1 && m == "POST" -> {
+                    val c = cart(parts[0])
+                    guestFrom(req, c)
+                    val number = req.param("creditCardNumber")
+                    if (number != null) c.payment = Payment("CREDIT_CARD", req.param("creditCardType"), number, req.param("creditCardName"), req.param("expirationMonth")?.toIntOrNull(), req.param("expirationYear")?.toIntOrNull())
+                    req.param("specialRequests")?.let { c.specialRequests = it }
+                    if (c.payment == null && Store.cartQuotes(c).all { it.second.points == 0 }) return Rest.error(400, "INVALID_CREDIT_CARD_NUMBER", "A card number is required", input = true)
+                    Store.commit(c, Session.account); answer(c)
+                }
+                parts.size == 2 && parts[1] == "guest" -> { val c = cart(parts[0]); guestFrom(req, c); answer(c) }
+                parts.size == 2 && parts[1] == "xrt" -> answer(cart(parts[0]))
+                parts.size == 2 && parts[1] == "rooms" -> { val c = cart(parts[0]); val h = Store.hotel(c.hotelCode)
+                    if (m == "PUT") { c.rooms.clear(); req.param("checkInDate")?.let { c.checkIn = Store.date(it) }; req.param("checkOutDate")?.let { c.checkOut = Store.date(it) } }
+                    c.rooms += roomsFrom(req, h); Store.cartQuotes(c); answer(c) }
+                parts.size == 3 && parts[1] == "rooms" -> { val c = cart(parts[0]); val i = parts[2].toInt()
+                    if (i !in c.rooms.indices) return Rest.error(404, "ROOM_NOT_FOUND", "No room $i in the booking")
+                    if (m == "DELETE") c.rooms.removeAt(i) else { req.param("adults")?.toIntOrNull()?.let { c.rooms[i].adults = it }; req.param("minors")?.toIntOrNull()?.let { c.rooms[i].minors = it }; req.param("roomCode")?.let { c.rooms[i].roomCode = it } }
+                    Store.cartQuotes(c); answer(c) }
+                else -> Rest.error(404, "NOT_FOUND", "No such checkout operation")
+            }
+        } catch (e: GraphQlError) {
+            Rest.error(if (e.code.endsWith("NOT_FOUND")) 404 else 400, e.code, e.message ?: "")
+        }
+    }
+
+    private fun cart(id: String) = Store.carts[id] ?: throw GraphQlError("Booking context $id not found", "CONTEXT_NOT_FOUND")
+
+    private fun roomsFrom(req: Req, h: Hotel): List<CartRoom> {
+        val out = mutableListOf<CartRoom>()
+        var i = 0
+        while (req.param("rooms[$i].roomCode") != null || req.param("roomStays[$i].roomCode") != null) {
+            val p = if (req.param("rooms[$i].roomCode") != null) "rooms[$i]." else "roomStays[$i]."
+            out += CartRoom(Store.next("R"), req.param(p + "roomCode")!!, req.param(p + "ratePlanCode") ?: req.param("ratePlanCode") ?: h.ratePlans.first().code,
+                req.param(p + "adults")?.toIntOrNull() ?: 1, req.param(p + "minors")?.toIntOrNull() ?: 0, emptyList())
+            i++
+        }
+        if (out.isEmpty()) req.param("roomCode")?.let { code ->
+            repeat(req.param("numberOfRooms")?.toIntOrNull() ?: 1) {
+                out += CartRoom(Store.next("R"), code, req.param("ratePlanCode") ?: h.ratePlans.first().code, req.param("adults")?.toIntOrNull() ?: 1, req.param("minors")?.toIntOrNull() ?: 0, emptyList())
+            }
+        }
+        return out
+    }
+
+    private fun guestFrom(req: Req, c: Cart) {
+        val first = req.param("guest.firstName") ?: req.param("firstName") ?: return
+        c.guest = Guest(first, req.param("guest.lastName") ?: req.param("lastName") ?: "", req.param("guest.email") ?: req.param("email") ?: "",
+            req.param("guest.phone") ?: req.param("phone"), req.param("guest.address1") ?: req.param("address1"), req.param("guest.city") ?: req.param("city"),
+            req.param("guest.subdivision") ?: req.param("subdivision"), req.param("guest.postalCode") ?: req.param("postalCode"), req.param("guest.country") ?: req.param("country"),
+            req.param("guest.loyaltyAccountNumber") ?: req.param("loyaltyAccountNumber"))
+    }
+
+    private fun answer(c: Cart) = Rest.ok("checkout" to Rest.webReservation(c), "hotel" to Rest.webHotel(Store.hotel(c.hotelCode)))
+}
