@@ -96,7 +96,7 @@ object Backend {
         }
         s.start(InetAddress.getByName("127.0.0.1"), 0)
         server = s
-        baseUrl = s.url("/").toString()
+        baseUrl = "http://127.0.0.1:${s.port}/"
         return baseUrl
     }
 

@@ -69,17 +69,17 @@ data class Guest(
 
 data class Payment(val type: String, val cardType: String?, val cardNumber: String?, val cardName: String?, val expMonth: Int?, val expYear: Int?)
 
-/** A shopping cart; once committed it is a reservation, under its confirmation number. */
+/** A shopping cart; its confirmation number is given when it is made, and it is a reservation once committed. */
 data class Cart(
     val cartId: String, val hotelCode: String, var checkIn: LocalDate, var checkOut: LocalDate,
     val rooms: MutableList<CartRoom>, var guest: Guest? = null, var payment: Payment? = null,
-    var specialRequests: String? = null, var status: String = "IN_PROGRESS", var confirmationId: String? = null,
+    var specialRequests: String? = null, var status: String = "IN_PROGRESS", var confirmationId: String = Store.next("8"),
     var cancellationId: String? = null, var accountGuestId: String? = null, var bookedAt: LocalDateTime? = null,
     var pointsRedeemed: Int = 0, var companyId: String? = null, var groupCode: String? = null,
 ) {
     val ratePlanCode: String get() = rooms.firstOrNull()?.ratePlanCode ?: ""
     val nights: Int get() = (checkOut.toEpochDay() - checkIn.toEpochDay()).toInt()
-    val committed: Boolean get() = confirmationId != null
+    val committed: Boolean get() = status != "IN_PROGRESS"
     val cancelled: Boolean get() = status == "CANCELLED"
 }
 
@@ -106,6 +106,9 @@ data class Quote(
 }
 
 fun money(v: Double): Double = round(v * 100.0) / 100.0
+
+/** A promotion: a discount on the listed hotels and plans for stays within its dates. */
+data class Offer(val code: String, val title: String, val percent: Int, val start: LocalDate, val end: LocalDate, val hotelCodes: List<String>, val planCodes: List<String>, val minNights: Int)
 
 object Store {
     val iso: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
@@ -159,6 +162,11 @@ object Store {
         Place("PL-MIA", "CITY", "Miami Beach, FL, US", "Miami Beach", "FL", "US", 25.7907, -80.1300, 15),
     )
 
+    val offers: List<Offer> = listOf(
+        Offer("SAVE10", "Save 10% on stays of 2 nights or more", 10, LocalDate.now().minusDays(30), LocalDate.now().plusMonths(6), listOf("MD001", "MD002", "NY002"), listOf("SRD"), 2),
+        Offer("LUX15", "15% off the Ascend Hotel Collection", 15, LocalDate.now().minusDays(7), LocalDate.now().plusMonths(3), listOf("FL001"), listOf("SRD", "SAPR"), 1),
+    )
+
     val accounts = ConcurrentHashMap<String, Account>()
     val carts = ConcurrentHashMap<String, Cart>()
     val tokens = ConcurrentHashMap<String, String>() // token -> username
@@ -184,7 +192,7 @@ object Store {
         // One past stay, so the past-stays list has something computed from the same data.
         val past = Cart(next("C"), "MD001", LocalDate.now().minusDays(40), LocalDate.now().minusDays(38),
             mutableListOf(CartRoom(next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = guestOf(demo), status = "CHECKED_OUT",
-            confirmationId = next("9"), accountGuestId = demo.guestId, bookedAt = LocalDateTime.now().minusDays(60))
+            accountGuestId = demo.guestId, bookedAt = LocalDateTime.now().minusDays(60))
         carts[past.cartId] = past
     }
 
@@ -293,7 +301,7 @@ object Store {
         ?: id.removePrefix("PH-").let { hotels[it] }?.let { Place("PH-" + it.code, "HOTEL", "${it.name}, ${it.city}, ${it.subdivision}", it.city, it.subdivision, it.country, it.latitude, it.longitude, 1) }
 
     fun reservation(confirmationOrCancellationId: String, lastName: String?): Cart? = carts.values.firstOrNull {
-        (it.confirmationId == confirmationOrCancellationId || it.cancellationId == confirmationOrCancellationId) &&
+        it.committed && (it.confirmationId == confirmationOrCancellationId || it.cancellationId == confirmationOrCancellationId) &&
             (lastName == null || it.guest?.lastName.equals(lastName, ignoreCase = true))
     }
 
@@ -323,7 +331,7 @@ object Store {
             if (points != wasPoints) a.pointsHistory += PointsEntry(LocalDate.now(), "Points stay at ${hotel.name}", wasPoints - points, c.confirmationId)
             c.pointsRedeemed = points
         }
-        if (c.confirmationId == null) { c.confirmationId = next("8"); c.bookedAt = LocalDateTime.now() }
+        if (c.bookedAt == null) c.bookedAt = LocalDateTime.now()
         if (account != null) c.accountGuestId = account.guestId
         c.status = "CONFIRMED"
     }

@@ -221,10 +221,16 @@ object Rest {
         val rooms = req.param("numberOfRooms")?.toIntOrNull() ?: 1
         val qs = Store.quotes(h, checkIn, checkOut, adults, minors, rooms, req.param("ratePlanCode")?.split(','), null, null)
         return ok("stay" to mapOf("taxRate" to h.taxPercent, "rates" to qs.groupBy { it.plan.code }.mapValues { (_, list) ->
-            mapOf("ratePlanCode" to list.first().plan.code, "name" to list.first().plan.name, "rooms" to list.associate { q ->
-                q.room.code to mapOf("beforeTax" to q.beforeTax, "afterTax" to q.afterTax, "avgNightlyBeforeTax" to q.avgNightly, "avgNightlyAfterTax" to q.avgNightlyAfterTax,
-                    "points" to q.points, "currencyCode" to h.currency, "nightlyRates" to q.nightly.map { mapOf("date" to it.first.format(iso), "amount" to it.second) })
-            })
+            val p = list.first().plan
+            mapOf("ratePlanCode" to p.code, "name" to p.name, "shortDescHtml" to "<p>${p.name}</p>", "longDescHtml" to "<p>${p.name}</p>", "currency" to h.currency,
+                "from" to list.minOf { it.avgNightly }, "strikeThrough" to (p.discount > 0), "savePercentage" to (p.discount * 100).toInt(), "taxInclusive" to false,
+                "freeCancellation" to !p.prepaid, "cancelExpired" to list.first().cancellationDeadline.isBefore(LocalDate.now()), "maxRoomsPerBooking" to 4,
+                "paymentPolicyType" to if (p.prepaid) "PREPAY" else "GUARANTEE", "cancellationPolicy" to if (p.prepaid) "Non-refundable" else "Free cancellation until ${list.first().cancellationDeadline}",
+                "roomStayCharges" to list.map { q -> mapOf("roomCode" to q.room.code, "occupancyStatus" to "AVAILABLE", "beforeTax" to q.beforeTax, "beforeTaxWoFees" to q.beforeTax,
+                    "afterTax" to q.afterTax, "points" to q.points, "avgNightlyBeforeTax" to q.avgNightly, "avgNightlyBeforeTaxWoFees" to q.avgNightly, "avgNightlyAfterTax" to q.avgNightlyAfterTax,
+                    "avgNightlyPoints" to q.avgNightlyPoints, "startDate" to checkIn.format(iso), "endDate" to checkOut.format(iso), "ratePlan" to p.code, "nights" to q.nights,
+                    "available" to Store.available(h, q.room, checkIn, checkOut),
+                    "roomCharges" to q.nightly.map { n -> mapOf("date" to n.first.format(iso), "startDate" to n.first.format(iso), "amount" to n.second, "beforeTax" to n.second) }) })
         }),
             "rooms" to qs.map { it.room }.distinct().associate { r -> r.code to mapOf("code" to r.code, "description" to r.title, "bedsDescription" to "${r.bedCount} ${r.bedType.lowercase()}",
                 "smoking" to r.smoking, "suite" to r.suite, "accessible" to r.accessible, "efficiency" to false, "extraBed" to (r.maxOccupancy > 2), "capacity" to r.maxOccupancy,

@@ -247,7 +247,7 @@ object Schema {
         obj("PrimaryGuest", "guestId" to account?.guestId, "firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email,
             "phones" to listOfNotNull(it.phone?.let { p -> obj("Phone", "number" to p, "type" to "MOBILE") }),
             "addresses" to listOfNotNull(it.line1?.let { _ -> obj("GuestAddress", "line1" to it.line1, "line2" to null, "line3" to null, "city" to it.city, "subdivision" to it.subdivision, "county" to null, "country" to it.country, "postalCode" to it.postalCode, "preferred" to true, "type" to "HOME") }),
-            "loyaltyDetails" to it.loyaltyNumber?.let { n -> obj("LoyaltyDetails", "accountNumber" to n, "programCode" to "GP", "status" to "ACTIVE") },
+            "loyaltyDetails" to obj("LoyaltyDetails", "accountNumber" to (it.loyaltyNumber ?: ""), "programCode" to "GP", "status" to if (it.loyaltyNumber != null) "ACTIVE" else "NONE"),
             "accountStatusInfo" to obj("AccountStatusInfo", "accountMatchStatus" to if (account != null) "MATCH" else "NO_MATCH", "onlineAccountStatus" to if (account != null) "ACTIVE" else "NOT_FOUND"))
     }
 
@@ -312,6 +312,7 @@ object Schema {
         val number = str(card["cardNumber"]) ?: str(card["token"])
         if (card.isNotEmpty() && number.isNullOrBlank()) throw GraphQlError("Card number is required", "INVALID_PAYMENT")
         val month = int(card["expirationMonth"], 0); val year = int(card["expirationYear"], 0)
+        if (card.isNotEmpty() && (month == 0 || year == 0)) throw GraphQlError("The card's expiration month and year are required", "INVALID_PAYMENT")
         if (card.isNotEmpty() && year != 0 && LocalDate.of(if (year < 100) 2000 + year else year, month.coerceIn(1, 12), 1).plusMonths(1) <= LocalDate.now())
             throw GraphQlError("The card has expired", "INVALID_PAYMENT")
         c.payment = Payment(str(pd["paymentType"]) ?: "CREDIT_CARD", str(card["cardType"]), number, str(card["cardName"]), month.takeIf { it > 0 }, year.takeIf { it > 0 })
@@ -471,8 +472,8 @@ object Schema {
             val list = (cards as? List<*>) ?: (map(cards)["paymentCards"] as? List<*>) ?: emptyList<Any?>()
             a.cards.clear(); list.forEach { a.cards += map(it) }; profile(a) },
         "addFavoriteHotels" to { args -> val a = Session.required(); strings(args["hotelCodes"])?.forEach { Store.hotel(it); if (it !in a.favorites) a.favorites += it }
-            obj("FavoriteHotels", "favoriteHotels" to a.favorites.toList()) },
-        "deleteFavoriteHotels" to { args -> val a = Session.required(); a.favorites.removeAll(strings(args["hotelCodes"]) ?: emptyList()); obj("FavoriteHotels", "favoriteHotels" to a.favorites.toList()) },
+            obj("FavoriteHotels", "favoriteHotels" to a.favorites.toList(), "status" to "SUCCESS") },
+        "deleteFavoriteHotels" to { args -> val a = Session.required(); a.favorites.removeAll(strings(args["hotelCodes"]) ?: emptyList()); obj("FavoriteHotels", "favoriteHotels" to a.favorites.toList(), "status" to "SUCCESS") },
         "createOnlineProfile" to { args -> val r = map(args["createOnlineProfileRequest"])
             val a = Store.accounts.values.firstOrNull { it.loyaltyNumber.equals(str(r["loyaltyAccountNumber"]), true) } ?: throw GraphQlError("Loyalty account not found", "ACCOUNT_NOT_FOUND")
             a.email = str(r["email"]) ?: a.email; true },
@@ -487,15 +488,32 @@ object Schema {
             obj("LoyaltyStatements", "pointsActivitySummaries" to statementPeriods(a).map { obj("PointsActivitySummary", "startDate" to it.format(iso), "endDate" to it.plusMonths(1).minusDays(1).format(iso)) }) },
         "fetchDorraNorStatement" to { args -> val a = Session.required(); val start = Store.date(args["statementPeriodStartDate"]).withDayOfMonth(1); val end = start.plusMonths(1).minusDays(1)
             val before = a.pointsHistory.filter { it.date < start }.sumOf { it.points }; val inside = a.pointsHistory.filter { it.date in start..end }
-            fun tx(e: PointsEntry) = obj("LoyaltyPointsTransaction", "date" to e.date.format(iso), "transactionDate" to e.date.format(iso), "description" to e.description, "points" to e.points, "confirmationId" to e.confirmationId)
+            fun tx(e: PointsEntry): Obj {
+                val stay = e.confirmationId?.let { Store.reservation(it, null) }
+                return obj("LoyaltyPointsTransaction", "startDate" to (stay?.checkIn ?: e.date).format(iso), "endDate" to (stay?.checkOut ?: e.date).format(iso), "description" to e.description,
+                    "points" to e.points, "hotelId" to stay?.hotelCode, "transactionType" to if (stay != null) "STAY" else if (e.points < 0) "REDEMPTION" else "BONUS",
+                    "extras" to emptyList<Any>(), "pointDetails" to listOf(obj("PointDetail", "description" to e.description, "points" to e.points)))
+            }
+            val stayHotels = inside.mapNotNull { e -> e.confirmationId?.let { Store.reservation(it, null)?.hotelCode } }.distinct().map { Store.hotel(it) }
             obj("DorraNorStatement", "activitySummary" to obj("ActivitySummary", "startDate" to start.format(iso), "endDate" to end.format(iso), "beginningBalance" to before,
                 "endingBalance" to before + inside.sumOf { it.points }, "earned" to inside.filter { it.points > 0 }.sumOf { it.points }, "redeemed" to -inside.filter { it.points < 0 }.sumOf { it.points },
                 "adjusted" to 0, "pointExpirations" to 0, "yearToDateEliteNights" to 0),
-                "earned" to inside.filter { it.points > 0 }.map(::tx), "redeemed" to inside.filter { it.points < 0 }.map(::tx)) },
-        "getRedeemOptions" to { args -> val a = Session.account
-            val merchants = awards.map { (id, name, pts) -> obj("LoyaltyRedemptionMerchant", "id" to id, "awardId" to id, "name" to name, "merchantName" to name.substringBefore(" \$"), "points" to pts,
-                "pointsRequired" to pts, "redeemable" to ((a?.points ?: 0) >= pts), "categoryCode" to "GIFT_CARDS") }
-            obj("RedeemOptions", "categories" to listOf(obj("LoyaltyRedemptionCategory", "code" to "GIFT_CARDS", "name" to "Gift cards", "merchants" to merchants)), "merchants" to merchants) },
+                "earned" to inside.filter { it.points > 0 && !it.description.startsWith("Points returned") }.map(::tx), "redeemed" to inside.filter { it.points < 0 }.map(::tx),
+                "adjusted" to inside.filter { it.points > 0 && it.description.startsWith("Points returned") }.map(::tx),
+                "hotels" to stayHotels.map { h -> obj("HotelEntry", "key" to h.code, "value" to obj("StatementHotel", "code" to h.code, "name" to h.name, "address" to address(h),
+                    "brandProduct" to obj("BrandProduct", "brandCode" to h.brandCode, "brandName" to h.brandName, "productCode" to h.productCode, "productName" to h.productName))) }) },
+        "getRedeemOptions" to { args ->
+            fun text(t: String) = obj("Text", "html" to "<p>$t</p>", "plaintext" to t)
+            val merchants = awards.map { (id, name, pts) -> val merchant = name.substringBefore(" \$"); val value = name.substringAfter("\$").substringBefore(" ").toInt()
+                obj("LoyaltyRedemptionMerchant", "code" to "M$id", "name" to merchant, "redemptionFlow" to "GIFT_CARD", "requiresLoginToView" to false, "digitalMerchantDescription" to name,
+                    "image" to null, "mobileImage" to null,
+                    "awardCodes" to listOf(obj("AwardCode", "awardId" to id, "code" to "A$id", "currencyCode" to "USD", "description" to name, "digital" to true, "loyaltyProgramId" to str(args["programCode"]),
+                        "maxRedeemQuantity" to 5, "merchantCountry" to "US", "merchantLanguage" to "EN", "monetaryValue" to value, "points" to pts, "preDiscountPoints" to pts, "requiresPartnerAccount" to false)),
+                    "merchantAttributes" to obj("MerchantAttributes", "confirmationMessageText" to text("Redeem ${pts} points for $name?"), "digitalConfirmationMessageText" to text("Redeem ${pts} points for $name?"),
+                        "digitalRedemptionInstructionsText" to text("The card is emailed to you."), "digitalThankYouMessageText" to text("Thank you."), "redemptionInstructionText" to text("The card is mailed to you."),
+                        "termsAndConditionsText" to text("Points are not refundable."), "thankYouMessageText" to text("Thank you."))) }
+            obj("RedeemOptions", "categories" to listOf(obj("LoyaltyRedemptionCategory", "name" to "Gift cards", "abstractText" to text("Trade points for gift cards"), "merchantCodes" to awards.map { "M${it.first}" })),
+                "merchants" to merchants) },
         "redeem" to { args -> val a = Session.required(); val id = int(args["awardId"]); val qty = int(args["awardQuantity"], 1).coerceAtLeast(1)
             val award = awards.firstOrNull { it.first == id } ?: throw GraphQlError("Award not found: $id", "AWARD_NOT_FOUND")
             val cost = award.third * qty
@@ -504,12 +522,42 @@ object Schema {
                 a.points -= cost; a.pointsHistory += PointsEntry(LocalDate.now(), "Redeemed ${award.second} x$qty", -cost, null)
             }
             obj("RedeemResponse", "redemptions" to listOf(obj("Redemption", "transactionId" to Store.next("T"), "redemptionId" to Store.next("RD"), "totalRedeemAmount" to cost, "awardCode" to "A$id", "awardCategoryType" to "GIFT_CARD"))) },
-        "fetchOffersCoupons" to { _ -> obj("OffersCoupons", "total" to 0, "coupons" to emptyList<Any>()) },
+        "fetchOffersCoupons" to { _ -> val a = Session.required()
+            val coupons = Store.offers.filter { it.code.startsWith("LUX") && !it.end.isBefore(LocalDate.now()) }.map { o -> obj("Coupon", "id" to "${o.code}-${a.guestId}", "type" to "DISCOUNT",
+                "code" to "${o.code}-${a.loyaltyNumber.takeLast(4)}", "offerCode" to o.code, "channelCode" to "MOBILE", "category" to "LUXURY_DISCOUNT", "name" to o.code, "title" to o.title,
+                "description" to o.title, "status" to "ACTIVE", "startDate" to o.start.format(iso), "endDate" to o.end.format(iso), "expirationDate" to o.end.format(iso),
+                "reward" to obj("Reward", "type" to "DISCOUNT", "value" to o.percent, "valueType" to "PERCENT", "currencyCode" to "USD")) }
+            obj("OffersCoupons", "total" to coupons.size, "coupons" to coupons) },
+        "getOfferDetails" to { args -> val o = Store.offers.firstOrNull { it.code.equals(str(args["offerCode"]), true) } ?: throw GraphQlError("Offer not found: ${args["offerCode"]}", "OFFER_NOT_FOUND")
+            val hotels = o.hotelCodes.map { Store.hotel(it) }
+            obj("OfferDetails", "offerCode" to o.code, "termsAndConditions" to "${o.title}. Valid for stays from ${o.start} to ${o.end}, ${o.minNights} night minimum.",
+                "criteria" to obj("OfferCriteria", "startDate" to o.start.format(iso), "endDate" to o.end.format(iso), "hotelCodes" to o.hotelCodes, "brandCodes" to hotels.map { it.brandCode }.distinct(), "ratePlanCodes" to o.planCodes,
+                    "stayRule" to obj("StayRule", "amount" to null, "room" to obj("Range", "min" to 1, "max" to 4), "night" to obj("Range", "min" to o.minNights, "max" to 30))),
+                "reward" to obj("Reward", "type" to "DISCOUNT", "value" to o.percent, "valueType" to "PERCENT", "currencyCode" to "USD"),
+                "hotelContent" to obj("OfferHotelContent", "featuredHotels" to hotels.map { h -> obj("FeaturedHotel", "code" to h.code, "name" to h.name, "address" to address(h),
+                    "brandProduct" to obj("BrandProduct", "brandCode" to h.brandCode, "brandName" to h.brandName, "productCode" to h.productCode, "productName" to h.productName),
+                    "rating" to obj("Rating", "value" to h.rating, "maxValue" to 5.0, "reviews" to h.reviews, "source" to "GUESTS", "recommends" to (h.rating * 20).toInt()),
+                    "image" to obj("Image", "name" to h.photos.first(), "caption" to h.name, "customCaption" to null, "imageUrls" to imageUrls(h, h.photos.first()), "seoAltText" to h.name)) },
+                    "hotelLocationGroups" to hotels.groupBy { it.country to it.subdivision }.map { (k, hs) -> obj("HotelLocationGroup", "countryCode" to k.first, "stateCode" to k.second, "stateName" to k.second,
+                        "cities" to hs.groupBy { it.city }.map { (city, list) -> obj("City", "cityName" to city, "hotelCodes" to list.map { it.code }) }) })) },
+        "getMilestoneGiftCards" to { args -> obj("MilestoneGiftCards", "reward" to obj("MilestoneReward", "giftCards" to awards.map { (id, name, _) -> obj("GiftCard", "type" to "DIGITAL", "code" to "A$id",
+            "name" to name, "description" to "$name for milestone ${args["milestoneId"]}", "image" to null) })) },
+        "redeemMilestoneReward" to { args -> val a = Session.required()
+            val nights = Store.carts.values.filter { it.accountGuestId == a.guestId && it.committed && !it.cancelled }.sumOf { it.nights }
+            val m = str(args["milestoneId"])?.removePrefix("M")?.toIntOrNull() ?: throw GraphQlError("Milestone not found", "MILESTONE_NOT_FOUND")
+            if (m * 10 > nights || m < 1) throw GraphQlError("Milestone ${args["milestoneId"]} is not reached yet", "MILESTONE_NOT_REACHED")
+            obj("RedeemMilestoneReward", "milestoneId" to args["milestoneId"], "reward" to obj("MilestoneRewardItem", "rewardId" to args["rewardId"], "rewardCode" to (str(args["giftCardCode"]) ?: "M$m"),
+                "rewardValue" to 25, "currencyCode" to "USD", "expirationDate" to LocalDate.now().plusYears(1).format(iso), "status" to "REDEEMED", "couponCode" to Store.next("CPN"))) },
         "fetchMilestoneRewards" to { _ -> val a = Session.required()
             val nights = Store.carts.values.filter { it.accountGuestId == a.guestId && it.committed && !it.cancelled }.sumOf { it.nights }
-            obj("MilestoneRewards", "summary" to obj("MilestoneSummary", "claimableMilestones" to emptyList<Any>(), "rewardedMilestones" to emptyList<Any>(),
-                "currentMilestoneInfo" to obj("MilestoneInfo", "milestoneId" to "M${nights / 10}", "milestoneName" to "${nights / 10 * 10} nights", "nights" to nights, "points" to a.points),
-                "nextMilestoneInfo" to obj("NextMilestoneInfo", "milestoneId" to "M${nights / 10 + 1}", "milestoneName" to "${(nights / 10 + 1) * 10} nights", "requiredNights" to (nights / 10 + 1) * 10 - nights))) },
+            val reached = nights / 10; val required = (reached + 1) * 10
+            obj("MilestoneRewards", "details" to (1..reached).map { m -> obj("MilestoneDetail", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "qualifyingNights" to m * 10, "qualifyingPoints" to 0,
+                    "status" to "ACHIEVED", "expirationDate" to LocalDate.now().plusYears(1).format(iso), "rewards" to emptyList<Any>()) },
+                "summary" to obj("MilestoneSummary", "claimableMilestones" to (1..reached).map { m -> obj("Milestone", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "expirationDate" to LocalDate.now().plusYears(1).format(iso)) },
+                "rewardedMilestones" to emptyList<Any>(),
+                "currentMilestoneInfo" to obj("MilestoneInfo", "milestoneId" to "M$reached", "milestoneName" to "${reached * 10} nights", "nights" to nights, "points" to a.points),
+                "nextMilestoneInfo" to obj("NextMilestoneInfo", "milestoneId" to "M${reached + 1}", "milestoneName" to "$required nights", "requiredNights" to required, "requiredPoints" to 0,
+                    "nightsRemaining" to required - nights, "pointsRemaining" to 0, "progressPercentage" to nights * 100 / required))) },
 
         "getAppsConfigs" to { args -> obj("AppsConfig", "config" to jsonScalar(Rest.appConfig(str(args["appsConfigRequest"]?.let { map(it)["platform"] })))) },
         "getAppsContent" to { args -> val r = map(args["appsContentRequest"])
@@ -539,6 +587,8 @@ object Schema {
             if (!id.startsWith("CF")) throw GraphQlError("Client file not found: $id", "CLIENT_FILE_NOT_FOUND")
             obj("ClientFile", "name" to "Acme Travel ($id)", "code" to id, "email" to "travel@acme.example", "phone" to "4105550199", "clientFileType" to "CORPORATE",
                 "address" to obj("ClientAddress", "city" to "Baltimore", "country" to "US", "line1" to "1 Corporate Way", "line2" to null, "line3" to null, "postalCode" to "21201", "subdivision" to "MD", "county" to null, "addressType" to "BUSINESS"),
-                "originatingClientFileType" to "CORPORATE", "isAllowedToUseVirtualCreditCard" to false, "guaranteeWithAccount" to false, "directBillParticipant" to true) },
+                "originatingClientFileType" to "CORPORATE", "isAllowedToUseVirtualCreditCard" to false, "guaranteeWithAccount" to false, "directBillParticipant" to true, "smbParticipant" to false,
+                "directBillChargeOptions" to listOf(obj("DirectBillChargeOption", "type" to "ROOM_AND_TAX", "defaultOption" to true), obj("DirectBillChargeOption", "type" to "ALL_CHARGES", "defaultOption" to false)),
+                "ratePlans" to listOf(obj("ClientRatePlan", "ratePlanCode" to "LCORP", "name" to "Corporate Rate", "shortDescHtml" to "<p>Corporate rate</p>", "longDescHtml" to "<p>Negotiated rate for $id</p>", "strikeThrough" to false))) },
     )
 }
