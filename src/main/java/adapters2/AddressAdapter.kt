@@ -67,11 +67,11 @@ object AddressAdapter : Adapter<GuestProfileDetails.Address2> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails.Address2) {
         writer.name("line1")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line1)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line)
         writer.name("line2")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line)
         writer.name("line3")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line3)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line)
         writer.name("city")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
         writer.name("subdivision")

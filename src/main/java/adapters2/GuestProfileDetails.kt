@@ -24,14 +24,14 @@ data class GuestProfileDetails(
     val address: Address?,
     val otherAddresses: List<OtherAddress>?,
     val homePhone: String?,
-    val mobilePhones: List<MobilePhone>?,
+    val mobilePhones: List<MobilePhone?>?,
     val otherPhones: List<String>?,
-    val paymentCards: List<PaymentCard>?,
+    val paymentCards: List<PaymentCard?>?,
     val hasBarclaysCard: Boolean?,
     val barclaysEligible: Boolean?,
     val hasTellenixCard: Boolean?,
     val tellenixProductTypes: List<String>?,
-    val loyaltyAccounts: List<LoyaltyAccount>?,
+    val loyaltyAccounts: List<LoyaltyAccount?>?,
     val loyaltyProgramId: String?,
     val loyaltyAccountNumber: String?,
     val choicePrivilegeProgramId: String?,
@@ -46,7 +46,7 @@ data class GuestProfileDetails(
     val eligibleForDGC: Boolean?,
     val eligibleForPGC: Boolean?,
     val favoriteHotels: List<String>?,
-    val mobileDevices: List<MobileDevice>?,
+    val mobileDevices: List<MobileDevice?>?,
     val onlineAccountStatus: String?,
     val pointsPlusCashAccountStatus: PointsPlusCashAccountStatus?,
     val bedPreference: String?,
@@ -125,7 +125,7 @@ data class GuestProfileDetails(
     // verified is always non-null, while factors may be null. A null list and an empty list are
     // different values under equals.
     data class MfaData(
-        val factors: List<Factor>?,
+        val factors: List<Factor?>?,
         val verified: Boolean
     )
     // All four fields are non-null, unlike the other nested types here.

@@ -25,8 +25,8 @@ import com.apollographql.apollo.api.Operation
 
 data class UpdateRoomsMutation(
   val cartId: String,
-  val checkInDate: Optional<String>,
-  val checkOutDate: Optional<String>,
+  val checkInDate: Optional<String?>,
+  val checkOutDate: Optional<String?>,
   val rooms: List<UpdateRoomDetailRequest>,
 ) : Mutation<UpdateRoomsMutation.Data> {
   // Operation id

@@ -17,14 +17,14 @@ class ClientFileProvider(private val apolloClient: ApolloClient) : FileRemoteSou
         // Every MiriVexException raised by the call becomes ServiceUnavailable, so callers never see
         // the original subtype from this step.
         val response = try {
-            apolloClient.P(
+            apolloClient.query(
                 GetClientFileResponseQuery(clientFileId)
-            ).b()
+            ).execute()
         } catch (e: MiriVexException) {
             throw MiriVexException.ServiceUnavailable()
         }
 
-        if (response.a()) {
+        if (response.hasErrors()) {
             // Without HttpInfo the code is null and falls to the else branch, as does any unlisted
             // status.
             val code = response.g.a(HttpInfo)?.statusCode
@@ -41,7 +41,7 @@ class ClientFileProvider(private val apolloClient: ApolloClient) : FileRemoteSou
 
         // Missing data raises IllegalStateException rather than a MiriVexException, so
         // MiriVexException handlers will not catch it.
-        val fileFragment = response.c?.clientFile2
+        val fileFragment = response.data?.clientFile2
             ?: throw IllegalStateException()
 
         val addressFragment = fileFragment.address?.let { address2Fragment ->

@@ -12,20 +12,20 @@ class ActualHotelSummaryService(
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
     override suspend fun fetchHotelSummary(hotelCode: String): HotelSummary {
         val response = try {
-            apolloClient.P(FetchHotelQuery(hotelCode)).b()
+            apolloClient.query(FetchHotelQuery(hotelCode)).execute()
         } catch (e: MiriVexException) {
             // Any MiriVexException from the call is rethrown as ServiceUnavailable, so its original
             // cause is lost.
             throw MiriVexException.ServiceUnavailable()
         }
 
-        if (response.a()) {
+        if (response.hasErrors()) {
             throw MiriVexException.BadRequest()
         }
 
         // Only the first summary entry is used. A null or empty result counts as BadRequest, and
         // missing flags default to false.
-        val hotelInfo = response.c?.fetchHotelSummaryCopy()?.firstOrNull() ?: throw MiriVexException.BadRequest()
+        val hotelInfo = response.data?.fetchHotelSummaryCopy()?.firstOrNull() ?: throw MiriVexException.BadRequest()
 
         return HotelSummary(
             hotelInfo.getHotelType()?.adultOnly ?: false,

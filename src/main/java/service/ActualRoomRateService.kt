@@ -16,7 +16,7 @@ class ActualRoomRateService(private val apolloClient: ApolloClient) : RoomRateFe
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
     override suspend fun getRoomRate(roomCode: String, bookingContext: BookingContext): RateInfo {
         val apiResponse = try {
-            apolloClient.P(
+            apolloClient.query(
                 RoomRateQuery(
                     bookingContext.hotelCode,
                     bookingContext.arrivalDate.toString(),
@@ -27,7 +27,7 @@ class ActualRoomRateService(private val apolloClient: ApolloClient) : RoomRateFe
                     Optional.present(bookingContext.childAges),
                     Optional.present(bookingContext.rateCode)
                 )
-            ).b()
+            ).execute()
         } catch (e: ApolloException) {
             // Only ApolloException is logged and mapped to ServiceUnavailable; any other exception
             // propagates unchanged.

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.json.JsonWriter
 
 class TellenixBannersQuery(
-  val bannerType: Optional<String> = Optional.Absent,
+  val bannerType: Optional<String?> = Optional.Absent,
 ) : Query<TellenixBannersQuery.Data> {
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 

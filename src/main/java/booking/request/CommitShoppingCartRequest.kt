@@ -11,21 +11,21 @@ data class CommitShoppingCartRequest(
 
   val paymentDetails: Optional<PaymentDetailRequest> = Optional.Absent,
 
-  val groupCode: Optional<String> = Optional.Absent,
+  val groupCode: Optional<String?> = Optional.Absent,
 
   val guestDetails: Optional<GuestDetailsUpdate> = Optional.Absent,
 
-  val specialRequests: Optional<String> = Optional.Absent,
+  val specialRequests: Optional<String?> = Optional.Absent,
 
-  val insurancePurchase: Optional<TravelInsurancePurchaseRequest> = Optional.Absent,
+  val insurancePurchase: Optional<TravelInsurancePurchaseRequest?> = Optional.Absent,
 
-  val discountCode: Optional<String> = Optional.Absent,
+  val discountCode: Optional<String?> = Optional.Absent,
 
-  val singleUseCode: Optional<String> = Optional.Absent,
+  val singleUseCode: Optional<String?> = Optional.Absent,
 
-  val cjTracking: Optional<CJTrackingRequest> = Optional.Absent,
+  val cjTracking: Optional<CJTrackingRequest?> = Optional.Absent,
 
   val partnerizeTracking: Optional<ClickRefInput> = Optional.Absent,
 
-  val shareReservationWithPlanner: Optional<Boolean> = Optional.Absent,
+  val shareReservationWithPlanner: Optional<Boolean?> = Optional.Absent,
 )

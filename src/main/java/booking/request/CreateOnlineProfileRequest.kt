@@ -12,5 +12,5 @@ data class CreateOnlineProfileRequest(
 
   val loyaltyProgramId: String,
 
-  val preferredLanguageCode: Optional<String> = Optional.Absent,
+  val preferredLanguageCode: Optional<String?> = Optional.Absent,
 )

@@ -10,8 +10,8 @@ public data class CreateShoppingCartRequest(
   val checkInDate: String,
   val checkOutDate: String,
   val roomDetails: List<AddRoomDetailRequest>,
-  val companyId: Optional<String> = Optional.Absent,
-  val groupCode: Optional<String> = Optional.Absent,
+  val companyId: Optional<String?> = Optional.Absent,
+  val groupCode: Optional<String?> = Optional.Absent,
   val guestDetails: Optional<GuestDetailsUpdate> = Optional.Absent,
-  val specialRequests: Optional<String> = Optional.Absent,
+  val specialRequests: Optional<String?> = Optional.Absent,
 )

@@ -13,5 +13,5 @@ public data class DirectBillPaymentRequest(
   /**
    * The departmentCode for direct bill entry.
    */
-  public val departmentCode: Optional<String>,
+  public val departmentCode: Optional<String?>,
 )

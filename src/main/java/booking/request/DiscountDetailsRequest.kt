@@ -9,9 +9,9 @@ public data class DiscountDetailsRequest(
   /**
    * The offer code.
    */
-  public val offerCode: Optional<String> = Optional.Absent,
+  public val offerCode: Optional<String?> = Optional.Absent,
   /**
    * The offer coupon code.
    */
-  public val couponCode: Optional<String> = Optional.Absent,
+  public val couponCode: Optional<String?> = Optional.Absent,
 )

@@ -10,29 +10,29 @@ public data class EnrollmentPreferences(
   /**
    * if user wants to enroll in the loyalty program
    */
-  public val enrollInChoicePrivileges: Optional<Boolean> = Optional.Absent,
+  public val enrollInChoicePrivileges: Optional<Boolean?> = Optional.Absent,
   /**
    * if User wants to opt out for marketing email
    */
-  public val optOutOfMarketingEmail: Optional<Boolean> = Optional.Absent,
+  public val optOutOfMarketingEmail: Optional<Boolean?> = Optional.Absent,
   /**
    * if User wants to opt out for marketing mail
    */
-  public val optOutOfMarketingMail: Optional<Boolean> = Optional.Absent,
+  public val optOutOfMarketingMail: Optional<Boolean?> = Optional.Absent,
   /**
    * If user wants to opt in to loyalty program SMS
    */
-  public val sendChoicePrivilegesSMS: Optional<Boolean> = Optional.Absent,
+  public val sendChoicePrivilegesSMS: Optional<Boolean?> = Optional.Absent,
   /**
    * If user wants to Hotel type SMS
    */
-  public val sendHotelTypeSMS: Optional<Boolean> = Optional.Absent,
+  public val sendHotelTypeSMS: Optional<Boolean?> = Optional.Absent,
   /**
    * If user wants to opt in to marketing SMS
    */
-  public val sendMarketingSMS: Optional<Boolean> = Optional.Absent,
+  public val sendMarketingSMS: Optional<Boolean?> = Optional.Absent,
   /**
    * If user wants to opt in to reservation SMS
    */
-  public val sendReservationSMS: Optional<Boolean> = Optional.Absent,
+  public val sendReservationSMS: Optional<Boolean?> = Optional.Absent,
 )

@@ -13,5 +13,5 @@ public data class LoyaltyDetailsRequest(
   /**
    * Loyalty Program Code.
    */
-  public val programCode: Optional<String>,
+  public val programCode: Optional<String?>,
 )

@@ -10,6 +10,6 @@ public class ObjectScalar {
     /**
      * Shares JsonScalar's JsonString class string, also a literal that renames miss.
      */
-    public val type: CustomScalarType = CustomScalarType("Object", "chi.mobile.provider.mirivex.graphql.adapter.JsonString")
+    public val objectType: CustomScalarType = CustomScalarType("Object", "chi.mobile.provider.mirivex.graphql.adapter.JsonString")
   }
 }

@@ -7,16 +7,16 @@ import com.apollographql.apollo.api.Optional
  */
 data class UpdateProfileInfoRequest(
     val address1: String,
-    val address2: Optional<String>,
-    val address3: Optional<String>,
-    val businessPhone: Optional<String>,
+    val address2: Optional<String?>,
+    val address3: Optional<String?>,
+    val businessPhone: Optional<String?>,
     val city: String,
     val country: String,
-    val county: Optional<String>,
+    val county: Optional<String?>,
     val email: String,
-    val homePhone: Optional<String>,
-    val mobilePhone: Optional<String>,
-    val postalCode: Optional<String>,
-    val subdivision: Optional<String>,
-    val sendReservationSMS: Optional<Boolean>
+    val homePhone: Optional<String?>,
+    val mobilePhone: Optional<String?>,
+    val postalCode: Optional<String?>,
+    val subdivision: Optional<String?>,
+    val sendReservationSMS: Optional<Boolean?>
 )

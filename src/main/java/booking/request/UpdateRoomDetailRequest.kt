@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Optional
  * set.
  */
 data class UpdateRoomDetailRequest(
-  val roomId: Optional<String> = Optional.Absent,
+  val roomId: Optional<String?> = Optional.Absent,
 
   val roomCode: String,
 
@@ -15,13 +15,13 @@ data class UpdateRoomDetailRequest(
 
   val adults: Int,
 
-  val minors: Optional<Int> = Optional.Absent,
+  val minors: Optional<Int?> = Optional.Absent,
 
-  val ageOfMinors: Optional<List<Int>> = Optional.Absent,
+  val ageOfMinors: Optional<List<Int>?> = Optional.Absent,
 
-  val roomComplementRequests: Optional<List<RoomComplementRequest>> = Optional.Absent,
+  val roomComplementRequests: Optional<List<RoomComplementRequest>?> = Optional.Absent,
 
-  val bedOptions: Optional<List<String>> = Optional.Absent,
+  val bedOptions: Optional<List<String?>?> = Optional.Absent,
 
-  val discountDetailsRequest: Optional<DiscountDetailsRequest> = Optional.Absent,
+  val discountDetailsRequest: Optional<DiscountDetailsRequest?> = Optional.Absent,
 )

@@ -12,9 +12,9 @@ data class UpdateRoomOccupancyByIdRequest(
 
   val adults: Int,
 
-  val minors: Optional<Int>,
+  val minors: Optional<Int?>,
 
-  val ageOfMinors: Optional<List<Int>>,
+  val ageOfMinors: Optional<List<Int>?>,
 
-  val roomComplementRequests: Optional<List<RoomComplementRequest>>,
+  val roomComplementRequests: Optional<List<RoomComplementRequest>?>,
 )

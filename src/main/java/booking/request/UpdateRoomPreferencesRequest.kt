@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.Optional
  * Every field defaults to Absent, so a no-argument instance omits all three.
  */
 data class UpdateRoomPreferencesRequest(
-  val smokingPreference: Optional<Boolean> = Optional.Absent,
+  val smokingPreference: Optional<Boolean?> = Optional.Absent,
 
-  val bedPreference: Optional<BedPreference> = Optional.Absent,
+  val bedPreference: Optional<BedPreference?> = Optional.Absent,
 
-  val numberOfBedsPreference: Optional<Int> = Optional.Absent,
+  val numberOfBedsPreference: Optional<Int?> = Optional.Absent,
 )

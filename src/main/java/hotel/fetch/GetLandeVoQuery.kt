@@ -24,10 +24,10 @@ class GetLandeVoQuery(
   val checkInDate: String,
   val checkOutDate: String,
   val adults: Int,
-  val minors: Optional<Int>,
+  val minors: Optional<Int?>,
   val rooms: Int,
-  val ratePlanCodes: Optional<List<String>>,
-  val ratePlanCategories: Optional<List<String>>
+  val ratePlanCodes: Optional<List<String?>?>,
+  val ratePlanCategories: Optional<List<String?>?>
 ) : Query<GetLandeVoQuery.Data> {
   // Adapter that reads the response into Data
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()

@@ -3,7 +3,7 @@ package hotel.multiroom
 import chi.mobile.service.booking.BookingContext
 import com.apollographql.apollo.exception.ApolloException
 import app.provider.ConfigsService
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 import logging.Logger
 import chi.mobile.model.FlatCharge
 import app.hotel.model.Room
@@ -38,7 +38,7 @@ class ActualRoomService(
         val response =
             try {
                 val response =
-                    apolloClient.P(
+                    apolloClient.query(
                         RoomQueueQuery(
                             hotelId = bookingContext.hotelId,
                             roomCode = roomCode,
@@ -52,7 +52,7 @@ class ActualRoomService(
                             ratePlanCategories = Optional.absent(),
                             ratePlanCodes = Optional.presentIfNotNull(listOf(bookingContext.ratePlanCode))
                         )
-                    ).b()
+                    ).execute()
                 response
             } catch (e: ApolloException) {
                 Logger.e("MultiRoom#RoomService", e.message, e)
@@ -61,14 +61,14 @@ class ActualRoomService(
                 throw IllegalStateException(e)
             }
 
-        if (response.a()) {
-            Logger.d("MultiRoom#RoomService", "Errors: ${response.d}")
+        if (response.hasErrors()) {
+            Logger.d("MultiRoom#RoomService", "Errors: ${response.errors}")
             throw IllegalStateException()
         }
 
         // Availability data, rooms and room rates are required. Rate plans, fees and taxes may be
         // absent and become empty lists.
-        val data = response.c?.hotelAvailability ?: throw IllegalStateException()
+        val data = response.data?.hotelAvailability ?: throw IllegalStateException()
 
 
         val rooms = data.rooms ?: throw IllegalStateException()
@@ -99,15 +99,15 @@ class ActualRoomService(
         val avgPoint = memberRate?.rateFields?.avgNightlyPoints ?: defaultRate?.rateFields?.avgNightlyPoints
         val memberRequest = memberRate?.rateFields?.let { fields ->
             fields.toSearchRequest(
-                m_2.f(data.checkIn),
-                m_2.f(data.checkOut),
+                LocalDate.parse(data.checkIn),
+                LocalDate.parse(data.checkOut),
                 data.adults
             )?.copy(currency = configsService.getCurrencyByCode(fields.currencyCode))
         }
         val defaultRequest = defaultRate?.rateFields?.let { fields ->
             fields.toSearchRequest(
-                m_2.f(data.checkIn),
-                m_2.f(data.checkOut),
+                LocalDate.parse(data.checkIn),
+                LocalDate.parse(data.checkOut),
                 data.adults
             )?.copy(currency = configsService.getCurrencyByCode(fields.currencyCode))
         }

@@ -33,7 +33,7 @@ public class HotelSummaryService(
         // Any exception from the request is logged and replaced with ServiceUnavailable, so
         // callers never see the original cause.
         val response = try {
-            apolloClient.P(FetchHotelQuery(hotelCode)).b()
+            apolloClient.query(FetchHotelQuery(hotelCode)).execute()
         } catch (error: Exception) {
             Logger2.errorWithThrowable(tag, error.message, error)
             throw MiriVexException.ServiceUnavailable()
@@ -41,14 +41,14 @@ public class HotelSummaryService(
 
         // This check runs before the data is read, so a response that reports errors fails with
         // BadRequest even if data is also present.
-        if (response.a()) {
-            Logger2.errorTagged(tag, "Errors: ${response.d}")
+        if (response.hasErrors()) {
+            Logger2.errorTagged(tag, "Errors: ${response.errors}")
             throw MiriVexException.BadRequest()
         }
 
         // Only the first summary entry is used. A missing or empty result throws
         // IllegalStateException, which is not one of the declared exceptions.
-        val rawData = response.c?.fetchHotelSummary?.firstOrNull() ?: throw IllegalStateException()
+        val rawData = response.data?.fetchHotelSummary?.firstOrNull() ?: throw IllegalStateException()
         // Without a currency code the summary is built without a currency
         val currency = rawData.currencyCode?.let { configsService.getCurrency(it) }
 

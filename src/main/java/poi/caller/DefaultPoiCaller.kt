@@ -11,7 +11,7 @@ class DefaultPoiCaller(private val apolloClient: ApolloClient) : PoiCaller {
      * A null response field or list maps to an empty list.
      */
     override suspend fun searchPoisByPlaceId(placeId: String?): List<app.hotel.query.SearchPoisByPlaceIdQuery.SearchPoisByPlaceId> =
-        (apolloClient.P(SearchPoisByPlaceIdQuery(placeId)).b()).c?.searchPoisByPlaceId?.toList()
+        (apolloClient.query(SearchPoisByPlaceIdQuery(placeId)).execute()).c?.searchPoisByPlaceId?.toList()
             ?: listOf()
 
     override suspend fun getPlaceDetails(
@@ -56,24 +56,24 @@ class DefaultPoiCaller(private val apolloClient: ApolloClient) : PoiCaller {
         placeTypes: List<String>?,
         radius: Int,
     ): List<app.hotel.query.SearchPlacesByLatLngQuery.SearchPoisByGeoLocation> =
-        (apolloClient.P(
+        (apolloClient.query(
             SearchPlacesByLatLngQuery(
                 latitude = lat,
                 longitude = lng,
                 placeTypes = placeTypes,
                 radius = radius
             ),
-        ).b()).c?.searchPoisByGeoLocation?.toList() ?: listOf()
+        ).execute()).c?.searchPoisByGeoLocation?.toList() ?: listOf()
 
     override suspend fun searchPlacesByTerm(
         term: String?,
         countryCode: String?,
         preferredGeoLocation: Pair<Double, Double>?,
     ): List<app.hotel.query.SearchPlacesByTermQuery.SearchPoisByTerm> =
-        (apolloClient.P(
+        (apolloClient.query(
             SearchPlacesByTermQuery(
                 term = term,
                 countryCode = countryCode,
             ),
-        ).b()).c?.searchPoisByTerm?.toList() ?: listOf()
+        ).execute()).c?.searchPoisByTerm?.toList() ?: listOf()
 }

@@ -24,20 +24,20 @@ class RoomInfoRepositoryImpl
         // failure below.
         val response = try
         {
-            apolloClient.P(RoomInfoQuery(
+            apolloClient.query(RoomInfoQuery(
                 listOf(hotelCode),
                 listOf(roomCode),
             ))
-                .b()
+                .execute()
         }
         catch(apolloException: ApolloException)
         {
             throw IllegalStateException(apolloException)
         }
 
-        if(response.a()) throw IllegalStateException()
+        if(response.hasErrors()) throw IllegalStateException()
 
-        val data = response.c ?: throw IllegalStateException()
+        val data = response.data ?: throw IllegalStateException()
 
         // Only the first hotel and first non-null room are used; if either is missing this throws.
         val hotelDetails = data.fetchHotelSummaryCopy?.firstOrNull() ?: throw IllegalStateException()

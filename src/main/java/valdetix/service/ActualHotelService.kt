@@ -22,16 +22,16 @@ internal class ActualHotelService(
         // ever see the two declared exception types.
         val hotel = try {
             apolloClient
-                .P(FetchHotelQuery(hotelCode))
-                .b()
+                .query(FetchHotelQuery(hotelCode))
+                .execute()
         } catch (e: MiriVexException) {
             throw ServiceUnavailable()
         }
 
-        return if (hotel.a()) {
+        return if (hotel.hasErrors()) {
             throw BadRequest()
         } else {
-            val summary = hotel.c?.fetchHotelSummary?.first() ?: throw IllegalStateException()
+            val summary = hotel.data?.fetchHotelSummary?.first() ?: throw IllegalStateException()
             val rooms = summary.rooms ?: error("Rooms list must not be empty.")
             // A room missing code, title or maxOccupancy is dropped rather than failing the whole
             // summary. A missing extraBed means no bed type is required.

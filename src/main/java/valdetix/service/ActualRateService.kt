@@ -10,7 +10,7 @@ import chi.mobile.provider.mirivex.exception.MiriVexException.BadRequest
 import chi.mobile.provider.mirivex.exception.MiriVexException.ServiceUnavailable
 import chi.mobile.service.booking.BookingContextService
 import decimal.orZero
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 import hotel.domain.AmenityType
 import hotel.fetch.GetLandeVoQuery
 import com.apollographql.apollo.ApolloClient
@@ -40,7 +40,7 @@ internal class ActualRateService(
         // MiriVexException becomes ServiceUnavailable.
         val queryResponse = try {
             apolloClient
-                .P(
+                .query(
                     GetLandeVoQuery(
                         hotelId = bookingInfo.hotelCode,
                         arrivalDate = bookingInfo.checkInDate.toString(),
@@ -52,17 +52,17 @@ internal class ActualRateService(
                         offerCodes = Optional.absent(),
                     )
                 )
-                .b()
+                .execute()
         } catch (e: MiriVexException) {
             throw ServiceUnavailable()
         }
 
-        return if (queryResponse.a()) {
+        return if (queryResponse.hasErrors()) {
             throw BadRequest()
         } else {
-            val rateData = queryResponse.c?.hotelAvailabilityLandeVo4 ?: throw IllegalStateException()
-            val checkInDate = m_2.f(rateData.startDate)
-            val checkOutDate = m_2.f(rateData.endDate)
+            val rateData = queryResponse.data?.hotelAvailabilityLandeVo4 ?: throw IllegalStateException()
+            val checkInDate = LocalDate.parse(rateData.startDate)
+            val checkOutDate = LocalDate.parse(rateData.endDate)
             val numberOfNights = rateData.nights
 
             // Rates are matched first on room code, then on the booking's rate plan code. Default

@@ -108,38 +108,38 @@ object CountryAdapter : Adapter<CountriesQuery.GetCountryConfig> {
         value: CountriesQuery.GetCountryConfig
     ) {
         writer.name("code")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("alternateCode")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.alternateCode2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.alternateCode)
         writer.name("description")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("states")
         StateAdapter.obj().nullable().list().nullable().toJson(writer,
-                customScalarAdapters, value.states2)
+                customScalarAdapters, value.states)
         writer.name("counties")
         CountyAdapter.obj().nullable().list().nullable().toJson(writer,
-                customScalarAdapters, value.counties2)
+                customScalarAdapters, value.counties)
         writer.name("postalCoded")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.postalCoded2)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.postalCoded)
         writer.name("cpEligible")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.cpEligible2)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.cpEligible)
         writer.name("privacyPreferenceGroup")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.privacyPreferenceGroup2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.privacyPreferenceGroup)
         writer.name("privacyPreferenceKeys")
         StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
-                value.privacyPreferenceKeys2)
+                value.privacyPreferenceKeys)
         writer.name("visibleEnrollPreferences")
         StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
-                value.visibleEnrollPreferences2)
+                value.visibleEnrollPreferences)
         writer.name("preferencesEnabledByDefault")
         StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
-                value.preferencesEnabledByDefault2)
+                value.preferencesEnabledByDefault)
         writer.name("urlName")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlName2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlName)
         writer.name("statesPreferredInUrls")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.statesPreferredInUrls2)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.statesPreferredInUrls)
         writer.name("statesAlternateCoded")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.statesAlternateCoded2)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.statesAlternateCoded)
     }
 
     /**

@@ -51,13 +51,13 @@ object CurrencyAdapter : Adapter<CurrenciesQuery.GetCurrencyConfig> {
         // All keys are written even when null. Their values come from the code3 through
         // decimalPlaces3 properties.
         writer.name("code")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code3)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("description")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description3)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("symbol")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.symbol3)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.symbol)
         writer.name("decimalPlaces")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.decimalPlaces3)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.decimalPlaces)
     }
 
     private val RESPONSE_NAMES = listOf("code", "description", "symbol", "decimalPlaces")

@@ -36,7 +36,7 @@ object CurrencyConfigAdapter : Adapter<CurrenciesQuery.Data> {
     ) {
         // The key is always written, and each non-null entry is handled by CurrencyAdapter.
         writer.name("getCurrencyConfig")
-        CurrencyAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.currencyConfig2)
+        CurrencyAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.currencyConfig)
     }
 
     /**

@@ -37,7 +37,7 @@ object ContentItemsQueryAdapter : Adapter<GetContentPromotionItemsQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetContentPromotionItemsQuery.Data) {
         // This writes only the field. The enclosing object is opened and closed by the caller.
         writer.name("getAppsContentItems")
-        ContentItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appsContentItems2)
+        ContentItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appsContentItems)
     }
 
 }

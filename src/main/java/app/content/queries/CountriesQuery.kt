@@ -47,7 +47,7 @@ public class CountriesQuery : Query<CountriesQuery.Data> {
   public override fun hashCode(): Int = CountriesQuery::class.hashCode()
 
   public data class Data(
-    public val getCountryConfig: List<GetCountryConfig>?,
+    public val getCountryConfig: List<GetCountryConfig?>?,
   ) : Query.Data
 
   /**

@@ -18,9 +18,9 @@ import com.apollographql.apollo.api.json.JsonWriter
  * country compare equal.
  */
 data class LocationImagesQuery(
-  val city: Optional<String>,
-  val subdivision: Optional<String>,
-  val country: Optional<String>,
+  val city: Optional<String?>,
+  val subdivision: Optional<String?>,
+  val country: Optional<String?>,
 ) : Query<LocationImagesQuery.Data> {
   override fun document(): String = document()
 

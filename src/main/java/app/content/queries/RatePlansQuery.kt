@@ -43,7 +43,7 @@ class RatePlansQuery : Query<RatePlansQuery.Data> {
    * Callers must handle both a null list and an empty one.
    */
   data class Data(
-    val getRatePlanConfig: List<GetRatePlanConfig>?,
+    val getRatePlanConfig: List<GetRatePlanConfig?>?,
   ) : Query.Data
 
   /**

@@ -40,7 +40,7 @@ class StandardRatePlansQuery : Query<StandardRatePlansQuery.Data> {
   override fun hashCode(): Int = this::class.hashCode()
 
   data class Data(
-    val getStandardRatePlanConfig: List<GetStandardRatePlanConfig>?,
+    val getStandardRatePlanConfig: List<GetStandardRatePlanConfig?>?,
   ) : Query.Data
 
   /**

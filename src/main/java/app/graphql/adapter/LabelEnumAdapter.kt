@@ -11,7 +11,7 @@ object LabelEnumAdapter: Adapter<UpsellStatus> {
 		// A JSON null fails the non-null assertion with NullPointerException instead of yielding a
 		// value.
 		val rawValue = reader.nextString()!!
-		return UpsellStatus.fromRawValue(rawValue)
+		return UpsellStatus.safeValueOf(rawValue)
 	}
 
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsellStatus) {

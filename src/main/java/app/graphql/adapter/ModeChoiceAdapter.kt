@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object ModeChoiceAdapter : Adapter<OnlineAccountStatus2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnlineAccountStatus2 {
-        // A null string fails the !! with NullPointerException before fromRawValue runs.
-        return OnlineAccountStatus2.fromRawValue(reader.nextString()!!)
+        // A null string fails the !! with NullPointerException before safeValueOf runs.
+        return OnlineAccountStatus2.safeValueOf(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnlineAccountStatus2) {

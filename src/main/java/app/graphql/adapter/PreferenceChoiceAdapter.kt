@@ -13,7 +13,7 @@ object PreferenceChoiceAdapter : Adapter<EliteLevelName> {
     ): EliteLevelName {
         // A null from nextString() fails the !! with NullPointerException before fromRawValue is
         // reached.
-        return EliteLevelName.fromRawValue(
+        return EliteLevelName.safeValueOf(
             reader.nextString()!!,
         )
     }

@@ -13,7 +13,7 @@ object StatusChoiceAdapter : Adapter<LoyaltyOptionCode> {
     ): LoyaltyOptionCode {
         // The !! turns a null from nextString() into a NullPointerException. Non-null strings go
         // to fromRawValue.
-        return LoyaltyOptionCode.fromRawValue(reader.nextString()!!)
+        return LoyaltyOptionCode.safeValueOf(reader.nextString()!!)
     }
 
     override fun toJson(

@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  * $saveOrUpdateDevicePreferencesRequest as nullable. Its key in the variables JSON must match that
  * variable name exactly.
  */
-data class SaveOrUpdateDevicePreferencesMutation(val saveOrUpdateDevicePreferencesRequest:Optional<SaveOrUpdateDevicePreferencesRequest>):  Mutation<SaveOrUpdateDevicePreferencesMutation.Data> {
+data class SaveOrUpdateDevicePreferencesMutation(val saveOrUpdateDevicePreferencesRequest:Optional<SaveOrUpdateDevicePreferencesRequest?>):  Mutation<SaveOrUpdateDevicePreferencesMutation.Data> {
   override fun document(): String = DOCUMENT
 
   override fun name(): String = "SaveOrUpdateDevicePreferences"

@@ -20,19 +20,19 @@ import com.apollographql.apollo.api.json.JsonWriter
  * those names.
  */
 data class UpdateCommunicationPreferencesMutation(
-  val sendEmail: Optional<Boolean> = Optional.Absent,
-  val sendNewsletterEmail: Optional<Boolean> = Optional.Absent,
-  val sendPartnerEmail: Optional<Boolean> = Optional.Absent,
-  val sendStatementEmail: Optional<Boolean> = Optional.Absent,
-  val sendSurveyEmail: Optional<Boolean> = Optional.Absent,
-  val sendPromotionalEmail: Optional<Boolean> = Optional.Absent,
-  val sendChoicePrivilegesSMS: Optional<Boolean> = Optional.Absent,
-  val sendHotelTypeSMS: Optional<Boolean> = Optional.Absent,
-  val sendMarketingSMS: Optional<Boolean> = Optional.Absent,
-  val sendReservationSMS: Optional<Boolean> = Optional.Absent,
-  val sendDirectMail: Optional<Boolean> = Optional.Absent,
-  val partnerShare: Optional<Boolean> = Optional.Absent,
-  val choicePrivilegesLanguagePreference: Optional<String> = Optional.Absent,
+  val sendEmail: Optional<Boolean?> = Optional.Absent,
+  val sendNewsletterEmail: Optional<Boolean?> = Optional.Absent,
+  val sendPartnerEmail: Optional<Boolean?> = Optional.Absent,
+  val sendStatementEmail: Optional<Boolean?> = Optional.Absent,
+  val sendSurveyEmail: Optional<Boolean?> = Optional.Absent,
+  val sendPromotionalEmail: Optional<Boolean?> = Optional.Absent,
+  val sendChoicePrivilegesSMS: Optional<Boolean?> = Optional.Absent,
+  val sendHotelTypeSMS: Optional<Boolean?> = Optional.Absent,
+  val sendMarketingSMS: Optional<Boolean?> = Optional.Absent,
+  val sendReservationSMS: Optional<Boolean?> = Optional.Absent,
+  val sendDirectMail: Optional<Boolean?> = Optional.Absent,
+  val partnerShare: Optional<Boolean?> = Optional.Absent,
+  val choicePrivilegesLanguagePreference: Optional<String?> = Optional.Absent,
 ) : Mutation<UpdateCommunicationPreferencesMutation.Data> {
   override fun document(): String = DOCUMENT
 

@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  * input object. The key in the variables JSON must therefore stay membershipNumber, even though
  * the server field is aaaNumber.
  */
-data class UpdateGalteRoMembershipMutation(val membershipNumber:Optional<String>):  Mutation<UpdateGalteRoMembershipMutation.Data> {
+data class UpdateGalteRoMembershipMutation(val membershipNumber:Optional<String?>):  Mutation<UpdateGalteRoMembershipMutation.Data> {
   override fun document(): String = DOCUMENT
 
   override fun name(): String = "UpdateGalteRoMembership"

@@ -26,8 +26,8 @@ public data class HotelLowestRateQuery(
   val rooms: Int,
   val checkInDate: String,
   val checkOutDate: String,
-  val ratePlanCodes: Optional<List<String>>,
-  val ratePlanCategories: Optional<List<String>>,
+  val ratePlanCodes: Optional<List<String?>?>,
+  val ratePlanCategories: Optional<List<String>?>,
 ): Query<HotelLowestRateQuery.Data> {
 
   public data class Data(

@@ -111,8 +111,8 @@ public class HotelLowestRateQuery(
    * present.
    */
   public class Data(
-    public val getHotelAvailabilityLowestRate: List<GetHotelAvailabilityLowestRate>?,
-    public val fetchHotelSummary: List<FetchHotelSummary>?,
+    public val getHotelAvailabilityLowestRate: List<GetHotelAvailabilityLowestRate?>?,
+    public val fetchHotelSummary: List<FetchHotelSummary?>?,
   ) : Query.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -367,7 +367,7 @@ class GetHotelQuery(val hotelId: String) : Query<GetHotelQuery.Data> {
         override fun toString(): String = "Content(hotelSummaryContent=$hotelSummaryContent)"
     }
 
-    class ContentValue(val details: List<Detail>?) {
+    class ContentValue(val details: List<Detail?>?) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -69,7 +69,7 @@ data class SearchPlacesByLatLngQuery(
     }
 
     data class SearchPlacesByLatLngData(
-        val searchPoisByGeoLocation: List<SearchPoisByGeoLocation>?
+        val searchPoisByGeoLocation: List<SearchPoisByGeoLocation?>?
     ) : Query.Data {
         override fun toString(): String = "Data(searchPoisByGeoLocation=$searchPoisByGeoLocation)"
     }

@@ -44,7 +44,7 @@ data class SearchPlacesByTermQuery(
     }
 
     data class SearchPlacesByTermData(
-        val searchPoisByTerm: List<SearchPoisByTerm>?
+        val searchPoisByTerm: List<SearchPoisByTerm?>?
     ) : Query.Data {
         override fun toString(): String = "Data(searchPoisByTerm=$searchPoisByTerm)"
     }

@@ -40,7 +40,7 @@ data class SearchPoisByPlaceIdQuery(
     }
 
     data class SearchPoisByPlaceIdData(
-        val searchPoisByPlaceId: List<SearchPoisByPlaceId>?
+        val searchPoisByPlaceId: List<SearchPoisByPlaceId?>?
     ) : Query.Data {
         override fun toString(): String = "Data(searchPoisByPlaceId=$searchPoisByPlaceId)"
     }

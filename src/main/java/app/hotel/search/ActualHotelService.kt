@@ -26,7 +26,7 @@ class ActualHotelService(
         // Transport failures become ServiceUnavailable so callers handle one exception type. The
         // ApolloException is not kept as the cause.
         val response = try {
-            apolloClient.P(FetchHotelsQuery(hotelIds)).b()
+            apolloClient.query(FetchHotelsQuery(hotelIds)).execute()
         } catch (ex: ApolloException) {
             throw MiriVexException.ServiceUnavailable()
         }
@@ -37,7 +37,7 @@ class ActualHotelService(
             throw MiriVexException.ServiceUnavailable()
         }
 
-        if (response.a()) {
+        if (response.hasErrors()) {
             throw MiriVexException.BadRequest()
         }
 
@@ -47,7 +47,7 @@ class ActualHotelService(
         // Only ACTIVE hotels are kept. A null payload yields an empty list, not an error. Id
         // lookups pass no distance and false eligibility, so these summaries never show distance
         // or the direct-bill tag.
-        return response.c?.fetchHotelSummary
+        return response.data?.fetchHotelSummary
             ?.asSequence()
             ?.filter { it.hotelSummaryFields.status == "ACTIVE" }
             ?.mapNotNull {
@@ -68,7 +68,7 @@ class ActualHotelService(
         radius: Int,
     ): List<HotelSummary> {
         val response = try {
-            apolloClient.P(SearchHotelsQuery(lat.toDouble(), lng.toDouble(), radius)).b()
+            apolloClient.query(SearchHotelsQuery(lat.toDouble(), lng.toDouble(), radius)).execute()
         } catch (ex: ApolloException) {
             throw MiriVexException.ServiceUnavailable()
         }
@@ -77,7 +77,7 @@ class ActualHotelService(
             throw MiriVexException.ServiceUnavailable()
         }
 
-        if (response.a()) {
+        if (response.hasErrors()) {
             throw MiriVexException.BadRequest()
         }
 
@@ -88,7 +88,7 @@ class ActualHotelService(
 
         // Geo results are not filtered by status. Entries without nested summary fields map to
         // null and are dropped here.
-        return response.c?.searchHotelsByGeoLocation
+        return response.data?.searchHotelsByGeoLocation
             ?.mapNotNull {
                 HotelMapper.toHotelFromSearchResult(
                     it.hotelDetailFields,

@@ -10,7 +10,7 @@ import decimal.toDecimal
 import decimal.toDecimalOrZero
 import app.hotel.graphql.RateFields
 import app.hotel.graphql.TaxFeeChargeFields
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 import app.hotel.lowestrate.HotelLowestRateQuery
 import kotlinx.serialization.json.Json
 import model.Charge
@@ -42,8 +42,8 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
             return DiscountItem(
                 percentage,
                 Charge.Type2.valueOf(type),
-                m_2.f(startDate),
-                m_2.f(endDate),
+                LocalDate.parse(startDate),
+                LocalDate.parse(endDate),
                 Charge.Description(
                     description?.longText ?: "",
                     description?.shortText ?: ""
@@ -63,8 +63,8 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
             currency,
             chargeFrequency,
             Charge.Type2.valueOf(type),
-            m_2.f(startDate),
-            m_2.f(endDate),
+            LocalDate.parse(startDate),
+            LocalDate.parse(endDate),
             Charge.Description(
                 description?.longText ?: "",
                 description?.shortText ?: ""
@@ -77,8 +77,8 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
      * 0. For example, taxes of 0 arrive as null.
      */
     private suspend fun RateFields.toRoomStayCharges(
-        startDate: m_2,
-        endDate: m_2,
+        startDate: LocalDate,
+        endDate: LocalDate,
         nights: Int,
     ): RoomStayCharges2 =
         RoomStayCharges2(
@@ -175,13 +175,13 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
                         ?.rateFields
                     val code = hotelSummaryFields.hotelCode
                     val srdCharges = srdRateFields?.toRoomStayCharges(
-                        m_2.f(hotelSummaryFields.startDate),
-                        m_2.f(hotelSummaryFields.endDate),
+                        LocalDate.parse(hotelSummaryFields.startDate),
+                        LocalDate.parse(hotelSummaryFields.endDate),
                         hotelSummaryFields.nights
                     )
                     val ppcCharges = ppcRateFields?.toRoomStayCharges(
-                        m_2.f(hotelSummaryFields.startDate),
-                        m_2.f(hotelSummaryFields.endDate),
+                        LocalDate.parse(hotelSummaryFields.startDate),
+                        LocalDate.parse(hotelSummaryFields.endDate),
                         hotelSummaryFields.nights
                     )
                     val charges = hotelSummaryFields.taxFeeCharges
@@ -200,8 +200,8 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
                     if (pricedRateFields != null) {
                         val code = hotelSummaryFields.hotelCode
                         val roomStayCharges = pricedRateFields.toRoomStayCharges(
-                            m_2.f(hotelSummaryFields.startDate),
-                            m_2.f(hotelSummaryFields.endDate),
+                            LocalDate.parse(hotelSummaryFields.startDate),
+                            LocalDate.parse(hotelSummaryFields.endDate),
                             hotelSummaryFields.nights
                         )
                         val charges = hotelSummaryFields.taxFeeCharges

@@ -306,7 +306,7 @@ class GetOfferDetailsQuery(val offerCode: String) : Query<GetOfferDetailsQuery.D
         }
     }
     data class HotelContent(
-        val featuredHotels: List<FeaturedHotel>?,
+        val featuredHotels: List<FeaturedHotel?>?,
         val hotelLocationGroups: List<HotelLocationGroup>
     ) {
         override fun equals(other: Any?): Boolean {
