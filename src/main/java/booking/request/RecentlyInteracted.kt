@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.Optional
  * @property brandCodes Brand codes for multiple hotels.
  */
 data class RecentlyInteracted(
-    val hotelCodes: Optional<List<String>> = Optional.Absent,
-    val brandCodes: Optional<List<String>> = Optional.Absent,
+    val hotelCodes: Optional<List<String>?> = Optional.Absent,
+    val brandCodes: Optional<List<String>?> = Optional.Absent,
 )

@@ -10,5 +10,5 @@ import com.apollographql.apollo.api.Optional
  */
 data class RoomComplementRequest(
     val complementBedType: ComplementBedType,
-    val count: Optional<Int>,
+    val count: Optional<Int?>,
 )

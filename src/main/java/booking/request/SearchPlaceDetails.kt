@@ -14,9 +14,9 @@ data class SearchPlaceDetails(
     val city: String,
     val subdivision: String,
     val country: String,
-    val searchText: Optional<String> = Optional.Absent,
+    val searchText: Optional<String?> = Optional.Absent,
     val latitude: Double,
     val longitude: Double,
-    val recentlyBooked: Optional<RecentlyInteracted> = Optional.Absent,
-    val recentlyViewed: Optional<RecentlyInteracted> = Optional.Absent
+    val recentlyBooked: Optional<RecentlyInteracted?> = Optional.Absent,
+    val recentlyViewed: Optional<RecentlyInteracted?> = Optional.Absent
 )

@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.Optional
 data class TravelInsurancePurchaseRequest(
     val productCode: String,
     val productName: String,
-    val totalPrice: Optional<Double> = Optional.Absent,
+    val totalPrice: Optional<Double?> = Optional.Absent,
     val quoteId: String,
     val offerId: String,
-    val coverageAmount: Optional<Double> = Optional.Absent,
-    val coverageCurrency: Optional<String> = Optional.Absent
+    val coverageAmount: Optional<Double?> = Optional.Absent,
+    val coverageCurrency: Optional<String?> = Optional.Absent
 )

@@ -54,7 +54,7 @@ class MiriVexHotelProvider(private val apolloClient: ApolloClient,
 
     override suspend fun getFenvoFen(latitude: Decimal, longitude: Decimal, radius: Int): List<HotelListing> {
         val query = FenvoFenQuery(
-            latitude = latitude.toDouble(), longitude = longitude.toDouble(), localRadius = radius
+            latitude = latitude.toDouble(), longitude = longitude.toDouble(), radius = radius
         )
 
         val response = try {
