@@ -1,0 +1,8 @@
+package attrs;
+
+import com.drabenix.android.R;
+
+public final class AttrIds
+{
+	public static final int textInputStyle = R.attr.textInputStyle;
+}
