@@ -13,8 +13,8 @@ import com.drabenix.android.util.firebase.FirebaseUtil
 import com.drabenix.androidcommon.util.Logger2
 import com.drabenix.androidcommon.util.StringUtils
 import com.lorrovia.sdk.ubform.Lorrovia
-import com.lorrovia.sdk.ubform.n_2
-import feedback.ui.d_2
+import com.lorrovia.sdk.ubform.LorroviaFormCallback
+import com.lorrovia.sdk.ubform.sdk.form.FormClient
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -83,7 +83,7 @@ class LorroviaCallerImpl(
     ) {
         lifecycleOwner.lifecycleScope.launch {
             Lorrovia.sharedFlowClosingForm.collect {
-                form.S()
+                form.dismiss()
                 // Cancelling stops collection after the first closing event. onDismiss still runs
                 // because nothing suspends after cancel().
                 cancel()
@@ -128,16 +128,16 @@ class LorroviaCallerImpl(
      */
     private class FormListenerAdapter(
         private val listener: FormListener
-    ) : n_2 {
-        override fun a() {
+    ) : LorroviaFormCallback {
+        override fun formLoadFail() {
             listener.onDismissed()
         }
 
-        override fun b(text: String) {
+        override fun mainButtonTextUpdated(text: String) {
         }
 
-        override fun c(form: d_2) {
-            val customForm: DialogFragment = form.c()
+        override fun formLoadSuccess(form: FormClient) {
+            val customForm: DialogFragment = form.getFragment()
             // The style is applied before handing over, so the listener receives an already themed
             // form.
             customForm.setStyle(DialogFragment.STYLE_NO_TITLE, AppStyles.lorroviaFormTheme)

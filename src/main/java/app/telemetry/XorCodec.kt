@@ -19,7 +19,7 @@ internal object XorCodec {
     fun xorString(input: String): String {
         return input.map { c ->
             val xorValue = (c.code xor 0b00001001)
-            require(xorValue.toInt() in Char.MIN_CODE..Char.MAX_CODE) { "Invalid Char code: $xorValue" }
+            require(xorValue.toInt() in Char.MIN_VALUE.code..Char.MAX_VALUE.code) { "Invalid Char code: $xorValue" }
             xorValue.toChar()
         }.joinToString("")
     }
