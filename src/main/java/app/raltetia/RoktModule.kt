@@ -1,6 +1,6 @@
 package app.raltetia
 
-import chi.feature.rokt.ui.RoktViewModel2
+import chi.feature.rokt.ui.RoktViewModel
 import com.drabenix.android.util.firebase.FirebaseUtil
 import com.drabenix.androidcommon.util.Logger2
 import org.koin.android.ext.koin.androidApplication
@@ -14,7 +14,7 @@ private val MODULE = module {
     single<RoktDelegate> { createRoktDelegate() }
 
     // Each request gets a new view model sharing the single delegate.
-    factory<RoktViewModel2> { createRoktViewModel() }
+    factory<RoktViewModel> { createRoktViewModel() }
 }
 
 private fun Scope.createRoktDelegate(): RoktDelegate {
@@ -32,10 +32,10 @@ private fun Scope.createRoktDelegate(): RoktDelegate {
     }
 }
 
-private fun Scope.createRoktViewModel(): RoktViewModel2 {
-    return RoktViewModel2(
+private fun Scope.createRoktViewModel(): RoktViewModel {
+    return RoktViewModel(
         roktDelegate = get(),
-        guestProfileManager = get(),
+        guestDataManager = get(),
     )
 }
 

@@ -1,6 +1,6 @@
 package app.telemetry
 
-import app.log.Logger
+import app.log.Logger2
 import java.io.Serializable
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -33,7 +33,7 @@ class ClientToken : Serializable {
                     /* enc = */ "UTF-8"
                 )
             } catch (e: UnsupportedEncodingException) {
-                Logger.log(2, 22900L, e.message)
+                Logger2.log(2, 22900L, e.message)
             }
         }
 

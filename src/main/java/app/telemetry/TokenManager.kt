@@ -5,7 +5,7 @@ import android.hardware.display.DisplayManager
 import android.os.Build
 import android.view.Display
 import android.view.WindowManager
-import app.log.Logger
+import app.log.Logger2
 import app.shield.Priority
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -61,10 +61,10 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
 
     fun loadUrl(urlStr: String?) {
         val parsedUrl = try {
-            Logger.log(8, 22302L, urlStr)
+            Logger2.log(8, 22302L, urlStr)
             URL(urlStr)
         } catch (exc: MalformedURLException) {
-            Logger.log(16, 22315L, urlStr)
+            Logger2.log(16, 22315L, urlStr)
             return
         }
 
@@ -110,7 +110,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         // An empty list returns before localConfig is set. interrogate and ensureToken read that
         // lateinit field, so they need a successful init first.
         if (configList.isEmpty()) {
-            Logger.log(2, 22319L, "Something is wrong with the provided config")
+            Logger2.log(2, 22319L, "Something is wrong with the provided config")
             return
         }
 
@@ -182,7 +182,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
                 (oldHeaderCopy != null && current?.clientToken?.expiry == 0L)
 
         if (expired) {
-            Logger.log(8, 22013L, "")
+            Logger2.log(8, 22013L, "")
         }
 
         if (expired) {
@@ -229,20 +229,20 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
                         }
                         return
                     }
-                    Logger.log(16, 22314L, refreshed.domain)
+                    Logger2.log(16, 22314L, refreshed.domain)
                 }
             }
         } else {
             val token = response.token
             // A header-less 429 is treated as throttling, not as a token.
             if ((ClientHeaders.lastHeader != null || response.statusCode != 429) && !token.isNullOrEmpty()) {
-                Logger.log(8, 22014L, "")
+                Logger2.log(8, 22014L, "")
                 val tokenData = response.token
                 if (domainData?.clientToken == null) {
-                    Logger.log(8, 22311L, "token empty")
+                    Logger2.log(8, 22311L, "token empty")
                     return
                 }
-                Logger.log(16, 22308L, "")
+                Logger2.log(16, 22308L, "")
                 domainData?.let { data ->
                     data.clientToken?.ctoken = tokenData
                     data.extendExpiry()
@@ -288,7 +288,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         state = nextState
         val registry = listeners
         if (registry.items.isNotEmpty()) {
-            Logger.log(16, 22325L, "")
+            Logger2.log(16, 22325L, "")
             // Iterates a copy so a listener can add or remove listeners during its callback.
             for (listener in registry.items.toList()) {
                 listener.onStateChanged(nextState)
@@ -298,13 +298,13 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
 
     private fun updateDomainData(newDomainData: DomainData, expiry: Long, unit: TimeUnit) {
         val domain = domainData
-        Logger.log(16, 22310L, "${domain?.domainName()} with expiry $expiry${unit.name}")
+        Logger2.log(16, 22310L, "${domain?.domainName()} with expiry $expiry${unit.name}")
         // Cancelling and clearing before storing stops the old timer from firing for replaced
         // data.
         expiryTimer.cancel()
         domainData = null
         storeDomainData(newDomainData, expiry, unit)
-        Logger.log(16, 22317L, domainData?.domainName())
+        Logger2.log(16, 22317L, domainData?.domainName())
     }
 
     private fun ensureToken(
@@ -316,7 +316,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         if (existingData?.activeToken() != null) {
             val expiry = TokenTiming.expiryOf(existingData.activeToken()!!)
             val unit = TokenTiming.TIME_UNIT
-            Logger.log(8, 22306L, "$existingData - $expiry $unit")
+            Logger2.log(8, 22306L, "$existingData - $expiry $unit")
             storeDomainData(
                 existingData,
                 TokenTiming.expiryOf(existingData.activeToken()!!),
@@ -374,10 +374,10 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         expiry: Long,
         tUnit: TimeUnit
     ) {
-        Logger.log(16, 22309L, someDomainData.domainName() + " with expiry " + expiry + tUnit.name)
+        Logger2.log(16, 22309L, someDomainData.domainName() + " with expiry " + expiry + tUnit.name)
         domainData = someDomainData
         expiryTimer.schedule(expiry, tUnit)
-        Logger.log(16, 22316L, someDomainData.domainName())
+        Logger2.log(16, 22316L, someDomainData.domainName())
     }
 
     fun resetWebView() {
@@ -427,7 +427,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
 
                         nextContext = winCtxResult.getOrElse { t ->
                             // log it, but still fall back
-                            Logger.log(4, 22332L, t.message)
+                            Logger2.log(4, 22332L, t.message)
                             curContext
                         }
                     } else {
@@ -463,7 +463,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
     }
 
     fun deleteData() {
-        Logger.log(8, 22329L, "Delete data")
+        Logger2.log(8, 22329L, "Delete data")
         (tokenRepository.storage as SdkInitializer).clearDomainData(null)
         expiryTimer.cancel()
         domainData = null
@@ -471,11 +471,11 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         // Delete file
         try {
             val ctx = context
-            Logger.log(8, 22204L, null)
+            Logger2.log(8, 22204L, null)
             // This is the file TokenStorage.loadDomainData reads.
             ctx.deleteFile("a.txt")
         } catch (exc: Exception) {
-            Logger.log(8, 22330L, "Error deleting data")
+            Logger2.log(8, 22330L, "Error deleting data")
         }
     }
 
@@ -502,7 +502,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
                 CoroutineScope(scope).launch {
                     network.registerCallback(appContext)
                 }
-            } else Logger.log(16, 24003L, "Max attempts reached for network callback")
+            } else Logger2.log(16, 24003L, "Max attempts reached for network callback")
         }
 
         val u = MetricsUploader.getInstance()

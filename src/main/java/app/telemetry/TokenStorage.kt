@@ -1,7 +1,7 @@
 package app.telemetry
 
 import android.content.Context
-import app.log.Logger
+import app.log.Logger2
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
@@ -19,15 +19,15 @@ abstract class TokenStorage {
                 // returns null.
                 domainData = `is`.readObject() as DomainData
             } catch (exc: Exception) {
-                Logger.log(16, 22900L, "LTS : ${exc.message}")
+                Logger2.log(16, 22900L, "LTS : ${exc.message}")
             } finally {
                 // Runs on both success and failure, logging an empty name when nothing was read.
-                Logger.log(8, 22205L, domainData?.domainName() ?: "")
+                Logger2.log(8, 22205L, domainData?.domainName() ?: "")
                 try {
                     fis?.close()
                     `is`?.close()
                 } catch (err: IOException) {
-                    Logger.log(8, 22900L, err.message)
+                    Logger2.log(8, 22900L, err.message)
                 }
             }
             return domainData

@@ -1,11 +1,11 @@
 package app.telemetry
 
-import app.log.TraceLog
+import app.log.Logger2
 import java.net.URL
 
 internal abstract class UrlTarget(val url: URL) {
     init {
-        TraceLog.log(8, 22600L, url.host)
+        Logger2.log(8, 22600L, url.host)
     }
 
     abstract fun onUrlEvent(text: String)

@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import chi.feature.rokt.ui.RoktViewModel2
+import chi.feature.rokt.ui.RoktViewModel
 import com.drabenix.androidcommon.util.Logger2
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.Widget
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 @Composable
 fun RoktWidget(
         modifier: Modifier = Modifier,
-        viewModel: RoktViewModel2 = koinViewModel(),
+        viewModel: RoktViewModel = koinViewModel(),
         placement: String = ""
 ) {
     // Ineligible users get nothing composed, so no placement is ever requested.
@@ -49,7 +49,7 @@ fun setRoktVisible(state: MutableState<Boolean>, visible: Boolean) { state.value
 @Composable
 private fun AnimatedVisibilityScope.AnimatedRoktContent(
         modifier: Modifier,
-        viewModel: RoktViewModel2,
+        viewModel: RoktViewModel,
         placement: String,
         visibleState: MutableState<Boolean>
 ) {
@@ -66,7 +66,7 @@ private fun AnimatedVisibilityScope.AnimatedRoktContent(
     }
 }
 
-private fun createWidget(viewModel: RoktViewModel2, placement: String, visibleState: MutableState<Boolean>, context: Context): Widget {
+private fun createWidget(viewModel: RoktViewModel, placement: String, visibleState: MutableState<Boolean>, context: Context): Widget {
     Logger2.debug("RoktWidget", "Loading Rokt Placement")
     val widget = Widget(context)
     // onUnload hides the ribbon and the widget together. The widget is passed under

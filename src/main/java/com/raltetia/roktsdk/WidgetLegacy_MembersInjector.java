@@ -1,11 +1,11 @@
 package com.raltetia.roktsdk;
 
-import Lp.MembersInjector;
+import dagger.MembersInjector;
 
 import com.raltetia.roktsdk.internal.util.WidgetAnimator;
 import com.raltetia.roktsdk.internal.viewmodel.RoktWidgetViewModel;
 
-import fs.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the view model and animator into fields of an already constructed WidgetLegacy. The

@@ -3,9 +3,9 @@ package com.raltetia.roktsdk;
 import com.raltetia.roktsdk.internal.util.WidgetAnimator;
 import com.raltetia.roktsdk.internal.viewmodel.RoktWidgetViewModel;
 
-import eu.Provider;
+import javax.inject.Provider;
 
-import ss.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the widget's view model and animator fields from their providers.

@@ -1,8 +1,8 @@
 package com.raltetia.roktsdk.di;
 
-import Mp.DoubleCheck;
-import Mp.InstanceFactory;
-import Mp.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import Nn.FontFamilyStore;
 import Nn.RoktLifeCycleObserver;
@@ -43,7 +43,7 @@ import com.raltetia.roktsdk.RoktViewModel_Factory;
 import com.raltetia.roktsdk.RoktViewModel_Factory_Impl;
 import com.raltetia.roktsdk.di.application.AppProvider;
 
-import fs.Provider;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -66,10 +66,10 @@ public final class DaggerRoktSdkComponent {
         String pluginId, String executeId, Lifecycle lifecycle) {
       // Only these four arguments go through this call. lifecycle is passed on as received and
       // reaches InstanceFactory.b, not InstanceFactory.a like the other parameters.
-      Preconditions.b(appProvider);
-      Preconditions.b(partnerInfo);
-      Preconditions.b(pluginId);
-      Preconditions.b(executeId);
+      Preconditions.checkNotNull(appProvider);
+      Preconditions.checkNotNull(partnerInfo);
+      Preconditions.checkNotNull(pluginId);
+      Preconditions.checkNotNull(executeId);
       return new RoktSdkComponentImpl(appProvider, partnerInfo, pluginId, executeId, lifecycle);
     }
   }
@@ -153,23 +153,23 @@ public final class DaggerRoktSdkComponent {
       this.getRoktSdkConfigProvider = new GetRoktSdkConfigProvider(appProvider);
       this.getDeviceConfigurationProvider = new GetDeviceConfigurationProviderProvider(appProvider);
       this.getApplicationStateRepositoryProvider = new GetApplicationStateRepositoryProvider(appProvider);
-      this.partnerInfoProvider = InstanceFactory.a(partnerInfoParam);
-      this.pluginIdProvider = InstanceFactory.a(pluginIdParam);
+      this.partnerInfoProvider = InstanceFactory.create(partnerInfoParam);
+      this.pluginIdProvider = InstanceFactory.create(pluginIdParam);
       this.getFontFamilyStoreProvider = new GetFontFamilyStoreProvider(appProvider);
-      this.executeIdProvider = InstanceFactory.a(executeId);
+      this.executeIdProvider = InstanceFactory.create(executeId);
       // Built from the application state repository and the executeId given to create(), so each
       // component gets a state bag tied to its own execute.
-      this.provideExecuteStateBagProvider = DoubleCheck.b(SdkModule_Companion_ProvideExecuteStateBagFactory.create(getApplicationStateRepositoryProvider, executeIdProvider));
+      this.provideExecuteStateBagProvider = DoubleCheck.provider(SdkModule_Companion_ProvideExecuteStateBagFactory.create(getApplicationStateRepositoryProvider, executeIdProvider));
       // The event callback is built from the wrapped state bag provider above, so both must stay
       // in this order.
-      this.provideRoktEventCallbackProvider = DoubleCheck.b(SdkModule_Companion_ProvideRoktEventCallbackFactory.create(provideExecuteStateBagProvider));
+      this.provideRoktEventCallbackProvider = DoubleCheck.provider(SdkModule_Companion_ProvideRoktEventCallbackFactory.create(provideExecuteStateBagProvider));
       this.getContextProvider = new GetContextProvider(appProvider);
       // Two Lifecycle sources exist here: getLifecycleProvider comes from AppProvider and
       // lifecycleProvider from the create() argument. ExecuteLifeCycleObserver_Factory receives
       // both, in this order.
       this.getLifecycleProvider = new GetLifecycleProvider(appProvider);
-      this.lifecycleProvider = InstanceFactory.b(lifecycleParam);
-      this.executeLifeCycleObserverProvider = DoubleCheck.b(ExecuteLifeCycleObserver_Factory.create(getContextProvider, getApplicationStateRepositoryProvider, partnerInfoProvider, getLifecycleProvider, lifecycleProvider));
+      this.lifecycleProvider = InstanceFactory.createNullable(lifecycleParam);
+      this.executeLifeCycleObserverProvider = DoubleCheck.provider(ExecuteLifeCycleObserver_Factory.create(getContextProvider, getApplicationStateRepositoryProvider, partnerInfoProvider, getLifecycleProvider, lifecycleProvider));
       this.getCoroutineIODispatcherProvider = new GetCoroutineIODispatcherProvider(appProvider);
       // The thirteen providers are positional and must match RoktViewModel_Factory.create
       // parameter for parameter. Several share a type (two Provider<String> in the component), so
@@ -183,77 +183,77 @@ public final class DaggerRoktSdkComponent {
     public String getBaseUrl() {
       // Values from AppProvider go through Preconditions.d. getPartnerInfo and getPluginId below
       // return stored fields without that call.
-      return Preconditions.d(appProvider.getBaseUrl());
+      return Preconditions.checkNotNullFromComponent(appProvider.getBaseUrl());
     }
 
     @Override
     public Context getContext() {
-      return Preconditions.d(appProvider.getContext());
+      return Preconditions.checkNotNullFromComponent(appProvider.getContext());
     }
 
     @Override
     public CoroutineDispatcher getCoroutineIODispatcher() {
-      return Preconditions.d(appProvider.getCoroutineIODispatcher());
+      return Preconditions.checkNotNullFromComponent(appProvider.getCoroutineIODispatcher());
     }
 
     @Override
     public CoroutineDispatcher getCoroutineMainDispatcher() {
-      return Preconditions.d(appProvider.getCoroutineMainDispatcher());
+      return Preconditions.checkNotNullFromComponent(appProvider.getCoroutineMainDispatcher());
     }
 
     @Override
     public DiagnosticRepository getDiagnosticRepository() {
-      return Preconditions.d(appProvider.getDiagnosticRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getDiagnosticRepository());
     }
 
     @Override
     public CoroutineScope getDiagnosticScope() {
-      return Preconditions.d(appProvider.getDiagnosticScope());
+      return Preconditions.checkNotNullFromComponent(appProvider.getDiagnosticScope());
     }
 
     @Override
     public DomainMapper getDomainMapper() {
-      return Preconditions.d(appProvider.getDomainMapper());
+      return Preconditions.checkNotNullFromComponent(appProvider.getDomainMapper());
     }
 
     @Override
     public EventRepository getEventRepository() {
-      return Preconditions.d(appProvider.getEventRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getEventRepository());
     }
 
     @Override
     public FontFamilyStore getFontFamilyStore() {
-      return Preconditions.d(appProvider.getFontFamilyStore());
+      return Preconditions.checkNotNullFromComponent(appProvider.getFontFamilyStore());
     }
 
     @Override
     public Map<String, String> getFontMap() {
-      return Preconditions.d(appProvider.getFontMap());
+      return Preconditions.checkNotNullFromComponent(appProvider.getFontMap());
     }
 
     @Override
     public FontRepository getFontRepository() {
-      return Preconditions.d(appProvider.getFontRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getFontRepository());
     }
 
     @Override
     public String getHeader() {
-      return Preconditions.d(appProvider.getHeader());
+      return Preconditions.checkNotNullFromComponent(appProvider.getHeader());
     }
 
     @Override
     public InitRepository getInitRepository() {
-      return Preconditions.d(appProvider.getInitRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getInitRepository());
     }
 
     @Override
     public LayoutRepository getLayoutRepository() {
-      return Preconditions.d(appProvider.getLayoutRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getLayoutRepository());
     }
 
     @Override
     public Lifecycle getLifecycle() {
-      return Preconditions.d(appProvider.getLifecycle());
+      return Preconditions.checkNotNullFromComponent(appProvider.getLifecycle());
     }
 
     @Override
@@ -268,32 +268,32 @@ public final class DaggerRoktSdkComponent {
 
     @Override
     public CoroutineScope getRoktCoroutineApplicationScope() {
-      return Preconditions.d(appProvider.getRoktCoroutineApplicationScope());
+      return Preconditions.checkNotNullFromComponent(appProvider.getRoktCoroutineApplicationScope());
     }
 
     @Override
     public RoktLifeCycleObserver getRoktLifeCycleObserver() {
-      return Preconditions.d(appProvider.getRoktLifeCycleObserver());
+      return Preconditions.checkNotNullFromComponent(appProvider.getRoktLifeCycleObserver());
     }
 
     @Override
     public RoktSdkConfig getRoktSdkConfig() {
-      return Preconditions.d(appProvider.getRoktSdkConfig());
+      return Preconditions.checkNotNullFromComponent(appProvider.getRoktSdkConfig());
     }
 
     @Override
     public SignalTimeOnSiteRepository getRoktSignalTimeOnSiteRepository() {
-      return Preconditions.d(appProvider.getRoktSignalTimeOnSiteRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getRoktSignalTimeOnSiteRepository());
     }
 
     @Override
     public SignalViewedRepository getRoktSignalViewedRepository() {
-      return Preconditions.d(appProvider.getRoktSignalViewedRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getRoktSignalViewedRepository());
     }
 
     @Override
     public TimingsRepository getTimingsRepository() {
-      return Preconditions.d(appProvider.getTimingsRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getTimingsRepository());
     }
 
     @Override
@@ -327,7 +327,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public LayoutRepository get() {
-        return Preconditions.d(appProvider.getLayoutRepository());
+        return Preconditions.checkNotNullFromComponent(appProvider.getLayoutRepository());
       }
     }
 
@@ -340,7 +340,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public EventRepository get() {
-        return Preconditions.d(appProvider.getEventRepository());
+        return Preconditions.checkNotNullFromComponent(appProvider.getEventRepository());
       }
     }
 
@@ -353,7 +353,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public DiagnosticRepository get() {
-        return Preconditions.d(appProvider.getDiagnosticRepository());
+        return Preconditions.checkNotNullFromComponent(appProvider.getDiagnosticRepository());
       }
     }
 
@@ -366,7 +366,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public TimingsRepository get() {
-        return Preconditions.d(appProvider.getTimingsRepository());
+        return Preconditions.checkNotNullFromComponent(appProvider.getTimingsRepository());
       }
     }
 
@@ -379,7 +379,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public RoktSdkConfig get() {
-        return Preconditions.d(appProvider.getRoktSdkConfig());
+        return Preconditions.checkNotNullFromComponent(appProvider.getRoktSdkConfig());
       }
     }
 
@@ -392,7 +392,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public DeviceConfigurationProvider get() {
-        return Preconditions.d(appProvider.getDeviceConfigurationProvider());
+        return Preconditions.checkNotNullFromComponent(appProvider.getDeviceConfigurationProvider());
       }
     }
 
@@ -405,7 +405,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public ApplicationStateRepository get() {
-        return Preconditions.d(appProvider.getApplicationStateRepository());
+        return Preconditions.checkNotNullFromComponent(appProvider.getApplicationStateRepository());
       }
     }
 
@@ -418,7 +418,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public FontFamilyStore get() {
-        return Preconditions.d(appProvider.getFontFamilyStore());
+        return Preconditions.checkNotNullFromComponent(appProvider.getFontFamilyStore());
       }
     }
 
@@ -431,7 +431,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public Context get() {
-        return Preconditions.d(appProvider.getContext());
+        return Preconditions.checkNotNullFromComponent(appProvider.getContext());
       }
     }
 
@@ -444,7 +444,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public Lifecycle get() {
-        return Preconditions.d(appProvider.getLifecycle());
+        return Preconditions.checkNotNullFromComponent(appProvider.getLifecycle());
       }
     }
 
@@ -457,7 +457,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public CoroutineDispatcher get() {
-        return Preconditions.d(appProvider.getCoroutineIODispatcher());
+        return Preconditions.checkNotNullFromComponent(appProvider.getCoroutineIODispatcher());
       }
     }
   }

@@ -1,18 +1,18 @@
 package com.raltetia.roktsdk.di;
 
-import Mp.InjectFactory;
-import Mp.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.raltetia.roktsdk.ApplicationStateRepository;
 import com.raltetia.roktsdk.ExecuteStateBag;
 
-import fs.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the ExecuteStateBag for one execute from the application state repository and the
  * executeId.
  */
-public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements InjectFactory<ExecuteStateBag> {
+public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements Factory<ExecuteStateBag> {
   private final Provider<ApplicationStateRepository> applicationStateRepositoryProvider;
 
   private final Provider<String> executeIdProvider;
@@ -44,6 +44,6 @@ public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements 
    */
   public static ExecuteStateBag provideExecuteStateBag(
       ApplicationStateRepository applicationStateRepository, String executeId) {
-    return Preconditions.e(SdkModule.Companion.provideExecuteStateBag(applicationStateRepository, executeId));
+    return Preconditions.checkNotNullFromProvides(SdkModule.Companion.provideExecuteStateBag(applicationStateRepository, executeId));
   }
 }

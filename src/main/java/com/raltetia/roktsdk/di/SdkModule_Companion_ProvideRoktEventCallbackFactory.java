@@ -1,17 +1,17 @@
 package com.raltetia.roktsdk.di;
 
-import Mp.InjectFactory;
+import dagger.internal.Factory;
 
 import com.raltetia.roktsdk.ExecuteStateBag;
 import com.raltetia.roktsdk.Rokt;
 
-import fs.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the RoktEventCallback from the ExecuteStateBag, so the callback is tied to the same
  * execute as the bag.
  */
-public final class SdkModule_Companion_ProvideRoktEventCallbackFactory implements InjectFactory<Rokt.RoktEventCallback> {
+public final class SdkModule_Companion_ProvideRoktEventCallbackFactory implements Factory<Rokt.RoktEventCallback> {
   private final Provider<ExecuteStateBag> placementStateBagProvider;
 
   public SdkModule_Companion_ProvideRoktEventCallbackFactory(

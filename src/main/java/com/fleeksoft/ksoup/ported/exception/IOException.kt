@@ -3,4 +3,4 @@ package com.fleeksoft.ksoup.ported.exception
 /**
  * JVM actual for the common declaration; it carries only a message, with no cause.
  */
-actual class IOException(msg : String) : Exception(msg)
+class IOException(msg : String) : Exception(msg)

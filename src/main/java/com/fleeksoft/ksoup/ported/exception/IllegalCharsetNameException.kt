@@ -3,4 +3,4 @@ package com.fleeksoft.ksoup.ported.exception
 /**
  * JVM actual. It takes no message or cause, so callers learn only the type.
  */
-actual class IllegalCharsetNameException : Exception()
+class IllegalCharsetNameException : Exception()

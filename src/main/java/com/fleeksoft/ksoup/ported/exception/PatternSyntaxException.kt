@@ -3,4 +3,4 @@ package com.fleeksoft.ksoup.ported.exception
 /**
  * JVM actual with no message. Pattern details are not kept.
  */
-actual class PatternSyntaxException :Exception()
+class PatternSyntaxException :Exception()

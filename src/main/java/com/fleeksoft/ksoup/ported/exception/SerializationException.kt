@@ -4,8 +4,8 @@ package com.fleeksoft.ksoup.ported.exception
  * Both constructors are actuals and must match the common declaration: one takes no arguments, the
  * other takes a cause only.
  */
-actual class SerializationException : RuntimeException {
-    actual constructor() : super()
+class SerializationException : RuntimeException {
+    constructor() : super()
 
-    actual constructor(cause: Throwable) : super(cause)
+    constructor(cause: Throwable) : super(cause)
 }
