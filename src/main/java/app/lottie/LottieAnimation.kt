@@ -3,6 +3,9 @@ package app.lottie
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lottiefiles.welverio.core.compose.ui.WelveRioAnimation
+import com.lottiefiles.welverio.core.util.WelveRioSource
+import dev.icerock.moko.resources.FileResource
+import dev.icerock.moko.resources.compose.readTextAsState
 
 /**
  * A composable function that displays a Lottie animation from a JSON file resource.
@@ -13,11 +16,11 @@ import com.lottiefiles.welverio.core.compose.ui.WelveRioAnimation
  *
  */
 @Composable
-fun LottieAnimation(resource: ze0.a_2, modifier: Modifier = Modifier) {
+fun LottieAnimation(resource: FileResource, modifier: Modifier = Modifier) {
     // read the value to monitor changes
-    af0.a_2.a(resource).value?.let { jsonString ->
+    resource.readTextAsState().value?.let { jsonString ->
         WelveRioAnimation(
-            source = db0.c_2.c_3(jsonString),
+            source = WelveRioSource.Json(jsonString),
             autoplay = true,
             loop = true,
         )

@@ -1,23 +1,29 @@
 package app.lottie
 
+import dev.icerock.moko.resources.FileResource
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
+
 /**
  * Static object for registering resources.
  *
  */
-object LottieResourceProvider : ze0.e_2<ze0.a_2> {
+object LottieResourceProvider : ResourceContainer<FileResource> {
 
-    private val resourceLoader = ze0.g_2()
+    override val __platformDetails = ResourcePlatformDetails()
     /**
      * Built once at object initialisation, so getResource always returns this same instance.
      */
-    private val resource = ze0.a_2(StyleResources.styleId)
+    private val resource = FileResource(StyleResources.styleId)
 
     /**
      * Returns the resource.
      *
      * @return resource represented by this accessor.
      */
-    fun getResource(): ze0.a_2 {
+    fun getResource(): FileResource {
         return resource
     }
+
+    override fun values(): List<FileResource> = listOf(resource)
 }

@@ -1,36 +1,36 @@
 package app.telemetry;
 
-import lk0.i_2;
+import kotlin.ranges.IntRange;
 
 public abstract class ParamRanges {
 
     /**
      * Built once at class load and shared; each getter returns the same instance.
      */
-    public static final i_2 performanceRange = new i_2(0, 10000);
+    public static final IntRange performanceRange = new IntRange(0, 10000);
 
-    public static final i_2 batchFlushRange = new i_2(10, 600);
+    public static final IntRange batchFlushRange = new IntRange(10, 600);
 
-    public static final i_2 batchSizeRange = new i_2(5, 15);
+    public static final IntRange batchSizeRange = new IntRange(5, 15);
 
     /**
      * Holds the same bounds, 0 and 10000, as performanceRange, but is a separate object.
      */
-    public static final i_2 logSampleRange = new i_2(0, 10000);
+    public static final IntRange logSampleRange = new IntRange(0, 10000);
 
-    public static final i_2 getBatchSizeRange() {
+    public static final IntRange getBatchSizeRange() {
         return batchSizeRange;
     }
 
-    public static final i_2 getBatchFlushRange() {
+    public static final IntRange getBatchFlushRange() {
         return batchFlushRange;
     }
 
-    public static final i_2 getLogSampleRange() {
+    public static final IntRange getLogSampleRange() {
         return logSampleRange;
     }
 
-    public static final i_2 getPerformanceRange() {
+    public static final IntRange getPerformanceRange() {
         return performanceRange;
     }
 }

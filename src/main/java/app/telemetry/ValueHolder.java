@@ -4,9 +4,9 @@ public abstract class ValueHolder {
 
     public static final ParameterRegistry settingsRegistry = new ParameterRegistry();
 
-    public static final rj0.l_2 batchParamsLazy = rj0.m_2.a(DefaultProbeList.DEFAULT_PROBES);
+    public static final kotlin.Lazy batchParamsLazy = kotlin.LazyKt.lazy(DefaultProbeList.DEFAULT_PROBES);
 
-    public static final rj0.l_2 logParamsLazy = rj0.m_2.a(ProviderListFactory.INSTANCE);
+    public static final kotlin.Lazy logParamsLazy = kotlin.LazyKt.lazy(ProviderListFactory.INSTANCE);
 
     /**
      * Fixed at construction; ConfigParam keeps a separate mutable currentValue, so the two can
