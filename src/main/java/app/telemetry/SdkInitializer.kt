@@ -2,11 +2,13 @@ package app.telemetry
 
 import android.content.Context
 import app.log.Logger2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 internal class SdkInitializer(
     context: Context,
-    val dispatcher: wk0.l0_2 = wk0.f1_2.b(),
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : DomainDataHolder() {
 
     /**

@@ -1,15 +1,15 @@
 package com.raltetia.roktsdk
 
-import rj0.e_2
+import androidx.annotation.Keep
 
-@e_2
+@Keep
 interface RoktWidgetLegacyDimensionCallBack {
     /**
      * Implementations receive height changes and four-sided margin changes as plain Ints.
      */
-    @e_2
+    @Keep
     fun onHeightChanged(height: Int)
 
-    @e_2
+    @Keep
     fun onMarginChanged(start: Int, top: Int, end: Int, bottom: Int)
 }

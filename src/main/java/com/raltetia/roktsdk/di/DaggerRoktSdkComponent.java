@@ -13,8 +13,8 @@ import Rn.ViewModelFactoryImpl;
 
 import Wn.RoktSdkConfig;
 
-import Xt.CoroutineDispatcher;
-import Xt.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import Yn.DiagnosticRepository;
 import Yn.DomainMapper;

@@ -1,13 +1,13 @@
 package com.raltetia.roktsdk.ui
 
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 
-internal object RoktViewModelCurrentOfferState : () -> p0_2<Int> {
+internal object RoktViewModelCurrentOfferState : () -> MutableState<Int> {
     /**
-     * Initial value is 0; each call passes a new 0 to l1_2.j.
+     * Initial value is 0; each call passes a new 0 to mutableStateOf.
      */
-    override fun invoke(): p0_2<Int> {
-        return l1_2.j(0)
+    override fun invoke(): MutableState<Int> {
+        return mutableStateOf(0)
     }
 }

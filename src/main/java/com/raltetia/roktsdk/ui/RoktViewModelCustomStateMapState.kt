@@ -1,13 +1,13 @@
 package com.raltetia.roktsdk.ui
 
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 
-internal object RoktViewModelCustomStateMapState : () -> p0_2<Map<String, Int>> {
+internal object RoktViewModelCustomStateMapState : () -> MutableState<Map<String, Int>> {
     /**
      * Starts from an empty mutable map, and each call builds a new one.
      */
-    override fun invoke(): p0_2<Map<String, Int>> {
-        return l1_2.j(mutableMapOf())
+    override fun invoke(): MutableState<Map<String, Int>> {
+        return mutableStateOf(mutableMapOf())
     }
 }

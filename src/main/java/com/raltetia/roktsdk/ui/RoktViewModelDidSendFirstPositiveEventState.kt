@@ -1,13 +1,13 @@
 package com.raltetia.roktsdk.ui
 
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 
-internal object RoktViewModelDidSendFirstPositiveEventState : () -> p0_2<Boolean> {
+internal object RoktViewModelDidSendFirstPositiveEventState : () -> MutableState<Boolean> {
     /**
      * Initial value is false; nothing in this file sets it to true.
      */
-    override fun invoke(): p0_2<Boolean> {
-        return l1_2.j(false)
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
     }
 }

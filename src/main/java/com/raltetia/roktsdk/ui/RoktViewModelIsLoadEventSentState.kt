@@ -1,13 +1,13 @@
 package com.raltetia.roktsdk.ui
 
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 
-internal object RoktViewModelIsLoadEventSentState : () -> p0_2<Boolean> {
+internal object RoktViewModelIsLoadEventSentState : () -> MutableState<Boolean> {
     /**
-     * Initial value is false; each call passes a new false to l1_2.j.
+     * Initial value is false; each call passes a new false to mutableStateOf.
      */
-    override fun invoke(): p0_2<Boolean> {
-        return l1_2.j(false)
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
     }
 }
