@@ -24,17 +24,37 @@ package backend
  * neither, the last account signed in on this machine is used, until it signs out.
  *
  * Start: `Backend.start()` returns the base URL (ending in "/"); `main` starts it and prints the URL.
+ * The app's clients build their addresses from fixed https hosts (www.api.example, www.booking.example, ...; see
+ * [Backend.APP_HOSTS]); no setting of the app names 127.0.0.1. `Backend.interceptAppHosts()` therefore also answers
+ * those hosts, unchanged, on this machine: it serves the same handlers over TLS behind an HTTP CONNECT proxy on
+ * 127.0.0.1, makes the JVM route every *.example host through it (ProxySelector) and trust its certificate (a trust
+ * store made with the JDK's keytool, set as javax.net.ssl.trustStore); other hosts go direct. It must run before
+ * the app makes its first TLS connection.
  */
 
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
+import java.io.File
+import java.io.IOException
 import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import okhttp3.Protocol
 import java.net.URLDecoder
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 
 object Json {
@@ -104,6 +124,76 @@ object Backend {
     @Synchronized
     fun stop() {
         server?.shutdown(); server = null; baseUrl = ""
+        proxy?.shutdown(); proxy = null
+    }
+
+    /** The hosts the app's clients are built with (Environment, EnvironmentUrls, the http modules); all end in ".example". */
+    val APP_HOSTS: List<String> = ("www.api.example uat.api.example qa.api.example ext.api.example www.booking.example uat.booking.example qa.booking.example ext.booking.example " +
+        "www.lodging.example uat.lodging.example qa.lodging.example ext.lodging.example lodging.example www.app.example uat.app.example qa.app.example ext.app.example " +
+        "www.portal.example uat.portal.example qa.portal.example ext.portal.example www.site.example uat1.site.example qa1.site.example ext1.site.example " +
+        "www.brand.example uat.brand.example qa.brand.example ext.brand.example www.company.example uat.company.example qa.company.example ext.company.example " +
+        "www.hotels.example www.brand-site.example www.extended-stay.example www.loyalty.example cdn.example restapi.prod.example api.qa.example api.dev.example " +
+        "www.qa.example www.prod.example www.dev.example m.qa.example m.prod.example m.dev.example mobile-api.sdk.example mobile-api.stage.sdk.example mobile-api-demo.sdk.example").split(' ')
+
+    private var proxy: MockWebServer? = null
+
+    /**
+     * Answers the app's own https hosts on this machine (see the header); returns the proxy's address "127.0.0.1:port".
+     * Starts the stand-in too.
+     */
+    @JvmStatic
+    @Synchronized
+    fun interceptAppHosts(): String {
+        start()
+        proxy?.let { return "127.0.0.1:${it.port}" }
+        val dir = File(System.getProperty("java.io.tmpdir"), "backend-stand-in-tls").apply { mkdirs() }
+        val keys = File(dir, "server.p12"); val trust = File(dir, "trust.p12"); val cert = File(dir, "server.crt")
+        val pass = "stand-in"
+        if (!keys.exists() || !trust.exists()) {
+            keys.delete(); trust.delete(); cert.delete()
+            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+            fun run(vararg args: String) {
+                val p = ProcessBuilder(keytool, *args).redirectErrorStream(true).start()
+                val out = p.inputStream.bufferedReader().readText()
+                if (p.waitFor() != 0) throw IOException("keytool failed: $out")
+            }
+            run("-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=Backend stand-in",
+                "-ext", "SAN=" + APP_HOSTS.joinToString(",") { "dns:$it" }, "-keystore", keys.path, "-storetype", "PKCS12", "-storepass", pass, "-keypass", pass)
+            run("-exportcert", "-alias", "stand-in", "-keystore", keys.path, "-storepass", pass, "-file", cert.path)
+            run("-importcert", "-noprompt", "-alias", "stand-in", "-file", cert.path, "-keystore", trust.path, "-storetype", "PKCS12", "-storepass", pass)
+        }
+        val ks = KeyStore.getInstance("PKCS12").apply { keys.inputStream().use { load(it, pass.toCharArray()) } }
+        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(ks, pass.toCharArray()) }
+        val serverTls = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }
+        val s = MockWebServer()
+        s.protocols = listOf(Protocol.HTTP_1_1)
+        s.useHttps(serverTls.socketFactory, true)
+        s.dispatcher = object : Dispatcher() {
+            // The CONNECT opens the tunnel; TLS then starts on the same connection.
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.method == "CONNECT") MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END) else handle(Req(request))
+            // MockWebServer peeks before each request of a tunnel to know whether TLS follows it.
+            override fun peek(): MockResponse = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
+        }
+        s.start(InetAddress.getByName("127.0.0.1"), 0)
+        proxy = s
+        // The JVM's default trust, read by OkHttp's platform trust manager and by HttpsURLConnection.
+        System.setProperty("javax.net.ssl.trustStore", trust.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", pass)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        val ts = KeyStore.getInstance("PKCS12").apply { trust.inputStream().use { load(it, pass.toCharArray()) } }
+        val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(ts) }
+        val clientTls = SSLContext.getInstance("TLS").apply { init(null, tmf.trustManagers, null) }
+        SSLContext.setDefault(clientTls)
+        HttpsURLConnection.setDefaultSSLSocketFactory(clientTls.socketFactory)
+        val through = Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", s.port))
+        val previous = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host?.endsWith(".example") == true || uri.host == "lodging.example") listOf(through) else previous?.select(uri) ?: listOf(Proxy.NO_PROXY)
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+        })
+        return "127.0.0.1:${s.port}"
     }
 
     /** Puts the data back as it was at start (accounts, carts, reservations). */
