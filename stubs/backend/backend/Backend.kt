@@ -196,6 +196,10 @@ object Backend {
         return "127.0.0.1:${s.port}"
     }
 
+    /** The sign-in link last "emailed" to an address by user-account/request-token (the stand-in's inbox), or null. */
+    @JvmStatic
+    fun emailedToken(email: String): String? = Store.emailTokens.entries.lastOrNull { Store.account(it.value)?.email.equals(email, true) }?.key
+
     /** Puts the data back as it was at start (accounts, carts, reservations). */
     @JvmStatic
     fun reset() { Store.reset(); lastSignedIn = null }

@@ -50,13 +50,19 @@ object Rest {
                 @Suppress("UNCHECKED_CAST") a.cards.clear(); cards.forEach { a.cards += (it as? Map<String, Any?>) ?: emptyMap() }
                 profileResponse(a)
             } ?: notSignedIn
+            // A change (isChangePassword=true) checks oldPassword; setting the password of a new account follows the
+            // emailed token's sign-in (request-token, then login with authenticationToken).
             route == "user-account/update-password" || route == "usersecurity/change-password" -> {
-                val a = signedIn() ?: Store.account(req.param("username")) ?: return notSignedIn
-                val old = req.param("oldPassword") ?: req.param("currentPassword") ?: req.param("password")
-                val new = req.param("newPassword") ?: return error(400, "INVALID_PASSWORD_PROVIDED", "A new password is required", input = true)
-                if (old != null && old != a.password && req.param("newPassword") != null) return error(400, "INVALID_PASSWORD_PROVIDED", "The current password is incorrect")
-                if (new.length < 8) return error(400, "INVALID_PASSWORD_PROVIDED", "The password must have at least 8 characters")
-                a.password = new; ok()
+                val a = signedIn() ?: return notSignedIn
+                val new = req.param("password") ?: req.param("newPassword") ?: return error(400, "INVALID_PASSWORD_PROVIDED", "A new password is required", input = true)
+                if (req.param("isChangePassword") != "false" && req.param("oldPassword") != a.password) return error(400, "INVALID_PASSWORD_PROVIDED", "The current password is incorrect")
+                if (new.length < 8 || new.none { it.isDigit() }) return error(400, "INVALID_PASSWORD_PROVIDED", "The password needs 8 characters and a digit")
+                a.password = new; if (a.username.isBlank()) a.username = a.email.lowercase(); ok()
+            }
+            route == "user-account/request-token" || route == "usersecurity/request-token" -> {
+                val a = Store.accounts.values.firstOrNull { it.email.equals(req.param("email"), true) } ?: return error(404, "ACCOUNT_NOT_FOUND", "No account uses ${req.param("email")}")
+                val t = "mail-" + java.util.UUID.randomUUID(); Store.emailTokens[t] = a.username.lowercase()
+                ok("outputInfo" to mapOf("TOKEN_SENT" to a.email))
             }
             route == "user-account/forgot-username" || route == "usersecurity/forgot-username" || route == "user-account/forgot-password" || route == "usersecurity/forgot-password" -> {
                 val who = req.param("email") ?: req.param("username") ?: return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username or email", input = true)
@@ -130,6 +136,11 @@ object Rest {
     // ---- sign-in ----
 
     private fun login(req: Req): MockResponse {
+        req.param("authenticationToken")?.let { t ->
+            val user = Store.emailTokens.remove(t) ?: return error(401, "INVALID_TOKEN", "The link has expired")
+            val a = Store.account(user)!!; val token = "tok-" + java.util.UUID.randomUUID(); Store.tokens[token] = user; Backend.lastSignedIn = user
+            return jsonResponse(200, envelope("guestProfile" to webProfile(a), "guestProfileAuthenticationToken" to token)).addHeader("Set-Cookie", "SESSION=$token; Path=/; HttpOnly")
+        }
         val user = req.param("username") ?: req.param("userName") ?: req.param("email")
         val pass = req.param("password")
         if (user.isNullOrBlank() || pass.isNullOrEmpty()) return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username and password", input = true)
