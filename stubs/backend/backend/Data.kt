@@ -73,14 +73,21 @@ data class Payment(val type: String, val cardType: String?, val cardNumber: Stri
 data class Cart(
     val cartId: String, val hotelCode: String, var checkIn: LocalDate, var checkOut: LocalDate,
     val rooms: MutableList<CartRoom>, var guest: Guest? = null, var payment: Payment? = null,
-    var specialRequests: String? = null, var status: String = "IN_PROGRESS", var confirmationId: String = Store.next("8"),
+    var specialRequests: String? = null, var status: String = "Pending", var confirmationId: String = Store.next("8"),
     var cancellationId: String? = null, var accountGuestId: String? = null, var bookedAt: LocalDateTime? = null,
-    var pointsRedeemed: Int = 0, var companyId: String? = null, var groupCode: String? = null,
+    var pointsRedeemed: Int = 0, var companyId: String? = null, var groupCode: String? = null, var checkInRequested: Boolean = false,
 ) {
+    /** The check-in status the app reads (CheckInStatus2): requested, open from the day of arrival, else not yet. */
+    val checkInStatus: String get() = when {
+        cancelled || !committed || status == "CheckedOut" -> "INELIGIBLE"
+        checkInRequested -> "REQUESTED"
+        !checkIn.isAfter(LocalDate.now().plusDays(1)) -> "ELIGIBLE"
+        else -> "INELIGIBLE"
+    }
     val ratePlanCode: String get() = rooms.firstOrNull()?.ratePlanCode ?: ""
     val nights: Int get() = (checkOut.toEpochDay() - checkIn.toEpochDay()).toInt()
-    val committed: Boolean get() = status != "IN_PROGRESS"
-    val cancelled: Boolean get() = status == "CANCELLED"
+    val committed: Boolean get() = status != "Pending"
+    val cancelled: Boolean get() = status == "Cancelled"
 }
 
 /** Price of one room, one rate plan, over the nights asked for, for the guests in the room. */
@@ -192,7 +199,7 @@ object Store {
         accounts[demo.username.lowercase()] = demo
         // One past stay, so the past-stays list has something computed from the same data.
         val past = Cart(next("C"), "MD001", LocalDate.now().minusDays(40), LocalDate.now().minusDays(38),
-            mutableListOf(CartRoom(next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = guestOf(demo), status = "CHECKED_OUT",
+            mutableListOf(CartRoom(next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = guestOf(demo), status = "CheckedOut",
             accountGuestId = demo.guestId, bookedAt = LocalDateTime.now().minusDays(60))
         carts[past.cartId] = past
     }
@@ -334,14 +341,14 @@ object Store {
         }
         if (c.bookedAt == null) c.bookedAt = LocalDateTime.now()
         if (account != null) c.accountGuestId = account.guestId
-        c.status = "CONFIRMED"
+        c.status = "Reserved"
     }
 
     @Synchronized
     fun cancel(c: Cart) {
         if (c.cancelled) throw GraphQlError("Reservation ${c.confirmationId} is already cancelled", "ALREADY_CANCELLED")
-        if (!c.checkIn.isAfter(LocalDate.now().minusDays(1)) || c.status == "CHECKED_OUT") throw GraphQlError("Reservation ${c.confirmationId} can no longer be cancelled", "NOT_CANCELLABLE")
-        c.status = "CANCELLED"
+        if (!c.checkIn.isAfter(LocalDate.now().minusDays(1)) || c.status == "CheckedOut") throw GraphQlError("Reservation ${c.confirmationId} can no longer be cancelled", "NOT_CANCELLABLE")
+        c.status = "Cancelled"
         c.cancellationId = "X" + c.confirmationId
         if (c.pointsRedeemed > 0) {
             accounts.values.firstOrNull { it.guestId == c.accountGuestId }?.let {

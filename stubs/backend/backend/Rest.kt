@@ -97,11 +97,11 @@ object Rest {
             route == "reservation/summaries" -> signedIn()?.let { summaries(it, req) } ?: notSignedIn
             route == "reservation/requestcheckin" -> {
                 val c = Store.reservation(req.param("confirmationId") ?: "", req.param("lastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
-                if (c.cancelled) error(400, "RESERVATION_CANCELLED", "The reservation is cancelled") else { c.status = "CHECK_IN_REQUESTED"; ok() }
+                if (c.cancelled) error(400, "RESERVATION_CANCELLED", "The reservation is cancelled") else { c.checkInRequested = true; ok() }
             }
             Regex("reservation/([A-Za-z0-9]+)").matches(route) && m == "PUT" -> {
                 val c = Store.reservation(route.substringAfter('/'), req.param("lastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
-                if (req.param("cancel") == "true" || req.param("action")?.uppercase() == "CANCEL" || req.param("status")?.uppercase() == "CANCELLED") {
+                if (req.param("cancel") == "true" || req.param("action")?.uppercase() == "CANCEL" || req.param("status")?.uppercase() == "Cancelled") {
                     try { Store.cancel(c) } catch (e: GraphQlError) { return error(400, e.code, e.message ?: "") }
                     ok("cancellationId" to c.cancellationId)
                 } else { req.param("specialRequests")?.let { c.specialRequests = it }; ok("reservation" to webReservation(c)) }
@@ -278,7 +278,7 @@ object Rest {
 
     fun webSummary(c: Cart): Map<String, Any?> {
         val h = Store.hotel(c.hotelCode); val qs = Store.cartQuotes(c)
-        return mapOf("confirmationId" to c.confirmationId, "cancellationId" to c.cancellationId, "reservationStatus" to c.status, "checkInStatus" to if (c.checkIn <= LocalDate.now() && !c.cancelled) "ELIGIBLE" else "NOT_ELIGIBLE",
+        return mapOf("confirmationId" to c.confirmationId, "cancellationId" to c.cancellationId, "reservationStatus" to c.status, "checkInStatus" to c.checkInStatus,
             "checkInDate" to c.checkIn.format(iso), "checkInTime" to "15:00", "checkOutDate" to c.checkOut.format(iso), "checkOutTime" to "11:00", "nights" to c.nights, "numberOfRooms" to c.rooms.size,
             "numberOfGuests" to c.rooms.sumOf { it.adults + it.minors }, "hotelId" to h.code, "hotelName" to h.name, "hotelBrandName" to h.brandName, "hotelBrandCode" to h.brandCode, "brandCode" to h.brandCode,
             "hotelProductCode" to h.productCode, "productCode" to h.productCode, "hotelLat" to h.latitude, "hotelLng" to h.longitude, "latitude" to h.latitude.toString(), "longitude" to h.longitude.toString(),
@@ -293,8 +293,8 @@ object Rest {
         val mine = Store.carts.values.filter { it.committed && it.accountGuestId == a.guestId }.sortedBy { it.checkIn }
         val start = req.query["startDate"]?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
         val end = req.query["endDate"]?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
-        return ok("currentReservations" to mine.filter { !it.cancelled && it.checkOut >= today && it.status != "CHECKED_OUT" }.map { webSummary(it) },
-            "pastReservations" to mine.filter { (it.checkOut < today || it.status == "CHECKED_OUT") && (start == null || it.checkOut >= start) && (end == null || it.checkIn <= end) }.map { webSummary(it) })
+        return ok("currentReservations" to mine.filter { !it.cancelled && it.checkOut >= today && it.status != "CheckedOut" }.map { webSummary(it) },
+            "pastReservations" to mine.filter { (it.checkOut < today || it.status == "CheckedOut") && (start == null || it.checkOut >= start) && (end == null || it.checkIn <= end) }.map { webSummary(it) })
     }
 
     /** The folio of a stay: a one-page PDF listing its nights and charges. */

@@ -75,7 +75,7 @@ object Schema {
     fun hotelSummary(h: Hotel, origin: Pair<Double, Double>? = null, roomCodes: List<String>? = null): Obj = obj("HotelSummary",
         "code" to h.code, "name" to h.name, "currencyCode" to h.currency, "status" to "ACTIVE", "phoneNumber" to h.phone,
         "address" to address(h), "geoLocation" to obj("GeoLocation", "latitude" to h.latitude, "longitude" to h.longitude),
-        "distanceFromOrigin" to origin?.let { obj("DistanceFromOrigin", "distance" to obj("Distance", "value" to money(Store.distanceMiles(it.first, it.second, h.latitude, h.longitude)), "units" to "MI", "description" to null)) },
+        "distanceFromOrigin" to origin?.let { obj("DistanceFromOrigin", "distance" to obj("Distance", "value" to money(Store.distanceMiles(it.first, it.second, h.latitude, h.longitude)), "units" to "Miles", "description" to null)) },
         "brandProduct" to obj("BrandProduct", "brandCode" to h.brandCode, "brandName" to h.brandName, "productCode" to h.productCode, "productName" to h.productName),
         "rating" to obj("Rating", "value" to h.rating, "maxValue" to 5.0, "reviews" to h.reviews, "source" to "GUESTS", "recommends" to (h.rating * 20).toInt()),
         "amenityGroups" to h.amenities.mapIndexed { i, a -> obj("AmenityGroup", "code" to a.first, "description" to a.second, "displayIndex" to i, "iconCode" to a.first.lowercase(), "amenityCodes" to listOf(a.first), "business" to false) },
@@ -231,7 +231,7 @@ object Schema {
         val lat = dbl(args["latitude"]); val lng = dbl(args["longitude"]); val radius = int(args["radius"], 25).toDouble()
         return Store.hotelsNear(lat, lng, radius).map { (h, d) ->
             obj("HotelDetail", "code" to h.code, "geoLocation" to obj("GeoLocation", "latitude" to h.latitude, "longitude" to h.longitude),
-                "distanceFromOrigin" to obj("DistanceFromOrigin", "distance" to obj("Distance", "value" to money(d), "units" to "MI")),
+                "distanceFromOrigin" to obj("DistanceFromOrigin", "distance" to obj("Distance", "value" to money(d), "units" to "Miles")),
                 "details" to hotelSummary(h, lat to lng))
         }
     }
@@ -248,7 +248,7 @@ object Schema {
             "phones" to listOfNotNull(it.phone?.let { p -> obj("Phone", "number" to p, "type" to "MOBILE") }),
             "addresses" to listOfNotNull(it.line1?.let { _ -> obj("GuestAddress", "line1" to it.line1, "line2" to null, "line3" to null, "city" to it.city, "subdivision" to it.subdivision, "county" to null, "country" to it.country, "postalCode" to it.postalCode, "preferred" to true, "type" to "HOME") }),
             "loyaltyDetails" to obj("LoyaltyDetails", "accountNumber" to (it.loyaltyNumber ?: ""), "programCode" to "GP", "status" to if (it.loyaltyNumber != null) "ACTIVE" else "NONE"),
-            "accountStatusInfo" to obj("AccountStatusInfo", "accountMatchStatus" to if (account != null) "MATCH" else "NO_MATCH", "onlineAccountStatus" to if (account != null) "ACTIVE" else "NOT_FOUND"))
+            "accountStatusInfo" to obj("AccountStatusInfo", "accountMatchStatus" to if (account != null) "FULL_MATCH" else "NO_MATCH", "onlineAccountStatus" to if (account != null) "ACTIVE" else "NOT_FOUND"))
     }
 
     fun cart(c: Cart): Obj {
@@ -262,8 +262,8 @@ object Schema {
         val hotelObj = Obj("HotelSummary", hotelSummary(h).fields + ("rooms" to h.rooms.map { room(h, it) }))
         return obj("Reservation", "cartId" to c.cartId, "hotelId" to c.hotelCode, "hotel" to hotelObj, "ratePlanCode" to c.ratePlanCode,
             "checkInDate" to c.checkIn.format(iso), "checkOutDate" to c.checkOut.format(iso), "confirmationId" to c.confirmationId,
-            "cancellationId" to c.cancellationId, "status" to c.status, "confirmed" to (c.status == "CONFIRMED"), "cancelled" to c.cancelled,
-            "checkInStatus" to if (c.checkIn <= LocalDate.now() && c.committed && !c.cancelled) "ELIGIBLE" else "NOT_ELIGIBLE",
+            "cancellationId" to c.cancellationId, "status" to c.status, "confirmed" to (c.status == "Reserved"), "cancelled" to c.cancelled,
+            "checkInStatus" to c.checkInStatus,
             "bookingDateTime" to c.bookedAt?.toString(), "groupId" to c.groupCode, "gpmOrderId" to null, "specialRequests" to c.specialRequests,
             "companyDetails" to c.companyId?.let { obj("CompanyDetails", "companyId" to it, "companyType" to "CLIENT_FILE") },
             "guestDetails" to obj("GuestDetails", "primaryGuest" to guest(c.guest, account)),
@@ -327,7 +327,7 @@ object Schema {
         return obj("ReservationSummary",
             "booking" to obj("Booking", "confirmationId" to c.confirmationId, "cancellationId" to c.cancellationId, "checkInDate" to c.checkIn.format(iso),
                 "checkOutDate" to c.checkOut.format(iso), "checkInTime" to "15:00", "checkOutTime" to "11:00", "nights" to c.nights, "numberOfRooms" to c.rooms.size,
-                "checkInStatus" to if (c.checkIn <= LocalDate.now() && !c.cancelled) "ELIGIBLE" else "NOT_ELIGIBLE",
+                "checkInStatus" to c.checkInStatus,
                 "pointsEarned" to if (c.pointsRedeemed == 0 && !c.cancelled) (quotes.sumOf { it.second.beforeTax } * 10).toInt() else 0,
                 "reservationStatus" to c.status, "externalConfirmationIds" to emptyList<String>()),
             "hotel" to obj("ReservationHotel", "code" to h.code, "name" to h.name, "address" to address(h),
@@ -447,8 +447,8 @@ object Schema {
         "searchReservations" to { a -> val req = map(a["reservationSummaryRequest"]); val mine = myReservations(); val today = LocalDate.now()
             val start = req["startDate"]?.let { Store.date(it) }; val end = req["endDate"]?.let { Store.date(it) }
             obj("ReservationSummaries",
-                "currentReservations" to mine.filter { !it.cancelled && it.checkOut >= today && it.status != "CHECKED_OUT" }.map { summary(it) },
-                "pastReservations" to mine.filter { (it.checkOut < today || it.status == "CHECKED_OUT") && (start == null || it.checkOut >= start) && (end == null || it.checkIn <= end) }.map { summary(it) }) },
+                "currentReservations" to mine.filter { !it.cancelled && it.checkOut >= today && it.status != "CheckedOut" }.map { summary(it) },
+                "pastReservations" to mine.filter { (it.checkOut < today || it.status == "CheckedOut") && (start == null || it.checkOut >= start) && (end == null || it.checkIn <= end) }.map { summary(it) }) },
         "fetchReservation" to { a -> Store.reservation(str(a["confirmationOrCancellationId"]) ?: "", str(a["lastName"]))?.let { cart(it) }
             ?: throw GraphQlError("Reservation not found", "RESERVATION_NOT_FOUND") },
         "cancelReservation" to { a -> val c = Store.reservation(str(a["confirmationId"]) ?: "", str(a["lastName"])) ?: throw GraphQlError("Reservation not found", "RESERVATION_NOT_FOUND")
