@@ -17,9 +17,10 @@ package backend
  *
  * Sign-in knows the accounts made through the app's sign-up and one demo account:
  *   user `demo`, password `Demo1234!` (loyalty number DEMO12345, 42,000 points).
- * A wrong password gets 401 from user-account/login (the app's WebApiException.Unauthorized) and, on the legacy
- * paths, 400 with {"outputErrors":{"INVALID_CREDENTIALS":...}}. An unknown reservation gets a GraphQL error
- * RESERVATION_NOT_FOUND (404 on REST).
+ * A wrong password gets 401 with {"outputErrors":{"INVALID_CREDENTIALS":...}} from user-account/login (the ktor
+ * provider's WebApiException.Unauthorized; the Retrofit envelope's outputErrors). An unknown reservation gets a GraphQL error
+ * RESERVATION_NOT_FOUND with HTTP 404 (a refused request 400 with classification ValidationError, no session 401),
+ * and 404 on REST.
  * The signed-in account of a request is read from its session cookie (SESSION) or bearer token; when a request has
  * neither, the last account signed in on this machine is used, until it signs out.
  *
@@ -229,7 +230,18 @@ object Backend {
             val doc = GraphQlParser(query).parse()
             jsonResponse(200, mapOf("data" to Executor(doc, variables, Schema.roots).run(operationName)))
         } catch (e: GraphQlError) {
-            jsonResponse(200, mapOf("data" to null, "errors" to listOf(mapOf("message" to e.message, "path" to emptyList<String>(), "extensions" to mapOf("code" to e.code)))))
+            // The app's providers classify a GraphQL error by the HTTP status (ApiErrorMapper: 400 with
+            // "ValidationError" details, 401, 404); Apollo 4 reads a non-2xx answer only as application/graphql-response+json.
+            val status = when {
+                e.code == "UNAUTHENTICATED" -> 401
+                e.code.endsWith("NOT_FOUND") -> 404
+                else -> 400
+            }
+            val details = if (e.code == "BAD_USER_INPUT") mapOf("input" to mapOf(e.code to e.message), "output" to emptyMap<String, String>())
+                else mapOf("input" to emptyMap<String, String>(), "output" to mapOf(e.code to e.message))
+            jsonResponse(status, mapOf("data" to null, "errors" to listOf(mapOf("message" to e.message,
+                "extensions" to mapOf("code" to e.code, "classification" to if (status == 400) "ValidationError" else e.code, "error" to details)))))
+                .setHeader("Content-Type", "application/graphql-response+json; charset=utf-8")
         }
     }
 
