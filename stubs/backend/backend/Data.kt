@@ -73,14 +73,21 @@ data class Payment(val type: String, val cardType: String?, val cardNumber: Stri
 data class Cart(
     val cartId: String, val hotelCode: String, var checkIn: LocalDate, var checkOut: LocalDate,
     val rooms: MutableList<CartRoom>, var guest: Guest? = null, var payment: Payment? = null,
-    var specialRequests: String? = null, var status: String = "IN_PROGRESS", var confirmationId: String = Store.next("8"),
+    var specialRequests: String? = null, var status: String = "Pending", var confirmationId: String = Store.next("8"),
     var cancellationId: String? = null, var accountGuestId: String? = null, var bookedAt: LocalDateTime? = null,
-    var pointsRedeemed: Int = 0, var companyId: String? = null, var groupCode: String? = null,
+    var pointsRedeemed: Int = 0, var companyId: String? = null, var groupCode: String? = null, var checkInRequested: Boolean = false,
 ) {
+    /** The check-in status the app reads (CheckInStatus2): requested, open from the day of arrival, else not yet. */
+    val checkInStatus: String get() = when {
+        cancelled || !committed || status == "CheckedOut" -> "INELIGIBLE"
+        checkInRequested -> "REQUESTED"
+        !checkIn.isAfter(LocalDate.now().plusDays(1)) -> "ELIGIBLE"
+        else -> "INELIGIBLE"
+    }
     val ratePlanCode: String get() = rooms.firstOrNull()?.ratePlanCode ?: ""
     val nights: Int get() = (checkOut.toEpochDay() - checkIn.toEpochDay()).toInt()
-    val committed: Boolean get() = status != "IN_PROGRESS"
-    val cancelled: Boolean get() = status == "CANCELLED"
+    val committed: Boolean get() = status != "Pending"
+    val cancelled: Boolean get() = status == "Cancelled"
 }
 
 /** Price of one room, one rate plan, over the nights asked for, for the guests in the room. */
@@ -170,6 +177,7 @@ object Store {
     val accounts = ConcurrentHashMap<String, Account>()
     val carts = ConcurrentHashMap<String, Cart>()
     val tokens = ConcurrentHashMap<String, String>() // token -> username
+    val emailTokens = ConcurrentHashMap<String, String>() // emailed sign-in token -> username
     private val seq = AtomicInteger(1000)
     fun next(prefix: String): String = prefix + seq.incrementAndGet()
 
@@ -182,7 +190,7 @@ object Store {
     /** Puts the data back as it was at start. */
     @Synchronized
     fun reset() {
-        accounts.clear(); carts.clear(); tokens.clear()
+        accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear()
         val demo = Account(DEMO_USER, DEMO_PASSWORD, "G100001", "Dana", "Demo", "demo@example.com", "DEMO12345", 42000,
             eliteLevel = "GOLD", line1 = "1 Main St", city = "Baltimore", subdivision = "MD", postalCode = "21202", homePhone = "4105550000")
         demo.cards += mapOf("cardName" to "Dana Demo", "cardType" to "VI", "creditCardNumber" to "XXXXXXXXXXXX1111", "expirationMonth" to 12, "expirationYear" to 2030, "preferredCard" to true)
@@ -191,7 +199,7 @@ object Store {
         accounts[demo.username.lowercase()] = demo
         // One past stay, so the past-stays list has something computed from the same data.
         val past = Cart(next("C"), "MD001", LocalDate.now().minusDays(40), LocalDate.now().minusDays(38),
-            mutableListOf(CartRoom(next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = guestOf(demo), status = "CHECKED_OUT",
+            mutableListOf(CartRoom(next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = guestOf(demo), status = "CheckedOut",
             accountGuestId = demo.guestId, bookedAt = LocalDateTime.now().minusDays(60))
         carts[past.cartId] = past
     }
@@ -333,14 +341,14 @@ object Store {
         }
         if (c.bookedAt == null) c.bookedAt = LocalDateTime.now()
         if (account != null) c.accountGuestId = account.guestId
-        c.status = "CONFIRMED"
+        c.status = "Reserved"
     }
 
     @Synchronized
     fun cancel(c: Cart) {
         if (c.cancelled) throw GraphQlError("Reservation ${c.confirmationId} is already cancelled", "ALREADY_CANCELLED")
-        if (!c.checkIn.isAfter(LocalDate.now().minusDays(1)) || c.status == "CHECKED_OUT") throw GraphQlError("Reservation ${c.confirmationId} can no longer be cancelled", "NOT_CANCELLABLE")
-        c.status = "CANCELLED"
+        if (!c.checkIn.isAfter(LocalDate.now().minusDays(1)) || c.status == "CheckedOut") throw GraphQlError("Reservation ${c.confirmationId} can no longer be cancelled", "NOT_CANCELLABLE")
+        c.status = "Cancelled"
         c.cancellationId = "X" + c.confirmationId
         if (c.pointsRedeemed > 0) {
             accounts.values.firstOrNull { it.guestId == c.accountGuestId }?.let {

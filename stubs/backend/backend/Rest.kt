@@ -50,13 +50,19 @@ object Rest {
                 @Suppress("UNCHECKED_CAST") a.cards.clear(); cards.forEach { a.cards += (it as? Map<String, Any?>) ?: emptyMap() }
                 profileResponse(a)
             } ?: notSignedIn
+            // A change (isChangePassword=true) checks oldPassword; setting the password of a new account follows the
+            // emailed token's sign-in (request-token, then login with authenticationToken).
             route == "user-account/update-password" || route == "usersecurity/change-password" -> {
-                val a = signedIn() ?: Store.account(req.param("username")) ?: return notSignedIn
-                val old = req.param("oldPassword") ?: req.param("currentPassword") ?: req.param("password")
-                val new = req.param("newPassword") ?: return error(400, "INVALID_PASSWORD_PROVIDED", "A new password is required", input = true)
-                if (old != null && old != a.password && req.param("newPassword") != null) return error(400, "INVALID_PASSWORD_PROVIDED", "The current password is incorrect")
-                if (new.length < 8) return error(400, "INVALID_PASSWORD_PROVIDED", "The password must have at least 8 characters")
-                a.password = new; ok()
+                val a = signedIn() ?: return notSignedIn
+                val new = req.param("password") ?: req.param("newPassword") ?: return error(400, "INVALID_PASSWORD_PROVIDED", "A new password is required", input = true)
+                if (req.param("isChangePassword") != "false" && req.param("oldPassword") != a.password) return error(400, "INVALID_PASSWORD_PROVIDED", "The current password is incorrect")
+                if (new.length < 8 || new.none { it.isDigit() }) return error(400, "INVALID_PASSWORD_PROVIDED", "The password needs 8 characters and a digit")
+                a.password = new; if (a.username.isBlank()) a.username = a.email.lowercase(); ok()
+            }
+            route == "user-account/request-token" || route == "usersecurity/request-token" -> {
+                val a = Store.accounts.values.firstOrNull { it.email.equals(req.param("email"), true) } ?: return error(404, "ACCOUNT_NOT_FOUND", "No account uses ${req.param("email")}")
+                val t = "mail-" + java.util.UUID.randomUUID(); Store.emailTokens[t] = a.username.lowercase()
+                ok("outputInfo" to mapOf("TOKEN_SENT" to a.email))
             }
             route == "user-account/forgot-username" || route == "usersecurity/forgot-username" || route == "user-account/forgot-password" || route == "usersecurity/forgot-password" -> {
                 val who = req.param("email") ?: req.param("username") ?: return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username or email", input = true)
@@ -91,11 +97,11 @@ object Rest {
             route == "reservation/summaries" -> signedIn()?.let { summaries(it, req) } ?: notSignedIn
             route == "reservation/requestcheckin" -> {
                 val c = Store.reservation(req.param("confirmationId") ?: "", req.param("lastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
-                if (c.cancelled) error(400, "RESERVATION_CANCELLED", "The reservation is cancelled") else { c.status = "CHECK_IN_REQUESTED"; ok() }
+                if (c.cancelled) error(400, "RESERVATION_CANCELLED", "The reservation is cancelled") else { c.checkInRequested = true; ok() }
             }
             Regex("reservation/([A-Za-z0-9]+)").matches(route) && m == "PUT" -> {
                 val c = Store.reservation(route.substringAfter('/'), req.param("lastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
-                if (req.param("cancel") == "true" || req.param("action")?.uppercase() == "CANCEL" || req.param("status")?.uppercase() == "CANCELLED") {
+                if (req.param("cancel") == "true" || req.param("action")?.uppercase() == "CANCEL" || req.param("status")?.uppercase() == "Cancelled") {
                     try { Store.cancel(c) } catch (e: GraphQlError) { return error(400, e.code, e.message ?: "") }
                     ok("cancellationId" to c.cancellationId)
                 } else { req.param("specialRequests")?.let { c.specialRequests = it }; ok("reservation" to webReservation(c)) }
@@ -130,6 +136,11 @@ object Rest {
     // ---- sign-in ----
 
     private fun login(req: Req): MockResponse {
+        req.param("authenticationToken")?.let { t ->
+            val user = Store.emailTokens.remove(t) ?: return error(401, "INVALID_TOKEN", "The link has expired")
+            val a = Store.account(user)!!; val token = "tok-" + java.util.UUID.randomUUID(); Store.tokens[token] = user; Backend.lastSignedIn = user
+            return jsonResponse(200, envelope("guestProfile" to webProfile(a), "guestProfileAuthenticationToken" to token)).addHeader("Set-Cookie", "SESSION=$token; Path=/; HttpOnly")
+        }
         val user = req.param("username") ?: req.param("userName") ?: req.param("email")
         val pass = req.param("password")
         if (user.isNullOrBlank() || pass.isNullOrEmpty()) return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username and password", input = true)
@@ -267,7 +278,7 @@ object Rest {
 
     fun webSummary(c: Cart): Map<String, Any?> {
         val h = Store.hotel(c.hotelCode); val qs = Store.cartQuotes(c)
-        return mapOf("confirmationId" to c.confirmationId, "cancellationId" to c.cancellationId, "reservationStatus" to c.status, "checkInStatus" to if (c.checkIn <= LocalDate.now() && !c.cancelled) "ELIGIBLE" else "NOT_ELIGIBLE",
+        return mapOf("confirmationId" to c.confirmationId, "cancellationId" to c.cancellationId, "reservationStatus" to c.status, "checkInStatus" to c.checkInStatus,
             "checkInDate" to c.checkIn.format(iso), "checkInTime" to "15:00", "checkOutDate" to c.checkOut.format(iso), "checkOutTime" to "11:00", "nights" to c.nights, "numberOfRooms" to c.rooms.size,
             "numberOfGuests" to c.rooms.sumOf { it.adults + it.minors }, "hotelId" to h.code, "hotelName" to h.name, "hotelBrandName" to h.brandName, "hotelBrandCode" to h.brandCode, "brandCode" to h.brandCode,
             "hotelProductCode" to h.productCode, "productCode" to h.productCode, "hotelLat" to h.latitude, "hotelLng" to h.longitude, "latitude" to h.latitude.toString(), "longitude" to h.longitude.toString(),
@@ -282,8 +293,8 @@ object Rest {
         val mine = Store.carts.values.filter { it.committed && it.accountGuestId == a.guestId }.sortedBy { it.checkIn }
         val start = req.query["startDate"]?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
         val end = req.query["endDate"]?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
-        return ok("currentReservations" to mine.filter { !it.cancelled && it.checkOut >= today && it.status != "CHECKED_OUT" }.map { webSummary(it) },
-            "pastReservations" to mine.filter { (it.checkOut < today || it.status == "CHECKED_OUT") && (start == null || it.checkOut >= start) && (end == null || it.checkIn <= end) }.map { webSummary(it) })
+        return ok("currentReservations" to mine.filter { !it.cancelled && it.checkOut >= today && it.status != "CheckedOut" }.map { webSummary(it) },
+            "pastReservations" to mine.filter { (it.checkOut < today || it.status == "CheckedOut") && (start == null || it.checkOut >= start) && (end == null || it.checkIn <= end) }.map { webSummary(it) })
     }
 
     /** The folio of a stay: a one-page PDF listing its nights and charges. */
