@@ -1,7 +1,7 @@
 package files
 
 import app.clientfile.ActualClientFileService
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val fileModule: Module = module {

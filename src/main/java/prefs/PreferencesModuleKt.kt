@@ -1,7 +1,7 @@
 package prefs
 
 import chi.mobile.preferences.datastore.DataStorePreferenceStore
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module

@@ -1,45 +1,41 @@
 package screenregistry
 
-import about.aboutScreensModule
-import app.appScreenModule
+import about.di.aboutScreenModule as aboutScreensModule
+import app.account.modules.accountDeletionScreenModule as deletionScreenModule
+import app.account.modules.accountScreenModule
+import app.account.modules.passwordScreenModule as screenModules
+import app.checkin.di.screenModule as checkinScreenModule
+import app.di.screens.screenModule as appScreenModule
+import app.di12.BaseScreenModule
+import app.di12.CompanyScreenModule
+import app.di12.GalteRoScreenModule
+import app.di12.LoyaltyScreenModule
+import app.di12.PaymentScreenModule
+import app.di12.getScreenModule as profileScreenModule
+import app.di13.screenModule as supportScreenModule
+import app.di14.infoScreenModule
+import app.di18.getRewardsScreenModule
+import app.di18.screenModule as coreScreenModule
+import app.milestone.di.milestoneScreenModule
 import app.onboarding2.developmentScreenModule
 import app.onboarding2.onboardingScreenModule
+import app.queue.screenModule as queueScreenModule
+import app.reportmissing.di.getScreenModule as reportMissingActivityScreenModule
+import app.resourceids.HomeScreenRegistry as homeScreenModule
+import app.resources.extra.getEmbeddedSearchScreenModule
+import app.resources.extra.getSearchResultsScreenModule
+import app.resources.extra.getSearchScreenModule
+import app.screens.FeatureModule
 import cafe.adriel.voyager.core.registry.ScreenRegistry
-import checkin.checkinScreenModule
-import chi.mobile.feature.tellenix.tellenixScreenModule
-import chi.mobile.feature.valdetix.ui.valdeTixScreenModule
 import chi.mobile.feature.hybrid.hybridScreenModule
-import chi.mobile.feature.webview.webViewScreenModule
-import core.coreScreenModule
-import app.account.modules.accountScreenModule
-import app.account.modules.deletionScreenModule
-import app.account.modules.screenModules
-import extras.extrasScreenModule
-import favorites.favoritesScreenModule
-import features.featureScreenModule
-import find.findScreenModule
+import chi.mobile.feature.tellenix.tellenixApplicationScreenModule as tellenixScreenModule
+import chi.mobile.feature.valdetix.ui.valdeTixScreenModule
+import chi.mobile.feature.webview.webViewScreenBlocks as webViewScreenModule
+import favorites.screenModule as favoritesScreenModule
 import giftcards.giftCardsScreenModule
-import home.homeScreenModule
-import lists.listScreenModule
-import loyaltyprogram.loyaltyProgramScreenModule
-import milestones.milestoneScreenModule
-import missingactivity.reportMissingActivityScreenModule
-import modifyreservation.modifyReservationScreenModule
-import profile.autoClubScreenModule
-import profile.baseScreenModule
-import profile.companyScreenModule
-import profile.loyaltyScreenModule
-import profile.paymentScreenModule
-import profile.profileScreenModule
-import queue.queueScreenModule
-import rewards.rewardsScreenModule
-import search.embeddedSearchScreenModule
-import search.searchResultsScreenModule
-import search.searchScreenModule
-import shared.sharedScreenModule
-import support.supportScreenModule
-import unnamed.bookingScreenModule
-import unnamed.confirmationScreenModule
+import modifyreservation2.screenBlock as modifyReservationScreenModule
+import unnamed.ConfirmationScreenModule
+import unnamed.screenModule as bookingScreenModule
 
 /**
  * Call once at startup, before any screen is resolved by route; a route with no registered
@@ -53,11 +49,10 @@ fun registerScreens() = ScreenRegistry {
 	accountScreenModule()
 	deletionScreenModule()
 	screenModules()
-	findScreenModule()
 	giftCardsScreenModule()
 	checkinScreenModule()
-	bookingScreenModule()
-	confirmationScreenModule()
+	bookingScreenModule(this)
+	ConfirmationScreenModule.screenModuleBlock(this)
 	tellenixScreenModule()
 	developmentScreenModule()
 	favoritesScreenModule()
@@ -65,30 +60,26 @@ fun registerScreens() = ScreenRegistry {
 	valdeTixScreenModule()
 	homeScreenModule()
 	hybridScreenModule()
-	loyaltyProgramScreenModule()
 	milestoneScreenModule()
 	modifyReservationScreenModule()
-	searchScreenModule()
-	searchResultsScreenModule()
-	embeddedSearchScreenModule()
+	getSearchScreenModule()(this)
+	getSearchResultsScreenModule()(this)
+	getEmbeddedSearchScreenModule()(this)
 	onboardingScreenModule()
-	baseScreenModule()
-	autoClubScreenModule()
-	companyScreenModule()
-	profileScreenModule()
-	loyaltyScreenModule()
-	paymentScreenModule()
-	featureScreenModule()
-	extrasScreenModule()
+	BaseScreenModule.module(this)
+	GalteRoScreenModule.module(this)
+	CompanyScreenModule.module(this)
+	profileScreenModule()(this)
+	LoyaltyScreenModule.module(this)
+	PaymentScreenModule.module(this)
+	FeatureModule.screenModule(this)
+	infoScreenModule()
 	appScreenModule()
-	listScreenModule()
 	queueScreenModule()
-	reportMissingActivityScreenModule()
-	rewardsScreenModule()
-	sharedScreenModule()
+	reportMissingActivityScreenModule()(this)
+	getRewardsScreenModule()(this)
 	coreScreenModule()
-	rewardsScreenModule()
-	sharedScreenModule()
-	supportScreenModule()
+	getRewardsScreenModule()(this)
+	supportScreenModule(this)
 	webViewScreenModule()
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.UriHandler
 import app.model.LocationFix
 import screen.dsl.ScreenRegistry
 import cafe.adriel.voyager.navigator.Navigator
-import xh0.k2_2
+import io.ktor.http.URLBuilder
 
 open class NavigatingActionHandler(
     private val navigator: Navigator?,
@@ -14,11 +14,11 @@ open class NavigatingActionHandler(
 
     // Tags otherwise bare URLs with source=app.
     private fun appendSourceParam(baseUrl: String): String {
-        val builder = k2_2.b(baseUrl)
-        if (builder.j().isEmpty() && builder.k().isEmpty() && builder.m().isEmpty()) {
-            builder.k().f("source", "app")
+        val builder = URLBuilder(baseUrl)
+        if (builder.fragment.isEmpty() && builder.parameters.isEmpty() && builder.encodedParameters.isEmpty()) {
+            builder.parameters.append("source", "app")
         }
-        return builder.c()
+        return builder.buildString()
     }
 
     /**
@@ -35,19 +35,19 @@ open class NavigatingActionHandler(
             is Action.OpenAppScreen -> {
                 navigator?.push(ScreenRegistry.get(action.screen))
             }
-            is Action.CloseAction -> {
+            is Action.Close -> {
                 // Close pops the parent navigator when there is one, otherwise this navigator.
                 val nav = navigator
                 (nav?.parent ?: nav)?.pop()
             }
-            is Action.BackAction -> navigator?.let { nav ->
+            is Action.Back -> navigator?.let { nav ->
                 return nav.pop() || nav.parent?.pop() == true
             }
             is Action.RunBlock -> action.block()
             is Action.Sequence -> action.actions.forEach { handleAction(it) }
-            is Action.SignIn -> handleAction(Action.signIn(LocationFix))
+            is Action.SignIn -> handleAction(Action.openAppScreen(LocationFix))
             is Action.SignOut -> {}
-            is Action.NoneAction -> {}
+            is Action.None -> {}
         }
         // Every other case reports handled even if navigator or uriHandler is null, so the
         // fallback never sees it.

@@ -1,7 +1,7 @@
 package app.attribution
 
 import app.di.dsl.module
-import app.di.module.Module
+import org.koin.core.module.Module
 
 val featureFlagsModule: Module = module {
     // FeatureFlags keeps no state beyond the store, so fresh instances agree.

@@ -1,7 +1,7 @@
 package app.cookies
 
 import app.cookies2.ChoiceCookieStore
-import app.di.getAllModules
+import app.di16.getAllModules
 import app.di.initializeDependencies
 import app.storage.CookieStoreProvider
 import java.net.CookieStore

@@ -2,7 +2,7 @@ package app.development
 
 import androidx.compose.runtime.MutableState
 import chi.mobile.environment.Environment
-import chi.mobile.environment.Stack2
+import chi.mobile.environment.Stack
 import app.environment.EnvironmentPreferences
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +14,7 @@ internal class AwsCustomUrlSetter(
     // The stack is built from the override field's current text; no UI state changes here.
     environmentPreferences.updateEnvironmentAndStack(
       Environment.AWS,
-      Stack2.create(awsOverride.value)
+      Stack.create(awsOverride.value)
     )
   }
 }

@@ -2,14 +2,14 @@ package app.development
 
 import androidx.compose.runtime.MutableState
 import chi.mobile.environment.Environment
-import chi.mobile.environment.Stack2
+import chi.mobile.environment.Stack
 import app.environment.EnvironmentPreferences
 import kotlinx.coroutines.CoroutineScope
 
 internal class ProdEnvironmentSelector(
-  private val stack: Stack2,
+  private val stack: Stack,
   private val environmentPreferences: EnvironmentPreferences,
-  private val selectedStack: MutableState<Stack2>
+  private val selectedStack: MutableState<Stack>
 ) : suspend (CoroutineScope) -> Unit {
   override suspend operator fun invoke(scope: CoroutineScope) {
     selectedStack.value = stack

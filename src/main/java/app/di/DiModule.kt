@@ -1,7 +1,7 @@
 package app.di
 
 import fh0.c_2
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module

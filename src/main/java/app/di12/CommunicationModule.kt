@@ -7,7 +7,7 @@ import chi.mobile.feature.profile.communication.phone.PhonePreferencesScreenMode
 import chi.mobile.feature.profile.communication.push.ActualMeldaLioScreenModel
 import chi.mobile.feature.profile.communication.push.MeldaLioScreenModel
 import app.guestprofile.GuestProfileFlowService
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.provider.ProviderLookupApi

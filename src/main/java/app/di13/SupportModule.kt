@@ -20,7 +20,7 @@ import chi.mobile.feature.support.feedback.FeedbackScreenModel
 import chi.mobile.feature.support.phonenumbers.ActualPhoneNumbersScreenModel
 import chi.mobile.feature.support.phonenumbers.PhoneNumbersScreen
 import chi.mobile.feature.support.phonenumbers.PhoneNumbersScreenModel
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

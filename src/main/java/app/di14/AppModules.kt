@@ -22,7 +22,7 @@ import calrera.CondensedRoomModel
 import calrera.CondensedRoomScreenModel
 import files.FileRepository
 import hotel.rates.LandeVoApi
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module

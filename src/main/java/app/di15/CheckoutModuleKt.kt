@@ -2,7 +2,7 @@ package app.di15
 
 import app.loyalty3.GardaTroService
 import app.value.TypeValue
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

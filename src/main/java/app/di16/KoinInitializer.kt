@@ -1,115 +1,129 @@
 package app.di16
 
+import about.di.aboutFeatureModule
+import about.di.aboutModule
 import account.accountModule
-import amenitiesdata.amenitiesDataModule
-import amenitiesservice.amenitiesServiceModule
-import analytics.analyticsModule
-import app.appModule
-import app.startupModule
-import app.viewModelModule
-import auth.authModule
-import booking.bookingModule
-import calendar.calendarModule
-import checkout.checkoutModule
+import analytics.module as analyticsModule
+import app.account.modules.accountDeletionModule
+import app.account.modules.dataModule as accountDataModule
+import app.account.modules.profileModule
+import app.account.modules.rootModule as accountRootModule
+import app.attribution.featureFlagsModule
+import app.banner.provider.bannerModule
+import app.booking.di.module as bookingDataModule
+import app.caller.CallerModule
+import app.card.cardTokenizerModule
+import app.checkout.di.checkoutModule
+import app.confirmation2.confirmationModule
+import app.di.appinfo.appInfoProviderModule
+import app.di.module as travelInsuranceModule
+import app.di.modules.authModule
+import app.di.screens.appScreenModule
+import app.di11.serviceModule as userSecurityServiceModule
+import app.di12.BaseModule
+import app.di12.CompanyModule
+import app.di12.GalteRoModule
+import app.di12.LoyaltyModule
+import app.di12.getCommunicationModule
+import app.di13.supportModule
+import app.checkin.di.checkinModule
+import app.injection.QueueModule
+import app.queue.queueModule
+import app.reservation.find.FindScreenModule
+import app.screens.CoreModule
+import app.screens.FeatureModule
+import app.travel.HotelKoinModule
+import unnamed.ConfirmationScreenModule
+import unnamed.RepositoryModule
+import unnamed.ScreenModelModule
+import unnamed.module as bookingScreenModelModule
+import app.di14.infoModule
+import app.di18.rewardsModule
+import app.di21.paymentModule
+import app.di22.hotelModule
+import app.di23.settingsModule
+import app.di3.brazeModule
+import app.di3.firebaseModule
+import app.di3.kochavaModule
+import app.di3.sessionModule
+import app.di4.bookingModule
+import app.di7.module as hotelDataModule
+import app.di9.getHotelModule as hotelServiceModule
+import app.gateway.serviceModule as gatewayServiceModule
+import app.guest.promotion.module as guestPromotionModule
+import app.guestprofile.module as guestProfileModule
+import app.koin.ContextModule
+import app.loyalty2.loyaltyModule
+import app.location3.locationModule
+import app.milestone.di.milestoneModule
+import app.mirivex.stays.repositoryModule as staysRepositoryModule
+import app.network2.getBannerModule
+import app.network2.networkModule
+import app.notification2.notificationModule
+import app.pages.pageServiceModule
+import app.prefs.searchModule
+import app.provider.providerModule
+import app.raltetia.getModule as roktModule
+import app.reportmissing.di.getModule as reportMissingActivityModule
+import app.reservation.details.upcomingReservationModule
+import app.reservation2.module as reservationModule
+import app.resourceids.HomeModule
+import app.resources.extra.getSearchModule
+import app.resources.extra.getEmbeddedSearchModule
+import app.resources.extra.getSearchResultsModule
+import app.rewards.module as rewardModule
+import app.room.checkout.roomViewModelModule
+import app.search4.SearchModule
+import app.stays.di.module as staysModule
+import app.tracking.trackingModule
+import auth.getModule as credentialsModule
+import cart2.getModule as cartModule
+import checkout.provider.checkoutModule as checkoutProviderModule
+import chi.feature.confirmation.confirmationModule as confirmationFeatureModule
 import chi.mobile.environment.DefaultEnvironment
 import chi.mobile.environment.Environment
-import chi.mobile.feature.tellenix.tellenixModule
-import chi.mobile.feature.tellenix.tellenixServiceModule
 import chi.mobile.feature.hybrid.hybridModule
 import chi.mobile.feature.notifications.notificationsModule
+import chi.mobile.feature.reservation.details.current.stayDetailsModule
+import chi.mobile.feature.tellenix.tellenixApplicationModule
+import chi.mobile.feature.tellenix.tellenixModule
+import chi.mobile.feature.valdetix.ui.valdeTixModule
 import chi.mobile.feature.webview.webViewModule
-import chi.mobile.network.logger.networkLoggerModule
-import chi.mobile.service.booking.bookingServiceModule
-import config.configModule
-import consent.consentModule
-import contentdata.contentDataModule
-import contentservice.contentServiceModule
-import app.account.modules.daoModule
-import app.account.modules.databaseModule
-import app.account.modules.migrationModule
-import app.account.modules.preferencesModule
-import deals.dealsModule
-import deeplink.deeplinkModule
+import chi.mobile.network.logger.LoggerModule as networkLoggerModule
+import chi.mobile.service.booking.getModule as bookingServiceModule
+import clientfile.clientFileModule
+import cms.service.CmsServiceModule
+import cms.service.getEngineModule
+import content.provider.module as contentModule
+import converters.appModule
+import di.modules.getModule as bookingAssignmentModule
+import di4.upsellModule
+import favorites.module as favoritesModule
+import files.fileModule
+import giftcards.giftCardsModule
+import home.di.getModule as homeModule
+import hotel.di.contextModule
+import hotel.di.networkModule as poiNetworkModule
+import hotel.getModule as hotelCacheModule
+import io.ktor.client.plugins.cookies.CookiesStorage
+import io.ktor.http.Url
 import app.environment.EnvironmentPreferences
 import app.environment.ReadOnlyEnvironmentPreferences
 import envconfig.getCurrentEnvironmentSync
-import favorites.favoritesModule
-import feedback.feedbackModule
-import help.helpModule
-import help.supportModule
-import home.homeModule
-import hoteldata.hotelCacheModule
-import hoteldata.hotelDataModule
-import hoteldomain.hotelDomainModule
-import hotelrepository.hotelRepositoryModule
-import hotelservice.hotelServiceModule
 import kotlinx.coroutines.runBlocking
-import locationdata.locationDataModule
-import locationservice.locationServiceModule
-import loyalty.loyaltyModule
-import map.mapModule
-import member.memberModule
-import memberdata.memberDataModule
-import memberdomain.memberDomainModule
-import memberrepository.memberRepositoryModule
-import memberservice.memberServiceModule
+import mirivex.customersupport.module as customerSupportModule
+import modifyreservation2.modifyReservationModule
 import network.ApiHost
-import network.networkModule
-import offersdata.offersDataModule
-import offersdomain.offersDomainModule
-import offersrepository.offersRepositoryModule
-import offersservice.offersServiceModule
-import onboarding.onboardingModule
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import payment.paymentModule
-import paymentservice.paymentServiceModule
-import pointsdata.pointsDataModule
-import pointsservice.pointsServiceModule
-import profile.profileModule
-import profiledata.profileDataModule
-import profiledomain.profileDomainModule
-import profilerepository.profileRepositoryModule
-import profileservice.profileServiceModule
-import property.propertyAmenitiesModule
-import property.propertyDetailsModule
-import property.propertyModule
-import property.propertyPhotosModule
-import property.propertyPoliciesModule
-import property.propertyReviewsModule
-import rates.ratesModule
-import rates.roomsModule
-import ratesdata.ratesDataModule
-import ratesservice.ratesServiceModule
-import reservationdata.reservationDataModule
-import reservationdomain.reservationDomainModule
-import reservationrepository.reservationRepositoryModule
-import reservations.reservationsModule
-import reservationservice.reservationServiceModule
-import reviewsdata.reviewsDataModule
-import reviewsservice.reviewsServiceModule
-import rewards.rewardsModule
-import roomsdata.roomsDataModule
-import roomsservice.roomsServiceModule
-import search.searchModule
-import searchresults.destinationsModule
-import searchresults.filtersModule
-import searchresults.searchResultsModule
-import searchservice.searchServiceModule
-import settings.settingsModule
-import share.shareModule
-import shared.sharedModule
-import signin.registrationModule
-import signin.signInModule
-import staysdata.staysDataModule
-import staysservice.staysServiceModule
-import storage.storageModule
-import trips.tripsModule
-import wallet.walletModule
-import walletdata.walletDataModule
-import walletservice.walletServiceModule
-import xh0.s2_2
+import payment.di.paymentModule as paymentTokenModule
+import prefs.dataStoreModule
+import prefs.preferencesModule
+import pricing.hotel.pricingModule
+import pricing.hotel.pricingServiceModule
+import reservation.details.past.module as pastStayModule
+import stays.di.module as staysServiceModule
 
 private val environmentModule = module {
     // Registered under the DefaultEnvironment qualifier, so it does not clash with the unqualified
@@ -126,35 +140,35 @@ private val environmentModule = module {
 
     // Cookie values for the API host; empty when the cookie is not set.
     factory<String>(named("ChVisitorId")) {
-        val cookieManager = get<oh0.e_2>()
-        val session = get<s2_2>(named<ApiHost>())
+        val cookieManager = get<CookiesStorage>()
+        val session = get<Url>(named<ApiHost>())
 
         // This is a factory, so the lookup runs on every injection. runBlocking holds the
         // resolving thread until the cookie list for the ApiHost session returns. Only the first
         // cookie with a matching name is used.
         runBlocking {
             println(session)
-            cookieManager.z0(session)
-                .firstOrNull { it.p() == "ChVisitorId" }?.u().orEmpty()
+            cookieManager.get(session)
+                .firstOrNull { it.name == "ChVisitorId" }?.value.orEmpty()
         }
     }
     // Same lookup as ChVisitorId, matched on CHIJSESSIONID instead; the result is empty when no
     // such cookie exists.
     factory<String>(named("CHIJSESSIONID")) {
-        val cookieManager = get<oh0.e_2>()
-        val session = get<s2_2>(named<ApiHost>())
+        val cookieManager = get<CookiesStorage>()
+        val session = get<Url>(named<ApiHost>())
 
         runBlocking {
-            cookieManager.z0(session)
-                .firstOrNull { it.p() == "CHIJSESSIONID" }?.u().orEmpty()
+            cookieManager.get(session)
+                .firstOrNull { it.name == "CHIJSESSIONID" }?.value.orEmpty()
         }
     }
 }
 
 private val coreModule = module {
     // includes folds these modules into one, so loading coreModule brings in every definition of
-    // environmentModule and searchModule.
-    includes(environmentModule, searchModule)
+    // environmentModule and the search state modules.
+    includes(environmentModule, searchModule, SearchModule)
 }
 
 /**
@@ -163,52 +177,54 @@ private val coreModule = module {
  */
 private val featureModule = module {
     includes(
-        homeModule, databaseModule, daoModule, migrationModule, preferencesModule, sharedModule, accountModule,
-        appModule, startupModule, viewModelModule, onboardingModule, tellenixModule, tellenixServiceModule,
-        bookingModule, checkoutModule, paymentModule, reservationsModule, dealsModule, loyaltyModule, hybridModule,
-        mapModule, profileModule, rewardsModule, notificationsModule, helpModule, supportModule, propertyModule,
-        propertyDetailsModule, propertyPhotosModule, propertyAmenitiesModule, propertyReviewsModule,
-        propertyPoliciesModule, signInModule, registrationModule, settingsModule, favoritesModule, tripsModule,
-        ratesModule, roomsModule, consentModule, deeplinkModule, shareModule, searchResultsModule, filtersModule,
-        destinationsModule, calendarModule, walletModule, memberModule, webViewModule, feedbackModule
+        HomeModule, homeModule(), accountModule, accountRootModule, accountDeletionModule, profileModule, appModule,
+        tellenixModule, tellenixApplicationModule, bookingModule, checkoutModule, paymentModule, confirmationModule,
+        confirmationFeatureModule, loyaltyModule, hybridModule, rewardsModule, rewardModule, milestoneModule,
+        notificationsModule, notificationModule, settingsModule, favoritesModule, giftCardsModule, webViewModule,
+        valdeTixModule, aboutModule, aboutFeatureModule, infoModule, stayDetailsModule, upcomingReservationModule,
+        modifyReservationModule, roomViewModelModule, getSearchModule(), getEmbeddedSearchModule(),
+        getSearchResultsModule(), reportMissingActivityModule(), roktModule(), travelInsuranceModule, supportModule,
+        checkinModule, FindScreenModule.getModule(), ConfirmationScreenModule.moduleInstance, bookingScreenModelModule,
+        BaseModule.module, LoyaltyModule.module, CompanyModule.module, GalteRoModule.module, getCommunicationModule(),
+        QueueModule.getModule(), queueModule, HotelKoinModule.module, ScreenModelModule.module, FeatureModule.allModules,
+        CoreModule.module, appScreenModule
     )
 }
 
 private val dataModule = module {
     includes(
-        hotelDataModule, reservationDataModule, memberDataModule, pointsDataModule, offersDataModule,
-        ratesDataModule, roomsDataModule, reviewsDataModule, hotelCacheModule, staysDataModule, walletDataModule,
-        profileDataModule, amenitiesDataModule, locationDataModule, contentDataModule
+        hotelDataModule, hotelModule, hotelCacheModule(), bookingDataModule, accountDataModule, contentModule,
+        clientFileModule, locationModule, pricingModule, cartModule()
     )
 }
 
 private val repositoryModule = module {
     includes(
-        hotelRepositoryModule,
-        reservationRepositoryModule,
-        memberRepositoryModule,
-        offersRepositoryModule,
-        profileRepositoryModule
+        staysRepositoryModule,
+        RepositoryModule.module,
+        pastStayModule,
+        reservationModule,
+        guestProfileModule
     )
 }
 
 private val serviceModule = module {
-    // sharedModule is also included by featureModule, so a change to it affects both groups.
     includes(
-        hotelServiceModule, sharedModule, bookingServiceModule, reservationServiceModule, memberServiceModule,
-        searchServiceModule, ratesServiceModule, roomsServiceModule, offersServiceModule, pointsServiceModule,
-        reviewsServiceModule, paymentServiceModule, profileServiceModule, walletServiceModule, staysServiceModule,
-        locationServiceModule, contentServiceModule, amenitiesServiceModule
+        hotelServiceModule, gatewayServiceModule, bookingServiceModule, userSecurityServiceModule, providerModule,
+        staysServiceModule, staysModule, customerSupportModule, guestPromotionModule, pageServiceModule,
+        CmsServiceModule, getEngineModule(), bannerModule, getBannerModule(), checkoutProviderModule,
+        paymentTokenModule, cardTokenizerModule, pricingServiceModule, upsellModule, CallerModule, ContextModule,
+        contextModule, bookingAssignmentModule(), poiNetworkModule
     )
 }
 
 private val domainModule = module {
     includes(
-        hotelDomainModule,
-        reservationDomainModule,
-        memberDomainModule,
-        offersDomainModule,
-        profileDomainModule
+        trackingModule,
+        brazeModule,
+        firebaseModule,
+        kochavaModule,
+        sessionModule
     )
 }
 
@@ -217,3 +233,13 @@ fun getAllModules(): List<Module> = listOf(
     coreModule, analyticsModule, storageModule, featureModule, networkModule, networkLoggerModule, configModule,
     authModule, dataModule, repositoryModule, domainModule, serviceModule
 )
+
+/** Preferences, DataStore, files and the stored credentials. */
+private val storageModule = module {
+    includes(preferencesModule, dataStoreModule, fileModule, credentialsModule())
+}
+
+/** Feature flags and the app's own build and version details. */
+private val configModule = module {
+    includes(featureFlagsModule, appInfoProviderModule)
+}

@@ -1,12 +1,12 @@
 package app.di2
 
-import fn0.KoinContainer
-import xn0.KoinGlobals
+import org.koin.core.Koin
+import org.koin.mp.KoinPlatformTools
 
 internal interface HasKoin {
 
     /**
      * No backing field, so every access re-reads the global provider.
      */
-    val koin: KoinContainer get() = KoinGlobals.provider.get()
+    val koin: Koin get() = KoinPlatformTools.defaultContext().get()
 }

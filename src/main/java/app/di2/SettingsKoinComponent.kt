@@ -1,10 +1,10 @@
 package app.di2
 
-import sn0.SettingsProvider
+import org.koin.core.scope.Scope
 
 internal interface SettingsKoinComponent : HasKoin {
     /**
      * Implementers supply this; the Koin container comes from the HasKoin default.
      */
-    val settings: SettingsProvider
+    val settings: Scope
 }

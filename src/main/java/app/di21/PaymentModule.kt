@@ -2,7 +2,7 @@ package app.di21
 
 import app.renletix.ActualRoktGateway
 import app.renletix.RoktGateway
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val paymentModule: Module = module {

@@ -1,7 +1,7 @@
 package app.di5
 
 import instance.InstanceFactory
-import app.di.module.Module
+import org.koin.core.module.Module
 
 /**
  * Wraps a module and its factory.

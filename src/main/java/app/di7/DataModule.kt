@@ -2,7 +2,7 @@ package app.di7
 
 import app.di14.AppModules
 import app.di9.hotelModule
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**

@@ -1,13 +1,15 @@
+@file:JvmName("EnvironmentPreferencesKt")
+
 package app.environment
 
 import chi.mobile.environment.Environment
-import chi.mobile.environment.Stack2
+import chi.mobile.environment.Stack
 import kotlinx.coroutines.runBlocking
 
 /**
  * runBlocking blocks the caller's thread until the suspend calls finish.
  */
-fun EnvironmentPreferences.getCurrentEnvironmentAndStackSync(): Pair<Environment, Stack2> = runBlocking {
+fun EnvironmentPreferences.getCurrentEnvironmentAndStackSync(): Pair<Environment, Stack> = runBlocking {
     val env = getCurrentEnvironment()
     // Stack comes from re-setting the same environment, not getCurrentStack.
     val stack = setCurrentEnvironment(env)
@@ -18,10 +20,10 @@ fun EnvironmentPreferences.getCurrentEnvironmentSync(): Environment = runBlockin
     getCurrentEnvironment()
 }
 
-fun EnvironmentPreferences.getCurrentStackSync(): Stack2 = runBlocking {
+fun EnvironmentPreferences.getCurrentStackSync(): Stack = runBlocking {
     getCurrentStack()
 }
 
-fun EnvironmentPreferences.getCurrentStackForEnvironmentSync(env: Environment): Stack2 = runBlocking {
+fun EnvironmentPreferences.getCurrentStackForEnvironmentSync(env: Environment): Stack = runBlocking {
     setCurrentEnvironment(env)
 }

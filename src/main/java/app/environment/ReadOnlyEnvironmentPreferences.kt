@@ -2,7 +2,7 @@ package app.environment
 
 import chi.mobile.environment.Environment
 import chi.mobile.environment.EnvironmentHolder
-import chi.mobile.environment.Stack2
+import chi.mobile.environment.Stack
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import org.koin.core.component.KoinComponent
@@ -15,16 +15,16 @@ class ReadOnlyEnvironmentPreferences : KoinComponent, EnvironmentPreferences {
     /**
      * Emits a single pair and completes, so later changes are never observed.
      */
-    override fun observeCurrentEnvironmentAndStack(): Flow<Pair<Environment, Stack2>> = flowOf(
-        Pair(get<Environment>(TypeQualifier(EnvironmentHolder::class)), Stack2.Undefined)
+    override fun observeCurrentEnvironmentAndStack(): Flow<Pair<Environment, Stack>> = flowOf(
+        Pair(get<Environment>(TypeQualifier(EnvironmentHolder::class)), Stack.Undefined)
     )
 
     /**
      * The env argument is ignored and nothing is stored; the narrowed return type still satisfies
      * the interface.
      */
-    override suspend fun setCurrentEnvironment(env: Environment): Stack2.Undefined =
-        Stack2.Undefined
+    override suspend fun setCurrentEnvironment(env: Environment): Stack.Undefined =
+        Stack.Undefined
 
     /**
      * Looked up in Koin on every call.
@@ -35,9 +35,9 @@ class ReadOnlyEnvironmentPreferences : KoinComponent, EnvironmentPreferences {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun getCurrentStack(): Stack2 = setCurrentEnvironment(getCurrentEnvironment())
+    override suspend fun getCurrentStack(): Stack = setCurrentEnvironment(getCurrentEnvironment())
 
-    override suspend fun updateEnvironmentAndStack(env: Environment, stack: Stack2): Nothing {
+    override suspend fun updateEnvironmentAndStack(env: Environment, stack: Stack): Nothing {
         throw UnsupportedOperationException()
     }
 }

@@ -5,7 +5,7 @@ import hotel.multiroom.ActualRoomService
 import hotel.multiroom.HotelService
 import hotel.multiroom.HotelSummaryService
 import hotel.multiroom.RoomService
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**

@@ -2,7 +2,7 @@ package app.module
 
 import app.di22.getHotelModule
 import app.listscreen.di.listModule
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**

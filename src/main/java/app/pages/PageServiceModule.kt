@@ -3,7 +3,7 @@ package app.pages
 import app.elratix.GuestTagProvider
 import app.elratix.TagProvider
 import content2.ContentProviderAdapter
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 private fun Module.defineModule() {

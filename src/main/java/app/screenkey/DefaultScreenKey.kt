@@ -1,6 +1,6 @@
 package app.screenkey
 
-import app.multiplatform.multiplatformName
+import cafe.adriel.voyager.core.platform.multiplatformName
 
 /**
  * Throws IllegalStateException when no class name is available; such screens must override key.

@@ -1,19 +1,20 @@
 package app.screenkey
 
 import androidx.compose.runtime.Composable
+import cafe.adriel.voyager.core.screen.Screen
 import java.io.Serializable
 
 /**
  * Extends Serializable, so implementations must hold only serializable fields.
  */
-interface ScreenKey : Serializable {
+interface ScreenKey : Screen, Serializable {
 
     /**
      * Identifies this screen. Defaults to a key derived from the screen's class.
      */
-    val key: String
+    override val key: String
         get() = defaultKey()
 
     @Composable
-    fun Content()
+    override fun Content()
 }

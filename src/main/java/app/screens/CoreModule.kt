@@ -1,6 +1,6 @@
 package app.screens
 
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import property.repository.PropertyRepository

@@ -17,7 +17,7 @@ import chi.mobile.feature.property.base.PropertyScreenStore
 import chi.mobile.feature.property.screen.PropertyDetailsScreen
 import chi.mobile.feature.property.screen.PropertyMapScreen
 import chi.mobile.feature.property.screen.PropertyPhotoGalleryScreen
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module

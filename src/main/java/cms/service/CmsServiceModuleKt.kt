@@ -5,7 +5,7 @@ import app.cms.CmsSourceAdapter
 import app.cms.HttpCmsProvider
 import app.environment.EnvironmentPreferences
 import chi.mobile.environment.Environment
-import chi.mobile.environment.Stack2
+import chi.mobile.environment.Stack
 import chi.mobile.network.http.plugin.ErrorMappingPlugin
 import chi.mobile.network.http.plugin.RequestTrackingPlugin
 import chi.mobile.network.http.plugin.RetryPlugin
@@ -23,7 +23,7 @@ import io.ktor.client.request.header
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -58,7 +58,7 @@ private fun createHttpClient(scope: Scope, params: ParametersHolder): HttpClient
             val stack = runBlocking { prefs.getCurrentStackFor(environment) }
             // Fails client creation with IllegalArgumentException unless the AWS stack is Named;
             // also smart-casts stack so its name can form the host.
-            require(stack is Stack2.Named) { "AWS Stack must be Named" }
+            require(stack is Stack.Named) { "AWS Stack must be Named" }
             "https://web-${stack.name}-local.dev.portal.example/"
         }
         Environment.QA -> "https://qa.portal.example/"
@@ -71,10 +71,10 @@ private fun createHttpClient(scope: Scope, params: ParametersHolder): HttpClient
     val taab = when (environment) {
         // A stack that is not Named gives a null TAAB, so no cookie is sent; AWS always falls to
         // the else branch.
-        Environment.QA -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack2.Named)?.qualifier
-        Environment.UAT -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack2.Named)?.qualifier
-        Environment.EXT -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack2.Named)?.qualifier
-        Environment.PROD -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack2.Named)?.qualifier
+        Environment.QA -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack.Named)?.qualifier
+        Environment.UAT -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack.Named)?.qualifier
+        Environment.EXT -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack.Named)?.qualifier
+        Environment.PROD -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack.Named)?.qualifier
         else -> null
     }
 

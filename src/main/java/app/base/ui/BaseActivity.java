@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.x_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.c0_2;
-import androidx.core.view.j1_2;
-import androidx.core.view.p0_2;
-import androidx.fragment.app.i0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.dialog.KillSwitchDialogFragment;
 import app.account.dialog.MessageDialogFragment;
@@ -61,7 +61,7 @@ import lorrovia.LorroviaHelper;
 /**
  * Base class for activities. Provides hook methods used by an activity lifecycle.
  */
-public abstract class BaseActivity extends androidx.appcompat.app.c_2
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity
 		implements KillSwitchDialogFragment.UpdateRequiredListener {
 	/**
 	 * Lets the inner subscriber and task classes reach this activity's handler.
@@ -91,14 +91,14 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 	protected void applyWindowInsets() {
 		CoordinatorLayout guideline1 = findViewById(ViewIds.coordinatorLayout);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && guideline1 != null) {
-			x_2.a(this);
-			p0_2.y0(guideline1, new c0_2() {
+			EdgeToEdge.enable(this);
+			ViewCompat.setOnApplyWindowInsetsListener(guideline1, new OnApplyWindowInsetsListener() {
 				@Override
-				public j1_2 a(View view, j1_2 insets) {
-					i3.e_2 topInset = insets.f(j1_2.p_2.h());
-					i3.e_2 bottomInset = insets.f(j1_2.p_2.g());
-					view.setPadding(0, topInset.b, 0, bottomInset.d);
-					return j1_2.b;
+				public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+					androidx.core.graphics.Insets topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+					androidx.core.graphics.Insets bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+					view.setPadding(0, topInset.top, 0, bottomInset.bottom);
+					return WindowInsetsCompat.CONSUMED;
 				}
 			});
 		}
@@ -139,7 +139,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 	 * on the handler.
 	 */
 	public void dismissLoading() {
-		um0.c_2.c().p(new ScreenState());
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ScreenState());
 	}
 
 	protected ActionBar setUpActionBar() {
@@ -159,8 +159,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 		actionBar = getSupportActionBar();
 
 		if (actionBar != null) {
-			actionBar.s(false);
-			actionBar.t(null);
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setTitle(null);
 		}
 
 		appBar = findViewById(ViewIds.appBarLayout);
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
      */
     public void showErrorDialog(CharSequence title, CharSequence message) {
 		// Unlike the loading handlers, the SummaryOfChargesState handler is not declared sticky.
-		um0.c_2.c().m(new SummaryOfChargesState(title, message));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new SummaryOfChargesState(title, message));
 	}
 
 	/**
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 	 */
 	public void showLoadingDialog(String message, DialogInterface.OnCancelListener cancelListener) {
 		// Loading events posted from here are always cancelable.
-		um0.c_2.c().p(new LoadingEvent(message, cancelListener, true));
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(new LoadingEvent(message, cancelListener, true));
 	}
 
 	protected void logEvent(String name, String message) {
@@ -267,14 +267,14 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 	 * A stored profile response takes priority. Factors in the challenge are used only when there
 	 * is no profile response. With neither, a failed ChallengeResult is posted.
 	 */
-	@um0.l_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onMFAChallenge(Challenge challenge) {
 		GuestProfileManager guestProfileManager = KoinLocator.get(GuestProfileManager.class);
 
 		ObjectUtils.ifPresentOrElse(guestProfileManager.getProfileResponse(), response -> {
 			// A profile with no factors gets the migration dialog instead of the challenge screen.
 			if (CollectionUtils.isEmpty(response.getFactors())) {
-				new MfaMigrationDialogFragment().f0(getSupportFragmentManager(), "AccountUpdateRequiredDialogFragment");
+				new MfaMigrationDialogFragment().show(getSupportFragmentManager(), "AccountUpdateRequiredDialogFragment");
 			} else {
 				startActivity(MFAChallengeActivity.newIntent(this, response.getFactors()));
 			}
@@ -282,7 +282,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 			if (CollectionUtils.isNotEmpty(challenge.getFactors())) {
 				startActivity(MFAChallengeActivity.newIntent(this, toFactors(challenge.getFactors())));
 			} else {
-				um0.c_2.c().m(new ChallengeResult(false));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new ChallengeResult(false));
 			}
 		});
 	}
@@ -292,10 +292,10 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 	 */
 	@Override
 	protected void onPause() {
-		com.google.firebase.crashlytics.a_2.b().d("Pausing: " + this.getClass().getSimpleName());
+		com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Pausing: " + this.getClass().getSimpleName());
 
 		// Unregister from event bus
-		um0.c_2.c().v(eventSubscriber);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(eventSubscriber);
 
 		// Logging and unregistering happen before super.onPause.
 		super.onPause();
@@ -306,12 +306,12 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 	 */
 	@Override
 	protected void onResume() {
-		com.google.firebase.crashlytics.a_2.b().d("Resuming: " + this.getClass().getSimpleName());
+		com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Resuming: " + this.getClass().getSimpleName());
 		super.onResume();
 
 		// Register for events
-		if (!um0.c_2.c().k(eventSubscriber)) {
-			um0.c_2.c().r(eventSubscriber);
+		if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(eventSubscriber)) {
+			org.greenrobot.eventbus.EventBus.getDefault().register(eventSubscriber);
 		}
 
 		// The tracking banner is checked before the kill switch dialog on every resume.
@@ -339,9 +339,9 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 		// Either a required update for the current version or the stored force-upgrade preference
 		// is enough to show the dialog.
 		if (isUpgradeRequired || new ConfigPreferences(choiceData).isDisplayForceUpgrade()) {
-			i0_2 fragManager = getSupportFragmentManager();
+			FragmentManager fragManager = getSupportFragmentManager();
 			KillSwitchDialogFragment killAppFragment = KillSwitchDialogFragment.newInstance();
-			killAppFragment.f0(fragManager, "KillAppDialogFragment");
+			killAppFragment.show(fragManager, "KillAppDialogFragment");
 		}
 	}
 
@@ -350,12 +350,12 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 		// The banner applies only when tracking is not allowed yet has been accepted.
 		if (!trackingConsent.isTrackingAllowed() && trackingConsent.hasAcceptedTracking()) {
 			// Check if fragment has been displayed yet
-			i0_2 fragManager = getSupportFragmentManager();
+			FragmentManager fragManager = getSupportFragmentManager();
 			final String TRACKING_BANNER_FRAGMENT = "TrackingBannerFragment";
 
-			if (fragManager.k0(TRACKING_BANNER_FRAGMENT) == null) {
+			if (fragManager.findFragmentByTag(TRACKING_BANNER_FRAGMENT) == null) {
 				// Create new banner fragment
-				LanguageDialogFragment.newInstance().f0(getSupportFragmentManager(), TRACKING_BANNER_FRAGMENT);
+				LanguageDialogFragment.newInstance().show(getSupportFragmentManager(), TRACKING_BANNER_FRAGMENT);
 			}
 		}
 	}
@@ -368,10 +368,10 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 		/**
 		 * A sticky LoadingEvent is handled here once and then dropped.
 		 */
-		@um0.l_2(sticky = true)
+		@org.greenrobot.eventbus.Subscribe(sticky = true)
 		public void onEvent(final LoadingEvent event) {
 			// Remove this sticky event
-			um0.c_2.c().t(event);
+			org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
 			// A finishing activity never shows the loading dialog.
 			if (!isFinishing()) {
@@ -380,20 +380,20 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 			}
 		}
 
-		@um0.l_2(sticky = true)
+		@org.greenrobot.eventbus.Subscribe(sticky = true)
 		public void onEvent(final ScreenState event) {
-			um0.c_2.c().s(LoadingEvent.class);
-			um0.c_2.c().t(event);
+			org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(LoadingEvent.class);
+			org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
 			getHandler(BaseActivity.this).post(new Runnable() {
 				@Override
 				public void run() {
-					androidx.fragment.app.o_2 fragment =
-							(ProgressDialogFragment) getSupportFragmentManager().k0("LoadingDialogFragment");
+					androidx.fragment.app.DialogFragment fragment =
+							(ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment");
 					if (fragment != null) {
 						// A failed dismissal is only logged at debug, so event handling continues.
 						try {
-							fragment.P();
+							fragment.dismiss();
 						} catch (Exception e) {
 							Logger2.debug("Failed to dismiss loading dialog.", e);
 						}
@@ -402,7 +402,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 			});
 		}
 
-		@um0.l_2
+		@org.greenrobot.eventbus.Subscribe
 		public void onEvent(final SummaryOfChargesState event) {
 			// Each event adds a new MessageDialogFragment under the tag ErrorDialogFragment.
 			getHandler(BaseActivity.this).post(new Runnable() {
@@ -410,7 +410,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 				public void run() {
 					MessageDialogFragment.newInstance(
 							event.getTitle(),
-							event.getMessage()).f0(getSupportFragmentManager(), "ErrorDialogFragment");
+							event.getMessage()).show(getSupportFragmentManager(), "ErrorDialogFragment");
 				}
 			});
 		}
@@ -442,24 +442,24 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 				if (fragment != null && fragment.isVisible()) {
 					// Loading dialog now cancelable? Not yet supported
 					if (!event.isCancelable()) {
-						fragment.b0(false);
+						fragment.setCancelable(false);
 					} else {
 						// Update cancel listener
 						if (event.getOnCancelListener() != null) {
-							fragment.h0(event.getOnCancelListener());
+							fragment.addOnCancelListener(event.getOnCancelListener());
 						}
 					}
 				} else {
 					// Show dialog
 					ProgressDialogFragment dialogFragment = ProgressDialogFragment.newInstance(event.getMessage());
-					dialogFragment.b0(event.isCancelable());
+					dialogFragment.setCancelable(event.isCancelable());
 					// A listener is attached only to a cancelable dialog that was given one.
 					if (event.isCancelable() && event.getOnCancelListener() != null) {
-						dialogFragment.h0(event.getOnCancelListener());
+						dialogFragment.addOnCancelListener(event.getOnCancelListener());
 					}
-					dialogFragment.f0(
+					dialogFragment.show(
 							getSupportFragmentManager(), "LoadingDialogFragment");
-					getSupportFragmentManager().g0();
+					getSupportFragmentManager().executePendingTransactions();
 				}
 			} catch (Exception e) {
 				Logger2.debug("Failed to show loading dialog.", e);

@@ -2,7 +2,7 @@ package app.di.modules
 
 import account.AccountApi
 import http.HttpClient
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import promotion.Promotion

@@ -95,6 +95,8 @@ import serviceevents.ServiceEvent
 import app.service.ChoiceServicesProvider
 import app.analytics.client.TargetContent
 import app.voucher.VoucherHolder
+import app.cookies.initialize
+import screenregistry.registerScreens
 
 open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
 
@@ -238,6 +240,11 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
         // object while the base class initialises.
         setInstance(this)
         super.onCreate()
+
+        // Koin starts with the program's module list before anything below reads a definition;
+        // the screen registry is filled before any bridge resolves a route.
+        initialize()
+        registerScreens()
 
         // Must run before setEnvironment() and ServiceRegistry.setCookieStore(), which both rely
         // on the cookie store created here.

@@ -69,7 +69,7 @@ class SplashActivity : AppCompatActivity() {
         getKoinScope().get<FirebaseUtil>()
             .updateUserAttributes(EventLabel(loyaltyProgramId))
 
-        Navigator.startNavigationWithData(this)
+        Navigator.startNavigationWithData(this, null, null, 26)
         // A pending transition applies only right after an activity start, so this call must stay
         // directly after the navigation call.
         @Suppress("DEPRECATION")

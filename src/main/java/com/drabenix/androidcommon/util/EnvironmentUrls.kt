@@ -3,7 +3,7 @@ package com.drabenix.androidcommon.util
 import app.environment.EnvironmentPreferences
 import app.environment.getCurrentStackForEnvironmentSync
 import chi.mobile.environment.Environment
-import chi.mobile.environment.Stack2
+import chi.mobile.environment.Stack
 import java.net.URI
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -54,7 +54,7 @@ object EnvironmentUrls {
                 // throws.
                 val envNamePref = environmentPreferences.getCurrentStackForEnvironmentSync(Environment.AWS)
                 val envNameQualifier = when (envNamePref) {
-                    is Stack2.Named -> envNamePref.qualifier
+                    is Stack.Named -> envNamePref.qualifier
                     else -> throw IllegalStateException("Stack must be provided.")
                 }
                 String.format("https://webui-%1\$s-local.dev.lodging.example", envNameQualifier.trim())

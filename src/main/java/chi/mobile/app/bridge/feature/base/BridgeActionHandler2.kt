@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import actions.Action
 import app.action.ActionHandler
-import app.firebase.Firebase
+import com.drabenix.android.util.firebase.FirebaseUtil as Firebase
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -33,12 +33,15 @@ open class BridgeActionHandler2 : ActionHandler {
      * Returns true only for back, close and sequences; false tells the caller the action was not
      * handled here.
      */
+    /** The composable handler chains call handleAction; subclasses extend dispatch. */
+    override fun handleAction(action: Action): Boolean = dispatch(action)
+
     override fun dispatch(action: Action): Boolean = when (action) {
-        is Action.BackAction -> {
-            host.activity.onBackPressedDispatcher.h()
+        is Action.Back -> {
+            host.activity.onBackPressedDispatcher.onBackPressed()
             true
         }
-        is Action.CloseAction -> {
+        is Action.Close -> {
             host.activity.finish()
             true
         }
@@ -52,18 +55,18 @@ open class BridgeActionHandler2 : ActionHandler {
     }
 
     protected open class ActivityBridgeHost(override val activity: FragmentActivity) : BridgeHost {
-        override fun startActivity(intent: Intent) {
+        override fun startActivity2(intent: Intent) {
             activity.startActivity(intent)
         }
 
-        override fun getScope(): CoroutineScope = activity.lifecycleScope
+        override val scope: CoroutineScope get() = activity.lifecycleScope
     }
 
     /**
      * Bridges a fragment to the same dispatch logic used for activities.
      */
     protected class FragmentBridgeHost(private val fragment: Fragment) : BridgeHost {
-        override fun startActivity(intent: Intent) {
+        override fun startActivity2(intent: Intent) {
             fragment.startActivity(intent)
         }
 
@@ -71,7 +74,7 @@ open class BridgeActionHandler2 : ActionHandler {
          * Tied to the fragment's own lifecycle, not its view's, so work is cancelled only when the
          * fragment is destroyed.
          */
-        override fun getScope(): CoroutineScope = fragment.lifecycleScope
+        override val scope: CoroutineScope get() = fragment.lifecycleScope
 
         /**
          * Resolved on every access, so reading it while the fragment is detached throws
@@ -82,8 +85,8 @@ open class BridgeActionHandler2 : ActionHandler {
     }
 
     protected interface BridgeHost {
-        fun startActivity(intent: Intent)
-        fun getScope(): CoroutineScope
+        fun startActivity2(intent: Intent)
+        val scope: CoroutineScope
         val activity: FragmentActivity
     }
 }

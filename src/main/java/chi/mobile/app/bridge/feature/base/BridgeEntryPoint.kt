@@ -4,11 +4,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.a1_2
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import app.action.ActionHandler
-import app.action.ActionHandlerContext
 import app.action.ActionHandlerHost
 import app.action.rememberActionHandler
 import app.theme.AppTheme
@@ -17,7 +16,7 @@ import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
 import chi.mobile.ui.user.GuestCardForm
-import environment.EnvironmentProvider
+import environment.ProvideCurrentEnvironment
 
 /**
  * The application's bridge entry point to Compose.
@@ -35,17 +34,18 @@ fun BridgeEntryPoint(
     modifier: Modifier = Modifier,
 ) {
     AppTheme {
-        EnvironmentProvider {
+        ProvideCurrentEnvironment {
             // Everything below sits inside this Navigator, so LocalNavigator.current reads this
             // navigator, which starts at screen.
             Navigator(screen) {
                 GuestCardForm {
                     // Built inside the Navigator so the handler context captures this flow's
-                    // navigator, with actionHandler passed as the delegate.
+                    // navigator, with actionHandler passed as the fallback.
                     ActionHandlerHost(
                         rememberActionHandler(
-                            ActionHandlerContext(LocalNavigator.current, a1_2.u().current),
-                            delegate = actionHandler,
+                            fallback = actionHandler,
+                            navigator = LocalNavigator.current,
+                            uriHandler = LocalUriHandler.current,
                         ),
                     ) {
                         // testTagsAsResourceId covers this whole subtree, so UI tests can find any

@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.RenderScreen
-import model.MemberCardChoice
+import app.model.CardStyle as MemberCardChoice
 import org.koin.android.ext.android.inject
 import app.repository.ReferenceDataRepository
 import screen.dsl.ScreenRegistry

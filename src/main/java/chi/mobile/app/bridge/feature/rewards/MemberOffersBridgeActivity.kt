@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.RenderScreen
-import model.MemberOffersChoice
+import app.model.MemberOffersStyle as MemberOffersChoice
 import org.koin.android.ext.android.inject
 import app.repository.ReferenceDataRepository
 import screen.dsl.ScreenRegistry

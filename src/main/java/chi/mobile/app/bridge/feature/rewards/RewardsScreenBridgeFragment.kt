@@ -10,7 +10,7 @@ import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.RenderScreen
 import com.drabenix.android.util.firebase.FirebaseUtil
 import app.hotelinfo.ui.BaseFragment
-import model.RewardsChoice
+import app.model.BaseStyle as RewardsChoice
 import org.koin.android.ext.android.get
 import screen.dsl.ScreenRegistry
 
