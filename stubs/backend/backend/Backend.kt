@@ -134,7 +134,9 @@ object Backend {
         "www.portal.example uat.portal.example qa.portal.example ext.portal.example www.site.example uat1.site.example qa1.site.example ext1.site.example " +
         "www.brand.example uat.brand.example qa.brand.example ext.brand.example www.company.example uat.company.example qa.company.example ext.company.example " +
         "www.hotels.example www.brand-site.example www.extended-stay.example www.loyalty.example cdn.example restapi.prod.example api.qa.example api.dev.example " +
-        "www.qa.example www.prod.example www.dev.example m.qa.example m.prod.example m.dev.example mobile-api.sdk.example mobile-api.stage.sdk.example mobile-api-demo.sdk.example").split(' ')
+        "www.qa.example www.prod.example www.dev.example m.qa.example m.prod.example m.dev.example mobile-api.sdk.example mobile-api.stage.sdk.example mobile-api-demo.sdk.example " +
+        // The AWS environment's hosts carry the stack's name: webui-<stack>-local.dev.booking.example, ...
+        "*.dev.booking.example *.dev.lodging.example *.dev.company.example *.dev.portal.example *.dev.cloud.example *.dev.cloud.site.example *.dxdev.example").split(' ')
 
     private var proxy: MockWebServer? = null
 
@@ -147,7 +149,7 @@ object Backend {
     fun interceptAppHosts(): String {
         start()
         proxy?.let { return "127.0.0.1:${it.port}" }
-        val dir = File(System.getProperty("java.io.tmpdir"), "backend-stand-in-tls").apply { mkdirs() }
+        val dir = File(System.getProperty("java.io.tmpdir"), "backend-stand-in-tls-" + Integer.toHexString(APP_HOSTS.hashCode())).apply { mkdirs() }
         val keys = File(dir, "server.p12"); val trust = File(dir, "trust.p12"); val cert = File(dir, "server.crt")
         val pass = "stand-in"
         if (!keys.exists() || !trust.exists()) {
