@@ -78,8 +78,12 @@ object Rest {
             route == "value" && req.query["include"]?.contains("loyalty_program_summaries") == true -> ok("loyaltyProgramSummaries" to loyaltyPrograms())
             route == "value" -> ok("configurations" to appConfig("ANDROID"), "countries" to listOf(countryMap("US", "United States"), countryMap("CA", "Canada")),
                 "currencies" to listOf(mapOf("code" to "USD", "symbol" to "\$")), "featureFlags" to emptyMap<String, Boolean>(), "loyaltyProgramSummaries" to loyaltyPrograms())
-            route == "value/location-content" -> ok("locationContent" to locationHotels(req).map { mapOf("hotelId" to it.code, "title" to it.name, "description" to "${it.name} in ${it.city}") })
-            route == "value/location-images" -> ok("locationImages" to locationHotels(req).map { mapOf("hotelId" to it.code, "url" to "${Backend.baseUrl}images/${it.code}/${it.photos.first()}-large.png") })
+            // One entry a city of the stand-in's hotels (filtered by the city, subdivision and country asked for).
+            route == "value/location-content" -> ok("locationContents" to locationHotels(req).groupBy { Triple(it.city, it.subdivision, it.country) }.map { (k, hs) ->
+                mapOf("city" to k.first, "subdivision" to k.second, "country" to k.third, "content" to hs.map { h -> mapOf("image" to "${Backend.baseUrl}images/${h.code}/${h.photos.first()}-medium.png",
+                    "title" to h.name, "text" to "${h.brandName} in ${h.city}: ${h.amenities.take(3).joinToString { it.second }}", "url" to "/hotels/${h.code}") }) })
+            route == "value/location-images" -> ok("locationImages" to locationHotels(req).groupBy { Triple(it.city, it.subdivision, it.country) }.map { (k, hs) ->
+                mapOf("city" to k.first, "subdivision" to k.second, "country" to k.third, "url" to "${Backend.baseUrl}images/${hs.maxByOrNull { it.rating }!!.code}/${hs.maxByOrNull { it.rating }!!.photos.first()}-large.png") })
             route == "value/loyalty-exchange-token" -> signedIn()?.let { ok("token" to "lx-" + it.loyaltyNumber) } ?: notSignedIn
             route == "guest/loyalty-status" -> {
                 val last = req.param("lastName"); val number = req.param("loyaltyAccountNumber") ?: req.param("accountNumber")
@@ -192,8 +196,9 @@ object Rest {
         "platform" to (platform ?: "ANDROID"),
         "urls" to mapOf("privacyPolicy" to "${Backend.baseUrl}legal/privacy", "termsOfUse" to "${Backend.baseUrl}legal/terms", "faq" to "${Backend.baseUrl}help/faq"),
         "phoneNumbers" to mapOf("US" to "1-800-555-0100", "CA" to "1-800-555-0101"),
-        "brands" to Store.hotels.values.distinctBy { it.brandCode }.map { mapOf("brandCode" to it.brandCode, "brandName" to it.brandName, "productCode" to it.productCode, "productName" to it.productName) },
-        "killSwitch" to mapOf("enabled" to false),
+        "brands" to Store.hotels.values.distinctBy { it.brandCode }.map { h -> mapOf("code" to h.brandCode, "productCode" to h.productCode, "name" to h.brandName,
+            "identifier" to h.brandName.lowercase().replace(' ', '-'), "image" to "${Backend.baseUrl}images/brand/${h.brandCode}-medium.png",
+            "defaultLengthOfStay" to if (h.brandCode == "CS") 2 else 1, "searchCtaText" to "Find a ${h.brandName}") },
     )
 
     fun country(code: String, name: String, states: List<Pair<String, String>>) = obj("Country", "code" to code, "alternateCode" to code, "description" to name, "urlName" to name.lowercase().replace(' ', '-'),
@@ -203,10 +208,12 @@ object Rest {
 
     private fun countryMap(code: String, name: String) = mapOf("code" to code, "description" to name, "postalCoded" to true, "cpEligible" to true)
 
-    fun loyaltyPrograms() = listOf(mapOf("id" to "GP", "code" to "GP", "name" to "Guest Points", "units" to "POINTS"))
+    fun loyaltyPrograms() = listOf(mapOf("id" to mapOf("id" to "GP"), "name" to "Guest Points", "internalProgram" to true),
+        mapOf("id" to mapOf("id" to "AU"), "name" to "Partner Airline Miles", "internalProgram" to false))
     fun membershipLevels() = listOf("MEMBER" to 0, "GOLD" to 10, "PLATINUM" to 20, "DIAMOND" to 40).map { mapOf("code" to it.first, "name" to it.first.lowercase().replaceFirstChar { c -> c.uppercase() }, "nights" to it.second) }
 
-    private fun locationHotels(req: Req) = Store.hotels.values.filter { h -> req.query["city"]?.let { h.city.equals(it, true) } ?: true }
+    private fun locationHotels(req: Req) = Store.hotels.values.filter { h -> (req.query["city"]?.let { h.city.equals(it, true) } ?: true) &&
+        (req.query["subdivision"]?.let { h.subdivision.equals(it, true) } ?: true) && (req.query["country"]?.let { h.country.equals(it, true) } ?: true) }
 
     // ---- hotels and rates ----
 
