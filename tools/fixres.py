@@ -3,6 +3,16 @@
 place of their @macro/ references, <id name=".."/> becomes <item type="id" ../>, framework attributes are
 not given a format again, and attributes and folders newer than API 29 are left out."""
 import os, re, sys
+if sys.argv[1] == '--r':
+    # androidx reads R.styleable.ColorStateListItem_android_lStar, an API 31 attribute that aapt here can't give:
+    # it is pointed at the library's own lStar entry of that styleable.
+    for d, _, fs in os.walk(sys.argv[2]):
+        for f in fs:
+            p = os.path.join(d, f); s = open(p, encoding='utf-8').read()
+            m = re.search(r'public static (?:final )?int ColorStateListItem_lStar\s*=\s*(\d+);', s)
+            if m and 'ColorStateListItem_android_lStar' not in s:
+                open(p, 'w', encoding='utf-8').write(s[:m.end()] + f'\n        public static int ColorStateListItem_android_lStar = {m.group(1)};' + s[m.end():])
+    sys.exit()
 res = sys.argv[1]
 import shutil
 for d in os.listdir(res):  # folders for API 30 and up name attributes that API 29 lacks
