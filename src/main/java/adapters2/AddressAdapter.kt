@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.json.JsonWriter
  * All nine fields are nullable, so a field missing from the response becomes null instead of
  * failing construction.
  */
-object AddressAdapter : Adapter<GuestProfileDetails.Address2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestProfileDetails.Address2 {
+object AddressAdapter : Adapter<GuestProfileDetails.Address> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestProfileDetails.Address {
         var line1: String? = null
         var line2: String? = null
         var line3: String? = null
@@ -48,7 +48,7 @@ object AddressAdapter : Adapter<GuestProfileDetails.Address2> {
                 else -> break
             }
         }
-        return GuestProfileDetails.Address2(
+        return GuestProfileDetails.Address(
             line1 = line1,
             line2 = line2,
             line3 = line3,
@@ -65,7 +65,7 @@ object AddressAdapter : Adapter<GuestProfileDetails.Address2> {
      * Writes all nine names in RESPONSE_NAMES order on every call, whether or not the value is
      * null.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails.Address2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails.Address) {
         writer.name("line1")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.line)
         writer.name("line2")

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 // Adapter for GuestProfileDetails.PaymentCard2 (variables: 10)
-object CreditCardAdapter : Adapter<GuestProfileDetails.PaymentCard2> {
+object CreditCardAdapter : Adapter<GuestProfileDetails.PaymentCard> {
 
     /**
      * A key's index here is its branch number in fromJson.
@@ -35,7 +35,7 @@ object CreditCardAdapter : Adapter<GuestProfileDetails.PaymentCard2> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GuestProfileDetails.PaymentCard2 {
+    ): GuestProfileDetails.PaymentCard {
         var cardName: String? = null
     var cardProductType: String? = null
     var cardType: String? = null
@@ -69,7 +69,7 @@ object CreditCardAdapter : Adapter<GuestProfileDetails.PaymentCard2> {
 
         // Arguments are positional. expirationMonth and expirationYear are both Int?, and
         // preferredCard and valid are both Boolean?, so swapping either pair would compile.
-        return GuestProfileDetails.PaymentCard2(cardName, cardProductType, cardType, creditCardNumber, expirationDate, expirationMonth, expirationYear, signupDate, preferredCard, valid)
+        return GuestProfileDetails.PaymentCard(cardName, cardProductType, cardType, creditCardNumber, expirationDate, expirationMonth, expirationYear, signupDate, preferredCard, valid)
     }
 
     /**
@@ -78,7 +78,7 @@ object CreditCardAdapter : Adapter<GuestProfileDetails.PaymentCard2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GuestProfileDetails.PaymentCard2
+        value: GuestProfileDetails.PaymentCard
     ) {
         writer.name("cardName")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.cardName)

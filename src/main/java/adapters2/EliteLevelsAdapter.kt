@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object EliteLevelsAdapter : Adapter<GuestProfileDetails.AllEliteLevels> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestProfileDetails.AllEliteLevels {
-        var eliteLevels: List<GuestProfileDetails.EliteLevel2?>? = null
+        var eliteLevels: List<GuestProfileDetails.EliteLevel?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The same TierRequirementAdapter chain is used in b, so a change here must be

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 // Adapter for GuestProfileDetails.LoyaltyAccount2 (variables: 15)
-object GuestLoyaltyAdapter : Adapter<GuestProfileDetails.LoyaltyAccount2> {
+object GuestLoyaltyAdapter : Adapter<GuestProfileDetails.LoyaltyAccount> {
 
     /**
      * A key's position in this list is its branch number in fromJson, so add or move keys in both
@@ -44,7 +44,7 @@ object GuestLoyaltyAdapter : Adapter<GuestProfileDetails.LoyaltyAccount2> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GuestProfileDetails.LoyaltyAccount2 {
+    ): GuestProfileDetails.LoyaltyAccount {
         var guestId: String? = null
     var loyaltyProgramId: String? = null
     var loyaltyAccountNumber: String? = null
@@ -88,7 +88,7 @@ object GuestLoyaltyAdapter : Adapter<GuestProfileDetails.LoyaltyAccount2> {
 
         // Arguments are positional and follow the constructor, not the order the keys arrived in.
         // Most are String?, so swapping two of them would still compile.
-        return GuestProfileDetails.LoyaltyAccount2(guestId, loyaltyProgramId, loyaltyAccountNumber, accountBalance, accountBalanceUnits, accountStatus, eliteLevel, eliteLevelAcquiredDate, eliteLevelStartDate, eliteLevelEndDate, enrollmentDate, memberSince, sendEnrollmentSource, statementDeliveryPreference, statementDeliverySendEmailNotification)
+        return GuestProfileDetails.LoyaltyAccount(guestId, loyaltyProgramId, loyaltyAccountNumber, accountBalance, accountBalanceUnits, accountStatus, eliteLevel, eliteLevelAcquiredDate, eliteLevelStartDate, eliteLevelEndDate, enrollmentDate, memberSince, sendEnrollmentSource, statementDeliveryPreference, statementDeliverySendEmailNotification)
     }
 
     /**
@@ -98,7 +98,7 @@ object GuestLoyaltyAdapter : Adapter<GuestProfileDetails.LoyaltyAccount2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GuestProfileDetails.LoyaltyAccount2
+        value: GuestProfileDetails.LoyaltyAccount
     ) {
         writer.name("guestId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.guestId)

@@ -39,8 +39,8 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
         var _emailTaken: Boolean? = null
         var _expirationMonth: Int? = null
         var _expirationYear: Int? = null
-        var _address: GuestProfileDetails.Address1? = null
-        var _otherAddresses: List<GuestProfileDetails.Address2?>? = null
+        var _address: GuestProfileDetails.Address? = null
+        var _otherAddresses: List<GuestProfileDetails.Address?>? = null
         var _homePhone: String? = null
         var _mobilePhones: List<GuestProfileDetails.MobilePhone?>? = null
         var _otherPhones: List<String?>? = null
@@ -58,7 +58,7 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
         var _hashedCpId: String? = null
         var _aaaNumber: String? = null
         var _username: String? = null
-        var _mfaData: GuestProfileDetails.MfaData7? = null
+        var _mfaData: GuestProfileDetails.MfaData? = null
         var _clientId: String? = null
         var _companyName: String? = null
         var _eligibleForDGC: Boolean? = null
@@ -66,7 +66,7 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
         var _favoriteHotels: List<String?>? = null
         var _mobileDevices: List<GuestProfileDetails.MobileDevice?>? = null
         var _onlineAccountStatus: String? = null
-        var _pointsPlusCashAccountStatus: GuestProfileDetails.PointsPlusCashAccountStatus6? = null
+        var _pointsPlusCashAccountStatus: GuestProfileDetails.PointsPlusCashAccountStatus? = null
         var _bedPreference: String? = null
         var _smokingPreference: Boolean? = null
         var _roomLocationPreference: String? = null

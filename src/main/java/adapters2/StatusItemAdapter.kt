@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.json.JsonWriter
  * Unlike the other adapters here, all four fields are required. The reader still collects them as
  * nullable and checks them only after the loop ends.
  */
-object StatusItemAdapter : Adapter<GuestProfileDetails.Factor2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestProfileDetails.Factor2 {
+object StatusItemAdapter : Adapter<GuestProfileDetails.Factor> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestProfileDetails.Factor {
         var id: String? = null
         var type: String? = null
         var data: String? = null
@@ -33,7 +33,7 @@ object StatusItemAdapter : Adapter<GuestProfileDetails.Factor2> {
             }
         }
         // Each required field throws when it was absent from the response.
-        return GuestProfileDetails.Factor2(
+        return GuestProfileDetails.Factor(
             id = id ?: missingField(reader, "id"),
             type = type ?: missingField(reader, "type"),
             data = data ?: missingField(reader, "data"),
@@ -44,7 +44,7 @@ object StatusItemAdapter : Adapter<GuestProfileDetails.Factor2> {
     /**
      * Writes the four names in the same order as RESPONSE_NAMES.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails.Factor2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails.Factor) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("type")

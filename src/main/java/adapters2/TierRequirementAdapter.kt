@@ -12,8 +12,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * All three fields are optional. A field absent from the response stays null.
  */
-object TierRequirementAdapter : Adapter<GuestProfileDetails.EliteLevel2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestProfileDetails.EliteLevel2 {
+object TierRequirementAdapter : Adapter<GuestProfileDetails.EliteLevel> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestProfileDetails.EliteLevel {
         var name: EliteLevelName? = null
         var minimumNightsRequired: Int? = null
         var minimumPointsRequired: Int? = null
@@ -31,14 +31,14 @@ object TierRequirementAdapter : Adapter<GuestProfileDetails.EliteLevel2> {
                 else -> break
             }
         }
-        return GuestProfileDetails.EliteLevel2(
+        return GuestProfileDetails.EliteLevel(
             name = name,
             minimumNightsRequired = minimumNightsRequired,
             minimumPointsRequired = minimumPointsRequired,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails.EliteLevel2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails.EliteLevel) {
         writer.name("name")
         PreferenceChoiceAdapter.nullable().toJson(writer, customScalarAdapters, value.name)
         writer.name("minimumNightsRequired")

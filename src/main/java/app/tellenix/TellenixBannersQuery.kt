@@ -51,7 +51,7 @@ class TellenixBannersQuery(
   override fun toString(): String = "TellenixBannersQuery(bannerType=$bannerType)"
 
   class Data(
-    val getOfferBanners: List<GetOfferBanner>?,
+    val getOfferBanners: List<GetOfferBanner?>?,
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Reads and writes Address2 field by field in the order of ADDRESS_FIELDS.
  */
-internal object AddressAdapter : Adapter<GetClientFileResponseQuery.Address2> {
+internal object AddressAdapter : Adapter<GetClientFileResponseQuery.Address> {
     /**
      * o1 returns an index into this list, so reordering it means renumbering the branches below
      * and the write order in b.
@@ -21,7 +21,7 @@ internal object AddressAdapter : Adapter<GetClientFileResponseQuery.Address2> {
     private val ADDRESS_FIELDS = listOf("city", "country", "line1", "line2", "line3", "postalCode", "subdivision", "county", "addressType")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClientFileResponseQuery.Address2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClientFileResponseQuery.Address {
         var city: String? = null
         var country: String? = null
         var line1: String? = null
@@ -58,7 +58,7 @@ internal object AddressAdapter : Adapter<GetClientFileResponseQuery.Address2> {
         postalCode ?: missingField(reader, "postalCode")
         addressType ?: missingField(reader, "addressType")
 
-        return GetClientFileResponseQuery.Address2(
+        return GetClientFileResponseQuery.Address(
             city = city,
             country = country,
             line1 = line1,
@@ -72,7 +72,7 @@ internal object AddressAdapter : Adapter<GetClientFileResponseQuery.Address2> {
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClientFileResponseQuery.Address2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClientFileResponseQuery.Address) {
         // Writes every field, including null optional ones, each under its name in list order.
         writer.name("city")
         StringAdapter.toJson(writer, customScalarAdapters, value.city)

@@ -28,13 +28,13 @@ internal object ClientFileAdapter : Adapter<GetClientFileResponseQuery.LookupCli
         var email: String? = null
         var phone: String? = null
         var clientFileType: String? = null
-        var address: GetClientFileResponseQuery.Address2? = null
+        var address: GetClientFileResponseQuery.Address? = null
         var originatingClientFileType: String? = null
         var isAllowedToUseVirtualCreditCard: Boolean? = null
         var guaranteeWithAccount: Boolean? = null
         var directBillParticipant: Boolean? = null
         var directBillChargeOptions: List<GetClientFileResponseQuery.DirectBillChargeOption>? = null
-        var ratePlans: List<GetClientFileResponseQuery.RatePlan2>? = null
+        var ratePlans: List<GetClientFileResponseQuery.RatePlan>? = null
         var smbParticipant: Boolean? = null
 
         // Reading ends at the first index outside 0 to 12; fields never seen stay null.

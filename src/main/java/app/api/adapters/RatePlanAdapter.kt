@@ -11,14 +11,14 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
-internal object RatePlanAdapter : Adapter<GetClientFileResponseQuery.RatePlan2> {
+internal object RatePlanAdapter : Adapter<GetClientFileResponseQuery.RatePlan> {
     /**
      * Branch indexes 0 to 4 follow this order.
      */
     private val RATE_PLAN_FIELDS = listOf("ratePlanCode", "name", "shortDescHtml", "longDescHtml", "strikeThrough")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClientFileResponseQuery.RatePlan2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClientFileResponseQuery.RatePlan {
         var ratePlanCode: String? = null
         var name: String? = null
         var shortDescHtml: String? = null
@@ -43,7 +43,7 @@ internal object RatePlanAdapter : Adapter<GetClientFileResponseQuery.RatePlan2> 
         ratePlanCode ?: missingField(reader, "ratePlanCode")
         name ?: missingField(reader, "name")
 
-        return GetClientFileResponseQuery.RatePlan2(
+        return GetClientFileResponseQuery.RatePlan(
             ratePlanCode = ratePlanCode,
             name = name,
             shortDescHtml = shortDescHtml,
@@ -53,7 +53,7 @@ internal object RatePlanAdapter : Adapter<GetClientFileResponseQuery.RatePlan2> 
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClientFileResponseQuery.RatePlan2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClientFileResponseQuery.RatePlan) {
         // Fields are written in list order, each through the same adapter used to read it.
         writer.name("ratePlanCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)

@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Maps the response key "getOfferBanners" to offerBanners.
+ * Reads the response key "getOfferBanners" into Data.getOfferBanners.
  */
-object OfferBannersAdapter: Adapter<TellenixBannersQuery.TellenixBannersData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TellenixBannersQuery.TellenixBannersData {
+object OfferBannersAdapter: Adapter<TellenixBannersQuery.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TellenixBannersQuery.Data {
         var _offerBanners: List<TellenixBannersQuery.GetOfferBanner?>? = null
 
         while (true) {
@@ -25,12 +25,12 @@ object OfferBannersAdapter: Adapter<TellenixBannersQuery.TellenixBannersData> {
             }
         }
 
-        return TellenixBannersQuery.TellenixBannersData(offerBanners = _offerBanners)
+        return TellenixBannersQuery.Data(getOfferBanners = _offerBanners)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TellenixBannersQuery.TellenixBannersData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TellenixBannersQuery.Data) {
         writer.name("getOfferBanners")
-        BannerAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.offerBanners)
+        BannerAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.getOfferBanners)
     }
 
     private val RESPONSE_NAMES = listOf(

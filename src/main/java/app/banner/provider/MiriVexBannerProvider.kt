@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 
 internal class MiriVexBannerProvider(private val apolloClient: ApolloClient) : ItemListLoader {
     /**
-     * Any ApolloException becomes ServiceUnavailable. A response without data or offerBanners
+     * Any ApolloException becomes ServiceUnavailable. A response without data or getOfferBanners
      * yields an empty list, not an error.
      */
     override suspend fun load(): List<Banner> = try {
@@ -19,7 +19,7 @@ internal class MiriVexBannerProvider(private val apolloClient: ApolloClient) : I
     } catch (e: ApolloException) {
         throw MiriVexException.ServiceUnavailable()
     }
-        .data?.offerBanners
+        .data?.getOfferBanners
         ?.filterNotNull()
         ?.let { response ->
             val json = Json {

@@ -26,8 +26,8 @@ object CountryAdapter : Adapter<CountriesQuery.GetCountryConfig> {
         var _code: String? = null
         var _alternateCode: String? = null
         var _description: String? = null
-        var _states: List<CountriesQuery.State2?>? = null
-        var _counties: List<CountriesQuery.County2?>? = null
+        var _states: List<CountriesQuery.State?>? = null
+        var _counties: List<CountriesQuery.County?>? = null
         var _postalCoded: Boolean? = null
         var _cpEligible: Boolean? = null
         var _privacyPreferenceGroup: String? = null

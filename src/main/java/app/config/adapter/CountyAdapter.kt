@@ -8,12 +8,12 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: County2
-object CountyAdapter : Adapter<CountriesQuery.County2> {
+object CountyAdapter : Adapter<CountriesQuery.County> {
     /**
      * Every field is optional, and a key that never appears keeps null. The loop ends on the first
      * selectName result outside 0..3.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesQuery.County2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesQuery.County {
         var _code: String? = null
         var _alternateCode: String? = null
         var _description: String? = null
@@ -29,7 +29,7 @@ object CountyAdapter : Adapter<CountriesQuery.County2> {
                 else -> break
             }
         }
-        return CountriesQuery.County2(
+        return CountriesQuery.County(
             _code,
             _alternateCode,
             _description,
@@ -44,7 +44,7 @@ object CountyAdapter : Adapter<CountriesQuery.County2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CountriesQuery.County2
+        value: CountriesQuery.County
     ) {
         writer.name("code")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)

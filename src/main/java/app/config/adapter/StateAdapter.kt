@@ -8,12 +8,12 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 // Type: State2
-object StateAdapter : Adapter<CountriesQuery.State2> {
+object StateAdapter : Adapter<CountriesQuery.State> {
     /**
      * This has the same shape as County2 in CountyAdapter: four nullable strings, missing keys
      * stay null, and any selectName result outside 0..3 ends the loop.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesQuery.State2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesQuery.State {
         var _code: String? = null
         var _alternateCode: String? = null
         var _description: String? = null
@@ -29,7 +29,7 @@ object StateAdapter : Adapter<CountriesQuery.State2> {
                 else -> break
             }
         }
-        return CountriesQuery.State2(
+        return CountriesQuery.State(
             _code,
             _alternateCode,
             _description,
@@ -43,7 +43,7 @@ object StateAdapter : Adapter<CountriesQuery.State2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CountriesQuery.State2
+        value: CountriesQuery.State
     ) {
         writer.name("code")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)

@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * No field here is required, so an empty address object reads as three nulls rather than failing.
  */
-object AddressAdapter : Adapter<RoomInfoQuery.Address2> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomInfoQuery.Address2 {
+object AddressAdapter : Adapter<RoomInfoQuery.Address> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomInfoQuery.Address {
     var city: String? = null
     var subdivision: String? = null
     var country: String? = null
@@ -27,14 +27,14 @@ object AddressAdapter : Adapter<RoomInfoQuery.Address2> {
       }
     }
 
-    return RoomInfoQuery.Address2(
+    return RoomInfoQuery.Address(
       city = city,
       subdivision = subdivision,
       country = country
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomInfoQuery.Address2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomInfoQuery.Address) {
     writer.name("city")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
     writer.name("subdivision")

@@ -18,10 +18,10 @@ import com.apollographql.apollo.api.json.JsonWriter
  * Only inventoryType is required. The other nine fields stay null when the response leaves them
  * out.
  */
-object RoomAdapter: Adapter<RoomInfoQuery.Room2> {
+object RoomAdapter: Adapter<RoomInfoQuery.Room> {
     private val RESPONSE_NAMES = listOf("code", "title", "subTitle", "maxOccupancy", "extraBed", "narrativeDescription", "inventoryType", "features", "amenities", "images")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomInfoQuery.Room2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomInfoQuery.Room {
         var code: String? = null
         var title: String? = null
         var subTitle: String? = null
@@ -60,13 +60,13 @@ object RoomAdapter: Adapter<RoomInfoQuery.Room2> {
             missingField(reader, "inventoryType")
         }
 
-        return RoomInfoQuery.Room2(code = code, title = title, subTitle = subTitle, maxOccupancy = maxOccupancy, extraBed = extraBed, narrativeDescription = narrativeDescription, inventoryType = inventoryType!!, features = features, amenities = amenities, images = images)
+        return RoomInfoQuery.Room(code = code, title = title, subTitle = subTitle, maxOccupancy = maxOccupancy, extraBed = extraBed, narrativeDescription = narrativeDescription, inventoryType = inventoryType!!, features = features, amenities = amenities, images = images)
     }
 
     /**
      * Every key is written every time, in the same order as RESPONSE_NAMES, whatever its value.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomInfoQuery.Room2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomInfoQuery.Room) {
         writer.name("code")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("title")

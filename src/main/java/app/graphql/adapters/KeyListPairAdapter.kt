@@ -14,10 +14,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 /**
  * Entry of GetLandeVoQuery.RoomRate2 whose value is a list of KeyValueEntryAdapter items.
  */
-internal object KeyListPairAdapter : Adapter<GetLandeVoQuery.RoomRate2> {
+internal object KeyListPairAdapter : Adapter<GetLandeVoQuery.RoomRate> {
     private val RESPONSE_KEYS = listOf("key", "value")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRate2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRate {
         var key: String? = null
         var `value`: List<GetLandeVoQuery.Value?>? = null
       while(true) {
@@ -34,14 +34,14 @@ internal object KeyListPairAdapter : Adapter<GetLandeVoQuery.RoomRate2> {
       if (key == null) {
         missingField(reader, "key")
       }
-      return GetLandeVoQuery.RoomRate2(
+      return GetLandeVoQuery.RoomRate(
         key = key,
         value = value
       )
 
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetLandeVoQuery.RoomRate2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetLandeVoQuery.RoomRate) {
       writer.name("key")
       StringAdapter.toJson(writer, customScalarAdapters, value.key)
       writer.name("value")

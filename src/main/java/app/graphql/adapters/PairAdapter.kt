@@ -13,10 +13,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  * One key/value entry of GetLandeVoQuery.Room2, whose value is a room type read through
  * RoomTypeAdapter.
  */
-internal object PairAdapter : Adapter<GetLandeVoQuery.Room2> {
+internal object PairAdapter : Adapter<GetLandeVoQuery.Room> {
     private val RESPONSE_KEYS = listOf("key", "value")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Room2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Room {
         var key: String? = null
         var value: GetLandeVoQuery.Value2? = null
       while(true) {
@@ -35,14 +35,14 @@ internal object PairAdapter : Adapter<GetLandeVoQuery.Room2> {
       if (value == null) {
         missingField(reader, "value")
       }
-      return GetLandeVoQuery.Room2(
+      return GetLandeVoQuery.Room(
         key = key,
         value = value
       )
 
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetLandeVoQuery.Room2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetLandeVoQuery.Room) {
       writer.name("key")
       StringAdapter.toJson(writer, customScalarAdapters, value.key)
       writer.name("value")

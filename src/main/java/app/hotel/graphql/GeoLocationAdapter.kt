@@ -9,14 +9,14 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Reads and writes only latitude and longitude, each of which may be null.
  */
-object GeoLocationAdapter: Adapter<GeneralHotelDataFields.GeoLocation2> {
+object GeoLocationAdapter: Adapter<GeneralHotelDataFields.GeoLocation> {
   private val FIELD_NAMES = listOf(
     "latitude",
     "longitude",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GeneralHotelDataFields.GeoLocation2 {
+      GeneralHotelDataFields.GeoLocation {
     var latitude: Double? = null
     var longitude: Double? = null
 
@@ -29,7 +29,7 @@ object GeoLocationAdapter: Adapter<GeneralHotelDataFields.GeoLocation2> {
       else -> break
       }
     }
-    return GeneralHotelDataFields.GeoLocation2(
+    return GeneralHotelDataFields.GeoLocation(
   latitude,
   longitude
   )
@@ -38,7 +38,7 @@ object GeoLocationAdapter: Adapter<GeneralHotelDataFields.GeoLocation2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GeneralHotelDataFields.GeoLocation2,
+    value: GeneralHotelDataFields.GeoLocation,
   ) {
     writer.name("latitude")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)

@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.missingField
  * Address2 stores __typename plus the address fragment, both from one flat object. The loop
  * collects only __typename before the fragment reads the object.
  */
-object OwnerRefAdapter : Adapter<GeneralHotelDataFields.Address2> {
+object OwnerRefAdapter : Adapter<GeneralHotelDataFields.Address> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GeneralHotelDataFields.Address2 {
+      GeneralHotelDataFields.Address {
     var _typename: String? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
@@ -31,13 +31,13 @@ object OwnerRefAdapter : Adapter<GeneralHotelDataFields.Address2> {
       missingField(reader, "__typename")
     }
 
-    return GeneralHotelDataFields.Address2(typename, addressFields)
+    return GeneralHotelDataFields.Address(typename, addressFields)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GeneralHotelDataFields.Address2
+    value: GeneralHotelDataFields.Address
   ) {
     // The fragment's fields follow __typename in the same object. No nested object is opened, so
     // the output matches what fromJson reads.

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object PaymentTypeAdapter : Adapter<HotelRatePlanDetailsFields.PaymentPolicy2> {
+object PaymentTypeAdapter : Adapter<HotelRatePlanDetailsFields.PaymentPolicy> {
   private val RESPONSE_FIELDS: List<String> = listOf(
       "paymentType"
   )
@@ -16,13 +16,13 @@ object PaymentTypeAdapter : Adapter<HotelRatePlanDetailsFields.PaymentPolicy2> {
    * a PaymentPolicy2 whose paymentType is null.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      HotelRatePlanDetailsFields.PaymentPolicy2 {
+      HotelRatePlanDetailsFields.PaymentPolicy {
     var paymentType: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> paymentType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> {
-          return HotelRatePlanDetailsFields.PaymentPolicy2(
+          return HotelRatePlanDetailsFields.PaymentPolicy(
               paymentType = paymentType
           )
         }
@@ -33,7 +33,7 @@ object PaymentTypeAdapter : Adapter<HotelRatePlanDetailsFields.PaymentPolicy2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: HotelRatePlanDetailsFields.PaymentPolicy2
+    `value`: HotelRatePlanDetailsFields.PaymentPolicy
   ) {
     writer.name("paymentType")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.paymentType)

@@ -51,7 +51,7 @@ object RatePlanAdapter : Adapter<HotelRatePlanDetailsFields> {
     var maxRoomsPerBooking: Int? = null
     var requiresCP: Boolean? = null
     var extraPersonChargeExcluded: Boolean? = null
-    var paymentPolicy: HotelRatePlanDetailsFields.PaymentPolicy2? = null
+    var paymentPolicy: HotelRatePlanDetailsFields.PaymentPolicy? = null
     var guaranteePolicy: HotelRatePlanDetailsFields.GuaranteePolicy? = null
     var name: String? = null
     var title: String? = null

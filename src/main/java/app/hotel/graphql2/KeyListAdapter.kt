@@ -15,10 +15,10 @@ import com.apollographql.apollo.api.json.JsonWriter
  * Key entry whose value is a nullable list of nullable RoomRateValue objects; only key is
  * required.
  */
-object KeyListAdapter : Adapter<GetRoomListQuery.RoomRate2> {
+object KeyListAdapter : Adapter<GetRoomListQuery.RoomRate> {
   private val FIELD_NAMES = listOf("key", "value")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetRoomListQuery.RoomRate2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetRoomListQuery.RoomRate {
     var key: String? = null
     var value: List<GetRoomListQuery.RoomRateValue?>? = null
     while (true) {
@@ -30,13 +30,13 @@ object KeyListAdapter : Adapter<GetRoomListQuery.RoomRate2> {
       }
     }
     // value stays null when the field is absent or null.
-    return GetRoomListQuery.RoomRate2(
+    return GetRoomListQuery.RoomRate(
         key = key ?: missingField(reader, "key"),
         value = value
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRoomListQuery.RoomRate2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRoomListQuery.RoomRate) {
     writer.name("key")
     StringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("value")

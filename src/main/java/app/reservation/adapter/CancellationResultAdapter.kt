@@ -31,7 +31,7 @@ internal object CancellationResultAdapter : Adapter<CancelReservationMutation.Ca
         var checkInDate: String? = null
         var checkOutDate: String? = null
         var companyDetails: CancelReservationMutation.CompanyDetails? = null
-        var ratePlan: CancelReservationMutation.RatePlan2? = null
+        var ratePlan: CancelReservationMutation.RatePlan? = null
         var _guestDetailFields: GuestDetailFields? = null
         var _generalHotelDataFields: GeneralHotelDataFields? = null
 

@@ -12,11 +12,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Reads the ratePlan object. name may be absent or null, but code is required.
  */
-internal object RatePlanAdapter : Adapter<CancelReservationMutation.RatePlan2> {
+internal object RatePlanAdapter : Adapter<CancelReservationMutation.RatePlan> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): CancelReservationMutation.RatePlan2 {
+    ): CancelReservationMutation.RatePlan {
         var name: String? = null
         var code: String? = null
 
@@ -29,7 +29,7 @@ internal object RatePlanAdapter : Adapter<CancelReservationMutation.RatePlan2> {
         }
 
         // If code never appears, missingField is raised, so every RatePlan2 built here has a code.
-        return CancelReservationMutation.RatePlan2(
+        return CancelReservationMutation.RatePlan(
             name = name,
             code = code ?: missingField(reader, "code"),
         )
@@ -38,7 +38,7 @@ internal object RatePlanAdapter : Adapter<CancelReservationMutation.RatePlan2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CancelReservationMutation.RatePlan2,
+        value: CancelReservationMutation.RatePlan,
     ) {
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
