@@ -167,7 +167,7 @@ data class GuestProfileDetails(
         val progressPercentage: Double?
     )
     data class AllEliteLevels(
-        val eliteLevels: List<EliteLevel>?
+        val eliteLevels: List<EliteLevel?>?
     )
     data class EliteLevel(
         val name: EliteLevelName?,

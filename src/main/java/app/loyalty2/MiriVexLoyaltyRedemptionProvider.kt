@@ -57,7 +57,7 @@ class MiriVexLoyaltyRedemptionProvider(private val apolloClient: ApolloClient) :
         }
 
         return mutationResponse
-            .data?.redeem?.redemptionsCopy?.map {
+            .data?.getRedeem()?.redemptionsCopy?.map {
                 // A null totalRedeemAmount is recorded as zero.
                 LoyaltyRedemptionTransaction(
                     it.transactionId,

@@ -63,16 +63,16 @@ class ActualRatesService(
                     nights = summary.nights,
 
                     ratePlanCode = rateFields.ratePlanCode,
-                    avgNightlyBeforeTaxFees = rateFields.avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
-                    avgNightlyBeforeTax = rateFields.avgNightlyAmount?.takeIf { it > Decimal.ZERO },
-                    avgNightlyAfterTax = rateFields.avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.ZERO },
-                    avgNightlyPoints = rateFields.avgNightlyPoints?.takeIf { it > Decimal.ZERO },
-                    strikeThroughAmount = rateFields.strikethroughDetails?.strikethroughDetailsFields?.avgNightlyAmount?.takeIf { it != Decimal.ZERO },
-                    strikeThroughPoints = rateFields.strikethroughDetails?.strikethroughDetailsFields?.avgNightlyPoints?.takeIf { it != Decimal.ZERO },
-                    totalBeforeTaxFees = rateFields.amountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
-                    totalBeforeTax = rateFields.amount?.takeIf { it > Decimal.ZERO },
-                    totalAfterTax = rateFields.amountAfterTaxFees?.takeIf { it > Decimal.ZERO },
-                    totalPoints = rateFields.points?.takeIf { it > Decimal.ZERO },
+                    avgNightlyBeforeTaxFees = rateFields.avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.getZERO() },
+                    avgNightlyBeforeTax = rateFields.avgNightlyAmount?.takeIf { it > Decimal.getZERO() },
+                    avgNightlyAfterTax = rateFields.avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.getZERO() },
+                    avgNightlyPoints = rateFields.avgNightlyPoints?.takeIf { it > Decimal.getZERO() },
+                    strikeThroughAmount = rateFields.strikethroughDetails?.strikethroughDetailsFields?.avgNightlyAmount?.takeIf { it != Decimal.getZERO() },
+                    strikeThroughPoints = rateFields.strikethroughDetails?.strikethroughDetailsFields?.avgNightlyPoints?.takeIf { it != Decimal.getZERO() },
+                    totalBeforeTaxFees = rateFields.amountBeforeTaxFees?.takeIf { it > Decimal.getZERO() },
+                    totalBeforeTax = rateFields.amount?.takeIf { it > Decimal.getZERO() },
+                    totalAfterTax = rateFields.amountAfterTaxFees?.takeIf { it > Decimal.getZERO() },
+                    totalPoints = rateFields.points?.takeIf { it > Decimal.getZERO() },
                     currency = if (rateFields.currencyCode.isNotEmpty()) {
                         // Only a non-empty currency code is looked up, and an empty one leaves
                         // currency null.

@@ -129,7 +129,7 @@ class PropertyRepository(
             throw MiriVexException.BadRequest()
         }
         // A response with no data yields an empty list.
-        return response.data?.fetchHotelSummary?.mapNotNull {
+        return response.data?.getFetchHotelSummary()?.mapNotNull {
             val address = it.address
             val geoLocation = it.geoLocation
             val brandProduct = it.brandProduct

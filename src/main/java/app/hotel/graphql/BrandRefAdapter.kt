@@ -41,7 +41,7 @@ object BrandRefAdapter : Adapter<HotelRoomRateFields.AvgNightlyTaxes> {
     // The fragment's fields are written into this same object right after __typename, with no
     // nested object, mirroring the flat layout fromJson reads.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
   }
 

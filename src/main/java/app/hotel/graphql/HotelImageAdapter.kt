@@ -29,7 +29,7 @@ internal object HotelImageAdapter : Adapter<HotelExtraImages.Image> {
                 1 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // imageUrls comes from the custom scalar adapter registered for JsonScalar's type,
                 // not NullableStringAdapter, so a different registration changes how it parses.
-                2 -> imageUrls = customScalarAdapters.responseAdapterFor<String>(JsonScalar.getJsonType()).nullable().fromJson(reader, customScalarAdapters)
+                2 -> imageUrls = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,6 +44,6 @@ internal object HotelImageAdapter : Adapter<HotelExtraImages.Image> {
         writer.name("imageUrls")
         // The write uses the same lookup as fromJson, so imageUrls has the same encoding in both
         // directions.
-        customScalarAdapters.responseAdapterFor<String>(JsonScalar.getJsonType()).nullable().toJson(writer, customScalarAdapters, value.imageUrls)
+        customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters, value.imageUrls)
     }
 }

@@ -41,7 +41,7 @@ object MerchantRefAdapter : Adapter<RoomRateFields.AvgNightlyFees> {
     // The fragment writes into this same object right after __typename, with no nested object,
     // matching the flat layout fromJson expects.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
   }
 

@@ -42,7 +42,7 @@ object OwnerRefAdapter : Adapter<GeneralHotelDataFields.Address> {
     // The fragment's fields follow __typename in the same object. No nested object is opened, so
     // the output matches what fromJson reads.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     AddressAdapter2.toJson(writer, customScalarAdapters, value.addressFields)
   }
 

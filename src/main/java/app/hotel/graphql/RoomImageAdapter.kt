@@ -32,7 +32,7 @@ internal object RoomImageAdapter : Adapter<RoomImages.Image> {
                 // imageUrls is a custom scalar. Its adapter is looked up in customScalarAdapters
                 // under JsonScalar's type and is used as a String adapter, and nullable() lets a
                 // JSON null through.
-                4 -> imageUrls = customScalarAdapters.responseAdapterFor<String>(JsonScalar.getJsonType()).nullable().fromJson(reader, customScalarAdapters)
+                4 -> imageUrls = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -51,6 +51,6 @@ internal object RoomImageAdapter : Adapter<RoomImages.Image> {
         writer.name("imageUrls")
         // Writing uses the same registered adapter as reading, so imageUrls takes the same shape
         // both ways.
-        customScalarAdapters.responseAdapterFor<String>(JsonScalar.getJsonType()).nullable().toJson(writer, customScalarAdapters, value.imageUrls)
+        customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters, value.imageUrls)
     }
 }

@@ -46,7 +46,7 @@ object TypedFieldsAdapter: Adapter<HotelImages.Images> {
     value: HotelImages.Images,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ImagesAdapter3.toJson(writer, customScalarAdapters, value.hotelGalleryContentFields)
   }
 }

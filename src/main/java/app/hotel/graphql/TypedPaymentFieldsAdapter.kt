@@ -44,7 +44,7 @@ object TypedPaymentFieldsAdapter: Adapter<ReservationChargesFields.RollAwayCompl
     value: ReservationChargesFields.RollAwayComplement,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same JSON object, directly after __typename.
     RoomComplementRuleFieldsAdapter.toJson(writer, customScalarAdapters, value.roomComplementRuleFields)
   }

@@ -11,8 +11,8 @@ internal object AwardVariablesSerializer {
      */
     fun writeVariables(writer: JsonWriter, value: RedeemGiftCardMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("awardId")
-        IntAdapter.toJson(writer, customScalarAdapters, value.awardId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.getAwardId())
         writer.name("awardQuantity")
-        IntAdapter.toJson(writer, customScalarAdapters, value.awardQuantity)
+        IntAdapter.toJson(writer, customScalarAdapters, value.getAwardQuantity())
     }
 }

@@ -34,6 +34,6 @@ internal object CategoryListAdapter : Adapter<GetLoyaltyRedemptionCategoriesQuer
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionCategoriesQuery.GetRedeemOptions) {
         writer.name("categories")
-        ProgramOptionsAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.categories)
+        ProgramOptionsAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.getCategories())
     }
 }

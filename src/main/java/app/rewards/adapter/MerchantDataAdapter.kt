@@ -46,6 +46,6 @@ internal object MerchantDataAdapter : Adapter<GetLoyaltyRedemptionMerchantsQuery
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionMerchantsQuery.Merchant) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        OfferAdapter.toJson(writer, customScalarAdapters, value.loyaltyRedemptionMerchantFields)
+        OfferAdapter.toJson(writer, customScalarAdapters, value.getLoyaltyRedemptionMerchantFields())
     }
 }

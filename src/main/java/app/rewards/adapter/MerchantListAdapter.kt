@@ -34,6 +34,6 @@ internal object MerchantListAdapter : Adapter<GetLoyaltyRedemptionMerchantsQuery
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionMerchantsQuery.GetRedeemOptions) {
         writer.name("merchants")
-        MerchantDataAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.merchants)
+        MerchantDataAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.getMerchants())
     }
 }

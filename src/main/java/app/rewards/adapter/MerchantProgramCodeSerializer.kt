@@ -11,6 +11,6 @@ internal object MerchantProgramCodeSerializer {
      */
     fun writeVariables(writer: JsonWriter, value: GetLoyaltyRedemptionMerchantsQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("programCode")
-        StringAdapter.toJson(writer, customScalarAdapters, value.programCode)
+        StringAdapter.toJson(writer, customScalarAdapters, value.getProgramCode())
     }
 }

@@ -11,6 +11,6 @@ internal object ProgramCodeSerializer {
      */
     fun writeVariables(writer: JsonWriter, value: GetLoyaltyRedemptionCategoriesQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("programCode")
-        StringAdapter.toJson(writer, customScalarAdapters, value.programCode)
+        StringAdapter.toJson(writer, customScalarAdapters, value.getProgramCode())
     }
 }

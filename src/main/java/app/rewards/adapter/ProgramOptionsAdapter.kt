@@ -46,6 +46,6 @@ internal object ProgramOptionsAdapter : Adapter<GetLoyaltyRedemptionCategoriesQu
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionCategoriesQuery.Category) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        MerchantInfoAdapter.toJson(writer, customScalarAdapters, value.loyaltyRedemptionCategoryFields)
+        MerchantInfoAdapter.toJson(writer, customScalarAdapters, value.getLoyaltyRedemptionCategoryFields())
     }
 }

@@ -31,6 +31,6 @@ internal object RedeemAdapter : Adapter<RedeemGiftCardMutation.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RedeemGiftCardMutation.Data) {
         // This uses the same wrapper chain as the read; change both together.
         writer.name("redeem")
-        RedemptionListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.redeem)
+        RedemptionListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getRedeem())
     }
 }

@@ -50,14 +50,14 @@ internal object RedemptionDataAdapter : Adapter<RedeemGiftCardMutation.Redemptio
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RedeemGiftCardMutation.Redemption) {
         writer.name("transactionId")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.transactionId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.getTransactionId())
         writer.name("redemptionId")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.redemptionId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.getRedemptionId())
         writer.name("totalRedeemAmount")
-        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypeHolder.decimalType).nullable().toJson(writer, customScalarAdapters, value.totalRedeemAmount)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypeHolder.decimalType).nullable().toJson(writer, customScalarAdapters, value.getTotalRedeemAmount())
         writer.name("awardCode")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.awardCode)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.getAwardCode())
         writer.name("awardCategoryType")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.awardCategoryType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.getAwardCategoryType())
     }
 }

@@ -35,6 +35,6 @@ internal object RedemptionListAdapter : Adapter<RedeemGiftCardMutation.Redeem> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RedeemGiftCardMutation.Redeem) {
         writer.name("redemptions")
-        RedemptionDataAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.redemptions)
+        RedemptionDataAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.getRedemptions())
     }
 }
