@@ -55,9 +55,9 @@ data class PastReservationsQuery(
     ) : Query.Data
 
     data class SearchReservations(
-        val pastReservations: List<PastReservation>?,
+        val pastReservations: List<PastReservation?>?,
     ) {
-        fun copyPastReservations(): List<PastReservation>? = pastReservations?.toList()
+        fun copyPastReservations(): List<PastReservation?>? = pastReservations?.toList()
     }
 
     data class PastReservation(

@@ -56,9 +56,9 @@ class UpcomingReservationsQuery : Query<UpcomingReservationsQuery.Data> {
     ) : Query.Data
 
     data class SearchReservations(
-        val currentReservations: List<CurrentReservation>?,
+        val currentReservations: List<CurrentReservation?>?,
     ) {
-        fun copyCurrentReservations(): List<CurrentReservation>? = currentReservations?.toList()
+        fun copyCurrentReservations(): List<CurrentReservation?>? = currentReservations?.toList()
     }
 
     data class CurrentReservation(

@@ -19,7 +19,7 @@ object ContentItemsAdapter : Adapter<GetContentPromotionItemsQuery.AppsContentIt
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContentPromotionItemsQuery.AppsContentItems {
-        var _items: List<GetContentPromotionItemsQuery.PromotionItem?>? = null
+        var _items: List<GetContentPromotionItemsQuery.PromotionItem>? = null
 
         loop@while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
@@ -27,7 +27,7 @@ object ContentItemsAdapter : Adapter<GetContentPromotionItemsQuery.AppsContentIt
                     // The outer nullable lets the whole list be null, and the inner one lets
                     // single entries be null. For "items": [{...}, null] the result has two
                     // entries, the second null. "items": null gives a null list.
-                    _items = ContentItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    _items = ContentItemAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 }
                 else -> break@loop
             }
@@ -39,7 +39,7 @@ object ContentItemsAdapter : Adapter<GetContentPromotionItemsQuery.AppsContentIt
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetContentPromotionItemsQuery.AppsContentItems) {
         writer.name("items")
-        ContentItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
+        ContentItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
 
 }

@@ -80,7 +80,7 @@ class StaysProvider(
         // mapNotNull drops summaries that toReservation rejects, so the result can be shorter than
         // the server list.
         return reservations.mapNotNull { reservation ->
-            reservation.reservationSummaryFields.toReservation()
+            reservation?.reservationSummaryFields?.toReservation()
         }
     }
 
@@ -104,7 +104,7 @@ class StaysProvider(
         // same as having no stays.
         val reservations = response.data?.searchReservations?.currentReservations ?: emptyList()
         return reservations.mapNotNull { reservation ->
-            reservation.reservationSummaryFields.toReservation()
+            reservation?.reservationSummaryFields?.toReservation()
         }
     }
 

@@ -16,13 +16,13 @@ internal object CategoryListAdapter : Adapter<GetLoyaltyRedemptionCategoriesQuer
     private val RESPONSE_NAMES = listOf("categories")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoyaltyRedemptionCategoriesQuery.GetRedeemOptions {
-        var categories: List<GetLoyaltyRedemptionCategoriesQuery.Category?>? = null
+        var categories: List<GetLoyaltyRedemptionCategoriesQuery.Category>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The nesting here must match the write exactly. ProgramOptionsAdapter is wrapped
                 // with true, unlike CategoryListAdapter's false in RedeemOptionsAdapter.
                 0 -> categories = 
-                    ProgramOptionsAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    ProgramOptionsAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ internal object CategoryListAdapter : Adapter<GetLoyaltyRedemptionCategoriesQuer
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionCategoriesQuery.GetRedeemOptions) {
         writer.name("categories")
-        ProgramOptionsAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.getCategories())
+        ProgramOptionsAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.getCategories())
     }
 }

@@ -16,13 +16,13 @@ internal object MerchantListAdapter : Adapter<GetLoyaltyRedemptionMerchantsQuery
     private val RESPONSE_NAMES = listOf("merchants")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoyaltyRedemptionMerchantsQuery.GetRedeemOptions {
-        var merchants: List<GetLoyaltyRedemptionMerchantsQuery.Merchant?>? = null
+        var merchants: List<GetLoyaltyRedemptionMerchantsQuery.Merchant>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The nesting here must match the write exactly. MerchantDataAdapter is wrapped
                 // with true, unlike MerchantListAdapter's false one level up.
                 0 -> merchants = 
-                    MerchantDataAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    MerchantDataAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ internal object MerchantListAdapter : Adapter<GetLoyaltyRedemptionMerchantsQuery
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionMerchantsQuery.GetRedeemOptions) {
         writer.name("merchants")
-        MerchantDataAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.getMerchants())
+        MerchantDataAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.getMerchants())
     }
 }

@@ -31,6 +31,6 @@ internal object MerchantRedeemOptionsAdapter : Adapter<GetLoyaltyRedemptionMerch
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionMerchantsQuery.Data) {
         writer.name("getRedeemOptions")
         // This must use the same wrapper chain as the read so output reads back unchanged.
-        MerchantListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getGetRedeemOptions())
+        MerchantListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getRedeemOptions())
     }
 }

@@ -31,6 +31,6 @@ internal object RedeemOptionsAdapter : Adapter<GetLoyaltyRedemptionCategoriesQue
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionCategoriesQuery.Data) {
         writer.name("getRedeemOptions")
         // This must use the same wrapper chain as the read so output reads back unchanged.
-        CategoryListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getGetRedeemOptions())
+        CategoryListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getRedeemOptions())
     }
 }

@@ -16,14 +16,14 @@ internal object RedemptionListAdapter : Adapter<RedeemGiftCardMutation.Redeem> {
     private val RESPONSE_NAMES = listOf("redemptions")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RedeemGiftCardMutation.Redeem {
-        var redemptions: List<RedeemGiftCardMutation.Redemption?>? = null
+        var redemptions: List<RedeemGiftCardMutation.Redemption>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // RedemptionDataAdapter is wrapped with false here, unlike the true used for the
                 // list items in both query adapters. The read and write nesting must stay
                 // identical.
                 0 -> redemptions = 
-                    RedemptionDataAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    RedemptionDataAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,6 +35,6 @@ internal object RedemptionListAdapter : Adapter<RedeemGiftCardMutation.Redeem> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RedeemGiftCardMutation.Redeem) {
         writer.name("redemptions")
-        RedemptionDataAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.getRedemptions())
+        RedemptionDataAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.getRedemptions())
     }
 }
