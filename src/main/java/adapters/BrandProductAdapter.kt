@@ -1,38 +1,44 @@
 package adapters
 
 import app.hotel.availability.GetFullscreenMapDetailsQuery.BrandProduct
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object BrandProductAdapter : qx.a_2<BrandProduct> {
+internal object BrandProductAdapter : Adapter<BrandProduct> {
   private val RESPONSE_NAMES = listOf("brandCode", "productCode")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       BrandProduct {
     var brandCode: String? = null
     var productCode: String? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> brandCode = qx.b_2.a.a(reader, customScalarAdapters)
-        1 -> productCode = qx.b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> productCode = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Both codes are required: any still null after the loop is handed to qx.f_2.a with its field
     // name.
     return BrandProduct(
-    	brandCode = brandCode ?: qx.f_2.a(reader, "brandCode"),
-    	productCode = productCode ?: qx.f_2.a(reader, "productCode")
+    	brandCode = brandCode ?: missingField(reader, "brandCode"),
+    	productCode = productCode ?: missingField(reader, "productCode")
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: BrandProduct,
   ) {
-    writer.A0("brandCode")
+    writer.name("brandCode")
     // Both codes are written in the same order that RESPONSE_NAMES lists them.
-    qx.b_2.a.b(writer, customScalarAdapters, value.brandCode)
-    writer.A0("productCode")
-    qx.b_2.a.b(writer, customScalarAdapters, value.productCode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
+    writer.name("productCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.productCode)
   }
 }

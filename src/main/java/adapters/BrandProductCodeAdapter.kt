@@ -2,9 +2,15 @@ package adapters
 
 import app.hotel.availability.GetHotelPhotoGalleryImagesQuery
 import java.io.IOException
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Adapter for BrandProduct
-object BrandProductCodeAdapter : qx.a_2<GetHotelPhotoGalleryImagesQuery.BrandProduct> {
+object BrandProductCodeAdapter : Adapter<GetHotelPhotoGalleryImagesQuery.BrandProduct> {
     /**
      * Index 0 fills brandCode and index 1 fills productCode; keep this list and the branches in
      * step.
@@ -12,14 +18,14 @@ object BrandProductCodeAdapter : qx.a_2<GetHotelPhotoGalleryImagesQuery.BrandPro
     private val RESPONSE_NAMES = listOf("brandCode", "productCode")
     
     @Throws(IOException::class)
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelPhotoGalleryImagesQuery.BrandProduct {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelPhotoGalleryImagesQuery.BrandProduct {
         var brandCode: String? = null
         var productCode: String? = null
         
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> brandCode = qx.b_2.a.a(reader, customScalarAdapters)
-                1 -> productCode = qx.b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> productCode = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,16 +33,16 @@ object BrandProductCodeAdapter : qx.a_2<GetHotelPhotoGalleryImagesQuery.BrandPro
         // Both codes are required: a key that never arrived is passed by name to qx.f_2.a instead
         // of being stored as null.
         return GetHotelPhotoGalleryImagesQuery.BrandProduct(
-            brandCode = brandCode ?: qx.f_2.a(reader, "brandCode"),
-            productCode = productCode ?: qx.f_2.a(reader, "productCode")
+            brandCode = brandCode ?: missingField(reader, "brandCode"),
+            productCode = productCode ?: missingField(reader, "productCode")
         )
     }
     
     @Throws(IOException::class)
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelPhotoGalleryImagesQuery.BrandProduct) {
-        writer.A0("brandCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.brandCode)
-        writer.A0("productCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.productCode)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelPhotoGalleryImagesQuery.BrandProduct) {
+        writer.name("brandCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
+        writer.name("productCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.productCode)
     }
 }

@@ -2,15 +2,19 @@ package adapters
 
 import app.hotel.availability.GetPropertyDetailsPageQuery
 import java.io.IOException
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object HotelCodesWriter {
     @Throws(IOException::class)
-    fun writeHotelCodes(writer: ux.g_2, value: GetPropertyDetailsPageQuery, customScalarAdapters: qx.k_2, withDefaultValues: Boolean) {
+    fun writeHotelCodes(writer: JsonWriter, value: GetPropertyDetailsPageQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Both keys are written on every call, hotelCodes first.
-        writer.A0("hotelCodes")
-        qx.b_2.a(qx.b_2.a).b(writer, customScalarAdapters, value.hotelCodes)
+        writer.name("hotelCodes")
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.hotelCodes)
 
-        writer.A0("hotelCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.hotelCode)
+        writer.name("hotelCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
     }
 }

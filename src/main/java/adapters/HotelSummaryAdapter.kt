@@ -2,18 +2,25 @@ package adapters
 
 import app.hotel.availability.GetFullscreenMapDetailsQuery.Data
 import app.hotel.availability.GetFullscreenMapDetailsQuery.FetchHotelSummary
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object HotelSummaryAdapter : qx.a_2<Data> {
+internal object HotelSummaryAdapter : Adapter<Data> {
   private val RESPONSE_NAMES = listOf("fetchHotelSummary")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
     var fetchHotelSummary: List<FetchHotelSummary?>? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The list and each entry may be null; every non-null entry is read by HotelAdapter.
         0 ->
             fetchHotelSummary =
-            qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(HotelAdapter)))).a(reader, customScalarAdapters)
+            HotelAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,13 +30,13 @@ internal object HotelSummaryAdapter : qx.a_2<Data> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Data,
   ) {
-    writer.A0("fetchHotelSummary")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(HotelAdapter)))).b(writer, customScalarAdapters,
+    writer.name("fetchHotelSummary")
+    HotelAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.fetchHotelSummary)
   }
 }

@@ -2,23 +2,26 @@ package adapters
 
 import app.hotel.availability.GetHotelPhotoGalleryImagesQuery
 import java.io.IOException
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object HotelSummaryAdapter3 : qx.a_2<GetHotelPhotoGalleryImagesQuery.Data> {
+object HotelSummaryAdapter3 : Adapter<GetHotelPhotoGalleryImagesQuery.Data> {
     private val RESPONSE_NAMES = listOf("fetchHotelSummary")
     
     @Throws(IOException::class)
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelPhotoGalleryImagesQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelPhotoGalleryImagesQuery.Data {
         // Left null when the key is absent; Data is still built with a null list.
         var fetchHotelSummary: List<GetHotelPhotoGalleryImagesQuery.FetchHotelSummary?>? = null
         
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> fetchHotelSummary = 
-                    qx.b_2.b(
-                        qx.b_2.a(
-                            qx.b_2.b(qx.b_2.c(ProductDetailsAdapter, true))
-                        )
-                    ).a(reader, customScalarAdapters)
+                    ProductDetailsAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,12 +32,8 @@ object HotelSummaryAdapter3 : qx.a_2<GetHotelPhotoGalleryImagesQuery.Data> {
     }
     
     @Throws(IOException::class)
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelPhotoGalleryImagesQuery.Data) {
-        writer.A0("fetchHotelSummary")
-        qx.b_2.b(
-            qx.b_2.a(
-                qx.b_2.b(qx.b_2.c(ProductDetailsAdapter, true))
-            )
-        ).b(writer, customScalarAdapters, value.fetchHotelSummary)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelPhotoGalleryImagesQuery.Data) {
+        writer.name("fetchHotelSummary")
+        ProductDetailsAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
     }
 }

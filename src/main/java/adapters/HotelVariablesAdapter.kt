@@ -1,16 +1,19 @@
 package adapters
 
 import app.hotel.availability.GetHotelPhotoGalleryImagesQuery
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 internal object HotelVariablesAdapter {
   fun writeVariables(
-    writer: ux.g_2,
+    writer: JsonWriter,
     value: GetHotelPhotoGalleryImagesQuery,
-    customScalarAdapters: qx.k_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // hotelId is the only variable this query writes.
-    writer.A0("hotelId")
-    qx.b_2.a.b(writer, customScalarAdapters, value.hotelId)
+    writer.name("hotelId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.hotelId)
   }
 }

@@ -1,16 +1,21 @@
 package adapters
 
 import app.hotel.availability.GetPropertyDetailsPageQuery.AbstractText1
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object HtmlDescriptionAdapter : qx.a_2<AbstractText1> {
+internal object HtmlDescriptionAdapter : Adapter<AbstractText1> {
   private val RESPONSE_NAMES = listOf("html")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AbstractText1 {
     var html: String? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> html = qx.b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> html = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,12 +25,12 @@ internal object HtmlDescriptionAdapter : qx.a_2<AbstractText1> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AbstractText1,
   ) {
-    writer.A0("html")
-    qx.b_2.i.b(writer, customScalarAdapters, value.html)
+    writer.name("html")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.html)
   }
 }

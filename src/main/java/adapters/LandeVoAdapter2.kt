@@ -2,9 +2,16 @@ package adapters
 
 import app.hotel.availability.GetHotelLowestRateQuery
 import java.io.IOException
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Adapter for RoomRateValue
-object LandeVoAdapter2 : qx.a_2<GetHotelLowestRateQuery.RoomRateValue> {
+object LandeVoAdapter2 : Adapter<GetHotelLowestRateQuery.RoomRateValue> {
     /**
      * Positions in this list are the indices matched in the read loop, so reorder names and
      * branches together.
@@ -12,22 +19,18 @@ object LandeVoAdapter2 : qx.a_2<GetHotelLowestRateQuery.RoomRateValue> {
     private val RESPONSE_NAMES = listOf("lowestRoomRate", "requestedLandeVo")
     
     @Throws(IOException::class)
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelLowestRateQuery.RoomRateValue {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelLowestRateQuery.RoomRateValue {
         var lowestRoomRate: GetHotelLowestRateQuery.LowestRoomRate? = null
         var requestedLandeVo: List<GetHotelLowestRateQuery.RequestedRoomRate?>? = null
         
         // Reading stops at the first index other than 0 or 1; a key that never arrives leaves its
         // field null.
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> lowestRoomRate = 
-                    qx.b_2.b(qx.b_2.c(RatePairQuoteAdapter, false)).a(reader, customScalarAdapters)
+                    RatePairQuoteAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 1 -> requestedLandeVo = 
-                    qx.b_2.b(
-                        qx.b_2.a(
-                            qx.b_2.b(qx.b_2.c(RateDetailsAdapter, false))
-                        )
-                    ).a(reader, customScalarAdapters)
+                    RateDetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,15 +46,11 @@ object LandeVoAdapter2 : qx.a_2<GetHotelLowestRateQuery.RoomRateValue> {
      * side alone breaks the round trip.
      */
     @Throws(IOException::class)
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelLowestRateQuery.RoomRateValue) {
-        writer.A0("lowestRoomRate")
-        qx.b_2.b(qx.b_2.c(RatePairQuoteAdapter, false)).b(writer, customScalarAdapters, value.lowestRoomRate)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelLowestRateQuery.RoomRateValue) {
+        writer.name("lowestRoomRate")
+        RatePairQuoteAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lowestRoomRate)
         
-        writer.A0("requestedLandeVo")
-        qx.b_2.b(
-            qx.b_2.a(
-                qx.b_2.b(qx.b_2.c(RateDetailsAdapter, false))
-            )
-        ).b(writer, customScalarAdapters, value.requestedLandeVo)
+        writer.name("requestedLandeVo")
+        RateDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.requestedLandeVo)
     }
 }

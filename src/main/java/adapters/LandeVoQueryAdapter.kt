@@ -3,25 +3,31 @@ package adapters
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.Data
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.GetHotelAvailabilityLowestLandeVo
 import app.hotel.graphql.HotelInfo
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object LandeVoQueryAdapter : qx.a_2<Data> {
+internal object LandeVoQueryAdapter : Adapter<Data> {
   private val RESPONSE_NAMES = listOf("getHotelAvailabilityLowestLandeVo", "fetchHotelSummary")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Data {
     var getHotelAvailabilityLowestLandeVo:
         GetHotelAvailabilityLowestLandeVo?
         = null
     var fetchHotelSummary: List<HotelInfo?>? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> getHotelAvailabilityLowestLandeVo =
-            qx.b_2.b(qx.b_2.c(RoomStayAdapter)).a(reader, customScalarAdapters)
+            RoomStayAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // HotelInfoAdapter is given true here and in b; if only one side changes, written data no
         // longer reads back the same way.
         1 -> fetchHotelSummary =
-            qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(HotelInfoAdapter,
-            true)))).a(reader, customScalarAdapters)
+            HotelInfoAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,17 +38,16 @@ internal object LandeVoQueryAdapter : qx.a_2<Data> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Data,
   ) {
     // Key order follows RESPONSE_NAMES.
-    writer.A0("getHotelAvailabilityLowestLandeVo")
-    qx.b_2.b(qx.b_2.c(RoomStayAdapter)).b(writer,
+    writer.name("getHotelAvailabilityLowestLandeVo")
+    RoomStayAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.getHotelAvailabilityLowestLandeVo)
-    writer.A0("fetchHotelSummary")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(HotelInfoAdapter,
-        true)))).b(writer, customScalarAdapters, value.fetchHotelSummary)
+    writer.name("fetchHotelSummary")
+    HotelInfoAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }
 }

@@ -2,18 +2,24 @@ package adapters
 
 import app.hotel.availability.GetPropertyDetailsPageQuery.ContactDetails
 import app.hotel.availability.GetPropertyDetailsPageQuery.PrimaryPhone
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * primaryPhone is never checked after reading, so it stays null when absent.
  */
-object PhoneContactAdapter : qx.a_2<ContactDetails> {
+object PhoneContactAdapter : Adapter<ContactDetails> {
   private val fieldNames = listOf("primaryPhone")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): ContactDetails {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContactDetails {
     var primaryPhone: PrimaryPhone? = null
     while (true) {
-      when (reader.o1(fieldNames)) {
-        0 -> primaryPhone = qx.b_2.b(qx.b_2.d(PhoneNumberAdapter)).a(reader, customScalarAdapters)
+      when (reader.selectName(fieldNames)) {
+        0 -> primaryPhone = PhoneNumberAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,9 +28,9 @@ object PhoneContactAdapter : qx.a_2<ContactDetails> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: ContactDetails) {
-    writer.A0("primaryPhone")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ContactDetails) {
+    writer.name("primaryPhone")
     // The field is written even when null, with the same adapter chain used to read it.
-    qx.b_2.b(qx.b_2.d(PhoneNumberAdapter)).b(writer, customScalarAdapters, value.primaryPhone)
+    PhoneNumberAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.primaryPhone)
   }
 }

@@ -3,41 +3,47 @@ package adapters
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.DefaultRate
 import app.hotel.graphql.HotelRoomRateFields
 import app.hotel.graphql.RoomRateAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Builds DefaultRate the same way RatingAdapter builds DefaultRateAlt; keep the two in step.
  */
-internal object PhotoAdapter : qx.a_2<DefaultRate> {
+internal object PhotoAdapter : Adapter<DefaultRate> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       DefaultRate {
     var __typename: String? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> __typename = qx.b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewind so the fragment reads the same object
-    reader.q()
+    reader.rewind()
     // This runs after __typename is taken, and the rate fields come from this same object.
-    val hotelRoomRateFields: HotelRoomRateFields = RoomRateAdapter.a(reader,
+    val hotelRoomRateFields: HotelRoomRateFields = RoomRateAdapter.fromJson(reader,
         customScalarAdapters)
     return DefaultRate(
-    	__typename = __typename ?: qx.f_2.a(reader, "__typename"),
+    	__typename = __typename ?: missingField(reader, "__typename"),
     	hotelRoomRateFields = hotelRoomRateFields
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: DefaultRate,
   ) {
-    writer.A0("__typename")
-    qx.b_2.a.b(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No key is written first, so the rate fields sit beside __typename.
-    RoomRateAdapter.b(writer, customScalarAdapters, value.hotelRoomRateFields)
+    RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
   }
 }

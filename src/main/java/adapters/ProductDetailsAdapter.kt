@@ -6,15 +6,24 @@ import app.hotel.availability.GetHotelPhotoGalleryImagesQuery.FetchHotelSummary
 import app.hotel.availability.GetHotelPhotoGalleryImagesQuery.Video2
 import app.hotel.graphql.HotelImages
 import app.hotel.graphql.HotelImagesAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object ProductDetailsAdapter : qx.a_2<FetchHotelSummary> {
+internal object ProductDetailsAdapter : Adapter<FetchHotelSummary> {
   /**
    * The when branches 0 to 3 pair with this list by position, so reordering one means reordering
    * the other.
    */
   private val RESPONSE_NAMES = listOf("__typename", "address", "brandProduct", "videos")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FetchHotelSummary {
     var __typename: String? = null
     var address: Address2? = null
@@ -24,47 +33,47 @@ internal object ProductDetailsAdapter : qx.a_2<FetchHotelSummary> {
     // object.
     var hotelImages: HotelImages? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> __typename = qx.b_2.a.a(reader, customScalarAdapters)
-        1 -> address = qx.b_2.c(ResultTypeAdapter, true).a(reader, customScalarAdapters)
-        2 -> brandProduct = qx.b_2.c(BrandProductCodeAdapter).a(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> address = ResultTypeAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        2 -> brandProduct = BrandProductCodeAdapter.obj().fromJson(reader,
             customScalarAdapters)
         3 -> videos =
-            qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(VideoAdapter)))).a(reader, customScalarAdapters)
+            VideoAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewind so the fragment reads the same object
-    reader.q()
+    reader.rewind()
     // This must follow the rewind, or HotelImagesAdapter would start where the loop stopped.
-    hotelImages = HotelImagesAdapter.a(reader, customScalarAdapters)
+    hotelImages = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
     // __typename, address and brandProduct are required and fall back to qx.f_2.a; videos and
     // hotelImages may be null.
     return FetchHotelSummary(
-    	__typename = __typename ?: qx.f_2.a(reader, "__typename"),
-    	address = address ?: qx.f_2.a(reader, "address"),
-    	brandProduct = brandProduct ?: qx.f_2.a(reader, "brandProduct"),
+    	__typename = __typename ?: missingField(reader, "__typename"),
+    	address = address ?: missingField(reader, "address"),
+    	brandProduct = brandProduct ?: missingField(reader, "brandProduct"),
     	videos = videos,
     	hotelImages = hotelImages
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: FetchHotelSummary,
   ) {
-    writer.A0("__typename")
-    qx.b_2.a.b(writer, customScalarAdapters, value.__typename)
-    writer.A0("address")
-    qx.b_2.c(ResultTypeAdapter, true).b(writer, customScalarAdapters, value.address)
-    writer.A0("brandProduct")
-    qx.b_2.c(BrandProductCodeAdapter).b(writer, customScalarAdapters,
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("address")
+    ResultTypeAdapter.obj(true).toJson(writer, customScalarAdapters, value.address)
+    writer.name("brandProduct")
+    BrandProductCodeAdapter.obj().toJson(writer, customScalarAdapters,
         value.brandProduct)
-    writer.A0("videos")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(VideoAdapter)))).b(writer, customScalarAdapters,
+    writer.name("videos")
+    VideoAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.videos)
     // No key precedes this call, so the image fields go beside the fields written above.
-    HotelImagesAdapter.b(writer, customScalarAdapters, value.hotelImages)
+    HotelImagesAdapter.toJson(writer, customScalarAdapters, value.hotelImages)
   }
 }

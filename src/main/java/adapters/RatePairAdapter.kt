@@ -3,22 +3,28 @@ package adapters
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.DefaultRate
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.LowestRoomRate
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.MemberRate
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Neither rate is checked after reading, so both may stay null when absent.
  */
-object RatePairAdapter : qx.a_2<LowestRoomRate> {
+object RatePairAdapter : Adapter<LowestRoomRate> {
   private val fieldNames = listOf("defaultRate", "memberRate")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): LowestRoomRate {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LowestRoomRate {
     var defaultRate: DefaultRate? = null
     var memberRate: MemberRate? = null
     while (true) {
-      when (reader.o1(fieldNames)) {
+      when (reader.selectName(fieldNames)) {
         // Each rate has its own element adapter wrapped the same way; the writer below must use
         // the same adapter for each field, or written data will not read back.
-        0 -> defaultRate = qx.b_2.b(qx.b_2.c(PhotoAdapter, true)).a(reader, customScalarAdapters)
-        1 -> memberRate = qx.b_2.b(qx.b_2.c(TypenameNodeAdapter, true)).a(reader, customScalarAdapters)
+        0 -> defaultRate = PhotoAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> memberRate = TypenameNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,10 +34,10 @@ object RatePairAdapter : qx.a_2<LowestRoomRate> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: LowestRoomRate) {
-    writer.A0("defaultRate")
-    qx.b_2.b(qx.b_2.c(PhotoAdapter, true)).b(writer, customScalarAdapters, value.defaultRate)
-    writer.A0("memberRate")
-    qx.b_2.b(qx.b_2.c(TypenameNodeAdapter, true)).b(writer, customScalarAdapters, value.memberRate)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LowestRoomRate) {
+    writer.name("defaultRate")
+    PhotoAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.defaultRate)
+    writer.name("memberRate")
+    TypenameNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.memberRate)
   }
 }

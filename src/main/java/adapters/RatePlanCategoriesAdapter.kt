@@ -2,21 +2,28 @@ package adapters
 
 import app.hotel.availability.GetHotelLowestRateQuery
 import java.io.IOException
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Adapter for RatePlanValue
-object RatePlanCategoriesAdapter : qx.a_2<GetHotelLowestRateQuery.RatePlanValue> {
+object RatePlanCategoriesAdapter : Adapter<GetHotelLowestRateQuery.RatePlanValue> {
     private val RESPONSE_NAMES = listOf("ratePlanCategories")
     
     @Throws(IOException::class)
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelLowestRateQuery.RatePlanValue {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelLowestRateQuery.RatePlanValue {
         // Only ratePlanCategories is matched; any other index ends the loop, and a missing key
         // leaves this null.
         var ratePlanCategories: List<String?>? = null
         
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> ratePlanCategories = 
-                    qx.b_2.b(qx.b_2.a(qx.b_2.i)).a(reader, customScalarAdapters)
+                    NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,9 +34,9 @@ object RatePlanCategoriesAdapter : qx.a_2<GetHotelLowestRateQuery.RatePlanValue>
     }
     
     @Throws(IOException::class)
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelLowestRateQuery.RatePlanValue) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelLowestRateQuery.RatePlanValue) {
         // This is the same list chain a() uses, so keep the two in step.
-        writer.A0("ratePlanCategories")
-        qx.b_2.b(qx.b_2.a(qx.b_2.i)).b(writer, customScalarAdapters, value.ratePlanCategories)
+        writer.name("ratePlanCategories")
+        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.ratePlanCategories)
     }
 }

@@ -1,27 +1,34 @@
 package adapters
 
 import app.hotel.availability.GetHotelLowestRateQuery.LowestRoomDefaultRate
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Only ratePlanCode is checked after reading; discountPercentage may stay null when absent.
  */
-object RatePlanDiscountAdapter2 : qx.a_2<LowestRoomDefaultRate> {
+object RatePlanDiscountAdapter2 : Adapter<LowestRoomDefaultRate> {
   private val fieldNames = listOf("ratePlanCode", "discountPercentage")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): LowestRoomDefaultRate {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LowestRoomDefaultRate {
     var ratePlanCode: String? = null
     var discountPercentage: Int? = null
     while (true) {
-      when (reader.o1(fieldNames)) {
-        0 -> ratePlanCode = qx.b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(fieldNames)) {
+        0 -> ratePlanCode = StringAdapter.fromJson(reader, customScalarAdapters)
         // discountPercentage is read with qx.b_2.k, not the qx.b_2.b used for nights elsewhere;
         // the writer below uses qx.b_2.k too, so change both together.
-        1 -> discountPercentage = qx.b_2.k.a(reader, customScalarAdapters)
+        1 -> discountPercentage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     if (ratePlanCode == null) {
-      qx.f_2.a(reader, "ratePlanCode")
+      missingField(reader, "ratePlanCode")
     }
     return LowestRoomDefaultRate(
       ratePlanCode = ratePlanCode,
@@ -29,10 +36,10 @@ object RatePlanDiscountAdapter2 : qx.a_2<LowestRoomDefaultRate> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: LowestRoomDefaultRate) {
-    writer.A0("ratePlanCode")
-    qx.b_2.a.b(writer, customScalarAdapters, value.ratePlanCode)
-    writer.A0("discountPercentage")
-    qx.b_2.k.b(writer, customScalarAdapters, value.discountPercentage)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LowestRoomDefaultRate) {
+    writer.name("ratePlanCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
+    writer.name("discountPercentage")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.discountPercentage)
   }
 }

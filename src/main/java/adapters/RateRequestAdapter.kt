@@ -3,15 +3,25 @@ package adapters
 import app.hotel.availability.GetHotelLowestRateQuery.HotelAvailabilityLowestRate
 import app.hotel.availability.GetHotelLowestRateQuery.LowestRate
 import app.hotel.availability.GetHotelLowestRateQuery.RequestedRate
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * startDate, endDate and nights are checked after reading; lowestRate and requestedRates are not
  * and may stay null when absent.
  */
-object RateRequestAdapter : qx.a_2<HotelAvailabilityLowestRate> {
+object RateRequestAdapter : Adapter<HotelAvailabilityLowestRate> {
   private val fieldNames = listOf("startDate", "endDate", "nights", "lowestRate", "requestedRates")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelAvailabilityLowestRate {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelAvailabilityLowestRate {
     var startDate: String? = null
     var endDate: String? = null
     var nights: Int? = null
@@ -20,24 +30,24 @@ object RateRequestAdapter : qx.a_2<HotelAvailabilityLowestRate> {
     while (true) {
       // Branch numbers follow positions in fieldNames, so the list and these branches must change
       // together.
-      when (reader.o1(fieldNames)) {
-        0 -> startDate = qx.b_2.a.a(reader, customScalarAdapters)
-        1 -> endDate = qx.b_2.a.a(reader, customScalarAdapters)
-        2 -> nights = qx.b_2.b.a(reader, customScalarAdapters)
-        3 -> lowestRate = qx.b_2.b(qx.b_2.d(DefaultMemberRateAdapter)).a(reader, customScalarAdapters)
-        4 -> requestedRates = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(RateSummaryAdapter)))).a(reader, customScalarAdapters)
+      when (reader.selectName(fieldNames)) {
+        0 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> lowestRate = DefaultMemberRateAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        4 -> requestedRates = RateSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // The checks run only after the loop ends, so the fields may arrive in any order.
     if (startDate == null) {
-      qx.f_2.a(reader, "startDate")
+      missingField(reader, "startDate")
     }
     if (endDate == null) {
-      qx.f_2.a(reader, "endDate")
+      missingField(reader, "endDate")
     }
     if (nights == null) {
-      qx.f_2.a(reader, "nights")
+      missingField(reader, "nights")
     }
     return HotelAvailabilityLowestRate(
       startDate = startDate,
@@ -52,16 +62,16 @@ object RateRequestAdapter : qx.a_2<HotelAvailabilityLowestRate> {
    * Every field is written, even when its value is null, with the same adapter chain used to read
    * it. Change both sides together, or written data will not read back the same.
    */
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: HotelAvailabilityLowestRate) {
-    writer.A0("startDate")
-    qx.b_2.a.b(writer, customScalarAdapters, value.startDate)
-    writer.A0("endDate")
-    qx.b_2.a.b(writer, customScalarAdapters, value.endDate)
-    writer.A0("nights")
-    qx.b_2.b.b(writer, customScalarAdapters, value.nights)
-    writer.A0("lowestRate")
-    qx.b_2.b(qx.b_2.d(DefaultMemberRateAdapter)).b(writer, customScalarAdapters, value.lowestRate)
-    writer.A0("requestedRates")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(RateSummaryAdapter)))).b(writer, customScalarAdapters, value.requestedRates)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: HotelAvailabilityLowestRate) {
+    writer.name("startDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+    writer.name("endDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
+    writer.name("nights")
+    IntAdapter.toJson(writer, customScalarAdapters, value.nights)
+    writer.name("lowestRate")
+    DefaultMemberRateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lowestRate)
+    writer.name("requestedRates")
+    RateSummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.requestedRates)
   }
 }

@@ -2,55 +2,65 @@ package adapters
 
 import app.hotel.availability.GetHotelLowestRateQuery
 import java.io.IOException
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
 
 object RoomAvailabilityWriter {
     @Throws(IOException::class)
-    fun writeRoomAvailability(writer: ux.g_2, value: GetHotelLowestRateQuery, customScalarAdapters: qx.k_2, withDefaultValues: Boolean) {
+    fun writeRoomAvailability(writer: JsonWriter, value: GetHotelLowestRateQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // hotelCode, both dates, adults and rooms are written on every call, in this order.
-        writer.A0("hotelCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.hotelCode)
+        writer.name("hotelCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
 
-        writer.A0("checkInDate")
-        qx.b_2.a.b(writer, customScalarAdapters, value.checkInDate)
-        writer.A0("checkOutDate")
-        qx.b_2.a.b(writer, customScalarAdapters, value.checkOutDate)
+        writer.name("checkInDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
+        writer.name("checkOutDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
 
         // Each optional argument is written only when it is a qx.a0_2.c_2; otherwise its key is
         // left out entirely.
-        if (value.clientFileId is qx.a0_2.c_2) {
-            writer.A0("clientFileId")
-            qx.b_2.e(qx.b_2.i).b(writer, customScalarAdapters, value.clientFileId)
+        if (value.clientFileId is Optional.Present) {
+            writer.name("clientFileId")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientFileId)
         }
 
-        writer.A0("adults")
-        qx.b_2.b.b(writer, customScalarAdapters, value.adults)
-        if (value.minors is qx.a0_2.c_2) {
-            writer.A0("minors")
-            qx.b_2.e(qx.b_2.k).b(writer, customScalarAdapters, value.minors)
+        writer.name("adults")
+        IntAdapter.toJson(writer, customScalarAdapters, value.adults)
+        if (value.minors is Optional.Present) {
+            writer.name("minors")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.minors)
         }
-        if (value.ageOfMinors is qx.a0_2.c_2) {
-            writer.A0("ageOfMinors")
-            qx.b_2.e(qx.b_2.b(qx.b_2.a(qx.b_2.b))).b(writer, customScalarAdapters, value.ageOfMinors)
+        if (value.ageOfMinors is Optional.Present) {
+            writer.name("ageOfMinors")
+            IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ageOfMinors)
         }
 
-        writer.A0("rooms")
-        qx.b_2.b.b(writer, customScalarAdapters, value.rooms)
-        if (value.ratePlanCategories is qx.a0_2.c_2) {
-            writer.A0("ratePlanCategories")
-            qx.b_2.e(qx.b_2.b(qx.b_2.a(qx.b_2.i))).b(writer, customScalarAdapters, value.ratePlanCategories)
+        writer.name("rooms")
+        IntAdapter.toJson(writer, customScalarAdapters, value.rooms)
+        if (value.ratePlanCategories is Optional.Present) {
+            writer.name("ratePlanCategories")
+            NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ratePlanCategories)
         }
         // Uses the same list chain as ratePlanCategories.
-        if (value.ratePlanCodes is qx.a0_2.c_2) {
-            writer.A0("ratePlanCodes")
-            qx.b_2.e(qx.b_2.b(qx.b_2.a(qx.b_2.i))).b(writer, customScalarAdapters, value.ratePlanCodes)
+        if (value.ratePlanCodes is Optional.Present) {
+            writer.name("ratePlanCodes")
+            NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ratePlanCodes)
         }
-        if (value.offerCode is qx.a0_2.c_2) {
-            writer.A0("offerCode")
-            qx.b_2.e(qx.b_2.i).b(writer, customScalarAdapters, value.offerCode)
+        if (value.offerCode is Optional.Present) {
+            writer.name("offerCode")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.offerCode)
         }
-        if (value.couponCode is qx.a0_2.c_2) {
-            writer.A0("couponCode")
-            qx.b_2.e(qx.b_2.i).b(writer, customScalarAdapters, value.couponCode)
+        if (value.couponCode is Optional.Present) {
+            writer.name("couponCode")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.couponCode)
         }
     }
 }

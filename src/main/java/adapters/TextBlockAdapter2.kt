@@ -3,9 +3,19 @@ package adapters
 import app.hotel.availability.GetPropertyDetailsPageQuery
 import app.hotel.graphql.HotelExtraImagesAdapter
 import java.io.IOException
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 // Adapter for Value
-object TextBlockAdapter2 : qx.a_2<GetPropertyDetailsPageQuery.Value> {
+object TextBlockAdapter2 : Adapter<GetPropertyDetailsPageQuery.Value> {
     /**
      * Only __typename is required; title, abstractText and details stay null when their keys are
      * missing.
@@ -13,36 +23,32 @@ object TextBlockAdapter2 : qx.a_2<GetPropertyDetailsPageQuery.Value> {
     private val RESPONSE_NAMES = listOf("__typename", "title", "abstractText", "details")
     
     @Throws(IOException::class)
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetPropertyDetailsPageQuery.Value {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPropertyDetailsPageQuery.Value {
         var typename: String? = null
         var title: String? = null
         var abstractText: GetPropertyDetailsPageQuery.AbstractText? = null
         var details: List<GetPropertyDetailsPageQuery.Detail?>? = null
         
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> typename = qx.b_2.a.a(reader, customScalarAdapters)
-                1 -> title = qx.b_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> abstractText = 
-                    qx.b_2.b(qx.b_2.c(HtmlBlockAdapter, false)).a(reader, customScalarAdapters)
+                    HtmlBlockAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 3 -> details = 
-                    qx.b_2.b(
-                        qx.b_2.a(
-                            qx.b_2.b(qx.b_2.c(HotelSummaryAdapter2, false))
-                        )
-                    ).a(reader, customScalarAdapters)
+                    HotelSummaryAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         
         // The fragment is read from the start of the same object
-        reader.q()
+        reader.rewind()
         // This must run after the loop, so the named fields are read first; the fragment shares
         // the same reader and scalar adapters.
-        val hotelExtraImages = HotelExtraImagesAdapter.a(reader, customScalarAdapters)
+        val hotelExtraImages = HotelExtraImagesAdapter.fromJson(reader, customScalarAdapters)
         
         return GetPropertyDetailsPageQuery.Value(
-            typename = typename ?: qx.f_2.a(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             title = title,
             abstractText = abstractText,
             details = details,
@@ -55,25 +61,21 @@ object TextBlockAdapter2 : qx.a_2<GetPropertyDetailsPageQuery.Value> {
      * them.
      */
     @Throws(IOException::class)
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetPropertyDetailsPageQuery.Value) {
-        writer.A0("__typename")
-        qx.b_2.a.b(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPropertyDetailsPageQuery.Value) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         
-        writer.A0("title")
-        qx.b_2.i.b(writer, customScalarAdapters, value.title)
+        writer.name("title")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         
-        writer.A0("abstractText")
-        qx.b_2.b(qx.b_2.c(HtmlBlockAdapter, false)).b(writer, customScalarAdapters, value.abstractText)
+        writer.name("abstractText")
+        HtmlBlockAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.abstractText)
         
-        writer.A0("details")
-        qx.b_2.b(
-            qx.b_2.a(
-                qx.b_2.b(qx.b_2.c(HotelSummaryAdapter2, false))
-            )
-        ).b(writer, customScalarAdapters, value.details)
+        writer.name("details")
+        HotelSummaryAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.details)
         
         // No key is written before this call, so the fragment's output follows details with no
         // name of its own from this adapter.
-        HotelExtraImagesAdapter.b(writer, customScalarAdapters, value.hotelExtraImages)
+        HotelExtraImagesAdapter.toJson(writer, customScalarAdapters, value.hotelExtraImages)
     }
 }

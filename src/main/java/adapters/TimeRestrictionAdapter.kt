@@ -1,20 +1,26 @@
 package adapters
 
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.CheckInPolicy
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object TimeRestrictionAdapter : qx.a_2<CheckInPolicy> {
+internal object TimeRestrictionAdapter : Adapter<CheckInPolicy> {
   private val RESPONSE_NAMES = listOf("time", "unrestricted")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CheckInPolicy {
     var time: String? = null
     var unrestricted: Boolean? = null
     // A field absent from the response leaves its variable null, and CheckInPolicy takes that null
     // as is.
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> time = qx.b_2.i.a(reader, customScalarAdapters)
-        1 -> unrestricted = qx.b_2.l.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> time = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> unrestricted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,15 +30,15 @@ internal object TimeRestrictionAdapter : qx.a_2<CheckInPolicy> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CheckInPolicy,
   ) {
     // The "time" key is written even when value.time is null, followed by "unrestricted".
-    writer.A0("time")
-    qx.b_2.i.b(writer, customScalarAdapters, value.time)
-    writer.A0("unrestricted")
-    qx.b_2.l.b(writer, customScalarAdapters, value.unrestricted)
+    writer.name("time")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.time)
+    writer.name("unrestricted")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.unrestricted)
   }
 }

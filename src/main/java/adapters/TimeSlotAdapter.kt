@@ -1,20 +1,26 @@
 package adapters
 
 import app.hotel.availability.GetPropertyDetailsPageQuery.CheckInPolicy
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Neither field is checked after reading, so time and unrestricted both stay null when absent.
  */
-object TimeSlotAdapter : qx.a_2<CheckInPolicy> {
+object TimeSlotAdapter : Adapter<CheckInPolicy> {
   private val fieldNames = listOf("time", "unrestricted")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): CheckInPolicy {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CheckInPolicy {
     var time: String? = null
     var unrestricted: Boolean? = null
     while (true) {
-      when (reader.o1(fieldNames)) {
-        0 -> time = qx.b_2.i.a(reader, customScalarAdapters)
-        1 -> unrestricted = qx.b_2.l.a(reader, customScalarAdapters)
+      when (reader.selectName(fieldNames)) {
+        0 -> time = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> unrestricted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,10 +33,10 @@ object TimeSlotAdapter : qx.a_2<CheckInPolicy> {
   /**
    * Both fields are written even when null, in fieldNames order.
    */
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: CheckInPolicy) {
-    writer.A0("time")
-    qx.b_2.i.b(writer, customScalarAdapters, value.time)
-    writer.A0("unrestricted")
-    qx.b_2.l.b(writer, customScalarAdapters, value.unrestricted)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CheckInPolicy) {
+    writer.name("time")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.time)
+    writer.name("unrestricted")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.unrestricted)
   }
 }

@@ -1,21 +1,27 @@
 package adapters
 
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.CheckOutPolicy
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Same shape as TimeRestrictionAdapter but builds CheckOutPolicy; keep the two in step.
  */
-internal object TimeWindowAdapter : qx.a_2<CheckOutPolicy> {
+internal object TimeWindowAdapter : Adapter<CheckOutPolicy> {
   private val RESPONSE_NAMES = listOf("time", "unrestricted")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CheckOutPolicy {
     var time: String? = null
     var unrestricted: Boolean? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> time = qx.b_2.i.a(reader, customScalarAdapters)
-        1 -> unrestricted = qx.b_2.l.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> time = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> unrestricted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,14 +32,14 @@ internal object TimeWindowAdapter : qx.a_2<CheckOutPolicy> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CheckOutPolicy,
   ) {
-    writer.A0("time")
-    qx.b_2.i.b(writer, customScalarAdapters, value.time)
-    writer.A0("unrestricted")
-    qx.b_2.l.b(writer, customScalarAdapters, value.unrestricted)
+    writer.name("time")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.time)
+    writer.name("unrestricted")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.unrestricted)
   }
 }

@@ -2,27 +2,33 @@ package adapters
 
 import app.hotel.availability.GetHotelLowestRateQuery.LowestRateDefault
 import app.hotel.graphql.RatePlanAdapter2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object TypenameDetailAdapter : qx.a_2<LowestRateDefault> {
+object TypenameDetailAdapter : Adapter<LowestRateDefault> {
   private val fieldNames = listOf("__typename")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): LowestRateDefault {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LowestRateDefault {
     var typename: String? = null
     while (true) {
-      when (reader.o1(fieldNames)) {
-        0 -> typename = qx.b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(fieldNames)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewind so the fragment adapter reads the same object
-    reader.q()
+    reader.rewind()
     // The fragment adapter reads after the rewind, so it starts from the object's beginning, not
     // where the __typename loop stopped.
-    val rateFields = RatePlanAdapter2.a(reader, customScalarAdapters)
+    val rateFields = RatePlanAdapter2.fromJson(reader, customScalarAdapters)
     // The __typename check comes after the fragment read, so the fragment is read even when
     // __typename was absent.
     if (typename == null) {
-      qx.f_2.a(reader, "__typename")
+      missingField(reader, "__typename")
     }
     return LowestRateDefault(
       typename = typename,
@@ -30,10 +36,10 @@ object TypenameDetailAdapter : qx.a_2<LowestRateDefault> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: LowestRateDefault) {
-    writer.A0("__typename")
-    qx.b_2.a.b(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LowestRateDefault) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // No field name precedes this call, so the fragment's fields follow __typename.
-    RatePlanAdapter2.b(writer, customScalarAdapters, value.rateFields)
+    RatePlanAdapter2.toJson(writer, customScalarAdapters, value.rateFields)
   }
 }

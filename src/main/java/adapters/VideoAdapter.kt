@@ -1,25 +1,32 @@
 package adapters
 
 import app.hotel.availability.GetHotelPhotoGalleryImagesQuery.Video2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object VideoAdapter : qx.a_2<Video2> {
+internal object VideoAdapter : Adapter<Video2> {
   private val RESPONSE_NAMES = listOf("roomCodes", "url", "category", "title")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): Video2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Video2 {
     var roomCodes: List<String?>? = null
     var url: String? = null
     var category: String? = null
     var title: String? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Entries in roomCodes may be null; b uses the same wrapper chain, so change both
         // together.
         0 -> roomCodes =
-            qx.b_2.b(qx.b_2.a(qx.b_2.i)).a(reader,
+            NullableStringAdapter.list().nullable().fromJson(reader,
             customScalarAdapters)
-        1 -> url = qx.b_2.i.a(reader, customScalarAdapters)
-        2 -> category = qx.b_2.i.a(reader, customScalarAdapters)
-        3 -> title = qx.b_2.i.a(reader, customScalarAdapters)
+        1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> category = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,19 +40,19 @@ internal object VideoAdapter : qx.a_2<Video2> {
     )
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Video2,
   ) {
-    writer.A0("roomCodes")
-    qx.b_2.b(qx.b_2.a(qx.b_2.i)).b(writer,
+    writer.name("roomCodes")
+    NullableStringAdapter.list().nullable().toJson(writer,
         customScalarAdapters, value.roomCodes)
-    writer.A0("url")
-    qx.b_2.i.b(writer, customScalarAdapters, value.url)
-    writer.A0("category")
-    qx.b_2.i.b(writer, customScalarAdapters, value.category)
-    writer.A0("title")
-    qx.b_2.i.b(writer, customScalarAdapters, value.title)
+    writer.name("url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+    writer.name("category")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.category)
+    writer.name("title")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
   }
 }

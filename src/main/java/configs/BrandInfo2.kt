@@ -37,3 +37,6 @@ data class BrandInfo(
         NONE;
     }
 }
+
+/** Callers name this class BrandInfo2. */
+typealias BrandInfo2 = BrandInfo

@@ -14,3 +14,6 @@ data class ChoicePrivilegesBenefit(
     @SerialName("benefitText")
     var text: String? = null,
 )
+
+/** Callers name this class ChoicePrivilegesBenefit2. */
+typealias ChoicePrivilegesBenefit2 = ChoicePrivilegesBenefit

@@ -12,3 +12,6 @@ data class ChoicePrivilegesBenefits(
     val title : String? = null,
     @SerialName("choicePrivilegesBenefit") val choicePrivilegesBenefitList : List<ChoicePrivilegesBenefit2> = emptyList()
 )
+
+/** Callers name this class ChoicePrivilegesBenefits2. */
+typealias ChoicePrivilegesBenefits2 = ChoicePrivilegesBenefits

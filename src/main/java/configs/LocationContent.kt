@@ -14,3 +14,6 @@ data class LocationContent(
     val country: String,
     val contents: List<LocationContentItem2>
 )
+
+/** Callers name this class LocationContent2. */
+typealias LocationContent2 = LocationContent

@@ -14,3 +14,6 @@ data class LocationContentItem(
     val text: String,
     val url: String
 )
+
+/** Callers name this class LocationContentItem2. */
+typealias LocationContentItem2 = LocationContentItem

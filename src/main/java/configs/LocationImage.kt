@@ -6,3 +6,6 @@ data class LocationImage(
     val country: String,
     val url: String
 )
+
+/** Callers name this class LocationImage2. */
+typealias LocationImage2 = LocationImage

@@ -13,3 +13,6 @@ data class LoyaltyProgramSummary(
     val name: String,
     val isInternal: Boolean,
 )
+
+/** Callers name this class LoyaltyProgramSummary2. */
+typealias LoyaltyProgramSummary2 = LoyaltyProgramSummary

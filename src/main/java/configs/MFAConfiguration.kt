@@ -13,12 +13,12 @@ data class MFAConfiguration(
     val codeValidity: TimeFrame =
         TimeFrame(
             null,
-            duration = Decimal("10"),
-            unit = TimeUnit.MINUTE,
+            timeValueMax = Decimal("10"),
+            timeUnit = TimeUnit.MINUTE,
         ),
     val supportPhoneNumber: PhoneNumber =
         PhoneNumber(
-            national = "800-555-0199",
-            international = "+1-800-555-0199",
+            display = "800-555-0199",
+            dialing = "+1-800-555-0199",
         ),
 )

@@ -13,7 +13,7 @@ data class TimeFrame(
     val timeValueMin: Decimal? = null,
     @Serializable(with = DecimalSerializer::class)
     val timeValueMax: Decimal? = null,
-    val timeUnit: TimeUnit2
+    val timeUnit: TimeUnit
 ) {
     companion object {
         private val json by lazy {

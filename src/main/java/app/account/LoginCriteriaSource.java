@@ -7,5 +7,5 @@ import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria;
  */
 public interface LoginCriteriaSource {
 
-    LoginCriteria loginCriteria();
+    LoginCriteria getLoginCriteria();
 }

@@ -24,7 +24,7 @@ import java.util.EnumSet;
 import app.service.ChoiceServicesProvider;
 import app.service.HotelService;
 
-import um0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Retained headless fragment that runs at most one account task at a time and reports results to
@@ -138,7 +138,7 @@ public class AccountFragment extends Fragment {
                 if (AccountFragment.getListener(AccountFragment.this) != null) {
                     AccountFragment.getListener(AccountFragment.this).onError(this.error);
                 }
-                c_2.c().m(new Icon2(this.error, false));
+                EventBus.getDefault().post(new Icon2(this.error, false));
                 return;
             }
             // A profile with no loyalty account fails with OnlineAccountOnlyException. One with a
@@ -231,7 +231,7 @@ public class AccountFragment extends Fragment {
                 }
                 AccountFragment.getListener(AccountFragment.this).onError(this.error);
                 // The error event is posted only when a listener is attached.
-                c_2.c().m(new Icon2(this.error));
+                EventBus.getDefault().post(new Icon2(this.error));
             }
         }
     }

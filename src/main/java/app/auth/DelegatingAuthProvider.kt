@@ -5,7 +5,7 @@ import android.content.Context
 import auth.CredentialsRepository
 import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
 import credentials.Credentials
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 import storage.CredentialsStorage
 
 /**
@@ -53,7 +53,7 @@ class DelegatingAuthProvider constructor(
         return authorizationProvider.getToken()
     }
 
-    override fun tokenFlow(): t0_2<String> {
+    override fun tokenFlow(): StateFlow<String> {
         return authorizationProvider.tokenFlow()
     }
 

@@ -13,18 +13,18 @@ import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.Collections;
 
-import na0.d0_2;
-import na0.v_2;
-import na0.x_2;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Builds adapters for any Collection type. Each element is written through RuntimeTypeAdapter, so
  * subclasses are written with their own adapter.
  */
 public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
-    private final v_2 constructorConstructor;
+    private final ConstructorConstructor constructorConstructor;
 
-    public CollectionTypeAdapterFactory(v_2 constructorConstructor) {
+    public CollectionTypeAdapterFactory(ConstructorConstructor constructorConstructor) {
         this.constructorConstructor = constructorConstructor;
     }
 
@@ -36,9 +36,9 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
         if (!Collection.class.isAssignableFrom(rawType)) {
             return null;
         }
-        Type elementType = x_2.h(type, rawType);
+        Type elementType = $Gson$Types.getCollectionElementType(type, rawType);
         TypeAdapter<?> elementTypeAdapter = gson.getAdapter(TypeToken.get(elementType));
-        d0_2 constructor = this.constructorConstructor.w(typeToken);
+        ObjectConstructor constructor = this.constructorConstructor.get(typeToken);
         // The raw constructor call is needed because T and the element type are only known at
         // runtime.
         TypeAdapter<T> result = new CollectionTypeAdapter(gson, elementType, elementTypeAdapter, constructor);
@@ -47,9 +47,9 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
 
     private final class CollectionTypeAdapter<E> extends TypeAdapter<Collection<E>> {
         private final TypeAdapter<E> elementAdapter;
-        private final d0_2<? extends Collection<E>> constructor;
+        private final ObjectConstructor<? extends Collection<E>> constructor;
 
-        public CollectionTypeAdapter(Gson context, Type elementType, TypeAdapter<E> elementAdapter, d0_2<? extends Collection<E>> constructor) {
+        public CollectionTypeAdapter(Gson context, Type elementType, TypeAdapter<E> elementAdapter, ObjectConstructor<? extends Collection<E>> constructor) {
             // Wrapping lets writes pick an adapter from each element's runtime class, while reads
             // still use the declared element adapter.
             this.elementAdapter = new RuntimeTypeAdapter(context, elementAdapter, elementType);
@@ -64,7 +64,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
                 // throws UnsupportedOperationException.
                 return Collections.emptyList();
             }
-            Collection<E> collection = this.constructor.a();
+            Collection<E> collection = this.constructor.construct();
             in.beginArray();
             // Null elements are skipped
             while (in.hasNext()) {

@@ -2,7 +2,7 @@ package app.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.internal.bind.l_2;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -46,8 +46,8 @@ final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
         // adapter lookup.
         if (runtimeType != this.declaredType) {
             TypeAdapter<T> runtimeTypeAdapter = (TypeAdapter<T>) this.gson.getAdapter(TypeToken.get(runtimeType));
-            // Use the runtime type's adapter unless it is the l_2.c_2 kind while the declared one is not
-            if (!(runtimeTypeAdapter instanceof l_2.c_2) || this.delegate instanceof l_2.c_2) {
+            // Use the runtime type's adapter unless it is the ReflectiveTypeAdapterFactory.Adapter kind while the declared one is not
+            if (!(runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter) || this.delegate instanceof ReflectiveTypeAdapterFactory.Adapter) {
                 chosen = runtimeTypeAdapter;
             }
         }

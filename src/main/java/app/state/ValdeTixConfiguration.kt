@@ -51,7 +51,7 @@ data class ValdeTixConfiguration(
                 val size = parcel.readInt()
                 val pendingRooms = mutableListOf<PendingRoom>()
                 for (i in 0 until size) {
-                    pendingRooms.add(parcel.readParcelable(ValdeTixConfiguration::class.java.classLoader))
+                    pendingRooms.add(parcel.readParcelable<PendingRoom>(ValdeTixConfiguration::class.java.classLoader)!!)
                 }
 
                 // Read boolean fields

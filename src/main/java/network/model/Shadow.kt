@@ -11,5 +11,5 @@ internal data class Shadow(
     val offsetY: Float? = null,
     val blurRadius: Float? = null,
     val spreadRadius: Float? = null,
-    val color: Color2
+    val color: ThemeColor
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TextStylingProperties(
-    val textColor: Color2? = null,
+    val textColor: ThemeColor? = null,
     val fontSize: Float? = null,
     val fontFamily: String? = null,
     val fontWeight: FontWeight? = null,

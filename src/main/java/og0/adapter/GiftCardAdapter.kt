@@ -2,11 +2,20 @@ package og0.adapter
 
 import java.io.IOException
 import app.milestone.GetMilestoneGiftCardsQuery
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * One gift card, where code is the only field checked after reading.
  */
-object GiftCardAdapter: qx.a_2<GetMilestoneGiftCardsQuery.GiftCard> {
+object GiftCardAdapter: Adapter<GetMilestoneGiftCardsQuery.GiftCard> {
   private val RESPONSE_NAMES: List<String> = listOf(
           "type",
           "code",
@@ -16,28 +25,28 @@ object GiftCardAdapter: qx.a_2<GetMilestoneGiftCardsQuery.GiftCard> {
   )
 
   @Throws(IOException::class)
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetMilestoneGiftCardsQuery.GiftCard {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMilestoneGiftCardsQuery.GiftCard {
     var type: String? = null
     var code: String? = null
     var name: String? = null
     var description: String? = null
     var image: GetMilestoneGiftCardsQuery.Image2? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> type = qx.b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // code is read with a different adapter from the other text fields here: the one
         // RewardAdapter uses for its checked fields.
-        1 -> code = qx.b_2.a.a(reader, customScalarAdapters)
-        2 -> name = qx.b_2.i.a(reader, customScalarAdapters)
-        3 -> description = qx.b_2.i.a(reader, customScalarAdapters)
-        4 -> image = qx.b_2.b(qx.b_2.d(GiftCardImageAdapter)).a(reader, customScalarAdapters)
+        1 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> image = GiftCardImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Only code is checked. type, name, description and image may be null.
     if (code == null) {
-      qx.f_2.a(reader, "code")
+      missingField(reader, "code")
     }
     return GetMilestoneGiftCardsQuery.GiftCard(
             type = type,
@@ -49,22 +58,22 @@ object GiftCardAdapter: qx.a_2<GetMilestoneGiftCardsQuery.GiftCard> {
   }
 
   @Throws(IOException::class)
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetMilestoneGiftCardsQuery.GiftCard) {
-    writer.A0("type")
-    qx.b_2.i.b(writer, customScalarAdapters, value.type)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMilestoneGiftCardsQuery.GiftCard) {
+    writer.name("type")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
 
-    writer.A0("code")
-    qx.b_2.a.b(writer, customScalarAdapters, value.code)
+    writer.name("code")
+    StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
-    writer.A0("name")
-    qx.b_2.i.b(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-    writer.A0("description")
-    qx.b_2.i.b(writer, customScalarAdapters, value.description)
+    writer.name("description")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
     // image nests GiftCardImageAdapter through the same chain used when reading; change both
     // together.
-    writer.A0("image")
-    qx.b_2.b(qx.b_2.d(GiftCardImageAdapter)).b(writer, customScalarAdapters, value.image)
+    writer.name("image")
+    GiftCardImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.image)
   }
 }

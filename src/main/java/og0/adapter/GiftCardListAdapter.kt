@@ -2,22 +2,29 @@ package og0.adapter
 
 import java.io.IOException
 import app.milestone.GetMilestoneGiftCardsQuery
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Wraps the giftCards list. The list and each element are declared nullable, and nothing is
  * checked after reading.
  */
-object GiftCardListAdapter: qx.a_2<GetMilestoneGiftCardsQuery.Reward> {
+object GiftCardListAdapter: Adapter<GetMilestoneGiftCardsQuery.Reward> {
   private val RESPONSE_NAMES: List<String> = listOf(
           "giftCards",
   )
 
   @Throws(IOException::class)
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetMilestoneGiftCardsQuery.Reward {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMilestoneGiftCardsQuery.Reward {
     var giftCards: List<GetMilestoneGiftCardsQuery.GiftCard?>? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> giftCards = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(GiftCardAdapter)))).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> giftCards = GiftCardAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,9 +35,9 @@ object GiftCardListAdapter: qx.a_2<GetMilestoneGiftCardsQuery.Reward> {
   }
 
   @Throws(IOException::class)
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetMilestoneGiftCardsQuery.Reward) {
-    writer.A0("giftCards")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMilestoneGiftCardsQuery.Reward) {
+    writer.name("giftCards")
     // Same chain as the read branch; change both together.
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(GiftCardAdapter)))).b(writer, customScalarAdapters, value.giftCards)
+    GiftCardAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.giftCards)
   }
 }

@@ -2,12 +2,19 @@ package og0.adapter
 
 import java.io.IOException
 import app.milestone.FetchMilestoneRewardsQuery
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes one rewarded milestone. Positions in RESPONSE_NAMES match the branch numbers in
  * the read loop, so the two must be reordered together.
  */
-object MilestoneAdapter: qx.a_2<FetchMilestoneRewardsQuery.RewardedMilestone> {
+object MilestoneAdapter: Adapter<FetchMilestoneRewardsQuery.RewardedMilestone> {
   private val RESPONSE_NAMES: List<String> = listOf(
           "milestoneId",
           "milestoneName",
@@ -16,17 +23,17 @@ object MilestoneAdapter: qx.a_2<FetchMilestoneRewardsQuery.RewardedMilestone> {
   )
 
   @Throws(IOException::class)
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FetchMilestoneRewardsQuery.RewardedMilestone {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchMilestoneRewardsQuery.RewardedMilestone {
     var milestoneId: String? = null
     var milestoneName: String? = null
     var expirationDate: String? = null
     var couponCode: String? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> milestoneId = qx.b_2.a.a(reader, customScalarAdapters)
-        1 -> milestoneName = qx.b_2.i.a(reader, customScalarAdapters)
-        2 -> expirationDate = qx.b_2.i.a(reader, customScalarAdapters)
-        3 -> couponCode = qx.b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> milestoneId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> milestoneName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> expirationDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> couponCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +41,7 @@ object MilestoneAdapter: qx.a_2<FetchMilestoneRewardsQuery.RewardedMilestone> {
     // milestoneId is the only field checked after the loop. milestoneName, expirationDate and
     // couponCode may be null.
     if (milestoneId == null) {
-      qx.f_2.a(reader, "milestoneId")
+      missingField(reader, "milestoneId")
     }
     return FetchMilestoneRewardsQuery.RewardedMilestone(
             milestoneId = milestoneId,
@@ -49,17 +56,17 @@ object MilestoneAdapter: qx.a_2<FetchMilestoneRewardsQuery.RewardedMilestone> {
    * read branch.
    */
   @Throws(IOException::class)
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: FetchMilestoneRewardsQuery.RewardedMilestone) {
-    writer.A0("milestoneId")
-    qx.b_2.a.b(writer, customScalarAdapters, value.milestoneId)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchMilestoneRewardsQuery.RewardedMilestone) {
+    writer.name("milestoneId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.milestoneId)
 
-    writer.A0("milestoneName")
-    qx.b_2.i.b(writer, customScalarAdapters, value.milestoneName)
+    writer.name("milestoneName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.milestoneName)
 
-    writer.A0("expirationDate")
-    qx.b_2.i.b(writer, customScalarAdapters, value.expirationDate)
+    writer.name("expirationDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.expirationDate)
 
-    writer.A0("couponCode")
-    qx.b_2.i.b(writer, customScalarAdapters, value.couponCode)
+    writer.name("couponCode")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.couponCode)
   }
 }

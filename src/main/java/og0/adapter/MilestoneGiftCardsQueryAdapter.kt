@@ -2,22 +2,28 @@ package og0.adapter
 
 import java.io.IOException
 import app.milestone.GetMilestoneGiftCardsQuery
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * The JSON key is "getMilestoneGiftCards" while the Data property is milestoneGiftCards. Renaming
  * one does not rename the other.
  */
-object MilestoneGiftCardsQueryAdapter: qx.a_2<GetMilestoneGiftCardsQuery.Data> {
+object MilestoneGiftCardsQueryAdapter: Adapter<GetMilestoneGiftCardsQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf(
           "getMilestoneGiftCards",
   )
 
   @Throws(IOException::class)
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetMilestoneGiftCardsQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMilestoneGiftCardsQuery.Data {
     var getMilestoneGiftCards: GetMilestoneGiftCardsQuery.GetMilestoneGiftCards? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> getMilestoneGiftCards = qx.b_2.b(qx.b_2.d(RewardDataAdapter)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> getMilestoneGiftCards = RewardDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,8 +35,8 @@ object MilestoneGiftCardsQueryAdapter: qx.a_2<GetMilestoneGiftCardsQuery.Data> {
   }
 
   @Throws(IOException::class)
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetMilestoneGiftCardsQuery.Data) {
-    writer.A0("getMilestoneGiftCards")
-    qx.b_2.b(qx.b_2.d(RewardDataAdapter)).b(writer, customScalarAdapters, value.milestoneGiftCards)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMilestoneGiftCardsQuery.Data) {
+    writer.name("getMilestoneGiftCards")
+    RewardDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.milestoneGiftCards)
   }
 }

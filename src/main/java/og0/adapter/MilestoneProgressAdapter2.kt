@@ -2,12 +2,19 @@ package og0.adapter
 
 import java.io.IOException
 import app.milestone.FetchMilestoneRewardsQuery
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes the summary. No field is checked after the loop, so any of the four may be
  * null, including when its key never appears.
  */
-object MilestoneProgressAdapter2: qx.a_2<FetchMilestoneRewardsQuery.Summary> {
+object MilestoneProgressAdapter2: Adapter<FetchMilestoneRewardsQuery.Summary> {
   private val RESPONSE_NAMES: List<String> = listOf(
           "claimableMilestones",
           "rewardedMilestones",
@@ -16,22 +23,22 @@ object MilestoneProgressAdapter2: qx.a_2<FetchMilestoneRewardsQuery.Summary> {
   )
 
   @Throws(IOException::class)
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FetchMilestoneRewardsQuery.Summary {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchMilestoneRewardsQuery.Summary {
     var claimableMilestones: List<FetchMilestoneRewardsQuery.ClaimableMilestone?>? = null
     var rewardedMilestones: List<FetchMilestoneRewardsQuery.RewardedMilestone?>? = null
     var currentMilestoneInfo: FetchMilestoneRewardsQuery.CurrentMilestoneInfo? = null
     var nextMilestoneInfo: FetchMilestoneRewardsQuery.NextMilestoneInfo? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Both list fields wrap the element adapter in the same chain. The write method repeats
         // each chain exactly, so change both sides together or a written value will not read back
         // the same way.
-        0 -> claimableMilestones = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(MilestoneSummaryAdapter)))).a(reader, customScalarAdapters)
-        1 -> rewardedMilestones = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(MilestoneAdapter)))).a(reader, customScalarAdapters)
+        0 -> claimableMilestones = MilestoneSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> rewardedMilestones = MilestoneAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         // The two info objects use a shorter chain than the lists; keep it matched with the write
         // side.
-        2 -> currentMilestoneInfo = qx.b_2.b(qx.b_2.d(MilestonePointsAdapter)).a(reader, customScalarAdapters)
-        3 -> nextMilestoneInfo = qx.b_2.b(qx.b_2.d(MilestoneProgressAdapter)).a(reader, customScalarAdapters)
+        2 -> currentMilestoneInfo = MilestonePointsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        3 -> nextMilestoneInfo = MilestoneProgressAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -48,17 +55,17 @@ object MilestoneProgressAdapter2: qx.a_2<FetchMilestoneRewardsQuery.Summary> {
    * Keys are written in list order, each with the same adapter chain used when reading.
    */
   @Throws(IOException::class)
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: FetchMilestoneRewardsQuery.Summary) {
-    writer.A0("claimableMilestones")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(MilestoneSummaryAdapter)))).b(writer, customScalarAdapters, value.claimableMilestones)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchMilestoneRewardsQuery.Summary) {
+    writer.name("claimableMilestones")
+    MilestoneSummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.claimableMilestones)
 
-    writer.A0("rewardedMilestones")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(MilestoneAdapter)))).b(writer, customScalarAdapters, value.rewardedMilestones)
+    writer.name("rewardedMilestones")
+    MilestoneAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.rewardedMilestones)
 
-    writer.A0("currentMilestoneInfo")
-    qx.b_2.b(qx.b_2.d(MilestonePointsAdapter)).b(writer, customScalarAdapters, value.currentMilestoneInfo)
+    writer.name("currentMilestoneInfo")
+    MilestonePointsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.currentMilestoneInfo)
 
-    writer.A0("nextMilestoneInfo")
-    qx.b_2.b(qx.b_2.d(MilestoneProgressAdapter)).b(writer, customScalarAdapters, value.nextMilestoneInfo)
+    writer.name("nextMilestoneInfo")
+    MilestoneProgressAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.nextMilestoneInfo)
   }
 }

@@ -2,13 +2,17 @@ package og0.adapter
 
 import java.io.IOException
 import app.milestone.GetMilestoneGiftCardsQuery
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object MilestoneRewardInputAdapter {
   @Throws(IOException::class)
-  fun writeInput(writer: ux.g_2, value: GetMilestoneGiftCardsQuery, customScalarAdapters: qx.k_2, withDefaultValues: Boolean) {
-    writer.A0("milestoneId")
-    qx.b_2.a.b(writer, customScalarAdapters, value.milestoneId)
-    writer.A0("rewardId")
-    qx.b_2.e.b(writer, customScalarAdapters, value.rewardId)
+  fun writeInput(writer: JsonWriter, value: GetMilestoneGiftCardsQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("milestoneId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.milestoneId)
+    writer.name("rewardId")
+    LongAdapter.toJson(writer, customScalarAdapters, value.rewardId)
   }
 }

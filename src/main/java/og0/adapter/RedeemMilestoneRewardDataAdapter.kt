@@ -2,25 +2,32 @@ package og0.adapter
 
 import java.io.IOException
 import app.milestone.RedeemMilestoneRewardMutation
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * milestoneId is read with the adapter MilestoneAdapter uses for its optional fields and is never
  * checked. In MilestoneAdapter, by contrast, it is required.
  */
-object RedeemMilestoneRewardDataAdapter: qx.a_2<RedeemMilestoneRewardMutation.RedeemMilestoneReward> {
+object RedeemMilestoneRewardDataAdapter: Adapter<RedeemMilestoneRewardMutation.RedeemMilestoneReward> {
   private val RESPONSE_NAMES: List<String> = listOf(
           "milestoneId",
           "reward",
   )
 
   @Throws(IOException::class)
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): RedeemMilestoneRewardMutation.RedeemMilestoneReward {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RedeemMilestoneRewardMutation.RedeemMilestoneReward {
     var milestoneId: String? = null
     var reward: RedeemMilestoneRewardMutation.Reward? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> milestoneId = qx.b_2.i.a(reader, customScalarAdapters)
-        1 -> reward = qx.b_2.b(qx.b_2.d(RewardAdapter2)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> milestoneId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> reward = RewardAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,11 +41,11 @@ object RedeemMilestoneRewardDataAdapter: qx.a_2<RedeemMilestoneRewardMutation.Re
   }
 
   @Throws(IOException::class)
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: RedeemMilestoneRewardMutation.RedeemMilestoneReward) {
-    writer.A0("milestoneId")
-    qx.b_2.i.b(writer, customScalarAdapters, value.milestoneId)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RedeemMilestoneRewardMutation.RedeemMilestoneReward) {
+    writer.name("milestoneId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.milestoneId)
 
-    writer.A0("reward")
-    qx.b_2.b(qx.b_2.d(RewardAdapter2)).b(writer, customScalarAdapters, value.reward)
+    writer.name("reward")
+    RewardAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.reward)
   }
 }

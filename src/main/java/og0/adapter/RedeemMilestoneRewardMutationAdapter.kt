@@ -2,13 +2,19 @@ package og0.adapter
 
 import java.io.IOException
 import app.milestone.RedeemMilestoneRewardMutation
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * --------------------------------------------------------------
  * Mutation adapters
  * --------------------------------------------------------------
  */
-object RedeemMilestoneRewardMutationAdapter: qx.a_2<RedeemMilestoneRewardMutation.Data> {
+object RedeemMilestoneRewardMutationAdapter: Adapter<RedeemMilestoneRewardMutation.Data> {
   /**
    * Single key; its position 0 matches the only read branch.
    */
@@ -17,11 +23,11 @@ object RedeemMilestoneRewardMutationAdapter: qx.a_2<RedeemMilestoneRewardMutatio
   )
 
   @Throws(IOException::class)
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): RedeemMilestoneRewardMutation.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RedeemMilestoneRewardMutation.Data {
     var redeemMilestoneReward: RedeemMilestoneRewardMutation.RedeemMilestoneReward? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> redeemMilestoneReward = qx.b_2.b(qx.b_2.d(RedeemMilestoneRewardDataAdapter)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> redeemMilestoneReward = RedeemMilestoneRewardDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,8 +42,8 @@ object RedeemMilestoneRewardMutationAdapter: qx.a_2<RedeemMilestoneRewardMutatio
    * Uses the same RedeemMilestoneRewardDataAdapter chain as reading.
    */
   @Throws(IOException::class)
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: RedeemMilestoneRewardMutation.Data) {
-    writer.A0("redeemMilestoneReward")
-    qx.b_2.b(qx.b_2.d(RedeemMilestoneRewardDataAdapter)).b(writer, customScalarAdapters, value.redeemMilestoneReward)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RedeemMilestoneRewardMutation.Data) {
+    writer.name("redeemMilestoneReward")
+    RedeemMilestoneRewardDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.redeemMilestoneReward)
   }
 }

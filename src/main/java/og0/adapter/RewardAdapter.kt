@@ -2,13 +2,22 @@ package og0.adapter
 
 import java.io.IOException
 import app.milestone.FetchMilestoneRewardsQuery
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes one reward object. Positions in RESPONSE_NAMES line up with the branch numbers
  * in the read loop: entry 0 is "type" and entry 7 is "expirationDate". Inserting or reordering a
  * key shifts every branch after it.
  */
-object RewardAdapter: qx.a_2<FetchMilestoneRewardsQuery.Reward> {
+object RewardAdapter: Adapter<FetchMilestoneRewardsQuery.Reward> {
   private val RESPONSE_NAMES: List<String> = listOf(
           "type",
           "status",
@@ -21,7 +30,7 @@ object RewardAdapter: qx.a_2<FetchMilestoneRewardsQuery.Reward> {
   )
 
   @Throws(IOException::class)
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FetchMilestoneRewardsQuery.Reward {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchMilestoneRewardsQuery.Reward {
     var type: String? = null
     var status: String? = null
     var rewardId: Long? = null
@@ -33,15 +42,15 @@ object RewardAdapter: qx.a_2<FetchMilestoneRewardsQuery.Reward> {
     while (true) {
       // Any result other than 0 to 7 ends the loop. If a key's index comes back twice, the later
       // assignment wins.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> type = qx.b_2.a.a(reader, customScalarAdapters)
-        1 -> status = qx.b_2.a.a(reader, customScalarAdapters)
-        2 -> rewardId = qx.b_2.e.a(reader, customScalarAdapters)
-        3 -> rewardCode = qx.b_2.a.a(reader, customScalarAdapters)
-        4 -> rewardValue = qx.b_2.j.a(reader, customScalarAdapters)
-        5 -> currencyCode = qx.b_2.i.a(reader, customScalarAdapters)
-        6 -> couponCode = qx.b_2.i.a(reader, customScalarAdapters)
-        7 -> expirationDate = qx.b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> rewardId = LongAdapter.fromJson(reader, customScalarAdapters)
+        3 -> rewardCode = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> rewardValue = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        5 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> couponCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> expirationDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -49,19 +58,19 @@ object RewardAdapter: qx.a_2<FetchMilestoneRewardsQuery.Reward> {
     // Only type, status, rewardId and rewardCode are checked. rewardValue, currencyCode,
     // couponCode and expirationDate may still be null when the Reward is built.
     if (type == null) {
-      qx.f_2.a(reader, "type")
+      missingField(reader, "type")
     }
 
     if (status == null) {
-      qx.f_2.a(reader, "status")
+      missingField(reader, "status")
     }
 
     if (rewardId == null) {
-      qx.f_2.a(reader, "rewardId")
+      missingField(reader, "rewardId")
     }
 
     if (rewardCode == null) {
-      qx.f_2.a(reader, "rewardCode")
+      missingField(reader, "rewardCode")
     }
     return FetchMilestoneRewardsQuery.Reward(
             type = type,
@@ -80,29 +89,29 @@ object RewardAdapter: qx.a_2<FetchMilestoneRewardsQuery.Reward> {
    * varies. Each value uses the same adapter as its read branch.
    */
   @Throws(IOException::class)
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: FetchMilestoneRewardsQuery.Reward) {
-    writer.A0("type")
-    qx.b_2.a.b(writer, customScalarAdapters, value.type)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchMilestoneRewardsQuery.Reward) {
+    writer.name("type")
+    StringAdapter.toJson(writer, customScalarAdapters, value.type)
 
-    writer.A0("status")
-    qx.b_2.a.b(writer, customScalarAdapters, value.status)
+    writer.name("status")
+    StringAdapter.toJson(writer, customScalarAdapters, value.status)
 
-    writer.A0("rewardId")
-    qx.b_2.e.b(writer, customScalarAdapters, value.rewardId)
+    writer.name("rewardId")
+    LongAdapter.toJson(writer, customScalarAdapters, value.rewardId)
 
-    writer.A0("rewardCode")
-    qx.b_2.a.b(writer, customScalarAdapters, value.rewardCode)
+    writer.name("rewardCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.rewardCode)
 
-    writer.A0("rewardValue")
-    qx.b_2.j.b(writer, customScalarAdapters, value.rewardValue)
+    writer.name("rewardValue")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rewardValue)
 
-    writer.A0("currencyCode")
-    qx.b_2.i.b(writer, customScalarAdapters, value.currencyCode)
+    writer.name("currencyCode")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
 
-    writer.A0("couponCode")
-    qx.b_2.i.b(writer, customScalarAdapters, value.couponCode)
+    writer.name("couponCode")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.couponCode)
 
-    writer.A0("expirationDate")
-    qx.b_2.i.b(writer, customScalarAdapters, value.expirationDate)
+    writer.name("expirationDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.expirationDate)
   }
 }

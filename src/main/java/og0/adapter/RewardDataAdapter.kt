@@ -2,22 +2,28 @@ package og0.adapter
 
 import java.io.IOException
 import app.milestone.GetMilestoneGiftCardsQuery
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Holds a single "reward" key. It is null when absent, since nothing is checked after the loop.
  * Read and write share the same GiftCardListAdapter chain.
  */
-object RewardDataAdapter: qx.a_2<GetMilestoneGiftCardsQuery.GetMilestoneGiftCards> {
+object RewardDataAdapter: Adapter<GetMilestoneGiftCardsQuery.GetMilestoneGiftCards> {
   private val RESPONSE_NAMES: List<String> = listOf(
           "reward",
   )
 
   @Throws(IOException::class)
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetMilestoneGiftCardsQuery.GetMilestoneGiftCards {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMilestoneGiftCardsQuery.GetMilestoneGiftCards {
     var reward: GetMilestoneGiftCardsQuery.Reward? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> reward = qx.b_2.b(qx.b_2.d(GiftCardListAdapter)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> reward = GiftCardListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,8 +34,8 @@ object RewardDataAdapter: qx.a_2<GetMilestoneGiftCardsQuery.GetMilestoneGiftCard
   }
 
   @Throws(IOException::class)
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetMilestoneGiftCardsQuery.GetMilestoneGiftCards) {
-    writer.A0("reward")
-    qx.b_2.b(qx.b_2.d(GiftCardListAdapter)).b(writer, customScalarAdapters, value.reward)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMilestoneGiftCardsQuery.GetMilestoneGiftCards) {
+    writer.name("reward")
+    GiftCardListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.reward)
   }
 }

@@ -233,12 +233,12 @@ class TravelInsuranceViewModel(
         val checkoutContext = CheckoutContext(
           countryCode = "en_US",
           cxid = checkout.contextId,
-          checkInDate = gl0.m_2(
+          checkInDate = kotlinx.datetime.LocalDate(
             checkout.checkInDate.year,
             checkout.checkInDate.monthOfYear,
             checkout.checkInDate.dayOfMonth
           ),
-          checkOutDate = gl0.m_2(
+          checkOutDate = kotlinx.datetime.LocalDate(
             checkout.checkOutDate.year,
             checkout.checkOutDate.monthOfYear,
             checkout.checkOutDate.dayOfMonth

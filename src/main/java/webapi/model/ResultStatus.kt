@@ -6,3 +6,6 @@ package webapi.model
 enum class ResultStatus {
     ERROR, OK, PARTIAL
 }
+
+/** Callers name this enum ResponseStatus. */
+typealias ResponseStatus = ResultStatus

@@ -139,7 +139,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 	 * on the handler.
 	 */
 	public void dismissLoading() {
-		um0.c_2.c().p(new ScreenState());
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ScreenState());
 	}
 
 	protected ActionBar setUpActionBar() {
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
      */
     public void showErrorDialog(CharSequence title, CharSequence message) {
 		// Unlike the loading handlers, the SummaryOfChargesState handler is not declared sticky.
-		um0.c_2.c().m(new SummaryOfChargesState(title, message));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new SummaryOfChargesState(title, message));
 	}
 
 	/**
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 	 */
 	public void showLoadingDialog(String message, DialogInterface.OnCancelListener cancelListener) {
 		// Loading events posted from here are always cancelable.
-		um0.c_2.c().p(new LoadingEvent(message, cancelListener, true));
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(new LoadingEvent(message, cancelListener, true));
 	}
 
 	protected void logEvent(String name, String message) {
@@ -267,7 +267,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 	 * A stored profile response takes priority. Factors in the challenge are used only when there
 	 * is no profile response. With neither, a failed ChallengeResult is posted.
 	 */
-	@um0.l_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onMFAChallenge(Challenge challenge) {
 		GuestProfileManager guestProfileManager = KoinLocator.get(GuestProfileManager.class);
 
@@ -282,7 +282,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 			if (CollectionUtils.isNotEmpty(challenge.getFactors())) {
 				startActivity(MFAChallengeActivity.newIntent(this, toFactors(challenge.getFactors())));
 			} else {
-				um0.c_2.c().m(new ChallengeResult(false));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new ChallengeResult(false));
 			}
 		});
 	}
@@ -295,7 +295,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 		com.google.firebase.crashlytics.a_2.b().d("Pausing: " + this.getClass().getSimpleName());
 
 		// Unregister from event bus
-		um0.c_2.c().v(eventSubscriber);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(eventSubscriber);
 
 		// Logging and unregistering happen before super.onPause.
 		super.onPause();
@@ -310,8 +310,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 		super.onResume();
 
 		// Register for events
-		if (!um0.c_2.c().k(eventSubscriber)) {
-			um0.c_2.c().r(eventSubscriber);
+		if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(eventSubscriber)) {
+			org.greenrobot.eventbus.EventBus.getDefault().register(eventSubscriber);
 		}
 
 		// The tracking banner is checked before the kill switch dialog on every resume.
@@ -368,10 +368,10 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 		/**
 		 * A sticky LoadingEvent is handled here once and then dropped.
 		 */
-		@um0.l_2(sticky = true)
+		@org.greenrobot.eventbus.Subscribe(sticky = true)
 		public void onEvent(final LoadingEvent event) {
 			// Remove this sticky event
-			um0.c_2.c().t(event);
+			org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
 			// A finishing activity never shows the loading dialog.
 			if (!isFinishing()) {
@@ -380,10 +380,10 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 			}
 		}
 
-		@um0.l_2(sticky = true)
+		@org.greenrobot.eventbus.Subscribe(sticky = true)
 		public void onEvent(final ScreenState event) {
-			um0.c_2.c().s(LoadingEvent.class);
-			um0.c_2.c().t(event);
+			org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(LoadingEvent.class);
+			org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
 			getHandler(BaseActivity.this).post(new Runnable() {
 				@Override
@@ -402,7 +402,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2
 			});
 		}
 
-		@um0.l_2
+		@org.greenrobot.eventbus.Subscribe
 		public void onEvent(final SummaryOfChargesState event) {
 			// Each event adds a new MessageDialogFragment under the tag ErrorDialogFragment.
 			getHandler(BaseActivity.this).post(new Runnable() {

@@ -86,8 +86,8 @@ import reservations.ReservationRepository;
 
 import tracking.ProfileAnalytics;
 
-import um0.c_2;
-import um0.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import lorrovia.LorroviaHelper;
 
@@ -196,7 +196,7 @@ public abstract class SignInActivity extends BaseActivity
         // The second argument is always true here. The login outcome travels in the remember slot,
         // and showError is passed through unchanged.
         runOnUiThread(
-                () -> c_2.c().m(
+                () -> EventBus.getDefault().post(
                         new LoginResultEvent(savedBundle, true, dialogTitleRes, success, showError)));
         handleLoginResponse(ChoiceData.getInstance2().getGuestProfileResponse());
         ShortcutsPublisher.updateShortcuts(ChoiceData.getInstance2());
@@ -272,12 +272,12 @@ public abstract class SignInActivity extends BaseActivity
         }
     }
 
-    @l_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(LoginRequiredEvent event) {
         if (!ChoiceData.getInstance2().isLoggedIn()) {
             loginWithDefaults();
         }
-        c_2.c().s(LoginRequiredEvent.class);
+        EventBus.getDefault().removeStickyEvent(LoginRequiredEvent.class);
     }
 
     private void openReferAFriend () {
@@ -297,10 +297,10 @@ public abstract class SignInActivity extends BaseActivity
          *
          * @param event The hide login event.
          */
-        @l_2(sticky = true)
+        @Subscribe(sticky = true)
         public void onHideLoginEvent(HideLoginEvent event) {
-            c_2.c().s(ShowLoginEvent.class);
-            c_2.c().t(event);
+            EventBus.getDefault().removeStickyEvent(ShowLoginEvent.class);
+            EventBus.getDefault().removeStickyEvent(event);
 
             final SignInFragment fragment = (SignInFragment) getSupportFragmentManager().k0("UniversalSignInDialogFragment");
 
@@ -315,9 +315,9 @@ public abstract class SignInActivity extends BaseActivity
          *
          * @param event The show login event.
          */
-        @l_2(sticky = true)
+        @Subscribe(sticky = true)
         public void onShowLoginEvent(ShowLoginEvent event) {
-            c_2.c().t(event);
+            EventBus.getDefault().removeStickyEvent(event);
             new SignInFragment.SignInFragmentBuilder()
                     .setSuppressFingerprint(event.isSuppressFingerprint())
                     .setRequestCode(event.getRequestCode())
@@ -330,19 +330,19 @@ public abstract class SignInActivity extends BaseActivity
         super.onPause();
 
         // Must stay paired with the two calls in onResume, for the same two objects.
-        c_2.c().v(this);
-        c_2.c().v(eventReceiver);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(eventReceiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        c_2.c().r(this);
-        c_2.c().r(eventReceiver);
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(eventReceiver);
     }
 
-    @l_2
+    @Subscribe
     public void onEvent(LoginResultEvent event) {
         if (event.isSuccess()) {
             final MemberPreferences memberPreferences = new MemberPreferences(this);
@@ -386,7 +386,7 @@ public abstract class SignInActivity extends BaseActivity
             }
     }
 
-    @l_2
+    @Subscribe
     public void onEvent(LoginCompletedEvent event) {
         // Only failed logins that were not remembered record the username type and the Sign In
         // screen.
@@ -416,7 +416,7 @@ public abstract class SignInActivity extends BaseActivity
             }
             // Carries success = false, so onEvent(LoginResultEvent) takes no action for a failed
             // login.
-            runOnUiThread(() -> c_2.c().m(new LoginResultEvent(savedBundle, false, dialogTitleRes, event.isRemember(), true)));
+            runOnUiThread(() -> EventBus.getDefault().post(new LoginResultEvent(savedBundle, false, dialogTitleRes, event.isRemember(), true)));
         }
     }
 
@@ -438,7 +438,7 @@ public abstract class SignInActivity extends BaseActivity
         runOnUiThread(() -> handleCredentialsException(ce));
     }
 
-    @l_2
+    @Subscribe
     public void onEvent(BiometricStateEvent event) {
         handleNavigationCode(lastStatusCode);
         if (event.isRemember()) {
@@ -446,12 +446,12 @@ public abstract class SignInActivity extends BaseActivity
         }
     }
 
-    @l_2
+    @Subscribe
     public void onEvent(FallbackEvent event) {
         throw null;
     }
 
-    @l_2
+    @Subscribe
     public void onEvent(SessionExpiredEvent event) {
         ChoiceData data = ChoiceData.getInstance2();
         data.logout();
@@ -466,9 +466,9 @@ public abstract class SignInActivity extends BaseActivity
         Navigator.navigateWithFlags(this, 26, false, false);
     }
 
-    @l_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(SignInRequestEvent event) {
-        c_2.c().t(event); // Consume the sticky event
+        EventBus.getDefault().removeStickyEvent(event); // Consume the sticky event
         restoreLoginState();
     }
 
@@ -573,7 +573,7 @@ public abstract class SignInActivity extends BaseActivity
             }
 
             // Notify login success.
-            c_2.c().m(new LoginSuccessEvent());
+            EventBus.getDefault().post(new LoginSuccessEvent());
         }
     }
 
@@ -628,7 +628,7 @@ public abstract class SignInActivity extends BaseActivity
 
     @Override
     public void onCancelled() {
-        c_2.c().m(new LoginCancelledEvent());
+        EventBus.getDefault().post(new LoginCancelledEvent());
     }
 
     @Override
@@ -791,11 +791,11 @@ public abstract class SignInActivity extends BaseActivity
     }
 
     public void postLoginEvent(boolean suppressFingerprint, int requestCode) {
-        c_2.c().p(new ShowLoginEvent(suppressFingerprint, requestCode));
+        EventBus.getDefault().postSticky(new ShowLoginEvent(suppressFingerprint, requestCode));
     }
 
     public void postHideLogin() {
-        c_2.c().p(new HideLoginEvent());
+        EventBus.getDefault().postSticky(new HideLoginEvent());
     }
 
     public static class LoginResultEvent {

@@ -2,8 +2,8 @@ package app.booking.api
 
 import com.drabenix.androiddata.service.webapi.model.response.BenefitCodeResponse
 import com.drabenix.androidcommon.util.Logger2
-import jo0.f_2
-import jo0.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import servicecall.ServiceCall
 import java.io.IOException
 
@@ -22,7 +22,7 @@ class BenefitCodeService(caller: BenefitCodeApi) : ServiceResponseHelper() {
       // never get null back.
       return checkResponse(api.getEmployeeDiscount(voucherId).execute())!!
     } catch (e: IOException) {
-      throw adaptIOException(e)
+      throw toApiException(e)
     }
   }
 
@@ -31,15 +31,15 @@ class BenefitCodeService(caller: BenefitCodeApi) : ServiceResponseHelper() {
     try {
       return checkResponse(api.getSingleUseCode(singleUseCode).execute())!!
     } catch (e: IOException) {
-      throw adaptIOException(e)
+      throw toApiException(e)
     }
   }
 
   interface BenefitCodeApi {
-    @f_2("mirivex/voucher/discount-code")
-    fun getSingleUseCode(@t_2("singleUseCode") singleUseCode: String): ServiceCall<BenefitCodeResponse>
+    @GET("mirivex/voucher/discount-code")
+    fun getSingleUseCode(@Query("singleUseCode") singleUseCode: String): ServiceCall<BenefitCodeResponse>
 
-    @f_2("mirivex/voucher/employee-discount")
-    fun getEmployeeDiscount(@t_2("voucherId") voucherId: String): ServiceCall<BenefitCodeResponse>
+    @GET("mirivex/voucher/employee-discount")
+    fun getEmployeeDiscount(@Query("voucherId") voucherId: String): ServiceCall<BenefitCodeResponse>
   }
 }

@@ -30,7 +30,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.HttpException
-import api.ApiCall
+import servicecall.ServiceCall as ApiCall
 import java.io.IOException
 import java.io.InputStreamReader
 
@@ -59,7 +59,7 @@ class CheckoutService(
             // it passes through unadapted; the same holds for every !! in the blocking methods.
             return response.body()!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -70,7 +70,7 @@ class CheckoutService(
             val response = caller.deleteBookingContextCall(contextId).execute()
             return response.body()!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -80,7 +80,7 @@ class CheckoutService(
             val response = caller.updateRoomStay(contextId, params).execute()
             return response.body()!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -93,7 +93,7 @@ class CheckoutService(
             val response = caller.deleteRoomCall(contextId, roomIndex + 1, includeExtraBedInventory).execute()
             return response.body()!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -121,7 +121,7 @@ class CheckoutService(
             ).execute()
             return response.body()!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -134,7 +134,7 @@ class CheckoutService(
             val response = caller.addRoomStay(contextId, params).execute()
             return response.body()!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -151,7 +151,7 @@ class CheckoutService(
         // being thrown, and the checkout API is not called.
         if (!verifyLoyaltyMatch(checkoutCriteria.guest)) {
             val message = "No matching records found with the information provided."
-            val errors = HashMap<String, Any>()
+            val errors = HashMap<String, String>()
             errors["loyaltyAccountNumber"] = message
 
             return CheckoutServiceResponse(
@@ -194,7 +194,7 @@ class CheckoutService(
             val loyaltyPurchase = checkoutCriteria.loyaltyAssetPurchase
 
             // billing address
-            val billingAddressParams = RequestParams.getBillingAddressParams(null, loyaltyPurchase.billingAddress)
+            val billingAddressParams = RequestParams.billingAddressParams(null, loyaltyPurchase.billingAddress)
             // Billing address keys use a null prefix, unlike the "roomStay" and "guest" groups
             // built below.
             params.putAll(billingAddressParams)
@@ -272,7 +272,7 @@ class CheckoutService(
             return response.body()
 
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
 
     }
@@ -281,7 +281,7 @@ class CheckoutService(
         try {
             return caller.startXrt(contextId).execute().body()!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -293,16 +293,16 @@ class CheckoutService(
         val params = HashMap<String, Any>()
 
         if (null != guest) {
-            val guestParams = RequestParams.getGuestParams(prefixValue, guest.guest)
+            val guestParams = RequestParams.guestParams(prefixValue, guest.guest)
             params.putAll(guestParams)
             // For CENTRALLY_BILLED, direct-pay params are built from the whole GuestCriteria. For
             // any other method, including null, card params are built through
             // paymentCardTokenizer.
             if (guest.guaranteeMethod === GuaranteeMethod.CENTRALLY_BILLED) {
-                val centrallyBilledParams = RequestParams.getDirectPayParams(prefixValue, guest)
+                val centrallyBilledParams = RequestParams.guestCriteriaParams(prefixValue, guest)
                 params.putAll(centrallyBilledParams)
             } else {
-                val ccParams = RequestParams.getCreditCardParams(prefixValue, guest.creditCard, paymentCardTokenizer)
+                val ccParams = RequestParams.creditCardParams(prefixValue, guest.creditCard, paymentCardTokenizer)
                 params.putAll(ccParams)
             }
 
@@ -349,7 +349,7 @@ class CheckoutService(
         if (null != guestCriteria) {
             if (!verifyLoyaltyMatch(guestCriteria)) {
                 val message = "No matching records found with the information provided."
-                val errors = HashMap<String, Any>()
+                val errors = HashMap<String, String>()
                 errors["loyaltyAccountNumber"] = message
 
                 return CheckoutServiceResponse(
@@ -365,7 +365,7 @@ class CheckoutService(
             val response = caller.updateGuest(contextId, params).execute()
             return response.body()!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
 
     }
@@ -542,7 +542,7 @@ class CheckoutService(
             // response rather than throwing.
             if (!verifyLoyaltyMatch(checkoutCriteria.guest)) {
                 val message = "No matching records found with the information provided."
-                val errors = HashMap<String, Any>()
+                val errors = HashMap<String, String>()
                 errors["loyaltyAccountNumber"] = message
 
                 return CheckoutServiceResponse(
@@ -581,7 +581,7 @@ class CheckoutService(
                 val loyaltyPurchase = checkoutCriteria.loyaltyAssetPurchase
 
                 // billing address
-                val billingAddressParams = RequestParams.getBillingAddressParams(null, loyaltyPurchase.billingAddress)
+                val billingAddressParams = RequestParams.billingAddressParams(null, loyaltyPurchase.billingAddress)
                 params.putAll(billingAddressParams)
 
                 // optional credit card security code

@@ -2,9 +2,9 @@ package app.booking.api
 
 import com.drabenix.androiddata.service.webapi.model.response.ClientFileLookupServiceResponse
 import com.drabenix.androidcommon.util.Logger2
-import jo0.f_2
-import jo0.s_2
-import jo0.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 import servicecall.ServiceCall
 import java.io.IOException
 import java.util.Locale
@@ -21,13 +21,13 @@ class ClientFileService(caller: ClientFileApi) : ServiceResponseHelper() {
       // IOException is rethrown through adaptIOException.
       return checkResponse(api.fetchClientFile(clientFileId.toUpperCase(Locale.US), null).execute())!!
     } catch (e: IOException) {
-      throw adaptIOException(e)
+      throw toApiException(e)
     }
   }
 
   interface ClientFileApi {
-    @f_2("webapi/client-file/{clientFileId}")
-    fun fetchClientFile(@s_2("clientFileId") clientFileId: String, @t_2("include") include: List<String>?):
+    @GET("webapi/client-file/{clientFileId}")
+    fun fetchClientFile(@Path("clientFileId") clientFileId: String, @Query("include") include: List<String>?):
       ServiceCall<ClientFileLookupServiceResponse>;
   }
 }

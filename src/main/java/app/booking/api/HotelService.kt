@@ -1,6 +1,6 @@
 package app.booking.api
 
-import calladapter.ServiceCall
+import servicecall.ServiceCall
 import chi.mobile.feature.authentication.MFAChallengeCancelledException
 import com.drabenix.androidcommon.util.Logger2
 import com.drabenix.androiddata.service.exception.ApiUnavailableException
@@ -105,7 +105,7 @@ class HotelService internal constructor(private val caller: HotelApi) : ServiceR
                 ).execute()
             )!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -148,7 +148,7 @@ class HotelService internal constructor(private val caller: HotelApi) : ServiceR
                 ).execute()
             )!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 

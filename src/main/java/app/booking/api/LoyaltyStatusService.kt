@@ -1,6 +1,6 @@
 package app.booking.api
 
-import call.ServiceCall
+import servicecall.ServiceCall
 import com.drabenix.androiddata.service.webapi.model.response.LoyaltyStatusServiceResponse
 import java.io.IOException
 import retrofit2.http.Field
@@ -25,7 +25,7 @@ class LoyaltyStatusService(private val api: LoyaltyStatusApi) : ServiceResponseH
             ).execute()
         )!!
     } catch (e: IOException) {
-        throw adaptIOException(e)
+        throw toApiException(e)
     }
 
     interface LoyaltyStatusApi {

@@ -1,6 +1,6 @@
 package app.booking.api
 
-import call.ServiceCall
+import servicecall.ServiceCall
 import com.drabenix.androidcommon.util.Logger2
 import com.drabenix.androiddata.service.webapi.model.PaymentCardTokenizationRequestData
 import com.drabenix.androiddata.service.webapi.model.response.PaymentCardTokenizationServiceResponse
@@ -22,7 +22,7 @@ open class PaymentCardTokenService(private val api: PaymentCardTokenApi) : Servi
             // then throws NullPointerException.
             return response.body()!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 

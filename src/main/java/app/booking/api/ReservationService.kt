@@ -1,7 +1,7 @@
 package app.booking.api
 
 import app.reservation2.ReservationFlowService
-import call.ServiceCall
+import servicecall.ServiceCall
 import chi.mobile.feature.authentication.MFAChallengeCancelledException
 import chi.mobile.service.base.exception.ServiceException
 import com.drabenix.androiddata.service.exception.ApiUnavailableException
@@ -127,7 +127,7 @@ class ReservationService(
                         e.response()?.errorBody()?.byteStream()?.let {
                             // use closes the reader and the underlying error stream.
                             it.reader().use { input ->
-                                GsonProvider.instance.gson.fromJson(
+                                ServiceClient.getInstance().gson.fromJson(
                                     input,
                                     CheckoutServiceResponse::class.java
                                 )
@@ -178,7 +178,7 @@ class ReservationService(
                 ).execute()
             )!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -200,6 +200,6 @@ class ReservationService(
                 ).execute()
             )!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
 }

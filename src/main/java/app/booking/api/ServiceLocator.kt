@@ -38,23 +38,29 @@ import com.drabenix.androidcommon.util.EnvironmentUrls
 import com.drabenix.support.botman.interceptor.SecurityInterceptor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.GsonBuilder
+import com.google.gson.internal.ConstructorConstructor
 import firebase.FirebaseInterceptor
-import go0.x_2
+import retrofit2.Retrofit
 import mfa2.ChallengeResolver
+import okhttp3.logging.HttpLoggingInterceptor
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.LocalTime
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import retrofit2.converter.gson.GsonConverterFactory
 import security.sensor.SensorDataProvider
 import servicecall.ServiceCallAdapterFactory
 import upsell3.UpsellApi
-import xl0.a0_2
-import xl0.d0_2
-import xl0.z_2
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
+import okhttp3.Interceptor
 import java.net.CookieHandler
 import java.net.CookieStore
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 
 /**
  * A container for api services. Encapsulates all required setup (eg. http configuration).
@@ -62,25 +68,25 @@ import java.util.concurrent.TimeUnit
 class ServiceLocator(
   env: Environment, cookieStore: CookieStore,
   credentialsProvider: LoginCriteriaSource, firebaseUtil: FirebaseUtil, firebaseCrashlytics: FirebaseCrashlytics,
-  private val lanvoTroInterceptor: z_2?, private val appVersion: String, private val mfaChallengeIssuer: ChallengeResolver?
-) : ServiceProvider, gn0.a_2 {
+  private val lanvoTroInterceptor: Interceptor?, private val appVersion: String, private val mfaChallengeIssuer: ChallengeResolver?
+) : ServiceProvider, KoinComponent {
 
   private val environment: Environment = env
   private val cookieStore: CookieStore
   private val credentialsProvider: LoginCriteriaSource
   private val firebaseUtil: FirebaseUtil
   private val crashlytics: FirebaseCrashlytics
-  private val loggingInterceptor: qm0.a_2
-  private val httpClient: d0_2
+  private val loggingInterceptor: HttpLoggingInterceptor
+  private val httpClient: OkHttpClient
   /**
    * This is lateinit because it is assigned as the last step of init. Every lazy factory below
    * reads it, so a service requested before construction finishes would throw
    * UninitializedPropertyAccessException.
    */
-  private lateinit var retrofit: x_2
+  private lateinit var retrofit: Retrofit
 
   init {
-    this.loggingInterceptor = qm0.a_2()
+    this.loggingInterceptor = HttpLoggingInterceptor()
     this.cookieStore = cookieStore
     this.credentialsProvider = credentialsProvider
     this.firebaseUtil = firebaseUtil
@@ -92,24 +98,24 @@ class ServiceLocator(
     val userAgent = String.format("%1s Choice/%2s", System.getProperty("http.agent"), appVersion)
     val gson = createGson().create()
 
-    val builder = d0_2.a_2()
-        .T(60, TimeUnit.SECONDS).e(60, TimeUnit.SECONDS)
-        .i(true)
+    val builder = OkHttpClient.Builder()
+        .readTimeout(60, TimeUnit.SECONDS).connectTimeout(60, TimeUnit.SECONDS)
+        .retryOnConnectionFailure(true)
 
     // share the cookies of the default CookieHandler with the http client
     val cookieHandler = CookieHandler.getDefault()
     // When no default handler is installed, this step is skipped and the client is built without
     // it.
     if (cookieHandler != null) {
-      builder.f(a0_2(cookieHandler))
+      builder.cookieJar(JavaNetCookieJar(cookieHandler))
     }
 
-    builder.a(FirebaseInterceptor(firebaseUtil))
+    builder.addInterceptor(FirebaseInterceptor(firebaseUtil))
 
-    builder.a(HeaderInterceptor(userAgent, appVersion, this.cookieStore, credentialsProvider))
+    builder.addInterceptor(HeaderInterceptor(userAgent, appVersion, this.cookieStore, credentialsProvider))
 
     if (lanvoTroInterceptor != null) {
-      builder.b(lanvoTroInterceptor)
+      builder.addNetworkInterceptor(lanvoTroInterceptor)
     }
 
     // This receives this before the lazy fields below have been initialized, so nothing reached
@@ -119,22 +125,22 @@ class ServiceLocator(
     val mfaChallengeInterceptor = MFAChallengeInterceptor(gson, mfaChallengeIssuer)
     val securityInterceptor = SecurityInterceptor(false, SensorDataProvider(), firebaseCrashlytics)
 
-    builder.a(authInterceptor)
-    builder.a(mfaChallengeInterceptor)
-    builder.a(securityInterceptor)
+    builder.addInterceptor(authInterceptor)
+    builder.addInterceptor(mfaChallengeInterceptor)
+    builder.addInterceptor(securityInterceptor)
 
-    this.httpClient = builder.c()
+    this.httpClient = builder.build()
     // The interceptor is built before the client exists, so its client can only be assigned here,
     // after the build.
-    authInterceptor.httpClient = this.httpClient
+    authInterceptor.setHttpClient(this.httpClient)
 
     // String.format("%s", ...) yields the URL's text, and "null" if it is absent.
-    this.retrofit = x_2.b_2()
-        .c(String.format("%s", baseUrl))
-        .a(ServiceCallAdapterFactory())
-        .b(io0.a_2.g(gson))
-        .g(this.httpClient)
-        .e()
+    this.retrofit = Retrofit.Builder()
+        .baseUrl(String.format("%s", baseUrl))
+        .addCallAdapterFactory(ServiceCallAdapterFactory())
+        .addConverterFactory(GsonConverterFactory.create(gson))
+        .client(this.httpClient)
+        .build()
   }
 
   /**
@@ -144,11 +150,11 @@ class ServiceLocator(
 
   private fun createAuthService(locator: ServiceLocator): BannerService {
     // resolve from the component's own scope, or from the root scope when it has none
-    val component: gn0.a_2 = locator
-    val scope = if (component is gn0.b_2) component.H() else component.getKoin().m().g()
+    val component: KoinComponent = locator
+    val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
     // ItemListFetcher is looked up on the first getAuthService call, not when the locator is
     // constructed.
-    val itemListFetcher: ItemListFetcher = scope.e(ItemListFetcher::class, null, null)
+    val itemListFetcher: ItemListFetcher = scope.get(ItemListFetcher::class, null, null)
     return BannerService(itemListFetcher)
   }
 
@@ -157,7 +163,7 @@ class ServiceLocator(
   private fun createBenefitCodeService(locator: ServiceLocator): BenefitCodeService {
     // Each api is created from the shared retrofit, so all services use the same client,
     // interceptors and gson.
-    val api = locator.retrofit.c(BenefitCodeService.BenefitCodeApi::class.java)
+    val api = locator.retrofit.create(BenefitCodeService.BenefitCodeApi::class.java)
     return BenefitCodeService(api)
   }
 
@@ -172,7 +178,7 @@ class ServiceLocator(
   private val memberService = lazy { createMemberService(this) }
 
   private fun createMemberService(locator: ServiceLocator): CheckoutService {
-    val api = locator.retrofit.c(CheckoutService.CheckoutApi::class.java)
+    val api = locator.retrofit.create(CheckoutService.CheckoutApi::class.java)
     // Creating this service also creates rateService and loyaltyCache, and loyaltyCache in turn
     // creates loyaltyService. A factory that led back to a lazy still being initialized would
     // re-enter its initializer and recurse until StackOverflowError.
@@ -182,28 +188,28 @@ class ServiceLocator(
   private val clientFileService = lazy { createClientFileService(this) }
 
   private fun createClientFileService(locator: ServiceLocator): ClientFileService {
-    val api = locator.retrofit.c(ClientFileService.ClientFileApi::class.java)
+    val api = locator.retrofit.create(ClientFileService.ClientFileApi::class.java)
     return ClientFileService(api)
   }
 
   private val firebaseService = lazy { createFirebaseService(this) }
 
   private fun createFirebaseService(locator: ServiceLocator): FirebaseBackedService {
-    val api = locator.retrofit.c(FirebaseBackedService.FirebaseApi::class.java)
+    val api = locator.retrofit.create(FirebaseBackedService.FirebaseApi::class.java)
     return FirebaseBackedService(api, locator.firebaseUtil)
   }
 
   private val rateService = lazy { createRateService(this) }
 
   private fun createRateService(locator: ServiceLocator): LoyaltyStatusService {
-    val api = locator.retrofit.c(LoyaltyStatusService.LoyaltyStatusApi::class.java)
+    val api = locator.retrofit.create(LoyaltyStatusService.LoyaltyStatusApi::class.java)
     return LoyaltyStatusService(api)
   }
 
   private val hotelService = lazy { createHotelService(this) }
 
   private fun createHotelService(locator: ServiceLocator): HotelService {
-    val api = locator.retrofit.c(HotelService.HotelApi::class.java)
+    val api = locator.retrofit.create(HotelService.HotelApi::class.java)
     return HotelService(api)
   }
 
@@ -211,21 +217,21 @@ class ServiceLocator(
   private val propertyService = lazy { createPropertyService(this) }
 
   private fun createPropertyService(locator: ServiceLocator): ServiceSupport {
-    val api = locator.retrofit.c(ServiceSupport.SupportApi::class.java)
+    val api = locator.retrofit.create(ServiceSupport.SupportApi::class.java)
     return ServiceSupport(api)
   }
 
   private val loyaltyService = lazy { createLoyaltyService(this) }
 
   private fun createLoyaltyService(locator: ServiceLocator): PaymentCardTokenService {
-    val api = locator.retrofit.c(PaymentCardTokenService.PaymentCardTokenApi::class.java)
+    val api = locator.retrofit.create(PaymentCardTokenService.PaymentCardTokenApi::class.java)
     return PaymentCardTokenService(api)
   }
 
   private val accountService = lazy { createAccountService(this) }
 
   private fun createAccountService(locator: ServiceLocator): ReservationService {
-    val reservationApi = locator.retrofit.c(ReservationService.ReservationApi::class.java)
+    val reservationApi = locator.retrofit.create(ReservationService.ReservationApi::class.java)
     // ReservationFlowService is resolved through wn0.b_2 on the first getAccountService call.
     val reservationFlowService: ReservationFlowService = wn0.b_2.d(ReservationFlowService::class.java)
     return ReservationService(reservationApi, reservationFlowService)
@@ -234,13 +240,13 @@ class ServiceLocator(
   private val sessionService = lazy { createSessionService(this) }
 
   private fun createSessionService(locator: ServiceLocator): UpsellApi {
-    return locator.retrofit.c(UpsellApi::class.java)
+    return locator.retrofit.create(UpsellApi::class.java)
   }
 
   private val reservationService = lazy { createReservationService(this) }
 
   private fun createReservationService(locator: ServiceLocator): UserAccountService {
-    val api = locator.retrofit.c(UserAccountService.UserAccountApi::class.java)
+    val api = locator.retrofit.create(UserAccountService.UserAccountApi::class.java)
     // This gets the same CardTokenizer instance as the member service, because both read
     // loyaltyCache.
     return UserAccountService(api, locator.getLoyaltyCache(), locator.credentialsProvider, locator.firebaseUtil)
@@ -249,7 +255,7 @@ class ServiceLocator(
   private val valueService: Lazy<ValueService> = lazy { createValueService(this) }
 
   private fun createValueService(locator: ServiceLocator): ValueService {
-    val api = locator.retrofit.c(ValueService.ValueApi::class.java)
+    val api = locator.retrofit.create(ValueService.ValueApi::class.java)
     val providerLookupApi: ProviderLookupApi = wn0.b_2.d(ProviderLookupApi::class.java)
     // This is the same appVersion string that is embedded in the User-Agent.
     return ValueService(api, locator.appVersion, providerLookupApi)
@@ -323,10 +329,16 @@ class ServiceLocator(
   //endregion
 
   override fun setLoggingEnabled(enabled: Boolean) {
-    loggingInterceptor.c(if (enabled) qm0.a_2.b_2.BODY else qm0.a_2.b_2.NONE)
+    loggingInterceptor.setLevel(if (enabled) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
   }
 
   companion object {
+
+    /**
+     * Gives a new builder set up as createGson does, for parsing error bodies outside Retrofit.
+     */
+    @JvmField
+    val GSON_PROVIDER: Provider<GsonBuilder> = Provider { createGson() }
 
     @JvmStatic
     fun createGson(): GsonBuilder {
@@ -334,8 +346,8 @@ class ServiceLocator(
       // dedicated adapters. An enum added to responses needs its own line here to be handled the
       // same way. Each call creates a new CurrencyCache.
       val gsonBuilder = GsonBuilder()
-          .c()
-          .registerTypeAdapterFactory(CollectionTypeAdapterFactory(na0.v_2(emptyMap(), true, emptyList())))
+          .setLenient()
+          .registerTypeAdapterFactory(CollectionTypeAdapterFactory(ConstructorConstructor(emptyMap(), true, emptyList())))
           .registerTypeAdapter(HotelSectionType::class.java, EnumTypeAdapter(HotelSectionType::class.java))
           .registerTypeAdapter(AddressType::class.java, EnumTypeAdapter(AddressType::class.java))
           .registerTypeAdapter(Brand::class.java, EnumTypeAdapter(Brand::class.java))

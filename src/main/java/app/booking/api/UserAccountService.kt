@@ -2,7 +2,7 @@ package app.booking.api
 
 import app.account.LoginCriteriaSource
 import app.payment.params.CardTokenizer
-import app.service.net.ServiceCall
+import servicecall.ServiceCall
 import chi.mobile.feature.authentication.MFAChallengeCancelledException
 import chi.mobile.service.base.exception.ServiceException
 import com.drabenix.android.util.firebase.FirebaseUtil
@@ -464,7 +464,7 @@ class UserAccountService(
         } catch (e: ServiceException.Unexpected) {
             throw ApiUnavailableException(e)
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -488,7 +488,7 @@ class UserAccountService(
                 ).execute()
             )!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         } finally {
             if (lock)
                 mutex.unlock()
@@ -515,7 +515,7 @@ class UserAccountService(
                 ).execute()
             )!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         } finally {
             if (lock)
                 mutex.unlock()
@@ -535,7 +535,7 @@ class UserAccountService(
                 caller.updatePassword(oldPassword, password, isChangePassword).execute()
             )!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -570,7 +570,7 @@ class UserAccountService(
                 caller.updatePaymentCards(emptyToNull(Gson().toJson(paymentCards))).execute()
             )!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -578,7 +578,7 @@ class UserAccountService(
         try {
             return checkResponse(caller.verifyMfa(verificationCode, factorType).execute())!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -586,7 +586,7 @@ class UserAccountService(
         try {
             return checkResponse(caller.activateMfa(email, activationCode).execute())!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -605,7 +605,7 @@ class UserAccountService(
                 ).execute()
             )
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -640,7 +640,7 @@ class UserAccountService(
                 ).execute()
             )!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -652,7 +652,7 @@ class UserAccountService(
         try {
             return checkResponse(caller.enrollMfa(email, phoneNumber, factorType).execute())!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -802,7 +802,7 @@ class UserAccountService(
 
             )!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -836,7 +836,7 @@ class UserAccountService(
                     ).execute()
                 )!!
             } catch (e: IOException) {
-                throw adaptIOException(e)
+                throw toApiException(e)
             }
         }
     }
@@ -845,7 +845,7 @@ class UserAccountService(
         try {
             return checkResponse(caller.challengeMfa(factor).execute())!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -871,7 +871,7 @@ class UserAccountService(
         try {
             return checkResponse(caller.pushActivityTracking(messageId).execute())
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 
@@ -951,7 +951,7 @@ class UserAccountService(
                 ).execute()
             )!!
         } catch (e: IOException) {
-            throw adaptIOException(e)
+            throw toApiException(e)
         }
     }
 

@@ -67,7 +67,7 @@ import modifyreservation.ModifyReservationUtil;
 
 import org.joda.time.LocalDate;
 
-import um0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each public action publishes a loading state and then runs one task on the background executor.
@@ -322,7 +322,7 @@ public class CheckoutViewModel extends AndroidViewModel {
 
                     // Posted only after the cached profile response has been replaced. A failure
                     // anywhere above skips the event and stores the exception instead.
-                    c_2.c().m(new ProfileUpdateEvent(true, null));
+                    EventBus.getDefault().post(new ProfileUpdateEvent(true, null));
                 } catch (Exception e) {
                     Logger2.error("Failed to update guest information. Kind of sad.");
                     error = e;

@@ -1,20 +1,26 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes GetHotelQuery.AbstractTextHolder. Its single html field holds an AbstractText
  * object, not a string.
  */
-object AbstractTextAdapter : qx.a_2<GetHotelQuery.AbstractTextHolder> {
+object AbstractTextAdapter : Adapter<GetHotelQuery.AbstractTextHolder> {
   private val RESPONSE_FIELDS = listOf("abstractText")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelQuery.AbstractTextHolder {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelQuery.AbstractTextHolder {
     var html: GetHotelQuery.AbstractText? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_FIELDS)) {
-        0 -> html = qx.b_2.b(qx.b_2.d(HtmlAdapter, false, 1, null)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> html = HtmlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,9 +30,9 @@ object AbstractTextAdapter : qx.a_2<GetHotelQuery.AbstractTextHolder> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelQuery.AbstractTextHolder) {
-    writer.A0("abstractText")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelQuery.AbstractTextHolder) {
+    writer.name("abstractText")
     // Keep this adapter chain identical to the one on the read side.
-    qx.b_2.b(qx.b_2.d(HtmlAdapter, false, 1, null)).b(writer, customScalarAdapters, value.html)
+    HtmlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.html)
   }
 }

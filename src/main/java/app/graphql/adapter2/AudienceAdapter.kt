@@ -1,22 +1,27 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Builds GetHotelQuery.HotelType from two independent nullable Booleans. Nothing here stops both
  * being true or both being null, and a missing field stays null.
  */
-object AudienceAdapter : qx.a_2<GetHotelQuery.HotelType> {
+object AudienceAdapter : Adapter<GetHotelQuery.HotelType> {
   private val RESPONSE_FIELDS = listOf("adultOnly", "familyFriendly")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelQuery.HotelType {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelQuery.HotelType {
     var adultOnly: Boolean? = null
     var familyFriendly: Boolean? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_FIELDS)) {
-        0 -> adultOnly = qx.b_2.l.a(reader, customScalarAdapters)
-        1 -> familyFriendly = qx.b_2.l.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> adultOnly = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> familyFriendly = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,11 +32,11 @@ object AudienceAdapter : qx.a_2<GetHotelQuery.HotelType> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelQuery.HotelType) {
-    writer.A0("adultOnly")
-    qx.b_2.l.b(writer, customScalarAdapters, value.adultOnly)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelQuery.HotelType) {
+    writer.name("adultOnly")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.adultOnly)
 
-    writer.A0("familyFriendly")
-    qx.b_2.l.b(writer, customScalarAdapters, value.familyFriendly)
+    writer.name("familyFriendly")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.familyFriendly)
   }
 }

@@ -1,20 +1,27 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Builds GetHotelQuery.GetHotelExtrasContent. contents is a nullable list of nullable KeyValue
  * entries, each handled by KeyValueAdapter.
  */
-object ContentsAdapter : qx.a_2<GetHotelQuery.GetHotelExtrasContent> {
+object ContentsAdapter : Adapter<GetHotelQuery.GetHotelExtrasContent> {
   private val RESPONSE_FIELDS = listOf("contents")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelQuery.GetHotelExtrasContent {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelQuery.GetHotelExtrasContent {
     var contents: List<GetHotelQuery.KeyValue?>? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_FIELDS)) {
-        0 -> contents = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(KeyValueAdapter, false, 1, null)))).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> contents = KeyValueAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,9 +31,9 @@ object ContentsAdapter : qx.a_2<GetHotelQuery.GetHotelExtrasContent> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelQuery.GetHotelExtrasContent) {
-    writer.A0("contents")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelQuery.GetHotelExtrasContent) {
+    writer.name("contents")
     // Keep this wrapping identical to the one on the read side.
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(KeyValueAdapter, false, 1, null)))).b(writer, customScalarAdapters, value.contents)
+    KeyValueAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.contents)
   }
 }

@@ -3,15 +3,21 @@ package app.graphql.adapter2
 import app.hotel.query.GetHotelQuery
 import booking.request.DecimalTypes
 import decimal.Decimal
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Builds a GetHotelQuery.Fee. percentage and amount are Decimal values, both taken from the custom
  * scalar registered under DecimalTypes.decimalType.
  */
-object FrequencyAdapter : qx.a_2<GetHotelQuery.Fee> {
+object FrequencyAdapter : Adapter<GetHotelQuery.Fee> {
   private val RESPONSE_FIELDS = listOf("frequency", "percentage", "amount")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelQuery.Fee {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelQuery.Fee {
     var frequency: String? = null
     var percentage: Decimal? = null
     var amount: Decimal? = null
@@ -19,10 +25,10 @@ object FrequencyAdapter : qx.a_2<GetHotelQuery.Fee> {
     while (true) {
       // Branch numbers are positions in RESPONSE_FIELDS, so reordering the list means renumbering
       // these branches.
-      when (reader.o1(RESPONSE_FIELDS)) {
-        0 -> frequency = qx.b_2.i.a(reader, customScalarAdapters)
-        1 -> percentage = qx.b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).a(reader, customScalarAdapters)
-        2 -> amount = qx.b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> frequency = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> percentage = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        2 -> amount = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,14 +41,14 @@ object FrequencyAdapter : qx.a_2<GetHotelQuery.Fee> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelQuery.Fee) {
-    writer.A0("frequency")
-    qx.b_2.i.b(writer, customScalarAdapters, value.frequency)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelQuery.Fee) {
+    writer.name("frequency")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.frequency)
 
-    writer.A0("percentage")
-    qx.b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).b(writer, customScalarAdapters, value.percentage)
+    writer.name("percentage")
+    customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.percentage)
 
-    writer.A0("amount")
-    qx.b_2.b(customScalarAdapters.h(DecimalTypes.decimalType)).b(writer, customScalarAdapters, value.amount)
+    writer.name("amount")
+    customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amount)
   }
 }

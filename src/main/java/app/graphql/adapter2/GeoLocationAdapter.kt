@@ -1,22 +1,27 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes GetHotelQuery.GeoLocation2, whose latitude and longitude are nullable Doubles.
  * No range check is applied, so values pass through as read.
  */
-object GeoLocationAdapter : qx.a_2<GetHotelQuery.GeoLocation2> {
+object GeoLocationAdapter : Adapter<GetHotelQuery.GeoLocation2> {
   private val RESPONSE_FIELDS = listOf("latitude", "longitude")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelQuery.GeoLocation2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelQuery.GeoLocation2 {
     var latitude: Double? = null
     var longitude: Double? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_FIELDS)) {
-        0 -> latitude = qx.b_2.j.a(reader, customScalarAdapters)
-        1 -> longitude = qx.b_2.j.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> latitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        1 -> longitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,11 +32,11 @@ object GeoLocationAdapter : qx.a_2<GetHotelQuery.GeoLocation2> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelQuery.GeoLocation2) {
-    writer.A0("latitude")
-    qx.b_2.j.b(writer, customScalarAdapters, value.latitude)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelQuery.GeoLocation2) {
+    writer.name("latitude")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
 
-    writer.A0("longitude")
-    qx.b_2.j.b(writer, customScalarAdapters, value.longitude)
+    writer.name("longitude")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
   }
 }

@@ -3,19 +3,29 @@ package app.graphql.adapter2
 import app.hotel.graphql.HotelImagesAdapter
 import app.hotel.query.GetHotelQuery
 import booking.request.JsonScalar
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes GetHotelQuery.FetchHotelSummary: the 26 fields named in RESPONSE_FIELDS, plus
  * hotelImages, which has no entry there.
  */
-object HotelAdapter : qx.a_2<GetHotelQuery.FetchHotelSummary> {
+object HotelAdapter : Adapter<GetHotelQuery.FetchHotelSummary> {
   /**
    * Order matters here. Each position is the branch number in the when below, and the writer
    * passes the names in this same order.
    */
   private val RESPONSE_FIELDS = listOf("__typename", "code", "name", "address", "geoLocation", "phoneNumber", "brandProduct", "awards", "brandAwards", "renovationType", "timeZoneInfo", "participantDetails", "checkInPolicy", "checkOutPolicy", "content", "fees", "currencyCode", "childAge", "rating", "alerts", "amenities", "amenityGroups", "policies", "operatingDaysAndHours", "paymentDetails", "hotelType")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelQuery.FetchHotelSummary {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelQuery.FetchHotelSummary {
     var typename: String? = null
     var code: String? = null
     var name: String? = null
@@ -46,56 +56,56 @@ object HotelAdapter : qx.a_2<GetHotelQuery.FetchHotelSummary> {
     while (true) {
       // Branches 0 to 25 match RESPONSE_FIELDS by position, and any other result ends the loop. If
       // an index comes up twice, the later value replaces the earlier one.
-      when (reader.o1(RESPONSE_FIELDS)) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
         // typename, code and name use qx.b_2.a, while the other plain strings use qx.b_2.i. These
         // three are also the only ones given a fallback below.
-        0 -> typename = qx.b_2.a.a(reader, customScalarAdapters)
-        1 -> code = qx.b_2.a.a(reader, customScalarAdapters)
-        2 -> name = qx.b_2.a.a(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         // address and amenities go through qx.b_2.c with true instead of qx.b_2.d. The writer uses
         // the same wrapping, and the two sides must stay paired.
-        3 -> address = qx.b_2.b(qx.b_2.c(TypenameWithFragmentAdapter, true)).a(reader, customScalarAdapters)
-        4 -> geoLocation = qx.b_2.b(qx.b_2.d(GeoLocationAdapter, false, 1, null)).a(reader, customScalarAdapters)
-        5 -> phoneNumber = qx.b_2.i.a(reader, customScalarAdapters)
-        6 -> brandProduct = qx.b_2.b(qx.b_2.d(ProductBrandAdapter, false, 1, null)).a(reader, customScalarAdapters)
-        7 -> awards = qx.b_2.b(qx.b_2.a(qx.b_2.i)).a(reader, customScalarAdapters)
-        8 -> brandAwards = qx.b_2.b(qx.b_2.a(qx.b_2.i)).a(reader, customScalarAdapters)
-        9 -> renovationType = qx.b_2.i.a(reader, customScalarAdapters)
-        10 -> timeZoneInfo = qx.b_2.b(qx.b_2.d(LocationAdapter, false, 1, null)).a(reader, customScalarAdapters)
-        11 -> participantDetails = qx.b_2.b(qx.b_2.d(DirectBillParticipantAdapter, false, 1, null)).a(reader, customScalarAdapters)
-        12 -> checkInPolicy = qx.b_2.b(qx.b_2.d(TimeRestrictionAdapter, false, 1, null)).a(reader, customScalarAdapters)
-        13 -> checkOutPolicy = qx.b_2.b(qx.b_2.d(TimeRestrictionAltAdapter, false, 1, null)).a(reader, customScalarAdapters)
-        14 -> content = qx.b_2.b(qx.b_2.d(HotelSummaryContentAdapter, false, 1, null)).a(reader, customScalarAdapters)
+        3 -> address = TypenameWithFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        4 -> geoLocation = GeoLocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        5 -> phoneNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> brandProduct = ProductBrandAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        7 -> awards = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        8 -> brandAwards = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        9 -> renovationType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> timeZoneInfo = LocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        11 -> participantDetails = DirectBillParticipantAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        12 -> checkInPolicy = TimeRestrictionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        13 -> checkOutPolicy = TimeRestrictionAltAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        14 -> content = HotelSummaryContentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // fees, amenities, amenityGroups and operatingDaysAndHours are nullable lists whose
         // elements may also be null, matching List<X?>? in the locals.
-        15 -> fees = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(FrequencyAdapter, false, 1, null)))).a(reader, customScalarAdapters)
-        16 -> currencyCode = qx.b_2.i.a(reader, customScalarAdapters)
-        17 -> childAge = qx.b_2.b(qx.b_2.d(AgeRestrictionAdapter, false, 1, null)).a(reader, customScalarAdapters)
-        18 -> rating = qx.b_2.b(qx.b_2.d(ReviewSummaryAdapter, false, 1, null)).a(reader, customScalarAdapters)
-        19 -> alerts = qx.b_2.b(qx.b_2.a(qx.b_2.i)).a(reader, customScalarAdapters)
-        20 -> amenities = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(TypenameWithOtherFragmentAdapter, true)))).a(reader, customScalarAdapters)
-        21 -> amenityGroups = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(AmenityAdapter, false, 1, null)))).a(reader, customScalarAdapters)
+        15 -> fees = FrequencyAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        16 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        17 -> childAge = AgeRestrictionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        18 -> rating = ReviewSummaryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        19 -> alerts = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        20 -> amenities = TypenameWithOtherFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        21 -> amenityGroups = AmenityAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         // policies is kept as a String, read through the custom scalar registered under
         // JsonScalar.jsonType.
-        22 -> policies = qx.b_2.b(customScalarAdapters.h(JsonScalar.jsonType)).a(reader, customScalarAdapters)
-        23 -> operatingDaysAndHours = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(OperatingHoursAdapter, false, 1, null)))).a(reader, customScalarAdapters)
-        24 -> paymentDetails = qx.b_2.b(qx.b_2.d(PaymentPolicyAdapter, false, 1, null)).a(reader, customScalarAdapters)
-        25 -> hotelType = qx.b_2.b(qx.b_2.d(AudienceAdapter, false, 1, null)).a(reader, customScalarAdapters)
+        22 -> policies = customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
+        23 -> operatingDaysAndHours = OperatingHoursAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        24 -> paymentDetails = PaymentPolicyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        25 -> hotelType = AudienceAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Rewind so the fragment adapter reads the same object again
-    reader.q()
+    reader.rewind()
     // hotelImages is not in RESPONSE_FIELDS. It is read from the same object the loop consumed, so
     // this call must stay after the loop and after reader.q().
-    val hotelImages = HotelImagesAdapter.a(reader, customScalarAdapters)
+    val hotelImages = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
     // Only typename, code and name fall back to qx.f_2.a when absent. Every other missing field is
     // left null.
     return GetHotelQuery.FetchHotelSummary(
-      typename = typename ?: qx.f_2.a(reader, "__typename"),
-      code = code ?: qx.f_2.a(reader, "code"),
-      name = name ?: qx.f_2.a(reader, "name"),
+      typename = typename ?: missingField(reader, "__typename"),
+      code = code ?: missingField(reader, "code"),
+      name = name ?: missingField(reader, "name"),
       address = address,
       geoLocation = geoLocation,
       phoneNumber = phoneNumber,
@@ -123,90 +133,90 @@ object HotelAdapter : qx.a_2<GetHotelQuery.FetchHotelSummary> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelQuery.FetchHotelSummary) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelQuery.FetchHotelSummary) {
     // The field names and adapter chains here mirror the read side one for one. Changing one side
     // alone breaks the round trip.
-    writer.A0("__typename")
-    qx.b_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-    writer.A0("code")
-    qx.b_2.a.b(writer, customScalarAdapters, value.code)
+    writer.name("code")
+    StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
-    writer.A0("name")
-    qx.b_2.a.b(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-    writer.A0("address")
-    qx.b_2.b(qx.b_2.c(TypenameWithFragmentAdapter, true)).b(writer, customScalarAdapters, value.address)
+    writer.name("address")
+    TypenameWithFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.address)
 
-    writer.A0("geoLocation")
-    qx.b_2.b(qx.b_2.d(GeoLocationAdapter, false, 1, null)).b(writer, customScalarAdapters, value.geoLocation)
+    writer.name("geoLocation")
+    GeoLocationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.geoLocation)
 
-    writer.A0("phoneNumber")
-    qx.b_2.i.b(writer, customScalarAdapters, value.phoneNumber)
+    writer.name("phoneNumber")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
 
-    writer.A0("brandProduct")
-    qx.b_2.b(qx.b_2.d(ProductBrandAdapter, false, 1, null)).b(writer, customScalarAdapters, value.brandProduct)
+    writer.name("brandProduct")
+    ProductBrandAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.brandProduct)
 
-    writer.A0("awards")
-    qx.b_2.b(qx.b_2.a(qx.b_2.i)).b(writer, customScalarAdapters, value.awards)
+    writer.name("awards")
+    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.awards)
 
-    writer.A0("brandAwards")
-    qx.b_2.b(qx.b_2.a(qx.b_2.i)).b(writer, customScalarAdapters, value.brandAwards)
+    writer.name("brandAwards")
+    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.brandAwards)
 
-    writer.A0("renovationType")
-    qx.b_2.i.b(writer, customScalarAdapters, value.renovationType)
+    writer.name("renovationType")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.renovationType)
 
-    writer.A0("timeZoneInfo")
-    qx.b_2.b(qx.b_2.d(LocationAdapter, false, 1, null)).b(writer, customScalarAdapters, value.timeZoneInfo)
+    writer.name("timeZoneInfo")
+    LocationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.timeZoneInfo)
 
-    writer.A0("participantDetails")
-    qx.b_2.b(qx.b_2.d(DirectBillParticipantAdapter, false, 1, null)).b(writer, customScalarAdapters, value.participantDetails)
+    writer.name("participantDetails")
+    DirectBillParticipantAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.participantDetails)
 
-    writer.A0("checkInPolicy")
-    qx.b_2.b(qx.b_2.d(TimeRestrictionAdapter, false, 1, null)).b(writer, customScalarAdapters, value.checkInPolicy)
+    writer.name("checkInPolicy")
+    TimeRestrictionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkInPolicy)
 
-    writer.A0("checkOutPolicy")
-    qx.b_2.b(qx.b_2.d(TimeRestrictionAltAdapter, false, 1, null)).b(writer, customScalarAdapters, value.checkOutPolicy)
+    writer.name("checkOutPolicy")
+    TimeRestrictionAltAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkOutPolicy)
 
-    writer.A0("content")
-    qx.b_2.b(qx.b_2.d(HotelSummaryContentAdapter, false, 1, null)).b(writer, customScalarAdapters, value.content)
+    writer.name("content")
+    HotelSummaryContentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.content)
 
-    writer.A0("fees")
+    writer.name("fees")
     // This uses the same four-level wrapping as the read of fees: the list and each element may be
     // null.
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(FrequencyAdapter, false, 1, null)))).b(writer, customScalarAdapters, value.fees)
+    FrequencyAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
 
-    writer.A0("currencyCode")
-    qx.b_2.i.b(writer, customScalarAdapters, value.currencyCode)
+    writer.name("currencyCode")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
 
-    writer.A0("childAge")
-    qx.b_2.b(qx.b_2.d(AgeRestrictionAdapter, false, 1, null)).b(writer, customScalarAdapters, value.childAge)
+    writer.name("childAge")
+    AgeRestrictionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.childAge)
 
-    writer.A0("rating")
-    qx.b_2.b(qx.b_2.d(ReviewSummaryAdapter, false, 1, null)).b(writer, customScalarAdapters, value.rating)
+    writer.name("rating")
+    ReviewSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
 
-    writer.A0("alerts")
-    qx.b_2.b(qx.b_2.a(qx.b_2.i)).b(writer, customScalarAdapters, value.alerts)
+    writer.name("alerts")
+    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.alerts)
 
-    writer.A0("amenities")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(TypenameWithOtherFragmentAdapter, true)))).b(writer, customScalarAdapters, value.amenities)
+    writer.name("amenities")
+    TypenameWithOtherFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.amenities)
 
-    writer.A0("amenityGroups")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(AmenityAdapter, false, 1, null)))).b(writer, customScalarAdapters, value.amenityGroups)
+    writer.name("amenityGroups")
+    AmenityAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.amenityGroups)
 
-    writer.A0("policies")
-    qx.b_2.b(customScalarAdapters.h(JsonScalar.jsonType)).b(writer, customScalarAdapters, value.policies)
+    writer.name("policies")
+    customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters, value.policies)
 
-    writer.A0("operatingDaysAndHours")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(OperatingHoursAdapter, false, 1, null)))).b(writer, customScalarAdapters, value.operatingDaysAndHours)
+    writer.name("operatingDaysAndHours")
+    OperatingHoursAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.operatingDaysAndHours)
 
-    writer.A0("paymentDetails")
-    qx.b_2.b(qx.b_2.d(PaymentPolicyAdapter, false, 1, null)).b(writer, customScalarAdapters, value.paymentDetails)
+    writer.name("paymentDetails")
+    PaymentPolicyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.paymentDetails)
 
-    writer.A0("hotelType")
-    qx.b_2.b(qx.b_2.d(AudienceAdapter, false, 1, null)).b(writer, customScalarAdapters, value.hotelType)
+    writer.name("hotelType")
+    AudienceAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotelType)
 
     // Written last, with no field name of its own, unlike every field above.
-    HotelImagesAdapter.b(writer, customScalarAdapters, value.hotelImages)
+    HotelImagesAdapter.toJson(writer, customScalarAdapters, value.hotelImages)
   }
 }

@@ -1,20 +1,25 @@
 package app.graphql.adapter2
 
 import app.hotel.query.GetHotelQuery
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Builds GetHotelQuery.HighlightText, which TextBlockAdapter uses for highlightText. Its html
  * field is a plain nullable String.
  */
-object HtmlAdapter2 : qx.a_2<GetHotelQuery.HighlightText> {
+object HtmlAdapter2 : Adapter<GetHotelQuery.HighlightText> {
   private val RESPONSE_FIELDS = listOf("html")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelQuery.HighlightText {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelQuery.HighlightText {
     var html: String? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_FIELDS)) {
-        0 -> html = qx.b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> html = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,8 +29,8 @@ object HtmlAdapter2 : qx.a_2<GetHotelQuery.HighlightText> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelQuery.HighlightText) {
-    writer.A0("html")
-    qx.b_2.i.b(writer, customScalarAdapters, value.html)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelQuery.HighlightText) {
+    writer.name("html")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.html)
   }
 }

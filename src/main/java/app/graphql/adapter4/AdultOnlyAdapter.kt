@@ -1,17 +1,22 @@
 package app.graphql.adapter4
 
 import app.hotel4.FetchHotelQuery.HotelType
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object AdultOnlyAdapter : qx.a_2<HotelType> {
+object AdultOnlyAdapter : Adapter<HotelType> {
     private val RESPONSE_KEYS = listOf("adultOnly")
     /**
      * A missing adultOnly key leaves the field null. The loop stops on any index other than 0.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelType {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelType {
         var adultOnly: Boolean? = null
         loop@ while (true) {
-            when (reader.o1(RESPONSE_KEYS)) {
-                0 -> adultOnly = qx.b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> adultOnly = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -23,8 +28,8 @@ object AdultOnlyAdapter : qx.a_2<HotelType> {
     /**
      * The key is written even when adultOnly is null.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelType) {
-        writer.A0("adultOnly")
-        qx.b_2.l.b(writer, customScalarAdapters, value.adultOnly)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelType) {
+        writer.name("adultOnly")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.adultOnly)
     }
 }

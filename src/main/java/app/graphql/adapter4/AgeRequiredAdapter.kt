@@ -1,17 +1,22 @@
 package app.graphql.adapter4
 
 import app.hotel4.FetchHotelQuery.ChildAge
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object AgeRequiredAdapter : qx.a_2<ChildAge> {
+object AgeRequiredAdapter : Adapter<ChildAge> {
     private val RESPONSE_KEYS = listOf("ageRequired")
     /**
      * A missing ageRequired key leaves the field null. The loop stops on any index other than 0.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): ChildAge {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChildAge {
         var ageRequired: Boolean? = null
         loop@ while (true) {
-            when (reader.o1(RESPONSE_KEYS)) {
-                0 -> ageRequired = qx.b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> ageRequired = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -23,8 +28,8 @@ object AgeRequiredAdapter : qx.a_2<ChildAge> {
     /**
      * The key is written even when ageRequired is null.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: ChildAge) {
-        writer.A0("ageRequired")
-        qx.b_2.l.b(writer, customScalarAdapters, value.ageRequired)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChildAge) {
+        writer.name("ageRequired")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.ageRequired)
     }
 }

@@ -1,9 +1,19 @@
 package app.graphql.adapter4
 
 import app.hotel4.RoomQueueQuery
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object AvailabilityLandeVoAdapter: qx.a_2<RoomQueueQuery.HotelAvailability> {
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): RoomQueueQuery.HotelAvailability {
+object AvailabilityLandeVoAdapter: Adapter<RoomQueueQuery.HotelAvailability> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.HotelAvailability {
     var startDate: String? = null
     var endDate: String? = null
     var nights: Int? = null
@@ -15,30 +25,30 @@ object AvailabilityLandeVoAdapter: qx.a_2<RoomQueueQuery.HotelAvailability> {
     while (true) {
       // Branches 0 to 7 follow RESPONSE_NAMES order, so a new field needs both a list entry and a
       // branch.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> startDate = qx.b_2.a.a(reader, customScalarAdapters)
-        1 -> endDate = qx.b_2.a.a(reader, customScalarAdapters)
-        2 -> nights = qx.b_2.b.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
         // ratePlans and landeVo allow null entries but rooms does not.
-        3 -> ratePlans = qx.b_2.a(qx.b_2.b(qx.b_2.c(StringKeyValueAdapter))).a(reader, customScalarAdapters)
-        4 -> landeVo = qx.b_2.a(qx.b_2.b(qx.b_2.c(RoomRateEntryAdapter))).a(reader, customScalarAdapters)
-        5 -> rooms = qx.b_2.a(qx.b_2.c(RoomFeatureEntryAdapter)).a(reader, customScalarAdapters)
+        3 -> ratePlans = StringKeyValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        4 -> landeVo = RoomRateEntryAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        5 -> rooms = RoomFeatureEntryAdapter.obj().list().fromJson(reader, customScalarAdapters)
         // taxes and fees are the only lists that may themselves be null, which matches their
         // missing fallback below.
-        6 -> taxes = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(TaxAdapter, true)))).a(reader, customScalarAdapters)
-        7 -> fees = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(FeeAdapter, true)))).a(reader, customScalarAdapters)
+        6 -> taxes = TaxAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        7 -> fees = FeeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Six fields are required and fall back to qx.f_2.a with their name; taxes and fees pass
     // through as null.
-    return RoomQueueQuery.HotelAvailability(startDate = startDate ?: qx.f_2.a(reader, "startDate"),
-        endDate = endDate ?: qx.f_2.a(reader, "endDate"),
-        nights = nights ?: qx.f_2.a(reader, "nights"),
-        ratePlans = ratePlans ?: qx.f_2.a(reader, "ratePlans"),
-        landeVo = landeVo ?: qx.f_2.a(reader, "landeVo"),
-        rooms = rooms ?: qx.f_2.a(reader, "rooms"),
+    return RoomQueueQuery.HotelAvailability(startDate = startDate ?: missingField(reader, "startDate"),
+        endDate = endDate ?: missingField(reader, "endDate"),
+        nights = nights ?: missingField(reader, "nights"),
+        ratePlans = ratePlans ?: missingField(reader, "ratePlans"),
+        landeVo = landeVo ?: missingField(reader, "landeVo"),
+        rooms = rooms ?: missingField(reader, "rooms"),
         taxes = taxes,
         fees = fees)
   }
@@ -47,23 +57,23 @@ object AvailabilityLandeVoAdapter: qx.a_2<RoomQueueQuery.HotelAvailability> {
    * Each field uses the same adapter chain as the reader above, so keep the two in step when
    * changing a type.
    */
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: RoomQueueQuery.HotelAvailability) {
-    writer.A0("startDate")
-    qx.b_2.a.b(writer, customScalarAdapters, value.startDate)
-    writer.A0("endDate")
-    qx.b_2.a.b(writer, customScalarAdapters, value.endDate)
-    writer.A0("nights")
-    qx.b_2.b.b(writer, customScalarAdapters, value.nights)
-    writer.A0("ratePlans")
-    qx.b_2.a(qx.b_2.b(qx.b_2.c(StringKeyValueAdapter))).b(writer, customScalarAdapters, value.ratePlans)
-    writer.A0("landeVo")
-    qx.b_2.a(qx.b_2.b(qx.b_2.c(RoomRateEntryAdapter))).b(writer, customScalarAdapters, value.landeVo)
-    writer.A0("rooms")
-    qx.b_2.a(qx.b_2.c(RoomFeatureEntryAdapter)).b(writer, customScalarAdapters, value.rooms)
-    writer.A0("taxes")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(TaxAdapter, true)))).b(writer, customScalarAdapters, value.taxes)
-    writer.A0("fees")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(FeeAdapter, true)))).b(writer, customScalarAdapters, value.fees)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.HotelAvailability) {
+    writer.name("startDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+    writer.name("endDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
+    writer.name("nights")
+    IntAdapter.toJson(writer, customScalarAdapters, value.nights)
+    writer.name("ratePlans")
+    StringKeyValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.ratePlans)
+    writer.name("landeVo")
+    RoomRateEntryAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.landeVo)
+    writer.name("rooms")
+    RoomFeatureEntryAdapter.obj().list().toJson(writer, customScalarAdapters, value.rooms)
+    writer.name("taxes")
+    TaxAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.taxes)
+    writer.name("fees")
+    FeeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
   }
 
   private val RESPONSE_NAMES = listOf("startDate", "endDate", "nights", "ratePlans", "landeVo", "rooms", "taxes", "fees")

@@ -1,19 +1,25 @@
 package app.graphql.adapter4
 
 import app.hotel4.FetchHotelQuery.CheckOutPolicy
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object CheckOutPolicyAdapter : qx.a_2<CheckOutPolicy> {
+object CheckOutPolicyAdapter : Adapter<CheckOutPolicy> {
     private val RESPONSE_KEYS = listOf("time","unrestricted")
     /**
      * time and unrestricted are each optional. A missing key leaves that field null.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): CheckOutPolicy {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CheckOutPolicy {
         var time: String? = null
         var unrestricted: Boolean? = null
         loop@ while (true) {
-            when (reader.o1(RESPONSE_KEYS)) {
-                0 -> time = qx.b_2.i.a(reader, customScalarAdapters)
-                1 -> unrestricted = qx.b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> time = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> unrestricted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -26,10 +32,10 @@ object CheckOutPolicyAdapter : qx.a_2<CheckOutPolicy> {
     /**
      * Both keys are always written, even when a value is null.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: CheckOutPolicy) {
-        writer.A0("time")
-        qx.b_2.i.b(writer, customScalarAdapters, value.time)
-        writer.A0("unrestricted")
-        qx.b_2.l.b(writer, customScalarAdapters, value.unrestricted)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CheckOutPolicy) {
+        writer.name("time")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.time)
+        writer.name("unrestricted")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.unrestricted)
     }
 }

@@ -1,18 +1,23 @@
 package app.graphql.adapter4
 
 import app.hotel4.FetchHotelQuery.Address2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object CountryAdapter : qx.a_2<Address2> {
+object CountryAdapter : Adapter<Address2> {
     private val RESPONSE_KEYS = listOf("country")
     /**
      * Reads only country. If the key is missing, country stays null, which Address2 accepts.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): Address2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Address2 {
         var country: String? = null
         // The loop ends on any index outside RESPONSE_KEYS.
         loop@ while (true) {
-            when (reader.o1(RESPONSE_KEYS)) {
-                0 -> country = qx.b_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -21,8 +26,8 @@ object CountryAdapter : qx.a_2<Address2> {
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: Address2) {
-        writer.A0("country")
-        qx.b_2.i.b(writer, customScalarAdapters, value.country)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Address2) {
+        writer.name("country")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
     }
 }

@@ -1,18 +1,23 @@
 package app.graphql.adapter4
 
 import app.hotel4.FetchHotelQuery.ParticipantDetails
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object DirectBillParticipantAdapter : qx.a_2<ParticipantDetails> {
+object DirectBillParticipantAdapter : Adapter<ParticipantDetails> {
     private val RESPONSE_KEYS = listOf("directBillParticipant")
     /**
      * A missing directBillParticipant key leaves the field null. The loop stops on any index other
      * than 0.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): ParticipantDetails {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ParticipantDetails {
         var directBillParticipant: Boolean? = null
         loop@ while (true) {
-            when (reader.o1(RESPONSE_KEYS)) {
-                0 -> directBillParticipant = qx.b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> directBillParticipant = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -24,8 +29,8 @@ object DirectBillParticipantAdapter : qx.a_2<ParticipantDetails> {
     /**
      * The key is written on every call, even when directBillParticipant is null.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: ParticipantDetails) {
-        writer.A0("directBillParticipant")
-        qx.b_2.l.b(writer, customScalarAdapters, value.directBillParticipant)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParticipantDetails) {
+        writer.name("directBillParticipant")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.directBillParticipant)
     }
 }

@@ -10,8 +10,18 @@ import app.hotel4.FetchHotelQuery.Fee
 import app.hotel4.FetchHotelQuery.FetchHotelSummary
 import app.hotel4.FetchHotelQuery.HotelType
 import app.hotel4.FetchHotelQuery.ParticipantDetails
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object HotelAdapter : qx.a_2<FetchHotelSummary> {
+object HotelAdapter : Adapter<FetchHotelSummary> {
     /**
      * Each when branch index is a position in this list: "__typename" is 0 and "childAge" is 10.
      * Adding a key means adding a branch at its index.
@@ -21,7 +31,7 @@ object HotelAdapter : qx.a_2<FetchHotelSummary> {
      * Reads the eleven keyed fields in one pass, then rewinds and reads the same object again for
      * the HotelImages fragment.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FetchHotelSummary {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelSummary {
         var __typename: String? = null
         var name: String? = null
         var currencyCode: String? = null
@@ -34,42 +44,33 @@ object HotelAdapter : qx.a_2<FetchHotelSummary> {
         var hotelType: HotelType? = null
         var childAge: ChildAge? = null
         loop@ while (true) {
-            when (reader.o1(RESPONSE_KEYS)) {
+            when (reader.selectName(RESPONSE_KEYS)) {
                 // Keys may arrive in any order. Each branch only records its value, and a repeated
                 // key overwrites the earlier one.
-                0 -> __typename = qx.b_2.a.a(reader, customScalarAdapters)
-                1 -> name = qx.b_2.a.a(reader, customScalarAdapters)
-                2 -> currencyCode = qx.b_2.i.a(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // fees is a nullable list of nullable Fee, each built by HotelFragmentAdapter,
                 // which rewinds within every element.
-                3 -> fees = qx.b_2.b(
-                    qx.b_2.a(
-                        qx.b_2.b(
-                            qx.b_2.c(
-                                HotelFragmentAdapter,
-                                true
-                            )
-                        )
-                    )
-                ).a(reader, customScalarAdapters)
+                3 -> fees = HotelFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 // A missing key leaves this nested object null, as for the six that follow.
-                4 -> checkInPolicy = qx.b_2.b(qx.b_2.c(CheckInPolicyAdapter)).a(reader, customScalarAdapters)
-                5 -> checkOutPolicy = qx.b_2.b(qx.b_2.c(CheckOutPolicyAdapter)).a(reader, customScalarAdapters)
-                6 -> brandProduct = qx.b_2.b(qx.b_2.c(BrandProductAdapter)).a(reader, customScalarAdapters)
-                7 -> address = qx.b_2.b(qx.b_2.c(CountryAdapter)).a(reader, customScalarAdapters)
-                8 -> participantDetails = qx.b_2.b(qx.b_2.c(DirectBillParticipantAdapter)).a(reader, customScalarAdapters)
-                9 -> hotelType = qx.b_2.b(qx.b_2.c(AdultOnlyAdapter)).a(reader, customScalarAdapters)
-                10 -> childAge = qx.b_2.b(qx.b_2.c(AgeRequiredAdapter)).a(reader, customScalarAdapters)
+                4 -> checkInPolicy = CheckInPolicyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                5 -> checkOutPolicy = CheckOutPolicyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> brandProduct = BrandProductAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                7 -> address = CountryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                8 -> participantDetails = DirectBillParticipantAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                9 -> hotelType = AdultOnlyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                10 -> childAge = AgeRequiredAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // Rewind so the fragment adapter reads the same object again
-        reader.q()
+        reader.rewind()
         // The fragment result goes straight into hotelImages with no fallback.
-        val fragment_HotelImages: app.hotel.graphql.HotelImages = HotelImagesAdapter.a(reader, customScalarAdapters)
+        val fragment_HotelImages: app.hotel.graphql.HotelImages = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
         return FetchHotelSummary(
-            __typename = __typename ?: qx.f_2.a(reader, "__typename"),
-            name = name ?: qx.f_2.a(reader, "name"),
+            __typename = __typename ?: missingField(reader, "__typename"),
+            name = name ?: missingField(reader, "name"),
             currencyCode = currencyCode,
             fees = fees,
             checkInPolicy = checkInPolicy,
@@ -87,38 +88,29 @@ object HotelAdapter : qx.a_2<FetchHotelSummary> {
      * Writes the fields in RESPONSE_KEYS order, then the HotelImages fragment fields into the same
      * object without a key.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: FetchHotelSummary) {
-        writer.A0("__typename")
-        qx.b_2.a.b(writer, customScalarAdapters, value.__typename)
-        writer.A0("name")
-        qx.b_2.a.b(writer, customScalarAdapters, value.name)
-        writer.A0("currencyCode")
-        qx.b_2.i.b(writer, customScalarAdapters, value.currencyCode)
-        writer.A0("fees")
-        qx.b_2.b(
-            qx.b_2.a(
-                qx.b_2.b(
-                    qx.b_2.c(
-                        HotelFragmentAdapter,
-                        true
-                    )
-                )
-            )
-        ).b(writer, customScalarAdapters, value.fees)
-        writer.A0("checkInPolicy")
-        qx.b_2.b(qx.b_2.c(CheckInPolicyAdapter)).b(writer, customScalarAdapters, value.checkInPolicy)
-        writer.A0("checkOutPolicy")
-        qx.b_2.b(qx.b_2.c(CheckOutPolicyAdapter)).b(writer, customScalarAdapters, value.checkOutPolicy)
-        writer.A0("brandProduct")
-        qx.b_2.b(qx.b_2.c(BrandProductAdapter)).b(writer, customScalarAdapters, value.brandProduct)
-        writer.A0("address")
-        qx.b_2.b(qx.b_2.c(CountryAdapter)).b(writer, customScalarAdapters, value.address)
-        writer.A0("participantDetails")
-        qx.b_2.b(qx.b_2.c(DirectBillParticipantAdapter)).b(writer, customScalarAdapters, value.participantDetails)
-        writer.A0("hotelType")
-        qx.b_2.b(qx.b_2.c(AdultOnlyAdapter)).b(writer, customScalarAdapters, value.hotelType)
-        writer.A0("childAge")
-        qx.b_2.b(qx.b_2.c(AgeRequiredAdapter)).b(writer, customScalarAdapters, value.childAge)
-        HotelImagesAdapter.b(writer, customScalarAdapters, value.hotelImages)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchHotelSummary) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("currencyCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
+        writer.name("fees")
+        HotelFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
+        writer.name("checkInPolicy")
+        CheckInPolicyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkInPolicy)
+        writer.name("checkOutPolicy")
+        CheckOutPolicyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkOutPolicy)
+        writer.name("brandProduct")
+        BrandProductAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.brandProduct)
+        writer.name("address")
+        CountryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.address)
+        writer.name("participantDetails")
+        DirectBillParticipantAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.participantDetails)
+        writer.name("hotelType")
+        AdultOnlyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotelType)
+        writer.name("childAge")
+        AgeRequiredAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.childAge)
+        HotelImagesAdapter.toJson(writer, customScalarAdapters, value.hotelImages)
     }
 }

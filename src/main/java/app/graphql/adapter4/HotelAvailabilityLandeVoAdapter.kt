@@ -1,14 +1,20 @@
 package app.graphql.adapter4
 
 import app.hotel4.RoomQueueQuery
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object HotelAvailabilityLandeVoAdapter : qx.a_2<RoomQueueQuery.Data> {
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): RoomQueueQuery.Data {
+object HotelAvailabilityLandeVoAdapter : Adapter<RoomQueueQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.Data {
     var hotelAvailability: RoomQueueQuery.HotelAvailability? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 matches the single entry of RESPONSE_NAMES; any other result ends the loop.
-        0 -> hotelAvailability = qx.b_2.b(qx.b_2.c(AvailabilityLandeVoAdapter)).a(reader, customScalarAdapters)
+        0 -> hotelAvailability = AvailabilityLandeVoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -16,10 +22,10 @@ object HotelAvailabilityLandeVoAdapter : qx.a_2<RoomQueueQuery.Data> {
     return RoomQueueQuery.Data(hotelAvailability = hotelAvailability)
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: RoomQueueQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.Data) {
     // The written key must match RESPONSE_NAMES, not the property name hotelAvailability.
-    writer.A0("getHotelAvailabilityLandeVo")
-    qx.b_2.b(qx.b_2.c(AvailabilityLandeVoAdapter)).b(writer, customScalarAdapters, value.hotelAvailability)
+    writer.name("getHotelAvailabilityLandeVo")
+    AvailabilityLandeVoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotelAvailability)
   }
 
   private val RESPONSE_NAMES = listOf("getHotelAvailabilityLandeVo")

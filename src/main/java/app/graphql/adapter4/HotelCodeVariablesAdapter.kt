@@ -1,13 +1,16 @@
 package app.graphql.adapter4
 
 import app.hotel4.FetchHotelQuery
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object HotelCodeVariablesAdapter {
     /**
      * hotelCode is the only variable and is written on every call.
      */
-    fun writeVariables(writer: ux.g_2, value: FetchHotelQuery, customScalarAdapters: qx.k_2, withDefaultValues: Boolean) {
-        writer.A0("hotelCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.hotelCode)
+    fun writeVariables(writer: JsonWriter, value: FetchHotelQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("hotelCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
     }
 }

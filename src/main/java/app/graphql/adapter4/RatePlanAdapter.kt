@@ -2,26 +2,32 @@ package app.graphql.adapter4
 
 import app.hotel.graphql.RoomRateAdapter
 import app.hotel4.RoomQueueQuery
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object RatePlanAdapter: qx.a_2<RoomQueueQuery.DefaultRate> {
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): RoomQueueQuery.DefaultRate {
+object RatePlanAdapter: Adapter<RoomQueueQuery.DefaultRate> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.DefaultRate {
         var typename: String? = null
         while (true) {
             // Only __typename is collected here; RoomRateAdapter reads the fragment fields from
             // the same reader afterwards.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> typename = qx.b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // rewind before reading the fragment fields
-        reader.q()
+        reader.rewind()
         // Must run after the typename loop and the rewind above.
-        val rateFields = RoomRateAdapter.a(reader, customScalarAdapters)
+        val rateFields = RoomRateAdapter.fromJson(reader, customScalarAdapters)
 
         return RoomQueueQuery.DefaultRate(
-            typeName = typename ?: qx.f_2.a(reader, "__typename"),
+            typeName = typename ?: missingField(reader, "__typename"),
             rateFields = rateFields
         )
     }
@@ -30,12 +36,12 @@ object RatePlanAdapter: qx.a_2<RoomQueueQuery.DefaultRate> {
      * Writes the same shape that is read above: __typename, then the fragment's fields at the same
      * level.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: RoomQueueQuery.DefaultRate) {
-        writer.A0("__typename")
-        qx.b_2.a.b(writer, customScalarAdapters, value.typeName)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.DefaultRate) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
 
         // fragment fields are written inline
-        RoomRateAdapter.b(writer, customScalarAdapters, value.rateFields)
+        RoomRateAdapter.toJson(writer, customScalarAdapters, value.rateFields)
     }
 
 

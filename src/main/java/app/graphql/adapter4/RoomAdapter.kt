@@ -2,40 +2,46 @@ package app.graphql.adapter4
 
 import app.hotel.graphql.RoomRateAdapter
 import app.hotel4.RoomQueueQuery
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads MemberRate with the same layout as DefaultRate in RatePlanAdapter: __typename plus the
  * RoomRateAdapter fields.
  */
-object RoomAdapter: qx.a_2<RoomQueueQuery.MemberRate> {
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): RoomQueueQuery.MemberRate {
+object RoomAdapter: Adapter<RoomQueueQuery.MemberRate> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.MemberRate {
         var typename: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> typename = qx.b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // rewind before reading the fragment fields
-        reader.q()
+        reader.rewind()
         // Must run after the typename loop and the rewind, reading from the same reader.
-        val rateFields = RoomRateAdapter.a(reader, customScalarAdapters)
+        val rateFields = RoomRateAdapter.fromJson(reader, customScalarAdapters)
 
         return RoomQueueQuery.MemberRate(
-                typeName = typename ?: qx.f_2.a(reader, "__typename"),
+                typeName = typename ?: missingField(reader, "__typename"),
                 rateFields = rateFields)
     }
 
     /**
      * Writes __typename, then the fragment's fields at the same level.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: RoomQueueQuery.MemberRate) {
-        writer.A0("__typename")
-        qx.b_2.a.b(writer, customScalarAdapters, value.typeName)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.MemberRate) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
 
         // fragment fields are written inline
-        RoomRateAdapter.b(writer, customScalarAdapters, value.rateFields)
+        RoomRateAdapter.toJson(writer, customScalarAdapters, value.rateFields)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")

@@ -1,9 +1,14 @@
 package app.graphql.adapter4
 
 import app.hotel4.RoomQueueQuery
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object RoomFeaturesAdapter: qx.a_2<RoomQueueQuery.Features> {
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): RoomQueueQuery.Features {
+object RoomFeaturesAdapter: Adapter<RoomQueueQuery.Features> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.Features {
     var accessible: Boolean? = null
     var efficiency: Boolean? = null
     var smoking: Boolean? = null
@@ -11,11 +16,11 @@ object RoomFeaturesAdapter: qx.a_2<RoomQueueQuery.Features> {
     while (true) {
       // Branch numbers are positions in RESPONSE_NAMES, so reordering the list means renumbering
       // these branches.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> accessible = qx.b_2.l.a(reader, customScalarAdapters)
-        1 -> efficiency = qx.b_2.l.a(reader, customScalarAdapters)
-        2 -> smoking = qx.b_2.l.a(reader, customScalarAdapters)
-        3 -> suite = qx.b_2.l.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> accessible = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> efficiency = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> smoking = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> suite = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,15 +33,15 @@ object RoomFeaturesAdapter: qx.a_2<RoomQueueQuery.Features> {
   /**
    * Every flag is written, including null ones, in RESPONSE_NAMES order.
    */
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: RoomQueueQuery.Features) {
-    writer.A0("accessible")
-    qx.b_2.l.b(writer, customScalarAdapters, value.accessible)
-    writer.A0("efficiency")
-    qx.b_2.l.b(writer, customScalarAdapters, value.efficiency)
-    writer.A0("smoking")
-    qx.b_2.l.b(writer, customScalarAdapters, value.smoking)
-    writer.A0("suite")
-    qx.b_2.l.b(writer, customScalarAdapters, value.suite)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.Features) {
+    writer.name("accessible")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.accessible)
+    writer.name("efficiency")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.efficiency)
+    writer.name("smoking")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.smoking)
+    writer.name("suite")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.suite)
   }
 
   private val RESPONSE_NAMES = listOf("accessible", "efficiency", "smoking", "suite")

@@ -2,38 +2,44 @@ package app.graphql.adapter4
 
 import app.hotel.graphql.ChargeItemAdapter
 import app.hotel4.RoomQueueQuery
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object TaxAdapter: qx.a_2<RoomQueueQuery.Tax> {
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): RoomQueueQuery.Tax {
+object TaxAdapter: Adapter<RoomQueueQuery.Tax> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.Tax {
     var typename: String? = null
     while (true) {
       // Only __typename is collected here; ChargeItemAdapter reads the tax fields from the same
       // reader afterwards.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> typename = qx.b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // rewind before reading the fragment fields
-    reader.q()
+    reader.rewind()
     // Must run after the typename loop and the rewind above.
-    val taxFields = ChargeItemAdapter.a(reader, customScalarAdapters)
+    val taxFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
 
     return RoomQueueQuery.Tax(
-      typeName = typename ?: qx.f_2.a(reader, "__typename"),
+      typeName = typename ?: missingField(reader, "__typename"),
       taxFields = taxFields)
   }
 
   /**
    * Writes __typename followed by the fragment's fields in the same object.
    */
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: RoomQueueQuery.Tax) {
-    writer.A0("__typename")
-    qx.b_2.a.b(writer, customScalarAdapters, value.typeName)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.Tax) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
 
     // fragment fields are written inline
-    ChargeItemAdapter.b(writer, customScalarAdapters, value.taxFields)
+    ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFields)
   }
 
   private val RESPONSE_NAMES = listOf("__typename")

@@ -5,9 +5,9 @@ import app.graphql.adapter.ModeChoiceAdapter
 import app.hotel.query2.UpdateGuestDetailsMutation
 import booking.request.AccountMatchStatus
 import booking.request.OnlineAccountStatus2
-import api.Adapter
+import com.apollographql.apollo.api.Adapter
 import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import json.JsonReader2
 import json.JsonWriter2
 

@@ -1,12 +1,14 @@
 package app.graphql.adapters
 
 import app.hotel.query2.UpdateGuestDetailsMutation
-import api.Adapter
+import com.apollographql.apollo.api.Adapter
 import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import api.FieldErrors
 import json.JsonReader2
 import json.JsonWriter2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Postal address with three required fields: line1, city and country. The other five fields are
@@ -27,14 +29,14 @@ object AddressAdapter : Adapter<UpdateGuestDetailsMutation.Address2> {
             // Branch numbers match positions in RESPONSE_NAMES. Reordering that list without
             // renumbering these branches would put values into the wrong fields.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> line1 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> line2 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> line3 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> city = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> subdivision = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> country = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> postalCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> county = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> line1 = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> line2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> line3 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> city = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> subdivision = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> country = StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> postalCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> county = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -57,28 +59,28 @@ object AddressAdapter : Adapter<UpdateGuestDetailsMutation.Address2> {
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateGuestDetailsMutation.Address2) {
         writer.name("line1")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.line1)
+        StringAdapter.toJson(writer, customScalarAdapters, value.line1)
 
         writer.name("line2")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
 
         writer.name("line3")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.line3)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line3)
 
         writer.name("city")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.city)
+        StringAdapter.toJson(writer, customScalarAdapters, value.city)
 
         writer.name("subdivision")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.subdivision)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subdivision)
 
         writer.name("country")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.country)
+        StringAdapter.toJson(writer, customScalarAdapters, value.country)
 
         writer.name("postalCode")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
 
         writer.name("county")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.county)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.county)
     }
 
     /**

@@ -7,53 +7,61 @@ import app.hotel.query2.GetLandeVoQuery.Pair
 import app.hotel.query2.GetLandeVoQuery.Tax
 import java.io.IOException
 import kotlin.KotlinNothingValueException
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * landeVo and rooms are required, while taxes and fees may be absent as whole lists.
  */
-object AvailabilityRoomDataAdapter : qx.a_2<GetHotelAvailabilityLandeVo> {
+object AvailabilityRoomDataAdapter : Adapter<GetHotelAvailabilityLandeVo> {
   private val RESPONSE_NAMES: List<String> = listOf("landeVo", "rooms", "taxes", "fees")
 
   @Throws(IOException::class)
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GetHotelAvailabilityLandeVo {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelAvailabilityLandeVo {
     var landeVo: List<KeyListPair2?>? = null
     var rooms: List<Pair>? = null
     var taxes: List<Tax?>? = null
     var fees: List<Fee?>? = null
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Element types differ: landeVo allows null entries (List<KeyListPair2?>) and rooms does
         // not (List<Pair>), which is why their wrapping differs.
-        0 -> landeVo = qx.b_2.a(qx.b_2.b(qx.b_2.c(KeyListPairAdapter, false))).a(reader, customScalarAdapters)
-        1 -> rooms = qx.b_2.a(qx.b_2.c(PairAdapter, false)).a(reader, customScalarAdapters)
+        0 -> landeVo = KeyListPairAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> rooms = PairAdapter.obj().list().fromJson(reader, customScalarAdapters)
         // taxes and fees pass true to the innermost call, unlike every other nested adapter here.
         // The writer passes the same flag.
-        2 -> taxes = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(TaxAdapter, true)))).a(reader, customScalarAdapters)
-        3 -> fees = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(OfferFragmentAdapter, true)))).a(reader, customScalarAdapters)
+        2 -> taxes = TaxAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        3 -> fees = OfferFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Checked only after the loop, so keys may arrive in any order.
     if (landeVo == null) {
-      qx.f_2.a(reader, "landeVo")
+      missingField(reader, "landeVo")
       throw KotlinNothingValueException()
     }
     if (rooms == null) {
-      qx.f_2.a(reader, "rooms")
+      missingField(reader, "rooms")
       throw KotlinNothingValueException()
     }
     return GetHotelAvailabilityLandeVo(landeVo = landeVo, rooms = rooms, taxes = taxes, fees = fees)
   }
 
   @Throws(IOException::class)
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GetHotelAvailabilityLandeVo) {
-    writer.A0("landeVo")
-    qx.b_2.a(qx.b_2.b(qx.b_2.c(KeyListPairAdapter, false))).b(writer, customScalarAdapters, value.landeVo)
-    writer.A0("rooms")
-    qx.b_2.a(qx.b_2.c(PairAdapter, false)).b(writer, customScalarAdapters, value.rooms)
-    writer.A0("taxes")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(TaxAdapter, true)))).b(writer, customScalarAdapters, value.taxes)
-    writer.A0("fees")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(OfferFragmentAdapter, true)))).b(writer, customScalarAdapters, value.fees)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelAvailabilityLandeVo) {
+    writer.name("landeVo")
+    KeyListPairAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.landeVo)
+    writer.name("rooms")
+    PairAdapter.obj().list().toJson(writer, customScalarAdapters, value.rooms)
+    writer.name("taxes")
+    TaxAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.taxes)
+    writer.name("fees")
+    OfferFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
   }
 }

@@ -2,23 +2,28 @@ package app.graphql.adapters
 
 import app.hotel.query2.UpdatePaymentMutation.DirectBillPayment
 import java.io.IOException
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both fields are optional: a missing key never fails the read, and that field stays null.
  */
-object DepartmentChargeAdapter : qx.a_2<DirectBillPayment> {
+object DepartmentChargeAdapter : Adapter<DirectBillPayment> {
   private val RESPONSE_NAMES: List<String> = listOf("departmentCode", "chargeType")
 
   @Throws(IOException::class)
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): DirectBillPayment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DirectBillPayment {
     var departmentCode: String? = null
     var chargeType: String? = null
     while (true) {
       // Case numbers are positions in RESPONSE_NAMES, so reordering that list without the cases
       // would swap the fields.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> departmentCode = qx.b_2.i.a(reader, customScalarAdapters)
-        1 -> chargeType = qx.b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> departmentCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> chargeType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,10 +31,10 @@ object DepartmentChargeAdapter : qx.a_2<DirectBillPayment> {
   }
 
   @Throws(IOException::class)
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: DirectBillPayment) {
-    writer.A0("departmentCode")
-    qx.b_2.i.b(writer, customScalarAdapters, value.departmentCode)
-    writer.A0("chargeType")
-    qx.b_2.i.b(writer, customScalarAdapters, value.chargeType)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DirectBillPayment) {
+    writer.name("departmentCode")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.departmentCode)
+    writer.name("chargeType")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.chargeType)
   }
 }

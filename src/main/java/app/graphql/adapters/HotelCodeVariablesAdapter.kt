@@ -2,6 +2,9 @@ package app.graphql.adapters
 
 import app.hotel.query2.GetAdditionalHotelInfoQuery
 import java.io.IOException
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Writes only the hotelCode key, taken from the query's hotelCode property.
@@ -9,8 +12,8 @@ import java.io.IOException
 object HotelCodeVariablesAdapter {
 
   @Throws(IOException::class)
-  fun write(writer: ux.g_2, value: GetAdditionalHotelInfoQuery, customScalarAdapters: qx.k_2, withDefaultValues: Boolean) {
-    writer.A0("hotelCode")
-    qx.b_2.a.b(writer, customScalarAdapters, value.hotelCode)
+  fun write(writer: JsonWriter, value: GetAdditionalHotelInfoQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("hotelCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
   }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapters
 
 import app.hotel.query2.GetLandeVoQuery
-import api.Adapter
+import com.apollographql.apollo.api.Adapter
 import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import api.FieldErrors
 import json.JsonReader2
 import json.JsonWriter2
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Reads and writes one key/value entry of GetLandeVoQuery. The key is required; the value may be
@@ -21,7 +22,7 @@ object KeyValueEntryAdapter : Adapter<GetLandeVoQuery.Value> {
             // Branch numbers are positions in RESPONSE_NAMES, and any other result ends the loop.
             // A repeated name overwrites the earlier value.
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> key = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> value = Adapters.nullable(Adapters.obj(RatePlanAdapter)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -34,7 +35,7 @@ object KeyValueEntryAdapter : Adapter<GetLandeVoQuery.Value> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.Value) {
         writer.name("key")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
 
         writer.name("value")
         Adapters.nullable(Adapters.obj(RatePlanAdapter)).toJson(writer, customScalarAdapters, value.value)

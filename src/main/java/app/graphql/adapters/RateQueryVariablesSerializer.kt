@@ -2,9 +2,12 @@ package app.graphql.adapters
 
 import app.hotel.query2.GetLandeVoQuery
 import api.Adapters
-import api.CustomScalarAdapters
-import api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 import json.JsonWriter2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.RoomListAdapter
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Writes the GetLandeVoQuery variables as named fields in a fixed order. Every field except
@@ -13,24 +16,24 @@ import json.JsonWriter2
 object RateQueryVariablesSerializer {
     fun write(writer: JsonWriter2, value: GetLandeVoQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("hotelCode")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
+        StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
         writer.name("checkInDate")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
+        StringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
         writer.name("checkOutDate")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
+        StringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
         writer.name("rooms")
-        Adapters.RoomListAdapter.toJson(writer, customScalarAdapters, value.rooms)
+        RoomListAdapter.toJson(writer, customScalarAdapters, value.rooms)
         writer.name("currencyCode")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
+        StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
         writer.name("ratePlanCodes")
-        Adapters.list(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.ratePlanCodes)
+        Adapters.list(StringAdapter).toJson(writer, customScalarAdapters, value.ratePlanCodes)
         // clientFileId is only written when a value is present
         val clientFileId = value.clientFileId
         if (clientFileId is Optional.Present) {
             writer.name("clientFileId")
-            Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, clientFileId)
+            Adapters.optional(NullableStringAdapter).toJson(writer, customScalarAdapters, clientFileId)
         }
         writer.name("roomCodes")
-        Adapters.list(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.roomCodes)
+        Adapters.list(StringAdapter).toJson(writer, customScalarAdapters, value.roomCodes)
     }
 }

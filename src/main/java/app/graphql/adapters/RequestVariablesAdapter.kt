@@ -3,12 +3,15 @@ package app.graphql.adapters
 import app.hotel.query2.UpdatePaymentMutation
 import app.graphql.adapter.CartPaymentInputAdapter
 import java.io.IOException
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RequestVariablesAdapter {
   @Throws(IOException::class)
-  fun write(writer: ux.g_2, value: UpdatePaymentMutation, customScalarAdapters: qx.k_2, withDefaultValues: Boolean) {
-    writer.A0("request")
+  fun write(writer: JsonWriter, value: UpdatePaymentMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("request")
     // The request input is written through CartPaymentInputAdapter under the single request key.
-    qx.b_2.c(CartPaymentInputAdapter, false).b(writer, customScalarAdapters, value.request)
+    CartPaymentInputAdapter.obj().toJson(writer, customScalarAdapters, value.request)
   }
 }

@@ -2,8 +2,9 @@ package app.graphql.adapters
 
 import app.hotel.query2.LookupReservationQuery
 import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import json.JsonWriter2
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Writes both LookupReservationQuery variables in this order; neither one is optional.
@@ -11,8 +12,8 @@ import json.JsonWriter2
 object ReservationLookupVariablesSerializer {
     fun write(writer: JsonWriter2, value: LookupReservationQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("confirmationId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.confirmationId)
         writer.name("guestLastName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guestLastName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guestLastName)
     }
 }

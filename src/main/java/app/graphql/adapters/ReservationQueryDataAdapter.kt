@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
 import app.hotel.query2.LookupReservationQuery
-import api.Adapter
+import com.apollographql.apollo.api.Adapter
 import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import json.JsonReader2
 import json.JsonWriter2
 

@@ -1,12 +1,13 @@
 package app.graphql.adapters
 
 import app.hotel.query2.LookupReservationQuery
-import api.Adapter
+import com.apollographql.apollo.api.Adapter
 import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import api.FieldErrors
 import json.JsonReader2
 import json.JsonWriter2
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Maps the fetchReservation object, whose only field, status, is required.
@@ -17,7 +18,7 @@ object ReservationStatusAdapter : Adapter<LookupReservationQuery.FetchReservatio
 
         while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> status = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,7 +29,7 @@ object ReservationStatusAdapter : Adapter<LookupReservationQuery.FetchReservatio
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LookupReservationQuery.FetchReservation) {
         writer.name("status")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.status)
+        StringAdapter.toJson(writer, customScalarAdapters, value.status)
     }
 
     private val RESPONSE_NAMES = listOf("status")

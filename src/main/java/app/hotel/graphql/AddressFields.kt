@@ -12,4 +12,4 @@ data class AddressFields(
     val subdivision: String?,
     val postalCode: String?,
     val country: String?,
-) : qx.q_2.a_2
+) : Fragment.Data

@@ -1,10 +1,22 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 /**
  * Reads and writes one AwardCode. The key names in RESPONSE_NAMES are used on both paths, so a
  * rename must be made in both methods.
  */
-object AwardItemAdapter : qx.a_2<LoyaltyRedemptionMerchantFields.AwardCode> {
+object AwardItemAdapter : Adapter<LoyaltyRedemptionMerchantFields.AwardCode> {
     /**
      * A name's position in this list is the number matched in the when below. Inserting or moving
      * a name means renumbering every branch, or values land in the wrong field.
@@ -29,7 +41,7 @@ object AwardItemAdapter : qx.a_2<LoyaltyRedemptionMerchantFields.AwardCode> {
      * Only code, awardId and points must be present. The other ten fields may be absent and come
      * through as null.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): LoyaltyRedemptionMerchantFields.AwardCode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyRedemptionMerchantFields.AwardCode {
         // Each field starts null and stays null if its key never arrives. If a key arrives twice,
         // the later value overwrites the earlier one.
         var code: String? = null
@@ -48,30 +60,30 @@ object AwardItemAdapter : qx.a_2<LoyaltyRedemptionMerchantFields.AwardCode> {
 
         while (true) {
             // Any index outside RESPONSE_NAMES ends reading.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> code = qx.b_2.a.a(reader, customScalarAdapters)
-                1 -> description = qx.b_2.i.a(reader, customScalarAdapters)
-                2 -> awardId = qx.b_2.a.a(reader, customScalarAdapters)
-                3 -> points = qx.b_2.b.a(reader, customScalarAdapters)
-                4 -> preDiscountPoints = qx.b_2.k.a(reader, customScalarAdapters)
-                5 -> monetaryValue = qx.b_2.j.a(reader, customScalarAdapters)
-                6 -> currencyCode = qx.b_2.i.a(reader, customScalarAdapters)
-                7 -> maxRedeemQuantity = qx.b_2.k.a(reader, customScalarAdapters)
-                8 -> merchantCountry = qx.b_2.i.a(reader, customScalarAdapters)
-                9 -> merchantLanguage = qx.b_2.i.a(reader, customScalarAdapters)
-                10 -> requiresPartnerAccount = qx.b_2.l.a(reader, customScalarAdapters)
-                11 -> loyaltyProgramId = qx.b_2.i.a(reader, customScalarAdapters)
-                12 -> digital = qx.b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> awardId = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> points = IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> preDiscountPoints = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> monetaryValue = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                6 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> maxRedeemQuantity = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                8 -> merchantCountry = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> merchantLanguage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                10 -> requiresPartnerAccount = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                11 -> loyaltyProgramId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                12 -> digital = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Required fields: qx.f_2.a never returns when one is missing.
         return LoyaltyRedemptionMerchantFields.AwardCode(
-            code = code ?: qx.f_2.a(reader, "code"),
+            code = code ?: missingField(reader, "code"),
             description = description,
-            awardId = awardId ?: qx.f_2.a(reader, "awardId"),
-            points = points ?: qx.f_2.a(reader, "points"),
+            awardId = awardId ?: missingField(reader, "awardId"),
+            points = points ?: missingField(reader, "points"),
             preDiscountPoints = preDiscountPoints,
             monetaryValue = monetaryValue,
             currencyCode = currencyCode,
@@ -88,32 +100,32 @@ object AwardItemAdapter : qx.a_2<LoyaltyRedemptionMerchantFields.AwardCode> {
      * Every key is written, including optional fields holding null. The names match
      * RESPONSE_NAMES, so a finds each of them when reading this output back.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: LoyaltyRedemptionMerchantFields.AwardCode) {
-        writer.A0("code")
-        qx.b_2.a.b(writer, customScalarAdapters, value.code)
-        writer.A0("description")
-        qx.b_2.i.b(writer, customScalarAdapters, value.description)
-        writer.A0("awardId")
-        qx.b_2.a.b(writer, customScalarAdapters, value.awardId)
-        writer.A0("points")
-        qx.b_2.b.b(writer, customScalarAdapters, value.points)
-        writer.A0("preDiscountPoints")
-        qx.b_2.k.b(writer, customScalarAdapters, value.preDiscountPoints)
-        writer.A0("monetaryValue")
-        qx.b_2.j.b(writer, customScalarAdapters, value.monetaryValue)
-        writer.A0("currencyCode")
-        qx.b_2.i.b(writer, customScalarAdapters, value.currencyCode)
-        writer.A0("maxRedeemQuantity")
-        qx.b_2.k.b(writer, customScalarAdapters, value.maxRedeemQuantity)
-        writer.A0("merchantCountry")
-        qx.b_2.i.b(writer, customScalarAdapters, value.merchantCountry)
-        writer.A0("merchantLanguage")
-        qx.b_2.i.b(writer, customScalarAdapters, value.merchantLanguage)
-        writer.A0("requiresPartnerAccount")
-        qx.b_2.l.b(writer, customScalarAdapters, value.requiresPartnerAccount)
-        writer.A0("loyaltyProgramId")
-        qx.b_2.i.b(writer, customScalarAdapters, value.loyaltyProgramId)
-        writer.A0("digital")
-        qx.b_2.l.b(writer, customScalarAdapters, value.digital)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyRedemptionMerchantFields.AwardCode) {
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("awardId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.awardId)
+        writer.name("points")
+        IntAdapter.toJson(writer, customScalarAdapters, value.points)
+        writer.name("preDiscountPoints")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.preDiscountPoints)
+        writer.name("monetaryValue")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.monetaryValue)
+        writer.name("currencyCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
+        writer.name("maxRedeemQuantity")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxRedeemQuantity)
+        writer.name("merchantCountry")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.merchantCountry)
+        writer.name("merchantLanguage")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.merchantLanguage)
+        writer.name("requiresPartnerAccount")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.requiresPartnerAccount)
+        writer.name("loyaltyProgramId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loyaltyProgramId)
+        writer.name("digital")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.digital)
     }
 }

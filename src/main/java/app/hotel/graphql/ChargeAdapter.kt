@@ -1,31 +1,36 @@
 package app.hotel.graphql
 
 import app.hotel.graphql.PaymentDetails.DirectBillPayment
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object ChargeAdapter : qx.a_2<DirectBillPayment> {
+object ChargeAdapter : Adapter<DirectBillPayment> {
     private val RESPONSE_FIELDS = listOf("chargeType", "departmentCode")
 
     /**
      * Both fields are optional. The else branch builds DirectBillPayment without null checks, so a
      * response missing either one leaves it null.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): DirectBillPayment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DirectBillPayment {
         var chargeType: String? = null
         var departmentCode: String? = null
 
         while (true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
-                0 -> chargeType = qx.b_2.i.a(reader, customScalarAdapters)
-                1 -> departmentCode = qx.b_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> chargeType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> departmentCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return DirectBillPayment(chargeType, departmentCode)
             }
         }
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: DirectBillPayment) {
-        writer.A0("chargeType")
-        qx.b_2.i.b(writer, customScalarAdapters, value.chargeType)
-        writer.A0("departmentCode")
-        qx.b_2.i.b(writer, customScalarAdapters, value.departmentCode)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DirectBillPayment) {
+        writer.name("chargeType")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.chargeType)
+        writer.name("departmentCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.departmentCode)
     }
 }

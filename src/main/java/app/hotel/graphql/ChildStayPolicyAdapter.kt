@@ -1,6 +1,13 @@
 package app.hotel.graphql
 
-object ChildStayPolicyAdapter : qx.a_2<HotelRatePlanDetailsFields.ChildStay> {
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object ChildStayPolicyAdapter : Adapter<HotelRatePlanDetailsFields.ChildStay> {
     private val RESPONSE_FIELDS = listOf(
     "childStayFree",
     "childStayFreeAge",
@@ -10,13 +17,13 @@ object ChildStayPolicyAdapter : qx.a_2<HotelRatePlanDetailsFields.ChildStay> {
      * There is no missing-field check here. Absent keys leave childStayFree and childStayFreeAge
      * as null.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelRatePlanDetailsFields.ChildStay {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelRatePlanDetailsFields.ChildStay {
         var childStayFree: Boolean? = null
         var childStayFreeAge: Int? = null
         while(true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
-                0 -> childStayFree = qx.b_2.l.a(reader, customScalarAdapters)
-                1 -> childStayFreeAge = qx.b_2.k.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> childStayFree = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> childStayFreeAge = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,10 +37,10 @@ object ChildStayPolicyAdapter : qx.a_2<HotelRatePlanDetailsFields.ChildStay> {
     /**
      * Both keys are always written, even when their values are null.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelRatePlanDetailsFields.ChildStay) {
-        writer.A0("childStayFree")
-        qx.b_2.l.b(writer, customScalarAdapters, value.childStayFree)
-        writer.A0("childStayFreeAge")
-        qx.b_2.k.b(writer, customScalarAdapters, value.childStayFreeAge)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelRatePlanDetailsFields.ChildStay) {
+        writer.name("childStayFree")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.childStayFree)
+        writer.name("childStayFreeAge")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.childStayFreeAge)
     }
 }

@@ -1,15 +1,21 @@
 package app.hotel.graphql
 
-object CodeDescriptionAdapter: qx.a_2<AmenityCategoryFields> {
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object CodeDescriptionAdapter: Adapter<AmenityCategoryFields> {
   private val FIELD_NAMES = listOf("code", "description")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): AmenityCategoryFields {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AmenityCategoryFields {
     var code: String? = null
     var description: String? = null
     while(true) {
-      when(reader.o1(FIELD_NAMES)) {
-        0 -> code = qx.b_2.i.a(reader, customScalarAdapters)
-        1 -> description = qx.b_2.i.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -18,15 +24,15 @@ object CodeDescriptionAdapter: qx.a_2<AmenityCategoryFields> {
     return AmenityCategoryFields(code = code, description = description)
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AmenityCategoryFields,
   ) {
     // Order and adapters match the branches in a.
-    writer.A0("code")
-    qx.b_2.i.b(writer, customScalarAdapters, value.code)
-    writer.A0("description")
-    qx.b_2.i.b(writer, customScalarAdapters, value.description)
+    writer.name("code")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+    writer.name("description")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
   }
 }

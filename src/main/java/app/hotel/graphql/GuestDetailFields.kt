@@ -2,7 +2,7 @@ package app.hotel.graphql
 
 class GuestDetailFields(
   val guestDetails: GuestDetails?,
-) : qx.q_2.a_2 {
+) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is GuestDetailFields) return false

@@ -9,12 +9,22 @@ import app.hotel.graphql.HotelDetails.GeoLocation2
 import app.hotel.graphql.HotelDetails.Hotel2
 import app.hotel.graphql.HotelDetails.Images
 import app.hotel.graphql.HotelDetails.Rating2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes Hotel2. The reader and writer must use the same field names and the same
  * adapter chain for each field, or written data will not read back into an equal object.
  */
-object HotelDetailsAdapter : qx.a_2<Hotel2> {
+object HotelDetailsAdapter : Adapter<Hotel2> {
     /**
      * Reader branch numbers follow each name's position here, so inserting or reordering a name
      * means renumbering every later branch.
@@ -25,7 +35,7 @@ object HotelDetailsAdapter : qx.a_2<Hotel2> {
      * Each local stays null until its branch runs, and the loop exits only through the else
      * branch.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): Hotel2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Hotel2 {
         var code: String? = null
         var name: String? = null
         var brandProduct: BrandProduct? = null
@@ -41,47 +51,27 @@ object HotelDetailsAdapter : qx.a_2<Hotel2> {
         var images: Images? = null
 
         while (true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
-                0 -> code = qx.b_2.a.a(reader, customScalarAdapters)
-                1 -> name = qx.b_2.i.a(reader, customScalarAdapters)
-                2 -> brandProduct = qx.b_2.b(
-                    qx.b_2.d(BrandProductAdapter, false)
-                ).a(reader, customScalarAdapters)
-                3 -> address = qx.b_2.c(OwnerRefAdapter, true).a(reader, customScalarAdapters)
-                4 -> geoLocation = qx.b_2.b(
-                    qx.b_2.d(GeoLocationAdapter, false)
-                ).a(reader, customScalarAdapters)
-                5 -> rooms = qx.b_2.a(
-                    qx.b_2.c(TypedFragmentAdapter2, true)
-                ).a(reader, customScalarAdapters)
-                6 -> rating = qx.b_2.b(
-                    qx.b_2.d(RatingAdapter, false)
-                ).a(reader, customScalarAdapters)
-                7 -> checkInPolicy = qx.b_2.b(
-                    qx.b_2.d(TimeRestrictionDataAdapter, false)
-                ).a(reader, customScalarAdapters)
-                8 -> checkOutPolicy = qx.b_2.b(
-                    qx.b_2.d(TimeRestrictionItemAdapter, false)
-                ).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> brandProduct = BrandProductAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                3 -> address = OwnerRefAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                4 -> geoLocation = GeoLocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                5 -> rooms = TypedFragmentAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
+                6 -> rating = RatingAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                7 -> checkInPolicy = TimeRestrictionDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                8 -> checkOutPolicy = TimeRestrictionItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // Amenities nest several adapter layers, and the writer must repeat this exact
                 // nesting.
-                9 -> amenities = qx.b_2.b(
-                    qx.b_2.a(
-                        qx.b_2.b(qx.b_2.c(TotalFeesAdapter, true))
-                    )
-                ).a(reader, customScalarAdapters)
-                10 -> contactDetails = qx.b_2.b(
-                    qx.b_2.d(ContactInfoAdapter, false)
-                ).a(reader, customScalarAdapters)
-                11 -> alerts = qx.b_2.b(qx.b_2.a(qx.b_2.i)).a(reader, customScalarAdapters)
-                12 -> images = qx.b_2.b(
-                    qx.b_2.c(TypenameNodeAdapter, true)
-                ).a(reader, customScalarAdapters)
+                9 -> amenities = TotalFeesAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                10 -> contactDetails = ContactInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                11 -> alerts = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                12 -> images = TypenameNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> {
                     // Required fields: each check throws when the field was absent
-                    if (code == null) qx.f_2.a(reader, "code")
-                    if (address == null) qx.f_2.a(reader, "address")
-                    if (rooms == null) qx.f_2.a(reader, "rooms")
+                    if (code == null) missingField(reader, "code")
+                    if (address == null) missingField(reader, "address")
+                    if (rooms == null) missingField(reader, "rooms")
                     // Only code, address and rooms are enforced, so every other field, including
                     // name, comes back null when absent.
                     return Hotel2(code, name, brandProduct, address, geoLocation, rooms, rating, checkInPolicy, checkOutPolicy, amenities, contactDetails, alerts, images)
@@ -94,62 +84,48 @@ object HotelDetailsAdapter : qx.a_2<Hotel2> {
      * Writes all thirteen names in RESPONSE_FIELDS order, including null-valued fields, because
      * every name is emitted unconditionally.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: Hotel2) {
-        writer.A0("code")
-        qx.b_2.a.b(writer, customScalarAdapters, value.code)
-        writer.A0("name")
-        qx.b_2.i.b(writer, customScalarAdapters, value.name)
-        writer.A0("brandProduct")
-        qx.b_2.b(
-            qx.b_2.d(BrandProductAdapter, false)
-        ).b(writer, customScalarAdapters, value.brandProduct)
-        writer.A0("address")
-        qx.b_2.c(OwnerRefAdapter, true).b(writer, customScalarAdapters, value.address)
-        writer.A0("geoLocation")
-        qx.b_2.b(qx.b_2.d(GeoLocationAdapter, false)).b(
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Hotel2) {
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("brandProduct")
+        BrandProductAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.brandProduct)
+        writer.name("address")
+        OwnerRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.address)
+        writer.name("geoLocation")
+        GeoLocationAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.geoLocation
         )
-        writer.A0("rooms")
-        qx.b_2.a(qx.b_2.c(TypedFragmentAdapter2, true)).b(
+        writer.name("rooms")
+        TypedFragmentAdapter2.obj(true).list().toJson(
             writer,
             customScalarAdapters,
             value.rooms
         )
-        writer.A0("rating")
-        qx.b_2.b(qx.b_2.d(RatingAdapter, false)).b(
+        writer.name("rating")
+        RatingAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.rating
         )
-        writer.A0("checkInPolicy")
-        qx.b_2.b(
-            qx.b_2.d(TimeRestrictionDataAdapter, false)
-        ).b(writer, customScalarAdapters, value.checkInPolicy)
-        writer.A0("checkOutPolicy")
-        qx.b_2.b(
-            qx.b_2.d(TimeRestrictionItemAdapter, false)
-        ).b(writer, customScalarAdapters, value.checkOutPolicy)
-        writer.A0("amenities")
-        qx.b_2.b(
-            qx.b_2.a(
-                qx.b_2.b(
-                    qx.b_2.c(TotalFeesAdapter, true)
-                )
-            )
-        ).b(writer, customScalarAdapters, value.amenities)
-        writer.A0("contactDetails")
-        qx.b_2.b(qx.b_2.d(ContactInfoAdapter, false)).b(
+        writer.name("checkInPolicy")
+        TimeRestrictionDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkInPolicy)
+        writer.name("checkOutPolicy")
+        TimeRestrictionItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkOutPolicy)
+        writer.name("amenities")
+        TotalFeesAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.amenities)
+        writer.name("contactDetails")
+        ContactInfoAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.contactDetails
         )
-        writer.A0("alerts")
-        qx.b_2.b(qx.b_2.a(qx.b_2.i)).b(writer, customScalarAdapters, value.alerts)
-        writer.A0("images")
-        qx.b_2.b(
-            qx.b_2.c(TypenameNodeAdapter, true)
-        ).b(writer, customScalarAdapters, value.images)
+        writer.name("alerts")
+        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.alerts)
+        writer.name("images")
+        TypenameNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.images)
     }
 }

@@ -11,7 +11,7 @@ data class HotelImageFields(
     val categoryGroups: List<CategoryGroup>?,
     val imageUrls: String?,
     val seoAltText: String?
-) : qx.q_2.a_2 {
+) : Fragment.Data {
     data class CategoryGroup(
         val code: String?,
         val description: String?,

@@ -2,12 +2,19 @@ package app.hotel.graphql
 
 import booking.request.DecimalTypes
 import decimal.Decimal
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads the same six fields as NightlyRatesSummaryAdapter. Here, though, currencyCode and tierCode
  * are treated as required by ChildAgeTierPrice.
  */
-object HotelNightlyRatesAdapter : qx.a_2<RoomRateFields.ChildAgeTierPrice> {
+object HotelNightlyRatesAdapter : Adapter<RoomRateFields.ChildAgeTierPrice> {
     private val RESPONSE_NAMES = listOf(
         "avgNightlyAmountBeforeTaxFees",
         "avgNightlyAmountAfterTaxFees",
@@ -17,7 +24,7 @@ object HotelNightlyRatesAdapter : qx.a_2<RoomRateFields.ChildAgeTierPrice> {
         "tierCode"
     )
 
-    public override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             RoomRateFields.ChildAgeTierPrice {
         var avgNightlyAmountBeforeTaxFees: Decimal? = null
         var avgNightlyAmountAfterTaxFees: Decimal? = null
@@ -26,24 +33,24 @@ object HotelNightlyRatesAdapter : qx.a_2<RoomRateFields.ChildAgeTierPrice> {
         var currencyCode: String? = null
         var tierCode: String? = null
         while(true) {
-            val response = reader.o1(RESPONSE_NAMES)
+            val response = reader.selectName(RESPONSE_NAMES)
             when (response) {
                 // The four amounts share the adapter for DecimalTypes.decimalType, and each may be
                 // absent, leaving null.
                 0 -> avgNightlyAmountBeforeTaxFees =
-                        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader,
+                        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader,
                         customScalarAdapters)
                 1 -> avgNightlyAmountAfterTaxFees =
-                        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader,
+                        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader,
                         customScalarAdapters)
-                2 -> avgNightlyPoints = qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader,
+                2 -> avgNightlyPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader,
                         customScalarAdapters)
-                3 -> avgNightlyAmount = qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader,
+                3 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader,
                         customScalarAdapters)
                 // currencyCode and tierCode go through a different branch from the nullable
                 // strings used in the other adapters.
-                4 -> currencyCode = qx.b_2.a.a(reader, customScalarAdapters)
-                5 -> tierCode = qx.b_2.a.a(reader, customScalarAdapters)
+                4 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> tierCode = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -51,32 +58,32 @@ object HotelNightlyRatesAdapter : qx.a_2<RoomRateFields.ChildAgeTierPrice> {
         // together with the field name, instead of passing null on.
         return RoomRateFields.ChildAgeTierPrice(avgNightlyAmountBeforeTaxFees,
                 avgNightlyAmountAfterTaxFees, avgNightlyPoints, avgNightlyAmount, currencyCode =
-                currencyCode ?: qx.f_2.a(reader, "currencyCode"), tierCode =
-                tierCode ?: qx.f_2.a(reader, "tierCode"))
+                currencyCode ?: missingField(reader, "currencyCode"), tierCode =
+                tierCode ?: missingField(reader, "tierCode"))
     }
 
-    public override fun b(
-        writer: ux.g_2,
-        customScalarAdapters: qx.k_2,
+    public override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: RoomRateFields.ChildAgeTierPrice
     ) {
-        writer.A0("avgNightlyAmountBeforeTaxFees")
-        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters,
+        writer.name("avgNightlyAmountBeforeTaxFees")
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters,
                 value.avgNightlyAmountBeforeTaxFees)
-        writer.A0("avgNightlyAmountAfterTaxFees")
-        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters,
+        writer.name("avgNightlyAmountAfterTaxFees")
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters,
                 value.avgNightlyAmountAfterTaxFees)
-        writer.A0("avgNightlyPoints")
-        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters,
+        writer.name("avgNightlyPoints")
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters,
                 value.avgNightlyPoints)
-        writer.A0("avgNightlyAmount")
-        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters,
+        writer.name("avgNightlyAmount")
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters,
                 value.avgNightlyAmount)
         // Each field is written with the same branch it was read with, so output round-trips
         // through a.
-        writer.A0("currencyCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.currencyCode)
-        writer.A0("tierCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.tierCode)
+        writer.name("currencyCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
+        writer.name("tierCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.tierCode)
     }
 }

@@ -6,7 +6,7 @@ package app.hotel.graphql
  */
 data class HotelRatePlanBaseDetails(
     val ratePlan: RatePlan2?,
-    ): qx.q_2.a_2 {
+    ): Fragment.Data {
     data class BookingWindow(
         val startDate: String?,
         val duration: String?)

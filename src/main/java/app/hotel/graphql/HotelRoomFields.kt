@@ -20,7 +20,7 @@ data class HotelRoomFields(
   val bedCountByType: String?,
   val inventoryType: String,
   val roomImages: RoomImages,
-) : qx.q_2.a_2 {
+) : Fragment.Data {
   /**
    * code is the only non-null property, matching the single field AmenityAdapter checks after
    * reading.

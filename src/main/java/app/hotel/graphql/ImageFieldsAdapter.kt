@@ -1,12 +1,18 @@
 package app.hotel.graphql
 
 import booking.request.JsonScalar
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Loop indices 0..4 match RESPONSE_NAMES positions, so the list and the branches must change
  * together.
  */
-object ImageFieldsAdapter : qx.a_2<LoyaltyRedemptionMerchantFields.MobileImage> {
+object ImageFieldsAdapter : Adapter<LoyaltyRedemptionMerchantFields.MobileImage> {
     private val RESPONSE_NAMES = listOf(
         "assetId",
         "caption",
@@ -15,7 +21,7 @@ object ImageFieldsAdapter : qx.a_2<LoyaltyRedemptionMerchantFields.MobileImage> 
         "imageUrls"
     )
 
-    public override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             LoyaltyRedemptionMerchantFields.MobileImage {
         var assetId: String? = null
         var caption: String? = null
@@ -23,38 +29,38 @@ object ImageFieldsAdapter : qx.a_2<LoyaltyRedemptionMerchantFields.MobileImage> 
         var name: String? = null
         var imageUrls: String? = null
         while(true) {
-            val response = reader.o1(RESPONSE_NAMES)
+            val response = reader.selectName(RESPONSE_NAMES)
             when (response) {
-                0 -> assetId = qx.b_2.i.a(reader, customScalarAdapters)
-                1 -> caption = qx.b_2.i.a(reader, customScalarAdapters)
-                2 -> seoAltText = qx.b_2.i.a(reader, customScalarAdapters)
-                3 -> name = qx.b_2.i.a(reader, customScalarAdapters)
+                0 -> assetId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> seoAltText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // imageUrls is typed String but is read through the adapter for
                 // JsonScalar.jsonType, not the branch the other four fields use.
-                4 -> imageUrls = qx.b_2.b(customScalarAdapters.h<String>(JsonScalar.jsonType)).a(reader, customScalarAdapters)
+                4 -> imageUrls = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return LoyaltyRedemptionMerchantFields.MobileImage(assetId, caption, seoAltText, name, imageUrls)
     }
 
-    public override fun b(
-        writer: ux.g_2,
-        customScalarAdapters: qx.k_2,
+    public override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: LoyaltyRedemptionMerchantFields.MobileImage
     ) {
-        writer.A0("assetId")
-        qx.b_2.i.b(writer, customScalarAdapters, value.assetId)
-        writer.A0("caption")
-        qx.b_2.i.b(writer, customScalarAdapters, value.caption)
-        writer.A0("seoAltText")
-        qx.b_2.i.b(writer, customScalarAdapters, value.seoAltText)
-        writer.A0("name")
-        qx.b_2.i.b(writer, customScalarAdapters, value.name)
-        writer.A0("imageUrls")
+        writer.name("assetId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.assetId)
+        writer.name("caption")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
+        writer.name("seoAltText")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.seoAltText)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("imageUrls")
         // Uses the same JsonScalar.jsonType adapter as the read, so a value written here reads
         // back unchanged.
-        qx.b_2.b(customScalarAdapters.h<String>(JsonScalar.jsonType)).b(writer, customScalarAdapters,
+        customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters,
                 value.imageUrls)
     }
 }

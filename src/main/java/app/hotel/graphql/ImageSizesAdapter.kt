@@ -1,41 +1,47 @@
 package app.hotel.graphql
 
 import booking.request.JsonScalar
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps "urlPath" and "sizes" to and from ImageMetadata. A field the response omits stays null.
  */
-object ImageSizesAdapter : qx.a_2<HotelGalleryContent.ImageMetadata> {
+object ImageSizesAdapter : Adapter<HotelGalleryContent.ImageMetadata> {
     private val RESPONSE_NAMES = listOf(
         "urlPath",
         "sizes"
     )
 
-    public override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             HotelGalleryContent.ImageMetadata {
         var urlPath: String? = null
         var sizes: String? = null
         while(true) {
             // The index is a position in RESPONSE_NAMES, so reordering that list changes which
             // branch reads each field.
-            val response = reader.o1(RESPONSE_NAMES)
+            val response = reader.selectName(RESPONSE_NAMES)
             when (response) {
-                0 -> urlPath = qx.b_2.i.a(reader, customScalarAdapters)
-                1 -> sizes = qx.b_2.b(customScalarAdapters.h<String>(JsonScalar.jsonType)).a(reader, customScalarAdapters)
+                0 -> urlPath = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> sizes = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return HotelGalleryContent.ImageMetadata(urlPath, sizes)
     }
 
-    public override fun b(
-        writer: ux.g_2,
-        customScalarAdapters: qx.k_2,
+    public override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: HotelGalleryContent.ImageMetadata
     ) {
-        writer.A0("urlPath")
-        qx.b_2.i.b(writer, customScalarAdapters, value.urlPath)
-        writer.A0("sizes")
-        qx.b_2.b(customScalarAdapters.h<String>(JsonScalar.jsonType)).b(writer, customScalarAdapters, value.sizes)
+        writer.name("urlPath")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlPath)
+        writer.name("sizes")
+        customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters, value.sizes)
     }
 }

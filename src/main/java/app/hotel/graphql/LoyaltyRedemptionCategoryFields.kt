@@ -4,7 +4,7 @@ data class LoyaltyRedemptionCategoryFields(
     val name: String,
     val abstractText: AbstractText?,
     val merchantCodes: List<String>,
-) : qx.q_2.a_2 {
+) : Fragment.Data {
 
     /**
      * html and plaintext are both nullable, so either form may be absent.

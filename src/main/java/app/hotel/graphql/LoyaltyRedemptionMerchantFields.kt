@@ -16,7 +16,7 @@ data class LoyaltyRedemptionMerchantFields(
   val image: Image?,
   val mobileImage: MobileImage?,
   val merchantAttributes: MerchantAttributes
-) : qx.q_2.a_2 {
+) : Fragment.Data {
   data class AwardCode(
     val code: String,
     val description: String?,

@@ -2,12 +2,18 @@ package app.hotel.graphql
 
 import booking.request.DecimalTypes
 import decimal.Decimal
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Same six fields as HotelNightlyRatesAdapter, but here every one is optional: a missing
  * currencyCode or tierCode stays null.
  */
-object NightlyRatesSummaryAdapter : qx.a_2<HotelRoomRateFields.ChildAgeTierPrice> {
+object NightlyRatesSummaryAdapter : Adapter<HotelRoomRateFields.ChildAgeTierPrice> {
     private val RESPONSE_NAMES = listOf(
         "avgNightlyAmountBeforeTaxFees",
         "avgNightlyAmountAfterTaxFees",
@@ -17,7 +23,7 @@ object NightlyRatesSummaryAdapter : qx.a_2<HotelRoomRateFields.ChildAgeTierPrice
         "tierCode"
     )
 
-    public override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             HotelRoomRateFields.ChildAgeTierPrice {
         var avgNightlyAmountBeforeTaxFees: Decimal? = null
         var avgNightlyAmountAfterTaxFees: Decimal? = null
@@ -28,22 +34,22 @@ object NightlyRatesSummaryAdapter : qx.a_2<HotelRoomRateFields.ChildAgeTierPrice
         while(true) {
             // Field order is free. A repeated field keeps its last value, and any index past 5
             // ends the loop.
-            val response = reader.o1(RESPONSE_NAMES)
+            val response = reader.selectName(RESPONSE_NAMES)
             when (response) {
                 // All four amounts use the DecimalTypes.decimalType adapter from
                 // customScalarAdapters, so reads and writes agree on the Decimal format.
                 0 -> avgNightlyAmountBeforeTaxFees =
-                        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader,
+                        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader,
                         customScalarAdapters)
                 1 -> avgNightlyAmountAfterTaxFees =
-                        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader,
+                        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader,
                         customScalarAdapters)
-                2 -> avgNightlyPoints = qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader,
+                2 -> avgNightlyPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader,
                         customScalarAdapters)
-                3 -> avgNightlyAmount = qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader,
+                3 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader,
                         customScalarAdapters)
-                4 -> currencyCode = qx.b_2.i.a(reader, customScalarAdapters)
-                5 -> tierCode = qx.b_2.i.a(reader, customScalarAdapters)
+                4 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> tierCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -54,27 +60,27 @@ object NightlyRatesSummaryAdapter : qx.a_2<HotelRoomRateFields.ChildAgeTierPrice
                 tierCode)
     }
 
-    public override fun b(
-        writer: ux.g_2,
-        customScalarAdapters: qx.k_2,
+    public override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: HotelRoomRateFields.ChildAgeTierPrice
     ) {
         // Every field is written, even when null.
-        writer.A0("avgNightlyAmountBeforeTaxFees")
-        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters,
+        writer.name("avgNightlyAmountBeforeTaxFees")
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters,
                 value.avgNightlyAmountBeforeTaxFees)
-        writer.A0("avgNightlyAmountAfterTaxFees")
-        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters,
+        writer.name("avgNightlyAmountAfterTaxFees")
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters,
                 value.avgNightlyAmountAfterTaxFees)
-        writer.A0("avgNightlyPoints")
-        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters,
+        writer.name("avgNightlyPoints")
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters,
                 value.avgNightlyPoints)
-        writer.A0("avgNightlyAmount")
-        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters,
+        writer.name("avgNightlyAmount")
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters,
                 value.avgNightlyAmount)
-        writer.A0("currencyCode")
-        qx.b_2.i.b(writer, customScalarAdapters, value.currencyCode)
-        writer.A0("tierCode")
-        qx.b_2.i.b(writer, customScalarAdapters, value.tierCode)
+        writer.name("currencyCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
+        writer.name("tierCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.tierCode)
     }
 }

@@ -1,14 +1,14 @@
 package app.hotel.graphql
 
-import api.Adapter
-import api.CustomScalarAdapters
-import api.IntAdapter
-import api.NullableStringAdapter
-import api.StringAdapter
-import api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 import booking.request.ObjectScalar
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * All card fields except cardTypeName are required; each absent one is reported through

@@ -1,15 +1,22 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 /**
  * payment is the only name read and nothing checks it, so a missing payment yields
  * PaymentDetailFields(payment = null).
  */
-object PaymentDataAdapter : qx.a_2<PaymentDetailFields> {
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): PaymentDetailFields {
+object PaymentDataAdapter : Adapter<PaymentDetailFields> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentDetailFields {
       var payment: PaymentDetailFields.Payment? = null
       while (true) {
-        when (reader.o1(PAYMENT_FIELD_NAMES)) {
-          0 -> payment = qx.b_2.b(qx.b_2.d(PaymentAdapter)).a(reader, customScalarAdapters)
+        when (reader.selectName(PAYMENT_FIELD_NAMES)) {
+          0 -> payment = PaymentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -18,13 +25,13 @@ object PaymentDataAdapter : qx.a_2<PaymentDetailFields> {
       )
     }
 
-    override fun b(
-      writer: ux.g_2,
-      customScalarAdapters: qx.k_2,
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: PaymentDetailFields
     ) {
-      writer.A0("payment")
-      qx.b_2.b(qx.b_2.d(PaymentAdapter)).b(writer, customScalarAdapters, value.payment)
+      writer.name("payment")
+      PaymentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.payment)
     }
 
     private val PAYMENT_FIELD_NAMES: List<String> = listOf(

@@ -1,13 +1,13 @@
 package app.hotel.graphql
 
-import api.Adapter
-import api.CustomScalarAdapters
-import api.StringAdapter
-import api.missingField
-import api.nullable
-import api.obj
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes PaymentDetailFields.Payment; only paymentType is required, and the three

@@ -2,13 +2,22 @@ package app.hotel.graphql
 
 import booking.request.DecimalTypes
 import decimal.Decimal
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Unlike ChargeItemAdapter, percentage here is a Decimal rather than a Double, and four fields are
  * checked instead of two.
  */
-object PaymentScheduleItemAdapter : qx.a_2<HotelTaxAndFeeFields> {
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelTaxAndFeeFields {
+object PaymentScheduleItemAdapter : Adapter<HotelTaxAndFeeFields> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelTaxAndFeeFields {
       var type: String? = null
       var startDate: String? = null
       var endDate: String? = null
@@ -20,26 +29,26 @@ object PaymentScheduleItemAdapter : qx.a_2<HotelTaxAndFeeFields> {
       while (true) {
         // Branch numbers are positions in PAYMENT_SCHEDULE_ITEM_FIELD_NAMES. Its order puts type,
         // the dates and currencyCode first, so indices cannot be copied from ChargeItemAdapter.
-        when (reader.o1(PAYMENT_SCHEDULE_ITEM_FIELD_NAMES)) {
-          0 -> type = qx.b_2.a.a(reader, customScalarAdapters)
-          1 -> startDate = qx.b_2.a.a(reader, customScalarAdapters)
-          2 -> endDate = qx.b_2.a.a(reader, customScalarAdapters)
-          3 -> currencyCode = qx.b_2.a.a(reader, customScalarAdapters)
-          4 -> frequency = qx.b_2.i.a(reader, customScalarAdapters)
+        when (reader.selectName(PAYMENT_SCHEDULE_ITEM_FIELD_NAMES)) {
+          0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> frequency = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // percentage and amount both use the adapter looked up under DecimalTypes.type, and the
           // writer uses that key for both.
-          5 -> percentage = qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.type)).a(reader, customScalarAdapters)
-          6 -> amount = qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.type)).a(reader, customScalarAdapters)
-          7 -> description = qx.b_2.b(qx.b_2.d(DescriptionAdapter2)).a(reader, customScalarAdapters)
+          5 -> percentage = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
+          6 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
+          7 -> description = DescriptionAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // type, startDate, endDate and currencyCode are checked; frequency, percentage, amount and
       // description may stay null.
-      if (type == null) qx.f_2.a(reader, "type")
-      if (startDate == null) qx.f_2.a(reader, "startDate")
-      if (endDate == null) qx.f_2.a(reader, "endDate")
-      if (currencyCode == null) qx.f_2.a(reader, "currencyCode")
+      if (type == null) missingField(reader, "type")
+      if (startDate == null) missingField(reader, "startDate")
+      if (endDate == null) missingField(reader, "endDate")
+      if (currencyCode == null) missingField(reader, "currencyCode")
       return HotelTaxAndFeeFields(
         type = type,
         startDate = startDate,
@@ -52,34 +61,34 @@ object PaymentScheduleItemAdapter : qx.a_2<HotelTaxAndFeeFields> {
       )
     }
 
-    override fun b(
-      writer: ux.g_2,
-      customScalarAdapters: qx.k_2,
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: HotelTaxAndFeeFields
     ) {
-      writer.A0("type")
-      qx.b_2.a.b(writer, customScalarAdapters, value.type)
+      writer.name("type")
+      StringAdapter.toJson(writer, customScalarAdapters, value.type)
 
-      writer.A0("startDate")
-      qx.b_2.a.b(writer, customScalarAdapters, value.startDate)
+      writer.name("startDate")
+      StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
 
-      writer.A0("endDate")
-      qx.b_2.a.b(writer, customScalarAdapters, value.endDate)
+      writer.name("endDate")
+      StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
 
-      writer.A0("currencyCode")
-      qx.b_2.a.b(writer, customScalarAdapters, value.currencyCode)
+      writer.name("currencyCode")
+      StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
 
-      writer.A0("frequency")
-      qx.b_2.i.b(writer, customScalarAdapters, value.frequency)
+      writer.name("frequency")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.frequency)
 
-      writer.A0("percentage")
-      qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.type)).b(writer, customScalarAdapters, value.percentage)
+      writer.name("percentage")
+      customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.percentage)
 
-      writer.A0("amount")
-      qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.type)).b(writer, customScalarAdapters, value.amount)
+      writer.name("amount")
+      customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.amount)
 
-      writer.A0("description")
-      qx.b_2.b(qx.b_2.d(DescriptionAdapter2)).b(writer, customScalarAdapters, value.description)
+      writer.name("description")
+      DescriptionAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.description)
     }
 
     private val PAYMENT_SCHEDULE_ITEM_FIELD_NAMES: List<String> = listOf(

@@ -25,7 +25,7 @@ class RateFields(
   val strikethroughDetails: StrikethroughDetails?,
   val discountPercentage: Int?,
   val ratePlanCategories: List<String>?,
-) : qx.q_2.a_2 {
+) : Fragment.Data {
   /**
    * Checks run in declaration order and stop at the first difference. The identity check makes
    * comparing an object with itself immediate.

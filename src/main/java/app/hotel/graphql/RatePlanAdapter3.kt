@@ -1,11 +1,11 @@
 package app.hotel.graphql
 
-import api.Adapter
-import api.CustomScalarAdapters
-import api.nullable
-import api.obj
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Wraps a single optional ratePlan; an object without it gives HotelRatePlanBaseDetails(null).

@@ -1,11 +1,24 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 /**
  * Maps RatePlan2's fifteen fields. code is the only one checked for null before construction;
  * every other field may remain null.
  */
-object RatePlanAdapter4 : qx.a_2<HotelRatePlanBaseDetails.RatePlan2> {
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelRatePlanBaseDetails.RatePlan2 {
+object RatePlanAdapter4 : Adapter<HotelRatePlanBaseDetails.RatePlan2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelRatePlanBaseDetails.RatePlan2 {
       var code: String? = null
       var childStay: HotelRatePlanBaseDetails.ChildStay? = null
       var ratePlanCategories: List<String?>? = null
@@ -24,31 +37,31 @@ object RatePlanAdapter4 : qx.a_2<HotelRatePlanBaseDetails.RatePlan2> {
       while (true) {
         // Branches 0 to 14 are positions in RATE_PLAN_FIELD_NAMES. Adding or moving a name there
         // requires renumbering these branches and keeping the writer in the same field order.
-        when (reader.o1(RATE_PLAN_FIELD_NAMES)) {
-          0 -> code = qx.b_2.a.a(reader, customScalarAdapters)
-          1 -> childStay = qx.b_2.b(qx.b_2.d(ChildStayAdapter)).a(reader, customScalarAdapters)
+        when (reader.selectName(RATE_PLAN_FIELD_NAMES)) {
+          0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> childStay = ChildStayAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
           // The declared type List<String?>? allows both a null list and null entries inside it.
-          2 -> ratePlanCategories = qx.b_2.b(qx.b_2.a(qx.b_2.i)).a(reader, customScalarAdapters)
+          2 -> ratePlanCategories = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           // The declared type List<DateRange?>? allows a null list, and also null DateRange
           // entries within a list.
-          3 -> bookingWindows = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(DateRangeAdapter)))).a(reader, customScalarAdapters)
-          4 -> taxInclusive = qx.b_2.l.a(reader, customScalarAdapters)
-          5 -> maxRoomsPerBooking = qx.b_2.k.a(reader, customScalarAdapters)
-          6 -> requiresCP = qx.b_2.l.a(reader, customScalarAdapters)
-          7 -> extraPersonChargeExcluded = qx.b_2.l.a(reader, customScalarAdapters)
-          8 -> name = qx.b_2.i.a(reader, customScalarAdapters)
-          9 -> title = qx.b_2.i.a(reader, customScalarAdapters)
-          10 -> subTitle = qx.b_2.i.a(reader, customScalarAdapters)
-          11 -> longDescription = qx.b_2.i.a(reader, customScalarAdapters)
-          12 -> shortDescription = qx.b_2.i.a(reader, customScalarAdapters)
-          13 -> disclaimerText = qx.b_2.i.a(reader, customScalarAdapters)
-          14 -> memberRate = qx.b_2.l.a(reader, customScalarAdapters)
+          3 -> bookingWindows = DateRangeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> taxInclusive = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> maxRoomsPerBooking = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          6 -> requiresCP = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          7 -> extraPersonChargeExcluded = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          8 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> subTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> longDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          12 -> shortDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          13 -> disclaimerText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          14 -> memberRate = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // A response without any field other than code still yields a RatePlan2, with that field
       // left null.
-      if (code == null) qx.f_2.a(reader, "code")
+      if (code == null) missingField(reader, "code")
       return HotelRatePlanBaseDetails.RatePlan2(
         code = code,
         childStay = childStay,
@@ -68,56 +81,56 @@ object RatePlanAdapter4 : qx.a_2<HotelRatePlanBaseDetails.RatePlan2> {
       )
     }
 
-    override fun b(
-      writer: ux.g_2,
-      customScalarAdapters: qx.k_2,
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: HotelRatePlanBaseDetails.RatePlan2
     ) {
       // Fields are written in the order of RATE_PLAN_FIELD_NAMES, each name followed by its value.
-      writer.A0("code")
-      qx.b_2.a.b(writer, customScalarAdapters, value.code)
+      writer.name("code")
+      StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
-      writer.A0("childStay")
-      qx.b_2.b(qx.b_2.d(ChildStayAdapter)).b(writer, customScalarAdapters, value.childStay)
+      writer.name("childStay")
+      ChildStayAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.childStay)
 
-      writer.A0("ratePlanCategories")
-      qx.b_2.b(qx.b_2.a(qx.b_2.i)).b(writer, customScalarAdapters, value.ratePlanCategories)
+      writer.name("ratePlanCategories")
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.ratePlanCategories)
 
-      writer.A0("bookingWindows")
-      qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.d(DateRangeAdapter)))).b(writer, customScalarAdapters, value.bookingWindows)
+      writer.name("bookingWindows")
+      DateRangeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.bookingWindows)
 
-      writer.A0("taxInclusive")
-      qx.b_2.l.b(writer, customScalarAdapters, value.taxInclusive)
+      writer.name("taxInclusive")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.taxInclusive)
 
-      writer.A0("maxRoomsPerBooking")
-      qx.b_2.k.b(writer, customScalarAdapters, value.maxRoomsPerBooking)
+      writer.name("maxRoomsPerBooking")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxRoomsPerBooking)
 
-      writer.A0("requiresCP")
-      qx.b_2.l.b(writer, customScalarAdapters, value.requiresCP)
+      writer.name("requiresCP")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.requiresCP)
 
-      writer.A0("extraPersonChargeExcluded")
-      qx.b_2.l.b(writer, customScalarAdapters, value.extraPersonChargeExcluded)
+      writer.name("extraPersonChargeExcluded")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.extraPersonChargeExcluded)
 
-      writer.A0("name")
-      qx.b_2.i.b(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-      writer.A0("title")
-      qx.b_2.i.b(writer, customScalarAdapters, value.title)
+      writer.name("title")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
-      writer.A0("subTitle")
-      qx.b_2.i.b(writer, customScalarAdapters, value.subTitle)
+      writer.name("subTitle")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.subTitle)
 
-      writer.A0("longDescription")
-      qx.b_2.i.b(writer, customScalarAdapters, value.longDescription)
+      writer.name("longDescription")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDescription)
 
-      writer.A0("shortDescription")
-      qx.b_2.i.b(writer, customScalarAdapters, value.shortDescription)
+      writer.name("shortDescription")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortDescription)
 
-      writer.A0("disclaimerText")
-      qx.b_2.i.b(writer, customScalarAdapters, value.disclaimerText)
+      writer.name("disclaimerText")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.disclaimerText)
 
-      writer.A0("memberRate")
-      qx.b_2.l.b(writer, customScalarAdapters, value.memberRate)
+      writer.name("memberRate")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.memberRate)
     }
 
     private val RATE_PLAN_FIELD_NAMES: List<String> = listOf(

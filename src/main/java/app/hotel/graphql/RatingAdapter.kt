@@ -1,11 +1,11 @@
 package app.hotel.graphql
 
-import api.Adapter
-import api.CustomScalarAdapters
-import api.NullableIntAdapter
-import api.NullableStringAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Every rating field is optional, so an empty object yields a Rating2 of all nulls and no

@@ -1,16 +1,23 @@
 package app.hotel.graphql
 
-object ReservationDataAdapter: qx.a_2<ReservationPolicyFields> {
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object ReservationDataAdapter: Adapter<ReservationPolicyFields> {
   /**
    * Only index 0 is handled; any other result ends the loop.
    */
   private val FIELD_NAMES = listOf("reservationPolicy")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): ReservationPolicyFields {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReservationPolicyFields {
     var reservationPolicy: ReservationPolicyFields.ReservationPolicy? = null
     while(true) {
-      when(reader.o1(FIELD_NAMES)) {
-        0 -> reservationPolicy = qx.b_2.b(qx.b_2.c(CancellationPolicyAdapter, false)).a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> reservationPolicy = CancellationPolicyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -18,12 +25,12 @@ object ReservationDataAdapter: qx.a_2<ReservationPolicyFields> {
     return ReservationPolicyFields(reservationPolicy = reservationPolicy)
   }
 
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ReservationPolicyFields,
   ) {
-    writer.A0("reservationPolicy")
-    qx.b_2.b(qx.b_2.c(CancellationPolicyAdapter, false)).b(writer, customScalarAdapters, value.reservationPolicy)
+    writer.name("reservationPolicy")
+    CancellationPolicyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.reservationPolicy)
   }
 }

@@ -1,17 +1,24 @@
 package app.hotel.graphql
 
-object ReservationEligibilityAdapter : qx.a_2<ReservationEligibilityFields> {
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object ReservationEligibilityAdapter : Adapter<ReservationEligibilityFields> {
     private val RESPONSE_FIELDS = listOf(
     "reservationEligibility",
     )
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): ReservationEligibilityFields {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReservationEligibilityFields {
         var reservationEligibility: ReservationEligibilityFields.ReservationEligibility? = null
         while(true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
                 // PaymentOptionsAdapter is wrapped by qx.b_2.d and then qx.b_2.b. There is no null
                 // check afterwards, so the value may stay null.
-                0 -> reservationEligibility = qx.b_2.b(qx.b_2.d(PaymentOptionsAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                0 -> reservationEligibility = PaymentOptionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,9 +28,9 @@ object ReservationEligibilityAdapter : qx.a_2<ReservationEligibilityFields> {
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: ReservationEligibilityFields) {
-        writer.A0("reservationEligibility")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReservationEligibilityFields) {
+        writer.name("reservationEligibility")
         // This uses the same wrapped adapter as the reader, so writing and reading stay symmetric.
-        qx.b_2.b(qx.b_2.d(PaymentOptionsAdapter, false, 1, null)).b(writer, customScalarAdapters, value.reservationEligibility)
+        PaymentOptionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.reservationEligibility)
     }
 }

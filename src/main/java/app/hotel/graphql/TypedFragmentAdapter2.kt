@@ -1,39 +1,46 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 /**
  * Reads __typename, then hands the same object to RoomAdapter. Room2 keeps both results.
  */
-object TypedFragmentAdapter2 : qx.a_2<HotelRoomDetails.Room2> {
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelRoomDetails.Room2 {
+object TypedFragmentAdapter2 : Adapter<HotelRoomDetails.Room2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelRoomDetails.Room2 {
       var typename: String? = null
       while (true) {
-        when (reader.o1(TYPENAME_FIELD_NAMES)) {
-          0 -> typename = qx.b_2.a.a(reader, customScalarAdapters)
+        when (reader.selectName(TYPENAME_FIELD_NAMES)) {
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewind so the fragment adapter reads the same object from the start
-      reader.q()
-      val hotelRoomFields = RoomAdapter.a(reader, customScalarAdapters)
+      reader.rewind()
+      val hotelRoomFields = RoomAdapter.fromJson(reader, customScalarAdapters)
       // typename is checked only after RoomAdapter has read the object, and only the first pass
       // sets it.
-      if (typename == null) qx.f_2.a(reader, "__typename")
+      if (typename == null) missingField(reader, "__typename")
       return HotelRoomDetails.Room2(
         __typename = typename,
         hotelRoomFields = hotelRoomFields
       )
     }
 
-    override fun b(
-      writer: ux.g_2,
-      customScalarAdapters: qx.k_2,
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: HotelRoomDetails.Room2
     ) {
-      writer.A0("__typename")
-      qx.b_2.a.b(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // RoomAdapter writes with the same writer right after __typename, mirroring the read.
-      RoomAdapter.b(writer, customScalarAdapters, value.hotelRoomFields)
+      RoomAdapter.toJson(writer, customScalarAdapters, value.hotelRoomFields)
     }
 
     private val TYPENAME_FIELD_NAMES: List<String> = listOf(

@@ -1,11 +1,11 @@
 package app.hotel.graphql
 
-import api.Adapter
-import api.CustomScalarAdapters
-import api.StringAdapter
-import api.missingField
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Pairs __typename with the price fragment fields.

@@ -1,38 +1,45 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 /**
  * Same two-pass shape as TypedFragmentAdapter2: __typename is read first, then PriceAdapter reads
  * the same object into itemizedTaxFeeAmountFields.
  */
-object TypedNodeAdapter2 : qx.a_2<HotelTaxDetails.TotalTaxes> {
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelTaxDetails.TotalTaxes {
+object TypedNodeAdapter2 : Adapter<HotelTaxDetails.TotalTaxes> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelTaxDetails.TotalTaxes {
       var typename: String? = null
       while (true) {
-        when (reader.o1(TYPENAME_FIELD_NAMES)) {
-          0 -> typename = qx.b_2.a.a(reader, customScalarAdapters)
+        when (reader.selectName(TYPENAME_FIELD_NAMES)) {
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewind so the fragment adapter reads the same object from the start
-      reader.q()
-      val itemizedTaxFeeAmountFields = PriceAdapter.a(reader, customScalarAdapters)
-      if (typename == null) qx.f_2.a(reader, "__typename")
+      reader.rewind()
+      val itemizedTaxFeeAmountFields = PriceAdapter.fromJson(reader, customScalarAdapters)
+      if (typename == null) missingField(reader, "__typename")
       return HotelTaxDetails.TotalTaxes(
         __typename = typename,
         itemizedTaxFeeAmountFields = itemizedTaxFeeAmountFields
       )
     }
 
-    override fun b(
-      writer: ux.g_2,
-      customScalarAdapters: qx.k_2,
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: HotelTaxDetails.TotalTaxes
     ) {
-      writer.A0("__typename")
-      qx.b_2.a.b(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // PriceAdapter writes with the same writer directly after __typename, mirroring the read.
-      PriceAdapter.b(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
+      PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
     }
 
     private val TYPENAME_FIELD_NAMES: List<String> = listOf(

@@ -1,27 +1,34 @@
 package app.hotel.graphql
 
-object TypenameAdapter : qx.a_2<GuestDetailFields.PrimaryGuest> {
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object TypenameAdapter : Adapter<GuestDetailFields.PrimaryGuest> {
     private val RESPONSE_FIELDS = listOf(
     "__typename",
     )
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GuestDetailFields.PrimaryGuest {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuestDetailFields.PrimaryGuest {
         var typename: String? = null
         // The loop reads keys until o1 returns an index outside RESPONSE_FIELDS; any other key
         // ends the scan.
         while(true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
-                0 -> typename = qx.b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // rewinds the reader so the fragment adapter reads the same object
-        reader.q()
-        val primaryGuestDetailFields = PrimaryGuestAdapter.a(reader, customScalarAdapters)
+        reader.rewind()
+        val primaryGuestDetailFields = PrimaryGuestAdapter.fromJson(reader, customScalarAdapters)
         // __typename is required. A missing one is reported through qx.f_2.a, after the fragment
         // has been read.
         if (typename == null) {
-            qx.f_2.a(reader, "__typename")
+            missingField(reader, "__typename")
         }
 
 
@@ -31,11 +38,11 @@ object TypenameAdapter : qx.a_2<GuestDetailFields.PrimaryGuest> {
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GuestDetailFields.PrimaryGuest) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestDetailFields.PrimaryGuest) {
         // This writes __typename and then the fragment fields into the same object, matching how
         // the reader consumed them.
-        writer.A0("__typename")
-        qx.b_2.a.b(writer, customScalarAdapters, value.typename)
-        PrimaryGuestAdapter.b(writer, customScalarAdapters, value.primaryGuestDetailFields)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        PrimaryGuestAdapter.toJson(writer, customScalarAdapters, value.primaryGuestDetailFields)
     }
 }

@@ -4,7 +4,7 @@ import booking.request.UpsellStatus
 
 class UpsellPromotionFields(
   val reservationPromotion: ReservationPromotion?,
-) : qx.q_2.a_2 {
+) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is UpsellPromotionFields) return false

@@ -1,17 +1,22 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.FetchHotelQuery
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object AgeRequiredAdapter : qx.a_2<FetchHotelQuery.ChildAge> {
+object AgeRequiredAdapter : Adapter<FetchHotelQuery.ChildAge> {
     /**
      * ageRequired stays null when the field is absent, not false.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FetchHotelQuery.ChildAge {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.ChildAge {
       var ageRequired: kotlin.Boolean? = null
 
       while (true) {
-        when (reader.o1(FIELD_NAMES)) {
-          0 -> ageRequired = qx.b_2.l.a(reader, customScalarAdapters)
+        when (reader.selectName(FIELD_NAMES)) {
+          0 -> ageRequired = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -21,10 +26,10 @@ object AgeRequiredAdapter : qx.a_2<FetchHotelQuery.ChildAge> {
       )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: FetchHotelQuery.ChildAge) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: FetchHotelQuery.ChildAge) {
       // The key must match the single FIELD_NAMES entry.
-      writer.A0("ageRequired")
-      qx.b_2.l.b(writer, customScalarAdapters, value.ageRequired)
+      writer.name("ageRequired")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.ageRequired)
     }
 
     private val FIELD_NAMES = listOf(

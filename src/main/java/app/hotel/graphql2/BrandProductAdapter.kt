@@ -1,9 +1,16 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.FetchHotelQuery
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object BrandProductAdapter : qx.a_2<FetchHotelQuery.BrandProduct> {
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FetchHotelQuery.BrandProduct {
+object BrandProductAdapter : Adapter<FetchHotelQuery.BrandProduct> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.BrandProduct {
       var brandCode: kotlin.String? = null
       var brandName: kotlin.String? = null
       var productCode: kotlin.String? = null
@@ -12,11 +19,11 @@ object BrandProductAdapter : qx.a_2<FetchHotelQuery.BrandProduct> {
       while (true) {
         // Branch numbers follow the order of FIELD_NAMES, so reordering that list means
         // renumbering these branches.
-        when (reader.o1(FIELD_NAMES)) {
-          0 -> brandCode = qx.b_2.a.a(reader, customScalarAdapters)
-          1 -> brandName = qx.b_2.i.a(reader, customScalarAdapters)
-          2 -> productCode = qx.b_2.a.a(reader, customScalarAdapters)
-          3 -> productName = qx.b_2.i.a(reader, customScalarAdapters)
+        when (reader.selectName(FIELD_NAMES)) {
+          0 -> brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> brandName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> productCode = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> productName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -24,24 +31,24 @@ object BrandProductAdapter : qx.a_2<FetchHotelQuery.BrandProduct> {
       // brandCode and productCode go through qx.f_2.a when unset. The two name fields may stay
       // null.
       return FetchHotelQuery.BrandProduct(
-        brandCode = brandCode ?: qx.f_2.a(reader, "brandCode"),
+        brandCode = brandCode ?: missingField(reader, "brandCode"),
         brandName = brandName,
-        productCode = productCode ?: qx.f_2.a(reader, "productCode"),
+        productCode = productCode ?: missingField(reader, "productCode"),
         productName = productName
       )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: FetchHotelQuery.BrandProduct) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: FetchHotelQuery.BrandProduct) {
       // Codes and names use different helpers on both read and write, and the two sides must stay
       // paired.
-      writer.A0("brandCode")
-      qx.b_2.a.b(writer, customScalarAdapters, value.brandCode)
-      writer.A0("brandName")
-      qx.b_2.i.b(writer, customScalarAdapters, value.brandName)
-      writer.A0("productCode")
-      qx.b_2.a.b(writer, customScalarAdapters, value.productCode)
-      writer.A0("productName")
-      qx.b_2.i.b(writer, customScalarAdapters, value.productName)
+      writer.name("brandCode")
+      StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
+      writer.name("brandName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.brandName)
+      writer.name("productCode")
+      StringAdapter.toJson(writer, customScalarAdapters, value.productCode)
+      writer.name("productName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productName)
     }
 
     private val FIELD_NAMES = listOf(

@@ -1,18 +1,23 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.FetchHotelQuery
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object CountryAdapter : qx.a_2<FetchHotelQuery.Address2> {
+object CountryAdapter : Adapter<FetchHotelQuery.Address2> {
     /**
      * Branch numbers follow the order of FIELD_NAMES. If the field never matches, country stays
      * null.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FetchHotelQuery.Address2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.Address2 {
       var country: kotlin.String? = null
 
       while (true) {
-        when (reader.o1(FIELD_NAMES)) {
-          0 -> country = qx.b_2.i.a(reader, customScalarAdapters)
+        when (reader.selectName(FIELD_NAMES)) {
+          0 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -22,10 +27,10 @@ object CountryAdapter : qx.a_2<FetchHotelQuery.Address2> {
       )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: FetchHotelQuery.Address2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: FetchHotelQuery.Address2) {
       // Written keys must use the same names as FIELD_NAMES.
-      writer.A0("country")
-      qx.b_2.i.b(writer, customScalarAdapters, value.country)
+      writer.name("country")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
     }
 
     private val FIELD_NAMES = listOf(

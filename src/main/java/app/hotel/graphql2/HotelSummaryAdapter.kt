@@ -1,15 +1,22 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.FetchHotelQuery
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object HotelSummaryAdapter : qx.a_2<FetchHotelQuery.Data> {
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FetchHotelQuery.Data {
+object HotelSummaryAdapter : Adapter<FetchHotelQuery.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.Data {
       var fetchHotelSummary: List<FetchHotelQuery.Hotel?>? = null
 
       while (true) {
-        when (reader.o1(FIELD_NAMES)) {
+        when (reader.selectName(FIELD_NAMES)) {
           // The wrapper chain around HotelAdapter yields List<Hotel?>?.
-          0 -> fetchHotelSummary = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(HotelAdapter, true)))).a(reader, customScalarAdapters)
+          0 -> fetchHotelSummary = HotelAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -19,11 +26,11 @@ object HotelSummaryAdapter : qx.a_2<FetchHotelQuery.Data> {
       )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: FetchHotelQuery.Data) {
-      writer.A0("fetchHotelSummary")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: FetchHotelQuery.Data) {
+      writer.name("fetchHotelSummary")
       // The write side must repeat the exact wrapper chain used when reading, or the two shapes
       // will differ.
-      qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(HotelAdapter, true)))).b(writer, customScalarAdapters, value.fetchHotelSummary)
+      HotelAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
     }
 
     private val FIELD_NAMES = listOf(

@@ -1,20 +1,26 @@
 package app.hotel.graphql2
 
 import app.hotel.roomlist.FetchHotelQuery
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object TimeRestrictionAdapter : qx.a_2<FetchHotelQuery.CheckInPolicy> {
+object TimeRestrictionAdapter : Adapter<FetchHotelQuery.CheckInPolicy> {
     /**
      * Both fields are optional and stay null when absent. Branch numbers follow the order of
      * FIELD_NAMES.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FetchHotelQuery.CheckInPolicy {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.CheckInPolicy {
       var time: kotlin.String? = null
       var unrestricted: kotlin.Boolean? = null
 
       while (true) {
-        when (reader.o1(FIELD_NAMES)) {
-          0 -> time = qx.b_2.i.a(reader, customScalarAdapters)
-          1 -> unrestricted = qx.b_2.l.a(reader, customScalarAdapters)
+        when (reader.selectName(FIELD_NAMES)) {
+          0 -> time = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> unrestricted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -25,12 +31,12 @@ object TimeRestrictionAdapter : qx.a_2<FetchHotelQuery.CheckInPolicy> {
       )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`: FetchHotelQuery.CheckInPolicy) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: FetchHotelQuery.CheckInPolicy) {
       // Keys are written in FIELD_NAMES order, time first, then unrestricted.
-      writer.A0("time")
-      qx.b_2.i.b(writer, customScalarAdapters, value.time)
-      writer.A0("unrestricted")
-      qx.b_2.l.b(writer, customScalarAdapters, value.unrestricted)
+      writer.name("time")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.time)
+      writer.name("unrestricted")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.unrestricted)
     }
 
     private val FIELD_NAMES = listOf(

@@ -1,8 +1,15 @@
 package app.hotel.graphql3
 
 import app.hotel.images.HotelImagesQuery
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object FetchHotelSummaryDataAdapter : qx.a_2<HotelImagesQuery.Data> {
+object FetchHotelSummaryDataAdapter : Adapter<HotelImagesQuery.Data> {
 
   private val RESPONSE_NAMES = listOf("fetchHotelSummary")
 
@@ -10,14 +17,14 @@ object FetchHotelSummaryDataAdapter : qx.a_2<HotelImagesQuery.Data> {
    * Only index 0 is handled. Any other result from o1 ends the loop, and the list stays null if
    * the field never appears.
    */
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelImagesQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelImagesQuery.Data {
     var fetchHotelSummary: List<HotelImagesQuery.FetchHotelSummary?>? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Uses the same adapter chain as b, with the true flag, so reading and writing stay
         // symmetric.
-        0 -> fetchHotelSummary = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(HotelSummaryCodeAdapter, true)))).a(reader, customScalarAdapters)
+        0 -> fetchHotelSummary = HotelSummaryCodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,8 +35,8 @@ object FetchHotelSummaryDataAdapter : qx.a_2<HotelImagesQuery.Data> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelImagesQuery.Data) {
-    writer.A0("fetchHotelSummary")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(HotelSummaryCodeAdapter, true)))).b(writer, customScalarAdapters, value.fetchHotelSummary)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelImagesQuery.Data) {
+    writer.name("fetchHotelSummary")
+    HotelSummaryCodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }
 }

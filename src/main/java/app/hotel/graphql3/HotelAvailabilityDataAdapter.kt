@@ -1,8 +1,15 @@
 package app.hotel.graphql3
 
 import app.hotel.images.HotelLowestRateQuery
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object HotelAvailabilityDataAdapter : qx.a_2<HotelLowestRateQuery.Data> {
+object HotelAvailabilityDataAdapter : Adapter<HotelLowestRateQuery.Data> {
 
   /**
    * Index 0 maps to the first name and index 1 to the second. Reordering this list means
@@ -10,16 +17,16 @@ object HotelAvailabilityDataAdapter : qx.a_2<HotelLowestRateQuery.Data> {
    */
   private val RESPONSE_NAMES = listOf("getHotelAvailabilityLowestRate", "fetchHotelSummary")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelLowestRateQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelLowestRateQuery.Data {
     var getHotelAvailabilityLowestRate: List<HotelLowestRateQuery.HotelAvailabilityLowestRate?>? = null
     var fetchHotelSummary: List<HotelLowestRateQuery.FetchHotelSummary?>? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> getHotelAvailabilityLowestRate = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(RoomStayAdapter)))).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> getHotelAvailabilityLowestRate = RoomStayAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         // This fetchHotelSummary uses ChargeSummaryAdapter without the true flag, unlike
         // HotelSummaryCodeAdapter's use.
-        1 -> fetchHotelSummary = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(ChargeSummaryAdapter)))).a(reader, customScalarAdapters)
+        1 -> fetchHotelSummary = ChargeSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,10 +38,10 @@ object HotelAvailabilityDataAdapter : qx.a_2<HotelLowestRateQuery.Data> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelLowestRateQuery.Data) {
-    writer.A0("getHotelAvailabilityLowestRate")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(RoomStayAdapter)))).b(writer, customScalarAdapters, value.getHotelAvailabilityLowestRate)
-    writer.A0("fetchHotelSummary")
-    qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(ChargeSummaryAdapter)))).b(writer, customScalarAdapters, value.fetchHotelSummary)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelLowestRateQuery.Data) {
+    writer.name("getHotelAvailabilityLowestRate")
+    RoomStayAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.getHotelAvailabilityLowestRate)
+    writer.name("fetchHotelSummary")
+    ChargeSummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }
 }

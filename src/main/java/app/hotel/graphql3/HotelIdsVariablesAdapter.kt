@@ -1,13 +1,17 @@
 package app.hotel.graphql3
 
 import app.hotel.images.HotelImagesQuery
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object HotelIdsVariablesAdapter {
   /**
    * Writes only hotelIds. withDefaultValues is ignored.
    */
-  fun serializeVariables(writer: ux.g_2, value: HotelImagesQuery, customScalarAdapters: qx.k_2, withDefaultValues: Boolean) {
-    writer.A0("hotelIds")
-    qx.b_2.a(qx.b_2.a).b(writer, customScalarAdapters, value.hotelIds)
+  fun serializeVariables(writer: JsonWriter, value: HotelImagesQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("hotelIds")
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.hotelIds)
   }
 }

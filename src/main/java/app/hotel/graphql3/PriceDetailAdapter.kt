@@ -3,8 +3,15 @@ package app.hotel.graphql3
 import app.hotel.images.HotelLowestRateQuery
 import booking.request.DecimalTypes
 import decimal.Decimal
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object PriceDetailAdapter : qx.a_2<HotelLowestRateQuery.Fee> {
+object PriceDetailAdapter : Adapter<HotelLowestRateQuery.Fee> {
 
   /**
    * Positions 0 to 4 match the when branches below, so keep both orders in step.
@@ -15,7 +22,7 @@ object PriceDetailAdapter : qx.a_2<HotelLowestRateQuery.Fee> {
    * Every field is optional. Absent ones stay null, with no fallback call as the typename adapters
    * make.
    */
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelLowestRateQuery.Fee {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelLowestRateQuery.Fee {
     var type: String? = null
     var currencyCode: String? = null
     var frequency: String? = null
@@ -23,14 +30,14 @@ object PriceDetailAdapter : qx.a_2<HotelLowestRateQuery.Fee> {
     var percentage: Double? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> type = qx.b_2.i.a(reader, customScalarAdapters)
-        1 -> currencyCode = qx.b_2.i.a(reader, customScalarAdapters)
-        2 -> frequency = qx.b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> frequency = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Amount goes through the custom scalar adapter registered for DecimalTypes.decimalType,
         // looked up on each call.
-        3 -> amount = qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).a(reader, customScalarAdapters)
-        4 -> percentage = qx.b_2.j.a(reader, customScalarAdapters)
+        3 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        4 -> percentage = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -41,24 +48,24 @@ object PriceDetailAdapter : qx.a_2<HotelLowestRateQuery.Fee> {
   /**
    * All five keys are written in read order whatever their values.
    */
-  override fun b(
-    writer: ux.g_2,
-    customScalarAdapters: qx.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: HotelLowestRateQuery.Fee
   ) {
-    writer.A0("type")
-    qx.b_2.i.b(writer, customScalarAdapters, value.type)
+    writer.name("type")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
 
-    writer.A0("currencyCode")
-    qx.b_2.i.b(writer, customScalarAdapters, value.currencyCode)
+    writer.name("currencyCode")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
 
-    writer.A0("frequency")
-    qx.b_2.i.b(writer, customScalarAdapters, value.frequency)
+    writer.name("frequency")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.frequency)
 
-    writer.A0("amount")
-    qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.decimalType)).b(writer, customScalarAdapters, value.amount)
+    writer.name("amount")
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amount)
 
-    writer.A0("percentage")
-    qx.b_2.j.b(writer, customScalarAdapters, value.percentage)
+    writer.name("percentage")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.percentage)
   }
 }

@@ -1,19 +1,24 @@
 package app.mutation.adapter
 
 import app.graphql.model.AddFavoriteHotelMutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object AddFavoriteHotelsDataAdapter: qx.a_2<AddFavoriteHotelMutation.Data> {
+object AddFavoriteHotelsDataAdapter: Adapter<AddFavoriteHotelMutation.Data> {
     private val RESPONSE_FIELDS = listOf("addFavoriteHotels")
 
-    override fun a(reader: ux.f_2,
-            customScalarAdapters: qx.k_2,
+    override fun fromJson(reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
     ): AddFavoriteHotelMutation.Data {
         var addFavoriteHotels: AddFavoriteHotelMutation.AddFavoriteHotels? = null
         while (true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
                 // This level accepts a missing addFavoriteHotels as null;
                 // FavoriteHotelsDataAdapter does its own required-field check on favoriteHotels.
-                0 -> addFavoriteHotels = qx.b_2.b<AddFavoriteHotelMutation.AddFavoriteHotels>(qx.b_2.c(FavoriteHotelsDataAdapter, false)).a(reader, customScalarAdapters)
+                0 -> addFavoriteHotels = qx.b_2.b<AddFavoriteHotelMutation.AddFavoriteHotels>(FavoriteHotelsDataAdapter.obj()).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,9 +27,9 @@ object AddFavoriteHotelsDataAdapter: qx.a_2<AddFavoriteHotelMutation.Data> {
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: AddFavoriteHotelMutation.Data) {
-        writer.A0("addFavoriteHotels")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddFavoriteHotelMutation.Data) {
+        writer.name("addFavoriteHotels")
         // Keep the wrapper and its false flag identical to the read path.
-        qx.b_2.b<AddFavoriteHotelMutation.AddFavoriteHotels>(qx.b_2.c(FavoriteHotelsDataAdapter, false)).b(writer, customScalarAdapters, value.addFavoriteHotels)
+        qx.b_2.b<AddFavoriteHotelMutation.AddFavoriteHotels>(FavoriteHotelsDataAdapter.obj()).toJson(writer, customScalarAdapters, value.addFavoriteHotels)
     }
 }

@@ -1,6 +1,9 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdateCompanyInformationMutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
 
 object ClientInfoInputAdapter {
     /**
@@ -8,19 +11,19 @@ object ClientInfoInputAdapter {
      * companyName is present.
      */
     fun write(
-        writer: ux.g_2,
+        writer: JsonWriter,
         value: UpdateCompanyInformationMutation,
-        customScalarAdapters: qx.k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: kotlin.Boolean,
     ) {
         // Optional fields are written only when a value is present
-        if (value.clientId is qx.a0_2.c_2) {
-            writer.A0("clientId")
-            qx.b_2.e<String?>(qx.b_2.i).b(writer, customScalarAdapters, value.clientId)
+        if (value.clientId is Optional.Present) {
+            writer.name("clientId")
+            qx.b_2.e<String?>(qx.b_2.i).toJson(writer, customScalarAdapters, value.clientId)
         }
-        if (value.companyName is qx.a0_2.c_2) {
-            writer.A0("companyName")
-            qx.b_2.e<String?>(qx.b_2.i).b(writer, customScalarAdapters, value.companyName)
+        if (value.companyName is Optional.Present) {
+            writer.name("companyName")
+            qx.b_2.e<String?>(qx.b_2.i).toJson(writer, customScalarAdapters, value.companyName)
         }
     }
 }

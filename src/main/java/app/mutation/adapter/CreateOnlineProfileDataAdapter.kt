@@ -1,19 +1,24 @@
 package app.mutation.adapter
 
 import app.graphql.model.CreateOnlineProfileMutation
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object CreateOnlineProfileDataAdapter: qx.a_2<CreateOnlineProfileMutation.Data> {
+object CreateOnlineProfileDataAdapter: Adapter<CreateOnlineProfileMutation.Data> {
     private val RESPONSE_FIELDS = listOf("createOnlineProfile")
 
-    override fun a(reader: ux.f_2,
-            customScalarAdapters: qx.k_2,
+    override fun fromJson(reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
     ): CreateOnlineProfileMutation.Data {
         // A plain string result. With no check after the loop, a missing createOnlineProfile
         // leaves Data holding null.
         var createOnlineProfile: kotlin.String? = null
         while (true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
-                0 -> createOnlineProfile = qx.b_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> createOnlineProfile = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,8 +27,8 @@ object CreateOnlineProfileDataAdapter: qx.a_2<CreateOnlineProfileMutation.Data> 
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: CreateOnlineProfileMutation.Data) {
-        writer.A0("createOnlineProfile")
-        qx.b_2.i.b(writer, customScalarAdapters, value.createOnlineProfile)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOnlineProfileMutation.Data) {
+        writer.name("createOnlineProfile")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.createOnlineProfile)
     }
 }

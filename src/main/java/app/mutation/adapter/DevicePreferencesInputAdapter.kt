@@ -1,25 +1,29 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdateDevicePreferencesMutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
 
 object DevicePreferencesInputAdapter {
     fun write(
-        writer: ux.g_2,
+        writer: JsonWriter,
         value: UpdateDevicePreferencesMutation,
-        customScalarAdapters: qx.k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: kotlin.Boolean,
     ) {
         // deviceId is always written. The push flags below are emitted only when present, so an
         // absent flag adds no key.
-        writer.A0("deviceId")
-        qx.b_2.a.b(writer, customScalarAdapters, value.deviceId)
-        if (value.sendMarketingPushNotification is qx.a0_2.c_2) {
-            writer.A0("sendMarketingPushNotification")
-            qx.b_2.e<Boolean?>(qx.b_2.l).b(writer, customScalarAdapters, value.sendMarketingPushNotification)
+        writer.name("deviceId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.deviceId)
+        if (value.sendMarketingPushNotification is Optional.Present) {
+            writer.name("sendMarketingPushNotification")
+            qx.b_2.e<Boolean?>(qx.b_2.l).toJson(writer, customScalarAdapters, value.sendMarketingPushNotification)
         }
-        if (value.sendReservationPushNotification is qx.a0_2.c_2) {
-            writer.A0("sendReservationPushNotification")
-            qx.b_2.e<Boolean?>(qx.b_2.l).b(writer, customScalarAdapters, value.sendReservationPushNotification)
+        if (value.sendReservationPushNotification is Optional.Present) {
+            writer.name("sendReservationPushNotification")
+            qx.b_2.e<Boolean?>(qx.b_2.l).toJson(writer, customScalarAdapters, value.sendReservationPushNotification)
         }
     }
 }

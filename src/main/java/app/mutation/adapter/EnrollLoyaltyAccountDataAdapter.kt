@@ -1,19 +1,24 @@
 package app.mutation.adapter
 
 import app.graphql.model.EnrollLoyaltyAccountMutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object EnrollLoyaltyAccountDataAdapter: qx.a_2<EnrollLoyaltyAccountMutation.Data> {
+object EnrollLoyaltyAccountDataAdapter: Adapter<EnrollLoyaltyAccountMutation.Data> {
     private val RESPONSE_FIELDS = listOf("enrollLoyaltyAccount")
 
-    override fun a(reader: ux.f_2,
-            customScalarAdapters: qx.k_2,
+    override fun fromJson(reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
     ): EnrollLoyaltyAccountMutation.Data {
         var enrollLoyaltyAccount: EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount? = null
         while (true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
                 // The nested object may be absent and become null here; its loyaltyAccountNumber
                 // is checked inside LoyaltyAccountNumberDataAdapter.
-                0 -> enrollLoyaltyAccount = qx.b_2.b<EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount>(qx.b_2.c(LoyaltyAccountNumberDataAdapter, false)).a(reader, customScalarAdapters)
+                0 -> enrollLoyaltyAccount = qx.b_2.b<EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount>(LoyaltyAccountNumberDataAdapter.obj()).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,8 +27,8 @@ object EnrollLoyaltyAccountDataAdapter: qx.a_2<EnrollLoyaltyAccountMutation.Data
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: EnrollLoyaltyAccountMutation.Data) {
-        writer.A0("enrollLoyaltyAccount")
-        qx.b_2.b<EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount>(qx.b_2.c(LoyaltyAccountNumberDataAdapter, false)).b(writer, customScalarAdapters, value.enrollLoyaltyAccount)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EnrollLoyaltyAccountMutation.Data) {
+        writer.name("enrollLoyaltyAccount")
+        qx.b_2.b<EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount>(LoyaltyAccountNumberDataAdapter.obj()).toJson(writer, customScalarAdapters, value.enrollLoyaltyAccount)
     }
 }

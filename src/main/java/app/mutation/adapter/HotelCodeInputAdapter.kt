@@ -1,16 +1,19 @@
 package app.mutation.adapter
 
 import app.graphql.model.AddFavoriteHotelMutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object HotelCodeInputAdapter {
     fun write(
-        writer: ux.g_2,
+        writer: JsonWriter,
         value: AddFavoriteHotelMutation,
-        customScalarAdapters: qx.k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: kotlin.Boolean,
     ) {
         // hotelCode is always written; there is no presence check.
-        writer.A0("hotelCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.hotelCode)
+        writer.name("hotelCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
     }
 }

@@ -1,32 +1,38 @@
 package app.mutation.adapter
 
 import app.graphql.model.EnrollLoyaltyAccountMutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object LoyaltyAccountNumberDataAdapter: qx.a_2<EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount> {
+object LoyaltyAccountNumberDataAdapter: Adapter<EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount> {
     private val RESPONSE_FIELDS = listOf("loyaltyAccountNumber")
 
-    override fun a(reader: ux.f_2,
-            customScalarAdapters: qx.k_2,
+    override fun fromJson(reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
     ): EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount {
         var loyaltyAccountNumber: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
-                0 -> loyaltyAccountNumber = qx.b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> loyaltyAccountNumber = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // loyaltyAccountNumber is required: when o1 never returns 0, the field name goes to
         // qx.f_2.a.
         if (loyaltyAccountNumber == null) {
-            qx.f_2.a(reader, "loyaltyAccountNumber")
+            missingField(reader, "loyaltyAccountNumber")
         }
         return EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount(
             loyaltyAccountNumber = loyaltyAccountNumber,
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount) {
-        writer.A0("loyaltyAccountNumber")
-        qx.b_2.a.b(writer, customScalarAdapters, value.loyaltyAccountNumber)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount) {
+        writer.name("loyaltyAccountNumber")
+        StringAdapter.toJson(writer, customScalarAdapters, value.loyaltyAccountNumber)
     }
 }

@@ -1,21 +1,24 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdateLoyaltyProgramsMutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object LoyaltyPreferencesInputAdapter {
     fun write(
-        writer: ux.g_2,
+        writer: JsonWriter,
         value: UpdateLoyaltyProgramsMutation,
-        customScalarAdapters: qx.k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: kotlin.Boolean,
     ) {
         // All three fields are always written with the same qx.b_2.a adapter; none has a presence
         // check.
-        writer.A0("preferredLoyaltyProgramId")
-        qx.b_2.a.b(writer, customScalarAdapters, value.preferredLoyaltyProgramId)
-        writer.A0("preferredLoyaltyAccountNumber")
-        qx.b_2.a.b(writer, customScalarAdapters, value.preferredLoyaltyAccountNumber)
-        writer.A0("loyaltyAccounts")
-        qx.b_2.a.b(writer, customScalarAdapters, value.loyaltyAccounts)
+        writer.name("preferredLoyaltyProgramId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.preferredLoyaltyProgramId)
+        writer.name("preferredLoyaltyAccountNumber")
+        StringAdapter.toJson(writer, customScalarAdapters, value.preferredLoyaltyAccountNumber)
+        writer.name("loyaltyAccounts")
+        StringAdapter.toJson(writer, customScalarAdapters, value.loyaltyAccounts)
     }
 }

@@ -2,44 +2,50 @@ package app.mutation.adapter
 
 import adapters2.GuestProfileAdapter
 import app.graphql.model.UpdateLoyaltyProgramsMutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object LoyaltyProgramDataAdapter: qx.a_2<UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms> {
+object LoyaltyProgramDataAdapter: Adapter<UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms> {
     /**
      * Only __typename is matched in the first pass; the fragment fields are left to
      * GuestProfileAdapter.
      */
     private val RESPONSE_FIELDS = listOf("__typename")
 
-    override fun a(reader: ux.f_2,
-            customScalarAdapters: qx.k_2,
+    override fun fromJson(reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
     ): UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms {
         var __typename: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
-                0 -> __typename = qx.b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Read the same object again from the start for the fragment fields
-        reader.q()
-        val guestProfileDetails = GuestProfileAdapter.a(reader, customScalarAdapters)
+        reader.rewind()
+        val guestProfileDetails = GuestProfileAdapter.fromJson(reader, customScalarAdapters)
 
         // This check runs after the fragment read, so a missing __typename is reported only once
         // GuestProfileAdapter.a has run.
         if (__typename == null) {
-            qx.f_2.a(reader, "__typename")
+            missingField(reader, "__typename")
         }
         return UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms(
             typename = __typename, guestProfileDetails = guestProfileDetails,
         )
     }
 
-    override fun b(writer: ux.g_2,
-            customScalarAdapters: qx.k_2, value: UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms) {
-        writer.A0("__typename")
-        qx.b_2.a.b(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters, value: UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields go into the same object right after __typename, with no key of their
         // own.
-        GuestProfileAdapter.b(writer, customScalarAdapters, value.guestProfileDetails)
+        GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
     }
 }

@@ -2,16 +2,19 @@ package app.mutation.adapter
 
 import app.graphql.adapter.LoyaltyInputAdapter
 import app.graphql.model.CreateOnlineProfileMutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RequestInputAdapter {
     fun write(
-        writer: ux.g_2,
+        writer: JsonWriter,
         value: CreateOnlineProfileMutation,
-        customScalarAdapters: qx.k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: kotlin.Boolean,
     ) {
         // The whole request object goes to LoyaltyInputAdapter under this single key.
-        writer.A0("request")
-        qx.b_2.c(LoyaltyInputAdapter, false).b(writer, customScalarAdapters, value.request)
+        writer.name("request")
+        LoyaltyInputAdapter.obj().toJson(writer, customScalarAdapters, value.request)
     }
 }

@@ -1,32 +1,38 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdateDevicePreferencesMutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object StatusDataAdapter: qx.a_2<UpdateDevicePreferencesMutation.UpdateDevicePreferences> {
+object StatusDataAdapter: Adapter<UpdateDevicePreferencesMutation.UpdateDevicePreferences> {
     private val RESPONSE_FIELDS = listOf("status")
 
-    override fun a(reader: ux.f_2,
-            customScalarAdapters: qx.k_2,
+    override fun fromJson(reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
     ): UpdateDevicePreferencesMutation.UpdateDevicePreferences {
         // Stays null unless o1 returns 0; if the key repeats, the last value read wins.
         var status: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
-                0 -> status = qx.b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // status is required, so its absence is passed to qx.f_2.a with the field name.
         if (status == null) {
-            qx.f_2.a(reader, "status")
+            missingField(reader, "status")
         }
         return UpdateDevicePreferencesMutation.UpdateDevicePreferences(
             status = status,
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: UpdateDevicePreferencesMutation.UpdateDevicePreferences) {
-        writer.A0("status")
-        qx.b_2.a.b(writer, customScalarAdapters, value.status)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateDevicePreferencesMutation.UpdateDevicePreferences) {
+        writer.name("status")
+        StringAdapter.toJson(writer, customScalarAdapters, value.status)
     }
 }

@@ -1,21 +1,26 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdateDevicePreferencesMutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object UpdateDevicePreferencesDataAdapter: qx.a_2<UpdateDevicePreferencesMutation.Data> {
+object UpdateDevicePreferencesDataAdapter: Adapter<UpdateDevicePreferencesMutation.Data> {
     private val RESPONSE_FIELDS = listOf("updateDevicePreferences")
 
     /**
      * No null check follows the loop, so a response without updateDevicePreferences yields Data
      * with that field null.
      */
-    override fun a(reader: ux.f_2,
-            customScalarAdapters: qx.k_2,
+    override fun fromJson(reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
     ): UpdateDevicePreferencesMutation.Data {
         var updateDevicePreferences: UpdateDevicePreferencesMutation.UpdateDevicePreferences? = null
         while (true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
-                0 -> updateDevicePreferences = qx.b_2.b<UpdateDevicePreferencesMutation.UpdateDevicePreferences>(qx.b_2.c(StatusDataAdapter, false)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> updateDevicePreferences = qx.b_2.b<UpdateDevicePreferencesMutation.UpdateDevicePreferences>(StatusDataAdapter.obj()).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,10 +29,10 @@ object UpdateDevicePreferencesDataAdapter: qx.a_2<UpdateDevicePreferencesMutatio
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: UpdateDevicePreferencesMutation.Data) {
-        writer.A0("updateDevicePreferences")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateDevicePreferencesMutation.Data) {
+        writer.name("updateDevicePreferences")
         // Keep the same wrapper chain and false flag as the read path so written output reads back
         // the same.
-        qx.b_2.b<UpdateDevicePreferencesMutation.UpdateDevicePreferences>(qx.b_2.c(StatusDataAdapter, false)).b(writer, customScalarAdapters, value.updateDevicePreferences)
+        qx.b_2.b<UpdateDevicePreferencesMutation.UpdateDevicePreferences>(StatusDataAdapter.obj()).toJson(writer, customScalarAdapters, value.updateDevicePreferences)
     }
 }

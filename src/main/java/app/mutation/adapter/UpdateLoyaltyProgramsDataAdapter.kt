@@ -1,20 +1,25 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdateLoyaltyProgramsMutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object UpdateLoyaltyProgramsDataAdapter: qx.a_2<UpdateLoyaltyProgramsMutation.Data> {
+object UpdateLoyaltyProgramsDataAdapter: Adapter<UpdateLoyaltyProgramsMutation.Data> {
     private val RESPONSE_FIELDS = listOf("updateLoyaltyPrograms")
 
-    override fun a(reader: ux.f_2,
-            customScalarAdapters: qx.k_2,
+    override fun fromJson(reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
     ): UpdateLoyaltyProgramsMutation.Data {
         var updateLoyaltyPrograms: UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms? = null
         while (true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
                 // LoyaltyProgramDataAdapter takes the true flag, as the payment-cards adapter
                 // does, while other nested objects here use false. The write path must pass the
                 // same flag.
-                0 -> updateLoyaltyPrograms = qx.b_2.b<UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms>(qx.b_2.c(LoyaltyProgramDataAdapter, true)).a(reader, customScalarAdapters)
+                0 -> updateLoyaltyPrograms = qx.b_2.b<UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms>(LoyaltyProgramDataAdapter.obj(true)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,8 +28,8 @@ object UpdateLoyaltyProgramsDataAdapter: qx.a_2<UpdateLoyaltyProgramsMutation.Da
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: UpdateLoyaltyProgramsMutation.Data) {
-        writer.A0("updateLoyaltyPrograms")
-        qx.b_2.b<UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms>(qx.b_2.c(LoyaltyProgramDataAdapter, true)).b(writer, customScalarAdapters, value.updateLoyaltyPrograms)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoyaltyProgramsMutation.Data) {
+        writer.name("updateLoyaltyPrograms")
+        qx.b_2.b<UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms>(LoyaltyProgramDataAdapter.obj(true)).toJson(writer, customScalarAdapters, value.updateLoyaltyPrograms)
     }
 }

@@ -1,19 +1,24 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdatePaymentCardsInfoMutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object UpdatePaymentCardsInfoDataAdapter: qx.a_2<UpdatePaymentCardsInfoMutation.Data> {
+object UpdatePaymentCardsInfoDataAdapter: Adapter<UpdatePaymentCardsInfoMutation.Data> {
     private val RESPONSE_FIELDS = listOf("updatePaymentCardsInfo")
 
-    override fun a(reader: ux.f_2,
-            customScalarAdapters: qx.k_2,
+    override fun fromJson(reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
     ): UpdatePaymentCardsInfoMutation.Data {
         var updatePaymentCardsInfo: UpdatePaymentCardsInfoMutation.UpdatePaymentCardsInfo? = null
         while (true) {
-            when (reader.o1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
                 // The nested adapter takes the true flag, as LoyaltyProgramDataAdapter does. A
                 // missing field leaves updatePaymentCardsInfo null.
-                0 -> updatePaymentCardsInfo = qx.b_2.b<UpdatePaymentCardsInfoMutation.UpdatePaymentCardsInfo>(qx.b_2.c(PaymentCardInfoItemAdapter, true)).a(reader, customScalarAdapters)
+                0 -> updatePaymentCardsInfo = qx.b_2.b<UpdatePaymentCardsInfoMutation.UpdatePaymentCardsInfo>(PaymentCardInfoItemAdapter.obj(true)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,9 +27,9 @@ object UpdatePaymentCardsInfoDataAdapter: qx.a_2<UpdatePaymentCardsInfoMutation.
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: UpdatePaymentCardsInfoMutation.Data) {
-        writer.A0("updatePaymentCardsInfo")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePaymentCardsInfoMutation.Data) {
+        writer.name("updatePaymentCardsInfo")
         // Keep the adapter and its flag in step with the read path.
-        qx.b_2.b<UpdatePaymentCardsInfoMutation.UpdatePaymentCardsInfo>(qx.b_2.c(PaymentCardInfoItemAdapter, true)).b(writer, customScalarAdapters, value.updatePaymentCardsInfo)
+        qx.b_2.b<UpdatePaymentCardsInfoMutation.UpdatePaymentCardsInfo>(PaymentCardInfoItemAdapter.obj(true)).toJson(writer, customScalarAdapters, value.updatePaymentCardsInfo)
     }
 }

@@ -925,14 +925,14 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
     }
 
 
-    @um0.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(RateDetailsEvent event) {
         NightlyRateDialogFragment.newInstance(event.getRoomStayDetails())
                 .show(getChildFragmentManager(), "RateDetailsFragment");
     }
 
 
-    @um0.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(AmenitiesEvent event) {
         openPropertyDetail(event.shouldOpenAmenities());
     }

@@ -1,6 +1,6 @@
 package app.retrofit.serialization
 
-import kotlinx.serialization.a0_2
+import kotlinx.serialization.StringFormat
 import okhttp3.MediaType
 import retrofit2.Converter
 
@@ -8,7 +8,7 @@ import retrofit2.Converter
  * Wraps the receiver as the JSON format, and contentType labels every request body encoded through
  * it.
  */
-public fun a0_2.asConverterFactory(
+public fun StringFormat.asConverterFactory(
     contentType: MediaType
 ): Converter.Factory {
     return SerializationConverterFactory(contentType, SerializationFormat.JsonFormat(this))

@@ -19,3 +19,6 @@ data class ClientFile(
     val ratePlans: List<ClientFileRatePlan>?,
     val smbParticipant: Boolean?,
 )
+
+/** Callers name this class ClientFile2. */
+typealias ClientFile2 = ClientFile

@@ -16,3 +16,6 @@ data class Country(
     val isEligibleForChoicePrivileges: Boolean = false,
     val privacyPreferencesConfig: PrivacyPreferencesConfig = PrivacyPreferencesConfig(),
 )
+
+/** Callers name this class Country2. */
+typealias Country2 = Country

@@ -14,3 +14,6 @@ data class County(
     val urlName: String = name,
     val alternateCode: String? = code
 )
+
+/** Callers name this class County2. */
+typealias County2 = County

@@ -24,3 +24,6 @@ public data class Currency(
         public val default: Currency = Currency("USD", "US Dollar", "$")
     }
 }
+
+/** Callers name this class Currency2. */
+public typealias Currency2 = Currency

@@ -15,3 +15,6 @@ data class DateSpan(
     @SerialName("endDate")
     val end: Instant
 )
+
+/** Callers name this class DateSpan2. */
+typealias DateSpan2 = DateSpan

@@ -22,3 +22,6 @@ data class ItemizedTaxFeeAmount(
      */
     val itemizedValues: Map<String, Decimal> = mapOf()
 )
+
+/** Callers name this class ItemizedTaxFeeAmount2. */
+typealias ItemizedTaxFeeAmount2 = ItemizedTaxFeeAmount

@@ -64,3 +64,6 @@ data class PaymentCard(
             expirationMonth != null &&
             expirationYear != null
 }
+
+/** Callers name this class PaymentCard2. */
+typealias PaymentCard2 = PaymentCard

@@ -25,3 +25,6 @@ data class RatePlan(
         val rackPlan = RatePlan(code = "RACK", primaryName = "Best Available")
     }
 }
+
+/** Callers name this class RatePlan2. */
+typealias RatePlan2 = RatePlan

@@ -50,3 +50,6 @@ data class RoomStayCharges (
     val fees: ItemizedTaxFeeAmount2? = null,
     val ratePlanCategories: Set<String> = emptySet(),
 )
+
+/** Callers name this class RoomStayCharges2. */
+typealias RoomStayCharges2 = RoomStayCharges

@@ -1,6 +1,6 @@
 package webapi.stays.response
 
-import gl0.v_2
+import kotlinx.datetime.LocalTime
 import kotlinx.serialization.Serializable
 import webapi.model.Address2
 
@@ -14,7 +14,7 @@ data class WebApiHotel(
     val brandCode: String,
     val productCode: String,
     val address: Address2,
-    val checkIn: v_2,
-    val checkOut: v_2,
+    val checkIn: LocalTime,
+    val checkOut: LocalTime,
     val timezoneLocation: String
 )

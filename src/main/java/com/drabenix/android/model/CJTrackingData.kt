@@ -1,18 +1,18 @@
 package com.drabenix.android.model
 
-import ma0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only publisherId and advertiserId are required; shopper id and event may be null.
  */
 data class CJTrackingData(
-        @c_2("PID")
+        @SerializedName("PID")
         val publisherId: String?,
-        @c_2("AID")
+        @SerializedName("AID")
         val advertiserId: String?,
-        @c_2("CJSID")
+        @SerializedName("CJSID")
         val cjShopperId: String?,
-        @c_2("CJEVENT")
+        @SerializedName("CJEVENT")
         val cjEvent: String?) {
 
     /**

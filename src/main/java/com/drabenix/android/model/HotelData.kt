@@ -64,7 +64,7 @@ data class HotelData(
                 // keeps the order in which items were written.
                 hotelAmenities = LinkedHashSet(numAmenity)
                 for (i in 0 until numAmenity) {
-                    hotelAmenities.add(source.readParcelable(HotelData::class.java.classLoader))
+                    hotelAmenities.add(source.readParcelable<HotelAmenity>(HotelData::class.java.classLoader)!!)
                 }
             } else {
                 hotelAmenities = null
@@ -74,7 +74,7 @@ data class HotelData(
                 val numGroup = source.readInt()
                 hotelAmenityGroups = LinkedHashSet(numGroup)
                 for (i in 0 until numGroup) {
-                    hotelAmenityGroups.add(source.readParcelable(HotelData::class.java.classLoader))
+                    hotelAmenityGroups.add(source.readParcelable<HotelAmenityGroup>(HotelData::class.java.classLoader)!!)
                 }
             } else {
                 hotelAmenityGroups = null

@@ -21,9 +21,9 @@ import com.drabenix.androiddata.service.webapi.model.response.WeatherDataRespons
 import java.math.BigDecimal
 import java.util.LinkedList
 
-import ma0.c_2
+import com.google.gson.annotations.SerializedName
 
-import rj0.e_2
+
 
 class HotelInfo() : Parcelable {
 
@@ -43,10 +43,10 @@ class HotelInfo() : Parcelable {
     var email: String? = null
     var familyFriendlyHotel = false
 
-    @e_2
+    @Deprecated("")
     var generalPolicy: String? = null
 
-    @field:c_2("directBillParticipant")
+    @field:SerializedName("directBillParticipant")
     var isDirectPayParticipant = false
 
     var isUnrestrictedCheckInTime = false
@@ -59,7 +59,7 @@ class HotelInfo() : Parcelable {
     var lowestRoomStayCharges: RoomStayCharges? = null
     private var maxChildAge: Int? = null
 
-    @e_2
+    @Deprecated("")
     var petPolicy: String? = null
 
     var phone: String? = null
@@ -264,7 +264,7 @@ class HotelInfo() : Parcelable {
     /**
      * maxChildAge is private and nullable, so callers read it only through this unboxing accessor.
      */
-    fun getMaxChildAge(): Int = UnboxingUtils.unbox(maxChildAge)
+    fun getMaxChildAge(): Int = UnboxingUtils.unboxInt(maxChildAge)
 
     fun setMaxChildAge(maxChildAge: Int?) {
         this.maxChildAge = maxChildAge
@@ -289,7 +289,7 @@ class HotelInfo() : Parcelable {
      */
     val isLowestRateFlashSale: Boolean
         get() = lowestRate != null &&
-            CollectionUtils.anyMatch(lowestRate!!.ratePlanCategories) { rpc -> StringUtils.equals(rpc.category, "FLASH") }
+            CollectionUtils.anyMatch(lowestRate!!.ratePlanCategories) { rpc -> StringUtils.equals2(rpc.category, "FLASH") }
 
     /**
      * 0 means the parcel carries no file descriptors.

@@ -1,6 +1,6 @@
 package com.drabenix.android.model
 
-import common.ObjectsUtil
+import util.ObjectsUtil
 import org.joda.time.LocalDate
 
 data class RecentlyViewedHotel @JvmOverloads constructor(

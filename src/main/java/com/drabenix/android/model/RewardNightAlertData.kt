@@ -1,6 +1,6 @@
 package com.drabenix.android.model
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Reward night data model

@@ -65,7 +65,7 @@ data class RoomRate(
                 val size = source.readInt()
                 ratePlanCategories = ArrayList(size)
                 for (i in 0 until size) {
-                    ratePlanCategories.add(source.readParcelable(RoomRate::class.java.classLoader))
+                    ratePlanCategories.add(source.readParcelable<RatePlanCategory>(RoomRate::class.java.classLoader)!!)
                 }
             }
             return RoomRate(rp, desc, count, amount, loyaltyRedemptionAmount, ratePlanCategories)

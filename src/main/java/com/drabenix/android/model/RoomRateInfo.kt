@@ -64,7 +64,7 @@ data class RoomRateInfo @JvmOverloads constructor(
                 paymentPolicyType = source.readString()
                 // valueOf throws IllegalArgumentException if the stored name is not a
                 // PaymentPolicyType constant.
-                paymentPolicyTypeType = PaymentPolicyType.valueOf(paymentPolicyType)
+                paymentPolicyTypeType = PaymentPolicyType.valueOf(paymentPolicyType!!)
             }
 
             var paymentPoliciesList: ArrayList<PaymentPolicy>? = null
@@ -76,7 +76,7 @@ data class RoomRateInfo @JvmOverloads constructor(
                 paymentPoliciesList = ArrayList<PaymentPolicy>(paymentPoliciesSize)
                 for (i in 0 until paymentPoliciesSize) {
                     // Uses this class's loader to resolve each stored PaymentPolicy class.
-                    paymentPoliciesList.add(source.readParcelable(RoomRateInfo::class.java.classLoader))
+                    paymentPoliciesList.add(source.readParcelable<PaymentPolicy>(RoomRateInfo::class.java.classLoader)!!)
                 }
                 paymentPolicies = paymentPoliciesList
             }
@@ -88,7 +88,7 @@ data class RoomRateInfo @JvmOverloads constructor(
             return RoomRateInfo(cancelExpired, cancellationPolicy,
                     isFreeCancellation, isRapidBookEligible,
                     name,paymentPolicyTypeType, paymentPolicies,
-                    roomStayCharges, lowestRapidBookCharge, lowestCharge)
+                    roomStayCharges!!, lowestRapidBookCharge, lowestCharge)
         }
 
         override fun newArray(size: Int): Array<RoomRateInfo?> {

@@ -8,7 +8,7 @@ import app.gson.EnumTypeAdapter
 import app.gson.LocalDateTypeAdapter
 import com.drabenix.android.model.enums.Brand
 import com.drabenix.android.model.enums.SortOrder
-import com.drabenix.androidcommon.util.Logger
+import com.drabenix.androidcommon.util.Logger2
 import com.drabenix.androidcommon.util.StringUtils
 import com.drabenix.androiddata.service.webapi.model.enums.AddressType
 import com.drabenix.androiddata.service.webapi.model.enums.ExtraBed
@@ -70,7 +70,7 @@ abstract class AbstractPreferences(private val sharedPreferences: SharedPreferen
                 val enumSet = gson.create().fromJson<Any>(stringEnumSet, type)
                 result = enumSet as EnumSet<T>?
             } catch (e: Exception) {
-                Logger.error("Failed to parse enum set: $type", e.message, e)
+                Logger2.error("Failed to parse enum set: $type", e.message, e)
             }
         }
         return result

@@ -4,8 +4,8 @@ import base.BaseActivity;
 
 import room.ModifyRoomFragment;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.Intent;

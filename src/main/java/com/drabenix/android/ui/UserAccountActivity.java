@@ -1,7 +1,7 @@
 package com.drabenix.android.ui;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import account.JoinFragment;
 import account.UserAccountTaskFragment;

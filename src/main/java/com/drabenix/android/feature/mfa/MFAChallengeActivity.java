@@ -90,7 +90,7 @@ public class MFAChallengeActivity extends SignInActivity implements IdentityHelp
     }
 
     private void completeAndFinish() {
-        um0.c_2.c().m(new LogoutEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
         Navigator.startNavigationWithData(this, null, null, 26);
         finish();
     }
@@ -199,6 +199,6 @@ public class MFAChallengeActivity extends SignInActivity implements IdentityHelp
         super.onDestroy();
         // This runs on every destroy, including configuration changes. The flag is true only when
         // the latest state reached DONE.
-        um0.c_2.c().m(new ChallengeResult(viewModel.isFinished()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ChallengeResult(viewModel.isFinished()));
     }
 }

@@ -6,6 +6,7 @@ import com.drabenix.android.model.enums.AmenityFilter
 import com.drabenix.android.model.enums.Brand
 import com.drabenix.android.model.enums.StarRating
 import java.util.EnumSet
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Defaults to a distance of 25, all ratings, no brands or amenities, only-available off and a new
@@ -58,7 +59,7 @@ data class FilterCriteria(var distance: Int = 25,
                     amenities = LinkedHashSet((0..parcel.readInt() - 1).fold(emptyList<AmenityFilter>(), { list, _ ->
                         list + listOf(AmenityFilter.valueOf(parcel.readString()))
                     })),
-                    priceFilter = if (parcel.readInt() == 0) null else PriceFilter.CREATOR.createFromParcel(parcel)
+                    priceFilter = if (parcel.readInt() == 0) null else parcelableCreator<PriceFilter>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int): Array<FilterCriteria?> = arrayOfNulls(size)

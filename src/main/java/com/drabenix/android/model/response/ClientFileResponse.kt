@@ -63,30 +63,30 @@ data class ClientFileResponse(
                 repeat(inputErrorsSize) {
                     // Reads one key/value pair per iteration. The source was a map, so keys are
                     // distinct and none overwrites another.
-                    inputErrors[parcel.readString()] = parcel.readString()
+                    inputErrors[parcel.readString()!!] = parcel.readString()!!
                 }
 
                 var outputErrorsSize = parcel.readInt()
                 val outputErrors: MutableMap<String, String> = mutableMapOf()
                 repeat(outputErrorsSize) {
-                    outputErrors[parcel.readString()] = parcel.readString()
+                    outputErrors[parcel.readString()!!] = parcel.readString()!!
                 }
 
                 var outputInfoSize = parcel.readInt()
                 val outputInfo = mutableMapOf<String, String>()
                 repeat(outputInfoSize) {
-                    outputInfo[parcel.readString()] = parcel.readString()
+                    outputInfo[parcel.readString()!!] = parcel.readString()!!
                 }
 
                 // Pairs with writeStringList; the list comes back as an ArrayList.
                 val debugContext = parcel.createStringArrayList()
-                val status = ResponseStatus.valueOf(parcel.readString())
+                val status = ResponseStatus.valueOf(parcel.readString()!!)
                 return ClientFileResponse(
                         clientFile,
                         inputErrors,
                         outputErrors,
                         outputInfo,
-                        debugContext,
+                        debugContext!!,
                         status
                 )
             }

@@ -36,21 +36,21 @@ data class ReservationLookupResponse(
                 // Each map is stored as its size followed by alternating key and value strings,
                 // e.g. size 2 means four strings.
                 repeat(parcel.readInt()) {
-                    put(parcel.readString(), parcel.readString())
+                    put(parcel.readString()!!, parcel.readString()!!)
                 }
             },
             mutableMapOf<String, String>().apply {
                 repeat(parcel.readInt()) {
-                    put(parcel.readString(), parcel.readString())
+                    put(parcel.readString()!!, parcel.readString()!!)
                 }
             },
             mutableMapOf<String, String>().apply {
                 repeat(parcel.readInt()) {
-                    put(parcel.readString(), parcel.readString())
+                    put(parcel.readString()!!, parcel.readString()!!)
                 }
             },
-            parcel.createStringArrayList(),
-            ResponseStatus.valueOf(parcel.readString())
+            parcel.createStringArrayList()!!,
+            ResponseStatus.valueOf(parcel.readString()!!)
         )
 
 

@@ -1,7 +1,7 @@
 package com.drabenix.android.model.travelinsurance
 
 import com.google.gson.Gson
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 data class TravelInsuranceMessage(
     @field:FieldName("firstMessage") val firstMessage: String? = null,

@@ -2,7 +2,7 @@ package com.drabenix.androiddata.service.interceptor
 
 import app.account.LoginCriteriaSource
 import app.booking.api.ServiceProvider
-import com.drabenix.androidcommon.util.Logger.debug
+import com.drabenix.androidcommon.util.Logger2.debug
 import com.drabenix.androiddata.service.webapi.model.enums.GuestProfileAttribute
 import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -94,7 +94,7 @@ class AuthorizationInterceptor(
         loginCredentials.type = "b"
         try {
             debug(LOG_TAG, "Logging in")
-            choiceDataServices.reservationService.loginBlocking(loginCredentials, EnumSet.allOf(GuestProfileAttribute::class.java))
+            choiceDataServices.getReservationService().loginBlocking(loginCredentials, EnumSet.allOf(GuestProfileAttribute::class.java))
             debug(LOG_TAG, "Logged in")
         } catch (e: Exception) {
             // Subclasses IOException, so login failures surface as call failures, matching

@@ -20,15 +20,15 @@ import java.util.Collections;
 
 import chi.mobile.model.MfaFactor;
 
-import app.io2.e_2;
-import app.io2.g_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import xl0.f0_2;
-import xl0.g0_2;
-import xl0.h0_2;
-import xl0.i0_2;
-import xl0.y_2;
-import xl0.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import mfa2.Challenge;
 import mfa2.ChallengeResolver;
@@ -40,11 +40,11 @@ import mfa2.NetworkException;
  * Inspects each response for an MFA challenge and asks the resolver to settle it. Depending on the
  * outcome, it either passes the request again or throws.
  */
-public class MFAChallengeInterceptor implements z_2 {
+public class MFAChallengeInterceptor implements Interceptor {
     /**
      * Shared zero-length body, used when a cancelled login is redirected to logout.
      */
-    private static final g0_2 EMPTY_BODY = g0_2.f(new byte[0]);
+    private static final RequestBody EMPTY_BODY = RequestBody.create(new byte[0]);
 
     private final ChallengeResolver sessionStore;
     private final Gson gson;
@@ -55,9 +55,9 @@ public class MFAChallengeInterceptor implements z_2 {
     }
 
     @Override
-    public h0_2 intercept(z_2.a_2 chain) throws IOException {
-        f0_2 request = chain.j();
-        h0_2 httpResponse = chain.b(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response httpResponse = chain.proceed(request);
         // Only 400/403 responses and 200 responses to login requests can produce a challenge.
         // Anything else is returned unchanged.
         Challenge challenge = parseChallenge(request, httpResponse);
@@ -71,7 +71,7 @@ public class MFAChallengeInterceptor implements z_2 {
                 Logger2.debug("MFAChallengeInterceptor", "MFA Challenge verified.");
                 // Login requests are rewritten before being passed again. Other requests go
                 // through as they were.
-                return chain.b(trimUserAccountRequest(request, true));
+                return chain.proceed(trimUserAccountRequest(request, true));
             }
             else
             {
@@ -79,7 +79,7 @@ public class MFAChallengeInterceptor implements z_2 {
                 // For logins, a logout request is issued and its response discarded before the
                 // exception is thrown.
                 if (isLoginRequest(request)) {
-                    chain.b(trimUserAccountRequest(request, false));
+                    chain.proceed(trimUserAccountRequest(request, false));
                 }
                 // Being an IOException, this reaches the caller as a network failure rather than
                 // as a response.
@@ -98,35 +98,35 @@ public class MFAChallengeInterceptor implements z_2 {
      * GuestProfileAttribute names are added under "include". For example,
      * .../user-account/v2/login becomes .../user-account/logout.
      */
-    private f0_2 trimUserAccountRequest(f0_2 request, boolean includeGuestProfile) {
+    private Request trimUserAccountRequest(Request request, boolean includeGuestProfile) {
 
         if (isLoginRequest(request)) {
-            y_2 url = request.l();
+            HttpUrl url = request.url();
 
-            y_2.a_2 newUrlBuilder = url.j();
-            int userAccountIndex = url.l().indexOf("user-account");
+            HttpUrl.Builder newUrlBuilder = url.newBuilder();
+            int userAccountIndex = url.pathSegments().indexOf("user-account");
             // Remove every path segment after user-account so that we're left with <microservice>/user-account
 
-            for (int i = url.l().size() - 1; i > userAccountIndex; i--) {
-                newUrlBuilder.t(i);
+            for (int i = url.pathSegments().size() - 1; i > userAccountIndex; i--) {
+                newUrlBuilder.removePathSegment(i);
             }
 
             if(!includeGuestProfile) {
                 // Redirect to logout with an empty body
-                newUrlBuilder.b("logout");
-                y_2 newUrl = newUrlBuilder.d();
-                request = request.i()
-                        .o(EMPTY_BODY)
-                        .t(newUrl)
-                        .b();
+                newUrlBuilder.addPathSegment("logout");
+                HttpUrl newUrl = newUrlBuilder.build();
+                request = request.newBuilder()
+                        .post(EMPTY_BODY)
+                        .url(newUrl)
+                        .build();
             } else {
-                newUrlBuilder.c("include", GuestProfileAttribute.PPC_STATUS.name());
-                newUrlBuilder.c("include", GuestProfileAttribute.YEAR_TO_DATE_NIGHTS.name());
-                newUrlBuilder.c("include", GuestProfileAttribute.LOYALTY_ACCOUNT_FORFEITURE_DATE.name());
-                y_2 newUrl = newUrlBuilder.d();
-                request = request.i().e()
-                        .t(newUrl)
-                        .b();
+                newUrlBuilder.addQueryParameter("include", GuestProfileAttribute.PPC_STATUS.name());
+                newUrlBuilder.addQueryParameter("include", GuestProfileAttribute.YEAR_TO_DATE_NIGHTS.name());
+                newUrlBuilder.addQueryParameter("include", GuestProfileAttribute.LOYALTY_ACCOUNT_FORFEITURE_DATE.name());
+                HttpUrl newUrl = newUrlBuilder.build();
+                request = request.newBuilder().get()
+                        .url(newUrl)
+                        .build();
             }
         }
 
@@ -137,16 +137,16 @@ public class MFAChallengeInterceptor implements z_2 {
      * The v2 fragment has "v2" between "user-account" and "login", so the v1 check alone would not
      * match it.
      */
-    private boolean isLoginRequest(f0_2 request) {
+    private boolean isLoginRequest(Request request) {
         return isLoginV1Request(request) || isLoginV2Request(request);
     }
 
-    private boolean isLoginV1Request(f0_2 request) {
-        return request.l().c().contains("user-account/login");
+    private boolean isLoginV1Request(Request request) {
+        return request.url().encodedPath().contains("user-account/login");
     }
 
-    private boolean isLoginV2Request(f0_2 request) {
-        return request.l().c().contains("user-account/v2/login");
+    private boolean isLoginV2Request(Request request) {
+        return request.url().encodedPath().contains("user-account/v2/login");
     }
 
 
@@ -155,15 +155,15 @@ public class MFAChallengeInterceptor implements z_2 {
      * Returns null when there is no challenge or when the body cannot be read or parsed. Errors
      * are logged and ignored, so the original response is passed on.
      */
-    private Challenge parseChallenge(f0_2 request, h0_2 httpResponse) {
-        if (httpResponse.g() == 400 || httpResponse.g() == 403) {
-            i0_2 body = httpResponse.b();
+    private Challenge parseChallenge(Request request, Response httpResponse) {
+        if (httpResponse.code() == 400 || httpResponse.code() == 403) {
+            ResponseBody body = httpResponse.body();
             if (body != null) {
                 try {
-                    g_2 source = body.u1();
+                    BufferedSource source = body.source();
                     source.request(Long.MAX_VALUE); // Buffer the entire body.
-                    e_2 buffer = source.n();
-                    try (final Reader reader = new BufferedReader(new InputStreamReader(buffer.clone().A1()))) {
+                    Buffer buffer = source.getBuffer();
+                    try (final Reader reader = new BufferedReader(new InputStreamReader(buffer.clone().inputStream()))) {
                         BasicServiceResponse response = gson.fromJson(reader, BasicServiceResponse.class);
                         // Only the ERROR_MFA_REQUIRED output error marks a challenge here, and
                         // that challenge carries no factors.
@@ -176,15 +176,15 @@ public class MFAChallengeInterceptor implements z_2 {
                 }
             }
         }
-        else if (isLoginRequest(request) && httpResponse.g() == 200)
+        else if (isLoginRequest(request) && httpResponse.code() == 200)
         {
-            i0_2 body = httpResponse.b();
+            ResponseBody body = httpResponse.body();
             if (body != null) {
                 try {
-                    g_2 source = body.u1();
+                    BufferedSource source = body.source();
                     source.request(Long.MAX_VALUE); // Buffer the entire body.
-                    e_2 buffer = source.n();
-                    try (final Reader reader = new BufferedReader(new InputStreamReader(buffer.clone().A1()))) {
+                    Buffer buffer = source.getBuffer();
+                    try (final Reader reader = new BufferedReader(new InputStreamReader(buffer.clone().inputStream()))) {
                         GuestProfileServiceResponse response = gson.fromJson(reader, GuestProfileServiceResponse.class);
 
                         // If we have guest profile, there is no challenge and the user is now logged in.

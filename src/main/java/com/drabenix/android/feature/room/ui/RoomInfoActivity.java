@@ -50,8 +50,8 @@ import com.drabenix.androiddata.service.webapi.model.request.RoomCriteria;
 import java.util.ArrayList;
 import java.util.List;
 
-import um0.c_2;
-import um0.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.coroutines.f1_2;
 
@@ -265,7 +265,7 @@ public class RoomInfoActivity extends BaseActivity implements RoomChargesListene
         });
     }
 
-    @l_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(BookScreenEvent screenEvent) {
         // The flag is cleared after the dialog is shown, so a later delivery of the same event
         // object finishes the screen without a second dialog.
@@ -282,8 +282,8 @@ public class RoomInfoActivity extends BaseActivity implements RoomChargesListene
     @Override
     protected void onPause() {
         super.onPause();
-        if (c_2.c().k(this)) {
-            c_2.c().v(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         this.dialogHelper.pause();
@@ -292,8 +292,8 @@ public class RoomInfoActivity extends BaseActivity implements RoomChargesListene
     @Override
     protected void onResume() {
         super.onResume();
-        if (!c_2.c().k(this)) {
-            c_2.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.dialogHelper.resume();
     }

@@ -14,7 +14,7 @@ import banners.Banner
 import app.hotelinfo.ui.BaseFragment
 import com.drabenix.android.feature.tellenix.TellenixApplicationActivity
 import com.drabenix.android.feature.tellenix.TellenixBannerParams
-import com.drabenix.androidcommon.util.Logger
+import com.drabenix.androidcommon.util.Logger2
 import com.drabenix.androiddata.service.webapi.model.PaymentCard
 import app.deeplink.DeepLinkUrls
 import java.math.BigDecimal
@@ -45,7 +45,7 @@ class TellenixBannerFragment : BaseFragment() {
      * fragment is started. The result is only logged.
      */
     private val applicationLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        Logger.debug("TellenixBannerFragment", "Application Result: ${result.resultCode}")
+        Logger2.debug("TellenixBannerFragment", "Application Result: ${result.resultCode}")
         // The payment card is read only on RESULT_OK. Any other result code gives null.
         val paymentCard = if (result.resultCode == Activity.RESULT_OK) {
             DeviceUtils.getParcelableExtraCompat(
@@ -54,7 +54,7 @@ class TellenixBannerFragment : BaseFragment() {
                 PaymentCard::class.java
             )
         } else null
-        Logger.debug("TellenixBannerFragment", "paymentCard: $paymentCard")
+        Logger2.debug("TellenixBannerFragment", "paymentCard: $paymentCard")
     }
 
     /**

@@ -8,7 +8,7 @@ import com.drabenix.androidcommon.util.ParcelUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.LocalDate;
 
@@ -25,7 +25,7 @@ public class AbstractCharge implements Parcelable
     private BigDecimal amount;
     private BigDecimal percentage;
     private Frequency frequency;
-    private @c_2("currencyCode") Currency currency;
+    private @SerializedName("currencyCode") Currency currency;
     /**
      * Descriptions start empty rather than null, but the setters accept null.
      */

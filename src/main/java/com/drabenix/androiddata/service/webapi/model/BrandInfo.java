@@ -7,7 +7,7 @@ import com.drabenix.androidcommon.util.ParcelUtils;
 
 import e40.a_2;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable brand model. equals and hashCode cover every field except section.
@@ -16,9 +16,9 @@ import ma0.c_2;
 public class BrandInfo implements Parcelable
 {
     private String code, productCode, name;
-    @c_2("image")
+    @SerializedName("image")
     private String imageUrl;
-    @c_2("content")
+    @SerializedName("content")
     private String contentUrl;
     private String searchCtaText, analyticsButtonLink, analyticsPageName, footerText;
     /**

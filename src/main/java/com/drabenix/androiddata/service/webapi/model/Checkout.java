@@ -18,20 +18,20 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import ma0.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
 /**
- * Parcelable model of one reservation checkout. Fields marked with JsonName take the given key, so
+ * Parcelable model of one reservation checkout. Fields marked with SerializedName take the given key, so
  * transactionDate maps to "bookDateTime", currency to "currencyCode" and hasTravelInsurance to
  * "travelInsurance".
  */
 public class Checkout implements Parcelable {
 
 	private String specialRequests;
-	@JsonName("bookDateTime")
+	@SerializedName("bookDateTime")
 	private DateTime transactionDate;
 	private LocalDate checkInDate;
 	private LocalDate checkOutDate;
@@ -59,7 +59,7 @@ public class Checkout implements Parcelable {
 	private String hotelId;	
 	private String ratePlan;
 	private RatePlan ratePlanDetail;
-	@JsonName("suppressRate")
+	@SerializedName("suppressRate")
 	private boolean suppressRate = false;
 	
 	private String cancellationId;
@@ -70,7 +70,7 @@ public class Checkout implements Parcelable {
 	private Long totalPoints;
 	private Boolean cancelExpired;
 	
-	@JsonName("currencyCode")
+	@SerializedName("currencyCode")
 	private Currency currency;
 	
 	private boolean enrollingInChoicePrivileges;
@@ -96,11 +96,11 @@ public class Checkout implements Parcelable {
     /**
      * The booking-source flags start as true until they are set or read from a parcel.
      */
-    @JsonName("bookingSourceModifiable")
+    @SerializedName("bookingSourceModifiable")
     private boolean bookingSourceModifiable = true;
-    @JsonName("bookingSourceCancellable")
+    @SerializedName("bookingSourceCancellable")
     private boolean bookingSourceCancellable = true;
-    @JsonName("notServiceableCentrally")
+    @SerializedName("notServiceableCentrally")
     private boolean notServiceableCentrally = false;
 
 
@@ -108,37 +108,37 @@ public class Checkout implements Parcelable {
 	 * centralPaymentRequired changes only through its setter. readFromParcel and writeToParcel do
 	 * not touch it.
 	 */
-	@JsonName("centralPaymentRequired")
+	@SerializedName("centralPaymentRequired")
 	private boolean centralPaymentRequired = false;
-	@JsonName("radissonLoyaltyReservation")
+	@SerializedName("radissonLoyaltyReservation")
 	private boolean radissonLoyaltyReservation = false;
 	private PaymentSchedule paymentSchedule;
-	@JsonName("paymentMethodPolicyText")
+	@SerializedName("paymentMethodPolicyText")
 	private String  paymentMethodPolicyText;
-	@JsonName("paymentPolicyType")
+	@SerializedName("paymentPolicyType")
 	private PaymentPolicyType paymentPolicyType;
-	@JsonName("reservationChargeDetails")
+	@SerializedName("reservationChargeDetails")
 	private List<ReservationChargeDetails> reservationChargeDetails;
-	@JsonName("reservationCharges")
+	@SerializedName("reservationCharges")
 	private ReservationCharges reservationCharges;
 	private BigDecimal totalTaxesNotIncludedInPrice;
 
-	@JsonName("gpmOrderId")
+	@SerializedName("gpmOrderId")
 	private String gpmOrderId;
 
-	@JsonName("centrallyDirectBillChargeType")
+	@SerializedName("centrallyDirectBillChargeType")
 	private DirectPayChargeOption.Type centrallyDirectBillChargeType;
 
-	@JsonName("centrallyDirectBillDepartmentCode")
+	@SerializedName("centrallyDirectBillDepartmentCode")
 	private String centrallyDirectBillDepartmentCode;
 
-	@JsonName("eligibleForDirectBill")
+	@SerializedName("eligibleForDirectBill")
 	private boolean eligibleForDirectBill = false;
 
-	@JsonName("checkInStatus")
+	@SerializedName("checkInStatus")
 	private CheckInStatus checkInStatus;
 
-	@JsonName("travelInsurance")
+	@SerializedName("travelInsurance")
 	private boolean hasTravelInsurance = false;
 
 	/**

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import com.drabenix.androidcommon.util.ParcelUtils;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ChoicePrivilegesBenefit implements Parcelable {
     /**
      * The annotated names "benefitIcon" and "benefitText" differ from the field names. Renaming a
      * field leaves them unchanged.
      */
-    @c_2("benefitIcon")
+    @SerializedName("benefitIcon")
     private String resId;
-    @c_2("benefitText")
+    @SerializedName("benefitText")
     private String text;
 
     /**

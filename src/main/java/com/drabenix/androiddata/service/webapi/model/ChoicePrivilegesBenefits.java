@@ -8,11 +8,11 @@ import com.drabenix.androidcommon.util.ParcelUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ChoicePrivilegesBenefits implements Parcelable {
     private String title;
-    @c_2("choicePrivilegesBenefit")
+    @SerializedName("choicePrivilegesBenefit")
     private List<ChoicePrivilegesBenefit> choicePrivilegesBenefitList;
 
     /**

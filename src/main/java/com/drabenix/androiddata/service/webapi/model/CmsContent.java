@@ -8,7 +8,7 @@ import com.drabenix.androidcommon.util.ParcelUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -19,34 +19,34 @@ import org.joda.time.DateTime;
  */
 public class CmsContent implements Parcelable {
 
-    @c_2("OmniturePagename")
+    @SerializedName("OmniturePagename")
     private String omniturePageName;
 
-    @c_2("AssociatedLandingPages")
+    @SerializedName("AssociatedLandingPages")
     private List<String> associatedLandingPages;
 
-    @c_2("Body")
+    @SerializedName("Body")
     private String body;
 
-    @c_2("BrowserWindowTitle")
+    @SerializedName("BrowserWindowTitle")
     private String browserWindowTitle;
 
-    @c_2("CanonicalName")
+    @SerializedName("CanonicalName")
     private String canonicalName;
 
-    @c_2("CarouselItems")
+    @SerializedName("CarouselItems")
     private List<CmsCarouselItem> carouselItems;
 
-    @c_2("AssociatedWidgets")
+    @SerializedName("AssociatedWidgets")
     private List<Object> associatedWidgets;
 
-    @c_2("MetaDescription")
+    @SerializedName("MetaDescription")
     private String metaDescription;
 
-    @c_2("MetaKeywords")
+    @SerializedName("MetaKeywords")
     private String metaKeywords;
 
-    @c_2("Title")
+    @SerializedName("Title")
     private String title;
 
     /**
@@ -207,44 +207,44 @@ public class CmsContent implements Parcelable {
      * accessors, and every field is null until set.
      */
     public static class CmsCarouselItem {
-        @c_2("WidgetCaption")
+        @SerializedName("WidgetCaption")
         private String caption;
 
         /**
          * The start and end dates are Joda DateTime values, which carry a time zone, unlike the
          * LocalDateTime used in CancelPenalty.
          */
-        @c_2("EndDate")
+        @SerializedName("EndDate")
         private DateTime endDate;
 
         /**
          * A boxed Long, so it may be null.
          */
-        @c_2("id")
+        @SerializedName("id")
         private Long id;
 
-        @c_2("WidgetImage")
+        @SerializedName("WidgetImage")
         private CmsImage image;
 
-        @c_2("WidgetLink")
+        @SerializedName("WidgetLink")
         private String link;
 
-        @c_2("WidgetOverlayText")
+        @SerializedName("WidgetOverlayText")
         private String overlayText;
 
-        @c_2("StartDate")
+        @SerializedName("StartDate")
         private DateTime startDate;
 
-        @c_2("tags")
+        @SerializedName("tags")
         private String tags;
 
-        @c_2("WidgetTitle")
+        @SerializedName("WidgetTitle")
         private String title;
 
         /**
          * Annotated "CTAButtonText", unlike the Widget-prefixed names of the other fields.
          */
-        @c_2("CTAButtonText")
+        @SerializedName("CTAButtonText")
         private String buttonText;
 
         public CmsCarouselItem() {
@@ -337,17 +337,17 @@ public class CmsContent implements Parcelable {
      * the only lowercase annotated name here.
      */
     public static class CmsImage {
-        @c_2("AltText")
+        @SerializedName("AltText")
         private String altText;
-        @c_2("Caption")
+        @SerializedName("Caption")
         private String caption;
-        @c_2("MetaDescription")
+        @SerializedName("MetaDescription")
         private String metaDescription;
-        @c_2("MetaKeywords")
+        @SerializedName("MetaKeywords")
         private String metaKeywords;
-        @c_2("Title")
+        @SerializedName("Title")
         private String title;
-        @c_2("url")
+        @SerializedName("url")
         private String url;
 
         public CmsImage() {

@@ -10,7 +10,7 @@ import com.drabenix.androidcommon.util.UnboxingUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.LocalDate;
 
@@ -50,7 +50,7 @@ public class Guest implements Parcelable {
      * and a Builder that never sets the list, can still leave it null.
      */
     private List<String> favoriteHotels = new ArrayList<String>();
-    @c_2("hasLinkedRRAAccount")
+    @SerializedName("hasLinkedRRAAccount")
     private boolean hasLinkedRadissonAccount;
 
     @Override

@@ -15,7 +15,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -34,7 +34,7 @@ public class GuestProfile extends Guest implements Parcelable {
     private List<String> otherEmails;
     private List<GuestMobileDevice> mobileDevices;
 
-    @JsonName(value = "personalizations")
+    @SerializedName(value = "personalizations")
     private Map<String, List<String>> personalizations = Collections.emptyMap();
     private Map<String, Boolean> privacyPreferences;
 

@@ -21,7 +21,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.LocalTime;
 
@@ -76,10 +76,10 @@ public class Hotel implements Parcelable {
 
     private List<AbstractCharge> fees = Collections.emptyList();
 
-    @c_2("currencyCode")
+    @SerializedName("currencyCode")
     private Currency currency;
 
-    @c_2("directBillParticipant")
+    @SerializedName("directBillParticipant")
     private boolean directPayParticipant;
     
     private String brandName;
@@ -111,10 +111,10 @@ public class Hotel implements Parcelable {
 
     private Integer maxChildAge;
 
-    @c_2("generalPolicies")
+    @SerializedName("generalPolicies")
     private List<String> generalPolicies = Collections.emptyList();
 
-    @c_2("petPolicies")
+    @SerializedName("petPolicies")
     private List<String> petPolicies = Collections.emptyList();
 
     private List<String> alerts = Collections.emptyList();
@@ -153,7 +153,7 @@ public class Hotel implements Parcelable {
 
     private BigDecimal relevanceRateIndex;
 
-    @c_2("weather")
+    @SerializedName("weather")
     private WeatherDataResponse weather;
 
     private String timezoneLocation;
@@ -166,10 +166,10 @@ public class Hotel implements Parcelable {
      */
     private List<RateRange> rateRanges;
 
-    @c_2("generalPolicyText")
+    @SerializedName("generalPolicyText")
     private String generalPolicy;
 
-    @c_2("petPolicyText")
+    @SerializedName("petPolicyText")
     private String petPolicy;
 
     private HotelStatus status;

@@ -2,15 +2,15 @@ package com.drabenix.androiddata.service.webapi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ma0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ImageRenditionInformation(
-	@c_2("smallThumbnail") val smallThumbnail: Int = 0,
-	@c_2("thumbnail") val thumbnail: Int = 0,
-	@c_2("defaultRes") val defaultRes: Int = 0,
-	@c_2("mediumHighRes") val mediumHighRes: Int = 0,
-	@c_2("highRes") val highRes: Int = 0,
-	@c_2("baseUrl") val baseUrl: String? = null
+	@SerializedName("smallThumbnail") val smallThumbnail: Int = 0,
+	@SerializedName("thumbnail") val thumbnail: Int = 0,
+	@SerializedName("defaultRes") val defaultRes: Int = 0,
+	@SerializedName("mediumHighRes") val mediumHighRes: Int = 0,
+	@SerializedName("highRes") val highRes: Int = 0,
+	@SerializedName("baseUrl") val baseUrl: String? = null
 ) : Parcelable {
 
 	/**

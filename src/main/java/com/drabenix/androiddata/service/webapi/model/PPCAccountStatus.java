@@ -8,7 +8,7 @@ import com.drabenix.androiddata.service.webapi.model.enums.PPCStatusCode;
 
 import java.math.BigDecimal;
 
-import json.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account status, balance and purchase limits. Every numeric field is boxed, so any of them may be
@@ -25,7 +25,7 @@ public class PPCAccountStatus implements Parcelable {
      * Binds this field to the JSON key "unitAssetCurrencyCode" rather than to the field name.
      * Changing the annotation value stops that key from being mapped.
      */
-    @FieldName("unitAssetCurrencyCode")
+    @SerializedName("unitAssetCurrencyCode")
     private Currency currency;
     private Integer minimumPointsPerNight;
     private Integer maxNightsBalance;

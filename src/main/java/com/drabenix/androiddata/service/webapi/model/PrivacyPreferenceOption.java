@@ -3,7 +3,7 @@ package com.drabenix.androiddata.service.webapi.model;
 import java.util.List;
 import java.util.Objects;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PrivacyPreferenceOption {
 
@@ -14,7 +14,7 @@ public class PrivacyPreferenceOption {
      * The field cannot be named default, which is a reserved word in Java, so the annotation keeps
      * that string next to defaultValue.
      */
-    @c_2("default")
+    @SerializedName("default")
     private boolean defaultValue;
     private List<String> includes;
     private boolean edit;

@@ -13,7 +13,7 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rate plan for a stay: prices, cancellation and payment terms, and per-room charges. Its parcel
@@ -25,7 +25,7 @@ public class RalveTecRatePlan implements Parcelable {
     private BigDecimal from;
     private Boolean strikeThrough;
     private Boolean cancelExpired;
-    @JsonName("cancellationPolicy")
+    @SerializedName("cancellationPolicy")
     private String cancellationPolicy;
     private Boolean taxInclusive;
     private List<RoomStayCharges> roomStayCharges;
@@ -36,24 +36,24 @@ public class RalveTecRatePlan implements Parcelable {
     /**
      * The JSON key is currencyCode, while the field holds a Currency object.
      */
-    @JsonName("currencyCode")
+    @SerializedName("currencyCode")
     private Currency currency;
     private String disclaimerText;
     private String disclaimerURL;
     private String subTitle1;
     private String subTitle2;
     private List<DateSpan> bookingWindows;
-    @JsonName("paymentPolicyType")
+    @SerializedName("paymentPolicyType")
     private PaymentPolicyType paymentPolicyType;
     private List<PaymentPolicy> paymentPolicies;
-    @JsonName("savePercentage")
+    @SerializedName("savePercentage")
     private Integer savePercentage;
     /**
      * Primitive, so it reads as false rather than null when never set.
      */
-    @JsonName("freeCancellation")
+    @SerializedName("freeCancellation")
     private boolean freeCancellation;
-    @JsonName("cancellationPenalties")
+    @SerializedName("cancellationPenalties")
     private List<CancelPenalty> cancellationPenalties;
     
     private CancellationPolicy memberRateCancellationPolicyText;

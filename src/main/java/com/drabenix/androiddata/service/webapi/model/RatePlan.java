@@ -9,7 +9,7 @@ import com.drabenix.androidcommon.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * writeToParcel fixes the parcel layout, and readFromParcel reads every field in the same
@@ -17,33 +17,33 @@ import ma0.c_2;
  * read from the wrong position.
  */
 public class RatePlan implements Parcelable {
-    @c_2("ratePlanCode")
+    @SerializedName("ratePlanCode")
     private String ratePlanCode;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("secondaryName")
+    @SerializedName("secondaryName")
     private String secondaryName;
-    @c_2("isChildRate")
+    @SerializedName("isChildRate")
     private Boolean isChildRate;
-    @c_2("isParentRate")
+    @SerializedName("isParentRate")
     private Boolean isParentRate;
-    @c_2("shortDescHtml")
+    @SerializedName("shortDescHtml")
     private String shortDescHtml;
-    @c_2("longDescHtml")
+    @SerializedName("longDescHtml")
     private String longDescHtml;
-    @c_2("disclaimerText")
+    @SerializedName("disclaimerText")
     private String disclaimerText;
-    @c_2("disclaimerUrl")
+    @SerializedName("disclaimerUrl")
     private String disclaimerUrl;
-    @c_2("requiresCP")
+    @SerializedName("requiresCP")
     private boolean requiresCP;
-    @c_2("strikeThrough")
+    @SerializedName("strikeThrough")
     private Boolean strikeThrough;
-    @c_2("subTitle1")
+    @SerializedName("subTitle1")
     private String subTitle1;
-    @c_2("subTitle2")
+    @SerializedName("subTitle2")
     private String subTitle2;
-    @c_2("dynamicRateNames")
+    @SerializedName("dynamicRateNames")
     private List<RatePlan> dynamicRateNames;
 
     private String clientId;

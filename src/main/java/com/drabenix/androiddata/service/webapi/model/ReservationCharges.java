@@ -7,7 +7,7 @@ import com.drabenix.androidcommon.util.ParcelUtils;
 
 import java.math.BigDecimal;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -17,16 +17,16 @@ import org.joda.time.DateTime;
  */
 public class ReservationCharges implements Parcelable {
 
-    @JsonKey("amountPaid")
+    @SerializedName("amountPaid")
     private BigDecimal amountPaid;
 
-    @JsonKey("amountDueToday")
+    @SerializedName("amountDueToday")
     private BigDecimal amountDueToday;
 
-    @JsonKey("remainingDueDate")
+    @SerializedName("remainingDueDate")
     private DateTime remainingDueDate;
 
-    @JsonKey("remainingDueAmount")
+    @SerializedName("remainingDueAmount")
     private BigDecimal remainingDueAmount;
 
     public BigDecimal getAmountPaid() {

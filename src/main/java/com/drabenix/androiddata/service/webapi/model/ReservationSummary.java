@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
@@ -23,13 +23,13 @@ import org.joda.time.LocalTime;
  */
 public class ReservationSummary implements Parcelable {
 
-    @JsonKey("brandCode")
+    @SerializedName("brandCode")
     private String brandCode;
 
-    @JsonKey("address")
+    @SerializedName("address")
     private Address hotelAddress;
 
-    @JsonKey("productCode")
+    @SerializedName("productCode")
     private String productCode;
 
     private String confirmationId;

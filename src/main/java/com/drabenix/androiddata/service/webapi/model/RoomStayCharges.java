@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.LocalDate;
 
@@ -31,20 +31,20 @@ public class RoomStayCharges implements Parcelable, Comparable<RoomStayCharges> 
     private BigDecimal afterTax; //Total CASH rate after taxes
     private BigDecimal points; // Total POINTS rate for the room for all nights
     private BigDecimal avgNightlyBeforeTax; //Nightly CASH rate before taxes
-    @c_2("avgNightlyBeforeTaxWoFees") private BigDecimal avgNightlyBeforeTaxWoFees; //Average nightly CASH rate before taxes and fees
+    @SerializedName("avgNightlyBeforeTaxWoFees") private BigDecimal avgNightlyBeforeTaxWoFees; //Average nightly CASH rate before taxes and fees
     private BigDecimal avgNightlyAfterTax; //Average nightly CASH rate after taxes
     private BigDecimal avgNightlyPoints; //Average nightly POINTS rate
     private LocalDate startDate; //start day
     private LocalDate endDate; // end day
-    @c_2("ratePlanCode")
+    @SerializedName("ratePlanCode")
     private RatePlan ratePlan;//rate plan applied
-    @c_2("ratePlanCategoryList")
+    @SerializedName("ratePlanCategoryList")
     private List<RatePlanCategory> ratePlanCategories; //Rate Plan Categories the rate plan belongs to
     private String roomCode; // The room type for this rate
     private List<RoomCharge> roomCharges; // Room Charges
     private Integer available; // Total available at this rate
     private int nights;//number of nights
-    @c_2("currencyCode") private Currency currency;
+    @SerializedName("currencyCode") private Currency currency;
     /**
      * Starts empty so the getLowest loops run before any list is set. setChildRates may still
      * store null, which those loops skip.
@@ -53,10 +53,10 @@ public class RoomStayCharges implements Parcelable, Comparable<RoomStayCharges> 
     private BigDecimal promotionDiscountPercentage; // if present, N% off applied to the given rate.
     private Integer savePercentage; //if present, % saved or % less applied to the given rate
     private boolean childStayFree;// Children Stay Free Rate is applied
-    @c_2("strikeThroughPrice") private BigDecimal strikeThroughPrice;
-    @c_2("strikethroughValue") private BigDecimal strikeThroughValue; //Strike-through points value used for SRD discounts
-    @c_2("fees") private ItemizedTaxFeeAmount fees;
-    @c_2("taxes") private ItemizedTaxFeeAmount taxes;
+    @SerializedName("strikeThroughPrice") private BigDecimal strikeThroughPrice;
+    @SerializedName("strikethroughValue") private BigDecimal strikeThroughValue; //Strike-through points value used for SRD discounts
+    @SerializedName("fees") private ItemizedTaxFeeAmount fees;
+    @SerializedName("taxes") private ItemizedTaxFeeAmount taxes;
 
     public RoomStayCharges() {
     }

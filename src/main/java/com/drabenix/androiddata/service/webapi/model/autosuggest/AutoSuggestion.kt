@@ -6,6 +6,7 @@ import com.drabenix.androiddata.service.webapi.model.Address
 import com.drabenix.androiddata.service.webapi.model.GeoLocation
 import com.drabenix.androiddata.service.webapi.model.LanguageValue
 import com.drabenix.androiddata.service.webapi.model.enums.PlaceType
+import kotlinx.parcelize.parcelableCreator
 
 data class AutoSuggestion(
         val placeId : String? = null,
@@ -69,7 +70,7 @@ data class AutoSuggestion(
                     }),
                     iata = parcel.readString(),
                     radius = if (parcel.readInt() != 0) Distance.CREATOR.createFromParcel(parcel) else null,
-                    address = if (parcel.readInt() != 0) Address.CREATOR.createFromParcel(parcel) else null,
+                    address = if (parcel.readInt() != 0) parcelableCreator<Address>().createFromParcel(parcel) else null,
                     keys = (0..parcel.readInt() - 1).fold(emptyList<com.drabenix.androiddata.service.webapi.model.LanguageValue>(), { list, _ ->
                         list + listOf(parcel.readParcelable<com.drabenix.androiddata.service.webapi.model.LanguageValue>(AutoSuggestion::class.java.classLoader))
                     })

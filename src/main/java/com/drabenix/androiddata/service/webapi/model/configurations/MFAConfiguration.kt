@@ -6,6 +6,7 @@ import com.drabenix.androiddata.service.common.PhoneNumber
 import com.drabenix.androiddata.service.common.TimeFrame
 import com.drabenix.androiddata.service.common.TimeUnit
 import java.math.BigInteger
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * By default, codes stay valid for 10 minutes.
@@ -17,8 +18,8 @@ data class MFAConfiguration(val codeValidity: TimeFrame = TimeFrame(null, BigInt
      * CREATORs in the order writeToParcel uses: time frame first, then phone number.
      */
     constructor(source: Parcel) : this(
-            TimeFrame.CREATOR.createFromParcel(source),
-            PhoneNumber.CREATOR.createFromParcel(source)
+            parcelableCreator<TimeFrame>().createFromParcel(source),
+            parcelableCreator<PhoneNumber>().createFromParcel(source)
     )
 
     override fun describeContents() = 0

@@ -1,6 +1,6 @@
 package com.drabenix.androiddata.service.webapi.model.request;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FeedbackCriteria {
 
@@ -15,33 +15,33 @@ public class FeedbackCriteria {
     public static final String DELETION_TOPIC = "Account Deletion Request";
     public static final String DELETION_COMMENTS = "I'd like to delete my Choice Privileges account.";
 
-    @c_2("appInstaller")
+    @SerializedName("appInstaller")
     private String appInstaller;
-    @c_2("appVersion")
+    @SerializedName("appVersion")
     private String appVersion;
-    @c_2("comments")
+    @SerializedName("comments")
     private String comments;
-    @c_2("consumerType")
+    @SerializedName("consumerType")
     private String consumerType;
-    @c_2("cpAccountNumber")
+    @SerializedName("cpAccountNumber")
     private String cpAccountNumber;
-    @c_2("deviceLocale")
+    @SerializedName("deviceLocale")
     private String deviceLocale;
-    @c_2("deviceModel")
+    @SerializedName("deviceModel")
     private String deviceModel;
-    @c_2("deviceOS")
+    @SerializedName("deviceOS")
     private String deviceOS;
     /**
      * Boxed Boolean, so "not reported" (null) is a separate state from false.
      */
-    @c_2("deviceRooted")
+    @SerializedName("deviceRooted")
     private Boolean deviceRooted;
     /**
      * The field is named emailAddress, but its annotation string is "email".
      */
-    @c_2("email")
+    @SerializedName("email")
     private String emailAddress;
-    @c_2("topic")
+    @SerializedName("topic")
     private String topic;
 
     public String getAppInstaller() {

@@ -4,7 +4,7 @@ import com.drabenix.androiddata.service.webapi.model.enums.ZenteLioTopic;
 
 import java.math.BigDecimal;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.LocalDate;
 
@@ -14,93 +14,93 @@ import org.joda.time.LocalDate;
  */
 @SuppressWarnings("unused")
 public class ReportZenteLioCriteria {
-    @c_2("zenteLioTopic")
+    @SerializedName("zenteLioTopic")
     private ZenteLioTopic zenteLioTopic;
 
-    @c_2("guestFirstName")
+    @SerializedName("guestFirstName")
     private String guestFirstName;
 
-    @c_2("guestLastName")
+    @SerializedName("guestLastName")
     private String guestLastName;
 
     /**
      * The annotation value is "email" but the field is guestEmail. The phone, confirmation and
      * stay fields below differ the same way, so renaming a field leaves its string as it stands.
      */
-    @c_2("email")
+    @SerializedName("email")
     private String guestEmail;
 
-    @c_2("homePhone")
+    @SerializedName("homePhone")
     private String guestHomePhone;
 
-    @c_2("businessPhone")
+    @SerializedName("businessPhone")
     private String guestBusinessPhone;
 
-    @c_2("choiceLoyaltyProgramId")
+    @SerializedName("choiceLoyaltyProgramId")
     private String choiceLoyaltyProgramId;
 
-    @c_2("choiceLoyaltyAccountNumber")
+    @SerializedName("choiceLoyaltyAccountNumber")
     private String choiceLoyaltyAccountNumber;
 
     /**
      * This stays null until set. It has no zero default, unlike stayNightlyRate.
      */
-    @c_2("choiceLoyaltyAccountBalance")
+    @SerializedName("choiceLoyaltyAccountBalance")
     private BigDecimal choiceLoyaltyAccountBalance;
 
-    @c_2("partnerLoyaltyProgramId")
+    @SerializedName("partnerLoyaltyProgramId")
     private String partnerLoyaltyProgramId;
 
-    @c_2("partnerLoyaltyAccountNumber")
+    @SerializedName("partnerLoyaltyAccountNumber")
     private String partnerLoyaltyAccountNumber;
 
-    @c_2("confirmationId")
+    @SerializedName("confirmationId")
     private String stayConfirmationId;
 
     /**
      * The full package name is spelled out here, but this is the same Joda LocalDate that is
      * imported and used by the getters and setters.
      */
-    @c_2("checkInDate")
+    @SerializedName("checkInDate")
     private org.joda.time.LocalDate stayCheckInDate;
 
-    @c_2("checkOutDate")
+    @SerializedName("checkOutDate")
     private org.joda.time.LocalDate stayCheckOutDate;
 
     /**
      * The type is boxed, so an unset room count stays null rather than 0.
      */
-    @c_2("numberOfRooms")
+    @SerializedName("numberOfRooms")
     private Integer stayNumberOfRooms;
 
-    @c_2("ratePlan")
+    @SerializedName("ratePlan")
     private String stayRatePlan;
     /**
      * This is the only field with a non-null default, so a new instance starts with a rate of
      * zero.
      */
-    @c_2("nightlyRate")
+    @SerializedName("nightlyRate")
     private BigDecimal stayNightlyRate = BigDecimal.ZERO;
 
-    @c_2("guestComments")
+    @SerializedName("guestComments")
     private String guestComments;
 
-    @c_2("hotelId")
+    @SerializedName("hotelId")
     private String hotelId;
 
-    @c_2("hotelBrandCode")
+    @SerializedName("hotelBrandCode")
     private String hotelBrandCode;
 
-    @c_2("hotelName")
+    @SerializedName("hotelName")
     private String hotelName;
 
-    @c_2("hotelCity")
+    @SerializedName("hotelCity")
     private String hotelCity;
 
-    @c_2("hotelSubdivision")
+    @SerializedName("hotelSubdivision")
     private String hotelSubdivision;
 
-    @c_2("hotelCountry")
+    @SerializedName("hotelCountry")
     private String hotelCountry;
 
     /**

@@ -8,7 +8,8 @@ import com.drabenix.androiddata.service.webapi.model.DirectPayChargeOption
 import com.drabenix.androiddata.service.webapi.model.RatePlan
 import com.drabenix.androiddata.service.webapi.model.enums.ResponseStatus
 
-import ma0.c_2
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parceling ignores the order of these properties. writeToParcel and createFromParcel set the
@@ -22,9 +23,9 @@ data class ClientFileLookupServiceResponse(
     val phone: String? = null,
     val clientFileType: String? = null,
     val ratePlans: List<RatePlan>? = null,
-    @field:c_2("directBillChargeOptions")
+    @field:SerializedName("directBillChargeOptions")
     val directPayChargeOptions: List<DirectPayChargeOption>? = null,
-    @field:c_2("directBillParticipant")
+    @field:SerializedName("directBillParticipant")
     val isDirectPayParticipant: Boolean = false,
     override val inputErrors: Map<String, String> = emptyMap(),
     override val outputErrors: Map<String, String> = emptyMap(),
@@ -97,7 +98,7 @@ data class ClientFileLookupServiceResponse(
         override fun createFromParcel(parcel: Parcel): ClientFileLookupServiceResponse {
             return ClientFileLookupServiceResponse(
                 name = parcel.readString(),
-                address = if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
+                address = if (parcel.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(parcel),
                 code = parcel.readString(),
                 email = parcel.readString(),
                 phone = parcel.readString(),
@@ -118,7 +119,7 @@ data class ClientFileLookupServiceResponse(
                     val count = parcel.readInt()
                     mutableListOf<DirectPayChargeOption>().apply {
                         for (i in 0..<count) {
-                            add(DirectPayChargeOption.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<DirectPayChargeOption>().createFromParcel(parcel))
                         }
                     }
                 },

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.drabenix.androiddata.service.webapi.model.enums.OnlineAccountStatus
 import com.drabenix.androiddata.service.webapi.model.enums.ResponseStatus
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class ForgotPasswordServiceResponse constructor(
     @field:JsonName("onlineAccountStatus") val onlineAccountStatus: OnlineAccountStatus? = null,

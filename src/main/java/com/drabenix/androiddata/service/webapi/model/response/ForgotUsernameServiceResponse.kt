@@ -60,7 +60,7 @@ data class ForgotUsernameServiceResponse(
             } else {
                 // The enum is stored by constant name. Renaming a constant makes valueOf throw
                 // when reading a parcel written under the old name.
-                OnlineAccountStatus.valueOf(parcel.readString())
+                OnlineAccountStatus.valueOf(parcel.readString()!!)
             }
 
             val inputErrorsSize = parcel.readInt()
@@ -68,7 +68,7 @@ data class ForgotUsernameServiceResponse(
             (0 until inputErrorsSize).forEach { _ ->
                 val key = parcel.readString()
                 val value = parcel.readString()
-                inputErrors[key] = value
+                inputErrors[key!!] = value!!
             }
 
             val outputErrorsSize = parcel.readInt()
@@ -76,7 +76,7 @@ data class ForgotUsernameServiceResponse(
             (0 until outputErrorsSize).forEach { _ ->
                 val key = parcel.readString()
                 val value = parcel.readString()
-                outputErrors[key] = value
+                outputErrors[key!!] = value!!
             }
 
             val outputInfoSize = parcel.readInt()
@@ -84,13 +84,13 @@ data class ForgotUsernameServiceResponse(
             (0 until outputInfoSize).forEach { _ ->
                 val key = parcel.readString()
                 val value = parcel.readString()
-                outputInfo[key] = value
+                outputInfo[key!!] = value!!
             }
 
             val debugContext = parcel.createStringArrayList()
-            val status = ResponseStatus.valueOf(parcel.readString())
+            val status = ResponseStatus.valueOf(parcel.readString()!!)
 
-            return ForgotUsernameServiceResponse(onlineAccountStatus, inputErrors, outputErrors, outputInfo, debugContext, status)
+            return ForgotUsernameServiceResponse(onlineAccountStatus, inputErrors, outputErrors, outputInfo, debugContext!!, status)
         }
 
         override fun newArray(size: Int): Array<ForgotUsernameServiceResponse?> = arrayOfNulls(size)

@@ -8,7 +8,7 @@ import com.drabenix.androiddata.service.webapi.model.LoyaltyAccount
 import com.drabenix.androiddata.service.webapi.model.PPCAccountStatus
 import com.drabenix.androiddata.service.webapi.model.enums.OnlineAccountStatus
 import com.drabenix.androiddata.service.webapi.model.enums.ResponseStatus
-import ma0.c_2
+import com.google.gson.annotations.SerializedName
 import org.joda.time.LocalDate
 
 /**
@@ -25,10 +25,10 @@ data class GuestProfileServiceResponse(
     var yearToDateEliteNights: Int? = null,
     val loyaltyAccountForfeitureDate: LocalDate? = null,
     var onlineAccountStatus: OnlineAccountStatus? = null,
-    @field:c_2("isAMigratedOnlineAccount") val isMigratedOnlineAccount: Boolean? = null,
-    @field:c_2("userEligibleForPGC") val isUserEligibleForPhysicalGiftCard: Boolean = true,
-    @field:c_2("userEligibleForDGC") val isUserEligibleForDigitalGiftCard: Boolean = true,
-    @field:c_2("isMFAVerifiedInSession") val isMFAVerifiedInSession: Boolean = false,
+    @field:SerializedName("isAMigratedOnlineAccount") val isMigratedOnlineAccount: Boolean? = null,
+    @field:SerializedName("userEligibleForPGC") val isUserEligibleForPhysicalGiftCard: Boolean = true,
+    @field:SerializedName("userEligibleForDGC") val isUserEligibleForDigitalGiftCard: Boolean = true,
+    @field:SerializedName("isMFAVerifiedInSession") val isMFAVerifiedInSession: Boolean = false,
     override val inputErrors: Map<String, String> = emptyMap(),
     override val outputErrors: Map<String, String> = emptyMap(),
     override val outputInfo: Map<String, String> = emptyMap(),

@@ -57,7 +57,7 @@ data class HotelServiceResponse(
             (0 until inputErrorsSize).forEach { _ ->
                 val key = parcel.readString()
                 val value = parcel.readString()
-                inputErrors[key] = value
+                inputErrors[key!!] = value!!
             }
 
             val outputErrorsSize = parcel.readInt()
@@ -65,7 +65,7 @@ data class HotelServiceResponse(
             (0 until outputErrorsSize).forEach { _ ->
                 val key = parcel.readString()
                 val value = parcel.readString()
-                outputErrors[key] = value
+                outputErrors[key!!] = value!!
             }
 
             val outputInfoSize = parcel.readInt()
@@ -73,15 +73,15 @@ data class HotelServiceResponse(
             (0 until outputInfoSize).forEach { _ ->
                 val key = parcel.readString()
                 val value = parcel.readString()
-                outputInfo[key] = value
+                outputInfo[key!!] = value!!
             }
 
             val debugContext = parcel.createStringArrayList()
             // Status travels as an enum name, and a name this build does not know makes valueOf
             // throw.
-            val status = ResponseStatus.valueOf(parcel.readString())
+            val status = ResponseStatus.valueOf(parcel.readString()!!)
 
-            return HotelServiceResponse(hotel, inputErrors, outputErrors, outputInfo, debugContext, status)
+            return HotelServiceResponse(hotel, inputErrors, outputErrors, outputInfo, debugContext!!, status)
         }
 
         override fun newArray(size: Int): Array<HotelServiceResponse?> = arrayOfNulls(size)

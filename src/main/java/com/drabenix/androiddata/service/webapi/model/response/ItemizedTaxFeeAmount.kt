@@ -48,7 +48,7 @@ data class ItemizedTaxFeeAmount(
                 val size = source.readInt()
                 values = LinkedHashMap(size)
                 for (i in 1..size) {
-                    values.put(source.readString(), source.readDouble())
+                    values.put(source.readString()!!, source.readDouble())
                 }
             }
             val total = source.readDouble()

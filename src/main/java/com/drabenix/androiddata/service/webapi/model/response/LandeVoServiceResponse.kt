@@ -98,32 +98,32 @@ data class LandeVoServiceResponse(
 
                 val roomsSize = source.readInt()
                 val rooms = LinkedHashMap<String, Room>(roomsSize)
-                (0..roomsSize - 1).forEach { rooms.put(source.readString(), Room.CREATOR.createFromParcel(source)) }
+                (0..roomsSize - 1).forEach { rooms.put(source.readString()!!, Room.CREATOR.createFromParcel(source)) }
 
                 val feesSize = source.readInt()
                 val fees = ArrayList<AbstractCharge>(feesSize)
                 for(i in 0..feesSize - 1) {
-                    fees.add(source.readParcelable(LandeVoServiceResponse::class.java.classLoader))
+                    fees.add(source.readParcelable<AbstractCharge>(LandeVoServiceResponse::class.java.classLoader)!!)
                 }
 
                 val inputErrorsSize = source.readInt()
                 val inputErrors = LinkedHashMap<String, String>(inputErrorsSize)
-                (0..inputErrorsSize - 1).forEach { inputErrors.put(source.readString(), source.readString()) }
+                (0..inputErrorsSize - 1).forEach { inputErrors.put(source.readString()!!, source.readString()!!) }
 
                 val outputErrorsSize = source.readInt()
                 val outputErrors = LinkedHashMap<String, String>(outputErrorsSize)
-                (0..outputErrorsSize - 1).forEach { outputErrors.put(source.readString(), source.readString()) }
+                (0..outputErrorsSize - 1).forEach { outputErrors.put(source.readString()!!, source.readString()!!) }
 
                 val outputInfoSize = source.readInt()
                 val outputInfo = LinkedHashMap<String, String>(outputInfoSize)
-                (0..outputInfoSize - 1).forEach { outputInfo.put(source.readString(), source.readString()) }
+                (0..outputInfoSize - 1).forEach { outputInfo.put(source.readString()!!, source.readString()!!) }
 
                 // This reads back the list written by writeStringList.
                 val debugContext = source.createStringArrayList()
 
                 // The status is stored by constant name, and valueOf throws if no constant has
                 // that name.
-                val status = ResponseStatus.valueOf(source.readString())
+                val status = ResponseStatus.valueOf(source.readString()!!)
 
                 return LandeVoServiceResponse(
                         stay,
@@ -134,7 +134,7 @@ data class LandeVoServiceResponse(
                         inputErrors,
                         outputErrors,
                         outputInfo,
-                        debugContext,
+                        debugContext!!,
                         status)
             }
 

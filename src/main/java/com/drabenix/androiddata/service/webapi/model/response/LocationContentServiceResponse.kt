@@ -79,32 +79,32 @@ data class LocationContentServiceResponse internal constructor(
             val inputErrors = LinkedHashMap<String, String>(errorsSize)
             for (i in 1..errorsSize) {
                 // The key is read before the value, as written.
-                inputErrors[source.readString()] = source.readString()
+                inputErrors[source.readString()!!] = source.readString()!!
             }
 
             val outputErrorSize = source.readInt()
             val outputErrors = LinkedHashMap<String, String>(outputErrorSize)
             for (i in 1..outputErrorSize) {
-                outputErrors[source.readString()] = source.readString()
+                outputErrors[source.readString()!!] = source.readString()!!
             }
 
             val outputInfoSize = source.readInt()
             val outputInfo = LinkedHashMap<String, String>(outputInfoSize)
             for (i in 1..outputInfoSize) {
-                outputInfo[source.readString()] = source.readString()
+                outputInfo[source.readString()!!] = source.readString()!!
             }
 
             // This pairs with writeStringList, whose length prefix is read here.
             val debugContext = source.createStringArrayList()
 
-            val status = ResponseStatus.valueOf(source.readString())
+            val status = ResponseStatus.valueOf(source.readString()!!)
 
             return LocationContentServiceResponse(
                 locationContents as List<LocationContent>,
                 inputErrors,
                 outputErrors,
                 outputInfo,
-                debugContext,
+                debugContext!!,
                 status
             )
         }

@@ -51,26 +51,26 @@ data class LocationImagesServiceResponse(val locationImages: List<LocationImage>
                     LocationImagesServiceResponse(mutableListOf<LocationImage>().apply {
                         repeat(readInt()) {
                             // This class's loader is used to resolve LocationImage.
-                            add(readParcelable(LocationImagesServiceResponse::class.java.classLoader))
+                            add(readParcelable<LocationImage>(LocationImagesServiceResponse::class.java.classLoader)!!)
                         }
                     },
                             mutableMapOf<String, String>().apply {
                                 repeat(readInt()) {
-                                    put(readString(), readString())
+                                    put(readString()!!, readString()!!)
                                 }
                             },
                             mutableMapOf<String, String>().apply {
                                 repeat(readInt()) {
-                                    put(readString(), readString())
+                                    put(readString()!!, readString()!!)
                                 }
                             },
                             mutableMapOf<String, String>().apply {
                                 repeat(readInt()) {
-                                    put(readString(), readString())
+                                    put(readString()!!, readString()!!)
                                 }
                             },
-                            createStringArrayList(),
-                            ResponseStatus.valueOf(readString()))
+                            createStringArrayList()!!,
+                            ResponseStatus.valueOf(readString()!!))
                 }
 
         override fun newArray(size: Int): Array<LocationImagesServiceResponse?> = arrayOfNulls(size)

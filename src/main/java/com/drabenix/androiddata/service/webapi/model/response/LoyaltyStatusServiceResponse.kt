@@ -55,13 +55,13 @@ data class LoyaltyStatusServiceResponse(val guestId: String? = null,
                 val guestId = readString()
                 val loyaltyAccountStatus = readString()
                 val match = readInt() != 0
-                val inputErrors = (0 until readInt()).associateTo(mutableMapOf()) { readString() to readString() }
-                val outputErrors = (0 until readInt()).associateTo(mutableMapOf()) { readString() to readString() }
-                val outputInfo = (0 until readInt()).associateTo(mutableMapOf()) { readString() to readString() }
-                val debugContext = createStringArrayList()
+                val inputErrors = (0 until readInt()).associateTo(mutableMapOf()) { readString()!! to readString()!! }
+                val outputErrors = (0 until readInt()).associateTo(mutableMapOf()) { readString()!! to readString()!! }
+                val outputInfo = (0 until readInt()).associateTo(mutableMapOf()) { readString()!! to readString()!! }
+                val debugContext = createStringArrayList()!!
                 // valueOf throws IllegalArgumentException if the stored name matches no
                 // ResponseStatus constant.
-                val status = ResponseStatus.valueOf(readString())
+                val status = ResponseStatus.valueOf(readString()!!)
                 LoyaltyStatusServiceResponse(guestId, loyaltyAccountStatus, match, inputErrors, outputErrors, outputInfo, debugContext, status)
             }
 

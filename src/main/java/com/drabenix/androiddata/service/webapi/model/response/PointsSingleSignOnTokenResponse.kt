@@ -3,10 +3,10 @@ package com.drabenix.androiddata.service.webapi.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.drabenix.androiddata.service.webapi.model.enums.ResponseStatus
-import tb0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PointsSingleSignOnTokenResponse(
-    @c_2("t")
+    @SerializedName("t")
     val token: String? = null,
     override val inputErrors: Map<String, String> = emptyMap(),
     override val outputErrors: Map<String, String> = emptyMap(),

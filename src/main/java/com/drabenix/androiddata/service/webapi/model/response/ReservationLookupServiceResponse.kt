@@ -57,7 +57,7 @@ data class ReservationLookupServiceResponse(
             val reservationSummaries = ArrayList<ReservationSummary>(size)
             for (i in 0 until size) {
                 val item = source.readParcelable<ReservationSummary>(ReservationLookupServiceResponse::class.java.getClassLoader())
-                reservationSummaries.add(item)
+                reservationSummaries.add(item!!)
             }
 
             //inputErrors
@@ -66,27 +66,27 @@ data class ReservationLookupServiceResponse(
             for (i in 0 until size) {
                 // Kotlin evaluates the index before the assigned value, so the key is read before
                 // the value. This matches the key-then-value write order.
-                inputErrors[source.readString()] = source.readString()
+                inputErrors[source.readString()!!] = source.readString()!!
             }
 
             //outputErrors
             size = source.readInt()
             val outputErrors = LinkedHashMap<String, String>(size)
             for (i in 0 until size) {
-                outputErrors[source.readString()] = source.readString()
+                outputErrors[source.readString()!!] = source.readString()!!
             }
 
             //outputInfo
             size = source.readInt()
             val outputInfo = LinkedHashMap<String, String>(size)
             for (i in 0 until size) {
-                outputInfo[source.readString()] = source.readString()
+                outputInfo[source.readString()!!] = source.readString()!!
             }
 
             val debugContext = source.createStringArrayList()
             // This pairs with status.name. Renaming a constant breaks parcels written under the
             // old name, since valueOf throws for unknown names.
-            val status = ResponseStatus.valueOf(source.readString())
+            val status = ResponseStatus.valueOf(source.readString()!!)
             return ReservationLookupServiceResponse(
                 hotel,
                 reservation,
@@ -94,7 +94,7 @@ data class ReservationLookupServiceResponse(
                 inputErrors,
                 outputErrors,
                 outputInfo,
-                debugContext,
+                debugContext!!,
                 status
             )
         }

@@ -46,7 +46,7 @@ data class ReservationSummarySearchServiceResponse(
             val pastReservations = ArrayList<ReservationSummary>(size)
             for (i in 0 until size) {
                 val item = source.readParcelable<ReservationSummary>(ReservationSummarySearchServiceResponse::class.java.getClassLoader())
-                pastReservations.add(item)
+                pastReservations.add(item!!)
             }
 
             //currentReservations
@@ -54,7 +54,7 @@ data class ReservationSummarySearchServiceResponse(
             val currentReservations = ArrayList<ReservationSummary>(size)
             for (i in 0 until size) {
                 val item = source.readParcelable<ReservationSummary>(ReservationSummarySearchServiceResponse::class.java.getClassLoader())
-                currentReservations.add(item)
+                currentReservations.add(item!!)
             }
 
             //inputErrors
@@ -63,14 +63,14 @@ data class ReservationSummarySearchServiceResponse(
             for (i in 0 until size) {
                 // The index expression is evaluated first, so each pair is read key then value, as
                 // written.
-                inputErrors[source.readString()] = source.readString()
+                inputErrors[source.readString()!!] = source.readString()!!
             }
 
             //outputErrors
             size = source.readInt()
             val outputErrors = LinkedHashMap<String, String>(size)
             for (i in 0 until size) {
-                outputErrors[source.readString()] = source.readString()
+                outputErrors[source.readString()!!] = source.readString()!!
             }
 
             //outputInfo
@@ -79,19 +79,19 @@ data class ReservationSummarySearchServiceResponse(
             // the writer's map.
             val outputInfo = LinkedHashMap<String, String>(size)
             for (i in 0 until size) {
-                outputInfo[source.readString()] = source.readString()
+                outputInfo[source.readString()!!] = source.readString()!!
             }
 
             val debugContext = source.createStringArrayList()
             // valueOf throws if the written name matches no ResponseStatus constant.
-            val status = ResponseStatus.valueOf(source.readString())
+            val status = ResponseStatus.valueOf(source.readString()!!)
             return ReservationSummarySearchServiceResponse(
                 pastReservations,
                 currentReservations,
                 inputErrors,
                 outputErrors,
                 outputInfo,
-                debugContext,
+                debugContext!!,
                 status
             )
         }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.drabenix.androiddata.service.webapi.model.WeatherConditions
 import com.drabenix.androiddata.service.webapi.model.WeatherForecastDay
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Object for the Weather Service full response
