@@ -22,4 +22,7 @@ class ServiceResponse<T>(
     /** Any 4xx status: the request itself was at fault. */
     val isClientError: Boolean
         get() = statusCode in HttpURLConnection.HTTP_BAD_REQUEST..499
+
+    /** The body of a successful reply, as Retrofit gives it: null for any other status. */
+    fun body(): T? = if (isSuccessful) body else null
 }

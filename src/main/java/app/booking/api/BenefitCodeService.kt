@@ -9,7 +9,7 @@ import java.io.IOException
 
 /**
  * Every call goes through checkResponse; an IOException from execute is rethrown as whatever
- * adaptIOException returns, and other exceptions pass through unchanged.
+ * toApiException returns, and other exceptions pass through unchanged.
  */
 class BenefitCodeService(caller: BenefitCodeApi) : ServiceResponseHelper() {
 

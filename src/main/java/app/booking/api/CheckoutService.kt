@@ -35,7 +35,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 
 /**
- * Each blocking method adapts only IOException, through adaptIOException. Each suspend method maps
+ * Each blocking method adapts only IOException, through toApiException. Each suspend method maps
  * HttpException by status code. It passes the two authentication exceptions through and wraps
  * anything else in ApiUnavailableException.
  */
@@ -147,7 +147,7 @@ class CheckoutService(
 
         // verifyLoyaltyMatch may write guestId into checkoutCriteria.guest.guest, so it runs
         // before buildGuestParams reads that object. It is outside the try, so nothing it throws
-        // goes through adaptIOException. A mismatch is returned as an ERROR response instead of
+        // goes through toApiException. A mismatch is returned as an ERROR response instead of
         // being thrown, and the checkout API is not called.
         if (!verifyLoyaltyMatch(checkoutCriteria.guest)) {
             val message = "No matching records found with the information provided."

@@ -18,8 +18,8 @@ class ClientFileService(caller: ClientFileApi) : ServiceResponseHelper() {
     try {
       // Locale.US keeps the uppercase mapping independent of the device locale, so "ab12i" always
       // becomes "AB12I". A dotted İ, as a Turkish locale would produce, never appears. An
-      // IOException is rethrown through adaptIOException.
-      return checkResponse(api.fetchClientFile(clientFileId.toUpperCase(Locale.US), null).execute())!!
+      // IOException is rethrown through toApiException.
+      return checkResponse(api.fetchClientFile(clientFileId.uppercase(Locale.US), null).execute())!!
     } catch (e: IOException) {
       throw toApiException(e)
     }

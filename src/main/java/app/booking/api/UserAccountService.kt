@@ -523,7 +523,7 @@ class UserAccountService(
     }
 
     /**
-     * I/O failures go through adaptIOException. Response-level failures are left to checkResponse.
+     * I/O failures go through toApiException. Response-level failures are left to checkResponse.
      */
     fun updatePassword(
         oldPassword: String?,

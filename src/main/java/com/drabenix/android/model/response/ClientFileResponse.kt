@@ -56,7 +56,7 @@ data class ClientFileResponse(
             override fun createFromParcel(parcel: Parcel): ClientFileResponse {
                 // clientFile is non-null, so writeToParcel never writes null here and the cast to
                 // non-null ClientFile holds for parcels it produced.
-                val clientFile = (parcel.readParcelable(ClientFileResponse::class.java.classLoader) as ClientFile)
+                val clientFile = (parcel.readParcelable<ClientFile>(ClientFileResponse::class.java.classLoader) as ClientFile)
 
                 var inputErrorsSize = parcel.readInt()
                 val inputErrors: MutableMap<String, String> = mutableMapOf()

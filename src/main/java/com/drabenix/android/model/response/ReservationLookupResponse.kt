@@ -31,7 +31,7 @@ data class ReservationLookupResponse(
         override fun createFromParcel(parcel: Parcel) = ReservationLookupResponse(
             if (parcel.readInt() == 0) null else HotelInfo.CREATOR.createFromParcel(parcel),
             parcel.readParcelable(ReservationLookupResponse::class.java.classLoader),
-            MutableList(parcel.readInt()) { parcel.readParcelable<ReservationSummary>(ReservationLookupResponse::class.java.classLoader) },
+            MutableList(parcel.readInt()) { parcel.readParcelable<ReservationSummary>(ReservationLookupResponse::class.java.classLoader)!! },
             mutableMapOf<String, String>().apply {
                 // Each map is stored as its size followed by alternating key and value strings,
                 // e.g. size 2 means four strings.
