@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Visible only within this module; each styling group is null when the payload omits it.
  */
 @Serializable
-internal data class BottomSheetStyles(
+data class BottomSheetStyles(
     val container: ContainerStylingProperties? = null,
     val background: BackgroundStylingProperties? = null,
     val border: BorderStylingProperties? = null,

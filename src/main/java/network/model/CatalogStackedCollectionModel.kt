@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.CatalogStackedCollectionModel")
-internal data class CatalogStackedCollectionModel<NodeTemplate, Predicates>(
+data class CatalogStackedCollectionModel<NodeTemplate, Predicates>(
     val styles: StyleMap<CatalogStackedCollectionElements, ConditionalStyleTransition<CatalogStackedCollectionTransitions, Predicates>>? = null,
     val template: NodeTemplate
 )

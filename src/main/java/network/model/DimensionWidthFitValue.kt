@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class DimensionWidthFitValue(private val value: String) {
+enum class DimensionWidthFitValue(private val value: String) {
     /**
      * The wire name comes from SerialName, not the private value field.
      */

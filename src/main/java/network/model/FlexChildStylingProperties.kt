@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.FlexChildStylingProperties")
-internal class FlexChildStylingProperties(
+class FlexChildStylingProperties(
     val weight: Float? = null,
     private val order: Int? = null,
     val alignSelf: FlexAlignment? = null

@@ -7,7 +7,7 @@ import rj0.z_2
  * Serializable model of a grouped distribution layout.
  */
 @Serializable
-internal data class GroupedDistributionModel<Predicates>(
+data class GroupedDistributionModel<Predicates>(
     val viewableItems: List<z_2>,
     val transition: Transition,
     val styles: StyleMap<GroupedDistributionElements, ConditionalStyleTransition<GroupedDistributionTransitions, Predicates>>? = null

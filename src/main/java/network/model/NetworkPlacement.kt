@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default value; only placementLayoutCode accepts null.
  */
 @Serializable
-internal data class NetworkPlacement(
+data class NetworkPlacement(
     val id: String,
     val instanceGuid: String,
     val token: String,

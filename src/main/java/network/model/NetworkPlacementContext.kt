@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields lack defaults, so decoding fails when any is absent.
  */
 @Serializable
-internal data class NetworkPlacementContext(
+data class NetworkPlacementContext(
     val roktTagId: String,
     val pageInstanceGuid: String,
     val token: String

@@ -7,7 +7,7 @@ import kotlinx.serialization.Transient
  * Decoded plugin config; displayPreset stays mutable so it can be set after decoding.
  */
 @Serializable
-internal data class NetworkPluginConfigV2(
+data class NetworkPluginConfigV2(
     val instanceGuid: String,
     val token: String,
     val outerLayoutSchema: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.OneByOneDistributionModel")
-internal data class OneByOneDistributionModel<Predicates>(
+data class OneByOneDistributionModel<Predicates>(
     val styles: StyleMap<OneByOneDistributionElements, ConditionalStyleTransition<OneByOneDistributionTransitions, Predicates>>? = null,
     val transition: Transition
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every styling group defaults to null, so a payload may omit any or all of them.
  */
 @Serializable
-internal data class OneByOneDistributionStyles(
+data class OneByOneDistributionStyles(
     val container: ContainerStylingProperties? = null,
     val background: BackgroundStylingProperties? = null,
     val border: BorderStylingProperties? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Progress control model from the network.
  */
 @Serializable
-internal data class ProgressControlModel<Children, Predicates>(
+data class ProgressControlModel<Children, Predicates>(
     val styles: StyleMap<StyleKey, PredicateMap<RoomRateFields, Predicates>>? = null,
     val direction: Direction,
     val children: List<Children>,

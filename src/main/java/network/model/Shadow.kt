@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Offsets and radii default to null when absent; decoding requires color.
  */
 @Serializable
-internal data class Shadow(
+data class Shadow(
     val offsetX: Float? = null,
     val offsetY: Float? = null,
     val blurRadius: Float? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.StaticStringPredicate")
-internal data class StaticStringPredicate(
+data class StaticStringPredicate(
     val input: String,
     val condition: EqualityWhenCondition,
     val value: String

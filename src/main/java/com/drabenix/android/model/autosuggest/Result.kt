@@ -31,7 +31,7 @@ data class Result(
             if (source.readInt() == 0) null else source.readInt().let { names ->
                 ArrayList<LanguageValue>(names).apply {
                     repeat(names) {
-                        add(source.readParcelable(Result::class.java.classLoader))
+                        add(source.readParcelable<LanguageValue>(Result::class.java.classLoader)!!)
                     }
                 }
             },

@@ -103,7 +103,7 @@ class HotelFilterer {
             hotel.amenities
                 .mapNotNullTo(mutableSetOf<AmenityFilter>()) { amenity ->
                     AmenityMappingUtil.getMappedAmenity(amenity)
-                        .takeUnless { StringUtils.isEmpty(it) }
+                        .takeUnless { StringUtils.isEmpty2(it) }
                         .let { code -> AmenityFilter.fromCode(code ?: amenity) }
                 }
                 .containsAll(criteria.amenities)

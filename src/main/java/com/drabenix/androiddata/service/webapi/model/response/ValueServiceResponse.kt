@@ -101,7 +101,7 @@ data class ValueServiceResponse(
 
             val debugContext = createStringArrayList()
             // valueOf throws IllegalArgumentException for a name that matches no constant.
-            val status = ResponseStatus.valueOf(readString())
+            val status = ResponseStatus.valueOf(readString()!!)
 
             ValueServiceResponse(
                 countries,
@@ -113,7 +113,7 @@ data class ValueServiceResponse(
                 inputErrors as Map<String, String>,
                 outputErrors as Map<String, String>,
                 outputInfo as Map<String, String>,
-                debugContext,
+                debugContext!!,
                 status
             )
         }
