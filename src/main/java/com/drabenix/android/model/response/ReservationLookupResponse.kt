@@ -31,26 +31,26 @@ data class ReservationLookupResponse(
         override fun createFromParcel(parcel: Parcel) = ReservationLookupResponse(
             if (parcel.readInt() == 0) null else HotelInfo.CREATOR.createFromParcel(parcel),
             parcel.readParcelable(ReservationLookupResponse::class.java.classLoader),
-            MutableList(parcel.readInt()) { parcel.readParcelable<ReservationSummary>(ReservationLookupResponse::class.java.classLoader) },
+            MutableList(parcel.readInt()) { parcel.readParcelable<ReservationSummary>(ReservationLookupResponse::class.java.classLoader)!! },
             mutableMapOf<String, String>().apply {
                 // Each map is stored as its size followed by alternating key and value strings,
                 // e.g. size 2 means four strings.
                 repeat(parcel.readInt()) {
-                    put(parcel.readString(), parcel.readString())
+                    put(parcel.readString()!!, parcel.readString()!!)
                 }
             },
             mutableMapOf<String, String>().apply {
                 repeat(parcel.readInt()) {
-                    put(parcel.readString(), parcel.readString())
+                    put(parcel.readString()!!, parcel.readString()!!)
                 }
             },
             mutableMapOf<String, String>().apply {
                 repeat(parcel.readInt()) {
-                    put(parcel.readString(), parcel.readString())
+                    put(parcel.readString()!!, parcel.readString()!!)
                 }
             },
-            parcel.createStringArrayList(),
-            ResponseStatus.valueOf(parcel.readString())
+            parcel.createStringArrayList()!!,
+            ResponseStatus.valueOf(parcel.readString()!!)
         )
 
 
