@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.theme.ChoiceColorScheme
 import app.ui.theme.localThemeColors
 import app.theme.shape.ChoiceShapes
-import app.theme.shape.localShapes
+import app.theme.shape.LocalShapes
 import choice.theme.spacing.ChoiceSpacing
 import choice.theme.spacing.localSpacing
 import app.typography.choice.ChoiceTypography
@@ -18,7 +18,7 @@ object ChoiceTheme {
     val colorScheme: ChoiceColorScheme
         @Composable get() = localThemeColors.current
     val shapes: ChoiceShapes
-        @Composable get() = localShapes.current
+        @Composable get() = LocalShapes.current
     val spacing: ChoiceSpacing
         @Composable get() = localSpacing.current
     val typography: ChoiceTypography

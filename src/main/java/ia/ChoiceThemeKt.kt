@@ -8,7 +8,7 @@ import app.ui.theme.ChoiceColorScheme
 import app.ui.theme.localThemeColors
 import app.ui.theme.toMaterialColors
 import app.theme.shape.ChoiceShapes
-import app.theme.shape.localShapes
+import app.theme.shape.LocalShapes
 import app.theme.shape.toMaterialShapes
 import choice.theme.spacing.ChoiceSpacing
 import choice.theme.spacing.localSpacing
@@ -31,7 +31,7 @@ fun ChoiceTheme(
     // the same values.
     CompositionLocalProvider(
         localThemeColors provides colorScheme,
-        localShapes provides shapes,
+        LocalShapes provides shapes,
         choiceTypographyState provides typography,
         localSpacing provides spacing,
     ) {

@@ -1,6 +1,6 @@
 package observable
 
-import meta.reflect.m_2
+import kotlin.reflect.KProperty
 
 /**
  * Implements the core logic of a property delegate for a read/write property that calls callback functions before and after the change of the property value.
@@ -23,18 +23,18 @@ abstract class ObservableProperty<V>(
      * If the callback returns true the value of the property is being set to the new value,
      * and if the callback returns false the new value is discarded and the property remains its old value.
      */
-    protected open fun beforeChange(property: m_2<*>, oldValue: V, newValue: V): Boolean = true
+    protected open fun beforeChange(property: KProperty<*>, oldValue: V, newValue: V): Boolean = true
 
     /**
      * The callback which is called after the change of the property is made. The value of the property has already been changed when this callback is invoked.
      */
-    protected abstract fun afterChange(property: m_2<*>, oldValue: V, newValue: V): Unit
+    protected abstract fun afterChange(property: KProperty<*>, oldValue: V, newValue: V): Unit
 
-    override fun getValue(thisRef: Any?, property: m_2<*>): V {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): V {
         return value
     }
 
-    override fun setValue(thisRef: Any?, property: m_2<*>, value: V) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: V) {
         // Captured before the veto so both callbacks receive the same old value.
         val oldValue = this.value
         // A false result leaves the stored value unchanged and skips afterChange.

@@ -1,6 +1,6 @@
 package observable
 
-import meta.reflect.m_2
+import kotlin.reflect.KProperty
 
 /**
  * T is contravariant and V covariant, so this contract only ever produces values.
@@ -12,5 +12,5 @@ interface ReadOnlyProperty<in T, out V> {
      * @param property the metadata for the property.
      * @return the property value.
      */
-    operator fun getValue(thisRef: T, property: m_2<*>): V
+    operator fun getValue(thisRef: T, property: KProperty<*>): V
 }

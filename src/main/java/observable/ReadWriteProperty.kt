@@ -1,6 +1,6 @@
 package observable
 
-import meta.reflect.m_2
+import kotlin.reflect.KProperty
 
 /**
  * V is invariant because setValue consumes V while getValue produces it; getValue is redeclared
@@ -13,7 +13,7 @@ interface ReadWriteProperty<in T, V> : ReadOnlyProperty<T, V> {
      * @param property the metadata for the property.
      * @return the property value.
      */
-    override operator fun getValue(thisRef: T, property: m_2<*>): V
+    override operator fun getValue(thisRef: T, property: KProperty<*>): V
 
     /**
      * Sets the value of the property for the given object.
@@ -21,5 +21,5 @@ interface ReadWriteProperty<in T, V> : ReadOnlyProperty<T, V> {
      * @param property the metadata for the property.
      * @param value the value to set.
      */
-    operator fun setValue(thisRef: T, property: m_2<*>, value: V)
+    operator fun setValue(thisRef: T, property: KProperty<*>, value: V)
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.semantics.r
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 
 @Composable
@@ -29,8 +29,8 @@ fun Ribbon(
     // Stacks an optional divider, the body and an optional second divider, from top to bottom.
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.k(),
-        horizontalAlignment = Alignment.k(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
 
         // The divider above the body depends on bordered alone.
@@ -41,14 +41,14 @@ fun Ribbon(
         // The caller's modifier is applied to the ribbon body as well as to the column
         Box(
             modifier
-                .semantics(mergeDescendants = true) { r() }
+                .semantics(mergeDescendants = true) { heading() }
                 .background(containerColor)
-                .h()
+                .fillMaxWidth()
                 .padding(contentPadding),
-            contentAlignment = Alignment.o(),
+            contentAlignment = Alignment.TopStart,
         ) {
             // Text inside content picks up this style unless it sets its own.
-            ProvideTextStyle(value = MaterialTheme.typography.h()) {
+            ProvideTextStyle(value = MaterialTheme.typography.subtitle2) {
                 content()
             }
         }

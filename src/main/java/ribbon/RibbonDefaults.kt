@@ -14,5 +14,5 @@ object RibbonDefaults {
     val ContentPadding: PaddingValues = PaddingValues(AppDimens.dp(16), AppDimens.dp(12))
 
     val BackgroundColor: Color
-        @Composable get() = MaterialTheme.colors.c()
+        @Composable get() = MaterialTheme.colors.secondary
 }

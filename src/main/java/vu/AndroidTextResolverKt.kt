@@ -3,8 +3,8 @@ package vu
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import ui.displaytext.DisplayText
-import ui.displaytext.DisplayText.HtmlDisplayText.HtmlResourceDisplayText
-import ui.displaytext.DisplayText.HtmlDisplayText.HtmlStringDisplayText
+import ui.displaytext.DisplayText.UrlClickableDisplayText.HtmlResourceDisplayText
+import ui.displaytext.DisplayText.UrlClickableDisplayText.HtmlStringDisplayText
 import ui.displaytext.DisplayText.ListDisplayText
 import ui.displaytext.DisplayText.NoneDisplayText
 import ui.displaytext.DisplayText.PluralsResourceDisplayText
@@ -15,7 +15,7 @@ import stringresources.formattedStringResource
 
 @SuppressLint("DiscouragedApi")
 @Composable
-actual fun resolve(text: DisplayText): String {
+fun resolve(text: DisplayText): String {
     // NoneDisplayText and any subtype not listed resolve to an empty string.
     return when (text) {
         is StringDisplayText -> text.string

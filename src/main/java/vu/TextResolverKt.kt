@@ -18,9 +18,3 @@ fun List<DisplayText>.resolveAll(separator: CharSequence = ", "): String =
 
 @Composable
 fun DisplayText.resolve(): String = resolve(this)
-
-/**
- * Each platform supplies its own actual implementation.
- */
-@Composable
-expect fun resolve(text: DisplayText): String

@@ -2,11 +2,11 @@ package app.font
 
 import android.content.Context
 import android.graphics.Typeface
-import c2.r_2
+import androidx.compose.ui.text.font.FontFamily
 import java.lang.ref.WeakReference
 
 interface FontCache {
-    fun loadFontFamilies(context: Context): Map<String, r_2>
+    fun loadFontFamilies(context: Context): Map<String, FontFamily>
     /**
      * Typefaces are held weakly, so an entry can read null once collected.
      */

@@ -8,7 +8,7 @@ import ui.displaytext.DisplayText
  * Creates a text resource display text that links text using HTML.
  */
 public fun DisplayText.DisplayTextFactory.createLinkElement(id: Int, urlClickHandlers: Map<String, () -> Unit>, vararg args: Any):
-    DisplayText.HtmlDisplayText.HtmlResourceDisplayText = DisplayText.HtmlDisplayText.HtmlResourceDisplayText(FormattedText(id),
+    DisplayText.UrlClickableDisplayText.HtmlResourceDisplayText = DisplayText.UrlClickableDisplayText.HtmlResourceDisplayText(FormattedText(id),
     args.toList(),
     urlClickHandlers)
 

@@ -46,11 +46,11 @@ fun colorScheme(
     switch: SwitchColors =
         switchColors(
             SwitchColorSet(primary.color, primary.color, primary.onColor),
-            SwitchColorSet(Color.g(), Color(0xFFA4A4A4), background.primary),
+            SwitchColorSet(Color.Transparent, Color(0xFFA4A4A4), background.primary),
             SwitchColorSet(disabled.outlineColor, disabled.outlineColor, background.primary),
-            SwitchColorSet(Color.g(), disabled.outlineColor, background.primary),
+            SwitchColorSet(Color.Transparent, disabled.outlineColor, background.primary),
             SwitchColorSet(error.color, error.color, background.primary),
-            SwitchColorSet(Color.g(), error.containerColor, background.primary),
+            SwitchColorSet(Color.Transparent, error.containerColor, background.primary),
         ),
     snackbar: ColorSet = destructiveColors(),
 ) =

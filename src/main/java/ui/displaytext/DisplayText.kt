@@ -168,7 +168,7 @@ interface DisplayText {
             resource: FormattedText,
             urlClickHandlers: Map<String, () -> Unit> = emptyMap(),
             vararg args: Any,
-        ): UrlClickableDisplayText = HtmlResourceDisplayText(
+        ): UrlClickableDisplayText = UrlClickableDisplayText.HtmlResourceDisplayText(
             resource = resource,
             args = args.toList(),
             urlClickHandlers = urlClickHandlers,
@@ -183,7 +183,7 @@ interface DisplayText {
         fun text(
             string: String,
             urlClickHandlers: Map<String, () -> Unit> = emptyMap(),
-        ): UrlClickableDisplayText = HtmlStringDisplayText(
+        ): UrlClickableDisplayText = UrlClickableDisplayText.HtmlStringDisplayText(
             string = string,
             urlClickHandlers = urlClickHandlers,
         )

@@ -2,15 +2,16 @@ package app.design.choice
 
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Dp
 import dimens.AppDimens
 
 /**
  * Default dimensions and shape for choice components.
  */
 object ChoiceDefaults {
-    val gap: Float = AppDimens.dp(6f)
+    val gap: Dp = AppDimens.dp(6f)
 
-    val height: Float = AppDimens.dp(44f)
+    val height: Dp = AppDimens.dp(44f)
     /**
      * CircleShape is a RoundedCornerShape with 50% corners, so both ends stay fully round.
      */

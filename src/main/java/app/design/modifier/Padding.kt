@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.design.theme.AppTheme
+import ia.ChoiceTheme as AppTheme
 
 /**
  * Defaults come from AppTheme.spacing, so these can only be called from composable code.

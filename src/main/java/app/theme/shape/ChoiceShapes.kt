@@ -17,4 +17,8 @@ data class ChoiceShapes(
     val medium: RoundedCornerShape,
     val large: RoundedCornerShape,
     val extraLarge: RoundedCornerShape
-)
+) {
+    // Role names some components ask for, read from the scale above.
+    val regular: RoundedCornerShape get() = medium
+    val compact: RoundedCornerShape get() = small
+}

@@ -1,125 +1,94 @@
 package app.typography.choice
 
-import c2.e0_2
-import c2.h0_2
-import c2.i0_2
-import c2.r_2
-import c2.s_2
-import c2.y_2
+import androidx.compose.ui.text.ExperimentalTextApi
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.text.font.FontWeight
 import chi.mobile.design.ChoiceTokenProvider
 
 /**
  * Семейство из пяти начертаний одного шрифтового ресурса с вариативной настройкой веса
  */
-internal fun createFontTextStyles(): r_2 {
+@OptIn(ExperimentalTextApi::class)
+internal fun createFontTextStyles(): FontFamily {
     val primaryTextStyles = ChoiceTokenProvider
 
-    // Each entry passes its i0_2.b value twice, as the second argument and inside the h0_2
-    // argument; change both together or they disagree.
-    val mediumSpanStyle = y_2.b(
-        primaryTextStyles.defaultStyle.resId,
-        i0_2.b.c(),
-        0,
-        0,
-        h0_2.d_2(h0_2.a.c(i0_2.b.c().F())),
-        12,
-        null,
+    // Each entry passes its weight twice, as the weight and inside the variation settings;
+    // change both together or they disagree.
+    val mediumSpanStyle = Font(
+        primaryTextStyles.defaultStyle.fontResourceId,
+        weight = FontWeight.ExtraBold,
+        variationSettings = FontVariation.Settings(FontVariation.weight(FontWeight.ExtraBold.weight)),
     )
 
-    val boldSpanStyle = y_2.b(
-        primaryTextStyles.defaultStyle.resId,
-        i0_2.b.b(),
-        0,
-        0,
-        h0_2.d_2(h0_2.a.c(i0_2.b.b().F())),
-        12,
-        null,
+    val boldSpanStyle = Font(
+        primaryTextStyles.defaultStyle.fontResourceId,
+        weight = FontWeight.Bold,
+        variationSettings = FontVariation.Settings(FontVariation.weight(FontWeight.Bold.weight)),
     )
 
-    val lightSpanStyle = y_2.b(
-        primaryTextStyles.defaultStyle.resId,
-        i0_2.b.h(),
-        0,
-        0,
-        h0_2.d_2(h0_2.a.c(i0_2.b.h().F())),
-        12,
-        null,
+    val lightSpanStyle = Font(
+        primaryTextStyles.defaultStyle.fontResourceId,
+        weight = FontWeight.SemiBold,
+        variationSettings = FontVariation.Settings(FontVariation.weight(FontWeight.SemiBold.weight)),
     )
 
-    val mediumNormalStyle = y_2.b(
-        primaryTextStyles.defaultStyle.resId,
-        i0_2.b.f(),
-        0,
-        0,
-        h0_2.d_2(h0_2.a.c(i0_2.b.f().F())),
-        12,
-        null,
+    val mediumNormalStyle = Font(
+        primaryTextStyles.defaultStyle.fontResourceId,
+        weight = FontWeight.Medium,
+        variationSettings = FontVariation.Settings(FontVariation.weight(FontWeight.Medium.weight)),
     )
 
-    val boldNormalStyle = y_2.b(
-        primaryTextStyles.defaultStyle.resId,
-        i0_2.b.g(),
-        0,
-        0,
-        h0_2.d_2(h0_2.a.c(i0_2.b.g().F())),
-        12,
-        null,
+    val boldNormalStyle = Font(
+        primaryTextStyles.defaultStyle.fontResourceId,
+        weight = FontWeight.Normal,
+        variationSettings = FontVariation.Settings(FontVariation.weight(FontWeight.Normal.weight)),
     )
 
-    // All five entries share defaultStyle.resId and differ only in the i0_2.b value.
-    return s_2.c(mediumSpanStyle, boldSpanStyle, lightSpanStyle, mediumNormalStyle, boldNormalStyle)
+    // All five entries share defaultStyle.resId and differ only in the weight.
+    return FontFamily(mediumSpanStyle, boldSpanStyle, lightSpanStyle, mediumNormalStyle, boldNormalStyle)
 }
 
 /**
  * Семейство из двух шрифтовых ресурсов: обычное и курсивное начертание.
  * Последний шрифт оставляет вес по умолчанию.
  */
-internal fun createSpacedTextStyles(): r_2 {
+@OptIn(ExperimentalTextApi::class)
+internal fun createSpacedTextStyles(): FontFamily {
     val primaryTextStyles = ChoiceTokenProvider
 
-    // The first two entries use selectedStyle.resId with e0_2.b.a(), and the last two use
-    // disabledStyle.resId with e0_2.b.b().
-    val mediumSpanStyle = y_2.b(
-        primaryTextStyles.selectedStyle.resId,
-        i0_2.b.f(),
-        e0_2.b.a(),
-        0,
-        h0_2.d_2(h0_2.a.c(i0_2.b.f().F())),
-        8,
-        null,
+    // The first two entries use selectedStyle.resId with FontStyle.Italic, and the last two use
+    // disabledStyle.resId with FontStyle.Normal.
+    val mediumSpanStyle = Font(
+        primaryTextStyles.selectedStyle.fontResourceId,
+        weight = FontWeight.Medium,
+        style = FontStyle.Italic,
+        variationSettings = FontVariation.Settings(FontVariation.weight(FontWeight.Medium.weight)),
     )
 
-    val boldSpanStyle = y_2.b(
-        primaryTextStyles.selectedStyle.resId,
-        i0_2.b.g(),
-        e0_2.b.a(),
-        0,
-        h0_2.d_2(h0_2.a.c(i0_2.b.g().F())),
-        8,
-        null,
+    val boldSpanStyle = Font(
+        primaryTextStyles.selectedStyle.fontResourceId,
+        weight = FontWeight.Normal,
+        style = FontStyle.Italic,
+        variationSettings = FontVariation.Settings(FontVariation.weight(FontWeight.Normal.weight)),
     )
 
-    val mediumNormalStyle = y_2.b(
-        primaryTextStyles.disabledStyle.resId,
-        i0_2.b.f(),
-        e0_2.b.b(),
-        0,
-        h0_2.d_2(h0_2.a.c(i0_2.b.f().F())),
-        8,
-        null,
+    val mediumNormalStyle = Font(
+        primaryTextStyles.disabledStyle.fontResourceId,
+        weight = FontWeight.Medium,
+        style = FontStyle.Normal,
+        variationSettings = FontVariation.Settings(FontVariation.weight(FontWeight.Medium.weight)),
     )
 
-    // Passes null as the second argument yet i0_2.b.g() inside h0_2, and 10 where the other
-    // entries pass 8.
-    val boldNormalStyle = y_2.b(
-        primaryTextStyles.disabledStyle.resId,
-        null,
-        e0_2.b.b(),
-        0,
-        h0_2.d_2(h0_2.a.c(i0_2.b.g().F())),
-        10,
-        null,
+    // Leaves the weight at its default (normal) and sets the normal weight only in the variation
+    // settings.
+    val boldNormalStyle = Font(
+        primaryTextStyles.disabledStyle.fontResourceId,
+        style = FontStyle.Normal,
+        variationSettings = FontVariation.Settings(FontVariation.weight(FontWeight.Normal.weight)),
     )
 
-    return s_2.c(mediumSpanStyle, boldSpanStyle, mediumNormalStyle, boldNormalStyle)
+    return FontFamily(mediumSpanStyle, boldSpanStyle, mediumNormalStyle, boldNormalStyle)
 }

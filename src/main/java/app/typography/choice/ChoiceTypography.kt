@@ -1,28 +1,50 @@
 package app.typography.choice
 
-import y1.c4_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Holds eighteen styles, but the defaults of toMaterialTypography leave heading3, the subheads,
  * label1 and the prices unused.
  */
 data class ChoiceTypography(
-    val serifHeading1: c4_2,
-    val serifHeading2: c4_2,
-    val serifHeading3: c4_2,
-    val heading1: c4_2,
-    val heading2: c4_2,
-    val heading3: c4_2,
-    val heading4: c4_2,
-    val heading5: c4_2,
-    val subhead1: c4_2,
-    val subhead2: c4_2,
-    val body: c4_2,
-    val label1: c4_2,
-    val label2: c4_2,
-    val label3: c4_2,
-    val button: c4_2,
-    val price1: c4_2,
-    val price2: c4_2,
-    val price3: c4_2,
-)
+    val serifHeading1: TextStyle,
+    val serifHeading2: TextStyle,
+    val serifHeading3: TextStyle,
+    val heading1: TextStyle,
+    val heading2: TextStyle,
+    val heading3: TextStyle,
+    val heading4: TextStyle,
+    val heading5: TextStyle,
+    val subhead1: TextStyle,
+    val subhead2: TextStyle,
+    val body: TextStyle,
+    val label1: TextStyle,
+    val label2: TextStyle,
+    val label3: TextStyle,
+    val button: TextStyle,
+    val price1: TextStyle,
+    val price2: TextStyle,
+    val price3: TextStyle,
+) {
+    // The role names screens ask for, read from the styles above the way toMaterialTypography
+    // hands them to Material, so a role looks the same in Choice and Material components.
+    val titleLarge: TextStyle get() = heading4
+    val titleMedium: TextStyle get() = heading5
+    val titleSmall: TextStyle get() = heading5
+    val bodyLarge: TextStyle get() = body
+    val bodyMedium: TextStyle get() = body
+    val bodySmall: TextStyle get() = label2
+    val labelLarge: TextStyle get() = button
+    val labelMedium: TextStyle get() = label2
+    val labelSmall: TextStyle get() = label3
+
+    // Shorter names for the same roles.
+    val headline: TextStyle get() = heading2
+    val heading: TextStyle get() = heading3
+    val title: TextStyle get() = heading4
+    val subtitle: TextStyle get() = subhead2
+    val label: TextStyle get() = label1
+    val caption: TextStyle get() = label2
+    val sectionHeader: TextStyle get() = heading5
+    val sectionFooter: TextStyle get() = label2
+}

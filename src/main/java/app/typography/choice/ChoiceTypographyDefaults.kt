@@ -1,140 +1,120 @@
 package app.typography.choice
 
 import androidx.compose.material3.Typography
-import androidx.compose.runtime.j3_2
-import androidx.compose.runtime.l0_2
-import c2.i0_2
-import c2.r_2
-import q2.x_2
-import y1.c4_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 // === Семейства шрифтов ===
-private val spacedTextStyles: r_2 = createSpacedTextStyles()
+private val spacedTextStyles: FontFamily = createSpacedTextStyles()
 /**
  * Top-level vals initialize in declaration order, so both families must stay above
  * defaultTextStyle and every style that passes them; declared lower, those styles would receive
  * null.
  */
-private val fontTextStyles: r_2 = createFontTextStyles()
+private val fontTextStyles: FontFamily = createFontTextStyles()
 
 // === Базовый текстовый стиль ===
-private val defaultTextStyle = c4_2.c(
-    c4_2.d.a(), 0L, 0L, null, null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null,
+private val defaultTextStyle = TextStyle.Default.copy(
+    fontFamily = fontTextStyles,
 )
 
 // === Специфичные стили ===
 
 // Serif стили - используем serif шрифт
-private val serifHeading1 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(32), i0_2.b.f(), null, null, spacedTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(34), null, null, null, 0, 0, null, 16646105, null,
+private val serifHeading1 = defaultTextStyle.copy(
+    fontSize = 32.sp, fontWeight = FontWeight.Medium, fontFamily = spacedTextStyles, lineHeight = 34.sp,
 )
 
 /**
  * Public, unlike serifHeading1 and serifHeading3, so code outside this file can reference it
  * directly.
  */
-val serifHeading2 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(20), i0_2.b.f(), null, null, spacedTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(24), null, null, null, 0, 0, null, 16646105, null,
+val serifHeading2 = defaultTextStyle.copy(
+    fontSize = 20.sp, fontWeight = FontWeight.Medium, fontFamily = spacedTextStyles, lineHeight = 24.sp,
 )
 
-private val serifHeading3 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(16), i0_2.b.f(), null, null, spacedTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(20), null, null, null, 0, 0, null, 16646105, null,
+private val serifHeading3 = defaultTextStyle.copy(
+    fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = spacedTextStyles, lineHeight = 20.sp,
 )
 
 // Sans стили - используем стандартный шрифт
-val heading1 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(32), i0_2.b.c(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(34), null, null, null, 0, 0, null, 16646105, null,
+val heading1 = defaultTextStyle.copy(
+    fontSize = 32.sp, fontWeight = FontWeight.ExtraBold, fontFamily = fontTextStyles, lineHeight = 34.sp,
 )
 
-val heading2 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(20), i0_2.b.c(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(24), null, null, null, 0, 0, null, 16646105, null,
+val heading2 = defaultTextStyle.copy(
+    fontSize = 20.sp, fontWeight = FontWeight.ExtraBold, fontFamily = fontTextStyles, lineHeight = 24.sp,
 )
 
-val heading3 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(18), i0_2.b.c(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(20), null, null, null, 0, 0, null, 16646105, null,
+val heading3 = defaultTextStyle.copy(
+    fontSize = 18.sp, fontWeight = FontWeight.ExtraBold, fontFamily = fontTextStyles, lineHeight = 20.sp,
 )
 
-val heading4 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(16), i0_2.b.b(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(20), null, null, null, 0, 0, null, 16646105, null,
+val heading4 = defaultTextStyle.copy(
+    fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = fontTextStyles, lineHeight = 20.sp,
 )
 
-val heading5 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(14), i0_2.b.b(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(16), null, null, null, 0, 0, null, 16646105, null,
+val heading5 = defaultTextStyle.copy(
+    fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = fontTextStyles, lineHeight = 16.sp,
 )
 
 /**
  * Has the same arguments as heading5 but is a separate value outside ChoiceTypography, so editing
  * one leaves the other unchanged.
  */
-val titleStyle = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(14), i0_2.b.b(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(16), null, null, null, 0, 0, null, 16646105, null,
+val titleStyle = defaultTextStyle.copy(
+    fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = fontTextStyles, lineHeight = 16.sp,
 )
 
 /**
- * subhead1 and subhead2 are the only styles here that pass i0_2.b.h().
+ * subhead1 and subhead2 are the only styles here that pass FontWeight.SemiBold.
  */
-private val subhead1 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(20), i0_2.b.h(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(24), null, null, null, 0, 0, null, 16646105, null,
+private val subhead1 = defaultTextStyle.copy(
+    fontSize = 20.sp, fontWeight = FontWeight.SemiBold, fontFamily = fontTextStyles, lineHeight = 24.sp,
 )
 
-private val subhead2 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(16), i0_2.b.h(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(20), null, null, null, 0, 0, null, 16646105, null,
+private val subhead2 = defaultTextStyle.copy(
+    fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = fontTextStyles, lineHeight = 20.sp,
 )
 
-val body = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(14), i0_2.b.g(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(20), null, null, null, 0, 0, null, 16646105, null,
+val body = defaultTextStyle.copy(
+    fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = fontTextStyles, lineHeight = 20.sp,
 )
 
-private val label1 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(12), i0_2.b.b(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(16), null, null, null, 0, 0, null, 16646105, null,
+private val label1 = defaultTextStyle.copy(
+    fontSize = 12.sp, fontWeight = FontWeight.Bold, fontFamily = fontTextStyles, lineHeight = 16.sp,
 )
 
-val label2 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(12), i0_2.b.g(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(16), null, null, null, 0, 0, null, 16646105, null,
+val label2 = defaultTextStyle.copy(
+    fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = fontTextStyles, lineHeight = 16.sp,
 )
 
 /**
- * The only style whose two x_2.g values are equal (10 and 10); every other style passes a larger
+ * The only style whose font size and line height are equal (10 and 10); every other style passes a larger
  * second value, e.g. 32 and 34.
  */
-val label3 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(10), i0_2.b.g(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(10), null, null, null, 0, 0, null, 16646105, null,
+val label3 = defaultTextStyle.copy(
+    fontSize = 10.sp, fontWeight = FontWeight.Normal, fontFamily = fontTextStyles, lineHeight = 10.sp,
 )
 
-val button = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(14), i0_2.b.b(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(18), null, null, null, 0, 0, null, 16646105, null,
+val button = defaultTextStyle.copy(
+    fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = fontTextStyles, lineHeight = 18.sp,
 )
 
-val price1 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(24), i0_2.b.c(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(28), null, null, null, 0, 0, null, 16646105, null,
+val price1 = defaultTextStyle.copy(
+    fontSize = 24.sp, fontWeight = FontWeight.ExtraBold, fontFamily = fontTextStyles, lineHeight = 28.sp,
 )
 
-private val price2 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(12), i0_2.b.b(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(14), null, null, null, 0, 0, null, 16646105, null,
+private val price2 = defaultTextStyle.copy(
+    fontSize = 12.sp, fontWeight = FontWeight.Bold, fontFamily = fontTextStyles, lineHeight = 14.sp,
 )
 
-private val price3 = c4_2.c(
-    defaultTextStyle, 0L, x_2.g(12), i0_2.b.g(), null, null, fontTextStyles, null, 0L, null, null, null, 0L,
-    null, null, null, 0, 0, x_2.g(14), null, null, null, 0, 0, null, 16646105, null,
+private val price3 = defaultTextStyle.copy(
+    fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = fontTextStyles, lineHeight = 14.sp,
 )
 
 /**
@@ -168,21 +148,21 @@ private fun createChoiceTypography(): ChoiceTypography = ChoiceTypography(
  * heading4, while titleMedium and titleSmall share heading5. Any slot can be overridden per call.
  */
 fun ChoiceTypography.toMaterialTypography(
-    displayLarge: c4_2 = serifHeading1,
-    displayMedium: c4_2 = serifHeading2,
-    displaySmall: c4_2 = serifHeading3,
-    headlineLarge: c4_2 = heading1,
-    headlineMedium: c4_2 = heading2,
-    headlineSmall: c4_2 = heading4,
-    titleLarge: c4_2 = heading4,
-    titleMedium: c4_2 = heading5,
-    titleSmall: c4_2 = heading5,
-    bodyLarge: c4_2 = body,
-    bodyMedium: c4_2 = body,
-    bodySmall: c4_2 = label2,
-    labelLarge: c4_2 = button,
-    labelMedium: c4_2 = label2,
-    labelSmall: c4_2 = label3,
+    displayLarge: TextStyle = serifHeading1,
+    displayMedium: TextStyle = serifHeading2,
+    displaySmall: TextStyle = serifHeading3,
+    headlineLarge: TextStyle = heading1,
+    headlineMedium: TextStyle = heading2,
+    headlineSmall: TextStyle = heading4,
+    titleLarge: TextStyle = heading4,
+    titleMedium: TextStyle = heading5,
+    titleSmall: TextStyle = heading5,
+    bodyLarge: TextStyle = body,
+    bodyMedium: TextStyle = body,
+    bodySmall: TextStyle = label2,
+    labelLarge: TextStyle = button,
+    labelMedium: TextStyle = label2,
+    labelSmall: TextStyle = label3,
 ): Typography = Typography(
     displayLarge = displayLarge,
     displayMedium = displayMedium,
@@ -205,4 +185,4 @@ fun ChoiceTypography.toMaterialTypography(
  * Declared last, so every style above is already initialized when createChoiceTypography reads
  * them.
  */
-val choiceTypographyState: j3_2<ChoiceTypography> = l0_2.j { createChoiceTypography() }
+val choiceTypographyState: ProvidableCompositionLocal<ChoiceTypography> = staticCompositionLocalOf { createChoiceTypography() }

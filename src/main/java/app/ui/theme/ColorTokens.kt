@@ -94,3 +94,103 @@ private val offWhite = Color(0xFFF7F7F7)
 private val khaki = Color(0xFFB8AA78)
 private val grayBlue = Color(0xFF9EB3C1)
 private val pureWhite = Color(0xFFFFFFFF)
+
+/**
+ * The palette by name for callers that read it through one object, with the semantic roles the
+ * screens ask for. Steps the palette above lacks follow its scales: lower steps are lighter.
+ * Every text color is dark on the light backgrounds it pairs with (or white on the dark ones), so
+ * it stays readable; disabled tokens are the muted grays, apart from the enabled ones.
+ */
+object ColorTokens {
+    val white = app.ui.theme.white
+    @get:JvmName("getWhiteCapitalized")
+    val White = app.ui.theme.white
+    val black = app.ui.theme.black
+    @get:JvmName("getBlackCapitalized")
+    val Black = app.ui.theme.black
+
+    val gray50 = app.ui.theme.gray50
+    val gray200 = app.ui.theme.gray200
+    val gray400 = Color(0xFFB5B5B5)
+    val gray900 = Color(0xFF3D3D3D)
+
+    val purple100 = app.ui.theme.purple100
+    val purple500 = app.ui.theme.purple500
+
+    val blue100 = app.ui.theme.blue100
+    val blue600 = app.ui.theme.blue600
+    val blue900 = app.ui.theme.blue900
+    val persianBlue = Color(0xFF1C39BB)
+
+    val yellow500 = app.ui.theme.yellow500
+    val yellow900 = app.ui.theme.yellow900
+
+    val teal300 = app.ui.theme.teal300
+
+    val red100 = Color(0xFFF9D7DB)
+    val red500 = app.ui.theme.red500
+
+    val green500 = app.ui.theme.green500
+    val green800 = Color(0xFF0B6B3A)
+
+    val indigo100 = Color(0xFFE0E7FF)
+    val indigo500 = Color(0xFF6366F1)
+
+    val orange500 = Color(0xFFF97316)
+    val orange900 = Color(0xFF7C2D12)
+
+    val pink100 = Color(0xFFFCE7F3)
+    val pink500 = Color(0xFFEC4899)
+
+    val cyan500 = Color(0xFF06B6D4)
+
+    // Surfaces and their content
+    val surface = app.ui.theme.white
+    val onSurface = purple950
+    val surfaceBackground = app.ui.theme.gray50
+    val cardBackground = app.ui.theme.white
+    val creditBackground = purple50
+    val highlightBackground = yellow400
+    val highlightText = purple950
+    val trackBackground = app.ui.theme.gray200
+    val imageBackground = app.ui.theme.gray100
+    val placeholderBackground = app.ui.theme.gray100
+    val placeholderIconBackground = app.ui.theme.gray200
+    val placeholderIcon = gray700
+    val iconBackground = purple50
+
+    fun imagePlaceholder(): Color = app.ui.theme.gray100
+    fun todayBackground(): Color = purple100
+
+    // Text
+    fun textDefault(): Color = purple950
+    fun textDisabled(): Color = app.ui.theme.gray500
+    fun primaryText(): Color = purple950
+    fun primaryBorder(): Color = purple800
+    fun disabledBorder(): Color = app.ui.theme.gray200
+
+    @JvmName("whiteColor")
+    fun getWhite(): Color = app.ui.theme.white
+    fun getGray(): Color = gray700
+    fun getGrey(): Color = app.ui.theme.gray100
+
+    // Tag and button styles: background, border and text of each, from strongest to quietest.
+    fun primaryBackgroundColor(): Color = purple950
+    fun primaryBorderColor(): Color = purple950
+    fun primaryTextColor(): Color = app.ui.theme.white
+
+    fun secondaryBackgroundColor(): Color = purple50
+    fun secondaryBorderColor(): Color = purple100
+    fun secondaryTextColor(): Color = purple950
+
+    fun tertiaryBackgroundColor(): Color = blue50
+    fun tertiaryBorderColor(): Color = blue100
+    fun tertiaryTextColor(): Color = blue800
+
+    fun quaternaryBackgroundColor(): Color = yellow50
+    fun quaternaryContentColor(): Color = yellow800
+
+    fun quinaryBackgroundColor(): Color = green50
+    fun quinaryBorderColor(): Color = green500
+    fun quinaryTextColor(): Color = green700
+}

@@ -69,7 +69,7 @@ fun ChoiceColorScheme.toMaterialColors(): ColorScheme {
         onPrimary = primary.onColor,
         primaryContainer = primary.containerColor,
         onPrimaryContainer = primary.onContainerColor,
-        inversePrimary = Color.e(),
+        inversePrimary = Color.Gray,
         // secondary
         secondary = secondary.color,
         onSecondary = secondary.onColor,
@@ -88,8 +88,8 @@ fun ChoiceColorScheme.toMaterialColors(): ColorScheme {
         surfaceVariant = background.secondary,
         onSurfaceVariant = background.onSecondary,
         surfaceTint = background.secondary,
-        inverseSurface = Color.h(),
-        inverseOnSurface = Color.h(),
+        inverseSurface = Color.Unspecified,
+        inverseOnSurface = Color.Unspecified,
         // error colors
         error = error.color,
         onError = error.onColor,

@@ -7,8 +7,8 @@ import dimens.AppDimens
 import ia.ChoiceTheme
 
 object ChoiceDividerDefaults {
-    val dividerThickness: Dp = AppDimens.dp(1f)
-    val dividerPadding: Dp = AppDimens.dp(8f)
+    val thickness: Dp = AppDimens.dp(1f)
+    val padding: Dp = AppDimens.dp(8f)
 
     /**
      * Reads both divider colors from the current theme, so call it during composition.
@@ -16,7 +16,7 @@ object ChoiceDividerDefaults {
     @Composable
     fun colors(): DividerColors {
         return DividerColors(
-            color = ChoiceTheme.colorScheme.divider.primary,
+            primary = ChoiceTheme.colorScheme.divider.primary,
             secondary = ChoiceTheme.colorScheme.divider.secondary
         )
     }

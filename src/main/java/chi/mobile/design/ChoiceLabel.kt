@@ -28,14 +28,14 @@ fun ChoiceLabel(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         displayTextSource(
-            content = label,
+            text = label,
             fontWeight = FontWeight.Bold,
             lineHeight = 20.sp,
             overflow = overflow,
             maxLines = maxLines,
         )
         displayTextSource(
-            content = value,
+            text = value,
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import iconpainters.painterResource
+import resources.painterResource
 import app.resources4.Icon2
 
 /** Shared sizes, paddings and icon slots for choice list items. */

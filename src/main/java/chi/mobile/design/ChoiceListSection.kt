@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import dimens.AppDimens
-import modifiers.horizontalScreenPadding
+import app.design.modifier.horizontalScreenPadding
 import ia.ChoiceTheme
 
 /**

@@ -1,10 +1,10 @@
 package chi.mobile.design
 
-import q2.i_2
+import androidx.compose.ui.unit.Dp
 
 object ChoiceSpacing {
     /**
      * Zero spacing, so items using it sit flush.
      */
-    val spacing = i_2.p(0f)
+    val spacing = Dp(0f)
 }

@@ -1,11 +1,15 @@
 package chi.mobile.design
 
-object ChoiceTokenProvider : ze0.e_2<ze0.b_2> {
+import app.resources4.FontResource
+import app.resources4.SymbolMap
+import app.resources4.TypedResourceKey
+
+object ChoiceTokenProvider : TypedResourceKey<FontResource> {
     /**
      * Private, so only this object can reach the registry.
      */
-    private val tokenRegistry = ze0.g_2()
-    val selectedStyle = ze0.b_2(ViewIds.viewIdB)
-    val disabledStyle = ze0.b_2(ViewIds.viewIdC)
-    val defaultStyle = ze0.b_2(ViewIds.viewIdA)
+    private val tokenRegistry = SymbolMap()
+    val selectedStyle = FontResource(ViewIds.viewIdB)
+    val disabledStyle = FontResource(ViewIds.viewIdC)
+    val defaultStyle = FontResource(ViewIds.viewIdA)
 }

@@ -18,11 +18,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import app.ui.text2.Text
 
 /**
  * Shows a dialog for [state]: its title, its message and a text button for each
  * of its confirm and dismiss buttons that is set. The buttons are stacked
- * vertically when [ChoiceDialogState.isStacked] is true, else laid out in a row.
+ * vertically when [ChoiceDialogState.stacked] is true, else laid out in a row.
  */
 @Composable
 fun ChoiceDialog(
@@ -30,7 +31,7 @@ fun ChoiceDialog(
   onDismissRequest: () -> Unit = {},
 ) {
   // Both branches forward the same onDismissRequest. Only the button placement differs.
-  if (state.isStacked) {
+  if (state.stacked) {
     ChoiceStackedDialog(
       title = { ChoiceStackedTitle(state) },
       message = { ChoiceStackedMessage(state) },

@@ -103,7 +103,7 @@ public fun ChoiceSwitch(
       Spacer(modifier = Modifier.width(width = 8.dp))
       // The explicit import makes this the material SwitchDefaults, not this package's object of
       // the same name. Only the checked thumb color is overridden.
-      val switchColors = SwitchDefaults.colors(checkedThumbColor = MaterialTheme.colors.j())
+      val switchColors = SwitchDefaults.colors(checkedThumbColor = MaterialTheme.colors.primaryVariant)
       // onCheckedChange is null, so the Switch is not a click target of its own. The row's
       // toggleable handles taps and reports the Switch role.
       Switch(
@@ -117,7 +117,7 @@ public fun ChoiceSwitch(
         colors = switchColors,
       )
     } else {
-      val switchColors = SwitchDefaults.colors(checkedThumbColor = MaterialTheme.colors.j())
+      val switchColors = SwitchDefaults.colors(checkedThumbColor = MaterialTheme.colors.primaryVariant)
       Switch(
         checked = checked,
         onCheckedChange = null,

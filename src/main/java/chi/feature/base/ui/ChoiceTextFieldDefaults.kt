@@ -20,9 +20,9 @@ object ChoiceTextFieldDefaults {
         isError: Boolean,
         interactionSource: InteractionSource,
         colors: TextFieldColors,
-        shape: Shape = TextFieldDefaults.p(),
-        focusedBorderThickness: Dp = TextFieldDefaults.m(),
-        unfocusedBorderThickness: Dp = TextFieldDefaults.r(),
+        shape: Shape = TextFieldDefaults.OutlinedTextFieldShape,
+        focusedBorderThickness: Dp = TextFieldDefaults.FocusedBorderThickness,
+        unfocusedBorderThickness: Dp = TextFieldDefaults.UnfocusedBorderThickness,
     ) {
         // Forwards every argument unchanged, so the border matches TextFieldDefaults.BorderBox
         // given the same inputs.

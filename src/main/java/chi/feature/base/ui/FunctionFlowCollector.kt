@@ -18,8 +18,8 @@ class FunctionFlowCollector(
         other is FlowCollector<*> && other is FunctionAdapter &&
                 this.functionDelegate == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 }

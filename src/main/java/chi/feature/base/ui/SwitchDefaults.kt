@@ -1,7 +1,7 @@
 package chi.feature.base.ui
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material.w0_2
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -13,13 +13,13 @@ public object SwitchDefaults {
   private val padding: Dp = 8.dp
 
   /**
-   * Start and end are fixed at 8dp. Top and bottom copy the vertical padding of w0_2.a.c().
+   * Start and end are fixed at 8dp. Top and bottom copy the vertical padding of ButtonDefaults.ContentPadding.
    */
   public val contentPadding: PaddingValues =
     PaddingValues(
       start = padding,
-      top = w0_2.a.c().calculateTopPadding(),
+      top = ButtonDefaults.ContentPadding.calculateTopPadding(),
       end = padding,
-      bottom = w0_2.a.c().calculateBottomPadding(),
+      bottom = ButtonDefaults.ContentPadding.calculateBottomPadding(),
     )
 }

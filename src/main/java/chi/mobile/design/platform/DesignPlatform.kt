@@ -10,11 +10,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-actual val landscapeOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-actual val portraitOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+val landscapeOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+val portraitOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
 @Composable
-actual fun LockScreenOrientation(orientation: Int) {
+fun LockScreenOrientation(orientation: Int) {
     val context = LocalContext.current
 
     // Keyed on orientation: a new value restores the earlier orientation, then locks again.
@@ -39,7 +39,7 @@ actual fun LockScreenOrientation(orientation: Int) {
  * @return This modifier, unchanged.
  */
 @Composable
-actual fun Modifier.conditionallyUnlockOrientation(threshold: Dp): Modifier {
+fun Modifier.conditionallyUnlockOrientation(threshold: Dp): Modifier {
     val context = LocalContext.current
     val windowSize = LocalConfiguration.current
 

@@ -17,7 +17,7 @@ import androidx.core.view.WindowCompat
  * @param color The background color of the status bar.
  */
 @Composable
-actual fun DarkStatusBarContent(color: Color) {
+fun DarkStatusBarContent(color: Color) {
     val window = findWindow()
 
     // Keyed on window, so a different window gets the old one restored and the new one configured.
@@ -53,7 +53,7 @@ actual fun DarkStatusBarContent(color: Color) {
  * @param color The background color of the status bar.
  */
 @Composable
-actual fun LightStatusBarContent(color: Color) {
+fun LightStatusBarContent(color: Color) {
     val window = findWindow()
 
     DisposableEffect(window) {

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 data class WindowSize(val width: Dp, val height: Dp)
 
 @Composable
-actual fun getWindowSize(): WindowSize {
+fun getWindowSize(): WindowSize {
     val density = LocalDensity.current
     val configuration = LocalConfiguration.current
     /**

@@ -2,7 +2,7 @@ package com.raltetia.lanretro.component
 
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.AnimationVector1D
-import c2.e0_2
+import androidx.compose.ui.text.font.FontStyle
 
 internal object IntToVectorConverter {
 	/**
@@ -10,7 +10,7 @@ internal object IntToVectorConverter {
 	 * VectorToIntConverter.
 	 */
 	fun toVector(style: Int) = when {
-		e0_2.f(style, e0_2.b.b()) -> AnimationVector1D(0f)
+		FontStyle(style) == FontStyle.Normal -> AnimationVector1D(0f)
 		else -> AnimationVector(1f)
 	}
 }

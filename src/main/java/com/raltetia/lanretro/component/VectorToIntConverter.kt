@@ -1,7 +1,7 @@
 package com.raltetia.lanretro.component
 
 import androidx.compose.animation.core.AnimationVector1D
-import c2.e0_2
+import androidx.compose.ui.text.font.FontStyle
 
 internal object VectorToIntConverter {
 	/**
@@ -9,7 +9,7 @@ internal object VectorToIntConverter {
 	 * e0_2.b.a().
 	 */
 	fun toInt(value: AnimationVector1D) = when (value.value) {
-		0f -> e0_2.b.b()
-		else -> e0_2.b.a()
+		0f -> FontStyle.Normal.value
+		else -> FontStyle.Italic.value
 	}
 }
