@@ -46,7 +46,7 @@ sealed interface NavRoute : AppScreen {
 
     data class Hybrid(val key: String) : NavRoute
 
-    data class WebView(val key: String, val title: String? = null) : NavRoute
+    data class WebView2(val key: String, val title: String? = null) : NavRoute
 
     object Welcome : NavRoute
 

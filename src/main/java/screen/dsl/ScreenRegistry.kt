@@ -1,7 +1,6 @@
 package screen.dsl
 
-import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
-import cafe.adriel.voyager.core.platform.multiplatformName
+import cafe.adriel.voyager.core.concurrent.ThreadSafeMap
 import cafe.adriel.voyager.core.registry.ScreenProvider
 import cafe.adriel.voyager.core.screen.Screen
 import kotlin.reflect.KClass
@@ -9,20 +8,18 @@ import kotlin.reflect.KClass
 object ScreenRegistry {
 
     /**
-     * The factories Voyager's registry holds, so the screenModule registrations that
-     * registerScreens() runs are the ones looked up here.
+     * Routes registered on this object directly; every other route resolves through Voyager's
+     * registry, which the screenModule registrations of registerScreens() fill.
      */
-    @OptIn(InternalVoyagerApi::class)
-    val factories: MutableMap<KClass<out ScreenProvider>, (ScreenProvider) -> Screen> =
-        cafe.adriel.voyager.core.registry.ScreenRegistry.factories
+    val factories = ThreadSafeMap<KClass<out ScreenProvider>, (ScreenProvider) -> Screen>()
 
     /**
-     * Looks the factory up by the provider's runtime class; with no entry, checkNotNull throws
-     * IllegalStateException naming it.
+     * Looks the factory up by the provider's runtime class, here first and then in Voyager's
+     * registry; with no entry in either, Voyager's get throws IllegalStateException naming it.
      */
     fun createScreen(provider: ScreenProvider): Screen {
         val factory = factories[provider::class]
-        checkNotNull(factory) { "ScreenProvider not registered: ${provider::class.multiplatformName}" }
+            ?: return cafe.adriel.voyager.core.registry.ScreenRegistry.get(provider)
 
         return factory(provider)
     }

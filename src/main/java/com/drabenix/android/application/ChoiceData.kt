@@ -1,7 +1,7 @@
 package com.drabenix.android.application
 
 import app.auth.DelegatingAuthProvider
-import account.getInstallationId
+import app.auth.InstallationId.getInstallationId
 import app.analytics2.Analytics
 import app.analytics2.AnalyticsTracker
 import android.content.Context
@@ -53,10 +53,10 @@ import com.drabenix.androiddata.service.webapi.model.response.BenefitCodeRespons
 import com.drabenix.androiddata.service.webapi.model.response.GuestProfileServiceResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import cookiestore.AppCookieStore
-import credentials.Credentials
+import app.auth.credentials.Credentials
 import app.attribution.FeatureFlag
-import flags.FeatureFlags
-import flags.isEnabledSync
+import app.attribution.FeatureFlags
+import app.attribution.isEnabledSync
 import app.guestprofile.GuestProfileFlowService
 import app.checkout2.AppInitializer
 import app.checkout2.LoyaltyNumbers
@@ -76,8 +76,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mapping.toReservation
-import mapping.toStayRequest
+import app.reservation.map.toReservation
+import app.reservation.map.toStayRequest
 import metrics.MetricsProvider
 import mfa2.ChallengeResolver
 import org.greenrobot.eventbus.EventBus

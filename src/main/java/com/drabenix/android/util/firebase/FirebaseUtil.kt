@@ -8,11 +8,11 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import crashreporting.CrashlyticsCaller
 import app.attribution.FeatureFlag
-import featureflags.FeatureFlags
-import featureflags.hasLocalOverrideSync
-import featureflags.isEnabledSync
-import featureflags.isLocallyOverriddenSync
-import services.Firebase
+import app.attribution.FeatureFlags
+import app.attribution.getLocalOverrideSync
+import app.attribution.isEnabledSync
+import app.attribution.isLocallyOverriddenSync
+import app.firebase.Firebase
 import app.analytics.client.TargetContent
 import java.util.Locale
 
@@ -33,11 +33,11 @@ open class FirebaseUtil(
      * value.
      */
     private fun getLocalOverride(flag: FeatureFlag): Boolean {
-        return featureFlags.isLocallyOverriddenSync(flag)
+        return featureFlags.getLocalOverrideSync(flag)
     }
 
     private fun hasLocalOverride(flag: FeatureFlag): Boolean {
-        return featureFlags.hasLocalOverrideSync(flag)
+        return featureFlags.isLocallyOverriddenSync(flag)
     }
 
     open fun getAnalyticsNames(): String {

@@ -60,7 +60,7 @@ import model.AboutChoicePrivileges
 import model.Account
 import model.AccountHelp
 import app.model.AppFeedback
-import model.AppScreen
+import app.model.NavRoute
 import model.AppSettings
 import app.model.Application2
 import model.GalteRo
@@ -137,14 +137,14 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
         when (action) {
             is Action.OpenAppScreen -> {
                 when (action.screen) {
-                    is AppScreen.Tabs -> {
+                    is NavRoute.Main -> {
                         // Navigation target ids of the main tabs
-                        val tabToOpen = when ((action.screen as AppScreen.Tabs).destination) {
-                            AppScreen.Tabs.Destination.Home -> 34
-                            AppScreen.Tabs.Destination.Book -> 38
-                            AppScreen.Tabs.Destination.Rewards -> 36
-                            AppScreen.Tabs.Destination.Stays -> 35
-                            AppScreen.Tabs.Destination.Settings -> 37
+                        val tabToOpen = when ((action.screen as NavRoute.Main).destination) {
+                            NavRoute.Main.Destination.Home -> 34
+                            NavRoute.Main.Destination.Book -> 38
+                            NavRoute.Main.Destination.Rewards -> 36
+                            NavRoute.Main.Destination.Stays -> 35
+                            NavRoute.Main.Destination.Settings -> 37
                         }
                         Navigator.startNavigation(host.activity, tabToOpen)
                         return true
@@ -160,7 +160,7 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                     is AccountHelp -> {
                         // The remote flag picks between the bridge help screen and the older
                         // credential-recovery activity. Neither receives extras.
-                        if (firebase.isDesignRefreshAccountBrimeVexActive) {
+                        if (firebase.isDesignRefreshAccountBrimeVexActive()) {
                             host.startActivity2(Intent(host.activity, AccountBrimeVexBridgeActivity::class.java))
                         } else {
                             host.startActivity2(Intent(host.activity, ForgotAccountCredentialsActivity::class.java))
@@ -330,7 +330,7 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                         // The remote flag chooses between the bridge screen and the older
                         // activity, and each expects different extra keys. Only the bridge screen
                         // receives the guest last name.
-                        if (firebase.isDesignRefreshReservationDetailsActive) {
+                        if (firebase.isDesignRefreshReservationDetailsActive()) {
                             host.startActivity2(
                                 Intent(host.activity, ReservationDetailsBridgeActivity::class.java)
                                     .putExtra("ConfirmationId", (action.screen as Find).a())
@@ -351,7 +351,7 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                         // With the flag on, only the cart id is passed. The older activity gets
                         // the same value under its own key, plus the hotel code and rate plan
                         // code.
-                        if (firebase.isDesignRefreshModifyReservationActive) {
+                        if (firebase.isDesignRefreshModifyReservationActive()) {
                             host.startActivity2(
                                 Intent(host.activity, ModifyReservationBridgeActivity::class.java)
                                     .putExtra("ShoppingCartId", (action.screen as Modify).c())
@@ -455,18 +455,18 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                         )
                         return true
                     }
-                    is AppScreen.Hybrid -> {
+                    is NavRoute.Hybrid -> {
                         host.startActivity2(
                             Intent(host.activity, HybridScreenBridgeActivity::class.java)
-                                .putExtra("hybridKey", (action.screen as AppScreen.Hybrid).a()),
+                                .putExtra("hybridKey", (action.screen as NavRoute.Hybrid).key),
                         )
                         return true
                     }
-                    is AppScreen.WebView2 -> {
+                    is NavRoute.WebView2 -> {
                         host.startActivity2(
                             Intent(host.activity, WebViewBridgeActivity::class.java)
-                                .putExtra("key", (action.screen as AppScreen.WebView2).a())
-                                .putExtra("title", (action.screen as AppScreen.WebView2).b()),
+                                .putExtra("key", (action.screen as NavRoute.WebView2).key)
+                                .putExtra("title", (action.screen as NavRoute.WebView2).title),
                         )
                         return true
                     }
@@ -493,7 +493,7 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                     is NavigateBack -> {
                         // The remote flag picks between the bridge and the older report-missing
                         // screen. Neither receives extras.
-                        if (firebase.isDesignRefreshReportMissingActivityActive) {
+                        if (firebase.isDesignRefreshReportMissingActivityActive()) {
                             host.startActivity2(Intent(host.activity, ReportMissingActivityBridgeActivity::class.java))
                         } else {
                             host.startActivity2(Intent(host.activity, ReportZenteLioActivity::class.java))

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import actions.Action
 import app.action.ActionHandler
-import com.drabenix.android.util.firebase.FirebaseUtil as Firebase
+import app.firebase.Firebase
 import kotlinx.coroutines.CoroutineScope
 
 /**
