@@ -12,7 +12,7 @@ import chi.mobile.model.CompanyDetails
 import chi.mobile.model.PaymentDetails
 import decimal.Decimal
 import gl0.a
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 import guest.profile.GuestDetails as ProfileGuestDetails
 
 /**
@@ -49,12 +49,12 @@ data class ShoppingCart(
      * Recomputed on every read; body properties stay out of equals, hashCode and copy.
      */
     val daysUntilCheckIn: Int
-        get() = m_2.today().a(m_2.f(checkInDate))
+        get() = LocalDate.today().a(LocalDate.f(checkInDate))
 
     /**
      * Derived from both stored date strings on each read, never cached.
      */
     val numberOfNights: Int
-        get() = m_2.f(checkInDate).a(m_2.f(checkOutDate))
+        get() = LocalDate.f(checkInDate).a(LocalDate.f(checkOutDate))
 
 }

@@ -1,6 +1,6 @@
 package bookingui
 
-import androidx.compose.foundation.layout.u_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.x2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -32,7 +32,7 @@ object BookingButtonSingletons {
      * Passes the shared dividerLambda and textButtonLambda instances instead of creating new
      * lambdas inside this one.
      */
-    val buttonWithModifierLambda: @Composable (u_2) -> Unit = {
+    val buttonWithModifierLambda: @Composable (BoxScope) -> Unit = {
         ChoiceAlert(
             modifier = x2_2.l(
                 Modifier, ChoiceAlertBoxDefaults.contentPadding()

@@ -2,7 +2,7 @@ package guestinfo
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.k_2
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.e_2
 
@@ -29,10 +29,10 @@ object GuestInfoFormPreviews {
     val trailingIconPreview: @Composable () -> Unit = { renderTrailingIcon() }
 
     /**
-     * The p3_2 receiver means this lambda can only be invoked inside a p3_2 scope; renderSwitch is
-     * an extension on p3_2 to match.
+     * The RowScope receiver means this lambda can only be invoked inside a RowScope scope; renderSwitch is
+     * an extension on RowScope to match.
      */
-    val switchPreview: @Composable p3_2.() -> Unit = { renderSwitch() }
+    val switchPreview: @Composable RowScope.() -> Unit = { renderSwitch() }
 
     val checkboxPreview: @Composable () -> Unit = { renderCheckbox() }
 
@@ -54,7 +54,7 @@ object GuestInfoFormPreviews {
     }
 
     @Composable
-    private fun p3_2.renderSwitch() {
+    private fun RowScope.renderSwitch() {
         // The Column stacks its children in call order, so the title always sits above the
         // subtitle.
         Column(

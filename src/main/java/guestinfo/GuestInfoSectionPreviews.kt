@@ -1,6 +1,6 @@
 package guestinfo
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 import commonstrings.CommonResourceIds
@@ -18,18 +18,18 @@ import textsource.resourceText
 object GuestInfoSectionPreviews {
 
     /**
-     * Only the two button lambdas take a p3_2 receiver; the rest can be invoked anywhere
+     * Only the two button lambdas take a RowScope receiver; the rest can be invoked anywhere
      * composable.
      */
     val sectionTitlePreview: @Composable () -> Unit = { renderSectionTitle() }
 
-    val tertiaryButtonPreview: @Composable p3_2.() -> Unit = { renderTertiaryButton() }
+    val tertiaryButtonPreview: @Composable RowScope.() -> Unit = { renderTertiaryButton() }
 
     val sectionSubtitlePreview: @Composable () -> Unit = { renderSectionSubtitle() }
 
     val sectionBodyPreview: @Composable () -> Unit = { renderSectionBody() }
 
-    val primaryButtonPreview: @Composable p3_2.() -> Unit = { renderPrimaryButton() }
+    val primaryButtonPreview: @Composable RowScope.() -> Unit = { renderPrimaryButton() }
 
 
     @Composable
@@ -45,7 +45,7 @@ object GuestInfoSectionPreviews {
     }
 
     @Composable
-    private fun p3_2.renderTertiaryButton() {
+    private fun RowScope.renderTertiaryButton() {
         // This label comes from CommonResourceIds, not IconResourceIds like the others.
         displayTextSource(resourceText(CommonResourceIds.instance.tertiaryButtonLabel()))
     }
@@ -56,7 +56,7 @@ object GuestInfoSectionPreviews {
     }
 
     @Composable
-    private fun p3_2.renderPrimaryButton() {
+    private fun RowScope.renderPrimaryButton() {
         displayText(plainStringResource(IconResourceIds.instance.primaryButtonLabel()))
     }
 }

@@ -1,8 +1,8 @@
 package upsell3
 
-import jo0.f_2
-import jo0.s_2
-import jo0.u_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 
 interface UpsellApi {
 
@@ -10,9 +10,9 @@ interface UpsellApi {
      * The {confirmationId} placeholder must keep the same name as the confirmationId parameter's
      * annotation value.
      */
-    @f_2("mirivex/guestpromotion/upsell/reservation/{confirmationId}/long-poll")
+    @GET("mirivex/guestpromotion/upsell/reservation/{confirmationId}/long-poll")
     suspend fun pollReservation(
-        @s_2("confirmationId") confirmationId: String,
-        @u_2 params: Map<String, String>
+        @Path("confirmationId") confirmationId: String,
+        @QueryMap params: Map<String, String>
     ): UpsellResponse
 }

@@ -2,7 +2,7 @@ package upsell4
 
 import app.action.ActionHandler
 import action.ActionHandlerHost
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.s3_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -26,7 +26,7 @@ internal object UpsellComposableSingletons {
         u_2.p(UpsellStrings.title)
     }
 
-    val choiceTextButtonLambda: @Composable p3_2.() -> Unit = {
+    val choiceTextButtonLambda: @Composable RowScope.() -> Unit = {
         u_2.p(
             UpsellStrings.actionLabel,
             fontWeight = i0_2.b.g(),

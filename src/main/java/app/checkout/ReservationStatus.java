@@ -1,7 +1,7 @@
 package app.checkout;
 
 import java.util.Map;
-import rates.RateInfo;
+import app.rates2.RateInfo;
 
 /**
  * Holds the outcome of a modify or cancel check. The fields are set once and never reassigned, but

@@ -1,7 +1,7 @@
 package app.checkout;
 
 import java.util.Map;
-import rates.RateInfo;
+import app.rates2.RateInfo;
 
 public class ReservationStatusBuilder {
     private ReservationStatus.ModifyState state;

@@ -29,7 +29,7 @@ public class DrawableUtils {
         // An id of 0 or a missing resource gives null. A missing resource is logged, not thrown.
         if (resId != 0) {
             try {
-                drawable = f3.a_2.e(context, resId);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, resId);
             } catch (Resources.NotFoundException nfe) {
                 Logger2.warn("Resource not found: " + resId, nfe);
             }

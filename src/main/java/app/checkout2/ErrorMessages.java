@@ -54,7 +54,7 @@ public class ErrorMessages {
         return message;
     }
 
-    public static void showErrorDialog(androidx.fragment.app.i0_2 fragmentManager, CharSequence title, CharSequence message) {
+    public static void showErrorDialog(androidx.fragment.app.FragmentManager fragmentManager, CharSequence title, CharSequence message) {
         MessageDialogFragment newInstance = MessageDialogFragment.newInstance(title, message);
 
         // All error dialogs shown here share the tag "ErrorDialogFragment".

@@ -1,6 +1,6 @@
 package app.checkout2;
 
-import a70.g_2;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,9 +34,9 @@ public class LocationUtil {
      */
     public static boolean lacksLocationPermission(Context context) {
 
-        return f3.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") !=
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") !=
             PackageManager.PERMISSION_GRANTED ||
-                f3.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") !=
+                androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") !=
                         PackageManager.PERMISSION_GRANTED;
     }
 
@@ -84,11 +84,11 @@ public class LocationUtil {
 
     public static boolean hasLocationPermission(Context context) {
 
-        return f3.a_2.a(
+        return androidx.core.content.ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ACCESS_FINE_LOCATION"
         ) == PackageManager.PERMISSION_GRANTED ||
-                f3.a_2.a(
+                androidx.core.content.ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.ACCESS_COARSE_LOCATION"
                 ) == PackageManager.PERMISSION_GRANTED;
@@ -106,11 +106,11 @@ public class LocationUtil {
      */
     public static void requestLocation(Context context, LocationResultListener listener) {
 
-        g_2.a_2 locationBuilder = new g_2.a_2();
-        locationBuilder.a(LocationRequest.a());
-        j70.j_2 locationResponse = LocationServices.b(context).c(locationBuilder.b());
+        LocationSettingsRequest.Builder locationBuilder = new LocationSettingsRequest.Builder();
+        locationBuilder.addLocationRequest(LocationRequest.create());
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> locationResponse = LocationServices.getSettingsClient(context).checkLocationSettings(locationBuilder.build());
 
-        locationResponse.f((j70.g_2<a70.h_2>) response -> {
+        locationResponse.addOnSuccessListener(response -> {
 
             // locationResolved records the latest outcome. The listener is called without a null
             // check, so it must be non-null.
@@ -118,7 +118,7 @@ public class LocationUtil {
             listener.onResult(true);
         });
 
-        locationResponse.d(exception -> {
+        locationResponse.addOnFailureListener(exception -> {
 
             locationResolved = false;
             listener.onResult(false);

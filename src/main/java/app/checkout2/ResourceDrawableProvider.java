@@ -18,6 +18,6 @@ public class ResourceDrawableProvider implements DrawableProvider {
         // When no drawable is held, DrawableResIds.defaultDrawable is loaded again on every call;
         // the result is not cached.
         Drawable current = drawable;
-        return current == null ? f3.a_2.e(context, DrawableResIds.defaultDrawable) : current;
+        return current == null ? androidx.core.content.ContextCompat.getDrawable(context, DrawableResIds.defaultDrawable) : current;
     }
 }

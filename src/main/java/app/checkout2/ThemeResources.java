@@ -7,9 +7,9 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Window;
 
-import androidx.core.view.d1_2;
+import androidx.core.view.WindowCompat;
 
-import app.util.compat.a_2;
+import androidx.core.content.ContextCompat;
 
 public class ThemeResources {
 
@@ -30,7 +30,7 @@ public class ThemeResources {
 
         TypedValue typedValue = new TypedValue();
         if (context.getTheme().resolveAttribute(id, typedValue, true)) {
-            return a_2.d(context, typedValue.resourceId);
+            return ContextCompat.getColorStateList(context, typedValue.resourceId);
         }
 
         throw new Resources.NotFoundException("Unable to resolve theme color.");
@@ -50,10 +50,10 @@ public class ThemeResources {
     }
 
     public static void setLightStatusBar(Window window) {
-        d1_2.a(window, window.getDecorView()).d(true);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
     }
 
     public static void clearLightStatusBar(Window window) {
-        d1_2.a(window, window.getDecorView()).d(false);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(false);
     }
 }

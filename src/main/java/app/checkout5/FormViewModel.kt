@@ -2,7 +2,7 @@ package app.checkout5
 
 import app.mvi.ActionHandler
 import app.screenmodel.ScreenModelOwner
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import ui.action.UiAction
 
 /**
@@ -14,10 +14,10 @@ interface FormViewModel: ActionHandler<ScreenAction>,
     /**
      * Emits the current [MissingActivityContent].
      */
-    fun observeForm(): i_2<MissingActivityContent>
+    fun observeForm(): Flow<MissingActivityContent>
 
     /**
      * Emits the [UiAction]s of this model.
      */
-    fun observeState(): i_2<UiAction>
+    fun observeState(): Flow<UiAction>
 }

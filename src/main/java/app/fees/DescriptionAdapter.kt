@@ -2,22 +2,22 @@ package app.fees
 
 import app.fees.TaxAndFeesFields.Description
 
-object DescriptionAdapter : qx.a_2<Description> {
+object DescriptionAdapter : com.apollographql.apollo.api.Adapter<Description> {
   private val RESPONSE_NAMES: List<String> = listOf("shortText", "longText")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): Description {
+  override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): Description {
     var shortText: String? = null
     var longText: String? = null
     while (true) {
       // Indices follow RESPONSE_NAMES order; any other result ends the loop.
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> shortText = qx.b_2.a.a(reader, customScalarAdapters)
-        1 -> longText = qx.b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> shortText = com.apollographql.apollo.api.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> longText = com.apollographql.apollo.api.NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    // qx.f_2.a must not return here; only then can shortText pass as non-null below.
-    if (shortText == null) qx.f_2.a(reader, "shortText")
+    // missingField must not return here; only then can shortText pass as non-null below.
+    if (shortText == null) com.apollographql.apollo.api.missingField(reader, "shortText")
 
     return Description(
       shortText = shortText,
@@ -28,10 +28,10 @@ object DescriptionAdapter : qx.a_2<Description> {
   /**
    * Both keys are always written, longText even when null.
    */
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: Description) {
-    writer.A0("shortText")
-    qx.b_2.a.b(writer, customScalarAdapters, value.shortText)
-    writer.A0("longText")
-    qx.b_2.i.b(writer, customScalarAdapters, value.longText)
+  override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: Description) {
+    writer.name("shortText")
+    com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.shortText)
+    writer.name("longText")
+    com.apollographql.apollo.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.longText)
   }
 }

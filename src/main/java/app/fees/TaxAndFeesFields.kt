@@ -11,7 +11,7 @@ data class TaxAndFeesFields(
     val percentage: Decimal?,
     val amount: Decimal?,
     val description: Description?
-) : qx.q_2.a_2 {
+) : com.apollographql.apollo.api.Fragment.Data {
 
     data class Description(
         val shortText: String,

@@ -31,3 +31,13 @@ private fun <OptionType> checkOneOf(
 
 private fun defaultOptionMessage(): DisplayText =
     FilterFactory.valid()
+
+/**
+ * The collection rules under one name, for callers that write CollectionValidators.oneOf(...).
+ */
+object CollectionValidators {
+    fun <OptionType> oneOf(
+        options: Collection<OptionType>,
+        errorMessage: () -> DisplayText = ::defaultOptionMessage
+    ): Validation<OptionType> = app.validation.oneOf(options, errorMessage)
+}

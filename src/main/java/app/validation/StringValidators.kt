@@ -155,3 +155,26 @@ private fun checkRegex(regex: Regex, errorMessage: () -> DisplayText, it: String
     }
     return if (errors.isEmpty()) ValidationResult.Valid else ValidationResult.Invalid(errors)
 }
+
+/**
+ * The same string rules under one name, for callers that write StringValidators.maxLength(...).
+ */
+object StringValidators {
+    fun maxLength(length: Int, errorMessage: (Int) -> DisplayText = maxLengthError): Validation<String> =
+        app.validation.maxLength(length, errorMessage)
+
+    fun minLength(length: Int, errorMessage: (Int) -> DisplayText = minLengthError): Validation<String> =
+        app.validation.minLength(length, errorMessage)
+
+    fun exactLength(length: Int, errorMessage: (Int) -> DisplayText = exactLengthError): Validation<String> =
+        app.validation.exactLength(length, errorMessage)
+
+    fun lengthRange(min: Int, max: Int, errorMessage: (Int, Int) -> DisplayText = lengthRangeError): Validation<String> =
+        app.validation.lengthRange(min, max, errorMessage)
+
+    fun equalTo(other: String, errorMessage: (String) -> DisplayText = emptyError): Validation<String> =
+        app.validation.equalTo(other, errorMessage)
+
+    fun matchesRegex(regex: Regex, errorMessage: () -> DisplayText = genericError): Validation<String> =
+        app.validation.matchesRegex(regex, errorMessage)
+}

@@ -3,7 +3,7 @@ package booking.payment
 import chi.mobile.feature.payment.common.PaymentCardAction
 import chi.mobile.feature.payment.common.PaymentCardEffect
 import chi.mobile.feature.payment.common.PaymentCardOperation
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import chi.mobile.model.PaymentCard2
 import app.payment.option.PaymentOption
 import app.screenmodel.ScreenModelOwner
@@ -13,10 +13,10 @@ import app.screenmodel.ScreenModelOwner
  * coroutine. buildPaymentInformation may return null.
  */
 interface BookingPaymentViewModel : ScreenModelOwner {
-    val state: i_2<BookingPaymentScreenState>
-    val events: i_2<PaymentCardEffect>
+    val state: Flow<BookingPaymentScreenState>
+    val events: Flow<PaymentCardEffect>
     val selectedPaymentOption: PaymentOption?
-    val rewards : i_2<PaymentCardOperation>
+    val rewards : Flow<PaymentCardOperation>
     val isLoading : Boolean
     val isSaving : Boolean
     val isPaymentCardEditable : Boolean

@@ -1,7 +1,7 @@
 package booking.ui2
 
-import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.keys.PropertyKeys
@@ -23,15 +23,15 @@ internal object BookingPaymentComposableSingletons {
     val iconLambda = composableLambdaInstance(1442250635, false) @Composable { renderDefaultIcon() }
     val contentIconLambda = composableLambdaInstance(-1990412500, false) @Composable { renderContentIcon() }
     val emptyContentLambda = composableLambdaInstance(1646058290, false) @Composable { renderEmptyContent() }
-    val choiceListSectionLambda = composableLambdaInstance(18559670, false) @Composable { choiceListSection: e0_2 -> renderListSectionLabel(choiceListSection) }
-    val choiceListSectionEmptyLambda = composableLambdaInstance(-1757515404, false) @Composable { choiceListSection: e0_2 -> renderListSectionEmpty(choiceListSection) }
-    val choiceSwitchLambda = composableLambdaInstance(-288266195, false) @Composable { choiceSwitch: p3_2 -> renderSwitchLabel(choiceSwitch) }
-    val choiceSwitchLambda2 = composableLambdaInstance(-795186816, false) @Composable { choiceSwitch: p3_2 -> renderSwitchIcon(choiceSwitch) }
-    val tertiaryButtonLambda = composableLambdaInstance(191725615, false) @Composable { choiceTertiaryButton: p3_2 -> renderTertiaryButtonLabel(choiceTertiaryButton) }
-    val tertiaryButtonIconLambda = composableLambdaInstance(2075570483, false) @Composable { choiceTertiaryButton: p3_2 -> renderTertiaryButtonIcon(choiceTertiaryButton) }
-    val tertiaryButtonTextLambda = composableLambdaInstance(97611181, false) @Composable { choiceTertiaryButton: p3_2 -> renderTertiaryButtonText(choiceTertiaryButton) }
-    val destructiveButtonLambda = composableLambdaInstance(-73086, false) @Composable { choiceTertiaryDestructiveButton: p3_2 -> renderDestructiveButtonAlt(choiceTertiaryDestructiveButton) }
-    val destructiveButtonIconLambda = composableLambdaInstance(-103281520, false) @Composable { choiceTertiaryDestructiveButton: p3_2 -> renderDestructiveButtonIcon(choiceTertiaryDestructiveButton) }
+    val choiceListSectionLambda = composableLambdaInstance(18559670, false) @Composable { choiceListSection: ColumnScope -> renderListSectionLabel(choiceListSection) }
+    val choiceListSectionEmptyLambda = composableLambdaInstance(-1757515404, false) @Composable { choiceListSection: ColumnScope -> renderListSectionEmpty(choiceListSection) }
+    val choiceSwitchLambda = composableLambdaInstance(-288266195, false) @Composable { choiceSwitch: RowScope -> renderSwitchLabel(choiceSwitch) }
+    val choiceSwitchLambda2 = composableLambdaInstance(-795186816, false) @Composable { choiceSwitch: RowScope -> renderSwitchIcon(choiceSwitch) }
+    val tertiaryButtonLambda = composableLambdaInstance(191725615, false) @Composable { choiceTertiaryButton: RowScope -> renderTertiaryButtonLabel(choiceTertiaryButton) }
+    val tertiaryButtonIconLambda = composableLambdaInstance(2075570483, false) @Composable { choiceTertiaryButton: RowScope -> renderTertiaryButtonIcon(choiceTertiaryButton) }
+    val tertiaryButtonTextLambda = composableLambdaInstance(97611181, false) @Composable { choiceTertiaryButton: RowScope -> renderTertiaryButtonText(choiceTertiaryButton) }
+    val destructiveButtonLambda = composableLambdaInstance(-73086, false) @Composable { choiceTertiaryDestructiveButton: RowScope -> renderDestructiveButtonAlt(choiceTertiaryDestructiveButton) }
+    val destructiveButtonIconLambda = composableLambdaInstance(-103281520, false) @Composable { choiceTertiaryDestructiveButton: RowScope -> renderDestructiveButtonIcon(choiceTertiaryDestructiveButton) }
     val badgeIconLambda = composableLambdaInstance(-32675212, false) @Composable { renderBadgeIcon() }
 
     @androidx.compose.runtime.Composable
@@ -56,16 +56,16 @@ internal object BookingPaymentComposableSingletons {
      * same holds for the renderers below.
      */
     @androidx.compose.runtime.Composable
-    private fun renderListSectionLabel(choiceListSection: e0_2) {
+    private fun renderListSectionLabel(choiceListSection: ColumnScope) {
         displayText(plainStringResource(StyleTokens.listSectionTitle()))
     }
 
     @androidx.compose.runtime.Composable
-    private fun renderListSectionEmpty(choiceListSection: e0_2) {
+    private fun renderListSectionEmpty(choiceListSection: ColumnScope) {
     }
 
     @androidx.compose.runtime.Composable
-    private fun renderSwitchLabel(choiceSwitch: p3_2) {
+    private fun renderSwitchLabel(choiceSwitch: RowScope) {
         displayText(plainStringResource(StyleTokens.switchLabel()))
     }
 
@@ -74,17 +74,17 @@ internal object BookingPaymentComposableSingletons {
      * slots.
      */
     @androidx.compose.runtime.Composable
-    private fun renderSwitchIcon(choiceSwitch: p3_2) {
+    private fun renderSwitchIcon(choiceSwitch: RowScope) {
         displayText(plainStringResource(StyleTokens.switchLabel()))
     }
 
     @androidx.compose.runtime.Composable
-    private fun renderTertiaryButtonLabel(choiceTertiaryButton: p3_2) {
+    private fun renderTertiaryButtonLabel(choiceTertiaryButton: RowScope) {
         displayText(plainStringResource(StyleTokens.tertiaryButtonLabel()))
     }
 
     @androidx.compose.runtime.Composable
-    private fun renderTertiaryButtonIcon(choiceTertiaryButton: p3_2) {
+    private fun renderTertiaryButtonIcon(choiceTertiaryButton: RowScope) {
         displayText(plainStringResource(StyleTokens.alternateTertiaryButtonLabel()))
     }
 
@@ -93,17 +93,17 @@ internal object BookingPaymentComposableSingletons {
      * PropertyKeys key instead of plainStringResource with a StyleTokens key.
      */
     @androidx.compose.runtime.Composable
-    private fun renderTertiaryButtonText(choiceTertiaryButton: p3_2) {
+    private fun renderTertiaryButtonText(choiceTertiaryButton: RowScope) {
         displayTextSource(resourceText(PropertyKeys.tertiaryButtonText()))
     }
 
     @androidx.compose.runtime.Composable
-    private fun renderDestructiveButtonAlt(choiceTertiaryDestructiveButton: p3_2) {
+    private fun renderDestructiveButtonAlt(choiceTertiaryDestructiveButton: RowScope) {
         displayText(plainStringResource(StyleTokens.destructiveButtonLabel()))
     }
 
     @androidx.compose.runtime.Composable
-    private fun renderDestructiveButtonIcon(choiceTertiaryDestructiveButton: p3_2) {
+    private fun renderDestructiveButtonIcon(choiceTertiaryDestructiveButton: RowScope) {
         displayText(plainStringResource(StyleTokens.alternateDestructiveButtonLabel()))
     }
 

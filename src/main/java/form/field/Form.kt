@@ -2,7 +2,7 @@ package form.field
 
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import lk0.i_2
+import kotlin.ranges.IntRange
 
 open class Form<K> : FormElement<K> {
 
@@ -46,7 +46,7 @@ open class Form<K> : FormElement<K> {
       addField(this)
     }
 
-  fun rangeField(initialValue: Int, valueRange: i_2): RangeField<Int> =
+  fun rangeField(initialValue: Int, valueRange: IntRange): RangeField<Int> =
     RangeFieldImpl(valueRange = valueRange, initialValue = initialValue).apply {
       addField(this)
     }

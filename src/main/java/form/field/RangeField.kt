@@ -1,6 +1,6 @@
 package form.field
 
-import lk0.i_2
+import kotlin.ranges.IntRange
 
 /**
  * Field that stores values within specific range.
@@ -10,5 +10,5 @@ interface RangeField<T> : FormField<T> {
   /**
    * Implementations here store it as given and never constrain value with it.
    */
-  val valueRange: i_2
+  val valueRange: IntRange
 }

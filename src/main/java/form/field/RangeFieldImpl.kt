@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import lk0.i_2
+import kotlin.ranges.IntRange
 import ui.displaytext.DisplayText
 
 class RangeFieldImpl<T> internal constructor(
-  override val valueRange: i_2,
+  override val valueRange: IntRange,
   initialValue: T
 ) : RangeField<T> {
 

@@ -6,7 +6,7 @@ import com.drabenix.android.util.firebase.FirebaseUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.net.CookieStore
 import mfa2.ChallengeResolver
-import xl0.z_2
+import okhttp3.Interceptor
 
 object ServiceRegistry {
   private var environment: Environment? = null
@@ -16,7 +16,7 @@ object ServiceRegistry {
   private var credentialsProvider: LoginCriteriaSource? = null
   private var firebaseUtil: FirebaseUtil? = null
   private var crashlytics : FirebaseCrashlytics? = null
-  private var metricInterceptor: z_2? = null
+  private var metricInterceptor: Interceptor? = null
   private var appVersion : String? = null
 
   private var mfaChallengeIssuer: ChallengeResolver? = null
@@ -78,7 +78,7 @@ object ServiceRegistry {
   }
 
   @JvmStatic
-  fun setMetricInterceptor(metricInterceptor: z_2?) {
+  fun setMetricInterceptor(metricInterceptor: Interceptor?) {
     this.metricInterceptor = metricInterceptor
   }
 }

@@ -16,10 +16,10 @@ val module: Module = module { defineModule(this) }
 private fun defineModule(module:Module) {
     module.apply {
         // Not cached between requests.
-        factory<HotelService> { ActualHotelService(get<px.b_2>()) }
+        factory<HotelService> { ActualHotelService(get<com.apollographql.apollo.ApolloClient>()) }
         factory<RateService> {
             ActualRateService(
-                get<px.b_2>(),
+                get<com.apollographql.apollo.ApolloClient>(),
                 get<ProviderLookupApi>(),
                 get<BookingContextService>())
         }

@@ -1,18 +1,18 @@
 package app.booking.graphql
 
 import hotel.fetch.FetchHotelQuery
-import graphqlapi.Adapter
-import graphqlapi.CustomScalarAdapters
-import graphqlapi.NullableBooleanAdapter
-import graphqljson.JsonReader2
-import graphqljson.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object AdultOnlyAdapter : Adapter<FetchHotelQuery.HotelType> {
 
   /**
    * adultOnly stays null when the field is absent, so null remains distinct from false.
    */
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.HotelType {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.HotelType {
     var adultOnly: Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -28,7 +28,7 @@ object AdultOnlyAdapter : Adapter<FetchHotelQuery.HotelType> {
   /**
    * adultOnly is always written, even when it is null.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.HotelType) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.HotelType) {
     writer.name("adultOnly")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.adultOnly)
   }

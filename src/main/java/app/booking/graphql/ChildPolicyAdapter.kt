@@ -1,12 +1,12 @@
 package app.booking.graphql
 
 import hotel.fetch.FetchHotelQuery
-import graphqlapi.Adapter
-import graphqlapi.CustomScalarAdapters
-import graphqlapi.NullableBooleanAdapter
-import graphqlapi.NullableIntAdapter
-import graphqljson.JsonReader2
-import graphqljson.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ChildPolicyAdapter : Adapter<FetchHotelQuery.ChildAge> {
 
@@ -14,7 +14,7 @@ object ChildPolicyAdapter : Adapter<FetchHotelQuery.ChildAge> {
    * Each index from selectName is a position in RESPONSE_FIELDS, so the when branches must follow
    * that list's order. Any other result ends the loop. Fields never read stay null.
    */
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.ChildAge {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.ChildAge {
     var ageRequired: Boolean? = null
     var maxChildAge: Int? = null
     while (true) {
@@ -33,7 +33,7 @@ object ChildPolicyAdapter : Adapter<FetchHotelQuery.ChildAge> {
   /**
    * Both fields are always written, including null values.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.ChildAge) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.ChildAge) {
     writer.name("ageRequired")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.ageRequired)
     writer.name("maxChildAge")

@@ -2,12 +2,12 @@ package app.booking.graphql
 
 import app.hotel.graphql.HotelRoomRateFieldsAdapter
 import hotel.fetch.GetLandeVoQuery
-import graphqlapi.Adapter
-import graphqlapi.CustomScalarAdapters
-import graphqlapi.StringAdapter
-import graphqlapi.missingField
-import graphqljson.JsonReader2
-import graphqljson.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object DefaultRateAdapter : Adapter<GetLandeVoQuery.DefaultRate> {
 
@@ -15,7 +15,7 @@ object DefaultRateAdapter : Adapter<GetLandeVoQuery.DefaultRate> {
    * __typename is required. If it never appears, missingField is called, but only after the
    * fragment has been read.
    */
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.DefaultRate {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.DefaultRate {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -37,7 +37,7 @@ object DefaultRateAdapter : Adapter<GetLandeVoQuery.DefaultRate> {
    * The fragment fields are written into the same object right after __typename, not under a
    * nested name.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.DefaultRate) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.DefaultRate) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     HotelRoomRateFieldsAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)

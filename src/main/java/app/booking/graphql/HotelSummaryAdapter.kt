@@ -1,17 +1,17 @@
 package app.booking.graphql
 
 import hotel.fetch.FetchHotelQuery
-import graphqlapi.Adapter
-import graphqlapi.CustomScalarAdapters
-import graphqlapi.list
-import graphqlapi.nullable
-import graphqlapi.obj
-import graphqljson.JsonReader2
-import graphqljson.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object HotelSummaryAdapter : Adapter<FetchHotelQuery.FetchHotelData> {
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.FetchHotelData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.FetchHotelData {
     var fetchHotelSummary: List<FetchHotelQuery.FetchHotelSummary?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -28,7 +28,7 @@ object HotelSummaryAdapter : Adapter<FetchHotelQuery.FetchHotelData> {
   /**
    * fetchHotelSummary is always written, even when it is null.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.FetchHotelData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.FetchHotelData) {
     writer.name("fetchHotelSummary")
     nullable(list(nullable(obj(RoomAdapter)))).toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }

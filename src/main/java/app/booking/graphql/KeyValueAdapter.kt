@@ -1,15 +1,15 @@
 package app.booking.graphql
 
 import hotel.fetch.GetLandeVoQuery
-import graphqlapi.Adapter
-import graphqlapi.CustomScalarAdapters
-import graphqlapi.StringAdapter
-import graphqlapi.list
-import graphqlapi.missingField
-import graphqlapi.nullable
-import graphqlapi.obj
-import graphqljson.JsonReader2
-import graphqljson.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object KeyValueAdapter : Adapter<GetLandeVoQuery.RoomRate2> {
 
@@ -17,7 +17,7 @@ object KeyValueAdapter : Adapter<GetLandeVoQuery.RoomRate2> {
    * key is required and goes through missingField if it is absent. value may be null, and so may
    * each entry in it.
    */
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRate2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRate2 {
     var key: String? = null
     var value: List<GetLandeVoQuery.RoomRateValue?>? = null
     while (true) {
@@ -34,7 +34,7 @@ object KeyValueAdapter : Adapter<GetLandeVoQuery.RoomRate2> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.RoomRate2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.RoomRate2) {
     writer.name("key")
     StringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("value")

@@ -2,19 +2,19 @@ package app.booking.graphql
 
 import app.hotel.graphql.HotelRoomRateFieldsAdapter
 import hotel.fetch.GetLandeVoQuery
-import graphqlapi.Adapter
-import graphqlapi.CustomScalarAdapters
-import graphqlapi.StringAdapter
-import graphqlapi.missingField
-import graphqljson.JsonReader2
-import graphqljson.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object MemberRateAdapter : Adapter<GetLandeVoQuery.MemberRate> {
 
   /**
    * __typename is required and is reported through missingField if it is absent.
    */
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.MemberRate {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.MemberRate {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -36,7 +36,7 @@ object MemberRateAdapter : Adapter<GetLandeVoQuery.MemberRate> {
   /**
    * The fragment fields follow __typename inside the same object.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.MemberRate) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.MemberRate) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     HotelRoomRateFieldsAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)

@@ -1,19 +1,19 @@
 package app.booking.graphql
 
 import hotel.fetch.GetLandeVoQuery
-import graphqlapi.Adapter
-import graphqlapi.CustomScalarAdapters
-import graphqlapi.nullable
-import graphqlapi.obj
-import graphqljson.JsonReader2
-import graphqljson.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RatePlanAdapter : Adapter<GetLandeVoQuery.RoomRateValue> {
 
   /**
    * Either rate may be null or absent, and neither is required.
    */
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRateValue {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRateValue {
     var defaultRate: GetLandeVoQuery.DefaultRate? = null
     var memberRate: GetLandeVoQuery.MemberRate? = null
     while (true) {
@@ -34,7 +34,7 @@ object RatePlanAdapter : Adapter<GetLandeVoQuery.RoomRateValue> {
   /**
    * Both rates are always written, including null values.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.RoomRateValue) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.RoomRateValue) {
     writer.name("defaultRate")
     nullable(obj(DefaultRateAdapter, true)).toJson(writer, customScalarAdapters, value.defaultRate)
     writer.name("memberRate")

@@ -1,16 +1,16 @@
 package app.booking.graphql
 
 import hotel.fetch.GetLandeVoQuery
-import graphqlapi.Adapter
-import graphqlapi.CustomScalarAdapters
-import graphqlapi.nullable
-import graphqlapi.obj
-import graphqljson.JsonReader2
-import graphqljson.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RatesQueryAdapter : Adapter<GetLandeVoQuery.Data> {
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Data {
     // The wire name keeps the "get" prefix and the property drops it. RESPONSE_FIELDS and toJson
     // must both use the wire name.
     var hotelAvailabilityLandeVo: GetLandeVoQuery.GetHotelAvailabilityLandeVo? = null
@@ -26,7 +26,7 @@ object RatesQueryAdapter : Adapter<GetLandeVoQuery.Data> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.Data) {
     writer.name("getHotelAvailabilityLandeVo")
     nullable(obj(RoomRateAdapter)).toJson(writer, customScalarAdapters, value.hotelAvailabilityLandeVo)
   }

@@ -1,13 +1,13 @@
 package app.booking.graphql
 
 import hotel.fetch.FetchHotelQuery
-import graphqlapi.Adapter
-import graphqlapi.CustomScalarAdapters
-import graphqlapi.list
-import graphqlapi.nullable
-import graphqlapi.obj
-import graphqljson.JsonReader2
-import graphqljson.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RoomAdapter : Adapter<FetchHotelQuery.FetchHotelSummary> {
 
@@ -15,7 +15,7 @@ object RoomAdapter : Adapter<FetchHotelQuery.FetchHotelSummary> {
    * All three fields are optional, and a missing one stays null. The when indices follow the order
    * of RESPONSE_FIELDS, so changing one means changing the other.
    */
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.FetchHotelSummary {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.FetchHotelSummary {
     var childAge: FetchHotelQuery.ChildAge? = null
     var hotelType: FetchHotelQuery.HotelType? = null
     var rooms: List<FetchHotelQuery.Room2?>? = null
@@ -38,7 +38,7 @@ object RoomAdapter : Adapter<FetchHotelQuery.FetchHotelSummary> {
   /**
    * Fields are written in the same order as RESPONSE_FIELDS, including null values.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.FetchHotelSummary) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.FetchHotelSummary) {
     writer.name("childAge")
     nullable(obj(ChildPolicyAdapter)).toJson(writer, customScalarAdapters, value.childAge)
     writer.name("hotelType")

@@ -1,16 +1,16 @@
 package app.booking.graphql
 
 import hotel.fetch.GetLandeVoQuery
-import graphqlapi.Adapter
-import graphqlapi.CustomScalarAdapters
-import graphqlapi.IntAdapter
-import graphqlapi.StringAdapter
-import graphqlapi.list
-import graphqlapi.missingField
-import graphqlapi.nullable
-import graphqlapi.obj
-import graphqljson.JsonReader2
-import graphqljson.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RoomRateAdapter : Adapter<GetLandeVoQuery.GetHotelAvailabilityLandeVo> {
 
@@ -18,7 +18,7 @@ object RoomRateAdapter : Adapter<GetLandeVoQuery.GetHotelAvailabilityLandeVo> {
    * All four fields are required. Any field that never appears is reported through missingField
    * under its own name, checked in the order startDate, endDate, nights, landeVo.
    */
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.GetHotelAvailabilityLandeVo {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.GetHotelAvailabilityLandeVo {
     var startDate: String? = null
     var endDate: String? = null
     var nights: Int? = null
@@ -45,7 +45,7 @@ object RoomRateAdapter : Adapter<GetLandeVoQuery.GetHotelAvailabilityLandeVo> {
   /**
    * The same four names are written in RESPONSE_FIELDS order.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.GetHotelAvailabilityLandeVo) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.GetHotelAvailabilityLandeVo) {
     writer.name("startDate")
     StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
     writer.name("endDate")

@@ -1,13 +1,13 @@
 package app.booking.graphql
 
 import hotel.fetch.FetchHotelQuery
-import graphqlapi.Adapter
-import graphqlapi.CustomScalarAdapters
-import graphqlapi.NullableBooleanAdapter
-import graphqlapi.NullableIntAdapter
-import graphqlapi.NullableStringAdapter
-import graphqljson.JsonReader2
-import graphqljson.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RoomTypeAdapter : Adapter<FetchHotelQuery.Room2> {
 
@@ -15,7 +15,7 @@ object RoomTypeAdapter : Adapter<FetchHotelQuery.Room2> {
    * Every field is optional and stays null if absent. Indices 0 to 3 match RESPONSE_FIELDS, so
    * reordering that list without the branches would store values in the wrong fields.
    */
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.Room2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.Room2 {
     var code: String? = null
     var title: String? = null
     var maxOccupancy: Int? = null
@@ -40,7 +40,7 @@ object RoomTypeAdapter : Adapter<FetchHotelQuery.Room2> {
   /**
    * All four names are written every time, including null values.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.Room2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.Room2) {
     writer.name("code")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
     writer.name("title")

@@ -3,7 +3,7 @@ package app.confirmation.ui
 import androidx.compose.foundation.layout.c0_2
 import androidx.compose.foundation.layout.f0_2
 import androidx.compose.foundation.layout.k_2
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.s3_2
 import androidx.compose.foundation.layout.v3_2
 import androidx.compose.foundation.layout.x2_2
@@ -181,12 +181,12 @@ object ManageReservationSection {
                             w0.m_2.e(
                                 -1789198540,
                                 true,
-                                { scope: p3_2, buttonComposer: Composer, buttonChanged: Int ->
+                                { scope: RowScope, buttonComposer: Composer, buttonChanged: Int ->
                                     systemButtonContent(button, scope, buttonComposer, buttonChanged)
                                 },
                                 composer,
                                 54,
-                            ) as (p3_2, Composer, Int) -> Unit,
+                            ) as (RowScope, Composer, Int) -> Unit,
                             composer,
                             24624,
                             12,
@@ -204,12 +204,12 @@ object ManageReservationSection {
                             w0.m_2.e(
                                 -1803833478,
                                 true,
-                                { scope: p3_2, buttonComposer: Composer, buttonChanged: Int ->
+                                { scope: RowScope, buttonComposer: Composer, buttonChanged: Int ->
                                     destructiveButtonContent(button, scope, buttonComposer, buttonChanged)
                                 },
                                 composer,
                                 54,
-                            ) as (p3_2, Composer, Int) -> Unit,
+                            ) as (RowScope, Composer, Int) -> Unit,
                             composer,
                             24624,
                             12,
@@ -261,7 +261,7 @@ object ManageReservationSection {
      * Label content for the system-style button. It is skipped when the flags report no change
      * ((changed and 0x11) == 16) and the low bit is clear.
      */
-    private fun systemButtonContent(button: ButtonConfiguration, scope: p3_2, composer: Composer, changed: Int) {
+    private fun systemButtonContent(button: ButtonConfiguration, scope: RowScope, composer: Composer, changed: Int) {
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             if (isTraceInProgress()) {
                 traceEventStart(
@@ -283,7 +283,7 @@ object ManageReservationSection {
     /**
      * Same as systemButtonContent, for the destructive style, with its own trace key.
      */
-    private fun destructiveButtonContent(button: ButtonConfiguration, scope: p3_2, composer: Composer, changed: Int) {
+    private fun destructiveButtonContent(button: ButtonConfiguration, scope: RowScope, composer: Composer, changed: Int) {
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             if (isTraceInProgress()) {
                 traceEventStart(

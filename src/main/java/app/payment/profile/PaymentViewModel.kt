@@ -2,12 +2,12 @@ package app.payment.profile
 
 import app.screenmodel.ScreenModelOwner
 import chi.mobile.feature.payment.common.PaymentCardAction
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import ui.action.UiAction
 
 interface PaymentViewModel : ScreenModelOwner {
-    val state: i_2<ProfilePaymentScreenState>
-    fun getSummaryFlow(): i_2<UiAction>
+    val state: Flow<ProfilePaymentScreenState>
+    fun getSummaryFlow(): Flow<UiAction>
     fun isEnabled(): Boolean
     /**
      * Suspends, so callers must invoke it from a coroutine or another suspend function.

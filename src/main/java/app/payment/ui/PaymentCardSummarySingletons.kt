@@ -1,6 +1,6 @@
 package app.payment.ui
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.text2.displayText
 import moko.resources.compose.plainStringResource
@@ -12,7 +12,7 @@ object PaymentCardSummarySingletons {
     /**
      * Held in an object, so one lambda instance is shared by every caller.
      */
-    val contentLambda: @Composable p3_2.() -> Unit = {
+    val contentLambda: @Composable RowScope.() -> Unit = {
         displayText(plainStringResource(StyleTokens.choiceTagLabel()))
     }
 }

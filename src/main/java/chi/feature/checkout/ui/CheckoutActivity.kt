@@ -11,7 +11,7 @@ import events.AuthenticationRequiredEvent
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.resid.StringResources
-import um0.l_2
+import org.greenrobot.eventbus.Subscribe
 
 class CheckoutActivity : BaseActivity() {
 
@@ -31,7 +31,7 @@ class CheckoutActivity : BaseActivity() {
         }
     }
 
-    @l_2
+    @Subscribe
     fun onEvent(event: AuthenticationRequiredEvent) {
         // A signed-in user goes straight to handleAuthenticationRequired; otherwise the sign-in
         // dialog opens with joining and account-update navigation turned off.

@@ -1,6 +1,6 @@
 package chi.feature.valdetix.ui
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -9,7 +9,7 @@ import resources.R
 // Shared composable lambdas used by the guest assignment screen
 internal object ValdeTixComposableSingletons {
     // Empty content slot of the choice dialog
-    val emptyDialogContent: @Composable p3_2.() -> Unit = {}
+    val emptyDialogContent: @Composable RowScope.() -> Unit = {}
 
     /**
      * Held as a val in an object, so the same lambda instance is reused on every composition.

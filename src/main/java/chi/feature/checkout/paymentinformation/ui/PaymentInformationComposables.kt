@@ -1,6 +1,6 @@
 package chi.feature.checkout.paymentinformation.ui
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -15,10 +15,10 @@ object PaymentInformationComposables {
    * Held as an object property, so every caller gets the same lambda instance instead of a new one
    * on each recomposition.
    */
-  val sectionLambda: @Composable p3_2.() -> Unit = { sectionContent() }
+  val sectionLambda: @Composable RowScope.() -> Unit = { sectionContent() }
 
   @Composable
-  private fun p3_2.sectionContent() {
+  private fun RowScope.sectionContent() {
     Text(stringResource(StringResources.paymentInformationTitle))
   }
 

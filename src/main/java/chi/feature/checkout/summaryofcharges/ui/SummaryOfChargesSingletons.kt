@@ -2,7 +2,7 @@ package chi.feature.checkout.summaryofcharges.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.u_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Text
 import androidx.compose.material.Icon
@@ -57,7 +57,7 @@ internal object SummaryOfChargesSingletons {
     /**
      * The parameter is ignored; the banner is the same for any value.
      */
-    val sectionContentLambda: @Composable (u_2) -> Unit = {
+    val sectionContentLambda: @Composable (BoxScope) -> Unit = {
         AlertBanner(
             icon = iconLambda,
             label = labelLambda,

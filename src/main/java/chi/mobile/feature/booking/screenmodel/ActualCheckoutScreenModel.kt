@@ -3,7 +3,7 @@ package chi.mobile.feature.booking.screenmodel
 import app.booking.analytics.ThirdPartyAnalyticsProvider
 import app.reservation.events.AppEvent
 import app.booking2.AddRoomRequest
-import bookingrequest.BookingRequest
+import app.booking2.BookingRequest
 import app.booking2.BookingState
 import app.booking2.RoomRemoveRequest
 import checkoutcontract.Action

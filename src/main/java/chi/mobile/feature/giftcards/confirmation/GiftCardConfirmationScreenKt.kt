@@ -1,6 +1,6 @@
 package chi.mobile.feature.giftcards.confirmation
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import chi.mobile.design.DesignTokens
@@ -17,13 +17,13 @@ import text.StringLabel
  */
 val titleLambda: @Composable () -> Unit = { renderTitle() }
 /**
- * Typed with a p3_2 receiver because the render functions are extensions on p3_2.
+ * Typed with a RowScope receiver because the render functions are extensions on RowScope.
  */
-val ctaButtonLambda: @Composable p3_2.() -> Unit = { renderCtaButton() }
-val iconButtonLambda: @Composable p3_2.() -> Unit = { renderIconButton() }
+val ctaButtonLambda: @Composable RowScope.() -> Unit = { renderCtaButton() }
+val iconButtonLambda: @Composable RowScope.() -> Unit = { renderIconButton() }
 
 @Composable
-private fun p3_2.renderCtaButton() {
+private fun RowScope.renderCtaButton() {
     DisplayLabel(resourceText(DesignTokens.circle),)
 }
 
@@ -33,7 +33,7 @@ private fun renderTitle() {
 }
 
 @Composable
-private fun p3_2.renderIconButton() {
+private fun RowScope.renderIconButton() {
     // The icon has no content description, since the label beside it carries the text.
     Icon(painterResource(ThemeTokens.tertiaryButtonIcon), contentDescription = null,)
     StringLabel(plainStringResource(IconSlots.tertiaryButtonLabel))

@@ -5,12 +5,12 @@ import valdetix.state.ValdeTixAction
 import valdetix.state.ValdeTixButtonState
 import valdetix.state.ValdeTixEvent
 import valdetix.state.ValdeTixUiState
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface ValdeTixViewModel : Store<ValdeTixUiState, ValdeTixAction, ValdeTixEvent> {
 
     /**
      * This stream of button states is separate from the event type the store declares.
      */
-    val events: t0_2<ValdeTixButtonState>
+    val events: StateFlow<ValdeTixButtonState>
 }

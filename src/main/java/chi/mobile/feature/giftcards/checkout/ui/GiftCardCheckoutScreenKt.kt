@@ -1,6 +1,6 @@
 package chi.mobile.feature.giftcards.checkout.ui
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -19,14 +19,14 @@ import text.StringLabel
 private val topBarLambda: @Composable () -> Unit = { renderTopBar() }
 private val contentLambda: @Composable () -> Unit = { renderContent() }
 /**
- * Typed with a p3_2 receiver because renderTertiaryButton is an extension on p3_2.
+ * Typed with a RowScope receiver because renderTertiaryButton is an extension on RowScope.
  */
-private val tertiaryButtonLambda: @Composable p3_2.() -> Unit = { renderTertiaryButton() }
+private val tertiaryButtonLambda: @Composable RowScope.() -> Unit = { renderTertiaryButton() }
 
 @Composable private fun renderTopBar() { LoadingDialog(color = Color.a.g(), ) }
 @Composable private fun renderContent() { ErrorIcon() }
 
-@Composable private fun p3_2.renderTertiaryButton() {
+@Composable private fun RowScope.renderTertiaryButton() {
     // No content description, since the label beside it carries the text.
     Icon(painterResource(ThemeTokens.tertiaryButtonIcon), contentDescription = null, )
     StringLabel(plainStringResource(IconSlots.tertiaryButtonLabel))

@@ -63,7 +63,7 @@ public class RapidBookSheetItem extends FrameLayout {
 
         // A highlighted item gets a start drawable on the label, spaced by drawable_padding.
         if (highlighted) {
-            Views.setStartDrawable(listLabel, d3.a_2.e(getContext(), Drawables.ic_label_highlight));
+            Views.setStartDrawable(listLabel, androidx.core.content.ContextCompat.getDrawable(getContext(), Drawables.ic_label_highlight));
             listLabel.setCompoundDrawablePadding(getResources().getDimensionPixelSize(Dimens.drawable_padding));
         }
 

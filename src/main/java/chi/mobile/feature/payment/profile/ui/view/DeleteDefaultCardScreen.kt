@@ -4,6 +4,44 @@ import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.feature.payment.profile.ProfilePaymentScreenModel
+import app.action.ActionHandler
+import action.LocalActionHandler
+import actions.Action
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import chi.mobile.design.ChoiceDimens
+import chi.mobile.design.ChoiceListItemDefaults
+import chi.mobile.design.choiceDivider
+import chi.mobile.design.choicePrimaryButton
+import chi.mobile.design.choiceSecondaryButton
+import chi.mobile.design.choiceSectionDivider
+import chi.mobile.feature.payment.common.CommitDeletePaymentCard
+import displaytext.resourceText
+import app.feature.feedback.ScreenEffectHandler
+import kotlinx.coroutines.launch
+import modifier.bottomScreenPadding
+import modifier.screenPaddingAll
+import paymentmethod.CardChoice
+import app.payment.profile.PaymentViewModel
+import app.payment.profile.ProfilePaymentScreenState
+import paymentui.paymentCardSummary
+import radio.choiceRadioListItem
+import scaffold.ScaffoldWithTitle
+import payment.di.StyleTokens
+import theme.AppTheme
+import typography.displayTextSource
 
 object DeleteDefaultCardScreen : Screen {
 
@@ -14,7 +52,123 @@ object DeleteDefaultCardScreen : Screen {
         val deleteDefaultCardViewModel: ProfilePaymentScreenModel = koinScreenModel<ProfilePaymentScreenModel>()
 
         DeleteDefaultCardScreen(
-            viewModel = deleteDefaultCardViewModel,
+            model = deleteDefaultCardViewModel,
         )
+    }
+}
+
+@Composable
+fun DeleteDefaultCardScreen(
+    model: PaymentViewModel,
+    actionHandler: ActionHandler = LocalActionHandler.current
+) {
+    // Until the flow emits, the default state is shown, which may hold no default card and so
+    // render nothing.
+    val screenState by model.state.collectAsState(ProfilePaymentScreenState())
+
+    // Only card choices can be the default or a replacement, so other option kinds are dropped.
+    // This is recomputed when the option list changes.
+    val paymentMethodOptions by remember(screenState.paymentMethodOptions) {
+        derivedStateOf {
+            screenState.paymentMethodOptions.filterIsInstance<CardChoice>()
+        }
+    }
+
+    // The `first` call below throws when no option is the default, so this return must stay ahead
+    // of it.
+    if (paymentMethodOptions.none { it.card.isDefault })
+        return // Nothing to show without a default card
+
+    val defaultCard by remember(paymentMethodOptions) {
+        derivedStateOf { paymentMethodOptions.first { it.card.isDefault } }
+    }
+    // This holds every card except the default, so the card being deleted is never offered as its
+    // own replacement.
+    val cards by
+        remember(defaultCard) { derivedStateOf { paymentMethodOptions - defaultCard } }
+    // Nothing is selected at first, so the delete button stays disabled until a replacement is
+    // picked.
+    var selectedCard by remember { mutableStateOf<CardChoice?>(null) }
+    val scope = rememberCoroutineScope()
+
+    ScaffoldWithTitle(title = resourceText(StyleTokens.deleteDefaultCardTitle)) {
+        Column(modifier = Modifier.bottomScreenPadding()) {
+            Box(
+                modifier = Modifier.screenPaddingAll(),
+                contentAlignment = Alignment.Center,
+            ) {
+                // A card with no type gives an empty string in the message.
+                val text = defaultCard.card.cardType ?: ""
+                resourceText(StyleTokens.deleteDefaultCardMessage, text).displayTextSource()
+            }
+
+            paymentCardSummary(
+                defaultCard.card,
+            )
+
+            choiceSectionDivider(
+                header = {
+                    resourceText(StyleTokens.selectNewCardHeader).displayTextSource()
+                },
+                modifier = Modifier.defaultMinSize(minWidth = ChoiceDimens.sectionMinWidth),
+                supportingText = {
+                    resourceText(StyleTokens.selectNewCardLabel).displayTextSource()
+                }
+            )
+
+            // A divider follows each replacement card, including the last one.
+            cards.forEach { item ->
+                choiceRadioListItem(
+                    enabled = true,
+                    selected = item == selectedCard,
+                    onClick = { selectedCard = item },
+                    leadingContent = {
+                        paymentCardSummary(
+                            item.card,
+                            contentPadding = ChoiceListItemDefaults.contentPadding(
+                                top = 0.dp
+                            ),
+                        )
+                    },
+                )
+
+                choiceDivider()
+            }
+
+            Column(
+                modifier = Modifier.screenPaddingAll(),
+                verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.buttonSpacing),
+            ) {
+                choicePrimaryButton(
+                    enabled = selectedCard != null,
+                    onClick = {
+                        scope.launch {
+                            // The back action runs in the same coroutine after this call returns,
+                            // so the screen closes only after the delete is handed to the model.
+                            model.handleAction(
+                                CommitDeletePaymentCard(
+                                    defaultCard = defaultCard.card,
+                                    newCard = selectedCard?.card,
+                                ),
+                            )
+
+                            actionHandler.handle(Action.BackAction)
+                        }
+                    },
+                    leadingContent = {
+                        resourceText(StyleTokens.deleteCardButtonText).displayTextSource()
+                    }
+                )
+
+                choiceSecondaryButton(
+                    onClick = { actionHandler.handle(Action.BackAction) },
+                    leadingContent = {
+                        resourceText(StyleTokens.cancelTitle).displayTextSource()
+                    }
+                )
+            }
+
+            ScreenEffectHandler(model.summaryFlow)
+        }
     }
 }

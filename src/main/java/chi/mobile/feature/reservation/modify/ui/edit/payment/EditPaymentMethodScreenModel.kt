@@ -1,5 +1,8 @@
 package chi.mobile.feature.reservation.modify.ui.edit.payment
 
+import cafe.adriel.voyager.core.model.ScreenModel
+import effect.UiEffect
+import app.mvi.ActionHandler
 import ui.action.UiAction
 import action.showDialog
 import app.payment.option.GuestCardOption
@@ -24,7 +27,7 @@ import text.resourceText
 
 class ActualEditPaymentMethodScreenModel(
     private val repository: ModifyReservationRepository,
-) : EditPaymentMethodScreenModel2 {
+) : EditPaymentMethodScreenModel {
     /**
      * One buffer slot lets emit return without waiting on a slow collector; with no replay,
      * effects sent while nobody collects are lost.
@@ -107,4 +110,18 @@ class ActualEditPaymentMethodScreenModel(
             }
         }
     }
+}
+
+/**
+ * Screen model contract for the flow.
+ */
+interface EditPaymentMethodScreenModel : ActionHandler<PaymentAction>, ScreenModel {
+    /**
+     * One-off events, such as navigation, kept separate from state.
+     */
+    fun getEffects(): Flow<UiEffect>
+    /**
+     * The current screen state.
+     */
+    fun getState(): Flow<PaymentMethodState>
 }

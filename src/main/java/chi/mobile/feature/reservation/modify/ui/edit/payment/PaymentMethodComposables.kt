@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.modify.ui.edit.payment
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.keys.PropertyKeys
 import uitext.displayStringResource
@@ -9,7 +9,7 @@ internal object PaymentMethodComposables {
     /**
      * Shared button content that shows only the choice label.
      */
-    internal val chooseLambda: @Composable p3_2.() -> Unit = {
+    internal val chooseLambda: @Composable RowScope.() -> Unit = {
         displayStringResource(PropertyKeys.choiceButtonLabel())
     }
 }
