@@ -18,14 +18,14 @@ public class ChangeAlphaTransition extends Transition {
     }
 
     @Override
-    public void m(TransitionValues transitionValues) {
+    public void captureEndValues(TransitionValues transitionValues) {
         // Both capture methods must use the same key that createAnimator reads from the start and
         // end values.
         captureAlpha(transitionValues);
     }
 
     @Override
-    public void p(TransitionValues transitionValues) {
+    public void captureStartValues(TransitionValues transitionValues) {
         captureAlpha(transitionValues);
     }
 

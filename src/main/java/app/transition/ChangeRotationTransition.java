@@ -12,14 +12,14 @@ import com.drabenix.androidcommon.util.FloatUtils;
 
 public class ChangeRotationTransition extends Transition {
     @Override
-    public void m(TransitionValues transitionValues) {
+    public void captureEndValues(TransitionValues transitionValues) {
         // Both capture methods must store under "android:rotate:rotation", the key createAnimator
         // reads.
         transitionValues.values.put("android:rotate:rotation", Float.valueOf(transitionValues.view.getRotation()));
     }
 
     @Override
-    public void p(TransitionValues transitionValues) {
+    public void captureStartValues(TransitionValues transitionValues) {
         transitionValues.values.put("android:rotate:rotation", Float.valueOf(transitionValues.view.getRotation()));
     }
 

@@ -1,6 +1,6 @@
 package ui.calendar
 
-import gl0.LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * Pairs a date with where it sits relative to the displayed month.

@@ -1,13 +1,13 @@
 package ui.calendar
 
-import gl0.Charge
+import kotlinx.datetime.YearMonth
 
 /**
  * weekDays and its first and last rows must be non-empty, or toString, equals and hashCode throw
  * NoSuchElementException.
  */
 class CalendarMonth(
-	val yearMonth: Charge, val weekDays: List<List<CalendarDay>>,
+	val yearMonth: YearMonth, val weekDays: List<List<CalendarDay>>,
 ) {
 	override fun toString(): String =
 		"CalendarMonth { " +

@@ -3,7 +3,7 @@ package app.design.modifier
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
-import androidx.compose.animation.core.n0_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -32,9 +32,9 @@ fun Modifier.loadingIndicator(
   enabled: Boolean = false,
   shape: Shape = RoundedCornerShape(6.dp),
   colors: List<Color> = listOf(
-      MaterialTheme.colorScheme.x().copy(alpha = .0625f),
-      MaterialTheme.colorScheme.x().copy(alpha = .1f),
-      MaterialTheme.colorScheme.x().copy(alpha = .0625f),
+      MaterialTheme.colorScheme.onSurface.copy(alpha = .0625f),
+      MaterialTheme.colorScheme.onSurface.copy(alpha = .1f),
+      MaterialTheme.colorScheme.onSurface.copy(alpha = .0625f),
   )
 ): Modifier {
   // The size is kept in state, so each change of size recomposes this function and rebuilds the
@@ -49,7 +49,7 @@ fun Modifier.loadingIndicator(
       initialValue = -width.toFloat(),
       targetValue = width.toFloat() + width,
       animationSpec = infiniteRepeatable(
-          animation = tween(durationMillis = 2500, easing = n0_2.e()),
+          animation = tween(durationMillis = 2500, easing = LinearEasing),
           repeatMode = RepeatMode.Reverse,
       ),
   )
@@ -68,11 +68,9 @@ fun Modifier.loadingIndicator(
 
   // The size tracking and drawing are attached only when enabled is true.
   return this.conditional(enabled) {
-    this.onSizeChanged
-        {
+    this.onSizeChanged {
           layoutSize = it
-        }.drawWithContent
-        {
+        }.drawWithContent {
           // This block is attached only when enabled is true, so the gradient-filled shape is
           // drawn in place of the content.
           if (enabled) {

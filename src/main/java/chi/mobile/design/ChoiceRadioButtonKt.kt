@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
@@ -157,7 +157,7 @@ fun ChoiceRadioIndicator(
         Modifier.selectable(
             selected = selected,
             interactionSource = interactionSource,
-            indication = rememberRipple(bounded = false, radius = minTouchSize / 2),
+            indication = ripple(bounded = false, radius = minTouchSize / 2),
             enabled = enabled,
             role = Role.RadioButton,
             onClick = onClick,

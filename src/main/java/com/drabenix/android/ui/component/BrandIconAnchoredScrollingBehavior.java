@@ -32,7 +32,7 @@ public class BrandIconAnchoredScrollingBehavior extends CoordinatorLayout.Behavi
     }
 
     @Override
-    public boolean l(CoordinatorLayout parent, FrameLayout child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FrameLayout child, View dependency) {
         float MIN_SCROLL_AMOUNT = 100F;
 
         // With a 60 px child this is 120: offsets up to 20 keep ratio 1, an offset of 70 gives

@@ -1,0 +1,6 @@
+package ia
+
+/**
+ * The app theme is the Choice theme under the name some screens use.
+ */
+typealias AppTheme = ChoiceTheme
