@@ -1,5 +1,7 @@
 package app.di10
 
+import org.koin.core.scope.Scope
+
 /**
  * Resolves a value of T from the scope passed in.
  */

@@ -1,5 +1,7 @@
 package app.di10
 
+import org.koin.core.scope.Scope
+
 /**
  * Lazily creates a component only once.
  *

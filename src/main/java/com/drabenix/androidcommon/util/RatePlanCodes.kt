@@ -11,7 +11,7 @@ object RatePlanCodes {
     fun isSpecialRate(ratePlanCode: String?): Boolean {
         // Membership is delegated to learliCodes instead of a case-insensitive compare like the
         // other checks.
-        return ConfigConstants.learliCodes.contains(ratePlanCode)
+        return ConfigConstants.getLearliCodes().contains(ratePlanCode)
     }
 
     @JvmStatic

@@ -55,7 +55,7 @@ open class FirebaseUtil(
     open fun initialize(context: Context) {
         analyticsCaller.init(context)
         val developmentBuild: Boolean = featureFlags.isEnabledSync(FeatureFlag.FirebaseDevelopmentBuild)
-        analyticsCaller.logUserProperty("developmentBuild", developmentBuild.toString())
+        analyticsCaller.setUserProperty("developmentBuild", developmentBuild.toString())
         remoteConfigCaller.init(context)
     }
 
@@ -227,10 +227,10 @@ open class FirebaseUtil(
      */
     open fun updateUserAttributes(userAttributes: EventLabel?) {
         if (userAttributes != null && StringUtils.isNotEmpty(userAttributes.label)) {
-            analyticsCaller.logUserProperty("ProgramId", userAttributes.label)
+            analyticsCaller.setUserProperty("ProgramId", userAttributes.label)
         }
         val developmentBuild: Boolean = featureFlags.isEnabledSync(FeatureFlag.FirebaseDevelopmentBuild)
-        analyticsCaller.logUserProperty("developmentBuild", developmentBuild.toString())
+        analyticsCaller.setUserProperty("developmentBuild", developmentBuild.toString())
     }
 
     override fun getPrivacyPolicies(): String {

@@ -39,7 +39,7 @@ class WebViewBridgeFragment : Fragment() {
                     }
                 // No modifier is passed, unlike the bridge activities.
                 showBridgeScreen(screen, bridge)
-            } ?: parentFragmentManager.Y0()
+            } ?: parentFragmentManager.popBackStack()
         }
     }
 
