@@ -17,7 +17,7 @@ object DeepLinkReferrer {
         val refd = Regex("""[?&]refd=([^&]*)""").find(dla)?.groupValues?.getOrNull(1) ?: return null
         return try {
             val uri = URL(refd)
-            if (isNotEmpty(uri.protocol)) {
+            if (uri.protocol.isNotEmpty) {
                 "${uri.protocol}://${uri.host}"
             } else {
                 uri.host

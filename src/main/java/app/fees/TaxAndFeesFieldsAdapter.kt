@@ -24,10 +24,10 @@ object TaxAndFeesFieldsAdapter : com.apollographql.apollo.api.Adapter<TaxAndFees
         0 -> type = com.apollographql.apollo.api.StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> frequency = com.apollographql.apollo.api.NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // percentage and amount share the Decimal adapter registered under
-        // DecimalTypes.getDecimalType().
-        2 -> percentage = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.getDecimalType()).nullable()
+        // DecimalTypes.decimalType.
+        2 -> percentage = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
           .fromJson(reader, customScalarAdapters)
-        3 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.getDecimalType()).nullable()
+        3 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
           .fromJson(reader, customScalarAdapters)
         4 -> description = DescriptionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
@@ -56,10 +56,10 @@ object TaxAndFeesFieldsAdapter : com.apollographql.apollo.api.Adapter<TaxAndFees
     writer.name("frequency")
     com.apollographql.apollo.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.frequency)
     writer.name("percentage")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.getDecimalType()).nullable()
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
       .toJson(writer, customScalarAdapters, value.percentage)
     writer.name("amount")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.getDecimalType()).nullable()
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
       .toJson(writer, customScalarAdapters, value.amount)
     writer.name("description")
     DescriptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.description)

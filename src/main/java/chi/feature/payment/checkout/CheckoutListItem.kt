@@ -1,6 +1,6 @@
 package chi.feature.payment.checkout
 
 /**
- * Sealed subtype of PaymentMethod, so a `when` over list items needs no else branch.
+ * Sealed subtype of PaymentOption, so a `when` over list items needs no else branch.
  */
-sealed interface CheckoutListItem : PaymentMethod
+sealed interface CheckoutListItem : PaymentOption
