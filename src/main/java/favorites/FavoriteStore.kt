@@ -2,14 +2,14 @@ package favorites
 
 import app.mvi.ActionHandler
 import app.screenmodel.ScreenModelOwner
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Loading and favorites state are observed as separate streams.
  */
 interface FavoriteStore : ActionHandler<FavoriteAction>, ScreenModelOwner {
 
-    fun observeLoading(): i_2<Boolean>
+    fun observeLoading(): Flow<Boolean>
 
-    fun observeFavorites(): i_2<FavoritesState>
+    fun observeFavorites(): Flow<FavoritesState>
 }

@@ -1,69 +1,69 @@
 package favorites
 
-import app.resources4.e_2
-import app.resources4.g_2
-import app.resources4.h_2
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
+import dev.icerock.moko.resources.StringResource
 
 /**
  * Each property wraps the string resource of the same name.
  */
-object KeyProvider : e_2<h_2> {
-    private val map: g_2 = g_2()
+object KeyProvider : ResourceContainer<StringResource> {
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
-    val undo: h_2 =
-        h_2(R.string.undo)
+    val undo: StringResource =
+        StringResource(R.string.undo)
 
-    val empty_favorites_message: h_2 =
-        h_2(R.string.empty_favorites_message)
+    val empty_favorites_message: StringResource =
+        StringResource(R.string.empty_favorites_message)
 
-    val login_message: h_2 =
-        h_2(R.string.login_message)
+    val login_message: StringResource =
+        StringResource(R.string.login_message)
 
-    val confirm: h_2 =
-        h_2(R.string.confirm)
+    val confirm: StringResource =
+        StringResource(R.string.confirm)
 
-    val favorite_added: h_2 =
-        h_2(R.string.favorite_added)
+    val favorite_added: StringResource =
+        StringResource(R.string.favorite_added)
 
-    val error_title: h_2 =
-        h_2(R.string.error_title)
+    val error_title: StringResource =
+        StringResource(R.string.error_title)
 
-    val login_title: h_2 =
-        h_2(R.string.login_title)
+    val login_title: StringResource =
+        StringResource(R.string.login_title)
 
-    val see_all: h_2 =
-        h_2(R.string.see_all)
+    val see_all: StringResource =
+        StringResource(R.string.see_all)
 
-    val empty_favorites_title: h_2 =
-        h_2(R.string.empty_favorites_title)
+    val empty_favorites_title: StringResource =
+        StringResource(R.string.empty_favorites_title)
 
-    val retry: h_2 =
-        h_2(R.string.retry)
+    val retry: StringResource =
+        StringResource(R.string.retry)
 
-    val loading: h_2 =
-        h_2(R.string.loading)
+    val loading: StringResource =
+        StringResource(R.string.loading)
 
-    val error_message: h_2 =
-        h_2(R.string.error_message)
+    val error_message: StringResource =
+        StringResource(R.string.error_message)
 
-    val remove_favorite: h_2 =
-        h_2(R.string.remove_favorite)
+    val remove_favorite: StringResource =
+        StringResource(R.string.remove_favorite)
 
-    val favorites_title: h_2 =
-        h_2(R.string.favorites_title)
+    val favorites_title: StringResource =
+        StringResource(R.string.favorites_title)
 
-    val favorite_removed: h_2 =
-        h_2(R.string.favorite_removed)
+    val favorite_removed: StringResource =
+        StringResource(R.string.favorite_removed)
 
-    val remove_from_favorites: h_2 =
-        h_2(R.string.remove_from_favorites)
+    val remove_from_favorites: StringResource =
+        StringResource(R.string.remove_from_favorites)
 
-    val add_favorite: h_2 =
-        h_2(R.string.add_favorite)
+    val add_favorite: StringResource =
+        StringResource(R.string.add_favorite)
 
-    val cancel: h_2 =
-        h_2(R.string.cancel)
+    val cancel: StringResource =
+        StringResource(R.string.cancel)
 
-    val add_to_favorites: h_2 =
-        h_2(R.string.add_to_favorites)
+    val add_to_favorites: StringResource =
+        StringResource(R.string.add_to_favorites)
 }

@@ -1,15 +1,15 @@
 package favorites
 
-import app.resources4.c_2
-import app.resources4.e_2
-import app.resources4.g_2
+import dev.icerock.moko.resources.ImageResource
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
 
-object SharedHolderProvider : e_2<c_2> {
-    private val map: g_2 = g_2()
+object SharedHolderProvider : ResourceContainer<ImageResource> {
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
     /**
      * Created once, on first access to the object.
      */
-    val holder: c_2 =
-        c_2(R.drawable.holder)
+    val holder: ImageResource =
+        ImageResource(R.drawable.holder)
 }

@@ -1,12 +1,12 @@
 package app.hotel
 
 import java.util.HashMap
-import ma0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both maps default to empty HashMaps, never null, when not supplied.
  */
 data class BrandConfigs(
-    @field:c_2("logos") var brandLogoConfig: MutableMap<String, BrandLogoConfig> = HashMap(),
-    @field:c_2("marks") var brandMarksConfig: MutableMap<String,  String> = HashMap()
+    @field:SerializedName("logos") var brandLogoConfig: MutableMap<String, BrandLogoConfig> = HashMap(),
+    @field:SerializedName("marks") var brandMarksConfig: MutableMap<String,  String> = HashMap()
 )

@@ -1,12 +1,12 @@
 package app.hotel
 
 import java.util.HashMap
-import ma0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * countryCodes holds nested BrandThemeConfig entries of the same shape and may be null.
  */
 data class BrandThemeConfig(
-    @field:c_2("theme") val theme: String = "",
-    @field:c_2("countryCodes") val countryCodes: MutableMap<String, BrandThemeConfig>? = HashMap()
+    @field:SerializedName("theme") val theme: String = "",
+    @field:SerializedName("countryCodes") val countryCodes: MutableMap<String, BrandThemeConfig>? = HashMap()
 )

@@ -4,8 +4,8 @@ import app.mvi.ActionHandler
 import app.room.booking.RoomAction
 import app.room.booking.ScreenState
 import cafe.adriel.voyager.core.model.ScreenModel
-import kotlinx.coroutines.flow.i_2
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import ui.action.UiAction
 
 /**
@@ -13,10 +13,10 @@ import ui.action.UiAction
  */
 interface QueueFeature : ActionHandler<RoomAction>, ScreenModel {
 
-    fun observeItems(): i_2<UiAction>
+    fun observeItems(): Flow<UiAction>
 
     /**
      * State flows out through this method; actions flow in through ActionHandler<RoomAction>.
      */
-    fun observeEvents(): t0_2<ScreenState>
+    fun observeEvents(): StateFlow<ScreenState>
 }

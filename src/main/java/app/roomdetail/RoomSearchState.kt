@@ -5,15 +5,15 @@ import app.mvi.ActionHandler
 import app.resources4.FormattedText
 import app.resources4.Icon2
 import app.screenmodel.ScreenModelOwner
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import util.Pair2
 import ui.action.UiAction
 
 interface RoomSearchState : ActionHandler<RoomSelection>, ScreenModelOwner {
-    val uiEvents: i_2<UiAction>
+    val uiEvents: Flow<UiAction>
     val trackingData: AnalyticsEvent
-    val uiState: i_2<HotelHeaderState>
-    val extras: i_2<Map<String, Any?>?>
+    val uiState: Flow<HotelHeaderState>
+    val extras: Flow<Map<String, Any?>?>
     /**
      * Unlike the streamed properties, priceBreakdown is a plain list, so readers see only its
      * current value.

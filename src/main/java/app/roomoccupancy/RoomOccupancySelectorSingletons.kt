@@ -1,7 +1,7 @@
 package app.roomoccupancy
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.u_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.res.Strings
@@ -25,9 +25,9 @@ object RoomOccupancySelectorSingletons {
 	}
 
 	/**
-	 * The u_2 argument is ignored, so the alert content is always the same icon and label.
+	 * The BoxScope argument is ignored, so the alert content is always the same icon and label.
 	 */
-	val selectorLambda: @Composable (u_2) -> Unit = @Composable {
+	val selectorLambda: @Composable (BoxScope) -> Unit = @Composable {
 		ChoiceAlert(
 			modifier = Modifier
 				.padding(ChoiceAlertBoxDefaults.contentPadding()),

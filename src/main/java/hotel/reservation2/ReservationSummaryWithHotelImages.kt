@@ -4,7 +4,7 @@ import app.datetime2.minusDays
 import app.datetime2.today
 import app.search.model.ReservationSummary2
 import chi.mobile.model.PreferencesProvider
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 
 data class ReservationSummaryWithHotelImages(
     val reservationSummary: ReservationSummary2,
@@ -14,5 +14,5 @@ data class ReservationSummaryWithHotelImages(
      * The check is inclusive. With days = 3, check-in exactly three days before today counts.
      */
     fun isWithinDays(days: Int): Boolean =
-        reservationSummary.checkInDate <= m_2.today().minusDays(days)
+        reservationSummary.checkInDate <= LocalDate.today().minusDays(days)
 }

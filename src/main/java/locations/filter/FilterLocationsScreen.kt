@@ -18,16 +18,16 @@ import chi.mobile.design.ChoiceOutlinedDropdownMenu
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.CloseNavigationIcon
 import chi.mobile.feature.about.brands.BrandIconCatalog
-import app.screenkey.a_2
+import cafe.adriel.voyager.core.screen.Screen
 import g6.d_2
 import moko.resources.compose.plainStringResource
-import q2.i_2
+import androidx.compose.ui.unit.Dp
 import ui.displaytext.DisplayText
 
 class FilterLocationsScreen(
   private val initialStateCode: String?,
   private val statesMap: Map<String, String>
-) : a_2 {
+) : Screen {
 
   @Composable
   override fun Content() {
@@ -53,8 +53,8 @@ class FilterLocationsScreen(
     ) {
       Column(
         modifier =
-          Modifier.padding(i_2.p(16)).fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(i_2.p(8)),
+          Modifier.padding(Dp.p(16)).fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(Dp.p(8)),
         horizontalAlignment = Alignment.CenterHorizontally
       ) {
         // Only names from statesMap are offered, never the default name for "".

@@ -1,9 +1,9 @@
 package searchform.compose
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.u_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -74,10 +74,10 @@ public object SearchFormComposableSingletons {
     }
 
     /**
-     * The u_2 argument is not read. The alert is built from the indicator and rewards-info lambdas
+     * The BoxScope argument is not read. The alert is built from the indicator and rewards-info lambdas
      * below, padded by ChoiceAlertBoxDefaults.contentPadding().
      */
-    public val searchFieldLambda: @Composable (u_2) -> Unit = {
+    public val searchFieldLambda: @Composable (BoxScope) -> Unit = {
         ChoiceAlert(
             icon = indicatorLambda,
             content = rewardsInfoLambda,
@@ -104,7 +104,7 @@ public object SearchFormComposableSingletons {
         Icon(painterResource(ThemeTokens.tag), null)
     }
 
-    public val searchButtonLabelLambda: @Composable p3_2.() -> Unit = {
+    public val searchButtonLabelLambda: @Composable RowScope.() -> Unit = {
         displayStringResource(RewardOfferKeys.searchButtonLabel)
     }
 

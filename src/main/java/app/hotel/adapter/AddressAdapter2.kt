@@ -1,5 +1,11 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.hotels.FenvoFenQuery
 
 /**
@@ -7,36 +13,36 @@ import app.hotels.FenvoFenQuery
  */
 
 @Suppress("UNUSED")
-object AddressAdapter2 : qx.a_2<FenvoFenQuery.Address2> {
+object AddressAdapter2 : Adapter<FenvoFenQuery.Address2> {
     private val responseNames = listOf("__typename")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FenvoFenQuery.Address2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FenvoFenQuery.Address2 {
         var _typename: String? = null
 
         while (true) {
-            when (reader.o1(responseNames)) {
+            when (reader.selectName(responseNames)) {
                 // Only __typename is scanned here; the address fields come from the fragment
                 // adapter after the rewind.
-                0 -> _typename = qx.b_2.a.a(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Go back to the start of the buffered object so the fragment fields can be read
-        reader.q()
+        reader.rewind()
         // This is app.hotel.graphql.AddressAdapter2, not this object. An unqualified name here
         // would resolve to this object itself.
-        val addressFields = app.hotel.graphql.AddressAdapter2.a(reader, customScalarAdapters)
+        val addressFields = app.hotel.graphql.AddressAdapter2.fromJson(reader, customScalarAdapters)
 
         return FenvoFenQuery.Address2(
-            typename = _typename ?: qx.f_2.a(reader, "__typename"),
+            typename = _typename ?: missingField(reader, "__typename"),
             addressFields = addressFields
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: FenvoFenQuery.Address2) {
-        writer.A0("__typename")
-        qx.b_2.a.b(writer, customScalarAdapters, value.typename)
-        app.hotel.graphql.AddressAdapter2.b(writer, customScalarAdapters, value.addressFields)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FenvoFenQuery.Address2) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        app.hotel.graphql.AddressAdapter2.toJson(writer, customScalarAdapters, value.addressFields)
     }
 }

@@ -1,5 +1,11 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.hotels.FenvoFenQuery
 
 /**
@@ -7,35 +13,35 @@ import app.hotels.FenvoFenQuery
  */
 
 @Suppress("UNUSED")
-internal object BrandProductAdapter : qx.a_2<FenvoFenQuery.BrandProduct> {
+internal object BrandProductAdapter : Adapter<FenvoFenQuery.BrandProduct> {
     private val responseNames = listOf("brandCode", "productCode")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FenvoFenQuery.BrandProduct {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FenvoFenQuery.BrandProduct {
         var brandCode: String? = null
         var productCode: String? = null
 
         while (true) {
             // Index 0 is brandCode and 1 is productCode. Other results end the loop, and a
             // repeated key overwrites.
-            when (reader.o1(responseNames)) {
-                0 -> brandCode = qx.b_2.a.a(reader, customScalarAdapters)
-                1 -> productCode = qx.b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(responseNames)) {
+                0 -> brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> productCode = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // A missing brandCode or productCode is handed to qx.f_2.a rather than left null.
         return FenvoFenQuery.BrandProduct(
-            brandCode = brandCode ?: qx.f_2.a(reader, "brandCode"),
-            productCode = productCode ?: qx.f_2.a(reader, "productCode")
+            brandCode = brandCode ?: missingField(reader, "brandCode"),
+            productCode = productCode ?: missingField(reader, "productCode")
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: FenvoFenQuery.BrandProduct) {
-        writer.A0("brandCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.brandCode)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FenvoFenQuery.BrandProduct) {
+        writer.name("brandCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
 
-        writer.A0("productCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.productCode)
+        writer.name("productCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.productCode)
     }
 }

@@ -1,5 +1,11 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.hotels.FenvoFenQuery
 
 /**
@@ -7,17 +13,17 @@ import app.hotels.FenvoFenQuery
  */
 
 @Suppress("UNUSED")
-object DistanceAdapter2 : qx.a_2<FenvoFenQuery.DistanceFromOrigin> {
+object DistanceAdapter2 : Adapter<FenvoFenQuery.DistanceFromOrigin> {
     private val responseNames = listOf("distance")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FenvoFenQuery.DistanceFromOrigin {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FenvoFenQuery.DistanceFromOrigin {
         var distance: FenvoFenQuery.Distance? = null
 
         while (true) {
-            when (reader.o1(responseNames)) {
+            when (reader.selectName(responseNames)) {
                 // The single distance key nests a MeasurementAdapter object. The writer uses the
                 // same wrapping, so change both together.
-                0 -> distance = qx.b_2.b(qx.b_2.c(MeasurementAdapter, false)).a(reader, customScalarAdapters)
+                0 -> distance = MeasurementAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,8 +34,8 @@ object DistanceAdapter2 : qx.a_2<FenvoFenQuery.DistanceFromOrigin> {
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: FenvoFenQuery.DistanceFromOrigin) {
-        writer.A0("distance")
-        qx.b_2.b(qx.b_2.c(MeasurementAdapter, false)).b(writer, customScalarAdapters, value.distance)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FenvoFenQuery.DistanceFromOrigin) {
+        writer.name("distance")
+        MeasurementAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.distance)
     }
 }

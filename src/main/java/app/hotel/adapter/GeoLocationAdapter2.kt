@@ -1,5 +1,10 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotels.FenvoFenQuery
 
 /**
@@ -7,7 +12,7 @@ import app.hotels.FenvoFenQuery
  */
 
 @Suppress("UNUSED")
-internal object GeoLocationAdapter2 : qx.a_2<FenvoFenQuery.GeoLocation2> {
+internal object GeoLocationAdapter2 : Adapter<FenvoFenQuery.GeoLocation2> {
     /**
      * Same key order as LatLngAdapter, but this builds FenvoFenQuery.GeoLocation2. Index 0
      * fills latitude and 1 fills longitude.
@@ -15,17 +20,17 @@ internal object GeoLocationAdapter2 : qx.a_2<FenvoFenQuery.GeoLocation2> {
     private val responseNames = listOf("latitude", "longitude")
 
     override fun a(
-        reader: ux.f_2,
-        customScalarAdapters: qx.k_2
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): FenvoFenQuery.GeoLocation2 {
         var latitude: Double? = null
         var longitude: Double? = null
         // Any other result ends the loop. An absent coordinate stays null, so a result may carry
         // one coordinate without the other.
         while (true) {
-            when (reader.o1(responseNames)) {
-                0 -> latitude = qx.b_2.j.a(reader, customScalarAdapters)
-                1 -> longitude = qx.b_2.j.a(reader, customScalarAdapters)
+            when (reader.selectName(responseNames)) {
+                0 -> latitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> longitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,13 +38,13 @@ internal object GeoLocationAdapter2 : qx.a_2<FenvoFenQuery.GeoLocation2> {
     }
 
     override fun b(
-        writer: ux.g_2,
-        customScalarAdapters: qx.k_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: FenvoFenQuery.GeoLocation2
     ) {
-        writer.A0("latitude")
-        qx.b_2.j.b(writer, customScalarAdapters, value.latitude)
-        writer.A0("longitude")
-        qx.b_2.j.b(writer, customScalarAdapters, value.longitude)
+        writer.name("latitude")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+        writer.name("longitude")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
     }
 }

@@ -1,5 +1,14 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.hotel.graphql.HotelImagesAdapter
 import app.hotels.FenvoFenQuery
 
@@ -8,14 +17,14 @@ import app.hotels.FenvoFenQuery
  */
 
 @Suppress("UNUSED")
-object HotelAdapter2 : qx.a_2<FenvoFenQuery.Details> {
+object HotelAdapter2 : Adapter<FenvoFenQuery.Details> {
     /**
      * There are nine names, indices 0–8, each matching a branch below. The images fragment has no
      * entry because it is read after the rewind.
      */
     private val responseNames = listOf("__typename", "code", "name", "address", "geoLocation", "distanceFromOrigin", "brandProduct", "rating", "renovationType")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FenvoFenQuery.Details {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FenvoFenQuery.Details {
         var _typename: String? = null
         var code: String? = null
         var name: String? = null
@@ -27,38 +36,34 @@ object HotelAdapter2 : qx.a_2<FenvoFenQuery.Details> {
         var renovationType: String? = null
 
         while (true) {
-            when (reader.o1(responseNames)) {
+            when (reader.selectName(responseNames)) {
                 // A repeated key overwrites. Any index outside 0–8 ends the scan, leaving unseen
                 // fields null.
-                0 -> _typename = qx.b_2.a.a(reader, customScalarAdapters)
-                1 -> code = qx.b_2.a.a(reader, customScalarAdapters)
-                2 -> name = qx.b_2.a.a(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 // address passes true to qx.b_2.c while the other nested objects pass false. The
                 // writer uses the same flags, and the two must agree.
-                3 -> address = qx.b_2.b(qx.b_2.c(AddressAdapter2, true)).a(reader, customScalarAdapters)
-                4 -> geoLocation = qx.b_2.b(qx.b_2.c(GeoLocationAdapter2, false)).a(reader, customScalarAdapters)
-                5 -> distanceFromOrigin = qx.b_2.b(qx.b_2.c(DistanceAdapter2, false)).a(reader, customScalarAdapters)
-                6 -> brandProduct = qx.b_2.b(qx.b_2.c(
-                    BrandProductAdapter, false
-                )).a(reader, customScalarAdapters)
-                7 -> rating = qx.b_2.b(qx.b_2.c(
-                    ReviewSummaryAdapter2, false
-                )).a(reader, customScalarAdapters)
-                8 -> renovationType = qx.b_2.i.a(reader, customScalarAdapters)
+                3 -> address = AddressAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                4 -> geoLocation = GeoLocationAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                5 -> distanceFromOrigin = DistanceAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> brandProduct = BrandProductAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                7 -> rating = ReviewSummaryAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                8 -> renovationType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Go back to the start of the buffered object so the fragment fields can be read
-        reader.q()
-        val hotelImages = HotelImagesAdapter.a(reader, customScalarAdapters)
+        reader.rewind()
+        val hotelImages = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
 
         // Only typename, code and name fall back to qx.f_2.a when absent; the nested objects and
         // renovationType may be null.
         return FenvoFenQuery.Details(
-            typename = _typename ?: qx.f_2.a(reader, "__typename"),
-            code = code ?: qx.f_2.a(reader, "code"),
-            name = name ?: qx.f_2.a(reader, "name"),
+            typename = _typename ?: missingField(reader, "__typename"),
+            code = code ?: missingField(reader, "code"),
+            name = name ?: missingField(reader, "name"),
             address = address,
             geoLocation = geoLocation,
             distanceFromOrigin = distanceFromOrigin,
@@ -69,39 +74,35 @@ object HotelAdapter2 : qx.a_2<FenvoFenQuery.Details> {
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: FenvoFenQuery.Details) {
-        writer.A0("__typename")
-        qx.b_2.a.b(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FenvoFenQuery.Details) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        writer.A0("code")
-        qx.b_2.a.b(writer, customScalarAdapters, value.code)
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
-        writer.A0("name")
-        qx.b_2.a.b(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.A0("address")
-        qx.b_2.b(qx.b_2.c(AddressAdapter2, true)).b(writer, customScalarAdapters, value.address)
+        writer.name("address")
+        AddressAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.address)
 
-        writer.A0("geoLocation")
-        qx.b_2.b(qx.b_2.c(GeoLocationAdapter2, false)).b(writer, customScalarAdapters, value.geoLocation)
+        writer.name("geoLocation")
+        GeoLocationAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.geoLocation)
 
-        writer.A0("distanceFromOrigin")
-        qx.b_2.b(qx.b_2.c(
-            DistanceAdapter2, false
-        )).b(writer, customScalarAdapters, value.distanceFromOrigin)
+        writer.name("distanceFromOrigin")
+        DistanceAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.distanceFromOrigin)
 
-        writer.A0("brandProduct")
-        qx.b_2.b(qx.b_2.c(BrandProductAdapter, false)).b(writer, customScalarAdapters, value.brandProduct)
+        writer.name("brandProduct")
+        BrandProductAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.brandProduct)
 
-        writer.A0("rating")
-        qx.b_2.b(qx.b_2.c(
-            ReviewSummaryAdapter2, false
-        )).b(writer, customScalarAdapters, value.rating)
+        writer.name("rating")
+        ReviewSummaryAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
 
-        writer.A0("renovationType")
-        qx.b_2.i.b(writer, customScalarAdapters, value.renovationType)
+        writer.name("renovationType")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.renovationType)
 
         // Image fields are written inline after renovationType, without a key.
-        HotelImagesAdapter.b(writer, customScalarAdapters, value.hotelImages)
+        HotelImagesAdapter.toJson(writer, customScalarAdapters, value.hotelImages)
     }
 }

@@ -1,5 +1,12 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.hotels.HotelImagesQuery
 
 /**
@@ -7,26 +14,26 @@ import app.hotels.HotelImagesQuery
  */
 
 @Suppress("UNUSED")
-object HotelSummaryDataAdapter : qx.a_2<HotelImagesQuery.Data> {
+object HotelSummaryDataAdapter : Adapter<HotelImagesQuery.Data> {
     private val responseNames = listOf("fetchHotelSummary")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelImagesQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelImagesQuery.Data {
         var fetchHotelSummary: List<HotelImagesQuery.FetchHotelSummary?>? = null
 
         // Reads only while the next name resolves to index 0. A repeat replaces the earlier list,
         // and absence leaves it null.
-        while (reader.o1(responseNames) == 0) {
+        while (reader.selectName(responseNames) == 0) {
             fetchHotelSummary =
-                qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(ResultCodeAdapter, true)))).a(reader, customScalarAdapters)
+                ResultCodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return HotelImagesQuery.Data(fetchHotelSummary = fetchHotelSummary)
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelImagesQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelImagesQuery.Data) {
         // This is the same adapter chain as in a, so change both together.
-        writer.A0("fetchHotelSummary")
-        qx.b_2.b(qx.b_2.a(qx.b_2.b( qx.b_2.c(ResultCodeAdapter, true)))).b(
+        writer.name("fetchHotelSummary")
+        ResultCodeAdapter.obj(true).nullable().list().nullable().b(
                 writer,
                 customScalarAdapters,
                 value.fetchHotelSummary,

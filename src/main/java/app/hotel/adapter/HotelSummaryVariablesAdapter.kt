@@ -1,5 +1,9 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
 import app.hotels.HotelImagesQuery
 
 /**
@@ -9,13 +13,13 @@ import app.hotels.HotelImagesQuery
 @Suppress("UNUSED")
 object HotelSummaryVariablesAdapter {
     fun writeVariables(
-        writer: ux.g_2,
+        writer: JsonWriter,
         value: HotelImagesQuery,
-        customScalarAdapters: qx.k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        writer.A0("hotelIds")
-        qx.b_2.a(qx.b_2.a).b(
+        writer.name("hotelIds")
+        StringAdapter.list().b(
             writer,
             customScalarAdapters,
             value.hotelIds,

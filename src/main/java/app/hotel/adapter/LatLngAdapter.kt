@@ -1,5 +1,10 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotels.BasicHotelSummariesQuery
 
 /**
@@ -7,7 +12,7 @@ import app.hotels.BasicHotelSummariesQuery
  */
 
 @Suppress("UNUSED")
-internal object LatLngAdapter : qx.a_2<BasicHotelSummariesQuery.GeoLocation2> {
+internal object LatLngAdapter : Adapter<BasicHotelSummariesQuery.GeoLocation2> {
     /**
      * Each name's index is its branch number in the read loop below, so reordering this list means
      * renumbering the branches.
@@ -15,17 +20,17 @@ internal object LatLngAdapter : qx.a_2<BasicHotelSummariesQuery.GeoLocation2> {
     private val responseNames = listOf("latitude", "longitude")
 
     override fun a(
-        reader: ux.f_2,
-        customScalarAdapters: qx.k_2
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): BasicHotelSummariesQuery.GeoLocation2 {
         var latitude: Double? = null
         var longitude: Double? = null
         // Any result other than 0 or 1 ends the loop. A field never seen stays null, and a
         // repeated key overwrites the earlier value.
         while (true) {
-            when (reader.o1(responseNames)) {
-                0 -> latitude = qx.b_2.j.a(reader, customScalarAdapters)
-                1 -> longitude = qx.b_2.j.a(reader, customScalarAdapters)
+            when (reader.selectName(responseNames)) {
+                0 -> latitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> longitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,13 +38,13 @@ internal object LatLngAdapter : qx.a_2<BasicHotelSummariesQuery.GeoLocation2> {
     }
 
     override fun b(
-        writer: ux.g_2,
-        customScalarAdapters: qx.k_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: BasicHotelSummariesQuery.GeoLocation2
     ) {
-        writer.A0("latitude")
-        qx.b_2.j.b(writer, customScalarAdapters, value.latitude)
-        writer.A0("longitude")
-        qx.b_2.j.b(writer, customScalarAdapters, value.longitude)
+        writer.name("latitude")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+        writer.name("longitude")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
     }
 }

@@ -1,5 +1,11 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotels.FenvoFenQuery
 
 /**
@@ -7,20 +13,20 @@ import app.hotels.FenvoFenQuery
  */
 
 @Suppress("UNUSED")
-internal object MeasurementAdapter : qx.a_2<FenvoFenQuery.Distance> {
+internal object MeasurementAdapter : Adapter<FenvoFenQuery.Distance> {
     /**
      * value is read as a Double and units as a String, through different scalar adapters. The
      * index order here fixes the branches.
      */
     private val responseNames = listOf("value", "units")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FenvoFenQuery.Distance {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FenvoFenQuery.Distance {
         var value: Double? = null
         var units: String? = null
         while (true) {
-            when (reader.o1(responseNames)) {
-                0 -> value = qx.b_2.j.a(reader, customScalarAdapters)
-                1 -> units = qx.b_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(responseNames)) {
+                0 -> value = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> units = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,10 +37,10 @@ internal object MeasurementAdapter : qx.a_2<FenvoFenQuery.Distance> {
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: FenvoFenQuery.Distance) {
-        writer.A0("value")
-        qx.b_2.j.b(writer, customScalarAdapters, value.value)
-        writer.A0("units")
-        qx.b_2.i.b(writer, customScalarAdapters, value.units)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FenvoFenQuery.Distance) {
+        writer.name("value")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.value)
+        writer.name("units")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.units)
     }
 }

@@ -1,5 +1,11 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.hotel.graphql.HotelImagesAdapter
 import app.hotels.HotelImagesQuery
 
@@ -8,44 +14,44 @@ import app.hotels.HotelImagesQuery
  */
 
 @Suppress("UNUSED")
-object ResultCodeAdapter : qx.a_2<HotelImagesQuery.FetchHotelSummary> {
+object ResultCodeAdapter : Adapter<HotelImagesQuery.FetchHotelSummary> {
     private val responseNames = listOf("__typename", "code")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelImagesQuery.FetchHotelSummary {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelImagesQuery.FetchHotelSummary {
         var typename: String? = null
         var code:String? = null
         while (true) {
             // Index 0 is __typename and 1 is code; anything else ends the scan.
-            when (reader.o1(responseNames)) {
-                0 -> typename = qx.b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(responseNames)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> code = qx.b_2.a.a(reader, customScalarAdapters)
+                1 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
 
 
                 else -> break
             }
         }
         // Go back to the start of the buffered object so the fragment fields can be read
-        reader.q()
+        reader.rewind()
         // The images fragment is read from the same object after the rewind, before the fallbacks
         // below run for a missing typename or code.
-        val result = HotelImagesAdapter.a(reader, customScalarAdapters)
+        val result = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
 
         return HotelImagesQuery.FetchHotelSummary(
-            typename = typename ?: qx.f_2.a(reader, "__typename"),
-            code = code ?: qx.f_2.a(reader, "code"),
+            typename = typename ?: missingField(reader, "__typename"),
+            code = code ?: missingField(reader, "code"),
             hotelImages = result
         )
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelImagesQuery.FetchHotelSummary) {
-        writer.A0("__typename")
-        qx.b_2.a.b(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelImagesQuery.FetchHotelSummary) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        writer.A0("code")
-        qx.b_2.a.b(writer, customScalarAdapters, value.code)
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
         // Fragment fields go into this object after code, with no key of their own.
-        HotelImagesAdapter.b(writer, customScalarAdapters, value.hotelImages)
+        HotelImagesAdapter.toJson(writer, customScalarAdapters, value.hotelImages)
     }
 }

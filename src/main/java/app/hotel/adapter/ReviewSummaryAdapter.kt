@@ -1,5 +1,11 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotels.BasicHotelSummariesQuery
 
 /**
@@ -7,14 +13,14 @@ import app.hotels.BasicHotelSummariesQuery
  */
 
 @Suppress("UNUSED")
-internal object ReviewSummaryAdapter : qx.a_2<BasicHotelSummariesQuery.Rating2> {
+internal object ReviewSummaryAdapter : Adapter<BasicHotelSummariesQuery.Rating2> {
     /**
      * Positions 0–4 here select the branches in the read loop. value, maxValue and source share
      * one scalar reader, and reviews and recommends share another.
      */
     private val responseNames = listOf("value", "maxValue", "reviews", "source", "recommends")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): BasicHotelSummariesQuery.Rating2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BasicHotelSummariesQuery.Rating2 {
         var value: String? = null
         var maxValue: String? = null
         var reviews: Int? = null
@@ -23,12 +29,12 @@ internal object ReviewSummaryAdapter : qx.a_2<BasicHotelSummariesQuery.Rating2> 
         // Anything but 0–4 stops reading. All five fields are nullable, so absent keys simply stay
         // null in the result.
         while (true) {
-            when (reader.o1(responseNames)) {
-                0 -> value = qx.b_2.i.a(reader, customScalarAdapters)
-                1 -> maxValue = qx.b_2.i.a(reader, customScalarAdapters)
-                2 -> reviews = qx.b_2.k.a(reader, customScalarAdapters)
-                3 -> source = qx.b_2.i.a(reader, customScalarAdapters)
-                4 -> recommends = qx.b_2.k.a(reader, customScalarAdapters)
+            when (reader.selectName(responseNames)) {
+                0 -> value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> maxValue = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> reviews = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> source = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> recommends = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,16 +51,16 @@ internal object ReviewSummaryAdapter : qx.a_2<BasicHotelSummariesQuery.Rating2> 
      * Every key is named unconditionally, in responseNames order, whether or not its value is
      * null.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: BasicHotelSummariesQuery.Rating2) {
-        writer.A0("value")
-        qx.b_2.i.b(writer, customScalarAdapters, value.value)
-        writer.A0("maxValue")
-        qx.b_2.i.b(writer, customScalarAdapters, value.maxValue)
-        writer.A0("reviews")
-        qx.b_2.k.b(writer, customScalarAdapters, value.reviews)
-        writer.A0("source")
-        qx.b_2.i.b(writer, customScalarAdapters, value.source)
-        writer.A0("recommends")
-        qx.b_2.k.b(writer, customScalarAdapters, value.recommends)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BasicHotelSummariesQuery.Rating2) {
+        writer.name("value")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+        writer.name("maxValue")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.maxValue)
+        writer.name("reviews")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.reviews)
+        writer.name("source")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
+        writer.name("recommends")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.recommends)
     }
 }

@@ -1,5 +1,12 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.hotels.FenvoFenQuery
 
 /**
@@ -7,28 +14,24 @@ import app.hotels.FenvoFenQuery
  */
 
 @Suppress("UNUSED")
-internal object SearchHotelsDataAdapter : qx.a_2<FenvoFenQuery.Data> {
+internal object SearchHotelsDataAdapter : Adapter<FenvoFenQuery.Data> {
     private val responseNames = listOf("searchHotelsByGeoLocation")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): FenvoFenQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FenvoFenQuery.Data {
         var searchHotelsByGeoLocation: List<FenvoFenQuery.Details?>? = null
 
         // Stops at the first result other than 0. The list chain wraps DetailsAdapter and must
         // stay identical to the one in b.
-        while (reader.o1(responseNames) == 0) {
-            searchHotelsByGeoLocation = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(
-                DetailsAdapter, false
-            )))).a(reader, customScalarAdapters)
+        while (reader.selectName(responseNames) == 0) {
+            searchHotelsByGeoLocation = DetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return FenvoFenQuery.Data(searchHotelsByGeoLocation = searchHotelsByGeoLocation)
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: FenvoFenQuery.Data) {
-        writer.A0("searchHotelsByGeoLocation")
-        qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(
-            DetailsAdapter, false
-        )))).b(
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FenvoFenQuery.Data) {
+        writer.name("searchHotelsByGeoLocation")
+        DetailsAdapter.obj().nullable().list().nullable().b(
             writer,
             customScalarAdapters,
             value.searchHotelsByGeoLocation,

@@ -1,5 +1,9 @@
 package app.hotel.adapter
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
 import app.hotels.BasicHotelSummariesQuery
 
 /**
@@ -9,14 +13,14 @@ import app.hotels.BasicHotelSummariesQuery
 @Suppress("UNUSED")
 object SearchVariablesAdapter {
     fun writeVariables(
-        writer: ux.g_2,
+        writer: JsonWriter,
         value: BasicHotelSummariesQuery,
-        customScalarAdapters: qx.k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
         // Only hotelIds is written, whatever withDefaultValues is, wrapped as qx.b_2.a(qx.b_2.a).
-        writer.A0("hotelIds")
-        qx.b_2.a(qx.b_2.a).b(
+        writer.name("hotelIds")
+        StringAdapter.list().b(
             writer,
             customScalarAdapters,
             value.hotelIds,

@@ -1,19 +1,24 @@
 package app.hotel.detail
 
-object AmenityGroupAdapter : qx.a_2<HotelSummaryFields.AmenityGroup> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+object AmenityGroupAdapter : Adapter<HotelSummaryFields.AmenityGroup> {
     /**
      * Branch indexes below are positions in this list, so reordering it without the when branches
      * swaps the two fields.
      */
     private val RESPONSE_NAMES = listOf("code", "description")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelSummaryFields.AmenityGroup {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelSummaryFields.AmenityGroup {
         var code: String? = null
         var description: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> code = qx.b_2.i.a(reader, customScalarAdapters)
-                1 -> description = qx.b_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,10 +26,10 @@ object AmenityGroupAdapter : qx.a_2<HotelSummaryFields.AmenityGroup> {
         return HotelSummaryFields.AmenityGroup(code, description)
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelSummaryFields.AmenityGroup) {
-        writer.A0("code")
-        qx.b_2.i.b(writer, customScalarAdapters, value.code)
-        writer.A0("description")
-        qx.b_2.i.b(writer, customScalarAdapters, value.description)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelSummaryFields.AmenityGroup) {
+        writer.name("code")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     }
 }

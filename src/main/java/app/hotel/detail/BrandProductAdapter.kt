@@ -1,31 +1,38 @@
 package app.hotel.detail
 
-object BrandProductAdapter : qx.a_2<HotelSummaryFields.BrandProduct> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+object BrandProductAdapter : Adapter<HotelSummaryFields.BrandProduct> {
     private val RESPONSE_NAMES = listOf("brandCode", "brandName", "productCode", "productName")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelSummaryFields.BrandProduct {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelSummaryFields.BrandProduct {
         var brandCode: String? = null
         var brandName: String? = null
         var productCode: String? = null
         var productName: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The two codes use qx.b_2.a while the two names use qx.b_2.i; only the codes are
                 // checked for null after the loop.
-                0 -> brandCode = qx.b_2.a.a(reader, customScalarAdapters)
-                1 -> brandName = qx.b_2.i.a(reader, customScalarAdapters)
-                2 -> productCode = qx.b_2.a.a(reader, customScalarAdapters)
-                3 -> productName = qx.b_2.i.a(reader, customScalarAdapters)
+                0 -> brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> brandName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> productCode = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> productName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Checked only after the loop because keys may arrive in any order; a null brandCode or
         // productCode goes to qx.f_2.a before construction.
         if (brandCode == null) {
-            qx.f_2.a(reader, "brandCode")
+            missingField(reader, "brandCode")
         }
         if (productCode == null) {
-            qx.f_2.a(reader, "productCode")
+            missingField(reader, "productCode")
         }
         return HotelSummaryFields.BrandProduct(brandCode, brandName, productCode, productName)
     }
@@ -33,14 +40,14 @@ object BrandProductAdapter : qx.a_2<HotelSummaryFields.BrandProduct> {
     /**
      * All four keys are written in fixed order, whatever was read.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelSummaryFields.BrandProduct) {
-        writer.A0("brandCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.brandCode)
-        writer.A0("brandName")
-        qx.b_2.i.b(writer, customScalarAdapters, value.brandName)
-        writer.A0("productCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.productCode)
-        writer.A0("productName")
-        qx.b_2.i.b(writer, customScalarAdapters, value.productName)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelSummaryFields.BrandProduct) {
+        writer.name("brandCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
+        writer.name("brandName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.brandName)
+        writer.name("productCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.productCode)
+        writer.name("productName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.productName)
     }
 }

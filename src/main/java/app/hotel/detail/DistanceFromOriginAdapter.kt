@@ -1,18 +1,24 @@
 package app.hotel.detail
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.hotel.detail.HotelDetailFields.Distance
 import app.hotel.detail.HotelDetailFields.DistanceFromOrigin
 
-object DistanceFromOriginAdapter: qx.a_2<DistanceFromOrigin> {
+object DistanceFromOriginAdapter: Adapter<DistanceFromOrigin> {
   private val RESPONSE_NAMES: List<String> = listOf("distance")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): DistanceFromOrigin {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DistanceFromOrigin {
     var distance: Distance? = null
 
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Read and write wrap DistanceAdapter the same way, so change both together.
-        0 -> distance = qx.b_2.b(qx.b_2.c(DistanceAdapter)).a(reader, customScalarAdapters)
+        0 -> distance = DistanceAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,8 +29,8 @@ object DistanceFromOriginAdapter: qx.a_2<DistanceFromOrigin> {
     )
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: DistanceFromOrigin) {
-    writer.A0("distance")
-    qx.b_2.b(qx.b_2.c(DistanceAdapter)).b(writer, customScalarAdapters, value.distance)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DistanceFromOrigin) {
+    writer.name("distance")
+    DistanceAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.distance)
   }
 }

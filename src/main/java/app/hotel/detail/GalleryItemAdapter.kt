@@ -1,21 +1,27 @@
 package app.hotel.detail
 
-object GalleryItemAdapter : qx.a_2<HotelSummaryFields.Gallery> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+object GalleryItemAdapter : Adapter<HotelSummaryFields.Gallery> {
     /**
      * Index 2 maps to coverPhoto, the only Boolean here, which uses qx.b_2.l unlike the two
      * strings.
      */
     private val RESPONSE_NAMES = listOf("name", "caption", "coverPhoto")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelSummaryFields.Gallery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelSummaryFields.Gallery {
         var name: String? = null
         var caption: String? = null
         var coverPhoto: Boolean? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> name = qx.b_2.i.a(reader, customScalarAdapters)
-                1 -> caption = qx.b_2.i.a(reader, customScalarAdapters)
-                2 -> coverPhoto = qx.b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> coverPhoto = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,12 +29,12 @@ object GalleryItemAdapter : qx.a_2<HotelSummaryFields.Gallery> {
         return HotelSummaryFields.Gallery(name, caption, coverPhoto)
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelSummaryFields.Gallery) {
-        writer.A0("name")
-        qx.b_2.i.b(writer, customScalarAdapters, value.name)
-        writer.A0("caption")
-        qx.b_2.i.b(writer, customScalarAdapters, value.caption)
-        writer.A0("coverPhoto")
-        qx.b_2.l.b(writer, customScalarAdapters, value.coverPhoto)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelSummaryFields.Gallery) {
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("caption")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
+        writer.name("coverPhoto")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.coverPhoto)
     }
 }

@@ -1,19 +1,24 @@
 package app.hotel.detail
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.detail.HotelDetailFields.GeoLocation
 
-object GeoLocationAdapter: qx.a_2<GeoLocation> {
+object GeoLocationAdapter: Adapter<GeoLocation> {
   private val RESPONSE_NAMES: List<String> = listOf("latitude", "longitude")
 
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): GeoLocation {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GeoLocation {
     var latitude: Double? = null
     var longitude: Double? = null
 
     // Coordinates are independent: an absent key leaves that value null, never 0.
     while (true) {
-      when (reader.o1(RESPONSE_NAMES)) {
-        0 -> latitude = qx.b_2.j.a(reader, customScalarAdapters)
-        1 -> longitude = qx.b_2.j.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> latitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        1 -> longitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,10 +32,10 @@ object GeoLocationAdapter: qx.a_2<GeoLocation> {
   /**
    * Both keys are written even when null, so the output always carries the pair.
    */
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: GeoLocation) {
-    writer.A0("latitude")
-    qx.b_2.j.b(writer, customScalarAdapters, value.latitude)
-    writer.A0("longitude")
-    qx.b_2.j.b(writer, customScalarAdapters, value.longitude)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GeoLocation) {
+    writer.name("latitude")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+    writer.name("longitude")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
   }
 }

@@ -1,5 +1,6 @@
 package app.hotel.detail
 
+import com.apollographql.apollo.api.Fragment
 /**
  * Only code is non-null; every other field, and the nested values, may be null.
  */
@@ -8,7 +9,7 @@ data class HotelDetailFields(
   val geoLocation: GeoLocation?,
   val distanceFromOrigin: DistanceFromOrigin?,
   val details: Details?
-) : qx.q_2.a_2 {
+) : Fragment.Data {
   data class GeoLocation(
     val latitude: Double?,
     val longitude: Double?

@@ -1,5 +1,6 @@
 package app.hotel.detail
 
+import com.apollographql.apollo.api.Fragment
 /**
  * Only code and name are non-null; every other field may be null, so callers must handle each
  * being absent.
@@ -19,7 +20,7 @@ data class HotelSummaryFields(
   val participantDetails : app.hotel.detail.HotelSummaryFields.ParticipantDetails?,
   val hotelType : app.hotel.detail.HotelSummaryFields.HotelType?,
   val status : kotlin.String?
-) : qx.q_2.a_2 {
+) : Fragment.Data {
   /**
    * brandCode and productCode are required, while the display names may be null.
    */

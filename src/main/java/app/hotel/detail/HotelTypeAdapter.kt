@@ -1,17 +1,22 @@
 package app.hotel.detail
 
-object HotelTypeAdapter : qx.a_2<HotelSummaryFields.HotelType> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+object HotelTypeAdapter : Adapter<HotelSummaryFields.HotelType> {
     private val RESPONSE_NAMES = listOf("adultOnly", "familyFriendly")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelSummaryFields.HotelType {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelSummaryFields.HotelType {
         // The two flags are separate nullable Booleans, so both true, both false, or either
         // unknown all pass through unchanged.
         var adultOnly: Boolean? = null
         var familyFriendly: Boolean? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> adultOnly = qx.b_2.l.a(reader, customScalarAdapters)
-                1 -> familyFriendly = qx.b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> adultOnly = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> familyFriendly = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,10 +26,10 @@ object HotelTypeAdapter : qx.a_2<HotelSummaryFields.HotelType> {
     /**
      * Both keys are written on every call, in list order.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelSummaryFields.HotelType) {
-        writer.A0("adultOnly")
-        qx.b_2.l.b(writer, customScalarAdapters, value.adultOnly)
-        writer.A0("familyFriendly")
-        qx.b_2.l.b(writer, customScalarAdapters, value.familyFriendly)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelSummaryFields.HotelType) {
+        writer.name("adultOnly")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.adultOnly)
+        writer.name("familyFriendly")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.familyFriendly)
     }
 }

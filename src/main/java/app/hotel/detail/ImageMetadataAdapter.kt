@@ -1,31 +1,37 @@
 package app.hotel.detail
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
 import booking.request.JsonScalar
 
-object ImageMetadataAdapter : qx.a_2<HotelSummaryFields.ImageMetadata> {
+object ImageMetadataAdapter : Adapter<HotelSummaryFields.ImageMetadata> {
     private val RESPONSE_NAMES = listOf("urlPath", "sizes")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelSummaryFields.ImageMetadata {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelSummaryFields.ImageMetadata {
         var urlPath: String? = null
         var sizes: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> urlPath = qx.b_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> urlPath = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // sizes is declared String but goes through the adapter that customScalarAdapters
                 // gives for JsonScalar.type, unlike urlPath, which uses qx.b_2.i.
-                1 -> sizes = qx.b_2.b(customScalarAdapters.h<String>(JsonScalar.type)).a(reader, customScalarAdapters)
+                1 -> sizes = customScalarAdapters.responseAdapterFor<String>(JsonScalar.type).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return HotelSummaryFields.ImageMetadata(urlPath, sizes)
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelSummaryFields.ImageMetadata) {
-        writer.A0("urlPath")
-        qx.b_2.i.b(writer, customScalarAdapters, value.urlPath)
-        writer.A0("sizes")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelSummaryFields.ImageMetadata) {
+        writer.name("urlPath")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlPath)
+        writer.name("sizes")
         // The write uses the same JsonScalar.type lookup, so sizes is read and written by one
         // adapter.
-        qx.b_2.b(customScalarAdapters.h<String>(JsonScalar.type)).b(writer, customScalarAdapters, value.sizes)
+        customScalarAdapters.responseAdapterFor<String>(JsonScalar.type).nullable().toJson(writer, customScalarAdapters, value.sizes)
     }
 }

@@ -1,16 +1,21 @@
 package app.hotel.detail
 
-object ParticipantDetailsAdapter : qx.a_2<HotelSummaryFields.ParticipantDetails> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+object ParticipantDetailsAdapter : Adapter<HotelSummaryFields.ParticipantDetails> {
     /**
      * There is a single name, so only index 0 assigns; any other result ends the loop.
      */
     private val RESPONSE_NAMES = listOf("directBillParticipant")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelSummaryFields.ParticipantDetails {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelSummaryFields.ParticipantDetails {
         var directBillParticipant: Boolean? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> directBillParticipant = qx.b_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> directBillParticipant = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -18,8 +23,8 @@ object ParticipantDetailsAdapter : qx.a_2<HotelSummaryFields.ParticipantDetails>
         return HotelSummaryFields.ParticipantDetails(directBillParticipant)
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelSummaryFields.ParticipantDetails) {
-        writer.A0("directBillParticipant")
-        qx.b_2.l.b(writer, customScalarAdapters, value.directBillParticipant)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelSummaryFields.ParticipantDetails) {
+        writer.name("directBillParticipant")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.directBillParticipant)
     }
 }

@@ -1,27 +1,33 @@
 package app.hotel.detail
 
-object RatingAdapter : qx.a_2<HotelSummaryFields.Rating2> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+object RatingAdapter : Adapter<HotelSummaryFields.Rating2> {
     /**
      * Indexes 0 to 4 follow this list; reviews and recommends are Ints, while value, maxValue and
      * source are Strings.
      */
     private val RESPONSE_NAMES = listOf("reviews", "value", "maxValue", "source", "recommends")
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): HotelSummaryFields.Rating2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelSummaryFields.Rating2 {
         var reviews: Int? = null
         var value: String? = null
         var maxValue: String? = null
         var source: String? = null
         var recommends: Int? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> reviews = qx.b_2.k.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> reviews = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // value and maxValue stay strings; nothing here parses or compares them, so "4.5"
                 // out of "5" is kept as text.
-                1 -> value = qx.b_2.i.a(reader, customScalarAdapters)
-                2 -> maxValue = qx.b_2.i.a(reader, customScalarAdapters)
-                3 -> source = qx.b_2.i.a(reader, customScalarAdapters)
-                4 -> recommends = qx.b_2.k.a(reader, customScalarAdapters)
+                1 -> value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> maxValue = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> source = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> recommends = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,16 +37,16 @@ object RatingAdapter : qx.a_2<HotelSummaryFields.Rating2> {
     /**
      * value.value reads the rating's own value field from the parameter named value.
      */
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: HotelSummaryFields.Rating2) {
-        writer.A0("reviews")
-        qx.b_2.k.b(writer, customScalarAdapters, value.reviews)
-        writer.A0("value")
-        qx.b_2.i.b(writer, customScalarAdapters, value.value)
-        writer.A0("maxValue")
-        qx.b_2.i.b(writer, customScalarAdapters, value.maxValue)
-        writer.A0("source")
-        qx.b_2.i.b(writer, customScalarAdapters, value.source)
-        writer.A0("recommends")
-        qx.b_2.k.b(writer, customScalarAdapters, value.recommends)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelSummaryFields.Rating2) {
+        writer.name("reviews")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.reviews)
+        writer.name("value")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+        writer.name("maxValue")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.maxValue)
+        writer.name("source")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
+        writer.name("recommends")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.recommends)
     }
 }

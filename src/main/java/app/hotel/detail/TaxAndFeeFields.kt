@@ -1,5 +1,6 @@
 package app.hotel.detail
 
+import com.apollographql.apollo.api.Fragment
 import decimal.Decimal
 
 /**
@@ -14,7 +15,7 @@ public data class TaxAndFeeFields(
     val currencyCode: String,
     val startDate: String,
     val endDate: String
-) : qx.q_2.a_2 {
+) : Fragment.Data {
 
     /**
      * shortText is required and longText optional; DescriptionAdapter reads and writes them in

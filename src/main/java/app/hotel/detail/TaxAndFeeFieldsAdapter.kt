@@ -1,10 +1,19 @@
 package app.hotel.detail
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import booking.request.DecimalTypes
 import decimal.Decimal
 
 public object TaxAndFeeFieldsAdapter :
-    qx.a_2<TaxAndFeeFields> {
+    Adapter<TaxAndFeeFields> {
     /**
      * Positions in this list are the branch numbers in a(); change both together when adding or
      * reordering fields.
@@ -20,7 +29,7 @@ public object TaxAndFeeFieldsAdapter :
         "endDate"
     )
 
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             TaxAndFeeFields {
         var type: String? = null
         var frequency: String? = null
@@ -31,60 +40,59 @@ public object TaxAndFeeFieldsAdapter :
         var startDate: String? = null
         var endDate: String? = null
         while (true) {
-            when (reader.o1(FIELD_NAMES)) {
-                0 -> type = qx.b_2.a.a(reader, customScalarAdapters)
-                1 -> frequency = qx.b_2.i.a(reader,
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> frequency = NullableStringAdapter.a(reader,
                         customScalarAdapters)
                 // percentage and amount share the adapter obtained for DecimalType; the write path
                 // must use the same type.
-                2 -> percentage = qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.DecimalType))
-                        .a(reader, customScalarAdapters)
-                3 -> amount = qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.DecimalType))
-                        .a(reader, customScalarAdapters)
-                4 -> description = qx.b_2.b(qx.b_2.d(DescriptionAdapter,
-                        false, 1, null)).a(reader, customScalarAdapters)
-                5 -> currencyCode = qx.b_2.a.a(reader, customScalarAdapters)
-                6 -> startDate = qx.b_2.a.a(reader, customScalarAdapters)
-                7 -> endDate = qx.b_2.a.a(reader, customScalarAdapters)
+                2 -> percentage = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.DecimalType).nullable()
+                        .fromJson(reader, customScalarAdapters)
+                3 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.DecimalType).nullable()
+                        .fromJson(reader, customScalarAdapters)
+                4 -> description = DescriptionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                5 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // None of these calls after ?: can return; that is what lets the four required fields be
         // passed as non-null. frequency, percentage, amount and description stay nullable and are
         // not checked.
-        type ?: qx.f_2.a(reader, "type")
-        currencyCode ?: qx.f_2.a(reader, "currencyCode")
-        startDate ?: qx.f_2.a(reader, "startDate")
-        endDate ?: qx.f_2.a(reader, "endDate")
+        type ?: missingField(reader, "type")
+        currencyCode ?: missingField(reader, "currencyCode")
+        startDate ?: missingField(reader, "startDate")
+        endDate ?: missingField(reader, "endDate")
         return TaxAndFeeFields(
         type, frequency, percentage, amount, description, currencyCode,
                 startDate, endDate)
     }
 
     override fun b(
-        writer: ux.g_2,
-        customScalarAdapters: qx.k_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: TaxAndFeeFields
     ) {
         // Each field name is passed in FIELD_NAMES order, even when its value is null.
-        writer.A0("type")
-        qx.b_2.a.b(writer, customScalarAdapters, value.type)
-        writer.A0("frequency")
-        qx.b_2.i.b(writer, customScalarAdapters, value.frequency)
-        writer.A0("percentage")
-        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.DecimalType))
-                .b(writer, customScalarAdapters, value.percentage)
-        writer.A0("amount")
-        qx.b_2.b(customScalarAdapters.h<Decimal>(DecimalTypes.DecimalType))
-                .b(writer, customScalarAdapters, value.amount)
-        writer.A0("description")
-        qx.b_2.b(qx.b_2.d(DescriptionAdapter, false, 1, null)).b(writer,
+        writer.name("type")
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
+        writer.name("frequency")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.frequency)
+        writer.name("percentage")
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.DecimalType).nullable()
+                .toJson(writer, customScalarAdapters, value.percentage)
+        writer.name("amount")
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.DecimalType).nullable()
+                .toJson(writer, customScalarAdapters, value.amount)
+        writer.name("description")
+        DescriptionAdapter.obj().nullable().b(writer,
                 customScalarAdapters, value.description)
-        writer.A0("currencyCode")
-        qx.b_2.a.b(writer, customScalarAdapters, value.currencyCode)
-        writer.A0("startDate")
-        qx.b_2.a.b(writer, customScalarAdapters, value.startDate)
-        writer.A0("endDate")
-        qx.b_2.a.b(writer, customScalarAdapters, value.endDate)
+        writer.name("currencyCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
+        writer.name("startDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+        writer.name("endDate")
+        StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
     }
 }

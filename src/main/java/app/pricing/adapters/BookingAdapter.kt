@@ -1,28 +1,34 @@
 package app.pricing.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.offers.query.GetOfferDetailsQuery
 
-object BookingAdapter : qx.a_2<GetOfferDetailsQuery.StayRule> {
+object BookingAdapter : Adapter<GetOfferDetailsQuery.StayRule> {
 
   /**
    * Fields can arrive in any order. Any field that never appears stays null in the StayRule.
    */
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetOfferDetailsQuery.StayRule {
     var amount: GetOfferDetailsQuery.Amount? = null
     var room: GetOfferDetailsQuery.Room2? = null
     var night: GetOfferDetailsQuery.Night? = null
 
     while (true) {
-      when (reader.o1(BOOKING_KEYS)) {
+      when (reader.selectName(BOOKING_KEYS)) {
         // Each field is read with the same wrapped adapter that b uses to write it. Reading and
         // writing must change together.
         0 ->
-            amount = qx.b_2.b(qx.b_2.d(AmountAdapter)).a(reader, customScalarAdapters)
+            amount = AmountAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         1 ->
-            room = qx.b_2.b(qx.b_2.d(RangeAdapter2)).a(reader, customScalarAdapters)
+            room = RangeAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         2 ->
-            night = qx.b_2.b(qx.b_2.d(NightAdapter)).a(reader, customScalarAdapters)
+            night = NightAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,15 +39,15 @@ object BookingAdapter : qx.a_2<GetOfferDetailsQuery.StayRule> {
       night = night)
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       GetOfferDetailsQuery.StayRule) {
     // Written in BOOKING_KEYS order: amount, room, night.
-    writer.A0("amount")
-    qx.b_2.b(qx.b_2.d(AmountAdapter)).b(writer, customScalarAdapters, `value`.amount)
-    writer.A0("room")
-    qx.b_2.b(qx.b_2.d(RangeAdapter2)).b(writer, customScalarAdapters, `value`.room)
-    writer.A0("night")
-    qx.b_2.b(qx.b_2.d(NightAdapter)).b(writer, customScalarAdapters, `value`.night)
+    writer.name("amount")
+    AmountAdapter.obj().nullable().toJson(writer, customScalarAdapters, `value`.amount)
+    writer.name("room")
+    RangeAdapter2.obj().nullable().toJson(writer, customScalarAdapters, `value`.room)
+    writer.name("night")
+    NightAdapter.obj().nullable().toJson(writer, customScalarAdapters, `value`.night)
   }
 
   private val BOOKING_KEYS: List<String> = listOf("amount", "room", "night")

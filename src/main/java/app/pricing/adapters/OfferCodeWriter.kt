@@ -1,16 +1,19 @@
 package app.pricing.adapters
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
 import app.offers.query.GetOfferDetailsQuery
 
 object OfferCodeWriter {
   fun writeOfferCode(
-    writer: ux.g_2,
+    writer: JsonWriter,
     `value`: GetOfferDetailsQuery,
-    customScalarAdapters: qx.k_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // Writes offerCode only. No other field of value is written.
-    writer.A0("offerCode")
-    qx.b_2.a.b(writer, customScalarAdapters, `value`.offerCode)
+    writer.name("offerCode")
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.offerCode)
   }
 }

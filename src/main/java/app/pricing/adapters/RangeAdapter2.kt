@@ -1,21 +1,26 @@
 package app.pricing.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.offers.query.GetOfferDetailsQuery
 
 /**
  * Reads a Room2 from min and max. Either field absent from the input stays null.
  */
-object RangeAdapter2 : qx.a_2<GetOfferDetailsQuery.Room2> {
-  override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+object RangeAdapter2 : Adapter<GetOfferDetailsQuery.Room2> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetOfferDetailsQuery.Room2 {
     var min: Int? = null
     var max: Int? = null
 
     while (true) {
-      when (reader.o1(RANGE_KEYS)) {
+      when (reader.selectName(RANGE_KEYS)) {
         // A repeated key overwrites the earlier value.
-        0 -> min = qx.b_2.k.a(reader, customScalarAdapters)
-        1 -> max = qx.b_2.k.a(reader, customScalarAdapters)
+        0 -> min = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> max = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,13 +30,13 @@ object RangeAdapter2 : qx.a_2<GetOfferDetailsQuery.Room2> {
       max = max)
   }
 
-  override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, `value`:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       GetOfferDetailsQuery.Room2) {
     // Both names are always written, in RANGE_KEYS order.
-    writer.A0("min")
-    qx.b_2.k.b(writer, customScalarAdapters, `value`.min)
-    writer.A0("max")
-    qx.b_2.k.b(writer, customScalarAdapters, `value`.max)
+    writer.name("min")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, `value`.min)
+    writer.name("max")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, `value`.max)
   }
 
   private val RANGE_KEYS: List<String> = listOf("min", "max")

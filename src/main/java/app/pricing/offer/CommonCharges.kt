@@ -1,14 +1,14 @@
 package app.pricing.offer
 
-import app.resources4.d_2
-import app.resources4.e_2
-import app.resources4.g_2
+import dev.icerock.moko.resources.PluralsResource
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
 
-internal object CommonCharges : e_2<d_2> {
-    private val platformDetails = g_2()
+internal object CommonCharges : ResourceContainer<PluralsResource> {
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
     /**
      * Created once, on first access to CommonCharges.
      */
-    val defaultRate = d_2(CompanyDetailsAdapter.defaultRate)
+    val defaultRate = PluralsResource(CompanyDetailsAdapter.defaultRate)
 }

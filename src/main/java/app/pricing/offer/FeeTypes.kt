@@ -1,141 +1,141 @@
 package app.pricing.offer
 
-import app.resources4.e_2
-import app.resources4.g_2
-import app.resources4.h_2
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
+import dev.icerock.moko.resources.StringResource
 
 /** String resources used by the pricing models. */
-internal object FeeTypes : e_2<h_2> {
+internal object FeeTypes : ResourceContainer<StringResource> {
     /**
      * Each value is created once, on first access to FeeTypes, from the StringIds entry of the
      * same name. Keep each name and its id paired when adding entries.
      */
-    private val platformDetails = g_2()
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
-    val defaultFee = h_2(StringIds.defaultFee)
+    val defaultFee = StringResource(StringIds.defaultFee)
 
     /**
      * Private entries are reachable only inside FeeTypes, so no other file can use them as labels.
      */
-    private val secondaryFee = h_2(StringIds.secondaryFee)
+    private val secondaryFee = StringResource(StringIds.secondaryFee)
 
-    private val roomCleaningFee = h_2(StringIds.roomCleaningFee)
+    private val roomCleaningFee = StringResource(StringIds.roomCleaningFee)
 
-    private val guestFee = h_2(StringIds.guestFee)
+    private val guestFee = StringResource(StringIds.guestFee)
 
     /** Fee disclosure label when the fees are included. */
-    val reservationFee = h_2(StringIds.reservationFee)
+    val reservationFee = StringResource(StringIds.reservationFee)
 
     /** Fee disclosure label when the fees are not included. */
-    val bookingFee = h_2(StringIds.bookingFee)
+    val bookingFee = StringResource(StringIds.bookingFee)
 
-    val hotelSurcharge = h_2(StringIds.hotelSurcharge)
+    val hotelSurcharge = StringResource(StringIds.hotelSurcharge)
 
-    val localTax = h_2(StringIds.localTax)
+    val localTax = StringResource(StringIds.localTax)
 
-    val parkingFee = h_2(StringIds.parkingFee)
+    val parkingFee = StringResource(StringIds.parkingFee)
 
-    val amenityFee = h_2(StringIds.amenityFee)
+    val amenityFee = StringResource(StringIds.amenityFee)
 
-    val upgradeFee = h_2(StringIds.upgradeFee)
+    val upgradeFee = StringResource(StringIds.upgradeFee)
 
-    val breakfastFee = h_2(StringIds.breakfastFee)
+    val breakfastFee = StringResource(StringIds.breakfastFee)
 
-    private val tourismFee = h_2(StringIds.tourismFee)
+    private val tourismFee = StringResource(StringIds.tourismFee)
 
-    private val tourismLevy = h_2(StringIds.tourismLevy)
+    private val tourismLevy = StringResource(StringIds.tourismLevy)
 
-    val energyFee = h_2(StringIds.energyFee)
+    val energyFee = StringResource(StringIds.energyFee)
 
-    val nightlyTax = h_2(StringIds.nightlyTax)
+    val nightlyTax = StringResource(StringIds.nightlyTax)
 
-    val wifiFee = h_2(StringIds.wifiFee)
+    val wifiFee = StringResource(StringIds.wifiFee)
 
     // --- Hotel charge type labels ---
 
     /** Label for HOTEL_TAX charge type. */
-    val hotelTaxLabel = h_2(StringIds.hotelTaxLabel)
+    val hotelTaxLabel = StringResource(StringIds.hotelTaxLabel)
 
     /** Label for HOTEL_FLAT_TAX charge type. */
-    val flatTaxLabel = h_2(StringIds.flatTaxLabel)
+    val flatTaxLabel = StringResource(StringIds.flatTaxLabel)
 
     /** Label for HOTEL_RESORT_FEE charge type. */
-    val resortFeeLabel = h_2(StringIds.resortFeeLabel)
+    val resortFeeLabel = StringResource(StringIds.resortFeeLabel)
 
     /** Label for HOTEL_SERVICE_FEE charge type. */
-    val roomServiceFee = h_2(StringIds.roomServiceFee)
+    val roomServiceFee = StringResource(StringIds.roomServiceFee)
 
     /** Label for HOTEL_URBAN_FEE charge type. */
-    val spaFee = h_2(StringIds.spaFee)
+    val spaFee = StringResource(StringIds.spaFee)
 
     /** Label for HOTEL_DESTINATION_FEE charge type. */
-    val poolFee = h_2(StringIds.poolFee)
+    val poolFee = StringResource(StringIds.poolFee)
 
     /** Label for HOTEL_DESTINATION_MARKETING_FEE charge type. */
-    val gymFee = h_2(StringIds.gymFee)
+    val gymFee = StringResource(StringIds.gymFee)
 
     // --- Second labels for hotel charge types ---
 
     /** Second label for HOTEL_RESORT_FEE charge type. */
-    val resortFeeTax = h_2(StringIds.resortFeeTax)
+    val resortFeeTax = StringResource(StringIds.resortFeeTax)
 
     /** Second label for HOTEL_FLAT_TAX charge type. */
-    val cityTax = h_2(StringIds.cityTax)
+    val cityTax = StringResource(StringIds.cityTax)
 
     /** Second label for HOTEL_TAX charge type. */
-    val hotelTaxAmount = h_2(StringIds.hotelTaxAmount)
+    val hotelTaxAmount = StringResource(StringIds.hotelTaxAmount)
 
     /** Second label for HOTEL_SERVICE_FEE charge type. */
-    val guestServiceFee = h_2(StringIds.guestServiceFee)
+    val guestServiceFee = StringResource(StringIds.guestServiceFee)
 
     /** Second label for HOTEL_URBAN_FEE charge type. */
-    val parkingSurcharge = h_2(StringIds.parkingSurcharge)
+    val parkingSurcharge = StringResource(StringIds.parkingSurcharge)
 
     /** Second label for HOTEL_DESTINATION_FEE charge type. */
-    val breakfastSurcharge = h_2(StringIds.breakfastSurcharge)
+    val breakfastSurcharge = StringResource(StringIds.breakfastSurcharge)
 
     /** Second label for HOTEL_DESTINATION_MARKETING_FEE charge type. */
-    val ferryFee = h_2(StringIds.ferryFee)
+    val ferryFee = StringResource(StringIds.ferryFee)
 
     // --- Flat charge frequency labels ---
 
     /** Label for PER_PERSON_PER_DAY frequency. */
-    val spaFee2 = h_2(StringIds.spaFee2)
+    val spaFee2 = StringResource(StringIds.spaFee2)
 
     /** Label for PER_PERSON_PER_STAY frequency. */
-    val transportFee = h_2(StringIds.transportFee)
+    val transportFee = StringResource(StringIds.transportFee)
 
     /** Label for PER_PERSON_PER_NIGHT frequency. */
-    val shuttleFee = h_2(StringIds.shuttleFee)
+    val shuttleFee = StringResource(StringIds.shuttleFee)
 
     /** Label for PER_ROOM_PER_DAY frequency. */
-    val cleaningFee = h_2(StringIds.cleaningFee)
+    val cleaningFee = StringResource(StringIds.cleaningFee)
 
     /** Label for PER_ROOM_PER_STAY frequency. */
-    val lateCheckoutFee = h_2(StringIds.lateCheckoutFee)
+    val lateCheckoutFee = StringResource(StringIds.lateCheckoutFee)
 
     /** Label for PER_ROOM_PER_NIGHT frequency. */
-    val earlyCheckinFee = h_2(StringIds.earlyCheckinFee)
+    val earlyCheckinFee = StringResource(StringIds.earlyCheckinFee)
 
-    val petFee = h_2(StringIds.petFee)
+    val petFee = StringResource(StringIds.petFee)
 
-    private val dailyAmenityFee = h_2(StringIds.dailyAmenityFee)
+    private val dailyAmenityFee = StringResource(StringIds.dailyAmenityFee)
 
-    val roomServiceSurcharge = h_2(StringIds.roomServiceSurcharge)
+    val roomServiceSurcharge = StringResource(StringIds.roomServiceSurcharge)
 
-    val taxAddOn = h_2(StringIds.taxAddOn)
+    val taxAddOn = StringResource(StringIds.taxAddOn)
 
-    val restaurantFee = h_2(StringIds.restaurantFee)
+    val restaurantFee = StringResource(StringIds.restaurantFee)
 
-    val minimumFee = h_2(StringIds.minimumFee)
+    val minimumFee = StringResource(StringIds.minimumFee)
 
-    val baseFee = h_2(StringIds.baseFee)
+    val baseFee = StringResource(StringIds.baseFee)
 
-    val surchargeFee = h_2(StringIds.surchargeFee)
+    val surchargeFee = StringResource(StringIds.surchargeFee)
 
-    val gratuityFee = h_2(StringIds.gratuityFee)
+    val gratuityFee = StringResource(StringIds.gratuityFee)
 
-    val fallbackFee = h_2(StringIds.fallbackFee)
+    val fallbackFee = StringResource(StringIds.fallbackFee)
 
-    val noFee = h_2(StringIds.noFee)
+    val noFee = StringResource(StringIds.noFee)
 }

@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import login.LoginEvents
 import app.search4.SearchContextProvider
-import um0.c_2
-import um0.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.voucher.VoucherHolder
 
 class SearchCriteriaStore(
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
     private val searchPrefs: SearchPreferences,
     private val benefitCodeRepository: VoucherHolder,
     private val clientFileRepository: ClientFileRepository,
@@ -172,7 +172,7 @@ class SearchCriteriaStore(
     )
 
     private inner class LoginListener {
-        @l_2
+        @Subscribe
         fun onLoginComplete(@Suppress("UNUSED_PARAMETER") event: LoginEvents.LoginResultEvent) {
             val selectedRateCode = searchCriteriaFlow.value.selectedRateCode
             // PPC is added only for an SRD or PPC selection by a logged-in user.

@@ -1,6 +1,6 @@
 package app.search.previouslybooked
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ThemeTokens
@@ -21,9 +21,9 @@ internal object RecentlySearchedDestinationSectionSingletons {
     }
 
     /**
-     * Same single-instance reason as the text lambda. Callers supply the p3_2 receiver.
+     * Same single-instance reason as the text lambda. Callers supply the RowScope receiver.
      */
-    val choiceItemContent: @Composable p3_2.() -> Unit = {
+    val choiceItemContent: @Composable RowScope.() -> Unit = {
         ChoiceItemContent()
     }
 
@@ -33,7 +33,7 @@ internal object RecentlySearchedDestinationSectionSingletons {
     }
 
     @Composable
-    private fun p3_2.ChoiceItemContent() {
+    private fun RowScope.ChoiceItemContent() {
         ChoiceListItemDefaults.LeadingIcon(
             icon = painterResource(ThemeTokens.searchHistoryIcon()),
         )

@@ -19,7 +19,7 @@ import app.permissions.compose.PermissionsControllerProvider
 import app.permissions.compose.rememberPermissionsControllerFactory
 import fenvofen.HotelsUiState
 import fenvofen.FenvoFenViewModel
-import on0.a_2
+import org.koin.core.parameter.ParametersHolder
 import on0.b_2
 
 /**
@@ -38,9 +38,9 @@ fun FenvoFen(
     val controller = remember(controllerFactory) {
         controllerFactory.getController()
     }
-    val permissionState: () -> a_2 = { b_2.b(controller) }
+    val permissionState: () -> ParametersHolder = { b_2.b(controller) }
     val provider = dn0.f_2.i()
-    val parameters: a_2 = permissionState()
+    val parameters: ParametersHolder = permissionState()
     // Keyed on provider and parameters. The view model is rebuilt whenever either of them differs
     // from the previous composition.
     val viewModel: FenvoFenViewModel = remember(null, provider, parameters) {

@@ -1,6 +1,6 @@
 package roominfo.rates.ui
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ThemeTokens
@@ -16,11 +16,11 @@ import app.ui.text2.Text
  */
 internal object RoomRateOptionSingletons {
 
-    val primaryBookingButton: @Composable p3_2.() -> Unit = {
+    val primaryBookingButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(RoomInfoStrings.bookingButtonLabel))
     }
 
-    val secondaryBookingButton: @Composable p3_2.() -> Unit = {
+    val secondaryBookingButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(RoomInfoStrings.bookingButtonLabel))
     }
 
@@ -28,7 +28,7 @@ internal object RoomRateOptionSingletons {
      * The icon has no content description, so the text label alone carries the meaning for
      * accessibility.
      */
-    val tertiaryButtonWithIcon: @Composable p3_2.() -> Unit = {
+    val tertiaryButtonWithIcon: @Composable RowScope.() -> Unit = {
         Icon(
             painter = imageResource(ThemeTokens.tertiaryButtonIcon),
             contentDescription = null
@@ -38,7 +38,7 @@ internal object RoomRateOptionSingletons {
 
     val emptyContent: @Composable () -> Unit = {}
 
-    val tertiaryButton: @Composable p3_2.() -> Unit = {
+    val tertiaryButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(PropertyKeys.tertiaryButtonLabel))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.compose.setContent
-import androidx.core.app.a_2
+import androidx.core.app.ActivityCompat
 import base.BaseActivity
 import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.model.Reservation
@@ -38,7 +38,7 @@ class SearchActivity : BaseActivity() {
         if (this.callingActivity == null) {
             ReservationNavigator.navigate(this, reservation, false)
         }
-        a_2.q(this)
+        ActivityCompat.q(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

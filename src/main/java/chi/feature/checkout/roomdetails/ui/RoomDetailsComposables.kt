@@ -1,7 +1,7 @@
 package chi.feature.checkout.roomdetails.ui
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -12,7 +12,7 @@ import app.hotel.DrawableIds
 import app.resid.DrawableResIds
 import app.resid.StringResources
 import coil3.compose.SubcomposeAsyncImageScope
-import coil3.compose.e_2
+import coil3.compose.AsyncImagePainter
 
 /**
  * Composable lambdas used by the room details section.
@@ -23,20 +23,20 @@ object RoomDetailsComposables {
   /**
    * Title of the expanding section.
    */
-  val expandingSection: @Composable p3_2.() -> Unit = { expandingSectionContent() }
+  val expandingSection: @Composable RowScope.() -> Unit = { expandingSectionContent() }
 
   @Composable
-  private fun p3_2.expandingSectionContent() {
+  private fun RowScope.expandingSectionContent() {
     Text(stringResource(StringResources.roomDetailsTitle))
   }
 
   /**
    * Label of the secondary booking button.
    */
-  val choiceButton: @Composable p3_2.() -> Unit = { choiceButtonContent() }
+  val choiceButton: @Composable RowScope.() -> Unit = { choiceButtonContent() }
 
   @Composable
-  private fun p3_2.choiceButtonContent() {
+  private fun RowScope.choiceButtonContent() {
     // stringResource reads the string during composition, so the label follows locale and
     // configuration changes.
     Text(stringResource(StringResources.secondaryBookingButtonLabel))
@@ -64,13 +64,13 @@ object RoomDetailsComposables {
   /**
    * Placeholder image shown by SubcomposeAsyncImage.
    */
-  val successImage: @Composable SubcomposeAsyncImageScope.(e_2.c_2.c_3) -> Unit = { successImageContent(it) }
+  val successImage: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.c_2.c_3) -> Unit = { successImageContent(it) }
 
   /**
    * Draws the same local placeholder drawable as errorImage, whatever the load outcome.
    */
   @Composable
-  private fun SubcomposeAsyncImageScope.successImageContent(state: e_2.c_2.c_3) {
+  private fun SubcomposeAsyncImageScope.successImageContent(state: AsyncImagePainter.c_2.c_3) {
     Image(
       painter = painterResource(DrawableIds.roomImagePlaceholder),
       contentDescription = null
@@ -80,13 +80,13 @@ object RoomDetailsComposables {
   /**
    * Placeholder image shown by SubcomposeAsyncImage.
    */
-  val errorImage: @Composable SubcomposeAsyncImageScope.(e_2.c_2.b_2) -> Unit = { errorImageContent(it) }
+  val errorImage: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.c_2.b_2) -> Unit = { errorImageContent(it) }
 
   /**
    * Same placeholder as successImage; the two lambdas differ only in the state type they accept.
    */
   @Composable
-  private fun SubcomposeAsyncImageScope.errorImageContent(state: e_2.c_2.b_2) {
+  private fun SubcomposeAsyncImageScope.errorImageContent(state: AsyncImagePainter.c_2.b_2) {
     Image(
       painter = painterResource(DrawableIds.roomImagePlaceholder),
       contentDescription = null

@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.compose.animation.c_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -39,7 +39,7 @@ internal object ComposableSingletons {
     val drawImageContent: @Composable () -> Unit = { drawImage() }
     val titleTextContent: @Composable () -> Unit = { titleText() }
 
-    val webViewScreenContent: @Composable c_2.(NavBackStackEntry) -> Unit = { entry -> webViewScreen(entry) }
+    val webViewScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry -> webViewScreen(entry) }
 
     @Composable
     private fun drawIcon() {

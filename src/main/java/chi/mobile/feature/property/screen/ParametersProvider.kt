@@ -1,13 +1,13 @@
 package chi.mobile.feature.property.screen
 
-import androidx.compose.runtime.t5_2
+import androidx.compose.runtime.State
 import app.compose.state.b
 import on0.a
-import on0.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Returns the parameters supplied by the remembered provider, or an empty holder
  * when there is no provider or it supplies none.
  */
-internal fun currentParametersOrEmpty(currentParameters: t5_2<(() -> a_2)?>): a_2 =
+internal fun currentParametersOrEmpty(currentParameters: State<(() -> ParametersHolder)?>): ParametersHolder =
     b(currentParameters)?.invoke() ?: a()

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import cms.CmsSectionKey
 import dateformat.formatPattern
-import gl0.v_2
+import kotlinx.datetime.LocalDateTime
 import app.screens.ScreenRegistry
 
 /**
@@ -17,7 +17,7 @@ val sampleFlag = staticCompositionLocalOf { false }
  * The pattern "ha" gives an hour with a marker, so "3PM" becomes "3pm".
  */
 fun formatTime(time: CharSequence): String =
-    v_2
+    LocalDateTime
         .b(time.toString())
         .formatPattern("ha")
         .replace("AM", "am")

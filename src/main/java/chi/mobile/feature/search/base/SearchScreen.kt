@@ -3,7 +3,7 @@ package chi.mobile.feature.search.base
 import action.localActionHandler
 import choice.action.ui.ChoiceActionButton
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.pd_2
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -21,6 +21,15 @@ import searchoptions.SearchOptions.DisplayOptions
 import searchoptions.SearchOptions.SearchConfiguration
 import searchui.SearchScreen as SearchScreenContent
 import textsource.displayTextSource
+import action.ActionHandler
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import cafe.adriel.voyager.koin.koinNavigatorScreenModel
+import cafe.adriel.voyager.navigator.Navigator
+import dev.icerock.moko.permissions.compose.BindEffect
+import dev.icerock.moko.permissions.compose.rememberPermissionsControllerFactory
+import app.model.SearchConfiguration.Type
+import org.koin.core.parameter.parametersOf
 
 class SearchScreen(private val configuration: SearchConfiguration, private val displayOptions: DisplayOptions?) : ScreenKey {
 
@@ -35,7 +44,7 @@ class SearchScreen(private val configuration: SearchConfiguration, private val d
 
     // Remembered so the same instance survives recomposition; the content and HandleSearchEffects
     // both receive this one shared instance.
-    val searchRoot = remember { pd_2() }
+    val searchRoot = remember { SnackbarHostState() }
 
     SearchScreenContent(screenModel, configuration, displayOptions, searchRoot)
 
@@ -89,4 +98,48 @@ class SearchScreen(private val configuration: SearchConfiguration, private val d
     )
   }
 
+}
+
+@Composable
+fun SearchEventHandler(
+    model: SearchScreenModel,
+    loading: MutableState<Boolean>,
+    dialog: MutableState<SearchEffect.ShowDialog?>,
+    snackbarHostState: SnackbarHostState,
+    navigator: Navigator,
+    searchClarificationScreen: SearchDestinationClarificationScreen,
+    actionHandler: ActionHandler,
+    configuration: Type
+) {
+    // Keyed on the model, so collection restarts only when the model changes and stops when this
+    // leaves composition. The collector captures the other arguments at launch, so later changes
+    // to them are not seen until a new model arrives.
+    LaunchedEffect(model) {
+        model.events().collect(
+            SearchEventCollector(
+                loading,
+                dialog,
+                navigator,
+                searchClarificationScreen,
+                configuration,
+                actionHandler,
+                snackbarHostState
+            )
+        )
+    }
+}
+
+@Composable
+fun getSearchScreenModel(
+    navigator: Navigator
+): SearchScreenModel {
+    val searchState = rememberPermissionsControllerFactory()
+    // The screen model is created with a permissions controller as its parameter.
+    val viewModel = navigator.koinNavigatorScreenModel<SearchScreenModel> {
+        parametersOf(searchState.createPermissionsController())
+    }
+    // Binds the controller to the current platform context, which the model needs before it can
+    // request permissions.
+    BindEffect(viewModel.searchState)
+    return viewModel
 }

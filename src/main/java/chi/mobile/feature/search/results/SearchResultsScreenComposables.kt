@@ -1,13 +1,13 @@
 package chi.mobile.feature.search.results
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import designtext.displayText
 import app.keys.PropertyKeys
 import resourcetext.plainStringResource
 
 /**
- * The first two lambdas take no receiver; choiceTertiaryButtonLambda runs with a p3_2 receiver, so
+ * The first two lambdas take no receiver; choiceTertiaryButtonLambda runs with a RowScope receiver, so
  * it only fits slots typed that way.
  */
 internal object SearchResultsScreenComposables {
@@ -19,7 +19,7 @@ internal object SearchResultsScreenComposables {
         displayText(plainStringResource(SearchResultsColors.placeholderColor))
     }
 
-    val choiceTertiaryButtonLambda: @Composable p3_2.() -> Unit = {
+    val choiceTertiaryButtonLambda: @Composable RowScope.() -> Unit = {
         displayText(plainStringResource(PropertyKeys.tertiaryButtonLabel))
     }
 }

@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import tags.Tag
 import ui.displaytext.DisplayText
 import ui.displaytext.resourceText
+import app.mvi.Store
 
 /**
  * This screen model maps repository room data to RoomListState. It emits dialog and navigation
@@ -47,7 +48,7 @@ internal class ActualRoomListScreenModel(
 
     /**
      * These hold the rate plan name and description from the latest non-empty content.
-     * buildListItems and performAction read them, so they must be assigned before either runs.
+     * buildListItems and handleAction read them, so they must be assigned before either runs.
      */
     private var headerTitle: String? = null
     private var headerSubtitle: String? = null
@@ -400,7 +401,7 @@ internal class ActualRoomListScreenModel(
      * Only one event type exists. The info dialog uses the rate plan name and description from the
      * last non-empty content.
      */
-    override suspend fun performAction(action: RatePlanInfoEvent) {
+    override suspend fun handleAction(action: RatePlanInfoEvent) {
         when (action) {
             is RatePlanInfoEvent.ShowRatePlanInfo -> {
                 val name = headerTitle
@@ -424,4 +425,11 @@ internal class ActualRoomListScreenModel(
             }
         }
     }
+}
+
+interface RoomListScreenModel : Store<RoomListState, RatePlanInfoEvent, DialogAction> {
+    /**
+     * Exposes attributes as string keys mapped to untyped values.
+     */
+    val analytics: StateFlow<Map<String, Any>>
 }

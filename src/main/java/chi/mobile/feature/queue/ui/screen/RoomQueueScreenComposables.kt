@@ -1,6 +1,6 @@
 package chi.mobile.feature.queue.ui.screen
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import designsystem.ChiText
 import resources.plainStringResource
@@ -12,7 +12,7 @@ import strings.KeyUtility
 object RoomQueueScreenComposables {
 
     // Label shown inside the choice tertiary button
-    private val ChoiceTertiaryButtonPreview: @Composable p3_2.() -> Unit = {
+    private val ChoiceTertiaryButtonPreview: @Composable RowScope.() -> Unit = {
         ChiText(plainStringResource(KeyUtility.instance.keyAlpha))
     }
 
@@ -25,6 +25,6 @@ object RoomQueueScreenComposables {
      */
     val emptyStateLambda: @Composable () -> Unit = EmptyStatePreview
 
-    val choiceButtonLambda: @Composable p3_2.() -> Unit = ChoiceTertiaryButtonPreview
+    val choiceButtonLambda: @Composable RowScope.() -> Unit = ChoiceTertiaryButtonPreview
 
 }

@@ -1,14 +1,14 @@
 package chi.mobile.feature.rewards.info.ui
 
 import moko.resources.compose.b_2
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.e7_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.graphics.painter.c_2
+import androidx.compose.ui.graphics.painter.Painter
 import chi.mobile.design.ThemeTokens
 import app.ui.text2.u_2
 import app.res.theme.d_2
@@ -19,14 +19,14 @@ import app.res.theme.d_2
  */
 internal object RewardsInfoCardSingletons {
   // Each lambda skips its body when the composer reports nothing changed.
-  private val choiceTextButtonLambda: (p3_2, Composer, Int) -> Unit =
+  private val choiceTextButtonLambda: (RowScope, Composer, Int) -> Unit =
       composableLambdaInstance(
           -1530288930,
           false,
           {
             // The parameter is ignored, so the body draws the same icon and text whatever is
             // passed.
-            _: p3_2,
+            _: RowScope,
             composer: Composer,
             changed: Int ->
             if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -49,7 +49,7 @@ internal object RewardsInfoCardSingletons {
                   null,
                   0L,
                   composer,
-                  c_2.`$stable` or 48,
+                  Painter.`$stable` or 48,
                   12)
               u_2.m(
                   af0.e_2.c(d_2.a.g(), composer, 0),
@@ -79,7 +79,7 @@ internal object RewardsInfoCardSingletons {
                 traceEventEnd()
               }
             }
-          }) as (p3_2, Composer, Int) -> Unit
+          }) as (RowScope, Composer, Int) -> Unit
 
   /**
    * This has the same body and icon as cardTitleLambda, but it is a separate instance with its own
@@ -108,7 +108,7 @@ internal object RewardsInfoCardSingletons {
                   null,
                   0L,
                   composer,
-                  c_2.`$stable` or 48,
+                  Painter.`$stable` or 48,
                   12)
               if (isTraceInProgress()) {
                 traceEventEnd()
@@ -137,7 +137,7 @@ internal object RewardsInfoCardSingletons {
                   null,
                   0L,
                   composer,
-                  c_2.`$stable` or 48,
+                  Painter.`$stable` or 48,
                   12)
               if (isTraceInProgress()) {
                 traceEventEnd()
@@ -145,7 +145,7 @@ internal object RewardsInfoCardSingletons {
             }
           }) as (Composer, Int) -> Unit
 
-  fun getChoiceTextButtonContent(): (p3_2, Composer, Int) -> Unit {
+  fun getChoiceTextButtonContent(): (RowScope, Composer, Int) -> Unit {
     return choiceTextButtonLambda
   }
 

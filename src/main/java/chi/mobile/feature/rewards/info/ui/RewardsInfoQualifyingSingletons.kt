@@ -1,6 +1,6 @@
 package chi.mobile.feature.rewards.info.ui
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
@@ -16,13 +16,13 @@ import app.ui.text2.u_2
  */
 internal object RewardsInfoQualifyingSingletons {
   // Each lambda skips its body when the composer reports nothing changed.
-  private val choiceTertiaryButtonLambda: (p3_2, Composer, Int) -> Unit =
+  private val choiceTertiaryButtonLambda: (RowScope, Composer, Int) -> Unit =
       composableLambdaInstance(
           -1792131602,
           false,
           {
             // The parameter is unused. The body shows the text from c_2.a.u() on every run.
-            _: p3_2,
+            _: RowScope,
             composer: Composer,
             changed: Int ->
             if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -67,7 +67,7 @@ internal object RewardsInfoQualifyingSingletons {
                 traceEventEnd()
               }
             }
-          }) as (p3_2, Composer, Int) -> Unit
+          }) as (RowScope, Composer, Int) -> Unit
 
   /**
    * Calls f_2.k with only default arguments. qualifyingCardAltLambda repeats this body under a
@@ -123,12 +123,12 @@ internal object RewardsInfoQualifyingSingletons {
    * This has the same body as choiceTertiaryButtonLambda, but it is a distinct instance under key
    * 1272383350.
    */
-  private val choiceTertiaryButtonAltLambda: (p3_2, Composer, Int) -> Unit =
+  private val choiceTertiaryButtonAltLambda: (RowScope, Composer, Int) -> Unit =
       composableLambdaInstance(
           1272383350,
           false,
           {
-            _: p3_2,
+            _: RowScope,
             composer: Composer,
             changed: Int ->
             if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -167,17 +167,17 @@ internal object RewardsInfoQualifyingSingletons {
                 traceEventEnd()
               }
             }
-          }) as (p3_2, Composer, Int) -> Unit
+          }) as (RowScope, Composer, Int) -> Unit
 
   /**
    * Returns the stored field, so no new lambda is allocated per call and repeated calls yield the
    * identical reference.
    */
-  fun getChoiceTertiaryButtonAltContent(): (p3_2, Composer, Int) -> Unit {
+  fun getChoiceTertiaryButtonAltContent(): (RowScope, Composer, Int) -> Unit {
     return choiceTertiaryButtonAltLambda
   }
 
-  fun getChoiceTertiaryButtonContent(): (p3_2, Composer, Int) -> Unit {
+  fun getChoiceTertiaryButtonContent(): (RowScope, Composer, Int) -> Unit {
     return choiceTertiaryButtonLambda
   }
 

@@ -1,9 +1,9 @@
 package chi.mobile.feature.search.destination.base
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import c2.i0_2
+import androidx.compose.ui.text.font.FontWeight
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ThemeTokens
 import commonstrings.CommonStrings
@@ -61,7 +61,7 @@ internal object SearchDestinationComposables {
     val actionText: @Composable () -> Unit = {
         displayTextSource(
             source = resourceText(SymbolTable.actionLabel),
-            fontWeight = i0_2.b.b(),
+            fontWeight = FontWeight.b.b(),
         )
     }
 
@@ -71,7 +71,7 @@ internal object SearchDestinationComposables {
         )
     }
 
-    val choiceListItemSupport: @Composable p3_2.() -> Unit = {
+    val choiceListItemSupport: @Composable RowScope.() -> Unit = {
         ChoiceListItemDefaults.LeadingIcon2(
             icon = ThemeTokens.choiceIcon(),
         )
@@ -80,7 +80,7 @@ internal object SearchDestinationComposables {
     /**
      * Renders the same icon as choiceListItemSupport; changing one does not change the other.
      */
-    val choiceListItemTrailing: @Composable p3_2.() -> Unit = {
+    val choiceListItemTrailing: @Composable RowScope.() -> Unit = {
         ChoiceListItemDefaults.LeadingIcon2(
             icon = ThemeTokens.choiceIcon(),
         )

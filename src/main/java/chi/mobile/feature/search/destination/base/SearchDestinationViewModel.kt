@@ -1,13 +1,13 @@
 package chi.mobile.feature.search.destination.base
 
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import app.places.Poi
 import app.screenmodel.ScreenModelOwner
 
 interface SearchDestinationViewModel : ScreenModelOwner {
 
-    val state: i_2<ViewState>
-    val events: i_2<SearchDestinationEvent>
+    val state: Flow<ViewState>
+    val events: Flow<SearchDestinationEvent>
 
     fun submitQuery(query: String)
 

@@ -1,6 +1,6 @@
 package chi.mobile.feature.search.destination.clarification
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ThemeTokens
@@ -10,11 +10,11 @@ import chi.mobile.design.ThemeTokens
  */
 object SearchClarificationComposables {
   /** Leading search icon for a choice list item. */
-  val choiceItemLambda1: @Composable p3_2.() -> Unit = {
+  val choiceItemLambda1: @Composable RowScope.() -> Unit = {
     ChoiceListItemDefaults.LeadingIcon(ThemeTokens.searchIcon())
   }
   /** Clear icon for a choice list item. */
-  val choiceItemLambda2: @Composable p3_2.() -> Unit = {
+  val choiceItemLambda2: @Composable RowScope.() -> Unit = {
     ChoiceListItemDefaults.TrailingIcon2(ThemeTokens.clearIcon())
   }
   /** Empty composable content. */

@@ -1,7 +1,7 @@
 package chi.mobile.feature.search.results.ui
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import text.displayText
 import chi.mobile.feature.search.results.SearchResultsColors
@@ -16,7 +16,7 @@ internal object SearchResultsMenuBarComposables {
    */
   internal val lambdaBadge: @Composable BoxScope.() -> Unit = { badgedBoxContent(badge = this) }
   internal val lambdaBadgeAlt: @Composable BoxScope.() -> Unit = { badgedBoxContentAlt(badge = this) }
-  internal val lambdaDestructiveButton: @Composable p3_2.() -> Unit = {
+  internal val lambdaDestructiveButton: @Composable RowScope.() -> Unit = {
     destructiveButtonContent(destructiveButton = this)
   }
 
@@ -34,7 +34,7 @@ internal object SearchResultsMenuBarComposables {
   }
 
   @Composable
-  private fun destructiveButtonContent(destructiveButton: p3_2) {
+  private fun destructiveButtonContent(destructiveButton: RowScope) {
     PropertyKeys.keyGamma.plainStringResource().displayText()
   }
 }

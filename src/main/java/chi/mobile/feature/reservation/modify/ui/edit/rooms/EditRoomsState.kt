@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.modify.ui.edit.rooms
 
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 import ui.displaytext.DisplayText
 
 sealed interface EditRoomsState {
@@ -8,7 +8,7 @@ sealed interface EditRoomsState {
     data object Init : EditRoomsState
 
     /**
-     * Check-in and check-out are held both as display text and as m_2 values, which may be null.
+     * Check-in and check-out are held both as display text and as LocalDate values, which may be null.
      */
     data class Model(
         val shoppingCartId: String,
@@ -18,8 +18,8 @@ sealed interface EditRoomsState {
         val ratePlanDesc: DisplayText,
         val checkInDateTime: DisplayText,
         val checkOutDateTime: DisplayText,
-        val checkInDate: m_2?,
-        val checkOutDate: m_2?,
+        val checkInDate: LocalDate?,
+        val checkOutDate: LocalDate?,
         val roomItems: List<RoomItem>,
     ) : EditRoomsState
 }

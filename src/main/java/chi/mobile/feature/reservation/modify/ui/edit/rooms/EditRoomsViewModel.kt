@@ -2,7 +2,7 @@ package chi.mobile.feature.reservation.modify.ui.edit.rooms
 
 import app.mvi.ActionHandler
 import app.screenmodel.ScreenModelOwner
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import ui.action.UiAction
 
 /**
@@ -12,6 +12,6 @@ interface EditRoomsViewModel :
     ActionHandler<EditRoomsAction>,
     ScreenModelOwner {
 
-    val effects: i_2<UiAction>
-    val state: i_2<EditRoomsState>
+    val effects: Flow<UiAction>
+    val state: Flow<EditRoomsState>
 }
