@@ -66,4 +66,26 @@ object KeyProvider : ResourceContainer<StringResource> {
 
     val add_to_favorites: StringResource =
         StringResource(R.string.add_to_favorites)
+
+    override fun values(): List<StringResource> = listOf(
+        undo,
+        empty_favorites_message,
+        login_message,
+        confirm,
+        favorite_added,
+        error_title,
+        login_title,
+        see_all,
+        empty_favorites_title,
+        retry,
+        loading,
+        error_message,
+        remove_favorite,
+        favorites_title,
+        favorite_removed,
+        remove_from_favorites,
+        add_favorite,
+        cancel,
+        add_to_favorites
+    )
 }

@@ -12,4 +12,6 @@ object SharedHolderProvider : ResourceContainer<ImageResource> {
      */
     val holder: ImageResource =
         ImageResource(R.drawable.holder)
+
+    override fun values(): List<ImageResource> = listOf(holder)
 }

@@ -19,7 +19,7 @@ internal object GeoLocationAdapter2 : Adapter<FenvoFenQuery.GeoLocation2> {
      */
     private val responseNames = listOf("latitude", "longitude")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): FenvoFenQuery.GeoLocation2 {
@@ -37,7 +37,7 @@ internal object GeoLocationAdapter2 : Adapter<FenvoFenQuery.GeoLocation2> {
         return FenvoFenQuery.GeoLocation2(latitude = latitude, longitude = longitude)
     }
 
-    override fun b(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: FenvoFenQuery.GeoLocation2

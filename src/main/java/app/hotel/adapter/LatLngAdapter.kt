@@ -19,7 +19,7 @@ internal object LatLngAdapter : Adapter<BasicHotelSummariesQuery.GeoLocation2> {
      */
     private val responseNames = listOf("latitude", "longitude")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): BasicHotelSummariesQuery.GeoLocation2 {
@@ -37,7 +37,7 @@ internal object LatLngAdapter : Adapter<BasicHotelSummariesQuery.GeoLocation2> {
         return BasicHotelSummariesQuery.GeoLocation2(latitude = latitude, longitude = longitude)
     }
 
-    override fun b(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: BasicHotelSummariesQuery.GeoLocation2

@@ -22,7 +22,7 @@ public object DescriptionAdapter :
             // Branch numbers are positions in FIELD_NAMES; any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> shortText = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> longText = NullableStringAdapter.a(reader,
+                1 -> longText = NullableStringAdapter.fromJson(reader,
                         customScalarAdapters)
                 else -> break
             }
@@ -34,7 +34,7 @@ public object DescriptionAdapter :
         shortText, longText)
     }
 
-    override fun b(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: TaxAndFeeFields.Description

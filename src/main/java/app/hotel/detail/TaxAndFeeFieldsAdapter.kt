@@ -42,7 +42,7 @@ public object TaxAndFeeFieldsAdapter :
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> frequency = NullableStringAdapter.a(reader,
+                1 -> frequency = NullableStringAdapter.fromJson(reader,
                         customScalarAdapters)
                 // percentage and amount share the adapter obtained for DecimalType; the write path
                 // must use the same type.
@@ -69,7 +69,7 @@ public object TaxAndFeeFieldsAdapter :
                 startDate, endDate)
     }
 
-    override fun b(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: TaxAndFeeFields
@@ -86,7 +86,7 @@ public object TaxAndFeeFieldsAdapter :
         customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.DecimalType).nullable()
                 .toJson(writer, customScalarAdapters, value.amount)
         writer.name("description")
-        DescriptionAdapter.obj().nullable().b(writer,
+        DescriptionAdapter.obj().nullable().toJson(writer,
                 customScalarAdapters, value.description)
         writer.name("currencyCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)

@@ -11,4 +11,6 @@ internal object CommonCharges : ResourceContainer<PluralsResource> {
      * Created once, on first access to CommonCharges.
      */
     val defaultRate = PluralsResource(CompanyDetailsAdapter.defaultRate)
+
+    override fun values(): List<PluralsResource> = listOf(defaultRate)
 }
