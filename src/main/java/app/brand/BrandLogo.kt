@@ -3,7 +3,7 @@ package app.brand
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.resources4.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 
 @Composable
 fun BrandLogo(

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources4.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import app.ui.theme.ColorTokens
 import chi.mobile.design.MapPinContent
 import theme.AppTheme

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources4.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import app.ui.theme.ColorTokens
 
 @Composable

@@ -5,9 +5,9 @@ import app.ui2.Buffer
 import app.ui2.ByteString.Companion.encodeUtf8
 import jsonstream.BufferJsonReader
 import jsonstream.BufferJsonWriter
-import jsonstream.JsonReader
-import jsonstream.JsonReader.Token.*
-import jsonstream.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonReader.Token.*
+import com.apollographql.apollo.api.json.JsonWriter
 
 internal fun jsonReader(json: String): JsonReader {
 	val buffer = Buffer()

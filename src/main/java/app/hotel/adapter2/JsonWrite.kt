@@ -1,6 +1,6 @@
 package app.hotel.adapter2
 
-import jsonstream.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * json must hold one complete JSON value. Its tokens are written to this writer.

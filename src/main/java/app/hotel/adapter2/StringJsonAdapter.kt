@@ -1,9 +1,9 @@
 package app.hotel.adapter2
 
-import api.Adapter
-import api.CustomScalarAdapters
-import jsonstream.JsonReader
-import jsonstream.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Carries a raw JSON value as text. Reading re-serializes the next value, and writing emits the

@@ -1,10 +1,10 @@
 package app.hotel.roomrate
 
-import api.Adapter
-import api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import api.Operation2
-import api.Optional
-import api.Query
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
 import api.wrap
 import app.graphql.adapter3.AvailabilityVariablesAdapter
 import app.graphql.adapter3.HotelAvailabilityAdapter

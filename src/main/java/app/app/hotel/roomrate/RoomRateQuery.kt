@@ -2,12 +2,12 @@ package app.hotel.roomrate
 
 import app.graphql.adapter3.HotelVariablesWriter
 import app.graphql.adapter3.LandeVoQueryDataAdapter
-import api.Adapter
-import api.CustomScalarAdapters
-import api.Operation
-import api.Optional
-import api.Query
-import api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 import app.hotel.graphql.HotelRoomRateFields
 import json.JsonWriter
 
