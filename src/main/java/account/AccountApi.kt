@@ -6,7 +6,7 @@ import model.ForgotPasswordRequest
 import model.ForgotUsernameRequest
 import model.LoginResponse
 import model.OnlineAccountTokenType2
-import chi.mobile.model.OnlineAccountStatus2
+import chi.mobile.model.OnlineAccountStatus as OnlineAccountStatus2
 
 interface AccountApi {
   @Throws(

@@ -5,7 +5,7 @@ import model.ForgotPasswordRequest
 import model.ForgotUsernameRequest
 import model.LoginResponse
 import model.OnlineAccountTokenType2
-import chi.mobile.model.OnlineAccountStatus2
+import chi.mobile.model.OnlineAccountStatus as OnlineAccountStatus2
 
 /**
  * This interface declares only ServiceException, and only on forgotUsername and exchangeToken.

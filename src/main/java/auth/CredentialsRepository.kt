@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * persisted to.
  */
 interface CredentialsRepository {
-    val tokenFlow: StateFlow<String?>
+    fun tokenFlow(): StateFlow<String?>
 
     fun setCredentials(credentials: Credentials)
 

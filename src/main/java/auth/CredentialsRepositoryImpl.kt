@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import reporting.CrashReporter
+import crashreporting.CrashlyticsCaller
 
 class CredentialsRepositoryImpl(
     private val credentialsStorageProvider: CredentialsProvider,
-    private val firebase: CrashReporter,
+    private val firebase: CrashlyticsCaller,
 ) : CredentialsRepository {
 
     /**
@@ -23,7 +23,7 @@ class CredentialsRepositoryImpl(
         value = null,
     )
 
-    override val tokenFlow: StateFlow<String?> = tokenState.asStateFlow()
+    override fun tokenFlow(): StateFlow<String?> = tokenState.asStateFlow()
 
     /**
      * Stays as an empty Credentials until setCredentials or loadCachedCredentials publishes a
@@ -78,10 +78,10 @@ class CredentialsRepositoryImpl(
         }?.run {
             val storedCredentials = getStorage().getState()
 
-            val (storedEmail, storedPassword) = storedCredentials.email to storedCredentials.password
+            val (storedEmail, storedPassword) = storedCredentials.username to storedCredentials.password
 
             val (email, password) = getCredentials().let {
-                it.email to it.password
+                it.username to it.password
             }
 
             takeIf {
@@ -94,7 +94,7 @@ class CredentialsRepositoryImpl(
         }
     }
 
-    override fun getToken(): String? = tokenFlow.value
+    override fun getToken(): String? = tokenFlow().value
 
     override fun setToken(token: String?) {
         tokenState.value = token
@@ -120,14 +120,14 @@ class CredentialsRepositoryImpl(
             storage.takeIf(CredentialsStorage::isLoading)?.run {
                 takeIf(CredentialsStorage::isExpired)?.takeUnless(CredentialsStorage::isValid)?.run {
 
-                    firebase.log("Couldn't load cached credentials: requiresUserAuthentication ($id)")
+                    firebase.logMessage("Couldn't load cached credentials: requiresUserAuthentication (${getId()})")
 
                 } ?: run {
                     // The stored state is published even if it is incomplete, and isAuthenticated
                     // checks completeness again.
                     credentialsState.value = getState()
                 }
-            } ?: firebase.log("Couldn't load cached credentials: No credentials (${storage.id})")
+            } ?: firebase.logMessage("Couldn't load cached credentials: No credentials (${storage.getId()})")
         }
 
         // Returns the in-memory value, which is left unchanged when either log branch was taken.

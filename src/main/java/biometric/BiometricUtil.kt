@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.resid.StringResources
-import storage.CredentialsStorage
+import app.auth.credentials.CredentialsStorage
 import java.io.UnsupportedEncodingException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException

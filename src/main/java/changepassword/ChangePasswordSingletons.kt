@@ -1,6 +1,6 @@
 package changepassword
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import auth.CredentialsRepository
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import app.password.change.ChangePasswordScreenModel
-import storage.CredentialsStorage
+import app.auth.credentials.CredentialsStorage
 import strings.ChangePasswordScreenTokens
 import ui.action.UiAction
 import app.ui.text2.Text
@@ -39,7 +39,7 @@ object ChangePasswordSingletons {
 		Text(ChangePasswordScreenTokens.T_PasswordPlaceholder)
 	}
 	
-	val choiceButton: @Composable p3_2.() -> Unit = @Composable {
+	val choiceButton: @Composable RowScope.() -> Unit = @Composable {
 		Text(ChangePasswordScreenTokens.T_Submit)
 	}
 	
@@ -61,7 +61,11 @@ object ChangePasswordSingletons {
 		
 		// In-memory repository with fixed sample credentials and no token.
 		class PreviewFormState: CredentialsRepository {
-			override var storage: CredentialsStorage = MemoryCredentialsStorage()
+			private var storage: CredentialsStorage = MemoryCredentialsStorage()
+			override fun getStorage(): CredentialsStorage = storage
+			override fun setStorage(storage: CredentialsStorage) {
+				this.storage = storage
+			}
 			val credentialsFlow = MutableStateFlow(Credentials("User1234", "Pass1234"))
 			private val tokenFlow = MutableStateFlow<String?>(null)
 			override fun getCredentials(): Credentials = credentialsFlow.value

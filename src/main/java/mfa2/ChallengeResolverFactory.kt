@@ -1,3 +1,5 @@
 package mfa2
 
-fun create(): ChallengeResolver = MfaChallengeInterceptor()
+object ChallengeResolverFactory {
+    fun create(): ChallengeResolver = MfaChallengeInterceptor()
+}

@@ -1,10 +1,11 @@
 package mfa2
 
 import chi.mobile.feature.authentication.MFAChallengePollingException
-import logging.Logger
-import reporting.ErrorReporter
-import um0.c_2
-import um0.l_2
+import logging.Logger2
+import crashreporting.CrashlyticsCaller
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.koin.java.KoinJavaComponent
 import java.util.Locale
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.BlockingQueue
@@ -14,16 +15,16 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class MfaChallengeInterceptor : ChallengeResolver {
 
-    private val mfaService: Lazy<ErrorReporter> = wn0.b_2.i(ErrorReporter::class.java)
+    private val mfaService: Lazy<CrashlyticsCaller> = KoinJavaComponent.inject(CrashlyticsCaller::class.java)
     private fun getMfaService() = mfaService.value
 
     private val pendingCount = AtomicInteger()
     private val resultQueue = ArrayBlockingQueue<ChallengeResult>(1)
-    private val eventBus = c_2.c()
+    private val eventBus = EventBus.getDefault()
 
     init {
-        if (!c_2.c().k(this)) {
-            eventBus.r(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this)
         }
     }
 
@@ -34,11 +35,11 @@ class MfaChallengeInterceptor : ChallengeResolver {
                 // poll gives null when the time runs out
                 return queue.poll(time, timeUnit) ?: onTimeout.call()
             } catch (e: InterruptedException) {
-                Logger.errorWithThrowable("MFAChallengeInterceptor", "Poll interrupted", e)
+                Logger2.errorWithThrowable("MFAChallengeInterceptor", "Poll interrupted", e)
                 try {
                     result = onTimeout.call()
                 } catch (failed: Exception) {
-                    Logger.errorWithThrowable("MFAChallengeInterceptor", "onTimeout failed", failed)
+                    Logger2.errorWithThrowable("MFAChallengeInterceptor", "onTimeout failed", failed)
                 }
                 return result
             }
@@ -51,12 +52,12 @@ class MfaChallengeInterceptor : ChallengeResolver {
             return challenge.result
         }
 
-        if (!eventBus.g(Challenge::class.java)) {
-            Logger.warn("No subscribers for MFA Challenge. This can only end poorly.")
-            getMfaService().recordException(MFAChallengePollingException("No subscribers for MFA Challenge. This can only end poorly."))
+        if (!eventBus.hasSubscriberForEvent(Challenge::class.java)) {
+            Logger2.warn("No subscribers for MFA Challenge. This can only end poorly.")
+            getMfaService().logException(MFAChallengePollingException("No subscribers for MFA Challenge. This can only end poorly."))
         }
 
-        eventBus.m(challenge)
+        eventBus.post(challenge)
         pendingCount.incrementAndGet()
 
         var iterations = 0
@@ -67,12 +68,12 @@ class MfaChallengeInterceptor : ChallengeResolver {
             result = pollResult(resultQueue, 5L, TimeUnit.MINUTES) { ChallengeResult.failed() }
 
             if (result.isFailure) {
-                getMfaService().log(String.format(Locale.getDefault(), "Waited %d minutes for MFA Challenge result.", iterations * 5))
+                getMfaService().logMessage(String.format(Locale.getDefault(), "Waited %d minutes for MFA Challenge result.", iterations * 5))
             }
         } while (iterations < 3 && result.isFailure)
 
         if (iterations == 3 && result.isFailure) {
-            getMfaService().recordException(MFAChallengePollingException(String.format(Locale.getDefault(), "Stopped waiting for MFA Challenge result after %d minutes.", iterations * 5)))
+            getMfaService().logException(MFAChallengePollingException(String.format(Locale.getDefault(), "Stopped waiting for MFA Challenge result after %d minutes.", iterations * 5)))
         }
 
         pendingCount.decrementAndGet()
@@ -81,12 +82,12 @@ class MfaChallengeInterceptor : ChallengeResolver {
 
     }
 
-    @l_2
+    @Subscribe
     fun onMFAChallengeResult(result: ChallengeResult) {
         if (pendingCount.get() > 0) {
             resultQueue.add(result)
         } else {
-            Logger.debugTagged("MFAChallengeInterceptor", "Got a challenge result, but no longer listening.")
+            Logger2.debugTagged("MFAChallengeInterceptor", "Got a challenge result, but no longer listening.")
         }
     }
 }

@@ -7,7 +7,7 @@ import app.checkout2.FingerprintCredentialStore
 import kotlinx.coroutines.runBlocking
 import auth.storage.credentials.MemoryCredentialsStorage
 import app.auth.credentials.CredentialsProvider
-import storage.CredentialsStorage
+import app.auth.credentials.CredentialsStorage
 
 /**
  * Keeps the selected credentials storage and restores it from the provider name saved in
@@ -35,7 +35,7 @@ class LegacyCredentialsStorageProvider constructor(
             "credentials-storage"
         ).edit()
         // Same key as PROVIDER_KEY.
-        editor.putString("provider", credentialsPayload.id)
+        editor.putString("provider", credentialsPayload.getId())
         editor.apply()
     }
 

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import model.OnlineAccountTokenType2
 import repository.ReservationRepository
 import screenmodel.screenModelScope
 import chi.mobile.model.AccountMatchStatus
-import chi.mobile.model.OnlineAccountStatus2
+import chi.mobile.model.OnlineAccountStatus as OnlineAccountStatus2
 
 class EnrollmentScreenModel(
     private val bookingRepository: ReservationRepository,
@@ -46,7 +46,7 @@ class EnrollmentScreenModel(
      */
     init {
         screenModelScope.launch {
-            k_2.E(bookingRepository.observePromotions())
+            bookingRepository.observePromotions().distinctUntilChanged()
                 .collect(EnrollmentStateCollector(this@EnrollmentScreenModel))
         }
     }

@@ -5,7 +5,7 @@ import displaytext.stringText
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import model.OnlineAccountTokenType2
-import chi.mobile.model.OnlineAccountStatus2
+import chi.mobile.model.OnlineAccountStatus as OnlineAccountStatus2
 
 /**
  * Maps each cart into Ready state and refreshes the ids that ResendEmail reads.

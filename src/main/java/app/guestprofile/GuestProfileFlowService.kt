@@ -1,7 +1,7 @@
 package app.guestprofile
 
 import app.guestprofile2.CreateOnlineAccountRequest
-import app.guestprofile2.DeliveryMethod
+import app.guestprofile2.GuestMobileDevicePreferences
 import app.guestprofile2.EnrollLoyaltyAccountRequest
 import app.guestprofile2.FavoriteHotelsResponse
 import app.guestprofile2.GuestCommunicationPreferences
@@ -31,7 +31,7 @@ interface GuestProfileFlowService {
    */
   suspend fun updateDevicePreferences(
     deviceId: String,
-    devicePreferences: DeliveryMethod
+    devicePreferences: GuestMobileDevicePreferences
   )
 
   /**

@@ -5,14 +5,14 @@ package app.guestprofile2
  */
 class GuestEliteLevel(
   val currentLevel: String?,
-  val nextLevelInfo: BorderStyle?
+  val nextLevelInfo: GuestNextEliteLevel?
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is GuestEliteLevel) return false
 
     if (currentLevel != other.currentLevel) return false
-    // Uses BorderStyle's own equals for this check.
+    // Uses GuestNextEliteLevel's own equals for this check.
     if (nextLevelInfo != other.nextLevelInfo) return false
 
     return true

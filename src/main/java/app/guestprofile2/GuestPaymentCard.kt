@@ -1,9 +1,9 @@
 package app.guestprofile2
 
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import ml0.j_2
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 
 /**
  * Every field has a default, so a payload missing any key still decodes; preferredCard then
@@ -19,6 +19,6 @@ data class GuestPaymentCard(
 	val expirationMonth: Int? = null,
 	val expirationYear: Int? = null,
 	val preferredCard: Boolean = false,
-	@Serializable(with = j_2::class)
-	val signupDate: m_2? = null,
+	@Serializable(with = LocalDateIso8601Serializer::class)
+	val signupDate: LocalDate? = null,
 )

@@ -1,6 +1,6 @@
 package app.guestprofile2
 
-import app.date.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 
 /**
  * Overrides equals, hashCode and toString by hand. All three cover exactly the constructor
@@ -16,7 +16,7 @@ public data class GuestProfile2(
     val email: String?,
     val otherEmails: List<String> = listOf(),
     val homePhone: String?,
-    val mobilePhones: List<GuestPhone2> = listOf(),
+    val mobilePhones: List<GuestPhone> = listOf(),
     val otherPhones: List<String> = listOf(),
     val address: GuestAddress?,
     val otherAddresses: List<GuestAddress> = listOf(),
@@ -25,13 +25,13 @@ public data class GuestProfile2(
     val loyaltyAccountNumber: String?,
     val choicePrivilegeProgramId: String?,
     val choicePrivilegeAccountNumber: String?,
-    val loyaltyAccounts: List<LoyaltyAccount2> = listOf(),
+    val loyaltyAccounts: List<LoyaltyAccount> = listOf(),
     val aaaNumber: String?,
     val companyInformation: GuestCompanyInformation?,
     val communicationPreferences: GuestCommunicationPreferences,
     val roomPreferences: GuestRoomPreferences,
     val favoriteHotels: List<String> = listOf(),
-    val mobileDevices: List<MobileDevice> = listOf(),
+    val mobileDevices: List<GuestMobileDevice> = listOf(),
     val mfaData: GuestMfa?,
     val onlineAccountStatus: String?,
     val hasTellenixCard: Boolean = false,
@@ -59,7 +59,7 @@ public data class GuestProfile2(
     /**
      * Resolved at construction; throws NoSuchElementException when no loyalty account matches.
      */
-    val matchedLoyaltyAccount: LoyaltyAccount2 = loyaltyAccounts.first {
+    val matchedLoyaltyAccount: LoyaltyAccount = loyaltyAccounts.first {
         // This lookup runs in the initializer, so a profile built with the default empty
         // loyaltyAccounts list cannot be constructed at all. Because == is null-safe, null
         // choicePrivilege ids match an account whose fields are also null. When several accounts
@@ -69,8 +69,8 @@ public data class GuestProfile2(
 
     // Evaluated once at construction, so it is never null. The first mobile phone wins. Otherwise
     // homePhone is wrapped with default preferences, and a null homePhone gives an empty number.
-    val primaryPhone: GuestPhone2 = mobilePhones.firstOrNull()
-        ?: GuestPhone2(homePhone ?: "", GuestPhonePreferences())
+    val primaryPhone: GuestPhone = mobilePhones.firstOrNull()
+        ?: GuestPhone(homePhone ?: "", GuestPhonePreferences())
 
     // Recomputed on every read. Only empty parts are dropped, so a whitespace-only name still
     // appears, and title and middleName are never included. Example: firstName "Ana" with lastName

@@ -6,7 +6,7 @@ package app.guestprofile2
 class UpdateLoyaltyProgramsRequest(
   val preferredLoyaltyProgramId: String,
   val preferredLoyaltyAccountNumber: String,
-  val loyaltyAccounts: List<LoyaltyAccount2>
+  val loyaltyAccounts: List<LoyaltyAccount>
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -22,19 +22,19 @@ val mfaChallengePlugin = createClientPlugin(
         val response = originalCall.response
 
         val responseObject =
-            if (response.status == HttpStatusCode.c()) {
+            if (response.status == HttpStatusCode.BadRequest) {
                 response.call.body<BasicWebApiResponse>()
             } else {
                 return@on originalCall
             }
 
-        when (hasOutputError(responseObject, "ERROR_MFA_REQUIRED")) {
+        when (responseObject.hasOutputError("ERROR_MFA_REQUIRED")) {
             true -> {
                 val responseStatus = challengeResolver.resolve(Challenge(emptyList()))
 
                 // A declined challenge throws instead of returning the response; a resolved one
                 // resends the request once and returns that result.
-                when (responseStatus.isResolved()) {
+                when (responseStatus.isResolved) {
                     false -> {
                         throw MFAChallengeCancelledException("To proceed two step verification is required, your action has been cancelled.")
                     }

@@ -2,7 +2,7 @@ package app.profile
 
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.CreateOnlineAccountRequest
-import app.guestprofile2.DeliveryMethod
+import app.guestprofile2.GuestMobileDevicePreferences
 import app.guestprofile2.EnrollLoyaltyAccountRequest
 import app.guestprofile2.FavoriteHotelsResponse
 import app.guestprofile2.GuestCommunicationPreferences
@@ -61,7 +61,7 @@ internal open class ProfileRepositoryStub : GuestProfileFlowService {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateDevicePreferences(deviceId: String, devicePreferences: DeliveryMethod) {
+    override suspend fun updateDevicePreferences(deviceId: String, devicePreferences: GuestMobileDevicePreferences) {
         TODO("Not yet implemented")
     }
 

@@ -1,6 +1,6 @@
 package app.shield
 
-import response.DomainResponse
+import okhttp3.Response
 
 /**
  * Used to get headers to protect for a domain and to receive the response
@@ -19,5 +19,5 @@ interface DomainHeaderListener {
      * Deliver response for processing.
      * @param response The response of the network call.
      */
-    fun onResponse(response: DomainResponse)
+    fun onResponse(response: Response)
 }

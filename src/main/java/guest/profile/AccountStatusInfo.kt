@@ -1,7 +1,7 @@
 package guest.profile
 
 import chi.mobile.model.AccountMatchStatus
-import profile.model.OnlineAccountStatus
+import chi.mobile.model.OnlineAccountStatus
 
 /**
  * Either status may be null, independently of the other.

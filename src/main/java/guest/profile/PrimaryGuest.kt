@@ -1,6 +1,6 @@
 package guest.profile
 
-import profile.model.Address
+import chi.mobile.model.Address2
 
 /**
  * Only guestId is nullable; status and loyalty details are always present.
@@ -11,7 +11,7 @@ data class PrimaryGuest(
     val lastName: String,
     val email: String,
     val phones: List<Phone>,
-    val addresses: List<Address>,
+    val addresses: List<Address2>,
     val accountStatusInfo: AccountStatusInfo,
     val loyaltyDetails: LoyaltyDetails,
 )

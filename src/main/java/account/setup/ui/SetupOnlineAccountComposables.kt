@@ -1,7 +1,7 @@
 package account.setup.ui
 
 import androidx.compose.foundation.layout.k
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -14,8 +14,8 @@ import chi.mobile.feature.account.setup.SetupOnlineAccountScreenModel
 import common.CommonStrings
 import form.SetupFormState
 import icons.ErrorIcon
-import kotlinx.coroutines.flow.i_2
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import strings.SetupStrings
 import typography.StyledText
 import ui.action.UiAction
@@ -33,7 +33,7 @@ object SetupOnlineAccountComposables {
     val spinnerLambda: @Composable () -> Unit = { SpinnerContent() }
     private val stateLambda: @Composable () -> Unit = { StateContent() }
     val fieldLambda: @Composable () -> Unit = { FieldContent() }
-    val primaryButtonLambda: @Composable (p3_2.() -> Unit) = { PrimaryButtonContent() }
+    val primaryButtonLambda: @Composable (RowScope.() -> Unit) = { PrimaryButtonContent() }
 
     @Composable
     private fun StateContent() {
@@ -79,7 +79,7 @@ object SetupOnlineAccountComposables {
     }
 
     @Composable
-    private fun p3_2.PrimaryButtonContent() {
+    private fun RowScope.PrimaryButtonContent() {
         StyledText(CommonStrings.primaryButtonLabel)
     }
 
@@ -90,7 +90,7 @@ object SetupOnlineAccountComposables {
         override var alert: AlertModel? = null
             private set
         override val formState: SetupFormState = SetupFormState()
-        private val actions: i_2<UiAction> = k_2.C()
+        private val actions: Flow<UiAction> = emptyFlow()
 
         override fun submit() {
         }

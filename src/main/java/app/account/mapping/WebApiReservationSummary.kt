@@ -1,6 +1,6 @@
 package app.account.mapping
 
-import app.time.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import app.time.LocalTime2
 import decimal.Decimal
 import kotlinx.serialization.SerialName

@@ -1,6 +1,6 @@
 package app.accountdeletion.ui
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.account.deletion.AccountDeletionTokens
@@ -29,11 +29,11 @@ object AccountDeletionScreenSingletons {
         ChoiceSectionDivider(deleteIconLambda)
     }
 
-    val primaryDestructiveButtonLambda: @Composable p3_2.() -> Unit = {
+    val primaryDestructiveButtonLambda: @Composable RowScope.() -> Unit = {
         displayStringResource(AccountDeletionTokens.deleteButtonLabel())
     }
 
-    val secondarySystemButtonLambda: @Composable p3_2.() -> Unit = {
+    val secondarySystemButtonLambda: @Composable RowScope.() -> Unit = {
         displayStringResource(PropertyKeys.secondaryButtonLabel())
     }
 
@@ -42,7 +42,7 @@ object AccountDeletionScreenSingletons {
      */
     val emptyLambda: @Composable () -> Unit = {}
 
-    val primarySystemButtonLambda: @Composable p3_2.() -> Unit = {
+    val primarySystemButtonLambda: @Composable RowScope.() -> Unit = {
         displayStringResource(PropertyKeys.primaryButtonLabel())
     }
 }

@@ -8,10 +8,10 @@ interface CredentialsProvider {
     /**
      * Save some [credentials] in specific storage.
      */
-    fun saveCredentials(credentials: Credentials)
+    fun saveCredentials(credentials: CredentialsStorage)
 
     /**
-     * Return current state of [Credentials].
+     * Return current state of [CredentialsStorage].
      */
-    fun getCredentials(): Credentials
+    fun getCredentials(): CredentialsStorage
 }

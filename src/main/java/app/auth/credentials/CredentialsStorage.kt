@@ -1,49 +1,26 @@
 package app.auth.credentials
 
-import kotlinx.coroutines.runBlocking
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
-import prefs.PreferenceStore
-import auth.storage.credentials.BiometricCredentialsStorage
-import auth.storage.credentials.EncryptedCredentialsStorage
-import auth.storage.credentials.MemoryCredentialsStorage
-
 /**
- * Class for manipulations with credentials.
- * Store current [credentials] as [Credentials] for access to the credentials state.
+ * Contract which must have each implementation of credentials.
  *
- * @property storedPreferences - preferences for stored current credentials state
+ * [getState] - current state of credentials job
+ * [getId] - id of credentials
+ * [isLoading] - true if credentials in loading state
+ * [isExpired] - true if credentials expired
+ * [isValid] - true if credentials valid
+ * [canProceed] - true if credentials can proceed
  */
-internal class CredentialsStorage(private val storedPreferences: PreferenceStore) : CredentialsProvider, KoinComponent {
+interface CredentialsStorage {
+    fun getState(): credentials.Credentials
+    fun setState(credentials: credentials.Credentials)
+    fun getId(): String
+    fun isLoading(): Boolean
+    fun isExpired(): Boolean
+    fun isValid(): Boolean
     /**
-     * Null until the first save or lookup; after that every lookup returns this instance.
+     * && binds before ||, so credentials that are not expired are always ready, whatever loading
+     * and valid are.
      */
-    private var credentials: Credentials? = null
-
-    override fun saveCredentials(credentials: Credentials) {
-        this.credentials = credentials
-        // runBlocking holds the calling thread until the id is written under the type key.
-        runBlocking { storedPreferences.putString(type, credentials.id) }
-    }
-
-    /**
-     * With nothing stored the lookup falls back to "Memory".
-     */
-    override fun getCredentials(): Credentials = credentials ?: runBlocking {
-        // The stored type is resolved, but the in-memory storage is always the one returned.
-        when (storedPreferences.getString(type, "Memory")) {
-            "Memory" -> MemoryCredentialsStorage()
-            "Biometric" -> get<BiometricCredentialsStorage>()
-            "Encrypted" -> get<EncryptedCredentialsStorage>()
-            else -> MemoryCredentialsStorage()
-        }
-        MemoryCredentialsStorage().also { credentials = it }
-    }
-
-    private companion object {
-        /**
-         * Shared key for both writing and reading the stored credentials id.
-         */
-        const val type = "CredentialsStorage.Type"
-    }
+    fun canProceed(): Boolean = isLoading() && isValid() || !isExpired()
+    fun reset()
 }

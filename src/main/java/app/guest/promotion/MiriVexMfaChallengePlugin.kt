@@ -14,9 +14,9 @@ import mfa2.ChallengeResolverFactory
  * Client plugin that detects two-step-verification (MFA) challenges in
  * responses. Two response forms are recognised:
  *
- * - Status [HttpStatusCode.U]: the body is read as a [DxApiBaseResponse] and
+ * - Status [HttpStatusCode.Unauthorized]: the body is read as a [DxApiBaseResponse] and
  *   the challenge is detected by `message == "MFA required"`.
- * - Status [HttpStatusCode.c]: the body is read as a [DxApiBaseResponse] and
+ * - Status [HttpStatusCode.BadRequest]: the body is read as a [DxApiBaseResponse] and
  *   the challenge is detected by an output error with the code
  *   `ERROR_MFA_REQUIRED`.
  *
@@ -35,13 +35,13 @@ val MiriVexMfaChallengePlugin = createClientPlugin("MfaChallenge") {
         val status = originalCall.response.status
 
         // Only these two statuses may carry an MFA challenge in the body.
-        if (status != HttpStatusCode.U && status != HttpStatusCode.c) originalCall
+        if (status != HttpStatusCode.Unauthorized && status != HttpStatusCode.BadRequest) originalCall
         else {
             val base: DxApiBaseResponse = originalCall.response.body()
-            // For U the message must match exactly, including case; any other text passes the
+            // For Unauthorized the message must match exactly, including case; any other text passes the
             // response through.
             val isMfaChallenge = when (status) {
-                HttpStatusCode.U -> base.message == "MFA required"
+                HttpStatusCode.Unauthorized -> base.message == "MFA required"
                 else             -> base.hasOutputError("ERROR_MFA_REQUIRED")
             }
 

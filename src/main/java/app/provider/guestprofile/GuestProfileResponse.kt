@@ -2,7 +2,7 @@ package app.provider.guestprofile
 
 import address.GuestProfile2
 import address.LoyaltyAccount2
-import app.time.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import webapi.model.ErrorReport
 import chi.mobile.provider.webapi.model.ResponseStatus
 import kotlinx.serialization.Serializable

@@ -1,8 +1,8 @@
 package auth.storage.credentials
 
 import app.auth.credentials.CredentialsStorage
-import app.auth.model.Credentials
-import app.auth.model.hasValues
+import credentials.Credentials
+import credentials.hasValues
 import kotlinx.coroutines.runBlocking
 import prefs.PreferenceStore
 import text.TextMapper
@@ -12,17 +12,17 @@ class BiometricCredentialsStorage(
     private val encryptionService: TextMapper
 ) : CredentialsStorage {
 
-    override val id = "Biometric"
+    override fun getId() = "Biometric"
 
     // Username and password are kept encrypted under the keys "u" and "p".
-    override var state: Credentials
-        get() = runBlocking {
+    override fun getState(): Credentials =
+        runBlocking {
             Credentials(
-                username = storedPreferences.getString("u", null)?.let(encryptionService::decode),
-                password = storedPreferences.getString("p", null)?.let(encryptionService::decode)
+                username = storedPreferences.getStringPreference("u", null)?.let(encryptionService::decode),
+                password = storedPreferences.getStringPreference("p", null)?.let(encryptionService::decode)
             )
         }
-        set(value) {
+    override fun setState(value: Credentials) {
             // Both values are encoded before either key is written, so an encode failure leaves
             // the stored entries untouched.
             runBlocking {
@@ -35,17 +35,17 @@ class BiometricCredentialsStorage(
             }
         }
 
-    override val isExpired: Boolean
-        get() = false
-    override val isValid: Boolean
-        get() = true
+    override fun isExpired(): Boolean =
+        false
+    override fun isValid(): Boolean =
+        true
     override fun reset() {
-        state = Credentials()
+        setState(Credentials())
     }
 
     /**
      * Every access reads and decodes both stored entries, blocking the calling thread.
      */
-    override val isLoading: Boolean
-        get() = state.hasValues
+    override fun isLoading(): Boolean =
+        getState().hasValues
 }

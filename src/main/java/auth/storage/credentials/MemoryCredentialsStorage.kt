@@ -1,26 +1,32 @@
 package auth.storage.credentials
 
 import app.auth.credentials.CredentialsStorage
-import app.auth.model.Credentials
-import app.auth.model.hasValues
+import credentials.Credentials
+import credentials.hasValues
 
 class MemoryCredentialsStorage : CredentialsStorage {
 
-    override val id = "Memory"
+    override fun getId() = "Memory"
 
     /**
      * Held only in this object; nothing is persisted, so a new instance starts empty.
      */
-    override var state = Credentials()
+    private var state = Credentials()
 
-    override val isExpired: Boolean
-        get() = false
-    override val isValid: Boolean
-        get() = true
+    override fun getState(): Credentials = state
+
+    override fun setState(credentials: Credentials) {
+        state = credentials
+    }
+
+    override fun isExpired(): Boolean =
+        false
+    override fun isValid(): Boolean =
+        true
     override fun reset() {
         state = Credentials()
     }
 
-    override val isLoading: Boolean
-        get() = state.hasValues
+    override fun isLoading(): Boolean =
+        state.hasValues
 }

@@ -1,6 +1,6 @@
 package password.reset.ui
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -74,9 +74,9 @@ object ResetPasswordComposables {
     }
 
     /**
-     * The body never uses the p3_2 receiver, but it can only be invoked with one in scope.
+     * The body never uses the RowScope receiver, but it can only be invoked with one in scope.
      */
-    val primaryButtonLambda: @Composable p3_2 .() -> Unit = @Composable {
+    val primaryButtonLambda: @Composable RowScope .() -> Unit = @Composable {
         displayStringResource(TokenRegistry.primaryButtonLabel)
     }
 
@@ -84,18 +84,18 @@ object ResetPasswordComposables {
         displayStringResource(TokenRegistry.secondaryButtonLabel)
     }
 
-    val choiceButtonLambda: @Composable p3_2 .() -> Unit = @Composable {
+    val choiceButtonLambda: @Composable RowScope .() -> Unit = @Composable {
         displayStringResource(TokenRegistry.choiceButtonLabel)
     }
 
     /**
      * This label key comes from PropertyKeys; all the other labels use TokenRegistry.
      */
-    val choiceIconLambda: @Composable p3_2 .() -> Unit = @Composable {
+    val choiceIconLambda: @Composable RowScope .() -> Unit = @Composable {
         displayStringResource(PropertyKeys.choiceIconLabel)
     }
 
-    val choiceSubtitleLambda: @Composable p3_2 .() -> Unit = @Composable {
+    val choiceSubtitleLambda: @Composable RowScope .() -> Unit = @Composable {
         displayStringResource(TokenRegistry.choiceSubtitle)
     }
 

@@ -2,7 +2,7 @@ package chi.mobile.feature.account.deletion
 
 import cafe.adriel.voyager.core.model.ScreenModel
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import ui.action.UiAction
 
 /**
@@ -10,7 +10,7 @@ import ui.action.UiAction
  */
 interface AccountDeletionScreenModel : ScreenModel {
     val state: StateFlow<AccountDeletionState>
-    val events: i_2<UiAction>
+    val events: Flow<UiAction>
     /**
      * Starts the deletion request; the outcome arrives through state and events.
      */

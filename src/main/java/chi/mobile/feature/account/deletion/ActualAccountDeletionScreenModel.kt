@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.action.UiAction
@@ -32,7 +32,7 @@ class ActualAccountDeletionScreenModel(
     private val mutableEvents = MutableSharedFlow<UiAction>(replay = 0, extraBufferCapacity = 1)
 
     // Public flow for the UI to listen to
-    override val events: i_2<UiAction> = mutableEvents.asSharedFlow()
+    override val events: Flow<UiAction> = mutableEvents.asSharedFlow()
 
     private suspend fun emitEvent(action: UiAction) {
         mutableEvents.emit(action)

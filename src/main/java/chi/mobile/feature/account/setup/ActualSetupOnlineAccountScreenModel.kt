@@ -4,7 +4,7 @@ import actions.Action
 import androidx.compose.runtime.mutableStateOf
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.CreateOnlineAccountRequest
-import app.guestprofile2.LoyaltyAccount2
+import app.guestprofile2.LoyaltyAccount
 import app.keys.PropertyKeys
 import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.service.guestprofile.exception.LoyaltyAccountExistsException
@@ -53,8 +53,8 @@ class ActualSetupOnlineAccountScreenModel(
                     guestProfileService.createLoyaltyAccount(
                         CreateOnlineAccountRequest(
                             email = formState.email.value,
-                            loyaltyProgramCode = LoyaltyAccount2.toProgramCode(formState.loyaltyAccountNumber.value),
-                            loyaltyProgramPrefix = LoyaltyAccount2.extractProgramPrefix(formState.loyaltyAccountNumber.value)
+                            loyaltyProgramCode = LoyaltyAccount.toProgramCode(formState.loyaltyAccountNumber.value),
+                            loyaltyProgramPrefix = LoyaltyAccount.extractProgramPrefix(formState.loyaltyAccountNumber.value)
                         )
                     )
                 } catch (e: LoyaltyAccountExistsException) {

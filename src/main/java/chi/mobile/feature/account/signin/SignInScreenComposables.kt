@@ -1,6 +1,6 @@
 package chi.mobile.feature.account.signin
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.text2.Text
 import app.account.modules.RouteRegistry
@@ -19,12 +19,12 @@ internal object SignInScreenComposables {
     val forgotUsernameLambda: @Composable () -> Unit = { GhostAction() }
     val forgotPasswordLambda: @Composable () -> Unit = { LinkAction() }
     /**
-     * Lambdas with a p3_2 receiver can only be invoked inside that scope.
+     * Lambdas with a RowScope receiver can only be invoked inside that scope.
      */
-    val choicePrimaryLambda: @Composable p3_2.() -> Unit = { ChoicePrimary() }
-    val needHelpLambda: @Composable p3_2.() -> Unit = { NeedHelp() }
+    val choicePrimaryLambda: @Composable RowScope.() -> Unit = { ChoicePrimary() }
+    val needHelpLambda: @Composable RowScope.() -> Unit = { NeedHelp() }
     val signUpLambda: @Composable () -> Unit = { ActionLink() }
-    val choiceTertiaryLambda: @Composable p3_2.() -> Unit = { ChoiceTertiary() }
+    val choiceTertiaryLambda: @Composable RowScope.() -> Unit = { ChoiceTertiary() }
 
     @Composable
     private fun SignInButton() {
@@ -32,12 +32,12 @@ internal object SignInScreenComposables {
     }
 
     @Composable
-    private fun p3_2.ChoicePrimary() {
+    private fun RowScope.ChoicePrimary() {
         Text(RouteRegistry.ROUTE_F)
     }
 
     @Composable
-    private fun p3_2.NeedHelp() {
+    private fun RowScope.NeedHelp() {
         Text("Need help signing in?")
     }
 
@@ -52,7 +52,7 @@ internal object SignInScreenComposables {
     }
 
     @Composable
-    private fun p3_2.ChoiceTertiary() {
+    private fun RowScope.ChoiceTertiary() {
         Text(SharedRouteRegistry.ROUTE_K)
     }
 

@@ -3,7 +3,7 @@ package chi.mobile.feature.profile.base
 import ui.action.UiAction
 import cafe.adriel.voyager.core.model.ScreenModel
 import guestprofile2.GuestProfileViewModel
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Obtained through koinScreenModel in PersonalInfoScreen, so it needs a Koin binding.
@@ -17,5 +17,5 @@ interface PersonalInfoScreenModel : ScreenModel {
   fun reset()
   fun save()
 
-  val events: i_2<UiAction>
+  val events: Flow<UiAction>
 }

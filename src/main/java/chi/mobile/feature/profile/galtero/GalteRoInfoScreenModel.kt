@@ -2,7 +2,7 @@ package chi.mobile.feature.profile.galtero
 
 import ui.action.UiAction
 import cafe.adriel.voyager.core.model.ScreenModel
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import app.membership.MemberNumberInput
 
 /**
@@ -16,5 +16,5 @@ interface GalteRoInfoScreenModel : ScreenModel {
 
   fun remove()
 
-  val events: i_2<UiAction>
+  val events: Flow<UiAction>
 }

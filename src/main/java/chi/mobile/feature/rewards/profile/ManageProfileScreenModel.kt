@@ -11,7 +11,7 @@ import guestprofiledata.GuestProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.screenmodel.ScreenModelOwner
@@ -26,7 +26,7 @@ class ManageProfileScreenModel(
      * 5 seconds after the last collector leaves.
      */
     val items: StateFlow<List<Item>> =
-        k_2.E(guestProfileService.profileFlow())
+        guestProfileService.profileFlow().distinctUntilChanged()
             .profileItems()
             .stateIn(getScreenModelScope(), SharingStarted.WhileSubscribed(5_000), emptyList())
 

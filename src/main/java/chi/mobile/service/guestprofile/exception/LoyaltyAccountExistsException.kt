@@ -1,6 +1,6 @@
 package chi.mobile.service.guestprofile.exception
 
-import chi.mobile.service.base.exception.ServiceErrors
+import chi.mobile.service.base.exception.Errors
 import chi.mobile.service.base.exception.ServiceException
 
 /**
@@ -13,4 +13,4 @@ class LoyaltyAccountExistsException(
     val isFullMatch: Boolean = false,
     message: String? = null,
     cause: Throwable? = null,
-) : ServiceException.Business(ServiceErrors(), message, cause)
+) : ServiceException.Business(Errors(), message, cause)

@@ -4,7 +4,7 @@ import account.AccountRepository
 import account.form.FormViewModel
 import app.account.modules.RouteRegistry
 import cafe.adriel.voyager.core.model.screenModelScope
-import chi.mobile.model.OnlineAccountStatus2
+import chi.mobile.model.OnlineAccountStatus as OnlineAccountStatus2
 import chi.mobile.service.base.exception.ServiceException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

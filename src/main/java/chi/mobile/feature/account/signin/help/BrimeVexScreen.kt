@@ -3,7 +3,7 @@ package chi.mobile.feature.account.signin.help
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import brimevex.brimeVexScreen
+import brimevex.BrimeVexScreen as brimeVexScreen
 
 internal data object BrimeVexScreen : Screen {
     @Composable

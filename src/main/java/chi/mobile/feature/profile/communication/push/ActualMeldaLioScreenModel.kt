@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.guestprofile.GuestProfileFlowService
-import app.guestprofile2.DeliveryMethod
+import app.guestprofile2.GuestMobileDevicePreferences
 import app.provider.ProviderLookupApi
 import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.service.base.exception.ServiceException
@@ -36,7 +36,7 @@ internal class ActualMeldaLioScreenModel(
     override var state: PushNotificationSettings by mutableStateOf(
         PushNotificationSettings(
             Currency2(),
-            DeliveryMethod(),
+            GuestMobileDevicePreferences(),
         ),
     )
         private set
@@ -79,7 +79,7 @@ internal class ActualMeldaLioScreenModel(
                     }
                 guestProfileService.updateDevicePreferences(
                     profileId = profileId ?: deviceId,
-                    preferences = DeliveryMethod(
+                    preferences = GuestMobileDevicePreferences(
                         sendMarketingPushNotification = values["sendMarketingPushNotification"] as Boolean? ?: false,
                         sendReservationPushNotification = values["sendReservationPushNotification"] as Boolean? ?: false,
                     ),

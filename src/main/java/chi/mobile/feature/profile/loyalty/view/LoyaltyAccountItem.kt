@@ -1,7 +1,7 @@
 package chi.mobile.feature.profile.loyalty.view
 
 import ui.displaytext.DisplayText
-import app.guestprofile2.LoyaltyAccount2
+import app.guestprofile2.LoyaltyAccount
 
 /**
  * loyaltyAccount is what selection matches on and what the update request is built from.
@@ -10,5 +10,5 @@ data class LoyaltyAccountItem(
     val programName: DisplayText,
     val accountNumber: DisplayText,
     val isPreferred: Boolean,
-    val loyaltyAccount: LoyaltyAccount2,
+    val loyaltyAccount: LoyaltyAccount,
 )

@@ -2,7 +2,7 @@ package chi.mobile.app.bridge.feature.account.signup
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.o4_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.base.ui.SignInActivity
@@ -19,7 +19,7 @@ class AccountSignUpScreenBridgeActivity : SignInActivity() {
             BridgeEntryPoint(
                 screen = remember(SignUpRoute) { ScreenRegistry.get(SignUpRoute) },
                 actionHandler = actionHandler,
-                modifier = o4_2.h(Modifier),
+                modifier = Modifier.systemBarsPadding(),
             )
         }
     }

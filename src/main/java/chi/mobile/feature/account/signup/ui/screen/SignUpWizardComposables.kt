@@ -1,6 +1,6 @@
 package chi.mobile.feature.account.signup.ui.screen
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.u_2
 import androidx.compose.runtime.Composable
@@ -37,10 +37,10 @@ object SignUpWizardComposables {
      * Receiver-scoped slots pass `this` on as an explicit argument, because the body functions
      * take the scope as a plain parameter.
      */
-    private val primaryButtonLambda: @Composable p3_2.() -> Unit = { PrimaryButtonComposable(this) }
+    private val primaryButtonLambda: @Composable RowScope.() -> Unit = { PrimaryButtonComposable(this) }
     private val secondaryTextLambda: @Composable () -> Unit = { SecondaryTextComposable() }
     private val submitTextLambda: @Composable () -> Unit = { InfoTextComposable() }
-    private val tertiaryButtonLambda: @Composable p3_2.() -> Unit = { TertiaryButtonComposable(this) }
+    private val tertiaryButtonLambda: @Composable RowScope.() -> Unit = { TertiaryButtonComposable(this) }
     private val warningIconLambda: @Composable () -> Unit = { LinkIconComposable() }
 
     private val phoneTextLambda: @Composable () -> Unit = { PhoneTextComposable() }
@@ -55,7 +55,7 @@ object SignUpWizardComposables {
     private val helpIconLambda: @Composable () -> Unit = { HelpIconComposable() }
     private val infoTextLambda: @Composable () -> Unit = { LinkTextComposable() }
     private val nextTextLambda: @Composable () -> Unit = { PreviousTextComposable() }
-    private val choiceSwitchLambda: @Composable p3_2.() -> Unit = { ChoiceSwitchComposable(this) }
+    private val choiceSwitchLambda: @Composable RowScope.() -> Unit = { ChoiceSwitchComposable(this) }
     private val previousTextLambda: @Composable () -> Unit = { NextTextComposable() }
 
     private val smsIconLambda: @Composable () -> Unit = { SupportTextComposable() }
@@ -96,7 +96,7 @@ object SignUpWizardComposables {
     }
 
     @Composable
-    private fun ChoiceSwitchComposable(scope: p3_2) {
+    private fun ChoiceSwitchComposable(scope: RowScope) {
         displayTextSource(DisplayText.of(SignUpStrings.choiceSwitch))
     }
 
@@ -121,12 +121,12 @@ object SignUpWizardComposables {
     }
 
     @Composable
-    private fun PrimaryButtonComposable(scope: p3_2) {
+    private fun PrimaryButtonComposable(scope: RowScope) {
         displayText(plainStringResource(SharedStrings.primaryButton))
     }
 
     @Composable
-    private fun TertiaryButtonComposable(scope: p3_2) {
+    private fun TertiaryButtonComposable(scope: RowScope) {
         displayText(plainStringResource(SharedStrings.tertiaryButton))
     }
 
@@ -242,12 +242,12 @@ object SignUpWizardComposables {
     fun getPhoneTextLambda(): @Composable () -> Unit = phoneTextLambda
     fun getBackIconLambda(): @Composable () -> Unit = backIconLambda
     fun getInfoTextLambda(): @Composable () -> Unit = infoTextLambda
-    fun getChoiceSwitchLambda(): @Composable p3_2.() -> Unit = choiceSwitchLambda
+    fun getChoiceSwitchLambda(): @Composable RowScope.() -> Unit = choiceSwitchLambda
     fun getCancelTextLambda(): @Composable () -> Unit = cancelTextLambda
     fun getPreviousTextLambda(): @Composable () -> Unit = previousTextLambda
     fun getNextTextLambda(): @Composable () -> Unit = nextTextLambda
-    fun getPrimaryButtonLambda(): @Composable p3_2.() -> Unit = primaryButtonLambda
-    fun getTertiaryButtonLambda(): @Composable p3_2.() -> Unit = tertiaryButtonLambda
+    fun getPrimaryButtonLambda(): @Composable RowScope.() -> Unit = primaryButtonLambda
+    fun getTertiaryButtonLambda(): @Composable RowScope.() -> Unit = tertiaryButtonLambda
     fun getDefaultIconLambda(): @Composable () -> Unit = defaultIconLambda
     fun getIconButtonLambda(): @Composable () -> Unit = iconButtonLambda
     fun getLoadingIconLambda(): @Composable () -> Unit = loadingIconLambda

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.o4_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.base.ui.SignInActivity
@@ -50,7 +50,7 @@ class AccountPasswordResetBridgeActivity : SignInActivity() {
                     ScreenRegistry.get(route)
                 },
                 actionHandler = actionHandler,
-                modifier = o4_2.h(Modifier),
+                modifier = Modifier.systemBarsPadding(),
             )
         }
     }

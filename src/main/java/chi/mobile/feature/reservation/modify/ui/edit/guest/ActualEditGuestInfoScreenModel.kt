@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import logging.Logger
 import chi.mobile.model.BasicAddress
@@ -45,7 +45,7 @@ internal class ActualEditGuestInfoScreenModel(
         screenModelScope.launch {
             // Every reservation emission rebuilds the whole form state, so later repository
             // updates overwrite what the screen shows.
-            k_2.E(repository.observeReservation()).collect { state ->
+            repository.observeReservation().distinctUntilChanged().collect { state ->
                 when (state) {
                     is ReservationState.ErrorState -> {
                         // Errors only raise a dialog; the last emitted form state is kept.

@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.modify.ui.edit.guest
 
-import chi.mobile.model.Address
+import chi.mobile.model.Address2
 import guest.profile.AccountStatusInfo
 import guest.profile.LoyaltyDetails
 
@@ -16,7 +16,7 @@ data class OriginalGuest(
     val choicePrivilegesNumber: String,
     val allowSms: Boolean = true,
     val updateProfile: Boolean = false,
-    val address: Address? = null,
+    val address: Address2? = null,
     val loyaltyDetails: LoyaltyDetails,
     val accountStatusInfo: AccountStatusInfo
 )
