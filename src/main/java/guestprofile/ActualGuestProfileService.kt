@@ -26,7 +26,7 @@ import app.guestprofile2.GuestProfile2
 import app.guestprofile2.GuestRoomPreferences
 import app.guestprofile2.UpdateLoyaltyProgramsRequest
 import app.guestprofile2.UpdateProfileInfoRequest
-import chi.mobile.model.PaymentCard2
+import chi.mobile.model.PaymentCard
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile.GuestProfileService
 import trace.TracedFlag
@@ -166,7 +166,7 @@ class ActualGuestProfileService(
      * Unlike the other wrapped methods, a ServiceException passes through as is instead of being
      * wrapped again.
      */
-    override suspend fun updatePaymentCards(paymentCards: List<PaymentCard2>) {
+    override suspend fun updatePaymentCards(paymentCards: List<PaymentCard>) {
         try {
             // Invoke the DX API to update payment cards for an existing guest profile.
             miriVexProvider.updatePaymentCards(paymentCards)

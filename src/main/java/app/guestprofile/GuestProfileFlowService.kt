@@ -11,7 +11,7 @@ import app.guestprofile2.GuestProfile2
 import app.guestprofile2.GuestRoomPreferences
 import app.guestprofile2.UpdateLoyaltyProgramsRequest
 import app.guestprofile2.UpdateProfileInfoRequest
-import chi.mobile.model.PaymentCard2
+import chi.mobile.model.PaymentCard
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.provider.webapi.exception.WebApiException
 import chi.mobile.service.base.exception.ServiceException
@@ -42,7 +42,7 @@ interface GuestProfileFlowService {
   /**
    * Updates the payment cards of a guest profile.
    */
-  suspend fun updatePaymentCards(paymentCards: List<PaymentCard2>)
+  suspend fun updatePaymentCards(paymentCards: List<PaymentCard>)
 
   /**
    * Updates the room preferences.

@@ -11,7 +11,7 @@ import app.guestprofile2.GuestProfile2
 import app.guestprofile2.GuestRoomPreferences
 import app.guestprofile2.UpdateLoyaltyProgramsRequest
 import app.guestprofile2.UpdateProfileInfoRequest
-import chi.mobile.model.PaymentCard2
+import chi.mobile.model.PaymentCard
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.provider.webapi.exception.WebApiException
 import chi.mobile.service.base.exception.ServiceException
@@ -36,7 +36,7 @@ interface GuestProfileService {
   @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
   suspend fun setPreferredHotel(hotelCode: String)
   @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class, ServiceException::class)
-  suspend fun updatePaymentCards(paymentCards: List<PaymentCard2>)
+  suspend fun updatePaymentCards(paymentCards: List<PaymentCard>)
   @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
   suspend fun updateCommunicationPreferences(communicationPreferences: GuestCommunicationPreferences)
   @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)

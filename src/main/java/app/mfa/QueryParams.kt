@@ -1,10 +1,10 @@
 package app.mfa
 
-import xh0.v1_2
+import io.ktor.http.ParametersBuilder
 
 /**
  * A null value adds nothing; any other value is added as its toString() text.
  */
-fun v1_2.appendIfNotNull(name: String, value: Any?) {
-    value?.let { f(name, it.toString()) }
+fun ParametersBuilder.appendIfNotNull(name: String, value: Any?) {
+    value?.let { append(name, it.toString()) }
 }

@@ -12,7 +12,7 @@ import app.guestprofile2.GuestProfile2
 import app.guestprofile2.GuestRoomPreferences
 import app.guestprofile2.UpdateLoyaltyProgramsRequest
 import app.guestprofile2.UpdateProfileInfoRequest
-import chi.mobile.model.PaymentCard2
+import chi.mobile.model.PaymentCard
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -43,7 +43,7 @@ internal open class ProfileRepositoryStub : GuestProfileFlowService {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updatePaymentCards(paymentCards: List<PaymentCard2>) {
+    override suspend fun updatePaymentCards(paymentCards: List<PaymentCard>) {
         TODO("Not yet implemented")
     }
 

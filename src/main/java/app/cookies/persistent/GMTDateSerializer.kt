@@ -7,7 +7,8 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import xh0.u0_2
+import io.ktor.http.fromHttpToGmtDate
+import io.ktor.http.toHttpDate
 
 object GMTDateSerializer : KSerializer<GMTDate> {
     /**
@@ -17,10 +18,10 @@ object GMTDateSerializer : KSerializer<GMTDate> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("GMTDateSerializer", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): GMTDate {
-        return u0_2.b(decoder.decodeString())
+        return decoder.decodeString().fromHttpToGmtDate()
     }
 
     override fun serialize(encoder: Encoder, value: GMTDate) {
-        encoder.encodeString(u0_2.d(value))
+        encoder.encodeString(value.toHttpDate())
     }
 }

@@ -3,7 +3,7 @@ package app.provider.guestprofile
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -108,7 +108,7 @@ sealed class MfaFactor {
                                 email = decodeStringElement(descriptor, i)
                                 seen = seen or 8
                             }
-                            else -> throw UnknownFieldException(i)
+                            else -> throw SerializationException("An unknown field for index $i")
                         }
                     }
                 }
@@ -221,7 +221,7 @@ sealed class MfaFactor {
                                 phoneNumber = decodeStringElement(descriptor, i)
                                 seen = seen or 8
                             }
-                            else -> throw UnknownFieldException(i)
+                            else -> throw SerializationException("An unknown field for index $i")
                         }
                     }
                 }

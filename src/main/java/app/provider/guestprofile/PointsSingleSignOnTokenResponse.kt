@@ -3,11 +3,13 @@ package app.provider.guestprofile
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -17,7 +19,6 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.createSimpleEnumSerializer
 import webapi.model.ErrorReport
 import webapi.model.ResultStatus
 
@@ -81,10 +82,16 @@ class PointsSingleSignOnTokenResponse(
             lazy(LazyThreadSafetyMode.PUBLICATION) {
                 // The wire values are the ResultStatus constant names, so renaming a constant
                 // changes what is written and what is accepted.
-                createSimpleEnumSerializer(
-                    "chi.mobile.provider.webapi.model.ResponseStatus",
-                    ResultStatus.values()
-                )
+                object : KSerializer<ResultStatus> {
+                    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
+                        "chi.mobile.provider.webapi.model.ResponseStatus",
+                        PrimitiveKind.STRING
+                    )
+
+                    override fun serialize(encoder: Encoder, value: ResultStatus) = encoder.encodeString(value.name)
+
+                    override fun deserialize(decoder: Decoder): ResultStatus = ResultStatus.valueOf(decoder.decodeString())
+                }
             }
         )
 
@@ -205,7 +212,7 @@ class PointsSingleSignOnTokenResponse(
                                 lazySerializers[5]!!.value as KSerializer<ResultStatus>,
                                 status
                             )
-                            else -> throw UnknownFieldException(i)
+                            else -> throw SerializationException("An unknown field for index $i")
                         }
                     }
                 }
