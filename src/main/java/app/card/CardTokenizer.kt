@@ -1,6 +1,6 @@
 package app.card
 
-import app.payment.PaymentCardTokenizationResponse
+import app.payment2.PaymentCardTokenizationResponse
 import chi.mobile.service.base.exception.ServiceException
 
 interface CardTokenizer {

@@ -29,7 +29,7 @@ object SearchLauncher : KoinComponent {
      */
     @JvmStatic
     fun launchSearchResults(context: Context, reservation: Reservation, isShortcutSearch: Boolean, shouldOpenModify: Boolean) {
-        ChoiceData.getInstance().setReservation(reservation)
+        ChoiceData.instance.setReservation(reservation)
 
         // Carry the reservation's search radius into the distance preference
         // unless the search widget redesign is active.
@@ -37,7 +37,7 @@ object SearchLauncher : KoinComponent {
         if (!firebaseUtil.isSearchWidgetRedesignActive()) {
             val searchPrefs = SearchPreferences(context)
             if (reservation.searchRadius > 25) {
-                searchPrefs.setDistance(reservation.searchRadius)
+                searchPrefs.distance = reservation.searchRadius
             } else {
                 searchPrefs.resetDistance()
             }

@@ -1,6 +1,6 @@
 package app.checkout2;
 
-import common.ObjectsUtil;
+import util.ObjectsUtil;
 
 /**
  * Class containing all fields for a version number, with methods for comparing version numbers.

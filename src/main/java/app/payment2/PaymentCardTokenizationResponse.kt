@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.payment.PaymentCardTokenizationData
+import app.payment.PaymentCardTokenizationResponseData
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,7 +14,7 @@ data class PaymentCardTokenizationResponse(
     /**
      * Contains the tokenization data, if any.
      */
-    val data: PaymentCardTokenizationData? = null,
+    val data: PaymentCardTokenizationResponseData? = null,
 
     /**
      * The faults that occured; empty if there are none.

@@ -1,6 +1,6 @@
 package app.travel
 
-import travelinsurance.model.Address2
+import webapi.model.Address2
 import travelinsurance.model.Rating2
 
 /**

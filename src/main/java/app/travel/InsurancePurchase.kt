@@ -14,3 +14,5 @@ data class InsurancePurchase(
     val quoteId: String,
     val offerId: String
 )
+
+typealias InsurancePurchase2 = InsurancePurchase

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger2
 import mobile.model.Currency2
-import travelinsurance.model.Address2
+import webapi.model.Address2
 import travelinsurance.model.CheckoutContext
 import travelinsurance.model.DeviceDetails
 import travelinsurance.model.Guest2

@@ -429,7 +429,7 @@ class BookingPaymentScreenModel(
             }
 
             is BillingAddressToggleUpdated -> {
-                paymentEnabled = action.isEnabled
+                paymentEnabled = action.value
             }
         }
         bumpRefreshCounter()

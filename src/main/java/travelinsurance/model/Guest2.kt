@@ -2,6 +2,7 @@ package travelinsurance.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import webapi.model.Address2
 
 /**
  * The serial name ends in Guest, not Guest2, so this class is serialized as the Guest model. Every

@@ -1,6 +1,7 @@
 package travelinsurance.model
 
 import kotlinx.serialization.Serializable
+import webapi.model.Address2
 
 /**
  * Only name and address are required; other fields decode to null when absent.

@@ -14,7 +14,7 @@ sealed interface FormScreenState {
      */
     data class Ready(
         /** True if the guest is logged in. */
-        val isLoggedIn: Boolean = ChoiceData.getInstance().isLoggedIn(),
+        val isLoggedIn: Boolean = ChoiceData.instance.isLoggedIn(),
         /** Primary guest form model. */
         val formState: GuestProfileForm = GuestProfileForm(),
         /** True if the auto-club rate applies. */

@@ -17,7 +17,7 @@ internal object GuestInformationComposableSingletons {
             Text(stringResource(StringResources.choiceSwitchTitle))
             Text(
                 stringResource(StringResources.choiceSwitchSubtitle),
-                style = MaterialTheme.typography.d()
+                style = MaterialTheme.typography.caption
             )
         }
     }

@@ -41,7 +41,7 @@ class PointsPlusCashReceiptActivity : BaseActivity() {
         // The WebView is created in code and fills the content container; it is only initialised
         // after the receipt check passes.
         webView = WebView(this)
-        findViewById<ViewGroup>(R.id.content).addView(
+        findViewById<ViewGroup>(R.id.content)!!.addView(
             webView,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )

@@ -9,8 +9,8 @@ class DisposeInterstitial(
 ) : DisposableEffectResult {
 
     override fun dispose() {
-        // A null element means no dialog was set, so Q is never called.
+        // A null element means no dialog was set, so nothing is dismissed.
         val dialog = interstitial.element as TransitionDialogFragment?
-        dialog?.Q()
+        dialog?.dismissAllowingStateLoss()
     }
 }

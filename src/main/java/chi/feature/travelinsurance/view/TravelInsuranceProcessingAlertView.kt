@@ -21,7 +21,7 @@ class TravelInsuranceProcessingAlertView : FrameLayout {
    private fun addComposeContent(context: Context) {
       val composeView = ComposeView(context)
       composeView.setContent {
-         TravelInsuranceComposables.processingAlertContent()
+         TravelInsuranceComposables.processingAlertPreview()
       }
       addView(composeView)
    }

@@ -66,7 +66,7 @@ class ActualBookingContextService : BookingContextService {
                 copy = it.copy(rooms = rooms)
             } else {
                 // A new room takes the context's rate plan code and default occupancy.
-                val newRoom = Room(roomCode, copy.ratePlanCode)
+                val newRoom = Room2(roomCode, copy.ratePlanCode)
                 val rooms = copy.rooms + newRoom
                 copy = it.copy(rooms = rooms)
             }

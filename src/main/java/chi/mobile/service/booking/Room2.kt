@@ -3,7 +3,7 @@ package chi.mobile.service.booking
 /**
  * Defaults describe one adult and no minors; minors may also be null.
  */
-data class Room(val roomCode: String,
+data class Room2(val roomCode: String,
                 val ratePlanCode: String,
                 val adults: Int = 1,
                 val minors: Int? = 0,

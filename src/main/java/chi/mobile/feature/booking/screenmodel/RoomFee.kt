@@ -1,7 +1,7 @@
 package chi.mobile.feature.booking.screenmodel
 
 import decimal.Decimal
-import tuple.Pair2
+import kotlin.Pair as Pair2
 import ui.displaytext.DisplayText
 
 /**

@@ -5,7 +5,7 @@ import ui.displaytext.DisplayText
 /**
  * Either amount may be null independently of the other.
  */
-internal data class TravelInsuranceAmounts(
+data class TravelInsuranceAmounts(
     val insuranceAmount: DisplayText?,
     val insuranceGrandTotal: DisplayText?,
 )

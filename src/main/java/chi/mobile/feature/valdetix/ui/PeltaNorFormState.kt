@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combine
 import app.keys.PropertyKeys
 import hotel.domain.AmenityType
 
-internal class PeltaNorFormState(
+class PeltaNorFormState(
     adults: Int = 1,
     minors: Int = 0,
     extraBed: AmenityType = AmenityType.NONE,

@@ -12,5 +12,5 @@ interface ValdeTixViewModel : Store<ValdeTixUiState, ValdeTixAction, ValdeTixEve
     /**
      * This stream of button states is separate from the event type the store declares.
      */
-    val events: StateFlow<ValdeTixButtonState>
+    val actionButtonState: StateFlow<ValdeTixButtonState>
 }
