@@ -1,6 +1,6 @@
 package cart2
 
-import cartimpl.CartApiFallbackImpl
+import app.checkout6.CheckoutServiceImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -9,6 +9,6 @@ fun getModule(): Module = cartModule
 private val cartModule = module {
     // Single instance. Resolution fails unless a CartApi binding exists in the graph.
     single<CartApiFallback> {
-        CartApiFallbackImpl(get<CartApi>())
+        CheckoutServiceImpl(get<CartApi>())
     }
 }
