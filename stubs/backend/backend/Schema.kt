@@ -212,19 +212,26 @@ object Schema {
         }
     }
 
+    /**
+     * The lowest default and member rate of each room, and the lowest of the requested plans; each rate carries
+     * every field a document may ask of it (the brief plan code and discount, or the whole HotelRoomRate).
+     */
     private fun lowestLandeVo(args: Map<String, Any?>): Obj {
         val h = Store.hotel(args["hotelCode"]); val c = Criteria(args)
         val qs = Store.quotes(h, c.checkIn, c.checkOut, c.adults, c.minors, c.rooms, null, c.categories, null)
-        fun brief(q: Quote?) = q?.let { obj("RateBrief", "ratePlanCode" to it.plan.code, "discountPercentage" to (it.plan.discount * 100).toInt()) }
-        return obj("HotelAvailabilityLowestLandeVo",
+        return obj("HotelAvailabilityLowestLandeVo", "startDate" to c.checkIn.format(iso), "endDate" to c.checkOut.format(iso),
+            "nights" to (c.checkOut.toEpochDay() - c.checkIn.toEpochDay()).toInt(),
             "landeVo" to qs.groupBy { it.room.code }.map { (room, list) ->
                 val cash = list.filter { it.plan.pointsPerNight == 0 }
                 val requested = cash.filter { c.planCodes.isNullOrEmpty() || it.plan.code in c.planCodes }.minByOrNull { it.beforeTax }
                 obj("RoomLowestEntry", "key" to room, "value" to obj("RoomLowest",
-                    "lowestRoomRate" to obj("Rates", "defaultRate" to brief(cash.filter { !it.plan.memberOnly }.minByOrNull { it.beforeTax }), "memberRate" to brief(cash.filter { it.plan.memberOnly }.minByOrNull { it.beforeTax })),
-                    "requestedLandeVo" to requested?.let { obj("Rates", "defaultRate" to brief(it), "memberRate" to null) }))
+                    "lowestRoomRate" to obj("Rates", "defaultRate" to cash.filter { !it.plan.memberOnly }.minByOrNull { it.beforeTax }?.let { rate(it, c.rooms) },
+                        "memberRate" to cash.filter { it.plan.memberOnly }.minByOrNull { it.beforeTax }?.let { rate(it, c.rooms) }),
+                    "requestedLandeVo" to listOfNotNull(requested?.let { obj("Rates", "defaultRate" to rate(it, c.rooms), "memberRate" to null) })))
             },
-            "ratePlans" to qs.map { it.plan }.distinct().map { obj("RatePlanEntry", "key" to it.code, "value" to ratePlan(it)) })
+            "ratePlans" to qs.map { it.plan }.distinct().map { obj("RatePlanEntry", "key" to it.code, "value" to ratePlan(it)) },
+            "rooms" to qs.map { it.room }.distinct().map { obj("RoomEntry", "key" to it.code, "value" to room(h, it)) },
+            "taxes" to listOf(taxFee(h, "TAX", c.checkIn, c.checkOut)), "fees" to feesOf(h, c.checkIn, c.checkOut))
     }
 
     private fun geoSearch(args: Map<String, Any?>): List<Obj> {

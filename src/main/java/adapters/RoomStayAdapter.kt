@@ -2,7 +2,7 @@ package adapters
 
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.Fee
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.GetHotelAvailabilityLowestLandeVo
-import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.KeyValue
+import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.RoomRate2
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.KeyedValue
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.KeyedValueObject
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery.Tax
@@ -28,8 +28,8 @@ object RoomStayAdapter : Adapter<GetHotelAvailabilityLowestLandeVo> {
     var startDate: String? = null
     var endDate: String? = null
     var nights: Int? = null
-    var ratePlans: List<KeyedValue>? = null
-    var landeVo: List<KeyValue>? = null
+    var ratePlans: List<KeyedValue?>? = null
+    var landeVo: List<RoomRate2?>? = null
     var taxes: List<Tax?>? = null
     var fees: List<Fee?>? = null
     var rooms: List<KeyedValueObject>? = null

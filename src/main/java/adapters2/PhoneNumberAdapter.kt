@@ -26,7 +26,7 @@ object PhoneNumberAdapter : Adapter<GuestProfileDetails.MobilePhone> {
         customScalarAdapters: CustomScalarAdapters
     ): GuestProfileDetails.MobilePhone {
         var number: String? = null
-    var preferences: GuestProfileDetails.PhonePreferences? = null
+    var preferences: GuestProfileDetails.Preferences? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {

@@ -4,11 +4,11 @@ import app.booking.adapters.FetchShoppingCartQueryAdapter
 import app.booking.adapters.FetchShoppingCartVariablesAdapter
 import app.hotel.graphql.CompanyDetailFields
 import app.hotel.graphql.GeneralHotelDataFields
-import graphql.GuestDetailFields
+import app.hotel.graphql.GuestDetailFields
 import app.hotel.graphql.PaymentDetailFields
-import graphql.ReservationChargesFields
-import graphql.ReservationEligibilityFields
-import graphql.ReservationPolicyFields
+import app.hotel.graphql.ReservationChargesFields
+import app.hotel.graphql.ReservationEligibilityFields
+import app.hotel.graphql.ReservationPolicyFields
 import pricing2.RatePlanDetail
 import pricing2.TaxesAndFees
 import com.apollographql.apollo.api.CompiledField

@@ -1,5 +1,6 @@
 package cart
 
+import com.apollographql.apollo.api.Mutation
 import app.booking.adapters.CartRoomVariablesAdapter
 import app.booking.adapters.RemoveRoomByIdMutationAdapter
 import app.graphql.Adapter
@@ -7,7 +8,7 @@ import app.graphql.Adapters
 import app.graphql.BaseOperation
 import app.graphql.CustomScalarAdapters
 import app.graphql.Operation
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.graphql.CompanyDetailFields
 import app.hotel.graphql.GeneralHotelDataFields
 import app.hotel.graphql.GuestDetailFields
@@ -45,7 +46,7 @@ class RemoveRoomMutation(val cartId: String, val roomId: String) : Operation<Rem
     /**
      * A fixed value shared by every instance; it does not depend on cartId or roomId.
      */
-    override fun operationId(): String  = "62b2741c31b5ec5f2e9c0e62f0c9d4b0df29491b096d1fb3fe092683af35f618"
+    override fun id(): String  = "62b2741c31b5ec5f2e9c0e62f0c9d4b0df29491b096d1fb3fe092683af35f618"
 
     /**
      * The root type is Data, whose single field may be null when the mutation yields no

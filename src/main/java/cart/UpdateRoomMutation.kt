@@ -5,9 +5,9 @@ import app.booking.adapters.UpdateRoomOccupancyVariablesAdapter
 import app.hotel.graphql.CompanyDetailFields
 import app.hotel.graphql.GeneralHotelDataFields
 import app.hotel.graphql.PaymentDetailFields
-import graphql.ReservationChargesFields
-import graphql.ReservationEligibilityFields
-import graphql.ReservationPolicyFields
+import app.hotel.graphql.ReservationChargesFields
+import app.hotel.graphql.ReservationEligibilityFields
+import app.hotel.graphql.ReservationPolicyFields
 import booking.request.UpdateRoomOccupancyByIdRequest
 import pricing2.RatePlanDetail
 import pricing2.TaxesAndFees

@@ -7,9 +7,9 @@ import booking.request.UpdateRoomDetailRequest
 import app.hotel.graphql.CompanyDetailFields
 import app.hotel.graphql.GeneralHotelDataFields
 import app.hotel.graphql.PaymentDetailFields
-import graphql.ReservationChargesFields
-import graphql.ReservationEligibilityFields
-import graphql.ReservationPolicyFields
+import app.hotel.graphql.ReservationChargesFields
+import app.hotel.graphql.ReservationEligibilityFields
+import app.hotel.graphql.ReservationPolicyFields
 import java.io.IOException
 import pricing2.RatePlanDetail
 import pricing2.TaxesAndFees

@@ -53,21 +53,21 @@ data class BasicHotelSummariesQuery(val hotelIds: List<String>) : Query<BasicHot
         val __typename: String,
         val code: String,
         val name: String,
-        val address: Address?,
-        val geoLocation: GeoLocation?,
+        val address: Address2?,
+        val geoLocation: GeoLocation2?,
         val distanceFromOrigin: DistanceFromOrigin?,
         val brandProduct: BrandProduct?,
-        val rating: Rating?,
+        val rating: Rating2?,
         val renovationType: String?,
         val hotelImages: HotelImages,
     )
 
-    data class Address(
+    data class Address2(
         val __typename: String,
         val addressFields: AddressFields,
     )
 
-    data class GeoLocation(
+    data class GeoLocation2(
         val latitude: Double?,
         val longitude: Double?,
     )
@@ -86,7 +86,7 @@ data class BasicHotelSummariesQuery(val hotelIds: List<String>) : Query<BasicHot
         val productCode: String,
     )
 
-    data class Rating(
+    data class Rating2(
         val value: String?,
         val maxValue: String?,
         val reviews: Int?,

@@ -66,25 +66,25 @@ data class FenvoFenQuery(val latitude: Double, val longitude: Double, val radius
         }
     }
 
-    data class Address(val __typename: String, val addressFields: AddressFields)
+    data class Address2(val __typename: String, val addressFields: AddressFields)
     data class BrandProduct(val brandCode: String, val productCode: String)
     data class Details(
         val __typename: String,
         val code: String,
         val name: String,
-        val address: Address?,
-        val geoLocation: GeoLocation?,
+        val address: Address2?,
+        val geoLocation: GeoLocation2?,
         val distanceFromOrigin: DistanceFromOrigin?,
         val brandProduct: BrandProduct?,
-        val rating: Rating?,
+        val rating: Rating2?,
         val renovationType: String?,
         val hotelImages: HotelImages
     )
 
     data class Distance(val value: Double?, val units: String?)
     data class DistanceFromOrigin(val distance: Distance?)
-    data class GeoLocation(val latitude: Double?, val longitude: Double?)
-    data class Rating(val value: String?, val maxValue: String?, val reviews: Int?, val source: String?, val recommends: Int?)
+    data class GeoLocation2(val latitude: Double?, val longitude: Double?)
+    data class Rating2(val value: String?, val maxValue: String?, val reviews: Int?, val source: String?, val recommends: Int?)
     data class SearchHotelsByGeoLocation(val details: Details?)
     companion object QueryHolder
     {

@@ -39,11 +39,11 @@ data class RecentlyViewedHotelsQuery(
     /**
      * Hotel address
      */
-    val address: Address?,
+    val address: Address2?,
     /**
      * Geographic coordinates
      */
-    val geoLocation: GeoLocation?,
+    val geoLocation: GeoLocation2?,
     /**
      * Distance from the origin point
      */
@@ -55,7 +55,7 @@ data class RecentlyViewedHotelsQuery(
     /**
      * Hotel rating
      */
-    val rating: Rating?,
+    val rating: Rating2?,
     /**
      * Hotel renovation type
      */
@@ -63,7 +63,7 @@ data class RecentlyViewedHotelsQuery(
     val hotelImages: HotelImages,
   )
 
-  data class Address(
+  data class Address2(
     val __typename: String,
     val addressFields: AddressFields,
   )
@@ -71,7 +71,7 @@ data class RecentlyViewedHotelsQuery(
   /**
    * Geographic coordinates for a hotel
    */
-  data class GeoLocation(
+  data class GeoLocation2(
     /**
      * Latitude coordinate
      */
@@ -109,7 +109,7 @@ data class RecentlyViewedHotelsQuery(
   /**
    * Hotel rating
    */
-  data class Rating(
+  data class Rating2(
     /**
      * Rating score value as a string representation
      */

@@ -23,7 +23,7 @@ class GetMilestoneGiftCardsQuery(
   override fun document(): String  = document()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean)  {
-    MilestoneRewardInputAdapter.writeMilestoneInput(writer,this, customScalarAdapters, withDefaultValues)
+    MilestoneRewardInputAdapter.writeInput(writer,this, customScalarAdapters, withDefaultValues)
   }
 
   override fun name(): String  = "GetMilestoneGiftCards"

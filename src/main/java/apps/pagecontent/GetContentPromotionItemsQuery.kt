@@ -1,5 +1,7 @@
 package apps.pagecontent
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 import app.content.adapter.ContentFilterInputAdapter
 import app.content.adapter.ContentItemsQueryAdapter
 import com.apollographql.apollo.api.Adapter
@@ -22,6 +24,8 @@ class GetContentPromotionItemsQuery(
   override fun id(): String = "ec71a8a06a0c9ba0006a7c05199ed8667111f46b3de10f6f24a8578441df0b31"
   override fun name(): String = "GetContentPromotionItems"
   override fun document(): String = document
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun adapter(): Adapter<Data> = ContentItemsQueryAdapter.obj()
 
   /**

@@ -1,6 +1,6 @@
 package booking.request
 
-import graphql.EnumDescriptor
+import com.apollographql.apollo.api.EnumType
 
 public enum class AccountMatchStatus(
   public val rawValue: String,
@@ -16,7 +16,7 @@ public enum class AccountMatchStatus(
     /**
      * The descriptor lists only the real values and leaves out UNKNOWN__.
      */
-    private val descriptor: EnumDescriptor = EnumDescriptor("AccountMatchStatus", listOf("FULL_MATCH", "PARTIAL_MATCH", "EMAIL_MATCH", "NO_MATCH"))
+    private val descriptor: EnumType = EnumType("AccountMatchStatus", listOf("FULL_MATCH", "PARTIAL_MATCH", "EMAIL_MATCH", "NO_MATCH"))
 
     /**
      * Matching is exact and case-sensitive; any unrecognised string maps to UNKNOWN__ instead of

@@ -1,6 +1,6 @@
 package booking.request
 
-import graphql.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * cardCVV and billingAddress default to Optional.Absent, which is not the same as an explicit

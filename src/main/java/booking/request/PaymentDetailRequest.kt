@@ -1,6 +1,6 @@
 package booking.request
 
-import graphql.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * paymentType is required; card, direct bill and loyalty details each default to Absent.

@@ -1,6 +1,6 @@
 package booking.request
 
-import graphql.EnumDescriptor
+import com.apollographql.apollo.api.EnumType
 
 public enum class Platform(
   public val rawValue: String,
@@ -14,7 +14,7 @@ public enum class Platform(
     /**
      * The descriptor lists only the real platforms and leaves out UNKNOWN__.
      */
-    private val descriptor: EnumDescriptor = EnumDescriptor("Platform", listOf("ANDROID", "IOS"))
+    private val descriptor: EnumType = EnumType("Platform", listOf("ANDROID", "IOS"))
 
     /**
      * Any unrecognised raw string maps to UNKNOWN__ rather than throwing.

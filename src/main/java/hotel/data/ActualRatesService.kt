@@ -63,16 +63,16 @@ class ActualRatesService(
                     nights = summary.nights,
 
                     ratePlanCode = rateFields.ratePlanCode,
-                    avgNightlyBeforeTaxFees = rateFields.avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.getZERO() },
-                    avgNightlyBeforeTax = rateFields.avgNightlyAmount?.takeIf { it > Decimal.getZERO() },
-                    avgNightlyAfterTax = rateFields.avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.getZERO() },
-                    avgNightlyPoints = rateFields.avgNightlyPoints?.takeIf { it > Decimal.getZERO() },
-                    strikeThroughAmount = rateFields.strikethroughDetails?.strikethroughDetailsFields?.avgNightlyAmount?.takeIf { it != Decimal.getZERO() },
-                    strikeThroughPoints = rateFields.strikethroughDetails?.strikethroughDetailsFields?.avgNightlyPoints?.takeIf { it != Decimal.getZERO() },
-                    totalBeforeTaxFees = rateFields.amountBeforeTaxFees?.takeIf { it > Decimal.getZERO() },
-                    totalBeforeTax = rateFields.amount?.takeIf { it > Decimal.getZERO() },
-                    totalAfterTax = rateFields.amountAfterTaxFees?.takeIf { it > Decimal.getZERO() },
-                    totalPoints = rateFields.points?.takeIf { it > Decimal.getZERO() },
+                    avgNightlyBeforeTaxFees = rateFields.avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.zero },
+                    avgNightlyBeforeTax = rateFields.avgNightlyAmount?.takeIf { it > Decimal.zero },
+                    avgNightlyAfterTax = rateFields.avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.zero },
+                    avgNightlyPoints = rateFields.avgNightlyPoints?.takeIf { it > Decimal.zero },
+                    strikeThroughAmount = rateFields.strikethroughDetails?.strikethroughDetailsFields?.avgNightlyAmount?.takeIf { it != Decimal.zero },
+                    strikeThroughPoints = rateFields.strikethroughDetails?.strikethroughDetailsFields?.avgNightlyPoints?.takeIf { it != Decimal.zero },
+                    totalBeforeTaxFees = rateFields.amountBeforeTaxFees?.takeIf { it > Decimal.zero },
+                    totalBeforeTax = rateFields.amount?.takeIf { it > Decimal.zero },
+                    totalAfterTax = rateFields.amountAfterTaxFees?.takeIf { it > Decimal.zero },
+                    totalPoints = rateFields.points?.takeIf { it > Decimal.zero },
                     currency = if (rateFields.currencyCode.isNotEmpty()) {
                         // Only a non-empty currency code is looked up, and an empty one leaves
                         // currency null.

@@ -29,24 +29,22 @@ val networkModule = module {
     single {
         // This value is attached under the "mirivex-context" key on the built client.
         val context = get<String>(named("apiContext"))
-        // Builder call with the interceptor's second argument left at its default
-        ApolloClient.Builder.d(
-            ApolloHttpConfigurer.configure(
-                ApolloClient.Builder(),
-                get<HttpClient>(named<GuestPromotion>())
-            )
-                .i0("graphql"),
-            MFAChallengeInterceptor2(
-                resolver = ChallengeResolverFactory.create()
-            ),
-            null, 2, null
+        ApolloHttpConfigurer.configure(
+            ApolloClient.Builder(),
+            get<HttpClient>(named<GuestPromotion>())
         )
-            .b("mirivex-context", context)
-            .a(DecimalTypes.decimalType,scalarAdapter)
-            .a(DecimalTypeHolder.decimalType,scalarAdapter)
-            .a(JsonScalar.jsonType, StringJsonAdapter())
-            .a(ObjectScalar.objectType, StringJsonAdapter())
-            .f()
+            .serverUrl("graphql")
+            .addInterceptor(
+                MFAChallengeInterceptor2(
+                    challengeIssuer = ChallengeResolverFactory.create()
+                )
+            )
+            .addHttpHeader("mirivex-context", context)
+            .addCustomScalarAdapter(DecimalTypes.decimalType,scalarAdapter)
+            .addCustomScalarAdapter(DecimalTypeHolder.decimalType,scalarAdapter)
+            .addCustomScalarAdapter(JsonScalar.jsonType, StringJsonAdapter())
+            .addCustomScalarAdapter(ObjectScalar.objectType, StringJsonAdapter())
+            .build()
     }
 
     // As a factory, each injection builds a new DefaultPoiCaller around the shared single client.

@@ -57,7 +57,7 @@ class ActualLandeVoRepository(
             // A positive percentage takes precedence, so an item carrying both a percentage and an
             // amount becomes a DiscountItem. A zero or negative percentage falls through to the
             // flat-charge check.
-            item.percentage != null && Decimal(item.percentage!!) > Decimal.getZERO() -> {
+            item.percentage != null && Decimal(item.percentage!!) > Decimal.zero -> {
                 return DiscountItem(
                     percentage = Decimal(item.percentage!!),
                     type = Charge.Type.of(rawValue = item.type),
@@ -73,7 +73,7 @@ class ActualLandeVoRepository(
             // A flat charge needs a positive amount and a frequency. Anything else returns null,
             // and the callers drop it via mapNotNull. A malformed start or end date makes
             // LocalDate.parse throw.
-            item.amount != null && item.amount!! > Decimal.getZERO() && item.frequency != null -> {
+            item.amount != null && item.amount!! > Decimal.zero && item.frequency != null -> {
                 return FlatCharge(
                     amount = item.amount!!,
                     frequency = FlatCharge.Frequency.of(item.frequency),
@@ -104,16 +104,16 @@ class ActualLandeVoRepository(
         endDate,
         nights,
         ratePlanCode,
-        avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.getZERO() },
-        avgNightlyAmount?.takeIf { it > Decimal.getZERO() },
-        avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.getZERO() },
-        amountBeforeTaxFees?.takeIf { it > Decimal.getZERO() },
-        strikethroughDetails?.amount?.takeIf { it > Decimal.getZERO() },
-        strikethroughDetails?.points?.takeIf { it > Decimal.getZERO() },
-        amount?.takeIf { it > Decimal.getZERO() },
-        amountAfterTaxFees?.takeIf { it > Decimal.getZERO() },
-        points?.takeIf { it > Decimal.getZERO() },
-        avgNightlyPoints?.takeIf { it > Decimal.getZERO() },
+        avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.zero },
+        avgNightlyAmount?.takeIf { it > Decimal.zero },
+        avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.zero },
+        amountBeforeTaxFees?.takeIf { it > Decimal.zero },
+        strikethroughDetails?.amount?.takeIf { it > Decimal.zero },
+        strikethroughDetails?.points?.takeIf { it > Decimal.zero },
+        amount?.takeIf { it > Decimal.zero },
+        amountAfterTaxFees?.takeIf { it > Decimal.zero },
+        points?.takeIf { it > Decimal.zero },
+        avgNightlyPoints?.takeIf { it > Decimal.zero },
         currencyCode.takeIf(String::isNotEmpty)?.let { configsService.getCurrencyByCode(it) },
         discountPercentage?.takeIf { it > 0 },
         itemizedTaxes?.itemizedTaxFeeAmountFields?.let { fields ->

@@ -19,16 +19,16 @@ public object MilestoneMembershipAdapter : Adapter<FetchMilestoneRewards> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FetchMilestoneRewards {
     var summary: Summary? = null
-    var details: List<Detail?>? = null
+    var details: List<Detail>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> summary =
             MilestoneProgressAdapter2.obj().nullable().fromJson(reader,
               customScalarAdapters)
-        // details is a nullable list of nullable entries, each entry read by
+        // details is a nullable list of entries, each entry read by
         // MilestoneStatusAdapter.
         1 -> details =
-            MilestoneStatusAdapter.obj().nullable().list().nullable()
+            MilestoneStatusAdapter.obj().list().nullable()
             .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -50,7 +50,7 @@ public object MilestoneMembershipAdapter : Adapter<FetchMilestoneRewards> {
         customScalarAdapters, value.summary)
 
     writer.name("details")
-    MilestoneStatusAdapter.obj().nullable().list().nullable()
+    MilestoneStatusAdapter.obj().list().nullable()
         .toJson(writer, customScalarAdapters, value.details)
   }
 

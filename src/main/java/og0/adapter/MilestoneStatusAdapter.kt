@@ -27,7 +27,7 @@ public object MilestoneStatusAdapter : Adapter<Detail> {
     var expirationDate: String? = null
     var qualifyingNights: Int? = null
     var qualifyingPoints: Int? = null
-    var rewards: List<Reward?>? = null
+    var rewards: List<Reward>? = null
     while (true) {
       // Branch numbers are indexes into RESPONSE_NAMES and must stay in step with its order.
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -37,10 +37,9 @@ public object MilestoneStatusAdapter : Adapter<Detail> {
         3 -> expirationDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> qualifyingNights = IntAdapter.fromJson(reader, customScalarAdapters)
         5 -> qualifyingPoints = IntAdapter.fromJson(reader, customScalarAdapters)
-        // Nullable at both levels: the list itself may be null, and so may each entry, e.g. [null,
-        // {...}] gives a two-item list whose first item is null.
+        // The list itself may be null; its entries may not.
         6 -> rewards =
-            RewardAdapter.obj().nullable().list().nullable()
+            RewardAdapter.obj().list().nullable()
             .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -93,10 +92,9 @@ public object MilestoneStatusAdapter : Adapter<Detail> {
     writer.name("qualifyingPoints")
     IntAdapter.toJson(writer, customScalarAdapters, value.qualifyingPoints)
 
-    // Uses the same adapter chain as fromJson, so a null list and null entries are both written as
-    // JSON null.
+    // Uses the same adapter chain as fromJson, so a null list is written as JSON null.
     writer.name("rewards")
-    RewardAdapter.obj().nullable().list().nullable()
+    RewardAdapter.obj().list().nullable()
         .toJson(writer, customScalarAdapters, value.rewards)
   }
 

@@ -12,12 +12,12 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object SearchBrandsAdapter : Adapter<GetHotelsByBrandQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelsByBrandQuery.Data {
-        var searchHotelsByBrands: List<SearchHotelsByBrand?>? = null
+        var searchHotelsByBrands: List<SearchHotelsByBrand>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Both the whole field and each element of the list may be JSON null.
-                0 -> searchHotelsByBrands = PropertyDetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // The whole field may be JSON null; the elements of the list may not.
+                0 -> searchHotelsByBrands = PropertyDetailsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +31,7 @@ object SearchBrandsAdapter : Adapter<GetHotelsByBrandQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelsByBrandQuery.Data) {
         writer.name("searchHotelsByBrands")
         // Uses the same nesting as fromJson, so the written output reads back the same way.
-        PropertyDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.searchHotelsByBrands)
+        PropertyDetailsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.searchHotelsByBrands)
     }
 
     private val RESPONSE_NAMES = listOf("searchHotelsByBrands")

@@ -32,7 +32,7 @@ object AppsConfigAdapter : Adapter<ConfigsQuery.Data> {
     ) {
         // The key is written on every call, whatever appsConfigs2 holds.
         writer.name("getAppsConfigs")
-        ConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appsConfigs)
+        ConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getAppsConfigs)
     }
 
     /**

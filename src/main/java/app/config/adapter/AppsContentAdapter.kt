@@ -36,7 +36,7 @@ object AppsContentAdapter : Adapter<LocationContentQuery.Data> {
     ) {
         // The key is written on every call, using appsContent2.
         writer.name("getAppsContent")
-        ContentConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appsContent)
+        ContentConfigAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getAppsContent)
     }
 
     /**

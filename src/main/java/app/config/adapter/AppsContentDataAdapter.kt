@@ -37,7 +37,7 @@ object AppsContentDataAdapter : Adapter<LocationImagesQuery.Data> {
         // The key is written on every call from appsContent3, through the same ConfigQueryAdapter
         // used for reading.
         writer.name("getAppsContent")
-        ConfigQueryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appsContent)
+        ConfigQueryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getAppsContent)
     }
 
     private val RESPONSE_NAMES = listOf("getAppsContent")

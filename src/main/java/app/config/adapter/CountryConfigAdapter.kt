@@ -36,7 +36,7 @@ object CountryConfigAdapter : Adapter<CountriesQuery.Data> {
     ) {
         // The key is written on every call, and each entry goes through CountryAdapter.
         writer.name("getCountryConfig")
-        CountryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.countryConfig)
+        CountryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.getCountryConfig)
     }
 
     /**

@@ -16,12 +16,12 @@ object CurrencyConfigAdapter : Adapter<CurrenciesQuery.Data> {
      * missing, the list is null.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrenciesQuery.Data {
-        var _getCurrencyConfig: List<CurrenciesQuery.GetCurrencyConfig?>? = null
+        var _getCurrencyConfig: List<CurrenciesQuery.GetCurrencyConfig>? = null
         while(true) {
             @Suppress("NON_EXHAUSTIVE_WHEN")
             when(reader.selectName(RESPONSE_NAMES)) {
                 0 -> _getCurrencyConfig =
-                        CurrencyAdapter.obj().nullable().list().nullable().fromJson(reader,
+                        CurrencyAdapter.obj().list().nullable().fromJson(reader,
                         customScalarAdapters)
                 else -> break
             }
@@ -36,7 +36,7 @@ object CurrencyConfigAdapter : Adapter<CurrenciesQuery.Data> {
     ) {
         // The key is always written, and each non-null entry is handled by CurrencyAdapter.
         writer.name("getCurrencyConfig")
-        CurrencyAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.currencyConfig)
+        CurrencyAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.getCurrencyConfig)
     }
 
     /**

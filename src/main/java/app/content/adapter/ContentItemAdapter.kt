@@ -1,5 +1,6 @@
 package app.content.adapter
 
+import com.apollographql.apollo.api.StringAdapter
 import apps.pagecontent.GetContentPromotionItemsQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -25,7 +26,7 @@ object ContentItemAdapter : Adapter<GetContentPromotionItemsQuery.PromotionItem>
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContentPromotionItemsQuery.PromotionItem {
-        var _tags: List<String?>? = null
+        var _tags: List<String>? = null
         var _startDate: String? = null
         var _endDate: String? = null
         var _media: GetContentPromotionItemsQuery.Media? = null
@@ -39,9 +40,8 @@ object ContentItemAdapter : Adapter<GetContentPromotionItemsQuery.PromotionItem>
             // If a key appears twice, the later value overwrites the earlier one.
             when (reader.selectName(RESPONSE_KEYS)) {
                 0 -> {
-                    // A null tags array gives null. Null entries inside it are kept as null
-                    // elements.
-                    _tags = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                    // A null tags array gives null; its entries may not be null.
+                    _tags = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 }
                 1 -> {
                     _startDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -84,7 +84,7 @@ object ContentItemAdapter : Adapter<GetContentPromotionItemsQuery.PromotionItem>
         // Field names written here should match RESPONSE_KEYS so that fromJson reads the output
         // back into the same fields.
         writer.name("tags")
-        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.tags)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.tags)
         writer.name("startDate")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.startDate)
         writer.name("endDate")

@@ -1,5 +1,6 @@
 package app.content.adapter
 
+import com.apollographql.apollo.api.StringAdapter
 import apps.pagecontent.GetPageContentQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -26,13 +27,13 @@ object PageContentAdapter : Adapter<GetPageContentQuery.GetAppsPageContent> {
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPageContentQuery.GetAppsPageContent {
         var _assetId: String? = null
-        var _tags: List<String?>? = null
+        var _tags: List<String>? = null
         // Dates are kept as raw strings. No parsing or validation happens here.
         var _startDate: String? = null
         var _endDate: String? = null
         var _title: String? = null
         var _bodyText: GetPageContentQuery.BodyText? = null
-        var _items: List<GetPageContentQuery.Item?>? = null
+        var _items: List<GetPageContentQuery.Item>? = null
 
         loop@while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
@@ -40,7 +41,7 @@ object PageContentAdapter : Adapter<GetPageContentQuery.GetAppsPageContent> {
                     _assetId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 1 -> {
-                    _tags = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                    _tags = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 }
                 2 -> {
                     _startDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -55,8 +56,8 @@ object PageContentAdapter : Adapter<GetPageContentQuery.GetAppsPageContent> {
                     _bodyText = ContentBodyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 }
                 6 -> {
-                    // PageItemAdapter parses each item. Both the list and its entries may be null.
-                    _items = PageItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    // PageItemAdapter parses each item. The list may be null; its entries may not.
+                    _items = PageItemAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 }
                 else -> break@loop
             }
@@ -73,7 +74,7 @@ object PageContentAdapter : Adapter<GetPageContentQuery.GetAppsPageContent> {
         writer.name("assetId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.assetId)
         writer.name("tags")
-        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.tags)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.tags)
         writer.name("startDate")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.startDate)
         writer.name("endDate")
@@ -85,6 +86,6 @@ object PageContentAdapter : Adapter<GetPageContentQuery.GetAppsPageContent> {
         // Field names written here should match RESPONSE_KEYS so that the output reads back into
         // the same fields.
         writer.name("items")
-        PageItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
+        PageItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
 }

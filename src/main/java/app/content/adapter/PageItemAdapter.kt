@@ -1,5 +1,6 @@
 package app.content.adapter
 
+import com.apollographql.apollo.api.StringAdapter
 import apps.pagecontent.GetPageContentQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -27,7 +28,7 @@ object PageItemAdapter : Adapter<GetPageContentQuery.Item> {
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPageContentQuery.Item {
         var _assetId: String? = null
-        var _tags: List<String?>? = null
+        var _tags: List<String>? = null
         var _title: String? = null
         var _startDate: String? = null
         var _endDate: String? = null
@@ -45,7 +46,7 @@ object PageItemAdapter : Adapter<GetPageContentQuery.Item> {
                     _assetId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 1 -> {
-                    _tags = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                    _tags = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 }
                 2 -> {
                     _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -89,7 +90,7 @@ object PageItemAdapter : Adapter<GetPageContentQuery.Item> {
         writer.name("assetId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.assetId)
         writer.name("tags")
-        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.tags)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.tags)
         writer.name("title")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("startDate")

@@ -44,7 +44,7 @@ class LoyaltyProgramSummariesQuery : Query<LoyaltyProgramSummariesQuery.Data> {
   ) : Query.Data
 
   data class GetExtrasConfig(
-    val config: List<String>,
+    val config: List<Any?>,
   )
 
   companion object {

@@ -45,12 +45,12 @@ data class MembershipLevelSummariesQuery(
   ) : Query.Data
 
   data class GetExtrasConfig(
-    val config: List<String>,
+    val config: List<Any?>,
   ) {
     /**
      * Each read builds a new list from config, so a caller never gets the list this object holds.
      */
-    val configCopy: List<String>
+    val configCopy: List<Any?>
       get() = config.toList()
   }
 

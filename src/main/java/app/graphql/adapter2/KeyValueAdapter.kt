@@ -22,11 +22,11 @@ object KeyValueAdapter : Adapter<GetHotelQuery.ExtrasContentEntry> {
     ): GetHotelQuery.ExtrasContentEntry {
         var key: String? = null
         // Named value, so in b the entry's list is reached as value.value.
-        var value: List<GetHotelQuery.DetailsList?>? = null
+        var value: List<GetHotelQuery.ContentValue>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> value = DetailsListAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> value = DetailsListAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -46,6 +46,6 @@ object KeyValueAdapter : Adapter<GetHotelQuery.ExtrasContentEntry> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
 
         writer.name("value")
-        DetailsListAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.value)
+        DetailsListAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.value)
     }
 }

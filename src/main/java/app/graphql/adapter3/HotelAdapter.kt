@@ -1,6 +1,6 @@
 package app.graphql.adapter3
 
-import app.hotel.roomrate.RoomInfoQuery.Address2
+import app.hotel.roomrate.RoomInfoQuery.Address
 import app.hotel.roomrate.RoomInfoQuery.BrandProduct
 import app.hotel.roomrate.RoomInfoQuery.ChildAge
 import app.hotel.roomrate.RoomInfoQuery.FetchHotelSummary
@@ -35,10 +35,10 @@ object HotelAdapter : Adapter<FetchHotelSummary> {
     var _code: String? = null
     var _name: String? = null
     var _childAge: ChildAge? = null
-    var _rooms: List<Room?>? = null
+    var _rooms: List<Room>? = null
     var _images: Images? = null
     var _brandProduct: BrandProduct? = null
-    var _address: Address2? = null
+    var _address: Address? = null
     var _hotelType: HotelType? = null
     var _participantDetails: ParticipantDetails? = null
     while (true) {
@@ -48,9 +48,8 @@ object HotelAdapter : Adapter<FetchHotelSummary> {
         0 -> _code = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> _childAge = AgeRequiredAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
-        // Both the list and each entry may be null. For example, "rooms": null gives null, and
-        // [null, {...}] gives a two-item list whose first item is null.
-        3 -> _rooms = RoomAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        // The list may be null ("rooms": null gives null); its entries may not.
+        3 -> _rooms = RoomAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         4 -> _images = ImagesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         5 -> _brandProduct = BrandProductAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         6 -> _address = AddressAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -89,7 +88,7 @@ object HotelAdapter : Adapter<FetchHotelSummary> {
     writer.name("childAge")
     AgeRequiredAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.childAge)
     writer.name("rooms")
-    RoomAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.rooms)
+    RoomAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.rooms)
     writer.name("images")
     ImagesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.images)
     writer.name("brandProduct")

@@ -15,13 +15,13 @@ import com.apollographql.apollo.api.json.JsonWriter
 object HotelAvailabilityAdapter : Adapter<LandeVoQuery.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LandeVoQuery.Data {
     var getHotelAvailabilityLandeVo: LandeVoQuery.GetHotelAvailabilityLandeVo? = null
-    var fetchHotelSummary: List<LandeVoQuery.FetchHotelSummary?>? = null
+    var fetchHotelSummary: List<LandeVoQuery.FetchHotelSummary>? = null
     while (true) {
       // Each case number is a position in RESPONSE_NAMES and any other result ends the loop. A
       // repeated key overwrites the earlier value.
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> getHotelAvailabilityLandeVo = RoomRateSummaryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        1 -> fetchHotelSummary = HotelDetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> fetchHotelSummary = HotelDetailsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,7 +36,7 @@ object HotelAvailabilityAdapter : Adapter<LandeVoQuery.Data> {
     RoomRateSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getHotelAvailabilityLandeVo)
     writer.name("fetchHotelSummary")
     // Keep this chain identical to the one in a, or a written value will not read back the same.
-    HotelDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
+    HotelDetailsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

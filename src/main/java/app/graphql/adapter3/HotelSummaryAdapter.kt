@@ -13,14 +13,13 @@ object HotelSummaryAdapter : Adapter<FetchHotelQuery.Data> {
     private val RESPONSE_NAMES = listOf("fetchHotelSummary")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.Data {
-        var fetchHotelSummary: List<FetchHotelQuery.FetchHotelSummary?>? = null
+        var fetchHotelSummary: List<FetchHotelQuery.FetchHotelSummary>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The chain reads from the inside out: each element may be null, and so may the
-                // whole list. For example, [null, {...}] gives a two-item list whose first item is
-                // null.
-                0 -> fetchHotelSummary = HotelTypeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // The chain reads from the inside out: each element is an object, and the whole
+                // list may be null.
+                0 -> fetchHotelSummary = HotelTypeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -33,6 +32,6 @@ object HotelSummaryAdapter : Adapter<FetchHotelQuery.Data> {
         writer.name("fetchHotelSummary")
         // Uses the same adapter chain as fromJson, so a null list and null elements round-trip as
         // written.
-        HotelTypeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
+        HotelTypeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
     }
 }

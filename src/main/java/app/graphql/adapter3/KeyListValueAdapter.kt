@@ -17,13 +17,13 @@ object KeyListValueAdapter : Adapter<RoomRateQuery.RoomRate> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomRateQuery.RoomRate {
         var key: String? = null
-        var value: List<RoomRateQuery.Value1?>? = null
+        var value: List<RoomRateQuery.Value1>? = null
         while (true) {
             when (reader.selectName(ENTRY_FIELD_NAMES)) {
                 0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
-                // value may be absent, null, or a list with null entries. Each case is kept as
-                // read rather than rejected.
-                1 -> value = KeyNullableValueAdapter.obj().nullable().list().nullable()
+                // value may be absent, null, or a list. Each case is kept as read rather than
+                // rejected.
+                1 -> value = KeyNullableValueAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -41,7 +41,7 @@ object KeyListValueAdapter : Adapter<RoomRateQuery.RoomRate> {
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
 
         writer.name("value")
-        KeyNullableValueAdapter.obj().nullable().list().nullable()
+        KeyNullableValueAdapter.obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.value)
     }
 

@@ -40,7 +40,7 @@ object RatePlanAdapter : Adapter<LandeVoQuery.Value2> {
         var subTitle: String? = null
         var longDescription: String? = null
         var shortDescription: String? = null
-        var ratePlanCategories: List<String?>? = null
+        var ratePlanCategories: List<String>? = null
         var disclaimerText: String? = null
         var taxInclusive: Boolean? = null
         var maxRoomsPerBooking: Int? = null
@@ -73,7 +73,7 @@ object RatePlanAdapter : Adapter<LandeVoQuery.Value2> {
                 // Built to match List<String?>?: the list may be absent, and its entries may be
                 // null.
                 6 -> ratePlanCategories =
-                    NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                    StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
 
                 7 -> disclaimerText =
                     NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -146,7 +146,7 @@ object RatePlanAdapter : Adapter<LandeVoQuery.Value2> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortDescription)
 
         writer.name("ratePlanCategories")
-        NullableStringAdapter.list().nullable()
+        StringAdapter.list().nullable()
             .toJson(writer, customScalarAdapters, value.ratePlanCategories)
 
         writer.name("disclaimerText")

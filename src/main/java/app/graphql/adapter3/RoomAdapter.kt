@@ -31,7 +31,7 @@ object RoomAdapter: Adapter<RoomInfoQuery.Room> {
         var inventoryType: String? = null
         var features: RoomInfoQuery.Features? = null
         var amenities: List<RoomInfoQuery.Amenities?>? = null
-        var images: List<RoomInfoQuery.Images?>? = null
+        var images: List<RoomInfoQuery.Image2?>? = null
 
         while (true) {
             // Index n selects RESPONSE_NAMES[n], so 6 is "inventoryType". A list entry with no
@@ -48,7 +48,7 @@ object RoomAdapter: Adapter<RoomInfoQuery.Room> {
                 // Both the list and its items may be null, matching
                 // List<RoomInfoQuery.Amenities?>?. The images field has the same shape.
                 8 -> amenities = AmenitiesAdapterType.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                9 -> images = ImagesAdapterType.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                9 -> images = NameCaptionAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -86,6 +86,6 @@ object RoomAdapter: Adapter<RoomInfoQuery.Room> {
         writer.name("amenities")
         AmenitiesAdapterType.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.amenities)
         writer.name("images")
-        ImagesAdapterType.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
+        NameCaptionAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
     }
 }

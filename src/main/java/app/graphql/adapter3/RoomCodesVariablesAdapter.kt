@@ -19,7 +19,7 @@ object RoomCodesVariablesAdapter {
     ) {
         writer.name("hotelCode")
         StringAdapter.list()
-            .toJson(writer, customScalarAdapters, value.hotelCodes)
+            .toJson(writer, customScalarAdapters, value.hotelCode)
 
         writer.name("roomCodes")
         StringAdapter.list()

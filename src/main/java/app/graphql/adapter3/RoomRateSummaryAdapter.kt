@@ -21,8 +21,8 @@ object RoomRateSummaryAdapter : Adapter<LandeVoQuery.GetHotelAvailabilityLandeVo
     var startDate: String? = null
     var endDate: String? = null
     var nights: Int? = null
-    var taxes: List<LandeVoQuery.Tax?>? = null
-    var fees: List<LandeVoQuery.Fee?>? = null
+    var taxes: List<LandeVoQuery.Tax>? = null
+    var fees: List<LandeVoQuery.Fee>? = null
     var landeVo: List<LandeVoQuery.RoomRate?>? = null
     var ratePlans: List<LandeVoQuery.RatePlan?>? = null
     var rooms: List<LandeVoQuery.Room>? = null
@@ -36,8 +36,8 @@ object RoomRateSummaryAdapter : Adapter<LandeVoQuery.GetHotelAvailabilityLandeVo
         2 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
         // taxes uses TypenameWrapperAdapter2, not TypenameWrapperAdapter, which maps
         // LandeVoQuery.DefaultRate.
-        3 -> taxes = TypenameWrapperAdapter2.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        4 -> fees = TypenameProductAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        3 -> taxes = TypenameWrapperAdapter2.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        4 -> fees = TypenameProductAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         5 -> landeVo = ListEntryAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         6 -> ratePlans = TextEntryAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         // rooms is List<LandeVoQuery.Room> with non-null entries, while landeVo and ratePlans
@@ -68,9 +68,9 @@ object RoomRateSummaryAdapter : Adapter<LandeVoQuery.GetHotelAvailabilityLandeVo
     writer.name("nights")
     IntAdapter.toJson(writer, customScalarAdapters, value.nights)
     writer.name("taxes")
-    TypenameWrapperAdapter2.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.taxes)
+    TypenameWrapperAdapter2.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.taxes)
     writer.name("fees")
-    TypenameProductAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
+    TypenameProductAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.fees)
     writer.name("landeVo")
     ListEntryAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.landeVo)
     writer.name("ratePlans")

@@ -23,20 +23,19 @@ object RoomsAdapter : Adapter<RoomRateQuery.GetHotelAvailabilityLandeVo> {
         customScalarAdapters: CustomScalarAdapters
     ): RoomRateQuery.GetHotelAvailabilityLandeVo {
         var rooms: List<RoomRateQuery.Room>? = null
-        var landeVo: List<RoomRateQuery.RoomRate?>? = null
+        var landeVo: List<RoomRateQuery.RoomRate>? = null
         // Fields may come in any order. Any index other than 0 or 1 ends the loop, and a repeated
         // field overwrites the earlier one.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_FIELD_NAMES)) {
                 0 -> rooms = KeyValueAdapter.obj().list()
                     .fromJson(reader, customScalarAdapters)
-                1 -> landeVo = KeyListValueAdapter.obj().nullable().list()
+                1 -> landeVo = KeyListValueAdapter.obj().list()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
-        // Both lists are required, and an absent one fails through missingField. landeVo may
-        // still hold null entries.
+        // Both lists are required, and an absent one fails through missingField.
         return RoomRateQuery.GetHotelAvailabilityLandeVo(
             rooms = rooms ?: missingField(reader, "rooms"),
             landeVo = landeVo ?: missingField(reader, "landeVo")
@@ -53,7 +52,7 @@ object RoomsAdapter : Adapter<RoomRateQuery.GetHotelAvailabilityLandeVo> {
             .toJson(writer, customScalarAdapters, value.rooms)
 
         writer.name("landeVo")
-        KeyListValueAdapter.obj().nullable().list()
+        KeyListValueAdapter.obj().list()
             .toJson(writer, customScalarAdapters, value.landeVo)
     }
 

@@ -36,14 +36,14 @@ object TypenameAdapter : Adapter<RoomRateQuery.DefaultRate> {
             missingField(reader, "__typename")
         }
 
-        return RoomRateQuery.DefaultRate(typename = typename!!, roomRateFields = roomRateFields)
+        return RoomRateQuery.DefaultRate(__typename = typename!!, hotelRoomRateFields = roomRateFields)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRateQuery.DefaultRate) {
         // The fragment fields follow __typename in the same object, with no nested key, matching
         // how a() reads them.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        RoomRateAdapter.toJson(writer, customScalarAdapters, value.roomRateFields)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
     }
 }

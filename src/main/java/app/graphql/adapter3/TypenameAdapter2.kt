@@ -38,10 +38,10 @@ object TypenameAdapter2 : Adapter<RoomRateQuery.MemberRate> {
         value: RoomRateQuery.MemberRate
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No field name is written first, so the fragment fields go into the same object as
         // __typename.
-        RoomRateAdapter.toJson(writer, customScalarAdapters, value.roomRateFields)
+        RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter3
 
 import app.hotel.graphql.RoomRateAdapter
-import app.hotel.graphql.RoomRateFields
+import app.hotel.graphql.HotelRoomRateFields
 import app.hotel.roomrate.LandeVoQuery
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
@@ -20,16 +20,16 @@ object TypenameObjectAdapter : Adapter<LandeVoQuery.MemberRate> {
     }
     rewindedJsonReader.rewind()
     // q() is called before this, and RoomRateAdapter reads the rate fields from the same reader.
-    val hotelRoomRateFields: RoomRateFields = RoomRateAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
+    val hotelRoomRateFields: HotelRoomRateFields = RoomRateAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     return LandeVoQuery.MemberRate(
-      typename = __typename ?: missingField(rewindedJsonReader, "__typename"),
+      __typename = __typename ?: missingField(rewindedJsonReader, "__typename"),
       hotelRoomRateFields = hotelRoomRateFields
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LandeVoQuery.MemberRate) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Rate fields are written flat beside __typename, with no key of their own.
     RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
   }

@@ -1,6 +1,6 @@
 package app.graphql.adapter3
 
-import app.hotel.graphql.ChargeItem
+import app.hotel.graphql.TaxFeeChargeFields
 import app.hotel.graphql.ChargeItemAdapter
 import app.hotel.roomrate.LandeVoQuery
 import com.apollographql.apollo.api.StringAdapter
@@ -21,16 +21,16 @@ object TypenameProductAdapter : Adapter<LandeVoQuery.Fee> {
     }
     rewindedJsonReader.rewind()
     // q() runs before this, and ChargeItemAdapter reads the charge fields from the same reader.
-    val taxFeeChargeFields: ChargeItem = ChargeItemAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
+    val taxFeeChargeFields: TaxFeeChargeFields = ChargeItemAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     return LandeVoQuery.Fee(
-      typename = __typename ?: missingField(rewindedJsonReader, "__typename"),
+      __typename = __typename ?: missingField(rewindedJsonReader, "__typename"),
       taxFeeChargeFields = taxFeeChargeFields
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LandeVoQuery.Fee) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Charge fields follow __typename in the same object, not under a nested key.
     ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
   }

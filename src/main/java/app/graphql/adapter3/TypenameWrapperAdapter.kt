@@ -1,7 +1,7 @@
 package app.graphql.adapter3
 
 import app.hotel.graphql.RoomRateAdapter
-import app.hotel.graphql.RoomRateFields
+import app.hotel.graphql.HotelRoomRateFields
 import app.hotel.roomrate.LandeVoQuery
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
@@ -21,16 +21,16 @@ object TypenameWrapperAdapter : Adapter<LandeVoQuery.DefaultRate> {
     }
     rewindedJsonReader.rewind()
     // q() runs first, and RoomRateAdapter then reads the fragment fields from this same reader.
-    val hotelRoomRateFields: RoomRateFields = RoomRateAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
+    val hotelRoomRateFields: HotelRoomRateFields = RoomRateAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     return LandeVoQuery.DefaultRate(
-      typename = __typename ?: missingField(rewindedJsonReader, "__typename"),
+      __typename = __typename ?: missingField(rewindedJsonReader, "__typename"),
       hotelRoomRateFields = hotelRoomRateFields
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LandeVoQuery.DefaultRate) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object after __typename, under no key of their own.
     RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
   }

@@ -29,7 +29,7 @@ object TypenameWrapperAdapter2 : Adapter<Tax> {
     // buffered reader.
     val taxFeeChargeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
     return Tax(
-    	typename = _typename ?: missingField(reader, "__typename"),
+    	__typename = _typename ?: missingField(reader, "__typename"),
     	taxFeeChargeFields = taxFeeChargeFields
     )
   }
@@ -40,7 +40,7 @@ object TypenameWrapperAdapter2 : Adapter<Tax> {
     value: Tax,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No name is written before this call: ChargeItemAdapter adds its fields into the same object,
     // after __typename.
     ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)

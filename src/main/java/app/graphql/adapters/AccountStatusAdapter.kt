@@ -6,17 +6,17 @@ import app.hotel.query2.UpdateGuestDetailsMutation
 import booking.request.AccountMatchStatus
 import booking.request.OnlineAccountStatus2
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.CustomScalarAdapters
-import json.JsonReader2
-import json.JsonWriter2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both status fields are nullable, so an object holding neither still builds an AccountStatusInfo
  * with two nulls.
  */
 object AccountStatusAdapter : Adapter<UpdateGuestDetailsMutation.AccountStatusInfo> {
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.AccountStatusInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.AccountStatusInfo {
         var accountMatchStatus: AccountMatchStatus? = null
         var onlineAccountStatus: OnlineAccountStatus2? = null
 
@@ -24,8 +24,8 @@ object AccountStatusAdapter : Adapter<UpdateGuestDetailsMutation.AccountStatusIn
             when (reader.selectName(RESPONSE_NAMES)) {
                 // IdWrapperAdapter and ModeChoiceAdapter produce the AccountMatchStatus and
                 // OnlineAccountStatus2 values. The nullable wrapper lets a JSON null stay null.
-                0 -> accountMatchStatus = Adapters.nullable(IdWrapperAdapter).fromJson(reader, customScalarAdapters)
-                1 -> onlineAccountStatus = Adapters.nullable(ModeChoiceAdapter).fromJson(reader, customScalarAdapters)
+                0 -> accountMatchStatus = IdWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
+                1 -> onlineAccountStatus = ModeChoiceAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,12 +38,12 @@ object AccountStatusAdapter : Adapter<UpdateGuestDetailsMutation.AccountStatusIn
     /**
      * Uses the same names and adapters as fromJson, so the two directions agree field by field.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateGuestDetailsMutation.AccountStatusInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateGuestDetailsMutation.AccountStatusInfo) {
         writer.name("accountMatchStatus")
-        Adapters.nullable(IdWrapperAdapter).toJson(writer, customScalarAdapters, value.accountMatchStatus)
+        IdWrapperAdapter.nullable().toJson(writer, customScalarAdapters, value.accountMatchStatus)
 
         writer.name("onlineAccountStatus")
-        Adapters.nullable(ModeChoiceAdapter).toJson(writer, customScalarAdapters, value.onlineAccountStatus)
+        ModeChoiceAdapter.nullable().toJson(writer, customScalarAdapters, value.onlineAccountStatus)
     }
 
     private val RESPONSE_NAMES = listOf("accountMatchStatus", "onlineAccountStatus")

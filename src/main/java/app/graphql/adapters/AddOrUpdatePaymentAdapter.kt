@@ -1,11 +1,12 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.nullable
-import app.graphql.api.obj
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.UpdatePaymentMutation
 
 /**
@@ -14,7 +15,7 @@ import app.hotel.query2.UpdatePaymentMutation
  */
 object AddOrUpdatePaymentAdapter : Adapter<UpdatePaymentMutation.Data> {
   private val RESPONSE_KEYS = listOf("addOrUpdatePayment")
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdatePaymentMutation.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdatePaymentMutation.Data {
     var addOrUpdatePayment: UpdatePaymentMutation.AddOrUpdatePayment? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
@@ -29,7 +30,7 @@ object AddOrUpdatePaymentAdapter : Adapter<UpdatePaymentMutation.Data> {
   }
 
   override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: UpdatePaymentMutation.Data
   ) {

@@ -2,11 +2,10 @@ package app.graphql.adapters
 
 import app.hotel.query2.UpdateGuestDetailsMutation
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import api.FieldErrors
-import json.JsonReader2
-import json.JsonWriter2
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 
@@ -15,7 +14,7 @@ import com.apollographql.apollo.api.StringAdapter
  * nullable.
  */
 object AddressAdapter : Adapter<UpdateGuestDetailsMutation.Address2> {
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.Address2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.Address2 {
         var line1: String? = null
         var line2: String? = null
         var line3: String? = null
@@ -43,12 +42,12 @@ object AddressAdapter : Adapter<UpdateGuestDetailsMutation.Address2> {
         // Required fields that never appeared go to FieldErrors.missingField. Nullable fields stay
         // null when absent.
         return UpdateGuestDetailsMutation.Address2(
-            line1 = line1 ?: FieldErrors.missingField(reader, "line1"),
+            line1 = line1 ?: missingField(reader, "line1"),
             line2 = line2,
             line3 = line3,
-            city = city ?: FieldErrors.missingField(reader, "city"),
+            city = city ?: missingField(reader, "city"),
             subdivision = subdivision,
-            country = country ?: FieldErrors.missingField(reader, "country"),
+            country = country ?: missingField(reader, "country"),
             postalCode = postalCode,
             county = county
         )
@@ -57,7 +56,7 @@ object AddressAdapter : Adapter<UpdateGuestDetailsMutation.Address2> {
     /**
      * All eight names are written, even when their values are null.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateGuestDetailsMutation.Address2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateGuestDetailsMutation.Address2) {
         writer.name("line1")
         StringAdapter.toJson(writer, customScalarAdapters, value.line1)
 

@@ -1,10 +1,10 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.NullableBooleanAdapter
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.GetAdditionalHotelInfoQuery
 
 /**
@@ -12,7 +12,7 @@ import app.hotel.query2.GetAdditionalHotelInfoQuery
  */
 object AdultOnlyAdapter : Adapter<GetAdditionalHotelInfoQuery.HotelType> {
   private val RESPONSE_KEYS = listOf("adultOnly")
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.HotelType {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.HotelType {
     var adultOnly: kotlin.Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
@@ -26,7 +26,7 @@ object AdultOnlyAdapter : Adapter<GetAdditionalHotelInfoQuery.HotelType> {
   }
 
   override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetAdditionalHotelInfoQuery.HotelType
   ) {

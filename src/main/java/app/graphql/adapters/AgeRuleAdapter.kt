@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.NullableBooleanAdapter
-import app.graphql.api.NullableIntAdapter
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.GetAdditionalHotelInfoQuery
 
 /**
@@ -13,7 +13,7 @@ import app.hotel.query2.GetAdditionalHotelInfoQuery
  */
 object AgeRuleAdapter : Adapter<GetAdditionalHotelInfoQuery.ChildAge> {
   private val RESPONSE_KEYS = listOf("ageRequired", "maxChildAge")
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.ChildAge {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.ChildAge {
     var ageRequired: kotlin.Boolean? = null
     var maxChildAge: kotlin.Int? = null
     while (true) {
@@ -32,7 +32,7 @@ object AgeRuleAdapter : Adapter<GetAdditionalHotelInfoQuery.ChildAge> {
   }
 
   override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetAdditionalHotelInfoQuery.ChildAge
   ) {

@@ -1,12 +1,13 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.list
-import app.graphql.api.nullable
-import app.graphql.api.obj
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.GetAdditionalHotelInfoQuery
 
 /**
@@ -15,7 +16,7 @@ import app.hotel.query2.GetAdditionalHotelInfoQuery
  */
 object FetchHotelSummaryAdapter : Adapter<GetAdditionalHotelInfoQuery.Data> {
   private val RESPONSE_KEYS = listOf("fetchHotelSummary")
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.Data {
     var fetchHotelSummary: List<GetAdditionalHotelInfoQuery.FetchHotelSummary?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
@@ -31,7 +32,7 @@ object FetchHotelSummaryAdapter : Adapter<GetAdditionalHotelInfoQuery.Data> {
   }
 
   override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetAdditionalHotelInfoQuery.Data
   ) {

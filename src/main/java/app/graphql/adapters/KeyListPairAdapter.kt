@@ -19,13 +19,13 @@ internal object KeyListPairAdapter : Adapter<GetLandeVoQuery.RoomRate> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRate {
         var key: String? = null
-        var `value`: List<GetLandeVoQuery.Value?>? = null
+        var `value`: List<GetLandeVoQuery.Value>? = null
       while(true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
 
         // This chain matches the one in b, so a written entry reads back in the same shape.
-        1 -> value = KeyValueEntryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> value = KeyValueEntryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -45,6 +45,6 @@ internal object KeyListPairAdapter : Adapter<GetLandeVoQuery.RoomRate> {
       writer.name("key")
       StringAdapter.toJson(writer, customScalarAdapters, value.key)
       writer.name("value")
-      KeyValueEntryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.value)
+      KeyValueEntryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.value)
     }
 }

@@ -2,11 +2,12 @@ package app.graphql.adapters
 
 import app.hotel.query2.GetLandeVoQuery
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
-import api.FieldErrors
-import json.JsonReader2
-import json.JsonWriter2
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.StringAdapter
 
 /**
@@ -14,7 +15,7 @@ import com.apollographql.apollo.api.StringAdapter
  * null and is parsed by RatePlanAdapter.
  */
 object KeyValueEntryAdapter : Adapter<GetLandeVoQuery.Value> {
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Value {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Value {
         var key: String? = null
         var value: GetLandeVoQuery.Value1? = null
 
@@ -23,22 +24,22 @@ object KeyValueEntryAdapter : Adapter<GetLandeVoQuery.Value> {
             // A repeated name overwrites the earlier value.
             when(reader.selectName(RESPONSE_NAMES)) {
                 0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> value = Adapters.nullable(Adapters.obj(RatePlanAdapter)).fromJson(reader, customScalarAdapters)
+                1 -> value = RatePlanAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return GetLandeVoQuery.Value(
-            key = key ?: FieldErrors.missingField(reader, "key"),
+            key = key ?: missingField(reader, "key"),
             value = value
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.Value) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.Value) {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
 
         writer.name("value")
-        Adapters.nullable(Adapters.obj(RatePlanAdapter)).toJson(writer, customScalarAdapters, value.value)
+        RatePlanAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.value)
     }
 
     private val RESPONSE_NAMES = listOf("key", "value")

@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.NullableStringAdapter
-import app.graphql.api.StringAdapter
-import app.graphql.api.missingField
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.UpdateGuestDetailsMutation
 
 /**
@@ -14,7 +14,7 @@ import app.hotel.query2.UpdateGuestDetailsMutation
  */
 object LoyaltyDetailsAdapter : Adapter<UpdateGuestDetailsMutation.LoyaltyDetails> {
   private val RESPONSE_KEYS = listOf("accountNumber", "programCode", "status")
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.LoyaltyDetails {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.LoyaltyDetails {
     var accountNumber: kotlin.String? = null
     var programCode: kotlin.String? = null
     var status: kotlin.String? = null
@@ -39,7 +39,7 @@ object LoyaltyDetailsAdapter : Adapter<UpdateGuestDetailsMutation.LoyaltyDetails
   }
 
   override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: UpdateGuestDetailsMutation.LoyaltyDetails
   ) {

@@ -1,10 +1,10 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.NullableStringAdapter
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.GetAdditionalHotelInfoQuery
 
 /**
@@ -13,7 +13,7 @@ import app.hotel.query2.GetAdditionalHotelInfoQuery
  */
 object NamedCodeAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentCard2> {
   private val RESPONSE_KEYS = listOf("code", "name")
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.PaymentCard2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.PaymentCard2 {
     var code: kotlin.String? = null
     var name: kotlin.String? = null
     while (true) {
@@ -31,7 +31,7 @@ object NamedCodeAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentCard2> {
   }
 
   override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetAdditionalHotelInfoQuery.PaymentCard2
   ) {

@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.list
-import app.graphql.api.nullable
-import app.graphql.api.obj
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.GetAdditionalHotelInfoQuery
 
 /**
@@ -14,7 +14,7 @@ import app.hotel.query2.GetAdditionalHotelInfoQuery
  */
 object PaymentCardsAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentDetails> {
   private val RESPONSE_KEYS = listOf("paymentCards")
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.PaymentDetails {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.PaymentDetails {
     var paymentCards: List<GetAdditionalHotelInfoQuery.PaymentCard2?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
@@ -29,7 +29,7 @@ object PaymentCardsAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentDetails>
   }
 
   override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetAdditionalHotelInfoQuery.PaymentDetails
   ) {

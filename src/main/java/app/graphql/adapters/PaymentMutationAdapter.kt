@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.nullable
-import app.graphql.api.obj
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.UpdatePaymentMutation
 
 /**
@@ -14,7 +14,7 @@ import app.hotel.query2.UpdatePaymentMutation
  */
 object PaymentMutationAdapter : Adapter<UpdatePaymentMutation.AddOrUpdatePayment> {
   private val RESPONSE_KEYS = listOf("payment")
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdatePaymentMutation.AddOrUpdatePayment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdatePaymentMutation.AddOrUpdatePayment {
     var payment: UpdatePaymentMutation.Payment? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
@@ -28,7 +28,7 @@ object PaymentMutationAdapter : Adapter<UpdatePaymentMutation.AddOrUpdatePayment
   }
 
   override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: UpdatePaymentMutation.AddOrUpdatePayment
   ) {

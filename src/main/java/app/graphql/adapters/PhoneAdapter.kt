@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.StringAdapter
-import app.graphql.api.missingField
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.UpdateGuestDetailsMutation
 
 /**
@@ -13,7 +13,7 @@ import app.hotel.query2.UpdateGuestDetailsMutation
  */
 object PhoneAdapter : Adapter<UpdateGuestDetailsMutation.Phone> {
   private val RESPONSE_KEYS = listOf("number", "type")
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.Phone {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.Phone {
     var number: kotlin.String? = null
     var type: kotlin.String? = null
     while (true) {
@@ -34,7 +34,7 @@ object PhoneAdapter : Adapter<UpdateGuestDetailsMutation.Phone> {
   }
 
   override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: UpdateGuestDetailsMutation.Phone
   ) {

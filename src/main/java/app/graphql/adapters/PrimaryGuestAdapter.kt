@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.missingField
-import app.graphql.api.obj
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.UpdateGuestDetailsMutation
 
 /**
@@ -13,7 +13,7 @@ import app.hotel.query2.UpdateGuestDetailsMutation
  */
 object PrimaryGuestAdapter : Adapter<UpdateGuestDetailsMutation.GuestDetails> {
   private val RESPONSE_KEYS = listOf("primaryGuest")
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.GuestDetails {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.GuestDetails {
     var primaryGuest: UpdateGuestDetailsMutation.PrimaryGuest? = null
     while (true) {
       // Branch numbers are indexes into RESPONSE_KEYS; any other result ends the loop.
@@ -30,7 +30,7 @@ object PrimaryGuestAdapter : Adapter<UpdateGuestDetailsMutation.GuestDetails> {
   }
 
   override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: UpdateGuestDetailsMutation.GuestDetails
   ) {

@@ -1,10 +1,11 @@
 package app.graphql.adapters
 
 import app.hotel.query2.GetLandeVoQuery
-import api.Adapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.optional
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
-import json.JsonWriter2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.RoomListAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -14,7 +15,7 @@ import com.apollographql.apollo.api.StringAdapter
  * clientFileId is always written.
  */
 object RateQueryVariablesSerializer {
-    fun write(writer: JsonWriter2, value: GetLandeVoQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    fun write(writer: JsonWriter, value: GetLandeVoQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("hotelCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
         writer.name("checkInDate")
@@ -26,14 +27,14 @@ object RateQueryVariablesSerializer {
         writer.name("currencyCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
         writer.name("ratePlanCodes")
-        Adapters.list(StringAdapter).toJson(writer, customScalarAdapters, value.ratePlanCodes)
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.ratePlanCodes)
         // clientFileId is only written when a value is present
         val clientFileId = value.clientFileId
         if (clientFileId is Optional.Present) {
             writer.name("clientFileId")
-            Adapters.optional(NullableStringAdapter).toJson(writer, customScalarAdapters, clientFileId)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, clientFileId)
         }
         writer.name("roomCodes")
-        Adapters.list(StringAdapter).toJson(writer, customScalarAdapters, value.roomCodes)
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.roomCodes)
     }
 }

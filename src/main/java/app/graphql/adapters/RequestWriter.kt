@@ -1,14 +1,14 @@
 package app.graphql.adapters
 
 import app.graphql.adapter.CartGuestInputAdapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.obj
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.UpdateGuestDetailsMutation
 
 object RequestWriter {
   fun writeRequest(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       value: UpdateGuestDetailsMutation,
       customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: kotlin.Boolean

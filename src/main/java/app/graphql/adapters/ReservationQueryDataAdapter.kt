@@ -1,24 +1,26 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo.api.Query
 import app.hotel.query2.LookupReservationQuery
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
-import json.JsonReader2
-import json.JsonWriter2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level data for LookupReservationQuery. fetchReservation is nullable, so an object without it
  * still yields Data holding null.
  */
 object ReservationQueryDataAdapter : Adapter<LookupReservationQuery.Data> {
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): LookupReservationQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LookupReservationQuery.Data {
         var fetchReservation: LookupReservationQuery.FetchReservation? = null
 
         while(true) {
             // Only index 0 is read, and any other result from selectName ends the loop.
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> fetchReservation = Adapters.nullable(Adapters.obj(ReservationStatusAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> fetchReservation = ReservationStatusAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,9 +29,9 @@ object ReservationQueryDataAdapter : Adapter<LookupReservationQuery.Data> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LookupReservationQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LookupReservationQuery.Data) {
         writer.name("fetchReservation")
-        Adapters.nullable(Adapters.obj(ReservationStatusAdapter)).toJson(writer, customScalarAdapters, value.fetchReservation)
+        ReservationStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.fetchReservation)
     }
 
     private val RESPONSE_NAMES = listOf("fetchReservation")

@@ -2,18 +2,17 @@ package app.graphql.adapters
 
 import app.hotel.query2.LookupReservationQuery
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import api.FieldErrors
-import json.JsonReader2
-import json.JsonWriter2
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Maps the fetchReservation object, whose only field, status, is required.
  */
 object ReservationStatusAdapter : Adapter<LookupReservationQuery.FetchReservation> {
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): LookupReservationQuery.FetchReservation {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LookupReservationQuery.FetchReservation {
         var status: String? = null
 
         while(true) {
@@ -23,11 +22,11 @@ object ReservationStatusAdapter : Adapter<LookupReservationQuery.FetchReservatio
             }
         }
         return LookupReservationQuery.FetchReservation(
-            status = status ?: FieldErrors.missingField(reader, "status")
+            status = status ?: missingField(reader, "status")
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LookupReservationQuery.FetchReservation) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LookupReservationQuery.FetchReservation) {
         writer.name("status")
         StringAdapter.toJson(writer, customScalarAdapters, value.status)
     }

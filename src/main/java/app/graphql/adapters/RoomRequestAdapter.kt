@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.nullable
-import app.graphql.api.obj
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.GetAdditionalHotelInfoQuery
 
 /**
@@ -14,7 +14,7 @@ import app.hotel.query2.GetAdditionalHotelInfoQuery
  */
 object RoomRequestAdapter : Adapter<GetAdditionalHotelInfoQuery.FetchHotelSummary> {
   private val RESPONSE_KEYS = listOf("paymentDetails", "childAge", "hotelType")
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.FetchHotelSummary {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.FetchHotelSummary {
     var paymentDetails: GetAdditionalHotelInfoQuery.PaymentDetails? = null
     var childAge: GetAdditionalHotelInfoQuery.ChildAge? = null
     var hotelType: GetAdditionalHotelInfoQuery.HotelType? = null
@@ -37,7 +37,7 @@ object RoomRequestAdapter : Adapter<GetAdditionalHotelInfoQuery.FetchHotelSummar
   }
 
   override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetAdditionalHotelInfoQuery.FetchHotelSummary
   ) {

@@ -45,7 +45,7 @@ object AddressAdapter : Adapter<Address2> {
         value: Address2
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Fragment fields go into the same JSON object, with no key of their own.
         AddressAdapter2.toJson(writer, customScalarAdapters, value.addressFields)

@@ -37,7 +37,7 @@ internal object TypenameAdapter : Adapter<Address2> {
   `value`: Address2,
  ) {
   writer.name("__typename")
-  StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+  StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   // The fragment fields go into the same object right after __typename, with no nested name.
   AddressAdapter2.toJson(writer, customScalarAdapters, value.addressFields)
  }

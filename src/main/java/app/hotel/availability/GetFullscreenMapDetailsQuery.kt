@@ -33,7 +33,7 @@ data class GetFullscreenMapDetailsQuery(
 
     override fun adapter(): Adapter<Data> = HotelSummaryAdapter.instance.obj()
 
-    data class Address(
+    data class Address2(
         val __typename: String,
         val addressFields: AddressFields
     )
@@ -60,15 +60,15 @@ data class GetFullscreenMapDetailsQuery(
      */
     data class FetchHotelSummary(
         val name: String,
-        val address: Address?,
+        val address: Address2?,
         val brandProduct: BrandProduct?,
-        val geoLocation: GeoLocation?
+        val geoLocation: GeoLocation2?
     )
 
     /**
      * Either coordinate can be null independently of the other.
      */
-    data class GeoLocation(
+    data class GeoLocation2(
         val latitude: Double?,
         val longitude: Double?
     )

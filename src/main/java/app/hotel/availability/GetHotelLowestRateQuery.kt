@@ -44,7 +44,7 @@ data class GetHotelLowestRateQuery(val hotelCode: String, val checkInDate: Strin
      * Each root field is nullable on its own, so one result may be present while the other is
      * null.
      */
-    data class Data(val getHotelAvailabilityLowestLandeVo: GetHotelAvailabilityLowestLandeVo?, val getHotelAvailabilityLowestRate: List<GetHotelAvailabilityLowestRate?>?): Query.Data {
+    data class Data(val getHotelAvailabilityLowestLandeVo: HotelAvailabilityLowestLandeVo?, val getHotelAvailabilityLowestRate: List<HotelAvailabilityLowestRate?>?): Query.Data {
         /**
          * This yields null when the field is absent, not an empty list.
          */
@@ -55,57 +55,57 @@ data class GetHotelLowestRateQuery(val hotelCode: String, val checkInDate: Strin
      * Rate plans and room rates arrive as key/value entry lists, not maps, and any entry may be
      * null.
      */
-    data class GetHotelAvailabilityLowestLandeVo(val ratePlans: List<RatePlan?>, val landeVo: List<RoomRate?>) {
+    data class HotelAvailabilityLowestLandeVo(val ratePlans: List<RatePlan2?>, val landeVo: List<RoomRate2?>) {
         fun ratePlanItems() = ratePlans.toList()
 
         fun roomRateItems() = landeVo.toList()
     }
 
-    data class RatePlan(val key: String, val value: Value?)
+    data class RatePlan2(val key: String, val value: RatePlanValue?)
 
-    data class Value(val ratePlanCategories: List<String?>?) {
+    data class RatePlanValue(val ratePlanCategories: List<String?>?) {
         fun ratePlanCategoryItems() = ratePlanCategories?.let { it.toList() }
     }
 
-    data class RoomRate(val key: String, val value: Value1?)
+    data class RoomRate2(val key: String, val value: RoomRateValue?)
 
-    data class Value1(val lowestRoomRate: LowestRoomRate?, val requestedLandeVo: List<RequestedRoomRate?>?) {
+    data class RoomRateValue(val lowestRoomRate: LowestRoomRate?, val requestedLandeVo: List<RequestedRoomRate?>?) {
         fun requestedRoomRateItems() = requestedLandeVo?.let { it.toList() }
     }
 
-    data class LowestRoomRate(val defaultRate: DefaultRate?, val memberRate: MemberRate?)
+    data class LowestRoomRate(val defaultRate: LowestRoomDefaultRate?, val memberRate: LowestRoomMemberRate?)
 
-    data class DefaultRate(val ratePlanCode: String, val discountPercentage: Int?)
+    data class LowestRoomDefaultRate(val ratePlanCode: String, val discountPercentage: Int?)
 
-    data class MemberRate(val ratePlanCode: String, val discountPercentage: Int?)
+    data class LowestRoomMemberRate(val ratePlanCode: String, val discountPercentage: Int?)
 
-    data class RequestedRoomRate(val defaultRate: DefaultRate1?, val memberRate: MemberRate1?)
+    data class RequestedRoomRate(val defaultRate: RequestedRoomDefaultRate?, val memberRate: RequestedRoomMemberRate?)
 
     /**
-     * This has the same shape as DefaultRate but is a separate type for the requestedLandeVo
+     * This has the same shape as LowestRoomDefaultRate but is a separate type for the requestedLandeVo
      * path, so values from the two paths need copying to be interchanged.
      */
-    data class DefaultRate1(val ratePlanCode: String, val discountPercentage: Int?)
+    data class RequestedRoomDefaultRate(val ratePlanCode: String, val discountPercentage: Int?)
 
-    data class MemberRate1(val ratePlanCode: String, val discountPercentage: Int?)
+    data class RequestedRoomMemberRate(val ratePlanCode: String, val discountPercentage: Int?)
 
-    data class GetHotelAvailabilityLowestRate(val startDate: String, val endDate: String, val nights: Int, val lowestRate: LowestRate?, val requestedRates: List<RequestedRate?>?) {
+    data class HotelAvailabilityLowestRate(val startDate: String, val endDate: String, val nights: Int, val lowestRate: LowestRate?, val requestedRates: List<RequestedRate?>?) {
         fun requestedRateItems() = requestedRates?.let { it.toList() }
     }
 
-    data class LowestRate(val defaultRate: DefaultRate2?, val memberRate: MemberRate2?)
+    data class LowestRate(val defaultRate: LowestRateDefault?, val memberRate: LowestRateMember?)
 
     /**
-     * The __typename field is kept because the document selects it beside the RateFields spread,
-     * and rateFields holds that fragment's fields.
+     * typename holds the __typename the document selects beside the RateFields spread, and
+     * rateFields holds that fragment's fields.
      */
-    data class DefaultRate2(val __typename: String, val rateFields: RateFields)
+    data class LowestRateDefault(val typename: String, val rateFields: RateFields)
 
-    data class MemberRate2(val __typename: String, val rateFields: RateFields)
+    data class LowestRateMember(val typename: String, val rateFields: RateFields)
 
-    data class RequestedRate(val defaultRate: DefaultRate3?, val memberRate: MemberRate3?)
+    data class RequestedRate(val defaultRate: RequestedRateDefault?, val memberRate: RequestedRateMember?)
 
-    data class DefaultRate3(val __typename: String, val rateFields: RateFields)
+    data class RequestedRateDefault(val typename: String, val rateFields: RateFields)
 
-    data class MemberRate3(val __typename: String, val rateFields: RateFields)
+    data class RequestedRateMember(val typename: String, val rateFields: RateFields)
 }

@@ -27,14 +27,14 @@ data class GetHotelPhotoGalleryImagesQuery(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        HotelVariablesAdapter.instance.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
+        HotelVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun adapter(): Adapter<Data> = HotelSummaryAdapter3.obj()
 
-    data class Address(
+    data class Address2(
         val __typename: String,
         val addressFields: AddressFields
     )
@@ -57,7 +57,7 @@ data class GetHotelPhotoGalleryImagesQuery(
      */
     data class FetchHotelSummary(
         val __typename: String,
-        val address: Address,
+        val address: Address2,
         val brandProduct: BrandProduct,
         val videos: List<Video>?,
         val hotelImages: HotelImages

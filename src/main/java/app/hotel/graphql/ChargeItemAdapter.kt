@@ -37,7 +37,7 @@ object ChargeItemAdapter : Adapter<TaxFeeChargeFields> {
           // amount is read with the adapter looked up under DecimalTypes.type, and the writer
           // looks up the same key.
           3 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
-          4 -> description = TaxFeeChargeDescriptionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          4 -> description = LocalizedTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
           5 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           6 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
           7 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -78,7 +78,7 @@ object ChargeItemAdapter : Adapter<TaxFeeChargeFields> {
       customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.amount)
 
       writer.name("description")
-      TaxFeeChargeDescriptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.description)
+      LocalizedTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.description)
 
       writer.name("currencyCode")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)

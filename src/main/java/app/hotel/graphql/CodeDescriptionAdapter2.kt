@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import app.hotel.graphql.HotelRoomFields.Category
 
 internal object CodeDescriptionAdapter2 : Adapter<Category> {
     private val RESPONSE_NAMES = listOf(

@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.RoomRateFields.RoomComplementRate
 import booking.request.ComplementBedType
 import booking.request.DecimalTypes
 import com.apollographql.apollo.api.Adapter

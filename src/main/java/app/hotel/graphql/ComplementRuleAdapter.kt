@@ -13,6 +13,7 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import app.hotel.graphql.HotelRoomFields.Amenity
 
 /**
  * Only code is required; every other Amenity field stays null when absent.
@@ -26,7 +27,7 @@ object ComplementRuleAdapter : Adapter<Amenity> {
         var displayIndex: Int? = null
         var iconCode: String? = null
         var featured: Boolean? = null
-        var categories: List<CodeDescription?>? = null
+        var categories: List<HotelRoomFields.Category?>? = null
 
         while (true) {
             // Branch numbers are positions in RESPONSE_NAMES. Reordering or inserting a name
@@ -43,7 +44,7 @@ object ComplementRuleAdapter : Adapter<Amenity> {
                 // The declared type is a nullable list of nullable items, so an absent list and
                 // null entries are both kept.
                 7 -> categories =
-                    CodeDescriptionAdapter.obj().nullable().list().nullable().fromJson(
+                    CodeDescriptionAdapter2.obj().nullable().list().nullable().fromJson(
                         reader,
                         customScalarAdapters
                     )
@@ -86,7 +87,7 @@ object ComplementRuleAdapter : Adapter<Amenity> {
         writer.name("featured")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.featured)
         writer.name("categories")
-        CodeDescriptionAdapter.obj().nullable().list().nullable()
+        CodeDescriptionAdapter2.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.categories)
     }
 

@@ -1,5 +1,7 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.GeneralHotelDataFields.ContactDetails
+import app.hotel.graphql.GeneralHotelDataFields.PrimaryPhone
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter

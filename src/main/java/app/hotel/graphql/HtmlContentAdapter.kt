@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.LoyaltyRedemptionMerchantFields.TermsAndConditionsText
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

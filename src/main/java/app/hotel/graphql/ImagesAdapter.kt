@@ -16,7 +16,7 @@ internal object ImagesAdapter : Adapter<app.hotel.graphql.RoomImages> {
     private val RESPONSE_NAMES = listOf("images")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.hotel.graphql.RoomImages {
-            var _images: List<app.hotel.graphql.RoomImage?>? = null
+            var _images: List<app.hotel.graphql.RoomImages.Image?>? = null
 
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {

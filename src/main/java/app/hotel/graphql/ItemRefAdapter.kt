@@ -42,7 +42,7 @@ object ItemRefAdapter : Adapter<RateFields.Taxes> {
     // No nested object is opened. The fragment's fields follow __typename in the same object,
     // which mirrors fromJson.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
   }
 

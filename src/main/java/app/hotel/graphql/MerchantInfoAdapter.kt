@@ -22,7 +22,7 @@ object MerchantInfoAdapter : Adapter<LoyaltyRedemptionCategoryFields> {
       LoyaltyRedemptionCategoryFields {
     var name: String? = null
     var abstractText: LoyaltyRedemptionCategoryFields.AbstractText? = null
-    var merchantCodes: List<String?>? = null
+    var merchantCodes: List<String>? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -30,7 +30,7 @@ object MerchantInfoAdapter : Adapter<LoyaltyRedemptionCategoryFields> {
             HtmlTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // Unlike ratePlanCategories in the rate-plan adapter, this list has no outer nullable().
         // Elements may be null, but the list itself is required.
-        2 -> merchantCodes = NullableStringAdapter.list().fromJson(reader, customScalarAdapters)
+        2 -> merchantCodes = StringAdapter.list().fromJson(reader, customScalarAdapters)
         else -> {
           // name and merchantCodes are both required. abstractText is not checked, so an absent or
           // null value stays null.
@@ -61,6 +61,6 @@ object MerchantInfoAdapter : Adapter<LoyaltyRedemptionCategoryFields> {
     HtmlTextAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.abstractText)
     writer.name("merchantCodes")
-    NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.merchantCodes)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.merchantCodes)
   }
 }

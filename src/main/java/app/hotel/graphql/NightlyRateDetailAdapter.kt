@@ -1,5 +1,9 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.RoomRateFields.AvgNightlyFees
+import app.hotel.graphql.RoomRateFields.AvgNightlyTaxes
+import app.hotel.graphql.RoomRateFields.Fees
+import app.hotel.graphql.RoomRateFields.Taxes
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -49,10 +53,10 @@ object NightlyRateDetailAdapter : Adapter<RoomRateFields> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // All amounts use the Decimal custom scalar registered in customScalarAdapters. Each is
         // nullable, so a JSON null gives null.
-        0 -> avgNightlyAmountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().fromJson(reader, customScalarAdapters)
-        1 -> avgNightlyAmountAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().fromJson(reader, customScalarAdapters)
-        2 -> avgNightlyPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().fromJson(reader, customScalarAdapters)
-        3 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().fromJson(reader, customScalarAdapters)
+        0 -> avgNightlyAmountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        1 -> avgNightlyAmountAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        2 -> avgNightlyPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        3 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
         // obj(true) buffers these four nested objects. NightlyRateTypeAdapter, used for taxes,
         // rewinds the reader and needs that buffer.
         4 -> avgNightlyTaxes = AvgNightlyTaxesAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -60,9 +64,9 @@ object NightlyRateDetailAdapter : Adapter<RoomRateFields> {
         6 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
         // points is a plain Long, unlike avgNightlyPoints, which uses the Decimal scalar.
         7 -> points = LongAdapter.nullable().fromJson(reader, customScalarAdapters)
-        8 -> amountAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().fromJson(reader, customScalarAdapters)
-        9 -> amountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().fromJson(reader, customScalarAdapters)
-        10 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().fromJson(reader, customScalarAdapters)
+        8 -> amountAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        9 -> amountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        10 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
         11 -> fees = TypedStayAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         12 -> taxes = NightlyRateTypeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         13 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -114,13 +118,13 @@ object NightlyRateDetailAdapter : Adapter<RoomRateFields> {
     // Writes every field in list order, nulls included. The object braces come from the obj()
     // wrapper.
     writer.name("avgNightlyAmountBeforeTaxFees")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmountBeforeTaxFees)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmountBeforeTaxFees)
     writer.name("avgNightlyAmountAfterTaxFees")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmountAfterTaxFees)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmountAfterTaxFees)
     writer.name("avgNightlyPoints")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().toJson(writer, customScalarAdapters, value.avgNightlyPoints)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyPoints)
     writer.name("avgNightlyAmount")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmount)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmount)
     writer.name("avgNightlyTaxes")
     AvgNightlyTaxesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.avgNightlyTaxes)
@@ -132,11 +136,11 @@ object NightlyRateDetailAdapter : Adapter<RoomRateFields> {
     writer.name("points")
     LongAdapter.nullable().toJson(writer, customScalarAdapters, value.points)
     writer.name("amountAfterTaxFees")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().toJson(writer, customScalarAdapters, value.amountAfterTaxFees)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amountAfterTaxFees)
     writer.name("amountBeforeTaxFees")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().toJson(writer, customScalarAdapters, value.amountBeforeTaxFees)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amountBeforeTaxFees)
     writer.name("amount")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().toJson(writer, customScalarAdapters, value.amount)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amount)
     writer.name("fees")
     TypedStayAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.fees)

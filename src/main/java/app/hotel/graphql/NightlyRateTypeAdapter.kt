@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.RoomRateFields.Taxes
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -28,7 +29,7 @@ object NightlyRateTypeAdapter : Adapter<Taxes> {
     }
     // The fragment reads the same object again from its start
     reader.rewind()
-    val itemizedTaxFeeAmountFields = ItemizedTaxFeeAmountFieldsAdapter.fromJson(reader,
+    val itemizedTaxFeeAmountFields = PriceAdapter.fromJson(reader,
         customScalarAdapters)
     // Checked after the fragment parse, so that parse runs even when __typename is absent.
     if (__typename == null) {
@@ -48,7 +49,7 @@ object NightlyRateTypeAdapter : Adapter<Taxes> {
     // The fragment's fields are written into the same object, directly after __typename.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    ItemizedTaxFeeAmountFieldsAdapter.toJson(writer, customScalarAdapters,
+    PriceAdapter.toJson(writer, customScalarAdapters,
         value.itemizedTaxFeeAmountFields)
   }
 }

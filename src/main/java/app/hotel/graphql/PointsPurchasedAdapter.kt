@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.ReservationChargesFields.BalanceSummary
 import booking.request.DecimalTypes
 import decimal.Decimal
 import com.apollographql.apollo.api.missingField

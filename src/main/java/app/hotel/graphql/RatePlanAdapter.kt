@@ -45,8 +45,8 @@ object RatePlanAdapter : Adapter<HotelRatePlanDetailsFields> {
       HotelRatePlanDetailsFields {
     var code: String? = null
     var childStay: HotelRatePlanDetailsFields.ChildStay? = null
-    var ratePlanCategories: List<String?>? = null
-    var bookingWindows: List<StayPeriodFields?>? = null
+    var ratePlanCategories: List<String>? = null
+    var bookingWindows: List<HotelRatePlanDetailsFields.BookingWindow>? = null
     var taxInclusive: Boolean? = null
     var maxRoomsPerBooking: Int? = null
     var requiresCP: Boolean? = null
@@ -68,10 +68,10 @@ object RatePlanAdapter : Adapter<HotelRatePlanDetailsFields> {
             ChildStayPolicyAdapter.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         2 -> ratePlanCategories =
-            NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-        // Both levels may be null here: the list itself and each element inside it.
+            StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        // The list itself may be null; its elements may not.
         3 -> bookingWindows =
-            StayPeriodAdapter.obj().nullable().list().nullable().fromJson(reader,
+            StayPeriodAdapter.obj().list().nullable().fromJson(reader,
                 customScalarAdapters)
         4 -> taxInclusive = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         5 -> maxRoomsPerBooking = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -80,7 +80,7 @@ object RatePlanAdapter : Adapter<HotelRatePlanDetailsFields> {
         8 -> paymentPolicy =
             PaymentTypeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         9 -> guaranteePolicy =
-            CodeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            CodeAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         10 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         11 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         12 -> subTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -131,10 +131,10 @@ object RatePlanAdapter : Adapter<HotelRatePlanDetailsFields> {
     ChildStayPolicyAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.childStay)
     writer.name("ratePlanCategories")
-    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters,
+    StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
         value.ratePlanCategories)
     writer.name("bookingWindows")
-    StayPeriodAdapter.obj().nullable().list().nullable().toJson(writer,
+    StayPeriodAdapter.obj().list().nullable().toJson(writer,
         customScalarAdapters, value.bookingWindows)
     writer.name("taxInclusive")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.taxInclusive)
@@ -148,7 +148,7 @@ object RatePlanAdapter : Adapter<HotelRatePlanDetailsFields> {
     PaymentTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.paymentPolicy)
     writer.name("guaranteePolicy")
-    CodeAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    CodeAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
         value.guaranteePolicy)
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)

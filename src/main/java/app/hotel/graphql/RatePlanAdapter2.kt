@@ -44,7 +44,7 @@ internal object RatePlanAdapter2 : Adapter<RateFields> {
         var _avgNightlyFees: RateFields.AvgNightlyFees? = null
         var _strikethroughDetails: RateFields.StrikethroughDetails? = null
         var _discountPercentage: Int? = null
-        var _ratePlanCategories: List<String?>? = null
+        var _ratePlanCategories: List<String>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -56,14 +56,14 @@ internal object RatePlanAdapter2 : Adapter<RateFields> {
                 // Every points and money amount goes through the adapter that customScalarAdapters
                 // returns for DecimalTypes. toJson repeats the same lookup, so both directions
                 // share one conversion.
-                3 -> _points = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
-                4 -> _amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
-                5 -> _amountAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
-                6 -> _amountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
-                7 -> _avgNightlyPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
-                8 -> _avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
-                9 -> _avgNightlyAmountAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
-                10 -> _avgNightlyAmountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
+                3 -> _points = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                4 -> _amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                5 -> _amountAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                6 -> _amountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                7 -> _avgNightlyPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                8 -> _avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                9 -> _avgNightlyAmountAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                10 -> _avgNightlyAmountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
                 // obj(true) buffers the nested object before handing it on, so that object's
                 // adapter can rewind over it. The five nested objects from taxes to
                 // strikethroughDetails all use this buffered form.
@@ -74,7 +74,7 @@ internal object RatePlanAdapter2 : Adapter<RateFields> {
                 15 -> _strikethroughDetails = NodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 16 -> _discountPercentage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // The list itself and each category may be null, as in ["A", null].
-                17 -> _ratePlanCategories = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                17 -> _ratePlanCategories = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -113,21 +113,21 @@ internal object RatePlanAdapter2 : Adapter<RateFields> {
         writer.name("currencyCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
         writer.name("points")
-        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.points)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.points)
         writer.name("amount")
-        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.amount)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amount)
         writer.name("amountAfterTaxFees")
-        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.amountAfterTaxFees)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amountAfterTaxFees)
         writer.name("amountBeforeTaxFees")
-        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.amountBeforeTaxFees)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amountBeforeTaxFees)
         writer.name("avgNightlyPoints")
-        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.avgNightlyPoints)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyPoints)
         writer.name("avgNightlyAmount")
-        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmount)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmount)
         writer.name("avgNightlyAmountAfterTaxFees")
-        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmountAfterTaxFees)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmountAfterTaxFees)
         writer.name("avgNightlyAmountBeforeTaxFees")
-        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmountBeforeTaxFees)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmountBeforeTaxFees)
         writer.name("taxes")
         ItemRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.taxes)
         writer.name("fees")
@@ -141,6 +141,6 @@ internal object RatePlanAdapter2 : Adapter<RateFields> {
         writer.name("discountPercentage")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.discountPercentage)
         writer.name("ratePlanCategories")
-        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.ratePlanCategories)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.ratePlanCategories)
     }
 }

@@ -1,6 +1,6 @@
 package app.hotel.graphql
 
-import app.hotel.graphql.LandeVo.StrikethroughDetails
+import app.hotel.graphql.HotelRoomRateFields.StrikethroughDetails
 import booking.request.DecimalTypes
 import decimal.Decimal
 import com.apollographql.apollo.api.NullableStringAdapter

@@ -1,5 +1,8 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.ReservationChargesFields.BalanceSummary
+import app.hotel.graphql.ReservationChargesFields.TotalFees
+import app.hotel.graphql.ReservationChargesFields.TotalTaxes
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -33,7 +36,7 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
     var totalTaxes: TotalTaxes? = null
     var totalFees: TotalFees? = null
     var childStayFree: Boolean? = null
-    var roomCharges: List<RoomFields?>? = null
+    var roomCharges: List<ReservationChargesFields.RoomCharge>? = null
     var balanceSummary: BalanceSummary? = null
     while (true) {
       // Any result outside 0..9 ends the loop and with it the object.
@@ -41,16 +44,16 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
         0 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
         // The Decimal adapter is looked up in the caller's customScalarAdapters, so one must be
         // registered for the type DecimalTypes returns.
-        1 -> totalChargeBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).fromJson(reader, customScalarAdapters)
-        2 -> totalChargeAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).fromJson(reader, customScalarAdapters)
-        3 -> totalCharge = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().fromJson(reader, customScalarAdapters)
-        4 -> totalPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().fromJson(reader, customScalarAdapters)
+        1 -> totalChargeBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).fromJson(reader, customScalarAdapters)
+        2 -> totalChargeAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).fromJson(reader, customScalarAdapters)
+        3 -> totalCharge = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        4 -> totalPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
         // obj(true) buffers the nested object so its adapter can rewind over it.
         5 -> totalTaxes = TypedNodeAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
         6 -> totalFees = TypedNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         7 -> childStayFree = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // Both the list as a whole and each entry may be null.
-        8 -> roomCharges = RoomFieldsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        8 -> roomCharges = RoomFieldsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         9 -> balanceSummary = PointsPurchasedAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -93,13 +96,13 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
     writer.name("currencyCode")
     StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
     writer.name("totalChargeBeforeTaxFees")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).toJson(writer, customScalarAdapters, value.totalChargeBeforeTaxFees)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).toJson(writer, customScalarAdapters, value.totalChargeBeforeTaxFees)
     writer.name("totalChargeAfterTaxFees")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).toJson(writer, customScalarAdapters, value.totalChargeAfterTaxFees)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).toJson(writer, customScalarAdapters, value.totalChargeAfterTaxFees)
     writer.name("totalCharge")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().toJson(writer, customScalarAdapters, value.totalCharge)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.totalCharge)
     writer.name("totalPoints")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().toJson(writer, customScalarAdapters, value.totalPoints)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.totalPoints)
     writer.name("totalTaxes")
     TypedNodeAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.totalTaxes)
@@ -109,7 +112,7 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
     writer.name("childStayFree")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.isChildStayFree)
     writer.name("roomCharges")
-    RoomFieldsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.roomCharges)
+    RoomFieldsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.roomCharges)
     writer.name("balanceSummary")
     PointsPurchasedAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.balanceSummary)
   }

@@ -41,7 +41,7 @@ internal object RoomAdapter : Adapter<HotelRoomFields> {
         var _narrativeDescription: String? = null
         var _area: String? = null
         var _features: HotelRoomFields.Features? = null
-        var _amenities: List<ComplementRule?>? = null
+        var _amenities: List<HotelRoomFields.Amenity?>? = null
         var _bedCountByType: String? = null
         var _inventoryType: String? = null
 
@@ -81,7 +81,7 @@ internal object RoomAdapter : Adapter<HotelRoomFields> {
         // __typename and inventoryType are required. If either never appeared, missingField throws
         // instead of building a room.
         return HotelRoomFields(
-            typename = _typename ?: missingField(reader, "__typename"),
+            __typename = _typename ?: missingField(reader, "__typename"),
             name = _name,
             code = _code,
             maxOccupancy = _maxOccupancy,
@@ -102,7 +102,7 @@ internal object RoomAdapter : Adapter<HotelRoomFields> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelRoomFields) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("code")

@@ -20,10 +20,10 @@ object RoomAdapter2 : Adapter<RoomRateFields.AvgNightlyFees> {
       }
     }
 
-    // ItemizedTaxFeeAmountFieldsAdapter reads the fee fields from the same reader after
+    // PriceAdapter reads the fee fields from the same reader after
     // reader.q().
     reader.rewind()
-    val itemizedTaxFeeAmountFields = ItemizedTaxFeeAmountFieldsAdapter.fromJson(reader, customScalarAdapters)
+    val itemizedTaxFeeAmountFields = PriceAdapter.fromJson(reader, customScalarAdapters)
     return RoomRateFields.AvgNightlyFees(
         __typename = typename ?: missingField(reader, "__typename"),
         itemizedTaxFeeAmountFields = itemizedTaxFeeAmountFields
@@ -34,6 +34,6 @@ object RoomAdapter2 : Adapter<RoomRateFields.AvgNightlyFees> {
     // __typename is written before the fee fields, the same order in which they are read.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    ItemizedTaxFeeAmountFieldsAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
+    PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
   }
 }

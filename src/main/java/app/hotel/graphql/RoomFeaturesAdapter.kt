@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
+import app.hotel.graphql.HotelRoomFields.Features
 
 internal object RoomFeaturesAdapter : Adapter<Features> {
     private val RESPONSE_NAMES = listOf(

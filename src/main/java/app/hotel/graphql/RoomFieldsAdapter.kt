@@ -1,5 +1,10 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.IntAdapter
+import app.hotel.graphql.ReservationChargesFields.RoomCharge
+import app.hotel.graphql.ReservationChargesFields.RoomRate
+import app.hotel.graphql.ReservationChargesFields.AvailabilityDetails
+import app.hotel.graphql.ReservationChargesFields.DiscountDetails
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableIntAdapter
@@ -15,7 +20,7 @@ import com.apollographql.apollo.api.obj
  * Reads and writes one room charge object. roomCode, roomId, ratePlanCode and roomRate are
  * required; the rest may be null or absent.
  */
-internal object RoomFieldsAdapter : Adapter<RoomCharge2> {
+internal object RoomFieldsAdapter : Adapter<RoomCharge> {
     /**
      * These indexes are what selectName returns, so their order must match the when branches
      * below.
@@ -25,16 +30,16 @@ internal object RoomFieldsAdapter : Adapter<RoomCharge2> {
         "availabilityDetails", "discountDetails", "roomRate"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomCharge2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomCharge {
         var roomCode: String? = null
         var roomId: String? = null
         var ratePlanCode: String? = null
         var adults: Int? = null
         var minors: Int? = null
-        var ageOfMinors: List<Int?>? = null
+        var ageOfMinors: List<Int>? = null
         var availabilityDetails: AvailabilityDetails? = null
         var discountDetails: DiscountDetails? = null
-        var roomRate: RoomRate2? = null
+        var roomRate: RoomRate? = null
         // selectName skips names not in the list and returns -1 at the end of the object, which
         // ends the loop. A repeated name overwrites the earlier value.
         while (true) {
@@ -46,7 +51,7 @@ internal object RoomFieldsAdapter : Adapter<RoomCharge2> {
                 4 -> minors = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // Both the list and each entry may be null. Its length is not checked against
                 // minors.
-                5 -> ageOfMinors = NullableIntAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                5 -> ageOfMinors = IntAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 6 -> availabilityDetails = ComplementDetailsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 7 -> discountDetails = PromoCodeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // obj(true) buffers the object so RoomRateAdapter2 can rewind after reading
@@ -56,7 +61,7 @@ internal object RoomFieldsAdapter : Adapter<RoomCharge2> {
             }
         }
         // missingField throws, so one absent required field fails the whole room charge.
-        return (RoomCharge2(
+        return (RoomCharge(
             roomCode = roomCode ?: missingField(reader, "roomCode"),
             roomId = roomId ?: missingField(reader, "roomId"),
             ratePlanCode = ratePlanCode ?: missingField(reader, "ratePlanCode"),
@@ -72,7 +77,7 @@ internal object RoomFieldsAdapter : Adapter<RoomCharge2> {
     /**
      * Null optional fields are written as explicit JSON nulls, not left out.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomCharge2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomCharge) {
         writer.name("roomCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.roomCode)
         writer.name("roomId")
@@ -84,7 +89,7 @@ internal object RoomFieldsAdapter : Adapter<RoomCharge2> {
         writer.name("minors")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.minors)
         writer.name("ageOfMinors")
-        NullableIntAdapter.list().nullable()
+        IntAdapter.list().nullable()
             .toJson(writer, customScalarAdapters, value.ageOfMinors)
         writer.name("availabilityDetails")
         ComplementDetailsAdapter.obj().nullable()

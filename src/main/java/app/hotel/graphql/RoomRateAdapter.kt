@@ -44,9 +44,9 @@ object RoomRateAdapter : Adapter<HotelRoomRateFields> {
         var _totalRooms: Int? = null
         var _totalAvailableRooms: Int? = null
         var _availabilityStatus: String? = null
-        var _roomNightlyRates: List<RateDetails?>? = null
+        var _roomNightlyRates: List<HotelRoomRateFields.RoomNightlyRate?>? = null
         var _adultOccupancyExtraCharges: String? = null
-        var _childAgeTierPrices: List<NightlyRatesSummary?>? = null
+        var _childAgeTierPrices: List<HotelRoomRateFields.ChildAgeTierPrice?>? = null
         var _rollAwayComplement: RollAwayComplement? = null
         var _cribComplement: CribComplement? = null
         var _cancellationPolicy: CancellationPolicy? = null
@@ -75,7 +75,7 @@ object RoomRateAdapter : Adapter<HotelRoomRateFields> {
                 2 -> _totalRooms = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _totalAvailableRooms = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> _availabilityStatus = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // Both the list and each element may be null, giving List<RateDetails?>?. An empty
+                // Both the list and each element may be null, giving List<RoomNightlyRate?>?. An empty
                 // array gives an empty list, not null.
                 5 -> _roomNightlyRates = RateDetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 // This JSON scalar is surfaced as a String through the adapter registered for
@@ -104,7 +104,7 @@ object RoomRateAdapter : Adapter<HotelRoomRateFields> {
                 20 -> _avgNightlyAmountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
                 21 -> _avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
                 22 -> _avgNightlyTaxes = BrandRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                23 -> _avgNightlyFees = RoomAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                23 -> _avgNightlyFees = TypenameWrapperAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 24 -> _strikethroughDetails = RatePriceAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // Index 25 is the last entry in RESPONSE_NAMES. Adding a field needs both a new
                 // name appended there and a new branch at index 26.
@@ -202,7 +202,7 @@ object RoomRateAdapter : Adapter<HotelRoomRateFields> {
         writer.name("avgNightlyTaxes")
         BrandRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.avgNightlyTaxes)
         writer.name("avgNightlyFees")
-        RoomAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.avgNightlyFees)
+        TypenameWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.avgNightlyFees)
         writer.name("strikethroughDetails")
         RatePriceAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.strikethroughDetails)
         writer.name("discountPercentage")

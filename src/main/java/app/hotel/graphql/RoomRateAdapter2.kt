@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.ReservationChargesFields.RoomRate
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -11,20 +12,20 @@ import com.apollographql.apollo.api.missingField
  * Reads __typename first, then rewinds so NightlyRateDetailAdapter parses the same object.
  * RoomFieldsAdapter wraps it in obj(true) to make that rewind possible.
  */
-internal object RoomRateAdapter2 : Adapter<RoomRate2> {
+internal object RoomRateAdapter2 : Adapter<RoomRate> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): RoomRate2 {
+    ): RoomRate {
         var typename: String? = null
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         reader.rewind()
         val roomRateFields = NightlyRateDetailAdapter.fromJson(reader, customScalarAdapters)
-        return RoomRate2(
+        return RoomRate(
             typename = typename ?: missingField(reader, "__typename"),
             roomRateFields = roomRateFields
         )
@@ -33,7 +34,7 @@ internal object RoomRateAdapter2 : Adapter<RoomRate2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: RoomRate2
+        value: RoomRate
     ) {
         // Writes __typename, then the fragment's fields into the same object.
         writer.name("__typename")

@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.RoomRateFields.NightlyRate
 import booking.request.DecimalTypes
 import decimal.Decimal
 import com.apollographql.apollo.api.IntAdapter

@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.GeneralHotelDataFields.CheckInPolicy
 import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Adapter

@@ -22,7 +22,7 @@ object TotalTaxesAdapter : Adapter<RoomRateFields.TotalTaxesData> {
     }
     // go back to the start of the object so the fragment fields can be read from it
     reader.rewind()
-    val itemizedTaxFeeAmountFields = ItemizedTaxFeeAmountFieldsAdapter.fromJson(reader, customScalarAdapters)
+    val itemizedTaxFeeAmountFields = PriceAdapter.fromJson(reader, customScalarAdapters)
 
     // Past this check, __typename smart-casts to a non-null String for the constructor.
     if (__typename == null) missingField(reader, "__typename")
@@ -38,6 +38,6 @@ object TotalTaxesAdapter : Adapter<RoomRateFields.TotalTaxesData> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields go into the same object right after __typename, with no key of their
     // own.
-    ItemizedTaxFeeAmountFieldsAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
+    PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
   }
 }

@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.HotelRoomRateFields.Fees
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -24,7 +25,7 @@ internal object TypedContentAdapter : Adapter<Fees> {
         }
         // The fragment fields are read from the start of the same object again.
         reader.rewind()
-        val itemizedTaxFeeAmountFields = ItemizedTaxFeeAmountFieldsAdapter.fromJson(reader, customScalarAdapters)
+        val itemizedTaxFeeAmountFields = PriceAdapter.fromJson(reader, customScalarAdapters)
         // The check follows the fragment read, so a missing __typename surfaces only after that
         // parse. missingField does not return, so typename is non-null below.
         if (typename == null) {
@@ -35,9 +36,9 @@ internal object TypedContentAdapter : Adapter<Fees> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Fees) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields share the object with __typename, matching the single object fromJson
         // rewinds over.
-        ItemizedTaxFeeAmountFieldsAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
+        PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
     }
 }

@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.RateFields.AvgNightlyTaxes
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -24,7 +25,7 @@ internal object TypedFragmentAdapter : Adapter<AvgNightlyTaxes> {
         }
         // The fragment fields are read from the start of the same object again.
         reader.rewind()
-        val itemizedTaxFeeAmountFields = ItemizedTaxFeeAmountFieldsAdapter.fromJson(reader, customScalarAdapters)
+        val itemizedTaxFeeAmountFields = PriceAdapter.fromJson(reader, customScalarAdapters)
         // This check runs after the fragment read, so a missing __typename is raised only once the
         // rewound object has been parsed. missingField does not return.
         if (typename == null) {
@@ -38,6 +39,6 @@ internal object TypedFragmentAdapter : Adapter<AvgNightlyTaxes> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields go into the same object as __typename, not a nested one, mirroring how
         // fromJson rereads that object.
-        ItemizedTaxFeeAmountFieldsAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
+        PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
     }
 }

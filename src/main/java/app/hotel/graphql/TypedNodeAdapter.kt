@@ -23,7 +23,7 @@ object TypedNodeAdapter : Adapter<ReservationChargesFields.TotalFees> {
     reader.rewind()
     // __typename is read before rewind, since the fragment adapter reads the whole object again
     // from its start.
-    val itemizedTaxFeeAmountFields = ItemizedTaxFeeAmountFieldsAdapter.fromJson(reader, customScalarAdapters)
+    val itemizedTaxFeeAmountFields = PriceAdapter.fromJson(reader, customScalarAdapters)
     val __typename = _typename ?: missingField(reader, "__typename")
 
     return ReservationChargesFields.TotalFees(__typename, itemizedTaxFeeAmountFields)
@@ -33,7 +33,7 @@ object TypedNodeAdapter : Adapter<ReservationChargesFields.TotalFees> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields go into the same object, with no nested name.
-    ItemizedTaxFeeAmountFieldsAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
+    PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.HotelRoomRateFields.CribComplement
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
@@ -33,7 +34,7 @@ object TypedPayloadAdapter : Adapter<CribComplement> {
     }
 
     return CribComplement(
-      typename = typename,
+      __typename = typename,
       roomComplementRuleFields = subcode
     )
   }
@@ -44,7 +45,7 @@ object TypedPayloadAdapter : Adapter<CribComplement> {
     value: CribComplement,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object after "__typename", not nested under a key.
     RoomComplementRuleFieldsAdapter.toJson(writer, customScalarAdapters, value.roomComplementRuleFields)
   }

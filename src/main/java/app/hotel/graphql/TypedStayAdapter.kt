@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.RoomRateFields.Fees
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter

@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.HotelRoomRateFields.Taxes
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -18,13 +19,13 @@ internal object TypenameFeeAdapter : Adapter<Taxes> {
     while (reader.selectName(RESPONSE_NAMES) == 0) {
       typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
-    // Needs a rewindable reader so ItemizedTaxFeeAmountFieldsAdapter sees the whole object again
+    // Needs a rewindable reader so PriceAdapter sees the whole object again
     // from its start.
     reader.rewind()
-    val itemizedTaxFeeAmountFields = ItemizedTaxFeeAmountFieldsAdapter.fromJson(reader,
+    val itemizedTaxFeeAmountFields = PriceAdapter.fromJson(reader,
         customScalarAdapters)
     return Taxes(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       itemizedTaxFeeAmountFields = itemizedTaxFeeAmountFields
     )
   }
@@ -35,8 +36,8 @@ internal object TypenameFeeAdapter : Adapter<Taxes> {
     value: Taxes
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields are written into the object that already holds __typename.
-    ItemizedTaxFeeAmountFieldsAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
+    PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
   }
 }

@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.HotelRoomRateFields.AvgNightlyFees
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
@@ -31,7 +32,7 @@ object TypenameWrapperAdapter : Adapter<AvgNightlyFees> {
         value: AvgNightlyFees
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The price fields follow __typename without a key of their own.
         PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)
     }

@@ -2,10 +2,10 @@ package app.hotel.graphql2
 
 import app.hotel.roomlist.GetRoomListQuery.Fee
 import app.hotel.roomlist.GetRoomListQuery.GetHotelAvailabilityLandeVo
-import app.hotel.roomlist.GetRoomListQuery.MemberRate
+import app.hotel.roomlist.GetRoomListQuery.RoomRate
 import app.hotel.roomlist.GetRoomListQuery.RatePlanEntry
-import app.hotel.roomlist.GetRoomListQuery.RoomKeyValue
-import app.hotel.roomlist.GetRoomListQuery.TypenameObject
+import app.hotel.roomlist.GetRoomListQuery.RoomEntry
+import app.hotel.roomlist.GetRoomListQuery.TaxEntry
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
@@ -25,9 +25,9 @@ object AvailabilityRatesAdapter: Adapter<GetHotelAvailabilityLandeVo> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelAvailabilityLandeVo {
     var nights: Int? = null
     var ratePlans: List<RatePlanEntry?>? = null
-    var landeVo: List<MemberRate?>? = null
-    var rooms: List<RoomKeyValue>? = null
-    var taxes: List<TypenameObject?>? = null
+    var landeVo: List<RoomRate?>? = null
+    var rooms: List<RoomEntry>? = null
+    var taxes: List<TaxEntry?>? = null
     var fees: List<Fee?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

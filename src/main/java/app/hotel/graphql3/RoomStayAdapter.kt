@@ -32,7 +32,7 @@ object RoomStayAdapter : Adapter<GetHotelAvailabilityLowestRate> {
         var _endDate: String? = null
         var _nights: Int? = null
         var _lowestRate: LowestRate? = null
-        var _taxes: List<Tax?>? = null
+        var _taxes: List<Tax>? = null
         var _fees: List<Tax?>? = null
         while (true) {
             // Branch numbers match the positions in RESPONSE_NAMES, from 0 for hotelCode to 6 for
@@ -46,7 +46,7 @@ object RoomStayAdapter : Adapter<GetHotelAvailabilityLowestRate> {
                 4 -> _lowestRate =
                     RateOptionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
-                5 -> _taxes = ChargeItemAdapter.obj().nullable().list().nullable()
+                5 -> _taxes = ChargeItemAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
 
                 6 -> _fees = PriceDetailAdapter.obj().nullable().list().nullable()
@@ -99,7 +99,7 @@ object RoomStayAdapter : Adapter<GetHotelAvailabilityLowestRate> {
         // alone breaks the round trip.
         RateOptionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lowestRate)
         writer.name("taxes")
-        ChargeItemAdapter.obj().nullable().list().nullable().toJson(writer,
+        ChargeItemAdapter.obj().list().nullable().toJson(writer,
             customScalarAdapters,
             value.taxes)
         writer.name("fees")

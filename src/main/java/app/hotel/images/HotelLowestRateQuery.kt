@@ -128,7 +128,7 @@ public data class HotelLowestRateQuery(
   // Response adapter for Data, not buffered
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-  override fun adapter(): Adapter<Data> = HotelAvailabilityDataAdapter.instance.obj()
+  override fun adapter(): Adapter<Data> = HotelAvailabilityDataAdapter.obj()
 
   // Writes the query variables
   override fun serializeVariables(

@@ -119,8 +119,7 @@ public class HotelLowestRateQuery(
       if (other !is Data) return false
       other as Data
 
-      if (this.getHotelAvailabilityLowestRate != other.getHotelAvailabilityLowestRate) return
-          false
+      if (this.getHotelAvailabilityLowestRate != other.getHotelAvailabilityLowestRate) return false
       if (this.fetchHotelSummary != other.fetchHotelSummary) return false
 
       return true

@@ -4,13 +4,13 @@ import chi.mobile.provider.mirivex.exception.MiriVexException
 import com.apollographql.apollo.network.http.HttpInfo
 import mirivex.model.Errors
 import app.reply.ResponseDetails
-import api.ApiResponse
+import com.apollographql.apollo.api.ApolloResponse
 
 /**
  * Extracts [mirivex.model.Errors] from the errors of an [ApiResponse] that are
  * classified as `ValidationError`, merged into one [Errors].
  */
-fun ApiResponse<*>.extractValidationErrors(): Errors =
+fun ApolloResponse<*>.extractValidationErrors(): Errors =
     errors.orEmpty()
         .filter { it.extensions?.get("classification") == "ValidationError" }
         .fold(Errors()) { acc, item ->
@@ -30,7 +30,7 @@ fun ApiResponse<*>.extractValidationErrors(): Errors =
  *
  * @param customHandler Called with the numeric HTTP status (or null if absent) before throwing.
  */
-fun ApiResponse<*>.throwForStatus(
+fun ApolloResponse<*>.throwForStatus(
     customHandler: (Int?) -> Unit = { },
 ): Nothing {
     // Null when the response carries no HttpInfo; that case falls through to ServiceUnavailable.

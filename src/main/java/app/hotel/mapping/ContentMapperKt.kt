@@ -1,6 +1,6 @@
 package app.hotel.mapping
 
-import app.hotel.graphql.ChargeItem
+import app.hotel.graphql.TaxFeeChargeFields
 import chi.mobile.model.TaxFeeCharge
 import chi.mobile.model.TaxFeeDescription
 
@@ -8,7 +8,7 @@ import chi.mobile.model.TaxFeeDescription
  * The charge type becomes the id; a missing description yields empty short and long texts, never
  * null.
  */
-internal fun ChargeItem.toContent(): TaxFeeCharge = TaxFeeCharge(
+internal fun TaxFeeChargeFields.toContent(): TaxFeeCharge = TaxFeeCharge(
     id = type,
     startDate = startDate,
     endDate = endDate,

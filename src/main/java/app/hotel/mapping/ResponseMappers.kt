@@ -6,9 +6,9 @@ import booking.ReservationCharges2
 import booking.ReservationEligibility
 import booking.ReservationPolicy
 import app.hotel.booking.RoomComplementRate
-import graphql.ReservationChargesFields
-import graphql.ReservationEligibilityFields
-import graphql.ReservationPolicyFields
+import app.hotel.graphql.ReservationChargesFields
+import app.hotel.graphql.ReservationEligibilityFields
+import app.hotel.graphql.ReservationPolicyFields
 import model.AvailabilityDetails
 import model.DiscountDetails
 import chi.mobile.model.RoomChargeDetail

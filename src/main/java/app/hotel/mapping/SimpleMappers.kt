@@ -1,6 +1,6 @@
 package app.hotel.mapping
 
-import graphql.RoomComplementRuleFields
+import app.hotel.graphql.RoomComplementRuleFields
 import chi.mobile.model.RoomComplement
 
 /**

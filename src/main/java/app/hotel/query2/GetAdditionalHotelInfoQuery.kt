@@ -1,5 +1,7 @@
 package app.hotel.query2
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 import app.graphql.adapters.FetchHotelSummaryAdapter
 import app.graphql.adapters.HotelCodeVariablesAdapter
 import com.apollographql.apollo.api.Adapter
@@ -36,6 +38,8 @@ data class GetAdditionalHotelInfoQuery(
     override fun name(): String = OPERATION_NAME
 
     override fun document(): String = queryString()
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun adapter(): Adapter<Data> = FetchHotelSummaryAdapter.obj()
 

@@ -72,7 +72,7 @@ data class FetchHotelQuery(
     val checkInPolicy: CheckInPolicy?,
     val checkOutPolicy: CheckOutPolicy?,
     val brandProduct: BrandProduct?,
-    val address: Address?,
+    val address: Address2?,
     val participantDetails: ParticipantDetails?,
     val hotelType: HotelType?,
     val childAge: ChildAge?,
@@ -97,7 +97,7 @@ data class FetchHotelQuery(
     val directBillParticipant: Boolean?,
   )
 
-  data class Address(
+  data class Address2(
     val country: String?,
   )
 

@@ -57,27 +57,27 @@ data class GetRoomListQuery(
    */
   data class GetHotelAvailabilityLandeVo(
     val nights: Int,
-    val ratePlans: List<RatePlan?>,
+    val ratePlans: List<RatePlanEntry?>,
     val landeVo: List<RoomRate?>,
-    val rooms: List<Room>,
-    val taxes: List<Tax?>?,
+    val rooms: List<RoomEntry>,
+    val taxes: List<TaxEntry?>?,
     val fees: List<Fee?>?,
   ) {
     fun feesFilterNotNull(): List<Fee>? = fees?.filterNotNull()
 
-    fun ratePlansFilterNotNull(): List<RatePlan> = ratePlans.filterNotNull()
+    fun ratePlansFilterNotNull(): List<RatePlanEntry> = ratePlans.filterNotNull()
 
     fun landeVoFilterNotNull(): List<RoomRate> = landeVo.filterNotNull()
 
-    fun taxesFilterNotNull(): List<Tax>? = taxes?.filterNotNull()
+    fun taxesFilterNotNull(): List<TaxEntry>? = taxes?.filterNotNull()
   }
 
-  data class RatePlan(
+  data class RatePlanEntry(
     val key: String,
-    val value: Value?,
+    val value: RatePlanValue?,
   )
 
-  data class Value(
+  data class RatePlanValue(
     val __typename: String,
     val hotelRatePlanDetailsFields: HotelRatePlanDetailsFields,
   )
@@ -88,24 +88,24 @@ data class GetRoomListQuery(
    */
   data class RoomRate(
     val key: String,
-    val value: List<Value1?>?,
+    val value: List<RoomRateValue?>?,
   ) {
-    fun valueFilterNotNull(): List<Value1>? = value?.filterNotNull()
+    fun valueFilterNotNull(): List<RoomRateValue>? = value?.filterNotNull()
   }
 
-  data class Value1(
+  data class RoomRateValue(
     val key: String,
-    val value: Value2?,
+    val value: RoomRateRates?,
   )
 
-  data class Value2(
+  data class RoomRateRates(
     val defaultRate: DefaultRate?,
     val memberRate: MemberRate?,
   )
 
   /**
    * DefaultRate and MemberRate have the same shape but are separate types, one for each field of
-   * Value2.
+   * RoomRateRates.
    */
   data class DefaultRate(
     val __typename: String,
@@ -117,12 +117,12 @@ data class GetRoomListQuery(
     val hotelRoomRateFields: HotelRoomRateFields,
   )
 
-  data class Room(
+  data class RoomEntry(
     val key: String,
-    val value: Value3,
+    val value: RoomInfo2,
   )
 
-  data class Value3(
+  data class RoomInfo2(
     val code: String?,
     val title: String?,
     val narrativeDescription: String?,
@@ -142,7 +142,7 @@ data class GetRoomListQuery(
    * Tax and Fee share TaxFeeChargeFields but stay separate types, matching the taxes and fees
    * fields.
    */
-  data class Tax(
+  data class TaxEntry(
     val __typename: String,
     val taxFeeChargeFields: TaxFeeChargeFields,
   )

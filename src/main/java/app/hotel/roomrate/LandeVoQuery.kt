@@ -1,16 +1,18 @@
 package app.hotel.roomrate
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import api.Operation2
+import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
-import api.wrap
+import com.apollographql.apollo.api.obj
 import app.graphql.adapter3.AvailabilityVariablesAdapter
 import app.graphql.adapter3.HotelAvailabilityAdapter
 import app.hotel.graphql.HotelRoomRateFields
 import app.hotel.graphql.TaxFeeChargeFields
-import json.JsonWriter2
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * The Optional properties match the document's nullable variables (clientFileId, ratePlanCodes,
@@ -35,9 +37,11 @@ class LandeVoQuery(
    * Response parsing is delegated to HotelAvailabilityAdapter, which must produce the Data shape
    * declared below.
    */
-  override fun adapter(): Adapter<Data> = wrap(HotelAvailabilityAdapter)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-  override fun operationId(): String = OPERATION_ID
+  override fun adapter(): Adapter<Data> = HotelAvailabilityAdapter.obj()
+
+  override fun id(): String = OPERATION_ID
 
   override fun document(): String = Companion.document
 
@@ -47,7 +51,7 @@ class LandeVoQuery(
   override fun name(): String = "LandeVo"
 
   override fun serializeVariables(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean,
   ) {
@@ -398,7 +402,7 @@ class LandeVoQuery(
   data class Data(
     val getHotelAvailabilityLandeVo: GetHotelAvailabilityLandeVo?,
     val fetchHotelSummary: List<FetchHotelSummary>?,
-  ) : Operation2.Data {
+  ) : Query.Data {
     fun copyFetchHotelSummary(): List<FetchHotelSummary>? = fetchHotelSummary?.toList()
 
     override fun equals(other: Any?): Boolean = other is Data && getHotelAvailabilityLandeVo == other.getHotelAvailabilityLandeVo && fetchHotelSummary == other.fetchHotelSummary

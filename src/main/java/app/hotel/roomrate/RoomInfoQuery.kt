@@ -144,7 +144,7 @@ class RoomInfoQuery(val hotelCode: List<String>, val roomCodes: List<String>) : 
 		val inventoryType: String,
 		val features: Features?,
 		val amenities: List<Amenity?>?,
-		val images: List<Image?>?
+		val images: List<Image2?>?
 	) {
 		/**
 		 * Same null-versus-empty rule as the filter on Data: null stays null, and an all-null list
@@ -152,7 +152,7 @@ class RoomInfoQuery(val hotelCode: List<String>, val roomCodes: List<String>) : 
 		 */
 		fun amenitiesFilterNotNull(): List<Amenity>? = amenities?.filterNotNull()
 
-		fun imagesFilterNotNull(): List<Image>? = images?.filterNotNull()
+		fun imagesFilterNotNull(): List<Image2>? = images?.filterNotNull()
 
 		override fun equals(other: Any?): Boolean = when {
 			this === other -> true
@@ -227,13 +227,13 @@ class RoomInfoQuery(val hotelCode: List<String>, val roomCodes: List<String>) : 
 		override fun hashCode() = code.hashCode() * 31 + (description?.hashCode() ?: 0)
 		override fun toString() = "Amenity(code=$code, description=$description)"
 	}
-	class Image(
+	class Image2(
 		val name: String?,
 		val caption: String?
 	) {
 		override fun equals(other: Any?): Boolean = when {
 			this === other -> true
-			other !is Image -> false
+			other !is Image2 -> false
 			name != other.name -> false
 			caption != other.caption -> false
 			else -> true

@@ -38,7 +38,7 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
         val percentage = percentage?.toDecimal()
         val frequency = frequency
         // A positive percentage takes precedence over a flat amount
-        if (percentage != null && percentage > Decimal.getZERO()) {
+        if (percentage != null && percentage > Decimal.zero) {
             return DiscountItem(
                 percentage,
                 Charge.Type2.valueOf(type),
@@ -52,7 +52,7 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
         }
         // A zero or negative percentage falls through to here, so percentage 0 with amount 25 and
         // a frequency becomes a flat charge.
-        if (amount == null || amount <= Decimal.getZERO() || frequency == null) {
+        if (amount == null || amount <= Decimal.zero || frequency == null) {
             return null
         }
         val chargeFrequency = FlatCharge.Frequency.of(frequency)
@@ -86,16 +86,16 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
             endDate,
             nights,
             ratePlanCode,
-            totalAmount?.takeIf { it > Decimal.getZERO() },
-            amountBeforeTaxFees?.takeIf { it > Decimal.getZERO() },
-            amountAfterTaxFees?.takeIf { it > Decimal.getZERO() },
-            avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.getZERO() },
-            strikethroughDetails?.strikethroughDetailsFields?.amountBeforeTaxFees?.takeIf { it > Decimal.getZERO() },
-            strikethroughDetails?.strikethroughDetailsFields?.amountAfterTaxFees?.takeIf { it > Decimal.getZERO() },
-            avgNightlyPoints?.takeIf { it > Decimal.getZERO() },
-            amount?.takeIf { it > Decimal.getZERO() },
-            totalPoints?.takeIf { it > Decimal.getZERO() },
-            taxes?.takeIf { it > Decimal.getZERO() },
+            totalAmount?.takeIf { it > Decimal.zero },
+            amountBeforeTaxFees?.takeIf { it > Decimal.zero },
+            amountAfterTaxFees?.takeIf { it > Decimal.zero },
+            avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.zero },
+            strikethroughDetails?.strikethroughDetailsFields?.amountBeforeTaxFees?.takeIf { it > Decimal.zero },
+            strikethroughDetails?.strikethroughDetailsFields?.amountAfterTaxFees?.takeIf { it > Decimal.zero },
+            avgNightlyPoints?.takeIf { it > Decimal.zero },
+            amount?.takeIf { it > Decimal.zero },
+            totalPoints?.takeIf { it > Decimal.zero },
+            taxes?.takeIf { it > Decimal.zero },
             currencyCode.takeIf { it.isNotEmpty() }?.let { configsService.getCurrencyByCode(it) },
             availability?.takeIf { it > 0 },
             itemizedTaxes?.let {
@@ -196,7 +196,7 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
                         ?: hotelSummaryFields.lowestRate?.alternateRate?.rateFields
                     // A missing or non-positive amount yields a null pricing model, but the hotel
                     // still appears in the result.
-                    val pricedRateFields = rateFields?.takeIf { it.amount.orZero() > Decimal.getZERO() }
+                    val pricedRateFields = rateFields?.takeIf { it.amount.orZero() > Decimal.zero }
                     if (pricedRateFields != null) {
                         val code = hotelSummaryFields.hotelCode
                         val roomStayCharges = pricedRateFields.toRoomStayCharges(

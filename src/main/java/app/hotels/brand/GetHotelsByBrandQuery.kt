@@ -57,11 +57,11 @@ data class GetHotelsByBrandQuery(
 
   data class SearchHotelsByBrand(
     val code: String,
-    val address: Address,
+    val address: Address2,
     val details: Details?,
   )
 
-  data class Address(
+  data class Address2(
     val city: String?,
     val country: String?,
     val subdivision: String?,

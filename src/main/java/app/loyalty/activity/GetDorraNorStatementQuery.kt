@@ -27,7 +27,7 @@ data class GetDorraNorStatementQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The document declares the date variable as non-null String!, so every instance must
         // carry a start date.
-        StatementVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+        StatementVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun name(): String = "GetDorraNorStatement"

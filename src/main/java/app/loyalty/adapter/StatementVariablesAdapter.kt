@@ -1,14 +1,17 @@
 package app.loyalty.adapter
 
 import app.loyalty.activity.GetDorraNorStatementQuery
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object StatementVariablesAdapter {
 
     /**
      * Writes a single variable, statementPeriodStartDate, whatever withDefaultValues is.
      */
-    fun write(writer: ux.g_2, value: GetDorraNorStatementQuery, customScalarAdapters: qx.k_2, withDefaultValues: Boolean) {
-        writer.A0("statementPeriodStartDate")
-        qx.b_2.a.b(writer,customScalarAdapters,value.statementPeriodStartDate)
+    fun write(writer: JsonWriter, value: GetDorraNorStatementQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("statementPeriodStartDate")
+        StringAdapter.toJson(writer,customScalarAdapters,value.statementPeriodStartDate)
     }
 }

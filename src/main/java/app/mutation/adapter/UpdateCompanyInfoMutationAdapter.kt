@@ -1,6 +1,6 @@
 package app.mutation.adapter
 
-import app.graphql.model.UpdateCompanyInfoMutation
+import app.graphql.model.UpdateCompanyInformationMutation
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
@@ -11,15 +11,15 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Reads and writes the mutation's Data, which holds the single field updateCompanyInfo.
  */
-object UpdateCompanyInfoMutationAdapter: Adapter<UpdateCompanyInfoMutation.Data> {
+object UpdateCompanyInfoMutationAdapter: Adapter<UpdateCompanyInformationMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
         "updateCompanyInfo",
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            UpdateCompanyInfoMutation.Data {
+            UpdateCompanyInformationMutation.Data {
                 // Stays null if the key is absent. The loop ends on any index other than 0.
-                var updateCompanyInfo: UpdateCompanyInfoMutation.UpdateCompanyInfo? = null
+                var updateCompanyInfo: UpdateCompanyInformationMutation.UpdateCompanyInfo? = null
                 while (true) {
                     when (reader.selectName(RESPONSE_NAMES)) {
                         0 -> updateCompanyInfo =
@@ -28,7 +28,7 @@ object UpdateCompanyInfoMutationAdapter: Adapter<UpdateCompanyInfoMutation.Data>
                         else -> break
                     }
                 }
-                return UpdateCompanyInfoMutation.Data(
+                return UpdateCompanyInformationMutation.Data(
                     updateCompanyInfo = updateCompanyInfo
                 )
             }
@@ -36,7 +36,7 @@ object UpdateCompanyInfoMutationAdapter: Adapter<UpdateCompanyInfoMutation.Data>
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UpdateCompanyInfoMutation.Data,
+        value: UpdateCompanyInformationMutation.Data,
     ) {
         // The key goes before its value, and the value uses the same wrapped result adapter that a
         // uses.

@@ -1,7 +1,7 @@
 package app.mutation.adapter
 
 import adapters2.GuestProfileAdapter
-import app.graphql.model.UpdateCompanyInfoMutation
+import app.graphql.model.UpdateCompanyInformationMutation
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
@@ -12,13 +12,13 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Maps the company info result: a __typename plus the guest profile fragment's fields.
  */
-object UpdateCompanyInfoResultAdapter: Adapter<UpdateCompanyInfoMutation.UpdateCompanyInfo> {
+object UpdateCompanyInfoResultAdapter: Adapter<UpdateCompanyInformationMutation.UpdateCompanyInfo> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename",
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            UpdateCompanyInfoMutation.UpdateCompanyInfo {
+            UpdateCompanyInformationMutation.UpdateCompanyInfo {
                 // Set only by index 0. Any other index ends the loop and leaves it null for the
                 // check below.
                 var __typename: String? = null
@@ -37,7 +37,7 @@ object UpdateCompanyInfoResultAdapter: Adapter<UpdateCompanyInfoMutation.UpdateC
                     missingField(reader, "__typename")
                 }
 
-                return UpdateCompanyInfoMutation.UpdateCompanyInfo(
+                return UpdateCompanyInformationMutation.UpdateCompanyInfo(
                     typename = __typename,
                     guestProfileDetails = guestProfileDetails
                 )
@@ -49,10 +49,10 @@ object UpdateCompanyInfoResultAdapter: Adapter<UpdateCompanyInfoMutation.UpdateC
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UpdateCompanyInfoMutation.UpdateCompanyInfo,
+        value: UpdateCompanyInformationMutation.UpdateCompanyInfo,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)
     }
 }

@@ -1,12 +1,12 @@
 package app.offers.query
 
 import app.pricing.adapters.FetchOffersCouponsAdapter
-import graphql.Adapter
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.Operation2
-import graphql.Query
-import json.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Carries no variables, so every instance is equal to every other. The category and status filters
@@ -14,10 +14,10 @@ import json.JsonWriter2
  */
 class FetchOffersCouponsQuery() : Query<FetchOffersCouponsQuery.Data> {
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(FetchOffersCouponsAdapter)
+  override fun adapter(): Adapter<Data> = FetchOffersCouponsAdapter.obj()
 
   override fun serializeVariables(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
@@ -26,7 +26,7 @@ class FetchOffersCouponsQuery() : Query<FetchOffersCouponsQuery.Data> {
   /**
    * Identifies this exact document text; keep it in step with the string in document().
    */
-  override fun operationId(): String =
+  override fun id(): String =
     "5c67777b5be0d33d2b00522f412f7c31accf6d510f09cef8dea26794ca25b16c"
 
   override fun document(): String = Companion.document()
@@ -48,7 +48,7 @@ class FetchOffersCouponsQuery() : Query<FetchOffersCouponsQuery.Data> {
 
   data class Data(
     val fetchOffersCoupons: FetchOffersCoupons?,
-  ) : Operation2.Data
+  ) : Query.Data
 
   data class FetchOffersCoupons(
     val total: Int?,

@@ -13,14 +13,13 @@ import com.apollographql.apollo.api.obj
 object CouponsResultAdapter : Adapter<FetchOffersCouponsQuery.FetchOffersCoupons> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchOffersCouponsQuery.FetchOffersCoupons {
     var total: Int? = null
-    var coupons: List<FetchOffersCouponsQuery.Coupon?>? = null
+    var coupons: List<FetchOffersCouponsQuery.Coupon>? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
         // total is kept as sent and is never compared with the size of coupons.
         0 -> total = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        // Both the list and each entry may be null. "coupons": [{...}, null] yields a two-item
-        // list whose second item is null, and "coupons": null yields null.
-        1 -> coupons = CouponAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        // The list may be null ("coupons": null yields null); its entries may not.
+        1 -> coupons = CouponAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +34,7 @@ object CouponsResultAdapter : Adapter<FetchOffersCouponsQuery.FetchOffersCoupons
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.total)
 
     writer.name("coupons")
-    CouponAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.coupons)
+    CouponAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.coupons)
   }
 
   private val FIELD_NAMES = listOf("total", "coupons")

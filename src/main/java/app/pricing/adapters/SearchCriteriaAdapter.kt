@@ -1,5 +1,6 @@
 package app.pricing.adapters
 
+import com.apollographql.apollo.api.StringAdapter
 import app.offers.query.GetOfferDetailsQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -20,9 +21,9 @@ object SearchCriteriaAdapter : Adapter<GetOfferDetailsQuery.Criteria> {
     var startDate: String? = null
     var endDate: String? = null
     var stayRule: GetOfferDetailsQuery.StayRule? = null
-    var hotelCodes: List<String?>? = null
-    var brandCodes: List<String?>? = null
-    var ratePlanCodes: List<String?>? = null
+    var hotelCodes: List<String>? = null
+    var brandCodes: List<String>? = null
+    var ratePlanCodes: List<String>? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
         0 -> startDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -32,9 +33,9 @@ object SearchCriteriaAdapter : Adapter<GetOfferDetailsQuery.Criteria> {
         2 -> stayRule = BookingAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // Each code list may be null as a whole and may hold null entries, so ["A", null] keeps
         // both items. This differs from hotelCodes in CityAdapter, which has no nullable layer.
-        3 -> hotelCodes = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-        4 -> brandCodes = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-        5 -> ratePlanCodes = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        3 -> hotelCodes = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        4 -> brandCodes = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        5 -> ratePlanCodes = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -59,13 +60,13 @@ object SearchCriteriaAdapter : Adapter<GetOfferDetailsQuery.Criteria> {
     BookingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.stayRule)
 
     writer.name("hotelCodes")
-    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.hotelCodes)
+    StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.hotelCodes)
 
     writer.name("brandCodes")
-    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.brandCodes)
+    StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.brandCodes)
 
     writer.name("ratePlanCodes")
-    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.ratePlanCodes)
+    StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.ratePlanCodes)
   }
 
   private val FIELD_NAMES = listOf("startDate", "endDate", "stayRule", "hotelCodes", "brandCodes", "ratePlanCodes")

@@ -1,6 +1,6 @@
 package app.reservation.adapter
 
-import app.hotel.graphql.ChargeItem
+import app.hotel.graphql.TaxFeeChargeFields
 import app.hotel.graphql.ChargeItemAdapter
 import cancelreservation.GetReservationDetailsQuery
 import com.apollographql.apollo.api.StringAdapter
@@ -20,7 +20,7 @@ internal object TaxAdapter : Adapter<GetReservationDetailsQuery.TaxItem> {
         customScalarAdapters: CustomScalarAdapters,
     ): GetReservationDetailsQuery.TaxItem {
         var __typename: String? = null
-        var _taxFeeChargeFields: ChargeItem? = null
+        var _taxFeeChargeFields: TaxFeeChargeFields? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

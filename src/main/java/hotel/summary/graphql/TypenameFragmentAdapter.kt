@@ -1,6 +1,6 @@
 package hotel.summary.graphql
 
-import app.hotel.graphql.PaymentScheduleItem
+import app.hotel.graphql.HotelTaxAndFeeFields
 import app.hotel.graphql.PaymentScheduleItemAdapter
 import hotel.summary.query.HotelSummaryQueryData
 import com.apollographql.apollo.api.StringAdapter
@@ -30,7 +30,7 @@ public object TypenameFragmentAdapter : Adapter<HotelSummaryQueryData.HotelSumma
     reader.rewind()
     // The fragment fields come from the same object as __typename, so both describe one item.
     val hotelTaxAndFeeFields:
-        PaymentScheduleItem = PaymentScheduleItemAdapter.fromJson(reader, customScalarAdapters)
+        HotelTaxAndFeeFields = PaymentScheduleItemAdapter.fromJson(reader, customScalarAdapters)
 
     // Reached only when no __typename entry was read before the rewind.
     if (__typename == null) {

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
 import app.hotel.graphql.HotelRoomRateFields
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * The three Optional properties match the only nullable variables in queryString (clientFileId,
@@ -57,7 +57,7 @@ data class RoomRateQuery(
      */
     data class Data(
         val getHotelAvailabilityLandeVo: GetHotelAvailabilityLandeVo?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class GetHotelAvailabilityLandeVo(
         val rooms: List<Room>,

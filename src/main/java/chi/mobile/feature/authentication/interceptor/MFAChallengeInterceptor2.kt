@@ -1,10 +1,10 @@
 package chi.mobile.feature.authentication.interceptor
 
 import chi.mobile.feature.authentication.MFAChallengeCancelledException
-import graphql.ApiResponse
-import graphql.GraphqlError
-import graphql.Operation2
-import graphql.Request
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Error
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ApolloRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transform
 import mfa2.Challenge
@@ -15,7 +15,7 @@ import network.Interceptor
 class MFAChallengeInterceptor2(private val challengeIssuer: ChallengeResolver): Interceptor {
   companion object
 
-  private fun isMfaChallengeRequired(errors: List<GraphqlError>?): Boolean {
+  private fun isMfaChallengeRequired(errors: List<Error>?): Boolean {
     return errors != null && errors.isNotEmpty() && errors.any { error ->
       val extensions = error.extensions.orEmpty()
       // A challenge is detected only when both the message and the UNAUTHORIZED classification
@@ -26,9 +26,9 @@ class MFAChallengeInterceptor2(private val challengeIssuer: ChallengeResolver): 
     }
   }
 
-  override fun <D : Operation2.Data> intercept(request: Request<D>, chain: Chain): Flow<ApiResponse<D>> {
+  override fun <D : Operation.Data> intercept(request: ApolloRequest<D>, chain: Chain): Flow<ApolloResponse<D>> {
     return chain.proceed(request)
-      .transform { response: ApiResponse<D> ->
+      .transform { response: ApolloResponse<D> ->
         if (!isMfaChallengeRequired(response.errors)) {
           emit(response)
           return@transform
