@@ -46,14 +46,15 @@ object Schema {
     private fun address(h: Hotel) = obj("Address", "line1" to h.line1, "line2" to null, "line3" to null, "city" to h.city,
         "subdivision" to h.subdivision, "county" to null, "postalCode" to h.postalCode, "country" to h.country)
 
-    private fun images(h: Hotel) = listOf(obj("HotelGalleryContent",
+    /** The hotel's gallery: one HotelGalleryContent, as the app's HotelImages and reservation documents read it. */
+    private fun images(h: Hotel) = obj("HotelGalleryContent",
         "imageMetadata" to obj("ImageMetadata", "urlPath" to "${Backend.baseUrl}images/${h.code}", "sizes" to jsonScalar(mapOf("default" to 800, "extrasmall" to 120, "small" to 320, "medium" to 800, "large" to 1600))),
         "gallery" to h.photos.mapIndexed { i, p ->
             val roomCodes = when { p.startsWith("room") || p == "suite" -> h.rooms.filter { r -> p == "suite" && r.suite || p == "room-king" && r.bedType == "KING" || p == "room-queen" && r.bedType == "QUEEN" }.map { it.code }; else -> emptyList() }
             obj("HotelImage", "name" to p, "caption" to "${h.name} ${p.replace('-', ' ')}", "coverPhoto" to (i == 0), "roomCodes" to roomCodes,
                 "categoryGroups" to listOf(obj("CategoryGroup", "code" to if (roomCodes.isEmpty()) "PROPERTY" else "ROOMS", "description" to if (roomCodes.isEmpty()) "Property" else "Rooms", "displayIndex" to i)),
                 "imageUrls" to imageUrls(h, p), "seoAltText" to "${h.name}: $p")
-        }))
+        })
 
     private fun taxFee(h: Hotel, type: String, checkIn: LocalDate?, checkOut: LocalDate?) = if (type == "TAX")
         obj("TaxAndFees", "type" to "TAX", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,

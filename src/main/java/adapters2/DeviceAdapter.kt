@@ -33,7 +33,7 @@ object DeviceAdapter : Adapter<GuestProfileDetails.MobileDevice> {
         var deviceId: String? = null
     var address: String? = null
     var name: String? = null
-    var preferences: GuestProfileDetails.MeldaLio? = null
+    var preferences: GuestProfileDetails.Preferences1? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {

@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-// Adapter for GuestProfileDetails.MeldaLio (variables: 2)
-object MeldaLioAdapter : Adapter<GuestProfileDetails.MeldaLio> {
+// Adapter for GuestProfileDetails.Preferences1 (variables: 2)
+object MeldaLioAdapter : Adapter<GuestProfileDetails.Preferences1> {
 
     private val FIELD_NAMES = listOf(
         "sendMarketingPushNotification",
@@ -21,7 +21,7 @@ object MeldaLioAdapter : Adapter<GuestProfileDetails.MeldaLio> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GuestProfileDetails.MeldaLio {
+    ): GuestProfileDetails.Preferences1 {
         // Both flags are held as String?, not Boolean, so no boolean conversion happens here on
         // read or write.
         var sendMarketingPushNotification: String? = null
@@ -35,7 +35,7 @@ object MeldaLioAdapter : Adapter<GuestProfileDetails.MeldaLio> {
             }
         }
 
-        return GuestProfileDetails.MeldaLio(sendMarketingPushNotification, sendReservationPushNotification)
+        return GuestProfileDetails.Preferences1(sendMarketingPushNotification, sendReservationPushNotification)
     }
 
     /**
@@ -44,7 +44,7 @@ object MeldaLioAdapter : Adapter<GuestProfileDetails.MeldaLio> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GuestProfileDetails.MeldaLio
+        value: GuestProfileDetails.Preferences1
     ) {
         writer.name("sendMarketingPushNotification")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.sendMarketingPushNotification)

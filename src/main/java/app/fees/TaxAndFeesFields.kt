@@ -1,5 +1,6 @@
 package app.fees
 
+import com.apollographql.apollo.api.Fragment
 import decimal.Decimal
 
 /**

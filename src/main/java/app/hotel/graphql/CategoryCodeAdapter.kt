@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.HotelImageFields.CategoryGroup
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Adapter
@@ -7,19 +8,19 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object CategoryCodeAdapter : Adapter<CategoryGroup2> {
+object CategoryCodeAdapter : Adapter<CategoryGroup> {
   private val RESPONSE_NAMES = listOf("code", "description", "displayIndex")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
-  ): CategoryGroup2 {
+  ): CategoryGroup {
     var code: String? = null
     var description: String? = null
     var displayIndex: Int? = null
 
     // No field is checked after the loop. For example, an object holding only "code" yields a
-    // CategoryGroup2 with description and displayIndex null.
+    // CategoryGroup with description and displayIndex null.
     loop@ while (true) {
       // code and description share one adapter, so swapping their positions would not fail. It
       // would only mislabel the values.
@@ -31,7 +32,7 @@ object CategoryCodeAdapter : Adapter<CategoryGroup2> {
       }
     }
 
-    return CategoryGroup2(
+    return CategoryGroup(
       code = code,
       description = description,
       displayIndex = displayIndex
@@ -41,7 +42,7 @@ object CategoryCodeAdapter : Adapter<CategoryGroup2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: CategoryGroup2,
+    value: CategoryGroup,
   ) {
     // Keys are written in RESPONSE_NAMES order, the same names a reads.
     writer.name("code")

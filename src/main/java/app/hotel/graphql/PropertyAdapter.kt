@@ -26,7 +26,7 @@ object PropertyAdapter : Adapter<HotelImageFields> {
     var caption: String? = null
     var coverPhoto: Boolean? = null
     var roomCodes: List<String?>? = null
-    var categoryGroups: List<CategoryGroup2?>? = null
+    var categoryGroups: List<HotelImageFields.CategoryGroup>? = null
     var imageUrls: String? = null
     var seoAltText: String? = null
 
@@ -38,8 +38,8 @@ object PropertyAdapter : Adapter<HotelImageFields> {
         // Both the list and its elements may be null, matching List<String?>.
         3 -> roomCodes = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         // Each element of categoryGroups is read by CategoryCodeAdapter, so elements follow that
-        // adapter's rules and may themselves be null.
-        4 -> categoryGroups = CategoryCodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        // adapter's rules; the list may be null, its elements may not.
+        4 -> categoryGroups = CategoryCodeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         // imageUrls goes through the adapter registered for JsonScalar.jsonType and is kept as a
         // String.
         5 -> imageUrls = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
@@ -77,7 +77,7 @@ object PropertyAdapter : Adapter<HotelImageFields> {
     writer.name("roomCodes")
     NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.roomCodes)
     writer.name("categoryGroups")
-    CategoryCodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.categoryGroups)
+    CategoryCodeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.categoryGroups)
     writer.name("imageUrls")
     customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters, value.imageUrls)
     writer.name("seoAltText")

@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.ReservationChargesFields.ReservationCharges
 import app.hotel.graphql.ReservationChargesFields.BalanceSummary
 import app.hotel.graphql.ReservationChargesFields.TotalFees
 import app.hotel.graphql.ReservationChargesFields.TotalTaxes
@@ -20,14 +21,14 @@ import decimal.Decimal
  * Reads and writes the fields of one charge-totals object. The surrounding braces come from the
  * obj() wrapper at the call site, as in ReservationChargesAdapter.
  */
-object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
+object ReservationChargeTotalsAdapter : Adapter<ReservationCharges> {
   /**
    * selectName returns positions in this list, so the order must match the indices in the when
    * below and in the missingField checks. For example, "childStayFree" is index 7.
    */
   private val RESPONSE_NAMES: List<String> = listOf("currencyCode", "totalChargeBeforeTaxFees", "totalChargeAfterTaxFees", "totalCharge", "totalPoints", "totalTaxes", "totalFees", "childStayFree", "roomCharges", "balanceSummary")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReservationCharges2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReservationCharges {
     var currencyCode: String? = null
     var totalChargeBeforeTaxFees: Decimal? = null
     var totalChargeAfterTaxFees: Decimal? = null
@@ -72,7 +73,7 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
     if (childStayFree == null) {
       missingField(reader, RESPONSE_NAMES[7])
     }
-    return ReservationCharges2(
+    return ReservationCharges(
         currencyCode = currencyCode,
         totalChargeBeforeTaxFees = totalChargeBeforeTaxFees,
         totalChargeAfterTaxFees = totalChargeAfterTaxFees,
@@ -89,7 +90,7 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ReservationCharges2,
+    value: ReservationCharges,
   ) {
     // Every field is written, nullable ones as explicit nulls, so a field that was absent on read
     // comes back out as null.

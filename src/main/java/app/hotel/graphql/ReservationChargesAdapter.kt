@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.ReservationChargesFields.ReservationCharges
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -16,7 +17,7 @@ object ReservationChargesAdapter : Adapter<ReservationChargesFields> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ReservationChargesFields {
-    var reservationCharges: ReservationCharges2? = null
+    var reservationCharges: ReservationCharges? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Unbuffered obj(), since ReservationChargeTotalsAdapter reads its own fields in one pass

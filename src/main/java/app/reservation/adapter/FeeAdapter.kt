@@ -14,11 +14,11 @@ import com.apollographql.apollo.api.json.JsonWriter
  * One fee entry. Only __typename is matched by name, and everything else comes from
  * ChargeItemAdapter reading the same object.
  */
-internal object FeeAdapter : Adapter<GetReservationDetailsQuery.FeeItem> {
+internal object FeeAdapter : Adapter<GetReservationDetailsQuery.Fee> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): GetReservationDetailsQuery.FeeItem {
+    ): GetReservationDetailsQuery.Fee {
         var __typename: String? = null
         var _taxFeeChargeFields: TaxFeeChargeFields? = null
 
@@ -32,7 +32,7 @@ internal object FeeAdapter : Adapter<GetReservationDetailsQuery.FeeItem> {
         // rewound to its start.
         reader.rewind()
         _taxFeeChargeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
-        return GetReservationDetailsQuery.FeeItem(
+        return GetReservationDetailsQuery.Fee(
             `__typename` = __typename ?: missingField(reader, "__typename"),
             taxFeeChargeFields = _taxFeeChargeFields,
         )
@@ -41,7 +41,7 @@ internal object FeeAdapter : Adapter<GetReservationDetailsQuery.FeeItem> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetReservationDetailsQuery.FeeItem,
+        value: GetReservationDetailsQuery.Fee,
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -14,11 +14,11 @@ import com.apollographql.apollo.api.json.JsonWriter
  * One tax entry. Only __typename is matched by name, and ChargeItemAdapter reads the rest from the
  * same object.
  */
-internal object TaxAdapter : Adapter<GetReservationDetailsQuery.TaxItem> {
+internal object TaxAdapter : Adapter<GetReservationDetailsQuery.Tax> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): GetReservationDetailsQuery.TaxItem {
+    ): GetReservationDetailsQuery.Tax {
         var __typename: String? = null
         var _taxFeeChargeFields: TaxFeeChargeFields? = null
 
@@ -32,7 +32,7 @@ internal object TaxAdapter : Adapter<GetReservationDetailsQuery.TaxItem> {
         // already passed.
         reader.rewind()
         _taxFeeChargeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
-        return GetReservationDetailsQuery.TaxItem(
+        return GetReservationDetailsQuery.Tax(
             `__typename` = __typename ?: missingField(reader, "__typename"),
             taxFeeChargeFields = _taxFeeChargeFields,
         )
@@ -41,7 +41,7 @@ internal object TaxAdapter : Adapter<GetReservationDetailsQuery.TaxItem> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetReservationDetailsQuery.TaxItem,
+        value: GetReservationDetailsQuery.Tax,
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
