@@ -1,5 +1,9 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.ReservationChargesFields.ReservationCharges
+import app.hotel.graphql.ReservationChargesFields.BalanceSummary
+import app.hotel.graphql.ReservationChargesFields.TotalFees
+import app.hotel.graphql.ReservationChargesFields.TotalTaxes
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -17,14 +21,14 @@ import decimal.Decimal
  * Reads and writes the fields of one charge-totals object. The surrounding braces come from the
  * obj() wrapper at the call site, as in ReservationChargesAdapter.
  */
-object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
+object ReservationChargeTotalsAdapter : Adapter<ReservationCharges> {
   /**
    * selectName returns positions in this list, so the order must match the indices in the when
    * below and in the missingField checks. For example, "childStayFree" is index 7.
    */
   private val RESPONSE_NAMES: List<String> = listOf("currencyCode", "totalChargeBeforeTaxFees", "totalChargeAfterTaxFees", "totalCharge", "totalPoints", "totalTaxes", "totalFees", "childStayFree", "roomCharges", "balanceSummary")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReservationCharges2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReservationCharges {
     var currencyCode: String? = null
     var totalChargeBeforeTaxFees: Decimal? = null
     var totalChargeAfterTaxFees: Decimal? = null
@@ -33,7 +37,7 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
     var totalTaxes: TotalTaxes? = null
     var totalFees: TotalFees? = null
     var childStayFree: Boolean? = null
-    var roomCharges: List<RoomFields?>? = null
+    var roomCharges: List<ReservationChargesFields.RoomCharge>? = null
     var balanceSummary: BalanceSummary? = null
     while (true) {
       // Any result outside 0..9 ends the loop and with it the object.
@@ -41,16 +45,16 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
         0 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
         // The Decimal adapter is looked up in the caller's customScalarAdapters, so one must be
         // registered for the type DecimalTypes returns.
-        1 -> totalChargeBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).fromJson(reader, customScalarAdapters)
-        2 -> totalChargeAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).fromJson(reader, customScalarAdapters)
-        3 -> totalCharge = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().fromJson(reader, customScalarAdapters)
-        4 -> totalPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().fromJson(reader, customScalarAdapters)
+        1 -> totalChargeBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).fromJson(reader, customScalarAdapters)
+        2 -> totalChargeAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).fromJson(reader, customScalarAdapters)
+        3 -> totalCharge = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        4 -> totalPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
         // obj(true) buffers the nested object so its adapter can rewind over it.
         5 -> totalTaxes = TypedNodeAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
         6 -> totalFees = TypedNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         7 -> childStayFree = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // Both the list as a whole and each entry may be null.
-        8 -> roomCharges = RoomFieldsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        8 -> roomCharges = RoomFieldsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         9 -> balanceSummary = PointsPurchasedAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -69,7 +73,7 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
     if (childStayFree == null) {
       missingField(reader, RESPONSE_NAMES[7])
     }
-    return ReservationCharges2(
+    return ReservationCharges(
         currencyCode = currencyCode,
         totalChargeBeforeTaxFees = totalChargeBeforeTaxFees,
         totalChargeAfterTaxFees = totalChargeAfterTaxFees,
@@ -86,20 +90,20 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ReservationCharges2,
+    value: ReservationCharges,
   ) {
     // Every field is written, nullable ones as explicit nulls, so a field that was absent on read
     // comes back out as null.
     writer.name("currencyCode")
     StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
     writer.name("totalChargeBeforeTaxFees")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).toJson(writer, customScalarAdapters, value.totalChargeBeforeTaxFees)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).toJson(writer, customScalarAdapters, value.totalChargeBeforeTaxFees)
     writer.name("totalChargeAfterTaxFees")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).toJson(writer, customScalarAdapters, value.totalChargeAfterTaxFees)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).toJson(writer, customScalarAdapters, value.totalChargeAfterTaxFees)
     writer.name("totalCharge")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().toJson(writer, customScalarAdapters, value.totalCharge)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.totalCharge)
     writer.name("totalPoints")
-    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.Companion.getDecimalType()).nullable().toJson(writer, customScalarAdapters, value.totalPoints)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.totalPoints)
     writer.name("totalTaxes")
     TypedNodeAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.totalTaxes)
@@ -109,7 +113,7 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges2> {
     writer.name("childStayFree")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.isChildStayFree)
     writer.name("roomCharges")
-    RoomFieldsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.roomCharges)
+    RoomFieldsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.roomCharges)
     writer.name("balanceSummary")
     PointsPurchasedAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.balanceSummary)
   }
