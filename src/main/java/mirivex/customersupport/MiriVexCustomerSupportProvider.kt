@@ -4,8 +4,8 @@ import app.customersupport.model.DeleteAccountRequest
 import app.customersupport.model.FeedbackRequest
 import app.customersupport.model.ReportMissingActivityRequest
 import app.gateway.RequestGateway
-import chi.mobile.provider.dxapi.exception.MiriVexException
-import chi.mobile.provider.dxapi.model.Errors
+import chi.mobile.provider.mirivex.exception.MiriVexException
+import mirivex.model.Errors
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -22,20 +22,20 @@ import kotlinx.serialization.json.Json
  */
 class MiriVexCustomerSupportProvider(private val httpClient: HttpClient) : RequestGateway {
 
-    private val json = Json { f(true) }
+    private val json = Json { isLenient = true }
 
-    override suspend fun reportZenteLio(request: ReportMissingActivityRequest) {
+    override suspend fun sendDeviceRequest(request: ReportMissingActivityRequest) {
         // Encoded here rather than by the client, so the body is sent as a plain string.
         val body = json.encodeToString(request)
         postRequest("customer-support/v2/report-missing-stay", body)
     }
 
-    override suspend fun submitFeedback(request: FeedbackRequest) {
+    override suspend fun sendPaymentRequest(request: FeedbackRequest?) {
         val body = json.encodeToString(request)
         postRequest("customer-support/v2/submit-feedback", body)
     }
 
-    override suspend fun requestDeleteAccount(request: DeleteAccountRequest) {
+    override suspend fun sendSessionRequest(request: DeleteAccountRequest?) {
         val body = json.encodeToString(request)
         postRequest("customer-support/v2/submit-feedback/delete-account", body)
     }
