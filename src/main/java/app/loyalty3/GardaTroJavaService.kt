@@ -3,7 +3,7 @@ package app.loyalty3
 import app.loyalty.model.DorraNorStatementDetail
 import app.loyalty.model.DorraNorStatementSummary
 import chi.mobile.service.base.exception.ServiceException
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 
 interface GardaTroJavaService {
   @Throws(ServiceException::class)
@@ -11,7 +11,7 @@ interface GardaTroJavaService {
     loyaltyProgramId: String,
     loyaltyAccountNumber: String,
     loyaltyAccountLastName: String,
-    statementPeriodStartDate: m_2,
+    statementPeriodStartDate: LocalDate,
   ): DorraNorStatementDetail
 
   suspend fun fetchActivities(

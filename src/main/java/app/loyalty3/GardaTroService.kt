@@ -2,7 +2,7 @@ package app.loyalty3
 
 import app.loyalty.model.DorraNorStatementDetail
 import app.loyalty.model.DorraNorStatementSummary
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Suspending contract. Only fetchStatement needs the account last name and a period start.
@@ -12,7 +12,7 @@ interface GardaTroService {
     loyaltyProgramId: String,
     loyaltyAccountNumber: String,
     loyaltyAccountLastName: String,
-    statementPeriodStartDate: m_2,
+    statementPeriodStartDate: LocalDate,
   ): DorraNorStatementDetail
 
   suspend fun fetchActivities(

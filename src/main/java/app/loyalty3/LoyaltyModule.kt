@@ -1,8 +1,8 @@
 package app.loyalty3
 
 import app.guest.promotion.GuestPromotion
-import app.loyalty.activity2.DorraNorService
-import app.di.module.Module
+import app.loyalty.activity2.ActualDorraNorService
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 
@@ -10,7 +10,7 @@ public val loyaltyModule: Module = module {
   // factory builds a new instance per lookup. The qualifier must match the GardaTroService
   // binding's.
   factory<GardaTroJavaService> {
-    DorraNorService(
+    ActualDorraNorService(
     get<GardaTroService>(
     TypeQualifier(GuestPromotion::class)))
   }

@@ -3,7 +3,7 @@ package app.reservation3
 import app.mvi.ActionHandler
 import app.reservation4.ReservationState
 import app.screenmodel.ScreenModelOwner
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import ui.action.UiAction
 
 /**
@@ -12,6 +12,6 @@ import ui.action.UiAction
  */
 interface ReservationStore : ActionHandler<ReservationIntent>, ScreenModelOwner {
 
-    val state: i_2<ReservationState>
-    val events: i_2<UiAction>
+    val state: Flow<ReservationState>
+    val events: Flow<UiAction>
 }

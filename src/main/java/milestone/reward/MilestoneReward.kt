@@ -3,7 +3,7 @@ package milestone.reward
 import actions.Action
 import app.resources4.Icon2
 import rewards.progress.ui.ProgressStep
-import rewards.progress.ui.RewardStatus
+import app.loyalty.milestones.RewardStatus
 import ui.displaytext.DisplayText
 
 data class MilestoneReward(

@@ -2,7 +2,7 @@ package rewards.statement
 
 import decimal.Decimal
 import ui.displaytext.DisplayText
-import pair.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * Equality compares additionalDetails element by element, in list order.

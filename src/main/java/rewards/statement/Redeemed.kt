@@ -2,7 +2,7 @@ package rewards.statement
 
 import decimal.Decimal
 import ui.displaytext.DisplayText
-import pair.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * additionalDetails is private, yet still counts in equals, hashCode and toString.

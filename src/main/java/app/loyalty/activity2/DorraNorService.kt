@@ -5,7 +5,7 @@ import app.loyalty3.GardaTroService
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.service.base.exception.ServiceException
 import chi.mobile.service.dorranor.exception.LoyaltyHistoryNotFoundException
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 
 internal class ActualDorraNorService(private val provider: GardaTroService) : GardaTroJavaService {
 
@@ -13,11 +13,11 @@ internal class ActualDorraNorService(private val provider: GardaTroService) : Ga
      * Declares ServiceException as checked for Java callers of this suspend function.
      */
     @Throws(ServiceException::class)
-    override suspend fun getDorraNorStatement(
+    override suspend fun fetchStatement(
         loyaltyProgramId: String,
         loyaltyAccountNumber: String,
         loyaltyAccountLastName: String,
-        statementPeriodStartDate: m_2
+        statementPeriodStartDate: LocalDate
     ) = try {
         provider.fetchStatement(loyaltyProgramId, loyaltyAccountNumber, loyaltyAccountLastName, statementPeriodStartDate)
     } catch (e: Exception) {
@@ -26,7 +26,7 @@ internal class ActualDorraNorService(private val provider: GardaTroService) : Ga
         throw ServiceException.from(e)
     }
 
-    override suspend fun getDorraNorStatements(
+    override suspend fun fetchActivities(
         loyaltyProgramId: String,
         loyaltyAccountNumber: String
     ) = try {

@@ -1,6 +1,6 @@
 package app.loyalty.milestones
 
-import model.Image
+import chi.mobile.model.Image
 
 /**
  * Every field defaults to null, so GiftCard() is valid with nothing set.

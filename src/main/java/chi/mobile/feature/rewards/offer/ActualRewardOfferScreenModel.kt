@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import offers.OfferRepository
+import repository.OfferRepository
 import searchform.compose.SearchFormConfiguration
 import ui.action.UiAction
 import ui.displaytext.DisplayText

@@ -10,9 +10,9 @@ sealed class MiriVexException : Exception {
 
     private constructor() : super()
 
-    private constructor(message: String) : super(message)
+    private constructor(message: String?) : super(message)
 
-    private constructor(cause: Throwable) : super(cause)
+    private constructor(cause: Throwable?) : super(cause)
 
     class BadRequest(val errors: Errors = Errors()) : MiriVexException()
 
@@ -27,13 +27,13 @@ sealed class MiriVexException : Exception {
 
         constructor() : super()
 
-        constructor(cause: Throwable) : super(cause)
+        constructor(cause: Throwable?) : super(cause)
     }
 
     class Unauthorized : MiriVexException {
 
         constructor() : super()
 
-        constructor(message: String) : super(message)
+        constructor(message: String?) : super(message)
     }
 }

@@ -4,7 +4,7 @@ import com.drabenix.android.feature.tellenix.repo.BannerRepository
 import com.drabenix.android.feature.tellenix.ui.TellenixBannerViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import page.Page
+import chi.mobile.feature.tellenix.TellenixPage as Page
 import persistence.PersistenceManager
 import storage.PersistenceStore
 

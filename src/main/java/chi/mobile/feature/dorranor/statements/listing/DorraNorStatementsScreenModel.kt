@@ -2,7 +2,7 @@ package chi.mobile.feature.dorranor.statements.listing
 
 import cafe.adriel.voyager.core.model.ScreenModel
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import statements.StatementItem
 import ui.action.UiAction
 
@@ -13,5 +13,5 @@ interface DorraNorStatementsScreenModel : ScreenModel {
      */
     fun getListItems(): StateFlow<List<StatementItem>>
 
-    fun getStatements(): i_2<UiAction>
+    fun getStatements(): Flow<UiAction>
 }

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import app.loyalty.Category
 import app.loyalty.LoyaltyRedemptionTransaction
 import app.loyalty.Reward
-import loyalty.isDonations
-import loyalty.isExperiences
+import app.loyalty.isDonations
+import app.loyalty.isExperiences
 import hotel.domain.LoyaltyTier
 import app.rewards.model2.MerchantDetailModel
 import app.provider.ProviderLookupApi

@@ -45,4 +45,20 @@ object CurrentStayIcons : ResourceContainer<StringResource> {
      * The screen formats this with one argument, the hotel code.
      */
     val smsMessage: StringResource = StringResource(R.string.smsMessage)
+
+    override fun values(): List<StringResource> = listOf(
+        hotel,
+        call,
+        pin,
+        directions,
+        flight,
+        email,
+        hotelHeader,
+        map,
+        address,
+        badge,
+        header,
+        smsNumberLabel,
+        smsMessage
+    )
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import hotel.domain.LoyaltyTier
-import offerrepository.OfferRepository
+import repository.OfferRepository
 import app.rewards.model.RewardOffer
 import app.rewards.model.RewardOfferContent
 import app.rewards.model.RewardOfferDetails

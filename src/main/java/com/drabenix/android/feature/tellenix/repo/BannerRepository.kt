@@ -1,7 +1,7 @@
 package com.drabenix.android.feature.tellenix.repo
 
 import androidx.lifecycle.asFlow
-import banner.Banner
+import app.booking.model.Banner
 import bannerservice.BannerService
 import com.drabenix.android.feature.guest.manager.GuestProfileManager
 import com.drabenix.androidcommon.util.Logger2
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import page.Page
+import chi.mobile.feature.tellenix.TellenixPage as Page
 import persistence.PersistenceManager
 
 class BannerRepository(

@@ -68,7 +68,7 @@ import footer.HomeFooterCobrandBanner
 
 import offers.Banner
 
-import pages.PageName
+import chi.mobile.feature.tellenix.TellenixPage as PageName
 
 import resources.R
 

@@ -1,12 +1,12 @@
 package com.drabenix.android.feature.tellenix.ui
 
 import androidx.lifecycle.ViewModel
-import banners.Banner
+import app.booking.model.Banner
 import com.drabenix.android.feature.tellenix.repo.BannerRepository
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import pages.Page
+import chi.mobile.feature.tellenix.TellenixPage as Page
 
 /**
  * Maps each banner from the repository to a view state, or null when there is none.

@@ -1,8 +1,8 @@
 package com.drabenix.android.feature.tellenix.ui
 
-import banners.Banner
+import app.booking.model.Banner
 import java.math.BigDecimal
-import pages.Page
+import chi.mobile.feature.tellenix.TellenixPage as Page
 
 /**
  * Every field but grandTotal and isInternationalCurrency defaults from the banner. The default

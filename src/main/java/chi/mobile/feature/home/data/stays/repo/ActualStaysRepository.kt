@@ -25,7 +25,7 @@ class ActualStaysRepository(
     private val scope = CoroutineScope(SupervisorJob())
 
     private inner class MappedStaysFlow(
-        private val upstream: Flow<ListState<ReservationSummary2>>,
+        private val upstream: Flow<ListState>,
     ) : Flow<List<ReservationSummaryWithHotelImages>> {
         override suspend fun collect(collector: FlowCollector<List<ReservationSummaryWithHotelImages>>) {
             upstream.collect(StaysCollector(collector))
@@ -33,9 +33,9 @@ class ActualStaysRepository(
 
         private inner class StaysCollector(
             private val collector: FlowCollector<List<ReservationSummaryWithHotelImages>>,
-        ) : FlowCollector<ListState<ReservationSummary2>> {
+        ) : FlowCollector<ListState> {
 
-            override suspend fun emit(value: ListState<ReservationSummary2>) {
+            override suspend fun emit(value: ListState) {
                 val newStays = value.items
                 // An empty list skips the image call. A stay with no image entry gets a null image
                 // from the map lookup.

@@ -18,7 +18,7 @@ import components.LabelText
 import dimens.AppDimens
 import displaytext.asDisplayText
 import flags.RewardsFeatureFlags
-import offers.OfferRepository
+import repository.OfferRepository
 import org.koin.compose.koinInject
 import app.rewards.model.RewardOfferDetails
 import app.search4.SearchContextProvider

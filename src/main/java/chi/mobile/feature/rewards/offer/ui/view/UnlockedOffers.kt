@@ -23,7 +23,7 @@ import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import displaytext.resourceText
 import images.painterResource
 import kotlinx.coroutines.flow.map
-import offerdata.OfferRepository
+import repository.OfferRepository
 import app.rewards.model.RewardOfferDetails
 import org.koin.compose.koinInject
 import text.displayTextSource

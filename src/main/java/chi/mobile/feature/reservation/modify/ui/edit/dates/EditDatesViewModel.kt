@@ -2,7 +2,7 @@ package chi.mobile.feature.reservation.modify.ui.edit.dates
 
 import app.mvi.ActionHandler
 import app.screenmodel.ScreenModelOwner
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import ui.action.UiAction
 
 /**
@@ -11,6 +11,6 @@ import ui.action.UiAction
 interface EditDatesViewModel :
     ActionHandler<SaveDatesEvent>,
     ScreenModelOwner {
-    val state: i_2<DatesState>
-    val events: i_2<UiAction>
+    val state: Flow<DatesState>
+    val events: Flow<UiAction>
 }
