@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class BrandThemeConfig(
     @field:SerializedName("theme") val theme: String = "",
-    @field:SerializedName("countryCodes") val countryCodes: MutableMap<String, BrandThemeConfig>? = HashMap()
+    @field:SerializedName("countryCodes") val countryCodes: Map<String, BrandThemeConfig>? = HashMap()
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are the JSON keys, and every key is required, so a missing one fails decoding.
  */
 @Serializable
-internal data class MiriVexLocationContent(
+data class MiriVexLocationContent(
     val city: String,
     val subdivision: String,
     val country: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * required.
  */
 @Serializable
-internal data class MiriVexLocationContentItem(
+data class MiriVexLocationContentItem(
     @SerialName("imageUrl") val image: String,
     val title: String,
     @SerialName("bodyText") val text: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All four keys are required; decoding fails if any one is missing.
  */
 @Serializable
-internal data class MiriVexLocationImage(
+data class MiriVexLocationImage(
     val city: String,
     val subdivision: String,
     val country: String,

@@ -1,6 +1,6 @@
 package app.location3
 
-import app.network.CookiesStorage
+import io.ktor.client.plugins.cookies.CookiesStorage
 import location.network.CountryCodeCookieProvider
 import location.network.NetworkLocationProvider
 import org.koin.dsl.module

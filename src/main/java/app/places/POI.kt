@@ -4,7 +4,7 @@ package app.places
  * Only placeId and placeType are required; every other field may be absent, defaulting to null or
  * no names.
  */
-data class POI(
+data class Poi(
     val placeId: String,
     val placeType: String,
     val latitude: Double? = null,

@@ -1,6 +1,6 @@
 package app.places
 
-fun POI.formatPlaceName(): String {
+fun Poi.formatPlaceName(): String {
     // displayName wins; without an English primary name the result is empty.
     return displayName ?: buildString {
         placeNames

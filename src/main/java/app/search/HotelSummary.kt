@@ -6,7 +6,7 @@ import chi.mobile.model.PreferencesProvider
 /**
  * Only code is always present; the address and gallery content may be absent.
  */
-internal data class HotelSummary(
+data class HotelSummary(
     val code: String,
     val address: BasicAddress?,
     val galleryContent: PreferencesProvider?,

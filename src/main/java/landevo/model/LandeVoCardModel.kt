@@ -8,8 +8,8 @@ import ui.displaytext.DisplayText
  * Carries its own flashSaleDateSpan, separate from each option's flashSaleDateSpan.
  */
 @Immutable
-data class LandeVoCardModel(
+data class LandeVoCard(
     val title: DisplayText?,
-    val options: List<RoomRateOptionModel>,
+    val options: List<RoomRateOption>,
     val flashSaleDateSpan: DateSpan2?,
 )

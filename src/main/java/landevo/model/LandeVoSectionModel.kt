@@ -7,9 +7,9 @@ import ui.displaytext.DisplayText
  * Only title is required; message and alert may be null.
  */
 @Immutable
-data class LandeVoSectionModel(
+data class LandeVoSection(
     val title: DisplayText,
     val message: DisplayText?,
     val alert: DisplayText?,
-    val cards: List<LandeVoCardModel>,
+    val cards: List<LandeVoCard>,
 )

@@ -7,7 +7,7 @@ import app.pricing.offer.PricingModel
 import tags.Tag
 
 @Immutable
-data class RoomRateOptionModel(
+data class RoomRateOption(
     val ratePlanCode: String,
     val ratePlanName: String,
     val pricingModel: PricingModel,

@@ -1,17 +1,17 @@
 package location.network
 
 import kotlinx.coroutines.runBlocking
-import oh0.e_2
-import xh0.k2_2
+import io.ktor.client.plugins.cookies.CookiesStorage
+import io.ktor.http.Url
 
 class CountryCodeCookieProvider(
-    private val cookiesStorage: e_2,
+    private val cookiesStorage: CookiesStorage,
 ) : NetworkLocationProvider {
 
     suspend fun getCountryCodeAsync(): String? {
-        val cookies = cookiesStorage.z0(k2_2.d("https://www.company.example"))
-        // Only the first entry whose p() equals "akcc" is used; null when none match.
-        return cookies.firstOrNull { it.p() == "akcc" }?.u()
+        val cookies = cookiesStorage.get(Url("https://www.company.example"))
+        // Only the first cookie named "akcc" is used; null when none match.
+        return cookies.firstOrNull { it.name == "akcc" }?.value
     }
 
     override fun getCountryCodeSync(): String? {

@@ -5,4 +5,4 @@ import ui.displaytext.DisplayText
 /**
  * Rooms and guests summaries as display text; visible only inside this module.
  */
-internal data class RoomDetailsSummary(val roomsSummary: DisplayText, val guestSummary: DisplayText)
+data class RoomDetailsSummary(val roomsSummary: DisplayText, val guestSummary: DisplayText)

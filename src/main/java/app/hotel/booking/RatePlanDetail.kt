@@ -3,7 +3,7 @@ package app.hotel.booking
 /**
  * Only code and name are required; every descriptive text is nullable.
  */
-internal data class RatePlanDetail(
+data class RatePlanDetail(
     val code: String,
     val name: String,
     val title: String?,

@@ -3,10 +3,10 @@ package app.hotel.model2
 import decimal.Decimal
 
 /**
- * categories and operatingDaysAndHours are non-null, unlike the other fields, so they must be
+ * amenityCategories and operatingDaysAndHours are non-null, unlike the other fields, so they must be
  * supplied.
  */
-data class HotelAmenity(
+data class HotelAmenity2(
     val code: String?,
     val description: String?,
     val charge: Boolean?,
@@ -14,7 +14,7 @@ data class HotelAmenity(
     val displayIndex: Int?,
     val iconCode: String?,
     val featured: Boolean?,
-    val categories: List<AmenityCategory>,
+    val amenityCategories: List<AmenityCategory>,
     val operatingDaysAndHours: List<OperatingHours2>,
     val distance: Distance?
 )

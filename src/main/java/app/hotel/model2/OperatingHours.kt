@@ -3,7 +3,7 @@ package app.hotel.model2
 /**
  * Every field is nullable, so consumers must handle absent hours and flags.
  */
-internal data class OperatingHours(
+data class OperatingHours2(
     val openHour: String?,
     val closeHour: String?,
     val dayOfWeek: String?,

@@ -5,7 +5,7 @@ import decimal.Decimal
 /**
  * Scalar fields are nullable, but amenityCategories is always present; its entries may be null.
  */
-internal data class RoomAmenity(
+data class RoomAmenity2(
     val code: String?,
     val description: String?,
     val charge: Boolean?,

@@ -3,7 +3,7 @@ package app.hotel.model2
 /**
  * Each flag is nullable, so null stays distinct from false.
  */
-internal data class RoomFeatures(
+data class RoomFeatures(
     val accessible: Boolean?,
     val efficiency: Boolean?,
     val smoking: Boolean?,

@@ -5,7 +5,7 @@ import chi.mobile.model.ImageUrls
 /**
  * Every field is nullable, including the image URL set.
  */
-internal data class RoomImage(
+data class RoomImage(
     val caption: String?,
     val seoAltText: String?,
     val name: String?,

@@ -24,7 +24,7 @@ public interface HotelDetails {
 
 	public fun getDescription(): String
 
-	public fun getGeoLocation(): app.hotel.model3.GeoLocation
+	public fun getGeoLocation(): app.hotel.model3.GeoLocation2
 
 	public fun getHotelSummaryContent(): app.hotel.model3.HotelContent
 

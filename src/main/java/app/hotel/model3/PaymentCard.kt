@@ -1,4 +1,4 @@
 package app.hotel.model3
 
 // package app.hotel.model3
-public data class PaymentCard(public val code: String?, public val name: String?)
+public data class PaymentCard2(public val code: String?, public val name: String?)

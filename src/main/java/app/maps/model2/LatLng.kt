@@ -1,9 +1,9 @@
 package app.maps.model2
 
 /**
- * Both coordinates default to 0.0, so LatLng() equals LatLng(0.0, 0.0).
+ * Both coordinates default to 0.0, so LatLng2() equals LatLng2(0.0, 0.0).
  */
-data class LatLng(
+data class LatLng2(
     val lat: Double = 0.0,
     val lng: Double = 0.0
 )

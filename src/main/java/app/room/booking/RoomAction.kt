@@ -3,7 +3,7 @@ package app.room.booking
 /**
  * Sealed, so a `when` over it must cover all three actions.
  */
-internal sealed interface RoomAction {
+sealed interface RoomAction {
     data class UpdateRoomQuantity(val roomCode: String, val quantity: Int) : RoomAction
 
     data object ShowRatePlanInfo : RoomAction

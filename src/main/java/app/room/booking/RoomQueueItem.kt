@@ -8,7 +8,7 @@ import ui.displaytext.DisplayText
 /**
  * currentQuantity is a var, so changing it alters this item's equals and hashCode.
  */
-internal data class RoomQueueItem(
+data class RoomQueueItem(
     val roomCode: String,
     val extraBed: String?,
     val maxQuantity: Int,

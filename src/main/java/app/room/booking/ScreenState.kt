@@ -5,7 +5,7 @@ import ui.displaytext.DisplayText
 /**
  * Sealed, so a `when` over it must handle Content and Loading.
  */
-internal sealed interface ScreenState {
+sealed interface ScreenState {
     data class Content(
         val roomQueueItems: List<RoomQueueItem>,
         val roomQueueLabels: List<RoomQueueLabel>,

@@ -3,7 +3,7 @@ package app.search.model
 /**
  * Immutable domain object that holds the result of modifying a reservation.
  */
-data class ModifyReservationResponse(
+data class CheckInInfo(
     val hotelCode: String,
     val shoppingCartId: String
 )

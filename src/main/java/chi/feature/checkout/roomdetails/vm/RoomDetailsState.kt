@@ -12,7 +12,7 @@ import upsell3.UpsellResponse
  * Its only implementations are Init and Ready, so a when over it can be exhaustive; RoomViewState
  * is nested here but is not a state.
  */
-internal sealed interface RoomDetailsState {
+sealed interface RoomDetailsState {
   /**
    * Initial state.
    */

@@ -6,6 +6,6 @@ import androidx.compose.foundation.pager.PagerState
  * Scrolls the gallery to the page after the one reported by the pager state.
  */
 internal suspend fun showNextGalleryPage(state: PagerState) {
-    // The target is one above the page A() reports; no upper bound is applied.
-    state.scrollToPage(state.A() + 1)
+    // The target is one above the current page; no upper bound is applied.
+    state.scrollToPage(state.currentPage + 1)
 }

@@ -6,6 +6,6 @@ import androidx.compose.foundation.pager.PagerState
  * Scrolls the gallery to the page before the one reported by the pager state.
  */
 internal suspend fun showPreviousGalleryPage(state: PagerState) {
-    // The target is one below the page A() reports; no lower bound is applied.
-    state.scrollToPage(state.A() - 1)
+    // The target is one below the current page; no lower bound is applied.
+    state.scrollToPage(state.currentPage - 1)
 }

@@ -8,7 +8,7 @@ import displaytext.stringText
  * Every state carries the same fields, so moving between Loading, Data and Error keeps sort,
  * filter and hotel lists.
  */
-sealed interface PredicateMap {
+sealed interface SearchResultsState {
     val searchLocation: DisplayText
     val isSorted: Boolean
     val isFiltered: Boolean
@@ -25,7 +25,7 @@ sealed interface PredicateMap {
         override val matchedHotels: List<HotelSummary> = emptyList(),
         override val unmatchedHotels: List<HotelSummary> = emptyList(),
         override val searchLocation: DisplayText = "Current Location".stringText(),
-    ) : PredicateMap
+    ) : SearchResultsState
 
     data class Data(
         override val isSorted: Boolean = false,
@@ -33,7 +33,7 @@ sealed interface PredicateMap {
         override val matchedHotels: List<HotelSummary> = emptyList(),
         override val unmatchedHotels: List<HotelSummary> = emptyList(),
         override val searchLocation: DisplayText = "Current Location".stringText(),
-    ) : PredicateMap
+    ) : SearchResultsState
 
     data class Error(
         override val isSorted: Boolean = false,
@@ -41,7 +41,7 @@ sealed interface PredicateMap {
         override val matchedHotels: List<HotelSummary> = emptyList(),
         override val unmatchedHotels: List<HotelSummary> = emptyList(),
         override val searchLocation: DisplayText = "Current Location".stringText(),
-    ) : PredicateMap
+    ) : SearchResultsState
 
     /**
      * True only when both lists are empty; unmatched hotels alone make the state non-empty.

@@ -7,7 +7,7 @@ import landevo.model.LandeVoSection
 /**
  * Init carries no data; Ready holds rate sections and extra-bed details.
  */
-internal sealed interface LandeVoState {
+sealed interface LandeVoState {
     data object Init : LandeVoState
     data class Ready(
         val roomRateSectionModels: List<LandeVoSection>,

@@ -2,7 +2,7 @@ package chi.mobile.feature.reservation.modify.ui.edit.rooms
 
 import ui.displaytext.DisplayText
 
-internal sealed interface RoomsAction {
+sealed interface RoomsAction {
     data class OnRatePlanInfoClicked(val name: DisplayText, val description: DisplayText) :
         RoomsAction
 

@@ -1,0 +1,6 @@
+package landevo.events
+
+/**
+ * Marks the effects of the rooms screen and their actions; it declares no members.
+ */
+interface IteratorMarker
