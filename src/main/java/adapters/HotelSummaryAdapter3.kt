@@ -21,7 +21,7 @@ object HotelSummaryAdapter3 : Adapter<GetHotelPhotoGalleryImagesQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> fetchHotelSummary = 
-                    ProductDetailsAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    ProductDetailsAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

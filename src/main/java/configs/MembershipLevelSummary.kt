@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("chi.mobile.service.configs.model.MembershipLevelSummary")
 data class MembershipLevelSummary(
-    val memberLevel: MemberLevel,
+    val memberLevel: MemberTier,
     val benefits: List<MembershipLevelBenefit> = emptyList()
 )

@@ -2,12 +2,11 @@ package app.booking
 
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge
 import com.drabenix.androiddata.service.webapi.model.RoomStayDetails
-import datetime.LocalDate2
-import datetime.SimpleDates
+import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.Decimal
 import java.math.BigDecimal
-import mobile.model.Charge
-import mobile.model.Currency2
+import chi.mobile.model.Charge
+import chi.mobile.model.Currency2
 import chi.mobile.model.DiscountItem
 import chi.mobile.model.FlatCharge
 import chi.mobile.model.ItemizedTaxFeeAmount2
@@ -68,9 +67,9 @@ fun List<AbstractCharge>.toChargeItems(): List<Charge> =
             // A discount carries no amount or currency.
             DiscountItem(
                 percentage = Decimal(charge.percentage),
-                chargeType = Charge.Type.fromName(charge.chargeType.name),
-                startDate = SimpleDates.create(charge.startDate.year, charge.startDate.monthOfYear, charge.startDate.dayOfMonth),
-                endDate = SimpleDates.create(charge.endDate.year, charge.endDate.monthOfYear, charge.endDate.dayOfMonth),
+                type = Charge.Type.find(charge.chargeType.name),
+                startDate = LocalDate2(charge.startDate.year, charge.startDate.monthOfYear, charge.startDate.dayOfMonth),
+                endDate = LocalDate2(charge.endDate.year, charge.endDate.monthOfYear, charge.endDate.dayOfMonth),
                 description = Charge.Description(charge.description, charge.longDescription),
             )
         } else {
@@ -86,10 +85,10 @@ fun List<AbstractCharge>.toChargeItems(): List<Charge> =
                         decimalPlaces = it.decimalPlaces?.toInt() ?: 2,
                     )
                 },
-                frequency = FlatCharge.Frequency.fromName(charge.frequency.name),
-                chargeType = Charge.Type.fromName(charge.chargeType.name),
-                startDate = SimpleDates.create(charge.startDate.year, charge.startDate.monthOfYear, charge.startDate.dayOfMonth),
-                endDate = SimpleDates.create(charge.endDate.year, charge.endDate.monthOfYear, charge.endDate.dayOfMonth),
+                frequency = FlatCharge.Frequency.fromLabel(charge.frequency.name),
+                type = Charge.Type.find(charge.chargeType.name),
+                startDate = LocalDate2(charge.startDate.year, charge.startDate.monthOfYear, charge.startDate.dayOfMonth),
+                endDate = LocalDate2(charge.endDate.year, charge.endDate.monthOfYear, charge.endDate.dayOfMonth),
                 description = Charge.Description(charge.description, charge.longDescription),
             )
         }

@@ -13,6 +13,6 @@ object RoomInventoryChecker {
      */
     @JvmStatic
     fun Room.isRunOfHouseWithDescription(): Boolean {
-        return this.inventoryType == InventoryType.RUN_OF_HOUSE && isNotEmpty(this.narrativeDescription)
+        return this.inventoryType == InventoryType.RUN_OF_HOUSE && this.narrativeDescription.isNotEmpty
     }
 }

@@ -26,3 +26,6 @@ data class POI(
         val form: String? = null)
 
 }
+
+/** Callers name a point of interest Poi. */
+typealias Poi = POI

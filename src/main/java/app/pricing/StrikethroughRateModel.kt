@@ -32,7 +32,7 @@ sealed interface StrikethroughRateModel {
       {
         // A points strikethrough needs the SRD dynamic pricing flag. Without it this branch
         // returns null and never reaches the later checks.
-        return if (get<FirebaseUtil>().isSrdDynamicPricingActive &&
+        return if (get<FirebaseUtil>().isSrdDynamicPricingActive() &&
           roomStayCharges.strikeThroughValue != null) {
           Points(roomStayCharges.strikeThroughValue)
         } else {
@@ -48,7 +48,7 @@ sealed interface StrikethroughRateModel {
         )
       }
       else if(roomStayCharges.avgNightlyPoints != null && roomStayCharges.strikeThroughValue != null
-            && get<FirebaseUtil>().isSrdDynamicPricingActive)
+            && get<FirebaseUtil>().isSrdDynamicPricingActive())
       {
         return Points(roomStayCharges.strikeThroughValue)
       }

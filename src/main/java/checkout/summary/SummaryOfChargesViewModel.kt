@@ -45,7 +45,7 @@ class SummaryOfChargesViewModel(
     val viewState: Flow<SummaryOfChargesViewState> = bookingDataManager.checkout
         .filterNotNull()
         .combine(travelInsuranceCost) { checkout, insuranceCost ->
-            val hotel = hotelDataManager.getHotel2(
+            val hotel = hotelDataManager.getHotel(
                 checkout.hotelId,
                 null,
                 null,

@@ -60,7 +60,7 @@ class PhotoGalleryViewModel(
             // Runs on `dispatcher`, IO by default, so the fetch and mapping stay off the caller's
             // thread.
             viewModelScope.launch(dispatcher) {
-                val hotel = hotelDataManager.getHotel2(hotelId, optionalAttributes = setOf(HotelOptionalAttribute.RELATIVE_MEDIA))
+                val hotel = hotelDataManager.getHotel(hotelId, include = setOf(HotelOptionalAttribute.RELATIVE_MEDIA))
                 images = HotelInfoMapper.convertImages(hotel.images, hotel.imageRenditionInformation)
                 // Only the first video coded "VirtualTour" is used.
                 virtualTour = hotel.videos.firstOrNull { video -> video.categoryCode == "VirtualTour" }

@@ -24,7 +24,7 @@ object GiftCardListAdapter: Adapter<GetMilestoneGiftCardsQuery.Reward> {
     var giftCards: List<GetMilestoneGiftCardsQuery.GiftCard?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> giftCards = GiftCardAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> giftCards = GiftCardAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -118,7 +118,7 @@ class PeltaNorViewModel(
                 .distinctUntilChanged()
                 .onEach { checkout ->
                     val hotel =
-                        hotelDataManager.getHotel2(
+                        hotelDataManager.getHotel(
                             checkout.hotelId,
                             null,
                             null,

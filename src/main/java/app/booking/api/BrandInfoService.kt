@@ -8,6 +8,6 @@ import com.drabenix.androiddata.service.webapi.model.BrandInfo
 class BrandInfoService(private val valueService: ValueService) {
 
   fun getBrands() : List<BrandInfo>{
-    return valueService.brands2
+    return valueService.getBrands()
   }
 }

@@ -86,8 +86,8 @@ class ReservationService(
         try {
             val response =
                 staysService.sendReservationEmail(
-                    confirmationId,
-                    lastName,
+                    confirmationId.orEmpty(),
+                    lastName.orEmpty(),
                     email.orEmpty()
                 )
             CancelReservationServiceResponse(

@@ -61,6 +61,7 @@ import java.net.CookieHandler
 import java.net.CookieStore
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
+import org.koin.java.KoinJavaComponent
 
 /**
  * A container for api services. Encapsulates all required setup (eg. http configuration).
@@ -232,8 +233,8 @@ class ServiceLocator(
 
   private fun createAccountService(locator: ServiceLocator): ReservationService {
     val reservationApi = locator.retrofit.create(ReservationService.ReservationApi::class.java)
-    // ReservationFlowService is resolved through wn0.b_2 on the first getAccountService call.
-    val reservationFlowService: ReservationFlowService = wn0.b_2.d(ReservationFlowService::class.java)
+    // ReservationFlowService is resolved through KoinJavaComponent on the first getAccountService call.
+    val reservationFlowService: ReservationFlowService = KoinJavaComponent.get(ReservationFlowService::class.java)
     return ReservationService(reservationApi, reservationFlowService)
   }
 
@@ -256,7 +257,7 @@ class ServiceLocator(
 
   private fun createValueService(locator: ServiceLocator): ValueService {
     val api = locator.retrofit.create(ValueService.ValueApi::class.java)
-    val providerLookupApi: ProviderLookupApi = wn0.b_2.d(ProviderLookupApi::class.java)
+    val providerLookupApi: ProviderLookupApi = KoinJavaComponent.get(ProviderLookupApi::class.java)
     // This is the same appVersion string that is embedded in the User-Agent.
     return ValueService(api, locator.appVersion, providerLookupApi)
   }

@@ -154,7 +154,7 @@ class FeeBreakdownLines(
             currencySymbol: String,
             details: RoomStayDetails,
         ) = fee.buildFeeLines(
-            roomStayDetails = details,
+            details = details,
             currencySymbol = currencySymbol,
             roomsQty = roomsQty,
             guestsQty = guestsQty,

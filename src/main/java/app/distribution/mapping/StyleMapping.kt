@@ -12,7 +12,7 @@ import network.model.StatelessStylingBlock
  */
 public fun <T, R : Any> mapOwnStyle(ownStyle: ElementWrapper<T>, transform: (T) -> R?): ElementWrapper<R> {
     return ElementWrapper(
-        value = transform(ownStyle.value),
+        value = ownStyle.value?.let { transform(it) },
         extra = ownStyle.extra?.let { transform(it) }
     )
 }
@@ -20,7 +20,7 @@ public fun <T, R : Any> mapOwnStyle(ownStyle: ElementWrapper<T>, transform: (T) 
 public fun <E : Any> wrapStyleList(
     styles: ImmutableList<StatelessStylingBlock<E>>?
 ): ImmutableList<ElementWrapper<E>>? {
-    // A null list gives null, not an empty list. Each block keeps only its defaultValue, so every
+    // A null list gives null, not an empty list. Each block keeps only its default, so every
     // wrapper's extra falls back to the ElementWrapper constructor default.
-    return styles?.map { ElementWrapper(value = it.defaultValue) }?.toImmutableList()
+    return styles?.map { ElementWrapper(value = it.default) }?.toImmutableList()
 }

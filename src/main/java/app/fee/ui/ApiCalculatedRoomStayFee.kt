@@ -13,11 +13,11 @@ class ApiCalculatedRoomStayFee(roomStayCharges: RoomStayCharges, feeModel: Abstr
     private var waived = false
     private var taxInclusive = false
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return waived
     }
 
-    override fun showInfoIcon(): Boolean {
+    override val showInfoIcon: Boolean get() {
         return taxInclusive
     }
 }

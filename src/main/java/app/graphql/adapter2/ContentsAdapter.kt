@@ -10,18 +10,18 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Builds GetHotelQuery.GetHotelExtrasContent. contents is a nullable list of nullable KeyValue
+ * Builds GetHotelQuery.GetHotelExtrasContent. contents is a nullable list of ExtrasContentEntry
  * entries, each handled by KeyValueAdapter.
  */
 object ContentsAdapter : Adapter<GetHotelQuery.GetHotelExtrasContent> {
   private val RESPONSE_FIELDS = listOf("contents")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelQuery.GetHotelExtrasContent {
-    var contents: List<GetHotelQuery.KeyValue?>? = null
+    var contents: List<GetHotelQuery.ExtrasContentEntry>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> contents = KeyValueAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> contents = KeyValueAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,6 +34,6 @@ object ContentsAdapter : Adapter<GetHotelQuery.GetHotelExtrasContent> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelQuery.GetHotelExtrasContent) {
     writer.name("contents")
     // Keep this wrapping identical to the one on the read side.
-    KeyValueAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.contents)
+    KeyValueAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.contents)
   }
 }

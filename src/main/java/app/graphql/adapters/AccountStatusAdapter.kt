@@ -8,8 +8,8 @@ import booking.request.OnlineAccountStatus2
 import com.apollographql.apollo.api.Adapter
 import api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import json.JsonReader2
-import json.JsonWriter2
+import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
 
 /**
  * Both status fields are nullable, so an object holding neither still builds an AccountStatusInfo

@@ -4,8 +4,8 @@ import app.hotel.query2.UpdateGuestDetailsMutation
 import com.apollographql.apollo.api.Adapter
 import api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import json.JsonReader2
-import json.JsonWriter2
+import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
 
 /**
  * Reads the addOrUpdateGuest object. Its single field, guestDetails, is nullable and is parsed

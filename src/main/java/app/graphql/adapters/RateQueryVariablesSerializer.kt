@@ -4,7 +4,7 @@ import app.hotel.query2.GetLandeVoQuery
 import api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
-import json.JsonWriter2
+import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.RoomListAdapter
 import com.apollographql.apollo.api.StringAdapter

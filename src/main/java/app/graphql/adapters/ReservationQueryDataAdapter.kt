@@ -4,8 +4,8 @@ import app.hotel.query2.LookupReservationQuery
 import com.apollographql.apollo.api.Adapter
 import api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import json.JsonReader2
-import json.JsonWriter2
+import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
 
 /**
  * Top-level data for LookupReservationQuery. fetchReservation is nullable, so an object without it

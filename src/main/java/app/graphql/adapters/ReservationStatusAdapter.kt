@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.Adapter
 import api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import api.FieldErrors
-import json.JsonReader2
-import json.JsonWriter2
+import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
 import com.apollographql.apollo.api.StringAdapter
 
 /**

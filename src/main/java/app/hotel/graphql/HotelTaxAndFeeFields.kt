@@ -1,6 +1,6 @@
 package app.hotel.graphql
 
-import api.Fragment
+import com.apollographql.apollo.api.Fragment
 import decimal.Decimal
 
 /**

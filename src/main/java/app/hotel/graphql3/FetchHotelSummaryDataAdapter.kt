@@ -24,7 +24,7 @@ object FetchHotelSummaryDataAdapter : Adapter<HotelImagesQuery.Data> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Uses the same adapter chain as b, with the true flag, so reading and writing stay
         // symmetric.
-        0 -> fetchHotelSummary = HotelSummaryCodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> fetchHotelSummary = HotelSummaryCodeAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,6 +1,7 @@
 package app.mutation.adapter
 
 import app.graphql.model.AddFavoriteHotelMutation
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -18,7 +19,7 @@ object AddFavoriteHotelsDataAdapter: Adapter<AddFavoriteHotelMutation.Data> {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 // This level accepts a missing addFavoriteHotels as null;
                 // FavoriteHotelsDataAdapter does its own required-field check on favoriteHotels.
-                0 -> addFavoriteHotels = qx.b_2.b<AddFavoriteHotelMutation.AddFavoriteHotels>(FavoriteHotelsDataAdapter.obj()).fromJson(reader, customScalarAdapters)
+                0 -> addFavoriteHotels = FavoriteHotelsDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +31,6 @@ object AddFavoriteHotelsDataAdapter: Adapter<AddFavoriteHotelMutation.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddFavoriteHotelMutation.Data) {
         writer.name("addFavoriteHotels")
         // Keep the wrapper and its false flag identical to the read path.
-        qx.b_2.b<AddFavoriteHotelMutation.AddFavoriteHotels>(FavoriteHotelsDataAdapter.obj()).toJson(writer, customScalarAdapters, value.addFavoriteHotels)
+        FavoriteHotelsDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.addFavoriteHotels)
     }
 }

@@ -1,6 +1,7 @@
 package app.mutation.adapter
 
 import app.graphql.model.EnrollLoyaltyAccountMutation
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -18,7 +19,7 @@ object EnrollLoyaltyAccountDataAdapter: Adapter<EnrollLoyaltyAccountMutation.Dat
             when (reader.selectName(RESPONSE_FIELDS)) {
                 // The nested object may be absent and become null here; its loyaltyAccountNumber
                 // is checked inside LoyaltyAccountNumberDataAdapter.
-                0 -> enrollLoyaltyAccount = qx.b_2.b<EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount>(LoyaltyAccountNumberDataAdapter.obj()).fromJson(reader, customScalarAdapters)
+                0 -> enrollLoyaltyAccount = LoyaltyAccountNumberDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +30,6 @@ object EnrollLoyaltyAccountDataAdapter: Adapter<EnrollLoyaltyAccountMutation.Dat
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EnrollLoyaltyAccountMutation.Data) {
         writer.name("enrollLoyaltyAccount")
-        qx.b_2.b<EnrollLoyaltyAccountMutation.EnrollLoyaltyAccount>(LoyaltyAccountNumberDataAdapter.obj()).toJson(writer, customScalarAdapters, value.enrollLoyaltyAccount)
+        LoyaltyAccountNumberDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.enrollLoyaltyAccount)
     }
 }

@@ -1,6 +1,7 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdateDevicePreferencesMutation
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -20,7 +21,7 @@ object UpdateDevicePreferencesDataAdapter: Adapter<UpdateDevicePreferencesMutati
         var updateDevicePreferences: UpdateDevicePreferencesMutation.UpdateDevicePreferences? = null
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> updateDevicePreferences = qx.b_2.b<UpdateDevicePreferencesMutation.UpdateDevicePreferences>(StatusDataAdapter.obj()).fromJson(reader, customScalarAdapters)
+                0 -> updateDevicePreferences = StatusDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +34,6 @@ object UpdateDevicePreferencesDataAdapter: Adapter<UpdateDevicePreferencesMutati
         writer.name("updateDevicePreferences")
         // Keep the same wrapper chain and false flag as the read path so written output reads back
         // the same.
-        qx.b_2.b<UpdateDevicePreferencesMutation.UpdateDevicePreferences>(StatusDataAdapter.obj()).toJson(writer, customScalarAdapters, value.updateDevicePreferences)
+        StatusDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateDevicePreferences)
     }
 }

@@ -1,6 +1,7 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdateLoyaltyProgramsMutation
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -19,7 +20,7 @@ object UpdateLoyaltyProgramsDataAdapter: Adapter<UpdateLoyaltyProgramsMutation.D
                 // LoyaltyProgramDataAdapter takes the true flag, as the payment-cards adapter
                 // does, while other nested objects here use false. The write path must pass the
                 // same flag.
-                0 -> updateLoyaltyPrograms = qx.b_2.b<UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms>(LoyaltyProgramDataAdapter.obj(true)).fromJson(reader, customScalarAdapters)
+                0 -> updateLoyaltyPrograms = LoyaltyProgramDataAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +31,6 @@ object UpdateLoyaltyProgramsDataAdapter: Adapter<UpdateLoyaltyProgramsMutation.D
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoyaltyProgramsMutation.Data) {
         writer.name("updateLoyaltyPrograms")
-        qx.b_2.b<UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms>(LoyaltyProgramDataAdapter.obj(true)).toJson(writer, customScalarAdapters, value.updateLoyaltyPrograms)
+        LoyaltyProgramDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.updateLoyaltyPrograms)
     }
 }

@@ -1,6 +1,7 @@
 package app.mutation.adapter
 
 import app.graphql.model.UpdatePaymentCardsInfoMutation
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -18,7 +19,7 @@ object UpdatePaymentCardsInfoDataAdapter: Adapter<UpdatePaymentCardsInfoMutation
             when (reader.selectName(RESPONSE_FIELDS)) {
                 // The nested adapter takes the true flag, as LoyaltyProgramDataAdapter does. A
                 // missing field leaves updatePaymentCardsInfo null.
-                0 -> updatePaymentCardsInfo = qx.b_2.b<UpdatePaymentCardsInfoMutation.UpdatePaymentCardsInfo>(PaymentCardInfoItemAdapter.obj(true)).fromJson(reader, customScalarAdapters)
+                0 -> updatePaymentCardsInfo = PaymentCardInfoItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +31,6 @@ object UpdatePaymentCardsInfoDataAdapter: Adapter<UpdatePaymentCardsInfoMutation
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePaymentCardsInfoMutation.Data) {
         writer.name("updatePaymentCardsInfo")
         // Keep the adapter and its flag in step with the read path.
-        qx.b_2.b<UpdatePaymentCardsInfoMutation.UpdatePaymentCardsInfo>(PaymentCardInfoItemAdapter.obj(true)).toJson(writer, customScalarAdapters, value.updatePaymentCardsInfo)
+        PaymentCardInfoItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.updatePaymentCardsInfo)
     }
 }

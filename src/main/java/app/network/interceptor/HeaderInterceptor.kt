@@ -48,7 +48,7 @@ internal class HeaderInterceptor(
         // Only mirivex requests carry the requestor and cookie headers, and mirivex is excluded from
         // the locale, so no request gets both.
         if (path.contains("/mirivex/")) {
-            val cookies = cookieStore.get(request.url.uri)
+            val cookies = cookieStore.get(request.url.toUri())
             // A missing cookie still sends its header, with an empty value.
             val visitorId = cookies.find { it.name == "ChVisitorId" }?.value ?: ""
             val jsessionId = cookies.find { it.name == "CHIJSESSIONID" }?.value ?: ""

@@ -1,11 +1,14 @@
 package chi.mobile.model
 
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 sealed interface Charge {
   val type: Type
+  val startDate: LocalDate
+  val endDate: LocalDate
   val description: Description
 
   @Serializable

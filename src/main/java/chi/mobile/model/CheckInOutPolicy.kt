@@ -1,6 +1,6 @@
 package chi.mobile.model
 
-import app.time.LocalTime2
+import kotlinx.datetime.LocalTime as LocalTime2
 
 /**
  * Nothing here ties the two fields together, so a null time can pair with either flag value.

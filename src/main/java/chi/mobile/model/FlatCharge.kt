@@ -1,7 +1,7 @@
 package chi.mobile.model
 
-import datetime.LocalDate2
 import decimal.Decimal
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,9 +12,9 @@ data class FlatCharge(
     val amount: Decimal,
     val currency: Currency2?,
     val frequency: Frequency,
-    override val chargeType: Charge.Type2,
-    override val startDate: LocalDate2,
-    override val endDate: LocalDate2,
+    override val type: Charge.Type,
+    override val startDate: LocalDate,
+    override val endDate: LocalDate,
     override val description: Charge.Description
 ) : Charge {
 

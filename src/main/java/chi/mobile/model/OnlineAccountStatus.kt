@@ -24,3 +24,6 @@ enum class OnlineAccountStatus {
                 ?: NOT_FOUND
     }
 }
+
+/** Callers name this enum OnlineAccountStatus2 beside the web API's OnlineAccountStatus. */
+typealias OnlineAccountStatus2 = OnlineAccountStatus

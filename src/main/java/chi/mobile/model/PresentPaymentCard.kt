@@ -1,6 +1,6 @@
 package chi.mobile.model
 
-import app.time.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 
 /**
  * Token, key alias, signature, timestamp and signupDate are nullable, so a card can lack them.

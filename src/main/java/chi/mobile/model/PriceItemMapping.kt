@@ -12,30 +12,30 @@ fun List<TaxFeeCharge>.toPriceItems(currency: Currency2): List<Charge> = map { t
     if (taxFee.percentage == null || !(taxFee.percentage!! > 0.0)) {
         // A null frequency becomes NONE.
         FlatCharge(
-            amount = orZero(taxFee.amount),
+            amount = taxFee.amount.orZero(),
             currency = currency,
             frequency = taxFee.frequency
-                ?.let { FlatCharge.Frequency(it) }
+                ?.let { FlatCharge.Frequency.fromLabel(it) }
                 ?: FlatCharge.Frequency.NONE,
-            type = Charge.Type2(taxFee.type),
+            type = Charge.Type.find(taxFee.type),
             startDate = LocalDate.parse(taxFee.startDate ?: ""),
             endDate = LocalDate.parse(taxFee.endDate ?: ""),
             description =
             Charge.Description(
-                shortDescription = taxFee.description.shortDescription,
-                displayDescription = taxFee.description.displayDescription
+                short = taxFee.description.shortText,
+                long = taxFee.description.longText
             )
         )
     } else
         DiscountItem(
             percentage = Decimal(taxFee.percentage!!),
-            type = Charge.Type2(taxFee.type),
+            type = Charge.Type.find(taxFee.type),
             startDate = LocalDate.parse(taxFee.startDate ?: ""),
             endDate = LocalDate.parse(taxFee.endDate ?: ""),
             description =
             Charge.Description(
-                shortDescription = taxFee.description.shortDescription,
-                displayDescription = taxFee.description.displayDescription
+                short = taxFee.description.shortText,
+                long = taxFee.description.longText
             )
         )
 }

@@ -1,6 +1,6 @@
 package chi.mobile.model
 
-import datetime.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.Decimal
 import kotlinx.serialization.Serializable
 

@@ -1,6 +1,6 @@
 package webapi.stays.response
 
-import date.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.Decimal
 import decimal.DecimalSerializer
 import hotel.domain.DirectPayChargeType

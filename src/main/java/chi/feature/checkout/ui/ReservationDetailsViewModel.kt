@@ -21,12 +21,12 @@ class ReservationDetailsViewModel(
         .filterNotNull()
         .map { checkout ->
 
-            val hotelExtended = hotelDataManager.getHotel2(
+            val hotelExtended = hotelDataManager.getHotel(
                 checkout.getHotelId(),
                 null,
                 null,
                 null,
-                optionalAttributes =
+                include =
                 setOf(HotelOptionalAttribute.RELATIVE_MEDIA, HotelOptionalAttribute.TIME)
             )
 

@@ -31,9 +31,9 @@ class BookingHotelInfoViewModel(bookingDataManager: CheckoutDataManager,
     val viewState: StateFlow<BasicHotelInfoState?> = bookingDataManager.getCheckout()
         .distinctUntilChanged()
         .map { checkout: Checkout ->
-            val hotel = hotelDataManager.getHotel2(
+            val hotel = hotelDataManager.getHotel(
                 checkout.hotelId,
-                optionalAttributes = setOf(HotelOptionalAttribute.RELATIVE_MEDIA))
+                include = setOf(HotelOptionalAttribute.RELATIVE_MEDIA))
             // A missing address gives an empty string, because hotelAddress cannot be null. The
             // country is then null as well.
             BasicHotelInfoState(

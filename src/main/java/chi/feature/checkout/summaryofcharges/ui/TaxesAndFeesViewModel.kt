@@ -71,7 +71,7 @@ class TaxesAndFeesViewModel(
                 allCharges.addAll(currentBooking.taxes ?: emptyList())
                 val chargesByCategory = allCharges.toList()
 
-                val currentHotel = hotelDataManager.getHotel2(currentBooking.hotelId)
+                val currentHotel = hotelDataManager.getHotel(currentBooking.hotelId)
                 val currencySymbol = currentBooking.currency.symbol
                 val charges = chargesByCategory.map { charge ->
                     val chargeType = when (charge.chargeType) {

@@ -3,8 +3,6 @@ package com.drabenix.android.model.enums
 import amenityresources.AmenityIcons
 import amenityresources.AmenityStrings
 
-import iu.n_2
-
 enum class AmenityFilter(var amenityType: AmenityType, var code: String, var analyticsName: String, var iconId: Int, var textId: Int) {
     COFP(AmenityType.NORMAL, "COFP", "Breakfast", AmenityIcons.breakfast, AmenityStrings.breakfast),
     HOTB(AmenityType.NORMAL, "HOTB", "HotBreakfast", AmenityIcons.hotBreakfast, AmenityStrings.hotBreakfast),
@@ -35,9 +33,9 @@ enum class AmenityFilter(var amenityType: AmenityType, var code: String, var ana
     GFOS(AmenityType.RADISSON, "GFOS", "GolfOnSite", 0, AmenityStrings.golfOnSite),
     NCLB(AmenityType.RADISSON, "NCLB", "NightClub", 0, AmenityStrings.nightClub),
     SNSP(AmenityType.RADISSON, "SNSP", "SnowSports", 0, AmenityStrings.snowSports),
-    ADLT(AmenityType.AMR, "ADLT", "AdultsOnly", AmenityIcons.adultsOnly, AmenityStrings.adultsOnly),
-    FFDY(AmenityType.AMR, "FFDY", "FamilyFriendly", AmenityIcons.familyFriendly, AmenityStrings.familyFriendly),
-    INCL(AmenityType.AMR, "INCL", "AllInclusiveResort", AmenityIcons.allInclusiveResort, AmenityStrings.allInclusiveResort);
+    ADLT(AmenityType.ALL_INCLUSIVE, "ADLT", "AdultsOnly", AmenityIcons.adultsOnly, AmenityStrings.adultsOnly),
+    FFDY(AmenityType.ALL_INCLUSIVE, "FFDY", "FamilyFriendly", AmenityIcons.familyFriendly, AmenityStrings.familyFriendly),
+    INCL(AmenityType.ALL_INCLUSIVE, "INCL", "AllInclusiveResort", AmenityIcons.allInclusiveResort, AmenityStrings.allInclusiveResort);
 
     companion object {
         /**
@@ -46,7 +44,7 @@ enum class AmenityFilter(var amenityType: AmenityType, var code: String, var ana
          */
         fun fromCode(code: String): AmenityFilter? {
             for (filter in values()) {
-                if (n_2.v(filter.code, code, true)) {
+                if (filter.code.equals(code, ignoreCase = true)) {
                     return filter
                 }
             }

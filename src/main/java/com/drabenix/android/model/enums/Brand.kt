@@ -4,22 +4,19 @@ import android.net.Uri
 
 import brandresources.BrandNames
 
-import iu.n_2
-
 import java.util.Locale
 
 import logging.Logger
 
-import qt.s_2
 
 /**
  * A code may appear on several constants, so only the constant name is unique.
  */
-enum class Brand(val code: String, val productCode: String?, val nameResourceId: Int, val analyticsName: String, val desktopUrl: String, val internalUriPath: String, val hotelType: HotelType, val includedBrandCodes: List<String> = s_2.j()) {
+enum class Brand(val code: String, val productCode: String?, val nameResourceId: Int, val analyticsName: String, val desktopUrl: String, val internalUriPath: String, val hotelType: HotelType, val includedBrandCodes: List<String> = emptyList()) {
     RB("RB", null, BrandNames.brandRb, "RadissonBlu", "/radisson-blu", "/radisson-blu/about", HotelType.UPPER_UPSCALE),
     RC("RC", null, BrandNames.brandRc, "RadissonCollection", "/radisson-collection", "/radisson-collection/about", HotelType.UPPER_UPSCALE),
     RR("RR", null, BrandNames.brandRr, "RadissonRed", "/radisson-red", "/radisson-red/about", HotelType.UPPER_UPSCALE),
-    AC("AC", null, BrandNames.brandAc, "Ascend", "/ascend", "/ascend/about", HotelType.UPSCALE, s_2.m("PN", "EC", "CC")),
+    AC("AC", null, BrandNames.brandAc, "Ascend", "/ascend", "/ascend/about", HotelType.UPSCALE, listOf("PN", "EC", "CC")),
     BR("BR", null, BrandNames.brandBr, "Cambria", "/cambria", "/cambria/about", HotelType.UPSCALE),
     PK("PK", null, BrandNames.brandPk, "ParkPlaza", "/park-plaza", "/park-plaza/about", HotelType.UPSCALE),
     RD("RD", null, BrandNames.brandRd, "Radisson", "/radisson", "/radisson/about", HotelType.UPSCALE),
@@ -98,7 +95,7 @@ enum class Brand(val code: String, val productCode: String?, val nameResourceId:
                 val path = uri.path
                 if (path != null) {
                     for (brand in values()) {
-                        if (brand.desktopUrl == path || brand.desktopAboutUrl == path || n_2.u(path, brand.desktopUrl, false, 2, null)) {
+                        if (brand.desktopUrl == path || brand.desktopAboutUrl == path || path.startsWith(brand.desktopUrl)) {
                             return brand
                         }
                     }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("chi.mobile.service.configs.model.PrivacyPreferenceOption")
-data class PrivacyPreferenceOption(
+data class PrivacyOption(
     val id: String,
     val title: String = "",
     val description: String? = null,

@@ -8,12 +8,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("chi.mobile.service.configs.model.PrivacyPreferenceOptionGroup")
-data class PrivacyPreferenceOptionGroup(
+data class PrivacyGroup(
     val id: String,
     val title: String? = null,
     val description: String? = null,
     val disclaimer: String? = null,
     val join: Boolean = false,
     val edit: Boolean = false,
-    val options: List<PrivacyPreferenceOption> = listOf()
+    val options: List<PrivacyOption> = listOf()
 )

@@ -1,9 +1,8 @@
 package chi.mobile.model
 
-import date.LocalDate
-import date.serializers.LocalDateSerializer
 import decimal.Decimal
 import decimal.DecimalSerializer
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,23 +11,21 @@ import kotlinx.serialization.Serializable
  * hashCode and toString.
  */
 @Serializable
-class PercentageCharge(
+class DiscountItem(
   @Serializable(with = DecimalSerializer::class)
   val percentage: Decimal,
-  override val chargeType: Charge.Type,
-  @Serializable(with = LocalDateSerializer::class)
+  override val type: Charge.Type,
   override val startDate: LocalDate,
-  @Serializable(with = LocalDateSerializer::class)
   override val endDate: LocalDate,
   override val description: Charge.Description
 ) : Charge {
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is PercentageCharge) return false
+    if (other !is DiscountItem) return false
 
     if (percentage != other.percentage) return false
-    if (chargeType != other.chargeType) return false
+    if (type != other.type) return false
     if (startDate != other.startDate) return false
     if (endDate != other.endDate) return false
     if (description != other.description) return false
@@ -42,7 +39,7 @@ class PercentageCharge(
    */
   override fun hashCode(): Int {
     var result = percentage.hashCode()
-    result = 31 * result + chargeType.hashCode()
+    result = 31 * result + type.hashCode()
     result = 31 * result + startDate.hashCode()
     result = 31 * result + endDate.hashCode()
     result = 31 * result + description.hashCode()
@@ -50,6 +47,6 @@ class PercentageCharge(
   }
 
   override fun toString(): String {
-    return "PercentageCharge(percentage=$percentage, chargeType=$chargeType, startDate=$startDate, endDate=$endDate, description=$description)"
+    return "DiscountItem(percentage=$percentage, type=$type, startDate=$startDate, endDate=$endDate, description=$description)"
   }
 }
