@@ -7,8 +7,8 @@ import ui.displaytext.DisplayText
 import icon.ErrorIcon
 import j2.j_2
 import strings.Strings
-import text.displayStringResource
-import text.displayTextSource
+import app.ui.text2.displayStringResource
+import app.ui.text2.displayTextSource
 
 /**
  * Shared content slots for sign-in help; emptyHelpSection and callButton both show only the error

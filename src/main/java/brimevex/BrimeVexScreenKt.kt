@@ -35,20 +35,20 @@ import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceAlertDefaults
 import chi.mobile.design.ChoiceIcons
-import chi.mobile.design.PrimarySystemButton
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.account.signin.help.BrimeVexScreenModel
 import chi.mobile.feature.account.signin.help.BrimeVexScreenState
 import designtext.ChoiceAnnotatedText
 import designtext.ChoiceResourceText
-import designtext.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import account.form.FormViewModel
 import app.action.ActionHandler
 import handler.localActionHandler
 import messages.renderTextSlot
 import modifiers.insetPadding
 import modifiers.mergedSemantics
-import modifiers.screenPadding
+import app.design.modifier.screenPadding
 import app.ui.theme.ColorTokens
 import resources.painterResource
 import resources.stringResource

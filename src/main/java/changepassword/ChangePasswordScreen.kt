@@ -50,7 +50,7 @@ import choice.theme.spacing.sectionSpacing
 
 import themeresources.ChoiceOutlinedTextField
 
-import app.ui.text2.ChoiceText
+import app.ui.text2.Text as ChoiceText
 
 import ui.displaytext.displayTextOf
 

@@ -13,10 +13,10 @@ import chi.mobile.design.saveAction
 import chi.mobile.feature.profile.communication.general.GeneralPreferencesScreenModel
 import dimens.AppDimens
 import feedback.HandleAppFeedback
-import padding.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import preference.PreferenceItem
 import choice.scaffold.ChoiceBasicScaffold
-import text.displayTextSource
+import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
 import titles.ScaffoldTitles
 

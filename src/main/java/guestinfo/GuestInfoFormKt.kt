@@ -25,7 +25,7 @@ import chi.mobile.ui.user.LocalUserSession
 import field.FormTextField
 import guest.DeviceInfo
 import guest.DeviceInfo.Field
-import modifier.horizontalScreenPadding
+import app.design.modifier.horizontalScreenPadding
 import app.phone.format.PhoneVisualTransformation
 import textresource.resolveAll
 import ia.ChoiceTheme

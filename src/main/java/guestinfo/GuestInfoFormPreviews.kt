@@ -10,7 +10,7 @@ import featurestrings.IconResourceIds
 
 import stringresources.plainStringResource
 
-import text.displayText
+import app.ui.text2.displayText
 
 import theme.AppTheme
 

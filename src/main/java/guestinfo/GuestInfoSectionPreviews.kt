@@ -9,8 +9,8 @@ import featurestrings.IconResourceIds
 
 import stringresources.plainStringResource
 
-import text.displayText
-import text.displayTextSource
+import app.ui.text2.displayText
+import app.ui.text2.displayTextSource
 
 import textsource.resourceText
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import chi.mobile.design.choiceHorizontalDivider
-import chi.mobile.design.closeNavigationIcon
+import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import scaffold.BasicScaffold
 import ui.displaytext.DisplayText
 import ia.ChoiceTheme

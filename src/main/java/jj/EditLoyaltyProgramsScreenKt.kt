@@ -19,7 +19,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withAnnotation
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListSection
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.saveAction
 import chi.mobile.feature.profile.loyalty.edit.EditLoyaltyProgramsScreenModel
 import chi.mobile.feature.profile.loyalty.edit.EditLoyaltyProgramsState

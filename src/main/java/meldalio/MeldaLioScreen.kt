@@ -12,7 +12,7 @@ import app.action.ActionHandlerHost
 import app.design.modifier.screenPaddingAll
 import app.feature.feedback.ScreenEffectHandler
 import notifications.PushNotificationSettings
-import app.text2.displayTextSource
+import app.ui.text2.displayTextSource
 import app.ui.text2.DeliveryMethod
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListItemDefaults

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.PrimaryBookingButton
-import chi.mobile.design.PrimarySystemButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.VerticalDivider
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
 import chi.mobile.feature.tellenix.TellenixConfiguration

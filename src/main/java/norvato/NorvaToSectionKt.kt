@@ -28,7 +28,7 @@ import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceSectionDividerWithEdges
 import chi.mobile.design.PrimaryBookingButton
-import chi.mobile.design.SecondarySystemButton
+import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.ui.dates.ChoiceDateRange
 import chi.mobile.ui.dates.DateTimeComponent
 import chi.mobile.ui.dates.dateTimeOrDefault

@@ -22,7 +22,7 @@ import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import links.toUriAction
-import modifier.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import phonestate.PhonePreferencesState
 import configs.PrivacyGroup
 import configs.PrivacyOption
@@ -30,7 +30,7 @@ import configs.PrivacyPreferences
 import app.guestprofile2.GuestPhonePreferences
 import scaffold.BasicScaffold
 import scaffold.BasicScaffoldDefaults
-import text.AppText
+import app.ui.text2.Text as AppText
 import app.ui.text2.HtmlText
 import textresolve.resolve
 import theme.AppTheme

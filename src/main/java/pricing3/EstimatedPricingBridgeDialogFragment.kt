@@ -18,7 +18,7 @@ import app.pricing.fee.EstimatedPricingScreenModel
 import app.pricing.offer.EstimatedPricingConfiguration
 import app.booking.overlatDigest
 import app.booking.toDigest
-import chi.mobile.design.closeNavigationIcon
+import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import chi.mobile.design.topAppBar
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge
 import com.drabenix.androiddata.service.webapi.model.RoomStayDetails

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.hotelinfo.ui.BaseDialogFragment
 import app.pricing.fee.FeeItemsScreenModel
 import app.booking.overlatDigest
-import chi.mobile.design.closeNavigationIcon
+import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import chi.mobile.design.topAppBar
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge
 import org.koin.compose.koinInject

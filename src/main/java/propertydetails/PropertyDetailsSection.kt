@@ -29,7 +29,7 @@ import css.HeadingCssSubtitle
 import ui.displaytext.DisplayText
 import resources.painterResource
 import app.property.model.PropertyDetailsShortcut
-import spacing.horizontalScreenPadding
+import app.design.modifier.horizontalScreenPadding
 import app.ui.text2.Text
 import ia.ChoiceTheme
 import typography.TitleTextStyle

@@ -42,7 +42,7 @@ import app.banner.model.ImageSource
 import imageview.AppSubcomposeAsyncImage
 import imageview.showImage
 import modifiers.appSemantics
-import modifiers.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import photopager.PhotoPager
 import hotel.property.PropertyInfo
 import resources.painterResource
@@ -51,7 +51,7 @@ import tags.LocalTagHost
 import tags.Tag
 import tags.provideLocalTagHost
 import tags.renderTags
-import text.displayText
+import app.ui.text2.displayText
 import theme.AppTheme
 
 @Composable

@@ -48,7 +48,7 @@ import modifiers.semanticsGroup
 import palette.AccentColor
 import palette.DividerColor
 import strings.Strings
-import text.PlainText
+import app.ui.text2.Text as PlainText
 import text.ResourceText
 import textvalue.TextValue
 import theme.AppTheme

@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.m0
 import androidx.compose.ui.semantics.r
 import androidx.compose.ui.semantics.semantics
 import chi.mobile.design.AppAlertDialog
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.topAppBar
 import ui.displaytext.DisplayText
 import displaytext.resourceText
@@ -26,7 +26,7 @@ import app.keys.PropertyKeys
 import resolver.resolve
 import app.resources4.FormattedText
 import textstyle.OverflowStyle
-import textview.displayTextSource
+import app.ui.text2.displayTextSource
 import theme.AppTheme
 
 @Composable

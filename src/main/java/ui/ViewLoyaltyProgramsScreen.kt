@@ -26,15 +26,15 @@ import chi.mobile.feature.profile.loyalty.edit.EditLoyaltyProgramsScreen
 import chi.mobile.feature.profile.loyalty.view.LoyaltyProgramsScreenModel
 import chi.mobile.feature.profile.loyalty.view.LoyaltyProgramsState
 import app.feature.feedback.ScreenEffectHandler
-import modifiers.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import resources.localizedString
 import choice.scaffold.ChoiceBasicScaffold
 import strings.AppStrings
 import textsource.resolveTextSource
 import design.tokens.DesignTokens
 import typography.displayAnnotatedText
-import typography.displayStringResource
-import typography.displayTextSource
+import app.ui.text2.displayStringResource
+import app.ui.text2.displayTextSource
 
 @OptIn(ExperimentalTextApi::class)
 @Composable

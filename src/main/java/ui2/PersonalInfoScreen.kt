@@ -32,7 +32,7 @@ import chi.mobile.design.AlertBoxDefaults
 import chi.mobile.design.ButtonSize
 import app.ui3.SaveButton
 import chi.mobile.design.SectionDividerHeader
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.TertiaryButtonDefaults
 import chi.mobile.design.TertiaryDestructiveButton
 import chi.mobile.design.ThemeTokens

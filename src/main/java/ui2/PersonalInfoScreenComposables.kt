@@ -18,7 +18,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import status.ErrorIcon
 import text.displayLocalizedText
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 import ia.ChoiceTheme
 
 // Composable lambdas shared by the personal info screen.

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 
-import chi.feature.base.ui.Text
+import app.ui.text2.Text
 
 import com.drabenix.android.ui.component.ChipView
 

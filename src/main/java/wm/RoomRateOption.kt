@@ -24,7 +24,7 @@ import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.MenuSize
 import chi.mobile.design.PrimaryBookingButton
 import chi.mobile.design.SecondaryBookingButton
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.roominfo.R
 import choice.scaffold.FlashSaleEndingIn
 import ia.ChoiceTheme
@@ -33,7 +33,7 @@ import tags.LocalTagHost
 import tags.TagState
 import tags.provideLocalTagHost
 import tags.renderTags
-import app.ui.text2.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import app.ui.text2.HtmlText
 import landevo.model.RoomRateOption
 import vu.resolve

@@ -42,7 +42,7 @@ import chi.mobile.ui.dates.dateContent
 import chi.mobile.ui.dates.parseTime
 import kotlinx.coroutines.launch
 import app.banner.model.ImageSource
-import modifiers.screenPadding
+import app.design.modifier.screenPadding
 import modifiers.semanticGroup
 import org.koin.compose.koinInject
 import palette.ContentColor

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import design.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import stringresources.plainStringResource
 import resources.IconCatalog
 import textresolver.resolve

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.p3_2
 import androidx.compose.foundation.layout.u_2
 import androidx.compose.runtime.Composable
-import text.displayText
+import app.ui.text2.displayText
 
 // Static content lambdas used by the development settings screen.
 object DevelopmentSettingsSingletons {

@@ -19,7 +19,7 @@ import ui.displaytext.DisplayText
 import app.theme.AppTheme
 import app.ui.displaytext.resolve
 import app.ui.text2.Text
-import chi.mobile.design.backNavigationIcon
+import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import chi.mobile.design.topAppBar
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.testTag
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ThemeTokens
 import strings.AppPreferencesStrings
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 
 /**
  * Object (aka class with static members) containing composable singletons for caching composable

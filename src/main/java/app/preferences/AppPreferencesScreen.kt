@@ -12,7 +12,7 @@ import actions.Action
 import chi.mobile.design.ChoiceClickableListItem
 import chi.mobile.design.ChoiceListSection
 import chi.mobile.design.ChoiceSwitchListItem
-import chi.mobile.design.backNavigationIcon
+import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import chi.mobile.design.saveAction
 import chi.mobile.feature.settings.app.base.AppPreferencesScreenModel
 import chi.mobile.feature.settings.app.room.RoomPreferencesScreen

@@ -1,9 +1,7 @@
 package app.resources4
 
 /**
- * A string resource by its Android id. Formatting arguments are supplied where the text is
- * resolved, so one FormattedText serves every argument list.
+ * A string resource by its Android id: moko-resources' StringResource. Formatting arguments are
+ * supplied where the text is resolved, so one FormattedText serves every argument list.
  */
-data class FormattedText(
-    val resourceId: Int,
-)
+typealias FormattedText = dev.icerock.moko.resources.StringResource

@@ -1,8 +1,7 @@
 package app.resources4
 
 /**
- * A drawable resource by its Android id; nothing here loads or checks it.
+ * A drawable resource by its Android id: moko-resources' ImageResource, so the moko compose
+ * helpers and the app's own painter helpers take the same value.
  */
-data class Icon2(
-    val drawableResId: Int,
-)
+typealias Icon2 = dev.icerock.moko.resources.ImageResource

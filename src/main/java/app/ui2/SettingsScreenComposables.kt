@@ -11,8 +11,8 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-import text.displayStringResource
-import text.displayText
+import app.ui.text2.displayStringResource
+import app.ui.text2.displayText
 
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ThemeTokens

@@ -25,14 +25,14 @@ import chi.mobile.design.DesignListItemDefaults
 import chi.mobile.design.ListSection
 import chi.mobile.design.MenuSize
 import chi.mobile.design.PrimaryDestructiveButton
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.settings.base.SettingsScreenState
 import chi.mobile.ui.user.LocalUserSession
 import app.action.ActionHandler
 import dispatch.localActionHandler
 import app.notifications.NotificationsListItem
-import padding.bottomContentPadding
-import padding.horizontalScreenPadding
+import app.design.modifier.bottomContentPadding
+import app.design.modifier.horizontalScreenPadding
 import resources.painterResource
 import resources.stringResource
 import routes.AboutOurBrands
@@ -48,8 +48,8 @@ import settings.SettingsCategory
 import settings.SettingsItem
 import settings.SettingsSectionModel
 import strings.RateTheAppStrings
-import text.displayText
-import text.displayTextSource
+import app.ui.text2.displayText
+import app.ui.text2.displayTextSource
 import theme.AppTheme
 import tracking.AnalyticsScope
 import units.dp

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import brand.BrandColors
 import chi.mobile.feature.rewards.info.ui.RewardsButtons
-import components.AppText
+import app.ui.text2.Text as AppText
 import modifiers.cardPadding
 import painting.painterResource
 import resources.Drawables

@@ -3,7 +3,7 @@ package booking.summaryofcharges
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.keys.PropertyKeys
-import textui.displayStringResource
+import app.ui.text2.displayStringResource
 
 internal object PpcReceiptComposables {
   /**

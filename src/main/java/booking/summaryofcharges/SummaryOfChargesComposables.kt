@@ -20,8 +20,8 @@ import icons.PromoIcon
 import icons.TintedPromoIcon
 import imageres.painterResource
 import textsource.resourceText
-import textui.displayStringResource
-import textui.displayTextSource
+import app.ui.text2.displayStringResource
+import app.ui.text2.displayTextSource
 
 internal object SummaryOfChargesComposables {
   /**

@@ -35,7 +35,7 @@ import chi.mobile.design.MessageBox
 import chi.mobile.design.MessageBoxContent
 import chi.mobile.design.MessageBoxDefaults
 import chi.mobile.design.PrimaryButton
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.address.ui.form.AddressForm
 import chi.mobile.feature.payment.common.ConfirmPayment
 import chi.mobile.feature.payment.common.DeleteCard

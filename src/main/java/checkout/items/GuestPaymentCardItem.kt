@@ -2,7 +2,7 @@ package checkout.items
 
 import androidx.compose.runtime.Composable
 import chi.feature.base.ui.ChoiceRadioButton
-import chi.feature.base.ui.Text
+import app.ui.text2.Text
 import ui.displaytext.DisplayText
 import app.resid.StringResources
 import app.resources4.FormattedText

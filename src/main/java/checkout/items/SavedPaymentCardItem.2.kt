@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import chi.feature.base.ui.ChoiceOutlinedTextFieldState
 import chi.feature.base.ui.ChoiceRadioButton
-import chi.feature.base.ui.Text
+import app.ui.text2.Text
 import com.drabenix.androiddata.service.webapi.model.PaymentCard
 import ui.displaytext.DisplayText
 import keyboard.numeric

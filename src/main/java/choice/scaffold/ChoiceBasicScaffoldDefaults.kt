@@ -8,8 +8,8 @@ import androidx.compose.runtime.remember
 import app.action.ActionHandler
 import app.action.getLocalActionHandler
 import app.keys.PropertyKeys
-import chi.mobile.design.backNavigationIcon
-import chi.mobile.design.closeNavigationIcon
+import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
+import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import ui.action.ActionButton
 import ui.displaytext.DisplayText
 import ui.displaytext.resourceText

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import strings.resolve
 import ui.displaytext.DisplayText
 import theme.AppTheme
-import typography.AppText
+import app.ui.text2.Text as AppText
 
 /**
  * Shows the photos in a horizontal pager with a caption, a close button, a page counter and

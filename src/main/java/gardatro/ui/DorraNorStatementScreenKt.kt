@@ -26,7 +26,7 @@ import app.format.formatNumber
 import app.model.ForfeitingInfoAction
 import app.ui.text2.displayTextSource
 import chi.mobile.design.ChoiceButtonDefaults
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.choiceHorizontalDivider
 import chi.mobile.design.choiceHorizontalExpandedDivider
 import decimal.Decimal
@@ -36,9 +36,9 @@ import rewards.statement.Earned
 import rewards.statement.Redeemed
 import rewards.statement.Statement
 import rewards.statement.Summary
-import spacing.contentPadding
-import spacing.horizontalScreenPadding
-import spacing.verticalContentPadding
+import app.design.modifier.contentPadding
+import app.design.modifier.horizontalScreenPadding
+import app.design.modifier.verticalContentPadding
 import ia.ChoiceTheme
 import ui.displaytext.resourceText
 

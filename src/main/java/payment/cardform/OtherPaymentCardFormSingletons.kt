@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.keys.PropertyKeys
 import resources.plainStringResource
 import payment.di.StyleTokens
-import typography.displayText
+import app.ui.text2.displayText
 
 /**
  * Singleton composable lambda holder for [OtherPaymentCardForm].

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 
 import cardform.SavedPaymentCard
 import chi.mobile.design.ChoiceSwitch
-import chi.mobile.design.PrimarySystemButton
-import chi.mobile.design.SecondarySystemButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
+import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.design.TertiaryDestructiveButton
 import chi.mobile.feature.payment.profile.R
 import payment.PaymentCard

@@ -8,7 +8,7 @@ import app.keys.PropertyKeys
 import resources.painterResource
 import resources.plainStringResource
 import payment.di.StyleTokens
-import typography.displayText
+import app.ui.text2.displayText
 
 /**
  * Singleton composable lambda holder for [SavedPaymentCardForm].

@@ -8,8 +8,8 @@ import handler.localActionHandler
 import paymentinfo.PaymentCardAction
 import app.payment.profile.PaymentViewModel
 import events.clickDoneButton
-import text.displayStringResource
-import modifier.screenPaddingAll
+import app.ui.text2.displayStringResource
+import app.design.modifier.screenPaddingAll
 import effects.ScreenEffectHandlerWithCallback
 import chi.mobile.design.choiceHorizontalDivider
 import chi.mobile.design.doneAction

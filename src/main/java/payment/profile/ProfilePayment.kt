@@ -25,7 +25,7 @@ import app.text.resourceText
 import app.ui.text2.Text
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceDimens
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceSectionHeader
 import chi.mobile.feature.payment.common.CancelEditPaymentCard
 import chi.mobile.feature.payment.common.CancelOtherPaymentCard

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.property.model.PropertyAmenityGroup
 import chi.mobile.design.DesignListItem
-import chi.mobile.design.SecondarySystemButton
+import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.design.SectionDividerWithEdges
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource

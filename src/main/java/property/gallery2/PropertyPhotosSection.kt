@@ -27,14 +27,14 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceLargeSectionDivider
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import app.image.ChoiceAsyncImage
 import image.showChoiceImage
 import app.banner.model.ImageSource
 import model.ActualWebViewScreenModel
 import resources.plainStringResource
 import app.resources4.TypedResourceKey
-import text.displayText
+import app.ui.text2.displayText
 import ia.ChoiceTheme
 
 @Composable

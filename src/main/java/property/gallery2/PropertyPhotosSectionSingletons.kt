@@ -8,7 +8,7 @@ import chi.mobile.design.ThemeTokens
 import resources.painterResource
 import resources.plainStringResource
 import app.screens.ScreenRegistry
-import text.displayText
+import app.ui.text2.displayText
 
 /**
  * Content of the tertiary button in the property photos section.

@@ -27,7 +27,7 @@ import app.resourceids.DestinationSpecs
 import app.ui.text2.displayTextSource
 import app.util.localActionHandler
 import chi.mobile.design.DesignIcons
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.home.base.ui.ActionButton
 import chi.mobile.ui.user.LocalUserSession

@@ -47,7 +47,7 @@ import forms.FormTextField
 
 import handlers.LocalActionHandler
 
-import modifiers.screenPadding
+import app.design.modifier.screenPadding
 
 import resources.painterResource
 import resources.stringResource

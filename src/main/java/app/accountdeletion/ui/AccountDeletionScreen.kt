@@ -26,21 +26,21 @@ import app.action.ActionHandler
 import app.action.LocalActionHandler
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.PrimaryDestructiveButton
-import chi.mobile.design.PrimarySystemButton
-import chi.mobile.design.SecondarySystemButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
+import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.feature.account.deletion.AccountDeletionScreenModel
 import chi.mobile.feature.account.deletion.AccountDeletionState
 import chi.mobile.feature.account.deletion.AccountDeletionTokens
-import dimens.screenPadding
-import dimens.screenPaddingAll
+import app.design.modifier.screenPadding
+import app.design.modifier.screenPaddingAll
 import app.feature.feedback.ScreenEffectHandler
 import resources.stringResource
 import scaffold.ScaffoldWithOptionalTitle
 import strings.stringText
 import text.displayAnnotatedText
-import text.displayStringResource
-import text.displayText
-import text.displayTextSource
+import app.ui.text2.displayStringResource
+import app.ui.text2.displayText
+import app.ui.text2.displayTextSource
 import theme.AppTheme
 
 /**

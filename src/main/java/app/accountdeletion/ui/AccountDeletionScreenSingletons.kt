@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.account.deletion.AccountDeletionTokens
 import app.keys.PropertyKeys
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 
 /**
  * Each lambda is created once when the object initialises, so every recomposition receives the

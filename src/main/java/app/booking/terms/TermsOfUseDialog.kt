@@ -13,7 +13,7 @@ import app.design.modifier.screenPaddingAll
 import app.ui.text2.displayText
 import app.ui.text2.plainText
 import booking2.ShoppingCart
-import chi.mobile.design.closeNavigationIcon
+import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import resources.IconResourceIds
 import scaffold.BasicScaffold
 import theme.AppTheme

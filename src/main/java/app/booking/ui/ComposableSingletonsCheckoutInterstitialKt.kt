@@ -12,7 +12,7 @@ import animation.LottieAnimationPlayer
 import app.lottie.LottieResourceProvider
 import app.ui.text2.Text
 import resources.IconResourceIds
-import text.displayText
+import app.ui.text2.displayText
 import theme.AppTheme
 
 /**

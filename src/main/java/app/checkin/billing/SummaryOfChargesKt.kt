@@ -25,7 +25,7 @@ import sharedstrings.SharedPlurals
 import app.checkin.di.IconRegistry
 import theme.AppTheme
 import widgets.displayAnnotatedText
-import widgets.displayText
+import app.ui.text2.displayText
 
 private fun formatPoints(value: Decimal, showGrouping: Boolean = true, showUnits: Boolean = true): String {
     val pattern = if (showGrouping) "#,###" else "#"

@@ -24,7 +24,7 @@ import androidx.compose.ui.node.g_2
 import chi.feature.base.ui.ChoiceSecondaryDestructiveButton
 import chi.feature.base.ui.ChoiceSecondarySystemButton
 import chi.feature.base.ui.LinkText
-import chi.feature.base.ui.Text
+import app.ui.text2.Text
 import chi.feature.base.ui.resolveDisplayText
 import chi.feature.confirmation.main.vm.ManageReservationModel
 import feature.common.ui.ButtonConfiguration

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import c2.i0_2
-import chi.feature.base.ui.Text
+import app.ui.text2.Text
 import chi.feature.confirmation.main.vm.ReservationInfoModel
 import resources.R
 import ribbon.Ribbon

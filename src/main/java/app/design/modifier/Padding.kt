@@ -50,6 +50,13 @@ fun Modifier.screenPadding(
 fun Modifier.screenPadding(value: Dp = AppTheme.spacing.medium) =
     this.padding(value)
 
+/**
+ * The screen's padding on all four sides at once.
+ */
+@Composable
+fun Modifier.screenPaddingAll(value: Dp = AppTheme.spacing.medium) =
+    this.padding(all = value)
+
 @Composable
 fun Modifier.verticalContentPadding(value: Dp = AppTheme.spacing.large) =
     this.padding(vertical = value)

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import chi.feature.base.ui.ChoiceDialog
-import chi.feature.base.ui.Text
+import app.ui.text2.Text
 import chi.feature.base.ui.conditional
 import ui.displaytext.DisplayText
 import resources.R

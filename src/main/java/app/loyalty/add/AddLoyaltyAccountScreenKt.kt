@@ -14,14 +14,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.feature.feedback.ScreenEffectHandler
 import app.ui.arrangement.screenSpacing
-import app.ui.modifier.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import app.ui.text2.ChoiceListItemContent
 import app.ui.text2.DisplayTextSource
 import themeresources.ChoiceOutlinedTextField
 import ia.ChoiceTheme
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListSection
-import chi.mobile.design.backNavigationIcon
+import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import chi.mobile.design.saveAction
 import chi.mobile.feature.profile.loyalty.add.AddLoyaltyAccountScreenModel
 import chi.mobile.feature.profile.loyalty.add.AddLoyaltyAccountState

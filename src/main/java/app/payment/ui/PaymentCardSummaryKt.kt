@@ -18,7 +18,7 @@ import app.image.showChoiceImage
 import app.resources.formattedPlainStringResource
 import app.strings.resolve
 import ia.ChoiceTheme
-import app.ui.text.displayText
+import app.ui.text2.displayText
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ChoiceTag

@@ -11,8 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import chi.mobile.design.DefaultHorizontalDivider
 import chi.mobile.feature.support.phonenumbers.PhoneNumbersScreenModel
-import padding.horizontalScreenPadding
-import padding.screenPadding
+import app.design.modifier.horizontalScreenPadding
+import app.design.modifier.screenPadding
 import res.Images
 import res.Strings
 import resources.painterResource

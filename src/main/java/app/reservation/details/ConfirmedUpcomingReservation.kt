@@ -44,7 +44,7 @@ import actions.AppAction
 import app.brand.BrandConfigs
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import app.ui.text2.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import app.reservation.ui2.RoomDetailsSection
 import ui.displaytext.resourceText
 

@@ -27,7 +27,7 @@ import chi.mobile.design.ChoiceIconTextButton
 import chi.mobile.design.ChoiceSectionHeader
 import chi.mobile.design.PrimaryButton
 import chi.mobile.design.SecondaryDestructiveButton
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import ia.ChoiceTheme
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject

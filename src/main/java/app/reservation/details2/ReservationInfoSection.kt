@@ -14,7 +14,7 @@ import app.hotel5.HotelInfo2
 import app.reservation.details.ReservationStyleTokens
 import app.theme.AppTheme
 import app.ui.text2.displayStringResource
-import chi.mobile.design.PrimarySystemButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.SectionDividerWithEdges
 import reservation.details.ui.AddToCalendar
 import reservation.details.ui.ReservationDetailsLabel

@@ -48,7 +48,7 @@ import chi.mobile.design.AppListItem
 import chi.mobile.design.AppTag
 import chi.mobile.design.DesignIcons
 import chi.mobile.design.TagDefaults
-import chi.mobile.design.closeNavigationIcon
+import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import chi.mobile.model.BrandProduct
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource

@@ -9,7 +9,7 @@ import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceSectionDividerWithEdges
 import chi.mobile.feature.search.destination.base.SearchResult
 import app.hotel.model3.HotelCore
-import text.displayText
+import app.ui.text2.displayText
 
 @Composable
 fun FavoriteHotelsSection(

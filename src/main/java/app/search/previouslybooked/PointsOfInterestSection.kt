@@ -15,8 +15,8 @@ import images.painterResource
 import app.places.Poi
 import places.formatPlaceName
 import resources.UiStrings
-import text.displayText
-import text.displayTextSource
+import app.ui.text2.displayText
+import app.ui.text2.displayTextSource
 
 /**
  * The placeType strings must match exactly, letter case included. Any other spelling falls to the

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.search.model.ReservationSummary2
-import app.ui.text.AppText
+import app.ui.text2.Text as AppText
 import chi.mobile.design.ChoiceClickableListItem
 import chi.mobile.design.ChoiceSectionDividerWithEdges
 import chi.mobile.feature.search.destination.base.SearchResult

@@ -7,7 +7,7 @@ import chi.mobile.design.ThemeTokens
 import displaytext.resourceText
 import images.painterResource
 import resources.UiStrings
-import text.displayTextSource
+import app.ui.text2.displayTextSource
 
 // Shared composable content lambdas used by RecentlySearchedDestinationSection.
 internal object RecentlySearchedDestinationSectionSingletons {

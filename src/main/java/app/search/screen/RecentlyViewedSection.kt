@@ -35,7 +35,7 @@ import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotel
 
 import app.image.ChoiceAsyncImage
 
-import text.displayText
+import app.ui.text2.displayText
 
 import ia.ChoiceTheme
 

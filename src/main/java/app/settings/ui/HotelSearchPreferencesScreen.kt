@@ -22,12 +22,12 @@ import actions.Action
 import app.design.modifier.screenPaddingAll
 import app.resources.ThemeTokens
 import app.ui.image.painterResource
-import app.ui.text.displayStringResource
+import app.ui.text2.displayStringResource
 import app.unit.dp
 import chi.mobile.design.ChoiceToggleButtons
 import chi.mobile.design.DesignThemeTokens
 import chi.mobile.design.SaveAction
-import chi.mobile.design.SecondarySystemButton
+import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.feature.settings.app.search.amenity.ui.AmenityFilterSections
 import chi.mobile.feature.settings.app.search.brand.ui.BrandFilterPreferences
 import chi.mobile.feature.settings.app.search.main.HotelSearchPreferencesScreenModel

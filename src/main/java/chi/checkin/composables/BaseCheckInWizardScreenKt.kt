@@ -16,7 +16,7 @@ import app.design.modifier.screenPaddingAll
 
 import app.ui.text2.displayTextSource
 
-import chi.mobile.design.PrimarySystemButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.horizontalDivider
 
 import checkin.state.ButtonConfiguration

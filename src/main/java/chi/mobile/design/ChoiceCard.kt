@@ -14,7 +14,7 @@ import dimens.AppDimens
 import interaction.BookScreenEvent
 import interaction.BookScreenModelContract
 import app.design.modifier.Shadow
-import shadow.applyShadows
+import app.design.modifier.applyShadows
 
 @Composable
 fun ChoiceCard(

@@ -41,7 +41,7 @@ object ChoiceListItemDefaults {
     @Composable
     fun LeadingIcon(
         icon: Icon2,
-        contentDescription: String?,
+        contentDescription: String? = null,
         modifier: Modifier = Modifier,
     ) {
         LeadingIcon(
@@ -70,7 +70,7 @@ object ChoiceListItemDefaults {
     @Composable
     fun TrailingIcon(
         icon: Icon2,
-        contentDescription: String?,
+        contentDescription: String? = null,
         modifier: Modifier = Modifier,
     ) {
         TrailingIcon(

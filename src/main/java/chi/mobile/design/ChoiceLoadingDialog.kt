@@ -17,7 +17,7 @@ import q2.i_2
 
 import ia.ChoiceTheme
 
-import ui2.displayTextSource
+import app.ui.text2.displayTextSource
 
 /**
  * Default container is a 30%-alpha copy of the base colour, so the screen behind stays visible.

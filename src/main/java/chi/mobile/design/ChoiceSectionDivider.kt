@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.unit.dp
-import modifier.semantics
+import app.design.modifier.semantics
 import ia.ChoiceTheme
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import modifiers.conditional
+import app.design.modifier.conditional
 import theme.AppTheme
 
 @Composable

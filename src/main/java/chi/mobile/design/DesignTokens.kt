@@ -1,40 +1,66 @@
 package chi.mobile.design
 
-import app.resources4.e_2
-import app.resources4.g_2
-import app.resources4.h_2
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
+import dev.icerock.moko.resources.StringResource
 
 /**
  * Every property below wraps the CommonStringIds entry with the same name, so a new token needs a
  * matching id there first.
  */
-object DesignTokens : e_2<h_2> {
-    private val tokenSource = g_2()
+object DesignTokens : ResourceContainer<StringResource> {
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
-    val extraSmall = h_2(CommonStringIds.extraSmall)
-    val large = h_2(CommonStringIds.large)
-    val circle = h_2(CommonStringIds.circle)
-    val chip = h_2(CommonStringIds.chip)
-    val dialog = h_2(CommonStringIds.dialog)
-    val pill = h_2(CommonStringIds.pill)
-    val card = h_2(CommonStringIds.card)
-    val small = h_2(CommonStringIds.small)
-    val sheet = h_2(CommonStringIds.sheet)
-    val badge = h_2(CommonStringIds.badge)
-    val medium = h_2(CommonStringIds.medium)
-    val button = h_2(CommonStringIds.button)
-    val input = h_2(CommonStringIds.input)
-    val full = h_2(CommonStringIds.full)
-    val extraLarge = h_2(CommonStringIds.extraLarge)
-    val toolbar = h_2(CommonStringIds.toolbar)
-    val banner = h_2(CommonStringIds.banner)
-    val tab = h_2(CommonStringIds.tab)
-    val menu = h_2(CommonStringIds.menu)
-    val tooltip = h_2(CommonStringIds.tooltip)
-    val outline = h_2(CommonStringIds.outline)
-    val ripple = h_2(CommonStringIds.ripple)
+    val extraSmall = StringResource(CommonStringIds.extraSmall)
+    val large = StringResource(CommonStringIds.large)
+    val circle = StringResource(CommonStringIds.circle)
+    val chip = StringResource(CommonStringIds.chip)
+    val dialog = StringResource(CommonStringIds.dialog)
+    val pill = StringResource(CommonStringIds.pill)
+    val card = StringResource(CommonStringIds.card)
+    val small = StringResource(CommonStringIds.small)
+    val sheet = StringResource(CommonStringIds.sheet)
+    val badge = StringResource(CommonStringIds.badge)
+    val medium = StringResource(CommonStringIds.medium)
+    val button = StringResource(CommonStringIds.button)
+    val input = StringResource(CommonStringIds.input)
+    val full = StringResource(CommonStringIds.full)
+    val extraLarge = StringResource(CommonStringIds.extraLarge)
+    val toolbar = StringResource(CommonStringIds.toolbar)
+    val banner = StringResource(CommonStringIds.banner)
+    val tab = StringResource(CommonStringIds.tab)
+    val menu = StringResource(CommonStringIds.menu)
+    val tooltip = StringResource(CommonStringIds.tooltip)
+    val outline = StringResource(CommonStringIds.outline)
+    val ripple = StringResource(CommonStringIds.ripple)
     /**
      * A token separate from medium, since it wraps its own id, medium2.
      */
-    val medium2 = h_2(CommonStringIds.medium2)
+    val medium2 = StringResource(CommonStringIds.medium2)
+
+    override fun values(): List<StringResource> = listOf(
+        extraSmall,
+        large,
+        circle,
+        chip,
+        dialog,
+        pill,
+        card,
+        small,
+        sheet,
+        badge,
+        medium,
+        button,
+        input,
+        full,
+        extraLarge,
+        toolbar,
+        banner,
+        tab,
+        menu,
+        tooltip,
+        outline,
+        ripple,
+        medium2,
+    )
 }

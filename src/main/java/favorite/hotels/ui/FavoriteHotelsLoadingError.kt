@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.resourceids.DestinationSpecs
 import app.ui.text2.displayText
 import chi.mobile.design.ChoiceCard
-import chi.mobile.design.PrimarySystemButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import resources.stringResource
 import ia.ChoiceTheme
 

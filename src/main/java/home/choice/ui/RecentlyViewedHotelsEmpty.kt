@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resourceids.DestinationSpecs
-import app.text.displayText
+import app.ui.text2.displayText
 import chi.mobile.design.DesignCard
 import chi.mobile.design.PrimaryBookingButton
 import resources.plainStringResource

@@ -42,7 +42,7 @@ import app.brand.BrandLogo
 import app.brand.BrandPlaceHolder
 import app.image.ChoiceAsyncImage
 import app.ui.text2.ChoiceDisplayText
-import app.ui.text2.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import ui.displaytext.DisplayText
 
 /**

@@ -36,7 +36,7 @@ import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceCardDefaults
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.ThemeTokens
-import components.AppText
+import app.ui.text2.Text as AppText
 import image.AppImage
 import app.home.offer.HomeOffer
 import ui.displaytext.DisplayText

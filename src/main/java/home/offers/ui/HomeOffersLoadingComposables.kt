@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.SystemCardDefaults
 import chi.mobile.design.ThemeTokens
-import loading.loadingIndicator
+import app.design.modifier.loadingIndicator
 import resources.painterResource
-import text.displayText
+import app.ui.text2.displayText
 import theme.AppTheme
 
 internal object HomeOffersLoadingComposables {

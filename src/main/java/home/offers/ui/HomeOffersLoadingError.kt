@@ -12,7 +12,7 @@ import chi.mobile.design.ChoicePrimarySystemButton
 import chi.mobile.design.ChoiceSecondarySystemButton
 import app.resourceids.DestinationSpecs
 import resources.plainStringResource
-import text.displayText
+import app.ui.text2.displayText
 import theme.AppTheme
 
 @Composable

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.resourceids.DestinationSpecs
 import resources.plainStringResource
-import text.displayText
+import app.ui.text2.displayText
 
 internal object HomeOffersLoadingErrorSingletons {
     @Composable

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCard
-import chi.mobile.design.PrimarySystemButton
-import chi.mobile.design.SecondarySystemButton
-import components.displayText
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
+import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
+import app.ui.text2.displayText
 import resources.plainStringResource
 import app.resourceids.DestinationSpecs
 import theme.AppTheme

@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceIconButton
 import chi.mobile.design.ChoiceIconButtonDefaults
 import chi.mobile.design.ChoiceIcons
@@ -36,7 +36,7 @@ import chi.mobile.design.ChoiceRadioButtonListItem
 import chi.mobile.design.ChoiceTab
 import chi.mobile.design.ChoiceTabDefaults
 import chi.mobile.design.ChoiceTabRow
-import chi.mobile.design.backNavigationIcon
+import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import chi.mobile.design.cancelAction
 import chi.mobile.feature.search.rate.SearchRateScreenModel
 import codes.RateCodes
@@ -52,7 +52,7 @@ import choice.scaffold.ChoiceBasicScaffold
 import app.resources.extra.SymbolTable
 import text.ChoiceDisplayText
 import text.ChoiceResourceText
-import text.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import ia.ChoiceTheme
 import hotel.search.TravelType
 

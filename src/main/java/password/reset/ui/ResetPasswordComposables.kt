@@ -7,7 +7,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import display.displayAnnotatedText
-import display.displayStringResource
+import app.ui.text2.displayStringResource
 import displaytext.resourceText
 import icons.ErrorIcon
 import app.keys.PropertyKeys

@@ -14,12 +14,12 @@ import androidx.compose.ui.Alignment
 import assets.PropertyImages
 import app.keys.PropertyKeys
 import chi.mobile.design.AppAlertDialog
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.ThemeTokens
 import resources.painterResource
 import resources.plainStringResource
 import payment.di.StyleTokens
-import textview.displayText
+import app.ui.text2.displayText
 import theme.AppTheme
 
 /**

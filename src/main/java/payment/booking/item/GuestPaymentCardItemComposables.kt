@@ -6,7 +6,7 @@ import resources.plainStringResource
 
 import payment.di.StyleTokens
 
-import textview.displayText
+import app.ui.text2.displayText
 
 internal object GuestPaymentCardItemComposables {
     /**

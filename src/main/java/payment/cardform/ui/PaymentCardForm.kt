@@ -46,7 +46,7 @@ import resources.localizedString
 
 import strings.AppDimens
 
-import text.AppText
+import app.ui.text2.Text as AppText
 
 import textfield.ChoiceOutlinedTextField
 

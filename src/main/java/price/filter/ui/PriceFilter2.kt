@@ -20,7 +20,7 @@ import chi.mobile.feature.search.results.SearchResultsStrings
 import decimal.Decimal
 import decimal.RoundingStrategy
 
-import modifiers.contentPadding
+import app.design.modifier.contentPadding
 import modifiers.withSemantics
 
 import app.pricefilter.PriceFilterModel
@@ -30,7 +30,7 @@ import resources.localizedString
 
 import theme.AppTheme
 
-import uikit.AppText
+import app.ui.text2.Text as AppText
 
 object PriceFilter2 {
     @Composable

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import components.CoreResourceText
 import components.CoreText
-import design.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import app.feature.feedback.ScreenEffectHandler
 import reservation.details.ui.CancelledReservationDetails
 import dl.PastStayDetailModel

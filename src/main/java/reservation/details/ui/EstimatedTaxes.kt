@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import design.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 
 import theme.AppTheme
 
@@ -23,10 +23,10 @@ import app.pricing.offer.HotelFeeRates
 
 import formatting.toPriceText
 
-import text.displayStringResource
-import text.displayTextSource
+import app.ui.text2.displayStringResource
+import app.ui.text2.displayTextSource
 
-import chi.mobile.design.closeNavigationIcon
+import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 
 import model.Charge
 import chi.mobile.model.DiscountItem

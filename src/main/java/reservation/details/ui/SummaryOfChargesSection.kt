@@ -32,7 +32,7 @@ import chi.mobile.design.KiwiCardDefaults
 import common.CommonStrings
 import components.AnnotatedText
 import components.ModelText
-import components.PlainText
+import app.ui.text2.Text as PlainText
 import components.ResourceText
 import formatting.formatPrice
 import formatting.formatRate

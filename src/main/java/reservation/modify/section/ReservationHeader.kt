@@ -29,7 +29,7 @@ import app.image.AppImage
 import app.resources.stringResource
 import app.ui.text.AppAnnotatedText
 import app.ui.text.AppResourceText
-import app.ui.text.AppText
+import app.ui.text2.Text as AppText
 import reservation.modify.model.ReservationUiModel
 import reservation.modify.resources.ModifyReservationStrings
 import ui.displaytext.DisplayText

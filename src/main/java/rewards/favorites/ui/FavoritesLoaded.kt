@@ -25,7 +25,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.pluralStringResource
 import app.ui.theme.ColorTokens
 import app.di18.ActionHolder
-import text.AppText
+import app.ui.text2.Text as AppText
 import theme.AppTheme
 
 @Composable

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import favorites2.FavoritesState
 import favorites2.FavoritesViewModel
 import app.model.ClearSearch
-import modifiers.horizontalScreenPadding
+import app.design.modifier.horizontalScreenPadding
 import org.koin.compose.koinInject
 
 /**

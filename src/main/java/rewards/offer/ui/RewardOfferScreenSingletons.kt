@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import chi.mobile.model.RatePlan2
-import modifier.bottomScreenPadding
+import app.design.modifier.bottomScreenPadding
 import app.search3.SearchFormState
 import searchform.compose.SearchFormConfiguration
 import theme.AppTheme

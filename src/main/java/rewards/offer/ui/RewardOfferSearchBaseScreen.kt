@@ -23,7 +23,7 @@ import chi.mobile.feature.rewards.offer.RewardOfferSearchDatesScreen
 import chi.mobile.feature.rewards.offer.RewardOfferSearchState
 import chi.mobile.feature.rewards.offer.toOfferState
 import app.feature.feedback.ScreenEffectHandler
-import modifier.verticalScreenPadding
+import app.design.modifier.verticalScreenPadding
 import modifyflow.LocalModifyFlowState
 import org.koin.compose.koinInject
 import scaffold.ScaffoldWithOptionalTitle

@@ -37,8 +37,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.text2.Text
-import design.conditional
-import design.horizontalScreenPadding
+import app.design.modifier.conditional
+import app.design.modifier.horizontalScreenPadding
 import design.semanticsGroup
 import ui.displaytext.DisplayText
 import imagery.painterFor

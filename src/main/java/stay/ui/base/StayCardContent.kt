@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.stay.booking.StayAction
-import chi.mobile.design.SecondarySystemButton
-import components.displayTextSource
+import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
+import app.ui.text2.displayTextSource
 import resources.painterResource
 import theme.AppTheme
 

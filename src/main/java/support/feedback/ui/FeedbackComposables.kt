@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ThemeTokens
 import app.di13.SupportTypes
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 
 /**
  * Each property is built once, when the object is first used. Callers therefore get the same

@@ -22,7 +22,7 @@ import components.text
 import app.feature.feedback.ScreenEffectHandler
 import themeresources.ChoiceOutlinedDropdownMenu
 import themeresources.ChoiceOutlinedTextField
-import modifiers.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import resources.FeedbackStrings
 import scaffold.ScaffoldWithOptionalTitle
 import ia.ChoiceTheme

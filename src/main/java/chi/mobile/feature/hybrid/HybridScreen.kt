@@ -43,7 +43,7 @@ import org.koin.core.parameter.parametersOf
 import resolver.resolveText
 import app.model.NavRoute
 import scaffold.BasicScaffold
-import text.displayTextSource
+import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
 import webview.ChoiceWebViewHtml
 

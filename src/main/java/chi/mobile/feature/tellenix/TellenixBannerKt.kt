@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import cards.OtherCard
 import chi.mobile.design.ChoiceButtonDefaults
 import chi.mobile.design.ChoiceCard
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceOutlinedButton
 import chi.mobile.design.ChoiceTextButton
@@ -53,7 +53,7 @@ import environment.LocalEnvironment
 import featureflags.FeatureToggles
 import app.image.ChoiceAsyncImage
 import kotlin.math.max
-import modifiers.conditional
+import app.design.modifier.conditional
 import money.Currency
 import org.koin.compose.koinInject
 import app.ui.theme.ColorTokens

@@ -17,7 +17,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.LoadingDialog
-import modifiers.screenPadding
+import app.design.modifier.screenPadding
 import org.koin.core.parameter.parametersOf
 import scaffold.BasicScaffold
 import ui.displaytext.DisplayText

@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import components.AppText
+import app.ui.text2.Text as AppText
 import components.DisplayTextLabel
 import dateformat.formatDate
 import dateformat.formatDateText

@@ -23,7 +23,7 @@ import chi.feature.base.ui.ChoiceDialog
 import chi.feature.base.ui.ChoiceDialogState
 import chi.feature.base.ui.LoadingDialogForState
 import chi.feature.base.ui.LoadingState
-import chi.feature.base.ui.Text
+import app.ui.text2.Text
 import chi.feature.base.ui.choiceTopAppBarWithNavigation
 import chi.feature.base.ui.closeNavigationIconByState
 import chi.feature.base.ui.observeWithLifecycle

@@ -73,7 +73,7 @@ import chi.feature.base.ui.ChoiceTopAppBar
 import chi.feature.base.ui.Dimens
 import chi.feature.base.ui.LoadingDialog
 import chi.feature.base.ui.LoadingState
-import chi.feature.base.ui.Text
+import app.ui.text2.Text
 import chi.feature.base.ui.conditional
 import chi.feature.checkout.roomdetails.vm.RoomDetailsAction
 import chi.feature.checkout.roomdetails.vm.RoomDetailsEffect

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import chi.feature.base.ui.CloseNavigationIconByState
-import chi.feature.base.ui.Text
+import app.ui.text2.Text
 import chi.feature.base.ui.TopAppBarWithNavigation
 import chi.feature.base.ui.resolve
 import ui.displaytext.DisplayText

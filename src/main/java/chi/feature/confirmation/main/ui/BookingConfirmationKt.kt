@@ -47,7 +47,7 @@ import chi.feature.base.ui.ChoiceSecondaryButton
 import chi.feature.base.ui.ChoiceTertiaryButton
 import chi.feature.base.ui.ChoiceTopAppBar
 import chi.feature.base.ui.LoadingDialogWithText
-import chi.feature.base.ui.Text
+import app.ui.text2.Text
 import chi.feature.base.ui.observeWithLifecycle
 import chi.feature.base.ui.resolveText
 import chi.feature.checkout.summaryofcharges.ui.RateInformationScreen

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavBackStackEntry
-import chi.feature.base.ui.Text
+import app.ui.text2.Text
 import designsystem.AppTheme
 import ui.displaytext.DisplayText
 import app.resid.DrawableResIds

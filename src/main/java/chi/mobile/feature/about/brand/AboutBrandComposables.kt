@@ -3,7 +3,7 @@ package chi.mobile.feature.about.brand
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.keys.PropertyKeys
-import ui2.AppText
+import app.ui.text2.Text as AppText
 import ui.displaytext.DisplayText
 
 object AboutBrandComposables {

@@ -46,7 +46,7 @@ import environment.LocalEnvironmentAdapter
 import image.ChoiceAsyncImage
 import app.banner.model.ImageSource
 import kotlinx.coroutines.launch
-import modifier.contentPadding
+import app.design.modifier.contentPadding
 import org.koin.core.parameter.parametersOf
 import choice.scaffold.ChoiceBasicScaffold
 import app.model.SearchScreen

@@ -8,7 +8,7 @@ import chi.mobile.design.ThemeTokens
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import about.di.IconSet
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 
 /**
  * The composable content is held in vals, so every caller reuses one lambda instance.

@@ -29,13 +29,13 @@ import androidx.compose.ui.unit.dp
 import brands.BrandLogos
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import chi.mobile.design.SecondarySystemButton
-import chi.mobile.design.backNavigationIcon
-import components.AppText
+import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
+import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
+import app.ui.text2.Text as AppText
 import components.ResourceText
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
-import layout.horizontalScreenPadding
+import app.design.modifier.horizontalScreenPadding
 import links.Brands
 import app.model.Facebook
 import links.Instagram

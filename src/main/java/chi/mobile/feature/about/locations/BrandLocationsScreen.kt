@@ -62,7 +62,7 @@ import navigationresult.rememberNavigationResult
 import org.koin.core.parameter.parametersOf
 import choice.scaffold.ChoiceBasicScaffold
 import ia.ChoiceTheme
-import typography.ChoiceText
+import app.ui.text2.Text as ChoiceText
 
 /**
  * Lists the locations of one brand. productCode is optional and is passed on to the model, the

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import chi.mobile.feature.about.brands.BrandIconCatalog
 import ui.displaytext.DisplayText
 import app.keys.PropertyKeys
-import text.displayTextSource
+import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
 
 /** Composable lambdas shared by the brand locations screen. */

@@ -36,7 +36,7 @@ import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import app.feature.feedback.ScreenEffectHandler
 import form.FormTextField
-import layout.screenPadding
+import app.design.modifier.screenPadding
 import navigation.LocalDispatcher
 import app.keys.PaletteRegistry
 import app.keys.PropertyKeys

@@ -29,13 +29,13 @@ import navigation.BookingWindowAdapter
 import app.model.NavRoute
 import app.model.SearchScreen
 import org.koin.compose.koinInject
-import paddings.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import paddings.screenPaddingEdges
 import app.confirmation.BookingState
 import app.confirmation.PropertySection
 import resources.IconCatalog
 import app.search4.SearchContextProvider
-import textcomponents.displayTextSource
+import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
 
 @Composable

@@ -54,7 +54,7 @@ import guest.GuestInfoScreenModel
 import guestinfo.GuestInfoSection
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
-import modifiers.screenPadding
+import app.design.modifier.screenPadding
 import modifiers.snackbarPadding
 import navigation.AppAction
 import navresult.rememberNavigatorResultStore

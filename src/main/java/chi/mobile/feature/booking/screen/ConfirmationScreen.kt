@@ -48,7 +48,7 @@ import org.koin.core.parameter.parametersOf
 import app.reservation.details2.UpcomingReservationsSource
 import choice.scaffold.ChoiceBasicScaffold
 import reservation.model.NavigationTarget
-import text.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import ia.ChoiceTheme
 
 /**

@@ -23,7 +23,7 @@ import confirmationanalytics.ConfirmationAnalytics
 import ui.displaytext.DisplayText
 import kochava.KochavaTracker
 import logging.Logger
-import modifiers.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import org.koin.compose.koinInject
 import resources.Strings
 import theme.AppTheme

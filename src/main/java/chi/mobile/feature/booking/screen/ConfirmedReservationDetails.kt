@@ -55,7 +55,7 @@ import app.enrollment2.EnrollmentSection
 import app.enrollment2.EnrollmentState
 import app.enrollment2.EnrollmentViewModel
 import sl.rememberActionHandlerState
-import app.ui.text2.AppText
+import app.ui.text2.Text as AppText
 import upsell4.UpsellPromotion
 import app.reservation.ui2.RoomDetailsSection
 import ui.displaytext.UiText

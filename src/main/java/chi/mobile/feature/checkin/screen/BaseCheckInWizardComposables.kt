@@ -18,9 +18,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ThemeTokens
-import modifier.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import strings.CheckInStrings
-import text.AppText
+import app.ui.text2.Text as AppText
 import theme.AppTheme
 import app.ui.theme.ColorTokens
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import common.CheckInScreenPreview
 import resources.stringResource
 import strings.CheckInStrings
-import ui2.AppText
+import app.ui.text2.Text as AppText
 
 // Shared composable lambdas for the check-in screen's slots and button labels.
 internal object CheckInComposables {

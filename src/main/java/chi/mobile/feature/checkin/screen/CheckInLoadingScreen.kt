@@ -17,9 +17,9 @@ import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import chi.mobile.feature.checkin.vm.CheckInScreenModel
-import components.displayText
+import app.ui.text2.displayText
 import localization.plainStringResource
-import modifiers.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import app.checkin.di.IconRegistry
 import theme.AppTheme
 

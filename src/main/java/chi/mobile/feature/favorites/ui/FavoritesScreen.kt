@@ -24,7 +24,7 @@ import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.feature.favorites.model.FavoritesEvent
 import chi.mobile.feature.favorites.model.FavoritesListScreenModel
 import chi.mobile.feature.favorites.model.FavoritesUiState
-import components.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import choice.scaffold.ChoiceBasicScaffold
 import strings.FavoritesStrings
 import ui.displaytext.DisplayText

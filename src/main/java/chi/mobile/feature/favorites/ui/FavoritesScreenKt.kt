@@ -75,7 +75,7 @@ import app.brand.BrandPlaceHolder
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
-import app.ui.text2.ChoiceText
+import app.ui.text2.Text as ChoiceText
 
 import ui.displaytext.DisplayText
 

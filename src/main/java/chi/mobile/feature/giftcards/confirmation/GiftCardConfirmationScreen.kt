@@ -35,11 +35,11 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.internal.BackHandler
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceIconButton
 import chi.mobile.design.ChoiceTopAppBar
 import components.AppAnnotatedText
-import components.AppText
+import app.ui.text2.Text as AppText
 import delivery.DeliveryMethod
 import formatting.formatPoints
 import images.AppImage

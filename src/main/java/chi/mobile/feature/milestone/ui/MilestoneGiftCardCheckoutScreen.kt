@@ -30,7 +30,7 @@ import scaffold.TitledScaffold
 import strings.MilestoneStrings
 
 import text.LocalizedText
-import text.PlainText
+import app.ui.text2.Text as PlainText
 
 import theme.AppTheme
 

@@ -31,7 +31,7 @@ import choice.scaffold.ChoiceBasicScaffold
 import app.screenkey.ScreenKey
 
 import text.ChoiceResourceText
-import text.ChoiceText
+import app.ui.text2.Text as ChoiceText
 
 import ia.ChoiceTheme
 

@@ -1,6 +1,6 @@
 package chi.mobile.feature.milestone.ui
 
-import accessibility.semantics
+import app.design.modifier.semantics
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,13 +19,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCard
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.launch
 import navigation.LocalModifyFlowState
 import scaffold.ScaffoldWithOptionalTitle
 import ui.style.IconStyle
-import text.displayText
+import app.ui.text2.displayText
 import ia.ChoiceTheme
 import tracking.AnalyticsScope
 

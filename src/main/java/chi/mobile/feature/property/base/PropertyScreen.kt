@@ -53,7 +53,7 @@ import theme.AppTheme
 import toast.ToastHost
 import toast.ToastIcon
 import tracking.ScreenTracker
-import typography.ChoiceText
+import app.ui.text2.Text as ChoiceText
 
 data class PropertyScreen(
     private val hotelId: String,

@@ -71,7 +71,7 @@ import app.image.ChoiceImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.banner.model.ImageSource
-import modifiers.conditional
+import app.design.modifier.conditional
 import modifiers.screenContentPadding
 import app.model.PropertyDetails
 import org.jetbrains.compose.resources.painterResource

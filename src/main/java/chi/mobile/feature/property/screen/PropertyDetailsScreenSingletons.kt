@@ -18,8 +18,8 @@ import composeresources.painterResource
 import composeresources.stringResource
 import ui.displaytext.DisplayText
 import resources.PropertyStrings
-import text.displayText
-import text.displayTextSource
+import app.ui.text2.displayText
+import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
 
 // Title of the choice section; the style follows the composition-local flag.

@@ -17,7 +17,7 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoiceTopAppBar
-import chi.mobile.design.backNavigationIcon
+import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import chi.mobile.design.directionsAction
 import chi.mobile.design.platform.DesignPlatform
 import chi.mobile.design.platform.defaultDesignPlatform

@@ -40,8 +40,8 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.Chip
 import chi.mobile.design.ChipDefaults
 import chi.mobile.design.Divider
-import chi.mobile.design.PrimarySystemButton
-import chi.mobile.design.SecondarySystemButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
+import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.design.TextButton
 import chi.mobile.design.platform.ThemeSelector
 import chi.mobile.design.platform.dark

@@ -81,7 +81,7 @@ import org.koin.core.parameter.parametersOf
 import palette.AppPalette
 import rewardsresources.RewardsStrings
 import tags.Tag
-import text.AppText
+import app.ui.text2.Text as AppText
 import theme.AppTheme
 import tracking.AnalyticsScope
 import widgets.AppActionButton

@@ -38,7 +38,7 @@ import rewards.favorites.ui.FavoritesSection
 import resources.painterResource
 import resources.stringResource
 import rewards.RewardsStrings
-import text.displayText
+import app.ui.text2.displayText
 import ia.ChoiceTheme
 import typography.LoadingTextStyle
 

@@ -17,7 +17,7 @@ import chi.mobile.design.ChoiceIconButtonDefaults
 import chi.mobile.design.iconButton
 import chi.mobile.feature.rewards.info.ui.MemberCardView
 import handler.LocalActionHandler
-import modifiers.screenPadding
+import app.design.modifier.screenPadding
 import theme.AppTheme
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.action.ActionHandler
 import actionhandler.LocalActionHandler
 import image.ChoiceSubcomposeAsyncImage
-import display.displayTextSource
+import app.ui.text2.displayTextSource
 import app.ui.theme.ColorTokens
 import offers.MemberOffer
 import chi.mobile.design.ChoiceAlertContent

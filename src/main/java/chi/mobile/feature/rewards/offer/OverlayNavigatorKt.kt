@@ -12,8 +12,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import cafe.adriel.voyager.navigator.Navigator
-import modifier.conditional
-import modifier.semantics
+import app.design.modifier.conditional
+import app.design.modifier.semantics
 
 /**
  * For displaying fullscreen overlays with back-press and nested navigation support

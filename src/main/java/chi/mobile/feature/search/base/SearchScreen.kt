@@ -20,7 +20,7 @@ import app.screenkey.ScreenKey
 import searchoptions.SearchOptions.DisplayOptions
 import searchoptions.SearchOptions.SearchConfiguration
 import searchui.SearchScreen as SearchScreenContent
-import textsource.displayTextSource
+import app.ui.text2.displayTextSource
 import action.ActionHandler
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState

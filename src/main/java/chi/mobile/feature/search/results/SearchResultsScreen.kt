@@ -13,7 +13,7 @@ import chi.mobile.design.ChoiceTertiaryButton
 
 import ui.displaymode.DisplayMode
 
-import text.displayText
+import app.ui.text2.displayText
 
 // Default shares the tab of Photo.
 private val viewTypeToIndex = mapOf(

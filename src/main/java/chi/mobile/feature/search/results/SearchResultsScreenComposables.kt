@@ -2,7 +2,7 @@ package chi.mobile.feature.search.results
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import designtext.displayText
+import app.ui.text2.displayText
 import app.keys.PropertyKeys
 import resourcetext.plainStringResource
 

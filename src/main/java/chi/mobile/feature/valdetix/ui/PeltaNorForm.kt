@@ -14,7 +14,7 @@ import chi.mobile.design.ChoiceOutlinedDropdownMenu
 import displaytext.resourceText
 import resolver.resolveText
 import sections.EventSections
-import text.displayTextSource
+import app.ui.text2.displayTextSource
 import theme.AppTheme
 
 @Composable

@@ -31,7 +31,7 @@ import chi.mobile.design.ChoicePrimarySystemButton
 import chi.mobile.design.DesignDrawables
 import chi.mobile.feature.account.verify.model.VerifyEmailScreenModel
 import colors.IconBackgroundColor
-import components.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import messages.MessageHost
 import modifiers.imeAwarePadding
 import navigation.NavigationAction

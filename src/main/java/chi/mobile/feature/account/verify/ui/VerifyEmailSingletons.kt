@@ -2,7 +2,7 @@ package chi.mobile.feature.account.verify.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import components.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import strings.AccountStrings
 import text.UiText
 

@@ -3,7 +3,7 @@ package chi.mobile.feature.address.ui.form
 import androidx.compose.runtime.Composable
 import resources.stringResource
 import strings.ActualWebViewScreenModel
-import ui2.displayText
+import app.ui.text2.displayText
 
 /**
  * Each value is one shared composable lambda created with the object; the string resource is

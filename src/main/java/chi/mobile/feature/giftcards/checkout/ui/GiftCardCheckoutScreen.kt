@@ -1,6 +1,6 @@
 package chi.mobile.feature.giftcards.checkout.ui
 
-import accessibility.semantics
+import app.design.modifier.semantics
 import actions.LocalActionHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -49,7 +49,7 @@ import chi.mobile.design.ChoiceAlertBoxContent
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceAlertContent
 import chi.mobile.design.ChoiceDialogState
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceLink
 import chi.mobile.design.ChoicePrimarySystemButton
 import chi.mobile.design.ChoiceTertiaryButton

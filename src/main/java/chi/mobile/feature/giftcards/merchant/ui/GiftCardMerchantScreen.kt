@@ -41,7 +41,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import app.rewards.model2.CardType
 import chi.mobile.design.ChoiceDialog
 import chi.mobile.design.ChoiceDialogState
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceOverlay
 import chi.mobile.design.ChoicePrimaryButton
 import chi.mobile.design.ChoiceRadioButton

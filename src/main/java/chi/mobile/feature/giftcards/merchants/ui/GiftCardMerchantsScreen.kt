@@ -41,7 +41,7 @@ import logging.Logger
 import giftcards.merchants.GiftCardMerchantsModel
 import model.MerchantItem
 import model.MerchantsUiState
-import modifiers.screenPadding
+import app.design.modifier.screenPadding
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import resources.painterResource

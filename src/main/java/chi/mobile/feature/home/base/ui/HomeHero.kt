@@ -60,12 +60,12 @@ import chi.mobile.design.ChoiceSecondarySystemButton
 
 import environment.LocalEnvironmentReader
 import app.image.ChoiceAsyncImage
-import modifiers.conditional
+import app.design.modifier.conditional
 import app.resourceids.ScreenSpecs
 import resources.painterResource
 import resources.stringResource
 import strings.SharedStrings
-import text.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import ia.ChoiceTheme
 import tokens.Black
 import urls.parseUrlBasedOnEnvironment

@@ -46,8 +46,8 @@ import chi.mobile.design.platform.StatusBarColor
 import chi.mobile.feature.home.base.HomeScreenModel
 import kotlin.math.min
 import kotlinx.coroutines.launch
-import modifiers.conditional
-import modifiers.screenPadding
+import app.design.modifier.conditional
+import app.design.modifier.screenPadding
 import navigation.LocalActionHandler
 import offers.OffersViewModel
 import offersection.AdditionalDetailsComponent

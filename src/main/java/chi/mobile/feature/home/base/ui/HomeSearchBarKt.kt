@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import components.displayText
+import app.ui.text2.displayText
 import glyphs.searchIcon
 import icons.AppIcons
 import home.model.HomeHeroSearchBarSpec

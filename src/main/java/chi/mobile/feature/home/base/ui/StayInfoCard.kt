@@ -18,7 +18,7 @@ import chi.mobile.feature.home.base.StayInfoCardState
 import dates.formatDateText
 import java.util.Locale
 import app.keys.PropertyKeys
-import modifiers.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import app.model.PropertyScreen
 import resources.stringResource
 import app.resourceids.DestinationSpecs

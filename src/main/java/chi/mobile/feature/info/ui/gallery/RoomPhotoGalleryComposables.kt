@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ThemeTokens
 import resources.painterResource
-import text.displayText
+import app.ui.text2.displayText
 
 /**
  * The icon has no content description because the text beside it labels the control.

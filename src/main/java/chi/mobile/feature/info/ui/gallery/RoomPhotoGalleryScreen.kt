@@ -33,11 +33,11 @@ import chi.mobile.design.platform.DarkSystemBarsAppearance
 import chi.mobile.design.platform.LightSystemBarsAppearance
 import chi.mobile.design.platform.SystemBarsAppearance
 import images.RemoteImage
-import localization.AppText
+import app.ui.text2.Text as AppText
 import model.PhotoGallery
-import modifier.horizontalScreenPadding
-import modifier.screenPadding
-import modifier.semantics
+import app.design.modifier.horizontalScreenPadding
+import app.design.modifier.screenPadding
+import app.design.modifier.semantics
 import org.koin.core.parameter.parametersOf
 import strings.resolve
 import app.ui.text2.Text

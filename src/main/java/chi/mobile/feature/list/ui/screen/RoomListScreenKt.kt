@@ -35,14 +35,14 @@ import app.resources.textResource
 import app.roomlist.DialogAction
 import app.roomlist.RoomCardData
 import app.text.ChoiceRichText
-import app.text.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import app.text.MDIcon
 import app.ui.text2.fromHtml
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceDialogContainer
 import chi.mobile.design.ChoiceDialogState
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoicePrimaryButton
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.HeadCount

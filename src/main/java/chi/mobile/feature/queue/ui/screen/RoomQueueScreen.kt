@@ -38,7 +38,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ChoiceCounter
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceLabel
 import chi.mobile.design.ChoiceLoadingIndicator

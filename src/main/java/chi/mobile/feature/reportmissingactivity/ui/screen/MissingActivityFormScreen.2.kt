@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceDialogType
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceOutlinedDropdownMenu
 import chi.mobile.design.ChoiceOutlinedTextFieldButton
 import chi.mobile.design.ChoiceRadioButton

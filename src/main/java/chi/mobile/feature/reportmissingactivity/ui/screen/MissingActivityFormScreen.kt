@@ -19,8 +19,8 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
-import chi.mobile.design.PrimarySystemButton
-import chi.mobile.design.backNavigationIcon
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
+import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import chi.mobile.design.choiceHorizontalDivider
 import app.checkout5.FormErrorType
 import app.checkout5.MissingActivityContent
@@ -43,7 +43,7 @@ import choice.scaffold.ChoiceBasicScaffold
 import app.feature.feedback.ScreenEffectHandler
 import strings.MissingActivityStrings
 import ia.ChoiceTheme
-import typography.ChoiceText
+import app.ui.text2.Text as ChoiceText
 
 class MissingActivityFormScreen(
     private val initialTopic: MissingInfoReason,

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.OutlinedDropdownMenu
 import chi.mobile.design.PrimaryActionButton
-import chi.mobile.design.PrimarySystemButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.SelectionDialogType
 import chi.mobile.design.topAppBar
 import components.AnnotatedText
@@ -39,7 +39,7 @@ import navigation.ModifyFlowState
 import resources.stringResource
 import app.screenkey.ScreenKey
 import app.di20.QualifierKeys
-import text.displayTextSource
+import app.ui.text2.displayTextSource
 import theme.AppTheme
 
 /**

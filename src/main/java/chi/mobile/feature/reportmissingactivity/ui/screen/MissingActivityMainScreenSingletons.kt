@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import displaytext.resourceText
 import app.keys.PropertyKeys
 import app.di20.QualifierKeys
-import uitext.displayTextSource
+import app.ui.text2.displayTextSource
 
 /**
  * Each lambda is created once with the object, so every getter call returns the same instance

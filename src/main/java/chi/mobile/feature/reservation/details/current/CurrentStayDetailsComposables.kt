@@ -1,7 +1,7 @@
 package chi.mobile.feature.reservation.details.current
 
 import androidx.compose.runtime.Composable
-import uitext.displayStringResource
+import app.ui.text2.displayStringResource
 
 /**
  * Both lambdas are held as single instances, one for the email text and one for the flight text.

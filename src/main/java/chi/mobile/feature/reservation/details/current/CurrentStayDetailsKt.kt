@@ -35,7 +35,7 @@ import dev.icerock.moko.resources.compose.stringResource
 
 import hotel.GeoLocation
 
-import modifiers.screenPadding
+import app.design.modifier.screenPadding
 
 import stay.CurrentStayDetailModel
 
@@ -45,7 +45,7 @@ import textui.resolve
 
 import theme.AppTheme
 
-import typography.AppText
+import app.ui.text2.Text as AppText
 
 /**
  * Content of the current stay details screen.

@@ -4,7 +4,7 @@ package chi.mobile.feature.reservation.find.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 import app.reservation.find.DesignTokens
 
 /**

@@ -21,8 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import chi.mobile.design.PrimarySystemButton
-import chi.mobile.design.closeNavigationIcon
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
+import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
 import scaffold.ScaffoldWithOptionalTitle

@@ -10,10 +10,10 @@ import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.feature.rewards.base.ChoiceSection
 import app.keys.PropertyKeys
 import model.OtherCard
-import modifiers.horizontalScreenPadding
-import modifiers.screenPaddingAll
+import app.design.modifier.horizontalScreenPadding
+import app.design.modifier.screenPaddingAll
 import resources.stringResource
-import text.displayText
+import app.ui.text2.displayText
 import analytics3.LocalAnalytics
 
 /**

@@ -10,7 +10,7 @@ import common.CommonKeys
 import app.keys.PropertyKeys
 import resources.painterResource
 import resources.stringResource
-import text.displayText
+import app.ui.text2.displayText
 
 /**
  * Each lambda is created once, so callers always pass the same instance.

@@ -39,9 +39,9 @@ import app.ui.theme.SwatchColors
 import colors.onAccent
 import kotlin.math.max
 import hotel.domain.LoyaltyTier
-import modifiers.horizontalScreenPadding
+import app.design.modifier.horizontalScreenPadding
 import modifiers.semanticsGroup
-import modifiers.verticalContentPadding
+import app.design.modifier.verticalContentPadding
 import plurals.Plurals
 import resources.painterResource
 import resources.pluralStringResource

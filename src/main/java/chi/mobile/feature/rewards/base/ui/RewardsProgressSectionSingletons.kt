@@ -12,9 +12,9 @@ import chi.mobile.design.ChoiceLargeSectionDivider
 import app.keys.PropertyKeys
 import hotel.domain.LoyaltyTier
 import app.design.modifier.Shadow
-import modifiers.applyShadows
+import app.design.modifier.applyShadows
 import q2.i_2
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 import ia.ChoiceTheme
 
 internal object RewardsProgressSectionSingletons {

@@ -12,7 +12,7 @@ import chi.mobile.design.AppIcons
 import chi.mobile.design.Card
 import localization.stringResource
 import resources.Strings
-import text.AppText
+import app.ui.text2.Text as AppText
 import theme.AppTheme
 
 /**

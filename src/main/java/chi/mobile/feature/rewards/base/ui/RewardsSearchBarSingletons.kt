@@ -17,7 +17,7 @@ import l0.a_2
 import m0.f_2
 import q2.i_2
 import resources.stringResource
-import text.displayText
+import app.ui.text2.displayText
 import ia.ChoiceTheme
 
 internal object RewardsSearchBarSingletons {

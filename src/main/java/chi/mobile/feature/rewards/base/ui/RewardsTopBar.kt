@@ -34,7 +34,7 @@ import navigation.Destinations
 import org.koin.compose.koinInject
 import resources.Strings
 import app.search4.SearchContextProvider
-import text.AppText
+import app.ui.text2.Text as AppText
 import theme.AppTheme
 
 private val TopBarCornerRadius = 16.dp

@@ -26,7 +26,7 @@ import chi.mobile.design.choiceVerticalDivider
 import configs.RewardsConfiguration
 import strings.RewardsInfoStrings
 import text.displayAnnotatedText
-import text.displayText
+import app.ui.text2.displayText
 import ia.ChoiceTheme
 import decimal.formatInt
 import resources.painterResource

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.DesignListItem
 import chi.mobile.design.DesignListItemDefaults
-import chi.mobile.design.PrimarySystemButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsScreenModel
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsStrings
 import app.ui.text2.Text

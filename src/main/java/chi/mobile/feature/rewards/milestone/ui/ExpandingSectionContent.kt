@@ -22,7 +22,7 @@ import app.loyalty.milestones.MilestoneDetail
 import app.loyalty.milestones.RewardStatus
 import app.loyalty.milestones.RewardType
 import uitext.displayLocalizedText
-import uitext.displayTextSource
+import app.ui.text2.displayTextSource
 
 internal class ExpandingSectionContent(private val milestone: MilestoneDetail, private val expanded: Boolean) {
     @Composable

@@ -29,7 +29,7 @@ import chi.mobile.design.ChoiceBottomSheet
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListItemDefaults
-import chi.mobile.design.SecondarySystemButton
+import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsScreenModel
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsTexts
 import chi.mobile.feature.rewards.milestone.ui.view.ClaimableMilestonesContent
@@ -43,10 +43,10 @@ import labels.displayTitle
 import app.loyalty.milestones.ClaimStatus
 import app.loyalty.milestones.MilestoneReward
 import milestones.RewardType
-import padding.horizontalScreenPadding
-import padding.screenPadding
+import app.design.modifier.horizontalScreenPadding
+import app.design.modifier.screenPadding
 import choice.scaffold.ChoiceBasicScaffold
-import text.PlainText
+import app.ui.text2.Text as PlainText
 import app.ui.text2.Text
 import ia.ChoiceTheme
 import tracking.AnalyticsScope

@@ -10,7 +10,7 @@ import app.loyalty.milestones.MilestoneReward
 import app.loyalty.milestones.RewardStatus
 import app.loyalty.milestones.RewardType
 import uitext.displayLocalizedText
-import uitext.displayTextSource
+import app.ui.text2.displayTextSource
 
 internal class RewardDetailContent(private val reward: MilestoneReward) {
     @Composable internal fun renderRewardDetail() {

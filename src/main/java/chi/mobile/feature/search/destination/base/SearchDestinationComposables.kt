@@ -11,7 +11,7 @@ import displaytext.resourceText
 import resourcecompose.painterResource
 import resourcecompose.plainStringResource
 import app.resources.extra.SymbolTable
-import textui.displayTextSource
+import app.ui.text2.displayTextSource
 
 /**
  * Slot contents are kept as lambda values in an object, so each one is created once and reused by

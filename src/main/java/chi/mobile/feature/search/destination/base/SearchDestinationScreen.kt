@@ -39,7 +39,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ChoiceAlertDialog
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoiceTertiaryButton
@@ -58,7 +58,7 @@ import app.search.previouslybooked.PointsOfInterestSection
 import app.search.previouslybooked.PreviouslyBookedSection
 import sections.RecentlySearchedSection
 import strings.formatString
-import text.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import ia.ChoiceTheme
 
 class SearchDestinationScreen : Screen {

@@ -22,7 +22,7 @@ import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.feature.search.base.getSearchScreenModel
 import displaytext.resourceText
 import search.shared.model.SearchDestination
-import modifier.verticalScreenPadding
+import app.design.modifier.verticalScreenPadding
 import org.koin.core.parameter.parametersOf
 import app.resources.extra.SymbolTable
 import result.getNavigationResult

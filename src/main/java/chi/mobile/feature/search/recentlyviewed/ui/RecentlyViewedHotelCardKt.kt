@@ -42,7 +42,7 @@ import org.koin.core.parameter.parametersOf
 
 import photopager.PhotoPager
 
-import text.ChoiceText
+import app.ui.text2.Text as ChoiceText
 
 import ia.ChoiceTheme
 

@@ -3,7 +3,7 @@ package chi.mobile.feature.search.results.ui
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import text.displayText
+import app.ui.text2.displayText
 import chi.mobile.feature.search.results.SearchResultsColors
 import app.keys.PropertyKeys
 import resources.plainStringResource

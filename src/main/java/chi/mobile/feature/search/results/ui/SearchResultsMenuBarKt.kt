@@ -45,7 +45,7 @@ import dev.icerock.moko.resources.StringResource
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import kotlinx.coroutines.launch
-import layout.screenPadding
+import app.design.modifier.screenPadding
 import sorting.SortOrder
 import app.ui.text2.Text
 import ia.ChoiceTheme

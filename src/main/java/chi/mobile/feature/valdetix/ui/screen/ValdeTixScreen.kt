@@ -47,12 +47,12 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceDialogOverlay
 import chi.mobile.design.ChoiceDialogState
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.PrimaryDestructiveButton
-import chi.mobile.design.closeNavigationIcon
+import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import chi.mobile.feature.valdetix.ui.ValdeTixScreenModel
 import chi.mobile.feature.valdetix.ui.PeltaNorForm
 import kotlinx.coroutines.flow.collectLatest

@@ -47,7 +47,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import chi.feature.base.ui.ChoiceOrangeOutlinedButton
-import chi.feature.base.ui.HtmlText
+import app.ui.text2.HtmlText
 import chi.feature.base.ui.LocalAppEnvironment
 
 import coil3.compose.AsyncImage

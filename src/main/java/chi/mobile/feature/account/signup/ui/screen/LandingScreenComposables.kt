@@ -29,7 +29,7 @@ import app.account.modules.RouteRegistry
 import model.BookScreenEvent
 import navigation.LocalNavigator
 import navigation.Navigator
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListSection

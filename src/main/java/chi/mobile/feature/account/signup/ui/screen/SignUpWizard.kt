@@ -59,7 +59,7 @@ import signup.Effect
 import signup.SignUpViewModel
 import app.ui.text2.HtmlText
 import text.displayPlainText
-import text.displayText
+import app.ui.text2.displayText
 import theme.AppTheme
 import app.analytics.client.TargetTracker
 import uitext.resolveUiText

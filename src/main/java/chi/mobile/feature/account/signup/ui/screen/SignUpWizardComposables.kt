@@ -16,8 +16,8 @@ import icons.InformationIcon
 import resources.plainStringResource
 import shared.SharedStrings
 import strings.SignUpStrings
-import text.displayText
-import text.displayTextSource
+import app.ui.text2.displayText
+import app.ui.text2.displayTextSource
 
 /**
  * Cached composable lambdas for the slots of the sign-up wizard.

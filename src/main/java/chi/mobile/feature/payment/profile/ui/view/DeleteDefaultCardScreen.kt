@@ -31,8 +31,8 @@ import chi.mobile.feature.payment.common.CommitDeletePaymentCard
 import displaytext.resourceText
 import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.launch
-import modifier.bottomScreenPadding
-import modifier.screenPaddingAll
+import app.design.modifier.bottomScreenPadding
+import app.design.modifier.screenPaddingAll
 import paymentmethod.CardChoice
 import app.payment.profile.PaymentViewModel
 import app.payment.profile.ProfilePaymentScreenState
@@ -41,7 +41,7 @@ import radio.choiceRadioListItem
 import scaffold.ScaffoldWithTitle
 import payment.di.StyleTokens
 import theme.AppTheme
-import typography.displayTextSource
+import app.ui.text2.displayTextSource
 
 object DeleteDefaultCardScreen : Screen {
 

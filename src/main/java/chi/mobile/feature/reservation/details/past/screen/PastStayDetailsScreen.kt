@@ -44,7 +44,7 @@ import resources.stringResource
 import choice.scaffold.ChoiceBasicScaffold
 import snackbar.MessageActionHandler
 import strings.CommonStrings
-import text.ChoiceText
+import app.ui.text2.Text as ChoiceText
 
 @Suppress("NAMING_CONVENTION", "LONG_PARAMETER_LIST")
 class PastStayDetailsScreen(

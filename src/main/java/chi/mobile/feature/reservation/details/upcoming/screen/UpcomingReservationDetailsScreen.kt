@@ -32,7 +32,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.design.ChoiceAlertDialogDefaults
 import chi.mobile.design.ChoiceTertiaryButton
-import chi.mobile.design.closeNavigationIcon
+import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import device.LocalDeviceInfo
 import effect.CollectEffects
 import analytics.EventHandler
@@ -47,7 +47,7 @@ import section.ManageReservationScreenModel
 import selection.ReservationSelection
 import share.ShareLauncher
 import sharing.rememberShareInfo
-import text.displayTextSource
+import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
 import tracking.EventSink
 import tracking.TrackingEvent

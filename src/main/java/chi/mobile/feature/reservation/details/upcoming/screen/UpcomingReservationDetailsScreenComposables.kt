@@ -3,7 +3,7 @@ package chi.mobile.feature.reservation.details.upcoming.screen
 import androidx.compose.foundation.layout.p3_2
 import androidx.compose.runtime.Composable
 import app.keys.PropertyKeys
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 
 internal object UpcomingReservationDetailsScreenComposables {
     val choiceTertiaryButtonLambda: @Composable p3_2.() -> Unit = {

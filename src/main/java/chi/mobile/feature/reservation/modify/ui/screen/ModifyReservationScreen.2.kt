@@ -85,11 +85,11 @@ import section.ReservationSection
 import section.RoomsSection
 import reservation.modify.section.SpecialRequestsSection
 import section.SpecialRequestsState
-import spacing.horizontalScreenPadding
+import app.design.modifier.horizontalScreenPadding
 import ui.displaytext.DisplayText
 import textresolver.resolveText
 import textview.AppAnnotatedText
-import textview.AppText
+import app.ui.text2.Text as AppText
 import theme.DesignTheme
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceVerticalDivider
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsColors
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsTypography

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.p3_2
 import androidx.compose.runtime.Composable
 import icons.InformationIcon
 import app.keys.PropertyKeys
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 
 internal object MilestoneRewardsQualifyingSingletons {
     /**

@@ -48,8 +48,8 @@ import chi.mobile.design.ChoiceSectionHeader
 import chi.mobile.design.ChoiceTag
 import chi.mobile.design.ChoiceTagDefaults
 import chi.mobile.design.ChoiceTextButtonDefaults
-import chi.mobile.design.PrimarySystemButton
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsStrings
 import chi.mobile.feature.rewards.milestone.ui.AboutMilestoneRewardsScreen
 import chi.mobile.ui.user.LocalUser
@@ -68,11 +68,11 @@ import milestones.MilestoneItem
 import app.loyalty.milestones.MilestoneRewards
 import milestones.NextMilestone
 import app.loyalty.milestones.RewardStatus
-import modifiers.bottomScreenPadding
-import modifiers.conditional
-import modifiers.contentPadding
-import modifiers.horizontalScreenPadding
-import modifiers.screenPaddingAll
+import app.design.modifier.bottomScreenPadding
+import app.design.modifier.conditional
+import app.design.modifier.contentPadding
+import app.design.modifier.horizontalScreenPadding
+import app.design.modifier.screenPaddingAll
 import app.action.ActionHandler
 import navigation.LocalActionHandler
 import org.koin.compose.koinInject

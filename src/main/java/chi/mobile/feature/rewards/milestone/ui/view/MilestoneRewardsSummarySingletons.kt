@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsTokens
 import painters.painterResource
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 
 internal object MilestoneRewardsSummarySingletons {
     /**

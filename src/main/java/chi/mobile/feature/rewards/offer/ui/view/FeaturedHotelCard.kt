@@ -35,7 +35,7 @@ import modifiers.edgePadding
 import modifiers.sectionPadding
 import resources.painterRes
 import strings.orString
-import texts.displayText
+import app.ui.text2.displayText
 import texts.stringText
 import ia.ChoiceTheme
 

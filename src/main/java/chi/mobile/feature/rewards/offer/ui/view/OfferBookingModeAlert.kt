@@ -23,7 +23,7 @@ import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceAlertDefaults
 import chi.mobile.design.ChoiceAlertDialog
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.TertiaryDestructiveButton
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import displaytext.displayText

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import offerdata.OfferRepository
 import app.rewards.model.RewardOfferDetails
 import org.koin.compose.koinInject
-import text.displayTextSource
+import app.ui.text2.displayTextSource
 import theme.AppTheme
 
 /**

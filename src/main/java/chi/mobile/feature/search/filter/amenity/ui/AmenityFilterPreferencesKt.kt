@@ -26,7 +26,7 @@ import filter.AmenityFilterValue
 import app.banner.model.ImageSource
 import imageui.showImage
 import textresolver.resolve
-import textui.AppText
+import app.ui.text2.Text as AppText
 import theme.AppTheme
 
 @Composable

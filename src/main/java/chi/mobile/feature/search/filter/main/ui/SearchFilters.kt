@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoiceSecondaryButton
 import chi.mobile.design.ChoiceTab
@@ -36,7 +36,7 @@ import chi.mobile.design.ChoiceTabRow
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.ChoiceTopAppBar
 import chi.mobile.design.ThemeTokens
-import chi.mobile.design.backNavigationIcon
+import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import chi.mobile.feature.search.filter.amenity.ui.AmenityFilterPreferences
 import chi.mobile.feature.search.filter.brand.ui.BrandFilterPreferences
 import chi.mobile.feature.search.filter.main.FilterSpec
@@ -52,7 +52,7 @@ import pricefilter.PriceSlider
 import ratingfilter.RatingFilter
 import resourcecompose.painterResource
 import resourcecompose.pluralStringResource
-import text.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import textresolver.resolve
 import ia.ChoiceTheme
 

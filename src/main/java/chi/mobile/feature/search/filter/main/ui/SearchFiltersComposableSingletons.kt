@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import chi.mobile.feature.search.results.SearchResultsColors
 import resources.plainStringResource
-import text.displayText
+import app.ui.text2.displayText
 
 /**
  * Composable lambdas kept as single shared instances, so callers reuse the same lambda object

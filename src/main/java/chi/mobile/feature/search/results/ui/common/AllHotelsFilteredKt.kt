@@ -6,10 +6,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import chi.mobile.design.PrimarySystemButton
+import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.feature.search.results.SearchResultsColors
 import resources.plainStringResource
-import text.displayText
+import app.ui.text2.displayText
 import theme.AppTheme
 
 /**

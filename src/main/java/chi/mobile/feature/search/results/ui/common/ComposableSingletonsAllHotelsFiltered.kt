@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import chi.mobile.feature.search.results.SearchResultsColors
 import resources.plainStringResource
-import text.displayText
+import app.ui.text2.displayText
 
 /**
  * Holds the button label as one lambda instance, reused on every recomposition.

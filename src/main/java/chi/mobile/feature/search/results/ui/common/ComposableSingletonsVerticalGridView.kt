@@ -7,7 +7,7 @@ import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.search.results.SearchResultsColors
 import resources.painterResource
 import resources.plainStringResource
-import text.displayText
+import app.ui.text2.displayText
 
 internal object ComposableSingletonsVerticalGridView {
     /**

@@ -56,7 +56,7 @@ import summary.HotelPropertySummaryRatingBox
 import theme.AppTheme
 
 import widgets.AppBodyText
-import widgets.AppText
+import app.ui.text2.Text as AppText
 
 /**
  * Opt-in is required for FlowRow.

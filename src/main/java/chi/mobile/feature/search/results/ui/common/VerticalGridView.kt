@@ -66,15 +66,15 @@ import kotlinx.coroutines.launch
 
 import localization.resolve
 
-import modifiers.horizontalScreenPadding
-import modifiers.screenPaddingAll
+import app.design.modifier.horizontalScreenPadding
+import app.design.modifier.screenPaddingAll
 
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
 import resources.formattedPlainStringResource
 
-import text.ChoiceText
+import app.ui.text2.Text as ChoiceText
 
 import ia.ChoiceTheme
 

@@ -56,7 +56,7 @@ import chi.mobile.feature.search.results.ui.common.PropertyCardMap
 import chi.mobile.ui.map.ChoiceMap
 import chi.mobile.ui.map.MapType
 import chi.mobile.ui.map.rememberMapState
-import components.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import criteria.SearchLocation
 import decimal.Decimal
 import decimal.RoundingMode
@@ -78,8 +78,8 @@ import pin.HotelMapPin
 import pricing.Price
 import resources.stringResource
 import route.HotelDetailsRoute
-import spacing.horizontalScreenPadding
-import spacing.screenPadding
+import app.design.modifier.horizontalScreenPadding
+import app.design.modifier.screenPadding
 import ui.displaytext.DisplayText
 import text.toDisplayText
 import ia.ChoiceTheme

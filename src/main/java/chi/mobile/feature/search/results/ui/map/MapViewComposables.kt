@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.search.results.SearchResultsTextStyles
 import resources.painterResource
-import typography.displayText
+import app.ui.text2.displayText
 
 public object MapViewComposables {
     @Composable

@@ -19,7 +19,7 @@ import chi.mobile.design.ThemeTokens
 import icons.StaysIcons
 import resources.painterResource
 import strings.StaysStrings
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 import ia.ChoiceTheme
 
 /**

@@ -23,7 +23,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.design.ChoiceTab
 import chi.mobile.design.TabSelectorRow
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.stays.ui.main.tabs.CurrentStayTabContent
 import chi.mobile.feature.stays.ui.main.tabs.PastStayTabContent
 import chi.mobile.feature.stays.ui.main.tabs.UpcomingStayTabContent

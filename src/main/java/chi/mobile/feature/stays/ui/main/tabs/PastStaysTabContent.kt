@@ -21,7 +21,7 @@ import staycard.stayCardContent
 import strings.StaysStrings
 import tags.Tag
 import tags.renderTags
-import text.displayTextSource
+import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
 import tracking.AnalyticsScope
 

@@ -26,7 +26,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import calendar.ChoiceDateRangePicker
 import calendar.DateSelection
 import calendar.DateSelectionSaver
-import chi.mobile.design.TertiaryButton
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.reservation.modify.ui.edit.rooms.EditRoomsScreenFlow
 import chi.mobile.ui.dates.ChoiceDateRange
 import chi.mobile.ui.dates.DateDisplay

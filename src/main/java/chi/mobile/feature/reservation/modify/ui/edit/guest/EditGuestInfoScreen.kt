@@ -26,8 +26,8 @@ import dev.icerock.moko.resources.compose.stringResource
 import displaytext.displayTextOf
 import effects.CollectEffects
 import kotlinx.coroutines.launch
-import modifier.horizontalScreenPadding
-import modifier.screenPadding
+import app.design.modifier.horizontalScreenPadding
+import app.design.modifier.screenPadding
 import org.koin.core.parameter.parametersOf
 import resources.Strings
 import choice.scaffold.ChoiceBasicScaffold

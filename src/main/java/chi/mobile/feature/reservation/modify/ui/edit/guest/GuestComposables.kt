@@ -2,7 +2,7 @@ package chi.mobile.feature.reservation.modify.ui.edit.guest
 
 import androidx.compose.runtime.Composable
 import modifyreservation2.ReservationKeys
-import text.displayStringResource
+import app.ui.text2.displayStringResource
 
 /**
  * Each lambda renders one fixed string resource from ReservationKeys. Being stored values, the

@@ -3,7 +3,7 @@ package chi.mobile.feature.reservation.modify.ui.edit.payment
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.keys.PropertyKeys
-import uitext.displayStringResource
+import app.ui.text2.displayStringResource
 
 internal object PaymentMethodComposables {
     /**

@@ -18,7 +18,7 @@ import feedback.ScreenEffectHandlerWithCallback
 import app.keys.PropertyKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import modifier.screenPaddingAll
+import app.design.modifier.screenPaddingAll
 import occupancy.RoomOccupancyForm
 import org.koin.core.parameter.parametersOf
 import scaffold.BasicScaffoldDefaults

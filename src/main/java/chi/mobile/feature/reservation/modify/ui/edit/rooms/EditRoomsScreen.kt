@@ -29,7 +29,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import chi.mobile.design.ButtonSize
 import chi.mobile.design.ChoiceCloseButton
-import chi.mobile.design.ChoiceDivider
+import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceInfoBanner
 import chi.mobile.design.ChoiceLoadingIndicator
@@ -48,7 +48,7 @@ import choice.scaffold.ChoiceBasicScaffold
 import semantics.accessibilityGroup
 import strings.ReservationStrings
 import text.AnnotatedText
-import text.ChoiceText
+import app.ui.text2.Text as ChoiceText
 import text.ResourceText
 import ia.ChoiceTheme
 

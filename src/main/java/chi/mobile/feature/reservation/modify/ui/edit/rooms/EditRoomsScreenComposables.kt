@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.keys.PropertyKeys
 import modifyreservation2.ReservationKeys
 import ui.displaytext.toDisplayText
-import ui.text.AppText
+import app.ui.text2.Text as AppText
 
 /**
  * Fixed lambdas are built once and reused across recompositions.
