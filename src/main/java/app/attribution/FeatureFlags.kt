@@ -24,9 +24,9 @@ class FeatureFlags(
         FeatureFlag.entries.forEach { clearLocalOverride(it) }
     }
 
-    suspend fun getLocalOverride(flag: FeatureFlag): Boolean = storedPreferences.getBoolean(localKey(flag))
+    suspend fun getLocalOverride(flag: FeatureFlag): Boolean = storedPreferences.getBooleanPreference(localKey(flag))
 
-    suspend fun getRemoteOverride(flag: FeatureFlag): Boolean = storedPreferences.getBoolean(remoteKey(flag))
+    suspend fun getRemoteOverride(flag: FeatureFlag): Boolean = storedPreferences.getBooleanPreference(remoteKey(flag))
 
     // A local override wins over a remote one, which wins over the flag's default
     suspend fun isEnabled(flag: FeatureFlag): Boolean {
@@ -35,7 +35,7 @@ class FeatureFlags(
             return getLocalOverride(flag)
         }
         if (!isRemotelyOverridden(flag)) {
-            return flag.isDefaultValue
+            return flag.defaultValue
         }
         return getRemoteOverride(flag)
     }
@@ -52,7 +52,7 @@ class FeatureFlags(
             storedPreferences.observeBoolean(localKey(flag)),
             storedPreferences.observeBoolean(remoteKey(flag)),
         ) { local, remote ->
-            local ?: remote ?: flag.isDefaultValue
+            local ?: remote ?: flag.defaultValue
         }
     }
 

@@ -1,6 +1,6 @@
 package app.attribution
 
-import app.coroutines.runBlocking
+import kotlinx.coroutines.runBlocking
 
 /**
  * Blocking wrapper around [FeatureFlags.getLocalOverride]

@@ -25,7 +25,7 @@ interface SearchFilterState {
      */
     val sortOrder: SortOrder2
 
-    var callback: TemperatureUnit2?
+    var callback: TemperatureUnit2
 
     fun setFilter(filter: SortOrder2)
 

@@ -2,7 +2,7 @@ package app.prefs
 
 data class SearchPreferences(
     val amenityCodes: List<String>,
-    val brandCodes: List<Pair<String, String>>,
+    val brandCodes: List<Pair<String, String?>>,
 ) {
     /**
      * True only when both amenityCodes and brandCodes are empty.

@@ -25,10 +25,10 @@ class StoredAppPreferences(
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcher)
 
     /** The preferred distance unit.  */
-    override var distanceUnit: DistanceUnit2
+    override var filters: DistanceUnit2
         get() = runBlocking(scope.coroutineContext) {
             // The calling thread waits while the store is read on the dispatcher.
-            DistanceUnit2.parser.parse(store.getString("DistanceUnit"))
+            DistanceUnit2.Parser.parse(store.getString("DistanceUnit"))
         }
         set(value) {
             runBlocking(scope.coroutineContext) {
@@ -39,9 +39,9 @@ class StoredAppPreferences(
         }
 
     /** The preferred temperature unit.  */
-    override var temperatureUnit: TemperatureUnit2
+    override var callback: TemperatureUnit2
         get() = runBlocking(scope.coroutineContext) {
-            TemperatureUnit2.parser.parse(store.getString("TemperatureUnit"))
+            TemperatureUnit2.Parser.parse(store.getString("TemperatureUnit"))
         }
         set(value) {
             runBlocking(scope.coroutineContext) {
@@ -54,7 +54,7 @@ class StoredAppPreferences(
      *
      * Brand entries are stored as "code|value", with an empty value standing for null.
      */
-    override var searchPreferences: SearchPreferences2
+    override var preferences: SearchPreferences
         get() = runBlocking(scope.coroutineContext) {
             val amenityCodes = store.getStringSet("SearchPreferenceAmenityCodes")
             val brandCodes: MutableList<Pair<String, String?>> = mutableListOf()
@@ -66,7 +66,7 @@ class StoredAppPreferences(
                     brandCodes += Pair(it[0], if (it[1].isEmpty()) null else it[1])
                 }
             }
-            SearchPreferences2(amenityCodes.toList(), brandCodes)
+            SearchPreferences(amenityCodes.toList(), brandCodes)
 
         }
         set(value) {
@@ -83,7 +83,7 @@ class StoredAppPreferences(
         }
 
     /** The search result view preference.  */
-    override var searchView: DisplayMode
+    override var itemModel: DisplayMode
         get() = runBlocking(scope.coroutineContext) {
             DisplayMode.fromValue(store.getString("SearchView"))
         }
@@ -94,16 +94,16 @@ class StoredAppPreferences(
     /** The preferred sort order.  */
     override var sortOrder: SortOrder2
         get() = runBlocking(scope.coroutineContext) {
-            SortOrder2.parser.parse(store.getString("SortOrder"))
+            SortOrder2.Parser.parse(store.getString("SortOrder"))
         }
         set(value) = runBlocking(scope.coroutineContext) {
             store.putString("SortOrder", value.name)
         }
 
     /** Whether cancelled stays are shown; defaults to false.  */
-    override var showCancelledStays: Boolean
+    override var isLoading: Boolean
         get() = runBlocking(scope.coroutineContext) {
-            store.getBoolean("ShowCancelledStays", false)
+            store.getBooleanPreference("ShowCancelledStays", false)
         }
         set(value) {
             runBlocking(scope.coroutineContext) {
@@ -112,10 +112,10 @@ class StoredAppPreferences(
         }
 
     /** Whether this is the first run of the application; defaults to true.  */
-    override var isFirstRun: Boolean
+    override var isSelected: Boolean
         get() = runBlocking(scope.coroutineContext) {
             // A missing key reads as true until false is written.
-            store.getBoolean("FirstRun", true)
+            store.getBooleanPreference("FirstRun", true)
         }
         set(value) {
             runBlocking(scope.coroutineContext) {
@@ -124,9 +124,9 @@ class StoredAppPreferences(
         }
 
     /** Whether the onboarding is to be shown; defaults to false.  */
-    override var showOnboarding: Boolean
+    override var isReady: Boolean
         get() = runBlocking(scope.coroutineContext) {
-            store.getBoolean("ShowOnboarding", false)
+            store.getBooleanPreference("ShowOnboarding", false)
         }
         set(value) {
             runBlocking(scope.coroutineContext) {
@@ -135,11 +135,11 @@ class StoredAppPreferences(
         }
 
     /** Whether the search preference dialog is to be shown; defaults to true.  */
-    override var showFilterDialog: Boolean
+    override var isChecked: Boolean
         get() = runBlocking(scope.coroutineContext) {
             // The key differs from the property name. Changing it would leave earlier stored
             // answers unread and fall back to true.
-            store.getBoolean("SearchPreferenceDialogInteraction", true)
+            store.getBooleanPreference("SearchPreferenceDialogInteraction", true)
         }
         set(value) {
             runBlocking(scope.coroutineContext) {
@@ -148,4 +148,28 @@ class StoredAppPreferences(
         }
 
 
+    /** Sets the preferred sort order. */
+    override fun setFilter(filter: SortOrder2) {
+        sortOrder = filter
+    }
+
+    /** Sets whether cancelled stays are shown. */
+    override fun setAvailable(available: Boolean) {
+        isLoading = available
+    }
+
+    /** Sets whether this is still the first run. */
+    override fun setExpanded(expanded: Boolean) {
+        isSelected = expanded
+    }
+
+    /** Sets whether the onboarding is to be shown. */
+    override fun setActive(active: Boolean) {
+        isReady = active
+    }
+
+    /** Sets whether the search preference dialog is to be shown. */
+    override fun setVisible(visible: Boolean) {
+        isChecked = visible
+    }
 }

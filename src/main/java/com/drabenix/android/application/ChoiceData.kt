@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.drabenix.android.application
 
 import app.auth.DelegatingAuthProvider
@@ -9,7 +11,8 @@ import android.widget.Toast
 import base.AppCleanup
 import app.resid.MainApplication
 import app.resid.StringResources
-import app.benefit.mapping.BenefitCodeMapper
+import app.benefit.mapping.toBenefitCodeData
+import app.benefit.mapping.toBenefitCodeResponse
 import bus.GuestProfileUpdated
 import bus.ResultEvent
 import chi.mobile.environment.Environment
@@ -22,12 +25,12 @@ import coil3.request.ImageResult
 import coil3.util.DebugLogger
 import com.adobe.marketing.mobile.LoggingMode
 import com.adobe.marketing.mobile.MobileCore
-import com.adobe.marketing.mobile.a0_2
-import com.adobe.marketing.mobile.b0_2
-import com.adobe.marketing.mobile.c_2
-import com.adobe.marketing.mobile.n_2
-import com.adobe.marketing.mobile.p_2
-import com.adobe.marketing.mobile.y_2
+import com.adobe.marketing.mobile.Identity
+import com.adobe.marketing.mobile.Lifecycle
+import com.adobe.marketing.mobile.Signal
+import com.adobe.marketing.mobile.Target
+import com.adobe.marketing.mobile.UserProfile
+import com.adobe.marketing.mobile.Analytics as AdobeAnalytics
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.drabenix.android.feature.guest.manager.GuestProfileManager
 import com.drabenix.android.model.Reservation
@@ -85,6 +88,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.LocalDate
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.java.KoinJavaComponent
 import app.booking.api.ServiceRegistry
 import reservations.ReservationRepository
@@ -95,8 +99,6 @@ import serviceevents.ServiceEvent
 import app.service.ChoiceServicesProvider
 import app.analytics.client.TargetContent
 import app.voucher.VoucherHolder
-import app.cookies.initialize
-import screenregistry.registerScreens
 
 open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
 
@@ -190,7 +192,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
      */
     val defaultReservation: Reservation
         get() {
-            val reservation = setToDefault(Reservation())
+            val reservation = Reservation().setToDefault()
 
             // Read before the flag is set below, so this read uses whatever the flag held at that
             // moment.
@@ -221,7 +223,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
 
     val currentReservation: Reservation
         get() {
-            val tentative = toReservation(reservationStore.getSearchCriteria())
+            val tentative = reservationStore.getSearchCriteria().toReservation()
 
             // When the dates fail validation, the store is rewritten from the tentative
             // reservation so later reads see the same criteria that is returned here.
@@ -240,11 +242,6 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
         // object while the base class initialises.
         setInstance(this)
         super.onCreate()
-
-        // Koin starts with the program's module list before anything below reads a definition;
-        // the screen registry is filled before any bridge resolves a route.
-        initialize()
-        registerScreens()
 
         // Must run before setEnvironment() and ServiceRegistry.setCookieStore(), which both rely
         // on the cookie store created here.
@@ -278,8 +275,8 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
         ServiceRegistry.setMetricInterceptor(analyticsFactory.getMetricInterceptor())
         ServiceRegistry.setMfaChallengeIssuer(KoinJavaComponent.get<ChallengeResolver>(ChallengeResolver::class.java))
 
-        ChoiceServicesProvider.getInstance().setLogServiceCalls(
-            isEnabledSync(flags, FeatureFlag.LogServiceCalls)
+        ChoiceServicesProvider.getInstance().setTrackingEnabled(
+            flags.isEnabledSync(FeatureFlag.LogServiceCalls)
         )
 
         initSdk()
@@ -360,7 +357,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
         val benefitCode = benefitCodeStore.getVoucher()
 
         if (benefitCode != null) {
-            return BenefitCodeMapper.toBenefitCodeResponse(benefitCode)
+            return benefitCode.toBenefitCodeResponse()
         }
         return null
     }
@@ -429,7 +426,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
                 c.loyaltyAccountNumber = loyaltyAccount.loyaltyAccountNumber
                 c.include = EnumSet.allOf(ReservationIncludeType::class.java)
 
-                reservationSummaryStore.load(c)
+                reservationSummaryStore.setCriteria(c)
             } else {
                 reservationSummaryStore.clear()
             }
@@ -449,12 +446,12 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
                 provider.save(Credentials(username, password))
 
                 val memberPrefs = MemberPreferences(this)
-                memberPrefs.setRememberMe(rememberMe)
-                memberPrefs.setGuestName(guestName)
-                memberPrefs.setLoyaltyNumber(loyaltyNumber)
-                memberPrefs.setLoyaltyBalance(loyaltyBalance)
-                memberPrefs.setEliteLevel(eliteLevel)
-                memberPrefs.setCountry(country)
+                memberPrefs.setRemember(rememberMe)
+                memberPrefs.setMemberName(guestName)
+                memberPrefs.setMemberNumber(loyaltyNumber)
+                memberPrefs.setPoints(loyaltyBalance)
+                memberPrefs.setMemberLevel(eliteLevel)
+                memberPrefs.setHomeCountry(country)
                 memberPrefs.setCpHash(profile.hashedCpId)
             }
         }
@@ -466,7 +463,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
 
     fun setBenefitCode(benefitCode: BenefitCodeResponse?) {
         if (benefitCode != null) {
-            benefitCodeStore.setVoucher(BenefitCodeMapper.toBenefitCodeData(benefitCode))
+            benefitCodeStore.setVoucher(benefitCode.toBenefitCodeData())
         } else {
             benefitCodeStore.setVoucher(null)
         }
@@ -477,7 +474,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
         // environment.
         clearCookies()
 
-        ChoiceServicesProvider.setEnvironment2(environment)
+        ChoiceServicesProvider.setEnvironment(environment)
         ServiceRegistry.configure(environment, version)
     }
 
@@ -532,7 +529,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
 
     protected fun restoreSessionFlags() {
         // A selected filter state is restored as active and collapsed.
-        if (sessionStore.isSelected()) {
+        if (sessionStore.isSelected) {
             sessionStore.setActive(true)
             sessionStore.setExpanded(false)
         }
@@ -545,8 +542,8 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
         searchPrefs.resetFilters()
 
         if (accountManager.isAuthenticated()) {
-            val prefs = MemberPreferences(this).hotelSearchPreferences
-            val filterCriteria = searchPrefs.filterCriteria
+            val prefs = MemberPreferences(this).getHotelSearchPreferences()
+            val filterCriteria = searchPrefs.getFilterCriteria()
             if (CollectionUtils.isNotEmpty(prefs.savedAmenities)) {
                 // Saved amenities are added to the current ones, while saved brands replace the
                 // current brands.
@@ -601,12 +598,12 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
         // Target setup runs only in the completion callback, after these extensions have been
         // registered.
         MobileCore.registerExtensions(listOf(
-            c_2.a,
-            n_2.a,
-            p_2.a,
-            y_2.a,
-            b0_2.a,
-            a0_2.a
+            AdobeAnalytics.EXTENSION,
+            Identity.EXTENSION,
+            Lifecycle.EXTENSION,
+            Signal.EXTENSION,
+            UserProfile.EXTENSION,
+            Target.EXTENSION
         )) {
             Logger2.debug("AdobeAnalytics", "Adobe Experience Platform Mobile SDK is initialized")
 
@@ -616,8 +613,8 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
 
     private fun initAdobeTarget() {
         val firebaseTracker = getKoinScope().get<FirebaseEventTracker>()
-        val userTargetRemoteConfigFlag = firebaseTracker.isEnabled("isAdobeTargetActive")
-        val adobeTargetAdminConfigFlag = isEnabledSync(featureFlags, FeatureFlag.AdobeTargetActive)
+        val userTargetRemoteConfigFlag = firebaseTracker.getBoolean("isAdobeTargetActive")
+        val adobeTargetAdminConfigFlag = featureFlags.isEnabledSync(FeatureFlag.AdobeTargetActive)
 
         // Either the remote config flag or the admin flag alone is enough to enable Target.
         if (!userTargetRemoteConfigFlag && !adobeTargetAdminConfigFlag) {
@@ -638,7 +635,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
     }
 
     private fun initBraze() {
-        val adminConfigFlag = isEnabledSync(featureFlags, FeatureFlag.Braze)
+        val adminConfigFlag = featureFlags.isEnabledSync(FeatureFlag.Braze)
 
         if (!adminConfigFlag) {
             return
@@ -673,15 +670,15 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
             if (accountManager.isAuthenticated()) {
                 val memberPrefs = MemberPreferences(this)
 
-                rememberMe = memberPrefs.isRememberMe
-                guestName = memberPrefs.guestName
-                loyaltyNumber = memberPrefs.loyaltyNumber
-                loyaltyBalance = memberPrefs.loyaltyBalance
-                eliteLevel = memberPrefs.eliteLevel
+                rememberMe = memberPrefs.remember
+                guestName = memberPrefs.memberName
+                loyaltyNumber = memberPrefs.memberNumber
+                loyaltyBalance = memberPrefs.points
+                eliteLevel = memberPrefs.memberLevel
 
-                city = memberPrefs.city
-                state = memberPrefs.state
-                country = memberPrefs.country
+                city = memberPrefs.getHomeCity()
+                state = memberPrefs.getHomeSubdivision()
+                country = memberPrefs.getHomeCountry()
 
                 AnalyticsTracker.setCpHash(memberPrefs.cpHash)
             }

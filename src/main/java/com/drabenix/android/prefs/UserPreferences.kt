@@ -45,7 +45,7 @@ class UserPreferences(context: Context) : AbstractPreferences(context), KoinComp
     val distanceUnit: DistanceUnit
         get() {
             val state = get<SearchFilterState>()
-            return when (state.distance) {
+            return when (state.filters) {
                 DistanceUnit2.KM -> DistanceUnit.KM
                 DistanceUnit2.MILES -> DistanceUnit.MILES
             }

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.drabenix.android.ui
 
 import app.analytics2.Analytics
@@ -14,6 +16,7 @@ import com.drabenix.android.util.firebase.EventLabel
 import com.drabenix.android.util.firebase.FirebaseUtil
 import app.checkout2.Navigator
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import app.prefs.SearchFilterState
 import setup.ResourceSetup
 
@@ -31,7 +34,7 @@ class SplashActivity : AppCompatActivity() {
         // When the filter state is ready, its active flag is cleared and this path skips the
         // profile sync and Firebase update done in openNextScreen.
         if (searchFilterState.isReady) {
-            searchFilterState.isActive = false
+            searchFilterState.setActive(false)
 
             // startActivities stacks the intents in order, so OnboardingActivity shows on top and
             // Back returns to MainNavigationActivity at Home.
@@ -59,9 +62,9 @@ class SplashActivity : AppCompatActivity() {
         val brazeAnalytics = getKoinScope().get<BrazeAnalytics>()
         val memberPreferences = MemberPreferences(this)
         brazeAnalytics.syncUserProfile(
-            context = this,
-            memberPreferences = memberPreferences,
-            guestProfileResponse = ChoiceData.instance.guestProfileResponse
+            this,
+            memberPreferences,
+            ChoiceData.instance.guestProfileResponse
         )
 
         // This is null when no guest profile is loaded, and it is still passed to EventLabel.

@@ -62,7 +62,7 @@ import model.AccountHelp
 import app.model.AppFeedback
 import app.model.NavRoute
 import model.AppSettings
-import app.model.Application2
+import app.model.Application
 import model.GalteRo
 import model.BackgroundStyle
 import model.BookScreenEvent
@@ -175,9 +175,9 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                         // The target activity reads these extras by these plain string keys.
                         // Renaming one here without changing the reader drops that value.
                         val intent = Intent(host.activity, MFAActivateActivity::class.java)
-                            .putExtra("email_address", (action.screen as BackgroundStyle).b())
-                            .putExtra("phone_number", (action.screen as BackgroundStyle).c())
-                            .putExtra("country_code", (action.screen as BackgroundStyle).a())
+                            .putExtra("email_address", (action.screen as BackgroundStyle).emailAddress)
+                            .putExtra("phone_number", (action.screen as BackgroundStyle).phoneNumber)
+                            .putExtra("country_code", (action.screen as BackgroundStyle).countryCode)
                         host.startActivity2(intent)
                         return true
                     }
@@ -196,7 +196,7 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                                 LoyaltyAccountStatementBridgeActivity::class.java
                             ).putExtra(
                                 "chi.mobile.app.intent.extra.EXTRA_STATEMENT_START_DATE",
-                                (action.screen as GardaTro).a(),
+                                (action.screen as GardaTro).startDate,
                             )
                         )
                         return true
@@ -211,13 +211,13 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                     }
                     is BuyPoints -> {
                         // A null value is passed on as an empty string rather than as null.
-                        BuyPointsLauncher.openBuyPoints(host.activity, (action.screen as BuyPoints).a().orEmpty())
+                        BuyPointsLauncher.openBuyPoints(host.activity, (action.screen as BuyPoints).token.orEmpty())
                         return true
                     }
                     is RewardOffer -> {
                         host.startActivity2(
                             Intent(host.activity, RewardOfferBridgeActivity::class.java)
-                                .putExtra("chi.mobile.app.intent.extra.EXTRA_OFFER_CODE", (action.screen as RewardOffer).a())
+                                .putExtra("chi.mobile.app.intent.extra.EXTRA_OFFER_CODE", (action.screen as RewardOffer).offerCode)
                         )
 
                         return true
@@ -232,8 +232,8 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                         // scope is already cancelled, nothing starts at all.
                         host.scope.launch {
                             val intent = Intent(host.activity, AboutBrandBridgeActivity::class.java)
-                                .putExtra("brandCode", (action.screen as AboutBrand).a())
-                                .putExtra("productCode", (action.screen as AboutBrand).b())
+                                .putExtra("brandCode", (action.screen as AboutBrand).brandCode)
+                                .putExtra("productCode", (action.screen as AboutBrand).productCode)
                             host.startActivity2(intent)
                         }
                         return true
@@ -269,7 +269,7 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                             Intent(host.activity, SearchBridgeActivity::class.java)
                                 .putExtra(
                                     "com.drabenix.android.intent.extra.EXTRA_MODE",
-                                    (action.screen as SearchScreen).a(),
+                                    (action.screen as SearchScreen).configuration,
                                 ),
                         )
                         return true
@@ -278,10 +278,10 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                         // The view type is written to the shared filter state before the results
                         // screen starts. A null type keeps whatever display mode is already
                         // stored.
-                        when ((action.screen as SearchResultsScreen).a()) {
-                            SearchResultsScreen.ViewType.Photo -> searchStore.setItemModel(DisplayMode.Photo)
-                            SearchResultsScreen.ViewType.List -> searchStore.setItemModel(DisplayMode.List)
-                            SearchResultsScreen.ViewType.Map -> searchStore.setItemModel(DisplayMode.Map)
+                        when ((action.screen as SearchResultsScreen).viewType) {
+                            SearchResultsScreen.ViewType.Photo -> searchStore.itemModel = DisplayMode.Photo
+                            SearchResultsScreen.ViewType.List -> searchStore.itemModel = DisplayMode.List
+                            SearchResultsScreen.ViewType.Map -> searchStore.itemModel = DisplayMode.Map
                             null -> {}
                         }
                         host.startActivity2(
@@ -292,19 +292,19 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                     is PropertyScreen -> {
                         host.startActivity2(
                             Intent(host.activity, PropertyScreenBridgeActivity::class.java)
-                                .putExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_ID", (action.screen as PropertyScreen).b())
-                                .putExtra("chi.mobile.app.intent.extra.EXTRA_BOOK_AGAIN", (action.screen as PropertyScreen).a())
-                                .putExtra("chi.mobile.app.intent.extra.EXTRA_SHOW_SEARCH", (action.screen as PropertyScreen).c())
+                                .putExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_ID", (action.screen as PropertyScreen).hotelId)
+                                .putExtra("chi.mobile.app.intent.extra.EXTRA_BOOK_AGAIN", (action.screen as PropertyScreen).bookAgain)
+                                .putExtra("chi.mobile.app.intent.extra.EXTRA_SHOW_SEARCH", (action.screen as PropertyScreen).showSearch)
                         )
                         return true
                     }
                     is PropertyDetails -> {
                         host.startActivity2(
                             Intent(host.activity, PropertyDetailScreenBridgeActivity::class.java)
-                                .putExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_ID", (action.screen as PropertyDetails).a())
+                                .putExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_ID", (action.screen as PropertyDetails).hotelId)
                                 .putExtra(
                                     "chi.mobile.app.intent.extra.EXTRA_TARGET_SECTION",
-                                    (action.screen as PropertyDetails).b(),
+                                    (action.screen as PropertyDetails).targetSection,
                                 )
                         )
 
@@ -313,7 +313,7 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                     is PropertyMap -> {
                         host.startActivity2(
                             Intent(host.activity, PropertyMapScreenBridgeActivity::class.java)
-                                .putExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_ID", (action.screen as PropertyMap).a())
+                                .putExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_ID", (action.screen as PropertyMap).hotelId)
                         )
                         return true
                     }
@@ -321,8 +321,8 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                     is Room2 -> {
                         host.startActivity2(
                             Intent(host.activity, RoomScreenBridgeActivity::class.java)
-                                .putExtra("chi.mobile.app.intent.extra.EXTRA_ROOM_ID", (action.screen as Room2).c())
-                                .putExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_CODE", (action.screen as Room2).b())
+                                .putExtra("chi.mobile.app.intent.extra.EXTRA_ROOM_ID", (action.screen as Room2).roomCode)
+                                .putExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_CODE", (action.screen as Room2).hotelCode)
                         )
                         return true
                     }
@@ -333,15 +333,15 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                         if (firebase.isDesignRefreshReservationDetailsActive()) {
                             host.startActivity2(
                                 Intent(host.activity, ReservationDetailsBridgeActivity::class.java)
-                                    .putExtra("ConfirmationId", (action.screen as Find).a())
-                                    .putExtra("GuestLastName", (action.screen as Find).b())
+                                    .putExtra("ConfirmationId", (action.screen as Find).confirmationId)
+                                    .putExtra("GuestLastName", (action.screen as Find).guestLastName)
                             )
                         } else {
                             host.startActivity2(
                                 Intent(host.activity, FindReservationActivity::class.java)
                                     .putExtra(
                                         "com.drabenix.android.intent.extra.CONFIRMATION_NUMBER",
-                                        (action.screen as Find).a(),
+                                        (action.screen as Find).confirmationId,
                                     )
                             )
                         }
@@ -354,22 +354,22 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                         if (firebase.isDesignRefreshModifyReservationActive()) {
                             host.startActivity2(
                                 Intent(host.activity, ModifyReservationBridgeActivity::class.java)
-                                    .putExtra("ShoppingCartId", (action.screen as Modify).c())
+                                    .putExtra("ShoppingCartId", (action.screen as Modify).shoppingCartId)
                             )
                         } else {
                             host.startActivity2(
                                 Intent(host.activity, ModifyReservationActivity::class.java)
                                     .putExtra(
                                         "com.drabenix.android.intent.extra.CONTEXT_ID",
-                                        (action.screen as Modify).c(),
+                                        (action.screen as Modify).shoppingCartId,
                                     )
                                     .putExtra(
                                         "com.drabenix.android.intent.extra.HOTEL_CODE",
-                                        (action.screen as Modify).a()
+                                        (action.screen as Modify).hotelCode
                                     )
                                     .putExtra(
                                         IntentExtras.RATE_PLAN_CODE,
-                                        (action.screen as Modify).b()
+                                        (action.screen as Modify).ratePlanCode
                                     )
                             )
                         }
@@ -382,11 +382,11 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                             Intent(host.activity, FindReservationActivity::class.java)
                                 .putExtra(
                                     "com.drabenix.android.intent.extra.CONFIRMATION_NUMBER",
-                                    (action.screen as PlaceholderScreen).a(),
+                                    (action.screen as PlaceholderScreen).first,
                                 )
                                 .putExtra(
                                     "com.drabenix.android.intent.extra.FAMILY_NAME",
-                                    (action.screen as PlaceholderScreen).b(),
+                                    (action.screen as PlaceholderScreen).second,
                                 )
                         )
                         return true
@@ -394,8 +394,8 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                     is CheckIn -> {
                         host.startActivity2(
                             Intent(host.activity, CheckInScreenBridgeActivity::class.java)
-                                .putExtra("chi.mobile.app.intent.extra.EXTRA_CONFIRMATION_ID", (action.screen as CheckIn).a())
-                                .putExtra("chi.mobile.app.intent.extra.EXTRA_GUEST_LAST_NAME", (action.screen as CheckIn).b())
+                                .putExtra("chi.mobile.app.intent.extra.EXTRA_CONFIRMATION_ID", (action.screen as CheckIn).confirmationId)
+                                .putExtra("chi.mobile.app.intent.extra.EXTRA_GUEST_LAST_NAME", (action.screen as CheckIn).guestLastName)
                         )
                         return true
                     }
@@ -429,13 +429,13 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                         host.startActivity2(Intent(host.activity, AppSettingsBridgeActivity::class.java))
                         return true
                     }
-                    is Application2 -> {
+                    is Application -> {
                         // The built URI travels as the intent's data, not as an extra. Its three
-                        // arguments are passed in c, a, b order.
+                        // arguments are the target URL, the fpid and the page name.
                         val intentFilterData = DeepLinkUrls.buildUrl(
-                            (action.screen as Application2).c(),
-                            (action.screen as Application2).a(),
-                            (action.screen as Application2).b(),
+                            (action.screen as Application).targetUrl,
+                            (action.screen as Application).fpid,
+                            (action.screen as Application).pageName,
                         )
                         val intent = Intent(
                             host.activity,
@@ -448,10 +448,10 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                     is Directions -> {
                         Navigator.openMap(
                             host.activity,
-                            (action.screen as Directions).b(),
-                            (action.screen as Directions).c(),
-                            (action.screen as Directions).d(),
-                            (action.screen as Directions).a(),
+                            (action.screen as Directions).lat,
+                            (action.screen as Directions).lng,
+                            (action.screen as Directions).name,
+                            (action.screen as Directions).address,
                         )
                         return true
                     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import app.action.ActionHandler
 import app.action.ActionHandlerHost
 import app.action.rememberActionHandler
-import app.theme.AppTheme
+import ia.ChoiceTheme
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -33,7 +33,7 @@ fun BridgeEntryPoint(
     actionHandler: ActionHandler,
     modifier: Modifier = Modifier,
 ) {
-    AppTheme {
+    ChoiceTheme {
         ProvideCurrentEnvironment {
             // Everything below sits inside this Navigator, so LocalNavigator.current reads this
             // navigator, which starts at screen.

@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import app.booking.api.ReservationService
 import app.checkout2.TaskExecutors
 import persistence.PersistenceManager
-import repository.ReservationRepository
+import reservations.ReservationRepository
 import app.reservation5.ReservationData
 import app.service.HotelService
 import app.state3.Resource

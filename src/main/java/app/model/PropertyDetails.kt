@@ -3,7 +3,7 @@ package app.model
 /**
  * targetSection defaults to null, so no section is chosen unless the caller passes one.
  */
-data class PropertyDetailsScreen(
+data class PropertyDetails(
     val hotelId: String,
     val targetSection: TargetSection? = null,
 ) : NavRoute {

@@ -1,0 +1,103 @@
+package app.analytics2
+
+import android.app.Application
+import android.content.Context
+
+/**
+ * The screens' entry point to page and event tracking. Pages and errors go through
+ * [AnalyticsTracker], which adds the common, queued and deep-link parameters and sends them.
+ */
+object Analytics {
+    @Volatile
+    private var context: Context? = null
+
+    /** Sets the tracker up (client version, remote-config access); the Application calls it once Koin runs. */
+    @JvmStatic
+    fun init(context: Context) {
+        this.context = context.applicationContext
+        AnalyticsTracker.init()
+    }
+
+    /** Sets the tracker up if the Application has not done so yet (the launcher calls it). */
+    @JvmStatic
+    fun initialize() {
+        if (context == null) {
+            AnalyticsTracker.init()
+        }
+    }
+
+    /** Called once the member has accepted tracking, so that later pages carry the app's data. */
+    @JvmStatic
+    fun setChoiceData(application: Application) {
+        init(application)
+    }
+
+    @JvmStatic
+    fun trackScreen(screen: String) {
+        AnalyticsTracker.trackPage(HashMap(), screen)
+    }
+
+    @JvmStatic
+    fun trackPage(page: String) {
+        AnalyticsTracker.trackPage(HashMap(), page)
+    }
+
+    /** A dialog is tracked as a page of its own ("Message Pop", ...). */
+    @JvmStatic
+    fun trackDialog(dialog: String) {
+        AnalyticsTracker.trackPage(HashMap(), dialog)
+    }
+
+    /** Sends [screen] as an error page with [message] as its ErrorCode. */
+    @JvmStatic
+    fun trackError(screen: String, message: String?) {
+        AnalyticsTracker.trackError(screen, mapOf(ERROR_CODE to (message ?: "")))
+    }
+
+    /** An error pop-up: [name] is the page, [message] the error shown. */
+    @JvmStatic
+    fun logEvent(name: String, message: String?) {
+        trackError(name, message)
+    }
+
+    /** Parameters with an ErrorCode are sent as an error page, others as a page view. */
+    @JvmStatic
+    fun trackEvent(name: String, params: Map<String, String>) {
+        if (params.containsKey(ERROR_CODE)) {
+            AnalyticsTracker.trackError(name, params)
+        } else {
+            AnalyticsTracker.trackPage(params, name)
+        }
+    }
+
+    /** A button on the current page: sent with the page it was pressed on. */
+    @JvmStatic
+    fun trackAction(action: String) {
+        val page = AnalyticsTracker.getPreviousPage() ?: action
+        AnalyticsTracker.trackButtonClick(page, action, page)
+    }
+
+    /** The link is reported with the next page view. */
+    @JvmStatic
+    fun trackLink(link: String) {
+        AnalyticsTracker.setButtonLink(link)
+    }
+
+    /** Forgets the campaign reference and the pending button link (end of a booking). */
+    @JvmStatic
+    fun clearContext() {
+        AnalyticsTracker.clearChRef()
+        AnalyticsTracker.setButtonLink(null)
+    }
+
+    @JvmStatic
+    fun getChRef(): String? = AnalyticsTracker.getChRef()
+
+    /** A push message the member opened. */
+    @JvmStatic
+    fun trackPushMessage(messageId: String) {
+        AnalyticsTracker.trackPage(mapOf("PushMessageId" to messageId), "Push Message")
+    }
+
+    private const val ERROR_CODE = "ErrorCode"
+}
