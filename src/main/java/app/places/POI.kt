@@ -26,6 +26,3 @@ data class Poi(
         val form: String? = null)
 
 }
-
-/** Callers name a point of interest Poi. */
-typealias Poi = POI
