@@ -1,9 +1,9 @@
 #!/bin/bash
-# Unpacks the AARs, puts their classes in target/classes, and compiles src/main/res with the libraries' res
+# Unpacks the AARs, puts their classes in a fresh target/classes (no class of a file left out stays there), and compiles src/main/res with the libraries' res
 # into target/resources.ap_ and an R.java for the app's package, each library's package and each package
 # of build/r-packages.txt (the R classes the code imports).
 set -e
-T=target; mkdir -p $T/generated-sources/r $T/classes
+T=target; rm -rf $T/classes; mkdir -p $T/generated-sources/r $T/classes
 S=(-S src/main/res); pk=()
 for f in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$f" .aar)
