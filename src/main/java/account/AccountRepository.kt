@@ -13,9 +13,13 @@ import chi.mobile.model.OnlineAccountStatus as OnlineAccountStatus2
  */
 interface AccountRepository{
 
-    suspend fun changePassword(oldPassword: String, newPassword: String): Any
+    suspend fun changePassword(currentPassword: String, newPassword: String): Any
 
-    suspend fun authenticate(email: String, password: String): Any
+    /**
+     * AccountApi.signIn returns LoginResponse directly, but this returns Result, so callers must
+     * unwrap success or failure.
+     */
+    suspend fun authenticate(email: String, password: String): Result<LoginResponse>
 
     @Throws(ServiceException::class)
     suspend fun forgotUsername(request: ForgotUsernameRequest): OnlineAccountStatus2
@@ -30,9 +34,8 @@ interface AccountRepository{
     suspend fun recoverAccount(email: String, phoneNumber: String): Any
 
     /**
-     * AccountApi.signIn returns LoginResponse directly, but this returns Result, so callers must
-     * unwrap success or failure.
+     * Sets the account's password (AccountApi.authenticate); failures are thrown.
      */
-    suspend fun signIn(username: String, password: String): Result<LoginResponse>
+    suspend fun signIn(username: String, password: String): Any
 
 }

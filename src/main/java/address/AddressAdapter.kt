@@ -2,7 +2,7 @@ package address
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import model.Address2
+import chi.mobile.model.Address2
 
 /**
  * The serial name, not the class name, is written to serialized data, so changing it breaks

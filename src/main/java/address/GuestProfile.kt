@@ -1,8 +1,8 @@
 package address
 
 import app.guestprofile2.GuestPaymentCard
-import app.guestprofile2.GuestPhone2
-import app.guestprofile2.MobileDevice
+import app.guestprofile2.GuestPhone
+import app.guestprofile2.GuestMobileDevice
 import app.guestprofile2.PointsPlusCashAccountStatus
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -29,7 +29,7 @@ data class GuestProfile(
     val email: String?,
     val address: AddressAdapter? = null,
     val homePhone: String?,
-    val mobilePhones: List<GuestPhone2> = listOf(),
+    val mobilePhones: List<GuestPhone> = listOf(),
     val clientId: String? = null,
     val isUserEligibleForDigitalGiftCards: Boolean = false,
     val isUserEligibleForPlasticGiftCards: Boolean = false,
@@ -62,7 +62,7 @@ data class GuestProfile(
     val username: String? = null,
     val birthdayDay: Int? = null,
     val birthdayMonth: Int? = null,
-    val mobileDevices: List<MobileDevice> = listOf(),
+    val mobileDevices: List<GuestMobileDevice> = listOf(),
     val hasBarclaysCard: Boolean? = false,
     val barclaysEligible: Boolean? = false,
     val emailTaken: Boolean? = false,

@@ -13,8 +13,6 @@ import com.drabenix.android.prefs.MemberPreferences
 import com.drabenix.android.util.KeyStoreUtil
 import com.drabenix.android.util.crypto.CryptoUtil
 import com.drabenix.androidcommon.util.Logger
-import event.BiometricResultEvent
-import event.BiometricStateEvent
 import app.checkout2.FingerprintCredentialStore
 import model.Credentials
 import org.greenrobot.eventbus.EventBus

@@ -136,7 +136,7 @@ class ActualGuestProfileService(
             // Refresh the encapsulated guest profile.
             refreshGuestProfileSync()
         } catch (e: Exception) {
-            throw ServiceException.wrapByServiceException(e)
+            throw ServiceException.fromCause(e)
         }
     }
 
@@ -147,7 +147,7 @@ class ActualGuestProfileService(
             // Refresh the encapsulated guest profile.
             refreshGuestProfileSync()
         } catch (e: Exception) {
-            throw ServiceException.wrapByServiceException(e)
+            throw ServiceException.fromCause(e)
         }
     }
 
@@ -175,7 +175,7 @@ class ActualGuestProfileService(
         } catch (e: ServiceException) {
             throw e
         } catch (e: Exception) {
-            throw ServiceException.wrapByServiceException(e)
+            throw ServiceException.fromCause(e)
         }
     }
 
@@ -186,7 +186,7 @@ class ActualGuestProfileService(
             // Refresh the encapsulated guest profile.
             refreshGuestProfile()
         } catch (e: Exception) {
-            throw ServiceException.wrapByServiceException(e)
+            throw ServiceException.fromCause(e)
         }
     }
 
@@ -197,7 +197,7 @@ class ActualGuestProfileService(
             // Refresh the encapsulated guest profile.
             refreshGuestProfile()
         } catch (e: Exception) {
-            throw ServiceException.wrapByServiceException(e)
+            throw ServiceException.fromCause(e)
         }
     }
 
@@ -215,7 +215,7 @@ class ActualGuestProfileService(
         } catch (e: LoyaltyAccountExistsException) {
             throw e
         } catch (e: Exception) {
-            throw ServiceException.wrapByServiceException(e)
+            throw ServiceException.fromCause(e)
         }
     }
 
@@ -229,7 +229,7 @@ class ActualGuestProfileService(
             // Refresh the encapsulated guest profile.
             refreshGuestProfile()
         } catch (e: Exception) {
-            throw ServiceException.wrapByServiceException(e)
+            throw ServiceException.fromCause(e)
         }
     }
 
@@ -252,7 +252,7 @@ class ActualGuestProfileService(
             // Refresh the encapsulated guest profile.
             refreshGuestProfileSync()
         } catch (e: Exception) {
-            throw ServiceException.wrapByServiceException(e)
+            throw ServiceException.fromCause(e)
         }
     }
 
@@ -265,7 +265,7 @@ class ActualGuestProfileService(
             when (e) {
                 is LoyaltyAccountExistsException -> throw e
                 is EmailUnavailableException -> throw e
-                else -> throw ServiceException.wrapByServiceException(e)
+                else -> throw ServiceException.fromCause(e)
             }
         }
     }
@@ -277,7 +277,7 @@ class ActualGuestProfileService(
             // Refresh the encapsulated guest profile.
             refreshGuestProfileSync()
         } catch (e: Exception) {
-            throw ServiceException.wrapByServiceException(e)
+            throw ServiceException.fromCause(e)
         }
     }
 
@@ -288,7 +288,7 @@ class ActualGuestProfileService(
             // Refresh the encapsulated guest profile.
             refreshGuestProfileSync()
         } catch (e: Exception) {
-            throw ServiceException.wrapByServiceException(e)
+            throw ServiceException.fromCause(e)
         }
     }
 

@@ -3,7 +3,7 @@ package guest.address
 import form.field.FormElement
 import form.field.ValueField
 import formvalidation.validate
-import model.Address2
+import chi.mobile.model.Address2
 import chi.mobile.model.Country2
 import chi.mobile.model.County2
 import chi.mobile.model.Subdivision

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.OnlineAccountTokenType
+import model.OnlineAccountTokenType2 as OnlineAccountTokenType
 import resources.ResetPasswordStrings
 import ui.action.UiAction
 import ui.action.unexpectedError

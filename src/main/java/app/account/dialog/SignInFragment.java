@@ -27,8 +27,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import events.BiometricResultEvent;
-import events.BiometricStateEvent;
+import biometric.BiometricResultEvent;
+import biometric.BiometricStateEvent;
 import events.LoginRequiredEvent;
 import events.NavigateBackEvent;
 

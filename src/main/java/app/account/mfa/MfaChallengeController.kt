@@ -16,7 +16,7 @@ class MfaChallengeController(
     val factors = MutableStateFlow<List<MfaFactor>>(emptyList())
     private val challengeResult = MutableStateFlow<VerificationResult?>(null)
 
-    override suspend fun challengeMfa(
+    override suspend fun verify(
         factors: List<MfaFactor>
     ): VerificationResult {
         // Without given factors, the ones stored in the guest profile are used.
@@ -27,10 +27,10 @@ class MfaChallengeController(
             guestProfileService.profileFlow().first()?.mfaData?.factors.orEmpty().map { factor ->
                 MfaFactor(
                     type = MfaFactorType.valueOf(factor.type),
-                    id = factor.id,
+                    factorId = factor.id,
                     email = factor.data.takeIf { MfaFactorType.valueOf(factor.type) == MfaFactorType.EMAIL },
-                    phone = factor.data.takeIf { MfaFactorType.valueOf(factor.type) == MfaFactorType.SMS },
-                    lastUsed = factor.status
+                    phoneNumber = factor.data.takeIf { MfaFactorType.valueOf(factor.type) == MfaFactorType.SMS },
+                    status = factor.status
                 )
             }
         } else {

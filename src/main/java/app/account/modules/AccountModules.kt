@@ -22,7 +22,7 @@ import chi.mobile.feature.account.signin.SignInScreenModel
 import chi.mobile.feature.account.signin.help.ActualBrimeVexScreenModel
 import chi.mobile.feature.account.signin.help.BrimeVexScreen
 import chi.mobile.feature.account.signin.help.BrimeVexScreenModel
-import model.OnlineAccountTokenType
+import model.OnlineAccountTokenType2 as OnlineAccountTokenType
 import org.koin.dsl.module
 import signup.ActualSignUpWizardScreenModel
 import signup.SignUpViewModel

@@ -11,8 +11,8 @@ import app.verification.VerificationResult
 import model.ForgotPasswordRequest
 import model.ForgotUsernameRequest
 import model.LoginResponse
-import model.OnlineAccountTokenType
-import status.OnlineAccountStatus
+import model.OnlineAccountTokenType2 as OnlineAccountTokenType
+import chi.mobile.model.OnlineAccountStatus
 
 class ActualUserSecurityService(
     private val mfaChallengeHandler: FactorVerifier,
@@ -27,17 +27,17 @@ class ActualUserSecurityService(
             // Password change always uses the web API.
             return webapiUserSecurityProvider.changePassword(oldPassword, newPassword)
         } catch (exception: Exception) {
-            throw ServiceException.wrap(exception)
+            throw ServiceException.fromCause(exception)
         }
     }
 
-    override suspend fun setPassword(email: String, password: String): Any {
+    override suspend fun signIn(email: String, password: String): Any {
         try {
             // The flag is read on every call, so the chosen API can change between calls.
-            return if (firebase.isMirivexEnabled()) mirivexUserSecurityProvider.setPassword(email, password)
-            else webapiUserSecurityProvider.setPassword(email, password)
+            return if (firebase.isMirivexEnabled()) mirivexUserSecurityProvider.authenticate(email, password)
+            else webapiUserSecurityProvider.authenticate(email, password)
         } catch (exception: Exception) {
-            throw ServiceException.wrap(exception)
+            throw ServiceException.fromCause(exception)
         }
     }
 
@@ -47,26 +47,26 @@ class ActualUserSecurityService(
             return if (firebase.isMirivexEnabled()) mirivexUserSecurityProvider.forgotUsername(request)
             else webapiUserSecurityProvider.forgotUsername(request)
         } catch (exception: Exception) {
-            throw ServiceException.wrap(exception)
+            throw ServiceException.fromCause(exception)
         }
     }
 
-    override suspend fun requestToken(email: String?, tokenType: OnlineAccountTokenType): Boolean {
+    override suspend fun validateToken(email: String, tokenType: OnlineAccountTokenType): Boolean {
         try {
-            return if (firebase.isMirivexEnabled()) mirivexUserSecurityProvider.requestToken(email, tokenType)
-            else webapiUserSecurityProvider.requestToken(email, tokenType)
+            return if (firebase.isMirivexEnabled()) mirivexUserSecurityProvider.validateToken(email, tokenType)
+            else webapiUserSecurityProvider.validateToken(email, tokenType)
         } catch (exception: Exception) {
-            throw ServiceException.wrap(exception)
+            throw ServiceException.fromCause(exception)
         }
     }
 
     @Throws(ServiceException::class)
-    override suspend fun validateEmailToken(token: String?): String {
+    override suspend fun exchangeToken(token: String): String {
         try {
-            return if (firebase.isMirivexEnabled()) mirivexUserSecurityProvider.validateEmailToken(token)
-            else webapiUserSecurityProvider.validateEmailToken(token)
+            return if (firebase.isMirivexEnabled()) mirivexUserSecurityProvider.exchangeToken(token)
+            else webapiUserSecurityProvider.exchangeToken(token)
         } catch (exception: Exception) {
-            throw ServiceException.wrap(exception)
+            throw ServiceException.fromCause(exception)
         }
     }
 
@@ -75,7 +75,7 @@ class ActualUserSecurityService(
             return if (firebase.isMirivexEnabled()) mirivexUserSecurityProvider.forgotPassword(request)
             else webapiUserSecurityProvider.forgotPassword(request)
         } catch (exception: Exception) {
-            throw ServiceException.wrap(exception)
+            throw ServiceException.fromCause(exception)
         }
     }
 
@@ -83,15 +83,15 @@ class ActualUserSecurityService(
      * Unlike the other calls, errors here are not wrapped in ServiceException and the flag is not
      * consulted.
      */
-    override suspend fun requestPhoneVerification(email: String, phoneNumber: String): Any =
-        webapiUserSecurityProvider.requestPhoneVerification(email, phoneNumber)
+    override suspend fun recoverAccount(email: String, phoneNumber: String): Any =
+        webapiUserSecurityProvider.recoverAccount(email, phoneNumber)
 
     /**
      * Login always goes through the web API, whatever the flag. A failed call comes back as a
      * failed Result, but a cancelled MFA challenge is thrown out of this method instead.
      */
-    override suspend fun login(username: String, password: String): Result<LoginResponse> {
-        val response = runCatching { webapiUserSecurityProvider.login(username, password) }
+    override suspend fun authenticate(username: String, password: String): Result<LoginResponse> {
+        val response = runCatching { webapiUserSecurityProvider.signIn(username, password) }
 
         // On failure nothing is stored in the credentials repository.
         response.onFailure { return response }

@@ -11,7 +11,7 @@ import app.R
 
 import base.BaseActivity
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import eventbus.Subscribe
 
 import events.AccountUpdateSuccessEvent

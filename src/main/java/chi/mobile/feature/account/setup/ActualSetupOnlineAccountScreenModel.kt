@@ -53,8 +53,8 @@ class ActualSetupOnlineAccountScreenModel(
                     guestProfileService.createLoyaltyAccount(
                         CreateOnlineAccountRequest(
                             email = formState.email.value,
-                            loyaltyProgramCode = LoyaltyAccount.toProgramCode(formState.loyaltyAccountNumber.value),
-                            loyaltyProgramPrefix = LoyaltyAccount.extractProgramPrefix(formState.loyaltyAccountNumber.value)
+                            loyaltyProgramId = LoyaltyAccount.toProgramCode(formState.loyaltyAccountNumber.value),
+                            loyaltyAccountNumber = LoyaltyAccount.extractProgramPrefix(formState.loyaltyAccountNumber.value)
                         )
                     )
                 } catch (e: LoyaltyAccountExistsException) {

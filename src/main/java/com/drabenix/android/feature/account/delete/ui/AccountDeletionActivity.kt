@@ -11,7 +11,7 @@ import deletion.AccountDeletionViewModel
 
 import deletionscreen.AccountDeletionContainer
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import events.SignOutEvent
 

@@ -30,7 +30,7 @@ import app.account.dialog.ConfirmDialogFragment;
 
 import biometric.BiometricUtil;
 
-import event.BiometricStateEvent;
+import biometric.BiometricStateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
