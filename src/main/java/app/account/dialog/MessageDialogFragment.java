@@ -55,11 +55,11 @@ public class MessageDialogFragment extends DialogFragment {
         // onCreate has already run by now, so cancelable already holds its argument value.
         Bundle args = FragmentUtils.getArgumentsOrEmpty(this);
         return new AlertDialog.Builder(getActivity())
-                .r(args.getCharSequence(ARG_TITLE))
-                .h(args.getCharSequence(ARG_MSG))
-                .d(cancelable)
-                .n(StringResources.ok, null)
-                .a();
+                .setTitle(args.getCharSequence(ARG_TITLE))
+                .setMessage(args.getCharSequence(ARG_MSG))
+                .setCancelable(cancelable)
+                .setPositiveButton(StringResources.ok, null)
+                .create();
     }
 
     @Override

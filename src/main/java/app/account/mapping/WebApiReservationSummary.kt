@@ -1,12 +1,12 @@
 package app.account.mapping
 
 import kotlinx.datetime.LocalDate as LocalDate2
-import app.time.LocalTime2
+import kotlinx.datetime.LocalTime as LocalTime2
 import decimal.Decimal
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import webapi.model.Address2
-import webapi.model.HotelImage2
+import webapi.model.HotelImage
 
 /**
  * Summary of a stay reservation as exchanged with the web API.
@@ -64,7 +64,7 @@ data class WebApiReservationSummary (
     val phone: String? = null,
 
     @SerialName("images")
-    val images: List<HotelImage2> = listOf(),
+    val images: List<HotelImage> = listOf(),
 
     @SerialName("lastName")
     val lastName: String? = null,

@@ -1,7 +1,7 @@
 package app.account.modules
 
 import account.AccountRepository
-import account.password.reset.ResetPasswordScreenModel
+import account.password.reset.ActualResetPasswordScreenModel
 import account.password.reset.ResetPasswordViewModel
 import app.password.change.ActualChangePasswordScreenModel
 import app.password.change.ChangePasswordScreenModel
@@ -18,7 +18,7 @@ val profileModule = module {
     // The reset token must be passed as the only factory parameter; each request builds a fresh
     // model for it.
     factory<ResetPasswordViewModel> { (resetToken: String) ->
-        ResetPasswordScreenModel(
+        ActualResetPasswordScreenModel(
             resetToken,
             get<AccountRepository>(),
             get<CredentialsRepository>(),
