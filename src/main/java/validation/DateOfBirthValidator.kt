@@ -29,7 +29,7 @@ internal object DateOfBirthValidator : Validation<Pair<Int, Int>> {
             errors.add(FilterFactory.none())
         }
         val result = errors.toList()
-        return if (result.isNotEmpty()) ValidationResult.Invalid(errors = result)
+        return if (result.isNotEmpty()) ValidationResult.Invalid(errorMessages = result)
         else ValidationResult.Valid
     }
 }

@@ -21,9 +21,9 @@ internal object ExtendedPhoneValidator : Validation<String> {
             StringValidators.matchesRegex(pattern) { formatMessage() },
         )
 
-    private fun minLengthMessage(length: Int): DisplayText = FilterFactory.minSize(length = length)
+    private fun minLengthMessage(length: Int): DisplayText = FilterFactory.minSize(length)
 
-    private fun maxLengthMessage(length: Int): DisplayText = FilterFactory.minLength(length = length)
+    private fun maxLengthMessage(length: Int): DisplayText = FilterFactory.minLength(length)
 
     private fun formatMessage(): DisplayText = FilterFactory.isTrue()
 

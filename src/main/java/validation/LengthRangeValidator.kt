@@ -17,7 +17,7 @@ internal object LengthRangeValidator : Validation<String> {
             StringValidators.lengthRange(
                 min = 8,
                 max = 44,
-                rangeMessage = { min, max -> rangeMessage(min, max) },
+                errorMessage = { min, max -> rangeMessage(min, max) },
             ),
         )
 

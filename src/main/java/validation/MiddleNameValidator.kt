@@ -20,7 +20,7 @@ internal object MiddleNameValidator : Validation<String> {
             StringValidators.matchesRegex(pattern) { formatMessage() },
         )
 
-    private fun lengthMessage(length: Int): DisplayText = FilterFactory.maxSize(length = length)
+    private fun lengthMessage(length: Int): DisplayText = FilterFactory.maxSize(length)
 
     private fun formatMessage(): DisplayText = FilterFactory.notEmpty()
 

@@ -47,7 +47,7 @@ internal class PostalCodeValidator(private val countryCode: String) : Validation
     private val validators: CompositeValidation<String> =
         CompositeValidation(
             StringValidators.minLength(2),
-            StringValidators.maxLength(maxLength, messageFactory = messageFactory),
+            StringValidators.maxLength(maxLength, errorMessage = messageFactory),
             StringValidators.matchesRegex(pattern) { errorMessage() },
         )
 

@@ -22,10 +22,10 @@ internal object ReferenceNumberValidator : Validation<String> {
         )
 
     private fun minLengthMessage(length: Int): DisplayText =
-        FilterFactory.maxSize(length = length)
+        FilterFactory.maxSize(length)
 
     private fun maxLengthMessage(length: Int): DisplayText =
-        FilterFactory.maxLength(length = length)
+        FilterFactory.maxLength(length)
 
     private fun formatMessage(): DisplayText = FilterFactory.notEmpty()
 

@@ -16,6 +16,11 @@ class CompositeValidation<T>(
     private val validations: List<Validation<T>> = validations.toList()
 
     /**
+     * The rules listed in order; every failing rule's errors are kept.
+     */
+    constructor(vararg validations: Validation<T>) : this(validations, false)
+
+    /**
      * Runs in order and joins errors in that order. With returnOnFirstError, only the first
      * failing rule's errors are kept. No validations gives Valid.
      */

@@ -14,4 +14,10 @@ interface BookingContextService {
     fun getBookingContext(): BookingContext
     fun setBookingContext(bookingContext: BookingContext)
 
+    /** The same as [getBookingContext]. */
+    fun currentBookingContext(): BookingContext = getBookingContext()
+
+    /** The same as [setBookingContext]. */
+    fun updateBookingContext(bookingContext: BookingContext) = setBookingContext(bookingContext)
+
 }
