@@ -23,7 +23,7 @@ import logging.AppLogger
 import navigation.LocationFix
 import report.ReportMissingActivityModel
 import reportform.CheckoutForm
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import app.di20.QualifierKeys
 import ui.action.UiAction
 import uiaction.showDialog

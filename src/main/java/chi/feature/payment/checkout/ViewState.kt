@@ -13,7 +13,7 @@ internal data class ViewState(
     val guaranteeMethodOptions: List<PaymentOption> = emptyList(),
     val selectedGuaranteeMethodOptionId: Any? = null,
     val allowSavedPaymentCardEdits: Boolean = true,
-    val pendingAction: PendingAction? = null,
+    val pendingAction: PaymentOption? = null,
     val modifyingPayment: Boolean = false,
     val tellenixMessage: DisplayText? = null
 )

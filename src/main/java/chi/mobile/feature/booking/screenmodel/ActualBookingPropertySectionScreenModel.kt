@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalTime
-import lifecycle.screenModelScope
+import app.screenmodel.screenModelScope
 import repository.ReservationRepository
 
 /**

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.BookingRepository
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import strings.CheckoutStrings
 import ui.displaytext.DisplayText
 import text.toDisplayText

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lifecycle.screenModelScope
+import app.screenmodel.screenModelScope
 import repository.ReservationRepository
 
 internal class ActualCreateCheckoutScreenModel(
@@ -27,7 +27,7 @@ internal class ActualCreateCheckoutScreenModel(
     init {
         screenModelScope.launch {
             try {
-                val canModifyBookingContext = bookingRepository.canModifyBooking(bookingContext.bookingContext)
+                val canModifyBookingContext = bookingRepository.canModifyBooking(bookingContext.getBookingContext())
                 mutableState.update {
                     if (canModifyBookingContext) {
                         CreateCheckoutState.Success

@@ -2,9 +2,9 @@ package chi.mobile.feature.booking.screenmodel
 
 import app.mvi.StateHolder
 import app.screenmodel.ScreenModelOwner
-import content.ContentState
+import checkout.CreateCheckoutState
 
 /**
- * Exposes ContentState through StateHolder and is also a ScreenModelOwner.
+ * Exposes CreateCheckoutState through StateHolder and is also a ScreenModelOwner.
  */
-interface ContentScreenModel : ScreenModelOwner, StateHolder<ContentState>
+interface ContentScreenModel : ScreenModelOwner, StateHolder<CreateCheckoutState>

@@ -2,7 +2,7 @@ package chi.mobile.feature.booking.screenmodel
 
 import app.hotel6.BookingHotel
 import app.provider.ProviderLookupApi
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import tax.TaxStrings
 import money.MoneyFormat
 import booking2.ShoppingCart

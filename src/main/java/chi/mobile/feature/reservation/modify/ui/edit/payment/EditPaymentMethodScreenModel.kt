@@ -22,7 +22,7 @@ import mapping.toPaymentMethod
 import app.rateplan.RatePlanClassifier
 import app.reservation.modify.ModifyReservationRepository
 import reservation4.ReservationState
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import text.resourceText
 
 class ActualEditPaymentMethodScreenModel(
