@@ -26,11 +26,11 @@ object SecurityCodeState : FormElement<SecurityCodeState.SecurityCodeField> {
         }
     }
 
-    override val isDirty: Boolean
-        get() = securityCodeStatus.isDirty
+    override fun isDirty(): Boolean =
+        securityCodeStatus.isDirty()
 
-    override val hasErrors: Boolean
-        get() = securityCodeStatus.hasErrors
+    override fun hasErrors(): Boolean =
+        securityCodeStatus.hasErrors()
 
     override fun clearErrors() {
         securityCodeStatus.clearErrors()
@@ -43,7 +43,7 @@ object SecurityCodeState : FormElement<SecurityCodeState.SecurityCodeField> {
     override fun validate(): Boolean {
         clearErrors()
         showValidation(SecurityCodeField.SecurityCode)
-        return !hasErrors
+        return !hasErrors()
     }
 
     override fun markSaved() {

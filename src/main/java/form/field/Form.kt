@@ -15,15 +15,19 @@ open class Form<K> : FormElement<K> {
    */
   private val validations: MutableMap<K, () -> Unit> = mutableMapOf()
 
-  override val isDirty: Boolean by derivedStateOf {
-    subForms.any { it.isDirty } ||
-    fields.any { it.isDirty }
+  private val dirty: Boolean by derivedStateOf {
+    subForms.any { it.isDirty() } ||
+    fields.any { it.isDirty() }
   }
 
-  override val hasErrors: Boolean by derivedStateOf {
-    subForms.any { it.hasErrors } ||
-    fields.any { it.hasErrors }
+  private val errorsFound: Boolean by derivedStateOf {
+    subForms.any { it.hasErrors() } ||
+    fields.any { it.hasErrors() }
   }
+
+  override fun isDirty(): Boolean = dirty
+
+  override fun hasErrors(): Boolean = errorsFound
 
   fun <T> valueField(initialValue: T): FormField<T> =
     ValueField(initialValue).apply {
@@ -80,7 +84,7 @@ open class Form<K> : FormElement<K> {
   override fun resetAndValidate(): Boolean {
     subForms.forEach { it.resetAndValidate() }
     validations.forEach { (_, validation) -> validation() }
-    return !this.hasErrors
+    return !this.hasErrors()
   }
 
   override fun clearErrors() {

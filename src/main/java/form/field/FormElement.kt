@@ -1,8 +1,8 @@
 package form.field
 
 interface FormElement<K> {
-  val isDirty: Boolean
-  val hasErrors: Boolean
+  fun isDirty(): Boolean
+  fun hasErrors(): Boolean
   /**
    * Form returns true when no errors remain after validation.
    */

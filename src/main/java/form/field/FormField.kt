@@ -13,8 +13,8 @@ interface FormField<T> {
   fun reset()
 
   val errors: List<DisplayText>
-  val isDirty: Boolean
-  val hasErrors: Boolean
+  fun isDirty(): Boolean
+  fun hasErrors(): Boolean
 
   fun clearErrors()
   /**

@@ -55,11 +55,11 @@ class OptionFieldImpl<T> internal constructor(availableOptions: List<T>, initial
   /**
    * Uses equals() against the last saved value, which starts as initialValue.
    */
-  override val isDirty: Boolean
-    get() = value != savedValue
+  override fun isDirty(): Boolean =
+    value != savedValue
 
-  override val hasErrors: Boolean
-    get() = errors.isNotEmpty()
+  override fun hasErrors(): Boolean =
+    errors.isNotEmpty()
 
   override fun clearErrors() = setErrors(emptyList())
 

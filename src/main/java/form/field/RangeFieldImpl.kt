@@ -34,8 +34,9 @@ class RangeFieldImpl<T> internal constructor(
       valueState.value = o
     }
 
-  override val isDirty: Boolean by derivedStateOf { value != initialValue }
-  override val hasErrors: Boolean get() = errors.isNotEmpty()
+  private val dirty: Boolean by derivedStateOf { value != initialValue }
+  override fun isDirty(): Boolean = dirty
+  override fun hasErrors(): Boolean = errors.isNotEmpty()
 
   private val errorsState: MutableState<List<DisplayText>> = mutableStateOf(emptyList())
 

@@ -32,11 +32,11 @@ class ValueField<T> internal constructor(initialValue: T) : FormField<T> {
   /**
    * Uses equals(), so an equal but distinct value is not dirty.
    */
-  override val isDirty: Boolean
-    get() = value != savedValue
+  override fun isDirty(): Boolean =
+    value != savedValue
 
-  override val hasErrors: Boolean
-    get() = errors.isNotEmpty()
+  override fun hasErrors(): Boolean =
+    errors.isNotEmpty()
 
   override var value: T
     get() = valueState.value

@@ -120,7 +120,7 @@ class CardFormModel(
                     creditCardNumber.setErrors(listOf<DisplayText>(resourceText(PaymentStrings.invalidCardNumber())))
                 } else {
                     creditCardNumber.validate(CardNumberValidator)
-                    if (!creditCardNumber.hasErrors && detectedBrand == null) {
+                    if (!creditCardNumber.hasErrors() && detectedBrand == null) {
                         creditCardNumber.setErrors(listOf<DisplayText>(resourceText(PaymentStrings.invalidCardNumber())))
                     }
                 }
@@ -156,10 +156,10 @@ class CardFormModel(
     }
 
     val cardNumberText: String?
-        get() = paymentCard?.maskedCardNumber.takeIf { !creditCardNumber.isDirty }
+        get() = paymentCard?.maskedCardNumber.takeIf { !creditCardNumber.isDirty() }
 
     val detectedBrand: CardBrand?
-        get() = if (creditCardNumber.isDirty) {
+        get() = if (creditCardNumber.isDirty()) {
             CardBrand.getAccountType(creditCardNumber.value)
         } else {
             CardBrand.getTypeForName(paymentCard?.cardType)
@@ -170,12 +170,12 @@ class CardFormModel(
     val numberError
         get() = CardNumberStatus.getError(detectedBrand?.accountType, cardNumberText, creditCardNumber.value)
 
-    override val isDirty: Boolean
-        get() = creditCardName.isDirty ||
-                creditCardNumber.isDirty ||
-                expirationMonth.isDirty ||
-                expirationYear.isDirty ||
-                securityCode.isDirty
+    override fun isDirty(): Boolean =
+        creditCardName.isDirty() ||
+                creditCardNumber.isDirty() ||
+                expirationMonth.isDirty() ||
+                expirationYear.isDirty() ||
+                securityCode.isDirty()
 
     override fun resetAndValidate(): Boolean {
         clearErrors()
@@ -183,7 +183,7 @@ class CardFormModel(
         validateField(Field.Number)
         validateField(Field.Expiration)
         if (securityCodeRequired && displaySecurityCodeField) validateField(Field.SecurityCode)
-        return !hasErrors
+        return !hasErrors()
     }
 
     override fun clearErrors() {
@@ -194,17 +194,17 @@ class CardFormModel(
         securityCode.clearErrors()
     }
 
-    override val hasErrors: Boolean
-        get() = creditCardName.hasErrors ||
-                creditCardNumber.hasErrors ||
-                expirationMonth.hasErrors ||
-                expirationYear.hasErrors ||
-                securityCode.hasErrors
+    override fun hasErrors(): Boolean =
+        creditCardName.hasErrors() ||
+                creditCardNumber.hasErrors() ||
+                expirationMonth.hasErrors() ||
+                expirationYear.hasErrors() ||
+                securityCode.hasErrors()
 
     val errorMessages get() = (expirationMonth.errors + expirationYear.errors).distinct()
 
     val hasExpirationIssues: Boolean
-        get() = expirationMonth.hasErrors || expirationYear.hasErrors
+        get() = expirationMonth.hasErrors() || expirationYear.hasErrors()
 
     fun applyErrors(errors: Map<String, String>): Set<String> {
         val applied = mutableSetOf<String> ()

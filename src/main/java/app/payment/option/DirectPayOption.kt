@@ -8,6 +8,6 @@ data class DirectPayOption(
     /**
      * Valid exactly when the form is dirty. Equal formState gives equal options and equal ids.
      */
-    override val isValid get() = formState.isDirty
+    override val isValid get() = formState.isDirty()
     override val id get() = this
 }

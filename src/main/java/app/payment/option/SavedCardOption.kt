@@ -21,5 +21,5 @@ data class SavedCardOption(
   /**
    * A null formState counts as invalid.
    */
-  override val isValid get() = formState?.isDirty == true
+  override val isValid get() = formState?.isDirty() == true
 }
