@@ -1,6 +1,6 @@
 package calendar
 
-import gl0.n_2
+import kotlinx.datetime.daysUntil
 
 import kotlinx.datetime.LocalDate
 
@@ -15,7 +15,7 @@ class DateSelection(
     private val days: Int? by lazy {
         val start = startDate
         val end = endDate
-        if (start != null && end != null) n_2.a(start, end) else null
+        if (start != null && end != null) start.daysUntil(end) else null
     }
 
     /**

@@ -1,7 +1,7 @@
 package pricing
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -25,7 +25,7 @@ object FeeDisclosureComposables {
         Image(
             painter = painterResource(id = DrawableResIds.inlineIcon),
             contentDescription = null,
-            modifier = Modifier.f()
+            modifier = Modifier.fillMaxSize()
         )
     }
 }

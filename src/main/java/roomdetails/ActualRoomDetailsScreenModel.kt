@@ -1,7 +1,7 @@
 package roomdetails
 
 import app.provider.ProviderLookupApi
-import dates.LocalDate2
+import kotlinx.datetime.LocalDate
 import designsystem.DsResId
 import ui.displaytext.DisplayText
 import displaytext.resourceText
@@ -22,7 +22,7 @@ import roommodel.RoomModel
 import roommodel.RoomModelFactory
 import roommodel.RoomModelInput
 import room.details.RoomDetailsSummary
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 
 class ActualRoomDetailsScreenModel(
     private val bookingRepository: ReservationRepository,
@@ -59,8 +59,8 @@ class ActualRoomDetailsScreenModel(
                         RoomModelInput(
                             hotelId = cart.hotelId,
                             hotelName = cart.hotel.info.name.orEmpty(),
-                            arrival = LocalDate2.from(cart.checkInDate),
-                            departure = LocalDate2.from(cart.checkOutDate),
+                            arrival = LocalDate.from(cart.checkInDate),
+                            departure = LocalDate.from(cart.checkOutDate),
                             currency = currency,
                             charges = cart.reservationCharges,
                             fees = cart.fees,

@@ -1,6 +1,6 @@
 package app.hotel5
 
-import date.LocalDate2
+import kotlinx.datetime.LocalDate
 import guest.profile.GuestDetails
 import payment.Charge
 import payment.Currency2
@@ -36,8 +36,8 @@ internal sealed interface ReservationState {
         val specialRequests: String?,
         val postModify: Boolean = false,
         val purchasedInsurance: Boolean = false,
-        val checkInDate: LocalDate2?,
-        val checkOutDate: LocalDate2?,
+        val checkInDate: LocalDate?,
+        val checkOutDate: LocalDate?,
         val hotelInfo: HotelInfo,
         val currency: Currency2?,
         val guestDetails: GuestDetails,
@@ -62,8 +62,8 @@ internal sealed interface ReservationState {
         val ratePlanCode: String,
         val guestFirstName: String,
         val cancellationId: String,
-        val checkInDate: LocalDate2?,
-        val checkOutDate: LocalDate2?,
+        val checkInDate: LocalDate?,
+        val checkOutDate: LocalDate?,
         val hotelInfo: HotelInfo
     ) : ReservationState
 
@@ -75,7 +75,7 @@ internal sealed interface ReservationState {
         val confirmationId: String,
         val guestLastName: String,
         val hotelInfo: HotelInfo,
-        val checkOutDate: LocalDate2?
+        val checkOutDate: LocalDate?
     ) : ReservationState
 
     data class PastStayModel(

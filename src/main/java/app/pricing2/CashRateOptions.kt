@@ -4,11 +4,10 @@ import app.keys.ShapeRegistry
 import decimal.Decimal
 import decimal.toDecimal
 import formatting.AmountFormatter
-import mobile.model.Charge
-import mobile.model.Currency2
+import chi.mobile.model.Charge
+import chi.mobile.model.Currency2
 import chi.mobile.model.FlatCharge
 import resources.ResourceKeys
-import tuples.Pair2
 import ui.displaytext.DisplayText
 
 /**
@@ -21,9 +20,9 @@ class CashRateOptions(
   private val currency: Currency2,
   private val totalAmount: Decimal?
 ) : RateOptions {
-  override fun perRoomPerStay(): List<Pair2<DisplayText, Decimal?>> = when (fee) {
+  override fun perRoomPerStay(): List<Pair<DisplayText, Decimal?>> = when (fee) {
     is FlatCharge -> listOf(
-      Pair2(
+      Pair(
         DisplayText.factory.resource(
           ResourceKeys.feeAmountTemplate,
           chargeLabel(fee),
@@ -40,9 +39,9 @@ class CashRateOptions(
    * Without totalAmount, the amount is fee.amount times nights. For example, 25 over 3 nights
    * gives 75.
    */
-  override fun perRoomPerNight(): List<Pair2<DisplayText, Decimal?>> = when (fee) {
+  override fun perRoomPerNight(): List<Pair<DisplayText, Decimal?>> = when (fee) {
     is FlatCharge -> listOf(
-      Pair2(
+      Pair(
         DisplayText.factory.resource(
           ResourceKeys.perNightFeeTemplate,
           chargeLabel(fee),
@@ -60,9 +59,9 @@ class CashRateOptions(
    * Without totalAmount, the amount is fee.amount times guestsPerRoom. For example, 10 for 2
    * guests gives 20.
    */
-  override fun perPersonPerStay(): List<Pair2<DisplayText, Decimal?>> = when (fee) {
+  override fun perPersonPerStay(): List<Pair<DisplayText, Decimal?>> = when (fee) {
     is FlatCharge -> listOf(
-      Pair2(
+      Pair(
         DisplayText.factory.resource(
           ResourceKeys.perNightFeeTemplate,
           chargeLabel(fee),
@@ -84,11 +83,11 @@ class CashRateOptions(
    * There is one line for each index from 1 to guestsPerRoom, and every line carries the same
    * per-night amount. A guestsPerRoom below 1 gives an empty list.
    */
-  override fun perPersonPerNight(): List<Pair2<DisplayText, Decimal?>> = when (fee) {
+  override fun perPersonPerNight(): List<Pair<DisplayText, Decimal?>> = when (fee) {
     is FlatCharge ->
       // Allow range 1 to guestsPerRoom
       (1..guestsPerRoom).map {
-        Pair2(
+        Pair(
           DisplayText.factory.resource(
             ResourceKeys.numberedRoomFeeTemplate,
             DisplayText.factory.resource(ResourceKeys.roomNumberLabel),

@@ -3,7 +3,6 @@ package app.pricing2
 import decimal.Decimal
 import chi.mobile.model.DiscountItem
 import resources.ResourceKeys
-import tuples.Pair2
 import ui.displaytext.DisplayText
 
 class PercentFeeLines(
@@ -16,10 +15,10 @@ class PercentFeeLines(
    * Points rates get one line with no amount. Cash rates carry totalAmount, which may itself be
    * null.
    */
-  fun build(): List<Pair2<DisplayText, Decimal?>> =
+  fun build(): List<Pair<DisplayText, Decimal?>> =
     if (isPointsRate) {
       listOf(
-        Pair2(
+        Pair(
           DisplayText.factory.resource(
             ResourceKeys.pointsFeeTemplate,
             roomIdx,
@@ -32,7 +31,7 @@ class PercentFeeLines(
     } else {
       // The percent is shown as text. For example, a percent of 10 shows as "10%".
       listOf(
-        Pair2(
+        Pair(
           DisplayText.factory.resource(
             ResourceKeys.feeAmountTemplate,
             chargeLabel(fee), DisplayText.factory.string("${fee.percent}%")

@@ -4,11 +4,10 @@ import app.keys.ShapeRegistry
 import decimal.Decimal
 import decimal.toDecimal
 import formatting.AmountFormatter
-import mobile.model.Charge
-import mobile.model.Currency2
+import chi.mobile.model.Charge
+import chi.mobile.model.Currency2
 import chi.mobile.model.FlatCharge
 import resources.ResourceKeys
-import tuples.Pair2
 import ui.displaytext.DisplayText
 
 /**
@@ -25,9 +24,9 @@ class PointsRateOptions(
   /**
    * roomIdx only feeds the plural text. The amount is fee.amount unchanged.
    */
-  override fun perRoomPerStay(): List<Pair2<DisplayText, Decimal?>> = when (fee) {
+  override fun perRoomPerStay(): List<Pair<DisplayText, Decimal?>> = when (fee) {
     is FlatCharge -> listOf(
-      Pair2(
+      Pair(
         DisplayText.factory.resource(
           ResourceKeys.perNightFeeTemplate,
           fee.description.text,
@@ -44,9 +43,9 @@ class PointsRateOptions(
   /**
    * The amount is fee.amount times nights. For example, 500 over 2 nights gives 1000.
    */
-  override fun perRoomPerNight(): List<Pair2<DisplayText, Decimal?>> = when (fee) {
+  override fun perRoomPerNight(): List<Pair<DisplayText, Decimal?>> = when (fee) {
     is FlatCharge -> listOf(
-      Pair2(
+      Pair(
         DisplayText.factory.resource(
           ResourceKeys.numberedRoomFeeTemplate,
           DisplayText.factory.resource(ResourceKeys.pointsRoomNumberLabel),
@@ -66,9 +65,9 @@ class PointsRateOptions(
    * guestsPerRoom only feeds the plural text. The amount stays fee.amount, while the cash
    * per-person line multiplies it by guests.
    */
-  override fun perPersonPerStay(): List<Pair2<DisplayText, Decimal?>> = when (fee) {
+  override fun perPersonPerStay(): List<Pair<DisplayText, Decimal?>> = when (fee) {
     is FlatCharge -> listOf(
-      Pair2(
+      Pair(
         DisplayText.factory.resource(
           ResourceKeys.perNightFeeTemplate,
           fee.description.text,
@@ -90,11 +89,11 @@ class PointsRateOptions(
    * There is one line for each index from 1 to guestsPerRoom, each worth fee.amount times nights.
    * A guestsPerRoom below 1 gives no lines.
    */
-  override fun perPersonPerNight(): List<Pair2<DisplayText, Decimal?>> = when (fee) {
+  override fun perPersonPerNight(): List<Pair<DisplayText, Decimal?>> = when (fee) {
     is FlatCharge ->
       // Allow range 1 to guestsPerRoom
       (1..guestsPerRoom).map {
-        Pair2(
+        Pair(
           DisplayText.factory.resource(
             ResourceKeys.numberedRoomFeeTemplate,
             DisplayText.factory.resource(ResourceKeys.roomNumberLabel),

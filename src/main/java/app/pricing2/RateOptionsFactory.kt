@@ -2,12 +2,11 @@ package app.pricing2
 
 import app.pricing.offer.HotelFeeRates
 import decimal.Decimal
-import mobile.model.Charge
-import mobile.model.Currency2
+import chi.mobile.model.Charge
+import chi.mobile.model.Currency2
 import chi.mobile.model.DiscountItem
 import chi.mobile.model.FlatCharge
 import chi.mobile.model.FlatCharge.Frequency
-import tuples.Pair2
 import ui.displaytext.DisplayText
 
 /**
@@ -22,7 +21,7 @@ fun createRateOptions(
   isPoints: Boolean,
   fee: Charge,
   totalAmount: Decimal?
-): List<Pair2<DisplayText, Decimal?>> =
+): List<Pair<DisplayText, Decimal?>> =
   when (fee) {
     is FlatCharge -> {
       if (isPoints) {
@@ -37,7 +36,7 @@ fun createRateOptions(
   }
 
 // Picks the lines matching the flat fee's charge frequency.
-fun RateOptions.rateLines(): List<Pair2<DisplayText, Decimal?>> = when (this) {
+fun RateOptions.rateLines(): List<Pair<DisplayText, Decimal?>> = when (this) {
   is CashRateOptions -> {
     when (fee) {
       is FlatCharge -> {

@@ -46,7 +46,7 @@ import app.room.booking.ScreenState
 import queuestrings.QueuePlurals
 import queuestrings.QueueStrings
 import app.rateplan.RatePlanClassifier
-import screenmodel.screenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 import hotel.search.SearchCriteria
 import app.search4.SearchContextProvider
 import ui.action.UiAction

@@ -13,7 +13,7 @@ import app.rates2.LowestRoomRateInfo
 import app.rates2.PropertyDetailsSource
 import app.rates2.RoomRateInfo2
 import app.rates2.RoomTypeInfo
-import app.time.LocalTime2
+import kotlinx.datetime.LocalTime
 import decimal.Decimal
 import decimal.intToDecimalOrZero
 import logging.Logger2
@@ -45,7 +45,7 @@ data class LowestLandeVoResponseAdapter(
             // Only IllegalArgumentException is caught. A time that fails to parse is logged and
             // becomes null, but the policy is still built and keeps its unrestricted flag. Other
             // exceptions propagate.
-            LocalTime2.parse(value)
+            LocalTime.parse(value)
           } catch (exception: IllegalArgumentException) {
             Logger2.logError("LowestLandeVoResponseAdapter: ${exception.message}")
             null
@@ -64,7 +64,7 @@ data class LowestLandeVoResponseAdapter(
       CheckInOutPolicy(
         time = it.time?.let { value ->
           try {
-            LocalTime2.parse(value)
+            LocalTime.parse(value)
           } catch (exception: IllegalArgumentException) {
             Logger2.logError("LowestLandeVoResponseAdapter: ${exception.message}")
             null

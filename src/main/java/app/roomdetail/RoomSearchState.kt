@@ -6,7 +6,6 @@ import app.resources4.FormattedText
 import app.resources4.Icon2
 import app.screenmodel.ScreenModelOwner
 import kotlinx.coroutines.flow.Flow
-import util.Pair2
 import ui.action.UiAction
 
 interface RoomSearchState : ActionHandler<RoomSelection>, ScreenModelOwner {
@@ -18,5 +17,5 @@ interface RoomSearchState : ActionHandler<RoomSelection>, ScreenModelOwner {
      * Unlike the streamed properties, priceBreakdown is a plain list, so readers see only its
      * current value.
      */
-    val priceBreakdown: List<Pair2<Icon2, FormattedText?>>
+    val priceBreakdown: List<Pair<Icon2, FormattedText?>>
 }

@@ -2,7 +2,6 @@ package app.roomlist
 
 import app.banner.model.ImageSource
 import app.pricing.offer.PricingModel
-import tuples.Pair2
 import tags.Tag
 import ui.displaytext.DisplayText
 
@@ -15,6 +14,6 @@ data class RoomCard(
     val occupancy: DisplayText,
     val tags: List<Tag>,
     val images: List<ImageSource.Remote>,
-    val features: List<Pair2<ImageSource, DisplayText>>,
+    val features: List<Pair<ImageSource, DisplayText>>,
     val pricingModel: PricingModel?,
 )

@@ -2,7 +2,7 @@ package hotel.model
 
 import decimal.Decimal
 import hotel.roomrate.ExtraBedDetails
-import mobile.model.Currency2
+import chi.mobile.model.Currency2
 
 /**
  * rateAmount is required; adultOnly and childAgesRequired default to false.

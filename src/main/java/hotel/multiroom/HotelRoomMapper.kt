@@ -1,7 +1,7 @@
 package hotel.multiroom
 
 import app.hotel.adapter3.RateDescriptor
-import app.time.LocalDate2
+import kotlinx.datetime.LocalDate
 import chi.mobile.model.Charge
 import chi.mobile.model.Currency2
 import chi.mobile.model.FlatCharge
@@ -23,9 +23,9 @@ public object HotelRoomMapper {
         val amount = rateDescriptor.getAmount().orZero()
 
         // getTitle and getName are parsed as the start and end dates of the charge.
-        val start = LocalDate2.parse(rateDescriptor.getTitle())
+        val start = LocalDate.parse(rateDescriptor.getTitle())
 
-        val end = LocalDate2.parse(rateDescriptor.getName())
+        val end = LocalDate.parse(rateDescriptor.getName())
 
         // The frequency comes from getCode and the charge type from getType.
         val frequency = FlatCharge.Frequency.fromCode(rateDescriptor.getCode())

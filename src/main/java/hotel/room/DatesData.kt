@@ -1,14 +1,14 @@
 package hotel.room
 
 import chi.mobile.model.CheckInOutPolicy
-import datetime.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Both policies may be null; nights is passed in, not computed from the dates.
  */
 data class DatesData(
-    val checkInDate: LocalDate2,
-    val checkOutDate: LocalDate2,
+    val checkInDate: LocalDate,
+    val checkOutDate: LocalDate,
     val checkInPolicy: CheckInOutPolicy?,
     val checkOutPolicy: CheckInOutPolicy?,
     val nights: Int

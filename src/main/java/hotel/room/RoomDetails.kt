@@ -3,7 +3,6 @@ package hotel.room
 import app.banner.model.ImageSource
 import app.resources4.Icon2
 import decimal.Decimal
-import util.Pair2
 import ui.displaytext.DisplayText
 
 /**
@@ -13,6 +12,6 @@ data class RoomDetails(
     val images: List<ImageSource.Remote>,
     val availableRoomsCount: Int?,
     val roomDescription: DisplayText,
-    val roomFeatures: List<Pair2<Icon2, DisplayText>>,
+    val roomFeatures: List<Pair<Icon2, DisplayText>>,
     val discount: Decimal?
 )

@@ -1,6 +1,6 @@
 package hotel.roomrate
 
-import mobile.model.Charge
+import chi.mobile.model.Charge
 import chi.mobile.model.RoomStayCharges2
 
 /**

@@ -1,8 +1,8 @@
 package hotel.search
 
-import dates.plusDays
-import dates.today
-import datetime.LocalDate2
+import app.datetime2.plusDays
+import app.datetime2.today
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,8 +22,8 @@ public data class SearchCriteria(
     val destinationQuery: String = "",
     val enteredDestinationQuery: String = "",
     val clientFileId: String? = null,
-    val checkInDate: LocalDate2 = LocalDate2.today(),
-    val checkOutDate: LocalDate2 = checkInDate.plusDays(1),
+    val checkInDate: LocalDate = LocalDate.today(),
+    val checkOutDate: LocalDate = checkInDate.plusDays(1),
     val adults: Int = 1,
     val minors: Int = 0,
     val ageOfMinors: List<Int> = emptyList(),

@@ -1,6 +1,6 @@
 package pricing.hotel
 
-import model.Charge
+import chi.mobile.model.Charge
 
 /**
  * taxInclusive is null without payment details; taxes is empty, never null.

@@ -8,7 +8,7 @@ import app.pricing.fee.FeeConfiguration
 import app.pricing.fee.FeeItemsScreenModel
 import app.pricing.fee.PricingSource
 import app.pricing.offer.EstimatedPricingConfiguration
-import model.Charge
+import chi.mobile.model.Charge
 
 val pricingServiceModule = module {
   // factory creates a new screen model per resolution. Its configuration is passed as a parameter.

@@ -15,7 +15,7 @@ import chi.mobile.design.LabeledSlider
 import chi.mobile.design.LabeledSliderDefaults
 import chi.mobile.feature.search.results.SearchResultsColors
 import distance.DistanceFilterModel
-import hotel.domain.DistanceUnit
+import hotel.domain.DistanceUnit2
 import kotlin.math.roundToInt
 import resources.compose.formattedPlainStringResource
 import resources.compose.plainStringResource
@@ -27,10 +27,10 @@ fun DistanceFilter(
     onValueChange: (Float) -> Unit,
     onValueChangeFinished: () -> Unit = ::unitValue,
 ) {
-    // Exhaustive over DistanceUnit, so a new unit needs its own label here.
+    // Exhaustive over DistanceUnit2, so a new unit needs its own label here.
     val unitLabel = when (model.preferredUnit) {
-        DistanceUnit.MILES -> SearchResultsColors.instance.milesUnit().plainStringResource()
-        DistanceUnit.KM -> SearchResultsColors.instance.kilometersUnit().plainStringResource()
+        DistanceUnit2.MILES -> SearchResultsColors.instance.milesUnit().plainStringResource()
+        DistanceUnit2.KM -> SearchResultsColors.instance.kilometersUnit().plainStringResource()
     }
     Column(
         modifier = Modifier

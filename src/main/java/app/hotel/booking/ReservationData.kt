@@ -1,6 +1,6 @@
 package app.hotel.booking
 
-import date.LocalDate
+import kotlinx.datetime.LocalDate
 import guest.profile.GuestDetails
 import chi.mobile.model.CompanyDetails
 import chi.mobile.model.PaymentDetails

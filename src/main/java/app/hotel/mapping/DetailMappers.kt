@@ -27,7 +27,7 @@ import app.mobile.model.GeoLocation2
 import chi.mobile.model.ImageUrls
 import chi.mobile.model.ItemizedTaxFeeAmount2
 import chi.mobile.model.PhoneInfo
-import datetime.LocalTime2
+import kotlinx.datetime.LocalTime
 import decimal.Decimal
 import hotel.domain.RoomPreference
 import kotlinx.serialization.json.Json
@@ -79,10 +79,10 @@ fun GeneralHotelDataFields.Hotel2.toDetail(): GeneralHotelData = GeneralHotelDat
         // Both time and unrestricted must be present; if either is null the whole check-in policy
         // becomes null rather than a partial policy.
         if (time != null && unrestricted != null) {
-            // Nothing here catches a failure from LocalTime2.parse, so it propagates out of
+            // Nothing here catches a failure from LocalTime.parse, so it propagates out of
             // toDetail.
             CheckInOutPolicy(
-                time = LocalTime2.parse(time),
+                time = LocalTime.parse(time),
                 unrestricted = unrestricted
             )
         } else null
@@ -93,7 +93,7 @@ fun GeneralHotelDataFields.Hotel2.toDetail(): GeneralHotelData = GeneralHotelDat
         // Same rule as check-in: a policy missing either time or unrestricted maps to null.
         if (time != null && unrestricted != null) {
             CheckInOutPolicy(
-                time = LocalTime2.parse(time),
+                time = LocalTime.parse(time),
                 unrestricted = unrestricted
             )
         } else null

@@ -2,7 +2,7 @@ package app.hotel.model
 
 import chi.mobile.model.BrandProduct
 import chi.mobile.model.CheckInOutPolicy
-import model.Currency2
+import chi.mobile.model.Currency2
 import chi.mobile.model.FlatCharge
 import chi.mobile.model.PreferencesProvider
 

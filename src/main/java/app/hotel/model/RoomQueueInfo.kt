@@ -1,7 +1,7 @@
 package app.hotel.model
 
 import decimal.Decimal
-import model.Charge
+import chi.mobile.model.Charge
 import chi.mobile.model.RoomStayCharges2
 
 /**

@@ -1,6 +1,6 @@
 package app.hotel.model
 
-import model.Charge
+import chi.mobile.model.Charge
 
 /**
  * Inclusive list of everything that a given room queue may be composed of. Basically, the

@@ -1,6 +1,6 @@
 package app.hotel.room
 
-import app.mobile.model.Charge
+import chi.mobile.model.Charge
 import chi.mobile.model.RoomStayCharges2
 
 /**

@@ -1,6 +1,6 @@
 package app.hotel.rooms
 
-import model.Currency2
+import chi.mobile.model.Currency2
 import decimal.Decimal
 import hotel.domain.AmenityType
 

@@ -1,12 +1,12 @@
 package app.hotel.rooms
 
-import model.Rate
+import chi.mobile.model.RoomStayCharges
 
 /**
  * roomStayCharges may be null while roomComplementModel must always be present.
  */
 data class LandeVoResponse(
     val roomCode: String,
-    val roomStayCharges: Rate?,
+    val roomStayCharges: RoomStayCharges?,
     val roomComplementModel: RoomComplementModel,
 )

@@ -1,6 +1,5 @@
 package app.hotel.rooms
 
-import util.Pair2
 
 /**
  * Every field has a default, so an empty instance is valid; maxChildAge starts at 17.
@@ -10,6 +9,6 @@ data class ValdeTixDataModel(
     val hotelCode: String = "",
     val adultOnly: Boolean = false,
     val childAgesRequired: Boolean = false,
-    val ratePlanPair: Pair2<String, String>? = null,
+    val ratePlanPair: Pair<String, String>? = null,
     val roomModels: List<RoomModel> = emptyList(),
 )

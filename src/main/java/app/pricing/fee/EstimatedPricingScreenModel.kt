@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import model.Charge
+import chi.mobile.model.Charge
 import chi.mobile.model.DiscountItem
 import chi.mobile.model.FlatCharge
 import money.format
@@ -22,7 +22,7 @@ import pricing.hotel.HotelTaxResponse
 import pricing.hotel.PricingRepository
 import app.rates3.RateTypes
 import app.screenmodel.ScreenModelOwner
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import totals.RoomTotals
 import totals.TaxTotal
 

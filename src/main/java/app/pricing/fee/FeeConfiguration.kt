@@ -1,6 +1,6 @@
 package app.pricing.fee
 
-import model.Charge
+import chi.mobile.model.Charge
 import model.RoomStayCharges
 
 /**

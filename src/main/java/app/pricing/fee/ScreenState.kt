@@ -1,7 +1,7 @@
 package app.pricing.fee
 
 import ui.displaytext.DisplayText
-import model.Charge
+import chi.mobile.model.Charge
 import app.pricing.offer.Label
 import totals.RoomTotals
 import totals.TaxTotal

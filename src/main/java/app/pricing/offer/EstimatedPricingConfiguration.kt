@@ -1,7 +1,7 @@
 package app.pricing.offer
 
-import mobile.model.Charge
-import mobile.model.Rate
+import chi.mobile.model.Charge
+import chi.mobile.model.RoomStayCharges
 
 /**
  * roomIndex defaults to 1. PricingModel always builds this with a one-element roomStayCharges
@@ -11,5 +11,5 @@ data class EstimatedPricingConfiguration(
     val hotelId: String,
     val roomIndex: Int = 1,
     val fees: List<Charge> = emptyList(),
-    val roomStayCharges: List<Rate>
+    val roomStayCharges: List<RoomStayCharges>
 )

@@ -1,6 +1,6 @@
 package app.pricing.offer
 
-import mobile.model.Charge
+import chi.mobile.model.Charge
 import ui.displaytext.DisplayText
 
 data class FeeDisclosureModel(

@@ -1,6 +1,6 @@
 package app.pricing.offer
 
-import mobile.model.Charge
+import chi.mobile.model.Charge
 import chi.mobile.model.FlatCharge
 import app.resources4.h_2
 

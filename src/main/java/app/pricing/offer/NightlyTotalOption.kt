@@ -1,13 +1,13 @@
 package app.pricing.offer
 
-import app.model.Currency2
-import app.model.Rate
+import chi.mobile.model.Currency2
+import chi.mobile.model.RoomStayCharges
 import decimal.Decimal
 
 sealed interface NightlyTotalOption {
 
     companion object NightlyTotalOptionFactory {
-        fun fromRoomStay(roomStayCharges: Rate): NightlyTotalOption? =
+        fun fromRoomStay(roomStayCharges: RoomStayCharges): NightlyTotalOption? =
             create(
                 roomStayCharges.totalAfterTax,
                 roomStayCharges.totalPoints,

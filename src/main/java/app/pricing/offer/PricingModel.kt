@@ -1,12 +1,12 @@
 package app.pricing.offer
 
-import mobile.model.Charge
-import mobile.model.Currency
-import mobile.model.Rate
+import chi.mobile.model.Charge
+import chi.mobile.model.Currency
+import chi.mobile.model.RoomStayCharges
 
 data class PricingModel(
     val hotelId: String,
-    val roomStayCharges: Rate,
+    val roomStayCharges: RoomStayCharges,
     val applicableFees: List<Charge> = emptyList(),
     val nightlyRateModel: StayPriceOption,
     val strikethroughRateModel: StrikeThroughPriceOption?,
@@ -51,7 +51,7 @@ data class PricingModel(
          */
         fun create(
             hotelId: String,
-            roomStayCharges: Rate,
+            roomStayCharges: RoomStayCharges,
             applicableFees: List<Charge>,
             includeDiscountedRateType: Boolean = true
         ): PricingModel {
@@ -77,8 +77,8 @@ data class PricingModel(
          */
         fun createFromSrdAndPpc(
             hotelId: String,
-            srdRoomStayCharges: Rate?,
-            ppcRoomStayCharges: Rate?,
+            srdRoomStayCharges: RoomStayCharges?,
+            ppcRoomStayCharges: RoomStayCharges?,
             applicableFees: List<Charge>
         ): PricingModel? {
             // An SRD rate with another plan code, or with no average nightly points, contributes

@@ -1,7 +1,7 @@
 package app.pricing.offer
 
-import app.model.Currency2
-import app.model.Rate
+import chi.mobile.model.Currency2
+import chi.mobile.model.RoomStayCharges
 import app.rateplan.RatePlanClassifier
 import app.rateplan.RatePlanType
 import decimal.Decimal
@@ -9,10 +9,10 @@ import decimal.Decimal
 sealed interface StayPriceOption {
 
     companion object StayPriceOptionFactory {
-        private fun rateTypeOf(rate: Rate): RatePlanType =
+        private fun rateTypeOf(rate: RoomStayCharges): RatePlanType =
             RatePlanClassifier.classify(rate.ratePlanCode, rate.ratePlanCategories)
 
-        fun fromRoomStay(roomStayCharges: Rate): StayPriceOption =
+        fun fromRoomStay(roomStayCharges: RoomStayCharges): StayPriceOption =
             create(
                 roomStayCharges.avgNightlyBeforeTax,
                 roomStayCharges.avgNightlyPoints,

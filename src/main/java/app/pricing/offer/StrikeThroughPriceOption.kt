@@ -1,8 +1,8 @@
 package app.pricing.offer
 
 import app.config.FeatureFlags
-import app.model.Currency2
-import app.model.Rate
+import chi.mobile.model.Currency2
+import chi.mobile.model.RoomStayCharges
 import decimal.Decimal
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -13,7 +13,7 @@ sealed interface StrikeThroughPriceOption {
      * Implements KoinComponent so that create can resolve FeatureFlags through get().
      */
     companion object StrikeThroughPriceOptionFactory : KoinComponent {
-        fun fromRoomStay(roomStayCharges: Rate): StrikeThroughPriceOption? =
+        fun fromRoomStay(roomStayCharges: RoomStayCharges): StrikeThroughPriceOption? =
             create(
                 roomStayCharges.avgNightlyBeforeTax,
                 roomStayCharges.avgNightlyPoints,

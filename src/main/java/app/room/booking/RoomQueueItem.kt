@@ -1,6 +1,6 @@
 package app.room.booking
 
-import app.mobile.model.Currency2
+import chi.mobile.model.Currency2
 import decimal.Decimal
 import app.pricing.offer.PricingModel
 import ui.displaytext.DisplayText

@@ -1,6 +1,6 @@
 package app.search.model
 
-import app.time.LocalDate2
+import kotlinx.datetime.LocalDate
 import guest.profile.GuestDetails
 
 /**
@@ -13,7 +13,7 @@ data class CancelReservationResponse(
     val ratePlanName: String,
     val cancellationId: String?,
     val confirmationId: String,
-    val checkInDate: LocalDate2?,
-    val checkOutDate: LocalDate2?,
+    val checkInDate: LocalDate?,
+    val checkOutDate: LocalDate?,
     val guestDetails: GuestDetails,
 )

@@ -3,7 +3,7 @@ package app.search.model
 import chi.mobile.model.Currency2
 import chi.mobile.model.enums.DirectPayChargeType
 import chi.mobile.model.enums.GuaranteeMethod
-import date.LocalDate2
+import kotlinx.datetime.LocalDate
 import decimal.Decimal
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -16,8 +16,8 @@ import kotlinx.serialization.Serializable
 @SerialName("chi.mobile.service.stays.model.Reservation")
 data class Reservation(
     val contextId: String,
-    val checkInDate: LocalDate2,
-    val checkOutDate: LocalDate2,
+    val checkInDate: LocalDate,
+    val checkOutDate: LocalDate,
     val rooms: List<Room2>,
     val totalBeforeTax: Decimal? = null,
     val totalAfterTax: Decimal? = null,

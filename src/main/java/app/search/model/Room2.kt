@@ -1,6 +1,6 @@
 package app.search.model
 
-import chi.mobile.model.Rate
+import chi.mobile.model.RoomStayCharges
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,7 +14,7 @@ data class Room2 (
   val description: String,
   val adults: Int,
   val minors: Int,
-  val roomStayCharges: Rate
+  val roomStayCharges: RoomStayCharges
 ) {
   override fun toString(): String =
     "Room(code=$code, description=$description, adults=$adults, minors=$minors, roomStayCharges=$roomStayCharges)"

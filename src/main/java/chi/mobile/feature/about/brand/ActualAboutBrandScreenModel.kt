@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.pages.PageRemoteService
 import app.provider.ProviderLookupApi
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import app.search4.SearchContextProvider
 
 class ActualAboutBrandScreenModel(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.provider.ProviderLookupApi
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import app.search.LocationItem
 import search.SearchEffect
 import app.search.SearchEvent

@@ -15,7 +15,7 @@ import chi.mobile.design.DesignStrings
 import chi.mobile.design.TagColors
 import clientfile.repo.ClientFileRepository
 import app.provider.ProviderLookupApi
-import dates.LocalDate2
+import kotlinx.datetime.LocalDate
 import ui.action.UiAction
 import formatting.formatDate
 import gallery.GalleryCategory
@@ -344,8 +344,8 @@ class ActualPropertyScreenModel(
     private fun buildRateRequest(
         lowestRate: RoomRate2,
         hotelId: String,
-        startDate: LocalDate2,
-        endDate: LocalDate2,
+        startDate: LocalDate,
+        endDate: LocalDate,
         nights: Int
     ): PricingModel? {
         if (RatePlanCodes.isPointsRate(lowestRate.ratePlanCode)) {

@@ -1,6 +1,6 @@
 package chi.mobile.feature.property.screen
 
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.multiplatform.webview.web.j
@@ -25,7 +25,7 @@ data class PropertyReviewsScreen(val url: String) : ScaffoldScreen() {
             state = state,
             modifier =
                 Modifier
-                    .f(),
+                    .fillMaxSize(),
         )
     }
 

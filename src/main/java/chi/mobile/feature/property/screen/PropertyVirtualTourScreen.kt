@@ -1,6 +1,6 @@
 package chi.mobile.feature.property.screen
 
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.screenkey.ScreenKey
@@ -21,7 +21,7 @@ data class PropertyVirtualTourScreen(val url: String) : ScreenKey {
         UrlWebView(
             url,
             Modifier
-                .f(),
+                .fillMaxSize(),
         )
     }
 }

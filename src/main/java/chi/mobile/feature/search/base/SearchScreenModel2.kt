@@ -2,7 +2,7 @@ package chi.mobile.feature.search.base
 
 import cafe.adriel.voyager.core.model.ScreenModel
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotel
-import date.LocalDate2
+import kotlinx.datetime.LocalDate
 import search.shared.model.SearchDestination
 import dev.icerock.moko.permissions.PermissionsController
 import app.dateformat.EventSource
@@ -22,9 +22,9 @@ interface SearchScreenModel : ScreenModel, ActionReceiver<SearchAction>,
     val suggestions: StateFlow<List<RecentSearchItem>>
     val isSearchLoading: StateFlow<Boolean>
     fun setFilter(value: SearchDestination)
-    fun setDialogState(value: Range<LocalDate2>)
+    fun setDialogState(value: Range<LocalDate>)
     val config: OccupancyState
-    val dialogState: Range<LocalDate2>
+    val dialogState: Range<LocalDate>
     val selectedItem: RateInfo
     fun setSelectedItem(value: RateInfo)
     val recentlyViewed: StateFlow<List<RecentlyViewedHotel>>

@@ -15,7 +15,7 @@ import app.rate.RateOption
 import app.rate.RateState
 import app.rateplan.RatePlanClassifier
 import app.resources.extra.SymbolTable
-import screenmodel.screenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 import app.voucher.VoucherHolder
 import chi.mobile.model.ClientFile2
 import chi.mobile.provider.mirivex.exception.MiriVexException

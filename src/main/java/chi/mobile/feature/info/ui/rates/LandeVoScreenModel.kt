@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
-import model.Charge
+import chi.mobile.model.Charge
 import model.DateSpan
 import model.RoomStayCharges
 import app.pricing.offer.PricingModel

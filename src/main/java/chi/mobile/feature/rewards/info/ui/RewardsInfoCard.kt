@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.info.ui
 
 import configs.RewardsConfiguration
-import datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import hotel.domain.LoyaltyTier
 
 data class RewardsInfoCard(

@@ -25,7 +25,7 @@ import placelookup.withPlaceDetails
 import app.places.Poi
 import places.RecentlySearchedDestination
 import app.reservation2.ReservationFlowService
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import stays.ReservationSummary
 
 class ActualSearchDestinationScreenModel(

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import placelookup.withPlaceDetails
 import app.places.Poi
 import app.resources.extra.SymbolTable
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import search.shared.model.SearchDestination
 
 /**
