@@ -11,5 +11,5 @@ interface FavoriteStore : ActionHandler<FavoriteAction>, ScreenModelOwner {
 
     fun observeLoading(): Flow<Boolean>
 
-    fun observeFavorites(): Flow<FavoritesState>
+    fun observeFavorites(): Flow<DialogAction>
 }

@@ -3,12 +3,12 @@ package app.location2
 import configs.LocationImage2
 
 /**
- * The source field url becomes src; place fields pass through unchanged.
+ * Every field passes through unchanged.
  */
 fun MiriVexLocationImage.toImage(): LocationImage2 =
     LocationImage2(
         city = city,
         subdivision = subdivision,
         country = country,
-        src = url,
+        url = url,
     )

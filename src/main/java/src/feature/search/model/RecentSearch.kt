@@ -1,7 +1,7 @@
 package feature.search.model
 
 import hotel.search.SearchCriteria
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import search.shared.model.SearchDestination
@@ -15,7 +15,7 @@ import search.shared.model.SearchDestination
 data class RecentSearch(
     val timestamp: Long = Clock.System.now().toEpochMilliseconds(),
     val searchCriteria: SearchCriteria = SearchCriteria(),
-    val destination: SearchDestination = SearchDestination.LocationData(),
+    val destination: SearchDestination = SearchDestination.CurrentLocation(),
 ) {
     // Equality looks only at the search criteria; timestamp and destination are ignored.
     override fun equals(other: Any?): Boolean {
