@@ -1,7 +1,7 @@
 package app.pricing.fee
 
 import chi.mobile.model.Charge
-import model.RoomStayCharges
+import chi.mobile.model.RoomStayCharges
 
 /**
  * Plain value holder. Equality compares all four fields, including both lists.

@@ -34,7 +34,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import chi.mobile.model.Charge
 import model.DateSpan
-import model.RoomStayCharges
+import chi.mobile.model.RoomStayCharges
 import app.pricing.offer.PricingModel
 import app.rateplan.RatePlanClassifier
 import res.RoomRateStrings
