@@ -8,8 +8,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.design.modifier.horizontalScreenPadding
 import app.resources.Res
-import app.resources.compose.pluralStringResource
-import app.resources.compose.stringResource
+import dev.icerock.moko.resources.compose.pluralStringResource
+import dev.icerock.moko.resources.compose.stringResource
 import app.resources.icons.IconResourceIds
 import app.ui.text2.displayText
 import chi.mobile.design.ChoiceExpandingSectionDivider

@@ -8,7 +8,7 @@ import androidx.compose.ui.e_2
 
 import featurestrings.IconResourceIds
 
-import stringresources.plainStringResource
+import resources.plainStringResource
 
 import app.ui.text2.displayText
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import app.model.ExternalAction
 
-import moko.resources.compose.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 
 import app.action.LocalActionHandler
 

@@ -7,7 +7,7 @@ import commonstrings.CommonResourceIds
 
 import featurestrings.IconResourceIds
 
-import stringresources.plainStringResource
+import resources.plainStringResource
 
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import chi.mobile.design.DesignIcons
 import formatting.toAccessibleText
 import chi.mobile.model.PaymentCard2
-import resources.formattedPlainStringResource
+import stringresources.formattedPlainStringResource
 import resources.painterResource
 import resources.plainStringResource
 import strings.PaymentStrings

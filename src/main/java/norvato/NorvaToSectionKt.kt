@@ -37,7 +37,7 @@ import app.ui.text2.Text
 import app.keys.PaletteRegistry
 import kotlinx.coroutines.launch
 import app.screens.ScreenRegistry
-import resources.formattedPlainStringResource
+import stringresources.formattedPlainStringResource
 import resources.painterResource
 import resources.stringResource
 import landevo.FlashSale

@@ -2,7 +2,7 @@ package ui2
 
 import a9.AnalyticsTracker
 import app.model.ChallengeController
-import moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

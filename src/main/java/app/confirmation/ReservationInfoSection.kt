@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.design.modifier.screenPaddingAll
-import stringresources.plainStringResource
+import resources.plainStringResource
 import resources.IconCatalog
 import textresolver.resolve
 import reservation.ReservationDetails

@@ -29,8 +29,8 @@ import app.action.LocalActionHandler
 import app.analytics.AnalyticsTracker
 import app.keys.PaletteRegistry
 import app.keys.PropertyKeys
-import app.resources.painterResource
-import app.resources.plainStringResource
+import dev.icerock.moko.resources.compose.painterResource
+import resources.plainStringResource
 import app.route.JoinNowRoute
 import app.route.SetupOnlineAccountRoute
 import app.route.SignInRoute

@@ -34,9 +34,9 @@ import chi.mobile.design.MenuSize
 import chi.mobile.design.ThemeTokens
 import hotel.domain.AmenityType
 import ia.ChoiceTheme
-import moko.resources.compose.formattedPlainStringResource
-import moko.resources.compose.painterResource
-import moko.resources.compose.plainStringResource
+import stringresources.formattedPlainStringResource
+import dev.icerock.moko.resources.compose.painterResource
+import resources.plainStringResource
 import ui.displaytext.DisplayText
 
 /**

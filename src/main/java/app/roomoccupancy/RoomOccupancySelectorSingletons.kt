@@ -9,7 +9,7 @@ import app.ui.text2.displayText
 import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import icons.InformationIcon
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 
 /**
  * Holding these lambdas in an object means every caller gets the same instances rather than new

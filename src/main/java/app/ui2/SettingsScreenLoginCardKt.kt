@@ -29,7 +29,7 @@ import brand.BrandColors
 import chi.mobile.feature.rewards.info.ui.RewardsButtons
 import app.ui.text2.Text as AppText
 import modifiers.cardPadding
-import painting.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import resources.Drawables
 import resources.StringIds
 import texts.Texts

@@ -18,7 +18,7 @@ import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ThemeTokens
 import icons.PromoIcon
 import icons.TintedPromoIcon
-import imageres.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import textsource.resourceText
 import app.ui.text2.displayStringResource
 import app.ui.text2.displayTextSource

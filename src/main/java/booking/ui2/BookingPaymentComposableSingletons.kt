@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.keys.PropertyKeys
-import app.ui.resources.plainStringResource
+import resources.plainStringResource
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
 import payment.di.StyleTokens

@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.DesignTokens
 import chi.mobile.design.ThemeTokens
 import ia.ChoiceTheme
-import moko.resources.compose.painterResource
-import moko.resources.compose.plainStringResource
+import dev.icerock.moko.resources.compose.painterResource
+import resources.plainStringResource
 import app.ui.text2.displayTextSource
 import ui.displaytext.DisplayText
 

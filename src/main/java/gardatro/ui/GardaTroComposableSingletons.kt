@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import chi.mobile.design.ThemeTokens
 import dorranor.di.StatementsNavEntries
-import moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import ui.displaytext.resourceText
 import app.ui.text2.Text
 

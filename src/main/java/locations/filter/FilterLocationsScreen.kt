@@ -20,7 +20,7 @@ import chi.mobile.design.CloseNavigationIcon
 import chi.mobile.feature.about.brands.BrandIconCatalog
 import cafe.adriel.voyager.core.screen.Screen
 import g6.d_2
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 import androidx.compose.ui.unit.Dp
 import ui.displaytext.DisplayText
 

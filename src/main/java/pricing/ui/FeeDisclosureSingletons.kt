@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import chi.mobile.design.ThemeTokens
-import imageresources.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import theme.AppTheme
 
 /**

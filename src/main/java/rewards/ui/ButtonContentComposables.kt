@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.ui.text2.displayTextSource
 import home.model.ButtonModel
-import resources.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 
 object ButtonContentComposables {
 

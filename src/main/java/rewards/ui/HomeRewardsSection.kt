@@ -31,8 +31,8 @@ import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.home.base.ui.ActionButton
 import chi.mobile.ui.user.LocalUserSession
-import resources.compose.painterResource
-import resources.compose.stringResource
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
 import rewards.model.HomeRewardsModel
 import theme.AppTheme
 import ui.displaytext.stringText

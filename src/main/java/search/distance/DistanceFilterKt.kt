@@ -17,8 +17,8 @@ import chi.mobile.feature.search.results.SearchResultsColors
 import distance.DistanceFilterModel
 import hotel.domain.DistanceUnit
 import kotlin.math.roundToInt
-import resources.compose.formattedPlainStringResource
-import resources.compose.plainStringResource
+import stringresources.formattedPlainStringResource
+import resources.plainStringResource
 import theme.AppTheme
 
 @Composable

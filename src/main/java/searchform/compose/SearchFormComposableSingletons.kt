@@ -17,7 +17,7 @@ import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import icons.InformationIcon
-import moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 
 /**
  * Composable slot lambdas shared by the search form.

@@ -19,7 +19,7 @@ import chi.mobile.feature.rewards.offer.ui.view.OfferTermsAndConditions
 import ia.ChoiceTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 import nc.IconResourceIds
 import ui.displaytext.DisplayText
 

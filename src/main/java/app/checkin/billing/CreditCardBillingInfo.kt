@@ -11,8 +11,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.checkin.di.IconRegistry
 import app.design.modifier.horizontalScreenPadding
-import app.resources.formattedPlainStringResource
-import app.resources.plainStringResource
+import stringresources.formattedPlainStringResource
+import resources.plainStringResource
 import app.ui.text2.displayText
 import chi.checkin.composables.Heading
 import chi.mobile.design.ChoiceRadioButton

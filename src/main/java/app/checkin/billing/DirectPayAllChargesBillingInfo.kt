@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import app.checkin.di.IconRegistry
 import app.keys.PaletteRegistry
 import app.keys.PropertyKeys
-import app.resources.painterResource
-import app.resources.plainStringResource
+import dev.icerock.moko.resources.compose.painterResource
+import resources.plainStringResource
 import chi.checkin.composables.Heading
 
 /**

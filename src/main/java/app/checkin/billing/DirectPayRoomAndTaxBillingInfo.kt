@@ -12,8 +12,8 @@ import app.checkin.di.IconRegistry
 import app.design.modifier.horizontalScreenPadding
 import app.keys.PaletteRegistry
 import app.keys.PropertyKeys
-import app.resources.painterResource
-import app.resources.plainStringResource
+import dev.icerock.moko.resources.compose.painterResource
+import resources.plainStringResource
 import chi.checkin.composables.Heading
 import chi.mobile.design.ChoiceSwitch
 

@@ -3,7 +3,7 @@ package app.checkin.billing
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.checkin.di.IconRegistry
-import app.resources.plainStringResource
+import resources.plainStringResource
 import app.ui.text2.displayText
 
 /**

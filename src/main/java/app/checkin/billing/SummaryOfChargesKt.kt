@@ -18,7 +18,7 @@ import checkin.state.SummaryOfChargesState
 import chi.checkin.composables.Heading
 import decimal.Decimal
 import money.Currency2
-import resources.pluralStringResource
+import dev.icerock.moko.resources.compose.pluralStringResource
 import resources.stringResource
 import app.keys.PropertyKeys
 import sharedstrings.SharedPlurals

@@ -1,7 +1,7 @@
 package app.checkin.ui
 
-import moko.resources.compose.formattedPlainStringResource
-import moko.resources.compose.plainStringResource
+import stringresources.formattedPlainStringResource
+import resources.plainStringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column

@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import chi.checkin.composables.Heading
 import app.checkin.di.IconRegistry
 import app.keys.ShapeRegistry
-import app.resources.plainStringResource
-import app.resources.pluralStringResource
+import resources.plainStringResource
+import dev.icerock.moko.resources.compose.pluralStringResource
 import app.ui.style.AppTheme
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import chi.checkin.composables.Heading
 import app.checkin.di.IconRegistry
-import app.resources.plainStringResource
+import resources.plainStringResource
 import app.ui.style.AppTheme
 import app.ui.text2.displayText
 import app.ui.theme.ColorTokens

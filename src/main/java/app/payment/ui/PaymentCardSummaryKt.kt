@@ -15,7 +15,7 @@ import app.cards.CardIcons
 import app.datetime.today
 import app.formatting.maskCardNumber
 import app.image.showChoiceImage
-import app.resources.formattedPlainStringResource
+import stringresources.formattedPlainStringResource
 import app.strings.resolve
 import ia.ChoiceTheme
 import app.ui.text2.displayText

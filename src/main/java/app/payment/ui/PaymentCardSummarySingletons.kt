@@ -3,7 +3,7 @@ package app.payment.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.text2.displayText
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 import payment.di.StyleTokens
 
 // Content of the payment card summary's choice tag

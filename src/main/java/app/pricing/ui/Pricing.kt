@@ -21,7 +21,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import scaffold.BasicScaffold
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import pricing.detail.ui.EstimatedPricing

@@ -16,7 +16,7 @@ import app.dateformat.format
 import reservation.details.ui.ScreenAction
 import reservation.model.ManageReservationDetailModel
 import app.reservation.resources.ReservationStrings
-import app.resources.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import ui.displaytext.DisplayText
 import app.ui.displaytext.compose.asString
 import app.ui.displaytext.toDisplayText

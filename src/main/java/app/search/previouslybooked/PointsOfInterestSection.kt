@@ -11,7 +11,7 @@ import chi.mobile.design.ChoiceSectionDividerWithEdges
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.search.destination.base.SearchResult
 import displaytext.resourceText
-import images.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import app.places.Poi
 import places.formatPlaceName
 import resources.UiStrings

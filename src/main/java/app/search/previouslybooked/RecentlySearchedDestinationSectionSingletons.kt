@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ThemeTokens
 import displaytext.resourceText
-import images.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import resources.UiStrings
 import app.ui.text2.displayTextSource
 

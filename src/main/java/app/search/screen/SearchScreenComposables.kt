@@ -15,7 +15,7 @@ import chi.mobile.design.DesignContainer
 import chi.mobile.design.ThemeTokens
 import icons.ErrorIcon
 import icons.InformationIcon
-import images.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import strings.ResourceTexts
 import text.TextValue
 import text.display

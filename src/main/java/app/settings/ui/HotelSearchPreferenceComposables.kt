@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.resources.MR
 import app.ui.text2.displayText
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 
 /**
  * Held as a val in an object, so every caller reuses one lambda instance.

@@ -21,7 +21,7 @@ import app.analytics.scope.AnalyticsScope
 import actions.Action
 import app.design.modifier.screenPaddingAll
 import app.resources.ThemeTokens
-import app.ui.image.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import app.ui.text2.displayStringResource
 import app.unit.dp
 import chi.mobile.design.ChoiceToggleButtons

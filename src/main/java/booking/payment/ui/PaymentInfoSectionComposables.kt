@@ -5,7 +5,7 @@ import app.keys.PropertyKeys
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
 import resources.IconResourceIds
-import strings.plainStringResource
+import resources.plainStringResource
 import ui.displaytext.resourceText
 
 object PaymentInfoSectionComposables {

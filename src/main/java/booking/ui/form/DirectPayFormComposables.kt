@@ -2,7 +2,7 @@ package booking.ui.form
 
 import androidx.compose.runtime.Composable
 import payment.di.StyleTokens
-import strings.plainStringResource
+import resources.plainStringResource
 import app.ui.text2.Text
 
 object DirectPayFormComposables {

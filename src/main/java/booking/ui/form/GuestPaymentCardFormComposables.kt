@@ -3,7 +3,7 @@ package booking.ui.form
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import payment.di.StyleTokens
-import strings.plainStringResource
+import resources.plainStringResource
 import app.ui.text2.Text
 
 object GuestPaymentCardFormComposables {

@@ -1,7 +1,7 @@
 package booking.ui.form
 
-import moko.resources.compose.painterResource
-import moko.resources.compose.plainStringResource
+import dev.icerock.moko.resources.compose.painterResource
+import resources.plainStringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

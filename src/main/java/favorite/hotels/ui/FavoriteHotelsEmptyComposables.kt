@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resourceids.DestinationSpecs
 import app.resourceids.ScreenSpecs
-import app.resources.painterResource
-import app.resources.stringResource
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
 import app.ui.designsystem.AppTheme
 import app.ui.text2.displayText
 import app.ui.theme.ColorTokens

@@ -3,8 +3,8 @@ package favorite.hotels.ui
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.resourceids.DestinationSpecs
-import app.resources.painterResource
-import app.resources.stringResource
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
 import app.ui.text2.displayText
 import chi.mobile.design.ThemeTokens
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resourceids.DestinationSpecs
-import app.resources.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import app.ui.designsystem.AppTheme
 
 internal object FavoriteHotelsLoadingComposables {

@@ -3,7 +3,7 @@ package favorite.hotels.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.resourceids.DestinationSpecs
-import app.resources.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import app.ui.text2.displayText
 
 internal object FavoriteHotelsLoadingErrorComposables {

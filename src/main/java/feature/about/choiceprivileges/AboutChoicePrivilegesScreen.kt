@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.screenkey.ScreenKey
 import choice.scaffold.BasicScaffold
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 import ui.displaytext.DisplayText
 import app.ui.text2.HtmlText
 

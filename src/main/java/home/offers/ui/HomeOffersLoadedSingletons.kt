@@ -3,7 +3,7 @@ package home.offers.ui
 import androidx.compose.foundation.layout.p3_2
 import androidx.compose.runtime.Composable
 import app.keys.PropertyKeys
-import app.resources.plainStringResource
+import resources.plainStringResource
 import app.ui.text2.displayText
 
 /**

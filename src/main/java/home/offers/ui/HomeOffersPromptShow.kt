@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoicePrimarySystemButton
 import app.resourceids.DestinationSpecs
-import stringresources.plainStringResource
+import resources.plainStringResource
 
 /**
  * A card with one centred primary button labelled from DestinationSpecs.descriptor07. It holds no

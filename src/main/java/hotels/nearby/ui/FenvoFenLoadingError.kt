@@ -13,7 +13,7 @@ import app.ui.text2.displayText
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoicePrimarySystemButton
 import chi.mobile.design.ChoiceSecondarySystemButton
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 import ia.ChoiceTheme
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resourceids.DestinationSpecs
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 import ia.ChoiceTheme
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.resourceids.DestinationSpecs
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 
 /**
  * Button labels are held as single shared lambdas, so each use passes the same instance.

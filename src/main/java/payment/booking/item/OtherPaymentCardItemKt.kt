@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.text2.Text
 import payment.resources.PaymentStrings
-import resources.compose.plainStringResource
+import resources.plainStringResource
 import item.PaymentItemCard
 
 /**

@@ -1,7 +1,7 @@
 package payment.cardform.ui
 
 import androidx.compose.runtime.Composable
-import app.resources.plainStringResource
+import resources.plainStringResource
 import app.ui.text2.displayText
 import payment.di.StyleTokens
 

@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.ui.text2.displayStringResource
 import chi.mobile.design.ThemeTokens
-import moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import payment.di.StyleTokens
 
 internal object OtherPaymentCardItemSingletons {

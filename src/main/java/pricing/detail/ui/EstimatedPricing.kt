@@ -17,9 +17,9 @@ import app.pricing.fee.EstimatedPricingScreenModel
 import app.pricing.fee.ScreenState
 import app.rates3.RateTypes
 import app.keys.ShapeRegistry
-import app.resources4.formattedPlainStringResource
-import app.resources4.pluralStringResource
-import app.resources4.plainStringResource
+import stringresources.formattedPlainStringResource
+import dev.icerock.moko.resources.compose.pluralStringResource
+import resources.plainStringResource
 import app.ui.format.localizedMedium
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource

@@ -8,7 +8,7 @@ import app.res.main.ChargeLabels
 import calendar.AddToCalendarFeature
 import calendar.CalendarEvent
 import chi.mobile.design.ChoiceSecondarySystemButton
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 import org.koin.compose.koinInject
 import reservation.model.ReservationInfo
 import resolver.resolve

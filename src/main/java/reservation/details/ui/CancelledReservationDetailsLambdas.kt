@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.res.main.ChargeLabels
-import app.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import app.ui.text2.displayStringResource
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ThemeTokens

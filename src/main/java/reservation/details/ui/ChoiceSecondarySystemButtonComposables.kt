@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.res.main.ChargeLabels
 import chi.mobile.design.ThemeTokens
-import moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import ui.text.SystemBody
 
 internal object ChoiceSecondarySystemButtonComposables {

@@ -33,8 +33,8 @@ import app.design.modifier.horizontalScreenPadding
 import app.hotel5.HotelInfo2
 import app.image.showChoiceImageWithSlots
 import app.res.main.ChargeLabels
-import app.resources.compose.painterResource
-import app.resources.compose.plainStringResource
+import dev.icerock.moko.resources.compose.painterResource
+import resources.plainStringResource
 import ia.ChoiceTheme
 import app.ui.text2.displayAnnotatedText
 import chi.mobile.design.ThemeTokens

@@ -3,7 +3,7 @@ package reservation.details.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import moko.resources.compose.plainStringResource
+import resources.plainStringResource
 import resolver.resolve
 import app.resources4.FormattedText
 import ia.ChoiceTheme

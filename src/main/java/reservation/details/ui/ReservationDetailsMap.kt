@@ -12,7 +12,7 @@ import app.brand.BrandMapPin
 import app.hotel5.HotelInfo2
 import app.maps.model2.CameraPosition2
 import app.maps.model2.LatLng2
-import app.resources.plainStringResource
+import resources.plainStringResource
 import app.ui.text2.displayStringResource
 import chi.mobile.design.ButtonSize
 import chi.mobile.design.ChoiceSecondarySystemButton

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 
-import app.ui.resources.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 
 import chi.mobile.design.ThemeTokens
 

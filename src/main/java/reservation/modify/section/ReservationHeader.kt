@@ -26,7 +26,7 @@ import app.design.AppTheme
 import app.design.modifier.contentPadding
 import app.design.modifier.headerOverlay
 import app.image.AppImage
-import app.resources.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import app.ui.text.AppAnnotatedText
 import app.ui.text.AppResourceText
 import app.ui.text2.Text as AppText

@@ -16,8 +16,8 @@ import app.design.theme.AppTheme
 import modifyreservation2.ReservationKeys
 import app.reservation.ui2.RoomDetailsList
 import app.strings.BasicStrings
-import app.ui.resources.pluralStringResource
-import app.ui.resources.stringResource
+import dev.icerock.moko.resources.compose.pluralStringResource
+import dev.icerock.moko.resources.compose.stringResource
 import app.ui.text2.Text
 import app.ui.text2.resolve
 import ui.displaytext.DisplayText

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import app.ui.text2.DisplayText
 import chi.mobile.design.ChoiceLargeSectionDivider
 import chi.mobile.design.ThemeTokens
-import resources.compose.painterResource
-import resources.compose.stringResource
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
 import strings.ChoiceActionButtonDefaults
 
 /**

@@ -29,7 +29,7 @@ import displaytext.toDisplayText
 import displaytext.toResourceText
 import localization.resolveString
 import palette.RangeBadgeBackground
-import resourcecompose.pluralStringResource
+import dev.icerock.moko.resources.compose.pluralStringResource
 import resources.Plurals
 import resources.Strings
 import schedule.TimeSelection

@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ThemeTokens
 import displaytext.resourceText
-import images.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import resources.IconCatalog
 import app.ui.text2.Text
 

@@ -10,7 +10,7 @@ import chi.mobile.design.ThemeTokens
 import commonres.CommonStrings
 import confirmationres.ConfirmationStrings
 import ui.displaytext.DisplayText
-import images.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import app.ui.text2.Text
 
 /**

@@ -1,7 +1,7 @@
 package chi.mobile.feature.booking.screen
 
-import stringresources.pluralStringResource
-import stringresources.plainStringResource
+import dev.icerock.moko.resources.compose.pluralStringResource
+import resources.plainStringResource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size

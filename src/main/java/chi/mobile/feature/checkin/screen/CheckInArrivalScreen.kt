@@ -27,7 +27,7 @@ import app.checkin.ui.StayDetails
 import app.checkin.ui.UnrestrictedArrivalTimeSelector
 import chi.checkin.composables.BaseCheckInWizardScreen
 import chi.checkin.composables.RalveTecInfo
-import localization.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import checkin.state.ButtonConfiguration
 import org.koin.compose.koinInject
 import resources.CheckInStrings

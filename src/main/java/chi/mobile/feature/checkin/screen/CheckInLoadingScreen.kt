@@ -18,7 +18,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import chi.mobile.feature.checkin.vm.CheckInScreenModel
 import app.ui.text2.displayText
-import localization.plainStringResource
+import resources.plainStringResource
 import app.design.modifier.screenPaddingAll
 import app.checkin.di.IconRegistry
 import theme.AppTheme

@@ -1,6 +1,6 @@
 package chi.mobile.feature.favorites.ui
 
-import moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope

@@ -1,6 +1,6 @@
 package chi.mobile.feature.property.screen
 
-import moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope

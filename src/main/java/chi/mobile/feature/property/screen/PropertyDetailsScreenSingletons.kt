@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceSectionDividerWithEdges
 import chi.mobile.design.DesignIcons
 import colors.ChoiceIconBackground
-import composeresources.painterResource
-import composeresources.stringResource
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
 import ui.displaytext.DisplayText
 import resources.PropertyStrings
 import app.ui.text2.displayText

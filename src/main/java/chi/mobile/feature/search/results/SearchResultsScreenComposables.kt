@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.text2.displayText
 import app.keys.PropertyKeys
-import resourcetext.plainStringResource
+import resources.plainStringResource
 
 /**
  * The first two lambdas take no receiver; choiceTertiaryButtonLambda runs with a RowScope receiver, so

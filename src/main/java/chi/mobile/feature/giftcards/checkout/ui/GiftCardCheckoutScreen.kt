@@ -68,7 +68,7 @@ import logging.Logger
 import decimal.Decimal
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import resources.compose.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import scaffold.BasicScaffold
 import strings.AppStrings
 import textresolve.asPlainString

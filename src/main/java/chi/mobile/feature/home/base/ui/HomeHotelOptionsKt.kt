@@ -31,7 +31,7 @@ import favorite.hotels.ui.FavoriteHotels
 import hotels.nearby.ui.FenvoFen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import graphics.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import icons.IconResource
 
 @Composable

@@ -1,7 +1,7 @@
 package chi.mobile.feature.info.ui.screen
 
 import androidx.compose.runtime.Composable
-import loaders.plainStringResource
+import resources.plainStringResource
 import strings.AppStrings
 import app.ui.text2.Text
 

@@ -20,7 +20,7 @@ import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.ChoiceVerticalDivider
 import chi.mobile.design.ThemeTokens
 import loaders.iconPainter
-import loaders.plainStringResource
+import resources.plainStringResource
 import modifiers.semanticsGroup
 import palette.DividerColor
 import app.resources4.FormattedText

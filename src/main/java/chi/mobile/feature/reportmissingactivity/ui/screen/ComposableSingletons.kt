@@ -13,7 +13,7 @@ import app.ui.text2.displayAnnotatedText
 import app.ui.text2.displayTextSource
 import chi.mobile.design.ChoiceAlert
 import icons.ErrorIcon
-import resourcecompose.plainStringResource
+import resources.plainStringResource
 import resources.Res
 import textcompose.resolve
 import ia.ChoiceTheme

@@ -44,7 +44,7 @@ import modifiers.semanticsGroup
 import app.design.modifier.verticalContentPadding
 import plurals.Plurals
 import resources.painterResource
-import resources.pluralStringResource
+import dev.icerock.moko.resources.compose.pluralStringResource
 import strings.Strings
 import texts.resourceText
 import ia.ChoiceTheme

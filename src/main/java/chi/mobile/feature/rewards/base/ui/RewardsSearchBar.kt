@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import chi.mobile.design.AppIcon
 import chi.mobile.design.AppIcons
 import chi.mobile.design.Card
-import localization.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import resources.Strings
 import app.ui.text2.Text as AppText
 import theme.AppTheme

@@ -29,7 +29,7 @@ import chi.mobile.design.platform.CollapsedStatusBar
 import chi.mobile.design.platform.ExpandedStatusBar
 import kotlin.math.max
 import kotlin.math.roundToInt
-import localization.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import navigation.Destinations
 import org.koin.compose.koinInject
 import resources.Strings

@@ -1,6 +1,6 @@
 package chi.mobile.feature.rewards.info.ui
 
-import moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 
 import am.eliteLevelTitle
 

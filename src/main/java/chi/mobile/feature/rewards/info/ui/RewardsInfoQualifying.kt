@@ -30,7 +30,7 @@ import app.ui.text2.displayText
 import ia.ChoiceTheme
 import decimal.formatInt
 import resources.painterResource
-import resources.pluralStringResource
+import dev.icerock.moko.resources.compose.pluralStringResource
 import kotlin.math.max
 
 @Composable

@@ -8,8 +8,8 @@ import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ThemeTokens
 import commonstrings.CommonStrings
 import displaytext.resourceText
-import resourcecompose.painterResource
-import resourcecompose.plainStringResource
+import dev.icerock.moko.resources.compose.painterResource
+import resources.plainStringResource
 import app.resources.extra.SymbolTable
 import app.ui.text2.displayTextSource
 

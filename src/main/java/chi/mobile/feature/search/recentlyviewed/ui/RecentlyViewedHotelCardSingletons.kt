@@ -5,7 +5,7 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.resources.extra.SymbolTable
-import app.resources.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import app.ui.text2.displayText
 import chi.mobile.design.IconButtonColors
 import chi.mobile.design.favoriteIconButtonSmall

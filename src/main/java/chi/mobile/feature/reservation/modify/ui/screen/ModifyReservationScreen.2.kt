@@ -73,7 +73,7 @@ import payment.EnteredCard
 import payment.ReservationCard
 import payment.SavedCard
 import hotel.domain.TaxScope
-import resourcecompose.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import resources.ModifyReservationStrings
 import results.rememberNavigationResults
 import roomresult.AddRoomResult

@@ -25,7 +25,7 @@ import chi.mobile.feature.rewards.milestone.MilestoneRewardsTypography
 import configs.RewardsConfiguration
 import decimal.formatInt
 import resources.painterResource
-import resources.pluralStringResource
+import dev.icerock.moko.resources.compose.pluralStringResource
 import resources.stringResource
 import app.ui.text2.Text
 import ia.ChoiceTheme

@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsTokens
-import painters.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import app.ui.text2.displayStringResource
 
 internal object MilestoneRewardsSummarySingletons {

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import displaytext.resourceText
-import images.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import kotlinx.coroutines.flow.map
 import offerdata.OfferRepository
 import app.rewards.model.RewardOfferDetails

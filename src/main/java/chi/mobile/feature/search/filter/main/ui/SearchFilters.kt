@@ -50,8 +50,8 @@ import insets.navigationPadding
 import insets.windowPadding
 import pricefilter.PriceSlider
 import ratingfilter.RatingFilter
-import resourcecompose.painterResource
-import resourcecompose.pluralStringResource
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.pluralStringResource
 import app.ui.text2.Text as ChoiceText
 import textresolver.resolve
 import ia.ChoiceTheme

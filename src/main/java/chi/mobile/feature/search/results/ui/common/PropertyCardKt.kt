@@ -2,8 +2,8 @@ package chi.mobile.feature.search.results.ui.common
 
 import app.model.LocationFix
 import app.model.PropertyPhotoGalleryScreen
-import moko.resources.compose.painterResource
-import moko.resources.compose.stringResource
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -72,7 +72,7 @@ import app.design.modifier.screenPaddingAll
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
-import resources.formattedPlainStringResource
+import stringresources.formattedPlainStringResource
 
 import app.ui.text2.Text as ChoiceText
 
