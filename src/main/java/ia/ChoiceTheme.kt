@@ -17,10 +17,14 @@ import app.typography.choice.choiceTypographyState
 object ChoiceTheme {
     val colorScheme: ChoiceColorScheme
         @Composable get() = localThemeColors.current
+    val colors: ChoiceColors
+        @Composable get() = ChoiceColors(localThemeColors.current)
     val shapes: ChoiceShapes
         @Composable get() = LocalShapes.current
     val spacing: ChoiceSpacing
         @Composable get() = localSpacing.current
     val typography: ChoiceTypography
         @Composable get() = choiceTypographyState.current
+    val dimens: ChoiceDimens
+        @Composable get() = ChoiceDimens(localSpacing.current)
 }

@@ -1,6 +1,7 @@
 package ui.displaytext
 
 import app.resources4.FormattedText
+import com.drabenix.android.R
 import app.resources4.ResourceHandle
 
 interface DisplayText {
@@ -196,5 +197,28 @@ interface DisplayText {
 
         private val PLUS = StringDisplayText(string = " + ")
         val plus get() = PLUS
+
+        fun none(): NoneDisplayText = NoneDisplayText
+
+        fun noneText(): NoneDisplayText = NoneDisplayText
+
+        /** An empty text is none: nothing is shown for it. */
+        fun empty(): DisplayText = NoneDisplayText
+
+        fun space(): StringDisplayText = SPACE
+
+        fun newLine(): StringDisplayText = NEWLINE
+
+        /** Put between the items of a list written out in a sentence. */
+        fun listSeparator(): StringDisplayText = StringDisplayText(string = ", ")
+
+        /** Put between short facts shown on one line. */
+        fun inlineSeparator(): StringDisplayText = StringDisplayText(string = " • ")
+
+        /** The text shown while something loads. */
+        fun loading(): StringResourceDisplayText = resource(FormattedText(R.string.design_loading))
+
+        /** The text shown when a caller gives none: the loading text. */
+        fun defaultText(): StringResourceDisplayText = loading()
     }
 }

@@ -25,4 +25,10 @@ data class ChoiceColorScheme(
   val input: InputColors,
   val switch: SwitchColors,
   val snackbar: ColorSet,
-)
+) {
+  /** The neutral role is the diminished set. */
+  val neutral: ColorSet get() = diminished
+  /** Accents and favourites draw with the promo set. */
+  val accent: ColorSet get() = promo
+  val favorite: ColorSet get() = promo
+}

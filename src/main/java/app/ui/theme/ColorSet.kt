@@ -15,4 +15,14 @@ data class ColorSet(
     val onContainerColor: Color,
     val onContainerColorVariant: Color = onContainerColor,
     val outlineColor: Color,
-)
+) {
+    // The same colours under the role names the components read.
+    val base: Color get() = color
+    val onBase: Color get() = onColor
+    val container: Color get() = containerColor
+    val onContainer: Color get() = onContainerColor
+    val content: Color get() = onContainerColor
+    val surface: Color get() = containerColor
+    val onSurface: Color get() = onContainerColor
+    val outline: Color get() = outlineColor
+}

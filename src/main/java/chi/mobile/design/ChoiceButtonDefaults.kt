@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import q2.i_2
+import androidx.compose.ui.unit.dp
 import ia.ChoiceTheme
 
 /**
@@ -19,18 +19,18 @@ object ChoiceButtonDefaults {
      * leaving 26, and in the small height of 26 they leave only 2, if the button applies this
      * padding inside a fixed height.
      */
-    private val contentPaddingVertical = i_2.p(12f)
+    private val contentPaddingVertical = 12.dp
     /**
      * Twice the vertical padding, so content gets 24 on each side against 12 above and below.
      */
-    private val contentPaddingHorizontal = i_2.p(24f)
+    private val contentPaddingHorizontal = 24.dp
     /**
      * Used for both borderWidth and focusedBorderWidth in outlinedBorder, so focusing an outlined
      * button keeps the same stroke unless a caller passes a different focused width. In the color
      * functions, rippleColor defaults to contentColor, so overriding only contentColor also
      * changes the ripple.
      */
-    private val outlinedDefaultBorderWidth = i_2.p(1.8f)
+    private val outlinedDefaultBorderWidth = 1.8.dp
 
     /**
      * Creates a [PaddingValues] with the default content padding used for [ChoiceButton].
@@ -48,17 +48,17 @@ object ChoiceButtonDefaults {
     /**
      * The preferred small button height.
      */
-    val smallHeight: Dp = i_2.p(26f)
+    val smallHeight: Dp = 26.dp
 
     /**
      * The preferred large button height.
      */
-    val largeHeight: Dp = i_2.p(50f)
+    val largeHeight: Dp = 50.dp
 
     /**
      * The preferred medium button height.
      */
-    val mediumHeight: Dp = i_2.p(42f)
+    val mediumHeight: Dp = 42.dp
 
     /**
      * Creates a [ButtonColors] that represents the default button colors used in a [ChoiceButton].

@@ -1,5 +1,6 @@
 package chi.mobile.design
 
+import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.clickable
@@ -13,10 +14,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.semantics.r
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
-import q2.i_2
+import androidx.compose.ui.unit.dp
 
 /**
  * An expanding section divider.
@@ -52,8 +53,8 @@ fun ChoiceExpandingSectionDivider(
                     // The state description is picked from expanded on the same node as the click,
                     // so it follows each recomposition.
                     stateDescription = if (expanded) "" else ""
-                    r()
-                }.heightIn(min = i_2.p(48f))) {
+                    heading()
+                }.heightIn(min = 48.dp)) {
             title()
         }
         // Content leaves composition once the exit animation ends, so any state it remembers is
@@ -79,7 +80,7 @@ fun ExpandingSectionIndicator(
         targetValue = if (expanded) 180f else 0f
     )
     Icon(
-        painter = af0.a(ThemeTokens.expandIcon()),
+        painter = painterResource(ThemeTokens.expandIcon()),
         contentDescription = "",
         modifier = Modifier.rotate(angle)
     )

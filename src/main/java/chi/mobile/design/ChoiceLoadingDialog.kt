@@ -3,7 +3,7 @@ package chi.mobile.design
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 
 import ui.displaytext.DisplayText
 
-import q2.i_2
+import androidx.compose.ui.unit.dp
 
 import ia.ChoiceTheme
 
@@ -25,12 +25,12 @@ import app.ui.text2.displayTextSource
 @Composable
 fun ChoiceLoadingDialog(
     text: DisplayText = DisplayText.loading(),
-    containerColor: Color = Color.g().copy(alpha = 0.3f),
+    containerColor: Color = Color.Black.copy(alpha = 0.3f),
     contentColor: Color = ChoiceTheme.colorScheme.primary.content,
-    alignment: Alignment = Alignment.e()
+    alignment: Alignment = Alignment.Center
 ) {
     Surface(
-        modifier = Modifier.f(),
+        modifier = Modifier.fillMaxSize(),
         color = containerColor,
         content = {
             loadingDialogContent(alignment, contentColor, text)
@@ -40,17 +40,17 @@ fun ChoiceLoadingDialog(
 
 @Composable
 private fun loadingDialogContent(alignment: Alignment, contentColor: Color, text: DisplayText) {
-    Box(modifier = Modifier.f(), contentAlignment = alignment) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = alignment) {
         Column(
             modifier = Modifier,
-            verticalArrangement = Arrangement.spacedBy(i_2.p(8f)),
-            horizontalAlignment = Alignment.g()
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CircularProgressIndicator(color = contentColor)
             // The text always uses primary.content. The contentColor parameter tints only the
             // progress indicator.
             displayTextSource(
-                displayText = text,
+                text = text,
                 color = ChoiceTheme.colorScheme.primary.content,
                 style = ChoiceTheme.typography.body
             )

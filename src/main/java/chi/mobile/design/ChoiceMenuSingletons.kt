@@ -1,6 +1,6 @@
 package chi.mobile.design
 
-import moko.resources.compose.b_2
+import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
@@ -12,6 +12,6 @@ internal object ChoiceMenuSingletons {
      * Kept in an object so every composition reuses one lambda instance.
      */
     val closeIconLambda: @Composable () -> Unit = {
-        Icon(b_2.a(ThemeTokens.closeIcon()), "close")
+        Icon(painterResource(ThemeTokens.closeIcon()), "close")
     }
 }

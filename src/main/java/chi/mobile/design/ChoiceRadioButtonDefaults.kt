@@ -3,15 +3,15 @@ package chi.mobile.design
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import q2.i_2
+import androidx.compose.ui.unit.dp
 import ia.ChoiceTheme
 
 /**
  * Default values used by [ChoiceRadioButton].
  */
 object ChoiceRadioButtonDefaults {
-    private val horizontalPadding = i_2.p(16f)
-    private val verticalPadding = i_2.p(8f)
+    private val horizontalPadding = 16.dp
+    private val verticalPadding = 8.dp
     /**
      * PaddingValues takes start, top, end, bottom: 16 horizontally and 8 vertically.
      */

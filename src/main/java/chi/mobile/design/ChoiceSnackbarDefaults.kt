@@ -1,5 +1,6 @@
 package chi.mobile.design
 
+import chi.mobile.design.ChoiceVerticalDivider as choiceVerticalDivider
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,7 @@
 package chi.mobile.design
 
+import dev.icerock.moko.resources.compose.stringResource
+import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import ia.ChoiceTheme
@@ -14,8 +16,8 @@ object ChoiceSnackbarSingletons {
      */
     val iconContent: @Composable () -> Unit = {
         Icon(
-            painter = af0.a(ThemeTokens.snackbarIcon()),
-            contentDescription = af0.c(DesignTokens.getLarge()),
+            painter = painterResource(ThemeTokens.snackbarIcon()),
+            contentDescription = stringResource(DesignTokens.large),
             tint = ChoiceTheme.colorScheme.snackbar().icon()
         )
     }

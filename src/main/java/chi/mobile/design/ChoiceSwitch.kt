@@ -1,5 +1,6 @@
 package chi.mobile.design
 
+import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -69,7 +70,7 @@ fun ChoiceSwitch(
             // The thumb shows an icon only while checked.
             if (checked) {
                 Icon(
-                    painter = af0.a(ThemeTokens.checkIcon()),
+                    painter = painterResource(ThemeTokens.checkIcon()),
                     contentDescription = null,
                     modifier = Modifier.size(10.dp)
                 )

@@ -1,5 +1,7 @@
 package chi.mobile.design
 
+import dev.icerock.moko.resources.compose.stringResource
+import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.material3.e7_2
 import androidx.compose.material3.m6
 import androidx.compose.runtime.Composable
@@ -18,8 +20,8 @@ object ChoiceTabRowLambdas {
      */
     val iconTextTabRowLambda = @Composable {
         e7_2.d(
-            af0.b_2.a(ThemeTokens.iconRes),
-            af0.e_2.c(DesignTokens.banner)
+            painterResource(ThemeTokens.iconRes),
+            stringResource(DesignTokens.banner)
         )
     }
 
@@ -28,8 +30,8 @@ object ChoiceTabRowLambdas {
      */
     val badgeTabRowLambda = @Composable {
         e7_2.d(
-            af0.b_2.a(ThemeTokens.badgeIconRes),
-            af0.e_2.c(DesignTokens.toolbar)
+            painterResource(ThemeTokens.badgeIconRes),
+            stringResource(DesignTokens.toolbar)
         )
     }
 }

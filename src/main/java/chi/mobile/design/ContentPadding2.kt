@@ -1,20 +1,20 @@
 package chi.mobile.design
 
-import androidx.compose.foundation.layout.a3_2
-import androidx.compose.foundation.layout.x2_2
-import q2.i_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 object ContentPadding2 {
 
-    private val DefaultHorizontalPadding = i_2.p(16)
-    private val DefaultVerticalPadding = i_2.p(8)
+    private val DefaultHorizontalPadding = 16.dp
+    private val DefaultVerticalPadding = 8.dp
 
     /**
-     * Defaults are i_2.p(16) horizontal and i_2.p(8) vertical; either can be overridden alone by
+     * Defaults are 16.dp horizontal and 8.dp vertical; either can be overridden alone by
      * named argument.
      */
     fun paddingValues(
-        horizontal: Float = DefaultHorizontalPadding,
-        vertical: Float = DefaultVerticalPadding
-    ): a3_2 = x2_2.f(horizontal, vertical)
+        horizontal: Dp = DefaultHorizontalPadding,
+        vertical: Dp = DefaultVerticalPadding
+    ): PaddingValues = PaddingValues(horizontal, vertical)
 }

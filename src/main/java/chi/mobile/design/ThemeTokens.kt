@@ -262,4 +262,19 @@ object ThemeTokens {
     fun upcomingIcon(): ImageResource = ImageResource(R.drawable.calendar)
     fun whirlpoolIcon(): ImageResource = ImageResource(R.drawable.whirlpool)
     fun wifiIcon(): ImageResource = ImageResource(R.drawable.free_wifi)
+
+    // Icons of the design system's own components.
+    val iconRes: ImageResource = ImageResource(R.drawable.banner_icon)
+    val badgeIconRes: ImageResource = ImageResource(R.drawable.notification)
+    fun buttonIcon(): ImageResource = buttonIcon
+    fun closeIcon(): ImageResource = closeIcon
+    fun expandIcon(): ImageResource = expandIcon
+    fun checkIcon(): ImageResource = ImageResource(R.drawable.check)
+    fun decreaseIcon(): ImageResource = ImageResource(R.drawable.chevron_down)
+    fun increaseIcon(): ImageResource = ImageResource(R.drawable.chevron_up)
+    fun dropdownArrow(): ImageResource = ImageResource(R.drawable.chevron_down_2)
+    fun navigationIcon(): ImageResource = ImageResource(R.drawable.navigation_icon)
+    fun primaryPickerIcon(): ImageResource = ImageResource(R.drawable.chevron_left)
+    fun secondaryPickerIcon(): ImageResource = ImageResource(R.drawable.chevron_right)
+    fun snackbarIcon(): ImageResource = ImageResource(R.drawable.info_icon)
 }

@@ -14,5 +14,5 @@ val LocalAccessibilityManager: ProvidableCompositionLocal<AccessibilityManager?>
     compositionLocalOf { findAccessibilityManager() }
 
 private fun findAccessibilityManager(): AccessibilityManager? {
-    return MainApplication.instance?.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
+    return MainApplication.getInstance()?.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
 }

@@ -11,5 +11,5 @@ val LocalEnvironment: ProvidableCompositionLocal<Environment> = compositionLocal
  * Falls back to PROD when there is no application instance to read from.
  */
 private fun findEnvironment(): Environment {
-    return MainApplication.instance?.environment ?: Environment.PROD
+    return MainApplication.getInstance()?.environment ?: Environment.PROD
 }

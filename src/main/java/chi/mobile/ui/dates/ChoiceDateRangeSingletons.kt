@@ -3,7 +3,7 @@ package chi.mobile.ui.dates
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import chi.mobile.design.choiceVerticalDivider
+import chi.mobile.design.ChoiceVerticalDivider as choiceVerticalDivider
 import ia.ChoiceTheme
 
 internal object ChoiceDateRangeSingletons {

@@ -10,12 +10,12 @@ import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.platform.LocalDensity
 import f1.b_2
 import h1.k_2
-import q2.i_2
+import androidx.compose.ui.unit.Dp
 
 internal class DashedBorderModifier(
 	private val color: Color,
-	private val strokeWidth: i_2,
-	private val cornerRadius: i_2,
+	private val strokeWidth: Dp,
+	private val cornerRadius: Dp,
 ) {
 	@Composable
 	fun composedDashedBorder(composed: Modifier): Modifier {

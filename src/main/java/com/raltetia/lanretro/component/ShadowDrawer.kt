@@ -11,15 +11,15 @@ import f1.h_2
 import f1.k_2
 import f1.l_2
 import h1.f_2
-import q2.i_2
+import androidx.compose.ui.unit.Dp
 
 internal class ShadowDrawer(
 	private val spread: Float,
-	private val offsetX: i_2,
-	private val offsetY: i_2,
+	private val offsetX: Dp,
+	private val offsetY: Dp,
 	private val color: Color,
-	private val blurRadius: i_2,
-	private val cornerRadius: i_2,
+	private val blurRadius: Dp,
+	private val cornerRadius: Dp,
 ) {
 	fun drawShadow(scope: f_2) {
 		val canvas = scope.I1().c()
@@ -27,7 +27,7 @@ internal class ShadowDrawer(
 
 		// Spread grows the shadow rectangle on every side, then the offset shifts it: a 100 px
 		// wide component with 4 px spread and 2 px x offset spans x = -2 to 106.
-		val approximatedSpreadRadius = scope.G1(i_2(spread))
+		val approximatedSpreadRadius = scope.G1(Dp(spread))
 		val originOfTheRectangleX = 0f - approximatedSpreadRadius + scope.G1(offsetX)
 		val originOfTheRectangleY = 0f - approximatedSpreadRadius + scope.G1(offsetY)
 		val destinationOfTheRectangleX =
@@ -39,7 +39,7 @@ internal class ShadowDrawer(
 		actualPaint.setColor(color.toArgb())
 		// A blur mask is set only for a nonzero blur radius; otherwise the shadow keeps hard
 		// edges.
-		if (blurRadius != i_2(0f)) {
+		if (blurRadius != Dp(0f)) {
 			actualPaint.maskFilter = BlurMaskFilter(
 				scope.G1(blurRadius),
 				BlurMaskFilter.Blur.NORMAL

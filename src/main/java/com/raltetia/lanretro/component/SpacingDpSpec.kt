@@ -5,7 +5,7 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import app.creative.ComponentState
-import q2.i_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Spacing changes between any two states take the configured milliseconds with tween's default
@@ -16,5 +16,5 @@ internal class SpacingDpSpec(private val duration: Int) {
 	@Composable
 	fun animationSpec(
 		segment: Transition.Segment<ComponentState>,
-	): FiniteAnimationSpec<i_2> = tween(durationMillis = duration)
+	): FiniteAnimationSpec<Dp> = tween(durationMillis = duration)
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceButtons
 import chi.mobile.design.ThemeTokens
-import chi.mobile.design.choiceVerticalDivider
+import chi.mobile.design.ChoiceVerticalDivider as choiceVerticalDivider
 import configs.RewardsConfiguration
 import strings.RewardsInfoStrings
 import text.displayAnnotatedText

@@ -1,0 +1,16 @@
+package ia
+
+import androidx.compose.ui.unit.Dp
+import choice.theme.spacing.ChoiceSpacing
+
+/**
+ * The theme's spacing under the names of the older dimension tokens; every value reads the
+ * [spacing] scale, so the two never disagree.
+ */
+class ChoiceDimens(private val spacing: ChoiceSpacing) {
+    val spacingSmall: Dp get() = spacing.small
+    val spacingMedium: Dp get() = spacing.medium
+    val spacingLarge: Dp get() = spacing.large
+    val spacingExtraLarge: Dp get() = spacing.xxLarge
+    val iconSpacing: Dp get() = spacing.iconPadding
+}
