@@ -1,7 +1,7 @@
 package image
 
 import android.graphics.Bitmap
-import geometry.Size
+import coil.size.Size
 
 interface BitmapScaler {
     val cacheKey: String
