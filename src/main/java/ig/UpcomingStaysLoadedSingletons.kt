@@ -1,6 +1,6 @@
 package ig
 
-import dev.icerock.moko.resources.compose.painterResource
+import resources.painterResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable

@@ -1,171 +1,247 @@
 package modifyreservation2
 
-import app.resources4.e_2
-import app.resources4.g_2
-import app.resources4.h_2
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
+import dev.icerock.moko.resources.StringResource
 
 /**
  * Every key wraps the ReservationStringIds entry with the same name. When renaming, keep the two
  * names matched, because nothing here checks that a key points at the string its name suggests.
  */
-object ReservationKeys : e_2<h_2> {
+object ReservationKeys : ResourceContainer<StringResource> {
     /**
      * Properties are initialised in declaration order when the object is first accessed, so this
      * value exists before any key below is built.
      */
     private val platformDetails: g_2 = g_2()
 
-    val modifyReservationTitle: h_2 = h_2(ReservationStringIds.modifyReservationTitle)
+    val modifyReservationTitle: StringResource = StringResource(ReservationStringIds.modifyReservationTitle)
 
-    val editDatesTitle: h_2 = h_2(ReservationStringIds.editDatesTitle)
+    val editDatesTitle: StringResource = StringResource(ReservationStringIds.editDatesTitle)
 
-    val editGuestInfoTitle: h_2 = h_2(ReservationStringIds.editGuestInfoTitle)
+    val editGuestInfoTitle: StringResource = StringResource(ReservationStringIds.editGuestInfoTitle)
 
-    val editPaymentTitle: h_2 = h_2(ReservationStringIds.editPaymentTitle)
+    val editPaymentTitle: StringResource = StringResource(ReservationStringIds.editPaymentTitle)
 
-    val editRoomTitle: h_2 = h_2(ReservationStringIds.editRoomTitle)
+    val editRoomTitle: StringResource = StringResource(ReservationStringIds.editRoomTitle)
 
     /**
      * The singular and plural titles are separate keys with their own ids; neither one is picked
      * by a count.
      */
-    val editRoomsTitle: h_2 = h_2(ReservationStringIds.editRoomsTitle)
+    val editRoomsTitle: StringResource = StringResource(ReservationStringIds.editRoomsTitle)
 
-    val specialRequestsTitle: h_2 = h_2(ReservationStringIds.specialRequestsTitle)
+    val specialRequestsTitle: StringResource = StringResource(ReservationStringIds.specialRequestsTitle)
 
-    val checkInLabel: h_2 = h_2(ReservationStringIds.checkInLabel)
+    val checkInLabel: StringResource = StringResource(ReservationStringIds.checkInLabel)
 
-    val checkOutLabel: h_2 = h_2(ReservationStringIds.checkOutLabel)
+    val checkOutLabel: StringResource = StringResource(ReservationStringIds.checkOutLabel)
 
-    val nightsLabel: h_2 = h_2(ReservationStringIds.nightsLabel)
+    val nightsLabel: StringResource = StringResource(ReservationStringIds.nightsLabel)
 
-    val adultsLabel: h_2 = h_2(ReservationStringIds.adultsLabel)
+    val adultsLabel: StringResource = StringResource(ReservationStringIds.adultsLabel)
 
-    val childrenLabel: h_2 = h_2(ReservationStringIds.childrenLabel)
+    val childrenLabel: StringResource = StringResource(ReservationStringIds.childrenLabel)
 
-    val roomTypeLabel: h_2 = h_2(ReservationStringIds.roomTypeLabel)
+    val roomTypeLabel: StringResource = StringResource(ReservationStringIds.roomTypeLabel)
 
-    val rateLabel: h_2 = h_2(ReservationStringIds.rateLabel)
+    val rateLabel: StringResource = StringResource(ReservationStringIds.rateLabel)
 
-    val totalLabel: h_2 = h_2(ReservationStringIds.totalLabel)
+    val totalLabel: StringResource = StringResource(ReservationStringIds.totalLabel)
 
-    val taxesLabel: h_2 = h_2(ReservationStringIds.taxesLabel)
+    val taxesLabel: StringResource = StringResource(ReservationStringIds.taxesLabel)
 
-    val feesLabel: h_2 = h_2(ReservationStringIds.feesLabel)
+    val feesLabel: StringResource = StringResource(ReservationStringIds.feesLabel)
 
-    val depositLabel: h_2 = h_2(ReservationStringIds.depositLabel)
+    val depositLabel: StringResource = StringResource(ReservationStringIds.depositLabel)
 
-    val cancellationPolicyLabel: h_2 = h_2(ReservationStringIds.cancellationPolicyLabel)
+    val cancellationPolicyLabel: StringResource = StringResource(ReservationStringIds.cancellationPolicyLabel)
 
-    val firstNameLabel: h_2 = h_2(ReservationStringIds.firstNameLabel)
+    val firstNameLabel: StringResource = StringResource(ReservationStringIds.firstNameLabel)
 
-    val lastNameLabel: h_2 = h_2(ReservationStringIds.lastNameLabel)
+    val lastNameLabel: StringResource = StringResource(ReservationStringIds.lastNameLabel)
 
-    val emailLabel: h_2 = h_2(ReservationStringIds.emailLabel)
+    val emailLabel: StringResource = StringResource(ReservationStringIds.emailLabel)
 
-    val phoneLabel: h_2 = h_2(ReservationStringIds.phoneLabel)
+    val phoneLabel: StringResource = StringResource(ReservationStringIds.phoneLabel)
 
-    val cardNumberLabel: h_2 = h_2(ReservationStringIds.cardNumberLabel)
+    val cardNumberLabel: StringResource = StringResource(ReservationStringIds.cardNumberLabel)
 
-    val expirationLabel: h_2 = h_2(ReservationStringIds.expirationLabel)
+    val expirationLabel: StringResource = StringResource(ReservationStringIds.expirationLabel)
 
-    val securityCodeLabel: h_2 = h_2(ReservationStringIds.securityCodeLabel)
+    val securityCodeLabel: StringResource = StringResource(ReservationStringIds.securityCodeLabel)
 
-    val addCardAction: h_2 = h_2(ReservationStringIds.addCardAction)
+    val addCardAction: StringResource = StringResource(ReservationStringIds.addCardAction)
 
-    val savedCardsLabel: h_2 = h_2(ReservationStringIds.savedCardsLabel)
+    val savedCardsLabel: StringResource = StringResource(ReservationStringIds.savedCardsLabel)
 
-    val selectCardAction: h_2 = h_2(ReservationStringIds.selectCardAction)
+    val selectCardAction: StringResource = StringResource(ReservationStringIds.selectCardAction)
 
-    val saveAction: h_2 = h_2(ReservationStringIds.saveAction)
+    val saveAction: StringResource = StringResource(ReservationStringIds.saveAction)
 
-    val cancelAction: h_2 = h_2(ReservationStringIds.cancelAction)
+    val cancelAction: StringResource = StringResource(ReservationStringIds.cancelAction)
 
-    val confirmAction: h_2 = h_2(ReservationStringIds.confirmAction)
+    val confirmAction: StringResource = StringResource(ReservationStringIds.confirmAction)
 
-    val continueAction: h_2 = h_2(ReservationStringIds.continueAction)
+    val continueAction: StringResource = StringResource(ReservationStringIds.continueAction)
 
-    val doneAction: h_2 = h_2(ReservationStringIds.doneAction)
+    val doneAction: StringResource = StringResource(ReservationStringIds.doneAction)
 
     /**
      * Private keys can only be reached from inside this object, so one must be made public before
      * a screen can read it.
      */
-    private val backAction: h_2 = h_2(ReservationStringIds.backAction)
+    private val backAction: StringResource = StringResource(ReservationStringIds.backAction)
 
-    private val closeAction: h_2 = h_2(ReservationStringIds.closeAction)
+    private val closeAction: StringResource = StringResource(ReservationStringIds.closeAction)
 
-    private val retryAction: h_2 = h_2(ReservationStringIds.retryAction)
+    private val retryAction: StringResource = StringResource(ReservationStringIds.retryAction)
 
-    val genericErrorMessage: h_2 = h_2(ReservationStringIds.genericErrorMessage)
+    val genericErrorMessage: StringResource = StringResource(ReservationStringIds.genericErrorMessage)
 
-    val networkErrorMessage: h_2 = h_2(ReservationStringIds.networkErrorMessage)
+    val networkErrorMessage: StringResource = StringResource(ReservationStringIds.networkErrorMessage)
 
-    val loadingMessage: h_2 = h_2(ReservationStringIds.loadingMessage)
+    val loadingMessage: StringResource = StringResource(ReservationStringIds.loadingMessage)
 
-    val updateSuccessMessage: h_2 = h_2(ReservationStringIds.updateSuccessMessage)
+    val updateSuccessMessage: StringResource = StringResource(ReservationStringIds.updateSuccessMessage)
 
-    val noChangesMessage: h_2 = h_2(ReservationStringIds.noChangesMessage)
+    val noChangesMessage: StringResource = StringResource(ReservationStringIds.noChangesMessage)
 
-    val confirmChangesTitle: h_2 = h_2(ReservationStringIds.confirmChangesTitle)
+    val confirmChangesTitle: StringResource = StringResource(ReservationStringIds.confirmChangesTitle)
 
-    val discardChangesTitle: h_2 = h_2(ReservationStringIds.discardChangesTitle)
+    val discardChangesTitle: StringResource = StringResource(ReservationStringIds.discardChangesTitle)
 
-    val discardChangesMessage: h_2 = h_2(ReservationStringIds.discardChangesMessage)
+    val discardChangesMessage: StringResource = StringResource(ReservationStringIds.discardChangesMessage)
 
-    val keepEditingAction: h_2 = h_2(ReservationStringIds.keepEditingAction)
+    val keepEditingAction: StringResource = StringResource(ReservationStringIds.keepEditingAction)
 
-    val discardAction: h_2 = h_2(ReservationStringIds.discardAction)
+    val discardAction: StringResource = StringResource(ReservationStringIds.discardAction)
 
-    val addRoomAction: h_2 = h_2(ReservationStringIds.addRoomAction)
+    val addRoomAction: StringResource = StringResource(ReservationStringIds.addRoomAction)
 
-    val removeRoomAction: h_2 = h_2(ReservationStringIds.removeRoomAction)
+    val removeRoomAction: StringResource = StringResource(ReservationStringIds.removeRoomAction)
 
-    val roomNumberLabel: h_2 = h_2(ReservationStringIds.roomNumberLabel)
+    val roomNumberLabel: StringResource = StringResource(ReservationStringIds.roomNumberLabel)
 
-    val pricePerNightLabel: h_2 = h_2(ReservationStringIds.pricePerNightLabel)
+    val pricePerNightLabel: StringResource = StringResource(ReservationStringIds.pricePerNightLabel)
 
-    val priceDifferenceLabel: h_2 = h_2(ReservationStringIds.priceDifferenceLabel)
+    val priceDifferenceLabel: StringResource = StringResource(ReservationStringIds.priceDifferenceLabel)
 
-    val newTotalLabel: h_2 = h_2(ReservationStringIds.newTotalLabel)
+    val newTotalLabel: StringResource = StringResource(ReservationStringIds.newTotalLabel)
 
-    val originalTotalLabel: h_2 = h_2(ReservationStringIds.originalTotalLabel)
+    val originalTotalLabel: StringResource = StringResource(ReservationStringIds.originalTotalLabel)
 
-    val confirmationNumberLabel: h_2 = h_2(ReservationStringIds.confirmationNumberLabel)
+    val confirmationNumberLabel: StringResource = StringResource(ReservationStringIds.confirmationNumberLabel)
 
-    val hotelNameLabel: h_2 = h_2(ReservationStringIds.hotelNameLabel)
+    val hotelNameLabel: StringResource = StringResource(ReservationStringIds.hotelNameLabel)
 
-    val guestCountLabel: h_2 = h_2(ReservationStringIds.guestCountLabel)
+    val guestCountLabel: StringResource = StringResource(ReservationStringIds.guestCountLabel)
 
-    val specialRequestsHint: h_2 = h_2(ReservationStringIds.specialRequestsHint)
+    val specialRequestsHint: StringResource = StringResource(ReservationStringIds.specialRequestsHint)
 
-    val specialRequestsCharacterCount: h_2 = h_2(ReservationStringIds.specialRequestsCharacterCount)
+    val specialRequestsCharacterCount: StringResource = StringResource(ReservationStringIds.specialRequestsCharacterCount)
 
-    val unavailableDatesMessage: h_2 = h_2(ReservationStringIds.unavailableDatesMessage)
+    val unavailableDatesMessage: StringResource = StringResource(ReservationStringIds.unavailableDatesMessage)
 
-    val unavailableRoomMessage: h_2 = h_2(ReservationStringIds.unavailableRoomMessage)
+    val unavailableRoomMessage: StringResource = StringResource(ReservationStringIds.unavailableRoomMessage)
 
-    val rateChangedMessage: h_2 = h_2(ReservationStringIds.rateChangedMessage)
+    val rateChangedMessage: StringResource = StringResource(ReservationStringIds.rateChangedMessage)
 
-    val paymentRequiredMessage: h_2 = h_2(ReservationStringIds.paymentRequiredMessage)
+    val paymentRequiredMessage: StringResource = StringResource(ReservationStringIds.paymentRequiredMessage)
 
-    val cardExpiredMessage: h_2 = h_2(ReservationStringIds.cardExpiredMessage)
+    val cardExpiredMessage: StringResource = StringResource(ReservationStringIds.cardExpiredMessage)
 
-    val invalidCardMessage: h_2 = h_2(ReservationStringIds.invalidCardMessage)
+    val invalidCardMessage: StringResource = StringResource(ReservationStringIds.invalidCardMessage)
 
-    val invalidEmailMessage: h_2 = h_2(ReservationStringIds.invalidEmailMessage)
+    val invalidEmailMessage: StringResource = StringResource(ReservationStringIds.invalidEmailMessage)
 
-    val invalidPhoneMessage: h_2 = h_2(ReservationStringIds.invalidPhoneMessage)
+    val invalidPhoneMessage: StringResource = StringResource(ReservationStringIds.invalidPhoneMessage)
 
-    val requiredFieldMessage: h_2 = h_2(ReservationStringIds.requiredFieldMessage)
+    val requiredFieldMessage: StringResource = StringResource(ReservationStringIds.requiredFieldMessage)
 
-    private val modifyNotAllowedMessage: h_2 = h_2(ReservationStringIds.modifyNotAllowedMessage)
+    private val modifyNotAllowedMessage: StringResource = StringResource(ReservationStringIds.modifyNotAllowedMessage)
 
-    private val contactHotelMessage: h_2 = h_2(ReservationStringIds.contactHotelMessage)
+    private val contactHotelMessage: StringResource = StringResource(ReservationStringIds.contactHotelMessage)
 
-    private val callAction: h_2 = h_2(ReservationStringIds.callAction)
+    private val callAction: StringResource = StringResource(ReservationStringIds.callAction)
 
-    val reviewChangesTitle: h_2 = h_2(ReservationStringIds.reviewChangesTitle)
+    val reviewChangesTitle: StringResource = StringResource(ReservationStringIds.reviewChangesTitle)
 
-    val summaryTitle: h_2 = h_2(ReservationStringIds.summaryTitle)
+    val summaryTitle: StringResource = StringResource(ReservationStringIds.summaryTitle)
+
+    override fun values(): List<StringResource> = listOf(
+        modifyReservationTitle,
+        editDatesTitle,
+        editGuestInfoTitle,
+        editPaymentTitle,
+        editRoomTitle,
+        editRoomsTitle,
+        specialRequestsTitle,
+        checkInLabel,
+        checkOutLabel,
+        nightsLabel,
+        adultsLabel,
+        childrenLabel,
+        roomTypeLabel,
+        rateLabel,
+        totalLabel,
+        taxesLabel,
+        feesLabel,
+        depositLabel,
+        cancellationPolicyLabel,
+        firstNameLabel,
+        lastNameLabel,
+        emailLabel,
+        phoneLabel,
+        cardNumberLabel,
+        expirationLabel,
+        securityCodeLabel,
+        addCardAction,
+        savedCardsLabel,
+        selectCardAction,
+        saveAction,
+        cancelAction,
+        confirmAction,
+        continueAction,
+        doneAction,
+        backAction,
+        closeAction,
+        retryAction,
+        genericErrorMessage,
+        networkErrorMessage,
+        loadingMessage,
+        updateSuccessMessage,
+        noChangesMessage,
+        confirmChangesTitle,
+        discardChangesTitle,
+        discardChangesMessage,
+        keepEditingAction,
+        discardAction,
+        addRoomAction,
+        removeRoomAction,
+        roomNumberLabel,
+        pricePerNightLabel,
+        priceDifferenceLabel,
+        newTotalLabel,
+        originalTotalLabel,
+        confirmationNumberLabel,
+        hotelNameLabel,
+        guestCountLabel,
+        specialRequestsHint,
+        specialRequestsCharacterCount,
+        unavailableDatesMessage,
+        unavailableRoomMessage,
+        rateChangedMessage,
+        paymentRequiredMessage,
+        cardExpiredMessage,
+        invalidCardMessage,
+        invalidEmailMessage,
+        invalidPhoneMessage,
+        requiredFieldMessage,
+        modifyNotAllowedMessage,
+        contactHotelMessage,
+        callAction,
+        reviewChangesTitle,
+        summaryTitle,
+    )
 }

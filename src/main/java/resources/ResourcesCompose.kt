@@ -14,6 +14,13 @@ fun painterResource(resource: Icon2): Painter =
     androidx.compose.ui.res.painterResource(id = resource.drawableResId)
 
 /**
+ * The painter of this drawable resource, for the current density and theme.
+ */
+@JvmName("painterResourceOf")
+@Composable
+fun Icon2.painterResource(): Painter = painterResource(this)
+
+/**
  * The string [resource] for the current locale, with [args] put in its format placeholders.
  */
 @Composable

@@ -1,11 +1,15 @@
 package app.renletix
 
-import app.resources4.e_2
-import app.resources4.g_2
-import app.resources4.h_2
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
+import dev.icerock.moko.resources.StringResource
 
-object DefaultTokens : e_2<h_2> {
-    private val tokenDefinitions = g_2()
+object DefaultTokens : ResourceContainer<StringResource> {
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
-    val StringToken1: h_2 = h_2(OtherCard.stringToken1)
+    val StringToken1: StringResource = StringResource(OtherCard.stringToken1)
+
+    override fun values(): List<StringResource> = listOf(
+        StringToken1,
+    )
 }

@@ -1,64 +1,89 @@
 package dorranor.di
 
-import app.resources4.e_2
-import app.resources4.g_2
-import app.resources4.h_2
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
+import dev.icerock.moko.resources.StringResource
 
 /**
  * Each property wraps one StatementsEntryKey value; a property's letter does not tell you which
  * key it holds.
  */
-object StatementsNavEntries : e_2<h_2> {
+object StatementsNavEntries : ResourceContainer<StringResource> {
   private val converter: g_2 = g_2()
 
-  val entryV: h_2 = h_2(StatementsEntryKey.a)
+  val entryV: StringResource = StringResource(StatementsEntryKey.a)
 
-  val entryK: h_2 = h_2(StatementsEntryKey.b)
+  val entryK: StringResource = StringResource(StatementsEntryKey.b)
 
-  val entryT: h_2 = h_2(StatementsEntryKey.c)
+  val entryT: StringResource = StringResource(StatementsEntryKey.c)
 
-  val entryI: h_2 = h_2(StatementsEntryKey.d)
+  val entryI: StringResource = StringResource(StatementsEntryKey.d)
 
-  val entryG: h_2 = h_2(StatementsEntryKey.e)
+  val entryG: StringResource = StringResource(StatementsEntryKey.e)
 
-  val entryU: h_2 = h_2(StatementsEntryKey.f)
+  val entryU: StringResource = StringResource(StatementsEntryKey.f)
 
-  val entryJ: h_2 = h_2(StatementsEntryKey.g)
+  val entryJ: StringResource = StringResource(StatementsEntryKey.g)
 
-  val entryL: h_2 = h_2(StatementsEntryKey.h)
+  val entryL: StringResource = StringResource(StatementsEntryKey.h)
 
-  val entryP: h_2 = h_2(StatementsEntryKey.i)
+  val entryP: StringResource = StringResource(StatementsEntryKey.i)
 
-  val entryH: h_2 = h_2(StatementsEntryKey.j)
+  val entryH: StringResource = StringResource(StatementsEntryKey.j)
 
-  val entryO: h_2 = h_2(StatementsEntryKey.k)
+  val entryO: StringResource = StringResource(StatementsEntryKey.k)
 
-  val entryM: h_2 = h_2(StatementsEntryKey.l)
+  val entryM: StringResource = StringResource(StatementsEntryKey.l)
 
-  val entryS: h_2 = h_2(StatementsEntryKey.m)
+  val entryS: StringResource = StringResource(StatementsEntryKey.m)
 
-  val entryR: h_2 = h_2(StatementsEntryKey.n)
+  val entryR: StringResource = StringResource(StatementsEntryKey.n)
 
-  val entryQ: h_2 = h_2(StatementsEntryKey.o)
+  val entryQ: StringResource = StringResource(StatementsEntryKey.o)
 
-  val entryN: h_2 = h_2(StatementsEntryKey.p)
+  val entryN: StringResource = StringResource(StatementsEntryKey.p)
 
-  val entryD: h_2 = h_2(StatementsEntryKey.q)
+  val entryD: StringResource = StringResource(StatementsEntryKey.q)
 
   /**
    * entryE takes key s while entryF takes r, so the key order differs from the property order
    * here.
    */
-  val entryE: h_2 = h_2(StatementsEntryKey.s)
+  val entryE: StringResource = StringResource(StatementsEntryKey.s)
 
-  val entryF: h_2 = h_2(StatementsEntryKey.r)
+  val entryF: StringResource = StringResource(StatementsEntryKey.r)
 
-  val entryC: h_2 = h_2(StatementsEntryKey.t)
+  val entryC: StringResource = StringResource(StatementsEntryKey.t)
 
   /**
    * entryW takes key v and entryX takes u; check the key itself before renaming or reordering.
    */
-  val entryW: h_2 = h_2(StatementsEntryKey.v)
+  val entryW: StringResource = StringResource(StatementsEntryKey.v)
 
-  val entryX: h_2 = h_2(StatementsEntryKey.u)
+  val entryX: StringResource = StringResource(StatementsEntryKey.u)
+
+    override fun values(): List<StringResource> = listOf(
+        entryV,
+        entryK,
+        entryT,
+        entryI,
+        entryG,
+        entryU,
+        entryJ,
+        entryL,
+        entryP,
+        entryH,
+        entryO,
+        entryM,
+        entryS,
+        entryR,
+        entryQ,
+        entryN,
+        entryD,
+        entryE,
+        entryF,
+        entryC,
+        entryW,
+        entryX,
+    )
 }

@@ -2,7 +2,7 @@ package app.pricing.offer
 
 import mobile.model.Charge
 import chi.mobile.model.FlatCharge
-import app.resources4.h_2
+import dev.icerock.moko.resources.StringResource
 
 /**
  * Lookup tables from hotel charge type and from flat-charge frequency to string resources. Each
@@ -11,7 +11,7 @@ import app.resources4.h_2
  */
 internal object HotelFeeRates {
     /** Hotel charge type to its pair of labels. */
-    val hotelFeeRates: Map<Charge.Type, Pair<h_2, h_2>> = mapOf(
+    val hotelFeeRates: Map<Charge.Type, Pair<StringResource, StringResource>> = mapOf(
         Charge.Type.HOTEL_FLAT_TAX to Pair(FeeTypes.flatTaxLabel, FeeTypes.cityTax),
         Charge.Type.HOTEL_TAX to Pair(FeeTypes.hotelTaxLabel, FeeTypes.hotelTaxAmount),
         Charge.Type.HOTEL_RESORT_FEE to Pair(FeeTypes.resortFeeLabel, FeeTypes.resortFeeTax),
@@ -22,7 +22,7 @@ internal object HotelFeeRates {
     )
 
     /** Flat charge frequency to display label. */
-    val personAndLandeVo: Map<FlatCharge.Frequency, h_2> = mapOf(
+    val personAndLandeVo: Map<FlatCharge.Frequency, StringResource> = mapOf(
         FlatCharge.Frequency.PER_PERSON_PER_DAY to FeeTypes.spaFee2,
         FlatCharge.Frequency.PER_PERSON_PER_NIGHT to FeeTypes.shuttleFee,
         FlatCharge.Frequency.PER_PERSON_PER_STAY to FeeTypes.transportFee,

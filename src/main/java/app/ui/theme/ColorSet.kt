@@ -25,4 +25,5 @@ data class ColorSet(
     val surface: Color get() = containerColor
     val onSurface: Color get() = onContainerColor
     val outline: Color get() = outlineColor
+    val faint: Color get() = onColorVariant
 }

@@ -2,7 +2,7 @@ package chi.mobile.design
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import org.jetbrains.compose.resources.painterResource
+import resources.painterResource
 
 /**
  * Each lambda is created once, so repeated calls return the same instance.

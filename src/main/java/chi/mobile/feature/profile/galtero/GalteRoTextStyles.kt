@@ -1,20 +1,29 @@
 package chi.mobile.feature.profile.galtero
 
-import app.resources4.e_2
-import app.resources4.g_2
-import app.resources4.h_2
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
+import dev.icerock.moko.resources.StringResource
 
-object GalteRoTextStyles : e_2<h_2> {
+object GalteRoTextStyles : ResourceContainer<StringResource> {
 
-  private val details = g_2()
+  override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
   /**
    * Each style wraps the BookScreenAction member of the same name, so rename both together.
    */
-  val primaryText = h_2(BookScreenAction.primaryText)
-  val secondaryText = h_2(BookScreenAction.secondaryText)
-  val accentText = h_2(BookScreenAction.accentText)
-  val headline = h_2(BookScreenAction.headline)
-  val caption = h_2(BookScreenAction.caption)
-  val subtitle = h_2(BookScreenAction.subtitle)
+  val primaryText = StringResource(BookScreenAction.primaryText)
+  val secondaryText = StringResource(BookScreenAction.secondaryText)
+  val accentText = StringResource(BookScreenAction.accentText)
+  val headline = StringResource(BookScreenAction.headline)
+  val caption = StringResource(BookScreenAction.caption)
+  val subtitle = StringResource(BookScreenAction.subtitle)
+
+    override fun values(): List<StringResource> = listOf(
+        primaryText,
+        secondaryText,
+        accentText,
+        headline,
+        caption,
+        subtitle,
+    )
 }

@@ -1,14 +1,14 @@
 package chi.mobile.feature.rewards.offer
 
-import app.resources4.e_2
-import app.resources4.g_2
-import app.resources4.h_2
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
+import dev.icerock.moko.resources.StringResource
 
 /**
  * Each property wraps the IntentFactory constant of the same name. Changing a value there changes
  * the key here; renaming a property here leaves its wrapped value as it was.
  */
-object RewardOfferKeys : e_2<h_2> {
+object RewardOfferKeys : ResourceContainer<StringResource> {
 
     /**
      * Built once, when this object is first accessed, before the keys below.
@@ -18,112 +18,166 @@ object RewardOfferKeys : e_2<h_2> {
      * Initializers run in declaration order on first access, so IntentFactory must be usable by
      * then; an exception there fails the whole object.
      */
-    val loadingKey: h_2 = h_2(IntentFactory.loadingKey)
+    val loadingKey: StringResource = StringResource(IntentFactory.loadingKey)
 
-    val imageKey: h_2 = h_2(IntentFactory.imageKey)
+    val imageKey: StringResource = StringResource(IntentFactory.imageKey)
 
-    val statusKey: h_2 = h_2(IntentFactory.statusKey)
+    val statusKey: StringResource = StringResource(IntentFactory.statusKey)
 
-    val priceKey: h_2 = h_2(IntentFactory.priceKey)
+    val priceKey: StringResource = StringResource(IntentFactory.priceKey)
 
-    val amountKey: h_2 = h_2(IntentFactory.amountKey)
+    val amountKey: StringResource = StringResource(IntentFactory.amountKey)
 
-    val nameKey: h_2 = h_2(IntentFactory.nameKey)
+    val nameKey: StringResource = StringResource(IntentFactory.nameKey)
 
-    val dateKey: h_2 = h_2(IntentFactory.dateKey)
+    val dateKey: StringResource = StringResource(IntentFactory.dateKey)
 
-    val codeKey: h_2 = h_2(IntentFactory.codeKey)
+    val codeKey: StringResource = StringResource(IntentFactory.codeKey)
 
-    val labelKey: h_2 = h_2(IntentFactory.labelKey)
+    val labelKey: StringResource = StringResource(IntentFactory.labelKey)
 
-    val hintKey: h_2 = h_2(IntentFactory.hintKey)
+    val hintKey: StringResource = StringResource(IntentFactory.hintKey)
 
-    val iconKey: h_2 = h_2(IntentFactory.iconKey)
+    val iconKey: StringResource = StringResource(IntentFactory.iconKey)
 
-    val countKey: h_2 = h_2(IntentFactory.countKey)
+    val countKey: StringResource = StringResource(IntentFactory.countKey)
 
-    val buttonKey: h_2 = h_2(IntentFactory.buttonKey)
+    val buttonKey: StringResource = StringResource(IntentFactory.buttonKey)
 
-    val sectionKey: h_2 = h_2(IntentFactory.sectionKey)
+    val sectionKey: StringResource = StringResource(IntentFactory.sectionKey)
 
-    val rowKey: h_2 = h_2(IntentFactory.rowKey)
+    val rowKey: StringResource = StringResource(IntentFactory.rowKey)
 
-    val columnKey: h_2 = h_2(IntentFactory.columnKey)
+    val columnKey: StringResource = StringResource(IntentFactory.columnKey)
 
-    val errorKey: h_2 = h_2(IntentFactory.errorKey)
+    val errorKey: StringResource = StringResource(IntentFactory.errorKey)
 
-    val headerKey: h_2 = h_2(IntentFactory.headerKey)
+    val headerKey: StringResource = StringResource(IntentFactory.headerKey)
 
-    val footerKey: h_2 = h_2(IntentFactory.footerKey)
+    val footerKey: StringResource = StringResource(IntentFactory.footerKey)
 
     /**
      * Private keys cannot be reached from outside this object; make one public before referring to
      * it elsewhere.
      */
-    private val lowerSortKey: h_2 = h_2(IntentFactory.lowerSortKey)
+    private val lowerSortKey: StringResource = StringResource(IntentFactory.lowerSortKey)
 
-    val linkKey: h_2 = h_2(IntentFactory.linkKey)
+    val linkKey: StringResource = StringResource(IntentFactory.linkKey)
 
-    private val filterAltKey: h_2 = h_2(IntentFactory.filterAltKey)
+    private val filterAltKey: StringResource = StringResource(IntentFactory.filterAltKey)
 
-    private val dataKey: h_2 = h_2(IntentFactory.dataKey)
+    private val dataKey: StringResource = StringResource(IntentFactory.dataKey)
 
-    private val promoKey: h_2 = h_2(IntentFactory.promoKey)
+    private val promoKey: StringResource = StringResource(IntentFactory.promoKey)
 
-    private val voucherKey: h_2 = h_2(IntentFactory.voucherKey)
+    private val voucherKey: StringResource = StringResource(IntentFactory.voucherKey)
 
-    private val rewardKey: h_2 = h_2(IntentFactory.rewardKey)
+    private val rewardKey: StringResource = StringResource(IntentFactory.rewardKey)
 
-    private val pointsKey: h_2 = h_2(IntentFactory.pointsKey)
+    private val pointsKey: StringResource = StringResource(IntentFactory.pointsKey)
 
-    private val tierKey: h_2 = h_2(IntentFactory.tierKey)
+    private val tierKey: StringResource = StringResource(IntentFactory.tierKey)
 
-    private val expiryKey: h_2 = h_2(IntentFactory.expiryKey)
+    private val expiryKey: StringResource = StringResource(IntentFactory.expiryKey)
 
-    private val termsKey: h_2 = h_2(IntentFactory.termsKey)
+    private val termsKey: StringResource = StringResource(IntentFactory.termsKey)
 
-    private val brandKey: h_2 = h_2(IntentFactory.brandKey)
+    private val brandKey: StringResource = StringResource(IntentFactory.brandKey)
 
-    private val categoryKey: h_2 = h_2(IntentFactory.categoryKey)
+    private val categoryKey: StringResource = StringResource(IntentFactory.categoryKey)
 
-    private val ratingKey: h_2 = h_2(IntentFactory.ratingKey)
+    private val ratingKey: StringResource = StringResource(IntentFactory.ratingKey)
 
-    private val sortKey: h_2 = h_2(IntentFactory.sortKey)
+    private val sortKey: StringResource = StringResource(IntentFactory.sortKey)
 
-    private val regionKey: h_2 = h_2(IntentFactory.regionKey)
+    private val regionKey: StringResource = StringResource(IntentFactory.regionKey)
 
-    private val sourceKey: h_2 = h_2(IntentFactory.sourceKey)
+    private val sourceKey: StringResource = StringResource(IntentFactory.sourceKey)
 
-    private val tagKey: h_2 = h_2(IntentFactory.tagKey)
+    private val tagKey: StringResource = StringResource(IntentFactory.tagKey)
 
-    private val routeKey: h_2 = h_2(IntentFactory.routeKey)
+    private val routeKey: StringResource = StringResource(IntentFactory.routeKey)
 
-    private val pageKey: h_2 = h_2(IntentFactory.pageKey)
+    private val pageKey: StringResource = StringResource(IntentFactory.pageKey)
 
-    private val sizeKey: h_2 = h_2(IntentFactory.sizeKey)
+    private val sizeKey: StringResource = StringResource(IntentFactory.sizeKey)
 
-    private val colorKey: h_2 = h_2(IntentFactory.colorKey)
+    private val colorKey: StringResource = StringResource(IntentFactory.colorKey)
 
-    private val groupKey: h_2 = h_2(IntentFactory.groupKey)
+    private val groupKey: StringResource = StringResource(IntentFactory.groupKey)
 
-    private val durationKey: h_2 = h_2(IntentFactory.durationKey)
+    private val durationKey: StringResource = StringResource(IntentFactory.durationKey)
 
-    private val scoreKey: h_2 = h_2(IntentFactory.scoreKey)
+    private val scoreKey: StringResource = StringResource(IntentFactory.scoreKey)
 
-    private val badgeKey: h_2 = h_2(IntentFactory.badgeKey)
+    private val badgeKey: StringResource = StringResource(IntentFactory.badgeKey)
 
-    private val stockKey: h_2 = h_2(IntentFactory.stockKey)
+    private val stockKey: StringResource = StringResource(IntentFactory.stockKey)
 
-    private val unitKey: h_2 = h_2(IntentFactory.unitKey)
+    private val unitKey: StringResource = StringResource(IntentFactory.unitKey)
 
-    val titleKey: h_2 = h_2(IntentFactory.titleKey)
+    val titleKey: StringResource = StringResource(IntentFactory.titleKey)
 
-    val subtitleKey: h_2 = h_2(IntentFactory.subtitleKey)
+    val subtitleKey: StringResource = StringResource(IntentFactory.subtitleKey)
 
-    val bodyKey: h_2 = h_2(IntentFactory.bodyKey)
+    val bodyKey: StringResource = StringResource(IntentFactory.bodyKey)
 
-    val descriptionKey: h_2 = h_2(IntentFactory.descriptionKey)
+    val descriptionKey: StringResource = StringResource(IntentFactory.descriptionKey)
 
-    val filterKey: h_2 = h_2(IntentFactory.filterKey)
+    val filterKey: StringResource = StringResource(IntentFactory.filterKey)
 
+    override fun values(): List<StringResource> = listOf(
+        loadingKey,
+        imageKey,
+        statusKey,
+        priceKey,
+        amountKey,
+        nameKey,
+        dateKey,
+        codeKey,
+        labelKey,
+        hintKey,
+        iconKey,
+        countKey,
+        buttonKey,
+        sectionKey,
+        rowKey,
+        columnKey,
+        errorKey,
+        headerKey,
+        footerKey,
+        lowerSortKey,
+        linkKey,
+        filterAltKey,
+        dataKey,
+        promoKey,
+        voucherKey,
+        rewardKey,
+        pointsKey,
+        tierKey,
+        expiryKey,
+        termsKey,
+        brandKey,
+        categoryKey,
+        ratingKey,
+        sortKey,
+        regionKey,
+        sourceKey,
+        tagKey,
+        routeKey,
+        pageKey,
+        sizeKey,
+        colorKey,
+        groupKey,
+        durationKey,
+        scoreKey,
+        badgeKey,
+        stockKey,
+        unitKey,
+        titleKey,
+        subtitleKey,
+        bodyKey,
+        descriptionKey,
+        filterKey,
+    )
 }
