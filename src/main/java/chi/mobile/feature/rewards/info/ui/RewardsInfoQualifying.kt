@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceButtons
 import chi.mobile.design.ThemeTokens
-import chi.mobile.design.choiceVerticalDivider
+import chi.mobile.design.ChoiceVerticalDivider as choiceVerticalDivider
 import configs.RewardsConfiguration
 import strings.RewardsInfoStrings
 import text.displayAnnotatedText
@@ -30,7 +30,7 @@ import app.ui.text2.displayText
 import ia.ChoiceTheme
 import decimal.formatInt
 import resources.painterResource
-import resources.pluralStringResource
+import dev.icerock.moko.resources.compose.pluralStringResource
 import kotlin.math.max
 
 @Composable
