@@ -68,7 +68,7 @@ object PropertyAdapter: Adapter<GetPropertyDetailsPageQuery.FetchHotelSummary> {
                 // policies goes through whatever adapter customScalarAdapters holds for
                 // JsonScalar.jsonType, looked up on every read and write. Changing that
                 // registration changes how this field parses and serializes.
-                8 -> policies = customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
+                8 -> policies = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
                 9 -> amenities =
                     CodeValidityAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 10 -> content =
@@ -134,7 +134,7 @@ object PropertyAdapter: Adapter<GetPropertyDetailsPageQuery.FetchHotelSummary> {
         NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.alerts)
         
         writer.name("policies")
-        customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters,
+        customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters,
             value.policies
         )
         

@@ -2,7 +2,7 @@ package cart
 
 import app.booking.adapters.UpdateRoomsDataAdapter
 import app.booking.adapters.UpdateRoomsVariablesAdapter
-import booking.CheckInStatus
+import booking.request.CheckInStatus2
 import booking.request.UpdateRoomDetailRequest
 import app.hotel.graphql.CompanyDetailFields
 import app.hotel.graphql.GeneralHotelDataFields
@@ -66,7 +66,7 @@ data class UpdateRoomsMutation(
     val checkOutDate: String?,
     val specialRequests: String?,
     val status: String,
-    val checkInStatus: CheckInStatus,
+    val checkInStatus: CheckInStatus2,
     val reservationChargesFields: ReservationChargesFields,
     val reservationPolicyFields: ReservationPolicyFields,
     val paymentDetailFields: PaymentDetailFields,

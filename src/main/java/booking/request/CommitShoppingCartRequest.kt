@@ -9,11 +9,11 @@ import com.apollographql.apollo.api.Optional
 data class CommitShoppingCartRequest(
   val cartId: String,
 
-  val paymentDetails: Optional<PaymentDetailRequest> = Optional.Absent,
+  val paymentDetails: Optional<PaymentDetailRequest?> = Optional.Absent,
 
   val groupCode: Optional<String?> = Optional.Absent,
 
-  val guestDetails: Optional<GuestDetailsUpdate> = Optional.Absent,
+  val guestDetails: Optional<GuestDetailsUpdate?> = Optional.Absent,
 
   val specialRequests: Optional<String?> = Optional.Absent,
 
@@ -25,7 +25,7 @@ data class CommitShoppingCartRequest(
 
   val cjTracking: Optional<CJTrackingRequest?> = Optional.Absent,
 
-  val partnerizeTracking: Optional<ClickRefInput> = Optional.Absent,
+  val partnerizeTracking: Optional<ClickRefInput?> = Optional.Absent,
 
   val shareReservationWithPlanner: Optional<Boolean?> = Optional.Absent,
 )

@@ -27,8 +27,8 @@ object FrequencyAdapter : Adapter<GetHotelQuery.Fee> {
       // these branches.
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> frequency = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> percentage = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
-        2 -> amount = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        1 -> percentage = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+        2 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -46,9 +46,9 @@ object FrequencyAdapter : Adapter<GetHotelQuery.Fee> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.frequency)
 
     writer.name("percentage")
-    customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.percentage)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.percentage)
 
     writer.name("amount")
-    customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amount)
+    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amount)
   }
 }

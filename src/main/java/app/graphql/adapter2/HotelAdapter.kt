@@ -87,7 +87,7 @@ object HotelAdapter : Adapter<GetHotelQuery.FetchHotelSummary> {
         21 -> amenityGroups = AmenityAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         // policies is kept as a String, read through the custom scalar registered under
         // JsonScalar.jsonType.
-        22 -> policies = customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
+        22 -> policies = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
         23 -> operatingDaysAndHours = OperatingHoursAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         24 -> paymentDetails = PaymentPolicyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         25 -> hotelType = AudienceAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -205,7 +205,7 @@ object HotelAdapter : Adapter<GetHotelQuery.FetchHotelSummary> {
     AmenityAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.amenityGroups)
 
     writer.name("policies")
-    customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters, value.policies)
+    customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters, value.policies)
 
     writer.name("operatingDaysAndHours")
     OperatingHoursAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.operatingDaysAndHours)

@@ -34,7 +34,7 @@ object AddressAdapter : Adapter<Address2> {
         val addressFields = AddressAdapter2.fromJson(reader, customScalarAdapters)
         // A missing __typename throws through missingField, after the fragment has been read.
         return Address2(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             addressFields = addressFields
         )
     }

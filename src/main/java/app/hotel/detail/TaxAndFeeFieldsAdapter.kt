@@ -46,9 +46,9 @@ public object TaxAndFeeFieldsAdapter :
                         customScalarAdapters)
                 // percentage and amount share the adapter obtained for DecimalType; the write path
                 // must use the same type.
-                2 -> percentage = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.DecimalType).nullable()
+                2 -> percentage = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
                         .fromJson(reader, customScalarAdapters)
-                3 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.DecimalType).nullable()
+                3 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
                         .fromJson(reader, customScalarAdapters)
                 4 -> description = DescriptionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -80,10 +80,10 @@ public object TaxAndFeeFieldsAdapter :
         writer.name("frequency")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.frequency)
         writer.name("percentage")
-        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.DecimalType).nullable()
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
                 .toJson(writer, customScalarAdapters, value.percentage)
         writer.name("amount")
-        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.DecimalType).nullable()
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
                 .toJson(writer, customScalarAdapters, value.amount)
         writer.name("description")
         DescriptionAdapter.obj().nullable().toJson(writer,

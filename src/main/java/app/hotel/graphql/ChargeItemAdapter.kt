@@ -34,9 +34,9 @@ object ChargeItemAdapter : Adapter<TaxFeeChargeFields> {
           0 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           1 -> frequency = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           2 -> percentage = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          // amount is read with the adapter looked up under DecimalTypes.type, and the writer
+          // amount is read with the adapter looked up under DecimalTypes.decimalType, and the writer
           // looks up the same key.
-          3 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
+          3 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
           4 -> description = LocalizedTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
           5 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           6 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -75,7 +75,7 @@ object ChargeItemAdapter : Adapter<TaxFeeChargeFields> {
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.percentage)
 
       writer.name("amount")
-      customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.amount)
+      customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amount)
 
       writer.name("description")
       LocalizedTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.description)

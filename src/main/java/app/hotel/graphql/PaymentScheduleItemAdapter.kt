@@ -35,10 +35,10 @@ object PaymentScheduleItemAdapter : Adapter<HotelTaxAndFeeFields> {
           2 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
           3 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
           4 -> frequency = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          // percentage and amount both use the adapter looked up under DecimalTypes.type, and the
+          // percentage and amount both use the adapter looked up under DecimalTypes.decimalType, and the
           // writer uses that key for both.
-          5 -> percentage = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
-          6 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().fromJson(reader, customScalarAdapters)
+          5 -> percentage = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+          6 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
           7 -> description = DescriptionAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -82,10 +82,10 @@ object PaymentScheduleItemAdapter : Adapter<HotelTaxAndFeeFields> {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.frequency)
 
       writer.name("percentage")
-      customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.percentage)
+      customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.percentage)
 
       writer.name("amount")
-      customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.type).nullable().toJson(writer, customScalarAdapters, value.amount)
+      customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amount)
 
       writer.name("description")
       DescriptionAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.description)

@@ -30,10 +30,10 @@ object RatePriceAdapter : Adapter<StrikethroughDetails> {
                 // amount, points and both nightly averages resolve the same
                 // DecimalTypes.decimalType scalar from customScalarAdapters, so they share one
                 // decimal representation on read and write.
-                0 -> amount = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
-                1 -> points = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
-                2 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
-                3 -> avgNightlyPoints = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                0 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                1 -> points = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                2 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                3 -> avgNightlyPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
                 4 -> ratePlanCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return StrikethroughDetails(amount, points, avgNightlyAmount, avgNightlyPoints, ratePlanCode, currencyCode)
@@ -47,13 +47,13 @@ object RatePriceAdapter : Adapter<StrikethroughDetails> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StrikethroughDetails) {
         writer.name("amount")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amount)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.amount)
         writer.name("points")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.points)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.points)
         writer.name("avgNightlyAmount")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmount)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmount)
         writer.name("avgNightlyPoints")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyPoints)
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyPoints)
         writer.name("ratePlanCode")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.ratePlanCode)
         writer.name("currencyCode")

@@ -38,32 +38,32 @@ object RoomComplementRuleFieldsAdapter : Adapter<RoomComplementRuleFields> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each Decimal field builds its adapter from customScalarAdapters and
                 // DecimalTypes.decimalType on every read, not once.
-                0 -> avgNightlyAmountBeforeTaxFees = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
+                0 -> avgNightlyAmountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                1 -> avgNightlyAmountAfterTaxFees = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
+                1 -> avgNightlyAmountAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                2 -> avgNightlyPoints = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
+                2 -> avgNightlyPoints = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                3 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
+                3 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
                 // currencyCode is a plain string read separately; nothing here ties it to the
                 // amounts.
                 4 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> points = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
-                6 -> amount = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
-                7 -> amountAfterTaxFees = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
+                5 -> points = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                6 -> amount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
+                7 -> amountAfterTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                8 -> amountBeforeTaxFees = customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().fromJson(
+                8 -> amountBeforeTaxFees = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -101,30 +101,30 @@ object RoomComplementRuleFieldsAdapter : Adapter<RoomComplementRuleFields> {
     ) {
         // Keys are written in RESPONSE_NAMES order, null values included.
         writer.name("avgNightlyAmountBeforeTaxFees")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
             .toJson(writer, customScalarAdapters, value.avgNightlyAmountBeforeTaxFees)
         writer.name("avgNightlyAmountAfterTaxFees")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
             .toJson(writer, customScalarAdapters, value.avgNightlyAmountAfterTaxFees)
         writer.name("avgNightlyPoints")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
             .toJson(writer, customScalarAdapters, value.avgNightlyPoints)
         writer.name("avgNightlyAmount")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
             .toJson(writer, customScalarAdapters, value.avgNightlyAmount)
         writer.name("currencyCode")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
         writer.name("points")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
             .toJson(writer, customScalarAdapters, value.points)
         writer.name("amount")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
             .toJson(writer, customScalarAdapters, value.amount)
         writer.name("amountAfterTaxFees")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
             .toJson(writer, customScalarAdapters, value.amountAfterTaxFees)
         writer.name("amountBeforeTaxFees")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
             .toJson(writer, customScalarAdapters, value.amountBeforeTaxFees)
         writer.name("complementBedType")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.complementBedType)

@@ -26,7 +26,7 @@ internal object RoomRateAdapter2 : Adapter<RoomRate> {
         reader.rewind()
         val roomRateFields = NightlyRateDetailAdapter.fromJson(reader, customScalarAdapters)
         return RoomRate(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             roomRateFields = roomRateFields
         )
     }
@@ -38,7 +38,7 @@ internal object RoomRateAdapter2 : Adapter<RoomRate> {
     ) {
         // Writes __typename, then the fragment's fields into the same object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         NightlyRateDetailAdapter.toJson(writer, customScalarAdapters, value.roomRateFields)
     }
 }

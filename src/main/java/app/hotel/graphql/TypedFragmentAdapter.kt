@@ -36,7 +36,7 @@ internal object TypedFragmentAdapter : Adapter<AvgNightlyTaxes> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvgNightlyTaxes) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields go into the same object as __typename, not a nested one, mirroring how
         // fromJson rereads that object.
         PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)

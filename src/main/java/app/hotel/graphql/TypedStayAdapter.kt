@@ -34,7 +34,7 @@ object TypedStayAdapter : Adapter<Fees> {
     }
 
     return Fees(
-      typename = typename,
+      __typename = typename,
       itemizedTaxFeeAmountFields = condition
     )
   }
@@ -45,7 +45,7 @@ object TypedStayAdapter : Adapter<Fees> {
     value: Fees,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go straight after "__typename" into the same object, not under a key
     // of their own.
     PriceAdapter.toJson(writer, customScalarAdapters, value.itemizedTaxFeeAmountFields)

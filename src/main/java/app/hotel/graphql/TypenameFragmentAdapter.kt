@@ -37,7 +37,7 @@ object TypenameFragmentAdapter : Adapter<OperatingDaysAndHour> {
         value: OperatingDaysAndHour
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields follow __typename directly, with no key of their own.
         DayHoursAdapter.toJson(writer, customScalarAdapters, value.operatingDaysAndHoursFields)
     }

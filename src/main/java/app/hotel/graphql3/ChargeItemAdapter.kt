@@ -37,7 +37,7 @@ object ChargeItemAdapter : Adapter<Tax> {
                 // DecimalTypes.decimalType. The write side uses the same lookup, so both
                 // directions agree.
                 3 -> amount =
-                    customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable()
+                    customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 // percentage is a Double while amount is a Decimal, and each is read by its own
@@ -67,7 +67,7 @@ object ChargeItemAdapter : Adapter<Tax> {
         writer.name("frequency")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.frequency)
         writer.name("amount")
-        customScalarAdapters.responseAdapterFor(DecimalTypes.decimalType).nullable().toJson(writer,
+        customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer,
             customScalarAdapters,
             value.amount)
         writer.name("percentage")

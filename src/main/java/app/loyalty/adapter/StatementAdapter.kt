@@ -40,7 +40,7 @@ internal object StatementAdapter : Adapter<ActivitySummary> {
         // The value comes from the adapter registered for JsonScalar.jsonType, and the cast
         // requires it to be a String or null.
         7 -> pointExpirations =
-            customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().fromJson(reader,
+            customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader,
                     customScalarAdapters) as String?
 
         8 -> yearToDateEliteNights = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -80,7 +80,7 @@ internal object StatementAdapter : Adapter<ActivitySummary> {
     writer.name("adjusted")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.adjusted)
     writer.name("pointExpirations")
-    customScalarAdapters.responseAdapterFor(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().toJson(writer, customScalarAdapters,
         value.pointExpirations)
 
     writer.name("yearToDateEliteNights")

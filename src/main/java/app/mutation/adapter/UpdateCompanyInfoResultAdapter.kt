@@ -38,7 +38,7 @@ object UpdateCompanyInfoResultAdapter: Adapter<UpdateCompanyInformationMutation.
                 }
 
                 return UpdateCompanyInformationMutation.UpdateCompanyInfo(
-                    typename = __typename,
+                    __typename = __typename,
                     guestProfileDetails = guestProfileDetails
                 )
             }

@@ -55,8 +55,8 @@ internal object ReservationAdapter : Adapter<GetReservationDetailsQuery.FetchRes
         var specialRequests: String? = null
         var confirmed: Boolean? = null
         var cancelled: Boolean? = null
-        var taxes: List<GetReservationDetailsQuery.TaxItem?>? = null
-        var fees: List<GetReservationDetailsQuery.FeeItem?>? = null
+        var taxes: List<GetReservationDetailsQuery.Tax>? = null
+        var fees: List<GetReservationDetailsQuery.Fee>? = null
         var _guestDetailFields: GuestDetailFields? = null
         var _paymentDetailFields: PaymentDetailFields? = null
         var _companyDetailFields: CompanyDetailFields? = null
@@ -87,12 +87,11 @@ internal object ReservationAdapter : Adapter<GetReservationDetailsQuery.FetchRes
                 10 -> specialRequests = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 11 -> confirmed = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 12 -> cancelled = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                // There are three layers here. The list itself may be null, each entry may be
-                // null, and each present entry is read by TaxAdapter. TaxAdapter rewinds, hence
-                // the true flag. An empty array gives an empty list, not null.
-                13 -> taxes = TaxAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                // Same layering as taxes, with each present entry read by FeeAdapter.
-                14 -> fees = FeeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // The list itself may be null, and each entry is read by TaxAdapter. TaxAdapter
+                // rewinds, hence the true flag. An empty array gives an empty list, not null.
+                13 -> taxes = TaxAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                // Same layering as taxes, with each entry read by FeeAdapter.
+                14 -> fees = FeeAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
 
 
@@ -187,10 +186,10 @@ internal object ReservationAdapter : Adapter<GetReservationDetailsQuery.FetchRes
         writer.name("taxes")
         // This mirrors the fromJson wrapping, so a null list and null entries both survive a write
         // and read back.
-        TaxAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.taxes)
+        TaxAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.taxes)
         writer.name("fees")
         // Same mirroring as taxes, with FeeAdapter.
-        FeeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
+        FeeAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.fees)
         // Fragment fields go into this object unnamed, in the same order as the fromJson passes.
         GuestDetailsAdapter.toJson(writer, customScalarAdapters, value.guestDetailFields)
         PaymentDataAdapter.toJson(writer, customScalarAdapters, value.paymentDetailFields)
