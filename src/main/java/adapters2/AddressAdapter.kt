@@ -67,11 +67,11 @@ object AddressAdapter : Adapter<GuestProfileDetails.Address> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails.Address) {
         writer.name("line1")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line1)
         writer.name("line2")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
         writer.name("line3")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line3)
         writer.name("city")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
         writer.name("subdivision")

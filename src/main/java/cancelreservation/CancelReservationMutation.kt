@@ -3,7 +3,7 @@ package cancelreservation
 import app.reservation.adapter.CancelReservationDataAdapter
 import app.reservation.adapter.CancelVariablesAdapter
 import app.hotel.graphql.GeneralHotelDataFields
-import fragment.GuestDetailFields
+import app.hotel.graphql.GuestDetailFields
 import java.io.IOException
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
@@ -48,7 +48,7 @@ data class CancelReservationMutation (
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        CancelVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+        CancelVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun name(): String {

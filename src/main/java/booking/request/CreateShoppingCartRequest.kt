@@ -12,6 +12,6 @@ public data class CreateShoppingCartRequest(
   val roomDetails: List<AddRoomDetailRequest>,
   val companyId: Optional<String?> = Optional.Absent,
   val groupCode: Optional<String?> = Optional.Absent,
-  val guestDetails: Optional<GuestDetailsUpdate> = Optional.Absent,
+  val guestDetails: Optional<GuestDetailsUpdate?> = Optional.Absent,
   val specialRequests: Optional<String?> = Optional.Absent,
 )

@@ -12,6 +12,6 @@ public data class PaymentCardRequest(
   public val cardName: String,
   public val expirationMonth: Int,
   public val expirationYear: Int,
-  public val cardCVV: Optional<String> = Optional.Absent,
-  public val billingAddress: Optional<AddressRequest> = Optional.Absent,
+  public val cardCVV: Optional<String?> = Optional.Absent,
+  public val billingAddress: Optional<AddressRequest?> = Optional.Absent,
 )

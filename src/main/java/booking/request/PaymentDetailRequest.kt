@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Optional
  */
 public data class PaymentDetailRequest(
   public val paymentType: String,
-  public val paymentCard: Optional<PaymentCardRequest> = Optional.Absent,
-  public val directBillPayment: Optional<DirectBillPaymentRequest> = Optional.Absent,
-  public val loyaltyDetails: Optional<LoyaltyDetailsRequest> = Optional.Absent,
+  public val paymentCard: Optional<PaymentCardRequest?> = Optional.Absent,
+  public val directBillPayment: Optional<DirectBillPaymentRequest?> = Optional.Absent,
+  public val loyaltyDetails: Optional<LoyaltyDetailsRequest?> = Optional.Absent,
 )

@@ -81,13 +81,13 @@ internal object AddressAdapter : Adapter<GetClientFileResponseQuery.Address> {
         StringAdapter.toJson(writer, customScalarAdapters, value.country)
 
         writer.name("line1")
-        StringAdapter.toJson(writer, customScalarAdapters, value.line)
+        StringAdapter.toJson(writer, customScalarAdapters, value.line1)
 
         writer.name("line2")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
 
         writer.name("line3")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.line3)
 
         writer.name("postalCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.postalCode)

@@ -1,5 +1,6 @@
 package app.hotel.adapter
 
+import app.hotel.graphql.AddressAdapter2
 import app.hotels.RecentlyViewedHotelsQuery.Address2
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Adapter
@@ -26,7 +27,7 @@ internal object TypenameAdapter : Adapter<Address2> {
    missingField(reader, "__typename")
   }
   return Address2(
-   typename = __typename,
+   __typename = __typename,
    addressFields = addressFields
   )
  }

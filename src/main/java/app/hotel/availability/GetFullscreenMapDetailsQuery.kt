@@ -31,7 +31,7 @@ data class GetFullscreenMapDetailsQuery(
 
     override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-    override fun adapter(): Adapter<Data> = HotelSummaryAdapter.instance.obj()
+    override fun adapter(): Adapter<Data> = HotelSummaryAdapter.obj()
 
     data class Address2(
         val __typename: String,

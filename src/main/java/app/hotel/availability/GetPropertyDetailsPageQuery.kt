@@ -36,7 +36,7 @@ data class GetPropertyDetailsPageQuery(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
-  ) = HotelCodesWriter.write(writer, this, customScalarAdapters, withDefaultValues)
+  ) = HotelCodesWriter.writeHotelCodes(writer, this, customScalarAdapters, withDefaultValues)
 
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 

@@ -1,6 +1,6 @@
 package app.hotel.graphql
 
-import app.hotel.graphql.HotelRoomRateFields.Fees
+import app.hotel.graphql.RateFields.Fees
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

@@ -1,6 +1,6 @@
 package app.hotel.graphql
 
-import app.hotel.graphql.HotelRoomRateFields.AvgNightlyFees
+import app.hotel.graphql.RateFields.AvgNightlyFees
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter

@@ -26,12 +26,12 @@ class LandeVoQuery(
   val rooms: Int,
   val checkInDate: String,
   val checkOutDate: String,
-  val clientFileId: Optional<String>,
-  val ratePlanCodes: Optional<List<String>?>,
+  val clientFileId: Optional<String?>,
+  val ratePlanCodes: Optional<List<String?>?>,
   val ratePlanCategories: Optional<List<String>?>,
   val roomCodes: List<String>,
-  val offerCode: Optional<String>,
-  val couponCode: Optional<String>,
+  val offerCode: Optional<String?>,
+  val couponCode: Optional<String?>,
 ) : Query<LandeVoQuery.Data> {
   /**
    * Response parsing is delegated to HotelAvailabilityAdapter, which must produce the Data shape
