@@ -39,8 +39,8 @@ object KeyValueEntryAdapter : Adapter<LandeVoQuery.Value> {
         }
 
         return LandeVoQuery.Value(
-            keyString = key!!,
-            valueNode = valueNode
+            key = key!!,
+            value = valueNode
         )
     }
 
@@ -49,14 +49,14 @@ object KeyValueEntryAdapter : Adapter<LandeVoQuery.Value> {
         StringAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.keyString
+            value.key
         )
 
         writer.name("value")
         RatesAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
-            value.valueNode
+            value.value
         )
     }
 }

@@ -23,22 +23,22 @@ object LandeVoQueryDataAdapter : Adapter<RoomRateQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The field is optional. If the response leaves it out, Data holds null.
-                0 -> hotelAvailability = GetHotelAvailabilityLandeVoAdapterType.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> hotelAvailability = RoomsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
-        return RoomRateQuery.Data(hotelAvailability = hotelAvailability)
+        return RoomRateQuery.Data(getHotelAvailabilityLandeVo = hotelAvailability)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRateQuery.Data) {
         // Writes under the response key rather than the property name, so a() can read the output
         // back.
         writer.name("getHotelAvailabilityLandeVo")
-        GetHotelAvailabilityLandeVoAdapterType.obj().nullable().toJson(
+        RoomsAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
-            value.hotelAvailability
+            value.getHotelAvailabilityLandeVo
         )
     }
 }

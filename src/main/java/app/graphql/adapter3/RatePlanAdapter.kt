@@ -46,7 +46,7 @@ object RatePlanAdapter : Adapter<LandeVoQuery.Value2> {
         var maxRoomsPerBooking: Int? = null
         var requiresCP: Boolean? = null
         var extraPersonChargeExcluded: Boolean? = null
-        var bookingWindows: List<LandeVoQuery.BookingWindows?>? = null
+        var bookingWindows: List<LandeVoQuery.BookingWindow>? = null
 
         while (true) {
             // Branches 0 to 12 follow RESPONSE_NAMES in order. A new field needs both a list entry
@@ -90,10 +90,10 @@ object RatePlanAdapter : Adapter<LandeVoQuery.Value2> {
                 11 -> extraPersonChargeExcluded =
                     NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                // Each booking window is decoded by StayDatesAdapterType. b() wraps it in the
+                // Each booking window is decoded by StayDatesAdapter. b() wraps it in the
                 // identical chain so that output reads back.
                 12 -> bookingWindows =
-                    StayDatesAdapterType.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    StayDatesAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -169,6 +169,6 @@ object RatePlanAdapter : Adapter<LandeVoQuery.Value2> {
         )
 
         writer.name("bookingWindows")
-        StayDatesAdapterType.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.bookingWindows)
+        StayDatesAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.bookingWindows)
     }
 }

@@ -23,8 +23,8 @@ object RatesAdapter: Adapter<LandeVoQuery.Value1> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // a() and b() build the same adapter chain for each field. Change them together,
                 // or a written value may not read back the same.
-                0 -> defaultRate = DefaultRate2AdapterType.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                1 -> memberRate = MemberRateAdapterType.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> defaultRate = TypenameWrapperAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> memberRate = TypenameObjectAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,13 +34,13 @@ object RatesAdapter: Adapter<LandeVoQuery.Value1> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LandeVoQuery.Value1) {
         writer.name("defaultRate")
-        DefaultRate2AdapterType.obj(true).nullable().toJson(
+        TypenameWrapperAdapter.obj(true).nullable().toJson(
             writer,
             customScalarAdapters,
             value.defaultRate
         )
         writer.name("memberRate")
-        MemberRateAdapterType.obj(true).nullable().toJson(
+        TypenameObjectAdapter.obj(true).nullable().toJson(
             writer,
             customScalarAdapters,
             value.memberRate

@@ -30,7 +30,7 @@ object RoomAdapter: Adapter<RoomInfoQuery.Room> {
         var narrativeDescription: String? = null
         var inventoryType: String? = null
         var features: RoomInfoQuery.Features? = null
-        var amenities: List<RoomInfoQuery.Amenities?>? = null
+        var amenities: List<RoomInfoQuery.Amenity?>? = null
         var images: List<RoomInfoQuery.Image2?>? = null
 
         while (true) {
@@ -44,10 +44,10 @@ object RoomAdapter: Adapter<RoomInfoQuery.Room> {
                 4 -> extraBed = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 5 -> narrativeDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> inventoryType = StringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> features = FeaturesAdapterType.obj().nullable().fromJson(reader, customScalarAdapters)
+                7 -> features = RoomFeaturesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // Both the list and its items may be null, matching
-                // List<RoomInfoQuery.Amenities?>?. The images field has the same shape.
-                8 -> amenities = AmenitiesAdapterType.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // List<RoomInfoQuery.Amenity?>?. The images field has the same shape.
+                8 -> amenities = CodeDescriptionAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 9 -> images = NameCaptionAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -82,9 +82,9 @@ object RoomAdapter: Adapter<RoomInfoQuery.Room> {
         writer.name("inventoryType")
         StringAdapter.toJson(writer, customScalarAdapters, value.inventoryType)
         writer.name("features")
-        FeaturesAdapterType.obj().nullable().toJson(writer, customScalarAdapters, value.features)
+        RoomFeaturesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.features)
         writer.name("amenities")
-        AmenitiesAdapterType.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.amenities)
+        CodeDescriptionAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.amenities)
         writer.name("images")
         NameCaptionAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
     }

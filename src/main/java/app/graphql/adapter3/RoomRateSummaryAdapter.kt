@@ -23,9 +23,9 @@ object RoomRateSummaryAdapter : Adapter<LandeVoQuery.GetHotelAvailabilityLandeVo
     var nights: Int? = null
     var taxes: List<LandeVoQuery.Tax>? = null
     var fees: List<LandeVoQuery.Fee>? = null
-    var landeVo: List<LandeVoQuery.RoomRate?>? = null
-    var ratePlans: List<LandeVoQuery.RatePlan?>? = null
-    var rooms: List<LandeVoQuery.Room>? = null
+    var landeVo: List<LandeVoQuery.RoomRate2>? = null
+    var ratePlans: List<LandeVoQuery.RatePlan2>? = null
+    var rooms: List<LandeVoQuery.Room2>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -38,10 +38,9 @@ object RoomRateSummaryAdapter : Adapter<LandeVoQuery.GetHotelAvailabilityLandeVo
         // LandeVoQuery.DefaultRate.
         3 -> taxes = TypenameWrapperAdapter2.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         4 -> fees = TypenameProductAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
-        5 -> landeVo = ListEntryAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
-        6 -> ratePlans = TextEntryAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
-        // rooms is List<LandeVoQuery.Room> with non-null entries, while landeVo and ratePlans
-        // allow null entries. Their chains differ to match.
+        5 -> landeVo = ListEntryAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        6 -> ratePlans = TextEntryAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        // landeVo, ratePlans and rooms hold no null entries.
         7 -> rooms = ObjectEntryAdapter.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -72,9 +71,9 @@ object RoomRateSummaryAdapter : Adapter<LandeVoQuery.GetHotelAvailabilityLandeVo
     writer.name("fees")
     TypenameProductAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.fees)
     writer.name("landeVo")
-    ListEntryAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.landeVo)
+    ListEntryAdapter.obj().list().toJson(writer, customScalarAdapters, value.landeVo)
     writer.name("ratePlans")
-    TextEntryAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.ratePlans)
+    TextEntryAdapter.obj().list().toJson(writer, customScalarAdapters, value.ratePlans)
     writer.name("rooms")
     ObjectEntryAdapter.obj().list().toJson(writer, customScalarAdapters, value.rooms)
   }
