@@ -8,7 +8,7 @@ import ui.displaytext.DisplayText
  * Only action has no default. Every text and the image start empty, and analyticsName stays null
  * unless given.
  */
-internal data class HomeOffer(
+data class HomeOffer(
     val image: ImageSource = ImageSource.empty(),
     val title: DisplayText = DisplayText.empty(),
     val caption: DisplayText = DisplayText.empty(),

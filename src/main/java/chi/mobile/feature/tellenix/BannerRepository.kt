@@ -37,7 +37,7 @@ class BannerRepository(
             TellenixBannerFlow(allBanners)
         // combine emits only after both a banner list and a profile have arrived; each later
         // profile reselects from the last list.
-        return tellenixBannersFlow.combine(guestService.profileFlow) { banners, guest ->
+        return tellenixBannersFlow.combine(guestService.profileFlow()) { banners, guest ->
             BannerSelector(allowGuest, allowFallback, page).select(banners, guest)
         }
     }

@@ -13,7 +13,7 @@ import userkeys.UserInformationKeys
 /**
  * Sealed, so a when over these three states needs no else branch.
  */
-internal sealed interface RewardsViewState {
+sealed interface RewardsViewState {
     data object Init : RewardsViewState
 
     data class Member(

@@ -1,6 +1,6 @@
 package chi.mobile.service.clientfile.exception
 
-import chi.mobile.service.base.exception.ServiceErrors
+import chi.mobile.service.base.exception.Errors as ServiceErrors
 import chi.mobile.service.base.exception.ServiceException
 
 /**

@@ -1,6 +1,6 @@
 package chi.mobile.service.dorranor.exception
 
-import chi.mobile.service.base.exception.ServiceErrorDetails
+import chi.mobile.service.base.exception.Errors as ServiceErrorDetails
 import chi.mobile.service.base.exception.ServiceException
 
 /**
