@@ -1,6 +1,6 @@
 package checkin.state
 
-import datetime.LocalTime
+import kotlinx.datetime.LocalTime
 import ui.displaytext.DisplayText
 
 /**

@@ -1,6 +1,6 @@
 package checkin.state
 
-import datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import daterange.stayDateRangeText
 
 /**

@@ -1,7 +1,7 @@
 package rewards.statement
 
 import decimal.Decimal
-import time.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 
 /**
  * Two instances are equal only when points and forfeitingDate both match.

@@ -1,6 +1,6 @@
 package rewards.statement
 
-import time.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 
 /**
  * Each list may be empty; equality compares all lists in order.

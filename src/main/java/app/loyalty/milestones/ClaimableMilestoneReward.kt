@@ -1,6 +1,6 @@
 package app.loyalty.milestones
 
-import datetime.LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * expirationDate is nullable, so callers must handle a milestone with no date.

@@ -1,6 +1,6 @@
 package app.loyalty.milestones
 
-import datetime.LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * status is the claim state of the whole milestone; each reward carries its own RewardStatus.

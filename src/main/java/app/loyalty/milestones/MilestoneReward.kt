@@ -1,6 +1,6 @@
 package app.loyalty.milestones
 
-import datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import model.Currency
 
 data class MilestoneReward(

@@ -1,6 +1,6 @@
 package app.loyalty.model
 
-import date.LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * Holds only the date range; nothing checks that startDate is before endDate.

@@ -1,7 +1,7 @@
 package app.loyalty.model
 
 import decimal.Decimal
-import date.LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * Values are stored as given, with no check that the balances agree with earned, redeemed and

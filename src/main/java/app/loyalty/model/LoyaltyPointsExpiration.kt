@@ -1,7 +1,7 @@
 package app.loyalty.model
 
 import decimal.Decimal
-import date.LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * One expiring amount with its date; a summary may list several.

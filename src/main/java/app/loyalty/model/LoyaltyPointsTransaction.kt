@@ -1,7 +1,7 @@
 package app.loyalty.model
 
 import decimal.Decimal
-import date.LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * points is stored separately; nothing checks it against the sums of pointsDetails or extras.

@@ -2,7 +2,7 @@ package chi.mobile.feature.rewards.base
 
 import androidx.compose.runtime.Composable
 import configs.RewardsConfiguration
-import date.LocalDate
+import kotlinx.datetime.LocalDate
 import ui.displaytext.DisplayText
 import ui.displaytext.DisplayTextPair
 import hotel.domain.LoyaltyTier

@@ -5,7 +5,7 @@ import app.guestprofile.GuestProfileFlowService
 import app.loyalty3.GardaTroJavaService
 import app.mvi.DataState
 import app.text.statusText
-import datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import decimal.Decimal
 import hotel.domain.LoyaltyTier
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.modify.ui.edit.dates
 
-import date.LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * The dates were either saved, or a room must be picked for them.

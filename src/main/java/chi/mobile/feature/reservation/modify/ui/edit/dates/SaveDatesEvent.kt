@@ -1,7 +1,7 @@
 package chi.mobile.feature.reservation.modify.ui.edit.dates
 
 import app.hotel.booking.ReservationCharges
-import date.LocalDate
+import kotlinx.datetime.LocalDate
 
 sealed interface SaveDatesEvent {
     /**
