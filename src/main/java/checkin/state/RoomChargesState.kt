@@ -1,6 +1,6 @@
 package checkin.state
 
-import model.Currency
+import chi.mobile.model.Currency
 import decimal.Decimal
 
 /**

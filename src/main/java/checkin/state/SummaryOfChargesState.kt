@@ -1,7 +1,7 @@
 package checkin.state
 
 import app.resources4.FormattedText
-import model.Currency
+import chi.mobile.model.Currency
 import decimal.Decimal
 
 /**

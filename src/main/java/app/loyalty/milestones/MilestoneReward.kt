@@ -1,7 +1,7 @@
 package app.loyalty.milestones
 
 import kotlinx.datetime.LocalDate
-import model.Currency
+import chi.mobile.model.Currency
 
 data class MilestoneReward(
     val type: RewardType,
@@ -12,5 +12,5 @@ data class MilestoneReward(
     val rewardId: Long,
     val rewardCode: String,
     val couponCode: String? = null,
-    val currency: Currency? = if (currencyCode == "USD") Currency.default() else null,
+    val currency: Currency? = if (currencyCode == "USD") Currency.default else null,
 )

@@ -7,6 +7,6 @@ import decimal.Decimal
  * arguments.
  */
 data class LoyaltyPointsTransactionDetails(
-        val points: Decimal = Decimal.zero(),
+        val points: Decimal = Decimal.zero,
         val description: String? = null
 )
