@@ -2,7 +2,7 @@ package chi.mobile.feature.rewards.base
 
 import androidx.compose.runtime.Composable
 import configs.RewardsConfiguration
-import date.LocalDate
+import kotlinx.datetime.LocalDate
 import ui.displaytext.DisplayText
 import ui.displaytext.DisplayTextPair
 import hotel.domain.LoyaltyTier
@@ -13,7 +13,7 @@ import userkeys.UserInformationKeys
 /**
  * Sealed, so a when over these three states needs no else branch.
  */
-internal sealed interface RewardsViewState {
+sealed interface RewardsViewState {
     data object Init : RewardsViewState
 
     data class Member(
