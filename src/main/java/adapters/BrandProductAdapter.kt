@@ -22,7 +22,7 @@ internal object BrandProductAdapter : Adapter<BrandProduct> {
         else -> break
       }
     }
-    // Both codes are required: any still null after the loop is handed to qx.f_2.a with its field
+    // Both codes are required: any still null after the loop is handed to missingField with its field
     // name.
     return BrandProduct(
     	brandCode = brandCode ?: missingField(reader, "brandCode"),

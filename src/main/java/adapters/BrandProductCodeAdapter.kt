@@ -30,7 +30,7 @@ object BrandProductCodeAdapter : Adapter<GetHotelPhotoGalleryImagesQuery.BrandPr
             }
         }
         
-        // Both codes are required: a key that never arrived is passed by name to qx.f_2.a instead
+        // Both codes are required: a key that never arrived is passed by name to missingField instead
         // of being stored as null.
         return GetHotelPhotoGalleryImagesQuery.BrandProduct(
             brandCode = brandCode ?: missingField(reader, "brandCode"),

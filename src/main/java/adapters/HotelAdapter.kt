@@ -39,7 +39,7 @@ internal object HotelAdapter : Adapter<FetchHotelSummary> {
         else -> break
       }
     }
-    // Only name is required and falls back to qx.f_2.a; address, brandProduct and geoLocation may
+    // Only name is required and falls back to missingField; address, brandProduct and geoLocation may
     // stay null.
     return FetchHotelSummary(
     	name = name ?: missingField(reader, "name"),

@@ -16,7 +16,7 @@ object HotelSummaryAdapter3 : Adapter<GetHotelPhotoGalleryImagesQuery.Data> {
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelPhotoGalleryImagesQuery.Data {
         // Left null when the key is absent; Data is still built with a null list.
-        var fetchHotelSummary: List<GetHotelPhotoGalleryImagesQuery.FetchHotelSummary?>? = null
+        var fetchHotelSummary: List<GetHotelPhotoGalleryImagesQuery.FetchHotelSummary>? = null
         
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

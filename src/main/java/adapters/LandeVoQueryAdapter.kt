@@ -31,7 +31,7 @@ internal object LandeVoQueryAdapter : Adapter<Data> {
         else -> break
       }
     }
-    // Neither top-level field has a qx.f_2.a fallback, so either may come back null.
+    // Neither top-level field has a missingField fallback, so either may come back null.
     return Data(
     	getHotelAvailabilityLowestLandeVo = getHotelAvailabilityLowestLandeVo,
     	fetchHotelSummary = fetchHotelSummary

@@ -47,7 +47,7 @@ internal object ProductDetailsAdapter : Adapter<FetchHotelSummary> {
     reader.rewind()
     // This must follow the rewind, or HotelImagesAdapter would start where the loop stopped.
     hotelImages = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
-    // __typename, address and brandProduct are required and fall back to qx.f_2.a; videos and
+    // __typename, address and brandProduct are required and fall back to missingField; videos and
     // hotelImages may be null.
     return FetchHotelSummary(
     	__typename = __typename ?: missingField(reader, "__typename"),

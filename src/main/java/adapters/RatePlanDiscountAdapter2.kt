@@ -21,8 +21,8 @@ object RatePlanDiscountAdapter2 : Adapter<LowestRoomDefaultRate> {
     while (true) {
       when (reader.selectName(fieldNames)) {
         0 -> ratePlanCode = StringAdapter.fromJson(reader, customScalarAdapters)
-        // discountPercentage is read with qx.b_2.k, not the qx.b_2.b used for nights elsewhere;
-        // the writer below uses qx.b_2.k too, so change both together.
+        // discountPercentage is read with NullableIntAdapter, not the IntAdapter used for nights elsewhere;
+        // the writer below uses NullableIntAdapter too, so change both together.
         1 -> discountPercentage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }

@@ -25,7 +25,7 @@ object RoomAvailabilityWriter {
         writer.name("checkOutDate")
         StringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
 
-        // Each optional argument is written only when it is a qx.a0_2.c_2; otherwise its key is
+        // Each optional argument is written only when it is an Optional.Present; otherwise its key is
         // left out entirely.
         if (value.clientFileId is Optional.Present) {
             writer.name("clientFileId")

@@ -8,7 +8,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.drabenix.android.application.ChoiceData;
 import com.drabenix.android.feature.guest.manager.GuestProfileManager;
@@ -56,7 +56,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
     protected final MediatorLiveData<CheckoutInfo> uiState = new MediatorLiveData();
     protected final Application application;
 
-    protected final v0_2 savedState;
+    protected final SavedStateHandle savedState;
     protected final ReservationRepository cancelService;
     protected final Configs dataService;
     protected final GuestProfileManager guestManager;
@@ -69,7 +69,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
 
     protected CancellationViewModel(
             Application application,
-            v0_2 savedState,
+            SavedStateHandle savedState,
             ReservationRepository checkoutService,
             Configs dataService,
             GuestProfileManager guestProfileManager,

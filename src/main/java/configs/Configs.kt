@@ -20,13 +20,13 @@ data class Configs(
 
     val paymentForms: List<PaymentForm> =
         listOf(
-            PaymentForm(code = "VI", text = "Visa"),
-            PaymentForm(code = "AX", text = "American Express"),
-            PaymentForm(code = "DC", text = "Diner's Club"),
-            PaymentForm(code = "DS", text = "Discover"),
-            PaymentForm(code = "JC", text = "Japan Credit Bureau"),
-            PaymentForm(code = "MC", text = "MasterCard"),
-            PaymentForm(code = "CS", text = "Sears Canada"),
+            PaymentForm(code = "VI", name = "Visa"),
+            PaymentForm(code = "AX", name = "American Express"),
+            PaymentForm(code = "DC", name = "Diner's Club"),
+            PaymentForm(code = "DS", name = "Discover"),
+            PaymentForm(code = "JC", name = "Japan Credit Bureau"),
+            PaymentForm(code = "MC", name = "MasterCard"),
+            PaymentForm(code = "CS", name = "Sears Canada"),
         ),
     val pmfMap: Map<String, String> = emptyMap(),
     val brands: List<BrandInfo> = defaultBrands(),

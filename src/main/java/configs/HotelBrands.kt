@@ -5,82 +5,82 @@ package configs
  * only while code is the first parameter, so reordering the constructor breaks these calls. The AC
  * entry omits that argument, so the parameter must keep a default.
  */
-val brands: List<BrandInfo2> = listOf(
-    BrandInfo2(
+fun defaultBrands(): List<BrandInfo> = listOf(
+    BrandInfo(
         code = "AC",
-        title = "Ascend Hotel Collection",
-        link = "about-ascend"
+        name = "Ascend Hotel Collection",
+        identifier = "about-ascend"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "BR",
         "",
-        title = "Cambria Hotels",
-        link = "about-cambria"
+        name = "Cambria Hotels",
+        identifier = "about-cambria"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "CI",
         "",
-        title = "Comfort Inn",
-        link = "about-comfort-inn"
+        name = "Comfort Inn",
+        identifier = "about-comfort-inn"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "CS",
         "",
-        title = "Comfort Suites",
-        link = "about-comfort-suites"
+        name = "Comfort Suites",
+        identifier = "about-comfort-suites"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "SL",
         "",
-        title = "Sleep Inn",
-        link = "about-sleep-inn"
+        name = "Sleep Inn",
+        identifier = "about-sleep-inn"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "QI",
         "",
-        title = "Quality Inn",
-        link = "about-quality-inn"
+        name = "Quality Inn",
+        identifier = "about-quality-inn"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "CL",
         "",
-        title = "Clarion",
-        link = "about-clarion-v2"
+        name = "Clarion",
+        identifier = "about-clarion-v2"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "EV",
         "",
-        title = "Everhome Suites",
-        link = "about-everhome"
+        name = "Everhome Suites",
+        identifier = "about-everhome"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "WS",
         "",
-        title = "WoodSpring Suites",
-        link = "about-woodspring-suites"
+        name = "WoodSpring Suites",
+        identifier = "about-woodspring-suites"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "MS",
         "",
-        title = "Mainstay Suites",
-        link = "about-mainstay-suites"
+        name = "Mainstay Suites",
+        identifier = "about-mainstay-suites"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "SB",
         "",
-        title = "Suburban Studios",
-        link = "about-suburban-studios"
+        name = "Suburban Studios",
+        identifier = "about-suburban-studios"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "EL",
         "",
-        title = "Econo Lodge",
-        link = "about-econolodge"
+        name = "Econo Lodge",
+        identifier = "about-econolodge"
     ),
-    BrandInfo2(
+    BrandInfo(
         code = "RW",
         "",
-        title = "Rodeway Inn",
-        link = "about-rodeway-inn"
+        name = "Rodeway Inn",
+        identifier = "about-rodeway-inn"
     )
 )

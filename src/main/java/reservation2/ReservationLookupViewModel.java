@@ -5,11 +5,11 @@ import app.checkout.CheckoutInfo;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.k1_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.analytics2.Analytics;
 import app.analytics2.ScreenEvent;
@@ -54,10 +54,10 @@ public class ReservationLookupViewModel extends CancellationViewModel {
     private String confirmationId;
     private String lastName;
     private Map<String, String> errorMessages = new HashMap<>();
-    private final l0_2<String> hotelCodeLiveData = new l0_2<>();
+    private final MediatorLiveData<String> hotelCodeLiveData = new MediatorLiveData<>();
     private boolean isFlexiblePaymentEnabled;
 
-    public ReservationLookupViewModel(Application application, v0_2 savedState, Bundle bundle, ReservationRepository repository, HotelRepository hotelRepository,
+    public ReservationLookupViewModel(Application application, SavedStateHandle savedState, Bundle bundle, ReservationRepository repository, HotelRepository hotelRepository,
                                       Configs configs, GuestProfileManager guestProfileManager, FirebaseUtil firebaseUtil) {
         super(application, savedState, repository, configs, guestProfileManager, firebaseUtil);
         reservationRepository = hotelRepository;
@@ -65,10 +65,10 @@ public class ReservationLookupViewModel extends CancellationViewModel {
         // Must run before buildLookupCriteria below, which reads the confirmation id and last name
         // that restoreState fills in.
         restoreState(savedState, bundle);
-        i0_2<HotelInfo> hotelLiveData = k1_2.i(hotelCodeLiveData,
+        LiveData<HotelInfo> hotelLiveData = Transformations.switchMap(hotelCodeLiveData,
                 this::fetchHotelInfo);
         uiState.p(hotelLiveData, this::onHotelInfoLoaded);
-        i0_2<Resource<ReservationLookupResponse>> reservationLiveData = repository.lookupReservation(buildLookupCriteria());
+        LiveData<Resource<ReservationLookupResponse>> reservationLiveData = repository.lookupReservation(buildLookupCriteria());
         uiState.p(reservationLiveData, this::onReservationLoaded);
         isFlexiblePaymentEnabled = firebaseUtil.isAmrPartialPaymentActive();
     }
@@ -86,9 +86,9 @@ public class ReservationLookupViewModel extends CancellationViewModel {
     /**
      * An empty code returns a source with no value instead of calling the repository.
      */
-    private i0_2<HotelInfo> fetchHotelInfo(String hotelCode) {
+    private LiveData<HotelInfo> fetchHotelInfo(String hotelCode) {
         if (StringUtils.isEmpty(hotelCode)) {
-            return new n0_2<>();
+            return new MutableLiveData<>();
         }
         return reservationRepository.getHotelInfo(hotelCode, HotelUtil.buildOptionalAttributes());
     }
@@ -177,7 +177,7 @@ public class ReservationLookupViewModel extends CancellationViewModel {
     }
 
     // A passed checkout overrides the stored confirmation id and last name.
-    public void restoreState(v0_2 savedInstanceState, Bundle extras) {
+    public void restoreState(SavedStateHandle savedInstanceState, Bundle extras) {
         // Saved state wins over the launch extras. The keys differ between the two sources:
         // "confirmation_id" and "last_name" in saved state, "confirmationId" and "lastName" in
         // extras.

@@ -18,7 +18,7 @@ fun RoomStayDetails.toRoomStayItem(): RoomStayCharges2 {
     val taxesItemized = taxes?.takeIf { !it.itemizedValues.isNullOrEmpty() }
         ?.let { tax ->
             ItemizedTaxFeeAmount2(
-                total = Decimal(tax.total),
+                amount = Decimal(tax.total),
                 itemizedValues = tax.itemizedValues?.mapValues { (_, value) -> Decimal(value.toDouble()) } ?: emptyMap(),
             )
         }
@@ -26,7 +26,7 @@ fun RoomStayDetails.toRoomStayItem(): RoomStayCharges2 {
     val feesItemized = fees?.takeIf { !it.itemizedValues.isNullOrEmpty() }
         ?.let { fee ->
             ItemizedTaxFeeAmount2(
-                total = Decimal(fee.total),
+                amount = Decimal(fee.total),
                 itemizedValues = fee.itemizedValues?.mapValues { (_, value) -> Decimal(value.toDouble()) } ?: emptyMap(),
             )
         }
@@ -39,8 +39,8 @@ fun RoomStayDetails.toRoomStayItem(): RoomStayCharges2 {
         avgNightlyBeforeTaxFees = avgNightlyBeforeTax?.let(::Decimal),
         avgNightlyAfterTax = avgNightlyAfterTax?.let(::Decimal),
         avgNightlyPoints = avgNightlyPoints?.let(::Decimal),
-        beforeTax = beforeTax?.let(::Decimal),
-        afterTax = afterTax?.let(::Decimal),
+        totalBeforeTax = beforeTax?.let(::Decimal),
+        totalAfterTax = afterTax?.let(::Decimal),
         currency = currency?.let {
             // A missing code, description or symbol becomes an empty string, and missing
             // decimalPlaces defaults to 2.

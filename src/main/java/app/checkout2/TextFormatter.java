@@ -41,8 +41,8 @@ import app.resid.StringResources;
 import app.ui.links.UrlClickListener;
 import app.ui.text.TextSuffixSpan;
 import configs.TimeFrame;
-import app.util.compat.a_2;
-import h3.h_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -387,7 +387,7 @@ public class TextFormatter {
     public static Spanned applyTypeface(CharSequence text, int start, int end, int fontId) {
 
         ChoiceData currentApp = ChoiceData.getInstance2();
-        Typeface typeface = h_2.h(currentApp, fontId);
+        Typeface typeface = ResourcesCompat.getFont(currentApp, fontId);
 
         Spannable spannable;
         if (text instanceof Spannable) {
@@ -733,7 +733,7 @@ public class TextFormatter {
             // Inclusive at the end so the span also covers text inserted right after the link.
             spannable.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             // color is a resource id here and is resolved through the context.
-            spannable.setSpan(new ForegroundColorSpan(a_2.c(context, color)), start, end, 0);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, color)), start, end, 0);
         }
         return spannable;
     }

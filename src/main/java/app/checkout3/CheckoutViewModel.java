@@ -4,9 +4,9 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.checkout.CheckoutInfo;
 import app.checkout.ReservationStatusBuilder;
@@ -58,7 +58,7 @@ public class CheckoutViewModel extends CancellationViewModel {
     private boolean upsellEnabled = false;
     private int promotionDiscount;
 
-    public CheckoutViewModel(Application application, v0_2 savedState, MemberPreferences prefs, ReservationRepository reservationService, HotelRepository hotelService, GuestProfileManager guestManager, FirebaseUtil firebase, Bundle extras, Configs configs, TaskExecutors executor, UpsellRepository upsellService) {
+    public CheckoutViewModel(Application application, SavedStateHandle savedState, MemberPreferences prefs, ReservationRepository reservationService, HotelRepository hotelService, GuestProfileManager guestManager, FirebaseUtil firebase, Bundle extras, Configs configs, TaskExecutors executor, UpsellRepository upsellService) {
         super(application, savedState, reservationService, configs, guestManager, firebase);
         guestManager2 = guestManager;
         this.executor = executor;
@@ -98,8 +98,8 @@ public class CheckoutViewModel extends CancellationViewModel {
         }
     }
 
-    private i0_2<Resource<UpsellResponse>> loadUpsellPromotions() {
-        final n0_2<Resource<UpsellResponse>> liveData = new n0_2<>();
+    private LiveData<Resource<UpsellResponse>> loadUpsellPromotions() {
+        final MutableLiveData<Resource<UpsellResponse>> liveData = new MutableLiveData<>();
         liveData.m(Resource.loading());
         executor.getBackgroundExecutor().execute(() -> {
             try {
@@ -163,7 +163,7 @@ public class CheckoutViewModel extends CancellationViewModel {
      * Saved state takes precedence over launch extras, so values written by updateState survive
      * process recreation.
      */
-    public void restoreState(v0_2 savedState, Bundle extras) {
+    public void restoreState(SavedStateHandle savedState, Bundle extras) {
         cancellationReason = savedState.b("hotelId") ? (String) savedState.c("hotelId") : extras.getString(IntentExtras.HOTEL_ID);
         checkoutResponse = savedState.b("checkoutResponse")
                 ? (CheckoutServiceResponse) savedState.c("checkoutResponse")

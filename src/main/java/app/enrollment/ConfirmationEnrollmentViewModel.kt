@@ -45,7 +45,7 @@ class ConfirmationEnrollmentViewModel(
      */
     private val viewStateFlow: Flow<ConfirmationEnrollmentViewState> =
         combine(
-            bookingDataManager.checkout,
+            bookingDataManager.getCheckout(),
             bookingDataManager.onlineAccountStatus,
             bookingDataManager.isSubmitting,
             bookingDataManager.isLoading

@@ -3,7 +3,7 @@ package app.guest;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.Transformations;
 
 import app.analytics2.Analytics;
 import app.analytics2.AnalyticsTracker;
@@ -43,7 +43,7 @@ public class GuestProfileViewModel extends ViewModel {
     }
 
     public LiveData<GuestDisplayData> getProfileStateLiveData() {
-        return k1_2.e(profileState);
+        return Transformations.distinctUntilChanged(profileState);
     }
 
     /**

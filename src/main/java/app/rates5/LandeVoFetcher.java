@@ -1,7 +1,7 @@
 package app.rates5;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.checkout2.TaskExecutors;
 import app.service.HotelService;
@@ -29,9 +29,9 @@ public class LandeVoFetcher implements LandeVoSource {
      * @return live data holding the loading, success or failure state of the request
      */
     @Override
-    public i0_2<Resource<LandeVoServiceResponse>> fetchLandeVo(LandeVoCriteria criteria) {
+    public LiveData<Resource<LandeVoServiceResponse>> fetchLandeVo(LandeVoCriteria criteria) {
 
-        final n0_2<Resource<LandeVoServiceResponse>> result = new n0_2<>();
+        final MutableLiveData<Resource<LandeVoServiceResponse>> result = new MutableLiveData<>();
         // Loading is set before the task is queued, so it always comes before the outcome.
         result.m(Resource.loading());
 

@@ -1,6 +1,6 @@
 package app.rates5;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
 
 import app.state3.Resource;
 
@@ -15,5 +15,5 @@ public interface LandeVoSource {
     /*
     Fetches the room rates for the given criteria.
      */
-    i0_2<Resource<LandeVoServiceResponse>> fetchLandeVo(LandeVoCriteria criteria);
+    LiveData<Resource<LandeVoServiceResponse>> fetchLandeVo(LandeVoCriteria criteria);
 }

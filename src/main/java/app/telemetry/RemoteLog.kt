@@ -1,6 +1,6 @@
 package app.telemetry
 
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import kotlinx.serialization.Serializable
 
 /**

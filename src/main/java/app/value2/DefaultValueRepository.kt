@@ -31,10 +31,10 @@ class DefaultValueRepository(
      */
     @Throws(InterruptedException::class)
     override suspend fun getLocationImages(
-        city: String,
-        subdivision: String,
-        country: String,
-        tag: String,
+        city: String?,
+        subdivision: String?,
+        country: String?,
+        tag: String?,
         allowFallback: Boolean
     ): LocationImagesServiceResponse =
         valueService.getLocationImages(

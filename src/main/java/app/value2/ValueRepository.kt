@@ -11,10 +11,10 @@ interface ValueRepository {
      */
     @Throws(InterruptedException::class)
     suspend fun getLocationImages(
-        city: String,
-        subdivision: String,
-        country: String,
-        tag: String,
+        city: String?,
+        subdivision: String?,
+        country: String?,
+        tag: String?,
         allowFallback: Boolean): LocationImagesServiceResponse
 
 }

@@ -2,10 +2,10 @@ package app.zentelio;
 
 import android.app.Application;
 
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.checkout2.PointsCalculator;
 
@@ -41,12 +41,12 @@ import org.joda.time.format.DateTimeFormat;
  * Combines reservations and the guest profile into one ReservationFilter for the stay list, plus a
  * separate PageState message.
  */
-public class StayListViewModel extends b_2 {
+public class StayListViewModel extends AndroidViewModel {
 
-    private final l0_2<ReservationFilter> resultLive = new l0_2<>();
-    private final n0_2<List<Hotel2>> upcomingItems = new n0_2<>();
-    private final l0_2<ReservationFilter> uiStateLive = new l0_2<>();
-    private final n0_2<PageState> messageLive = new n0_2<>();
+    private final MediatorLiveData<ReservationFilter> resultLive = new MediatorLiveData<>();
+    private final MutableLiveData<List<Hotel2>> upcomingItems = new MutableLiveData<>();
+    private final MediatorLiveData<ReservationFilter> uiStateLive = new MediatorLiveData<>();
+    private final MutableLiveData<PageState> messageLive = new MutableLiveData<>();
     private boolean emptyStay = false;
 
     private ReservationRepository navigator;
@@ -88,11 +88,11 @@ public class StayListViewModel extends b_2 {
         this.uiStateLive.p(upcomingItems, data -> refreshUiState());
     }
 
-    public i0_2<PageState> getMessage() {
+    public LiveData<PageState> getMessage() {
         return messageLive;
     }
 
-    public i0_2<ReservationFilter> getUiState() {
+    public LiveData<ReservationFilter> getUiState() {
         return uiStateLive;
     }
 

@@ -2,12 +2,12 @@ package app.zentelio;
 
 import android.app.Application;
 
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.k1_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.checkout2.GuestValidator;
 import app.checkout2.LoyaltyNumbers;
@@ -44,21 +44,21 @@ import org.joda.time.LocalDate;
  * Collects the fields of one missing-stay report into a single mutable criteria object, validates
  * it and submits it.
  */
-public class ZenteLioViewModel extends b_2 {
+public class ZenteLioViewModel extends AndroidViewModel {
 
-    private final l0_2<GuestProfile> guestProfileLive = new l0_2<>();
-    private final n0_2<ZenteLioCategory> topicLive = new n0_2<>();
-    private final l0_2<List<BrandInfo>> brandsLive = new l0_2<>();
-    private final l0_2<List<Country>> countriesLive = new l0_2<>();
-    private final i0_2<List<LoyaltyProgramItem>> programsLive;
+    private final MediatorLiveData<GuestProfile> guestProfileLive = new MediatorLiveData<>();
+    private final MutableLiveData<ZenteLioCategory> topicLive = new MutableLiveData<>();
+    private final MediatorLiveData<List<BrandInfo>> brandsLive = new MediatorLiveData<>();
+    private final MediatorLiveData<List<Country>> countriesLive = new MediatorLiveData<>();
+    private final LiveData<List<LoyaltyProgramItem>> programsLive;
 
-    private final n0_2<Country> selectedCountry = new n0_2<>();
+    private final MutableLiveData<Country> selectedCountry = new MutableLiveData<>();
     /**
      * Each country change produces a fresh holder with that country's states, or null when the
      * country is null.
      */
-    private final i0_2<List<State>> statesLive = k1_2.i(selectedCountry, country -> {
-        n0_2 statesLive = new n0_2();
+    private final LiveData<List<State>> statesLive = Transformations.switchMap(selectedCountry, country -> {
+        MutableLiveData statesLive = new MutableLiveData();
         statesLive.o(country != null ? country.getStates() : null);
         return statesLive;
     });
@@ -91,7 +91,7 @@ public class ZenteLioViewModel extends b_2 {
                     // account is found. A null response or guest leaves criteria untouched.
                     if (r != null) {
                         Guest guest = r.getGuestProfile();
-                        ((n0_2) guestProfileLive).o(guest);
+                        ((MutableLiveData) guestProfileLive).o(guest);
                         if (guest != null) {
                             criteria.setGuestFirstName(guest.getFirstName());
                             criteria.setGuestLastName(guest.getLastName());
@@ -115,27 +115,27 @@ public class ZenteLioViewModel extends b_2 {
         setZenteLioTopic(null);
     }
 
-    public i0_2<List<BrandInfo>> getBrands() {
+    public LiveData<List<BrandInfo>> getBrands() {
         return brandsLive;
     }
 
-    public i0_2<List<Country>> getCountries() {
+    public LiveData<List<Country>> getCountries() {
         return countriesLive;
     }
 
-    public i0_2<GuestProfile> getGuestProfile() {
+    public LiveData<GuestProfile> getGuestProfile() {
         return guestProfileLive;
     }
 
-    public i0_2<ZenteLioCategory> getZenteLioTopic() {
+    public LiveData<ZenteLioCategory> getZenteLioTopic() {
         return topicLive;
     }
 
-    public i0_2<List<LoyaltyProgramItem>> getLoyaltyPrograms() {
+    public LiveData<List<LoyaltyProgramItem>> getLoyaltyPrograms() {
         return programsLive;
     }
 
-    public i0_2<List<State>> getStates2() {
+    public LiveData<List<State>> getStates2() {
         return statesLive;
     }
 
@@ -223,8 +223,8 @@ public class ZenteLioViewModel extends b_2 {
      * Each call returns a new holder. Validation errors are published at once as an error with a
      * null payload and the field map, and the repository is not called.
      */
-    public i0_2<Resource<Void>> submit() {
-        l0_2<Resource<Void>> result = new l0_2<>();
+    public LiveData<Resource<Void>> submit() {
+        MediatorLiveData<Resource<Void>> result = new MediatorLiveData<>();
         HashMap<String, String> errors = new HashMap<>();
 
         if (collectFieldErrors(errors)) {
@@ -368,17 +368,17 @@ public class ZenteLioViewModel extends b_2 {
      * whenever either source changes.
      */
     private static class LoyaltyMergeLiveData
-            extends i0_2<List<LoyaltyProgramItem>> {
+            extends LiveData<List<LoyaltyProgramItem>> {
 
-        i0_2<List<LoyaltyProgramSummary>> programsSource;
-        i0_2<List<LoyaltyAccount>> accountsSource;
+        LiveData<List<LoyaltyProgramSummary>> programsSource;
+        LiveData<List<LoyaltyAccount>> accountsSource;
 
-        o0_2<List<LoyaltyProgramSummary>> programsObserver = s -> rebuild();
-        o0_2<List<LoyaltyAccount>> accountsObserver = s -> rebuild();
+        Observer<List<LoyaltyProgramSummary>> programsObserver = s -> rebuild();
+        Observer<List<LoyaltyAccount>> accountsObserver = s -> rebuild();
 
         public LoyaltyMergeLiveData(
-                i0_2<List<LoyaltyProgramSummary>> programsSource,
-                i0_2<List<LoyaltyAccount>> accountsSource) {
+                LiveData<List<LoyaltyProgramSummary>> programsSource,
+                LiveData<List<LoyaltyAccount>> accountsSource) {
             this.programsSource = programsSource;
             this.accountsSource = accountsSource;
         }

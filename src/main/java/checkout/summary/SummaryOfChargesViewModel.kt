@@ -42,7 +42,7 @@ class SummaryOfChargesViewModel(
      * Nothing is emitted until a checkout exists; after that, a change to the checkout or the
      * insurance cost rebuilds the whole view state.
      */
-    val viewState: Flow<SummaryOfChargesViewState> = bookingDataManager.checkout
+    val viewState: Flow<SummaryOfChargesViewState> = bookingDataManager.getCheckout()
         .filterNotNull()
         .combine(travelInsuranceCost) { checkout, insuranceCost ->
             val hotel = hotelDataManager.getHotel(

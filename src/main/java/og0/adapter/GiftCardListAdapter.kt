@@ -21,7 +21,7 @@ object GiftCardListAdapter: Adapter<GetMilestoneGiftCardsQuery.Reward> {
 
   @Throws(IOException::class)
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMilestoneGiftCardsQuery.Reward {
-    var giftCards: List<GetMilestoneGiftCardsQuery.GiftCard?>? = null
+    var giftCards: List<GetMilestoneGiftCardsQuery.GiftCard>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> giftCards = GiftCardAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)

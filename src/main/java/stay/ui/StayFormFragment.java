@@ -647,7 +647,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
      */
     private void linkifyTermsLink(TextView termsLinkText) {
         SpannableStringBuilder span = new SpannableStringBuilder(termsLinkText.getText());
-        Drawable icon = f3.a_2.e(getContext(), DrawableResIds.infoIcon);
+        Drawable icon = androidx.core.content.ContextCompat.getDrawable(getContext(), DrawableResIds.infoIcon);
         // ImageSpan draws the drawable within its bounds, so they are set to its intrinsic size.
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
 

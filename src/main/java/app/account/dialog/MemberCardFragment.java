@@ -147,22 +147,22 @@ public class MemberCardFragment extends BaseFragment {
             if (loyaltyAccount != null) {
                 EliteLevel eliteLevel = EliteLevel.fromString(loyaltyAccount.getEliteLevel());
                 TierStyle tierStyle = getStyleForLevel(eliteLevel);
-                cardRoot.setBackgroundColor(f3.a_2.c(getContext(), tierStyle.backgroundColor));
+                cardRoot.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), tierStyle.backgroundColor));
                 cardLogo.setImageResource(tierStyle.logoRes);
                 eliteStatusIcon.setImageResource(tierStyle.tierIconRes);
-                eliteStatusLabel.setTextColor(f3.a_2.c(getContext(), tierStyle.nameColor));
+                eliteStatusLabel.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), tierStyle.nameColor));
                 // Upper-cased with Locale.US so the label does not change with the device
                 // language, as it would for the Turkish dotted i.
                 setSpacedText(eliteStatusLabel, getString(eliteLevel.getDisplayNameId()).toUpperCase(Locale.US), 0.44f);
-                cardNumber.setTextColor(f3.a_2.c(getContext(), tierStyle.numberColor));
+                cardNumber.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), tierStyle.numberColor));
                 // The name uses the number color; nameColor only tints the status label.
-                memberName.setTextColor(f3.a_2.c(getContext(), tierStyle.numberColor));
+                memberName.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), tierStyle.numberColor));
                 setSpacedText(cardNumber, loyaltyAccount.getLoyaltyAccountNumber(), 0.06f);
                 memberName.setText(this.profileResponse.getGuestProfile().getFullName());
                 // mutate() gives this view its own drawable state, so changes made below do not
                 // reach other users of the same resource.
-                Drawable d = f3.a_2.e(getContext(), DrawableResIds.memberCardClose).mutate();
-                j3.a_2.n(d, f3.a_2.c(getContext(), tierStyle.iconColor));
+                Drawable d = androidx.core.content.ContextCompat.getDrawable(getContext(), DrawableResIds.memberCardClose).mutate();
+                androidx.core.graphics.drawable.DrawableCompat.setTint(d, androidx.core.content.ContextCompat.getColor(getContext(), tierStyle.iconColor));
                 close.setImageDrawable(d);
             }
         }

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.alerts.RateInfo;
 import app.checkout2.GuestValidator;
@@ -46,7 +46,7 @@ public class AccountLookupViewModel extends AndroidViewModel {
      */
     private final Map<String, RateInfo> serviceErrors = new HashMap<>();
 
-    private final l0_2<DialogConfig> stateData = new l0_2<>();
+    private final MediatorLiveData<DialogConfig> stateData = new MediatorLiveData<>();
 
     public AccountLookupViewModel(Application application,
                                   Bundle arguments,
@@ -172,7 +172,7 @@ public class AccountLookupViewModel extends AndroidViewModel {
         return email;
     }
 
-    public i0_2<DialogConfig> getState() {
+    public LiveData<DialogConfig> getState() {
         return stateData;
     }
 

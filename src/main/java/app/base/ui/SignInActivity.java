@@ -113,7 +113,7 @@ public abstract class SignInActivity extends BaseActivity
     private void requestNotificationPermission() {
         // Prompts only when the permission is not yet granted. The request code 88 comes back with
         // the permission result.
-        if (f3.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS},

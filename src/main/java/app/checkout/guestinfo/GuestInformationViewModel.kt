@@ -67,7 +67,7 @@ internal class GuestInformationViewModel(
             // checkout arrives, so the country lookup in setFormState always has the list to
             // search.
             countries = valueRepository.getCountries()
-            bookingDataManager.checkout.filterNotNull().collect {
+            bookingDataManager.getCheckout().filterNotNull().collect {
                 checkoutFlow.value = it
                 updateViewState()
             }

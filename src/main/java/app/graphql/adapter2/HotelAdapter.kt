@@ -57,12 +57,12 @@ object HotelAdapter : Adapter<GetHotelQuery.FetchHotelSummary> {
       // Branches 0 to 25 match RESPONSE_FIELDS by position, and any other result ends the loop. If
       // an index comes up twice, the later value replaces the earlier one.
       when (reader.selectName(RESPONSE_FIELDS)) {
-        // typename, code and name use qx.b_2.a, while the other plain strings use qx.b_2.i. These
+        // typename, code and name use StringAdapter, while the other plain strings use NullableStringAdapter. These
         // three are also the only ones given a fallback below.
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-        // address and amenities go through qx.b_2.c with true instead of qx.b_2.d. The writer uses
+        // address and amenities go through obj(true) instead of obj(). The writer uses
         // the same wrapping, and the two sides must stay paired.
         3 -> address = TypenameWithFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         4 -> geoLocation = GeoLocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -98,9 +98,9 @@ object HotelAdapter : Adapter<GetHotelQuery.FetchHotelSummary> {
     // Rewind so the fragment adapter reads the same object again
     reader.rewind()
     // hotelImages is not in RESPONSE_FIELDS. It is read from the same object the loop consumed, so
-    // this call must stay after the loop and after reader.q().
+    // this call must stay after the loop and after reader.rewind().
     val hotelImages = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
-    // Only typename, code and name fall back to qx.f_2.a when absent. Every other missing field is
+    // Only typename, code and name fall back to missingField when absent. Every other missing field is
     // left null.
     return GetHotelQuery.FetchHotelSummary(
       typename = typename ?: missingField(reader, "__typename"),

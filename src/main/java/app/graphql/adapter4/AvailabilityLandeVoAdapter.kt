@@ -41,7 +41,7 @@ object AvailabilityLandeVoAdapter: Adapter<RoomQueueQuery.HotelAvailability> {
       }
     }
 
-    // Six fields are required and fall back to qx.f_2.a with their name; taxes and fees pass
+    // Six fields are required and fall back to missingField with their name; taxes and fees pass
     // through as null.
     return RoomQueueQuery.HotelAvailability(startDate = startDate ?: missingField(reader, "startDate"),
         endDate = endDate ?: missingField(reader, "endDate"),

@@ -29,7 +29,7 @@ object BrandProductAdapter : Adapter<BrandProduct> {
                 else -> break@loop
             }
         }
-        // If the brandCode or productCode key never appeared, its value comes from qx.f_2.a with
+        // If the brandCode or productCode key never appeared, its value comes from missingField with
         // the field name. The two name fields may stay null.
         return BrandProduct(
             brandCode = brandCode ?: missingField(reader, "brandCode"),

@@ -22,7 +22,7 @@ object CodeAdapter: Adapter<RoomQueueQuery.Amenity> {
       }
     }
 
-    // code is required: a null falls back to qx.f_2.a with "code".
+    // code is required: a null falls back to missingField with "code".
     return RoomQueueQuery.Amenity(
       code = code ?: missingField(reader, "code"))
   }

@@ -27,8 +27,8 @@ object FeeAdapter: Adapter<RoomQueueQuery.Fee> {
     val feeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
 
     return RoomQueueQuery.Fee(
-      typeName = typename ?: missingField(reader, "__typename"),
-      feeFields = feeFields
+      __typename = typename ?: missingField(reader, "__typename"),
+      taxFeeChargeFields = feeFields
     )
   }
 
@@ -37,10 +37,10 @@ object FeeAdapter: Adapter<RoomQueueQuery.Fee> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.Fee) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // fragment fields are written inline
-    ChargeItemAdapter.toJson(writer, customScalarAdapters, value.feeFields)
+    ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
   }
 
   private val RESPONSE_NAMES = listOf("__typename")

@@ -26,7 +26,7 @@ object HotelFragmentAdapter : Adapter<Fee> {
         // Rewind so the fragment adapter reads the same object again
         reader.rewind()
         val fragment_HotelTaxAndFeeFields: app.hotel.graphql.HotelTaxAndFeeFields = PaymentScheduleItemAdapter.fromJson(reader, customScalarAdapters)
-        // If __typename is missing, it falls back to qx.f_2.a with the field name.
+        // If __typename is missing, it falls back to missingField with the field name.
         return Fee(
             __typename = typename ?: missingField(reader, "__typename"),
             hotelTaxAndFeeFields = fragment_HotelTaxAndFeeFields

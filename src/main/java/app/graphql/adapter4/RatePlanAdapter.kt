@@ -27,8 +27,8 @@ object RatePlanAdapter: Adapter<RoomQueueQuery.DefaultRate> {
         val rateFields = RoomRateAdapter.fromJson(reader, customScalarAdapters)
 
         return RoomQueueQuery.DefaultRate(
-            typeName = typename ?: missingField(reader, "__typename"),
-            rateFields = rateFields
+            __typename = typename ?: missingField(reader, "__typename"),
+            hotelRoomRateFields = rateFields
         )
     }
 
@@ -38,10 +38,10 @@ object RatePlanAdapter: Adapter<RoomQueueQuery.DefaultRate> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.DefaultRate) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // fragment fields are written inline
-        RoomRateAdapter.toJson(writer, customScalarAdapters, value.rateFields)
+        RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
     }
 
 

@@ -29,8 +29,8 @@ object RoomAdapter: Adapter<RoomQueueQuery.MemberRate> {
         val rateFields = RoomRateAdapter.fromJson(reader, customScalarAdapters)
 
         return RoomQueueQuery.MemberRate(
-                typeName = typename ?: missingField(reader, "__typename"),
-                rateFields = rateFields)
+                __typename = typename ?: missingField(reader, "__typename"),
+                hotelRoomRateFields = rateFields)
     }
 
     /**
@@ -38,10 +38,10 @@ object RoomAdapter: Adapter<RoomQueueQuery.MemberRate> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.MemberRate) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // fragment fields are written inline
-        RoomRateAdapter.toJson(writer, customScalarAdapters, value.rateFields)
+        RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")

@@ -25,7 +25,7 @@ object RoomFeatureEntryAdapter: Adapter<RoomQueueQuery.Room2> {
       }
     }
 
-    // Both fields fall back to qx.f_2.a with their name when null.
+    // Both fields fall back to missingField with their name when null.
     return RoomQueueQuery.Room2(key = key ?: missingField(reader, "key"),
         value = value ?: missingField(reader, "value"))
   }

@@ -25,7 +25,7 @@ object RoomFeaturesAdapter: Adapter<RoomQueueQuery.Features> {
       }
     }
 
-    // All four flags stay null when absent; none falls back to qx.f_2.a.
+    // All four flags stay null when absent; none falls back to missingField.
     return RoomQueueQuery.Features(accessible = accessible, efficiency = efficiency, smoking = smoking,
       suite = suite)
   }

@@ -24,7 +24,7 @@ object RoomRateEntryAdapter: Adapter<RoomQueueQuery.RoomRate2> {
       }
     }
 
-    // values may be null, and so may its entries; only key falls back to qx.f_2.a.
+    // values may be null, and so may its entries; only key falls back to missingField.
     return RoomQueueQuery.RoomRate2(key = key ?: missingField(reader, "key"), values = values)
   }
 

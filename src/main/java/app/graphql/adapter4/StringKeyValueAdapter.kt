@@ -26,7 +26,7 @@ object StringKeyValueAdapter: Adapter<RoomQueueQuery.RatePlan2> {
       }
     }
 
-    // Only key falls back to qx.f_2.a; value stays null when absent.
+    // Only key falls back to missingField; value stays null when absent.
     return RoomQueueQuery.RatePlan2(key = key ?: missingField(reader, "key"), value = value)
   }
 

@@ -27,8 +27,8 @@ object TaxAdapter: Adapter<RoomQueueQuery.Tax> {
     val taxFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
 
     return RoomQueueQuery.Tax(
-      typeName = typename ?: missingField(reader, "__typename"),
-      taxFields = taxFields)
+      __typename = typename ?: missingField(reader, "__typename"),
+      taxFeeChargeFields = taxFields)
   }
 
   /**
@@ -36,10 +36,10 @@ object TaxAdapter: Adapter<RoomQueueQuery.Tax> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.Tax) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // fragment fields are written inline
-    ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFields)
+    ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
   }
 
   private val RESPONSE_NAMES = listOf("__typename")

@@ -6,7 +6,7 @@ import app.hotel.query2.UpdateGuestDetailsMutation
 import booking.request.AccountMatchStatus
 import booking.request.OnlineAccountStatus2
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader as JsonReader2
 import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
@@ -24,8 +24,8 @@ object AccountStatusAdapter : Adapter<UpdateGuestDetailsMutation.AccountStatusIn
             when (reader.selectName(RESPONSE_NAMES)) {
                 // IdWrapperAdapter and ModeChoiceAdapter produce the AccountMatchStatus and
                 // OnlineAccountStatus2 values. The nullable wrapper lets a JSON null stay null.
-                0 -> accountMatchStatus = Adapters.nullable(IdWrapperAdapter).fromJson(reader, customScalarAdapters)
-                1 -> onlineAccountStatus = Adapters.nullable(ModeChoiceAdapter).fromJson(reader, customScalarAdapters)
+                0 -> accountMatchStatus = IdWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
+                1 -> onlineAccountStatus = ModeChoiceAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,10 +40,10 @@ object AccountStatusAdapter : Adapter<UpdateGuestDetailsMutation.AccountStatusIn
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateGuestDetailsMutation.AccountStatusInfo) {
         writer.name("accountMatchStatus")
-        Adapters.nullable(IdWrapperAdapter).toJson(writer, customScalarAdapters, value.accountMatchStatus)
+        IdWrapperAdapter.nullable().toJson(writer, customScalarAdapters, value.accountMatchStatus)
 
         writer.name("onlineAccountStatus")
-        Adapters.nullable(ModeChoiceAdapter).toJson(writer, customScalarAdapters, value.onlineAccountStatus)
+        ModeChoiceAdapter.nullable().toJson(writer, customScalarAdapters, value.onlineAccountStatus)
     }
 
     private val RESPONSE_NAMES = listOf("accountMatchStatus", "onlineAccountStatus")

@@ -2,7 +2,8 @@ package app.graphql.adapters
 
 import app.hotel.query2.UpdateGuestDetailsMutation
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader as JsonReader2
 import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
@@ -18,7 +19,7 @@ object AddOrUpdateGuestDataAdapter: Adapter<UpdateGuestDetailsMutation.Data> {
             // Only index 0, addOrUpdateGuest, is read, and any other selectName result ends the
             // loop.
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> addOrUpdateGuest = Adapters.nullable(Adapters.obj(GuestDetailsDataAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> addOrUpdateGuest = GuestDetailsDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,7 +28,7 @@ object AddOrUpdateGuestDataAdapter: Adapter<UpdateGuestDetailsMutation.Data> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateGuestDetailsMutation.Data) {
         writer.name("addOrUpdateGuest")
-        Adapters.nullable(Adapters.obj(GuestDetailsDataAdapter)).toJson(writer, customScalarAdapters, value.addOrUpdateGuest)
+        GuestDetailsDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.addOrUpdateGuest)
     }
 
     private val RESPONSE_NAMES = listOf("addOrUpdateGuest")

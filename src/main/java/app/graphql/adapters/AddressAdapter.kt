@@ -2,9 +2,8 @@ package app.graphql.adapters
 
 import app.hotel.query2.UpdateGuestDetailsMutation
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import api.FieldErrors
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader as JsonReader2
 import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
 import com.apollographql.apollo.api.NullableStringAdapter
@@ -40,15 +39,15 @@ object AddressAdapter : Adapter<UpdateGuestDetailsMutation.Address2> {
                 else -> break
             }
         }
-        // Required fields that never appeared go to FieldErrors.missingField. Nullable fields stay
+        // Required fields that never appeared go to missingField. Nullable fields stay
         // null when absent.
         return UpdateGuestDetailsMutation.Address2(
-            line1 = line1 ?: FieldErrors.missingField(reader, "line1"),
+            line1 = line1 ?: missingField(reader, "line1"),
             line2 = line2,
             line3 = line3,
-            city = city ?: FieldErrors.missingField(reader, "city"),
+            city = city ?: missingField(reader, "city"),
             subdivision = subdivision,
-            country = country ?: FieldErrors.missingField(reader, "country"),
+            country = country ?: missingField(reader, "country"),
             postalCode = postalCode,
             county = county
         )

@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.list
-import app.graphql.api.nullable
-import app.graphql.api.obj
-import app.graphql.json.JsonReader2
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
 import app.hotel.query2.GetAdditionalHotelInfoQuery
 
 /**

@@ -2,7 +2,8 @@ package app.graphql.adapters
 
 import app.hotel.query2.UpdateGuestDetailsMutation
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader as JsonReader2
 import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
@@ -18,7 +19,7 @@ object GuestDetailsDataAdapter: Adapter<UpdateGuestDetailsMutation.AddOrUpdateGu
             // Index 0 is the only handled name, and anything else ends reading. A repeated
             // guestDetails replaces the earlier one.
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> guestDetails = Adapters.nullable(Adapters.obj(PrimaryGuestAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> guestDetails = PrimaryGuestAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,7 +28,7 @@ object GuestDetailsDataAdapter: Adapter<UpdateGuestDetailsMutation.AddOrUpdateGu
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateGuestDetailsMutation.AddOrUpdateGuest) {
         writer.name("guestDetails")
-        Adapters.nullable(Adapters.obj(PrimaryGuestAdapter)).toJson(writer, customScalarAdapters, value.guestDetails)
+        PrimaryGuestAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.guestDetails)
     }
 
     private val RESPONSE_NAMES = listOf("guestDetails")

@@ -2,9 +2,10 @@ package app.graphql.adapters
 
 import app.hotel.query2.GetLandeVoQuery
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
-import api.FieldErrors
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader as JsonReader2
 import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
 import com.apollographql.apollo.api.StringAdapter
@@ -23,12 +24,12 @@ object KeyValueEntryAdapter : Adapter<GetLandeVoQuery.Value> {
             // A repeated name overwrites the earlier value.
             when(reader.selectName(RESPONSE_NAMES)) {
                 0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> value = Adapters.nullable(Adapters.obj(RatePlanAdapter)).fromJson(reader, customScalarAdapters)
+                1 -> value = RatePlanAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return GetLandeVoQuery.Value(
-            key = key ?: FieldErrors.missingField(reader, "key"),
+            key = key ?: missingField(reader, "key"),
             value = value
         )
     }
@@ -38,7 +39,7 @@ object KeyValueEntryAdapter : Adapter<GetLandeVoQuery.Value> {
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
 
         writer.name("value")
-        Adapters.nullable(Adapters.obj(RatePlanAdapter)).toJson(writer, customScalarAdapters, value.value)
+        RatePlanAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.value)
     }
 
     private val RESPONSE_NAMES = listOf("key", "value")

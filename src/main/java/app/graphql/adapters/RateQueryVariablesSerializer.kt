@@ -1,7 +1,8 @@
 package app.graphql.adapters
 
 import app.hotel.query2.GetLandeVoQuery
-import api.Adapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
@@ -26,14 +27,14 @@ object RateQueryVariablesSerializer {
         writer.name("currencyCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
         writer.name("ratePlanCodes")
-        Adapters.list(StringAdapter).toJson(writer, customScalarAdapters, value.ratePlanCodes)
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.ratePlanCodes)
         // clientFileId is only written when a value is present
         val clientFileId = value.clientFileId
         if (clientFileId is Optional.Present) {
             writer.name("clientFileId")
-            Adapters.optional(NullableStringAdapter).toJson(writer, customScalarAdapters, clientFileId)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, clientFileId)
         }
         writer.name("roomCodes")
-        Adapters.list(StringAdapter).toJson(writer, customScalarAdapters, value.roomCodes)
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.roomCodes)
     }
 }

@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
 import app.graphql.adapter.CartGuestInputAdapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.obj
-import app.graphql.json.JsonWriter2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
 import app.hotel.query2.UpdateGuestDetailsMutation
 
 object RequestWriter {

@@ -1,7 +1,6 @@
 package app.graphql.adapters
 
 import app.hotel.query2.LookupReservationQuery
-import api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
 import com.apollographql.apollo.api.StringAdapter

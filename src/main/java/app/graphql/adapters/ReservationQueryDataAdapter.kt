@@ -2,7 +2,8 @@ package app.graphql.adapters
 
 import app.hotel.query2.LookupReservationQuery
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader as JsonReader2
 import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
@@ -18,7 +19,7 @@ object ReservationQueryDataAdapter : Adapter<LookupReservationQuery.Data> {
         while(true) {
             // Only index 0 is read, and any other result from selectName ends the loop.
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> fetchReservation = Adapters.nullable(Adapters.obj(ReservationStatusAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> fetchReservation = ReservationStatusAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +30,7 @@ object ReservationQueryDataAdapter : Adapter<LookupReservationQuery.Data> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LookupReservationQuery.Data) {
         writer.name("fetchReservation")
-        Adapters.nullable(Adapters.obj(ReservationStatusAdapter)).toJson(writer, customScalarAdapters, value.fetchReservation)
+        ReservationStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.fetchReservation)
     }
 
     private val RESPONSE_NAMES = listOf("fetchReservation")

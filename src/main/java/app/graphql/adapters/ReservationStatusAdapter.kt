@@ -2,9 +2,8 @@ package app.graphql.adapters
 
 import app.hotel.query2.LookupReservationQuery
 import com.apollographql.apollo.api.Adapter
-import api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import api.FieldErrors
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader as JsonReader2
 import com.apollographql.apollo.api.json.JsonWriter as JsonWriter2
 import com.apollographql.apollo.api.StringAdapter
@@ -23,7 +22,7 @@ object ReservationStatusAdapter : Adapter<LookupReservationQuery.FetchReservatio
             }
         }
         return LookupReservationQuery.FetchReservation(
-            status = status ?: FieldErrors.missingField(reader, "status")
+            status = status ?: missingField(reader, "status")
         )
     }
 

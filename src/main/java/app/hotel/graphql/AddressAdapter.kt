@@ -41,7 +41,7 @@ object AddressAdapter : Adapter<PrimaryGuestDetailFields.Address2> {
         while(true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> line1 = StringAdapter.fromJson(reader, customScalarAdapters)
-                // Fields read with qx.b_2.i (line2, line3, county, subdivision, postalCode) get no
+                // Fields read with NullableStringAdapter (line2, line3, county, subdivision, postalCode) get no
                 // null check below and may stay null.
                 1 -> line2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> line3 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -56,7 +56,7 @@ object AddressAdapter : Adapter<PrimaryGuestDetailFields.Address2> {
             }
         }
         // line1, city, country, preferred and type are required. Each one still null after the
-        // scan is reported through qx.f_2.a with its key.
+        // scan is reported through missingField with its key.
         if (line1 == null) {
             missingField(reader, "line1")
         }

@@ -35,7 +35,7 @@ object AmenityAdapter: Adapter<HotelAmenityFields> {
     var business: Boolean? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        // code is read with qx.b_2.a, while description and iconCode use qx.b_2.i. The write side
+        // code is read with StringAdapter, while description and iconCode use NullableStringAdapter. The write side
         // in b uses the same split.
         0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -78,7 +78,7 @@ object AwardItemAdapter : Adapter<LoyaltyRedemptionMerchantFields.AwardCode> {
             }
         }
 
-        // Required fields: qx.f_2.a never returns when one is missing.
+        // Required fields: missingField never returns when one is missing.
         return LoyaltyRedemptionMerchantFields.AwardCode(
             code = code ?: missingField(reader, "code"),
             description = description,

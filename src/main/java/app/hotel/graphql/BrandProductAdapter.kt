@@ -38,7 +38,7 @@ object BrandProductAdapter : Adapter<GeneralHotelDataFields.BrandProduct> {
             }
         }
         // A missing brandCode or productCode is not defaulted; its field name is handed to
-        // qx.f_2.a in place of a value.
+        // missingField in place of a value.
         return GeneralHotelDataFields.BrandProduct(brandCode = brandCode ?:
                 missingField(reader, "brandCode"), brandName, productCode = productCode ?:
                 missingField(reader, "productCode"), productName)

@@ -1,6 +1,13 @@
 package app.hotel.graphql
 
-object CancellationPolicyAdapter2 : qx.a_2<HotelRoomRateFields.CancellationPolicy> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+
+object CancellationPolicyAdapter2 : Adapter<HotelRoomRateFields.CancellationPolicy> {
     private val RESPONSE_NAMES = listOf(
         "freeCancellation",
         "cancellationDeadline",
@@ -12,19 +19,19 @@ object CancellationPolicyAdapter2 : qx.a_2<HotelRoomRateFields.CancellationPolic
      * Fields may come in any order. A repeated field overwrites the earlier value, and any index
      * outside 0..3 ends the loop.
      */
-    public override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             HotelRoomRateFields.CancellationPolicy {
         var freeCancellation: Boolean? = null
         var cancellationDeadline: String? = null
         var shortDescription: String? = null
         var longDescription: String? = null
         while(true) {
-            val response = reader.o1(RESPONSE_NAMES)
+            val response = reader.selectName(RESPONSE_NAMES)
             when (response) {
-                0 -> freeCancellation = qx.b_2.l.a(reader, customScalarAdapters)
-                1 -> cancellationDeadline = qx.b_2.i.a(reader, customScalarAdapters)
-                2 -> shortDescription = qx.b_2.i.a(reader, customScalarAdapters)
-                3 -> longDescription = qx.b_2.i.a(reader, customScalarAdapters)
+                0 -> freeCancellation = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> cancellationDeadline = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> shortDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> longDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,19 +40,19 @@ object CancellationPolicyAdapter2 : qx.a_2<HotelRoomRateFields.CancellationPolic
         return HotelRoomRateFields.CancellationPolicy(freeCancellation, cancellationDeadline, shortDescription, longDescription)
     }
 
-    public override fun b(
-        writer: ux.g_2,
-        customScalarAdapters: qx.k_2,
+    public override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: HotelRoomRateFields.CancellationPolicy
     ) {
         // Writes every field, null ones included, in RESPONSE_NAMES order.
-        writer.A0("freeCancellation")
-        qx.b_2.l.b(writer, customScalarAdapters, value.freeCancellation)
-        writer.A0("cancellationDeadline")
-        qx.b_2.i.b(writer, customScalarAdapters, value.cancellationDeadline)
-        writer.A0("shortDescription")
-        qx.b_2.i.b(writer, customScalarAdapters, value.shortDescription)
-        writer.A0("longDescription")
-        qx.b_2.i.b(writer, customScalarAdapters, value.longDescription)
+        writer.name("freeCancellation")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.freeCancellation)
+        writer.name("cancellationDeadline")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancellationDeadline)
+        writer.name("shortDescription")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortDescription)
+        writer.name("longDescription")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDescription)
     }
 }

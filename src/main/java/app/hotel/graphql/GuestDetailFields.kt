@@ -1,5 +1,7 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.Fragment
+
 class GuestDetailFields(
   val guestDetails: GuestDetails?,
 ) : Fragment.Data {

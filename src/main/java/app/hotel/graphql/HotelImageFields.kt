@@ -1,5 +1,7 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * Every field is nullable, and roomCodes may also hold null entries.
  */

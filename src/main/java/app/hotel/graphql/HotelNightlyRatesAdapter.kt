@@ -54,7 +54,7 @@ object HotelNightlyRatesAdapter : Adapter<RoomRateFields.ChildAgeTierPrice> {
                 else -> break
             }
         }
-        // The elvis operators route a null or absent currencyCode or tierCode to qx.f_2.a,
+        // The elvis operators route a null or absent currencyCode or tierCode to missingField,
         // together with the field name, instead of passing null on.
         return RoomRateFields.ChildAgeTierPrice(avgNightlyAmountBeforeTaxFees,
                 avgNightlyAmountAfterTaxFees, avgNightlyPoints, avgNightlyAmount, currencyCode =

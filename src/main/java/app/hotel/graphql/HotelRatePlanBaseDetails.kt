@@ -1,5 +1,7 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * Only RatePlan2.code is non-nullable. ratePlan itself and every other field may be null, and the
  * booking window values are kept as strings.

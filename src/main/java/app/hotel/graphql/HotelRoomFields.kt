@@ -1,5 +1,7 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * __typename, inventoryType and roomImages are the only non-null properties; every other one may
  * be null.

@@ -1,38 +1,44 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+
 /**
  * Holds the html and plaintext forms of one text. Either may be missing and then stays null.
  */
-object HtmlTextAdapter3 : qx.a_2<LoyaltyRedemptionMerchantFields.HtmlText> {
+object HtmlTextAdapter3 : Adapter<LoyaltyRedemptionMerchantFields.HtmlText> {
     private val RESPONSE_NAMES = listOf(
         "html",
         "plaintext"
     )
 
-    public override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             LoyaltyRedemptionMerchantFields.HtmlText {
         var html: String? = null
         var plaintext: String? = null
         while(true) {
-            val response = reader.o1(RESPONSE_NAMES)
+            val response = reader.selectName(RESPONSE_NAMES)
             when (response) {
-                0 -> html = qx.b_2.i.a(reader, customScalarAdapters)
-                1 -> plaintext = qx.b_2.i.a(reader, customScalarAdapters)
+                0 -> html = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> plaintext = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return LoyaltyRedemptionMerchantFields.HtmlText(html, plaintext)
     }
 
-    public override fun b(
-        writer: ux.g_2,
-        customScalarAdapters: qx.k_2,
+    public override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: LoyaltyRedemptionMerchantFields.HtmlText
     ) {
         // Written in RESPONSE_NAMES order, nulls included.
-        writer.A0("html")
-        qx.b_2.i.b(writer, customScalarAdapters, value.html)
-        writer.A0("plaintext")
-        qx.b_2.i.b(writer, customScalarAdapters, value.plaintext)
+        writer.name("html")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.html)
+        writer.name("plaintext")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.plaintext)
     }
 }

@@ -1,5 +1,7 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.Fragment
+
 data class LoyaltyRedemptionCategoryFields(
     val name: String,
     val abstractText: AbstractText?,

@@ -1,5 +1,7 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * Only name, code, awardCodes and merchantAttributes are non-null. awardCodes may still be empty,
  * so callers must handle a merchant with no award codes.

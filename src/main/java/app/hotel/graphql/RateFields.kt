@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import com.apollographql.apollo.api.Fragment
 import decimal.Decimal
 
 /**

@@ -16,7 +16,7 @@ object ReservationEligibilityAdapter : Adapter<ReservationEligibilityFields> {
         var reservationEligibility: ReservationEligibilityFields.ReservationEligibility? = null
         while(true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                // PaymentOptionsAdapter is wrapped by qx.b_2.d and then qx.b_2.b. There is no null
+                // PaymentOptionsAdapter is wrapped by obj() and then nullable(). There is no null
                 // check afterwards, so the value may stay null.
                 0 -> reservationEligibility = PaymentOptionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

@@ -31,7 +31,7 @@ object TypedLinkAdapter : Adapter<ReservationChargesFields.StrikethroughDetails>
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReservationChargesFields.StrikethroughDetails) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written into the same object, not under a nested name.
     PriceFieldsAdapter.toJson(writer, customScalarAdapters, value.strikethroughDetailsFields)
   }

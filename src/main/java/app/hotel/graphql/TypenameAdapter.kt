@@ -25,7 +25,7 @@ object TypenameAdapter : Adapter<GuestDetailFields.PrimaryGuest> {
         // rewinds the reader so the fragment adapter reads the same object
         reader.rewind()
         val primaryGuestDetailFields = PrimaryGuestAdapter.fromJson(reader, customScalarAdapters)
-        // __typename is required. A missing one is reported through qx.f_2.a, after the fragment
+        // __typename is required. A missing one is reported through missingField, after the fragment
         // has been read.
         if (typename == null) {
             missingField(reader, "__typename")

@@ -28,7 +28,7 @@ object BrandProductAdapter : Adapter<FetchHotelQuery.BrandProduct> {
         }
       }
 
-      // brandCode and productCode go through qx.f_2.a when unset. The two name fields may stay
+      // brandCode and productCode go through missingField when unset. The two name fields may stay
       // null.
       return FetchHotelQuery.BrandProduct(
         brandCode = brandCode ?: missingField(reader, "brandCode"),

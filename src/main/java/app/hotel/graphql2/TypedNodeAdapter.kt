@@ -22,16 +22,16 @@ object TypedNodeAdapter : Adapter<FetchHotelQuery.Fee> {
       // object as well.
       reader.rewind()
       val hotelTaxAndFeeFields = PaymentScheduleItemAdapter.fromJson(reader, customScalarAdapters)
-      // typename goes through qx.f_2.a when the loop never set it.
+      // typename goes through missingField when the loop never set it.
       return FetchHotelQuery.Fee(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         hotelTaxAndFeeFields = hotelTaxAndFeeFields
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: FetchHotelQuery.Fee) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The nested fields are written right after __typename into the same object.
       PaymentScheduleItemAdapter.toJson(writer, customScalarAdapters, value.hotelTaxAndFeeFields)
     }

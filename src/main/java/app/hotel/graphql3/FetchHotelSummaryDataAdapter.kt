@@ -18,7 +18,7 @@ object FetchHotelSummaryDataAdapter : Adapter<HotelImagesQuery.Data> {
    * the field never appears.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelImagesQuery.Data {
-    var fetchHotelSummary: List<HotelImagesQuery.FetchHotelSummary?>? = null
+    var fetchHotelSummary: List<HotelImagesQuery.FetchHotelSummary>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -33,10 +33,10 @@ object HotelSummaryCodeAdapter : Adapter<HotelImagesQuery.FetchHotelSummary> {
     reader.rewind()
     val hotelImages = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
 
-    // A missing __typename or code is passed to qx.f_2.a with the field name instead of staying
+    // A missing __typename or code is passed to missingField with the field name instead of staying
     // null.
     return HotelImagesQuery.FetchHotelSummary(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       code = code ?: missingField(reader, "code"),
       hotelImages = hotelImages
     )
@@ -44,7 +44,7 @@ object HotelSummaryCodeAdapter : Adapter<HotelImagesQuery.FetchHotelSummary> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelImagesQuery.FetchHotelSummary) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("code")
     StringAdapter.toJson(writer, customScalarAdapters, value.code)
     // Images are written after code, matching the read order.

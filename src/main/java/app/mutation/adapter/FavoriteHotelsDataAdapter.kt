@@ -1,5 +1,7 @@
 package app.mutation.adapter
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
 import app.graphql.model.AddFavoriteHotelMutation
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
@@ -20,11 +22,11 @@ object FavoriteHotelsDataAdapter: Adapter<AddFavoriteHotelMutation.AddFavoriteHo
         var favoriteHotels: kotlin.collections.List<String>? = null
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> favoriteHotels = qx.b_2.a<String>(qx.b_2.a).fromJson(reader, customScalarAdapters)
+                0 -> favoriteHotels = StringAdapter.list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        // favoriteHotels is required, so its absence is passed to qx.f_2.a with the field name. An
+        // favoriteHotels is required, so its absence is passed to missingField with the field name. An
         // empty list is not null and passes.
         if (favoriteHotels == null) {
             missingField(reader, "favoriteHotels")
@@ -36,6 +38,6 @@ object FavoriteHotelsDataAdapter: Adapter<AddFavoriteHotelMutation.AddFavoriteHo
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddFavoriteHotelMutation.AddFavoriteHotels) {
         writer.name("favoriteHotels")
-        qx.b_2.a<String>(qx.b_2.a).toJson(writer, customScalarAdapters, value.favoriteHotels)
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.favoriteHotels)
     }
 }

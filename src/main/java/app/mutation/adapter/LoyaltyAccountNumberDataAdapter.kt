@@ -22,7 +22,7 @@ object LoyaltyAccountNumberDataAdapter: Adapter<EnrollLoyaltyAccountMutation.Enr
             }
         }
         // loyaltyAccountNumber is required: when o1 never returns 0, the field name goes to
-        // qx.f_2.a.
+        // missingField.
         if (loyaltyAccountNumber == null) {
             missingField(reader, "loyaltyAccountNumber")
         }

@@ -12,7 +12,7 @@ object LoyaltyPreferencesInputAdapter {
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: kotlin.Boolean,
     ) {
-        // All three fields are always written with the same qx.b_2.a adapter; none has a presence
+        // All three fields are always written with the same StringAdapter adapter; none has a presence
         // check.
         writer.name("preferredLoyaltyProgramId")
         StringAdapter.toJson(writer, customScalarAdapters, value.preferredLoyaltyProgramId)

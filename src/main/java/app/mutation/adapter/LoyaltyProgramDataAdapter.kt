@@ -36,14 +36,14 @@ object LoyaltyProgramDataAdapter: Adapter<UpdateLoyaltyProgramsMutation.UpdateLo
             missingField(reader, "__typename")
         }
         return UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms(
-            typename = __typename, guestProfileDetails = guestProfileDetails,
+            __typename = __typename, guestProfileDetails = guestProfileDetails,
         )
     }
 
     override fun toJson(writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters, value: UpdateLoyaltyProgramsMutation.UpdateLoyaltyPrograms) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields go into the same object right after __typename, with no key of their
         // own.
         GuestProfileAdapter.toJson(writer, customScalarAdapters, value.guestProfileDetails)

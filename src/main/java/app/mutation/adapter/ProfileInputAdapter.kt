@@ -1,5 +1,8 @@
 package app.mutation.adapter
 
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 import app.graphql.model.EnrollLoyaltyAccountMutation
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -23,7 +26,7 @@ object ProfileInputAdapter {
         StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
         if (value.middleName is Optional.Present) {
             writer.name("middleName")
-            qx.b_2.e<String?>(qx.b_2.i).toJson(writer, customScalarAdapters, value.middleName)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.middleName)
         }
         writer.name("lastName")
         StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
@@ -31,39 +34,39 @@ object ProfileInputAdapter {
         StringAdapter.toJson(writer, customScalarAdapters, value.email)
         if (value.homePhone is Optional.Present) {
             writer.name("homePhone")
-            qx.b_2.e<String?>(qx.b_2.i).toJson(writer, customScalarAdapters, value.homePhone)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.homePhone)
         }
         if (value.mobilePhone is Optional.Present) {
             writer.name("mobilePhone")
-            qx.b_2.e<String?>(qx.b_2.i).toJson(writer, customScalarAdapters, value.mobilePhone)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.mobilePhone)
         }
         writer.name("address1")
         StringAdapter.toJson(writer, customScalarAdapters, value.address1)
         if (value.address2 is Optional.Present) {
             writer.name("address2")
-            qx.b_2.e<String?>(qx.b_2.i).toJson(writer, customScalarAdapters, value.address2)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.address2)
         }
         if (value.address3 is Optional.Present) {
             writer.name("address3")
-            qx.b_2.e<String?>(qx.b_2.i).toJson(writer, customScalarAdapters, value.address3)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.address3)
         }
         writer.name("city")
         StringAdapter.toJson(writer, customScalarAdapters, value.city)
         if (value.county is Optional.Present) {
             writer.name("county")
-            qx.b_2.e<String?>(qx.b_2.i).toJson(writer, customScalarAdapters, value.county)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.county)
         }
         if (value.subdivision is Optional.Present) {
             writer.name("subdivision")
-            qx.b_2.e<String?>(qx.b_2.i).toJson(writer, customScalarAdapters, value.subdivision)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.subdivision)
         }
         if (value.postalCode is Optional.Present) {
             writer.name("postalCode")
-            qx.b_2.e<String?>(qx.b_2.i).toJson(writer, customScalarAdapters, value.postalCode)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.postalCode)
         }
         writer.name("country")
         StringAdapter.toJson(writer, customScalarAdapters, value.country)
-        // The seven mail and email flags use qx.b_2.f and are always written; only the two SMS
+        // The seven mail and email flags use BooleanAdapter and are always written; only the two SMS
         // flags are optional.
         writer.name("sendDirectMail")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.sendDirectMail)
@@ -81,11 +84,11 @@ object ProfileInputAdapter {
         BooleanAdapter.toJson(writer, customScalarAdapters, value.sendSurveyEmail)
         if (value.sendMarketingSMS is Optional.Present) {
             writer.name("sendMarketingSMS")
-            qx.b_2.e<Boolean?>(qx.b_2.l).toJson(writer, customScalarAdapters, value.sendMarketingSMS)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.sendMarketingSMS)
         }
         if (value.sendReservationSMS is Optional.Present) {
             writer.name("sendReservationSMS")
-            qx.b_2.e<Boolean?>(qx.b_2.l).toJson(writer, customScalarAdapters, value.sendReservationSMS)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.sendReservationSMS)
         }
         // partnerShare is required, unlike the SMS flags just above.
         writer.name("partnerShare")

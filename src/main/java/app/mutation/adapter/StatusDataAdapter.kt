@@ -22,7 +22,7 @@ object StatusDataAdapter: Adapter<UpdateDevicePreferencesMutation.UpdateDevicePr
                 else -> break
             }
         }
-        // status is required, so its absence is passed to qx.f_2.a with the field name.
+        // status is required, so its absence is passed to missingField with the field name.
         if (status == null) {
             missingField(reader, "status")
         }

@@ -1,22 +1,28 @@
 package app.network.observer
 
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.api.ClientHook
+import io.ktor.client.statement.HttpReceivePipeline
+import io.ktor.client.statement.HttpResponse
+import io.ktor.util.pipeline.PipelineContext
+
 internal object ResponseObserverPlugin :
-    mh0.a_2<suspend (ResponseObserverPlugin.ResponseObserverContext, uh0.c_2) -> Unit> {
-  override fun a(
-    client: fh0.c_2,
-    handler: suspend (ResponseObserverContext, uh0.c_2) -> Unit
+    ClientHook<suspend (ResponseObserverPlugin.ResponseObserverContext, HttpResponse) -> Unit> {
+  override fun install(
+    client: HttpClient,
+    handler: suspend (ResponseObserverContext, HttpResponse) -> Unit
   ) {
-    client.z().l(uh0.b_2.h.a()) {
+    client.receivePipeline.intercept(HttpReceivePipeline.After) {
       // Each handler call gets a fresh context wrapping this block's receiver.
-      handler(ResponseObserverContext(this), d())
+      handler(ResponseObserverContext(this), subject)
     }
   }
 
   class ResponseObserverContext(
-    private val context: ii0.e_2<uh0.c_2, Unit>
+    private val context: PipelineContext<HttpResponse, Unit>
   ) {
-    suspend fun sendResponse(response: uh0.c_2): uh0.c_2 {
-      return context.f(response)
+    suspend fun sendResponse(response: HttpResponse): HttpResponse {
+      return context.proceedWith(response)
     }
   }
 }

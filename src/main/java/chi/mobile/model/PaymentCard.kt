@@ -1,8 +1,8 @@
 package chi.mobile.model
 
-import datetime.minusMonths
-import datetime.plusDays
-import datetime.today
+import app.datetime2.minusMonths
+import app.datetime2.plusDays
+import app.datetime2.today
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 

@@ -1,7 +1,7 @@
 package chi.mobile.model
 
 import dateformat.format
-import datetime.currentDateTime
+import app.datetime2.currentDateTime
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone

@@ -15,7 +15,7 @@ class RateInformationScreenViewModel(
     /**
      * Read once when the view model is built, so later changes to the flag are not seen.
      */
-    var isFirebaseEnabled = firebaseUtil.isBlueNavigationButtonsActive
+    var isFirebaseEnabled = firebaseUtil.isBlueNavigationButtonsActive()
         private set
     fun getRateInformation(): Flow<RateInformation> = rateInformation
 
@@ -43,7 +43,7 @@ class RateInformationScreenViewModel(
 
     init {
         rateInformation = RateInformationFlow(
-            source = bookingDataManager.checkout
+            source = bookingDataManager.getCheckout()
         )
     }
 }

@@ -34,7 +34,7 @@ class TaxesAndFeesViewModel(
      * Until the first checkout arrives this holds the title with no rows; upstream stays collected
      * for 5 s after the last subscriber leaves.
      */
-    val viewState: StateFlow<TaxesAndFeesViewState> = ChargesFlow(bookingDataManager.checkout, hotelDataManager, this)
+    val viewState: StateFlow<TaxesAndFeesViewState> = ChargesFlow(bookingDataManager.getCheckout(), hotelDataManager, this)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), TaxesAndFeesViewState(title, listOf()))
 
     fun isTaxInclusiveEnabled() = taxInclusiveEnabled

@@ -52,12 +52,12 @@ data class FilterCriteria(var distance: Int = 25,
             override fun createFromParcel(parcel: Parcel) = FilterCriteria(
                     distance = parcel.readInt(),
                     isOnlyAvailable = parcel.readInt() != 0,
-                    rating = StarRating.valueOf(parcel.readString()),
+                    rating = StarRating.valueOf(parcel.readString()!!),
                     brands = LinkedHashSet((0..parcel.readInt() - 1).fold(emptyList<Brand>(), { list, _ ->
-                        list + listOf(Brand.valueOf(parcel.readString()))
+                        list + listOf(Brand.valueOf(parcel.readString()!!))
                     })),
                     amenities = LinkedHashSet((0..parcel.readInt() - 1).fold(emptyList<AmenityFilter>(), { list, _ ->
-                        list + listOf(AmenityFilter.valueOf(parcel.readString()))
+                        list + listOf(AmenityFilter.valueOf(parcel.readString()!!))
                     })),
                     priceFilter = if (parcel.readInt() == 0) null else parcelableCreator<PriceFilter>().createFromParcel(parcel)
             )

@@ -64,21 +64,21 @@ data class HotelSearchResponse(
                 val inputErrorsSize = parcel.readInt()
                 val inputErrors = mutableMapOf<String, String>()
                 repeat(inputErrorsSize) {
-                    inputErrors[parcel.readString()] = parcel.readString()
+                    inputErrors[parcel.readString()!!] = parcel.readString()!!
                 }
                 val outputErrorsSize = parcel.readInt()
                 val outputErrors = mutableMapOf<String, String>()
                 repeat(outputErrorsSize) {
-                    outputErrors[parcel.readString()] = parcel.readString()
+                    outputErrors[parcel.readString()!!] = parcel.readString()!!
                 }
                 val outputInfoSize = parcel.readInt()
                 val outputInfo = mutableMapOf<String, String>()
                 repeat(outputInfoSize) {
-                    outputInfo[parcel.readString()] = parcel.readString()
+                    outputInfo[parcel.readString()!!] = parcel.readString()!!
                 }
-                val debugContext = parcel.createStringArrayList()
+                val debugContext = parcel.createStringArrayList()!!
                 // valueOf throws if the written name matches no current ResponseStatus constant.
-                val status = ResponseStatus.valueOf(parcel.readString())
+                val status = ResponseStatus.valueOf(parcel.readString()!!)
                 return HotelSearchResponse(
                         poi,
                         hotels,

@@ -1,6 +1,6 @@
 package com.drabenix.android.feature.guest.manager;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
 
 import app.config.OptionBase;
 import app.state3.Resource;
@@ -25,29 +25,29 @@ import java.util.List;
 public interface GuestProfileManager {
 
     @Deprecated
-    i0_2<Resource<Boolean>> verifyEmailAddress(final String emailAddress);
+    LiveData<Resource<Boolean>> verifyEmailAddress(final String emailAddress);
 
-    i0_2<Resource<OptionBase>> enrollPhoneNumber(final String token, final String phoneNumber, final String countryCode);
+    LiveData<Resource<OptionBase>> enrollPhoneNumber(final String token, final String phoneNumber, final String countryCode);
 
-    i0_2<Resource<UserAccountStateServiceResponse>> createOnlineProfile(final String username, final String password);
+    LiveData<Resource<UserAccountStateServiceResponse>> createOnlineProfile(final String username, final String password);
 
-    i0_2<Resource<GuestProfileServiceResponse>> saveGuestProfile(final GuestProfile profile);
-
-    @Deprecated
-    i0_2<Resource<Boolean>> requestOnlineAccountToken(final String token, final OnlineAccountTokenType type);
-
-    i0_2<Resource<Boolean>> activatePhoneNumber(final String token, final String code);
+    LiveData<Resource<GuestProfileServiceResponse>> saveGuestProfile(final GuestProfile profile);
 
     @Deprecated
-    i0_2<Resource<Object>> changePassword(final String token, final String password);
+    LiveData<Resource<Boolean>> requestOnlineAccountToken(final String token, final OnlineAccountTokenType type);
+
+    LiveData<Resource<Boolean>> activatePhoneNumber(final String token, final String code);
+
+    @Deprecated
+    LiveData<Resource<Object>> changePassword(final String token, final String password);
 
     /**
      * The same response as getProfileResponse, but observable. GuestProfileManagerImpl sets it
      * whenever the cached response changes.
      */
-    i0_2<GuestProfileServiceResponse> getResponseLiveData();
+    LiveData<GuestProfileServiceResponse> getResponseLiveData();
 
-    i0_2<Resource<GuestProfileServiceResponse>> login(final LoginCriteria criteria);
+    LiveData<Resource<GuestProfileServiceResponse>> login(final LoginCriteria criteria);
 
     /**
      * In GuestProfileManagerImpl, null clears the stored authentication token. A non-null response
@@ -56,13 +56,13 @@ public interface GuestProfileManager {
     void setProfileResponse(final GuestProfileServiceResponse response);
 
     @Deprecated
-    i0_2<Resource<Object>> resetPassword(final String token, final String password);
+    LiveData<Resource<Object>> resetPassword(final String token, final String password);
 
     @Deprecated
-    i0_2<List<String>> getSavedUsernames();
+    LiveData<List<String>> getSavedUsernames();
 
     @Deprecated
-    i0_2<List<LoyaltyAccount>> getLoyaltyAccounts();
+    LiveData<List<LoyaltyAccount>> getLoyaltyAccounts();
 
     /**
      * Null until a response has been set.
@@ -75,16 +75,16 @@ public interface GuestProfileManager {
      */
     UserAccountStateServiceResponse fetchAccountState(final List<PaymentCard> savedPaymentCards);
 
-    i0_2<GuestProfile> getGuestProfileLiveData();
+    LiveData<GuestProfile> getGuestProfileLiveData();
 
     @Deprecated
-    i0_2<Resource<ForgotUsernameServiceResponse>> requestForgotUsername(final String firstName,
+    LiveData<Resource<ForgotUsernameServiceResponse>> requestForgotUsername(final String firstName,
                                                                         final String lastName,
                                                                         final String destination,
                                                                         final String loyaltyId);
 
     @Deprecated
-    i0_2<Resource<ForgotPasswordServiceResponse>> requestForgotPassword(final String username,
+    LiveData<Resource<ForgotPasswordServiceResponse>> requestForgotPassword(final String username,
                                                                         final String firstName,
                                                                         final String lastName,
                                                                         final String email);

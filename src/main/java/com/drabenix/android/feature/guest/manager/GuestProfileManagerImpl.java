@@ -2,9 +2,9 @@ package com.drabenix.android.feature.guest.manager;
 
 import android.telephony.PhoneNumberUtils;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.k1_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
 import app.checkout2.GuestValidator;
 import app.checkout2.TaskExecutors;
@@ -47,16 +47,16 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
     private GuestProfileServiceResponse profileResponse;
     private final TaskExecutors executors;
     private final CredentialsRepository tokenStore;
-    private final n0_2<GuestProfileServiceResponse> responseLiveData = new n0_2<>(null);
+    private final MutableLiveData<GuestProfileServiceResponse> responseLiveData = new MutableLiveData<>(null);
     // Exposes the guest profile of the current response
-    private final i0_2<GuestProfile> guestProfileLiveData = k1_2.i(responseLiveData, input -> {
-        n0_2<GuestProfile> liveData = new n0_2<>();
+    private final LiveData<GuestProfile> guestProfileLiveData = Transformations.switchMap(responseLiveData, input -> {
+        MutableLiveData<GuestProfile> liveData = new MutableLiveData<>();
         // A null response gives a null profile rather than no value, so clearing the response also
         // clears the profile.
         if (input != null) {
-            liveData.o(input.getGuestProfile());
+            liveData.setValue(input.getGuestProfile());
         } else {
-            liveData.o(null);
+            liveData.setValue(null);
         }
         return liveData;
     });
@@ -116,7 +116,7 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
                 profileResponse.getDebugContext(),
                 profileResponse.getStatus()
         );
-        responseLiveData.m(profileResponse);
+        responseLiveData.postValue(profileResponse);
         // Called on every replacement of the cached profile, matching setProfileResponse.
         repository.clearGuestProfile();
     }
@@ -140,24 +140,24 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
     }
 
     @Override
-    public i0_2<Resource<Boolean>> verifyEmailAddress(String emailAddress) {
-        final n0_2<Resource<Boolean>> data = new n0_2<>();
-        data.m(Resource.loading());
+    public LiveData<Resource<Boolean>> verifyEmailAddress(String emailAddress) {
+        final MutableLiveData<Resource<Boolean>> data = new MutableLiveData<>();
+        data.postValue(Resource.loading());
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 repository.addFavoriteHotel(emailAddress);
-                data.m(Resource.success(true));
+                data.postValue(Resource.success(true));
             } catch (final Exception e) {
-                data.m(Resource.error(e, Collections.emptyMap()));
+                data.postValue(Resource.error(e, Collections.emptyMap()));
             }
         });
         return data;
     }
 
     @Override
-    public i0_2<Resource<OptionBase>> enrollPhoneNumber(String token, String phoneNumber, String countryCode) {
-        final n0_2<Resource<OptionBase>> data = new n0_2<>();
-        data.m(Resource.loading());
+    public LiveData<Resource<OptionBase>> enrollPhoneNumber(String token, String phoneNumber, String countryCode) {
+        final MutableLiveData<Resource<OptionBase>> data = new MutableLiveData<>();
+        data.postValue(Resource.loading());
 
         executors.getBackgroundExecutor().execute(() -> {
             try {
@@ -172,45 +172,45 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
                 final ResponseStatus status = ChoiceServicesProvider.getInstance().enrollFactor(token, formatted, Factor.Type.SMS).getStatus();
                 if (status == ResponseStatus.OK) {
                     final OptionBase option = new OptionBase(true, formatted);
-                    data.m(Resource.success(option));
+                    data.postValue(Resource.success(option));
                 }
             } catch (final Exception e) {
                 Logger2.error("Failed to enroll phone number.", e);
-                data.m(Resource.error(e, Collections.emptyMap()));
+                data.postValue(Resource.error(e, Collections.emptyMap()));
             }
         });
         return data;
     }
 
     @Override
-    public i0_2<Resource<UserAccountStateServiceResponse>> createOnlineProfile(final String username,
+    public LiveData<Resource<UserAccountStateServiceResponse>> createOnlineProfile(final String username,
                                                                                final String password) {
-        final n0_2<Resource<UserAccountStateServiceResponse>> data = new n0_2<>();
-        data.m(Resource.loading());
+        final MutableLiveData<Resource<UserAccountStateServiceResponse>> data = new MutableLiveData<>();
+        data.postValue(Resource.loading());
         executors.getBackgroundExecutor().execute(() -> {
            try {
                final UserAccountStateServiceResponse response =
                        ChoiceServicesProvider.getInstance().createOnlineProfile(username, password);
                // A null response counts as a failure, just like a response that carries errors.
                if (response != null && !BaseServiceResponseKt.hasAnyError(response)) {
-                   data.m(Resource.success(response));
+                   data.postValue(Resource.success(response));
                } else {
-                   data.m(Resource.error(null, BaseServiceResponseKt.getAllErrors(response)));
+                   data.postValue(Resource.error(null, BaseServiceResponseKt.getAllErrors(response)));
                }
            } catch (final Exception e) {
                Logger2.error("Failed to create online profile", e);
                // Exceptions carry a null error map. Service errors carry the map from
                // getAllErrors.
-               data.m(Resource.error(e, null));
+               data.postValue(Resource.error(e, null));
            }
         });
         return data;
     }
 
     @Override
-    public i0_2<Resource<GuestProfileServiceResponse>> saveGuestProfile(GuestProfile profile) {
-        final n0_2<Resource<GuestProfileServiceResponse>> data = new n0_2<>();
-        data.m(Resource.loading());
+    public LiveData<Resource<GuestProfileServiceResponse>> saveGuestProfile(GuestProfile profile) {
+        final MutableLiveData<Resource<GuestProfileServiceResponse>> data = new MutableLiveData<>();
+        data.postValue(Resource.loading());
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 final GuestProfileServiceResponse response =
@@ -218,90 +218,90 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
                 // Errors reported inside the response become an error Resource with no exception
                 // attached.
                 if (BaseServiceResponseKt.hasAnyError(response)) {
-                    data.m(Resource.error(null, BaseServiceResponseKt.getAllErrors(response)));
+                    data.postValue(Resource.error(null, BaseServiceResponseKt.getAllErrors(response)));
                 } else {
-                    data.m(Resource.success(response));
+                    data.postValue(Resource.success(response));
                 }
             } catch (final Exception e) {
                 Logger2.error("An Exception happened. So sad.", e);
-                data.m(Resource.error(e, null));
+                data.postValue(Resource.error(e, null));
             }
         });
         return data;
     }
 
     @Override
-    public i0_2<Resource<Boolean>> requestOnlineAccountToken(final String value,
+    public LiveData<Resource<Boolean>> requestOnlineAccountToken(final String value,
                                                              final OnlineAccountTokenType type) {
-        final n0_2<Resource<Boolean>> data = new n0_2<>();
-        data.m(Resource.loading());
+        final MutableLiveData<Resource<Boolean>> data = new MutableLiveData<>();
+        data.postValue(Resource.loading());
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 // The service result is passed through as the success value, so false is still a
                 // success.
                 final boolean status = repository.requestToken(value, type);
-                data.m(Resource.success(status));
+                data.postValue(Resource.success(status));
             } catch (final Exception e) {
                 Logger2.error("Failed to request token", e);
-                data.m(Resource.error(e, null));
+                data.postValue(Resource.error(e, null));
             }
         });
         return data;
     }
 
     @Override
-    public i0_2<Resource<Boolean>> activatePhoneNumber(final String token, final String code) {
-        final n0_2<Resource<Boolean>> data = new n0_2<>();
-        data.m(Resource.loading());
+    public LiveData<Resource<Boolean>> activatePhoneNumber(final String token, final String code) {
+        final MutableLiveData<Resource<Boolean>> data = new MutableLiveData<>();
+        data.postValue(Resource.loading());
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 final ResponseStatus status = ChoiceServicesProvider.getInstance().activateFactor(token, code).getStatus();
                 // A non-OK status is a completed call with false, not an error Resource.
-                data.m(Resource.success(status == ResponseStatus.OK));
+                data.postValue(Resource.success(status == ResponseStatus.OK));
             } catch (final Exception e) {
                 Logger2.error("Failed to activate phone number.", e);
-                data.m(Resource.error(e, Collections.emptyMap()));
+                data.postValue(Resource.error(e, Collections.emptyMap()));
             }
         });
         return data;
     }
 
     @Override
-    public i0_2<Resource<Object>> changePassword(final String oldPassword, final String newPassword) {
-        final n0_2<Resource<Object>> data = new n0_2<>();
-        data.m(Resource.loading());
+    public LiveData<Resource<Object>> changePassword(final String oldPassword, final String newPassword) {
+        final MutableLiveData<Resource<Object>> data = new MutableLiveData<>();
+        data.postValue(Resource.loading());
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 final Object result =
                         ChoiceServicesProvider.getInstance().changePassword(oldPassword, newPassword, true);
                 // The service result is returned without checking its status.
-                data.m(Resource.<Object>success(result));
+                data.postValue(Resource.<Object>success(result));
             } catch (final Exception e) {
                 Logger2.error("Failed to update password", e);
-                data.m(Resource.error(e, null));
+                data.postValue(Resource.error(e, null));
             }
         });
         return data;
     }
 
     @Override
-    public i0_2<GuestProfileServiceResponse> getResponseLiveData() {
+    public LiveData<GuestProfileServiceResponse> getResponseLiveData() {
         return responseLiveData;
     }
 
     @Override
-    public i0_2<Resource<GuestProfileServiceResponse>> login(final LoginCriteria criteria) {
-        final n0_2<Resource<GuestProfileServiceResponse>> data = new n0_2<>();
-        data.m(Resource.loading());
+    public LiveData<Resource<GuestProfileServiceResponse>> login(final LoginCriteria criteria) {
+        final MutableLiveData<Resource<GuestProfileServiceResponse>> data = new MutableLiveData<>();
+        data.postValue(Resource.loading());
 
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 // Requests every GuestProfileAttribute so the cached response is complete.
                 profileResponse = ChoiceServicesProvider.getInstance().login(criteria, EnumSet.allOf(GuestProfileAttribute.class));
-                data.m(Resource.success(profileResponse));
+                data.postValue(Resource.success(profileResponse));
             } catch (final Exception e) {
                 Logger2.error("Failed to login", e);
-                data.m(Resource.error(e, null));
+                data.postValue(Resource.error(e, null));
             } finally {
                 // This also runs on failure. profileResponse then still holds the previous
                 // response, which is applied again, so the token store and observers keep the old
@@ -320,7 +320,7 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
         mergeOnlineAccountStatus(response, profileResponse);
         profileResponse = response;
         // Observers are updated before the token store, including when the response is null.
-        responseLiveData.m(profileResponse);
+        responseLiveData.postValue(profileResponse);
 
         if (profileResponse != null) {
             String token = profileResponse.getGuestProfileAuthenticationToken();
@@ -337,71 +337,71 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
     }
 
     @Override
-    public i0_2<Resource<Object>> resetPassword(final String username, final String password) {
-        final n0_2<Resource<Object>> data = new n0_2<>();
-        data.m(Resource.loading());
+    public LiveData<Resource<Object>> resetPassword(final String username, final String password) {
+        final MutableLiveData<Resource<Object>> data = new MutableLiveData<>();
+        data.postValue(Resource.loading());
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 final Object status = repository.setPassword(username, password);
-                data.m(Resource.success(status));
+                data.postValue(Resource.success(status));
             } catch (final Exception e) {
                 Logger2.error("Failed to update password", e);
-                data.m(Resource.error(e, null));
+                data.postValue(Resource.error(e, null));
             }
         });
         return data;
     }
 
     @Override
-    public i0_2<List<String>> getSavedUsernames() {
+    public LiveData<List<String>> getSavedUsernames() {
         return repository.getFavoriteHotels();
     }
 
     @Override
-    public i0_2<List<LoyaltyAccount>> getLoyaltyAccounts() {
+    public LiveData<List<LoyaltyAccount>> getLoyaltyAccounts() {
         return repository.getLoyaltyAccounts();
     }
 
     @Override
-    public i0_2<Resource<ForgotUsernameServiceResponse>> requestForgotUsername(final String firstName,
+    public LiveData<Resource<ForgotUsernameServiceResponse>> requestForgotUsername(final String firstName,
                                                                                final String lastName,
                                                                                final String destination,
                                                                                final String loyaltyId) {
-        final n0_2<Resource<ForgotUsernameServiceResponse>> data = new n0_2<>();
-        data.m(Resource.loading());
+        final MutableLiveData<Resource<ForgotUsernameServiceResponse>> data = new MutableLiveData<>();
+        data.postValue(Resource.loading());
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 final ForgotUsernameServiceResponse result =
                         repository.forgotUsername(firstName, lastName, destination, loyaltyId);
-                data.m(Resource.success(result));
+                data.postValue(Resource.success(result));
             } catch (final Exception e) {
                 Logger2.error("Failed to request username email", e);
-                data.m(Resource.error(e, null));
+                data.postValue(Resource.error(e, null));
             }
         });
         return data;
     }
 
     @Override
-    public i0_2<GuestProfile> getGuestProfileLiveData() {
+    public LiveData<GuestProfile> getGuestProfileLiveData() {
         return guestProfileLiveData;
     }
 
     @Override
-    public i0_2<Resource<ForgotPasswordServiceResponse>> requestForgotPassword(final String username,
+    public LiveData<Resource<ForgotPasswordServiceResponse>> requestForgotPassword(final String username,
                                                                                final String firstName,
                                                                                final String lastName,
                                                                                final String destination) {
-        final n0_2<Resource<ForgotPasswordServiceResponse>> data = new n0_2<>();
-        data.m(Resource.loading());
+        final MutableLiveData<Resource<ForgotPasswordServiceResponse>> data = new MutableLiveData<>();
+        data.postValue(Resource.loading());
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 final ForgotPasswordServiceResponse result =
                         repository.forgotPassword(username, firstName, lastName, destination);
-                data.m(Resource.success(result));
+                data.postValue(Resource.success(result));
             } catch (final Exception e) {
                 Logger2.error("Failed to request password email", e);
-                data.m(Resource.error(e, null));
+                data.postValue(Resource.error(e, null));
             }
         });
         return data;

@@ -76,7 +76,7 @@ public class PromoRegistrationActivity extends SignInActivity {
                     () ->
                             new PromotionRegistrationViewModel(
                                     PromoRegistrationActivity.this.getApplication(),
-                                    PromoRegistrationActivity.this.getIntent().getData().getQueryParameter("offerId"), (TaskExecutors) wn0.b_2.b(TaskExecutors.class)));
+                                    PromoRegistrationActivity.this.getIntent().getData().getQueryParameter("offerId"), (TaskExecutors) org.koin.java.KoinJavaComponent.get(TaskExecutors.class)));
 
     private String getTitleForState() {
         if (isRegistrationComplete()) {
@@ -109,7 +109,7 @@ public class PromoRegistrationActivity extends SignInActivity {
         GuestProfileServiceResponse profileServiceResponse = choiceData.getGuestProfileResponse();
 
         AnalyticsTracker.setButtonLink("RegisterBTN");
-        ((BrazeAnalytics) wn0.b_2.b(BrazeAnalytics.class)).trackPromoRegistration(viewModel.getOfferId());
+        ((BrazeAnalytics) org.koin.java.KoinJavaComponent.get(BrazeAnalytics.class)).trackPromoRegistration(viewModel.getOfferId());
 
         // Without a loaded profile the guest has to sign in first
         if (profileServiceResponse != null) {
@@ -126,7 +126,7 @@ public class PromoRegistrationActivity extends SignInActivity {
 
     private void onRegisterWithoutProfile() {
         AnalyticsTracker.setButtonLink("RegisterBTN");
-        ((BrazeAnalytics) wn0.b_2.b(BrazeAnalytics.class)).trackPromoRegistration(viewModel.getOfferId());
+        ((BrazeAnalytics) org.koin.java.KoinJavaComponent.get(BrazeAnalytics.class)).trackPromoRegistration(viewModel.getOfferId());
 
         errorView.setVisibility(View.GONE);
 
@@ -193,7 +193,7 @@ public class PromoRegistrationActivity extends SignInActivity {
         setUpActionBar();
 
         ImageView imageView = findViewById(ViewIds.promo_image);
-        ((ImageLoader) wn0.b_2.b(ImageLoader.class)).loadUrlImage(this, viewModel.getImageUrl(),
+        ((ImageLoader) org.koin.java.KoinJavaComponent.get(ImageLoader.class)).loadUrlImage(this, viewModel.getImageUrl(),
                 DrawableResIds.image_placeholder, DrawableResIds.image_placeholder, imageView);
 
         loyaltyContainer = findViewById(ViewIds.loyalty_container);

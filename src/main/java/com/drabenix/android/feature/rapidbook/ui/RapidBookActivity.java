@@ -46,9 +46,9 @@ public class RapidBookActivity extends BaseActivity {
      * model is constructed with.
      */
     private ViewModelProvider.Factory viewModelFactory = ViewModelFactories.withSavedState(this, savedHandle -> new RapidBookViewModel(
-            (Application) dp0.b_2.b(Application.class),
+            (Application) org.koin.java.KoinJavaComponent.get(Application.class),
             savedHandle,
-            (ViewModelDependency) dp0.b_2.b(ViewModelDependency.class)));
+            (ViewModelDependency) org.koin.java.KoinJavaComponent.get(ViewModelDependency.class)));
 
     private RapidBookViewModel viewModel;
 
@@ -154,7 +154,7 @@ public class RapidBookActivity extends BaseActivity {
         }
     }
 
-    @bo0.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(GuestProfileUpdatedEvent event) {
         // Events with a null response are ignored and leave the current profile in place.
         if (event.getResponse() != null) {
@@ -168,16 +168,16 @@ public class RapidBookActivity extends BaseActivity {
         super.onPause();
         // Undoes what onResume does. Each call is guarded by the preceding check, so repeated
         // pause/resume cycles never repeat it.
-        if (bo0.c_2.c().k(this)) {
-            bo0.c_2.c().v(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!bo0.c_2.c().k(this)) {
-            bo0.c_2.c().r(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.Z_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MediatorLiveData;
 
 import forms.ErrorInfo;
 import forms.FieldBinder;
@@ -66,7 +66,7 @@ import settings.RegistrationSettings;
 public class ChooseUsernamePasswordActivity extends LoadingActivity {
 
     private UsernamePasswordViewModel viewModel;
-    private final l0_2.b_2 viewModelFactory = ViewModelFactory.create(this, this::createViewModel);
+    private final MediatorLiveData.b_2 viewModelFactory = ViewModelFactory.create(this, this::createViewModel);
 
     private ScrollView scrollView;
     private ErrorView errorView;
@@ -97,7 +97,7 @@ public class ChooseUsernamePasswordActivity extends LoadingActivity {
 
         // The view model must exist before setUpListeners. Its method references are bound when
         // created and would throw on a null viewModel.
-        viewModel = new l0_2(this, viewModelFactory).a(UsernamePasswordViewModel.class);
+        viewModel = new MediatorLiveData(this, viewModelFactory).a(UsernamePasswordViewModel.class);
         viewModel.getLoginResult().i(this, this::onLoginResult);
         viewModel.getEvents().i(this, this::onViewModelEvent);
 
@@ -174,7 +174,7 @@ public class ChooseUsernamePasswordActivity extends LoadingActivity {
         fieldBindings.put("username", FieldBinder.bind(credentialsView.getUsername()));
     }
 
-    private j0_2 createViewModel(final Z_2 savedStateHandle) {
+    private ViewModel createViewModel(final Z_2 savedStateHandle) {
         return new UsernamePasswordViewModel(
                 getApplication(),
                 savedStateHandle,

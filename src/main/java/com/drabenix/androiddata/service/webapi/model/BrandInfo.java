@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.drabenix.androidcommon.util.ParcelUtils;
 
-import e40.a_2;
+import androidx.core.util.ObjectsCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -187,24 +187,24 @@ public class BrandInfo implements Parcelable
 
         // Keep this field list in step with hashCode, or equal objects may hash differently.
         // defaultLengthOfStay is boxed for the comparison.
-        return (a_2.a(code, brandInfo.code)
-                && a_2.a(productCode, brandInfo.productCode)
-                && a_2.a(name, brandInfo.name)
-                && a_2.a(imageUrl, brandInfo.imageUrl)
-                && a_2.a(contentUrl, brandInfo.contentUrl)
-                && a_2.a(searchCtaText, brandInfo.searchCtaText)
-                && a_2.a(analyticsButtonLink, brandInfo.analyticsButtonLink)
-                && a_2.a(analyticsPageName, brandInfo.analyticsPageName)
-                && a_2.a(footerText, brandInfo.getFooterText())
-                && a_2.a(defaultLengthOfStay, brandInfo.getDefaultLengthOfStay())
-                && a_2.a(choicePrivilegesBenefits, brandInfo.choicePrivilegesBenefits));
+        return (ObjectsCompat.equals(code, brandInfo.code)
+                && ObjectsCompat.equals(productCode, brandInfo.productCode)
+                && ObjectsCompat.equals(name, brandInfo.name)
+                && ObjectsCompat.equals(imageUrl, brandInfo.imageUrl)
+                && ObjectsCompat.equals(contentUrl, brandInfo.contentUrl)
+                && ObjectsCompat.equals(searchCtaText, brandInfo.searchCtaText)
+                && ObjectsCompat.equals(analyticsButtonLink, brandInfo.analyticsButtonLink)
+                && ObjectsCompat.equals(analyticsPageName, brandInfo.analyticsPageName)
+                && ObjectsCompat.equals(footerText, brandInfo.getFooterText())
+                && ObjectsCompat.equals(defaultLengthOfStay, brandInfo.getDefaultLengthOfStay())
+                && ObjectsCompat.equals(choicePrivilegesBenefits, brandInfo.choicePrivilegesBenefits));
     }
 
     @Override
     public int hashCode()
     {
         // Same fields as equals, so equal instances produce equal hashes.
-        return a_2.b(code, productCode, name, imageUrl, contentUrl, searchCtaText, analyticsButtonLink, analyticsPageName, footerText, defaultLengthOfStay, choicePrivilegesBenefits);
+        return ObjectsCompat.hash(code, productCode, name, imageUrl, contentUrl, searchCtaText, analyticsButtonLink, analyticsPageName, footerText, defaultLengthOfStay, choicePrivilegesBenefits);
     }
 
     /**

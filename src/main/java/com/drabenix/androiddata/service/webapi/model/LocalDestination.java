@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import uh.h_2;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  *         Base type from which all of the local destinations are extended
@@ -74,12 +74,12 @@ public class LocalDestination implements Parcelable {
      * on only one side shifts every later field.
      */
     protected void readFromParcel(Parcel in) {
-        code = h_2.t(in);
-        name = h_2.t(in);
-        sequence = h_2.l(in);
+        code = ParcelUtils.readString(in);
+        name = ParcelUtils.readString(in);
+        sequence = ParcelUtils.readNullableInt(in);
         // Passes the Measurement class loader so the nested Parcelable can be rebuilt.
-        distanceFromHotel = (Measurement) h_2.s(in, Measurement.class.getClassLoader());
-        directionFromHotel = h_2.t(in);
+        distanceFromHotel = (Measurement) ParcelUtils.readParcelable(in, Measurement.class.getClassLoader());
+        directionFromHotel = ParcelUtils.readString(in);
     }
 
     @Override
@@ -89,11 +89,11 @@ public class LocalDestination implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        h_2.P(dest, code);
-        h_2.P(dest, name);
-        h_2.H(dest, sequence);
-        h_2.O(dest, distanceFromHotel, flags);
-        h_2.P(dest, directionFromHotel);
+        ParcelUtils.writeString(dest, code);
+        ParcelUtils.writeString(dest, name);
+        ParcelUtils.writeNullableInt(dest, sequence);
+        ParcelUtils.writeParcelable(dest, distanceFromHotel, flags);
+        ParcelUtils.writeString(dest, directionFromHotel);
     }
 
     /**
@@ -150,8 +150,8 @@ public class LocalDestination implements Parcelable {
 
 
         private void readFromParcel(Parcel in) {
-            open = h_2.t(in);
-            close = h_2.t(in);
+            open = ParcelUtils.readString(in);
+            close = ParcelUtils.readString(in);
         }
 
         @Override
@@ -161,8 +161,8 @@ public class LocalDestination implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            h_2.P(dest, open);
-            h_2.P(dest, close);
+            ParcelUtils.writeString(dest, open);
+            ParcelUtils.writeString(dest, close);
         }
 
         public static final Creator<HoursOfOperation> CREATOR
@@ -220,12 +220,12 @@ public class LocalDestination implements Parcelable {
         }
 
         private void readFromParcel(Parcel in) {
-            callAheadRecommended = h_2.d(in);
-            charge = h_2.d(in);
+            callAheadRecommended = ParcelUtils.readBoolean(in);
+            charge = ParcelUtils.readBoolean(in);
             // A new list is assigned before items are added, so after reading the field is never
             // null and holds only the unparceled entries.
             hoursOfOperationList = new ArrayList<>();
-            h_2.m(in, hoursOfOperationList, HoursOfOperation.class.getClassLoader());
+            ParcelUtils.readList(in, hoursOfOperationList, HoursOfOperation.class.getClassLoader());
         }
 
         @Override
@@ -235,9 +235,9 @@ public class LocalDestination implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            h_2.z(dest, callAheadRecommended);
-            h_2.z(dest, charge);
-            h_2.I(dest, hoursOfOperationList);
+            ParcelUtils.writeBoolean(dest, callAheadRecommended);
+            ParcelUtils.writeBoolean(dest, charge);
+            ParcelUtils.writeNullableList(dest, hoursOfOperationList);
         }
 
         public static final Creator<TransportationMode> CREATOR

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import uh.h_2;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * The information about an institution located in a hotel's local area.
@@ -25,7 +25,7 @@ public class LocalInstitution extends LocalDestination implements Parcelable {
         // A fresh list is made on every read, so transportationModes is never null after
         // unparceling.
         transportationModes = new ArrayList<>();
-        h_2.m(in, transportationModes, TransportationMode.class.getClassLoader());
+        ParcelUtils.readList(in, transportationModes, TransportationMode.class.getClassLoader());
     }
 
     public void setTransportationModes(List<TransportationMode> transportationModes) {
@@ -35,7 +35,7 @@ public class LocalInstitution extends LocalDestination implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        h_2.I(dest, transportationModes);
+        ParcelUtils.writeNullableList(dest, transportationModes);
     }
 
     public static final Creator<LocalInstitution> CREATOR

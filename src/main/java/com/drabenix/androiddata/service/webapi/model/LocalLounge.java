@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import uh.h_2;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  *         The information of lounge located in hotel's local area.
@@ -49,11 +49,11 @@ public class LocalLounge extends LocalDestination implements Parcelable {
         // A fresh list is made on every read, so hoursOfOperations is never null after
         // unparceling.
         hoursOfOperations = new ArrayList<>();
-        h_2.m(in, hoursOfOperations, HoursOfOperation.class.getClassLoader());
-        dancingAvailable = h_2.d(in);
-        foodAvailable = h_2.d(in);
-        entertainmentAvailable = h_2.d(in);
-        locationRelativeToHotel = h_2.t(in);
+        ParcelUtils.readList(in, hoursOfOperations, HoursOfOperation.class.getClassLoader());
+        dancingAvailable = ParcelUtils.readBoolean(in);
+        foodAvailable = ParcelUtils.readBoolean(in);
+        entertainmentAvailable = ParcelUtils.readBoolean(in);
+        locationRelativeToHotel = ParcelUtils.readString(in);
     }
 
     public void setDancingAvailable(Boolean dancingAvailable) {
@@ -80,11 +80,11 @@ public class LocalLounge extends LocalDestination implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Base fields are written first, so super has to be called before the lounge fields.
         super.writeToParcel(dest, flags);
-        h_2.I(dest, hoursOfOperations);
-        h_2.z(dest, dancingAvailable);
-        h_2.z(dest, foodAvailable);
-        h_2.z(dest, entertainmentAvailable);
-        h_2.P(dest, locationRelativeToHotel);
+        ParcelUtils.writeNullableList(dest, hoursOfOperations);
+        ParcelUtils.writeBoolean(dest, dancingAvailable);
+        ParcelUtils.writeBoolean(dest, foodAvailable);
+        ParcelUtils.writeBoolean(dest, entertainmentAvailable);
+        ParcelUtils.writeString(dest, locationRelativeToHotel);
     }
 
     public static final Creator<LocalLounge> CREATOR

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import uh.h_2;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  *         The information about a restaurant.
@@ -49,15 +49,15 @@ public class LocalRestaurant extends LocalDestination implements Parcelable {
         // A fresh list is made on every read, so hoursOfOperations is never null after
         // unparceling.
         hoursOfOperations = new ArrayList<>();
-        h_2.m(in, hoursOfOperations, HoursOfOperation.class.getClassLoader());
-        breakfastAvailable = h_2.d(in);
-        lunchAvailable = h_2.d(in);
-        dinnerAvailable = h_2.d(in);
-        locationRelativeToHotel = h_2.t(in);
+        ParcelUtils.readList(in, hoursOfOperations, HoursOfOperation.class.getClassLoader());
+        breakfastAvailable = ParcelUtils.readBoolean(in);
+        lunchAvailable = ParcelUtils.readBoolean(in);
+        dinnerAvailable = ParcelUtils.readBoolean(in);
+        locationRelativeToHotel = ParcelUtils.readString(in);
         // Specialities come last in the parcel, after location. This list is also rebuilt on every
         // read.
         specialities = new ArrayList<>();
-        h_2.m(in, specialities, Speciality.class.getClassLoader());
+        ParcelUtils.readList(in, specialities, Speciality.class.getClassLoader());
     }
 
     public void setBreakfastAvailable(Boolean breakfastAvailable) {
@@ -105,8 +105,8 @@ public class LocalRestaurant extends LocalDestination implements Parcelable {
         }
 
         private void readFromParcel(Parcel in) {
-            code = h_2.t(in);
-            description = h_2.t(in);
+            code = ParcelUtils.readString(in);
+            description = ParcelUtils.readString(in);
         }
 
         @Override
@@ -116,8 +116,8 @@ public class LocalRestaurant extends LocalDestination implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            h_2.P(dest, code);
-            h_2.P(dest, description);
+            ParcelUtils.writeString(dest, code);
+            ParcelUtils.writeString(dest, description);
         }
 
         public void setCode(String code) {
@@ -153,12 +153,12 @@ public class LocalRestaurant extends LocalDestination implements Parcelable {
         // Must stay in step with readFromParcel. A field added here needs the same slot there,
         // after the base fields.
         super.writeToParcel(dest, flags);
-        h_2.I(dest, hoursOfOperations);
-        h_2.z(dest, breakfastAvailable);
-        h_2.z(dest, lunchAvailable);
-        h_2.z(dest, dinnerAvailable);
-        h_2.P(dest, locationRelativeToHotel);
-        h_2.I(dest, specialities);
+        ParcelUtils.writeNullableList(dest, hoursOfOperations);
+        ParcelUtils.writeBoolean(dest, breakfastAvailable);
+        ParcelUtils.writeBoolean(dest, lunchAvailable);
+        ParcelUtils.writeBoolean(dest, dinnerAvailable);
+        ParcelUtils.writeString(dest, locationRelativeToHotel);
+        ParcelUtils.writeNullableList(dest, specialities);
     }
 
     public static final Creator<LocalRestaurant> CREATOR

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import uh.h_2;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  *         The information about a transportation can be used.
@@ -24,7 +24,7 @@ public class LocalTransportation extends LocalDestination implements Parcelable{
         super.readFromParcel(in);
         // A new list is made on every read, so transportationModes is never null afterwards.
         transportationModes = new ArrayList<>();
-        h_2.m(in, transportationModes, TransportationMode.class.getClassLoader());
+        ParcelUtils.readList(in, transportationModes, TransportationMode.class.getClassLoader());
     }
 
     public void setTransportationModes(List<TransportationMode> transportationModes) {
@@ -36,7 +36,7 @@ public class LocalTransportation extends LocalDestination implements Parcelable{
         // Base fields are written first, and the list is appended after them to match the read
         // order.
         super.writeToParcel(dest, flags);
-        h_2.I(dest, transportationModes);
+        ParcelUtils.writeNullableList(dest, transportationModes);
     }
 
 

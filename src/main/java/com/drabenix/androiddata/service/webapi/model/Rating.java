@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.drabenix.android.model.enums.RatingSource;
 import com.drabenix.androidcommon.util.ParcelUtils;
 
-import e40.a_2;
+import androidx.core.util.ObjectsCompat;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -48,7 +48,7 @@ public class Rating implements Parcelable, Comparable<Rating> {
             return false;
         }
         Rating rhs = (Rating) obj;
-        return a_2.a(this.recommends, rhs.recommends) && a_2.a(this.maxValue, rhs.maxValue) && a_2.a(this.reviews, rhs.reviews) && a_2.a(this.value, rhs.value) && a_2.a(this.source, rhs.source);
+        return ObjectsCompat.equals(this.recommends, rhs.recommends) && ObjectsCompat.equals(this.maxValue, rhs.maxValue) && ObjectsCompat.equals(this.reviews, rhs.reviews) && ObjectsCompat.equals(this.value, rhs.value) && ObjectsCompat.equals(this.source, rhs.source);
     }
 
     public String getMaxValue() {
@@ -81,7 +81,7 @@ public class Rating implements Parcelable, Comparable<Rating> {
 
     @Override
     public int hashCode() {
-        return a_2.b(recommends, maxValue, reviews, value, source);
+        return ObjectsCompat.hash(recommends, maxValue, reviews, value, source);
     }
 
     /**

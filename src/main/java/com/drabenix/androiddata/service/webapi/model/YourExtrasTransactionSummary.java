@@ -3,7 +3,7 @@ package com.drabenix.androiddata.service.webapi.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.drabenix.androidcommon.util.h_2;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -41,16 +41,16 @@ public class YourExtrasTransactionSummary implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        h_2.O(dest, optionTransactions);
-        h_2.F(dest, totalTransactions);
+        ParcelUtils.writeParcelableList(dest, optionTransactions);
+        ParcelUtils.writeNullableInt(dest, totalTransactions);
     }
 
     public void readFromParcel(final Parcel in) {
         // A fresh list is assigned before filling, so after reading the field is never null and
         // earlier contents are dropped.
         optionTransactions = new LinkedList<OptionTransaction>();
-        h_2.t(in, optionTransactions, OptionTransaction.CREATOR);
-        totalTransactions = h_2.k(in);
+        ParcelUtils.readParcelableList(in, optionTransactions, OptionTransaction.CREATOR);
+        totalTransactions = ParcelUtils.readNullableInt(in);
     }
 
     public YourExtrasTransactionSummary(final Parcel in) {

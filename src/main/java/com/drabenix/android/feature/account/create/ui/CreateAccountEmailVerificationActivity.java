@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.view.p0_2;
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ui.BaseActivity;
 import app.analytics2.AnalyticsTracker;
@@ -39,7 +39,7 @@ public class CreateAccountEmailVerificationActivity extends BaseActivity {
      * The lambda reads getIntent() only when the view model is built, so it sees the intent that
      * started this activity.
      */
-    private n1_2.c_2 viewModelFactory = ViewModelFactories.createSimpleFactory(() ->
+    private ViewModelProvider.c_2 viewModelFactory = ViewModelFactories.createSimpleFactory(() ->
             new ResendVerifyEmailViewModel(this.getIntent(),
                     KoinLocator.get(GuestProfileManager.class)));
 
@@ -51,7 +51,7 @@ public class CreateAccountEmailVerificationActivity extends BaseActivity {
         this.logMessage("Okta Verify Email Sent");
         messageView = findViewById(ViewIds.messageText);
 
-        ResendVerifyEmailViewModel viewModel = new n1_2(this, viewModelFactory)
+        ResendVerifyEmailViewModel viewModel = new ViewModelProvider(this, viewModelFactory)
                 .a(ResendVerifyEmailViewModel.class);
         // The token type is set before the link can trigger a resend.
         viewModel.setTokenType(OnlineAccountTokenType.RECOVERY);
@@ -67,7 +67,7 @@ public class CreateAccountEmailVerificationActivity extends BaseActivity {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 ds.setTypeface(Typeface.DEFAULT_BOLD);
-                ds.setColor(f3.a_2.c(getApplicationContext(), AppColors.linkText));
+                ds.setColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), AppColors.linkText));
             }
         };
         messageView.setText(TextFormatter.setClickableSpan(getString(StringResources.resendEmailMessage),
@@ -112,7 +112,7 @@ public class CreateAccountEmailVerificationActivity extends BaseActivity {
         TextFormatter.appendSpace(spannable);
         spannable.append(TextFormatter.makeBold(TextFormatter.applyTextColor(
                 getText(StringResources.verificationSentHighlight),
-                f3.a_2.c(getApplicationContext(), AppColors.highlightText))));
+                androidx.core.content.ContextCompat.getColor(getApplicationContext(), AppColors.highlightText))));
 
         // This text replaces the one holding the resend link, so after a successful resend the
         // link is gone.

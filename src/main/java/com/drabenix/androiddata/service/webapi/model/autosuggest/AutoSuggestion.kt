@@ -63,16 +63,16 @@ data class AutoSuggestion(
         @JvmField val CREATOR = object : Parcelable.Creator<AutoSuggestion> {
             override fun createFromParcel(parcel: Parcel) = AutoSuggestion(
                     placeId = parcel.readString(),
-                    placeType = if (parcel.readInt() == 0) null else PlaceType.valueOf(parcel.readString()),
+                    placeType = if (parcel.readInt() == 0) null else PlaceType.valueOf(parcel.readString()!!),
                     geographicLocation = parcel.readParcelable(AutoSuggestion::class.java.classLoader),
                     names = (0..parcel.readInt() - 1).fold(emptyList<LanguageValue>(), { list, _ ->
-                        list + listOf(parcel.readParcelable<LanguageValue>(AutoSuggestion::class.java.classLoader))
+                        list + listOf(parcel.readParcelable<LanguageValue>(AutoSuggestion::class.java.classLoader)!!)
                     }),
                     iata = parcel.readString(),
                     radius = if (parcel.readInt() != 0) Distance.CREATOR.createFromParcel(parcel) else null,
                     address = if (parcel.readInt() != 0) parcelableCreator<Address>().createFromParcel(parcel) else null,
                     keys = (0..parcel.readInt() - 1).fold(emptyList<com.drabenix.androiddata.service.webapi.model.LanguageValue>(), { list, _ ->
-                        list + listOf(parcel.readParcelable<com.drabenix.androiddata.service.webapi.model.LanguageValue>(AutoSuggestion::class.java.classLoader))
+                        list + listOf(parcel.readParcelable<com.drabenix.androiddata.service.webapi.model.LanguageValue>(AutoSuggestion::class.java.classLoader)!!)
                     })
             )
 

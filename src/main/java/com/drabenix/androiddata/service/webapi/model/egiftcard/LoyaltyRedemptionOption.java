@@ -3,7 +3,7 @@ package com.drabenix.androiddata.service.webapi.model.egiftcard;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.drabenix.androidcommon.util.h_2;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 import java.math.BigDecimal;
 
@@ -102,17 +102,17 @@ public class LoyaltyRedemptionOption implements Parcelable {
         // Parcel fields are positional. This write order must match readFromParcel exactly, and
         // any new field must be read back at the same position, or every later field is read from
         // the wrong offset.
-        h_2.N( dest, description );
+        ParcelUtils.writeString( dest, description );
         dest.writeInt( points );
-        h_2.w( dest, monetaryValue );
-        h_2.N( dest, currencyCode );
-        h_2.F( dest, maxRedeemQuantity );
-        h_2.N( dest, awardId );
-        h_2.N( dest, code );
-        h_2.y( dest, requiresPartnerAccount );
-        h_2.y( dest, digital );
-        h_2.N( dest, loyaltyProgramId );
-        h_2.y( dest, isEliteStatus );
+        ParcelUtils.writeBigDecimal( dest, monetaryValue );
+        ParcelUtils.writeString( dest, currencyCode );
+        ParcelUtils.writeNullableInt( dest, maxRedeemQuantity );
+        ParcelUtils.writeString( dest, awardId );
+        ParcelUtils.writeString( dest, code );
+        ParcelUtils.writeBoolean( dest, requiresPartnerAccount );
+        ParcelUtils.writeBoolean( dest, digital );
+        ParcelUtils.writeString( dest, loyaltyProgramId );
+        ParcelUtils.writeBoolean( dest, isEliteStatus );
     }
 
     /**
@@ -120,17 +120,17 @@ public class LoyaltyRedemptionOption implements Parcelable {
      * delegates here so both paths use the same read order.
      */
     public void readFromParcel( final Parcel in ) {
-        description = h_2.s( in );
+        description = ParcelUtils.readString( in );
         points = in.readInt();
-        monetaryValue = h_2.b( in );
-        currencyCode = h_2.s( in );
-        maxRedeemQuantity = h_2.k(in);
-        awardId = h_2.s( in );
-        code = h_2.s( in );
-        requiresPartnerAccount = h_2.d(in);
-        digital = h_2.d(in);
-        loyaltyProgramId = h_2.s( in );
-        isEliteStatus = h_2.d(in);
+        monetaryValue = ParcelUtils.readBigDecimal( in );
+        currencyCode = ParcelUtils.readString( in );
+        maxRedeemQuantity = ParcelUtils.readNullableInt(in);
+        awardId = ParcelUtils.readString( in );
+        code = ParcelUtils.readString( in );
+        requiresPartnerAccount = ParcelUtils.readBoolean(in);
+        digital = ParcelUtils.readBoolean(in);
+        loyaltyProgramId = ParcelUtils.readString( in );
+        isEliteStatus = ParcelUtils.readBoolean(in);
     }
 
     // Parcelable -------------------------------------------------------------

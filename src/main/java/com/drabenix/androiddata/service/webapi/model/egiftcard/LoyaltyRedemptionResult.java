@@ -3,7 +3,7 @@ package com.drabenix.androiddata.service.webapi.model.egiftcard;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.drabenix.androidcommon.util.h_2;
+import com.drabenix.androidcommon.util.ParcelUtils;
 import com.drabenix.androiddata.service.webapi.model.response.RedeemLoyaltyRedemptionOptionServiceResponse;
 
 /**
@@ -55,8 +55,8 @@ public class LoyaltyRedemptionResult implements Parcelable {
 
         // The Parcel constructor reads these back in this same order: criteria, response, then
         // exception.
-        h_2.M( dest, criteria, flags );
-        h_2.M( dest, response, flags );
+        ParcelUtils.writeParcelable( dest, criteria, flags );
+        ParcelUtils.writeParcelable( dest, response, flags );
         // The exception travels by Java serialization, so it and everything it references must be
         // serializable or writing the parcel fails.
         dest.writeSerializable( exception );
@@ -65,8 +65,8 @@ public class LoyaltyRedemptionResult implements Parcelable {
     public LoyaltyRedemptionResult( final Parcel in ) {
 
         // The class loader of each expected type is supplied for reading it back.
-        this.criteria = (LoyaltyRedemptionCriteria) h_2.r( in, LoyaltyRedemptionCriteria.class.getClassLoader() );
-        this.response = (RedeemLoyaltyRedemptionOptionServiceResponse) h_2.r( in, RedeemLoyaltyRedemptionOptionServiceResponse.class.getClassLoader() );
+        this.criteria = (LoyaltyRedemptionCriteria) ParcelUtils.readParcelable( in, LoyaltyRedemptionCriteria.class.getClassLoader() );
+        this.response = (RedeemLoyaltyRedemptionOptionServiceResponse) ParcelUtils.readParcelable( in, RedeemLoyaltyRedemptionOptionServiceResponse.class.getClassLoader() );
         this.exception = (Exception) in.readSerializable();
     }
 

@@ -3,7 +3,7 @@ package com.drabenix.androiddata.service.webapi.model.egiftcard;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.drabenix.androidcommon.util.h_2;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * Parcelable record of a loyalty redemption transaction: its transaction id, redemption id and
@@ -49,7 +49,7 @@ public class LoyaltyRedemptionTxn implements Parcelable {
         // This order (transactionId, redemptionId, totalRedeemAmount) must match the private
         // Parcel constructor. The two ints look alike on read, so swapping them corrupts data
         // without any error.
-        h_2.N( dest, transactionId );
+        ParcelUtils.writeString( dest, transactionId );
         dest.writeInt( redemptionId );
         dest.writeInt( totalRedeemAmount );
     }
@@ -59,7 +59,7 @@ public class LoyaltyRedemptionTxn implements Parcelable {
      * constructor and setters.
      */
     private LoyaltyRedemptionTxn( final Parcel in ) {
-        transactionId = h_2.s( in );
+        transactionId = ParcelUtils.readString( in );
         redemptionId = in.readInt();
         totalRedeemAmount = in.readInt();
     }

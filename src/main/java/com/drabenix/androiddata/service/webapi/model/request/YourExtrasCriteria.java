@@ -3,7 +3,7 @@ package com.drabenix.androiddata.service.webapi.model.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.drabenix.androidcommon.util.h_2;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * Both fields default to null and are parcelled as they stand, so readers should expect null for
@@ -42,13 +42,13 @@ public class YourExtrasCriteria implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        h_2.N(dest, yourExtrasPreference);
-        h_2.N(dest, yourExtrasThirdPartyAccountNumber);
+        ParcelUtils.writeString(dest, yourExtrasPreference);
+        ParcelUtils.writeString(dest, yourExtrasThirdPartyAccountNumber);
     }
 
     public void readFromParcel(Parcel source) {
-        yourExtrasPreference = h_2.s(source);
-        yourExtrasThirdPartyAccountNumber = h_2.s(source);
+        yourExtrasPreference = ParcelUtils.readString(source);
+        yourExtrasThirdPartyAccountNumber = ParcelUtils.readString(source);
     }
 
     public YourExtrasCriteria(Parcel parcel) {

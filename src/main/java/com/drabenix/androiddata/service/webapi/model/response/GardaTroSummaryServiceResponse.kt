@@ -48,15 +48,15 @@ data class GardaTroSummaryServiceResponse(val statements: List<GardaTroSummary> 
                 val statements = (0 until readInt()).map {
                     // The class's own loader is passed so the app-defined GardaTroSummary
                     // type can be resolved while unparceling.
-                    readParcelable<GardaTroSummary>(GardaTroSummaryServiceResponse::class.java.classLoader)
+                    readParcelable<GardaTroSummary>(GardaTroSummaryServiceResponse::class.java.classLoader)!!
                 }
-                val inputErrors = (0 until readInt()).associateTo(mutableMapOf()) { readString() to readString() }
-                val outputErrors = (0 until readInt()).associateTo(mutableMapOf()) { readString() to readString() }
-                val outputInfo = (0 until readInt()).associateTo(mutableMapOf()) { readString() to readString() }
-                val debugContext = createStringArrayList()
+                val inputErrors = (0 until readInt()).associateTo(mutableMapOf()) { readString()!! to readString()!! }
+                val outputErrors = (0 until readInt()).associateTo(mutableMapOf()) { readString()!! to readString()!! }
+                val outputInfo = (0 until readInt()).associateTo(mutableMapOf()) { readString()!! to readString()!! }
+                val debugContext = createStringArrayList()!!
                 // Status travels as the enum constant name, so valueOf throws on any name
                 // ResponseStatus no longer declares.
-                val status = ResponseStatus.valueOf(readString())
+                val status = ResponseStatus.valueOf(readString()!!)
                 GardaTroSummaryServiceResponse(statements, inputErrors, outputErrors, outputInfo, debugContext, status)
             }
 

@@ -86,7 +86,7 @@ data class HotelsResponse internal constructor(
             for (i in 1..hotelSize) {
                 // The class loader of HotelsResponse is used to resolve the class of each
                 // parcelled element.
-                hotels.add(source.readParcelable<Hotel>(HotelsResponse::class.java.classLoader))
+                hotels.add(source.readParcelable<Hotel>(HotelsResponse::class.java.classLoader)!!)
             }
 
             val placeCount = source.readInt()
@@ -95,7 +95,7 @@ data class HotelsResponse internal constructor(
             val placesSize = source.readInt()
             val places = ArrayList<Place>(placesSize)
             for (i in 1..placesSize) {
-                places.add(source.readParcelable<Place>(HotelsResponse::class.java.classLoader))
+                places.add(source.readParcelable<Place>(HotelsResponse::class.java.classLoader)!!)
             }
 
             val errorsSize = source.readInt()
@@ -104,25 +104,25 @@ data class HotelsResponse internal constructor(
             val inputErrors = LinkedHashMap<String, String>(errorsSize)
             for (i in 1..errorsSize) {
                 // The key is read before the value, matching the write order.
-                inputErrors[source.readString()] = source.readString()
+                inputErrors[source.readString()!!] = source.readString()!!
             }
 
             val outputErrorSize = source.readInt()
             val outputErrors = LinkedHashMap<String, String>(outputErrorSize)
             for (i in 1..outputErrorSize) {
-                outputErrors[source.readString()] = source.readString()
+                outputErrors[source.readString()!!] = source.readString()!!
             }
 
             val outputInfoSize = source.readInt()
             val outputInfo = LinkedHashMap<String, String>(outputInfoSize)
             for (i in 1..outputInfoSize) {
-                outputInfo[source.readString()] = source.readString()
+                outputInfo[source.readString()!!] = source.readString()!!
             }
 
             // This pairs with writeStringList, which writes its own length prefix.
-            val debugContext = source.createStringArrayList()
+            val debugContext = source.createStringArrayList()!!
 
-            val status = ResponseStatus.valueOf(source.readString())
+            val status = ResponseStatus.valueOf(source.readString()!!)
 
             return HotelsResponse(
                 hotels,

@@ -71,33 +71,33 @@ data class LocationHotelsServiceResponse(val hotelId: String? = null,
                     mutableListOf<Hotel>().apply {
                         repeat(readInt()) {
                             // This class's loader resolves Hotel and Place when unparcelling.
-                            add(readParcelable(LocationHotelsServiceResponse::class.java.classLoader))
+                            add(readParcelable(LocationHotelsServiceResponse::class.java.classLoader)!!)
                         }
                     },
                     readInt(),
                     readInt(),
                     mutableListOf<Place>().apply {
                         repeat(readInt()) {
-                            add(readParcelable(LocationHotelsServiceResponse::class.java.classLoader))
+                            add(readParcelable(LocationHotelsServiceResponse::class.java.classLoader)!!)
                         }
                     },
                     mutableMapOf<String, String>().apply {
                         repeat(readInt()) {
-                            put(readString(), readString())
+                            put(readString()!!, readString()!!)
                         }
                     },
                     mutableMapOf<String, String>().apply {
                         repeat(readInt()) {
-                            put(readString(), readString())
+                            put(readString()!!, readString()!!)
                         }
                     },
                     mutableMapOf<String, String>().apply {
                         repeat(readInt()) {
-                            put(readString(), readString())
+                            put(readString()!!, readString()!!)
                         }
                     },
-                    createStringArrayList(),
-                    ResponseStatus.valueOf(readString())
+                    createStringArrayList()!!,
+                    ResponseStatus.valueOf(readString()!!)
             )
         }
 

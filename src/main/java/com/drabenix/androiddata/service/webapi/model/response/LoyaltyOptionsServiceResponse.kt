@@ -42,16 +42,16 @@ data class LoyaltyOptionsServiceResponse(
         override fun createFromParcel(source: Parcel): LoyaltyOptionsServiceResponse {
             val options = mutableListOf<LoyaltyOption>()
             // This class's loader lets the LoyaltyOption class be found when it is read back.
-            repeat(source.readInt()) { options.add(source.readParcelable(LoyaltyOptionsServiceResponse::class.java.classLoader)) }
+            repeat(source.readInt()) { options.add(source.readParcelable(LoyaltyOptionsServiceResponse::class.java.classLoader)!!) }
             val inputErrors = mutableMapOf<String, String>()
-            repeat(source.readInt()) { inputErrors[source.readString()] = source.readString() }
+            repeat(source.readInt()) { inputErrors[source.readString()!!] = source.readString()!! }
             val outputErrors = mutableMapOf<String, String>()
-            repeat(source.readInt()) { outputErrors[source.readString()] = source.readString() }
+            repeat(source.readInt()) { outputErrors[source.readString()!!] = source.readString()!! }
             val outputInfo = mutableMapOf<String, String>()
-            repeat(source.readInt()) { outputInfo[source.readString()] = source.readString() }
+            repeat(source.readInt()) { outputInfo[source.readString()!!] = source.readString()!! }
             // debugContext is never null when written, so the list read back is non-null.
             val debugContext = source.createStringArrayList()!!
-            val status = ResponseStatus.valueOf(source.readString())
+            val status = ResponseStatus.valueOf(source.readString()!!)
             return LoyaltyOptionsServiceResponse(options, inputErrors, outputErrors, outputInfo, debugContext, status)
         }
 

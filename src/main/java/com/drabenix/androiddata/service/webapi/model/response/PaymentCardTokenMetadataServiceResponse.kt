@@ -46,15 +46,15 @@ data class PaymentCardTokenMetadataServiceResponse(
             val keyAlias = source.readString()
             val inputErrors = mutableMapOf<String, String>()
             // The key is read before the value, which matches the key-then-value write order.
-            repeat(source.readInt()) { inputErrors[source.readString()] = source.readString() }
+            repeat(source.readInt()) { inputErrors[source.readString()!!] = source.readString()!! }
             val outputErrors = mutableMapOf<String, String>()
-            repeat(source.readInt()) { outputErrors[source.readString()] = source.readString() }
+            repeat(source.readInt()) { outputErrors[source.readString()!!] = source.readString()!! }
             val outputInfo = mutableMapOf<String, String>()
-            repeat(source.readInt()) { outputInfo[source.readString()] = source.readString() }
+            repeat(source.readInt()) { outputInfo[source.readString()!!] = source.readString()!! }
             val debugContext = source.createStringArrayList()!!
             // valueOf throws if the stored name is not a ResponseStatus constant, for example
             // after a constant is renamed.
-            val status = ResponseStatus.valueOf(source.readString())
+            val status = ResponseStatus.valueOf(source.readString()!!)
             return PaymentCardTokenMetadataServiceResponse(timeStamp, signature, keyAlias, inputErrors, outputErrors, outputInfo, debugContext, status)
         }
 

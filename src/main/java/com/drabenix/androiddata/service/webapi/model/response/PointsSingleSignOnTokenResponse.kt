@@ -55,25 +55,25 @@ data class PointsSingleSignOnTokenResponse(
             // map's iteration order.
             val inputErrors = LinkedHashMap<String, String>(inputErrorsSize)
             repeat(inputErrorsSize) {
-                inputErrors[parcel.readString()] = parcel.readString()
+                inputErrors[parcel.readString()!!] = parcel.readString()!!
             }
             val outputErrorsSize = parcel.readInt()
             val outputErrors = LinkedHashMap<String, String>(outputErrorsSize)
             repeat(outputErrorsSize) {
-                outputErrors[parcel.readString()] = parcel.readString()
+                outputErrors[parcel.readString()!!] = parcel.readString()!!
             }
             val outputInfoSize = parcel.readInt()
             val outputInfo = LinkedHashMap<String, String>(outputInfoSize)
             repeat(outputInfoSize) {
-                outputInfo[parcel.readString()] = parcel.readString()
+                outputInfo[parcel.readString()!!] = parcel.readString()!!
             }
             return PointsSingleSignOnTokenResponse(
                 token,
                 inputErrors,
                 outputErrors,
                 outputInfo,
-                parcel.createStringArrayList(),
-                ResponseStatus.valueOf(parcel.readString())
+                parcel.createStringArrayList()!!,
+                ResponseStatus.valueOf(parcel.readString()!!)
             )
         }
 

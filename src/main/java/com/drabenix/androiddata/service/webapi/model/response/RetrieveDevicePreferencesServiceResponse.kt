@@ -71,7 +71,7 @@ data class RetrieveDevicePreferencesServiceResponse(
                 for (i in 0..listSize - 1) {
                     // readParcelable needs a class loader to resolve the class that
                     // writeParcelable recorded for each device.
-                    mobileDevices.add(source.readParcelable(RetrieveDevicePreferencesServiceResponse::class.java.classLoader))
+                    mobileDevices.add(source.readParcelable(RetrieveDevicePreferencesServiceResponse::class.java.classLoader)!!)
                 }
 
                 val country = source.readString()
@@ -79,19 +79,19 @@ data class RetrieveDevicePreferencesServiceResponse(
                 val inputErrorsSize = source.readInt()
                 // LinkedHashMap keeps the entries in the order they were written.
                 val inputErrors = LinkedHashMap<String, String>(inputErrorsSize)
-                (0..inputErrorsSize - 1).forEach { inputErrors.put(source.readString(), source.readString()) }
+                (0..inputErrorsSize - 1).forEach { inputErrors.put(source.readString()!!, source.readString()!!) }
 
                 val outputErrorsSize = source.readInt()
                 val outputErrors = LinkedHashMap<String, String>(outputErrorsSize)
-                (0..outputErrorsSize - 1).forEach { outputErrors.put(source.readString(), source.readString()) }
+                (0..outputErrorsSize - 1).forEach { outputErrors.put(source.readString()!!, source.readString()!!) }
 
                 val outputInfoSize = source.readInt()
                 val outputInfo = LinkedHashMap<String, String>(outputInfoSize)
-                (0..outputInfoSize - 1).forEach { outputInfo.put(source.readString(), source.readString()) }
+                (0..outputInfoSize - 1).forEach { outputInfo.put(source.readString()!!, source.readString()!!) }
 
-                val debugContext = source.createStringArrayList()
+                val debugContext = source.createStringArrayList()!!
 
-                val status = ResponseStatus.valueOf(source.readString())
+                val status = ResponseStatus.valueOf(source.readString()!!)
 
                 return RetrieveDevicePreferencesServiceResponse(guestId, mobileDevices, country, inputErrors, outputErrors, outputInfo, debugContext, status)
             }
