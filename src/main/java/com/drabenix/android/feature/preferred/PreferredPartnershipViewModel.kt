@@ -29,7 +29,7 @@ internal class PreferredPartnershipViewModel(
      * keeps it alive across short gaps such as a rotation.
      */
     private val loyaltyAccount: StateFlow<LoyaltyAccount?> = guestDataManager
-        .guestProfileResponseLiveData
+        .responseLiveData
         .asFlow()
         .map { LoyaltyNumbers.findLoyaltyAccount(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)

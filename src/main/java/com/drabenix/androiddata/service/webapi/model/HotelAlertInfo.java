@@ -8,7 +8,7 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import uh.ParcelHelper;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * Individual information for a single Hotel Alert
@@ -72,14 +72,14 @@ public class HotelAlertInfo implements Parcelable {
      * replaced with new ArrayLists, so a list held before this call is not modified.
      */
     public void readFromParcel(Parcel in) {
-        assetId = ParcelHelper.readLong(in);
+        assetId = ParcelUtils.readNullableLong(in);
         tags = new ArrayList<String>();
-        ParcelHelper.readList(in, tags, String.class.getClassLoader());
-        title = ParcelHelper.readString(in);
-        bodyHtml = ParcelHelper.readString(in);
-        severity = ParcelHelper.readString(in);
+        ParcelUtils.readList(in, tags, String.class.getClassLoader());
+        title = ParcelUtils.readString(in);
+        bodyHtml = ParcelUtils.readString(in);
+        severity = ParcelUtils.readString(in);
         matchedTags = new ArrayList<String>();
-        ParcelHelper.readList(in, matchedTags, String.class.getClassLoader());
+        ParcelUtils.readList(in, matchedTags, String.class.getClassLoader());
     }
 
     public void setAssetId(long assetId) {
@@ -111,12 +111,12 @@ public class HotelAlertInfo implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int i) {
-        ParcelHelper.writeLong(out, assetId);
-        ParcelHelper.writeList(out, tags);
-        ParcelHelper.writeString(out, title);
-        ParcelHelper.writeString(out, bodyHtml);
-        ParcelHelper.writeString(out, severity);
-        ParcelHelper.writeList(out, matchedTags);
+        ParcelUtils.writeNullableLong(out, assetId);
+        ParcelUtils.writeNullableList(out, tags);
+        ParcelUtils.writeString(out, title);
+        ParcelUtils.writeString(out, bodyHtml);
+        ParcelUtils.writeString(out, severity);
+        ParcelUtils.writeNullableList(out, matchedTags);
     }
 
     public static final Parcelable.Creator<HotelAlertInfo> CREATOR = new Parcelable.Creator<HotelAlertInfo>() {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import uh.ParcelHelper;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * List of informational, warning and critical alerts for a single hotel.
@@ -50,11 +50,11 @@ public class HotelAlerts implements Parcelable {
      */
     public void readFromParcel(Parcel in) {
         information = new ArrayList<HotelAlertInfo>();
-        ParcelHelper.readTypedList(in, information, HotelAlertInfo.CREATOR);
+        ParcelUtils.readParcelableList(in, information, HotelAlertInfo.CREATOR);
         warning = new ArrayList<HotelAlertInfo>();
-        ParcelHelper.readTypedList(in, warning, HotelAlertInfo.CREATOR);
+        ParcelUtils.readParcelableList(in, warning, HotelAlertInfo.CREATOR);
         critical = new ArrayList<HotelAlertInfo>();
-        ParcelHelper.readTypedList(in, critical, HotelAlertInfo.CREATOR);
+        ParcelUtils.readParcelableList(in, critical, HotelAlertInfo.CREATOR);
     }
 
     public void setInformation(List<HotelAlertInfo> information) {
@@ -72,9 +72,9 @@ public class HotelAlerts implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int i) {
-        ParcelHelper.writeParcelableList(out, information);
-        ParcelHelper.writeParcelableList(out, warning);
-        ParcelHelper.writeParcelableList(out, critical);
+        ParcelUtils.writeParcelableList(out, information);
+        ParcelUtils.writeParcelableList(out, warning);
+        ParcelUtils.writeParcelableList(out, critical);
     }
 
     public static final Parcelable.Creator<HotelAlerts> CREATOR = new Parcelable.Creator<HotelAlerts>() {

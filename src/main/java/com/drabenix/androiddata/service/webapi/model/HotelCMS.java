@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import uh.ParcelHelper;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * Information describing various aspects of a hotel's content management system
@@ -96,25 +96,25 @@ public class HotelCMS implements Parcelable {
      * every later value is read into the wrong field.
      */
     public void readFromParcel(Parcel in) {
-        marketing = ParcelHelper.readString(in);
-        bodyHtml = ParcelHelper.readString(in);
-        additionalBodyHtml = ParcelHelper.readString(in);
-        highlightsHtml = ParcelHelper.readString(in);
-        mobileBodyHtml = ParcelHelper.readString(in);
-        windowTitle = ParcelHelper.readString(in);
-        metaDescription = ParcelHelper.readString(in);
-        metaKeywords = ParcelHelper.readString(in);
-        groupsAndMeetings = ParcelHelper.readString(in);
+        marketing = ParcelUtils.readString(in);
+        bodyHtml = ParcelUtils.readString(in);
+        additionalBodyHtml = ParcelUtils.readString(in);
+        highlightsHtml = ParcelUtils.readString(in);
+        mobileBodyHtml = ParcelUtils.readString(in);
+        windowTitle = ParcelUtils.readString(in);
+        metaDescription = ParcelUtils.readString(in);
+        metaKeywords = ParcelUtils.readString(in);
+        groupsAndMeetings = ParcelUtils.readString(in);
         // Typed lists are read with each element type's CREATOR, matching writeParcelableList on
         // the write side.
         otherSeoMetadata = new ArrayList<SEOMetadata>();
-        ParcelHelper.readTypedList(in, otherSeoMetadata, SEOMetadata.CREATOR);
+        ParcelUtils.readParcelableList(in, otherSeoMetadata, SEOMetadata.CREATOR);
         videos = new ArrayList<Video>();
-        ParcelHelper.readTypedList(in, videos, Video.CREATOR);
+        ParcelUtils.readParcelableList(in, videos, Video.CREATOR);
         // Always a new HashMap. After unparcelling, the map is a HashMap whatever Map type was set
         // before, and a linked or sorted ordering is not kept.
         roomImages = new HashMap<String, Image>();
-        ParcelHelper.readMap(in, roomImages, Image.class.getClassLoader());
+        ParcelUtils.readMap(in, roomImages, Image.class.getClassLoader());
     }
 
     public void setAdditionalBodyHtml(String additionalBodyHtml) {
@@ -175,18 +175,18 @@ public class HotelCMS implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int i) {
-        ParcelHelper.writeString(out, marketing);
-        ParcelHelper.writeString(out, bodyHtml);
-        ParcelHelper.writeString(out, additionalBodyHtml);
-        ParcelHelper.writeString(out, highlightsHtml);
-        ParcelHelper.writeString(out, mobileBodyHtml);
-        ParcelHelper.writeString(out, windowTitle);
-        ParcelHelper.writeString(out, metaDescription);
-        ParcelHelper.writeString(out, metaKeywords);
-        ParcelHelper.writeString(out, groupsAndMeetings);
-        ParcelHelper.writeParcelableList(out, otherSeoMetadata);
-        ParcelHelper.writeParcelableList(out, videos);
-        ParcelHelper.writeMap(out, roomImages);
+        ParcelUtils.writeString(out, marketing);
+        ParcelUtils.writeString(out, bodyHtml);
+        ParcelUtils.writeString(out, additionalBodyHtml);
+        ParcelUtils.writeString(out, highlightsHtml);
+        ParcelUtils.writeString(out, mobileBodyHtml);
+        ParcelUtils.writeString(out, windowTitle);
+        ParcelUtils.writeString(out, metaDescription);
+        ParcelUtils.writeString(out, metaKeywords);
+        ParcelUtils.writeString(out, groupsAndMeetings);
+        ParcelUtils.writeParcelableList(out, otherSeoMetadata);
+        ParcelUtils.writeParcelableList(out, videos);
+        ParcelUtils.writeMap(out, roomImages);
     }
 
     public static final Parcelable.Creator<HotelCMS> CREATOR = new Parcelable.Creator<HotelCMS>() {

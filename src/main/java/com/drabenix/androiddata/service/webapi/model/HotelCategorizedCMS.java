@@ -9,7 +9,7 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import uh.ParcelHelper;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * CMS data for a hotel that also comes with a category attribute.
@@ -40,14 +40,14 @@ public class HotelCategorizedCMS implements Parcelable {
     }
 
     private void readFromParcel(Parcel in) {
-        title = ParcelHelper.readString(in);
-        subTitle = ParcelHelper.readString(in);
-        teaserText = ParcelHelper.readString(in);
-        abstractHtml = ParcelHelper.readString(in);
-        bodyHtml = ParcelHelper.readString(in);
+        title = ParcelUtils.readString(in);
+        subTitle = ParcelUtils.readString(in);
+        teaserText = ParcelUtils.readString(in);
+        abstractHtml = ParcelUtils.readString(in);
+        bodyHtml = ParcelUtils.readString(in);
         // The thumbnail is read with Image's class loader, pairing with writeParcelable, which
         // receives the flags passed to writeToParcel.
-        thumbnailImage = (Image) ParcelHelper.readParcelable(in, Image.class.getClassLoader());
+        thumbnailImage = (Image) ParcelUtils.readParcelable(in, Image.class.getClassLoader());
         // createTypedArrayList pairs with Parcel.writeTypedList in writeToParcel. Images come
         // before additionalCmsDetails on both sides.
         images = in.createTypedArrayList(Image.CREATOR);
@@ -96,12 +96,12 @@ public class HotelCategorizedCMS implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        ParcelHelper.writeString(out, title);
-        ParcelHelper.writeString(out, subTitle);
-        ParcelHelper.writeString(out, teaserText);
-        ParcelHelper.writeString(out, abstractHtml);
-        ParcelHelper.writeString(out, bodyHtml);
-        ParcelHelper.writeParcelable(out, thumbnailImage, flags);
+        ParcelUtils.writeString(out, title);
+        ParcelUtils.writeString(out, subTitle);
+        ParcelUtils.writeString(out, teaserText);
+        ParcelUtils.writeString(out, abstractHtml);
+        ParcelUtils.writeString(out, bodyHtml);
+        ParcelUtils.writeParcelable(out, thumbnailImage, flags);
         out.writeTypedList(images);
         out.writeTypedList(additionalCmsDetails);
     }

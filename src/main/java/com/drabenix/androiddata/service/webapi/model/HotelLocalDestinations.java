@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import uh.ParcelHelper;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * Information describing various local destinations for a single hotel.
@@ -66,17 +66,17 @@ public class HotelLocalDestinations implements Parcelable {
      */
     public void readFromParcel(Parcel in) {
         airports = new ArrayList<LocalAirport>();
-        ParcelHelper.readList(in, airports, LocalAirport.class.getClassLoader());
+        ParcelUtils.readList(in, airports, LocalAirport.class.getClassLoader());
         attractions = new ArrayList<LocalAttraction>();
-        ParcelHelper.readList(in, attractions, LocalAttraction.class.getClassLoader());
+        ParcelUtils.readList(in, attractions, LocalAttraction.class.getClassLoader());
         institutions = new ArrayList<LocalInstitution>();
-        ParcelHelper.readList(in, institutions, LocalInstitution.class.getClassLoader());
+        ParcelUtils.readList(in, institutions, LocalInstitution.class.getClassLoader());
         lounges = new ArrayList<LocalLounge>();
-        ParcelHelper.readList(in, lounges, LocalLounge.class.getClassLoader());
+        ParcelUtils.readList(in, lounges, LocalLounge.class.getClassLoader());
         restaurants = new ArrayList<LocalRestaurant>();
-        ParcelHelper.readList(in, restaurants, LocalRestaurant.class.getClassLoader());
+        ParcelUtils.readList(in, restaurants, LocalRestaurant.class.getClassLoader());
         transportations = new ArrayList<LocalTransportation>();
-        ParcelHelper.readList(in, transportations, LocalTransportation.class.getClassLoader());
+        ParcelUtils.readList(in, transportations, LocalTransportation.class.getClassLoader());
     }
 
     public void setAirports(List<LocalAirport> airports) {
@@ -114,12 +114,12 @@ public class HotelLocalDestinations implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int i) {
-        ParcelHelper.writeList(out, airports);
-        ParcelHelper.writeList(out, attractions);
-        ParcelHelper.writeList(out, institutions);
-        ParcelHelper.writeList(out, lounges);
-        ParcelHelper.writeList(out, restaurants);
-        ParcelHelper.writeList(out, transportations);
+        ParcelUtils.writeNullableList(out, airports);
+        ParcelUtils.writeNullableList(out, attractions);
+        ParcelUtils.writeNullableList(out, institutions);
+        ParcelUtils.writeNullableList(out, lounges);
+        ParcelUtils.writeNullableList(out, restaurants);
+        ParcelUtils.writeNullableList(out, transportations);
     }
 
     public static final Parcelable.Creator<HotelLocalDestinations> CREATOR = new Parcelable.Creator<HotelLocalDestinations>() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import uh.ParcelHelper;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * Information about Points associated with various date ranges for a hotel
@@ -36,7 +36,7 @@ public class HotelPointCalendar implements Parcelable {
      */
     public void readFromParcel(Parcel in) {
         dateRanges = new ArrayList<HotelPointDateRange>();
-        ParcelHelper.readList(in, dateRanges, HotelPointDateRange.class.getClassLoader());
+        ParcelUtils.readList(in, dateRanges, HotelPointDateRange.class.getClassLoader());
     }
 
     public void setDateRanges(List<HotelPointDateRange> dateRanges) {
@@ -50,7 +50,7 @@ public class HotelPointCalendar implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        ParcelHelper.writeList(out, dateRanges);
+        ParcelUtils.writeNullableList(out, dateRanges);
     }
 
     public static final Parcelable.Creator<HotelPointCalendar> CREATOR = new Parcelable.Creator<HotelPointCalendar>() {

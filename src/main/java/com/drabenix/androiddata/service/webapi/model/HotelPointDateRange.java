@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import uh.ParcelHelper;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * A date range and points associated with that date range
@@ -46,10 +46,10 @@ public class HotelPointDateRange implements Parcelable {
      * same helper, so swapping the two reads would silently swap start and end rather than fail.
      */
     public void readFromParcel(Parcel in) {
-        startDate = ParcelHelper.readLocalDate(in);
-        endDate = ParcelHelper.readLocalDate(in);
+        startDate = ParcelUtils.readLocalDate(in);
+        endDate = ParcelUtils.readLocalDate(in);
         tiers = new ArrayList<HotelPointTier>();
-        ParcelHelper.readList(in, tiers, HotelPointDateRange.class.getClassLoader());
+        ParcelUtils.readList(in, tiers, HotelPointDateRange.class.getClassLoader());
     }
 
     public void setEndDate(LocalDate endDate) {
@@ -75,9 +75,9 @@ public class HotelPointDateRange implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int i) {
-        ParcelHelper.writeLocalDate(out, startDate);
-        ParcelHelper.writeLocalDate(out, endDate);
-        ParcelHelper.writeList(out, tiers);
+        ParcelUtils.writeLocalDate(out, startDate);
+        ParcelUtils.writeLocalDate(out, endDate);
+        ParcelUtils.writeNullableList(out, tiers);
     }
 
     public static final Parcelable.Creator<HotelPointDateRange> CREATOR = new Parcelable.Creator<HotelPointDateRange>() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import uh.ParcelHelper;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * A specific airport that is near a hotel
@@ -37,7 +37,7 @@ public class LocalAirport extends LocalDestination implements Parcelable {
     protected void readFromParcel(Parcel in) {
         super.readFromParcel(in);
         transportationModes = new ArrayList<TransportationMode>();
-        ParcelHelper.readList(in, transportationModes, TransportationMode.class.getClassLoader());
+        ParcelUtils.readList(in, transportationModes, TransportationMode.class.getClassLoader());
     }
 
     public void setTransportationModes(List<TransportationMode> transportationModes) {
@@ -47,7 +47,7 @@ public class LocalAirport extends LocalDestination implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int i) {
         super.writeToParcel(out, i);
-        ParcelHelper.writeList(out, transportationModes);
+        ParcelUtils.writeNullableList(out, transportationModes);
     }
 
     public static final Parcelable.Creator<LocalAirport> CREATOR = new Parcelable.Creator<LocalAirport>() {

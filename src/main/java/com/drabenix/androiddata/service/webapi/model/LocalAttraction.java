@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import uh.ParcelHelper;
+import com.drabenix.androidcommon.util.ParcelUtils;
 
 /**
  * A specific attraction near a hotel
@@ -41,9 +41,9 @@ public class LocalAttraction extends LocalDestination implements Parcelable {
     @Override
     protected void readFromParcel(Parcel in) {
         super.readFromParcel(in);
-        callAheadRecommended = ParcelHelper.readBoolean(in);
+        callAheadRecommended = ParcelUtils.readBoolean(in);
         transportationModes = new ArrayList<TransportationMode>();
-        ParcelHelper.readList(in, transportationModes, LocalAttraction.class.getClassLoader());
+        ParcelUtils.readList(in, transportationModes, LocalAttraction.class.getClassLoader());
     }
 
     public void setCallAheadRecommended(Boolean callAheadRecommended) {
@@ -60,8 +60,8 @@ public class LocalAttraction extends LocalDestination implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int i) {
         super.writeToParcel(out, i);
-        ParcelHelper.writeBoolean(out, callAheadRecommended);
-        ParcelHelper.writeList(out, transportationModes);
+        ParcelUtils.writeBoolean(out, callAheadRecommended);
+        ParcelUtils.writeNullableList(out, transportationModes);
     }
 
     public static final Parcelable.Creator<LocalAttraction> CREATOR = new Parcelable.Creator<LocalAttraction>() {
