@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable(with = DecimalSerializer::class)
 class Decimal(val value: BigDecimal) : Comparable<Decimal> {
     companion object {
-        private val ZERO = Decimal(BigDecimal.ZERO)
+        val ZERO = Decimal(BigDecimal.ZERO)
 
         val zero: Decimal
             get() = ZERO

@@ -5,7 +5,7 @@ import app.model.NavRoute
 import ui.actionbutton.ActionButtonModel
 import ui.displaytext.DisplayText
 
-internal sealed interface UiAction {
+sealed interface UiAction {
     object Close : UiAction
 
     object BackPressed : UiAction
