@@ -7,7 +7,7 @@ import app.hotel.booking.RatePlanDetail
 import app.hotel.booking.ReservationCharges2
 import app.hotel.booking.ReservationEligibility
 import app.hotel.booking.ReservationPolicy
-import mobile.model.Charge
+import chi.mobile.model.Charge
 import chi.mobile.model.CompanyDetails
 import chi.mobile.model.PaymentDetails
 import decimal.Decimal

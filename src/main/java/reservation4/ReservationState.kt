@@ -8,7 +8,7 @@ import app.guestprofile2.GuestPaymentCard
 import app.hotel.model2.HotelRoom
 import model.Address2
 import chi.mobile.model.BrandProduct
-import model.Charge
+import chi.mobile.model.Charge
 import chi.mobile.model.ClientFile2
 import model.Currency2
 import chi.mobile.model.PaymentDetails

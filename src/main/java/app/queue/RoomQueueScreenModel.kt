@@ -21,7 +21,7 @@ import app.model.Create
 import ui.displaytext.DisplayText
 import app.hotel.model.HotelSummary
 import app.hotel.model.RoomQueueInfo
-import hotelmodel.Charge
+import chi.mobile.model.Charge
 import hotelmodel.Currency
 import hotelmodel.RoomStayCharges
 import kotlinx.coroutines.CoroutineDispatcher

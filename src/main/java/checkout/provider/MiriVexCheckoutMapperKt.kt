@@ -7,7 +7,7 @@ import booking.request.ComplementBedType
 import decimal.Decimal
 import decimal.toDecimal
 import kotlinx.datetime.LocalDate
-import mobile.model.Charge
+import chi.mobile.model.Charge
 import chi.mobile.model.CurrencyRepository
 import chi.mobile.model.DiscountItem
 import chi.mobile.model.FlatCharge

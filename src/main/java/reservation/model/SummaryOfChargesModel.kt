@@ -2,7 +2,7 @@ package reservation.model
 
 import app.hotel.booking.RatePlanDetail
 import app.hotel.booking.ReservationCharges2
-import app.mobile.model.Charge
+import chi.mobile.model.Charge
 import app.mobile.model.Currency2
 import chi.mobile.model.TravelInsurance
 

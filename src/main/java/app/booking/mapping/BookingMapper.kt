@@ -4,7 +4,7 @@ import datetime.LocalDate
 import decimal.Decimal
 import app.hotel.graphql.HotelTaxAndFeeFields
 import app.hotel.graphql.TaxFeeChargeFields
-import model.Charge
+import chi.mobile.model.Charge
 import chi.mobile.model.DiscountItem
 import chi.mobile.model.FlatCharge
 

@@ -13,7 +13,7 @@ import app.hotel.graphql.TaxFeeChargeFields
 import kotlinx.datetime.LocalDate
 import app.hotel.lowestrate.HotelLowestRateQuery
 import kotlinx.serialization.json.Json
-import model.Charge
+import chi.mobile.model.Charge
 import chi.mobile.model.DiscountItem
 import chi.mobile.model.FlatCharge
 import chi.mobile.model.ItemizedTaxFeeAmount2

@@ -28,7 +28,7 @@ import app.ui.text2.displayTextSource
 
 import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 
-import model.Charge
+import chi.mobile.model.Charge
 import chi.mobile.model.DiscountItem
 import chi.mobile.model.FlatCharge
 

@@ -6,7 +6,7 @@ import app.screenmodel.screenModelScope
 import tax.TaxStrings
 import money.MoneyFormat
 import booking2.ShoppingCart
-import model.Charge
+import chi.mobile.model.Charge
 import model.Currency
 import chi.mobile.model.DiscountItem
 import chi.mobile.model.FlatCharge
