@@ -39,11 +39,11 @@ class TrackingConsentManager(
      * Sets acceptance for the user's current country.
      */
     override fun setAccepted(acceptedTracking: Boolean) {
-        setAcceptedTracking(networkLocationProvider.country, acceptedTracking)
+        setAcceptedTracking(networkLocationProvider.getCountryCodeSync(), acceptedTracking)
     }
 
     override fun hasAcceptedTracking(): Boolean {
-        return acceptedTimestamps.containsKey(networkLocationProvider.country.orEmpty())
+        return acceptedTimestamps.containsKey(networkLocationProvider.getCountryCodeSync().orEmpty())
     }
 
     /**
@@ -52,7 +52,7 @@ class TrackingConsentManager(
      */
     override fun isTrackingAllowed(): Boolean {
         if (ConfigConstants.isPrimaryEnabled()) {
-            val currentCountry = networkLocationProvider.country
+            val currentCountry = networkLocationProvider.getCountryCodeSync()
             if (currentCountry != null && acceptedTimestamps.containsKey(currentCountry)) {
                 return System.currentTimeMillis() < getAcceptedTimeStamp(currentCountry)
             }

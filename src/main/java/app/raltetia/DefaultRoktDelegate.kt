@@ -21,14 +21,14 @@ internal class DefaultRoktDelegate(private val networkLocationProvider: NetworkL
     }
 
     override fun isEligible(guestProfile: GuestProfile?): Boolean {
-        Logger2.debug("RoktDelegate", "Akamai Country Code: ${networkLocationProvider.countryCode}")
+        Logger2.debug("RoktDelegate", "Akamai Country Code: ${networkLocationProvider.getCountryCodeSync()}")
         Logger2.debug("RoktDelegate", "Profile Address: ${guestProfile?.address?.country}")
         Logger2.debug("RoktDelegate", "Partner Share: ${guestProfile?.privacyPreferences?.get("partnerShare")}")
 
         // All four must hold: a profile, a US network country in any case, a profile country of
         // exactly "US", and partnerShare true; a missing preference means ineligible.
         return guestProfile != null &&
-            networkLocationProvider.countryCode.equals("US", ignoreCase = true) &&
+            networkLocationProvider.getCountryCodeSync().equals("US", ignoreCase = true) &&
             guestProfile.address?.country == "US" &&
             guestProfile.privacyPreferences["partnerShare"] == true
     }

@@ -19,7 +19,7 @@ class ActualRokt(
         if (!firebase.isEnabled()) return false
 
         val profile = guestProfileService.profileFlow().first() ?: return false
-        val akamaiCountryCode = networkLocationProvider.akamaiCountryCode()?.uppercase()
+        val akamaiCountryCode = networkLocationProvider.getCountryCodeSync()?.uppercase()
         val profileAddress = profile.address?.postalCode?.uppercase()
         val partnerShare = profile.communicationPreferences.isPartnerShare
 
