@@ -1,6 +1,6 @@
 package analytics
 
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import messages.inapp.InAppMessage
 
 /**
@@ -17,10 +17,10 @@ interface ItemQueue {
     val count: Int
 
 
-    fun observeCount(): i_2<Int>
+    fun observeCount(): Flow<Int>
 
 
-    fun observeItems(): i_2<List<InAppMessage>>
+    fun observeItems(): Flow<List<InAppMessage>>
 
     /**
      * @param id The id of the object.

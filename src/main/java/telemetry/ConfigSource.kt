@@ -1,12 +1,12 @@
 package telemetry
 
 import init.model.InitResponseModel
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 interface ConfigSource {
     /**
      * This suspends, so it must be called from a coroutine. The result yields InitResponseModel
      * values.
      */
-    suspend fun observeConfig(): i_2<InitResponseModel>
+    suspend fun observeConfig(): Flow<InitResponseModel>
 }

@@ -3,7 +3,7 @@ package telemetry
 import app.events2.ExperiencesViewState
 import app.events2.PartnerCacheConfig
 import app.events2.PluginViewState
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import network.init.ConsentFlags
 import network.model.LayoutResponse
 
@@ -15,7 +15,7 @@ interface ViewService {
         attributes: Map<String, String>,
         partnerCacheConfig: PartnerCacheConfig,
         colorMode: String,
-    ): i_2<LayoutResponse?>
+    ): Flow<LayoutResponse?>
 
     suspend fun hasCachedView(
         viewName: String,

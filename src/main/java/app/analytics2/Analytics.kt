@@ -99,5 +99,56 @@ object Analytics {
         AnalyticsTracker.trackPage(mapOf("PushMessageId" to messageId), "Push Message")
     }
 
+    /** The page an event is reported under: its page name, else screen, event, plain name or category. */
+    private fun pageOf(event: ScreenEvent): String =
+        event.pageName ?: event.screenName ?: event.eventName ?: event.name ?: event.category ?: ""
+
+    private fun paramsOf(event: ScreenEvent, params: Map<String, String>?): Map<String, String> {
+        val map = HashMap<String, String>()
+        event.message?.let { map["Message"] = it }
+        params?.let { map.putAll(it) }
+        return map
+    }
+
+    @JvmStatic
+    fun trackScreen(event: ScreenEvent) = trackScreen(event, null)
+
+    @JvmStatic
+    fun trackScreen(event: ScreenEvent, params: Map<String, String>?) {
+        AnalyticsTracker.trackPage(paramsOf(event, params), pageOf(event))
+    }
+
+    @JvmStatic
+    fun trackScreenEvent(event: ScreenEvent) = trackScreen(event, null)
+
+    @JvmStatic
+    fun trackScreenEvent(event: ScreenEvent, params: Map<String, String>?) = trackScreen(event, params)
+
+    @JvmStatic
+    fun trackPage(event: ScreenEvent) = trackScreen(event, null)
+
+    @JvmStatic
+    fun trackPageWithParams(event: ScreenEvent, params: Map<String, String>?) = trackScreen(event, params)
+
+    @JvmStatic
+    fun track(event: ScreenEvent) = trackScreen(event, null)
+
+    /** A shown message (error pop-up, notice) is tracked as the page it appears on. */
+    @JvmStatic
+    fun logScreen(event: ScreenEvent) = trackScreen(event, null)
+
+    /** Parameters with an ErrorCode are sent as an error page, others as a page view. */
+    @JvmStatic
+    fun trackEvent(event: ScreenEvent, params: Map<String, String>) = trackEvent(pageOf(event), paramsOf(event, params))
+
+    @JvmStatic
+    fun logEvent(event: ScreenEvent, params: Map<String, String>) = trackEvent(event, params)
+
+    /** An error on the event's page; its error message (else message) is the ErrorCode. */
+    @JvmStatic
+    fun logError(event: ScreenEvent) {
+        trackError(pageOf(event), event.errorMessage ?: event.message)
+    }
+
     private const val ERROR_CODE = "ErrorCode"
 }

@@ -1,6 +1,6 @@
 package app.attribution
 
-import app.di.dsl.module
+import org.koin.dsl.module
 import org.koin.core.module.Module
 
 val featureFlagsModule: Module = module {

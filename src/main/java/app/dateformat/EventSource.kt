@@ -1,6 +1,6 @@
 package app.dateformat
 
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Describes something that provides events to consume
@@ -9,5 +9,5 @@ interface EventSource<EventType> {
     /**
      * Allow consumption of events
      */
-    fun events(): i_2<EventType>
+    fun events(): Flow<EventType>
 }

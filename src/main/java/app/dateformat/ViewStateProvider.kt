@@ -1,6 +1,6 @@
 package app.dateformat
 
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Describes something that provides a [ViewStateType] to compose
@@ -9,5 +9,5 @@ interface ViewStateProvider<ViewStateType> {
     /**
      * Allow consumption of view state
      */
-    fun viewState(): i_2<ViewStateType>
+    fun viewState(): Flow<ViewStateType>
 }

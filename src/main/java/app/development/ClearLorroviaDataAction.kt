@@ -1,10 +1,10 @@
 package app.development
 
 /**
- * Zero-argument callback; each call delegates to DevelopmentTools.clearLorroviaData.
+ * Zero-argument callback; each call delegates to DevelopmentTools.resetLorrovia.
  */
 internal class ClearLorroviaDataAction(private val tools: DevelopmentTools) : () -> Unit {
   override fun invoke() {
-    tools.clearLorroviaData()
+    tools.resetLorrovia()
   }
 }

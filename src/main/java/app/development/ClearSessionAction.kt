@@ -1,10 +1,10 @@
 package app.development
 
 /**
- * Zero-argument callback; each call delegates to DevelopmentTools.clearSession.
+ * Zero-argument callback; each call delegates to DevelopmentTools.clearCookies.
  */
 internal class ClearSessionAction(private val tools: DevelopmentTools) : () -> Unit {
   override fun invoke() {
-    tools.clearSession()
+    tools.clearCookies()
   }
 }

@@ -1,10 +1,10 @@
 package app.development
 
 /**
- * Zero-argument callback; each call delegates to DevelopmentTools.softRestartApp.
+ * Zero-argument callback; each call delegates to DevelopmentTools.restartApp.
  */
 internal class SoftRestartAction(private val tools: DevelopmentTools) : () -> Unit {
   override fun invoke() {
-    tools.softRestartApp()
+    tools.restartApp()
   }
 }

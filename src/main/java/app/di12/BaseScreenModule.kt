@@ -1,16 +1,18 @@
 package app.di12
 
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.registry.screenModule
 import app.model.PersonalInfo
 import chi.mobile.feature.profile.base.PersonalInfoScreen
 
 object BaseScreenModule {
-    val module = c6.a_2.a {
+    val module = screenModule {
         registerScreen(this)
     }
 
-    private fun registerScreen(screenRegistry: c6.c_2) {
+    private fun registerScreen(screenRegistry: ScreenRegistry) {
         // Builds a new PersonalInfoScreen on every invocation and is keyed by PersonalInfo::class.
-        screenRegistry.b()[PersonalInfo::class] = {
+        screenRegistry.register<PersonalInfo> {
             PersonalInfoScreen()
         }
     }

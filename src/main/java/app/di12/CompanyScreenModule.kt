@@ -1,16 +1,18 @@
 package app.di12
 
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.registry.screenModule
 import app.model.CompanyInfo
 import chi.mobile.feature.profile.company.CompanyInfoScreen
 
 object CompanyScreenModule {
-    val module = c6.a_2.a {
+    val module = screenModule {
         registerScreen(this)
     }
 
-    private fun registerScreen(screenRegistry: c6.c_2) {
+    private fun registerScreen(screenRegistry: ScreenRegistry) {
         // Builds a new CompanyInfoScreen on every invocation and is keyed by CompanyInfo::class.
-        screenRegistry.b()[CompanyInfo::class] = {
+        screenRegistry.register<CompanyInfo> {
             CompanyInfoScreen()
         }
     }

@@ -1,16 +1,18 @@
 package app.di12
 
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.registry.screenModule
 import app.model.GalteRoInfo
 import chi.mobile.feature.profile.galtero.GalteRoInfoScreen
 
 object GalteRoScreenModule {
-    val module = c6.a_2.a {
+    val module = screenModule {
         registerScreen(this)
     }
 
-    private fun registerScreen(screenRegistry: c6.c_2) {
+    private fun registerScreen(screenRegistry: ScreenRegistry) {
         // Builds a new GalteRoInfoScreen on every invocation and is keyed by GalteRoInfo::class.
-        screenRegistry.b()[GalteRoInfo::class] = {
+        screenRegistry.register<GalteRoInfo> {
             GalteRoInfoScreen()
         }
     }

@@ -1,17 +1,19 @@
 package app.di12
 
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.registry.screenModule
 import app.model.LoyaltyPrograms
 import chi.mobile.feature.profile.loyalty.view.LoyaltyProgramsScreen
 
 object LoyaltyScreenModule {
-    val module = c6.a_2.a {
+    val module = screenModule {
         registerScreen(this)
     }
 
-    private fun registerScreen(screenRegistry: c6.c_2) {
+    private fun registerScreen(screenRegistry: ScreenRegistry) {
         // Builds a new LoyaltyProgramsScreen on every invocation and is keyed by
         // LoyaltyPrograms::class.
-        screenRegistry.b()[LoyaltyPrograms::class] = {
+        screenRegistry.register<LoyaltyPrograms> {
             LoyaltyProgramsScreen()
         }
     }

@@ -1,16 +1,18 @@
 package app.di12
 
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.registry.screenModule
 import app.model.PaymentInfo
 import chi.mobile.feature.profile.payment.PaymentInfoScreen
 
 object PaymentScreenModule {
-    val module = c6.a_2.a {
+    val module = screenModule {
         registerScreen(this)
     }
 
-    private fun registerScreen(screenRegistry: c6.c_2) {
+    private fun registerScreen(screenRegistry: ScreenRegistry) {
         // Builds a new PaymentInfoScreen on every invocation and is keyed by PaymentInfo::class.
-        screenRegistry.b()[PaymentInfo::class] = {
+        screenRegistry.register<PaymentInfo> {
             PaymentInfoScreen()
         }
     }

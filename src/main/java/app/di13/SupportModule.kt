@@ -8,7 +8,7 @@ import app.model.AppFeedback
 import app.model.BaseSupportRoute
 import app.model.PhoneNumbersRoute
 import app.pages.PageRemoteService
-import screen.dsl.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import cafe.adriel.voyager.core.screen.Screen
 import chi.mobile.feature.support.base.ActualCustomerSupportScreenModel

@@ -80,7 +80,7 @@ import auth.getModule as credentialsModule
 import cart2.getModule as cartModule
 import checkout.provider.checkoutModule as checkoutProviderModule
 import chi.feature.confirmation.confirmationModule as confirmationFeatureModule
-import chi.mobile.environment.DefaultEnvironment
+import chi.mobile.environment.EnvironmentHolder
 import chi.mobile.environment.Environment
 import chi.mobile.feature.hybrid.hybridModule
 import chi.mobile.feature.notifications.notificationsModule
@@ -109,7 +109,7 @@ import io.ktor.client.plugins.cookies.CookiesStorage
 import io.ktor.http.Url
 import app.environment.EnvironmentPreferences
 import app.environment.ReadOnlyEnvironmentPreferences
-import envconfig.getCurrentEnvironmentSync
+import app.environment.getCurrentEnvironmentSync
 import kotlinx.coroutines.runBlocking
 import mirivex.customersupport.module as customerSupportModule
 import modifyreservation2.modifyReservationModule
@@ -126,16 +126,16 @@ import reservation.details.past.module as pastStayModule
 import stays.di.module as staysServiceModule
 
 private val environmentModule = module {
-    // Registered under the DefaultEnvironment qualifier, so it does not clash with the unqualified
+    // Registered under the EnvironmentHolder qualifier, so it does not clash with the unqualified
     // Environment factory below. This entry is always QA.
-    single<Environment>(named<DefaultEnvironment>()) { Environment.QA }
+    single<Environment>(named<EnvironmentHolder>()) { Environment.QA }
 
-    factory<ReadOnlyEnvironmentPreferences> { EnvironmentPreferences() }
+    factory<EnvironmentPreferences> { ReadOnlyEnvironmentPreferences() }
 
     // A factory, so every injection calls getCurrentEnvironmentSync again instead of reusing a
     // value fixed at startup.
     factory<Environment> {
-        getCurrentEnvironmentSync(get<ReadOnlyEnvironmentPreferences>())
+        get<EnvironmentPreferences>().getCurrentEnvironmentSync()
     }
 
     // Cookie values for the API host; empty when the cookie is not set.
@@ -210,7 +210,7 @@ private val repositoryModule = module {
 
 private val serviceModule = module {
     includes(
-        hotelServiceModule, gatewayServiceModule, bookingServiceModule, userSecurityServiceModule, providerModule,
+        hotelServiceModule, gatewayServiceModule, bookingServiceModule(), userSecurityServiceModule, providerModule,
         staysServiceModule, staysModule, customerSupportModule, guestPromotionModule, pageServiceModule,
         CmsServiceModule, getEngineModule(), bannerModule, getBannerModule(), checkoutProviderModule,
         paymentTokenModule, cardTokenizerModule, pricingServiceModule, upsellModule, CallerModule, ContextModule,

@@ -28,7 +28,7 @@ class StoredAppPreferences(
     override var filters: DistanceUnit2
         get() = runBlocking(scope.coroutineContext) {
             // The calling thread waits while the store is read on the dispatcher.
-            DistanceUnit2.Parser.parse(store.getString("DistanceUnit"))
+            DistanceUnit2.Parser.parse(store.getStringPreference("DistanceUnit"))
         }
         set(value) {
             runBlocking(scope.coroutineContext) {
@@ -41,7 +41,7 @@ class StoredAppPreferences(
     /** The preferred temperature unit.  */
     override var callback: TemperatureUnit2
         get() = runBlocking(scope.coroutineContext) {
-            TemperatureUnit2.Parser.parse(store.getString("TemperatureUnit"))
+            TemperatureUnit2.Parser.parse(store.getStringPreference("TemperatureUnit"))
         }
         set(value) {
             runBlocking(scope.coroutineContext) {
@@ -56,9 +56,9 @@ class StoredAppPreferences(
      */
     override var preferences: SearchPreferences
         get() = runBlocking(scope.coroutineContext) {
-            val amenityCodes = store.getStringSet("SearchPreferenceAmenityCodes")
+            val amenityCodes = store.getStringSetPreference("SearchPreferenceAmenityCodes")
             val brandCodes: MutableList<Pair<String, String?>> = mutableListOf()
-            for (entry in store.getStringSet("SearchPreferenceBrandCodes")){
+            for (entry in store.getStringSetPreference("SearchPreferenceBrandCodes")){
                 entry.split("|").also {
                     // The setter always writes a "|" into each entry, so it[1] exists; parts after
                     // a second "|" are dropped. For example, "H1|" reads back as ("H1", null) and
@@ -85,7 +85,7 @@ class StoredAppPreferences(
     /** The search result view preference.  */
     override var itemModel: DisplayMode
         get() = runBlocking(scope.coroutineContext) {
-            DisplayMode.fromValue(store.getString("SearchView"))
+            DisplayMode.fromValue(store.getStringPreference("SearchView"))
         }
         set(value) = runBlocking(scope.coroutineContext) {
             store.putString("SearchView", value.name)
@@ -94,7 +94,7 @@ class StoredAppPreferences(
     /** The preferred sort order.  */
     override var sortOrder: SortOrder2
         get() = runBlocking(scope.coroutineContext) {
-            SortOrder2.Parser.parse(store.getString("SortOrder"))
+            SortOrder2.Parser.parse(store.getStringPreference("SortOrder"))
         }
         set(value) = runBlocking(scope.coroutineContext) {
             store.putString("SortOrder", value.name)

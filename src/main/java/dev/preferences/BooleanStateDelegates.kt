@@ -11,7 +11,7 @@ fun PreferenceStore.asMutableBooleanState(key: String) =
         // The stored value is loaded once, blocking the calling thread, when the delegate is
         // created.
         private val state = mutableStateOf(
-            runBlocking { getBoolean(key) }
+            runBlocking { getBooleanPreference(key) }
         )
 
         override fun getValue(thisRef: Any?, property: KProperty<*>) = state.value

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.home.bridge
 
 import android.os.Bundle
@@ -11,6 +13,7 @@ import chi.mobile.app.bridge.feature.base.showBridgeScreen
 import com.drabenix.android.util.firebase.FirebaseUtil
 import app.model.NavRoute
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import app.hotelinfo.ui.BaseFragment
 
 /** Bridge host fragment showing the home screen in a [ComposeView]. */
@@ -20,7 +23,7 @@ class HomeScreenBridgeFragment : BaseFragment() {
      * Set up when the fragment is constructed, so the Koin scope must be resolvable before
      * onCreateView runs.
      */
-    private val bridgeHelper = BridgeActionHandler(this, firebaseUtil = getKoinScope().get<FirebaseUtil>())
+    private val bridgeHelper = BridgeActionHandler(this, firebase = getKoinScope().get<FirebaseUtil>())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply {

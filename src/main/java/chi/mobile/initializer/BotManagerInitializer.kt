@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
 import app.attribution.FeatureFlag
-import attribution.FeatureFlagProvider
-import attribution.isEnabledSync
+import app.attribution.FeatureFlags
+import app.attribution.isEnabledSync
 import chi.mobile.environment.Environment
 import com.akamai.botman.CYFMonitor
 import com.drabenix.androidcommon.util.EnvironmentUrls
@@ -29,7 +29,7 @@ class BotManagerInitializer : Initializer<Unit>, KoinComponent {
     fun initializeBotManager(context: Context) {
         val app = get<Application>()
         // The flag is read synchronously at startup; when it is off the SDK is never initialized.
-        if (get<FeatureFlagProvider>().isEnabledSync(FeatureFlag.AkamaiBotManager)) {
+        if (get<FeatureFlags>().isEnabledSync(FeatureFlag.AkamaiBotManager)) {
             // The SDK log level is changed only when Logger2 logging is enabled.
             if (Logger2.isEnabled()) CYFMonitor.setLogLevel(4)
             val environment = get<Environment>()

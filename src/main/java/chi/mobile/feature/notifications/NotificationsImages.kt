@@ -11,4 +11,6 @@ object NotificationsImages : ResourceContainer<ImageResource> {
     override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
     val notifications_image: ImageResource = ImageResource(R.drawable.notifications_image)
+
+    override fun values(): List<ImageResource> = listOf(notifications_image)
 }

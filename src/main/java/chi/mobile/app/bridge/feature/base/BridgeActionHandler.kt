@@ -51,57 +51,58 @@ import app.resid.IntentExtras
 import app.resid.StringResources
 import app.deeplink.DeepLinkUrls
 import ui.displaymode.DisplayMode
-import events.SignOutEvent
+import events.SessionExpiredEvent
 import kotlinx.coroutines.launch
-import model.AboutBrand
-import model.AboutBrands
-import model.AboutDrabeNix
-import model.AboutChoicePrivileges
-import model.Account
-import model.AccountHelp
+import org.greenrobot.eventbus.EventBus
+import app.model.AboutBrand
+import app.model.AboutBrands
+import app.model.AboutDrabeNix
+import app.model.AboutChoicePrivileges
+import app.model.Account
+import app.model.AccountHelp
 import app.model.AppFeedback
 import app.model.NavRoute
-import model.AppSettings
+import app.model.AppSettings
 import app.model.Application
-import model.GalteRo
-import model.BackgroundStyle
-import model.BookScreenEvent
-import model.BuyPoints
+import app.model.GalteRo
+import app.model.BackgroundStyle
+import app.model.BookScreenEvent
+import app.model.BuyPoints
 import app.model.CheckIn
 import app.model.ClearSearch
-import model.CompanyInfo
-import model.CreditCardInfo
-import model.DevelopmentSettings
+import app.model.CompanyInfo
+import app.model.CreditCardInfo
+import app.model.DevelopmentSettings
 import app.model.Directions
 import app.model.Facebook
-import model.Faq
+import app.model.Faq
 import app.model.Find
-import model.GiftCards
-import model.Instagram
-import model.KeepYourPoints
+import app.model.GiftCards
+import app.model.Instagram
+import app.model.KeepYourPoints
 import app.model.LinkedIn
-import model.LoginWithDefaults
-import model.GardaTro
-import model.LoyaltyStatements
-import model.MainMenu
-import model.MemberCard
-import model.MemberOffers
+import app.model.LoginWithDefaults
+import app.model.GardaTro
+import app.model.LoyaltyStatements
+import app.model.MainMenu
+import app.model.MemberCard
+import app.model.MemberOffers
 import app.model.Modify
 import app.model.NavigateBack
-import model.Offers
+import app.model.Offers
 import app.model.PersonalInfo
 import app.model.PlaceholderScreen
-import model.PreferredPartnership
-import model.Promotions
+import app.model.PreferredPartnership
+import app.model.Promotions
 import app.model.PropertyDetails
-import model.PropertyMap
+import app.model.PropertyMap
 import app.model.PropertyScreen
-import model.RewardOffer
+import app.model.RewardOffer
 import app.model.Room2
-import model.ScreenState
+import app.model.ScreenState
 import app.model.SearchResultsScreen
 import app.model.SearchScreen
-import model.Support
+import app.model.Support
 import app.model.Twitter
 import app.model.YouTube
 import org.koin.core.component.KoinComponent
@@ -587,13 +588,13 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                 (action as Action.RunBlock).block.invoke()
                 return true
             }
-            is Action.NoneAction -> {
+            is Action.None -> {
                 // This is passed on explicitly, with the same result as falling through to the
                 // base handler.
                 return super.dispatch(action)
             }
 
-            is Action.BackAction -> {
+            is Action.Back -> {
                 // Going through the OnBackPressedDispatcher lets registered back callbacks, such
                 // as those of fragments, act first. It only falls back to the default back
                 // behaviour when none of them consume the press.
@@ -601,7 +602,7 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                 return true
             }
 
-            is Action.CloseAction -> {
+            is Action.Close -> {
                 // This closes the activity directly, skipping any registered back callbacks.
                 host.activity.finish()
                 return true
@@ -611,12 +612,14 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                 // Sign-in goes through the LoginWithDefaults screen branch. That branch only acts
                 // when the host activity is a SignInActivity, so elsewhere this is a handled
                 // no-op.
-                dispatch(Action.openScreen(LoginWithDefaults))
+                dispatch(Action.openAppScreen(LoginWithDefaults))
                 return true
             }
 
             is Action.SignOut -> {
-                um0.c_2.c().m(SignOutEvent())
+                // Signing out ends the session the way an expired session does; SignInActivity
+                // handles it.
+                EventBus.getDefault().post(SessionExpiredEvent())
                 return true
             }
             is Action.Sequence -> {

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package chi.mobile.app.bridge.feature.settings
 
 import android.os.Bundle
@@ -22,6 +24,7 @@ import chi.mobile.design.ChoiceSnackbar
 import chi.mobile.design.ChoiceSnackbarDefaults
 import com.drabenix.android.util.firebase.FirebaseUtil
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import screen.dsl.ScreenRegistry
 
 internal class SettingsScreenBridgeFragment : BaseFragment() {
@@ -32,7 +35,7 @@ internal class SettingsScreenBridgeFragment : BaseFragment() {
      */
     private val bridge = BridgeActionHandler(
         fragment = this,
-        firebaseUtil = getKoinScope().get<FirebaseUtil>(),
+        firebase = getKoinScope().get<FirebaseUtil>(),
     )
 
     /**

@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the about-the-company page (AboutDrabeNixBridgeActivity). */
+data object AboutDrabeNix : NavRoute

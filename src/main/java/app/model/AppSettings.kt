@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the app settings (AppSettingsBridgeActivity). */
+data object AppSettings : NavRoute

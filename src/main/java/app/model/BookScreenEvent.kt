@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the online-account setup for a member who has none yet (OnlineAccountSetupActivity). */
+data object BookScreenEvent : NavRoute

@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the member's favourite hotels (FavoritesBridgeActivity). */
+data object ClearSearch : NavRoute

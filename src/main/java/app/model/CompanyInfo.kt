@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the member's company information (CompanyInfoBridgeActivity). */
+data object CompanyInfo : NavRoute

@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the developer and environment settings. */
+data object DevelopmentSettings : NavRoute

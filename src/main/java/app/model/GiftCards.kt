@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the gift-card redemption (GiftCardsBridgeActivity). */
+data object GiftCards : NavRoute

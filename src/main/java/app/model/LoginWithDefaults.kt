@@ -1,0 +1,4 @@
+package app.model
+
+/** Route that signs the member in with the stored credentials. */
+data object LoginWithDefaults : NavRoute

@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the list of loyalty account statements (LoyaltyAccountStatementsBridgeActivity). */
+data object LoyaltyStatements : NavRoute

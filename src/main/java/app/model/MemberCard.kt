@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the member card (MemberCardBridgeActivity). */
+data object MemberCard : NavRoute

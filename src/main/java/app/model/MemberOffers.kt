@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the member's offers (MemberOffersBridgeActivity). */
+data object MemberOffers : NavRoute

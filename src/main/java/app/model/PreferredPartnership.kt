@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the preferred-partnership page (PreferredPartnershipActivity). */
+data object PreferredPartnership : NavRoute

@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the promotions page (navigation id 7). */
+data object Promotions : NavRoute

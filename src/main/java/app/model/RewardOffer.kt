@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of one reward offer (RewardOfferBridgeActivity), by its offer code. */
+data class RewardOffer(val offerCode: String) : NavRoute

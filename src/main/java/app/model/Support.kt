@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of customer support (SupportBridgeActivity). */
+data object Support : NavRoute
