@@ -4,7 +4,7 @@ import app.auth.credentials.CredentialsProvider
 import app.auth.credentials.DefaultCredentialsProvider
 import auth.storage.credentials.BiometricCredentialsStorage
 import auth.storage.credentials.EncryptedCredentialsStorage
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 

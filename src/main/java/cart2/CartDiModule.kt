@@ -1,7 +1,7 @@
 package cart2
 
 import cartimpl.CartApiFallbackImpl
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 fun getModule(): Module = cartModule

@@ -3,7 +3,7 @@ package favorites
 import app.list.ListScreenModel
 import favorites.repository.ActualFavoritesRepository
 import favorites.repository.FavoritesRepository
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** Favorites Feature **/

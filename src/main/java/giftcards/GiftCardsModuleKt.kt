@@ -19,7 +19,7 @@ import app.giftcards.merchant.GiftCardMerchantScreenModel
 import giftcards.merchants.ActualGiftCardMerchantsModel
 import giftcards.merchants.GiftCardMerchantsModel
 import app.model.GiftCardsKey
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.provider.ProviderLookupApi
 import app.rewards.RewardSource

@@ -2,7 +2,7 @@ package hotel
 
 import app.guest.promotion.GuestPromotion
 import chi.mobile.service.hotel.actual.ActualHotelService
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import prefs.PreferenceStore

@@ -1,6 +1,6 @@
 package app.card
 
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import payment.PaymentTokenizer
 

@@ -2,7 +2,7 @@ package app.confirmation2
 
 import app.qualifier.ConfirmationQualifier
 import gateways.ConfirmationStatusDelegate
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 

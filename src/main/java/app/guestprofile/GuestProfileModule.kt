@@ -3,7 +3,7 @@ package app.guestprofile
 import dxprovider.MiriVexProvider
 import guestprofile.ActualGuestProfileService
 
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 

@@ -2,7 +2,7 @@ package app.loyalty3
 
 import app.guest.promotion.GuestPromotion
 import app.loyalty.activity2.DorraNorService
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 

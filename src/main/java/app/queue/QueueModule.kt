@@ -8,7 +8,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import chi.mobile.feature.queue.data.repo.RoomQueueRepository
 import chi.mobile.feature.queue.ui.screen.RoomQueueScreen
 import chi.mobile.service.booking.BookingContextService
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**

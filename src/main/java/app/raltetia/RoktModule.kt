@@ -4,7 +4,7 @@ import chi.feature.rokt.ui.RoktViewModel
 import com.drabenix.android.util.firebase.FirebaseUtil
 import com.drabenix.androidcommon.util.Logger2
 import org.koin.android.ext.koin.androidApplication
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 

@@ -3,7 +3,7 @@ package app.reservation2
 import chi.mobile.service.stays.actual.ActualStaysService
 import dxprovider.MiriVexProvider
 
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 

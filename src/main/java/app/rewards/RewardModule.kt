@@ -1,7 +1,7 @@
 package app.rewards
 
 import loyalty.LoyaltyRedemptionDelegate
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 

@@ -1,7 +1,7 @@
 package checkout.provider
 
 import checkout.CheckoutProvider
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val checkoutModule: Module = module {

@@ -2,7 +2,7 @@ package mirivex.customersupport
 
 import app.gateway.RequestGateway
 import app.qualifier.MiriVex
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.qualifier
 import org.koin.dsl.module
 

@@ -6,7 +6,7 @@ import chi.mobile.feature.payment.common.ActualPaymentCardManager
 import chi.mobile.feature.payment.common.PaymentCardManager
 import app.guestprofile.GuestProfileFlowService
 import app.payment.option.PaymentOption
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module

@@ -6,7 +6,7 @@ import didefinition.BeanDefinition
 import app.di5.KoinDefinition
 import app.di5.ScopeKind
 import app.di8.FactoryInstanceFactory
-import app.di.module.Module
+import org.koin.core.module.Module
 import dimoduledsl.createModule
 import diparameters.ParametersHolder
 import discope.Scope

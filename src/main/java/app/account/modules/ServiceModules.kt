@@ -10,7 +10,7 @@ import app.di5.KoinDefinition
 import app.di.ext.module
 import app.di8.FactoryInstanceFactory
 import app.di8.SingleInstanceFactory
-import app.di.module.Module
+import org.koin.core.module.Module
 import app.di.parameter.ParametersHolder
 import app.di.registry.ScopeRegistry
 import app.di.scope.Scope

@@ -6,7 +6,7 @@ import valdetix.service.ActualHotelService
 import valdetix.service.ActualRateService
 import valdetix.service.HotelService
 import valdetix.service.RateService
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.provider.ProviderLookupApi
 import app.search4.SearchContextProvider

@@ -6,7 +6,7 @@ import app.model.CheckIn
 import screen.dsl.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.checkin.screen.CheckInScreen
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 internal val checkinModule: Module = module {

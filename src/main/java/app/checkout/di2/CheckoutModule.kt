@@ -2,7 +2,7 @@ package app.checkout.di2
 
 import chi.feature.payment.checkout.BookingPaymentConfiguration
 import chi.feature.payment.checkout.BookingPaymentViewModel
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 

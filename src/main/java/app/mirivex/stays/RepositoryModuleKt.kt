@@ -3,7 +3,7 @@ package app.mirivex.stays
 import app.guest.promotion.GuestPromotion
 import app.reservation2.ReservationService
 import fh0.c_2
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.apollographql.apollo.ApolloClient

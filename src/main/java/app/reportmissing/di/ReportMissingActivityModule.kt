@@ -12,7 +12,7 @@ import app.gateway.BackupRequestGateway
 import app.guestprofile.GuestProfileFlowService
 import app.provider.ProviderLookupApi
 import navigation.ReportMissingActivityScreenProvider
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**

@@ -6,7 +6,7 @@ import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.reservation.find.ui.ActualFindReservationScreenModel
 import chi.mobile.feature.reservation.find.ui.FindReservationScreenModel
 import chi.mobile.feature.reservation.find.ui.ReservationScreenRouter
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**

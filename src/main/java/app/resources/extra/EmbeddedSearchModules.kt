@@ -5,7 +5,7 @@ import booking.BookScreenModelContract
 import cafe.adriel.voyager.core.registry.ScreenModule
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.searchembedded.BookScreen
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module

@@ -10,7 +10,7 @@ import app.hotel.search.ActualHotelService
 import app.hotel.search.ActualRatesService
 import app.hotel.search.HotelSearchSource
 import app.hotel.search.HotelService
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module

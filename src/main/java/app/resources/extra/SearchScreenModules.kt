@@ -21,7 +21,7 @@ import chi.mobile.feature.search.rate.SearchRateScreenModel
 import chi.mobile.feature.search.recentlyviewed.ActualRecentlyViewedHotelsScreenModel
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotelsScreen
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotelsScreenModel
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module

@@ -5,7 +5,7 @@ import chi.feature.confirmation.main.vm.BookingConfirmationViewModel
 import com.drabenix.android.feature.reservation.confirmation.ReservationConfirmationActivity
 import app.enrollment.ConfirmationEnrollmentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val confirmationModule: Module = module {

@@ -1,6 +1,6 @@
 package chi.mobile.service.booking
 
-import app.di.module.Module
+import org.koin.core.module.Module
 
 private val module = org.koin.dsl.module {
 

@@ -4,7 +4,7 @@ import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.valdetix.ui.screen.ValdeTixScreen
 import chi.mobile.service.booking.BookingContextService
 import navigation.ScreenState
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import valdetix.data.repo.ValdeTixRepository
 

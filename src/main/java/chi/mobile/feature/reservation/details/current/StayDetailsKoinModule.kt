@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.details.current
 
-import app.di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val stayDetailsModule: Module = module {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.checkout2.LocationUtil;
 import app.checkout2.SearchLauncher;
-import helpers.StatusBarUtil;
+import app.checkout2.ThemeResources;
 import app.checkout2.ViewModelFactories;
 import app.base.ui.SignInActivity;
 import app.account.flow.AccountUpdatedDialogFragment;
@@ -372,7 +372,7 @@ public class MainNavigationActivity extends SignInActivity {
             }
 
             if (getSupportFragmentManager().k0("Home") == null) {
-                getSupportFragmentManager().p().r(ViewIds.fragment_holder, new HomeScreenBridgeFragment(), "Home").s(() -> StatusBarUtil.clearLightStatusBar(MainNavigationActivity.this.getWindow())).k();
+                getSupportFragmentManager().p().r(ViewIds.fragment_holder, new HomeScreenBridgeFragment(), "Home").s(() -> ThemeResources.clearLightStatusBar(MainNavigationActivity.this.getWindow())).k();
             }
             destination = "Home";
         }
@@ -388,7 +388,7 @@ public class MainNavigationActivity extends SignInActivity {
             // non-empty.
             if (firebaseUtil.isStaysBridgeEnabled()) {
                 if (getSupportFragmentManager().k0("MainStaysFragment") == null) {
-                    getSupportFragmentManager().p().r(ViewIds.fragment_holder, StaysBridgeFragment.newInstance(pendingNavArg, pendingNavArg2), "MainStaysFragment").s(() -> StatusBarUtil.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
+                    getSupportFragmentManager().p().r(ViewIds.fragment_holder, StaysBridgeFragment.newInstance(pendingNavArg, pendingNavArg2), "MainStaysFragment").s(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
                 }
             } else {
                 if (!StringUtils.isEmpty2(pendingNavArg)) {
@@ -398,7 +398,7 @@ public class MainNavigationActivity extends SignInActivity {
                 }
 
                 if (getSupportFragmentManager().k0("MainStaysFragment") == null) {
-                    getSupportFragmentManager().p().r(ViewIds.fragment_holder, rlf, "MainStaysFragment").s(() -> StatusBarUtil.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
+                    getSupportFragmentManager().p().r(ViewIds.fragment_holder, rlf, "MainStaysFragment").s(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
                 }
             }
 
@@ -433,7 +433,7 @@ public class MainNavigationActivity extends SignInActivity {
                 getSupportFragmentManager()
                         .p()
                         .r(ViewIds.fragment_holder, new BookScreenBridgeFragment(), "Book")
-                        .s(() -> StatusBarUtil.setLightStatusBar(MainNavigationActivity.this.getWindow()))
+                        .s(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow()))
                         .k();
             }
 
@@ -447,7 +447,7 @@ public class MainNavigationActivity extends SignInActivity {
 
             RewardsScreenBridgeFragment rewardsFragment = new RewardsScreenBridgeFragment();
             if (getSupportFragmentManager().k0("Rewards") == null) {
-                getSupportFragmentManager().p().r(ViewIds.fragment_holder, rewardsFragment, "Rewards").s(() -> StatusBarUtil.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
+                getSupportFragmentManager().p().r(ViewIds.fragment_holder, rewardsFragment, "Rewards").s(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
             }
 
             backPressCallback.setEnabled(true);
@@ -462,7 +462,7 @@ public class MainNavigationActivity extends SignInActivity {
 
             if (getSupportFragmentManager().k0("Settings") == null) {
                 destination = "Profile";
-                getSupportFragmentManager().p().r(ViewIds.fragment_holder, new SettingsScreenBridgeFragment(), "Settings").s(() -> StatusBarUtil.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
+                getSupportFragmentManager().p().r(ViewIds.fragment_holder, new SettingsScreenBridgeFragment(), "Settings").s(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
             }
             backPressCallback.setEnabled(true);
         }
