@@ -1,7 +1,7 @@
 package converters
 
 import app.card.CardTokenizer
-import app.datetime.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import app.firebase.Firebase
 import app.guestprofile.GuestProfileService
 import app.guestprofile2.BedType

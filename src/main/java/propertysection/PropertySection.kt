@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.brand.BrandLogo
 import app.brand.BrandPlaceHolder
 import brand.BrandRules
-import calendar.CalendarDate
+import kotlinx.datetime.LocalDate as CalendarDate
 
 import chi.mobile.design.DesignIcons
 import chi.mobile.design.RatingSummary

@@ -1,7 +1,7 @@
 package reservation3
 
 import app.card.CardTokenizer
-import app.date.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import app.hotel.booking.EligibilityStatus
 import app.hotel.booking.ReservationData
 import app.hotel.booking.ReservationStatus

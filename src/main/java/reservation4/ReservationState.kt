@@ -14,8 +14,8 @@ import model.Currency2
 import chi.mobile.model.PaymentDetails
 import chi.mobile.model.PaymentForm2
 import chi.mobile.model.PreferencesProvider
-import time.LocalDate2
-import time.LocalTime2
+import kotlinx.datetime.LocalDate as LocalDate2
+import kotlinx.datetime.LocalTime as LocalTime2
 
 /**
  * Sealed, so a `when` over the states can be exhaustive without an else branch; adding a state

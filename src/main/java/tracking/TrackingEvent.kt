@@ -1,6 +1,6 @@
 package tracking
 
-import date.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import util.Pair2
 
 /**

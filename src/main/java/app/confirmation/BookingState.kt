@@ -1,7 +1,7 @@
 package app.confirmation
 
 import chi.mobile.model.Address2
-import date.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.Decimal
 import reservation.model.ManageReservationDetailModel
 import ui.displaytext.DisplayText

@@ -9,7 +9,7 @@ import app.hotel.booking.ReservationData
 import chi.mobile.model.ZonedDateTime
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.provider.webapi.exception.WebApiException
-import date.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 
 /**
  * Reservation calls without list flows. ReservationFlowService repeats most of these, adding flows

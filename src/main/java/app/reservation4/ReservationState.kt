@@ -6,7 +6,7 @@ import app.hotel.booking.ReservationCharges2
 import modifyreservation2.ReservationKeys
 import app.payment.option.PaymentOption
 import app.room.RoomDetailModel
-import app.time.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import ui.displaytext.DisplayText
 import app.ui.displaytext.resourceText
 import reservation.model.SummaryOfChargesModel

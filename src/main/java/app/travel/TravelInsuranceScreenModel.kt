@@ -9,7 +9,7 @@ import app.screenmodel.screenModelScope
 import app.validation.ValidationResult
 import booking2.ShoppingCart
 import client.isExcludedClient
-import date.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.Decimal
 import decimal.toDecimal
 import featureflags.FeatureFlags

@@ -1,7 +1,7 @@
 package hotel.data
 
-import app.date.plusDays
-import app.date.today
+import app.datetime2.plusDays
+import app.datetime2.today
 import app.hotel.images.HotelLowestRateQuery
 import app.model.Rate
 import app.provider.ProviderLookupApi

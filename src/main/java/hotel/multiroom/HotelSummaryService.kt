@@ -5,7 +5,7 @@ import app.hotel.adapter3.HotelFieldsAdapter
 import app.hotel.model.HotelSummary
 import app.hotel4.FetchHotelQuery
 import app.provider.ProviderLookupApi
-import app.time.LocalTime2
+import kotlinx.datetime.LocalTime as LocalTime2
 import chi.mobile.model.BrandProduct
 import chi.mobile.model.CheckInOutPolicy
 import chi.mobile.provider.mirivex.exception.MiriVexException

@@ -27,7 +27,7 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.network.http.HttpInfo
-import datetime.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.toDecimal
 import featureflags.FirebaseService
 import kotlinx.coroutines.CoroutineDispatcher

@@ -2,10 +2,10 @@ package payment.cardform2
 
 import card.CardBrand
 import cardnumber.CardNumberStatus
-import date.LocalDate2
-import datetime.minusYears
-import datetime.today
-import datetime.yearOfCentury
+import kotlinx.datetime.LocalDate as LocalDate2
+import app.datetime2.minusYears
+import app.datetime2.today
+import app.datetime2.yearOfCentury
 import ui.displaytext.DisplayText
 import displaytext.resourceText
 import form.field.FormElement
@@ -42,7 +42,7 @@ class CardFormModel(
     val expirationMonth: OptionFieldImpl<ExpirationMonth> = OptionFieldImpl<ExpirationMonth>(
         options = createMonthOptions(),
         value = ExpirationMonth(
-            paymentCard?.expirationMonth ?: LocalDate2.today().monthValue
+            paymentCard?.expirationMonth ?: LocalDate2.today().monthNumber
         )
     )
     val expirationYear: OptionFieldImpl<ExpirationYear> = OptionFieldImpl<ExpirationYear>(

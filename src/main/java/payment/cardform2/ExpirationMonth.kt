@@ -1,9 +1,9 @@
 package payment.cardform2
 
 import dateformat.formatDate
-import datetime.today
+import app.datetime2.today
 import decimal.toDecimal
-import date.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import kotlin.jvm.JvmInline
 
 @JvmInline

@@ -1,9 +1,9 @@
 package payment.cardform2
 
-import datetime.today
-import datetime.withTwoDigitYear
+import app.datetime2.today
+import app.datetime2.withTwoDigitYear
 import decimal.toDecimal
-import date.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import kotlin.jvm.JvmInline
 
 @JvmInline

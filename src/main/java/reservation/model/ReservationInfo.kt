@@ -1,6 +1,6 @@
 package reservation.model
 
-import date.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import ui.displaytext.DisplayText
 
 /**

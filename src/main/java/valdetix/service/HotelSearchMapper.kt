@@ -1,7 +1,7 @@
 package valdetix.service
 
 import app.hotel.graphql.HotelRoomRateFields
-import datetime.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.Decimal
 import kotlinx.serialization.json.Json
 import chi.mobile.model.ItemizedTaxFeeAmount2

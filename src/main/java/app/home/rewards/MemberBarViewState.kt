@@ -3,7 +3,7 @@ package app.home.rewards
 import androidx.compose.runtime.Composable
 import app.keys.PropertyKeys
 import app.strings.MemberBarStrings
-import app.time.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import configs.RewardsConfiguration
 import hotel.domain.LoyaltyTier
 import loyalty.mapping.mapTier

@@ -9,10 +9,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.sp
-import app.calendar.CalendarDate
-import app.calendar.CalendarMonth
+import kotlinx.datetime.LocalDate as CalendarDate
+import kotlinx.datetime.YearMonth as CalendarMonth
 import app.cards.CardIcons
-import app.datetime.today
+import app.datetime2.today
 import app.formatting.maskCardNumber
 import app.image.showChoiceImage
 import stringresources.formattedPlainStringResource
@@ -35,7 +35,7 @@ fun PaymentCardExpiry(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
         return
     }
     // The expiration year holds only the last two digits.
-    if (CalendarMonth(expirationYear + 2000, expirationMonth).toDate() < CalendarDate.today()) {
+    if (CalendarMonth(expirationYear + 2000, expirationMonth).firstDay < CalendarDate.today()) {
         // Reached when the expiry month's date is before today, and this branch alone draws the
         // text in the error colour.
         val expiryText = formattedPlainStringResource(

@@ -9,7 +9,7 @@ import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.service.base.exception.ServiceException
 import clientfile.repo.ClientFileRepository
 import app.provider.ProviderLookupApi
-import date.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import guest.profile.GuestDetails
 import app.guestprofile.GuestProfileFlowService
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package app.rewards.model
 
-import datetime.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 
 /**
  * Represents a reward offer.

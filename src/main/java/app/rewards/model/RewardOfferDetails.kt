@@ -1,6 +1,6 @@
 package app.rewards.model
 
-import calendar.CalendarDate
+import kotlinx.datetime.LocalDate as CalendarDate
 
 /**
  * Lists default to empty and terms to null; only codes, dates, discount and rules are required.

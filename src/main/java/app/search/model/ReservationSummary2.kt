@@ -4,8 +4,8 @@ import app.hotel.model2.AmenityGroup
 import chi.mobile.model.Address2
 import chi.mobile.model.PreferencesProvider
 import decimal.Decimal
-import gl0.LocalDate2
-import gl0.LocalTime2
+import kotlinx.datetime.LocalDate as LocalDate2
+import kotlinx.datetime.LocalTime as LocalTime2
 
 /**
  * Optional fields have defaults so callers can omit them. checkInTime, checkOutTime and hotelPhone

@@ -1,6 +1,6 @@
 package reservation.format.builder
 
-import datetime.LocalTime2
+import kotlinx.datetime.LocalTime as LocalTime2
 import structure.OptionalStructure
 import structure.Structure
 import structure.StructureWrapper

@@ -1,6 +1,6 @@
 package reservation.format.builder
 
-import datetime.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import structure.Structure
 import structure.StructureWrapper
 

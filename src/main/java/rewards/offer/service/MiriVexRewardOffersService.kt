@@ -25,8 +25,8 @@ import chi.mobile.service.base.exception.ServiceException
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.exception.ApolloException
 import config.Firebase
-import dates.today
-import datetime.LocalDate2
+import app.datetime2.today
+import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.stringToDecimalOrZero
 import decimal.toDecimal
 import garlatia.throwForStatus

@@ -21,7 +21,7 @@ import app.ui.text2.Text as AppText
 import components.DisplayTextLabel
 import dateformat.formatDate
 import dateformat.formatDateText
-import datetime.CalendarDate
+import kotlinx.datetime.LocalDate as CalendarDate
 import datetime.ClockTime
 import datetime.daysBetween
 import ui.displaytext.DisplayText

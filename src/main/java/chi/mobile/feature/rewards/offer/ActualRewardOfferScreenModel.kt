@@ -6,11 +6,11 @@ import app.provider.ProviderLookupApi
 import app.screenmodel.screenModelScope
 import app.search3.SearchFormState
 import calendar.SelectableDates
-import datetime.DateRange
-import datetime.DateUnit
-import datetime.LocalDate2
-import datetime.SimpleDates
-import datetime.toModelDate
+import kotlinx.datetime.YearMonthRange as DateRange
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate as LocalDate2
+import kotlinx.datetime.plus
+import kotlinx.datetime.yearMonth
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -73,13 +73,13 @@ class ActualRewardOfferScreenModel(
                 // today plus 50 days. For example, today 1 Jan with an end of 31 Mar gives 1 Jan
                 // to 20 Feb.
                 val calendarConstraints = CalendarConstraints(
-                    monthRange = DateRange(LocalDate2.today().toModelDate(), minOf(rewardOfferDetails.endDate.toModelDate(), LocalDate2.today().minusWeeks(weeks = 50).toModelDate())),
+                    monthRange = DateRange(LocalDate2.today().yearMonth, minOf(rewardOfferDetails.endDate.yearMonth, LocalDate2.today().minusWeeks(weeks = 50).yearMonth)),
                     numberOfNightsRange = stayRules.nightsRange,
                     numberOfNightsAlert = DisplayText.factory(
                         "The 50% off points discount is for a 7 night maximum stay."
                     ),
                     dayValidator = SelectableDates { position, date ->
-                        LocalDate2.today().expandTo(minOf(rewardOfferDetails.endDate, SimpleDates.shift(LocalDate2.today(), 50, DateUnit.days()))).contains(date)
+                        LocalDate2.today().rangeTo(minOf(rewardOfferDetails.endDate, LocalDate2.today().plus(50, DateTimeUnit.DAY))).contains(date)
                     }
                 )
 

@@ -10,10 +10,10 @@ import app.datetime2.withMonth
 import calendar.DateSelection
 import calendar.SelectableDates
 import calendar.SelectionEdge
-import datetime.DateRange
-import datetime.DateUnit
-import datetime.LocalDate2
-import datetime.SimpleDates
+import kotlinx.datetime.YearMonthRange as DateRange
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate as LocalDate2
+import kotlinx.datetime.plus
 import ui.displaytext.DisplayText
 
 /**
@@ -47,7 +47,7 @@ internal class DatePickerStateImpl(
                 SelectionEdge.End -> start!!
             }
 
-            val cutoffDate = SimpleDates.shift(LocalDate2.today(), 50, DateUnit.days())
+            val cutoffDate = LocalDate2.today().plus(50, DateTimeUnit.DAY)
 
             // 31 December of the current year.
             val maxAllowed = LocalDate2.today().withMonth(12).withDayOfMonth(31)
@@ -63,7 +63,7 @@ internal class DatePickerStateImpl(
                 SelectionEdge.End -> minOf(cutoffDate, maxAllowed, expanded)
             }
 
-            val dayRange = currentDate.expandTo(dateRangeThing)
+            val dayRange = currentDate.rangeTo(dateRangeThing)
             dayRange.contains(dayToValidate)
         }
     }

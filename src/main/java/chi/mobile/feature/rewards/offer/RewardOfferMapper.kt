@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.offer
 
-import dates.plusDays
-import dates.today
+import app.datetime2.plusDays
+import app.datetime2.today
 import app.rewards.model.HotelSummary
 import app.rewards.model.SearchLocation
 import kotlinx.datetime.LocalDate

@@ -2,7 +2,7 @@ package chi.mobile.feature.settings.base
 
 import androidx.compose.runtime.Composable
 import configs.RewardsConfiguration
-import dates.CalendarDate
+import kotlinx.datetime.LocalDate as CalendarDate
 import ui.displaytext.DisplayText
 import ui.displaytext.DisplayTextPair
 import displaytext.stringText

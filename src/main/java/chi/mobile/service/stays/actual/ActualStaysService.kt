@@ -1,12 +1,12 @@
 package chi.mobile.service.stays.actual
 
 import app.hotel.booking.ReservationData
-import calendar.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.provider.webapi.exception.WebApiException
 import app.provider.ProviderLookupApi
-import dates.minusMonths
-import dates.today
+import app.datetime2.minusMonths
+import app.datetime2.today
 import app.guestprofile.GuestProfileFlowService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

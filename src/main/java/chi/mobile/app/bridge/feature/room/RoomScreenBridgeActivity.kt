@@ -40,7 +40,7 @@ import hotel.datamanager.HotelRepository
 import org.joda.time.LocalDate
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import datetime.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import kotlin.collections.listOf
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first

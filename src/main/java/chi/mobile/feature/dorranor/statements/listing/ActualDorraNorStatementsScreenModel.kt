@@ -4,8 +4,8 @@ import ui.actionbutton.ActionButtonModel
 import actions.Action
 import chi.mobile.service.base.exception.ServiceException
 import chi.mobile.service.dorranor.exception.LoyaltyHistoryNotFoundException
-import datetime.LocalDate2
-import datetimeutil.currentDate
+import kotlinx.datetime.LocalDate as LocalDate2
+import app.datetime2.today as currentDate
 import displaytext.resourceText
 import app.guestprofile.GuestProfileFlowService
 import app.keys.PropertyKeys

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import dates.today
+import app.datetime2.today
 import displaytext.resourceText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import chi.mobile.design.DoneTopAction
 import choice.scaffold.ChoiceBasicScaffold
 import choice.scaffold.ChoiceBasicScaffoldDefaults
 import dateselector.DateSelectorArgs
-import datetime.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import datetime.provide
 import navigation.LocalModifyFlowState
 import navigation.result.navigationResult

@@ -11,7 +11,7 @@ import chi.mobile.design.ChoiceSectionDividers
 import chi.mobile.design.ExpandingSectionIndicator
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsTypography
 import dateformat.formatDate
-import dates.today
+import app.datetime2.today
 import ui.displaytext.DisplayText
 import displaytext.resourceText
 import displaytext.stringText

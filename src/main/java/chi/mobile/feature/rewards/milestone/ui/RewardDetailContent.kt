@@ -3,7 +3,7 @@ package chi.mobile.feature.rewards.milestone.ui
 import androidx.compose.runtime.Composable
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsTypography
 import dateformat.formatDate
-import dates.today
+import app.datetime2.today
 import displaytext.resourceText
 import gl0.m_2
 import app.loyalty.milestones.MilestoneReward

@@ -1,10 +1,10 @@
 package chi.mobile.feature.rewards.offer.data
 
-import calendar.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
-import datetime.today
-import datetime.withDayOfMonth
-import datetime.withMonth
+import app.datetime2.today
+import app.datetime2.withDayOfMonth
+import app.datetime2.withMonth
 import decimal.Decimal
 import displaytext.format
 import displaytext.toDisplayText

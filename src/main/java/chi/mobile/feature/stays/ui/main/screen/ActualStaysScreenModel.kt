@@ -20,8 +20,8 @@ import app.stays.data.StaysRepository
 import chi.mobile.design.ThemeTokens
 import chi.mobile.model.Address2
 import chi.mobile.model.PreferencesProvider
-import datetime.LocalDate2
-import datetime.LocalTime2
+import kotlinx.datetime.LocalDate as LocalDate2
+import kotlinx.datetime.LocalTime as LocalTime2
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
