@@ -1,7 +1,7 @@
 package app.di.screens
 
 import app.di.appModule
-import app.model.MainScreen
+import app.model.Main as MainScreen
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.stays.ui.main.screen.StaysScreen
 import org.koin.dsl.module

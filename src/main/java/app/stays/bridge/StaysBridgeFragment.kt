@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.stays.bridge
 
 import android.os.Bundle
@@ -8,15 +10,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import app.hotelinfo.ui.BaseFragment
 import app.model.Find
-import app.model.MainScreen
-import app.navigation.Destination
-import app.navigation.DestinationHost
-import app.navigation.state.DestinationState
+import app.model.Main as MainScreen
+import app.model.NavRoute as Destination
+import screen.dsl.ScreenRegistry as DestinationHost
+import cafe.adriel.voyager.core.screen.Screen as DestinationState
 import chi.common.utility.isNotEmpty
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.showBridgeScreen
 import com.drabenix.android.util.firebase.FirebaseUtil
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 // Hosts the stays bridge screen, starting from the reservation lookup when a confirmation id is given.
 class StaysBridgeFragment : BaseFragment() {
@@ -29,7 +32,7 @@ class StaysBridgeFragment : BaseFragment() {
                 // null.
                 val confirmationId = arguments?.getString("confirmationId")
                 val guestLastName = arguments?.getString("guestLastName")
-                val hasConf = confirmationId.isNotEmpty()
+                val hasConf = confirmationId.isNotEmpty
                 // An empty confirmation id opens the main screen instead of the reservation
                 // lookup.
                 val initialScreen: Destination =
