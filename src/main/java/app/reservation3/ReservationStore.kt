@@ -10,7 +10,7 @@ import ui.action.UiAction
  * Accepts ReservationIntent through ActionHandler; state and events are exposed separately, with
  * events typed as UiAction.
  */
-interface ReservationStore : ActionHandler<ReservationIntent>, ScreenModelOwner {
+internal interface ReservationStore : ActionHandler<ReservationIntent>, ScreenModelOwner {
 
     val state: Flow<ReservationState>
     val events: Flow<UiAction>

@@ -29,5 +29,16 @@ sealed interface ImageSource {
         fun remote(url: String, description: String? = null): ImageSource = Remote(url, description)
 
         fun resource(image: Icon2, description: String? = null): ImageSource = Resource(image, description)
+
+        /** Same as [none]: no image. */
+        fun empty(): None = None
+
+        /** Same as [remote], under the names the offer and check-in models call. */
+        fun fromUrl(url: String, description: String? = null): ImageSource = Remote(url, description)
+
+        fun remoteImageSource(url: String, description: String? = null): ImageSource = Remote(url, description)
+
+        /** Same as [resource]: a bundled image. */
+        fun fromResource(image: Icon2, description: String? = null): ImageSource = Resource(image, description)
     }
 }

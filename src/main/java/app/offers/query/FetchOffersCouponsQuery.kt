@@ -2,6 +2,8 @@ package app.offers.query
 
 import app.pricing.adapters.FetchOffersCouponsAdapter
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Operation
@@ -13,6 +15,8 @@ import com.apollographql.apollo.api.json.JsonWriter
  * are fixed inside the document text.
  */
 class FetchOffersCouponsQuery() : Query<FetchOffersCouponsQuery.Data> {
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun adapter(): Adapter<Data> = FetchOffersCouponsAdapter.obj()
 

@@ -84,11 +84,11 @@ internal class ActualMemberOffersScreenModel(
                     val offers = response.items.map { item ->
                         MemberOffer(
                             title = stringText(item.title),
-                            overlayText = stringText(item.overlayText),
+                            subtitle = stringText(item.overlayText),
                             tags = item.tags,
                             imageUrl = item.image?.imageUrls?.defaultUrl?.url,
-                            imageAltText = item.image?.altText,
-                            buttonText = stringText(item.buttonText),
+                            imageDescription = item.image?.altText,
+                            buttonLabel = stringText(item.buttonText),
                             action = resolveLink(item.targetLink)
                         )
                     }

@@ -12,7 +12,7 @@ import hotel.search.SearchOfferDetails
 /**
  * Missing form values become empty strings, and missing dates fall back to today.
  */
-internal fun RewardOfferState.Ready.toOfferState(): SearchCriteria {
+internal fun RewardOfferSearchState.Ready.toOfferState(): SearchCriteria {
     // Check-in falls back to today when no start date is chosen.
     val checkIn = searchForm
         .dates.value
@@ -55,7 +55,7 @@ internal fun RewardOfferState.Ready.toOfferState(): SearchCriteria {
     )
 }
 
-internal fun RewardOfferState.Ready.toOfferStateForHotel(hotelSummary: HotelSummary): SearchCriteria {
+internal fun RewardOfferSearchState.Ready.toOfferStateForHotel(hotelSummary: HotelSummary): SearchCriteria {
     val checkIn = searchForm.dates.value.startDate ?: LocalDate.today()
     // These are the same fallbacks as toOfferState: a start day D with no end gives check-out D+1,
     // and with no dates both are today.

@@ -9,6 +9,6 @@ internal interface RewardOfferScreenModel: ScreenModel {
     /**
      * A StateFlow always holds a current value and replays it to each new collector.
      */
-    val state: StateFlow<RewardOfferState>
+    val state: StateFlow<RewardOfferSearchState>
     val events: Flow<UiAction>
 }

@@ -22,8 +22,8 @@ class RewardOfferSearchDatesScreen(
         val viewModel: RewardOfferScreenModel =
             koinScreenModel { parametersOf(offerCode) }
         when (val state = viewModel.state.collectAsState().value) {
-            is RewardOfferState.Initial -> {}
-            is RewardOfferState.Ready -> {
+            is RewardOfferSearchState.Initial -> {}
+            is RewardOfferSearchState.Ready -> {
                 val childModel: RewardOfferSearchDatesScreenModel =
                     koinScreenModel {
                         // Seeded with the offer id and the current search params, so the selection
