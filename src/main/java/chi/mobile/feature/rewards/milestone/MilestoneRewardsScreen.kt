@@ -16,7 +16,7 @@ class MilestoneRewardsScreen(private val showMilestone: String) : Screen {
 
     MilestoneRewardsScreenContent(
         model = model,
-        showMilestone = showMilestone
+        startMilestoneId = showMilestone
     )
   }
 }

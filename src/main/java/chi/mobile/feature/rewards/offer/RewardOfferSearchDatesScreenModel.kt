@@ -6,7 +6,7 @@ import calendar.SelectableDates
 import ui.displaytext.DisplayText
 
 interface RewardOfferSearchDatesScreenModel : ScreenModel {
-    fun getDatesState(): gl0.s0_2
+    fun getDatesState(): kotlinx.datetime.YearMonthRange
     fun setSearchParams(selection: DateSelection)
     fun isValid(): Boolean
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class TrackScreenViewCoroutine(
     private val analytics: AnalyticsTracker,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         analytics.trackScreenView("Milestone Rewards")
     }
