@@ -1,6 +1,6 @@
 package brimevex
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import common.CommonStrings
 import ui.displaytext.DisplayText
@@ -51,14 +51,14 @@ internal object BrimeVexComposables {
         displayStringResource(Strings.chatLinkText)
     }
 
-    val primarySystemButtonContent: @Composable p3_2.() -> Unit = {
+    val primarySystemButtonContent: @Composable RowScope.() -> Unit = {
         displayStringResource(CommonStrings.primaryButtonText)
     }
 
     /**
      * Same string source as the other buttons, but with an explicit text alignment.
      */
-    val tertiaryButtonContent: @Composable p3_2.() -> Unit = {
+    val tertiaryButtonContent: @Composable RowScope.() -> Unit = {
         displayStringResource(
             Strings.tertiaryButtonText,
             textAlign = j_2.b.a()
@@ -68,7 +68,7 @@ internal object BrimeVexComposables {
     /**
      * Goes through the DisplayText factory rather than displayStringResource.
      */
-    val systemButtonWithIconContent: @Composable p3_2.() -> Unit = {
+    val systemButtonWithIconContent: @Composable RowScope.() -> Unit = {
         displayTextSource(
             DisplayText.factory.fromResource(Strings.systemButtonText)
         )

@@ -18,7 +18,7 @@ import app.giftcards.merchant.ActualGiftCardMerchantScreenModel
 import app.giftcards.merchant.GiftCardMerchantScreenModel
 import giftcards.merchants.ActualGiftCardMerchantsModel
 import giftcards.merchants.GiftCardMerchantsModel
-import app.model.GiftCardsKey
+import app.model.GiftCards as GiftCardsKey
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.provider.ProviderLookupApi

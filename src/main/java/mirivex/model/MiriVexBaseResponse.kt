@@ -13,5 +13,5 @@ data class MiriVexBaseResponse (
     override val outputErrors: Map<String, String> = mapOf(),
     val outputInfo: Map<String, String> = mapOf(),
     val debugContext: List<String> = listOf(),
-    val responseStatus: ResponseStatus = ResponseStatus.OK
+    val responseStatus: ResponseStatus2 = ResponseStatus2.OK
 ) : HasOutputErrors

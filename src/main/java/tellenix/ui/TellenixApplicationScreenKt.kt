@@ -1,6 +1,6 @@
 package tellenix.ui
 
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -46,7 +46,7 @@ internal fun TellenixApplicationScreen(model: TellenixApplicationModel) {
     WebView(
         state = state,
         navigator = navigator,
-        modifier = Modifier.f(),
+        modifier = Modifier.fillMaxSize(),
         platformWebViewParams = rememberPlatformWebViewParams(),
         webViewFactory = createWebViewFactory(model::onApplicationCallback),
     )

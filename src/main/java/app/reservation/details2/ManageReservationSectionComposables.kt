@@ -1,6 +1,6 @@
 package app.reservation.details2
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.s3_2
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -19,9 +19,9 @@ import resources.painterResource
 internal object ManageReservationSectionComposables {
     val manageTextLambda = @Composable { manageTextContent() }
     val manageIconLambda = @Composable { manageIconContent() }
-    val manageSecondarySystemButtonLambda = @Composable { manageScope: p3_2 -> secondarySystemButtonContent(manageScope) }
-    val manageSecondaryDestructiveButtonLambda = @Composable { manageScope: p3_2 -> secondaryDestructiveButtonContent(manageScope) }
-    val managePrimarySystemButtonLambda = @Composable { manageScope: p3_2 -> primarySystemButtonContent(manageScope) }
+    val manageSecondarySystemButtonLambda = @Composable { manageScope: RowScope -> secondarySystemButtonContent(manageScope) }
+    val manageSecondaryDestructiveButtonLambda = @Composable { manageScope: RowScope -> secondaryDestructiveButtonContent(manageScope) }
+    val managePrimarySystemButtonLambda = @Composable { manageScope: RowScope -> primarySystemButtonContent(manageScope) }
     /**
      * Despite its name, this slot draws only the section icon.
      */
@@ -42,12 +42,12 @@ internal object ManageReservationSectionComposables {
     }
 
 @Composable
-    private fun primarySystemButtonContent(manageScope: p3_2) {
+    private fun primarySystemButtonContent(manageScope: RowScope) {
         displayStringResource(ReservationStyleTokens.primarySystemButtonText())
     }
 
 @Composable
-    private fun secondarySystemButtonContent(manageScope: p3_2) {
+    private fun secondarySystemButtonContent(manageScope: RowScope) {
         displayStringResource(ReservationStyleTokens.secondarySystemButtonText())
     }
 
@@ -68,7 +68,7 @@ internal object ManageReservationSectionComposables {
     }
 
 @Composable
-    private fun secondaryDestructiveButtonContent(manageScope: p3_2) {
+    private fun secondaryDestructiveButtonContent(manageScope: RowScope) {
         displayStringResource(ReservationStyleTokens.secondaryDestructiveButtonText())
         // Emitted after the label, so the icon follows it. The info section's button does the
         // reverse.

@@ -1,6 +1,6 @@
 package app.reservation.details2
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.reservation.details.ReservationStyleTokens
@@ -13,7 +13,7 @@ import resources.painterResource
  */
 internal object ReservationInfoSectionComposables {
     val infoTextLambda = @Composable { infoTextContent() }
-    val infoPrimaryButtonLambda = @Composable { infoScope: p3_2 -> primaryButtonContent(infoScope) }
+    val infoPrimaryButtonLambda = @Composable { infoScope: RowScope -> primaryButtonContent(infoScope) }
 
 @Composable
     private fun infoTextContent() {
@@ -21,7 +21,7 @@ internal object ReservationInfoSectionComposables {
     }
 
 @Composable
-    private fun primaryButtonContent(infoScope: p3_2) {
+    private fun primaryButtonContent(infoScope: RowScope) {
         // The icon is emitted before the label, so it leads the text.
         Icon(painter = painterResource(ThemeTokens.infoPrimaryButtonIcon()), contentDescription = null)
         displayStringResource(ReservationStyleTokens.infoPrimaryButtonText())

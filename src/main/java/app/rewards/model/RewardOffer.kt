@@ -26,5 +26,5 @@ data class RewardOffer(
     val description: String?,
     val status: OfferStatus?,
     val expirationDate: LocalDate2?,
-    val reward: Reward?,
+    val reward: Reward? = null,
 )

@@ -1,6 +1,6 @@
 package home.offers.ui
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.keys.PropertyKeys
 import resources.plainStringResource
@@ -12,7 +12,7 @@ import app.ui.text2.displayText
 internal object HomeOffersLoadedSingletons {
 
     // Content of the ChoiceTertiaryButton: a text showing the resolved string resource.
-    val offersLoadedLambda: @Composable p3_2.() -> Unit = {
+    val offersLoadedLambda: @Composable RowScope.() -> Unit = {
         displayText(plainStringResource(PropertyKeys.yes()))
     }
 }

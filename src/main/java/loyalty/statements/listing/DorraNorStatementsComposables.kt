@@ -1,6 +1,6 @@
 package loyalty.statements.listing
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.ui.text2.displayTextSource
@@ -21,7 +21,7 @@ internal object DorraNorStatementsComposables {
     /**
      * The icon is described with the statements title text for accessibility services.
      */
-    val listItemLambda: @Composable p3_2.() -> Unit = {
+    val listItemLambda: @Composable RowScope.() -> Unit = {
         Icon(
             painter = ThemeTokens.listItemIcon.painterResource(),
             contentDescription = StatementsNavEntries.statementsTitle.plainStringResource(),

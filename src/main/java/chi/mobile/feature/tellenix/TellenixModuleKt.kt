@@ -1,10 +1,10 @@
 package chi.mobile.feature.tellenix
 
-import cafe.adriano.voyager.core.registry.screenModule
+import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.tellenix.application.TellenixApplicationContract
 import chi.mobile.feature.tellenix.application.TellenixApplicationModel
 import chi.mobile.feature.tellenix.application.TellenixApplicationScreen
-import app.model.Application2
+import app.model.Application as Application2
 import org.koin.dsl.module
 
 val tellenixApplicationModule = module {

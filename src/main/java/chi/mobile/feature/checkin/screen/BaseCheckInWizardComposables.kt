@@ -1,16 +1,16 @@
 package chi.mobile.feature.checkin.screen
 
-import moko.resources.compose.a
-import moko.resources.compose.c
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
 import androidx.compose.foundation.background
-import androidx.compose.foundation.i
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.u_2
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -26,27 +26,27 @@ import app.ui.theme.ColorTokens
 
 internal object BaseCheckInWizardComposables {
     // Error content shown inside the check-in wizard screen: icon and title in a row, message below.
-    val baseWizardScreenContent: @Composable u_2.() -> Unit = {
+    val baseWizardScreenContent: @Composable BoxScope.() -> Unit = {
         BaseWizardScreen()
     }
     /**
      * Private to this object, so it is reached only through baseWizardScreenContent, which
-     * supplies the u_2 receiver.
+     * supplies the BoxScope receiver.
      */
     @Composable
-    private fun u_2.BaseWizardScreen() {
-        Column(modifier = Modifier.f().i(rememberScrollState()).screenPaddingAll(),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing), horizontalAlignment = Alignment.k) {
+    private fun BoxScope.BaseWizardScreen() {
+        Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).screenPaddingAll(),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing), horizontalAlignment = Alignment.Start) {
             // Uses the same itemSpacing as the enclosing column, so the icon-to-title gap matches
             // the gap above the message.
-            Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing), verticalAlignment = Alignment.i) {
+            Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing), verticalAlignment = Alignment.CenterVertically) {
                 // With a null contentDescription, accessibility services skip the icon and the
                 // title text beside it carries the meaning. Padding comes after background, so the
                 // shaded shape covers the full area while the icon is inset 20dp from each edge.
-                Icon(painter = a(ThemeTokens.errorIcon), contentDescription = null, modifier = Modifier.v(80.dp).background(ColorTokens.iconBackground, AppTheme.shapes.iconBackground).padding(20.dp))
-                AppText(text = c(CheckInStrings.errorTitle), style = AppTheme.typography.title)
+                Icon(painter = painterResource(ThemeTokens.errorIcon), contentDescription = null, modifier = Modifier.size(80.dp).background(ColorTokens.iconBackground, AppTheme.shapes.iconBackground).padding(20.dp))
+                AppText(text = stringResource(CheckInStrings.errorTitle), style = AppTheme.typography.title)
             }
-            AppText(text = c(CheckInStrings.errorMessage), style = AppTheme.typography.body)
+            AppText(text = stringResource(CheckInStrings.errorMessage), style = AppTheme.typography.body)
         }
     }
 }

@@ -39,11 +39,11 @@ class CheckInLoadingScreen : Screen {
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .screenPaddingAll(),
-            contentAlignment = Alignment.e(),
+            contentAlignment = Alignment.Center,
         ) {
             Column(
                 verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.itemSpacing),
-                horizontalAlignment = Alignment.g(),
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 CircularProgressIndicator(color = MaterialTheme.colorScheme.x())
                 displayText(plainStringResource(IconRegistry.iconD))

@@ -3,7 +3,7 @@ package chi.mobile.feature.rewards.memberOffers
 import app.action.ActionHandler
 import action.localActionHandler
 import actions.Action
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.DesignTokens
@@ -50,7 +50,7 @@ object MemberOffersComposableSingletons {
 
     val titleLambda: @Composable () -> Unit = { TitleContent() }
 
-    val choiceTertiaryButtonLambda: @Composable p3_2.() -> Unit =
+    val choiceTertiaryButtonLambda: @Composable RowScope.() -> Unit =
         { ChoiceTertiaryButtonContent() }
 
     val backButtonLambda: @Composable () -> Unit = { BackButtonContent() }

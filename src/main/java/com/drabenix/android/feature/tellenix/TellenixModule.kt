@@ -15,7 +15,7 @@ val tellenixModule = module {
     }
 
     // Callers must supply params through parametersOf; pageName is converted with Page.fromName.
-    viewModel { (params: TellenixBannerViewModelParams) ->
+    viewModel { (params: TellenixBannerParams) ->
         TellenixBannerViewModel(
             Page.fromName(params.pageName),
             params.grandTotal,

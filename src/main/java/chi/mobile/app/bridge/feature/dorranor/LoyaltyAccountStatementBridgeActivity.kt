@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.showBridgeScreen
-import model.StatementDateScreenModel
+import app.model.GardaTro as StatementDateScreenModel
 import org.koin.android.ext.android.inject
 import app.repository.ReferenceDataRepository
 import screen.dsl.ScreenRegistry

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.showBridgeScreen
-import model.StatementsScreenModel
+import app.model.LoyaltyStatements as StatementsScreenModel
 import org.koin.android.ext.android.inject
 import app.repository.ReferenceDataRepository
 import screen.dsl.ScreenRegistry

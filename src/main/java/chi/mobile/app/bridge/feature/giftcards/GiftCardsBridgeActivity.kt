@@ -14,8 +14,8 @@ import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.ShowBridgeScreen
 import chi.mobile.app.bridge.profile.PersonalInfoBridgeActivity
 import app.action.ActionHandler
-import handler.rememberActionHandler
-import app.model.GiftCardsKey
+import app.action.rememberActionHandler
+import app.model.GiftCards as GiftCardsKey
 import app.model.PersonalInfo
 import screen.dsl.ScreenRegistry
 import org.koin.android.ext.android.inject
@@ -30,14 +30,14 @@ class GiftCardsBridgeActivity : SignInActivity() {
      * Returning true marks the action as handled; false leaves it unhandled.
      */
     private val actionHandler = object : ActionHandler {
-        override fun dispatch(action: Action): Boolean {
+        override fun handleAction(action: Action): Boolean {
             return when {
                 action is Action.OpenAppScreen && action.screen is PersonalInfo -> {
                     startActivity(Intent(this@GiftCardsBridgeActivity, PersonalInfoBridgeActivity::class.java))
                     true
                 }
 
-                action is Action.CloseAction -> {
+                action is Action.Close -> {
                     finish()
                     true
                 }
@@ -68,13 +68,13 @@ class GiftCardsBridgeActivity : SignInActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        prepareOnCreate()
+        applyWindowInsets()
         super.onCreate(savedInstanceState)
         setContent {
             // The gift cards screen is shown only once signed in; otherwise sign-in is started.
             if (visible) {
                 val key = remember(GiftCardsKey) { ScreenRegistry.createScreen(GiftCardsKey) }
-                ShowBridgeScreen(key, rememberActionHandler(bridge, fallback = actionHandler), modifier = Modifier.fillMaxSize())
+                ShowBridgeScreen(key, rememberActionHandler(bridge, navigating = actionHandler), modifier = Modifier.fillMaxSize())
             } else {
                 // This runs inside composition, so it is called again on each recomposition while
                 // visible is false.

@@ -15,9 +15,9 @@ import chi.mobile.app.bridge.feature.base.RenderScreen
 import com.drabenix.android.feature.reservation.confirmation.ReservationConfirmationActivity
 import com.drabenix.android.util.firebase.FirebaseUtil
 import app.action.ActionHandler
-import handlers.rememberActionHandler
+import app.action.rememberActionHandler
 import app.model.Confirmation
-import model.RewardOfferChoice
+import app.model.RewardOffer as RewardOfferChoice
 import org.koin.android.ext.android.inject
 import screen.dsl.ScreenRegistry
 
@@ -31,7 +31,7 @@ class RewardOfferBridgeActivity : SignInActivity() {
     // Handles confirmation screens here; every other action is left unhandled.
     private val actionListener = object : ActionHandler {
         // Returns true only for an OpenAppScreen action whose screen is a Confirmation.
-        override fun handle(action: Action): Boolean {
+        override fun handleAction(action: Action): Boolean {
             if (action is Action.OpenAppScreen) {
                 val screen = action.screen
                 if (screen is Confirmation) {
@@ -49,7 +49,7 @@ class RewardOfferBridgeActivity : SignInActivity() {
         setContent {
             // The listener is combined with bridgeHost, so confirmation actions are caught here
             // and other actions fall through.
-            val actionHandler = rememberActionHandler(bridgeHost, actionHandler = actionListener)
+            val actionHandler = rememberActionHandler(bridgeHost, navigating = actionListener)
             // A missing offer-code extra becomes an empty string, not null, so RewardOfferChoice
             // always gets a non-null code.
             val choice = RewardOfferChoice(intent.getStringExtra(EXTRA_OFFER_CODE).orEmpty())
@@ -60,18 +60,18 @@ class RewardOfferBridgeActivity : SignInActivity() {
     }
 
     private fun openConfirmation(screen: Confirmation) {
-        val confirmationNumber = screen.confirmationNumber
-        val lastName = screen.lastName
-        // The booking confirmation always opens in NEW mode, using the number and last name
-        // carried by the Confirmation.
+        val contextId = screen.contextId
+        val ratePlanCode = screen.ratePlanCode
+        // The booking confirmation always opens as a NEW booking, for the checkout context and
+        // rate plan carried by the Confirmation.
         startActivity(
             Intent(this, BookingConfirmationActivity::class.java)
                 .putExtra(
                     "confirmation_configuration",
                     BookingConfirmationConfiguration(
-                        confirmationNumber,
-                        lastName,
-                        ReservationConfirmationActivity.ConfirmationMode.NEW
+                        contextId,
+                        ratePlanCode,
+                        ReservationConfirmationActivity.BookingType.NEW
                     )
                 )
         )

@@ -1,6 +1,6 @@
 package chi.mobile.feature.giftcards.merchant.ui
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.text2.displayTextSource
 import giftcards.IconSlots
@@ -23,9 +23,9 @@ internal object GiftCardMerchantScreenSingletons {
         displayTextSource(DisplayText.of(IconSlots.merchantFooter))
     }
     /**
-     * Has a p3_2 receiver, so it can only be passed where that scope is supplied.
+     * Has a RowScope receiver, so it can only be passed where that scope is supplied.
      */
-    val buttonContent: @Composable p3_2.() -> Unit = {
+    val buttonContent: @Composable RowScope.() -> Unit = {
         displayTextSource(DisplayText.of(IconSlots.merchantButton), textAlign = j_2.b.a())
     }
 }

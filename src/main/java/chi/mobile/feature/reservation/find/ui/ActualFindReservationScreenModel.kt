@@ -73,7 +73,7 @@ internal class ActualFindReservationScreenModel(
         emitEvent(ShowLoading())
         // Every thrown Exception ends in the same error dialog as an unknown status.
         return try {
-            val reservationStatus = reservationLookupService.lookup(confirmationNumber, guestLastName)
+            val reservationStatus = reservationLookupService.lookupReservation(confirmationNumber, guestLastName)
             // Only CheckedIn and Reserved lead to a details screen; every other status shows the
             // error dialog.
             when (reservationStatus) {

@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.details.past.screen
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import icons.SuccessIcon
 import reservation.details.past.StayRoomSpecs
@@ -16,12 +16,12 @@ internal object PastStayDetailsScreenComposables {
         SuccessIcon()
     }
 
-    val choiceTertiaryButtonLambda: @Composable p3_2.() -> Unit = {
+    val choiceTertiaryButtonLambda: @Composable RowScope.() -> Unit = {
         ChoiceTertiaryButtonContent()
     }
 
     @Composable
-    private fun p3_2.ChoiceTertiaryButtonContent() {
+    private fun RowScope.ChoiceTertiaryButtonContent() {
         displayStringResource(StayRoomSpecs.addressSpec)
     }
 }

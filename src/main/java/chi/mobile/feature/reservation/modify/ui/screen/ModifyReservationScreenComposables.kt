@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.modify.ui.screen
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.s3_2
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ed_2
@@ -45,23 +45,23 @@ internal object ModifyReservationScreenComposables {
         Text(text = ReservationKeys.confirmButton())
     }
 
-    val secondaryBookingButtonLambda: @Composable (p3_2) -> Unit =
+    val secondaryBookingButtonLambda: @Composable (RowScope) -> Unit =
         @Composable { secondaryBookingButtonContent(it) }
 
     /**
-     * scope is unused and kept only so this fits the (p3_2) -> Unit lambda; the object-level
+     * scope is unused and kept only so this fits the (RowScope) -> Unit lambda; the object-level
      * UnusedParameter suppression covers it.
      */
     @Composable
-    private fun secondaryBookingButtonContent(scope: p3_2){
+    private fun secondaryBookingButtonContent(scope: RowScope){
         Text(text = ReservationKeys.secondaryBookingButton())
     }
 
-    val primaryBookingButtonLambda: @Composable (p3_2) -> Unit =
+    val primaryBookingButtonLambda: @Composable (RowScope) -> Unit =
         @Composable { primaryBookingButtonContent(it) }
 
     @Composable
-    private fun primaryBookingButtonContent(scope: p3_2){
+    private fun primaryBookingButtonContent(scope: RowScope){
         Text(text = ReservationKeys.primaryBookingButton())
     }
 

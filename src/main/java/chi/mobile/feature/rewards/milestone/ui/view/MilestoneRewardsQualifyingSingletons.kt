@@ -1,6 +1,6 @@
 package chi.mobile.feature.rewards.milestone.ui.view
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import icons.InformationIcon
 import app.keys.PropertyKeys
@@ -11,7 +11,7 @@ internal object MilestoneRewardsQualifyingSingletons {
      * Each content lambda is held once in this object, so the same instance is passed on every
      * composition instead of a new lambda each time.
      */
-    val TertiaryButtonPreview: @Composable p3_2.() -> Unit =
+    val TertiaryButtonPreview: @Composable RowScope.() -> Unit =
         @Composable {
             displayStringResource(PropertyKeys.TERTIARY_ACTION_LABEL)
         }
@@ -20,7 +20,7 @@ internal object MilestoneRewardsQualifyingSingletons {
             InformationIcon()
         }
 
-    val TertiaryButtonPreviewAlt: @Composable p3_2.() -> Unit =
+    val TertiaryButtonPreviewAlt: @Composable RowScope.() -> Unit =
         @Composable {
             displayStringResource(PropertyKeys.TERTIARY_ACTION_LABEL)
         }

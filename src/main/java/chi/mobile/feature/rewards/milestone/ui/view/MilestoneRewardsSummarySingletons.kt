@@ -1,6 +1,6 @@
 package chi.mobile.feature.rewards.milestone.ui.view
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ThemeTokens
@@ -17,25 +17,25 @@ internal object MilestoneRewardsSummarySingletons {
         @Composable {
             displayStringResource(MilestoneRewardsTokens.SUMMARY_TITLE)
         }
-    val PrimarySystemButtonPreview: @Composable p3_2.() -> Unit =
+    val PrimarySystemButtonPreview: @Composable RowScope.() -> Unit =
         @Composable {
             displayStringResource(MilestoneRewardsTokens.PRIMARY_BUTTON_LABEL)
             // With a null contentDescription, accessibility services skip the icon, and the label
             // text alone describes the button.
             Icon(painter = painterResource(ThemeTokens.primaryButtonIcon), contentDescription = null)
         }
-    val TertiaryButtonSummaryPreview: @Composable p3_2.() -> Unit =
+    val TertiaryButtonSummaryPreview: @Composable RowScope.() -> Unit =
         @Composable {
             displayStringResource(MilestoneRewardsTokens.TERTIARY_BUTTON_LABEL)
             Icon(painter = painterResource(ThemeTokens.tertiaryButtonIcon), contentDescription = null)
         }
 
-    val PrimarySystemButtonPreviewAlt: @Composable p3_2.() -> Unit =
+    val PrimarySystemButtonPreviewAlt: @Composable RowScope.() -> Unit =
         @Composable {
             displayStringResource(MilestoneRewardsTokens.PRIMARY_BUTTON_LABEL)
             Icon(painter = painterResource(ThemeTokens.primaryButtonIcon), contentDescription = null)
         }
-    val PrimarySystemButtonPreviewWithIcon: @Composable p3_2.() -> Unit =
+    val PrimarySystemButtonPreviewWithIcon: @Composable RowScope.() -> Unit =
         @Composable {
             displayStringResource(MilestoneRewardsTokens.PRIMARY_BUTTON_LABEL)
             Icon(painter = painterResource(ThemeTokens.primaryButtonIcon), contentDescription = null)

@@ -194,7 +194,7 @@ private fun StayOptionsList(
         // Drawn over the list. Its measured size feeds the list's bottom padding.
         ReportZenteLioSection(
             Modifier
-                .align(Alignment.b())
+                .align(Alignment.BottomCenter)
                 .fillMaxWidth()
                 .padding(AppTheme.spacing.medium)
                 .onSizeChanged { bottomSectionSize = it }

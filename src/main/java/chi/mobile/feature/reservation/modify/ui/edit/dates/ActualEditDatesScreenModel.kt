@@ -46,7 +46,7 @@ internal class ActualEditDatesScreenModel(
 
     init {
         screenModelScope.launch {
-            repository.observeReservation().E().collect(DatesFlowCollector(this@ActualEditDatesScreenModel))
+            repository.state.E().collect(DatesFlowCollector(this@ActualEditDatesScreenModel))
         }
     }
 
@@ -90,7 +90,7 @@ internal class ActualEditDatesScreenModel(
                     // isRevert only picks the repository call; both send the same request. On
                     // success nothing but HideLoading is emitted here.
                     if (action.isRevert) {
-                        repository.revertRooms(action.shoppingCartId, request)
+                        repository.revertDatesSelection(action.shoppingCartId, request)
                     } else {
                         repository.updateRooms(action.shoppingCartId, request)
                     }

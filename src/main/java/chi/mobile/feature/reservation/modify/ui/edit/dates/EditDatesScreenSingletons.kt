@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.modify.ui.edit.dates
 
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import choice.scaffold.ChoiceBasicScaffoldDefaults
 import strings.ReservationStrings
@@ -17,7 +17,7 @@ internal object EditDatesScreenSingletons {
     }
 
     // Label of the tertiary save button
-    val choiceButtonLambda: @Composable p3_2.() -> Unit = {
+    val choiceButtonLambda: @Composable RowScope.() -> Unit = {
         Text(ReservationStrings.save)
     }
 }

@@ -45,7 +45,7 @@ internal class ActualEditGuestInfoScreenModel(
         screenModelScope.launch {
             // Every reservation emission rebuilds the whole form state, so later repository
             // updates overwrite what the screen shows.
-            repository.observeReservation().distinctUntilChanged().collect { state ->
+            repository.state.distinctUntilChanged().collect { state ->
                 when (state) {
                     is ReservationState.ErrorState -> {
                         // Errors only raise a dialog; the last emitted form state is kept.

@@ -43,7 +43,7 @@ class ActualEditPaymentMethodScreenModel(
 
     init {
         screenModelScope.launch {
-            FlowKt.E(repository.observeReservation()).collect { state ->
+            FlowKt.E(repository.state).collect { state ->
                 when (state) {
                     is ReservationState.ReservationModel -> {
                         // Direct-bill options are offered only to eligible reservations; a missing
@@ -95,7 +95,7 @@ class ActualEditPaymentMethodScreenModel(
         }
         try {
             sendEffect(UiAction.Loading(resourceText(ReservationKeys.loadingMessage())))
-            repository.savePaymentDetails(action.shoppingCartId, action.paymentMethodOption.toPaymentMethod())
+            repository.updatePaymentMethod(action.shoppingCartId, action.paymentMethodOption.toPaymentMethod())
             // Loading is closed before the outcome is sent.
             sendEffect(UiAction.Close)
             sendEffect(UiAction.Custom(PaymentOutcome.PaymentMethodSaved))

@@ -70,7 +70,7 @@ class ActualEditRoomScreenModel(
     init {
         screenModelScope.launch {
             // Null events are skipped. Each model event rebuilds the form and replaces the state.
-            repository.eventState.filterNotNull().collect { event ->
+            repository.state.filterNotNull().collect { event ->
                 when (event) {
                     is RoomEventState.ErrorState -> emitEffect(UiAction.ShowDialog.default())
                     is RoomEventState.ReservationModel -> mutableState.emit(toModel(event))
