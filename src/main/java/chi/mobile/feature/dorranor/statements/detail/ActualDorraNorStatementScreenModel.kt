@@ -28,7 +28,7 @@ internal class ActualDorraNorStatementScreenModel(
     private val statementPeriodStartDate: String,
     private val dorraNorService: GardaTroJavaService,
     private val guestProfileService: GuestProfileFlowService,
-) : ScreenModel {
+) : DorraNorStatementScreenModel {
     /**
      * distinctUntilChanged stops an equal profile from triggering another fetch, and
      * transformLatest cancels a fetch still running when a new profile arrives. Each fetch starts
