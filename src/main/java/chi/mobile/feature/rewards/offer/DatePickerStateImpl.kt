@@ -22,7 +22,7 @@ import ui.displaytext.DisplayText
 internal class DatePickerStateImpl(
     private val calendarConstraints: CalendarConstraints,
     initialDateSelection: DateSelection
-) : DatePickerState {
+) : RewardOfferSearchDatesScreenModel {
 
     private val title = derivedStateOf {
         calendarConstraints.numberOfNightsAlert

@@ -6,14 +6,13 @@ import calendar.SelectableDates
 import ui.displaytext.DisplayText
 
 interface RewardOfferSearchDatesScreenModel : ScreenModel {
-    fun getDatesState(): kotlinx.datetime.YearMonthRange
-    fun setSearchParams(selection: DateSelection)
-    fun isValid(): Boolean
+    val datesState: kotlinx.datetime.YearMonthRange
+    val isValid: Boolean
 
-    fun getOfferDates(): SelectableDates
+    val offerDates: SelectableDates
     /**
      * Read by the screen on confirm and handed back to the offer.
      */
-    fun getSearchParams(): DateSelection
-    fun getNavigator(): DisplayText
+    var searchParams: DateSelection
+    val navigator: DisplayText
 }
