@@ -3,7 +3,7 @@ package loyalty2
 import configs.LoyaltyProgramSummary2
 import form.field.Form
 import ui.displaytext.DisplayText
-import ui.displaytext.stringText
+import displaytext.stringText
 
 /**
  * The AccountNumber field starts empty, and its validation block does nothing, so no value is

@@ -20,7 +20,7 @@ object ButtonContentComposables {
                 contentDescription = null,
             )
         }
-        displayTextSource(source = buttonModel.label)
+        displayTextSource(text = buttonModel.label)
 
         buttonModel.trailingIcon?.let { icon ->
             Icon(

@@ -9,7 +9,7 @@ import app.resources4.TypedResourceKey
  */
 public object DesignTokens : TypedResourceKey<FormattedText> {
 
-    override val registry: SymbolMap = SymbolMap()
+    val registry: SymbolMap = SymbolMap()
 
     /**
      * Each property is created once, on first use of this object, and wraps the id of the same

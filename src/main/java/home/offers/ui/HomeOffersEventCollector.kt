@@ -21,7 +21,7 @@ internal class HomeOffersEventCollector(
         when (value) {
             is HomeOffersEvent.ShowDialog -> setDialog(value)
             is HomeOffersEvent.Dismiss -> setDialog(null)
-            is HomeOffersEvent.Action -> actionHandler.handle(value.action)
+            is HomeOffersEvent.Action -> actionHandler.handleAction(value.action)
         }
     }
 }

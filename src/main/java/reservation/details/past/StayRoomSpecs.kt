@@ -9,7 +9,7 @@ import app.resources4.TypedResourceKey
  * anything reads this object.
  */
 object StayRoomSpecs : TypedResourceKey<FormattedText> {
-  override val specFactory = SymbolMap()
+  val specFactory = SymbolMap()
 
   val rateSpec = FormattedText(StayResourceIds.rate)
   val addressSpec = FormattedText(StayResourceIds.address)

@@ -3,10 +3,9 @@ package reservation.modify.section
 import app.screenmodel.ScreenModelOwner
 
 interface ReservationModifyView: ScreenModelOwner {
-    val title: String
-    val itemCount: Int
     /**
-     * Subtitle is set from outside. Title and count are read-only.
+     * The section's text, set from outside as the guest edits it; the count is read-only.
      */
-    fun setSubtitle(subtitle: String)
+    var title: String
+    val itemCount: Int
 }

@@ -1,7 +1,7 @@
 package stay.ui.base
 
 import app.stay.booking.StayAction
-import icons.IconResource
+import dev.icerock.moko.resources.ImageResource as IconResource
 import ui.displaytext.DisplayText
 
 /**

@@ -2,7 +2,7 @@ package chi.mobile.feature.rewards.base
 
 import ui.actionbutton.ActionButtonModel
 import ui.displaytext.DisplayText
-import resources.Icon
+import dev.icerock.moko.resources.ImageResource as Icon
 
 /**
  * All five fields are required and non-null, so every item has a tag, icon, title, body and
