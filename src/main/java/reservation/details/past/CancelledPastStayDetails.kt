@@ -1,6 +1,6 @@
 package reservation.details.past
 
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState

@@ -36,7 +36,7 @@ import dates.dateString
 import reservation.details.ui.ReservationDetailsHeader
 import kotlinx.coroutines.launch
 import modifiers.horizontalContentPadding
-import navigation.LocalActionHandler
+import app.action.LocalActionHandler
 import app.model.PropertyScreen
 import dl.PastStayDetailModel
 import text.UiText

@@ -1,6 +1,6 @@
 package stay.ui.base
 
-import analytics.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text

@@ -1,6 +1,6 @@
 package chi.mobile.feature.tellenix
 
-import actions.LocalActionHandler
+import app.action.LocalActionHandler
 import analytics.AnalyticsTracker
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background

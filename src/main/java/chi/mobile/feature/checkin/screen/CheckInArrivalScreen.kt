@@ -32,7 +32,7 @@ import checkin.state.ButtonConfiguration
 import org.koin.compose.koinInject
 import resources.CheckInStrings
 import text.UiText
-import landevo.model.CheckInScreenModel
+import app.checkin.CheckInScreenModel
 import ui.displaytext.DisplayText
 
 class CheckInArrivalScreen : Screen {

@@ -34,7 +34,7 @@ import cafe.adriel.voyager.core.stack.Stack
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ThemeTokens
-import chi.mobile.feature.checkin.vm.CheckInScreenModel
+import app.checkin.CheckInScreenModel
 import org.koin.compose.koinInject
 
 /**

@@ -16,7 +16,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import chi.mobile.feature.checkin.vm.CheckInScreenModel
+import app.checkin.CheckInScreenModel
 import app.ui.text2.displayText
 import resources.plainStringResource
 import app.design.modifier.screenPaddingAll

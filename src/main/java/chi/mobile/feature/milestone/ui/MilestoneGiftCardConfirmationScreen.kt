@@ -12,7 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import analytics.AnalyticsScope
+import analytics3.AnalyticsScope
 
 import chi.mobile.design.ChoiceButton
 import chi.mobile.design.ChoiceSectionDivider

@@ -1,7 +1,7 @@
 package chi.mobile.feature.milestone.ui
 
-import actions.LocalActionHandler
-import analyticsui.AnalyticsScope
+import app.action.LocalActionHandler
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize

@@ -27,7 +27,7 @@ import scaffold.ScaffoldWithOptionalTitle
 import ui.style.IconStyle
 import app.ui.text2.displayText
 import ia.ChoiceTheme
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 
 /**
  * Each card passes its merchantCode, not the option itself, to onRedeem.

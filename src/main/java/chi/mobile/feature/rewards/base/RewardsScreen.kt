@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.base
 
 import app.action.ActionHandler
-import actions.LocalActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -83,7 +83,7 @@ import rewardsresources.RewardsStrings
 import tags.Tag
 import app.ui.text2.Text as AppText
 import theme.AppTheme
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 import widgets.AppActionButton
 
 object RewardsScreen : Screen {

@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.base
 
 import app.action.ActionHandler
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import analytics.AnalyticsTracker
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.ColumnScope

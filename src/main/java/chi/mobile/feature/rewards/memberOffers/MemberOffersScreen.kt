@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.action.ActionHandler
-import actionhandler.LocalActionHandler
+import app.action.LocalActionHandler
 import image.ChoiceSubcomposeAsyncImage
 import app.ui.text2.displayTextSource
 import app.ui.theme.ColorTokens

@@ -1,6 +1,6 @@
 package chi.mobile.feature.rewards.offer
 
-import analytics.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import cafe.adriel.voyager.core.screen.Screen

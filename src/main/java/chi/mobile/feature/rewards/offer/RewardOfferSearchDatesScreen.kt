@@ -1,6 +1,6 @@
 package chi.mobile.feature.rewards.offer
 
-import actionhandler.LocalActionHandler
+import app.action.LocalActionHandler
 import actions.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState

@@ -1,9 +1,9 @@
 package chi.mobile.feature.dorranor.statements.listing
 
 import app.action.ActionHandler
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import analytics.AnalyticsTracker
-import analyticsscope.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState

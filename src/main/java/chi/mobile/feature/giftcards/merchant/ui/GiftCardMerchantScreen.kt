@@ -1,6 +1,6 @@
 package chi.mobile.feature.giftcards.merchant.ui
 
-import analytics.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

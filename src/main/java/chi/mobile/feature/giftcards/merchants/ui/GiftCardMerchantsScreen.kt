@@ -48,7 +48,7 @@ import resources.painterResource
 import choice.scaffold.ChoiceBasicScaffold
 import app.ui.text2.Text
 import chi.mobile.design.ThemeTokens
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 
 class GiftCardMerchantsScreen(
     private val categoryName: String,

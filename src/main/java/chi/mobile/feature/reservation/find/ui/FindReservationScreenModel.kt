@@ -2,7 +2,7 @@ package chi.mobile.feature.reservation.find.ui
 
 import kotlinx.coroutines.flow.Flow
 import app.mvi.ActionHandler
-import screenmodel.ScreenModel
+import cafe.adriel.voyager.core.model.ScreenModel
 import ui.action.UiAction
 
 interface FindReservationScreenModel : ActionHandler<BookScreenModelContract>, ScreenModel {

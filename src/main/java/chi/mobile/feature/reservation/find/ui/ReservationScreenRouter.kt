@@ -1,7 +1,7 @@
 package chi.mobile.feature.reservation.find.ui
 
 import actions.Action
-import analytics.AnalyticsScope
+import analytics3.AnalyticsScope
 import app.action.localActionHandler
 import app.design.modifier.screenPaddingAll
 import app.feature.feedback.ScreenEffectHandler
@@ -120,8 +120,8 @@ public class ReservationScreenRouter(
                                 // composition's scope, a pending submit is cancelled if the screen
                                 // leaves composition.
                                 model.handleAction(
-                                    BookScreenModelContract.SearchSubmitted(
-                                        formState = formState,
+                                    BookScreenModelContract.Submit(
+                                        form = formState,
                                     ),
                                 )
                             }

@@ -49,7 +49,7 @@ import choice.scaffold.ChoiceBasicScaffold
 import app.ui.text2.Text as PlainText
 import app.ui.text2.Text
 import ia.ChoiceTheme
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

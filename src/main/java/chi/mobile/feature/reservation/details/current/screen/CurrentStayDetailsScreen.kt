@@ -18,7 +18,7 @@ import chi.mobile.feature.reservation.details.current.CurrentStayDetailsScreenMo
 import chi.mobile.feature.reservation.details.current.CurrentStayIcons
 
 import app.feature.feedback.ScreenModelEventSideEffect
-import choice.scaffold.BasicScaffold
+import scaffold.BasicScaffold
 
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf

@@ -1,7 +1,7 @@
 package chi.mobile.feature.reservation.details.past.screen
 
 import action.ActionHandler
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
@@ -27,7 +27,7 @@ import chi.mobile.design.ChoiceTertiaryButton
 import reservation.details.past.CancelledPastStayDetails
 import reservation.details.past.ConfirmedPastStayDetails
 import reservation.details.past.HotelAction
-import chi.mobile.feature.reservation.details.past.PastStayDetailsScreenModel
+import reservation.details.past.PastStayDetailsScreenModel
 import chi.mobile.feature.reservation.details.past.PastStayStrings
 import chi.mobile.feature.reservation.details.past.StayEffect
 import environment.EnvironmentProvider

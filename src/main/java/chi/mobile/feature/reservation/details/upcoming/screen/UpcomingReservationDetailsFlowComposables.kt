@@ -2,7 +2,7 @@ package chi.mobile.feature.reservation.details.upcoming.screen
 
 import androidx.compose.runtime.Composable
 import handlers.ActionHandler
-import handlers.ActionHandlerHost
+import app.action.ActionHandlerHost
 import handlers.localActionHandler
 import modification.ModifyFlowState
 import modification.ModifyScreenPreview

@@ -1,9 +1,9 @@
 package chi.mobile.feature.reservation.details.upcoming.screen
 
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import actions.Action
 import analytics.Analytics
-import analyticsui.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,7 +43,7 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import reservation.ReservationState
 import choice.scaffold.ChoiceBasicScaffold
-import section.ManageReservationScreenModel
+import app.reservation.details2.ManageReservationScreenModel
 import selection.ReservationSelection
 import share.ShareLauncher
 import sharing.rememberShareInfo

@@ -1,8 +1,8 @@
 package chi.mobile.feature.reservation.modify.ui.screen
 
 import action.ActionHandler
-import action.ActionHandlerHost
-import action.rememberActionHandler
+import app.action.ActionHandlerHost
+import app.action.rememberActionHandler
 import androidx.compose.runtime.Composable
 import modifyflow.ModifyFlowState
 import modifyflow.ModifyScreenPreview

@@ -1,7 +1,7 @@
 package chi.mobile.feature.reservation.modify.ui.screen
 
-import action.LocalActionHandler
-import analyticsscope.AnalyticsScope
+import app.action.LocalActionHandler
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

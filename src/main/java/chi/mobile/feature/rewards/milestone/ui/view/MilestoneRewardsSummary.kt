@@ -74,7 +74,7 @@ import app.design.modifier.contentPadding
 import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.screenPaddingAll
 import app.action.ActionHandler
-import navigation.LocalActionHandler
+import app.action.LocalActionHandler
 import org.koin.compose.koinInject
 import painters.composePainter
 import routes.MilestoneRewardsRoute

@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.offer.ui.view
 
 import app.action.ActionHandler
-import actionhandler.LocalActionHandler
+import app.action.LocalActionHandler
 import actions.OfferAction
 import analytics.AnalyticsTracker
 import analytics3.LocalAnalytics

@@ -1,6 +1,6 @@
 package chi.mobile.feature.stays.ui.main.screen
 
-import actions.LocalActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -39,7 +39,7 @@ import choice.scaffold.ChoiceBasicScaffold
 import strings.StaysStrings
 import text.resourceText
 import theme.DesignTheme
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 
 /**
  * Entry screen of the stays feature: stay tabs for a logged-in user, a logged-out state otherwise.

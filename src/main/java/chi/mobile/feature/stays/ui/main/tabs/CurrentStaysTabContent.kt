@@ -1,6 +1,6 @@
 package chi.mobile.feature.stays.ui.main.tabs
 
-import analytics.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

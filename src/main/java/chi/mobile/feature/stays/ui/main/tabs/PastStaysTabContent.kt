@@ -23,7 +23,7 @@ import tags.Tag
 import tags.renderTags
 import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 
 //region Details view for StayState.PointsStay.Cancelled
 @Composable

@@ -42,7 +42,7 @@ import kotlinx.datetime.yearMonth
 import choice.scaffold.ChoiceBasicScaffold
 import scaffoldstyle.ScaffoldStyles
 import theme.AppTheme
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 
 class EditDatesScreen : Screen {
 
