@@ -1,6 +1,6 @@
 package app.rewards.model
 
-import datetime.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 
 /**
  * Represents a reward offer.
@@ -26,5 +26,5 @@ data class RewardOffer(
     val description: String?,
     val status: OfferStatus?,
     val expirationDate: LocalDate2?,
-    val reward: Reward?,
+    val reward: Reward? = null,
 )

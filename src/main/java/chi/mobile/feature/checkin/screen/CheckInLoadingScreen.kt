@@ -16,7 +16,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import chi.mobile.feature.checkin.vm.CheckInScreenModel
+import app.checkin.CheckInScreenModel
 import app.ui.text2.displayText
 import resources.plainStringResource
 import app.design.modifier.screenPaddingAll
@@ -39,11 +39,11 @@ class CheckInLoadingScreen : Screen {
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .screenPaddingAll(),
-            contentAlignment = Alignment.e(),
+            contentAlignment = Alignment.Center,
         ) {
             Column(
                 verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.itemSpacing),
-                horizontalAlignment = Alignment.g(),
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 CircularProgressIndicator(color = MaterialTheme.colorScheme.x())
                 displayText(plainStringResource(IconRegistry.iconD))

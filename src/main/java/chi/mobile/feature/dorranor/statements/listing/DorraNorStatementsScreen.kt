@@ -1,9 +1,9 @@
 package chi.mobile.feature.dorranor.statements.listing
 
 import app.action.ActionHandler
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import analytics.AnalyticsTracker
-import analyticsscope.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import dates.today
+import app.datetime2.today
 import displaytext.resourceText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
