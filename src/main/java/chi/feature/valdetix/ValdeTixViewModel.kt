@@ -60,7 +60,6 @@ import app.state.RoomOccupancyState
 
 import resources.Strings
 import ui.displaytext.DisplayText
-import textres.fromResource
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

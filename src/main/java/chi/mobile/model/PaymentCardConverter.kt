@@ -12,16 +12,16 @@ fun PaymentCard2.toPaymentCard(): PresentPaymentCard? {
             cardName = this.cardName!!,
             cardType = this.cardType!!,
             cardProductType = this.cardProductType,
-            accountNumber = this.creditCardNumber!!,
+            creditCardNumber = this.creditCardNumber!!,
             expirationMonth = this.expirationMonth!!,
             expirationYear = this.expirationYear!!,
-            preferredCard = this.isPreferredCard,
+            preferredCard = this.preferredCard,
             token = this.token,
             tokenKeyAlias = this.tokenKeyAlias,
             tokenResponseSignature = this.tokenResponseSignature,
             tokenResponseTimeStamp = this.tokenResponseTimeStamp,
             signupDate = this.signupDate,
-            useForReservations = this.isCreditCardUseForReservations
+            creditCardUseForReservations = this.creditCardUseForReservations
         )
     } else {
         null

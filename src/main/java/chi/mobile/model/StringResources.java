@@ -1,5 +1,7 @@
 package chi.mobile.model;
 
+import app.R;
+
 /**
  * String resource identifiers.
  */
@@ -51,4 +53,11 @@ public final class StringResources {
     public static int stringIdX = 2131954367;
     public static int stringIdY = 2131954393;
     public static int stringIdZ = 2131954424;
+
+    /** The search result sort orders (com.drabenix.android.model.enums.SortOrder). */
+    public static int sortRelevance = R.string.sort_relevance;
+    public static int sortDistance = R.string.sort_distance;
+    public static int sortRatingHigh = R.string.sort_rating_high;
+    public static int sortPriceLow = R.string.sort_price_low;
+    public static int sortPriceHigh = R.string.sort_price_high;
 }

@@ -2,8 +2,8 @@ package webapi.stays.response
 
 import app.provider.ProviderLookupApi
 import app.search.model.Guest2
-import app.search.model.HotelDetails
-import app.search.model.Reservation2
+import app.search.model.Hotel as HotelDetails
+import app.search.model.Reservation as Reservation2
 import app.search.model.ReservationDetails
 import app.search.model.Room2
 import chi.mobile.model.Currency

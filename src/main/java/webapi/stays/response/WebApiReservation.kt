@@ -3,8 +3,8 @@ package webapi.stays.response
 import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.Decimal
 import decimal.DecimalSerializer
-import hotel.domain.DirectPayChargeType
-import hotel.domain.GuaranteeMethod
+import chi.mobile.model.enums.DirectPayChargeType
+import chi.mobile.model.enums.GuaranteeMethod
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,7 +18,7 @@ data class WebApiReservation(
     val contextId: String,
     val checkInDate: LocalDate2,
     val checkOutDate: LocalDate2,
-    val rooms: List<Room>,
+    val rooms: List<WebApiRoom>,
     @Serializable(DecimalSerializer::class)
     val totalBeforeTax: Decimal? = null,
     @Serializable(DecimalSerializer::class)

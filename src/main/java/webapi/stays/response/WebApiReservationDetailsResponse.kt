@@ -2,7 +2,7 @@ package webapi.stays.response
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import webapi.model.ErrorReport
+import webapi.model.WebApiResponse
 import webapi.model.ResponseStatus
 
 /**
@@ -13,7 +13,7 @@ import webapi.model.ResponseStatus
 @SerialName("chi.mobile.provider.webapi.stays.model.response.WebApiReservationDetailsResponse")
 data class WebApiReservationDetailsResponse(
     val hotel: WebApiHotel,
-    val reservation: Reservation2,
+    val reservation: WebApiReservation,
     override val inputErrors: Map<String, String> = emptyMap(),
 
     override val outputErrors: Map<String, String> = emptyMap(),
@@ -21,4 +21,4 @@ data class WebApiReservationDetailsResponse(
     override val debugContext: List<String> = emptyList(),
     override val status: ResponseStatus = ResponseStatus.OK,
 
-    ) : ErrorReport
+    ) : WebApiResponse

@@ -1,8 +1,8 @@
 package webapi.stays.response
 
-import app.account.mapping.ReservationSummary2
-import webapi.model.ErrorReport
-import chi.mobile.provider.webapi.model.ResponseStatus
+import app.account.mapping.WebApiReservationSummary as ReservationSummary2
+import webapi.model.WebApiResponse
+import webapi.model.ResponseStatus
 import kotlinx.serialization.Serializable
 
 /**
@@ -18,4 +18,4 @@ data class WebApiReservationSummariesResponse(
     override val outputInfo: Map<String, String> = emptyMap(),
     override val debugContext: List<String> = emptyList(),
     override val status: ResponseStatus = ResponseStatus.OK
-) : ErrorReport
+) : WebApiResponse

@@ -63,7 +63,7 @@ class BookingPaymentViewModel(
         fun onComplete()
     }
 
-    private val isFeatureEnabled = firebaseUtil.isBlueNavigationButtonsActive
+    private val isFeatureEnabled = firebaseUtil.isBlueNavigationButtonsActive()
     private var isProfileLoaded = false
     private var guestProfile: GuestProfile? = null
     private var savedCards = emptyList<PaymentCard>()
@@ -616,7 +616,7 @@ class BookingPaymentViewModel(
                         setAdditionalCardTypeExclusionList(validator)
                         // Only the selected option's number field is checked, and only when it is
                         // non-empty, so an untouched form shows no error.
-                        if (it == selectedPayment && isNotEmpty(cardNumberField.value)) {
+                        if (it == selectedPayment && cardNumberField.value.isNotEmpty) {
                             validateField(CreditCardForm.Field2.Number)
                         }
                     }
@@ -624,7 +624,7 @@ class BookingPaymentViewModel(
                 is GuestCardOption -> {
                     it.formState.paymentCardState.apply {
                         setAdditionalCardTypeExclusionList(validator)
-                        if (it == selectedPayment && isNotEmpty(cardNumberField.value)) {
+                        if (it == selectedPayment && cardNumberField.value.isNotEmpty) {
                             validateField(CreditCardForm.Field2.Number)
                         }
                     }

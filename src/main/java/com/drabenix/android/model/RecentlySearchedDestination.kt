@@ -23,7 +23,7 @@ data class RecentlySearchedDestination @JvmOverloads constructor(
      * Computed once at construction; true only when country, subdivision and city are all
      * non-empty.
      */
-    val hasPoi: Boolean = isNotEmpty(poiCountry) && isNotEmpty(poiSubdivision) && isNotEmpty(poiCity)
+    val hasPoi: Boolean = poiCountry.isNotEmpty && poiSubdivision.isNotEmpty && poiCity.isNotEmpty
 
     override fun equals(other: Any?): Boolean {
         // Only searchQuery decides equality, so a set keeps one entry per query.

@@ -20,7 +20,7 @@ import com.drabenix.androiddata.service.webapi.model.enums.SupportedCurrency
 import com.drabenix.androiddata.service.webapi.model.enums.SupportedLanguage
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import construction.ConstructorConstructor
+import com.google.gson.internal.ConstructorConstructor
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import java.lang.reflect.Type
@@ -39,7 +39,7 @@ abstract class AbstractPreferences(private val sharedPreferences: SharedPreferen
      * This constructor stores values through SecurePreferences.getDefault, not a plain preferences
      * file.
      */
-    constructor(context: Context) : this(SecurePreferences.getDefault(context))
+    constructor(context: Context) : this(SecurePreferences.getDefaultInstance(context))
 
     fun getFloat(key: String, defaultValue: Float): Float {
         return storedPreferences.getFloat(key, defaultValue)
@@ -204,8 +204,8 @@ abstract class AbstractPreferences(private val sharedPreferences: SharedPreferen
          * Changing an adapter can stop existing stored JSON from parsing.
          */
         val gson: GsonBuilder
-            get() = GsonBuilder().c()
-                .f(
+            get() = GsonBuilder().setLenient()
+                .registerTypeAdapterFactory(
                     CollectionTypeAdapterFactory(
                         ConstructorConstructor(
                             emptyMap(),

@@ -13,11 +13,17 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import pairs.Pair2
+import kotlin.Pair as Pair2
 import app.prefs.SearchFilterState
-import searchfilter.SearchPreferences
+import app.prefs.SearchPreferences
 
 open class MemberPreferences(context: Context) : AbstractPreferences(context), KoinComponent {
+
+    /**
+     * Reads and writes the stored JSON with the same enum and Joda date adapters as the other
+     * preference collections.
+     */
+    private val gson: Gson = AbstractPreferences.gson.create()
 
     /**
      * Returns null for a null, empty or unparseable value. Parse errors are logged, not thrown.
@@ -135,6 +141,13 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         putString(MEMBER_ID, id)
     }
 
+    /**
+     * The hashed loyalty id that analytics sends as CPHash for a remembered member.
+     */
+    fun setCpHash(cpHash: String?) {
+        putString(CP_HASH, cpHash)
+    }
+
     fun setHomeCity(homeCity: String?) {
         putString(HOME_CITY, homeCity)
     }
@@ -155,12 +168,11 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         val searchFilterState: SearchFilterState = get()
         putObject(HOTEL_SEARCH_PREFERENCES, hotelSearchPreferences)
         // When we are setting new [HotelSearchPreferences] we should also update the [SearchFilterState]
-        searchFilterState.setPreferences(
+        searchFilterState.preferences =
                 SearchPreferences(
                     hotelSearchPreferences?.savedAmenities?.map { it.code } ?: emptyList(),
                     hotelSearchPreferences?.savedBrands?.map { Pair2(it.code, it.productCode) } ?: emptyList()
                 )
-        )
     }
 
     fun setBarclaysMessageDismissed(isDismissed: Boolean?) {
@@ -242,6 +254,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         setMemberNumber(null)
         setMemberLevel(null)
         setMemberId(null)
+        setCpHash(null)
         setRemember(null)
         setSavedReservationSummary(null)
         setHomeCity(null)
@@ -269,6 +282,9 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
     val memberId: String?
         get() = getString(MEMBER_ID, null)
 
+    val cpHash: String?
+        get() = getString(CP_HASH, null)
+
     fun getHomeCity(): String? {
         return getString(HOME_CITY, null)
     }
@@ -292,7 +308,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         if (searchFilterState.preferences.isEmpty()) {
             val oldPrefs = getString(HOTEL_SEARCH_PREFERENCES, "")
 
-            if (isNotEmpty(oldPrefs)) {
+            if (oldPrefs.isNotEmpty) {
                 // The call writes under HOTEL_SEARCH_PREFERENCES again, so the remove has to come
                 // after it. A legacy value that fails to parse gives null, which saves empty lists
                 // and still deletes the key, so the move never runs again.
@@ -321,6 +337,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         private const val MEMBER_NAME = "MNAME"
         private const val MEMBER_NUMBER = "MNUMBER"
         private const val MEMBER_ID = "HID"
+        private const val CP_HASH = "CPHASH"
         private const val POINTS = "PTS"
         private const val REMEMBER_ME = "RM"
         private const val BARCLAYS_MESSAGE_DISMISSED = "BARCLAYS_MESSAGE_DISMISSED"

@@ -11,7 +11,8 @@ import form.field.OptionFieldImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import app.resid.StringResources
-import richtext.createTextElement
+import app.richtext.createTextElement
+import chi.feature.checkout.peltanor.ui.PeltaNorFormState.OccupancyField
 
 /**
  * Holds the occupancy choices for one room and keeps one child-age field per minor when child ages
@@ -53,8 +54,8 @@ class PeltaNorFormState(
      * either changes.
      */
     val occupancyFlow: Flow<Int> = combine(
-        snapshotFlow { adults.value },
-        snapshotFlow { minors.value }
+        snapshotFlow { this.adults.value },
+        snapshotFlow { this.minors.value }
     ) { firstNumber, secondNumber -> firstNumber + secondNumber }
 
     init {
@@ -114,7 +115,7 @@ class PeltaNorFormState(
         return !hasErrors()
     }
 
-    override fun validateKey(key: OccupancyField) {
+    fun validateKey(key: OccupancyField) {
         when (key) {
             OccupancyField.ADULTS -> {
             }

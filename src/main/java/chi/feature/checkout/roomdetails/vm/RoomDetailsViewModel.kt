@@ -8,8 +8,8 @@ import app.fee.ui.ApiCalculatedRoomStayFee
 import app.fee.ui.FeeLabelConfig
 import app.resid.PluralIds
 import app.resid.StringResources
-import richtext.createQuantityElement
-import richtext.createTextElement
+import app.richtext.createQuantityElement
+import app.richtext.createTextElement
 import checkout.upsell.UpsellRepository
 import chi.feature.checkout.datamanager.CheckoutDataManager
 import com.drabenix.android.util.firebase.FirebaseUtil
@@ -116,8 +116,8 @@ class RoomDetailsViewModel(
                 val image = ImageData(roomDetails.thumbUrl, roomDetails.thumbCaption)
                 val feeLabel = createFeeLabel(roomDetails, checkout.feeOrNull)
                 val points = roomDetails.points
-                val strike = if (firebaseUtil.isSrdDynamicPricingActive && !showExpanded) roomDetails.validStrikeThroughValue else null
-                val discount = if (firebaseUtil.isSrdDynamicPricingActive && !showExpanded) roomDetails.sRDDiscountPercentage else null
+                val strike = if (firebaseUtil.isSrdDynamicPricingActive() && !showExpanded) roomDetails.validStrikeThroughValue else null
+                val discount = if (firebaseUtil.isSrdDynamicPricingActive() && !showExpanded) roomDetails.sRDDiscountPercentage else null
 
                 RoomDetailsState.RoomViewState(title, description, occupancy, avgNightly, nightlyRates, totalCost, image, feeLabel, points, strike, discount)
             }
@@ -128,8 +128,8 @@ class RoomDetailsViewModel(
                 summary,
                 roomStates,
                 canAddRoom,
-                firebaseUtil.isBlueNavigationButtonsActive,
-                firebaseUtil.isUpsellActive
+                firebaseUtil.isBlueNavigationButtonsActive(),
+                firebaseUtil.isUpsellActive()
             )
         }
 
@@ -137,7 +137,7 @@ class RoomDetailsViewModel(
         viewModelScope.launch {
             createRoomDetailsViewState().collect { mutableState.value = it }
         }
-        if (firebaseUtil.isUpsellActive) {
+        if (firebaseUtil.isUpsellActive()) {
             // Attach the upsell offer to the ready state once it is available
             viewModelScope.launch {
                 try {

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout2.CheckoutHelper
 import app.resid.StringResources
-import richtext.fromResource
 import chi.feature.checkout.datamanager.CheckoutDataManager
 import chi.feature.checkout.ui.HotelDataManager
 import com.drabenix.android.util.firebase.FirebaseUtil
@@ -27,7 +26,7 @@ class TaxesAndFeesViewModel(
     /**
      * Read once when the view model is built, so later changes to the flag are not seen here.
      */
-    private val taxInclusiveEnabled = firebaseUtil.isBlueNavigationButtonsActive
+    private val taxInclusiveEnabled = firebaseUtil.isBlueNavigationButtonsActive()
 
     val title = DisplayText.fromResource(StringResources.taxesAndFeesTitle)
     /**
@@ -78,7 +77,7 @@ class TaxesAndFeesViewModel(
                         AbstractCharge.ChargeType.HOTEL_TAX -> DisplayText.fromResource(StringResources.hotelTax)
                         AbstractCharge.ChargeType.HOTEL_RESORT_FEE -> DisplayText.fromResource(StringResources.resortFee)
                         AbstractCharge.ChargeType.HOTEL_FLAT_TAX -> DisplayText.fromResource(StringResources.flatTax)
-                        else -> DisplayText.none
+                        else -> DisplayText.none()
                     }
 
                     val chargeDetail = arrayListOf<DisplayText>()
@@ -99,7 +98,7 @@ class TaxesAndFeesViewModel(
                     }
 
                     // Parts join with no separator, e.g. " " + "12.7%" + frequency text.
-                    chargeType to DisplayText.joinList(chargeDetail.toList(), DisplayText.empty)
+                    chargeType to DisplayText.joinList(chargeDetail.toList(), DisplayText.empty())
                 }
                 val viewState = TaxesAndFeesViewState(viewModel.title, charges.toList())
 

@@ -47,11 +47,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import modifyreservation.ModifyReservationUtil
-import pages.Page
+import chi.mobile.feature.tellenix.TellenixPage as Page
 import app.rateplan.RatePlanClassifier
 import app.resid.StringResources
-import richtext.createLinkElement
-import richtext.createTextElement
+import app.richtext.createLinkElement
+import app.richtext.createTextElement
 
 class BookingConfirmationViewModel(
     private val confirmationConfiguration: BookingConfirmationConfiguration,

@@ -2,11 +2,11 @@ package chi.mobile.network.http.plugin
 
 import chi.mobile.environment.Environment
 import chi.mobile.environment.Stack
-import environment.getCurrentEnvironmentAndStackSync
+import app.environment.getCurrentEnvironmentAndStackSync
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.request.headers
 
-val ChoicePlugin = createClientPlugin("Choice", ::OtherCard) {
+val ChoicePlugin = createClientPlugin("Choice", ::PluginDependencies) {
     val client = pluginConfig.clientEngine
     val appVersion = pluginConfig.appVersion
     val requestor = "${platformName}-${pluginConfig.appVersion}"
@@ -15,7 +15,7 @@ val ChoicePlugin = createClientPlugin("Choice", ::OtherCard) {
     onRequest { request, _ ->
         val uri = request.url.build()
         // The visitor and session cookies are forwarded as headers
-        val chCookies = client.z0(uri)
+        val chCookies = client.get(uri)
         // A missing cookie still produces its header below, with an empty value.
         val chVisitorId =
             chCookies.firstOrNull { cookie -> cookie.name == "ChVisitorId" }?.value ?: ""

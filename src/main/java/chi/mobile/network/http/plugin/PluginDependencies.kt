@@ -1,7 +1,7 @@
 package chi.mobile.network.http.plugin
 
 import app.environment.EnvironmentPreferences
-import oh0.e_2
+import io.ktor.client.plugins.cookies.CookiesStorage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -11,7 +11,7 @@ import org.koin.core.qualifier.named
  */
 class PluginDependencies : KoinComponent {
 
-    val clientEngine: e_2 by inject()
+    val clientEngine: CookiesStorage by inject()
 
     val appVersion: String by inject(named("appVersion"))
 

@@ -1,7 +1,7 @@
 package com.drabenix.android.model.enums
 
 import com.drabenix.androiddata.service.webapi.model.Configurations
-import dk.Crash
+import com.drabenix.androidcommon.util.Logger2
 import java.util.Locale
 import q8.ColorRes
 import q8.StringRes
@@ -56,7 +56,7 @@ enum class EliteLevel(
                     // PLATINUM where the default locale maps "i" differently.
                     level = valueOf(s.uppercase(Locale.US))
                 } catch (e: IllegalArgumentException) {
-                    Crash.simpleLog("Unknown elite level: $s", e.toString())
+                    Logger2.error("EliteLevel", "Unknown elite level: $s", e)
                 }
             }
             return level

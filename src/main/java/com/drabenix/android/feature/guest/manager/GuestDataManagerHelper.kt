@@ -4,7 +4,7 @@ import account.AccountRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.guestprofile.GuestProfileFlowService
-import app.guestprofile2.FavoriteHotelsResponse
+import app.guestprofile2.GuestProfile2
 import chi.mobile.service.base.exception.ServiceException
 import com.drabenix.androiddata.service.exception.ApiUnavailableException
 import com.drabenix.androiddata.service.exception.ProcessingException
@@ -35,13 +35,13 @@ class GuestDataManagerHelper(
         return runBlocking {
             try {
                 ForgotPasswordServiceResponse(
-                    userSecurityService.updateProfile(ForgotPasswordRequest(email, firstName, lastName, username)).toOnlineAccountStatus()
+                    toOnlineAccountStatus(userSecurityService.forgotPassword(ForgotPasswordRequest(email, firstName, lastName, username)))
                 )
             } catch (exception: ServiceException.Business) {
                 // Business errors must be caught before the general Exception clause, so
                 // server-side rejections keep their code and message instead of being reported as
                 // an unavailable API.
-                throw ProcessingException(exception.error.code, exception.error.message)
+                throw ProcessingException(exception.errors.inputErrors, exception.errors.outputErrors)
             } catch (exception: Exception) {
                 throw ApiUnavailableException(exception)
             }
@@ -52,10 +52,10 @@ class GuestDataManagerHelper(
         return runBlocking {
             try {
                 ForgotUsernameServiceResponse(
-                    userSecurityService.createAccount(ForgotUsernameRequest(email, postalCode, loyaltyProgramId, loyaltyAccountNumber)).toOnlineAccountStatus()
+                    toOnlineAccountStatus(userSecurityService.forgotUsername(ForgotUsernameRequest(email, postalCode, loyaltyProgramId, loyaltyAccountNumber)))
                 )
             } catch (exception: ServiceException.Business) {
-                throw ProcessingException(exception.error.code, exception.error.message)
+                throw ProcessingException(exception.errors.inputErrors, exception.errors.outputErrors)
             } catch (exception: Exception) {
                 throw ApiUnavailableException(exception)
             }
@@ -65,7 +65,7 @@ class GuestDataManagerHelper(
     fun getFavoriteHotels(): LiveData<List<String>?> {
        // A null profile or missing list becomes an empty list, so this never emits null despite
        // the nullable type.
-       return guestProfileService.profileFlow().map{profile: FavoriteHotelsResponse? -> profile?.favoriteHotels?: emptyList() }.asLiveData()
+       return guestProfileService.profileFlow().map{profile: GuestProfile2? -> profile?.favoriteHotels?: emptyList() }.asLiveData()
     }
 
     fun getLoyaltyAccounts(): LiveData<List<LoyaltyAccount?>?> {
@@ -100,7 +100,7 @@ class GuestDataManagerHelper(
                     OnlineAccountTokenType.RECOVERY -> OnlineAccountTokenType2.RECOVERY
                 })
             } catch (exception: ServiceException.Business) {
-                throw ProcessingException(exception.error.code, exception.error.message)
+                throw ProcessingException(exception.errors.inputErrors, exception.errors.outputErrors)
             } catch (exception: Exception) {
                 throw ApiUnavailableException(exception)
             }
@@ -112,7 +112,7 @@ class GuestDataManagerHelper(
             try {
                 userSecurityService.signIn(email, password)
             } catch (exception: ServiceException.Business) {
-                throw ProcessingException(exception.error.code, exception.error.message)
+                throw ProcessingException(exception.errors.inputErrors, exception.errors.outputErrors)
             } catch (exception: Exception) {
                 throw ApiUnavailableException(exception)
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import banners.Banner
+import app.booking.model.Banner
 import app.hotelinfo.ui.BaseFragment
 import com.drabenix.android.feature.tellenix.TellenixApplicationActivity
 import com.drabenix.android.feature.tellenix.TellenixBannerParams
@@ -20,7 +20,7 @@ import app.deeplink.DeepLinkUrls
 import java.math.BigDecimal
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import pages.Page
+import chi.mobile.feature.tellenix.TellenixPage as Page
 import app.checkout2.DeviceUtils
 
 class TellenixBannerFragment : BaseFragment() {
@@ -81,7 +81,7 @@ class TellenixBannerFragment : BaseFragment() {
         // is destroyed rather than when it detaches.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            TellenixBannerWithViewModel(viewModel) { openCreditApplication(it) }
+            TellenixBanner(viewModel) { openCreditApplication(it) }
         }
     }
 

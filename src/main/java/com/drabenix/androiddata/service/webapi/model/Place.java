@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.drabenix.androidcommon.util.Logger;
+import com.drabenix.androidcommon.util.Logger2;
 import com.drabenix.androidcommon.util.ParcelUtils;
 
 import java.io.Serializable;
@@ -108,7 +108,7 @@ public class Place implements Parcelable, Serializable {
             try {
                 return Double.parseDouble(lat);
             } catch (NumberFormatException e) {
-                Logger.error("Failed to parse lat: "+lat, e);
+                Logger2.error("Place", "Failed to parse lat: "+lat, e);
             }
         }
         return null;
@@ -123,7 +123,7 @@ public class Place implements Parcelable, Serializable {
             try {
                 return Double.parseDouble(lon);
             } catch (NumberFormatException e) {
-                Logger.error("Failed to parse lon: "+lon, e);
+                Logger2.error("Place", "Failed to parse lon: "+lon, e);
             }
         }
         return null;

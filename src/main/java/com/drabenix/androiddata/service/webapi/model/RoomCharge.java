@@ -26,13 +26,13 @@ public class RoomCharge implements Parcelable {
     private BigDecimal extraGuest;
     private Integer guests;
     private BigDecimal avgNightlyBeforeTax;
-    @JsonKey ("avgNightlyBeforeTaxWoFees")
+    @SerializedName("avgNightlyBeforeTaxWoFees")
     private BigDecimal avgNightlyBeforeTaxWoFees;
     private BigDecimal avgNightlyAfterTax;
     private Integer nights;
     private Integer cribQuantity;
     private Integer rollawayQuantity;
-    @JsonKey ("ratePlanCategoryList")
+    @SerializedName("ratePlanCategoryList")
     private List<RatePlanCategory> ratePlanCategoryList;
     private BigDecimal avgNightlyPoints;
 

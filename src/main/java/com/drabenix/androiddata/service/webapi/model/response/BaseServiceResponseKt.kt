@@ -1,3 +1,5 @@
+@file:JvmName("BaseServiceResponseKt")
+
 package com.drabenix.androiddata.service.webapi.model.response
 
 val BaseServiceResponse.allErrors: Map<String, String>
