@@ -117,6 +117,12 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
     val showSrmpp: Boolean
         get() = getBoolean(DISPLAY_SRMPP, true)
 
+    /**
+     * The hashed member id that analytics is tagged with; null until a member signed in.
+     */
+    val cpHash: String?
+        get() = getString(CP_HASH, null)
+
     fun setDisplayDialog(displayDialog: Boolean) {
         putBoolean(DISPLAY_FEEDBACK_DIALOG, displayDialog)
     }
@@ -139,13 +145,6 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
 
     fun setMemberId(id: String?) {
         putString(MEMBER_ID, id)
-    }
-
-    /**
-     * The hashed loyalty id that analytics sends as CPHash for a remembered member.
-     */
-    fun setCpHash(cpHash: String?) {
-        putString(CP_HASH, cpHash)
     }
 
     fun setHomeCity(homeCity: String?) {
@@ -221,6 +220,10 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         putBoolean(REQUEST_PERMISSION_CURRENT_LOCATION_SEARCH, requestPermissionCurrentLocationSearch)
     }
 
+    fun setCpHash(cpHash: String?) {
+        putString(CP_HASH, cpHash)
+    }
+
     fun setShowSrmpp(show: Boolean) {
         putBoolean(DISPLAY_SRMPP, show)
     }
@@ -254,13 +257,13 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         setMemberNumber(null)
         setMemberLevel(null)
         setMemberId(null)
-        setCpHash(null)
         setRemember(null)
         setSavedReservationSummary(null)
         setHomeCity(null)
         setHomeSubdivision(null)
         setHomeCountry(null)
         setSkipAccountMigration(null)
+        setCpHash(null)
     }
 
     /**
@@ -281,10 +284,6 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
 
     val memberId: String?
         get() = getString(MEMBER_ID, null)
-
-    val cpHash: String?
-        get() = getString(CP_HASH, null)
-
     fun getHomeCity(): String? {
         return getString(HOME_CITY, null)
     }
@@ -337,7 +336,6 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         private const val MEMBER_NAME = "MNAME"
         private const val MEMBER_NUMBER = "MNUMBER"
         private const val MEMBER_ID = "HID"
-        private const val CP_HASH = "CPHASH"
         private const val POINTS = "PTS"
         private const val REMEMBER_ME = "RM"
         private const val BARCLAYS_MESSAGE_DISMISSED = "BARCLAYS_MESSAGE_DISMISSED"
@@ -354,6 +352,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         private const val DISPLAY_SRMPP = "SRMPP"
         private const val REQUEST_PERMISSION_CURRENT_LOCATION_SEARCH = "RPCLS"
         private const val USE_FINGERPRINT = "FINGERPRINT"
+        private const val CP_HASH = "CPHASH"
 
     }
 

@@ -66,7 +66,7 @@ public class MFAChallengeInterceptor implements Interceptor {
             Logger2.debug("MFAChallengeInterceptor", "MFA Challenge");
             // Only a result reporting verified leads to the retry. Every other outcome ends in
             // cancellation.
-            if(ObjectUtils.mapOr(sessionStore.resolve(challenge), ChallengeResult::verified, Boolean.FALSE))
+            if(ObjectUtils.mapOr(sessionStore.resolve(challenge), ChallengeResult::isVerified, Boolean.FALSE))
             {
                 Logger2.debug("MFAChallengeInterceptor", "MFA Challenge verified.");
                 // Login requests are rewritten before being passed again. Other requests go
@@ -192,7 +192,7 @@ public class MFAChallengeInterceptor implements Interceptor {
                         if (response.getGuestProfile() == null) {
                             // Email factors use the email address as contact. Every other type
                             // uses the phone number.
-                            Collection<MfaFactor> factors = CollectionUtils.map(response.getFactors(), factor -> {
+                            Collection<MfaFactor> factors = CollectionUtils.transform(response.getFactors(), factor -> {
                                 String contact = factor.getType().equals(Factor.Type.EMAIL) ? factor.getEmail() : factor.getPhoneNumber();
                                 return new MfaFactor(factor.getFactorId(), factor.getType().name(), contact, factor.getStatus().name());
                             });

@@ -52,7 +52,7 @@ public class OptionTransaction implements Parcelable{
      */
     public void readFromParcel(Parcel source) {
         this.optionId = ParcelUtils.readString(source);
-        this.transactions = ParcelUtils.readInteger(source);
+        this.transactions = ParcelUtils.readNullableInt(source);
 
     }
 
@@ -67,6 +67,6 @@ public class OptionTransaction implements Parcelable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         ParcelUtils.writeString(dest, optionId);
-        ParcelUtils.writeInteger(dest, transactions);
+        ParcelUtils.writeNullableInt(dest, transactions);
     }
 }

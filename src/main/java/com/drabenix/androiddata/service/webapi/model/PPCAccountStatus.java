@@ -94,15 +94,15 @@ public class PPCAccountStatus implements Parcelable {
      */
     public void readFromParcel(Parcel source) {
         this.statusCode = ParcelUtils.readEnum(source, PPCStatusCode.class);
-        this.pointsBalance = ParcelUtils.readLong(source);
-        this.purchaseLimit = ParcelUtils.readLong(source);
-        this.purchaseBlockSize = ParcelUtils.readLong(source);
+        this.pointsBalance = ParcelUtils.readNullableLong(source);
+        this.purchaseLimit = ParcelUtils.readNullableLong(source);
+        this.purchaseBlockSize = ParcelUtils.readNullableLong(source);
         this.unitAssetCost = ParcelUtils.readBigDecimal(source);
         // Currency's class loader is passed so the nested Parcelable can be rebuilt. The cast
         // relies on writeToParcel putting a Currency in this slot.
         this.currency = (Currency) ParcelUtils.readParcelable(source, Currency.class.getClassLoader());
-        this.minimumPointsPerNight = ParcelUtils.readInteger(source);
-        this.maxNightsBalance = ParcelUtils.readInteger(source);
+        this.minimumPointsPerNight = ParcelUtils.readNullableInt(source);
+        this.maxNightsBalance = ParcelUtils.readNullableInt(source);
 
     }
 
@@ -144,12 +144,12 @@ public class PPCAccountStatus implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         ParcelUtils.writeEnum(dest, statusCode);
-        ParcelUtils.writeLong(dest, pointsBalance);
-        ParcelUtils.writeLong(dest, purchaseLimit);
-        ParcelUtils.writeLong(dest, purchaseBlockSize);
+        ParcelUtils.writeNullableLong(dest, pointsBalance);
+        ParcelUtils.writeNullableLong(dest, purchaseLimit);
+        ParcelUtils.writeNullableLong(dest, purchaseBlockSize);
         ParcelUtils.writeBigDecimal(dest, unitAssetCost);
         ParcelUtils.writeParcelable(dest, currency, flags);
-        ParcelUtils.writeInteger(dest, minimumPointsPerNight);
-        ParcelUtils.writeInteger(dest, maxNightsBalance);
+        ParcelUtils.writeNullableInt(dest, minimumPointsPerNight);
+        ParcelUtils.writeNullableInt(dest, maxNightsBalance);
     }
 }

@@ -54,7 +54,7 @@ public class PaymentSchedule implements Parcelable {
         // readTypedList fills a list it is given, so a new ArrayList is created first as its
         // target.
         this.chargeAmounts = new ArrayList<>();
-        ParcelUtils.readTypedList(source, chargeAmounts, ChargeAmount.CREATOR);
+        ParcelUtils.readParcelableList(source, chargeAmounts, ChargeAmount.CREATOR);
         this.description = ParcelUtils.readString(source);
     }
 
@@ -106,7 +106,7 @@ public class PaymentSchedule implements Parcelable {
         ParcelUtils.writeString(dest, status);
         ParcelUtils.writeEnum(dest, chargeType);
         ParcelUtils.writeLocalDateTime(dest, paymentDueDate);
-        ParcelUtils.writeTypedList(dest, chargeAmounts);
+        ParcelUtils.writeParcelableList(dest, chargeAmounts);
         ParcelUtils.writeString(dest, description);
     }
 

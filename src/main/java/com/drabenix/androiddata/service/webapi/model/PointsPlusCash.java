@@ -69,7 +69,7 @@ public class PointsPlusCash implements Parcelable {
         this.currencyCode = ParcelUtils.readString(source);
         // The Integer read here is unboxed into an int field. A Parcel written by writeToParcel
         // never holds null in this slot, because it was boxed from a primitive.
-        this.pointsPurchased = ParcelUtils.readInteger(source);
+        this.pointsPurchased = ParcelUtils.readNullableInt(source);
     }
 
     public void setCurrencyCode(String currencyCode) {
@@ -95,6 +95,6 @@ public class PointsPlusCash implements Parcelable {
         ParcelUtils.writeString(dest, currencyCode);
         // The primitive int is autoboxed to Integer for ParcelUtils, so the value written here is
         // never null.
-        ParcelUtils.writeInteger(dest, pointsPurchased);
+        ParcelUtils.writeNullableInt(dest, pointsPurchased);
     }
 }

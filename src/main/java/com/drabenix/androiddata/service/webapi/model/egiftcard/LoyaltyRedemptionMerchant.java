@@ -187,7 +187,7 @@ public class LoyaltyRedemptionMerchant implements Parcelable {
 		ParcelUtils.writeString(dest, thankYouMessageHtml);
 		ParcelUtils.writeString(dest, redemptionFlow);
 		ParcelUtils.writeString(dest, requiresLoginToView);
-		ParcelUtils.writeTypedList(dest, loyaltyRedemptionOptions);
+		ParcelUtils.writeParcelableList(dest, loyaltyRedemptionOptions);
 	}
 
 	public void readFromParcel(Parcel src) {
@@ -207,7 +207,7 @@ public class LoyaltyRedemptionMerchant implements Parcelable {
 		requiresLoginToView = ParcelUtils.readString(src);
 		// A fresh list is created, then filled through LoyaltyRedemptionOption.CREATOR.
 		loyaltyRedemptionOptions = new ArrayList<LoyaltyRedemptionOption>();
-		ParcelUtils.readTypedList(src, loyaltyRedemptionOptions, LoyaltyRedemptionOption.CREATOR);
+		ParcelUtils.readParcelableList(src, loyaltyRedemptionOptions, LoyaltyRedemptionOption.CREATOR);
 	}
 
 	/**

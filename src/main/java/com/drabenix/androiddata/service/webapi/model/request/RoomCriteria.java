@@ -65,8 +65,8 @@ public class RoomCriteria implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        this.adults = ParcelUtils.readInteger(in);
-        this.minors = ParcelUtils.readInteger(in);
+        this.adults = ParcelUtils.readNullableInt(in);
+        this.minors = ParcelUtils.readNullableInt(in);
         this.roomCode = ParcelUtils.readString(in);
         this.extraBed = ParcelUtils.readEnum(in, ExtraBed.class);
         // readFromParcel is public and may run on an existing object whose list is shared with a
@@ -99,11 +99,11 @@ public class RoomCriteria implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match readFromParcel: adults, minors, roomCode, extraBed, then the
         // ages.
-        ParcelUtils.writeInteger(dest, this.adults);
-        ParcelUtils.writeInteger(dest, this.minors);
+        ParcelUtils.writeNullableInt(dest, this.adults);
+        ParcelUtils.writeNullableInt(dest, this.minors);
         ParcelUtils.writeString(dest, this.roomCode);
         ParcelUtils.writeEnum(dest, this.extraBed);
-        ParcelUtils.writeList(dest, this.ageOfMinors);
+        ParcelUtils.writeNullableList(dest, this.ageOfMinors);
     }
 
     /**
