@@ -13,11 +13,17 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import pairs.Pair2
+import kotlin.Pair as Pair2
 import app.prefs.SearchFilterState
-import searchfilter.SearchPreferences
+import app.prefs.SearchPreferences
 
 open class MemberPreferences(context: Context) : AbstractPreferences(context), KoinComponent {
+
+    /**
+     * Reads and writes the stored JSON with the same enum and Joda date adapters as the other
+     * preference collections.
+     */
+    private val gson: Gson = AbstractPreferences.gson.create()
 
     /**
      * Returns null for a null, empty or unparseable value. Parse errors are logged, not thrown.
@@ -111,6 +117,12 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
     val showSrmpp: Boolean
         get() = getBoolean(DISPLAY_SRMPP, true)
 
+    /**
+     * The hashed member id that analytics is tagged with; null until a member signed in.
+     */
+    val cpHash: String?
+        get() = getString(CP_HASH, null)
+
     fun setDisplayDialog(displayDialog: Boolean) {
         putBoolean(DISPLAY_FEEDBACK_DIALOG, displayDialog)
     }
@@ -155,12 +167,11 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         val searchFilterState: SearchFilterState = get()
         putObject(HOTEL_SEARCH_PREFERENCES, hotelSearchPreferences)
         // When we are setting new [HotelSearchPreferences] we should also update the [SearchFilterState]
-        searchFilterState.setPreferences(
+        searchFilterState.preferences =
                 SearchPreferences(
                     hotelSearchPreferences?.savedAmenities?.map { it.code } ?: emptyList(),
                     hotelSearchPreferences?.savedBrands?.map { Pair2(it.code, it.productCode) } ?: emptyList()
                 )
-        )
     }
 
     fun setBarclaysMessageDismissed(isDismissed: Boolean?) {
@@ -209,6 +220,10 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         putBoolean(REQUEST_PERMISSION_CURRENT_LOCATION_SEARCH, requestPermissionCurrentLocationSearch)
     }
 
+    fun setCpHash(cpHash: String?) {
+        putString(CP_HASH, cpHash)
+    }
+
     fun setShowSrmpp(show: Boolean) {
         putBoolean(DISPLAY_SRMPP, show)
     }
@@ -248,6 +263,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         setHomeSubdivision(null)
         setHomeCountry(null)
         setSkipAccountMigration(null)
+        setCpHash(null)
     }
 
     /**
@@ -268,7 +284,6 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
 
     val memberId: String?
         get() = getString(MEMBER_ID, null)
-
     fun getHomeCity(): String? {
         return getString(HOME_CITY, null)
     }
@@ -292,7 +307,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         if (searchFilterState.preferences.isEmpty()) {
             val oldPrefs = getString(HOTEL_SEARCH_PREFERENCES, "")
 
-            if (isNotEmpty(oldPrefs)) {
+            if (oldPrefs.isNotEmpty) {
                 // The call writes under HOTEL_SEARCH_PREFERENCES again, so the remove has to come
                 // after it. A legacy value that fails to parse gives null, which saves empty lists
                 // and still deletes the key, so the move never runs again.
@@ -337,6 +352,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         private const val DISPLAY_SRMPP = "SRMPP"
         private const val REQUEST_PERMISSION_CURRENT_LOCATION_SEARCH = "RPCLS"
         private const val USE_FINGERPRINT = "FINGERPRINT"
+        private const val CP_HASH = "CPHASH"
 
     }
 
