@@ -13,6 +13,6 @@ import kotlinx.serialization.Serializable
 data class LoyaltyGiftCardConfiguration (val redemptionResetTime: String? = "48",
                                          val redemptionQuantity: String? = "1",
                                          val deliveryTimeFrames: Map<String, TimeFrame> =
-                                             mapOf( "DIGITAL" to TimeFrame( from = null, until = Decimal("48"), unit = TimeUnit.HOUR ),
-                                                    "PLASTIC" to TimeFrame( from = Decimal("1"), until = Decimal("4"), unit = TimeUnit.WEEK ))
+                                             mapOf( "DIGITAL" to TimeFrame( timeValueMin = null, timeValueMax = Decimal("48"), timeUnit = TimeUnit.HOUR ),
+                                                    "PLASTIC" to TimeFrame( timeValueMin = Decimal("1"), timeValueMax = Decimal("4"), timeUnit = TimeUnit.WEEK ))
 )

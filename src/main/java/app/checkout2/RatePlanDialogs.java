@@ -17,10 +17,10 @@ public class RatePlanDialogs {
         // The message is parsed as HTML before display, so plain text containing markup characters
         // may render differently.
         new AlertDialog.Builder(context)
-                .h(HtmlUtils.fromHtml(message))
-                .r(title)
-                .o(context.getString(StringResources.positiveButtonLabel), null)
-                .a()
+                .setMessage(TextFormatter.fromHtml(message))
+                .setTitle(title)
+                .setPositiveButton(context.getString(StringResources.positiveButtonLabel), null)
+                .create()
                 .show();
     }
 }
