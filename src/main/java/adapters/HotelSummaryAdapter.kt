@@ -14,13 +14,13 @@ internal object HotelSummaryAdapter : Adapter<Data> {
   private val RESPONSE_NAMES = listOf("fetchHotelSummary")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-    var fetchHotelSummary: List<FetchHotelSummary?>? = null
+    var fetchHotelSummary: List<FetchHotelSummary>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The list and each entry may be null; every non-null entry is read by HotelAdapter.
+        // The list may be null; every entry is read by HotelAdapter.
         0 ->
             fetchHotelSummary =
-            HotelAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            HotelAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,7 +36,7 @@ internal object HotelSummaryAdapter : Adapter<Data> {
     value: Data,
   ) {
     writer.name("fetchHotelSummary")
-    HotelAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
-        value.fetchHotelSummary)
+    HotelAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
+        value.getFetchHotelSummaryNullable())
   }
 }

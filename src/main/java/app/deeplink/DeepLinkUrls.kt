@@ -1,8 +1,8 @@
 package app.deeplink
 
 import android.net.Uri
-import app.banner.Banner
-import app.page.Page
+import app.booking.model.Banner
+import chi.mobile.feature.tellenix.TellenixPage as Page
 import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.util.firebase.FirebaseUtil
 import com.drabenix.androiddata.service.webapi.model.GuestProfile
@@ -36,7 +36,7 @@ object DeepLinkUrls {
 
     @JvmStatic
     fun buildBannerUrl(banner: Banner, pageName: Page): Uri {
-        val targetUri = Uri.parse(banner.url)
+        val targetUri = Uri.parse(banner.targetUrl)
 
         val uriBuilder = if (targetUri.isRelative) {
             // A relative URL has no scheme, so it is resolved against the current environment's base URL

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.cache.PersistenceManager;
+import persistence.PersistenceManager;
 
 /**
  * Countries and brands are fetched on every request. Only loyalty programs are cached.

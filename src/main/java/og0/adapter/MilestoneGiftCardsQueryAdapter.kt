@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * The JSON key is "getMilestoneGiftCards" while the Data property is milestoneGiftCards. Renaming
- * one does not rename the other.
+ * The JSON key "getMilestoneGiftCards" is also the Data property's name. Renaming one does not
+ * rename the other.
  */
 object MilestoneGiftCardsQueryAdapter: Adapter<GetMilestoneGiftCardsQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -28,15 +28,15 @@ object MilestoneGiftCardsQueryAdapter: Adapter<GetMilestoneGiftCardsQuery.Data> 
       }
     }
 
-    // Nothing is checked after the loop, so milestoneGiftCards is null when the key is absent.
+    // Nothing is checked after the loop, so getMilestoneGiftCards is null when the key is absent.
     return GetMilestoneGiftCardsQuery.Data(
-            milestoneGiftCards = getMilestoneGiftCards
+            getMilestoneGiftCards = getMilestoneGiftCards
     )
   }
 
   @Throws(IOException::class)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMilestoneGiftCardsQuery.Data) {
     writer.name("getMilestoneGiftCards")
-    RewardDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.milestoneGiftCards)
+    RewardDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getMilestoneGiftCards)
   }
 }

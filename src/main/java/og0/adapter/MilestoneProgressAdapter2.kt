@@ -24,8 +24,8 @@ object MilestoneProgressAdapter2: Adapter<FetchMilestoneRewardsQuery.Summary> {
 
   @Throws(IOException::class)
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchMilestoneRewardsQuery.Summary {
-    var claimableMilestones: List<FetchMilestoneRewardsQuery.ClaimableMilestone?>? = null
-    var rewardedMilestones: List<FetchMilestoneRewardsQuery.RewardedMilestone?>? = null
+    var claimableMilestones: List<FetchMilestoneRewardsQuery.ClaimableMilestone>? = null
+    var rewardedMilestones: List<FetchMilestoneRewardsQuery.RewardedMilestone>? = null
     var currentMilestoneInfo: FetchMilestoneRewardsQuery.CurrentMilestoneInfo? = null
     var nextMilestoneInfo: FetchMilestoneRewardsQuery.NextMilestoneInfo? = null
     while (true) {
@@ -33,8 +33,8 @@ object MilestoneProgressAdapter2: Adapter<FetchMilestoneRewardsQuery.Summary> {
         // Both list fields wrap the element adapter in the same chain. The write method repeats
         // each chain exactly, so change both sides together or a written value will not read back
         // the same way.
-        0 -> claimableMilestones = MilestoneSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        1 -> rewardedMilestones = MilestoneAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> claimableMilestones = MilestoneSummaryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> rewardedMilestones = MilestoneAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         // The two info objects use a shorter chain than the lists; keep it matched with the write
         // side.
         2 -> currentMilestoneInfo = MilestonePointsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -57,10 +57,10 @@ object MilestoneProgressAdapter2: Adapter<FetchMilestoneRewardsQuery.Summary> {
   @Throws(IOException::class)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchMilestoneRewardsQuery.Summary) {
     writer.name("claimableMilestones")
-    MilestoneSummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.claimableMilestones)
+    MilestoneSummaryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.claimableMilestones)
 
     writer.name("rewardedMilestones")
-    MilestoneAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.rewardedMilestones)
+    MilestoneAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.rewardedMilestones)
 
     writer.name("currentMilestoneInfo")
     MilestonePointsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.currentMilestoneInfo)

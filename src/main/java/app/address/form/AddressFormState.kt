@@ -11,8 +11,8 @@ import ui.displaytext.DisplayText
 import validation.CityValidator
 import validation.PostalCodeValidator
 import validation.StreetAddressValidator
-import validation.wrapper.OptionalValidator
-import validation.wrapper.RequiredValidator
+import app.validation.NotBlankValidation as OptionalValidator
+import app.validation.NotNullValidation as RequiredValidator
 
 class AddressFormState(
     private val originalAddress: Address? = null,

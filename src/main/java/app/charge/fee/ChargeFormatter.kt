@@ -2,19 +2,21 @@ package app.charge.fee
 
 import app.checkout2.TextFormatter
 import app.resid.StringResources
-import c2.i0_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import chi.common.utility.isNotEmpty
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge.ChargeType
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge.Frequency
 import com.drabenix.androiddata.service.webapi.model.Currency
-import q2.w_2
-import q2.x_2
 import ui.displaytext.DisplayText
-import ui.resourcetext.t
-import y1.e_2
-import y1.h3_2
+import app.richtext.createTextElement
 import java.math.BigDecimal
+
+object ChargeFormatter {
 
 /**
  * Defines the mapping between the fee frequency and the message that describes it
@@ -48,29 +50,28 @@ fun formatAmount(
     amount: BigDecimal,
     showDecimalPlaces: Boolean,
     isPoints: Boolean = true,
-    fontSize: w_2 = x_2.g(18)
-): e_2 {
+    fontSize: TextUnit = 18.sp
+): AnnotatedString {
     // A null currency, or one with a null or empty symbol, is replaced by USD with "$", so
     // currencyInfo is never null below.
     val currencyInfo =
         if (currency?.symbol.isNullOrEmpty())
             Currency("USD", "$") else currency
-    val builder = e_2.b_2()
+    val builder = AnnotatedString.Builder()
 
     val code = currencyInfo?.code
-    if (isPoints && code.isNotEmpty()) {
+    if (isPoints && code.isNotEmpty) {
         // the code is shown at 65% of the amount's font size
-        x_2.b(fontSize)
         // With the default size of 18, the code is drawn at 18 * 0.65 = 11.7.
-        val codeFontSize = x_2.i(w_2.f(fontSize), w_2.h(fontSize) * 0.65f)
-        val codeStyle = builder.r(h3_2(fontSize = codeFontSize))
+        val codeFontSize = fontSize * 0.65f
+        val codeStyle = builder.pushStyle(SpanStyle(fontSize = codeFontSize))
         try {
-            builder.append(code)
+            builder.append(code!!)
         } finally {
-            builder.o(codeStyle)
+            builder.pop(codeStyle)
         }
         // The separating space is added after the code's style block, so it is not shrunk.
-        builder.h(" ")
+        builder.append(" ")
     }
 
     val priceAndCurrencyInfo = TextFormatter.formatCurrency(
@@ -82,18 +83,18 @@ fun formatAmount(
     // Only points amounts get the explicit size and weight; money amounts take the surrounding
     // style.
     if (isPoints) {
-        val amountStyle = builder.r(h3_2(fontSize = fontSize, fontWeight = i0_2.b.f()))
+        val amountStyle = builder.pushStyle(SpanStyle(fontSize = fontSize, fontWeight = FontWeight.Bold))
         try {
             // Throws NullPointerException if formatCurrency returned null.
-            builder.h(priceAndCurrencyInfo!!)
+            builder.append(priceAndCurrencyInfo!!)
         } finally {
-            builder.o(amountStyle)
+            builder.pop(amountStyle)
         }
     } else {
-        builder.h(priceAndCurrencyInfo!!)
+        builder.append(priceAndCurrencyInfo!!)
     }
 
-    return builder.t()
+    return builder.toAnnotatedString()
 }
 
 
@@ -108,7 +109,7 @@ fun formatAmount(
  */
 fun describeFee(feeModel: AbstractCharge) = if (feeModel.amount == null) DisplayText.factory.none else {
     // A fee without an amount shows nothing; an empty longDescription falls back to description.
-    if (feeModel.longDescription.isNotEmpty()) {
+    if (feeModel.longDescription.isNotEmpty) {
         DisplayText.factory.string(feeModel.longDescription)
     } else {
         DisplayText.factory.string(feeModel.description)
@@ -131,16 +132,16 @@ fun describeFeeWithCurrency(feeModel: AbstractCharge, fallbackCurrency: Currency
 
     val chargeDescription = DisplayText.factory.let {
         // Frequencies missing from frequencyLabels are labeled per person per day.
-        it.t(frequencyLabels[feeModel.frequency] ?: StringResources.per_person_per_day)
+        it.createTextElement(frequencyLabels[feeModel.frequency] ?: StringResources.per_person_per_day)
     }
 
     val hotelChargeType = DisplayText.factory.let {
-        it.t(chargeTypeLabels[feeModel.chargeType] ?: StringResources.hotel_destination_fee)
+        it.createTextElement(chargeTypeLabels[feeModel.chargeType] ?: StringResources.hotel_destination_fee)
     }
     val feeDescription = DisplayText.factory.let {
         // The charge type, symbol plus rounded amount and frequency fill fee_description in that
         // order, e.g. resort fee, "$25", per room per night.
-        it.t(
+        it.createTextElement(
             StringResources.fee_description,
             hotelChargeType,
             it.string("$symbol${feeModel.roundedAmount}"),
@@ -154,6 +155,7 @@ fun describeFeeWithCurrency(feeModel: AbstractCharge, fallbackCurrency: Currency
 /**
  * Money rather than points: no code prefix and no extra style, with decimals shown.
  */
-fun FeePrice.formatPrice(): e_2 {
-    return formatAmount(currency, amount, true, false)
+fun formatPrice(price: FeePrice): AnnotatedString {
+    return formatAmount(price.currency, price.value, true, false)
+}
 }

@@ -6,7 +6,7 @@ import com.drabenix.androiddata.service.webapi.model.RoomStayCharges
 import ui.displaytext.DisplayText
 import app.charge.fee.ChargeFormatter
 import resources.R
-import richtext.createTextElement
+import app.richtext.createTextElement
 import java.math.RoundingMode
 import java.util.Locale
 
@@ -47,7 +47,7 @@ open class RoomFeeLabelConfig(
         else -> null
       }
       // Any fraction rounds up, so 20.40 becomes "$21".
-      return amount?.let { DisplayText.factoryDisplayText(resolveCurrencySymbol() + it.setScale(0, RoundingMode.UP)) }
+      return amount?.let { DisplayText.string(resolveCurrencySymbol() + it.setScale(0, RoundingMode.UP)) }
         ?: DisplayText.none()
     }
 

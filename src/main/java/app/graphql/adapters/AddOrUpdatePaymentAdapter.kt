@@ -20,7 +20,7 @@ object AddOrUpdatePaymentAdapter : Adapter<UpdatePaymentMutation.Data> {
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         // Delegates the nested object to PaymentMutationAdapter, which in turn reads payment.
-        0 -> addOrUpdatePayment = nullable(obj(PaymentMutationAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> addOrUpdatePayment = PaymentMutationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ object AddOrUpdatePaymentAdapter : Adapter<UpdatePaymentMutation.Data> {
       value: UpdatePaymentMutation.Data
   ) {
     writer.name("addOrUpdatePayment")
-    nullable(obj(PaymentMutationAdapter)).toJson(writer, customScalarAdapters,
+    PaymentMutationAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.addOrUpdatePayment)
   }
 }

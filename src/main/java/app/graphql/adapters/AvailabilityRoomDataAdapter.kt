@@ -6,7 +6,6 @@ import app.hotel.query2.GetLandeVoQuery.KeyListPair2
 import app.hotel.query2.GetLandeVoQuery.Pair
 import app.hotel.query2.GetLandeVoQuery.Tax
 import java.io.IOException
-import kotlin.KotlinNothingValueException
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
@@ -44,11 +43,9 @@ object AvailabilityRoomDataAdapter : Adapter<GetHotelAvailabilityLandeVo> {
     // Checked only after the loop, so keys may arrive in any order.
     if (landeVo == null) {
       missingField(reader, "landeVo")
-      throw KotlinNothingValueException()
     }
     if (rooms == null) {
       missingField(reader, "rooms")
-      throw KotlinNothingValueException()
     }
     return GetHotelAvailabilityLandeVo(landeVo = landeVo, rooms = rooms, taxes = taxes, fees = fees)
   }

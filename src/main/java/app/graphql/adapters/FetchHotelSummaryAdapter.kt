@@ -22,7 +22,7 @@ object FetchHotelSummaryAdapter : Adapter<GetAdditionalHotelInfoQuery.Data> {
       when (reader.selectName(RESPONSE_KEYS)) {
         // Both the list and each entry may be null, so null, an empty array, or an array holding
         // nulls all parse.
-        0 -> fetchHotelSummary = nullable(list(nullable(obj(RoomRequestAdapter)))).fromJson(reader, customScalarAdapters)
+        0 -> fetchHotelSummary = RoomRequestAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,6 +37,6 @@ object FetchHotelSummaryAdapter : Adapter<GetAdditionalHotelInfoQuery.Data> {
       value: GetAdditionalHotelInfoQuery.Data
   ) {
     writer.name("fetchHotelSummary")
-    nullable(list(nullable(obj(RoomRequestAdapter)))).toJson(writer, customScalarAdapters, value.fetchHotelSummary)
+    RoomRequestAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }
 }

@@ -38,12 +38,12 @@ object GuestAdapter : Adapter<UpdateGuestDetailsMutation.PrimaryGuest> {
         2 -> email = StringAdapter.fromJson(reader, customScalarAdapters)
         // phones and addresses must be present as arrays, but single entries inside them may be
         // null.
-        3 -> phones = list(nullable(obj(PhoneAdapter))).fromJson(reader, customScalarAdapters)
-        4 -> addresses = list(nullable(obj(AddressAdapter))).fromJson(reader, customScalarAdapters)
+        3 -> phones = PhoneAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        4 -> addresses = AddressAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         // loyaltyDetails is a required object, unlike accountStatusInfo, which accepts null.
-        5 -> loyaltyDetails = obj(LoyaltyDetailsAdapter).fromJson(reader, customScalarAdapters)
+        5 -> loyaltyDetails = LoyaltyDetailsAdapter.obj().fromJson(reader, customScalarAdapters)
         6 -> guestId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> accountStatusInfo = nullable(obj(AccountStatusAdapter)).fromJson(reader, customScalarAdapters)
+        7 -> accountStatusInfo = AccountStatusAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -81,14 +81,14 @@ object GuestAdapter : Adapter<UpdateGuestDetailsMutation.PrimaryGuest> {
     writer.name("email")
     StringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("phones")
-    list(nullable(obj(PhoneAdapter))).toJson(writer, customScalarAdapters, value.phones)
+    PhoneAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.phones)
     writer.name("addresses")
-    list(nullable(obj(AddressAdapter))).toJson(writer, customScalarAdapters, value.addresses)
+    AddressAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.addresses)
     writer.name("loyaltyDetails")
-    obj(LoyaltyDetailsAdapter).toJson(writer, customScalarAdapters, value.loyaltyDetails)
+    LoyaltyDetailsAdapter.obj().toJson(writer, customScalarAdapters, value.loyaltyDetails)
     writer.name("guestId")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.guestId)
     writer.name("accountStatusInfo")
-    nullable(obj(AccountStatusAdapter)).toJson(writer, customScalarAdapters, value.accountStatusInfo)
+    AccountStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.accountStatusInfo)
   }
 }

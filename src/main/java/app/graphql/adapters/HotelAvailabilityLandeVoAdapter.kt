@@ -27,12 +27,12 @@ object HotelAvailabilityLandeVoAdapter : Adapter<Data> {
         else -> break
       }
     }
-    return Data(hotelAvailabilityLandeVo = getHotelAvailabilityLandeVo)
+    return Data(getHotelAvailabilityLandeVo = getHotelAvailabilityLandeVo)
   }
 
   @Throws(IOException::class)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
     writer.name("getHotelAvailabilityLandeVo")
-    AvailabilityRoomDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotelAvailabilityLandeVo)
+    AvailabilityRoomDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getHotelAvailabilityLandeVo)
   }
 }

@@ -3,7 +3,6 @@ package app.graphql.adapters
 import app.hotel.graphql.RoomRateAdapter
 import app.hotel.query2.GetLandeVoQuery.MemberRate
 import java.io.IOException
-import kotlin.KotlinNothingValueException
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
@@ -34,15 +33,14 @@ object ItemFragmentAdapter : Adapter<MemberRate> {
     val hotelRoomRateFields = RoomRateAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       missingField(reader, "__typename")
-      throw KotlinNothingValueException()
     }
-    return MemberRate(typename = typename, hotelRoomRateFields = hotelRoomRateFields)
+    return MemberRate(__typename = typename, hotelRoomRateFields = hotelRoomRateFields)
   }
 
   @Throws(IOException::class)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MemberRate) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
   }
 }

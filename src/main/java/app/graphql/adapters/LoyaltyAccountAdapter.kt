@@ -2,7 +2,6 @@ package app.graphql.adapters
 
 import app.hotel.query2.UpdatePaymentMutation.LoyaltyDetails
 import java.io.IOException
-import kotlin.KotlinNothingValueException
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
@@ -28,12 +27,9 @@ object LoyaltyAccountAdapter : Adapter<LoyaltyDetails> {
     // reported before programCode.
     if (accountNumber == null) {
       missingField(reader, "accountNumber")
-      // Reached only if the call above returns, and stops a null from reaching LoyaltyDetails.
-      throw KotlinNothingValueException()
     }
     if (programCode == null) {
       missingField(reader, "programCode")
-      throw KotlinNothingValueException()
     }
     return LoyaltyDetails(accountNumber = accountNumber, programCode = programCode)
   }

@@ -3,7 +3,6 @@ package app.graphql.adapters
 import app.hotel.graphql.ChargeItemAdapter
 import app.hotel.query2.GetLandeVoQuery.Fee
 import java.io.IOException
-import kotlin.KotlinNothingValueException
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
@@ -33,15 +32,14 @@ object OfferFragmentAdapter : Adapter<Fee> {
     val taxFeeChargeFields = ChargeItemAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       missingField(reader, "__typename")
-      throw KotlinNothingValueException()
     }
-    return Fee(typename = typename, taxFeeChargeFields = taxFeeChargeFields)
+    return Fee(__typename = typename, taxFeeChargeFields = taxFeeChargeFields)
   }
 
   @Throws(IOException::class)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Fee) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ChargeItemAdapter.toJson(writer, customScalarAdapters, value.taxFeeChargeFields)
   }
 }

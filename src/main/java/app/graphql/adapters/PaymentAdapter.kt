@@ -5,7 +5,6 @@ import app.hotel.query2.UpdatePaymentMutation.LoyaltyDetails
 import app.hotel.query2.UpdatePaymentMutation.Payment
 import app.hotel.query2.UpdatePaymentMutation.PaymentCard2
 import java.io.IOException
-import kotlin.KotlinNothingValueException
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
@@ -41,7 +40,6 @@ object PaymentAdapter : Adapter<Payment> {
     }
     if (paymentType == null) {
       missingField(reader, "paymentType")
-      throw KotlinNothingValueException()
     }
     return Payment(paymentType = paymentType, paymentCard = paymentCard, directBillPayment = directBillPayment, loyaltyDetails = loyaltyDetails)
   }

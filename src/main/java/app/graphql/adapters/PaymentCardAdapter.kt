@@ -3,7 +3,6 @@ package app.graphql.adapters
 import app.hotel.query2.UpdatePaymentMutation.PaymentCard2
 import booking.request.ObjectScalar
 import java.io.IOException
-import kotlin.KotlinNothingValueException
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -45,23 +44,18 @@ object PaymentCardAdapter : Adapter<PaymentCard2> {
     // so the first missing one is the one reported.
     if (cardType == null) {
       missingField(reader, "cardType")
-      throw KotlinNothingValueException()
     }
     if (cardNumber == null) {
       missingField(reader, "cardNumber")
-      throw KotlinNothingValueException()
     }
     if (cardName == null) {
       missingField(reader, "cardName")
-      throw KotlinNothingValueException()
     }
     if (expirationMonth == null) {
       missingField(reader, "expirationMonth")
-      throw KotlinNothingValueException()
     }
     if (expirationYear == null) {
       missingField(reader, "expirationYear")
-      throw KotlinNothingValueException()
     }
     return PaymentCard2(cardType = cardType, cardNumber = cardNumber, cardName = cardName, expirationMonth = expirationMonth, expirationYear = expirationYear, cardTypeName = cardTypeName)
   }

@@ -19,7 +19,7 @@ object PaymentCardsAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentDetails>
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         // The list and each card may be null; an absent key also leaves paymentCards null.
-        0 -> paymentCards = nullable(list(nullable(obj(NamedCodeAdapter)))).fromJson(reader, customScalarAdapters)
+        0 -> paymentCards = NamedCodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ object PaymentCardsAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentDetails>
   ) {
     // Uses the same adapter chain as fromJson, nullable at both list and entry level.
     writer.name("paymentCards")
-    nullable(list(nullable(obj(NamedCodeAdapter)))).toJson(writer, customScalarAdapters,
+    NamedCodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.paymentCards)
   }
 }

@@ -18,7 +18,7 @@ object PaymentMutationAdapter : Adapter<UpdatePaymentMutation.AddOrUpdatePayment
     var payment: UpdatePaymentMutation.Payment? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
-        0 -> payment = nullable(obj(PaymentAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> payment = PaymentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,6 +34,6 @@ object PaymentMutationAdapter : Adapter<UpdatePaymentMutation.AddOrUpdatePayment
   ) {
     // The key is always written, so a null payment still appears as a key in the output.
     writer.name("payment")
-    nullable(obj(PaymentAdapter)).toJson(writer, customScalarAdapters, value.payment)
+    PaymentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.payment)
   }
 }

@@ -18,7 +18,7 @@ object PrimaryGuestAdapter : Adapter<UpdateGuestDetailsMutation.GuestDetails> {
     while (true) {
       // Branch numbers are indexes into RESPONSE_KEYS; any other result ends the loop.
       when (reader.selectName(RESPONSE_KEYS)) {
-        0 -> primaryGuest = obj(GuestAdapter).fromJson(reader, customScalarAdapters)
+        0 -> primaryGuest = GuestAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,6 +35,6 @@ object PrimaryGuestAdapter : Adapter<UpdateGuestDetailsMutation.GuestDetails> {
       value: UpdateGuestDetailsMutation.GuestDetails
   ) {
     writer.name("primaryGuest")
-    obj(GuestAdapter).toJson(writer, customScalarAdapters, value.primaryGuest)
+    GuestAdapter.obj().toJson(writer, customScalarAdapters, value.primaryGuest)
   }
 }

@@ -6,8 +6,7 @@ import com.apollographql.apollo.api.optional
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.NullableStringAdapter
-import com.apollographql.apollo.api.RoomListAdapter
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 
 /**
@@ -23,7 +22,7 @@ object RateQueryVariablesSerializer {
         writer.name("checkOutDate")
         StringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
         writer.name("rooms")
-        RoomListAdapter.toJson(writer, customScalarAdapters, value.rooms)
+        IntAdapter.toJson(writer, customScalarAdapters, value.rooms)
         writer.name("currencyCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
         writer.name("ratePlanCodes")
@@ -32,7 +31,7 @@ object RateQueryVariablesSerializer {
         val clientFileId = value.clientFileId
         if (clientFileId is Optional.Present) {
             writer.name("clientFileId")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, clientFileId)
+            StringAdapter.optional().toJson(writer, customScalarAdapters, clientFileId)
         }
         writer.name("roomCodes")
         StringAdapter.list().toJson(writer, customScalarAdapters, value.roomCodes)

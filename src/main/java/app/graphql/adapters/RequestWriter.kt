@@ -15,6 +15,6 @@ object RequestWriter {
   ) {
     // value.request is written under the "request" key through CartGuestInputAdapter.
     writer.name("request")
-    obj(CartGuestInputAdapter).toJson(writer, customScalarAdapters, value.request)
+    CartGuestInputAdapter.obj().toJson(writer, customScalarAdapters, value.request)
   }
 }

@@ -3,7 +3,6 @@ package app.graphql.adapters
 import app.hotel.graphql.RoomRateAdapter
 import app.hotel.query2.GetLandeVoQuery.DefaultRate
 import java.io.IOException
-import kotlin.KotlinNothingValueException
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
@@ -30,15 +29,14 @@ object ResultFragmentAdapter : Adapter<DefaultRate> {
     val hotelRoomRateFields = RoomRateAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       missingField(reader, "__typename")
-      throw KotlinNothingValueException()
     }
-    return DefaultRate(typename = typename, hotelRoomRateFields = hotelRoomRateFields)
+    return DefaultRate(__typename = typename, hotelRoomRateFields = hotelRoomRateFields)
   }
 
   @Throws(IOException::class)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DefaultRate) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields are written straight after __typename with the same writer, and no new
     // object is started.
     RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)

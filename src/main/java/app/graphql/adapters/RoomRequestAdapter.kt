@@ -23,9 +23,9 @@ object RoomRequestAdapter : Adapter<GetAdditionalHotelInfoQuery.FetchHotelSummar
       when (reader.selectName(RESPONSE_KEYS)) {
         // paymentDetails uses PaymentCardsAdapter, childAge AgeRuleAdapter, hotelType
         // AdultOnlyAdapter; toJson must pair them the same way.
-        0 -> paymentDetails = nullable(obj(PaymentCardsAdapter)).fromJson(reader, customScalarAdapters)
-        1 -> childAge = nullable(obj(AgeRuleAdapter)).fromJson(reader, customScalarAdapters)
-        2 -> hotelType = nullable(obj(AdultOnlyAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> paymentDetails = PaymentCardsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> childAge = AgeRuleAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        2 -> hotelType = AdultOnlyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -43,10 +43,10 @@ object RoomRequestAdapter : Adapter<GetAdditionalHotelInfoQuery.FetchHotelSummar
   ) {
     // All three keys are always written, in RESPONSE_KEYS order.
     writer.name("paymentDetails")
-    nullable(obj(PaymentCardsAdapter)).toJson(writer, customScalarAdapters, value.paymentDetails)
+    PaymentCardsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.paymentDetails)
     writer.name("childAge")
-    nullable(obj(AgeRuleAdapter)).toJson(writer, customScalarAdapters, value.childAge)
+    AgeRuleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.childAge)
     writer.name("hotelType")
-    nullable(obj(AdultOnlyAdapter)).toJson(writer, customScalarAdapters, value.hotelType)
+    AdultOnlyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotelType)
   }
 }

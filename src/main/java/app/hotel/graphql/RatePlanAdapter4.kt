@@ -21,8 +21,8 @@ object RatePlanAdapter4 : Adapter<HotelRatePlanBaseDetails.RatePlan2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelRatePlanBaseDetails.RatePlan2 {
       var code: String? = null
       var childStay: HotelRatePlanBaseDetails.ChildStay? = null
-      var ratePlanCategories: List<String?>? = null
-      var bookingWindows: List<HotelRatePlanBaseDetails.DateRange?>? = null
+      var ratePlanCategories: List<String>? = null
+      var bookingWindows: List<HotelRatePlanBaseDetails.BookingWindow>? = null
       var taxInclusive: Boolean? = null
       var maxRoomsPerBooking: Int? = null
       var requiresCP: Boolean? = null
@@ -40,11 +40,10 @@ object RatePlanAdapter4 : Adapter<HotelRatePlanBaseDetails.RatePlan2> {
         when (reader.selectName(RATE_PLAN_FIELD_NAMES)) {
           0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> childStay = ChildStayAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-          // The declared type List<String?>? allows both a null list and null entries inside it.
-          2 -> ratePlanCategories = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-          // The declared type List<DateRange?>? allows a null list, and also null DateRange
-          // entries within a list.
-          3 -> bookingWindows = DateRangeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          // The declared type List<String>? allows a null list, but no null entries inside it.
+          2 -> ratePlanCategories = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          // The declared type List<BookingWindow>? allows a null list, but no null entries.
+          3 -> bookingWindows = DateRangeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
           4 -> taxInclusive = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           5 -> maxRoomsPerBooking = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           6 -> requiresCP = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -94,10 +93,10 @@ object RatePlanAdapter4 : Adapter<HotelRatePlanBaseDetails.RatePlan2> {
       ChildStayAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.childStay)
 
       writer.name("ratePlanCategories")
-      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.ratePlanCategories)
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.ratePlanCategories)
 
       writer.name("bookingWindows")
-      DateRangeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.bookingWindows)
+      DateRangeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.bookingWindows)
 
       writer.name("taxInclusive")
       NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.taxInclusive)

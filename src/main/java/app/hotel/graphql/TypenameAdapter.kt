@@ -24,7 +24,7 @@ object TypenameAdapter : Adapter<GuestDetailFields.PrimaryGuest> {
         }
         // rewinds the reader so the fragment adapter reads the same object
         reader.rewind()
-        val primaryGuestDetailFields = PrimaryGuestAdapter.fromJson(reader, customScalarAdapters)
+        val primaryGuestDetailFields = GuestProfileAdapter.fromJson(reader, customScalarAdapters)
         // __typename is required. A missing one is reported through missingField, after the fragment
         // has been read.
         if (typename == null) {
@@ -33,7 +33,7 @@ object TypenameAdapter : Adapter<GuestDetailFields.PrimaryGuest> {
 
 
         return GuestDetailFields.PrimaryGuest(
-            typename = typename,
+            __typename = typename,
             primaryGuestDetailFields = primaryGuestDetailFields,
         )
     }
@@ -42,7 +42,7 @@ object TypenameAdapter : Adapter<GuestDetailFields.PrimaryGuest> {
         // This writes __typename and then the fragment fields into the same object, matching how
         // the reader consumed them.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        PrimaryGuestAdapter.toJson(writer, customScalarAdapters, value.primaryGuestDetailFields)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        GuestProfileAdapter.toJson(writer, customScalarAdapters, value.primaryGuestDetailFields)
     }
 }

@@ -48,7 +48,7 @@ public val networkModule: Module = module {
     val environment: Environment = runBlocking { envPrefs.getCurrentEnvironment() }
     val baseUrl: String = when (environment) {
       Environment.AWS -> {
-        val stack: Stack = runBlocking { envPrefs.getCurrentStack(environment) }
+        val stack: Stack = runBlocking { envPrefs.getCurrentStack() }
         // Client creation fails here when the AWS stack is not Named.
         if (stack !is Stack.Named) throw IllegalArgumentException("AWS Stack must be Named")
         "https://webui-" + stack.name + "-local.dev.booking.example/"
@@ -61,10 +61,10 @@ public val networkModule: Module = module {
     // Non-AWS environments send the named stack's qualifier as the TAAB cookie
     val taab: String? = when (environment) {
       // A stack that is not Named yields null, so no TAAB cookie is sent.
-      Environment.QA -> (runBlocking { envPrefs.getCurrentStack(environment) } as? Stack.Named)?.qualifier
-      Environment.UAT -> (runBlocking { envPrefs.getCurrentStack(environment) } as? Stack.Named)?.qualifier
-      Environment.EXT -> (runBlocking { envPrefs.getCurrentStack(environment) } as? Stack.Named)?.qualifier
-      Environment.PROD -> (runBlocking { envPrefs.getCurrentStack(environment) } as? Stack.Named)?.qualifier
+      Environment.QA -> (runBlocking { envPrefs.getCurrentStack() } as? Stack.Named)?.qualifier
+      Environment.UAT -> (runBlocking { envPrefs.getCurrentStack() } as? Stack.Named)?.qualifier
+      Environment.EXT -> (runBlocking { envPrefs.getCurrentStack() } as? Stack.Named)?.qualifier
+      Environment.PROD -> (runBlocking { envPrefs.getCurrentStack() } as? Stack.Named)?.qualifier
       else -> null
     }
     val appLogger: KermitLogger = KermitLogger(
@@ -116,7 +116,7 @@ public val networkModule: Module = module {
     // diverge.
     val baseUrlStr: String = when (environment) {
       Environment.AWS -> {
-        val stack: Stack = runBlocking { envPrefs.getCurrentStack(environment) }
+        val stack: Stack = runBlocking { envPrefs.getCurrentStack() }
         if (stack !is Stack.Named) throw IllegalArgumentException("AWS Stack must be Named")
         "https://webui-" + stack.name + "-local.dev.booking.example/"
       }
