@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.optional
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Optional
@@ -29,38 +29,38 @@ object RoomAvailabilityWriter {
         // left out entirely.
         if (value.clientFileId is Optional.Present) {
             writer.name("clientFileId")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.clientFileId)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.clientFileId)
         }
 
         writer.name("adults")
         IntAdapter.toJson(writer, customScalarAdapters, value.adults)
         if (value.minors is Optional.Present) {
             writer.name("minors")
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.minors)
+            IntAdapter.present().toJson(writer, customScalarAdapters, value.minors)
         }
         if (value.ageOfMinors is Optional.Present) {
             writer.name("ageOfMinors")
-            NullableIntAdapter.list().optional().toJson(writer, customScalarAdapters, value.ageOfMinors)
+            NullableIntAdapter.list().present().toJson(writer, customScalarAdapters, value.ageOfMinors)
         }
 
         writer.name("rooms")
         IntAdapter.toJson(writer, customScalarAdapters, value.rooms)
         if (value.ratePlanCategories is Optional.Present) {
             writer.name("ratePlanCategories")
-            NullableStringAdapter.list().nullable().optional().toJson(writer, customScalarAdapters, value.ratePlanCategories)
+            NullableStringAdapter.list().present().toJson(writer, customScalarAdapters, value.ratePlanCategories)
         }
         // Uses the same list chain as ratePlanCategories.
         if (value.ratePlanCodes is Optional.Present) {
             writer.name("ratePlanCodes")
-            NullableStringAdapter.list().nullable().optional().toJson(writer, customScalarAdapters, value.ratePlanCodes)
+            NullableStringAdapter.list().present().toJson(writer, customScalarAdapters, value.ratePlanCodes)
         }
         if (value.offerCode is Optional.Present) {
             writer.name("offerCode")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.offerCode)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.offerCode)
         }
         if (value.couponCode is Optional.Present) {
             writer.name("couponCode")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.couponCode)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.couponCode)
         }
     }
 }

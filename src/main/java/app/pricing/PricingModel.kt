@@ -114,10 +114,10 @@ private fun buildDetails(pricingModel: PricingModel): PricingModel.Details {
     // A total rate is available, so the details modal shows the estimated pricing.
     return PricingModel.Details.PricingDetails(
       configuration = EstimatedPricingConfiguration(
-        roomStaysCharges = listOf(pricingModel.roomStayCharges),
+        roomStayCharges = listOf(pricingModel.roomStayCharges),
         hotelId = pricingModel.hotelId,
-        startDate = pricingModel.roomStayCharges.startDate,
-        endDate = pricingModel.roomStayCharges.endDate,
+        checkInDate = pricingModel.roomStayCharges.startDate,
+        checkOutDate = pricingModel.roomStayCharges.endDate,
       )
     )
   }

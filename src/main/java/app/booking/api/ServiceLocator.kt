@@ -48,6 +48,7 @@ import org.joda.time.Duration
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.LocalTime
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import retrofit2.converter.gson.GsonConverterFactory
@@ -149,6 +150,7 @@ class ServiceLocator(
    */
   private val authService: Lazy<BannerService> = lazy { createAuthService(this) }
 
+  @OptIn(KoinInternalApi::class)
   private fun createAuthService(locator: ServiceLocator): BannerService {
     // resolve from the component's own scope, or from the root scope when it has none
     val component: KoinComponent = locator

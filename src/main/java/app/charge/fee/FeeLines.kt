@@ -46,7 +46,7 @@ fun AbstractCharge.buildFeeLines(
 /**
  * toString keeps only the plain text, dropping any styling.
  */
-fun AbstractCharge.formatFeeAmount(amount: BigDecimal): String = formatAmount(
+fun AbstractCharge.formatFeeAmount(amount: BigDecimal): String = ChargeFormatter.formatAmount(
     currency = currency,
     amount = amount,
     showDecimalPlaces = true,

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.optional
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Optional
@@ -27,32 +27,32 @@ object RoomAvailabilityVariablesAdapter {
         writer.name("checkOutDate")
         StringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
         // Optional variables are only written when a value is present
-        if (value.clientFileId is Optional.Present<*>) {
+        if (value.clientFileId is Optional.Present) {
             // The key write stays inside the branch, so a variable name is never written without
             // its value.
             writer.name("clientFileId")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.clientFileId)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.clientFileId)
         }
         writer.name("adults")
         IntAdapter.toJson(writer, customScalarAdapters, value.adults)
-        if (value.minors is Optional.Present<*>) {
+        if (value.minors is Optional.Present) {
             writer.name("minors")
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.minors)
+            IntAdapter.present().toJson(writer, customScalarAdapters, value.minors)
         }
-        if (value.ageOfMinors is Optional.Present<*>) {
+        if (value.ageOfMinors is Optional.Present) {
             writer.name("ageOfMinors")
-            IntAdapter.list().nullable().optional().toJson(writer, customScalarAdapters, value.ageOfMinors)
+            IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ageOfMinors)
         }
         // rooms and adults are written unconditionally, unlike minors and ageOfMinors.
         writer.name("rooms")
         IntAdapter.toJson(writer, customScalarAdapters, value.rooms)
-        if (value.ratePlanCategories is Optional.Present<*>) {
+        if (value.ratePlanCategories is Optional.Present) {
             writer.name("ratePlanCategories")
-            NullableStringAdapter.list().nullable().optional().toJson(writer, customScalarAdapters, value.ratePlanCategories)
+            NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ratePlanCategories)
         }
-        if (value.ratePlanCodes is Optional.Present<*>) {
+        if (value.ratePlanCodes is Optional.Present) {
             writer.name("ratePlanCodes")
-            NullableStringAdapter.list().nullable().optional().toJson(writer, customScalarAdapters, value.ratePlanCodes)
+            NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ratePlanCodes)
         }
     }
 }

@@ -13,8 +13,8 @@ import com.apollographql.apollo.api.StringAdapter
  * Postal address with three required fields: line1, city and country. The other five fields are
  * nullable.
  */
-object AddressAdapter : Adapter<UpdateGuestDetailsMutation.Address2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.Address2 {
+object AddressAdapter : Adapter<UpdateGuestDetailsMutation.Address> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateGuestDetailsMutation.Address {
         var line1: String? = null
         var line2: String? = null
         var line3: String? = null
@@ -41,7 +41,7 @@ object AddressAdapter : Adapter<UpdateGuestDetailsMutation.Address2> {
         }
         // Required fields that never appeared go to FieldErrors.missingField. Nullable fields stay
         // null when absent.
-        return UpdateGuestDetailsMutation.Address2(
+        return UpdateGuestDetailsMutation.Address(
             line1 = line1 ?: missingField(reader, "line1"),
             line2 = line2,
             line3 = line3,
@@ -56,7 +56,7 @@ object AddressAdapter : Adapter<UpdateGuestDetailsMutation.Address2> {
     /**
      * All eight names are written, even when their values are null.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateGuestDetailsMutation.Address2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateGuestDetailsMutation.Address) {
         writer.name("line1")
         StringAdapter.toJson(writer, customScalarAdapters, value.line1)
 

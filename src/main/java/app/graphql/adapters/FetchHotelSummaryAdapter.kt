@@ -17,12 +17,11 @@ import app.hotel.query2.GetAdditionalHotelInfoQuery
 object FetchHotelSummaryAdapter : Adapter<GetAdditionalHotelInfoQuery.Data> {
   private val RESPONSE_KEYS = listOf("fetchHotelSummary")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.Data {
-    var fetchHotelSummary: List<GetAdditionalHotelInfoQuery.FetchHotelSummary?>? = null
+    var fetchHotelSummary: List<GetAdditionalHotelInfoQuery.FetchHotelSummary>? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
-        // Both the list and each entry may be null, so null, an empty array, or an array holding
-        // nulls all parse.
-        0 -> fetchHotelSummary = RoomRequestAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        // The list may be null, so null or an empty array parse; its entries may not be null.
+        0 -> fetchHotelSummary = RoomRequestAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,6 +36,6 @@ object FetchHotelSummaryAdapter : Adapter<GetAdditionalHotelInfoQuery.Data> {
       value: GetAdditionalHotelInfoQuery.Data
   ) {
     writer.name("fetchHotelSummary")
-    RoomRequestAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
+    RoomRequestAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }
 }

@@ -26,8 +26,8 @@ object GuestAdapter : Adapter<UpdateGuestDetailsMutation.PrimaryGuest> {
     var firstName: kotlin.String? = null
     var lastName: kotlin.String? = null
     var email: kotlin.String? = null
-    var phones: List<UpdateGuestDetailsMutation.Phone?>? = null
-    var addresses: List<UpdateGuestDetailsMutation.Address?>? = null
+    var phones: List<UpdateGuestDetailsMutation.Phone>? = null
+    var addresses: List<UpdateGuestDetailsMutation.Address>? = null
     var loyaltyDetails: UpdateGuestDetailsMutation.LoyaltyDetails? = null
     var guestId: kotlin.String? = null
     var accountStatusInfo: UpdateGuestDetailsMutation.AccountStatusInfo? = null
@@ -36,10 +36,9 @@ object GuestAdapter : Adapter<UpdateGuestDetailsMutation.PrimaryGuest> {
         0 -> firstName = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> lastName = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> email = StringAdapter.fromJson(reader, customScalarAdapters)
-        // phones and addresses must be present as arrays, but single entries inside them may be
-        // null.
-        3 -> phones = PhoneAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
-        4 -> addresses = AddressAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        // phones and addresses must be present as arrays, and so must each entry inside them.
+        3 -> phones = PhoneAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        4 -> addresses = AddressAdapter.obj().list().fromJson(reader, customScalarAdapters)
         // loyaltyDetails is a required object, unlike accountStatusInfo, which accepts null.
         5 -> loyaltyDetails = LoyaltyDetailsAdapter.obj().fromJson(reader, customScalarAdapters)
         6 -> guestId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -81,9 +80,9 @@ object GuestAdapter : Adapter<UpdateGuestDetailsMutation.PrimaryGuest> {
     writer.name("email")
     StringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("phones")
-    PhoneAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.phones)
+    PhoneAdapter.obj().list().toJson(writer, customScalarAdapters, value.phones)
     writer.name("addresses")
-    AddressAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.addresses)
+    AddressAdapter.obj().list().toJson(writer, customScalarAdapters, value.addresses)
     writer.name("loyaltyDetails")
     LoyaltyDetailsAdapter.obj().toJson(writer, customScalarAdapters, value.loyaltyDetails)
     writer.name("guestId")

@@ -28,17 +28,17 @@ object HotelAvailabilityLowestRateAdapter : Adapter<HotelLowestRateQuery.Default
 
     // The rate fields are read from the same reader after __typename, so keep this after the loop.
     reader.rewind()
-    val rateFields = RatePlanAdapter2.a(reader, customScalarAdapters)
+    val rateFields = RatePlanAdapter2.fromJson(reader, customScalarAdapters)
 
     return HotelLowestRateQuery.DefaultRate(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       rateFields = rateFields
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelLowestRateQuery.DefaultRate) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    RatePlanAdapter2.b(writer, customScalarAdapters, value.rateFields)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    RatePlanAdapter2.toJson(writer, customScalarAdapters, value.rateFields)
   }
 }

@@ -1,7 +1,7 @@
 package app.mutation.adapter
 
-import com.apollographql.apollo.api.NullableStringAdapter
-import com.apollographql.apollo.api.optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.present
 import app.graphql.model.UpdateCompanyInformationMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -21,11 +21,11 @@ object ClientInfoInputAdapter {
         // Optional fields are written only when a value is present
         if (value.clientId is Optional.Present) {
             writer.name("clientId")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.clientId)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.clientId)
         }
         if (value.companyName is Optional.Present) {
             writer.name("companyName")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.companyName)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.companyName)
         }
     }
 }

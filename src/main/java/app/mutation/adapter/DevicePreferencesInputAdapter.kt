@@ -1,7 +1,7 @@
 package app.mutation.adapter
 
-import com.apollographql.apollo.api.NullableBooleanAdapter
-import com.apollographql.apollo.api.optional
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.present
 import app.graphql.model.UpdateDevicePreferencesMutation
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -21,11 +21,11 @@ object DevicePreferencesInputAdapter {
         StringAdapter.toJson(writer, customScalarAdapters, value.deviceId)
         if (value.sendMarketingPushNotification is Optional.Present) {
             writer.name("sendMarketingPushNotification")
-            NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.sendMarketingPushNotification)
+            BooleanAdapter.present().toJson(writer, customScalarAdapters, value.sendMarketingPushNotification)
         }
         if (value.sendReservationPushNotification is Optional.Present) {
             writer.name("sendReservationPushNotification")
-            NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.sendReservationPushNotification)
+            BooleanAdapter.present().toJson(writer, customScalarAdapters, value.sendReservationPushNotification)
         }
     }
 }
