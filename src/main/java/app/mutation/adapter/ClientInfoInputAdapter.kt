@@ -1,6 +1,6 @@
 package app.mutation.adapter
 
-import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.present
 import app.graphql.model.UpdateCompanyInformationMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -21,11 +21,11 @@ object ClientInfoInputAdapter {
         // Optional fields are written only when a value is present
         if (value.clientId is Optional.Present) {
             writer.name("clientId")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientId)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.clientId)
         }
         if (value.companyName is Optional.Present) {
             writer.name("companyName")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.companyName)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.companyName)
         }
     }
 }
