@@ -1,12 +1,12 @@
 package scaffold
 
 import app.action.ActionHandler
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import actions.Action
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
@@ -14,18 +14,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.m0
-import androidx.compose.ui.semantics.r
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.semantics
-import chi.mobile.design.AppAlertDialog
+import chi.mobile.design.ChoiceAlertDialog as AppAlertDialog
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.topAppBar
 import ui.displaytext.DisplayText
 import displaytext.resourceText
-import app.keys.PropertyKeys
+import app.resid.StringResources
 import resolver.resolve
 import app.resources4.FormattedText
-import textstyle.OverflowStyle
+import androidx.compose.ui.text.style.TextOverflow as OverflowStyle
 import app.ui.text2.displayTextSource
 import theme.AppTheme
 
@@ -40,7 +40,7 @@ fun BasicScaffold(
     snackbarHost: @Composable () -> Unit = {},
     bottomBar: @Composable () -> Unit = {},
     containerColor: Color = AppTheme.colors.palette.background,
-    contentWindowInsets: WindowInsets = WindowInsets.c,
+    contentWindowInsets: WindowInsets = WindowInsets.systemBars,
     content: @Composable () -> Unit
 ) {
     // title and actionIcon are invoked once here, outside the Scaffold slots. The same DisplayText
@@ -87,7 +87,7 @@ fun ScaffoldWithTitle(
     snackbarHost: @Composable () -> Unit = {},
     bottomBar: @Composable () -> Unit = {},
     containerColor: Color = AppTheme.colors.palette.background,
-    contentWindowInsets: WindowInsets = WindowInsets.c,
+    contentWindowInsets: WindowInsets = WindowInsets.systemBars,
     content: @Composable () -> Unit
 ) {
     // The fixed DisplayText values are wrapped in composable lambdas so they fit BasicScaffold's
@@ -118,7 +118,7 @@ fun ScaffoldWithOptionalTitle(
     snackbarHost: @Composable () -> Unit = {},
     bottomBar: @Composable () -> Unit = {},
     containerColor: Color = AppTheme.colors.palette.background,
-    contentWindowInsets: WindowInsets = WindowInsets.c,
+    contentWindowInsets: WindowInsets = WindowInsets.systemBars,
     content: @Composable () -> Unit
 ) {
     BasicScaffold(
@@ -158,7 +158,7 @@ private fun provideActionIcon(text: DisplayText): DisplayText = text
 private fun emptyIcon(): DisplayText.NoneDisplayText = DisplayText.none()
 
 private fun applyTitleSemantics(title: String, semantics: SemanticsPropertyReceiver) {
-    semantics.m0(title)
+    semantics.paneTitle = title
 }
 
 @Composable
@@ -195,7 +195,7 @@ private fun TopBarTitle(text: DisplayText) {
 }
 
 private fun markAsHeading(semantics: SemanticsPropertyReceiver) {
-    semantics.r()
+    semantics.heading()
 }
 
 @Composable
@@ -237,8 +237,8 @@ private fun ConfirmationDialogLayout(
     onConfirm: () -> Unit,
     titleText: DisplayText = GuestCardForm.dialogTitle().resourceText(),
     bodyText: DisplayText = GuestCardForm.dialogText().resourceText(),
-    confirmText: DisplayText = PropertyKeys.confirmLabel().resourceText(),
-    cancelText: DisplayText = PropertyKeys.cancelLabel().resourceText()
+    confirmText: DisplayText = FormattedText(StringResources.confirmLabel).resourceText(),
+    cancelText: DisplayText = FormattedText(StringResources.cancel).resourceText()
 ) {
     AppAlertDialog(
         onDismissRequest = onDismiss,
@@ -265,8 +265,8 @@ private fun ConfirmationDialogLayoutWithActions(
     onDismiss: () -> Unit,
     titleText: DisplayText = GuestCardForm.dialogTitle().resourceText(),
     bodyText: DisplayText = GuestCardForm.dialogText().resourceText(),
-    confirmText: DisplayText = PropertyKeys.confirmLabel().resourceText(),
-    cancelText: DisplayText = PropertyKeys.cancelLabel().resourceText(),
+    confirmText: DisplayText = FormattedText(StringResources.confirmLabel).resourceText(),
+    cancelText: DisplayText = FormattedText(StringResources.cancel).resourceText(),
     actionHandler: ActionHandler = LocalActionHandler.current
 ) {
     AppAlertDialog(
@@ -285,7 +285,7 @@ private fun ConfirmationDialogConfirmButton(
     text: DisplayText
 ) {
     // The confirm button takes no onConfirm. A click runs onDismiss and then dispatches
-    // Action.BackAction through the handler passed in, which by default is
+    // Action.Back through the handler passed in, which by default is
     // LocalActionHandler.current read where the dialog is composed.
     val onClick = { invokeAndDismiss(onDismiss, actionHandler) }
     TertiaryButton(
@@ -297,7 +297,7 @@ private fun ConfirmationDialogConfirmButton(
 private fun invokeAndDismiss(onDismiss: () -> Unit, actionHandler: ActionHandler) {
     onDismiss()
     // The dismiss callback has already finished before the back action is dispatched.
-    actionHandler.dispatch(Action.BackAction)
+    actionHandler.dispatch(Action.Back)
 }
 
 @Composable
@@ -401,8 +401,8 @@ fun ConfirmationDialogWithButtons(
     onConfirm: () -> Unit,
     titleText: DisplayText = GuestCardForm.dialogTitle().resourceText(),
     bodyText: DisplayText = GuestCardForm.dialogText().resourceText(),
-    confirmText: DisplayText = PropertyKeys.confirmLabel().resourceText(),
-    cancelText: DisplayText = PropertyKeys.cancelLabel().resourceText()
+    confirmText: DisplayText = FormattedText(StringResources.confirmLabel).resourceText(),
+    cancelText: DisplayText = FormattedText(StringResources.cancel).resourceText()
 ) {
     // Arguments are passed by position, so the parameter order here must match
     // ConfirmationDialogLayout exactly.
@@ -414,8 +414,8 @@ fun ConfirmationDialogWithActions(
     onDismiss: () -> Unit,
     titleText: DisplayText = GuestCardForm.dialogTitle().resourceText(),
     bodyText: DisplayText = GuestCardForm.dialogText().resourceText(),
-    confirmText: DisplayText = PropertyKeys.confirmLabel().resourceText(),
-    cancelText: DisplayText = PropertyKeys.cancelLabel().resourceText(),
+    confirmText: DisplayText = FormattedText(StringResources.confirmLabel).resourceText(),
+    cancelText: DisplayText = FormattedText(StringResources.cancel).resourceText(),
     actionHandler: ActionHandler = LocalActionHandler.current
 ) {
     ConfirmationDialogLayoutWithActions(

@@ -1,7 +1,7 @@
 package app.ui4
 
 import androidx.compose.runtime.Immutable
-import com.drabenix.android.feature.tellenix.TellenixBannerParams
+import com.drabenix.android.feature.tellenix.TellenixBannerViewModelParams as TellenixBannerParams
 import ui.displaytext.DisplayText
 
 sealed interface BookingUiState {

@@ -220,5 +220,22 @@ interface DisplayText {
 
         /** The text shown when a caller gives none: the loading text. */
         fun defaultText(): StringResourceDisplayText = loading()
+
+        /** The factory itself, for callers that write `DisplayText.factory.resource(...)`. */
+        val factory: DisplayTextFactory get() = this
+
+        /** An empty text: nothing is shown for it. */
+        val Empty: NoneDisplayText get() = NoneDisplayText
+
+        /** A [StringResourceDisplayText] of the string resource [stringId]. */
+        fun fromResource(stringId: Int, vararg args: Any): StringResourceDisplayText =
+            resource(FormattedText(stringId), *args)
+
+        /** A [StringResourceDisplayText] of [resource]. */
+        fun fromResource(resource: FormattedText, vararg args: Any): StringResourceDisplayText =
+            resource(resource, *args)
+
+        /** A [StringDisplayText] of [string]. */
+        fun fromString(string: String): StringDisplayText = string(string)
     }
 }

@@ -21,4 +21,5 @@ data class ChoiceShapes(
     // Role names some components ask for, read from the scale above.
     val regular: RoundedCornerShape get() = medium
     val compact: RoundedCornerShape get() = small
+    val button: RoundedCornerShape get() = regular
 }

@@ -41,6 +41,7 @@ data class ChoiceTypography(
     // Shorter names for the same roles.
     val headline: TextStyle get() = heading2
     val heading: TextStyle get() = heading3
+    val headingLarge: TextStyle get() = heading2
     val title: TextStyle get() = heading4
     val subtitle: TextStyle get() = subhead2
     val label: TextStyle get() = label1

@@ -25,8 +25,8 @@ object ChoiceButtonDefaults {
      */
     private val contentPaddingHorizontal = 24.dp
     /**
-     * Used for both borderWidth and focusedBorderWidth in outlinedBorder, so focusing an outlined
-     * button keeps the same stroke unless a caller passes a different focused width. In the color
+     * Used for both width and disabledWidth in outlinedBorder, so disabling an outlined button
+     * keeps the same stroke unless a caller passes a different disabled width. In the color
      * functions, rippleColor defaults to contentColor, so overriding only contentColor also
      * changes the ripple.
      */
@@ -70,11 +70,11 @@ object ChoiceButtonDefaults {
      */
     @Composable
     fun buttonColors(
-        containerColor: Color = ChoiceTheme.colorScheme.primary().color(),
-        contentColor: Color = ChoiceTheme.colorScheme.primary().onColor(),
+        containerColor: Color = ChoiceTheme.colorScheme.primary.color,
+        contentColor: Color = ChoiceTheme.colorScheme.primary.onColor,
         rippleColor: Color = contentColor,
-        disabledContainerColor: Color = ChoiceTheme.colorScheme.disabled().container(),
-        disabledContentColor: Color = ChoiceTheme.colorScheme.disabled().content()
+        disabledContainerColor: Color = ChoiceTheme.colorScheme.disabled.container,
+        disabledContentColor: Color = ChoiceTheme.colorScheme.disabled.content
     ): ButtonColors = ButtonColors(
         containerColor = containerColor,
         contentColor = contentColor,
@@ -93,11 +93,11 @@ object ChoiceButtonDefaults {
      */
     @Composable
     fun outlinedButtonColors(
-        containerColor: Color = Color.a.g(),
-        contentColor: Color = ChoiceTheme.colorScheme.primary().color(),
+        containerColor: Color = Color.Transparent,
+        contentColor: Color = ChoiceTheme.colorScheme.primary.color,
         rippleColor: Color = contentColor,
-        disabledContainerColor: Color = Color.a.g(),
-        disabledContentColor: Color = ChoiceTheme.colorScheme.disabled().content()
+        disabledContainerColor: Color = Color.Transparent,
+        disabledContentColor: Color = ChoiceTheme.colorScheme.disabled.content
     ): ButtonColors = ButtonColors(
         containerColor = containerColor,
         contentColor = contentColor,
@@ -110,21 +110,22 @@ object ChoiceButtonDefaults {
      * Creates a [ButtonBorderColors] that represents the default outlined content colors used
      * in a [ChoiceButton].
      *
-     * @param borderWidth the width of the border stroke when enabled.
-     * @param borderColor the color of the border when enabled.
-     * @param disabledBorderColor the color of the border stroke when not enabled.
+     * @param width the width of the border stroke when enabled.
+     * @param disabledWidth the width of the border stroke when not enabled.
+     * @param color the color of the border when enabled.
+     * @param disabledColor the color of the border stroke when not enabled.
      */
     @Composable
     fun outlinedBorder(
-        borderWidth: Dp = outlinedDefaultBorderWidth,
-        focusedBorderWidth: Dp = outlinedDefaultBorderWidth,
-        borderColor: Color = ChoiceTheme.colorScheme.primary().color(),
-        disabledBorderColor: Color = ChoiceTheme.colorScheme.disabled().border()
+        width: Dp = outlinedDefaultBorderWidth,
+        disabledWidth: Dp = outlinedDefaultBorderWidth,
+        color: Color = ChoiceTheme.colorScheme.primary.color,
+        disabledColor: Color = ChoiceTheme.colorScheme.disabled.outline
     ): ButtonBorderColors = ButtonBorderColors(
-        borderWidth = borderWidth,
-        focusedBorderWidth = focusedBorderWidth,
-        borderColor = borderColor,
-        disabledBorderColor = disabledBorderColor
+        width = width,
+        disabledWidth = disabledWidth,
+        color = color,
+        disabledColor = disabledColor
     )
 
     /**
@@ -137,11 +138,11 @@ object ChoiceButtonDefaults {
      */
     @Composable
     fun textButtonColors(
-        containerColor: Color = Color.a.g(),
-        contentColor: Color = ChoiceTheme.colorScheme.primary().color(),
+        containerColor: Color = Color.Transparent,
+        contentColor: Color = ChoiceTheme.colorScheme.primary.color,
         rippleColor: Color = contentColor,
-        disabledContainerColor: Color = Color.a.g(),
-        disabledContentColor: Color = ChoiceTheme.colorScheme.disabled().foreground()
+        disabledContainerColor: Color = Color.Transparent,
+        disabledContentColor: Color = ChoiceTheme.colorScheme.disabled.onColor
     ): ButtonColors = ButtonColors(
         containerColor = containerColor,
         contentColor = contentColor,

@@ -31,12 +31,14 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import arrangements.fieldSpacing
 import app.ui.text2.Text
-import insets.horizontalPadding
+import app.ui.layout.horizontalPadding
 import resolver.asString
 import strings.Strings
 import text.UiText
 import text.toUiText
 import ia.ChoiceTheme
+import chi.mobile.design.ButtonBorderColors as ChoiceButtonBorder
+import chi.mobile.design.ButtonColors as ChoiceButtonColors
 import tokens.textFieldBorderColor
 
 /**
@@ -463,7 +465,7 @@ fun ChoiceOutlinedTextFieldButton(
         // UiText that resolves to an empty string would still be shown.
         if (isFocused && supportingText != UiText.Empty) {
             Box(
-                modifier = Modifier.padding(horizontalPadding(contentPadding)),
+                modifier = Modifier.padding(contentPadding.horizontalPadding()),
             ) {
                 // The supporting text goes through a format string before display rather than
                 // being shown as it is.

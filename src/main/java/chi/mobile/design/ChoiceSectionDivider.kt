@@ -81,7 +81,7 @@ fun ChoiceSectionDivider(
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             if (showTopDivider) {
-                choiceHorizontalCollapsedDivider(thickness = 2.dp)
+                ChoiceHorizontalCollapsedDivider(thickness = 2.dp)
             }
             // The 72dp minimum is set before padding, so it includes `contentPadding`. Shown
             // dividers add 2dp each outside it.
@@ -108,7 +108,7 @@ fun ChoiceSectionDivider(
                 trailing?.invoke()
             }
             if (showBottomDivider) {
-                choiceHorizontalCollapsedDivider(thickness = 2.dp)
+                ChoiceHorizontalCollapsedDivider(thickness = 2.dp)
             }
         }
     }
@@ -125,13 +125,13 @@ fun ChoiceSectionDividers(
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         if (showTopDivider) {
-            choiceHorizontalCollapsedDivider(thickness = 2.dp)
+            ChoiceHorizontalCollapsedDivider(thickness = 2.dp)
         }
         // `content` gets no padding or minimum height here, so it controls its own spacing between
         // the dividers.
         content()
         if (showBottomDivider) {
-            choiceHorizontalCollapsedDivider(thickness = 2.dp)
+            ChoiceHorizontalCollapsedDivider(thickness = 2.dp)
         }
     }
 }
@@ -159,7 +159,7 @@ fun ChoiceLargeSectionDivider(
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             if (showTopDivider) {
-                choiceHorizontalDivider(thickness = 2.dp)
+                ChoiceHorizontalDivider(thickness = 2.dp)
             }
             Row(
                 modifier = Modifier
@@ -183,8 +183,29 @@ fun ChoiceLargeSectionDivider(
                 trailing?.invoke()
             }
             if (showBottomDivider) {
-                choiceHorizontalDivider(thickness = 2.dp)
+                ChoiceHorizontalDivider(thickness = 2.dp)
             }
         }
     }
 }
+
+/**
+ * Section header row between optional edges: [showTopEdge] and [showBottomEdge] draw a divider
+ * above and below it.
+ */
+@Composable
+fun ChoiceSectionDividerWithEdges(
+    header: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    subtitle: (@Composable () -> Unit)? = null,
+    trailing: (@Composable () -> Unit)? = null,
+    showTopEdge: Boolean = true,
+    showBottomEdge: Boolean = true,
+) = ChoiceSectionDivider(
+    header = header,
+    modifier = modifier,
+    subtitle = subtitle,
+    trailing = trailing,
+    showTopDivider = showTopEdge,
+    showBottomDivider = showBottomEdge,
+)

@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
+import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import ia.ChoiceTheme
 
 /**
@@ -33,8 +34,8 @@ fun ChoiceModifyAction(
     modifier: Modifier = Modifier,
     isEnabled: Boolean = true,
 ) = TertiaryButton(
-    text = { Text(text = "Modify") },
-    isEnabled = isEnabled,
+    content = { Text(text = "Modify") },
+    enabled = isEnabled,
     onClick = onClick,
     modifier = modifier.testTag("ModifyBTN"),
 )
@@ -45,8 +46,8 @@ fun ChoiceSaveAction(
     modifier: Modifier = Modifier,
     isEnabled: Boolean = true,
 ) = TertiaryButton(
-    text = { Text(text = "Save") },
-    isEnabled = isEnabled,
+    content = { Text(text = "Save") },
+    enabled = isEnabled,
     onClick = onClick,
     modifier = modifier.testTag("SaveBTN"),
 )
@@ -57,8 +58,8 @@ fun ChoiceCancelAction(
     modifier: Modifier = Modifier,
     isEnabled: Boolean = true,
 ) = TertiaryButton(
-    text = { Text(text = "Cancel") },
-    isEnabled = isEnabled,
+    content = { Text(text = "Cancel") },
+    enabled = isEnabled,
     onClick = onClick,
     modifier = modifier,
 )
@@ -69,8 +70,8 @@ fun ChoiceDirectionsAction(
     modifier: Modifier = Modifier,
     isEnabled: Boolean = true,
 ) = TertiaryButton(
-    text = { Text(text = "Directions") },
-    isEnabled = isEnabled,
+    content = { Text(text = "Directions") },
+    enabled = isEnabled,
     onClick = onClick,
     modifier = modifier,
 )
@@ -81,8 +82,8 @@ fun ChoiceDoneAction(
     modifier: Modifier = Modifier,
     isEnabled: Boolean = true,
 ) = TertiaryButton(
-    text = { Text(text = "Done") },
-    isEnabled = isEnabled,
+    content = { Text(text = "Done") },
+    enabled = isEnabled,
     onClick = onClick,
     modifier = modifier,
 )
@@ -93,8 +94,8 @@ fun ChoiceEditAction(
     modifier: Modifier = Modifier,
     isEnabled: Boolean = true,
 ) = TertiaryButton(
-    text = { Text(text = "Edit") },
-    isEnabled = isEnabled,
+    content = { Text(text = "Edit") },
+    enabled = isEnabled,
     onClick = onClick,
     modifier = modifier,
 )
@@ -204,4 +205,28 @@ fun ChoiceTopAppBar(
     // progress defaults to an empty lambda rather than null, so this call always runs unless a
     // caller passes null explicitly. It draws below the bar, inside the outer Column.
     progress?.invoke()
+}
+
+/**
+ * The Choice top bar for screens that give their trailing content in parts: [actions], then
+ * [additionalActions], then [topBarContent], side by side in the bar's actions row.
+ */
+@Composable
+fun topAppBar(
+    title: @Composable () -> Unit,
+    navigationIcon: @Composable () -> Unit = {},
+    modifier: Modifier = Modifier,
+    subtitle: (@Composable () -> Unit)? = null,
+    actions: @Composable () -> Unit = {},
+    additionalActions: @Composable () -> Unit = {},
+    topBarContent: @Composable RowScope.() -> Unit = {},
+) = ChoiceTopAppBar(
+    title = title,
+    navigationIcon = navigationIcon,
+    modifier = modifier,
+    subtitle = subtitle,
+) {
+    actions()
+    additionalActions()
+    topBarContent()
 }

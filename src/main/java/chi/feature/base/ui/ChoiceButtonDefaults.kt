@@ -40,10 +40,10 @@ object ChoiceButtonDefaults {
 
     @Composable
     fun outlinedBorder(
-        borderWidth: Dp = ButtonDefaults.OutlinedBorderSize,
-        borderColor: Color = MaterialTheme.colors.onSurface.copy(alpha = 0.12f)
+        width: Dp = ButtonDefaults.OutlinedBorderSize,
+        color: Color = MaterialTheme.colors.onSurface.copy(alpha = 0.12f)
     ): BorderStroke {
-        return BorderStroke(borderWidth, borderColor)
+        return BorderStroke(width, color)
     }
 
     @Composable

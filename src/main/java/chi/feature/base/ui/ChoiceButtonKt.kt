@@ -16,9 +16,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import designsystem.ThemeSurfaces
-import designsystem.ThemeTokens
+import ia.ChoiceTheme as ThemeTokens
 import app.ui.theme.ColorTokens
-import rj0.e_2
 
 /**
  * Passes filled button colors into an outlined button, so this variant gets a solid background
@@ -97,7 +96,6 @@ fun ChoicePrimaryButton(
 /**
  * Orange is applied to both the border and the label. The border keeps the default outlined width.
  */
-@e_2
 @Composable
 fun ChoiceOrangeOutlinedButton(
     onClick: () -> Unit,

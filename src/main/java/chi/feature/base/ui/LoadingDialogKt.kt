@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.window.Dialog
 import ui.displaytext.DisplayText
-import resourcetext.fromResource
+import app.ui.text2.Text
 
 /**
  * Shows nothing unless state.isLoading; a null message shows the spinner alone.

@@ -90,7 +90,7 @@ class ChipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // callers must restore visibility themselves.
         if (text.isNullOrBlank()) {
             visibility = View.GONE
-            Logger2.log("ChipView: chip text is null or blank, hiding view! text:$text")
+            Logger2.debug("ChipView: chip text is null or blank, hiding view! text:$text")
         }
     }
 }
