@@ -92,6 +92,8 @@ class ChoiceColors(scheme: ChoiceColorScheme) {
         outline = scheme.background.onPrimaryVariant,
     )
     val card = surface
+    /** The screen's own colours: its background and the content drawn on it. */
+    val palette = surface
     val overlay = ColorRole(
         base = scheme.scrim,
         onBase = scheme.background.primary,

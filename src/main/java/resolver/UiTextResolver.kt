@@ -7,3 +7,7 @@ import vu.resolve
 /** This text resolved for the current locale. */
 @Composable
 fun DisplayText.asString(): String = resolve(this)
+
+/** This text resolved for the current locale. */
+@Composable
+fun DisplayText.resolve(): String = resolve(this)

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
-import components.createComponentColors
+import app.theme.colorScheme as createComponentColors
 import palette.BrandBackground
 import palette.BrandPrimary
 import palette.BrandSecondary
@@ -42,7 +42,7 @@ fun ChoiceTheme(
 ) {
     // MaterialTheme here is still the enclosing theme, not choiceColorScheme, which only applies
     // inside the block below.
-    colors.topBar = MaterialTheme.colors.c
+    colors.topBar = MaterialTheme.colors.onBackground
     // These assignments change the caller's object in place on every recomposition, overwriting
     // anything set on these fields beforehand.
     colors.componentColors = createComponentColors()
@@ -58,7 +58,7 @@ fun ChoiceTheme(
     // ChoiceTypography.
     MaterialTheme(choiceColorScheme, ChoiceTypography, ChoiceShapes) {
         CompositionLocalProvider(
-            LocalTextStyle provides MaterialTheme.typography.b,
+            LocalTextStyle provides MaterialTheme.typography.body2,
             LocalChoiceColors provides themeColors,
             content = content,
         )

@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.Color
 
 /** Brand colors. */
 internal object BrandColors {
-  private val charcoal = Color(color = 0xFF53565A)
+  val charcoal = Color(color = 0xFF53565A)
 
-  private val ochre = Color(color = 0xFFCC8A00)
+  val ochre = Color(color = 0xFFCC8A00)
 
   /**
    * The brand getter returns green, so editing this value changes brand.

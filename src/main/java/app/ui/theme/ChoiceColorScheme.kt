@@ -31,4 +31,19 @@ data class ChoiceColorScheme(
   /** Accents and favourites draw with the promo set. */
   val accent: ColorSet get() = promo
   val favorite: ColorSet get() = promo
+  /** Bars, cards and sheets draw on the secondary background, as toMaterialColors maps surfaces. */
+  val surface: ColorSet get() = ColorSet(
+    color = background.secondary,
+    onColor = background.onSecondary,
+    onColorVariant = background.onSecondaryVariant,
+    containerColor = background.secondary,
+    onContainerColor = background.onSecondary,
+    onContainerColorVariant = background.onSecondaryVariant,
+    outlineColor = divider.primary,
+  )
+  /** Icons draw in the backgrounds' variant content colours. */
+  val icon: IconColors get() = IconColors(
+    tint = background.onPrimaryVariant,
+    secondary = background.onSecondaryVariant,
+  )
 }

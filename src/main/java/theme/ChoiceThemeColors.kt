@@ -1,0 +1,71 @@
+package theme
+
+import androidx.compose.material.Shapes
+import androidx.compose.material.Typography
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.ui.theme.ChoiceColorScheme
+import app.ui.theme.ColorTokens
+import palette.BrandPrimary
+import palette.BrandSecondary
+
+/** The Material 2 theme's secondary colour: the brand's second colour. */
+val ThemeSecondary: Color = BrandSecondary
+
+/** The Material 2 theme's background: white, with the primary colour drawn on it. */
+val ThemeBackground: Color = ColorTokens.white
+
+/** The top bar and tab row colour until a theme sets its own: the brand colour. */
+val DefaultBarColor: Color = BrandPrimary
+
+/** The type scale of the Material 2 screens: Material's own. */
+val ChoiceTypography: Typography = Typography()
+
+/** The shapes of the Material 2 screens, rounded like the Choice theme's small, medium and large. */
+val ChoiceShapes: Shapes = Shapes(
+    small = RoundedCornerShape(8.dp),
+    medium = RoundedCornerShape(12.dp),
+    large = RoundedCornerShape(16.dp),
+)
+
+/**
+ * The colours of the Material 2 Choice theme: the top bar and tab row, the brand roles the theme
+ * sets, and the component colour scheme. ChoiceTheme writes the roles in place.
+ */
+class ActualWebViewScreenModel(
+    var topBar: Color,
+    var tabRow: Color,
+) {
+    var componentColors: ChoiceColorScheme? = null
+    var primary: Color = Color.Unspecified
+    var secondary: Color = Color.Unspecified
+    var tertiary: Color = Color.Unspecified
+    var background: Color = Color.Unspecified
+    var surface: Color = Color.Unspecified
+
+    /** The app bar draws on the top bar colour. */
+    val appBarBackground: Color get() = topBar
+
+    /** A new object holding the same colours. */
+    fun copy(): ActualWebViewScreenModel = ActualWebViewScreenModel(topBar, tabRow).also {
+        it.componentColors = componentColors
+        it.primary = primary
+        it.secondary = secondary
+        it.tertiary = tertiary
+        it.background = background
+        it.surface = surface
+    }
+}
+
+object ChoiceThemeDefaults {
+    /** Fresh colours with the default bars, for a ChoiceTheme that is given none. */
+    fun colors(): ActualWebViewScreenModel = createChoiceColors()
+}
+
+/** The colours of the nearest enclosing Material 2 ChoiceTheme. */
+object ChoiceThemeValues {
+    val colors: ActualWebViewScreenModel
+        @Composable get() = LocalChoiceColors.current
+}
