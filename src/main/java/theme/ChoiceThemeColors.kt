@@ -8,6 +8,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.theme.ChoiceColorScheme
 import app.ui.theme.ColorTokens
+import app.ui.theme.gray500
+import app.ui.theme.gray700
 import palette.BrandPrimary
 import palette.BrandSecondary
 
@@ -16,6 +18,15 @@ val ThemeSecondary: Color = BrandSecondary
 
 /** The Material 2 theme's background: white, with the primary colour drawn on it. */
 val ThemeBackground: Color = ColorTokens.white
+
+/** The accent of the Material 2 screens (cursors, icons): the secondary colour, as in Material 2. */
+val AccentColor: Color = ThemeSecondary
+
+/** The outline of the Material 2 text fields. */
+val BorderColor: Color = gray500
+
+/** The label of a focused Material 2 text field. */
+val LabelColor: Color = gray700
 
 /** The top bar and tab row colour until a theme sets its own: the brand colour. */
 val DefaultBarColor: Color = BrandPrimary

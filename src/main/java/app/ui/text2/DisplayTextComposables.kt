@@ -16,8 +16,9 @@ import ui.displaytext.DisplayText
 import vu.resolve
 
 // The display helpers show a text from any of its sources (a DisplayText, a string resource or a
-// plain string) the same way: resolved for the current locale, in the style the enclosing theme
-// provides unless one is given. fontSize and fontWeight, when given, override the style's.
+// plain string) the same way, through Text: resolved for the current locale, in the style the
+// enclosing theme provides unless one is given. fontSize and fontWeight, when given, override the
+// style's.
 
 /** Shows a [DisplayText]. */
 @Composable
@@ -35,7 +36,7 @@ fun displayText(
     minLines: Int = 1,
     style: TextStyle = LocalTextStyle.current,
 ) {
-    showText(resolve(text), modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
+    Text(resolve(text), modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
 }
 /** Shows a string resource. */
 @Composable
@@ -53,7 +54,7 @@ fun displayText(
     minLines: Int = 1,
     style: TextStyle = LocalTextStyle.current,
 ) {
-    showText(formattedPlainStringResource(text), modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
+    Text(formattedPlainStringResource(text), modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
 }
 /** Shows a plain string. */
 @Composable
@@ -71,7 +72,7 @@ fun displayText(
     minLines: Int = 1,
     style: TextStyle = LocalTextStyle.current,
 ) {
-    showText(text, modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
+    Text(text, modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
 }
 /** Shows a [DisplayText]. */
 @Composable
@@ -89,7 +90,7 @@ fun displayTextSource(
     minLines: Int = 1,
     style: TextStyle = LocalTextStyle.current,
 ) {
-    showText(resolve(text), modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
+    Text(resolve(text), modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
 }
 /** Shows a plain string. */
 @Composable
@@ -107,7 +108,7 @@ fun displayTextSource(
     minLines: Int = 1,
     style: TextStyle = LocalTextStyle.current,
 ) {
-    showText(text, modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
+    Text(text, modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
 }
 /** Shows a string resource. */
 @Composable
@@ -125,36 +126,5 @@ fun displayStringResource(
     minLines: Int = 1,
     style: TextStyle = LocalTextStyle.current,
 ) {
-    showText(formattedPlainStringResource(text), modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
-}
-
-@Composable
-private fun showText(
-    text: String,
-    modifier: Modifier,
-    color: Color,
-    fontSize: TextUnit,
-    fontWeight: FontWeight?,
-    textAlign: TextAlign?,
-    textDecoration: TextDecoration?,
-    lineHeight: TextUnit,
-    overflow: TextOverflow,
-    maxLines: Int,
-    minLines: Int,
-    style: TextStyle,
-) {
-    androidx.compose.material3.Text(
-        text = text,
-        modifier = modifier,
-        color = color,
-        fontSize = fontSize,
-        fontWeight = fontWeight,
-        textAlign = textAlign,
-        textDecoration = textDecoration,
-        lineHeight = lineHeight,
-        overflow = overflow,
-        maxLines = maxLines,
-        minLines = minLines,
-        style = style,
-    )
+    Text(formattedPlainStringResource(text), modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
 }

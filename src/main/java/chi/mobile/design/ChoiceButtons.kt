@@ -71,6 +71,50 @@ fun ChoicePrimaryBookingButton(
     )
 }
 
+/**
+ * The filled button in the theme's primary colours, with no border.
+ */
+@Composable
+fun ChoicePrimaryButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    size: MenuSize = ChoiceButtonDefaults.defaultSize,
+    shape: Shape = ChoiceTheme.shapes.button,
+    contentPadding: PaddingValues = ChoiceButtonDefaults.contentPadding,
+    content: @Composable RowScope.() -> Unit,
+) {
+    ChoiceButton(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        size = size,
+        shape = shape,
+        colors = ChoiceButtonDefaults.buttonColors(),
+        border = null,
+        contentPadding = contentPadding,
+        content = content,
+    )
+}
+
+/**
+ * [ChoicePrimaryButton] under the shorter name some screens call it by.
+ */
+@Composable
+fun PrimaryButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    size: MenuSize = ChoiceButtonDefaults.defaultSize,
+    content: @Composable RowScope.() -> Unit,
+) = ChoicePrimaryButton(
+    onClick = onClick,
+    modifier = modifier,
+    enabled = enabled,
+    size = size,
+    content = content,
+)
+
 @Composable
 fun ChoiceSecondaryBookingButton(
     onClick: () -> Unit,

@@ -8,3 +8,6 @@ enum class MenuSize {
     Small,
     Compact
 }
+
+/** The sizes of a button: the menu sizes under the name the buttons give them. */
+typealias ButtonSize = MenuSize

@@ -21,8 +21,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
-import chi.feature.base.ui.internal.ExposedDropdownMenuBox
-import chi.feature.base.ui.internal.ExposedDropdownMenuDefaults
+import androidx.compose.material.ExposedDropdownMenuBox
+import androidx.compose.material.ExposedDropdownMenuDefaults
+import androidx.compose.foundation.layout.fillMaxWidth
 import theme.AccentColor
 import theme.BorderColor
 import theme.LabelColor
@@ -198,3 +199,6 @@ fun ChoiceOutlinedDropdownMenu(
         }
     }
 }
+
+/** Lets the text field fill the width of the dropdown box that holds it. */
+private fun Modifier.fillDropdownWidth(): Modifier = fillMaxWidth()

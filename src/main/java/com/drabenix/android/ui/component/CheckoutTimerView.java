@@ -155,7 +155,7 @@ public class CheckoutTimerView extends LinearLayout {
             timerView.setText(TextFormatter.applyTextColor(formatTime(0, true), textColor));
             timer.cancel();
 
-            um0.c_2.c().p(new CheckoutTimerExpiredEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CheckoutTimerExpiredEvent());
         }
 
     }

@@ -20,7 +20,7 @@ import com.drabenix.androiddata.service.webapi.model.AbstractCharge;
 import com.drabenix.androiddata.service.webapi.model.Checkout;
 import com.drabenix.androiddata.service.webapi.model.RoomStayDetails;
 
-import app.util.compat.a_2;
+import androidx.core.content.ContextCompat;
 
 import theme.AppColors;
 
@@ -142,7 +142,7 @@ public class HotelAlertsPoliciesView extends FrameLayout {
                 if (!StringUtils.isEmpty2(cancellationText)) {
                     cancellationView.getValue().setText(cancellationText);
                     cancellationView.getValue().setTextColor(
-                            a_2.c(getContext(), AppColors.textDefault));
+                            ContextCompat.getColor(getContext(), AppColors.textDefault));
                     cancellationView.setVisibility(VISIBLE);
                 }
             }
@@ -182,13 +182,13 @@ public class HotelAlertsPoliciesView extends FrameLayout {
                 cancellationView.getValue().setText(
                         getContext().getString(StringResources.ratePlanCancellationFormat, checkout.getRatePlan().getName()));
                 cancellationView.getValue().setTextColor(
-                        a_2.c(getContext(), AppColors.textAlert));
+                        ContextCompat.getColor(getContext(), AppColors.textAlert));
             } else if (UnboxingUtils.unboxBoolean(checkout.isCancelExpired())) {
                 cancellationView.getValue().setText(StringResources.cancelExpired);
-                cancellationView.getValue().setTextColor(a_2.c(getContext(), AppColors.textAlert));
+                cancellationView.getValue().setTextColor(ContextCompat.getColor(getContext(), AppColors.textAlert));
             } else if (!StringUtils.isNullOrBlank(checkout.getCancellationPolicyText())) {
                 cancellationView.getValue().setText(checkout.getCancellationPolicyText());
-                cancellationView.getValue().setTextColor(a_2.c(getContext(), AppColors.textDefault));
+                cancellationView.getValue().setTextColor(ContextCompat.getColor(getContext(), AppColors.textDefault));
             } else {
                 cancellationView.setVisibility(GONE);
             }

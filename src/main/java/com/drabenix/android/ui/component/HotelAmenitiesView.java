@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import um0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resid.LayoutIds;
 import app.resid.StringResources;
@@ -85,7 +85,7 @@ public class HotelAmenitiesView extends FrameLayout {
     private void bindFooter() {
         amenitiesContainer.setOnClickListener((view) -> {
             AnalyticsTracker.setButtonLink("seeAllAmenitiesLnk");
-            c_2.c().m(new AmenitiesEvent(true));
+            EventBus.getDefault().post(new AmenitiesEvent(true));
         });
 
         if (amenities != null) {

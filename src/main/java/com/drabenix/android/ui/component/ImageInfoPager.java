@@ -33,7 +33,7 @@ import ui2.Dimen;
 import com.drabenix.android.model.ImageInfo;
 import com.drabenix.android.prefs.UserPreferences;
 import com.drabenix.androidcommon.util.FloatUtils;
-import com.drabenix.androidcommon.util.Logger;
+import com.drabenix.androidcommon.util.Logger2;
 import com.drabenix.androidcommon.util.StringUtils;
 
 import java.util.List;
@@ -216,7 +216,7 @@ public class ImageInfoPager extends ViewPager {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger.debug("onAttachedToWindow");
+        Logger2.debug("onAttachedToWindow");
         // Message 1 is the auto-advance tick and is handled by AutoScrollHandler.
         if (scroll) {
             autoScrollHandler.sendMessageDelayed(autoScrollHandler.obtainMessage(1), 5000);
@@ -226,7 +226,7 @@ public class ImageInfoPager extends ViewPager {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger.debug("onDetachedFromWindow");
+        Logger2.debug("onDetachedFromWindow");
         if (scroll) {
             // Drops the pending tick so the handler does not keep advancing a detached view.
             autoScrollHandler.removeMessages(1);
@@ -373,7 +373,7 @@ public class ImageInfoPager extends ViewPager {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        Logger.debug("setVisibility");
+        Logger2.debug("setVisibility");
         if (scroll) {
             autoScrollHandler.sendMessageDelayed(autoScrollHandler.obtainMessage(1), 5000);
         }

@@ -16,7 +16,7 @@ import app.checkout2.MessageTemplate;
 import app.checkout2.Navigator;
 import app.checkout2.TextFormatter;
 import app.checkout2.ThemeResources;
-import helpers.ViewVisibility;
+import utils.VisibilityUtils;
 import app.di19.KoinLocator;
 import app.hotel.BrandLogos;
 import app.resid.LayoutIds;
@@ -131,12 +131,12 @@ public class ManageReservationView extends FrameLayout {
     }
 
     public void setAllowCancel(boolean value) {
-        ViewVisibility.setVisible(cancelButton, value);
+        VisibilityUtils.setVisible(cancelButton, value);
         cancelButton.setEnabled(value);
     }
 
     public void setAllowModify(boolean value) {
-        ViewVisibility.setVisible(modifyButton, value);
+        VisibilityUtils.setVisible(modifyButton, value);
         modifyButton.setEnabled(value);
     }
 

@@ -10,7 +10,6 @@ import app.R;
 
 import app.checkout2.CheckoutHelper;
 import app.checkout2.RatePlanDialogs;
-import helpers.ViewHelper;
 
 import com.drabenix.android.model.HotelData;
 import com.drabenix.android.model.HotelInfo;
@@ -89,7 +88,7 @@ public class ReservationDetailsHeaderView extends LinearLayout {
         // it keeps the state it has in the layout.
         if (!StringUtils.isNullOrBlank(ratePlan.getLongDescHtml())) {
             detailsButton.setVisibility(VISIBLE);
-            ViewHelper.expandTouchArea(this, detailsButton, getResources());
+            app.checkout2.ViewUtils.expandTouchArea(this, detailsButton, getResources());
             detailsButton.setOnClickListener(v ->
                 RatePlanDialogs.showRatePlanDetails(getContext(), ratePlan)
             );

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.R;
 
-import helpers.ViewHelper;
 
 import com.drabenix.android.feature.common.ui.view.LabeledTextView;
 import com.drabenix.androidcommon.util.StringUtils;
@@ -108,7 +107,7 @@ public class ReservationHeaderView extends FrameLayout {
         // getGuest() is non-null here because bindGuestName returns early without a guest.
         emailView.getValue().setText(checkout.getGuest().getEmail());
         // Modify is offered only for two or more rooms. getRooms() must be non-null.
-        ViewHelper.setVisible(modifyButton, checkout.getRooms().size() > 1);
+        app.checkout2.ViewUtils.setVisible(modifyButton, checkout.getRooms().size() > 1);
     }
 
     private void bindCheckInText(StringBuilder title, String firstName) {

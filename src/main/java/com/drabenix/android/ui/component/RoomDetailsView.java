@@ -34,7 +34,6 @@ import app.checkout2.CheckoutHelper;
 import app.checkout2.HotelUtil;
 import app.checkout2.ImageLoader;
 import app.checkout2.TextFormatter;
-import helpers.ViewHelper;
 
 import injection.ServiceLocator;
 
@@ -340,7 +339,7 @@ public class RoomDetailsView extends FrameLayout {
                 } else if (removeItem != null) {
                     removeItem.setVisible(false);
                 }
-                ViewHelper.setVisible(actionButton, true);
+                app.checkout2.ViewUtils.setVisible(actionButton, true);
             }
         }
     }
