@@ -31,12 +31,14 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import arrangements.fieldSpacing
 import app.ui.text2.Text
-import insets.horizontalPadding
+import app.ui.layout.horizontalPadding
 import resolver.asString
 import strings.Strings
 import text.UiText
 import text.toUiText
 import ia.ChoiceTheme
+import chi.mobile.design.ButtonBorderColors as ChoiceButtonBorder
+import chi.mobile.design.ButtonColors as ChoiceButtonColors
 import tokens.textFieldBorderColor
 
 /**
@@ -68,6 +70,50 @@ fun ChoicePrimaryBookingButton(
         content = content,
     )
 }
+
+/**
+ * The filled button in the theme's primary colours, with no border.
+ */
+@Composable
+fun ChoicePrimaryButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    size: MenuSize = ChoiceButtonDefaults.defaultSize,
+    shape: Shape = ChoiceTheme.shapes.button,
+    contentPadding: PaddingValues = ChoiceButtonDefaults.contentPadding,
+    content: @Composable RowScope.() -> Unit,
+) {
+    ChoiceButton(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        size = size,
+        shape = shape,
+        colors = ChoiceButtonDefaults.buttonColors(),
+        border = null,
+        contentPadding = contentPadding,
+        content = content,
+    )
+}
+
+/**
+ * [ChoicePrimaryButton] under the shorter name some screens call it by.
+ */
+@Composable
+fun PrimaryButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    size: MenuSize = ChoiceButtonDefaults.defaultSize,
+    content: @Composable RowScope.() -> Unit,
+) = ChoicePrimaryButton(
+    onClick = onClick,
+    modifier = modifier,
+    enabled = enabled,
+    size = size,
+    content = content,
+)
 
 @Composable
 fun ChoiceSecondaryBookingButton(
@@ -463,7 +509,7 @@ fun ChoiceOutlinedTextFieldButton(
         // UiText that resolves to an empty string would still be shown.
         if (isFocused && supportingText != UiText.Empty) {
             Box(
-                modifier = Modifier.padding(horizontalPadding(contentPadding)),
+                modifier = Modifier.padding(contentPadding.horizontalPadding()),
             ) {
                 // The supporting text goes through a format string before display rather than
                 // being shown as it is.
