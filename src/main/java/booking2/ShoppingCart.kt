@@ -4,14 +4,14 @@ import app.datetime2.today
 import app.hotel.booking.EligibilityStatus
 import app.hotel.booking.GeneralHotelData
 import app.hotel.booking.RatePlanDetail
-import app.hotel.booking.ReservationCharges2
+import app.hotel.booking.ReservationCharges as ReservationCharges2
 import app.hotel.booking.ReservationEligibility
 import app.hotel.booking.ReservationPolicy
 import chi.mobile.model.Charge
 import chi.mobile.model.CompanyDetails
 import chi.mobile.model.PaymentDetails
 import decimal.Decimal
-import gl0.a
+import kotlinx.datetime.daysUntil
 import kotlinx.datetime.LocalDate
 import guest.profile.GuestDetails as ProfileGuestDetails
 
@@ -49,12 +49,12 @@ data class ShoppingCart(
      * Recomputed on every read; body properties stay out of equals, hashCode and copy.
      */
     val daysUntilCheckIn: Int
-        get() = LocalDate.today().a(LocalDate.f(checkInDate))
+        get() = LocalDate.today().daysUntil(LocalDate.parse(checkInDate))
 
     /**
      * Derived from both stored date strings on each read, never cached.
      */
     val numberOfNights: Int
-        get() = LocalDate.f(checkInDate).a(LocalDate.f(checkOutDate))
+        get() = LocalDate.parse(checkInDate).daysUntil(LocalDate.parse(checkOutDate))
 
 }

@@ -2,19 +2,20 @@ package app.checkout2
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.auth.credentials.Credentials
+import app.auth.credentials.CredentialsStorage
+import credentials.Credentials
 
 /**
  * Implementation of Credentials for getting fingerprint authentication.
  */
-class FingerprintCredentialStore(context: Context) : Credentials {
+class FingerprintCredentialStore(context: Context) : CredentialsStorage {
     private val prefsName = "fingerprint"
-    private val prefs: SharedPreferences = context.getSharedPreferences(id, Context.MODE_PRIVATE)
+    private val prefs: SharedPreferences = context.getSharedPreferences(getId(), Context.MODE_PRIVATE)
     private var authenticated: Boolean = false
 
-    override fun setState(credentials: account.Credentials) {
-        val username = credentials.getUsername()
-        val password = credentials.getPassword()
+    override fun setState(credentials: Credentials) {
+        val username = credentials.username
+        val password = credentials.password
 
         val prefs = prefs.edit()
         prefs.putString(KEY_USERNAME, username)
@@ -26,10 +27,10 @@ class FingerprintCredentialStore(context: Context) : Credentials {
         return super.canProceed()
     }
 
-    override fun getState(): account.Credentials {
+    override fun getState(): Credentials {
         val username = prefs.getString(KEY_USERNAME, null)
         val password = prefs.getString(KEY_PASSWORD, null)
-        return account.Credentials(username, password)
+        return Credentials(username, password)
     }
 
     override fun isLoading(): Boolean {

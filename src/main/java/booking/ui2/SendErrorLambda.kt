@@ -11,5 +11,5 @@ suspend fun SendErrorLambda(
 ) {
     // The argument must be a SelectCardAction; any other PaymentCardAction makes the cast throw
     // ClassCastException before anything is sent.
-    viewModel.performPendingAction(CommitDeletePaymentCard((it as SelectCardAction).card))
+    viewModel.performPendingAction(CommitDeletePaymentCard((it as SelectCardAction).paymentCard))
 }

@@ -48,7 +48,7 @@ public fun PaymentInfoScreen(
 @Composable
 private fun topAppBar(model: PaymentViewModel) {
     // The back icon's default confirmation is switched by the model's enabled state.
-    ChoiceBasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation(enabled = model.isEnabled())
+    ChoiceBasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation(enabled = model.isEnabled)
 }
 
 @Composable

@@ -12,7 +12,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.resid.DrawableResIds
 import app.resid.StringResources
-import app.ui.theme.AppDimens
+import app.confirmation.ui.ReservationActionsSection.ReservationActions
+import dimens.AppDimens
 
 /**
  * Button contents shared by the reservation actions section.

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.checkout2.DeviceUtils
-import app.util.lazy.LazyProvider
+import org.koin.compose.currentKoinScope
 import chi.feature.base.ui.ChoicePrimaryButton
 import chi.feature.base.ui.ChoiceTertiaryButton
 import com.drabenix.android.util.firebase.FirebaseUtil
@@ -32,8 +32,8 @@ object ReservationActionsSection {
         onShareClick: () -> Unit,
         modifier: Modifier = Modifier,
     ) {
-        val settings = LazyProvider.current()
-        val util = remember(null, settings) { settings.resolve(FirebaseUtil::class, null) }
+        val settings = currentKoinScope()
+        val util = remember(null, settings) { settings.get<FirebaseUtil>(FirebaseUtil::class, null) }
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.spacedBy(dp(16)),

@@ -7,8 +7,8 @@ import ui.action.UiAction
 
 interface PaymentViewModel : ScreenModelOwner {
     val state: Flow<ProfilePaymentScreenState>
-    fun getSummaryFlow(): Flow<UiAction>
-    fun isEnabled(): Boolean
+    val summaryFlow: Flow<UiAction>
+    val isEnabled: Boolean
     /**
      * Suspends, so callers must invoke it from a coroutine or another suspend function.
      */

@@ -112,7 +112,7 @@ class ActualProfilePaymentScreenModel(
         refreshCount.update { refreshCounter.incrementAndGet() }
     }
 
-    override suspend fun performAction(action: PaymentCardAction) {
+    override suspend fun handleAction(action: PaymentCardAction) {
         when (action) {
             is RequestAddPaymentCard -> confirmAndRun { showCardSelection() }
             is AddPaymentCard -> addCard(action.paymentCard)
@@ -145,7 +145,7 @@ class ActualProfilePaymentScreenModel(
                         type = ActionButtonModel.ActionButtonType.Default,
                         label = resourceText(StyleTokens.removeCardConfirmLabel()),
                         action = Action.runBlock {
-                            // Button blocks are not suspending, so the suspend performAction is
+                            // Button blocks are not suspending, so the suspend handleAction is
                             // launched in the screen model scope.
                             launchCardDeletion(action = action)
                         }
@@ -229,13 +229,13 @@ class ActualProfilePaymentScreenModel(
 
     private fun launchDismiss() {
         screenModelScope.launch {
-            performAction(CancelDeletePaymentCard)
+            handleAction(CancelDeletePaymentCard)
         }
     }
 
     private fun launchCardDeletion(action: RequestDeletePaymentCard) {
         screenModelScope.launch {
-            performAction(
+            handleAction(
                 CommitDeletePaymentCard(
                     paymentCard = action.paymentCard,
                 )

@@ -353,7 +353,7 @@ class CheckoutScreenViewModel(
                 BookingConfirmationConfiguration(
                     bookingConfiguration.contextId,
                     rateCode,
-                    ReservationConfirmationActivity.ConfirmationType.NEW,
+                    ReservationConfirmationActivity.BookingType.NEW,
                     bookingConfiguration.promotionDiscount,
                 )
             )

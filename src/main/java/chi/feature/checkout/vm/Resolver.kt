@@ -23,7 +23,7 @@ internal object Resolver : KoinComponent {
                 // The quantity only selects the plural form; if the format string prints the
                 // count, it must also appear in args.
                 context.resources.getQuantityString(
-                    displayText.resource.id,
+                    displayText.resource.resourceId,
                     displayText.quantity,
                     *resolve(displayText.args),
                 )
@@ -31,7 +31,7 @@ internal object Resolver : KoinComponent {
 
             is DisplayText.StringResourceDisplayText -> {
                 context.resources.getString(
-                    displayText.resource.id,
+                    displayText.resource.resourceId,
                     *resolve(displayText.args),
                 )
             }
@@ -42,7 +42,7 @@ internal object Resolver : KoinComponent {
 
             is DisplayText.UrlClickableDisplayText.HtmlResourceDisplayText -> {
                 context.resources.getString(
-                    displayText.resource.id,
+                    displayText.resource.resourceId,
                     *resolve(displayText.args),
                 )
             }

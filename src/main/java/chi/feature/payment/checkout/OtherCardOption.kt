@@ -1,7 +1,7 @@
 package chi.feature.payment.checkout
 
 import app.address.form.AddressFormState
-import paymentforms.PaymentCardFormState
+import payment.checkout.forms.PaymentCardFormState
 
 data class OtherCardOption(
     val formState: PaymentCardFormState,

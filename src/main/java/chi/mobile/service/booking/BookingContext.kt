@@ -9,8 +9,8 @@ import kotlin.time.Clock
 
 /**
  * What is being booked: one hotel and rate plan, the stay dates and the rooms chosen so far, with
- * the corporate account and the discount the rate was found under. A new context names no hotel
- * and no room; its stay is one night from today.
+ * the corporate account, client file, promotion code, offer and discount the rate was found under.
+ * A new context names no hotel and no room; its stay is one night from today.
  */
 data class BookingContext(
     val hotelCode: String = "",
@@ -24,4 +24,11 @@ data class BookingContext(
     val bookingConstraints: BookingConstraints = BookingConstraints(),
     val discountCode: String? = null,
     val discountType: String? = null,
-) { }
+    val promoCode: String? = null,
+    val clientFileId: String? = null,
+    val offerCode: String = "",
+) {
+    /** The hotel's code under the name the GraphQL queries give it. */
+    val hotelId: String
+        get() = hotelCode
+}
