@@ -31,7 +31,7 @@ public class ErrorMessages {
             message = context.getString(StringResources.processingErrorMessage);
         } else if (error instanceof ApiUnavailableException) {
             message = context.getString(StringResources.apiUnavailableMessage);
-        } else if (error != null && !StringUtils.isEmpty(error.getMessage())) {
+        } else if (error != null && !StringUtils.isEmpty2(error.getMessage())) {
             message = error.getMessage();
         } else {
             message = context.getString(StringResources.genericErrorMessage);
@@ -58,6 +58,6 @@ public class ErrorMessages {
         MessageDialogFragment newInstance = MessageDialogFragment.newInstance(title, message);
 
         // All error dialogs shown here share the tag "ErrorDialogFragment".
-        newInstance.f0(fragmentManager, "ErrorDialogFragment");
+        newInstance.show(fragmentManager, "ErrorDialogFragment");
     }
 }

@@ -16,6 +16,6 @@ object GuestPaymentCardItemSingletons {
     }
 
     private val guestCardRadioContent: @Composable RowScope.() -> Unit = {
-        Text(stringResource(StringResources.guestPaymentCardLabel), fontWeight = FontWeight.h)
+        Text(stringResource(StringResources.guestPaymentCardLabel), fontWeight = FontWeight.SemiBold)
     }
 }

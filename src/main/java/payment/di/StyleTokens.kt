@@ -236,4 +236,258 @@ object StyleTokens : ResourceContainer<StringResource> {
     fun dealsSectionTitle(): StringResource = dealsSectionTitle
     fun itemMetadata(): StringResource = itemMetadata
     fun accessibilityLabel(): StringResource = accessibilityLabel
+
+    /**
+     * The texts the payment screens read, by the names they read them under.
+     */
+    fun addCardLoading(): StringResource = addCardLoadingResource
+    fun alternateDestructiveButtonLabel(): StringResource = alternateDestructiveButtonLabelResource
+    fun alternateTertiaryButtonLabel(): StringResource = alternateTertiaryButtonLabelResource
+    fun badgeLabel(): StringResource = badgeLabelResource
+    val cancelTitle: StringResource = StringResource(TextStyle.cancelTitle)
+    fun cardDescriptionWithNumber(): StringResource = cardDescriptionWithNumberResource
+    fun cardDescriptionWithoutNumber(): StringResource = cardDescriptionWithoutNumberResource
+    fun cardFormError(): StringResource = cardFormErrorResource
+    fun cardHeadingText(): StringResource = cardHeadingTextResource
+    fun cardLabelWithNumber(): StringResource = cardLabelWithNumberResource
+    fun cardLabelWithoutNumber(): StringResource = cardLabelWithoutNumberResource
+    fun cardNumberDescription(): StringResource = cardNumberDescriptionResource
+    fun cardRemovedMessage(): StringResource = cardRemovedMessageResource
+    fun cardSavedMessage(): StringResource = cardSavedMessageResource
+    fun choiceTagLabel(): StringResource = choiceTagLabelResource
+    fun contentLabel(): StringResource = contentLabelResource
+    fun defaultCardConfirmLabel(): StringResource = defaultCardConfirmLabelResource
+    fun defaultCardDismissLabel(): StringResource = defaultCardDismissLabelResource
+    fun defaultCardMessage(): StringResource = defaultCardMessageResource
+    fun defaultCardTag(): StringResource = defaultCardTagResource
+    fun defaultCardTitle(): StringResource = defaultCardTitleResource
+    fun defaultLabel(): StringResource = defaultLabelResource
+    val deleteCardButtonText: StringResource = StringResource(TextStyle.deleteCardButtonText)
+    val deleteDefaultCardMessage: StringResource = StringResource(TextStyle.deleteDefaultCardMessage)
+    val deleteDefaultCardTitle: StringResource = StringResource(TextStyle.deleteDefaultCardTitle)
+    fun deletePaymentMethod(): StringResource = deletePaymentMethodResource
+    fun destructiveButtonLabel(): StringResource = destructiveButtonLabelResource
+    val directPayDialogText: StringResource = StringResource(TextStyle.directPayDialogText)
+    val directPayDialogTitle: StringResource = StringResource(TextStyle.directPayDialogTitle)
+    fun done(): StringResource = doneResource
+    fun expiryFallbackDescription(): StringResource = expiryFallbackDescriptionResource
+    fun expiryFallbackText(): StringResource = expiryFallbackTextResource
+    fun expiryText(): StringResource = expiryTextResource
+    fun expiryTextDescription(): StringResource = expiryTextDescriptionResource
+    fun firstFieldLabel(): StringResource = firstFieldLabelResource
+    val guestPaymentCardLabel: StringResource = StringResource(TextStyle.guestPaymentCardLabel)
+    fun listSectionTitle(): StringResource = listSectionTitleResource
+    fun makePreferredPaymentMethod(): StringResource = makePreferredPaymentMethodResource
+    fun makePreferredSwitchLabel(): StringResource = makePreferredSwitchLabelResource
+    fun otherCardPrimaryButtonLabel(): StringResource = otherCardPrimaryButtonLabelResource
+    fun otherPaymentCard(): StringResource = otherPaymentCardResource
+    val payment_card_form_direct_pay_body: StringResource = StringResource(TextStyle.payment_card_form_direct_pay_body)
+    val payment_card_form_use_different_billing_address_subtitle: StringResource = StringResource(TextStyle.payment_card_form_use_different_billing_address_subtitle)
+    fun removeCardCancelLabel(): StringResource = removeCardCancelLabelResource
+    fun removeCardConfirmLabel(): StringResource = removeCardConfirmLabelResource
+    fun savedCardPrimaryButtonLabel(): StringResource = savedCardPrimaryButtonLabelResource
+    fun secondFieldLabel(): StringResource = secondFieldLabelResource
+    val securityCodeLabel: StringResource = StringResource(TextStyle.securityCodeLabel)
+    val selectNewCardHeader: StringResource = StringResource(TextStyle.selectNewCardHeader)
+    val selectNewCardLabel: StringResource = StringResource(TextStyle.selectNewCardLabel)
+    fun switchLabel(): StringResource = switchLabelResource
+    fun tertiaryButtonLabel(): StringResource = tertiaryButtonLabelResource
+    fun thirdFieldLabel(): StringResource = thirdFieldLabelResource
+    fun updateCardLoading(): StringResource = updateCardLoadingResource
+
+    private val addCardLoadingResource = StringResource(TextStyle.addCardLoading)
+    private val alternateDestructiveButtonLabelResource = StringResource(TextStyle.alternateDestructiveButtonLabel)
+    private val alternateTertiaryButtonLabelResource = StringResource(TextStyle.alternateTertiaryButtonLabel)
+    private val badgeLabelResource = StringResource(TextStyle.badgeLabel)
+    private val cardDescriptionWithNumberResource = StringResource(TextStyle.cardDescriptionWithNumber)
+    private val cardDescriptionWithoutNumberResource = StringResource(TextStyle.cardDescriptionWithoutNumber)
+    private val cardFormErrorResource = StringResource(TextStyle.cardFormError)
+    private val cardHeadingTextResource = StringResource(TextStyle.cardHeadingText)
+    private val cardLabelWithNumberResource = StringResource(TextStyle.cardLabelWithNumber)
+    private val cardLabelWithoutNumberResource = StringResource(TextStyle.cardLabelWithoutNumber)
+    private val cardNumberDescriptionResource = StringResource(TextStyle.cardNumberDescription)
+    private val cardRemovedMessageResource = StringResource(TextStyle.cardRemovedMessage)
+    private val cardSavedMessageResource = StringResource(TextStyle.cardSavedMessage)
+    private val choiceTagLabelResource = StringResource(TextStyle.choiceTagLabel)
+    private val contentLabelResource = StringResource(TextStyle.contentLabel)
+    private val defaultCardConfirmLabelResource = StringResource(TextStyle.defaultCardConfirmLabel)
+    private val defaultCardDismissLabelResource = StringResource(TextStyle.defaultCardDismissLabel)
+    private val defaultCardMessageResource = StringResource(TextStyle.defaultCardMessage)
+    private val defaultCardTagResource = StringResource(TextStyle.defaultCardTag)
+    private val defaultCardTitleResource = StringResource(TextStyle.defaultCardTitle)
+    private val defaultLabelResource = StringResource(TextStyle.defaultLabel)
+    private val deletePaymentMethodResource = StringResource(TextStyle.deletePaymentMethod)
+    private val destructiveButtonLabelResource = StringResource(TextStyle.destructiveButtonLabel)
+    private val doneResource = StringResource(TextStyle.done)
+    private val expiryFallbackDescriptionResource = StringResource(TextStyle.expiryFallbackDescription)
+    private val expiryFallbackTextResource = StringResource(TextStyle.expiryFallbackText)
+    private val expiryTextResource = StringResource(TextStyle.expiryText)
+    private val expiryTextDescriptionResource = StringResource(TextStyle.expiryTextDescription)
+    private val firstFieldLabelResource = StringResource(TextStyle.firstFieldLabel)
+    private val listSectionTitleResource = StringResource(TextStyle.listSectionTitle)
+    private val makePreferredPaymentMethodResource = StringResource(TextStyle.makePreferredPaymentMethod)
+    private val makePreferredSwitchLabelResource = StringResource(TextStyle.makePreferredSwitchLabel)
+    private val otherCardPrimaryButtonLabelResource = StringResource(TextStyle.otherCardPrimaryButtonLabel)
+    private val otherPaymentCardResource = StringResource(TextStyle.otherPaymentCard)
+    private val removeCardCancelLabelResource = StringResource(TextStyle.removeCardCancelLabel)
+    private val removeCardConfirmLabelResource = StringResource(TextStyle.removeCardConfirmLabel)
+    private val savedCardPrimaryButtonLabelResource = StringResource(TextStyle.savedCardPrimaryButtonLabel)
+    private val secondFieldLabelResource = StringResource(TextStyle.secondFieldLabel)
+    private val switchLabelResource = StringResource(TextStyle.switchLabel)
+    private val tertiaryButtonLabelResource = StringResource(TextStyle.tertiaryButtonLabel)
+    private val thirdFieldLabelResource = StringResource(TextStyle.thirdFieldLabel)
+    private val updateCardLoadingResource = StringResource(TextStyle.updateCardLoading)
+
+    override fun values(): List<StringResource> = listOf(
+        bodyEmphasis,
+        bodyStrong,
+        displaySmall,
+        headingLarge,
+        headingMedium,
+        headingSmall,
+        labelMicro,
+        labelSmall,
+        bodyDefault,
+        bodyEmphasisSmall,
+        bodyMedium,
+        labelSmallStrong,
+        bodySmall,
+        labelMicroStrong,
+        labelSmallEmphasis,
+        captionSmall,
+        listItemSmallSemiBold,
+        listItemSmallStrong,
+        bodyXSmallStrong,
+        largeDisplay,
+        mediumDisplay,
+        smallDisplay,
+        titleSerif,
+        headlineMedium,
+        subheadlineSection,
+        subtitleSubhead,
+        bodyLarge,
+        bodyXSmall,
+        headlineSmall,
+        bodySmallSemiBold,
+        boldBodyText,
+        captionText,
+        captionSemiBold,
+        captionUppercase,
+        labelUppercase,
+        legacy_body,
+        legacy_bodySmall,
+        relevantOffers,
+        videoEndRatingLink,
+        earnFlightContainerText,
+        primaryButtonText,
+        secondaryButtonText,
+        navigatorTitle,
+        navigatorSubtitle,
+        alertTitle,
+        alertText,
+        glassTitle,
+        glassSubtitle,
+        glassBadge,
+        ctaButtonText,
+        allFiltersText,
+        nativeTabLabel,
+        catalogLinkText,
+        searchBarText,
+        modalText,
+        modalBodySmall,
+        bodyEmphasisText,
+        pinnedNavLabel,
+        bookingFlowText,
+        bookingDescText,
+        bodyText5,
+        bodyText6,
+        statusText,
+        bodyAlt,
+        labelText,
+        captionStrong,
+        finePrintText,
+        badgeText,
+        metaText,
+        metaBold,
+        priceText,
+        priceTextAlt,
+        discoverText,
+        discoverBadge,
+        discoverIcon,
+        discoverHeader,
+        discoverDescription,
+        paymentHeading,
+        paymentBody,
+        paymentDescription,
+        paymentDescLarge,
+        paymentSubtitle,
+        paymentViewAll,
+        searchTitle,
+        searchSubtitle,
+        searchCaption,
+        searchCaptionLight,
+        searchSectionHeader,
+        searchBodyDefault,
+        searchButton,
+        errorOverlayTitle,
+        heroTitle,
+        visaTrustLabel,
+        dealsSectionTitle,
+        itemMetadata,
+        accessibilityLabel,
+        addCardLoadingResource,
+        alternateDestructiveButtonLabelResource,
+        alternateTertiaryButtonLabelResource,
+        badgeLabelResource,
+        cancelTitle,
+        cardDescriptionWithNumberResource,
+        cardDescriptionWithoutNumberResource,
+        cardFormErrorResource,
+        cardHeadingTextResource,
+        cardLabelWithNumberResource,
+        cardLabelWithoutNumberResource,
+        cardNumberDescriptionResource,
+        cardRemovedMessageResource,
+        cardSavedMessageResource,
+        choiceTagLabelResource,
+        contentLabelResource,
+        defaultCardConfirmLabelResource,
+        defaultCardDismissLabelResource,
+        defaultCardMessageResource,
+        defaultCardTagResource,
+        defaultCardTitleResource,
+        defaultLabelResource,
+        deleteCardButtonText,
+        deleteDefaultCardMessage,
+        deleteDefaultCardTitle,
+        deletePaymentMethodResource,
+        destructiveButtonLabelResource,
+        directPayDialogText,
+        directPayDialogTitle,
+        doneResource,
+        expiryFallbackDescriptionResource,
+        expiryFallbackTextResource,
+        expiryTextResource,
+        expiryTextDescriptionResource,
+        firstFieldLabelResource,
+        guestPaymentCardLabel,
+        listSectionTitleResource,
+        makePreferredPaymentMethodResource,
+        makePreferredSwitchLabelResource,
+        otherCardPrimaryButtonLabelResource,
+        otherPaymentCardResource,
+        payment_card_form_direct_pay_body,
+        payment_card_form_use_different_billing_address_subtitle,
+        removeCardCancelLabelResource,
+        removeCardConfirmLabelResource,
+        savedCardPrimaryButtonLabelResource,
+        secondFieldLabelResource,
+        securityCodeLabel,
+        selectNewCardHeader,
+        selectNewCardLabel,
+        switchLabelResource,
+        tertiaryButtonLabelResource,
+        thirdFieldLabelResource,
+        updateCardLoadingResource,
+    )
 }

@@ -1,6 +1,6 @@
 package app.booking.mapping
 
-import datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import decimal.Decimal
 import app.hotel.graphql.HotelTaxAndFeeFields
 import app.hotel.graphql.TaxFeeChargeFields
@@ -16,12 +16,12 @@ suspend fun HotelTaxAndFeeFields.toBookingResult(): Charge? =
 	if((percentage != null) && (percentage > Decimal.ZERO)) {
 		DiscountItem(
 			percentage = percentage,
-			type = Charge.Type(type),
-			validFrom = LocalDate.parse(startDate),
-			validTo = LocalDate.parse(endDate),
+			type = Charge.Type.find(type),
+			startDate = LocalDate.parse(startDate),
+			endDate = LocalDate.parse(endDate),
 			description = Charge.Description(
-				shortName = description?.shortText ?: "",
-				longName = description?.longText ?: ""
+				short = description?.shortText ?: "",
+				long = description?.longText ?: ""
 			)
 		)
 	}
@@ -29,13 +29,13 @@ suspend fun HotelTaxAndFeeFields.toBookingResult(): Charge? =
 		FlatCharge(
 			amount = amount,
 			null,
-			frequency = FlatCharge.Frequency(frequency),
-			type = Charge.Type(type),
-			validFrom = LocalDate.parse(startDate),
-			validTo = LocalDate.parse(endDate),
+			frequency = FlatCharge.Frequency.fromLabel(frequency),
+			type = Charge.Type.find(type),
+			startDate = LocalDate.parse(startDate),
+			endDate = LocalDate.parse(endDate),
 			description = Charge.Description(
-				shortName = description?.shortText ?: "",
-				longName = description?.longText ?: ""
+				short = description?.shortText ?: "",
+				long = description?.longText ?: ""
 			)
 		)
 	}
@@ -50,12 +50,12 @@ suspend fun TaxFeeChargeFields.toBookingCharge(): Charge? =
 	if((percentage != null) && (Decimal(percentage) > Decimal.ZERO)) {
 		DiscountItem(
 			percentage = Decimal(percentage),
-			type = Charge.Type(type),
-			validFrom = LocalDate.parse(startDate),
-			validTo = LocalDate.parse(endDate),
+			type = Charge.Type.find(type),
+			startDate = LocalDate.parse(startDate),
+			endDate = LocalDate.parse(endDate),
 			description = Charge.Description(
-				shortName = description?.shortText ?: "",
-				longName = description?.longText ?: ""
+				short = description?.shortText ?: "",
+				long = description?.longText ?: ""
 			)
 		)
 	}
@@ -63,13 +63,13 @@ suspend fun TaxFeeChargeFields.toBookingCharge(): Charge? =
 		FlatCharge(
 			amount = amount,
 			null,
-			frequency = FlatCharge.Frequency(frequency),
-			type = Charge.Type(type),
-			validFrom = LocalDate.parse(startDate),
-			validTo = LocalDate.parse(endDate),
+			frequency = FlatCharge.Frequency.fromLabel(frequency),
+			type = Charge.Type.find(type),
+			startDate = LocalDate.parse(startDate),
+			endDate = LocalDate.parse(endDate),
 			description = Charge.Description(
-				shortName = description?.shortText ?: "",
-				longName = description?.longText ?: ""
+				short = description?.shortText ?: "",
+				long = description?.longText ?: ""
 			)
 		)
 	}

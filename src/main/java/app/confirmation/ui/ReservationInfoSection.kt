@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import c2.i0_2
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.text2.Text
 import chi.feature.confirmation.main.vm.ReservationInfoModel
 import resources.R
@@ -22,7 +22,7 @@ import ribbon.Ribbon
 @Composable
 fun ReservationInfoSection(model: ReservationInfoModel) {
     Column {
-        Ribbon { ReservationInfoTitle() }
+        Ribbon(content = ReservationInfoComposables.reservationInfoLambda)
 
         Column(
             modifier = Modifier.padding(16.dp),
@@ -34,7 +34,7 @@ fun ReservationInfoSection(model: ReservationInfoModel) {
             ) {
                 Text(
                     stringResource(R.string.guest_name),
-                    fontWeight = i0_2.b.f()
+                    fontWeight = FontWeight.Medium
                 )
                 Text(
                     model.guestName,
@@ -45,7 +45,7 @@ fun ReservationInfoSection(model: ReservationInfoModel) {
             ) {
                 Text(
                     stringResource(R.string.reservation_status),
-                    fontWeight = i0_2.b.f()
+                    fontWeight = FontWeight.Medium
                 )
                 Text(
                     model.reservationStatus,
@@ -56,7 +56,7 @@ fun ReservationInfoSection(model: ReservationInfoModel) {
             ) {
                 Text(
                     stringResource(R.string.payment_method),
-                    fontWeight = i0_2.b.f()
+                    fontWeight = FontWeight.Medium
                 )
                 Text(
                     model.paymentMethod,
@@ -75,7 +75,7 @@ fun ReservationInfoSection(model: ReservationInfoModel) {
                 Column {
                     Text(
                         stringResource(R.string.special_requests),
-                        fontWeight = i0_2.b.f()
+                        fontWeight = FontWeight.Medium
                     )
 
                     Text(

@@ -10,6 +10,6 @@ data class GuestCardOption(
     /**
      * The id is the whole data class, so addressFormState affects equality.
      */
-    override val isValid get() = formState.isDirty
+    override val isValid get() = formState.isDirty()
     override val id get() = this
 }

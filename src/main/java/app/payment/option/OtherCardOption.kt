@@ -10,6 +10,6 @@ data class OtherCardOption(
     /**
      * The id is this option, so ids compare field by field.
      */
-    override val isValid get() = formState.isDirty
+    override val isValid get() = formState.isDirty()
     override val id get() = this
 }

@@ -22,13 +22,13 @@ sealed interface FormAction {
          * is left out of data-class equality.
          */
         override val isEditable: Boolean
-            get() = form.isDirty
+            get() = form.isDirty()
     }
 
     data class Add(
         val form: MakePreferredPaymentCardViewModel,
     ) : FormAction {
         override val isEditable: Boolean
-            get() = form.isDirty
+            get() = form.isDirty()
     }
 }

@@ -10,6 +10,7 @@ import chi.mobile.design.ThemeTokens
 import commonres.CommonStrings
 import confirmationres.ConfirmationStrings
 import ui.displaytext.DisplayText
+import app.resources4.FormattedText
 import dev.icerock.moko.resources.compose.painterResource
 import app.ui.text2.Text
 
@@ -21,12 +22,12 @@ object ConfirmationScreenSingletons {
     val emptyContentLambda: @Composable () -> Unit = {}
 
     val tertiaryButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(DisplayText.resource(CommonStrings.tertiaryButtonLabel))
+        Text(DisplayText.resource(FormattedText(CommonStrings.tertiaryButtonLabel)))
     }
 
     val secondaryButtonLambda: @Composable RowScope.() -> Unit = {
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(DisplayText.resource(ConfirmationStrings.secondaryButtonLabel))
+            Text(DisplayText.resource(FormattedText(ConfirmationStrings.secondaryButtonLabel)))
             // A null description hides the icon from accessibility services; the label beside it
             // already names the action.
             Icon(painter = painterResource(ThemeTokens.secondaryButtonIcon), contentDescription = null)

@@ -7,7 +7,7 @@ import ui.displaytext.DisplayText
  */
 internal data class GiftCardCheckoutError(
     val recoverable: Boolean = true,
-    val title: DisplayText = DisplayText.Empty,
-    val message: DisplayText = DisplayText.Empty,
-    val recovery: DisplayText = DisplayText.Empty
+    val title: DisplayText = DisplayText.empty(),
+    val message: DisplayText = DisplayText.empty(),
+    val recovery: DisplayText = DisplayText.empty()
 )

@@ -9,6 +9,6 @@ data class GiftCardConfirmationContent(
     val awardDescription: String = "",
     val pointsRedeemed: Decimal = Decimal.zero,
     val remainingPoints: Decimal = Decimal.zero,
-    val mailTo: DisplayText = DisplayText.none,
-    val confirmationAddress: DisplayText = DisplayText.none,
+    val mailTo: DisplayText = DisplayText.none(),
+    val confirmationAddress: DisplayText = DisplayText.none(),
 )
