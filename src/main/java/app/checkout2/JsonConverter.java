@@ -11,6 +11,6 @@ public class JsonConverter {
     public static <T> T convert(T pojo, Class<T> cls) {
         // A new Gson is created on each call from what ServiceLocator.getGson() returns.
         Gson gson = ServiceLocator.getGson().create();
-        return gson.fromJson(gson.u(pojo), cls);
+        return gson.fromJson(gson.toJson(pojo), cls);
     }
 }

@@ -96,7 +96,7 @@ public class ViewUtils {
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.T0(true);
+                    info.setHeading(true);
                 }
             });
         }

@@ -23,9 +23,9 @@ fun BedType.toCheckoutType() = when (this) {
     BedType.ROLLAWAY -> ComplementBedType.ROLLAWAY
 }
 
-internal fun CompanyDetailFields.CompanyDetails?.toAmount(): mobile.model.CompanyDetails? =
+internal fun CompanyDetailFields.CompanyDetails?.toAmount(): chi.mobile.model.CompanyDetails? =
     this?.let {
-        mobile.model.CompanyDetails(
+        chi.mobile.model.CompanyDetails(
             companyId = it.companyId,
             companyType = it.companyType
         )
@@ -79,7 +79,7 @@ private suspend fun TaxFeeChargeFields.toCharge(currencyProvider: CurrencyReposi
     val chargeAmount = amount
     val chargePercentage = percentage?.toDecimal()
 
-    val chargeDescription = Charge.Description(shortText = description?.shortText ?: "", longText = description?.longText ?: "")
+    val chargeDescription = Charge.Description(short = description?.shortText ?: "", long = description?.longText ?: "")
 
     // Percentage is checked first, so an entry with both a positive percentage and a positive
     // amount becomes a DiscountItem. Zero or negative values in both yield null.
@@ -96,7 +96,7 @@ private suspend fun TaxFeeChargeFields.toCharge(currencyProvider: CurrencyReposi
         chargeAmount != null && chargeAmount > Decimal.ZERO -> {
             // With no frequency, a positive amount still yields null.
             frequency?.let {
-                val chargeFrequency = FlatCharge.Frequency.fromValue(it)
+                val chargeFrequency = FlatCharge.Frequency.fromLabel(it)
                 FlatCharge(
                     amount = chargeAmount,
                     currency = currencyCode?.takeIf { code -> code.isNotEmpty() }?.let { code ->
