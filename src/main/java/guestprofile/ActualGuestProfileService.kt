@@ -308,6 +308,14 @@ class ActualGuestProfileService(
         return webApiProvider.lookupLoyaltyNumber(loyaltyAccountNumber) ?: ""
     }
 
+    /**
+     * Waits for the refresh, unlike [refreshGuestProfile]; a fetch already in progress is not
+     * repeated.
+     */
+    override suspend fun sync() {
+        refreshGuestProfileSync()
+    }
+
     override fun refreshGuestProfile() {
         // Fire-and-forget: this can be called from non-suspending code and returns before the
         // fetch completes.

@@ -84,6 +84,12 @@ interface GuestProfileFlowService {
   fun profileFlow() : StateFlow<GuestProfile2>
 
   /**
+   * Fetches the profile again and publishes it to [profileFlow]; the app calls it after a legacy
+   * service call changed the profile on the server.
+   */
+  suspend fun sync()
+
+  /**
    * Set a preferred hotel by code.
    */
   @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)

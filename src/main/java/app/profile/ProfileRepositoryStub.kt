@@ -93,6 +93,11 @@ internal open class ProfileRepositoryStub : GuestProfileFlowService {
         TODO("Not yet implemented")
     }
 
+    /**
+     * There is no profile behind this stub, so there is nothing to fetch again.
+     */
+    override suspend fun sync() = Unit
+
     override fun close() {
         TODO("Not yet implemented")
     }
