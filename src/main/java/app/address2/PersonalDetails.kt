@@ -40,6 +40,6 @@ class PersonalDetails(
         validateField(PersonalFieldKey.LastName)
         validateField(PersonalFieldKey.Email)
         validateField(PersonalFieldKey.Phone)
-        return !hasErrors
+        return !hasErrors()
     }
 }

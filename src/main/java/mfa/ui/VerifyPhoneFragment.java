@@ -73,7 +73,7 @@ public class VerifyPhoneFragment extends BaseFragment {
             dismissAlert();
             return;
         } else if (!state.isError() && state.isEnabled()) {
-            um0.c_2.c().p(new PhoneVerifiedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PhoneVerifiedEvent());
             dismissLoading();
             requireActivity().finish();
             return;

@@ -59,6 +59,6 @@ public class MfaMigrationDialogFragment extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        um0.c_2.c().m(new ChallengeResult(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ChallengeResult(false));
     }
 }

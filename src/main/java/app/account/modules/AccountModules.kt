@@ -11,7 +11,6 @@ import app.model.DeviceInfo
 import app.model.LocationFix
 import app.provider.ProviderLookupApi
 import app.signup.ui.SignUpScreen
-import cafe.adriel.voyager.core.registry.register
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.account.setup.ActualSetupOnlineAccountScreenModel
 import chi.mobile.feature.account.setup.SetupOnlineAccountScreen

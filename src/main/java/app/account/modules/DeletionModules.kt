@@ -3,7 +3,6 @@ package app.account.modules
 import app.gateway.BackupRequestGateway
 import app.guestprofile.GuestProfileFlowService
 import app.model.AccountDeletionEvent
-import cafe.adriel.voyager.core.registry.register
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.account.deletion.AccountDeletionScreen
 import chi.mobile.feature.account.deletion.AccountDeletionScreenModel

@@ -4,7 +4,6 @@ import account.password.reset.ResetPasswordScreen
 import app.model.BookScreenAction
 import app.model.CompanyDetailsAdapter
 import app.password.change.ChangePasswordScreen
-import cafe.adriel.voyager.core.registry.register
 import cafe.adriel.voyager.core.registry.screenModule
 
 val passwordScreenModule = screenModule {

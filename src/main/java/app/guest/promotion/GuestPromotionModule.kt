@@ -1,6 +1,7 @@
 package app.guest.promotion
 
 import app.confirmation2.ConfirmationLookup
+import app.qualifier.MiriVexQualifier
 import io.ktor.client.HttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module

@@ -12,7 +12,7 @@ class CompanyInfoScreen : Screen {
         AnalyticsScope {
             // Fully qualified because the composable shares this class's simple name; unqualified,
             // the call would resolve to this screen's no-argument constructor.
-            chi.mobile.feature.profile.company.ui.CompanyInfoScreen(koinScreenModel<CompanyInfoScreenModel>())
+            profile.company.ui.CompanyInfoScreen(koinScreenModel<CompanyInfoScreenModel>())
         }
     }
 }

@@ -8,6 +8,6 @@ internal fun CompanyInfoViewModel.applyErrors(errors: Map<String, String>) {
     // Keys other than clientId and companyName are dropped; each matched field gets a one-message
     // error list.
     errors.forEach { (field, message) ->
-        fields[field]?.setErrors(listOf(stringText(message)))
+        fields[field]?.setErrors(listOf(message.stringText()))
     }
 }

@@ -21,7 +21,7 @@ public class MFAActivateActivity extends BaseActivity implements IdentityHelpFra
      * The help link ends the flow this way.
      */
     private void completeAndFinish() {
-        um0.c_2.c().m(new LogoutEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
         Navigator.startNavigationWithData(this, null, null, 26);
         finish();
     }

@@ -13,7 +13,7 @@ import app.checkout2.Navigator;
 import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupActivity;
 import com.drabenix.android.util.braze.BrazeAnalytics;
 
-import um0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Entry screen that offers join, sign in, online account setup or continuing as a guest. Every
@@ -41,7 +41,7 @@ public class OnboardingActivity extends SignInActivity {
             AnalyticsTracker.setButtonLink("SignInBTN");
             // Sign-in is requested by posting a SignInEvent instead of being started from this
             // screen.
-            um0.c_2.c().p(new SignInEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SignInEvent());
             finish();
         });
 
@@ -60,7 +60,7 @@ public class OnboardingActivity extends SignInActivity {
     }
 
     @Override
-    @l_2
+    @Subscribe
     public void onEvent(SignInEvent event) {}
 
     @Override

@@ -138,7 +138,7 @@ public class AccountUpdateActivity extends SignInActivity
      * Posts the guest event, navigates on and finishes, so this screen is not returned to.
      */
     private void continueAsGuest() {
-        um0.c_2.c().m(new ContinueAsGuestEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ContinueAsGuestEvent());
         Navigator.startNavigationWithData(this, null, null, 26);
         finish();
     }
