@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import app.auth.DelegatingAuthProvider
 import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.prefs.MemberPreferences
-import com.drabenix.android.util.KeyStoreUtil
+import chi.mobile.provider.auth.keystore.KeyStoreUtil
 import com.drabenix.android.util.crypto.CryptoUtil
-import com.drabenix.androidcommon.util.Logger
+import com.drabenix.androidcommon.util.Logger2 as Logger
 import app.checkout2.FingerprintCredentialStore
-import model.Credentials
+import credentials.Credentials
 import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -74,7 +74,7 @@ object BiometricUtil : KoinComponent {
         // A prompt is shown only while credentials are loading, fingerprint is enabled and no
         // prompt has yet been recorded. Every other case reports Disabled without touching the
         // keystore.
-        if (provider.credentials.isLoading && preferences.isFingerprintEnabled && !preferences.isFingerprintPrompted) {
+        if (provider.getStorage().isLoading() && preferences.isFingerprintEnabled && !preferences.isFingerprintPrompted) {
             try {
                 // Prompt callbacks run on the main thread.
                 val executor = ContextCompat.getMainExecutor(fragment.requireActivity())
@@ -166,7 +166,7 @@ object BiometricUtil : KoinComponent {
 
             // Credentials are reset before the key is deleted. If deletion throws, the reset has
             // already happened, and only the log records the failure.
-            provider.credentials.reset()
+            provider.getStorage().reset()
             KeyStoreUtil.deleteKey(KEY_NAME)
         } catch (e: KeyStoreUtil.KeyStoreException) {
             Logger.error(TAG, "Failed to delete key for alias", e)
@@ -212,8 +212,8 @@ object BiometricUtil : KoinComponent {
     )
     private fun createLoginMaterials(): LoginMaterials {
         val provider: DelegatingAuthProvider = get()
-        val credentialsStorage = provider.credentials
-        val encryptedPassword = CryptoUtil.toBytes(credentialsStorage.state.password)
+        val credentialsStorage = provider.getStorage()
+        val encryptedPassword = CryptoUtil.toBytes(credentialsStorage.getState().password)
 
         // If the stored bytes are shorter than the IV length, arraycopy throws an index exception.
         // authenticate catches it and reports AuthResult.Error.
@@ -320,17 +320,17 @@ object BiometricUtil : KoinComponent {
                 val cipher = result.cryptoObject?.cipher ?: return
                 val passwordData = CryptoUtil.decrypt(encryptedPassword, cipher.iv, cipher)
                 val provider = get<DelegatingAuthProvider>()
-                val credentials = provider.credentials
+                val credentials = provider.getStorage()
 
                 // Only a FingerprintCredentialStore carries the authenticated flag. Other stores
                 // are left as they are.
                 if (credentials is FingerprintCredentialStore) {
-                    credentials.isAuthenticated = true
+                    credentials.setAuthenticated(true)
                 }
                 // The provider gets a copy of the stored state with the decrypted password in
                 // place. String(bytes) decodes with the platform default charset.
                 provider.setCredentials(
-                    credentialsStorage.state.copy(
+                    credentialsStorage.getState().copy(
                         password = String(
                             passwordData
                         )
@@ -363,7 +363,7 @@ object BiometricUtil : KoinComponent {
 
     /**
      * Handles the setup prompt. On success it encrypts the current password and installs a new
-     * FingerprintCredentialStore as the provider's authorization provider.
+     * FingerprintCredentialStore as the provider's credentials storage.
      */
     private class EnrollCallback(private val callback: AuthCallback) :
         BiometricPrompt.AuthenticationCallback() {
@@ -407,7 +407,7 @@ object BiometricUtil : KoinComponent {
                 // Unlock later reads the IV from the front of the stored password. The stored
                 // format built here must keep matching what createLoginMaterials expects.
                 val encryptedPassword = CryptoUtil.encrypt(
-                    provider.password,
+                    provider.getPassword(),
                     cipher.iv,
                     cipher
                 )
@@ -417,11 +417,11 @@ object BiometricUtil : KoinComponent {
                 )
 
                 // The new store is marked authenticated before it replaces the provider's
-                // authorization provider.
-                FingerprintCredentialStore(ChoiceData.getContext()).apply {
-                    setCredentials(credentials)
-                    isAuthenticated = true
-                    provider.setAuthorizationProvider(this)
+                // credentials storage.
+                FingerprintCredentialStore(ChoiceData.getInstance()).apply {
+                    setState(credentials)
+                    setAuthenticated(true)
+                    provider.setStorage(this)
                 }
 
                 callback.onResult(AuthResult.Success)

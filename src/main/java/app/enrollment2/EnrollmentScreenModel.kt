@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import model.OnlineAccountTokenType2
 import repository.ReservationRepository
-import screenmodel.screenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.model.AccountMatchStatus
 import chi.mobile.model.OnlineAccountStatus as OnlineAccountStatus2
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import screenmodel.screenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 
 internal class ActualSignInScreenModel(
     private val guestProfileService: GuestProfileFlowService,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import screenmodel.screenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 import ui.action.UiAction
 import uiaction.showDialog
 

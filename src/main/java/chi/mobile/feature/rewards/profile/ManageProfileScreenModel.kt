@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.screenmodel.ScreenModelOwner
-import screenmodel.getScreenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 
 class ManageProfileScreenModel(
     private val guestProfileService: GuestProfileFlowService
@@ -28,7 +28,7 @@ class ManageProfileScreenModel(
     val items: StateFlow<List<Item>> =
         guestProfileService.profileFlow().distinctUntilChanged()
             .profileItems()
-            .stateIn(getScreenModelScope(), SharingStarted.WhileSubscribed(5_000), emptyList())
+            .stateIn(screenModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     // Each profile emission is turned into a fresh list of profile menu entries.
     private fun Flow<GuestProfile>.profileItems(): Flow<List<Item>> {

@@ -28,7 +28,7 @@ import chi.feature.base.ui.AppTopBar
 import colors.ColorIds
 import com.google.accompanist.web.AccompanistWebViewClient
 import com.google.accompanist.web.WebView
-import com.google.accompanist.web.rememberWebViewState
+import com.google.accompanist.web.rememberWebViewStateWithHTMLData
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import theme.AppTheme
@@ -47,7 +47,7 @@ class PreferredPartnershipActivity : BaseActivity() {
     }
 
     @Composable
-    fun PreferredPartnershipScreen(
+    internal fun PreferredPartnershipScreen(
         viewModel: PreferredPartnershipViewModel,
         onDismiss: () -> Unit
     ) {
@@ -66,17 +66,17 @@ class PreferredPartnershipActivity : BaseActivity() {
             }
         ) { contentPadding ->
             val viewState by viewModel.viewState.collectAsState()
-            if (viewState is ViewState.LoadingState) {
+            if (viewState is PreferredViewState.Loading) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator()
                 }
                 return@Scaffold
             }
-            if (viewState is ViewState.ErrorState) return@Scaffold
-            val readyState = viewState as ViewState.Ready
+            if (viewState is PreferredViewState.Error) return@Scaffold
+            val readyState = viewState as PreferredViewState.Ready
             val scope = rememberCoroutineScope()
-            if (readyState.partnershipUrl == null) return@Scaffold
-            val webViewState = rememberWebViewState(readyState.partnershipUrl)
+            if (readyState.content == null) return@Scaffold
+            val webViewState = rememberWebViewStateWithHTMLData(readyState.content)
             val handlePaymentUri = remember {
                 // Opens every requested URL in a Custom Tab instead of the WebView
                 object : AccompanistWebViewClient() {

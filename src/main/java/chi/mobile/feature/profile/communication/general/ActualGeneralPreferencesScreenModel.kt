@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import preferences.GeneralPreferencesState
 import strings.Strings
 import ui.action.UiAction
-import ui.action.genericError
+import ui.action.showDialog
 import ui.displaytext.resourceText
 
 internal class ActualGeneralPreferencesScreenModel(
@@ -109,9 +109,9 @@ internal class ActualGeneralPreferencesScreenModel(
                 if (e is ServiceException.Business) {
                     if (e.error.errors.isNotEmpty()) {
                         state.applyErrors(e.error.errors)
-                    } else emitEffect(UiAction.ShowDialog.genericError())
+                    } else emitEffect(UiAction.ShowDialog.showDialog())
                 } else if (e is ServiceException.Unexpected) {
-                    emitEffect(UiAction.ShowDialog.genericError())
+                    emitEffect(UiAction.ShowDialog.showDialog())
                 }
             } finally {
                 // Emitted on every exit path, whether the save succeeds or fails.

@@ -1,7 +1,7 @@
 package chi.mobile.feature.profile.communication.phone
 
 import ui.action.UiAction
-import action.genericError
+import ui.action.showDialog
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -87,12 +87,12 @@ internal class ActualPhonePreferencesScreenModel(
                         if (context.isNotEmpty()) {
                             state.applyErrors(context)
                         } else {
-                            effectChannel.emit(UiAction.ShowDialog.genericError())
+                            effectChannel.emit(UiAction.ShowDialog.showDialog())
                         }
                     }
 
                     is ServiceException.Unexpected -> {
-                        effectChannel.emit(UiAction.ShowDialog.genericError())
+                        effectChannel.emit(UiAction.ShowDialog.showDialog())
                     }
                 }
             } finally {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import notifications.PushNotificationSettings
 import strings.PushStrings
 import ui.action.UiAction
-import ui.action.create
+import ui.action.showDialog
 import ui.displaytext.resourceText
 
 internal class ActualMeldaLioScreenModel(
@@ -90,10 +90,10 @@ internal class ActualMeldaLioScreenModel(
                     if (e.error.errors.isNotEmpty()) {
                         state.showErrors(e.error.errors)
                     } else {
-                        emitEffect(UiAction.ShowDialog.create())
+                        emitEffect(UiAction.ShowDialog.showDialog())
                     }
                 } else if (e is ServiceException.Unexpected) {
-                    emitEffect(UiAction.ShowDialog.create())
+                    emitEffect(UiAction.ShowDialog.showDialog())
                 }
             } finally {
                 // Emitted after every attempt, including after BackPressed, so the loading shown

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import loyalty2.LoyaltyAccountViewModel
 import loyalty2.toScreenState
 import ui.action.UiAction
-import ui.action.errorDialog
+import ui.action.showDialog
 
 internal class ActualAddLoyaltyAccountScreenModel(
     private val configsService: ProviderLookupApi,
@@ -97,8 +97,8 @@ internal class ActualAddLoyaltyAccountScreenModel(
                     // active id or account number is sent as an empty string.
                     guestProfileService.updateLoyaltyPrograms(
                         UpdateLoyaltyProgramsRequest(
-                            activeId = guestProfile.loyaltyProgramId ?: "",
-                            accountNumber = guestProfile.loyaltyAccountNumber ?: "",
+                            preferredLoyaltyProgramId = guestProfile.loyaltyProgramId ?: "",
+                            preferredLoyaltyAccountNumber = guestProfile.loyaltyAccountNumber ?: "",
                             loyaltyAccounts = guestProfile.loyaltyAccounts + listOf(screenState.loyaltyAccount.toScreenState()),
                         ),
                     )
@@ -106,7 +106,7 @@ internal class ActualAddLoyaltyAccountScreenModel(
                     delay(50)
                     emitScreenEffect(UiAction.BackPressed)
                 } catch (error: Exception) {
-                    emitScreenEffect(UiAction.ShowDialog.errorDialog())
+                    emitScreenEffect(UiAction.ShowDialog.showDialog())
                 }
             } finally {
                 // Runs after both success and failure, so every ShowLoading is followed by Close.

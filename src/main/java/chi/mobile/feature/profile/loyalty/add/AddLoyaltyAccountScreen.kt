@@ -3,7 +3,7 @@ package chi.mobile.feature.profile.loyalty.add
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.getScreenModel
-import loyaltyui.AddLoyaltyAccountScreenFlow
+import app.loyalty.add.AddLoyaltyAccountScreenFlow
 
 internal class AddLoyaltyAccountScreen : Screen {
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import loyalty.LoyaltyProfileSummary
 import loyalty.LoyaltyProgramMapper
 import ui.action.UiAction
-import ui.action.defaultError
+import ui.action.showDialog
 
 class ActualEditLoyaltyProgramsScreenModel(
     private val configsService: ProviderLookupApi,
@@ -76,14 +76,14 @@ class ActualEditLoyaltyProgramsScreenModel(
                 val loyaltyAccounts = LoyaltyProgramMapper.toLoyaltyAccounts(ls.summary)
                 guestProfileService.updateLoyaltyPrograms(
                     UpdateLoyaltyProgramsRequest(
-                        loyaltyProgramId = (loyaltyAccounts.find {
+                        preferredLoyaltyProgramId = (loyaltyAccounts.find {
                             // The current account is the one whose program id and number both
                             // match the profile's, with null fields compared as empty strings; if
                             // none matches, the profile's matchedLoyaltyAccount is sent instead.
                             it.loyaltyProgramId == (profile.loyaltyProgramId
                                 ?: "") && it.loyaltyAccountNumber == (profile.loyaltyAccountNumber ?: "")
                         } ?: profile.matchedLoyaltyAccount).loyaltyProgramId,
-                        loyaltyAccountNumber = (loyaltyAccounts.find {
+                        preferredLoyaltyAccountNumber = (loyaltyAccounts.find {
                             it.loyaltyProgramId == (profile.loyaltyProgramId
                                 ?: "") && it.loyaltyAccountNumber == (profile.loyaltyAccountNumber ?: "")
                         } ?: profile.matchedLoyaltyAccount).loyaltyAccountNumber,
@@ -95,7 +95,7 @@ class ActualEditLoyaltyProgramsScreenModel(
                 delay(50)
                 emitEffect(UiAction.BackPressed)
             }catch (e: Exception){
-                emitEffect(UiAction.ShowDialog.defaultError())
+                emitEffect(UiAction.ShowDialog.showDialog())
             }finally {
                 // Close is emitted on both paths, after BackPressed on success or after the error
                 // dialog on failure.

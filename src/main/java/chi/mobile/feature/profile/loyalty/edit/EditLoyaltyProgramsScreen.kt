@@ -3,14 +3,13 @@ package chi.mobile.feature.profile.loyalty.edit
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import screens.EditLoyaltyProgramsScreen
 
 class EditLoyaltyProgramsScreen : Screen {
     @Composable
     override fun Content() {
-        // Calls the imported composable of the same name; this class takes no arguments.
-        EditLoyaltyProgramsScreen(
-            screenModel = koinScreenModel()
+        // Calls the composable of the same name by its full name; this class takes no arguments.
+        jj.EditLoyaltyProgramsScreen(
+            model = koinScreenModel()
         )
     }
 }

@@ -1,7 +1,7 @@
 package chi.mobile.feature.profile.loyalty.view
 
 import ui.action.UiAction
-import action.genericError
+import ui.action.showDialog
 import displaytext.text
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.UpdateLoyaltyProgramsRequest
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.provider.ProviderLookupApi
-import screenmodel.screenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 
 class ActualViewLoyaltyProgramsScreenModel(
     private val configsService: ProviderLookupApi,
@@ -39,7 +39,7 @@ class ActualViewLoyaltyProgramsScreenModel(
     override val events: Flow<UiAction>
         get() = screenEffects
 
-    override fun setPreferredAccount(loyaltyAccountItem: LoyaltyAccountItem) {
+    override fun selectLoyaltyAccount(loyaltyAccountItem: LoyaltyAccountItem) {
         screenModelScope.launch {
             // Keeps the pre-selection snapshot for rollback; while Loading nothing changes.
             val previousState = mutableState.getAndUpdate { state ->
@@ -61,8 +61,8 @@ class ActualViewLoyaltyProgramsScreenModel(
             try {
                 guestProfileService.updateLoyaltyPrograms(
                     UpdateLoyaltyProgramsRequest(
-                        loyaltyProgramId = loyaltyAccountItem.loyaltyAccount.loyaltyProgramId,
-                        loyaltyAccountNumber = loyaltyAccountItem.loyaltyAccount.loyaltyAccountNumber,
+                        preferredLoyaltyProgramId = loyaltyAccountItem.loyaltyAccount.loyaltyProgramId,
+                        preferredLoyaltyAccountNumber = loyaltyAccountItem.loyaltyAccount.loyaltyAccountNumber,
                         loyaltyAccounts = guestProfile.loyaltyAccounts,
                     )
                 )
@@ -74,7 +74,7 @@ class ActualViewLoyaltyProgramsScreenModel(
                     // between.
                     previousState
                 }
-                sendScreenEffect(UiAction.ShowDialog.genericError())
+                sendScreenEffect(UiAction.ShowDialog.showDialog())
             } finally {
                 // Sent in every outcome, after BackPressed or the error dialog.
                 sendScreenEffect(UiAction.Close)

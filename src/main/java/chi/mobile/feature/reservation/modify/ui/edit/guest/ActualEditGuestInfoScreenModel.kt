@@ -1,7 +1,7 @@
 package chi.mobile.feature.reservation.modify.ui.edit.guest
 
 import ui.action.UiAction
-import action.showDialog
+import ui.action.showDialog
 import displaytext.resourceText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,7 +20,7 @@ import app.provider.ProviderLookupApi
 import app.reservation.modify.ModifyReservationRepository
 import reservation4.ReservationState
 import modifyreservation2.ReservationKeys
-import screenmodel.screenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 
 internal class ActualEditGuestInfoScreenModel(
     private val configsService: ProviderLookupApi,
