@@ -1,6 +1,6 @@
 package app.provider.guestprofile
 
-import address.GuestProfile2
+import address.GuestProfile as GuestProfile2
 import address.LoyaltyAccount2
 import kotlinx.datetime.LocalDate as LocalDate2
 import webapi.model.ErrorReport

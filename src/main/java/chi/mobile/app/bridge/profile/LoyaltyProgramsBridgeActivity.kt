@@ -9,10 +9,10 @@ import account.AccountViewModel
 
 import app.R
 
-import base.BaseActivity
+import app.base.ui.BaseActivity
 
 import org.greenrobot.eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import events.AccountUpdateSuccessEvent
 import events.DialogDismissedEvent

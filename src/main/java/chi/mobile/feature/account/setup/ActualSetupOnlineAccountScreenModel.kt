@@ -63,7 +63,7 @@ class ActualSetupOnlineAccountScreenModel(
                         AlertModel(
                             title = DisplayText.string("Looks like you've already set up your online account."),
                             message = displayText,
-                            recovery = ActionButtonModel(type = ActionButtonModel.ActionButtonType.Default, title = PropertyKeys.signIn.resourceText(), action = Action.SignIn)
+                            recovery = ActionButtonModel(type = ActionButtonModel.ActionButtonType.Default, label = PropertyKeys.signIn.resourceText(), action = Action.SignIn)
                         )
                     )
                 }

@@ -9,9 +9,9 @@ fun FormViewModel.applyInputErrors(inputErrors: Map<String, String>) {
     // current errors.
     for ((field, message) in inputErrors) {
         when (field) {
-            "firstName" -> firstNameInput.setErrors(listOf(DisplayText.stringText(message)))
-            "email" -> emailInput.setErrors(listOf(DisplayText.stringText(message)))
-            "lastName" -> lastNameInput.setErrors(listOf(DisplayText.stringText(message)))
+            "firstName" -> firstNameInput.setErrors(listOf(DisplayText.string(message)))
+            "email" -> emailInput.setErrors(listOf(DisplayText.string(message)))
+            "lastName" -> lastNameInput.setErrors(listOf(DisplayText.string(message)))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.activity.compose.setContent
 
-import base.BaseActivity
+import app.base.ui.BaseActivity
 
 import deletion.AccountDeletionAction
 import deletion.AccountDeletionViewModel
