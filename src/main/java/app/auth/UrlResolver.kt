@@ -9,7 +9,7 @@ import app.di2.HasKoin
 import app.di2.SettingsKoinComponent
 import payment.profile.AppVersion
 import app.environment.EnvironmentPreferences
-import environment.getCurrentEnvironmentSync
+import app.environment.getCurrentEnvironmentSync
 import app.value.TypeValue
 
 /**
@@ -39,7 +39,7 @@ internal class UrlResolver(
                 // Only relative URLs are joined to the current environment's base. Absolute ones,
                 // including configured overrides, are returned as they are.
                 return if (uri.isRelative) {
-            EnvironmentUrls.buildUrl(getCurrentEnvironmentSync(environmentPreferences), urlLocal)
+            EnvironmentUrls.buildUrl(environmentPreferences.getCurrentEnvironmentSync(), urlLocal)
         } else {
             urlLocal
         }
@@ -65,7 +65,7 @@ internal class UrlResolver(
 
     private fun appendSourceParam(url: String): String {
         // The source parameter is only added to URLs of the current environment
-        if (!url.startsWith(EnvironmentUrls.getEnvironmentUrl(getCurrentEnvironmentSync(environmentPreferences)))) return url
+        if (!url.startsWith(EnvironmentUrls.getEnvironmentUrl(environmentPreferences.getCurrentEnvironmentSync()))) return url
         // With environment "1.2" this appends "?source=android1v2".
         val concat = TextUtils.concat(url, "?source=android", environment.replace('.', 'v'))
         return concat.toString()

@@ -21,7 +21,7 @@ import com.drabenix.androidcommon.util.ViewUtils;
 import app.analytics2.Analytics;
 import app.analytics2.ScreenEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di19.KoinLocator;
 
@@ -55,7 +55,7 @@ public class AccountUpgradeFragment extends DialogFragment {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
-		EventBus.getInstance().post(new NavigateBackEvent());
+		EventBus.getDefault().post(new NavigateBackEvent());
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class AccountUpgradeFragment extends DialogFragment {
 			toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					EventBus.getInstance().post(new NavigateBackEvent());
+					EventBus.getDefault().post(new NavigateBackEvent());
 					P();
 				}
 			});

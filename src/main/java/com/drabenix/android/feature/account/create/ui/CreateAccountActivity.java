@@ -37,7 +37,7 @@ import com.drabenix.androidcommon.util.StringUtils;
 import app.di19.KoinLocator;
 import enrollment.EnrollmentViewModel;
 
-import events.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Walks the user through the join-now steps, showing one fragment per step.
@@ -255,7 +255,7 @@ public class CreateAccountActivity extends SignInActivity {
     }
 
     @Override
-    @EventHandler
+    @Subscribe
     public void onEvent(final SignInActivity.LoginResultEvent event) {
         super.onEvent(event);
         int type = event.getType();
