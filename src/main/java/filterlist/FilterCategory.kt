@@ -3,10 +3,10 @@ package filterlist
 import ui.displaytext.DisplayText
 
 /**
- * nameWithTotal is nullable, so a category may have no total label.
+ * name (the label with the total) is nullable, so a category may have no total label.
  */
-data class Category(
-    val name: String,
-    val nameWithTotal: DisplayText?,
+data class FilterCategory(
+    val category: String,
+    val name: DisplayText?,
     val isSelected: Boolean,
 )

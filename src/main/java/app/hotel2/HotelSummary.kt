@@ -11,7 +11,7 @@ data class HotelSummary(
     val id: String,
     val name: String,
     val rating: HotelRating?,
-    val image: ImageSource = ImageSource.empty(),
+    val image: ImageSource = ImageSource.none(),
     val rateStatus: HotelRateStatus = HotelRateStatus.Unavailable,
     val isFavorite: Boolean = false,
     val distanceDescription: DisplayText = DisplayText.none(),

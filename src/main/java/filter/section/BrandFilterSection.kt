@@ -4,6 +4,6 @@ package filter.section
  * title may be null. options are held in the order given.
  */
 data class BrandFilterSection(
-  val title: CardChoice?,
+  val title: BrandFilterTitle?,
   val options: List<Option>
 )

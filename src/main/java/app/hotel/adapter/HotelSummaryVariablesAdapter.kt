@@ -19,7 +19,7 @@ object HotelSummaryVariablesAdapter {
         withDefaultValues: Boolean
     ) {
         writer.name("hotelIds")
-        StringAdapter.list().b(
+        StringAdapter.list().toJson(
             writer,
             customScalarAdapters,
             value.hotelIds,

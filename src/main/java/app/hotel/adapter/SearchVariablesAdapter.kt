@@ -20,7 +20,7 @@ object SearchVariablesAdapter {
     ) {
         // Only hotelIds is written, whatever withDefaultValues is, wrapped as qx.b_2.a(qx.b_2.a).
         writer.name("hotelIds")
-        StringAdapter.list().b(
+        StringAdapter.list().toJson(
             writer,
             customScalarAdapters,
             value.hotelIds,

@@ -11,3 +11,6 @@ data class RoomCriteria(
     val minors: Int,
     val extraBed: AmenityType,
 )
+
+/** The rate service names the same criteria RoomCriteria2. */
+typealias RoomCriteria2 = RoomCriteria

@@ -6,5 +6,5 @@ import androidx.compose.ui.graphics.Color
  * Default for LocalContentColor when no provider sets one.
  */
 internal object ContainerColorSupplier : () -> Color {
-    override fun invoke(): Color = Color.h()
+    override fun invoke(): Color = Color.Unspecified
 }

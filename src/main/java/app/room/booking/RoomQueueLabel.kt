@@ -5,7 +5,7 @@ import ui.displaytext.DisplayText
 /**
  * interactive defaults to false, so labels stay non-interactive unless set.
  */
-internal data class RoomQueueLabel(
+data class RoomQueueLabel(
     val label: Pair<DisplayText, DisplayText>,
     val interactive: Boolean = false,
 )

@@ -1,9 +1,11 @@
 package app.search.filter
 
+import brandfilter.BrandTitle
+
 /**
  * Options listed under a title that may be null.
  */
 data class BrandFilterSection(
-   val title: CardChoice?,
+   val title: BrandTitle?,
    val options: List<Option>
 )

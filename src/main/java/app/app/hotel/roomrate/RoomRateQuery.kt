@@ -3,6 +3,8 @@ package app.hotel.roomrate
 import app.graphql.adapter3.HotelVariablesWriter
 import app.graphql.adapter3.LandeVoQueryDataAdapter
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Optional
@@ -25,6 +27,7 @@ data class RoomRateQuery(
     val offerCode: Optional<String>,
     val couponCode: Optional<String>
 ) : Query<RoomRateQuery.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "RoomRate"
 

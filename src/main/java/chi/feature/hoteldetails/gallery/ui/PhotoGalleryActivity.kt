@@ -35,7 +35,7 @@ class PhotoGalleryActivity : ComponentActivity() {
         private fun GalleryScreen(activity: PhotoGalleryActivity) {
             // The callback finishes this activity, so closing the gallery returns to the previous
             // screen.
-            photoGallery(activity.cache) {
+            PhotoGallery(activity.cache) {
                 closeGallery(activity)
             }
         }

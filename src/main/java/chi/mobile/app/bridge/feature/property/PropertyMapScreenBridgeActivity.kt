@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.showBridgeScreen
 import com.drabenix.android.util.firebase.FirebaseUtil
-import model.RewardOfferState
+import app.model.PropertyMap
 import org.koin.android.ext.android.get
 import screen.dsl.ScreenRegistry
 
@@ -34,7 +34,7 @@ class PropertyMapScreenBridgeActivity : AppCompatActivity() {
         // composing.
         val hotelId = intent.getStringExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_ID")!!
 
-        val rewardOfferState = RewardOfferState(hotelId)
+        val rewardOfferState = PropertyMap(hotelId)
         // Keyed on rewardOfferState, so recompositions keep the same screen instead of creating it
         // again.
         val screen = remember(rewardOfferState) { ScreenRegistry.createScreen(rewardOfferState) }

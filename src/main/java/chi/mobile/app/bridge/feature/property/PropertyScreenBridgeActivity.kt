@@ -37,7 +37,7 @@ class PropertyScreenBridgeActivity : EdgeToEdgeActivity() {
             null
         } else {
             // An empty property code from the deep link is treated the same as no deep link.
-            DeepLinkParser.parseReservation(uri, SearchPreferences(this)).propertyCode.takeIf { it.isNotEmpty() }
+            DeepLinkParser.parseReservation(uri, SearchPreferences(this)).propertyCode.takeIf { it.isNotEmpty }
         }
 
         // The explicit extra wins over the deep link even when its value is null. A null value

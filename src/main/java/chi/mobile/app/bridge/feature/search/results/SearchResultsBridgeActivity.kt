@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.base.ui.BaseActivity
-import app.checkout2.parseReservation
+import app.checkout2.DeepLinkParser.parseReservation
 import app.model.SearchResultsScreen
 import app.prefs.SearchFilterState
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
@@ -55,7 +55,7 @@ class SearchResultsBridgeActivity: BaseActivity() {
       } ?: emptyList()
       // Only amenity and brand codes are replaced; every other field of the current preferences is
       // kept.
-      viewModel.setPreferences(current.copy(amenityCodes = amenityCodes, brandCodes = brandCodes))
+      viewModel.preferences = current.copy(amenityCodes = amenityCodes, brandCodes = brandCodes)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
