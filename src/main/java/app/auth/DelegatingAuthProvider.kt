@@ -1,12 +1,12 @@
 package app.auth
 
 import app.account.LoginCriteriaSource
+import app.auth.credentials.CredentialsStorage
 import android.content.Context
 import auth.CredentialsRepository
 import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
 import credentials.Credentials
 import kotlinx.coroutines.flow.StateFlow
-import storage.CredentialsStorage
 
 /**
  * Forwards credential handling to [authorizationProvider] and builds [LoginCriteria]
@@ -49,15 +49,15 @@ class DelegatingAuthProvider constructor(
         authorizationProvider.syncStoredCredentials()
     }
 
-    override fun getToken(): String {
+    override fun getToken(): String? {
         return authorizationProvider.getToken()
     }
 
-    override fun tokenFlow(): StateFlow<String> {
+    override fun tokenFlow(): StateFlow<String?> {
         return authorizationProvider.tokenFlow()
     }
 
-    override fun setToken(token: String) {
+    override fun setToken(token: String?) {
         authorizationProvider.setToken(token)
     }
 
@@ -81,11 +81,11 @@ class DelegatingAuthProvider constructor(
     /**
      * Read from the delegate on each call, so this reflects the latest setCredentials.
      */
-    fun getPassword(): String {
+    fun getPassword(): String? {
         return authorizationProvider.getCredentials().password
     }
 
-    fun getUsername(): String {
+    fun getUsername(): String? {
         return authorizationProvider.getCredentials().username
     }
 

@@ -32,7 +32,6 @@ import app.events.ScreenState;
 import app.events.SummaryOfChargesState;
 import app.hotelinfo.ui.LanguageDialogFragment;
 import app.resid.ViewIds;
-import app.services.AppService;
 
 import chi.common.utility.ObjectUtils;
 import chi.mobile.model.MfaFactor;
@@ -317,8 +316,6 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 		// The tracking banner is checked before the kill switch dialog on every resume.
 		showTrackingBannerIfNeeded();
 		showKillAppDialogIfNeeded();
-
-		AppService appService = KoinLocator.get(AppService.class);
 	}
 
 	/**

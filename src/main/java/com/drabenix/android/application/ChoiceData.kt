@@ -56,7 +56,7 @@ import com.drabenix.androiddata.service.webapi.model.response.BenefitCodeRespons
 import com.drabenix.androiddata.service.webapi.model.response.GuestProfileServiceResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import cookiestore.AppCookieStore
-import app.auth.credentials.Credentials
+import credentials.Credentials
 import app.attribution.FeatureFlag
 import app.attribution.FeatureFlags
 import app.attribution.isEnabledSync
@@ -443,7 +443,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
                     accountManager.setStorage(provider)
                 }
 
-                provider.save(Credentials(username, password))
+                provider.setState(Credentials(username, password))
 
                 val memberPrefs = MemberPreferences(this)
                 memberPrefs.setRemember(rememberMe)
@@ -756,8 +756,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
 
     companion object {
         @JvmStatic
-        val instance: ChoiceData
-            get() {
+        fun getInstance(): ChoiceData {
                 val application = MainApplication.getInstance()
                 // Throws when the registered application is not a ChoiceData, e.g. before
                 // setInstance() has run.
@@ -766,6 +765,12 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
                 }
                 return application
             }
+
+        /**
+         * The name the Java screens call [getInstance] by.
+         */
+        @JvmStatic
+        fun getInstance2(): ChoiceData = getInstance()
 
         fun setInstance(instance: ChoiceData) {
             MainApplication.setInstance(instance)

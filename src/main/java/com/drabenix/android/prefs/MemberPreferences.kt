@@ -111,6 +111,12 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
     val showSrmpp: Boolean
         get() = getBoolean(DISPLAY_SRMPP, true)
 
+    /**
+     * The hashed member id that analytics is tagged with; null until a member signed in.
+     */
+    val cpHash: String?
+        get() = getString(CP_HASH, null)
+
     fun setDisplayDialog(displayDialog: Boolean) {
         putBoolean(DISPLAY_FEEDBACK_DIALOG, displayDialog)
     }
@@ -209,6 +215,10 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         putBoolean(REQUEST_PERMISSION_CURRENT_LOCATION_SEARCH, requestPermissionCurrentLocationSearch)
     }
 
+    fun setCpHash(cpHash: String?) {
+        putString(CP_HASH, cpHash)
+    }
+
     fun setShowSrmpp(show: Boolean) {
         putBoolean(DISPLAY_SRMPP, show)
     }
@@ -248,6 +258,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         setHomeSubdivision(null)
         setHomeCountry(null)
         setSkipAccountMigration(null)
+        setCpHash(null)
     }
 
     /**
@@ -337,6 +348,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         private const val DISPLAY_SRMPP = "SRMPP"
         private const val REQUEST_PERMISSION_CURRENT_LOCATION_SEARCH = "RPCLS"
         private const val USE_FINGERPRINT = "FINGERPRINT"
+        private const val CP_HASH = "CPHASH"
 
     }
 

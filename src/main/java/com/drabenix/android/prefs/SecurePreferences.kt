@@ -35,11 +35,6 @@ class SecurePreferences(
 
     constructor(context: Context) : this(context, "DEFAULT")
 
-    fun openPreferences(context: Context, fileName: String?): SharedPreferences {
-        // The name is lowercased, so names that differ only in case share one file.
-        return context.getSharedPreferences(fileName?.lowercase(), Context.MODE_PRIVATE)
-    }
-
     /**
      * Also true for the entry that holds the encryption key.
      */
@@ -183,6 +178,12 @@ class SecurePreferences(
     }
 
     companion object {
+        @JvmStatic
+        fun openPreferences(context: Context, fileName: String?): SharedPreferences {
+            // The name is lowercased, so names that differ only in case share one file.
+            return context.getSharedPreferences(fileName?.lowercase(), Context.MODE_PRIVATE)
+        }
+
         /**
          * Returns a new instance on every call. Calls through this method and openInstance are
          * serialized on the companion, including first-time key generation.

@@ -2,13 +2,14 @@ package com.drabenix.android.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import auth.Credentials
+import credentials.Credentials
+import chi.mobile.provider.auth.keystore.KeyStoreUtil
 import com.drabenix.android.prefs.SecurePreferences
 import com.drabenix.android.util.crypto.CryptoUtil
 import com.drabenix.androidcommon.util.Logger2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.crypto.SecretKey
-import storage.CredentialsStorage
+import app.auth.credentials.CredentialsStorage
 
 /**
  * Keeps a username and password under the entries "u" and "p". When a keystore key is available,
@@ -84,8 +85,8 @@ class EncryptedCredentialsStorage(context: Context, key: String = "credentials")
 
         secretKey?.let {
             try {
-                username = CryptoUtil.encrypt(username, it)
-                password = CryptoUtil.encrypt(password, it)
+                username = username?.let { u -> CryptoUtil.encrypt(u, it) }
+                password = password?.let { p -> CryptoUtil.encrypt(p, it) }
             } catch (e: CryptoUtil.CryptoException) {
                 Logger2.error(TAG, "Unable to encrypt credentials.", e)
             }

@@ -2,7 +2,7 @@ package chi.mobile.app.bridge.feature.settings
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.o4_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -35,7 +35,7 @@ class AppSettingsBridgeActivity : SignInActivity() {
       showBridgeScreen(
         screenKey,
         bridge,
-        o4_2.h(Modifier)
+        Modifier.systemBarsPadding()
       )
     }
 

@@ -2,7 +2,7 @@ package chi.mobile.app.bridge.feature.support
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.o4_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
@@ -27,7 +27,7 @@ class ReportMissingActivityBridgeActivity : BaseActivity() {
             // Keyed on NavigateBack, so the screen is created once and reused on every
             // recomposition.
             val screen = remember(NavigateBack) { ScreenRegistry.createScreen(NavigateBack) }
-            showBridgeScreen(screen, bridge, o4_2.h(Modifier))
+            showBridgeScreen(screen, bridge, Modifier.systemBarsPadding())
         }
     }
 }

@@ -2,7 +2,7 @@ package chi.mobile.app.bridge.feature.support
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.o4_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
@@ -32,7 +32,7 @@ class SupportBridgeActivity : SignInActivity() {
                         SupportScreen
                     )
                 }
-            showBridgeScreen(screen, bridge, o4_2.h(Modifier))
+            showBridgeScreen(screen, bridge, Modifier.systemBarsPadding())
         }
     }
 }

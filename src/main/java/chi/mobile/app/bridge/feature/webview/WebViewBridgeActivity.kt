@@ -2,7 +2,7 @@ package chi.mobile.app.bridge.feature.webview
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.o4_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
@@ -36,7 +36,7 @@ class WebViewBridgeActivity : BaseActivity() {
                     remember(route) {
                         ScreenRegistry.createScreen(route)
                     }
-                showBridgeScreen(screen, bridge, o4_2.h(Modifier))
+                showBridgeScreen(screen, bridge, Modifier.systemBarsPadding())
             } ?: finish()
         }
     }

@@ -32,7 +32,7 @@ import biometric.BiometricStateEvent;
 import biometric.BiometricResultEvent;
 import state.ReservationUiState;
 import reservations.ReservationRepository;
-import m70.a_2;
+import com.google.android.material.badge.BadgeDrawable;
 
 import chi.mobile.app.bridge.feature.rewards.RewardsScreenBridgeFragment;
 import chi.mobile.app.bridge.feature.search.SearchBridgeActivity;
@@ -89,11 +89,11 @@ public class MainNavigationActivity extends SignInActivity {
         }
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(GuestProfileViewModel.class);
-        viewModel.getState().i(this, this::onAccountStateChanged);
+        viewModel.getState().observe(this, this::onAccountStateChanged);
 
         bottomNavigation = findViewById(ViewIds.bottom_navigation);
         bottomNavigation.getMenu().clear();
-        bottomNavigation.e(Menus.main_navigation);
+        bottomNavigation.inflateMenu(Menus.main_navigation);
         fragmentContainer = findViewById(ViewIds.fragment_holder);
 
         showAccountUpdatedDialog = getIntent().getBooleanExtra("displayAccountUpdatedDialog", false);
@@ -247,7 +247,7 @@ public class MainNavigationActivity extends SignInActivity {
 
             if (showAccountUpdatedDialog) {
                 AccountUpdatedDialogFragment accountUpdatedDialogFragment = AccountUpdatedDialogFragment.newInstance(state.getUpdatedUsername(), state.getUpdatedEmail(), pendingExtraFlag);
-                accountUpdatedDialogFragment.f0(getSupportFragmentManager(), "AccountUpdatedDialogFragment");
+                accountUpdatedDialogFragment.show(getSupportFragmentManager(), "AccountUpdatedDialogFragment");
                 showAccountUpdatedDialog = false;
             }
         }
@@ -282,15 +282,15 @@ public class MainNavigationActivity extends SignInActivity {
     public void updateBottomNavigation() {
         // A new listener instance replaces the old one on every call.
         bottomNavigation.setOnNavigationItemSelectedListener(new NavigationItemListener());
-        a_2 navigationBadge = bottomNavigation.d(ViewIds.nav_stays);
-        navigationBadge.Q(badgeCount);
+        BadgeDrawable navigationBadge = bottomNavigation.getOrCreateBadge(ViewIds.nav_stays);
+        navigationBadge.setNumber(badgeCount);
 
         // The badge flag is true only for a positive count. For example, 3 upcoming stays gives
         // true and 0 gives false.
         if (badgeCount > 0) {
-            navigationBadge.R(true);
+            navigationBadge.setVisible(true);
         } else {
-            navigationBadge.R(false);
+            navigationBadge.setVisible(false);
         }
     }
 
@@ -372,7 +372,7 @@ public class MainNavigationActivity extends SignInActivity {
             }
 
             if (getSupportFragmentManager().k0("Home") == null) {
-                getSupportFragmentManager().p().r(ViewIds.fragment_holder, new HomeScreenBridgeFragment(), "Home").s(() -> ThemeResources.clearLightStatusBar(MainNavigationActivity.this.getWindow())).k();
+                getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, new HomeScreenBridgeFragment(), "Home").runOnCommit(() -> ThemeResources.clearLightStatusBar(MainNavigationActivity.this.getWindow())).commit();
             }
             destination = "Home";
         }
@@ -388,7 +388,7 @@ public class MainNavigationActivity extends SignInActivity {
             // non-empty.
             if (firebaseUtil.isStaysBridgeEnabled()) {
                 if (getSupportFragmentManager().k0("MainStaysFragment") == null) {
-                    getSupportFragmentManager().p().r(ViewIds.fragment_holder, StaysBridgeFragment.newInstance(pendingNavArg, pendingNavArg2), "MainStaysFragment").s(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
+                    getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, StaysBridgeFragment.newInstance(pendingNavArg, pendingNavArg2), "MainStaysFragment").runOnCommit(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).commit();
                 }
             } else {
                 if (!StringUtils.isEmpty2(pendingNavArg)) {
@@ -398,7 +398,7 @@ public class MainNavigationActivity extends SignInActivity {
                 }
 
                 if (getSupportFragmentManager().k0("MainStaysFragment") == null) {
-                    getSupportFragmentManager().p().r(ViewIds.fragment_holder, rlf, "MainStaysFragment").s(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
+                    getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, rlf, "MainStaysFragment").runOnCommit(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).commit();
                 }
             }
 
@@ -431,10 +431,10 @@ public class MainNavigationActivity extends SignInActivity {
             if (getSupportFragmentManager().k0("BookScreenBridgeFragment") == null) {
                 destination = "Book";
                 getSupportFragmentManager()
-                        .p()
-                        .r(ViewIds.fragment_holder, new BookScreenBridgeFragment(), "Book")
-                        .s(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow()))
-                        .k();
+                        .beginTransaction()
+                        .replace(ViewIds.fragment_holder, new BookScreenBridgeFragment(), "Book")
+                        .runOnCommit(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow()))
+                        .commit();
             }
 
             backPressCallback.setEnabled(true);
@@ -447,7 +447,7 @@ public class MainNavigationActivity extends SignInActivity {
 
             RewardsScreenBridgeFragment rewardsFragment = new RewardsScreenBridgeFragment();
             if (getSupportFragmentManager().k0("Rewards") == null) {
-                getSupportFragmentManager().p().r(ViewIds.fragment_holder, rewardsFragment, "Rewards").s(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
+                getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, rewardsFragment, "Rewards").runOnCommit(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).commit();
             }
 
             backPressCallback.setEnabled(true);
@@ -462,7 +462,7 @@ public class MainNavigationActivity extends SignInActivity {
 
             if (getSupportFragmentManager().k0("Settings") == null) {
                 destination = "Profile";
-                getSupportFragmentManager().p().r(ViewIds.fragment_holder, new SettingsScreenBridgeFragment(), "Settings").s(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).k();
+                getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, new SettingsScreenBridgeFragment(), "Settings").runOnCommit(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).commit();
             }
             backPressCallback.setEnabled(true);
         }
