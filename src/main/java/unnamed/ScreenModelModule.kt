@@ -7,6 +7,10 @@ import chi.mobile.feature.booking.screenmodel.PropertyInfoScreenModel
 import app.guestprofile.GuestProfileFlowService
 import app.provider.ProviderLookupApi
 import repository.ReservationRepository
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
 object ScreenModelModule {
 
@@ -14,47 +18,36 @@ object ScreenModelModule {
      * Must stay above dependencyModule: object properties initialize in order, and
      * declareDependencies reads factoryModule.
      */
-    private val factoryModule: mn0.a_2 = un0.a { declareFactories() }
-    private val dependencyModule: mn0.a_2 = un0.a { declareDependencies() }
+    private val factoryModule: Module = module { declareFactories() }
+    private val dependencyModule: Module = module { declareDependencies() }
 
     /**
      * Callers get the module that lists both RepositoryModule and the factories, never the
      * factories alone.
      */
-    val module: mn0.a_2
+    val module: Module
         get() = dependencyModule
 
-    private fun mn0.a_2.declareDependencies() {
+    private fun Module.declareDependencies() {
         // The factories here ask for ReservationRepository, which RepositoryModule declares, so
         // both are passed together.
-        g(RepositoryModule.module, factoryModule)
+        includes(RepositoryModule.module, factoryModule)
     }
 
-    private fun mn0.a_2.declareFactories() {
-        // There is no e() check here, so i() is never called for these factories.
-        val kind = in0.d_2.Factory
-
-        val screenModelDefinition: (sn0.b_2, on0.a_2) -> PropertyInfoScreenModel = { scope, _ ->
-            createScreenModel(scope.e(ReservationRepository::class, null, null))
+    private fun Module.declareFactories() {
+        val screenModelDefinition: (Scope, ParametersHolder) -> PropertyInfoScreenModel = { scope, _ ->
+            createScreenModel(scope.get(ReservationRepository::class, null, null))
         }
-        val screenModelFactory = kn0.a_2(
-            in0.b_2(qn0.d_2.a(), PropertyInfoScreenModel::class, null, screenModelDefinition, kind, emptyList())
-        )
-        h(screenModelFactory)
-        in0.e_2(this, screenModelFactory)
+        factory<PropertyInfoScreenModel>(null, screenModelDefinition)
 
-        val flowMapperDefinition: (sn0.b_2, on0.a_2) -> ThirdPartyAnalyticsProvider = { scope, _ ->
+        val flowMapperDefinition: (Scope, ParametersHolder) -> ThirdPartyAnalyticsProvider = { scope, _ ->
             createFlowMapper(
-                scope.e(ProviderLookupApi::class, null, null),
-                scope.e(GuestProfileFlowService::class, null, null),
-                scope.e(ReservationRepository::class, null, null)
+                scope.get(ProviderLookupApi::class, null, null),
+                scope.get(GuestProfileFlowService::class, null, null),
+                scope.get(ReservationRepository::class, null, null)
             )
         }
-        val flowMapperFactory = kn0.a_2(
-            in0.b_2(qn0.d_2.a(), ThirdPartyAnalyticsProvider::class, null, flowMapperDefinition, kind, emptyList())
-        )
-        h(flowMapperFactory)
-        in0.e_2(this, flowMapperFactory)
+        factory<ThirdPartyAnalyticsProvider>(null, flowMapperDefinition)
     }
 
     private fun createScreenModel(

@@ -3,8 +3,8 @@ package about.di
 import app.hotel.service.ActualHotelService
 import app.hotel.service.HotelService
 import app.provider.ProviderLookupApi
-import app.model.BrandScreenKey
-import app.model.BrandsScreenKey
+import app.model.AboutBrand
+import app.model.AboutBrands
 import app.pages.PageRemoteService
 import app.search4.SearchContextProvider
 import cafe.adriel.voyager.core.registry.screenModule
@@ -32,15 +32,15 @@ val aboutModule = module {
 }
 
 val aboutBrandScreenModule = screenModule {
-    // The registry copies brandKey and brandName from the key into the screen. The screen model
+    // The registry copies brandCode and productCode from the key into the screen. The screen model
     // later receives them as positional parameters.
-    register<BrandScreenKey> { key ->
+    register<AboutBrand> { key ->
         AboutBrandScreen(
-            brandKey = key.brandKey,
-            brandName = key.brandName,
+            brandCode = key.brandCode,
+            productCode = key.productCode,
         )
     }
-    register<BrandsScreenKey> {
+    register<AboutBrands> {
         AboutBrandsScreen()
     }
 }

@@ -1,7 +1,7 @@
 package app.di13
 
 import app.calls.Caller
-import app.firebase.FirebaseService
+import app.firebase.Firebase
 import app.gateway.BackupRequestGateway
 import app.guestprofile.GuestProfileFlowService
 import app.model.AppFeedback
@@ -89,7 +89,7 @@ private fun createFeedbackSupport(
     // fails.
     return ActualFeedbackScreenModel(
         appVersion = registry.get<String>(named("appVersion")),
-        firebase = registry.get<FirebaseService>(),
+        firebase = registry.get<Firebase>(),
         caller = registry.get<Caller>(),
         backupRequestGateway = registry.get<BackupRequestGateway>(),
         guestProfileFlowService = registry.get<GuestProfileFlowService>()

@@ -3,7 +3,7 @@ package app.di18
 import app.attribution.FeatureFlag
 import app.attribution.FeatureFlags
 import app.attribution.isEnabledSync
-import app.firebase.FirebaseService
+import app.firebase.Firebase
 import app.guestprofile.GuestProfileFlowService
 import app.milestone.MilestoneRewardsService
 import app.network.ApiClient
@@ -34,7 +34,7 @@ private fun createMilestoneService(scope: Scope, params: ParametersHolder): Mile
             scope.get<ApiClient>(),
             scope.get<GuestProfileFlowService>(),
             scope.get<ProviderLookupApi>(),
-            scope.get<FirebaseService>()
+            scope.get<Firebase>()
         )
     }
 }

@@ -8,61 +8,34 @@ import chi.mobile.feature.settings.app.room.ActualRoomPreferencesScreenModel
 import chi.mobile.feature.settings.app.room.RoomPreferencesScreenModel
 import chi.mobile.feature.settings.app.search.main.ActualHotelSearchPreferencesScreenModel
 import chi.mobile.feature.settings.app.search.main.HotelSearchPreferencesScreenModel
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
-val settingsModule = un0.b { defineSettingsModule(this) }
+val settingsModule = module { defineSettingsModule(this) }
 
-private fun defineSettingsModule(module: mn0.a_2) {
-    val definition6 = in0.b_2(
-        qn0.d_2.a(),
-        AppPreferencesScreenModel::class,
-        null,
-        { createSettingsBase(this) },
-        in0.d_2.Factory,
-        emptyList()
-    )
-    val factory6 = kn0.a_2(definition6)
-    module.h(factory6)
-    in0.e_2(module, factory6)
+private fun defineSettingsModule(module: Module) {
+    module.factory<AppPreferencesScreenModel>(null, { createSettingsBase(this) })
 
 
-    val definition15 = in0.b_2(
-        qn0.d_2.a(),
-        HotelSearchPreferencesScreenModel::class,
-        null,
-        { createSearchMain(this) },
-        in0.d_2.Factory,
-        emptyList()
-    )
-    val factory15 = kn0.a_2(definition15)
-    module.h(factory15)
-    in0.e_2(module, factory15)
+    module.factory<HotelSearchPreferencesScreenModel>(null, { createSearchMain(this) })
 
 
-    val definition8 = in0.b_2(
-        qn0.d_2.a(),
-        RoomPreferencesScreenModel::class,
-        null,
-        { createRoomRepository(this) },
-        in0.d_2.Factory,
-        emptyList()
-    )
-    val factory8 = kn0.a_2(definition8)
-    module.h(factory8)
-    in0.e_2(module, factory8)
+    module.factory<RoomPreferencesScreenModel>(null, { createRoomRepository(this) })
 
 }
 
-private fun createSettingsBase(factory: sn0.b_2): AppPreferencesScreenModel =
+private fun createSettingsBase(factory: Scope): AppPreferencesScreenModel =
     ActualAppPreferencesScreenModel(
-        factory.e(SearchFilterState::class, null, null)
+        factory.get(SearchFilterState::class, null, null)
     )
 
-private fun createSearchMain(factory: sn0.b_2): HotelSearchPreferencesScreenModel =
+private fun createSearchMain(factory: Scope): HotelSearchPreferencesScreenModel =
     ActualHotelSearchPreferencesScreenModel(
-        factory.e(SearchFilterState::class, null, null)
+        factory.get(SearchFilterState::class, null, null)
     )
 
-private fun createRoomRepository(factory: sn0.b_2): RoomPreferencesScreenModel =
+private fun createRoomRepository(factory: Scope): RoomPreferencesScreenModel =
     ActualRoomPreferencesScreenModel(
-        factory.e(GuestProfileFlowService::class, null, null)
+        factory.get(GuestProfileFlowService::class, null, null)
     )

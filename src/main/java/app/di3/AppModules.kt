@@ -1,5 +1,6 @@
 package app.di3
 
+import app.firebase.Firebase
 import chi.mobile.environment.Environment
 import chi.mobile.environment.EnvironmentHolder
 import com.drabenix.android.util.braze.BrazeAnalytics
@@ -65,6 +66,7 @@ val firebaseModule = module {
     }
 
     // Interfaces resolve to the singletons registered above
+    single<Firebase> { get<FirebaseUtil>() }
     single<AnalyticsTracker> { get<FirebaseAnalyticsCaller>() }
 
     single<RemoteConfigProvider> { get<FirebaseEventTracker>() }

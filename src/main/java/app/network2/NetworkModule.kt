@@ -1,5 +1,6 @@
 package app.network2
 
+import cms.service.HttpClientQualifier
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import org.koin.core.module.Module

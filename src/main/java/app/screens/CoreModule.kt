@@ -13,7 +13,7 @@ object CoreModule {
             single { createService(this, it) }
         }
 
-    private fun Module.createService(scope: Scope, params: ParametersHolder): PropertyRepository {
+    private fun createService(scope: Scope, params: ParametersHolder): PropertyRepository {
         return PropertyRepository(
             apolloClient = scope.get()
         )

@@ -10,9 +10,14 @@ import chi.mobile.feature.reservation.details.past.screen.PastStayDetailsScreen
 import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsFlow
 import reservation.details.past.StayModule
 import shared.SharedModule
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.registry.screenModule
+import cafe.adriel.voyager.core.screen.Screen
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
-val module: mn0.a_2 = un0.b_2.b {
-    g(
+val module: Module = module {
+    includes(
         SharedModule.module,
         StayDetailsKoinModule.module,
         StayModule.module,
@@ -21,22 +26,19 @@ val module: mn0.a_2 = un0.b_2.b {
 }
 
 // Registers a screen factory per reservation details key type
-@Suppress("UNCHECKED_CAST")
-val screenModule: c6.c_2.() -> Unit = c6.a_2.a {
-    // The unchecked cast lets each typed factory be stored under its KClass key. The key class
-    // must match the factory's parameter type, or invoking the factory throws ClassCastException.
-    val currentStayFactory: (CurrentStayDetails) -> d6.a_2 = {
+val screenModule: ScreenRegistry.() -> Unit = screenModule {
+    val currentStayFactory: (CurrentStayDetails) -> Screen = {
         CurrentStayDetailsScreen(it.confirmationId, it.guestLastName)
     }
-    b().put(CurrentStayDetails::class, currentStayFactory as (Any?) -> d6.a_2)
+    register<CurrentStayDetails>(currentStayFactory)
 
-    val pastStayFactory: (PastStayDetails) -> d6.a_2 = {
+    val pastStayFactory: (PastStayDetails) -> Screen = {
         PastStayDetailsScreen(it.confirmationId, it.guestLastName)
     }
-    b().put(PastStayDetails::class, pastStayFactory as (Any?) -> d6.a_2)
+    register<PastStayDetails>(pastStayFactory)
 
-    val upcomingReservationFactory: (UpcomingReservationDetails) -> d6.a_2 = {
+    val upcomingReservationFactory: (UpcomingReservationDetails) -> Screen = {
         UpcomingReservationDetailsFlow(it.confirmationId, it.guestLastName)
     }
-    b().put(UpcomingReservationDetails::class, upcomingReservationFactory as (Any?) -> d6.a_2)
+    register<UpcomingReservationDetails>(upcomingReservationFactory)
 }

@@ -2,7 +2,7 @@ package home.di
 
 import app.analytics.client.TargetContent
 import app.attribution.FeatureFlags
-import app.firebase.FirebaseService
+import app.firebase.Firebase
 import app.graphql.GraphQlClient
 import app.guestprofile.GuestProfileFlowService
 import app.brivatec.GuestTagProvider
@@ -26,19 +26,22 @@ import hotel.data.RatesService
 import hotels.nearby.ActualFenvoFenRepository
 import hotels.nearby.FenvoFenRepository
 import location.network.NetworkLocationProvider
-import app.di.ext.module
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
 /**
  * Built once; getModule always returns this same instance.
  */
 private val homeModule = module { declareHomeModule() }
 
-private fun mn0.a_2.declareHomeModule() {
+private fun Module.declareHomeModule() {
     // Only this binding uses factory; every other declaration here uses single. HomeHeroRepository
     // below resolves it.
     factory<GuestTagSource> { createGuestTagSource(it) }
 
-    // Needs FirebaseService, FeatureFlags, TargetContent, GuestProfileFlowService and
+    // Needs Firebase, FeatureFlags, TargetContent, GuestProfileFlowService and
     // GuestTagSource to be resolvable.
     single<HomeHeroSource> { createFeedbackService(it) }
 
@@ -60,82 +63,82 @@ private fun mn0.a_2.declareHomeModule() {
     single<RatesService> { createTripSyncRepository(it) }
 }
 
-private fun sn0.b_2.createGuestTagSource(
-    parameters: on0.a_2,
+private fun Scope.createGuestTagSource(
+    parameters: ParametersHolder,
 ): GuestTagSource {
     return GuestTagProvider(
-        locationProvider = e(NetworkLocationProvider::class, null, null),
+        locationProvider = get(NetworkLocationProvider::class, null, null),
     )
 }
 
-private fun sn0.b_2.createFeedbackService(
-    parameters: on0.a_2,
+private fun Scope.createFeedbackService(
+    parameters: ParametersHolder,
 ): HomeHeroSource {
     return HomeHeroRepository(
-        firebase = e(FirebaseService::class, null, null),
-        featureFlags = e(FeatureFlags::class, null, null),
-        targetContent = m(TargetContent::class, null, null),
-        profileService = e(GuestProfileFlowService::class, null, null),
-        guestTagSource = e(GuestTagSource::class, null, null),
+        firebase = get(Firebase::class, null, null),
+        featureFlags = get(FeatureFlags::class, null, null),
+        adobeTargetCaller = getOrNull(TargetContent::class, null, null),
+        guestProfileService = get(GuestProfileFlowService::class, null, null),
+        cmsContentUtil = get(GuestTagSource::class, null, null),
     )
 }
 
-private fun sn0.b_2.createFavoriteHotelsRepository(
-    parameters: on0.a_2,
+private fun Scope.createFavoriteHotelsRepository(
+    parameters: ParametersHolder,
 ): FavoriteHotelsRepository {
     return ActualFavoriteHotelsRepository(
-        hotelRepository = e(HotelRepository::class, null, null),
-        ratesService = e(RatesService::class, null, null),
+        hotelRepository = get(HotelRepository::class, null, null),
+        ratesService = get(RatesService::class, null, null),
     )
 }
 
-private fun sn0.b_2.createFenvoFenRepository(
-    parameters: on0.a_2,
+private fun Scope.createFenvoFenRepository(
+    parameters: ParametersHolder,
 ): FenvoFenRepository {
     // Also reads SearchFilterState, unlike the other two hotel repositories.
     return ActualFenvoFenRepository(
-        hotelRepository = e(HotelRepository::class, null, null),
-        ratesService = e(RatesService::class, null, null),
-        searchFilterState = e(SearchFilterState::class, null, null),
+        hotelRepository = get(HotelRepository::class, null, null),
+        ratesService = get(RatesService::class, null, null),
+        searchFilterState = get(SearchFilterState::class, null, null),
     )
 }
 
-private fun sn0.b_2.createRecentlyViewedRepository(
-    parameters: on0.a_2,
+private fun Scope.createRecentlyViewedRepository(
+    parameters: ParametersHolder,
 ): RecentlyViewedHotelsRepository {
     return ActualRecentlyViewedHotelsRepository(
-        hotelRepository = e(HotelRepository::class, null, null),
-        ratesService = e(RatesService::class, null, null),
+        hotelRepository = get(HotelRepository::class, null, null),
+        ratesService = get(RatesService::class, null, null),
     )
 }
 
-private fun sn0.b_2.createStaysRepository(
-    parameters: on0.a_2,
+private fun Scope.createStaysRepository(
+    parameters: ParametersHolder,
 ): StaysRepository {
     return ActualStaysRepository(
-        reservationFlowService = e(ReservationFlowService::class, null, null),
-        matchingHotelResolver = e(ImagesService::class, null, null),
+        reservationFlowService = get(ReservationFlowService::class, null, null),
+        matchingHotelResolver = get(ImagesService::class, null, null),
     )
 }
 
-private fun sn0.b_2.createTripGateway(
-    parameters: on0.a_2,
+private fun Scope.createTripGateway(
+    parameters: ParametersHolder,
 ): ImagesService {
     return ActualImagesService(
-        apolloClient = e(GraphQlClient::class, null, null),
+        apolloClient = get(GraphQlClient::class, null, null),
     )
 }
 
-private fun sn0.b_2.createTripSyncRepository(
-    parameters: on0.a_2,
+private fun Scope.createTripSyncRepository(
+    parameters: ParametersHolder,
 ): RatesService {
     // Also needs ProviderLookupApi, which is not declared in this module.
     return ActualRatesService(
-        apolloClient = e(GraphQlClient::class, null, null),
-        providerService = e(ProviderLookupApi::class, null, null),
+        apolloClient = get(GraphQlClient::class, null, null),
+        providerService = get(ProviderLookupApi::class, null, null),
     )
 }
 
-fun getModule(): mn0.a_2 {
+fun getModule(): Module {
     return homeModule
 }

@@ -756,7 +756,8 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
 
     companion object {
         @JvmStatic
-        fun getInstance(): ChoiceData {
+        val instance: ChoiceData
+            get() {
                 val application = MainApplication.getInstance()
                 // Throws when the registered application is not a ChoiceData, e.g. before
                 // setInstance() has run.
@@ -767,10 +768,10 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
             }
 
         /**
-         * The name the Java screens call [getInstance] by.
+         * The name the Java screens call [instance] by.
          */
         @JvmStatic
-        fun getInstance2(): ChoiceData = getInstance()
+        fun getInstance2(): ChoiceData = instance
 
         fun setInstance(instance: ChoiceData) {
             MainApplication.setInstance(instance)

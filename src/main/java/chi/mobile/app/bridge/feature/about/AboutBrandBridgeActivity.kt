@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.base.ui.BaseActivity
 import app.hotel.Brand2
-import app.model.BrandAboutModel
+import app.model.AboutBrand
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.showBridgeScreen
 import screen.dsl.ScreenRegistry
@@ -53,7 +53,7 @@ class AboutBrandBridgeActivity : BaseActivity() {
 
    @Composable
    private fun renderContent(brandCode: String, productCode: String?) {
-      val model = BrandAboutModel(brandCode, productCode)
+      val model = AboutBrand(brandCode, productCode)
       // The lookup is cached across recompositions for as long as the model stays equal.
       val screen = remember(model) { ScreenRegistry.get(model) }
       showBridgeScreen(screen, bridgeHelper, Modifier.fillMaxSize())

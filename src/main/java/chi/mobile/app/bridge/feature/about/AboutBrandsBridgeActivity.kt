@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.base.ui.BaseActivity
-import app.model.BrandsAboutModel
+import app.model.AboutBrands
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.showBridgeScreen
 import screen.dsl.ScreenRegistry
@@ -27,7 +27,7 @@ class AboutBrandsBridgeActivity : BaseActivity() {
 
    @Composable
    private fun renderContent(bridgeHelper: BridgeActionHandler) {
-      val model = BrandsAboutModel
+      val model = AboutBrands
       // The model is a single instance, so the key never changes. The registry lookup runs once
       // while this content stays composed.
       val screen = remember(model) { ScreenRegistry.get(model) }

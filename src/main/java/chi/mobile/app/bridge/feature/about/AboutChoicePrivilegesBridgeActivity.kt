@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.base.ui.BaseActivity
-import app.model.ChoicePrivilegesAboutModel
+import app.model.AboutChoicePrivileges
 import app.repository.ReferenceDataRepository
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.showBridgeScreen
@@ -30,7 +30,7 @@ class AboutChoicePrivilegesBridgeActivity : BaseActivity() {
 
    @Composable
    private fun renderContent(bridgeHelper: BridgeActionHandler) {
-      val model = ChoicePrivilegesAboutModel
+      val model = AboutChoicePrivileges
       // The key is a single instance, so ScreenRegistry.get runs once while composed. It does not
       // run again on recomposition.
       val screen = remember(model) { ScreenRegistry.get(model) }

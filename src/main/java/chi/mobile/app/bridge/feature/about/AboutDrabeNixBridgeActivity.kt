@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.base.ui.BaseActivity
-import app.model.DrabeNixAboutModel
+import app.model.AboutDrabeNix
 import app.repository.ReferenceDataRepository
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.showBridgeScreen
@@ -30,7 +30,7 @@ class AboutDrabeNixBridgeActivity : BaseActivity() {
 
    @Composable
    private fun renderContent(bridgeHelper: BridgeActionHandler) {
-      val model = DrabeNixAboutModel
+      val model = AboutDrabeNix
       // The key is a single instance, so the screen is looked up once per composition. It is not
       // looked up again on each recomposition.
       val screen = remember(model) { ScreenRegistry.get(model) }

@@ -30,7 +30,7 @@ import app.di19.KoinLocator;
 import i9.BookScreenBridgeFragment;
 import biometric.BiometricStateEvent;
 import biometric.BiometricResultEvent;
-import state.ReservationUiState;
+import uistate.ReservationUiState;
 import reservations.ReservationRepository;
 import com.google.android.material.badge.BadgeDrawable;
 

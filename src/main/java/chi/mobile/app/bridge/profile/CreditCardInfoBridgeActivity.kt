@@ -1,0 +1,30 @@
+package chi.mobile.app.bridge.profile
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.base.ui.SignInActivity
+import app.model.CreditCardInfo
+import screen.dsl.ScreenRegistry
+import chi.mobile.app.bridge.feature.base.BridgeActionHandler
+import chi.mobile.app.bridge.feature.base.BridgeEntryPoint
+
+/**
+ * Shows the profile screen registered for [CreditCardInfo], the member's saved payment cards;
+ * BridgeActionHandler opens it from the profile actions.
+ */
+class CreditCardInfoBridgeActivity : SignInActivity() {
+    private val actionHandler = BridgeActionHandler(this, firebaseUtil)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            BridgeEntryPoint(
+                screen = remember(CreditCardInfo) { ScreenRegistry.get(CreditCardInfo) },
+                actionHandler = actionHandler,
+                modifier = Modifier.systemBarsPadding(),
+            )
+        }
+    }
+}
