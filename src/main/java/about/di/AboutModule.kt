@@ -8,6 +8,7 @@ import app.model.AboutBrands
 import app.pages.PageRemoteService
 import app.search4.SearchContextProvider
 import cafe.adriel.voyager.core.registry.screenModule
+import com.apollographql.apollo.ApolloClient
 import chi.mobile.feature.about.brand.AboutBrandScreen
 import chi.mobile.feature.about.brand.ActualAboutBrandScreenModel
 import chi.mobile.feature.about.brand.BrandStore
@@ -50,7 +51,7 @@ private fun provideBrandDetails(
     parameters: ParametersHolder,
 ): AboutBrandsScreenModel {
     return ActualAboutBrandsScreenModel(
-        mokoResources = koin.get<ProviderLookupApi>(),
+        brandService = koin.get<ProviderLookupApi>(),
     )
 }
 
@@ -58,16 +59,16 @@ private fun provideBrandLocations(
     koin: Scope,
     parameters: ParametersHolder,
 ): BrandStore {
-    // Parameters are positional. The first String is the brand key and the second the brand name.
-    // Swapping them silently swaps the values.
-    val brandKey = parameters.component1<String>()
-    val brandName = parameters.component2<String>()
+    // Parameters are positional. The first String is the brand code and the second the product
+    // code, null when there is none. Swapping them silently swaps the values.
+    val brandCode = parameters.component1<String>()
+    val productCode = parameters.component2<String?>()
     return ActualAboutBrandScreenModel(
-        brandKey = brandKey,
-        brandName = brandName,
-        mokoResources = koin.get<ProviderLookupApi>(),
-        pageDetailsLookupContract = koin.get<PageRemoteService>(),
-        searchPreferences = koin.get<SearchContextProvider>(),
+        brandCode = brandCode,
+        productCode = productCode,
+        configsService = koin.get<ProviderLookupApi>(),
+        contentService = koin.get<PageRemoteService>(),
+        searchContextProvider = koin.get<SearchContextProvider>(),
     )
 }
 
@@ -75,16 +76,16 @@ private fun provideLocationDetails(
     koin: Scope,
     parameters: ParametersHolder,
 ): BrandLocationsScreenModel {
-    // The same positional rule applies here: the first String is initialCode and the second is
-    // initialLabel.
-    val initialCode = parameters.component1<String>()
-    val initialLabel = parameters.component2<String>()
+    // The same positional rule applies here: the first String is brandCode and the second is
+    // productCode.
+    val brandCode = parameters.component1<String>()
+    val productCode = parameters.component2<String?>()
     return ActualBrandLocationsScreenModel(
-        initialCode = initialCode,
-        initialLabel = initialLabel,
+        brandCode = brandCode,
+        productCode = productCode,
         hotelService = koin.get<HotelService>(),
-        mokoResources = koin.get<ProviderLookupApi>(),
-        searchPreferences = koin.get<SearchContextProvider>(),
+        configsService = koin.get<ProviderLookupApi>(),
+        searchContextProvider = koin.get<SearchContextProvider>(),
     )
 }
 
@@ -93,6 +94,6 @@ private fun provideBrandRepository(
     parameters: ParametersHolder,
 ): HotelService {
     return ActualHotelService(
-        client = koin.get<px.b_2>(),
+        apolloClient = koin.get<ApolloClient>(),
     )
 }

@@ -7,7 +7,7 @@ import chi.mobile.feature.profile.loyalty.add.ActualAddLoyaltyAccountScreenModel
 import chi.mobile.feature.profile.loyalty.edit.ActualEditLoyaltyProgramsScreenModel
 import chi.mobile.feature.profile.loyalty.edit.EditLoyaltyProgramsScreenModel
 import chi.mobile.feature.profile.loyalty.view.ActualViewLoyaltyProgramsScreenModel
-import chi.mobile.feature.profile.loyalty.view.LoyaltyProgramsScreenModel
+import chi.mobile.feature.profile.loyalty.view.ViewLoyaltyProgramsScreenModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -20,17 +20,15 @@ object LoyaltyModule {
 
     private fun Module.defineLoyalty() {
         // Each screen model is registered as a factory definition
-        val viewDefinition: Scope.(ParametersHolder) -> LoyaltyProgramsScreenModel = {
+        val viewDefinition: Scope.(ParametersHolder) -> ViewLoyaltyProgramsScreenModel = {
             ActualViewLoyaltyProgramsScreenModel(
                 get(ProviderLookupApi::class, null, null),
                 get(GuestProfileFlowService::class, null, null)
             )
         }
-        // Keyed by LoyaltyProgramsScreenModel to match viewDefinition's declared type, so
+        // Keyed by ViewLoyaltyProgramsScreenModel to match viewDefinition's declared type, so
         // ActualViewLoyaltyProgramsScreenModel is reached only through that type.
-        // Each screen model repeats the same steps with its own instanceFactory: build it, then h,
-        // then in0.e_2. A new screen model needs all three.
-        factory<LoyaltyProgramsScreenModel>(null, viewDefinition)
+        factory<ViewLoyaltyProgramsScreenModel>(null, viewDefinition)
 
         // Takes the same two dependencies in the same order as the view model, ProviderLookupApi
         // first and then GuestProfileFlowService.

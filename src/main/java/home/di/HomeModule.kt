@@ -3,7 +3,7 @@ package home.di
 import app.analytics.client.TargetContent
 import app.attribution.FeatureFlags
 import app.firebase.Firebase
-import app.graphql.GraphQlClient
+import com.apollographql.apollo.ApolloClient
 import app.guestprofile.GuestProfileFlowService
 import app.brivatec.GuestTagProvider
 import app.brivatec.GuestTagSource
@@ -53,10 +53,10 @@ private fun Module.declareHomeModule() {
 
     single<RecentlyViewedHotelsRepository> { createRecentlyViewedRepository(it) }
 
-    // StaysRepository receives the ImagesService binding as its matchingHotelResolver.
+    // StaysRepository receives the ImagesService binding as its imagesService.
     single<StaysRepository> { createStaysRepository(it) }
 
-    // ImagesService and RatesService both resolve GraphQlClient, which is not declared in this
+    // ImagesService and RatesService both resolve ApolloClient, which is not declared in this
     // module.
     single<ImagesService> { createTripGateway(it) }
 
@@ -67,7 +67,7 @@ private fun Scope.createGuestTagSource(
     parameters: ParametersHolder,
 ): GuestTagSource {
     return GuestTagProvider(
-        locationProvider = get(NetworkLocationProvider::class, null, null),
+        networkLocationProvider = get(NetworkLocationProvider::class, null, null),
     )
 }
 
@@ -87,7 +87,7 @@ private fun Scope.createFavoriteHotelsRepository(
     parameters: ParametersHolder,
 ): FavoriteHotelsRepository {
     return ActualFavoriteHotelsRepository(
-        hotelRepository = get(HotelRepository::class, null, null),
+        hotelService = get(HotelRepository::class, null, null),
         ratesService = get(RatesService::class, null, null),
     )
 }
@@ -97,9 +97,9 @@ private fun Scope.createFenvoFenRepository(
 ): FenvoFenRepository {
     // Also reads SearchFilterState, unlike the other two hotel repositories.
     return ActualFenvoFenRepository(
-        hotelRepository = get(HotelRepository::class, null, null),
+        hotelService = get(HotelRepository::class, null, null),
         ratesService = get(RatesService::class, null, null),
-        searchFilterState = get(SearchFilterState::class, null, null),
+        appPrefs = get(SearchFilterState::class, null, null),
     )
 }
 
@@ -107,7 +107,7 @@ private fun Scope.createRecentlyViewedRepository(
     parameters: ParametersHolder,
 ): RecentlyViewedHotelsRepository {
     return ActualRecentlyViewedHotelsRepository(
-        hotelRepository = get(HotelRepository::class, null, null),
+        hotelService = get(HotelRepository::class, null, null),
         ratesService = get(RatesService::class, null, null),
     )
 }
@@ -116,8 +116,8 @@ private fun Scope.createStaysRepository(
     parameters: ParametersHolder,
 ): StaysRepository {
     return ActualStaysRepository(
-        reservationFlowService = get(ReservationFlowService::class, null, null),
-        matchingHotelResolver = get(ImagesService::class, null, null),
+        staysService = get(ReservationFlowService::class, null, null),
+        imagesService = get(ImagesService::class, null, null),
     )
 }
 
@@ -125,7 +125,7 @@ private fun Scope.createTripGateway(
     parameters: ParametersHolder,
 ): ImagesService {
     return ActualImagesService(
-        apolloClient = get(GraphQlClient::class, null, null),
+        apolloClient = get(ApolloClient::class, null, null),
     )
 }
 
@@ -134,8 +134,8 @@ private fun Scope.createTripSyncRepository(
 ): RatesService {
     // Also needs ProviderLookupApi, which is not declared in this module.
     return ActualRatesService(
-        apolloClient = get(GraphQlClient::class, null, null),
-        providerService = get(ProviderLookupApi::class, null, null),
+        apolloClient = get(ApolloClient::class, null, null),
+        configsService = get(ProviderLookupApi::class, null, null),
     )
 }
 

@@ -92,7 +92,7 @@ import org.greenrobot.eventbus.Subscribe;
 import lorrovia.LorroviaHelper;
 
 public abstract class SignInActivity extends BaseActivity
-        implements AccountFragment.ProfileListener, SignInFragment.SignInListener {
+        implements AccountFragment.AccountListener, SignInFragment.SignInListener {
 
     protected DelegatingAuthProvider credentialStore = KoinLocator.get(DelegatingAuthProvider.class);
 

@@ -22,7 +22,7 @@ import screenmodel.screenModelScope
 class ActualViewLoyaltyProgramsScreenModel(
     private val configsService: ProviderLookupApi,
     private val guestProfileService: GuestProfileFlowService,
-) : LoyaltyProgramsScreenModel {
+) : ViewLoyaltyProgramsScreenModel {
     /**
      * One extra buffer slot lets a single effect be queued for a slow collector before emit
      * suspends; with no collector the effect is dropped.
