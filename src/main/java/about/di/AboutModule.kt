@@ -3,11 +3,12 @@ package about.di
 import app.hotel.service.ActualHotelService
 import app.hotel.service.HotelService
 import app.provider.ProviderLookupApi
-import app.model.BrandScreenKey
-import app.model.BrandsScreenKey
+import app.model.AboutBrand
+import app.model.AboutBrands
 import app.pages.PageRemoteService
 import app.search4.SearchContextProvider
 import cafe.adriel.voyager.core.registry.screenModule
+import com.apollographql.apollo.ApolloClient
 import chi.mobile.feature.about.brand.AboutBrandScreen
 import chi.mobile.feature.about.brand.ActualAboutBrandScreenModel
 import chi.mobile.feature.about.brand.BrandStore
@@ -32,15 +33,15 @@ val aboutModule = module {
 }
 
 val aboutBrandScreenModule = screenModule {
-    // The registry copies brandKey and brandName from the key into the screen. The screen model
+    // The registry copies brandCode and productCode from the key into the screen. The screen model
     // later receives them as positional parameters.
-    register<BrandScreenKey> { key ->
+    register<AboutBrand> { key ->
         AboutBrandScreen(
-            brandKey = key.brandKey,
-            brandName = key.brandName,
+            brandCode = key.brandCode,
+            productCode = key.productCode,
         )
     }
-    register<BrandsScreenKey> {
+    register<AboutBrands> {
         AboutBrandsScreen()
     }
 }
@@ -50,7 +51,7 @@ private fun provideBrandDetails(
     parameters: ParametersHolder,
 ): AboutBrandsScreenModel {
     return ActualAboutBrandsScreenModel(
-        mokoResources = koin.get<ProviderLookupApi>(),
+        brandService = koin.get<ProviderLookupApi>(),
     )
 }
 
@@ -58,16 +59,16 @@ private fun provideBrandLocations(
     koin: Scope,
     parameters: ParametersHolder,
 ): BrandStore {
-    // Parameters are positional. The first String is the brand key and the second the brand name.
-    // Swapping them silently swaps the values.
-    val brandKey = parameters.component1<String>()
-    val brandName = parameters.component2<String>()
+    // Parameters are positional. The first String is the brand code and the second the product
+    // code, null when there is none. Swapping them silently swaps the values.
+    val brandCode = parameters.component1<String>()
+    val productCode = parameters.component2<String?>()
     return ActualAboutBrandScreenModel(
-        brandKey = brandKey,
-        brandName = brandName,
-        mokoResources = koin.get<ProviderLookupApi>(),
-        pageDetailsLookupContract = koin.get<PageRemoteService>(),
-        searchPreferences = koin.get<SearchContextProvider>(),
+        brandCode = brandCode,
+        productCode = productCode,
+        configsService = koin.get<ProviderLookupApi>(),
+        contentService = koin.get<PageRemoteService>(),
+        searchContextProvider = koin.get<SearchContextProvider>(),
     )
 }
 
@@ -75,16 +76,16 @@ private fun provideLocationDetails(
     koin: Scope,
     parameters: ParametersHolder,
 ): BrandLocationsScreenModel {
-    // The same positional rule applies here: the first String is initialCode and the second is
-    // initialLabel.
-    val initialCode = parameters.component1<String>()
-    val initialLabel = parameters.component2<String>()
+    // The same positional rule applies here: the first String is brandCode and the second is
+    // productCode.
+    val brandCode = parameters.component1<String>()
+    val productCode = parameters.component2<String?>()
     return ActualBrandLocationsScreenModel(
-        initialCode = initialCode,
-        initialLabel = initialLabel,
+        brandCode = brandCode,
+        productCode = productCode,
         hotelService = koin.get<HotelService>(),
-        mokoResources = koin.get<ProviderLookupApi>(),
-        searchPreferences = koin.get<SearchContextProvider>(),
+        configsService = koin.get<ProviderLookupApi>(),
+        searchContextProvider = koin.get<SearchContextProvider>(),
     )
 }
 
@@ -93,6 +94,6 @@ private fun provideBrandRepository(
     parameters: ParametersHolder,
 ): HotelService {
     return ActualHotelService(
-        client = koin.get<px.b_2>(),
+        apolloClient = koin.get<ApolloClient>(),
     )
 }

@@ -56,7 +56,7 @@ import com.drabenix.androiddata.service.webapi.model.response.BenefitCodeRespons
 import com.drabenix.androiddata.service.webapi.model.response.GuestProfileServiceResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import cookiestore.AppCookieStore
-import app.auth.credentials.Credentials
+import credentials.Credentials
 import app.attribution.FeatureFlag
 import app.attribution.FeatureFlags
 import app.attribution.isEnabledSync
@@ -443,7 +443,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
                     accountManager.setStorage(provider)
                 }
 
-                provider.save(Credentials(username, password))
+                provider.setState(Credentials(username, password))
 
                 val memberPrefs = MemberPreferences(this)
                 memberPrefs.setRemember(rememberMe)
@@ -766,6 +766,12 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
                 }
                 return application
             }
+
+        /**
+         * The name the Java screens call [instance] by.
+         */
+        @JvmStatic
+        fun getInstance2(): ChoiceData = instance
 
         fun setInstance(instance: ChoiceData) {
             MainApplication.setInstance(instance)
