@@ -1,21 +1,24 @@
+@file:OptIn(KoinInternalApi::class)
+
 package koin.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.util.lazy.a_2
-import app.util.lazy.f_2
-import sn0.b_2
+import org.koin.compose.ComposeContextWrapper
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.scope.Scope
 
 /**
  * @param scope koin scope
  * @param content content to display
  */
 @Composable
-fun OnKoinScope(scope: b_2, content: @Composable () -> Unit) {
+fun OnKoinScope(scope: Scope, content: @Composable () -> Unit) {
   // Called before providing, so leaving composition or passing a different scope closes the one
   // remembered here.
   rememberKoinScope(scope)
-  CompositionLocalProvider(f_2.m() provides a_2(scope)) {
+  CompositionLocalProvider(LocalKoinScope provides ComposeContextWrapper(scope)) {
     content()
   }
 }

@@ -1,9 +1,9 @@
 package koin.compose
 
 import androidx.compose.runtime.RememberObserver
-import sn0.b_2
+import org.koin.core.scope.Scope
 
-internal class KoinScopeObserver(val scope: b_2) : RememberObserver {
+internal class KoinScopeObserver(val scope: Scope) : RememberObserver {
 
   override fun onRemembered() {
     // Nothing to do; the scope is closed when forgotten or abandoned.
@@ -21,9 +21,9 @@ internal class KoinScopeObserver(val scope: b_2) : RememberObserver {
    * Both lifecycle exits route here. The scope is closed only when both checks return false.
    */
   private fun closeScope() {
-    if (!scope.s() && !scope.g()) {
-      scope.k().a("CompositionKoinScopeLoader close scope: '${scope.h()}'")
-      scope.c()
+    if (!scope.isRoot && !scope.closed) {
+      scope.logger.debug("CompositionKoinScopeLoader close scope: '${scope.id}'")
+      scope.close()
     }
   }
 }

@@ -9,6 +9,12 @@ val String?.isNotEmpty
     get() = this?.ifEmpty { null} != null
 
 /**
+ * The call form of [isNotEmpty], for callers that pass the string: false for null and for "".
+ */
+@JvmName("isNotEmptyValue")
+fun isNotEmpty(value: String?): Boolean = value.isNotEmpty
+
+/**
  * Always 64 hex characters, two per digest byte.
  */
 fun String.sha256() = digest2(this, "SHA-256")

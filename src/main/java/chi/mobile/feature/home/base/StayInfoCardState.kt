@@ -1,12 +1,12 @@
 package chi.mobile.feature.home.base
 
-import gl0.v_2
+import kotlinx.datetime.LocalTime
 
 /**
  * Only hotelCode is required; check-out time and phone number may be null.
  */
 data class StayInfoCardState(
     val hotelCode: String,
-    val hotelCheckOutTime: v_2?,//退房时间
+    val hotelCheckOutTime: LocalTime?,//退房时间
     val hotelPhoneNumber: String?,
 )

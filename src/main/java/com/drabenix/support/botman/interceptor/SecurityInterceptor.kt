@@ -7,17 +7,17 @@ import com.drabenix.androidcommon.util.CollectionUtils
 import com.drabenix.androidcommon.util.FeatureFlags
 import com.drabenix.androidcommon.util.Logger2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import xl0.f0_2
-import xl0.h0_2
-import xl0.z_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 import java.util.regex.Pattern
 
-class SecurityInterceptor(
+class SecurityInterceptor internal constructor(
     private val debugBuild: Boolean,
     private val botManager: SensorDataProvider,
     private val firebaseCrashlytics: FirebaseCrashlytics
-) : z_2 {
+) : Interceptor {
 
     class BotManagerDenialException(message: String, private val referenceNumber: String?) : IOException(message)
     class NoSensorDataException(message: String) : RuntimeException(message)
@@ -27,8 +27,8 @@ class SecurityInterceptor(
 
     companion object {
         // Readable endpoint names, keyed by HTTP method and then by path
-        private val endpointNames = CollectionUtils.mapOf(
-            "POST", CollectionUtils.mapOf(
+        private val endpointNames: Map<String, Map<String, String>> = CollectionUtils.mapOf(
+            "POST", CollectionUtils.mapOf<String, String>(
                 "/webapi/user-account", "Enroll CP Member",
                 "/webapi/user-account/login", "Login",
                 "/webapi/user-account/create-online-profile", "Create Online Profile",
@@ -37,16 +37,16 @@ class SecurityInterceptor(
         )
     }
 
-    override fun intercept(chain: z_2.a_2): h0_2 {
-        val request = chain.j()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
 
-        Logger2.debug("SecurityInterceptor", "Handling Request: ${request.h()} ${request.l()}")
+        Logger2.debug("SecurityInterceptor", "Handling Request: ${request.method} ${request.url}")
 
-        val requestBuilder: f0_2.a_2 = chain.j().i()
+        val requestBuilder: Request.Builder = chain.request().newBuilder()
 
         // Missing sensor data is only reported; the request still goes out without the header.
         if (requiresSensorData(request) && !attachSensorData(requestBuilder)) {
-            reportMissingSensorData(requestBuilder.b())
+            reportMissingSensorData(requestBuilder.build())
         }
 
         // Applied after sensor data, and only in debug builds.
@@ -54,12 +54,12 @@ class SecurityInterceptor(
             applyOverrideHeaders(requestBuilder)
         }
 
-        val newRequest: f0_2 = requestBuilder.b()
-        val response = chain.b(newRequest)
+        val newRequest: Request = requestBuilder.build()
+        val response = chain.proceed(newRequest)
 
         // Only a 403 whose Server header is AkamaiGHost (any case) becomes an exception; every
         // other response is returned unchanged.
-        if (response.g() == 403 && "AkamaiGHost".equals(response.z("Server"), ignoreCase = true)) {
+        if (response.code == 403 && "AkamaiGHost".equals(response.header("Server"), ignoreCase = true)) {
             Logger2.debug("SecurityInterceptor", "Got 403 from Akamai")
             val exception = buildDenialException(response)
 
@@ -73,7 +73,7 @@ class SecurityInterceptor(
 
     private var lastSensorData: String? = null
 
-    private fun attachSensorData(requestBuilder: f0_2.a_2): Boolean {
+    private fun attachSensorData(requestBuilder: Request.Builder): Boolean {
         var attempts = 0
 
         // At most three fetches; each empty result waits 100 ms, so failure costs about 300 ms
@@ -102,7 +102,7 @@ class SecurityInterceptor(
                 Logger2.debug("SecurityInterceptor", "Sensor Data: $sensorData")
             }
 
-            requestBuilder.a("X-acf-sensor-data", sensorData)
+            requestBuilder.header("X-acf-sensor-data", sensorData)
             lastSensorData = sensorData
 
             return true
@@ -111,30 +111,30 @@ class SecurityInterceptor(
         return false
     }
 
-    private fun applyOverrideHeaders(request: f0_2.a_2) {
+    private fun applyOverrideHeaders(request: Request.Builder) {
         if (FeatureFlags.getFlag(FeatureFlags.Feature.AKAMAI_BOT_MANAGER_FORCE_DENY)) {
-            val endpointName = lookupEndpointName(request.b().h(), request.b().l().c())
+            val endpointName = lookupEndpointName(request.build().method, request.build().url.encodedPath)
 
             // Force-deny is only requested for endpoints that have a readable name.
             if (endpointName != null) {
-                request.a("ch_force_deny", "true")
+                request.header("ch_force_deny", "true")
             }
         }
 
         if (FeatureFlags.getFlag(FeatureFlags.Feature.AKAMAI_BOT_MANAGER_IGNORE_WHITE_LIST)) {
-            request.a("ch_ignore_whitelist", "true")
+            request.header("ch_ignore_whitelist", "true")
         }
     }
 
-    private fun buildDenialException(response: h0_2): BotManagerDenialException {
-        val endpointName = describeEndpoint(response.f0().h(), response.f0().l().c())
+    private fun buildDenialException(response: Response): BotManagerDenialException {
+        val endpointName = describeEndpoint(response.request.method, response.request.url.encodedPath)
         var referenceNumber: String? = null
 
-        val body = response.b()
+        val body = response.body
         if (body != null) {
             // Converted from HTML to plain text so the multiline pattern sees each line; the line
             // must end in a space.
-            val text = Html.fromHtml(body.j(), Html.FROM_HTML_MODE_LEGACY)?.toString().orEmpty()
+            val text = Html.fromHtml(body.string(), Html.FROM_HTML_MODE_LEGACY)?.toString().orEmpty()
             val matcher = referencePattern.matcher(text)
 
             if (matcher.find()) {
@@ -172,13 +172,13 @@ class SecurityInterceptor(
         return null
     }
 
-    private fun requiresSensorData(request: f0_2) : Boolean {
+    private fun requiresSensorData(request: Request) : Boolean {
         // Case-sensitive substring match anywhere in the path.
-        return !request.l().c().contains("/webapi/value", false)
+        return !request.url.encodedPath.contains("/webapi/value", false)
     }
 
-    private fun reportMissingSensorData(request: f0_2) {
-        reportNoSensorData(describeEndpoint(request.h(), request.l().c()))
+    private fun reportMissingSensorData(request: Request) {
+        reportNoSensorData(describeEndpoint(request.method, request.url.encodedPath))
     }
 
     fun reportDenial(exception: BotManagerDenialException) {
