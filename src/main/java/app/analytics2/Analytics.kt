@@ -38,15 +38,11 @@ object Analytics {
     }
 
     @JvmStatic
-    fun trackPage(page: String) {
-        AnalyticsTracker.trackPage(HashMap(), page)
-    }
+    fun trackPage(page: String) = trackScreen(page)
 
     /** A dialog is tracked as a page of its own ("Message Pop", ...). */
     @JvmStatic
-    fun trackDialog(dialog: String) {
-        AnalyticsTracker.trackPage(HashMap(), dialog)
-    }
+    fun trackDialog(dialog: String) = trackScreen(dialog)
 
     /** Sends [screen] as an error page with [message] as its ErrorCode. */
     @JvmStatic

@@ -50,10 +50,11 @@ object CryptoUtil {
         if (data.size <= IV_LENGTH) {
             throw CryptoException("Encrypted value is too short.")
         }
+        val iv = data.copyOfRange(0, IV_LENGTH)
         try {
             val cipher = Cipher.getInstance(TRANSFORMATION)
-            cipher.init(Cipher.DECRYPT_MODE, key, ivSpec(data.copyOfRange(0, IV_LENGTH)))
-            return String(cipher.doFinal(data, IV_LENGTH, data.size - IV_LENGTH), Charsets.UTF_8)
+            cipher.init(Cipher.DECRYPT_MODE, key, ivSpec(iv))
+            return String(decrypt(data, iv, cipher), Charsets.UTF_8)
         } catch (e: GeneralSecurityException) {
             throw CryptoException("Failed to decrypt.", e)
         }
