@@ -132,6 +132,14 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
     }
 
     /**
+     * Set to false once the member answered the location rationale dialog, so it is not asked
+     * again.
+     */
+    fun setShowLocationRationale(show: Boolean) {
+        putBoolean(SHOW_LOCATION_RATIONALE, show)
+    }
+
+    /**
      * The account number itself is the key, so these entries share a namespace with the constants
      * below. A null map is stored as the JSON text produced for null.
      */
@@ -349,6 +357,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         private const val SEEN_SIGN_IN_DIALOGUE = "SID"
         private const val DISPLAY_FEEDBACK_DIALOG = "DFD"
         private const val DISPLAY_LOCATION_REQUEST_DIALOG = "DLRD"
+        private const val SHOW_LOCATION_RATIONALE = "SLR"
         private const val DISPLAY_SRMPP = "SRMPP"
         private const val REQUEST_PERMISSION_CURRENT_LOCATION_SEARCH = "RPCLS"
         private const val USE_FINGERPRINT = "FINGERPRINT"
