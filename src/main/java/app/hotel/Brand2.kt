@@ -1,42 +1,49 @@
 package app.hotel
 
-import java.util.Locale
+import com.drabenix.android.model.enums.Brand
 
 /**
- * The brands a hotel search can filter by. A code may appear on several constants (CL and CL_PT),
- * so only the pair of brand code and product code tells them apart.
+ * The brands a hotel search can filter by, one for each constant of the app's [Brand] table, which
+ * holds their codes, links, names and hotel types. A code may appear on several constants (CL and
+ * CL_PT), so only the pair of brand code and product code tells them apart.
  */
-enum class Brand2(
-    val code: String,
-    val productCode: String?,
-    val brandName: String,
-    val urls: BrandUrls,
-    val hotelType: HotelType,
-    val includedBrandCodes: List<String> = emptyList(),
-) {
-    RB("RB", null, "RadissonBlu", BrandUrls("/radisson-blu", "/radisson-blu/about"), HotelType.UPPER_UPSCALE),
-    RC("RC", null, "RadissonCollection", BrandUrls("/radisson-collection", "/radisson-collection/about"), HotelType.UPPER_UPSCALE),
-    RR("RR", null, "RadissonRed", BrandUrls("/radisson-red", "/radisson-red/about"), HotelType.UPPER_UPSCALE),
-    AC("AC", null, "Ascend", BrandUrls("/ascend", "/ascend/about"), HotelType.UPSCALE, listOf("PN", "EC", "CC")),
-    BR("BR", null, "Cambria", BrandUrls("/cambria", "/cambria/about"), HotelType.UPSCALE),
-    PK("PK", null, "ParkPlaza", BrandUrls("/park-plaza", "/park-plaza/about"), HotelType.UPSCALE),
-    RD("RD", null, "Radisson", BrandUrls("/radisson", "/radisson/about"), HotelType.UPSCALE),
-    RA("RA", null, "RadissonInnSuites", BrandUrls("/radisson-inn-suites", "/radisson-inn-suites/about"), HotelType.UPSCALE),
-    RV("RV", null, "RadissonIndividuals", BrandUrls("/radisson-individuals", "/radisson-individuals/about"), HotelType.UPSCALE),
-    CL("CL", null, "Clarion", BrandUrls("/clarion", "/clarion/about"), HotelType.MIDSCALE),
-    CL_PT("CL", "PT", "ClarionPointe", BrandUrls("/clarion-pointe", "/clarion-pointe/about"), HotelType.MIDSCALE),
-    CI("CI", null, "ComfortInn", BrandUrls("/comfort-inn", "/comfort-inn/about"), HotelType.MIDSCALE),
-    CS("CS", null, "ComfortSuites", BrandUrls("/comfort-suites", "/comfort-suites/about"), HotelType.MIDSCALE),
-    CX("CX", null, "CountryInnSuites", BrandUrls("/country-inn-suites", "/country-inn-suites/about"), HotelType.MIDSCALE),
-    PD("PD", null, "ParkInn", BrandUrls("/park-inn", "/park-inn/about"), HotelType.MIDSCALE),
-    QI("QI", null, "QualityInn", BrandUrls("/quality-inn", "/quality-inn/about"), HotelType.MIDSCALE),
-    SL("SL", null, "SleepInn", BrandUrls("/sleep-inn", "/sleep-inn/about"), HotelType.MIDSCALE),
-    EV("EV", null, "EverhomeSuites", BrandUrls("/everhome-suites", "/everhome-suites/about"), HotelType.EXTENDED_STAY),
-    MS("MS", null, "MainStay", BrandUrls("/mainstay", "/mainstay/about"), HotelType.EXTENDED_STAY),
-    SB("SB", null, "Suburban", BrandUrls("/suburban", "/suburban/about"), HotelType.EXTENDED_STAY),
-    WS("WS", null, "WoodspringSuites", BrandUrls("/woodspring-suites", "/woodspring/about"), HotelType.EXTENDED_STAY),
-    EL("EL", null, "EconoLodge", BrandUrls("/econo-lodge", "/econo-lodge/about"), HotelType.ECONOMY),
-    RW("RW", null, "RodewayInn", BrandUrls("/rodeway-inn", "/rodeway-inn/about"), HotelType.ECONOMY);
+enum class Brand2(val brand: Brand) {
+    RB(Brand.RB),
+    RC(Brand.RC),
+    RR(Brand.RR),
+    AC(Brand.AC),
+    BR(Brand.BR),
+    PK(Brand.PK),
+    RD(Brand.RD),
+    RA(Brand.RA),
+    RV(Brand.RV),
+    CL(Brand.CL),
+    CL_PT(Brand.CL_PT),
+    CI(Brand.CI),
+    CS(Brand.CS),
+    CX(Brand.CX),
+    PD(Brand.PD),
+    QI(Brand.QI),
+    SL(Brand.SL),
+    EV(Brand.EV),
+    MS(Brand.MS),
+    SB(Brand.SB),
+    WS(Brand.WS),
+    EL(Brand.EL),
+    RW(Brand.RW);
+
+    val code: String get() = brand.code
+
+    val productCode: String? get() = brand.productCode
+
+    /** The brand's name as analytics spells it, e.g. "ComfortInn". */
+    val brandName: String get() = brand.analyticsName
+
+    val urls: BrandUrls get() = BrandUrls(brand.desktopUrl, brand.internalUriPath)
+
+    val hotelType: HotelType get() = HotelType.valueOf(brand.hotelType.name)
+
+    val includedBrandCodes: List<String> get() = brand.includedBrandCodes
 
     /** The brand code hotels carry; the same as [code]. */
     val brandCode: String get() = code
@@ -58,15 +65,11 @@ enum class Brand2(
 
         /**
          * Tries an exact code and product match first, then the brand of that code with no
-         * product, then the brands that include the code as a sub-brand. The code is compared in
-         * upper case; productCode is compared as given.
+         * product, then the brands that include the code as a sub-brand
+         * ([Brand.Companion.forBrandCode]).
          */
-        fun find(brandCode: String?, productCode: String?): Brand2? {
-            val upperCode = brandCode?.uppercase(Locale.US) ?: return null
-            return entries.firstOrNull { it.code == upperCode && it.productCode == productCode }
-                ?: entries.firstOrNull { it.code == upperCode && it.productCode == null }
-                ?: entries.firstOrNull { upperCode in it.includedBrandCodes }
-        }
+        fun find(brandCode: String?, productCode: String?): Brand2? =
+            Brand.forBrandCode(brandCode, productCode)?.let { found -> entries.first { it.brand == found } }
 
         fun fromCodes(brandCode: String?, productCode: String?): Brand2? = find(brandCode, productCode)
 
