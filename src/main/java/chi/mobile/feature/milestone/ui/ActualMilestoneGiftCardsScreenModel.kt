@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import logging.Logger
 import chi.mobile.model.PaymentSummaryFormatter
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import ui.style.IconStyle
 
 class ActualMilestoneGiftCardsScreenModel(

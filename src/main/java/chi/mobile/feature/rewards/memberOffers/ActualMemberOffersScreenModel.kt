@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import model.Token
 import offers.MemberOffer
 import app.pages.PageRemoteService
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 
 /**
  * Loading starts at construction, so state can leave Initial before anyone collects it. StateFlow

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import phone.PhoneNumberAssistant
 import app.provider.ProviderLookupApi
 import app.reservation.repo.ReservationApi
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import stay.CurrentStayDetailModel
 import ui.action.UiAction
 import uiaction.showDialog

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import reservation3.ReservationLookupService
 import lookupstate.LookupState
 import app.hotel.booking.ReservationStatus
-import screenmodel.screenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 import strings.CommonStrings
 import app.reservation.find.DesignTokens
 import ui.action.UiAction
