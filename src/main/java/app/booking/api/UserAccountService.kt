@@ -337,7 +337,7 @@ class UserAccountService(
                 val errorEntity = try {
                     e.response()?.errorBody()?.byteStream()?.reader()
                         ?.use {
-                            ServiceLocator.GSON_PROVIDER.get()
+                            ServiceLocator.GSON_PROVIDER.get().create()
                                 .fromJson(it, GuestProfileServiceResponse::class.java)
                         }
                 } catch (parseError: Exception) {
@@ -349,8 +349,8 @@ class UserAccountService(
                     e.code() == 401 || e.code() == 403 -> {
                         throw CredentialsException(
                             e.code(),
-                            errorEntity.getInputErrors(),
-                            errorEntity.getOutputErrors()
+                            errorEntity.inputErrors,
+                            errorEntity.outputErrors
                         )
                     }
 
@@ -407,7 +407,7 @@ class UserAccountService(
                 val errorEntity = try {
                     e.response()?.errorBody()?.byteStream()?.reader()
                         ?.use {
-                            ServiceLocator.GSON_PROVIDER.get()
+                            ServiceLocator.GSON_PROVIDER.get().create()
                                 .fromJson(it, GuestProfileServiceResponse::class.java)
                         }
                 } catch (parseError: Exception) {
@@ -419,8 +419,8 @@ class UserAccountService(
                     e.code() == 401 || e.code() == 403 -> {
                         throw CredentialsException(
                             e.code(),
-                            errorEntity.getInputErrors(),
-                            errorEntity.getOutputErrors()
+                            errorEntity.inputErrors,
+                            errorEntity.outputErrors
                         )
                     }
 
@@ -460,7 +460,7 @@ class UserAccountService(
             caller.reportZenteLioV2(criteria).execute()
             BasicServiceResponse()
         } catch (e: ServiceException.Business) {
-            throw ProcessingException(e, e.errors.getInputErrors(), e.errors.getOutputErrors())
+            throw ProcessingException(e, e.errors.inputErrors, e.errors.outputErrors)
         } catch (e: ServiceException.Unexpected) {
             throw ApiUnavailableException(e)
         } catch (e: IOException) {
@@ -690,7 +690,7 @@ class UserAccountService(
             // The body is copied 4096 bytes at a time until read returns -1. Together with
             // @Streaming, this keeps the whole PDF out of memory. Both streams are closed by use
             // even when the copy fails.
-            BufferedInputStream(response.body().byteStream()).use { `in` ->
+            BufferedInputStream(response.body()!!.byteStream()).use { `in` ->
                 BufferedOutputStream(FileOutputStream(invoiceFile)).use { out ->
                     val buffer = ByteArray(4096)
                     var length: Int
@@ -725,7 +725,7 @@ class UserAccountService(
                 val errorEntity = try {
                     e.response()?.errorBody()?.byteStream()?.reader()
                         ?.use {
-                            ServiceLocator.GSON_PROVIDER.get()
+                            ServiceLocator.GSON_PROVIDER.get().create()
                                 .fromJson(it, GuestProfileServiceResponse::class.java)
                         }
                 } catch (parseError: Exception) {
@@ -737,8 +737,8 @@ class UserAccountService(
                     e.code() == 401 || e.code() == 403 -> {
                         throw CredentialsException(
                             e.code(),
-                            errorEntity.getInputErrors(),
-                            errorEntity.getOutputErrors()
+                            errorEntity.inputErrors,
+                            errorEntity.outputErrors
                         )
                     }
                     e.code() in 400..499 -> {
@@ -809,7 +809,7 @@ class UserAccountService(
     fun reportZenteLio(criteria: ReportZenteLioCriteria): BaseServiceResponse {
         // The flag is read on each call and picks either the JSON body endpoint or the form-field
         // endpoint. Both are built from the same criteria.
-        if (firebaseUtil.isMiriVexCustomerSupportServiceActive) {
+        if (firebaseUtil.isMiriVexCustomerSupportServiceActive()) {
             return reportZenteLioV2(criteria)
         } else {
             try {

@@ -248,8 +248,8 @@ class ValueService(
                 name = county.name
             }
         }
-        postalCoded = this@toCountry.isPostalCoded
-        cpEligible = this@toCountry.isEligibleForChoicePrivileges
+        isPostalCoded = this@toCountry.isPostalCoded
+        isCpEligible = this@toCountry.isEligibleForChoicePrivileges
         // The four privacy fields are read from privacyPreferencesConfig, which is dereferenced
         // without a null check.
         privacyPreferenceGroup = this@toCountry.privacyPreferencesConfig.privacyPreferenceGroup
@@ -269,7 +269,7 @@ class ValueService(
         // The plain id is wrapped in a LoyaltyProgramId.
         id = LoyaltyProgramId().apply { id = this@toLoyaltyProgramSummary.id }
         name = this@toLoyaltyProgramSummary.name
-        internalProgram = this@toLoyaltyProgramSummary.isInternal
+        isInternalProgram = this@toLoyaltyProgramSummary.isInternal
     }
 
     private fun RatePlan2.toRatePlan() = RatePlan().apply {

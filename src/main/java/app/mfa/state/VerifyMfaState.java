@@ -9,7 +9,7 @@ import com.drabenix.androidcommon.util.ParcelUtils;
 import com.drabenix.androidcommon.util.StringUtils;
 import com.drabenix.androiddata.service.webapi.model.Factor;
 
-import configs.CodeValidity;
+import configs.TimeFrame;
 import configs.MFAConfiguration;
 
 import java.util.Map;
@@ -20,9 +20,9 @@ import java.util.Map;
  */
 public class VerifyMfaState extends ChallengeViewState {
     public final Factor factor;
-    public final CodeValidity deliveryDetails;
+    public final TimeFrame deliveryDetails;
 
-    public VerifyMfaState(Factor factor, CodeValidity deliveryDetails, boolean isLoading,
+    public VerifyMfaState(Factor factor, TimeFrame deliveryDetails, boolean isLoading,
                           Map<String, String> fieldErrors, Map<String, String> errors) {
         super(MFAChallengeViewModel.ChallengeStep.VERIFY, isLoading, fieldErrors, errors);
         this.factor = factor;
@@ -63,7 +63,7 @@ public class VerifyMfaState extends ChallengeViewState {
         // An empty or absent string falls back to the default code validity from a new
         // MFAConfiguration instead of parsing.
         if(StringUtils.isNotEmpty(deliveryDetails)) {
-            this.deliveryDetails = CodeValidity.fromJson(deliveryDetails);
+            this.deliveryDetails = TimeFrame.decode(deliveryDetails);
         } else {
             this.deliveryDetails = new MFAConfiguration().getCodeValidity();
         }
