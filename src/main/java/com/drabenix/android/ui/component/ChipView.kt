@@ -46,8 +46,8 @@ class ChipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.chip_view, this)
 
-        chipImageView = findViewById<ImageView>(R.id.chipImageView)
-        chipTextView = findViewById<TextView>(R.id.chipText)
+        chipImageView = requireViewById<ImageView>(R.id.chipImageView)
+        chipTextView = requireViewById<TextView>(R.id.chipText)
     }
 
     private fun applyBackground() {
