@@ -224,6 +224,10 @@ interface DisplayText {
         /** The factory itself, for callers that write `DisplayText.factory.resource(...)`. */
         val factory: DisplayTextFactory get() = this
 
+        /** `DisplayText.factory(resource)`: the same as [resource]. */
+        operator fun invoke(resource: FormattedText, vararg args: Any): StringResourceDisplayText =
+            resource(resource, *args)
+
         /** An empty text: nothing is shown for it. */
         val Empty: NoneDisplayText get() = NoneDisplayText
 
