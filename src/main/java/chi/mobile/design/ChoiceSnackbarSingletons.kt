@@ -18,7 +18,7 @@ object ChoiceSnackbarSingletons {
         Icon(
             painter = painterResource(ThemeTokens.snackbarIcon()),
             contentDescription = stringResource(DesignTokens.large),
-            tint = ChoiceTheme.colorScheme.snackbar().icon()
+            tint = ChoiceTheme.colorScheme.snackbar.onColor
         )
     }
 }
