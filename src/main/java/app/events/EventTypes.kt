@@ -3,6 +3,7 @@ package app.events
 import dev.icerock.moko.resources.ResourceContainer
 import dev.icerock.moko.resources.ResourcePlatformDetails
 import dev.icerock.moko.resources.StringResource
+import com.drabenix.android.R.string as EventType
 
 /**
  * Each property wraps the EventType entry with the same name. As an object, all wrappers are
@@ -49,6 +50,44 @@ internal object EventTypes : ResourceContainer<StringResource> {
     private val downloadEvent = StringResource(EventType.downloadEvent)
     private val purchaseEvent = StringResource(EventType.purchaseEvent)
     private val logoutEvent = StringResource(EventType.logoutEvent)
+
+    /** The object itself, for callers that write `EventTypes.instance.none()`. */
+    val instance: EventTypes get() = this
+
+    /**
+     * The validation message keys: each call wraps the string id of the same name. The ones that
+     * take a bound are formatted with it where the text is resolved.
+     */
+    fun none(): StringResource = StringResource(EventType.none)
+    fun greaterThan(): StringResource = StringResource(EventType.greaterThan)
+    fun lessThan(): StringResource = StringResource(EventType.lessThan)
+    fun notNull(): StringResource = StringResource(EventType.notNull)
+    fun any(): StringResource = StringResource(EventType.any)
+    fun isNull(): StringResource = StringResource(EventType.isNull)
+    fun notEmpty(): StringResource = StringResource(EventType.notEmpty)
+    fun isTrue(): StringResource = StringResource(EventType.isTrue)
+    fun isFalse(): StringResource = StringResource(EventType.isFalse)
+    fun empty(): StringResource = StringResource(EventType.empty)
+    fun blank(): StringResource = StringResource(EventType.blank)
+    fun zero(): StringResource = StringResource(EventType.zero)
+    fun notBlank(): StringResource = StringResource(EventType.notBlank)
+    fun positive(): StringResource = StringResource(EventType.positive)
+    fun valid(): StringResource = StringResource(EventType.valid)
+    fun present(): StringResource = StringResource(EventType.present)
+    fun absent(): StringResource = StringResource(EventType.absent)
+    fun maxLength(): StringResource = StringResource(EventType.maxLength)
+    fun minLength(): StringResource = StringResource(EventType.minLength)
+    fun maxSize(): StringResource = StringResource(EventType.maxSize)
+    fun minSize(): StringResource = StringResource(EventType.minSize)
+
+    /** The length range text: the same key as [sessionEvent], formatted with min then max. */
+    fun rangeKey(): StringResource = sessionEvent
+    fun minLengthKey(): StringResource = StringResource(EventType.minLengthKey)
+    fun maxLengthKey(): StringResource = StringResource(EventType.maxLengthKey)
+    fun genericKey(): StringResource = StringResource(EventType.genericKey)
+
+    /** The invalid e-mail text. */
+    val sessionKey: StringResource = StringResource(EventType.sessionKey)
 
     override fun values(): List<StringResource> = listOf(
         sessionEvent,
