@@ -107,10 +107,10 @@ data class CreditCardForm(
      * the duplicates.
      */
     private fun updateExpiration(expirationMonth: FormField<Int>, expirationYear: FormField<Int>) {
-        when (val result = DateOfBirthValidator.instance.validate(expirationMonth.value to expirationYear.value)) {
+        when (val result = DateOfBirthValidator.validate(expirationMonth.value to expirationYear.value)) {
             is ValidationResult.Invalid -> {
-                this.expirationMonth.setErrors(result.errors)
-                this.expirationYear.setErrors(result.errors)
+                this.expirationMonth.setErrors(result.errorMessages)
+                this.expirationYear.setErrors(result.errorMessages)
             }
             is ValidationResult.Valid -> {
                 this.expirationMonth.setErrors(emptyList())
@@ -148,7 +148,7 @@ data class CreditCardForm(
 
     override fun validateField(key: Field2) {
         when (key) {
-            Field2.Name -> cardName.validate(FullNameValidator.instance)
+            Field2.Name -> cardName.validate(FullNameValidator)
             Field2.Number -> {
                 // A recognised card type that is not among the accepted ones fails without further checks
                 val cardType = getCardType()?.code
@@ -157,7 +157,7 @@ data class CreditCardForm(
                 if (cardType != null && cardType.isNotBlank() && acceptedCardTypes.isNotEmpty() && acceptedCardTypes.none { it.code == getCardType()?.code }) {
                     cardNumber.setErrors(listOf(DisplayText.factory.createTextElement(StringResources.invalidCardType)))
                 } else {
-                    cardNumber.validate(CardNumberValidator.instance)
+                    cardNumber.validate(CardNumberValidator)
                     // A number that passes the format check but maps to no known card type is
                     // still rejected.
                     if (!cardNumber.hasErrors() && getCardType() == null) {
@@ -236,7 +236,7 @@ data class CreditCardForm(
             expirationYear = expirationYear.value,
         )
 
-    fun getExpirationErrors() = (expirationMonth.getErrors() + expirationYear.getErrors()).distinct()
+    fun getExpirationErrors() = (expirationMonth.errors + expirationYear.errors).distinct()
 
     fun getAcceptedCardTypes() = acceptedCardTypes
 
@@ -246,10 +246,10 @@ data class CreditCardForm(
      */
     fun getFieldErrors(): List<Pair<Enum<*>, DisplayText>?> {
         return listOf(
-            cardName.getErrors().firstOrNull()?.let { Field2.Name to it },
-            cardNumber.getErrors().firstOrNull()?.let { Field2.Number to it },
+            cardName.errors.firstOrNull()?.let { Field2.Name to it },
+            cardNumber.errors.firstOrNull()?.let { Field2.Number to it },
             getExpirationErrors().firstOrNull()?.let { Field2.Expiration to it },
-            securityCode.getErrors().firstOrNull()?.let { Field2.SecurityCode to it }
+            securityCode.errors.firstOrNull()?.let { Field2.SecurityCode to it }
         )
     }
 
