@@ -2,7 +2,7 @@ package validation
 
 import app.events.EventTypes
 import ui.displaytext.DisplayText
-import ui.displaytext.asResourceText
+import ui.displaytext.resourceText
 
 /**
  * Every call returns the same generic resource text, whatever length is passed.
@@ -10,4 +10,4 @@ import ui.displaytext.asResourceText
 val messageFactory: (Int) -> DisplayText = { buildMessage(it) }
 
 private fun buildMessage(it: Int): DisplayText =
-    EventTypes.instance.genericKey().asResourceText()
+    EventTypes.instance.genericKey().resourceText()

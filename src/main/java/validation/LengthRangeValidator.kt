@@ -6,7 +6,7 @@ import app.validation.StringValidators
 import app.validation.Validation
 import app.validation.ValidationResult
 import ui.displaytext.DisplayText
-import ui.displaytext.asResourceText
+import ui.displaytext.resourceText
 
 internal object LengthRangeValidator : Validation<String> {
     /**
@@ -25,7 +25,7 @@ internal object LengthRangeValidator : Validation<String> {
      * min and max are format arguments, so the text can show 8 and 44.
      */
     private fun rangeMessage(min: Int, max: Int): DisplayText =
-        EventTypes.instance.rangeKey().asResourceText(min, max)
+        EventTypes.instance.rangeKey().resourceText(min, max)
 
     override fun validate(value: String): ValidationResult = validators.validate(value = value)
 }

@@ -7,7 +7,7 @@ import app.validation.StringValidators
 import app.validation.Validation
 import app.validation.ValidationResult
 import ui.displaytext.DisplayText
-import ui.displaytext.asResourceText
+import ui.displaytext.resourceText
 
 internal object NumericIdValidator : Validation<String> {
     /**
@@ -27,10 +27,10 @@ internal object NumericIdValidator : Validation<String> {
      * The text comes from a fixed key; the length is not formatted into it.
      */
     private fun minLengthMessage(length: Int): DisplayText =
-        EventTypes.instance.minLengthKey().asResourceText()
+        EventTypes.instance.minLengthKey().resourceText()
 
     private fun maxLengthMessage(length: Int): DisplayText =
-        EventTypes.instance.maxLengthKey().asResourceText()
+        EventTypes.instance.maxLengthKey().resourceText()
 
     private fun formatMessage(): DisplayText = FilterFactory.isFalse()
 

@@ -228,6 +228,12 @@ interface DisplayText {
         operator fun invoke(resource: FormattedText, vararg args: Any): StringResourceDisplayText =
             resource(resource, *args)
 
+        /** `DisplayText.factory.of(resource, args)`: the same as [resource]. */
+        fun of(resource: FormattedText, vararg args: Any): StringResourceDisplayText = resource(resource, *args)
+
+        /** `DisplayText.factory.of(text)`: the same as [string]. */
+        fun of(string: String): StringDisplayText = string(string)
+
         /** An empty text: nothing is shown for it. */
         val Empty: NoneDisplayText get() = NoneDisplayText
 
