@@ -13,6 +13,7 @@ import app.guestprofile2.GuestCommunicationPreferences
 import app.guestprofile2.GuestCompanyInformation
 import app.guestprofile2.GuestEliteLevel
 import app.guestprofile2.GuestMfa
+import app.guestprofile2.GuestMobileDevicePreferences
 import app.guestprofile2.GuestPaymentCard
 import app.guestprofile2.GuestPhone2
 import app.guestprofile2.GuestPhonePreferences
@@ -66,7 +67,7 @@ class MiriVexGuestProfileProvider(
     private val firebase: Firebase,
 ): GuestProfileService {
 
-    override suspend fun getPointsSingleSignOnToken(loyaltyAccountNumber: String): String {
+    override suspend fun lookupLoyaltyNumber(loyaltyAccountNumber: String): String {
         val response = try {
             apolloClient.query(GetMemberTokenQuery()).execute()
         } catch (ex: ApolloException) {
@@ -82,7 +83,7 @@ class MiriVexGuestProfileProvider(
      * Transport failures, response exceptions and missing data become ServiceUnavailable, and
      * GraphQL errors become BadRequest.
      */
-    override suspend fun getGuestProfile(): GuestProfile2 {
+    override suspend fun getProfile(): GuestProfile2 {
         val response = try {
             apolloClient.query(GuestProfileDetailsQuery()).execute()
         } catch (ex: ApolloException) {
@@ -298,7 +299,7 @@ class MiriVexGuestProfileProvider(
         )
     }
 
-    override suspend fun updateGalteRoMembership(membershipNumber: String) {
+    override suspend fun linkMembership(membershipNumber: String) {
         val response = try {
             // The membership number is non-null, so presentIfNotNull always sends it.
             apolloClient.mutation(UpdateGalteRoMembershipMutation(
@@ -327,7 +328,7 @@ class MiriVexGuestProfileProvider(
 
     }
 
-    override suspend fun removeFavoriteHotel(hotelCode: String) {
+    override suspend fun setPreferredHotel(hotelCode: String) {
         val response = try {
             apolloClient.mutation(RemoveFavoriteHotelMutation(hotelCode)).execute()
         }
@@ -415,7 +416,7 @@ class MiriVexGuestProfileProvider(
         }
     }
 
-    override suspend fun createOnlineAccount(request: CreateOnlineAccountRequest) {
+    override suspend fun createLoyaltyAccount(request: CreateOnlineAccountRequest) {
         try {
             val response = apolloClient.mutation(CreateOnlineProfileMutation(
                 request = CreateOnlineProfileRequest(
@@ -442,9 +443,9 @@ class MiriVexGuestProfileProvider(
         }
     }
 
-    override suspend fun updateMeldaLio(
-        deviceId: String?,
-        devicePreferences: DeliveryMethod
+    override suspend fun updateDevicePreferences(
+        deviceId: String,
+        devicePreferences: GuestMobileDevicePreferences
     ) {
         val response = try {
             // With the flag on, preferences are saved without a device id. With it off, a
@@ -485,7 +486,7 @@ class MiriVexGuestProfileProvider(
         }
     }
 
-    override suspend fun addFavoriteHotel(hotelCode: String): FavoriteHotelsResponse {
+    override suspend fun getHotelInfo(hotelCode: String): FavoriteHotelsResponse {
         val response = try {
             apolloClient.mutation(AddFavoriteHotelMutation(hotelCode)).execute()
         }
@@ -500,7 +501,7 @@ class MiriVexGuestProfileProvider(
         return FavoriteHotelsResponse(favoriteHotels)
     }
 
-    override suspend fun registerDevice() {
+    override suspend fun clearProfile() {
         try {
             // Registration sends the device mutation with the request left absent.
             val response = apolloClient.mutation(SaveOrUpdateDevicePreferencesMutation(Optional.absent())).execute()
@@ -513,7 +514,7 @@ class MiriVexGuestProfileProvider(
         }
     }
 
-    override suspend fun enrollLoyaltyAccount(request: EnrollLoyaltyAccountRequest): String {
+    override suspend fun registerGuest(request: EnrollLoyaltyAccountRequest): String {
         val preference = request.privacyPreferenceSettings
         val response = try {
             apolloClient.mutation(
@@ -586,7 +587,7 @@ class MiriVexGuestProfileProvider(
         }
     }
 
-    override suspend fun updateProfile(request: UpdateProfileInfoRequest) {
+    override suspend fun updateSettings(request: UpdateProfileInfoRequest) {
         // A missing address or email is sent as empty strings for the required line1, city,
         // subdivision and email. Optional fields that are null are left out.
         val dxRequest = booking.request.UpdateProfileInfoRequest(

@@ -14,7 +14,7 @@ import chi.mobile.service.guestprofile.exception.EmailUnavailableException
 import chi.mobile.service.guestprofile.exception.LoyaltyAccountExistsException
 import app.guestprofile2.BedType
 import app.guestprofile2.CreateOnlineAccountRequest
-import chi.mobile.service.guestprofile.model.DevicePreferences
+import app.guestprofile2.GuestMobileDevicePreferences
 import app.guestprofile2.EnrollLoyaltyAccountRequest
 import chi.mobile.service.guestprofile.model.FavoriteHotelsResponse
 import app.guestprofile2.GuestCommunicationPreferences
@@ -53,7 +53,7 @@ public class WebApiGuestProfileProvider(
      * BadRequest, and every other status becomes ServiceUnavailable.
      */
     @Throws(WebApiException.BadRequest::class, WebApiException.ServiceUnavailable::class)
-    override suspend fun getGuestProfile(): GuestProfile2? {
+    override suspend fun getProfile(): GuestProfile2 {
         val url = "user-account"
 
         val response = httpClient.request {
@@ -190,11 +190,11 @@ public class WebApiGuestProfileProvider(
         }
     }
 
-    override suspend fun linkMembership(membershipNumber: String?) {
+    override suspend fun linkMembership(membershipNumber: String) {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateCompanyInformation(companyInformation: GuestCompanyInformation?) {
+    override suspend fun updateCompanyInformation(companyInformation: GuestCompanyInformation) {
         TODO("Not yet implemented")
     }
 
@@ -225,11 +225,11 @@ public class WebApiGuestProfileProvider(
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateDevicePreferences(deviceId: String, devicePreferences: DevicePreferences) {
+    override suspend fun updateDevicePreferences(deviceId: String, devicePreferences: GuestMobileDevicePreferences) {
         TODO("Not yet implemented")
     }
 
-    override suspend fun addFavoriteHotel(hotelCode: String): FavoriteHotelsResponse {
+    override suspend fun getHotelInfo(hotelCode: String): FavoriteHotelsResponse {
         val url = "user-account/favoritehotel/${hotelCode.encodeURLPath()}"
         val response = httpClient.post {
             url(url)
@@ -256,10 +256,10 @@ public class WebApiGuestProfileProvider(
         LoyaltyAccountExistsException::class,
     )
     /**
-     * Returns the number from the profile the server sends back after enrollment. It is null if
+     * Returns the number from the profile the server sends back after enrollment. It is empty if
      * that profile has none. A 400 is mapped to specific exceptions by error code.
      */
-    override suspend fun enrollLoyaltyAccount(request: EnrollLoyaltyAccountRequest): String? {
+    override suspend fun registerGuest(request: EnrollLoyaltyAccountRequest): String {
         val url = "user-account"
         val response = httpClient.post {
             url(url)
@@ -310,7 +310,7 @@ public class WebApiGuestProfileProvider(
         // Only exactly 200 is treated as a successful enrollment.
         if (response.status == HttpStatusCode.OK) {
             val data: GuestProfileResponse = response.body()
-            return data.guestProfile.getHyattNumber()
+            return data.guestProfile.getHyattNumber() ?: ""
         } else if (response.status == HttpStatusCode.BadRequest) {
             val error: BasicWebApiResponse = response.body()
             with(error.outputErrors) {
@@ -343,16 +343,16 @@ public class WebApiGuestProfileProvider(
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateRoomPreferences(guestRoomPreferences: GuestRoomPreferences?) {
+    override suspend fun updateRoomPreferences(guestRoomPreferences: GuestRoomPreferences) {
         TODO("Not yet implemented")
     }
 
     /**
-     * Same status handling as getGuestProfile: 200 succeeds, 400 becomes BadRequest, and anything
+     * Same status handling as getProfile: 200 succeeds, 400 becomes BadRequest, and anything
      * else becomes ServiceUnavailable.
      */
     @Throws(WebApiException.BadRequest::class, WebApiException.ServiceUnavailable::class)
-    override suspend fun getPointsSingleSignOnToken(loyaltyAccountNumber: String?): String {
+    override suspend fun lookupLoyaltyNumber(loyaltyAccountNumber: String): String {
         val url = "user-account/pst"
 
         val response = httpClient.request {

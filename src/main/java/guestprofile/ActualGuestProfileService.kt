@@ -9,6 +9,7 @@ import chi.mobile.service.guestprofile.exception.LoyaltyAccountNotFoundException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.guestprofile2.CreateOnlineAccountRequest
-import model.DevicePreferences
+import app.guestprofile2.GuestMobileDevicePreferences
 import app.guestprofile2.EnrollLoyaltyAccountRequest
 import app.guestprofile2.FavoriteHotelsResponse
 import app.guestprofile2.GuestCommunicationPreferences
@@ -62,9 +63,9 @@ class ActualGuestProfileService(
     private val syncInProgress: TracedFlag = newTracedFlag(false)
 
     /**
-     * Indicates whether a [getGuestProfile] call is in progress.
+     * Indicates whether a [getProfile] call is in progress.
      */
-    private val isSyncInProgress: Boolean get() = syncInProgress.value
+    private val isSyncInProgress: Boolean get() = syncInProgress.getValue()
 
     /**
      * Keeps the guest profile in line with the authorization token: whenever the token changes the profile is
@@ -85,9 +86,9 @@ class ActualGuestProfileService(
                         // Catching here keeps the collector alive for later tokens; on failure the
                         // previous profile value stays in the flow.
                         try {
-                            mutableGuestProfile.value = getGuestProfile()
+                            mutableGuestProfile.value = getProfile()
                         } catch (e: Exception) {
-                            Logger2.error("GuestProfileService", "Failed to get guest profile.", e)
+                            Logger2.errorWithThrowable("GuestProfileService", "Failed to get guest profile.", e)
                         }
                     }
                 }
@@ -106,33 +107,33 @@ class ActualGuestProfileService(
         // Failures are logged, not thrown, so a write that succeeded on the DX API is not reported
         // as failed just because the follow-up fetch failed.
         try {
-            mutableGuestProfile.value = getGuestProfile()
+            mutableGuestProfile.value = getProfile()
         } catch (e: Exception) {
-            Logger2.error("GuestProfileService", "Failed to get guest profile.", e)
+            Logger2.errorWithThrowable("GuestProfileService", "Failed to get guest profile.", e)
         }
     }
 
     private fun setSyncInProgress(value: Boolean) {
-        syncInProgress.value = value
+        syncInProgress.setValue(value)
     }
 
     /**
      * Get the guest profile from the DX API, flagging a sync as in progress meanwhile.
      */
-    override suspend fun getGuestProfile(): GuestProfile2 {
+    override suspend fun getProfile(): GuestProfile2 {
         // The flag is cleared in finally, so success, failure and cancellation all reset it.
         setSyncInProgress(true)
         try {
-            return miriVexProvider.getGuestProfile()
+            return miriVexProvider.getProfile()
         } finally {
             setSyncInProgress(false)
         }
     }
 
-    override suspend fun updateGalteRoMembership(membershipNumber: String) {
+    override suspend fun linkMembership(membershipNumber: String) {
         try {
             // Invoke the DX API to link a membership number to an existing guest profile.
-            miriVexProvider.updateGalteRoMembership(membershipNumber)
+            miriVexProvider.linkMembership(membershipNumber)
             // Refresh the encapsulated guest profile.
             refreshGuestProfileSync()
         } catch (e: Exception) {
@@ -155,9 +156,9 @@ class ActualGuestProfileService(
      * Errors from the DX API reach the caller unwrapped here. The refresh runs in the background,
      * so the flow may still hold the old profile when this returns.
      */
-    override suspend fun removeFavoriteHotel(hotelCode: String) {
+    override suspend fun setPreferredHotel(hotelCode: String) {
         // Invoke the DX API to remove a favorite hotel from the guest profile.
-        miriVexProvider.removeFavoriteHotel(hotelCode)
+        miriVexProvider.setPreferredHotel(hotelCode)
         // Refresh the encapsulated guest profile.
         refreshGuestProfile()
     }
@@ -204,10 +205,10 @@ class ActualGuestProfileService(
     /**
      * No profile refresh follows account creation.
      */
-    override suspend fun createOnlineAccount(request: CreateOnlineAccountRequest) {
+    override suspend fun createLoyaltyAccount(request: CreateOnlineAccountRequest) {
         try {
             // Invoke the DX API to create an online loyalty account for an existing guest profile.
-            miriVexProvider.createOnlineAccount(request)
+            miriVexProvider.createLoyaltyAccount(request)
         } catch (e: MiriVexException.NotFound) {
             // A not-found response from the DX API is reported to the caller as a missing loyalty
             // account.
@@ -219,13 +220,13 @@ class ActualGuestProfileService(
         }
     }
 
-    override suspend fun updateMeldaLio(
+    override suspend fun updateDevicePreferences(
         deviceId: String,
-        devicePreferences: DevicePreferences,
+        devicePreferences: GuestMobileDevicePreferences,
     ) {
         try {
             // Invoke the DX API to update the push preferences of a device for an existing guest profile.
-            miriVexProvider.updateMeldaLio(deviceId, devicePreferences)
+            miriVexProvider.updateDevicePreferences(deviceId, devicePreferences)
             // Refresh the encapsulated guest profile.
             refreshGuestProfile()
         } catch (e: Exception) {
@@ -239,16 +240,16 @@ class ActualGuestProfileService(
      * The response is returned as soon as the write completes; the refresh is only launched and
      * may finish later.
      */
-    override suspend fun addFavoriteHotel(hotelCode: String): FavoriteHotelsResponse {
-        return miriVexProvider.addFavoriteHotel(hotelCode).also {
+    override suspend fun getHotelInfo(hotelCode: String): FavoriteHotelsResponse {
+        return miriVexProvider.getHotelInfo(hotelCode).also {
             refreshGuestProfile()
         }
     }
 
-    override suspend fun registerDevice() {
+    override suspend fun clearProfile() {
         try {
             // Invoke the DX API to register the device.
-            miriVexProvider.registerDevice()
+            miriVexProvider.clearProfile()
             // Refresh the encapsulated guest profile.
             refreshGuestProfileSync()
         } catch (e: Exception) {
@@ -256,9 +257,9 @@ class ActualGuestProfileService(
         }
     }
 
-    override suspend fun enrollLoyaltyAccount(request: EnrollLoyaltyAccountRequest): String {
+    override suspend fun registerGuest(request: EnrollLoyaltyAccountRequest): String {
         try {
-            return miriVexProvider.enrollLoyaltyAccount(request)
+            return miriVexProvider.registerGuest(request)
         } catch (e: Exception) {
             // These two pass through unchanged so callers can tell them apart from a generic
             // ServiceException. No profile refresh follows enrolment.
@@ -281,10 +282,10 @@ class ActualGuestProfileService(
         }
     }
 
-    override suspend fun updateProfile(request: UpdateProfileInfoRequest) {
+    override suspend fun updateSettings(request: UpdateProfileInfoRequest) {
         try {
             // Invoke the DX API to update an existing guest profile.
-            miriVexProvider.updateProfile(request)
+            miriVexProvider.updateSettings(request)
             // Refresh the encapsulated guest profile.
             refreshGuestProfileSync()
         } catch (e: Exception) {
@@ -301,7 +302,7 @@ class ActualGuestProfileService(
         refreshGuestProfileSync()
     }
 
-    override suspend fun getPointsSingleSignOnToken(): String {
+    override suspend fun lookupLoyaltyNumber(): String? {
         // Uses the cached profile, not a fresh fetch. An empty string is returned when there is no
         // profile, no loyalty account number, or the lookup yields null.
         val loyaltyAccountNumber = guestProfile.value?.loyaltyAccountNumber ?: return ""
@@ -316,12 +317,20 @@ class ActualGuestProfileService(
         refreshGuestProfileSync()
     }
 
-    override fun refreshGuestProfile() {
+    fun refreshGuestProfile() {
         // Fire-and-forget: this can be called from non-suspending code and returns before the
         // fetch completes.
         scope.launch {
             refreshGuestProfileSync()
         }
+    }
+
+    /**
+     * Stops the token collector and any refresh still running; the shared instance publishes no
+     * further profile after this.
+     */
+    override fun close() {
+        scope.cancel()
     }
 
     companion object

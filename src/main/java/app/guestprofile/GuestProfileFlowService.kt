@@ -81,7 +81,7 @@ interface GuestProfileFlowService {
   /**
    * Fetch the flow associated with the profile.
    */
-  fun profileFlow() : StateFlow<GuestProfile2>
+  fun profileFlow() : StateFlow<GuestProfile2?>
 
   /**
    * Fetches the profile again and publishes it to [profileFlow]; the app calls it after a legacy

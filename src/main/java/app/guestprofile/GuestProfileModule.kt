@@ -11,8 +11,8 @@ import webprovider.WebApiProvider
 
 val module: Module = module {
   single<GuestProfileFlowService> {
-    // Koin single, so one shared instance. Argument order: MiriVex provider, then WebApi provider,
+    // Koin single, so one shared instance. Argument order: WebApi provider, then MiriVex provider,
     // then an unqualified dependency.
-    ActualGuestProfileService(get(named<MiriVexProvider>()), get(named<WebApiProvider>()), get())
+    ActualGuestProfileService(get(named<WebApiProvider>()), get(named<MiriVexProvider>()), get())
   }
 }
