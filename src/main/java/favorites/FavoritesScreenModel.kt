@@ -47,7 +47,7 @@ internal class FavoritesScreenModel(
 
     init {
         getScreenModelScope(this).launch(dispatcher) {
-            guestProfileService.observeGuestProfile().collectLatest {
+            guestProfileService.profileFlow().collectLatest {
                 favoritesSnapshot = it
                 if (favoritesSnapshot == null) {
                     // With no profile, this hotel is never shown as a favorite.
@@ -85,7 +85,7 @@ internal class FavoritesScreenModel(
                     // back control after ShowLoading, and a new profile emission restarting
                     // collectLatest does not cancel a request already in flight.
                     getScreenModelScope(this).launch {
-                        runCatching { guestProfileService.updateFavoriteHotels(hotelCode) }
+                        runCatching { guestProfileService.getHotelInfo(hotelCode) }
                             .onSuccess {
                                 // Sets the state right after a successful call instead of waiting
                                 // for the profile flow to reflect it.
@@ -149,7 +149,7 @@ internal class FavoritesScreenModel(
                 } else {
                     _favorites.emit(DialogAction.ShowLoading)
                     getScreenModelScope(this).launch {
-                        runCatching { guestProfileService.removeFavoriteHotels(hotelCode) }
+                        runCatching { guestProfileService.setPreferredHotel(hotelCode) }
                             .onSuccess {
                                 _isLoading.update { false }
                                 _favorites.emit(

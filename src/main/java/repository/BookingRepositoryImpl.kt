@@ -194,7 +194,7 @@ class BookingRepositoryImpl(
 
                 // This runs outside runCatching, so an exception from the refresh reaches the
                 // caller without setting the Failure state.
-                guestProfileService.refresh()
+                guestProfileService.sync()
             }
             .onFailure { error ->
                 uiState.value = BookingState.Failure(request)

@@ -115,7 +115,7 @@ class ActualPropertyScreenModel(
                 loyaltyEligible = false
             }
 
-            runCatching { guestService.getGuestProfile() }
+            runCatching { guestService.getProfile() }
                 .onSuccess { guestProfile = it }
                 .onFailure { AppLogger.warn("PropertyScreenModel", "Failed to get guestProfile") }
 
