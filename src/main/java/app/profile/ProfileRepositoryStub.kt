@@ -25,7 +25,7 @@ internal open class ProfileRepositoryStub : GuestProfileFlowService {
      * for the life of the instance unless a subclass overrides profileFlow. Collectors receive
      * that single null at once and must treat the profile as absent.
      */
-    override val profileFlow: StateFlow<GuestProfile2?> = MutableStateFlow(null)
+    override fun profileFlow(): StateFlow<GuestProfile2?> = MutableStateFlow(null)
 
     override suspend fun getProfile(): GuestProfile2 {
         TODO("Not yet implemented")
