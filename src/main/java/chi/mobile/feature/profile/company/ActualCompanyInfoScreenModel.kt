@@ -49,7 +49,7 @@ class ActualCompanyInfoScreenModel(
         screenModelScope.launch {
             // A null profile or missing company info yields the default form. Each emission
             // replaces the whole model, so edits not yet saved are discarded.
-            guestProfileService.profileFlow.collect { profile ->
+            guestProfileService.profileFlow().collect { profile ->
                 setState(CompanyInfoViewModel(companyInformationOrDefault(profile?.companyInformation)))
             }
         }

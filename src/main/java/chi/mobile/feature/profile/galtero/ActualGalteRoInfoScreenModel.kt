@@ -31,7 +31,7 @@ internal class ActualGalteRoInfoScreenModel(
     init {
         // Keep the form in sync with the member number stored in the guest profile
         screenModelScope.launch {
-            guestProfileService.profileFlow
+            guestProfileService.profileFlow()
                 .collect { profile ->
                     setState(MemberNumberInput(profile?.aaaNumber.orEmpty()))
                 }
