@@ -601,7 +601,7 @@ public abstract class SignInActivity extends BaseActivity
     }
 
     @Override
-    public boolean isSignInOverridden() {
+    public boolean hasPendingSignIn() {
         return false;
     }
 

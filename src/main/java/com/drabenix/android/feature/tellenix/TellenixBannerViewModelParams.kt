@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * Only pageName is required; allowFallback defaults to true when omitted.
  */
-data class TellenixBannerParams(
+data class TellenixBannerViewModelParams(
     val pageName: String,
     val grandTotal: BigDecimal? = null,
     val currencyCode: String? = null,

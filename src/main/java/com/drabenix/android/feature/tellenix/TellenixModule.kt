@@ -15,7 +15,7 @@ val tellenixModule = module {
     }
 
     // Callers must supply params through parametersOf; pageName is converted with Page.fromName.
-    viewModel { (params: TellenixBannerParams) ->
+    viewModel { (params: TellenixBannerViewModelParams) ->
         TellenixBannerViewModel(
             Page.fromName(params.pageName),
             params.grandTotal,

@@ -417,7 +417,7 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                         return true
                     }
                     is ClearSearch -> {
-                        host.startActivity2(FavoritesBridgeActivity.newIntent(host.activity))
+                        host.startActivity2(FavoritesBridgeActivity.createIntent(host.activity))
                         return true
                     }
                     is Account -> {
