@@ -7,6 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import com.apollographql.apollo.ApolloClient
 
 /**
  * Not created at start, and a factory, so a new service is built on each resolution.
@@ -29,5 +30,5 @@ private fun createGardaTroService(
 ): GardaTroService {
 	// Each build resolves px.b_2 from the requesting scope with no qualifier or parameters; the
 	// passed parameters are not used.
-	return GardaTroServiceImpl(scope.get(px.b_2::class, null, null))
+	return GardaTroServiceImpl(scope.get(ApolloClient::class, null, null))
 }

@@ -10,23 +10,25 @@ import content3.ContentItem
 import content3.PageContent
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
 
 class MiriVexContentProvider(
-    private val apolloClient: px.b_2
+    private val apolloClient: ApolloClient
 ) : PageService {
     override suspend fun getPageContent(pageName: String): PageContent? {
         val response = try {
             // Any MiriVexException from the call is replaced by ServiceUnavailable, so callers never
             // see the original subtype or cause.
-            apolloClient.P(GetPageContentQuery(pageName)).b()
+            apolloClient.query(GetPageContentQuery(pageName)).execute()
         } catch (e: MiriVexException) {
             throw MiriVexException.ServiceUnavailable()
         }
-        if (response.a()) throw MiriVexException.BadRequest()
+        if (response.hasErrors()) throw MiriVexException.BadRequest()
 
         // A missing payload yields null rather than an exception, so callers can tell an absent
         // page from a failed request.
-        val pageContent = response.c?.getAppsPageContent ?: return null
+        val pageContent = response.data?.getAppsPageContent ?: return null
 
         // Missing header strings become "" and missing lists become empty, unlike
         // getPromotionContent, which keeps nulls.
@@ -65,20 +67,20 @@ class MiriVexContentProvider(
     ): PageContent? {
 
         val response = try {
-            apolloClient.P(
+            apolloClient.query(
                 GetContentPromotionItemsQuery(
-                    type = qx.a0_2.b(type),
-                    name = qx.a0_2.b(name),
-                    tags = qx.a0_2.c(tags.ifEmpty { null })
+                    type = Optional.presentIfNotNull(type),
+                    name = Optional.presentIfNotNull(name),
+                    tags = Optional.present(tags.ifEmpty { null })
                 )
-            ).b()
+            ).execute()
         } catch (e: MiriVexException) {
             throw MiriVexException.ServiceUnavailable()
         }
 
         // Null when appsContentItems2 is absent; otherwise the header fields stay null and
         // pageTags is always empty.
-        val pageContent = response.c?.appsContentItems2?.let { pageItem ->
+        val pageContent = response.data?.appsContentItems2?.let { pageItem ->
             PageContent(
                 assetId = null,
                 title = null,

@@ -5,13 +5,14 @@ import app.hotels.brand.GetHotelsByBrandQuery
 import app.search.HotelSummary
 import chi.mobile.model.BasicAddress
 import chi.mobile.provider.mirivex.exception.MiriVexException
+import com.apollographql.apollo.ApolloClient
 
 /**
  * The [HotelService] implementation responsible for the retrieval detailed information about [Hotel]s.
  * The [ActualHotelService] depends on the *Dx* *GraphQL* to obtain detailed about hotels.
  */
 class ActualHotelService(
-    private val apolloClient: px.b_2,
+    private val apolloClient: ApolloClient,
 ) : HotelService {
     override suspend fun getHotelsByBrand(brandCode: String): List<HotelSummary> {
         val call = GetHotelsByBrandQuery(brandCode)
@@ -19,21 +20,21 @@ class ActualHotelService(
         // Any exception from the call becomes ServiceUnavailable, and the original exception is
         // dropped.
         val response = try {
-            apolloClient.P(call).b()
+            apolloClient.query(call).execute()
         } catch (exception: Exception) {
             // todo exception mapping
             throw MiriVexException.ServiceUnavailable()
         }
 
         // When a() is true the result is an empty list, the same as a search with no matches.
-        if (response.a()) {
+        if (response.hasErrors()) {
             // todo exception mapping
             return emptyList()
         }
 
         // A null c or a null searchHotelsByBrands also gives an empty list. galleryContent is null
         // when details, hotelImages or images is null.
-        val mapped = response.c?.searchHotelsByBrands.orEmpty().map { hotel ->
+        val mapped = response.data?.searchHotelsByBrands.orEmpty().map { hotel ->
             HotelSummary(
                 code = hotel.code,
                 address = BasicAddress(
