@@ -19,8 +19,8 @@ class FavoritesBridgeActivity :
     private val bridge = BridgeActionHandler(this, firebaseUtil)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // prepareOnCreate is called before super.onCreate; keep that order.
-        prepareOnCreate()
+        // applyWindowInsets is called before super.onCreate; keep that order.
+        applyWindowInsets()
         super.onCreate(savedInstanceState)
         setContent {
             // ClearSearch is a fixed key, so the screen is created once and reused across

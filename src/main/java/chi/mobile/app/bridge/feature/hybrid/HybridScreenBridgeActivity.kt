@@ -18,7 +18,7 @@ class HybridScreenBridgeActivity : SignInActivity() {
     private val bridge = BridgeActionHandler(this, firebaseUtil)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        prepareOnCreate()
+        applyWindowInsets()
         super.onCreate(savedInstanceState)
         setContent {
             // A missing "hybridKey" extra does not throw; the route gets an empty key instead.
