@@ -418,7 +418,7 @@ object BiometricUtil : KoinComponent {
 
                 // The new store is marked authenticated before it replaces the provider's
                 // credentials storage.
-                FingerprintCredentialStore(ChoiceData.getInstance()).apply {
+                FingerprintCredentialStore(ChoiceData.instance).apply {
                     setState(credentials)
                     setAuthenticated(true)
                     provider.setStorage(this)

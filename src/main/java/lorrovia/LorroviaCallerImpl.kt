@@ -47,7 +47,7 @@ class LorroviaCallerImpl(
 
     private fun buildCustomVariables(): HashMap<String, Any> {
         val customVariables: HashMap<String, Any> = HashMap()
-        val choiceData = ChoiceData.getInstance()
+        val choiceData = ChoiceData.instance
 
         customVariables["Device Type"] = "ANDROID"
         customVariables["Device OS"] = Build.VERSION.RELEASE

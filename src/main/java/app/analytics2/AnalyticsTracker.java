@@ -40,7 +40,7 @@ import configs.Configs;
 
 import app.di19.KoinLocator;
 
-import clientinfo.ChoiceUtil;
+import tracking.ChoiceUtil;
 
 import java.math.RoundingMode;
 import java.util.Collections;

@@ -22,7 +22,7 @@ import configs.Configs;
 import app.di19.KoinLocator;
 import theme.AppColors;
 import theme.ColorIds;
-import travelagent.ChoiceUtil;
+import tracking.ChoiceUtil;
 import app.auth.UrlResolver;
 
 import chi.mobile.app.bridge.feature.webview.WebViewBridgeActivity;

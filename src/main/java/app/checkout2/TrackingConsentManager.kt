@@ -64,7 +64,7 @@ class TrackingConsentManager(
         if (isTrackingAllowed()) {
             Logger2.debug("PrivacyStatus: OPT_IN")
             MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_IN)
-            Analytics.setChoiceData(ChoiceData.getInstance())
+            Analytics.setChoiceData(ChoiceData.instance)
         } else {
             Logger2.debug("PrivacyStatus: OPT_UNKNOWN")
             MobileCore.setPrivacyStatus(MobilePrivacyStatus.UNKNOWN)
@@ -88,7 +88,7 @@ class TrackingConsentManager(
                     if (COUNTRY_CASL_CANADA.equals(country, ignoreCase = true)) {
                         HttpCookie.parse(COOKIE_CASL_CANADA_HEADER)?.let {
                             if (it.isNotEmpty() && it[0] != null) {
-                                ChoiceData.getInstance().cookieStore?.add(EnvironmentUrls.getBaseUri(), it[0])
+                                ChoiceData.instance.cookieStore?.add(EnvironmentUrls.getBaseUri(), it[0])
                             }
                         }
                     }

@@ -16,7 +16,7 @@ object DeepLinkUrls {
 
         val uriBuilder = if (targetUri.isRelative) {
             // A relative URL has no scheme, so it is resolved against the current environment's base URL
-            val environment = ChoiceData.getInstance().environment
+            val environment = ChoiceData.instance.environment
             val baseUri = Uri.parse(EnvironmentUrls.getEnvironmentUrl(environment))
             baseUri.buildUpon().appendEncodedPath(targetUri.encodedPath?.removePrefix("/") ?: "").encodedQuery(targetUri.encodedQuery)
         } else {
@@ -40,7 +40,7 @@ object DeepLinkUrls {
 
         val uriBuilder = if (targetUri.isRelative) {
             // A relative URL has no scheme, so it is resolved against the current environment's base URL
-            val environment = ChoiceData.getInstance().environment
+            val environment = ChoiceData.instance.environment
             val baseUri = Uri.parse(EnvironmentUrls.getEnvironmentUrl(environment))
             // Same relative-URL resolution as in buildUrl.
             baseUri.buildUpon().appendEncodedPath(targetUri.encodedPath?.removePrefix("/") ?: "").encodedQuery(targetUri.encodedQuery)

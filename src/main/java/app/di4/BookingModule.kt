@@ -14,7 +14,7 @@ val bookingModule = module {
     // A factory re-reads the current default reservation on each injection instead of caching one
     // instance.
     factory<Reservation> {
-        ChoiceData.getInstance().defaultReservation
+        ChoiceData.instance.defaultReservation
     }
 
     factory<PoiService> {

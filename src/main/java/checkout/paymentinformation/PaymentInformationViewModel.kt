@@ -88,7 +88,7 @@ class PaymentInformationViewModel(
                     viewStateFlow.update { CheckoutState.Ready(presenter) }
                 } else {
                     // Falls back to no charge options when no client file is loaded.
-                    val directPayChargeOptions = ChoiceData.getInstance()
+                    val directPayChargeOptions = ChoiceData.instance
                         .activeClientFile
                         ?.clientFile
                         ?.directPayChargeOptions
@@ -127,7 +127,7 @@ class PaymentInformationViewModel(
                             }
 
                             shouldGetCard = !GuestValidator.validate(
-                                ChoiceData.getInstance(),
+                                ChoiceData.instance,
                                 guestProfile,
                                 ccPaymentForms,
                                 true,

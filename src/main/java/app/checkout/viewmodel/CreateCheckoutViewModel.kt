@@ -93,7 +93,7 @@ class CreateCheckoutViewModel(
             roomStayCriteria.setRooms(listOf(roomCriteria))
             criteria.roomStay = roomStayCriteria
 
-            val choiceData = ChoiceData.getInstance()
+            val choiceData = ChoiceData.instance
             val activeClientFileResponse = choiceData.activeClientFile
             if (!StringUtils.isEmpty(clientId)) {
                 criteria.clientId = clientId
@@ -107,7 +107,7 @@ class CreateCheckoutViewModel(
                 criteria.getGuest().setGuest(guestProfile)
             }
             // The member flag reflects login state at the moment the criteria are built.
-            criteria.isMemberVersion = ChoiceData.getInstance().isLoggedIn
+            criteria.isMemberVersion = ChoiceData.instance.isLoggedIn
 
             // Points rate plans (SRD/PPC) are guaranteed with loyalty points, attach the loyalty
             // account when one is found, and exclude extra-bed inventory. All other plans leave
@@ -153,7 +153,7 @@ class CreateCheckoutViewModel(
             criteria.roomStay = roomStayCriteria
 
             // — Client —
-            val choiceData = ChoiceData.getInstance()
+            val choiceData = ChoiceData.instance
             val activeClientFileResponse = choiceData.activeClientFile
 
             // Prefer the reservation's special rate code, falling back to the active client file.
@@ -170,7 +170,7 @@ class CreateCheckoutViewModel(
             if (guestProfile != null) {
                 criteria.getGuest().setGuest(guestProfile)
             }
-            criteria.isMemberVersion = ChoiceData.getInstance().isLoggedIn
+            criteria.isMemberVersion = ChoiceData.instance.isLoggedIn
 
             // — Loyalty Detection —
             // If the selected rate plan is SRD or PPC:
@@ -234,7 +234,7 @@ class CreateCheckoutViewModel(
             roomStayCriteria.setRooms(roomCriteriaList)
             criteria.roomStay = roomStayCriteria
 
-            val choiceData = ChoiceData.getInstance()
+            val choiceData = ChoiceData.instance
             val activeClientFileResponse = choiceData.activeClientFile
             // Client selection follows the same precedence as buildGroupCriteria: a non-empty
             // clientId, then the active client file's code.
@@ -248,7 +248,7 @@ class CreateCheckoutViewModel(
             if (guestProfile != null) {
                 criteria.getGuest().setGuest(guestProfile)
             }
-            criteria.isMemberVersion = ChoiceData.getInstance().isLoggedIn
+            criteria.isMemberVersion = ChoiceData.instance.isLoggedIn
 
             if (RatePlanCodes.isSrdOrPpc(rateCode)) {
                 criteria.setGuaranteeMethod(GuaranteeMethod.LOYALTY_POINTS)

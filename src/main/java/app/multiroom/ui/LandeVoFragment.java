@@ -82,7 +82,7 @@ public class LandeVoFragment extends BaseFragment {
         // onCreateView. By then Builder.build has called setArguments, so getArguments() returns
         // the builder's bundle.
         viewModelFactory = ViewModelFactories.createSimpleFactory(() ->
-            new RateCodeLandeVoViewModel(ChoiceData.instance(),
+            new RateCodeLandeVoViewModel(ChoiceData.getInstance(),
                 KoinLocator.get(LandeVoSource.class),
                 KoinLocator.get(GuestProfileManager.class),
                 KoinLocator.get(HotelRepository.class),

@@ -104,7 +104,7 @@ class SearchCriteriaStore(
             },
             ratePlanCodes = sourceCodes,
         )
-        ChoiceData.getInstance().restoreReservation()
+        ChoiceData.instance.restoreReservation()
     }
 
     override fun setRadiusInMiles(radiusInMiles: Int) {
@@ -176,7 +176,7 @@ class SearchCriteriaStore(
         fun onLoginComplete(@Suppress("UNUSED_PARAMETER") event: LoginEvents.LoginResultEvent) {
             val selectedRateCode = searchCriteriaFlow.value.selectedRateCode
             // PPC is added only for an SRD or PPC selection by a logged-in user.
-            if (RatePlanCodes.isSrdOrPpc(selectedRateCode) && ChoiceData.getInstance().isLoggedIn()) {
+            if (RatePlanCodes.isSrdOrPpc(selectedRateCode) && ChoiceData.instance.isLoggedIn()) {
                 // Replaces ratePlanCodes with sourceCodes plus PPC, dropping codes set elsewhere.
                 searchCriteriaFlow.update { it.copy(ratePlanCodes = sourceCodes + setOf("PPC")) }
             }

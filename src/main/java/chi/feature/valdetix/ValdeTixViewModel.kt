@@ -810,7 +810,7 @@ class ValdeTixViewModel(
                 }
             }
             // Member rates depend on the login state at the time the criteria are built.
-            memberVersion = ChoiceData.getInstance().isLoggedIn
+            memberVersion = ChoiceData.instance.isLoggedIn
             // A non-empty special rate replaces the client id sent with the request.
             reservation.specialRate.takeUnless { it.isNullOrEmpty() }?.let { specialRate ->
                 clientId = specialRate

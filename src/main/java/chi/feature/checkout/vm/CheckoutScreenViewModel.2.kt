@@ -716,7 +716,7 @@ class CheckoutScreenViewModel(
             if (checkoutCriteria.discountToken != null
                 && checkoutCriteria.discountGuid != null
             ) {
-                ChoiceData.getInstance().benefitCode = null
+                ChoiceData.instance.benefitCode = null
             }
         }
 
@@ -873,7 +873,7 @@ class CheckoutScreenViewModel(
                 paymentInformationViewModel.submitBooking(checkoutCriteria)
 
                 // Set any promo code that's applied
-                ChoiceData.getInstance().benefitCodeResponse?.let { benefitCodeResponse ->
+                ChoiceData.instance.benefitCodeResponse?.let { benefitCodeResponse ->
                     if (benefitCodeResponse.ratePlans.any { ratePlan ->
                             ratePlan.ratePlanCode == checkout.ratePlan.ratePlanCode
                         }

@@ -28,7 +28,7 @@ class SearchActivity : BaseActivity() {
      * "reservationDTO".
      */
     private fun search(reservation: Reservation) {
-        ChoiceData.getInstance().setReservation(reservation)
+        ChoiceData.instance.setReservation(reservation)
         val data = Intent()
         data.putExtra("reservationDTO", reservation)
         setResult(RESULT_OK, data)
@@ -54,7 +54,7 @@ class SearchActivity : BaseActivity() {
 
     // Injection parameters: the current reservation and the options passed in the launching intent
     private fun params(activity: SearchActivity): ParametersHolder = parametersOf(
-        ChoiceData.getInstance().getReservation(),
+        ChoiceData.instance.getReservation(),
         activity.intent.extras?.getParcelable<Parcelable>("com.drabenix.android.intent.extras.OPTIONS")
     )
 

@@ -354,7 +354,7 @@ fun BookingConfirmationCancelled(
                 AnalyticsTracker.trackAction("ViewHotel")
                 val reservation = Reservation().setToQuery(state.searchQuery)
                 reservation.propertyCode = state.hotelCode
-                ChoiceData.getInstance().setReservation(reservation)
+                ChoiceData.instance.setReservation(reservation)
                 navigateToProperty(context, state.hotelCode, state.hotelName)
             },
             onSearchLocationClick = {

@@ -63,7 +63,7 @@ class SearchDestinationSelectorActivity : BaseActivity() {
 
     private fun onFavoriteHotelSelected(hotel: HotelInfo) {
         val reservation = Reservation().setToQuery(HotelUtil.getHotelLocation(hotel, true)).apply { propertyCode = hotel.code }
-        ChoiceData.getInstance().setReservation(reservation)
+        ChoiceData.instance.setReservation(reservation)
         val intent = createPropertyIntent(hotel.code, hotel.name, bookAgain = false, showSearch = true)
         startActivity(intent)
         // Hotel picks open the property screen directly, so the caller gets RESULT_CANCELED with
@@ -77,7 +77,7 @@ class SearchDestinationSelectorActivity : BaseActivity() {
         // hotel's location.
         val newReservation = Reservation().setToQuery(reservation.hotelId).apply { propertyCode = reservation.hotelId }
 
-        ChoiceData.getInstance().setReservation(newReservation)
+        ChoiceData.instance.setReservation(newReservation)
 
         val intent = createPropertyIntent(reservation.hotelId, reservation.hotelName, bookAgain = true, showSearch = true)
         startActivity(intent)

@@ -123,7 +123,7 @@ class RoomScreenBridgeActivity : BaseActivity() {
         val ratePlanDesc = route.ratePlan.second
         // Mutates the shared current reservation before branching. The selected rate code and
         // description stay set on it even when the bridge path below is taken.
-        val reservation = ChoiceData.getInstance().currentReservation.apply {
+        val reservation = ChoiceData.instance.currentReservation.apply {
             checkoutRateCode = ratePlanCode
             checkoutRateDesc = ratePlanDesc
         }
@@ -147,7 +147,7 @@ class RoomScreenBridgeActivity : BaseActivity() {
             val hotelInfo = roomRepository.getHotel(route.hotelCode).asFlow().first()
 
             val landeVoCriteria = LandeVoCriteriaFactory.create(
-                get<Configs>(), reservation, hotelInfo.code, ChoiceData.getInstance().isLoggedIn,
+                get<Configs>(), reservation, hotelInfo.code, ChoiceData.instance.isLoggedIn,
             )
             // Only SUCCESS emissions pass the filter, so loading and error states are skipped. The
             // coroutine stays suspended, with the loading indicator shown, until a successful
@@ -224,7 +224,7 @@ class RoomScreenBridgeActivity : BaseActivity() {
         // Search dates and occupancy come from the current booking session, not from the route.
         val ctx = bookingSession.getSearchCriteria()
         val checkoutIntent = Intent(applicationContext, CreateCheckoutActivity::class.java)
-        val reservation = ChoiceData.getInstance().currentReservation.apply {
+        val reservation = ChoiceData.instance.currentReservation.apply {
             checkoutRateCode = ratePlanCode
             checkoutRateDesc = ratePlanDescription
         }
@@ -260,13 +260,13 @@ class RoomScreenBridgeActivity : BaseActivity() {
             val ratePlanDescription = route.ratePlan.second
             // Same reservation mutation as the other routes: the selected rate plan is written
             // onto the shared current reservation.
-            val reservation = ChoiceData.getInstance().currentReservation.apply {
+            val reservation = ChoiceData.instance.currentReservation.apply {
                 checkoutRateCode = ratePlanCode
                 checkoutRateDesc = ratePlanDescription
             }
 
             val landeVoCriteria = LandeVoCriteriaFactory.create(
-                get<Configs>(), reservation, hotelInfo.code, ChoiceData.getInstance().isLoggedIn,
+                get<Configs>(), reservation, hotelInfo.code, ChoiceData.instance.isLoggedIn,
             )
             val landeVoResponse = landeVoRepository.fetchLandeVo(landeVoCriteria)
                 .asFlow()

@@ -114,7 +114,7 @@ class RoomQueueBridgeActivity : BaseActivity() {
             val checkoutExtras = Intent(applicationContext, CreateCheckoutActivity::class.java).apply {
                 // The rate code and description are set on the reservation returned by ChoiceData
                 // before it is attached to the intent.
-                val jReservation: Reservation = ChoiceData.getInstance().getCurrentReservation()
+                val jReservation: Reservation = ChoiceData.instance.getCurrentReservation()
                 jReservation.setCheckoutRateCode(ratePlanCode)
                 jReservation.setCheckoutRateDesc(ratePlanName)
                 putExtra("reservation", jReservation)
