@@ -3,7 +3,7 @@ package di
 import app.mfa.AppComponent
 import app.mfa.PlatformKey
 import app.provider.ProviderApi
-import network.HttpClient
+import io.ktor.client.HttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 

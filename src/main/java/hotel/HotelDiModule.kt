@@ -1,6 +1,6 @@
 package hotel
 
-import app.guest.promotion.GuestPromotion
+import app.qualifier.MiriVexQualifier
 import chi.mobile.service.hotel.actual.ActualHotelService
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -12,7 +12,7 @@ fun getModule(): Module = hotelModule
 private val hotelModule = module {
     single<HotelRepository> {
         ActualHotelService(
-            api = get<HotelApi>(named<GuestPromotion>()),
+            api = get<HotelApi>(named<MiriVexQualifier>()),
             prefs = get<PreferenceStore>(),
         )
     }

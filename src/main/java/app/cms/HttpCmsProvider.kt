@@ -1,7 +1,7 @@
 package app.cms
 
 import cms.service.CmsProvider
-import http.HttpClient
+import io.ktor.client.HttpClient
 
 /**
  * Implements CmsProvider and declares no members beyond the held HttpClient.

@@ -1,11 +1,11 @@
 package app.di
 
-import fh0.c_2
+import io.ktor.client.HttpClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import qualifier.TravelInsuranceQualifier
+import app.mfa.AppComponent
 
 /**
  * Module
@@ -22,7 +22,7 @@ private fun Module.defineModule() {
 }
 
 private fun Scope.createTravelInsuranceService(): TravelInsuranceService {
-    // Resolves the c_2 binding registered under the TravelInsuranceQualifier name, not an
+    // Resolves the HttpClient binding registered under the AppComponent name, not an
     // unqualified one.
-    return TravelInsuranceProvider(get<c_2>(named<TravelInsuranceQualifier>()))
+    return TravelInsuranceProvider(get<HttpClient>(named<AppComponent>()))
 }

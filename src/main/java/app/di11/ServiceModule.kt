@@ -2,7 +2,7 @@ package app.di11
 
 import account.AccountApi
 import app.mfa.AppComponent
-import app.net.HttpClient
+import io.ktor.client.HttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 

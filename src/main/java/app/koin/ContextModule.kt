@@ -3,17 +3,17 @@ package app.koin
 import app.mfa.AppComponent
 import app.provider.ProviderLookupApi
 import app.reservation2.ReservationService
-import fh0.c_2
+import io.ktor.client.HttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * Both this binding and its c_2 dependency use the AppComponent qualifier.
+ * Both this binding and its HttpClient dependency use the AppComponent qualifier.
  */
 val ContextModule = module {
     single<ReservationService>(named<AppComponent>()) {
         WebApiStaysProvider(
-            get<c_2>(named<AppComponent>()),
+            get<HttpClient>(named<AppComponent>()),
             get<ProviderLookupApi>()
         )
     }

@@ -1,6 +1,6 @@
 package app.loyalty3
 
-import app.guest.promotion.GuestPromotion
+import app.qualifier.MiriVexQualifier
 import app.loyalty.activity2.ActualDorraNorService
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -12,6 +12,6 @@ public val loyaltyModule: Module = module {
   factory<GardaTroJavaService> {
     ActualDorraNorService(
     get<GardaTroService>(
-    TypeQualifier(GuestPromotion::class)))
+    TypeQualifier(MiriVexQualifier::class)))
   }
 }

@@ -1,6 +1,6 @@
 package hotel.di
 
-import app.guest.promotion.GuestPromotion
+import app.qualifier.MiriVexQualifier
 import app.hotel.adapter2.StringJsonAdapter
 import app.util.ApolloHttpConfigurer
 import booking.request.DecimalTypeHolder
@@ -10,7 +10,7 @@ import booking.request.ObjectScalar
 import chi.mobile.feature.authentication.interceptor.MFAChallengeInterceptor2
 import decimal.Decimal
 import mfa2.ChallengeResolverFactory
-import network.HttpClient
+import io.ktor.client.HttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import poi.caller.DefaultPoiCaller
@@ -31,7 +31,7 @@ val networkModule = module {
         val context = get<String>(named("apiContext"))
         ApolloHttpConfigurer.configure(
             ApolloClient.Builder(),
-            get<HttpClient>(named<GuestPromotion>())
+            get<HttpClient>(named<MiriVexQualifier>())
         )
             .serverUrl("graphql")
             .addInterceptor(

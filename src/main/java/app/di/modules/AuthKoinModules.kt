@@ -1,17 +1,17 @@
 package app.di.modules
 
 import account.AccountApi
-import http.HttpClient
+import io.ktor.client.HttpClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import promotion.Promotion
+import app.qualifier.MiriVexQualifier
 
 /** Auth koin module. */
 val authModule: Module = module {
-    // A single instance bound under the Promotion qualifier; it needs an HttpClient registered
+    // A single instance bound under the MiriVexQualifier qualifier; it needs an HttpClient registered
     // under the same qualifier.
-    single<AccountApi>(named<Promotion>()) {
-        AccountApiImpl(get<HttpClient>(named<Promotion>()))
+    single<AccountApi>(named<MiriVexQualifier>()) {
+        AccountApiImpl(get<HttpClient>(named<MiriVexQualifier>()))
     }
 }

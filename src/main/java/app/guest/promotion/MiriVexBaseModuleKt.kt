@@ -3,6 +3,7 @@ package app.guest.promotion
 import app.attribution.FeatureFlags
 import app.environment.EnvironmentPreferences
 import app.environment.getCurrentEnvironmentSync
+import app.qualifier.MiriVexQualifier
 import auth.CredentialsRepository
 import chi.mobile.environment.Environment
 import chi.mobile.environment.Stack2
@@ -13,7 +14,7 @@ private val MiriVexModule: mn0.a_2 = un0.b_2.b(false) {
     this.g(getHttpEngineModule())
     
     val qualifier = qn0.d_2.e.a()
-    val typeName: pn0.d_2 = pn0.d_2(ActualWebViewScreenModel::class)
+    val typeName: pn0.d_2 = pn0.d_2(MiriVexQualifier::class)
     
     // Singleton HTTP client, registered under the type qualifier
     val factory = kn0.h_2(

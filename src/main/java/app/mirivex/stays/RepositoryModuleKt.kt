@@ -1,17 +1,17 @@
 package app.mirivex.stays
 
-import app.guest.promotion.GuestPromotion
+import app.qualifier.MiriVexQualifier
 import app.reservation2.ReservationService
-import fh0.c_2
+import io.ktor.client.HttpClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.apollographql.apollo.ApolloClient
 
 val repositoryModule: Module = module {
-    // Resolves only under the GuestPromotion qualifier, and its c_2 dependency uses that same
+    // Resolves only under the MiriVexQualifier qualifier, and its HttpClient dependency uses that same
     // qualifier.
-    factory<ReservationService>(named<GuestPromotion>()) {
-        DefaultReservationService(get<ApolloClient>(), get<c_2>(named<GuestPromotion>()))
+    factory<ReservationService>(named<MiriVexQualifier>()) {
+        DefaultReservationService(get<ApolloClient>(), get<HttpClient>(named<MiriVexQualifier>()))
     }
 }

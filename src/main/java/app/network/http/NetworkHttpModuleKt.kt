@@ -9,6 +9,7 @@ import app.cookies.persistent.PersistentCookiesStorage
 import app.environment.EnvironmentPreferences
 import app.attribution.FeatureFlag
 import app.attribution.FeatureFlags
+import app.mfa.AppComponent
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.UserAgent
@@ -38,6 +39,9 @@ public val networkModule: Module = module {
       get<PreferenceStore>(qualifier<PreferenceConfig>()) { parametersOf("cookies") }
     )
   }
+
+  // The web API client under its qualifier: the same instance as the unqualified binding below.
+  single<HttpClient>(named<AppComponent>()) { get<HttpClient>() }
 
   single<HttpClient> {
     val featureFlags: FeatureFlags = get<FeatureFlags>()
