@@ -87,7 +87,7 @@ class Decimal(val value: BigDecimal) : Comparable<Decimal> {
 
     fun toInt() = value.toInt()
 
-    fun minus(other: Decimal): Decimal {
+    operator fun minus(other: Decimal): Decimal {
         return Decimal(value - other.value)
     }
 

@@ -1,7 +1,7 @@
 package tracking
 
 import kotlinx.datetime.LocalDate as LocalDate2
-import util.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * Each subclass fixes its event name; only subclasses overriding toPayload send parameters.

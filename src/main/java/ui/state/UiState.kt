@@ -1,7 +1,7 @@
 package ui.state
 
 import hotel.domain.AmenityType
-import util.Pair2
+import kotlin.Pair as Pair2
 import ui.displaytext.DisplayText
 
 /**

@@ -7,7 +7,7 @@ import ui.displaytext.DisplayText
 import fieldvalidation.FieldValidators
 import form.field.FormElement
 import form.field.ValueField
-import tuple.Pair2
+import kotlin.Pair as Pair2
 import validation.ConnectivityChecker
 import validation.ExtendedPhoneValidator
 import validation.GivenNameValidator
