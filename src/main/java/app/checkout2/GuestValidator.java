@@ -9,7 +9,6 @@ import com.drabenix.androiddata.service.webapi.model.CreditCard;
 import com.drabenix.androiddata.service.webapi.model.Guest;
 import com.drabenix.androiddata.service.webapi.model.GuestProfile;
 
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -391,11 +390,7 @@ public final class GuestValidator {
 
     /** A card expires at the end of its expiry month. */
     static boolean isExpired(int month, int year) {
-        Calendar now = Calendar.getInstance();
-        int fullYear = year < 100 ? 2000 + year : year;
-        int thisYear = now.get(Calendar.YEAR);
-        int thisMonth = now.get(Calendar.MONTH) + 1;
-        return fullYear < thisYear || (fullYear == thisYear && month < thisMonth);
+        return CardFormatter.isExpired(month, year);
     }
 
     @Nullable
