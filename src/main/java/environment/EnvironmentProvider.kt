@@ -9,8 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import org.koin.compose.koinInject
 import app.environment.EnvironmentPreferences
-import preferences.currentEnvironment
-import preferences.currentStack
+import app.environment.getCurrentEnvironmentSync
+import app.environment.getCurrentStackSync
 
 /**
  * This is null outside ProvideCurrentEnvironment. Because it is static, a new value recomposes the
@@ -23,8 +23,8 @@ fun ProvideCurrentEnvironment(content: @Composable () -> Unit) {
     val pref = koinInject<EnvironmentPreferences>()
     // The initial pair comes from the stored preferences, so an adapter exists before the flow
     // first emits.
-    val environmentAndStack by pref.environmentFlow.collectAsState(
-        Pair(pref.currentEnvironment, pref.currentStack)
+    val environmentAndStack by remember(pref) { pref.observeCurrentEnvironmentAndStack() }.collectAsState(
+        Pair(pref.getCurrentEnvironmentSync(), pref.getCurrentStackSync())
     )
 
     // Keyed on the pair, a new adapter is built only when the environment or stack changes. AWS

@@ -11,19 +11,20 @@ import chi.mobile.service.booking.BookingContext
 import chi.mobile.model.ClientFile2
 import app.reservation.events.AppEvent
 import app.hotel6.BookingHotel
-import kotlinx.coroutines.flow.f0_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import app.travel.InsurancePurchase2
 
 interface ReservationRepository {
-    val messages: i_2<BookingHotel>
+    val messages: Flow<BookingHotel>
 
-    fun observeStays(): f0_2<AppEvent>
+    // AppEvent is internal to the module, so this member is too.
+    internal fun observeStays(): StateFlow<AppEvent>
 
-    fun observeNotices(): i_2<ClientFile2>
+    fun observeNotices(): Flow<ClientFile2>
 
-    val xmlStringFlow: f0_2<BookingState>
-    val context2: i_2<BookingContext>
+    val xmlStringFlow: StateFlow<BookingState>
+    val context2: Flow<BookingContext>
 
     /**
      * Java callers see this as a checked exception, so they must catch or declare
@@ -42,6 +43,6 @@ interface ReservationRepository {
      */
     suspend fun updateRoom(roomId: String, room: UpdateRoomRequest)
 
-    val shoppingCart: f0_2<ShoppingCart>
+    val shoppingCart: StateFlow<ShoppingCart>
     suspend fun reset()
 }

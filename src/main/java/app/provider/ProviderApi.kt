@@ -7,14 +7,14 @@ import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.provider.webapi.exception.WebApiException
 import configs.BrandInfo2
 import configs.Configs
-import configs.CurrencyConfig
 import configs.LocationContent2
 import configs.LocationImage2
 import configs.LoyaltyProgramSummary2
 import configs.MembershipLevelSummary
+import configs.PrivacyPreferences
 
 /**
- * Bound by name with ProviderApiQualifier; providerModule wraps it in ActualConfigsService to
+ * Bound by name with MiriVexQualifier (appInfoProviderModule); providerModule wraps it in ActualConfigsService to
  * serve ProviderLookupApi.
  */
 interface ProviderApi  {
@@ -43,7 +43,7 @@ interface ProviderApi  {
         country: String,
     ): List<LocationContent2>
 
-    suspend fun getCurrencies(): Map<String, CurrencyConfig>
+    suspend fun getCurrencies(): Map<String, PrivacyPreferences>
 
     /**
      * This call declares MiriVex failures, unlike the WebApi ones on getPostalCodes.

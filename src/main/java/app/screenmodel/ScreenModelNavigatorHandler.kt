@@ -1,6 +1,7 @@
 package app.screenmodel
 
 import app.handler.NavigatorHandler
+import cafe.adriel.voyager.core.model.ScreenModelStore
 import app.navigation.ModifyFlowState
 
 /**
@@ -10,7 +11,7 @@ object ScreenModelNavigatorHandler : NavigatorHandler {
 
     override fun onNavigate(navigator: ModifyFlowState) {
         // Passes the navigator's key to the store's dispose on each navigation.
-        navigator.key.let(OtherCard.store::dispose)
+        navigator.key.let(ScreenModelStore::onDisposeNavigator)
     }
 
 }

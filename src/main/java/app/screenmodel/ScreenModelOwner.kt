@@ -1,13 +1,16 @@
 package app.screenmodel
 
+import cafe.adriel.voyager.core.model.ScreenModel
+
 /**
- * A screen model that can be disposed.
+ * A screen model that can be disposed; Voyager's ScreenModel, so koinScreenModel and the
+ * ScreenModelStore take it.
  */
-interface ScreenModelOwner {
+interface ScreenModelOwner : ScreenModel {
 
     /**
      * Called when the object triggers its disposal.
      */
-    fun onDispose() {}
+    override fun onDispose() {}
 
 }

@@ -1,8 +1,9 @@
 package app.screenmodel
 
-import app.coroutines.DefaultDispatcher
+import cafe.adriel.voyager.core.model.ScreenModelStore
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
@@ -13,21 +14,14 @@ import kotlinx.coroutines.cancel
  */
 public val ScreenModelOwner.screenModelScope: CoroutineScope
     get() {
-        val key = OtherCard.store.getKey(this, ScreenModelCoroutineScope)
-
-        // getOrPut builds the scope only on first access for this key; later reads return the same
-        // scope, paired with ScopeCanceller for disposal.
-        val taggedScope = OtherCard.store
-            .dependencies
-            .getOrPut(
-                key = key,
-                defaultValue = {
-                    @Suppress("UNCHECKED_CAST")
-                    (ScopeFactory(key) to ScopeCanceller) as Pair<Any, (Any) -> Unit>
-                },
-            ).first
-
-        return taggedScope as CoroutineScope
+        // getOrPutDependency builds the scope only on first access for this screen model; later
+        // reads return the same scope, and ScopeCanceller runs when the screen model is disposed.
+        return ScreenModelStore.getOrPutDependency(
+            screenModel = this,
+            name = ScreenModelCoroutineScope,
+            onDispose = ScopeCanceller,
+            factory = ScopeFactory,
+        )
     }
 
 private const val ScreenModelCoroutineScope = "ScreenModelCoroutineScope"
@@ -37,7 +31,7 @@ private const val ScreenModelCoroutineScope = "ScreenModelCoroutineScope"
  */
 internal val ScopeFactory = { key: String ->
     CoroutineScope(
-        context = SupervisorJob() + DefaultDispatcher.get() + CoroutineName(key),
+        context = SupervisorJob() + Dispatchers.Default + CoroutineName(key),
     )
 }
 

@@ -1,9 +1,9 @@
 package app.typenames
 
-import classnames.ClassNameTools
+import org.koin.mp.KoinPlatformTools
 import kotlin.reflect.KClass
 
-private val nameCache: MutableMap<KClass<*>, String> = ClassNameTools.createMap()
+private val nameCache: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
 /**
  * Only misses call computeName, which stores the name so later lookups for the same class reuse
@@ -12,5 +12,5 @@ private val nameCache: MutableMap<KClass<*>, String> = ClassNameTools.createMap(
 fun KClass<*>.nameOf(): String = nameCache[this] ?: computeName()
 
 fun KClass<*>.computeName(): String {
-    return ClassNameTools.className(this).also { nameCache[this] = it }
+    return KoinPlatformTools.getClassName(this).also { nameCache[this] = it }
 }

@@ -1,14 +1,14 @@
 package app.value
 
-import app.typenames.TypeNameCache
-import meta.reflect.ReflectClass
+import app.typenames.nameOf
+import kotlin.reflect.KClass
 
-class TypeValue(private val type: ReflectClass<*>) : Value {
+class TypeValue(private val type: KClass<*>) : Value {
 
     /**
      * The name is resolved once at construction, so equals and hashCode never repeat the lookup.
      */
-    override val value: String = TypeNameCache.nameOf(type)
+    override val value: String = type.nameOf()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,6 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -51,7 +53,7 @@ fun SelectedDatesView(
                 .semantics(mergeDescendants = true) {
                     // Merged semantics make the day, date and time one accessibility node, so they
                     // are read together.
-                    androidx.compose.ui.semantics.c0_2.x0(this, "CheckInDateTime")
+                    testTag = "CheckInDateTime"
                 },
             horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
         ) {
@@ -65,7 +67,7 @@ fun SelectedDatesView(
             Text(
                 text = checkInDate.toString("MMM d, yyyy"),
                 fontSize = 18.sp,
-                fontWeight = c2.i0_2.b.f(),
+                fontWeight = FontWeight.SemiBold,
             )
             
             // Time, or the flexible label; nothing when neither applies
@@ -92,7 +94,7 @@ fun SelectedDatesView(
                 .fillMaxHeight()
                 .width(1.dp)
                 .background(
-                    color = Color.a.a().copy(alpha = 0.12f)
+                    color = Color.Black.copy(alpha = 0.12f)
                 )
         )
         
@@ -103,7 +105,7 @@ fun SelectedDatesView(
                 .semantics(mergeDescendants = true) {
                     // Merged like the check-in column, so the check-out texts are read as one
                     // node.
-                    androidx.compose.ui.semantics.c0_2.x0(this, "CheckOutDateTime")
+                    testTag = "CheckOutDateTime"
                 },
             horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
         ) {
@@ -117,7 +119,7 @@ fun SelectedDatesView(
             Text(
                 text = checkOutDate.toString("MMM d, yyyy"),
                 fontSize = 18.sp,
-                fontWeight = c2.i0_2.b.f(),
+                fontWeight = FontWeight.SemiBold,
             )
             
             // Time, or the flexible label; nothing when neither applies

@@ -84,7 +84,7 @@ class ActualConfigsService(private val mirivexConfigsProvider: ProviderApi) : Pr
     override suspend fun getMembershipLevelSummaries(programCode: String): List<MembershipLevelSummary> {
         // After the first non-empty load, this cached list is returned for any programCode.
         if (membershipLevelSummaries.isNotEmpty()) return membershipLevelSummaries
-        membershipLevelSummaries = mirivexConfigsProvider.getProgramsByCode(programCode)
+        membershipLevelSummaries = mirivexConfigsProvider.getPrograms(programCode)
         return membershipLevelSummaries
     }
 
@@ -104,7 +104,7 @@ class ActualConfigsService(private val mirivexConfigsProvider: ProviderApi) : Pr
         return configs
     }
 
-    override suspend fun getCurrencies(): List<Currency2> {
+    override suspend fun getAllCurrencies(): List<Currency2> {
         if (currencies.isNotEmpty()) return currencies
         currencies = mirivexConfigsProvider.getLanguages()
         return currencies
@@ -135,7 +135,10 @@ class ActualConfigsService(private val mirivexConfigsProvider: ProviderApi) : Pr
         productCode: String,
     ): BrandInfo2? = getBrands().filter { it.code == brandCode }.find { it.productCode == productCode }
 
-    override suspend fun getCurrency(code: String): Currency2? = getCurrencies().find { it.code == code }
+    /**
+     * An unknown code falls back to Currency2.default, as CurrencyRepository promises a currency.
+     */
+    override suspend fun getCurrency(code: String): Currency2 = getAllCurrencies().find { it.code == code } ?: Currency2.default
 
     override suspend fun getCurrencyByCode(code: String): Country2? = getCountries().find { it.code == code }
 

@@ -1,6 +1,7 @@
 package com.drabenix.android.prefs
 
 import android.content.Context
+import android.content.SharedPreferences
 import chi.common.utility.isNotEmpty
 import com.drabenix.android.model.CJTrackingDataWithTimestamp
 import com.drabenix.android.model.PartnerizeTrackingDataWithTimestamp
@@ -14,7 +15,9 @@ import com.drabenix.android.model.filter.PriceFilter
 import com.drabenix.androidcommon.util.Logger2
 import com.drabenix.androidcommon.util.StringUtils
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
 import org.joda.time.Days
 import org.joda.time.LocalDate
@@ -95,7 +98,7 @@ class SearchPreferences(context: Context) : AbstractPreferences(context), KoinCo
         val data = getString(PREF_COMMISSION_JUNCTION, null)
         if (!data.isNullOrEmpty()) {
             try {
-                val dataWithTimestamp = gsonProvider.gson.fromJson(data, CJTrackingDataWithTimestamp::class.java)
+                val dataWithTimestamp = gson.create().fromJson(data, CJTrackingDataWithTimestamp::class.java)
                 // Data is dropped once more than 7 days have passed since its start date. It is
                 // still returned on day 7 and cleared on day 8.
                 if (Days.daysBetween(dataWithTimestamp.startDate, LocalDate.now()).days > DAYS_TO_STORE_PARTNERIZE_TRACKING_DATA) {
@@ -113,9 +116,9 @@ class SearchPreferences(context: Context) : AbstractPreferences(context), KoinCo
 
     fun getPartnerizeTrackingData(): PartnerizeTrackingDataWithTimestamp? {
         val data = getString(PREF_PARTNERIZE, null)
-        if (data.isNotEmpty()) {
+        if (isNotEmpty(data)) {
             try {
-                val dataWithTimestamp = gsonProvider.gson.fromJson(data, PartnerizeTrackingDataWithTimestamp::class.java)
+                val dataWithTimestamp = gson.create().fromJson(data, PartnerizeTrackingDataWithTimestamp::class.java)
                 if (Days.daysBetween(dataWithTimestamp.startDate, LocalDate.now()).days > DAYS_TO_STORE_PARTNERIZE_TRACKING_DATA) {
                     setPartnerizeTrackingData(null)
                     return null
@@ -139,7 +142,7 @@ class SearchPreferences(context: Context) : AbstractPreferences(context), KoinCo
             val amenityFilterToken = object : TypeToken<EnumSet<AmenityFilter>>() {
 
             }.type
-            return getObject(PREF_DISTANCE_FILTER_AMENITIES, EnumSet.noneOf(AmenityFilter::class.java), amenityFilterToken)
+            return getEnumSet(PREF_DISTANCE_FILTER_AMENITIES, EnumSet.noneOf(AmenityFilter::class.java), amenityFilterToken) ?: emptySet()
         }
 
     val filteredBrands: Set<Brand>
@@ -147,7 +150,7 @@ class SearchPreferences(context: Context) : AbstractPreferences(context), KoinCo
             val brandFilterToken = object : TypeToken<EnumSet<Brand>>() {
 
             }.type
-            return getObject(PREF_DISTANCE_FILTER_BRANDS, EnumSet.noneOf(Brand::class.java), brandFilterToken)
+            return getEnumSet(PREF_DISTANCE_FILTER_BRANDS, EnumSet.noneOf(Brand::class.java), brandFilterToken) ?: emptySet()
         }
 
     val priceFilter: PriceFilter?
@@ -156,7 +159,7 @@ class SearchPreferences(context: Context) : AbstractPreferences(context), KoinCo
             return if (!StringUtils.isNullOrBlank(array)) {
                 // A blank or absent value gives null. A parse exception is not caught here and
                 // reaches the caller.
-                gsonProvider.gson.fromJson<PriceFilter>(array, PriceFilter::class.java)
+                gson.create().fromJson<PriceFilter>(array, PriceFilter::class.java)
             } else null
 
         }
@@ -166,7 +169,7 @@ class SearchPreferences(context: Context) : AbstractPreferences(context), KoinCo
             val json = getString(PREF_RESERVATION, null)
             if (!json.isNullOrEmpty()) {
                 try {
-                    val res = gsonProvider.gson.fromJson(json, Reservation::class.java)
+                    val res = gson.create().fromJson(json, Reservation::class.java)
                     var checkin = LocalDate(res.checkin)
                     // A check-in in the past moves to today. Checkout is then kept at least one
                     // night later. For example, check-in yesterday and checkout today become today
@@ -197,7 +200,7 @@ class SearchPreferences(context: Context) : AbstractPreferences(context), KoinCo
             // then returns a fresh Reservation.
             remove(PREF_RESERVATION)
         } else {
-            putString(PREF_RESERVATION, gsonProvider.gson.toJson(reservation))
+            putString(PREF_RESERVATION, gson.create().toJson(reservation))
         }
     }
 
@@ -240,7 +243,7 @@ class SearchPreferences(context: Context) : AbstractPreferences(context), KoinCo
         get() = observe(PREF_RECENT_SEARCHES, "").map { json ->
             if (!json.isNullOrEmpty()) {
                 val type = object : TypeToken<List<RecentSearch>>() {}.type
-                val recentSearches: MutableList<RecentSearch> = gsonProvider.gson.fromJson(json, type)
+                val recentSearches: MutableList<RecentSearch> = gson.create().fromJson(json, type)
                 val iterator = recentSearches.iterator()
                 while (iterator.hasNext()) {
                     val (timestamp, reservation) = iterator.next()
@@ -295,6 +298,20 @@ class SearchPreferences(context: Context) : AbstractPreferences(context), KoinCo
             return pmf
         }
         set(pmf) = putString(PREF_PMF, pmf)
+
+    /**
+     * Emits the stored string of key (defaultValue when absent) now and again on each change of
+     * that key; the listener is removed when the collector stops.
+     */
+    private fun observe(key: String, defaultValue: String?): Flow<String?> = callbackFlow {
+        val preferences = getSharedPreferences()
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
+            if (changedKey == key) trySend(getString(key, defaultValue))
+        }
+        trySend(getString(key, defaultValue))
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
 
     fun setPmfExpiration(pmfExpiration: Long) {
         putLong(PREF_PMF_EXPIRATION, pmfExpiration)
