@@ -1,14 +1,15 @@
 package di2
 
-import guestprofile.GuestProfileProvider
+import app.guestprofile.GuestProfileService
 import io.ktor.client.HttpClient
 import app.mfa.AppComponent
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import webprovider.WebApiProvider
 
 val module = module {
-    single<GuestProfileProvider>(named<AppComponent>()) {
-        GuestProfileService(
+    single<GuestProfileService>(named<WebApiProvider>()) {
+        WebApiGuestProfileProvider(
             httpClient = get<HttpClient>(
                 named<AppComponent>(),
             )

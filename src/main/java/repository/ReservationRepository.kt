@@ -18,8 +18,7 @@ import app.travel.InsurancePurchase2
 interface ReservationRepository {
     val messages: Flow<BookingHotel>
 
-    // AppEvent is internal to the module, so this member is too.
-    internal fun observeStays(): StateFlow<AppEvent>
+    fun observeStays(): StateFlow<AppEvent>
 
     fun observeNotices(): Flow<ClientFile2>
 

@@ -16,6 +16,7 @@ import app.di13.screenModule as supportScreenModule
 import app.di14.infoScreenModule
 import app.di18.getRewardsScreenModule
 import app.di18.screenModule as coreScreenModule
+import app.di23.screenModule as settingsScreenModule
 import app.milestone.di.milestoneScreenModule
 import app.onboarding2.developmentScreenModule
 import app.onboarding2.onboardingScreenModule
@@ -81,5 +82,6 @@ fun registerScreens() = ScreenRegistry {
 	coreScreenModule()
 	getRewardsScreenModule()(this)
 	supportScreenModule(this)
+	settingsScreenModule(this)
 	webViewScreenModule()
 }

@@ -1,7 +1,7 @@
 package about.di
 
-import app.model.CompanyKey
-import app.model.OtherCard
+import app.model.AboutChoicePrivileges
+import app.model.AboutDrabeNix
 import app.model.PrivacyKey
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.about.drabenix.AboutCompanyScreen
@@ -13,10 +13,10 @@ val aboutScreenModule = screenModule {
     // company, privileges and privacy keys.
     aboutBrandScreenModule()
 
-    register<CompanyKey> {
+    register<AboutDrabeNix> {
         AboutCompanyScreen()
     }
-    register<OtherCard> {
+    register<AboutChoicePrivileges> {
         AboutPrivilegesScreen()
     }
     register<PrivacyKey> {

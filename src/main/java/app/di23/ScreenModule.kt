@@ -1,13 +1,21 @@
 package app.di23
 
-import app.model.FormData
+import app.model.AppSettingsScreen
+import app.model.SettingsScreen
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.settings.app.base.AppPreferencesScreen
+import chi.mobile.feature.settings.base.SettingsScreen as SettingsHubScreen
 
-val screenModule: (c6.c_2) -> Unit = c6.a { defineScreenModule(this) }
+val screenModule: (ScreenRegistry) -> Unit = screenModule { defineScreenModule(this) }
 
-private fun defineScreenModule(screens: c6.c_2) {
-    // Registers the screen factory for FormData
-    screens.b()[FormData::class] = { _ ->
+private fun defineScreenModule(screens: ScreenRegistry) {
+    // Registers the screen factory for AppSettingsScreen
+    screens.register<AppSettingsScreen> { _ ->
         AppPreferencesScreen()
+    }
+    // Registers the screen factory for SettingsScreen (the More tab)
+    screens.register<SettingsScreen> { _ ->
+        SettingsHubScreen()
     }
 }

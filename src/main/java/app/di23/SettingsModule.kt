@@ -8,6 +8,8 @@ import chi.mobile.feature.settings.app.room.ActualRoomPreferencesScreenModel
 import chi.mobile.feature.settings.app.room.RoomPreferencesScreenModel
 import chi.mobile.feature.settings.app.search.main.ActualHotelSearchPreferencesScreenModel
 import chi.mobile.feature.settings.app.search.main.HotelSearchPreferencesScreenModel
+import chi.mobile.feature.settings.base.SettingsScreenModel
+import chi.mobile.feature.settings.base.SettingsViewModel
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -22,6 +24,8 @@ private fun defineSettingsModule(module: Module) {
 
 
     module.factory<RoomPreferencesScreenModel>(null, { createRoomRepository(this) })
+
+    module.factory<SettingsScreenModel> { SettingsViewModel(get(), get(), get()) }
 
 }
 

@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Observer;
 
-import events.BiometricStateEvent;
 import events.HideLoginEvent;
 import events.LoginCancelledEvent;
 import events.LoginCompletedEvent;
@@ -23,6 +22,7 @@ import events.FallbackEvent;
 import events.SessionExpiredEvent;
 import events.ShowLoginEvent;
 import events.SignInRequestEvent;
+import biometric.BiometricStateEvent;
 
 import app.checkout2.LoyaltyNumbers;
 import app.checkout2.Navigator;
@@ -256,10 +256,10 @@ public abstract class SignInActivity extends BaseActivity
 
         // Add the API task fragment if it's not present.
         if (this.getLoginTaskFragment() == null) {
-            getSupportFragmentManager().p()
-                    .e(new AccountFragment(), "LoginTaskFragment")
-                    .i();
-            getSupportFragmentManager().g0();
+            getSupportFragmentManager().beginTransaction()
+                    .add(new AccountFragment(), "LoginTaskFragment")
+                    .commit();
+            getSupportFragmentManager().executePendingTransactions();
         }
 
         // Attempt to restore the login state if the application is restarted.
@@ -302,7 +302,7 @@ public abstract class SignInActivity extends BaseActivity
             EventBus.getDefault().removeStickyEvent(ShowLoginEvent.class);
             EventBus.getDefault().removeStickyEvent(event);
 
-            final SignInFragment fragment = (SignInFragment) getSupportFragmentManager().k0("UniversalSignInDialogFragment");
+            final SignInFragment fragment = (SignInFragment) getSupportFragmentManager().findFragmentByTag("UniversalSignInDialogFragment");
 
             // Biometric sign-in is attempted only when the sign-in dialog is open.
             if (fragment != null) {
@@ -368,14 +368,14 @@ public abstract class SignInActivity extends BaseActivity
                     trackDaysUntilNextStay(reservations);
                 }
             };
-            KoinLocator.get(ReservationRepository.class).getReservations().i(this,
+            KoinLocator.get(ReservationRepository.class).observeUpcomingStays().observe(this,
                     reservationsObserver);
         }
     }
 
     private void trackDaysUntilNextStay(final List<ReservationSummary> reservationList) {
             final ReservationRepository repositoryService = KoinLocator.get(ReservationRepository.class);
-            repositoryService.getReservations().n(reservationsObserver);
+            repositoryService.observeUpcomingStays().removeObserver(reservationsObserver);
             final LocalDate todaysDate = LocalDate.now();
             final List<ReservationSummary> upcomingStays = PointsCalculator.getUpcomingStays(reservationList);
             if (CollectionUtils.isNotEmpty(upcomingStays)) {
@@ -448,7 +448,8 @@ public abstract class SignInActivity extends BaseActivity
 
     @Subscribe
     public void onEvent(FallbackEvent event) {
-        throw null;
+        // Biometric sign-in gave way to the password form: reopen the dialog without the prompt.
+        postLoginEvent(true, event.getRequestCode());
     }
 
     @Subscribe
@@ -651,7 +652,7 @@ public abstract class SignInActivity extends BaseActivity
         }
         // Shows the upgrade dialog. Any other exception only dismisses the loading indicator.
         if(ex instanceof OnlineAccountOnlyException) {
-            AccountUpgradeFragment.newInstance().f0(
+            AccountUpgradeFragment.newInstance().show(
                     getSupportFragmentManager(), "AccountUpgradeDialogFragment"
             );
             return;
@@ -676,7 +677,7 @@ public abstract class SignInActivity extends BaseActivity
         String errorMessage = getString(StringResources.error_sign_in_failed);
 
         Analytics.trackError("Sign In - Error", errorMessage);
-        final SignInFragment fragment = (SignInFragment) getSupportFragmentManager().k0("UniversalSignInDialogFragment");
+        final SignInFragment fragment = (SignInFragment) getSupportFragmentManager().findFragmentByTag("UniversalSignInDialogFragment");
         // An open sign-in dialog shows the error itself. Otherwise a new dialog opens with the
         // message, the remember state and fingerprint suppressed.
         if (fragment != null) {
@@ -705,7 +706,7 @@ public abstract class SignInActivity extends BaseActivity
                 /*
                  * This user has been permanently locked out.
                  */
-                final SignInFragment fragment = (SignInFragment) getSupportFragmentManager().k0("UniversalSignInDialogFragment");
+                final SignInFragment fragment = (SignInFragment) getSupportFragmentManager().findFragmentByTag("UniversalSignInDialogFragment");
                 if (fragment != null) {
                     fragment.showAccountLockedError();
                 }
@@ -714,7 +715,7 @@ public abstract class SignInActivity extends BaseActivity
                 /*
                  * This user has been temporarily locked out.
                  */
-                final SignInFragment fragment = (SignInFragment) getSupportFragmentManager().k0("UniversalSignInDialogFragment");
+                final SignInFragment fragment = (SignInFragment) getSupportFragmentManager().findFragmentByTag("UniversalSignInDialogFragment");
                 if (fragment != null) {
                     fragment.showAccountDisabledError();
                 }
@@ -730,7 +731,7 @@ public abstract class SignInActivity extends BaseActivity
     }
 
     private AccountFragment getLoginTaskFragment() {
-        return (AccountFragment) getSupportFragmentManager().k0("LoginTaskFragment");
+        return (AccountFragment) getSupportFragmentManager().findFragmentByTag("LoginTaskFragment");
     }
 
     /**

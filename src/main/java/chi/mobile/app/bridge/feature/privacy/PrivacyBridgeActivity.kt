@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.showBridgeScreen
-import handler.ActionHandler
-import handler.rememberActionHandler
-import model.ConnectivityChecker
+import app.action.ActionHandler
+import app.action.rememberActionHandler
+import app.model.PrivacyKey
 import org.koin.android.ext.android.inject
 import app.repository.ReferenceDataRepository
 import screen.dsl.ScreenRegistry
@@ -28,8 +28,8 @@ class PrivacyBridgeActivity : BaseActivity() {
     // Finishes the activity when a back action is dispatched; everything else is left to the bridge.
     private val actionHandler = object : ActionHandler {
         // Returning `true` marks the back action as consumed; `false` reports it unhandled.
-        override fun dispatch(action: Action): Boolean = when (action) {
-            is Action.BackAction -> {
+        override fun handleAction(action: Action): Boolean = when (action) {
+            is Action.Back -> {
                 finish()
                 true
             }
@@ -51,15 +51,15 @@ class PrivacyBridgeActivity : BaseActivity() {
     private fun renderContent(activity: PrivacyBridgeActivity) {
         // The constant key means the screen is built once per composition and rebuilt only on
         // activity recreation.
-        val screenModel = remember(ConnectivityChecker) {
-            ScreenRegistry.createScreen(ConnectivityChecker)
+        val screenModel = remember(PrivacyKey) {
+            ScreenRegistry.createScreen(PrivacyKey)
         }
 
         // The screen receives this combined handler rather than the bridge alone, so the back
         // handling above is included.
         val core = rememberActionHandler(
-            bridge = activity.bridge,
-            inner = activity.actionHandler,
+            fallback = activity.bridge,
+            navigating = activity.actionHandler,
         )
         showBridgeScreen(screenModel, core, Modifier.fillMaxSize())
     }

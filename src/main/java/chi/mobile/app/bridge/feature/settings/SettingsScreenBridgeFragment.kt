@@ -14,7 +14,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import app.design.icon.SuccessIcon
 import app.design.modifier.screenPaddingAll
 import app.hotelinfo.ui.BaseFragment
 import app.model.SettingsScreen
@@ -23,6 +22,7 @@ import chi.mobile.app.bridge.feature.base.showBridgeScreen
 import chi.mobile.design.ChoiceSnackbar
 import chi.mobile.design.ChoiceSnackbarDefaults
 import com.drabenix.android.util.firebase.FirebaseUtil
+import icons.SuccessIcon
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import screen.dsl.ScreenRegistry

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.showBridgeScreen
-import model.SupportScreen
+import app.model.BaseSupportRoute
 import org.koin.android.ext.android.inject
 import screen.dsl.ScreenRegistry
 import app.repository.ReferenceDataRepository
@@ -27,9 +27,9 @@ class SupportBridgeActivity : SignInActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             val screen =
-                remember(SupportScreen) {
+                remember(BaseSupportRoute) {
                     ScreenRegistry.createScreen(
-                        SupportScreen
+                        BaseSupportRoute
                     )
                 }
             showBridgeScreen(screen, bridge, Modifier.systemBarsPadding())

@@ -1,0 +1,4 @@
+package app.model
+
+/** Registry key of the app preferences screen that AppSettingsBridgeActivity shows. */
+data object AppSettingsScreen : NavRoute

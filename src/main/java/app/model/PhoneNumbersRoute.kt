@@ -1,0 +1,4 @@
+package app.model
+
+/** Route of the support phone numbers list; supportModule registers its screen. */
+data object PhoneNumbersRoute : NavRoute

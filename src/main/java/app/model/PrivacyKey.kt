@@ -1,0 +1,4 @@
+package app.model
+
+/** Registry key of the privacy screen that PrivacyBridgeActivity shows. */
+data object PrivacyKey : NavRoute
