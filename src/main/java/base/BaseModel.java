@@ -1,8 +1,9 @@
 package base;
 
 /**
- * Base of the immutable option models (options.FlagOptions, TextOptions, ToggleOptions): each is
- * made by its Builder's build(), and its constructor copies what it needs from that builder.
+ * Base of the immutable models made through a Builder (options.FlagOptions, TextOptions,
+ * ToggleOptions, app.config.ConfigOption): each subclass's constructor copies what it needs from
+ * its builder.
  */
 public abstract class BaseModel {
 
@@ -10,7 +11,5 @@ public abstract class BaseModel {
     }
 
     public abstract static class Builder {
-
-        public abstract BaseModel build();
     }
 }

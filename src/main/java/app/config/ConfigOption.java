@@ -1,6 +1,6 @@
 package app.config;
 
-public class ConfigOption extends app.model.BaseModel {
+public class ConfigOption extends base.BaseModel {
 
     private final boolean enabled;
     private final String label;
@@ -23,7 +23,7 @@ public class ConfigOption extends app.model.BaseModel {
 
 
 
-    public static class Builder extends app.model.BaseModel.Builder {
+    public static class Builder extends base.BaseModel.Builder {
         private boolean enabled;
         private String label;
 

@@ -94,8 +94,8 @@ public class HotelImagesGalleryActivity extends BaseActivity implements HotelPho
         // Skipped when restoring saved state, so this transaction runs only on first creation.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .q(ViewIds.container, HotelPhotosFragment.newInstance(hotelId, brandCode, productCode, countryCode, images, videos, position))
-                    .i();
+                    .replace(ViewIds.container, HotelPhotosFragment.newInstance(hotelId, brandCode, productCode, countryCode, images, videos, position))
+                    .commit();
         }
 
         // Checked on every creation: in sensor landscape the toolbar and system bars are hidden.

@@ -41,7 +41,7 @@ public class VirtualTourActivity extends BaseActivity {
         setContentView(LayoutIds.virtualTourActivity);
 
         setUpActionBar();
-        actionBar.v(StringResources.virtualTourTitle);
+        actionBar.setTitle(StringResources.virtualTourTitle);
 
         hotelId = getIntent().getStringExtra("HOTEL_ID");
 

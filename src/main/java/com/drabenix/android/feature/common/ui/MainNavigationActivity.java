@@ -46,6 +46,8 @@ import com.drabenix.android.ui.util.FragmentUtils;
 import com.drabenix.androidcommon.util.StringUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.greenrobot.eventbus.Subscribe;
+
 public class MainNavigationActivity extends SignInActivity {
 
     private BottomNavigationView bottomNavigation;
@@ -333,7 +335,7 @@ public class MainNavigationActivity extends SignInActivity {
         handlePreferredHotelsLink(intent);
     }
 
-    @um0.l_2
+    @Subscribe
     public void onFingerprintScannedEvent(BiometricResultEvent event) {
         // Fingerprint sign-in is skipped while the universal sign-in dialog is showing.
         if (FragmentUtils.findFragmentByTag(getSupportFragmentManager(), "UniversalSignInDialogFragment") == null) {
@@ -342,7 +344,7 @@ public class MainNavigationActivity extends SignInActivity {
         }
     }
 
-    @um0.l_2
+    @Subscribe
     public void onFingerprintDialogDismissedEvent(BiometricStateEvent event) {
         if (FragmentUtils.findFragmentByTag(getSupportFragmentManager(), "UniversalSignInDialogFragment") == null) {
             // Only dismiss reason 2 falls back to loginWithDefaults; any other reason is ignored.
@@ -371,7 +373,7 @@ public class MainNavigationActivity extends SignInActivity {
                 ChoiceData.getInstance2().restoreReservation();
             }
 
-            if (getSupportFragmentManager().k0("Home") == null) {
+            if (getSupportFragmentManager().findFragmentByTag("Home") == null) {
                 getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, new HomeScreenBridgeFragment(), "Home").runOnCommit(() -> ThemeResources.clearLightStatusBar(MainNavigationActivity.this.getWindow())).commit();
             }
             destination = "Home";
@@ -387,7 +389,7 @@ public class MainNavigationActivity extends SignInActivity {
             // lookup fragment receives only the confirmation number, and only when it is
             // non-empty.
             if (firebaseUtil.isStaysBridgeEnabled()) {
-                if (getSupportFragmentManager().k0("MainStaysFragment") == null) {
+                if (getSupportFragmentManager().findFragmentByTag("MainStaysFragment") == null) {
                     getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, StaysBridgeFragment.newInstance(pendingNavArg, pendingNavArg2), "MainStaysFragment").runOnCommit(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).commit();
                 }
             } else {
@@ -397,7 +399,7 @@ public class MainNavigationActivity extends SignInActivity {
                     rlf = new ReservationLookupFragment();
                 }
 
-                if (getSupportFragmentManager().k0("MainStaysFragment") == null) {
+                if (getSupportFragmentManager().findFragmentByTag("MainStaysFragment") == null) {
                     getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, rlf, "MainStaysFragment").runOnCommit(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).commit();
                 }
             }
@@ -428,7 +430,7 @@ public class MainNavigationActivity extends SignInActivity {
                 AnalyticsTracker.setButtonLink("BookMenuBtn");
             }
 
-            if (getSupportFragmentManager().k0("BookScreenBridgeFragment") == null) {
+            if (getSupportFragmentManager().findFragmentByTag("BookScreenBridgeFragment") == null) {
                 destination = "Book";
                 getSupportFragmentManager()
                         .beginTransaction()
@@ -446,7 +448,7 @@ public class MainNavigationActivity extends SignInActivity {
             }
 
             RewardsScreenBridgeFragment rewardsFragment = new RewardsScreenBridgeFragment();
-            if (getSupportFragmentManager().k0("Rewards") == null) {
+            if (getSupportFragmentManager().findFragmentByTag("Rewards") == null) {
                 getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, rewardsFragment, "Rewards").runOnCommit(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).commit();
             }
 
@@ -460,7 +462,7 @@ public class MainNavigationActivity extends SignInActivity {
             }
             AnalyticsTracker.setButtonLink("SettingsBtn");
 
-            if (getSupportFragmentManager().k0("Settings") == null) {
+            if (getSupportFragmentManager().findFragmentByTag("Settings") == null) {
                 destination = "Profile";
                 getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, new SettingsScreenBridgeFragment(), "Settings").runOnCommit(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).commit();
             }

@@ -1,69 +1,69 @@
 package com.drabenix.android.util.tracking.kochava;
 
-import ma0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for event values. Every field is a String, counts and dates included, and setters
  * store whatever they get, null too, with no checks.
  */
 public class KochavaEvent {
-    @c_2("AffiliateOrderID")
+    @SerializedName("AffiliateOrderID")
     private String affiliateOrderId;
-    @c_2("Brand")
+    @SerializedName("Brand")
     private String brand;
     /**
      * checkInDate and checkOutDate are not checked against each other.
      */
-    @c_2("Check In Date")
+    @SerializedName("Check In Date")
     private String checkInDate;
-    @c_2("Check Out Date")
+    @SerializedName("Check Out Date")
     private String checkOutDate;
-    @c_2("City")
+    @SerializedName("City")
     private String city;
-    @c_2("CP Member")
+    @SerializedName("CP Member")
     private String cpMember;
     /**
-     * currency and retargetName carry no c_2 annotation, unlike every other field.
+     * currency and retargetName carry no SerializedName annotation, unlike every other field.
      */
     private String currency;
     /**
      * Date fields are strings; no format is enforced here.
      */
-    @c_2("Date Reservation Was Cancelled")
+    @SerializedName("Date Reservation Was Cancelled")
     private String dateCancelled;
-    @c_2("Date Reservation Was Made")
+    @SerializedName("Date Reservation Was Made")
     private String dateReserved;
-    @c_2("CP Elite Status")
+    @SerializedName("CP Elite Status")
     private String eliteStatus;
-    @c_2("Geoposition")
+    @SerializedName("Geoposition")
     private String geoPosition;
-    @c_2("Keyword")
+    @SerializedName("Keyword")
     private String keyword;
     /**
      * numNights and numRooms are text; a count of 2 must be set as "2".
      */
-    @c_2("# of Nights")
+    @SerializedName("# of Nights")
     private String numNights;
-    @c_2("# of Rooms")
+    @SerializedName("# of Rooms")
     private String numRooms;
     /**
      * orderId and affiliateOrderId are separate fields and are never filled from each other.
      */
-    @c_2("OrderID")
+    @SerializedName("OrderID")
     private String orderId;
-    @c_2("Property ID")
+    @SerializedName("Property ID")
     private String propertyId;
-    @c_2("Quantity")
+    @SerializedName("Quantity")
     private String quantity;
-    @c_2("Rate Code")
+    @SerializedName("Rate Code")
     private String rateCode;
     private String retargetName;
-    @c_2("State/Region")
+    @SerializedName("State/Region")
     private String state;
     /**
      * sum is text too; callers format the amount, for example "129.00", before setting it.
      */
-    @c_2("sum")
+    @SerializedName("sum")
     private String sum;
 
     /**

@@ -20,7 +20,7 @@ import java.util.TimeZone;
 
 import org.joda.time.LocalDate;
 
-import app.pool2.d_2;
+import androidx.core.util.Pair;
 
 /**
  * Builds a Material date-range picker seeded from a CalendarPickerView selection and bounded by
@@ -31,29 +31,29 @@ public class DateRangeController {
     public interface RangeSelectionListener {
         void onRangeSelected(LocalDate checkInDate, LocalDate checkOutDate);
 
-        void onShowPicker(MaterialDatePicker<d_2<Long, Long>> pickerDialog);
+        void onShowPicker(MaterialDatePicker<Pair<Long, Long>> pickerDialog);
     }
 
     private final CalendarPickerView calendarView;
 
     private RangeSelectionListener rangeListener;
 
-    private MaterialDatePicker<d_2<Long, Long>> picker;
+    private MaterialDatePicker<Pair<Long, Long>> picker;
 
     private CalendarConstraints constraints;
 
-    private d_2<Long, Long> selection;
+    private Pair<Long, Long> selection;
 
-    private final MaterialDatePicker.Builder<d_2<Long, Long>> pickerBuilder;
+    private final MaterialDatePicker.Builder<Pair<Long, Long>> pickerBuilder;
 
     private ImageButton button;
 
     public DateRangeController(CalendarPickerView calendarView) {
         this.calendarView = calendarView;
         pickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
-        pickerBuilder.f(1);
-        pickerBuilder.h(StyleIds.datePickerTheme);
-        pickerBuilder.i(StringResources.datePickerTitle);
+        pickerBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_TEXT);
+        pickerBuilder.setTheme(StyleIds.datePickerTheme);
+        pickerBuilder.setTitleText(StringResources.datePickerTitle);
     }
 
     private void bindListeners() {
@@ -64,9 +64,9 @@ public class DateRangeController {
             // The picker's millisecond values are read in UTC, so each field lands on the same
             // calendar day the user picked.
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            calendar.setTimeInMillis(range.a);
+            calendar.setTimeInMillis(range.first);
             LocalDate startDate = LocalDate.fromCalendarFields(calendar);
-            calendar.setTimeInMillis(range.b);
+            calendar.setTimeInMillis(range.second);
             LocalDate endDate = LocalDate.fromCalendarFields(calendar);
 
             // A single-day selection still covers one night.
@@ -94,12 +94,12 @@ public class DateRangeController {
         List<Date> dates = calendarView.getSelectedDates();
 
         // With nothing selected, both ends default to today.
-        selection = new d_2<>(toUtcDate(new Date()).getTime(), toUtcDate(new Date()).getTime());
+        selection = new Pair<>(toUtcDate(new Date()).getTime(), toUtcDate(new Date()).getTime());
 
         if (dates.size() == 1) {
-            selection = new d_2<>(toUtcDate(dates.get(0)).getTime(), toUtcDate(dates.get(0)).getTime());
+            selection = new Pair<>(toUtcDate(dates.get(0)).getTime(), toUtcDate(dates.get(0)).getTime());
         } else if (calendarView.getSelectedDates().size() > 1) {
-            selection = new d_2<>(toUtcDate(dates.get(0)).getTime(), toUtcDate(dates.get(dates.size() - 1)).getTime());
+            selection = new Pair<>(toUtcDate(dates.get(0)).getTime(), toUtcDate(dates.get(dates.size() - 1)).getTime());
         }
 
     }
@@ -116,7 +116,7 @@ public class DateRangeController {
         // maxDate is treated as exclusive: with max the 20th, the bound is the 19th.
         long endOfTime = toUtcDate(maxDate.minusDays(1).toDate()).getTime();
         constraints = new CalendarConstraints.Builder()
-                .setValidator(CompositeDateValidator.c(Arrays.asList(DateValidatorPointForward.from(startOfTime), DateValidatorPointBackward.before(endOfTime))))
+                .setValidator(CompositeDateValidator.allOf(Arrays.asList(DateValidatorPointForward.from(startOfTime), DateValidatorPointBackward.before(endOfTime))))
                 .build();
     }
 
