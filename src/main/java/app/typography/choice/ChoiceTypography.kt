@@ -1,6 +1,7 @@
 package app.typography.choice
 
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Holds eighteen styles, but the defaults of toMaterialTypography leave heading3, the subheads,
@@ -48,4 +49,22 @@ data class ChoiceTypography(
     val caption: TextStyle get() = label2
     val sectionHeader: TextStyle get() = heading5
     val sectionFooter: TextStyle get() = label2
+    val sectionTitle: TextStyle get() = heading5
+    val headerTitle: TextStyle get() = heading4
+    val cardTitle: TextStyle get() = heading5
+    val subheading: TextStyle get() = subhead1
+    val titleStyle: TextStyle get() = heading4
+    val bodyStyle: TextStyle get() = body
+    val labelStyle: TextStyle get() = label1
+    val buttonLabel: TextStyle get() = button
+    val secondary: TextStyle get() = label2
+    val bodySecondary: TextStyle get() = label2
+    val alert: TextStyle get() = label2
+
+    // The emphasized roles are the same styles in bold.
+    val bodyStrong: TextStyle get() = body.copy(fontWeight = FontWeight.Bold)
+    val bodyEmphasized: TextStyle get() = bodyStrong
+    val emphasizedBody: TextStyle get() = bodyStrong
+    val labelStrong: TextStyle get() = label1.copy(fontWeight = FontWeight.Bold)
+    val h3b: TextStyle get() = heading3.copy(fontWeight = FontWeight.Bold)
 }

@@ -4,6 +4,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -127,4 +128,34 @@ fun displayStringResource(
     style: TextStyle = LocalTextStyle.current,
 ) {
     Text(formattedPlainStringResource(text), modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
+}
+
+/** Shows an [AnnotatedString] with its own spans over the given or enclosing style. */
+@Composable
+fun displayAnnotatedText(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight? = null,
+    textAlign: TextAlign? = null,
+    textDecoration: TextDecoration? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    style: TextStyle = LocalTextStyle.current,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = color,
+        fontWeight = fontWeight,
+        textAlign = textAlign,
+        textDecoration = textDecoration,
+        lineHeight = lineHeight,
+        overflow = overflow,
+        maxLines = maxLines,
+        minLines = minLines,
+        style = style,
+    )
 }

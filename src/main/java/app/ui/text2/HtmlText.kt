@@ -77,9 +77,9 @@ private fun InternalHtmlText(
     // annotated text exists.
     val clickableLinkListener = ClickableLinkListener(onLinkClick)
     val annotatedText = htmlToAnnotatedString(
-        text = html,
-        style = linkStyle,
-        linkListener = clickableLinkListener
+        html = html,
+        urlSpanStyle = linkStyle,
+        linkInteractionListener = clickableLinkListener
     )
     // This step must come after conversion. The listener needs the finished annotated string, and
     // that string was built with the listener.

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -123,8 +124,10 @@ fun Text(
     textDecoration: TextDecoration? = null,
     lineHeight: TextUnit = TextUnit.Unspecified,
     overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
     style: TextStyle = LocalTextStyle.current,
 ) {
     androidx.compose.material3.Text(
@@ -136,8 +139,10 @@ fun Text(
         textDecoration = textDecoration,
         lineHeight = lineHeight,
         overflow = overflow,
+        softWrap = softWrap,
         maxLines = maxLines,
         minLines = minLines,
+        onTextLayout = onTextLayout,
         style = style,
     )
 }

@@ -46,4 +46,12 @@ data class ChoiceColorScheme(
     tint = background.onPrimaryVariant,
     secondary = background.onSecondaryVariant,
   )
+  /** Text draws in the primary background's content colours; links and emphasis in primary. */
+  val text: TextColors get() = TextColors(
+    primary = background.onPrimary,
+    secondary = background.onPrimaryVariant,
+    highlight = primary.color,
+    disabled = disabled.onColor,
+    icon = background.onPrimaryVariant,
+  )
 }

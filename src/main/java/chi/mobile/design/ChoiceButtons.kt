@@ -115,6 +115,114 @@ fun PrimaryButton(
     content = content,
 )
 
+/**
+ * [ChoicePrimaryBookingButton] under the shorter name the booking screens call it by.
+ */
+@Composable
+fun PrimaryBookingButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    size: MenuSize = ChoiceButtonDefaults.defaultSize,
+    content: @Composable RowScope.() -> Unit,
+) = ChoicePrimaryBookingButton(
+    onClick = onClick,
+    modifier = modifier,
+    enabled = enabled,
+    size = size,
+    content = content,
+)
+
+/**
+ * [ChoiceSecondaryBookingButton] under the shorter name the booking screens call it by.
+ */
+@Composable
+fun SecondaryBookingButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    size: MenuSize = ChoiceButtonDefaults.defaultSize,
+    content: @Composable RowScope.() -> Unit,
+) = ChoiceSecondaryBookingButton(
+    onClick = onClick,
+    modifier = modifier,
+    enabled = enabled,
+    size = size,
+    content = content,
+)
+
+/**
+ * [ChoiceSecondarySystemButton] under the shorter name (the neutral outlined button) that screens call it by.
+ */
+@Composable
+fun SecondaryButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    size: MenuSize = ChoiceButtonDefaults.defaultSize,
+    content: @Composable RowScope.() -> Unit,
+) = ChoiceSecondarySystemButton(
+    onClick = onClick,
+    modifier = modifier,
+    enabled = enabled,
+    size = size,
+    content = content,
+)
+
+/**
+ * [ChoiceSecondarySystemButton] under the shorter name (the neutral outlined button) that screens call it by.
+ */
+@Composable
+fun ChoiceSecondaryButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    size: MenuSize = ChoiceButtonDefaults.defaultSize,
+    content: @Composable RowScope.() -> Unit,
+) = ChoiceSecondarySystemButton(
+    onClick = onClick,
+    modifier = modifier,
+    enabled = enabled,
+    size = size,
+    content = content,
+)
+
+/**
+ * [ChoicePrimaryDestructiveButton] under the shorter name screens call it by.
+ */
+@Composable
+fun PrimaryDestructiveButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    size: MenuSize = ChoiceButtonDefaults.defaultSize,
+    content: @Composable RowScope.() -> Unit,
+) = ChoicePrimaryDestructiveButton(
+    onClick = onClick,
+    modifier = modifier,
+    enabled = enabled,
+    size = size,
+    content = content,
+)
+
+/**
+ * [ChoiceTertiaryDestructiveButton] under the shorter name screens call it by.
+ */
+@Composable
+fun TertiaryDestructiveButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    size: MenuSize = ChoiceTextButtonDefaults.defaultSize,
+    content: @Composable RowScope.() -> Unit,
+) = ChoiceTertiaryDestructiveButton(
+    onClick = onClick,
+    modifier = modifier,
+    enabled = enabled,
+    size = size,
+    content = content,
+)
+
 @Composable
 fun ChoiceSecondaryBookingButton(
     onClick: () -> Unit,

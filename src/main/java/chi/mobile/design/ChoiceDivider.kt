@@ -90,3 +90,13 @@ fun ChoiceVerticalDivider(
     thickness: Dp = ChoiceDividerDefaults.thickness,
     color: Color = ChoiceDividerDefaults.colors().primary,
 ) = VerticalDivider(modifier = modifier, thickness = thickness, color = color)
+
+/**
+ * [ChoiceHorizontalDivider] without content, under the name the screens' section lists call it by.
+ */
+@Composable
+fun choiceHorizontalDivider(
+    modifier: Modifier = Modifier,
+    thickness: Dp = ChoiceDividerDefaults.thickness,
+    color: Color = ChoiceTheme.colorScheme.divider.primary,
+) = ChoiceHorizontalCollapsedDivider(modifier = modifier, thickness = thickness, color = color)

@@ -57,6 +57,11 @@ data class ChoiceSpacing(
     val screenPadding: Dp get() = medium
     val screenHorizontal: Dp get() = medium
     val screenVertical: Dp get() = medium
+
+    val extraLarge: Dp get() = large + small
+    val contentGap: Dp get() = medium
+    val topPadding: Dp get() = medium
+    val fieldSpacing: Dp get() = fieldGap
 }
 
 /**
