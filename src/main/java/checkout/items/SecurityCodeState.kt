@@ -2,8 +2,8 @@ package checkout.items
 
 import form.field.FormElement
 import form.field.ValueField
-import state.ScreenState
-import validation.validateWith
+import validation.ScreenState
+import form.validation.validateWith
 
 /**
  * As an object, this holds one security code value and status shared by every card that uses it.
@@ -26,6 +26,8 @@ object SecurityCodeState : FormElement<SecurityCodeState.SecurityCodeField> {
         }
     }
 
+    override fun validateField(key: SecurityCodeField) = showValidation(key)
+
     override fun isDirty(): Boolean =
         securityCodeStatus.isDirty()
 
@@ -40,7 +42,7 @@ object SecurityCodeState : FormElement<SecurityCodeState.SecurityCodeField> {
      * Earlier errors are cleared first so the result reflects only this run. It returns true when
      * the code passed.
      */
-    override fun validate(): Boolean {
+    override fun resetAndValidate(): Boolean {
         clearErrors()
         showValidation(SecurityCodeField.SecurityCode)
         return !hasErrors()

@@ -73,6 +73,8 @@ open class Form<K> : FormElement<K> {
   /**
    * An unregistered key does nothing.
    */
+  override fun validateField(key: K) = runValidation(key)
+
   open fun runValidation(key: K) {
     validations[key]?.invoke()
   }

@@ -108,7 +108,7 @@ class CardFormModel(
 
     fun toCardInfo() = toPaymentCard().toPresentPaymentCard()
 
-    fun validateField(key: Field) {
+    override fun validateField(key: Field) {
         when (key) {
             Field.Name -> {
                 creditCardName.validate(FullNameValidator)

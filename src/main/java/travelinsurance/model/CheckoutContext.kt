@@ -1,6 +1,6 @@
 package travelinsurance.model
 
-import dates.LocalDate
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import serializers.LocalDateSerializer
@@ -26,6 +26,6 @@ public data class CheckoutContext (
   val nonRefundable: Boolean = false,
   val cancelExpired:Boolean = false,
   val numberOfRooms: Int,
-  val guest: Guest,
+  val guest: Guest2,
   val hotel: Hotel
 )

@@ -29,8 +29,8 @@ fun RoomDetailsSection(
 
                 // The banner needs both the active flag and a response. If either is missing, the
                 // banner is hidden, but room details still show.
-                if (currentState.upsellActive && currentState.upsellResponse != null) {
-                    val banner = currentState.upsellResponse.banner
+                if (currentState.isUpsellActive && currentState.upsellResponse != null) {
+                    val banner = currentState.upsellResponse.promotionUrl
 
                     UpsellBanner(
                         banner,

@@ -1,44 +1,15 @@
 package app.confirmation.ui
 
-import androidx.compose.material.rb_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import app.resid.StringResources
 
-/** Composable lambdas shared by the room details section. */
-object RoomDetailsSectionSingletons {
-    /**
-     * Created once; roomDetailsTitle() returns this same instance on every call. The key 835759900
-     * matches the trace key in titleContent.
-     */
-    private var titleLambda: (Composer, Int) -> Unit = w0.m_2.c(
-        835759900,
-        false,
-        { composer: Composer, changed: Int -> titleContent(composer, changed) },
-    ) as (Composer, Int) -> Unit
-
-    private fun titleContent(composer: Composer, changed: Int) {
-        // The body is skipped only when the caller reports no change and the low bit is clear.
-        if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            composer.skipToGroupEnd()
-        } else {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    835759900, changed, -1,
-                    "chi.feature.confirmation.main.ui.section.ComposableSingletons\$RoomDetailsSectionKt.lambda\$835759900.<anonymous> (RoomDetailsSection.kt:26)"
-                )
-            }
-            // Only the title string is supplied; every other argument is zero or null.
-            rb_2.l(v1.f_2.b(StringResources.room_details_title, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        }
-    }
-
-    fun roomDetailsTitle(): (Composer, Int) -> Unit {
-        return titleLambda
-    }
+/**
+ * The title of the room details section: only the title string is supplied, every other argument
+ * of the text keeps its default.
+ */
+@Composable
+fun RoomDetailsTitle() {
+    Text(stringResource(StringResources.room_details_title))
 }

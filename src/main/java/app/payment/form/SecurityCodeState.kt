@@ -2,7 +2,7 @@ package app.payment.form
 
 import form.field.FormElement
 import form.field.ValueField
-import form.util.update
+import form.validation.validateWith
 import validation.ScreenState
 
 /**
@@ -18,10 +18,10 @@ object SecurityCodeState: FormElement<SecurityCodeState.SecurityCodeField> {
         SecurityCode,
     }
 
-    fun validateKey(key: SecurityCodeField) {
+    override fun validateField(key: SecurityCodeField) {
         when (key) {
             SecurityCodeField.SecurityCode -> {
-                securityCodeState.update(ScreenState(true, securityCodeValue.value))
+                securityCodeState.validateWith(ScreenState(true, securityCodeValue.value))
             }
         }
     }
@@ -38,7 +38,7 @@ object SecurityCodeState: FormElement<SecurityCodeState.SecurityCodeField> {
      */
     override fun resetAndValidate(): Boolean {
         clearErrors()
-        validateKey(SecurityCodeField.SecurityCode)
+        validateField(SecurityCodeField.SecurityCode)
         return !hasErrors()
     }
 

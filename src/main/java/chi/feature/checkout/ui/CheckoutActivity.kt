@@ -35,7 +35,7 @@ class CheckoutActivity : BaseActivity() {
     fun onEvent(event: AuthenticationRequiredEvent) {
         // A signed-in user goes straight to handleAuthenticationRequired; otherwise the sign-in
         // dialog opens with joining and account-update navigation turned off.
-        if (ChoiceData.instance.isLoggedIn) {
+        if (ChoiceData.instance.isLoggedIn()) {
             handleAuthenticationRequired()
         } else {
             SignInFragment.SignInFragmentBuilder()

@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -13,8 +14,8 @@ import kotlinx.coroutines.flow.Flow
  */
 @Composable
 fun <T> Flow<T>.observeWithLifecycle(
-    lifecycleOwner: LifecycleOwner,
-    minActiveState: Lifecycle.State,
+    lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
+    minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
     action: suspend (value: T) -> Unit
 ) {
     // The keys restart collection when the flow, owner or state changes; leaving composition

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import feature.common.ui.SelectedDatesView
-import hotelinfo.HotelInfoContent
+import t6.BasicHotelInfo
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -17,7 +17,7 @@ fun ReservationDetails(viewModel: ReservationDetailsViewModel = koinViewModel())
     // first checkout arrives and its hotel has been fetched.
     unwrapState(viewModel.stateFlow.collectAsState(null))?.run {
         Column {
-            HotelInfoContent(
+            BasicHotelInfo(
                 hotelName = hotelInfoState.hotelName,
                 hotelAddress = hotelInfoState.hotelAddress,
                 hotelPhone = hotelInfoState.hotelPhone,
@@ -33,8 +33,8 @@ fun ReservationDetails(viewModel: ReservationDetailsViewModel = koinViewModel())
                 checkOutDate = stayDatesState.checkOutDate,
                 checkInTime = stayDatesState.checkInTime,
                 checkOutTime = stayDatesState.checkOutTime,
-                isUnrestrictedCheckInTime = stayDatesState.isUnrestrictedCheckInTime,
-                isUnrestrictedCheckOutTime = stayDatesState.isUnrestrictedCheckOutTime
+                checkInFlexible = stayDatesState.isUnrestrictedCheckInTime,
+                checkOutFlexible = stayDatesState.isUnrestrictedCheckOutTime
             )
         }
     }

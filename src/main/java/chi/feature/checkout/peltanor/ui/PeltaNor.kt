@@ -24,10 +24,10 @@ import chi.feature.base.ui.ChoiceDialogState
 import chi.feature.base.ui.LoadingDialogForState
 import chi.feature.base.ui.LoadingState
 import app.ui.text2.Text
-import chi.feature.base.ui.choiceTopAppBarWithNavigation
-import chi.feature.base.ui.closeNavigationIconByState
-import chi.feature.base.ui.observeWithLifecycle
-import chi.feature.base.ui.saveActionByState
+import chi.feature.base.ui.ChoiceTopAppBar
+import chi.feature.base.ui.ChoiceCloseNavigationIcon
+import chi.feature.checkout.ui.observeWithLifecycle
+import chi.feature.base.ui.ChoiceSaveAction
 import peltanor.vm.Effect
 import peltanor.vm.Intent2
 import peltanor.vm.PeltaNorViewModel
@@ -143,8 +143,8 @@ private fun PeltaNorBody(
     val elevation = 2.dp
     // Close sends Reset and save sends Submit, and the bar, close icon and save action all take
     // featureEnabled as their state.
-    choiceTopAppBarWithNavigation(
-        state = viewModel.featureEnabled,
+    ChoiceTopAppBar(
+        primary = viewModel.featureEnabled,
         title = {
             Text(text = viewState.roomDescription, maxLines = 1)
         },
@@ -152,19 +152,19 @@ private fun PeltaNorBody(
             Text(text = viewState.maxOccupancy, maxLines = 1)
         },
         navigationIcon = {
-            closeNavigationIconByState(
-                state = viewModel.featureEnabled,
-                listener = {
+            ChoiceCloseNavigationIcon(
+                primary = viewModel.featureEnabled,
+                onClick = {
                     viewModel.performAction(Intent2.Reset)
                 }
             )
         },
         elevation = elevation,
         actions = {
-            saveActionByState(
-                state = viewModel.featureEnabled,
-                canSubmit = viewModel.canSubmit,
-                listener = {
+            ChoiceSaveAction(
+                primary = viewModel.featureEnabled,
+                enabled = viewModel.canSubmit,
+                onClick = {
                     viewModel.performAction(Intent2.Submit)
                 }
             )

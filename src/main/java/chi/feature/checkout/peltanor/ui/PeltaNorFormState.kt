@@ -111,11 +111,11 @@ class PeltaNorFormState(
         // Cleared first so errors from an earlier pass do not linger; returns true only when no
         // field, child ages included, has an error.
         clearErrors()
-        OccupancyField.entries.forEach { validateKey(it) }
+        OccupancyField.entries.forEach { validateField(it) }
         return !hasErrors()
     }
 
-    fun validateKey(key: OccupancyField) {
+    override fun validateField(key: OccupancyField) {
         when (key) {
             OccupancyField.ADULTS -> {
             }

@@ -3,4 +3,4 @@ package chi.feature.checkout.summaryofcharges.ui
 /**
  * Both fields may be null; nothing here checks them.
  */
-data class RateInformation(val name: String?, val desc: String?)
+data class RateInformation(val name: String?, val description: String?)

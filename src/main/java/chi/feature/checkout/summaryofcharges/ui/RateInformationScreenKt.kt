@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import chi.feature.base.ui.choiceTopAppBarWithNavigation
-import chi.feature.base.ui.closeNavigationIconByState
+import chi.feature.base.ui.ChoiceTopAppBar
+import chi.feature.base.ui.ChoiceCloseNavigationIcon
 import chi.feature.checkout.R
 import theme.ChoiceTheme
 
@@ -30,11 +30,11 @@ fun RateInformationScreen(viewModel: RateInformationScreenViewModel, dismiss: ()
     ChoiceTheme {
         Scaffold(
             topBar = {
-                choiceTopAppBarWithNavigation(
-                    firebaseEnabled = viewModel.isFirebaseEnabled,
+                ChoiceTopAppBar(
+                    primary = viewModel.isFirebaseEnabled,
                     title = { Text(stringResource(R.string.rate_information)) },
-                    onDismiss = {
-                        closeNavigationIconByState(onClick = dismiss, firebaseEnabled = viewModel.isFirebaseEnabled)
+                    navigationIcon = {
+                        ChoiceCloseNavigationIcon(onClick = dismiss, primary = viewModel.isFirebaseEnabled)
                     }
                 )
             }

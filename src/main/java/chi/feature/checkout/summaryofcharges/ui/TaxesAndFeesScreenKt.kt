@@ -19,10 +19,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import chi.feature.base.ui.CloseNavigationIconByState
+import chi.feature.base.ui.ChoiceCloseNavigationIcon
 import app.ui.text2.Text
-import chi.feature.base.ui.TopAppBarWithNavigation
-import chi.feature.base.ui.resolve
+import chi.feature.base.ui.ChoiceTopAppBar
+import vu.resolve
 import ui.displaytext.DisplayText
 import app.resid.StringResources
 import theme.AppTheme
@@ -66,10 +66,10 @@ private fun TaxesAndFeesScaffold(
     dismiss: () -> Unit
 ) {
     // The bar and its close icon take the same flag, so both switch styles together.
-    TopAppBarWithNavigation(
+    ChoiceTopAppBar(
         title = { TaxesAndFeesTitle(state) },
         navigationIcon = { TaxesAndFeesNavigation(dismiss, viewModel) },
-        useAlternative = viewModel.isTaxInclusiveEnabled()
+        primary = viewModel.isTaxInclusiveEnabled()
     )
 }
 
@@ -80,9 +80,9 @@ private fun TaxesAndFeesTitle(state: State<TaxesAndFeesViewState>) {
 
 @Composable
 private fun TaxesAndFeesNavigation(dismiss: () -> Unit, viewModel: TaxesAndFeesViewModel) {
-    CloseNavigationIconByState(
-        closeButtonClicked = dismiss,
-        useAlternative = viewModel.isTaxInclusiveEnabled()
+    ChoiceCloseNavigationIcon(
+        onClick = dismiss,
+        primary = viewModel.isTaxInclusiveEnabled()
     )
 }
 
@@ -90,7 +90,7 @@ private fun TaxesAndFeesNavigation(dismiss: () -> Unit, viewModel: TaxesAndFeesV
 private fun TaxesAndFeesBody(state: State<TaxesAndFeesViewState>, contentPadding: PaddingValues) =
     androidx.compose.material.Surface(
         modifier = Modifier.padding(contentPadding),
-        color = MaterialTheme.colors.c,
+        color = MaterialTheme.colors.background,
     ) {
         TaxesAndFeesList(state, Modifier.padding(16.dp))
     }
@@ -102,11 +102,11 @@ private fun TaxesAndFeesList(
 ) = Column(
     modifier = modifier,
     verticalArrangement = Arrangement.spacedBy(8.dp),
-    horizontalAlignment = Alignment.k
+    horizontalAlignment = Alignment.Start
 ) {
-    Text(stringResource(StringResources.taxes_and_fees_heading), fontSize = 20.sp, fontWeight = FontWeight.b)
+    Text(stringResource(StringResources.taxes_and_fees_heading), fontSize = 20.sp, fontWeight = FontWeight.Bold)
     // Each rate is destructured into a name and a value, in that order.
-    state.viewStateOf().rates.forEach { (rateName, rateValue) ->
+    state.viewStateOf().detail.forEach { (rateName, rateValue) ->
         // Rates without a name or a value are not listed
         if (rateName != DisplayText.NoneDisplayText && rateValue != DisplayText.NoneDisplayText) {
             // The name and value are joined with no separator, so any spacing must come from the
@@ -114,7 +114,7 @@ private fun TaxesAndFeesList(
             val displayString = buildAnnotatedString {
                 append(rateName.resolve())
 
-                withStyle(SpanStyle(fontWeight = FontWeight.b)) {
+                withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(rateValue.resolve())
                 }
             }

@@ -4,7 +4,8 @@ import actions.Action
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.o4_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -39,7 +40,7 @@ class CreateCheckoutBridgeActivity : SignInActivity() {
      * every other action returns false so it is left unhandled here.
      */
     private val actionHandler = object : ActionHandler {
-        override fun dispatch(action: Action): Boolean {
+        override fun handleAction(action: Action): Boolean {
             if (action is Action.OpenAppScreen) {
                 when (val screen = action.screen) {
                     is Confirmation -> forwardScreen(screen)
@@ -80,19 +81,19 @@ class CreateCheckoutBridgeActivity : SignInActivity() {
         hotelCode: String,
         extraBedCode: String?,
     ) {
-        val handler = rememberActionHandler(baseBridge, actionHandler = actionHandler)
+        val handler = rememberActionHandler(baseBridge, navigating = actionHandler)
 
         val checkoutScreen = Create(
-            rateSelected = ratePlanCode to ratePlanName,
-            hotel = hotelCode,
-            extraPerson = extraBedCode,
+            ratePlan = ratePlanCode to ratePlanName,
+            hotelCode = hotelCode,
+            extraBedCode = extraBedCode,
         )
 
         // Keyed on the Create value, so the bridge screen is rebuilt only when the inputs produce
         // an unequal Create.
         val bridgeScreen = remember(checkoutScreen) { ScreenRegistry.createScreen(checkoutScreen) }
 
-        showBridgeScreen(bridgeScreen, handler, o4_2.f(o4_2.h(Modifier)))
+        showBridgeScreen(bridgeScreen, handler, Modifier.systemBarsPadding().imePadding())
     }
 
     // Opens the redesigned confirmation bridge when enabled, otherwise the legacy booking confirmation.

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.ShowBridgeScreen
-import handler.rememberActionHandler
+import app.action.rememberActionHandler
 import app.model.Confirmation
 import screen.dsl.ScreenRegistry
 import app.base.ui.SignInActivity
@@ -25,10 +25,10 @@ class ConfirmationBridgeActivity : SignInActivity() {
             val bookingId = requireNotNull(intent.getStringExtra(EXTRA_CONFIRMATION_ID))
             val lastName = requireNotNull(intent.getStringExtra(EXTRA_GUEST_LAST_NAME))
             val confirmation = Confirmation(
-                confirmationNumber = bookingId,
-                lastName = lastName,
+                confirmationId = bookingId,
+                guestLastName = lastName,
                 contextId = contextId,
-                selectedRateCode = selectedRateCode,
+                ratePlanCode = selectedRateCode,
             )
             // createScreen runs again only when confirmation differs from the value remembered in
             // the previous composition.
