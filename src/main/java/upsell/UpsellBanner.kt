@@ -33,7 +33,6 @@ import theme.LinkColor
 import theme.PrimaryTextColor
 
 import ui.displaytext.DisplayText
-import ui.displaytext.extensions.fromResource
 
 import app.resid.DrawableResIds
 import app.resid.StringResources
@@ -62,7 +61,7 @@ fun UpsellBanner(
             modifier = Modifier.padding(bottom = 4.dp),
             update = {
                 it.setChipText(it.context.getString(StringResources.upsellChipText))
-                it.setChipType(ChipView.ChipType.TYPE_SUCCESS)
+                it.chipType = ChipView.ChipType.TYPE_SUCCESS
                 it.visibility = View.VISIBLE
             }
         )

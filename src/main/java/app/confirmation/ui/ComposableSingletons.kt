@@ -7,7 +7,7 @@ import app.richtext.createLinkElement
 import app.richtext.createTextElement
 import chi.feature.confirmation.main.vm.ManageReservationModel
 import feature.common.ui.ButtonConfiguration
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import ui.displaytext.DisplayText
 
 /**
@@ -39,14 +39,14 @@ public object ComposableSingletons {
         // is also read again each time.
         ManageReservationSection.render(
             model = ManageReservationModel(
-                message = createLinkElement(factory, StringResources.manageReservationLinkMessage, emptyMap()),
+                message = factory.createLinkElement(StringResources.manageReservationLinkMessage, emptyMap()),
                 actions = listOf(
                     ButtonConfiguration(
-                        label = createTextElement(factory, StringResources.firstActionLabel),
+                        label = factory.createTextElement(StringResources.firstActionLabel),
                         buttonAction = ::onManageFirstClick
                     ),
                     ButtonConfiguration(
-                        label = createTextElement(factory, StringResources.secondActionLabel),
+                        label = factory.createTextElement(StringResources.secondActionLabel),
                         buttonAction = ::onManageSecondClick
                     )
                 )
@@ -67,14 +67,14 @@ public object ComposableSingletons {
         // a link element.
         ManageReservationSection.render(
             model = ManageReservationModel(
-                message = createTextElement(factory, StringResources.manageReservationMessage),
+                message = factory.createTextElement(StringResources.manageReservationMessage),
                 actions = listOf(
                     ButtonConfiguration(
-                        label = createTextElement(factory, StringResources.firstActionLabel),
+                        label = factory.createTextElement(StringResources.firstActionLabel),
                         buttonAction = ::onSecondaryFirstClick
                     ),
                     ButtonConfiguration(
-                        label = createTextElement(factory, StringResources.secondActionLabel),
+                        label = factory.createTextElement(StringResources.secondActionLabel),
                         buttonAction = ::onSecondarySecondClick
                     )
                 )
@@ -95,17 +95,17 @@ public object ComposableSingletons {
         // The link message takes an extra literal string after the empty substitution map.
         ManageReservationSection.render(
             model = ManageReservationModel(
-                message = createLinkElement(
-                    factory, StringResources.manageReservationPhoneMessage,
+                message = factory.createLinkElement(
+                    StringResources.manageReservationPhoneMessage,
                     emptyMap(), "(000) 000-0000"
                 ),
                 actions = listOf(
                     ButtonConfiguration(
-                        label = createTextElement(factory, StringResources.firstActionLabel),
+                        label = factory.createTextElement(StringResources.firstActionLabel),
                         buttonAction = ::onPhoneFirstClick
                     ),
                     ButtonConfiguration(
-                        label = createTextElement(factory, StringResources.secondActionLabel),
+                        label = factory.createTextElement(StringResources.secondActionLabel),
                         buttonAction = ::onPhoneSecondClick
                     )
                 )

@@ -31,7 +31,6 @@ fun SummaryOfChargesSection(
                 viewState = it,
                 onSeeTaxAndFeesClicked = { navController.navigate("/taxes-fees") },
                 onSeeRateInfoClicked = { navController.navigate("/rate-info") },
-                0,
             )
         }
     }

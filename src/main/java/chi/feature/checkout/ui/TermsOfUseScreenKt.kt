@@ -19,9 +19,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import chi.feature.base.ui.closeNavigationIconByState
-import chi.feature.base.ui.resolveDisplayText
-import chi.feature.base.ui.topAppBarWithNavigation
+import chi.feature.base.ui.ChoiceCloseNavigationIcon
+import vu.resolve
+import chi.feature.base.ui.ChoiceTopAppBar
 import palette.R as PaletteR
 import resources.R
 import theme.AppTheme
@@ -37,13 +37,13 @@ fun TermsOfUseScreen(
     AppTheme {
         Scaffold(
             topBar = {
-                topAppBarWithNavigation(
-                    viewModel.featureManager,
+                ChoiceTopAppBar(
+                    viewModel.flagEnabled,
                     { Text(stringResource(R.string.terms_of_use_title)) },
                     navigationIcon = {
-                        closeNavigationIconByState(
-                            clickAction = dismiss,
-                            featureManager = viewModel.featureManager
+                        ChoiceCloseNavigationIcon(
+                            onClick = dismiss,
+                            primary = viewModel.flagEnabled
                         )
                     }
                 )
@@ -52,7 +52,7 @@ fun TermsOfUseScreen(
                 viewState?.let { state ->
                     Surface(
                         modifier = Modifier.padding(contentPadding),
-                        color = MaterialTheme.colors.c(),
+                        color = MaterialTheme.colors.background,
                         content = {
                             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                                 // Each section is one Text: a semibold title, then the body at
@@ -65,7 +65,7 @@ fun TermsOfUseScreen(
                                                 append(stringResource(R.string.terms_cancellation_policy_title))
                                             }
                                             withStyle(SpanStyle(fontSize = 12.sp)) {
-                                                append("\n" + state.cancellationPolicy.resolveDisplayText())
+                                                append("\n" + state.cancellationPolicy?.resolve().orEmpty())
                                             }
                                         },
                                     color =
@@ -74,7 +74,7 @@ fun TermsOfUseScreen(
                                             // and null both fall back to the theme color.
                                             colorResource(PaletteR.color.cancel_expired_text)
                                         } else {
-                                            MaterialTheme.colors.i()
+                                            MaterialTheme.colors.onSurface
                                         }
                                 )
 
@@ -114,7 +114,7 @@ fun TermsOfUseScreen(
                                                     append(stringResource(R.string.terms_guarantee_policy_title))
                                                 }
                                                 withStyle(SpanStyle(fontSize = 12.sp)) {
-                                                    append("\n" + it.resolveDisplayText())
+                                                    append("\n" + it.resolve())
                                                 }
                                             }
                                     )

@@ -14,14 +14,14 @@ class TermsOfUseViewModel(
     /**
      * Read once at construction; a later flag change reaches only a newly created view model.
      */
-    val flagEnabled: Boolean = firebaseUtil.isBlueNavigationButtonsActive
+    val flagEnabled: Boolean = firebaseUtil.isBlueNavigationButtonsActive()
 
     /**
      * requireNotNull throws inside map, so a null checkout ends this flow with an
      * IllegalArgumentException for every collector.
      */
     val viewStateFlow: Flow<TermsOfUseViewState> =
-        bookingDataManager.checkout.map { bookingGraph ->
+        bookingDataManager.getCheckout().map { bookingGraph ->
             requireNotNull(bookingGraph) { "Current booking is required." }
             TermsOfUseViewState(
                 cancellationPolicy = DisplayText.string(bookingGraph.cancellationPolicyText),
