@@ -16,8 +16,8 @@ import androidx.compose.ui.platform.ComposeView
 import app.hotelinfo.ui.BaseDialogFragment
 import app.pricing.fee.EstimatedPricingScreenModel
 import app.pricing.offer.EstimatedPricingConfiguration
-import app.booking.overlatDigest
-import app.booking.toDigest
+import app.booking.toChargeItems
+import app.booking.toRoomStayItems
 import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import chi.mobile.design.topAppBar
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge
@@ -42,7 +42,7 @@ internal class EstimatedPricingBridgeDialogFragment(
       roomStayDetails: RoomStayDetails,
       roomIndex: Int,
   ) : this(
-      hotelCode = hotelCode,
+      hotelId = hotelCode,
       abstractCharges = abstractCharges,
       roomStayDetails = listOf(roomStayDetails),
       roomIndex = roomIndex,
@@ -99,8 +99,8 @@ internal class EstimatedPricingBridgeDialogFragment(
       // Remembered so the parameter factory stays the same across recompositions; createParams
       // runs only when Koin invokes it.
       val paramsFactory = remember(this@EstimatedPricingBridgeDialogFragment) { { createParams() } }
-      koinInject<EstimatedPricingScreenModel>(parameters = paramsFactory)
-          .EstimatedPricing()
+      EstimatedPricing(
+          koinInject<EstimatedPricingScreenModel>(parameters = paramsFactory))
     }
   }
 
@@ -111,10 +111,10 @@ internal class EstimatedPricingBridgeDialogFragment(
   private fun createParams() =
       parametersOf(
           EstimatedPricingConfiguration(
-              hotelCode = hotelCode,
+              hotelId = hotelCode,
               roomIndex = roomIndex,
-              chargeItems = abstractCharges.overlatDigest(),
-              roomStayItems = roomStayDetails.toDigest(),
+              fees = abstractCharges.toChargeItems(),
+              roomStayCharges = roomStayDetails.toRoomStayItems(),
           )
       )
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import app.hotelinfo.ui.BaseDialogFragment
 import app.pricing.fee.FeeItemsScreenModel
-import app.booking.overlatDigest
+import app.booking.toChargeItems
 import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import chi.mobile.design.topAppBar
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge
@@ -82,8 +82,8 @@ internal class FeeInformationBridgeDialogFragment(
       // Remembered so the factory lambda stays stable; the digest is built only when Koin invokes
       // it.
       val paramsFactory = remember(this@FeeInformationBridgeDialogFragment) { { createParams() } }
-      koinInject<FeeItemsScreenModel>(parameters = paramsFactory)
-          .FeeInformation()
+      FeeInformation(
+          koinInject<FeeItemsScreenModel>(parameters = paramsFactory))
     }
   }
 
@@ -91,7 +91,7 @@ internal class FeeInformationBridgeDialogFragment(
    * The only Koin parameter is the charge digest, so the FeeItemsScreenModel definition must read
    * exactly one parameter.
    */
-  private fun createParams() = parametersOf(abstractCharges.overlatDigest())
+  private fun createParams() = parametersOf(abstractCharges.toChargeItems())
 
   companion object
 }

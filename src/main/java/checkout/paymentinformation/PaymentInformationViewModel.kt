@@ -18,7 +18,7 @@ import com.drabenix.androiddata.service.webapi.model.Checkout
 import com.drabenix.androiddata.service.webapi.model.PaymentCard
 import com.drabenix.androiddata.service.webapi.model.PaymentForm
 import com.drabenix.androiddata.service.webapi.model.request.CheckoutCriteria
-import configs.PaymentForm2
+import chi.mobile.model.PaymentForm2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

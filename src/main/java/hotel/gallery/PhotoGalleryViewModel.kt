@@ -61,7 +61,7 @@ class PhotoGalleryViewModel(
             // thread.
             viewModelScope.launch(dispatcher) {
                 val hotel = hotelDataManager.getHotel(hotelId, include = setOf(HotelOptionalAttribute.RELATIVE_MEDIA))
-                images = HotelInfoMapper.convertImages(hotel.images, hotel.imageRenditionInformation)
+                images = HotelInfoMapper.toImageInfos(hotel.images, hotel.imageRenditionInformation)
                 // Only the first video coded "VirtualTour" is used.
                 virtualTour = hotel.videos.firstOrNull { video -> video.categoryCode == "VirtualTour" }
                 fallbackBrandImage = BrandLogos.secondaryResId(hotel.brandCode, hotel.productCode, hotel.address?.country)
@@ -93,8 +93,8 @@ class PhotoGalleryViewModel(
                     filterCategories.add(filterCategory)
                     galleryRowItems.add(
                         RowItem.Header(
-                            id = filterCategory.category,
-                            name = DisplayText.factory.string(
+                            categoryName = filterCategory.category,
+                            title = DisplayText.factory.string(
                                 Html.fromHtml(filterCategory.category, Html.FROM_HTML_MODE_COMPACT).toString()
                             )
                         )
@@ -105,7 +105,7 @@ class PhotoGalleryViewModel(
                             galleryRowItems.add(
                                 RowItem.Photo(
                                     categoryName = it.key.description,
-                                    imageUrl = url,
+                                    url = url,
                                     caption = DisplayText.factory.string(image.imgCaption ?: "")
                                 )
                             )
@@ -153,7 +153,7 @@ class PhotoGalleryViewModel(
         val rows = if (selectedCategories.isNotEmpty()) {
             galleryItems.filter {
                 when (it) {
-                    is RowItem.Header -> selectedCategories.contains(it.id)
+                    is RowItem.Header -> selectedCategories.contains(it.categoryName)
                     is RowItem.Photo -> selectedCategories.contains(it.categoryName)
                 }
             }

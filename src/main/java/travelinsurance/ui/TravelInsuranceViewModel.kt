@@ -16,7 +16,7 @@ import travelinsurance.model.Address2
 import travelinsurance.model.CheckoutContext
 import travelinsurance.model.DeviceDetails
 import travelinsurance.model.Guest2
-import travelinsurance.model.Hotel2
+import travelinsurance.model.Hotel as Hotel2
 import travelinsurance.model.Product
 import travelinsurance.model.QuoteRequest
 import travelinsurance.model.QuoteResponse
@@ -113,7 +113,7 @@ class TravelInsuranceViewModel(
     return quoteState.value != null
   }
 
-  fun getPurchaseEvents(): SharedFlow<InsuranceDecision> {
+  internal fun getPurchaseEvents(): SharedFlow<InsuranceDecision> {
     return purchaseEvents
   }
 
@@ -158,7 +158,7 @@ class TravelInsuranceViewModel(
             totalPrice = product.totalPrice,
             offerId = product.offerId,
             quoteId = product.quoteId,
-            decision = if (product == selectedProduct) "Purchased" else "Declined"
+            status = if (product == selectedProduct) "Purchased" else "Declined"
           )
         )
       }
@@ -231,8 +231,8 @@ class TravelInsuranceViewModel(
     viewModelScope.launch(networkDispatcher) {
       runCatching {
         val checkoutContext = CheckoutContext(
-          countryCode = "en_US",
-          cxid = checkout.contextId,
+          locale = "en_US",
+          contextId = checkout.contextId,
           checkInDate = kotlinx.datetime.LocalDate(
             checkout.checkInDate.year,
             checkout.checkInDate.monthOfYear,
@@ -245,21 +245,21 @@ class TravelInsuranceViewModel(
           ),
           totalBeforeTax = checkout.totalBeforeTax.toDouble(),
           totalAfterTax = checkout.totalAfterTax.toDouble(),
-          isoCurrencyCode = checkout.currency.code,
-          isNonRefundable = checkout.isNonRefundable,
-          isCancelExpired = checkout.isCancelExpired,
-          roomsCount = checkout.rooms.size,
+          currencyCode = checkout.currency.code,
+          nonRefundable = checkout.isNonRefundable,
+          cancelExpired = checkout.isCancelExpired,
+          numberOfRooms = checkout.rooms.size,
           guest = Guest2(
             address = Address2(postalCode = guestPostalCode),
           ),
           hotel = Hotel2(
-            hotelCode = hotel.id,
-            hotelName = hotel.name,
+            id = hotel.id,
+            name = hotel.name,
             description = hotel.description,
             brandCode = hotel.brandCode,
             brandName = hotel.brandName,
-            snapshotSrc = hotel.productCode,
-            snapshotName = hotel.productName,
+            productCode = hotel.productCode,
+            productName = hotel.productName,
             address = Address2(postalCode = hotelPostalCode),
             rating = hotel.rating?.let {
               Rating2(
@@ -275,7 +275,7 @@ class TravelInsuranceViewModel(
         travelInsuranceProvider.quote(
           QuoteRequest(
             checkoutContext,
-            DeviceDetails(source = "app"),
+            DeviceDetails(platform = "app"),
           )
         )
       }.onSuccess { quote ->

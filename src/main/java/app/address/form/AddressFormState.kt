@@ -121,7 +121,7 @@ class AddressFormState(
      * Clears earlier errors first, so the result reflects only this run. Every key is checked, not
      * just the first failing one.
      */
-    override fun validate(): Boolean {
+    override fun resetAndValidate(): Boolean {
         clearErrors()
         for (key in AddressField.values()) {
             validateField(key)

@@ -107,7 +107,7 @@ fun formatAmount(
  * no long description
  *
  */
-fun describeFee(feeModel: AbstractCharge) = if (feeModel.amount == null) DisplayText.factory.none else {
+fun describeFee(feeModel: AbstractCharge) = if (feeModel.amount == null) DisplayText.factory.none() else {
     // A fee without an amount shows nothing; an empty longDescription falls back to description.
     if (feeModel.longDescription.isNotEmpty) {
         DisplayText.factory.string(feeModel.longDescription)
@@ -126,7 +126,7 @@ fun describeFee(feeModel: AbstractCharge) = if (feeModel.amount == null) Display
  * @return A DisplayText with the charge type, the amount with its currency symbol and the frequency
  */
 fun describeFeeWithCurrency(feeModel: AbstractCharge, fallbackCurrency: Currency?): DisplayText {
-    if (feeModel.amount == null) return DisplayText.factory.none
+    if (feeModel.amount == null) return DisplayText.factory.none()
     // The charge's own currency takes precedence over fallbackCurrency.
     val symbol = (feeModel.currency ?: fallbackCurrency)?.symbol
 

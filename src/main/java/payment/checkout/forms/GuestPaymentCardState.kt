@@ -26,7 +26,7 @@ class GuestPaymentCardState(
      * Field.BillingAddressIsSame.
      */
     fun getErrors(): List<Pair<Enum<*>?, DisplayText?>> {
-        return paymentCardState.fieldErrors + listOfNotNull(
+        return paymentCardState.getFieldErrors().filterNotNull() + listOfNotNull(
             billingAddressIsSame.errors.firstOrNull()?.let { it -> Field.BillingAddressIsSame to it }
         )
     }

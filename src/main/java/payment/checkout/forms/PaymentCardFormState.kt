@@ -4,7 +4,7 @@ import com.drabenix.androiddata.service.webapi.model.PaymentCard
 import ui.displaytext.DisplayText
 import form.field.FormElement
 import form.field.ValueField
-import formvalidation.validateField
+import form.validation.validate
 import app.payment3.CreditCardForm
 import app.validation.ValidationResult
 
@@ -27,12 +27,12 @@ class PaymentCardFormState(
      * enum. Options without errors are dropped.
      */
     fun fieldErrors(): List<Pair<Enum<*>, DisplayText>> {
-        val formOptions = paymentCardFormState.fieldErrors() + listOf(
-            saveToProfile.getErrors().firstOrNull()
+        val formOptions = paymentCardFormState.getFieldErrors().filterNotNull() + listOf(
+            saveToProfile.errors.firstOrNull()
                 ?.let { Pair(PaymentCardOption.SaveToProfile, it) },
-            makePreferred.getErrors().firstOrNull()
+            makePreferred.errors.firstOrNull()
                 ?.let { Pair(PaymentCardOption.MakePreferred, it) },
-            billingAddressIsSame.getErrors().firstOrNull()
+            billingAddressIsSame.errors.firstOrNull()
                 ?.let { Pair(PaymentCardOption.BillingAddressIsSame, it) },
         ).filterNotNull()
         return formOptions
@@ -40,7 +40,7 @@ class PaymentCardFormState(
 
     /**
      * This validator and the two below always return Valid, so options add no errors through
-     * observeOption.
+     * validateField.
      */
     private fun saveToProfileAction(value: Boolean): ValidationResult {
         return ValidationResult.Valid
@@ -75,23 +75,23 @@ class PaymentCardFormState(
     override fun resetAndValidate(): Boolean {
         paymentCardFormState.resetAndValidate()
         for (option in PaymentCardOption.values()) {
-            observeOption(option)
+            validateField(option)
         }
         return !hasErrors()
     }
 
-    override fun observeOption(key: PaymentCardOption) {
+    override fun validateField(key: PaymentCardOption) {
         when (key) {
             PaymentCardOption.SaveToProfile ->
-                validateField(saveToProfile) { value ->
+                saveToProfile.validate { value ->
                     saveToProfileAction(value)
                 }
             PaymentCardOption.MakePreferred ->
-                validateField(makePreferred) { value ->
+                makePreferred.validate { value ->
                     makePreferredAction(value)
                 }
             PaymentCardOption.BillingAddressIsSame ->
-                validateField(billingAddressIsSame) { value ->
+                billingAddressIsSame.validate { value ->
                     billingAddressIsSameAction(value)
                 }
         }
@@ -121,7 +121,7 @@ class PaymentCardFormState(
     fun toPaymentCard(): PaymentCard {
         return paymentCardFormState.toPaymentCard()
             .copy(
-                preferred = makePreferred.value
+                preferredCard = makePreferred.value
             )
     }
 

@@ -47,7 +47,7 @@ class ModifyPaymentFragment : BaseEditFragment() {
     viewModel.addCard()
   }
 
-  override fun onCreateContentView(
+  override fun createContentView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?

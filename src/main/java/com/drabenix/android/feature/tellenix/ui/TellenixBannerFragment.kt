@@ -85,10 +85,10 @@ class TellenixBannerFragment : BaseFragment() {
         }
     }
 
-    // Tracks the credit application screen and opens the application for banners with query parameters.
+    // Tracks the credit application screen and opens the application for banners with a target URL.
     private fun openCreditApplication(banner: Banner) {
-        // Banners without query parameters do nothing: nothing is tracked and nothing is launched.
-        if (banner.queryParams == null) return
+        // Banners without a target URL do nothing: nothing is tracked and nothing is launched.
+        if (banner.targetUrl == null) return
 
         AnalyticsTracker.trackScreen("Credit Application")
         val uri = DeepLinkUrls.buildBannerUrl(banner, viewModel.pageName)
