@@ -42,7 +42,7 @@ internal class EstimatedPricingBridgeDialogFragment(
       roomStayDetails: RoomStayDetails,
       roomIndex: Int,
   ) : this(
-      hotelId = hotelCode,
+      hotelCode = hotelCode,
       abstractCharges = abstractCharges,
       roomStayDetails = listOf(roomStayDetails),
       roomIndex = roomIndex,

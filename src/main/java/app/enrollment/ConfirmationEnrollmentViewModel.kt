@@ -46,9 +46,9 @@ class ConfirmationEnrollmentViewModel(
     private val viewStateFlow: Flow<ConfirmationEnrollmentViewState> =
         combine(
             bookingDataManager.getCheckout(),
-            bookingDataManager.onlineAccountStatus,
-            bookingDataManager.isSubmitting,
-            bookingDataManager.isLoading
+            bookingDataManager.getOnlineAccountStatus(),
+            bookingDataManager.isSubmitting(),
+            bookingDataManager.isLoading()
         ) { checkout, status, duplicateAccount, didActivateAccount ->
 
             requireNotNull(checkout) {
@@ -97,8 +97,8 @@ class ConfirmationEnrollmentViewModel(
                 viewModelScope.launch {
                     val result = kotlin.runCatching {
                         guestDataManager.requestOnlineAccountToken(
-                            email = email,
-                            tokenType = tokenType
+                            email,
+                            tokenType
                         )
                     }
                     // Exactly one of the two branches runs, and they differ only in the loading

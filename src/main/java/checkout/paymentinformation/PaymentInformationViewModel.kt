@@ -139,7 +139,7 @@ class PaymentInformationViewModel(
                     // Runs as a child of the collecting coroutine, so waiting for the presenter's
                     // first state does not block further combine emissions.
                     launch {
-                        newPresenter.getViewState().first()
+                        newPresenter.viewState.first()
                         viewStateFlow.update { CheckoutState.Ready(newPresenter, shouldGetCard) }
                     }
                 }
@@ -148,7 +148,7 @@ class PaymentInformationViewModel(
     }
 
     fun savePaymentCard(paymentCard: PaymentCard?, saveToProfile: Boolean, makePreferred: Boolean) =
-        checkoutPresenter?.saveCard(paymentCard, saveToProfile, makePreferred)
+        paymentCard?.let { checkoutPresenter?.saveCard(it, saveToProfile, makePreferred) }
 
     /**
      * False until the presenter exists.
@@ -169,9 +169,9 @@ class PaymentInformationViewModel(
 
     fun loadCheckout(checkoutCriteria: CheckoutCriteria) = checkoutPresenter?.populateCheckout(checkoutCriteria)
 
-    fun getFieldErrors() = checkoutPresenter?.getFieldErrors() ?: emptyList()
+    fun getFieldErrors() = checkoutPresenter?.formOptions() ?: emptyList()
 
-    fun setPurchaseCallback(callback: () -> Unit) = checkoutPresenter?.requestTokenization(callback) ?: false
+    fun setPurchaseCallback(callback: () -> Unit) = checkoutPresenter?.requestTokenization { callback() } ?: false
 
     fun applyErrors(errors: Map<String, String>?) = checkoutPresenter?.hasFieldErrors(errors) ?: false
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout2.RoomDisplayUtil
 import app.resid.StringResources
-import richtext.createTextElement
+import app.richtext.createTextElement
 import chi.feature.checkout.datamanager.CheckoutDataManager
 import chi.feature.checkout.peltanor.ui.ExtraBedOption
 import chi.feature.checkout.peltanor.ui.PeltaNorFormState
@@ -59,12 +59,12 @@ class PeltaNorViewModel(
 
     var canSubmit by mutableStateOf(true)
 
-    fun performAction(action: Intent) {
+    fun performAction(action: Intent2) {
         when (action) {
-            is Intent.Reset -> {
+            is Intent2.Reset -> {
                 viewModelScope.launch { actionFlow.emit(Effect.Dismiss(didModify = false)) }
             }
-            is Intent.Submit -> {
+            is Intent2.Submit -> {
                 val form =
                     formState ?: run {
                         // Submitting before the form is built is a programming error, so this
@@ -78,7 +78,7 @@ class PeltaNorViewModel(
                 viewModelScope.launch {
                     actionFlow.emit(Effect.ShowLoading(StringResources.loadingMessage))
                     val result =
-                        bookingDataManager.updateOccupancy(
+                        bookingDataManager.updateRoom(
                             roomIndex,
                             form.adults.value,
                             form.minors.value,
@@ -206,7 +206,7 @@ class PeltaNorViewModel(
                             ) {
                                 add(
                                     ExtraBedOption(
-                                        DisplayText.factory.string(RoomDisplayUtil.formattedCribOption(room)),
+                                        DisplayText.factory.string(RoomDisplayUtil.getCribSummary(room)),
                                         ExtraBed.CRIB
                                     )
                                 )
@@ -218,7 +218,7 @@ class PeltaNorViewModel(
                             ) {
                                 add(
                                     ExtraBedOption(
-                                        DisplayText.factory.string(RoomDisplayUtil.formattedRollawayOption(room)),
+                                        DisplayText.factory.string(RoomDisplayUtil.getRollawaySummary(room)),
                                         ExtraBed.ROLLAWAY
                                     )
                                 )

@@ -107,7 +107,7 @@ class CreateCheckoutViewModel(
                 criteria.getGuest().setGuest(guestProfile)
             }
             // The member flag reflects login state at the moment the criteria are built.
-            criteria.isMemberVersion = ChoiceData.instance.isLoggedIn
+            criteria.memberVersion = ChoiceData.instance.isLoggedIn()
 
             // Points rate plans (SRD/PPC) are guaranteed with loyalty points, attach the loyalty
             // account when one is found, and exclude extra-bed inventory. All other plans leave
@@ -170,7 +170,7 @@ class CreateCheckoutViewModel(
             if (guestProfile != null) {
                 criteria.getGuest().setGuest(guestProfile)
             }
-            criteria.isMemberVersion = ChoiceData.instance.isLoggedIn
+            criteria.memberVersion = ChoiceData.instance.isLoggedIn()
 
             // — Loyalty Detection —
             // If the selected rate plan is SRD or PPC:
@@ -248,7 +248,7 @@ class CreateCheckoutViewModel(
             if (guestProfile != null) {
                 criteria.getGuest().setGuest(guestProfile)
             }
-            criteria.isMemberVersion = ChoiceData.instance.isLoggedIn
+            criteria.memberVersion = ChoiceData.instance.isLoggedIn()
 
             if (RatePlanCodes.isSrdOrPpc(rateCode)) {
                 criteria.setGuaranteeMethod(GuaranteeMethod.LOYALTY_POINTS)

@@ -25,7 +25,7 @@ class GuestPaymentCardState(
      * Card field errors come first, then at most one toggle error keyed by
      * Field.BillingAddressIsSame.
      */
-    fun getErrors(): List<Pair<Enum<*>?, DisplayText?>> {
+    fun getErrors(): List<Pair<Enum<*>, DisplayText>> {
         return paymentCardState.getFieldErrors().filterNotNull() + listOfNotNull(
             billingAddressIsSame.errors.firstOrNull()?.let { it -> Field.BillingAddressIsSame to it }
         )

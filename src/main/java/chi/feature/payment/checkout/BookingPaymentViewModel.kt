@@ -59,7 +59,7 @@ class BookingPaymentViewModel(
     private val eventBus: EventBus = EventBus.getDefault()
 ) : ViewModel() {
 
-    interface Callback {
+    fun interface Callback {
         fun onComplete()
     }
 
@@ -80,7 +80,7 @@ class BookingPaymentViewModel(
      * These onEach steps cache the profile and card list into fields that other methods read. They
      * run only while viewState is being collected, so the fields hold the last collected value.
      */
-    private val profileFlow = guestDataManager.guestProfile.asFlow()
+    private val profileFlow = guestDataManager.guestProfileLiveData.asFlow()
         .onEach { guestProfile = it }
         .onEach { isProfileLoaded = it != null }
     private val savedPaymentCardsFlow = profileFlow.map { it?.paymentCards.orEmpty() }
@@ -95,7 +95,7 @@ class BookingPaymentViewModel(
     private val updateTrigger = MutableStateFlow(updateCounter.get())
 
     private val mutableActionState = MutableStateFlow<PaymentCardAction>(PaymentCardAction.DismissPendingAction)
-    val actionState = mutableActionState.asStateFlow()
+    internal val actionState = mutableActionState.asStateFlow()
 
     private val mutableCanSubmit = MutableStateFlow(false)
     val canSubmit = mutableCanSubmit.asStateFlow()
@@ -118,7 +118,7 @@ class BookingPaymentViewModel(
                 valueDataManager.getCountry("US").asFlow()
                     .filterNotNull()
                     .collect {
-                        billingAddress = AddressFormState(country = listOf(it))
+                        billingAddress = AddressFormState(availableCountryOptions = listOf(it))
                         bumpUpdateCounter()
                     }
             }
@@ -164,7 +164,7 @@ class BookingPaymentViewModel(
                 valueDataManager.getCountry("US").asFlow()
                     .filterNotNull()
                     .collect {
-                        billingAddress = AddressFormState(country = listOf(it))
+                        billingAddress = AddressFormState(availableCountryOptions = listOf(it))
                         bumpUpdateCounter()
                     }
             }
@@ -182,7 +182,7 @@ class BookingPaymentViewModel(
                 val card = paymentOption.card
                 (card.isPresent() && card.isNotExpired())
                         && cardEditor?.isDirty() != true
-                        && (paymentOption.securityCodeState?.isValid() ?: true)
+                        && (paymentOption.securityCodeFormState?.isValid() ?: true)
 
             }
             is OtherCardOption -> {
@@ -239,7 +239,7 @@ class BookingPaymentViewModel(
                     dispatchAction(action)
                 }
             }
-            is ReplacePaymentCard -> {
+            is CommitEditPaymentCard -> {
                 dispatchAction(action)
             }
             is DefaultPaymentOption -> {
@@ -259,9 +259,9 @@ class BookingPaymentViewModel(
                         // selectedCard is set together with cardEditor in dispatchAction and
                         // cleared with it, so an editor implies a selected card.
                         dispatchAction(
-                            ReplacePaymentCard(
+                            CommitEditPaymentCard(
                                 selectedCard!!,
-                                cardFormState.toPaymentCard().copy(preferredCard = isDefaultCard.value)
+                                cardFormState.toPaymentCard().copy(preferredCard = makePreferred.value)
                             )
                         )
                         bumpUpdateCounter()
@@ -347,7 +347,7 @@ class BookingPaymentViewModel(
                 && savedCards.size < 5
                 && otherCard.formState.saveToProfile.value
                 && otherCard.formState.resetAndValidate()
-                && otherCard.formState.paymentCardFormState.cardProductType != null
+                && otherCard.formState.paymentCardFormState.getCardProductType() != null
         if (valid && otherCard != null) {
             eventChannel.trySend(
                 element = ShowDialog(
@@ -369,8 +369,8 @@ class BookingPaymentViewModel(
     }
 
     fun formOptions(): List<Pair<Enum<*>, DisplayText>> = when (val option = selectedPayment) {
-        is GuestCardOption -> option.formState.formOptions
-        is OtherCardOption -> option.formState.formOptions
+        is GuestCardOption -> option.formState.getErrors()
+        is OtherCardOption -> option.formState.fieldErrors()
         is SavedCardOption -> emptyList()
         is DirectPayOption -> emptyList()
         else -> emptyList()
@@ -387,7 +387,7 @@ class BookingPaymentViewModel(
                 val paymentCard = when (option) {
                     is SavedCardOption -> option.card
                     is OtherCardOption -> option.formState.paymentCardFormState.toPaymentCard()
-                    is GuestCardOption -> option.formState.paymentCard
+                    is GuestCardOption -> option.formState.getPaymentCard()
                 }
                 val address = billingAddress?.let {
                     Address().apply {
@@ -418,7 +418,7 @@ class BookingPaymentViewModel(
             val paymentCard = when (option) {
                 is SavedCardOption -> option.card
                 is OtherCardOption -> option.formState.paymentCardFormState.toPaymentCard()
-                is GuestCardOption -> option.formState.paymentCard
+                is GuestCardOption -> option.formState.getPaymentCard()
             }
             // These four fields are cleared so values left by an earlier direct pay selection are
             // not sent with a card.
@@ -467,16 +467,16 @@ class BookingPaymentViewModel(
                 if (bookingPaymentConfiguration.isPPC) {
                     checkoutCriteria.loyaltyAssetPurchase = LoyaltyAssetPurchaseCriteria().apply {
                         creditCardSecurityCode = when (option) {
-                            is OtherCardOption -> option.formState.paymentCardFormState.securityCodeField.value
-                            is GuestCardOption -> option.formState.paymentCardState.securityCodeField.value
+                            is OtherCardOption -> option.formState.paymentCardFormState.getSecurityCodeField().value
+                            is GuestCardOption -> option.formState.paymentCardState.getSecurityCodeField().value
                             is SavedCardOption -> {
                                 // While a saved card is being edited, its code comes from the
                                 // editor; otherwise it comes from the inline security code field.
                                 val editorState = option.formState
                                 if (editorState != null) {
-                                    editorState.cardFormState.securityCodeField.value
+                                    editorState.cardFormState.getSecurityCodeField().value
                                 } else {
-                                    option.securityCodeState?.securityCodeValue?.value
+                                    option.securityCodeFormState?.getSecurityCodeValue()?.value
                                 }
                             }
                         }
@@ -500,12 +500,12 @@ class BookingPaymentViewModel(
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
     }
 
     fun saveCard(paymentCard: PaymentCard, saveCard: Boolean, makeDefault: Boolean) {
-        newCardForm.paymentCardFormState = newCardForm.paymentCardFormState.copy(paymentCard = paymentCard)
+        newCardForm.paymentCardFormState = newCardForm.paymentCardFormState.copy(originalPaymentCard = paymentCard)
         newCardForm.saveToProfile.value = saveCard
         newCardForm.makePreferred.value = makeDefault
         // Goes through handleAction so the selection and the rebuild follow the normal path.
@@ -517,7 +517,7 @@ class BookingPaymentViewModel(
         // The option order is fixed: direct pay, then the saved cards, then the new-card form. For
         // guests there is a single guest form instead of the saved cards. The fallback selection
         // takes the first usable option in this order.
-        if (directPayInfo != null && bookingPaymentConfiguration.isDirectPayEnabled) {
+        if (directPayInfo != null && bookingPaymentConfiguration.isEligibleForDirectPay) {
             options += DirectPayOption(directPayInfo!!)
         }
         if (isProfileLoaded) {
@@ -554,7 +554,7 @@ class BookingPaymentViewModel(
         // Re-select only when the current selection is no longer among the options
         if (selectedPayment == null || snapshot.none { it.id == selectedPayment?.id }) {
             selectedPayment = snapshot.firstOrNull {
-                ((it is SavedCardOption && it.accepted && it.card.isNotExpired())
+                ((it is SavedCardOption && it.isAccepted && it.card.isNotExpired())
                         || it is DirectPayOption
                         || it is OtherCardOption
                         || it is GuestCardOption)
@@ -593,7 +593,7 @@ class BookingPaymentViewModel(
                 // When a saved card is used, the new-card form drops the card it was prefilled
                 // with from originalPaymentCard.
                 if (selectedPayment is SavedCardOption) {
-                    newCardForm.paymentCardFormState = newCardForm.paymentCardFormState.copy(paymentCard = null)
+                    newCardForm.paymentCardFormState = newCardForm.paymentCardFormState.copy(originalPaymentCard = null)
                 }
             }
         }
@@ -616,7 +616,7 @@ class BookingPaymentViewModel(
                         setAdditionalCardTypeExclusionList(validator)
                         // Only the selected option's number field is checked, and only when it is
                         // non-empty, so an untouched form shows no error.
-                        if (it == selectedPayment && cardNumberField.value.isNotEmpty) {
+                        if (it == selectedPayment && getCardNumberField().value.isNotEmpty) {
                             validateField(CreditCardForm.Field2.Number)
                         }
                     }
@@ -624,7 +624,7 @@ class BookingPaymentViewModel(
                 is GuestCardOption -> {
                     it.formState.paymentCardState.apply {
                         setAdditionalCardTypeExclusionList(validator)
-                        if (it == selectedPayment && cardNumberField.value.isNotEmpty) {
+                        if (it == selectedPayment && getCardNumberField().value.isNotEmpty) {
                             validateField(CreditCardForm.Field2.Number)
                         }
                     }
@@ -680,7 +680,7 @@ class BookingPaymentViewModel(
         // null, so direct pay is not offered.
         val selectedOption = availableOptions.firstOrNull { it.defaultOption } ?: availableOptions.first()
         return DirectPayState(
-            availableOptions = availableOptions,
+            options = availableOptions,
             selectedOption = selectedOption,
             billingCode = ""
         )
@@ -688,8 +688,8 @@ class BookingPaymentViewModel(
 
     private fun createNewCardForm(): PaymentCardFormState {
         return PaymentCardFormState(
-            paymentCardForm = CreditCardForm(
-                paymentCard = bookingPaymentConfiguration.originalPaymentCard,
+            paymentCardFormState = CreditCardForm(
+                originalPaymentCard = bookingPaymentConfiguration.originalPaymentCard,
                 acceptedCardTypes = bookingPaymentConfiguration.acceptedPaymentCards,
                 securityCodeRequired = bookingPaymentConfiguration.isPPC,
                 displaySecurityCodeField = bookingPaymentConfiguration.isPPC
@@ -699,8 +699,8 @@ class BookingPaymentViewModel(
 
     private fun createCardForm(): GuestPaymentCardState {
         return GuestPaymentCardState(
-            paymentCardForm = CreditCardForm(
-                paymentCard = bookingPaymentConfiguration.originalPaymentCard,
+            paymentCardState = CreditCardForm(
+                originalPaymentCard = bookingPaymentConfiguration.originalPaymentCard,
                 acceptedCardTypes = bookingPaymentConfiguration.acceptedPaymentCards,
                 securityCodeRequired = bookingPaymentConfiguration.isPPC,
                 displaySecurityCodeField = bookingPaymentConfiguration.isPPC
@@ -716,14 +716,14 @@ class BookingPaymentViewModel(
             is EditPaymentCard -> {
                 selectedCard = action.card
                 cardEditor = SavedPaymentCardFormState(
-                    cardForm = CreditCardForm(
-                        paymentCard = action.card,
+                    cardFormState = CreditCardForm(
+                        originalPaymentCard = action.card,
                         acceptedCardTypes = bookingPaymentConfiguration.acceptedPaymentCards,
                         displayAcceptedCardList = false,
                         securityCodeRequired = bookingPaymentConfiguration.isPPC,
                         displaySecurityCodeField = false
                     ),
-                    isDefaultCard = action.card.preferredCard
+                    originalMakePreferred = action.card.preferredCard
                 ).apply {
                     setWarningVisible(false)
                 }
@@ -732,12 +732,14 @@ class BookingPaymentViewModel(
                 selectedCard = null
                 cardEditor = null
             }
-            is ReplacePaymentCard -> {
+            is CommitEditPaymentCard -> {
                 replaceCard(action.originalPaymentCard, action.updatedPaymentCard)
             }
             is DeletePaymentCard -> {
                 deleteCard(action.card)
             }
+            // The other options are not actions on the card list.
+            else -> Unit
         }
     }
 
@@ -813,7 +815,7 @@ class BookingPaymentViewModel(
 
     fun updateSubmitEnabled() {
         val barclaysEnabled = with (firebaseUtil) {
-            isTellenixActive && isBarclaysMigrationActive
+            isTellenixActive() && isBarclaysMigrationActive()
         }
         // Submit is enabled only when the tellenix and migration flags are on, the profile has that
         // card, saving to the profile is off, and no original card is being modified.

@@ -3,7 +3,7 @@ package chi.feature.payment.checkout
 /**
  * Sealed subtype of PaymentOption, so a `when` over list items needs no else branch.
  */
-sealed interface CheckoutListItem : PaymentOption {
+sealed interface CheckoutListItem : PaymentOption2 {
     /** Identifies the item across list updates; the selected option is found by it. */
-    val id: Any
+    override val id: Any
 }
