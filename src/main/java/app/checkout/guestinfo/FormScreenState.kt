@@ -19,5 +19,7 @@ sealed interface FormScreenState {
         val formState: GuestProfileForm = GuestProfileForm(),
         /** True if the auto-club rate applies. */
         val isGalteRoRate: Boolean = false,
+        /** True once the form was filled from the signed-in guest's profile. */
+        val prefillLoaded: Boolean = false,
     ) : FormScreenState
 }

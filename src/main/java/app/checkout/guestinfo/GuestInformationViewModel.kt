@@ -6,7 +6,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.checkout2.JsonConverter
 import app.checkout2.LoyaltyNumbers
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.events.GuestInformationSubmitted
 import app.value2.ValueRepository
 import chi.feature.checkout.datamanager.CheckoutDataManager
@@ -51,7 +51,7 @@ internal class GuestInformationViewModel(
 
     private var prefilled = false
     private var countries = emptyList<Country>()
-    private var formState = GuestProfileForm(loyaltyEnabled = false)
+    private var formState = GuestProfileForm(galteRoNumberRequired = false)
 
     private var countryJob: Job? = null
 
@@ -74,7 +74,7 @@ internal class GuestInformationViewModel(
         }
 
         viewModelScope.launch {
-            guestDataManager.guestProfile.asFlow().collect {
+            guestDataManager.guestProfileLiveData.asFlow().collect {
                 // Copy the profile and carry the Choice Privileges numbers over to the loyalty fields
                 guestProfileFlow.value = it?.let { profile -> JsonConverter.convert(profile, GuestProfile::class.java).apply {
                         loyaltyAccountNumber = choicePrivilegeAccountNumber
@@ -93,7 +93,7 @@ internal class GuestInformationViewModel(
         // before new ones start; otherwise stale fields would keep emitting events.
         countryJob?.cancel()
         countryJob =
-            snapshotFlow { value.address.country.value }.mapLatest { code ->
+            snapshotFlow { value.address.countryField.value }.mapLatest { code ->
                 countries.first { it.code == code }.let { country ->
                     _events.tryEmit(GuestInformationEvent.CountryChanged(country))
                 }
@@ -106,7 +106,7 @@ internal class GuestInformationViewModel(
         }.launchIn(viewModelScope)
 
         postalCodeJob?.cancel()
-        postalCodeJob = snapshotFlow { value.address.postalCode.value }.mapLatest { code ->
+        postalCodeJob = snapshotFlow { value.address.postalCodeField.value }.mapLatest { code ->
             _events.tryEmit(GuestInformationEvent.PostalCodeChanged(code))
         }.launchIn(viewModelScope)
     }
@@ -132,7 +132,7 @@ internal class GuestInformationViewModel(
                         FormScreenState.Ready(
                             prefillLoaded = prefilled,
                             formState = formState,
-                            loyaltyEnabled = ratePlanCode
+                            isGalteRoRate = ratePlanCode
                         )
                     } ?: viewState
                 }
@@ -147,7 +147,7 @@ internal class GuestInformationViewModel(
                         viewState.copy(
                             prefillLoaded = prefilled,
                             formState = formState,
-                            loyaltyEnabled = ratePlanCode
+                            isGalteRoRate = ratePlanCode
                         )
                     } else viewState
                 }
@@ -155,7 +155,7 @@ internal class GuestInformationViewModel(
         }
     }
 
-    fun getErrors(): List<Pair<Enum<*>, DisplayText>> = formState.validationErrors
+    fun getErrors(): List<Pair<Enum<*>, DisplayText>> = formState.getValidationErrors()
 
     /**
      * Null until the screen is Ready.
@@ -166,14 +166,14 @@ internal class GuestInformationViewModel(
                 firstName = readyState.formState.firstName.value
                 lastName = readyState.formState.lastName.value
                 address = Address().let { address ->
-                    address.line1 = readyState.formState.address.line1.value
-                    address.line2 = readyState.formState.address.line2.value
-                    address.line3 = readyState.formState.address.line3.value
-                    address.city = readyState.formState.address.city.value
-                    address.country = readyState.formState.address.country.value
-                    address.subdivision = readyState.formState.address.subdivision.value
-                    address.county = readyState.formState.address.county.value
-                    address.postalCode = readyState.formState.address.postalCode.value
+                    address.line1 = readyState.formState.address.line1Field.value
+                    address.line2 = readyState.formState.address.line2Field.value
+                    address.line3 = readyState.formState.address.line3Field.value
+                    address.city = readyState.formState.address.cityField.value
+                    address.country = readyState.formState.address.countryField.value
+                    address.subdivision = readyState.formState.address.subdivisionField.value
+                    address.county = readyState.formState.address.countyField.value
+                    address.postalCode = readyState.formState.address.postalCodeField.value
                     address
                 }
                 email = readyState.formState.email.value

@@ -100,7 +100,7 @@ interface CheckoutDataManager {
      * state.
      */
     fun getPaymentForms(): Flow<List<PaymentForm>>
-    fun getOnlineAccountStatus(): Flow<OnlineAccountStatus>
+    fun getOnlineAccountStatus(): Flow<OnlineAccountStatus?>
 
     /**
      * The context id is passed in explicitly rather than read from the current transaction.
@@ -115,8 +115,8 @@ interface CheckoutDataManager {
     suspend fun fetchContextId(): Result<String>
     /**
      * Both return StateFlow, so they always hold a value readable through value without
-     * collecting. Implementations must supply an initial value before any response exists.
+     * collecting. The response flow holds null until the first response exists.
      */
     fun observeExpiryTime(): StateFlow<Long>
-    fun observeResponse(): StateFlow<CheckoutServiceResponse>
+    fun observeResponse(): StateFlow<CheckoutServiceResponse?>
 }

@@ -56,6 +56,7 @@ import com.drabenix.androiddata.service.webapi.model.request.GuestCriteria
 import com.drabenix.androiddata.service.webapi.model.response.CheckoutServiceResponse
 import com.drabenix.androiddata.service.webapi.model.response.allErrors
 import ui.displaytext.DisplayText
+import app.richtext.createTextElement
 import app.environment.EnvironmentPreferences
 import app.checkout.guestinfo.GuestInformationViewModel
 import garlatia.MultiRoomHelper
@@ -182,7 +183,7 @@ class CheckoutScreenViewModel(
 
     init {
         viewModelScope.launch {
-            guestDataManager.guestProfile.asFlow().collect {
+            guestDataManager.guestProfileLiveData.asFlow().collect {
                 guestProfile = it
             }
         }
@@ -268,10 +269,10 @@ class CheckoutScreenViewModel(
                     // membership.
                     if (cpEnabled && CheckoutHelper.hasRatePlanCode(checkout, configPreferences.configurations)) {
                         val dialog = UiEvent.ShowDialog(
-                            title = StringIds.cpIneligibleTitle,
-                            message = StringIds.cpIneligibleMessage,
-                            button1Title = StringIds.cpIneligibleButton,
-                            button1Action = {
+                            titleResId = StringIds.cpIneligibleTitle,
+                            messageResId = StringIds.cpIneligibleMessage,
+                            confirmButtonResId = StringIds.cpIneligibleButton,
+                            confirmButtonAction = {
                                 _events.tryEmit(UiEvent.Dismiss)
                             },
                         )
@@ -321,7 +322,7 @@ class CheckoutScreenViewModel(
     }
 
     fun onPaymentCardAdded(paymentCard: PaymentCard) {
-        paymentInformationViewModel.selectCard(paymentCard, true, true)
+        paymentInformationViewModel.savePaymentCard(paymentCard, true, true)
         _events.tryEmit(UiEvent.ShowPaymentInformation)
     }
 
@@ -387,10 +388,10 @@ class CheckoutScreenViewModel(
                 if (CheckoutHelper.hasRatePlanCode(checkout, configPreferences.configurations) && !action.enrolled) {
                     _events.tryEmit(
                         UiEvent.ShowDialog(
-                            title = StringIds.cpRequiredTitle,
-                            message = StringIds.cpRequiredMessage,
-                            button1Title = StringIds.cpRequiredButton,
-                            button1Action = {
+                            titleResId = StringIds.cpRequiredTitle,
+                            messageResId = StringIds.cpRequiredMessage,
+                            confirmButtonResId = StringIds.cpRequiredButton,
+                            confirmButtonAction = {
                                 _events.tryEmit(UiEvent.Dismiss)
                             },
                         )
@@ -407,12 +408,12 @@ class CheckoutScreenViewModel(
                 if (!paymentInformationViewModel.onBackPressed { cancelBooking() }) {
                     _events.tryEmit(
                         UiEvent.ShowDialog(
-                            title = StringIds.cancelBookingTitle,
-                            message = StringIds.cancelBookingMessage,
-                            button1Title = StringIds.cancelBookingConfirm,
-                            button1Action = { cancelBooking() },
-                            button2Title = StringIds.cancelBookingDismiss,
-                            button2Action = {
+                            titleResId = StringIds.cancelBookingTitle,
+                            messageResId = StringIds.cancelBookingMessage,
+                            confirmButtonResId = StringIds.cancelBookingConfirm,
+                            confirmButtonAction = { cancelBooking() },
+                            dismissButtonResId = StringIds.cancelBookingDismiss,
+                            dismissButtonAction = {
                                 _events.tryEmit(UiEvent.Dismiss)
                             },
                         )
@@ -511,7 +512,7 @@ class CheckoutScreenViewModel(
             // With an order ID, the configured message is used and may be null when none is
             // configured.
             if (currentBookingContext.gpmOrderId.isNullOrEmpty()) {
-                DisplayText.resource(StringIds.ppcPaymentMessage)
+                DisplayText.createTextElement(StringIds.ppcPaymentMessage)
             } else {
                 configuredMessage
             }
@@ -520,7 +521,7 @@ class CheckoutScreenViewModel(
         }
 
         val alerts = if (hotel.alerts.isNotEmpty()) {
-            DisplayText.join(hotel.alerts.map { DisplayText.of(it) }, DisplayText.newLine())
+            DisplayText.joinList(hotel.alerts.map { DisplayText.of(it) }, DisplayText.newLine())
         } else {
             null
         }
@@ -552,7 +553,7 @@ class CheckoutScreenViewModel(
             val message = checkoutSettings.adultsOnlyMessage
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { DisplayText.of(it) }
-                ?: DisplayText.resource(StringIds.adultsOnlyMessage)
+                ?: DisplayText.createTextElement(StringIds.adultsOnlyMessage)
             AdultsOnlyAcknowledgement(message, adultOnlyAccepted)
         } else {
             null
@@ -614,10 +615,10 @@ class CheckoutScreenViewModel(
     private fun showTimeoutDialog() {
         _events.tryEmit(
             UiEvent.ShowDialog(
-                title = StringIds.timeoutTitle,
-                message = StringIds.timeoutMessage,
-                button1Title = StringIds.timeoutButton,
-                button1Action = {
+                titleResId = StringIds.timeoutTitle,
+                messageResId = StringIds.timeoutMessage,
+                confirmButtonResId = StringIds.timeoutButton,
+                confirmButtonAction = {
                     _events.tryEmit(UiEvent.Reset)
                 },
             )
@@ -764,10 +765,10 @@ class CheckoutScreenViewModel(
         if (throwable is ApiUnavailableException || throwable is CredentialsException) {
             _events.tryEmit(
                 UiEvent.ShowDialog(
-                    title = StringIds.serviceErrorTitle,
-                    message = StringIds.serviceUnavailableMessage,
-                    button1Title = StringIds.errorDialogButton,
-                    button1Action = {
+                    titleResId = StringIds.serviceErrorTitle,
+                    messageResId = StringIds.serviceUnavailableMessage,
+                    confirmButtonResId = StringIds.errorDialogButton,
+                    confirmButtonAction = {
                         _events.tryEmit(UiEvent.Dismiss)
                     },
                 )
@@ -780,7 +781,7 @@ class CheckoutScreenViewModel(
                 mapOf(
                     "ErrorCode" to listOfNotNull(
                         credentialsException?.let { it.errorCode.toString() },
-                        Resolver.resolve(DisplayText.resource(StringIds.serviceUnavailableMessage)),
+                        Resolver.resolve(DisplayText.createTextElement(StringIds.serviceUnavailableMessage)),
                     ).joinToString("|")
                 ),
             )
@@ -792,50 +793,50 @@ class CheckoutScreenViewModel(
             if (throwable.isFieldError() && throwable.hasFieldError("creditCardNumber")) {
                 _events.tryEmit(
                     UiEvent.ShowDialog(
-                        title = StringIds.serviceErrorTitle,
-                        message = StringIds.invalidCardNumberMessage,
-                        button1Title = StringIds.errorDialogButton,
-                        button1Action = {
+                        titleResId = StringIds.serviceErrorTitle,
+                        messageResId = StringIds.invalidCardNumberMessage,
+                        confirmButtonResId = StringIds.errorDialogButton,
+                        confirmButtonAction = {
                             _events.tryEmit(UiEvent.Dismiss)
                         },
                     )
                 )
                 Analytics.trackEvent(
                     "Guest Data - Error",
-                    mapOf("ErrorCode" to Resolver.resolve(DisplayText.resource(StringIds.invalidCardNumberMessage))),
+                    mapOf("ErrorCode" to Resolver.resolve(DisplayText.createTextElement(StringIds.invalidCardNumberMessage))),
                 )
                 return
             }
             _events.tryEmit(
                 UiEvent.ShowDialog(
-                    title = StringIds.bookingErrorTitle,
-                    message = StringIds.processingErrorMessage,
-                    button1Title = StringIds.errorDialogButton,
-                    button1Action = {
+                    titleResId = StringIds.bookingErrorTitle,
+                    messageResId = StringIds.processingErrorMessage,
+                    confirmButtonResId = StringIds.errorDialogButton,
+                    confirmButtonAction = {
                         _events.tryEmit(UiEvent.Dismiss)
                     },
                 )
             )
             Analytics.trackEvent(
                 "Guest Data - Error",
-                mapOf("ErrorCode" to Resolver.resolve(DisplayText.resource(StringIds.processingErrorMessage))),
+                mapOf("ErrorCode" to Resolver.resolve(DisplayText.createTextElement(StringIds.processingErrorMessage))),
             )
             return
         }
         if (throwable is ParseException) {
             _events.tryEmit(
                 UiEvent.ShowDialog(
-                    title = StringIds.bookingErrorTitle,
-                    message = StringIds.parseErrorMessage,
-                    button1Title = StringIds.errorDialogButton,
-                    button1Action = {
+                    titleResId = StringIds.bookingErrorTitle,
+                    messageResId = StringIds.parseErrorMessage,
+                    confirmButtonResId = StringIds.errorDialogButton,
+                    confirmButtonAction = {
                         _events.tryEmit(UiEvent.Dismiss)
                     },
                 )
             )
             Analytics.trackEvent(
                 "Guest Data - Error",
-                mapOf("ErrorCode" to Resolver.resolve(DisplayText.resource(StringIds.processingErrorMessage))),
+                mapOf("ErrorCode" to Resolver.resolve(DisplayText.createTextElement(StringIds.processingErrorMessage))),
             )
         }
     }

@@ -139,7 +139,7 @@ class BookingPaymentViewModel(
      * Rebuilds whenever the profile emits or the counter is bumped. buildViewState also updates
      * selectedPayment, so that selection is only current after a rebuild has run.
      */
-    val viewState = combine(
+    internal val viewState = combine(
         savedPaymentCardsFlow,
         updateTrigger
     ) { cards, _ ->

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import peltanor.vm.PeltaNorViewModel
 
 class LegacyPeltaNorActivity : ComponentActivity() {
@@ -31,10 +31,10 @@ class LegacyPeltaNorActivity : ComponentActivity() {
      * Both are resolved from the Koin scope on first access.
      */
     val viewModel: HotelDataManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get()
+        get()
     }
     val firebaseUtil: FirebaseUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<FirebaseUtil>()
+        get<FirebaseUtil>()
     }
 
     companion object
@@ -67,7 +67,7 @@ class LegacyPeltaNorActivity : ComponentActivity() {
 
             override fun isLoading(): Flow<Boolean> = loadingFlow
 
-            override suspend fun submitCriteria(roomIndex: Int, adults: Int, minors: Int, extraBed: ExtraBed?, ageOfMinors: List<Int>): Result<CheckoutServiceResponse> {
+            override suspend fun updateRoom(roomIndex: Int, adults: Int, minors: Int, extraBed: ExtraBed, ageOfMinors: List<Int>): Result<CheckoutServiceResponse> {
                 val resultIntent = Intent()
                 // Returns the room index from the intent, not the roomIndex argument.
                 resultIntent.putExtra(
@@ -116,7 +116,7 @@ class LegacyPeltaNorActivity : ComponentActivity() {
         setContent {
             PeltaNor(
                 viewModel = vm,
-                onConfirm = { _, _ ->
+                onDismiss = { _, _ ->
                     finish()
                 }
             )

@@ -26,7 +26,7 @@ import configs.Configs
 import app.deeplink.DeepLinkUrls
 import ui.displaytext.DisplayText
 import app.environment.EnvironmentPreferences
-import environment.getCurrentEnvironmentSync
+import app.environment.getCurrentEnvironmentSync
 import app.checkout2.CalendarHelper
 import app.checkout2.DeviceUtils
 import app.checkout2.ShareIntentHelper
@@ -72,7 +72,7 @@ class BookingConfirmationViewModel(
      * discards the event, and emit suspends until there is room.
      */
     private var actionEvents = MutableSharedFlow<Action>(replay = 0, extraBufferCapacity = 1)
-    val actionFlow: Flow<Action> = actionEvents.asSharedFlow()
+    internal val actionFlow: Flow<Action> = actionEvents.asSharedFlow()
 
     private val mutableViewState =
         MutableStateFlow<ConfirmationUiState>(ConfirmationUiState.Empty)
@@ -96,7 +96,7 @@ class BookingConfirmationViewModel(
     private val hotel = bookingContext.filterNotNull().map { bookingContext ->
         hotelDataManager.getHotel(
             bookingContext.hotelId,
-            attributes = setOf(
+            include = setOf(
                 HotelOptionalAttribute.ALERTS,
                 HotelOptionalAttribute.CMS,
                 HotelOptionalAttribute.RELATIVE_MEDIA,
@@ -110,7 +110,7 @@ class BookingConfirmationViewModel(
      * before combine, so the screen can render before the profile loads and is rebuilt once it
      * does.
      */
-    private val guestProfile = guestDataManager.guestProfile.asFlow()
+    private val guestProfile = guestDataManager.guestProfileLiveData.asFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     init {
@@ -121,7 +121,7 @@ class BookingConfirmationViewModel(
 
             // Load the booking when none is available yet
             if (bookingContext.first() == null) {
-                bookingDataManager.loadBooking(
+                bookingDataManager.loadRatePlan(
                     confirmationConfiguration.contextId,
                     false,
                     false,
@@ -180,7 +180,7 @@ class BookingConfirmationViewModel(
     }
 
     private fun buildActionSheet(bookingContext: Checkout, hotel: Hotel) = ManageReservationModel(
-        callOrGuidance = when {
+        message = when {
             bookingContext.cancelExpired == true -> DisplayText.createTextElement(
                 StringResources.cancelExpiredMessage
             )
@@ -252,9 +252,9 @@ class BookingConfirmationViewModel(
 
     private fun buildNotices(bookingContext: Checkout, hotel: Hotel) =
         PoliciesAndAlertsModel(
-            cancellationPolicies = bookingContext.guaranteeMessage?.takeIf { it.isNotEmpty() }
+            guaranteeMessage = bookingContext.guaranteeMessage?.takeIf { it.isNotEmpty() }
                 ?.let { DisplayText.string(it) },
-            runOfHouseInfo = bookingContext.rooms.firstOrNull { room ->
+            runOfHouseMessage = bookingContext.rooms.firstOrNull { room ->
                 room.isRunOfHouseAvailable
             }?.validRunOfHouseMessage?.let {
                 DisplayText.string(it)
@@ -310,8 +310,8 @@ class BookingConfirmationViewModel(
                     StringResources.statusConfirmed
                 }
             ),
-            guaranteeDetails = guaranteeDetails,
-            paymentMethod = paymentMethod,
+            paymentMethod = guaranteeDetails,
+            directPayChargeType = paymentMethod,
             specialRequests = bookingContext.specialRequests?.run {
                 DisplayText.string(this)
             }
@@ -364,7 +364,7 @@ class BookingConfirmationViewModel(
         val hotel = requireNotNull(hotel.value) { "No current hotel." }
         val bookingContext = requireNotNull(bookingContext.value) { "No current booking context." }
 
-        return CalendarHelper.createAddToCalendarIntent(context, hotel, bookingContext)
+        return CalendarHelper.buildCalendarIntent(context, hotel, bookingContext)
     }
 
     fun createShareIntent(context: Context): Intent {
@@ -375,14 +375,14 @@ class BookingConfirmationViewModel(
             context,
             hotel,
             bookingContext,
-            getCurrentEnvironmentSync(environmentPreferences)
+            environmentPreferences.getCurrentEnvironmentSync()
         )
     }
 
     fun createViewMapIntent(context: Context): Intent {
         val hotel = requireNotNull(hotel.value) { "No current hotel." }
 
-        return DeviceUtils.createViewMapIntent(
+        return DeviceUtils.buildMapIntent(
             context,
             hotel.latitude,
             hotel.longitude,
