@@ -41,6 +41,12 @@ abstract class AbstractCheckoutDataManager : CheckoutDataManager {
         TODO("Not yet implemented.")
     }
 
+    /**
+     * A data manager without a booked reservation has nothing to cancel, so the call fails.
+     */
+    override suspend fun cancelBooking(): Result<String> =
+        Result.failure(UnsupportedOperationException("No booked reservation to cancel."))
+
     override suspend fun loadRatePlan(
         contextId: String,
         includeExtraBedInventory: Boolean,

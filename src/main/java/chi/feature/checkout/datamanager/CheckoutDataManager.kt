@@ -79,6 +79,12 @@ interface CheckoutDataManager {
     suspend fun submitCheckout(): Result<CheckoutServiceResponse>
 
     /**
+     * Cancel the booked reservation of the current checkout transaction
+     * @return a Result object containing the cancellation id
+     */
+    suspend fun cancelBooking(): Result<String>
+
+    /**
      * Reset the current checkout transaction.
      */
     fun reset()

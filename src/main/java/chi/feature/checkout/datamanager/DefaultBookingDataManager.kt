@@ -20,6 +20,7 @@ import com.drabenix.androiddata.service.webapi.model.response.hasOutputInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 /**
@@ -30,7 +31,7 @@ class DefaultBookingDataManager(
     private val checkoutService: CheckoutService,
     private val reservationService: ReservationService,
     private val configPreferences: ConfigPreferences,
-) : CheckoutDataManager {
+) : AbstractCheckoutDataManager() {
 
     private val pendingCriteria = MutableStateFlow<CheckoutCriteria?>(null)
     private val responseState = MutableStateFlow<CheckoutServiceResponse?>(null)
@@ -48,9 +49,9 @@ class DefaultBookingDataManager(
     }
 
 
-    override val checkout: Flow<Checkout?> = checkoutFlow
-    override val paymentForms: Flow<List<PaymentForm>> = paymentFormsFlow
-    override val onlineAccountStatus: Flow<OnlineAccountStatus?> = onlineAccountStatusFlow
+    override fun getCheckout(): Flow<Checkout> = checkoutFlow.filterNotNull()
+    override fun getPaymentForms(): Flow<List<PaymentForm>> = paymentFormsFlow
+    override fun getOnlineAccountStatus(): Flow<OnlineAccountStatus?> = onlineAccountStatusFlow
     override fun isLoading(): Flow<Boolean> = activationFlow
     override fun isSubmitting(): Flow<Boolean> = completedFlow
 
@@ -75,7 +76,7 @@ class DefaultBookingDataManager(
 
     override fun observeResponse(): StateFlow<CheckoutServiceResponse?> = responseState
 
-    override suspend fun deleteRoom(roomIndex: Int): Result<CheckoutServiceResponse> {
+    suspend fun deleteRoom(roomIndex: Int): Result<CheckoutServiceResponse> {
         // error() throws IllegalStateException outside runCatching, so with no context the caller
         // gets an exception rather than a failed Result.
         val checkout = responseState.value?.checkout
@@ -103,7 +104,7 @@ class DefaultBookingDataManager(
         return result
     }
 
-    override suspend fun refreshBookingContext(): Result<CheckoutServiceResponse> {
+    override suspend fun refreshCheckout(): Result<CheckoutServiceResponse> {
         val checkout = responseState.value?.checkout
             ?: error("No current booking context.")
 
@@ -112,7 +113,7 @@ class DefaultBookingDataManager(
             .onSuccess { refreshExpiry() }
     }
 
-    override suspend fun modifyRoom(
+    override suspend fun updateRoom(
         roomIndex: Int,
         adults: Int,
         minors: Int,
@@ -154,7 +155,7 @@ class DefaultBookingDataManager(
         responseState.value = null
     }
 
-    override suspend fun completeBooking(checkoutCriteria: CheckoutCriteria): Result<CheckoutServiceResponse> {
+    suspend fun completeBooking(checkoutCriteria: CheckoutCriteria): Result<CheckoutServiceResponse> {
         pendingCriteria.value = checkoutCriteria
 
         val result = runCatching {
@@ -171,7 +172,7 @@ class DefaultBookingDataManager(
         return result
     }
 
-    override suspend fun createBookingContext(checkoutCriteria: CheckoutCriteria): Result<CheckoutServiceResponse> {
+    override suspend fun createCheckout(checkoutCriteria: CheckoutCriteria): Result<CheckoutServiceResponse> {
         pendingCriteria.value = checkoutCriteria
         val result = runCatching {
             checkoutService.createCheckout(checkoutCriteria)
@@ -188,7 +189,7 @@ class DefaultBookingDataManager(
         return result
     }
 
-    override suspend fun createModifyBookingContext(
+    override suspend fun lookupReservation(
         confirmationId: String,
         guestLastName: String
     ): Result<CheckoutServiceResponse> {
@@ -240,7 +241,7 @@ class DefaultBookingDataManager(
         return result
     }
 
-    override suspend fun deleteBookingContext(): Result<CheckoutServiceResponse> {
+    suspend fun deleteBookingContext(): Result<CheckoutServiceResponse> {
         // With no context there is nothing to delete, so this succeeds with an empty response and
         // makes no network call.
         val checkout = responseState.value?.checkout
@@ -259,7 +260,7 @@ class DefaultBookingDataManager(
         return result
     }
 
-    override suspend fun retrieveBookingContext(
+    override suspend fun loadRatePlan(
         contextId: String,
         includeExtraBedInventory: Boolean,
         includeReservationQuote: Boolean,
@@ -284,7 +285,7 @@ class DefaultBookingDataManager(
         return result
     }
 
-    override suspend fun cancelBookingContext(): Result<String> {
+    override suspend fun cancelBooking(): Result<String> {
 
         // Confirmation id and last name are both required, and a missing one throws outside
         // runCatching. Email may be null.

@@ -267,7 +267,7 @@ class CheckoutScreenViewModel(
 
                     // The ineligibility dialog appears only when the rate plan itself needs
                     // membership.
-                    if (cpEnabled && CheckoutHelper.hasRatePlanCode(checkout, configPreferences.configurations)) {
+                    if (cpEnabled && CheckoutHelper.requiresClosedUserGroup(checkout, configPreferences.configurations)) {
                         val dialog = UiEvent.ShowDialog(
                             titleResId = StringIds.cpIneligibleTitle,
                             messageResId = StringIds.cpIneligibleMessage,
@@ -385,7 +385,7 @@ class CheckoutScreenViewModel(
                 // When the rate plan requires loyalty membership, unchecking is refused: a dialog
                 // is shown and enrollment is forced back to true.
                 var enroll = true
-                if (CheckoutHelper.hasRatePlanCode(checkout, configPreferences.configurations) && !action.enrolled) {
+                if (CheckoutHelper.requiresClosedUserGroup(checkout, configPreferences.configurations) && !action.enrolled) {
                     _events.tryEmit(
                         UiEvent.ShowDialog(
                             titleResId = StringIds.cpRequiredTitle,
