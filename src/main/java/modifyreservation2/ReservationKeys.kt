@@ -13,7 +13,7 @@ object ReservationKeys : ResourceContainer<StringResource> {
      * Properties are initialised in declaration order when the object is first accessed, so this
      * value exists before any key below is built.
      */
-    private val platformDetails: g_2 = g_2()
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
     val modifyReservationTitle: StringResource = StringResource(ReservationStringIds.modifyReservationTitle)
 

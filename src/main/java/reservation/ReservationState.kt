@@ -3,7 +3,7 @@ package reservation
 import app.banner.model.ImageSource
 import app.hotel.booking.EligibilityStatus
 import app.hotel.booking.RatePlanDetail
-import app.hotel.booking.ReservationCharges2
+import app.hotel.booking.ReservationCharges as ReservationCharges2
 import app.hotel.booking.ReservationPolicy
 import app.hotel5.HotelInfo2
 import chi.mobile.model.Charge

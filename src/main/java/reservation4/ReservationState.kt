@@ -1,16 +1,16 @@
 package reservation4
 
 import app.hotel.booking.RatePlanDetail
-import app.hotel.booking.ReservationCharges2
+import app.hotel.booking.ReservationCharges as ReservationCharges2
 import app.hotel.booking.ReservationEligibility
 import guest.profile.GuestDetails
 import app.guestprofile2.GuestPaymentCard
 import app.hotel.model2.HotelRoom
-import model.Address2
+import chi.mobile.model.Address2
 import chi.mobile.model.BrandProduct
 import chi.mobile.model.Charge
 import chi.mobile.model.ClientFile2
-import model.Currency2
+import chi.mobile.model.Currency2
 import chi.mobile.model.PaymentDetails
 import chi.mobile.model.PaymentForm2
 import chi.mobile.model.PreferencesProvider

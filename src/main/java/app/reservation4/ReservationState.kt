@@ -1,8 +1,8 @@
 package app.reservation4
 
 import app.banner.model.ImageSource
-import app.currency.Currency2
-import app.hotel.booking.ReservationCharges2
+import chi.mobile.model.Currency2
+import app.hotel.booking.ReservationCharges as ReservationCharges2
 import modifyreservation2.ReservationKeys
 import app.payment.option.PaymentOption
 import app.room.RoomDetailModel

@@ -1,6 +1,6 @@
 package reservation.model
 
-import app.hotel.booking.ReservationCharges2
+import app.hotel.booking.ReservationCharges as ReservationCharges2
 import app.hotel.booking.ReservationPolicy
 import app.hotel5.HotelInfo2
 import ui.displaytext.DisplayText

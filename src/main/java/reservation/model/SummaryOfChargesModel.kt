@@ -1,9 +1,9 @@
 package reservation.model
 
 import app.hotel.booking.RatePlanDetail
-import app.hotel.booking.ReservationCharges2
+import app.hotel.booking.ReservationCharges as ReservationCharges2
 import chi.mobile.model.Charge
-import app.mobile.model.Currency2
+import chi.mobile.model.Currency2
 import chi.mobile.model.TravelInsurance
 
 /**

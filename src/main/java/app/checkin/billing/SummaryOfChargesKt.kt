@@ -17,7 +17,7 @@ import checkin.state.RoomChargesState
 import checkin.state.SummaryOfChargesState
 import chi.checkin.composables.Heading
 import decimal.Decimal
-import money.Currency2
+import chi.mobile.model.Currency2
 import dev.icerock.moko.resources.compose.pluralStringResource
 import resources.stringResource
 import app.keys.PropertyKeys

@@ -24,11 +24,11 @@ object BookingBenefitsConfig {
      * and two buttons that open app screens.
      */
     val config = HomeRewardsModel(
-        title = DisplayText.factory.resource(RewardsStrings.bookingTitle),
+        title = DisplayText.factory.fromResource(RewardsStrings.bookingTitle),
         benefits = listOf(
             BenefitModel(
                 ThemeTokens.bookingBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.bookingBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.bookingBenefitTitle),
                 DisplayText.factory.none
             )
         ),

@@ -22,28 +22,28 @@ object ClassicBenefitsConfig {
      * and a button that opens the benefits web page.
      */
     val config = HomeRewardsModel(
-        title = DisplayText.factory.resource(RewardsStrings.classicTitle),
+        title = DisplayText.factory.fromResource(RewardsStrings.classicTitle),
         benefits = listOf(
             BenefitModel(
                 ThemeTokens.primaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.classicFirstBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.classicFirstBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.classicFirstBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.classicFirstBenefitDescription)
             ),
             BenefitModel(
                 ThemeTokens.secondaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.classicSecondBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.classicSecondBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.classicSecondBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.classicSecondBenefitDescription)
             ),
             BenefitModel(
                 ThemeTokens.tertiaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.classicThirdBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.classicThirdBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.classicThirdBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.classicThirdBenefitDescription)
             )
         ),
         buttons = listOf(
             ButtonModel(
                 ButtonType.SecondarySystem,
-                DisplayText.factory.resource(RewardsStrings.benefitsButtonLabel),
+                DisplayText.factory.fromResource(RewardsStrings.benefitsButtonLabel),
                 trailingIcon = ThemeTokens.linkTrailingIcon(),
                 action = Action.OpenUrl("https://www.brand.example/rewards/benefits")
             )

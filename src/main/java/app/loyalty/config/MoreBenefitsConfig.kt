@@ -21,28 +21,28 @@ object MoreBenefitsConfig {
      * and a button named "More" that opens the benefits web page.
      */
     val config = HomeRewardsModel(
-        title = DisplayText.factory.resource(RewardsStrings.moreTitle),
+        title = DisplayText.factory.fromResource(RewardsStrings.moreTitle),
         benefits = listOf(
             BenefitModel(
                 ThemeTokens.primaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.moreFirstBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.moreFirstBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.moreFirstBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.moreFirstBenefitDescription)
             ),
             BenefitModel(
                 ThemeTokens.alternateSecondaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.moreSecondBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.moreSecondBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.moreSecondBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.moreSecondBenefitDescription)
             ),
             BenefitModel(
                 ThemeTokens.alternateTertiaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.moreThirdBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.moreThirdBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.moreThirdBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.moreThirdBenefitDescription)
             )
         ),
         buttons = listOf(
             ButtonModel(
                 ButtonType.SecondarySystem,
-                DisplayText.factory.resource(RewardsStrings.benefitsButtonLabel),
+                DisplayText.factory.fromResource(RewardsStrings.benefitsButtonLabel),
                 trailingIcon = ThemeTokens.linkTrailingIcon(),
                 action = Action.OpenUrl("https://www.brand.example/rewards/benefits"),
                 name = "More"

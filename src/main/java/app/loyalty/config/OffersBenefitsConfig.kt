@@ -22,28 +22,28 @@ object OffersBenefitsConfig {
      * benefits web page.
      */
     val config = HomeRewardsModel(
-        title = DisplayText.factory.resource(RewardsStrings.offersTitle),
+        title = DisplayText.factory.fromResource(RewardsStrings.offersTitle),
         benefits = listOf(
             BenefitModel(
                 ThemeTokens.primaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.offersFirstBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.offersFirstBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.offersFirstBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.offersFirstBenefitDescription)
             ),
             BenefitModel(
                 ThemeTokens.secondaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.offersSecondBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.offersSecondBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.offersSecondBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.offersSecondBenefitDescription)
             ),
             BenefitModel(
                 ThemeTokens.tertiaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.offersSecondBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.offersSecondBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.offersSecondBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.offersSecondBenefitDescription)
             )
         ),
         buttons = listOf(
             ButtonModel(
                 ButtonType.SecondarySystem,
-                DisplayText.factory.resource(RewardsStrings.benefitsButtonLabel),
+                DisplayText.factory.fromResource(RewardsStrings.benefitsButtonLabel),
                 trailingIcon = ThemeTokens.linkTrailingIcon(),
                 action = Action.OpenUrl("https://www.brand.example/rewards/benefits")
             )

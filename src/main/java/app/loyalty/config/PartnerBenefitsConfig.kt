@@ -21,28 +21,28 @@ object PartnerBenefitsConfig {
      * and a button that opens the benefits web page.
      */
     val config = HomeRewardsModel(
-        title = DisplayText.factory.resource(RewardsStrings.partnerTitle),
+        title = DisplayText.factory.fromResource(RewardsStrings.partnerTitle),
         benefits = listOf(
             BenefitModel(
                 ThemeTokens.primaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.partnerFirstBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.partnerFirstBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.partnerFirstBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.partnerFirstBenefitDescription)
             ),
             BenefitModel(
                 ThemeTokens.alternateSecondaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.partnerSecondBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.partnerSecondBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.partnerSecondBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.partnerSecondBenefitDescription)
             ),
             BenefitModel(
                 ThemeTokens.alternateTertiaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.partnerThirdBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.partnerThirdBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.partnerThirdBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.partnerThirdBenefitDescription)
             )
         ),
         buttons = listOf(
             ButtonModel(
                 ButtonType.SecondarySystem,
-                DisplayText.factory.resource(RewardsStrings.benefitsButtonLabel),
+                DisplayText.factory.fromResource(RewardsStrings.benefitsButtonLabel),
                 trailingIcon = ThemeTokens.linkTrailingIcon(),
                 action = Action.OpenUrl("https://www.brand.example/rewards/benefits")
             )

@@ -21,28 +21,28 @@ object StandardBenefitsConfig {
      * and a button that opens the benefits web page.
      */
     val config = HomeRewardsModel(
-        title = DisplayText.factory.resource(RewardsStrings.standardTitle),
+        title = DisplayText.factory.fromResource(RewardsStrings.standardTitle),
         benefits = listOf(
             BenefitModel(
                 ThemeTokens.primaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.standardFirstBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.standardFirstBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.standardFirstBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.standardFirstBenefitDescription)
             ),
             BenefitModel(
                 ThemeTokens.secondaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.standardSecondBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.standardSecondBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.standardSecondBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.standardSecondBenefitDescription)
             ),
             BenefitModel(
                 ThemeTokens.tertiaryBenefitIcon(),
-                DisplayText.factory.resource(RewardsStrings.standardThirdBenefitTitle),
-                DisplayText.factory.resource(RewardsStrings.standardThirdBenefitDescription)
+                DisplayText.factory.fromResource(RewardsStrings.standardThirdBenefitTitle),
+                DisplayText.factory.fromResource(RewardsStrings.standardThirdBenefitDescription)
             )
         ),
         buttons = listOf(
             ButtonModel(
                 ButtonType.SecondarySystem,
-                DisplayText.factory.resource(RewardsStrings.benefitsButtonLabel),
+                DisplayText.factory.fromResource(RewardsStrings.benefitsButtonLabel),
                 trailingIcon = ThemeTokens.linkTrailingIcon(),
                 action = Action.OpenUrl("https://www.brand.example/rewards/benefits")
             )

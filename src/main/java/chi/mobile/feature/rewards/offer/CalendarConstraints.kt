@@ -24,7 +24,7 @@ data class CalendarConstraints(
         LocalDate.today().minusWeeks(50).yearMonth,
     ),
     val numberOfNightsRange: IntRange = 1..Int.MAX_VALUE,
-    val numberOfNightsAlert: DisplayText = DisplayText.None,
+    val numberOfNightsAlert: DisplayText = DisplayText.NoneDisplayText,
     val selectableDates: SelectableDates = SelectableDates { selectionEdge, date ->
         isSelectableDate(numberOfNightsRange, selectionEdge, date)
     },

@@ -9,7 +9,7 @@ import chi.mobile.feature.giftcards.base.repo.GiftCardState.Loading
 import chi.mobile.feature.giftcards.base.repo.GiftCardState.Merchant
 import chi.mobile.feature.giftcards.base.repo.GiftCardState.Merchants
 import chi.mobile.provider.mirivex.exception.MiriVexException
-import confirmation.GiftCardAward
+import award.GiftCardAward
 import decimal.orZero
 import decimal.toDecimal
 import firebase.FirebaseProvider

@@ -2,7 +2,7 @@ package com.drabenix.android.feature.tellenix.repo
 
 import androidx.lifecycle.asFlow
 import app.booking.model.Banner
-import bannerservice.BannerService
+import banner.BannerService
 import com.drabenix.android.feature.guest.manager.GuestProfileManager
 import com.drabenix.androidcommon.util.Logger2
 import kotlinx.coroutines.flow.Flow
@@ -40,8 +40,8 @@ class BannerRepository(
     }
 
     fun getTellenixBanner(page: Page, allowFallback: Boolean): Flow<Banner?> {
-        return allBanners.map { allBanners -> allBanners.filter { it.category == "tellenix" } }
-            .combine(guestDataManager.guestProfile.asFlow()) { banners, guestProfile ->
+        return allBanners.map { allBanners -> allBanners.filter { it.bannerType == "tellenix" } }
+            .combine(guestDataManager.guestProfileLiveData.asFlow()) { banners, guestProfile ->
                 val cardType = when {
                     // FEE is checked before NOFEE, so a profile listing both gets the fee card. A
                     // null profile means no-card.

@@ -48,7 +48,7 @@ import androidx.constraintlayout.compose.Dimension
 
 import chi.feature.base.ui.ChoiceOrangeOutlinedButton
 import app.ui.text2.HtmlText
-import chi.feature.base.ui.LocalAppEnvironment
+import chi.feature.base.ui.LocalEnvironment as LocalAppEnvironment
 
 import coil3.compose.AsyncImage
 
@@ -60,19 +60,19 @@ import app.deeplink.DeepLinkUrls
 import design.BannerAccent
 import design.BannerBackground
 import design.ButtonOrange
-import design.ChoiceCard
+import chi.mobile.design.ChoiceCard
 
 import designsystem.R as DesignR
 
 import footer.HomeFooterCobrandBanner
 
-import offers.Banner
+import app.booking.model.Banner
 
 import chi.mobile.feature.tellenix.TellenixPage as PageName
 
 import resources.R
 
-import app.analytics2.AnalyticsTracker
+import app.analytics2.Analytics
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -270,10 +270,10 @@ fun TellenixBanner(viewModel: TellenixBannerViewModel, onClick: ((Banner) -> Uni
         val viewState by viewModel.viewStates.collectAsState(initial = null)
         // Without a caller-supplied handler, a click opens the credit card application.
         val onBannerClick = onClick ?: { banner: Banner ->
-            AnalyticsTracker.trackAction("Credit Application")
+            Analytics.trackAction("Credit Application")
             // The application activity receives the banner and the current page name through the
             // URI set as the intent data.
-            val uri = DeepLinkUrls.tellenixApplicationUri(banner, viewModel.pageName)
+            val uri = DeepLinkUrls.buildBannerUrl(banner, viewModel.pageName)
             val intent = Intent(context, TellenixApplicationActivity::class.java)
                 .setData(uri)
             context.startActivity(intent)
@@ -364,7 +364,7 @@ fun CheckoutTellenixBanner(banner: TellenixBannerViewState, onClick: () -> Unit 
                 // RoundingMode.DOWN truncates toward zero rather than rounding, so 123.459 becomes
                 // 123.45. This keeps the net amount from being rounded up past what the inputs
                 // allow.
-                val totalAmount = banner.totalAmount?.setScale(2, RoundingMode.DOWN)
+                val totalAmount = banner.grandTotal?.setScale(2, RoundingMode.DOWN)
                 // The credit is converted to BigDecimal and truncated to two decimals the same way
                 // as the total, so both operands have scale 2 before subtracting.
                 val creditAmount = banner.statementCreditAmount?.let {
@@ -455,7 +455,7 @@ fun CheckoutTellenixBanner(banner: TellenixBannerViewState, onClick: () -> Unit 
                 )
 
                 Text(
-                    "$" + banner.totalAmount,
+                    "$" + banner.grandTotal,
                     modifier = Modifier
                         .padding(end = 12.dp, bottom = 2.dp)
                         .constrainAs(totalRef) {
