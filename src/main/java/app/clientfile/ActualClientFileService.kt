@@ -18,7 +18,7 @@ class ActualClientFileService(
      * A missing file surfaces as ClientFileNotFoundException with the provider's NotFound error
      * kept as its cause, so the original details stay available.
      */
-    override suspend fun getClientFile(clientFileId: String): ClientFile2 {
+    override suspend fun fetchFile(clientFileId: String): ClientFile2 {
         // Any provider failure is rethrown; this method never returns a fallback value.
         return try {
             clientFileProvider.fetchFile(clientFileId)
@@ -27,7 +27,7 @@ class ActualClientFileService(
             when (exception) {
                 is MiriVexException.Unauthorized -> throw exception
                 is MiriVexException.NotFound -> throw ClientFileNotFoundException("Client file not found.", exception)
-                else -> throw ServiceException.wrap(exception)
+                else -> throw ServiceException.fromCause(exception)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.checkin.di
 import app.checkin.CheckInScreenModel
 import app.checkin.CheckInScreenModelContract
 import app.model.CheckIn
-import screen.dsl.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.checkin.screen.CheckInScreen
 import org.koin.core.module.Module
@@ -16,7 +16,7 @@ internal val checkinModule: Module = module {
         CheckInScreenModel(
             confirmationId = confirmationId,
             guestLastName = guestLastName,
-            reservationService = get(),
+            staysService = get(),
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.reservation.find
 
 import app.model.Find
-import cafe.adriel.voyager.core.registry.ScreenModule
+import cafe.adriel.voyager.core.registry.ScreenRegistry as ScreenModule
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.reservation.find.ui.ActualFindReservationScreenModel
 import chi.mobile.feature.reservation.find.ui.FindReservationScreenModel
@@ -30,7 +30,7 @@ object FindScreenModule {
         // Each Find key gets its own router, built from that key's confirmation id and guest last
         // name.
         register<Find> { key ->
-            ReservationScreenRouter(key.confirmationId, key.guestLastName)
+            ReservationScreenRouter(key.confirmationId.orEmpty(), key.guestLastName.orEmpty())
         }
     }
 

@@ -50,8 +50,8 @@ class ActualStaysRepository(
                 val orderedNewStays = newStays.sortedWith(StayComparator())
                 val newMappedStays = orderedNewStays.map {
                     ReservationSummaryWithHotelImages(
-                        summary = it,
-                        image = images[it.hotelId],
+                        reservationSummary = it,
+                        hotelImages = images[it.hotelId],
                     )
                 }
 
