@@ -14,16 +14,16 @@ import chi.mobile.provider.mirivex.exception.MiriVexException
 class LoyaltyRedemptionDelegate(private val loyaltyRedemptionProvider: RewardRepository) :
     RewardSource {
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
-    override suspend fun getCategories(programCode: String): List<Category> =
-        loyaltyRedemptionProvider.getCategories(programCode)
+    override suspend fun getPrograms(programCode: String): List<Category> =
+        loyaltyRedemptionProvider.getPrograms(programCode)
 
-    override suspend fun redeemAward(
+    override suspend fun claimAward(
         awardId: Int,
         awardQuantity: Int,
     ): List<LoyaltyRedemptionTransaction> =
-        loyaltyRedemptionProvider.redeemAward(awardId, awardQuantity)
+        loyaltyRedemptionProvider.claimAward(awardId, awardQuantity)
 
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
-    override suspend fun getRewards(programCode: String): List<Reward> =
-        loyaltyRedemptionProvider.getRewards(programCode)
+    override suspend fun getProgramRules(programCode: String): List<Reward> =
+        loyaltyRedemptionProvider.getProgramRules(programCode)
 }

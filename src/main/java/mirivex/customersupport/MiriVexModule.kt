@@ -1,7 +1,7 @@
 package mirivex.customersupport
 
 import app.gateway.RequestGateway
-import app.qualifier.MiriVex
+import app.qualifier.MiriVexQualifier as MiriVex
 import org.koin.core.module.Module
 import org.koin.core.qualifier.qualifier
 import org.koin.dsl.module

@@ -8,7 +8,7 @@ val tellenixModule = module {
 
   // One repository instance is shared by every view model.
   single {
-    TellenixBannerRepository(
+    BannerRepository(
       get<ItemListFetcher>(),
       get<GuestProfileFlowService>()
     )
@@ -18,7 +18,7 @@ val tellenixModule = module {
   factory { (configuration: TellenixConfiguration) ->
     TellenixBannerViewModel(
       configuration,
-      get<TellenixBannerRepository>()
+      get<BannerRepository>()
     )
   }
 }
