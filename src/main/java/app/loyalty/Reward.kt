@@ -1,13 +1,13 @@
 package app.loyalty
 
 /**
- * category is a plain String here, not a Category instance.
+ * category is a plain String here, not a Category instance; it and image may be missing.
  */
 interface Reward {
 
-    val image: MerchantImage
+    val image: MerchantImage?
 
-    val category: String
+    val category: String?
 
     val awards: List<AwardCode>
 

@@ -18,8 +18,8 @@ import ui.displaytext.DisplayText
  */
 @SuppressLint("AutoBoxing")
 data class MerchantContent(
-    val appBarTitle: DisplayText = DisplayText.None,
-    val appBarSubtitle: DisplayText = DisplayText.None,
+    val appBarTitle: DisplayText = DisplayText.NoneDisplayText,
+    val appBarSubtitle: DisplayText = DisplayText.NoneDisplayText,
     val detail: MerchantDetail? = null,
     val redemptionOptions: List<RedemptionOption> = emptyList(),
     val resetTime: Int = 48,

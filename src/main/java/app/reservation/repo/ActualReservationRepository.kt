@@ -17,7 +17,7 @@ import app.search.model.FolioCriteria
 import app.search.model.ReservationSummary2
 import chi.mobile.model.Address
 import chi.mobile.model.CheckInOutPolicy
-import chi.mobile.model.GeoLocation2
+import chi.mobile.model.GeoLocation as GeoLocation2
 import chi.mobile.model.toPriceItems
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import kotlinx.coroutines.flow.Flow

@@ -16,7 +16,13 @@ enum class TellenixPage(val id: String) {
   CONFIRMATION("CONFIRMATION");
 
   /**
-   * An empty companion lets extensions be declared on TellenixPage.Companion.
+   * Extensions may be declared on TellenixPage.Companion too.
    */
-  companion object
+  companion object {
+    /**
+     * The page whose id is [name], ignoring case; DEFAULT for a name no page has.
+     */
+    fun fromName(name: String): TellenixPage =
+      entries.firstOrNull { it.id.equals(name, ignoreCase = true) } ?: DEFAULT
+  }
 }

@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.details.upcoming.screen
 
-import chi.mobile.model.GeoLocation2
+import chi.mobile.model.GeoLocation as GeoLocation2
 
 /**
  * Sealed, so a `when` over these actions must handle every subtype listed here.
