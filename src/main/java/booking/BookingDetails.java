@@ -9,7 +9,7 @@ import com.drabenix.androiddata.service.webapi.model.response.LandeVoServiceResp
 
 import java.util.List;
 
-import models.BaseModel;
+import base.BaseModel;
 
 import app.room2.RoomSelection;
 

@@ -8,10 +8,10 @@ import com.apollographql.apollo.ApolloClient
 class DefaultPoiCaller(private val apolloClient: ApolloClient) : PoiCaller {
 
     /**
-     * A null response field or list maps to an empty list.
+     * A null place id, response field or list maps to an empty list; null entries are dropped.
      */
     override suspend fun searchPoisByPlaceId(placeId: String?): List<app.hotel.query.SearchPoisByPlaceIdQuery.SearchPoisByPlaceId> =
-        (apolloClient.query(SearchPoisByPlaceIdQuery(placeId)).execute()).c?.searchPoisByPlaceId?.toList()
+        placeId?.let { apolloClient.query(SearchPoisByPlaceIdQuery(it)).execute() }?.data?.searchPoisByPlaceId?.filterNotNull()
             ?: listOf()
 
     override suspend fun getPlaceDetails(
@@ -58,12 +58,12 @@ class DefaultPoiCaller(private val apolloClient: ApolloClient) : PoiCaller {
     ): List<app.hotel.query.SearchPlacesByLatLngQuery.SearchPoisByGeoLocation> =
         (apolloClient.query(
             SearchPlacesByLatLngQuery(
-                latitude = lat,
-                longitude = lng,
-                placeTypes = placeTypes,
+                lat = lat,
+                lng = lng,
+                placeTypes = placeTypes.orEmpty(),
                 radius = radius
             ),
-        ).execute()).c?.searchPoisByGeoLocation?.toList() ?: listOf()
+        ).execute()).data?.searchPoisByGeoLocation?.filterNotNull() ?: listOf()
 
     override suspend fun searchPlacesByTerm(
         term: String?,
@@ -72,8 +72,8 @@ class DefaultPoiCaller(private val apolloClient: ApolloClient) : PoiCaller {
     ): List<app.hotel.query.SearchPlacesByTermQuery.SearchPoisByTerm> =
         (apolloClient.query(
             SearchPlacesByTermQuery(
-                term = term,
-                countryCode = countryCode,
+                term = term.orEmpty(),
+                countryCode = countryCode ?: "US",
             ),
-        ).execute()).c?.searchPoisByTerm?.toList() ?: listOf()
+        ).execute()).data?.searchPoisByTerm?.filterNotNull() ?: listOf()
 }

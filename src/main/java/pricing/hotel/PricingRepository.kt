@@ -5,9 +5,9 @@ import app.di2.HasKoin
 import app.provider.ProviderLookupApi
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import com.apollographql.apollo.exception.ApolloException
-import graphql.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import chi.mobile.model.FlatCharge
-import query.HotelSummaryQueryData
+import hotel.summary.query.HotelSummaryQueryData
 
 class PricingRepository(
   private val apolloClient: ApolloClient,
@@ -18,7 +18,7 @@ class PricingRepository(
   suspend fun getHotelTaxesAndFees(hotelId: String): HotelTaxResponse? {
     // Any Apollo failure surfaces as ServiceUnavailable.
     val hotelTaxesAndFeesResponse = try {
-      apolloClient.query(HotelSummaryQueryData(hotelId)).await()
+      apolloClient.query(HotelSummaryQueryData(hotelId)).execute()
     } catch (e: ApolloException) {
       throw MiriVexException.ServiceUnavailable()
     }
@@ -28,12 +28,12 @@ class PricingRepository(
     }
     // Only the first result is used. Returns null when there is no data or no results. Null items
     // are dropped.
-    return hotelTaxesAndFeesResponse.data?.results?.firstOrNull()?.let { data ->
+    return hotelTaxesAndFeesResponse.data?.fetchHotelSummary?.firstOrNull()?.let { data ->
       HotelTaxResponse(
         taxInclusive = data.paymentDetails?.taxInclusive,
-        taxes = data.items?.filterNotNull()?.mapNotNull {
+        taxes = data.taxes?.filterNotNull()?.mapNotNull {
           // Flat charges take their currency from the configs service
-          toBookingResult(it.fields).let { charge -> if (charge is FlatCharge) charge.copy(currencyClass = configsService.getCurrencyByCode(it.fields.currencyCode)) else charge }
+          it.hotelTaxAndFeeFields.toBookingResult().let { charge -> if (charge is FlatCharge) charge.copy(currency = configsService.getCurrency(it.hotelTaxAndFeeFields.currencyCode)) else charge }
         } ?: emptyList()
       )
     }

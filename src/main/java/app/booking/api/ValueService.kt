@@ -111,7 +111,7 @@ class ValueService(
             // Any failure from the lookup or mapping returns an empty response instead of
             // throwing, so callers must handle a response with no images.
             try {
-                val locationImages = configsService.getLocationImages(countryCode, subdivisionCode, cityName)
+                val locationImages = configsService.getLocations(city = cityName.orEmpty(), subdivision = subdivisionCode.orEmpty(), country = countryCode.orEmpty())
                     .map { LocationImage().apply {
                         city = it.city
                         subdivision = it.subdivision
@@ -155,7 +155,7 @@ class ValueService(
      */
     fun getConfigurations(): Configs = runBlocking {
         Logger2.debug("ValueService#getConfigurations()")
-        configsService.getConfigurations()
+        configsService.getConfigs()
     }
 
     /**
@@ -174,7 +174,7 @@ class ValueService(
      * Returns null when no country matches the code.
      */
     fun getCountry(countryCode: String): Country? = runBlocking {
-        configsService.getCountryByCode(countryCode)?.toCountry()
+        configsService.getCurrencyByCode(countryCode)?.toCountry()
     }
 
     suspend fun getCurrencies(): List<Currency> =
@@ -183,7 +183,7 @@ class ValueService(
     fun getLocationContent(countryCode: String?, subdivisionCode: String?, cityName: String?): LocationContentServiceResponse = runBlocking {
         // As with images, any failure returns an empty response rather than throwing.
         try {
-            val locationContent = configsService.getLocationContent(countryCode, subdivisionCode, cityName)
+            val locationContent = configsService.getAddresses(city = cityName.orEmpty(), subdivision = subdivisionCode.orEmpty(), country = countryCode.orEmpty())
                 .map { LocationContent().apply {
                     city = it.city
                     subdivision = it.subdivision
@@ -252,7 +252,7 @@ class ValueService(
         isCpEligible = this@toCountry.isEligibleForChoicePrivileges
         // The four privacy fields are read from privacyPreferencesConfig, which is dereferenced
         // without a null check.
-        privacyPreferenceGroup = this@toCountry.privacyPreferencesConfig.privacyPreferenceGroup
+        privacyPreferenceGroup = this@toCountry.privacyPreferencesConfig.group
         visibleEnrollPreferences = this@toCountry.privacyPreferencesConfig.visibleEnrollPreferences
         privacyPreferenceKeys = this@toCountry.privacyPreferencesConfig.privacyPreferenceKeys
         preferencesEnabledByDefault = this@toCountry.privacyPreferencesConfig.preferencesEnabledByDefault
@@ -280,7 +280,7 @@ class ValueService(
         secondaryName = this@toRatePlan.secondaryName
         shortDescHtml = this@toRatePlan.shortDescription
         longDescHtml = this@toRatePlan.longDescription
-        requiresCP = this@toRatePlan.requiresCP
+        isRequiresCP = this@toRatePlan.requiresCP
         subTitle1 = this@toRatePlan.subTitle1
         subTitle2 = this@toRatePlan.subTitle2
     }

@@ -85,6 +85,14 @@ public class CreditCard implements Parcelable {
         virtualCreditCard = in.readInt() == 1;
     }
 
+    /**
+     * True when the card holds a number to tokenize; a card with only a name, type or expiry
+     * counts as absent.
+     */
+    public boolean isPresent() {
+        return cardNumber != null && !cardNumber.trim().isEmpty();
+    }
+
     @Override
     public int describeContents() {
         return 0;
