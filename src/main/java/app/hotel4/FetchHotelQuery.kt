@@ -69,7 +69,7 @@ data class FetchHotelQuery(val hotelCode: String) : Query<FetchHotelQuery.Data> 
         val checkInPolicy: CheckInPolicy?,
         val checkOutPolicy: CheckOutPolicy?,
         val brandProduct: BrandProduct?,
-        val address: Address?,
+        val address: Address2?,
         val participantDetails: ParticipantDetails?,
         val hotelType: HotelType?,
         val childAge: ChildAge?,
@@ -103,7 +103,7 @@ data class FetchHotelQuery(val hotelCode: String) : Query<FetchHotelQuery.Data> 
         val productName: String?
     )
 
-    data class Address(
+    data class Address2(
         val country: String?
     )
 

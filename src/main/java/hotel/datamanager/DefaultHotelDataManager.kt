@@ -1,7 +1,7 @@
 package hotel.datamanager
 
 import app.booking.api.HotelService
-import api.LegacyHotelService
+import app.booking.api.ServiceSupport
 import cache.SimpleTimedCache
 import chi.feature.checkout.ui.HotelDataSource
 import com.drabenix.android.model.util.merger.Merger
@@ -13,7 +13,7 @@ import java.util.EnumSet
 
 internal class DefaultHotelDataManager constructor(
     private val hotelService: HotelService,
-    @Suppress("unused") private val hotelsService: LegacyHotelService,
+    @Suppress("unused") private val serviceSupport: ServiceSupport,
 ) : HotelDataSource {
 
     private val fieldMerger: HotelFieldMerger = HotelFieldMerger()
@@ -25,9 +25,9 @@ internal class DefaultHotelDataManager constructor(
 
     override suspend fun getHotel(
         hotelId: String,
-        checkInDate: LocalDate,
-        checkOutDate: LocalDate,
-        businessFunction: String,
+        checkInDate: LocalDate?,
+        checkOutDate: LocalDate?,
+        businessFunction: String?,
         include: Set<HotelOptionalAttribute>
     ): Hotel {
         // A hotel with no partition gets an empty one before the fetch. A known hotel is served
@@ -89,9 +89,9 @@ internal class DefaultHotelDataManager constructor(
 
     private suspend fun fetchMissingHotelInfo(
         hotelId: String,
-        checkInDate: LocalDate,
-        checkOutDate: LocalDate,
-        businessFunction: String,
+        checkInDate: LocalDate?,
+        checkOutDate: LocalDate?,
+        businessFunction: String?,
         include: Set<HotelOptionalAttribute>
     ): MergeResult {
         if (hasCachedHotel(hotelId)) {

@@ -54,7 +54,7 @@ public class HotelSummaryService(
 
         // With no fees the list is empty. Every fee shares the hotel's currency, which may be
         // null.
-        val fees = rawData.fees
+        val fees = rawData.feesFilterNotNull()
             ?.map { HotelRoomMapper.toRate(HotelFieldsAdapter(it.hotelTaxAndFeeFields), currency) }
             ?: emptyList()
 

@@ -2,10 +2,8 @@ package com.drabenix.android.model
 
 import com.drabenix.android.model.util.RoomRateSorter
 import com.drabenix.android.model.util.RoomStayChargesUtil
-import com.drabenix.androidcommon.util.equals2
-import com.drabenix.androidcommon.util.equalsIgnoreCase
-import com.drabenix.androidcommon.util.isSrd
-import com.drabenix.androidcommon.util.orFalse
+import com.drabenix.androidcommon.util.RatePlanCodes
+import com.drabenix.androidcommon.util.StringUtils
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge
 import com.drabenix.androiddata.service.webapi.model.RoomStayCharges
 
@@ -39,7 +37,7 @@ val RoomInfo.isLowestRateFlashSale: Boolean
         lowestRoomStayCharges?.ratePlanCategories?.run {
             // Only the first category is checked
             this.forEach { category ->
-                return category.category.equals2("FLASH")
+                return StringUtils.equals2(category.category, "FLASH")
             }
         }
         // A null or empty category list also gives false.
@@ -70,7 +68,7 @@ fun RoomInfo.getRoomRateInfo(ratePlanCode: String): RoomRateInfo? {
 }
 
 val RoomInfo.extraBedOption: Boolean
-    get() = room.extraBed.orFalse()
+    get() = room.extraBed
 
 val RoomInfo.isExtraBedAvailable: Boolean
     get() {
@@ -112,7 +110,7 @@ fun determineLowestRoomCharge(roomRateInfoCollection: Collection<RoomRateInfo>) 
 fun RoomInfo.isAvailableForRate(ratePlanCode: String): Boolean {
     if (roomRateInfos.containsKey(ratePlanCode)) {
         return true
-    } else if (ratePlanCode.isSrd() && roomRateInfos.containsKey("PPC")) {
+    } else if (RatePlanCodes.isSrd(ratePlanCode) && roomRateInfos.containsKey("PPC")) {
         return true
     }
     roomRateInfos.values.forEach {
@@ -120,7 +118,7 @@ fun RoomInfo.isAvailableForRate(ratePlanCode: String): Boolean {
             return true
         }
         val hasChildRate = (it.roomStayCharges.childRates ?: emptyList()).any { childRate ->
-            childRate.ratePlan.ratePlanCode.equals2(ratePlanCode)
+            StringUtils.equals2(childRate.ratePlan.ratePlanCode, ratePlanCode)
         }
         if (hasChildRate) {
             return true
@@ -142,11 +140,11 @@ fun RoomInfo.getLowestRoomRateInfoSortedByRatePlan(ratePlanCode: String?): RoomR
             if (lowestComparison == 0 && o1.lowestCharge?.ratePlan != null && o2.lowestCharge?.ratePlan != null) {
                 // On equal charges, cancellable rates sort before non-cancellable ones
                 val thisCancels =
-                    o1.lowestCharge?.ratePlan?.cancelExpired.orFalse() ||
-                            equalsIgnoreCase(o1.cancellationPolicy, "NCXL")
+                    o1.lowestCharge?.ratePlan?.cancelExpired ?: false ||
+                            StringUtils.equalsIgnoreCase2(o1.cancellationPolicy, "NCXL")
                 val otherCancels =
-                    o2.lowestCharge?.ratePlan?.cancelExpired.orFalse() ||
-                            equalsIgnoreCase(o2.cancellationPolicy, "NCXL")
+                    o2.lowestCharge?.ratePlan?.cancelExpired ?: false ||
+                            StringUtils.equalsIgnoreCase2(o2.cancellationPolicy, "NCXL")
                 // The flag is true when cancelExpired is set or the policy equals "NCXL" in any
                 // case. False orders before true.
                 return@Comparator thisCancels.compareTo(otherCancels)
