@@ -32,7 +32,7 @@ class SearchBridgeActivity : SignInActivity() {
     private val bridgeBase = BridgeActionHandler(this, get<FirebaseUtil>())
 
     private val actionHandler = object : ActionHandler {
-        override fun dispatch(action: Action): Boolean = when (action) {
+        override fun handleAction(action: Action): Boolean = when (action) {
             is Action.OpenAppScreen -> when (action.screen) {
                 is SearchResultsScreen -> {
                     // The activity finishes on every SearchResultsScreen action, whether or not it
@@ -71,7 +71,7 @@ class SearchBridgeActivity : SignInActivity() {
 
             val nav = SearchScreen(mode)
             val screenKey = remember(nav) { ScreenRegistry.create(nav) }
-            val handler = rememberActionHandler(bridgeBase, actionHandler = actionHandler)
+            val handler = rememberActionHandler(bridgeBase, navigating = actionHandler)
             showBridgeScreen(
                 screenKey = screenKey,
                 handler = handler,

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalAPI::class)
+
 package chi.mobile.app.bridge.feature.search.results
 
 import android.content.Intent
@@ -18,6 +20,7 @@ import com.drabenix.android.prefs.SearchPreferences
 import com.drabenix.android.util.firebase.FirebaseUtil
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
+import org.koin.core.annotation.KoinInternalAPI
 import screen.dsl.ScreenRegistry
 
 class SearchResultsBridgeActivity: BaseActivity() {
@@ -25,7 +28,7 @@ class SearchResultsBridgeActivity: BaseActivity() {
     private val bridge =
       BridgeActionHandler(
         activity = this,
-        firebaseUtil = getKoinScope().get<FirebaseUtil>()
+        firebase = getKoinScope().get<FirebaseUtil>()
       )
     private val viewModel: SearchFilterState by inject()
 
