@@ -1,6 +1,6 @@
 package chi.mobile.feature.about.brand
 
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -1,7 +1,7 @@
 package chi.mobile.feature.about.brands
 
 import app.action.ActionHandler
-import actions.LocalActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

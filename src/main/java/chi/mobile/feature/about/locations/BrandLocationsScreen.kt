@@ -1,6 +1,6 @@
 package chi.mobile.feature.about.locations
 
-import actions.LocalActionHandler
+import app.action.LocalActionHandler
 import analytics.AnalyticsTracker
 import analyticsscope.AnalyticsScope
 import androidx.compose.foundation.clickable

@@ -1,6 +1,6 @@
 package chi.mobile.feature.favorites.ui
 
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import actions.Action
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize

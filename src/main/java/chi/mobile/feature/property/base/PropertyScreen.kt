@@ -4,10 +4,10 @@ import analytics.AnalyticsTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.ime
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.union
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Scaffold
@@ -144,7 +144,7 @@ data class PropertyScreen(
                             },
                         )
                     },
-                    contentWindowInsets = WindowInsets.c.l(WindowInsets.d),
+                    contentWindowInsets = WindowInsets.systemBars.union(WindowInsets.ime),
                 ) { contentPadding ->
                     TagsProvider {
                         val tagCollector = LocalTags.current

@@ -1,8 +1,7 @@
 package chi.mobile.feature.property.screen
 
 import androidx.compose.runtime.State
-import app.compose.state.b
-import on0.a
+import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.parameter.ParametersHolder
 
 /**
@@ -10,4 +9,4 @@ import org.koin.core.parameter.ParametersHolder
  * when there is no provider or it supplies none.
  */
 internal fun currentParametersOrEmpty(currentParameters: State<(() -> ParametersHolder)?>): ParametersHolder =
-    b(currentParameters)?.invoke() ?: a()
+    currentParameters.value?.invoke() ?: emptyParametersHolder()

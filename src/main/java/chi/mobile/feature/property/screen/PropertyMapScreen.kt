@@ -3,7 +3,7 @@ package chi.mobile.feature.property.screen
 import actionhandling.LocalActionHandler
 import actions.Action
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -91,7 +91,7 @@ data class PropertyMapScreen(
                     },
                 )
             },
-            contentWindowInsets = WindowInsets.c,
+            contentWindowInsets = WindowInsets.systemBars,
         ) { paddingValues ->
             DynamicMap(
                 mapState = rememberMapState(state.cameraPosition),

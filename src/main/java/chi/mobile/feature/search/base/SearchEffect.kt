@@ -13,21 +13,21 @@ sealed interface SearchEffect {
     data object HideLoading : SearchEffect
     data object ClarifySearch : SearchEffect
     /**
-     * By default both buttons are tertiary, with no text and NoneAction; passing null instead
+     * By default both buttons are tertiary, with no label and Action.None; passing null instead
      * leaves that button out.
      */
     data class ShowDialog(
-        val title: DisplayText = DisplayText.none,
-        val message: DisplayText = DisplayText.none,
+        val title: DisplayText = DisplayText.none(),
+        val message: DisplayText = DisplayText.none(),
         val confirmButton: ActionButtonModel? = ActionButtonModel(
             type = ActionButtonModel.ActionButtonType.Tertiary,
-            text = DisplayText.none,
-            action = Action.NoneAction
+            label = DisplayText.none(),
+            action = Action.None
         ),
         val dismissButton: ActionButtonModel? = ActionButtonModel(
             type = ActionButtonModel.ActionButtonType.Tertiary,
-            text = DisplayText.none,
-            action = Action.NoneAction
+            label = DisplayText.none(),
+            action = Action.None
         )
     ) : SearchEffect
     data object HideDialog : SearchEffect

@@ -1,6 +1,6 @@
 package chi.mobile.feature.search.base
 
-import action.ActionHandler
+import app.action.ActionHandler
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import cafe.adriel.voyager.navigator.Navigator

@@ -1,6 +1,6 @@
 package chi.mobile.feature.search.base
 
-import action.localActionHandler
+import app.action.LocalActionHandler
 import choice.action.ui.ChoiceActionButton
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.SnackbarHostState
@@ -21,7 +21,7 @@ import searchoptions.SearchOptions.DisplayOptions
 import searchoptions.SearchOptions.SearchConfiguration
 import searchui.SearchScreen as SearchScreenContent
 import app.ui.text2.displayTextSource
-import action.ActionHandler
+import app.action.ActionHandler
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
@@ -36,7 +36,7 @@ class SearchScreen(private val configuration: SearchConfiguration, private val d
   @Composable
   @Suppress("CyclomaticComplexMethod", "LongMethod", "ComplexCondition")
   override fun Content() {
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
     // Throws IllegalStateException when no card choice is provided, so this screen renders only
     // inside one.
     val cardChoice = requireNotNull(LocalCardChoice.current)

@@ -3,7 +3,7 @@ package chi.mobile.feature.search.recentlyviewed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import app.action.localActionHandler
+import app.action.LocalActionHandler
 import app.model.BookingWindowAdapter
 import app.model.LocationFix
 import app.model.PropertyPhotoGalleryScreen
@@ -20,7 +20,7 @@ class RecentlyViewedHotelsScreen : Screen {
     override fun Content() {
         // Throws IllegalArgumentException when no action handler is provided above this screen in
         // the composition.
-        val actionHandler = requireNotNull(localActionHandler.current)
+        val actionHandler = requireNotNull(LocalActionHandler.current)
         val navigator = requireNotNull(LocalNavigator.current)
         // Scoped to the navigator rather than to this screen, so the same model instance is shared
         // while the navigator lives.

@@ -5,7 +5,7 @@ import analytics3.AnalyticsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
-import app.action.localActionHandler
+import app.action.LocalActionHandler
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -21,7 +21,7 @@ class RoomOccupancyScreen(private val roomId: String) : Screen {
     @Composable
     override fun Content() {
         AnalyticsScope {
-            val actionHandler = localActionHandler.current
+            val actionHandler = LocalActionHandler.current
             // Throws if this screen is shown outside a Voyager Navigator, since both the result
             // store and back navigation depend on it.
             val navigator = requireNotNull(LocalNavigator.current)

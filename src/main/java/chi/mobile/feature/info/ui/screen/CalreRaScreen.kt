@@ -8,11 +8,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.ime
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.union
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -121,7 +121,7 @@ class CalreRaScreen(
                         navigationIcon = {
                             ChoiceBackButton({ navigator.q() })
                         },
-                        windowInsets = WindowInsets.c.l(WindowInsets.d),
+                        windowInsets = WindowInsets.systemBars.union(WindowInsets.ime),
                     ) {
                         val density = LocalDensity.current
                         // Starts at 0, so the first frame has no bottom padding; it is set by
@@ -194,8 +194,8 @@ class CalreRaScreen(
                                         stringResource(Res.string.room_occupancy_exceeded),
                                         Modifier
                                             .padding(16.dp)
-                                            .align(Alignment.g),
-                                        textAlign = TextAlign.a,
+                                            .align(Alignment.CenterHorizontally),
+                                        textAlign = TextAlign.Center,
                                     )
                                 } else {
                                     // maxGuests is passed for both format arguments of
@@ -215,9 +215,9 @@ class CalreRaScreen(
                             // column padding; e.g. 200 px at density 2.5 gives 80 dp.
                             Box(
                                 modifier = Modifier
-                                    .align(Alignment.b)
+                                    .align(Alignment.BottomCenter)
                                     .onSizeChanged { bottomBarHeight = it.height },
-                                contentAlignment = Alignment.b,
+                                contentAlignment = Alignment.BottomCenter,
                             ) {
                                 ChoicePrimaryBookingButton(
                                     {
@@ -229,7 +229,7 @@ class CalreRaScreen(
                                         }
                                     },
                                     Modifier
-                                        .align(Alignment.b)
+                                        .align(Alignment.BottomCenter)
                                         .padding(16.dp),
                                 ) {
                                     ButtonText(state.buttonText)

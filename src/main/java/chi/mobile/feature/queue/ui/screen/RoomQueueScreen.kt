@@ -1,6 +1,6 @@
 package chi.mobile.feature.queue.ui.screen
 
-import actions.LocalActionHandler
+import app.action.LocalActionHandler
 import analytics.AnalyticsEvent
 import analytics.EventHandler
 import androidx.compose.foundation.clickable

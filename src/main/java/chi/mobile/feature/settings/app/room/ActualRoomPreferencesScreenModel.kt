@@ -24,7 +24,7 @@ internal class ActualRoomPreferencesScreenModel(
         replay = 0, extraBufferCapacity = 1
     )
 
-    override val events: SharedFlow<RoomPreferencesEffect> = _events.asSharedFlow()
+    override val effects: SharedFlow<RoomPreferencesEffect> = _events.asSharedFlow()
 
     /**
      * Replaced whole on each profile emission, so references to its fields taken earlier go stale.
@@ -36,7 +36,7 @@ internal class ActualRoomPreferencesScreenModel(
         screenModelScope.launch {
             // A null profile or missing roomPreferences leaves the current form as it is; a null
             // smoking flag counts as non-smoking.
-            guestProfileService.profileFlow.collect { profile ->
+            guestProfileService.profileFlow().collect { profile ->
                 profile?.roomPreferences?.let { pref ->
                     val smokingPreference =
                         if (pref.smokingPreference == true) SmokingPreference.Smoking else SmokingPreference.NonSmoking
@@ -69,7 +69,7 @@ internal class ActualRoomPreferencesScreenModel(
         }
     }
 
-    override fun save() {
+    override fun clear() {
         screenModelScope.launch {
             _events.emit(
                 RoomPreferencesEffect.ShowLoading(

@@ -9,7 +9,7 @@ class RoomPreferencesScreen : Screen {
     override fun Content() {
         // Resolved through Koin and kept in the screen's model store
         val screenModel = koinScreenModel<RoomPreferencesScreenModel>()
-        // Rendering is handed to ui2; this class only supplies the Koin-resolved model.
-        ui2.RoomPreferencesScreen(screenModel)
+        // Rendering is handed to app.ui.dialog; this class only supplies the Koin-resolved model.
+        app.ui.dialog.RoomPreferencesScreen(screenModel)
     }
 }

@@ -11,9 +11,9 @@ class RoomPreferencesState(
      * Options list every enum entry, so any initial value passed in is selectable.
      */
     val smokingPreference: OptionField<SmokingPreference> = optionField(
-        options = SmokingPreference.entries.toList(), initialValue = initialSmokingPreference
+        availableOptions = SmokingPreference.entries.toList(), initialValue = initialSmokingPreference
     )
     val bedPreference: OptionField<BedPreference> = optionField(
-        options = BedPreference.entries.toList(), initialValue = initialBedPreference
+        availableOptions = BedPreference.entries.toList(), initialValue = initialBedPreference
     )
 }

@@ -24,7 +24,7 @@ class ActualRecentlySearchedDestinationService(private val storedPreferences: Pr
         val serializer = RecentlySearchedDestination2.serializer()
         with(storedPreferences) {
             // A missing or JSON-null stored value starts from an empty list.
-            getString("Search.RecentDestination")
+            getStringPreference("Search.RecentDestination")
                 ?.let { json.decodeFromString(ListSerializer(serializer).nullable, it) }
                 .orEmpty()
                 .toMutableList()

@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.C
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.q
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
@@ -37,7 +37,7 @@ fun AmenityFilterPreferences(
 ) {
     BoxWithConstraints(
         modifier = modifier,
-        contentAlignment = Alignment.m(),
+        contentAlignment = Alignment.TopCenter,
     ) {
         // The constraints scope is passed down so the layout can pick its column count from the
         // width the box measured.
@@ -52,10 +52,10 @@ private fun AmenityFilterLayout(
     boxScope: BoxWithConstraintsScope,
 ) {
     // Narrow layouts show a single column, wider ones two
-    val columnsToDisplay = if (boxScope.e() < 600.dp) 1 else 2
+    val columnsToDisplay = if (boxScope.maxWidth < 600.dp) 1 else 2
     LazyVerticalStaggeredGrid(
         columns = StaggeredGridCells.Fixed(columnsToDisplay),
-        modifier = Modifier.C(max = 720.dp),
+        modifier = Modifier.widthIn(max = 720.dp),
     ) {
         AmenityFilterStaggeredGrid(amenityFilters, onItemCheckedChanged)
     }
@@ -69,19 +69,19 @@ private fun LazyStaggeredGridScope.AmenityFilterStaggeredGrid(
     // one column.
     items(amenityFilter) { amenity ->
         Column(
-            modifier = Modifier.q(bottom = 12.dp),
-            verticalArrangement = Arrangement.k(),
-            horizontalAlignment = Alignment.k(),
+            modifier = Modifier.padding(bottom = 12.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             // With no header, the section shows only its checkboxes.
             if (amenity.header != null) {
                 Box(
-                    modifier = Modifier.h(),
-                    contentAlignment = Alignment.o(),
+                    modifier = Modifier.fillMaxWidth(),
+                    contentAlignment = Alignment.TopStart,
                 ) {
                     AppText(
                         text = amenity.header.text,
-                        modifier = Modifier.q(12.dp, 16.dp, 16.dp, 12.dp),
+                        modifier = Modifier.padding(12.dp, 16.dp, 16.dp, 12.dp),
                         style = AppTheme.typography.subtitle,
                     )
                 }
@@ -122,7 +122,7 @@ private fun AmenityCheckboxItemContent(amenityFilterValue: AmenityFilterValue) {
         // The label already names the item, so the icon needs no description.
         amenityFilterValue.icon.showImage(
             contentDescription = null,
-            modifier = Modifier.v(24.dp),
+            modifier = Modifier.size(24.dp),
             colorFilter = ColorFilter.tint(AppTheme.colors.content.primary),
         )
     }

@@ -1,6 +1,6 @@
 package chi.mobile.feature.search.results.ui.common
 
-import action.localActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,7 +27,7 @@ fun NoHotelsFound(
 ) {
     // The handler is read during composition because composition locals are only reachable in
     // composable scope. The click lambda below captures it.
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
 
     Box(
         modifier = modifier,

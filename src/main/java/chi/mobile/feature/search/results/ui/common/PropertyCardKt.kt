@@ -43,7 +43,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.action.localActionHandler
+import app.action.LocalActionHandler
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceFavoriteButton
 import chi.mobile.design.ChoiceIcons
@@ -239,7 +239,7 @@ fun LocationLabel(locationDescription: TextValue, modifier: Modifier = Modifier)
 
 @Composable
 fun PropertyCardLarge(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
     PropertyCard(onClick = onClick, modifier = modifier) {
         ProvideLocalTagHost {
             // Tags are handed to the host before anything reads LocalTagHost, so the TagRow over

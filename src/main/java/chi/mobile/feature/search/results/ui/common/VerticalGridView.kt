@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.h
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
@@ -339,7 +338,7 @@ fun VerticalGridView(
                 Column {
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(gridColumns),
-                        modifier = Modifier.h(),
+                        modifier = Modifier.fillMaxWidth(),
                         state = listState,
                         contentPadding = PaddingValues(bottom = ChoiceTheme.spacing.xxLarge),
                         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.xxSmall * 2),

@@ -1,7 +1,7 @@
 package chi.mobile.feature.search.results.ui.map
 
 import app.action.ActionHandler
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import analytics.Analytics
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

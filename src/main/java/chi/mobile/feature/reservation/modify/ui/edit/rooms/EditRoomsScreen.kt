@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.modify.ui.edit.rooms
 
-import actions.LocalActionHandler
+import app.action.LocalActionHandler
 import addroom.AddRoomResult
 import analyticsui.AnalyticsScope
 import androidx.compose.foundation.clickable
