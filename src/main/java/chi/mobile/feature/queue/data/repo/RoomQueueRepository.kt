@@ -22,11 +22,13 @@ class RoomQueueRepository(private val roomService: RoomService, private val hote
     // Room infos fetched so far, keyed by room code
     private var rooms: Map<String, RoomQueueInfo> = emptyMap()
 
-    val queueState: StateFlow<DataState<RoomQueueModel>> = bookingContextService.observeBookingContext()
-        .transform<BookingContext, DataState<RoomQueueModel>> { bookingContext ->
+    val queueState: StateFlow<DataState<RoomQueueModel?>> = bookingContextService.observeBookingContext()
+        .transform<BookingContext, DataState<RoomQueueModel?>> { bookingContext ->
             try {
                 val hotelSummary = hotelService.fetchHotelSummary(bookingContext.hotelCode)
-                val selectedRoomKeys = bookingContext.rooms.keys
+                // Rooms counted by room code, so two rooms of one type give that code a count of 2.
+                val roomCounts = bookingContext.rooms.groupingBy { it.roomCode }.eachCount()
+                val selectedRoomKeys = roomCounts.keys
                 val existingRoomKeys = rooms.keys
                 val roomKeysToFetch = selectedRoomKeys.subtract(existingRoomKeys)
                 // Only one uncached room is fetched per booking context; with selected keys A and
@@ -49,7 +51,7 @@ class RoomQueueRepository(private val roomService: RoomService, private val hote
                 }
                 //we keep the queue room info only for the room present in the final booking context
                 val selectedRooms = rooms.filterKeys { roomKey ->
-                    val roomStayCount = bookingContext.rooms[roomKey]
+                    val roomStayCount = roomCounts[roomKey]
                     // Cached rooms are never evicted; absent or zero-count rooms are only filtered
                     // out here.
                     roomStayCount != null && roomStayCount > 0
@@ -61,14 +63,14 @@ class RoomQueueRepository(private val roomService: RoomService, private val hote
                     ratePlanName = roomQueueInfos.first().ratePlanName,
                     ratePlanDesc = roomQueueInfos.first().ratePlanDescription,
                     hotelSummary = hotelSummary,
-                    rooms = bookingContext.rooms,
+                    rooms = roomCounts,
                     roomQueueInfos = roomQueueInfos,
                     taxes = roomInfo?.taxes ?: emptyList(),
                     fees = roomInfo?.fees ?: emptyList()
                 )
                 emit(DataState.Content(queueRoomInfo))
             } catch (e: Exception) {
-                Logger2.e("RoomQueueRepository", e.message, e)
+                Logger2.errorWithThrowable("RoomQueueRepository", e.message, e)
                 emit(DataState.Error(null))
             }
         }.stateIn(scope, SharingStarted.WhileSubscribed(5000), DataState.Loading(null))

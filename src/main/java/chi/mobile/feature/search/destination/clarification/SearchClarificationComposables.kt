@@ -15,7 +15,7 @@ object SearchClarificationComposables {
   }
   /** Clear icon for a choice list item. */
   val choiceItemLambda2: @Composable RowScope.() -> Unit = {
-    ChoiceListItemDefaults.TrailingIcon2(ThemeTokens.clearIcon())
+    ChoiceListItemDefaults.TrailingIcon(ThemeTokens.clearIcon())
   }
   /** Empty composable content. */
   val placeholderLambda: @Composable () -> Unit = {}

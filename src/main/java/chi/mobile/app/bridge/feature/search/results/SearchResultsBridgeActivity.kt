@@ -1,4 +1,4 @@
-@file:OptIn(KoinInternalAPI::class)
+@file:OptIn(KoinInternalApi::class)
 
 package chi.mobile.app.bridge.feature.search.results
 
@@ -20,7 +20,7 @@ import com.drabenix.android.prefs.SearchPreferences
 import com.drabenix.android.util.firebase.FirebaseUtil
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
-import org.koin.core.annotation.KoinInternalAPI
+import org.koin.core.annotation.KoinInternalApi
 import screen.dsl.ScreenRegistry
 
 class SearchResultsBridgeActivity: BaseActivity() {

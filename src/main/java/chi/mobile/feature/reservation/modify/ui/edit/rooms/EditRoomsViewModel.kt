@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow
 import ui.action.UiAction
 
 /**
- * Takes EditRoomsAction inputs and exposes state and UiAction effects as separate streams.
+ * Takes RoomsAction inputs and exposes state and UiAction effects as separate streams.
  */
 interface EditRoomsViewModel :
-    ActionHandler<EditRoomsAction>,
+    ActionHandler<RoomsAction>,
     ScreenModelOwner {
 
     val effects: Flow<UiAction>
