@@ -1,6 +1,6 @@
 package favorites
 
-import cafe.adriankdev.voyager.core.model.screenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 import favorites.contract.FavoritesListEvent
 import favorites.contract.FavoritesListEvent.RemoveFailed
 import favorites.contract.FavoritesListModel

@@ -1,9 +1,9 @@
 package favorites
 
 import app.model.ClearSearch
-import screen.dsl.ScreenRegistry
-import cafe.adriankdev.voyager.core.registry.screenModule
-import cafe.adriankdev.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.registry.screenModule
+import cafe.adriel.voyager.core.screen.Screen
 import chi.mobile.feature.favorites.ui.FavoritesScreen
 
 val screenModule = screenModule {

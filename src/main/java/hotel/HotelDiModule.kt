@@ -12,8 +12,8 @@ fun getModule(): Module = hotelModule
 private val hotelModule = module {
     single<HotelRepository> {
         ActualHotelService(
-            api = get<HotelApi>(named<MiriVexQualifier>()),
-            prefs = get<PreferenceStore>(),
+            hotelProvider = get<HotelApi>(named<MiriVexQualifier>()),
+            storedPreferences = get<PreferenceStore>(),
         )
     }
 }

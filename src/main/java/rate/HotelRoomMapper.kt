@@ -6,7 +6,7 @@ import chi.mobile.model.Currency2
 import chi.mobile.model.FlatCharge
 import decimal.Decimal
 import decimal.orZero
-import gl0.LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * Maps one RateDescriptor fee into a FlatCharge in the given currency, which may be null.

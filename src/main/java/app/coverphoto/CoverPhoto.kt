@@ -2,10 +2,10 @@ package app.coverphoto
 
 import app.banner.model.ImageSource
 import chi.mobile.model.ImageCatalog
-import app.mobile.model.SshPreferences
+import chi.mobile.model.PreferencesProvider
 
 // Builds the cover photo URL from the base URL, the image size and the chosen entry's name.
-fun SshPreferences?.coverPhoto(): ImageSource = this
+fun PreferencesProvider?.toCoverPhoto(): ImageSource = this
     ?.let { preferences ->
         val settings = preferences
             .settings

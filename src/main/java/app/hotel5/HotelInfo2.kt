@@ -4,7 +4,7 @@ import app.hotel.model2.AmenityGroup
 import app.hotel.model2.HotelRoom
 import chi.mobile.model.Address2
 import chi.mobile.model.BrandProduct
-import chi.mobile.model.CheckInPolicy
+import chi.mobile.model.CheckInOutPolicy
 import chi.mobile.model.GeoLocation2
 import chi.mobile.model.PreferencesProvider
 
@@ -19,8 +19,8 @@ data class HotelInfo2(
     val hotelAddress: Address2?,
     val brandProduct: BrandProduct?,
     val hotelGeoLocation: GeoLocation2,
-    val checkInPolicy: CheckInPolicy? = null,
-    val checkOutPolicy: CheckInPolicy? = null,
+    val checkInPolicy: CheckInOutPolicy? = null,
+    val checkOutPolicy: CheckInOutPolicy? = null,
     val galleryContent: PreferencesProvider? = null,
     val hotelAlerts: List<String> = listOf(),
     val hotelRooms: List<HotelRoom> = listOf(),

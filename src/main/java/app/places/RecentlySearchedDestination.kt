@@ -1,6 +1,6 @@
 package app.places
 
-import app.datetime.AppClock
+import kotlin.time.Clock
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import search.shared.model.SearchDestination
@@ -10,7 +10,7 @@ import search.shared.model.SearchDestination
 data class RecentlySearchedDestination2(
     val query: String,
     val destination: SearchDestination,
-    val timestamp: Long = AppClock.Default.now().toEpochMillis()
+    val timestamp: Long = Clock.System.now().toEpochMilliseconds()
 ) {
     // Equality and hash consider only the query.
     override fun equals(other: Any?): Boolean =

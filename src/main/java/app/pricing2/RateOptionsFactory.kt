@@ -82,5 +82,5 @@ fun chargeLabel(charge: Charge?): DisplayText =
   charge?.let {
     HotelFeeRates.hotelFeeRates[charge.type]?.second?.let { resource ->
       DisplayText.factory.resource(resource)
-    } ?: DisplayText.factory.none
-  } ?: DisplayText.factory.none
+    } ?: DisplayText.factory.none()
+  } ?: DisplayText.factory.none()

@@ -4,7 +4,7 @@ import chi.mobile.model.CheckInOutPolicy
 import chi.mobile.model.PreferencesProvider
 import chi.mobile.model.TaxFeeCharge
 import app.hotel.model2.HotelRoom
-import tags.RateOption
+import app.rate.RateOption
 
 /**
  * Read-only contract; no member is nullable, so implementers must always supply a value.

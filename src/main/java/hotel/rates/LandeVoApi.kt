@@ -1,6 +1,6 @@
 package hotel.rates
 
-import gl0.LocalDate
+import kotlinx.datetime.LocalDate
 
 interface LandeVoApi {
     /**

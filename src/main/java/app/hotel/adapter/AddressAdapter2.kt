@@ -35,14 +35,14 @@ object AddressAdapter2 : Adapter<FenvoFenQuery.Address2> {
         val addressFields = app.hotel.graphql.AddressAdapter2.fromJson(reader, customScalarAdapters)
 
         return FenvoFenQuery.Address2(
-            typename = _typename ?: missingField(reader, "__typename"),
+            __typename = _typename ?: missingField(reader, "__typename"),
             addressFields = addressFields
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FenvoFenQuery.Address2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         app.hotel.graphql.AddressAdapter2.toJson(writer, customScalarAdapters, value.addressFields)
     }
 }

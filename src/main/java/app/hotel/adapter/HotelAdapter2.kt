@@ -61,7 +61,7 @@ object HotelAdapter2 : Adapter<FenvoFenQuery.Details> {
         // Only typename, code and name fall back to qx.f_2.a when absent; the nested objects and
         // renovationType may be null.
         return FenvoFenQuery.Details(
-            typename = _typename ?: missingField(reader, "__typename"),
+            __typename = _typename ?: missingField(reader, "__typename"),
             code = code ?: missingField(reader, "code"),
             name = name ?: missingField(reader, "name"),
             address = address,
@@ -76,7 +76,7 @@ object HotelAdapter2 : Adapter<FenvoFenQuery.Details> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FenvoFenQuery.Details) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("code")
         StringAdapter.toJson(writer, customScalarAdapters, value.code)

@@ -38,7 +38,7 @@ object ResultCodeAdapter : Adapter<HotelImagesQuery.FetchHotelSummary> {
         val result = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
 
         return HotelImagesQuery.FetchHotelSummary(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             code = code ?: missingField(reader, "code"),
             hotelImages = result
         )
@@ -46,7 +46,7 @@ object ResultCodeAdapter : Adapter<HotelImagesQuery.FetchHotelSummary> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelImagesQuery.FetchHotelSummary) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("code")
         StringAdapter.toJson(writer, customScalarAdapters, value.code)

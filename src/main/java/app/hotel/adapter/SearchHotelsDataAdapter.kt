@@ -18,10 +18,10 @@ internal object SearchHotelsDataAdapter : Adapter<FenvoFenQuery.Data> {
     private val responseNames = listOf("searchHotelsByGeoLocation")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FenvoFenQuery.Data {
-        var searchHotelsByGeoLocation: List<FenvoFenQuery.Details?>? = null
+        var searchHotelsByGeoLocation: List<FenvoFenQuery.SearchHotelsByGeoLocation?>? = null
 
         // Stops at the first result other than 0. The list chain wraps DetailsAdapter and must
-        // stay identical to the one in b.
+        // stay identical to the one in toJson.
         while (reader.selectName(responseNames) == 0) {
             searchHotelsByGeoLocation = DetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
@@ -31,7 +31,7 @@ internal object SearchHotelsDataAdapter : Adapter<FenvoFenQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FenvoFenQuery.Data) {
         writer.name("searchHotelsByGeoLocation")
-        DetailsAdapter.obj().nullable().list().nullable().b(
+        DetailsAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.searchHotelsByGeoLocation,

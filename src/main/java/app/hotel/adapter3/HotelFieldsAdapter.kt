@@ -9,7 +9,7 @@ import decimal.Decimal
  */
 internal class HotelFieldsAdapter(private val fields: HotelTaxAndFeeFields) : RateDescriptor {
 
-    override val code: String
+    override val code: String?
         get() = fields.frequency
 
     override val name: String
@@ -18,7 +18,7 @@ internal class HotelFieldsAdapter(private val fields: HotelTaxAndFeeFields) : Ra
     override val title: String
         get() = fields.startDate
 
-    override val amount: Decimal
+    override val amount: Decimal?
         get() = fields.amount
 
     override val type: String

@@ -4,7 +4,7 @@ import chi.mobile.model.Address2
 import chi.mobile.model.BrandProduct
 import chi.mobile.model.CheckInOutPolicy
 import chi.mobile.model.ContactDetails
-import chi.mobile.model.GeoLocation2
+import chi.mobile.model.GeoLocation
 import chi.mobile.model.PreferencesProvider
 import app.hotel.model2.HotelAmenity2
 import app.hotel.model2.HotelRating
@@ -20,7 +20,7 @@ data class GeneralHotelData(
     val address: Address2,
     val brandProduct: BrandProduct?,
     val contactDetails: ContactDetails?,
-    val geolocation: GeoLocation2?,
+    val geolocation: GeoLocation?,
     val checkInPolicy: CheckInOutPolicy?,
     val checkOutPolicy: CheckInOutPolicy?,
     val images: PreferencesProvider?,

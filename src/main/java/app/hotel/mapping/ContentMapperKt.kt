@@ -5,11 +5,11 @@ import chi.mobile.model.TaxFeeCharge
 import chi.mobile.model.TaxFeeDescription
 
 /**
- * The charge type becomes the id; a missing description yields empty short and long texts, never
+ * The charge type is kept as the type; a missing description yields empty short and long texts, never
  * null.
  */
 internal fun TaxFeeChargeFields.toContent(): TaxFeeCharge = TaxFeeCharge(
-    id = type,
+    type = type,
     startDate = startDate,
     endDate = endDate,
     currencyCode = currencyCode,

@@ -39,7 +39,7 @@ internal fun GuestDetailFields.toHotelDetails(): GuestDetails {
                 )
             } ?: emptyList(),
             accountStatusInfo = AccountStatusInfo(
-                accountMatchStatus = AccountMatchStatus.fromName(guest?.accountStatusInfo?.accountMatchStatus?.name),
+                accountMatchStatus = guest?.accountStatusInfo?.accountMatchStatus?.name?.let { AccountMatchStatus.fromName(it) },
                 onlineAccountStatus = OnlineAccountStatus2.fromName(guest?.accountStatusInfo?.onlineAccountStatus?.name),
             ),
             loyaltyDetails = LoyaltyDetails(

@@ -2,22 +2,22 @@ package app.hotel.model3
 
 // package app.hotel.model3
 public interface HotelListing {
-	public fun getCategory(): chi.mobile.model.Address2
+	public val category: chi.mobile.model.Address2?
 
-	public fun getName(): String
+	public val name: String
 
-	public fun getDestination(): app.hotel.model2.HotelRating
+	public val destination: app.hotel.model2.HotelRating?
 
-	public fun getImages(): chi.mobile.model.PreferencesProvider
+	public val images: chi.mobile.model.PreferencesProvider?
 
-	public fun getChain(): chi.mobile.model.BrandProduct
+	public val chain: chi.mobile.model.BrandProduct
 
 	/**
 	 * Beyond HotelSummaryBase, a listing also carries the address line and room policy.
 	 */
-	public fun getAddressLine(): String
+	public val addressLine: String
 
-	public fun getRoomPolicy(): decimal.Decimal
+	public val roomPolicy: decimal.Decimal
 
-	public fun getCode(): String
+	public val code: String
 }

@@ -2,18 +2,18 @@ package app.hotel.model3
 
 // package app.hotel.model3
 public interface HotelSummaryBase {
-	public fun getCode(): String
+	public val code: String
 
-	public fun getName(): String
+	public val name: String
 
-	public fun getChain(): chi.mobile.model.BrandProduct
+	public val chain: chi.mobile.model.BrandProduct
 
-	public fun getDestination(): app.hotel.model2.HotelRating
+	public val destination: app.hotel.model2.HotelRating?
 
-	public fun getCategory(): chi.mobile.model.Address2
+	public val category: chi.mobile.model.Address2?
 
 	/**
 	 * Same members as HotelCore, but all exposed as functions rather than properties.
 	 */
-	public fun getImages(): chi.mobile.model.PreferencesProvider
+	public val images: chi.mobile.model.PreferencesProvider?
 }

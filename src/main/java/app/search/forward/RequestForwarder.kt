@@ -17,11 +17,11 @@ class RequestForwarder(
         provider.sendDeviceRequest(request)
     }
 
-    override suspend fun sendPaymentRequest(request: FeedbackRequest) {
+    override suspend fun sendPaymentRequest(request: FeedbackRequest?) {
         provider.sendPaymentRequest(request)
     }
 
-    override suspend fun sendSessionRequest(request: DeleteAccountRequest) {
+    override suspend fun sendSessionRequest(request: DeleteAccountRequest?) {
         provider.sendSessionRequest(request)
     }
 }

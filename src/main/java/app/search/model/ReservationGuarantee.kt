@@ -9,7 +9,7 @@ fun Reservation.guaranteeType(): PaymentMethod {
     // name and number, else Blocked.
     return when {
         guaranteeMethod == GuaranteeMethod.CENTRALLY_BILLED ->
-            PaymentMethod.DirectPay(taxScope = centrallyDirectBillChargeType ?: DirectPayChargeType.ROOM_AND_TAX)
+            PaymentMethod.DirectPay(chargeType = centrallyDirectBillChargeType ?: DirectPayChargeType.ROOM_AND_TAX)
 
         guaranteeMethod == GuaranteeMethod.LOYALTY_POINTS ->
             PaymentMethod.Unavailable
@@ -18,7 +18,7 @@ fun Reservation.guaranteeType(): PaymentMethod {
             PaymentMethod.Disabled
 
         creditCardType != null && creditCardTypeName != null && creditCardNumber != null ->
-            PaymentMethod.CreditCard2(creditCardType, creditCardTypeName, creditCardNumber)
+            PaymentMethod.CreditCard(creditCardType, creditCardTypeName, creditCardNumber)
 
         else -> PaymentMethod.Blocked
     }

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import hotel.gallery.PhotoGalleryViewModel
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
 import theme.BrandTheme
 
@@ -16,7 +16,7 @@ class PhotoGalleryActivity : ComponentActivity() {
      * readable. The hotelId extra is null when the intent lacks it.
      */
     private val cache by lazy {
-        getKoinScope().get<PhotoGalleryViewModel> { parametersOf(intent.getStringExtra("hotelId")) }
+        getKoin().get<PhotoGalleryViewModel> { parametersOf(intent.getStringExtra("hotelId")) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
