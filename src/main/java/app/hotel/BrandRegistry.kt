@@ -1,7 +1,7 @@
 package app.hotel
 
 import app.resources4.FormattedText
-import app.resources4.ResourceDetails
+import dev.icerock.moko.resources.ResourcePlatformDetails
 import app.resources4.TypedResourceKey
 
 /**
@@ -9,7 +9,7 @@ import app.resources4.TypedResourceKey
  */
 object BrandRegistry : TypedResourceKey<FormattedText> {
 
-    private val resourceDetails: ResourceDetails = ResourceDetails()
+    private val resourceDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
     val brandSlotA: FormattedText = FormattedText(stringId = R.string.hotel_brand_a)
     val brandSlotB: FormattedText = FormattedText(stringId = R.string.hotel_brand_b)

@@ -26,7 +26,7 @@ private val _screenModule = screenModule {
 private fun createScreenState(instance: RoomQueue):
         Screen =
     RoomQueueScreen(
-        roomQueueInstance = instance.roomCode,
+        roomCode = instance.roomCode,
         hotelCode = instance.hotelCode,
         ratePlanCode = instance.ratePlan.value as String,
         extraBedCode = instance.extraBedCode
@@ -40,7 +40,7 @@ private val _queueModule = module {
         // Each dependency is fetched from Koin at creation time; a missing definition makes get
         // throw.
         RoomQueueScreenModel(
-            repo = get<RoomQueueRepository>(),
+            repository = get<RoomQueueRepository>(),
             bookingContextService = get<BookingContextService>(),
             searchContextProvider = get<SearchContextProvider>()
         )

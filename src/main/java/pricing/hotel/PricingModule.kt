@@ -1,6 +1,6 @@
 package pricing.hotel
 
-import app.di.ext.module
+import org.koin.dsl.module
 
 val pricingModule = module {
   // single: one repository instance is shared by everyone who resolves it.

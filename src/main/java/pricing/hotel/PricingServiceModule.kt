@@ -1,6 +1,6 @@
 package pricing.hotel
 
-import app.di.ext.module
+import org.koin.dsl.module
 import app.pricing.fee.ActualFeeInformationScreenModel
 import app.pricing.fee.ActualFeeLabelProducer
 import app.pricing.fee.EstimatedPricingScreenModel

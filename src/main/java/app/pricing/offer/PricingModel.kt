@@ -60,9 +60,9 @@ data class PricingModel(
                 hotelId = hotelId,
                 roomStayCharges = roomStayCharges,
                 applicableFees = applicableFees,
-                nightlyRateModel = StayPriceOption.create(roomStayCharges),
-                strikethroughRateModel = StrikeThroughPriceOption.create(roomStayCharges),
-                totalRateModel = NightlyTotalOption.create(roomStayCharges),
+                nightlyRateModel = StayPriceOption.fromRoomStay(roomStayCharges),
+                strikethroughRateModel = StrikeThroughPriceOption.fromRoomStay(roomStayCharges),
+                totalRateModel = NightlyTotalOption.fromRoomStay(roomStayCharges),
                 feeDisclosureModel = FeeDisclosureModel.create(
                     applicableFees = applicableFees,
                     isIncluded = roomStayCharges.avgNightlyPoints == null
@@ -86,7 +86,7 @@ data class PricingModel(
             val srdPoints = srdRoomStayCharges
                 ?.takeIf { it.ratePlanCode == "SRD" }
                 ?.avgNightlyPoints
-                ?.let { StayPriceOption.PointsOption(it) }
+                ?.let { StayPriceOption.Points(it) }
 
             val ppcOption = ppcRoomStayCharges
                 ?.takeIf { it.ratePlanCode == "PPC" }
@@ -96,19 +96,19 @@ data class PricingModel(
                     // PPC needs both points and a before-tax amount. If either is missing, the
                     // option is dropped.
                     if (points != null && beforeTax != null) {
-                        StayPriceOption.PointsPlusCashOption(
-                            pointsPerNight = points,
-                            amountPerNight = beforeTax,
+                        StayPriceOption.PointsPlusCash(
+                            points = points,
+                            amount = beforeTax,
                             currency = charges.currency
                         )
                     } else null
                 }
 
-            // When both options exist, they merge into PointsOrCashOption backed by the SRD
+            // When both options exist, they merge into PointsOrPointsPlusCash backed by the SRD
             // charges. Otherwise whichever option exists is used with its own charges.
             val (selectedModel, chargesForModel) = when {
                 srdPoints != null && ppcOption != null -> Pair(
-                    StayPriceOption.PointsOrCashOption(srdPoints, ppcOption),
+                    StayPriceOption.PointsOrPointsPlusCash(srdPoints, ppcOption),
                     srdRoomStayCharges
                 )
                 srdPoints != null -> Pair(srdPoints, srdRoomStayCharges)
@@ -128,10 +128,10 @@ data class PricingModel(
                 applicableFees = applicableFees,
                 nightlyRateModel = selectedModel,
                 strikethroughRateModel = srdRoomStayCharges?.let {
-                    StrikeThroughPriceOption.create(it)
+                    StrikeThroughPriceOption.fromRoomStay(it)
                 },
                 totalRateModel = srdRoomStayCharges?.let {
-                    NightlyTotalOption.create(it)
+                    NightlyTotalOption.fromRoomStay(it)
                 },
                 feeDisclosureModel = FeeDisclosureModel.create(
                     applicableFees = applicableFees,

@@ -1,6 +1,8 @@
 package app.pricing.offer
 
-import app.config.FeatureFlags
+import app.attribution.FeatureFlag
+import app.attribution.FeatureFlags
+import app.attribution.isEnabledSync
 import chi.mobile.model.Currency2
 import chi.mobile.model.RoomStayCharges
 import decimal.Decimal
@@ -47,11 +49,11 @@ sealed interface StrikeThroughPriceOption {
                         currency = currency,
                     )
 
-                // Valid points strike-through price and that feature is
+                // Valid points strike-through price and the SRD dynamic pricing flag is
                 // enabled.
                 avgNightlyPoints != null &&
                     strikeThroughValue != null &&
-                    (get<FeatureFlags>().enabled) ->
+                    (get<FeatureFlags>().isEnabledSync(FeatureFlag.SrdDynamicPricing)) ->
                     Points(
                         points = strikeThroughValue,
                     )
