@@ -24,11 +24,11 @@ class ActualAboutBrandsScreenModel(
       brands = try {
         // groupBy keeps sections in order of first appearance, and the items in each group keep
         // service order.
-        brandService.getBrandInfos()
+        brandService.getBrands()
           .groupBy { it.section }
           .map { (section, value) ->
             BrandGroup(
-              header = brandIcons[section]?.let { DisplayText.toDisplayText(it) },
+              header = brandIcons[section]?.let { DisplayText.fromResource(it.resourceId) },
               items = value
             )
           }

@@ -30,13 +30,13 @@ class RoomPhotoGalleryScreenModel(
             try {
                 val roomInfo = roomInfoRepository.getRoomInfo(roomCode, hotelCode)
 
-                // Photos get no id; each caption becomes display text in image order.
+                // Photos get no category; each caption becomes display text in image order.
                 mutableState.value = RoomPhotoGalleryState.Data(
                     galleryItems = roomInfo.images.map { image ->
                         CategoryItem.Photo(
-                            id = null,
-                            image = ImageSource.Remote(image.url),
-                            description = DisplayText.toDisplayText(image.caption)
+                            categoryName = null,
+                            displayImage = ImageSource.Remote(image.url),
+                            caption = DisplayText.string(image.caption)
                         )
                     },
                     brandCode = roomInfo.brandCode,

@@ -88,7 +88,7 @@ class SearchFiltersScreenModel(
 
   fun setDistance(distance: Float) = stateFlow.update { it.copy(distance = it.distance.copy(value = distance)) }
   fun setPriceRange(priceRange: ClosedRange<Float>) = stateFlow.update { it.copy(price = it.price.copy(value = priceRange)) }
-  fun setRating(rating: RatingOption) = stateFlow.update { it.copy(rating = it.rating.copy(rating = rating)) }
+  fun setRating(rating: RatingOption) = stateFlow.update { it.copy(rating = it.rating.copy(selection = rating)) }
 
   /**
    * Price is the one filter that survives clearing.
