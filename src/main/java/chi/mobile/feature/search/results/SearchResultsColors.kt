@@ -1,7 +1,7 @@
 package chi.mobile.feature.search.results
 
 import app.resources4.FormattedText
-import resources.ResourceDetails
+import app.resources4.SymbolMap
 import app.resources4.TypedResourceKey
 
 /**
@@ -10,7 +10,7 @@ import app.resources4.TypedResourceKey
  * strings.
  */
 internal object SearchResultsColors : TypedResourceKey<FormattedText> {
-    private val details = ResourceDetails()
+    private val details = SymbolMap()
     /**
      * Properties initialise in declaration order on first access to the object. None reads
      * another, so their order can change freely.

@@ -1,7 +1,7 @@
 package chi.mobile.feature.search.results
 
 import app.resources4.Icon2
-import resources.ResourceDetails
+import app.resources4.SymbolMap
 import app.resources4.TypedResourceKey
 
 /**
@@ -9,7 +9,7 @@ import app.resources4.TypedResourceKey
  * TypedResourceKey<Icon2> type.
  */
 internal object SearchResultsTextStyles : TypedResourceKey<Icon2> {
-    private val details = ResourceDetails()
+    private val details = SymbolMap()
     val titleStyle = Icon2(SearchResultsTextStyleIds.titleStyle)
     val bodyStyle = Icon2(SearchResultsTextStyleIds.bodyStyle)
     val labelStyle = Icon2(SearchResultsTextStyleIds.labelStyle)

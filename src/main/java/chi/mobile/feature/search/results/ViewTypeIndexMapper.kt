@@ -1,6 +1,6 @@
 package chi.mobile.feature.search.results
 
-import model.SearchResultsScreen
+import app.model.SearchResultsScreen
 
 internal object ViewTypeIndexMapper {
     /**
