@@ -1,6 +1,7 @@
 package chi.mobile.feature.info.ui.screen
 
 import androidx.compose.runtime.Composable
+import app.resources4.FormattedText
 import resources.plainStringResource
 import strings.AppStrings
 import app.ui.text2.Text
@@ -12,7 +13,7 @@ internal object RoomScreenSingletons {
      */
     val singletonComposable: @Composable () -> Unit = {
         Text(
-            text = (plainStringResource(AppStrings.roomScreenLabel))
+            text = (plainStringResource(FormattedText(AppStrings.roomScreenLabel)))
         )
     }
 }

@@ -24,7 +24,7 @@ internal fun RunOfHouseSection(
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         Text(
-            DisplayText.of(AppStrings.runOfHouseTitle),
+            DisplayText.fromResource(AppStrings.runOfHouseTitle),
             style = ChoiceTheme.typography.sectionTitle
         )
 

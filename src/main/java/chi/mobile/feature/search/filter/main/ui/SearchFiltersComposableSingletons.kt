@@ -15,7 +15,7 @@ import app.ui.text2.displayText
 object SearchFiltersComposableSingletons {
     var filterResultsTitle: @Composable () -> Unit = {
         displayText(
-            text = plainStringResource(SearchResultsColors.instance.headerColor),
+            text = plainStringResource(SearchResultsColors.headerColor),
             modifier = Modifier.testTag("FilterResultsTitle")
         )
     }
@@ -24,7 +24,7 @@ object SearchFiltersComposableSingletons {
     var destructiveButton: @Composable RowScope.() -> Unit =
         @Composable {
             displayText(
-                text = plainStringResource(SearchResultsColors.instance.selectedColor),
+                text = plainStringResource(SearchResultsColors.selectedColor),
             )
         }
 
