@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.screenkey.ScreenKey
-import webview.UrlWebView
+import webview.ChoiceWebView
 
 /**
  * Screen composable to display the virtual tour URL
@@ -18,9 +18,9 @@ data class PropertyVirtualTourScreen(val url: String) : ScreenKey {
      */
     @Composable
     override fun Content() {
-        UrlWebView(
-            url,
-            Modifier
+        ChoiceWebView(
+            url = url,
+            modifier = Modifier
                 .fillMaxSize(),
         )
     }
