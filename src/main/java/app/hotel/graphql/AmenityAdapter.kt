@@ -48,7 +48,7 @@ object AmenityAdapter: Adapter<HotelAmenityFields> {
         // repeats each chain with the same flag.
         7 -> categories = CategoryAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         8 -> operatingDaysAndHours = TypenameFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        9 -> distance = HotelAmenityFields_Distance_ResponseAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        9 -> distance = TypenameAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
         10 -> business = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -88,7 +88,7 @@ object AmenityAdapter: Adapter<HotelAmenityFields> {
     writer.name("operatingDaysAndHours")
     TypenameFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.operatingDaysAndHours)
     writer.name("distance")
-    HotelAmenityFields_Distance_ResponseAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.distance)
+    TypenameAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.distance)
     writer.name("business")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.business)
   }

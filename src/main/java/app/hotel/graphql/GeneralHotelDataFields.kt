@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Fragment
  * General Hotel Data GraphQL
  */
 data class GeneralHotelDataFields(
-    val hotel: Hotel
+    val hotel: Hotel2
 ): Fragment.Data {
   /**
    * Like Amenity, Room and Images, this pairs __typename with a nested fields object rather than
@@ -54,14 +54,14 @@ data class GeneralHotelDataFields(
    * code, address and rooms are the only required fields. rooms may be empty but never null, while
    * amenities and alerts may be null.
    */
-  data class Hotel(
+  data class Hotel2(
     val code: String,
     val name: String?,
     val brandProduct: BrandProduct?,
     val address: Address,
     val geoLocation: GeoLocation?,
     val rooms: List<Room>,
-    val rating: Rating?,
+    val rating: Rating2?,
     val checkInPolicy: CheckInPolicy?,
     val checkOutPolicy: CheckOutPolicy?,
     val amenities: List<Amenity>?,
@@ -86,7 +86,7 @@ data class GeneralHotelDataFields(
   /**
    * value and maxValue are kept as strings, not numbers.
    */
-  data class Rating(
+  data class Rating2(
     val recommends: Int?,
     val reviews: Int?,
     val value: String?,

@@ -22,8 +22,8 @@ object GuestProfileAdapter: Adapter<PrimaryGuestDetailFields> {
     var firstName: String? = null
     var lastName: String? = null
     var email: String? = null
-    var phones: List<PrimaryGuestDetailFields.Phone_?>? = null
-    var addresses: List<PrimaryGuestDetailFields.Address?>? = null
+    var phones: List<PrimaryGuestDetailFields.Phone?>? = null
+    var addresses: List<PrimaryGuestDetailFields.Address2?>? = null
     var loyaltyDetails: PrimaryGuestDetailFields.LoyaltyDetails? = null
     var guestId: String? = null
     var accountStatusInfo: PrimaryGuestDetailFields.AccountStatusInfo? = null

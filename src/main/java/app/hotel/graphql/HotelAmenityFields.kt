@@ -14,8 +14,8 @@ data class HotelAmenityFields(
   val displayIndex: Int?,
   val iconCode: String?,
   val featured: Boolean?,
-  val categories: List<Category>?,
-  val operatingDaysAndHours: List<OperatingDaysAndHour>?,
+  val categories: List<Category?>?,
+  val operatingDaysAndHours: List<OperatingDaysAndHour?>?,
   val distance: Distance?,
   val business: Boolean?,
 ) : Fragment.Data {

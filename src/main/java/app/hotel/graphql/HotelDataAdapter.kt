@@ -1,5 +1,6 @@
 package app.hotel.graphql
 
+import app.hotel.graphql.GeneralHotelDataFields.Hotel2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader

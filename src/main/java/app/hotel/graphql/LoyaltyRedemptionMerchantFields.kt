@@ -13,9 +13,9 @@ data class LoyaltyRedemptionMerchantFields(
   val redemptionFlow: String?,
   val requiresLoginToView: Boolean?,
 
-  val awardCodes: List<AwardCode>,
+  val awardCodes: List<AwardCode?>,
 
-  val image: Image?,
+  val image: Image2?,
   val mobileImage: MobileImage?,
   val merchantAttributes: MerchantAttributes
 ) : Fragment.Data {
@@ -62,7 +62,7 @@ data class LoyaltyRedemptionMerchantFields(
    * Image and MobileImage have the same fields but are separate types, so neither can stand in for
    * the other, and equals between them is always false.
    */
-  data class Image(
+  data class Image2(
     val assetId: String?,
     val caption: String?,
     val seoAltText: String?,

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.Fragment
 data class PaymentDetailFields(val payment: Payment?) : Fragment.Data {
   data class Payment(
     val paymentType: String,
-    val paymentCard: PaymentCard?,
+    val paymentCard: PaymentCard2?,
     val directBillPayment: DirectBillPayment?,
     val loyaltyDetails: LoyaltyDetails?,
   )
@@ -17,7 +17,7 @@ data class PaymentDetailFields(val payment: Payment?) : Fragment.Data {
   /**
    * Expiration month and year are plain Ints with no range check in this class.
    */
-  data class PaymentCard(
+  data class PaymentCard2(
     val cardType: String,
     val cardNumber: String,
     val cardName: String,

@@ -12,8 +12,8 @@ data class PrimaryGuestDetailFields(
 	val firstName: String,
 	val lastName: String,
 	val email: String,
-	val phones: List<Phone>,
-	val addresses: List<Address>,
+	val phones: List<Phone?>,
+	val addresses: List<Address2?>,
 	val loyaltyDetails: LoyaltyDetails,
 	val guestId: String?,
 	val accountStatusInfo: AccountStatusInfo?,
@@ -32,7 +32,7 @@ data class PrimaryGuestDetailFields(
 	 * Each address carries its own preferred flag, so several addresses or none may be marked
 	 * preferred.
 	 */
-	data class Address(
+	data class Address2(
 		val line1: String,
 		val line2: String?,
 		val line3: String?,

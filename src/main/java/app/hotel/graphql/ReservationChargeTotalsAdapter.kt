@@ -81,7 +81,7 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges> {
         totalPoints = totalPoints,
         totalTaxes = totalTaxes,
         totalFees = totalFees,
-        isChildStayFree = childStayFree,
+        childStayFree = childStayFree,
         roomCharges = roomCharges,
         balanceSummary = balanceSummary
     )
@@ -111,7 +111,7 @@ object ReservationChargeTotalsAdapter : Adapter<ReservationCharges> {
     TypedNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.totalFees)
     writer.name("childStayFree")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.isChildStayFree)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.childStayFree)
     writer.name("roomCharges")
     RoomFieldsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.roomCharges)
     writer.name("balanceSummary")
