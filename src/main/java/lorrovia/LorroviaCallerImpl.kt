@@ -30,7 +30,7 @@ class LorroviaCallerImpl(
      * Read once at construction. Every call below does nothing when this is false, and later
      * changes to the flag are not seen.
      */
-    private val isActive: Boolean = firebaseUtil.isLorroviaActive
+    private val isActive: Boolean = firebaseUtil.isLorroviaActive()
 
     init {
         Logger2.debug("TEST", "LorroviaCallerImpl")
@@ -116,7 +116,7 @@ class LorroviaCallerImpl(
     ) {
         // When the service is off or the form id is empty, dismissal is reported at once instead
         // of loading a form.
-        if (!isActive || StringUtils.isEmpty(formId)) {
+        if (!isActive || StringUtils.isEmpty2(formId)) {
             listener.onDismissed()
         } else {
             Lorrovia.loadFeedbackForm(formId, callback = FormListenerAdapter(listener))

@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object AccountAdapter : Adapter<LoyaltyFields.LoyaltyDetails> {
+object AccountAdapter : Adapter<PrimaryGuestDetailFields.LoyaltyDetails> {
   private val RESPONSE_NAMES: List<String> = listOf("accountNumber", "programCode", "status")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyFields.LoyaltyDetails {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PrimaryGuestDetailFields.LoyaltyDetails {
     var accountNumber: String? = null
     var programCode: String? = null
     var status: String? = null
@@ -42,7 +42,7 @@ object AccountAdapter : Adapter<LoyaltyFields.LoyaltyDetails> {
     if (programCode == null) {
       missingField(reader, "programCode")
     }
-    return LoyaltyFields.LoyaltyDetails(
+    return PrimaryGuestDetailFields.LoyaltyDetails(
       accountNumber =
       accountNumber,
       programCode = programCode,
@@ -53,7 +53,7 @@ object AccountAdapter : Adapter<LoyaltyFields.LoyaltyDetails> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: LoyaltyFields.LoyaltyDetails
+    `value`: PrimaryGuestDetailFields.LoyaltyDetails
   ) {
     // The written output follows the list order, not the order in which the keys were read.
     writer.name("accountNumber")

@@ -1,6 +1,6 @@
 package app.hotel.graphql
 
-import app.hotel.graphql.PaymentDetails.DirectBillPayment
+import app.hotel.graphql.PaymentDetailFields.DirectBillPayment
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

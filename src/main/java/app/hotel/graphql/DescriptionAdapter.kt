@@ -9,10 +9,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Both keys are optional. An object holding neither yields Text(html = null, plaintext = null).
  */
-internal object DescriptionAdapter : Adapter<DigitalThankYouMessage.Text> {
+internal object DescriptionAdapter : Adapter<LoyaltyRedemptionMerchantFields.DigitalThankYouMessageText> {
     private val RESPONSE_NAMES = listOf("html", "plaintext")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DigitalThankYouMessage.Text {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyRedemptionMerchantFields.DigitalThankYouMessageText {
         var _html: String? = null
         var _plaintext: String? = null
 
@@ -23,7 +23,7 @@ internal object DescriptionAdapter : Adapter<DigitalThankYouMessage.Text> {
                 else -> break
             }
         }
-        return DigitalThankYouMessage.Text(
+        return LoyaltyRedemptionMerchantFields.DigitalThankYouMessageText(
             html = _html,
             plaintext = _plaintext
         )
@@ -32,7 +32,7 @@ internal object DescriptionAdapter : Adapter<DigitalThankYouMessage.Text> {
     /**
      * Null values are written as explicit JSON nulls, not left out.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DigitalThankYouMessage.Text) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyRedemptionMerchantFields.DigitalThankYouMessageText) {
         writer.name("html")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.html)
         writer.name("plaintext")

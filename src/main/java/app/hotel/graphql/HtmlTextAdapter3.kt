@@ -9,14 +9,14 @@ import com.apollographql.apollo.api.NullableStringAdapter
 /**
  * Holds the html and plaintext forms of one text. Either may be missing and then stays null.
  */
-object HtmlTextAdapter3 : Adapter<LoyaltyRedemptionMerchantFields.HtmlText> {
+object HtmlTextAdapter3 : Adapter<LoyaltyRedemptionMerchantFields.RedemptionInstructionText> {
     private val RESPONSE_NAMES = listOf(
         "html",
         "plaintext"
     )
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            LoyaltyRedemptionMerchantFields.HtmlText {
+            LoyaltyRedemptionMerchantFields.RedemptionInstructionText {
         var html: String? = null
         var plaintext: String? = null
         while(true) {
@@ -27,13 +27,13 @@ object HtmlTextAdapter3 : Adapter<LoyaltyRedemptionMerchantFields.HtmlText> {
                 else -> break
             }
         }
-        return LoyaltyRedemptionMerchantFields.HtmlText(html, plaintext)
+        return LoyaltyRedemptionMerchantFields.RedemptionInstructionText(html, plaintext)
     }
 
     public override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LoyaltyRedemptionMerchantFields.HtmlText
+        value: LoyaltyRedemptionMerchantFields.RedemptionInstructionText
     ) {
         // Written in RESPONSE_NAMES order, nulls included.
         writer.name("html")

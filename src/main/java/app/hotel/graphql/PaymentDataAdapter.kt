@@ -16,7 +16,7 @@ object PaymentDataAdapter : Adapter<PaymentDetailFields> {
       var payment: PaymentDetailFields.Payment? = null
       while (true) {
         when (reader.selectName(PAYMENT_FIELD_NAMES)) {
-          0 -> payment = PaymentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          0 -> payment = PaymentMethodAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -31,7 +31,7 @@ object PaymentDataAdapter : Adapter<PaymentDetailFields> {
       `value`: PaymentDetailFields
     ) {
       writer.name("payment")
-      PaymentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.payment)
+      PaymentMethodAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.payment)
     }
 
     private val PAYMENT_FIELD_NAMES: List<String> = listOf(

@@ -12,6 +12,6 @@ val repositoryModule: Module = module {
     // Resolves only under the MiriVexQualifier qualifier, and its HttpClient dependency uses that same
     // qualifier.
     factory<ReservationService>(named<MiriVexQualifier>()) {
-        DefaultReservationService(get<ApolloClient>(), get<HttpClient>(named<MiriVexQualifier>()))
+        StaysProvider(get<ApolloClient>(), get<HttpClient>(named<MiriVexQualifier>()))
     }
 }

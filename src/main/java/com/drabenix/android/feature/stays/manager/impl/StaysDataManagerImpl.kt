@@ -21,7 +21,7 @@ import com.drabenix.androiddata.service.webapi.model.request.ReportZenteLioCrite
 import com.drabenix.androiddata.service.webapi.model.request.ReservationLookupCriteria
 import com.drabenix.androiddata.service.webapi.model.request.ReservationSummaryCriteria
 import com.drabenix.androiddata.service.webapi.model.response.CheckoutServiceResponse
-import com.drabenix.androiddata.service.webapi.model.response.getAllErrors
+import com.drabenix.androiddata.service.webapi.model.response.allErrors
 import com.drabenix.androiddata.service.webapi.model.response.hasAnyError
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.comparisons.compareBy
@@ -143,7 +143,7 @@ class StaysDataManagerImpl(
             // Oldest check-in first, with ties broken by confirmationId; a null check-in date
             // sorts first here.
             override suspend fun emit(value: List<ReservationSummary>) = downstream
-                .emit(value.sortedWith(compareBy(ReservationSummary::checkInDate, ReservationSummary::confirmationId)))
+                .emit(value.sortedWith(compareBy<ReservationSummary>({ it.checkInDate }, { it.confirmationId })))
         }
     }
 
@@ -205,19 +205,19 @@ class StaysDataManagerImpl(
                 if (response.status == ResponseStatus.OK) {
                     emit(Resource.success(null))
                 } else {
-                    emit(Resource.failure(null, null))
+                    emit(Resource.error(null, null))
                 }
             } catch (e: ProcessingException) {
                 // A ProcessingException with neither a primary nor a secondary part emits nothing
                 // after loading.
                 when {
-                    e.isPrimaryPresent -> emit(Resource.failure(e, e.primary))
-                    e.isSecondaryPresent -> emit(Resource.failure(e, e.secondary))
+                    e.isPrimaryPresent -> emit(Resource.error(e, e.primary))
+                    e.isSecondaryPresent -> emit(Resource.error(e, e.secondary))
                     else -> Unit
                 }
 
             } catch (e: Exception) {
-                emit(Resource.failure(e, emptyMap()))
+                emit(Resource.error(e, emptyMap()))
             }
         }
 
@@ -238,12 +238,12 @@ class StaysDataManagerImpl(
         try {
             val url = choiceServices.buildUrl(confirmationId, lastName, email)
             // An empty or null URL emits nothing after loading.
-            if (!StringUtils.isEmpty(url)) {
+            if (!StringUtils.isEmpty2(url)) {
                 emit(Resource.success(url))
             }
         } catch (e: Exception) {
             Logger2.error("DefaultStaysDataManager", "Failed to cancel reservation", e)
-            emit(Resource.failure(e, emptyMap()))
+            emit(Resource.error(e, emptyMap()))
         }
     }
 
@@ -261,13 +261,13 @@ class StaysDataManagerImpl(
             // A response that carries errors is reported as a failure even though no exception was
             // thrown.
             if (response.hasAnyError()) {
-                emit(Resource.failure(null, response.getAllErrors()))
+                emit(Resource.error(null, response.allErrors))
             } else {
                 emit(Resource.success(response))
             }
         } catch (e: Exception) {
             Logger2.error("DefaultStaysDataManager", "Failed to modify reservation", e)
-            emit(Resource.failure(e, emptyMap()))
+            emit(Resource.error(e, emptyMap()))
         }
     }
 
@@ -322,13 +322,13 @@ class StaysDataManagerImpl(
             // This fails only when there is no single reservation and no summaries; either one
             // alone counts as success.
             if (response.reservation == null && response.reservationSummaries.isEmpty()) {
-                emit(Resource.failure(null, response.getAllErrors()))
+                emit(Resource.error(null, response.allErrors))
             } else {
                 emit(Resource.success(response))
             }
         } catch (e: Exception) {
             Logger2.error("DefaultStaysDataManager", "Failed to lookup reservation", e)
-            emit(Resource.failure(e, emptyMap()))
+            emit(Resource.error(e, emptyMap()))
         }
     }
 
