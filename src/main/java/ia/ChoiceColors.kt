@@ -142,4 +142,21 @@ class ChoiceColors(scheme: ChoiceColorScheme) {
         warning = scheme.alert.warning.color,
         error = scheme.alert.error.color,
     )
+    /** The feedback of a result: the alert colours by kind. */
+    val feedback = alertThemeColors
+    /** Icons draw in the background's variant content colour. */
+    val icon = ColorRole(
+        base = scheme.background.onPrimaryVariant,
+        onBase = scheme.background.primary,
+        container = scheme.background.primary,
+        onContainer = scheme.background.onPrimaryVariant,
+        outline = scheme.background.onSecondaryVariant,
+    )
+    /** Sheets draw on the secondary background, like the screen's containers. */
+    val sheet = background
+    val positive = ColorRole(scheme.success)
+    val negative = ColorRole(scheme.error)
+    val loading = ColorRole(scheme.diminished)
+    val control = ColorRole(scheme.secondary)
+    val link = ColorRole(scheme.primary)
 }

@@ -13,4 +13,10 @@ class ChoiceDimens(private val spacing: ChoiceSpacing) {
     val spacingLarge: Dp get() = spacing.large
     val spacingExtraLarge: Dp get() = spacing.xxLarge
     val iconSpacing: Dp get() = spacing.iconPadding
+    val medium: Dp get() = spacing.medium
+    val horizontalPadding: Dp get() = spacing.horizontalPadding
+    val verticalPadding: Dp get() = spacing.small
+    val itemSpacing: Dp get() = spacing.itemSpacing
+    val labelSpacing: Dp get() = spacing.xSmall
+    val cardPadding: Dp get() = spacing.cardPadding
 }

@@ -27,4 +27,6 @@ object ChoiceTheme {
         @Composable get() = choiceTypographyState.current
     val dimens: ChoiceDimens
         @Composable get() = ChoiceDimens(localSpacing.current)
+    val dimensions: ChoiceDimens
+        @Composable get() = ChoiceDimens(localSpacing.current)
 }

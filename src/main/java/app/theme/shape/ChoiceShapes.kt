@@ -1,5 +1,6 @@
 package app.theme.shape
 
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
@@ -22,4 +23,11 @@ data class ChoiceShapes(
     val regular: RoundedCornerShape get() = medium
     val compact: RoundedCornerShape get() = small
     val button: RoundedCornerShape get() = regular
+    val card: RoundedCornerShape get() = medium
+    val textField: RoundedCornerShape get() = small
+    val rangeBadge: RoundedCornerShape get() = small
+    // Round icon frames and badges.
+    val circle: RoundedCornerShape get() = CircleShape
+    val iconContainer: RoundedCornerShape get() = CircleShape
+    val iconBackground: RoundedCornerShape get() = CircleShape
 }

@@ -67,4 +67,37 @@ data class ChoiceTypography(
     val emphasizedBody: TextStyle get() = bodyStrong
     val labelStrong: TextStyle get() = label1.copy(fontWeight = FontWeight.Bold)
     val h3b: TextStyle get() = heading3.copy(fontWeight = FontWeight.Bold)
+    val bodyEmphasis: TextStyle get() = bodyStrong
+    val emphasis: TextStyle get() = bodyStrong
+    val emphasized: TextStyle get() = bodyStrong
+    val highlight: TextStyle get() = bodyStrong
+    val bodyMediumHigh: TextStyle get() = body.copy(fontWeight = FontWeight.SemiBold)
+    val bodyStandardMediumSemibold: TextStyle get() = body.copy(fontWeight = FontWeight.SemiBold)
+    val labelEmphasized: TextStyle get() = labelStrong
+    val titleEmphasized: TextStyle get() = heading4.copy(fontWeight = FontWeight.Bold)
+    val titleRegular: TextStyle get() = heading4.copy(fontWeight = FontWeight.Normal)
+    val sectionTitleHighlighted: TextStyle get() = heading5.copy(fontWeight = FontWeight.Bold)
+
+    // The serif headings are the brand's and the alternate titles'.
+    val display: TextStyle get() = serifHeading1
+    val brandHeading: TextStyle get() = serifHeading2
+    val brandSubheading: TextStyle get() = serifHeading3
+    val headingAlternate: TextStyle get() = serifHeading2
+    val titleAlternate: TextStyle get() = serifHeading3
+
+    // Material's headline and numbered names, read the way toMaterialTypography hands them over.
+    val headlineLarge: TextStyle get() = heading1
+    val headlineMedium: TextStyle get() = heading2
+    val headlineSmall: TextStyle get() = heading3
+    val h1: TextStyle get() = heading1
+    val h2: TextStyle get() = heading2
+    val body1: TextStyle get() = body
+    val body2: TextStyle get() = label2
+
+    val sectionLabel: TextStyle get() = label1
+    val listItemLabel: TextStyle get() = body
+    val dateDetail: TextStyle get() = label2
+    val rangeBadge: TextStyle get() = label3
+    val totalLabel: TextStyle get() = heading5
+    val totalAmount: TextStyle get() = price1
 }

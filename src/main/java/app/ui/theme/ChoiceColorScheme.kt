@@ -41,11 +41,17 @@ data class ChoiceColorScheme(
     onContainerColorVariant = background.onSecondaryVariant,
     outlineColor = divider.primary,
   )
+  /** Cards and tabs draw on the surface. */
+  val card: ColorSet get() = surface
+  val tab: ColorSet get() = surface
   /** Icons draw in the backgrounds' variant content colours. */
   val icon: IconColors get() = IconColors(
     tint = background.onPrimaryVariant,
     secondary = background.onSecondaryVariant,
   )
+  /** The input and switch colours under the names the text field and switch defaults read. */
+  val textField: InputColors get() = input
+  val switchColors: SwitchColors get() = switch
   /** Text draws in the primary background's content colours; links and emphasis in primary. */
   val text: TextColors get() = TextColors(
     primary = background.onPrimary,

@@ -12,4 +12,7 @@ data class InputColorSet(
     val content: Color,
     val outline: Color,
     val cursor: Color,
-)
+) {
+    /** The outline under the name the text field defaults read it by. */
+    val border: Color get() = outline
+}

@@ -10,4 +10,9 @@ data class SwitchColors(
     val disabledUnchecked: SwitchColorSet,
     val errorChecked: SwitchColorSet,
     val errorUnchecked: SwitchColorSet,
-)
+) {
+    // The fifth and sixth sets under the names the switch defaults read them by, in the same
+    // order: the error state, then the error state of a disabled switch.
+    val error: SwitchColorSet get() = errorChecked
+    val disabledError: SwitchColorSet get() = errorUnchecked
+}

@@ -62,6 +62,24 @@ data class ChoiceSpacing(
     val contentGap: Dp get() = medium
     val topPadding: Dp get() = medium
     val fieldSpacing: Dp get() = fieldGap
+
+    val xs: Dp get() = xSmall
+    val m: Dp get() = medium
+    val huge: Dp get() = xxLarge
+    val inlineGap: Dp get() = xSmall
+    val inlineSpacing: Dp get() = xSmall
+    val iconTextGap: Dp get() = xSmall
+    val detailSpacing: Dp get() = xSmall
+    val emphasisGap: Dp get() = small
+    val gridGap: Dp get() = small
+    val headerGap: Dp get() = small
+    val listGap: Dp get() = small
+    val itemPadding: Dp get() = small
+    val verticalPadding: Dp get() = small
+    val buttonPadding: Dp get() = medium
+    val listPadding: Dp get() = medium
+    val gutter: Dp get() = medium
+    val sheetBottom: Dp get() = large
 }
 
 /**
