@@ -9,4 +9,7 @@ data class AlertColors(
     val warning: ColorSet,
     val error: ColorSet,
     val promo: ColorSet,
-)
+) {
+    /** The default kind under the name the alert boxes read it by. */
+    val neutral: ColorSet get() = default
+}

@@ -26,4 +26,5 @@ data class ColorSet(
     val onSurface: Color get() = onContainerColor
     val outline: Color get() = outlineColor
     val faint: Color get() = onColorVariant
+  val background: Color get() = containerColor
 }

@@ -9,4 +9,7 @@ data class ChoiceAlertBoxColors(
     val backgroundColor: Color,
     val borderColor: Color,
     val contentColor: Color
-)
+) {
+    /** The background under the name the alert box reads it by. */
+    val containerColor: Color get() = backgroundColor
+}

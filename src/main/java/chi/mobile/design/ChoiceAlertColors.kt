@@ -8,4 +8,7 @@ import androidx.compose.ui.graphics.Color
 data class ChoiceAlertColors (
     val iconColor: Color,
     val textColor: Color
-)
+) {
+    /** The text tint under the name the alert reads it by. */
+    val contentColor: Color get() = textColor
+}

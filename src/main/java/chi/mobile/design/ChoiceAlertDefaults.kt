@@ -50,10 +50,10 @@ internal object ChoiceAlertDefaults {
         // Clickable text with the button role and a restyled weight and decoration.
         actionText(
             text = text,
-            modifier = modifier.clickable(role = Role.b.a(), onClick = onClick),
+            modifier = modifier.clickable(role = Role.Button, onClick = onClick),
             textStyle = textStyle.copy(
-                fontWeight = FontWeight.b.g(),
-                textDecoration = TextDecoration.b.d(),
+                fontWeight = FontWeight.Bold,
+                textDecoration = TextDecoration.Underline,
             ),
         )
     }
@@ -79,8 +79,8 @@ internal object ChoiceAlertDefaults {
      */
     @Composable
     fun colors(
-        iconColor: Color = Color.a.h(),
-        textColor: Color = Color.a.h(),
+        iconColor: Color = Color.Unspecified,
+        textColor: Color = Color.Unspecified,
     ): ChoiceAlertColors = ChoiceAlertColors(
         iconColor = iconColor,
         textColor = textColor,

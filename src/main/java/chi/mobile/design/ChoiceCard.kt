@@ -11,18 +11,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import dimens.AppDimens
-import interaction.BookScreenEvent
-import interaction.BookScreenModelContract
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import app.design.modifier.Shadow
 import app.design.modifier.applyShadows
 
 @Composable
 fun ChoiceCard(
     modifier: Modifier = Modifier,
-    shape: Shape = ChoiceCardDefaults.shape(),
+    shape: Shape = ChoiceCardDefaults.shape,
     colors: CardColors = ChoiceCardDefaults.cardColors(),
     border: BorderStroke? = null,
-    shadows: Array<Shadow> = ChoiceCardDefaults.shadows(),
+    shadows: Array<Shadow> = ChoiceCardDefaults.Shadows,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     val noElevation = NoElevation
@@ -46,11 +45,11 @@ fun ChoiceCard(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    shape: Shape = ChoiceCardDefaults.shape(),
+    shape: Shape = ChoiceCardDefaults.shape,
     colors: CardColors = ChoiceCardDefaults.cardColors(),
     border: BorderStroke? = null,
-    shadows: Array<Shadow> = ChoiceCardDefaults.shadows(),
-    interactionSource: BookScreenModelContract = remember { BookScreenEvent.create() },
+    shadows: Array<Shadow> = ChoiceCardDefaults.Shadows,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable ColumnScope.() -> Unit,
 ) {
     val noElevation = NoElevation

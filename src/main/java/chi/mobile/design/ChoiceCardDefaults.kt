@@ -15,8 +15,8 @@ object ChoiceCardDefaults {
      */
     @Composable
     fun cardColors(
-        containerColor: Color = ChoiceTheme.colorScheme.card().container(),
-        contentColor: Color = ChoiceTheme.colorScheme.card().content(),
+        containerColor: Color = ChoiceTheme.colorScheme.card.container,
+        contentColor: Color = ChoiceTheme.colorScheme.card.content,
     ): CardColors = CardDefaults.cardColors(
         containerColor = containerColor,
         contentColor = contentColor,
@@ -24,12 +24,12 @@ object ChoiceCardDefaults {
 
     val shape: Shape
         @Composable
-        get() = ChoiceTheme.shapes.card()
+        get() = ChoiceTheme.shapes.card
 
     /**
      * Builds a new one-element array on each read.
      */
     val Shadows: Array<Shadow>
         @Composable
-        get() = arrayOf(Shadow.default())
+        get() = arrayOf(Shadow.defaultShadow())
 }
