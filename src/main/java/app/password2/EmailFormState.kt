@@ -1,9 +1,9 @@
 package app.password2
 
-import fieldvalidation.validate
+import form.validation.validate
 import form.field.Form
 import app.validation.NotNullValidation
-import validators.EmailValidator
+import validation.EmailValidator
 
 /**
  * Holds one email field that must be non-null and pass EmailValidator.
@@ -13,7 +13,7 @@ class EmailFormState : Form<EmailFormState.EmailField>() {
 
     init {
         addValidation(EmailField.Email) {
-            email validate NotNullValidation(EmailValidator)
+            email.validate(NotNullValidation(EmailValidator))
         }
     }
 

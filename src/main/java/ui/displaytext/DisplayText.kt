@@ -103,6 +103,14 @@ interface DisplayText {
         )
 
         /**
+         * The string resource of an Android id, as [fromResource] takes it.
+         */
+        fun resource(
+            stringId: Int,
+            vararg args: Any,
+        ): StringResourceDisplayText = fromResource(stringId, *args)
+
+        /**
          * Creates a [PluralsResourceDisplayText].
          *
          * @see PluralsResourceDisplayText

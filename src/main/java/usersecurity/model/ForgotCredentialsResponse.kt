@@ -3,7 +3,7 @@ package usersecurity.model
 import chi.mobile.model.OnlineAccountStatus
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import webapi.model.ErrorReport
+import webapi.model.WebApiResponse
 import webapi.model.ResponseStatus
 
 /**
@@ -19,4 +19,4 @@ data class ForgotCredentialsResponse(
         override val debugContext: List<String> = emptyList(),
         override val status: ResponseStatus = ResponseStatus.OK,
         val onlineAccountStatus: OnlineAccountStatus
-) : ErrorReport
+) : WebApiResponse

@@ -2,7 +2,7 @@ package usersecurity.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import webapi.model.ErrorReport
+import webapi.model.WebApiResponse
 import webapi.model.ResponseStatus
 
 /**
@@ -22,4 +22,4 @@ data class ValidateEmailTokenResponse(
         // Must be present in the payload, but may be null
         val guestProfile: ValidateEmailTokenGuestProfile?
 ):
-        ErrorReport
+        WebApiResponse

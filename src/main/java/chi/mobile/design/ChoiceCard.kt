@@ -27,7 +27,7 @@ fun ChoiceCard(
     val noElevation = NoElevation
     // Shadows get the same shape as the card, so they follow its outline.
     Card(
-        modifier = modifier.applyShadows(*shadows, shape = shape),
+        modifier = modifier.applyShadows(shadows, shape = shape),
         shape = shape,
         colors = colors,
         elevation = noElevation,
@@ -56,7 +56,7 @@ fun ChoiceCard(
 
     Card(
         onClick = onClick,
-        modifier = modifier.applyShadows(*shadows, shape = shape),
+        modifier = modifier.applyShadows(shadows, shape = shape),
         enabled = enabled,
         shape = shape,
         colors = colors,

@@ -1,7 +1,7 @@
 package chi.mobile.feature.account.signin
 
 import androidx.compose.runtime.derivedStateOf
-import fieldvalidation.FieldValidation
+import form.validation.validateWith
 import form.field.Form
 import form.field.FormField
 import app.validation.NotNullValidation
@@ -26,10 +26,10 @@ class SignInFormState : Form<SignInFormState.SignInField>() {
 
     init {
         addValidation(SignInField.Username) {
-            FieldValidation.attach(username, NotNullValidation(CommentValidator))
+            username.validateWith(NotNullValidation(CommentValidator))
         }
         addValidation(SignInField.Password) {
-            FieldValidation.attach(password, NotNullValidation(LengthRangeValidator))
+            password.validateWith(NotNullValidation(LengthRangeValidator))
         }
     }
 
