@@ -209,3 +209,29 @@ fun ChoiceSectionDividerWithEdges(
     showTopDivider = showTopEdge,
     showBottomDivider = showBottomEdge,
 )
+
+/**
+ * [ChoiceSectionDividerWithEdges] under the shorter name the reservation sections call it by,
+ * with the header given as [title].
+ */
+@Composable
+fun SectionDividerWithEdges(
+    title: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    showTopEdge: Boolean = true,
+    showBottomEdge: Boolean = true,
+) = ChoiceSectionDividerWithEdges(
+    header = title,
+    modifier = modifier,
+    showTopEdge = showTopEdge,
+    showBottomEdge = showBottomEdge,
+)
+
+/**
+ * A section header row without dividers, with the header given as [title].
+ */
+@Composable
+fun SectionDividerHeader(
+    title: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+) = ChoiceSectionDivider(header = title, modifier = modifier)
