@@ -11,24 +11,23 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import dimens.AppDimens
-import interaction.BookScreenEvent
-import interaction.BookScreenModelContract
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import app.design.modifier.Shadow
 import app.design.modifier.applyShadows
 
 @Composable
 fun ChoiceCard(
     modifier: Modifier = Modifier,
-    shape: Shape = ChoiceCardDefaults.shape(),
+    shape: Shape = ChoiceCardDefaults.shape,
     colors: CardColors = ChoiceCardDefaults.cardColors(),
     border: BorderStroke? = null,
-    shadows: Array<Shadow> = ChoiceCardDefaults.shadows(),
+    shadows: Array<Shadow> = ChoiceCardDefaults.Shadows,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     val noElevation = NoElevation
     // Shadows get the same shape as the card, so they follow its outline.
     Card(
-        modifier = modifier.applyShadows(*shadows, shape = shape),
+        modifier = modifier.applyShadows(shadows, shape = shape),
         shape = shape,
         colors = colors,
         elevation = noElevation,
@@ -46,18 +45,18 @@ fun ChoiceCard(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    shape: Shape = ChoiceCardDefaults.shape(),
+    shape: Shape = ChoiceCardDefaults.shape,
     colors: CardColors = ChoiceCardDefaults.cardColors(),
     border: BorderStroke? = null,
-    shadows: Array<Shadow> = ChoiceCardDefaults.shadows(),
-    interactionSource: BookScreenModelContract = remember { BookScreenEvent.create() },
+    shadows: Array<Shadow> = ChoiceCardDefaults.Shadows,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable ColumnScope.() -> Unit,
 ) {
     val noElevation = NoElevation
 
     Card(
         onClick = onClick,
-        modifier = modifier.applyShadows(*shadows, shape = shape),
+        modifier = modifier.applyShadows(shadows, shape = shape),
         enabled = enabled,
         shape = shape,
         colors = colors,
