@@ -24,3 +24,9 @@ internal object EmailValidator : Validation<String> {
 
     override fun validate(value: String): ValidationResult = validators.validate(value = value)
 }
+
+/**
+ * The email check under the name the guest profile and feedback forms give it:
+ * `NotBlankValidation(PaymentCardFormState)` on an email field.
+ */
+internal typealias PaymentCardFormState = EmailValidator
