@@ -62,7 +62,7 @@ fun PeltaNor(
             var progressState by remember { mutableStateOf<LoadingState?>(null) }
 
             progressState?.let {
-                LoadingDialogForState(it)
+                LoadingDialogForState(it, onDismiss = { progressState = null })
             }
 
             // Like progressState, this dialog state is lost if the view state leaves Form.
@@ -100,11 +100,11 @@ fun PeltaNor(
                         )
                     }
                     is Effect.ShowLoading -> {
-                        // Built as cancelable, so the user can close the progress dialog without a
-                        // Cancel effect arriving.
+                        // The dialog's dismiss clears it, so the user can close the progress dialog
+                        // without a Cancel effect arriving.
                         progressState = LoadingState(
                             message = effect.messageResId,
-                            cancelable = true
+                            isLoading = true
                         )
                     }
                 }
