@@ -15,13 +15,14 @@ sealed interface StayAction {
     open class ButtonAction(val buttonLinkValue: String) : StayAction
 
     /**
-     * The link value always comes from destination.link.
+     * The link value always comes from destination.buttonLink. Internal, as the stay period it
+     * takes is.
      */
-    data class Details(
+    internal data class Details(
         val confirmationId: String,
         val guestLastName: String,
         val destination: StayPeriod
-    ) : ButtonAction(destination.link)
+    ) : ButtonAction(destination.buttonLink)
 
     data class Directions(
         val latitude: Double,
