@@ -15,10 +15,9 @@ sealed interface StayAction {
     open class ButtonAction(val buttonLinkValue: String) : StayAction
 
     /**
-     * The link value always comes from destination.buttonLink. Internal, as the stay period it
-     * takes is.
+     * The link value always comes from destination.buttonLink.
      */
-    internal data class Details(
+    data class Details(
         val confirmationId: String,
         val guestLastName: String,
         val destination: StayPeriod
