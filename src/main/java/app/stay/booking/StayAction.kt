@@ -15,13 +15,13 @@ sealed interface StayAction {
     open class ButtonAction(val buttonLinkValue: String) : StayAction
 
     /**
-     * The link value always comes from destination.link.
+     * The link value always comes from destination.buttonLink.
      */
     data class Details(
         val confirmationId: String,
         val guestLastName: String,
         val destination: StayPeriod
-    ) : ButtonAction(destination.link)
+    ) : ButtonAction(destination.buttonLink)
 
     data class Directions(
         val latitude: Double,
