@@ -24,14 +24,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.displaytext.DisplayText
 
-internal class GuestInformationViewModel(
+class GuestInformationViewModel(
     private val bookingDataManager: CheckoutDataManager,
     private val guestDataManager: GuestProfileManager,
     private val valueRepository: ValueRepository,
@@ -198,6 +200,12 @@ internal class GuestInformationViewModel(
             }
         }
     }
+
+    /**
+     * The country the guest picks, each time the form's country changes.
+     */
+    fun countryChanges(): Flow<Country> =
+        events.filterIsInstance<GuestInformationEvent.CountryChanged>().map { it.country }
 
     fun applyErrors(errors: Map<String, String>?): Set<String> {
         // Null errors are treated as no errors.

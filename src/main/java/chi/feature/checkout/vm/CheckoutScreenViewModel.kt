@@ -189,7 +189,7 @@ class CheckoutScreenViewModel(
         }
 
         viewModelScope.launch {
-            bookingDataManager.checkoutFlow().collect { checkout ->
+            bookingDataManager.getCheckout().collect { checkout ->
                 if (checkout != null) {
                     // Null checkouts are ignored, so the view keeps Loading or the last Ready
                     // state.
@@ -430,14 +430,14 @@ class CheckoutScreenViewModel(
                 // fail. Errors from both are still collected for tracking.
                 if (!guestInformationViewModel.validate()) {
                     event = UiEvent.ShowGuestInformation
-                    errors.addAll(guestInformationViewModel.validationErrors())
+                    errors.addAll(guestInformationViewModel.getErrors())
                 }
                 // SRD rates skip payment validation entirely.
-                if (!isSrdRate && !paymentInformationViewModel.validate()) {
+                if (!isSrdRate && !paymentInformationViewModel.isReadyToSubmit()) {
                     if (event == null) {
                         event = UiEvent.ShowPaymentInformation
                     }
-                    errors.addAll(paymentInformationViewModel.validationErrors())
+                    errors.addAll(paymentInformationViewModel.getFieldErrors())
                 }
                 if (specialRequestsViewModel.hasChanges()) {
                     checkout?.specialRequests = specialRequestsViewModel.comment
@@ -609,7 +609,7 @@ class CheckoutScreenViewModel(
         if (!checkout.confirmationId.isNullOrEmpty()) {
             return
         }
-        travelInsuranceViewModel.requestQuote(guest, hotel, checkout)
+        travelInsuranceViewModel.updateQuote(guest, hotel, checkout)
     }
 
     private fun showTimeoutDialog() {
@@ -648,8 +648,8 @@ class CheckoutScreenViewModel(
         if (paymentInformationViewModel.addCardButtonUsed == true) {
             builder.append("_AddCardBtn")
         }
-        if (travelInsuranceViewModel.isOffered()) {
-            if (travelInsuranceViewModel.purchase != null) {
+        if (travelInsuranceViewModel.hasQuote()) {
+            if (travelInsuranceViewModel.getPurchase() != null) {
                 builder.append("_Insurance")
             } else {
                 builder.append("_NoInsurance")
@@ -701,7 +701,7 @@ class CheckoutScreenViewModel(
         CheckoutHelper.trackConfirmation(
             bookingConfiguration.reservation,
             checkout,
-            CalendarHelper.hasInvalidLoyaltyAccount(bookingDataManager.checkoutResponse.value),
+            CalendarHelper.hasInvalidLoyaltyAccount(bookingDataManager.observeResponse().value),
             MultiRoomHelper.hotelInfoWithPlan(hotel, null),
             checkoutCriteria.guest.creditCard,
         )
@@ -733,14 +733,14 @@ class CheckoutScreenViewModel(
         var event: UiEvent? = null
         // Guest-field errors are removed from the map so they are not shown again as generic
         // codes.
-        val guestErrorKeys = guestInformationViewModel.guestErrorKeys(errors)
+        val guestErrorKeys = guestInformationViewModel.applyErrors(errors)
         if (guestErrorKeys.isNotEmpty()) {
             for (key in guestErrorKeys) {
                 errors.remove(key)
             }
             event = event ?: UiEvent.ShowGuestInformation
         }
-        if (paymentInformationViewModel.handleErrors(errors)) {
+        if (paymentInformationViewModel.applyErrors(errors)) {
             event = event ?: UiEvent.ShowPaymentInformation
         }
         // Whatever errors remain are shown as codes.
@@ -860,7 +860,7 @@ class CheckoutScreenViewModel(
 
                     guest = GuestCriteria().apply {
                         guest = guestInformationViewModel.buildGuest()
-                        setSendReservationSMS(guestInformationViewModel.loyaltyEnrolled)
+                        setSendReservationSMS(guestInformationViewModel.getLoyaltyConfirmation())
                     }
 
                     guaranteeMethod = checkout.guaranteeMethod
@@ -871,7 +871,7 @@ class CheckoutScreenViewModel(
 
                 // This runs before the SRD and insurance steps below, which read or overwrite
                 // guest.creditCard on these criteria.
-                paymentInformationViewModel.submitBooking(checkoutCriteria)
+                paymentInformationViewModel.loadCheckout(checkoutCriteria)
 
                 // Set any promo code that's applied
                 ChoiceData.instance.benefitCodeResponse?.let { benefitCodeResponse ->
@@ -943,7 +943,7 @@ class CheckoutScreenViewModel(
                 }
 
                 // Set insurance purchase details on checkout criteria
-                travelInsuranceViewModel.purchase?.let { insurancePurchase ->
+                travelInsuranceViewModel.getPurchase()?.let { insurancePurchase ->
                     checkoutCriteria.insurancePurchase = insurancePurchase
                     if (checkoutCriteria.guest.creditCard.billingAddress == null) {
                         checkoutCriteria.guest.creditCard.billingAddress =
