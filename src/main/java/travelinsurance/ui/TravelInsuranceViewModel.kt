@@ -12,7 +12,7 @@ import com.drabenix.androiddata.service.webapi.model.InsurancePurchase
 import com.drabenix.androidcommon.util.Logger2
 import com.drabenix.androidcommon.util.RatePlanCodes
 import app.di.TravelInsuranceService
-import travelinsurance.model.Address2
+import webapi.model.Address2
 import travelinsurance.model.CheckoutContext
 import travelinsurance.model.DeviceDetails
 import travelinsurance.model.Guest2

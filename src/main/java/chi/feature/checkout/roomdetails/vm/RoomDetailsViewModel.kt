@@ -29,9 +29,9 @@ import ui.displaytext.DisplayText
 import displaytext.stringText
 import upsell3.UpsellStatus
 import reservation.ReservationStatusChecks
-import rooms.ImageData
-import rooms.NightlyRate
-import rooms.RoomSummary
+import booking.ImageData
+import booking.NightlyRate
+import booking.RoomSummary
 import java.math.BigDecimal
 
 class RoomDetailsViewModel(
@@ -50,7 +50,7 @@ class RoomDetailsViewModel(
         bookingDataManager.getCheckout().filterNotNull().map { checkout ->
             confirmationId = checkout.confirmationId
 
-            val description = DisplayText.factory.string(CheckoutHelper.getRoomDetailsSummary(checkout))
+            val description = DisplayText.factory.string(CheckoutHelper.describeRooms(checkout))
             val guests = checkout.rooms.sumOf { (it.adults ?: 0) + (it.minors ?: 0) }
             val guestsText = DisplayText.factory.createQuantityElement(PluralIds.guestsSummary, guests, guests)
             val summary = RoomSummary(description, guestsText)
@@ -213,10 +213,10 @@ class RoomDetailsViewModel(
             DisplayText.factory.createTextElement(
                 StringResources.pointsAndPriceText,
                 TextFormatter.appendPointsText(points, true, false),
-                TextFormatter.getFormattedPrice(currency, amount, false, true)
+                TextFormatter.formatCurrency(currency, amount, false, true)
             )
         } else if (amount != null) {
-            DisplayText.factory.string(TextFormatter.getFormattedPrice(currency, amount, false, true))
+            DisplayText.factory.string(TextFormatter.formatCurrency(currency, amount, false, true))
         } else if (points != null) {
             DisplayText.factory.createTextElement(
                 StringResources.pointsText,
