@@ -95,7 +95,7 @@ class CreateCheckoutViewModel(
 
             val choiceData = ChoiceData.instance
             val activeClientFileResponse = choiceData.activeClientFile
-            if (!StringUtils.isEmpty(clientId)) {
+            if (!StringUtils.isEmpty2(clientId)) {
                 criteria.clientId = clientId
             } else if (activeClientFileResponse?.clientFile != null) {
                 criteria.clientId = activeClientFileResponse.clientFile.code
@@ -158,7 +158,7 @@ class CreateCheckoutViewModel(
 
             // Prefer the reservation's special rate code, falling back to the active client file.
             val specialRate: String? = reservation.specialRate
-            if (!StringUtils.isEmpty(specialRate)) {
+            if (!StringUtils.isEmpty2(specialRate)) {
                 criteria.clientId = specialRate
             } else if (activeClientFileResponse?.clientFile != null) {
                 criteria.clientId = activeClientFileResponse.clientFile.code
@@ -238,7 +238,7 @@ class CreateCheckoutViewModel(
             val activeClientFileResponse = choiceData.activeClientFile
             // Client selection follows the same precedence as buildGroupCriteria: a non-empty
             // clientId, then the active client file's code.
-            if (!StringUtils.isEmpty(clientId)) {
+            if (!StringUtils.isEmpty2(clientId)) {
                 criteria.clientId = clientId
             } else if (activeClientFileResponse?.clientFile != null) {
                 criteria.clientId = activeClientFileResponse.clientFile.code

@@ -37,7 +37,7 @@ class LegacyPeltaNorActivity : ComponentActivity() {
         get<FirebaseUtil>()
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
