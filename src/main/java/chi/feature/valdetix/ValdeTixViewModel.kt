@@ -31,10 +31,8 @@ import com.drabenix.android.feature.guest.manager.GuestProfileManager
 import com.drabenix.android.model.PendingRoom
 import com.drabenix.android.model.Reservation
 import com.drabenix.android.util.firebase.FirebaseUtil
-import com.drabenix.androidcommon.util.AppLogger
-import com.drabenix.androidcommon.util.isPpc
-import com.drabenix.androidcommon.util.isS3a
-import com.drabenix.androidcommon.util.isSrdOrPpc
+import com.drabenix.androidcommon.util.Logger2 as AppLogger
+import com.drabenix.androidcommon.util.RatePlanCodes
 import com.drabenix.androiddata.service.webapi.model.Currency
 import com.drabenix.androiddata.service.webapi.model.Hotel
 import com.drabenix.androiddata.service.webapi.model.RalveTecRatePlan
@@ -121,7 +119,7 @@ class ValdeTixViewModel(
     /**
      * The list of room items holding the data of the room.
      */
-    private var roomItems = emptyList<RoomOccupancyState.RoomItem>()
+    private var roomItems = emptyList<RoomOccupancyState.ValdeTixRoomItem>()
 
     /**
      * The total points of the selected room rates, or the total price for non-points rates.
@@ -140,7 +138,7 @@ class ValdeTixViewModel(
     /**
      * Stays InitState until the hotel is loaded.
      */
-    private val mutableRatesState = MutableStateFlow<RatesState>(RatesState.InitState)
+    private val mutableRatesState = MutableStateFlow<RatesState>(RatesState.Init)
     val ratesState: StateFlow<RatesState> = mutableRatesState.asStateFlow()
 
     private val mutableViewState =
@@ -194,7 +192,7 @@ class ValdeTixViewModel(
                         CheckoutEvent.ShowDialog(
                             title = DisplayText.fromResource(Strings.Rate_Plan_Restricted_Title),
                             message = DisplayText.fromResource(Strings.Rate_Plan_Restricted_Message),
-                            ok = DisplayText.fromResource(Strings.Ok),
+                            confirmButton = DisplayText.fromResource(Strings.Ok),
                         ),
                     )
                 } else {
@@ -210,7 +208,7 @@ class ValdeTixViewModel(
                     CheckoutEvent.ShowDialog(
                         title = DisplayText.fromResource(Strings.Unable_To_Retrieve_Rates_Title),
                         message = DisplayText.fromResource(Strings.Unable_To_Retrieve_Rates_Message),
-                        ok = DisplayText.fromResource(Strings.Ok),
+                        confirmButton = DisplayText.fromResource(Strings.Ok),
                     ),
                 )
             }
@@ -262,10 +260,10 @@ class ValdeTixViewModel(
 
         // Points rates show the total with grouping, e.g. 12500 becomes "12,500 pts". SRD and PPC
         // rates append " + " and the before-tax cash amount when it is non-zero.
-        if (reservation?.checkoutRateCode.isS3a()) {
+        if (RatePlanCodes.isS3a(reservation?.checkoutRateCode)) {
             formattedPrice.append(DecimalFormat("#,###").format(value))
                 .append(" pts")
-            if (reservation?.checkoutRateCode.isSrdOrPpc() && totalBeforeTax != BigDecimal.ZERO) {
+            if (RatePlanCodes.isSrdOrPpc(reservation?.checkoutRateCode) && totalBeforeTax != BigDecimal.ZERO) {
                 formattedPrice.append(
                     " + " + TextFormatter.formatCurrency(
                         currency,
@@ -293,7 +291,7 @@ class ValdeTixViewModel(
      * Checks whether the occupants of every item fit the capacity of its room, and updates the
      * enabled state of the rates action accordingly.
      */
-    private fun updateItemsValidity(items: List<RoomOccupancyState.RoomItem>) {
+    private fun updateItemsValidity(items: List<RoomOccupancyState.ValdeTixRoomItem>) {
         mutableRatesState.update { currentState ->
             // The capacity with the extra bed applies only when an extra bed is selected.
             val isValid = items.all { item ->
@@ -338,7 +336,7 @@ class ValdeTixViewModel(
                                 hotel.maxChildAge,
                             )
                         }
-                        val items = buildList<RoomOccupancyState.RoomItem> {
+                        val items = buildList<RoomOccupancyState.ValdeTixRoomItem> {
                             pendingRooms.forEachIndexed { index, room ->
                                 val merchandising = room.room.roomMerchandising ?: return@forEachIndexed
                                 val title = merchandising.title ?: return@forEachIndexed
@@ -376,7 +374,7 @@ class ValdeTixViewModel(
                                             add(
                                                 ExtraBedOption(
                                                     DisplayText.fromString(
-                                                        RoomDisplayUtil.formattedCribOption(room.roomStayCharges),
+                                                        RoomDisplayUtil.getCribText(room.roomStayCharges),
                                                     ),
                                                     ExtraBed.CRIB,
                                                 ),
@@ -388,7 +386,7 @@ class ValdeTixViewModel(
                                             add(
                                                 ExtraBedOption(
                                                     DisplayText.fromString(
-                                                        RoomDisplayUtil.formattedRollawayOption(room.roomStayCharges),
+                                                        RoomDisplayUtil.getRollawayText(room.roomStayCharges),
                                                     ),
                                                     ExtraBed.ROLLAWAY,
                                                 ),
@@ -414,11 +412,11 @@ class ValdeTixViewModel(
                                     adults = adults,
                                     minors = minors,
                                     extraBed = extraBed,
-                                    adultOptions = (1..maxAdults).toList(),
-                                    minorOptions = (0..maxMinors).toList(),
+                                    adultsOptions = (1..maxAdults).toList(),
+                                    minorsOptions = (0..maxMinors).toList(),
                                     extraBedOptions = extraBedOptions,
-                                    adultOnlyHotel = hotel.adultOnlyHotel,
-                                    childAgesRequired = hotel.childAgesRequired,
+                                    isAdultsOnlyHotel = hotel.adultOnlyHotel,
+                                    isChildAgesRequired = hotel.childAgesRequired,
                                     maxChildAge = hotel.maxChildAge ?: 17,
                                 )
 
@@ -432,7 +430,7 @@ class ValdeTixViewModel(
                                 }
 
                                 add(
-                                    RoomOccupancyState.RoomItem(
+                                    RoomOccupancyState.ValdeTixRoomItem(
                                         room.room.code,
                                         DisplayText.fromResource(Strings.Room_Number_Title, index + 1, title),
                                         formState,
@@ -504,10 +502,10 @@ class ValdeTixViewModel(
             if (roomStayCharges != null) {
                 // Points rates total the points of every room; SRD and PPC rates also total the
                 // before-tax cash part shown next to the points.
-                if (rateCode.isS3a()) {
+                if (RatePlanCodes.isS3a(rateCode)) {
                     totalPoints = totalPoints.add(roomStayCharges.points)
 
-                    if (rateCode.isSrdOrPpc()) {
+                    if (RatePlanCodes.isSrdOrPpc(rateCode)) {
                         totalBeforeTax = totalBeforeTax.add(roomStayCharges.beforeTax)
                     }
                 } else {
@@ -578,7 +576,7 @@ class ValdeTixViewModel(
      * Applies the occupancy of [roomItem] to [pendingRoom], either directly or by adding the room
      * to the checkout.
      */
-    private fun addRoom(pendingRoom: PendingRoom, roomItem: RoomOccupancyState.RoomItem) {
+    private fun addRoom(pendingRoom: PendingRoom, roomItem: RoomOccupancyState.ValdeTixRoomItem) {
         // This mode writes the form values into the pending room itself and reports it, with no
         // request to the booking manager.
         if (valdeTixConfiguration.updatePendingRoomOnly) {
@@ -621,7 +619,7 @@ class ValdeTixViewModel(
                         CheckoutEvent.ShowDialog(
                             title = ErrorMessageMapper.getErrorTitle(exception),
                             message = ErrorMessageMapper.getErrorMessage(exception),
-                            ok = DisplayText.fromResource(Strings.Ok),
+                            confirmButton = DisplayText.fromResource(Strings.Ok),
                         ),
                     )
                 }
@@ -805,7 +803,7 @@ class ValdeTixViewModel(
                 add("RACK")
                 add("PREPD")
                 configurations.urls.clientId.takeUnless { it.isNullOrEmpty() }?.let { add(it) }
-                if (reservation.checkoutRateCode.isPpc()) {
+                if (RatePlanCodes.isPpc(reservation.checkoutRateCode)) {
                     add("PPC")
                 }
             }
