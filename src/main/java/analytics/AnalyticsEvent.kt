@@ -1,7 +1,7 @@
 package analytics
 
 import dates.DaysBetween
-import dates.LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * Each subclass fixes its reported name through eventName. Because the class is sealed, a when

@@ -1,28 +1,31 @@
 package app.dateformat
 
-import gl0.c_2
-import gl0.m_2
-import gl0.s_2
-import gl0.v_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.toJavaInstant
+import kotlinx.datetime.toJavaLocalDate
+import kotlinx.datetime.toJavaLocalDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /**
  * The pattern is parsed on every call; an invalid pattern throws IllegalArgumentException.
  */
-fun m_2.formatDate(format: String): String =
-    c_2.b(this).format(DateTimeFormatter.ofPattern(format))
+fun LocalDate.formatDate(format: String): String =
+    toJavaLocalDate().format(DateTimeFormatter.ofPattern(format))
 
-fun s_2.formatZonedDateTime(format: String): String =
-    c_2.c(this).format(DateTimeFormatter.ofPattern(format))
+fun Instant.formatZonedDateTime(format: String): String =
+    toJavaInstant().atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(format))
 
 
 /**
  * Strict comparison: equal dates return false.
  */
-fun m_2.isAfterDate(otherDate: m_2): Boolean {
-    return c_2.b(this).isAfter(c_2.b(otherDate))
+fun LocalDate.isAfterDate(otherDate: LocalDate): Boolean {
+    return toJavaLocalDate().isAfter(otherDate.toJavaLocalDate())
 }
 
 
-fun v_2.formatDateTime(format: String): String =
-    c_2.d(this).format(DateTimeFormatter.ofPattern(format))
+fun LocalDateTime.formatDateTime(format: String): String =
+    toJavaLocalDateTime().format(DateTimeFormatter.ofPattern(format))

@@ -2,15 +2,17 @@ package navigation.result
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.lifecycle.NavigatorLifecycleStore
 
 /**
  * The result extension attached to this navigator, created on first use and remembered.
  */
-val g6.b_2.navigationResult: VoyagerResultExtension
+val Navigator.navigationResult: VoyagerResultExtension
   /**
    * Remembered, so the lookup and cast run once for this composition and are not repeated on
    * recomposition.
    */
   @Composable get() = remember {
-    h6.b_2.a(this, VoyagerResultExtension::class) { VoyagerResultExtension(this) } as VoyagerResultExtension
+    NavigatorLifecycleStore.get(this) { VoyagerResultExtension(this) }
   }

@@ -5,30 +5,30 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
-import g6.b_2
-import h6.a_2
+import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.lifecycle.NavigatorDisposable
 
-class VoyagerResultExtension(private val navigator: b_2) : a_2 {
+class VoyagerResultExtension(private val navigator: Navigator) : NavigatorDisposable {
 
   /**
    * A snapshot state map, so composables reading it recompose on writes.
    */
   private val results = mutableStateMapOf<String, Any?>()
 
-  override fun a(navigator: b_2) {
+  override fun onDispose(navigator: Navigator) {
     // nothing to do
   }
 
   fun setCurrentResult(result: Any?) {
-    setResult(navigator.m().key, result)
+    setResult(navigator.lastItem.key, result)
   }
 
   /**
-   * Unlike storeResult, this also calls navigator.q() after storing.
+   * Unlike storeResult, this also calls navigator.pop() after storing.
    */
   fun setResult(key: String, result: Any? = null) {
     results[key] = result
-    navigator.q()
+    navigator.pop()
   }
 
   fun storeResult(screenKey: String, result: Any?) {

@@ -1,6 +1,6 @@
 package app.customersupport.model
 
-import datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import decimal.Decimal
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

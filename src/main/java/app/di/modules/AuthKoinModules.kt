@@ -12,6 +12,6 @@ val authModule: Module = module {
     // A single instance bound under the MiriVexQualifier qualifier; it needs an HttpClient registered
     // under the same qualifier.
     single<AccountApi>(named<MiriVexQualifier>()) {
-        AccountApiImpl(get<HttpClient>(named<MiriVexQualifier>()))
+        UserSecurityProvider(get<HttpClient>(named<MiriVexQualifier>()))
     }
 }

@@ -2,7 +2,7 @@ package chi.mobile.feature.hybrid
 
 import configs.HybridPage
 import ui.displaytext.DisplayText
-import hybridcontent.HybridContent
+import app.hybrid.HybridContent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import app.pages.PageRemoteService
 import app.provider.ProviderLookupApi
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 
 class ActualHybridScreenModel(
     val key: String,
@@ -50,9 +50,9 @@ class ActualHybridScreenModel(
                 configsService.getConfigs().getHybridPage(key)
             } catch (error: Exception) {
                 Logger2.errorWithThrowable(
-                    loggingKey = "HybridFeature",
-                    message = "Unable to fetch hybrid page with key.",
-                    error,
+                    tag = "HybridFeature",
+                    msg = "Unable to fetch hybrid page with key.",
+                    tr = error,
                 )
                 null
             }
@@ -62,9 +62,9 @@ class ActualHybridScreenModel(
                 contentService.fetchPage(key)
             } catch (error: Exception) {
                 Logger2.errorWithThrowable(
-                    loggingKey = "HybridFeature",
-                    message = "Unable to fetch page content with key.",
-                    error,
+                    tag = "HybridFeature",
+                    msg = "Unable to fetch page content with key.",
+                    tr = error,
                 )
                 null
             }
@@ -79,11 +79,11 @@ class ActualHybridScreenModel(
                         actionText2 = page?.cta2Text?.let(DisplayText::of) ?: DisplayText.empty(),
                         termsText = page?.termsText?.let(DisplayText::of) ?: DisplayText.empty(),
                         termsUrl = page?.termsUrl,
-                        backgroundImageUrl = page?.backgroundImageUrl,
-                        overviewHtml = pageContent?.bodyHtml,
+                        imageUrl = page?.backgroundImageUrl,
+                        bodyHtml = pageContent?.bodyHtml,
                         actionUrl1 = page?.ctaUrl,
                         actionUrl2 = page?.cta2Url,
-                        tagName = page?.analyticsPageName,
+                        analyticsPageName = page?.analyticsPageName,
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package chi.mobile.feature.hybrid
 
-import hybridcontent.HybridContent
+import app.hybrid.HybridContent
 
 fun HybridContent.isRenderable(): Boolean {
     return hasRenderableContent()

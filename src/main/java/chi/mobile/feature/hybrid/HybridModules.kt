@@ -1,8 +1,8 @@
 package chi.mobile.feature.hybrid
 
 import cafe.adriel.voyager.core.registry.screenModule
-import navigation.ExternalAction
-import navigation.SharedScreen
+import app.model.Faq
+import app.model.NavRoute
 import org.koin.dsl.module
 
 /**
@@ -17,8 +17,8 @@ val hybridModule = module {
     factory<HybridScreenModel> { (key: String) ->
         ActualHybridScreenModel(
             key = key,
-            pageRemoteService = get(),
-            providerLookup = get(),
+            contentService = get(),
+            configsService = get(),
         )
     }
 }
@@ -28,12 +28,11 @@ val hybridModule = module {
  */
 val hybridScreenModule = screenModule {
     // Standard Hybrid Pages (Dynamic)
-    register<SharedScreen.Hybrid> { HybridScreen(it.key) }
+    register<NavRoute.Hybrid> { HybridScreen(it.key) }
 
     // FAQ route, shown as a hybrid page
-    register<ExternalAction> {
-        // The key is fixed, so every ExternalAction opens this same page whatever the action
-        // holds.
+    register<Faq> {
+        // The key is fixed, so the Faq route always opens this same page.
         HybridScreen("frequently_asked_questions")
     }
 }

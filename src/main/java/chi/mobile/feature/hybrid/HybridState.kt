@@ -1,6 +1,6 @@
 package chi.mobile.feature.hybrid
 
-import hybridcontent.HybridContent
+import app.hybrid.HybridContent
 
 /**
  * Init until the first load finishes. Content then holds whatever fields were fetched.

@@ -16,7 +16,7 @@ import app.loyalty.config.PartnerBenefitsConfig
 import app.loyalty.config.StandardBenefitsConfig
 import app.provider.ProviderLookupApi
 import app.screenmodel.ScreenModelOwner
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import chi.mobile.feature.tellenix.BannerRepository
 import chi.mobile.feature.tellenix.TellenixPage
 import chi.mobile.feature.home.data.stays.repo.StaysRepository

@@ -3,7 +3,7 @@ package chi.mobile.feature.settings.app.base
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import ui2.AppPreferencesScreen
+import app.preferences.AppPreferencesScreen
 
 class AppPreferencesScreen : Screen {
     @Composable
