@@ -1,6 +1,6 @@
 package app.inbox
 
-import app.datetime.EpochTimestamp
+import kotlinx.datetime.Instant as EpochTimestamp
 
 /**
  * A sealed interface representing the different types of messages.

@@ -34,7 +34,7 @@ sealed class CaptionStyle {
         val size: Float = 14F,
         val color: String = "#FF000000",
         val shadow: ShadowSpec? = null,
-        val style: TextStyle2 = TextStyle2.NORMAL,
+        val style: TextStyle = TextStyle.NORMAL,
         val weight: FontWeight = FontWeight.REGULAR,
         val margin: MarginSpec = MarginSpec(),
         @SerialName("text-alignment") val textAlignment: TextAlignment = TextAlignment.START,

@@ -14,11 +14,11 @@ data class HomeHeroImageOverlaySpec(
     val colorStops: List<ColorStop> = listOf(
         ColorStop(
             color = "#00000000",
-            offset = 0.0f
+            position = 0.0f
         ),
         ColorStop(
             color = "#00000000",
-            offset = 1.0f
+            position = 1.0f
         ),
     ),
     val start: OffsetSpec = OffsetSpec(

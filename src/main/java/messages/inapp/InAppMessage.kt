@@ -1,6 +1,6 @@
 package messages.inapp
 
-import app.datetime.EpochTimestamp
+import kotlinx.datetime.Instant as EpochTimestamp
 
 /** Models holding data for a single in-app message. */
 sealed interface InAppMessage {

@@ -11,8 +11,8 @@ class FeedbackScreen() : Screen {
 
     @Composable
     override fun Content() {
-        feedbackui.FeedbackScreen(
-            screenModel = koinScreenModel<FeedbackScreenModel>(),
+        support.feedback.ui.FeedbackScreen(
+            model = koinScreenModel<FeedbackScreenModel>(),
         )
     }
 }

@@ -5,11 +5,13 @@ import android.content.Context;
 import com.drabenix.androidcommon.util.CollectionUtils;
 import com.drabenix.androidcommon.util.Logger2;
 import com.drabenix.androidcommon.util.UnboxingUtils;
-import com.google.firebase.f_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import da0.k_2;
 import events.RemoteConfigFetchedEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -48,12 +50,12 @@ public class FirebaseRemoteConfigProvider implements RemoteConfigProvider {
 
     @Override
     public void init(Context context) {
-        f_2.q(context);
+        FirebaseApp.initializeApp(context);
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        k_2 settings = new k_2.b_2()
-                .d(3600)
-                .c();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600)
+                .build();
 
         remoteConfig.setConfigSettingsAsync(settings);
         // Defaults supply a value for any key that has no fetched value.
@@ -66,7 +68,7 @@ public class FirebaseRemoteConfigProvider implements RemoteConfigProvider {
                 Logger2.debug("FirebaseRemoteConfigCaller", "Fetched: " + success);
 
                 remoteConfig.getAll()
-                        .forEach((k, v) -> Logger2.debug("FirebaseRemoteConfigCaller", "Activated Remote Config: " + String.format("%1$s: %2$s", k, v.a())));
+                        .forEach((k, v) -> Logger2.debug("FirebaseRemoteConfigCaller", "Activated Remote Config: " + String.format("%1$s: %2$s", k, v.asString())));
             })
             .addOnFailureListener(e -> {
                 Logger2.error("FirebaseRemoteConfigCaller", "FirebaseRemoteConfig.fetchAndActivate() failure.", e);
@@ -78,6 +80,6 @@ public class FirebaseRemoteConfigProvider implements RemoteConfigProvider {
     }
 
     private void postFetchResult(boolean success) {
-        um0.c_2.c().p(new RemoteConfigFetchedEvent(success));
+        EventBus.getDefault().post(new RemoteConfigFetchedEvent(success));
     }
 }

@@ -1,9 +1,10 @@
 package app.model
 
 /**
- * Unlike Create, this route takes a single roomCode and has no rooms map.
+ * Route of the room queue (RoomQueueBridgeActivity). Unlike Create, this route takes a single
+ * roomCode and has no rooms map.
  */
-data class RoomQueueScreen(
+data class RoomQueue(
     val ratePlan: Pair<String, String>,
     val roomCode: String,
     val hotelCode: String,
