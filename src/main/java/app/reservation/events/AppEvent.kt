@@ -3,7 +3,7 @@ package app.reservation.events
 /**
  * Sealed, so a when over AppEvent must cover every subtype listed here.
  */
-internal sealed interface AppEvent {
+sealed interface AppEvent {
     data class ReservationCreated(
         val contextId: String,
         val ratePlanCode: String,
