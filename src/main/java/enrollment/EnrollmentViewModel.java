@@ -17,7 +17,7 @@ import app.state3.Resource;
 
 import com.drabenix.android.feature.guest.manager.GuestProfileManager;
 import com.drabenix.androidcommon.util.CollectionUtils;
-import com.drabenix.androidcommon.util.Logger;
+import com.drabenix.androidcommon.util.Logger2;
 import com.drabenix.androidcommon.util.StringUtils;
 import com.drabenix.androiddata.service.exception.ProcessingException;
 import com.drabenix.androiddata.service.webapi.model.Address;
@@ -163,7 +163,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
                 this.publishState(false);
                 break;
             default:
-                Logger.debug("Unhandled result status");
+                Logger2.debug("Unhandled result status");
         }
     }
 

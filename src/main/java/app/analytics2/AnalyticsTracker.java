@@ -22,7 +22,7 @@ import com.drabenix.android.prefs.ConfigPreferences;
 import com.drabenix.android.util.firebase.FirebaseUtil;
 import com.drabenix.androidcommon.util.CollectionUtils;
 import com.drabenix.androidcommon.util.DateUtils;
-import com.drabenix.androidcommon.util.Logger;
+import com.drabenix.androidcommon.util.Logger2;
 import com.drabenix.androidcommon.util.RatePlanCodes;
 import com.drabenix.androidcommon.util.StringUtils;
 import com.drabenix.androiddata.service.webapi.model.Address;
@@ -287,7 +287,7 @@ public class AnalyticsTracker {
         } else if (TextUtils.isEmpty(screen)) {
             throw new IllegalArgumentException("Must provide a screen value");
         }
-        Logger.verbose("Tracking Error from :" + getCallerTag() + " :: " + screen + " :: " + params.get("ErrorCode"));
+        Logger2.verbose("Tracking Error from :" + getCallerTag() + " :: " + screen + " :: " + params.get("ErrorCode"));
         Map<String, String> map = new HashMap<>(params);
         putCommonParams(map);
         AnalyticsSender.trackPage(screen, map);

@@ -7,7 +7,7 @@ import com.drabenix.androiddata.service.webapi.model.ReservationCharges;
 import com.drabenix.androiddata.service.webapi.model.enums.PaymentPolicyType;
 import com.drabenix.androiddata.service.webapi.model.response.CheckoutServiceResponse;
 import upsell3.UpsellResponse;
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Read-only bundle of checkout data, filled only through Builder. Nothing is validated: unset

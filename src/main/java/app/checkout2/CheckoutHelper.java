@@ -37,7 +37,7 @@ import com.drabenix.android.prefs.SearchPreferences;
 import com.drabenix.android.util.firebase.FirebaseUtil;
 import com.drabenix.androidcommon.util.CollectionUtils;
 import com.drabenix.androidcommon.util.FeatureFlags;
-import com.drabenix.androidcommon.util.Logger;
+import com.drabenix.androidcommon.util.Logger2;
 import com.drabenix.androidcommon.util.ParcelUtils;
 import com.drabenix.androidcommon.util.RatePlanCodes;
 import com.drabenix.androidcommon.util.StringUtils;
@@ -850,7 +850,7 @@ public class CheckoutHelper {
                 try {
                     criteria.setCjTrackingJson(new Gson().toJson(cjTrackingDataWithTimestamp.getTrackingData()));
                 } catch (Exception e) {
-                    Logger.error("Unable to convert cjTrackingData to json", e);
+                    Logger2.error("Unable to convert cjTrackingData to json", e);
                 }
             }
         }

@@ -24,7 +24,7 @@ import com.drabenix.android.model.RoomRateInfo;
 import com.drabenix.android.model.util.RoomStayChargesUtil;
 import com.drabenix.android.util.firebase.FirebaseUtil;
 import com.drabenix.androidcommon.util.CollectionUtils;
-import com.drabenix.androidcommon.util.FontFamily;
+import com.drabenix.androidcommon.util.ConfigConstants;
 import com.drabenix.androidcommon.util.StringUtils;
 import com.drabenix.androidcommon.util.UnboxingUtils;
 import com.drabenix.androiddata.service.webapi.model.HotelPackage;
@@ -493,7 +493,7 @@ public class RoomDisplayUtil {
                 && manyNightsstay.getAvgNightlyBeforeTax() != null
                 && isShowingMemberRates) {
             String strikeRate = TextFormatter.formatCurrency(manyNightsstay.getCurrency(), manyNightsstay.getAvgNightlyBeforeTax(), false, false);
-            CharSequence strikeRateText = TextFormatter.applyFont(strikeRate, FontFamily.codeSecond);
+            CharSequence strikeRateText = TextFormatter.applyFont(strikeRate, ConfigConstants.codeSecond);
             builder.append(applySpanStyle(context, strikeRateText, true));
             builder.append(' ');
         }
@@ -508,7 +508,7 @@ public class RoomDisplayUtil {
         TextFormatter.appendNewline(builder, 1.1f);
 
         rate = context.getString(StringResources.nightlyRateCurrency, originalRateStayCharge.getCurrency().getCode());
-        builder.append(TextFormatter.applyFont(rate, FontFamily.codeSecond));
+        builder.append(TextFormatter.applyFont(rate, ConfigConstants.codeSecond));
 
         return builder;
     }

@@ -4,7 +4,7 @@ import configs.PrivacyPreferences;
 
 import java.util.Map;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Built only from a Builder; every field is fixed at construction. The flags map and policy are

@@ -1,6 +1,6 @@
 package app.reservation5;
 
-import app.model.BaseModel;
+import base.BaseModel;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.checkout.result;
 
-import app.viewstate.BaseModel;
+import base.BaseModel;
 
 import com.drabenix.android.model.HotelInfo;
 import com.drabenix.androiddata.service.webapi.model.response.CheckoutServiceResponse;

@@ -50,7 +50,7 @@ public class GuestProfileViewModel extends ViewModel {
 
         state.addSource(Transformations.i(guestProfileManager.getGuestProfile(), this::fetchReservations), r -> {
             if (!CollectionUtils.isEmpty(r)) {
-                pointsTotal = PointsCalculator.calculate(PointsCalculator.fromReservations(r), memberPreferences.getPointsBalance());
+                pointsTotal = PointsCalculator.calculate(PointsCalculator.fromReservations(r), memberPreferences.getSavedUpcomingStays());
             }
             // recompute the points total and publish the state whenever the reservations change
             publishState(false);

@@ -1,6 +1,6 @@
 package app.ui.dialog2;
 
-import app.model.BaseModel;
+import base.BaseModel;
 
 /**
  * Once built, a config does not change: every field is final and copied from the Builder, so later

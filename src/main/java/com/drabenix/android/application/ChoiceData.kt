@@ -154,7 +154,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
     val sessionId: String?
         get() = getCookieValue("CHIJSESSIONID")
 
-    val memberId: String?
+    val visitorId: String?
         get() = getCookieValue("ChVisitorId")
 
     val version: String

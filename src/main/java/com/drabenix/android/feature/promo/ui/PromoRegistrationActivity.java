@@ -38,7 +38,7 @@ import com.drabenix.android.feature.common.ui.view.ErrorView;
 import com.drabenix.android.ui.DeepLinkActivity;
 import com.drabenix.android.ui.util.NavigationButtonConfig;
 import com.drabenix.android.util.braze.BrazeAnalytics;
-import com.drabenix.androidcommon.util.Logger;
+import com.drabenix.androidcommon.util.Logger2;
 import com.drabenix.androidcommon.util.StringUtils;
 import com.drabenix.androiddata.service.webapi.model.response.GuestProfileServiceResponse;
 
@@ -221,7 +221,7 @@ public class PromoRegistrationActivity extends SignInActivity {
                 formContainer.findViewById(ViewIds.alternate_registration_fields).setVisibility(View.VISIBLE);
                 formContainer.findViewById(ViewIds.default_registration_fields).setVisibility(View.GONE);
             } else {
-                Logger.warn("Unhandled promo registration type.");
+                Logger2.warn("Unhandled promo registration type.");
             }
         });
         // Checking the default option fires the listener above, so only the default field set is

@@ -31,7 +31,7 @@ import com.drabenix.android.feature.reservation.currentstay.CurrentStayDetailsAc
 import com.drabenix.android.feature.reservation.modify.ModifyReservationActivity;
 import com.drabenix.android.feature.stays.ui.ReportZenteLioActivity;
 import com.drabenix.android.model.response.ReservationLookupResponse;
-import com.drabenix.androidcommon.util.Logger;
+import com.drabenix.androidcommon.util.Logger2;
 import com.drabenix.androidcommon.util.StringUtils;
 import com.drabenix.androiddata.service.exception.ApiUnavailableException;
 import com.drabenix.androiddata.service.exception.ProcessingException;
@@ -253,7 +253,7 @@ public class FindReservationActivity extends SignInActivity implements ModifyRes
                     try {
                         Analytics.trackPushMessage(messageId);
                     } catch (Exception e) {
-                        Logger.debug("Failed to track push message.", e);
+                        Logger2.debug("Failed to track push message.", e);
                     }
                     return null;
                 }
