@@ -35,9 +35,9 @@ import modifyreservation.ModifyReservationUtil;
 
 import profiles.ProfileUtils;
 
-import rates.RateInfo;
+import info.RateInfo;
 
-import reservationrepo.ReservationRepository;
+import reservations.ReservationRepository;
 
 import app.resid.StringResources;
 
@@ -294,7 +294,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
                 && ModifyReservationUtil.isModifiable(
                 dataService.getModifyReservationConfiguration(), checkout)) {
             LiveData<Resource<CheckoutServiceResponse>> response =
-                    cancelService.getModifyCheckout(checkout.getConfirmationId(), checkout.getGuest().getLastName());
+                    cancelService.modifyReservation(checkout.getConfirmationId(), checkout.getGuest().getLastName());
             uiState.addSource(response, this::onModifyResponse);
         } else {
             ReservationStatusBuilder builder = new ReservationStatusBuilder();

@@ -209,7 +209,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
             errorDetails.put("INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST",
                     RateInfo.builder()
                             .setTitle(StringResources.emailInUseTitle)
-                            .setDetail(getApplication().getText(StringResources.emailInUseMessage))
+                            .setMessage(getApplication().getText(StringResources.emailInUseMessage))
                             .build());
             fieldErrors.put("email", getApplication().getString(StringResources.emailInUseTitle));
             returnToMemberInfo();

@@ -42,7 +42,7 @@ import hotel.datamanager.HotelRepository;
 import java.util.HashMap;
 import java.util.Map;
 
-import reservation.ReservationRepository;
+import reservations.ReservationRepository;
 
 /**
  * Looks up a reservation by confirmation id and last name, then loads hotel info for the

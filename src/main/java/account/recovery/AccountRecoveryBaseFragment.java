@@ -50,7 +50,7 @@ public abstract class AccountRecoveryBaseFragment extends BaseFragment {
     public void trackClick(String button) {
         final RecoveryHostListener hostListener = getHostListener();
         if (hostListener != null) {
-            hostListener.trackEvent(button);
+            hostListener.onButtonLinkSelected(button);
         }
     }
 

@@ -21,7 +21,7 @@ import app.di19.KoinLocator;
 import app.forms.FormField;
 import app.forms.FormFieldFactory;
 import app.forms.FormFieldUtils;
-import app.forms.RateInfo;
+import info.RateInfo;
 import app.hotelinfo.ui.BaseFragment;
 import app.resid.IntentExtras;
 import app.resid.LayoutIds;

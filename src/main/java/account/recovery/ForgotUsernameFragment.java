@@ -20,7 +20,7 @@ import app.di19.KoinLocator;
 import app.forms.FormField;
 import app.forms.FormFieldFactory;
 import app.forms.FormFieldUtils;
-import app.forms.RateInfo;
+import info.RateInfo;
 import app.hotelinfo.ui.BaseFragment;
 import app.resid.LayoutIds;
 import app.resid.StringResources;
@@ -185,7 +185,7 @@ public class ForgotUsernameFragment extends BaseFragment {
         // Navigation is skipped when there is no host listener or the result has no status. The
         // email and loyalty number are read from the view model.
         if (hostListener != null && onlineAccountStatus != null) {
-            hostListener.navigateToAccountStatus(onlineAccountStatus, viewModel.getEmail(), viewModel.getLoyaltyAccountNumber());
+            hostListener.onUsernameLookupResult(onlineAccountStatus, viewModel.getEmail(), viewModel.getLoyaltyAccountNumber());
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.p0_2;
+import androidx.core.view.ViewCompat;
 
 import app.analytics2.AnalyticsTracker;
 import app.checkout2.Navigator;
@@ -26,7 +26,7 @@ import com.drabenix.androidcommon.util.ViewUtils;
 
 import account.state.RecoveryState;
 
-import app.util.compat.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Confirmation shown after a username recovery request. The email and the loyalty-or-postal value
@@ -63,7 +63,7 @@ public class ForgotUsernameRecoveryConfirmationFragment extends AccountRecoveryB
     private void showConfirmationMessage() {
         SpannableStringBuilder builder = new SpannableStringBuilder(getString(StringResources.confirmationText));
         TextFormatter.appendLineBreak(builder);
-        builder.append(TextFormatter.makeBold(TextFormatter.applyTextColor(getText(StringResources.highlightText), a_2.c(getContext(), AppColors.mutableFooter))));
+        builder.append(TextFormatter.makeBold(TextFormatter.applyTextColor(getText(StringResources.highlightText), ContextCompat.getColor(getContext(), AppColors.mutableFooter))));
 
         messageView.setText(builder);
         messageView.announceForAccessibility(getString(StringResources.highlightText));
@@ -138,7 +138,7 @@ public class ForgotUsernameRecoveryConfirmationFragment extends AccountRecoveryB
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 ds.setTypeface(Typeface.DEFAULT_BOLD);
-                ds.setColor(a_2.c(getContext(), AppColors.linkColor));
+                ds.setColor(ContextCompat.getColor(getContext(), AppColors.linkColor));
             }
         };
 
@@ -149,7 +149,7 @@ public class ForgotUsernameRecoveryConfirmationFragment extends AccountRecoveryB
                 resendLinkText));
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        p0_2.j(messageView);
+        ViewCompat.enableAccessibleClickableSpanSupport(messageView);
 
         viewModel.getResult().i(getViewLifecycleOwner(), this::handleResult);
 

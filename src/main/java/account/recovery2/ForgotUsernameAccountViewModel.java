@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData;
 import app.checkout2.LoyaltyNumbers;
 import app.checkout2.GuestValidator;
 
-import app.dialog.RateInfo;
+import info.RateInfo;
 
 import app.resid.StringResources;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import app.checkout2.LoyaltyNumbers;
 
-import app.dialog.RateInfo;
+import info.RateInfo;
 
 import app.screen.ActualWebViewScreenModel;
 

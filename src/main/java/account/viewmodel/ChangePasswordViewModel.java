@@ -188,8 +188,8 @@ public class ChangePasswordViewModel extends AndroidViewModel {
 
     private void setErrorInformation() {
         fieldErrorInfo.put("errorInformation", RateInfo.builder()
-                .setTitleRes(StringResources.ERROR_TITLE)
-                .setMessageRes(StringResources.ERROR_MESSAGE)
+                .setTitle(StringResources.ERROR_TITLE)
+                .setMessage(StringResources.ERROR_MESSAGE)
                 .build());
         errorMessage = choiceData.getString(StringResources.ERROR_MESSAGE);
     }

@@ -47,8 +47,8 @@ public class EmailEntryViewModel extends AndroidViewModel {
     private Map<String, RateInfo> buildErrorMap() {
         Map<String, RateInfo> errorMap = new HashMap<>();
         errorMap.put("errorInformation", RateInfo.builder()
-                .setTitleRes(StringResources.ERROR_TITLE)
-                .setMessageRes(StringResources.ERROR_MESSAGE)
+                .setTitle(StringResources.ERROR_TITLE)
+                .setMessage(StringResources.ERROR_MESSAGE)
                 .build());
         return errorMap;
     }

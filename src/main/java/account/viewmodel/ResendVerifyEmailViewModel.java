@@ -63,8 +63,8 @@ public class ResendVerifyEmailViewModel extends ViewModel {
 
     private void putErrorInformation() {
         errorMap.put("errorInformation", RateInfo.builder()
-                .setTitleRes(StringResources.ERROR_TITLE)
-                .setMessageRes(StringResources.ERROR_MESSAGE_SECONDARY)
+                .setTitle(StringResources.ERROR_TITLE)
+                .setMessage(StringResources.ERROR_MESSAGE_SECONDARY)
                 .build());
     }
 

@@ -75,24 +75,24 @@ public class VerifyEmailViewModel extends AndroidViewModel {
             if (((ProcessingException) error).isSecondaryPresent()) {
                 errorMap.put(("INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST"), RateInfo.builder()
                         .setTitle(application.getString(StringResources.ANOTHER_GUEST_EMAIL_LABEL))
-                        .setDescription(getApplication().getText(StringResources.ANOTHER_GUEST_EMAIL_HINT))
+                        .setMessage(getApplication().getText(StringResources.ANOTHER_GUEST_EMAIL_HINT))
                         .build());
                 fieldErrors.put("email", application.getString(StringResources.ANOTHER_GUEST_EMAIL_LABEL));
             } else {
                 errorMap.put("errorInformation", RateInfo.builder()
-                        .setTitleRes(StringResources.ERROR_TITLE)
-                        .setMessageRes(StringResources.ERROR_MESSAGE_SECONDARY)
+                        .setTitle(StringResources.ERROR_TITLE)
+                        .setMessage(StringResources.ERROR_MESSAGE_SECONDARY)
                         .build());
             }
         } else if (error instanceof ApiUnavailableException) {
             errorMap.put("errorInformation", RateInfo.builder()
-                    .setTitleRes(StringResources.ERROR_TITLE_UNAVAILABLE)
-                    .setMessageRes(StringResources.ERROR_MESSAGE_UNAVAILABLE)
+                    .setTitle(StringResources.ERROR_TITLE_UNAVAILABLE)
+                    .setMessage(StringResources.ERROR_MESSAGE_UNAVAILABLE)
                     .build());
         } else {
             errorMap.put("errorInformation", RateInfo.builder()
-                    .setTitleRes(StringResources.ERROR_TITLE)
-                    .setMessageRes(StringResources.ERROR_MESSAGE)
+                    .setTitle(StringResources.ERROR_TITLE)
+                    .setMessage(StringResources.ERROR_MESSAGE)
                     .build());
         }
         return errorMap;

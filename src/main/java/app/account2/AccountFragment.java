@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.event.Icon2;
+import events.LoginCompletedEvent;
 
 import app.checkout2.LoyaltyNumbers;
 
@@ -138,7 +138,7 @@ public class AccountFragment extends Fragment {
                 if (AccountFragment.getListener(AccountFragment.this) != null) {
                     AccountFragment.getListener(AccountFragment.this).onError(this.error);
                 }
-                EventBus.getDefault().post(new Icon2(this.error, false));
+                EventBus.getDefault().post(new LoginCompletedEvent(this.error, false));
                 return;
             }
             // A profile with no loyalty account fails with OnlineAccountOnlyException. One with a
@@ -231,7 +231,7 @@ public class AccountFragment extends Fragment {
                 }
                 AccountFragment.getListener(AccountFragment.this).onError(this.error);
                 // The error event is posted only when a listener is attached.
-                EventBus.getDefault().post(new Icon2(this.error));
+                EventBus.getDefault().post(new LoginCompletedEvent(this.error));
             }
         }
     }

@@ -12,7 +12,7 @@ import app.checkout2.LocationUtil;
 import app.checkout2.LoyaltyNumbers;
 import app.checkout2.RoomDisplayUtil;
 
-import com.adobe.marketing.mobile.r_2;
+import com.adobe.marketing.mobile.MobileCore;
 import com.drabenix.android.application.ChoiceData;
 import com.drabenix.android.model.HotelInfo;
 import com.drabenix.android.model.Reservation;
@@ -390,11 +390,11 @@ public class AnalyticsTracker {
         sb.append(ChoiceData.getInstance().getVersion())
                 .append('|')
                 .append("C")
-                .append(r_2.e())
+                .append(MobileCore.extensionVersion())
                 .append("P")
-                .append(com.adobe.marketing.mobile.b0_2.a())
+                .append(com.adobe.marketing.mobile.UserProfile.extensionVersion())
                 .append("A")
-                .append(com.adobe.marketing.mobile.c_2.a());
+                .append(com.adobe.marketing.mobile.Analytics.extensionVersion());
         return sb.toString();
     }
 

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import app.checkout2.LocationInfo;
+import app.checkout2.RoomDisplayUtil;
 
 import com.drabenix.android.model.Reservation;
 import com.drabenix.android.model.RoomInfo;
@@ -107,7 +107,7 @@ public class RoomSummaryBuilder {
     }
 
     private static void appendExceededStatus(RoomInfo roomInfo, Reservation reservation, StringBuilder exceededBuilder) {
-        if (LocationInfo.exceedsCapacityWithExtraBed(reservation, roomInfo)) {
+        if (RoomDisplayUtil.exceedsCapacityWithExtraBed(reservation, roomInfo)) {
             exceededBuilder.append("exceeded");
         } else {
             exceededBuilder.append("NA");

@@ -17,7 +17,7 @@ import app.analytics2.Analytics;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenEvent;
 import app.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import configs.Configs;
 import app.di19.KoinLocator;
 import theme.AppColors;
@@ -516,7 +516,7 @@ public class CheckoutHelper {
         SpannableString wholePart = new SpannableString(TextFormatter.formatIntegerValue(amount, true, false));
         if (bolded) {
             wholePart.setSpan(new StyleSpan(Typeface.BOLD), 0, wholePart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            wholePart.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, AppColors.points)), 0, wholePart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            wholePart.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, AppColors.points)), 0, wholePart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -587,7 +587,7 @@ public class CheckoutHelper {
             SpannableString wholePart = new SpannableString(TextFormatter.formatCurrency(currency, amount, false, truncateCurrency));
 
             wholePart.setSpan(priceFormat, 0, wholePart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            TextFormatter.applyTextColor(wholePart, ColorCompat.getColor(context, AppColors.price));
+            TextFormatter.applyTextColor(wholePart, ContextCompat.getColor(context, AppColors.price));
             stringBuilder.append(wholePart);
         }
         return stringBuilder;
@@ -698,7 +698,7 @@ public class CheckoutHelper {
             };
 
             TextFormatter.underlineText(spannableString, linkStartIndex, linkEndIndex);
-            TextFormatter.applyTextColor(spannableString, linkStartIndex, linkEndIndex, ColorCompat.getColor(context, AppColors.link));
+            TextFormatter.applyTextColor(spannableString, linkStartIndex, linkEndIndex, ContextCompat.getColor(context, AppColors.link));
             spannableString.setSpan(termLink, linkStartIndex, linkEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

@@ -22,7 +22,7 @@ import com.google.gson.GsonBuilder;
 
 import app.di19.KoinLocator;
 import app.di6.ServiceLocator;
-import app.reflect.RewardAlertType;
+import com.google.gson.reflect.TypeToken;
 import app.resid.StringResources;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class HotelUtil {
         RewardNightAlertData alertData = null;
         try {
             Gson gson = new GsonBuilder().create();
-            alertData = gson.fromJson(alertJson, new RewardAlertType<RewardNightAlertData>() {
+            alertData = gson.fromJson(alertJson, new TypeToken<RewardNightAlertData>() {
             }.getType());
         } catch (Exception e) {
             Logger2.error("HotelUtil", "Failed to parse reward night alert data.", e);

@@ -15,7 +15,7 @@ import com.drabenix.android.feature.reservation.find.ui.FindReservationActivity;
 import com.drabenix.androidcommon.util.CollectionUtils;
 
 import app.di19.KoinLocator;
-import app.reservations.ReservationRepository;
+import reservations.ReservationRepository;
 import app.resid.DrawableResIds;
 import app.resid.StringResources;
 
@@ -42,7 +42,7 @@ public class ShortcutsPublisher {
         if (ChoiceData.getInstance2().hasGuestProfile()) {
             shortcutInfos.add(myRewardsShortcut(context));
             //and has upcoming reservations
-            if (CollectionUtils.isNotEmpty(KoinLocator.get3(ReservationRepository.class).getUpcomingReservations().getValue())) {
+            if (CollectionUtils.isNotEmpty(KoinLocator.get3(ReservationRepository.class).observeUpcomingStays().getValue())) {
                 shortcutInfos.add(upcomingReservationsShortcut(context));
             } else {
                 shortcutInfos.add(findReservationShortcut(context));

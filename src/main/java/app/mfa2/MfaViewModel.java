@@ -13,7 +13,7 @@ import app.mfa.state.MfaStateData;
 import app.resid.StringResources;
 import app.state3.Resource;
 
-import com.drabenix.android.feature.guest.manager.GuestManager;
+import com.drabenix.android.feature.guest.manager.GuestProfileManager;
 import com.drabenix.androidcommon.util.CollectionUtils;
 import com.drabenix.androidcommon.util.StringUtils;
 import com.drabenix.androiddata.service.exception.ProcessingException;
@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class MfaViewModel extends AndroidViewModel {
 
-    private GuestManager guestManager;
+    private GuestProfileManager guestManager;
     private boolean enrolled = false;
     private boolean activated = false;
     private String activationCode;
@@ -37,7 +37,7 @@ public class MfaViewModel extends AndroidViewModel {
     private final MediatorLiveData<ConfigOption> activationState = new MediatorLiveData<>();
     private final MediatorLiveData<MfaStateData> errorEvent = new MediatorLiveData<>();
 
-    public MfaViewModel(Application application, SavedStateHandle savedStateHandle, GuestManager guestManager) {
+    public MfaViewModel(Application application, SavedStateHandle savedStateHandle, GuestProfileManager guestManager) {
         super(application);
         this.guestManager = guestManager;
     }

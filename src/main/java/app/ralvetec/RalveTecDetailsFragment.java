@@ -20,15 +20,15 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.events.AmenitiesEvent;
-import app.events.ProfileUpdateEvent;
+import events.AmenitiesEvent;
+import events.ProfileUpdateEvent;
 
 import app.checkout2.DeviceUtils;
 import app.checkout2.HotelUtil;
 import app.checkout2.ImageLoader;
 import app.checkout2.Navigator;
 import app.checkout2.TextFormatter;
-import app.checkout2.ViewUtils;
+import util.VisibilityUtils;
 
 import app.hotel.BrandLogos;
 
@@ -64,7 +64,7 @@ import com.drabenix.android.util.braze.BrazeAnalytics;
 import com.drabenix.android.util.firebase.FirebaseUtil;
 import com.drabenix.androidcommon.util.CollectionUtils;
 import com.drabenix.androidcommon.util.StringUtils;
-import com.drabenix.androidcommon.util.ViewFinder;
+import com.drabenix.androidcommon.util.ViewUtils;
 import com.drabenix.androiddata.service.webapi.model.ReservationSummary;
 
 import app.stay.StayViewModel;
@@ -77,7 +77,7 @@ import java.util.Map;
 
 import app.account.dialog.MessageDialogFragment;
 
-import app.eventbus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.pages.Page;
 
@@ -219,7 +219,7 @@ public class RalveTecDetailsFragment extends BaseFragment {
     private void bindSmsAndAlerts() {
         // Hidden first so the section stays hidden when there is neither an SMS number nor an
         // alert. Alerts alone also make it visible.
-        ViewUtils.setVisible(smsSection, false);
+        VisibilityUtils.setVisible(smsSection, false);
 
         final String smsNumber = new ConfigPreferences(getContext()).getConfigurations().getMinimumSupportedVersion()
                 .getPhoneNumber(hotelInfo.getCode());
@@ -232,7 +232,7 @@ public class RalveTecDetailsFragment extends BaseFragment {
                 tempNumber = tempNumber.substring(1);
             }
             String formattedNumber = PhoneNumberUtils.formatNumber(tempNumber, hotelInfo.getCountry());
-            ViewUtils.setVisible(smsSection, true);
+            VisibilityUtils.setVisible(smsSection, true);
 
             // A ViewStub replaces itself with its layout on inflate and cannot be inflated a
             // second time.
@@ -265,11 +265,11 @@ public class RalveTecDetailsFragment extends BaseFragment {
 
         if (CollectionUtils.isNotEmpty(hotelInfo.getAlerts())) {
             alertView.setText(HotelUtil.buildAlertsText(hotelInfo));
-            ViewUtils.setVisible(alertView, true);
-            ViewUtils.setVisible(smsSection, true);
+            VisibilityUtils.setVisible(alertView, true);
+            VisibilityUtils.setVisible(smsSection, true);
         }
         else {
-            ViewUtils.setVisible(alertView, false);
+            VisibilityUtils.setVisible(alertView, false);
         }
     }
 
@@ -353,7 +353,7 @@ public class RalveTecDetailsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers this fragment so the @EventHandler methods below receive events.
+        // Registers this fragment so the @Subscribe methods below receive events.
         enableEventBus();
 
         // Arguments without a summary leave reservationSummary null, and bindContent then binds
@@ -367,21 +367,21 @@ public class RalveTecDetailsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.ralveTecDetails, container, false);
 
-        hotelImageView = ViewFinder.findView(view, ViewIds.hotelImage);
-        brandLogoView = ViewFinder.findView(view, ViewIds.brandLogo);
-        hotelNameView = ViewFinder.findView(view, ViewIds.hotelName);
-        hotelAddressView = ViewFinder.findView(view, ViewIds.hotelAddress);
-        hotelPhoneView = ViewFinder.findView(view, ViewIds.hotelPhone);
-        stayDatesView = ViewFinder.findView(view, ViewIds.checkOutDate);
-        confirmationIdView = ViewFinder.findView(view, ViewIds.confirmationId);
-        smsSection = ViewFinder.findView(view, ViewIds.smsSection);
-        alertView = ViewFinder.findView(view, ViewIds.hotelAlerts);
-        tellenixPlaceholderView = ViewFinder.findView(view, ViewIds.tellenixPlaceholder);
-        viewDetailsButton = ViewFinder.findView(view, ViewIds.viewHotelDetailsButton);
-        tellenixContainer = ViewFinder.findView(view, ViewIds.tellenixContainer);
-        staticMapContainer = ViewFinder.findView(view, ViewIds.staticMapContainer);
-        tellenixBannerContainer = ViewFinder.findView(view, ViewIds.tellenixBannerContainer);
-        amenitiesView = ViewFinder.findView(view, ViewIds.amenities);
+        hotelImageView = ViewUtils.findView(view, ViewIds.hotelImage);
+        brandLogoView = ViewUtils.findView(view, ViewIds.brandLogo);
+        hotelNameView = ViewUtils.findView(view, ViewIds.hotelName);
+        hotelAddressView = ViewUtils.findView(view, ViewIds.hotelAddress);
+        hotelPhoneView = ViewUtils.findView(view, ViewIds.hotelPhone);
+        stayDatesView = ViewUtils.findView(view, ViewIds.checkOutDate);
+        confirmationIdView = ViewUtils.findView(view, ViewIds.confirmationId);
+        smsSection = ViewUtils.findView(view, ViewIds.smsSection);
+        alertView = ViewUtils.findView(view, ViewIds.hotelAlerts);
+        tellenixPlaceholderView = ViewUtils.findView(view, ViewIds.tellenixPlaceholder);
+        viewDetailsButton = ViewUtils.findView(view, ViewIds.viewHotelDetailsButton);
+        tellenixContainer = ViewUtils.findView(view, ViewIds.tellenixContainer);
+        staticMapContainer = ViewUtils.findView(view, ViewIds.staticMapContainer);
+        tellenixBannerContainer = ViewUtils.findView(view, ViewIds.tellenixBannerContainer);
+        amenitiesView = ViewUtils.findView(view, ViewIds.amenities);
 
         // Defaults to false when the ServiceLocator yields no FirebaseUtil.
         tellenixEnabled = ObjectUtils.mapOr(((FirebaseUtil)ServiceLocator.get(FirebaseUtil.class)), FirebaseUtil::isTellenixActive, false);
@@ -390,7 +390,7 @@ public class RalveTecDetailsFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @EventHandler
+    @Subscribe
     public void onEvent(AmenitiesEvent amenitiesEvent) {
         Intent intent = new Intent(getContext(), PropertyDetailScreenBridgeActivity.class)
                 .putExtra(HOTEL_ID, hotelInfo.getCode());
@@ -405,7 +405,7 @@ public class RalveTecDetailsFragment extends BaseFragment {
     }
 
     @SuppressWarnings({"unused", "UnusedParameters"})
-    @EventHandler
+    @Subscribe
     public void onEvent(ProfileUpdateEvent profileUpdateEvent) {
         trackScreen(SCREEN_NAME_CURRENT_STAY_DETAILS);
     }

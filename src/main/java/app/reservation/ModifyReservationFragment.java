@@ -29,7 +29,7 @@ import app.account.dialog.TaxesAndFeesDialogFragment;
 import app.analytics2.Analytics;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenEvent;
-import app.bus.BusListener;
+import org.greenrobot.eventbus.Subscribe;
 import app.bus.EventHub;
 import app.checkout.result.CheckoutResult;
 import app.checkout.result.CheckoutViewModel;
@@ -43,13 +43,13 @@ import app.checkout2.ImageLoader;
 import app.checkout2.JsonConverter;
 import app.checkout2.RatePlanDialogs;
 import app.checkout2.TextFormatter;
-import app.checkout2.ViewVisibility;
+import util.VisibilityUtils;
 import app.di19.KoinLocator;
 import app.di6.ServiceLocator;
-import app.event.CheckoutTimerExpiredEvent;
-import app.event.ModifyRoomEvent;
-import app.event.RateDetailsEvent;
-import app.event.ReservationChangedEvent;
+import events.CheckoutTimerExpiredEvent;
+import events.ModifyRoomEvent;
+import events.RateDetailsEvent;
+import events.ReservationChangedEvent;
 import app.guarantee.Guarantee;
 import app.hotel.BrandLogos;
 import app.hotelinfo.ui.BaseFragment;
@@ -669,7 +669,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
         bindRooms();
 
         View alertsLayout = ViewUtils.findView(rootView, ViewIds.alertsLayout);
-        ViewVisibility.setVisible(alertsLayout, true);
+        VisibilityUtils.setVisible(alertsLayout, true);
 
         LabeledTextView guaranteeText = (LabeledTextView) ViewUtils.findView(rootView, ViewIds.guaranteeText);
 
@@ -1312,7 +1312,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
      * Sticky, so an expiry posted while this fragment was not registered is still delivered when
      * it registers.
      */
-    @BusListener(sticky = true)
+    @Subscribe(sticky = true)
     public void onCheckoutTimerExpired(CheckoutTimerExpiredEvent event) {
         if (checkoutTimer != null) {
             // Posted to the timer view so the dialog is shown on the UI thread, from the view's
@@ -1335,7 +1335,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Needed for the @BusListener methods in this class to receive events.
+        // Needed for the @Subscribe methods in this class to receive events.
         enableEventBus();
     }
 
@@ -1372,7 +1372,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
      * A room removal reported on the bus goes to the view model by index. The result comes back
      * through the state observer as REMOVE_ROOM.
      */
-    @BusListener
+    @Subscribe
     @SuppressWarnings("unused")
     public void onEvent(ReservationChangedEvent event) {
         viewModel.removeRoom(event.getRoomIndex());
@@ -1437,7 +1437,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
      * Opens the occupancy screen for the tapped room. Its result comes back with request code 26
      * and the same room index.
      */
-    @BusListener
+    @Subscribe
     public void onEvent(ModifyRoomEvent event) {
         AnalyticsTracker.setButtonLink("ModifyBTN");
 
@@ -1448,7 +1448,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
         startActivityForResult(modifyIntent, 26);
     }
 
-    @BusListener
+    @Subscribe
     public void onEvent(RateDetailsEvent event) {
         NightlyRateDialogFragment fragment = NightlyRateDialogFragment.newInstance(event.getRoomStayDetails());
         fragment.show(getChildFragmentManager(), "RateDetailsFragment");

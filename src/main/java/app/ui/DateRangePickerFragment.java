@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import app.pool2.d_2;
+import androidx.core.util.Pair;
 
 import app.resid.LayoutIds;
 import app.resid.StringResources;
@@ -65,7 +65,7 @@ public class DateRangePickerFragment extends ToolbarDialogFragment<DateRangePick
         }
 
         @Override
-        public void onShowPicker(MaterialDatePicker<d_2<Long, Long>> materialDatePicker) {
+        public void onShowPicker(MaterialDatePicker<Pair<Long, Long>> materialDatePicker) {
             materialDatePicker.f0(getChildFragmentManager(), materialDatePicker.toString());
         }
     }

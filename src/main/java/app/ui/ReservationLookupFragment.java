@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 
-import app.events.CancellationEvent;
+import events.CancellationEvent;
 
 import app.checkout2.Navigator;
 import app.hotelinfo.ui.BaseFragment;
@@ -21,7 +21,7 @@ import app.resid.Menus;
 import app.resid.StringResources;
 import app.resid.ViewIds;
 import app.reservation5.ReservationData;
-import app.reservations.ReservationRepository;
+import reservations.ReservationRepository;
 
 import stay.ui.StaysFragment;
 
@@ -173,13 +173,13 @@ public class ReservationLookupFragment extends BaseFragment {
         if (StringUtils.isEmpty2(confirmationId) || confirmationProcessed) {
             showContentFragment();
         } else {
-            KoinLocator.get(ReservationRepository.class).getReservationData().observe(this, new Observer<ReservationData>() {
+            KoinLocator.get(ReservationRepository.class).observeStaySummaries().observe(this, new Observer<ReservationData>() {
                 @Override
                 public void onChanged(ReservationData reservationData) {
                     // Null values are ignored. The observer removes itself on the first data, so
                     // results are handled once.
                     if (reservationData != null) {
-                        KoinLocator.get(ReservationRepository.class).getReservationData().removeObserver(this);
+                        KoinLocator.get(ReservationRepository.class).observeStaySummaries().removeObserver(this);
                         handleReservationResults(reservationData);
                     }
                 }

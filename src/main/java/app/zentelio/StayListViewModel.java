@@ -17,7 +17,7 @@ import app.reservation5.ReservationData;
 import app.reservation5.ReservationFilter;
 import app.reservation5.ReservationFilter.Period2;
 
-import app.reservations.ReservationRepository;
+import reservations.ReservationRepository;
 
 import app.resid.StringResources;
 
@@ -82,7 +82,7 @@ public class StayListViewModel extends AndroidViewModel {
 
         // onReservations and onGuestProfile only store their value. loadIfReady runs reload once
         // both are non-null, in whichever order they arrive.
-        this.resultLive.p(navigator.getReservations(), this::onReservations);
+        this.resultLive.p(navigator.observeStaySummaries(), this::onReservations);
         this.resultLive.p(guestProfileManager.getGuestProfileLiveData(), this::onGuestProfile);
         this.uiStateLive.p(resultLive, data -> onUiChange());
         this.uiStateLive.p(upcomingItems, data -> refreshUiState());
@@ -97,7 +97,7 @@ public class StayListViewModel extends AndroidViewModel {
     }
 
     public void onBackPressed() {
-        navigator.refreshReservations();
+        navigator.refreshStays();
     }
 
     /**

@@ -14,7 +14,7 @@ import app.checkout2.LoyaltyNumbers;
 
 import app.repository.ReferenceDataRepository;
 
-import app.reservations.ReservationRepository;
+import reservations.ReservationRepository;
 
 import app.state3.Resource;
 

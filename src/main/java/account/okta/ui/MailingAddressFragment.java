@@ -20,12 +20,12 @@ import app.hotelinfo.ui.BaseFragment;
 import com.drabenix.android.feature.guest.manager.GuestProfileManager;
 import com.drabenix.android.ui.util.FocusLostListener;
 import com.drabenix.androidcommon.util.StringUtils;
-import com.drabenix.androidcommon.util.ViewFinder;
+import com.drabenix.androidcommon.util.ViewUtils;
 import com.drabenix.androiddata.service.webapi.model.County;
 import com.drabenix.androiddata.service.webapi.model.State;
 import com.drabenix.androiddata.service.webapi.model.enums.AddressType;
 
-import payment.profile.ServiceLocator;
+import app.di6.ServiceLocator;
 
 import enrollment.EnrollmentViewModel;
 
@@ -53,7 +53,7 @@ import uicommon.CommonLayouts;
 
 import app.checkout2.DeviceUtils;
 import app.checkout2.ViewModelFactories;
-import util.ViewUtils;
+import util.VisibilityUtils;
 
 /**
  * Mailing address form, backed by {@link EnrollmentViewModel}. Field errors are applied
@@ -113,18 +113,18 @@ public class MailingAddressFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutIds.mailingAddressForm, container, false);
-        addressTypeSpinner = (Spinner) ViewFinder.findView(rootView, ViewIds.addressTypeSpinner);
-        address1Field = (EditText) ViewFinder.findView(rootView, ViewIds.address1Field);
-        address2Field = (EditText) ViewFinder.findView(rootView, ViewIds.address2Field);
-        address1Container = ViewFinder.findView(rootView, ViewIds.address1Container);
-        address3Field = (EditText) ViewFinder.findView(rootView, ViewIds.address3Field);
-        cityField = (EditText) ViewFinder.findView(rootView, ViewIds.cityField);
-        cityContainer = ViewFinder.findView(rootView, ViewIds.cityContainer);
-        stateSpinner = (Spinner) ViewFinder.findView(rootView, ViewIds.stateSpinner);
-        postalCodeContainer = ViewFinder.findView(rootView, ViewIds.postalCodeContainer);
-        postalCodeField = (EditText) ViewFinder.findView(rootView, ViewIds.postalCodeField);
-        countyContainer = ViewFinder.findView(rootView, ViewIds.countyContainer);
-        countySpinner = (Spinner) ViewFinder.findView(rootView, ViewIds.countySpinner);
+        addressTypeSpinner = (Spinner) ViewUtils.findView(rootView, ViewIds.addressTypeSpinner);
+        address1Field = (EditText) ViewUtils.findView(rootView, ViewIds.address1Field);
+        address2Field = (EditText) ViewUtils.findView(rootView, ViewIds.address2Field);
+        address1Container = ViewUtils.findView(rootView, ViewIds.address1Container);
+        address3Field = (EditText) ViewUtils.findView(rootView, ViewIds.address3Field);
+        cityField = (EditText) ViewUtils.findView(rootView, ViewIds.cityField);
+        cityContainer = ViewUtils.findView(rootView, ViewIds.cityContainer);
+        stateSpinner = (Spinner) ViewUtils.findView(rootView, ViewIds.stateSpinner);
+        postalCodeContainer = ViewUtils.findView(rootView, ViewIds.postalCodeContainer);
+        postalCodeField = (EditText) ViewUtils.findView(rootView, ViewIds.postalCodeField);
+        countyContainer = ViewUtils.findView(rootView, ViewIds.countyContainer);
+        countySpinner = (Spinner) ViewUtils.findView(rootView, ViewIds.countySpinner);
 
         // address type spinner
         String[] addressTypes = new String[] {getString(StringResources.homeLabel), getString(StringResources.workLabel)};
@@ -222,10 +222,10 @@ public class MailingAddressFragment extends BaseFragment {
         FormFieldUtils.applyFieldErrors(onboardingFormState.getFieldErrors(), fieldMap);
 
         // Show or hide the field containers
-        ViewUtils.setVisible(address1Container, onboardingFormState.isOptional());
-        ViewUtils.setVisible(cityContainer, onboardingFormState.isCancelable());
-        ViewUtils.setVisible(countyContainer, onboardingFormState.isSkippable());
-        ViewUtils.setVisible(postalCodeContainer, onboardingFormState.isDismissible());
+        VisibilityUtils.setVisible(address1Container, onboardingFormState.isOptional());
+        VisibilityUtils.setVisible(cityContainer, onboardingFormState.isCancelable());
+        VisibilityUtils.setVisible(countyContainer, onboardingFormState.isSkippable());
+        VisibilityUtils.setVisible(postalCodeContainer, onboardingFormState.isDismissible());
     }
 
     private void populateFields() {

@@ -24,10 +24,10 @@ import com.drabenix.android.feature.account.recovery.ui.ForgotAccountCredentials
 import com.drabenix.android.feature.common.ui.view.ErrorView;
 import com.drabenix.android.feature.guest.manager.GuestProfileManager;
 import com.drabenix.android.ui.util.FocusLostListener;
-import com.drabenix.androidcommon.util.ViewFinder;
+import com.drabenix.androidcommon.util.ViewUtils;
 import com.drabenix.androiddata.service.webapi.model.Country;
 
-import payment.profile.ServiceLocator;
+import app.di6.ServiceLocator;
 
 import enrollment.EnrollmentViewModel;
 
@@ -59,7 +59,7 @@ import app.checkout2.GuestValidator;
 import app.checkout2.Navigator;
 import app.checkout2.TextFormatter;
 import app.checkout2.ViewModelFactories;
-import util.ViewUtils;
+import util.VisibilityUtils;
 
 /**
  * Member Information form, backed by {@link EnrollmentViewModel}.
@@ -102,14 +102,14 @@ public class MemberInfoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutIds.memberInfoForm, container, false);
 
-        errorView = (ErrorView) ViewFinder.findView(rootView, ViewIds.errorView);
-        firstNameField = (EditText) ViewFinder.findView(rootView, ViewIds.firstNameField);
-        middleNameField = (EditText) ViewFinder.findView(rootView, ViewIds.middleNameField);
-        lastNameField = (EditText) ViewFinder.findView(rootView, ViewIds.lastNameField);
-        countrySpinner = (Spinner) ViewFinder.findView(rootView, ViewIds.countrySpinner);
-        emailField = (EditText) ViewFinder.findView(rootView, ViewIds.emailField);
-        homePhoneField = (EditText) ViewFinder.findView(rootView, ViewIds.homePhoneField);
-        optInSwitch = (SwitchCompat) ViewFinder.findView(rootView, ViewIds.optInSwitch);
+        errorView = (ErrorView) ViewUtils.findView(rootView, ViewIds.errorView);
+        firstNameField = (EditText) ViewUtils.findView(rootView, ViewIds.firstNameField);
+        middleNameField = (EditText) ViewUtils.findView(rootView, ViewIds.middleNameField);
+        lastNameField = (EditText) ViewUtils.findView(rootView, ViewIds.lastNameField);
+        countrySpinner = (Spinner) ViewUtils.findView(rootView, ViewIds.countrySpinner);
+        emailField = (EditText) ViewUtils.findView(rootView, ViewIds.emailField);
+        homePhoneField = (EditText) ViewUtils.findView(rootView, ViewIds.homePhoneField);
+        optInSwitch = (SwitchCompat) ViewUtils.findView(rootView, ViewIds.optInSwitch);
 
         // Re-creating the view puts every key again, replacing entries that point at views from an
         // earlier inflation.
@@ -156,7 +156,7 @@ public class MemberInfoFragment extends BaseFragment {
 
     private void updateFormState(OnboardingStepConfig onboardingFormState) {
 
-        ViewUtils.setVisible(errorView, onboardingFormState.isRequired());
+        VisibilityUtils.setVisible(errorView, onboardingFormState.isRequired());
 
         // The error keys are checked in a fixed order, and only the first one present is shown. If
         // hasError is true but none of the three keys is present, the view keeps whatever it

@@ -11,7 +11,7 @@ import app.analytics2.AnalyticsTracker;
 import app.hotelinfo.ui.BaseFragment;
 
 import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupActivity;
-import com.drabenix.androidcommon.util.ViewFinder;
+import com.drabenix.androidcommon.util.ViewUtils;
 
 import app.resid.LayoutIds;
 import app.resid.ViewIds;
@@ -26,7 +26,7 @@ public class OktaLandingFragment extends BaseFragment {
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutIds.oktaLandingPage, container, false);
 
-        ViewFinder.findView(rootView, ViewIds.setupAccountButton)
+        ViewUtils.findView(rootView, ViewIds.setupAccountButton)
                 .setOnClickListener(
                         v -> {
                             // The link name is set before the activity starts, so the tap is

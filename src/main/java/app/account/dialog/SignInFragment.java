@@ -67,18 +67,18 @@ import com.drabenix.androidcommon.util.ViewUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import result.ResultLauncher;
-import contract.StartActivityContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import compat.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import theme.AppStyles;
 import theme.NavigationIcons;
 
 import config.FeatureConfig;
 
-import bus.MessageBus;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,7 +96,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 	private TextInputEditText passwordInput;
 	private ErrorView errorView;
 	private Button signInButton;
-	private ResultLauncher<Intent> forgotCredentialsLauncher;
+	private ActivityResultLauncher<Intent> forgotCredentialsLauncher;
 	private Toolbar toolbar;
 	private ClearErrorTextInputLayout passwordLayout;
 	private TextInputLayout usernameLayout;
@@ -576,7 +576,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		if (args.containsKey("suppress_fingerprint")) suppressFingerprint = args.getBoolean("suppress_fingerprint");
 		if (args.containsKey("navigate_account_update")) navigateAccountUpdate = args.getBoolean("navigate_account_update");
 		forgotCredentialsLauncher = registerForActivityResult(
-				new StartActivityContract(),
+				new ActivityResultContracts.StartActivityForResult(),
 				result -> {
 					if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
 						this.buttonLink = result.getData().getStringExtra("buttonLink");
@@ -600,7 +600,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		fingerprintLayout = ViewUtils.findView(rootView, R.id.onfinger_options);
 		signInOptionsLayout = ViewUtils.findView(rootView, R.id.sign_in_options);
 
-		Drawable backIcon = TypefaceLoader.getDrawable(getResources(), NavigationIcons.backIcon, null);
+		Drawable backIcon = ResourcesCompat.getDrawable(getResources(), NavigationIcons.backIcon, null);
 
 		toolbar = rootView.findViewById(R.id.toolbar);
 		// Only a dialog gets a back toolbar, which hides the keyboard and dismisses before
@@ -654,7 +654,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		return rootView;
 	}
 
-	@Subscriber
+	@Subscribe
 	public void onEvent(BiometricResultEvent event) {
 		if (event.isSuccess()) {
 			new MemberPreferences(getContext()).setBiometricLoginEnabled(true);
@@ -672,8 +672,8 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		super.onPause();
 		// Events are delivered here only while the fragment is resumed. The isRegistered checks
 		// make repeated pause and resume calls harmless.
-		if (MessageBus.getDefault().isRegistered(this)) {
-			MessageBus.getDefault().unregister(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
@@ -682,8 +682,8 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		super.onResume();
 
 		// Register for events.
-		if (!MessageBus.getDefault().isRegistered(this)) {
-			MessageBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 
 		// If the member is already logged in and a stored biometric login is available, a prompt
@@ -694,7 +694,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 			if (BiometricUtil.isAvailable(getContext()) && mprefs.hasBiometricLogin()){
 				BiometricUtil.showPrompt(this);
 			} else {
-				MessageBus.getDefault().post(new LoginRequiredEvent());
+				EventBus.getDefault().post(new LoginRequiredEvent());
 				dismiss();
 				return;
 			}
@@ -738,7 +738,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		errorView.announceForAccessibility(getString(R.string.accountDisabledRecovery));
 	}
 
-	@Subscriber
+	@Subscribe
 	public void onEvent(BiometricStateEvent event) {
 		// Any state other than 3 marks biometrics as in progress and rebuilds the views. Dismissal
 		// depends only on the event flag, and the screen view is tracked even after dismissing.
@@ -756,7 +756,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		trackSignInView();
 	}
 
-	@Subscriber
+	@Subscribe
 	public void onEvent(NavigateBackEvent event) {
 		Navigator.navigate(getContext(), null, null, 26);
 	}

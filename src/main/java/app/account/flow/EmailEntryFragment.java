@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.checkout2.Navigator;
 import app.checkout2.ViewModelFactories;
-import common.VisibilityUtils;
+import util.VisibilityUtils;
 
 import app.di19.KoinLocator;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.alerts.RateInfo;
+import info.RateInfo;
 import app.checkout2.GuestValidator;
 import app.resid.StringResources;
 import app.state3.Resource;

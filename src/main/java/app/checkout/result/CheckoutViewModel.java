@@ -15,7 +15,7 @@ import app.checkout2.GuestProfileUtil;
 import app.checkout2.HotelUtil;
 import app.checkout2.TaskExecutors;
 import app.di6.ServiceLocator;
-import app.events.ProfileUpdateEvent;
+import events.ProfileUpdateEvent;
 import app.resid.StringResources;
 import app.service.ChoiceServicesProvider;
 import app.service.HotelService;

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import uistate.ReservationUiState;
 
-import repository.ReservationRepository;
+import reservations.ReservationRepository;
 
 /**
  * Merges the guest profile and its reservations into one ReservationUiState. The fields below hold
@@ -87,7 +87,7 @@ public class GuestProfileViewModel extends ViewModel {
         // the last profile.
         refreshPlusCashStatus();
 
-        return reservationRepository.getReservations();
+        return reservationRepository.observeUpcomingStays();
     }
 
     private void refreshPlusCashStatus() {

@@ -14,7 +14,7 @@ import app.di19.KoinLocator;
 
 import com.drabenix.android.util.firebase.FirebaseUtil;
 
-import i3.e_2;
+import androidx.core.graphics.Insets;
 
 public class BaseDialogFragment extends DialogFragment {
 
@@ -27,11 +27,11 @@ public class BaseDialogFragment extends DialogFragment {
             ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-                    e_2 statusBarInset = insets.f(WindowInsetsCompat.Type.h());
-                    e_2 navBarInset = insets.f(WindowInsetsCompat.Type.g());
+                    Insets statusBarInset = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+                    Insets navBarInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
                     // Left and right padding are forced to 0, which overwrites any horizontal
                     // padding from the layout.
-                    view.setPadding(0, statusBarInset.b, 0, navBarInset.d);
+                    view.setPadding(0, statusBarInset.top, 0, navBarInset.bottom);
                     // Returning CONSUMED stops these insets from reaching child views, so they are
                     // not applied a second time below this view.
                     return WindowInsetsCompat.CONSUMED;

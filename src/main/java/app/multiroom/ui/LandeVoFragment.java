@@ -22,15 +22,15 @@ import app.checkout2.DeviceUtils;
 import app.checkout2.ErrorMessages;
 import app.checkout2.RoomDisplayUtil;
 import app.checkout2.ViewModelFactories;
-import helpers.VisibilityUtils;
+import util.VisibilityUtils;
 import hotel.datamanager.HotelRepository;
 import app.rates5.LandeVoSource;
 import app.resid.LayoutIds;
 import app.resid.StringResources;
 import app.resid.ViewIds;
 import app.rooms2.RoomListAdapter;
-import roomlisteners.ChargesListener;
-import roomlisteners.RatePlanListener;
+import listeners.ChargesListener;
+import listeners.RatePlanListener;
 import app.landevo.RateCodeLandeVoViewModel;
 
 import com.drabenix.android.application.ChoiceData;

@@ -28,7 +28,7 @@ import app.checkout2.DeviceUtils;
 import app.checkout2.HotelUtil;
 import app.checkout2.RoomDisplayUtil;
 import app.checkout2.TextFormatter;
-import helpers.VisibilityUtils;
+import util.VisibilityUtils;
 import app.pricing.PricingModel;
 import pricing.Pricing;
 import app.resid.IntentExtras;

@@ -36,7 +36,7 @@ import app.checkout2.HotelUtil;
 import app.checkout2.RatePlanDialogs;
 import app.checkout2.ShareIntentHelper;
 import app.checkout2.ThemeResources;
-import helpers.ViewHelper;
+import util.VisibilityUtils;
 import app.checkout2.ViewModelFactories;
 
 import app.hotel.BrandLogos;
@@ -121,7 +121,7 @@ import app.analytics2.AnalyticsTracker;
 
 import map.MapFragmentFactory;
 
-import errors.RateInfo;
+import info.RateInfo;
 
 import address.AddressMapFragment;
 
@@ -132,7 +132,7 @@ import theme.AppColors;
 
 import static com.drabenix.androidcommon.util.ViewUtils.findView;
 import static app.di19.KoinLocator.get;
-import static helpers.ViewHelper.setVisible;
+import static util.VisibilityUtils.setVisible;
 
 /**
  * Shows one reservation, either from a Checkout passed in arguments or looked up by confirmation
@@ -812,7 +812,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
             ratePlanName.setText(getString(StringResources.ratePlanNameFormat, checkout.getRatePlan().getName()));
             if (!StringUtils.isNullOrEmpty(checkout.getRatePlan().getLongDescHtml())) {
                 final ImageButton ratePlanInfoButton = (ImageButton) findView(rootView, ViewIds.ratePlanInfoButton);
-                ViewHelper.expandTouchArea(rootView, ratePlanInfoButton, getResources());
+                app.checkout2.ViewUtils.expandTouchArea(rootView, ratePlanInfoButton, getResources());
                 ratePlanInfoButton.setOnClickListener((v) -> {
                     trackScreen("Rate Plan Info Pop");
                     RatePlanDialogs.showRatePlanDetails(getContext(), checkout.getRatePlan());
@@ -880,7 +880,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         });
         summaryOfChargesView.bind(checkout, BrandLogos.isMainBrand(hotelInfo.getBrandCode()), hotelInfo.getCurrency().getSymbol());
         // Travel insurance shows only when the remote flag and the checkout both allow it.
-        ViewHelper.setVisible(travelInsuranceView, firebaseUtil.isTravelInsuranceActive() && checkout.getHasTravelInsurance());
+        VisibilityUtils.setVisible(travelInsuranceView, firebaseUtil.isTravelInsuranceActive() && checkout.getHasTravelInsurance());
         LabeledTextView guaranteedInfoView = (LabeledTextView) findView(rootView, ViewIds.guaranteeInfo);
         if (!StringUtils.isNullOrEmpty(checkout.getGuaranteeMessage())) {
             guaranteedInfoView.getValue().setText(checkout.getGuaranteeMessage());

@@ -30,7 +30,7 @@ import app.state3.Resource;
 
 import bus.EventSubscriber;
 
-import event.ProfileUpdateEvent;
+import events.ProfileUpdateEvent;
 
 import app.checkout2.GuestProfileUtil;
 import app.checkout2.HotelUtil;

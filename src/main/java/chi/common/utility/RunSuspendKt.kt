@@ -1,7 +1,10 @@
+@file:JvmName("RunSuspendKt")
+
 package chi.common.utility
 
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the suspending block and blocks the calling thread until it yields a result.
-public fun runSuspend(block: suspend CoroutineScope.() -> Any): Any? =
-    SuspendFuture().run(null, block)
+@Suppress("UNCHECKED_CAST")
+public fun <T> runSuspend(block: suspend CoroutineScope.() -> T): T =
+    SuspendFuture().run(null, block as suspend CoroutineScope.() -> Any) as T

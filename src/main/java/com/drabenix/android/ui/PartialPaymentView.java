@@ -16,7 +16,7 @@ import com.drabenix.androiddata.service.webapi.model.ReservationCharges;
 
 import java.math.BigDecimal;
 
-import payment.profile.ServiceLocator;
+import app.di6.ServiceLocator;
 
 import app.resid.LayoutIds;
 import app.resid.StringResources;

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.auth.UrlResolver;
-import payment.profile.ServiceLocator;
+import app.di6.ServiceLocator;
 
 import com.drabenix.androidcommon.util.ViewUtils;
 

@@ -35,7 +35,7 @@ import app.checkout2.HotelUtil;
 import app.checkout2.ImageLoader;
 import app.checkout2.TextFormatter;
 
-import injection.ServiceLocator;
+import app.di6.ServiceLocator;
 
 import app.ui.touch.TouchDelegateGroup;
 

@@ -19,7 +19,7 @@ import app.checkout2.CheckoutHelper;
 import app.checkout2.DeviceUtils;
 import app.checkout2.HotelUtil;
 import app.checkout2.TextFormatter;
-import checkout.ViewHelper;
+import util.VisibilityUtils;
 
 import app.charge.fee.FeeSectionHelper;
 
@@ -305,7 +305,7 @@ public class SummaryOfChargesView extends FrameLayout {
         }
 
         totalView.setContentDescription(HotelUtil.replaceLocalizedText(totalView.getContext(), totalView.getText()));
-        ViewHelper.setVisible(totalRow, showTotalRow);
+        VisibilityUtils.setVisible(totalRow, showTotalRow);
     }
 
     /**

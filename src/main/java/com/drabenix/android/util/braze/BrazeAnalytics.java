@@ -27,7 +27,7 @@ import com.drabenix.androiddata.service.webapi.model.GuestProfile;
 import com.drabenix.androiddata.service.webapi.model.LoyaltyAccount;
 import com.drabenix.androiddata.service.webapi.model.ReservationSummary;
 import com.drabenix.androiddata.service.webapi.model.response.GuestProfileServiceResponse;
-import com.google.firebase.messaging.t0_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import configs.Configs;
 
@@ -265,7 +265,7 @@ public class BrazeAnalytics {
         return brazeSdk.getCurrentUserId();
     }
 
-    public boolean handlePushMessage(Context context, t0_2 remoteMessage) {
+    public boolean handlePushMessage(Context context, RemoteMessage remoteMessage) {
         return brazeSdk.handlePushMessage(context, remoteMessage);
     }
 

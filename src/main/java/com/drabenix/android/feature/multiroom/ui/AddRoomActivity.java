@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.analytics2.AnalyticsTracker;
 import app.base.ui.BaseActivity;
-import payment.profile.ServiceLocator;
+import app.di6.ServiceLocator;
 import app.multiroom.ui.LandeVoFragment;
 import app.checkout2.DeviceUtils;
 import app.checkout2.RoomDisplayUtil;
@@ -207,10 +207,10 @@ public class AddRoomActivity extends BaseActivity
                     .multiRoom(multiRoom)
                     .selectedRooms(DeviceUtils.toIntMap(selectedRooms))
                     .build();
-            getSupportFragmentManager().p().r(ViewIds.fragmentContainer,
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer,
                     landeVoFragment,
                     "AddRoomFragment")
-                    .i();
+                    .commit();
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ui.BaseActivity;
-import payment.profile.ServiceLocator;
+import app.di6.ServiceLocator;
 import app.multiroom.ui.MultiRoomFragment;
 import app.resid.IntentExtras;
 import app.resid.LayoutIds;
@@ -109,9 +109,9 @@ public class RoomQueueActivity extends BaseActivity {
         // after recreation.
         if (savedInstanceState == null) {
             // initial add to fragment manager
-            getSupportFragmentManager().p()
-                    .b(ViewIds.fragmentContainer, new MultiRoomFragment())
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .add(ViewIds.fragmentContainer, new MultiRoomFragment())
+                    .commit();
 
         }
     }

@@ -12,7 +12,7 @@ import app.base.ui.BaseActivity;
 import app.di19.KoinLocator;
 import app.zentelio.ZenteLioViewModel;
 import app.repository.ReferenceDataRepository;
-import reservation.ReservationRepository;
+import reservations.ReservationRepository;
 import stay.ui.RewardsDetailFragment;
 import stay.ui.StayFormFragment;
 
@@ -54,11 +54,11 @@ public class ReportZenteLioActivity extends BaseActivity {
         // This check stops repeated emissions, such as the latest value redelivered to a new
         // observer after recreation, from putting another form into the container.
         if (!(fragment instanceof StayFormFragment)) {
-            getSupportFragmentManager().p()
-                    .q(R.id.fragment_container,
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container,
                             new StayFormFragment())
-                    .g("missing-stay-form")
-                    .i();
+                    .addToBackStack("missing-stay-form")
+                    .commit();
         }
     }
 
@@ -66,9 +66,9 @@ public class ReportZenteLioActivity extends BaseActivity {
         Fragment fragment = FragmentUtils.findFragment(getSupportFragmentManager(), R.id.fragment_container);
 
         if (!(fragment instanceof RewardsDetailFragment)) {
-            getSupportFragmentManager().p()
-                    .q(R.id.fragment_container, new RewardsDetailFragment())
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new RewardsDetailFragment())
+                    .commit();
         }
     }
 

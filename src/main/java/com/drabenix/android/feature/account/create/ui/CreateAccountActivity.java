@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ui.SignInActivity;
 import app.checkout2.DeviceUtils;
 import app.checkout2.Navigator;
 import app.checkout2.ViewModelFactories;
-import util.ViewUtils;
+import util.VisibilityUtils;
 import app.account.dialog.ConfirmDialogFragment;
 import app.resid.LayoutIds;
 import app.resid.StringResources;
@@ -22,7 +22,7 @@ import app.onboarding.OnboardingStep;
 import app.onboarding.OnboardingStepConfig;
 import app.service.HotelService;
 import app.repository.ReferenceDataRepository;
-import hotelinfo.RateInfo;
+import info.RateInfo;
 
 import account.okta.ui.MailingAddressFragment;
 import account.okta.ui.MemberInfoFragment;
@@ -31,7 +31,7 @@ import account.okta.ui.PreferencesFragment;
 
 import com.drabenix.android.feature.guest.manager.GuestProfileManager;
 import com.drabenix.android.ui.util.DebouncedClickListener;
-import com.drabenix.androidcommon.util.DebugLogger;
+import com.drabenix.androidcommon.util.Logger2;
 import com.drabenix.androidcommon.util.StringUtils;
 
 import app.di19.KoinLocator;
@@ -65,7 +65,7 @@ public class CreateAccountActivity extends SignInActivity {
      * The lambda calls getApplication() only when the view model is built in onCreate; during
      * field initialization the activity has no application yet.
      */
-    private n1_2.c_2 viewModelFactory = ViewModelFactories.createSimpleFactory(() ->
+    private ViewModelProvider.Factory viewModelFactory = ViewModelFactories.createSimpleFactory(() ->
             new EnrollmentViewModel(this.getApplication(),
                     KoinLocator.get(HotelService.class),
                     KoinLocator.get(ReferenceDataRepository.class),
@@ -84,8 +84,8 @@ public class CreateAccountActivity extends SignInActivity {
         stepText = findViewById(ViewIds.stepText);
         rootView = findViewById(ViewIds.fragmentContainer);
 
-        this.viewModel = (new n1_2(this, viewModelFactory)
-                .a(EnrollmentViewModel.class));
+        this.viewModel = (new ViewModelProvider(this, viewModelFactory)
+                .get(EnrollmentViewModel.class));
         // handleState reads the views found above, so they are assigned before it is registered.
         this.viewModel.getFormState().i(this, this::handleState);
 
@@ -136,7 +136,7 @@ public class CreateAccountActivity extends SignInActivity {
                 logEvent(this.screenName + " - Error", rateInfo.getMessage(this).toString());
             }
         } else {
-            ViewUtils.setVisible(contentContainer, state.isVisible());
+            VisibilityUtils.setVisible(contentContainer, state.isVisible());
 
             // Stays null for ONBOARDING, JOIN and SUCCESS, so those steps are never announced.
             String announcementText = null;
@@ -183,7 +183,7 @@ public class CreateAccountActivity extends SignInActivity {
                     openEmailVerification(state.getTitle());
                     break;
                 default:
-                    DebugLogger.debug("Unknown action");
+                    Logger2.debug("Unknown action");
             }
             if (state.isVisible()) {
                 stepText.setText(getString(StringResources.stepProgress, state.getIndex(), state.getCount()));
@@ -211,7 +211,7 @@ public class CreateAccountActivity extends SignInActivity {
     private void showAddressFragment() {
         MailingAddressFragment fragment = (MailingAddressFragment) getSupportFragmentManager().k0("AccountJoinNowAddressInformationFragment");
         if (fragment == null) {
-            getSupportFragmentManager().p().r(ViewIds.fragmentContainer, new MailingAddressFragment(), "AccountJoinNowAddressInformationFragment").g("AccountJoinNowAddressInformationFragment").i();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, new MailingAddressFragment(), "AccountJoinNowAddressInformationFragment").addToBackStack("AccountJoinNowAddressInformationFragment").commit();
         }
     }
 
@@ -222,25 +222,25 @@ public class CreateAccountActivity extends SignInActivity {
     private void showMemberInfoFragment() {
         MemberInfoFragment memberInfoFragment = (MemberInfoFragment) getSupportFragmentManager().k0("AccountJoinNowPersonalInformationFragment");
         if (memberInfoFragment == null) {
-            getSupportFragmentManager().p().r(ViewIds.fragmentContainer, new MemberInfoFragment(), "AccountJoinNowPersonalInformationFragment").g("AccountJoinNowPersonalInformationFragment").i();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, new MemberInfoFragment(), "AccountJoinNowPersonalInformationFragment").addToBackStack("AccountJoinNowPersonalInformationFragment").commit();
         }
     }
 
     private void showLandingFragment() {
-        getSupportFragmentManager().p().r(ViewIds.fragmentContainer, new OktaLandingFragment(), "JoinChoicePrivilegesLandingFragment").i();
+        getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, new OktaLandingFragment(), "JoinChoicePrivilegesLandingFragment").commit();
     }
 
     private void showPrivacyFragment() {
         PreferencesFragment privacyFragment = (PreferencesFragment) getSupportFragmentManager().k0("JoinNowPrivacyPreferencesFragment");
         if (privacyFragment == null) {
-            getSupportFragmentManager().p().r(ViewIds.fragmentContainer, new PreferencesFragment(), "JoinNowPrivacyPreferencesFragment").g("JoinNowPrivacyPreferencesFragment").i();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, new PreferencesFragment(), "JoinNowPrivacyPreferencesFragment").addToBackStack("JoinNowPrivacyPreferencesFragment").commit();
         }
     }
 
     private void showSmsFragment() {
         PreferencesFragment smsFragment = (PreferencesFragment) getSupportFragmentManager().k0("JoinNowSMSPreferencesFragment");
         if (smsFragment == null) {
-            getSupportFragmentManager().p().r(ViewIds.fragmentContainer, new PreferencesFragment(), "JoinNowSMSPreferencesFragment").g("JoinNowSMSPreferencesFragment").i();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, new PreferencesFragment(), "JoinNowSMSPreferencesFragment").addToBackStack("JoinNowSMSPreferencesFragment").commit();
         }
     }
 

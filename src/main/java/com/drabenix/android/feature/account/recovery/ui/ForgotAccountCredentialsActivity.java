@@ -21,12 +21,12 @@ import com.drabenix.android.ui.util.FragmentUtils;
 import com.drabenix.androiddata.service.webapi.model.enums.OnlineAccountStatus;
 import com.google.android.material.tabs.TabLayout;
 
-import callbacks.AccountRecoveryListener;
+import account.host.RecoveryHostListener;
 
 /**
  * Lets the user recover a forgotten password or username, with one tab for each.
  */
-public class ForgotAccountCredentialsActivity extends BaseActivity implements AccountRecoveryListener {
+public class ForgotAccountCredentialsActivity extends BaseActivity implements RecoveryHostListener {
     private TabLayout tabLayout;
 
     /**
@@ -48,21 +48,21 @@ public class ForgotAccountCredentialsActivity extends BaseActivity implements Ac
         setUpActionBar();
         this.tabLayout = findViewById(ViewIds.tabLayout);
 
-        final TabLayout.g_2 passwordTab = tabLayout.E();
-        passwordTab.t(StringResources.passwordTab);
-        passwordTab.s(RecoveryTab.PASSWORD);
+        final TabLayout.Tab passwordTab = tabLayout.newTab();
+        passwordTab.setText(StringResources.passwordTab);
+        passwordTab.setTag(RecoveryTab.PASSWORD);
 
-        final TabLayout.g_2 usernameTab = tabLayout.E();
-        usernameTab.t(StringResources.usernameTab);
-        usernameTab.s(RecoveryTab.USERNAME);
+        final TabLayout.Tab usernameTab = tabLayout.newTab();
+        usernameTab.setText(StringResources.usernameTab);
+        usernameTab.setTag(RecoveryTab.USERNAME);
 
-        tabLayout.i(passwordTab);
-        tabLayout.i(usernameTab);
+        tabLayout.addTab(passwordTab);
+        tabLayout.addTab(usernameTab);
 
-        this.tabLayout.h(new TabChangeListener());
+        this.tabLayout.addOnTabSelectedListener(new TabChangeListener());
 
         // The password form is also shown directly, so the screen starts on it.
-        passwordTab.m();
+        passwordTab.select();
         showForgotPasswordFragment();
     }
 
@@ -74,8 +74,8 @@ public class ForgotAccountCredentialsActivity extends BaseActivity implements Ac
                 .findFragmentByTag(getSupportFragmentManager(), "ForgotPasswordFragment");
         if (forgotPasswordFragment == null) {
             forgotPasswordFragment = new ForgotPasswordFragment();
-            getSupportFragmentManager().p().r(ViewIds.recoveryFragmentContainer, forgotPasswordFragment,
-                    "ForgotPasswordFragment").i();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.recoveryFragmentContainer, forgotPasswordFragment,
+                    "ForgotPasswordFragment").commit();
         }
     }
 
@@ -86,8 +86,8 @@ public class ForgotAccountCredentialsActivity extends BaseActivity implements Ac
 
         if (forgotUsernameFragment == null) {
             forgotUsernameFragment = new ForgotUsernameFragment();
-            getSupportFragmentManager().p().r(ViewIds.recoveryFragmentContainer, forgotUsernameFragment,
-                    "ForgotUsernameFragment").i();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.recoveryFragmentContainer, forgotUsernameFragment,
+                    "ForgotUsernameFragment").commit();
         }
     }
 
@@ -122,7 +122,7 @@ public class ForgotAccountCredentialsActivity extends BaseActivity implements Ac
                 break;
         }
         if (fragment != null) {
-            getSupportFragmentManager().p().r(ViewIds.recoveryFragmentContainer, fragment, fragmentTag).i();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.recoveryFragmentContainer, fragment, fragmentTag).commit();
         }
     }
 
@@ -143,15 +143,15 @@ public class ForgotAccountCredentialsActivity extends BaseActivity implements Ac
     }
 
     /**
-     * Only a() acts; b() and c() are deliberately empty.
+     * Only onTabSelected acts; onTabUnselected and onTabReselected are deliberately empty.
      */
-    private class TabChangeListener implements TabLayout.d_2 {
+    private class TabChangeListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void a(final TabLayout.g_2 tab) {
+        public void onTabSelected(final TabLayout.Tab tab) {
 
-            // Any tab whose i() is not PASSWORD, null included, opens the username form.
-            if (RecoveryTab.PASSWORD.equals(tab.i())) {
+            // Any tab whose tag is not PASSWORD, null included, opens the username form.
+            if (RecoveryTab.PASSWORD.equals(tab.getTag())) {
                 openPasswordTab(ForgotAccountCredentialsActivity.this);
             } else {
                 openUsernameTab(ForgotAccountCredentialsActivity.this);
@@ -159,11 +159,11 @@ public class ForgotAccountCredentialsActivity extends BaseActivity implements Ac
         }
 
         @Override
-        public void b(final TabLayout.g_2 tab) {
+        public void onTabUnselected(final TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(final TabLayout.g_2 tab) {
+        public void onTabReselected(final TabLayout.Tab tab) {
         }
     }
 }

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.view.p0_2;
-import androidx.lifecycle.n1_2;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 import app.base.ui.SignInActivity;
@@ -43,7 +43,7 @@ public class ForgotPasswordProvisionedConfirmationActivity extends SignInActivit
      * The lambda reads getIntent() only when the view model is built, so it sees the intent that
      * started this activity.
      */
-    private n1_2.c_2 viewModelFactory = ViewModelFactories.createSimpleFactory(() ->
+    private ViewModelProvider.Factory viewModelFactory = ViewModelFactories.createSimpleFactory(() ->
             new ResendVerifyEmailViewModel(this.getIntent(), KoinLocator.get(GuestProfileManager.class)));
 
     @Override
@@ -64,8 +64,8 @@ public class ForgotPasswordProvisionedConfirmationActivity extends SignInActivit
                 getString(StringResources.passwordResetEmailSent, emailAddress.toLowerCase(Locale.getDefault())));
 
         messageView = findViewById(ViewIds.messageText);
-        final ResendVerifyEmailViewModel viewModel = new n1_2(this, viewModelFactory)
-                .a(ResendVerifyEmailViewModel.class);
+        final ResendVerifyEmailViewModel viewModel = new ViewModelProvider(this, viewModelFactory)
+                .get(ResendVerifyEmailViewModel.class);
         final ClickableSpan linkSpan = new ClickableSpan() {
             @Override
             public void onClick(final View view) {
@@ -79,7 +79,7 @@ public class ForgotPasswordProvisionedConfirmationActivity extends SignInActivit
                 super.updateDrawState(textPaint);
                 textPaint.setUnderlineText(false);
                 textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-                textPaint.setColor(f3.a_2.c(
+                textPaint.setColor(androidx.core.content.ContextCompat.getColor(
                         getApplicationContext(), AppColors.linkText));
             }
         };
@@ -87,7 +87,7 @@ public class ForgotPasswordProvisionedConfirmationActivity extends SignInActivit
                 getString(StringResources.resendEmailMessage), getString(StringResources.resendEmailLink), linkSpan));
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
-        p0_2.j(messageView);
+        ViewCompat.enableAccessibleClickableSpanSupport(messageView);
 
         viewModel.getResultLiveData().i(this, this::handleResult);
     }
@@ -125,7 +125,7 @@ public class ForgotPasswordProvisionedConfirmationActivity extends SignInActivit
         TextFormatter.appendSpace(spannable);
         spannable.append(TextFormatter.makeBold(TextFormatter.applyTextColor(
                 getText(StringResources.verificationSentHighlight),
-                f3.a_2.c(getApplicationContext(), AppColors.highlightText))));
+                androidx.core.content.ContextCompat.getColor(getApplicationContext(), AppColors.highlightText))));
 
         // This text replaces the one holding the resend link, so after a successful resend the
         // link is gone.

@@ -37,7 +37,7 @@ import colors.AppColors;
 import forms.FormField;
 import forms.FormFieldFactory;
 import forms.FormFieldUtils;
-import forms.RateInfo;
+import info.RateInfo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -43,7 +43,7 @@ import options.TextOptions;
 import forms.FormField;
 import forms.FormFieldFactory;
 import forms.FormFieldUtils;
-import forms.RateInfo;
+import info.RateInfo;
 
 import java.util.HashMap;
 import java.util.Map;

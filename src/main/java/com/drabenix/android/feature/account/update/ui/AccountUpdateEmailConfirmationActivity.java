@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.view.p0_2;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
@@ -87,12 +87,12 @@ public class AccountUpdateEmailConfirmationActivity extends BaseActivity
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 ds.setTypeface(Typeface.DEFAULT_BOLD);
-                ds.setColor(f3.a_2.c(getApplicationContext(), AppColors.actionLinkColor));
+                ds.setColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), AppColors.actionLinkColor));
             }
         };
         messageView.setText(TextFormatter.setClickableSpan(getString(StringResources.resendEmailPrompt), getString(StringResources.resendEmailLink), resendSpanListener));
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
-        p0_2.j(messageView);
+        ViewCompat.enableAccessibleClickableSpanSupport(messageView);
         Button doneButton = findViewById(ViewIds.doneButton);
         doneButton.setOnClickListener(view -> {
             AnalyticsTracker.setButtonLink("Got It BTN");
@@ -134,7 +134,7 @@ public class AccountUpdateEmailConfirmationActivity extends BaseActivity
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
                 ds.setTypeface(Typeface.DEFAULT_BOLD);
-                ds.setColor(f3.a_2.c(AccountUpdateEmailConfirmationActivity.this, AppColors.linkColor));
+                ds.setColor(androidx.core.content.ContextCompat.getColor(AccountUpdateEmailConfirmationActivity.this, AppColors.linkColor));
             }
         };
         TextView updateEmailText = findViewById(ViewIds.updateEmailText);
@@ -149,7 +149,7 @@ public class AccountUpdateEmailConfirmationActivity extends BaseActivity
     private void showConfirmationText() {
         SpannableStringBuilder text = new SpannableStringBuilder(getString(StringResources.resendConfirmationMessage));
         TextFormatter.appendLineBreak(text);
-        text.append(TextFormatter.makeBold(TextFormatter.applyTextColor(getText(StringResources.resendConfirmationHighlight), f3.a_2.c(getApplicationContext(), AppColors.confirmationColor))));
+        text.append(TextFormatter.makeBold(TextFormatter.applyTextColor(getText(StringResources.resendConfirmationHighlight), androidx.core.content.ContextCompat.getColor(getApplicationContext(), AppColors.confirmationColor))));
         messageView.setText(text);
         messageView.announceForAccessibility(getString(StringResources.resendConfirmationHighlight));
 

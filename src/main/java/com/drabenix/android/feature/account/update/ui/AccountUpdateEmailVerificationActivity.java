@@ -9,11 +9,11 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import util.IntentFactory;
+import app.checkout2.Navigator;
 import app.checkout2.ViewModelFactories;
 
 import com.drabenix.android.feature.guest.manager.GuestProfileManager;
-import com.drabenix.androidcommon.util.StringUtil;
+import com.drabenix.androidcommon.util.StringUtils;
 import com.drabenix.androiddata.service.exception.CredentialsException;
 import com.drabenix.androiddata.service.webapi.model.enums.OnlineAccountTokenType;
 import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria;
@@ -80,11 +80,11 @@ public class AccountUpdateEmailVerificationActivity extends SignInActivity {
     }
 
     private void showExpiredConfirmation() {
-        getSupportFragmentManager().p().r(ViewIds.emailVerificationContainer, new TermsFragment(), "AccountUpdateEmailExpiredConfirmationFragment").i();
+        getSupportFragmentManager().beginTransaction().replace(ViewIds.emailVerificationContainer, new TermsFragment(), "AccountUpdateEmailExpiredConfirmationFragment").commit();
     }
 
     private void showExpiredFragment() {
-        getSupportFragmentManager().p().r(ViewIds.emailVerificationContainer, new EmailEntryFragment(), "AccountUpdateEmailExpiredFragment").i();
+        getSupportFragmentManager().beginTransaction().replace(ViewIds.emailVerificationContainer, new EmailEntryFragment(), "AccountUpdateEmailExpiredFragment").commit();
     }
 
     @Override
@@ -109,9 +109,9 @@ public class AccountUpdateEmailVerificationActivity extends SignInActivity {
 
     @Override
     public void onBackPressed() {
-        // Back never returns to the previous screen; it always navigates through IntentFactory
+        // Back never returns to the previous screen; it always navigates through Navigator
         // instead.
-        IntentFactory.navigateWithFlags(this, 26, false, false);
+        Navigator.navigateWithFlags(this, 26, false, false);
     }
 
 
@@ -149,7 +149,7 @@ public class AccountUpdateEmailVerificationActivity extends SignInActivity {
         // With no profile or an empty email, nothing happens and the user stays on this screen.
         // The recovery flag is passed on to the password screen.
         if (guestProfileResponse.getGuestProfile() != null
-                && StringUtil.isNotEmpty(guestProfileResponse.getGuestProfile().getEmail())) {
+                && StringUtils.isNotEmpty(guestProfileResponse.getGuestProfile().getEmail())) {
             String email = guestProfileResponse.getGuestProfile().getEmail();
             startActivity(new Intent(this, AccountUpdatePasswordActivity.class)
                     .putExtra("extra_state", AccountUpdatePasswordActivity.Mode.CREATE.toString())

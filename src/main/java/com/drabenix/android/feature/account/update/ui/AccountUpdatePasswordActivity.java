@@ -47,7 +47,7 @@ import chi.common.utility.ObjectUtils;
 
 import options.ToggleOptions;
 
-import errors.RateInfo;
+import info.RateInfo;
 
 /**
  * Creates or changes a password. The mode comes from the "extra_state" extra, and it decides back

@@ -19,7 +19,7 @@ import app.analytics2.ScreenEvent;
 import app.di19.KoinLocator;
 import app.account.dialog.ConfirmDialogFragment;
 import app.account.dialog.MessageDialogFragment;
-import events.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import app.checkout2.ViewModelFactories;
 import app.resid.IntentExtras;
 import app.resid.LayoutIds;
@@ -288,7 +288,7 @@ public class FindReservationActivity extends SignInActivity implements ModifyRes
         }
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onEvent(LoginResultEvent event) {
         // Acts only on a successful login that handleNavigationCode did not consume. For type 8

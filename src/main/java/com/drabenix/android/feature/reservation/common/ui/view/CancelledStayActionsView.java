@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.analytics2.AnalyticsTracker;
 import app.checkout2.HotelUtil;
-import apputil.ViewHelper;
+import app.checkout2.ViewUtils;
 import app.di19.KoinLocator;
 import app.resid.LayoutIds;
 import app.resid.StringResources;
@@ -69,7 +69,7 @@ public class CancelledStayActionsView extends FrameLayout {
         final Button viewHotelButton = findViewById(ViewIds.viewHotelButton);
         viewHotelButton.setOnClickListener(v -> {
             AnalyticsTracker.setButtonLink("ViewHotel");
-            final Activity activity = ViewHelper.findActivity(this);
+            final Activity activity = ViewUtils.findActivity(this);
             if (activity != null) {
                 final String cityLine = HotelUtil.formatCityLine(hotelInfo, true);
                 // The reservation is stored in ChoiceData before the property screen is started.
@@ -88,7 +88,7 @@ public class CancelledStayActionsView extends FrameLayout {
         bottomButton.setText(resources.getString(StringResources.find_hotels_btn_label_nearby, cityLine));
         bottomButton.setOnClickListener(v -> {
             AnalyticsTracker.setButtonLink("FindHotelsBTN");
-            final Activity activity = ViewHelper.findActivity(this);
+            final Activity activity = ViewUtils.findActivity(this);
             if (activity != null) {
                 final String destination = HotelUtil.formatCityLine(hotelInfo, true);
                 Reservation reservation = ReservationKt.setToQuery(new Reservation(), destination);
@@ -101,7 +101,7 @@ public class CancelledStayActionsView extends FrameLayout {
         final Button bookAgainButton = findViewById(ViewIds.bookAgainButton);
         bookAgainButton.setOnClickListener(v -> {
             AnalyticsTracker.setButtonLink("BookAgain");
-            final Activity activity = ViewHelper.findActivity(this);
+            final Activity activity = ViewUtils.findActivity(this);
             if (activity != null) {
                 activity.startActivity(createPropertyIntent(hotelInfo.getCode(), hotelInfo.getName(), true));
             }

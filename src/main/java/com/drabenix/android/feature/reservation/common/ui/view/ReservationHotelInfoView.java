@@ -21,7 +21,7 @@ import app.checkout2.HotelUtil;
 import apputil.HtmlUtils;
 import app.checkout2.ImageLoader;
 import app.checkout2.Navigator;
-import apputil.ViewHelper;
+import util.VisibilityUtils;
 import app.hotel.BrandLogos;
 import app.di19.KoinLocator;
 import app.di6.ServiceLocator;
@@ -101,7 +101,7 @@ public class ReservationHotelInfoView extends FrameLayout {
                 Navigator.dialPhone(getContext(), hotelInfo.getPhone());
             });
         } else {
-            ViewHelper.setVisible(phoneLayout, false);
+            VisibilityUtils.setVisible(phoneLayout, false);
         }
     }
 
