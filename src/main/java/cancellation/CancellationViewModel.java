@@ -115,7 +115,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
                 return;
         }
 
-        messages.m(builder.build());
+        messages.postValue(builder.build());
     }
 
     /**
@@ -167,7 +167,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
         }
 
         if (handled) {
-            messages.m(builder.build());
+            messages.postValue(builder.build());
         } else {
             showLoading(loading);
         }
@@ -272,7 +272,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
             } else {
                 builder.setState(ReservationStatus.ModifyState.CANCELLABLE);
             }
-            messages.m(builder.build());
+            messages.postValue(builder.build());
             return true;
         }
 
@@ -300,7 +300,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
             ReservationStatusBuilder builder = new ReservationStatusBuilder();
             builder.setState(ReservationStatus.ModifyState.UNMODIFIABLE);
             showErrorPopup();
-            messages.m(builder.build());
+            messages.postValue(builder.build());
         }
     }
 

@@ -67,9 +67,9 @@ public class ReservationLookupViewModel extends CancellationViewModel {
         restoreState(savedState, bundle);
         LiveData<HotelInfo> hotelLiveData = Transformations.switchMap(hotelCodeLiveData,
                 this::fetchHotelInfo);
-        uiState.p(hotelLiveData, this::onHotelInfoLoaded);
+        uiState.addSource(hotelLiveData, this::onHotelInfoLoaded);
         LiveData<Resource<ReservationLookupResponse>> reservationLiveData = repository.lookupReservation(buildLookupCriteria());
-        uiState.p(reservationLiveData, this::onReservationLoaded);
+        uiState.addSource(reservationLiveData, this::onReservationLoaded);
         isFlexiblePaymentEnabled = firebaseUtil.isAmrPartialPaymentActive();
     }
 
@@ -115,7 +115,7 @@ public class ReservationLookupViewModel extends CancellationViewModel {
                     this.hotel = reservationResponseResource.getData().getHotel();
                     // Posting the hotel code starts fetchHotelInfo. A successful load then
                     // replaces the hotel taken from this response.
-                    hotelCodeLiveData.m(this.hotel.getCode());
+                    hotelCodeLiveData.postValue(this.hotel.getCode());
                 }
                 break;
             case FAILURE:
@@ -181,10 +181,10 @@ public class ReservationLookupViewModel extends CancellationViewModel {
         // Saved state wins over the launch extras. The keys differ between the two sources:
         // "confirmation_id" and "last_name" in saved state, "confirmationId" and "lastName" in
         // extras.
-        confirmationId = (savedInstanceState.b("confirmation_id")) ? (String) savedInstanceState.c("confirmation_id") :
+        confirmationId = (savedInstanceState.contains("confirmation_id")) ? (String) savedInstanceState.get("confirmation_id") :
                 extras.getString("confirmationId");
-        lastName = (savedInstanceState.b("last_name")) ? (String) savedInstanceState.c("last_name") : extras.getString("lastName");
-        checkout = (Checkout) ((savedInstanceState.b("checkout")) ? savedInstanceState.c("checkout") : extras.getParcelable("checkout"));
+        lastName = (savedInstanceState.contains("last_name")) ? (String) savedInstanceState.get("last_name") : extras.getString("lastName");
+        checkout = (Checkout) ((savedInstanceState.contains("checkout")) ? savedInstanceState.get("checkout") : extras.getParcelable("checkout"));
         if (checkout != null){
             confirmationId = checkout.getConfirmationId();
             lastName = checkout.getGuest().getLastName();
@@ -234,11 +234,11 @@ public class ReservationLookupViewModel extends CancellationViewModel {
         infoBuilder.setMainBrand(isMainBrand);
         infoBuilder.setErrors(buildErrors());
         infoBuilder.setErrorMessages(errorMessages);
-        this.uiState.m(infoBuilder.build());
+        this.uiState.postValue(infoBuilder.build());
         // These keys match the ones restoreState reads, so a recreated view model repeats the same
         // lookup.
-        savedState.g("hotelId", hotelId);
-        savedState.g("confirmation_id", confirmationId);
-        savedState.g("last_name", lastName);
+        savedState.set("hotelId", hotelId);
+        savedState.set("confirmation_id", confirmationId);
+        savedState.set("last_name", lastName);
     }
 }

@@ -138,7 +138,7 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
         ActualWebViewScreenModel.Address2 builder = new ActualWebViewScreenModel.Address2();
         builder.setSuccess(success).setAccountStatus(accountStatus)
                 .setLoading(loading).setErrors(buildErrors());
-        state.m(builder.build());
+        state.postValue(builder.build());
     }
 
     private void publishState(boolean loading) {
@@ -150,7 +150,7 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
         if( error != null ) {
             builder.setErrors(buildErrors());
         }
-        state.m(builder.build());
+        state.postValue(builder.build());
     }
 
     /**

@@ -95,7 +95,7 @@ public class ForgotUsernameAccountViewModel extends AndroidViewModel {
         if(error!=null || accountStatus==OnlineAccountStatus.LOCKED_OUT) {
             builder.setErrors(buildErrors());
         }
-        result.m(builder.build());
+        result.postValue(builder.build());
     }
 
     private void validateField(String message, String fieldName) {

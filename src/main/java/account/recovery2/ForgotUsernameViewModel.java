@@ -78,7 +78,7 @@ public class ForgotUsernameViewModel extends AndroidViewModel {
         if(error!=null) {
             builder.setErrors(buildErrors());
         }
-        result.m(builder.build());
+        result.postValue(builder.build());
     }
 
     public MediatorLiveData<ActualWebViewScreenModel> getResult() {

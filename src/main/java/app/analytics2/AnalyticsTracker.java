@@ -122,7 +122,7 @@ public class AnalyticsTracker {
      * Expects non-null hotel info. RoomBookingMode is "multi" only for a reservation with more
      * than one room.
      */
-    private static void putReservationParams(Map<String, String> paramsMap, GuestCardForm form) {
+    private static void putReservationParams(Map<String, String> paramsMap, ScreenEvent form) {
         HotelInfo hotelInfo = form.getHotelInfo();
 
         Reservation reservation = form.getReservation();
@@ -424,7 +424,7 @@ public class AnalyticsTracker {
      * accepts "Confirm - PPC". Reservation params are added only when the screen name contains
      * "Availability".
      */
-    public static Map<String, String> buildEventParams(GuestCardForm cardForm) {
+    public static Map<String, String> buildEventParams(ScreenEvent cardForm) {
         String screenName = cardForm.getScreenName();
         Map<String, String> params = new HashMap<>();
 
@@ -482,7 +482,7 @@ public class AnalyticsTracker {
         }
     }
 
-    public static Map<String, String> buildPurchaseParams(GuestCardForm cardForm) {
+    public static Map<String, String> buildPurchaseParams(ScreenEvent cardForm) {
         String screenName = cardForm.getScreenName();
         Map<String, String> params = new HashMap<>();
 
@@ -549,7 +549,7 @@ public class AnalyticsTracker {
         firebaseUtil = KoinLocator.get(FirebaseUtil.class);
     }
 
-    public static void putAvailabilityParams(Map<String, String> params, GuestCardForm cardForm) {
+    public static void putAvailabilityParams(Map<String, String> params, ScreenEvent cardForm) {
 
         HotelInfo hotel = cardForm.getHotelInfo();
         if (hotel != null) {
@@ -595,7 +595,7 @@ public class AnalyticsTracker {
      * Builds "&&products" as "brand;hotelCode;totalNights;value". With 2 rooms for 3 nights,
      * totalNights is 6. Without hotel info the string holds only the value.
      */
-    private static void putPurchaseParams(Map<String, String> params, GuestCardForm cardForm) {
+    private static void putPurchaseParams(Map<String, String> params, ScreenEvent cardForm) {
 
         Checkout checkout = cardForm.getCheckout();
         HotelInfo hotel = cardForm.getHotelInfo();
@@ -675,7 +675,7 @@ public class AnalyticsTracker {
      * from putCustomerType, and DestinationMarket loses the lowercasing applied earlier. It reads
      * hotel fields and the check-in date directly, so both must be non-null here.
      */
-    private static void putConfirmParams(Map<String, String> params, GuestCardForm guestCardForm) {
+    private static void putConfirmParams(Map<String, String> params, ScreenEvent guestCardForm) {
         Checkout checkout = guestCardForm.getCheckout();
         HotelInfo hotel = guestCardForm.getHotelInfo();
         Reservation reservation = guestCardForm.getReservation();
@@ -732,7 +732,7 @@ public class AnalyticsTracker {
      * Sub-type precedence: logged-in guest profile, then auto-enrolment, then loyalty number, then
      * client id, then IATA number. "Non CP" is used when none applies or there is no checkout.
      */
-    private static void putCustomerType(Map<String, String> params, GuestCardForm cardForm) {
+    private static void putCustomerType(Map<String, String> params, ScreenEvent cardForm) {
         Checkout checkout = cardForm.getCheckout();
         String events = "purchase";
         String customerSubType = "";
@@ -797,8 +797,8 @@ public class AnalyticsTracker {
         }
     }
 
-    public static void putDeepLink(Map<String, String> params, GuestCardForm form) {
-        putDeepLinkParams(params, form.getDeepLink(), form.getReferrer());
+    public static void putDeepLink(Map<String, String> params, ScreenEvent form) {
+        putDeepLinkParams(params, form.getDeeplink(), form.getReferrer());
     }
 
     /**
@@ -822,7 +822,7 @@ public class AnalyticsTracker {
      * ChainClass is the brand code joined with the product code, and is set only when both are
      * non-empty.
      */
-    private static void putHotelChainParams(Map<String, String> params, GuestCardForm cardForm) {
+    private static void putHotelChainParams(Map<String, String> params, ScreenEvent cardForm) {
         HotelInfo hotel = cardForm.getHotelInfo();
         if (!TextUtils.isEmpty(hotel.getCode())) {
             params.put("HotelCode", hotel.getCode());

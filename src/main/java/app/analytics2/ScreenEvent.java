@@ -2,11 +2,14 @@ package app.analytics2;
 
 import android.net.Uri;
 
+import java.util.List;
+
 import com.drabenix.android.model.HotelInfo;
 import com.drabenix.android.model.Reservation;
 import com.drabenix.androiddata.service.webapi.model.Checkout;
 import com.drabenix.androiddata.service.webapi.model.CreditCard;
 import com.drabenix.androiddata.service.webapi.model.Hotel;
+import com.drabenix.androiddata.service.webapi.model.RoomStayCharges;
 import com.drabenix.androiddata.service.webapi.model.response.GuestProfileServiceResponse;
 
 /**
@@ -32,6 +35,13 @@ public class ScreenEvent {
     private HotelInfo hotelInfo;
     private Reservation reservation;
     private GuestProfileServiceResponse guestProfileResponse;
+    private String clientId;
+    private String errorCode;
+    private String customerType;
+    private int eventIndex;
+    private List<String> adsServed;
+    private List<RoomStayCharges> roomStayCharges;
+    private boolean trackEnrollment;
 
     public String getScreenName() { return screenName; }
     public void setScreenName(String screenName) { this.screenName = screenName; }
@@ -85,6 +95,28 @@ public class ScreenEvent {
     public void setGuestProfileResponse(GuestProfileServiceResponse guestProfileResponse) {
         this.guestProfileResponse = guestProfileResponse;
     }
+
+    public String getClientId() { return clientId; }
+    public void setClientId(String clientId) { this.clientId = clientId; }
+
+    public String getErrorCode() { return errorCode; }
+    public void setErrorCode(String errorCode) { this.errorCode = errorCode; }
+
+    public String getCustomerType() { return customerType; }
+    public void setCustomerType(String customerType) { this.customerType = customerType; }
+
+    /** The conversion event reported as "&&events" (10, 11 and 12 name one; 0 reports none). */
+    public int getEventIndex() { return eventIndex; }
+    public void setEventIndex(int eventIndex) { this.eventIndex = eventIndex; }
+
+    public List<String> getAdsServed() { return adsServed; }
+    public void setAdsServed(List<String> adsServed) { this.adsServed = adsServed; }
+
+    public List<RoomStayCharges> getRoomStayCharges() { return roomStayCharges; }
+    public void setRoomStayCharges(List<RoomStayCharges> roomStayCharges) { this.roomStayCharges = roomStayCharges; }
+
+    public boolean shouldTrackEnrollment() { return trackEnrollment; }
+    public void setTrackEnrollment(boolean trackEnrollment) { this.trackEnrollment = trackEnrollment; }
 
     /** Builds an event in one expression, e.g. {@code new ScreenEvent.Builder().setScreenName("ErrorPop").build()}. */
     public static class Builder {

@@ -1,3 +1,5 @@
+@file:JvmName("FeatureFlagsKt")
+
 package app.attribution
 
 import kotlinx.coroutines.runBlocking

@@ -272,7 +272,7 @@ public class CheckoutHelper {
 
     public static void trackEventNine() {
         ScreenEvent screenEvent  = new ScreenEvent();
-        screenEvent.setEventNumber(9);
+        screenEvent.setEventType(9);
         Analytics.sendEvent(screenEvent);
     }
 
@@ -282,13 +282,13 @@ public class CheckoutHelper {
         screenEvent.setCheckout(checkout);
         screenEvent.setHotel(hotel);
         screenEvent.setGuestProfileResponse(ChoiceData.getInstance().getGuestProfileResponse());
-        screenEvent.setEventNumber(7);
+        screenEvent.setEventType(7);
         Analytics.sendBookingEvent(screenEvent);
     }
 
     public static void trackEventSix() {
         ScreenEvent screenEvent  = new ScreenEvent();
-        screenEvent.setEventNumber(6);
+        screenEvent.setEventType(6);
         Analytics.sendStateEvent(screenEvent);
     }
 

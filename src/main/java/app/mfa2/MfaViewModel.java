@@ -57,15 +57,15 @@ public class MfaViewModel extends AndroidViewModel {
                 MfaStateData.MfaStateDataBuilder mfaStateDataBuilder = new MfaStateData.MfaStateDataBuilder();
                 if (processingException.hasSecondary("INVALID_ACTIVATION_CODE_ACTIVATE_MFA")) {
                     errorMap.put("error_key", getApplication().getString(StringResources.mfaInvalidActivationCodeError));
-                    errorEvent.m(mfaStateDataBuilder.setFieldValues(errorMap).build());
+                    errorEvent.postValue(mfaStateDataBuilder.setFieldValues(errorMap).build());
                 }
                 else if (processingException.hasSecondary("UNEXPECTED_FAILURE_ACTIVATE_MFA")) {
                     errorMap.put("error_key", getApplication().getString(StringResources.mfaActivateUnexpectedError));
-                    errorEvent.m(mfaStateDataBuilder.setFieldValues(errorMap).build());
+                    errorEvent.postValue(mfaStateDataBuilder.setFieldValues(errorMap).build());
                 }
                 else if (processingException.hasSecondary("UNEXPECTED_FAILURE_ENROLL_MFA")) {
                     errorMap.put("error_key", getApplication().getString(StringResources.mfaEnrollUnexpectedError));
-                    errorEvent.m(mfaStateDataBuilder.setFieldValues(errorMap).build());
+                    errorEvent.postValue(mfaStateDataBuilder.setFieldValues(errorMap).build());
                 }
             }
         }
@@ -113,14 +113,14 @@ public class MfaViewModel extends AndroidViewModel {
         ConfigOption.Builder enrollmentStateBuilder = new ConfigOption.Builder();
         enrollmentStateBuilder.setLoading(isLoading);
         enrollmentStateBuilder.setEnabled(enrolled);
-        enrollmentState.m(enrollmentStateBuilder.build());
+        enrollmentState.postValue(enrollmentStateBuilder.build());
     }
 
     private void postActivationState(Boolean isLoading) {
         ConfigOption.Builder activationStateBuilder = new ConfigOption.Builder();
         activationStateBuilder.setLoading(isLoading);
         activationStateBuilder.setEnabled(activated);
-        activationState.m(activationStateBuilder.build());
+        activationState.postValue(activationStateBuilder.build());
     }
 
     public void submitCode() {
@@ -128,7 +128,7 @@ public class MfaViewModel extends AndroidViewModel {
         // call.
         if (StringUtils.isEmpty2(activationCode)) {
             MfaStateData.MfaStateDataBuilder mfaStateDataBuilder = new MfaStateData.MfaStateDataBuilder();
-            errorEvent.m(mfaStateDataBuilder.setFieldValues(CollectionUtils.mapOf("error_key", "You must enter a code.")).build());
+            errorEvent.postValue(mfaStateDataBuilder.setFieldValues(CollectionUtils.mapOf("error_key", "You must enter a code.")).build());
         } else {
             // secondaryCode is passed as it is, so if setSecondaryCode was never called, null goes
             // to the manager.

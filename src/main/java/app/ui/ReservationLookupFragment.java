@@ -51,7 +51,7 @@ public class ReservationLookupFragment extends BaseFragment {
 
     private void showContentFragment() {
         final StaysFragment reservationsFragment = new StaysFragment();
-        getChildFragmentManager().beginTransaction().q(ViewIds.fragmentContainer, reservationsFragment).i();
+        getChildFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, reservationsFragment).commit();
     }
 
     private void navigateToHome() {
@@ -93,16 +93,16 @@ public class ReservationLookupFragment extends BaseFragment {
         if (!found) {
             // Unknown confirmation number: offer to look it up
             final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.g(StringResources.reservationNotFound);
-            builder.q(StringResources.reservationNotFoundInfo);
-            builder.n(StringResources.findReservation, (dialog, which) -> {
+            builder.setMessage(StringResources.reservationNotFound);
+            builder.setTitle(StringResources.reservationNotFoundInfo);
+            builder.setPositiveButton(StringResources.findReservation, (dialog, which) -> {
                 startActivity(
                         new Intent(getContext(), FindReservationActivity.class)
                                 .putExtra("com.drabenix.android.intent.extra.CONFIRMATION_NUMBER", confirmationId)
                 );
             });
-            builder.i(StringResources.dismiss, null);
-            builder.t();
+            builder.setNegativeButton(StringResources.dismiss, null);
+            builder.show();
         }
         // Marked processed whether or not a match was found. The stays list is shown in both
         // cases.
@@ -131,7 +131,7 @@ public class ReservationLookupFragment extends BaseFragment {
             // Result 23 is expected to carry both the confirmation and the cancellation id in
             // data.
             if (resultCode == 23) {
-                um0.c_2.c().m(new CancellationEvent(
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CancellationEvent(
                         data.getStringExtra("com.drabenix.android.intent.extra.OUTPUT_CONFIRMATION_ID"),
                         data.getStringExtra("com.drabenix.android.intent.extra.OUTPUT_CANCELLATION_ID")));
             }

@@ -72,20 +72,20 @@ public class StayListViewModel extends AndroidViewModel {
         if (choiceData.isLoggedIn()) {
             ReservationFilter.Builder builder = new ReservationFilter.Builder();
             builder.setLoading(true);
-            uiStateLive.o(builder.build());
+            uiStateLive.setValue(builder.build());
         } else {
             ReservationFilter.Builder builder = new ReservationFilter.Builder();
             builder.setLoading(false);
             builder.setLoggedOut(true);
-            uiStateLive.o(builder.build());
+            uiStateLive.setValue(builder.build());
         }
 
         // onReservations and onGuestProfile only store their value. loadIfReady runs reload once
         // both are non-null, in whichever order they arrive.
-        this.resultLive.p(navigator.observeStaySummaries(), this::onReservations);
-        this.resultLive.p(guestProfileManager.getGuestProfileLiveData(), this::onGuestProfile);
-        this.uiStateLive.p(resultLive, data -> onUiChange());
-        this.uiStateLive.p(upcomingItems, data -> refreshUiState());
+        this.resultLive.addSource(navigator.observeStaySummaries(), this::onReservations);
+        this.resultLive.addSource(guestProfileManager.getGuestProfileLiveData(), this::onGuestProfile);
+        this.uiStateLive.addSource(resultLive, data -> onUiChange());
+        this.uiStateLive.addSource(upcomingItems, data -> refreshUiState());
     }
 
     public LiveData<PageState> getMessage() {
@@ -136,18 +136,18 @@ public class StayListViewModel extends AndroidViewModel {
 
         // Both parts present: merge them into one filter. Only the result present: pass it
         // through, unless emptyStay is set. Otherwise nothing is published.
-        if (resultLive.e() != null && upcomingItems.e() != null) {
+        if (resultLive.getValue() != null && upcomingItems.getValue() != null) {
 
             ReservationFilter.Builder builder = new ReservationFilter.Builder();
-            builder.setHotels(upcomingItems.e());
-            builder.setUpcomingHotels(resultLive.e().getUpcomingHotels());
-            builder.setPastHotels(resultLive.e().getPastHotels());
-            builder.setUpcomingIncluded(resultLive.e().isUpcomingIncluded());
-            builder.setLoading(resultLive.e().isLoading());
-            builder.setPeriod(resultLive.e().getPeriod());
-            uiStateLive.m(builder.build());
-        } else if (resultLive.e() != null && upcomingItems.e() == null && !emptyStay) {
-            uiStateLive.m(resultLive.e());
+            builder.setHotels(upcomingItems.getValue());
+            builder.setUpcomingHotels(resultLive.getValue().getUpcomingHotels());
+            builder.setPastHotels(resultLive.getValue().getPastHotels());
+            builder.setUpcomingIncluded(resultLive.getValue().isUpcomingIncluded());
+            builder.setLoading(resultLive.getValue().isLoading());
+            builder.setPeriod(resultLive.getValue().getPeriod());
+            uiStateLive.postValue(builder.build());
+        } else if (resultLive.getValue() != null && upcomingItems.getValue() == null && !emptyStay) {
+            uiStateLive.postValue(resultLive.getValue());
         }
 
     }
@@ -163,7 +163,7 @@ public class StayListViewModel extends AndroidViewModel {
             upcomingItems.add(toItem(r, true));
         }
 
-        this.upcomingItems.m(upcomingItems);
+        this.upcomingItems.postValue(upcomingItems);
         this.emptyStay = false;
     }
 
@@ -250,7 +250,7 @@ public class StayListViewModel extends AndroidViewModel {
         } else {
             // No checked-in stays: clear the upcoming items so updateUiState falls back to the
             // plain result.
-            upcomingItems.m(null);
+            upcomingItems.postValue(null);
             updateMessage(Period2.UPCOMING);
         }
 
@@ -277,7 +277,7 @@ public class StayListViewModel extends AndroidViewModel {
                 .setPeriod(tab);
         filter.setLoading(false);
 
-        resultLive.m(filter.build());
+        resultLive.postValue(filter.build());
     }
 
     private void updateMessage(Period2 period) {
@@ -292,15 +292,15 @@ public class StayListViewModel extends AndroidViewModel {
                     hasCardsUpcoming = hasVisibleReservations(reservations.getPastReservations());
                     // The message resource depends only on hideCancelled; the boolean comes from
                     // the list checked for that tab.
-                    messageLive.m(new PageState(hideCancelled ? StringResources.Ob : StringResources.i5, hasCardsUpcoming));
+                    messageLive.postValue(new PageState(hideCancelled ? StringResources.Ob : StringResources.i5, hasCardsUpcoming));
                     break;
                 case PAST:
                     hasCardsPast = hasVisibleReservations(reservations.getCurrentReservations());
-                    messageLive.m(new PageState(hideCancelled ? StringResources.Ob : StringResources.i5, hasCardsPast));
+                    messageLive.postValue(new PageState(hideCancelled ? StringResources.Ob : StringResources.i5, hasCardsPast));
                     break;
                 default:
                     // Any other period publishes resource 0 with the flag false.
-                    messageLive.m(new PageState(0, false));
+                    messageLive.postValue(new PageState(0, false));
             }
         }
     }

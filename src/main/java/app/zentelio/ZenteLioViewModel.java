@@ -59,7 +59,7 @@ public class ZenteLioViewModel extends AndroidViewModel {
      */
     private final LiveData<List<State>> statesLive = Transformations.switchMap(selectedCountry, country -> {
         MutableLiveData statesLive = new MutableLiveData();
-        statesLive.o(country != null ? country.getStates() : null);
+        statesLive.setValue(country != null ? country.getStates() : null);
         return statesLive;
     });
 
@@ -84,14 +84,14 @@ public class ZenteLioViewModel extends AndroidViewModel {
                 guestProfileManager.getLoyaltyAccounts()
         );
 
-        guestProfileLive.p(
+        guestProfileLive.addSource(
                 guestProfileManager.getResponseLiveData(),
                 r -> {
                     // Prefills guest name and email. Loyalty fields are filled only when a loyalty
                     // account is found. A null response or guest leaves criteria untouched.
                     if (r != null) {
                         Guest guest = r.getGuestProfile();
-                        ((MutableLiveData) guestProfileLive).o(guest);
+                        ((MutableLiveData) guestProfileLive).setValue(guest);
                         if (guest != null) {
                             criteria.setGuestFirstName(guest.getFirstName());
                             criteria.setGuestLastName(guest.getLastName());
@@ -108,8 +108,8 @@ public class ZenteLioViewModel extends AndroidViewModel {
                 }
         );
 
-        brandsLive.p(referenceDataRepository.getBrands(), brandsLive::o);
-        countriesLive.p(referenceDataRepository.getCountries(), countriesLive::o);
+        brandsLive.addSource(referenceDataRepository.getBrands(), brandsLive::setValue);
+        countriesLive.addSource(referenceDataRepository.getCountries(), countriesLive::setValue);
 
         // Publishes an initial null topic. A null topic leaves the criteria's topic as it was.
         setZenteLioTopic(null);
@@ -164,8 +164,8 @@ public class ZenteLioViewModel extends AndroidViewModel {
         criteria.setHotelCountry(country != null ? country.getCode() : null);
         // Compared by identity: the same instance is not republished, so statesLive is not rebuilt
         // for it.
-        if (selectedCountry.e() != country) {
-            selectedCountry.o(country);
+        if (selectedCountry.getValue() != country) {
+            selectedCountry.setValue(country);
         }
     }
 
@@ -182,7 +182,7 @@ public class ZenteLioViewModel extends AndroidViewModel {
      * the previous topic in place.
      */
     public void setZenteLioTopic(ZenteLioCategory topic) {
-        topicLive.o(topic);
+        topicLive.setValue(topic);
         if (topic != null) {
             switch (topic) {
                 case AIRLINE_REWARDS:
@@ -228,9 +228,9 @@ public class ZenteLioViewModel extends AndroidViewModel {
         HashMap<String, String> errors = new HashMap<>();
 
         if (collectFieldErrors(errors)) {
-            result.o(Resource.error(null, errors));
+            result.setValue(Resource.error(null, errors));
         } else {
-            result.p(repository.reportZenteLio(criteria), result::o);
+            result.addSource(repository.reportZenteLio(criteria), result::setValue);
         }
 
         return result;
@@ -245,7 +245,7 @@ public class ZenteLioViewModel extends AndroidViewModel {
 
         // Partner program and account are checked only for AIRLINE_REWARDS and ignored for the
         // other topics.
-        if (ZenteLioCategory.AIRLINE_REWARDS == topicLive.e()) {
+        if (ZenteLioCategory.AIRLINE_REWARDS == topicLive.getValue()) {
             message = GuestValidator.validateField(b(), criteria.getPartnerLoyaltyProgramId(), true, 1, 2, null);
             if (message != null) {
                 result.put("partnerLoyaltyProgramId", message);
@@ -291,7 +291,7 @@ public class ZenteLioViewModel extends AndroidViewModel {
         }
 
         // The subdivision is checked only when the selected country has at least one state.
-        if (selectedCountry.e() != null && CollectionUtils.isNotEmpty(selectedCountry.e().getStates())) {
+        if (selectedCountry.getValue() != null && CollectionUtils.isNotEmpty(selectedCountry.getValue().getStates())) {
             message = GuestValidator.validateField(b(), criteria.getHotelSubdivision(), true, 1, Integer.MAX_VALUE, null);
             if (message != null) {
                 result.put(SUBDIVISION, message);
@@ -388,9 +388,9 @@ public class ZenteLioViewModel extends AndroidViewModel {
 
             // No programs yet gives an empty list. Missing accounts still list every program, each
             // with a null account.
-            if (programsSource.e() != null) {
-                List<LoyaltyProgramSummary> programs = programsSource.e();
-                List<LoyaltyAccount> accounts = accountsSource.e();
+            if (programsSource.getValue() != null) {
+                List<LoyaltyProgramSummary> programs = programsSource.getValue();
+                List<LoyaltyAccount> accounts = accountsSource.getValue();
                 for (LoyaltyProgramSummary program : programs) {
                     LoyaltyProgramItem item = new LoyaltyProgramItem();
                     LoyaltyProgramItem.setProgram(item, program);
@@ -418,27 +418,27 @@ public class ZenteLioViewModel extends AndroidViewModel {
                 }
             });
 
-            o(items);
+            setValue(items);
         }
 
         /**
-         * Pairs with l(), which removes the same two observer instances. The observers are fields
+         * Pairs with onInactive(), which removes the same two observer instances. The observers are fields
          * so that removal finds the instance that was registered.
          */
         @Override
-        protected void k() {
-            super.k();
+        protected void onActive() {
+            super.onActive();
 
-            programsSource.j(programsObserver);
-            accountsSource.j(accountsObserver);
+            programsSource.observeForever(programsObserver);
+            accountsSource.observeForever(accountsObserver);
         }
 
         @Override
-        protected void l() {
-            super.l();
+        protected void onInactive() {
+            super.onInactive();
 
-            programsSource.n(programsObserver);
-            accountsSource.n(accountsObserver);
+            programsSource.removeObserver(programsObserver);
+            accountsSource.removeObserver(accountsObserver);
         }
     }
 }

@@ -361,12 +361,12 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
     }
 
     private void observeViewModel() {
-        viewModel.getZenteLioTopic().i(getViewLifecycleOwner(), this::updateRewardType);
-        viewModel.getLoyaltyPrograms().i(getViewLifecycleOwner(), this::updatePartnerPrograms);
-        viewModel.getBrands().i(getViewLifecycleOwner(), this::updateBrands);
-        viewModel.getCountries().i(getViewLifecycleOwner(), this::updateCountries);
-        viewModel.getStates2().i(getViewLifecycleOwner(), this::updateStates);
-        viewModel.getGuestProfile().i(getViewLifecycleOwner(), this::showGuestProfile);
+        viewModel.getZenteLioTopic().observe(getViewLifecycleOwner(), this::updateRewardType);
+        viewModel.getLoyaltyPrograms().observe(getViewLifecycleOwner(), this::updatePartnerPrograms);
+        viewModel.getBrands().observe(getViewLifecycleOwner(), this::updateBrands);
+        viewModel.getCountries().observe(getViewLifecycleOwner(), this::updateCountries);
+        viewModel.getStates2().observe(getViewLifecycleOwner(), this::updateStates);
+        viewModel.getGuestProfile().observe(getViewLifecycleOwner(), this::showGuestProfile);
     }
 
     /**
@@ -578,12 +578,12 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
 
         AlertDialog.Builder confirmBuilder
                 = new AlertDialog.Builder(getContext());
-        confirmBuilder.q(StringResources.missingPointsTitle)
-              .g(StringResources.missingPointsMessage)
-              .n(StringResources.okButton, null)
-              .l((dialog) -> getActivity().finish());
+        confirmBuilder.setTitle(StringResources.missingPointsTitle)
+              .setMessage(StringResources.missingPointsMessage)
+              .setPositiveButton(StringResources.okButton, null)
+              .setOnDismissListener((dialog) -> getActivity().finish());
 
-        confirmBuilder.t();
+        confirmBuilder.show();
     }
 
     /**
@@ -664,12 +664,12 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
 
                 AlertDialog.Builder alertBuilder
                         = new AlertDialog.Builder(getContext());
-                alertBuilder.q(StringResources.termsTitle)
-                        .g(StringResources.termsMessage)
-                        .s(termsImage)
-                        .n(StringResources.closeButton,
+                alertBuilder.setTitle(StringResources.termsTitle)
+                        .setMessage(StringResources.termsMessage)
+                        .setView(termsImage)
+                        .setPositiveButton(StringResources.closeButton,
                             null);
-                alertBuilder.t();
+                alertBuilder.show();
             }
         }, termsLinkText.getText().length(), span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, the ClickableSpan receives no taps.

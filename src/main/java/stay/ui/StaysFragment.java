@@ -25,16 +25,16 @@ import app.hotelinfo.ui.BaseFragment;
 
 import app.cluster.ClusterItemCollection;
 
-import data.ReservationRepository;
+import reservations.ReservationRepository;
 
 import app.di19.KoinLocator;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.CancellationEvent;
 
-import login.LoginEvents;
+import app.base.ui.SignInActivity;
 
 import app.zentelio.StayListViewModel;
 
@@ -270,7 +270,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
     }
 
-    private void renderStaysList(List<Hotel2> list, ReservationFilter.Period period) {
+    private void renderStaysList(List<Hotel2> list, ReservationFilter.Period2 period) {
         // Both views are hidden first so the previous tab's content does not linger.
         emptyStateView.setVisibility(View.GONE);
         currentStaysContainer.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         // An empty list shows empty-state texts for the period. The report-missing-stay action
         // appears only on the past tab.
         if (CollectionUtils.isEmpty(list)) {
-            if (period == ReservationFilter.Period.UPCOMING) {
+            if (period == ReservationFilter.Period2.UPCOMING) {
                 emptyTitleText.setText(StringResources.no_upcoming_stays_title);
                 emptySubtitleText.setText(StringResources.no_upcoming_stays_message);
             } else {
@@ -288,7 +288,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
             emptyStateView.setVisibility(View.VISIBLE);
             VisibilityUtils.setVisible(favoritesButton, hasCancelledStays);
             recyclerView.setVisibility(View.GONE);
-            VisibilityUtils.setVisible(emptyActionView, period == ReservationFilter.Period.PAST);
+            VisibilityUtils.setVisible(emptyActionView, period == ReservationFilter.Period2.PAST);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             TripAdapter adapter = staysAdapter;
@@ -308,10 +308,10 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         errorView.setVisibility(View.VISIBLE);
     }
 
-    private class StaysTabListener implements TabLayout.d_2 {
+    private class StaysTabListener implements TabLayout.OnTabSelectedListener {
         @Override
-        public void a(@NonNull TabLayout.Tab tab) {
-            if (refreshLayout.o()) {
+        public void onTabSelected(@NonNull TabLayout.Tab tab) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
             // Tabs without a tag are ignored. setupTabs tags every tab it adds, and the cast
@@ -319,7 +319,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
             if (tab.getTag() == null) {
                 return;
             }
-            switch ((ReservationFilter.Period) tab.getTag()) {
+            switch ((ReservationFilter.Period2) tab.getTag()) {
                 case CURRENT:
                     AnalyticsTracker.setButtonLink("CurrentStayTab");
                     showCurrentTab();
@@ -336,11 +336,11 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
 
         @Override
-        public void b(@NonNull TabLayout.Tab tab) {
+        public void onTabUnselected(@NonNull TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(@NonNull TabLayout.Tab tab) {
+        public void onTabReselected(@NonNull TabLayout.Tab tab) {
         }
 
         private void showCurrentTab() {
@@ -354,22 +354,22 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
             errorView.setVisibility(View.GONE);
             emptyStateView.setVisibility(View.GONE);
             showCurrentStaysFragments(currentStays);
-            viewModel.setTab(ReservationFilter.Period.CURRENT);
+            viewModel.setTab(ReservationFilter.Period2.CURRENT);
         }
 
         private void showPastTab() {
             trackScreen("Past Stays");
-            renderStaysList(pastStays, ReservationFilter.Period.PAST);
+            renderStaysList(pastStays, ReservationFilter.Period2.PAST);
             errorView.setVisibility(View.GONE);
-            viewModel.setTab(ReservationFilter.Period.PAST);
+            viewModel.setTab(ReservationFilter.Period2.PAST);
         }
 
         private void showUpcomingTab() {
             trackScreen("Stays");
             emptyActionView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
-            renderStaysList(upcomingStays, ReservationFilter.Period.UPCOMING);
-            viewModel.setTab(ReservationFilter.Period.UPCOMING);
+            renderStaysList(upcomingStays, ReservationFilter.Period2.UPCOMING);
+            viewModel.setTab(ReservationFilter.Period2.UPCOMING);
         }
     }
 
@@ -383,16 +383,16 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
 
         if (currentStaysPresent) {
             currentStaysTab.t(StringResources.current_stays);
-            currentStaysTab.setTag(ReservationFilter.Period.CURRENT);
+            currentStaysTab.setTag(ReservationFilter.Period2.CURRENT);
             tabLayout.addTab(currentStaysTab, false);
         }
 
         upcomingTab.t(StringResources.upcoming_stays);
-        upcomingTab.setTag(ReservationFilter.Period.UPCOMING);
+        upcomingTab.setTag(ReservationFilter.Period2.UPCOMING);
         tabLayout.i(upcomingTab);
 
         pastStaysTab.t(StringResources.past_stays);
-        pastStaysTab.setTag(ReservationFilter.Period.PAST);
+        pastStaysTab.setTag(ReservationFilter.Period2.PAST);
         tabLayout.i(pastStaysTab);
 
         tabLayout.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (requestCode == 1 && resultCode == 23) {
             // Request code 1 comes from addItem opening an upcoming reservation. The
             // CancellationEvent built here carries both ids read from the result extras.
-            EventBus.getDefault().m(new CancellationEvent(data.getStringExtra("com.drabenix.android.intent.extra.OUTPUT_CONFIRMATION_ID"), data.getStringExtra("com.drabenix.android.intent.extra.OUTPUT_CANCELLATION_ID")));
+            EventBus.getDefault().post(new CancellationEvent(data.getStringExtra("com.drabenix.android.intent.extra.OUTPUT_CONFIRMATION_ID"), data.getStringExtra("com.drabenix.android.intent.extra.OUTPUT_CANCELLATION_ID")));
         }
     }
 
@@ -456,7 +456,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void addItem(Hotel2 hotel, ReservationFilter.Period period) {
+    public void addItem(Hotel2 hotel, ReservationFilter.Period2 period) {
         // Only PAST and UPCOMING open a screen; CURRENT and any other period do nothing.
         switch (period) {
             case PAST: {
@@ -494,7 +494,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Subscribe
-    public void onEvent(LoginEvents.LoginResultEvent event) {
+    public void onEvent(SignInActivity.LoginResultEvent event) {
         // 8 is the code the retry button passes to launchSignIn
         if (event.getType() == 8) {
             // Clears the stale error and list and shows the spinner before reloading.

@@ -157,7 +157,7 @@ public class AccountLookupViewModel extends AndroidViewModel {
         }
         builder.setCancelable(canSubmit());
         builder.setDismissOnTouch(accountFound);
-        stateData.m(builder.build());
+        stateData.postValue(builder.build());
     }
 
     /**
@@ -202,7 +202,7 @@ public class AccountLookupViewModel extends AndroidViewModel {
         // With &&, the account number is validated only when the email passes, so only the first
         // failing field records an error. A failure publishes nothing.
         if(	validateEmail(this.email) && validateAccountNumber(this.accountNumber)) {
-            stateData.p(guestManager.createOnlineProfile(this.email, this.accountNumber),
+            stateData.addSource(guestManager.createOnlineProfile(this.email, this.accountNumber),
                     this::onAccountStateChanged);
         }
     }

@@ -111,16 +111,16 @@ public class CheckoutViewModel extends AndroidViewModel {
         // These keys match the ones publishState writes, so a recreated view model starts from the
         // last published response and criteria until the booking reload finishes.
         checkoutResponse =
-                (CheckoutServiceResponse) state.c("arg_checkout_response");
+                (CheckoutServiceResponse) state.get("arg_checkout_response");
         checkoutCriteria =
-                (CheckoutCriteria) state.c("arg_checkout_criteria");
+                (CheckoutCriteria) state.get("arg_checkout_criteria");
 
         // The booking is loaded only after hotel info is available, so the first published state
         // has a hotel. A null hotel info is ignored. Each non-null hotel info that arrives starts
         // another booking load.
-        this.state.addSource(Transformations.g(hotelRepository.loadHotelInfo(hotelId, HotelUtil.buildOptionalAttributes()), this::createHotelInfoLiveData), info -> {
-            if (info.e() != null) {
-                this.hotelInfo = info.e();
+        this.state.addSource(Transformations.map(hotelRepository.loadHotelInfo(hotelId, HotelUtil.buildOptionalAttributes()), this::createHotelInfoLiveData), info -> {
+            if (info.getValue() != null) {
+                this.hotelInfo = info.getValue();
                 this.loadBooking(confirmationNumber, lastName);
             }
         });
@@ -198,7 +198,7 @@ public class CheckoutViewModel extends AndroidViewModel {
     public MutableLiveData<HotelInfo> createHotelInfoLiveData(HotelInfo hotelInfo){
         MutableLiveData<HotelInfo> hotelInfoLiveData = new MutableLiveData<>();
         if(hotelInfo != null){
-            hotelInfoLiveData.o(hotelInfo);
+            hotelInfoLiveData.setValue(hotelInfo);
         }
         return hotelInfoLiveData;
     }
@@ -367,9 +367,9 @@ public class CheckoutViewModel extends AndroidViewModel {
         builder.setLoading(loading);
 
 
-        savedState.g("arg_checkout_response", checkoutResponse);
-        savedState.g("arg_checkout_criteria", checkoutCriteria);
-        state.m(builder.build());
+        savedState.set("arg_checkout_response", checkoutResponse);
+        savedState.set("arg_checkout_criteria", checkoutCriteria);
+        state.postValue(builder.build());
     }
 
     public void addRoom(RoomStayCriteria roomStay) {
@@ -559,7 +559,7 @@ public class CheckoutViewModel extends AndroidViewModel {
                 error = e;
             } finally {
                 publishState(action, false);
-                events.m(resultBuilder.build());
+                events.postValue(resultBuilder.build());
             }
         }
     }
@@ -661,7 +661,7 @@ public class CheckoutViewModel extends AndroidViewModel {
                 error = e;
             } finally {
                 publishState(CheckoutAction.ROOMS, false);
-                events.m(resultBuilder.build());
+                events.postValue(resultBuilder.build());
             }
         }
     }
@@ -747,7 +747,7 @@ public class CheckoutViewModel extends AndroidViewModel {
                 // non-loading DATES state otherwise. On the handled path no non-loading state is
                 // published after the loading one from changeDates.
                 if (handled) {
-                    events.m(resultBuilder.build());
+                    events.postValue(resultBuilder.build());
                 } else {
                     publishState(CheckoutAction.DATES, false);
                 }
@@ -811,7 +811,7 @@ public class CheckoutViewModel extends AndroidViewModel {
                 error = e;
             } finally {
                 publishState(CheckoutAction.ADD_ROOM, false);
-                events.m(resultBuilder.build());
+                events.postValue(resultBuilder.build());
             }
         }
     }
@@ -845,7 +845,7 @@ public class CheckoutViewModel extends AndroidViewModel {
                 error = e;
             } finally {
                 publishState(CheckoutAction.REVERT, false);
-                events.m(resultBuilder.build());
+                events.postValue(resultBuilder.build());
             }
         }
     }
@@ -875,7 +875,7 @@ public class CheckoutViewModel extends AndroidViewModel {
                 error = e;
             } finally {
                 publishState(CheckoutAction.UPDATE_RESERVATION, false);
-                events.m(resultBuilder.build());
+                events.postValue(resultBuilder.build());
             }
         }
     }

@@ -48,7 +48,7 @@ public class GuestProfileViewModel extends ViewModel {
         this.reservationRepository = reservationRepository;
         memberPreferences = _memberPreferences;
 
-        state.addSource(Transformations.i(guestProfileManager.getGuestProfile(), this::fetchReservations), r -> {
+        state.addSource(Transformations.switchMap(guestProfileManager.getGuestProfile(), this::fetchReservations), r -> {
             if (!CollectionUtils.isEmpty(r)) {
                 pointsTotal = PointsCalculator.calculate(PointsCalculator.fromReservations(r), memberPreferences.getSavedUpcomingStays());
             }
@@ -104,7 +104,7 @@ public class GuestProfileViewModel extends ViewModel {
         state.setPpcBlocked(ppcBlocked || plusCashEnabled);
         state.setFirstName(firstName);
         state.setEmail(email);
-        this.state.m(state.build());
+        this.state.postValue(state.build());
     }
 
     public LiveData<ReservationUiState> getState() {

@@ -67,14 +67,14 @@ public class RoomSelectionViewModel extends ViewModel {
         int quantity = 0;
         for (PendingRoomItem roomItem : selectedRooms)
             quantity += roomItem.getQuantity();
-        totalQuantityLiveData.o(quantity);
+        totalQuantityLiveData.setValue(quantity);
     }
 
     /**
      * Updates the live data selected rooms property
      */
     private void publishSelectedRooms() {
-        selectedRoomsLiveData.m(selectedRooms);
+        selectedRoomsLiveData.postValue(selectedRooms);
     }
 
     /**

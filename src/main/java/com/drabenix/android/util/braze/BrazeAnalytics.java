@@ -5,11 +5,11 @@ import android.content.Context;
 import app.checkout2.GuestProfileUtil;
 import app.checkout2.LoyaltyNumbers;
 
-import featureflags.BrazeConsent;
-import featureflags.FeatureFlags;
+import app.attribution.FeatureFlag;
+import app.attribution.FeatureFlags;
 import app.attribution.FeatureFlagsKt;
 
-import maps.MapUtils;
+import app.payment.params.RequestParams;
 
 import com.drabenix.android.application.ChoiceData;
 import com.drabenix.android.model.HotelInfo;
@@ -60,7 +60,7 @@ public class BrazeAnalytics {
      * Syncs the user profile to Braze.
      */
     public void syncUserProfile(Context context, MemberPreferences memberPreferences, GuestProfileServiceResponse profileServiceResponse) {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze)) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze)) {
             HashMap<String, Object> attributeMap = new HashMap<>();
 
             if (null != profileServiceResponse) {
@@ -79,7 +79,7 @@ public class BrazeAnalytics {
     }
 
     public void trackAddRoomPageViewed() {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze)) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze)) {
             brazeSdk.logEvent("AddRoomPageViewed");
         }
     }
@@ -137,7 +137,7 @@ public class BrazeAnalytics {
     }
 
     public void trackCheckoutPageViewed(HotelInfo hotel, Reservation reservation, Checkout checkout) {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze) && hotel != null && reservation != null && checkout != null) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze) && hotel != null && reservation != null && checkout != null) {
             String poi = reservation.getPoi();
 
             // A current-location search replaces the POI as the destination.
@@ -151,63 +151,63 @@ public class BrazeAnalytics {
     }
 
     public void trackCurrentStayDetailViewed() {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze)) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze)) {
             brazeSdk.logEvent("CurrentStayDetail");
         }
     }
 
     public void trackLogin() {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze)) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze)) {
             brazeSdk.logEvent("Login");
         }
     }
 
     public void trackMultiRoomAddRoomListViewed() {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze)) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze)) {
             brazeSdk.logEvent("MultiRoomAddRoomListViewed");
         }
     }
 
     public void trackMultiRoomPageViewed() {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze)) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze)) {
             brazeSdk.logEvent("MultiRoomPageViewed");
         }
     }
 
     public void trackOnboardingPageViewed() {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze)) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze)) {
             brazeSdk.logEvent("OnboardingPageViewed");
         }
     }
 
     public void trackPastStayDetailsViewed(ReservationSummary reservationSummary) {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze) && reservationSummary != null) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze) && reservationSummary != null) {
             Map<String, Object> attributes = buildReservationAttributes(reservationSummary);
             brazeSdk.logEventWithProperties("PastStayDetailsPageViewed", attributes);
         }
     }
 
     public void trackPromoRegistration(String offerId) {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze)) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze)) {
             Map<String, Object> attributes = buildOfferAttributes(offerId);
             brazeSdk.logEventWithProperties("PromoRegistration", attributes);
         }
     }
 
     public void trackRoomAdded() {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze)) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze)) {
             brazeSdk.logEvent("RoomAdded");
         }
     }
 
     public void trackSignInPageViewed() {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze)) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze)) {
             brazeSdk.logEvent("SignInPageViewed");
         }
     }
 
     public void trackUpcomingStayDetails(HotelInfo hotel, Checkout checkout) {
-        if (FeatureFlagsKt.isEnabledSync(consentSettings, BrazeConsent.Braze) && hotel != null && checkout != null) {
+        if (FeatureFlagsKt.isEnabledSync(consentSettings, FeatureFlag.Braze) && hotel != null && checkout != null) {
             // No destination is passed here, so the Destination key is left out.
             Map<String, Object> attributes = buildCheckoutAttributes(hotel, checkout, null);
             brazeSdk.logEventWithProperties("UpcomingStayDetailsPageViewed", attributes);
@@ -228,8 +228,8 @@ public class BrazeAnalytics {
         attributes.put("PropertyId", hotel.getCode());
         attributes.put("RateCode", checkout.getRatePlan() != null ? checkout.getRatePlan().getRatePlanCode() : "");
         attributes.put("RatePlan", checkout.getRatePlan() != null ? checkout.getRatePlan().getName() : "");
-        MapUtils.putIfPresent(attributes, "CorporateId", checkout.getClientId());
-        MapUtils.putIfPresent(attributes, "Destination", lastLocationSearched);
+        RequestParams.putIfPresent(attributes, "CorporateId", checkout.getClientId());
+        RequestParams.putIfPresent(attributes, "Destination", lastLocationSearched);
         putPriceDetails(checkout, attributes);
 
         return attributes;
@@ -384,15 +384,15 @@ public class BrazeAnalytics {
         putSavedFilters(memberPreferences, attributeMap);
 
         if (null != guestProfile.getAddress()) {
-            MapUtils.putIfPresent(attributeMap, "ProfileCity", guestProfile.getAddress().getCity());
-            MapUtils.putIfPresent(attributeMap, "ProfileSubdivision", guestProfile.getAddress().getSubdivision());
-            MapUtils.putIfPresent(attributeMap, "ProfileCountry", guestProfile.getAddress().getCountry());
+            RequestParams.putIfPresent(attributeMap, "ProfileCity", guestProfile.getAddress().getCity());
+            RequestParams.putIfPresent(attributeMap, "ProfileSubdivision", guestProfile.getAddress().getSubdivision());
+            RequestParams.putIfPresent(attributeMap, "ProfileCountry", guestProfile.getAddress().getCountry());
         }
 
         attributeMap.put("RapidBookEnabled", GuestProfileUtil.isBookable(context, guestProfile));
 
         // track the last brand the member booked, if one is stored
-        MapUtils.putIfPresent(attributeMap, "LastBrandBooked", memberPreferences.getLastBrandBooked());
+        RequestParams.putIfPresent(attributeMap, "LastBrandBooked", memberPreferences.getLastBrandBooked());
 
         // track the type of guest's tellenix card, or if no tellenix card
         String tellenixCard = "NoCard";

@@ -103,7 +103,7 @@ public class RoomQueueActivity extends BaseActivity {
         actionButton.setOnClickListener(view -> continueToCheckout());
         // Every change in total quantity refreshes the title, the button label, the button's
         // enabled state and the back warning.
-        viewModel.getTotalQuantityLiveData().i(this, quantity -> updateRoomCount(quantity));
+        viewModel.getTotalQuantityLiveData().observe(this, quantity -> updateRoomCount(quantity));
 
         // The fragment is added only on first creation, because the fragment manager restores it
         // after recreation.
@@ -213,8 +213,8 @@ public class RoomQueueActivity extends BaseActivity {
         Intent intent = new Intent(this, ValdeTixActivity.class);
         ArrayList<PendingRoom> pendingRooms = new ArrayList<>();
         // When the live data has no value yet, guest assignment starts with an empty room list.
-        if (viewModel.getSelectedRoomsLiveData().e() != null) {
-            for (PendingRoomItem item : viewModel.getSelectedRoomsLiveData().e()) {
+        if (viewModel.getSelectedRoomsLiveData().getValue() != null) {
+            for (PendingRoomItem item : viewModel.getSelectedRoomsLiveData().getValue()) {
                 for(int index =0; index< item.getQuantity(); index++) {
                     pendingRooms.add(item.getPendingRoom());
                 }
@@ -236,19 +236,19 @@ public class RoomQueueActivity extends BaseActivity {
 
     private void showExitDialog() {
         new AlertDialog.Builder(this)
-                .q(StringResources.leaveRoomQueueTitle)
-                .g(StringResources.leaveRoomQueueMessage)
-                .n(StringResources.leaveRoomQueueConfirm, (dialogInterface, i) -> finish())
-                .i(StringResources.leaveRoomQueueCancel, null)
-                .t();
+                .setTitle(StringResources.leaveRoomQueueTitle)
+                .setMessage(StringResources.leaveRoomQueueMessage)
+                .setPositiveButton(StringResources.leaveRoomQueueConfirm, (dialogInterface, i) -> finish())
+                .setNegativeButton(StringResources.leaveRoomQueueCancel, null)
+                .show();
     }
 
     private void showTooManyRoomsDialog() {
         new AlertDialog.Builder(this)
-                .q(StringResources.tooManyRoomsTitle)
-                .g(StringResources.tooManyRoomsMessage)
-                .n(StringResources.ok, null)
-                .t();
+                .setTitle(StringResources.tooManyRoomsTitle)
+                .setMessage(StringResources.tooManyRoomsMessage)
+                .setPositiveButton(StringResources.ok, null)
+                .show();
     }
 
     private void continueToCheckout() {

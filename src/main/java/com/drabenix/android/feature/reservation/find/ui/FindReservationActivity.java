@@ -152,7 +152,7 @@ public class FindReservationActivity extends SignInActivity implements ModifyRes
 
         ScreenEvent screenEvent = new ScreenEvent();
         screenEvent.setScreenName("Find Reservation");
-        screenEvent.setDeepLink(intent.getData());
+        screenEvent.setDeeplink(intent.getData());
         screenEvent.setEventType(2);
         if (getIntent().hasExtra(Intent.EXTRA_REFERRER)) {
             screenEvent.setReferrer((Uri) getIntent().getParcelableExtra(Intent.EXTRA_REFERRER));
