@@ -7,3 +7,6 @@ data class GeoLocation(
   val latitude: Double?,
   val longitude: Double?,
 )
+
+/** Callers name this class GeoLocation2. */
+typealias GeoLocation2 = GeoLocation

@@ -1,9 +1,9 @@
 package chi.mobile.model
 
 interface PreferencesProvider {
-    fun getSettings(): PricingSource
+    val settings: PricingSource?
     /**
      * Keys come back as ImageCatalog values, not as plain strings.
      */
-    fun getPreferenceKeys(): List<ImageCatalog>
+    val preferenceKeys: List<ImageCatalog>
 }

@@ -439,7 +439,7 @@ class BookingPaymentViewModel(
                 tokenResponseTimeStamp = paymentCard.tokenResponseTimeStamp
                 // Product type "NEW" is the only value that marks the card as virtual.
                 if (paymentCard.cardProductType == "NEW") {
-                    virtualCreditCard = true
+                    isVirtualCreditCard = true
                 }
             }
             // The billing address and the isPPC loyalty purchase are filled in only once

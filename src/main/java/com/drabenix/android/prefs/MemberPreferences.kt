@@ -236,6 +236,17 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         putBoolean(DISPLAY_SRMPP, show)
     }
 
+    /**
+     * Whether the card entered at checkout is to be saved to the member's profile; off until the
+     * member turns it on.
+     */
+    val isSaveToProfileEnabled: Boolean
+        get() = getBoolean(SAVE_TO_PROFILE, false)
+
+    fun setSaveToProfileEnabled(enabled: Boolean) {
+        putBoolean(SAVE_TO_PROFILE, enabled)
+    }
+
     fun setSkipAccountMigration(skipAccountMigration: Boolean?) {
         putBoolean(SKIP_ACCOUNT_MIGRATION, skipAccountMigration)
     }
@@ -362,6 +373,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         private const val REQUEST_PERMISSION_CURRENT_LOCATION_SEARCH = "RPCLS"
         private const val USE_FINGERPRINT = "FINGERPRINT"
         private const val CP_HASH = "CPHASH"
+        private const val SAVE_TO_PROFILE = "SAVE_TO_PROFILE"
 
     }
 

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transform
 import mfa2.Challenge
 import mfa2.ChallengeResolver
-import network.Chain
-import network.Interceptor
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
+import com.apollographql.apollo.interceptor.ApolloInterceptor
 
-class MFAChallengeInterceptor2(private val challengeIssuer: ChallengeResolver): Interceptor {
+class MFAChallengeInterceptor2(private val challengeIssuer: ChallengeResolver): ApolloInterceptor {
   companion object
 
   private fun isMfaChallengeRequired(errors: List<Error>?): Boolean {
@@ -26,7 +26,7 @@ class MFAChallengeInterceptor2(private val challengeIssuer: ChallengeResolver): 
     }
   }
 
-  override fun <D : Operation.Data> intercept(request: ApolloRequest<D>, chain: Chain): Flow<ApolloResponse<D>> {
+  override fun <D : Operation.Data> intercept(request: ApolloRequest<D>, chain: ApolloInterceptorChain): Flow<ApolloResponse<D>> {
     return chain.proceed(request)
       .transform { response: ApolloResponse<D> ->
         if (!isMfaChallengeRequired(response.errors)) {
@@ -38,7 +38,7 @@ class MFAChallengeInterceptor2(private val challengeIssuer: ChallengeResolver): 
         val result = challengeIssuer.resolve(Challenge(emptyList()))
         // A failed resolution ends the flow with an exception instead of emitting the original
         // error response.
-        if (!result.isSuccess) {
+        if (!result.isResolved) {
           throw MFAChallengeCancelledException(message = "To proceed two step verification is " +
               "required, your action has been cancelled.")
         }
