@@ -1,16 +1,16 @@
 package cart
 
-import adapters.AddRoomMutation_DataAdapter
-import adapters.AddRoomMutation_VariablesAdapter
+import app.booking.adapters.AddRoomsAdapter
+import app.booking.adapters.AddRoomsDataSerializer
 import booking.request.AddRoomsRequest
 import booking.request.CheckInStatus2
 import app.hotel.graphql.CompanyDetailFields
 import app.hotel.graphql.GeneralHotelDataFields
 import app.hotel.graphql.HotelRatePlanBaseDetails
 import app.hotel.graphql.PaymentDetailFields
-import hotel.ReservationChargesFields
-import hotel.ReservationEligibilityFields
-import hotel.ReservationPolicyFields
+import app.hotel.graphql.ReservationChargesFields
+import app.hotel.graphql.ReservationEligibilityFields
+import app.hotel.graphql.ReservationPolicyFields
 import java.io.IOException
 import pricing2.RatePlanDetail
 import pricing2.TaxesAndFees
@@ -41,12 +41,12 @@ data class AddRoomMutation(
   override fun name(): String = OPERATION_NAME
 
   /**
-   * Response parsing goes through AddRoomMutation_DataAdapter. Any change to Data or AddRooms must
+   * Response parsing goes through AddRoomsAdapter. Any change to Data or AddRooms must
    * be matched there.
    */
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
-  override fun adapter(): Adapter<Data> = AddRoomMutation_DataAdapter.obj()
+  override fun adapter(): Adapter<Data> = AddRoomsAdapter.obj()
 
   /**
    * Only room is written as a variable. Failures from the writer surface as IOException, and
@@ -58,7 +58,7 @@ data class AddRoomMutation(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    AddRoomMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
+    AddRoomsDataSerializer.writeRoom(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 

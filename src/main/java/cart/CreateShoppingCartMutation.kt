@@ -1,7 +1,7 @@
 package cart
 
-import app.booking.adapters.CreateShoppingCartMutation_ResponseAdapter
-import app.booking.adapters.CreateShoppingCartMutation_VariablesAdapter
+import app.booking.adapters.CreateShoppingCartMutationAdapter
+import app.booking.adapters.CreateShoppingCartVariablesAdapter
 import app.hotel.graphql.GeneralHotelDataFields
 import app.hotel.graphql.CompanyDetailFields
 import app.hotel.graphql.HotelRatePlanBaseDetails
@@ -76,19 +76,19 @@ data class CreateShoppingCartMutation(
     override fun name(): String = "CreateShoppingCart"
 
     /**
-     * Responses are parsed by CreateShoppingCartMutation_ResponseAdapter, so any change to Data or
+     * Responses are parsed by CreateShoppingCartMutationAdapter, so any change to Data or
      * CreateShoppingCart has to be made there as well.
      */
     override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
-    override fun adapter(): Adapter<Data> = CreateShoppingCartMutation_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = CreateShoppingCartMutationAdapter.obj()
 
     /**
-     * Variables are written by CreateShoppingCartMutation_VariablesAdapter, and withDefaultValues
+     * Variables are written by CreateShoppingCartVariablesAdapter, and withDefaultValues
      * is passed on unchanged.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-        CreateShoppingCartMutation_VariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+        CreateShoppingCartVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package cart
 
-import app.booking.adapters.DiscardShoppingCartsMutation_ResponseAdapter
-import app.booking.adapters.DiscardShoppingCartsMutation_VariablesAdapter
+import app.booking.adapters.DiscardShoppingCartsMutationAdapter
+import app.booking.adapters.DiscardShoppingCartsVariablesAdapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.obj
@@ -34,10 +34,10 @@ data class DiscardShoppingCartsMutation(
 
     override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
-    override fun adapter(): Adapter<Data> = DiscardShoppingCartsMutation_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = DiscardShoppingCartsMutationAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-        DiscardShoppingCartsMutation_VariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+        DiscardShoppingCartsVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     companion object {

@@ -25,11 +25,11 @@ class ActualHotelSummaryService(
 
         // Only the first summary entry is used. A null or empty result counts as BadRequest, and
         // missing flags default to false.
-        val hotelInfo = response.data?.fetchHotelSummaryCopy()?.firstOrNull() ?: throw MiriVexException.BadRequest()
+        val hotelInfo = response.data?.fetchHotelSummary?.firstOrNull() ?: throw MiriVexException.BadRequest()
 
         return HotelSummary(
-            hotelInfo.getHotelType()?.adultOnly ?: false,
-            hotelInfo.getChildAge()?.ageRequired ?: false
+            hotelInfo.hotelType?.adultOnly ?: false,
+            hotelInfo.childAge?.ageRequired ?: false
         )
     }
 }

@@ -37,6 +37,10 @@ public class TaskExecutors {
         this.mainExecutor = mainExecutor;
     }
 
+    public Executor getBackgroundExecutor() {
+        return backgroundExecutor;
+    }
+
     public Executor getTaskExecutor() {
         return taskExecutor;
     }

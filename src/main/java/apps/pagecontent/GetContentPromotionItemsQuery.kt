@@ -16,9 +16,9 @@ import com.apollographql.apollo.api.obj
  * them as different queries.
  */
 class GetContentPromotionItemsQuery(
-    val type: Optional<String>,
-    val name: Optional<String>,
-    val tags: Optional<List<String>>,
+    val type: Optional<String?>,
+    val name: Optional<String?>,
+    val tags: Optional<List<String>?>,
 ) : Query<GetContentPromotionItemsQuery.Data> {
 
   override fun id(): String = "ec71a8a06a0c9ba0006a7c05199ed8667111f46b3de10f6f24a8578441df0b31"

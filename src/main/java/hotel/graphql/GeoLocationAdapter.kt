@@ -13,13 +13,13 @@ import com.apollographql.apollo.api.missingField
  * Reads __typename and the HotelDetailFieldsAdapter fragment from one hotel object. The reader
  * must be rewindable, as the obj(true) wrapper in GeoSearchAdapter makes it.
  */
-internal object GeoLocationAdapter : Adapter<SearchHotelsQuery.HotelSearchResult> {
+internal object GeoLocationAdapter : Adapter<SearchHotelsQuery.SearchHotelsByGeoLocation> {
     private val TYPENAME_KEYS = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): SearchHotelsQuery.HotelSearchResult {
+    ): SearchHotelsQuery.SearchHotelsByGeoLocation {
         var typename: String? = null
         while (true) {
             // This reads up to the object end; every other key is skipped here and read by the
@@ -40,16 +40,16 @@ internal object GeoLocationAdapter : Adapter<SearchHotelsQuery.HotelSearchResult
             missingField(reader, "__typename")
         }
 
-        return SearchHotelsQuery.HotelSearchResult(typename = typename, hotelDetailFields = hotelDetailFields)
+        return SearchHotelsQuery.SearchHotelsByGeoLocation(__typename = typename, hotelDetailFields = hotelDetailFields)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SearchHotelsQuery.HotelSearchResult
+        value: SearchHotelsQuery.SearchHotelsByGeoLocation
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // No name precedes it, so the detail fields sit in this object beside __typename.
         HotelDetailFieldsAdapter.toJson(writer, customScalarAdapters, value.hotelDetailFields)

@@ -12,14 +12,14 @@ import com.apollographql.apollo.api.obj
 /**
  * This is the top-level data of SearchHotelsQuery, which has a single field.
  */
-object GeoSearchAdapter : Adapter<SearchHotelsQuery.SearchHotelsData> {
+object GeoSearchAdapter : Adapter<SearchHotelsQuery.Data> {
     private val SEARCH_KEYS = listOf("searchHotelsByGeoLocation")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): SearchHotelsQuery.SearchHotelsData {
-        var searchHotelsByGeoLocation: List<SearchHotelsQuery.HotelSearchResult?>? = null
+    ): SearchHotelsQuery.Data {
+        var searchHotelsByGeoLocation: List<SearchHotelsQuery.SearchHotelsByGeoLocation?>? = null
         // With one key, selectName returns 0 for it and -1 at the object end, skipping other keys.
         // A missing key leaves the list null, and a repeated key keeps the last one.
         while (reader.selectName(SEARCH_KEYS) == 0) {
@@ -29,13 +29,13 @@ object GeoSearchAdapter : Adapter<SearchHotelsQuery.SearchHotelsData> {
                 .nullable().list().nullable()
                 .fromJson(reader, customScalarAdapters)
         }
-        return SearchHotelsQuery.SearchHotelsData(searchHotelsByGeoLocation)
+        return SearchHotelsQuery.Data(searchHotelsByGeoLocation)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SearchHotelsQuery.SearchHotelsData
+        value: SearchHotelsQuery.Data
     ) {
         // Always written, with a null list written as JSON null.
         writer.name("searchHotelsByGeoLocation")

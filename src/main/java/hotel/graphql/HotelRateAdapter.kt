@@ -34,9 +34,9 @@ public object HotelRateAdapter : Adapter<HotelLowestRateQuery.GetHotelAvailabili
     // missingField.
     var _nights: Int? = null
     var _lowestRate: HotelLowestRateQuery.LowestRate? = null
-    var _taxes: List<HotelLowestRateQuery.SummaryFee?>? = null
+    var _taxes: List<HotelLowestRateQuery.Tax?>? = null
     var _fees: List<HotelLowestRateQuery.Fee?>? = null
-    var _requestedRates: List<HotelLowestRateQuery.RequestedDefaultRate?>? = null
+    var _requestedRates: List<HotelLowestRateQuery.RequestedRate?>? = null
     // Fields are matched by name, so the server may send them in any order.
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
@@ -48,8 +48,8 @@ public object HotelRateAdapter : Adapter<HotelLowestRateQuery.GetHotelAvailabili
         // lowestRate is a single object, not a list, and is not buffered.
         5 -> _lowestRate =
             RatesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        // Here taxes hold SummaryFee items and fees hold Fee items, the reverse of
-        // TaxesAndFeesAdapter.
+        // Here taxes hold Tax items and fees hold Fee items, where TaxesAndFeesAdapter holds the
+        // hotel's SummaryTax and SummaryFee items.
         6 -> _taxes =
             PropertyAdapter.obj(true).nullable().list().nullable().fromJson(reader,
             customScalarAdapters)

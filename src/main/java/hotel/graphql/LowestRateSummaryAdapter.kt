@@ -10,13 +10,13 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 /**
- * RequestedDefaultRate: __typename plus the RatePlanAdapter2 fields from the same object.
+ * DefaultRate1: __typename plus the RatePlanAdapter2 fields from the same object.
  */
-public object LowestRateSummaryAdapter : Adapter<HotelLowestRateQuery.RequestedDefaultRate> {
+public object LowestRateSummaryAdapter : Adapter<HotelLowestRateQuery.DefaultRate1> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      HotelLowestRateQuery.RequestedDefaultRate {
+      HotelLowestRateQuery.DefaultRate1 {
     var _typename: String? = null
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
@@ -27,8 +27,8 @@ public object LowestRateSummaryAdapter : Adapter<HotelLowestRateQuery.RequestedD
     // The fragment fields are read again from the start of the same object
     reader.rewind()
     val rateFields = RatePlanAdapter2.fromJson(reader, customScalarAdapters)
-    return HotelLowestRateQuery.RequestedDefaultRate(
-      typename = _typename ?: missingField(reader, "__typename"),
+    return HotelLowestRateQuery.DefaultRate1(
+      __typename = _typename ?: missingField(reader, "__typename"),
       rateFields = rateFields
     )
   }
@@ -36,10 +36,10 @@ public object LowestRateSummaryAdapter : Adapter<HotelLowestRateQuery.RequestedD
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: HotelLowestRateQuery.RequestedDefaultRate,
+    `value`: HotelLowestRateQuery.DefaultRate1,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     RatePlanAdapter2.toJson(writer, customScalarAdapters, value.rateFields)
   }
 }

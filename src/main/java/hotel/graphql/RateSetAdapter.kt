@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.obj
 
 /**
  * This uses the same keys as RatesAdapter, but the values are a LowestRateSummary and a
- * RequestedMemberRate through RateTypenameAdapter.
+ * MemberRate1 through RateTypenameAdapter.
  */
 internal object RateSetAdapter : Adapter<HotelLowestRateQuery.RequestedRate> {
     private val RATE_KEYS = listOf("defaultRate", "memberRate")
@@ -20,7 +20,7 @@ internal object RateSetAdapter : Adapter<HotelLowestRateQuery.RequestedRate> {
         customScalarAdapters: CustomScalarAdapters
     ): HotelLowestRateQuery.RequestedRate {
         var defaultRate: HotelLowestRateQuery.LowestRateSummary? = null
-        var memberRate: HotelLowestRateQuery.RequestedMemberRate? = null
+        var memberRate: HotelLowestRateQuery.MemberRate1? = null
         while (true) {
             // selectName returns -1 at the object end after skipping unknown keys. Absent keys
             // stay null, and a repeated key keeps its last value.

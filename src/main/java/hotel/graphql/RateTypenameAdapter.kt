@@ -13,13 +13,13 @@ import com.apollographql.apollo.api.missingField
  * Reads __typename and the RatePlanAdapter2 fragment from one JSON object. The reader must support
  * rewind, as the buffered obj(true) reader from RateSetAdapter does.
  */
-internal object RateTypenameAdapter : Adapter<HotelLowestRateQuery.RequestedMemberRate> {
+internal object RateTypenameAdapter : Adapter<HotelLowestRateQuery.MemberRate1> {
     private val TYPENAME_KEYS = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): HotelLowestRateQuery.RequestedMemberRate {
+    ): HotelLowestRateQuery.MemberRate1 {
         var typename: String? = null
         while (true) {
             // This loop runs to the end of the object; keys other than __typename are skipped and
@@ -40,16 +40,16 @@ internal object RateTypenameAdapter : Adapter<HotelLowestRateQuery.RequestedMemb
             missingField(reader, "__typename")
         }
 
-        return HotelLowestRateQuery.RequestedMemberRate(typename = typename,rateFields = rateFields)
+        return HotelLowestRateQuery.MemberRate1(__typename = typename,rateFields = rateFields)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: HotelLowestRateQuery.RequestedMemberRate
+        value: HotelLowestRateQuery.MemberRate1
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // No name is written first, so the fragment fields land in the same object as __typename.
         RatePlanAdapter2.toJson(writer, customScalarAdapters, value.rateFields)

@@ -19,7 +19,7 @@ internal object RatesAdapter : Adapter<HotelLowestRateQuery.LowestRate> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): HotelLowestRateQuery.LowestRate {
-        var defaultRate: HotelLowestRateQuery.FeesSummary? = null
+        var defaultRate: HotelLowestRateQuery.DefaultRate? = null
         var memberRate: HotelLowestRateQuery.MemberRate? = null
         while (true) {
             // selectName skips keys not in RATE_KEYS and returns -1 at the object end. A key that

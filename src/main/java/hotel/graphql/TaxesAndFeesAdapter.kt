@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Per-hotel taxes and fees. Here taxes hold Fee items and fees hold SummaryFee items.
+ * Per-hotel taxes and fees. Here taxes hold SummaryTax items and fees hold SummaryFee items.
  */
 public object TaxesAndFeesAdapter : Adapter<HotelLowestRateQuery.FetchHotelSummary> {
   private val RESPONSE_NAMES: List<String> = listOf("code", "taxes", "fees")
@@ -20,7 +20,7 @@ public object TaxesAndFeesAdapter : Adapter<HotelLowestRateQuery.FetchHotelSumma
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HotelLowestRateQuery.FetchHotelSummary {
     var _code: String? = null
-    var _taxes: List<HotelLowestRateQuery.Fee?>? = null
+    var _taxes: List<HotelLowestRateQuery.SummaryTax?>? = null
     var _fees: List<HotelLowestRateQuery.SummaryFee?>? = null
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {

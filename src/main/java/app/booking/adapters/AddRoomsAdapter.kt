@@ -11,13 +11,13 @@ import com.apollographql.apollo.api.obj
 /**
  * Top level of the add-rooms response, holding the single addRooms entry.
  */
-public object AddRoomsAdapter : Adapter<AddRoomMutation.AddRoomMutationData> {
+public object AddRoomsAdapter : Adapter<AddRoomMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "addRooms",
   )
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AddRoomMutation.AddRoomMutationData {
+      AddRoomMutation.Data {
     var addRooms: AddRoomMutation.AddRooms? = null
 
     while (true) {
@@ -30,7 +30,7 @@ public object AddRoomsAdapter : Adapter<AddRoomMutation.AddRoomMutationData> {
       }
     }
     // addRooms is also null when the key never appears.
-    return AddRoomMutation.AddRoomMutationData(
+    return AddRoomMutation.Data(
       addRooms = addRooms
     )
   }
@@ -38,7 +38,7 @@ public object AddRoomsAdapter : Adapter<AddRoomMutation.AddRoomMutationData> {
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AddRoomMutation.AddRoomMutationData,
+    `value`: AddRoomMutation.Data,
   ) {
     writer.name("addRooms")
     CartRoomAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,

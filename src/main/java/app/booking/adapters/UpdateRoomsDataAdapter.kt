@@ -21,7 +21,7 @@ object UpdateRoomsDataAdapter : Adapter<UpdateRoomsMutation.Data> {
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
   ): UpdateRoomsMutation.Data {
-    var updateRooms_: UpdateRoomsMutation.UpdateRoomsResult? = null
+    var updateRooms_: UpdateRoomsMutation.UpdateRooms? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -23,7 +23,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  * Like BookingAdapter, but without confirmationId and the guest details fragment. Here groupId
  * comes before the dates, and toJson keeps that order.
  */
-object UpdatedRoomAdapter : Adapter<UpdateRoomsMutation.UpdateRoomsResult> {
+object UpdatedRoomAdapter : Adapter<UpdateRoomsMutation.UpdateRooms> {
   /**
    * A name's position in this list is its branch number in fromJson. Moving a name, such as
    * groupId, means renumbering the branches.
@@ -43,7 +43,7 @@ object UpdatedRoomAdapter : Adapter<UpdateRoomsMutation.UpdateRoomsResult> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): UpdateRoomsMutation.UpdateRoomsResult {
+  ): UpdateRoomsMutation.UpdateRooms {
     var typename: String? = null
     var cartId: String? = null
     var hotelId: String? = null
@@ -111,8 +111,8 @@ object UpdatedRoomAdapter : Adapter<UpdateRoomsMutation.UpdateRoomsResult> {
       missingField(reader, "checkInStatus")
     }
 
-    return UpdateRoomsMutation.UpdateRoomsResult(
-      typename = typename,
+    return UpdateRoomsMutation.UpdateRooms(
+      __typename = typename,
       cartId = cartId,
       hotelId = hotelId,
       groupId = groupId,
@@ -135,11 +135,11 @@ object UpdatedRoomAdapter : Adapter<UpdateRoomsMutation.UpdateRoomsResult> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: UpdateRoomsMutation.UpdateRoomsResult
+    value: UpdateRoomsMutation.UpdateRooms
   ) {
     // Scalars are written in RESPONSE_NAMES order, with groupId before the dates.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("cartId")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.cartId)

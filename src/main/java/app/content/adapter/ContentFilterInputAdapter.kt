@@ -16,17 +16,17 @@ object ContentFilterInputAdapter {
     @Throws(IOException::class)
     fun writeFilterInput(writer: JsonWriter, value: GetContentPromotionItemsQuery,
                          customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-        if (value.type is Optional.Present<*>) {
+        if (value.type is Optional.Present) {
             writer.name("type")
             // present() unwraps Optional.Present. Present(null) writes an explicit JSON null,
             // while an absent value writes nothing at all.
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.type)
         }
-        if (value.name is Optional.Present<*>) {
+        if (value.name is Optional.Present) {
             writer.name("name")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.name)
         }
-        if (value.tags is Optional.Present<*>) {
+        if (value.tags is Optional.Present) {
             writer.name("tags")
             // Unlike the tags in responses, entries here are non-null strings. Only the list
             // itself may be null.

@@ -24,11 +24,11 @@ object TrackingInputAdapter: Adapter<CJTrackingRequest> {
       // Absent omits the key, and Present(null) sends "shopperId":null.
       if (value.shopperId is Optional.Present) {
         writer.name("shopperId")
-        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.shopperId)
+        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.shopperId as Optional.Present<String?>)
       }
       if (value.event is Optional.Present) {
         writer.name("event")
-        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.event)
+        NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.event as Optional.Present<String?>)
       }
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter3
 
-import app.hotel.graphql.type.ImageSizes
+import booking.request.JsonScalar
 import app.hotel.roomrate.RoomInfoQuery.ImageMetadata
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -17,13 +17,13 @@ object ImageSizesAdapter : Adapter<ImageMetadata> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ImageMetadata {
-    // sizes is declared String, so the adapter registered for ImageSizes must produce a String.
+    // sizes is declared String, so the adapter registered for the JSON scalar must produce a String.
     var _sizes: String? = null
     var _urlPath: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // "sizes" is a custom scalar, read through the adapter registered for its type
-        0 -> _sizes = customScalarAdapters.responseAdapterFor<String>(ImageSizes.type).nullable()
+        0 -> _sizes = customScalarAdapters.responseAdapterFor<String>(JsonScalar.type).nullable()
             .fromJson(reader, customScalarAdapters)
         1 -> _urlPath = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
@@ -43,7 +43,7 @@ object ImageSizesAdapter : Adapter<ImageMetadata> {
     writer.name("sizes")
     // nullable() handles JSON null itself, so in both directions the registered adapter only sees
     // non-null values.
-    customScalarAdapters.responseAdapterFor<String>(ImageSizes.type).nullable()
+    customScalarAdapters.responseAdapterFor<String>(JsonScalar.type).nullable()
         .toJson(writer, customScalarAdapters, value.sizes)
     writer.name("urlPath")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlPath)

@@ -1,14 +1,16 @@
 package app.hotel.graphql
 
-import app.hotel.graphql.HotelDetails.Address2
-import app.hotel.graphql.HotelDetails.BrandProduct
-import app.hotel.graphql.HotelDetails.CheckInPolicy
-import app.hotel.graphql.HotelDetails.CheckOutPolicy
-import app.hotel.graphql.HotelDetails.ContactDetails
-import app.hotel.graphql.HotelDetails.GeoLocation2
-import app.hotel.graphql.HotelDetails.Hotel2
-import app.hotel.graphql.HotelDetails.Images
-import app.hotel.graphql.HotelDetails.Rating2
+import app.hotel.graphql.GeneralHotelDataFields.Address
+import app.hotel.graphql.GeneralHotelDataFields.Amenity
+import app.hotel.graphql.GeneralHotelDataFields.BrandProduct
+import app.hotel.graphql.GeneralHotelDataFields.CheckInPolicy
+import app.hotel.graphql.GeneralHotelDataFields.CheckOutPolicy
+import app.hotel.graphql.GeneralHotelDataFields.ContactDetails
+import app.hotel.graphql.GeneralHotelDataFields.GeoLocation
+import app.hotel.graphql.GeneralHotelDataFields.Hotel2
+import app.hotel.graphql.GeneralHotelDataFields.Images
+import app.hotel.graphql.GeneralHotelDataFields.Rating2
+import app.hotel.graphql.GeneralHotelDataFields.Room
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.list
@@ -39,8 +41,8 @@ object HotelDetailsAdapter : Adapter<Hotel2> {
         var code: String? = null
         var name: String? = null
         var brandProduct: BrandProduct? = null
-        var address: Address2? = null
-        var geoLocation: GeoLocation2? = null
+        var address: Address? = null
+        var geoLocation: GeoLocation? = null
         var rooms: List<Room>? = null
         var rating: Rating2? = null
         var checkInPolicy: CheckInPolicy? = null
@@ -63,9 +65,9 @@ object HotelDetailsAdapter : Adapter<Hotel2> {
                 8 -> checkOutPolicy = TimeRestrictionItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // Amenities nest several adapter layers, and the writer must repeat this exact
                 // nesting.
-                9 -> amenities = TotalFeesAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                9 -> amenities = TotalFeesAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 10 -> contactDetails = ContactInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                11 -> alerts = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                11 -> alerts = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 12 -> images = TypenameNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> {
                     // Required fields: each check throws when the field was absent
@@ -116,7 +118,7 @@ object HotelDetailsAdapter : Adapter<Hotel2> {
         writer.name("checkOutPolicy")
         TimeRestrictionItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkOutPolicy)
         writer.name("amenities")
-        TotalFeesAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.amenities)
+        TotalFeesAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.amenities)
         writer.name("contactDetails")
         ContactInfoAdapter.obj().nullable().toJson(
             writer,
@@ -124,7 +126,7 @@ object HotelDetailsAdapter : Adapter<Hotel2> {
             value.contactDetails
         )
         writer.name("alerts")
-        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.alerts)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.alerts)
         writer.name("images")
         TypenameNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.images)
     }

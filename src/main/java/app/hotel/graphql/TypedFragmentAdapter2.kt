@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Reads __typename, then hands the same object to RoomAdapter. Room2 keeps both results.
+ * Reads __typename, then hands the same object to RoomAdapter. Room keeps both results.
  */
-object TypedFragmentAdapter2 : Adapter<HotelRoomDetails.Room2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelRoomDetails.Room2 {
+object TypedFragmentAdapter2 : Adapter<GeneralHotelDataFields.Room> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GeneralHotelDataFields.Room {
       var typename: String? = null
       while (true) {
         when (reader.selectName(TYPENAME_FIELD_NAMES)) {
@@ -25,7 +25,7 @@ object TypedFragmentAdapter2 : Adapter<HotelRoomDetails.Room2> {
       // typename is checked only after RoomAdapter has read the object, and only the first pass
       // sets it.
       if (typename == null) missingField(reader, "__typename")
-      return HotelRoomDetails.Room2(
+      return GeneralHotelDataFields.Room(
         __typename = typename,
         hotelRoomFields = hotelRoomFields
       )
@@ -34,7 +34,7 @@ object TypedFragmentAdapter2 : Adapter<HotelRoomDetails.Room2> {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: HotelRoomDetails.Room2
+      `value`: GeneralHotelDataFields.Room
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -7,13 +7,13 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object TypedItemAdapter : Adapter<RoomComplement> {
+object TypedItemAdapter : Adapter<ReservationChargesFields.CribComplement> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
-  ): RoomComplement {
+  ): ReservationChargesFields.CribComplement {
     var typename: String? = null
 
     // Only "__typename" is taken here, and the loop ends on the first result other than 0. A
@@ -32,8 +32,8 @@ object TypedItemAdapter : Adapter<RoomComplement> {
       missingField(reader, "__typename")
     }
 
-    return RoomComplement(
-      typename = typename,
+    return ReservationChargesFields.CribComplement(
+      __typename = typename,
       roomComplementRuleFields = subcode
     )
   }
@@ -41,10 +41,10 @@ object TypedItemAdapter : Adapter<RoomComplement> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: RoomComplement,
+    value: ReservationChargesFields.CribComplement,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object after "__typename", not nested under a key.
     RoomComplementRuleFieldsAdapter.toJson(writer, customScalarAdapters, value.roomComplementRuleFields)
   }

@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.json.JsonWriter
  * Same two-pass shape as TypedFragmentAdapter2: __typename is read first, then PriceAdapter reads
  * the same object into itemizedTaxFeeAmountFields.
  */
-object TypedNodeAdapter2 : Adapter<HotelTaxDetails.TotalTaxes> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelTaxDetails.TotalTaxes {
+object TypedNodeAdapter2 : Adapter<ReservationChargesFields.TotalTaxes> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReservationChargesFields.TotalTaxes {
       var typename: String? = null
       while (true) {
         when (reader.selectName(TYPENAME_FIELD_NAMES)) {
@@ -24,7 +24,7 @@ object TypedNodeAdapter2 : Adapter<HotelTaxDetails.TotalTaxes> {
       reader.rewind()
       val itemizedTaxFeeAmountFields = PriceAdapter.fromJson(reader, customScalarAdapters)
       if (typename == null) missingField(reader, "__typename")
-      return HotelTaxDetails.TotalTaxes(
+      return ReservationChargesFields.TotalTaxes(
         __typename = typename,
         itemizedTaxFeeAmountFields = itemizedTaxFeeAmountFields
       )
@@ -33,7 +33,7 @@ object TypedNodeAdapter2 : Adapter<HotelTaxDetails.TotalTaxes> {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: HotelTaxDetails.TotalTaxes
+      `value`: ReservationChargesFields.TotalTaxes
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import app.hotel.graphql.GeneralHotelDataFields.Images
 
 internal object TypenameNodeAdapter : Adapter<Images> {
   private val RESPONSE_NAMES = listOf(
@@ -24,7 +25,7 @@ internal object TypenameNodeAdapter : Adapter<Images> {
     reader.rewind()
     val hotelGalleryContentFields = ImagesAdapter3.fromJson(reader, customScalarAdapters)
     return Images(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       hotelGalleryContentFields = hotelGalleryContentFields
     )
   }
@@ -35,7 +36,7 @@ internal object TypenameNodeAdapter : Adapter<Images> {
     value: Images
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields go into the same object, right after __typename.
     ImagesAdapter3.toJson(writer, customScalarAdapters, value.hotelGalleryContentFields)
   }

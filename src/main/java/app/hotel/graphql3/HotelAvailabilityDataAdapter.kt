@@ -18,15 +18,15 @@ object HotelAvailabilityDataAdapter : Adapter<HotelLowestRateQuery.Data> {
   private val RESPONSE_NAMES = listOf("getHotelAvailabilityLowestRate", "fetchHotelSummary")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelLowestRateQuery.Data {
-    var getHotelAvailabilityLowestRate: List<HotelLowestRateQuery.HotelAvailabilityLowestRate?>? = null
-    var fetchHotelSummary: List<HotelLowestRateQuery.FetchHotelSummary?>? = null
+    var getHotelAvailabilityLowestRate: List<HotelLowestRateQuery.GetHotelAvailabilityLowestRate>? = null
+    var fetchHotelSummary: List<HotelLowestRateQuery.FetchHotelSummary>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> getHotelAvailabilityLowestRate = RoomStayAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> getHotelAvailabilityLowestRate = RoomStayAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         // This fetchHotelSummary uses ChargeSummaryAdapter without the true flag, unlike
         // HotelSummaryCodeAdapter's use.
-        1 -> fetchHotelSummary = ChargeSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> fetchHotelSummary = ChargeSummaryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,8 +40,8 @@ object HotelAvailabilityDataAdapter : Adapter<HotelLowestRateQuery.Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelLowestRateQuery.Data) {
     writer.name("getHotelAvailabilityLowestRate")
-    RoomStayAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.getHotelAvailabilityLowestRate)
+    RoomStayAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.getHotelAvailabilityLowestRate)
     writer.name("fetchHotelSummary")
-    ChargeSummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
+    ChargeSummaryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }
 }

@@ -2,6 +2,7 @@ package app.hotel.graphql3
 
 import app.hotel.images.HotelLowestRateQuery.GetHotelAvailabilityLowestRate
 import app.hotel.images.HotelLowestRateQuery.LowestRate
+import app.hotel.images.HotelLowestRateQuery.Fee
 import app.hotel.images.HotelLowestRateQuery.Tax
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -15,8 +16,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Maps GetHotelAvailabilityLowestRate. Taxes and fees share the type List<Tax?> but are read
- * through different adapters, ChargeItemAdapter and PriceDetailAdapter.
+ * Maps GetHotelAvailabilityLowestRate. Taxes (List<Tax>) and fees (List<Fee>) are read through
+ * different adapters, ChargeItemAdapter and PriceDetailAdapter.
  */
 object RoomStayAdapter : Adapter<GetHotelAvailabilityLowestRate> {
 
@@ -33,7 +34,7 @@ object RoomStayAdapter : Adapter<GetHotelAvailabilityLowestRate> {
         var _nights: Int? = null
         var _lowestRate: LowestRate? = null
         var _taxes: List<Tax>? = null
-        var _fees: List<Tax?>? = null
+        var _fees: List<Fee>? = null
         while (true) {
             // Branch numbers match the positions in RESPONSE_NAMES, from 0 for hotelCode to 6 for
             // fees.
@@ -49,7 +50,7 @@ object RoomStayAdapter : Adapter<GetHotelAvailabilityLowestRate> {
                 5 -> _taxes = ChargeItemAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
 
-                6 -> _fees = PriceDetailAdapter.obj().nullable().list().nullable()
+                6 -> _fees = PriceDetailAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -103,7 +104,7 @@ object RoomStayAdapter : Adapter<GetHotelAvailabilityLowestRate> {
             customScalarAdapters,
             value.taxes)
         writer.name("fees")
-        PriceDetailAdapter.obj().nullable().list().nullable()
+        PriceDetailAdapter.obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.fees)
     }
 }

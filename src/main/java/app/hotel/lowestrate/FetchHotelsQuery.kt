@@ -1,8 +1,8 @@
 package app.hotel.lowestrate
 
 import app.hotel.detail.HotelSummaryFields
-import app.hotel.lowestrate.adapter.FetchHotelsQuery_ResponseAdapter
-import app.hotel.lowestrate.adapter.FetchHotelsQuery_VariablesAdapter
+import hotel.graphql.FetchHotelSummaryAdapter
+import hotel.graphql.HotelIdsVariablesAdapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.obj
@@ -20,7 +20,7 @@ data class FetchHotelsQuery(
 ) : Query<FetchHotelsQuery.Data> {
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
-  override fun adapter(): Adapter<Data> = FetchHotelsQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = FetchHotelSummaryAdapter.obj()
 
   override fun id(): String = "ed10246e8ef7d21af7bc068704115206ba9af4015c42fb4b3d2f9fd942caf786"
 
@@ -30,7 +30,7 @@ data class FetchHotelsQuery(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
-  ): Unit = FetchHotelsQuery_VariablesAdapter.writeVariables(
+  ): Unit = HotelIdsVariablesAdapter.writeVariables(
       writer,
       this,
       customScalarAdapters,

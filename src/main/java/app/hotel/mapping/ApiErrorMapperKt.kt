@@ -19,8 +19,8 @@ fun ApolloResponse<*>.extractValidationErrors(): Errors =
             // yields an empty Errors.
             acc.merge(
                 Errors(
-                    inputErrors = details.input2 ?: emptyMap(),
-                    outputErrors = details.output2 ?: emptyMap(),
+                    inputErrors = details.input,
+                    outputErrors = details.output,
                 )
             )
         }
@@ -34,7 +34,7 @@ fun ApolloResponse<*>.throwForStatus(
     customHandler: (Int?) -> Unit = { },
 ): Nothing {
     // Null when the response carries no HttpInfo; that case falls through to ServiceUnavailable.
-    val status = headers[HttpInfo]?.statusCode
+    val status = executionContext[HttpInfo]?.statusCode
     // Runs before any exception is built, so it sees every status, including null.
     customHandler(status)
     throw when (status) {
@@ -43,6 +43,6 @@ fun ApolloResponse<*>.throwForStatus(
         401 -> MiriVexException.Unauthorized()
         403 -> MiriVexException.Forbidden()
         404 -> MiriVexException.NotFound()
-        else -> MiriVexException.ServiceUnavailable(message)
+        else -> MiriVexException.ServiceUnavailable(exception)
     }
 }

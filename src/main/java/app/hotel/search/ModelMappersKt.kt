@@ -12,14 +12,14 @@ private fun <V: List<*>> Optional.Companion.listResultOrEmpty(value: V?): Option
 fun LocationCriteria.toDetail(): SearchPlaceDetails = buildDetail()
 
 private fun LocationCriteria.buildDetail() = SearchPlaceDetails(
-    radius = radiusInMiles,
+    radiusInMiles = radiusInMiles,
     name = name,
     id = id,
     type = type,
     city = city,
-    stateProvince = subdivision,
+    subdivision = subdivision,
     country = country,
-    longText = Optional.presentIfNotNull(searchText),
-    latitude = latitude,
-    longitude = longitude
+    searchText = Optional.presentIfNotNull(searchText),
+    latitude = lat,
+    longitude = lng
 )

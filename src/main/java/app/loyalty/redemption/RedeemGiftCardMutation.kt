@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.json.JsonWriter
+import decimal.Decimal
 
 /**
  * Redeem an award or awards
@@ -125,7 +126,7 @@ class RedeemGiftCardMutation(
    class Redemption(
       private val transactionId: String?,
       private val redemptionId: String?,
-      private val totalRedeemAmount: rp.a_2?,
+      private val totalRedeemAmount: Decimal?,
       private val awardCode: String?,
       private val awardCategoryType: String?
    ) {
@@ -135,7 +136,7 @@ class RedeemGiftCardMutation(
 
       fun getRedemptionId(): String? = redemptionId
 
-      fun getTotalRedeemAmount(): rp.a_2? = totalRedeemAmount
+      fun getTotalRedeemAmount(): Decimal? = totalRedeemAmount
 
       fun getTransactionId(): String? = transactionId
 

@@ -45,7 +45,7 @@ internal object MerchantDataAdapter : Adapter<GetLoyaltyRedemptionMerchantsQuery
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionMerchantsQuery.Merchant) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.get__typename())
         OfferAdapter.toJson(writer, customScalarAdapters, value.getLoyaltyRedemptionMerchantFields())
     }
 }

@@ -45,7 +45,7 @@ internal object ProgramOptionsAdapter : Adapter<GetLoyaltyRedemptionCategoriesQu
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoyaltyRedemptionCategoriesQuery.Category) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.get__typename())
         MerchantInfoAdapter.toJson(writer, customScalarAdapters, value.getLoyaltyRedemptionCategoryFields())
     }
 }

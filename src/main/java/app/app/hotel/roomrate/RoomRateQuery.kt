@@ -21,11 +21,11 @@ data class RoomRateQuery(
     val hotelCode: String,
     val checkInDate: String,
     val checkOutDate: String,
-    val clientFileId: Optional<String>,
+    val clientFileId: Optional<String?>,
     val ratePlanCode: String,
     val roomCode: String,
-    val offerCode: Optional<String>,
-    val couponCode: Optional<String>
+    val offerCode: Optional<String?>,
+    val couponCode: Optional<String?>
 ) : Query<RoomRateQuery.Data> {
     override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import java.util.concurrent.TimeUnit
 
 /**
  * Holds the latest CheckoutServiceResponse in one StateFlow; every public flow is derived from it,
@@ -65,7 +66,7 @@ class DefaultBookingDataManager(
      */
     private fun refreshExpiry() {
         lastRefreshTime.value = SystemClock.elapsedRealtime() +
-            configPreferences.configurations.checkoutConfiguration.roomHoldDurationMinutes
+            TimeUnit.MINUTES.toMillis(configPreferences.configurations.checkoutConfiguration.roomHoldDurationMinutes)
     }
 
     /**
@@ -88,7 +89,7 @@ class DefaultBookingDataManager(
             val includeExtraBedInventory = !RatePlanCodes.isSrdOrPpc(checkout.ratePlan?.ratePlanCode)
             checkoutService.deleteRoom2(
                 contextId = checkout.contextId,
-                roomNumber = roomIndex,
+                roomIndex = roomIndex,
                 includeExtraBedInventory = includeExtraBedInventory
             )
         }
@@ -129,11 +130,11 @@ class DefaultBookingDataManager(
             val includeExtraBedInventory = !RatePlanCodes.isSrdOrPpc(checkout.ratePlan?.ratePlanCode)
             checkoutService.modifyRoom2(
                 contextId = checkout.contextId,
-                roomNumber = roomIndex,
-                numberOfAdults = adults,
-                numberOfMinors = minors,
+                roomIndex = roomIndex,
+                adults = adults,
+                minors = minors,
                 extraBed = extraBedEnumOrNull,
-                minorAges = ageOfMinors,
+                ageOfMinors = ageOfMinors,
                 includeExtraBedInventory = includeExtraBedInventory
             )
         }
@@ -159,7 +160,7 @@ class DefaultBookingDataManager(
         pendingCriteria.value = checkoutCriteria
 
         val result = runCatching {
-            checkoutService.completeCheckout2(checkoutCriteria)
+            checkoutService.suspendCompleteBooking(checkoutCriteria)
         }
 
         // Unlike the other mutating calls, completing checkout does not restart the hold time.
@@ -175,7 +176,7 @@ class DefaultBookingDataManager(
     override suspend fun createCheckout(checkoutCriteria: CheckoutCriteria): Result<CheckoutServiceResponse> {
         pendingCriteria.value = checkoutCriteria
         val result = runCatching {
-            checkoutService.createCheckout(checkoutCriteria)
+            checkoutService.suspendCreateBookingContext(checkoutCriteria)
         }
 
         result.onSuccess {
@@ -196,7 +197,7 @@ class DefaultBookingDataManager(
         // The response is returned but not stored, so the derived flows do not change.
         return runCatching {
             reservationService.modifyReservation(
-                confirmationNumber = confirmationId,
+                confirmationId = confirmationId,
                 lastName = guestLastName
             )
         }
@@ -227,7 +228,7 @@ class DefaultBookingDataManager(
         val result = runCatching {
             checkoutService.addRoom2(
                 contextId = checkout.contextId,
-                criteria = checkoutCriteria
+                roomStayCriteria = checkoutCriteria
             )
         }
 
@@ -300,7 +301,7 @@ class DefaultBookingDataManager(
         val result = runCatching {
             val cancelReservationResponse =
                 reservationService.cancelReservation(
-                    confirmationNumber = confirmationId,
+                    confirmationId = confirmationId,
                     lastName = lastName,
                     email = email,
                 )
