@@ -23,7 +23,7 @@ import app.action.ActionHandler
 import app.action.LocalActionHandler
 
 import chi.mobile.design.ChoiceTopAppBar
-import chi.mobile.design.SecondaryBookingButton
+import chi.mobile.design.ChoiceSecondaryBookingButton
 
 import app.feature.feedback.LoadingOverlay
 
@@ -198,7 +198,7 @@ public fun ChangePasswordScreen(
                 ) {
                     // Submit passes no field values; model.submit() works from the state already
                     // held by model.validator.
-                    SecondaryBookingButton(
+                    ChoiceSecondaryBookingButton(
                         onClick = {
                             model.submit()
                         },

@@ -1,6 +1,6 @@
 package converters
 
-import app.card.CardTokenizerModule
+import app.card.cardTokenizerModule
 import app.guestprofile.GuestProfileService
 import app.qualifier.MiriVexQualifier
 import org.koin.core.qualifier.named
@@ -8,7 +8,7 @@ import org.koin.dsl.module
 
 val appModule = module {
     includes(
-        CardTokenizerModule.module
+        cardTokenizerModule
     )
 
     // A factory builds a fresh provider per lookup, which is reachable only under this qualifier.

@@ -12,8 +12,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.graphics.vector.PathParser
 import androidx.compose.ui.unit.dp
-import colors.blue
-import colors.white
+import app.ui.theme.blueDefault as blue
+import app.ui.theme.white
 import app.keys.PaletteRegistry
 import resources.painterResource
 import theme.AppTheme
@@ -44,8 +44,8 @@ public fun buildErrorIcon(fillColor: Color, strokeColor: Color): ImageVector = I
 public fun ErrorIcon(
     modifier: Modifier = Modifier,
     contentDescription: String? = null,
-    fillColor: Color = AppTheme.colorScheme.error.main,
-    strokeColor: Color = AppTheme.colorScheme.error.on,
+    fillColor: Color = AppTheme.colorScheme.error.color,
+    strokeColor: Color = AppTheme.colorScheme.error.onColor,
 ) {
     // Color.Unspecified stops Icon from tinting the whole vector with the content color, which
     // would paint the circle and the glyph in one color.
@@ -144,8 +144,8 @@ public fun buildSuccessIcon(fillColor: Color, strokeColor: Color): ImageVector =
 public fun SuccessIcon(
     modifier: Modifier = Modifier,
     contentDescription: String? = null,
-    fillColor: Color = AppTheme.colorScheme.success.main,
-    strokeColor: Color = AppTheme.colorScheme.success.on,
+    fillColor: Color = AppTheme.colorScheme.success.color,
+    strokeColor: Color = AppTheme.colorScheme.success.onColor,
 ) {
     Icon(
         imageVector = buildSuccessIcon(fillColor, strokeColor),
@@ -190,8 +190,8 @@ public fun buildWarningIcon(fillColor: Color, strokeColor: Color): ImageVector =
 public fun WarningIcon(
     modifier: Modifier = Modifier,
     contentDescription: String? = null,
-    fillColor: Color = AppTheme.colorScheme.warning.main,
-    strokeColor: Color = AppTheme.colorScheme.warning.on,
+    fillColor: Color = AppTheme.colorScheme.warning.color,
+    strokeColor: Color = AppTheme.colorScheme.warning.onColor,
 ) {
     Icon(
         imageVector = buildWarningIcon(fillColor, strokeColor),

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCard
-import chi.mobile.design.PrimaryBookingButton
+import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.VerticalDivider
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
@@ -138,7 +138,7 @@ fun NoRoomsAvailable(modifier: Modifier = Modifier, onModifyDates: () -> Unit) {
             stringResource(PropertyStrings.noRoomsMessage),
             style = AppTheme.typography.bodyMedium,
         )
-        PrimaryBookingButton(
+        ChoicePrimaryBookingButton(
             onClick = { onModifyDates() }
         ) {
             displayText(stringResource(PropertyStrings.modifyDates))

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceSectionDividerWithEdges
-import chi.mobile.design.PrimaryBookingButton
+import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.ui.dates.ChoiceDateRange
 import chi.mobile.ui.dates.DateTimeComponent
@@ -178,7 +178,7 @@ fun signInComponent(
             Row(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 content = {
-                    PrimaryBookingButton(
+                    ChoicePrimaryBookingButton(
                         onClick = { onSignIn() },
                         modifier = Modifier.weight(1f),
                         content = { Text(stringResource(ScreenRegistry.signInButton())) },

@@ -3,6 +3,8 @@ package palette
 import androidx.compose.ui.graphics.Color
 import app.ui.theme.BrandColors
 import app.ui.theme.ColorTokens
+import app.ui.theme.amber400
+import app.ui.theme.amber50
 
 /** The brand's colours as the Material 2 theme names them. */
 val BrandPrimary: Color get() = BrandColors.brand
@@ -12,3 +14,7 @@ val BrandBackground: Color get() = ColorTokens.white
 
 /** The Material 2 theme's primary colour: the brand colour. */
 val ThemePrimary: Color get() = BrandPrimary
+
+/** An alert box's pale amber fill and its amber outline. */
+val alertBackgroundColor: Color get() = amber50
+val alertBorderColor: Color get() = amber400

@@ -16,6 +16,8 @@ public final class AppStyles {
 	public static final int windowAnimations = com.drabenix.android.R.style.windowAnimations;
 	/** The window animations of the receipt dialogs: they fade in and out. */
 	public static final int dialogAnimations = com.drabenix.android.R.style.dialogAnimations;
+	/** The app's theme: a dialog on it fills the screen like the app's activities. */
+	public static final int theme = com.drabenix.android.R.style.AppTheme;
 
 	private AppStyles() {
 	}

@@ -80,3 +80,18 @@ object ChoiceThemeValues {
     val colors: ActualWebViewScreenModel
         @Composable get() = LocalChoiceColors.current
 }
+
+/** Body text of the Material 2 screens: the brand's charcoal, read on the white background. */
+val PrimaryTextColor: Color = BrandSecondary
+
+/** Links and the icons beside them on the Material 2 screens: the brand colour. */
+val LinkColor: Color = BrandPrimary
+
+/** The fill of the Material 2 alert boxes: the theme's background. */
+val BackgroundColor: Color = ThemeBackground
+
+/** The border, icon and text of the Material 2 alert boxes: the body text colour. */
+val ContentColor: Color = PrimaryTextColor
+
+/** Bold alert text on the booking screens: the error red, so a problem stands out. */
+val AlertTextColor: Color = ColorTokens.red500

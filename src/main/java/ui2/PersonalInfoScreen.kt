@@ -34,7 +34,7 @@ import app.ui3.SaveButton
 import chi.mobile.design.SectionDividerHeader
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.TertiaryButtonDefaults
-import chi.mobile.design.TertiaryDestructiveButton
+import chi.mobile.design.ChoiceTertiaryDestructiveButton
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.address.ui.form.AddressForm
 import chi.mobile.feature.profile.base.PersonalInfoScreenModel
@@ -310,7 +310,7 @@ private fun ManageAccountSection(actionHandler: ActionHandler = LocalActionHandl
             )
             // Deleting the account does not happen here. It only opens ChallengeController through
             // the action handler.
-            TertiaryDestructiveButton(
+            ChoiceTertiaryDestructiveButton(
                 onClick = { actionHandler.openScreen(ChallengeController) },
                 size = ButtonSize.Large,
                 shape = RectangleShape,

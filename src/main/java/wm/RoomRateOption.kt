@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.MenuSize
-import chi.mobile.design.PrimaryBookingButton
-import chi.mobile.design.SecondaryBookingButton
+import chi.mobile.design.ChoicePrimaryBookingButton
+import chi.mobile.design.ChoiceSecondaryBookingButton
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.roominfo.R
 import choice.scaffold.FlashSaleEndingIn
@@ -116,7 +116,7 @@ fun RoomRateOption(
             // Both buttons carry the same "SelectRate" test tag, so tests find the booking button
             // whether or not the rate is primary.
             if (model.isPrimary) {
-                PrimaryBookingButton(
+                ChoicePrimaryBookingButton(
                     onClick = onClick,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -129,7 +129,7 @@ fun RoomRateOption(
                     )
                 }
             } else {
-                SecondaryBookingButton(
+                ChoiceSecondaryBookingButton(
                     onClick = onClick,
                     modifier = Modifier
                         .fillMaxWidth()

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.view.Gravity
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 
 object BrandLogos {
 
@@ -82,9 +83,9 @@ object BrandLogos {
      * Captured once, on first use of BrandLogos. Every lookup below reads the brandLogoConfig and
      * brandMarksConfig from this instance.
      */
-    private val configSource: BrandConfigs = RuleSetHolder.brandConfigs()
+    private val configSource: BrandConfigs = rules
 
-    private val brandSpecs: Map<String, BrandThemeConfig> = HotelThemes.themeConfigs()
+    private val brandSpecs: Map<String, BrandThemeConfig> = brandThemes
 
     private val themeDrawableIds: Map<String, Int> = mapOf(
         "theme_ascend" to R.drawable.logo_ascend_medium,
@@ -190,8 +191,8 @@ object BrandLogos {
         val defaultResId = R.drawable.ic_logo
 
         val brandLogoConfig = BrandConfigResolver(
-            brandLogoConfig = configSource.brandLogoConfig,
-            brandMarksConfig = configSource.brandMarksConfig,
+            brandLogoConfigs = configSource.brandLogoConfig,
+            brandMarksConfigs = configSource.brandMarksConfig,
         ).findLogoConfig(
             brandCode = params.brandCode,
             productCode = params.productCode,
@@ -217,8 +218,8 @@ object BrandLogos {
     @JvmStatic
     fun trademarkType(params: BrandLogoParams): Int {
         val trademarkValue = BrandConfigResolver(
-            brandLogoConfig = configSource.brandLogoConfig,
-            brandMarksConfig = configSource.brandMarksConfig,
+            brandLogoConfigs = configSource.brandLogoConfig,
+            brandMarksConfigs = configSource.brandMarksConfig,
         ).findMarksConfig(
             brandCode = params.brandCode,
             productCode = params.productCode,
@@ -261,7 +262,7 @@ object BrandLogos {
     // Returns null when the id is 0 or the resource cannot be loaded
     private fun decodeDrawable(context: Context, @DrawableRes drawableId: Int): Drawable? {
         return try {
-            f3.a_2.e(context, drawableId)
+            ContextCompat.getDrawable(context, drawableId)
         } catch (ex: Exception) {
             null
         }

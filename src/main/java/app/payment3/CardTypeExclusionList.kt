@@ -5,4 +5,4 @@ import ui.displaytext.DisplayText
 /**
  * Holds card type strings together with one DisplayText error message for all of them.
  */
-internal data class CardTypeExclusionList(val cardTypeList: List<String>, val errorMessage: DisplayText)
+data class CardTypeExclusionList(val cardTypeList: List<String>, val errorMessage: DisplayText)

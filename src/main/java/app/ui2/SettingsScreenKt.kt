@@ -24,7 +24,7 @@ import chi.mobile.design.DesignAlertDialog
 import chi.mobile.design.DesignListItemDefaults
 import chi.mobile.design.ListSection
 import chi.mobile.design.MenuSize
-import chi.mobile.design.PrimaryDestructiveButton
+import chi.mobile.design.ChoicePrimaryDestructiveButton
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.settings.base.SettingsScreenState
 import chi.mobile.ui.user.LocalUserSession
@@ -168,7 +168,7 @@ fun SettingsScreen(
                 // Visibility follows the session from the composition local, not state.memberInfo,
                 // so the button can differ from the member or login card.
                 if (LocalUserSession.current.isSignedIn) {
-                    PrimaryDestructiveButton(
+                    ChoicePrimaryDestructiveButton(
                         onClick = { actionHandler.handle(Action.SignOut) },
                         modifier = Modifier
                             .fillMaxWidth()

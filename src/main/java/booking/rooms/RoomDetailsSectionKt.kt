@@ -27,7 +27,7 @@ import chi.mobile.design.ChoiceExpandingSectionDivider
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoiceSectionDividerWithEdges
 import chi.mobile.design.ExpandingSectionIndicator
-import chi.mobile.design.SecondaryBookingButton
+import chi.mobile.design.ChoiceSecondaryBookingButton
 import choice.action.ui.ChoiceActionButton
 import kotlinx.coroutines.launch
 import resources.IconResourceIds
@@ -74,7 +74,7 @@ fun RoomDetailsSection(
             // The button is hidden unless showAddRoom is set; when shown, canAddRoom only controls
             // whether it is enabled.
             if (state.showAddRoom) {
-                SecondaryBookingButton(onClick = onAddRoom, modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), content = RoomDetailsButtons.getInstance().getChoiceContent(), enabled = state.canAddRoom)
+                ChoiceSecondaryBookingButton(onClick = onAddRoom, modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), content = RoomDetailsButtons.getInstance().getChoiceContent(), enabled = state.canAddRoom)
             }
             // Composed only while the state is Ready, so effects are handled only then.
             EffectHandler(model)

@@ -20,7 +20,7 @@ import cardform.SavedPaymentCard
 import chi.mobile.design.ChoiceSwitch
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
-import chi.mobile.design.TertiaryDestructiveButton
+import chi.mobile.design.ChoiceTertiaryDestructiveButton
 import chi.mobile.feature.payment.profile.R
 import payment.PaymentCard
 import paymentcard.PaymentCardPreferenceViewModel
@@ -78,7 +78,7 @@ fun SavedPaymentCardForm(
             ) {
                 Text(stringResource(R.string.cancel))
             }
-            TertiaryDestructiveButton(
+            ChoiceTertiaryDestructiveButton(
                 onClick = onDelete,
                 modifier = Modifier.heightIn( max = 48.dp )
                     .align( Alignment.CenterHorizontally)

@@ -1,6 +1,6 @@
 package payment.cardform2
 
-import card.CardBrand
+import com.drabenix.android.ui.enums.CardRules
 import cardnumber.CardNumberStatus
 import kotlinx.datetime.LocalDate as LocalDate2
 import app.datetime2.minusYears
@@ -12,14 +12,14 @@ import form.field.FormElement
 import form.field.FormField
 import form.field.OptionFieldImpl
 import form.field.ValueField
-import formvalidation.validate
+import form.validation.validate
 import chi.mobile.model.PaymentCard2
 import chi.mobile.model.PaymentForm2
-import model.toPresentPaymentCard
+import chi.mobile.model.toPaymentCard as toPresentPaymentCard
 import resources.PaymentStrings
 import app.validation.ValidationResult
 import validation.CardNumberValidator
-import validation.ExpirationValidator
+import validation.DateOfBirthValidator
 import validation.FullNameValidator
 import validation.SecurityCodeValidator
 
@@ -40,14 +40,14 @@ class CardFormModel(
     val creditCardName: ValueField<String> = ValueField(paymentCard?.cardName ?: "")
     val creditCardNumber: ValueField<String> = ValueField(paymentCard?.creditCardNumber ?: "")
     val expirationMonth: OptionFieldImpl<ExpirationMonth> = OptionFieldImpl<ExpirationMonth>(
-        options = createMonthOptions(),
-        value = ExpirationMonth(
+        availableOptions = createMonthOptions(),
+        initialValue = ExpirationMonth(
             paymentCard?.expirationMonth ?: LocalDate2.today().monthNumber
         )
     )
     val expirationYear: OptionFieldImpl<ExpirationYear> = OptionFieldImpl<ExpirationYear>(
-        options = createYearOptions(null),
-        value = ExpirationYear(
+        availableOptions = createYearOptions(null),
+        initialValue = ExpirationYear(
             paymentCard?.expirationYear ?: LocalDate2.today().yearOfCentury
         )
     )
@@ -69,11 +69,11 @@ class CardFormModel(
     }
 
     private fun updateExpiration(month: FormField<ExpirationMonth>, year: FormField<ExpirationYear>) {
-        val validation = ExpirationValidator.validate(Pair(month.value.value, year.value.value))
+        val validation = DateOfBirthValidator.validate(Pair(month.value.value, year.value.value))
         when (validation) {
             is ValidationResult.Invalid -> {
-                expirationMonth.setErrors(validation.errors)
-                expirationYear.setErrors(validation.errors)
+                expirationMonth.setErrors(validation.errorMessages)
+                expirationYear.setErrors(validation.errorMessages)
             }
 
             is ValidationResult.Valid -> {
@@ -114,8 +114,8 @@ class CardFormModel(
                 creditCardName.validate(FullNameValidator)
             }
             Field.Number -> {
-                if (!detectedBrand?.accountType.isNullOrBlank() && acceptedCardTypes.isNotEmpty() && acceptedCardTypes.none {
-                        it.cardType == detectedBrand?.accountType
+                if (!detectedBrand?.code.isNullOrBlank() && acceptedCardTypes.isNotEmpty() && acceptedCardTypes.none {
+                        it.code == detectedBrand?.code
                     }) {
                     creditCardNumber.setErrors(listOf<DisplayText>(resourceText(PaymentStrings.invalidCardNumber())))
                 } else {
@@ -125,7 +125,7 @@ class CardFormModel(
                     }
                 }
                 additionalCardTypeExclusionList?.let { exclusion ->
-                    val type = detectedBrand?.accountType.orEmpty()
+                    val type = detectedBrand?.code.orEmpty()
                     if (exclusion.cardTypeList.contains(type)) {
                         creditCardNumber.setErrors(listOf<DisplayText>(exclusion.errorMessage))
                     }
@@ -158,17 +158,17 @@ class CardFormModel(
     val cardNumberText: String?
         get() = paymentCard?.maskedCardNumber.takeIf { !creditCardNumber.isDirty() }
 
-    val detectedBrand: CardBrand?
+    val detectedBrand: CardRules?
         get() = if (creditCardNumber.isDirty()) {
-            CardBrand.getAccountType(creditCardNumber.value)
+            CardRules.fromCardNumber(creditCardNumber.value)
         } else {
-            CardBrand.getTypeForName(paymentCard?.cardType)
+            CardRules.fromCardType(paymentCard?.cardType)
         }
 
     val numberStatus
-        get() = CardNumberStatus.getStatus(detectedBrand?.accountType, cardNumberText, creditCardNumber.value)
+        get() = CardNumberStatus.getStatus(detectedBrand?.code, cardNumberText, creditCardNumber.value)
     val numberError
-        get() = CardNumberStatus.getError(detectedBrand?.accountType, cardNumberText, creditCardNumber.value)
+        get() = CardNumberStatus.getError(detectedBrand?.code, cardNumberText, creditCardNumber.value)
 
     override fun isDirty(): Boolean =
         creditCardName.isDirty() ||
@@ -240,7 +240,7 @@ class CardFormModel(
         val paymentCard = paymentCard
         val cardName = creditCardName.value
         val cardNumber = creditCardNumber.value
-        val cardType = detectedBrand?.accountType
+        val cardType = detectedBrand?.code
         val month = expirationMonth.value.value
         val year = expirationYear.value.value
         return if (paymentCard != null) {

@@ -131,7 +131,7 @@ interface DisplayText {
          * This `DisplayText` does not show anything.
          * Consider using this if this UI text is not defined.
          */
-        fun getNone() = NoneDisplayText
+        val none get() = NoneDisplayText
 
         /**
          * Creates a [ListDisplayText] from an array.
@@ -166,6 +166,15 @@ interface DisplayText {
                 lastSeparator = lastSeparator
             )
         }
+
+        /**
+         * Joins this list into a [ListDisplayText], as [joinList] does: `texts.joinList(newline)`.
+         */
+        @JvmName("joinListOf")
+        fun List<DisplayText>.joinList(
+            separator: DisplayText = "".stringText(),
+            lastSeparator: DisplayText = separator,
+        ): ListDisplayText = joinList(list = this, separator = separator, lastSeparator = lastSeparator)
 
         /**
          * Creates an [HtmlResourceDisplayText].

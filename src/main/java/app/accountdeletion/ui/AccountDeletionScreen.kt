@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.action.ActionHandler
 import app.action.LocalActionHandler
 import chi.mobile.design.ChoiceSectionDivider
-import chi.mobile.design.PrimaryDestructiveButton
+import chi.mobile.design.ChoicePrimaryDestructiveButton
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.feature.account.deletion.AccountDeletionScreenModel
@@ -275,7 +275,7 @@ fun AccountDeletionRequestingScreen(
             ) {
                 // Submitting goes straight to the model. This screen does not navigate on its own
                 // after a delete.
-                PrimaryDestructiveButton(
+                ChoicePrimaryDestructiveButton(
                     onClick = model::submit,
                     content = {
                         displayStringResource(AccountDeletionTokens.deleteButton())

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.resourceids.DestinationSpecs
 import app.ui.text2.displayText
 import chi.mobile.design.DesignCard
-import chi.mobile.design.PrimaryBookingButton
+import chi.mobile.design.ChoicePrimaryBookingButton
 import resources.plainStringResource
 import theme.AppTheme
 
@@ -49,7 +49,7 @@ fun RecentlyViewedHotelsEmpty(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // fillMaxWidth makes the button span the card, inside the 16.dp padding.
-                PrimaryBookingButton(
+                ChoicePrimaryBookingButton(
                     text = {
                         displayText(
                             text = plainStringResource(DestinationSpecs.instance.getSearchActionLabel()),

@@ -15,14 +15,14 @@ import app.pricing.fee.FeeItemsScreenModel
 import app.rates3.RateTypes
 import ui.displaytext.DisplayText
 import app.ui.text2.displayTextSource
-import app.design.theme.AppTheme
+import theme.AppTheme
 
 @Composable
 fun FeeInformation(
     model: FeeItemsScreenModel
 ) {
     // Only the footnote shows until the flow emits, because the initial value is an empty list.
-    val feeItems by model.feeItemsFlow.collectAsState(initial = emptyList())
+    val feeItems by model.feeItemsFlow().collectAsState(initial = emptyList())
     // The footnote is always last and is shown even when there are no fee items.
     Column(
         modifier = Modifier
@@ -38,18 +38,18 @@ fun FeeInformation(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.Start,
             ) {
-                displayTextSource(displayTextSource = it.label)
+                displayTextSource(text = it.label)
                 // A NoneDisplayText amount is skipped, so label-only items get no blank caption
                 // and no extra 4dp gap.
                 if (it.amount !is DisplayText.NoneDisplayText) {
-                    displayTextSource(displayTextSource = it.amount, style = AppTheme.typography.caption)
+                    displayTextSource(text = it.amount, style = AppTheme.typography.caption)
                 }
             }
         }
 
         // 2. footnote
         displayTextSource(
-            displayTextSource = DisplayText.fromResource(RateTypes.packageRate),
+            text = DisplayText.fromResource(RateTypes.packageRate),
             style = AppTheme.typography.caption
         )
     }

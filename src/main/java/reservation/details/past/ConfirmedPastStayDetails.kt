@@ -30,7 +30,7 @@ import chi.mobile.design.ChoiceIconButton
 import chi.mobile.design.ChoiceIconButtonDefaults
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoicePrimaryButton
-import chi.mobile.design.ChoiceSecondaryButton
+import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.ChoiceSectionDivider
 import dates.dateString
 import reservation.details.ui.ReservationDetailsHeader
@@ -199,14 +199,14 @@ fun ConfirmedPastStayDetails(
             // With no confirmation ids, no invoice button shows. One id opens that invoice
             // directly, and more than one opens the picker sheet.
             if (model.externalConfirmationIds.size == 1) {
-                ChoiceSecondaryButton(
+                ChoiceSecondarySystemButton(
                     onClick = ::onViewInvoice,
                     modifier = Modifier.testTag("ViewInvoice"),
                 ) {
                     TextResource(PastStayDetailsStrings.viewInvoice)
                 }
             } else if (model.externalConfirmationIds.size > 1) {
-                ChoiceSecondaryButton(
+                ChoiceSecondarySystemButton(
                     onClick = ::onViewInvoices,
                     modifier = Modifier.testTag("ViewInvoices"),
                 ) {

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.r
 import androidx.compose.ui.semantics.semantics
 import chi.mobile.design.ChoiceLoadingDialog
-import chi.mobile.design.PrimaryBookingButton
+import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.feature.support.feedback.FeedbackOrigin
 import chi.mobile.feature.support.feedback.FeedbackScreenModel
 import components.text
@@ -111,7 +111,7 @@ public fun FeedbackScreen(model: FeedbackScreenModel) {
                     }
                     // Tapping the button only calls `submit`; whatever it does with the form
                     // happens in the model.
-                    PrimaryBookingButton(
+                    ChoicePrimaryBookingButton(
                         onClick = model::submit,
                         modifier = Modifier.testTag("submitFeedbackBTN"),
                     ) {

@@ -43,7 +43,7 @@ fun ChoiceAlertBox(
     iconDescription: String,
     label: String,
     fontFamily: FontFamily = FontFamily(Font(R.font.label_font)),
-    fontWeight: FontWeight = FontWeight.f(),
+    fontWeight: FontWeight = FontWeight.Medium,
     fontSize: TextUnit = 14.sp,
     textColor: Color = ContentColor,
     modifier: Modifier
@@ -57,12 +57,12 @@ fun ChoiceAlertBox(
             .heightIn(max = 60.dp)
             .background(backgroundColor)
             .border(1.dp, borderColor),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.TopStart
     ) {
         Row(
             modifier = Modifier.padding(10.dp),
-            horizontalArrangement = Arrangement.j(),
-            verticalAlignment = Alignment.l()
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
         ) {
             // Padding sits inside the 15dp size, leaving the icon a 15 by 12dp area pushed 3dp
             // down.
@@ -70,14 +70,14 @@ fun ChoiceAlertBox(
                 modifier = Modifier
                     .size(15.dp)
                     .padding(start = 0.dp, top = 3.dp, end = 0.dp, bottom = 0.dp),
-                verticalArrangement = Arrangement.k(),
-                horizontalAlignment = Alignment.k()
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 // The tint replaces the drawable's own colours with iconTint.
                 Image(
                     painter = painterResource(iconRes),
                     contentDescription = iconDescription,
-                    contentScale = ContentScale.e(),
+                    contentScale = ContentScale.Fit,
                     colorFilter = ColorFilter.tint(iconTint)
                 )
             }
@@ -85,8 +85,8 @@ fun ChoiceAlertBox(
             // share.
             Column(
                 modifier = Modifier.weight(1f).padding(start = 8.dp),
-                verticalArrangement = Arrangement.k(),
-                horizontalAlignment = Alignment.k()
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = label,

@@ -3,6 +3,8 @@ package chi.feature.base.ui
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -25,9 +27,9 @@ internal object ChoiceTopAppBarSingletons {
      */
     val iconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = m0.d_2.a(l0.a_2.a.a()),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(Strings.navigationIconDescription),
-            tint = MaterialTheme.colors.l(),
+            tint = MaterialTheme.colors.surface,
         )
     }
 
@@ -43,11 +45,11 @@ internal object ChoiceTopAppBarSingletons {
     }
 
     private val buttonClickLambda: @Composable () -> Unit = {
-        backNavigationIcon(onClick = {})
+        ChoiceBackNavigationIcon(onClick = {})
     }
 
     private val buttonNestedLambda: @Composable RowScope.() -> Unit = {
-        saveAction(onClick = {})
+        ChoiceSaveAction(onClick = {})
     }
 
     private val helloTextInRowLambda: @Composable () -> Unit = {
@@ -59,12 +61,12 @@ internal object ChoiceTopAppBarSingletons {
     }
 
     private val buttonRowLambda: @Composable () -> Unit = {
-        closeNavigationIcon(onClick = {})
+        ChoiceCloseNavigationIcon(onClick = {})
     }
 
     private val buttonOuterLambda: @Composable RowScope.() -> Unit = {
         // The click handler builds an inner no-op lambda and discards it.
-        saveAction(onClick = { {} })
+        ChoiceSaveAction(onClick = { {} })
     }
 
     /**
@@ -92,12 +94,12 @@ internal object ChoiceTopAppBarSingletons {
     }
 
     private val clickableIconLambda: @Composable () -> Unit = {
-        backNavigationIcon(onClick = {})
+        ChoiceBackNavigationIcon(onClick = {})
     }
 
     private val nestedClickLambda: @Composable RowScope.() -> Unit = {
         // The click handler builds an inner no-op lambda and discards it.
-        saveAction(onClick = { {} })
+        ChoiceSaveAction(onClick = { {} })
     }
 
     private val helloTextFourthLambda: @Composable () -> Unit = {
@@ -109,12 +111,12 @@ internal object ChoiceTopAppBarSingletons {
     }
 
     private val closeButtonLambda: @Composable () -> Unit = {
-        closeNavigationIcon(onClick = {})
+        ChoiceCloseNavigationIcon(onClick = {})
     }
 
     private val nestedClickOuterLambda: @Composable RowScope.() -> Unit = {
         // The click handler builds an inner no-op lambda and discards it.
-        saveAction(onClick = { {} })
+        ChoiceSaveAction(onClick = { {} })
     }
 
     /**

@@ -5,18 +5,18 @@ import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import ui.displaytext.DisplayText
-import displaytextui.resolve
+import vu.resolve
 
 /**
- * The provided style is typography d() with its color replaced by colors d().
+ * The provided style is the typography's caption with its color replaced by the error color.
  */
 @Composable
 public fun ErrorText(text: String): Unit =
   ProvideTextStyle(
     value =
       MaterialTheme.typography
-        .d()
-        .copy(color = MaterialTheme.colors.d()),
+        .caption
+        .copy(color = MaterialTheme.colors.error),
   ) { Text(text = text) }
 
 /**

@@ -30,21 +30,21 @@ fun Chip(
     // the shorter side, which gives fully rounded ends.
     val contentModifier = modifier
         .background(
-            colors.getBackgroundColor(),
+            colors.backgroundColor,
             RoundedCornerShape(100)
         ).border(
-            BorderStroke(1.dp, colors.getBorderColor()),
+            BorderStroke(1.dp, colors.borderColor),
             RoundedCornerShape(100)
         )
         .padding(contentPadding)
     Box(
         modifier = contentModifier,
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.TopStart
     ) {
         // Text inside content picks up this weight unless it sets its own style.
         ProvideTextStyle(
             value = TextStyle(
-                fontWeight = FontWeight.b(),
+                fontWeight = FontWeight.Bold,
             )
         ) {
             content()

@@ -16,7 +16,7 @@ import app.resid.StringResources
 import com.drabenix.androiddata.service.webapi.model.request.CheckoutCriteria
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ui2.AppStyles
+import app.styles.AppStyles
 
 /**
  * Shell fragment hosting the ModifyPayment compose UI backed by the BookingPaymentViewModel.
@@ -36,7 +36,7 @@ class ModifyPaymentFragment : BaseEditFragment() {
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    val dialog = Dialog(requireActivity(), AppStyles.STYLE_FULLSCREEN_DIALOG).apply {
+    val dialog = Dialog(requireActivity(), AppStyles.idDIALOG_THEME).apply {
       requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
     return dialog

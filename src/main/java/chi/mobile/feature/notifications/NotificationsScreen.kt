@@ -45,7 +45,7 @@ import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ChoiceTagDefaults
 import chi.mobile.design.ChoiceTagSmall
 import chi.mobile.design.ExpandingSectionIndicator
-import chi.mobile.design.TertiaryDestructiveButton
+import chi.mobile.design.ChoiceTertiaryDestructiveButton
 import app.inbox.InboxMessage
 import org.jetbrains.compose.resources.painterResource
 import strings.asString
@@ -154,7 +154,7 @@ public class NotificationsScreen : Screen {
                             item {
                                 // This is shown only when there is at least one active message.
                                 // With an empty list only the placeholder text appears.
-                                TertiaryDestructiveButton(onClick = { screenModel.dismissAll() }) {
+                                ChoiceTertiaryDestructiveButton(onClick = { screenModel.dismissAll() }) {
                                     Text("Dismiss all")
                                 }
                             }

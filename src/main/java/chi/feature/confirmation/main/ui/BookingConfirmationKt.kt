@@ -43,7 +43,7 @@ import chi.feature.base.ui.ChoiceDialog
 import chi.feature.base.ui.ChoiceDialogState
 import chi.feature.base.ui.ChoicePrimaryButton
 import chi.feature.base.ui.ChoicePrimaryOutlinedButton
-import chi.feature.base.ui.ChoiceSecondaryButton
+import chi.feature.base.ui.ChoiceSecondarySystemButton
 import chi.feature.base.ui.ChoiceTertiaryButton
 import chi.feature.base.ui.ChoiceTopAppBar
 import chi.feature.base.ui.LoadingDialogWithText
@@ -402,7 +402,7 @@ fun CancelledStayActions(
             ChoicePrimaryOutlinedButton(onSearchLocationClick, Modifier.fillMaxWidth()) {
                 MaterialText(stringResource(R.string.search_location_format, hotelLocation))
             }
-            ChoiceSecondaryButton(onBookAgainClick, Modifier.fillMaxWidth()) {
+            ChoiceSecondarySystemButton(onBookAgainClick, Modifier.fillMaxWidth()) {
                 MaterialText(stringResource(R.string.book_again))
             }
         }

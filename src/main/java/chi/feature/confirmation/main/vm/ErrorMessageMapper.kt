@@ -29,7 +29,7 @@ object ErrorMessageMapper {
                     (primaryErrors + secondaryErrors).ifEmpty {
                         // Generic text appears only when neither map yields a message.
                         listOf(createTextElement(StringResources.processingError))
-                    }.joinList(urlClickHandlers)
+                    }.joinList(newline)
                 }
                 is ApiUnavailableException -> createTextElement(StringResources.apiUnavailableError)
                 else -> exception?.message?.takeIf { it.isNotEmpty() }?.let { string(it) }

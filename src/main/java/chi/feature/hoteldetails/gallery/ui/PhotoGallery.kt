@@ -72,7 +72,7 @@ import chi.feature.base.ui.resolveUiText
 import chi.mobile.design.ButtonSize
 import chi.mobile.design.DesignDivider
 import chi.mobile.design.PrimaryButton
-import chi.mobile.design.SecondaryButton
+import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.SelectableChip
 import chi.mobile.design.SelectableChipDefaults
 import coil3.compose.SubcomposeAsyncImage
@@ -455,7 +455,7 @@ private fun photoActionButtonsContent(
             Text(text = stringResource(R.string.gallery_view_fullscreen))
         }
         if (video != null) {
-            SecondaryButton(
+            ChoiceSecondarySystemButton(
                 onClick = { openVirtualTour(video = video, navigator = navigator) },
                 modifier = Modifier
                     .fillMaxWidth()

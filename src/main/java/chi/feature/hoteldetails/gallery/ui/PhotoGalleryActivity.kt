@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import hotel.gallery.PhotoGalleryViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
-import theme.BrandTheme
+import theme.AppTheme
 
 class PhotoGalleryActivity : ComponentActivity() {
 
@@ -27,7 +27,7 @@ class PhotoGalleryActivity : ComponentActivity() {
     companion object {
         @Composable
         private fun GalleryContent(activity: PhotoGalleryActivity) {
-            BrandTheme {
+            AppTheme {
                 GalleryScreen(activity)
             }
         }

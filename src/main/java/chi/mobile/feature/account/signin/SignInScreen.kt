@@ -24,7 +24,7 @@ import chi.mobile.design.ButtonSize
 import chi.mobile.design.LabeledCheckbox
 import chi.mobile.design.LabeledDivider
 import chi.mobile.design.PrimaryButton
-import chi.mobile.design.SecondaryButton
+import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.passwordKeyboard
 import chi.mobile.design.usernameKeyboard
 import chi.mobile.ui.user.LocalUserSession
@@ -157,7 +157,7 @@ data object SignInScreen : ScaffoldScreen() {
                 ) {
                     // Forgot-password and help only dispatch destinations. Neither one reads or
                     // clears the form.
-                    SecondaryButton(
+                    ChoiceSecondarySystemButton(
                         onClick = {
                             dispatch(ForgotPasswordDestination)
                         },
@@ -175,7 +175,7 @@ data object SignInScreen : ScaffoldScreen() {
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         ResourceText(SharedStrings.helpPrompt)
-                        SecondaryButton(
+                        ChoiceSecondarySystemButton(
                             onClick = {
                                 dispatch(HelpDestination)
                             },

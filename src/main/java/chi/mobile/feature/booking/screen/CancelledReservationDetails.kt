@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceSecondarySystemButton
-import chi.mobile.design.PrimaryBookingButton
+import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ThemeTokens
 import dev.icerock.moko.resources.compose.painterResource
 import displaytext.resourceText
@@ -171,7 +171,7 @@ fun CancelledReservationDetails(
                 // Like the other actions, it writes the search criteria before navigating, so they
                 // are already set when the route is resolved; bookAgain = true is the only
                 // difference from the first button's route.
-                PrimaryBookingButton(
+                ChoicePrimaryBookingButton(
                     onClick = bookAgainAction,
                     content = {
                         displayTextSource(

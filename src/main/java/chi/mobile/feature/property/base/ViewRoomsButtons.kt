@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.DesignStrings
-import chi.mobile.design.PrimaryBookingButton
+import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.horizontalCollapsedDivider
 import metrics.AnalyticsProvider
 import pricemodel.PriceSummary
@@ -50,7 +50,7 @@ internal fun viewRoomsButton(
             }
             // The inner Row is measured first at its natural width, so this button, 32dp past it,
             // fills whatever width is left.
-            PrimaryBookingButton(
+            ChoicePrimaryBookingButton(
                 onClick = { onViewRoomsClicked(onClickViewRooms) },
                 modifier = Modifier
                     .padding(start = 32.dp)

@@ -51,7 +51,7 @@ import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ChoiceSectionDivider
-import chi.mobile.design.PrimaryDestructiveButton
+import chi.mobile.design.ChoicePrimaryDestructiveButton
 import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import chi.mobile.feature.valdetix.ui.ValdeTixScreenModel
 import chi.mobile.feature.valdetix.ui.PeltaNorForm
@@ -211,7 +211,7 @@ class ValdeTixScreen(
                             title = { displayText(event.title) },
                             message = { displayText(event.message) },
                             confirmButton = {
-                                PrimaryDestructiveButton(
+                                ChoicePrimaryDestructiveButton(
                                     onClick = {
                                         event.confirmButtonState.label
                                     }

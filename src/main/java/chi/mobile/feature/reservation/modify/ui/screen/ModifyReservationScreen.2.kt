@@ -48,7 +48,7 @@ import chi.mobile.design.DesignButtonDefaults
 import chi.mobile.design.LinkButton
 import chi.mobile.design.LoadingDialogContent
 import chi.mobile.design.PrimaryButton
-import chi.mobile.design.SecondaryButton
+import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.SectionDivider
 import chi.mobile.feature.list.ui.screen.ListScreen
 import chi.mobile.feature.reservation.modify.ui.ModifyReservationScreenModel
@@ -388,7 +388,7 @@ class ModifyReservationScreen(
                             // rooms. The count comes from the shopping cart, not from the rooms
                             // list shown above.
                             if (model.shoppingCart.rooms.size < 9) {
-                                SecondaryButton(
+                                ChoiceSecondarySystemButton(
                                     onClick = {
                                         analytics.trackClick("AddRoomBtn")
                                         navigator.push(ListScreen(NavRoute.AddRoom))

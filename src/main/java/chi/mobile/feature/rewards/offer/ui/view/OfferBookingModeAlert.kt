@@ -24,7 +24,7 @@ import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceAlertDefaults
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
-import chi.mobile.design.TertiaryDestructiveButton
+import chi.mobile.design.ChoiceTertiaryDestructiveButton
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import displaytext.displayText
 import app.ui.text2.Text
@@ -109,7 +109,7 @@ fun OfferBookingModeAlertContent(
             title = { Text(displayText(RewardOfferKeys.bookingModeDialogTitle)) },
             text = { Text(displayText(RewardOfferKeys.bookingModeDialogText)) },
             dismissButton = {
-                TertiaryDestructiveButton(onClick = { showAlert = false }) {
+                ChoiceTertiaryDestructiveButton(onClick = { showAlert = false }) {
                     Text(displayText(RewardOfferKeys.bookingModeDialogCancel))
                 }
             },

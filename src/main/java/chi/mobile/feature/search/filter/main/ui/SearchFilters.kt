@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceLoadingDialog
-import chi.mobile.design.ChoiceSecondaryButton
+import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.ChoiceTab
 import chi.mobile.design.ChoiceTabRow
 import chi.mobile.design.ChoiceTertiaryButton
@@ -310,7 +310,7 @@ fun SearchFilters(
         ChoiceDivider()
 
         // Reset is enabled only when the current spec has at least one active filter.
-        ChoiceSecondaryButton(
+        ChoiceSecondarySystemButton(
             onClick = { viewModel.clearAll() },
             modifier = Modifier
                 .navigationPadding()

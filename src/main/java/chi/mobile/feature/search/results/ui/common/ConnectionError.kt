@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import chi.mobile.design.PrimaryBookingButton
+import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.feature.search.results.SearchResultsColors
 import chi.mobile.feature.search.results.SearchResultsTextStyles
 import app.ui.text2.Text
@@ -52,7 +52,7 @@ fun ConnectionError(
                 style = ChoiceTheme.typography.body,
             )
 
-            PrimaryBookingButton(
+            ChoicePrimaryBookingButton(
                 onClick = onButtonClick
             ) {
                 // This label is a fixed literal, unlike the texts above, which come from string

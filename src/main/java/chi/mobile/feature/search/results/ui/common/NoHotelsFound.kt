@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import chi.mobile.design.PrimaryBookingButton
+import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.feature.search.results.SearchResultsColors
 import chi.mobile.feature.search.results.SearchResultsTextStyles
 import app.ui.text2.Text
@@ -62,7 +62,7 @@ fun NoHotelsFound(
 
             // Navigation goes through the action handler rather than a callback parameter, so
             // callers cannot change where this button leads.
-            PrimaryBookingButton(
+            ChoicePrimaryBookingButton(
                 onClick = {
                     actionHandler.openScreen(SearchScreen.data)
                 }

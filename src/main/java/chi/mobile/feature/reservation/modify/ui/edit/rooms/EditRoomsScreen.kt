@@ -34,7 +34,7 @@ import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceInfoBanner
 import chi.mobile.design.ChoiceLoadingIndicator
 import chi.mobile.design.ChoicePrimaryButton
-import chi.mobile.design.ChoiceSecondaryButton
+import chi.mobile.design.ChoiceSecondarySystemButton
 import ui.displaytext.DisplayText
 import displaytext.displayTextOf
 import effects.CollectEffects
@@ -292,7 +292,7 @@ class EditRoomsScreen : Screen {
                         textAlign = TextAlign.End,
                     )
                 }
-                ChoiceSecondaryButton(
+                ChoiceSecondarySystemButton(
                     onClick = { onSelect(room.code) },
                     size = ButtonSize.Small,
                 ) {
