@@ -44,7 +44,7 @@ import designtext.ChoiceResourceText
 import app.ui.text2.Text as ChoiceText
 import account.form.FormViewModel
 import app.action.ActionHandler
-import handler.localActionHandler
+import app.action.LocalActionHandler
 import messages.renderTextSlot
 import modifiers.insetPadding
 import modifiers.mergedSemantics
@@ -80,7 +80,7 @@ internal fun BrimeVexScreen(model: BrimeVexScreenModel) {
 fun ForgotPasswordScreen(form: FormViewModel, onSubmit: () -> Unit) {
     // Read once so every click lambda below, and the support text, dispatch through the same
     // handler.
-    val handler = localActionHandler.current
+    val handler = LocalActionHandler.current
     ScaffoldWithOptionalTitle(SignInHelpStrings.forgotPasswordTitle) {
         Column(
             modifier = Modifier.fillMaxSize()
@@ -163,7 +163,7 @@ fun ForgotPasswordScreen(form: FormViewModel, onSubmit: () -> Unit) {
 
 @OptIn(ExperimentalTextApi::class)
 @Composable
-fun EmailSupportingText(handler: ActionHandler = localActionHandler.current) {
+fun EmailSupportingText(handler: ActionHandler = LocalActionHandler.current) {
     val text = buildAnnotatedString {
         append(stringResource(SignInHelpStrings.emailSupportPrefix))
         // The separating space sits outside the link, so only the number itself is underlined and
@@ -187,7 +187,7 @@ fun EmailSupportingText(handler: ActionHandler = localActionHandler.current) {
 }
 
 @Composable
-fun PasswordResetRequestedScreen(handler: ActionHandler = localActionHandler.current) {
+fun PasswordResetRequestedScreen(handler: ActionHandler = LocalActionHandler.current) {
     ScaffoldWithOptionalTitle(SignInHelpStrings.passwordResetRequestedTitle) {
         Column(
             Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 40.dp),

@@ -1,6 +1,7 @@
 package dateformat
 
 import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toJavaLocalDate
@@ -15,3 +16,14 @@ fun LocalDateTime.format(pattern: String): String =
 
 fun LocalDate.format(pattern: String): String =
     toJavaLocalDate().format(DateTimeFormatter.ofPattern(pattern))
+
+/**
+ * [date] in [pattern], as [LocalDate.format] gives it; an empty pattern gives the device locale's
+ * medium date ("Jan 5, 2026").
+ */
+fun formatDate(date: LocalDate, pattern: String): String =
+    if (pattern.isEmpty()) {
+        date.toJavaLocalDate().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
+    } else {
+        date.format(pattern)
+    }

@@ -12,7 +12,7 @@ import resources.plainStringResource
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
 
-import textsource.resourceText
+import displaytext.resourceText
 
 // Composable lambdas shared by the guest info section.
 object GuestInfoSectionPreviews {

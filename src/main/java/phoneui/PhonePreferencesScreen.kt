@@ -1,7 +1,7 @@
 package phoneui
 
 import action.ActionHandlerHost
-import action.localActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -59,7 +59,7 @@ fun PhonePreferencesScreen(model: PhonePreferencesScreenModel) {
         // outside composition, where .current cannot be read. The environment adapter may be null,
         // and then a null environment is passed to toUriAction.
         val environmentAdapter = LocalEnvironmentAdapter.current
-        val actionHandler = localActionHandler.current
+        val actionHandler = LocalActionHandler.current
         HtmlText(
             text = model.state.subtitle.resolve(),
             onLinkClick = { text: String, uri: String ->
@@ -96,7 +96,7 @@ fun PhonePreferencesScreen(model: PhonePreferencesScreenModel) {
 @Preview
 @Composable
 private fun PhonePreferencesScreenPreview() {
-  // The screen reads localActionHandler, so the preview runs inside ActionHandlerHost.
+  // The screen reads LocalActionHandler, so the preview runs inside ActionHandlerHost.
   ActionHandlerHost {
     // Fixed sample data; saving does nothing in the preview.
     val model = remember {

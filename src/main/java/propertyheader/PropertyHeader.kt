@@ -120,9 +120,9 @@ fun StandardPropertyHeader(
             Box(modifier = Modifier.height(IntrinsicSize.Max)) {
 
                 PhotoPager(
-                    propertyImages = propertyInfo.hotelImages,
+                    images = propertyInfo.hotelImages,
                     placeholder = placeholder,
-                    onViewAllPhotos = onViewAllPhotos,
+                    onClick = onViewAllPhotos,
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(1530 / 1054f)

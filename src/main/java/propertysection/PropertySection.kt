@@ -71,7 +71,7 @@ fun PropertyImage(
         modifier = modifier.fillMaxWidth().aspectRatio(1.7142857f)
     ) {
         PhotoPager(
-            photos = listOf(photo),
+            images = listOf(photo),
             placeholder = {
                 BrandPlaceHolder(
                     hotelBrandCode = brandCode,

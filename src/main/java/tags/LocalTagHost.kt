@@ -9,7 +9,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.image.showChoiceImage
+import app.image.ChoiceImage
 import app.ui.text2.displayTextSource
 import chi.mobile.design.ChoiceTag
 
@@ -44,7 +44,7 @@ fun Tags(
             ChoiceTag(colors = tag.colors) {
                 // With no icon, only the label is shown.
                 tag.icon?.let { icon ->
-                    showChoiceImage(icon, null)
+                    ChoiceImage(icon, null)
                 }
                 displayTextSource(textSource = tag.label)
             }

@@ -4,7 +4,7 @@ package typedmap
  * Identity is the pair of class and name, so equal names with different classes are distinct keys.
  */
 class TypedKey<out T>(private val type: Class<out T>, private val key: String) {
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,7 +1,7 @@
 package upsell4
 
 import app.action.ActionHandler
-import action.localActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.foundation.layout.n2_2
@@ -33,7 +33,7 @@ import app.ui.text2.u_2
 public fun UpsellPromotion(
     confirmationId: String,
     modifier: Modifier = Modifier,
-    actionHandler: ActionHandler = localActionHandler.current,
+    actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
     val scope = dn0.f_2.i()
     // Keyed on null and scope, so the lookup reruns only when scope changes.
@@ -59,7 +59,7 @@ public fun UpsellPromotion(
 internal fun UpsellPromotionContent(
     promotion: UpsellOffer,
     modifier: Modifier = Modifier,
-    actionHandler: ActionHandler = localActionHandler.current,
+    actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
     ChoiceAlertBox(
         modifier = modifier,

@@ -1,6 +1,6 @@
 package webview
 
-import action.localActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
@@ -54,7 +54,7 @@ fun ChoiceWebView(
         webSettings.i(true)
         webSettings.c().q(true)
     }
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
     WebView(
         state = webView,
         modifier = modifier,
@@ -77,7 +77,7 @@ fun ChoiceWebView(
         url,
         additionalHttpHeaders,
     )
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
     WebView(
         state = webView,
         modifier = modifier,

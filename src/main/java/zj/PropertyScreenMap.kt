@@ -13,7 +13,7 @@ import app.analytics.AnalyticsProvider
 import app.banner.model.ImageSource
 import app.brand.BrandConfigs
 import app.brand.BrandMapPin
-import app.image.showChoiceImage
+import app.image.ChoiceImage
 import app.maps.model2.CameraPosition2
 import app.maps.model2.LatLng2
 import app.model.FullscreenMapScreen
@@ -103,7 +103,7 @@ fun PropertyMap(
             ),
             colors = ChoiceCounterButtonDefaults.colors(),
             icon = {
-                showChoiceImage(ImageSource.resource(ThemeTokens.fullscreenIcon), null)
+                ChoiceImage(ImageSource.resource(ThemeTokens.fullscreenIcon), null)
             },
         )
     }

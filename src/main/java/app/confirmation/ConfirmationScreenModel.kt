@@ -19,8 +19,8 @@ import app.screenmodel.screenModelScope
 import app.strings.SharedStrings
 import app.summary.PaymentSummary
 import ui.displaytext.DisplayText
-import app.util2.resourceText
-import app.util2.stringText
+import displaytext.resourceText
+import displaytext.stringText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -8,7 +8,7 @@ import app.payment.option.PaymentOption
 import app.room.RoomDetailModel
 import kotlinx.datetime.LocalDate as LocalDate2
 import ui.displaytext.DisplayText
-import app.ui.displaytext.resourceText
+import displaytext.resourceText
 import reservation.model.SummaryOfChargesModel
 
 /**

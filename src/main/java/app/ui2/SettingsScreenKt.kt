@@ -29,7 +29,7 @@ import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.settings.base.SettingsScreenState
 import chi.mobile.ui.user.LocalUserSession
 import app.action.ActionHandler
-import dispatch.localActionHandler
+import app.action.LocalActionHandler
 import app.notifications.NotificationsListItem
 import app.design.modifier.bottomContentPadding
 import app.design.modifier.horizontalScreenPadding
@@ -57,7 +57,7 @@ import units.dp
 @Composable
 fun SettingsScreen(
     state: SettingsScreenState,
-    actionHandler: ActionHandler = localActionHandler.current,
+    actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
     // Everything sits inside the analytics scope so the screen-tracking effect below can use the
     // scope's analytics instance.
@@ -191,7 +191,7 @@ fun SettingsScreen(
 @Composable
 private fun EnvironmentSettings() {
     // Environment switching is not available in this build; only the handler lookup remains.
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
 }
 
 /**

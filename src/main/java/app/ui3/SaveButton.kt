@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.util.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Sends the fixed event name "SaveBtn"; renaming it changes what tracking receives.

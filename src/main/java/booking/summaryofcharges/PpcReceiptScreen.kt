@@ -14,7 +14,7 @@ import chi.mobile.feature.booking.screenmodel.PpcReceiptDetail
 import emailhelper.EmailHelper
 import emailhelper.rememberUnsafeEmailHelper
 import choice.scaffold.ChoiceBasicScaffold
-import textsource.resourceText
+import displaytext.resourceText
 import textsourceui.resolve
 import ia.ChoiceTheme
 import webview.ChoiceWebViewHtml

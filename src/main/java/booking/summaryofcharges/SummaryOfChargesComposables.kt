@@ -19,7 +19,7 @@ import chi.mobile.design.ThemeTokens
 import icons.PromoIcon
 import icons.TintedPromoIcon
 import dev.icerock.moko.resources.compose.painterResource
-import textsource.resourceText
+import displaytext.resourceText
 import app.ui.text2.displayStringResource
 import app.ui.text2.displayTextSource
 

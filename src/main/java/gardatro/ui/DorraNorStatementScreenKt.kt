@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.action.localActionHandler
+import app.action.LocalActionHandler
 import app.dateformat.formatDate
 import app.format.formatNumber
 import app.model.ForfeitingInfoAction
@@ -46,7 +46,7 @@ import ui.displaytext.resourceText
 private fun ActivitySummarySection(summary: Summary = Summary()) {
     // CompositionLocals can only be read during composition, so the handler is captured here for
     // use inside the non-composable onClick below.
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
     Column(modifier = Modifier) {
         ProvideTextStyle(ChoiceTheme.typography.headline, content = GardaTroComposableSingletons.sectionLambda1)
         choiceHorizontalDivider()

@@ -2,7 +2,7 @@ package guest.address
 
 import form.field.FormElement
 import form.field.ValueField
-import formvalidation.validate
+import form.validation.validate
 import chi.mobile.model.Address2
 import chi.mobile.model.Country2
 import chi.mobile.model.County2
@@ -38,7 +38,7 @@ class AddressForm(
      * Declared before postalCode and subdivision because their defaults read countryCode.value
      * during construction; moving it below them would break those defaults.
      */
-    val countryCode = ValueField(originalAddress?.countryCode ?: "US")
+    val countryCode = ValueField(originalAddress?.country ?: "US")
 
     val line1 = ValueField(originalAddress?.line1 ?: "")
     val line2 = ValueField(originalAddress?.line2 ?: "")
@@ -138,26 +138,26 @@ class AddressForm(
     override fun validateField(key: AddressField) {
         when (key) {
             AddressField.Line1 -> {
-                validate(line1, NotNullValidation(StreetAddressValidator))
+                line1.validate(NotNullValidation(StreetAddressValidator))
             }
 
             AddressField.Line2 -> {
-                validate(line2, NotBlankValidation(StreetAddressValidator))
+                line2.validate(NotBlankValidation(StreetAddressValidator))
             }
 
             AddressField.Line3 -> {
-                validate(line3, NotBlankValidation(StreetAddressValidator))
+                line3.validate(NotBlankValidation(StreetAddressValidator))
             }
 
             AddressField.City -> {
-                validate(city, NotNullValidation(CityValidator))
+                city.validate(NotNullValidation(CityValidator))
             }
 
             AddressField.PostalCode -> {
                 val country = availableCountries.find { it.code == countryCode.value }
                 // Runs only for countries flagged isPostalCoded; unknown countries skip it.
                 if (country?.isPostalCoded == true) {
-                    validate(county, NotNullValidation(PostalCodeValidator(country.code)))
+                    county.validate(NotNullValidation(PostalCodeValidator(country.code)))
                 }
             }
 

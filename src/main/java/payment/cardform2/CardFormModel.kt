@@ -156,7 +156,7 @@ class CardFormModel(
     }
 
     val cardNumberText: String?
-        get() = paymentCard?.maskedCardNumber.takeIf { !creditCardNumber.isDirty() }
+        get() = paymentCard?.creditCardNumber.takeIf { !creditCardNumber.isDirty() }
 
     val detectedBrand: CardRules?
         get() = if (creditCardNumber.isDirty()) {

@@ -4,7 +4,7 @@ import actions.Action
 import tracking.AnalyticsTracker
 import analytics3.LocalAnalytics
 import app.action.ActionHandler
-import handler.localActionHandler
+import app.action.LocalActionHandler
 import paymentinfo.PaymentCardAction
 import app.payment.profile.PaymentViewModel
 import events.clickDoneButton
@@ -31,7 +31,7 @@ import androidx.compose.ui.Modifier
 @Composable
 public fun PaymentInfoScreen(
     model: PaymentViewModel,
-    actionHandler: ActionHandler = localActionHandler.current,
+    actionHandler: ActionHandler = LocalActionHandler.current,
     analytics: AnalyticsTracker? = LocalAnalytics.current
 ) {
     ChoiceBasicScaffold(

@@ -21,7 +21,7 @@ import app.payment.profile.ProfilePaymentScreenState
 import app.payment.profile.cards.ProfileOtherCard
 import app.payment.profile.cards.ProfileSavedCard
 import app.resources.Texts
-import app.text.resourceText
+import displaytext.resourceText
 import app.ui.text2.Text
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceDimens

@@ -29,7 +29,7 @@ import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceLargeSectionDivider
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import app.image.ChoiceAsyncImage
-import image.showChoiceImage
+import app.image.ChoiceImage
 import app.banner.model.ImageSource
 import model.ActualWebViewScreenModel
 import resources.plainStringResource
@@ -59,7 +59,7 @@ fun galleryCard(
         ) {
             // Crop fills the whole 75dp rounded square, cutting off any overflow instead of
             // letting the image box shrink.
-            showChoiceImage(
+            ChoiceImage(
                 image = ImageSource.remote(photoSectionItem.imageUrl),
                 contentDescription = null,
                 contentScale = ContentScale.Crop,

@@ -25,7 +25,7 @@ import app.keys.PaletteRegistry
 import app.keys.PropertyKeys
 import app.resourceids.DestinationSpecs
 import app.ui.text2.displayTextSource
-import app.util.localActionHandler
+import app.action.LocalActionHandler
 import chi.mobile.design.DesignIcons
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.ThemeTokens
@@ -49,7 +49,7 @@ fun HomeRewardsSection(
     // Held with remember only, so the list falls back to collapsed when this section leaves
     // composition or the screen is recreated.
     var expanded by remember { mutableStateOf(false) }
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
     // Value currently unused.
     LocalUserSession.current.user
 

@@ -1,6 +1,6 @@
 package save.ui
 
-import app.util.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Only records the "SaveBtn" event through the tracker.

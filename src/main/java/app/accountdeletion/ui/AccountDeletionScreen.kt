@@ -36,7 +36,7 @@ import app.design.modifier.screenPaddingAll
 import app.feature.feedback.ScreenEffectHandler
 import resources.stringResource
 import scaffold.ScaffoldWithOptionalTitle
-import strings.stringText
+import displaytext.stringText
 import text.displayAnnotatedText
 import app.ui.text2.displayStringResource
 import app.ui.text2.displayText

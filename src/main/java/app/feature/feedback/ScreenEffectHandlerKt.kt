@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.action.ActionHandler
-import app.action.localActionHandler
+import app.action.LocalActionHandler
 import app.ui.text2.displayTextSource
 import chi.mobile.design.DesignAlertDialog
 import chi.mobile.design.DesignLoadingDialog
@@ -39,7 +39,7 @@ import ui.displaytext.stringText
 fun ScreenEffectHandler(
     effects: Flow<UiAction>,
     analytics: AnalyticsTracker? = LocalAnalytics.current,
-    actionHandler: ActionHandler = localActionHandler.current,
+    actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
     // Delegates with T = Any and a no-op callback, so Custom effects are collected but their data
     // is dropped.
@@ -61,7 +61,7 @@ fun ScreenEffectHandler(
 fun <T> ScreenEffectHandler(
     effects: Flow<UiAction>,
     analytics: AnalyticsTracker? = LocalAnalytics.current,
-    actionHandler: ActionHandler = localActionHandler.current,
+    actionHandler: ActionHandler = LocalActionHandler.current,
     onCallback: (T) -> Unit = {
         // ignore
     },

@@ -14,7 +14,7 @@ import kotlinx.datetime.YearMonth as CalendarMonth
 import app.cards.CardIcons
 import app.datetime2.today
 import app.formatting.maskCardNumber
-import app.image.showChoiceImage
+import app.image.ChoiceImage
 import stringresources.formattedPlainStringResource
 import app.strings.resolve
 import ia.ChoiceTheme
@@ -88,7 +88,7 @@ fun PaymentCardIcon(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
     val cardProductType = paymentCard.cardProductType
     val creditCardNumber = paymentCard.creditCardNumber
     // The icon and its description come from the same three card fields.
-    showChoiceImage(
+    ChoiceImage(
         CardIcons.iconFor(cardType, cardProductType, creditCardNumber),
         resolve(
             CardIcons.iconDescription(

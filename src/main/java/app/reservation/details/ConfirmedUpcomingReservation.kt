@@ -21,7 +21,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.action.localActionHandler
+import app.action.LocalActionHandler
 import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertDefaults
@@ -64,7 +64,7 @@ fun ConfirmedUpcomingReservation(
     val scrollState = rememberScrollState()
     // Throws IllegalStateException when no action handler is provided in the composition. The
     // phone row, amenities link, charges link and manage button all depend on it.
-    val actionHandler = requireNotNull(localActionHandler.current)
+    val actionHandler = requireNotNull(LocalActionHandler.current)
 
     Column(
         modifier = Modifier

@@ -18,7 +18,7 @@ import analytics.AnalyticsTracker
 import analytics3.AnalyticsScope
 import analytics3.LocalAnalytics
 import app.action.ActionHandler
-import app.action.localActionHandler
+import app.action.LocalActionHandler
 import app.di23.ThemeTokens
 import app.ui.text2.TextSource
 import app.ui.text2.displayStringResource
@@ -40,7 +40,7 @@ import ui.actionbutton.ActionButtonModel
 import actions.Action
 
 @Composable
-fun RoomPreferencesScreen(model: RoomPreferencesScreenModel, actionHandler: ActionHandler = localActionHandler.current) {
+fun RoomPreferencesScreen(model: RoomPreferencesScreenModel, actionHandler: ActionHandler = LocalActionHandler.current) {
     AnalyticsScope { analytics ->
         ScreenContent(model, actionHandler, analytics)
     }
@@ -49,7 +49,7 @@ fun RoomPreferencesScreen(model: RoomPreferencesScreenModel, actionHandler: Acti
 @Composable
 private fun EffectHandler(
     model: RoomPreferencesScreenModel,
-    actionHandler: ActionHandler = localActionHandler.current,
+    actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
     // Throws IllegalArgumentException if composed where LocalAnalytics provides no tracker.
     val analytics = requireNotNull(LocalAnalytics.current)
@@ -232,13 +232,3 @@ private fun ColumnScope.BedOptions(model: RoomPreferencesScreenModel) {
  * Holds the message for the blocking loading overlay; null state means no overlay.
  */
 private data class LoadingState(val message: TextSource)
-
-/**
- * Holds the alert dialog content; dismissButton defaults to null, which omits that button.
- */
-private data class DialogState(
-    val title: TextSource,
-    val message: TextSource,
-    val confirmButton: ActionButtonModel,
-    val dismissButton: ActionButtonModel? = null,
-)

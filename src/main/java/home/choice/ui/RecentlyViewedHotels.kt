@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.action.ActionHandler
-import app.action.localActionHandler
+import app.action.LocalActionHandler
 import app.hotels.recentlyviewed.RecentlyViewedHotelsViewModel
 import app.hotels.recentlyviewed.RecentlyViewedState
 import app.model.SearchScreen
@@ -25,7 +25,7 @@ fun RecentlyViewedHotels(
     onHotelClick: (Int, String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
     val viewModel =
         koinInject<RecentlyViewedHotelsViewModel>()
     // Loading is the initial value, so the loading card shows until the first emission arrives.

@@ -1,6 +1,6 @@
 package home.offers.ui
 
-import actions.localActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,7 +25,7 @@ fun HomeOffers(
     viewModel: HomeOffersViewModel = koinInject(),
     modifier: Modifier = Modifier,
 ) {
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
     val offersState by viewModel.offersStateFlow.collectAsState()
     val promptState by viewModel.bannersStateFlow.collectAsState()
     // Kept only while HomeOffers stays in composition, and set solely by the event collector

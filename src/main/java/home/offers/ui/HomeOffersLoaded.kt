@@ -1,7 +1,7 @@
 package home.offers.ui
 
 import app.action.ActionHandler
-import action.localActionHandler
+import app.action.LocalActionHandler
 import analytics.AnalyticsProvider
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -85,7 +85,7 @@ fun HomeOffersItem(
 	offer: HomeOffer,
 	modifier: Modifier = Modifier,
 	position: Int = 0,
-	actionHandler: ActionHandler = localActionHandler.current,
+	actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
 	// Kept per item, so each card opens and closes its own dialog.
 	var sheetVisible by remember { mutableStateOf(false) }

@@ -1,6 +1,6 @@
 package lanvedor.rate.ui
 
-import action.localActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -79,7 +79,7 @@ fun LanveDorRateScreen(
 ) {
     // requireNotNull throws IllegalArgumentException if no handler is provided. The info button
     // below needs the handler to dispatch RateInfoAction.
-    val actionHandler = requireNotNull(localActionHandler.current)
+    val actionHandler = requireNotNull(LocalActionHandler.current)
     // Plain remember with no key: this selection is reset to screenModel.rateCode when the state
     // is recreated, while tabIndex survives through rememberSaveable. A later change to
     // screenModel.rateCode is not picked up.

@@ -50,7 +50,7 @@ fun RatingFilter(
                         // Filled stars up to the option's rating, outlined stars after it.
                         for (i in 1..5) {
                             ChoiceImage(
-                                imageResource = if (i > option.rating.value) {
+                                image = if (i > option.rating.value) {
                                     ImageSource.resource(ThemeTokens.starOutline)
                                 } else {
                                     ImageSource.resource(ThemeTokens.starFilled)

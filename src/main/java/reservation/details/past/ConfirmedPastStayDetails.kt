@@ -40,7 +40,7 @@ import app.action.LocalActionHandler
 import app.model.PropertyScreen
 import dl.PastStayDetailModel
 import text.UiText
-import text.resourceText
+import displaytext.resourceText
 import texts.TextResource
 import theme.AppTheme
 

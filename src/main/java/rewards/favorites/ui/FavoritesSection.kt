@@ -1,6 +1,6 @@
 package rewards.favorites.ui
 
-import action.localActionHandler
+import app.action.LocalActionHandler
 import analytics2.AnalyticsTracker
 import analytics3.LocalAnalytics
 import androidx.compose.foundation.layout.Arrangement
@@ -27,7 +27,7 @@ fun FavoritesSection(
 ) {
     // Read here because a composition local can't be read inside the non-composable onClick
     // lambdas below.
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
 
     /* -------------------------------------------------------------
      * Collect state

@@ -1,7 +1,7 @@
 package rewards.offer.ui
 
 import app.action.ActionHandler
-import actionhandler.localActionHandler
+import app.action.LocalActionHandler
 import actions.Action
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -37,7 +37,7 @@ fun RewardOfferSearchBaseScreen(
   model: RewardOfferScreenModel,
   configuration: SearchScreen.SearchConfiguration,
 ) {
-  val actionHandler = localActionHandler.current
+  val actionHandler = LocalActionHandler.current
   // Reading the collected State's value here makes this composable recompose on every new search
   // state.
   val state = model.state.collectAsState().unwrapState()

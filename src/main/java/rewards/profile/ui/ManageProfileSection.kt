@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import analytics3.LocalAnalytics
 import app.action.ActionHandler
-import app.action.localActionHandler
+import app.action.LocalActionHandler
 import app.analytics.AnalyticsTracker
 import app.design.modifier.screenPaddingAll
 import app.model.FormBuilder
@@ -28,7 +28,7 @@ import chi.mobile.feature.rewards.profile.ProfileItem
 fun ManageProfileSection(
   model: ManageProfileScreenModel,
   analytics: AnalyticsTracker? = LocalAnalytics.current,
-  actionHandler: ActionHandler = localActionHandler.current,
+  actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
   ChoiceSection(
     content = ManageProfileComposables.sectionLambda,

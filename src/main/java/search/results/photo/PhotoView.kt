@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import action.localActionHandler
+import app.action.LocalActionHandler
 import analytics.AnalyticsProvider
 import app.model.PropertyScreen
 import app.search4.SearchContextProvider
@@ -22,7 +22,7 @@ fun PhotoView(
     onResetFilters: () -> Unit,
     modifier: Modifier,
 ) {
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
     // Resolved from Koin in composition; click handlers capture this instance.
     val searchContextProvider = koinInject<SearchContextProvider>()
     VerticalGridView(

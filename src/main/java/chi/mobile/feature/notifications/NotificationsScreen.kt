@@ -1,7 +1,7 @@
 package chi.mobile.feature.notifications
 
 import app.action.ActionHandler
-import action.localActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -70,7 +70,7 @@ public class NotificationsScreen : Screen {
 
                 is NotificationsScreenState.ReadyState -> {
                     // Get ActionHandler from CompositionLocal for message actions
-                    val actionHandler = localActionHandler.current
+                    val actionHandler = LocalActionHandler.current
                     // This state lives inside the ReadyState branch. If the state goes back to
                     // loading, it is forgotten and the section reopens collapsed.
                     var isDismissedExpanded by remember { mutableStateOf(false) }

@@ -1,6 +1,6 @@
 package chi.mobile.feature.booking.screen
 
-import action.localActionHandler
+import app.action.LocalActionHandler
 import addroom.AddRoomResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -92,7 +92,7 @@ class CheckoutScreen : Screen {
             val scope = rememberCoroutineScope()
             val screenModel = koinScreenModel<CheckoutScreenModel>()
             val state by screenModel.state.collectAsState()
-            val actionHandler = localActionHandler.current
+            val actionHandler = LocalActionHandler.current
             val snackbarHostState = remember { SnackbarHostState() }
             // Held with remember, not rememberSaveable, so dialog state starts at Idle again
             // whenever the screen's state is recreated.

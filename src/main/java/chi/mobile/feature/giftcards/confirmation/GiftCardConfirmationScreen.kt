@@ -54,7 +54,7 @@ import resources.GiftCardImages
 import resources.GiftCardStrings
 import textresolver.resolveText
 import theme.AppTheme
-import uitext.resourceText
+import displaytext.resourceText
 
 /**
  * Confirmation for a redeemed award; the four constructor values are forwarded unchanged to the

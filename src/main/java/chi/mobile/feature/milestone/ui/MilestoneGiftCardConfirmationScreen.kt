@@ -63,7 +63,7 @@ class MilestoneGiftCardConfirmationScreen(
                         .fillMaxSize(),
                 ) {
                     ChoiceImage(
-                        photo = ImageSource.fromResource(ColorStyle.confirmationImage),
+                        image = ImageSource.fromResource(ColorStyle.confirmationImage),
                         modifier = Modifier
                             .fillMaxWidth()
                             .sizeIn(

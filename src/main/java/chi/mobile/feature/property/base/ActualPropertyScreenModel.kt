@@ -62,8 +62,8 @@ import sharedres.SharedPlurals
 import sharedres.SharedStrings
 import tags.Tag
 import ui.displaytext.DisplayText
-import text.resourceText
-import text.stringText
+import displaytext.resourceText
+import displaytext.stringText
 import tracking.TrackingEvent
 
 class ActualPropertyScreenModel(

@@ -8,8 +8,8 @@ import app.provider.ProviderLookupApi
 import app.rewards.model.RewardOffer
 import app.screenmodel.screenModelScope
 import ui.displaytext.DisplayText
-import app.text.resourceText
-import app.text.stringText
+import displaytext.resourceText
+import displaytext.stringText
 import ui.actionbutton.ActionButtonModel
 import actions.Action
 import chi.mobile.design.ThemeTokens

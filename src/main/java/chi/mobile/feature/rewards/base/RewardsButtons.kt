@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.base
 
 import ui.displaytext.DisplayText
-import app.text.resourceText
+import displaytext.resourceText
 import ui.actionbutton.ActionButtonModel
 import actions.Action
 import chi.mobile.design.ThemeTokens

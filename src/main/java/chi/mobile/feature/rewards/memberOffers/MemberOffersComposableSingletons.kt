@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.memberOffers
 
 import app.action.ActionHandler
-import action.localActionHandler
+import app.action.LocalActionHandler
 import actions.Action
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
@@ -29,7 +29,7 @@ object MemberOffersComposableSingletons {
     private fun BackButtonContent() {
         // A CompositionLocal can only be read during composition, so the handler is captured here.
         // The click callback runs outside composition.
-        val actionHandler = localActionHandler.current
+        val actionHandler = LocalActionHandler.current
 
         ChoiceTertiaryButton(
             onClick = { onBackClick(actionHandler) },

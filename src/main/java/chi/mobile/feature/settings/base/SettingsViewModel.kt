@@ -39,8 +39,8 @@ import settings.SettingsItem
 import settings.SettingsSectionModel
 import strings.SettingsStrings
 import ui.displaytext.DisplayText
-import text.resourceText
-import text.stringText
+import displaytext.resourceText
+import displaytext.stringText
 
 /**
  * Turns the guest profile stream into the settings screen state. Each row's visibility depends on

@@ -35,7 +35,7 @@ import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.feature.giftcards.merchant.ui.GiftCardMerchantScreen
 import giftcard.GiftCardEffect
 import analytics.EventHandler
-import handler.localActionHandler
+import app.action.LocalActionHandler
 import kotlinx.coroutines.launch
 import logging.Logger
 import giftcards.merchants.GiftCardMerchantsModel
@@ -60,7 +60,7 @@ class GiftCardMerchantsScreen(
         AnalyticsScope { analytics ->
             val appNavigator = requireNotNull(LocalNavigator.current)
             // Throws if no action handler is provided above this screen.
-            val actionHandler = requireNotNull(localActionHandler.current)
+            val actionHandler = requireNotNull(LocalActionHandler.current)
 
             val coroutineScope = rememberCoroutineScope()
             // categoryName and merchantCodes are passed to the model, which is tied to this screen

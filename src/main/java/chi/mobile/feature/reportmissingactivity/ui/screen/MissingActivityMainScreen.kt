@@ -1,6 +1,6 @@
 package chi.mobile.feature.reportmissingactivity.ui.screen
 
-import actionhandler.localActionHandler
+import app.action.LocalActionHandler
 import actions.Action
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
@@ -53,7 +53,7 @@ class MissingActivityMainScreen : ScreenKey {
         // Both locals are required to be provided here. Composing this screen without either one
         // throws IllegalArgumentException instead of failing later on a null.
         val modifyFlow = requireNotNull(LocalModifyScreenPreview.current)
-        val actionHandler = requireNotNull(localActionHandler.current)
+        val actionHandler = requireNotNull(LocalActionHandler.current)
 
         val scope = rememberCoroutineScope()
         // rememberSaveable keeps the chosen category across activity recreation, so the dropdown,

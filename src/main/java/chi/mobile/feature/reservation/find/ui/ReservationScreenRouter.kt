@@ -2,7 +2,7 @@ package chi.mobile.feature.reservation.find.ui
 
 import actions.Action
 import analytics3.AnalyticsScope
-import app.action.localActionHandler
+import app.action.LocalActionHandler
 import app.design.modifier.screenPaddingAll
 import app.feature.feedback.ScreenEffectHandler
 import app.reservation.find.DesignTokens
@@ -41,7 +41,7 @@ public class ReservationScreenRouter(
     @Composable
     override fun Content() {
         AnalyticsScope { analytics ->
-            val navigator = requireNotNull(localActionHandler.current)
+            val navigator = requireNotNull(LocalActionHandler.current)
             // Parameter order must match the order FindReservationScreenModel's definition reads
             // them: confirmation id first, then last name.
             val model = koinScreenModel<FindReservationScreenModel>(

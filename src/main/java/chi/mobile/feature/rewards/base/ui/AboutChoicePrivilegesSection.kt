@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.base.ui
 
 import app.action.ActionHandler
-import action.localActionHandler
+import app.action.LocalActionHandler
 import analytics.AnalyticsTracker
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
@@ -22,7 +22,7 @@ import analytics3.LocalAnalytics
  */
 @Composable
 fun AboutChoicePrivilegesSection(
-    actionHandler: ActionHandler = localActionHandler.current,
+    actionHandler: ActionHandler = LocalActionHandler.current,
     analytics: AnalyticsTracker? = LocalAnalytics.current,
 ) {
     // Passing the object's lambda gives every recomposition the same title instance instead of a

@@ -46,7 +46,7 @@ import plurals.Plurals
 import resources.painterResource
 import dev.icerock.moko.resources.compose.pluralStringResource
 import strings.Strings
-import texts.resourceText
+import displaytext.resourceText
 import ia.ChoiceTheme
 import tiers.tierName
 import app.ui.text2.Text

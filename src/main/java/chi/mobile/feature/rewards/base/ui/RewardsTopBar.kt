@@ -1,6 +1,6 @@
 package chi.mobile.feature.rewards.base.ui
 
-import action.localActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.WindowInsets
@@ -53,7 +53,7 @@ fun RewardsTopBar(
     expanded: Boolean = false,
     backgroundColor: Color = AppTheme.colorScheme.surface.primary,
 ) {
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
     // The search bar click copies the current criteria with the reward-points rate set, and only
     // then opens search.
     val searchContext = koinInject<SearchContextProvider>()

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.action.localActionHandler
+import app.action.LocalActionHandler
 import app.addroom.AddRoomResult
 import valdetix.state.ValdeTixEvent
 import valdetix.state.ValdeTixUiState
@@ -36,7 +36,7 @@ import app.navigation.result.getNavigationResult
 import sections.EventSections
 import app.scaffold.ChoiceScaffold
 import ui.displaytext.DisplayText
-import app.text.stringText
+import displaytext.stringText
 import ia.ChoiceTheme
 import app.ui.text2.displayText
 import cafe.adriel.voyager.core.screen.Screen
@@ -73,7 +73,7 @@ class ValdeTixScreen(
     @Composable
     override fun Content() {
         // Throws IllegalArgumentException if no action handler is provided above this screen.
-        val actionHandler = requireNotNull(localActionHandler.current)
+        val actionHandler = requireNotNull(LocalActionHandler.current)
         // Throws IllegalArgumentException if the screen is shown outside a Voyager navigator.
         val navigator = requireNotNull(LocalNavigator.current)
         val resultStore = getNavigationResult(navigator)

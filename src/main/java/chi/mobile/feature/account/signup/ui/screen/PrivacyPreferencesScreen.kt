@@ -13,7 +13,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.action.ActionHandler
-import action.localActionHandler
+import app.action.LocalActionHandler
 import app.analytics.client.TargetTracker
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceSwitchListItem
@@ -45,7 +45,7 @@ class PrivacyPreferencesScreen(
 
     @Composable
     override fun Content() {
-        val actionHandler = localActionHandler.current
+        val actionHandler = LocalActionHandler.current
         val scope = rememberCoroutineScope()
         val scrollState = rememberScrollState()
 

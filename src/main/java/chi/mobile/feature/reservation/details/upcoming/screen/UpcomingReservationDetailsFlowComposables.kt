@@ -3,7 +3,7 @@ package chi.mobile.feature.reservation.details.upcoming.screen
 import androidx.compose.runtime.Composable
 import handlers.ActionHandler
 import app.action.ActionHandlerHost
-import handlers.localActionHandler
+import app.action.LocalActionHandler
 import modification.ModifyFlowState
 import modification.ModifyScreenPreview
 
@@ -15,7 +15,7 @@ object UpcomingReservationDetailsFlowComposables {
     @Composable
     private fun UpcomingFlowContent(it: ModifyFlowState) {
         ActionHandlerHost(
-            actionHandler = localActionHandler.current,
+            actionHandler = LocalActionHandler.current,
             previewContent = upcomingFlowContentLambda
         )
     }

@@ -36,7 +36,7 @@ import modifiers.sectionPadding
 import resources.painterRes
 import strings.orString
 import app.ui.text2.displayText
-import texts.stringText
+import displaytext.stringText
 import ia.ChoiceTheme
 
 /**
@@ -77,8 +77,7 @@ fun FeaturedHotelCard(
                     modifier = Modifier.fillMaxSize(),
                     alignment = Alignment.Center,
                     contentScale = ContentScale.Crop,
-                    leading = { brandPlaceholder() },
-                    trailing = { brandPlaceholder() },
+                    placeholder = { brandPlaceholder() },
                 )
                 // Brand logo badge pinned to the bottom-start corner of the image
                 Box(

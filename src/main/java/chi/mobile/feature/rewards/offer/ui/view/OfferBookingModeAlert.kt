@@ -11,7 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
 import app.action.ActionHandler
-import action.localActionHandler
+import app.action.LocalActionHandler
 import app.model.NavRoute
 import app.rewards.model.RewardOfferDetails
 import repository.OfferRepository
@@ -61,7 +61,7 @@ fun RewardOfferBookingModeAlert(modifier: Modifier = Modifier) {
 fun OfferBookingModeAlertContent(
     offer: RewardOfferDetails,
     modifier: Modifier = Modifier,
-    actionHandler: ActionHandler = localActionHandler.current,
+    actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
     // Held with remember, not rememberSaveable, so an open dialog closes on configuration change.
     var showAlert by remember { mutableStateOf(false) }

@@ -37,7 +37,7 @@ import model.StayItem
 import modifiers.overlayPadding
 import choice.scaffold.ChoiceBasicScaffold
 import strings.StaysStrings
-import text.resourceText
+import displaytext.resourceText
 import theme.DesignTheme
 import analytics3.AnalyticsScope
 

@@ -23,7 +23,7 @@ import app.rateplan.RatePlanClassifier
 import app.reservation.modify.ModifyReservationRepository
 import reservation4.ReservationState
 import app.screenmodel.screenModelScope
-import text.resourceText
+import displaytext.resourceText
 
 class ActualEditPaymentMethodScreenModel(
     private val repository: ModifyReservationRepository,

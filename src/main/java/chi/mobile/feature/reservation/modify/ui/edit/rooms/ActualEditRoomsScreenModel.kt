@@ -33,8 +33,8 @@ import app.reservation.modify.RoomsRepository
 import reservation4.ReservationState
 import modifyreservation2.ReservationKeys
 import ui.displaytext.DisplayText
-import text.resourceText
-import text.stringText
+import displaytext.resourceText
+import displaytext.stringText
 
 /**
  * Actual implementation of the EditRoomsViewModel.

@@ -80,7 +80,7 @@ fun AmenityFilterPreferences(
 									// Only drawn when an icon is set; the label already gives the
 									// name.
 									ChoiceImage(
-										imageSource = item.icon,
+										image = item.icon,
 										contentDescription = null,
 										modifier = Modifier.size(20.dp),
 										colorFilter = ColorFilter.tint(ChoiceTheme.colorScheme.content.primary)
