@@ -2,7 +2,7 @@ package app.checkout.di
 
 import app.checkout.guestinfo.GuestInformationViewModel
 import app.comment.CommentViewModel
-import app.ui4.GuestCardForm
+import booking.BookingConfiguration
 import checkout.paymentinformation.PaymentInformationViewModel
 import checkout.summary.SummaryOfChargesViewModel
 import chi.feature.checkout.datamanager.CheckoutDataManager
@@ -24,7 +24,7 @@ val checkoutModule = module {
     // the same booking state. Changing it to factory would give each view model separate state.
     single<CheckoutDataManager> {
         DefaultBookingDataManager(
-            service = get(),
+            checkoutService = get(),
             reservationService = get(),
             configPreferences = get(),
         )
@@ -38,27 +38,27 @@ val checkoutModule = module {
         )
     }
 
-    // Callers must pass a GuestCardForm through parametersOf, or resolution fails. The child view
+    // Callers must pass the BookingConfiguration through parametersOf, or resolution fails. The child view
     // models below come from factory definitions, so this screen gets its own fresh instances that
     // are not shared with any other injection site.
-    factory { (sourceGuestCardForm: GuestCardForm) ->
+    factory { (bookingConfiguration: BookingConfiguration) ->
         CheckoutScreenViewModel(
-            sourceGuestCardForm = sourceGuestCardForm,
-            checkoutDataManager = get(),
-            hotelDataSource = get(),
-            guestProfileManager = get(),
-            reservationRepository = get(),
+            bookingConfiguration = bookingConfiguration,
+            bookingDataManager = get(),
+            hotelDataManager = get(),
+            guestDataManager = get(),
+            staysDataManager = get(),
             configPreferences = get(),
             searchPreferences = get(),
-            userPreferences = get(),
+            preferences = get(),
             firebaseUtil = get(),
-            brazeAnalytics = get(),
+            brazeDelegate = get(),
             environmentPreferences = get(),
             summaryOfChargesViewModel = get(),
             roomDetailsViewModel = get(),
             guestInformationViewModel = get(),
             paymentInformationViewModel = get(),
-            commentViewModel = get(),
+            specialRequestsViewModel = get(),
             travelInsuranceViewModel = get(),
         )
     }
@@ -71,15 +71,15 @@ val checkoutModule = module {
 
     factory {
         BookingHotelInfoViewModel(
-            checkoutDataManager = get(),
-            hotelDataSource = get(),
+            bookingDataManager = get(),
+            hotelDataManager = get(),
         )
     }
 
     factory {
         SummaryOfChargesViewModel(
-            checkoutDataManager = get(),
-            hotelDataSource = get(),
+            bookingDataManager = get(),
+            hotelDataManager = get(),
             firebaseUtil = get(),
         )
     }
@@ -87,7 +87,7 @@ val checkoutModule = module {
     factory {
         RoomDetailsViewModel(
             upsellRepository = get(),
-            checkoutDataManager = get(),
+            bookingDataManager = get(),
             firebaseUtil = get(),
         )
     }
@@ -96,17 +96,17 @@ val checkoutModule = module {
     // without it fails.
     factory { (pos: Int) ->
         PeltaNorViewModel(
-            checkoutDataManager = get(),
-            hotelDataSource = get(),
+            bookingDataManager = get(),
+            hotelDataManager = get(),
             firebaseUtil = get(),
-            pos = pos,
+            roomIndex = pos,
         )
     }
 
     factory {
         GuestInformationViewModel(
-            checkoutDataManager = get(),
-            guestProfileManager = get(),
+            bookingDataManager = get(),
+            guestDataManager = get(),
             valueRepository = get(),
             eventBus = get(),
         )
@@ -114,9 +114,9 @@ val checkoutModule = module {
 
     factory {
         PaymentInformationViewModel(
-            checkoutDataManager = get(),
-            guestProfileManager = get(),
-            referenceDataRepository = get(),
+            bookingDataManager = get(),
+            guestDataManager = get(),
+            valueDataManager = get(),
             firebaseUtil = get(),
             configPreferences = get(),
             memberPreferences = get(),
@@ -127,22 +127,22 @@ val checkoutModule = module {
 
     factory {
         RateInformationScreenViewModel(
-            checkoutDataManager = get(),
+            bookingDataManager = get(),
             firebaseUtil = get(),
         )
     }
 
     factory {
         TaxesAndFeesViewModel(
-            checkoutDataManager = get(),
-            hotelDataSource = get(),
+            bookingDataManager = get(),
+            hotelDataManager = get(),
             firebaseUtil = get(),
         )
     }
 
     factory {
         TermsOfUseViewModel(
-            checkoutDataManager = get(),
+            bookingDataManager = get(),
             firebaseUtil = get(),
         )
     }

@@ -37,7 +37,7 @@ abstract class AbstractCheckoutDataManager : CheckoutDataManager {
         TODO("Not yet implemented.")
     }
 
-    override suspend fun submitCheckout(): Result<CheckoutServiceResponse> {
+    override suspend fun submitCheckout(checkoutCriteria: CheckoutCriteria): Result<CheckoutServiceResponse> {
         TODO("Not yet implemented.")
     }
 

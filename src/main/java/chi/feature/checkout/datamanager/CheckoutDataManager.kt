@@ -74,9 +74,10 @@ interface CheckoutDataManager {
 
     /**
      * Submit the checkout transaction
+     * @param checkoutCriteria the guest, payment and enrollment details the booking is made with
      * @return a Result object containing a CheckoutServiceResponse object
      */
-    suspend fun submitCheckout(): Result<CheckoutServiceResponse>
+    suspend fun submitCheckout(checkoutCriteria: CheckoutCriteria): Result<CheckoutServiceResponse>
 
     /**
      * Cancel the booked reservation of the current checkout transaction

@@ -155,7 +155,7 @@ class DefaultBookingDataManager(
         responseState.value = null
     }
 
-    suspend fun completeBooking(checkoutCriteria: CheckoutCriteria): Result<CheckoutServiceResponse> {
+    override suspend fun submitCheckout(checkoutCriteria: CheckoutCriteria): Result<CheckoutServiceResponse> {
         pendingCriteria.value = checkoutCriteria
 
         val result = runCatching {

@@ -1,77 +1,222 @@
 package chi.feature.checkout.vm
 
-import android.app.Application
+import app.analytics2.Analytics
+import analytics.AnalyticsState
+import analytics.trackState
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import affiliatetracking.CjTracker
+import affiliatetracking.PartnerizeTracker
+import cardproducts.CardProduct
+import checkout.summary.SummaryOfChargesViewModel
+import app.checkout2.CalendarHelper
+import app.checkout2.CheckoutHelper
+import app.ui4.AdultsOnlyAcknowledgement
+import booking.BookingConfiguration
+import checkoutscreen.CheckoutAction
+import checkoutscreen.CheckoutViewState
+import app.ui4.UiEvent
+import chi.feature.checkout.datamanager.CheckoutDataManager
+import chi.feature.checkout.roomdetails.vm.RoomDetailsViewModel
+import chi.feature.checkout.ui.HotelDataSource
+import chi.feature.confirmation.BookingConfirmationActivity
+import chi.feature.confirmation.BookingConfirmationConfiguration
+import cobrandoffers.TellenixOffers
+import com.drabenix.android.application.ChoiceData
+import com.drabenix.android.feature.tellenix.TellenixBannerParams
+import com.drabenix.android.feature.guest.manager.GuestProfileManager
+import com.drabenix.android.feature.multiroom.ui.AddRoomActivity
+import com.drabenix.android.feature.reservation.confirmation.ReservationConfirmationActivity
+import com.drabenix.android.model.bookingWindow
+import com.drabenix.android.prefs.ConfigPreferences
+import com.drabenix.android.prefs.SearchPreferences
+import com.drabenix.android.prefs.UserPreferences
+import com.drabenix.android.util.braze.BrazeAnalytics
+import com.drabenix.android.util.firebase.FirebaseUtil
+import com.drabenix.androidcommon.util.RatePlanCodes
+import com.drabenix.androiddata.service.exception.ApiUnavailableException
+import com.drabenix.androiddata.service.exception.CredentialsException
+import com.drabenix.androiddata.service.exception.ParseException
+import com.drabenix.androiddata.service.exception.ProcessingException
+import com.drabenix.androiddata.service.webapi.model.Checkout
+import com.drabenix.androiddata.service.webapi.model.Country
+import com.drabenix.androiddata.service.webapi.model.Guest
+import com.drabenix.androiddata.service.webapi.model.GuestProfile
+import com.drabenix.androiddata.service.webapi.model.Hotel
+import com.drabenix.androiddata.service.webapi.model.PaymentCard
+import com.drabenix.androiddata.service.webapi.model.enums.HotelOptionalAttribute
+import com.drabenix.androiddata.service.webapi.model.request.CheckoutCriteria
+import com.drabenix.androiddata.service.webapi.model.request.GuestCriteria
+import com.drabenix.androiddata.service.webapi.model.response.CheckoutServiceResponse
+import com.drabenix.androiddata.service.webapi.model.response.allErrors
+import ui.displaytext.DisplayText
+import app.richtext.createTextElement
+import app.environment.EnvironmentPreferences
+import app.checkout.guestinfo.GuestInformationViewModel
+import garlatia.MultiRoomHelper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import checkout.paymentinformation.PaymentInformationViewModel
+import app.comment.CommentViewModel
+import stays.ReservationRepository
+import strings.StringIds
+import textresources.resource
+import travelinsurance.ui.TravelInsuranceViewModel
 import androidx.annotation.Keep
 import androidx.annotation.VisibleForTesting
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import checkout.summary.SummaryOfChargesViewModel
-import chi.feature.checkout.datamanager.CheckoutDataManager
 import chi.feature.checkout.roomdetails.vm.RoomDetailsEffect
 import com.drabenix.android.model.Reservation
 import com.drabenix.androidcommon.util.Logger2
-import com.drabenix.androidcommon.util.RatePlanCodes
-import com.drabenix.androiddata.service.webapi.model.Checkout
-import com.drabenix.androiddata.service.webapi.model.GuestProfile
 import com.drabenix.androiddata.service.webapi.model.enums.ResponseStatus
-import com.drabenix.androiddata.service.webapi.model.request.CheckoutCriteria
-import com.drabenix.androiddata.service.webapi.model.response.CheckoutServiceResponse
 import app.checkout.guestinfo.GuestInformationEvent
 import travelinsurance.ui.InsuranceDecision
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import checkout.paymentinformation.PaymentInformationViewModel
 import app.resid.StringResources
 import timing.ElapsedClock
-import app.ui4.BookingUiState
-import app.ui4.UiEvent
 import java.math.BigDecimal
+import android.os.SystemClock
+import kotlinx.coroutines.flow.first
+import org.koin.core.component.inject
+import chi.feature.checkout.summaryofcharges.ui.TaxesAndFeesViewModel
 
+/**
+ * Coordinates the checkout screen. The view state is rebuilt from every checkout the data manager
+ * emits, and booking is submitted from the child view models' collected input.
+ */
 @Keep
 class CheckoutScreenViewModel(
-    private val app: Application,
-    private val savedStateHandle: SavedStateHandle,
-    private val rewardsRepository: RewardsUserDataRepository,
+    private val bookingConfiguration: BookingConfiguration,
+    private val bookingDataManager: CheckoutDataManager,
+    private val hotelDataManager: HotelDataSource,
+    private val guestDataManager: GuestProfileManager,
+    private val staysDataManager: ReservationRepository,
+    private val configPreferences: ConfigPreferences,
+    private val searchPreferences: SearchPreferences,
+    private val preferences: UserPreferences,
+    private val firebaseUtil: FirebaseUtil,
+    private val brazeDelegate: BrazeAnalytics,
+    private val environmentPreferences: EnvironmentPreferences,
     val summaryOfChargesViewModel: SummaryOfChargesViewModel,
-    private val cancellationPolicyViewModel: CancellationPolicyViewModel,
-    private val taxesAndFeesViewModel: TaxesAndFeesViewModel,
-    private val priceBreakdownCoordinator: PriceBreakdownCoordinator,
+    val roomDetailsViewModel: RoomDetailsViewModel,
+    val guestInformationViewModel: GuestInformationViewModel,
     val paymentInformationViewModel: PaymentInformationViewModel,
+    val specialRequestsViewModel: CommentViewModel,
     val travelInsuranceViewModel: TravelInsuranceViewModel,
-    private val emailPreferenceViewModel: EmailPreferenceViewModel,
-    private val reservationsRepository: ReservationsRepository,
-    private val userDataManager: UserDataManager,
-    private val appScopedData: AppScopedData,
-    private val checkoutDataManager: CheckoutDataManager,
-    private val loyaltyAccountManager: LoyaltyAccountManager,
-    private val splitContextProvider: SplitContextProvider,
-) : ViewModel() {
+    private val networkDispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : ViewModel(), KoinComponent {
 
-    private val _viewStateFlow = MutableStateFlow<BookingUiState<CheckoutViewState>>(BookingUiState.InProgress)
-    val viewStateFlow: StateFlow<BookingUiState<CheckoutViewState>> = _viewStateFlow
     /**
-     * Conflated channel: trySend never suspends, and an event sent before the collector took the
-     * previous one replaces it, so only the latest pending event survives. receiveAsFlow hands
-     * each event to a single collector.
+     * Collaborators of the timeout, enrollment and rewards members below; the factory does not
+     * pass them, so they come from Koin when first used.
      */
-    private val events = Channel<UiEvent>(capacity = Channel.CONFLATED)
-    val uiEvents: Flow<UiEvent> = events.receiveAsFlow()
+    private val rewardsRepository: RewardsUserDataRepository by inject()
+    private val cancellationPolicyViewModel: CancellationPolicyViewModel by inject()
+    private val taxesAndFeesViewModel: TaxesAndFeesViewModel by inject()
+    private val priceBreakdownCoordinator: PriceBreakdownCoordinator by inject()
+    private val emailPreferenceViewModel: EmailPreferenceViewModel by inject()
+    private val appScopedData: AppScopedData by inject()
+    private val loyaltyAccountManager: LoyaltyAccountManager by inject()
+
+    /**
+     * Null until the first non-null checkout is built into the view state. Methods that need it
+     * return early or put null extras until then.
+     */
+    private var checkout: Checkout? = null
+    private var hotel: Hotel? = null
+
+    private var hasEmailPreference: Boolean = false
+    var emailPreferenceEnabled: Boolean = false
+        private set
+
+    private var isNonRefundable: Boolean = false
+    private var isSrdRate: Boolean = false
+    private var guestProfile: GuestProfile? = null
+    /**
+     * Defaults to US so country rules apply before the guest picks a country.
+     */
+    private var selectedCountry: Country? = Country("US")
+
+    var isBookingInProgress by mutableStateOf(false)
+
+    /**
+     * Checkbox feed from view,
+     */
+    var enrollInChoicePrivileges: Boolean by mutableStateOf(true)
+
+    var optOutOfMarketing: Boolean by mutableStateOf(false)
+    var showCpPrompt: Boolean by mutableStateOf(true)
+    var nonRefundableAcknowledged: Boolean by mutableStateOf(false)
+    var showNonRefundableDialog: Boolean by mutableStateOf(false)
+    var errorCodes by mutableStateOf<List<String>>(listOf())
+        private set
+    private var adultOnlyAccepted: Boolean = false
+
+    /**
+     * With replay 0, an event emitted while nothing collects is dropped. With a collector, tryEmit
+     * also returns false and drops the event once the single extra slot is full. The suspending
+     * emit calls wait for room instead.
+     */
+    private val _events = MutableSharedFlow<UiEvent>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.SUSPEND,
+    )
+
+    val eventFlow: Flow<UiEvent> = _events.asSharedFlow()
+
+    private val _viewState = MutableStateFlow<CheckoutViewState>(CheckoutViewState.Loading)
+
+    val viewState: StateFlow<CheckoutViewState> = _viewState.asStateFlow()
+
+    // Counts down the time left to complete the booking
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val timerFlow: Flow<Long> = bookingDataManager.observeExpiryTime().flatMapLatest { expiration ->
+        flow {
+            // Emits the milliseconds left about once a second and always ends with a single 0. For
+            // an expiration 2,500 ms ahead it emits roughly 2500, 1500 and 500, then 0. An
+            // expiration already in the past emits only 0. flatMapLatest restarts the countdown
+            // whenever a new expiration arrives. The data manager gives the expiration on the
+            // elapsedRealtime clock.
+            var remaining = expiration - SystemClock.elapsedRealtime()
+            while (remaining > 0) {
+                emit(remaining)
+                delay(1_000L)
+                remaining = expiration - SystemClock.elapsedRealtime()
+            }
+            emit(0L)
+        }
+    }
+
+    val firebaseFlagEnabled = firebaseUtil.isLocalOrRemoteActive()
 
     private lateinit var reservation: Reservation
     private lateinit var checkoutCriteria: CheckoutCriteria
@@ -81,31 +226,56 @@ class CheckoutScreenViewModel(
     private var isInBackground = false
     private var currentMonitorCallback: VerifyCallback? = null
 
-    val insurancePackage: InsurancePackage? by lazy { checkoutDataManager.insurancePackage }
-
-    private var checkout: Checkout? = null
-    private var selectedCountry: Country? = null
-    private var guestProfile: GuestProfile? = null
+    val insurancePackage: InsurancePackage? by lazy { bookingDataManager.insurancePackage }
     private var loyaltyNumber: String? = null
-    private var showCpPrompt = false
     private var showSignInPrompt = false
 
-    init { loadCheckout() }
+    init {
+        viewModelScope.launch {
+            guestDataManager.guestProfileLiveData.asFlow().collect(ProfileCollector(this@CheckoutScreenViewModel))
+        }
+
+        viewModelScope.launch {
+            bookingDataManager.getCheckout().collect(CheckoutCollector(this@CheckoutScreenViewModel))
+        }
+
+        viewModelScope.launch {
+            roomDetailsViewModel.roomChanges().collect {
+                refreshInsuranceQuote()
+            }
+        }
+
+        roomDetailsViewModel.setCurrency(hotel?.currency)
+
+        viewModelScope.launch {
+            roomDetailsViewModel.effects.collect(RoomDetailsCollector(this@CheckoutScreenViewModel))
+        }
+
+        viewModelScope.launch {
+            guestInformationViewModel.events.collect(CountryCollector(this@CheckoutScreenViewModel))
+        }
+
+        viewModelScope.launch {
+            travelInsuranceViewModel.getPurchaseEvents().collect(InsuranceCollector(this@CheckoutScreenViewModel))
+        }
+
+        viewModelScope.launch {
+            travelInsuranceViewModel.events().collect { event -> _events.emit(event) }
+        }
+
+        loadCheckout()
+    }
 
     fun onTimeRemainingUpdated(timeUntilCheckout: Long) {
         remainingTimeToCheckout = timeUntilCheckout
-        events.trySend(UiEvent.UpdateTimeRemaining(timeUntilCheckout))
+        _events.tryEmit(UiEvent.UpdateTimeRemaining(timeUntilCheckout))
     }
 
-    fun onTimerFinished() = events.trySend(UiEvent.NavigateBack(UiEvent.NavigateBack.Reason.TIMEOUT))
+    fun onTimerFinished() = _events.tryEmit(UiEvent.NavigateBack(UiEvent.NavigateBack.Reason.TIMEOUT))
 
-    fun onCheckoutSubmissionSuccess() = events.trySend(UiEvent.ShowToast(StringResources.verify_toast_confirmed))
+    fun onCheckoutSubmissionSuccess() = _events.tryEmit(UiEvent.ShowToast(StringResources.verify_toast_confirmed))
 
-    fun onCheckoutInitializationError(error: Exception) = events.trySend(UiEvent.NavigateBack(UiEvent.NavigateBack.Reason.ERROR))
-
-    fun setShowCpPrompt(show: Boolean) {
-        showCpPrompt = show
-    }
+    fun onCheckoutInitializationError(error: Exception) = _events.tryEmit(UiEvent.NavigateBack(UiEvent.NavigateBack.Reason.ERROR))
 
     fun setShowSignInPrompt(show: Boolean) {
         showSignInPrompt = show
@@ -122,7 +292,7 @@ class CheckoutScreenViewModel(
 
         callback.verifyReservationAccountUpdate(
             monitorListener = object : TimeoutMonitorListener {
-                override fun stopTimeoutToast() { events.trySend(UiEvent.StopTimeoutToast) }
+                override fun stopTimeoutToast() { _events.tryEmit(UiEvent.StopTimeoutToast) }
                 override fun createAndShowTimeoutToast() = handleCreateAndShowTimeoutToast()
                 override fun setupVerifyActivity() { setupViewBinding() }
                 override fun onBookingError() { setupViewBinding() }
@@ -151,14 +321,11 @@ class CheckoutScreenViewModel(
 
     private fun loadCheckout() {
         viewModelScope.launch {
-            // Saved state is read on the IO dispatcher. A missing checkout or reservation throws
-            // inside this coroutine, so none of the setup below runs.
-            val data = withContext(Dispatchers.IO) { savedStateHandle.get<ByteArray>(CheckoutActivity.SAVED_STATE_CHECKOUT) ?: throw IllegalStateException("No checkout") }
-            val checkout = withContext(Dispatchers.IO) { unmarshall(data) }
-            reservation = savedStateHandle[CheckoutActivity.SAVED_STATE_RESERVATION] ?: throw IllegalStateException("No reservation")
-            // Saved criteria take precedence; they are rebuilt from the unmarshalled checkout only
-            // when none were saved.
-            checkoutCriteria = savedStateHandle[CheckoutActivity.SAVED_STATE_CRITERIA] ?: CheckoutCriteria.create(checkout, isSplitRateCheckout)
+            // The checkout is the data manager's first one and the reservation the booking
+            // configuration's; the criteria are built from that checkout.
+            val checkout = bookingDataManager.getCheckout().first()
+            reservation = bookingConfiguration.reservation
+            checkoutCriteria = CheckoutCriteria.create(checkout, isSplitRateCheckout)
 
             paymentInformationViewModel.connectToPaymentPanel(checkout, checkoutCriteria)
             taxesAndFeesViewModel.setIncludeTaxTotalLabel(true)
@@ -168,11 +335,11 @@ class CheckoutScreenViewModel(
             TimeoutReservationService.setCheckout(checkout)
 
             // Registered only after loading finishes. StateFlow skips equal consecutive values, so
-            // the widget event fires only when a different Success state arrives.
-            viewStateFlow
-                .filterIsInstance<BookingUiState.Success<CheckoutViewState>>()
-                .onEach { success ->
-                    events.trySend(UiEvent.UpdatePriceWidget(success.model.shouldShowPriceWidget))
+            // the widget event fires only when a different Ready state arrives.
+            viewState
+                .filterIsInstance<CheckoutViewState.Ready>()
+                .onEach { ready ->
+                    _events.tryEmit(UiEvent.UpdatePriceWidget(ready.shouldShowPriceWidget))
                 }
                 .launchIn(viewModelScope)
         }
@@ -184,7 +351,7 @@ class CheckoutScreenViewModel(
         if (needVerifyReservationAfterFgTimeout && (guestInfoHasBeenDisplayed || (!guestInfoHasBeenDisplayed && !hasBeenInForeground))) {
             currentMonitorCallback?.verifyReservationAccountUpdate(
                 monitorListener = object : TimeoutMonitorListener {
-                    override fun stopTimeoutToast() { events.trySend(UiEvent.StopTimeoutToast) }
+                    override fun stopTimeoutToast() { _events.tryEmit(UiEvent.StopTimeoutToast) }
                     override fun createAndShowTimeoutToast() = handleCreateAndShowTimeoutToast()
                     override fun setupVerifyActivity() { setupViewBinding() }
                     override fun onBookingError() { setupViewBinding() }
@@ -205,11 +372,11 @@ class CheckoutScreenViewModel(
         needVerifyReservationAfterFgTimeout = false
 
         viewModelScope.launch {
-            val bookingInfo = checkoutDataManager.bookingInfo()
+            val bookingInfo = bookingDataManager.bookingInfo()
 
-            events.trySend(UiEvent.SendCallback { callback ->
+            _events.tryEmit(UiEvent.SendCallback { callback ->
                 callback.setupActivity(reservation != null, false)
-                callback.exitApp { events.trySend(UiEvent.CloseApp) }
+                callback.exitApp { _events.tryEmit(UiEvent.CloseApp) }
             })
 
             // With no reservation currency, an empty string is passed on.
@@ -219,15 +386,15 @@ class CheckoutScreenViewModel(
             taxesAndFeesViewModel.setSplitRateContext(isSplitRateCheckout)
 
             paymentInformationViewModel.setOnCompleteBookingCallback { criteria ->
-                events.trySend(UiEvent.ShowLoading)
-                events.trySend(UiEvent.SendCallback { callback ->
+                _events.tryEmit(UiEvent.ShowLoading)
+                _events.tryEmit(UiEvent.SendCallback { callback ->
                     callback.updateCompleteBookingCta(false)
                     callback.trackCompleteBookingCta()
                 })
                 callCompleteBooking(criteria)
             }
 
-            val insurancePackage = checkoutDataManager.insurancePackage
+            val insurancePackage = bookingDataManager.insurancePackage
 
             // A failed insurance offer call does not abort setup. Its message is shown and setup
             // continues; an exception with a null message shows no alert.
@@ -241,12 +408,12 @@ class CheckoutScreenViewModel(
             }
 
             if (errorMsg != null) {
-                events.trySend(UiEvent.ShowAlert(title = StringResources.error, message = errorMsg))
+                _events.tryEmit(UiEvent.ShowAlert(title = StringResources.error, message = errorMsg))
             }
 
             // Sent last so the pager and timeout toast are configured after any alert, and loading
             // is hidden at the end.
-            events.trySend(UiEvent.SendCallback { callback ->
+            _events.tryEmit(UiEvent.SendCallback { callback ->
                 callback.setupViewPager(
                     emailPreferenceViewModel,
                     cancellationPolicyViewModel,
@@ -269,14 +436,14 @@ class CheckoutScreenViewModel(
         remainingTimeToCheckout = TimeoutReservationService.getTimeoutsRemaining()
 
         if (needVerifyReservationAfterFgTimeout) {
-            if (isInBackground) events.trySend(UiEvent.StopTimeoutToast)
+            if (isInBackground) _events.tryEmit(UiEvent.StopTimeoutToast)
             else handleCreateAndShowTimeoutToast()
         }
     }
 
     private fun handleCreateAndShowTimeoutToast() {
-        events.trySend(UiEvent.SendCallback { it.createAndShowTimeoutToast() })
-        events.trySend(UiEvent.StartTimersAndTasks)
+        _events.tryEmit(UiEvent.SendCallback { it.createAndShowTimeoutToast() })
+        _events.tryEmit(UiEvent.StartTimersAndTasks)
     }
 
     fun choicePrivilegesAndRegistration(checkoutCriteria: CheckoutCriteria?, onComplete: () -> Unit) {
@@ -294,12 +461,12 @@ class CheckoutScreenViewModel(
         // flow continues, and the error code is not used.
         loyaltyAccountManager.createLoyaltyAccountWithToken(appScopedData.xhToken, object : CreateLoyaltyAccountCallback {
             override fun onFailure(errorCode: Int) {
-                events.trySend(UiEvent.SendCallback { it.dismissProgressDialog() })
+                _events.tryEmit(UiEvent.SendCallback { it.dismissProgressDialog() })
                 onComplete()
             }
 
             override fun onSuccess(loyaltyAccount: LoyaltyAccount?) {
-                events.trySend(UiEvent.SendCallback { it.dismissProgressDialog() })
+                _events.tryEmit(UiEvent.SendCallback { it.dismissProgressDialog() })
                 onComplete()
             }
         })
@@ -316,46 +483,20 @@ class CheckoutScreenViewModel(
         // confirmation waits until enrollment or registration reports back, and the rewards
         // refresh is fire-and-forget.
         TimeoutReservationService.clearCheckout()
-        checkoutDataManager.clearCheckoutState()
+        bookingDataManager.clearCheckoutState()
         choicePrivilegesAndRegistration(checkoutCriteria) {
             rewardsRepository.updateRewardsAccount(appScopedData.xhToken, object : RewardsUserDataCallback<RewardsUserData?> {
                 override fun onSuccess(data: RewardsUserData?) {}
                 override fun onError(error: RewardsUserDataError) {}
             })
-            events.trySend(UiEvent.NavigateToConfirmation)
+            _events.tryEmit(UiEvent.NavigateToConfirmation)
         }
     }
 
     private suspend fun handleBookingFailure(response: CheckoutServiceResponse) {
-        val checkoutResponse = CheckoutResponse.create(response)
-        handleBookingError(Exception(checkoutResponse.errorString))
+        // The response's input and output errors go to the sections they belong to.
+        processErrors(response)
     }
-
-    private fun handleBookingError(error: Throwable?) {
-        Logger2.error(LOG_TAG, "CheckoutService error: $error")
-        // PayPal telemetry is sent only when a market id is present and the last PayPal payment
-        // fails the validity check.
-        gcpMarketId?.let { marketId ->
-            val payPalPayment = CheckoutDataManager.getLastPayPalPayment()
-            if (!CheckoutUtils.isPayPalPaymentValid(payPalPayment)) {
-                val details = CheckoutDataManager.getLastPayPalPaymentDetails()
-                CheckoutTelemetry.sendPayPalSdkCallbackNilNilEvent(marketId, details, insurancePackage != null)
-            }
-        }
-
-        // This error code shows the service's own message. The expired-at-checkout code shows a
-        // fixed message; both finish the screen on dismiss.
-        if (error is ServiceExceptionDroid && error.errorCode == 8201) {
-            events.trySend(UiEvent.ShowAlertWithFinish(title = StringResources.error, message = ExceptionUtils.getErrorMessage(error)))
-        } else if (error is ServiceExceptionDroid && error.errorCode == ExceptionUtils.ERROR_CODE_RESERVATION_EXPIRED_AT_CHECKOUT) {
-            events.trySend(UiEvent.ShowAlert(title = StringResources.error, message = StringResources.exception_error_RESERVATION_EXPIRED_AT_CHECKOUT, finishOnDismiss = true))
-        } else {
-            events.trySend(UiEvent.ShowAlert(title = StringResources.presentation_error_untitled, message = StringResources.orderstatus_error_message, finishOnDismiss = true))
-        }
-    }
-
-    private suspend fun buildViewState(checkout: Checkout): BookingUiState<CheckoutViewState> =
-        BookingUiState.Success(CheckoutViewState(checkout, guestProfile, selectedCountry))
 
     // Rebuilds the view state after a guest information change
     private fun refreshEmailPreference() {
@@ -363,12 +504,13 @@ class CheckoutScreenViewModel(
         viewModelScope.launch {
             // The previous state is ignored; the new state depends only on checkout, guest profile
             // and selected country.
-            _viewStateFlow.update { buildViewState(checkout) }
+            _viewState.value = buildReadyViewState(checkout)
         }
     }
 
     private fun updateLoyaltyNumber(loyaltyNumber: String?) {
         this.loyaltyNumber = loyaltyNumber
+        onLoyaltyNumberChanged(loyaltyNumber)
     }
 
     private suspend fun awaitVerification(): Boolean = needVerifyReservationAfterFgTimeout
@@ -388,23 +530,827 @@ class CheckoutScreenViewModel(
             // waiting for it.
             if (!loyaltyAccountManager.isSignUpInProgress()) {
                 loyaltyAccountManager.setSignUpInProgress(true)
-                events.trySend(UiEvent.SendCallback { callback -> callback.beginSignUp() })
+                _events.tryEmit(UiEvent.SendCallback { callback -> callback.beginSignUp() })
 
                 loyaltyAccountManager.fetchNewGuestLoyaltyAccount(guestProfile, object : FetchNewGuestLoyaltyAccountCallback {
                     override fun onSuccess(loyaltyAccount: LoyaltyAccount?) {
                         loyaltyAccountManager.setSignUpInProgress(false)
-                        events.trySend(UiEvent.SendCallback { callback -> callback.endSignUp(true, checkoutCriteria) })
+                        _events.tryEmit(UiEvent.SendCallback { callback -> callback.endSignUp(true, checkoutCriteria) })
                         onComplete()
                     }
 
                     override fun onFailure(error: String?) {
                         loyaltyAccountManager.setSignUpInProgress(false)
-                        events.trySend(UiEvent.SendCallback { callback -> callback.endSignUp(false, checkoutCriteria) })
+                        _events.tryEmit(UiEvent.SendCallback { callback -> callback.endSignUp(false, checkoutCriteria) })
                         onComplete()
                     }
                 })
             } else onComplete()
         } ?: onComplete()
+    }
+
+
+    private fun onLoyaltyNumberChanged(loyaltyNumber: String?) {
+        if (!loyaltyNumber.isNullOrEmpty()) {
+            showCpPrompt = false
+            enrollInChoicePrivileges = false
+            return
+        }
+        showCpPrompt = true
+        val country = selectedCountry
+        if (country != null && "US" == country.code) {
+            enrollInChoicePrivileges = true
+        }
+    }
+
+    /**
+     * Ignored until a checkout is loaded and when the country is null. The country and prompt are
+     * updated before the signed-in check, so a signed-in guest still records the country but never
+     * sees the prompt.
+     */
+    private fun setCountry(selectedCountry: Country?) {
+        checkout?.let { checkout ->
+            selectedCountry?.let { country ->
+                this.selectedCountry = country
+                showCpPrompt = true
+
+                val cpEnabled =
+                    CheckoutHelper.isCpEnabled(checkout, configPreferences.configurations)
+
+                guestProfile?.let {
+                    enrollInChoicePrivileges = false
+                    showCpPrompt = false
+                    return
+                }
+
+                // In eligible countries, enrollment defaults on for US or when loyalty membership
+                // is enabled for this checkout.
+                if (country.isCpEligible) {
+                    enrollInChoicePrivileges =
+                        ("US" == country.code || cpEnabled)
+
+                    // Initialize opt-out-of-marketing
+                    if (enrollInChoicePrivileges && privacyHasEmail(country)) {
+                        // privacyHasEmail is evaluated only when enrolling, so otherwise
+                        // emailPreferenceEnabled keeps its previous value.
+                        optOutOfMarketing = emailPreferenceEnabled
+                    }
+                } else {
+                    // Country is not CP eligible
+                    enrollInChoicePrivileges = false
+                    showCpPrompt = false
+
+                    // The ineligibility dialog appears only when the rate plan itself needs
+                    // membership.
+                    if (cpEnabled && CheckoutHelper.requiresClosedUserGroup(checkout, configPreferences.configurations)) {
+                        val dialog = UiEvent.ShowDialog(
+                            titleResId = StringIds.cpIneligibleTitle,
+                            messageResId = StringIds.cpIneligibleMessage,
+                            confirmButtonResId = StringIds.cpIneligibleButton,
+                            confirmButtonAction = {
+                                _events.tryEmit(UiEvent.Dismiss)
+                            },
+                        )
+
+                        _events.tryEmit(dialog)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Resets both email flags and then scans every section of the country's privacy group. The
+     * result is true if any enabled "sendEmail" item exists, and false when the group is missing.
+     */
+    private fun privacyHasEmail(country: Country): Boolean {
+        hasEmailPreference = false
+        emailPreferenceEnabled = false
+
+        val countryGroup = configPreferences.configurations.privacyPreferenceGroups.get(country.privacyPreferenceGroup)
+
+        countryGroup?.sections?.forEach { section ->
+            section.preferences.firstOrNull { item -> item.key == "sendEmail" && item.enabled }?.let {
+                hasEmailPreference = true
+                emailPreferenceEnabled =
+                    country.preferencesEnabledByDefault.contains("sendEmail")
+            }
+        }
+
+        return hasEmailPreference
+    }
+
+    /**
+     * Reads only the first countdown value, computed at collection time. It returns false if the
+     * expiration flow completes without a value.
+     */
+    private suspend fun isTimerValid(): Boolean {
+        val date = timerFlow.firstOrNull()
+        return date != null && date > 0
+    }
+
+    fun cancelBooking() {
+        viewModelScope.launch {
+            bookingDataManager.reset()
+            _events.emit(UiEvent.Reset)
+        }
+    }
+
+    fun onPaymentCardAdded(paymentCard: PaymentCard) {
+        paymentInformationViewModel.savePaymentCard(paymentCard, true, true)
+        _events.tryEmit(UiEvent.ShowPaymentInformation)
+    }
+
+    /**
+     * Create Intent for adding another room
+     * @return Intent the intent to use to start the activity
+     */
+    fun createAddRoomIntent(context: Context): Intent {
+        // The reservation is copied with 1 adult and 0 children, so the added room starts from its
+        // own occupancy instead of the current room's.
+        return Intent(context, AddRoomActivity::class.java).apply {
+            putExtra("com.drabenix.android.intent.extra.HOTEL_ID", checkout?.hotelId)
+            putExtra("com.drabenix.android.intent.extra.HOTEL_CHILD_AGES_REQUIRED", hotel?.childAgesRequired)
+            putExtra("com.drabenix.android.intent.extra.RATE_PLAN", checkout?.ratePlan)
+            putExtra(
+                "com.drabenix.android.intent.extra.RESERVATION",
+                bookingConfiguration.reservation?.copy(adults = 1, children = 0),
+            )
+            putExtra("com.drabenix.android.intent.extra.BRAND_CODE", hotel?.brandCode)
+        }
+    }
+
+    fun createConfirmationIntent(context: Context): Intent {
+        // An empty rate code is passed when no reservation is configured.
+        val rateCode = bookingConfiguration.reservation?.checkoutRateCode ?: ""
+        return Intent(context, BookingConfirmationActivity::class.java).apply {
+            putExtra(
+                "confirmation_configuration",
+                BookingConfirmationConfiguration(
+                    bookingConfiguration.contextId,
+                    rateCode,
+                    ReservationConfirmationActivity.BookingType.NEW,
+                    bookingConfiguration.promotionDiscount,
+                )
+            )
+        }
+    }
+
+    fun performAction(action: CheckoutAction) {
+        when (action) {
+            is CheckoutAction.VerifyTimeout -> {
+                verifyTimeout()
+            }
+
+            is CheckoutAction.AdultsOnlyChecked -> {
+                // The acceptance is stored as well, so a later rebuilt Ready state keeps it even
+                // if the current state is not Ready.
+                adultOnlyAccepted = action.accepted
+                _viewState.update { state ->
+                    if (state is CheckoutViewState.Ready) {
+                        val adultsOnly = state.adultsOnly?.copy(accepted = adultOnlyAccepted)
+                        state.copy(isBookEnabled = adultOnlyAccepted, adultsOnly = adultsOnly)
+                    } else {
+                        state
+                    }
+                }
+            }
+
+            is CheckoutAction.EnrollChanged -> {
+                // When the rate plan requires loyalty membership, unchecking is refused: a dialog
+                // is shown and enrollment is forced back to true.
+                var enroll = true
+                if (CheckoutHelper.requiresClosedUserGroup(checkout, configPreferences.configurations) && !action.enrolled) {
+                    _events.tryEmit(
+                        UiEvent.ShowDialog(
+                            titleResId = StringIds.cpRequiredTitle,
+                            messageResId = StringIds.cpRequiredMessage,
+                            confirmButtonResId = StringIds.cpRequiredButton,
+                            confirmButtonAction = {
+                                _events.tryEmit(UiEvent.Dismiss)
+                            },
+                        )
+                    )
+                } else {
+                    enroll = action.enrolled
+                }
+                enrollInChoicePrivileges = enroll
+            }
+
+            is CheckoutAction.Back -> {
+                // onBackPressed returns true when the payment section handled back itself.
+                // Otherwise the user is asked to confirm cancelling.
+                if (!paymentInformationViewModel.onBackPressed { cancelBooking() }) {
+                    _events.tryEmit(
+                        UiEvent.ShowDialog(
+                            titleResId = StringIds.cancelBookingTitle,
+                            messageResId = StringIds.cancelBookingMessage,
+                            confirmButtonResId = StringIds.cancelBookingConfirm,
+                            confirmButtonAction = { cancelBooking() },
+                            dismissButtonResId = StringIds.cancelBookingDismiss,
+                            dismissButtonAction = {
+                                _events.tryEmit(UiEvent.Dismiss)
+                            },
+                        )
+                    )
+                }
+            }
+
+            is CheckoutAction.Book -> {
+                // Errors from the previous attempt are cleared before revalidating.
+                errorCodes = emptyList()
+                val errors = ArrayList<Pair<Enum<*>, DisplayText>>()
+                var event: UiEvent? = null
+                // Guest information is checked first, so its screen wins over payment when both
+                // fail. Errors from both are still collected for tracking.
+                if (!guestInformationViewModel.validate()) {
+                    event = UiEvent.ShowGuestInformation
+                    errors.addAll(guestInformationViewModel.getErrors())
+                }
+                // SRD rates skip payment validation entirely.
+                if (!isSrdRate && !paymentInformationViewModel.isReadyToSubmit()) {
+                    if (event == null) {
+                        event = UiEvent.ShowPaymentInformation
+                    }
+                    errors.addAll(paymentInformationViewModel.getFieldErrors())
+                }
+                if (specialRequestsViewModel.hasChanges()) {
+                    checkout?.specialRequests = specialRequestsViewModel.comment
+                }
+                // The non-refundable dialog is raised even when validation fails, but validation
+                // errors still stop the booking below.
+                if (isNonRefundable && !nonRefundableAcknowledged) {
+                    showNonRefundableDialog = true
+                }
+                // The reservation attempt is tracked before the validation outcome is acted on, so
+                // failed attempts are tracked too.
+                trackMakeReservation(guestInformationViewModel.buildGuest())
+                if (event != null) {
+                    _events.tryEmit(event)
+                    // ErrorCode is formatted as NAME:message pairs joined by "|", e.g.
+                    // "EMAIL:Required|ZIP:Invalid".
+                    Analytics.trackEvent(
+                        "Guest Data - Error",
+                        mapOf("ErrorCode" to errors.joinToString("|") { "${it.first.name}:${Resolver.resolve(it.second)}" }),
+                    )
+                    return
+                }
+                // completeBooking runs only while showNonRefundableDialog is false. Once set, it
+                // has to be cleared elsewhere before a later Book can proceed.
+                if (!showNonRefundableDialog) {
+                    _events.tryEmit(UiEvent.ShowProgress)
+                    completeBooking()
+                }
+            }
+
+            is CheckoutAction.ApplyForCard -> {
+                Analytics.trackAction("Credit Application")
+                viewModelScope.launch {
+                    // The credit application is prepared before the link event is emitted.
+                    bookingDataManager.prepareCreditApplication()
+                    _events.emit(
+                        UiEvent.OpenCreditApplication(
+                            TellenixOffers.applicationLink(action.placement, CardProduct.GDP)
+                        )
+                    )
+                }
+            }
+
+            else -> TODO("Not yet implemented")
+        }
+    }
+
+    /**
+     * Suspends on the hotel lookup. Besides building the state, it updates checkout, hotel,
+     * isNonRefundable and isSrdRate, and refreshes the insurance quote, so every non-null checkout
+     * emission re-runs these side effects.
+     */
+    private suspend fun buildReadyViewState(currentBookingContext: Checkout): CheckoutViewState {
+        val hotel = hotelDataManager.getHotel(
+            currentBookingContext.hotelId,
+            null,
+            null,
+            null,
+            setOf(
+                HotelOptionalAttribute.ALERTS,
+                HotelOptionalAttribute.AMENITY_GROUPS,
+                HotelOptionalAttribute.CMS,
+                HotelOptionalAttribute.RELATIVE_MEDIA,
+                HotelOptionalAttribute.TIME,
+            ),
+        )
+        val checkoutSettings = configPreferences.configurations.checkout
+
+        // Points plus cash rates fall back to the default message when no order exists yet
+        val ppcMessage = if (RatePlanCodes.isPpc(currentBookingContext.ratePlan.ratePlanCode)) {
+            val configuredMessage = checkoutSettings.ppcMessage?.let { DisplayText.of(it) }
+            // With an order ID, the configured message is used and may be null when none is
+            // configured.
+            if (currentBookingContext.gpmOrderId.isNullOrEmpty()) {
+                DisplayText.createTextElement(StringIds.ppcPaymentMessage)
+            } else {
+                configuredMessage
+            }
+        } else {
+            null
+        }
+
+        val alerts = if (hotel.alerts.isNotEmpty()) {
+            DisplayText.joinList(hotel.alerts.map { DisplayText.of(it) }, DisplayText.newLine())
+        } else {
+            null
+        }
+
+        val promotionDiscount = if (firebaseUtil.isPromotionDiscountEnabled()) {
+            bookingConfiguration.promotionDiscount ?: 0
+        } else {
+            0
+        }
+        val tellenixBanner = if (TellenixOffers.shouldShowBanner(firebaseUtil, guestProfile)) {
+            TellenixBannerParams(
+                CardProduct.GDP.id,
+                currentBookingContext.totalAfterTax,
+                currentBookingContext.currency.code,
+            )
+        } else {
+            null
+        }
+        // Any rate that produced a ppcMessage also counts as non-refundable for the Book
+        // acknowledgement. The view state below still receives only the checkout's own flag.
+        isNonRefundable = currentBookingContext.isNonRefundable || ppcMessage != null
+        isSrdRate = RatePlanCodes.isSrd(currentBookingContext.ratePlan.ratePlanCode)
+        // These fields must be assigned before refreshInsuranceQuote, which returns early while
+        // they are null.
+        checkout = currentBookingContext
+        this.hotel = hotel
+
+        val adultsOnly = if (hotel.adultOnlyHotel) {
+            val message = checkoutSettings.adultsOnlyMessage
+                ?.takeIf { it.isNotEmpty() }
+                ?.let { DisplayText.of(it) }
+                ?: DisplayText.createTextElement(StringIds.adultsOnlyMessage)
+            AdultsOnlyAcknowledgement(message, adultOnlyAccepted)
+        } else {
+            null
+        }
+
+        refreshInsuranceQuote()
+        // Guest-data tracking and checkout-start events fire only while the checkout has no
+        // confirmation ID.
+        if (currentBookingContext.confirmationId.isNullOrEmpty()) {
+            trackGuestDataView(hotel, currentBookingContext)
+        }
+
+        val contextId = currentBookingContext.contextId
+        val roomCount = currentBookingContext.rooms.size
+        val runOfHouseMessage = currentBookingContext.rooms
+            .firstOrNull { it.isRunOfHouseAvailable }
+            ?.validRunOfHouseMessage
+            ?.let { DisplayText.of(it) }
+        val rateDescription = DisplayText.of(CheckoutHelper.rateDescription(currentBookingContext).toString())
+        val guaranteeMessage = currentBookingContext.guaranteeMessage
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { DisplayText.of(it) }
+
+        // Booking is enabled unless the hotel is adults-only and the acknowledgement has not been
+        // accepted.
+        return CheckoutViewState.Ready(
+            contextId,
+            roomCount,
+            promotionDiscount,
+            runOfHouseMessage,
+            alerts,
+            rateDescription,
+            !hotel.adultOnlyHotel || adultOnlyAccepted,
+            ppcMessage,
+            guaranteeMessage,
+            currentBookingContext.isNonRefundable,
+            guestProfile != null,
+            false,
+            isSrdRate,
+            tellenixBanner,
+            adultsOnly,
+        )
+    }
+
+    /**
+     * No quote is requested until hotel, checkout and a guest are all available, nor after the
+     * checkout is confirmed.
+     */
+    private fun refreshInsuranceQuote() {
+        val hotel = hotel ?: return
+        val checkout = checkout ?: return
+        val guest = guestInformationViewModel.buildGuest() ?: return
+        if (!checkout.confirmationId.isNullOrEmpty()) {
+            return
+        }
+        travelInsuranceViewModel.updateQuote(guest, hotel, checkout)
+    }
+
+    private fun showTimeoutDialog() {
+        _events.tryEmit(
+            UiEvent.ShowDialog(
+                titleResId = StringIds.timeoutTitle,
+                messageResId = StringIds.timeoutMessage,
+                confirmButtonResId = StringIds.timeoutButton,
+                confirmButtonAction = {
+                    _events.tryEmit(UiEvent.Reset)
+                },
+            )
+        )
+    }
+
+    /**
+     * Builds the link name from segments. A guest with a mobile phone, auto-enroll shown, no
+     * add-card button and insurance offered but not bought gives
+     * "MakeReservation_TextMe_AutoEnroll_NoInsurance". A null guest omits the text segment.
+     */
+    private fun trackMakeReservation(guest: Guest?) {
+        val builder = StringBuilder()
+        builder.append("MakeReservation")
+        if (guest != null) {
+            if (!guest.mobilePhone.isNullOrEmpty()) {
+                builder.append("_TextMe")
+            } else {
+                builder.append("_DontTextMe")
+            }
+        }
+        if (showCpPrompt && enrollInChoicePrivileges) {
+            builder.append("_AutoEnroll")
+        } else {
+            builder.append("_NoEnroll")
+        }
+        if (paymentInformationViewModel.addCardButtonUsed == true) {
+            builder.append("_AddCardBtn")
+        }
+        if (travelInsuranceViewModel.hasQuote()) {
+            if (travelInsuranceViewModel.getPurchase() != null) {
+                builder.append("_Insurance")
+            } else {
+                builder.append("_NoInsurance")
+            }
+        }
+        Analytics.trackLink(builder.toString())
+    }
+
+    private fun trackGuestDataView(hotel: Hotel, bookingContext: Checkout) {
+        val ratePlanCode = bookingContext.ratePlanCode
+        // With no reservation, the tracked value is the string "null".
+        val bookingWindow = bookingConfiguration.reservation?.bookingWindow
+        val analyticsState = AnalyticsState()
+        analyticsState.setName("Guest Data")
+        trackState(
+            analyticsState,
+            mapOf(
+                "SRP" to ratePlanCode,
+                "BookingWindow" to bookingWindow.toString(),
+            ),
+        )
+        CheckoutHelper.trackCheckoutStart()
+        brazeDelegate.trackCheckoutStarted(
+            MultiRoomHelper.hotelInfo(hotel),
+            bookingConfiguration.reservation,
+            bookingContext,
+        )
+    }
+
+    /**
+     * Payment data, the booking draft and the analytics context are cleared before the early
+     * returns, so they are cleared even if checkout or hotel is null. The tracking calls below
+     * therefore run against a cleared analytics context.
+     */
+    private fun submitBooking(checkoutCriteria: CheckoutCriteria) {
+        paymentInformationViewModel.clear()
+        preferences.clearBookingDraft()
+        Analytics.clearContext()
+
+        val checkout = checkout ?: return
+        val hotel = hotel ?: return
+
+        CheckoutHelper.fillMaskedCardDetails(checkout, checkoutCriteria)
+        CheckoutHelper.trackBookingEvent(
+            bookingConfiguration.reservation,
+            checkout,
+            hotel,
+        )
+        CheckoutHelper.trackConfirmation(
+            bookingConfiguration.reservation,
+            checkout,
+            CalendarHelper.hasInvalidLoyaltyAccount(bookingDataManager.observeResponse().value),
+            MultiRoomHelper.hotelInfoWithPlan(hotel, null),
+            checkoutCriteria.guest.creditCard,
+        )
+
+        if (checkout.isEnrollingInChoicePrivileges) {
+            CheckoutHelper.trackEventNine()
+        }
+
+        // Both fields are set together only in completeBooking, when the benefit code response
+        // covered the booked rate plan. Only in that case is the stored benefit code dropped.
+        checkout.let {
+            // Clear any promo code/benefit code only if it has been successfully applied
+            if (checkoutCriteria.discountToken != null
+                && checkoutCriteria.discountGuid != null
+            ) {
+                ChoiceData.instance.benefitCode = null
+            }
+        }
+
+        // Promo and group codes are cleared after every successful booking, whether or not they
+        // were used.
+        searchPreferences.setPromoCode(null)
+        searchPreferences.setGroupCode(null)
+        staysDataManager.invalidate()
+    }
+
+    private suspend fun processErrors(response: CheckoutServiceResponse) {
+        val errors = response.allErrors.toMutableMap()
+        var event: UiEvent? = null
+        // Guest-field errors are removed from the map so they are not shown again as generic
+        // codes.
+        val guestErrorKeys = guestInformationViewModel.applyErrors(errors)
+        if (guestErrorKeys.isNotEmpty()) {
+            for (key in guestErrorKeys) {
+                errors.remove(key)
+            }
+            event = event ?: UiEvent.ShowGuestInformation
+        }
+        if (paymentInformationViewModel.applyErrors(errors)) {
+            event = event ?: UiEvent.ShowPaymentInformation
+        }
+        // Whatever errors remain are shown as codes.
+        if (errors.isNotEmpty()) {
+            errorCodes = errors.values.toList()
+            _events.emit(UiEvent.ShowErrors)
+        }
+        _events.emit(UiEvent.HideProgress)
+        Analytics.trackEvent(
+            "Guest Data - Error",
+            mapOf(
+                "ErrorCode" to response.inputErrors.entries.joinToString("|") { "${it.key}:${it.value}" } +
+                    response.outputErrors.keys.joinToString("|") { it }
+            ),
+        )
+    }
+
+    /**
+     * Exception types not matched below produce no dialog and no tracking.
+     */
+    private fun handleBookingError(throwable: Throwable) {
+        Logger2.error(LOG_TAG, "CheckoutService error: $throwable")
+        // PayPal telemetry is sent only when a market id is present and the last PayPal payment
+        // fails the validity check.
+        gcpMarketId?.let { marketId ->
+            val payPalPayment = CheckoutDataManager.getLastPayPalPayment()
+            if (!CheckoutUtils.isPayPalPaymentValid(payPalPayment)) {
+                val details = CheckoutDataManager.getLastPayPalPaymentDetails()
+                CheckoutTelemetry.sendPayPalSdkCallbackNilNilEvent(marketId, details, insurancePackage != null)
+            }
+        }
+
+        // This error code shows the service's own message. The expired-at-checkout code shows a
+        // fixed message; both finish the screen on dismiss.
+        if (throwable is ServiceExceptionDroid && throwable.errorCode == 8201) {
+            _events.tryEmit(UiEvent.ShowAlertWithFinish(title = StringResources.error, message = ExceptionUtils.getErrorMessage(throwable)))
+            return
+        } else if (throwable is ServiceExceptionDroid && throwable.errorCode == ExceptionUtils.ERROR_CODE_RESERVATION_EXPIRED_AT_CHECKOUT) {
+            _events.tryEmit(UiEvent.ShowAlert(title = StringResources.error, message = StringResources.exception_error_RESERVATION_EXPIRED_AT_CHECKOUT, finishOnDismiss = true))
+            return
+        }
+        if (throwable is ApiUnavailableException || throwable is CredentialsException) {
+            _events.tryEmit(
+                UiEvent.ShowDialog(
+                    titleResId = StringIds.serviceErrorTitle,
+                    messageResId = StringIds.serviceUnavailableMessage,
+                    confirmButtonResId = StringIds.errorDialogButton,
+                    confirmButtonAction = {
+                        _events.tryEmit(UiEvent.Dismiss)
+                    },
+                )
+            )
+            // For credentials failures, the error code is placed before the message in the tracked
+            // value.
+            val credentialsException = throwable as? CredentialsException
+            Analytics.trackEvent(
+                "Guest Data - Error",
+                mapOf(
+                    "ErrorCode" to listOfNotNull(
+                        credentialsException?.let { it.errorCode.toString() },
+                        Resolver.resolve(DisplayText.createTextElement(StringIds.serviceUnavailableMessage)),
+                    ).joinToString("|")
+                ),
+            )
+            return
+        }
+        if (throwable is ProcessingException) {
+            // A field error on the card number gets its own message. All other processing errors
+            // share one dialog.
+            if (throwable.isFieldError() && throwable.hasFieldError("creditCardNumber")) {
+                _events.tryEmit(
+                    UiEvent.ShowDialog(
+                        titleResId = StringIds.serviceErrorTitle,
+                        messageResId = StringIds.invalidCardNumberMessage,
+                        confirmButtonResId = StringIds.errorDialogButton,
+                        confirmButtonAction = {
+                            _events.tryEmit(UiEvent.Dismiss)
+                        },
+                    )
+                )
+                Analytics.trackEvent(
+                    "Guest Data - Error",
+                    mapOf("ErrorCode" to Resolver.resolve(DisplayText.createTextElement(StringIds.invalidCardNumberMessage))),
+                )
+                return
+            }
+            _events.tryEmit(
+                UiEvent.ShowDialog(
+                    titleResId = StringIds.bookingErrorTitle,
+                    messageResId = StringIds.processingErrorMessage,
+                    confirmButtonResId = StringIds.errorDialogButton,
+                    confirmButtonAction = {
+                        _events.tryEmit(UiEvent.Dismiss)
+                    },
+                )
+            )
+            Analytics.trackEvent(
+                "Guest Data - Error",
+                mapOf("ErrorCode" to Resolver.resolve(DisplayText.createTextElement(StringIds.processingErrorMessage))),
+            )
+            return
+        }
+        if (throwable is ParseException) {
+            _events.tryEmit(
+                UiEvent.ShowDialog(
+                    titleResId = StringIds.bookingErrorTitle,
+                    messageResId = StringIds.parseErrorMessage,
+                    confirmButtonResId = StringIds.errorDialogButton,
+                    confirmButtonAction = {
+                        _events.tryEmit(UiEvent.Dismiss)
+                    },
+                )
+            )
+            Analytics.trackEvent(
+                "Guest Data - Error",
+                mapOf("ErrorCode" to Resolver.resolve(DisplayText.createTextElement(StringIds.processingErrorMessage))),
+            )
+        }
+    }
+
+    private fun verifyTimeout() {
+        viewModelScope.launch {
+            coroutineScope {
+                if (!isTimerValid()) {
+                    showTimeoutDialog()
+                }
+            }
+        }
+    }
+
+    private fun completeBooking() {
+        viewModelScope.launch {
+            val configurations = configPreferences.configurations
+            checkout?.let { checkout ->
+                val checkoutCriteria = CheckoutCriteria().apply {
+                    contextId = checkout.contextId
+
+                    guest = GuestCriteria().apply {
+                        guest = guestInformationViewModel.buildGuest()
+                        setSendReservationSMS(guestInformationViewModel.getLoyaltyConfirmation())
+                    }
+
+                    guaranteeMethod = checkout.guaranteeMethod
+                    specialRequests = checkout.specialRequests
+                    clientId = checkout.clientId
+                    referralUrl = Analytics.getChRef()
+                }
+
+                // This runs before the SRD and insurance steps below, which read or overwrite
+                // guest.creditCard on these criteria.
+                paymentInformationViewModel.loadCheckout(checkoutCriteria)
+
+                // Set any promo code that's applied
+                ChoiceData.instance.benefitCodeResponse?.let { benefitCodeResponse ->
+                    if (benefitCodeResponse.ratePlans.any { ratePlan ->
+                            ratePlan.ratePlanCode == checkout.ratePlan.ratePlanCode
+                        }
+                    ) {
+                        // The promo is applied only when the benefit code response lists the
+                        // checkout's rate plan code. submitBooking later relies on discountToken
+                        // and discountGuid both being set.
+                        checkoutCriteria.singleUseCode =
+                            benefitCodeResponse.singleUseCode
+                        checkoutCriteria.discountToken =
+                            benefitCodeResponse.discountCode
+                        checkoutCriteria.discountGuid = benefitCodeResponse.guid
+                    }
+                }
+
+                // Null out the room stay details
+                checkoutCriteria.roomStay = null
+
+                // A signed-in guest (guestProfile present) is never enrolled, whatever the
+                // checkbox says.
+                checkoutCriteria.enrollInChoicePrivileges =
+                    (guestProfile == null && enrollInChoicePrivileges)
+
+                if (checkoutCriteria.enrollInChoicePrivileges) {
+                    // The country comes from the guest's address and is compared
+                    // case-insensitively. US opts in to both email and mail. MX opts in to email
+                    // and out of mail.
+                    val country = checkoutCriteria.guest.guest.address.country
+                    when {
+                        "US".equals(country, ignoreCase = true) -> {
+                            checkoutCriteria.optOutOfMarketingEmail = false
+                            checkoutCriteria.optOutOfMarketingMail = false
+                        }
+                        "MX".equals(country, ignoreCase = true) -> {
+                            checkoutCriteria.optOutOfMarketingEmail = false
+                            checkoutCriteria.optOutOfMarketingMail = true
+                        }
+                        else -> {
+                            // For every other country, the email opt-out is the inverse of
+                            // optOutOfMarketing. That value was seeded from emailPreferenceEnabled
+                            // in setCountry.
+                            checkoutCriteria.optOutOfMarketingEmail = !optOutOfMarketing
+                            // Mail opt-out defaults to true only when nothing earlier has set it.
+                            if (checkoutCriteria.optOutOfMarketingMail == null) {
+                                checkoutCriteria.optOutOfMarketingMail = true
+                            }
+                        }
+                    }
+                }
+
+                // SRD booking should put empty credit card
+                if (RatePlanCodes.isSrd(checkout.ratePlanCode)) {
+                    // SRD rates book without a card, matching the skipped payment validation in
+                    // Book.
+                    checkoutCriteria.guest.creditCard = null
+                }
+
+                // Save billing address for loyalty asset purchase for PPC rates
+                if (RatePlanCodes.isPpc(checkout.ratePlanCode)
+                    && checkoutCriteria.loyaltyAssetPurchase.billingAddress == null
+                ) {
+                    // A billing address that is already set is kept, and the guest address fills
+                    // it only when it is missing.
+                    checkoutCriteria.loyaltyAssetPurchase.billingAddress =
+                        checkoutCriteria.guest.guest.address
+                }
+
+                // Set insurance purchase details on checkout criteria
+                travelInsuranceViewModel.getPurchase()?.let { insurancePurchase ->
+                    checkoutCriteria.insurancePurchase = insurancePurchase
+                    if (checkoutCriteria.guest.creditCard.billingAddress == null) {
+                        checkoutCriteria.guest.creditCard.billingAddress =
+                            checkoutCriteria.guest.guest.address
+                    }
+                }
+
+                // Track travel agent
+                when {
+                    // The checkout's own IATA number takes priority over affiliate tracking.
+                    // Otherwise Partnerize is used when its flag is active and the client ID
+                    // matches. CJ is used only when that does not apply and the client ID is a key
+                    // in partnerizeTravelAgentIATA.
+                    checkout.travelAgentIATANumber.isNullOrEmpty() -> {
+                        when {
+                            firebaseUtil.isPartnerizeActive() && configurations.partnerizeClientId == checkout.clientId -> {
+                                PartnerizeTracker.applyTracking(
+                                    checkoutCriteria,
+                                    searchPreferences,
+                                )
+                            }
+                            configurations.partnerizeTravelAgentIATA.containsKey(checkout.clientId) -> {
+                                CjTracker.applyTracking(checkoutCriteria, searchPreferences)
+                            }
+                        }
+                    }
+                    else -> {
+                        checkoutCriteria.travelAgentIATANumber = checkout.travelAgentIATANumber
+                    }
+                }
+
+                // The booking call runs on networkDispatcher as a child of viewModelScope, so it
+                // is cancelled when the ViewModel is cleared. The catch also receives
+                // CancellationException, which handleBookingError matches to no branch, so no
+                // dialog is shown.
+                launch(networkDispatcher) {
+                    try {
+                        val response = bookingDataManager.submitCheckout(checkoutCriteria).getOrThrow()
+                        if (response.allErrors.isEmpty()) {
+                            // The confirmed checkout must be stored before submitBooking, which
+                            // reads this.checkout for tracking and returns early if it is null.
+                            this@CheckoutScreenViewModel.checkout = response.checkout
+                            submitBooking(checkoutCriteria)
+                        } else {
+                            processErrors(response)
+                        }
+                    } catch (e: Exception) {
+                        handleBookingError(e)
+                    }
+                }
+            }
+        }
     }
 
     companion object {
@@ -417,13 +1363,11 @@ class CheckoutScreenViewModel(
             // Only a non-null profile hides the prompts; a null profile leaves them as they were.
             if (viewModel.guestProfile != null) {
                 viewModel.setShowSignInPrompt(false)
-                viewModel.setShowCpPrompt(false)
+                viewModel.showCpPrompt = false
             }
             // A profile arriving before any checkout is stored but does not change the view state.
             viewModel.checkout?.let { checkout ->
-                viewModel._viewStateFlow.update {
-                    viewModel.buildViewState(checkout)
-                }
+                viewModel._viewState.value = viewModel.buildReadyViewState(checkout)
             }
         }
     }
@@ -431,24 +1375,14 @@ class CheckoutScreenViewModel(
     class CheckoutCollector(private val viewModel: CheckoutScreenViewModel) : FlowCollector<Checkout?> {
         override suspend fun emit(value: Checkout?) {
             if (value != null) {
-                viewModel._viewStateFlow.update { viewModel.buildViewState(value) }
+                viewModel._viewState.value = viewModel.buildReadyViewState(value)
             } else {
-                // Idle is shown while the checkout is fetched again. SRD and PPC rate codes fetch
-                // with actualCheckout = false.
-                viewModel._viewStateFlow.update { BookingUiState.Idle }
-                val info = viewModel.appScopedData
-                val reservation = info.reservation
-                val rateCode = reservation?.checkoutRateCode
-                val isActualCheckout = !RatePlanCodes.isSrdOrPpc(rateCode)
-                viewModel.checkoutDataManager
-                    .fetchCheckout(
-                        confirmationNumber = info.confirmationNumber,
-                        actualCheckout = isActualCheckout,
-                        fromVerifyActivity = false,
-                        checkoutRateCode = rateCode,
-                    ).onFailure {
-                        // A failed refetch is treated as a timeout and navigates back with reason
-                        // TIMEOUT.
+                // Loading is shown while the checkout is fetched again.
+                viewModel._viewState.value = CheckoutViewState.Loading
+                viewModel.bookingDataManager
+                    .refreshCheckout()
+                    .onFailure {
+                        // A failed refetch is treated as a timeout.
                         viewModel.onTimerFinished()
                     }
             }
@@ -458,7 +1392,7 @@ class CheckoutScreenViewModel(
     class RoomDetailsCollector(private val viewModel: CheckoutScreenViewModel) : FlowCollector<RoomDetailsEffect> {
         override suspend fun emit(value: RoomDetailsEffect) {
             if (value is RoomDetailsEffect.NavigateBack) {
-                viewModel.events.trySend(UiEvent.ShowSnackbar(message = StringResources.room_details_navigate_back_message))
+                viewModel._events.tryEmit(UiEvent.ShowSnackbar(messageResId = StringResources.room_details_navigate_back_message))
             }
         }
     }
@@ -467,8 +1401,7 @@ class CheckoutScreenViewModel(
         override suspend fun emit(value: GuestInformationEvent) {
             if (value is GuestInformationEvent.CountryChanged) {
                 Logger2.debug("TAG", "Selected Country: ${value.country.name}")
-                viewModel.selectedCountry = value.country
-                viewModel.refreshEmailPreference()
+                viewModel.setCountry(value.country)
             }
             if (value is GuestInformationEvent.LoyaltyNumberChanged) {
                 viewModel.updateLoyaltyNumber(value.loyaltyNumber)
@@ -477,7 +1410,7 @@ class CheckoutScreenViewModel(
                 viewModel.refreshEmailPreference()
             }
             if (value is GuestInformationEvent.Reset) {
-                viewModel.setShowCpPrompt(false)
+                viewModel.showCpPrompt = false
             }
         }
     }
@@ -498,14 +1431,14 @@ class CheckoutScreenViewModel(
             // Insurance errors are cleared before submitting so stale errors are not shown against
             // the new attempt.
             viewModel.travelInsuranceViewModel.clearErrors()
-            viewModel.checkoutDataManager.submitCheckout(criteria)
+            viewModel.bookingDataManager.submitCheckout(criteria)
                 .onSuccess { service ->
                     viewModel.checkout = service.checkout
                     if (service.status == ResponseStatus.OK) {
                         viewModel.handleBookingSuccess(criteria)
                         // Refresh is sent right after handleBookingSuccess returns, which can be
                         // before the confirmation navigation event.
-                        viewModel.events.trySend(UiEvent.Refresh)
+                        viewModel._events.tryEmit(UiEvent.Refresh)
                     } else {
                         viewModel.handleBookingFailure(service)
                     }
