@@ -2,7 +2,7 @@ package valdetix.state
 
 import app.model.NavRoute
 import chi.mobile.design.ButtonState
-import chi.mobile.model.PendingRoom
+import chi.mobile.model.PendingRoom2
 import ui.displaytext.DisplayText
 
 /**
@@ -31,6 +31,6 @@ sealed interface ValdeTixEvent {
     ) : ValdeTixEvent
 
     data class AddRoom(
-        val pendingRoom: PendingRoom,
+        val pendingRoom: PendingRoom2,
     ) : ValdeTixEvent
 }

@@ -17,7 +17,7 @@ sealed interface StayAction {
     /**
      * The link value always comes from destination.buttonLink.
      */
-    data class Details(
+    internal data class Details(
         val confirmationId: String,
         val guestLastName: String,
         val destination: StayPeriod

@@ -13,7 +13,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import affiliatetracking.CjTracker
 import affiliatetracking.PartnerizeTracker
-import cardproducts.CardProduct
+import chi.mobile.feature.tellenix.TellenixPage
 import checkout.summary.SummaryOfChargesViewModel
 import app.checkout2.CalendarHelper
 import app.checkout2.CheckoutHelper
@@ -774,8 +774,8 @@ class CheckoutScreenViewModel(
                     }
                     errors.addAll(paymentInformationViewModel.getFieldErrors())
                 }
-                if (specialRequestsViewModel.hasChanges()) {
-                    checkout?.specialRequests = specialRequestsViewModel.comment
+                if (specialRequestsViewModel.text.isNotEmpty()) {
+                    checkout?.specialRequests = specialRequestsViewModel.text
                 }
                 // The non-refundable dialog is raised even when validation fails, but validation
                 // errors still stop the booking below.
@@ -809,8 +809,8 @@ class CheckoutScreenViewModel(
                     // The credit application is prepared before the link event is emitted.
                     bookingDataManager.prepareCreditApplication()
                     _events.emit(
-                        UiEvent.OpenCreditApplication(
-                            TellenixOffers.applicationLink(action.placement, CardProduct.GDP)
+                        UiEvent.ShowTellenixApplication(
+                            TellenixOffers.applicationLink(action.placement, TellenixPage.GDP)
                         )
                     )
                 }
@@ -868,7 +868,7 @@ class CheckoutScreenViewModel(
         }
         val tellenixBanner = if (TellenixOffers.shouldShowBanner(firebaseUtil, guestProfile)) {
             TellenixBannerParams(
-                CardProduct.GDP.id,
+                TellenixPage.GDP.id,
                 currentBookingContext.totalAfterTax,
                 currentBookingContext.currency.code,
             )

@@ -90,7 +90,7 @@ import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import pricing.priceAccessibilityText
 import resources.R
-import rooms.NightlyRate
+import booking.NightlyRate
 import textresources.fromRes
 import theme.ChoiceTheme
 import theme.IconLight
@@ -253,8 +253,8 @@ fun RoomDetailsContent(
                     Column(Modifier.padding(horizontal = 16.dp)) {
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                             SubcomposeAsyncImage(
-                                model = room.image?.url,
-                                contentDescription = room.image?.description,
+                                model = room.imageData?.url,
+                                contentDescription = room.imageData?.description,
                                 modifier = Modifier
                                     .size(72.dp)
                                     .padding(bottom = 12.dp)

@@ -16,11 +16,14 @@ import com.drabenix.android.util.firebase.FirebaseUtil
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge
 import com.drabenix.androiddata.service.webapi.model.Currency
 import com.drabenix.androiddata.service.webapi.model.RoomStayCharges
+import com.drabenix.androiddata.service.webapi.model.RoomStayDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -207,6 +210,13 @@ class RoomDetailsViewModel(
     fun setCurrency(currency: Currency?) {
         this.currency = currency
     }
+
+    /**
+     * Emits the checkout's rooms each time they change after the first checkout (a room edited,
+     * added or deleted), for what depends on the rooms, such as the insurance quote.
+     */
+    fun roomChanges(): Flow<List<RoomStayDetails>> =
+        bookingDataManager.getCheckout().map { it.rooms }.distinctUntilChanged().drop(1)
 
     private fun buildPriceText(amount: BigDecimal?, points: BigDecimal?, currency: Currency?) : DisplayText {
         return if (amount != null && points != null) {

@@ -19,17 +19,17 @@ object ErrorMessageMapper {
             // A non-empty errors map takes priority and the exception is then ignored; its keys
             // are dropped and only the values are shown.
             if (!errors.isNullOrEmpty()) {
-                errors.values.map { string(it) }.joinList()
+                joinList(errors.values.map { string(it) })
             } else when (exception) {
                 is ParseException -> createTextElement(StringResources.parseError)
                 is ProcessingException -> {
                     // Primary messages come before secondary ones; a missing map adds nothing.
                     val primaryErrors = exception.primary?.values?.map { string(it) }.orEmpty()
                     val secondaryErrors = exception.secondary?.values?.map { string(it) }.orEmpty()
-                    (primaryErrors + secondaryErrors).ifEmpty {
+                    joinList((primaryErrors + secondaryErrors).ifEmpty {
                         // Generic text appears only when neither map yields a message.
                         listOf(createTextElement(StringResources.processingError))
-                    }.joinList(urlClickHandlers)
+                    })
                 }
                 is ApiUnavailableException -> createTextElement(StringResources.apiUnavailableError)
                 else -> exception?.message?.takeIf { it.isNotEmpty() }?.let { string(it) }

@@ -18,7 +18,7 @@ class ActualPaymentCardManager(
      * A missing profile and a missing card list both emit an empty list.
      */
     override val cards: Flow<List<PaymentCard2>> = guestProfileService
-        .profileFlow
+        .profileFlow()
         .map { it?.paymentCards?.map(GuestPaymentCard::toPaymentCard).orEmpty() }
 
     override suspend fun removeCard(
@@ -26,7 +26,7 @@ class ActualPaymentCardManager(
         newDefaultCard: PaymentCard2?,
     ) {
         // Does nothing until both a profile and its card list are loaded.
-        val profile = guestProfileService.profileFlow.value ?: return
+        val profile = guestProfileService.profileFlow().value ?: return
         val paymentCards = profile.paymentCards?.map(GuestPaymentCard::toPaymentCard) ?: return
 
         guestProfileService.updatePaymentCards(
@@ -47,7 +47,7 @@ class ActualPaymentCardManager(
     }
 
     override suspend fun addCard(paymentCard: PaymentCard2) {
-        val profile = guestProfileService.profileFlow.value ?: return
+        val profile = guestProfileService.profileFlow().value ?: return
         val paymentCards = profile.paymentCards?.map(GuestPaymentCard::toPaymentCard) ?: return
 
         guestProfileService.updatePaymentCards(
@@ -66,7 +66,7 @@ class ActualPaymentCardManager(
         originalPaymentCard: PaymentCard2,
         updatedPaymentCard: PaymentCard2,
     ) {
-        val profile = guestProfileService.profileFlow.value ?: return
+        val profile = guestProfileService.profileFlow().value ?: return
         val paymentCards = profile.paymentCards?.map(GuestPaymentCard::toPaymentCard) ?: return
         val index = paymentCards.indexOf(originalPaymentCard)
         // Flags on all cards are cleared only when preferredCard changes. The edited card then

@@ -42,8 +42,8 @@ class PeltaNorFormState(
      * in options.
      */
     val extraBed = OptionFieldImpl(
-        options = extraBedOptions,
-        value = extraBedOptions.find { it.extraBed == extraBed }
+        availableOptions = extraBedOptions,
+        initialValue = extraBedOptions.find { it.extraBed == extraBed }
             ?: ExtraBedOption(
                 resourceText(PropertyKeys.noExtraBed),
                 AmenityType.NONE
