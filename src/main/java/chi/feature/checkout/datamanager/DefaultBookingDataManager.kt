@@ -156,7 +156,7 @@ class DefaultBookingDataManager(
         responseState.value = null
     }
 
-    suspend fun completeBooking(checkoutCriteria: CheckoutCriteria): Result<CheckoutServiceResponse> {
+    override suspend fun submitCheckout(checkoutCriteria: CheckoutCriteria): Result<CheckoutServiceResponse> {
         pendingCriteria.value = checkoutCriteria
 
         val result = runCatching {
