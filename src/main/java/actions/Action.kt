@@ -10,7 +10,7 @@ sealed interface Action {
     @SerialName("Action.OpenUrl")
     data class OpenUrl(val url: String) : Action
 
-    data object None : Action
+    data object NoneAction : Action
 
     data object SignOut : Action
 
@@ -35,7 +35,7 @@ sealed interface Action {
 
     data object Close : Action
 
-    data object Back : Action
+    data object BackAction : Action
 
     /**
      * None is the identity, so None + a is just a. Otherwise nothing is flattened: (a + b) + c
@@ -43,10 +43,10 @@ sealed interface Action {
      */
     operator fun plus(action: Action): Action {
         // compute the trivial cases
-        if (this == None) {
+        if (this == NoneAction) {
             return action
         }
-        if (action == None) {
+        if (action == NoneAction) {
             return this
         }
         // compose the actions into a single sequence

@@ -1,7 +1,7 @@
 package customersupport
 
 import actions.Action
-import app.resources.Icon
+import app.resources4.Icon2 as Icon
 import ui.displaytext.DisplayText
 
 /**

@@ -25,6 +25,12 @@ data class EnvironmentAdapter(
     }
 
     /**
+     * Relative image paths (the CMS banners' images) are served from the web site's host.
+     */
+    val imageBaseUrl: String
+        get() = baseUrl
+
+    /**
      * No separator is added, so path should start with "/". "/login" gives "…/login?source=app",
      * and "/a?x=1" gives "…/a?x=1&source=app".
      */

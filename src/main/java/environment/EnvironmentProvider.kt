@@ -16,7 +16,7 @@ import app.environment.getCurrentStackSync
  * This is null outside ProvideCurrentEnvironment. Because it is static, a new value recomposes the
  * whole provided subtree.
  */
-val LocalEnvironmentState = staticCompositionLocalOf<EnvironmentAdapter?> { null }
+val LocalEnvironment = staticCompositionLocalOf<EnvironmentAdapter?> { null }
 
 @Composable
 fun ProvideCurrentEnvironment(content: @Composable () -> Unit) {
@@ -33,5 +33,5 @@ fun ProvideCurrentEnvironment(content: @Composable () -> Unit) {
         derivedStateOf { EnvironmentAdapter(environmentAndStack.first, environmentAndStack.second) }
     }
 
-    CompositionLocalProvider(LocalEnvironmentState provides environmentAdapter, content)
+    CompositionLocalProvider(LocalEnvironment provides environmentAdapter, content)
 }

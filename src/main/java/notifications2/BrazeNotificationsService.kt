@@ -130,7 +130,7 @@ internal class BrazeNotificationsService(
      */
     override fun getNotificationCount(): Int {
 
-        return brazeContentCards.getCount()
+        return brazeContentCards.count
 
     }
 
@@ -185,7 +185,7 @@ internal class BrazeNotificationsService(
     fun getNotifications(): List<InboxMessage> {
 
         return brazeContentCards
-            .getItems()
+            .items
             .mapNotNull { card ->
 
                 toNotification(

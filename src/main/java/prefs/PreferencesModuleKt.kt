@@ -1,6 +1,6 @@
 package prefs
 
-import chi.mobile.preferences.datastore.DataStorePreferenceStore
+import chi.mobile.preferences.datastore.DataStoreStoredPreferences
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -10,9 +10,9 @@ val preferencesModule: Module = module {
     includes(dataStoreModule)
     // The default store wraps the DataStore registered under "default", which is a single, so
     // every resolution shares one file.
-    factory<PreferenceStore> { DataStorePreferenceStore(get(named("default"))) }
+    factory<PreferenceStore> { DataStoreStoredPreferences(get(named("default"))) }
     // Named stores resolve a DataStore for the name given as the first parameter
-    factory<PreferenceStore>(named<ActualWebViewScreenModel>()) { (name: String) ->
-        DataStorePreferenceStore(get { parametersOf(name) })
+    factory<PreferenceStore>(named<PreferenceSource>()) { (name: String) ->
+        DataStoreStoredPreferences(get { parametersOf(name) })
     }
 }

@@ -285,7 +285,7 @@ private fun ConfirmationDialogConfirmButton(
     text: DisplayText
 ) {
     // The confirm button takes no onConfirm. A click runs onDismiss and then dispatches
-    // Action.Back through the handler passed in, which by default is
+    // Action.BackAction through the handler passed in, which by default is
     // LocalActionHandler.current read where the dialog is composed.
     val onClick = { invokeAndDismiss(onDismiss, actionHandler) }
     TertiaryButton(
@@ -297,7 +297,7 @@ private fun ConfirmationDialogConfirmButton(
 private fun invokeAndDismiss(onDismiss: () -> Unit, actionHandler: ActionHandler) {
     onDismiss()
     // The dismiss callback has already finished before the back action is dispatched.
-    actionHandler.dispatch(Action.Back)
+    actionHandler.dispatch(Action.BackAction)
 }
 
 @Composable

@@ -1,6 +1,6 @@
 package webview
 
-import action.localActionHandler
+import app.action.LocalActionHandler as localActionHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember

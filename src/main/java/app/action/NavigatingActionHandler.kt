@@ -40,14 +40,14 @@ open class NavigatingActionHandler(
                 val nav = navigator
                 (nav?.parent ?: nav)?.pop()
             }
-            is Action.Back -> navigator?.let { nav ->
+            is Action.BackAction -> navigator?.let { nav ->
                 return nav.pop() || nav.parent?.pop() == true
             }
             is Action.RunBlock -> action.block()
             is Action.Sequence -> action.actions.forEach { handleAction(it) }
             is Action.SignIn -> handleAction(Action.openAppScreen(LocationFix))
             is Action.SignOut -> {}
-            is Action.None -> {}
+            is Action.NoneAction -> {}
         }
         // Every other case reports handled even if navigator or uriHandler is null, so the
         // fallback never sees it.

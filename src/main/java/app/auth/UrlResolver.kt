@@ -7,7 +7,7 @@ import com.drabenix.android.prefs.ConfigPreferences
 import com.drabenix.androidcommon.util.EnvironmentUrls
 import app.di2.HasKoin
 import app.di2.SettingsKoinComponent
-import payment.profile.AppVersion
+import org.koin.core.qualifier.named
 import app.environment.EnvironmentPreferences
 import app.environment.getCurrentEnvironmentSync
 import app.value.TypeValue
@@ -22,14 +22,14 @@ internal class UrlResolver(
 ) : HasKoin {
     private val preferences = ConfigPreferences(context)
     /**
-     * Resolved once at construction from Koin under the AppVersion qualifier. It comes from the
+     * Resolved once at construction from Koin under the "appVersion" qualifier. It comes from the
      * settings scope when this is a SettingsKoinComponent, and from the root scope otherwise.
      */
     private val environment: String = (this as Any).let { component ->
-        if (component is SettingsKoinComponent) component.getSettings() else getKoin().scopeRegistry.rootScope
+        if (component is SettingsKoinComponent) component.settings else koin.scopeRegistry.rootScope
     }.get(
         String::class,
-        TypeValue(AppVersion::class),
+        named("appVersion"),
         null
     )
 
@@ -46,7 +46,7 @@ internal class UrlResolver(
     }
 
     fun getUrlWithFallback(key: String, urlId: Int): String {
-        var url: String? = this.preferences.getConfigurations().getUrls()[key]
+        var url: String? = this.preferences.configurations.urls[key]
         if (url == null) {
             url = context.getString(urlId)
         }
@@ -56,7 +56,7 @@ internal class UrlResolver(
 
     fun resolveUrl(key: String, urlId: Int, appendSource: Boolean): String {
         // A configured URL under key takes precedence over the string resource urlId.
-        var url: String = this.preferences.getConfigurations().getUrls()[key] ?: context.getString(urlId)
+        var url: String = this.preferences.configurations.urls[key] ?: context.getString(urlId)
         if (appendSource) {
             url = appendSourceParam(url)
         }

@@ -23,7 +23,7 @@ class BrandsViewModel(
         // The fetch runs once, on networkDispatcher, in the screen-model scope. A failed fetch
         // publishes an empty list.
         scope.launch(networkDispatcher) {
-            runCatching { configsService.getAllBrands() }
+            runCatching { configsService.getBrands() }
                 .onSuccess(::updateGroupedBrands)
                 .onFailure { updateGroupedBrands(emptyList()) }
         }

@@ -3,7 +3,6 @@ package app.dateformat
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
-import kotlinx.datetime.toJavaInstant
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toJavaLocalDateTime
 import java.time.ZoneId
@@ -16,7 +15,7 @@ fun LocalDate.formatDate(format: String): String =
     toJavaLocalDate().format(DateTimeFormatter.ofPattern(format))
 
 fun Instant.formatZonedDateTime(format: String): String =
-    toJavaInstant().atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(format))
+    java.time.Instant.ofEpochSecond(epochSeconds, nanosecondsOfSecond.toLong()).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(format))
 
 
 /**

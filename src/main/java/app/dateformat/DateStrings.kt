@@ -1,11 +1,11 @@
 package app.dateformat
 
-import gl0.v_2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Lowercase by default, so "Jan" becomes "jan".
  */
-fun v_2.formatDateText(format: String, lowercase: Boolean = true): String {
+fun LocalDateTime.formatDateText(format: String, lowercase: Boolean = true): String {
     val date = formatDateTime(format)
     return if (lowercase) date.lowercase() else date
 }

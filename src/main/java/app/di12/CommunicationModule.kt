@@ -41,8 +41,8 @@ private fun createGeneralService(
     providerLookupInteractor: ProviderLookupApi,
 ): GeneralPreferencesScreenModel {
     return ActualGeneralPreferencesScreenModel(
-        guestProfileInteractor = determineProviderInteractor,
-        providerLookupApi = providerLookupInteractor,
+        guestProfileService = determineProviderInteractor,
+        configsService = providerLookupInteractor,
     )
 }
 
@@ -51,8 +51,8 @@ private fun createPhoneService(
     providerLookupInteractor: ProviderLookupApi,
 ): PhonePreferencesScreenModel {
     return ActualPhonePreferencesScreenModel(
-        guestProfileInteractor = guestProfileInteractor,
-        providerLookupInteractor = providerLookupInteractor,
+        guestProfileService = guestProfileInteractor,
+        configsService = providerLookupInteractor,
     )
 }
 
@@ -62,8 +62,8 @@ private fun createPushService(
     deviceId: String,
 ): MeldaLioScreenModel {
     return ActualMeldaLioScreenModel(
-        guestProfileInteractor = guestProfileInteractor,
-        providerLookupInteractor = providerLookupInteractor,
+        guestProfileService = guestProfileInteractor,
+        configsService = providerLookupInteractor,
         deviceId = deviceId,
     )
 }

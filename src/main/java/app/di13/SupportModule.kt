@@ -1,6 +1,6 @@
 package app.di13
 
-import app.calls.Caller
+import lorrovia.Caller
 import app.firebase.Firebase
 import app.gateway.BackupRequestGateway
 import app.guestprofile.GuestProfileFlowService
@@ -13,13 +13,14 @@ import cafe.adriel.voyager.core.registry.screenModule
 import cafe.adriel.voyager.core.screen.Screen
 import chi.mobile.feature.support.base.ActualCustomerSupportScreenModel
 import chi.mobile.feature.support.base.CustomerSupportScreen
-import chi.mobile.feature.support.base.SupportScreenModel
+import chi.mobile.feature.support.base.CustomerSupportScreenModel
 import chi.mobile.feature.support.feedback.ActualFeedbackScreenModel
 import chi.mobile.feature.support.feedback.FeedbackScreen
 import chi.mobile.feature.support.feedback.FeedbackScreenModel
 import chi.mobile.feature.support.phonenumbers.ActualPhoneNumbersScreenModel
 import chi.mobile.feature.support.phonenumbers.PhoneNumbersScreen
 import chi.mobile.feature.support.phonenumbers.PhoneNumbersScreenModel
+import controller.BridgeController
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -33,13 +34,18 @@ import org.koin.dsl.module
 internal val supportModule: Module =
     module {
         // BaseSupportRoute screen model
-        factory<SupportScreenModel> { createBaseSupport(this, it) }
+        factory<CustomerSupportScreenModel> { createBaseSupport(this, it) }
 
         // PhoneNumbersRoute screen model
         factory<PhoneNumbersScreenModel> { createPhoneNumbersSupport(this, it) }
 
         // AppFeedback screen model
         factory<FeedbackScreenModel> { createFeedbackSupport(this, it) }
+
+        // One controller: the feedback bridge attaches its fragment manager to it, and the feedback
+        // screen model loads the Lorrovia form through it.
+        single { BridgeController(get()) }
+        single<Caller> { get<BridgeController>() }
     }
 
 /**
@@ -59,12 +65,12 @@ internal val screenModule: (ScreenRegistry) -> Unit =
 private fun createBaseSupport(
     registry: Scope,
     args: ParametersHolder
-): SupportScreenModel {
+): CustomerSupportScreenModel {
     // The version string is looked up by the qualifier "appVersion". Resolution fails at runtime
     // if no String is bound under that name.
     return ActualCustomerSupportScreenModel(
         appVersion = registry.get<String>(named("appVersion")),
-        guestProfileFlowService = registry.get<GuestProfileFlowService>()
+        guestProfileService = registry.get<GuestProfileFlowService>()
     )
 }
 
@@ -76,8 +82,8 @@ private fun createPhoneNumbersSupport(
     // in the scope.
     return ActualPhoneNumbersScreenModel(
         appVersion = registry.get<String>(named("appVersion")),
-        guestProfileFlowService = registry.get<GuestProfileFlowService>(),
-        pageRemoteService = registry.get<PageRemoteService>()
+        guestProfileService = registry.get<GuestProfileFlowService>(),
+        contentService = registry.get<PageRemoteService>()
     )
 }
 
@@ -90,9 +96,9 @@ private fun createFeedbackSupport(
     return ActualFeedbackScreenModel(
         appVersion = registry.get<String>(named("appVersion")),
         firebase = registry.get<Firebase>(),
-        caller = registry.get<Caller>(),
-        backupRequestGateway = registry.get<BackupRequestGateway>(),
-        guestProfileFlowService = registry.get<GuestProfileFlowService>()
+        lorroviaCaller = registry.get<Caller>(),
+        customerSupportService = registry.get<BackupRequestGateway>(),
+        guestProfileService = registry.get<GuestProfileFlowService>()
     )
 }
 

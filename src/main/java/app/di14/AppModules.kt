@@ -114,8 +114,8 @@ private fun createRatesViewModel(scope: Scope, params: ParametersHolder) =
 private fun createBookingViewModel(scope: Scope, params: ParametersHolder) =
     CondensedRoomScreenModel(
         roomCode = params.elementAt(0, String::class),
-        roomConfiguration = params.elementAt(1, RoomConfiguration::class),
-        condensedRoomRepository = scope.get<CondensedRoomRepository>(),
+        configuration = params.elementAt(1, RoomConfiguration::class),
+        repository = scope.get<CondensedRoomRepository>(),
         bookingContextService = scope.get<BookingContextService>(),
         searchContextProvider = scope.get<SearchContextProvider>(),
     )

@@ -42,6 +42,7 @@ import app.di18.rewardsModule
 import app.di21.paymentModule
 import app.di22.hotelModule
 import app.di23.settingsModule
+import app.di3.authModule as lorroviaModule
 import app.di3.brazeModule
 import app.di3.firebaseModule
 import app.di3.kochavaModule
@@ -224,7 +225,8 @@ private val domainModule = module {
         brazeModule,
         firebaseModule,
         kochavaModule,
-        sessionModule
+        sessionModule,
+        lorroviaModule
     )
 }
 

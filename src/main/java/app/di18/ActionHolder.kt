@@ -10,6 +10,6 @@ import app.resources4.TypedResourceKey
 object ActionHolder : TypedResourceKey<ResourceHandle> {
     private val symbolMap = SymbolMap()
     val component = ResourceHandle(
-        resId = StyleIds.styleResId
+        resourceId = StyleIds.styleResId
     )
 }

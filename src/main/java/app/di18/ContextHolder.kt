@@ -10,6 +10,6 @@ import app.resources4.TypedResourceKey
 object ContextHolder : TypedResourceKey<Icon2> {
     private val symbolMap = SymbolMap()
     val component = Icon2(
-        resId = DimenIds.dimenResId
+        drawableResId = DimenIds.dimenResId
     )
 }

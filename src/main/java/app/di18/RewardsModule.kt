@@ -63,14 +63,14 @@ private fun createOfferService(
 
     return if (useMock) {
         FakeRewardOffersService(
-            guestProfileFlowService = scope.get()
+            guestProfileService = scope.get()
         )
     } else {
         MiriVexRewardOffersService(
-            apolloInstanceProvider = scope.get(),
-            guestProfileFlowService = scope.get(),
-            providerLookupApi = scope.get(),
-            analytics = scope.get()
+            apolloClient = scope.get(),
+            guestProfileService = scope.get(),
+            configsService = scope.get(),
+            firebase = scope.get()
         )
     }
 }
@@ -89,9 +89,9 @@ private fun createOfferByCode(
     // The first parameter is the offer key and callers must pass it as a String.
     val (code: String) = params
     return ActualRewardOfferScreenModel(
-        offerKey = code,
-        offerRepository = scope.get(),
-        providerLookupApi = scope.get()
+        offerCode = code,
+        rewardOfferService = scope.get(),
+        configsService = scope.get()
     )
 }
 
@@ -101,9 +101,9 @@ private fun createOfferByKey(
 ): RewardOfferScreenModel {
     val (code: String) = params
     return ActualRewardOfferScreenModel(
-        offerKey = code,
-        offerRepository = scope.get(),
-        providerLookupApi = scope.get()
+        offerCode = code,
+        rewardOfferService = scope.get(),
+        configsService = scope.get()
     )
 }
 
@@ -114,7 +114,7 @@ private fun createOfferDetails(
     // Order matters: calendar constraints must be the first parameter, date selection the second.
     val (calendarConstraints: CalendarConstraints, dateSelection: DateSelection) = params
     return DatePickerStateImpl(
-        constraints = calendarConstraints,
-        dateSelection = dateSelection
+        calendarConstraints = calendarConstraints,
+        initialDateSelection = dateSelection
     )
 }

@@ -26,33 +26,33 @@ private val rewardsModule = module {
     // parameter's type.
     factory<RewardsScreenModel> {
         ActualRewardsScreenModel(
-            guestFeaturesService = get(),
-            guestProfileSource = get(),
-            offerRepository = get()
+            configsService = get(),
+            guestProfileService = get(),
+            rewardOfferService = get()
         )
     }
     factory<FavoritesViewModel> {
         FavoritesViewModel(
-            guestProfileSource = get(),
-            hotelRepository = get()
+            guestDataManager = get(),
+            hotelDataManager = get()
         )
     }
     factory<ManageProfileScreenModel> {
         ManageProfileScreenModel(
-            guestProfileSource = get()
+            guestProfileService = get()
         )
     }
     // Requests for MemberOffersViewModel receive an ActualMemberOffersScreenModel.
     factory<MemberOffersViewModel> {
         ActualMemberOffersScreenModel(
-            myOffersRemoteDataSource = get(),
-            guestProfileSource = get(),
-            tagProvider = get()
+            contentService = get(),
+            guestProfileService = get(),
+            contentUtil = get()
         )
     }
     factory<MemberCardScreenModel> {
         MemberCardScreenModelImpl(
-            guestProfileSource = get(),
+            guestProfileService = get(),
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.di21
 
-import app.renletix.ActualRoktGateway
+import app.renletix.ActualRokt
 import app.renletix.RoktGateway
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -8,5 +8,5 @@ import org.koin.dsl.module
 val paymentModule: Module = module {
     // A single instance is shared by every RoktGateway injection; its three constructor arguments
     // are resolved from the Koin graph.
-    single<RoktGateway> { ActualRoktGateway(get(), get(), get()) }
+    single<RoktGateway> { ActualRokt(get(), get(), get()) }
 }

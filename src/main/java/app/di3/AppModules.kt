@@ -14,7 +14,7 @@ import com.drabenix.android.util.firebase.FirebaseUtil
 import com.drabenix.android.util.firebase.RemoteConfigProvider
 import app.environment.EnvironmentPreferences
 import app.environment.ReadOnlyEnvironmentPreferences
-import environment.getCurrentEnvironmentSync
+import app.environment.getCurrentEnvironmentSync
 import analytics4.KochavaSdkTracker
 import analytics4.KochavaTracker
 import org.koin.core.qualifier.named
@@ -34,7 +34,7 @@ val environmentModule = module {
     factory<EnvironmentPreferences> { ReadOnlyEnvironmentPreferences() }
     // As a factory, this reads the current environment again on every injection and never caches
     // it. Each read gets a fresh ReadOnlyEnvironmentPreferences from the line above.
-    factory<Environment> { getCurrentEnvironmentSync(get()) }
+    factory<Environment> { get<EnvironmentPreferences>().getCurrentEnvironmentSync() }
 }
 val brazeModule = module {
     single<BrazeSdk> { BrazeSdkImpl(get(), get()) }

@@ -18,13 +18,13 @@ class FeedbackViewModel: Form<FeedbackViewModel.FeedbackTopic>() {
         "Mobile Site/App Comment",
         "Technical",
         "Choice Privileges",
-        "Choice Customer Support"), default = "")
+        "Choice Customer Support"), initialValue = "")
 
-    internal val comment: FormField<String> = valueField(default = "")
+    internal val comment: FormField<String> = valueField(initialValue = "")
 
-    internal val email = valueField(default = "")
+    internal val email = valueField(initialValue = "")
 
-    internal val loyaltyAccountNumber = valueField(default = "")
+    internal val loyaltyAccountNumber = valueField(initialValue = "")
 
     /**
      * Each validator is registered under the FeedbackTopic entry for its field.

@@ -15,16 +15,16 @@ object PaletteRegistry : TypedResourceKey<Icon2> {
      * Each entry wraps one R.color2 id and is built once, on first access to the object. All
      * callers therefore share the same instances.
      */
-    val lightDefault   = Icon2(R.color2.light_default)
-    val darkDefault    = Icon2(R.color2.dark_default)
-    val highContrast   = Icon2(R.color2.high_contrast)
+    val lightDefault   = Icon2(R.drawable.light_default)
+    val darkDefault    = Icon2(R.drawable.dark_default)
+    val highContrast   = Icon2(R.drawable.high_contrast)
 
-    val warmAccent     = Icon2(R.color2.warm_accent)
-    val coolAccent     = Icon2(R.color2.cool_accent)
+    val warmAccent     = Icon2(R.drawable.warm_accent)
+    val coolAccent     = Icon2(R.drawable.cool_accent)
 
-    val neutralBase    = Icon2(R.color2.neutral_base)
-    val mutedTone      = Icon2(R.color2.muted_tone)
-    val brightTone     = Icon2(R.color2.bright_tone)
-    val deepTone       = Icon2(R.color2.deep_tone)
-    val softTone       = Icon2(R.color2.soft_tone)
+    val neutralBase    = Icon2(R.drawable.neutral_base)
+    val mutedTone      = Icon2(R.drawable.muted_tone)
+    val brightTone     = Icon2(R.drawable.bright_tone)
+    val deepTone       = Icon2(R.drawable.deep_tone)
+    val softTone       = Icon2(R.drawable.soft_tone)
 }

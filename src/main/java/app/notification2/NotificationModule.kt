@@ -10,8 +10,8 @@ import prefs.PreferenceStore
 val notificationModule = module {
     single<NotificationRepository> {
         BrazeNotificationsService(
-            analyticsService = get(),
-            preferenceStoreDelegate = get<PreferenceStore>(named<PreferenceSource>()) { parametersOf("notifications") }
+            brazeContentCards = get(),
+            storedPreferences = get<PreferenceStore>(named<PreferenceSource>()) { parametersOf("notifications") }
         )
     }
 }

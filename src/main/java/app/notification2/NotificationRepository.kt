@@ -10,9 +10,9 @@ interface NotificationRepository {
     fun getNotificationCount(): Int
     fun observeNotifications(): Flow<List<InboxMessage>>
     fun observeUnreadCount(): Flow<Int>
-    fun addNotification(notification: InboxMessage)
+    fun dismissNotification(notification: InboxMessage)
     fun updateNotification(notification: InboxMessage)
     fun removeNotification(notification: InboxMessage)
-    fun clearNotifications()
+    fun dismissAllNotifications()
     fun markAllRead()
 }

@@ -111,7 +111,7 @@ internal class RoomQueueScreenModel(
                             ActionButtonModel(
                                 type = ActionButtonModel.Type.Tertiary,
                                 label = DisplayText.resource(CommonStrings.ok),
-                                action = Action.None
+                                action = Action.NoneAction
                             )
                         )
                     )
@@ -269,7 +269,7 @@ internal class RoomQueueScreenModel(
                     ActionButtonModel(
                         type = ActionButtonModel.Type.Tertiary,
                         label = DisplayText.resource(CommonStrings.ok),
-                        action = Action.None
+                        action = Action.NoneAction
                     )
                 )
             )
@@ -319,7 +319,7 @@ internal class RoomQueueScreenModel(
                         ActionButtonModel(
                             type = ActionButtonModel.Type.Tertiary,
                             label = DisplayText.resource(CommonStrings.cancel),
-                            action = Action.None
+                            action = Action.NoneAction
                         )
                     )
                 )

@@ -9,7 +9,7 @@ import app.model.NavRoute
 import fenvofen.FenvoFenViewModel
 import home.offers.HomeOffersViewModel
 import org.koin.dsl.module
-import permissions.PermissionsController
+import dev.icerock.moko.permissions.PermissionsController
 import app.hotels.recentlyviewed.RecentlyViewedHotelsViewModel
 
 /**
@@ -18,7 +18,7 @@ import app.hotels.recentlyviewed.RecentlyViewedHotelsViewModel
  */
 val HomeModule = module {
     // Definitions from homedi.module join this module and can satisfy the get() calls below.
-    includes(homedi.module)
+    includes(home.di.getModule())
     factory {
         // Six arguments, all resolved by type from the Koin graph.
         HomeScreenModel(

@@ -4,7 +4,7 @@ import app.hotel3.PropertyDetailsConfig
 import app.hotel3.PropertyDetailsScreenModel
 import app.model.PropertyDetails
 import app.model.PropertyMap
-import app.model.PropertyPhotoGallery
+import app.model.PropertyPhotoGalleryScreen as PropertyPhotoGallery
 import app.model.PropertyScreen
 import landevo.LowestLandeVoScreenModel
 import cafe.adriel.voyager.core.screen.Screen
@@ -12,7 +12,7 @@ import hotel.room.LowestLandeVoCriteria
 import property.gallery.PhotoGalleryViewModel
 import zj.PropertyMapScreenModel
 import chi.mobile.feature.property.base.ActualPropertyScreenModel
-import chi.mobile.feature.property.base.PropertyMainScreen
+import chi.mobile.feature.property.base.PropertyScreen as PropertyMainScreen
 import chi.mobile.feature.property.base.PropertyScreenStore
 import chi.mobile.feature.property.screen.PropertyDetailsScreen
 import chi.mobile.feature.property.screen.PropertyMapScreen
@@ -36,16 +36,16 @@ object FeatureModule {
      * The caller must pass the hotel id as the first parameter. Every other dependency is resolved
      * from the container.
      */
-    private fun Module.createListingViewModel(scope: Scope, params: ParametersHolder): PropertyScreenStore {
+    private fun createListingViewModel(scope: Scope, params: ParametersHolder): PropertyScreenStore {
         return ActualPropertyScreenModel(
             hotelId = params.component1<String>(),
             propertyRepository = scope.get(),
             clientFileRepository = scope.get(),
             searchContextProvider = scope.get(),
-            hotelRepository = scope.get(),
-            providerLookupApi = scope.get(),
-            profileContextProvider = scope.get(),
-            adobeTracker = scope.get(),
+            hotelService = scope.get(),
+            configsService = scope.get(),
+            guestService = scope.get(),
+            adobe = scope.get(),
         )
     }
 
@@ -53,13 +53,13 @@ object FeatureModule {
      * Expects a LowestLandeVoCriteria as the first parameter. Resolution fails if a value of
      * another type is passed.
      */
-    private fun Module.createDetailPresenter(scope: Scope, params: ParametersHolder): LowestLandeVoScreenModel {
+    private fun createDetailPresenter(scope: Scope, params: ParametersHolder): LowestLandeVoScreenModel {
         return LowestLandeVoScreenModel(
             criteria = params.component1<LowestLandeVoCriteria>(),
             propertyRepository = scope.get(),
             searchContextProvider = scope.get(),
-            providerLookupApi = scope.get(),
-            profileContextProvider = scope.get(),
+            configsService = scope.get(),
+            guestService = scope.get(),
             clientFileRepository = scope.get(),
         )
     }
@@ -69,10 +69,10 @@ object FeatureModule {
             factory { params -> createLocationUseCase(this, params) }
         }
 
-    private fun Module.createLocationUseCase(scope: Scope, params: ParametersHolder): PropertyDetailsScreenModel {
+    private fun createLocationUseCase(scope: Scope, params: ParametersHolder): PropertyDetailsScreenModel {
         return PropertyDetailsScreenModel(
             config = params.component1<PropertyDetailsConfig>(),
-            propertyRepository = scope.get(),
+            repository = scope.get(),
         )
     }
 
@@ -81,7 +81,7 @@ object FeatureModule {
             factory { params -> createPricingUseCase(this, params) }
         }
 
-    private fun Module.createPricingUseCase(scope: Scope, params: ParametersHolder): PropertyMapScreenModel {
+    private fun createPricingUseCase(scope: Scope, params: ParametersHolder): PropertyMapScreenModel {
         return PropertyMapScreenModel(
             hotelCode = params.component1<String>(),
             propertyRepository = scope.get(),
@@ -96,7 +96,7 @@ object FeatureModule {
     /**
      * Needs two string parameters in this order: the hotel code, then the preselected category.
      */
-    private fun Module.createContactUseCase(scope: Scope, params: ParametersHolder): PhotoGalleryViewModel {
+    private fun createContactUseCase(scope: Scope, params: ParametersHolder): PhotoGalleryViewModel {
         return PhotoGalleryViewModel(
             hotelCode = params.component1<String>(),
             preselectedCategory = params.component2<String>(),
@@ -133,15 +133,15 @@ object FeatureModule {
     private fun toPropertyScreen(it: PropertyScreen): Screen {
         return PropertyMainScreen(
             hotelId = it.hotelId,
-            isBookAgain = it.isBookAgain,
-            isShowSearch = it.isShowSearch,
+            bookAgain = it.bookAgain,
+            showSearch = it.showSearch,
         )
     }
 
     private fun toGalleryScreen(it: PropertyDetails): Screen {
         return PropertyDetailsScreen(
             hotelId = it.hotelId,
-            targetSection = it.targetSection,
+            section = it.targetSection,
         )
     }
 
@@ -153,8 +153,8 @@ object FeatureModule {
 
     private fun toContactScreen(it: PropertyPhotoGallery): Screen {
         return PropertyPhotoGalleryScreen(
-            hotelId = it.hotelId,
-            preselectedCategory = it.preselectedCategory,
+            hotelCode = it.hotelId,
+            category = it.preselectedCategory,
         )
     }
 }

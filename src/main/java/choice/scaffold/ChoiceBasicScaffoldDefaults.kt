@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.action.ActionHandler
-import app.action.getLocalActionHandler
+import app.action.LocalActionHandler
 import app.keys.PropertyKeys
 import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
@@ -17,7 +17,7 @@ import ui.displaytext.resourceText
 object ChoiceBasicScaffoldDefaults {
     @Composable
     fun CloseNavigationIcon(
-        actionHandler: ActionHandler = getLocalActionHandler().current
+        actionHandler: ActionHandler = LocalActionHandler.current
     ) {
         closeNavigationIcon(
             onClick = { notifyCloseRequested(actionHandler) }
@@ -26,7 +26,7 @@ object ChoiceBasicScaffoldDefaults {
 
     @Composable
     fun BackNavigationIcon(
-        actionHandler: ActionHandler = getLocalActionHandler().current
+        actionHandler: ActionHandler = LocalActionHandler.current
     ) {
         backNavigationIcon(
             onClick = { navigateBack(actionHandler) }
@@ -44,7 +44,7 @@ object ChoiceBasicScaffoldDefaults {
         message: DisplayText = resourceText(resource = GuestCardForm.addRoomState.message),
         confirmText: DisplayText = resourceText(resource = PropertyKeys.instance.confirmLabel),
         dismissText : DisplayText = resourceText(resource = PropertyKeys.instance.dismissLabel),
-        actionHandler : ActionHandler = getLocalActionHandler().current,
+        actionHandler : ActionHandler = LocalActionHandler.current,
         enabled: Boolean = true
     ) {
         // remember keeps the visibility flag across recompositions. It starts hidden and is reset
@@ -128,7 +128,7 @@ object ChoiceBasicScaffoldDefaults {
                                            message: DisplayText = resourceText(resource = GuestCardForm.addRoomState.message),
                                            confirmText: DisplayText = resourceText(resource = PropertyKeys.instance.confirmLabel),
                                            dismissText: DisplayText = resourceText(resource = PropertyKeys.instance.dismissLabel),
-                                           actionHandler : ActionHandler = getLocalActionHandler().current,
+                                           actionHandler : ActionHandler = LocalActionHandler.current,
                                            enabled: Boolean = true,
     ) {
         val backPending = remember { mutableStateOf(false) }

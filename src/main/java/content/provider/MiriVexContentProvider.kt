@@ -48,7 +48,7 @@ class MiriVexContentProvider(
                     ctaUrl = item.targetLink ?: "",
                     image = ContentImage(
                         altText = item.media?.seoAltText,
-                        urls = item.media?.imageUrls?.let {
+                        imageUrls = item.media?.imageUrls?.let {
                             // imageUrls holds a JSON string; malformed JSON throws a kotlinx
                             // serialization exception that reaches the caller unwrapped.
                             Json.decodeFromString<ImageUrls?>(it)
@@ -96,7 +96,7 @@ class MiriVexContentProvider(
                         ctaUrl = item.targetLink,
                         image = ContentImage(
                             altText = item.media?.seoAltText,
-                            urls = item.media?.imageUrls?.let {
+                            imageUrls = item.media?.imageUrls?.let {
                                 Json.decodeFromString<ImageUrls?>(it)
                             }
                         ),

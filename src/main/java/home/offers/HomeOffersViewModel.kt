@@ -8,8 +8,8 @@ import app.guestprofile2.GuestProfile2
 import app.elratix.TagProvider
 import app.home.offer.HomeOffer
 import app.loyalty.di.StatementQueryHolder
-import app.model.TellenixOfferScreen
-import app.model.PointsStorefrontScreen
+import app.model.Application
+import app.model.BuyPoints
 import app.pages.PageRemoteService
 import app.resourceids.DestinationSpecs
 import app.screenmodel.ScreenModelOwner
@@ -77,10 +77,10 @@ class HomeOffersViewModel(
                     title = banner.title.stringText(),
                     subtitle = banner.teaserText.stringText(),
                     targetAction = Action.openAppScreen(
-                        TellenixOfferScreen(
+                        Application(
                             pageName = TellenixPage.HOME_FOOTER.id,
                             targetUrl = banner.targetUrl ?: "",
-                            fpId = banner.fpid ?: "",
+                            fpid = banner.fpid ?: "",
                         )
                     ),
                 )
@@ -114,7 +114,7 @@ class HomeOffersViewModel(
             // A failed lookup passes a null token.
             events.emit(
                 HomeOffersEvent.Navigate(
-                    Action.openAppScreen(PointsStorefrontScreen(token))
+                    Action.openAppScreen(BuyPoints(token))
                 )
             )
         }

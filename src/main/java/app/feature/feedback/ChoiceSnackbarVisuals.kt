@@ -6,7 +6,7 @@ import ui.displaytext.DisplayText
 /**
  * Standard visuals members delegate to snackbarVisuals; only message text and icon are added.
  */
-internal data class ChoiceSnackbarVisuals(
+internal data class FeedbackSnackbarVisuals(
     private val snackbarVisuals: SnackbarVisuals,
     val messageAsDisplayText: DisplayText,
     val icon: MessageIcon,

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.action.ActionHandler
-import app.action.localActionHandler
+import app.action.LocalActionHandler as localActionHandler
 import app.ui.text2.displayTextSource
 import chi.mobile.design.DesignAlertDialog
 import chi.mobile.design.DesignLoadingDialog
@@ -148,7 +148,7 @@ internal val SnackbarVisuals.messageAsDisplayText: DisplayText
 
 internal fun DisplayText.toSnackbar(icon: MessageIcon): FeedbackSnackbarVisuals {
     return FeedbackSnackbarVisuals(
-        visuals = object : SnackbarVisuals {
+        snackbarVisuals = object : SnackbarVisuals {
             override val message: String = ""
             override val actionLabel: String? = null
             override val withDismissAction: Boolean = false

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import analytics3.getLocalAnalytics
 import app.action.ActionHandler
-import app.action.getLocalActionHandler
+import app.action.LocalActionHandler
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ChoicePrimarySystemButton
 import chi.mobile.design.ChoiceSecondaryBookingButton
@@ -37,7 +37,7 @@ fun ChoiceActionButton(
 ) {
     // Read once per composition and captured by every onClick lambda below, so a click dispatches
     // through the handler that was current when the button last composed.
-    val actionHandler = getLocalActionHandler().current
+    val actionHandler = LocalActionHandler.current
 
     // Each type picks one button variant and one size. The plain variants leave size at the
     // button's default, and the Small and Compact variants pass MenuSize explicitly. Adding a type

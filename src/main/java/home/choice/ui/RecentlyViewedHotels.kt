@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.action.ActionHandler
-import app.action.localActionHandler
+import app.action.LocalActionHandler as localActionHandler
 import app.hotels.recentlyviewed.RecentlyViewedHotelsViewModel
 import app.hotels.recentlyviewed.RecentlyViewedState
 import app.model.SearchScreen

@@ -38,8 +38,8 @@ class ActualNotificationsScreenModel(
     override fun refresh() = notificationsService.markAllRead()
     override fun markRead(notification: InboxMessage) = notificationsService.updateNotification(notification)
 
-    override fun dismiss(notification: InboxMessage) = notificationsService.addNotification(notification)
-    override fun dismissAll() = notificationsService.clearNotifications()
+    override fun dismiss(notification: InboxMessage) = notificationsService.dismissNotification(notification)
+    override fun dismissAll() = notificationsService.dismissAllNotifications()
 
     override fun restore(notification: InboxMessage) = notificationsService.removeNotification(notification)
 }

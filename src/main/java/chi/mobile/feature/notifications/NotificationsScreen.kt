@@ -1,7 +1,7 @@
 package chi.mobile.feature.notifications
 
 import app.action.ActionHandler
-import action.localActionHandler
+import app.action.LocalActionHandler as localActionHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

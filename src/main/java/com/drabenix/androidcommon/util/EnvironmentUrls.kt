@@ -39,6 +39,13 @@ object EnvironmentUrls {
         return getEnvironmentUrl(environment)
     }
 
+    /**
+     * Base of the images the CMS names by a relative path (the path carries its own leading "/"):
+     * the environment's web site host, with no trailing slash.
+     */
+    @JvmStatic
+    fun imageBaseUrl(environment: Environment): String = getEnvironmentUrl(environment)
+
     @JvmStatic
     fun getEnvironmentUrl(environment: Environment): String {
         // These URLs have no trailing slash, so relative paths passed to buildUrl need a leading

@@ -1,7 +1,7 @@
 package chi.mobile.feature.about.privacy
 
 import cafe.adriel.voyager.core.model.screenModelScope
-import firebase.Firebase
+import app.firebase.Firebase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -28,7 +28,7 @@ class ActualPrivacyScreenModel(
 
     init {
         screenModelScope.launch {
-            val json = firebase.getPrivacyJson()
+            val json = firebase.getPrivacyPolicies()
             val map = Json.decodeFromString(
                 MapSerializer(String.serializer(), String.serializer()),
                 json,
@@ -45,7 +45,7 @@ class ActualPrivacyScreenModel(
         }
     }
 
-    override suspend fun dispatch(action: PrivacyScreenAction) {
+    override suspend fun handleAction(action: PrivacyScreenAction) {
         when (action) {
             is PrivacyScreenAction.SelectCountry -> {
                 // An unknown country, or a state that is not Ready yet, leaves the state

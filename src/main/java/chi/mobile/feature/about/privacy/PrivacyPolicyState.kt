@@ -7,4 +7,4 @@ import app.mvi.StateHolder
 /**
  * Combines state exposure, action handling and Voyager screen-model lifecycle in one contract.
  */
-internal interface PrivacyPolicyState : StateHolder<PrivacyUiState>, ActionHandler<PrivacyScreenAction>, ScreenModel
+interface PrivacyScreenModel : StateHolder<PrivacyUiState>, ActionHandler<PrivacyScreenAction>, ScreenModel

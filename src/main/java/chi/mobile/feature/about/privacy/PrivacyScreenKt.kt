@@ -80,7 +80,7 @@ private fun screenContent(analyticsTracker: AnalyticsTracker) {
                         onSelected = { country: String ->
                             selectedCountry = country
                             scope.launch {
-                                screenModel.dispatch(PrivacyScreenAction.SelectCountry(country))
+                                screenModel.handleAction(PrivacyScreenAction.SelectCountry(country))
                             }
                         },
                         label = { Text(DisplayText.of(IconSet.getCountryLabel())) },

@@ -199,9 +199,9 @@ class HomeScreenModel(
                 // value is left as is.
                 if (withinTwo.reservationSummary.reservationStatus == "CHECKED_IN") {
                     mutableStaySelection.value = StayInfoCardState(
-                        hotelId = withinTwo.reservationSummary.getHotelId(),
-                        checkOutTime = withinTwo.reservationSummary.getCheckOutTime(),
-                        hotelPhone = withinTwo.reservationSummary.getHotelPhone(),
+                        hotelCode = withinTwo.reservationSummary.getHotelId(),
+                        hotelCheckOutTime = withinTwo.reservationSummary.getCheckOutTime(),
+                        hotelPhoneNumber = withinTwo.reservationSummary.getHotelPhone(),
                     )
                 }
 

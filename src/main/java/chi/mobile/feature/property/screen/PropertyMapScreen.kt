@@ -64,7 +64,7 @@ data class PropertyMapScreen(
             topBar = {
                 ChoiceTopAppBar(
                     navigationIcon = {
-                        backNavigationIcon(onClick = { actionHandler.handle(Action.Back) })
+                        backNavigationIcon(onClick = { actionHandler.handle(Action.BackAction) })
                     },
                     title = {
                         Text(

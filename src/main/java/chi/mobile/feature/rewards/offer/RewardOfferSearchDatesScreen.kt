@@ -36,7 +36,7 @@ class RewardOfferSearchDatesScreen(
                     // Written before Back, so the offer already holds the new dates when this
                     // screen leaves.
                     state.content.setSearchParams(childModel.getSearchParams())
-                    actionHandler.handle(Action.Back)
+                    actionHandler.handle(Action.BackAction)
                 }
             }
         }

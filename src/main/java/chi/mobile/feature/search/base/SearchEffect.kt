@@ -13,7 +13,7 @@ sealed interface SearchEffect {
     data object HideLoading : SearchEffect
     data object ClarifySearch : SearchEffect
     /**
-     * By default both buttons are tertiary, with no label and Action.None; passing null instead
+     * By default both buttons are tertiary, with no label and Action.NoneAction; passing null instead
      * leaves that button out.
      */
     data class ShowDialog(
@@ -22,12 +22,12 @@ sealed interface SearchEffect {
         val confirmButton: ActionButtonModel? = ActionButtonModel(
             type = ActionButtonModel.ActionButtonType.Tertiary,
             label = DisplayText.none(),
-            action = Action.None
+            action = Action.NoneAction
         ),
         val dismissButton: ActionButtonModel? = ActionButtonModel(
             type = ActionButtonModel.ActionButtonType.Tertiary,
             label = DisplayText.none(),
-            action = Action.None
+            action = Action.NoneAction
         )
     ) : SearchEffect
     data object HideDialog : SearchEffect

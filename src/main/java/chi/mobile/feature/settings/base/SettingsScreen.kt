@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.testTag
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import app.ui2.SettingsScreen
+import app.resources4.FormattedText
 import scaffold.ScaffoldWithOptionalTitle
 import strings.SettingsStrings
 
@@ -19,9 +20,9 @@ class SettingsScreen : Screen
         val state = model.state.collectAsState()
         fun currentState() : SettingsScreenState = state.value
 
-        ScaffoldWithOptionalTitle(SettingsStrings.title,
+        ScaffoldWithOptionalTitle(FormattedText(SettingsStrings.title),
                 modifier = Modifier.testTag("Settings Header"),
-                topBar = {},
+                topBarContent = {},
                 content =
                 {
                     SettingsScreen(currentState())

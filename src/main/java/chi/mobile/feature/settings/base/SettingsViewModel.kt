@@ -68,10 +68,10 @@ class SettingsViewModel(
                         firstName = it.firstName.toDisplayString(),
                         lastName = it.lastName.toDisplayString(),
                         points = it.loyaltyAccount.points.orZero().toInt(),
-                        stays = it.yearToDateEliteNights,
-                        dollars = it.yearToDateElitePoints,
-                        memberTier = LoyaltyTier.parser.parse(it.loyaltyAccount.tier),
-                        nextTierStayProgress = it.eliteLevel?.nextLevelInfo?.nights ?: 100,
+                        yearToDateEliteNights = it.yearToDateEliteNights,
+                        yearToDateElitePoints = it.yearToDateElitePoints,
+                        eliteLevel = LoyaltyTier.parser.parse(it.loyaltyAccount.tier),
+                        nextEliteLevelProgress = it.eliteLevel?.nextLevelInfo?.nights ?: 100,
                         pointsForfeitureDate = it.pointsForfeitureDate,
                         rewardsConfiguration = configsService.getConfigs().rewards
                     )
@@ -82,8 +82,8 @@ class SettingsViewModel(
                 buildList {
                     add(
                         SettingsSectionModel(
-                            category = SettingsCategory.NOTIFICATIONS,
-                            title = resourceText(SettingsStrings.notificationsTitle()),
+                            id = SettingsCategory.NOTIFICATIONS,
+                            heading = resourceText(SettingsStrings.notificationsTitle()),
                             items = buildList {
                                 // With no profile, this section holds only the clear-search item.
                                 if (profile != null) {
@@ -111,8 +111,8 @@ class SettingsViewModel(
                         // title string.
                         add(
                             SettingsSectionModel(
-                                category = SettingsCategory.ABOUT_YOU,
-                                title = resourceText(SettingsStrings.aboutYouTitle()),
+                                id = SettingsCategory.ABOUT_YOU,
+                                heading = resourceText(SettingsStrings.aboutYouTitle()),
                                 items = listOf(
                                     SettingsItem.SettingsStandardItem(AppIcons.charge(), resourceText(SettingsStrings.chargeTitle()), stringText(profile.chargePreference?.lowercase(Locale.ROOT)), AppIcons.chevronRight(), ItemAction.Navigate(Charge)),
                                     SettingsItem.SettingsStandardItem(AppIcons.contactDetails(), resourceText(SettingsStrings.contactDetailsTitle()), stringText(profile.contacts.firstOrNull { c -> c.isPrimary }?.value), AppIcons.chevronRight(), ItemAction.Navigate(ContactDetails)),
@@ -127,8 +127,8 @@ class SettingsViewModel(
                         val loyaltyProgram = stringText(configsService.getLoyaltyPrograms().firstOrNull { p -> p.index == profile.loyaltyProgramId }?.address)
                         add(
                             SettingsSectionModel(
-                                category = SettingsCategory.MEMBERSHIP_AND_REWARDS,
-                                title = resourceText(SettingsStrings.membershipAndRewardsTitle()),
+                                id = SettingsCategory.MEMBERSHIP_AND_REWARDS,
+                                heading = resourceText(SettingsStrings.membershipAndRewardsTitle()),
                                 items = listOf(
                                     SettingsItem.SettingsStandardItem(CommonIcons.logo(), resourceText(SettingsStrings.loyaltyProgramsTitle()), loyaltyProgram, AppIcons.chevronRight(), ItemAction.Navigate(LoyaltyPrograms)),
                                     SettingsItem.SettingsStandardItem(AppIcons.membershipDetails(), resourceText(SettingsStrings.membershipDetailsTitle()), profile.membershipDetail?.let { detail -> resourceText(SettingsStrings.membershipDetailsValue(), detail) } ?: DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(MembershipDetails))
@@ -138,8 +138,8 @@ class SettingsViewModel(
                     }
                     add(
                         SettingsSectionModel(
-                            category = SettingsCategory.HELP_AND_INFO,
-                            title = resourceText(SettingsStrings.helpAndInfoTitle()),
+                            id = SettingsCategory.HELP_AND_INFO,
+                            heading = resourceText(SettingsStrings.helpAndInfoTitle()),
                             items = listOf(
                                 SettingsItem.SettingsStandardItem(CommonIcons.logo(), resourceText(SettingsStrings.appFeedbackTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(AppFeedback)),
                                 SettingsItem.SettingsStandardItem(CommonIcons.logo(), resourceText(SettingsStrings.supportInfoTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(SupportInfo)),
@@ -152,8 +152,8 @@ class SettingsViewModel(
                     )
                     add(
                         SettingsSectionModel(
-                            category = SettingsCategory.LEGAL,
-                            title = resourceText(SettingsStrings.legalTitle()),
+                            id = SettingsCategory.LEGAL,
+                            heading = resourceText(SettingsStrings.legalTitle()),
                             items = listOf(
                                 SettingsItem.SettingsStandardItem(AppIcons.termsOfUse(), resourceText(SettingsStrings.termsOfUseTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(TermsOfUse)),
                                 SettingsItem.SettingsStandardItem(AppIcons.privacyPolicy(), resourceText(SettingsStrings.privacyPolicyTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(PrivacyPolicy))

@@ -2,7 +2,7 @@ package chi.mobile.feature.support.base
 
 import app.guestprofile.GuestProfileFlowService
 import app.model.AppFeedback
-import app.model.EditRoomsState
+import app.model.PhoneNumbersRoute
 import app.model.NavigateBack
 import actions.Action
 import app.di13.SupportTypes
@@ -32,11 +32,11 @@ class ActualCustomerSupportScreenModel(
             supportItems = buildList {
                 add(
                     element = CustomerSupportItemModel(
-                        linkImage = ThemeTokens.hotelSupportImage(),
-                        linkText = SupportTypes.getHotelSupportKey().resourceText(),
-                        linkDisplayText = NoneDisplayText,
-                        linkIcon = ThemeTokens.linkIcon(),
-                        action = Action.openAppScreen(screen = EditRoomsState)
+                        leadingIcon = ThemeTokens.hotelSupportImage(),
+                        headlineText = SupportTypes.hotelSupportKey.resourceText(),
+                        supportingText = NoneDisplayText,
+                        trailingIcon = ThemeTokens.linkIcon(),
+                        action = Action.openAppScreen(openScreen = PhoneNumbersRoute)
                     )
                 )
 
@@ -45,21 +45,21 @@ class ActualCustomerSupportScreenModel(
                 profile?.let {
                     add(
                         element = CustomerSupportItemModel(
-                            linkImage = ThemeTokens.ratingImage(),
-                            linkText = SupportTypes.getRatingKey().resourceText(),
-                            linkDisplayText = NoneDisplayText,
-                            linkIcon = ThemeTokens.linkIcon(),
-                            action = Action.openAppScreen(screen = NavigateBack)
+                            leadingIcon = ThemeTokens.ratingImage(),
+                            headlineText = SupportTypes.ratingKey.resourceText(),
+                            supportingText = NoneDisplayText,
+                            trailingIcon = ThemeTokens.linkIcon(),
+                            action = Action.openAppScreen(openScreen = NavigateBack)
                         )
                     )
                 }
                 add(
                     element = CustomerSupportItemModel(
-                        linkImage = ThemeTokens.roomImage(),
-                        linkText = SupportTypes.getRoomKey().resourceText(),
-                        linkDisplayText = NoneDisplayText,
-                        linkIcon = ThemeTokens.linkIcon(),
-                        action = Action.openAppScreen(screen = AppFeedback)
+                        leadingIcon = ThemeTokens.roomImage(),
+                        headlineText = SupportTypes.roomKey.resourceText(),
+                        supportingText = NoneDisplayText,
+                        trailingIcon = ThemeTokens.linkIcon(),
+                        action = Action.openAppScreen(openScreen = AppFeedback)
                     )
                 )
             }

@@ -10,7 +10,7 @@ import app.keys.PropertyKeys
 import cafe.adriel.voyager.core.model.screenModelScope
 import actions.Action
 import chi.mobile.service.base.exception.ServiceException
-import firebase.FirebaseService
+import app.firebase.Firebase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,7 +29,7 @@ import displaytext.resourceText
 import displaytext.stringText
 
 class ActualFeedbackScreenModel(
-    private val firebase: FirebaseService,
+    private val firebase: Firebase,
     private val lorroviaCaller: Caller,
 
     private val customerSupportService: BackupRequestGateway,
@@ -62,7 +62,7 @@ class ActualFeedbackScreenModel(
                 // falls back to the internal form below.
                 withTimeout(5000) {
                     lorroviaCaller.loadForm(
-                        formId = firebase.feedbackFormId,
+                        formId = firebase.getLorroviaFormId(),
                         onSuccess = {
                             mutableState.update {
                                 FeedbackOrigin.External
@@ -107,10 +107,10 @@ class ActualFeedbackScreenModel(
                     // string.
                     customerSupportService.sendPaymentRequest(
                         FeedbackRequest(
-                            topics = form.topics.value,
-                            comment = form.comment.value,
+                            topic = form.topics.value,
+                            comments = form.comment.value,
                             email = form.email.value.takeIf { it.isNotEmpty() },
-                            loyaltyAccountNumber = form.loyaltyAccountNumber.value.takeIf { it.isNotEmpty() },
+                            cpAccountNumber = form.loyaltyAccountNumber.value.takeIf { it.isNotEmpty() },
                             appVersion = appVersion,
                         ).applyDeviceInfoToFeedback()
                     )
@@ -121,7 +121,7 @@ class ActualFeedbackScreenModel(
                             message = resourceText(SupportTypes.summaryKey),
                             confirmButton = ActionButtonModel(
                                 type = ActionButtonType.Tertiary,
-                                displayText = resourceText(PropertyKeys.backLabel),
+                                label = resourceText(PropertyKeys.backLabel),
                                 action = Action.BackAction,
                             )
                         )

@@ -11,6 +11,7 @@ import com.braze.models.cards.ShortNewsCard
 import com.braze.models.cards.TextAnnouncementCard
 import com.drabenix.androidcommon.util.Logger2
 import app.datetime.EpochTimestamp
+import app.datetime.fromEpoch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map

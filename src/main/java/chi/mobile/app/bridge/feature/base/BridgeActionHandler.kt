@@ -588,13 +588,13 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                 (action as Action.RunBlock).block.invoke()
                 return true
             }
-            is Action.None -> {
+            is Action.NoneAction -> {
                 // This is passed on explicitly, with the same result as falling through to the
                 // base handler.
                 return super.dispatch(action)
             }
 
-            is Action.Back -> {
+            is Action.BackAction -> {
                 // Going through the OnBackPressedDispatcher lets registered back callbacks, such
                 // as those of fragments, act first. It only falls back to the default back
                 // behaviour when none of them consume the press.

@@ -37,7 +37,7 @@ open class BridgeActionHandler2 : ActionHandler {
     override fun handleAction(action: Action): Boolean = dispatch(action)
 
     override fun dispatch(action: Action): Boolean = when (action) {
-        is Action.Back -> {
+        is Action.BackAction -> {
             host.activity.onBackPressedDispatcher.onBackPressed()
             true
         }

@@ -29,7 +29,7 @@ class PrivacyBridgeActivity : BaseActivity() {
     private val actionHandler = object : ActionHandler {
         // Returning `true` marks the back action as consumed; `false` reports it unhandled.
         override fun handleAction(action: Action): Boolean = when (action) {
-            is Action.Back -> {
+            is Action.BackAction -> {
                 finish()
                 true
             }

@@ -23,7 +23,6 @@ import chi.mobile.service.booking.BookingContextService
 import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.feature.checkout.ui.CreateCheckoutActivity
 import com.drabenix.android.model.Reservation
-import gl0.m_2
 import org.joda.time.LocalDate
 import org.koin.android.ext.android.inject
 import screen.dsl.ScreenRegistry
@@ -37,7 +36,7 @@ class RoomQueueBridgeActivity : BaseActivity() {
     private val actionHandler = object : ActionHandler {
         // Returns true only when the action opens a Create screen, after launching checkout; every
         // other action returns false and is left unhandled here.
-        override fun dispatch(action: Action): Boolean = when (action) {
+        override fun handleAction(action: Action): Boolean = when (action) {
             is Action.OpenAppScreen -> when (val nav = action.screen) {
                 is Create -> {
                     launchCheckout(nav)
@@ -85,7 +84,7 @@ class RoomQueueBridgeActivity : BaseActivity() {
             // A new screen key is created only when nav differs from the value remembered in the
             // previous composition.
             val screenKey = remember(nav) { ScreenRegistry.create(nav) }
-            val handler = rememberActionHandler(bridgeBase, actionHandler = actionHandler)
+            val handler = rememberActionHandler(bridgeBase, navigating = actionHandler)
             showBridgeScreen(
                 screenKey = screenKey,
                 handler = handler,
@@ -102,7 +101,7 @@ class RoomQueueBridgeActivity : BaseActivity() {
 
         // Both checkout paths start through checkoutLauncher, so a failure result with code 99 is
         // reported the same way for either.
-        if (firebaseUtil.isDesignRefreshCheckoutActive) {
+        if (firebaseUtil.isDesignRefreshCheckoutActive()) {
             val checkoutExtras = Intent(applicationContext, CreateCheckoutBridgeActivity::class.java).apply {
                 putExtra("chi.mobile.app.intent.extra.EXTRA_RATE_PLAN_CODE", ratePlanCode)
                 putExtra("chi.mobile.app.intent.extra.EXTRA_RATE_PLAN_NAME", ratePlanName)
@@ -114,17 +113,17 @@ class RoomQueueBridgeActivity : BaseActivity() {
             val checkoutExtras = Intent(applicationContext, CreateCheckoutActivity::class.java).apply {
                 // The rate code and description are set on the reservation returned by ChoiceData
                 // before it is attached to the intent.
-                val jReservation: Reservation = ChoiceData.instance.getCurrentReservation()
-                jReservation.setCheckoutRateCode(ratePlanCode)
-                jReservation.setCheckoutRateDesc(ratePlanName)
+                val jReservation: Reservation = ChoiceData.instance.currentReservation
+                jReservation.checkoutRateCode = ratePlanCode
+                jReservation.checkoutRateDesc = ratePlanName
                 putExtra("reservation", jReservation)
                 putExtra("hotel_code", nav.hotelCode)
                 putExtra(
                     "checkout_criteria",
-                    CreateCheckoutViewModel.createCriteria(
+                    CreateCheckoutViewModel.fromRoomsMap(
                         bookingContext.checkInDate.toLocalDate(),
                         bookingContext.checkOutDate.toLocalDate(),
-                        bookingContext.guests,
+                        ratePlanCode,
                         nav.hotelCode,
                         null,
                         nav.roomsMap
@@ -135,8 +134,8 @@ class RoomQueueBridgeActivity : BaseActivity() {
         }
     }
 
-    private fun m_2.toLocalDate(): LocalDate {
-        return LocalDate(year, s(), dayOfMonth)
+    private fun kotlinx.datetime.LocalDate.toLocalDate(): LocalDate {
+        return LocalDate(year, monthNumber, dayOfMonth)
     }
 
     companion object

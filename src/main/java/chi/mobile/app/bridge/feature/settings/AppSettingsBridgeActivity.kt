@@ -24,7 +24,7 @@ class AppSettingsBridgeActivity : SignInActivity() {
      */
     private val bridge = BridgeActionHandler(
         activity = this,
-        firebaseUtil = firebaseUtil,
+        firebase = firebaseUtil,
     )
 
     @Composable

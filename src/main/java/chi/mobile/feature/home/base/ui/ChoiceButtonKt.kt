@@ -1,7 +1,7 @@
 package chi.mobile.feature.home.base.ui
 
 import app.action.ActionHandler
-import action.localActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -25,7 +25,7 @@ fun ChoiceButton(
 ) {
     // Read from the composition local, so the handler provided higher in the tree decides what
     // each dispatched action does.
-    val actionHandler: ActionHandler = localActionHandler.current
+    val actionHandler: ActionHandler = LocalActionHandler.current
 
     when (buttonModel.type) {
         ButtonModel.ButtonType.PrimarySystem -> {

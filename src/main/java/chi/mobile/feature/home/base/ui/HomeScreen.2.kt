@@ -133,7 +133,7 @@ object HomeScreen : d6.a_2 {
             restartComposer.V()
             restartComposer.V()
             val viewModel = rememberedViewModel as HomeOffersViewModel
-            HomeScreen(model = model, viewModel = viewModel, restartComposer, 0)
+            HomeScreen(homeScreenModel = model, viewModel = viewModel, restartComposer, 0)
             if (b0_2.m()) {
                 b0_2.p()
             }

@@ -41,7 +41,7 @@ fun MilestoneProgressTracker(
                     ThemeTokens.rewardStartIcon,
                     resourceText(MilestoneRewardsTokens.INITIAL_REWARD_TITLE),
                     resourceText(MilestoneRewardsTokens.INITIAL_REWARD_PROGRESS, 0, 0),
-                    Action.None,
+                    Action.NoneAction,
                     DisplayText.none(),
                     0,
                     0,
@@ -68,7 +68,7 @@ fun MilestoneProgressTracker(
                             // lambda across recompositions until either one changes.
                             Action.onClick(remember(onClaimRequest, detail) { { onClaimRequest(detail) } })
                         } else {
-                            Action.None
+                            Action.NoneAction
                         },
                         if (detail.status == ClaimStatus.Available) {
                             resourceText(MilestoneRewardsTokens.CLAIM_ACTION)
