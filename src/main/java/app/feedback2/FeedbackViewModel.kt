@@ -6,7 +6,7 @@ import app.validation.NotNullValidation
 import app.validation.StringValidators
 import form.field.Form
 import form.field.FormField
-import form.validation.addValidator
+import form.validation.validateWith
 import validation.MembershipIdValidator
 import validation.PaymentCardFormState
 
@@ -36,16 +36,16 @@ class FeedbackViewModel: Form<FeedbackViewModel.FeedbackTopic>() {
         addValidation(FeedbackTopic.LoyaltyAccountNumber) { addLoyaltyValidation() }
     }
 
-    private fun addTopicValidation() = topics.addValidator(NotNullValidation(CollectionValidators.oneOf(topics.options)))
+    private fun addTopicValidation() = topics.validateWith(NotNullValidation(CollectionValidators.oneOf(topics.getOptions())))
 
     /**
      * The length range starts at 1, so the empty default comment does not pass.
      */
-    private fun addCommentValidation() = comment.addValidator(NotNullValidation(StringValidators.lengthRange(1, 1500)))
+    private fun addCommentValidation() = comment.validateWith(NotNullValidation(StringValidators.lengthRange(1, 1500)))
 
-    private fun addEmailValidation() = email.addValidator(NotBlankValidation(PaymentCardFormState))
+    private fun addEmailValidation() = email.validateWith(NotBlankValidation(PaymentCardFormState))
 
-    private fun addLoyaltyValidation() = loyaltyAccountNumber.addValidator(NotBlankValidation(MembershipIdValidator))
+    private fun addLoyaltyValidation() = loyaltyAccountNumber.validateWith(NotBlankValidation(MembershipIdValidator))
 
     enum class FeedbackTopic {
         Topic,

@@ -10,7 +10,7 @@ import app.keys.PaletteRegistry
  */
 object HybridScreenComposables {
     val Primary: @Composable () -> Unit = {
-        ImageSource.of(PaletteRegistry.Light.softTone)
+        ImageSource.resource(PaletteRegistry.softTone)
     }
 
     val Progress: @Composable () -> Unit = {
@@ -18,6 +18,6 @@ object HybridScreenComposables {
     }
 
     val Secondary: @Composable () -> Unit = {
-        ImageSource.of(PaletteRegistry.Light.softTone)
+        ImageSource.resource(PaletteRegistry.softTone)
     }
 }

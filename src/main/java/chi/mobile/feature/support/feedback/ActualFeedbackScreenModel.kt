@@ -99,7 +99,7 @@ class ActualFeedbackScreenModel(
 
     override fun submit() {
         // An invalid form submits nothing and emits no event.
-        if (form.isValid) {
+        if (form.resetAndValidate()) {
             screenModelScope.launch {
                 emitEvent(UiAction.ShowLoading(stringText("Submitting feedback")))
                 try {
