@@ -87,16 +87,16 @@ fun BasicHotelInfo(
                                 .padding(bottom = 12.dp),
                             loading = {
                                 BrandPlaceholderImage(
-                                    brand = hotelBrandCode,
+                                    brandCode = hotelBrandCode,
                                     productCode = hotelProductCode,
-                                    country = hotelCountryCode
+                                    countryCode = hotelCountryCode
                                 )
                             },
                             error = {
                                 BrandPlaceholderImage(
-                                    brand = hotelBrandCode,
+                                    brandCode = hotelBrandCode,
                                     productCode = hotelProductCode,
-                                    country = hotelCountryCode
+                                    countryCode = hotelCountryCode
                                 )
                             },
                             contentScale = ContentScale.Crop
@@ -109,9 +109,9 @@ fun BasicHotelInfo(
                                 .padding(start = 4.dp)
                         ) {
                             BrandLogo(
-                                brand = hotelBrandCode,
+                                brandCode = hotelBrandCode,
                                 productCode = hotelProductCode,
-                                country = hotelCountryCode,
+                                countryCode = hotelCountryCode,
                                 modifier = Modifier.size(32.dp)
                             )
                         }

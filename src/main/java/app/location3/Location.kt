@@ -10,3 +10,6 @@ data class Location(
     private val accuracy: Float,
     private val time: Long
 )
+
+/** Callers name this class Location2. */
+typealias Location2 = Location

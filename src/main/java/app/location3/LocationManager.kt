@@ -73,10 +73,10 @@ class LocationManager(private val context: Context) {
                 .addOnSuccessListener { location ->
                     continuation.resume(location?.let {
                         Location2(
-                            latitude = it.latitude,
-                            longitude = it.longitude,
+                            lat = it.latitude,
+                            lon = it.longitude,
                             accuracy = it.accuracy,
-                            timestamp = it.time
+                            time = it.time
                         )
 
                     })
@@ -108,10 +108,10 @@ class LocationManager(private val context: Context) {
                 .addOnSuccessListener { location ->
                     continuation.resume(location?.let {
                         Location2(
-                            latitude = it.latitude,
-                            longitude = it.longitude,
+                            lat = it.latitude,
+                            lon = it.longitude,
                             accuracy = it.accuracy,
-                            timestamp = it.time
+                            time = it.time
                         )
                     })
                 }

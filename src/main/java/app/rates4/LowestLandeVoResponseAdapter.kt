@@ -126,7 +126,7 @@ data class LowestLandeVoResponseAdapter(
           }
         }.toList().forEach { rateInfo ->
           // The breakdown with the largest quantity sets rate and currency, only when above zero.
-          var rate = Decimal.zero()
+          var rate = Decimal.zero
           // Example: default quantity 3 and member 5 give rate 5 with the member currency. On a
           // tie, maxByOrNull keeps the first, so default wins. If both are null, or neither is
           // above zero, rate stays zero and the currency is null.

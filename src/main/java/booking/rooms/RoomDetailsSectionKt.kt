@@ -114,7 +114,7 @@ private fun EffectHandler(
     // cancelled when it leaves. Effects emitted while the state is not Ready are not collected
     // here, and the remembered dialog states are lost once the state leaves Ready.
     LaunchedEffect(Unit) {
-        model.effects().collect { effect ->
+        model.effects.collect { effect ->
             when (effect) {
                 is RoomDetailsEffect.ShowLoading -> isShowingLoading = LoadingState(effect.message)
                 is RoomDetailsEffect.HideLoading -> isShowingLoading = null

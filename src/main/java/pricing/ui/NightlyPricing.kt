@@ -275,7 +275,7 @@ private fun buildDisplayStandardPricingText(
         append(roomRateModel.currency()?.let {
             formattedStringResource(
                 FeeTypes.instance.amenityFee,
-                it.code()
+                it.code
             )
         } ?: parkingFeeLabel.stringResource()
         )
@@ -320,7 +320,7 @@ private fun buildAccessibleStandardPricingText(
         append(roomRateModel.currency()?.let {
             formattedStringResource(
                 FeeTypes.instance.amenityFee,
-                it.code()
+                it.code
             )
         } ?: parkingFeeLabel.stringResource()
         )

@@ -1,7 +1,7 @@
 package app.hotel.adapter2
 
 import app.hotel.graphql.HotelGalleryContent
-import json.Json
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.builtins.nullable
 import chi.mobile.model.ImageSizes
 import chi.mobile.model.PricingSource

@@ -1,11 +1,11 @@
 package app.hotel.adapter2
 
 import app.hotel.graphql.HotelImageFields
-import json.Json
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.builtins.nullable
 import chi.mobile.model.ImageCatalog
 import chi.mobile.model.ImageCategoryGroup
-import model.ImageUrl
+import chi.mobile.model.ImageUrls
 
 internal class HotelGalleryImageAdapter(private val wrapped: HotelImageFields): ImageCatalog {
 	/**
@@ -15,7 +15,7 @@ internal class HotelGalleryImageAdapter(private val wrapped: HotelImageFields): 
 
 	override val description: String? get() = wrapped.seoAltText
 
-	override val imageUrls: ImageUrl? get() = link
+	override val imageUrls: ImageUrls? get() = link
 
 	/**
 	 * A missing roomCodes gives an empty list, and null codes are dropped.
@@ -34,7 +34,7 @@ internal class HotelGalleryImageAdapter(private val wrapped: HotelImageFields): 
 	/**
 	 * Decoded once, on first read. A missing imageUrls or a JSON null gives null.
 	 */
-	private val link: ImageUrl? by lazy {
+	private val link: ImageUrls? by lazy {
 		parseLink()
 	}
 
@@ -52,7 +52,7 @@ internal class HotelGalleryImageAdapter(private val wrapped: HotelImageFields): 
 				)
 			}
 
-	private fun parseLink(): ImageUrl? =
+	private fun parseLink(): ImageUrls? =
 		wrapped.imageUrls
-			?.let { Json.decodeFromString(ImageUrl.serializer().nullable, it) }
+			?.let { Json.decodeFromString(ImageUrls.serializer().nullable, it) }
 }

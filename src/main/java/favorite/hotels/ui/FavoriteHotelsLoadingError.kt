@@ -30,7 +30,7 @@ fun FavoriteHotelsLoadingError(onTryAgainClick: () -> Unit, modifier: Modifier =
                 horizontalAlignment = Alignment.Start
             ) {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    stringResource(DestinationSpecs.loadingErrorMessage()).displayText(textStyle = ChoiceTheme.typography.body())
+                    stringResource(DestinationSpecs.loadingErrorMessage()).displayText(textStyle = ChoiceTheme.typography.body)
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                     // weight(1f) on the only child of the Row stretches the button across the full

@@ -1,8 +1,8 @@
 package chi.mobile.feature.about.brand
 
-import aboutbrand.ActionType
-import aboutbrand.CardChoice
-import aboutbrand.OtherCard
+import brand.BrandAction
+import brand.BrandEvent
+import brand.BrandState
 import app.hotel.Brand2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,10 +26,10 @@ class ActualAboutBrandScreenModel(
      * One buffer slot lets the tryEmit below hand Done to a busy collector instead of failing;
      * with no collector the event is simply dropped.
      */
-    val mutableEvents = MutableSharedFlow<CardChoice>(extraBufferCapacity = 1)
+    val mutableEvents = MutableSharedFlow<BrandEvent>(extraBufferCapacity = 1)
     override val events = mutableEvents.asSharedFlow()
 
-    val mutableState = MutableStateFlow<OtherCard>(OtherCard.Loading)
+    val mutableState = MutableStateFlow<BrandState>(BrandState.Loading)
     override val state = mutableState.asStateFlow()
 
     init {
@@ -42,26 +42,26 @@ class ActualAboutBrandScreenModel(
                     val page = product?.identifier?.let {
                         contentService.fetchPage(it)
                     }
-                    OtherCard.Content(page?.bodyHtml.orEmpty(), product)
+                    BrandState.Loaded(page?.bodyHtml.orEmpty(), product)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    OtherCard.Error
+                    BrandState.Error
                 }
             }
         }
     }
 
-    override suspend fun handleAction(action: ActionType) {
+    override suspend fun handleAction(action: BrandAction) {
         when (action) {
-            is ActionType.SelectBrand -> {
+            is BrandAction.SelectBrand -> {
                 // Replaces any earlier brand filter with just this brand; an unknown brand leaves
                 // the filter unchanged, but Done is still emitted.
                 Brand2.find(action.brandCode, action.productCode)?.let { brand ->
-                    searchContextProvider.filterCriteria = searchContextProvider.filterCriteria.copy(
+                    searchContextProvider.setFilterCriteria(searchContextProvider.getFilterCriteria().copy(
                         brands = setOf(brand),
-                    )
+                    ))
                 }
-                mutableEvents.tryEmit(CardChoice.Done)
+                mutableEvents.tryEmit(BrandEvent.Close)
             }
         }
     }

@@ -56,7 +56,7 @@ import app.image.ChoiceImage
 import kotlinx.coroutines.launch
 import app.search.LocationItem
 import app.search.SearchEvent
-import locationstate.SearchNavigationEvent
+import search.SearchEffect
 import app.search.SearchState
 import navigationresult.rememberNavigationResult
 import org.koin.core.parameter.parametersOf
@@ -220,11 +220,11 @@ internal class BrandLocationsScreen(
         LaunchedEffect(Unit) {
             screenModel.navigationEvents.collect { event ->
                 when (event) {
-                    is SearchNavigationEvent.NavigateToMaps -> actionHandler.handle(SearchScreen())
+                    is SearchEffect.BrandCta -> actionHandler.handle(SearchScreen())
 
-                    is SearchNavigationEvent.NavigateToLocationResults -> actionHandler.handle(PropertyScreen(event.hotelCode))
+                    is SearchEffect.OpenHotel -> actionHandler.handle(PropertyScreen(event.hotelCode))
 
-                    is SearchNavigationEvent.NavigateToStateFilter -> states = event.statesMap
+                    is SearchEffect.SubdivisionNames -> states = event.statesMap
                 }
             }
         }

@@ -122,7 +122,7 @@ class ActualPropertyScreenModel(
             val hotelResult = runCatching { hotelService.getHotel(hotelId) }
             hotelResult.onSuccess { hotel ->
                 currentHotel = hotel
-                hotelService.addRecentlyViewed(hotelId)
+                hotelService.markHotelViewed(hotelId)
             }
             val hotelError = hotelResult.exceptionOrNull()
             if (hotelError != null) {

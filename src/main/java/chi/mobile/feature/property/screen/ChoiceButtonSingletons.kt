@@ -72,7 +72,7 @@ private object ChoiceButtonSingletons {
             // Unlike the other two buttons, the label comes first and the icon sits below it.
             displayTextSource(
                 text = DisplayText.fromResource(ScreenRegistry.textButtonLabel()),
-                style = ChoiceTheme.typography.buttonLabel(),
+                style = ChoiceTheme.typography.buttonLabel,
             )
 
             Icon(

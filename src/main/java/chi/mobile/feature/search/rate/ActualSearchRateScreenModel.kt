@@ -9,7 +9,7 @@ import app.guestprofile2.GuestProfile2
 import app.keys.PropertyKeys
 import screens.LocationFix
 import app.provider.ProviderLookupApi
-import rate.RateAction
+import app.rate.RateAction
 import rate.RateEvent
 import app.rate.RateOption
 import app.rate.RateState
@@ -76,8 +76,8 @@ class ActualSearchRateScreenModel(
 
     override suspend fun onAction(action: RateAction) {
         when (action) {
-            is RateAction.LookupClientFile -> lookupClientFile(action.code)
-            is RateAction.LoadStandardRates -> showRateOptions()
+            is RateAction.TextAction -> lookupClientFile(action.text)
+            is RateAction.ClearAction -> showRateOptions()
         }
     }
 

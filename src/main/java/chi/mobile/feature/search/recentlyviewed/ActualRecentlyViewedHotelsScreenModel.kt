@@ -21,7 +21,7 @@ internal class ActualRecentlyViewedHotelsScreenModel(
      * succeed while it is busy. A further event then makes tryEmit return false and is lost.
      */
     private val mutableActions =
-        MutableSharedFlow<RecentlyViewedEvent2>(
+        MutableSharedFlow<RecentlyViewedEvent>(
             extraBufferCapacity = 1,
         )
     /**
@@ -35,7 +35,7 @@ internal class ActualRecentlyViewedHotelsScreenModel(
                 // empty list.
                 val hotels =
                     hotelService
-                        .getRecentlyViewedHotels()
+                        .getRecentHotels()
                         .map { hotel ->
                             RecentlyViewedHotel(
                                 code = hotel.code,
@@ -83,29 +83,29 @@ internal class ActualRecentlyViewedHotelsScreenModel(
                 SharingStarted.WhileSubscribed(5000),
                 RecentlyViewedHotelsState.Init,
             )
-    private val actions: SharedFlow<RecentlyViewedEvent2> = mutableActions.asSharedFlow()
+    private val actions: SharedFlow<RecentlyViewedEvent> = mutableActions.asSharedFlow()
 
-    override fun getEvents(): SharedFlow<RecentlyViewedEvent2> = actions
+    override val events: SharedFlow<RecentlyViewedEvent> = actions
 
     /**
      * Each emit runs in a launched coroutine, so it happens after this function returns. The
      * tryEmit result is ignored.
      */
-    override suspend fun handleAction(action: RecentlyViewedEvent) {
+    override suspend fun handleAction(action: RecentlyViewedAction) {
         when (action) {
-            is RecentlyViewedEvent.OpenHotelEvent ->
+            is RecentlyViewedAction.OpenHotelEvent ->
                 screenModelScope.launch {
-                    mutableActions.tryEmit(RecentlyViewedEvent2.OpenHotel(action.code))
+                    mutableActions.tryEmit(RecentlyViewedEvent.Book(action.code))
                 }
 
-            is RecentlyViewedEvent.ClearHistoryEvent ->
+            is RecentlyViewedAction.ClearHistoryEvent ->
                 screenModelScope.launch {
-                    mutableActions.tryEmit(RecentlyViewedEvent2.ClearHistory)
+                    mutableActions.tryEmit(RecentlyViewedEvent.Locate)
                 }
 
-            is RecentlyViewedEvent.RemoveHotelEvent ->
+            is RecentlyViewedAction.RemoveHotelEvent ->
                 screenModelScope.launch {
-                    mutableActions.tryEmit(RecentlyViewedEvent2.RemoveHotel(action.code))
+                    mutableActions.tryEmit(RecentlyViewedEvent.Open(action.code))
                 }
         }
     }

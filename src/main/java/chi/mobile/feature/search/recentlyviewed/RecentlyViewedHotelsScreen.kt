@@ -30,9 +30,9 @@ class RecentlyViewedHotelsScreen : Screen {
         when (state) {
             is RecentlyViewedHotelsState.Init -> ChoiceLoadingDialog()
             is RecentlyViewedHotelsState.Content -> RecentlyViewedHotelsScreenContent(
-                screenModel = screenModel,
+                model = screenModel,
                 hotels = state.hotels,
-                onBack = { navigator.pop() },
+                onCancel = { navigator.pop() },
             )
         }
 

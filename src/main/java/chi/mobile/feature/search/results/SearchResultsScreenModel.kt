@@ -227,7 +227,7 @@ internal class SearchResultsScreenModel(
 
         _state.update { state ->
 
-            val filtered = newFilterSpec.hasActiveFilters()
+            val filtered = newFilterSpec.hasActiveFilters
 
             // Both lists are merged so that hotels excluded by the previous spec can match again
             // under the new one.
@@ -591,7 +591,7 @@ internal class SearchResultsScreenModel(
                             applyFilter(defaultFilterSpec)
 
                             val sorted = currentSort != SortOrder2.RELEVANCE
-                            val filtered = filterSpec.hasActiveFilters()
+                            val filtered = filterSpec.hasActiveFilters
                             val sortedHotels = HotelSorter.sortHotels(
                                 HotelSorter.SortParameters(
                                     hotels = it.data,

@@ -14,6 +14,7 @@ import kotlinx.serialization.json.JsonBuilder
 import app.hotel.model3.HotelDetails
 import app.hotel.model3.HotelSummaryBase
 import prefs.PreferenceStore
+import kotlin.time.Clock
 
 /**
  * Repository that forwards hotel lookups to HotelApi and keeps the recently viewed list as one
@@ -37,7 +38,7 @@ class ActualHotelService(
     }
 
     private suspend fun loadViewedHotelsFromStore(): List<ViewedHotel> {
-        val jsonString = storedPreferences.getString(HotelStorageKeys.storageKey)
+        val jsonString = storedPreferences.getStringPreference(HotelStorageKeys.storageKey)
 
         // An absent key and a stored JSON null both give an empty list.
         return jsonString?.let(::decodeViewed)
@@ -60,11 +61,11 @@ class ActualHotelService(
     override suspend fun getHotels(hotelCodes: List<String>) = hotelProvider.getHotels(hotelCodes)
 
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
-    override suspend fun getHotelsNearby(
+    override suspend fun getFenvoFen(
         latitude: Decimal,
         longitude: Decimal,
         radius: Int
-    ) = hotelProvider.getHotelsNearby(latitude, longitude, radius)
+    ) = hotelProvider.getFenvoFen(latitude, longitude, radius)
 
     override suspend fun getHotelsById(
         hotelCodes: List<String>
@@ -77,16 +78,16 @@ class ActualHotelService(
      * Read-modify-write of the stored list, keeping at most one entry per hotel. Stored [A, B]
      * plus A gives [B, A'].
      */
-    override suspend fun addRecentlyViewedHotel(hotelId: String) {
+    override suspend fun markHotelViewed(hotelId: String) {
         // Load the hotels
         val viewedHotelList = loadViewedHotelsFromStore()
         // Drop any earlier entry for this hotel and append a fresh one stamped with the current time
         val newViewed = viewedHotelList.filter { it.hotelId != hotelId } +
-                ViewedHotel(hotelId, nk0.a_2.a_3.a().s())
+                ViewedHotel(hotelId, Clock.System.now().toEpochMilliseconds())
         saveViewedHotels(newViewed)
     }
 
-    override fun observeRecentlyViewedHotelCodes(): Flow<List<String>> =
+    override fun observeRecentHotelCodes(): Flow<List<String>> =
         storedPreferences.observeString(HotelStorageKeys.storageKey)
             .map { jsonString ->
                 val viewedHotelList = jsonString?.let(::decodeViewed)
@@ -95,13 +96,13 @@ class ActualHotelService(
                 viewedHotelList.sortedByDescending { it.timestamp }.map { it.hotelId }
             }
 
-    override suspend fun getRecentlyViewedHotels(): List<HotelSummaryBase> {
+    override suspend fun getRecentHotels(): List<HotelSummaryBase> {
         val codes = loadViewedHotelsFromStore()
             .sortedByDescending { it.timestamp }
             .map { it.hotelId }
 
         // Keep the viewing order rather than the order the provider returns
-        val byCode = hotelProvider.getHotelSummaries(codes).associateBy { it.code }
+        val byCode = hotelProvider.getRecentHotels(codes).associateBy { it.code }
         // Codes the provider returns no summary for are dropped.
         return codes.mapNotNull { byCode[it] }
     }
@@ -124,7 +125,7 @@ class ActualHotelService(
 
                 // A failed lookup yields an empty list instead of failing the flow
                 val summariesMap = try {
-                    hotelProvider.getHotelSummaries(codes).associateBy { it.code }
+                    hotelProvider.getRecentHotels(codes).associateBy { it.code }
                 } catch (e: Exception) {
                     emptyMap()
                 }

@@ -22,9 +22,9 @@ import chi.mobile.design.cancelAction
 import chi.mobile.feature.search.recentlyviewed.R
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotel
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotelsScreenModel
-import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotelsEvent.ClearHistoryEvent
-import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotelsEvent.OpenHotelEvent
-import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotelsEvent.RemoveHotelEvent
+import chi.mobile.feature.search.recentlyviewed.RecentlyViewedAction.ClearHistoryEvent
+import chi.mobile.feature.search.recentlyviewed.RecentlyViewedAction.OpenHotelEvent
+import chi.mobile.feature.search.recentlyviewed.RecentlyViewedAction.RemoveHotelEvent
 import kotlinx.coroutines.launch
 import palette.AppColors
 import choice.scaffold.ChoiceBasicScaffold

@@ -111,7 +111,7 @@ fun SearchResultsMenuBar(
             ) {
                 BadgedBox(
                     badge = {
-                        if (uiState.isSorted()) {
+                        if (uiState.isSorted) {
                             Badge(
                                 modifier = Modifier.offset(x = 8.dp, y = (-2).dp),
                                 containerColor = MaterialTheme.colorScheme.primary,
@@ -153,7 +153,7 @@ fun SearchResultsMenuBar(
                             // Applies the chosen order first and then closes the sheet. The row is
                             // marked selected by comparing against the model's current sort.
                             ChoiceListItem(
-                                selected = (screenModel.currentSort() == sortOption),
+                                selected = (screenModel.currentSort == sortOption),
                                 onClick = {
                                     screenModel.setSortOrder(sortOption)
                                     onDismiss()

@@ -152,7 +152,7 @@ fun SearchFilters(
         derivedStateOf {
             // Price counts as at most one active filter, and only when the range is narrower than
             // the full range.
-            if (filterState.priceFilterModel.isRangeNarrowed()) {
+            if (filterState.priceFilterModel.isRangeNarrowed) {
                 1
             } else {
                 0
@@ -162,7 +162,7 @@ fun SearchFilters(
     // The rating tab covers both rating and distance, so this count is 0, 1 or 2.
     val ratingAndDistanceCount by remember(filterState) {
         derivedStateOf {
-            (if (filterState.ratingFilterModel.isBelowDefault()) 1 else 0) + (if (filterState.distanceFilterModel.isBelowDefault()) 1 else 0)
+            (if (filterState.ratingFilterModel.isBelowDefault()) 1 else 0) + (if (filterState.distanceFilterModel.isBelowDefault) 1 else 0)
         }
     }
     // Rebuilt only when a tab's count changes. The content lambdas read filterState when they run,

@@ -31,7 +31,7 @@ internal class SearchFiltersScreen : Screen {
         // Seeded with the results model's current filter spec, so the filter screen opens on the
         // filters already applied.
         val model = koinScreenModel<SearchFiltersScreenModel>(
-            parameters = { parametersOf(resultsModel.currentFilterSpec()) }
+            parameters = { parametersOf(resultsModel.currentFilterSpec) }
         )
 
         val _scope = rememberCoroutineScope()

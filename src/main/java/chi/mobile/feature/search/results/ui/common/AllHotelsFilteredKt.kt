@@ -27,16 +27,16 @@ fun AllHotelsFiltered(
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(
-                AppTheme.spacing.contentGap()
+                AppTheme.spacing.contentGap
             ), horizontalAlignment = Alignment.CenterHorizontally
         ) {
             displayText(
-                plainStringResource(SearchResultsColors.dimColor()),
-                typography = AppTheme.typography.heading()
+                plainStringResource(SearchResultsColors.dimColor),
+                typography = AppTheme.typography.heading
             )
             displayText(
-                plainStringResource(SearchResultsColors.linkColor()),
-                typography = AppTheme.typography.body()
+                plainStringResource(SearchResultsColors.linkColor),
+                typography = AppTheme.typography.body
             )
             // The button content is a shared object value, so every recomposition passes the same
             // lambda instance.

@@ -13,7 +13,7 @@ internal object ComposableSingletonsAllHotelsFiltered {
     val buttonContent: @Composable RowScope.() -> Unit =
         {
             displayText(
-                plainStringResource(SearchResultsColors.chevronColor())
+                plainStringResource(SearchResultsColors.chevronColor)
             )
         }
 }

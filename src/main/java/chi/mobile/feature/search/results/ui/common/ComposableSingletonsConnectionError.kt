@@ -13,7 +13,7 @@ internal object ComposableSingletonsConnectionError {
     val buttonContent: @Composable RowScope.() -> Unit =
         {
             displayText(
-                plainStringResource(SearchResultsColors.disabledColor())
+                plainStringResource(SearchResultsColors.disabledColor)
             )
         }
 }

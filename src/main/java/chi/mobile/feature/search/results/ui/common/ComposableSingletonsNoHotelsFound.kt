@@ -13,7 +13,7 @@ internal object ComposableSingletonsNoHotelsFound {
     val buttonContent: @Composable RowScope.() -> Unit =
         {
             displayText(
-                plainStringResource(SearchResultsColors.bannerColor2())
+                plainStringResource(SearchResultsColors.bannerColor2)
             )
         }
 }

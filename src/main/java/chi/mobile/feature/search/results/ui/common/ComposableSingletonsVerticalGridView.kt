@@ -13,7 +13,7 @@ internal object ComposableSingletonsVerticalGridView {
     /**
      * Kept in an object so the same label lambda is reused on every recomposition.
      */
-    val labelContent: @Composable () -> Unit = { displayText(plainStringResource(SearchResultsColors.footerColor2())) }
+    val labelContent: @Composable () -> Unit = { displayText(plainStringResource(SearchResultsColors.footerColor2)) }
 
     /**
      * The icon has a null content description, so accessibility services read only the text after
@@ -25,6 +25,6 @@ internal object ComposableSingletonsVerticalGridView {
                 painterResource(ThemeTokens.systemButtonIcon()),
                 null
             )
-            displayText(plainStringResource(SearchResultsColors.accentColor2()))
+            displayText(plainStringResource(SearchResultsColors.accentColor2))
         }
 }

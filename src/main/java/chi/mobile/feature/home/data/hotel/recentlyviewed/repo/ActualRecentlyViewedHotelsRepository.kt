@@ -17,7 +17,7 @@ internal class ActualRecentlyViewedHotelsRepository(
 
     // Emits the hotels without rates first, then again with the fetched rates attached.
     private val hotelsFlow: Flow<List<HotelSummary>> =
-        hotelService.observeRecentlyViewedHotels(maxItems = 5).transform { hotels ->
+        hotelService.observeRecentlyViewedHotels(maxCount = 5).transform { hotels ->
             if (hotels.isEmpty()) {
                 // An empty list is still emitted so collectors see the cleared state, and no
                 // lookup or rate request follows.
@@ -27,7 +27,7 @@ internal class ActualRecentlyViewedHotelsRepository(
 
             // The observed list only decides this branch. The emitted hotels come from a fresh
             // getRecentlyViewedHotels read, all Unavailable.
-            val recentHotels = toHotels(hotelService.getRecentlyViewedHotels())
+            val recentHotels = toHotels(hotelService.getRecentHotels())
             emit(recentHotels)
 
             val enrichedHotels = fetchRates(hotels = recentHotels)
