@@ -19,7 +19,7 @@ internal class CompanyInfoViewModel(
 
     val companyName: FormField<String> = valueField(initialCompanyInfo.companyName ?: "")
 
-    val flagEnabled: Boolean = initialCompanyInfo.hasSMBRules ?: false
+    val flagEnabled: Boolean = initialCompanyInfo.smbParticipant ?: false
     val validity = booleanField(true)
 
     /**

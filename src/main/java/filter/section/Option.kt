@@ -1,6 +1,6 @@
 package filter.section
 
-import filters.FilterModel
+import filter.model.FilterModel
 import ui.displaytext.DisplayText
 
 /**

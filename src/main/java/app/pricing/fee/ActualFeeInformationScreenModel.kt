@@ -22,7 +22,7 @@ public class ActualFeeInformationScreenModel(public val charges: List<Charge>) :
      * This is a cold flow: each collection maps the charges again and emits a single list in the
      * same order as charges. No charges gives an empty list.
      */
-    override val feeItems: Flow<List<Label.SingleLabel>> =
+    override fun feeItemsFlow(): Flow<List<Label.SingleLabel>> =
         flow {
             emit(
                 charges.map { charge ->
@@ -36,7 +36,7 @@ public class ActualFeeInformationScreenModel(public val charges: List<Charge>) :
 
     /**
      * Constructs the formatted label for a percentage-based charge: the room service surcharge
-     * text with the fee type's name, and no content description.
+     * text with the fee type's name, and no amount.
      */
     private fun createPercentageFeeItem(charge: DiscountItem): Label.SingleLabel {
         val feeType = FeeTypes.roomServiceSurcharge
@@ -46,14 +46,14 @@ public class ActualFeeInformationScreenModel(public val charges: List<Charge>) :
         val feeRateType = feeRate?.first?.resourceText() ?: DisplayText.none
 
         return Label.SingleLabel(
-            digitText = feeType.resourceText(feeRateType),
-            contentDescription = DisplayText.none,
+            label = feeType.resourceText(feeRateType),
+            amount = DisplayText.none,
         )
     }
 
     /**
-     * Constructs the formatted label for a fixed charge. The digit text is the charge's description
-     * (or its fallback), and the content description combines the fee type, the formatted amount
+     * Constructs the formatted label for a fixed charge. The label is the charge's description
+     * (or its fallback), and the amount text combines the fee type, the formatted amount
      * and the frequency.
      */
     private fun createFlatFeeItem(charge: FlatCharge): Label.SingleLabel {
@@ -68,7 +68,7 @@ public class ActualFeeInformationScreenModel(public val charges: List<Charge>) :
         var formattedAmount = charge.amount.formatMoney(charge.currency)
 
         // The primary description is used unless it is empty, then the fallback; if both are empty
-        // the digit text is none.
+        // the label is none.
         val descriptor =
             charge.description.primary.ifEmpty { charge.description.fallback }
                 .takeIf { it.isNotEmpty() }
@@ -77,8 +77,8 @@ public class ActualFeeInformationScreenModel(public val charges: List<Charge>) :
         // Type, amount and frequency are passed in this order and must match the placeholders of
         // the petFee resource.
         return Label.SingleLabel(
-            digitText = descriptor,
-            contentDescription =
+            label = descriptor,
+            amount =
                 DisplayText.fromResource(
                     FeeTypes.petFee,
                     typeLabel,

@@ -106,8 +106,8 @@ public class ActualFeeLabelProducer(
                     ?: DisplayText.none
 
             return Label.SingleLabel(
-                digitText = digitText,
-                contentDescription = contentDescription,
+                label = digitText,
+                amount = contentDescription,
             )
         }
 
@@ -120,8 +120,8 @@ public class ActualFeeLabelProducer(
                 ?: DisplayText.none
 
         return Label.SingleLabel(
-            digitText = digitText,
-            contentDescription = contentDescription,
+            label = digitText,
+            amount = contentDescription,
         )
     }
 
@@ -210,8 +210,8 @@ public class ActualFeeLabelProducer(
             )
 
         return Label.SingleLabel(
-            digitText = digitText,
-            contentDescription = contentDescription,
+            label = digitText,
+            amount = contentDescription,
         )
     }
 
@@ -272,8 +272,8 @@ public class ActualFeeLabelProducer(
             )
 
         return Label.SingleLabel(
-            digitText = digitText,
-            contentDescription = contentDescription,
+            label = digitText,
+            amount = contentDescription,
         )
     }
 
@@ -307,8 +307,8 @@ public class ActualFeeLabelProducer(
                     currency = currency,
                 )
             return Label.SingleLabel(
-                digitText = digitText,
-                contentDescription = contentDescription,
+                label = digitText,
+                amount = contentDescription,
             )
         }
 
@@ -329,8 +329,8 @@ public class ActualFeeLabelProducer(
             )
 
         return Label.SingleLabel(
-            digitText = digitText,
-            contentDescription = contentDescription,
+            label = digitText,
+            amount = contentDescription,
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.resources.Strings
 import app.ui.text2.displayText
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.stringResource
 
 object RecentlyViewedHotelsEmptyComposables {
 

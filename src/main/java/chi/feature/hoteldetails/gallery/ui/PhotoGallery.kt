@@ -220,8 +220,8 @@ private fun fullscreenPage(
                 .fillMaxSize()
                 .background(
                     Brush.k(
-                        0.0f to Color.g(),
-                        0.5f to Color.g(),
+                        0.0f to Color.Transparent,
+                        0.5f to Color.Transparent,
                         1.0f to Color.a().copy(alpha = 0.8f),
                     ),
                 ),

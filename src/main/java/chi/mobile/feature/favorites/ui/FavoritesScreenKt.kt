@@ -54,7 +54,7 @@ import chi.mobile.design.ChoicePrimaryButton
 import chi.mobile.design.ChoiceRating
 import chi.mobile.design.ChoiceTextButton
 
-import dev.icerock.moko.resources.compose.painterResource
+import androidx.compose.ui.res.painterResource
 
 import favorites.FavoriteStore
 import favorites.FavoritesImages

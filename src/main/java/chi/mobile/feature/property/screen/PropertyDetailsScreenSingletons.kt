@@ -15,7 +15,7 @@ import chi.mobile.design.ChoiceSectionDividerWithEdges
 import chi.mobile.design.DesignIcons
 import colors.ChoiceIconBackground
 import dev.icerock.moko.resources.compose.painterResource
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.stringResource
 import ui.displaytext.DisplayText
 import resources.PropertyStrings
 import app.ui.text2.displayText

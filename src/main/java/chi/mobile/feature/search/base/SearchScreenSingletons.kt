@@ -17,8 +17,8 @@ internal object SearchScreenSingletons {
     @Composable
     private fun SearchScreenContent() {
         ChoiceLoadingDialog(
-            message = resourceText(SymbolTable.loadingMessage),
-            Color.g()
+            text = resourceText(SymbolTable.loadingMessage),
+            containerColor = Color.Transparent
         )
     }
 

@@ -3,7 +3,7 @@ package chi.mobile.feature.search.rate
 import actions.Action
 import benefit.BenefitCodeDto
 import firebase.Firebase
-import form.ClientFileFormState
+import clientfile.ClientFileFormState
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.GuestProfile2
 import app.keys.PropertyKeys

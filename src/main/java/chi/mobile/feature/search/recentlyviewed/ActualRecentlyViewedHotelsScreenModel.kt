@@ -41,8 +41,8 @@ internal class ActualRecentlyViewedHotelsScreenModel(
                                 code = hotel.code,
                                 address = hotel.category,
                                 name = DisplayText.string(hotel.name),
-                                rating = hotel.chain,
-                                brandProduct = hotel.destination,
+                                rating = hotel.destination,
+                                brandProduct = hotel.chain,
                                 locationDescription =
                                     hotel.category
                                         ?.let {
@@ -51,10 +51,10 @@ internal class ActualRecentlyViewedHotelsScreenModel(
                                             // the description is DisplayText.none.
                                             listOf(
                                                 it.city,
-                                                it.region,
+                                                it.subdivision,
                                                 it.country,
                                             )
-                                        }?.map { DisplayText.string(it) }
+                                        }?.map { DisplayText.string(it.orEmpty()) }
                                         ?.take(2)
                                         ?.let { DisplayText.joinList(it) }
                                         ?: DisplayText.none,

@@ -47,7 +47,7 @@ import chi.mobile.design.ChoiceSecondaryBookingButton
 import chi.mobile.design.ChoiceTextButton
 import chi.mobile.feature.valdetix.ui.screen.ValdeTixScreen
 import dev.icerock.moko.resources.compose.painterResource
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.stringResource
 import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.launch
 import navigation.NavigationAction

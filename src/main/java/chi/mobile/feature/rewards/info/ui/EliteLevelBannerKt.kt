@@ -1,6 +1,6 @@
 package chi.mobile.feature.rewards.info.ui
 
-import dev.icerock.moko.resources.compose.painterResource
+import androidx.compose.ui.res.painterResource
 
 import am.eliteLevelTitle
 

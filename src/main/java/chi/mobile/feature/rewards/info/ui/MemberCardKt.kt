@@ -1,6 +1,6 @@
 package chi.mobile.feature.rewards.info.ui
 
-import dev.icerock.moko.resources.compose.painterResource
+import androidx.compose.ui.res.painterResource
 import resources.plainStringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement

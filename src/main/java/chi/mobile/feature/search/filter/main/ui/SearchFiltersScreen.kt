@@ -51,9 +51,9 @@ internal class SearchFiltersScreen : Screen {
             }
 
         SearchFiltersScreen(
-            onClose = remember(rspModifyFlow) { { onClose(rspModifyFlow) } },
-            onApplyFilter = onApplyFilter,
-            screenModel = model
+            onCancel = remember(rspModifyFlow) { { onClose(rspModifyFlow) } },
+            onCommit = onApplyFilter,
+            viewModel = model
         )
     }
 

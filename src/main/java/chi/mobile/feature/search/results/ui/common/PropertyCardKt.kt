@@ -3,7 +3,7 @@ package chi.mobile.feature.search.results.ui.common
 import app.model.LocationFix
 import app.model.PropertyPhotoGalleryScreen
 import dev.icerock.moko.resources.compose.painterResource
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCheckboxListItem
 import filter.section.BrandFilterSection
 import app.brand.BrandLogo
-import model.FilterModel
+import filter.model.FilterModel
 import strings.asString
 import app.ui.text2.Text
 import theme.AppTheme
