@@ -81,13 +81,13 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.PhotoCategory
-import model.PhotoGalleryItem
+import filterlist.FilterCategory as PhotoCategory
+import filterlist.RowItem as PhotoGalleryItem
 import org.koin.compose.koinInject
 import palette.PlaceholderBackground
 import hotel.gallery.PhotoGalleryAction
 import hotel.gallery.PhotoGalleryViewModel
-import presentation.PhotoGalleryViewState
+import hotel.gallery.GalleryViewState as PhotoGalleryViewState
 import res.R
 import text.UiText
 import textutil.fromResource
@@ -102,7 +102,7 @@ private fun clearCategoryFilter(viewModel: PhotoGalleryViewModel) {
 }
 
 private fun selectCategory(viewModel: PhotoGalleryViewModel, it: String) {
-    viewModel.onAction(PhotoGalleryAction.SelectCategory(it))
+    viewModel.onAction(PhotoGalleryAction.CategorySelected(it))
 }
 
 /**
@@ -114,7 +114,7 @@ private fun configureIndexArgument(navArgument: NavArgumentBuilder) {
 
 @Composable
 private fun fullscreenRoute(
-    state: PhotoGalleryViewState.Content,
+    state: PhotoGalleryViewState.Ready,
     viewModel: PhotoGalleryViewModel,
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
@@ -125,11 +125,11 @@ private fun fullscreenRoute(
     val item = state.galleryItems[index ?: 0]
     // The pager only holds images, so the chosen item is looked up again to get its position in
     // this image-only list.
-    val images = viewModel.galleryImages
+    val images = viewModel.getImageItems()
     FullscreenContent(
         galleryItems = images,
         initialIndex = images.indexOf(item),
-        selectedIndex = viewModel.placeholderImage,
+        selectedIndex = viewModel.fallbackBrandImage,
         onDismiss = { closeFullscreen(navController) },
     )
 }
@@ -167,7 +167,7 @@ fun FallbackImage(brandImage: Int?) {
 
 @Composable
 fun FullscreenContent(
-    galleryItems: List<PhotoGalleryItem.Image>,
+    galleryItems: List<PhotoGalleryItem.Photo>,
     initialIndex: Int?,
     selectedIndex: Int?,
     onDismiss: () -> Unit,
@@ -193,7 +193,7 @@ fun FullscreenContent(
 
 @Composable
 private fun fullscreenPage(
-    galleryItems: List<PhotoGalleryItem.Image>,
+    galleryItems: List<PhotoGalleryItem.Photo>,
     onDismiss: () -> Unit,
     scope: CoroutineScope,
     state: PagerState,
@@ -283,7 +283,7 @@ private fun scrollToPreviousPage(
     scope: CoroutineScope,
     index: Int,
     state: PagerState,
-    galleryItems: List<PhotoGalleryItem.Image>,
+    galleryItems: List<PhotoGalleryItem.Photo>,
 ) {
     scope.launch {
         if (index == 0) {
@@ -300,7 +300,7 @@ private fun scrollToPreviousPage(
 private fun scrollToNextPage(
     scope: CoroutineScope,
     index: Int,
-    galleryItems: List<PhotoGalleryItem.Image>,
+    galleryItems: List<PhotoGalleryItem.Photo>,
     state: PagerState,
 ) {
     scope.launch {
@@ -326,7 +326,7 @@ fun GalleryItem(
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 8.dp, bottom = 36.dp),
             )
         }
-        is PhotoGalleryItem.Image -> {
+        is PhotoGalleryItem.Photo -> {
             SubcomposeAsyncImage(
                 model = galleryItem.url,
                 contentScale = ContentScale.a(),
@@ -527,7 +527,7 @@ fun PhotoFilterCategories(
                 }
                 SelectableChip(
                     false,
-                    { onCategorySelected(category.id) },
+                    { onCategorySelected(category.category) },
                     { categoryChipContent(category, selected) },
                     colors = chipColors,
                 )
@@ -542,7 +542,7 @@ private fun categoryChipContent(
     selected: Boolean,
 ) {
     UiTextLabel(
-        text = category.label,
+        text = category.name,
         style = AppTheme.typography.label,
         modifier = Modifier.padding(vertical = 8.dp),
         color = if (selected) {
@@ -570,13 +570,13 @@ fun PhotoGallery(
     // closure rather than from navigation arguments.
     val viewState by viewModel.viewState.collectAsState()
     when (val state = viewState) {
-        is PhotoGalleryViewState.Loading -> {
-            // Loading shows an empty box. No routes exist until Content arrives, so navigation
+        is PhotoGalleryViewState.Init -> {
+            // Init shows an empty box. No routes exist until Ready arrives, so navigation
             // state starts fresh once content is shown.
             Box {
             }
         }
-        is PhotoGalleryViewState.Content -> {
+        is PhotoGalleryViewState.Ready -> {
             NavHost(navController = navController, startDestination = "/") {
                 buildNavGraph(
                     scaffoldState = scaffoldState,
@@ -597,7 +597,7 @@ private fun buildNavGraph(
     onBack: () -> Unit,
     listState: LazyListState,
     vm: PhotoGalleryViewModel,
-    state: PhotoGalleryViewState.Content,
+    state: PhotoGalleryViewState.Ready,
     navController: NavHostController,
     graph: NavGraphBuilder,
 ) {
@@ -641,7 +641,7 @@ private fun galleryRoute(
     onBack: () -> Unit,
     listState: LazyListState,
     vm: PhotoGalleryViewModel,
-    state: PhotoGalleryViewState.Content,
+    state: PhotoGalleryViewState.Ready,
     navController: NavHostController,
 ) {
     // Portrait
@@ -675,7 +675,7 @@ private fun galleryBackButtonContent(onBack: () -> Unit) {
 private fun galleryContent(
     listState: LazyListState,
     vm: PhotoGalleryViewModel,
-    state: PhotoGalleryViewState.Content,
+    state: PhotoGalleryViewState.Ready,
     navController: NavHostController,
     contentPadding: PaddingValues,
 ) {
@@ -692,14 +692,14 @@ private fun galleryContent(
         }
         PhotoActionButtons(
             galleryItems = state.galleryItems,
-            video = state.video,
+            video = state.virtualTour,
             lazyListState = listState,
             navController = navController,
         )
     }
 }
 
-private fun buildGalleryItems(state: PhotoGalleryViewState.Content, vm: PhotoGalleryViewModel, lazy: LazyListScope) {
+private fun buildGalleryItems(state: PhotoGalleryViewState.Ready, vm: PhotoGalleryViewModel, lazy: LazyListScope) {
     // Position 0 of the LazyColumn is the filter row. LazyColumn positions are therefore one more
     // than the matching index in state.galleryItems.
     lazy.item {
@@ -710,13 +710,13 @@ private fun buildGalleryItems(state: PhotoGalleryViewState.Content, vm: PhotoGal
     lazy.items(state.galleryItems) { item ->
         GalleryItem(
             galleryItem = item,
-            selectedIndex = state.placeholderImage,
+            selectedIndex = state.fallbackBrandImage,
         )
     }
 }
 
 @Composable
-private fun galleryHeaderItem(vm: PhotoGalleryViewModel, state: PhotoGalleryViewState.Content) {
+private fun galleryHeaderItem(vm: PhotoGalleryViewModel, state: PhotoGalleryViewState.Ready) {
     PhotoFilterCategories(
         onClearFilters = { clearCategoryFilter(vm) },
         onCategorySelected = { selectCategory(vm, it) },
