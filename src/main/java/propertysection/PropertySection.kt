@@ -54,7 +54,7 @@ import textvalue.TextValue
 import theme.AppTheme
 
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 
 @Composable

@@ -28,7 +28,7 @@ private fun createScreenState(instance: RoomQueue):
     RoomQueueScreen(
         roomCode = instance.roomCode,
         hotelCode = instance.hotelCode,
-        ratePlanCode = instance.ratePlan.value as String,
+        ratePlanCode = instance.ratePlan.first,
         extraBedCode = instance.extraBedCode
     )
 

@@ -25,7 +25,7 @@ import chi.mobile.design.ChoiceSecondarySystemButton
 import image.BrandImage
 import model.Brand
 import resources.painterResource
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import strings.BrandsStrings
 import text.TextDisplay
 import ia.ChoiceTheme

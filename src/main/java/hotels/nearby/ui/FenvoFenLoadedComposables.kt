@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ThemeTokens
 import resources.painterResource
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import strings.Strings
 import app.ui.text2.Text
 

@@ -2,7 +2,7 @@ package hotels.nearby.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import strings.Strings
 import app.ui.text2.Text
 

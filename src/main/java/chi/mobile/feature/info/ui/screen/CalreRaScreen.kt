@@ -47,7 +47,7 @@ import chi.mobile.service.booking.BookingContextService
 import galleryimage.GalleryImage
 import kotlinx.coroutines.launch
 import navresult.rememberResultStore
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import chi.mobile.model.PendingRoom2

@@ -43,7 +43,7 @@ import app.hotel.summary.HotelSummary
 import media.AsyncImage
 
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 import palette.SurfaceSuccess
 import palette.TextSecondary

@@ -76,7 +76,7 @@ import navigation.NavigationAction
 import org.koin.compose.koinInject
 import pin.HotelMapPin
 import pricing.Price
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import route.HotelDetailsRoute
 import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.screenPadding
