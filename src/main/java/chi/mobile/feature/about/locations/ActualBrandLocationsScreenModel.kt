@@ -57,8 +57,8 @@ class ActualBrandLocationsScreenModel(
         screenModelScope.launch {
             try {
                 val config = configsService.getBrandProduct(
-                    brandKey = brandCode,
-                    productKey = productCode,
+                    brandCode = brandCode,
+                    productCode = productCode,
                 )
                 val hotels = hotelService.getHotelsByBrand(brandCode)
                 // Set before the state update. OnFilterSelected always filters this full list, so
@@ -76,14 +76,14 @@ class ActualBrandLocationsScreenModel(
                                 hotel.address?.line2?.let {
                                     add(
                                         DisplayText.factory.string(
-                                            text = it
+                                            string = it
                                         )
                                     )
                                 }
                                 hotel.address?.county?.let {
                                     add(
                                         DisplayText.factory.string(
-                                            text = it
+                                            string = it
                                         )
                                     )
                                 }
@@ -99,9 +99,9 @@ class ActualBrandLocationsScreenModel(
                     )
                 }
                 val brandInfo = SearchState.Content(
-                    title = config?.name.orEmpty(),
-                    brandCta = DisplayText.factory.string(
-                        text = config?.searchCtaText.orEmpty()
+                    brandName = config?.name.orEmpty(),
+                    searchCtaText = DisplayText.factory.string(
+                        string = config?.searchCtaText.orEmpty()
                     ),
                     items = locations,
                 )
@@ -112,7 +112,7 @@ class ActualBrandLocationsScreenModel(
         }
     }
 
-    override suspend fun performAction(action: SearchEvent) {
+    override suspend fun handleAction(action: SearchEvent) {
         when (action) {
             is SearchEvent.OnFilterClicked -> {
                 // Names of the subdivisions whose codes occur among the loaded hotels
