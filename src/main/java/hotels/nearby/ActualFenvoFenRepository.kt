@@ -61,7 +61,7 @@ class ActualFenvoFenRepository(
                     val rate = rates[it.id]
                     val status =
                         if (rate != null) {
-                            HotelRateStatus.Available(PricingModel.factory.create(it.id, rate, emptyList()))
+                            HotelRateStatus.Available(PricingModel.create(it.id, rate, emptyList()))
                         } else {
                             HotelRateStatus.Unknown
                         }
@@ -122,8 +122,8 @@ class ActualFenvoFenRepository(
                                 )
                         },
                     brandCode = h.chain.brandCode,
-                    countryCode = h.chain.countryCode,
-                    addressLine = h.category?.addressLine,
+                    productCode = h.chain.productCode,
+                    countryCode = h.category?.country,
                 )
             }
 

@@ -54,7 +54,7 @@ class ActualFavoriteHotelsRepository constructor(
           hotel.copy(
             rateStatus = lowestRateResult[hotel.id]?.let { lowestRate ->
               HotelRateStatus.Available(
-                PricingModel.factory.create(hotel.id, lowestRate, emptyList())
+                PricingModel.create(hotel.id, lowestRate, emptyList())
               )
             } ?: HotelRateStatus.Unknown,
           )
@@ -74,13 +74,13 @@ class ActualFavoriteHotelsRepository constructor(
       HotelSummary(
         id = hotelCore.code,
         name = hotelCore.name,
-        address = hotelCore.destination,
-        coverPhoto = hotelCore.images.toCoverPhoto(),
+        rating = hotelCore.destination,
+        image = hotelCore.images.toCoverPhoto(),
         rateStatus = HotelRateStatus.Unavailable,
         isFavorite = true,
-        brand = hotelCore.chain.brandCode,
-        chain = hotelCore.chain.productCode,
-        countryCode = hotelCore.category?.countryCode
+        brandCode = hotelCore.chain.brandCode,
+        productCode = hotelCore.chain.productCode,
+        countryCode = hotelCore.category?.country
       )
     }
   }

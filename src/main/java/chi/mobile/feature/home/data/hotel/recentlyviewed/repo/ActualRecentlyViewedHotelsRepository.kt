@@ -1,6 +1,6 @@
 package chi.mobile.feature.home.data.hotel.recentlyviewed.repo
 
-import coverphoto.toCoverPhoto
+import app.coverphoto.toCoverPhoto
 import hotel.HotelRepository
 import app.hotel.model3.HotelSummaryBase
 import app.pricing.offer.PricingModel
@@ -46,7 +46,7 @@ internal class ActualRecentlyViewedHotelsRepository(
             return hotels
         }
 
-        val hotelRates = ratesService.getLowestRate(hotels = hotelsToLoad)
+        val hotelRates = ratesService.getLowestRate(hotelIds = hotelsToLoad)
 
         return hotels.map { hotel ->
             if (hotel.id !in hotelsToLoad) {
@@ -57,10 +57,10 @@ internal class ActualRecentlyViewedHotelsRepository(
                 hotel.copy(
                     rateStatus = if (rate != null) {
                         HotelRateStatus.Available(
-                            PricingModel.factory.create(
-                                storageID = hotel.id,
-                                rate = rate,
-                                availableDatesAndPrices = emptyList(),
+                            PricingModel.create(
+                                hotelId = hotel.id,
+                                roomStayCharges = rate,
+                                applicableFees = emptyList(),
                             )
                         )
                     } else {
@@ -77,12 +77,12 @@ internal class ActualRecentlyViewedHotelsRepository(
         HotelSummary(
             id = hotel.code,
             name = hotel.name,
-            destination = hotel.destination,
-            coverPhoto = hotel.images.toCoverPhoto(),
+            rating = hotel.destination,
+            image = hotel.images.toCoverPhoto(),
             rateStatus = HotelRateStatus.Unavailable,
-            chainCode = hotel.chain.productCode,
-            chainCountry = hotel.chain.countryCode,
-            category = hotel.category?.name,
+            brandCode = hotel.chain.brandCode,
+            productCode = hotel.chain.productCode,
+            countryCode = hotel.category?.country,
         )
     }
 
