@@ -2,7 +2,7 @@ package contactdetails
 
 import app.validation.NotNullValidation
 import form.field.Form
-import form.validation.apply
+import form.validation.validateWith
 import validation.EmailValidator
 import validation.MembershipIdValidator
 
@@ -31,17 +31,17 @@ class ContactDetailsViewModel : Form<ContactDetailsViewModel.ContactField>() {
     }
 
     private fun emailValidation() {
-        email.apply(
+        email.validateWith(
             NotNullValidation(
-                EmailValidator.instance
+                EmailValidator
             )
         )
     }
 
     private fun loyaltyAccountNumberValidation() {
-        loyaltyAccountNumber.apply(
+        loyaltyAccountNumber.validateWith(
             NotNullValidation(
-                MembershipIdValidator.instance
+                MembershipIdValidator
             )
         )
     }

@@ -3,7 +3,7 @@ package account.form
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import fieldvalidation.validateWith
+import form.validation.validateWith
 import form.field.Form
 import form.field.FormField
 import app.validation.NotNullValidation

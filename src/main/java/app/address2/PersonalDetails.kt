@@ -26,7 +26,7 @@ class PersonalDetails(
         addField(phoneRequired)
     }
 
-    fun validateField(key: PersonalFieldKey) {
+    override fun validateField(key: PersonalFieldKey) {
         signUpForm.runValidation(key)
     }
 

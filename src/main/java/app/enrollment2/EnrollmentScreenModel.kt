@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import model.OnlineAccountTokenType2
 import repository.ReservationRepository
@@ -38,7 +37,7 @@ class EnrollmentScreenModel(
     private val resultEvents = MutableSharedFlow<UiAction>(replay = 0, extraBufferCapacity = 1)
     private val resultFlow: Flow<UiAction> = resultEvents.asSharedFlow()
 
-    override val isSubmitting = mutableStateOf(false)
+    override val isLoading = mutableStateOf(false)
 
     /**
      * State stays Loading until the first cart arrives. The collector also fills userId and
@@ -46,12 +45,12 @@ class EnrollmentScreenModel(
      */
     init {
         screenModelScope.launch {
-            bookingRepository.observePromotions().distinctUntilChanged()
+            bookingRepository.shoppingCart
                 .collect(EnrollmentStateCollector(this@EnrollmentScreenModel))
         }
     }
 
-    override val effects: Flow<UiAction>
+    override val actions: Flow<UiAction>
         get() = resultFlow
 
     override val state: StateFlow<EnrollmentState>
@@ -127,10 +126,10 @@ class EnrollmentScreenModel(
         resultEvents.emit(value)
     }
 
-    override suspend fun performAction(action: EnrollmentEvent) {
+    override suspend fun handleAction(action: EnrollmentEvent) {
         when (action) {
             is EnrollmentEvent.ResendEmail -> {
-                // The request runs in screenModelScope, so performAction returns before it
+                // The request runs in screenModelScope, so handleAction returns before it
                 // completes.
                 screenModelScope.launch {
                     emitResult(UiAction.ShowLoading())
@@ -141,15 +140,15 @@ class EnrollmentScreenModel(
                     if (tokenType == null || id == null) {
                         return@launch
                     }
-                    // Both outcomes close the screen. Only isSubmitting records whether validation
+                    // Both outcomes close the screen. Only isLoading records whether validation
                     // succeeded.
                     runCatching {
                         userSecurityService.validateToken(id, tokenType)
                     }.onSuccess {
-                        isSubmitting.value = true
+                        isLoading.value = true
                         emitResult(UiAction.Close)
                     }.onFailure {
-                        isSubmitting.value = false
+                        isLoading.value = false
                         emitResult(UiAction.Close)
                     }
                 }

@@ -2,7 +2,7 @@ package app.enrollment2
 
 import androidx.compose.runtime.State
 import app.mvi.ActionHandler
-import app.screenmodel.ScreenLifecycleBridge
+import app.screenmodel.ScreenModelOwner
 import kotlinx.coroutines.flow.Flow
 import ui.action.UiAction
 
@@ -11,7 +11,7 @@ import ui.action.UiAction
  */
 interface EnrollmentViewModel :
   ActionHandler<EnrollmentEvent>,
-  ScreenLifecycleBridge {
+  ScreenModelOwner {
 
   val actions: Flow<UiAction>
 

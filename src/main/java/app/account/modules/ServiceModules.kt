@@ -4,20 +4,20 @@ import account.AccountRepository
 import app.account.mfa.ActualMfaChallengeScreenModel
 import app.account.mfa.MfaChallengeController
 import app.account.mfa.MfaChallengeScreenModel
-import app.di.definition.BeanDefinition
-import app.di.definition.Kind
-import app.di5.KoinDefinition
-import app.di.ext.module
-import app.di8.FactoryInstanceFactory
-import app.di8.SingleInstanceFactory
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.dsl.module
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import app.di.parameter.ParametersHolder
-import app.di.registry.ScopeRegistry
-import app.di.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
 import app.guestprofile.GuestProfileFlowService
 import app.verification.FactorVerifier
-import screen.dsl.ScreenRegistry
-import screen.dsl.screenModule
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.registry.screenModule
 
 val dataModule: Module = module(false, ::defineModule)
 
@@ -100,8 +100,8 @@ private fun resolveProfileProvider(scope: Scope, parametersHolder: ParametersHol
 
 private fun createScreenModel(scope: Scope, parametersHolder: ParametersHolder): MfaChallengeScreenModel =
     ActualMfaChallengeScreenModel(
-        session = scope.get(MfaChallengeController::class, null, null),
-        accountRepository = scope.get(AccountRepository::class, null, null),
+        mfaChallengeController = scope.get(MfaChallengeController::class, null, null),
+        userSecurityService = scope.get(AccountRepository::class, null, null),
     )
 
 // No screens are registered.

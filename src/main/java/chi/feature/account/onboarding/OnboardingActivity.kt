@@ -1,7 +1,7 @@
 package chi.feature.account.onboarding
 
 import app.action.ActionHandler
-import actionhandler.rememberActionHandler
+import app.action.rememberActionHandler
 import actions.Action
 import android.content.Intent
 import android.os.Bundle
@@ -12,9 +12,9 @@ import chi.mobile.app.bridge.feature.base.showBridgeScreen
 import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupActivity
 import com.drabenix.android.util.firebase.FirebaseUtil
 import events.SetupComplete
-import navigation.AccountSetup
-import navigation.Book
-import navigation.Home
+import app.model.BaseStyle
+import app.model.BookScreenEvent
+import app.model.MainMenu
 import app.model.NavRoute
 import app.checkout2.Navigator
 import org.greenrobot.eventbus.EventBus
@@ -28,10 +28,10 @@ class OnboardingActivity : SignInActivity() {
 
     private val actionListener = object : ActionHandler {
         // True means this activity consumed the action; any other action or screen returns false.
-        override fun handle(action: Action): Boolean {
+        override fun handleAction(action: Action): Boolean {
             if (action is Action.OpenAppScreen) {
                 return when (val screen = action.screen) {
-                    is Home -> {
+                    is NavRoute.Main -> {
                         // Home is the only route that posts SetupComplete before leaving
                         // onboarding.
                         EventBus.getDefault().post(SetupComplete())
@@ -39,13 +39,13 @@ class OnboardingActivity : SignInActivity() {
                         finish()
                         true
                     }
-                    is Book -> {
+                    is MainMenu -> {
                         // Does not finish, so going back returns to onboarding.
                         Navigator.navigate(this@OnboardingActivity, 1)
 
                         true
                     }
-                    is AccountSetup -> {
+                    is BookScreenEvent -> {
                         // Onboarding stays on the back stack underneath account setup.
                         startActivity(Intent(
                             this@OnboardingActivity,
@@ -53,7 +53,7 @@ class OnboardingActivity : SignInActivity() {
                         ))
                         true
                     }
-                    is NavRoute.Rewards -> {
+                    is BaseStyle -> {
                         // Finishes like Home but without posting SetupComplete.
                         Navigator.navigate(this@OnboardingActivity, 34)
                         finish()
@@ -76,7 +76,7 @@ class OnboardingActivity : SignInActivity() {
             val screen = remember(NavRoute.Profile) { ScreenRegistry.createScreen(NavRoute.Profile) }
             val actionHandler = rememberActionHandler(
                 bridge,
-                action = actionListener
+                navigating = actionListener
             )
 
             showBridgeScreen(screen, actionHandler)

@@ -2,7 +2,7 @@ package chi.mobile.feature.account.signin
 
 import account.AccountRepository
 import ui.action.UiAction
-import action.generic
+import ui.action.showDialog
 import app.guestprofile.GuestProfileFlowService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,9 +23,13 @@ internal class ActualSignInScreenModel(
         replay = 0,
         extraBufferCapacity = 1,
     )
-    override val events: Flow<UiAction> = mutableEffects.asSharedFlow()
+    private val events: Flow<UiAction> = mutableEffects.asSharedFlow()
 
-    override val formState: SignInFormState = SignInFormState()
+    override fun events(): Flow<UiAction> = events
+
+    private val formState: SignInFormState = SignInFormState()
+
+    override fun formState(): SignInFormState = formState
 
     private val mutableSignals = MutableSharedFlow<Any>()
     private val signals: SharedFlow<Any> = mutableSignals.asSharedFlow()
@@ -35,7 +39,7 @@ internal class ActualSignInScreenModel(
             // Every non-null profile emission, including a repeat, sends another back press.
             guestProfileService.profileFlow().collect { guestProfile ->
                 if (guestProfile != null) {
-                    sendEffect(UiAction.HandleBackPress)
+                    sendEffect(UiAction.BackPressed)
                 }
             }
         }
@@ -47,7 +51,7 @@ internal class ActualSignInScreenModel(
 
     override fun submit() {
         // An invalid form starts no request and sends no effect.
-        if (formState.validate()) {
+        if (formState.resetAndValidate()) {
             screenModelScope.launch {
                 sendEffect(UiAction.ShowLoading())
                 val result = userSecurityService.authenticate(
@@ -57,16 +61,16 @@ internal class ActualSignInScreenModel(
                 if (result.isSuccess) {
                     val submitEnabled = formState.submitEnabled.value
                     val loading = formState.loading.value
-                    sendEffect(UiAction.HandleBackPress)
+                    sendEffect(UiAction.BackPressed)
                 }
                 // A failure shows the generic error dialog instead of navigating back.
                 result.exceptionOrNull()?.let {
                     it.printStackTrace()
-                    sendEffect(UiAction.ShowErrorDialog.generic())
+                    sendEffect(UiAction.ShowDialog.showDialog())
                 }
-                // Sent after either outcome, so the splash closes whether sign-in succeeded or
-                // failed.
-                sendEffect(UiAction.CloseSplashScreen)
+                // Sent after either outcome, so the loading overlay closes whether sign-in
+                // succeeded or failed.
+                sendEffect(UiAction.Close)
             }
         }
     }

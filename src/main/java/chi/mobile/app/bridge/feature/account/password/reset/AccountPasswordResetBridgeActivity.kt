@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.base.ui.SignInActivity
 import app.model.PasswordResetRoute
-import app.resid.extraKey
+import app.resid.IntentExtras
 import screen.dsl.ScreenRegistry
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
 import chi.mobile.app.bridge.feature.base.BridgeEntryPoint
@@ -25,7 +25,7 @@ class AccountPasswordResetBridgeActivity : SignInActivity() {
         /**
          * Key used to pass the password-reset token through the launching intent.
          */
-        private val tokenKey = "TOKEN".extraKey()
+        private val tokenKey = IntentExtras.extraKey("TOKEN")
 
         /**
          * Builds an [Intent] targeting this activity with [data] as the data
