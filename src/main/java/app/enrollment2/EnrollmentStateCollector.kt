@@ -31,14 +31,14 @@ internal class EnrollmentStateCollector(private val enrollmentScreenModel: Enrol
         // the previous one.
         enrollmentScreenModel.mutableState.update {
             EnrollmentState.Ready(
-                result = enrollmentScreenModel.resolveOutcome(
+                enrollmentResult = enrollmentScreenModel.resolveOutcome(
                     onlineAccountStatus = onlineAccountStatus,
                     accountMatchStatus = accountMatchStatus,
                     loyaltyNumber = loyaltyNumber
                 ),
-                name = name.stringText(),
+                guestFullName = name.stringText(),
                 loyaltyNumber = loyaltyNumber.stringText(),
-                emailAddress = primaryGuest?.email.stringText(),
+                guestEmail = primaryGuest?.email.stringText(),
             )
         }
     }

@@ -4,11 +4,11 @@ import cafe.adriel.voyager.core.registry.screenModule
 
 import chi.mobile.feature.development.DevelopmentSettingsScreen
 
-import navigation.DevelopmentRoute
+import app.model.DevelopmentSettings
 
 val developmentScreenModule = screenModule {
     // Unlike onboarding, this builds a new settings screen on every resolution.
-    register<DevelopmentRoute> {
+    register<DevelopmentSettings> {
         DevelopmentSettingsScreen()
 	}
 }

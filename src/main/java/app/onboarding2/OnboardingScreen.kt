@@ -2,8 +2,8 @@ package app.onboarding2
 
 import analytics.AnalyticsEvent
 import analytics.EventHandler
-import analytics3.AnalyticsTracker
-import analyticsui.AnalyticsScope
+import analytics.AnalyticsTracker
+import analytics3.AnalyticsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import cafe.adriel.voyager.core.screen.Screen
@@ -13,16 +13,16 @@ object OnboardingScreen : Screen {
 
 	@Composable
 	private fun AnalyticsHandler(
-		analyticsTracker: AnalyticsTracker
+		analyticsTracker: AnalyticsTracker?
 	) {
 		val eventHandler: EventHandler = koinInject()
 		// Keyed on the handler, so it fires once per entry into composition and again only if a
 		// different handler is injected.
 		LaunchedEffect(eventHandler) {
-			eventHandler.onEvent(AnalyticsEvent.OnboardingPageViewed)
+			eventHandler.onEvent(AnalyticsEvent.OnboardingPageViewedEvent)
 		}
 		LaunchedEffect(analyticsTracker) {
-			analyticsTracker.track("Onboarding Page")
+			analyticsTracker?.track("Onboarding Page")
 		}
 	}
 

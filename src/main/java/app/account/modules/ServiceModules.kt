@@ -4,15 +4,9 @@ import account.AccountRepository
 import app.account.mfa.ActualMfaChallengeScreenModel
 import app.account.mfa.MfaChallengeController
 import app.account.mfa.MfaChallengeScreenModel
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.KoinDefinition
 import org.koin.dsl.module
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.registry.ScopeRegistry
 import org.koin.core.scope.Scope
 import app.guestprofile.GuestProfileFlowService
 import app.verification.FactorVerifier
@@ -29,56 +23,22 @@ private fun defineModule(module: Module) {
   }
   // This is a root-scope singleton, so one controller is shared by every consumer, including the
   // verifier binding and each screen model.
-  val beanDefinition = BeanDefinition(
-    scopeQualifier = ScopeRegistry.rootScopeQualifier,
-    primaryType = MfaChallengeController::class,
-    qualifier = null,
-    definition = sessionDefinition,
-    kind = Kind.Singleton,
-    secondaryTypes = emptyList(),
-  )
-  val factory = SingleInstanceFactory(beanDefinition)
-  module.indexPrimaryType(factory)
   // Eager creation is queued only when the module is flagged created-at-start. Otherwise the
   // controller is built on its first get.
-  if (module._createdAtStart)
-    module.prepareForCreationAtStart(factory)
-  KoinDefinition(module = module, factory = factory)
+  module.single<MfaChallengeController>(definition = sessionDefinition)
   val profileDefinition = { scope: Scope, parameters: ParametersHolder ->
     resolveProfileProvider(scope, parameters)
   }
   // This is a second singleton binding, but it yields the controller instance, not a new object.
   // The assignment at the get only compiles because MfaChallengeController is a FactorVerifier.
-  val beanDefinition2 = BeanDefinition(
-    scopeQualifier = ScopeRegistry.rootScopeQualifier,
-    primaryType = FactorVerifier::class,
-    qualifier = null,
-    definition = profileDefinition,
-    kind = Kind.Singleton,
-    secondaryTypes = emptyList(),
-  )
-  val factory2 = SingleInstanceFactory(beanDefinition2)
-  module.indexPrimaryType(factory2)
-  if (module._createdAtStart)
-    module.prepareForCreationAtStart(factory2)
-  KoinDefinition(module = module, factory = factory2)
+  module.single<FactorVerifier>(definition = profileDefinition)
   val screenModelDefinition = { scope: Scope, parameters: ParametersHolder ->
     createScreenModel(scope, parameters)
   }
   // Factory kind gives a new screen model on every get, while each one receives the same singleton
   // controller.
-  val beanDefinition3 = BeanDefinition(
-    scopeQualifier = ScopeRegistry.rootScopeQualifier,
-    primaryType = MfaChallengeScreenModel::class,
-    qualifier = null,
-    definition = screenModelDefinition,
-    kind = Kind.Factory,
-    secondaryTypes = emptyList(),
-  )
   // Factories keep no instance, so there is no created-at-start branch here.
-  val factoryInstanceFactory = FactoryInstanceFactory(beanDefinition3)
-  module.indexPrimaryType(factoryInstanceFactory)
-  KoinDefinition(module = module, factory = factoryInstanceFactory)
+  module.factory<MfaChallengeScreenModel>(definition = screenModelDefinition)
 }
 
 /**

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import deletionui.showRequestedScreen
-import deletionui.showRequestingScreen
+import app.accountdeletion.ui.AccountDeletionRequestedScreen
+import app.accountdeletion.ui.AccountDeletionRequestingScreen
 
 class AccountDeletionScreen : Screen {
 
@@ -17,8 +17,8 @@ class AccountDeletionScreen : Screen {
 
         // Exhaustive over the sealed state, so any new AccountDeletionState needs a branch here.
         when (state) {
-            is AccountDeletionState.Requesting -> showRequestingScreen(screenModel)
-            is AccountDeletionState.Requested -> showRequestedScreen(screenModel)
+            is AccountDeletionState.Requesting -> AccountDeletionRequestingScreen(screenModel)
+            is AccountDeletionState.Requested -> AccountDeletionRequestedScreen(screenModel)
         }
     }
 }

@@ -40,7 +40,7 @@ public class ChoicePrivilegesWelcomeActivity extends BaseActivity {
     private GuestProfileViewModel viewModel;
     
     private final FirebaseUtil firebaseUtil =
-            (FirebaseUtil) wn0.b_2.b(FirebaseUtil.class);
+            (FirebaseUtil) org.koin.java.KoinJavaComponent.get(FirebaseUtil.class);
 
 
     /**
@@ -48,7 +48,7 @@ public class ChoicePrivilegesWelcomeActivity extends BaseActivity {
      * so one instance survives configuration changes.
      */
     private final ViewModelProvider.Factory viewModelFactory =
-            ViewModelFactories.createSimpleFactory(() -> new GuestProfileViewModel((GuestProfileManager) wn0.b_2.b(GuestProfileManager.class)));
+            ViewModelFactories.createSimpleFactory(() -> new GuestProfileViewModel((GuestProfileManager) org.koin.java.KoinJavaComponent.get(GuestProfileManager.class)));
 
     private void onGoToProfileClicked() {
         AnalyticsTracker.setButtonLink("GoToProfileBtn");

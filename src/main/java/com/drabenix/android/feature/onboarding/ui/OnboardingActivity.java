@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.analytics2.AnalyticsTracker;
 import app.base.ui.SignInActivity;
-import events.SignInEvent;
+import events.LoginRequiredEvent;
 import app.resid.LayoutIds;
 import app.resid.ViewIds;
 import app.checkout2.Navigator;
@@ -23,7 +23,7 @@ public class OnboardingActivity extends SignInActivity {
 
     private void trackOnboardingView() {
         logMessage("Onboarding Page");
-        ((BrazeAnalytics) wn0.b_2.b(BrazeAnalytics.class)).trackOnboardingPageViewed();
+        ((BrazeAnalytics) org.koin.java.KoinJavaComponent.get(BrazeAnalytics.class)).trackOnboardingPageViewed();
     }
 
     @Override
@@ -39,9 +39,9 @@ public class OnboardingActivity extends SignInActivity {
 
         findViewById(ViewIds.sign_in_button).setOnClickListener(v -> {
             AnalyticsTracker.setButtonLink("SignInBTN");
-            // Sign-in is requested by posting a SignInEvent instead of being started from this
+            // Sign-in is requested by posting a LoginRequiredEvent instead of being started from this
             // screen.
-            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SignInEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new LoginRequiredEvent());
             finish();
         });
 
@@ -61,7 +61,7 @@ public class OnboardingActivity extends SignInActivity {
 
     @Override
     @Subscribe
-    public void onEvent(SignInEvent event) {}
+    public void onEvent(LoginRequiredEvent event) {}
 
     @Override
     public void onLoginResult(boolean result, boolean isUserInitiated) {

@@ -10,7 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.view.p0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
@@ -69,13 +70,13 @@ public class OnlineAccountSetupConfirmationActivity extends BaseActivity
                 // as a button rather than a web link.
                 ds.setUnderlineText(false);
                 ds.setTypeface(Typeface.DEFAULT_BOLD);
-                ds.setColor(f3.a_2.c(getApplicationContext(), AppColors.actionLinkColor));
+                ds.setColor(ContextCompat.getColor(getApplicationContext(), AppColors.actionLinkColor));
             }
         };
         messageView.setText(TextFormatter.setClickableSpan(getString(StringResources.resendEmailPrompt), getString(StringResources.resendEmailLink), resendSpanListener));
         // Needed for the ClickableSpan to receive taps.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
-        p0_2.j(messageView);
+        ViewCompat.enableAccessibleClickableSpanSupport(messageView);
         Button doneButton = findViewById(ViewIds.doneButton);
         doneButton.setOnClickListener(view -> {
             AnalyticsTracker.setButtonLink("Got It BTN");
@@ -95,7 +96,7 @@ public class OnlineAccountSetupConfirmationActivity extends BaseActivity
     private void showConfirmationText() {
         SpannableStringBuilder text = new SpannableStringBuilder(getString(StringResources.resendConfirmationMessage));
         TextFormatter.appendLineBreak(text);
-        text.append(TextFormatter.makeBold(TextFormatter.applyTextColor(getText(StringResources.resendConfirmationHighlight), f3.a_2.c(getApplicationContext(), AppColors.confirmationColor))));
+        text.append(TextFormatter.makeBold(TextFormatter.applyTextColor(getText(StringResources.resendConfirmationHighlight), ContextCompat.getColor(getApplicationContext(), AppColors.confirmationColor))));
         messageView.setText(text);
         // A text change alone is not read out by screen readers, so the highlight is announced
         // explicitly.

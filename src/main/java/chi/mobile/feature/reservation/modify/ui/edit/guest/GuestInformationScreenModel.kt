@@ -1,7 +1,7 @@
 package chi.mobile.feature.reservation.modify.ui.edit.guest
 
 import guest.address.AddressForm
-import fieldvalidation.applyValidation
+import form.validation.validateWith
 import form.field.Form
 import chi.mobile.model.Country2
 import app.validation.NotBlankValidation
@@ -50,14 +50,14 @@ class GuestInformationScreenModel(
     init {
         // Validation rules for the contact fields.
         addValidation(GuestFormField.Email) {
-            emailField.applyValidation(NotNullValidation(EmailValidator))
+            emailField.validateWith(NotNullValidation(EmailValidator))
         }
         addValidation(GuestFormField.PhoneNumber) {
-            phoneNumberField.applyValidation(NotNullValidation(ExtendedPhoneValidator))
+            phoneNumberField.validateWith(NotNullValidation(ExtendedPhoneValidator))
         }
         addValidation(GuestFormField.LoyaltyAccountNumber) {
             // The loyalty number uses a blank check, while email and phone use a null check.
-            loyaltyAccountNumberField.applyValidation(NotBlankValidation(MembershipIdValidator))
+            loyaltyAccountNumberField.validateWith(NotBlankValidation(MembershipIdValidator))
         }
 
         // The address form is added to this form after the three field validations.
