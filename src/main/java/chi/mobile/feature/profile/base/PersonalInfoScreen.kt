@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import profileui.PersonalInfoScreen
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
+import ui2.PersonalInfoScreen
 
 class PersonalInfoScreen : Screen {
 
@@ -20,7 +20,7 @@ class PersonalInfoScreen : Screen {
     LaunchedEffect(Unit) {
       // This string is the reported screen name, so editing it reports the screen under a new
       // name.
-      analytics.trackScreen("Account - Personal Information")
+      analytics?.trackScreen("Account - Personal Information")
     }
   }
 }

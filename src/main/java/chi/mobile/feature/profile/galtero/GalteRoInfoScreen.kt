@@ -1,10 +1,10 @@
 package chi.mobile.feature.profile.galtero
 
 import androidx.compose.runtime.Composable
-import autoclubui.GalteRoInfoScreen
+import app.galtero.ui.GalteRoInfoScreen
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 
 /**
  * Compose entry point for the member's auto club number screen.
@@ -16,8 +16,8 @@ class GalteRoInfoScreen : Screen {
      */
     @Composable
     override fun Content() = AnalyticsScope() {
-        // Calls the imported autoclubui composable. The explicit import takes precedence over this
-        // same-named class.
+        // Calls the imported app.galtero.ui composable. The explicit import takes precedence over
+        // this same-named class.
         GalteRoInfoScreen(
             model = koinScreenModel<GalteRoInfoScreenModel>()
         )

@@ -1,6 +1,6 @@
 package chi.mobile.feature.account.signup.ui.screen
 
-import analyticsscope.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
