@@ -5,7 +5,7 @@ import kotlinx.datetime.LocalDate
 /**
  * The edge argument lets start and end dates follow different rules.
  */
-interface SelectableDates {
+fun interface SelectableDates {
 
     /**
      * Determines whether a date is selectable or not.

@@ -2,21 +2,22 @@ package app.hotel5
 
 import kotlinx.datetime.LocalDate
 import guest.profile.GuestDetails
-import payment.Charge
-import payment.Currency2
+import chi.mobile.model.Charge
+import chi.mobile.model.Currency2
 import chi.mobile.model.PaymentDetails
 import app.hotel.booking.EligibilityStatus
 import app.hotel.booking.RatePlanDetail
-import reservation.ReservationCharges
+import app.hotel.booking.ReservationCharges
 import app.hotel.booking.ReservationPolicy
 import app.hotel.booking.ReservationStatus
-import summary.ReservationSummary
+import app.search.model.ReservationSummary2 as ReservationSummary
+import app.hotel5.HotelInfo2 as HotelInfo
 
 /**
  * Sealed, so every exhaustive `when` over a state stops compiling until it handles any new subtype
  * added here.
  */
-internal sealed interface ReservationState {
+sealed interface ReservationState {
     data object FetchingState : ReservationState {
         /**
          * Replaces the generated data-object name ("FetchingState") with a shorter label. The

@@ -2,15 +2,15 @@ package stays.di
 
 import chi.mobile.feature.stays.ui.main.screen.ActualStaysScreenModel
 import chi.mobile.feature.stays.ui.main.screen.StaysViewModel
-import didefinition.BeanDefinition
-import app.di5.KoinDefinition
-import app.di5.ScopeKind
-import app.di8.FactoryInstanceFactory
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
-import dimoduledsl.createModule
-import diparameters.ParametersHolder
-import discope.Scope
-import registry.ScopeRegistry
+import org.koin.dsl.module as createModule
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.registry.ScopeRegistry
 import app.search4.SearchContextProvider
 import app.stays.data.StaysRepository
 
@@ -24,7 +24,7 @@ val module: Module = createModule {
             get(SearchContextProvider::class, null, null) as SearchContextProvider
         )
     }
-    val qualifier = ScopeRegistry.rootQualifier
+    val qualifier = ScopeRegistry.rootScopeQualifier
     // Factory kind with no secondary types, so every StaysViewModel lookup builds a fresh
     // ActualStaysScreenModel.
     val primary = BeanDefinition<StaysViewModel>(
@@ -32,10 +32,10 @@ val module: Module = createModule {
         StaysViewModel::class,
         null,
         createStaysMainScreen,
-        ScopeKind.Factory,
+        Kind.Factory,
         emptyList()
     )
     val instanceFactory = FactoryInstanceFactory(primary)
-    register(instanceFactory)
+    indexPrimaryType(instanceFactory)
     KoinDefinition(this, instanceFactory)
 }

@@ -12,7 +12,7 @@ import org.koin.dsl.module
 internal val checkinModule: Module = module {
     // A new model is made on each request, never shared; callers must pass confirmationId and then
     // guestLastName as parameters, in that order.
-    factory<CheckInScreenModelContract> { (confirmationId: String, guestLastName: String) ->
+    factory<CheckInScreenModel> { (confirmationId: String, guestLastName: String) ->
         CheckInScreenModel(
             confirmationId = confirmationId,
             guestLastName = guestLastName,

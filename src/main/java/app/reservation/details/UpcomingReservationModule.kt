@@ -25,16 +25,16 @@ val upcomingReservationModule = module {
             ActualUpcomingReservationDetailsScreenModel(
                 confirmationId = confirmationId,
                 guestLastName = guestLastName,
-                resources = get(),
-                repository = get()
+                firebase = get(),
+                reservationRepository = get()
             )
         }
         factory<UpcomingReservationsSource> { (confirmationId: String, guestLastName: String) ->
             ManageReservationScreenModel(
                 confirmationId = confirmationId,
                 guestLastName = guestLastName,
-                api = get(),
-                providerLookupApi = get(),
+                reservationRepository = get(),
+                configsService = get(),
             )
         }
     }

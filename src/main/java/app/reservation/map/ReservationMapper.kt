@@ -3,7 +3,7 @@ package app.reservation.map
 import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.model.Reservation
 import com.drabenix.androidcommon.util.RatePlanCodes
-import gl0.m_2
+import kotlinx.datetime.LocalDate as LocalDate2
 import hotel.search.LocationCriteria
 import hotel.search.SearchCriteria
 import java.util.Date
@@ -14,7 +14,7 @@ import org.joda.time.LocalDate
  * empty list are left unset.
  */
 fun SearchCriteria.toReservation(): Reservation {
-    // Empty cityName falls back to country; an empty address yields the flags true, false, false,
+    // Empty subdivision falls back to country; an empty place id yields the flags true, false, false,
     // otherwise false, true, true.
     return Reservation(
         selectedRateCode,
@@ -24,34 +24,34 @@ fun SearchCriteria.toReservation(): Reservation {
         null,
         LocalDate(
             checkInDate.year,
-            checkInDate.s(),
+            checkInDate.monthNumber,
             checkInDate.dayOfMonth
         ).toDate().time,
         LocalDate(
             checkOutDate.year,
-            checkOutDate.s(),
+            checkOutDate.monthNumber,
             checkOutDate.dayOfMonth
         ).toDate().time,
         rooms,
         adults,
         minors,
         destinationQuery,
-        placeDetails.latitude,
-        placeDetails.longitude,
+        placeDetails.lat,
+        placeDetails.lng,
+        placeDetails.type,
         placeDetails.name,
         placeDetails.city,
-        placeDetails.state,
-        placeDetails.cityName,
+        placeDetails.subdivision,
         placeDetails.country,
-        placeDetails.cityName.ifEmpty { placeDetails.country },
+        placeDetails.subdivision.ifEmpty { placeDetails.country },
         enteredDestinationQuery,
         null,
-        placeDetails.address,
-        placeDetails.priceLevel,
+        placeDetails.id,
+        placeDetails.radiusInMiles,
         emptyList(),
-        placeDetails.address.isEmpty(),
-        placeDetails.address.isNotEmpty(),
-        placeDetails.address.isNotEmpty(),
+        placeDetails.id.isEmpty(),
+        placeDetails.id.isNotEmpty(),
+        placeDetails.id.isNotEmpty(),
     )
 }
 
@@ -69,8 +69,8 @@ fun Reservation.toStayRequest(): SearchCriteria {
         checkOutRateCode = selectedCheckoutRate,
         destinationQuery = poi,
         clientFileId = specialRate,
-        checkInDate = m_2(checkInDate.year, checkInDate.monthOfYear, checkInDate.dayOfMonth),
-        checkOutDate = m_2(checkOutDate.year, checkOutDate.monthOfYear, checkOutDate.dayOfMonth),
+        checkInDate = LocalDate2(checkInDate.year, checkInDate.monthOfYear, checkInDate.dayOfMonth),
+        checkOutDate = LocalDate2(checkOutDate.year, checkOutDate.monthOfYear, checkOutDate.dayOfMonth),
         adults = adultocc,
         minors = childocc,
         ageOfMinors = listOf(),
@@ -80,30 +80,30 @@ fun Reservation.toStayRequest(): SearchCriteria {
             add("RACK")
             add(rateCode)
             // PPC joins only for SRD rates with a logged-in user.
-            if (RatePlanCodes.isSrd(rateCode) && ChoiceData.instance.isLoggedIn) {
+            if (RatePlanCodes.isSrd(rateCode) && ChoiceData.instance.isLoggedIn()) {
                 add("PPC")
             }
         },
         placeDetails = LocationCriteria(
-            placeId = placeId.orEmpty(),
+            id = placeId.orEmpty(),
 
-            placeName = poiPlaceName.orEmpty() .ifEmpty {
+            name = poiPlaceName.orEmpty() .ifEmpty {
                  // Drops nulls but keeps empty strings, joined with ", ", e.g. "Springfield, IL,
                  // US".
                  listOfNotNull(poiCity, poiSubdivision, poiCountry).joinToString()
             },
 
-            placeType = poiPlaceType.orEmpty(),
+            type = poiPlaceType.orEmpty(),
 
-            latitude = poiLat,
-            longitude = poiLong,
+            lat = poiLat,
+            lng = poiLong,
 
             city = poiCity.orEmpty(),
-            state = poiSubdivision.orEmpty(),
+            subdivision = poiSubdivision.orEmpty(),
             country = poiCountry.orEmpty(),
 
-            cityName = userEnteredPoi.orEmpty().ifEmpty { "Current Location" },
-            stateCountry = poiStateCountry.orEmpty()
+            searchText = userEnteredPoi.orEmpty().ifEmpty { "Current Location" },
+            stateOrCountry = poiStateCountry.orEmpty()
         )
     )
 }

@@ -4,7 +4,7 @@ import actions.Action
 import ui.displaytext.DisplayText
 
 /**
- * One-off events. ShowLoadingEffect's message defaults to DisplayText.loadingMessage.
+ * One-off events. ShowLoadingEffect's message defaults to DisplayText.loading().
  */
 sealed interface MemberOffersEffect {
 
@@ -12,6 +12,6 @@ sealed interface MemberOffersEffect {
 
     data object HideLoadingEffect : MemberOffersEffect
     data class ShowLoadingEffect(
-        val message: DisplayText = DisplayText.loadingMessage,
+        val message: DisplayText = DisplayText.loading(),
     ) : MemberOffersEffect
 }

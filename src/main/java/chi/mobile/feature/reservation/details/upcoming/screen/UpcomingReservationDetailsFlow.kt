@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
-import koin.compose.KoinScope
-import resources.upcomingReservationDetailsScopeId
+import org.koin.compose.scope.KoinScope
+import app.reservation.details.upcomingReservationScopeId
 
 /**
  * Takes the id and last name and passes them unchanged to the first inner screen.
@@ -17,10 +17,10 @@ class UpcomingReservationDetailsFlow(
 
     @Composable
     override fun Content() {
-        val scopeId = upcomingReservationDetailsScopeId
+        val scopeId = upcomingReservationScopeId
 
         // Screens under this block resolve dependencies within the scope named by
-        // upcomingReservationDetailsScopeId.
+        // upcomingReservationScopeId.
         KoinScope<UpcomingReservationDetailsFlow>(scopeId) {
             // A nested Navigator, so screens pushed inside it stay under the Koin scope above.
             Navigator(

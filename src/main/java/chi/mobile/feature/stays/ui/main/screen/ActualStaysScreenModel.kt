@@ -40,7 +40,7 @@ import ui.displaytext.stringText
  * Turns the repository's stays model into card states (current, then upcoming, then past). It also
  * turns each StayAction into a one-shot UiAction on the effects flow.
  */
-class ActualStaysScreenModel(
+internal class ActualStaysScreenModel(
     private val repository: StaysRepository,
     private val searchContextService: SearchContextProvider,
 ) : StaysViewModel {
@@ -76,7 +76,7 @@ class ActualStaysScreenModel(
     override val stays = options
 
     /**
-     * Title joins street, city and state; subtitle joins postal code, neighborhood, line2 and
+     * Title joins street, city and state; subtitle joins postal code, county, line2 and
      * country. Null or empty parts are skipped, so street "1 Main St", city null and state "CA"
      * give "1 Main St, CA". With every part missing, both strings come out empty.
      */
@@ -85,8 +85,8 @@ class ActualStaysScreenModel(
             icon = ThemeTokens.directionsIcon(),
             title = DisplayText.fromString(
                 StringBuilder().apply {
-                    if (!address.street.isNullOrEmpty()) {
-                        append(address.street)
+                    if (!address.line1.isNullOrEmpty()) {
+                        append(address.line1)
                     }
 
                     if (!address.city.isNullOrEmpty()) {
@@ -96,9 +96,9 @@ class ActualStaysScreenModel(
                         append(address.city)
                     }
 
-                    if (!address.state.isNullOrEmpty()) {
+                    if (!address.subdivision.isNullOrEmpty()) {
                         if (isNotEmpty()) append(", ")
-                        append(address.state)
+                        append(address.subdivision)
                     }
                 }.toString()
             ),
@@ -108,9 +108,9 @@ class ActualStaysScreenModel(
                         append(address.postalCode)
                     }
 
-                    if (!address.neighborhood.isNullOrEmpty()) {
+                    if (!address.county.isNullOrEmpty()) {
                         if (isNotEmpty()) append(", ")
-                        append(address.neighborhood)
+                        append(address.county)
                     }
 
                     if (!address.line2.isNullOrEmpty()) {
@@ -140,8 +140,8 @@ class ActualStaysScreenModel(
         return StayLabel(
             icon = ThemeTokens.calendarIcon(),
             title = StaysStrings.dateRangeFormat().resourceText(
-                formatDate(checkInDate, "EEE, MMM d, yyyy").stringText(),
-                formatDate(checkOutDate, "EEE, MMM d, yyyy").stringText(),
+                checkInDate.formatDate("EEE, MMM d, yyyy").stringText(),
+                checkOutDate.formatDate("EEE, MMM d, yyyy").stringText(),
             ),
             subtitle = if (checkInTime != null) {
                 // "h:mma" renders e.g. 3:00 PM as "3:00PM".
@@ -172,13 +172,13 @@ class ActualStaysScreenModel(
     private fun buildCurrentItems(items: List<ReservationSummary2>): List<StayState.CurrentStay> {
         return items.map { item ->
             StayState.CurrentStay(
-                hotelId = item.hotelId,
+                hotelCode = item.hotelId,
                 hotelLatitude = item.hotelLat,
                 hotelLongitude = item.hotelLng,
                 hotelName = item.hotelName.stringText(),
-                image = buildImage(item.galleryContent) ?: ImageSource.Remote(""),
-                brand = BrandDetails(item.hotelBrandCode, item.hotelProductCode, item.hotelAddress?.country),
-                details = buildList {
+                hotelImage = buildImage(item.galleryContent) ?: ImageSource.Remote(""),
+                brandDetails = BrandDetails(item.hotelBrandCode, item.hotelProductCode, item.hotelAddress?.country),
+                stayLabels = buildList {
                     // The address label appears only when an address exists, and tapping it opens
                     // directions. Detail order is address, date range, call.
                     item.hotelAddress?.let { address ->
@@ -205,7 +205,7 @@ class ActualStaysScreenModel(
                         )
                     )
                 },
-                actions = buildList {
+                stayButtons = buildList {
                     // Button order is list order: Directions first, then Details.
                     add(
                         StayButton(
@@ -236,9 +236,9 @@ class ActualStaysScreenModel(
             when (item.reservationStatus.equals("Cancelled", ignoreCase = true)) {
                 false -> StayState.PointsStay.Confirmed(
                     hotelName = item.hotelName.stringText(),
-                    pointsEarned = item.pointsEarned.formatNumber(withGrouping = true),
-                    brand = BrandDetails(item.hotelBrandCode, item.hotelProductCode, item.hotelAddress?.country),
-                    details = buildList {
+                    pointsEarned = item.pointsEarned.formatNumber(showGrouping = true),
+                    brandDetails = BrandDetails(item.hotelBrandCode, item.hotelProductCode, item.hotelAddress?.country),
+                    stayLabels = buildList {
                         item.hotelAddress?.let { address ->
                             add(
                                 buildAddress(address).copy(
@@ -254,7 +254,7 @@ class ActualStaysScreenModel(
                         // Past stays pass no times, so the date label has no subtitle.
                         add(buildDateRange(item.checkInDate, item.checkOutDate, null, null))
                     },
-                    actions = buildList {
+                    stayButtons = buildList {
                         add(
                             StayButton(
                                 icon = ThemeTokens.bookAgainIcon(),
@@ -277,12 +277,12 @@ class ActualStaysScreenModel(
                 )
 
                 // The cancellation label below is added only when cancellationId is non-null; the
-                // cancelationId field still gets a value either way.
+                // cancellationId field still gets a value either way.
                 true -> StayState.PointsStay.Cancelled(
                     hotelName = item.hotelName.stringText(),
-                    cancelationId = item.cancellationId ?: "",
-                    brand = BrandDetails(item.hotelBrandCode, item.hotelProductCode, item.hotelAddress?.country),
-                    details = buildList {
+                    cancellationId = item.cancellationId ?: "",
+                    brandDetails = BrandDetails(item.hotelBrandCode, item.hotelProductCode, item.hotelAddress?.country),
+                    stayLabels = buildList {
                         item.hotelAddress?.let { address ->
                             add(
                                 buildAddress(address).copy(
@@ -305,7 +305,7 @@ class ActualStaysScreenModel(
                             )
                         }
                     },
-                    actions = buildList {
+                    stayButtons = buildList {
                         // Cancelled past stays list Details before Book again; confirmed past
                         // stays use the reverse order.
                         add(
@@ -338,10 +338,10 @@ class ActualStaysScreenModel(
                     // Cancelled upcoming stays carry no image, brand or date range, only address,
                     // cancellation status and the two buttons.
                     StayState.UpcomingStay.Cancelled(
-                        cancelationId = it.cancellationId ?: "",
+                        cancellationId = it.cancellationId ?: "",
                         confirmationId = it.confirmationId,
                         hotelName = it.hotelName.stringText(),
-                        details = buildList {
+                        stayLabels = buildList {
                             it.hotelAddress?.let { address ->
                                 add(
                                     buildAddress(address).copy(
@@ -364,7 +364,7 @@ class ActualStaysScreenModel(
                                 )
                             }
                         },
-                        actions = buildList {
+                        stayButtons = buildList {
                             add(
                                 StayButton(
                                     icon = ThemeTokens.bookAgainIcon(),
@@ -394,9 +394,9 @@ class ActualStaysScreenModel(
                 false -> StayState.UpcomingStay.Confirmed(
                     confirmationId = it.confirmationId,
                     hotelName = it.hotelName.stringText(),
-                    image = buildImage(it.galleryContent) ?: ImageSource.Remote(""),
-                    brand = BrandDetails(it.hotelBrandCode, it.hotelProductCode, it.hotelAddress?.country),
-                    details = buildList {
+                    hotelImage = buildImage(it.galleryContent) ?: ImageSource.Remote(""),
+                    brandDetails = BrandDetails(it.hotelBrandCode, it.hotelProductCode, it.hotelAddress?.country),
+                    stayLabels = buildList {
                         it.hotelAddress?.let { address ->
                             add(
                                 buildAddress(address).copy(
@@ -413,14 +413,14 @@ class ActualStaysScreenModel(
                         // to check in.
                         add(buildDateRange(it.checkInDate, it.checkOutDate, it.checkInTime, null))
                     },
-                    actions = buildList {
-                        // Labelled "view map" but uses Map2, which handleAction turns into the
+                    stayButtons = buildList {
+                        // Labelled "view map" but uses Map, which handleAction turns into the
                         // same geo link as Directions.
                         add(
                             StayButton(
                                 icon = ThemeTokens.directionsIcon(),
                                 label = StaysStrings.viewMapLabel().resourceText(),
-                                action = StayAction.Map2(it.hotelLat, it.hotelLng, it.hotelName),
+                                action = StayAction.Map(it.hotelLat, it.hotelLng, it.hotelName),
                             )
                         )
 
@@ -452,14 +452,14 @@ class ActualStaysScreenModel(
                 // replaced. This is written before the navigation effect is emitted.
                 val criteria = searchContextService.getSearchCriteria()
                 searchContextService.setSearchCriteria(
-                    criteria = criteria.copy(
+                    searchCriteria = criteria.copy(
                         hotelCode = action.hotelCode,
                         destinationQuery = action.hotelName,
                     )
                 )
-                // fromPast = true is set for every Book again tap, including ones from cancelled
+                // bookAgain = true is set for every Book again tap, including ones from cancelled
                 // upcoming stays.
-                emitEffect(UiAction.Navigate(PropertyScreen(hotelCode = action.hotelCode, fromPast = true)))
+                emitEffect(UiAction.Navigate(PropertyScreen(hotelId = action.hotelCode, bookAgain = true)))
             }
 
             is StayAction.Call -> emitEffect(UiAction.Custom(StaysScreenEvent.ExternalLink("tel:${action.phoneNumber}")))
@@ -471,7 +471,7 @@ class ActualStaysScreenModel(
             )
 
             is StayAction.Favorites -> emitEffect(UiAction.Navigate(ClearSearch))
-            is StayAction.Map2 -> emitEffect(
+            is StayAction.Map -> emitEffect(
                 UiAction.Custom(
                     StaysScreenEvent.ExternalLink("geo:${action.latitude},${action.longitude}?q=${action.hotelName}")
                 )
@@ -484,17 +484,17 @@ class ActualStaysScreenModel(
                         // confirmation id and guest last name.
                         StayPeriod.Past -> PastStayDetails(
                             confirmationId = action.confirmationId,
-                            lastName = action.guestLastName
+                            guestLastName = action.guestLastName
                         )
 
                         StayPeriod.Current -> CurrentStayDetails(
                             confirmationId = action.confirmationId,
-                            lastName = action.guestLastName
+                            guestLastName = action.guestLastName
                         )
 
                         StayPeriod.Upcoming -> UpcomingReservationDetails(
                             confirmationId = action.confirmationId,
-                            lastName = action.guestLastName
+                            guestLastName = action.guestLastName
                         )
                     }
                 )
@@ -519,6 +519,9 @@ class ActualStaysScreenModel(
                     emitEffect(UiAction.ShowSnackbar(StaysStrings.refreshError().resourceText()))
                 }
             }
+
+            // A bare button link names no screen; the tab only tracks its link value.
+            is StayAction.ButtonAction -> Unit
         }
     }
 }

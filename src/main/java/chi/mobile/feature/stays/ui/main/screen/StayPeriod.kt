@@ -3,7 +3,7 @@ package chi.mobile.feature.stays.ui.main.screen
 /**
  * Each period carries a fixed buttonLink identifier; keep them unique across entries.
  */
-internal enum class StayPeriod(val buttonLink: String) {
+enum class StayPeriod(val buttonLink: String) {
     Past("PastStayTab"),
     Current("CurrentStayTab"),
     Upcoming("UpcomingStayTab")

@@ -5,5 +5,5 @@ package chi.mobile.feature.stays.ui.main.screen
  */
 internal sealed interface StaysScreenEvent {
     data class RefreshState(val refreshing: Boolean) : StaysScreenEvent
-    data class External(val uri: String) : StaysScreenEvent
+    data class ExternalLink(val uri: String) : StaysScreenEvent
 }
