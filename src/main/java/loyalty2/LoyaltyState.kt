@@ -1,6 +1,6 @@
 package loyalty2
 
-import app.guestprofile2.LoyaltyAccount2
+import app.guestprofile2.LoyaltyAccount as LoyaltyAccount2
 
 /**
  * The first argument is always null; the program id and entered number are passed as they are.

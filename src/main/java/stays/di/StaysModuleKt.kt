@@ -10,7 +10,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module as createModule
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier._q
 import app.search4.SearchContextProvider
 import app.stays.data.StaysRepository
 
@@ -24,7 +24,8 @@ val module: Module = createModule {
             get(SearchContextProvider::class, null, null) as SearchContextProvider
         )
     }
-    val qualifier = ScopeRegistry.rootScopeQualifier
+    // Koin's root scope qualifier ("_root_"; ScopeRegistry keeps its own copy internal).
+    val qualifier = _q("_root_")
     // Factory kind with no secondary types, so every StaysViewModel lookup builds a fresh
     // ActualStaysScreenModel.
     val primary = BeanDefinition<StaysViewModel>(

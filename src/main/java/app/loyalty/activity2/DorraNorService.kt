@@ -22,8 +22,8 @@ internal class ActualDorraNorService(private val provider: GardaTroService) : Ga
         provider.fetchStatement(loyaltyProgramId, loyaltyAccountNumber, loyaltyAccountLastName, statementPeriodStartDate)
     } catch (e: Exception) {
         // Every failure, not-found included, surfaces only as ServiceException here, with the
-        // cause passed to from.
-        throw ServiceException.from(e)
+        // cause passed to fromCause.
+        throw ServiceException.fromCause(e)
     }
 
     override suspend fun fetchActivities(
@@ -36,7 +36,7 @@ internal class ActualDorraNorService(private val provider: GardaTroService) : Ga
         // as ServiceException.
         when (e) {
             is MiriVexException.NotFound -> throw LoyaltyHistoryNotFoundException(e.message, e)
-            else -> throw ServiceException.from(e)
+            else -> throw ServiceException.fromCause(e)
         }
     }
 }

@@ -4,11 +4,11 @@ import app.mvi.ActionHandler
 import reservation.details.ui.ScreenAction
 import app.screenmodel.ScreenModelOwner
 import ui.action.UiAction
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Handles screen actions, owns a screen model and exposes upcoming UiAction items.
  */
 interface UpcomingReservationsSource : ActionHandler<ScreenAction>, ScreenModelOwner {
-    val upcomingItems: i_2<UiAction>
+    val upcomingItems: Flow<UiAction>
 }

@@ -12,7 +12,6 @@ import kotlinx.datetime.plus
 import kotlinx.datetime.yearMonth
 import calendar.DateSelection
 import calendar.SelectableDates
-import app.datetime2.addDays
 import app.datetime2.plusDays
 import app.datetime2.plusMonths
 import app.datetime2.today
@@ -34,7 +33,7 @@ private fun SearchDatesPreview() {
                     YearMonthRange(
                         LocalDate.today().yearMonth,
                         minOf(
-                            LocalDate.today().addDays(50).yearMonth,
+                            LocalDate.today().plusDays(50).yearMonth,
                             LocalDate.today().plusMonths(12).yearMonth,
                         ),
                     ),

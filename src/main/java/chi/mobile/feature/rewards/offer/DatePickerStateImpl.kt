@@ -75,8 +75,8 @@ internal class DatePickerStateImpl(
      */
     private val valid = derivedStateOf {
         val searchParams = searchParams
-        val start = searchParams.startDateValue ?: return@derivedStateOf false
-        val end = searchParams.endDateValue ?: return@derivedStateOf false
+        val start = searchParams.startDate ?: return@derivedStateOf false
+        val end = searchParams.endDate ?: return@derivedStateOf false
 
         offerDates.isSelectable(SelectionEdge.Start, start) &&
             offerDates.isSelectable(SelectionEdge.End, end) &&

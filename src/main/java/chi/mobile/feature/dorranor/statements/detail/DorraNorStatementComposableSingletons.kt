@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.resources.Res
 import app.ui.text2.displayTextSource
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 /**
  * Each lambda is created once with this object and reused, so no new lambda is allocated per call

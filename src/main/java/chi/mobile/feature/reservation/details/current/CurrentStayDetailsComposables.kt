@@ -10,7 +10,7 @@ object CurrentStayDetailsComposables {
 
     private val firstLambda: @Composable () -> Unit = {
         displayStringResource(
-            CurrentStayIcons.getEmail()
+            CurrentStayIcons.email
         )
     }
 
@@ -19,7 +19,7 @@ object CurrentStayDetailsComposables {
 
     private val secondLambda: @Composable () -> Unit = {
         displayStringResource(
-            CurrentStayIcons.getFlight()
+            CurrentStayIcons.flight
         )
     }
 

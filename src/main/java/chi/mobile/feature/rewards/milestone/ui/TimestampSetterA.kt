@@ -1,9 +1,9 @@
 package chi.mobile.feature.rewards.milestone.ui
 
-import androidx.compose.runtime.h2_2
+import androidx.compose.runtime.MutableState
 import app.loyalty.milestones.MilestoneReward
 
-internal class TimestampSetterA(private val reward: MilestoneReward, private val state: h2_2<Long>): () -> Unit {
-    private fun setTimestamp() = state.writeSelectedMilestone(reward.rewardId)
+internal class TimestampSetterA(private val reward: MilestoneReward, private val state: MutableState<Long>): () -> Unit {
+    private fun setTimestamp() { state.value = reward.rewardId }
     override fun invoke() = setTimestamp()
 }
