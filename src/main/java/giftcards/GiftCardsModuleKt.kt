@@ -1,11 +1,11 @@
 package giftcards
 
-import backend.GiftCardsBackend
-import screen.dsl.ScreenRegistry
+import firebase.FirebaseProvider
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import app.rewards.model2.CardType
 import categories.ActualGiftCardCategoriesScreenModel
-import categories.GiftCardCategoriesScreenModel
+import categories.GiftCardCategoriesScreen as GiftCardCategoriesScreenModel
 import chi.mobile.feature.giftcards.base.repo.ActualGiftCardsRepository
 import chi.mobile.feature.giftcards.base.repo.GiftCardRepository
 import chi.mobile.feature.giftcards.categories.ui.GiftCardCategoriesScreen
@@ -30,7 +30,7 @@ val giftCardsModule: Module = module {
     // holds is shared across the whole flow.
     single<GiftCardRepository> {
         // Each get() throws when resolved if its type has no definition in a loaded module.
-        val backend = get<GiftCardsBackend>()
+        val backend = get<FirebaseProvider>()
         val apiService = get<ProviderLookupApi>()
         val settingsFlowService = get<GuestProfileFlowService>()
         val rewardSource = get<RewardSource>()

@@ -1,7 +1,7 @@
 package stay
 
 import ui.displaytext.DisplayText
-import hotel.HotelInfo
+import app.hotel5.HotelInfo2 as HotelInfo
 import app.banner.model.ImageSource
 
 /**

@@ -1,6 +1,6 @@
 package clientfile.repo
 
-import cache.ConnectivityChecker
+import android.util.LruCache
 import chi.mobile.model.ClientFile2
 import clientfile.state.ClientFileState
 import app.guestprofile.GuestProfileFlowService
@@ -27,7 +27,7 @@ class ActualClientFileRepository(
      * lookups.
      */
     private val scope = CoroutineScope(SupervisorJob())
-    private val clientFileCache = ConnectivityChecker<String, ClientFile2>(2)
+    private val clientFileCache = LruCache<String, ClientFile2>(2)
 
     private val _stateFlow = MutableStateFlow(ClientFileState())
     override val stateFlow = _stateFlow.asStateFlow()

@@ -11,10 +11,10 @@ import app.loyalty.milestones.MilestoneDetail
 import app.loyalty.milestones.MilestoneReward
 import app.loyalty.milestones.MilestoneRewards
 import app.loyalty.milestones.MilestoneRewardsSummary
-import app.milestone.NextMilestoneInfo
+import app.loyalty.milestones.NextMilestoneInfo
 import app.loyalty.milestones.RewardStatus
 import app.loyalty.milestones.RewardType
-import app.milestone.RewardedMilestone
+import app.loyalty.milestones.RewardedMilestone
 import app.milestone.FetchMilestoneRewardsQuery
 import app.milestone.GetMilestoneGiftCardsQuery
 import app.milestone.RedeemMilestoneRewardMutation

@@ -6,7 +6,7 @@ package app.loyalty.milestones
  */
 data class MilestoneRewardsSummary(
     val claimableMilestones: List<ClaimableMilestoneReward> = emptyList(),
-    val rewardedMilestones: List<DeliveryMethod> = emptyList(),
+    val rewardedMilestones: List<RewardedMilestone> = emptyList(),
     val currentMilestoneInfo: CurrentMilestoneInfo? = null,
-    val nextMilestoneInfo: DeviceInfo? = null,
+    val nextMilestoneInfo: NextMilestoneInfo? = null,
 )

@@ -2,7 +2,7 @@ package app.reportmissing.di
 
 import app.checkout5.ActualReportMissingActivityScreenModel
 import app.checkout5.FormViewModel
-import screen.dsl.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.reportmissingactivity.data.repo.ActualReportMissingActivityRepository
 import chi.mobile.feature.reportmissingactivity.data.repo.ReportMissingActivityRepository

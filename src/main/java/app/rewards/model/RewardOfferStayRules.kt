@@ -1,6 +1,6 @@
 package app.rewards.model
 
-import stay.StayCount
+import kotlin.ranges.IntRange as StayCount
 
 /**
  * Any rule left out falls back to its default, never null.

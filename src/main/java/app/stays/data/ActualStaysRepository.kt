@@ -21,11 +21,11 @@ class ActualStaysRepository(
    * After the last subscriber leaves, upstream runs for 5 seconds more.
    */
   override val staysModel: StateFlow<StaysModel> = combineTransform(
-    staysService.activeStaysFlow, // Active, happening now.
+    staysService.activeStaysFlow(), // Active, happening now.
 
-    staysService.reservationFlow, // This is only things that may become active
+    staysService.reservationFlow(), // This is only things that may become active
 
-    staysService.reservationUpdatesFlow
+    staysService.reservationUpdatesFlow()
   ) { (current), (upcoming), (past) ->
     emit(StaysModel(
 

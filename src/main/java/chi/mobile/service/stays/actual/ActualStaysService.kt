@@ -70,7 +70,7 @@ class ActualStaysService(
   }
 
   @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
-  override suspend fun getReservation(confirmationId: String, guestLastName: String): CheckInInfo {
+  override suspend fun getReservation(confirmationId: String, guestLastName: String): CheckInInfo? {
     return mirivexProvider.getReservation(confirmationId, guestLastName)
   }
 
@@ -112,13 +112,13 @@ class ActualStaysService(
 
   @Throws(WebApiException.BadRequest::class, WebApiException.NotFound::class, WebApiException.ServiceUnavailable::class)
   override suspend fun updateReservation(
-    confirmationId: String, guestLastName: String, propertyCode: String, arrivalTime: ZonedDateTime?, useGuaranteeMethodForPayment: Boolean
+    confirmationId: String, guestLastName: String, propertyCode: String, arrivalTime: ZonedDateTime, useGuaranteeMethodForPayment: Boolean
   ): Any {
     return webapiProvider.updateReservation(confirmationId, guestLastName, propertyCode, arrivalTime, useGuaranteeMethodForPayment)
   }
 
   @Throws(WebApiException.BadRequest::class, WebApiException.NotFound::class, WebApiException.ServiceUnavailable::class)
-  override suspend fun getReservationDetails(confirmationId: String, guestLastName: String): ReservationDetails {
+  override suspend fun getReservationDetails(confirmationId: String, guestLastName: String): ReservationDetails? {
     return webapiProvider.getReservationDetails(confirmationId, guestLastName)
   }
 
@@ -128,8 +128,8 @@ class ActualStaysService(
     try {
       val loyaltyAcct = guestProfile.matchedLoyaltyAccount
       val listUpcomingStays = mirivexProvider.getLoyaltyReservations(
-        loyaltyAcct.accountNumber,
-        loyaltyAcct.programId
+        loyaltyAcct.loyaltyProgramId,
+        loyaltyAcct.loyaltyAccountNumber
       )
       // Stays with an empty guest last name take the profile's last name. Stays that already have
       // one are kept as they are.
@@ -156,8 +156,8 @@ class ActualStaysService(
       val endDate = LocalDate2.today()
       val listPastStays = mirivexProvider.getStayHistory(
         guestProfile.guestId,
-        loyaltyAcct.accountNumber,
-        loyaltyAcct.programId,
+        loyaltyAcct.loyaltyProgramId,
+        loyaltyAcct.loyaltyAccountNumber,
         startDate,
         endDate
       )
@@ -179,11 +179,11 @@ class ActualStaysService(
   }
 
   @Throws(MiriVexException.ServiceUnavailable::class)
-  override suspend fun getStayStatus(confirmationNumber: String, lastName: String): ReservationData {
+  override suspend fun getStayStatus(confirmationNumber: String, lastName: String): ReservationData? {
     return mirivexProvider.getStayStatus(confirmationNumber, lastName)
   }
 
-  override fun requestRefresh() {
+  override fun close() {
     Logger2.infoTagged("StaysService", "Requesting refresh of stays...")
     scope.launch {
       // Reads the current profile once. This launch runs apart from the collector in init, so a

@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.find.ui
 
-import fieldvalidation.validateField
+import form.validation.validateWith
 import form.field.Form
 import app.validation.NotNullValidation
 import validation.ReferenceNumberValidator
@@ -30,11 +30,11 @@ class ReservationFormModel : Form<ReservationFormModel.ReservationField>() {
 
     private fun clearConfirmationNumber() {
         // The format validator is wrapped in NotNullValidation, so a null value fails as well.
-        validateField(confirmationNumberField, NotNullValidation(ReferenceNumberValidator))
+        confirmationNumberField.validateWith(NotNullValidation(ReferenceNumberValidator))
     }
 
     private fun clearLastName() {
-        validateField(lastNameField, NotNullValidation(SurnameValidator))
+        lastNameField.validateWith(NotNullValidation(SurnameValidator))
     }
 
     /**
