@@ -1,6 +1,6 @@
 package giftcards
 
-import firebase.FirebaseProvider
+import app.firebase.Firebase
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import app.rewards.model2.CardType
@@ -30,7 +30,7 @@ val giftCardsModule: Module = module {
     // holds is shared across the whole flow.
     single<GiftCardRepository> {
         // Each get() throws when resolved if its type has no definition in a loaded module.
-        val backend = get<FirebaseProvider>()
+        val backend = get<Firebase>()
         val apiService = get<ProviderLookupApi>()
         val settingsFlowService = get<GuestProfileFlowService>()
         val rewardSource = get<RewardSource>()

@@ -14,11 +14,11 @@ internal object DataAdapter : Adapter<Data> {
     var fetchDorraNorStatement: FetchDorraNorStatement? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The value is read through CompanyDetailsAdapter wrapped in Adapters.d and then
-        // Adapters.b, and cast to the nullable type.
+        // The value is read through PointsStatementAdapter wrapped in obj() and then
+        // nullable(), and cast to the nullable type.
         0 ->
           fetchDorraNorStatement =
-              CompanyDetailsAdapter.obj().nullable().fromJson(reader,
+              PointsStatementAdapter.obj().nullable().fromJson(reader,
                   customScalarAdapters) as FetchDorraNorStatement?
 
         else -> break
@@ -35,7 +35,7 @@ internal object DataAdapter : Adapter<Data> {
   ) {
     writer.name("fetchDorraNorStatement")
     // The same adapter chain as fromJson is used, so both directions stay symmetric.
-    CompanyDetailsAdapter.obj().nullable().toJson(writer,
+    PointsStatementAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.fetchDorraNorStatement)
   }
 

@@ -2,28 +2,35 @@ package app.loyalty.adapter
 
 import app.loyalty.activity.GetDorraNorStatementsQuery.PointsActivitySummary
 import app.loyalty.activity.GetDorraNorStatementsQuery.SearchLoyaltyStatements
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object PointsActivitySummariesAdapter : qx.a_2<SearchLoyaltyStatements> {
+object PointsActivitySummariesAdapter : Adapter<SearchLoyaltyStatements> {
 
     private val RESPONSE_NAMES: List<String> = listOf("pointsActivitySummaries")
     /**
      * Nothing is checked here. Both the list and each entry in it may be null.
      */
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): SearchLoyaltyStatements {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchLoyaltyStatements {
         var pointsActivitySummaries: List<PointsActivitySummary?>? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> pointsActivitySummaries = qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(DateRangeAdapter)))).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> pointsActivitySummaries = DateRangeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return SearchLoyaltyStatements(pointsActivitySummaries)
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: SearchLoyaltyStatements){
-        writer.A0("pointsActivitySummaries")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchLoyaltyStatements){
+        writer.name("pointsActivitySummaries")
         // Keep this chain the same as the one used for reading, so a written list reads back into
         // the same shape.
-        qx.b_2.b(qx.b_2.a(qx.b_2.b(qx.b_2.c(DateRangeAdapter)))).b(writer,customScalarAdapters,value.pointsActivitySummaries)
+        DateRangeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,value.pointsActivitySummaries)
     }
 }

@@ -2,19 +2,25 @@ package app.loyalty.adapter
 
 import app.loyalty.activity.GetDorraNorStatementsQuery.Data
 import app.loyalty.activity.GetDorraNorStatementsQuery.SearchLoyaltyStatements
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Root data of the statements search. It holds only searchLoyaltyStatements.
  */
-object SearchLoyaltyStatementsAdapter : qx.a_2<Data> {
+object SearchLoyaltyStatementsAdapter : Adapter<Data> {
 
     private val RESPONSE_NAMES: List<String> = listOf("searchLoyaltyStatements")
-    override fun a(reader: ux.f_2, customScalarAdapters: qx.k_2): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var searchLoyaltyStatements: SearchLoyaltyStatements? = null
 
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> searchLoyaltyStatements = qx.b_2.b(qx.b_2.c(PointsActivitySummariesAdapter)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> searchLoyaltyStatements = PointsActivitySummariesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,8 +29,8 @@ object SearchLoyaltyStatementsAdapter : qx.a_2<Data> {
         return Data(searchLoyaltyStatements)
     }
 
-    override fun b(writer: ux.g_2, customScalarAdapters: qx.k_2, value: Data) {
-        writer.A0("searchLoyaltyStatements")
-        qx.b_2.b(qx.b_2.c(PointsActivitySummariesAdapter)).b(writer,customScalarAdapters,value.searchLoyaltyStatements)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        writer.name("searchLoyaltyStatements")
+        PointsActivitySummariesAdapter.obj().nullable().toJson(writer, customScalarAdapters,value.searchLoyaltyStatements)
     }
 }

@@ -15,8 +15,9 @@ import app.search.model.CancelReservationResponse
 import app.search.model.CheckInInfo
 import app.search.model.FolioCriteria
 import app.search.model.ReservationSummary2
-import chi.mobile.model.Address
+import chi.mobile.model.BrandProduct
 import chi.mobile.model.CheckInOutPolicy
+import chi.mobile.model.Currency2
 import chi.mobile.model.GeoLocation as GeoLocation2
 import chi.mobile.model.toPriceItems
 import chi.mobile.provider.mirivex.exception.MiriVexException
@@ -43,10 +44,10 @@ class ActualReservationRepository(
     private val reservationFlow = reservationState.asStateFlow()
 
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
-    override suspend fun getReservation(confirmationId: String, guestLastName: String): CheckInInfo =
+    override suspend fun getReservation(confirmationId: String, guestLastName: String): CheckInInfo? =
         staysService.getReservation(confirmationId, guestLastName)
 
-    override suspend fun cancelReservation(
+    override suspend fun findReservationByEmail(
         confirmationId: String,
         guestLastName: String,
         guestEmailAddress: String,
@@ -98,10 +99,10 @@ class ActualReservationRepository(
     /**
      * Returns flow to observe the past stay with the given confirmation id on reservation and guest profile updates.
      * */
-    override fun fetchPastStay(
+    override fun observeReservation(
         confirmationId: String,
         guestLastName: String,
-    ): Flow<ReservationState?> =
+    ): Flow<ReservationState> =
         combineTransform(
             flow = staysService.reservationUpdatesFlow(),
             flow2 = guestProfileService.profileFlow(),
@@ -136,7 +137,7 @@ class ActualReservationRepository(
             }
         }
 
-    override suspend fun fetchReservation(
+    override suspend fun getReservationStatus(
         confirmationId: String?,
         guestLastName: String?,
     ) {
@@ -148,27 +149,27 @@ class ActualReservationRepository(
             return
         }
 
-        // Only MiriVexException is turned into NotFoundState here. Any other exception propagates
-        // and leaves FetchingState as the current value.
+        // No reservation data and a MiriVexException both give NotFoundState. Any other exception
+        // propagates and leaves FetchingState as the current value.
         try {
             reservationState.emit(
                 staysService
                     .getStayStatus(
                         confirmationId,
                         guestLastName,
-                    ).toReservationModel(),
+                    )?.toReservationModel() ?: ReservationState.NotFoundState,
             )
         } catch (e: MiriVexException) {
             Logger2.errorWithThrowable(
                 tag = "ReservationRepository",
-                message = "Unable to get reservation details.",
-                throwable = e,
+                msg = "Unable to get reservation details.",
+                tr = e,
             )
             reservationState.emit(ReservationState.NotFoundState)
         }
     }
 
-    override suspend fun refreshReservation(
+    override suspend fun modifyReservation(
         postModify: Boolean,
         reservationData: ReservationData,
     ) {
@@ -194,12 +195,14 @@ class ActualReservationRepository(
             code = stay.hotelId,
             name = stay.hotelName,
             phoneNumber = stay.hotelPhone,
-            hotelAddress =
-                Address(
-                    line1 = stay.hotelAddress.orEmpty(),
-                    city = stay.hotelCity.orEmpty(),
-                ),
-            brandProduct = stay.brandProduct,
+            hotelAddress = stay.hotelAddress,
+            // A brand product needs both codes; a stay without either has none.
+            brandProduct =
+                stay.hotelBrandCode?.let { brandCode ->
+                    stay.hotelProductCode?.let { productCode ->
+                        BrandProduct(brandCode = brandCode, brandName = stay.hotelBrandName, productCode = productCode)
+                    }
+                },
             hotelGeoLocation =
                 GeoLocation2(
                     latitude = stay.hotelLat,
@@ -238,7 +241,7 @@ class ActualReservationRepository(
             amenities
                 .filter { group ->
                     // filter against our static list.
-                    AmenityLookup.instance.amenityMap.keys.any {
+                    AmenityLookup.amenityMap.keys.any {
                         it.contains(group.code)
                     }
                 }.map { amenity ->
@@ -287,7 +290,7 @@ class ActualReservationRepository(
                 // No eligibility data counts as no insurance purchased.
                 val isTravelInsurance = reservationEligibility?.travelInsurance == true
 
-                // postModify always starts false here; refreshReservation is the only place that
+                // postModify always starts false here; modifyReservation is the only place that
                 // sets it from its caller.
                 ReservationState.ConfirmedReservationModel(
                     cartId = cartId,
@@ -307,8 +310,8 @@ class ActualReservationRepository(
                     reservationStatus = reservationStatus,
                     reservationPolicy = reservationPolicy,
                     reservationCharges = reservationCharges,
-                    taxes = taxes.toPriceItems(currency),
-                    fees = fees.toPriceItems(currency),
+                    taxes = taxes.toPriceItems(currency ?: Currency2.default),
+                    fees = fees.toPriceItems(currency ?: Currency2.default),
                 )
             }
             ReservationStatus.Cancelled -> {

@@ -15,7 +15,7 @@ interface ReservationApi {
      * Declares these failures so that Java callers see them as checked exceptions.
      */
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
-    suspend fun getReservation(confirmationId: String, guestLastName: String): CheckInInfo
+    suspend fun getReservation(confirmationId: String, guestLastName: String): CheckInInfo?
     suspend fun findReservationByEmail(
         confirmationId: String,
         guestLastName: String,
@@ -25,7 +25,7 @@ interface ReservationApi {
     suspend fun downloadDocument(criteria: FolioCriteria): ByteArray
 
     fun observeReservation(confirmationId: String, guestLastName: String): Flow<ReservationState>
-    suspend fun getReservationStatus(confirmationId: String, guestLastName: String)
+    suspend fun getReservationStatus(confirmationId: String?, guestLastName: String?)
 
     suspend fun modifyReservation(postModify: Boolean, reservationData: ReservationData)
     suspend fun getHotelInfo(hotelCode: String): FavoriteHotelsResponse
@@ -33,5 +33,5 @@ interface ReservationApi {
      * Unlike observeReservation, this is a StateFlow, so a new collector gets the latest state at
      * once.
      */
-    fun observeReservations(): StateFlow<ReservationState>
+    fun observeReservations(): StateFlow<ReservationState?>
 }

@@ -1,6 +1,6 @@
 package reservation.details.past
 
-import payment.profile.createModule
+import org.koin.dsl.module as createModule
 
 val module = createModule {
   // The parameters are positional. Callers must pass the confirmation id first, then the guest's
@@ -9,7 +9,7 @@ val module = createModule {
     PastStayDetailsScreenModel(
       confirmationId = confirmationId,
       guestLastName = guestLastName,
-      bookScreenAction = get(),
+      folioAssistant = get(),
       guestProfileService = get(),
       reservationRepository = get(),
       searchContextProvider = get()

@@ -12,7 +12,7 @@ import chi.mobile.provider.mirivex.exception.MiriVexException
 import award.GiftCardAward
 import decimal.orZero
 import decimal.toDecimal
-import firebase.FirebaseProvider
+import app.firebase.Firebase
 import formatting.formatAddressLines
 import giftcard.GiftCardCategoriesModel
 import giftcard.GiftCardMerchantsModel
@@ -38,7 +38,7 @@ import app.rewards.RewardSource
  * the profile flow emits null.
  */
 class ActualGiftCardsRepository(
-    private val firebase: FirebaseProvider,
+    private val firebase: Firebase,
     private val configsService: ProviderLookupApi,
     private val guestProfileService: GuestProfileFlowService,
     private val loyaltyRedemptionService: RewardSource
@@ -259,7 +259,7 @@ class ActualGiftCardsRepository(
             val tier = LoyaltyTier.parse(profile.loyaltyAccount.loyaltyTier)
             // The tier category is used only for a real tier when the Firebase flag is on. It is
             // matched by display name, ignoring case.
-            val specialEligible = if (tier != LoyaltyTier.None && firebase.isTierGiftCardsEnabled()) {
+            val specialEligible = if (tier != LoyaltyTier.None && firebase.isEliteGcActive()) {
                 rawList.firstOrNull { category -> category.name.equals(tier.displayName, ignoreCase = true) }
             } else {
                 null

@@ -98,7 +98,7 @@ class ActualUpcomingReservationDetailsScreenModel(
     init {
         getScreenModelScope(this).launch {
             if (confirmationId.isValid() && guestLastName.isValid()) {
-                reservationRepository.fetchReservation(
+                reservationRepository.getReservationStatus(
                     confirmationId = confirmationId,
                     guestLastName = guestLastName
                 )
