@@ -1,6 +1,6 @@
 package upsell2
 
-import promotionmodel.AvailabilityStatus
+import upsell3.UpsellStatus
 import app.confirmation2.ConfirmationFetcher
 import upsellmodel.UpsellPromotion
 
@@ -11,7 +11,7 @@ class ActualUpsellService(private val guestPromotionService: ConfirmationFetcher
             val guestPromotion = guestPromotionService.fetchConfirmation(confirmationId)
             // Only an available promotion is offered, and a missing description becomes empty
             // text.
-            if (guestPromotion.status == AvailabilityStatus.AVAILABLE) {
+            if (guestPromotion.status == UpsellStatus.AVAILABLE) {
                 UpsellPromotion(
                     guestPromotion.description
                         ?: ""

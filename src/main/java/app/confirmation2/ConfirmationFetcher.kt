@@ -1,10 +1,10 @@
 package app.confirmation2
 
-import app.upsell.UpsellAvailability
+import upsell3.UpsellResponse
 
 interface ConfirmationFetcher {
     /**
      * In confirmationModule this is bound to a delegate wrapping the qualified ConfirmationLookup.
      */
-    suspend fun fetchConfirmation(confirmationId: String): UpsellAvailability
+    suspend fun fetchConfirmation(confirmationId: String): UpsellResponse
 }

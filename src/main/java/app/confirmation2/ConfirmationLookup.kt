@@ -1,11 +1,11 @@
 package app.confirmation2
 
-import app.upsell.UpsellAvailability
+import upsell3.UpsellResponse
 
 interface ConfirmationLookup {
     /**
-     * Must be registered under ConfirmationQualifier, since confirmationModule resolves it only by
+     * Must be registered under MiriVexQualifier, since confirmationModule resolves it only by
      * that name.
      */
-    suspend fun lookupConfirmation(confirmationId: String): UpsellAvailability
+    suspend fun lookupConfirmation(confirmationId: String): UpsellResponse
 }

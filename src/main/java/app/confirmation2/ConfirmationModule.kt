@@ -1,6 +1,6 @@
 package app.confirmation2
 
-import app.qualifier.ConfirmationQualifier
+import app.qualifier.MiriVexQualifier
 import gateways.ConfirmationStatusDelegate
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -10,7 +10,7 @@ val confirmationModule: Module = module {
     // factory builds a new delegate per injection, and resolution fails if no qualified lookup
     // exists.
     factory<ConfirmationFetcher> {
-        val lookup = get<ConfirmationLookup>(named<ConfirmationQualifier>())
+        val lookup = get<ConfirmationLookup>(named<MiriVexQualifier>())
 
         ConfirmationStatusDelegate(lookup)
     }

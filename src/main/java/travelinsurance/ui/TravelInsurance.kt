@@ -44,7 +44,7 @@ fun TravelInsurance(
     viewModel: TravelInsuranceViewModel = koinInject(),
 ) {
     val context = LocalContext.current
-    val offerState = viewModel.viewState.collectAsState(initial = null).value
+    val offerState = viewModel.getViewState().collectAsState(initial = null).value
     if (offerState is OfferState.Available) {
         Column(modifier = modifier) {
             val isChecked = remember { mutableStateOf(false) }
@@ -75,7 +75,7 @@ fun TravelInsurance(
                         fontWeight = FontWeight.Bold
                     )
                     Text(
-                        text = offerState.offerSummary,
+                        text = offerState.totalCost,
                         fontWeight = FontWeight.SemiBold,
                     )
                     Spacer(

@@ -17,7 +17,7 @@ sealed interface StayAction {
     /**
      * The link value always comes from destination.buttonLink.
      */
-    internal data class Details(
+    data class Details(
         val confirmationId: String,
         val guestLastName: String,
         val destination: StayPeriod

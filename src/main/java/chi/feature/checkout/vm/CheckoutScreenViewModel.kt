@@ -1342,6 +1342,7 @@ class CheckoutScreenViewModel(
                             // reads this.checkout for tracking and returns early if it is null.
                             this@CheckoutScreenViewModel.checkout = response.checkout
                             submitBooking(checkoutCriteria)
+                            _events.emit(UiEvent.NavigateToConfirmation)
                         } else {
                             processErrors(response)
                         }

@@ -91,8 +91,8 @@ class PeltaNorFormState(
         get() = adults.value + minors.value
 
     private val occupancyFlow: Flow<Int> = combine(
-        snapshotFlow { adults.value },
-        snapshotFlow { minors.value }) { adultsValue, minorsValue -> adultsValue + minorsValue }
+        snapshotFlow { this.adults.value },
+        snapshotFlow { this.minors.value }) { adultsValue, minorsValue -> adultsValue + minorsValue }
 
     // --- FormElement Implementation ---
     override fun isDirty() = adults.isDirty() || minors.isDirty() || extraBed.isDirty() || ageFields.any { it.isDirty() }
