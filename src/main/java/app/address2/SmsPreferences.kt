@@ -16,16 +16,16 @@ class SmsPreferences(
         clearErrors()
         privacyPreferences.groups.firstOrNull { it.id == "sms" }?.let { privacyPreferenceSection ->
             items =
-                privacyPreferenceSection.predicates
+                privacyPreferenceSection.options
                     .filter {
-                        // Only predicates the selected country lists as visible are kept. The
+                        // Only options the selected country lists as visible are kept. The
                         // country is read at call time, so a later country change needs another
                         // call.
                         signUpForm.countries.value.privacyPreferencesConfig.visibleEnrollPreferences
-                            .contains(it.key)
+                            .contains(it.id)
                     }.map { privacyPreferenceItem ->
                         PrivacyPreferenceItem(
-                            id = privacyPreferenceItem.key,
+                            id = privacyPreferenceItem.id,
                             title = DisplayText.none,
                             description = privacyPreferenceItem.description?.let(DisplayText::string) ?: DisplayText.none,
                             formField = booleanField(initialValue = false),

@@ -3,19 +3,21 @@ package app.guest.promotion
 import app.attribution.FeatureFlag
 import app.attribution.FeatureFlags
 import kotlinx.coroutines.runBlocking
-import client.logging.hooks.j_2
+import io.ktor.client.plugins.logging.Logger
+import co.touchlab.kermit.Logger as KermitLogger
+import co.touchlab.kermit.Severity
 
-class LogAdapter(private val logger: cv.j_2, private val featureFlags: FeatureFlags) : j_2 {
-  override fun a(message: String) {
+class LogAdapter(private val logger: KermitLogger, private val featureFlags: FeatureFlags) : Logger {
+  override fun log(message: String) {
     // The flag is read again for every message, blocking the calling thread, so toggling it takes
     // effect without rebuilding the client.
     val logServiceCalls = runBlocking { featureFlags.isEnabled(FeatureFlag.LogServiceCalls) }
     if (logServiceCalls) {
-      val tag = logger.d()
-      val severity = cv.p_2.Debug
+      val tag = logger.tag
+      val severity = Severity.Debug
       // Forward only when the logger's minimum severity admits debug output
-      if (logger.a().a() <= severity) {
-        logger.c(severity, tag, null, message)
+      if (logger.config.minSeverity <= severity) {
+        logger.processLog(severity, tag, null, message)
       }
     }
   }
