@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData;
 import app.checkout2.LoyaltyNumbers;
 import app.checkout2.GuestValidator;
 
-import app.dialog.RateInfo;
+import info.RateInfo;
 
 import app.resid.StringResources;
 
@@ -95,7 +95,7 @@ public class ForgotUsernameAccountViewModel extends AndroidViewModel {
         if(error!=null || accountStatus==OnlineAccountStatus.LOCKED_OUT) {
             builder.setErrors(buildErrors());
         }
-        result.m(builder.build());
+        result.postValue(builder.build());
     }
 
     private void validateField(String message, String fieldName) {
