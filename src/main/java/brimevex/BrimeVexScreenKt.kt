@@ -40,7 +40,7 @@ import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.account.signin.help.BrimeVexScreenModel
 import chi.mobile.feature.account.signin.help.BrimeVexScreenState
 import designtext.ChoiceAnnotatedText
-import designtext.ChoiceResourceText
+import app.ui.text2.Text
 import app.ui.text2.Text as ChoiceText
 import account.form.FormViewModel
 import app.action.ActionHandler
@@ -89,16 +89,16 @@ fun ForgotPasswordScreen(form: FormViewModel, onSubmit: () -> Unit) {
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
         ) {
-            ChoiceResourceText(SignInHelpStrings.forgotPasswordHeading, style = ChoiceTheme.typography.heading)
-            ChoiceResourceText(SignInHelpStrings.passwordResetInfo, style = ChoiceTheme.typography.body)
+            Text(SignInHelpStrings.forgotPasswordHeading, style = ChoiceTheme.typography.heading)
+            Text(SignInHelpStrings.passwordResetInfo, style = ChoiceTheme.typography.body)
             // At most one alert shows at a time. None adds nothing, so the form moves up when an
             // error clears.
             when (form.errorState) {
                 FormViewModel.ErrorType.AccountLocked -> ChoiceAlertBox(Modifier.fillMaxWidth(), ChoiceAlertBoxDefaults.colors()) {
                     ChoiceAlert(
-                        { ChoiceResourceText(SignInHelpStrings.accountLockedTitle) },
-                        { ChoiceResourceText(SignInHelpStrings.accountLockedMessage) },
-                        { ChoiceResourceText(SignInHelpStrings.accountLockedHint) },
+                        { Text(SignInHelpStrings.accountLockedTitle) },
+                        { Text(SignInHelpStrings.accountLockedMessage) },
+                        { Text(SignInHelpStrings.accountLockedHint) },
                         actions = {
                             ChoiceAlertDefaults.ActionButton(
                                 SignInHelpStrings.accountLockedCallAction,
@@ -110,9 +110,9 @@ fun ForgotPasswordScreen(form: FormViewModel, onSubmit: () -> Unit) {
                 }
                 FormViewModel.ErrorType.MatchNotFound -> ChoiceAlertBox(Modifier.fillMaxWidth(), ChoiceAlertBoxDefaults.colors()) {
                     ChoiceAlert(
-                        { ChoiceResourceText(SignInHelpStrings.matchNotFoundTitle) },
-                        { ChoiceResourceText(SignInHelpStrings.matchNotFoundMessage) },
-                        { ChoiceResourceText(SignInHelpStrings.matchNotFoundHint) },
+                        { Text(SignInHelpStrings.matchNotFoundTitle) },
+                        { Text(SignInHelpStrings.matchNotFoundMessage) },
+                        { Text(SignInHelpStrings.matchNotFoundHint) },
                         actions = {
                             ChoiceAlertDefaults.ActionButton(
                                 SignInHelpStrings.matchNotFoundCallAction,
@@ -128,34 +128,34 @@ fun ForgotPasswordScreen(form: FormViewModel, onSubmit: () -> Unit) {
                 ChoiceOutlinedTextField(
                     form.emailInput,
                     Modifier.testTag("Email"),
-                    label = { ChoiceResourceText(SignInHelpStrings.emailLabel) },
+                    label = { Text(SignInHelpStrings.emailLabel) },
                     supportingText = { EmailSupportingText(handler) },
                     onFocus = { form.requestFocus(FormViewModel.FieldType.Email) },
                 )
                 ChoiceOutlinedTextField(
                     form.firstNameInput,
                     Modifier.testTag("FirstName"),
-                    label = { ChoiceResourceText(SignInHelpStrings.firstNameLabel) },
+                    label = { Text(SignInHelpStrings.firstNameLabel) },
                     onFocus = { form.requestFocus(FormViewModel.FieldType.FirstName) },
                 )
                 ChoiceOutlinedTextField(
                     form.lastNameInput,
                     Modifier.testTag("LastName"),
-                    label = { ChoiceResourceText(SignInHelpStrings.lastNameLabel) },
+                    label = { Text(SignInHelpStrings.lastNameLabel) },
                     onFocus = { form.requestFocus(FormViewModel.FieldType.LastName) },
                 )
             }
             // Submission goes to the screen model. The form alone decides when the button is
             // enabled.
             PrimarySystemButton(onClick = onSubmit, enabled = form.isSubmitEnabled) {
-                ChoiceResourceText(SignInHelpStrings.submitLabel)
+                Text(SignInHelpStrings.submitLabel)
             }
             Spacer(Modifier.weight(1f))
             TertiaryButton(
                 onClick = { handler.navigate(SignInRoute) },
                 modifier = Modifier.align(Alignment.CenterHorizontally),
             ) {
-                ChoiceResourceText(SignInHelpStrings.backToSignInLabel)
+                Text(SignInHelpStrings.backToSignInLabel)
             }
         }
     }
@@ -230,7 +230,7 @@ fun PasswordResetRequestedScreen(handler: ActionHandler = LocalActionHandler.cur
             // the column.
             Spacer(Modifier.weight(1f))
             PrimarySystemButton(onClick = { handler.handle(Action.CloseAction) }, modifier = Modifier.fillMaxWidth()) {
-                ChoiceResourceText(SignInHelpStrings.returnToSignInLabel)
+                Text(SignInHelpStrings.returnToSignInLabel)
             }
         }
     }

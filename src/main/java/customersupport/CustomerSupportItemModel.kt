@@ -1,16 +1,16 @@
 package customersupport
 
 import actions.Action
-import app.resources.Icon
+import app.resources4.Icon2
 import ui.displaytext.DisplayText
 
 /**
  * Equality and copy cover all five fields, including the action.
  */
 data class CustomerSupportItemModel(
-    val leadingIcon: Icon,
+    val leadingIcon: Icon2,
     val headlineText: ui.displaytext.DisplayText,
     val supportingText: ui.displaytext.DisplayText,
-    val trailingIcon: Icon,
+    val trailingIcon: Icon2,
     val action: Action
 )

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.testTag
 
 import chi.mobile.design.ChoiceSwitchListItem
 import chi.mobile.design.ContentPadding
-import chi.mobile.design.saveAction
+import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.communication.general.GeneralPreferencesScreenModel
 import dimens.AppDimens
 import feedback.HandleAppFeedback
@@ -28,9 +28,9 @@ internal fun GeneralPreferencesScreen(model: GeneralPreferencesScreenModel) {
         title = ScaffoldTitles.generalPreferences,
         topBar = {},
         actions = {
-            saveAction(
+            ChoiceSaveAction(
                 onClick = model::save,
-                enabled = model.state.isModified,
+                isEnabled = model.state.isModified,
             )
         },
     ) {

@@ -32,7 +32,7 @@ fun BasicA11yItem(
 ) {
     Surface(
         modifier = modifier,
-        color = ChoiceTheme.colorScheme.shapes.surface,
+        color = ChoiceTheme.colorScheme.surface.color,
     ) {
         Column {
             if (showTopDivider) {
@@ -77,7 +77,7 @@ fun BasicItem(
 ) {
     Surface(
         modifier = modifier,
-        color = ChoiceTheme.colorScheme.shapes.surface,
+        color = ChoiceTheme.colorScheme.surface.color,
     ) {
         Column {
             if (showTopDivider) {

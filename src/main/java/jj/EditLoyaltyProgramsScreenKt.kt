@@ -20,7 +20,7 @@ import androidx.compose.ui.text.withAnnotation
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListSection
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
-import chi.mobile.design.saveAction
+import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.loyalty.edit.EditLoyaltyProgramsScreenModel
 import chi.mobile.feature.profile.loyalty.edit.EditLoyaltyProgramsState
 import app.feature.feedback.ScreenEffectHandler
@@ -59,7 +59,7 @@ fun EditLoyaltyProgramsScreen(model: EditLoyaltyProgramsScreenModel) {
                     )
                 },
                 body = {
-                    saveAction(action = model::save, saveEnabled = programsState.hasChanges)
+                    ChoiceSaveAction(onClick = model::save, isEnabled = programsState.hasChanges)
                 },
                 scrollContent = {
                     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {

@@ -16,7 +16,7 @@ import app.ui.text2.displayTextSource
 import app.ui.text2.DeliveryMethod
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListItemDefaults
-import chi.mobile.design.saveAction
+import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.communication.push.MeldaLioScreenModel
 import configs.PrivacyGroup
 import configs.PrivacyOption
@@ -41,8 +41,8 @@ fun MeldaLioScreen(
         title = PushPreferencesStrings.title,
         navigationIcon = { ChoiceBasicScaffoldDefaults.BackNavigationIcon() },
         actions = {
-            saveAction(
-                action = model::save,
+            ChoiceSaveAction(
+                onClick = model::save,
                 isEnabled = model.state.isDirty
             )
         },

@@ -13,7 +13,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ContentPadding
 import chi.mobile.design.SwitchListItem
-import chi.mobile.design.saveAction
+import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.communication.phone.PhonePreferencesScreenModel
 import ui.displaytext.DisplayText
 import ui.action.UiAction
@@ -42,7 +42,7 @@ fun PhonePreferencesScreen(model: PhonePreferencesScreenModel) {
       topBarTitle = ScreenTitles.phonePreferences,
       navigationIcon = { BasicScaffoldDefaults.BackNavigationIcon() },
       actions = {
-        saveAction(onClick = model::save, enabled = model.state.canSave)
+        ChoiceSaveAction(onClick = model::save, isEnabled = model.state.canSave)
       },
   ) {
     Column(

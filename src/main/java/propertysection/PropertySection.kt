@@ -49,7 +49,7 @@ import palette.AccentColor
 import palette.DividerColor
 import strings.Strings
 import app.ui.text2.Text as PlainText
-import text.ResourceText
+import app.ui.text2.Text
 import textvalue.TextValue
 import theme.AppTheme
 
@@ -117,7 +117,7 @@ fun PropertyInformation(
         modifier = modifier.screenEdgePadding().padding(vertical = 20.dp).fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
-        ResourceText(
+        Text(
             text = propertyData.name,
             style = if (BrandRules.hasAlternateStyle(propertyData.brandCode, propertyData.brandName)) {
                 AppTheme.typography.headingAlternate
@@ -140,7 +140,7 @@ fun PropertyInformation(
             // With no address, no address line is drawn.
             propertyData.address
                 ?.let { address ->
-                    ResourceText(
+                    Text(
                         text = address,
                         modifier =
                             Modifier
@@ -152,11 +152,11 @@ fun PropertyInformation(
             // passes a "tel:" URI to the action handler.
             propertyData.phoneNumber?.let { hotelPhoneNumber ->
                 Row {
-                    ResourceText(
+                    Text(
                         text = TextValue.resource(Strings.phoneLabel),
                     )
 
-                    ResourceText(
+                    Text(
                         text = TextValue.raw(hotelPhoneNumber),
                         modifier =
                         Modifier

@@ -13,7 +13,7 @@ import chi.mobile.design.ChoiceClickableListItem
 import chi.mobile.design.ChoiceListSection
 import chi.mobile.design.ChoiceSwitchListItem
 import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
-import chi.mobile.design.saveAction
+import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.settings.app.base.AppPreferencesScreenModel
 import chi.mobile.feature.settings.app.room.RoomPreferencesScreen
 import chi.mobile.feature.settings.app.search.main.HotelSearchPreferencesScreen
@@ -54,7 +54,7 @@ private fun AppPreferencesContent(
             )
         },
         actions = {
-            saveAction(
+            ChoiceSaveAction(
                 {
                     // Record the tap, commit the choices through done(), then leave. The back icon
                     // leaves without calling done().

@@ -12,7 +12,7 @@ import app.ui.text2.displayStringResource
 import app.design.modifier.screenPaddingAll
 import effects.ScreenEffectHandlerWithCallback
 import chi.mobile.design.choiceHorizontalDivider
-import chi.mobile.design.doneAction
+import chi.mobile.design.ChoiceDoneAction
 import chi.mobile.feature.payment.profile.ui.view.DeleteDefaultCardScreen
 import chi.mobile.feature.profile.payment.PaymentInfoPreviews
 import choice.scaffold.ChoiceBasicScaffold
@@ -53,7 +53,7 @@ private fun topAppBar(model: PaymentViewModel) {
 
 @Composable
 private fun bottomButton(analytics: AnalyticsTracker?, actionHandler: ActionHandler) {
-    doneAction(
+    ChoiceDoneAction(
         onClick = {
             onButtonClick(analytics, actionHandler)
         },

@@ -14,7 +14,7 @@ import app.membership.MemberNumberInput
 import app.ui.text2.Text
 import chi.mobile.design.ChoicePrimaryDestructiveButton
 import chi.mobile.design.createNumberOptions
-import chi.mobile.design.saveAction
+import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.galtero.GalteRoInfoScreenModel
 import chi.mobile.feature.profile.galtero.GalteRoTextStyles
 import choice.scaffold.ChoiceBasicScaffold
@@ -27,7 +27,7 @@ fun GalteRoInfoScreen(model: GalteRoInfoScreenModel) {
     ChoiceBasicScaffold(
         title = GalteRoTextStyles.primaryText(),
         trailingTopBarContent = {
-            saveAction(model::save, isEnabled = model.formData.isDirty)
+            ChoiceSaveAction(model::save, isEnabled = model.formData.isDirty)
         },
         leadingTopBarContent = {
             ChoiceBasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation(enableConfirmation = model.formData.isDirty)

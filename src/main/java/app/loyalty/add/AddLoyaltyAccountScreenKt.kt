@@ -22,7 +22,7 @@ import ia.ChoiceTheme
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListSection
 import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
-import chi.mobile.design.saveAction
+import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.loyalty.add.AddLoyaltyAccountScreenModel
 import chi.mobile.feature.profile.loyalty.add.AddLoyaltyAccountState
 import chi.mobile.feature.profile.loyalty.edit.EditLoyaltyProgramsState
@@ -56,7 +56,7 @@ private fun AppBarContent(onBack: () -> Unit, form: LoyaltyAccountViewModel) {
 @Composable
 private fun FormContent(onSave: () -> Unit, form: LoyaltyAccountViewModel) {
     // The save action follows the same isDirty flag as the back confirmation.
-    saveAction(onClick = onSave, isDirty = form.isDirty)
+    ChoiceSaveAction(onClick = onSave, isEnabled = form.isDirty)
 }
 
 @Composable

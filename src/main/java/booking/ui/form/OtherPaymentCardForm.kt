@@ -23,7 +23,6 @@ import payment.di.Strings
 import app.payment.form.SavePaymentViewModel
 import app.keys.CommonStrings
 import uh.HorizontalDivider
-import app.ui.text2.ResourceText
 import app.ui.text2.Text
 import ui.displaytext.resourceText
 import payment.cardform.ui.PaymentCardForm
@@ -95,7 +94,7 @@ fun OtherPaymentCardForm(
                             InfoIcon(contentDescription = stringResource(CommonStrings.iconDescription))
                         },
                         label = {
-                            ResourceText(resourceText(Strings.savedCardNotice))
+                            Text(resourceText(Strings.savedCardNotice))
                         },
                         modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
                     )

@@ -1,14 +1,14 @@
 package chi.mobile.model
 
 import app.brand.BrandMapPinConfig
-import app.resources.Icon
+import app.resources4.Icon2
 
 /**
  * The properties are mutable, so a shared instance changed by one holder is seen by all others.
  */
 data class BrandLogoConfig(
-    var normal: Icon? = null,
-    var placeholder: Icon? = null,
+    var normal: Icon2? = null,
+    var placeholder: Icon2? = null,
     var mapPinConfig: BrandMapPinConfig? = null
 ) {
   /**

@@ -37,7 +37,7 @@ import chi.mobile.design.ChoiceTab
 import chi.mobile.design.ChoiceTabDefaults
 import chi.mobile.design.ChoiceTabRow
 import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
-import chi.mobile.design.cancelAction
+import chi.mobile.design.ChoiceCancelAction
 import chi.mobile.feature.search.rate.SearchRateScreenModel
 import codes.RateCodes
 import ui.displaytext.DisplayText
@@ -51,7 +51,7 @@ import rateinfo.RateInfoAction
 import choice.scaffold.ChoiceBasicScaffold
 import app.resources.extra.SymbolTable
 import text.ChoiceDisplayText
-import text.ChoiceResourceText
+import app.ui.text2.Text
 import app.ui.text2.Text as ChoiceText
 import ia.ChoiceTheme
 import hotel.search.TravelType
@@ -99,7 +99,7 @@ fun LanveDorRateScreen(
             )
         },
         actions = {
-            cancelAction(
+            ChoiceCancelAction(
                 onClick = {
                     val selectedOption = state.rateOptions.find { it.code == selectedRateCode }
                     if (selectedOption != null) {
@@ -124,7 +124,7 @@ fun LanveDorRateScreen(
                     ),
                 verticalArrangement = Arrangement.spacedBy(ChoiceTheme.dimensions.itemSpacing),
             ) {
-                ChoiceResourceText(
+                Text(
                     SymbolTable.travelTypeLabel,
                     style = ChoiceTheme.typography.sectionLabel,
                 )
@@ -169,7 +169,7 @@ fun LanveDorRateScreen(
             ) {
                 ChoiceLargeSectionDivider(
                     title = {
-                        ChoiceResourceText(SymbolTable.companyRates)
+                        Text(SymbolTable.companyRates)
                     },
                     sectionName = {
                         ChoiceDisplayText(
@@ -210,7 +210,7 @@ fun LanveDorRateScreen(
                 )
                 ChoiceLargeSectionDivider(
                     title = {
-                        ChoiceResourceText(SymbolTable.otherRates)
+                        Text(SymbolTable.otherRates)
                     },
                     showTopDivider = true,
                     showBottomDivider = true,
@@ -240,7 +240,7 @@ fun LanveDorRateScreen(
                                     .heightIn(min = 48.dp)
                                     .fillMaxWidth(),
                                 supportingContent = {
-                                    ChoiceResourceText(SymbolTable.unavailableForBusiness)
+                                    Text(SymbolTable.unavailableForBusiness)
                                 },
                                 enabled = false,
                                 contentPadding = PaddingValues(

@@ -14,7 +14,7 @@ import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceSwitch
 import chi.mobile.design.ChoiceSwitchDefaults
 import chi.mobile.design.PrimaryButton
-import chi.mobile.design.saveAction
+import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.company.CompanyInfoScreenModel
 import chi.mobile.feature.profile.company.ThemeTokens
 import company.info.CompanyInfoViewModel
@@ -43,9 +43,9 @@ fun CompanyInfoScreen(
             }
         },
         actions = {
-            saveAction(
+            ChoiceSaveAction(
                 onClick = model::save,
-                enabled = model.company.hasChanges
+                isEnabled = model.company.hasChanges
             )
         },
         content = {

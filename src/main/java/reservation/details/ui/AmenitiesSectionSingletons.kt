@@ -11,7 +11,7 @@ import app.res.main.ChargeLabels
 import chi.mobile.design.ThemeTokens
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
-import text.ResourceText
+import app.ui.text2.Text
 import ia.ChoiceTheme
 
 /**
@@ -20,7 +20,7 @@ import ia.ChoiceTheme
  */
 object AmenitiesSectionSingletons {
     val content: @Composable () -> Unit = {
-        ResourceText(ChargeLabels.amenitiesTitle)
+        Text(ChargeLabels.amenitiesTitle)
     }
 
     /**

@@ -33,7 +33,7 @@ import common.CommonStrings
 import components.AnnotatedText
 import components.ModelText
 import app.ui.text2.Text as PlainText
-import components.ResourceText
+import app.ui.text2.Text
 import formatting.formatPrice
 import formatting.formatRate
 import modifiers.semanticsGroup
@@ -177,7 +177,7 @@ private fun Subtotal(currency: Currency?, reservationCharges: ReservationCharges
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        ResourceText(text = Strings.subtotal)
+        Text(text = Strings.subtotal)
         ModelText(
             text = subTotalString,
             textAlign = TextAlign.End
@@ -246,7 +246,7 @@ private fun EstimatedTaxesFees(
             modifier = Modifier.weight(1f, fill = false),
             variant = ButtonVariant.Compact,
             content = {
-                ResourceText(
+                Text(
                     text = Strings.estimatedTaxesFees,
                     modifier = Modifier.offset(x = (-8).dp),
                     textDecoration = if (enabled) TextDecoration.Underline else TextDecoration.None,
@@ -342,7 +342,7 @@ private fun GrandTotal(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        ResourceText(
+        Text(
             text = Strings.grandTotal,
             style = AppTheme.typography.bodyEmphasis
         )
@@ -387,8 +387,8 @@ private fun TravelInsurance(
                     contentDescription = null
                 )
             },
-            { ResourceText(text = Strings.travelInsuranceTitle) },
-            { ResourceText(text = Strings.travelInsuranceDescription) },
+            { Text(text = Strings.travelInsuranceTitle) },
+            { Text(text = Strings.travelInsuranceDescription) },
             action = {
                 button()
             },

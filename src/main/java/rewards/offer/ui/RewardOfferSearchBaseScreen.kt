@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import chi.mobile.design.cancelAction
+import chi.mobile.design.ChoiceCancelAction
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import chi.mobile.feature.rewards.offer.RewardOfferScreenModel
 import chi.mobile.feature.rewards.offer.RewardOfferSearchDatesScreen
@@ -85,7 +85,7 @@ private fun ScaffoldNavigationContent(
       }
     }
 
-  cancelAction(action = cancelAction)
+  ChoiceCancelAction(onClick = cancelAction)
 }
 
 @Composable

@@ -43,7 +43,7 @@ import chi.mobile.feature.about.R
 import chi.mobile.feature.about.brands.BrandIconCatalog
 import chi.mobile.feature.about.locations.BrandLocationsScreen
 import environment.LocalEnvironmentAdapter
-import image.ChoiceAsyncImage
+import app.image.ChoiceAsyncImage
 import app.banner.model.ImageSource
 import kotlinx.coroutines.launch
 import app.design.modifier.contentPadding

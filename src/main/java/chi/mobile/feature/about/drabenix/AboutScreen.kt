@@ -32,7 +32,7 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import app.ui.text2.Text as AppText
-import components.ResourceText
+import app.ui.text2.Text
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import app.design.modifier.horizontalScreenPadding
@@ -350,7 +350,7 @@ class AboutScreen : Screen {
                 modifier = Modifier.horizontalScreenPadding(),
                 verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.large),
             ) {
-                ResourceText(
+                Text(
                     AboutStrings.aboutHeading,
                     style = AppTheme.typography.title,
                 )
@@ -379,7 +379,7 @@ class AboutScreen : Screen {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // The label's default weight is overridden to bold.
-                    ResourceText(
+                    Text(
                         AboutStrings.socialMediaLabel,
                         fontWeight = FontWeight.Bold,
                     )
@@ -445,9 +445,9 @@ class AboutScreen : Screen {
                     modifier = Modifier.testTag("exploreOurBrandsBTN"),
                 ) {
                     // The tag is on the button, not on this text.
-                    ResourceText(AboutStrings.exploreOurBrands)
+                    Text(AboutStrings.exploreOurBrands)
                 }
-                ResourceText(
+                Text(
                     AboutStrings.brandInformation,
                     modifier = Modifier.testTag("brandInformationText"),
                 )

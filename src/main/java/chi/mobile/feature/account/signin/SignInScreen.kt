@@ -44,7 +44,7 @@ import result.ScreenResult
 import app.mvi.ScaffoldScreen
 import ui.displaytext.DisplayText
 import theme.AppTheme
-import typography.ResourceText
+import app.ui.text2.Text
 import typography.StyledText
 
 data object SignInScreen : ScaffoldScreen() {
@@ -105,7 +105,7 @@ data object SignInScreen : ScaffoldScreen() {
                 // field.
                 FormTextField(
                     field = state.username,
-                    label = { ResourceText(SharedStrings.usernameLabel) },
+                    label = { Text(SharedStrings.usernameLabel) },
                     keyboardOptions = KeyboardOptions.usernameKeyboard(),
                     onFocus = { state.onFieldFocused(SignInFormState.Field.Username) },
                 )
@@ -113,7 +113,7 @@ data object SignInScreen : ScaffoldScreen() {
                 // state.password stays as typed.
                 FormTextField(
                     field = state.password,
-                    label = { ResourceText(SharedStrings.passwordLabel) },
+                    label = { Text(SharedStrings.passwordLabel) },
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions.passwordKeyboard(),
                     onFocus = { state.onFieldFocused(SignInFormState.Field.Password) },
@@ -125,7 +125,7 @@ data object SignInScreen : ScaffoldScreen() {
                 onCheckedChange = {
                     state.submitEnabled.value = it
                 },
-                label = { ResourceText(SharedStrings.rememberMeLabel) },
+                label = { Text(SharedStrings.rememberMeLabel) },
             )
             if (state.canSubmit) {
                 LabeledCheckbox(
@@ -133,7 +133,7 @@ data object SignInScreen : ScaffoldScreen() {
                     onCheckedChange = {
                         state.loading.value = it
                     },
-                    label = { ResourceText(SharedStrings.biometricLabel) },
+                    label = { Text(SharedStrings.biometricLabel) },
                 )
             }
             Column(
@@ -149,7 +149,7 @@ data object SignInScreen : ScaffoldScreen() {
                     onClick = model::submit,
                     size = ButtonSize.Large,
                 ) {
-                    ResourceText(SharedStrings.signInButton)
+                    Text(SharedStrings.signInButton)
                 }
                 Column(
                     verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
@@ -163,10 +163,10 @@ data object SignInScreen : ScaffoldScreen() {
                         },
                         modifier = Modifier,
                     ) {
-                        ResourceText(SharedStrings.forgotPasswordButton)
+                        Text(SharedStrings.forgotPasswordButton)
                     }
                     LabeledDivider {
-                        ResourceText(SharedStrings.dividerLabel)
+                        Text(SharedStrings.dividerLabel)
                     }
                     Column(
                         modifier = Modifier
@@ -174,14 +174,14 @@ data object SignInScreen : ScaffoldScreen() {
                             .padding(horizontal = 16.dp, vertical = 12.dp),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        ResourceText(SharedStrings.helpPrompt)
+                        Text(SharedStrings.helpPrompt)
                         ChoiceSecondarySystemButton(
                             onClick = {
                                 dispatch(HelpDestination)
                             },
                             size = ButtonSize.Compact,
                         ) {
-                            ResourceText(SharedStrings.helpButton)
+                            Text(SharedStrings.helpButton)
                         }
                     }
                 }

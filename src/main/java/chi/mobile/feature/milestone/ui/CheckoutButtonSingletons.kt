@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import ui.style.IconStyle
 
-import text.ChoiceResourceText
+import app.ui.text2.Text
 
 /**
  * Holds a single lambda instance, so every caller gets the same reference.
@@ -13,6 +13,6 @@ import text.ChoiceResourceText
 object CheckoutButtonSingletons {
 
     val buttonLambda: @Composable RowScope.() -> Unit = @Composable {
-        ChoiceResourceText(text = IconStyle.cropKey)
+        Text(text = IconStyle.cropKey)
     }
 }

@@ -30,7 +30,7 @@ import choice.scaffold.ChoiceBasicScaffold
 
 import app.screenkey.ScreenKey
 
-import text.ChoiceResourceText
+import app.ui.text2.Text
 import app.ui.text2.Text as ChoiceText
 
 import ia.ChoiceTheme
@@ -84,11 +84,11 @@ class MilestoneGiftCardConfirmationScreen(
                             space = 8.dp,
                         ),
                     ) {
-                        ChoiceResourceText(
+                        Text(
                             text = IconStyle.textKey,
                             style = ChoiceTheme.typography.heading,
                         )
-                        ChoiceResourceText(
+                        Text(
                             text = IconStyle.panKey,
                         )
                     }
@@ -111,7 +111,7 @@ class MilestoneGiftCardConfirmationScreen(
                             .fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween,
                     ) {
-                        ChoiceResourceText(
+                        Text(
                             text = IconStyle.lineKey,
                         )
                         // Plain literal, so it is never localized and always shows 1.
@@ -144,7 +144,7 @@ class MilestoneGiftCardConfirmationScreen(
                                 space = 8.dp,
                             ),
                         ) {
-                            ChoiceResourceText(
+                            Text(
                                 text = IconStyle.fillKey,
                             )
                             ChoiceText(
@@ -155,11 +155,11 @@ class MilestoneGiftCardConfirmationScreen(
 
                         // No spacedBy here, so the footer and undo lines sit directly together.
                         Column {
-                            ChoiceResourceText(
+                            Text(
                                 text = IconStyle.footerKey,
                                 style = ChoiceTheme.typography.emphasized,
                             )
-                            ChoiceResourceText(
+                            Text(
                                 text = IconStyle.undoKey,
                             )
                         }

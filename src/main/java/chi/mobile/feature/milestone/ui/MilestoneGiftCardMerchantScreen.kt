@@ -31,7 +31,7 @@ import org.jetbrains.compose.resources.stringResource
 import choice.scaffold.ChoiceBasicScaffold
 import strings.MilestoneStrings
 import app.ui.text2.HtmlText
-import text.ResourceText
+import app.ui.text2.Text
 import ia.ChoiceTheme
 
 /**
@@ -80,7 +80,7 @@ class MilestoneGiftCardMerchantScreen(
                     Column(
                         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small)
                     ) {
-                        ResourceText(
+                        Text(
                             MilestoneStrings.giftCardTypeTitle,
                             modifier = Modifier.fillMaxWidth().padding(horizontal = ChoiceTheme.spacing.large),
                             style = ChoiceTheme.typography.heading
@@ -103,12 +103,12 @@ class MilestoneGiftCardMerchantScreen(
                         modifier = Modifier.padding(horizontal = ChoiceTheme.spacing.large),
                         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium)
                     ) {
-                        ResourceText(
+                        Text(
                             MilestoneStrings.redeemInfoTitle,
                             modifier = Modifier.fillMaxWidth(),
                             style = ChoiceTheme.typography.heading
                         )
-                        ResourceText(MilestoneStrings.redeemInfoBody)
+                        Text(MilestoneStrings.redeemInfoBody)
                     }
 
                     Column(

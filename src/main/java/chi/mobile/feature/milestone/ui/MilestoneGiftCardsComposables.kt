@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import chi.mobile.design.DesignDrawables
 import org.jetbrains.compose.resources.painterResource
 import strings.MilestoneStrings
-import text.ResourceText
+import app.ui.text2.Text
 
 /**
  * Button content lambdas held as single instances in an object, so every caller passes the same
@@ -18,7 +18,7 @@ public object MilestoneGiftCardsComposables {
      * Content of the tertiary choice button: a label followed by an icon.
      */
     public val tertiaryButtonContent: @Composable RowScope.() -> Unit = {
-        ResourceText(MilestoneStrings.giftCardsButtonLabel)
+        Text(MilestoneStrings.giftCardsButtonLabel)
         Icon(
             painter = painterResource(DesignDrawables.arrowRight),
             contentDescription = null

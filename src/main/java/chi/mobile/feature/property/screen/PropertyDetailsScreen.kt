@@ -148,7 +148,8 @@ data class PropertyDetailsScreen(
                         coverPhotoUrl,
                         "",
                         Modifier.fillMaxSize(),
-                        placeholder = { brandPlaceholder() },
+                        loading = { brandPlaceholder() },
+                        error = { brandPlaceholder() },
                         contentScale = ContentScale.Crop,
                     )
                 }

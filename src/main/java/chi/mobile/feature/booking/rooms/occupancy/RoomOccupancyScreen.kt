@@ -9,7 +9,7 @@ import app.action.LocalActionHandler
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import chi.mobile.design.doneAction
+import chi.mobile.design.ChoiceDoneAction
 import choice.scaffold.ChoiceBasicScaffold
 import kotlinx.coroutines.launch
 import navigation.result.getNavigationResult
@@ -57,7 +57,7 @@ class RoomOccupancyScreen(private val roomId: String) : Screen {
                     }
                 },
                 topBar = {
-                    doneAction(
+                    ChoiceDoneAction(
                         onClick = {
                             scope.launch {
                                 // Confirm runs in the composition's scope, so it is cancelled if
@@ -65,7 +65,7 @@ class RoomOccupancyScreen(private val roomId: String) : Screen {
                                 model.handleAction(RoomOccupancyEvent.Confirm)
                             }
                         },
-                        enabled = model.isDismissible
+                        isEnabled = model.isDismissible
                     )
                 },
                 bottomBar = {

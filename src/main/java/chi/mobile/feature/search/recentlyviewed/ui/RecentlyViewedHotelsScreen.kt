@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import background.ScaffoldBackground
-import chi.mobile.design.cancelAction
+import chi.mobile.design.ChoiceCancelAction
 import chi.mobile.feature.search.recentlyviewed.R
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotel
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotelsScreenModel
@@ -47,7 +47,7 @@ fun RecentlyViewedHotelsScreen(
         color = { ScaffoldBackground.color(AppColors.background) },
         title = { Text(text = stringResource(R.string.recently_viewed_hotels_title)) },
         actionLeft = {
-            cancelAction(onClick = { onCancel() })
+            ChoiceCancelAction(onClick = { onCancel() })
         },
     ) {
         BoxWithConstraints {

@@ -49,7 +49,7 @@ import semantics.accessibilityGroup
 import strings.ReservationStrings
 import text.AnnotatedText
 import app.ui.text2.Text as ChoiceText
-import text.ResourceText
+import app.ui.text2.Text
 import ia.ChoiceTheme
 
 /**
@@ -109,7 +109,7 @@ class EditRoomsScreen : Screen {
                                 // Saving is only possible once every room has a price.
                                 enabled = currentState.rooms.all { it.price != null },
                             ) {
-                                ResourceText(resource = ReservationStrings.save)
+                                Text(text = ReservationStrings.save)
                             }
                         },
                     ) {
@@ -125,7 +125,7 @@ class EditRoomsScreen : Screen {
                             )
                             ChoiceInfoBanner(
                                 message = {
-                                    ResourceText(resource = ReservationStrings.editRoomsNotice)
+                                    Text(text = ReservationStrings.editRoomsNotice)
                                 },
                                 showIcon = true,
                                 isDismissible = false,
@@ -191,7 +191,7 @@ class EditRoomsScreen : Screen {
                 horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ResourceText(
+                Text(
                     resource = ReservationStrings.propertyLabel,
                     style = ChoiceTheme.typography.labelStrong,
                 )
@@ -201,7 +201,7 @@ class EditRoomsScreen : Screen {
                 horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ResourceText(
+                Text(
                     resource = ReservationStrings.checkInLabel,
                     style = ChoiceTheme.typography.labelStrong,
                 )
@@ -211,7 +211,7 @@ class EditRoomsScreen : Screen {
                 horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ResourceText(
+                Text(
                     resource = ReservationStrings.checkOutLabel,
                     style = ChoiceTheme.typography.labelStrong,
                 )
@@ -221,7 +221,7 @@ class EditRoomsScreen : Screen {
                 horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ResourceText(
+                Text(
                     resource = ReservationStrings.nameLabel,
                     style = ChoiceTheme.typography.labelStrong,
                 )
@@ -296,7 +296,7 @@ class EditRoomsScreen : Screen {
                     onClick = { onSelect(room.code) },
                     size = ButtonSize.Small,
                 ) {
-                    ResourceText(resource = ReservationStrings.select)
+                    Text(text = ReservationStrings.select)
                 }
             }
         }
