@@ -1,16 +1,16 @@
 package customersupport
 
 import actions.Action
-import app.resources4.Icon2
+import app.resources4.Icon2 as Icon
 import ui.displaytext.DisplayText
 
 /**
  * Equality and copy cover all five fields, including the action.
  */
 data class CustomerSupportItemModel(
-    val leadingIcon: Icon2,
+    val leadingIcon: Icon,
     val headlineText: ui.displaytext.DisplayText,
     val supportingText: ui.displaytext.DisplayText,
-    val trailingIcon: Icon2,
+    val trailingIcon: Icon,
     val action: Action
 )

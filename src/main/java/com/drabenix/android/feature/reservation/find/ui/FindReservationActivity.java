@@ -19,7 +19,7 @@ import app.analytics2.ScreenEvent;
 import app.di19.KoinLocator;
 import app.account.dialog.ConfirmDialogFragment;
 import app.account.dialog.MessageDialogFragment;
-import events.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import app.checkout2.ViewModelFactories;
 import app.resid.IntentExtras;
 import app.resid.LayoutIds;
@@ -31,7 +31,7 @@ import com.drabenix.android.feature.reservation.currentstay.CurrentStayDetailsAc
 import com.drabenix.android.feature.reservation.modify.ModifyReservationActivity;
 import com.drabenix.android.feature.stays.ui.ReportZenteLioActivity;
 import com.drabenix.android.model.response.ReservationLookupResponse;
-import com.drabenix.androidcommon.util.Logger;
+import com.drabenix.androidcommon.util.Logger2;
 import com.drabenix.androidcommon.util.StringUtils;
 import com.drabenix.androiddata.service.exception.ApiUnavailableException;
 import com.drabenix.androiddata.service.exception.ProcessingException;
@@ -152,7 +152,7 @@ public class FindReservationActivity extends SignInActivity implements ModifyRes
 
         ScreenEvent screenEvent = new ScreenEvent();
         screenEvent.setScreenName("Find Reservation");
-        screenEvent.setDeepLink(intent.getData());
+        screenEvent.setDeeplink(intent.getData());
         screenEvent.setEventType(2);
         if (getIntent().hasExtra(Intent.EXTRA_REFERRER)) {
             screenEvent.setReferrer((Uri) getIntent().getParcelableExtra(Intent.EXTRA_REFERRER));
@@ -253,7 +253,7 @@ public class FindReservationActivity extends SignInActivity implements ModifyRes
                     try {
                         Analytics.trackPushMessage(messageId);
                     } catch (Exception e) {
-                        Logger.debug("Failed to track push message.", e);
+                        Logger2.debug("Failed to track push message.", e);
                     }
                     return null;
                 }
@@ -288,7 +288,7 @@ public class FindReservationActivity extends SignInActivity implements ModifyRes
         }
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onEvent(LoginResultEvent event) {
         // Acts only on a successful login that handleNavigationCode did not consume. For type 8
