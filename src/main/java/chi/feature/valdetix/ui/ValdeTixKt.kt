@@ -44,7 +44,7 @@ import chi.feature.base.ui.ChoicePrimaryButton
 import chi.feature.base.ui.ChoiceTopAppBarWithNavigation
 import chi.feature.base.ui.LoadingDialogWithMessage
 import chi.feature.base.ui.LoadingDialogWithText
-import chi.feature.base.ui.resolveText
+import vu.resolve
 import chi.feature.checkout.peltanor.ui.PeltaNorForm
 import chi.feature.valdetix.ValdeTixViewModel
 import chi.mobile.app.bridge.feature.checkout.CreateCheckoutBridgeActivity
@@ -104,8 +104,8 @@ fun ValdeTix(viewModel: ValdeTixViewModel = koinInject()) {
                 // The dialog stays on screen until dialogState is cleared. ErrorDialog's button is
                 // the only code that clears it.
                 ChoiceDialog(
-                    { ErrorTitle(resolveText(dialogEvent.title)) },
-                    { ErrorMessage(resolveText(dialogEvent.message)) },
+                    { ErrorTitle(resolve(dialogEvent.title)) },
+                    { ErrorMessage(resolve(dialogEvent.message)) },
                     { ErrorDialog(dialogState, dialogEvent) },
                     {},
                 )
@@ -286,7 +286,7 @@ fun ValdeTixMain(
             .padding(bottom = 16.dp),
     ) {
         Text(
-            text = resolveText(vs.title),
+            text = resolve(vs.title),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 28.dp),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
@@ -294,7 +294,7 @@ fun ValdeTixMain(
         if (vs.rooms.isNotEmpty()) {
             for (room in vs.rooms) {
                 SectionHeader {
-                    RoomLabel(resolveText(room.name))
+                    RoomLabel(resolve(room.name))
                 }
                 // Each room gets its own occupancy form, followed by a guest count line and an
                 // optional details line.
@@ -316,7 +316,7 @@ fun ValdeTixMain(
                     )
                     // Null or empty details produce no line. Any other text is shown in
                     // parentheses.
-                    val details = resolveText(room.details).takeUnless { it.isNullOrEmpty() }
+                    val details = resolve(room.details).takeUnless { it.isNullOrEmpty() }
                     if (details != null) {
                         Text(
                             text = "($details)",
@@ -347,7 +347,7 @@ fun ValdeTixMain(
                 val label = StringBuilder()
                 // This is only used in the multi-room format.
                 val roomCount = pluralStringResource(PluralResources.roomCount, vs.rooms.size, vs.rooms.size)
-                val summary = resolveText(bs.summary)
+                val summary = resolve(bs.summary)
                 if (vs.isSingleRoom) {
                     // The label always starts with a space before the formatted text.
                     label.append(" " + stringResource(StringResources.singleRoomFormat, summary))
@@ -421,5 +421,5 @@ private fun ErrorDialog(
 private fun ErrorDismissButton(
     event: CheckoutEvent.ShowDialog,
 ) {
-    Text(resolveText(event.confirmButton))
+    Text(resolve(event.confirmButton))
 }

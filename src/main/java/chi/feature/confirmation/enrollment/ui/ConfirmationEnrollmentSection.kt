@@ -42,7 +42,7 @@ import androidx.lifecycle.lifecycleScope
 import chi.feature.base.ui.Alert
 import chi.feature.base.ui.AlertBox
 import chi.feature.base.ui.FormTextField
-import chi.feature.base.ui.TertiaryButton
+import chi.feature.base.ui.ChoiceTertiaryButton
 
 import com.drabenix.androiddata.service.webapi.model.enums.OnlineAccountStatus
 
@@ -211,7 +211,7 @@ private fun DuplicateAccountAlert(
                     // The button appears only when a resend callback is given. The offset
                     // subtracts the button's own left content padding for the current layout
                     // direction.
-                    TertiaryButton(
+                    ChoiceTertiaryButton(
                         onClick = { resendEmailButton() },
                         // Shifts the button so its text lines up with the alert content
                         modifier = Modifier.offset(

@@ -38,7 +38,7 @@ import androidx.navigation.compose.rememberNavController
 import app.resid.IntentExtras
 import app.R
 import chi.feature.base.ui.ChoiceAlert
-import chi.feature.base.ui.ChoiceCloseButton
+import chi.feature.base.ui.ChoiceCloseNavigationIcon
 import chi.feature.base.ui.ChoiceDialog
 import chi.feature.base.ui.ChoiceDialogState
 import chi.feature.base.ui.ChoicePrimaryButton
@@ -49,7 +49,7 @@ import chi.feature.base.ui.ChoiceTopAppBar
 import chi.feature.base.ui.LoadingDialogWithText
 import app.ui.text2.Text
 import chi.feature.base.ui.observeWithLifecycle
-import chi.feature.base.ui.resolveText
+import vu.resolve
 import chi.feature.checkout.summaryofcharges.ui.RateInformationScreen
 import chi.feature.checkout.summaryofcharges.ui.RateInformationScreenViewModel
 import chi.feature.checkout.summaryofcharges.ui.TaxesAndFeesScreen
@@ -139,7 +139,7 @@ fun BookingConfirmationMain(viewModel: BookingConfirmationViewModel, navControll
             ChoiceTopAppBar(
                 { MaterialText(stringResource(R.string.confirmation)) },
                 navigationIcon = {
-                    ChoiceCloseButton({ Navigator.navigate(activity, 34) })
+                    ChoiceCloseNavigationIcon({ Navigator.navigate(activity, 34) })
                 },
                 actions = {
                     ChoiceTertiaryButton({ Navigator.navigate(activity, 34) }) {
@@ -244,7 +244,7 @@ fun BookingConfirmationMainContent(
     // the reset recomposes. showSnackbar suspends until dismissal, so further messages queue
     // behind it.
     snackBarAction?.let { action ->
-        val message = resolveText(action.message)
+        val message = resolve(action.message)
         coroutineScope.launch {
             scaffoldState.snackbarHostState.showSnackbar(message)
         }
