@@ -249,7 +249,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
                 .setDismissible(postalCoded)
                 .setTitle(email)
                 .setFieldErrors(fieldErrors)
-                .setErrorDetails(errorDetails)
+                .setErrors(errorDetails)
                 .setError(error)
                 .setLoading(loading);
         stateLiveData.setValue(builder.build());

@@ -64,7 +64,7 @@ public class ForgotUsernameFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ForgotUsernameAccountViewModel.class);
 
-        viewModel.getResult().i(this, this::handleStateChange);
+        viewModel.getResult().observe(this, this::handleStateChange);
     }
 
     @Override
@@ -169,8 +169,8 @@ public class ForgotUsernameFragment extends BaseFragment {
         if (result.hasErrors()) {
             final Map<String, RateInfo> errors = result.getErrors();
             handleErrorResponse(errors);
-        } else if (result.getException() != null) {
-            Exception e = result.getException();
+        } else if (result.getError() != null) {
+            Exception e = result.getError();
             showAlert(ErrorMessages.getFallbackErrorMessage(getContext(), e), ErrorMessages.getErrorMessage(getContext(), e));
             viewModel.clearErrors();
         }

@@ -151,7 +151,7 @@ public class ForgotUsernameRecoveryConfirmationFragment extends AccountRecoveryB
 
         ViewCompat.enableAccessibleClickableSpanSupport(messageView);
 
-        viewModel.getResult().i(getViewLifecycleOwner(), this::handleResult);
+        viewModel.getResult().observe(getViewLifecycleOwner(), this::handleResult);
 
         return rootView;
     }

@@ -12,7 +12,7 @@ import info.RateInfo;
 
 import app.resid.StringResources;
 
-import app.screen.ActualWebViewScreenModel;
+import account.state.RecoveryState;
 
 import app.state3.Resource;
 
@@ -33,7 +33,7 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
     private GuestProfileManager guestManager;
     private Map<String, String> fieldValues = new HashMap<>();
     private Map<String, RateInfo> errorMessages = new HashMap<>();
-    private MediatorLiveData<ActualWebViewScreenModel> state = new MediatorLiveData<>();
+    private MediatorLiveData<RecoveryState> state = new MediatorLiveData<>();
     private Exception error;
     private String email;
     private String lastName;
@@ -135,16 +135,16 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
             }
 
         }
-        ActualWebViewScreenModel.Address2 builder = new ActualWebViewScreenModel.Address2();
+        RecoveryState.Builder builder = new RecoveryState.Builder();
         builder.setSuccess(success).setAccountStatus(accountStatus)
                 .setLoading(loading).setErrors(buildErrors());
         state.postValue(builder.build());
     }
 
     private void publishState(boolean loading) {
-        ActualWebViewScreenModel.Address2 builder = new ActualWebViewScreenModel.Address2();
+        RecoveryState.Builder builder = new RecoveryState.Builder();
         builder.setLoading(loading);
-        builder.setFieldValues(fieldValues);
+        builder.setFieldErrors(fieldValues);
         // Error entries are included only while an exception is held. Field messages are always
         // sent.
         if( error != null ) {
@@ -176,7 +176,7 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
         return email;
     }
 
-    public LiveData<ActualWebViewScreenModel> getState() {
+    public LiveData<RecoveryState> getState() {
         return state;
     }
 

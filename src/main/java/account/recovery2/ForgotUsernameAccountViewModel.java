@@ -13,7 +13,7 @@ import info.RateInfo;
 
 import app.resid.StringResources;
 
-import app.screen.ActualWebViewScreenModel;
+import account.state.RecoveryState;
 
 import app.state3.Resource;
 
@@ -29,7 +29,7 @@ import java.util.Map;
 public class ForgotUsernameAccountViewModel extends AndroidViewModel {
 
     private final Map<String, String> errors = new HashMap<>();
-    private final MediatorLiveData<ActualWebViewScreenModel> result = new MediatorLiveData<>();
+    private final MediatorLiveData<RecoveryState> result = new MediatorLiveData<>();
     private final Application application;
     private final GuestProfileManager guestManager;
 
@@ -84,11 +84,11 @@ public class ForgotUsernameAccountViewModel extends AndroidViewModel {
     }
 
     private void publishResult(boolean loading) {
-        ActualWebViewScreenModel.Address2 builder = new ActualWebViewScreenModel.Address2();
+        RecoveryState.Builder builder = new RecoveryState.Builder();
         builder.setLoading(loading);
         builder.setAccountStatus(accountStatus);
         builder.setSuccess(accountActive);
-        builder.setFieldValues(errors);
+        builder.setFieldErrors(errors);
         builder.setError(error);
         // A locked-out status alone produces errors. clearErrors keeps accountStatus, so the
         // lockout error comes back on the next publish.
@@ -119,7 +119,7 @@ public class ForgotUsernameAccountViewModel extends AndroidViewModel {
         return loyaltyAccountNumber;
     }
 
-    public MediatorLiveData<ActualWebViewScreenModel> getResult() {
+    public MediatorLiveData<RecoveryState> getResult() {
         return result;
     }
 

@@ -10,7 +10,7 @@ import app.checkout2.LoyaltyNumbers;
 
 import info.RateInfo;
 
-import app.screen.ActualWebViewScreenModel;
+import account.state.RecoveryState;
 
 import app.state3.Resource;
 
@@ -25,7 +25,7 @@ import app.resid.StringResources;
 public class ForgotUsernameViewModel extends AndroidViewModel {
 
     private final Map<String, String> errors = new HashMap<>();
-    private final MediatorLiveData<ActualWebViewScreenModel> result = new MediatorLiveData<>();
+    private final MediatorLiveData<RecoveryState> result = new MediatorLiveData<>();
     private final Application application;
     private final GuestProfileManager guestManager;
 
@@ -70,7 +70,7 @@ public class ForgotUsernameViewModel extends AndroidViewModel {
     }
 
     private void publishResult(boolean loading) {
-        ActualWebViewScreenModel.Address2 builder = new ActualWebViewScreenModel.Address2();
+        RecoveryState.Builder builder = new RecoveryState.Builder();
         builder.setLoading(loading);
         builder.setSuccess(submitted);
         // The exception is never cleared in this class, so one failure keeps the error in every
@@ -81,7 +81,7 @@ public class ForgotUsernameViewModel extends AndroidViewModel {
         result.postValue(builder.build());
     }
 
-    public MediatorLiveData<ActualWebViewScreenModel> getResult() {
+    public MediatorLiveData<RecoveryState> getResult() {
         return result;
     }
 

@@ -128,7 +128,7 @@ public class ChangePasswordViewModel extends AndroidViewModel {
         optionsBuilder.setLoading(loading)
                 .setError(error)
                 .setFieldErrors(fieldErrors)
-                .setErrorInfo(fieldErrorInfo);
+                .setErrors(fieldErrorInfo);
 
         optionsBuilder.setSticky(fingerprintPending)
                 .setHidden(isCreateModeForDisplay())

@@ -90,7 +90,7 @@ public class ResendVerifyEmailViewModel extends ViewModel {
 
         builder.setPrimary(primary)
                 .setLoading(loading)
-                .setErrorMap(errorMap);
+                .setErrors(errorMap);
 
         resultLiveData.setValue(builder.build());
     }

@@ -107,7 +107,7 @@ public class AppInitializer implements Runnable {
 
             trackingConsent.updatePrivacyStatus();
 
-            FirebaseCrashlytics.getInstance().g(ChoiceData.getInstance().getVisitorId());
+            FirebaseCrashlytics.getInstance().setUserId(ChoiceData.getInstance().getVisitorId());
         } catch (Exception ex) {
             Logger2.logException(ex, "Failed to init values");
         }

@@ -329,7 +329,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.ViewHolder> {
 
         });
 
-        Drawable dr = f3.a_2.e(holder.itemView.getContext(), DrawableResIds.primaryButtonIcon);
+        Drawable dr = androidx.core.content.ContextCompat.getDrawable(holder.itemView.getContext(), DrawableResIds.primaryButtonIcon);
 
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first.
         // Here they are 50 by 45 pixels.

@@ -66,7 +66,7 @@ public class DateRangePickerFragment extends ToolbarDialogFragment<DateRangePick
 
         @Override
         public void onShowPicker(MaterialDatePicker<Pair<Long, Long>> materialDatePicker) {
-            materialDatePicker.f0(getChildFragmentManager(), materialDatePicker.toString());
+            materialDatePicker.show(getChildFragmentManager(), materialDatePicker.toString());
         }
     }
 

@@ -54,11 +54,11 @@ public class EnterCodeFragment extends BaseFragment {
      */
     private void updateSendCodeView(TextView sendCodeView, CodeAction action, boolean isSent) {
         if (action == CodeAction.VERIFY_CODE && !isSent) {
-            sendCodeView.setTextColor(f3.a_2.c(sendCodeView.getContext(), AppColors.linkColor));
+            sendCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(sendCodeView.getContext(), AppColors.linkColor));
             sendCodeView.setText(StringResources.sendNewCodeLabel);
             sendCodeView.setClickable(true);
         } else if (action == CodeAction.SEND_CODE && isSent) {
-            sendCodeView.setTextColor(f3.a_2.c(sendCodeView.getContext(), AppColors.disabledColor));
+            sendCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(sendCodeView.getContext(), AppColors.disabledColor));
             sendCodeView.setText(StringResources.codeSentLabel);
             sendCodeView.setClickable(false);
         }

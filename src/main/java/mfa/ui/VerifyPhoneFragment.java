@@ -60,7 +60,7 @@ public class VerifyPhoneFragment extends BaseFragment {
      * after recreation.
      */
     private final ViewModelProvider.Factory viewModelFactory = ViewModelFactories.createFactory(this, stateHandle ->
-        new MfaViewModel(wn0.b_2.b(Application.class), stateHandle, wn0.b_2.b(GuestProfileManager.class))
+        new MfaViewModel(org.koin.java.KoinJavaComponent.get(Application.class), stateHandle, org.koin.java.KoinJavaComponent.get(GuestProfileManager.class))
     );
 
     /**
@@ -117,11 +117,11 @@ public class VerifyPhoneFragment extends BaseFragment {
 
     private void updateResendButton(TextView sendCodeView, PhoneCodeAction action, boolean isSent) {
         if (action == PhoneCodeAction.ACTIVATE_CODE && !isSent) {
-            sendCodeView.setTextColor(f3.a_2.c(sendCodeView.getContext(), AppColors.linkColor));
+            sendCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(sendCodeView.getContext(), AppColors.linkColor));
             sendCodeView.setText(StringResources.sendNewCodeLabel);
             sendCodeView.setClickable(true);
         } else if (action == PhoneCodeAction.SEND_CODE && isSent) {
-            sendCodeView.setTextColor(f3.a_2.c(sendCodeView.getContext(), AppColors.disabledColor));
+            sendCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(sendCodeView.getContext(), AppColors.disabledColor));
             sendCodeView.setText(StringResources.codeSentLabel);
             sendCodeView.setClickable(false);
         }
@@ -171,8 +171,8 @@ public class VerifyPhoneFragment extends BaseFragment {
 
         // Observers are tied to the view lifecycle, so they detach with the view and are
         // registered again for a new view.
-        viewModel.getErrorEvents().i(getViewLifecycleOwner(), this::showInputError);
-        viewModel.getEnrollmentState().i(getViewLifecycleOwner(), this::handleVerifyState);
+        viewModel.getErrorEvents().observe(getViewLifecycleOwner(), this::showInputError);
+        viewModel.getEnrollmentState().observe(getViewLifecycleOwner(), this::handleVerifyState);
 
         enterCodeButton.setOnClickListener(v -> {
             AnalyticsTracker.setButtonLink("VerifyMyPhoneBtn");
@@ -198,7 +198,7 @@ public class VerifyPhoneFragment extends BaseFragment {
                 .putPlaceholder("DURATION", "10 minutes")
                 .applyToView(duration);
 
-        viewModel.getActivationState().i(getViewLifecycleOwner(), this::handleSendCodeState);
+        viewModel.getActivationState().observe(getViewLifecycleOwner(), this::handleSendCodeState);
     }
 
     private enum PhoneCodeAction {

@@ -159,7 +159,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        tabLayout.h(new StaysTabListener());
+        tabLayout.addOnTabSelectedListener(new StaysTabListener());
 
         favoritesButton.setOnClickListener(view2 -> startActivity(new Intent(getContext(), FavoritesBridgeActivity.class)));
         findButton.setOnClickListener(view22 -> {
@@ -180,22 +180,22 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private void showCurrentStaysFragments(List<Hotel2> currentStays) {
         currentStaysContainer.setVisibility(View.VISIBLE);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().p();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
-        for (Fragment f : getChildFragmentManager().w0()) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
             // The tag must match the one given to each CurrentStayFragment added below, because
             // the tag is how earlier instances are found.
             if ((null != f.getTag()) && f.getTag().equals("CurrentStaysFragment")) {
-                fragmentTransaction.p(f);
+                fragmentTransaction.remove(f);
             }
         }
 
         // One child fragment per current stay, all under the same tag.
         for (Hotel2 stay : currentStays) {
-            fragmentTransaction.c(ViewIds.current_stays_container, CurrentStayFragment.newInstance(stay), "CurrentStaysFragment");
+            fragmentTransaction.add(ViewIds.current_stays_container, CurrentStayFragment.newInstance(stay), "CurrentStaysFragment");
         }
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     private void applyState(ReservationFilter reservationFilter) {
@@ -382,18 +382,18 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         TabLayout.Tab pastStaysTab = tabLayout.newTab();
 
         if (currentStaysPresent) {
-            currentStaysTab.t(StringResources.current_stays);
+            currentStaysTab.setText(StringResources.current_stays);
             currentStaysTab.setTag(ReservationFilter.Period2.CURRENT);
             tabLayout.addTab(currentStaysTab, false);
         }
 
-        upcomingTab.t(StringResources.upcoming_stays);
+        upcomingTab.setText(StringResources.upcoming_stays);
         upcomingTab.setTag(ReservationFilter.Period2.UPCOMING);
-        tabLayout.i(upcomingTab);
+        tabLayout.addTab(upcomingTab);
 
-        pastStaysTab.t(StringResources.past_stays);
+        pastStaysTab.setText(StringResources.past_stays);
         pastStaysTab.setTag(ReservationFilter.Period2.PAST);
-        tabLayout.i(pastStaysTab);
+        tabLayout.addTab(pastStaysTab);
 
         tabLayout.setVisibility(View.VISIBLE);
 
@@ -402,20 +402,20 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (reservationFilter.getPeriod() != null) {
             switch (reservationFilter.getPeriod()) {
                 case CURRENT:
-                    currentStaysTab.m();
+                    currentStaysTab.select();
                     break;
                 case UPCOMING:
-                    upcomingTab.m();
+                    upcomingTab.select();
                     break;
                 case PAST:
-                    pastStaysTab.m();
+                    pastStaysTab.select();
                     break;
             }
         } else {
             if (currentStaysPresent) {
-                currentStaysTab.m();
+                currentStaysTab.select();
             } else {
-                upcomingTab.m();
+                upcomingTab.select();
             }
         }
     }

@@ -157,9 +157,9 @@ public class MailingAddressFragment extends BaseFragment {
         // view and are shared with other fragments of the same activity.
         addressViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(EnrollmentViewModel.class);
 
-        addressViewModel.getFormState().i(getViewLifecycleOwner(), this::updateFormState);
-        addressViewModel.getStates().i(getViewLifecycleOwner(), this::showStates);
-        addressViewModel.getCounties().i(getViewLifecycleOwner(), this::showCounties);
+        addressViewModel.getFormState().observe(getViewLifecycleOwner(), this::updateFormState);
+        addressViewModel.getStates().observe(getViewLifecycleOwner(), this::showStates);
+        addressViewModel.getCounties().observe(getViewLifecycleOwner(), this::showCounties);
 
         // Listeners are bound before the restore below. Each setText there also passes through the
         // text watchers and writes the same value back to the view model.

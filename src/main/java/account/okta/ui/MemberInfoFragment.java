@@ -137,8 +137,8 @@ public class MemberInfoFragment extends BaseFragment {
         bindListeners();
         memberInfoViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(EnrollmentViewModel.class);
 
-        memberInfoViewModel.getFormState().i(getViewLifecycleOwner(), this::updateFormState);
-        memberInfoViewModel.getCountries().i(getViewLifecycleOwner(), this::showCountries);
+        memberInfoViewModel.getFormState().observe(getViewLifecycleOwner(), this::updateFormState);
+        memberInfoViewModel.getCountries().observe(getViewLifecycleOwner(), this::showCountries);
     }
 
     private void showCountries(List<Country> countries) {

@@ -52,8 +52,8 @@ public class KillSwitchDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Tracked on every dialog creation, including after recreation.
         Analytics.track("Kill Switch Method Pop");
-        b0(false);
-        return new AlertDialog.Builder(getActivity()).k(StringResources.killSwitchUpdate, new DialogInterface.OnClickListener() {
+        setCancelable(false);
+        return new AlertDialog.Builder(getActivity()).setNeutralButton(StringResources.killSwitchUpdate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Only the activity is asked. Without a listener the tap reports nothing and no
@@ -64,6 +64,6 @@ public class KillSwitchDialogFragment extends DialogFragment {
                     Analytics.track("Update Application Method");
                 }
             }
-        }).g(StringResources.killSwitchMessage).q(StringResources.killSwitchTitle).a();
+        }).setMessage(StringResources.killSwitchMessage).setTitle(StringResources.killSwitchTitle).create();
     }
 }

@@ -146,7 +146,7 @@ public class AccountLookupViewModel extends AndroidViewModel {
         DialogConfig.Builder builder = new DialogConfig.Builder();
         builder.setLoading(isLoading);
         builder.setValidationErrors(validationErrors);
-        builder.setServiceErrors(buildServiceErrors());
+        builder.setErrors(buildServiceErrors());
         builder.setError(error);
         // Consumed on first use, so only one published state carries email and account number as
         // title and message.

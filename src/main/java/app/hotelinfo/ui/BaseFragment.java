@@ -104,8 +104,8 @@ public abstract class BaseFragment extends Fragment {
         super.onPause();
         // Both checks must pass. Fragments that never called enableEventBus() skip this, and the k
         // check keeps v from running twice.
-        if (um0.c_2.c().k(this) && busRegistered) {
-            um0.c_2.c().v(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this) && busRegistered) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -114,8 +114,8 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         // Mirrors onPause. The negated k check keeps r from running again while the fragment is
         // already matched.
-        if (!um0.c_2.c().k(this) && busRegistered) {
-            um0.c_2.c().r(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this) && busRegistered) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 }

@@ -208,13 +208,13 @@ public class HotelPhotosFragment extends BaseFragment {
         // Setup pager and analytics
         pager.setImages(images);
         // The placeholder is chosen from the brand, product and country codes passed as arguments.
-        pager.setPlaceholderProvider(() -> f3.a_2.e(getContext(), BrandLogos.primaryResId(brandCode, productCode, countryCode)));
+        pager.setPlaceholderProvider(() -> androidx.core.content.ContextCompat.getDrawable(getContext(), BrandLogos.primaryResId(brandCode, productCode, countryCode)));
 
         Map<String, String> tracker = new HashMap<>();
         tracker.put("TrackingLink", "Hotel List - Gallery");
         tracker.put("PreviousPage", "Hotel List - Photo View");
         pager.setAnalyticsMap(tracker);
-        pager.c(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -228,7 +228,7 @@ public class HotelPhotosFragment extends BaseFragment {
                 captionView.setText(HotelPhotosFragment.this.images.get(position).getImgCaption());
                 // The counter is 1-based. For example, position 0 of 12 images shows "1" and "12".
                 counterView.setText(getString(StringResources.photoCountFormat, String.valueOf(position + 1), String.valueOf(HotelPhotosFragment.this.images.size())));
-                thumbnailsView.w1(position);
+                thumbnailsView.smoothScrollToPosition(position);
             }
         });
 
@@ -304,7 +304,7 @@ public class HotelPhotosFragment extends BaseFragment {
             // thumbnail is on screen.
             for (int i = 0; i < parent.getChildCount(); ++i) {
                 View view = parent.getChildAt(i);
-                int position = parent.m0(view);
+                int position = parent.getChildAdapterPosition(view);
                 int currentPage = pager.getCurrentPage();
                 if (position == currentPage) {
                     canvas.drawRect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom(), borderPaint);
@@ -327,14 +327,14 @@ public class HotelPhotosFragment extends BaseFragment {
         }
 
         @Override
-        public void u(View child, int index) {
+        public void addView(View child, int index) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Adding 0.5 makes the divisor a half step. For example, a count of 4 gives 4.5, and
-            // the width becomes z0() / 4.5 truncated to an int.
+            // the width becomes getWidth() / 4.5 truncated to an int.
             float columnCount = context.getResources().getInteger(ExtraIds.thumbnailColumnCount) + 0.5F;
-            layoutParams.width = (int) (z0() / columnCount);
+            layoutParams.width = (int) (getWidth() / columnCount);
 
-            super.u(child, index);
+            super.addView(child, index);
         }
     }
 }

@@ -65,7 +65,7 @@ public class LanguageDialogFragment extends DialogFragment {
 		dialog.setCanceledOnTouchOutside(false);
 		// Neither back nor an outside touch closes the dialog, so continue is the only way out.
 		dialog.setCancelable(false);
-		b0(false);
+		setCancelable(false);
 		return dialog;
 	}
 

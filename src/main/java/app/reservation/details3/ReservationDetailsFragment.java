@@ -688,7 +688,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         // If the host activity does not implement ModifyReservationListener, the modify request is
         // dropped. hotelInfo must already be set here.
         if (listener != null) {
-            listener.onModifyRequested(
+            listener.startModifyReservation(
                     status.getCode(),
                     hotelInfo.getCode(),
                     status.getMessage()

@@ -53,10 +53,10 @@ public class WeatherView extends FrameLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(LayoutIds.weatherView, this, true);
         recyclerView = (RecyclerView) findViewById(ViewIds.weatherRecyclerView);
-        recyclerView.j(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                if (parent.m0(view) < state.b() - 1) {
+                if (parent.getChildAdapterPosition(view) < state.getItemCount() - 1) {
                     // add right margin to all item views other than the last
                     outRect.set(0, 0, DeviceUtils.dpToPx(getResources(), 24), 0);
                 }

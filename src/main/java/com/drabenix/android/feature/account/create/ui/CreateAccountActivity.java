@@ -87,14 +87,14 @@ public class CreateAccountActivity extends SignInActivity {
         this.viewModel = (new ViewModelProvider(this, viewModelFactory)
                 .get(EnrollmentViewModel.class));
         // handleState reads the views found above, so they are assigned before it is registered.
-        this.viewModel.getFormState().i(this, this::handleState);
+        this.viewModel.getFormState().observe(this, this::handleState);
 
         this.submitButton.setOnClickListener(DebouncedClickListener.wrap(view -> {
             DeviceUtils.hideKeyboard(CreateAccountActivity.this, view);
             this.viewModel.continueStep();
             // The home-phone dialog needs a non-null config with a homePhone field and a US
             // country code; "US".equals keeps a null code false.
-            final OnboardingStepConfig stepConfig = this.viewModel.getFormState().e();
+            final OnboardingStepConfig stepConfig = this.viewModel.getFormState().getValue();
             if (stepConfig != null && stepConfig.getFields().containsKey("homePhone") && "US"
                     .equals(this.viewModel.getCountry().getCode())) {
                 final ConfirmDialogFragment dialog = new ConfirmDialogFragment.Builder(this)
@@ -109,7 +109,7 @@ public class CreateAccountActivity extends SignInActivity {
                         dialogInterface.dismiss();
                     }
                 });
-                dialog.f0(getSupportFragmentManager(), "BasicDialogFragment");
+                dialog.show(getSupportFragmentManager(), "BasicDialogFragment");
             }
 
         }));
@@ -209,7 +209,7 @@ public class CreateAccountActivity extends SignInActivity {
     }
 
     private void showAddressFragment() {
-        MailingAddressFragment fragment = (MailingAddressFragment) getSupportFragmentManager().k0("AccountJoinNowAddressInformationFragment");
+        MailingAddressFragment fragment = (MailingAddressFragment) getSupportFragmentManager().findFragmentByTag("AccountJoinNowAddressInformationFragment");
         if (fragment == null) {
             getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, new MailingAddressFragment(), "AccountJoinNowAddressInformationFragment").addToBackStack("AccountJoinNowAddressInformationFragment").commit();
         }
@@ -220,7 +220,7 @@ public class CreateAccountActivity extends SignInActivity {
     }
 
     private void showMemberInfoFragment() {
-        MemberInfoFragment memberInfoFragment = (MemberInfoFragment) getSupportFragmentManager().k0("AccountJoinNowPersonalInformationFragment");
+        MemberInfoFragment memberInfoFragment = (MemberInfoFragment) getSupportFragmentManager().findFragmentByTag("AccountJoinNowPersonalInformationFragment");
         if (memberInfoFragment == null) {
             getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, new MemberInfoFragment(), "AccountJoinNowPersonalInformationFragment").addToBackStack("AccountJoinNowPersonalInformationFragment").commit();
         }
@@ -231,14 +231,14 @@ public class CreateAccountActivity extends SignInActivity {
     }
 
     private void showPrivacyFragment() {
-        PreferencesFragment privacyFragment = (PreferencesFragment) getSupportFragmentManager().k0("JoinNowPrivacyPreferencesFragment");
+        PreferencesFragment privacyFragment = (PreferencesFragment) getSupportFragmentManager().findFragmentByTag("JoinNowPrivacyPreferencesFragment");
         if (privacyFragment == null) {
             getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, new PreferencesFragment(), "JoinNowPrivacyPreferencesFragment").addToBackStack("JoinNowPrivacyPreferencesFragment").commit();
         }
     }
 
     private void showSmsFragment() {
-        PreferencesFragment smsFragment = (PreferencesFragment) getSupportFragmentManager().k0("JoinNowSMSPreferencesFragment");
+        PreferencesFragment smsFragment = (PreferencesFragment) getSupportFragmentManager().findFragmentByTag("JoinNowSMSPreferencesFragment");
         if (smsFragment == null) {
             getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, new PreferencesFragment(), "JoinNowSMSPreferencesFragment").addToBackStack("JoinNowSMSPreferencesFragment").commit();
         }
@@ -278,6 +278,6 @@ public class CreateAccountActivity extends SignInActivity {
     }
 
     private void popPersonalInfoFragment() {
-        getSupportFragmentManager().a1("AccountJoinNowPersonalInformationFragment", 0);
+        getSupportFragmentManager().popBackStack("AccountJoinNowPersonalInformationFragment", 0);
     }
 }

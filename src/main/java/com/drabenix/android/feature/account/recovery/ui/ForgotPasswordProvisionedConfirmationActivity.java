@@ -89,7 +89,7 @@ public class ForgotPasswordProvisionedConfirmationActivity extends SignInActivit
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
         ViewCompat.enableAccessibleClickableSpanSupport(messageView);
 
-        viewModel.getResultLiveData().i(this, this::handleResult);
+        viewModel.getResultLiveData().observe(this, this::handleResult);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class OnlineAccountSetupActivity extends SignInActivity
         // The listeners above use viewModel only on text, focus or click events, which arrive
         // after this assignment.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(AccountLookupViewModel.class);
-        viewModel.getState().i(this, this::renderState);
+        viewModel.getState().observe(this, this::renderState);
 
     }
 
@@ -159,7 +159,7 @@ public class OnlineAccountSetupActivity extends SignInActivity
         } else {
             dismissLoading();
             Map<String, String> errors = dialogConfig.getFieldErrors();
-            Map<String, RateInfo> serviceErrors = dialogConfig.getServiceErrors();
+            Map<String, RateInfo> serviceErrors = dialogConfig.getErrors();
             if (!StringUtils.isEmpty(dialogConfig.getTitle())) {
                 // Only non-empty values overwrite, so an empty title or message keeps what the
                 // user typed.

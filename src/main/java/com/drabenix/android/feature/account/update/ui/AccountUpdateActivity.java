@@ -155,7 +155,7 @@ public class AccountUpdateActivity extends SignInActivity
         } else {
             dismissLoading();
             Map<String, String> errors = resultOptions.getFieldErrors();
-            Map<String, RateInfo> serviceErrors = resultOptions.getServiceErrors();
+            Map<String, RateInfo> serviceErrors = resultOptions.getErrors();
             if (!errors.isEmpty()) {
                 FormFieldUtils.applyErrors(errors, fieldStates);
             } else {

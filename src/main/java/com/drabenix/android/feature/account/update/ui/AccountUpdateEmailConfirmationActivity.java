@@ -111,7 +111,7 @@ public class AccountUpdateEmailConfirmationActivity extends BaseActivity
         }
         // Observed last, after messageView and the spans are set up, because handleState writes
         // into messageView.
-        viewModel.getResultLiveData().i(this, this::handleState);
+        viewModel.getResultLiveData().observe(this, this::handleState);
 
     }
     /**

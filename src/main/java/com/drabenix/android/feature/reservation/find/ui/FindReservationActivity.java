@@ -42,7 +42,7 @@ import hotel.datamanager.HotelRepository;
 
 import findui.FindReservationFragment;
 
-import listeners.ModifyReservationListener;
+import navigation.ModifyReservationListener;
 
 import lookup.ReservationLookupState;
 
