@@ -54,7 +54,7 @@ import textvalue.TextValue
 import theme.AppTheme
 
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 
 @Composable
@@ -71,7 +71,7 @@ fun PropertyImage(
         modifier = modifier.fillMaxWidth().aspectRatio(1.7142857f)
     ) {
         PhotoPager(
-            photos = listOf(photo),
+            images = listOf(photo),
             placeholder = {
                 BrandPlaceHolder(
                     hotelBrandCode = brandCode,

@@ -1,7 +1,7 @@
 package chi.mobile.feature.notifications
 
 import app.action.ActionHandler
-import action.localActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -45,7 +45,7 @@ import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ChoiceTagDefaults
 import chi.mobile.design.ChoiceTagSmall
 import chi.mobile.design.ExpandingSectionIndicator
-import chi.mobile.design.TertiaryDestructiveButton
+import chi.mobile.design.ChoiceTertiaryDestructiveButton
 import app.inbox.InboxMessage
 import org.jetbrains.compose.resources.painterResource
 import strings.asString
@@ -70,7 +70,7 @@ public class NotificationsScreen : Screen {
 
                 is NotificationsScreenState.ReadyState -> {
                     // Get ActionHandler from CompositionLocal for message actions
-                    val actionHandler = localActionHandler.current
+                    val actionHandler = LocalActionHandler.current
                     // This state lives inside the ReadyState branch. If the state goes back to
                     // loading, it is forgotten and the section reopens collapsed.
                     var isDismissedExpanded by remember { mutableStateOf(false) }
@@ -154,7 +154,7 @@ public class NotificationsScreen : Screen {
                             item {
                                 // This is shown only when there is at least one active message.
                                 // With an empty list only the placeholder text appears.
-                                TertiaryDestructiveButton(onClick = { screenModel.dismissAll() }) {
+                                ChoiceTertiaryDestructiveButton(onClick = { screenModel.dismissAll() }) {
                                     Text("Dismiss all")
                                 }
                             }
