@@ -145,7 +145,7 @@ public class AccountLookupViewModel extends AndroidViewModel {
     private void publishState(boolean isLoading) {
         DialogConfig.Builder builder = new DialogConfig.Builder();
         builder.setLoading(isLoading);
-        builder.setValidationErrors(validationErrors);
+        builder.setFieldErrors(validationErrors);
         builder.setErrors(buildServiceErrors());
         builder.setError(error);
         // Consumed on first use, so only one published state carries email and account number as
