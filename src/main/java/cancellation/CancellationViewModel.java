@@ -35,9 +35,9 @@ import modifyreservation.ModifyReservationUtil;
 
 import profiles.ProfileUtils;
 
-import rates.RateInfo;
+import info.RateInfo;
 
-import reservationrepo.ReservationRepository;
+import reservations.ReservationRepository;
 
 import app.resid.StringResources;
 
@@ -115,7 +115,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
                 return;
         }
 
-        messages.m(builder.build());
+        messages.postValue(builder.build());
     }
 
     /**
@@ -167,7 +167,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
         }
 
         if (handled) {
-            messages.m(builder.build());
+            messages.postValue(builder.build());
         } else {
             showLoading(loading);
         }
@@ -272,7 +272,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
             } else {
                 builder.setState(ReservationStatus.ModifyState.CANCELLABLE);
             }
-            messages.m(builder.build());
+            messages.postValue(builder.build());
             return true;
         }
 
@@ -294,13 +294,13 @@ public abstract class CancellationViewModel extends AndroidViewModel {
                 && ModifyReservationUtil.isModifiable(
                 dataService.getModifyReservationConfiguration(), checkout)) {
             LiveData<Resource<CheckoutServiceResponse>> response =
-                    cancelService.getModifyCheckout(checkout.getConfirmationId(), checkout.getGuest().getLastName());
+                    cancelService.modifyReservation(checkout.getConfirmationId(), checkout.getGuest().getLastName());
             uiState.addSource(response, this::onModifyResponse);
         } else {
             ReservationStatusBuilder builder = new ReservationStatusBuilder();
             builder.setState(ReservationStatus.ModifyState.UNMODIFIABLE);
             showErrorPopup();
-            messages.m(builder.build());
+            messages.postValue(builder.build());
         }
     }
 

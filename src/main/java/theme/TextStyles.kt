@@ -1,14 +1,12 @@
 package theme
 
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 
 /**
- * Text styles of the app theme by role, for screens that style their text outside a ChoiceTheme
- * member call. Each getter reads the nearest enclosing theme, so it only works during composition.
+ * Text styles of the Material 2 screens beyond the type scale of [ChoiceTypography].
  */
 object TextStyles {
-    /** The title line of a card or row, e.g. a hotel's name. */
-    val title: TextStyle
-        @Composable get() = AppTheme.typography.title
+    /** The name heading a summary row (a hotel's name above its address): subtitle1, bold. */
+    val title: TextStyle = ChoiceTypography.subtitle1.copy(fontWeight = FontWeight.Bold)
 }

@@ -17,7 +17,7 @@ import app.analytics2.Analytics;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenEvent;
 import app.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import configs.Configs;
 import app.di19.KoinLocator;
 import theme.AppColors;
@@ -37,7 +37,7 @@ import com.drabenix.android.prefs.SearchPreferences;
 import com.drabenix.android.util.firebase.FirebaseUtil;
 import com.drabenix.androidcommon.util.CollectionUtils;
 import com.drabenix.androidcommon.util.FeatureFlags;
-import com.drabenix.androidcommon.util.Logger;
+import com.drabenix.androidcommon.util.Logger2;
 import com.drabenix.androidcommon.util.ParcelUtils;
 import com.drabenix.androidcommon.util.RatePlanCodes;
 import com.drabenix.androidcommon.util.StringUtils;
@@ -272,7 +272,7 @@ public class CheckoutHelper {
 
     public static void trackEventNine() {
         ScreenEvent screenEvent  = new ScreenEvent();
-        screenEvent.setEventNumber(9);
+        screenEvent.setEventType(9);
         Analytics.sendEvent(screenEvent);
     }
 
@@ -282,13 +282,13 @@ public class CheckoutHelper {
         screenEvent.setCheckout(checkout);
         screenEvent.setHotel(hotel);
         screenEvent.setGuestProfileResponse(ChoiceData.getInstance().getGuestProfileResponse());
-        screenEvent.setEventNumber(7);
+        screenEvent.setEventType(7);
         Analytics.sendBookingEvent(screenEvent);
     }
 
     public static void trackEventSix() {
         ScreenEvent screenEvent  = new ScreenEvent();
-        screenEvent.setEventNumber(6);
+        screenEvent.setEventType(6);
         Analytics.sendStateEvent(screenEvent);
     }
 
@@ -516,7 +516,7 @@ public class CheckoutHelper {
         SpannableString wholePart = new SpannableString(TextFormatter.formatIntegerValue(amount, true, false));
         if (bolded) {
             wholePart.setSpan(new StyleSpan(Typeface.BOLD), 0, wholePart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            wholePart.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, AppColors.points)), 0, wholePart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            wholePart.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, AppColors.points)), 0, wholePart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -587,7 +587,7 @@ public class CheckoutHelper {
             SpannableString wholePart = new SpannableString(TextFormatter.formatCurrency(currency, amount, false, truncateCurrency));
 
             wholePart.setSpan(priceFormat, 0, wholePart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            TextFormatter.applyTextColor(wholePart, ColorCompat.getColor(context, AppColors.price));
+            TextFormatter.applyTextColor(wholePart, ContextCompat.getColor(context, AppColors.price));
             stringBuilder.append(wholePart);
         }
         return stringBuilder;
@@ -698,7 +698,7 @@ public class CheckoutHelper {
             };
 
             TextFormatter.underlineText(spannableString, linkStartIndex, linkEndIndex);
-            TextFormatter.applyTextColor(spannableString, linkStartIndex, linkEndIndex, ColorCompat.getColor(context, AppColors.link));
+            TextFormatter.applyTextColor(spannableString, linkStartIndex, linkEndIndex, ContextCompat.getColor(context, AppColors.link));
             spannableString.setSpan(termLink, linkStartIndex, linkEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -850,7 +850,7 @@ public class CheckoutHelper {
                 try {
                     criteria.setCjTrackingJson(new Gson().toJson(cjTrackingDataWithTimestamp.getTrackingData()));
                 } catch (Exception e) {
-                    Logger.error("Unable to convert cjTrackingData to json", e);
+                    Logger2.error("Unable to convert cjTrackingData to json", e);
                 }
             }
         }

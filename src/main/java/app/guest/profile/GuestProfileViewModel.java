@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import uistate.ReservationUiState;
 
-import repository.ReservationRepository;
+import reservations.ReservationRepository;
 
 /**
  * Merges the guest profile and its reservations into one ReservationUiState. The fields below hold
@@ -48,9 +48,9 @@ public class GuestProfileViewModel extends ViewModel {
         this.reservationRepository = reservationRepository;
         memberPreferences = _memberPreferences;
 
-        state.addSource(Transformations.i(guestProfileManager.getGuestProfile(), this::fetchReservations), r -> {
+        state.addSource(Transformations.switchMap(guestProfileManager.getGuestProfile(), this::fetchReservations), r -> {
             if (!CollectionUtils.isEmpty(r)) {
-                pointsTotal = PointsCalculator.calculate(PointsCalculator.fromReservations(r), memberPreferences.getPointsBalance());
+                pointsTotal = PointsCalculator.calculate(PointsCalculator.fromReservations(r), memberPreferences.getSavedUpcomingStays());
             }
             // recompute the points total and publish the state whenever the reservations change
             publishState(false);
@@ -87,7 +87,7 @@ public class GuestProfileViewModel extends ViewModel {
         // the last profile.
         refreshPlusCashStatus();
 
-        return reservationRepository.getReservations();
+        return reservationRepository.observeUpcomingStays();
     }
 
     private void refreshPlusCashStatus() {
@@ -104,7 +104,7 @@ public class GuestProfileViewModel extends ViewModel {
         state.setPpcBlocked(ppcBlocked || plusCashEnabled);
         state.setFirstName(firstName);
         state.setEmail(email);
-        this.state.m(state.build());
+        this.state.postValue(state.build());
     }
 
     public LiveData<ReservationUiState> getState() {
