@@ -1,6 +1,6 @@
 package app.loyalty.adapter
 
-import app.loyalty.activity.GetDorraNorStatementQuery.Address2
+import app.loyalty.activity.GetDorraNorStatementQuery.Address as Address2
 import app.loyalty.activity.GetDorraNorStatementQuery.BrandProduct
 import app.loyalty.activity.GetDorraNorStatementQuery.Value
 import com.apollographql.apollo.api.Adapter

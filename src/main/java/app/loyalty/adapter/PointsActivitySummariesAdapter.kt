@@ -14,13 +14,13 @@ object PointsActivitySummariesAdapter : Adapter<SearchLoyaltyStatements> {
 
     private val RESPONSE_NAMES: List<String> = listOf("pointsActivitySummaries")
     /**
-     * Nothing is checked here. Both the list and each entry in it may be null.
+     * Nothing is checked here. The list may be null; its entries follow the model, never null.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchLoyaltyStatements {
-        var pointsActivitySummaries: List<PointsActivitySummary?>? = null
+        var pointsActivitySummaries: List<PointsActivitySummary>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> pointsActivitySummaries = DateRangeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> pointsActivitySummaries = DateRangeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object PointsActivitySummariesAdapter : Adapter<SearchLoyaltyStatements> {
         writer.name("pointsActivitySummaries")
         // Keep this chain the same as the one used for reading, so a written list reads back into
         // the same shape.
-        DateRangeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,value.pointsActivitySummaries)
+        DateRangeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,value.pointsActivitySummaries)
     }
 }

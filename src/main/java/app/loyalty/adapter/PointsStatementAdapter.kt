@@ -2,9 +2,9 @@ package app.loyalty.adapter
 
 import app.loyalty.activity.GetDorraNorStatementQuery.ActivitySummary
 import app.loyalty.activity.GetDorraNorStatementQuery.FetchDorraNorStatement
-import app.loyalty.activity.GetDorraNorStatementQuery.Gallery
+import app.loyalty.activity.GetDorraNorStatementQuery.Earned
 import app.loyalty.activity.GetDorraNorStatementQuery.Hotel
-import app.loyalty.activity.GetDorraNorStatementQuery.Images
+import app.loyalty.activity.GetDorraNorStatementQuery.Adjusted
 import app.loyalty.activity.GetDorraNorStatementQuery.Redeemed
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -27,10 +27,10 @@ object PointsStatementAdapter : Adapter<FetchDorraNorStatement> {
     private val RESPONSE_NAMES: List<String> = listOf("activitySummary", "earned", "redeemed", "adjusted", "hotels")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchDorraNorStatement {
         var activitySummary:  ActivitySummary? = null
-        var earned: List<Gallery?>? = null
-        var redeemed: List<Redeemed?>? = null
-        var adjusted: List<Images?>? = null
-        var hotels: List<Hotel?>? = null
+        var earned: List<Earned>? = null
+        var redeemed: List<Redeemed>? = null
+        var adjusted: List<Adjusted>? = null
+        var hotels: List<Hotel>? = null
         while (true) {
             // Any result other than 0 to 4 ends the loop, and the object is built from whatever
             // fields were read before it.
@@ -38,10 +38,10 @@ object PointsStatementAdapter : Adapter<FetchDorraNorStatement> {
                 0 -> activitySummary = StatementAdapter.obj().fromJson(reader, customScalarAdapters)
                 // Each list field must use the same adapter chain for reading and writing. Only
                 // hotels omits the true argument.
-                1 -> earned = GalleryAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                2 -> redeemed = TypedFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                3 -> adjusted = ImagesAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                4 -> hotels = KeyValueEntryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> earned = GalleryAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                2 -> redeemed = TypedFragmentAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                3 -> adjusted = ImagesAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                4 -> hotels = KeyValueEntryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -55,12 +55,12 @@ object PointsStatementAdapter : Adapter<FetchDorraNorStatement> {
         writer.name("activitySummary")
         StatementAdapter.obj().toJson(writer, customScalarAdapters,(value.activitySummary))
         writer.name("earned")
-        GalleryAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,value.earned)
+        GalleryAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,value.earned)
         writer.name("redeemed")
-        TypedFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,value.redeemed)
+        TypedFragmentAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,value.redeemed)
         writer.name("adjusted")
-        ImagesAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,value.adjusted)
+        ImagesAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,value.adjusted)
         writer.name("hotels")
-        KeyValueEntryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,value.hotels)
+        KeyValueEntryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,value.hotels)
     }
 }

@@ -28,7 +28,7 @@ object TypedFragmentAdapter : Adapter<Redeemed> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Redeemed) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters,value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters,value.__typename)
         // Fragment fields follow __typename in the same object without a key of their own.
         LoyaltyPointsTransactionFieldsAdapter.toJson(writer, customScalarAdapters, value.loyaltyPointsTransactionFields)
     }
