@@ -62,8 +62,8 @@ import sharedres.SharedPlurals
 import sharedres.SharedStrings
 import tags.Tag
 import ui.displaytext.DisplayText
-import text.resourceText
-import text.stringText
+import displaytext.resourceText
+import displaytext.stringText
 import tracking.TrackingEvent
 
 class ActualPropertyScreenModel(
@@ -122,7 +122,7 @@ class ActualPropertyScreenModel(
             val hotelResult = runCatching { hotelService.getHotel(hotelId) }
             hotelResult.onSuccess { hotel ->
                 currentHotel = hotel
-                hotelService.addRecentlyViewed(hotelId)
+                hotelService.markHotelViewed(hotelId)
             }
             val hotelError = hotelResult.exceptionOrNull()
             if (hotelError != null) {
