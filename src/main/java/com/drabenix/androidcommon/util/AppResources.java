@@ -56,4 +56,19 @@ public final class AppResources {
         public static final int mobile_android_weather = R.string.mobile_android_weather;
         public static final int year_placeholder = R.string.year_placeholder;
     }
+
+    /**
+     * The fonts the spanned texts are set in (ConfigConstants.codeFirst..codeFourth): the app ships two,
+     * the label font for running text and the banner title font for display text such as rates.
+     */
+    public static final class AppCodes {
+
+        private AppCodes() {
+        }
+
+        public static final int first = R.font.banner_title;
+        public static final int second = R.font.banner_title;
+        public static final int third = R.font.label_font;
+        public static final int fourth = R.font.label_font;
+    }
 }
