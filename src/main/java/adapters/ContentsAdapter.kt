@@ -17,7 +17,7 @@ object ContentsAdapter: Adapter<GetPropertyDetailsPageQuery.GetHotelExtrasConten
     private val RESPONSE_NAMES = listOf("contents")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetPropertyDetailsPageQuery.GetHotelExtrasContent {
-        var contents: List<GetPropertyDetailsPageQuery.Content?>? = null
+        var contents: List<GetPropertyDetailsPageQuery.Content1?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> contents =

@@ -48,7 +48,7 @@ object TextBlockAdapter2 : Adapter<GetPropertyDetailsPageQuery.Value> {
         val hotelExtraImages = HotelExtraImagesAdapter.fromJson(reader, customScalarAdapters)
         
         return GetPropertyDetailsPageQuery.Value(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             title = title,
             abstractText = abstractText,
             details = details,
@@ -57,13 +57,13 @@ object TextBlockAdapter2 : Adapter<GetPropertyDetailsPageQuery.Value> {
     }
     
     /**
-     * Keys go out in RESPONSE_NAMES order with the fragment last, matching the order a() reads
+     * Keys go out in RESPONSE_NAMES order with the fragment last, matching the order fromJson reads
      * them.
      */
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPropertyDetailsPageQuery.Value) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         
         writer.name("title")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)

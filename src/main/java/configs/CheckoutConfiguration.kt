@@ -22,5 +22,5 @@ data class CheckoutConfiguration(
     /**
      * Converts minutes to Duration and back, so ordinary values return unchanged: 15 gives 15.
      */
-    fun getRoomHoldDurationMinutes(): Long = roomHoldDuration.toDuration(DurationUnit.MINUTES).inWholeMinutes
+    val roomHoldDurationMinutes: Long get() = roomHoldDuration.toDuration(DurationUnit.MINUTES).inWholeMinutes
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import com.drabenix.android.util.tracking.kochava.KochavaEvent
 import tracking.AnalyticsPayload
 
-class KochavaTracker(private val wrapped: kochavaclient.KochavaTracker) : AnalyticsTracker {
+class KochavaTracker(private val wrapped: analytics4.KochavaTracker) : AnalyticsTracker {
 
     override fun track(eventName: String, eventData: AnalyticsPayload?) {
         // A null payload produces no event object, and each field is copied one to one.

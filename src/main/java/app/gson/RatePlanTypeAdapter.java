@@ -25,7 +25,7 @@ public class RatePlanTypeAdapter extends TypeAdapter<RatePlan> {
             String ratePlanCode = reader.nextString();
             try {
                 // Even if the cache lookup throws, a string code always yields a rate plan.
-                RatePlan ratePlan = ServiceRegistry.getContainer().getCache().getRatePlan(ratePlanCode);
+                RatePlan ratePlan = ServiceRegistry.getContainer().getValueService().getRatePlan(ratePlanCode);
                 if (ratePlan == null) {
                     ratePlan = new RatePlan();
                     ratePlan.setRatePlanCode(ratePlanCode);

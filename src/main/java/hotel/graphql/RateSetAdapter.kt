@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * This uses the same keys as RatesAdapter, but the values are a LowestRateSummary and a
+ * This uses the same keys as RatesAdapter, but the values are a DefaultRate1 and a
  * MemberRate1 through RateTypenameAdapter.
  */
 internal object RateSetAdapter : Adapter<HotelLowestRateQuery.RequestedRate> {
@@ -19,7 +19,7 @@ internal object RateSetAdapter : Adapter<HotelLowestRateQuery.RequestedRate> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): HotelLowestRateQuery.RequestedRate {
-        var defaultRate: HotelLowestRateQuery.LowestRateSummary? = null
+        var defaultRate: HotelLowestRateQuery.DefaultRate1? = null
         var memberRate: HotelLowestRateQuery.MemberRate1? = null
         while (true) {
             // selectName returns -1 at the object end after skipping unknown keys. Absent keys

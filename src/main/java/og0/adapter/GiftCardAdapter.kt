@@ -30,7 +30,7 @@ object GiftCardAdapter: Adapter<GetMilestoneGiftCardsQuery.GiftCard> {
     var code: String? = null
     var name: String? = null
     var description: String? = null
-    var image: GetMilestoneGiftCardsQuery.Image2? = null
+    var image: GetMilestoneGiftCardsQuery.Image? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)

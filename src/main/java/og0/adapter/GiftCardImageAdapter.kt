@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Image details for a gift card. None of the four fields is checked, so each may be null.
  */
-object GiftCardImageAdapter: Adapter<GetMilestoneGiftCardsQuery.Image2> {
+object GiftCardImageAdapter: Adapter<GetMilestoneGiftCardsQuery.Image> {
   private val RESPONSE_NAMES: List<String> = listOf(
           "name",
           "imageUrls",
@@ -22,7 +22,7 @@ object GiftCardImageAdapter: Adapter<GetMilestoneGiftCardsQuery.Image2> {
   )
 
   @Throws(IOException::class)
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMilestoneGiftCardsQuery.Image2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMilestoneGiftCardsQuery.Image {
     var name: String? = null
     var imageUrls: String? = null
     var caption: String? = null
@@ -40,7 +40,7 @@ object GiftCardImageAdapter: Adapter<GetMilestoneGiftCardsQuery.Image2> {
       }
     }
 
-    return GetMilestoneGiftCardsQuery.Image2(
+    return GetMilestoneGiftCardsQuery.Image(
             name = name,
             imageUrls = imageUrls,
             caption = caption,
@@ -49,7 +49,7 @@ object GiftCardImageAdapter: Adapter<GetMilestoneGiftCardsQuery.Image2> {
   }
 
   @Throws(IOException::class)
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMilestoneGiftCardsQuery.Image2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMilestoneGiftCardsQuery.Image) {
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 

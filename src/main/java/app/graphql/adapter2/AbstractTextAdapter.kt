@@ -9,13 +9,13 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Reads and writes GetHotelQuery.AbstractTextHolder. Its single html field holds an AbstractText
+ * Reads and writes GetHotelQuery.Detail. Its single abstractText field holds an AbstractText
  * object, not a string.
  */
-object AbstractTextAdapter : Adapter<GetHotelQuery.AbstractTextHolder> {
+object AbstractTextAdapter : Adapter<GetHotelQuery.Detail> {
   private val RESPONSE_FIELDS = listOf("abstractText")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelQuery.AbstractTextHolder {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelQuery.Detail {
     var html: GetHotelQuery.AbstractText? = null
 
     while (true) {
@@ -25,14 +25,14 @@ object AbstractTextAdapter : Adapter<GetHotelQuery.AbstractTextHolder> {
       }
     }
 
-    return GetHotelQuery.AbstractTextHolder(
-      html = html,
+    return GetHotelQuery.Detail(
+      abstractText = html,
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelQuery.AbstractTextHolder) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelQuery.Detail) {
     writer.name("abstractText")
     // Keep this adapter chain identical to the one on the read side.
-    HtmlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.html)
+    HtmlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.abstractText)
   }
 }

@@ -12,16 +12,16 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object AvailabilityLandeVoAdapter: Adapter<RoomQueueQuery.HotelAvailability> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.HotelAvailability {
+object AvailabilityLandeVoAdapter: Adapter<RoomQueueQuery.GetHotelAvailabilityLandeVo> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.GetHotelAvailabilityLandeVo {
     var startDate: String? = null
     var endDate: String? = null
     var nights: Int? = null
-    var ratePlans: List<RoomQueueQuery.RatePlan2?>? = null
-    var landeVo: List<RoomQueueQuery.RoomRate2?>? = null
-    var rooms: List<RoomQueueQuery.Room2>? = null
-    var taxes: List<RoomQueueQuery.Tax?>? = null
-    var fees: List<RoomQueueQuery.Fee?>? = null
+    var ratePlans: List<RoomQueueQuery.RatePlan>? = null
+    var landeVo: List<RoomQueueQuery.RoomRate>? = null
+    var rooms: List<RoomQueueQuery.Room>? = null
+    var taxes: List<RoomQueueQuery.Tax>? = null
+    var fees: List<RoomQueueQuery.Fee>? = null
     while (true) {
       // Branches 0 to 7 follow RESPONSE_NAMES order, so a new field needs both a list entry and a
       // branch.
@@ -29,21 +29,21 @@ object AvailabilityLandeVoAdapter: Adapter<RoomQueueQuery.HotelAvailability> {
         0 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
-        // ratePlans and landeVo allow null entries but rooms does not.
-        3 -> ratePlans = StringKeyValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
-        4 -> landeVo = RoomRateEntryAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        // No list allows null entries.
+        3 -> ratePlans = StringKeyValueAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        4 -> landeVo = RoomRateEntryAdapter.obj().list().fromJson(reader, customScalarAdapters)
         5 -> rooms = RoomFeatureEntryAdapter.obj().list().fromJson(reader, customScalarAdapters)
         // taxes and fees are the only lists that may themselves be null, which matches their
         // missing fallback below.
-        6 -> taxes = TaxAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        7 -> fees = FeeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        6 -> taxes = TaxAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        7 -> fees = FeeAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Six fields are required and fall back to missingField with their name; taxes and fees pass
     // through as null.
-    return RoomQueueQuery.HotelAvailability(startDate = startDate ?: missingField(reader, "startDate"),
+    return RoomQueueQuery.GetHotelAvailabilityLandeVo(startDate = startDate ?: missingField(reader, "startDate"),
         endDate = endDate ?: missingField(reader, "endDate"),
         nights = nights ?: missingField(reader, "nights"),
         ratePlans = ratePlans ?: missingField(reader, "ratePlans"),
@@ -57,7 +57,7 @@ object AvailabilityLandeVoAdapter: Adapter<RoomQueueQuery.HotelAvailability> {
    * Each field uses the same adapter chain as the reader above, so keep the two in step when
    * changing a type.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.HotelAvailability) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.GetHotelAvailabilityLandeVo) {
     writer.name("startDate")
     StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
     writer.name("endDate")
@@ -65,15 +65,15 @@ object AvailabilityLandeVoAdapter: Adapter<RoomQueueQuery.HotelAvailability> {
     writer.name("nights")
     IntAdapter.toJson(writer, customScalarAdapters, value.nights)
     writer.name("ratePlans")
-    StringKeyValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.ratePlans)
+    StringKeyValueAdapter.obj().list().toJson(writer, customScalarAdapters, value.ratePlans)
     writer.name("landeVo")
-    RoomRateEntryAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.landeVo)
+    RoomRateEntryAdapter.obj().list().toJson(writer, customScalarAdapters, value.landeVo)
     writer.name("rooms")
     RoomFeatureEntryAdapter.obj().list().toJson(writer, customScalarAdapters, value.rooms)
     writer.name("taxes")
-    TaxAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.taxes)
+    TaxAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.taxes)
     writer.name("fees")
-    FeeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
+    FeeAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.fees)
   }
 
   private val RESPONSE_NAMES = listOf("startDate", "endDate", "nights", "ratePlans", "landeVo", "rooms", "taxes", "fees")

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object HotelAvailabilityLandeVoAdapter : Adapter<RoomQueueQuery.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.Data {
-    var hotelAvailability: RoomQueueQuery.HotelAvailability? = null
+    var hotelAvailability: RoomQueueQuery.GetHotelAvailabilityLandeVo? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 matches the single entry of RESPONSE_NAMES; any other result ends the loop.
@@ -19,13 +19,13 @@ object HotelAvailabilityLandeVoAdapter : Adapter<RoomQueueQuery.Data> {
       }
     }
 
-    return RoomQueueQuery.Data(hotelAvailability = hotelAvailability)
+    return RoomQueueQuery.Data(getHotelAvailabilityLandeVo = hotelAvailability)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.Data) {
-    // The written key must match RESPONSE_NAMES, not the property name hotelAvailability.
+    // The written key must match RESPONSE_NAMES.
     writer.name("getHotelAvailabilityLandeVo")
-    AvailabilityLandeVoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotelAvailability)
+    AvailabilityLandeVoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getHotelAvailabilityLandeVo)
   }
 
   private val RESPONSE_NAMES = listOf("getHotelAvailabilityLandeVo")

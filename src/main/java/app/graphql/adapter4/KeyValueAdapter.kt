@@ -1,7 +1,7 @@
 package app.graphql.adapter4
 
-import app.hotel4.RoomQueueQuery.RoomRateEntry
-import app.hotel4.RoomQueueQuery.RoomRatePrices
+import app.hotel4.RoomQueueQuery.Value1
+import app.hotel4.RoomQueueQuery.Value2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -14,11 +14,11 @@ import com.apollographql.apollo.api.obj
 /**
  * Decodes a key/prices pair where the JSON name "value" holds the prices object.
  */
-object KeyValueAdapter : Adapter<RoomRateEntry> {
+object KeyValueAdapter : Adapter<Value1> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomRateEntry {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Value1 {
         var key: String? = null
-        var value: RoomRatePrices? = null
+        var value: Value2? = null
         while (true) {
             // Names in KEYS select a branch; any other result ends the loop.
             when (reader.selectName(KEYS)) {
@@ -28,18 +28,18 @@ object KeyValueAdapter : Adapter<RoomRateEntry> {
             }
         }
         // key is required and a missing key raises missingField; prices may stay null.
-        return RoomRateEntry(
+        return Value1(
             key = key ?: missingField(reader, "key"),
-            prices = value
+            value = value
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRateEntry) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Value1) {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         // Written as "value", the same name fromJson reads back into prices.
         writer.name("value")
-        RateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.prices)
+        RateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.value)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.graphql.adapter4
 
 import app.hotel4.RoomQueueQuery.DefaultRate
 import app.hotel4.RoomQueueQuery.MemberRate
-import app.hotel4.RoomQueueQuery.RoomRatePrices
+import app.hotel4.RoomQueueQuery.Value2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
-object RateAdapter : Adapter<RoomRatePrices> {
+object RateAdapter : Adapter<Value2> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomRatePrices {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Value2 {
         var defaultRate: DefaultRate? = null
         var memberRate: MemberRate? = null
         while (true) {
@@ -25,13 +25,13 @@ object RateAdapter : Adapter<RoomRatePrices> {
             }
         }
         // Both rates are optional: an absent name leaves null rather than raising missingField.
-        return RoomRatePrices(
+        return Value2(
             defaultRate = defaultRate,
             memberRate = memberRate
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRatePrices) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Value2) {
         writer.name("defaultRate")
         // Both names are always written, with JSON null for an absent rate, so toJson output can
         // be read back by fromJson.

@@ -1,7 +1,8 @@
 package app.graphql.adapter4
 
 import app.hotel4.RoomQueueQuery.Features
-import app.hotel4.RoomQueueQuery.RoomInfo2
+import app.hotel4.RoomQueueQuery.Amenity
+import app.hotel4.RoomQueueQuery.Value3
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableBooleanAdapter
@@ -13,19 +14,19 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
-object RoomAdapter2 : Adapter<RoomInfo2> {
+object RoomAdapter2 : Adapter<Value3> {
 
    /**
     * Every field is optional: an absent name leaves null and no missingField is raised.
     */
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomInfo2 {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Value3 {
       var maxOccupancy: Int? = null
       var title: String? = null
       var subTitle: String? = null
       var description: String? = null
       var extraBed: Boolean? = null
       var features: Features? = null
-      var amenities: List<String?>? = null
+      var amenities: List<Amenity>? = null
       while (true) {
          when (reader.selectName(KEYS)) {
             // Nullable adapters accept an explicit JSON null as well as a value.
@@ -40,13 +41,13 @@ object RoomAdapter2 : Adapter<RoomInfo2> {
             // The outer nullable allows the whole list to be null; the inner one allows null
             // elements, matching List<String?>?.
             6 -> amenities = CodeAdapter.obj(
-               ).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+               ).list().nullable().fromJson(reader, customScalarAdapters)
 
             else -> break
          }
       }
       // The local description carries the JSON name "narrativeDescription".
-      return RoomInfo2(maxOccupancy = maxOccupancy,
+      return Value3(maxOccupancy = maxOccupancy,
          title = title,
          narrativeDescription = description,
          subTitle = subTitle,
@@ -55,7 +56,7 @@ object RoomAdapter2 : Adapter<RoomInfo2> {
          amenities = amenities)
    }
 
-   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomInfo2) {
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Value3) {
       writer.name("maxOccupancy")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxOccupancy)
       writer.name("title")
@@ -72,7 +73,7 @@ object RoomAdapter2 : Adapter<RoomInfo2> {
       RoomFeaturesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.features)
       writer.name("amenities")
       CodeAdapter.obj(
-         ).nullable().list().nullable().toJson(writer, customScalarAdapters, value.amenities)
+         ).list().nullable().toJson(writer, customScalarAdapters, value.amenities)
    }
 
    /**

@@ -10,13 +10,13 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Maps Room2 entries; unlike the other key/value adapters here, both key and value are required.
+ * Maps Room entries; unlike the other key/value adapters here, both key and value are required.
  */
-object RoomFeatureEntryAdapter: Adapter<RoomQueueQuery.Room2> {
+object RoomFeatureEntryAdapter: Adapter<RoomQueueQuery.Room> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      RoomQueueQuery.Room2 {
+      RoomQueueQuery.Room {
     var key: String? = null
-    var value: RoomQueueQuery.RoomInfo2? = null
+    var value: RoomQueueQuery.Value3? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -26,12 +26,12 @@ object RoomFeatureEntryAdapter: Adapter<RoomQueueQuery.Room2> {
     }
 
     // Both fields fall back to missingField with their name when null.
-    return RoomQueueQuery.Room2(key = key ?: missingField(reader, "key"),
+    return RoomQueueQuery.Room(key = key ?: missingField(reader, "key"),
         value = value ?: missingField(reader, "value"))
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      value: RoomQueueQuery.Room2) {
+      value: RoomQueueQuery.Room) {
     writer.name("key")
     StringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("value")

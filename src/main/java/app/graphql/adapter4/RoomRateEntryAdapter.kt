@@ -11,30 +11,30 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object RoomRateEntryAdapter: Adapter<RoomQueueQuery.RoomRate2> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.RoomRate2 {
+object RoomRateEntryAdapter: Adapter<RoomQueueQuery.RoomRate> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.RoomRate {
     var key: String? = null
-    var values: List<RoomQueueQuery.DefaultRate?>? = null
+    var values: List<RoomQueueQuery.Value1>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> values = KeyValueAdapter.obj().nullable().list().nullable().fromJson(reader,
+        1 -> values = KeyValueAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
 
     // values may be null, and so may its entries; only key falls back to missingField.
-    return RoomQueueQuery.RoomRate2(key = key ?: missingField(reader, "key"), values = values)
+    return RoomQueueQuery.RoomRate(key = key ?: missingField(reader, "key"), value = values)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.RoomRate2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.RoomRate) {
     writer.name("key")
     StringAdapter.toJson(writer, customScalarAdapters, value.key)
     // The written key is "value" though the property is values, because it must match
     // RESPONSE_NAMES.
     writer.name("value")
-    KeyValueAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.values)
+    KeyValueAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.value)
   }
 
   private val RESPONSE_NAMES = listOf("key", "value")

@@ -11,13 +11,13 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Maps RatePlan2 entries: a required string key and a nullable value.
+ * Maps RatePlan entries: a required string key and a nullable value.
  */
-object StringKeyValueAdapter: Adapter<RoomQueueQuery.RatePlan2> {
+object StringKeyValueAdapter: Adapter<RoomQueueQuery.RatePlan> {
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.RatePlan2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomQueueQuery.RatePlan {
     var key: String? = null
-    var value: RoomQueueQuery.RatePlanValue? = null
+    var value: RoomQueueQuery.Value? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -27,10 +27,10 @@ object StringKeyValueAdapter: Adapter<RoomQueueQuery.RatePlan2> {
     }
 
     // Only key falls back to missingField; value stays null when absent.
-    return RoomQueueQuery.RatePlan2(key = key ?: missingField(reader, "key"), value = value)
+    return RoomQueueQuery.RatePlan(key = key ?: missingField(reader, "key"), value = value)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.RatePlan2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomQueueQuery.RatePlan) {
     writer.name("key")
     StringAdapter.toJson(writer, customScalarAdapters, value.key)
     // Reading and writing value use the same TypenameAdapter chain.

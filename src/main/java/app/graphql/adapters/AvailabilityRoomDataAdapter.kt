@@ -2,8 +2,8 @@ package app.graphql.adapters
 
 import app.hotel.query2.GetLandeVoQuery.Fee
 import app.hotel.query2.GetLandeVoQuery.GetHotelAvailabilityLandeVo
-import app.hotel.query2.GetLandeVoQuery.KeyListPair2
-import app.hotel.query2.GetLandeVoQuery.Pair
+import app.hotel.query2.GetLandeVoQuery.Room
+import app.hotel.query2.GetLandeVoQuery.RoomRate
 import app.hotel.query2.GetLandeVoQuery.Tax
 import java.io.IOException
 import com.apollographql.apollo.api.list
@@ -23,20 +23,20 @@ object AvailabilityRoomDataAdapter : Adapter<GetHotelAvailabilityLandeVo> {
 
   @Throws(IOException::class)
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHotelAvailabilityLandeVo {
-    var landeVo: List<KeyListPair2?>? = null
-    var rooms: List<Pair>? = null
-    var taxes: List<Tax?>? = null
-    var fees: List<Fee?>? = null
+    var landeVo: List<RoomRate>? = null
+    var rooms: List<Room>? = null
+    var taxes: List<Tax>? = null
+    var fees: List<Fee>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Element types differ: landeVo allows null entries (List<KeyListPair2?>) and rooms does
         // not (List<Pair>), which is why their wrapping differs.
-        0 -> landeVo = KeyListPairAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        0 -> landeVo = KeyListPairAdapter.obj().list().fromJson(reader, customScalarAdapters)
         1 -> rooms = PairAdapter.obj().list().fromJson(reader, customScalarAdapters)
         // taxes and fees pass true to the innermost call, unlike every other nested adapter here.
         // The writer passes the same flag.
-        2 -> taxes = TaxAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        3 -> fees = OfferFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        2 -> taxes = ChargeAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        3 -> fees = OfferFragmentAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -53,12 +53,12 @@ object AvailabilityRoomDataAdapter : Adapter<GetHotelAvailabilityLandeVo> {
   @Throws(IOException::class)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelAvailabilityLandeVo) {
     writer.name("landeVo")
-    KeyListPairAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.landeVo)
+    KeyListPairAdapter.obj().list().toJson(writer, customScalarAdapters, value.landeVo)
     writer.name("rooms")
     PairAdapter.obj().list().toJson(writer, customScalarAdapters, value.rooms)
     writer.name("taxes")
-    TaxAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.taxes)
+    ChargeAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.taxes)
     writer.name("fees")
-    OfferFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
+    OfferFragmentAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.fees)
   }
 }

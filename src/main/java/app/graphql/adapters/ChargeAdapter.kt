@@ -10,13 +10,13 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
- * A room-rate charge with the same shape as TaxAdapter and FeeAdapter: __typename plus the
+ * A room-rate tax with the same shape as TaxAdapter and FeeAdapter: __typename plus the
  * ChargeItemAdapter fragment.
  */
-internal object ChargeAdapter : Adapter<GetLandeVoQuery.Charge> {
+internal object ChargeAdapter : Adapter<GetLandeVoQuery.Tax> {
     private val RESPONSE_KEYS = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Charge {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Tax {
         var __typename: String? = null
       while(true) {
       when (reader.selectName(RESPONSE_KEYS)) {
@@ -32,14 +32,14 @@ internal object ChargeAdapter : Adapter<GetLandeVoQuery.Charge> {
       if (__typename == null) {
         missingField(reader, "__typename")
       }
-      return GetLandeVoQuery.Charge(
+      return GetLandeVoQuery.Tax(
         __typename = __typename,
         taxFeeChargeFields = taxFeeChargeFields
       )
 
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetLandeVoQuery.Charge) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetLandeVoQuery.Tax) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Written with no key, so the fragment's fields sit beside __typename in this object.

@@ -8,12 +8,12 @@ import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.query2.GetAdditionalHotelInfoQuery
 
 /**
- * Builds PaymentCard2 from optional code and name; neither is required, so an empty object gives
+ * Builds PaymentCard from optional code and name; neither is required, so an empty object gives
  * both null.
  */
-object NamedCodeAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentCard2> {
+object NamedCodeAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentCard> {
   private val RESPONSE_KEYS = listOf("code", "name")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.PaymentCard2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.PaymentCard {
     var code: kotlin.String? = null
     var name: kotlin.String? = null
     while (true) {
@@ -24,7 +24,7 @@ object NamedCodeAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentCard2> {
         else -> break
       }
     }
-    return GetAdditionalHotelInfoQuery.PaymentCard2(
+    return GetAdditionalHotelInfoQuery.PaymentCard(
         code = code,
         name = name,
     )
@@ -33,7 +33,7 @@ object NamedCodeAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentCard2> {
   override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: GetAdditionalHotelInfoQuery.PaymentCard2
+      value: GetAdditionalHotelInfoQuery.PaymentCard
   ) {
     // Both keys are written every time, code first.
     writer.name("code")

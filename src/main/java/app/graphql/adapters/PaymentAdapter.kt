@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.hotel.query2.UpdatePaymentMutation.DirectBillPayment
 import app.hotel.query2.UpdatePaymentMutation.LoyaltyDetails
 import app.hotel.query2.UpdatePaymentMutation.Payment
-import app.hotel.query2.UpdatePaymentMutation.PaymentCard2
+import app.hotel.query2.UpdatePaymentMutation.PaymentCard
 import java.io.IOException
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
@@ -24,7 +24,7 @@ object PaymentAdapter : Adapter<Payment> {
   @Throws(IOException::class)
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Payment {
     var paymentType: String? = null
-    var paymentCard: PaymentCard2? = null
+    var paymentCard: PaymentCard? = null
     var directBillPayment: DirectBillPayment? = null
     var loyaltyDetails: LoyaltyDetails? = null
     while (true) {

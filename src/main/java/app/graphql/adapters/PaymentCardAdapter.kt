@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.hotel.query2.UpdatePaymentMutation.PaymentCard2
+import app.hotel.query2.UpdatePaymentMutation.PaymentCard
 import booking.request.ObjectScalar
 import java.io.IOException
 import com.apollographql.apollo.api.IntAdapter
@@ -12,14 +12,14 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object PaymentCardAdapter : Adapter<PaymentCard2> {
+object PaymentCardAdapter : Adapter<PaymentCard> {
   /**
    * The order of these names fixes the case numbers in the reader loop below.
    */
   private val RESPONSE_NAMES: List<String> = listOf("cardType", "cardNumber", "cardName", "expirationMonth", "expirationYear", "cardTypeName")
 
   @Throws(IOException::class)
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentCard2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentCard {
     var cardType: String? = null
     var cardNumber: String? = null
     var cardName: String? = null
@@ -57,11 +57,11 @@ object PaymentCardAdapter : Adapter<PaymentCard2> {
     if (expirationYear == null) {
       missingField(reader, "expirationYear")
     }
-    return PaymentCard2(cardType = cardType, cardNumber = cardNumber, cardName = cardName, expirationMonth = expirationMonth, expirationYear = expirationYear, cardTypeName = cardTypeName)
+    return PaymentCard(cardType = cardType, cardNumber = cardNumber, cardName = cardName, expirationMonth = expirationMonth, expirationYear = expirationYear, cardTypeName = cardTypeName)
   }
 
   @Throws(IOException::class)
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentCard2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentCard) {
     writer.name("cardType")
     StringAdapter.toJson(writer, customScalarAdapters, value.cardType)
     writer.name("cardNumber")

@@ -15,11 +15,11 @@ import app.hotel.query2.GetAdditionalHotelInfoQuery
 object PaymentCardsAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentDetails> {
   private val RESPONSE_KEYS = listOf("paymentCards")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAdditionalHotelInfoQuery.PaymentDetails {
-    var paymentCards: List<GetAdditionalHotelInfoQuery.PaymentCard2?>? = null
+    var paymentCards: List<GetAdditionalHotelInfoQuery.PaymentCard>? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
-        // The list and each card may be null; an absent key also leaves paymentCards null.
-        0 -> paymentCards = NamedCodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        // The list may be null; an absent key also leaves paymentCards null.
+        0 -> paymentCards = NamedCodeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,9 +33,9 @@ object PaymentCardsAdapter : Adapter<GetAdditionalHotelInfoQuery.PaymentDetails>
       customScalarAdapters: CustomScalarAdapters,
       value: GetAdditionalHotelInfoQuery.PaymentDetails
   ) {
-    // Uses the same adapter chain as fromJson, nullable at both list and entry level.
+    // Uses the same adapter chain as fromJson, nullable at the list level.
     writer.name("paymentCards")
-    NamedCodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
+    NamedCodeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
         value.paymentCards)
   }
 }

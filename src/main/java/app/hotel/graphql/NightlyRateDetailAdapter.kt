@@ -45,9 +45,9 @@ object NightlyRateDetailAdapter : Adapter<RoomRateFields> {
     var fees: Fees? = null
     var taxes: Taxes? = null
     var nights: Int? = null
-    var nightlyRates: List<StayDetails?>? = null
-    var childAgeTierPrices: List<HotelNightlyRates?>? = null
-    var roomComplementRates: List<Complement?>? = null
+    var nightlyRates: List<RoomRateFields.NightlyRate>? = null
+    var childAgeTierPrices: List<RoomRateFields.ChildAgeTierPrice>? = null
+    var roomComplementRates: List<RoomRateFields.RoomComplementRate>? = null
     while (true) {
       // Any index outside the list breaks out of the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -59,7 +59,7 @@ object NightlyRateDetailAdapter : Adapter<RoomRateFields> {
         3 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
         // obj(true) buffers these four nested objects. NightlyRateTypeAdapter, used for taxes,
         // rewinds the reader and needs that buffer.
-        4 -> avgNightlyTaxes = AvgNightlyTaxesAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        4 -> avgNightlyTaxes = TypedFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         5 -> avgNightlyFees = MerchantRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         6 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
         // points is a plain Long, unlike avgNightlyPoints, which uses the Decimal scalar.
@@ -70,11 +70,10 @@ object NightlyRateDetailAdapter : Adapter<RoomRateFields> {
         11 -> fees = TypedStayAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         12 -> taxes = NightlyRateTypeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         13 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
-        // The list itself must not be null, though its entries may be. The two lists below may be
-        // null as a whole.
-        14 -> nightlyRates = StayDetailsAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
-        15 -> childAgeTierPrices = HotelNightlyRatesAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        16 -> roomComplementRates = ComplementAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        // The list itself must not be null. The two lists below may be null as a whole.
+        14 -> nightlyRates = StayDetailsAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        15 -> childAgeTierPrices = HotelNightlyRatesAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        16 -> roomComplementRates = ComplementAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -126,7 +125,7 @@ object NightlyRateDetailAdapter : Adapter<RoomRateFields> {
     writer.name("avgNightlyAmount")
     customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmount)
     writer.name("avgNightlyTaxes")
-    AvgNightlyTaxesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    TypedFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.avgNightlyTaxes)
     writer.name("avgNightlyFees")
     MerchantRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
@@ -150,11 +149,11 @@ object NightlyRateDetailAdapter : Adapter<RoomRateFields> {
     writer.name("nights")
     IntAdapter.toJson(writer, customScalarAdapters, value.nights)
     writer.name("nightlyRates")
-    // Matches the read side: a non-null list of nullable entries.
-    StayDetailsAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.nightlyRates)
+    // Matches the read side: a non-null list.
+    StayDetailsAdapter.obj().list().toJson(writer, customScalarAdapters, value.nightlyRates)
     writer.name("childAgeTierPrices")
-    HotelNightlyRatesAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.childAgeTierPrices)
+    HotelNightlyRatesAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.childAgeTierPrices)
     writer.name("roomComplementRates")
-    ComplementAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.roomComplementRates)
+    ComplementAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.roomComplementRates)
   }
 }

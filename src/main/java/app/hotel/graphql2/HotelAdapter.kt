@@ -6,10 +6,10 @@ import app.hotel.roomlist.FetchHotelQuery.BrandProduct
 import app.hotel.roomlist.FetchHotelQuery.CheckInPolicy
 import app.hotel.roomlist.FetchHotelQuery.CheckOutPolicy
 import app.hotel.roomlist.FetchHotelQuery.ChildAge
-import app.hotel.roomlist.FetchHotelQuery.Hotel
+import app.hotel.roomlist.FetchHotelQuery.Fee
+import app.hotel.roomlist.FetchHotelQuery.FetchHotelSummary
 import app.hotel.roomlist.FetchHotelQuery.HotelType
 import app.hotel.roomlist.FetchHotelQuery.ParticipantDetails
-import app.hotel.roomlist.FetchHotelQuery.TypedNode
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.list
@@ -22,16 +22,16 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Reads and writes Hotel. The plain fields are matched by name, and the hotelImages fragment is
+ * Reads and writes FetchHotelSummary. The plain fields are matched by name, and the hotelImages fragment is
  * read from this same JSON object rather than from a nested key.
  */
-object HotelAdapter: Adapter<Hotel> {
+object HotelAdapter: Adapter<FetchHotelSummary> {
   
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Hotel {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelSummary {
     var __typename: String? = null
     var name: String? = null
     var currencyCode: String? = null
-    var fees: List<TypedNode?>? = null
+    var fees: List<Fee>? = null
     var checkInPolicy: CheckInPolicy? = null
     var checkOutPolicy: CheckOutPolicy? = null
     var brandProduct: BrandProduct? = null
@@ -47,7 +47,7 @@ object HotelAdapter: Adapter<Hotel> {
         1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> currencyCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // fees may be JSON null, and so may any element inside it.
-        3 -> fees = TypedNodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        3 -> fees = TypedNodeAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         4 -> checkInPolicy = TimeRestrictionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         5 -> checkOutPolicy = TimeRestrictionV2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
         6 -> brandProduct = BrandProductAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -68,7 +68,7 @@ object HotelAdapter: Adapter<Hotel> {
     // Only __typename and name are required, and a missing one goes to Assertions.missingField.
     // Every other field stays null when absent.
     @Suppress("UNCHECKED_CAST")
-    return Hotel(
+    return FetchHotelSummary(
       __typename = __typename ?: missingField(reader, "__typename"),
       name = name ?: missingField(reader, "name"),
       currencyCode = currencyCode,
@@ -84,7 +84,7 @@ object HotelAdapter: Adapter<Hotel> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Hotel) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchHotelSummary) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("name")
@@ -92,7 +92,7 @@ object HotelAdapter: Adapter<Hotel> {
     writer.name("currencyCode")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
     writer.name("fees")
-    TypedNodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
+    TypedNodeAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.fees)
     writer.name("checkInPolicy")
     TimeRestrictionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkInPolicy)
     writer.name("checkOutPolicy")

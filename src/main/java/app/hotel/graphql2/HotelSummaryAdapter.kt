@@ -11,11 +11,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object HotelSummaryAdapter : Adapter<FetchHotelQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchHotelQuery.Data {
-      var fetchHotelSummary: List<FetchHotelQuery.Hotel?>? = null
+      var fetchHotelSummary: List<FetchHotelQuery.FetchHotelSummary?>? = null
 
       while (true) {
         when (reader.selectName(FIELD_NAMES)) {
-          // The wrapper chain around HotelAdapter yields List<Hotel?>?.
+          // The wrapper chain around HotelAdapter yields List<FetchHotelSummary?>?.
           0 -> fetchHotelSummary = HotelAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }

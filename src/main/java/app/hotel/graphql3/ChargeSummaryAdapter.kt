@@ -1,8 +1,8 @@
 package app.hotel.graphql3
 
 import app.hotel.images.HotelLowestRateQuery.FetchHotelSummary
-import app.hotel.images.HotelLowestRateQuery.SummaryTax
-import app.hotel.images.HotelLowestRateQuery.Tax
+import app.hotel.images.HotelLowestRateQuery.Fee1
+import app.hotel.images.HotelLowestRateQuery.Tax1
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
@@ -14,8 +14,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Maps FetchHotelSummary. Taxes go through TaxItemAdapter into SummaryTax, while fees go through
- * HotelAvailabilityNodeAdapter into Tax.
+ * Maps FetchHotelSummary. Taxes go through TaxItemAdapter into Tax1, while fees go through
+ * HotelAvailabilityNodeAdapter into Fee1.
  */
 object ChargeSummaryAdapter : Adapter<FetchHotelSummary> {
 
@@ -26,18 +26,18 @@ object ChargeSummaryAdapter : Adapter<FetchHotelSummary> {
         customScalarAdapters: CustomScalarAdapters,
     ): FetchHotelSummary {
         var _code: String? = null
-        var _taxes: List<SummaryTax?>? = null
-        var _fees: List<Tax?>? = null
+        var _taxes: List<Tax1>? = null
+        var _fees: List<Fee1>? = null
         while (true) {
             // Branch numbers follow the positions in RESPONSE_NAMES, so reorder the list and the
             // branches together.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _code = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> _taxes = TaxItemAdapter.obj(true).nullable().list().nullable()
+                1 -> _taxes = TaxItemAdapter.obj(true).list().nullable()
                     .fromJson(reader, customScalarAdapters)
 
-                2 -> _fees = HotelAvailabilityNodeAdapter.obj(true).nullable().list().nullable()
+                2 -> _fees = HotelAvailabilityNodeAdapter.obj(true).list().nullable()
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -63,10 +63,10 @@ object ChargeSummaryAdapter : Adapter<FetchHotelSummary> {
         writer.name("code")
         StringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("taxes")
-        TaxItemAdapter.obj(true).nullable().list().nullable()
+        TaxItemAdapter.obj(true).list().nullable()
             .toJson(writer, customScalarAdapters, value.taxes)
         writer.name("fees")
-        HotelAvailabilityNodeAdapter.obj(true).nullable().list().nullable()
+        HotelAvailabilityNodeAdapter.obj(true).list().nullable()
             .toJson(writer, customScalarAdapters, value.fees)
     }
 }

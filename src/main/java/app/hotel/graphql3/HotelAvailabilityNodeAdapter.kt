@@ -10,13 +10,13 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Handles SummaryFee. Tax and fee fields are read by TaxAndFeesFieldsAdapter.
+ * Handles Fee1, a hotel fee. Tax and fee fields are read by TaxAndFeesFieldsAdapter.
  */
-object HotelAvailabilityNodeAdapter : Adapter<HotelLowestRateQuery.SummaryFee> {
+object HotelAvailabilityNodeAdapter : Adapter<HotelLowestRateQuery.Fee1> {
 
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelLowestRateQuery.SummaryFee {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelLowestRateQuery.Fee1 {
     var typename: String? = null
 
     while (true) {
@@ -30,15 +30,15 @@ object HotelAvailabilityNodeAdapter : Adapter<HotelLowestRateQuery.SummaryFee> {
     reader.rewind()
     val taxAndFeesFields = TaxAndFeesFieldsAdapter.fromJson(reader, customScalarAdapters)
 
-    return HotelLowestRateQuery.SummaryFee(
-      typename = typename ?: missingField(reader, "__typename"),
+    return HotelLowestRateQuery.Fee1(
+      __typename = typename ?: missingField(reader, "__typename"),
       taxAndFeesFields = taxAndFeesFields
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelLowestRateQuery.SummaryFee) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelLowestRateQuery.Fee1) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     TaxAndFeesFieldsAdapter.toJson(writer, customScalarAdapters, value.taxAndFeesFields)
   }
 }

@@ -1,7 +1,7 @@
 package app.hotel.graphql3
 
 import app.fees.TaxAndFeesFieldsAdapter
-import app.hotel.images.HotelLowestRateQuery.SummaryTax
+import app.hotel.images.HotelLowestRateQuery.Tax1
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
@@ -9,14 +9,14 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object TaxItemAdapter : Adapter<SummaryTax> {
+object TaxItemAdapter : Adapter<Tax1> {
 
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): SummaryTax {
+    ): Tax1 {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,7 +32,7 @@ object TaxItemAdapter : Adapter<SummaryTax> {
         if (__typename == null) {
             missingField(reader, "__typename")
         }
-        return SummaryTax(
+        return Tax1(
             __typename = __typename,
             taxAndFeesFields = taxAndFeesFields
         )
@@ -41,7 +41,7 @@ object TaxItemAdapter : Adapter<SummaryTax> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SummaryTax,
+        value: Tax1,
     ): Unit {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

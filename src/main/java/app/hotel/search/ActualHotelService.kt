@@ -31,9 +31,9 @@ class ActualHotelService(
             throw MiriVexException.ServiceUnavailable()
         }
 
-        // A non-null e counts as unavailable and is checked before a(). A true a() is reported as
-        // BadRequest instead.
-        if (response.e != null) {
+        // A non-null exception counts as unavailable and is checked before hasErrors(). GraphQL
+        // errors are reported as BadRequest instead.
+        if (response.exception != null) {
             throw MiriVexException.ServiceUnavailable()
         }
 
@@ -47,7 +47,7 @@ class ActualHotelService(
         // Only ACTIVE hotels are kept. A null payload yields an empty list, not an error. Id
         // lookups pass no distance and false eligibility, so these summaries never show distance
         // or the direct-bill tag.
-        return response.data?.fetchHotelSummary
+        return response.data?.fetchHotelSummaryFilterNotNull()
             ?.asSequence()
             ?.filter { it.hotelSummaryFields.status == "ACTIVE" }
             ?.mapNotNull {
@@ -55,7 +55,7 @@ class ActualHotelService(
                     it.hotelSummaryFields,
                     null,
                     distanceUnit,
-                    this.searchContextProvider.searchCriteria.travelType,
+                    this.searchContextProvider.getSearchCriteria().travelType,
                     false,
                 )
             }
@@ -73,7 +73,7 @@ class ActualHotelService(
             throw MiriVexException.ServiceUnavailable()
         }
 
-        if (response.e != null) {
+        if (response.exception != null) {
             throw MiriVexException.ServiceUnavailable()
         }
 
@@ -84,17 +84,17 @@ class ActualHotelService(
         val distanceUnit = this.appPrefs.filters
 
         // Counts as not eligible when there is no client file or when the flag is absent.
-        val clientFileDirectPayEligible = this.clientFileRepository.state?.toClientFile()?.isDirectBillParticipant ?: false
+        val clientFileDirectPayEligible = this.clientFileRepository.state?.toClientFile()?.directBillParticipant ?: false
 
         // Geo results are not filtered by status. Entries without nested summary fields map to
         // null and are dropped here.
-        return response.data?.searchHotelsByGeoLocation
+        return response.data?.searchHotelsByGeoLocationFilterNotNull
             ?.mapNotNull {
                 HotelMapper.toHotelFromSearchResult(
                     it.hotelDetailFields,
                     it.hotelDetailFields.distanceFromOrigin,
                     distanceUnit,
-                    this.searchContextProvider.searchCriteria.travelType,
+                    this.searchContextProvider.getSearchCriteria().travelType,
                     clientFileDirectPayEligible,
                 )
             }

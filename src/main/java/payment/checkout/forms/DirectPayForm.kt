@@ -36,8 +36,8 @@ fun DirectPayForm(state: DirectPayState, modifier: Modifier = Modifier) {
             // typeLabelIds, because mapNotNull drops the rest.
             val labels = state.options.mapNotNull { option -> typeLabelIds[option.type]?.let { stringResource(it) } }
             ChoiceToggleButtonGroup(
-                selected = state.options.indexOf(state.selectedOption),
-                onSelected = { state.selectedOption = state.options[it] },
+                selectedIndex = state.options.indexOf(state.selectedOption),
+                onValueChanged = { state.selectedOption = state.options[it] },
                 items = labels,
                 modifier = Modifier
                     .sizeIn(maxWidth = 480.dp)

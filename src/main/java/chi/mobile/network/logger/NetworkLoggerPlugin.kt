@@ -3,7 +3,7 @@ package chi.mobile.network.logger
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
-import content.OutgoingContent
+import io.ktor.http.content.OutgoingContent
 import io.ktor.util.toMap
 import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.core.readText
@@ -44,5 +44,6 @@ private suspend fun OutgoingContent.asString(): String =
             channel.readRemaining().readText()
         }
         is OutgoingContent.NoContent -> ""
+        is OutgoingContent.ProtocolUpgrade -> ""
         is OutgoingContent.ContentWrapper -> delegate().asString()
     }

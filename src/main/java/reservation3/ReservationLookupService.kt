@@ -1,0 +1,12 @@
+package reservation3
+
+import app.hotel.booking.ReservationStatus
+import chi.mobile.provider.mirivex.exception.MiriVexException
+
+/**
+ * Looks a reservation up by its confirmation id and the guest's last name, and tells its status.
+ */
+interface ReservationLookupService {
+    @Throws(MiriVexException.ServiceUnavailable::class)
+    suspend fun lookupReservation(confirmationId: String, guestLastName: String): ReservationStatus
+}
