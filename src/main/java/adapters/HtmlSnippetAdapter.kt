@@ -1,0 +1,38 @@
+package adapters
+
+import app.hotel.availability.GetPropertyDetailsPageQuery.BodyText
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * The body text of a hotel summary content: only its html.
+ */
+internal object HtmlSnippetAdapter : Adapter<BodyText> {
+  private val RESPONSE_NAMES = listOf("html")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      BodyText {
+    var html: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> html = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return BodyText(
+    	html = html
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: BodyText,
+  ) {
+    writer.name("html")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.html)
+  }
+}
