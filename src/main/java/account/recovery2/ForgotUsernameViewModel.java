@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import app.checkout2.LoyaltyNumbers;
 
-import app.dialog.RateInfo;
+import info.RateInfo;
 
 import app.screen.ActualWebViewScreenModel;
 
@@ -78,7 +78,7 @@ public class ForgotUsernameViewModel extends AndroidViewModel {
         if(error!=null) {
             builder.setErrors(buildErrors());
         }
-        result.m(builder.build());
+        result.postValue(builder.build());
     }
 
     public MediatorLiveData<ActualWebViewScreenModel> getResult() {

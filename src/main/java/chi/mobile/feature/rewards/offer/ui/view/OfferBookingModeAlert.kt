@@ -11,7 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
 import app.action.ActionHandler
-import action.localActionHandler
+import app.action.LocalActionHandler
 import app.model.NavRoute
 import app.rewards.model.RewardOfferDetails
 import repository.OfferRepository
@@ -24,7 +24,7 @@ import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceAlertDefaults
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
-import chi.mobile.design.TertiaryDestructiveButton
+import chi.mobile.design.ChoiceTertiaryDestructiveButton
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import displaytext.displayText
 import app.ui.text2.Text
@@ -61,7 +61,7 @@ fun RewardOfferBookingModeAlert(modifier: Modifier = Modifier) {
 fun OfferBookingModeAlertContent(
     offer: RewardOfferDetails,
     modifier: Modifier = Modifier,
-    actionHandler: ActionHandler = localActionHandler.current,
+    actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
     // Held with remember, not rememberSaveable, so an open dialog closes on configuration change.
     var showAlert by remember { mutableStateOf(false) }
@@ -109,7 +109,7 @@ fun OfferBookingModeAlertContent(
             title = { Text(displayText(RewardOfferKeys.bookingModeDialogTitle)) },
             text = { Text(displayText(RewardOfferKeys.bookingModeDialogText)) },
             dismissButton = {
-                TertiaryDestructiveButton(onClick = { showAlert = false }) {
+                ChoiceTertiaryDestructiveButton(onClick = { showAlert = false }) {
                     Text(displayText(RewardOfferKeys.bookingModeDialogCancel))
                 }
             },
