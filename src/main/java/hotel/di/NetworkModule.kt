@@ -64,7 +64,7 @@ private val scalarAdapter = object: Adapter<Decimal>{
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Decimal) {
-        value.toDouble()
+        writer.value(value.toDouble())
     }
 
 }
