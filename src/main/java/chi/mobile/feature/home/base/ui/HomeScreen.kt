@@ -40,6 +40,8 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
 import brands.BrandsViewModel
 import brands.ui.BrandsSection
 import chi.mobile.design.platform.StatusBarColor
@@ -49,8 +51,8 @@ import kotlinx.coroutines.launch
 import app.design.modifier.conditional
 import app.design.modifier.screenPadding
 import navigation.LocalActionHandler
-import offers.OffersViewModel
-import offersection.AdditionalDetailsComponent
+import home.offers.HomeOffersViewModel
+import home.offers.ui.HomeOffers
 import org.koin.compose.koinInject
 import rewardsui.HomeRewards
 import screens.AccountScreen
@@ -65,7 +67,7 @@ import tracking.TrackingEvent
 @Composable
 fun HomeScreen(
     homeScreenModel: HomeScreenModel,
-    offersViewModel: OffersViewModel
+    offersViewModel: HomeOffersViewModel
 ) {
     AnalyticsScope { analytics ->
         val homeHero by homeScreenModel.homeHero.collectAsState()
@@ -157,7 +159,7 @@ fun HomeScreen(
                             )
                         }
                         // Without a current stay, the offers are the card that overlaps the hero
-                        AdditionalDetailsComponent(
+                        HomeOffers(
                             offersViewModel,
                             Modifier
                                 .fillMaxWidth()
@@ -256,4 +258,20 @@ private fun Modifier.bottomSection(): Modifier {
             )
         )
         .padding(top = 48.dp, bottom = 32.dp)
+}
+
+/**
+ * The Home tab's screen: its two screen models come from Koin and are kept in the screen model
+ * store for as long as the screen is on the navigator.
+ */
+object HomeScreen : Screen {
+
+    @Composable
+    override fun Content() {
+        // Home screen model, resolved from the Koin scope and cached in the screen model store
+        val model = koinScreenModel<HomeScreenModel>()
+        // Offers view model, resolved the same way
+        val viewModel = koinScreenModel<HomeOffersViewModel>()
+        HomeScreen(homeScreenModel = model, offersViewModel = viewModel)
+    }
 }
