@@ -1,13 +1,13 @@
 package app.di7
 
-import app.di14.AppModules
-import app.di9.hotelModule
+import app.di14.infoModule
+import app.di9.getHotelModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * Defines no bindings of its own; it only includes hotelModule and AppModules.module.
+ * Defines no bindings of its own; it only includes the hotel service module and the room info module.
  */
 val module: Module = module {
-    includes(hotelModule, AppModules.module)
+    includes(getHotelModule, infoModule)
 }

@@ -1,6 +1,6 @@
 package app.di.screens
 
-import app.di.appModule
+import app.di.module as appModule
 import app.model.Main as MainScreen
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.stays.ui.main.screen.StaysScreen
