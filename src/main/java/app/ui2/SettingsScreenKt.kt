@@ -24,12 +24,12 @@ import chi.mobile.design.DesignAlertDialog
 import chi.mobile.design.DesignListItemDefaults
 import chi.mobile.design.ListSection
 import chi.mobile.design.MenuSize
-import chi.mobile.design.PrimaryDestructiveButton
+import chi.mobile.design.ChoicePrimaryDestructiveButton
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.settings.base.SettingsScreenState
 import chi.mobile.ui.user.LocalUserSession
 import app.action.ActionHandler
-import dispatch.localActionHandler
+import app.action.LocalActionHandler
 import app.notifications.NotificationsListItem
 import app.design.modifier.bottomContentPadding
 import app.design.modifier.horizontalScreenPadding
@@ -57,7 +57,7 @@ import units.dp
 @Composable
 fun SettingsScreen(
     state: SettingsScreenState,
-    actionHandler: ActionHandler = localActionHandler.current,
+    actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
     // Everything sits inside the analytics scope so the screen-tracking effect below can use the
     // scope's analytics instance.
@@ -168,7 +168,7 @@ fun SettingsScreen(
                 // Visibility follows the session from the composition local, not state.memberInfo,
                 // so the button can differ from the member or login card.
                 if (LocalUserSession.current.isSignedIn) {
-                    PrimaryDestructiveButton(
+                    ChoicePrimaryDestructiveButton(
                         onClick = { actionHandler.handle(Action.SignOut) },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -191,7 +191,7 @@ fun SettingsScreen(
 @Composable
 private fun EnvironmentSettings() {
     // Environment switching is not available in this build; only the handler lookup remains.
-    val actionHandler = localActionHandler.current
+    val actionHandler = LocalActionHandler.current
 }
 
 /**
