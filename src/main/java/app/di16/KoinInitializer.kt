@@ -43,6 +43,7 @@ import app.di21.paymentModule
 import app.di22.hotelModule
 import app.di23.settingsModule
 import app.di3.authModule as lorroviaModule
+import com.drabenix.android.application.ChoiceData
 import app.di3.brazeModule
 import app.di3.firebaseModule
 import app.di3.kochavaModule
@@ -132,6 +133,11 @@ private val environmentModule = module {
     single<Environment>(named<EnvironmentHolder>()) { Environment.QA }
 
     factory<EnvironmentPreferences> { ReadOnlyEnvironmentPreferences() }
+
+    // The app's version under the "appVersion" name that the configs provider, the support screens,
+    // the URL resolver and the request plugins read; resolved on first use, once the Application
+    // is set.
+    single<String>(named("appVersion")) { ChoiceData.instance.version }
 
     // A factory, so every injection calls getCurrentEnvironmentSync again instead of reusing a
     // value fixed at startup.
