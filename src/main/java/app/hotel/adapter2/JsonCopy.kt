@@ -1,10 +1,10 @@
 package app.hotel.adapter2
 
 import core.UnsupportedTokenException
-import app.ui2.Buffer
-import app.ui2.ByteString.Companion.encodeUtf8
-import jsonstream.BufferJsonReader
-import jsonstream.BufferJsonWriter
+import okio.Buffer
+import okio.ByteString.Companion.encodeUtf8
+import com.apollographql.apollo.api.json.BufferedSourceJsonReader
+import com.apollographql.apollo.api.json.BufferedSinkJsonWriter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonReader.Token.*
 import com.apollographql.apollo.api.json.JsonWriter
@@ -12,12 +12,12 @@ import com.apollographql.apollo.api.json.JsonWriter
 internal fun jsonReader(json: String): JsonReader {
 	val buffer = Buffer()
 	buffer.write(json.encodeUtf8())
-	return BufferJsonReader(buffer)
+	return BufferedSourceJsonReader(buffer)
 }
 
 internal fun JsonReader.readString(): String {
 	val buffer = Buffer()
-	copyValue(BufferJsonWriter(buffer))
+	copyValue(BufferedSinkJsonWriter(buffer))
 	return buffer.readUtf8()
 }
 
