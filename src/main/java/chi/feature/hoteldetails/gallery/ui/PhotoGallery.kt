@@ -33,8 +33,10 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Surface
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -66,11 +68,11 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import chi.feature.base.ui.AppTopBar
-import chi.feature.base.ui.BackButton
+import chi.feature.base.ui.ChoiceBackNavigationIcon
 import chi.feature.base.ui.UiTextLabel
 import chi.feature.base.ui.resolveUiText
 import chi.mobile.design.ButtonSize
-import chi.mobile.design.DesignDivider
+import chi.mobile.design.ChoiceHorizontalDivider
 import chi.mobile.design.PrimaryButton
 import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.SelectableChip
@@ -84,13 +86,12 @@ import kotlinx.coroutines.launch
 import filterlist.FilterCategory as PhotoCategory
 import filterlist.RowItem as PhotoGalleryItem
 import org.koin.compose.koinInject
-import palette.PlaceholderBackground
+import app.ui.theme.ColorTokens
 import hotel.gallery.PhotoGalleryAction
 import hotel.gallery.PhotoGalleryViewModel
 import hotel.gallery.GalleryViewState as PhotoGalleryViewState
 import res.R
 import text.UiText
-import textutil.fromResource
 import theme.AppTheme
 
 /**
@@ -152,7 +153,7 @@ private fun configureUrlArgument(navArgument: NavArgumentBuilder) {
  */
 @Composable
 fun FallbackImage(brandImage: Int?) {
-    Box(modifier = Modifier.background(PlaceholderBackground)) {
+    Box(modifier = Modifier.background(ColorTokens.placeholderBackground)) {
         brandImage?.let {
             if (it != 0) {
                 Image(
@@ -209,7 +210,7 @@ private fun fullscreenPage(
             modifier = Modifier
                 .fillMaxSize()
                 .aspectRatio(1.5f),
-            contentScale = ContentScale.b(),
+            contentScale = ContentScale.Fit,
             loading = { FallbackImage(brandImage = selectedIndex) },
             error = { FallbackImage(brandImage = selectedIndex) },
         )
@@ -219,7 +220,7 @@ private fun fullscreenPage(
             modifier = Modifier
                 .fillMaxSize()
                 .background(
-                    Brush.k(
+                    Brush.verticalGradient(
                         0.0f to Color.Transparent,
                         0.5f to Color.Transparent,
                         1.0f to Color.a().copy(alpha = 0.8f),
@@ -230,7 +231,7 @@ private fun fullscreenPage(
             text = item.caption,
             color = MaterialTheme.colors.g(),
             fontSize = 12.sp,
-            fontWeight = FontWeight.f(),
+            fontWeight = FontWeight.Medium,
             modifier = Modifier
                 .padding(16.dp)
                 .align(Alignment.BottomStart),
@@ -329,7 +330,7 @@ fun GalleryItem(
         is PhotoGalleryItem.Photo -> {
             SubcomposeAsyncImage(
                 model = galleryItem.url,
-                contentScale = ContentScale.a(),
+                contentScale = ContentScale.Crop,
                 contentDescription = resolveUiText(galleryItem.caption),
                 modifier = Modifier
                     .heightIn(min = 270.dp)
@@ -383,7 +384,7 @@ fun PageIndexIndicator(
 ) {
     // A 360.dp corner radius exceeds half the height of this small label, so the shape renders as
     // a pill.
-    androidx.compose.material.f(modifier, RoundedCornerShape(360.dp)) {
+    Surface(modifier, RoundedCornerShape(360.dp)) {
         pageIndexIndicatorContent(index, count)
     }
 }
@@ -404,7 +405,7 @@ private fun pageIndexIndicatorContent(
         )
         UiTextLabel(
             text = UiText.fromResource(R.string.gallery_page_indicator, index, count),
-            fontWeight = FontWeight.b(),
+            fontWeight = FontWeight.Bold,
             modifier = Modifier.align(Alignment.CenterVertically),
         )
     }
@@ -434,7 +435,7 @@ private fun photoActionButtonsContent(
     navigator: NavController,
     video: Video?,
 ) {
-    DesignDivider()
+    ChoiceHorizontalDivider()
     // Both buttons use weight 1, so they split the width evenly. When there is no video, the
     // fullscreen button takes the whole row.
     Row(
@@ -503,7 +504,7 @@ fun PhotoFilterCategories(
     ) {
         // The clear control only appears when at least one category is selected.
         if (categories.any { it.isSelected }) {
-            androidx.compose.material.n(
+            TextButton(
                 onClearFilters,
                 Modifier
                     .padding(start = 12.dp)
@@ -665,9 +666,8 @@ private fun galleryTopBarContent(onBack: () -> Unit) {
 
 @Composable
 private fun galleryBackButtonContent(onBack: () -> Unit) {
-    BackButton(
+    ChoiceBackNavigationIcon(
         onClick = onBack,
-        enabled = true,
     )
 }
 
