@@ -210,7 +210,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
         // Not added when processing errors join to nothing.
         if (!StringUtils.isEmpty2(message)) {
             map.put(
-                    "errorInformation", RateInfo.builder().title(header).message(message).build());
+                    "errorInformation", RateInfo.builder().setTitle(header).setMessage(message).build());
         }
         return map;
     }

@@ -17,12 +17,16 @@ public final class RateInfo {
     private final CharSequence message;
     @StringRes
     private final int messageRes;
+    private final CharSequence primaryButton;
+    private final CharSequence secondaryButton;
 
     private RateInfo(Builder builder) {
         title = builder.title;
         titleRes = builder.titleRes;
         message = builder.message;
         messageRes = builder.messageRes;
+        primaryButton = builder.primaryButton;
+        secondaryButton = builder.secondaryButton;
     }
 
     public static Builder builder() {
@@ -35,6 +39,16 @@ public final class RateInfo {
 
     public CharSequence getMessage(Context context) {
         return resolve(context, message, messageRes);
+    }
+
+    /** The label of the error's primary action, or null when it offers none. */
+    public CharSequence getPrimaryButton() {
+        return primaryButton;
+    }
+
+    /** The label of the error's secondary action, or null when it offers none. */
+    public CharSequence getSecondaryButton() {
+        return secondaryButton;
     }
 
     private static CharSequence resolve(Context context, CharSequence text, int res) {
@@ -50,6 +64,8 @@ public final class RateInfo {
         private int titleRes;
         private CharSequence message;
         private int messageRes;
+        private CharSequence primaryButton;
+        private CharSequence secondaryButton;
 
         private Builder() {
         }
@@ -71,6 +87,16 @@ public final class RateInfo {
 
         public Builder setMessage(@StringRes int messageRes) {
             this.messageRes = messageRes;
+            return this;
+        }
+
+        public Builder setPrimaryButton(CharSequence primaryButton) {
+            this.primaryButton = primaryButton;
+            return this;
+        }
+
+        public Builder setSecondaryButton(CharSequence secondaryButton) {
+            this.secondaryButton = secondaryButton;
             return this;
         }
 

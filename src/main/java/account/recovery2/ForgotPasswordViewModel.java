@@ -80,24 +80,24 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
                     usernameRequired = true;
                 } else if( e.hasErrorCode("NONEXISTENT_GUEST")) {
                     errorMessages.put("NONEXISTENT_GUEST", RateInfo.builder()
-                            .primaryButton(getApplication().getText(StringResources.account_lookup_failed_primary))
-                            .secondaryButton(getApplication().getText(StringResources.account_lookup_failed_secondary))
+                            .setPrimaryButton(getApplication().getText(StringResources.account_lookup_failed_primary))
+                            .setSecondaryButton(getApplication().getText(StringResources.account_lookup_failed_secondary))
                             .build());
                 } else {
                     errorMessages.put("errorInformation", RateInfo.builder()
-                            .title(StringResources.error_unsuccessful)
-                            .message(StringResources.error_unsuccessful_description)
+                            .setTitle(StringResources.error_unsuccessful)
+                            .setMessage(StringResources.error_unsuccessful_description)
                             .build());
                 }
             } else if( error instanceof ApiUnavailableException ) {
                 errorMessages.put("errorInformation", RateInfo.builder()
-                        .title(StringResources.service_unavailable_title)
-                        .message(StringResources.error_communication)
+                        .setTitle(StringResources.service_unavailable_title)
+                        .setMessage(StringResources.error_communication)
                         .build());
             } else {
                 errorMessages.put("errorInformation", RateInfo.builder()
-                        .title(StringResources.error_unsuccessful)
-                        .message(StringResources.error_recoverable)
+                        .setTitle(StringResources.error_unsuccessful)
+                        .setMessage(StringResources.error_recoverable)
                         .build());
             }
         }
@@ -106,8 +106,8 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
 
     private void addLockedOutError() {
         errorMessages.put("ERROR_LOCKED_OUT", RateInfo.builder()
-                .title(StringResources.forgot_password_locked_out_title)
-                .message(StringResources.account_locked_out_message).build());
+                .setTitle(StringResources.forgot_password_locked_out_title)
+                .setMessage(StringResources.account_locked_out_message).build());
     }
 
     private void onForgotPasswordResponse(Resource<ForgotPasswordServiceResponse> response) {
@@ -158,7 +158,7 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
      * message is stored under fieldName and false is returned.
      */
     private boolean validateField(String errorMessage, String fieldName) {
-        if( !StringUtils.isEmpty(errorMessage) ) {
+        if( !StringUtils.isEmpty2(errorMessage) ) {
             fieldValues.put(fieldName, errorMessage);
             return false;
         } else {

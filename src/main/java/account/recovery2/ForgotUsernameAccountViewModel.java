@@ -53,14 +53,14 @@ public class ForgotUsernameAccountViewModel extends AndroidViewModel {
         if(error instanceof ProcessingException) {
             if(((ProcessingException)error).hasSecondary("UNEXPECTED_FAILURE_FORGOT_USERNAME")) {
                 errorMessages.put("UNEXPECTED_FAILURE_FORGOT_USERNAME", RateInfo.builder()
-                        .primaryButton(application.getString(StringResources.account_lookup_failed_primary))
-                        .secondaryButton(application.getString(StringResources.account_lookup_failed_secondary))
+                        .setPrimaryButton(application.getString(StringResources.account_lookup_failed_primary))
+                        .setSecondaryButton(application.getString(StringResources.account_lookup_failed_secondary))
                         .build());
             }
         } else if(accountStatus == OnlineAccountStatus.LOCKED_OUT) {
             errorMessages.put("ERROR_LOCKED_OUT", RateInfo.builder()
-                    .title(StringResources.forgot_username_locked_out_title).
-                            message(StringResources.account_locked_out_message).build());
+                    .setTitle(StringResources.forgot_username_locked_out_title).
+                            setMessage(StringResources.account_locked_out_message).build());
         }
         return errorMessages;
     }
@@ -99,7 +99,7 @@ public class ForgotUsernameAccountViewModel extends AndroidViewModel {
     }
 
     private void validateField(String message, String fieldName) {
-        if(!StringUtils.isEmpty(message)) {
+        if(!StringUtils.isEmpty2(message)) {
             errors.put(fieldName, message);
         } else {
             errors.remove(fieldName);
@@ -160,7 +160,7 @@ public class ForgotUsernameAccountViewModel extends AndroidViewModel {
     public void setEmail(String value) {
         // An empty value is ignored, so the previous email and its validation message stay. The
         // state is still published.
-        if(!StringUtils.isEmpty(value)) {
+        if(!StringUtils.isEmpty2(value)) {
             email = value;
             validateField(GuestValidator.validateEmail(application, value, true),"email");
         }
@@ -168,7 +168,7 @@ public class ForgotUsernameAccountViewModel extends AndroidViewModel {
 
     public void setLoyaltyAccountNumber(String value) {
         // An empty value is ignored, so the previous number and its validation message stay.
-        if(!StringUtils.isEmpty(value)) {
+        if(!StringUtils.isEmpty2(value)) {
             this.loyaltyAccountNumber = value;
             validateField(GuestValidator.validateLoyaltyNumber(application, value, true),"loyaltyAccountNumber");
         }

@@ -46,8 +46,8 @@ public class ForgotUsernameViewModel extends AndroidViewModel {
     private Map<String, RateInfo> buildErrors() {
         Map<String, RateInfo> errorMessages = new HashMap<>();
         errorMessages.put("errorInformation", RateInfo.builder()
-            .title(StringResources.error_unsuccessful)
-            .message(StringResources.error_unsuccessful_description)
+            .setTitle(StringResources.error_unsuccessful)
+            .setMessage(StringResources.error_unsuccessful_description)
             .build());
         return errorMessages;
     }

@@ -98,7 +98,7 @@ public class ChangePasswordViewModel extends AndroidViewModel {
     private void handleFingerprintPrompt() {
         Credentials credentials = accountManager.getCredentials();
         if (FeatureFlags.getFlag(FeatureFlags.Feature.MOBILE_ANDROID_FINGERPRINT_USE) &&
-                memberPreferences.isFingerprintPrompt() &&
+                memberPreferences.isFingerprintPrompted() &&
                 credentials.isExpired() && StringUtils.equals2(credentials.getState().isLoading(), accountManager.getUsername())) {
             enableFingerprint();
         }
@@ -311,7 +311,7 @@ public class ChangePasswordViewModel extends AndroidViewModel {
 
     private void enableFingerprint() {
         fingerprintPending = true;
-        memberPreferences.setFingerprintPrompt(false);
+        memberPreferences.setFingerprintPrompted(false);
         BiometricUtil.clearFingerprintKey();
     }
 

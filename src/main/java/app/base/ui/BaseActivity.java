@@ -287,6 +287,23 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 	}
 
 	/**
+	 * A signed-in member whose step needs authentication verifies again through the challenge of
+	 * the stored profile's factors; a profile with no factors gets the migration dialog, and with no
+	 * profile response a failed ChallengeResult is posted.
+	 */
+	protected void handleAuthenticationRequired() {
+		GuestProfileManager guestProfileManager = KoinLocator.get(GuestProfileManager.class);
+
+		ObjectUtils.ifPresentOrElse(guestProfileManager.getProfileResponse(), response -> {
+			if (CollectionUtils.isEmpty(response.getFactors())) {
+				new MfaMigrationDialogFragment().show(getSupportFragmentManager(), "AccountUpdateRequiredDialogFragment");
+			} else {
+				startActivity(MFAChallengeActivity.newIntent(this, response.getFactors()));
+			}
+		}, () -> org.greenrobot.eventbus.EventBus.getDefault().post(new ChallengeResult(false)));
+	}
+
+	/**
 	 * Logs onPause event to Crashlytics and unregisters from the event bus.
 	 */
 	@Override

@@ -22,6 +22,7 @@ import events.FallbackEvent;
 import events.SessionExpiredEvent;
 import events.ShowLoginEvent;
 import events.SignInRequestEvent;
+import events.SetupComplete;
 import biometric.BiometricStateEvent;
 
 import app.checkout2.LoyaltyNumbers;
@@ -465,6 +466,14 @@ public abstract class SignInActivity extends BaseActivity
         getLoginTaskFragment().logout();
 
         Navigator.navigateWithFlags(this, 26, false, false);
+    }
+
+    /**
+     * The member finished the onboarding: the home screen opens.
+     */
+    @Subscribe
+    public void onEvent(SetupComplete event) {
+        Navigator.navigate(this, 34);
     }
 
     @Subscribe(sticky = true)

@@ -48,7 +48,7 @@ public class GuestProfileViewModel extends ViewModel {
         this.reservationRepository = reservationRepository;
         memberPreferences = _memberPreferences;
 
-        state.addSource(Transformations.switchMap(guestProfileManager.getGuestProfile(), this::fetchReservations), r -> {
+        state.addSource(Transformations.switchMap(guestProfileManager.getResponseLiveData(), this::fetchReservations), r -> {
             if (!CollectionUtils.isEmpty(r)) {
                 pointsTotal = PointsCalculator.calculate(PointsCalculator.fromReservations(r), memberPreferences.getSavedUpcomingStays());
             }
@@ -75,10 +75,10 @@ public class GuestProfileViewModel extends ViewModel {
 
         Guest guest = guestProfileServiceResponse.getGuestProfile();
         if (guest != null) {
-            firstName = StringUtils.formatName(guest.getFirstName());
+            firstName = StringUtils.capitalizeWords(guest.getFirstName());
             // An empty email keeps the previous address. firstName, by contrast, is overwritten
             // whenever a guest is present.
-            if (!StringUtils.isEmpty(guest.getEmail())) {
+            if (!StringUtils.isEmpty2(guest.getEmail())) {
                 email = guest.getEmail().toLowerCase(Locale.getDefault());
             }
         }

@@ -107,12 +107,25 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         return getBoolean(DISPLAY_FEEDBACK_DIALOG, true)
     }
 
-    fun useFingerprint(): Boolean {
-        return getBoolean(USE_FINGERPRINT, false)
-    }
+    val isFingerprintEnabled: Boolean
+        get() = getBoolean(USE_FINGERPRINT, false)
 
-    val remember: Boolean
+    val isRememberMeEnabled: Boolean
         get() = getBoolean(REMEMBER_ME, false)
+
+    /**
+     * Whether the member was already offered fingerprint sign-in; the offer is not repeated while
+     * this is set.
+     */
+    var isFingerprintPrompted: Boolean
+        get() = getBoolean(FINGERPRINT_PROMPTED, false)
+        set(value) = putBoolean(FINGERPRINT_PROMPTED, value)
+
+    /**
+     * Whether Points + Cash is switched on for the member on this device; off until it is stored.
+     */
+    val isPlusCashEnabled: Boolean
+        get() = getBoolean(PLUS_CASH_ENABLED, false)
 
     val showSrmpp: Boolean
         get() = getBoolean(DISPLAY_SRMPP, true)
@@ -251,7 +264,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         putBoolean(SKIP_ACCOUNT_MIGRATION, skipAccountMigration)
     }
 
-    fun setUseFingerprint(useFingerprint: Boolean?) {
+    fun setFingerprintEnabled(useFingerprint: Boolean?) {
         putBoolean(USE_FINGERPRINT, useFingerprint)
     }
 
@@ -372,6 +385,8 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         private const val DISPLAY_SRMPP = "SRMPP"
         private const val REQUEST_PERMISSION_CURRENT_LOCATION_SEARCH = "RPCLS"
         private const val USE_FINGERPRINT = "FINGERPRINT"
+        private const val FINGERPRINT_PROMPTED = "FINGERPRINT_PROMPTED"
+        private const val PLUS_CASH_ENABLED = "PLUS_CASH_ENABLED"
         private const val CP_HASH = "CPHASH"
         private const val SAVE_TO_PROFILE = "SAVE_TO_PROFILE"
 

@@ -262,7 +262,7 @@ public class MainNavigationActivity extends SignInActivity {
         if (LocationUtil.lacksLocationPermission(this) && memberPreferences.isFingerprintEnabled()) {
             LocationUtil.showPermissionRationale(this, () -> {
                 memberPreferences.setFingerprintEnabled(false);
-                memberPreferences.setFingerprintPromptEnabled(false);
+                memberPreferences.setFingerprintPrompted(false);
             });
         }
     }
