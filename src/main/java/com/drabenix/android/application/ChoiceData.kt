@@ -670,7 +670,7 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
             if (accountManager.isAuthenticated()) {
                 val memberPrefs = MemberPreferences(this)
 
-                rememberMe = memberPrefs.remember
+                rememberMe = memberPrefs.isRememberMeEnabled
                 guestName = memberPrefs.memberName
                 loyaltyNumber = memberPrefs.memberNumber
                 loyaltyBalance = memberPrefs.points
