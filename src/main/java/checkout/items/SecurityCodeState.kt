@@ -4,6 +4,7 @@ import form.field.FormElement
 import form.field.ValueField
 import validation.ScreenState
 import form.validation.validateWith
+import app.validation.ValidationResult
 
 /**
  * As an object, this holds one security code value and status shared by every card that uses it.
@@ -14,19 +15,23 @@ object SecurityCodeState : FormElement<SecurityCodeState.SecurityCodeField> {
         SecurityCode
     }
 
-    private val securityCodeValue = ValueField("")
+    /** The type code of the selected saved card ("AX" needs four digits); the screen sets it. */
+    val cardType = ValueField("")
     private val securityCodeStatus = ValueField("")
 
-    fun getSecurityCodeValue(): ValueField<String> = securityCodeValue
     fun getSecurityCodeStatus(): ValueField<String> = securityCodeStatus
 
     fun showValidation(key: SecurityCodeField) {
         if (key == SecurityCodeField.SecurityCode) {
-            securityCodeStatus.validateWith(ScreenState(true, securityCodeValue.value))
+            securityCodeStatus.validateWith(ScreenState(true, cardType.value))
         }
     }
 
     override fun validateField(key: SecurityCodeField) = showValidation(key)
+
+    /** Whether the entered code passes the check for [cardType]; the field's errors are left as they are. */
+    fun isValid(): Boolean =
+        ScreenState(true, cardType.value).validate(securityCodeStatus.value) is ValidationResult.Valid
 
     override fun isDirty(): Boolean =
         securityCodeStatus.isDirty()

@@ -50,7 +50,7 @@ class SummaryOfChargesViewModel(
                 null,
                 null,
                 null,
-                requestOptionalAttributes = setOf(
+                include = setOf(
                     HotelOptionalAttribute.RELATIVE_MEDIA,
                     HotelOptionalAttribute.TIME
                 )
@@ -64,11 +64,11 @@ class SummaryOfChargesViewModel(
             val isConfirmedLuxuryStay = firebaseUtil.isLuxuryStayRedemptionActive() &&
                 ReservationStatusChecks.hasConfirmationId(checkout.confirmationId)
             SummaryOfChargesViewState(
-                cancellationPolicy =
+                cancellationPolicyViewState =
                     CancellationPolicyViewState(
                         cancellationPolicyText = checkout.cancellationPolicyText,
-                        shouldShowInPolicyAsterisk = checkout.isCancelExpired,
-                        showFullyNonRefundable = checkout.isNonRefundable,
+                        isCancelExpired = checkout.isCancelExpired,
+                        isNonRefundable = checkout.isNonRefundable,
                     ),
                 paymentPolicyType = checkout.paymentPolicyType,
                 reservationCharges = checkout.reservationCharges,
@@ -88,8 +88,8 @@ class SummaryOfChargesViewModel(
                     } else {
                         null
                     },
-                shouldShowStrikeThroughSRD = shouldShowStrikeThroughSRD,
-                roomStayCharges =
+                shouldShowStrikethroughSRD = shouldShowStrikeThroughSRD,
+                roomViewStates =
                     if (shouldShowStrikeThroughSRD) {
                         createRoomViewStates(checkout)
                     } else {
@@ -101,7 +101,7 @@ class SummaryOfChargesViewModel(
                 rooms = checkout.rooms,
                 taxes = checkout.taxes ?: emptyList(),
                 fees = checkout.fees ?: emptyList(),
-                showTotalTaxesNotIncludedInPriceAvailable = checkout.totalTaxesNotIncludedInPriceAvailable(),
+                showIncludedTaxView = checkout.totalTaxesNotIncludedInPriceAvailable(),
                 totalTaxesNotIncludedInPrice = checkout.totalTaxesNotIncludedInPrice,
                 pointsPlusCashReceipt =
                     checkout.pointsPlusCash?.let {
@@ -109,21 +109,21 @@ class SummaryOfChargesViewModel(
                             hotelId = checkout.hotelId,
                             transactionId = it.transactionId,
                             transactionDate = checkout.transactionDate,
-                            totalPoints = it.pointsPurchased,
-                            totalAfterTax = it.purchaseAmount,
+                            pointsPurchased = it.pointsPurchased,
+                            purchaseAmount = it.purchaseAmount,
                             currency = checkout.currency,
-                            cardName = checkout.creditCardName,
-                            cardType = checkout.creditCardType,
-                            cardTypeName = checkout.creditCardTypeName,
-                            cardNumber = checkout.creditCardNumber
+                            creditCardName = checkout.creditCardName,
+                            creditCardType = checkout.creditCardType,
+                            creditCardTypeName = checkout.creditCardTypeName,
+                            creditCardNumber = checkout.creditCardNumber
                         )
                     },
-                totalWithTravelInsurance = insuranceCost,
-                totalWithTravelInsuranceIncluded = insuranceCost?.let { checkout.totalAfterTax.add(it) },
+                travelInsuranceCost = insuranceCost,
+                totalWithTravelInsurance = insuranceCost?.let { checkout.totalAfterTax.add(it) },
                 shouldShowTravelInsuranceProcessingAlert =
                     (firebaseUtil.isTravelInsuranceActive() &&
                         checkout.hasTravelInsurance),
-                shouldDisplayRewardNightAlert = HotelUtil.isRewardNightHotel(hotelId = hotel.id, brandCode = hotel.brandCode, ratePlan = checkout.ratePlanCode)
+                shouldDisplayRewardNightAlert = HotelUtil.isRewardNightHotel(hotel.id, hotel.brandCode, checkout.ratePlanCode)
             )
         }
 
@@ -138,12 +138,12 @@ class SummaryOfChargesViewModel(
             val strikeThroughPoints = DecimalFormat("#,###").format(it.points)
             RoomViewState(
                 nights = it.nights,
-                pointsPerNight = DisplayText.asDisplayText(nightlyPoints),
-                totalPoints = DisplayText.createTextElement(
+                roomPointsAverage = DisplayText.string(nightlyPoints),
+                roomSubtotal = DisplayText.createTextElement(
                     StringResources.roomTotalPoints,
                     strikeThroughPoints + " pts"
                 ),
-                discountPercentage = if (firebaseUtil.isLuxuryStayRedemptionActive() &&
+                srdDiscountPercentage = if (firebaseUtil.isLuxuryStayRedemptionActive() &&
                     ReservationStatusChecks.hasConfirmationId(checkout.confirmationId)) {
                     null
                 } else {

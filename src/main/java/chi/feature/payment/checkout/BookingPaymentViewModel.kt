@@ -476,7 +476,7 @@ class BookingPaymentViewModel(
                                 if (editorState != null) {
                                     editorState.cardFormState.getSecurityCodeField().value
                                 } else {
-                                    option.securityCodeFormState?.getSecurityCodeValue()?.value
+                                    option.securityCodeFormState?.getSecurityCodeStatus()?.value
                                 }
                             }
                         }

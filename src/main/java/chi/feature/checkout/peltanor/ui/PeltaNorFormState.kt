@@ -28,13 +28,13 @@ class PeltaNorFormState(
     extraBedOptions: List<ExtraBedOption> = emptyList(),
     private val isAdultsOnlyHotel: Boolean = false,
     private val isChildAgesRequired: Boolean = false,
-    private val maxChildAge: Int = 17
+    val maxChildAge: Int = 17
 ) : FormElement<OccupancyField> {
     enum class OccupancyField { ADULTS, MINORS, AGE_OF_MINORS, EXTRA_BED }
 
-    private val adults = OptionFieldImpl(adultsOptions, adults)
-    private val minors = OptionFieldImpl(minorsOptions, minors)
-    private val extraBedOptions = OptionFieldImpl(extraBedOptions, extraBedOptions.findExtraBedOption(extraBed))
+    val adults = OptionFieldImpl(adultsOptions, adults)
+    val minors = OptionFieldImpl(minorsOptions, minors)
+    val extraBedOptions = OptionFieldImpl(extraBedOptions, extraBedOptions.findExtraBedOption(extraBed))
     /**
      * A new list is assigned on every resize, never mutated in place, so the state change reaches
      * readers of childAges.
@@ -43,7 +43,7 @@ class PeltaNorFormState(
     /**
      * One more than the highest age, matching the option count 0..maxChildAge, e.g. 17 gives 18.
      */
-    private val ageStringsLimit = maxChildAge + 1
+    val childAgeLimit = maxChildAge + 1
 
     // Falls back to a "no extra bed" option when no option matches the given extra bed.
     private fun List<ExtraBedOption>.findExtraBedOption(extraBed: ExtraBed): ExtraBedOption =
@@ -67,22 +67,12 @@ class PeltaNorFormState(
         }
     }
 
-    fun getAdults(): OptionFieldImpl<Int> = adults
-
-    fun getMinors(): OptionFieldImpl<Int> = minors
-
-    fun getExtraBedOptions(): OptionFieldImpl<ExtraBedOption> = extraBedOptions
-
     fun isAdultsOnlyHotel(): Boolean = isAdultsOnlyHotel
-
-    fun getMaxChildAge(): Int = maxChildAge
-
-    fun getAgeStringsLimit(): Int = ageStringsLimit
 
     fun getTotalGuests(): Int = adults.value + minors.value
 
     /**
-     * Use this instead of writing getMinors().value so the child-age fields follow the new count.
+     * Use this instead of writing minors.value so the child-age fields follow the new count.
      */
     fun setMinors(count: Int) {
         minors.value = count
