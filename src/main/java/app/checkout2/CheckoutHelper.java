@@ -728,6 +728,17 @@ public class CheckoutHelper {
     }
 
     /**
+     * The booked rate as the checkout names it, for example "Best Available": the rate plan's name,
+     * or an empty text for a null checkout, rate plan or name.
+     */
+    public static CharSequence rateDescription(Checkout checkout) {
+        if (checkout == null || checkout.getRatePlan() == null || checkout.getRatePlan().getName() == null) {
+            return "";
+        }
+        return checkout.getRatePlan().getName();
+    }
+
+    /**
      * True when the rate plan requires CP or the closed user group config matches; false for a
      * null checkout or rate plan.
      */

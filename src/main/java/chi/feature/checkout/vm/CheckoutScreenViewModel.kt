@@ -1,8 +1,7 @@
 package chi.feature.checkout.vm
 
 import app.analytics2.Analytics
-import analytics.AnalyticsState
-import analytics.trackState
+import app.analytics2.ScreenEvent
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.getValue
@@ -27,7 +26,7 @@ import chi.feature.checkout.roomdetails.vm.RoomDetailsViewModel
 import chi.feature.checkout.ui.HotelDataSource
 import chi.feature.confirmation.BookingConfirmationActivity
 import chi.feature.confirmation.BookingConfirmationConfiguration
-import cobrandoffers.TellenixOffers
+import app.deeplink.DeepLinkUrls
 import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.feature.tellenix.TellenixBannerParams
 import com.drabenix.android.feature.guest.manager.GuestProfileManager
@@ -59,7 +58,7 @@ import ui.displaytext.DisplayText
 import app.richtext.createTextElement
 import app.environment.EnvironmentPreferences
 import app.checkout.guestinfo.GuestInformationViewModel
-import garlatia.MultiRoomHelper
+import garlatia.HotelInfoMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -80,9 +79,8 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import checkout.paymentinformation.PaymentInformationViewModel
 import app.comment.CommentViewModel
-import stays.ReservationRepository
+import reservations.ReservationRepository
 import strings.StringIds
-import textresources.resource
 import travelinsurance.ui.TravelInsuranceViewModel
 import androidx.annotation.Keep
 import androidx.annotation.VisibleForTesting
@@ -163,7 +161,7 @@ class CheckoutScreenViewModel(
     /**
      * Defaults to US so country rules apply before the guest picks a country.
      */
-    private var selectedCountry: Country? = Country("US")
+    private var selectedCountry: Country? = Country().apply { code = "US" }
 
     var isBookingInProgress by mutableStateOf(false)
 
@@ -216,7 +214,7 @@ class CheckoutScreenViewModel(
         }
     }
 
-    val firebaseFlagEnabled = firebaseUtil.isLocalOrRemoteActive()
+    val firebaseFlagEnabled = firebaseUtil.isDesignRefreshCheckoutActive()
 
     private lateinit var reservation: Reservation
     private lateinit var checkoutCriteria: CheckoutCriteria
@@ -575,7 +573,7 @@ class CheckoutScreenViewModel(
                 showCpPrompt = true
 
                 val cpEnabled =
-                    CheckoutHelper.isCpEnabled(checkout, configPreferences.configurations)
+                    CheckoutHelper.requiresClosedUserGroup(checkout, configPreferences.configurations)
 
                 guestProfile?.let {
                     enrollInChoicePrivileges = false
@@ -627,10 +625,10 @@ class CheckoutScreenViewModel(
         hasEmailPreference = false
         emailPreferenceEnabled = false
 
-        val countryGroup = configPreferences.configurations.privacyPreferenceGroups.get(country.privacyPreferenceGroup)
+        val countryGroup = configPreferences.configurations.privacyPreferences.get(country.privacyPreferenceGroup)
 
-        countryGroup?.sections?.forEach { section ->
-            section.preferences.firstOrNull { item -> item.key == "sendEmail" && item.enabled }?.let {
+        countryGroup?.groups?.forEach { section ->
+            section.options.firstOrNull { item -> item.id == "sendEmail" && item.checkout }?.let {
                 hasEmailPreference = true
                 emailPreferenceEnabled =
                     country.preferencesEnabledByDefault.contains("sendEmail")
@@ -674,7 +672,7 @@ class CheckoutScreenViewModel(
             putExtra("com.drabenix.android.intent.extra.RATE_PLAN", checkout?.ratePlan)
             putExtra(
                 "com.drabenix.android.intent.extra.RESERVATION",
-                bookingConfiguration.reservation?.copy(adults = 1, children = 0),
+                bookingConfiguration.reservation?.copy(adultocc = 1, childocc = 0),
             )
             putExtra("com.drabenix.android.intent.extra.BRAND_CODE", hotel?.brandCode)
         }
@@ -810,7 +808,7 @@ class CheckoutScreenViewModel(
                     bookingDataManager.prepareCreditApplication()
                     _events.emit(
                         UiEvent.ShowTellenixApplication(
-                            TellenixOffers.applicationLink(action.placement, TellenixPage.GDP)
+                            DeepLinkUrls.buildUrl(action.placement, null, TellenixPage.GDP.id)
                         )
                     )
                 }
@@ -839,11 +837,11 @@ class CheckoutScreenViewModel(
                 HotelOptionalAttribute.TIME,
             ),
         )
-        val checkoutSettings = configPreferences.configurations.checkout
+        val checkoutSettings = configPreferences.configurations.checkoutConfiguration
 
         // Points plus cash rates fall back to the default message when no order exists yet
         val ppcMessage = if (RatePlanCodes.isPpc(currentBookingContext.ratePlan.ratePlanCode)) {
-            val configuredMessage = checkoutSettings.ppcMessage?.let { DisplayText.of(it) }
+            val configuredMessage = checkoutSettings.ppcCheckboxText?.let { DisplayText.of(it) }
             // With an order ID, the configured message is used and may be null when none is
             // configured.
             if (currentBookingContext.gpmOrderId.isNullOrEmpty()) {
@@ -866,7 +864,7 @@ class CheckoutScreenViewModel(
         } else {
             0
         }
-        val tellenixBanner = if (TellenixOffers.shouldShowBanner(firebaseUtil, guestProfile)) {
+        val tellenixBanner = if (DeepLinkUrls.isUsGuest(firebaseUtil, guestProfile)) {
             TellenixBannerParams(
                 TellenixPage.GDP.id,
                 currentBookingContext.totalAfterTax,
@@ -885,7 +883,7 @@ class CheckoutScreenViewModel(
         this.hotel = hotel
 
         val adultsOnly = if (hotel.adultOnlyHotel) {
-            val message = checkoutSettings.adultsOnlyMessage
+            val message = checkoutSettings.adultsOnlyAcknowledgementText
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { DisplayText.of(it) }
                 ?: DisplayText.createTextElement(StringIds.adultsOnlyMessage)
@@ -997,18 +995,18 @@ class CheckoutScreenViewModel(
         val ratePlanCode = bookingContext.ratePlanCode
         // With no reservation, the tracked value is the string "null".
         val bookingWindow = bookingConfiguration.reservation?.bookingWindow
-        val analyticsState = AnalyticsState()
+        val analyticsState = ScreenEvent()
         analyticsState.setName("Guest Data")
-        trackState(
+        Analytics.trackScreen(
             analyticsState,
             mapOf(
                 "SRP" to ratePlanCode,
                 "BookingWindow" to bookingWindow.toString(),
             ),
         )
-        CheckoutHelper.trackCheckoutStart()
-        brazeDelegate.trackCheckoutStarted(
-            MultiRoomHelper.hotelInfo(hotel),
+        CheckoutHelper.trackEventSix()
+        brazeDelegate.trackCheckoutPageViewed(
+            HotelInfoMapper.toHotelInfo(hotel),
             bookingConfiguration.reservation,
             bookingContext,
         )
@@ -1037,7 +1035,7 @@ class CheckoutScreenViewModel(
             bookingConfiguration.reservation,
             checkout,
             CalendarHelper.hasInvalidLoyaltyAccount(bookingDataManager.observeResponse().value),
-            MultiRoomHelper.hotelInfoWithPlan(hotel, null),
+            HotelInfoMapper.toHotelInfoWithPlan(hotel, null),
             checkoutCriteria.guest.creditCard,
         )
 
@@ -1052,7 +1050,7 @@ class CheckoutScreenViewModel(
             if (checkoutCriteria.discountToken != null
                 && checkoutCriteria.discountGuid != null
             ) {
-                ChoiceData.instance.benefitCode = null
+                ChoiceData.instance.setBenefitCode(null)
             }
         }
 
@@ -1060,7 +1058,7 @@ class CheckoutScreenViewModel(
         // were used.
         searchPreferences.setPromoCode(null)
         searchPreferences.setGroupCode(null)
-        staysDataManager.invalidate()
+        staysDataManager.refreshStays()
     }
 
     private suspend fun processErrors(response: CheckoutServiceResponse) {
@@ -1135,7 +1133,7 @@ class CheckoutScreenViewModel(
                 "Guest Data - Error",
                 mapOf(
                     "ErrorCode" to listOfNotNull(
-                        credentialsException?.let { it.errorCode.toString() },
+                        credentialsException?.let { it.statusCode.toString() },
                         Resolver.resolve(DisplayText.createTextElement(StringIds.serviceUnavailableMessage)),
                     ).joinToString("|")
                 ),
@@ -1145,7 +1143,7 @@ class CheckoutScreenViewModel(
         if (throwable is ProcessingException) {
             // A field error on the card number gets its own message. All other processing errors
             // share one dialog.
-            if (throwable.isFieldError() && throwable.hasFieldError("creditCardNumber")) {
+            if (throwable.isPrimaryPresent() && throwable.hasPrimary("creditCardNumber")) {
                 _events.tryEmit(
                     UiEvent.ShowDialog(
                         titleResId = StringIds.serviceErrorTitle,
@@ -1229,7 +1227,7 @@ class CheckoutScreenViewModel(
                 paymentInformationViewModel.loadCheckout(checkoutCriteria)
 
                 // Set any promo code that's applied
-                ChoiceData.instance.benefitCodeResponse?.let { benefitCodeResponse ->
+                ChoiceData.instance.getBenefitCodeResponse()?.let { benefitCodeResponse ->
                     if (benefitCodeResponse.ratePlans.any { ratePlan ->
                             ratePlan.ratePlanCode == checkout.ratePlan.ratePlanCode
                         }
@@ -1314,7 +1312,7 @@ class CheckoutScreenViewModel(
                     // in partnerizeTravelAgentIATA.
                     checkout.travelAgentIATANumber.isNullOrEmpty() -> {
                         when {
-                            firebaseUtil.isPartnerizeActive() && configurations.partnerizeClientId == checkout.clientId -> {
+                            firebaseUtil.isPartnerizeActive && configurations.partnerizeClientId == checkout.clientId -> {
                                 PartnerizeTracker.applyTracking(
                                     checkoutCriteria,
                                     searchPreferences,
@@ -1416,13 +1414,13 @@ class CheckoutScreenViewModel(
         }
     }
 
-    class InsuranceCollector(private val viewModel: CheckoutScreenViewModel) : FlowCollector<InsuranceDecision?> {
+    internal class InsuranceCollector(private val viewModel: CheckoutScreenViewModel) : FlowCollector<InsuranceDecision?> {
         override suspend fun emit(value: InsuranceDecision?) {
             if (value is InsuranceDecision.PurchaseDecisionMade) {
-                viewModel.summaryOfChargesViewModel.setTravelInsuranceCost(value.purchase?.let { BigDecimal.valueOf(it.totalPrice) })
+                viewModel.summaryOfChargesViewModel.setTravelInsuranceCost(value.insurancePurchase?.let { BigDecimal.valueOf(it.totalPrice) })
                 // Cost is null when there is no purchase. Purchasing is true only for a positive
                 // total: a purchase with totalPrice 0.0 sets cost 0 but purchasing false.
-                viewModel.paymentInformationViewModel.setPurchasing(value.purchase != null && (value.purchase?.totalPrice ?: 0.0) > 0)
+                viewModel.paymentInformationViewModel.setPurchasing(value.insurancePurchase != null && (value.insurancePurchase?.totalPrice ?: 0.0) > 0)
             }
         }
     }
@@ -1431,7 +1429,7 @@ class CheckoutScreenViewModel(
         suspend fun execute() {
             // Insurance errors are cleared before submitting so stale errors are not shown against
             // the new attempt.
-            viewModel.travelInsuranceViewModel.clearErrors()
+            viewModel.travelInsuranceViewModel.setErrorMessage(null)
             viewModel.bookingDataManager.submitCheckout(criteria)
                 .onSuccess { service ->
                     viewModel.checkout = service.checkout
