@@ -1,5 +1,6 @@
 package checkout.paymentinformation
 
+import checkout.items.SecurityCodeState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.payment.checkout.CheckoutState
@@ -176,6 +177,16 @@ class PaymentInformationViewModel(
     fun applyErrors(errors: Map<String, String>?) = checkoutPresenter?.hasFieldErrors(errors) ?: false
 
     fun getCanPurchase() = checkoutPresenter?.isCardAdded()
+
+    /**
+     * Forgets the card details entered for the booked stay. The saved card's security code lives in
+     * the shared SecurityCodeState, which outlives this screen, so it is emptied here.
+     */
+    fun clear() {
+        SecurityCodeState.getSecurityCodeStatus().value = ""
+        SecurityCodeState.cardType.value = ""
+        SecurityCodeState.clearErrors()
+    }
 
     fun setPurchasing(isPurchasing: Boolean) {
         checkoutPresenter?.setPurchasing(isPurchasing)

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import chi.feature.base.ui.ChoiceOutlinedDropdownMenuTyped
-import chi.feature.base.ui.resolveDisplayText
+import vu.resolve
 import app.resid.StringResources
 
 @Composable
@@ -32,21 +32,21 @@ fun PeltaNorForm(
             verticalAlignment = Alignment.Top,
         ) {
             ChoiceOutlinedDropdownMenuTyped(
-                options = state.adults.options,
-                selection = state.adults.value,
-                onSelectionChanged = { state.adults.value = it },
-                labelText = { Text(stringResource(StringResources.adultsLabel, state.childAgeLimit)) },
+                options = state.adults.getOptions(),
+                value = state.adults.value,
+                onValueChanged = { state.adults.value = it },
+                label = { Text(stringResource(StringResources.adultsLabel, state.childAgeLimit)) },
                 modifier = Modifier.weight(1f),
             )
 
             // Minor count changes go through setMinors rather than assigning value directly as the
             // other dropdowns do. The field is disabled for adults-only hotels.
             ChoiceOutlinedDropdownMenuTyped(
-                options = state.minors.options,
-                selection = state.minors.value,
-                onSelectionChanged = { state.setMinors(it) },
-                labelText = { Text(stringResource(StringResources.minorsLabel, state.maxChildAge)) },
-                enabled = state.adultsOnlyHotel.not(),
+                options = state.minors.getOptions(),
+                value = state.minors.value,
+                onValueChanged = { state.setMinors(it) },
+                label = { Text(stringResource(StringResources.minorsLabel, state.maxChildAge)) },
+                enabled = state.isAdultsOnlyHotel().not(),
                 modifier = Modifier.weight(1f),
             )
         }
@@ -65,17 +65,17 @@ fun PeltaNorForm(
 
             FlowRow(
                 modifier = Modifier.fillMaxWidth(),
-                verticalArrangement = Arrangement.k(),
+                verticalArrangement = Arrangement.Top,
                 maxItemsInEachRow = 2,
             ) {
                 // Each picker takes half the width, and rows hold at most two, so three children
                 // give rows of two and one. Labels count from 1, so index 0 shows as child 1.
                 state.childAges.forEachIndexed { index, option ->
                     ChoiceOutlinedDropdownMenuTyped(
-                        options = option.options,
-                        selection = option.value,
-                        onSelectionChanged = { option.value = it },
-                        labelText = { Text(stringResource(StringResources.childAgeLabel, index + 1)) },
+                        options = option.getOptions(),
+                        value = option.value,
+                        onValueChanged = { option.value = it },
+                        label = { Text(stringResource(StringResources.childAgeLabel, index + 1)) },
                         modifier = Modifier
                             .fillMaxWidth(0.5f)
                             .padding(4.dp),
@@ -85,13 +85,13 @@ fun PeltaNorForm(
         }
 
         // The extra-bed field is omitted when there are no options rather than shown empty.
-        if (state.extraBedOptions.options.isNotEmpty()) {
+        if (state.extraBedOptions.getOptions().isNotEmpty()) {
             ChoiceOutlinedDropdownMenuTyped(
-                options = state.extraBedOptions.options,
-                selection = state.extraBedOptions.value,
-                onSelectionChanged = { state.extraBedOptions.value = it },
-                labelText = extraBedLabelText,
-                expandedText = { resolveDisplayText(it.label) },
+                options = state.extraBedOptions.getOptions(),
+                value = state.extraBedOptions.value,
+                onValueChanged = { state.extraBedOptions.value = it },
+                label = extraBedLabelText,
+                itemLabel = { resolve(it.label) },
                 modifier = Modifier.padding(horizontal = 4.dp),
             )
         }
