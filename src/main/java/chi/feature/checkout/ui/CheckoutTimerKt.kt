@@ -11,8 +11,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -20,15 +20,13 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import colors.TimerBackground
 import com.drabenix.android.util.firebase.FirebaseUtil
 import org.joda.time.Duration
 import org.joda.time.format.PeriodFormatterBuilder
 import org.koin.compose.koinInject
 import java.util.concurrent.TimeUnit
 import resources.R
-import theme.TimerWarningBackground
-import theme.TimerWarningContent
+import theme.AppColors
 
 @Composable
 fun CheckoutTimer(timeMillis: Long) {
@@ -36,18 +34,23 @@ fun CheckoutTimer(timeMillis: Long) {
     // Keyed on timeMillis, so the text and both colors are recomputed for each new value passed
     // in.
     val timerText by remember(timeMillis) { derivedStateOf { formatTime(timeMillis) } }
+    // The app's timer colours: the normal pair, and the alert pair for the last five minutes.
+    val timerBackground = colorResource(AppColors.timerBackground)
+    val timerContent = colorResource(AppColors.timerText)
+    val timerWarningBackground = colorResource(AppColors.timerAlertBackground)
+    val timerWarningContent = colorResource(AppColors.timerAlertText)
     val backgroundColor by
         remember(timeMillis) {
             derivedStateOf {
                 // Strictly greater than five minutes keeps the normal colors; from exactly 300000
                 // ms down, the warning colors apply.
-                if (timeMillis > TimeUnit.MINUTES.toMillis(5)) TimerBackground else TimerWarningBackground
+                if (timeMillis > TimeUnit.MINUTES.toMillis(5)) timerBackground else timerWarningBackground
             }
         }
     val contentColor by
         remember(timeMillis) {
             derivedStateOf {
-                if (timeMillis > TimeUnit.MINUTES.toMillis(5)) Color.i() else TimerWarningContent
+                if (timeMillis > TimeUnit.MINUTES.toMillis(5)) timerContent else timerWarningContent
             }
         }
 
