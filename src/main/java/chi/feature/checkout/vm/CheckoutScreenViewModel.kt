@@ -1013,13 +1013,13 @@ class CheckoutScreenViewModel(
     }
 
     /**
-     * Payment data, the booking draft and the analytics context are cleared before the early
-     * returns, so they are cleared even if checkout or hotel is null. The tracking calls below
+     * Payment data and the analytics context are cleared, and the booking is counted, before the
+     * early returns, so this happens even if checkout or hotel is null. The tracking calls below
      * therefore run against a cleared analytics context.
      */
     private fun submitBooking(checkoutCriteria: CheckoutCriteria) {
         paymentInformationViewModel.clear()
-        preferences.clearBookingDraft()
+        preferences.incrementSuccessfulBookingCount()
         Analytics.clearContext()
 
         val checkout = checkout ?: return
