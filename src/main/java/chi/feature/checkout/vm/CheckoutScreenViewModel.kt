@@ -48,6 +48,7 @@ import com.drabenix.androiddata.service.webapi.model.Country
 import com.drabenix.androiddata.service.webapi.model.Guest
 import com.drabenix.androiddata.service.webapi.model.GuestProfile
 import com.drabenix.androiddata.service.webapi.model.Hotel
+import com.drabenix.androiddata.service.webapi.model.LoyaltyAccount
 import com.drabenix.androiddata.service.webapi.model.PaymentCard
 import com.drabenix.androiddata.service.webapi.model.enums.HotelOptionalAttribute
 import com.drabenix.androiddata.service.webapi.model.request.CheckoutCriteria
@@ -377,8 +378,8 @@ class CheckoutScreenViewModel(
                 callback.exitApp { _events.tryEmit(UiEvent.CloseApp) }
             })
 
-            // With no reservation currency, an empty string is passed on.
-            val currency = appScopedData.reservationCurrency ?: ""
+            // The reservation's currency is the checkout's; with none, an empty string is passed on.
+            val currency = checkout?.currency?.code ?: ""
             summaryOfChargesViewModel.setRoomProduct(bookingInfo?.productInfo, checkoutCriteria, currency)
             summaryOfChargesViewModel.setSplitRateContext(isSplitRateCheckout)
             taxesAndFeesViewModel.setSplitRateContext(isSplitRateCheckout)
