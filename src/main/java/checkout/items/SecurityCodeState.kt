@@ -7,7 +7,8 @@ import form.validation.validateWith
 import app.validation.ValidationResult
 
 /**
- * As an object, this holds one security code value and status shared by every card that uses it.
+ * As an object, this holds one security code, and the card type it is checked against, shared by
+ * every card that uses it.
  */
 object SecurityCodeState : FormElement<SecurityCodeState.SecurityCodeField> {
 

@@ -163,17 +163,17 @@ class PaymentInformationViewModel(
     }
 
     /**
-     * This and the delegates below do nothing and return null or a default until the first
-     * checkout and payment forms have arrived.
-     */
-    fun reloadCheckout() = checkoutPresenter?.addCard().also { addCardButtonUsed = true }
-
-    /**
      * Whether the guest pressed the add-card button on this screen; the booking's analytics link
      * reports it.
      */
     var addCardButtonUsed: Boolean = false
         private set
+
+    /**
+     * This and the delegates below do nothing and return null or a default until the first
+     * checkout and payment forms have arrived.
+     */
+    fun reloadCheckout() = checkoutPresenter?.addCard().also { addCardButtonUsed = true }
 
     fun loadCheckout(checkoutCriteria: CheckoutCriteria) = checkoutPresenter?.populateCheckout(checkoutCriteria)
 
