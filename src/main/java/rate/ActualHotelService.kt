@@ -8,7 +8,7 @@ import app.provider.ProviderLookupApi
 import chi.mobile.model.BrandProduct
 import chi.mobile.model.CheckInOutPolicy
 import chi.mobile.provider.mirivex.exception.MiriVexException
-import gl0.LocalTime
+import kotlinx.datetime.LocalTime
 import logging.Logger2
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
@@ -72,8 +72,8 @@ class ActualHotelService(
                 } catch (e: Exception) {
                     Logger2.errorWithThrowable(
                         tag = "Multiroom#HotelService",
-                        message = "Unable to parse check-in policy time.",
-                        throwable = e
+                        msg = "Unable to parse check-in policy time.",
+                        tr = e
                     )
                     null
                 }
@@ -92,8 +92,8 @@ class ActualHotelService(
                 } catch (e: Exception) {
                     Logger2.errorWithThrowable(
                         tag = "Multiroom#HotelService",
-                        message = "Unable to parse check-out policy time.",
-                        throwable = e
+                        msg = "Unable to parse check-out policy time.",
+                        tr = e
                     )
                     null
                 }
@@ -115,16 +115,16 @@ class ActualHotelService(
         return HotelSummary(
             name = name,
             code = hotelCode,
-            country = countryCode,
-            isAdultOnlyProperty = adultOnlyProperty,
-            isAgeRequiredProperty = ageRequiredRequired,
-            isDirectBillParticipant = isDirectBillParticipant,
-            hotelTaxesAndFees = hotelTaxAndFeeFields,
+            countryCode = countryCode,
+            adultOnly = adultOnlyProperty,
+            childAgesRequired = ageRequiredRequired,
+            directBillParticipant = isDirectBillParticipant,
+            fees = hotelTaxAndFeeFields,
             currency = currency,
             brandProduct = brandProduct,
             checkInPolicy = checkInPolicy,
             checkOutPolicy = checkOutPolicy,
-            galleryContent = hotelGalleryContent
+            hotelGalleryContent = hotelGalleryContent
         )
     }
 

@@ -1,7 +1,7 @@
 package valdetix.service
 
 import app.hotel.rooms.HotelSummary
-import app.hotel.rooms.PendingRoom2
+import app.hotel.rooms.PendingRoom
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.provider.mirivex.exception.MiriVexException.BadRequest
 import chi.mobile.provider.mirivex.exception.MiriVexException.ServiceUnavailable
@@ -35,13 +35,13 @@ internal class ActualHotelService(
             val rooms = summary.rooms ?: error("Rooms list must not be empty.")
             // A room missing code, title or maxOccupancy is dropped rather than failing the whole
             // summary. A missing extraBed means no bed type is required.
-            val mappedRooms = rooms.mapNotNull {
+            val mappedRooms = rooms.filterNotNull().mapNotNull {
                 if (it.code != null && it.title != null && it.maxOccupancy != null) {
-                    PendingRoom2(
-                        code = it.code,
-                        title = it.title,
+                    PendingRoom(
+                        roomCode = it.code,
+                        roomTitle = it.title,
                         maxOccupancy = it.maxOccupancy!!,
-                        isBedTypeRequired = it.extraBed ?: false,
+                        extraBed = it.extraBed ?: false,
                     )
                 } else {
                     null
@@ -52,9 +52,9 @@ internal class ActualHotelService(
             // required. Adult-only holds only when the flag is explicitly true.
             HotelSummary(
                 maxChildAge = summary.childAge?.maxChildAge ?: HOTEL_DEFAULT_MAX_CHILD_AGE,
-                isAdultOnly = summary.hotelType?.adultOnly == true,
-                isChildAgeRequired = summary.childAge?.ageRequired ?: false,
-                rooms = mappedRooms,
+                adultOnly = summary.hotelType?.adultOnly == true,
+                childAgesRequired = summary.childAge?.ageRequired ?: false,
+                pendingRooms = mappedRooms,
             )
         }
     }

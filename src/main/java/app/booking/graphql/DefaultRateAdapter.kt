@@ -1,6 +1,6 @@
 package app.booking.graphql
 
-import app.hotel.graphql.HotelRoomRateFieldsAdapter
+import app.hotel.graphql.RoomRateAdapter as HotelRoomRateFieldsAdapter
 import hotel.fetch.GetLandeVoQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ object DefaultRateAdapter : Adapter<GetLandeVoQuery.DefaultRate> {
     // HotelRoomRateFieldsAdapter reads the same object again from its start.
     val hotelRoomRateFields = HotelRoomRateFieldsAdapter.fromJson(reader, customScalarAdapters)
     return GetLandeVoQuery.DefaultRate(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       hotelRoomRateFields = hotelRoomRateFields
     )
   }
@@ -39,7 +39,7 @@ object DefaultRateAdapter : Adapter<GetLandeVoQuery.DefaultRate> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.DefaultRate) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     HotelRoomRateFieldsAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
   }
 

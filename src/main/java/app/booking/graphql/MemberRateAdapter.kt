@@ -1,6 +1,6 @@
 package app.booking.graphql
 
-import app.hotel.graphql.HotelRoomRateFieldsAdapter
+import app.hotel.graphql.RoomRateAdapter as HotelRoomRateFieldsAdapter
 import hotel.fetch.GetLandeVoQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ object MemberRateAdapter : Adapter<GetLandeVoQuery.MemberRate> {
     // above stopped.
     val hotelRoomRateFields = HotelRoomRateFieldsAdapter.fromJson(reader, customScalarAdapters)
     return GetLandeVoQuery.MemberRate(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       hotelRoomRateFields = hotelRoomRateFields
     )
   }
@@ -38,7 +38,7 @@ object MemberRateAdapter : Adapter<GetLandeVoQuery.MemberRate> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.MemberRate) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     HotelRoomRateFieldsAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
   }
 

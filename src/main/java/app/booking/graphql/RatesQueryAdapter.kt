@@ -11,24 +11,23 @@ import com.apollographql.apollo.api.json.JsonWriter
 object RatesQueryAdapter : Adapter<GetLandeVoQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Data {
-    // The wire name keeps the "get" prefix and the property drops it. RESPONSE_FIELDS and toJson
-    // must both use the wire name.
+    // RESPONSE_FIELDS and toJson must both use the wire name.
     var hotelAvailabilityLandeVo: GetLandeVoQuery.GetHotelAvailabilityLandeVo? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // A null or absent object leaves hotelAvailabilityLandeVo null.
-        0 -> hotelAvailabilityLandeVo = nullable(obj(RoomRateAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> hotelAvailabilityLandeVo = RoomRateAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return GetLandeVoQuery.Data(
-      hotelAvailabilityLandeVo = hotelAvailabilityLandeVo
+      getHotelAvailabilityLandeVo = hotelAvailabilityLandeVo
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.Data) {
     writer.name("getHotelAvailabilityLandeVo")
-    nullable(obj(RoomRateAdapter)).toJson(writer, customScalarAdapters, value.hotelAvailabilityLandeVo)
+    RoomRateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getHotelAvailabilityLandeVo)
   }
 
   private val RESPONSE_FIELDS = listOf("getHotelAvailabilityLandeVo")

@@ -59,15 +59,15 @@ data class GetHotelPhotoGalleryImagesQuery(
         val __typename: String,
         val address: Address2,
         val brandProduct: BrandProduct,
-        val videos: List<Video>?,
+        val videos: List<Video2?>?,
         val hotelImages: HotelImages
     )
 
     /**
      * Every video field is nullable, so a video may lack a URL or title.
      */
-    data class Video(
-        val roomCodes: List<String>?,
+    data class Video2(
+        val roomCodes: List<String?>?,
         val url: String?,
         val category: String?,
         val title: String?

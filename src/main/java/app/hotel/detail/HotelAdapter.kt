@@ -24,7 +24,7 @@ object HotelAdapter : Adapter<HotelSummaryFields> {
         var code: String? = null
         var name: String? = null
         var brandProduct: HotelSummaryFields.BrandProduct? = null
-        var address: HotelSummaryFields.Address2? = null
+        var address: HotelSummaryFields.Address? = null
         var geoLocation: HotelSummaryFields.GeoLocation2? = null
         var images: HotelSummaryFields.Images? = null
         var rating: HotelSummaryFields.Rating2? = null

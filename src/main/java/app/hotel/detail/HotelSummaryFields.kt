@@ -10,12 +10,12 @@ data class HotelSummaryFields(
   val name : kotlin.String,
   val brandProduct : app.hotel.detail.HotelSummaryFields.BrandProduct?,
   val address : app.hotel.detail.HotelSummaryFields.Address?,
-  val geoLocation : app.hotel.detail.HotelSummaryFields.GeoLocation?,
+  val geoLocation : app.hotel.detail.HotelSummaryFields.GeoLocation2?,
   val images : app.hotel.detail.HotelSummaryFields.Images?,
-  val rating : app.hotel.detail.HotelSummaryFields.Rating?,
-  val amenityGroups : List<AmenityGroup>?,
-  val amenities : List<Amenity>?,
-  val awards : List<kotlin.String>?,
+  val rating : app.hotel.detail.HotelSummaryFields.Rating2?,
+  val amenityGroups : List<AmenityGroup?>?,
+  val amenities : List<Amenity?>?,
+  val awards : List<kotlin.String?>?,
   val renovationType : kotlin.String?,
   val participantDetails : app.hotel.detail.HotelSummaryFields.ParticipantDetails?,
   val hotelType : app.hotel.detail.HotelSummaryFields.HotelType?,
@@ -35,7 +35,7 @@ data class HotelSummaryFields(
     val subdivision : kotlin.String?,
     val country : kotlin.String?
   )
-  data class GeoLocation(
+  data class GeoLocation2(
     val latitude : kotlin.Double?,
     val longitude : kotlin.Double?
   )
@@ -58,7 +58,7 @@ data class HotelSummaryFields(
   /**
    * value and maxValue are held as strings, so comparing ratings needs parsing first.
    */
-  data class Rating(
+  data class Rating2(
     val reviews : kotlin.Int?,
     val value : kotlin.String?,
     val maxValue : kotlin.String?,

@@ -29,14 +29,14 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.qualifier.qualifier
 import org.koin.dsl.module
-import prefs.PreferenceConfig
+import prefs.PreferenceSource
 import prefs.PreferenceStore
 
 public val networkModule: Module = module {
   single<CookiesStorage> {
     PersistentCookiesStorage(
       get<FeatureFlags>(),
-      get<PreferenceStore>(qualifier<PreferenceConfig>()) { parametersOf("cookies") }
+      get<PreferenceStore>(qualifier<PreferenceSource>()) { parametersOf("cookies") }
     )
   }
 
