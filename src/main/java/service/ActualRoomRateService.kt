@@ -19,13 +19,13 @@ class ActualRoomRateService(private val apolloClient: ApolloClient) : RoomRateFe
             apolloClient.query(
                 RoomRateQuery(
                     bookingContext.hotelCode,
-                    bookingContext.arrivalDate.toString(),
-                    bookingContext.departureDate.toString(),
-                    Optional.present(bookingContext.promoCode),
+                    bookingContext.checkInDate.toString(),
+                    bookingContext.checkOutDate.toString(),
+                    Optional.present(bookingContext.clientFileId),
                     bookingContext.ratePlanCode,
                     roomCode,
-                    Optional.present(bookingContext.childAges),
-                    Optional.present(bookingContext.rateCode)
+                    Optional.present(bookingContext.offerCode),
+                    Optional.present(bookingContext.promoCode)
                 )
             ).execute()
         } catch (e: ApolloException) {
@@ -35,20 +35,20 @@ class ActualRoomRateService(private val apolloClient: ApolloClient) : RoomRateFe
             throw MiriVexException.ServiceUnavailable()
         }
 
-        if (apiResponse.a()) {
-            Logger2.errorTagged("RateService", "Errors: ${apiResponse.d}")
+        if (apiResponse.hasErrors()) {
+            Logger2.errorTagged("RateService", "Errors: ${apiResponse.errors}")
             throw MiriVexException.BadRequest()
         }
 
         // Extract rates from apiResponse
         val rates =
-            apiResponse.c?.getHotelAvailability()?.copyLandeVo()
+            apiResponse.data?.getHotelAvailabilityLandeVo?.copyLandeVo()
                 ?: throw IllegalStateException()
 
         // A missing room throws IllegalStateException rather than a MiriVexException, so it escapes
         // the declared @Throws.
         val roomRate =
-            apiResponse.c?.getHotelAvailability()?.getRooms()?.firstOrNull { it.getKey() == roomCode }?.getValue()
+            apiResponse.data?.getHotelAvailabilityLandeVo?.rooms?.firstOrNull { it.key == roomCode }?.value
                 ?: throw IllegalStateException()
 
         // SRD or PPC plans report totalAmount; every other plan reports baseAmount.
@@ -57,26 +57,26 @@ class ActualRoomRateService(private val apolloClient: ApolloClient) : RoomRateFe
         // The default rate of the booked rate plan wins over its member rate
         val roomRateAdapter =
             rates.firstOrNull {
-                it.getKey() == roomCode
-            }?.getValue()?.firstOrNull {
-                it?.getValue()?.getDefaultRate()?.getRoomRateFields()?.getRatePlanCode() == bookingContext.ratePlanCode
-            }?.getValue()?.getDefaultRate()?.let { RoomRateAdapter(it.getRoomRateFields()) }
+                it.key == roomCode
+            }?.value?.firstOrNull {
+                it?.value?.defaultRate?.hotelRoomRateFields?.ratePlanCode == bookingContext.ratePlanCode
+            }?.value?.defaultRate?.let { RoomRateAdapter(it.hotelRoomRateFields) }
                 ?: rates.firstOrNull {
-                    it.getKey() == roomCode
-                }?.getValue()?.firstOrNull {
-                    it?.getValue()?.getMemberRate()?.getRoomRateFields()?.getRatePlanCode() == bookingContext.ratePlanCode
-                }?.getValue()?.getMemberRate()?.let { RoomRateAdapter(it.getRoomRateFields()) }
+                    it.key == roomCode
+                }?.value?.firstOrNull {
+                    it?.value?.memberRate?.hotelRoomRateFields?.ratePlanCode == bookingContext.ratePlanCode
+                }?.value?.memberRate?.let { RoomRateAdapter(it.hotelRoomRateFields) }
                 ?: throw IllegalStateException()
 
         // A missing max occupancy becomes 0, and a missing extra-bed flag becomes false.
         return RateInfo(
-            if (pointsCalculation) roomRateAdapter.totalAmount() else roomRateAdapter.baseAmount(),
-            roomRate.getMaxOccupancy() ?: 0,
-            roomRateAdapter.roomName(),
-            roomRateAdapter.roomCode(),
-            roomRate.getExtraBed() ?: false,
-            roomRateAdapter.taxes(),
-            roomRateAdapter.commission()
+            if (pointsCalculation) roomRateAdapter.totalAmount else roomRateAdapter.baseAmount,
+            roomRate.maxOccupancy ?: 0,
+            roomRateAdapter.roomName,
+            roomRateAdapter.roomCode,
+            roomRate.extraBed ?: false,
+            roomRateAdapter.taxes,
+            roomRateAdapter.commission
         )
     }
 }

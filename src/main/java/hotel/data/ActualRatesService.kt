@@ -3,7 +3,7 @@ package hotel.data
 import app.datetime2.plusDays
 import app.datetime2.today
 import app.hotel.images.HotelLowestRateQuery
-import app.model.Rate
+import chi.mobile.model.RoomStayCharges
 import app.provider.ProviderLookupApi
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
@@ -15,7 +15,7 @@ class ActualRatesService(
     private val apolloClient: ApolloClient,
     private val configsService: ProviderLookupApi
 ) : RatesService {
-    override suspend fun getLowestRate(hotelIds: List<String>): Map<String, Rate> {
+    override suspend fun getLowestRate(hotelIds: List<String>): Map<String, RoomStayCharges> {
         val now = LocalDate.today()
         // Check-out is one day after today's check-in, so the query covers a single night.
         val fiveTomorrow = LocalDate.today().plusDays(1)
@@ -23,9 +23,9 @@ class ActualRatesService(
             apolloClient.query(
                 HotelLowestRateQuery(
                     hotelCodes = hotelIds,
-                    numberOfAdults = 1,
-                    numberOfMinors = 1,
-                    numberOfRooms = 1,
+                    adults = 1,
+                    minors = 1,
+                    rooms = 1,
                     checkInDate = now.toString(),
                     checkOutDate = fiveTomorrow.toString(),
                     ratePlanCodes = Optional.present(listOf("RACK")),
@@ -45,7 +45,7 @@ class ActualRatesService(
 
         val data = response.data ?: return emptyMap()
         // Null list entries are removed here so later steps can read fields without null checks.
-        val lowestRateList = data.lowestRates.orEmpty().filterNotNull()
+        val lowestRateList = data.getHotelAvailabilityLowestRate.orEmpty().filterNotNull()
         val hotelSummaries = data.fetchHotelSummary.orEmpty().filterNotNull()
 
         // If a hotel code repeats, associateBy keeps the last summary for it.
@@ -57,7 +57,7 @@ class ActualRatesService(
 
                 // Regular amounts and points are kept only when strictly positive, so zero or
                 // negative values become null. Strike-through values drop only an exact zero.
-                Rate(
+                RoomStayCharges(
                     startDate = LocalDate.parse(summary.startDate),
                     endDate = LocalDate.parse(summary.startDate),
                     nights = summary.nights,
@@ -76,7 +76,7 @@ class ActualRatesService(
                     currency = if (rateFields.currencyCode.isNotEmpty()) {
                         // Only a non-empty currency code is looked up, and an empty one leaves
                         // currency null.
-                        configsService.getCurrencyByCode(rateFields.currencyCode)
+                        configsService.getCurrency(rateFields.currencyCode)
                     } else {
                         null
                     },
@@ -87,7 +87,7 @@ class ActualRatesService(
         // Getting rid of null values in rates.
         return buildMap {
             // Hotels with neither a member rate nor a default rate are omitted, so every returned
-            // entry holds a Rate.
+            // entry holds a RoomStayCharges.
             for ((code, rate) in lowestRates) {
                 if (rate != null) {
                     put(code, rate)

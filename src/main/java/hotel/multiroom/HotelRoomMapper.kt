@@ -20,22 +20,22 @@ public object HotelRoomMapper {
 
     private fun buildRate(rateDescriptor: RateDescriptor, currency: Currency2?): FlatCharge {
         // A missing amount becomes zero rather than null.
-        val amount = rateDescriptor.getAmount().orZero()
+        val amount = rateDescriptor.amount.orZero()
 
-        // getTitle and getName are parsed as the start and end dates of the charge.
-        val start = LocalDate.parse(rateDescriptor.getTitle())
+        // title and name are parsed as the start and end dates of the charge.
+        val start = LocalDate.parse(rateDescriptor.title)
 
-        val end = LocalDate.parse(rateDescriptor.getName())
+        val end = LocalDate.parse(rateDescriptor.name)
 
-        // The frequency comes from getCode and the charge type from getType.
-        val frequency = FlatCharge.Frequency.fromCode(rateDescriptor.getCode())
+        // The frequency comes from code and the charge type from type.
+        val frequency = FlatCharge.Frequency.fromLabel(rateDescriptor.code)
 
-        val type = Charge.Type2.fromType(rateDescriptor.getType())
+        val type = Charge.Type.find(rateDescriptor.type)
 
         // A missing description yields empty short and long texts, never null.
         val description = Charge.Description(
-            shortText = rateDescriptor.getDescription()?.getShortText().orEmpty(),
-            longText = rateDescriptor.getDescription()?.getLongText().orEmpty()
+            short = rateDescriptor.description?.shortText.orEmpty(),
+            long = rateDescriptor.description?.longText.orEmpty()
         )
 
         return FlatCharge(
@@ -43,8 +43,8 @@ public object HotelRoomMapper {
             currency = currency,
             frequency = frequency,
             type = type,
-            start = start,
-            end = end,
+            startDate = start,
+            endDate = end,
             description = description
         )
     }

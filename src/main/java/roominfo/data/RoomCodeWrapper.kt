@@ -1,10 +1,10 @@
 package roominfo.data
 
-import model.FormData
+import chi.mobile.model.ImageSizes
 import chi.mobile.model.PricingSource
 import app.hotel.roomrate.RoomInfoQuery
-import json.b
-import json.f_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 internal class RoomCodeWrapper
     (
@@ -22,23 +22,22 @@ internal class RoomCodeWrapper
         requireNotNull(wrapped.urlPath)
     }
 
-    private val json = b {
+    private val json = Json {
         configureJson(this)
     }
 
-    private fun configureJson(builder: f_2)
+    private fun configureJson(builder: JsonBuilder)
     {
         builder
-            .f(true)
+            .ignoreUnknownKeys = true
     }
 
     // sizes holds a JSON document, decoded on first use
-    private fun decodeWrapped(wrapper: RoomCodeWrapper): FormData
+    private fun decodeWrapped(wrapper: RoomCodeWrapper): ImageSizes
     {
-        json.a()
         return json
-            .b(
-                FormData.serializer(),
+            .decodeFromString(
+                ImageSizes.serializer(),
                 wrapper.data.sizes!!,
             )
     }
@@ -46,11 +45,11 @@ internal class RoomCodeWrapper
     // lazy decodes sizes at most once per instance; later getBreakdown calls reuse the result.
     private val serializer = lazy { decodeWrapped(this) }
 
-    override fun getCode(): String {
+    override val code: String get() {
         return data.urlPath ?: ""
     }
 
-    override fun getBreakdown(): FormData {
+    override val breakdown: ImageSizes get() {
         return serializer.value
     }
 }

@@ -40,7 +40,7 @@ class RoomInfoRepositoryImpl
         val data = response.data ?: throw IllegalStateException()
 
         // Only the first hotel and first non-null room are used; if either is missing this throws.
-        val hotelDetails = data.fetchHotelSummaryCopy?.firstOrNull() ?: throw IllegalStateException()
+        val hotelDetails = data.fetchHotelSummaryFilterNotNull()?.firstOrNull() ?: throw IllegalStateException()
         val roomDetails = hotelDetails.rooms?.filterNotNull()?.firstOrNull() ?: throw IllegalStateException()
 
         // Image URL: url path / size segment / image name
@@ -50,14 +50,14 @@ class RoomInfoRepositoryImpl
                 // RoomCodeWrapper throws IllegalArgumentException, not IllegalStateException, when
                 // sizes or urlPath is null. One wrapper serves all images, so sizes is decoded
                 // once.
-                roomDetails.imagesCopy
+                roomDetails.imagesFilterNotNull()
                     ?.map { j -> RoomImage(
-                        "${m.urlPath}/${wrapper.getBreakdown().large}/${j.name}",
+                        "${m.urlPath}/${wrapper.breakdown.large}/${j.name}",
                         j.caption ?: ""
                     ) }
             } ?: emptyList()
 
-        val amenities = roomDetails.amenitiesCopy
+        val amenities = roomDetails.amenitiesFilterNotNull()
             ?.map { b -> RoomAmenity2(
                 b.code,
                 b.description,
@@ -94,7 +94,7 @@ class RoomInfoRepositoryImpl
 
             features,
 
-            RoomPreference.fromInventoryType(roomDetails.inventoryType),
+            RoomPreference.parse(roomDetails.inventoryType),
             roomDetails.narrativeDescription ?: "",
 
             hotelDetails.childAge?.ageRequired ?: false,

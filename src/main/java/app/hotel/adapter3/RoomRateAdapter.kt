@@ -32,8 +32,8 @@ class RoomRateAdapter(
             RoomNightlyRates(
                 avgNightlyAmountBeforeTaxFees = it.avgNightlyAmountBeforeTaxFees,
                 avgNightlyAmountAfterTaxFees = it.avgNightlyAmountAfterTaxFees,
-                avgNightlyPointsBeforeTaxFees = it.avgNightlyPoints,
-                avgNightlyPointsAfterTaxFees = it.avgNightlyAmount,
+                avgNightlyPoints = it.avgNightlyPoints,
+                avgNightlyAmount = it.avgNightlyAmount,
                 currencyCode = it.currencyCode,
                 nights = it.nights,
                 startDate = it.startDate,
@@ -50,8 +50,8 @@ class RoomRateAdapter(
             ChildTierPrices(
                 avgNightlyAmountBeforeTaxFees = it.avgNightlyAmountBeforeTaxFees,
                 avgNightlyAmountAfterTaxFees = it.avgNightlyAmountAfterTaxFees,
-                avgNightlyPointsBeforeTaxFees = it.avgNightlyPoints,
-                avgNightlyPointsAfterTaxFees = it.avgNightlyAmount,
+                avgNightlyPoints = it.avgNightlyPoints,
+                avgNightlyAmount = it.avgNightlyAmount,
                 currencyCode = it.currencyCode,
                 tierCode = it.tierCode
 
@@ -88,7 +88,7 @@ class RoomRateAdapter(
     val totalPrice : ItemizedTaxFeeAmount2? by lazy {
         roomRateFields.taxes?.itemizedTaxFeeAmountFields?.let {
             ItemizedTaxFeeAmount2(
-                total = it.total,
+                amount = it.total,
                 itemizedValues =  it.itemizedValues?.let{Json.decodeFromString<Map<String, Decimal>>(it) } ?: emptyMap()
             )
         }
@@ -100,7 +100,7 @@ class RoomRateAdapter(
     val priceInfo : ItemizedTaxFeeAmount2? by lazy {
         roomRateFields.fees?.itemizedTaxFeeAmountFields?.let {
             ItemizedTaxFeeAmount2(
-                total = it.total,
+                amount = it.total,
                 itemizedValues =  it.itemizedValues?.let{Json.decodeFromString<Map<String, Decimal>>(it) } ?: emptyMap()
             )
         }
@@ -113,7 +113,7 @@ class RoomRateAdapter(
 
         roomRateFields.avgNightlyTaxes?.let {
             ItemizedTaxFeeAmount2(
-                total = it.itemizedTaxFeeAmountFields.total
+                amount = it.itemizedTaxFeeAmountFields.total
 
             )
         }
@@ -122,7 +122,7 @@ class RoomRateAdapter(
     val cancellation : ItemizedTaxFeeAmount2? by lazy {
         roomRateFields.avgNightlyFees?.let {
              ItemizedTaxFeeAmount2(
-                 total = it.itemizedTaxFeeAmountFields.total
+                 amount = it.itemizedTaxFeeAmountFields.total
              )
         }
     }
@@ -130,10 +130,10 @@ class RoomRateAdapter(
     /**
      * Plain getters read through on every access rather than caching.
      */
-    val baseAmount: Decimal
+    val baseAmount: Decimal?
         get() = roomRateFields.avgNightlyAmount
 
-    val totalAmount: Decimal
+    val totalAmount: Decimal?
         get() = roomRateFields.avgNightlyPoints
 
     val extras: StrikethroughDetails? by lazy {

@@ -59,7 +59,7 @@ object NightlyRateDetailAdapter : Adapter<RoomRateFields> {
         3 -> avgNightlyAmount = customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().fromJson(reader, customScalarAdapters)
         // obj(true) buffers these four nested objects. NightlyRateTypeAdapter, used for taxes,
         // rewinds the reader and needs that buffer.
-        4 -> avgNightlyTaxes = TypedFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        4 -> avgNightlyTaxes = TotalTaxesAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         5 -> avgNightlyFees = MerchantRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         6 -> currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
         // points is a plain Long, unlike avgNightlyPoints, which uses the Decimal scalar.
@@ -125,7 +125,7 @@ object NightlyRateDetailAdapter : Adapter<RoomRateFields> {
     writer.name("avgNightlyAmount")
     customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters, value.avgNightlyAmount)
     writer.name("avgNightlyTaxes")
-    TypedFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    TotalTaxesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.avgNightlyTaxes)
     writer.name("avgNightlyFees")
     MerchantRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,

@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object TotalTaxesAdapter : Adapter<RoomRateFields.TotalTaxesData> {
+object TotalTaxesAdapter : Adapter<RoomRateFields.AvgNightlyTaxes> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomRateFields.TotalTaxesData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomRateFields.AvgNightlyTaxes {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,13 +27,13 @@ object TotalTaxesAdapter : Adapter<RoomRateFields.TotalTaxesData> {
     // Past this check, __typename smart-casts to a non-null String for the constructor.
     if (__typename == null) missingField(reader, "__typename")
 
-    return RoomRateFields.TotalTaxesData(
+    return RoomRateFields.AvgNightlyTaxes(
       __typename = __typename,
       itemizedTaxFeeAmountFields = itemizedTaxFeeAmountFields
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRateFields.TotalTaxesData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRateFields.AvgNightlyTaxes) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields go into the same object right after __typename, with no key of their
