@@ -49,7 +49,7 @@ object HotelAdapter : Adapter<GetHotelQuery.FetchHotelSummary> {
     var amenities: List<GetHotelQuery.Amenity?>? = null
     var amenityGroups: List<GetHotelQuery.AmenityGroup?>? = null
     var policies: String? = null
-    var operatingDaysAndHours: List<GetHotelQuery.OperatingDaysAndHours?>? = null
+    var operatingDaysAndHours: List<GetHotelQuery.OperatingDaysAndHour?>? = null
     var paymentDetails: GetHotelQuery.PaymentDetails? = null
     var hotelType: GetHotelQuery.HotelType? = null
 
@@ -103,7 +103,7 @@ object HotelAdapter : Adapter<GetHotelQuery.FetchHotelSummary> {
     // Only typename, code and name fall back to missingField when absent. Every other missing field is
     // left null.
     return GetHotelQuery.FetchHotelSummary(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       code = code ?: missingField(reader, "code"),
       name = name ?: missingField(reader, "name"),
       address = address,
@@ -137,7 +137,7 @@ object HotelAdapter : Adapter<GetHotelQuery.FetchHotelSummary> {
     // The field names and adapter chains here mirror the read side one for one. Changing one side
     // alone breaks the round trip.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("code")
     StringAdapter.toJson(writer, customScalarAdapters, value.code)

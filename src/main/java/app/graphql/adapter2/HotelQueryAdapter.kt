@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 object HotelQueryAdapter : Adapter<GetHotelQuery.Data> {
     private val FIELD_NAMES = listOf("fetchHotelSummary", "getHotelExtrasContent")
 
-    override fun a (
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetHotelQuery.Data {
@@ -23,9 +23,9 @@ object HotelQueryAdapter : Adapter<GetHotelQuery.Data> {
             when (reader.selectName(FIELD_NAMES)) {
                 // Unlike the other list fields, the element adapter is built with b_2.c(..., true)
                 // instead of b_2.d; b makes the same call, so change both together.
-                0 -> fetchHotelSummary = FetchHotelSummaryAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> fetchHotelSummary = HotelAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 // getHotelExtrasContent is a single object, not a list.
-                1 -> getHotelExtrasContent = GetHotelExtrasContentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> getHotelExtrasContent = ContentsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,9 +42,9 @@ object HotelQueryAdapter : Adapter<GetHotelQuery.Data> {
         value: GetHotelQuery.Data,
     ) {
         writer.name("fetchHotelSummary")
-        FetchHotelSummaryAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
+        HotelAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
 
         writer.name("getHotelExtrasContent")
-        GetHotelExtrasContentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getHotelExtrasContent)
+        ContentsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getHotelExtrasContent)
     }
 }
