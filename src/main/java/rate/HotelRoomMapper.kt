@@ -26,13 +26,13 @@ object HotelRoomMapper {
         // comes before end.
         val startDate: LocalDate = LocalDate.parse(this.title)
         val endDate: LocalDate = LocalDate.parse(this.name)
-        val frequency: FlatCharge.Frequency = FlatCharge.Frequency.fromCode(this.code)
-        // type is nullable here, while frequency is not.
-        val type: Charge.Type2? = Charge.Type2.fromCode(this.type)
+        val frequency: FlatCharge.Frequency = FlatCharge.Frequency.fromLabel(this.code)
+        // An unknown type falls back to NONE, as an unknown frequency does.
+        val type: Charge.Type = Charge.Type.find(this.type)
         // Missing description texts become empty strings.
         val description = Charge.Description(
-            shortText = this.description?.shortText ?: "",
-            longText = this.description?.longText ?: ""
+            short = this.description?.shortText ?: "",
+            long = this.description?.longText ?: ""
         )
 
         return FlatCharge(
