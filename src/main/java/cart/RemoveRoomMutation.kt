@@ -3,11 +3,11 @@ package cart
 import com.apollographql.apollo.api.Mutation
 import app.booking.adapters.CartRoomVariablesAdapter
 import app.booking.adapters.RemoveRoomByIdMutationAdapter
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.BaseOperation
-import app.graphql.CustomScalarAdapters
-import app.graphql.Operation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.json.JsonWriter
 import app.hotel.graphql.CompanyDetailFields
 import app.hotel.graphql.GeneralHotelDataFields
@@ -16,7 +16,7 @@ import app.hotel.graphql.PaymentDetailFields
 import app.hotel.graphql.ReservationChargesFields
 import app.hotel.graphql.ReservationEligibilityFields
 import app.hotel.graphql.ReservationPolicyFields
-import booking.request.CheckInStatus
+import booking.request.CheckInStatus2
 import pricing2.RatePlanDetail
 import pricing2.TaxesAndFees
 
@@ -24,7 +24,7 @@ import pricing2.TaxesAndFees
  * A request to remove one room from one cart. Its identity is only the pair of variables, so two
  * instances for the same cart and room compare and hash as equal.
  */
-class RemoveRoomMutation(val cartId: String, val roomId: String) : Operation<RemoveRoomMutation.Data> {
+class RemoveRoomMutation(val cartId: String, val roomId: String) : Mutation<RemoveRoomMutation.Data> {
 
     companion object {
         /**
@@ -43,6 +43,8 @@ class RemoveRoomMutation(val cartId: String, val roomId: String) : Operation<Rem
 
     override fun name(): String  = "RemoveRoom"
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     /**
      * A fixed value shared by every instance; it does not depend on cartId or roomId.
      */
@@ -52,7 +54,7 @@ class RemoveRoomMutation(val cartId: String, val roomId: String) : Operation<Rem
      * The root type is Data, whose single field may be null when the mutation yields no
      * reservation.
      */
-    override fun adapter(): Adapter<Data> = Adapters.adapterOf(RemoveRoomByIdMutationAdapter, false )
+    override fun adapter(): Adapter<Data> = RemoveRoomByIdMutationAdapter.obj()
 
     /**
      * Variable names written here must match $cartId and $roomId in the document, since GraphQL
@@ -97,7 +99,7 @@ class RemoveRoomMutation(val cartId: String, val roomId: String) : Operation<Rem
         val groupId: String?,
         val specialRequests: String?,                                            
         val status: String,
-        val checkInStatus: CheckInStatus,
+        val checkInStatus: CheckInStatus2,
         val reservationChargesFields: ReservationChargesFields,
         val reservationPolicyFields: ReservationPolicyFields,
         val paymentDetailFields: PaymentDetailFields,
@@ -174,7 +176,7 @@ class RemoveRoomMutation(val cartId: String, val roomId: String) : Operation<Rem
     */
     class Data(
         val removeRoomById: RemoveRoomById?
-    ) : BaseOperation.Data {
+    ) : Mutation.Data {
 
     /**
      * Two Data values are equal when both hold null or both hold equal RemoveRoomById values.

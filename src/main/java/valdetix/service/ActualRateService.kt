@@ -42,14 +42,14 @@ internal class ActualRateService(
             apolloClient
                 .query(
                     GetLandeVoQuery(
-                        hotelId = bookingInfo.hotelCode,
-                        arrivalDate = bookingInfo.checkInDate.toString(),
-                        departureDate = bookingInfo.checkOutDate.toString(),
-                        adultCount = roomCriteria.adults,
-                        minorAges = Optional.present(roomCriteria.minors),
-                        roomCount = 1,
+                        hotelCode = bookingInfo.hotelCode,
+                        checkInDate = bookingInfo.checkInDate.toString(),
+                        checkOutDate = bookingInfo.checkOutDate.toString(),
+                        adults = roomCriteria.adults,
+                        minors = Optional.present(roomCriteria.minors),
+                        rooms = 1,
                         ratePlanCodes = Optional.presentIfNotNull(listOf(bookingInfo.ratePlanCode)),
-                        offerCodes = Optional.absent(),
+                        ratePlanCategories = Optional.absent(),
                     )
                 )
                 .execute()
@@ -60,7 +60,7 @@ internal class ActualRateService(
         return if (queryResponse.hasErrors()) {
             throw BadRequest()
         } else {
-            val rateData = queryResponse.data?.hotelAvailabilityLandeVo4 ?: throw IllegalStateException()
+            val rateData = queryResponse.data?.getHotelAvailabilityLandeVo ?: throw IllegalStateException()
             val checkInDate = LocalDate.parse(rateData.startDate)
             val checkOutDate = LocalDate.parse(rateData.endDate)
             val numberOfNights = rateData.nights
@@ -69,7 +69,7 @@ internal class ActualRateService(
             // and member rates are searched independently, so they may come from different
             // entries.
             val rateResponse =
-                rateData.landeVoCopy
+                rateData.getLandeVoCopy()
                     .firstOrNull {
                         it.key == roomCriteria.roomCode
                     }
@@ -99,16 +99,16 @@ internal class ActualRateService(
             val memberRateResult =
                 memberRate
                     ?.let {
-                        HotelSearchMapper
-                            .toSearchRequest(it, checkInDate, checkOutDate, numberOfNights)
-                            ?.copy(currency = configsService.getCurrencyByCode(it.currencyCode))
+                        it
+                            .toSearchRequest(checkInDate, checkOutDate, numberOfNights)
+                            .copy(currency = configsService.getCurrency(it.currencyCode))
                     }
             val defaultRateResult =
                 defaultRate
                     ?.let {
-                        HotelSearchMapper
-                            .toSearchRequest(it, checkInDate, checkOutDate, numberOfNights)
-                            ?.copy(currency = configsService.getCurrencyByCode(it.currencyCode))
+                        it
+                            .toSearchRequest(checkInDate, checkOutDate, numberOfNights)
+                            .copy(currency = configsService.getCurrency(it.currencyCode))
                     }
             val roomCode = roomCriteria.roomCode
             // The member rate is preferred over the default rate. This is null when neither rate
@@ -126,9 +126,9 @@ internal class ActualRateService(
                             ?.let {
                                 add(
                                     RoomComplement(
-                                        price = it.amount.orZero(),
+                                        amount = it.amount.orZero(),
                                         availableQuantity = it.totalAvailableQuantity ?: 0,
-                                        amenity = AmenityType.CRIB,
+                                        roomComplementType = AmenityType.CRIB,
                                     )
                                 )
                             }
@@ -137,9 +137,9 @@ internal class ActualRateService(
                             ?.let {
                                 add(
                                     RoomComplement(
-                                        price = it.amount.orZero(),
+                                        amount = it.amount.orZero(),
                                         availableQuantity = it.totalAvailableQuantity ?: 0,
-                                        amenity = AmenityType.ROLLAWAY,
+                                        roomComplementType = AmenityType.ROLLAWAY,
                                     )
                                 )
                             }
@@ -147,8 +147,8 @@ internal class ActualRateService(
 
             return LandeVoResponse(
                 roomCode = roomCode,
-                charges = availableCharges,
-                complements = RoomComplementModel(rates = roomComplements),
+                roomStayCharges = availableCharges,
+                roomComplementModel = RoomComplementModel(rates = roomComplements),
             )
         }
     }

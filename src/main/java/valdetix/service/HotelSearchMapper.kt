@@ -21,22 +21,22 @@ fun HotelRoomRateFields.toSearchRequest(
     return RoomStayCharges2(
         startDate = startDate,
         endDate = endDate,
-        numberOfNights = numberOfNights,
+        nights = numberOfNights,
         ratePlanCode = ratePlanCode,
-        avgNightlyAmountBeforeTaxFees = avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
-        avgNightlyAmountBeforeTax = avgNightlyAmount?.takeIf { it > Decimal.ZERO },
-        avgNightlyAmountAfterTax = avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.ZERO },
+        avgNightlyBeforeTaxFees = avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
+        avgNightlyBeforeTax = avgNightlyAmount?.takeIf { it > Decimal.ZERO },
+        avgNightlyAfterTax = avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.ZERO },
         avgNightlyPoints = avgNightlyPoints?.takeIf { it > Decimal.ZERO },
-        strikeOutAvgNightlyAmount = strikethroughDetails?.avgNightlyAmount?.takeIf { it > Decimal.ZERO },
-        strikeOutAvgNightlyPoints = strikethroughDetails?.avgNightlyPoints?.takeIf { it > Decimal.ZERO },
-        amountBeforeTaxFees = amount?.takeIf { it > Decimal.ZERO },
-        totalAmountBeforeTax = amountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
-        totalAmountBeforeTaxFees = amount?.takeIf { it > Decimal.ZERO },
-        totalAmountAfterTax = points?.takeIf { it > Decimal.ZERO },
-        endusersavings = discountPercentage?.takeIf { it > 0 },
-        taxAmount = taxes?.itemizedTaxFeeAmountFields?.let { taxes ->
+        strikeThroughAmount = strikethroughDetails?.avgNightlyAmount?.takeIf { it > Decimal.ZERO },
+        strikeThroughPoints = strikethroughDetails?.avgNightlyPoints?.takeIf { it > Decimal.ZERO },
+        totalBeforeTaxFees = amountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
+        totalBeforeTax = amount?.takeIf { it > Decimal.ZERO },
+        totalAfterTax = amountAfterTaxFees?.takeIf { it > Decimal.ZERO },
+        totalPoints = points?.takeIf { it > Decimal.ZERO },
+        savings = discountPercentage?.takeIf { it > 0 },
+        taxes = taxes?.itemizedTaxFeeAmountFields?.let { taxes ->
             ItemizedTaxFeeAmount2(
-                total = taxes.total,
+                amount = taxes.total,
                 itemizedValues = taxes.itemizedValues?.let { json ->
                     Json.decodeFromString<Map<String, Decimal>?>(
                         json
@@ -44,9 +44,9 @@ fun HotelRoomRateFields.toSearchRequest(
                 } ?: emptyMap()
             )
         },
-        feeAmount = fees?.itemizedTaxFeeAmountFields?.let { fees ->
+        fees = fees?.itemizedTaxFeeAmountFields?.let { fees ->
             ItemizedTaxFeeAmount2(
-                total = fees.total,
+                amount = fees.total,
                 itemizedValues = fees.itemizedValues?.let { json ->
                     Json.decodeFromString<Map<String, Decimal>?>(
                         json
