@@ -30,12 +30,12 @@ class MiriVexHotelProvider(private val apolloClient: ApolloClient,
      * Throws NullPointerException when the map lacks hotelId, which happens on GraphQL errors or
      * when the hotel has no images.
      */
-    override suspend fun getHotelImages(hotelId: String): PreferencesProvider {
-        val hotelImages = getHotelImages(listOf(hotelId))
+    override suspend fun getHotel(hotelId: String): PreferencesProvider {
+        val hotelImages = getHotelsById(listOf(hotelId))
         return hotelImages[hotelId]!!
     }
 
-    override suspend fun getBasicHotelSummaries(hotelId: List<String>): List<HotelCore> {
+    override suspend fun getHotels(hotelId: List<String>): List<HotelCore> {
         val query = BasicHotelSummariesQuery(hotelId)
         // Transport failures map to ServiceUnavailable; GraphQL errors in the response map to
         // BadRequest.
@@ -49,7 +49,7 @@ class MiriVexHotelProvider(private val apolloClient: ApolloClient,
             throw MiriVexException.BadRequest()
         }
 
-        return response.data?.fetchHotelSummary?.map { BasicHotelSummaryAdapter(it) } ?: emptyList()
+        return response.data?.fetchHotelSummary?.filterNotNull()?.map { BasicHotelSummaryAdapter(it) } ?: emptyList()
     }
 
     override suspend fun getFenvoFen(latitude: Decimal, longitude: Decimal, radius: Int): List<HotelListing> {
@@ -67,12 +67,12 @@ class MiriVexHotelProvider(private val apolloClient: ApolloClient,
             throw MiriVexException.BadRequest()
         }
 
-        // Entries without details are dropped, then results are ordered ascending by unit.
-        return response.data?.hotels?.mapNotNull { it.details }
-            ?.map(::NearbyHotelAdapter)?.sortedBy { it.unit } ?: emptyList()
+        // Entries without details are dropped, then results are ordered by ascending distance.
+        return response.data?.searchHotelsByGeoLocation?.mapNotNull { it?.details }
+            ?.map(::NearbyHotelAdapter)?.sortedBy { it.roomPolicy } ?: emptyList()
     }
 
-    override suspend fun getHotelImages(hotelIds: List<String>): Map<String, PreferencesProvider> {
+    override suspend fun getHotelsById(hotelIds: List<String>): Map<String, PreferencesProvider> {
         val query = HotelImagesQuery(hotelIds)
         // Unlike the other queries, a transport failure here raises IllegalStateException, and
         // GraphQL errors yield an empty map instead of throwing.
@@ -88,13 +88,13 @@ class MiriVexHotelProvider(private val apolloClient: ApolloClient,
             val images = response.data?.fetchHotelSummary ?: emptyList()
             // Hotels whose images are null are left out, so the map can hold fewer keys than
             // hotelIds.
-            images.filter { it.hotelImages.images != null }
+            images.filterNotNull().filter { it.hotelImages.images != null }
                 .associateBy { it.code }
                 .mapValues { HotelGalleryContentAdapter(it.value.hotelImages.images!!) }
         }
     }
 
-    override suspend fun getHotel(hotelId: String): HotelDetails {
+    override suspend fun getHotelDetails(hotelId: String): HotelDetails {
         searchContextProvider.setPromoCode(hotelId)
         val query = GetHotelQuery(hotelId)
         val response = try {
@@ -109,9 +109,9 @@ class MiriVexHotelProvider(private val apolloClient: ApolloClient,
 
         val data = response.data
 
-        val hotels = data?.hotels
+        val hotels = data?.fetchHotelSummary
 
-        // A null or empty hotels list counts as a bad request, even when summaries are present.
+        // A null or empty summary list counts as a bad request.
         if(hotels?.isEmpty() != false) {
             throw MiriVexException.BadRequest()
         }
@@ -122,7 +122,7 @@ class MiriVexHotelProvider(private val apolloClient: ApolloClient,
         return FullHotelSummaryAdapter(summary, data?.getHotelExtrasContent)
     }
 
-    override suspend fun getRecentlyViewedHotels(hotelId: List<String>): List<HotelSummaryBase> {
+    override suspend fun getRecentHotels(hotelId: List<String>): List<HotelSummaryBase> {
         val query = RecentlyViewedHotelsQuery(hotelId)
         val response = try {
             apolloClient.query(query).execute()
@@ -138,6 +138,6 @@ class MiriVexHotelProvider(private val apolloClient: ApolloClient,
             )
         }
 
-        return response.data?.fetchHotelSummary?.map(::RecentlyViewedHotelAdapter) ?: emptyList()
+        return response.data?.fetchHotelSummary?.filterNotNull()?.map(::RecentlyViewedHotelAdapter) ?: emptyList()
     }
 }
