@@ -46,7 +46,7 @@ fun Tags(
                 tag.icon?.let { icon ->
                     ChoiceImage(icon, null)
                 }
-                displayTextSource(textSource = tag.label)
+                displayTextSource(text = tag.label)
             }
         }
     }

@@ -4,9 +4,9 @@ import app.model.AboutChoicePrivileges
 import app.model.AboutDrabeNix
 import app.model.PrivacyKey
 import cafe.adriel.voyager.core.registry.screenModule
-import chi.mobile.feature.about.drabenix.AboutCompanyScreen
+import chi.mobile.feature.about.drabenix.AboutScreen
 import chi.mobile.feature.about.privacy.PrivacyScreen
-import feature.about.privileges.AboutPrivilegesScreen
+import feature.about.choiceprivileges.AboutChoicePrivilegesScreen
 
 val aboutScreenModule = screenModule {
     // Adds the brand and brands key registrations, so this module maps those keys with the
@@ -14,10 +14,10 @@ val aboutScreenModule = screenModule {
     aboutBrandScreenModule()
 
     register<AboutDrabeNix> {
-        AboutCompanyScreen()
+        AboutScreen()
     }
     register<AboutChoicePrivileges> {
-        AboutPrivilegesScreen()
+        AboutChoicePrivilegesScreen()
     }
     register<PrivacyKey> {
         PrivacyScreen()

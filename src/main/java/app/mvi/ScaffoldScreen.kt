@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.action.LocalActionHandler
 import app.screenkey.ScreenKey
 import ui.displaytext.DisplayText
-import app.theme.AppTheme
-import app.ui.displaytext.resolve
+import theme.AppTheme
+import vu.resolve
 import app.ui.text2.Text
 import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import chi.mobile.design.topAppBar
@@ -99,14 +99,14 @@ open class ScaffoldScreen : ScreenKey {
                         },
                     )
                 },
-                actions = {
+                topBarContent = {
                     TopBarActions(this)
                 },
             )
         }, snackbarHost = { SnackbarHost() }, contentWindowInsets = WindowInsets.safeDrawing, content = { contentPadding ->
             Surface(
                 modifier = Modifier.padding(contentPadding),
-                color = AppTheme.colors.background.primary,
+                color = AppTheme.colorScheme.background.primary,
             ) {
                 // The Surface applies the scaffold's content padding, so the body starts below the
                 // top bar on the theme background.

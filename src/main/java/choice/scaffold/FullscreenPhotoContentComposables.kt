@@ -69,7 +69,7 @@ public object FullscreenPhotoContentComposables {
       // The icon's description and the visible label both come from DesignTokens.large.
       Icon(painter = painterResource(ThemeTokens.fullscreenIcon), contentDescription =
           plainStringResource(DesignTokens.large), tint =
-          ChoiceTheme.colorScheme.icon.primary)
+          ChoiceTheme.colorScheme.icon.tint)
       displayTextSource(DisplayText.factory.fromResource(DesignTokens.large),
           style = ChoiceTheme.typography.buttonLabel)
     }

@@ -15,6 +15,6 @@ class EventBuilder(private val section: EventSection) {
 
     fun send() {
         val event = JSONObject().put(section.name, payload)
-        EventBus.shared.publish(BusEvent.CLIENT_BEHAVIOR, event)
+        EventBus.publish(BusEvent.CLIENT_BEHAVIOR, event)
     }
 }

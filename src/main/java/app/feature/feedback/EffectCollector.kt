@@ -62,11 +62,11 @@ internal class EffectCollector<T>(
             }
 
             is UiAction.BackPressed -> {
-                actionHandler.handle(Action.BackAction)
+                actionHandler.handleAction(Action.BackAction)
             }
 
             is UiAction.Navigate -> {
-                actionHandler.openScreen(screen = value.appScreen)
+                actionHandler.handleOpenAppScreen(openScreen = value.appScreen)
             }
 
             is UiAction.ShowSnackbar -> {
@@ -74,7 +74,7 @@ internal class EffectCollector<T>(
                 snackbarHostState.showSnackbar(value.message.toSnackbar(value.icon))
             }
 
-            is UiAction.Custom -> {
+            is UiAction.Custom<*> -> {
                 // Null data is skipped, so onCallback never receives null.
                 value.data?.let { onCallback(it as T) }
             }
@@ -87,7 +87,7 @@ internal class EffectCollector<T>(
         setBanner: (BannerState?) -> Unit
     ) {
         // With no tracker, tracking is skipped but the banner is still cleared.
-        analytics?.track(value.confirmButton.analyticsValue)
+        value.confirmButton.analyticsValue?.let { analytics?.track(it) }
         setBanner(null)
     }
 
@@ -97,7 +97,7 @@ internal class EffectCollector<T>(
         setBanner: (BannerState?) -> Unit
     ) {
         // Only reached from the block attached when dismissButton exists, so it is non-null here.
-        analytics?.track(value.dismissButton!!.analyticsValue)
+        value.dismissButton!!.analyticsValue?.let { analytics?.track(it) }
         setBanner(null)
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import chi.mobile.design.ChoiceSnackbarDefaults
-import chi.mobile.design.DesignScaffold
+import chi.mobile.design.ChoiceSnackbar
 import icons.ErrorIcon
 import icons.InformationIcon
 import icons.PromoIcon
 import icons.SuccessIcon
 import icons.WarningIcon
-import strings.resolve
+import vu.resolve
 
 object ScreenEffectComposables {
 
@@ -23,9 +23,9 @@ object ScreenEffectComposables {
 
     @Composable
     private fun ScreenEffectContent(snackbarData: SnackbarData) {
-        DesignScaffold(
-            actions = { ActionsContent(snackbarData) },
-            decor = { SnackbarContent(snackbarData) }
+        ChoiceSnackbar(
+            dismissAction = { ActionsContent(snackbarData) },
+            content = { SnackbarContent(snackbarData) }
         )
     }
 
@@ -43,14 +43,14 @@ object ScreenEffectComposables {
     private fun SnackbarContent(snackbarData: SnackbarData) {
         // The message is resolved during composition, so it follows the current string resources.
         ChoiceSnackbarDefaults.LeadingContent(
-            message = messageDisplayText(snackbarData.visuals).resolve(),
+            message = snackbarData.visuals.messageAsDisplayText.resolve(),
             icon = { IconContent(snackbarData) }
         )
     }
 
     @Composable
     private fun IconContent(snackbarData: SnackbarData) {
-        when (messageIcon(snackbarData.visuals)) {
+        when (snackbarData.visuals.icon) {
             MessageIcon.Error -> ErrorIcon()
             MessageIcon.Promo -> PromoIcon()
             MessageIcon.Success -> SuccessIcon()

@@ -22,11 +22,11 @@ import androidx.compose.ui.window.DialogProperties
 import app.action.ActionHandler
 import app.action.LocalActionHandler
 import app.ui.text2.displayTextSource
-import chi.mobile.design.DesignAlertDialog
-import chi.mobile.design.DesignLoadingDialog
+import chi.mobile.design.ChoiceAlertDialog
+import chi.mobile.design.ChoiceLoadingDialog
+import choice.action.ui.ChoiceActionButton
 import kotlinx.coroutines.flow.Flow
 import ui.action.UiAction
-import ui.actionbutton.compose.DesignActionButton
 import ui.displaytext.DisplayText
 import ui.displaytext.stringText
 
@@ -81,9 +81,9 @@ fun <T> ScreenEffectHandler(
                 dismissOnClickOutside = false,
             ),
         ) {
-            DesignLoadingDialog(
-                message = state.message,
-                color = Color.White
+            ChoiceLoadingDialog(
+                text = state.message,
+                contentColor = Color.White
             )
         }
     }
@@ -92,12 +92,12 @@ fun <T> ScreenEffectHandler(
     // The banner stays until one of its buttons runs, since the collector's button blocks are what
     // set it back to null.
     banner?.let { state ->
-        DesignAlertDialog(
+        ChoiceAlertDialog(
             onDismissRequest = state.onDismissRequest,
-            confirmButton = { DesignActionButton(model = state.confirmButton) },
+            confirmButton = { ChoiceActionButton(buttonModel = state.confirmButton) },
             title = { displayTextSource(state.title) },
-            message = { displayTextSource(state.message) },
-            dismissButton = state.dismissButton?.let { { DesignActionButton(model = it) } }
+            text = { displayTextSource(state.message) },
+            dismissButton = state.dismissButton?.let { { ChoiceActionButton(buttonModel = it) } }
         )
     }
 
@@ -148,7 +148,7 @@ internal val SnackbarVisuals.messageAsDisplayText: DisplayText
 
 internal fun DisplayText.toSnackbar(icon: MessageIcon): FeedbackSnackbarVisuals {
     return FeedbackSnackbarVisuals(
-        visuals = object : SnackbarVisuals {
+        snackbarVisuals = object : SnackbarVisuals {
             override val message: String = ""
             override val actionLabel: String? = null
             override val withDismissAction: Boolean = false

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import analytics3.getLocalAnalytics
+import analytics3.LocalAnalytics
 import app.action.ActionHandler
 import app.action.LocalActionHandler
 import chi.mobile.design.ChoicePrimaryBookingButton
@@ -33,7 +33,7 @@ fun ChoiceActionButton(
     buttonModel: ActionButtonModel,
     modifier: Modifier = Modifier,
     content: @Composable RowScope.(ActionButtonModel) -> Unit = ChoiceActionButtonDefaults.content,
-    analytics: AnalyticsTracker? = getLocalAnalytics().current
+    analytics: AnalyticsTracker? = LocalAnalytics.current
 ) {
     // Read once per composition and captured by every onClick lambda below, so a click dispatches
     // through the handler that was current when the button last composed.

@@ -29,7 +29,7 @@ fun RecentlyViewedHotels(
     val viewModel =
         koinInject<RecentlyViewedHotelsViewModel>()
     // Loading is the initial value, so the loading card shows until the first emission arrives.
-    val state by viewModel.getState().collectAsState(RecentlyViewedState.Loading)
+    val state by viewModel.state.collectAsState(RecentlyViewedState.Loading)
 
     Column(
         modifier = modifier,
@@ -71,5 +71,5 @@ fun RecentlyViewedHotels(
  * does not reload the list.
  */
 private fun retryLoad(actionHandler: ActionHandler) {
-    actionHandler.openScreen(SearchScreen())
+    actionHandler.handleOpenAppScreen(SearchScreen())
 }

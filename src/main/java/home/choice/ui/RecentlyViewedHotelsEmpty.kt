@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resourceids.DestinationSpecs
 import app.ui.text2.displayText
-import chi.mobile.design.DesignCard
+import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoicePrimaryBookingButton
 import resources.plainStringResource
 import theme.AppTheme
@@ -25,7 +25,7 @@ fun RecentlyViewedHotelsEmpty(
     onActionClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    DesignCard(
+    ChoiceCard(
         modifier = modifier,
     ) {
         Column(

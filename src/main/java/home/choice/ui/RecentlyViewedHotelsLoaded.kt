@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.c0_2
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.hotel2.HotelSummary
@@ -62,9 +62,9 @@ fun RecentlyViewedHotelsLoaded(
  * The list and each item carry fixed strings, so every card gets the same one.
  */
 private fun applyListSemantics(semantic: SemanticsPropertyReceiver) {
-    c0_2.x0(semantic, "RecentlyViewedHotelList")
+    semantic.testTag = "RecentlyViewedHotelList"
 }
 
 private fun applyItemSemantics(semantic: SemanticsPropertyReceiver) {
-    c0_2.x0(semantic, "RecentlyViewedHotelItem")
+    semantic.testTag = "RecentlyViewedHotelItem"
 }

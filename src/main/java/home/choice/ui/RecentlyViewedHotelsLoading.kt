@@ -3,7 +3,7 @@ package home.choice.ui
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import chi.mobile.design.DesignCard
+import chi.mobile.design.ChoiceCard
 
 /**
  * Uses the same card container as the empty state.
@@ -12,7 +12,7 @@ import chi.mobile.design.DesignCard
 fun RecentlyViewedHotelsLoading(
     modifier: Modifier = Modifier,
 ) {
-    DesignCard(
+    ChoiceCard(
         modifier = modifier,
     ) {
         CircularProgressIndicator()
