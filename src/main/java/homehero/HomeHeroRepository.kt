@@ -37,7 +37,7 @@ class HomeHeroRepository(
     private val adobeTargetCaller: TargetContent?,
     private val guestProfileService: GuestProfileFlowService,
     private val cmsContentUtil: GuestTagSource,
-    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.b(),
+    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : HomeHeroSource {
     /**
      * Starts from the built-in hero so getHeroes has a value before the first profile arrives.
@@ -59,8 +59,8 @@ class HomeHeroRepository(
         return heroState
     }
 
-    private inner class HeroFlowCollector : FlowCollector<GuestProfile2> {
-        override suspend fun emit(value: GuestProfile2) {
+    private inner class HeroFlowCollector : FlowCollector<GuestProfile2?> {
+        override suspend fun emit(value: GuestProfile2?) {
             // The emitted profile is not passed on; loadHeroes reads the current profile value
             // instead.
             val results = loadHeroes()
@@ -76,10 +76,10 @@ class HomeHeroRepository(
     private suspend fun loadHeroes(): List<HomeHeroSpec> {
         // Remote JSON is used only when remote is enabled, a target caller exists and it returns a
         // string. Otherwise the default JSON is used.
-        val jsonString = if (firebase.isRemoteEnabled()) {
-            adobeTargetCaller?.getString("home_hero_specs") ?: firebase.defaultHeroSpecsJson()
+        val jsonString = if (firebase.isAdobeTargetActive()) {
+            adobeTargetCaller?.getString("home_hero_specs") ?: firebase.getHomeHeroSpecs()
         } else {
-            firebase.defaultHeroSpecsJson()
+            firebase.getHomeHeroSpecs()
         }.ifEmpty { null }
         val specs: List<HomeHeroSpec> = try {
             jsonString?.let {
@@ -114,10 +114,10 @@ class HomeHeroRepository(
                 HomeHeroImageVariantSpec(
                     name = "chi_mobile_home_hero_default",
                     contentInset = InsetSpec(
-                        bottom = 40f,
+                        b = 40f,
                     ),
                     overlay = HomeHeroImageOverlaySpec(
-                        colors = listOf(
+                        colorStops = listOf(
                             ColorStop(
                                 color = "#00272333",
                                 position = 0.4f,
@@ -159,8 +159,8 @@ class HomeHeroRepository(
         private val json = Json { configureJson() }
 
         private fun JsonBuilder.configureJson() {
-            f = true
-            g = true
+            ignoreUnknownKeys = true
+            coerceInputValues = true
         }
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.ui.dates.ChoiceDateRange
@@ -72,7 +72,7 @@ internal fun norvaToSection(
         }
         is RoomsScreenState.Ready -> {
             Column(modifier = modifier) {
-                ChoiceSectionDividerWithEdges(
+                ChoiceSectionDivider(
                     header = {
                         Text(
                             text = stringResource(ScreenRegistry.roomsTitle()),
@@ -86,8 +86,8 @@ internal fun norvaToSection(
                                 },
                         )
                     },
-                    showTopEdge = false,
-                    showBottomEdge = false,
+                    showTopDivider = false,
+                    showBottomDivider = false,
                 )
                 // Alerts sit between the title and the dates, so they appear above the date range
                 // and the room list.

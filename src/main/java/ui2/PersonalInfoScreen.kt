@@ -31,7 +31,7 @@ import chi.mobile.design.AlertBox
 import chi.mobile.design.AlertBoxDefaults
 import chi.mobile.design.ButtonSize
 import app.ui3.SaveButton
-import chi.mobile.design.SectionDividerHeader
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.TertiaryButtonDefaults
 import chi.mobile.design.ChoiceTertiaryDestructiveButton
@@ -150,8 +150,8 @@ private fun AccountInformationSection(
         horizontalAlignment = Alignment.Start
     ) {
         // The header is kept at least 72 dp tall.
-        SectionDividerHeader(
-            title = { FormattedTextLabel(ProfileLabels.accountInformationTitle) },
+        ChoiceSectionDivider(
+            header = { FormattedTextLabel(ProfileLabels.accountInformationTitle) },
             modifier = Modifier.heightIn(min = 72.dp)
         )
         // This column has no horizontal padding, so the header above and the buttons below run
@@ -305,8 +305,8 @@ private fun ManageAccountSection(actionHandler: ActionHandler = LocalActionHandl
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            SectionDividerHeader(
-                title = { FormattedTextLabel(ProfileLabels.manageAccountTitle) }
+            ChoiceSectionDivider(
+                header = { FormattedTextLabel(ProfileLabels.manageAccountTitle) }
             )
             // Deleting the account does not happen here. It only opens ChallengeController through
             // the action handler.

@@ -15,7 +15,7 @@ sealed class CaptionStyle {
      */
     @Serializable
     @SerialName("Standard")
-    data class Standard(
+    data class StandardStyle(
         val text: String = "",
         val color: String = "#FF000000",
         val shadow: ShadowSpec? = null,
@@ -29,7 +29,7 @@ sealed class CaptionStyle {
      */
     @Serializable
     @SerialName("Custom")
-    data class Custom(
+    data class CustomStyle(
         val text: String = "",
         val size: Float = 14F,
         val color: String = "#FF000000",

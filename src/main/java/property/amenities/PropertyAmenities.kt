@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.property.model.PropertyAmenityGroup
 import chi.mobile.design.DesignListItem
 import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
-import chi.mobile.design.SectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import app.screens.ScreenRegistry
@@ -39,10 +39,10 @@ fun PropertyAmenitiesSection(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        SectionDividerWithEdges(
+        ChoiceSectionDivider(
             header = { groupHeader(highlighted) },
-            showTopEdge = false,
-            showBottomEdge = false
+            showTopDivider = false,
+            showBottomDivider = false
         )
         Column(
             verticalArrangement = Arrangement.Top,

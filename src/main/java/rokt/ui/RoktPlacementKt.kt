@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.renletix.RoktGateway
-import chi.mobile.design.SectionDividerHeader
+import chi.mobile.design.ChoiceSectionDivider
 import compose.currentScope
 
 @Composable()
@@ -37,7 +37,7 @@ fun RoktPlacement(
 
             // An empty map shows neither header nor content.
             if (placementMap.isNotEmpty()) {
-                SectionDividerHeader(RoktComposableSingletons.roktLambda)
+                ChoiceSectionDivider(RoktComposableSingletons.roktLambda)
                 RoktPlacementContent(placementMap = placementMap)
             }
 

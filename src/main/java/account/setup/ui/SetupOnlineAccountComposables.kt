@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.action.ActionHandler
 import app.action.ActionHandlerHost
 import chi.mobile.design.RadioDefaults
-import chi.mobile.design.SectionDividerHeader
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.account.setup.AlertModel
 import chi.mobile.feature.account.setup.SetupOnlineAccountScreenModel
 import common.CommonStrings
@@ -52,8 +52,8 @@ object SetupOnlineAccountComposables {
 
     @Composable
     private fun ButtonContent() {
-        SectionDividerHeader(
-            leadingContent = accountIconLambda,
+        ChoiceSectionDivider(
+            header = accountIconLambda,
             modifier = Modifier.k(RadioDefaults.minWidth),
         )
     }

@@ -33,7 +33,7 @@ object BannerSpecMapper {
             // than a gradient.
             val backgroundImageVariant = HomeHeroImageVariantSpec(
                 url = backgroundImageUrl,
-                contentInset = InsetSpec(bottom = 24f),
+                contentInset = InsetSpec(b = 24f),
                 overlay = HomeHeroImageOverlaySpec(
                     listOf(ColorStop("#80000000", 0f), ColorStop("#80000000", 1f))
                 ),

@@ -26,7 +26,7 @@ import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertDefaults
 import chi.mobile.design.ChoiceIcons
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDividers
 import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsAction
 import reservation.details.ui.AmenitiesSection
 import reservation.details.ui.PromotionsSection
@@ -214,7 +214,7 @@ fun ConfirmedUpcomingReservation(
 
         // The notice and its divider are shown together, and only when a notice is present.
         model.notice?.let { notice ->
-            ChoiceSectionDividerWithEdges({}, hasTopEdge = true, hasBottomEdge = false)
+            ChoiceSectionDividers(showTopDivider = true, showBottomDivider = false) {}
             ChoiceText(
                 notice,
                 modifier = Modifier
@@ -239,7 +239,7 @@ fun ConfirmedUpcomingReservation(
             }
         }
         // This divider is drawn whether or not the amenities section above was shown.
-        ChoiceSectionDividerWithEdges({}, hasTopEdge = true, hasBottomEdge = false)
+        ChoiceSectionDividers(showTopDivider = true, showBottomDivider = false) {}
 
         RoomDetailsSection(
             roomDetailModel = model.roomDetailModel,

@@ -11,7 +11,7 @@ import app.text.resolver.resolve
 import app.theme.AppTheme
 import app.ui.text2.displayStringResource
 import app.ui.text2.displayTextSource
-import chi.mobile.design.SectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.model.ChargeType
 import chi.mobile.model.PaymentDetails
 import chi.mobile.model.PaymentType
@@ -32,10 +32,10 @@ fun AdditionalReservationInfoSection(
     model: ReservationState.ConfirmedReservation,
     modifier: Modifier = Modifier,
 ) {
-    SectionDividerWithEdges(
-        title = { displayStringResource(ReservationStyleTokens.additionalInfoTitle) },
-        showTopEdge = true,
-        showBottomEdge = false,
+    ChoiceSectionDivider(
+        header = { displayStringResource(ReservationStyleTokens.additionalInfoTitle) },
+        showTopDivider = true,
+        showBottomDivider = false,
     )
     Column(
         modifier = modifier,

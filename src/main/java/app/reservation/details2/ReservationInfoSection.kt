@@ -15,7 +15,7 @@ import app.reservation.details.ReservationStyleTokens
 import app.theme.AppTheme
 import app.ui.text2.displayStringResource
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
-import chi.mobile.design.SectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import reservation.details.ui.AddToCalendar
 import reservation.details.ui.ReservationDetailsLabel
 import reservation.model.ReservationInfo
@@ -38,11 +38,11 @@ fun ReservationInfoSection(
     onCheckIn: () -> Unit,
 ) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        SectionDividerWithEdges(
-            title = { displayStringResource(ReservationStyleTokens.reservationInfoTitle) },
+        ChoiceSectionDivider(
+            header = { displayStringResource(ReservationStyleTokens.reservationInfoTitle) },
             modifier = Modifier.fillMaxWidth(),
-            showTopEdge = true,
-            showBottomEdge = false,
+            showTopDivider = true,
+            showBottomDivider = false,
         )
         // The caller's modifier applies only to this inner column, while the divider always fills
         // the full width.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import chi.mobile.design.ChoiceListItem
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.search.destination.base.SearchResult
 import app.hotel.model3.HotelCore
 import app.ui.text2.displayText
@@ -20,10 +20,10 @@ fun FavoriteHotelsSection(
     Column(
         modifier = modifier,
     ) {
-        ChoiceSectionDividerWithEdges(
-            label = FavoriteHotelsSectionSingletons.headerContent,
-            showTopEdge = false,
-            showBottomEdge = false,
+        ChoiceSectionDivider(
+            header = FavoriteHotelsSectionSingletons.headerContent,
+            showTopDivider = false,
+            showBottomDivider = false,
         )
         // With an empty hotel list only the header is shown. The click lambda is remembered per
         // hotel and callback, so a new one is built only when either changes.

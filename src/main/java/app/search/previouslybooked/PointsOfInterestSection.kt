@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListItemDefaults
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.search.destination.base.SearchResult
 import displaytext.resourceText
@@ -44,9 +44,9 @@ fun PointsOfInterestSection(
         // The label is null only for unmatched place types, so the section then starts straight
         // with its items.
         if (label != null) {
-            ChoiceSectionDividerWithEdges({
+            ChoiceSectionDivider({
                 displayTextSource(label)
-            }, showTopEdge = false, showBottomEdge = false)
+            }, showTopDivider = false, showBottomDivider = false)
         }
 
         // suggestion is a remember key because the lambda reads suggestion.query. Without it, a

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import app.search.model.ReservationSummary2
 import app.ui.text2.Text as AppText
 import chi.mobile.design.ChoiceClickableListItem
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.search.destination.base.SearchResult
 
 /**
@@ -24,10 +24,10 @@ internal fun PreviouslyBookedSection(
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier) {
-        ChoiceSectionDividerWithEdges(
-            title = { AppText("Previously Booked") },
-            showTopEdge = false,
-            showBottomEdge = false,
+        ChoiceSectionDivider(
+            header = { AppText("Previously Booked") },
+            showTopDivider = false,
+            showBottomDivider = false,
         )
 
         // One row per summary, in list order, so an empty list shows only the header. Every row

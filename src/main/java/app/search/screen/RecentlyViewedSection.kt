@@ -30,7 +30,7 @@ import app.brand.BrandPlaceHolder
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceFavoriteIndicator
 import chi.mobile.design.ChoiceRatingSmall
-import chi.mobile.design.ChoiceSectionDividerHeader
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotel
 
 import app.image.ChoiceAsyncImage
@@ -162,8 +162,8 @@ fun RecentlyViewedSection(
     modifier: Modifier = Modifier
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        ChoiceSectionDividerHeader(
-            title = {
+        ChoiceSectionDivider(
+            header = {
                 displayText(text = "Recently viewed")
             },
             modifier = Modifier

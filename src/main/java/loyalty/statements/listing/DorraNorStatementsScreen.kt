@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.ui.text2.displayTextSource
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListSection
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import loyalty.statements.model.StatementItem
 
 @Composable
@@ -18,10 +18,10 @@ fun DorraNorStatementsScreen(
 ) {
     // An empty items list still shows the title divider above an empty section.
     Column(modifier = modifier) {
-        ChoiceSectionDividerWithEdges(
-            titleContent = DorraNorStatementsComposables.titleLambda,
-            showTopEdge = false,
-            showBottomEdge = false,
+        ChoiceSectionDivider(
+            header = DorraNorStatementsComposables.titleLambda,
+            showTopDivider = false,
+            showBottomDivider = false,
         )
 
         ChoiceListSection(

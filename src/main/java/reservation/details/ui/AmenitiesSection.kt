@@ -18,7 +18,7 @@ import app.screens.AmenityLookup
 import app.ui.text2.displayStringResource
 import app.ui.text2.displayText
 import chi.mobile.design.ChoiceListItem
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ChoiceSecondarySystemButton
 import strings.ReservationDetailsStrings
 import ia.ChoiceTheme
@@ -34,10 +34,10 @@ fun AmenitiesSection(
     viewHotelDetails: () -> Unit,
 ) {
     // Only the start edge of the section divider is drawn.
-    ChoiceSectionDividerWithEdges(
-        content = { displayStringResource(ReservationDetailsStrings.amenities) },
-        start = true,
-        end = false,
+    ChoiceSectionDivider(
+        header = { displayStringResource(ReservationDetailsStrings.amenities) },
+        showTopDivider = true,
+        showBottomDivider = false,
     )
     Column(
         verticalArrangement = Arrangement.Top,

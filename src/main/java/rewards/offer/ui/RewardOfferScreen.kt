@@ -48,7 +48,7 @@ import calendar.DateSelection
 import chi.mobile.design.ChoiceBottomSheetMenu
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceSecondarySystemButton
-import chi.mobile.design.ChoiceSectionDividerHeader
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.rewards.offer.RewardOfferScreenModel
 import chi.mobile.feature.rewards.offer.RewardOfferSearchDatesScreen
 import chi.mobile.feature.rewards.offer.RewardOfferState
@@ -131,7 +131,7 @@ public fun RewardOfferScreen(
                     }
 
                     Column {
-                        ChoiceSectionDividerHeader({
+                        ChoiceSectionDivider({
                             Text(text = ready.content.featuredHotelsTitle)
                         })
 
@@ -176,7 +176,7 @@ public fun RewardOfferScreen(
                     }
 
                     Column {
-                        ChoiceSectionDividerHeader({
+                        ChoiceSectionDivider({
                             Text(text = ready.content.searchFormTitle)
                         })
 

@@ -11,7 +11,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.DesignIcons
 import colors.ChoiceIconBackground
 import dev.icerock.moko.resources.compose.painterResource
@@ -34,11 +34,11 @@ private val sectionTitleText: @Composable () -> Unit = {
  * Both dividers are off, so only the title and 12dp of space above and below it are drawn.
  */
 internal val choiceSectionContent: @Composable ColumnScope.() -> Unit = {
-    ChoiceSectionDividerWithEdges(
-        title = sectionTitleText,
+    ChoiceSectionDivider(
+        header = sectionTitleText,
         showTopDivider = false,
         showBottomDivider = false,
-        padding = PaddingValues(top = 12.dp, bottom = 12.dp),
+        contentPadding = PaddingValues(top = 12.dp, bottom = 12.dp),
     )
 }
 

@@ -17,7 +17,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceClickableListItem
 import chi.mobile.design.ChoiceLoadingDialog
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.feature.search.base.getSearchScreenModel
 import displaytext.resourceText
@@ -58,8 +58,8 @@ class SearchDestinationClarificationScreen : Screen {
                 is SearchClarificationState.Ready -> Column(
                     modifier = Modifier.verticalScreenPadding(),
                 ) {
-                    ChoiceSectionDividerWithEdges(
-                        content = {
+                    ChoiceSectionDivider(
+                        header = {
                             DisplayTextSource(textSource = current.prompt)
                         },
                         showTopDivider = false,
