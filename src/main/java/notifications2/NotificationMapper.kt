@@ -25,17 +25,17 @@ private fun mapCard(
 
     when (card) {
 
-        is InAppMessage.StandardMessage -> {
+        is InAppMessage.Standard -> {
 
-            // Category is always null for standard messages, whatever the source card holds.
-            InboxMessage.StandardMessage(
+            // Standard messages carry their text and, when the card has one, its image.
+            InboxMessage.Standard(
                 id = card.id,
                 title = card.title,
                 message = card.message,
                 type = card.type,
                 expires = card.expires,
                 created = card.created,
-                category = null,
+                imageUrl = card.imageUrl,
                 clickUrl = card.clickUrl,
 
                 isPinned = card.isPinned,
@@ -49,11 +49,11 @@ private fun mapCard(
 
         }
 
-        is InAppMessage.ImageMessage -> {
+        is InAppMessage.Image -> {
 
             // Image messages copy no title or message text, only the image and click links plus
             // state flags.
-            InboxMessage.ImageMessage(
+            InboxMessage.Image(
                 id = card.id,
                 type = card.type,
                 expires = card.expires,
@@ -71,17 +71,17 @@ private fun mapCard(
 
         }
 
-        is InAppMessage.ImageWithCaptionMessage -> {
+        is InAppMessage.ImageWithCaption -> {
 
-            // The source's imageAspectRatio is passed on as aspectRatio; the caption replaces
+            // The source's imageAspectRatio is passed on as is; the caption replaces
             // title and message text.
-            InboxMessage.ImageWithCaptionMessage(
+            InboxMessage.ImageWithCaption(
                 id = card.id,
                 type = card.type,
                 expires = card.expires,
                 created = card.created,
                 imageUrl = card.imageUrl,
-                aspectRatio = card.imageAspectRatio,
+                imageAspectRatio = card.imageAspectRatio,
                 caption = card.caption,
                 clickUrl = card.clickUrl,
                 isPinned = card.isPinned,

@@ -1,7 +1,7 @@
 package app.development
 
-import app.caller.Lorrovia
-import app.cookies.CookiesStorage
+import lorrovia.LorroviaCaller
+import io.ktor.client.plugins.cookies.CookiesStorage
 import app.cookies.persistent.PersistentCookiesStorage
 import app.screenmodel.ScreenModelOwner
 import dev.preferences.DevelopmentSettings
@@ -16,12 +16,12 @@ import org.koin.core.qualifier.named
 class DevelopmentTools(
     private val settings: DevelopmentSettings,
     private val cookiesStorage: CookiesStorage,
-    private val lorrovia: Lorrovia,
+    private val lorrovia: LorroviaCaller,
 ) : ScreenModelOwner, KoinComponent {
 
-    fun isEnvironmentOverridden(): Boolean = settings.useAdobeProdApi2
+    fun isEnvironmentOverridden(): Boolean = settings.useAdobeProdApi
 
-    fun isLoggingEnabled(): Boolean = settings.useBrazeProdApi2
+    fun isLoggingEnabled(): Boolean = settings.useBrazeProdApi
 
     /**
      * Resolved from Koin on every read by qualifier, so the value is never cached here.
@@ -34,11 +34,11 @@ class DevelopmentTools(
 
 
     fun setLoggingEnabled(enabled: Boolean) {
-        settings.setUseAdobeProdApi(enabled)
+        settings.useAdobeProdApi = enabled
     }
 
     fun setEnvironmentOverridden(enabled: Boolean) {
-        settings.setUseBrazeProdApi(enabled)
+        settings.useBrazeProdApi = enabled
     }
 
     fun restartApp() = app.development.restartApp()
@@ -53,7 +53,7 @@ class DevelopmentTools(
     }
 
     fun resetLorrovia() {
-        lorrovia.reset()
+        lorrovia.resetCampaign()
     }
 
     /**

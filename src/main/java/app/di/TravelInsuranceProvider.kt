@@ -9,7 +9,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
-import model.Errors
+import mirivex.model.Errors
 import travelinsurance.model.QuoteRequest
 import travelinsurance.model.QuoteResponse
 import travelinsurance.model.RecordDecisionRequest

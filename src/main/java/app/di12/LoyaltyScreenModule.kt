@@ -3,7 +3,7 @@ package app.di12
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import app.model.LoyaltyPrograms
-import chi.mobile.feature.profile.loyalty.view.LoyaltyProgramsScreen
+import chi.mobile.feature.profile.loyalty.view.ViewLoyaltyProgramsScreen
 
 object LoyaltyScreenModule {
     val module = screenModule {
@@ -11,10 +11,10 @@ object LoyaltyScreenModule {
     }
 
     private fun registerScreen(screenRegistry: ScreenRegistry) {
-        // Builds a new LoyaltyProgramsScreen on every invocation and is keyed by
+        // Builds a new ViewLoyaltyProgramsScreen on every invocation and is keyed by
         // LoyaltyPrograms::class.
         screenRegistry.register<LoyaltyPrograms> {
-            LoyaltyProgramsScreen()
+            ViewLoyaltyProgramsScreen()
         }
     }
 }

@@ -4,12 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
 import android.provider.CalendarContract.Events
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class CalendarIntentSender : CalendarGateway, gn0.a_2 {
+class CalendarIntentSender : CalendarGateway, KoinComponent {
 
     override fun addEvent(event: CalendarEvent) {
-        val context: Context = (if ((this as Any) is gn0.b_2) (this as gn0.b_2).H() else getKoin().m().g())
-            .e(Context::class, null, null)
+        val context: Context = get()
         // NEW_TASK is needed because the Context may not be an Activity. With no calendar app
         // installed, startActivity throws ActivityNotFoundException.
         val intent = Intent(Intent.ACTION_INSERT)

@@ -8,8 +8,10 @@ import androidx.core.content.FileProvider
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class FileShareSender : FileGateway, gn0.a_2 {
+class FileShareSender : FileGateway, KoinComponent {
 
     /**
      * MATCH_DEFAULT_ONLY keeps only activities that startActivity would pick for this implicit
@@ -17,16 +19,14 @@ class FileShareSender : FileGateway, gn0.a_2 {
      */
     @SuppressLint("QueryPermissionsNeeded")
     private fun canResolveIntent(intent: Intent): Boolean {
-        val context: Context = (if ((this as Any) is gn0.b_2) (this as gn0.b_2).H() else getKoin().m().g())
-            .e(Context::class, null, null)
+        val context: Context = get()
         val packageManager: PackageManager = context.packageManager
         val intentActivities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         return intentActivities.isNotEmpty()
     }
 
     override fun shareFile(path: String) {
-        val context: Context = (if ((this as Any) is gn0.b_2) (this as gn0.b_2).H() else getKoin().m().g())
-            .e(Context::class, null, null)
+        val context: Context = get()
         // The authority must match this app's FileProvider declaration. getUriForFile throws
         // IllegalArgumentException for a path outside the provider's configured roots.
         val fileUri = FileProvider.getUriForFile(
@@ -72,8 +72,7 @@ class FileShareSender : FileGateway, gn0.a_2 {
     }
 
     override fun getInvoicesDirectory(): String {
-        val context: Context = (if ((this as Any) is gn0.b_2) (this as gn0.b_2).H() else getKoin().m().g())
-            .e(Context::class, null, null)
+        val context: Context = get()
         // Empty string when shared storage is unavailable.
         return context.getExternalFilesDir("invoices")?.absolutePath ?: ""
     }

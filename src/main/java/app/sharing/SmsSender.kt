@@ -7,12 +7,13 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.telephony.PhoneNumberUtils
 import androidx.core.net.toUri
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class SmsSender : PhoneNumberAssistant, gn0.a_2 {
+class SmsSender : PhoneNumberAssistant, KoinComponent {
     @SuppressLint("QueryPermissionsNeeded")
     private fun canResolveIntent(intent: Intent): Boolean {
-        val context: Context = (if ((this as Any) is gn0.b_2) (this as gn0.b_2).H() else getKoin().m().g())
-            .e(Context::class, null, null)
+        val context: Context = get()
         val packageManager: PackageManager = context.packageManager
         val intentActivities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         return intentActivities.isNotEmpty()
@@ -25,8 +26,7 @@ class SmsSender : PhoneNumberAssistant, gn0.a_2 {
     }
 
     override fun sendSms(phoneNumber: String, smsBody: String) {
-        val context: Context = (if ((this as Any) is gn0.b_2) (this as gn0.b_2).H() else getKoin().m().g())
-            .e(Context::class, null, null)
+        val context: Context = get()
         // Encoding keeps spaces, '&' or '#' in the body from breaking the sms: URI query. The
         // phone number is inserted as given.
         val encodedText = Uri.encode(smsBody)

@@ -2,11 +2,12 @@ package app.sharing
 
 import android.content.Context
 import android.content.Intent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class TextShareSender : TextShareGateway, gn0.a_2 {
+class TextShareSender : TextShareGateway, KoinComponent {
     override fun shareText(subject: String, text: String) {
-        val context: Context = (if ((this as Any) is gn0.b_2) (this as gn0.b_2).H() else getKoin().m().g())
-            .e(Context::class, null, null)
+        val context: Context = get()
         val sendIntent = Intent(Intent.ACTION_SEND).apply {
             putExtra(Intent.EXTRA_TEXT, text)
             type = "text/plain"

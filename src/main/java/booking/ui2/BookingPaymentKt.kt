@@ -27,7 +27,7 @@ import cardform.DirectPayDetails
 import cardform.GuestCardForm
 import cardform.OtherCardForm
 import cardform.SavedCardEditForm
-import chi.mobile.design.DesignAlertDialog
+import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.LabeledSwitch
 import chi.mobile.design.ListSection
 import chi.mobile.design.LoadingDialog
@@ -378,12 +378,12 @@ fun BookingPayment(
         // request is empty.
         var errorDialog by remember { mutableStateOf<ShowErrorDialog?>(null) }
         errorDialog?.let { shown ->
-            DesignAlertDialog(
+            ChoiceAlertDialog(
                 onDismissRequest = {},
-                primaryAction = { BodyText(stringResource(PaymentStrings.errorDialogHeader)) },
+                confirmButton = { BodyText(stringResource(PaymentStrings.errorDialogHeader)) },
                 title = { BodyDisplayText(shown.title) },
                 text = { BodyDisplayText(displayTextOrDefault(shown.message, DisplayText.defaultError)) },
-                secondaryAction = {
+                dismissButton = {
                     TertiaryButton({ errorDialog = null }) {
                         BodyText(stringResource(PaymentStrings.ok))
                     }
@@ -395,9 +395,9 @@ fun BookingPayment(
         // cleared by this code.
         var dialog by remember { mutableStateOf<ShowDialog?>(null) }
         dialog?.let { shown ->
-            DesignAlertDialog(
+            ChoiceAlertDialog(
                 onDismissRequest = {},
-                primaryAction = {
+                confirmButton = {
                     if (shown.dismissLabel != DisplayText.empty) {
                         TertiaryButton(shown.onDismiss) {
                             BodyDisplayText(shown.dismissLabel)
@@ -406,7 +406,7 @@ fun BookingPayment(
                 },
                 title = { BodyDisplayText(shown.title) },
                 text = { BodyDisplayText(shown.message) },
-                secondaryAction = {
+                dismissButton = {
                     if (shown.confirmLabel != DisplayText.empty) {
                         TertiaryButton(shown.onConfirm) {
                             BodyDisplayText(shown.confirmLabel)
@@ -455,16 +455,16 @@ fun ConfirmAction(
         is ConfirmPayment -> {
             // Here the dismiss request is empty, so the payment confirmation closes only through
             // Cancel or Confirm.
-            DesignAlertDialog(
+            ChoiceAlertDialog(
                 onDismissRequest = {},
-                primaryAction = {
+                confirmButton = {
                     TertiaryButton({ scope.launch { model.dismissAction() } }) {
                         BodyText(stringResource(PaymentStrings.cancel))
                     }
                 },
                 title = { BodyText(stringResource(PaymentStrings.confirmPaymentTitle)) },
                 text = { BodyText(stringResource(PaymentStrings.confirmPaymentMessage)) },
-                secondaryAction = {
+                dismissButton = {
                     PrimaryButton({ scope.launch { model.confirmPayment() } }) {
                         BodyText(stringResource(PaymentStrings.confirm))
                     }
@@ -476,9 +476,9 @@ fun ConfirmAction(
             // "12" stays "12". A null number shows "****". For example, "4111111111111111" gives
             // "1111".
             val lastDigits = action.card.number?.takeLast(4) ?: "****"
-            DesignAlertDialog(
+            ChoiceAlertDialog(
                 onDismissRequest = { scope.launch { model.dismissAction() } },
-                primaryAction = {
+                confirmButton = {
                     PrimaryButton({
                         // Tracking runs before the confirmation is launched, so it is recorded
                         // even if the delete then fails.
@@ -490,7 +490,7 @@ fun ConfirmAction(
                 },
                 title = { BodyText(stringResource(PaymentStrings.deleteCardTitle, lastDigits)) },
                 text = { BodyText(stringResource(PaymentStrings.deleteCardMessage)) },
-                secondaryAction = {
+                dismissButton = {
                     TertiaryButton({ scope.launch { model.dismissAction() } }) {
                         BodyText(stringResource(PaymentStrings.cancel))
                     }

@@ -2,7 +2,7 @@ package chi.mobile.feature.notifications
 
 import app.inbox.InboxMessage
 import app.notification2.NotificationRepository
-import screenmodel.screenModelScope
+import app.screenmodel.screenModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -23,8 +23,8 @@ class ActualNotificationsScreenModel(
             notificationsService.observeNotifications().collect {
                 // Every message lands in exactly one of the two lists, and filter keeps the
                 // repository's order within each list.
-                val notifications = it.filter { !it.isDismissed() }
-                val dismissedNotifications = it.filter { it.isDismissed() }
+                val notifications = it.filter { !it.isDismissed }
+                val dismissedNotifications = it.filter { it.isDismissed }
                 // Each emission replaces the whole state. Nothing carries over from earlier
                 // emissions.
                 state.value = NotificationsScreenState.ReadyState(
