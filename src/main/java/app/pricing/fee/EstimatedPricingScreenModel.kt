@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import chi.mobile.model.Charge
 import chi.mobile.model.DiscountItem
 import chi.mobile.model.FlatCharge
-import money.format
+import app.format.formatCurrency
 import app.mvi.StateHolder
 import app.pricing.offer.EstimatedPricingConfiguration
 import app.pricing.offer.FeeTypes
@@ -75,7 +75,7 @@ class EstimatedPricingScreenModel(
         val roomStay = estimatedPricingConfiguration.roomStayCharges.firstOrNull()
 
         val fuel = roomStay?.fees?.itemizedValues
-        val grandTotal = roomStay?.totalAfterTax ?: Decimal.zero()
+        val grandTotal = roomStay?.totalAfterTax ?: Decimal.zero
         val avgNightly = roomStay?.avgNightlyBeforeTaxFees
         val nights = roomStay?.nights ?: 0
         val currency = roomStay?.currency
@@ -85,13 +85,14 @@ class EstimatedPricingScreenModel(
         // Missing before-tax amounts are shown as none text rather than zero.
         val totals: RoomTotals? = roomStay?.let { stay ->
             val avgNightlyString =
-                avgNightly?.let { it.format(currency, true, false) }
-                    ?: DisplayText.Companion.none
+                avgNightly?.let { it.formatCurrency(currency, true, false) }
+                    ?: DisplayText.none
             val totalString =
-                stay.totalBeforeTaxFees?.let { it.format(currency, true, false) }
-                    ?: DisplayText.Companion.none
+                stay.totalBeforeTaxFees?.let { it.formatCurrency(currency, true, false) }
+                    ?: DisplayText.none
 
             RoomTotals(
+                date = stay.startDate,
                 nights = nights,
                 totalBeforeFees = totalString,
                 avgNightlyBeforeFees = avgNightlyString,
@@ -102,27 +103,27 @@ class EstimatedPricingScreenModel(
             for (item in it) {
                 // Each itemized fee is matched to the first configured charge of the same type.
                 // Itemized entries with no matching charge are dropped from the list.
-                fees.firstOrNull { charge -> charge.type == Charge.Type.fromKey(item.key) }?.let { charge ->
+                fees.firstOrNull { charge -> charge.type == Charge.Type.find(item.key) }?.let { charge ->
                     val rateType = HotelFeeRates.hotelFeeRates[charge.type]?.second?.let {
-                        DisplayText.Companion.resource(
+                        DisplayText.resource(
                             resource = it
                         )
-                    } ?: DisplayText.Companion.none
+                    } ?: DisplayText.none
 
                     // An empty localized description falls back to the default text.
-                    val description = charge.description.text.ifEmpty {
-                        charge.description.defaultText
+                    val description = charge.description.long.ifEmpty {
+                        charge.description.short
                     }
                     // Flat charges show their configured amount. Discount items show the
                     // percentage, but the right-hand value is the stay's itemized amount.
                     val model = when (charge) {
                         is FlatCharge -> {
-                            val formattedAmount = charge.amount.format(currency, true)
+                            val formattedAmount = charge.amount.formatCurrency(currency, true)
                             Pair(
-                                DisplayText.Companion.joinList(
-                                    texts = buildList {
+                                DisplayText.joinList(
+                                    list = buildList {
                                         add(
-                                            DisplayText.Companion.resource(
+                                            DisplayText.resource(
                                                 resource = FeeTypes.taxAddOn,
                                                 args = arrayOf(
                                                     rateType,
@@ -131,50 +132,48 @@ class EstimatedPricingScreenModel(
                                             )
                                         )
                                         if (description.isEmpty()) {
-                                            DisplayText.Companion.none
+                                            DisplayText.none
                                         } else {
-                                            DisplayText.Companion.string(
-                                                data = description
+                                            DisplayText.string(
+                                                string = description
                                             )
                                         }
                                     },
-                                    separatedBy = DisplayText.Companion.defaultSeparator,
                                 ), formattedAmount
                             )
                         }
 
                         is DiscountItem -> {
                             Pair(
-                                DisplayText.Companion.joinList(
-                                    texts = buildList {
+                                DisplayText.joinList(
+                                    list = buildList {
                                         add(
-                                            DisplayText.Companion.resource(
+                                            DisplayText.resource(
                                                 resource = FeeTypes.restaurantFee,
                                                 args = arrayOf(
                                                     rateType,
                                                     charge.percentage
-                                                        .withScaleAndRounding(1, RoundingStrategy.Down)
+                                                        .withScale(1, RoundingStrategy.Down)
                                                 )
                                             )
                                         )
                                         if (description.isEmpty()) {
-                                            DisplayText.Companion.none
+                                            DisplayText.none
                                         } else {
-                                            DisplayText.Companion.string(
-                                                data = description
+                                            DisplayText.string(
+                                                string = description
                                             )
                                         }
                                     },
-                                    separatedBy = DisplayText.Companion.defaultSeparator
                                 ),
-                                item.value.format(currency, true)
+                                item.value.formatCurrency(currency, true)
                             )
                         }
                     }
                     fuelItems.add(
                         element = Label.SingleLabel(
-                            first = model.first,
-                            second = model.second
+                            label = model.first,
+                            amount = model.second
                         )
                     )
                 }
@@ -191,31 +190,31 @@ class EstimatedPricingScreenModel(
             var rate = when (tax.type) {
                 Charge.Type.HOTEL_TAX -> {
                     if (tax is DiscountItem) {
-                        DisplayText.Companion.resource(
+                        DisplayText.resource(
                             resource = RateTypes.groupRate,
                             args = arrayOf(
-                                tax.percentage.withScaleAndRounding(1, RoundingStrategy.Down)
+                                tax.percentage.withScale(1, RoundingStrategy.Down)
                             )
                         )
                     } else {
-                        DisplayText.Companion.none
+                        DisplayText.none
                     }
                 }
 
                 Charge.Type.HOTEL_RESORT_FEE -> {
-                    DisplayText.Companion.resource(
+                    DisplayText.resource(
                         resource = RateTypes.seasonalRate,
                     )
                 }
 
                 Charge.Type.HOTEL_FLAT_TAX -> {
-                    DisplayText.Companion.resource(
+                    DisplayText.resource(
                         resource = RateTypes.weekendRate,
                     )
                 }
 
                 else -> {
-                    DisplayText.Companion.resource(
+                    DisplayText.resource(
                         resource = RateTypes.earlyBirdRate
                     )
                 }
@@ -226,11 +225,11 @@ class EstimatedPricingScreenModel(
                 // A null taxInclusive counts as false. An inclusive hotel tax shows a label
                 // instead of an amount.
                 if ((tax.type == Charge.Type.HOTEL_TAX) && (response.taxInclusive == true)) {
-                    DisplayText.Companion.resource(
+                    DisplayText.resource(
                         resource = RateTypes.lastMinuteRate
                     )
                 } else {
-                    it.format(currency, true, false)
+                    it.formatCurrency(currency, true, false)
                 }
             }
             taxesAndFees.add(
@@ -241,8 +240,8 @@ class EstimatedPricingScreenModel(
                     )
                 } else {
                     TaxTotal(
-                        rate = DisplayText.Companion.none,
-                        total = DisplayText.Companion.none
+                        rate = DisplayText.none,
+                        total = DisplayText.none
                     )
                 }
             )
@@ -253,7 +252,7 @@ class EstimatedPricingScreenModel(
             taxTotals = taxesAndFees,
             currencyCode = currency?.code,
             taxes = response.taxes,
-            grandTotal = grandTotal.format(currency, true, false),
+            grandTotal = grandTotal.formatCurrency(currency, true, false),
             roomIndex = estimatedPricingConfiguration.roomIndex
         )
     }

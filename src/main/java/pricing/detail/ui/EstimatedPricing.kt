@@ -18,21 +18,21 @@ import app.pricing.fee.ScreenState
 import app.rates3.RateTypes
 import app.keys.ShapeRegistry
 import stringresources.formattedPlainStringResource
-import dev.icerock.moko.resources.compose.pluralStringResource
+import stringresources.formattedStringResource as pluralStringResource
 import resources.plainStringResource
-import app.ui.format.localizedMedium
+import dateformat.formatDate
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
-import app.design.theme.AppTheme
-import chi.mobile.design.horizontalDivider
+import theme.AppTheme
+import chi.mobile.design.ChoiceHorizontalDivider as horizontalDivider
 
 @Composable
 fun EstimatedPricing(model: EstimatedPricingScreenModel) {
     // Until the flow emits, InitState is rendered, so nothing shows before the first real state
     // arrives.
-    val viewState = model.state.collectAsState(initial = ScreenState.InitState)
+    val viewState = model.state.collectAsState(initial = ScreenState.Init)
     when (val state = viewState.value) {
-        is ScreenState.InitState -> {// do nothing
+        is ScreenState.Init -> {// do nothing
             // An empty Box keeps the screen blank in InitState and needs no data.
             Box(
                 contentAlignment = Alignment.TopStart
@@ -40,7 +40,7 @@ fun EstimatedPricing(model: EstimatedPricingScreenModel) {
             }
         }
 
-        is ScreenState.ReadyState -> {
+        is ScreenState.Ready -> {
             Column(
                 modifier = Modifier.screenPaddingAll(),
                 verticalArrangement = Arrangement.Top,
@@ -53,7 +53,7 @@ fun EstimatedPricing(model: EstimatedPricingScreenModel) {
 }
 
 @Composable
-private fun EstimatedPricingMain(state: ScreenState.ReadyState) {
+private fun EstimatedPricingMain(state: ScreenState.Ready) {
     // Rows are drawn in a fixed order: daily rate, fees, taxes, divider, total, footnote. The
     // daily rate row is omitted when roomTotals is null.
     Column(
@@ -73,11 +73,11 @@ private fun EstimatedPricingMain(state: ScreenState.ReadyState) {
                     text = formattedPlainStringResource(
                         RateTypes.dailyRate,
                         state.roomIndex,
-                        mDailyRate.date.localizedMedium(),
-                        pluralStringResource(ShapeRegistry.squareShape, mDailyRate.count, mDailyRate.count),
+                        formatDate(mDailyRate.date, ""),
+                        pluralStringResource(ShapeRegistry.squareShape, mDailyRate.nights, mDailyRate.nights),
                     )
                 )
-                displayTextSource(mDailyRate.total)
+                displayTextSource(mDailyRate.totalBeforeFees)
             }
         }
 
@@ -107,8 +107,8 @@ private fun EstimatedPricingMain(state: ScreenState.ReadyState) {
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ) {
-                        displayTextSource(taxTotal.label)
-                        displayTextSource(taxTotal.amount)
+                        displayTextSource(taxTotal.rate)
+                        displayTextSource(taxTotal.total)
                     }
                 }
             }

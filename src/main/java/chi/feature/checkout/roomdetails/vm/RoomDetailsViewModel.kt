@@ -31,7 +31,6 @@ import kotlinx.coroutines.launch
 import ui.displaytext.DisplayText
 import displaytext.stringText
 import upsell3.UpsellStatus
-import reservation.ReservationStatusChecks
 import booking.ImageData
 import booking.NightlyRate
 import booking.RoomSummary
@@ -115,12 +114,12 @@ class RoomDetailsViewModel(
                     roomDetails.currency
                 )
 
-                val showExpanded = firebaseUtil.isLuxuryStayRedemptionActive() && ReservationStatusChecks.isConfirmationValid(checkout.confirmationId)
+                val showExpanded = firebaseUtil.isLuxuryStayRedemptionActive() && !checkout.confirmationId.isNullOrEmpty()
                 val image = ImageData(roomDetails.thumbUrl, roomDetails.thumbCaption)
                 val feeLabel = createFeeLabel(roomDetails, checkout.feeOrNull)
                 val points = roomDetails.points
                 val strike = if (firebaseUtil.isSrdDynamicPricingActive() && !showExpanded) roomDetails.validStrikeThroughValue else null
-                val discount = if (firebaseUtil.isSrdDynamicPricingActive() && !showExpanded) roomDetails.sRDDiscountPercentage else null
+                val discount = if (firebaseUtil.isSrdDynamicPricingActive() && !showExpanded) roomDetails.srdDiscountPercentage else null
 
                 RoomDetailsState.RoomViewState(title, description, occupancy, avgNightly, nightlyRates, totalCost, image, feeLabel, points, strike, discount)
             }
@@ -222,7 +221,7 @@ class RoomDetailsViewModel(
         return if (amount != null && points != null) {
             DisplayText.factory.createTextElement(
                 StringResources.pointsAndPriceText,
-                TextFormatter.appendPointsText(points, true, false),
+                TextFormatter.formatIntegerValue(points, true, false),
                 TextFormatter.formatCurrency(currency, amount, false, true)
             )
         } else if (amount != null) {
@@ -230,7 +229,7 @@ class RoomDetailsViewModel(
         } else if (points != null) {
             DisplayText.factory.createTextElement(
                 StringResources.pointsText,
-                TextFormatter.appendPointsText(points, true, false)
+                TextFormatter.formatIntegerValue(points, true, false)
             )
         } else {
             throw IllegalStateException()
