@@ -1,7 +1,6 @@
 package chi.feature.checkout.roomdetails.ui
 
-import analytics.ClickTracker
-import analytics.ScreenTracker
+import app.analytics2.Analytics
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -45,6 +44,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -65,15 +65,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import chi.feature.base.ui.ButtonState
-import chi.feature.base.ui.ChoiceButton
+import chi.feature.base.ui.ChoicePrimaryButton
 import chi.feature.base.ui.ChoiceDialog
 import chi.feature.base.ui.ChoiceDialogState
-import chi.feature.base.ui.ChoiceTag
 import chi.feature.base.ui.ChoiceTopAppBar
 import chi.feature.base.ui.Dimens
-import chi.feature.base.ui.LoadingDialog
+import chi.feature.base.ui.LoadingDialogForState
 import chi.feature.base.ui.LoadingState
 import app.ui.text2.Text
+import app.ui.text2.displayText
 import chi.feature.base.ui.conditional
 import chi.feature.checkout.roomdetails.vm.RoomDetailsAction
 import chi.feature.checkout.roomdetails.vm.RoomDetailsEffect
@@ -82,19 +82,18 @@ import chi.feature.checkout.roomdetails.vm.RoomDetailsViewModel
 import chi.feature.checkout.ui.ExpandingSection
 import coil3.compose.SubcomposeAsyncImage
 import com.drabenix.android.util.firebase.FirebaseUtil
+import app.checkout2.TextFormatter
+import app.fee.ui.FeesLabel
+import chi.mobile.design.ChoiceTag
 import components.SectionHeader
-import fees.FeesLabel
-import formatting.PointsFormatter
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import pricing.priceAccessibilityText
 import resources.R
 import booking.NightlyRate
-import textresources.fromRes
 import theme.ChoiceTheme
-import theme.IconLight
-import uitext.UiText
+import ui.displaytext.DisplayText
 
 @Composable
 fun EditOccupancyButton(onPeltaNor: () -> Unit) {
@@ -103,7 +102,7 @@ fun EditOccupancyButton(onPeltaNor: () -> Unit) {
         modifier = Modifier
             .padding(0.dp)
             .clickable(role = Role.Button) { onPeltaNor() }
-            .heightIn(min = Dimens.minTouchTarget),
+            .heightIn(min = dimensionResource(Dimens.minTouchTarget)),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -122,7 +121,7 @@ private fun EventHandler(viewModel: RoomDetailsViewModel) {
     var dialogState by remember { mutableStateOf<LoadingState?>(null) }
     // The dialog is composed whenever the state is non-null. Setting the state back to null is the
     // only way it is removed.
-    dialogState?.let { LoadingDialog(it) }
+    dialogState?.let { LoadingDialogForState(it) }
     var confirmState by remember { mutableStateOf<ChoiceDialogState?>(null) }
     confirmState?.let { ChoiceDialog(it) }
     val effects = viewModel.effects
@@ -134,23 +133,23 @@ private fun EventHandler(viewModel: RoomDetailsViewModel) {
             // started again, so effects emitted while the screen is stopped are not handled here.
             effects.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { effect ->
                 when (effect) {
-                    is RoomDetailsEffect.ShowLoading -> dialogState = LoadingState(effect.messageResId)
+                    is RoomDetailsEffect.ShowLoading -> dialogState = LoadingState(effect.messageResId, isLoading = true)
                     is RoomDetailsEffect.DismissDialog -> dialogState = null
                     is RoomDetailsEffect.ConfirmDeleteRoom -> confirmState = ChoiceDialogState(
-                        UiText.fromRes(R.string.remove_room_title),
-                        UiText.fromRes(R.string.remove_room_message),
-                        ButtonState(UiText.fromRes(R.string.remove)) {
-                            ClickTracker.trackClick("RemoveBTN")
-                            ScreenTracker.trackScreen("Guest Data")
+                        DisplayText.fromResource(R.string.remove_room_title),
+                        DisplayText.fromResource(R.string.remove_room_message),
+                        ButtonState(DisplayText.fromResource(R.string.remove)) {
+                            Analytics.trackAction("RemoveBTN")
+                            Analytics.trackScreen("Guest Data")
                             // The confirm callback runs before the dialog state is cleared, so the
                             // removal is requested even though the dialog closes in the same
                             // click.
                             effect.onConfirm()
                             confirmState = null
                         },
-                        ButtonState(UiText.fromRes(R.string.cancel)) {
-                            ClickTracker.trackClick("CancelBTN")
-                            ScreenTracker.trackScreen("Guest Data")
+                        ButtonState(DisplayText.fromResource(R.string.cancel)) {
+                            Analytics.trackAction("CancelBTN")
+                            Analytics.trackScreen("Guest Data")
                             // Cancel only closes the dialog. The room list is left unchanged.
                             confirmState = null
                         }
@@ -186,7 +185,7 @@ fun NightlyRateList(
                                     Icon(
                                         imageVector = Icons.Default.Close,
                                         contentDescription = stringResource(R.string.close),
-                                        tint = if (expanded) IconLight else MaterialTheme.colors.onBackground
+                                        tint = if (expanded) MaterialTheme.colors.onPrimary else MaterialTheme.colors.onBackground
                                     )
                                 }
                             }
@@ -336,7 +335,7 @@ fun RoomDetailsContent(
                                         NightlyRateList(
                                             room.nightlyRateList,
                                             { showNightlyRates = false },
-                                            state.expanded
+                                            state.isBlueNavigationActive
                                         )
                                     }
                                 }
@@ -344,7 +343,7 @@ fun RoomDetailsContent(
                                 // Without a total price this is empty, and the column below keeps
                                 // its children's own semantics. With a price, for example total
                                 // 250 plus points, one spoken string replaces the separate texts.
-                                val priceText = room.totalPrice?.let { priceAccessibilityText(it, room.points) }
+                                val priceText = room.totalRate?.let { priceAccessibilityText(it, room.points) }
                                     ?: AnnotatedString("")
                                 // Reads the price as a single announcement instead of the separate texts
                                 Column(
@@ -356,7 +355,7 @@ fun RoomDetailsContent(
                                             .semantics(mergeDescendants = true) {}
                                     }
                                 ) {
-                                    Text(room.totalRate, fontWeight = FontWeight.SemiBold)
+                                    Text(room.totalRate ?: DisplayText.none, fontWeight = FontWeight.SemiBold)
                                     room.points?.let { points ->
                                         Text(
                                             buildAnnotatedString {
@@ -364,7 +363,7 @@ fun RoomDetailsContent(
                                                     append(
                                                         stringResource(
                                                             R.string.points_format,
-                                                            PointsFormatter.appendPointsText(points, true, false)
+                                                            TextFormatter.formatIntegerValue(points, true, false)
                                                         )
                                                     )
                                                 }
@@ -385,7 +384,7 @@ fun RoomDetailsContent(
                                     fontWeight = FontWeight.SemiBold
                                 )
                                 Spacer(Modifier.sizeIn(minWidth = 8.dp).weight(1f))
-                                Text(room.averageNightlyRate, fontWeight = FontWeight.SemiBold)
+                                Text(room.averageNightlyRate ?: DisplayText.none, fontWeight = FontWeight.SemiBold)
                             }
                         }
                     }
@@ -419,14 +418,14 @@ fun RoomDetailsSection(
                 { Text(stringResource(R.string.room_details)) },
                 {
                     Column(horizontalAlignment = Alignment.End) {
-                        Text(
+                        displayText(
                             roomDetailsState.summary.title,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Medium,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
-                        Text(roomDetailsState.summary.subtitle, fontSize = 12.sp, maxLines = 1)
+                        displayText(roomDetailsState.summary.subtitle, fontSize = 12.sp, maxLines = 1)
                     }
                 },
                 expanded = expanded,
@@ -437,11 +436,11 @@ fun RoomDetailsSection(
                 RoomDetailsContent(
                     roomDetailsState,
                     onPeltaNor,
-                    { index -> viewModel.onAction(RoomDetailsAction.RemoveRoom(index)) }
+                    { index -> viewModel.onAction(RoomDetailsAction.RemoveRoomAction(index)) }
                 )
             }
             // canAddRoom from the state is passed to the button alongside the click handler.
-            ChoiceButton(
+            ChoicePrimaryButton(
                 onAddRoom,
                 Modifier
                     .padding(horizontal = 16.dp)

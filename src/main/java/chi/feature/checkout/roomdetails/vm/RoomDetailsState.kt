@@ -45,5 +45,6 @@ sealed interface RoomDetailsState {
     val points: BigDecimal?,
     val srdStrikeThrough: BigDecimal?,
     val srdDiscountPercentage: Int?,
+    val guestCount: Int? = null,
   )
 }

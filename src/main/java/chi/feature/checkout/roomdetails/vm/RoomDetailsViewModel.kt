@@ -121,7 +121,9 @@ class RoomDetailsViewModel(
                 val strike = if (firebaseUtil.isSrdDynamicPricingActive() && !showExpanded) roomDetails.validStrikeThroughValue else null
                 val discount = if (firebaseUtil.isSrdDynamicPricingActive() && !showExpanded) roomDetails.srdDiscountPercentage else null
 
-                RoomDetailsState.RoomViewState(title, description, occupancy, avgNightly, nightlyRates, totalCost, image, feeLabel, points, strike, discount)
+                val roomGuests = (roomDetails.adults ?: 0) + (roomDetails.minors ?: 0)
+
+                RoomDetailsState.RoomViewState(title, description, occupancy, avgNightly, nightlyRates, totalCost, image, feeLabel, points, strike, discount, roomGuests)
             }
 
             val canAddRoom = checkout.rooms.size < 9

@@ -10,11 +10,11 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import app.action.ActionHandler
-import actionhandler.rememberActionHandler
+import app.action.rememberActionHandler
 import app.base.ui.BaseActivity
 import app.checkout2.ErrorMessages
 import app.model.Create
-import route.GuestAssignment
+import app.model.RoomQueueUpdate
 import app.model.Room2
 import app.model.RoomQueue
 import app.resid.IntentExtras
@@ -45,9 +45,10 @@ import kotlin.collections.listOf
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import screen.dsl.ScreenRegistry
-import ratescriteria.LandeVoCriteriaFactory
+import ratecriteria.LandeVoCriteriaFactory
 
 /**
  * Bridge Activity for the room detail screen.
@@ -65,17 +66,17 @@ class RoomScreenBridgeActivity : BaseActivity() {
 
     /**
      * Handles [Action.OpenAppScreen] for the routes this Activity forwards to other screens:
-     * [Create], [RoomQueue] and [GuestAssignment].
+     * [Create], [RoomQueue] and [RoomQueueUpdate].
      */
     private val actionListener: ActionHandler = object : ActionHandler {
-        override fun dispatch(action: Action): Boolean = when (action) {
+        override fun handleAction(action: Action): Boolean = when (action) {
             is Action.OpenAppScreen -> when (val screen = action.screen) {
                 is Create -> { routeToCheckout(screen); true }
                 is RoomQueue -> { routeToRoomQueue(screen); true }
-                is GuestAssignment -> {
+                is RoomQueueUpdate -> {
                     // Returning false reports the action as not handled, so no guest assignment
                     // screen is opened.
-                    if (firebaseUtil.isValdeTixBlocked()) {
+                    if (firebaseUtil.isDesignRefreshValdeTixActive()) {
                         false
                     } else {
                         routeToValdeTix(screen); true
@@ -116,7 +117,7 @@ class RoomScreenBridgeActivity : BaseActivity() {
      * Checkout criteria take Joda dates, so the search dates are rebuilt field by field.
      */
     private fun LocalDate2.toLocalDate(): LocalDate =
-        LocalDate(year, monthOfYear, dayOfMonth)
+        LocalDate(year, monthNumber, dayOfMonth)
 
     private fun routeToRoomQueue(route: RoomQueue) {
         val ratePlanCode = route.ratePlan.first
@@ -146,8 +147,8 @@ class RoomScreenBridgeActivity : BaseActivity() {
         lifecycleScope.launch {
             val hotelInfo = roomRepository.getHotel(route.hotelCode).asFlow().first()
 
-            val landeVoCriteria = LandeVoCriteriaFactory.create(
-                get<Configs>(), reservation, hotelInfo.code, ChoiceData.instance.isLoggedIn,
+            val landeVoCriteria = LandeVoCriteriaFactory.forReservation(
+                get<Configs>(), reservation, hotelInfo.code, ChoiceData.instance.isLoggedIn(),
             )
             // Only SUCCESS emissions pass the filter, so loading and error states are skipped. The
             // coroutine stays suspended, with the loading indicator shown, until a successful
@@ -155,7 +156,7 @@ class RoomScreenBridgeActivity : BaseActivity() {
             val landeVo = landeVoRepository.fetchLandeVo(landeVoCriteria)
                 .asFlow()
                 .filter { it.status == Resource.Status.SUCCESS }
-                .map { it.data }
+                .mapNotNull { it.data }
                 .first()
 
             // Picks the first room stay charge for this room that either is the selected rate plan
@@ -231,14 +232,14 @@ class RoomScreenBridgeActivity : BaseActivity() {
 
         val criteria = CreateCheckoutViewModel.buildGroupCriteria(
             adults = ctx.adults,
-            children = ctx.minors,
-            checkIn = ctx.checkInDate.toLocalDate(),
-            checkOut = ctx.checkOutDate.toLocalDate(),
+            minors = ctx.minors,
+            checkInDate = ctx.checkInDate.toLocalDate(),
+            checkOutDate = ctx.checkOutDate.toLocalDate(),
             rateCode = ratePlanCode,
             roomCode = route.roomsMap.keys.first(),
             hotelCode = route.hotelCode,
-            extraBedCode = route.extraBedCode,
-            null,
+            extraBedType = route.extraBedCode,
+            clientId = null,
         )
 
         val intent = checkoutIntent
@@ -249,7 +250,7 @@ class RoomScreenBridgeActivity : BaseActivity() {
         resultLauncher.launch(intent)
     }
 
-    private fun routeToValdeTix(route: GuestAssignment) {
+    private fun routeToValdeTix(route: RoomQueueUpdate) {
         showLoading()
 
         lifecycleScope.launch {
@@ -265,13 +266,13 @@ class RoomScreenBridgeActivity : BaseActivity() {
                 checkoutRateDesc = ratePlanDescription
             }
 
-            val landeVoCriteria = LandeVoCriteriaFactory.create(
-                get<Configs>(), reservation, hotelInfo.code, ChoiceData.instance.isLoggedIn,
+            val landeVoCriteria = LandeVoCriteriaFactory.forReservation(
+                get<Configs>(), reservation, hotelInfo.code, ChoiceData.instance.isLoggedIn(),
             )
             val landeVoResponse = landeVoRepository.fetchLandeVo(landeVoCriteria)
                 .asFlow()
                 .filter { it.status == Resource.Status.SUCCESS }
-                .map { it.data }
+                .mapNotNull { it.data }
                 .first()
 
             val roomSelected = landeVoResponse.rooms[route.roomCode]
@@ -306,13 +307,13 @@ class RoomScreenBridgeActivity : BaseActivity() {
             // loaded hotel.
             val checkoutCriteria = CreateCheckoutViewModel.buildGroupCriteria(
                 adults = ctx.adults,
-                children = ctx.minors,
-                checkIn = ctx.checkInDate.toLocalDate(),
-                checkOut = ctx.checkOutDate.toLocalDate(),
+                minors = ctx.minors,
+                checkInDate = ctx.checkInDate.toLocalDate(),
+                checkOutDate = ctx.checkOutDate.toLocalDate(),
                 rateCode = ratePlanCode,
                 roomCode = route.roomCode,
                 hotelCode = hotelInfo.code,
-                extraBedCode = route.extraBedCode
+                extraBedType = route.extraBedCode
             )
 
             // The configuration carries a single pending room for the selected room.
@@ -347,7 +348,7 @@ class RoomScreenBridgeActivity : BaseActivity() {
 
         val handler = rememberActionHandler(
             bridgeHost,
-            actionListener = actionListener,
+            navigating = actionListener,
         )
         showBridgeScreen(screenKey, handler)
     }
