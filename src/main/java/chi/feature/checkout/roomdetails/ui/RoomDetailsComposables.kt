@@ -51,28 +51,28 @@ object RoomDetailsComposables {
   private fun iconLabelContent() {
     // Giving a content description lets accessibility services announce this icon; iconOnly passes
     // null, so its icon is treated as decorative and skipped.
-    Icon(painterResource(DrawableResIds.roomDetailsIcon), stringResource(StringResources.roomDetailsIconDescription), tint = MaterialTheme.colors.l())
+    Icon(painterResource(DrawableResIds.roomDetailsIcon), stringResource(StringResources.roomDetailsIconDescription), tint = MaterialTheme.colors.surface)
   }
 
   /**
    * Icon without a content description.
    */
   val iconOnly: @Composable () -> Unit = {
-    Icon(painterResource(DrawableResIds.roomDetailsSecondaryIcon), contentDescription = null, tint = MaterialTheme.colors.l())
+    Icon(painterResource(DrawableResIds.roomDetailsSecondaryIcon), contentDescription = null, tint = MaterialTheme.colors.surface)
   }
 
   /**
    * Placeholder image shown by SubcomposeAsyncImage.
    */
-  val successImage: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.c_2.c_3) -> Unit = { successImageContent(it) }
+  val successImage: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Success) -> Unit = { successImageContent(it) }
 
   /**
    * Draws the same local placeholder drawable as errorImage, whatever the load outcome.
    */
   @Composable
-  private fun SubcomposeAsyncImageScope.successImageContent(state: AsyncImagePainter.c_2.c_3) {
+  private fun SubcomposeAsyncImageScope.successImageContent(state: AsyncImagePainter.State.Success) {
     Image(
-      painter = painterResource(DrawableIds.roomImagePlaceholder),
+      painter = painterResource(DrawableResIds.room_placeholder),
       contentDescription = null
     )
   }
@@ -80,15 +80,15 @@ object RoomDetailsComposables {
   /**
    * Placeholder image shown by SubcomposeAsyncImage.
    */
-  val errorImage: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.c_2.b_2) -> Unit = { errorImageContent(it) }
+  val errorImage: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = { errorImageContent(it) }
 
   /**
    * Same placeholder as successImage; the two lambdas differ only in the state type they accept.
    */
   @Composable
-  private fun SubcomposeAsyncImageScope.errorImageContent(state: AsyncImagePainter.c_2.b_2) {
+  private fun SubcomposeAsyncImageScope.errorImageContent(state: AsyncImagePainter.State.Error) {
     Image(
-      painter = painterResource(DrawableIds.roomImagePlaceholder),
+      painter = painterResource(DrawableResIds.room_placeholder),
       contentDescription = null
     )
   }
