@@ -5,7 +5,7 @@ import app.feature.feedback.MessageIcon
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.GuestProfile2
 import app.keys.PropertyKeys
-import app.screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -46,7 +46,7 @@ internal class FavoritesScreenModel(
     override val isLoading = _isLoading.asStateFlow()
 
     init {
-        getScreenModelScope(this).launch(dispatcher) {
+        this.screenModelScope.launch(dispatcher) {
             guestProfileService.profileFlow().collectLatest {
                 favoritesSnapshot = it
                 if (favoritesSnapshot == null) {
@@ -84,7 +84,7 @@ internal class FavoritesScreenModel(
                     // The update runs in its own coroutine on the screen-model scope. Callers get
                     // back control after ShowLoading, and a new profile emission restarting
                     // collectLatest does not cancel a request already in flight.
-                    getScreenModelScope(this).launch {
+                    this.screenModelScope.launch {
                         runCatching { guestProfileService.getHotelInfo(hotelCode) }
                             .onSuccess {
                                 // Sets the state right after a successful call instead of waiting
@@ -123,7 +123,7 @@ internal class FavoritesScreenModel(
                                 type = ActionButtonType.Tertiary,
                                 label = resourceText(PropertyKeys.confirmRemoveKey),
                                 action = Action.RunBlock {
-                                    getScreenModelScope(this)
+                                    this.screenModelScope
                                         .launch {
                                             // The dialog is hidden before the removal emits
                                             // ShowLoading.
@@ -138,7 +138,7 @@ internal class FavoritesScreenModel(
                                 type = ActionButtonType.Tertiary,
                                 label = resourceText(PropertyKeys.cancelRemoveKey),
                                 action = Action.RunBlock {
-                                    getScreenModelScope(this)
+                                    this.screenModelScope
                                         .launch {
                                             _favorites.emit(DialogAction.HideConfirmationDialog)
                                         }
@@ -148,7 +148,7 @@ internal class FavoritesScreenModel(
                     )
                 } else {
                     _favorites.emit(DialogAction.ShowLoading)
-                    getScreenModelScope(this).launch {
+                    this.screenModelScope.launch {
                         runCatching { guestProfileService.setPreferredHotel(hotelCode) }
                             .onSuccess {
                                 _isLoading.update { false }

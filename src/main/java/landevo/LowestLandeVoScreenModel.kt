@@ -14,7 +14,7 @@ import app.rates2.PropertyDetailsSource
 import app.rates2.RateBreakdown
 import app.rates2.RoomRateInfo2
 import app.rates2.RoomTypeInfo
-import app.screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 import app.screens.ScreenRegistry
 import app.search4.SearchContextProvider
 import chi.mobile.design.ButtonColorsFactory
@@ -84,7 +84,7 @@ class LowestLandeVoScreenModel(
     private val rateAmounts = mutableListOf<StayPriceOption?>()
     
     init {
-        val screenModelScope = getScreenModelScope()
+        val screenModelScope = this.screenModelScope
         
         screenModelScope.launch(dispatcher) {
             searchContextProvider.observeSearchCriteria().collectLatest { criteria ->
@@ -478,10 +478,10 @@ class LowestLandeVoScreenModel(
                 is StayPriceOption.PointsOption -> rate.points.toInt().toString()
                 is StayPriceOption.PointsOrCashOption -> rate.pointsOnly.points.toInt().toString()
                 is StayPriceOption.PointsPlusCashOption -> {
-                    "${rate.points.toInt()} + ${rate.amount.withScaleAndRounding(0, RoundingStrategy.Ceiling)}"
+                    "${rate.points.toInt()} + ${rate.amount.withScale(0, RoundingStrategy.Ceiling)}"
                 }
                 is StayPriceOption.StandardOption -> 
-                    rate.amount.withScaleAndRounding(0, RoundingStrategy.Ceiling).toString()
+                    rate.amount.withScale(0, RoundingStrategy.Ceiling).toString()
                 null -> ""
             }
         }

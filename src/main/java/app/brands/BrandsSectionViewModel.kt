@@ -2,7 +2,7 @@ package app.brands
 
 import app.provider.ProviderLookupApi
 import app.screenmodel.ScreenModelOwner
-import app.screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 import configs.BrandInfo2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ class BrandsViewModel(
     val brands: StateFlow<List<BrandInfo2>> = mutableBrands.asStateFlow()
 
     init {
-        val scope = getScreenModelScope()
+        val scope = screenModelScope
         // The fetch runs once, on networkDispatcher, in the screen-model scope. A failed fetch
         // publishes an empty list.
         scope.launch(networkDispatcher) {

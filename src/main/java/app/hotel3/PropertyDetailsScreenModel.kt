@@ -5,7 +5,7 @@ import app.brand.BrandConfigs
 import app.mvi.StateHolder
 import app.rates2.PropertyDetailsResponse
 import app.screenmodel.ScreenModelOwner
-import app.screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 import chi.mobile.design.ThemeTokens
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class PropertyDetailsScreenModel(
     init {
         // The fetch is launched once per instance, from init, in the scope obtained for this
         // owner.
-        val scope = getScreenModelScope(this)
+        val scope = this.screenModelScope
 
         // Fetch property details
         scope.launch(dispatcher) {

@@ -101,8 +101,8 @@ class HotelFilter {
     // maximum is ceiled. A missing bound does not limit the range.
     private fun isWithinRange(value: Decimal, min: Decimal?, max: Decimal?): Boolean {
       // For example, a range of 99.5 to 150.2 accepts rates from 99 through 151 inclusive.
-      val lower = min?.withScaleAndRounding(0, RoundingStrategy.Floor)
-      val higher = max?.withScaleAndRounding(0, RoundingStrategy.Ceiling)
+      val lower = min?.withScale(0, RoundingStrategy.Floor)
+      val higher = max?.withScale(0, RoundingStrategy.Ceiling)
       return (lower == null || value >= lower) && (higher == null || value <= higher)
     }
   }
@@ -136,7 +136,7 @@ class HotelFilter {
         // The hotel's rating is floored to two decimal places before comparing.
         hotel.rating?.value
             .orZero()
-            .withScaleAndRounding(2, RoundingStrategy.Floor)
+            .withScale(2, RoundingStrategy.Floor)
             .compareTo(criteria.rating.selection.limit.value.toDecimal()) >= 0
       }
     }

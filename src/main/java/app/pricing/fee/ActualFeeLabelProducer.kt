@@ -343,7 +343,7 @@ public class ActualFeeLabelProducer(
         // The percentage is rounded down to one decimal, so 12.38 is shown as "12.3%".
         val feePercentage = DisplayText.fromString(
             "${
-                percentageCharge.percentage.withScaleAndRounding(1, roundingStrategy = RoundingStrategy.Down)
+                percentageCharge.percentage.withScale(1, roundingMode = RoundingStrategy.Down)
             }%",
         )
 

@@ -197,9 +197,9 @@ object PriceFilter2 {
             val rounding = RoundingStrategy.Ceiling
             // The same strategy is used for the division and for dropping the decimals, so both
             // steps round in one direction.
-            Decimal(value).divide(Decimal("1000"), rounding).withScaleAndRounding(0, rounding).format("#") + "k pts"
+            Decimal(value).divide(Decimal("1000"), rounding).withScale(0, rounding).format("#") + "k pts"
         } else {
-            (currencySymbol ?: "") + Decimal(value).withScaleAndRounding(0, RoundingStrategy.Ceiling).format("0")
+            (currencySymbol ?: "") + Decimal(value).withScale(0, RoundingStrategy.Ceiling).format("0")
         }
     }
 
@@ -213,9 +213,9 @@ object PriceFilter2 {
             val rounding = RoundingStrategy.Floor
             // The same strategy is used for the division and for dropping the decimals, so both
             // steps round in one direction.
-            Decimal(value).divide(Decimal("1000"), rounding).withScaleAndRounding(0, rounding).format("#") + "k pts"
+            Decimal(value).divide(Decimal("1000"), rounding).withScale(0, rounding).format("#") + "k pts"
         } else {
-            (currencySymbol ?: "") + Decimal(value).withScaleAndRounding(0, RoundingStrategy.Floor).format("0")
+            (currencySymbol ?: "") + Decimal(value).withScale(0, RoundingStrategy.Floor).format("0")
         }
     }
 

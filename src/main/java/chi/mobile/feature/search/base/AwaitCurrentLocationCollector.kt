@@ -1,7 +1,7 @@
 package chi.mobile.feature.search.base
 
 import actions.Action
-import app.screenmodel.getScreenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.design.DesignTokens
 import app.resources.extra.SymbolTable
 import app.keys.PropertyKeys
@@ -32,7 +32,7 @@ class AwaitCurrentLocationCollector(private val model: SearchScreenModel) {
                 action = Action.runBlock {
                     // The button block is not a coroutine, so the suspend emitter is launched in
                     // the screen model's scope.
-                    getScreenModelScope(model).launch {
+                    model.screenModelScope.launch {
                         // Confirm hides the dialog and runs the state check again.
                         CurrentLocationFirstEmitter(model).invoke()
                     }
@@ -43,7 +43,7 @@ class AwaitCurrentLocationCollector(private val model: SearchScreenModel) {
                 type = ActionButtonModel.Type.Tertiary,
                 label = PropertyKeys.dismissKey.resourceText(),
                 action = Action.runBlock {
-                    getScreenModelScope(model).launch {
+                    model.screenModelScope.launch {
                         CurrentLocationSecondEmitter(model).invoke()
                     }
                 }

@@ -339,7 +339,7 @@ internal class SearchResultsScreenModel(
                     // prices are rounded up to whole points, so 1234.2 becomes 1235.
                     strings.add("$cash${if (points != null) "PP" else ""}")
                 } else {
-                    strings.add((points?.withScaleAndRounding(0, RoundingStrategy.Ceiling)).toString())
+                    strings.add((points?.withScale(0, RoundingStrategy.Ceiling)).toString())
                 }
             } else {
                 strings.add("NA")

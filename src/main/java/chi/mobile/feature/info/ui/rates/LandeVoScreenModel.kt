@@ -85,7 +85,7 @@ class LandeVoScreenModel(
      * Rounds up to a whole unit, so 24.10 becomes 25.
      */
     private fun roundUp(price: Decimal): Decimal =
-        price.withScaleAndRounding(scale = 0, RoundingStrategy.Ceiling)
+        price.withScale(scale = 0, RoundingStrategy.Ceiling)
 
 
     /**
@@ -112,7 +112,7 @@ class LandeVoScreenModel(
         data["LandeVo"] = landeVo.map {
             // Cash rates are rounded up to whole units, so 129.01 becomes "130". Points are used
             // only when there is no cash amount. A rate with neither gives a null entry.
-            it.avgNightlyBeforeTax?.withScaleAndRounding(0, RoundingStrategy.Ceiling)?.toString()
+            it.avgNightlyBeforeTax?.withScale(0, RoundingStrategy.Ceiling)?.toString()
                 ?: it.avgNightlyPoints?.toInt()?.toString()
         }
         data["STAY_TIME"] = stayTimeLabel(checkInDate, lengthOfStay(searchCriteria))

@@ -281,7 +281,7 @@ internal class ActualRoomListScreenModel(
                         roomStayCharges?.let { charges ->
                             if (RatePlanClassifier.isPpcPlan(bookingContext.ratePlanCode)) {
                                 val tax = charges.avgNightlyBeforeTax?.let { tax ->
-                                    tax.withScaleAndRounding(decimalPlaces = 0, roundingStrategy = RoundingStrategy.Down)
+                                    tax.withScale(scale = 0, roundingMode = RoundingStrategy.Down)
                                 }
                                 "${charges.avgNightlyPoints} + $tax"
                             } else {
@@ -293,7 +293,7 @@ internal class ActualRoomListScreenModel(
                         // gives "149".
                         roomStayCharges?.let { charges ->
                             val total = charges.avgNightlyBeforeTax?.let { tax ->
-                                tax.withScaleAndRounding(decimalPlaces = 0, roundingStrategy = RoundingStrategy.Down)
+                                tax.withScale(scale = 0, roundingMode = RoundingStrategy.Down)
                             }
                             "$total"
                         }
