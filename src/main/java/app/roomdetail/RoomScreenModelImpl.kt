@@ -58,7 +58,7 @@ class RoomScreenModelImpl(
     private val bookingContextService: BookingContextService,
     private val benefitCodeRepository: VoucherHolder,
 ) : RoomSearchState {
-    private val searchContext = searchContextProvider.searchCriteria
+    private val searchContext = searchContextProvider.getSearchCriteria()
     private val bookingContext = bookingContextService.bookingContext
     private var isPayLater: Boolean = false
     private var isFreeCancel: Boolean = false
@@ -147,7 +147,7 @@ class RoomScreenModelImpl(
     private fun buildRoomHeader(
         roomInfo: RoomInfo,
     ): AnalyticsEvent {
-        val searchCriteria = searchContextProvider.searchCriteria
+        val searchCriteria = searchContextProvider.getSearchCriteria()
 
         val roomDescription = buildString {
             append(roomInfo.title)
@@ -182,7 +182,7 @@ class RoomScreenModelImpl(
     private fun buildTrackingParams(
         roomInfo: RoomInfo,
     ): Map<String, Any> {
-        val searchCriteria = searchContextProvider.searchCriteria
+        val searchCriteria = searchContextProvider.getSearchCriteria()
 
         val params = mutableMapOf<String, Any>()
         params["&&products"] = "${roomInfo.productCode};$hotelCode"
@@ -216,7 +216,7 @@ class RoomScreenModelImpl(
     }
 
     suspend fun selectRoomRate(roomRate: RoomRateOption, roomOccupancy: Int) {
-        val occupancy = searchContextProvider.searchCriteria.adults + searchContextProvider.searchCriteria.minors
+        val occupancy = searchContextProvider.getSearchCriteria().adults + searchContextProvider.getSearchCriteria().minors
         if (occupancy > roomOccupancy) {
             emitEffect(
                 UiAction.ShowDialog(

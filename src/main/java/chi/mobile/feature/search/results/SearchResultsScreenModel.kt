@@ -133,7 +133,7 @@ internal class SearchResultsScreenModel(
     /**
      * This is a snapshot of the criteria. It is refreshed only after each Content emission at 544.
      */
-    private var searchCriteria = searchContextProvider.searchCriteria
+    private var searchCriteria = searchContextProvider.getSearchCriteria()
     private var loadingInFlight = false
     private val searchHeader = mutableStateOf<AnalyticsEvent?>(null)
     private val searchTitle = mutableStateOf<TrackingEvent?>(null)
@@ -379,7 +379,7 @@ internal class SearchResultsScreenModel(
     private fun buildAnalytics(filteredHotels: List<HotelSummary>) = buildMap<String, Any> {
         // This local shadows the field. The analytics use the provider's current criteria, while
         // placeType() at 378 still reads the field.
-        val searchCriteria = searchContextProvider.searchCriteria
+        val searchCriteria = searchContextProvider.getSearchCriteria()
 
         // The ButtonLink key is present only when the tracker has a session id.
         adobe.sessionId?.let { put("ButtonLink", it) }
@@ -566,7 +566,7 @@ internal class SearchResultsScreenModel(
                                 lowestPrice = lowestNightlyRate.toFloat()..highestNightlyRate.toFloat(),
                                 defaultPriceRange = lowestNightlyRate.toFloat()..highestNightlyRate.toFloat(),
                                 currencyCode = dominantCurrency,
-                                isPointsMode = RatePlanClassifier.isSrdOrPpcPlan(searchContextProvider.searchCriteria.selectedRateCode),
+                                isPointsMode = RatePlanClassifier.isSrdOrPpcPlan(searchContextProvider.getSearchCriteria().selectedRateCode),
                             )
 
                             // Saved preferences replace the current amenity and brand codes. The
@@ -608,7 +608,7 @@ internal class SearchResultsScreenModel(
                                 filtered,
                                 filterResult.matchedHotels,
                                 filterResult.unmatchedHotels,
-                                searchContextProvider.searchCriteria.destinationQuery
+                                searchContextProvider.getSearchCriteria().destinationQuery
                                     .ifEmpty { "Current Location" }
                                     .stringText()
                             )
@@ -617,7 +617,7 @@ internal class SearchResultsScreenModel(
                         searchTitle.value = buildTitle(searchCriteria)
                         // The header and title above use the criteria stored before this emission.
                         // Only after they are built is the field refreshed from the provider.
-                        searchCriteria = searchContextProvider.searchCriteria
+                        searchCriteria = searchContextProvider.getSearchCriteria()
                     }
 
                     is DataState.Loading -> {

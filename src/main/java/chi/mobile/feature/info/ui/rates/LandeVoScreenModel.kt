@@ -105,7 +105,7 @@ class LandeVoScreenModel(
 
     private fun buildTrackingData(landeVo: List<RoomStayCharges>): Map<String, Any?> {
         val data = mutableMapOf<String, Any?>()
-        val searchCriteria = searchContextProvider.searchCriteria
+        val searchCriteria = searchContextProvider.getSearchCriteria()
         val checkInDate = searchCriteria.checkInDate
 
         data["AvailabilityTab"] = landeVo.map { it.ratePlanCode }
@@ -136,7 +136,7 @@ class LandeVoScreenModel(
 
     init {
         screenModelScope.launch {
-            val roomSearchCriteria = searchContextProvider.searchCriteria
+            val roomSearchCriteria = searchContextProvider.getSearchCriteria()
             // Rates are requested for a single room.
             val searchCriteria =
                 if (roomSearchCriteria.rooms > 1)

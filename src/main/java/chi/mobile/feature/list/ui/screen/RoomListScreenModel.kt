@@ -106,7 +106,7 @@ internal class ActualRoomListScreenModel(
                                 headerTitle = roomOptionModel.ratePlanName
                                 headerSubtitle = roomOptionModel.ratePlanDesc
                                 val bookingContext = bookingContextService.bookingContext
-                                val searchContext = searchContextProvider.searchCriteria
+                                val searchContext = searchContextProvider.getSearchCriteria()
 
                                 // The room count shown is the larger of the rooms already booked plus
                                 // the current one and the number of rooms searched for.

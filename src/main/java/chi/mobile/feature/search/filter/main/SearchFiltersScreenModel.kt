@@ -81,7 +81,7 @@ class SearchFiltersScreenModel(
     // toInt truncates, so 12.7 becomes 12.
     val distanceMiles = stateFlow.value.distance.value.toInt()
     // The radius is only ever widened, never narrowed.
-    if (distanceMiles > searchContextProvider.searchCriteria.location.radiusInMiles) {
+    if (distanceMiles > searchContextProvider.getSearchCriteria().location.radiusInMiles) {
       searchContextProvider.setRadiusInMiles(distanceMiles)
     }
   }
