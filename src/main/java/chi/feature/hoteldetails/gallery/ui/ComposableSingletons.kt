@@ -8,7 +8,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.s3_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -20,12 +21,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavBackStackEntry
 import app.ui.text2.Text
-import designsystem.AppTheme
+import theme.AppTheme
 import ui.displaytext.DisplayText
 import app.resid.DrawableResIds
 import app.resid.StringResources
-import textresources.createTextElement
-import theme.accentColor
+import app.richtext.createTextElement
+import theme.AccentColor
 import app.ui.theme.ColorTokens
 
 @Suppress("unused")
@@ -47,8 +48,8 @@ internal object ComposableSingletons {
         Icon(
             painter = painterResource(DrawableResIds.drawIconRes),
             contentDescription = null,
-            modifier = s3_2.z(Modifier, 8.dp, 15.dp),
-            tint = MaterialTheme.colors.c()
+            modifier = Modifier.size(8.dp, 15.dp),
+            tint = MaterialTheme.colors.onBackground
         )
     }
 
@@ -56,12 +57,12 @@ internal object ComposableSingletons {
     private fun primaryButton() {
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = Alignment.l()
+            verticalAlignment = Alignment.Top
         ) {
             Icon(
                 painter = painterResource(DrawableResIds.primaryButtonIcon),
                 contentDescription = null,
-                modifier = Modifier.align(Alignment.i()),
+                modifier = Modifier.align(Alignment.CenterVertically),
                 tint = ColorTokens.white
             )
             Text(DisplayText.createTextElement(StringResources.primaryButtonLabel), color = ColorTokens.white)
@@ -73,8 +74,8 @@ internal object ComposableSingletons {
         Icon(
             painter = painterResource(DrawableResIds.drawImageRes),
             contentDescription = null,
-            modifier = s3_2.z(Modifier, 8.dp, 15.dp),
-            tint = MaterialTheme.colors.c()
+            modifier = Modifier.size(8.dp, 15.dp),
+            tint = MaterialTheme.colors.onBackground
         )
     }
 
@@ -82,11 +83,11 @@ internal object ComposableSingletons {
     private fun textButton() {
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = Alignment.l()
+            verticalAlignment = Alignment.Top
         ) {
             Text(
                 DisplayText.createTextElement(StringResources.textButtonLabel),
-                color = MaterialTheme.colors.l(),
+                color = MaterialTheme.colors.surface,
                 style = AppTheme.typography.button
             )
             // The icon comes after the text here, so it trails the label. The other buttons put
@@ -94,20 +95,20 @@ internal object ComposableSingletons {
             Icon(
                 painter = painterResource(DrawableResIds.textButtonIcon),
                 contentDescription = null,
-                modifier = Modifier.align(Alignment.i()),
-                tint = MaterialTheme.colors.l()
+                modifier = Modifier.align(Alignment.CenterVertically),
+                tint = MaterialTheme.colors.surface
             )
         }
     }
 
     @Composable
     private fun webViewScreen(entry: NavBackStackEntry) {
-        // Null when b() returns null or holds no "url" string. In that case loadUrlInto loads
+        // Null when arguments is null or holds no "url" string. In that case loadUrlInto loads
         // nothing.
-        val url = entry.b()?.getString("url")
+        val url = entry.arguments?.getString("url")
         // factory builds the WebView once. update applies the url after creation and can run again
         // on recomposition, which reloads the same url.
-        AndroidView(factory = { createWebView(it) }, modifier = s3_2.f(Modifier), update = { loadUrlInto(url, it) })
+        AndroidView(factory = { createWebView(it) }, modifier = Modifier.fillMaxSize(), update = { loadUrlInto(url, it) })
     }
 
     private fun createWebView(context: Context) = WebView(context).apply {
@@ -127,14 +128,14 @@ internal object ComposableSingletons {
     private fun secondaryButton() {
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = Alignment.l()
+            verticalAlignment = Alignment.Top
         ) {
             // Only this icon gets a content description from the label. The other buttons pass
             // null and rely on their adjacent text.
             Icon(
                 painter = painterResource(DrawableResIds.secondaryButtonIcon),
                 contentDescription = stringResource(StringResources.secondaryButtonLabel),
-                tint = MaterialTheme.colors.e()
+                tint = MaterialTheme.colors.onPrimary
             )
             Text(
                 DisplayText.createTextElement(StringResources.secondaryButtonLabel),
@@ -147,15 +148,15 @@ internal object ComposableSingletons {
     private fun iconButton() {
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = Alignment.l()
+            verticalAlignment = Alignment.Top
         ) {
             Icon(
                 painter = painterResource(DrawableResIds.iconButtonIcon),
                 contentDescription = null,
-                modifier = Modifier.align(Alignment.i()),
-                tint = accentColor
+                modifier = Modifier.align(Alignment.CenterVertically),
+                tint = AccentColor
             )
-            Text(DisplayText.createTextElement(StringResources.iconButtonLabel), color = accentColor)
+            Text(DisplayText.createTextElement(StringResources.iconButtonLabel), color = AccentColor)
         }
     }
 
