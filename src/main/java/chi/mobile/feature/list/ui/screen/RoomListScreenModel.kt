@@ -106,7 +106,7 @@ internal class ActualRoomListScreenModel(
                                 headerTitle = roomOptionModel.ratePlanName
                                 headerSubtitle = roomOptionModel.ratePlanDesc
                                 val bookingContext = bookingContextService.bookingContext
-                                val searchContext = searchContextProvider.searchCriteria
+                                val searchContext = searchContextProvider.getSearchCriteria()
 
                                 // The room count shown is the larger of the rooms already booked plus
                                 // the current one and the number of rooms searched for.
@@ -281,7 +281,7 @@ internal class ActualRoomListScreenModel(
                         roomStayCharges?.let { charges ->
                             if (RatePlanClassifier.isPpcPlan(bookingContext.ratePlanCode)) {
                                 val tax = charges.avgNightlyBeforeTax?.let { tax ->
-                                    tax.withScaleAndRounding(decimalPlaces = 0, roundingStrategy = RoundingStrategy.Down)
+                                    tax.withScale(scale = 0, roundingMode = RoundingStrategy.Down)
                                 }
                                 "${charges.avgNightlyPoints} + $tax"
                             } else {
@@ -293,7 +293,7 @@ internal class ActualRoomListScreenModel(
                         // gives "149".
                         roomStayCharges?.let { charges ->
                             val total = charges.avgNightlyBeforeTax?.let { tax ->
-                                tax.withScaleAndRounding(decimalPlaces = 0, roundingStrategy = RoundingStrategy.Down)
+                                tax.withScale(scale = 0, roundingMode = RoundingStrategy.Down)
                             }
                             "$total"
                         }
