@@ -1,5 +1,6 @@
 package checkout.paymentinformation
 
+import checkout.items.SecurityCodeState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.payment.checkout.CheckoutState
@@ -165,7 +166,14 @@ class PaymentInformationViewModel(
      * This and the delegates below do nothing and return null or a default until the first
      * checkout and payment forms have arrived.
      */
-    fun reloadCheckout() = checkoutPresenter?.addCard()
+    fun reloadCheckout() = checkoutPresenter?.addCard().also { addCardButtonUsed = true }
+
+    /**
+     * Whether the guest pressed the add-card button on this screen; the booking's analytics link
+     * reports it.
+     */
+    var addCardButtonUsed: Boolean = false
+        private set
 
     fun loadCheckout(checkoutCriteria: CheckoutCriteria) = checkoutPresenter?.populateCheckout(checkoutCriteria)
 
@@ -176,6 +184,16 @@ class PaymentInformationViewModel(
     fun applyErrors(errors: Map<String, String>?) = checkoutPresenter?.hasFieldErrors(errors) ?: false
 
     fun getCanPurchase() = checkoutPresenter?.isCardAdded()
+
+    /**
+     * Forgets the card details entered for the booked stay. The saved card's security code lives in
+     * the shared SecurityCodeState, which outlives this screen, so it is emptied here.
+     */
+    fun clear() {
+        SecurityCodeState.getSecurityCodeStatus().value = ""
+        SecurityCodeState.cardType.value = ""
+        SecurityCodeState.clearErrors()
+    }
 
     fun setPurchasing(isPurchasing: Boolean) {
         checkoutPresenter?.setPurchasing(isPurchasing)
