@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
@@ -66,7 +67,7 @@ fun UpsellBanner(
             }
         )
         Text(
-            text = DisplayText.fromResource(StringResources.upsellTitle),
+            text = stringResource(StringResources.upsellTitle),
             color = PrimaryTextColor,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,

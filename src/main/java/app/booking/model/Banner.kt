@@ -19,6 +19,7 @@ data class Banner(
     val mobileBodyText: String? = null,
     val targetUrl: String? = null,
     val imageUrl: String? = null,
+    val mediumResImageUrl: String? = null,
     val mobileImageUrl: String? = null,
     val backgroundColor: String? = null,
     val backgroundImageUrl: String? = null,

@@ -22,17 +22,17 @@ internal object BookingConfirmationHeaderSingletons {
     }
 
     /**
-     * The three previews share identical sample fields and differ only in header type.
+     * The three previews share the guest's sample fields and differ in header type; only the
+     * cancelled one carries a cancellation id.
      */
     private val confirmedContent: @Composable () -> Unit = @Composable {
         // The empty rebookOption makes the rebook action do nothing in this sample.
         ConfirmationContent(
             headerViewState = BookingConfirmationHeaderViewState(
-                type = ConfirmationHeaderType.CONFIRMED,
+                confirmationHeaderType = ConfirmationHeaderType.CONFIRMED,
                 firstName = "Robin",
-                email = "robin.tester@mail.example",
-                tripReference = "123456",
-                phoneNumber = "9999999"
+                emailAddress = "robin.tester@mail.example",
+                confirmationNumber = "123456"
             ),
             rebookOption = {}
         )
@@ -41,11 +41,10 @@ internal object BookingConfirmationHeaderSingletons {
     private val modifiedContent: @Composable () -> Unit = @Composable {
         ConfirmationContent(
             headerViewState = BookingConfirmationHeaderViewState(
-                type = ConfirmationHeaderType.MODIFIED,
+                confirmationHeaderType = ConfirmationHeaderType.MODIFIED,
                 firstName = "Robin",
-                email = "robin.tester@mail.example",
-                tripReference = "123456",
-                phoneNumber = "9999999"
+                emailAddress = "robin.tester@mail.example",
+                confirmationNumber = "123456"
             ),
             rebookOption = {}
         )
@@ -54,11 +53,11 @@ internal object BookingConfirmationHeaderSingletons {
     private val cancelledContent: @Composable () -> Unit = @Composable {
         ConfirmationContent(
             headerViewState = BookingConfirmationHeaderViewState(
-                type = ConfirmationHeaderType.CANCELLED,
+                confirmationHeaderType = ConfirmationHeaderType.CANCELLED,
                 firstName = "Robin",
-                email = "robin.tester@mail.example",
-                tripReference = "123456",
-                phoneNumber = "9999999"
+                emailAddress = "robin.tester@mail.example",
+                confirmationNumber = "123456",
+                cancellationId = "9999999"
             ),
             rebookOption = {}
         )

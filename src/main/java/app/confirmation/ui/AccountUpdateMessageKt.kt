@@ -12,7 +12,7 @@ import com.drabenix.android.feature.account.update.ui.AccountUpdateActivity
 import com.drabenix.android.feature.account.update.ui.AccountUpdateEmailConfirmationActivity
 import com.drabenix.androiddata.service.webapi.model.enums.OnlineAccountStatus
 import app.resid.IntentExtras
-import app.ui.theme.AppColors
+import com.drabenix.android.R
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -23,7 +23,7 @@ public fun AccountUpdateMessage(status: OnlineAccountStatus?, email: String?) {
     // A null or ACTIVE status renders nothing. Any other status renders a tappable card.
     if (status != null) {
         if (status != OnlineAccountStatus.ACTIVE) {
-            val color: Color = colorResource(AppColors.accountUpdateMessageBackground)
+            val color: Color = colorResource(R.color.accountUpdateMessageBackground)
             Card(
                 onClick = { launchAccountUpdate(status, context, email) },
                 backgroundColor = color,

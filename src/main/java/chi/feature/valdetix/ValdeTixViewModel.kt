@@ -16,7 +16,7 @@ import app.checkout2.ExceptionMessageMapper
 import app.checkout2.JsonConverter
 import app.checkout2.RoomDisplayUtil
 import app.checkout2.TextFormatter
-import util.findLoyaltyAccount
+import app.checkout2.LoyaltyNumbers
 
 import rates.RatesRepository
 
@@ -296,21 +296,21 @@ class ValdeTixViewModel(
             // The capacity with the extra bed applies only when an extra bed is selected.
             val isValid = items.all { item ->
                 val formState = item.formState
-                when (formState.extraBed.value.type) {
-                    ExtraBed.NONE -> formState.totalOccupants <= item.maxOccupancy
-                    else -> formState.totalOccupants <= item.maxOccupancyWithExtraBed
+                when (formState.getExtraBedOptions().value.extraBed) {
+                    ExtraBed.NONE -> formState.getTotalGuests() <= item.maxOccupancy
+                    else -> formState.getTotalGuests() <= item.maxOccupancyWithExtraBed
                 }
             }
 
             // Update the validity of the state.
             when (currentState) {
-                is RatesState.FetchRatesState ->
+                is RatesState.FetchRates ->
                     currentState.copy(
                         enabled = isValid,
                     )
 
-                is RatesState.NavigateForwardState ->
-                    RatesState.FetchRatesState({
+                is RatesState.NavigateForward ->
+                    RatesState.FetchRates({
                         dispatch(RatesAction.FetchRates)
                     }, enabled = isValid)
 
@@ -343,7 +343,7 @@ class ValdeTixViewModel(
 
                                 // Default occupancy starts every room at 1 adult and 0 minors
                                 // instead of the reservation's counts.
-                                val useDefaultOccupancy = valdeTixConfiguration.useDefaultOccupancy
+                                val useDefaultOccupancy = valdeTixConfiguration.stateMultiRoom
                                 val adults = if (useDefaultOccupancy) 1 else reservation.adultocc
                                 // Minors start at 0 for adult-only hotels even when the
                                 // reservation holds children.
@@ -436,7 +436,7 @@ class ValdeTixViewModel(
                                         formState,
                                         room.room.capacity,
                                         capacityWithExtraBed,
-                                        DisplayText.join(occupancyLimits),
+                                        DisplayText.joinList(occupancyLimits, DisplayText.listSeparator()),
                                     ),
                                 )
                             }
@@ -449,7 +449,7 @@ class ValdeTixViewModel(
                             // the next edit flips a flag from false to true and emits again.
                             combine(
                                 items.map { item ->
-                                    snapshotFlow { item.formState.isDirty }
+                                    snapshotFlow { item.formState.isDirty() }
                                 },
                             ) { dirtyStates ->
                                 dirtyStates.any { it }
@@ -470,10 +470,10 @@ class ValdeTixViewModel(
                     // The items are built only from EmptyState; any later call keeps the current
                     // state. Without a hotel or reservation the description is null and the items
                     // stay empty.
-                    RoomOccupancyState.ReadyState(
-                        description = description,
-                        items = roomItems,
-                        enableRoomCountChanges = valdeTixConfiguration.isAddRoom,
+                    RoomOccupancyState.Ready(
+                        header = description,
+                        roomItems = roomItems,
+                        stateAddRoom = valdeTixConfiguration.stateAddRoom,
                     )
                 }
 
@@ -552,21 +552,21 @@ class ValdeTixViewModel(
         }
 
         mutableRatesState.update { currentState ->
-            if (valdeTixConfiguration.isAddRoom) {
+            if (valdeTixConfiguration.stateAddRoom) {
                 val pendingRoom = pendingRooms.firstOrNull()
                 val roomItem = roomItems.firstOrNull()
                 if (pendingRoom != null && roomItem != null) {
-                    RatesState.NavigateForwardState(
-                        onNavigateForward = { addRoom(pendingRoom, roomItem) },
-                        price = DisplayText.fromString(formatPrice(totalPoints)),
+                    RatesState.NavigateForward(
+                        onClick = { addRoom(pendingRoom, roomItem) },
+                        totalCost = DisplayText.fromString(formatPrice(totalPoints)),
                     )
                 } else {
                     currentState
                 }
             } else {
-                RatesState.NavigateForwardState(
-                    onNavigateForward = { onRoomsChanged() },
-                    price = DisplayText.fromString(formatPrice(totalPoints)),
+                RatesState.NavigateForward(
+                    onClick = { onRoomsChanged() },
+                    totalCost = DisplayText.fromString(formatPrice(totalPoints)),
                 )
             }
         }
@@ -579,27 +579,27 @@ class ValdeTixViewModel(
     private fun addRoom(pendingRoom: PendingRoom, roomItem: RoomOccupancyState.ValdeTixRoomItem) {
         // This mode writes the form values into the pending room itself and reports it, with no
         // request to the booking manager.
-        if (valdeTixConfiguration.updatePendingRoomOnly) {
+        if (valdeTixConfiguration.isModifyingReservation) {
             val formState = roomItem.formState
             pendingRoom.ageOfMinors = formState.childAges.map { it.value }
-            pendingRoom.adults = formState.adults.value
-            pendingRoom.minors = formState.minors.value
+            pendingRoom.adults = formState.getAdults().value
+            pendingRoom.minors = formState.getMinors().value
             // NONE is stored as null, so a pending room without an extra bed has no extraBed
             // value.
-            pendingRoom.extraBed = formState.extraBed.value
-                .takeIf { it.type != ExtraBed.NONE }
-                ?.type
-            mutableEvents.tryEmit(CheckoutEvent.PendingRoomUpdated(pendingRoom))
+            pendingRoom.extraBed = formState.getExtraBedOptions().value
+                .takeIf { it.extraBed != ExtraBed.NONE }
+                ?.extraBed
+            mutableEvents.tryEmit(CheckoutEvent.AddRoom(pendingRoom))
             return
         }
         viewModelScope.launch(coroutineDispatcher) {
             val formState = roomItem.formState
             val roomCriteria = RoomCriteria()
-            roomCriteria.adults = formState.adults.value
-            roomCriteria.minors = formState.minors.value
-            roomCriteria.extraBed = formState.extraBed.value
-                .takeIf { it.type != ExtraBed.NONE }
-                ?.type
+            roomCriteria.adults = formState.getAdults().value
+            roomCriteria.minors = formState.getMinors().value
+            roomCriteria.extraBed = formState.getExtraBedOptions().value
+                .takeIf { it.extraBed != ExtraBed.NONE }
+                ?.extraBed
             roomCriteria.ageOfMinors = formState.childAges.map { it.value }
             roomCriteria.roomCode = pendingRoom.room.code
 
@@ -612,13 +612,13 @@ class ValdeTixViewModel(
             )
             bookingDataManager.addRoom(roomCriteria)
                 .onSuccess {
-                    mutableEvents.emit(CheckoutEvent.RoomAdded)
+                    mutableEvents.emit(CheckoutEvent.Finish)
                 }
                 .onFailure { exception ->
                     mutableEvents.emit(
                         CheckoutEvent.ShowDialog(
-                            title = ErrorMessageMapper.getErrorTitle(exception),
-                            message = ErrorMessageMapper.getErrorMessage(exception),
+                            title = ErrorMessageMapper.toThrowableMessage(exception),
+                            message = ErrorMessageMapper.toFailureMessage(exception),
                             confirmButton = DisplayText.fromResource(Strings.Ok),
                         ),
                     )
@@ -650,7 +650,7 @@ class ValdeTixViewModel(
         valdeTixConfiguration.hotelId?.let { hotelId ->
             viewModelScope.launch {
                 runCatching {
-                    hotelDataManager.fetchHotel(
+                    hotelDataManager.getHotel(
                         hotelId,
                         null,
                         null,
@@ -672,7 +672,7 @@ class ValdeTixViewModel(
                     // criteria need the hotel. If fetchHotel fails, runCatching keeps the failure
                     // and the states stay at their initial values.
                     mutableRatesState.update {
-                        RatesState.FetchRatesState({ dispatch(RatesAction.FetchRates) })
+                        RatesState.FetchRates({ dispatch(RatesAction.FetchRates) })
                     }
                     rebuildRoomItems()
                 }
@@ -681,9 +681,9 @@ class ValdeTixViewModel(
 
         // Keeps the latest loyalty account, which only the next rates criteria pick up.
         viewModelScope.launch {
-            guestDataManager.getGuestProfileResponseLiveData()
+            guestDataManager.getResponseLiveData()
                 .asFlow().collect { response ->
-                    loyaltyAccount = response.findLoyaltyAccount()
+                    loyaltyAccount = LoyaltyNumbers.findLoyaltyAccount(response)
                 }
         }
     }
@@ -725,14 +725,14 @@ class ValdeTixViewModel(
             val formState = item.formState
             val roomCriteria = RoomCriteria()
             roomCriteria.roomCode = item.roomCode
-            roomCriteria.adults = formState.adults.value
-            roomCriteria.minors = formState.minors.value
-            val selectedExtraBedOption = formState.extraBed.value
+            roomCriteria.adults = formState.getAdults().value
+            roomCriteria.minors = formState.getMinors().value
+            val selectedExtraBedOption = formState.getExtraBedOptions().value
             // NONE becomes null so that no extra bed is requested. The rates criteria below send
             // the type as is, NONE included.
-            roomCriteria.extraBed = when (selectedExtraBedOption.type) {
+            roomCriteria.extraBed = when (selectedExtraBedOption.extraBed) {
                 ExtraBed.NONE -> null
-                else -> selectedExtraBedOption.type
+                else -> selectedExtraBedOption.extraBed
             }
             roomCriteria.ageOfMinors = formState.childAges.map { it.value }
             roomCriteria
@@ -755,8 +755,8 @@ class ValdeTixViewModel(
 
         // Totals cover all items, e.g. rooms with 2 and 1 adults give adultocc 3.
         roomItems.forEach { item ->
-            adults += item.formState.adults.value
-            minors += item.formState.minors.value
+            adults += item.formState.getAdults().value
+            minors += item.formState.getMinors().value
         }
 
         reservation.adultocc = adults
@@ -788,12 +788,12 @@ class ValdeTixViewModel(
             rooms = roomItems.map { item ->
                 RoomCriteria().apply {
                     val formState = item.formState
-                    adults = formState.adults.value
-                    minors = formState.minors.value
+                    adults = formState.getAdults().value
+                    minors = formState.getMinors().value
                     ageOfMinors = formState.childAges
                         .map { it.value }
                     roomCode = item.roomCode
-                    extraBed = formState.extraBed.value.type
+                    extraBed = formState.getExtraBedOptions().value.extraBed
                 }
             }
             // Besides the reservation's own rate code, rates are requested for RACK and PREPD, the
@@ -802,13 +802,13 @@ class ValdeTixViewModel(
                 add(reservation.checkoutRateCode)
                 add("RACK")
                 add("PREPD")
-                configurations.urls.clientId.takeUnless { it.isNullOrEmpty() }?.let { add(it) }
+                configurations.urls["clientId"].takeUnless { it.isNullOrEmpty() }?.let { add(it) }
                 if (RatePlanCodes.isPpc(reservation.checkoutRateCode)) {
                     add("PPC")
                 }
             }
             // Member rates depend on the login state at the time the criteria are built.
-            memberVersion = ChoiceData.instance.isLoggedIn
+            memberVersion = ChoiceData.instance.isLoggedIn()
             // A non-empty special rate replaces the client id sent with the request.
             reservation.specialRate.takeUnless { it.isNullOrEmpty() }?.let { specialRate ->
                 clientId = specialRate

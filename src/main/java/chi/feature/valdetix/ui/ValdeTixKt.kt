@@ -38,10 +38,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import chi.feature.base.ui.ChoiceButton
+import chi.feature.base.ui.ChoiceCloseNavigationIcon
 import chi.feature.base.ui.ChoiceDialog
 import chi.feature.base.ui.ChoicePrimaryButton
-import chi.feature.base.ui.ChoiceTopAppBarWithNavigation
+import chi.feature.base.ui.ChoiceTopAppBar
 import chi.feature.base.ui.LoadingDialogWithMessage
 import chi.feature.base.ui.LoadingDialogWithText
 import vu.resolve
@@ -54,11 +54,12 @@ import chi.mobile.service.booking.RoomComplement
 import com.drabenix.android.feature.checkout.ui.CreateCheckoutActivity
 import com.drabenix.android.util.firebase.FirebaseUtil
 import com.drabenix.androiddata.service.webapi.model.enums.ExtraBed
-import designsystem.SectionHeader
+import ribbon.Ribbon
 import kotlinx.coroutines.launch
 import app.state.CheckoutEvent
 import app.state.RatesState
 import app.state.RoomOccupancyState
+import ui.displaytext.DisplayText
 import org.koin.compose.koinInject
 import app.resid.IntentExtras
 import resources.PluralResources
@@ -70,20 +71,21 @@ fun ValdeTix(viewModel: ValdeTixViewModel = koinInject()) {
     val bookingContextService: BookingContextService = koinInject()
 
     val viewState by viewModel.viewState.collectAsState()
-    val bindingState = viewModel.viewStateFlow.collectAsState()
+    val bindingState = viewModel.ratesState.collectAsState()
     val scaffoldState = rememberScaffoldState()
 
     val activity = LocalActivity.current
 
-    // Only the Loading and ReadyState branches draw anything; any other state renders nothing.
+    // Only the EmptyState (loading) and Ready branches draw anything; any other state renders
+    // nothing.
     when (val state = viewState) {
-        is RoomOccupancyState.Loading -> {
+        is RoomOccupancyState.EmptyState -> {
             LoadingDialogWithMessage("Loading")
         }
 
-        is RoomOccupancyState.ReadyState -> {
-            // Both holders are remembered inside the ReadyState branch. Leaving that branch, for
-            // example by going back to Loading, discards any spinner or dialog that was showing.
+        is RoomOccupancyState.Ready -> {
+            // Both holders are remembered inside the Ready branch. Leaving that branch, for
+            // example by going back to EmptyState, discards any spinner or dialog that was showing.
             val loadingState = remember { mutableStateOf<CheckoutEvent.ShowLoading?>(null) }
             val dialogState = remember { mutableStateOf<CheckoutEvent.ShowDialog?>(null) }
 
@@ -96,7 +98,7 @@ fun ValdeTix(viewModel: ValdeTixViewModel = koinInject()) {
 
             val loadingEvent = loadingState.value
             if (loadingEvent != null) {
-                LoadingDialogWithText(loadingEvent.text)
+                LoadingDialogWithText(loadingEvent.message)
             }
 
             val dialogEvent = dialogState.value
@@ -104,8 +106,8 @@ fun ValdeTix(viewModel: ValdeTixViewModel = koinInject()) {
                 // The dialog stays on screen until dialogState is cleared. ErrorDialog's button is
                 // the only code that clears it.
                 ChoiceDialog(
-                    { ErrorTitle(resolve(dialogEvent.title)) },
-                    { ErrorMessage(resolve(dialogEvent.message)) },
+                    { ErrorTitle(resolve(dialogEvent.title ?: DisplayText.none())) },
+                    { ErrorMessage(resolve(dialogEvent.message ?: DisplayText.none())) },
                     { ErrorDialog(dialogState, dialogEvent) },
                     {},
                 )
@@ -114,7 +116,7 @@ fun ValdeTix(viewModel: ValdeTixViewModel = koinInject()) {
             val context = LocalContext.current
             val launcher = rememberLauncherForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-            ) { viewModel.handleResult(it) }
+            ) { viewModel.onActivityResult(it) }
 
             val events = viewModel.events
             val onEvent: suspend (CheckoutEvent) -> Unit = { event ->
@@ -134,11 +136,11 @@ fun ValdeTix(viewModel: ValdeTixViewModel = koinInject()) {
                         dialogState.value = event
                     }
 
-                    is CheckoutEvent.NavigateToCheckout -> {
+                    is CheckoutEvent.ProceedToCheckout -> {
                         // With the bridge on, the booking context is rewritten and the new
                         // activity gets plain rate and hotel extras instead of the criteria and
                         // reservation objects.
-                        if (firebaseUtil.isCheckoutBridgeEnabled()) {
+                        if (firebaseUtil.isDesignRefreshCheckoutActive()) {
                             val bookingContext = bookingContextService.getBookingContext()
                             // If there are no criteria or no rooms, the list is empty, and that
                             // empty list still replaces the rooms in the booking context.
@@ -172,22 +174,22 @@ fun ValdeTix(viewModel: ValdeTixViewModel = koinInject()) {
                                 "chi.mobile.app.intent.extra.EXTRA_RATE_PLAN_NAME",
                                 event.reservation?.checkoutRateDesc,
                             )
-                            intent.putExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_CODE", event.hotelCode)
+                            intent.putExtra("chi.mobile.app.intent.extra.EXTRA_HOTEL_CODE", event.hotelId)
                             // Both paths return through the same launcher, so the result always
-                            // reaches viewModel.handleResult.
+                            // reaches viewModel.onActivityResult.
                             launcher.launch(intent)
                         } else {
                             val intent = Intent(context, CreateCheckoutActivity::class.java)
                             intent.putExtra("checkout_criteria", event.checkoutCriteria)
                             intent.putExtra("reservation", event.reservation)
-                            intent.putExtra("hotel_code", event.hotelCode)
+                            intent.putExtra("hotel_code", event.hotelId)
                             launcher.launch(intent)
                         }
                     }
 
-                    is CheckoutEvent.FinishWithResult -> {
+                    is CheckoutEvent.AddRoom -> {
                         val intent = Intent()
-                        intent.putExtra(IntentExtras.EXTRA_RESULT, event.result)
+                        intent.putExtra(IntentExtras.EXTRA_RESULT, event.pendingRoom)
                         // If there is no activity, the event is dropped and no result is set.
                         if (activity != null) {
                             activity.setResult(Activity.RESULT_OK, intent)
@@ -222,14 +224,14 @@ fun ValdeTix(viewModel: ValdeTixViewModel = koinInject()) {
 @Composable
 private fun ValdeTixScaffold(
     scaffoldState: ScaffoldState,
-    viewState: RoomOccupancyState.ReadyState,
+    viewState: RoomOccupancyState.Ready,
     bindingState: State<RatesState>,
     activity: Activity?,
 ) {
     Scaffold(
         scaffoldState = scaffoldState,
         topBar = {
-            ChoiceTopAppBarWithNavigation(
+            ChoiceTopAppBar(
                 false,
                 { Text(stringResource(StringResources.valdeTixTitle)) },
                 navigationIcon = {
@@ -246,11 +248,10 @@ private fun ValdeTixScaffold(
 private fun CloseButton(
     activity: Activity?,
 ) {
-    ChoiceButton(
+    ChoiceCloseNavigationIcon(
         onClick = {
             finishActivity(activity)
         },
-        isBack = false,
     )
 }
 
@@ -267,7 +268,7 @@ private fun finishActivity(
 
 @Composable
 private fun AssignmentContent(
-    viewState: RoomOccupancyState.ReadyState,
+    viewState: RoomOccupancyState.Ready,
     bindingState: RatesState,
     contentPadding: PaddingValues,
 ) {
@@ -276,7 +277,7 @@ private fun AssignmentContent(
 
 @Composable
 fun ValdeTixMain(
-    vs: RoomOccupancyState.ReadyState,
+    vs: RoomOccupancyState.Ready,
     bs: RatesState,
     modifier: Modifier,
 ) {
@@ -286,29 +287,30 @@ fun ValdeTixMain(
             .padding(bottom = 16.dp),
     ) {
         Text(
-            text = resolve(vs.title),
+            text = resolve(vs.header ?: DisplayText.none()),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 28.dp),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
         )
-        if (vs.rooms.isNotEmpty()) {
-            for (room in vs.rooms) {
-                SectionHeader {
-                    RoomLabel(resolve(room.name))
+        if (vs.roomItems.isNotEmpty()) {
+            for (room in vs.roomItems) {
+                Ribbon {
+                    RoomLabel(resolve(room.roomTitle ?: DisplayText.none()))
                 }
                 // Each room gets its own occupancy form, followed by a guest count line and an
                 // optional details line.
-                PeltaNorForm(room.occupancy, Modifier.padding(16.dp))
+                PeltaNorForm(room.formState, Modifier.padding(16.dp))
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
-                    // The plural form is picked by guestCount, which is also the format argument.
+                    // The plural form is picked by the guest total, which is also the format
+                    // argument.
                     // For example, 1 and 3 resolve to different quantity strings.
                     val guests = stringResource(StringResources.occupancyLabel) + " " +
-                        pluralStringResource(PluralResources.guestCount, room.guestCount, room.guestCount)
+                        pluralStringResource(PluralResources.guestCount, room.formState.getTotalGuests(), room.formState.getTotalGuests())
                     Text(
                         text = guests,
                         modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -316,7 +318,7 @@ fun ValdeTixMain(
                     )
                     // Null or empty details produce no line. Any other text is shown in
                     // parentheses.
-                    val details = resolve(room.details).takeUnless { it.isNullOrEmpty() }
+                    val details = resolve(room.occupancyBreakdown ?: DisplayText.none()).takeUnless { it.isNullOrEmpty() }
                     if (details != null) {
                         Text(
                             text = "($details)",
@@ -329,26 +331,26 @@ fun ValdeTixMain(
         }
 
         // The label is remembered across recompositions. In the else branch it keeps the last
-        // label set by Default or Summary, or null if neither has run.
+        // label set by FetchRates or NavigateForward, or null if neither has run.
         var buttonLabel by remember { mutableStateOf<String?>(null) }
         // This resets to a no-op on every composition. In the else branch the button is enabled
         // but does nothing.
         var onClick: () -> Unit = {}
         val enabled: Boolean
         when (bs) {
-            is RatesState.Default -> {
+            is RatesState.FetchRates -> {
                 enabled = bs.enabled
                 buttonLabel = stringResource(StringResources.confirmLabel)
                 onClick = bs.onClick
             }
 
-            is RatesState.Summary -> {
+            is RatesState.NavigateForward -> {
                 enabled = bs.enabled
                 val label = StringBuilder()
                 // This is only used in the multi-room format.
-                val roomCount = pluralStringResource(PluralResources.roomCount, vs.rooms.size, vs.rooms.size)
-                val summary = resolve(bs.summary)
-                if (vs.isSingleRoom) {
+                val roomCount = pluralStringResource(PluralResources.roomCount, vs.roomItems.size, vs.roomItems.size)
+                val summary = resolve(bs.totalCost ?: DisplayText.none())
+                if (vs.roomItems.size == 1) {
                     // The label always starts with a space before the formatted text.
                     label.append(" " + stringResource(StringResources.singleRoomFormat, summary))
                 } else {
@@ -421,5 +423,5 @@ private fun ErrorDialog(
 private fun ErrorDismissButton(
     event: CheckoutEvent.ShowDialog,
 ) {
-    Text(resolve(event.confirmButton))
+    Text(resolve(event.confirmButton ?: DisplayText.none()))
 }

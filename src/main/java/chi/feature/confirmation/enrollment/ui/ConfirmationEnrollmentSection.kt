@@ -10,6 +10,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
@@ -39,22 +40,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
-import chi.feature.base.ui.Alert
-import chi.feature.base.ui.AlertBox
+import chi.mobile.design.ChoiceAlert
+import chi.mobile.design.ChoiceAlertBox
 import chi.feature.base.ui.FormTextField
 import chi.feature.base.ui.ChoiceTertiaryButton
 
 import com.drabenix.androiddata.service.webapi.model.enums.OnlineAccountStatus
 
 import colors.ColorResources
-import contract.EnrollmentAction
-import contract.EnrollmentEvent
+import enrollmentcontract.EnrollmentAction
+import enrollmentcontract.EnrollmentEvent
 import app.enrollment.ConfirmationEnrollmentViewModel
 import app.enrollment.ConfirmationEnrollmentViewState
 import app.resid.StringResources
 import theme.AppTheme
-import theme.OnPrimaryColor
-import theme.PrimaryColor
 
 import java.util.Locale
 
@@ -67,7 +66,7 @@ fun ConfirmationEnrollmentSection(
     viewModel: ConfirmationEnrollmentViewModel = koinViewModel(),
     onSetupOnlineAccount: (String, String) -> Unit
 ) {
-    val viewState by viewModel.viewState.collectAsState()
+    val viewState by viewModel.getViewState().collectAsState(null)
     // While the state is null the section content is skipped, but the loading indicator and event
     // collection below still run.
     viewState?.let { state ->
@@ -79,18 +78,18 @@ fun ConfirmationEnrollmentSection(
                             // The migration check runs before the duplicate check, so when both
                             // flags are set the migration alert and setup form win and no
                             // duplicate alert is shown.
-                            state.isDidActivateMigratedRadissonAccount -> {
+                            state.didActivateMigratedRadissonAccount -> {
                                 RadissonLoyaltyMigrationAlert(loyaltyCode = state.loyaltyNumber)
                                 RadissonEnrollmentFailure(
                                     viewState = state,
                                     onSetupOnlineAccount = onSetupOnlineAccount
                                 )
                             }
-                            state.isDuplicateAccount -> {
+                            state.duplicateAccount -> {
                                 DuplicateAccountAlert(
                                     loyaltyCode = state.loyaltyNumber,
                                     resendEmailButton = {
-                                        viewModel.onAction(EnrollmentAction.SetupAccount)
+                                        viewModel.onAction(EnrollmentAction.Submit)
                                     }
                                 )
                             }
@@ -107,7 +106,7 @@ fun ConfirmationEnrollmentSection(
                         DuplicateAccountAlert(
                             loyaltyCode = state.loyaltyNumber,
                             resendEmailButton = {
-                                viewModel.onAction(EnrollmentAction.SetupAccount)
+                                viewModel.onAction(EnrollmentAction.Submit)
                             }
                         )
                     }
@@ -115,11 +114,11 @@ fun ConfirmationEnrollmentSection(
                     // button. Only the else branch shows the success view.
                     OnlineAccountStatus.PASSWORD_RESET -> {
                         when {
-                            state.isDidActivateMigratedRadissonAccount -> {
+                            state.didActivateMigratedRadissonAccount -> {
                                 RadissonLoyaltyMigrationAlert(loyaltyCode = state.loyaltyNumber)
                                 RadissonDuplicateAccountAlert(viewModel = viewModel)
                             }
-                            state.isDuplicateAccount -> {
+                            state.duplicateAccount -> {
                                 DuplicateAccountAlert(
                                     loyaltyCode = state.loyaltyNumber,
                                     errorMessage = stringResource(id = StringResources.passwordResetMessage)
@@ -137,7 +136,7 @@ fun ConfirmationEnrollmentSection(
                     // A missing status still splits on the duplicate flag, but the duplicate alert
                     // here has no setup button.
                     null -> {
-                        if (state.isDuplicateAccount) {
+                        if (state.duplicateAccount) {
                             DuplicateAccountAlert(loyaltyCode = state.loyaltyNumber)
                         } else {
                             EnrollmentFailure(
@@ -151,20 +150,20 @@ fun ConfirmationEnrollmentSection(
             }
         }
     }
-    // This flag changes only through ShowLoading and HideLoading events. It is separate from
+    // This flag changes only through Loading and Finished events. It is separate from
     // viewModel.isLoading, which drives the resend link text.
     var isLoading by remember { mutableStateOf(false) }
     // The indicator is placed after the themed content, outside its padded column.
     if (isLoading) {
         CircularProgressIndicator()
     }
-    val events = viewModel.events
+    val events = viewModel.getEffects()
     // The when has no else branch, so a new EnrollmentEvent subtype will not compile until it gets
     // a branch here.
     val onEvent: suspend (EnrollmentEvent) -> Unit = { event ->
         isLoading = when (event) {
-            is EnrollmentEvent.ShowLoading -> true
-            is EnrollmentEvent.HideLoading -> false
+            is EnrollmentEvent.Loading -> true
+            is EnrollmentEvent.Finished -> false
         }
     }
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -188,15 +187,15 @@ private fun DuplicateAccountAlert(
     // Without a loyalty code nothing is drawn, even when the caller chose this alert for a
     // duplicate or recovery status.
     if (loyaltyCode == null) return
-    AlertBox {
-        Alert(
-            headerIcon = {
+    ChoiceAlertBox {
+        ChoiceAlert(
+            icon = {
                 Icon(
                     imageVector = Icons.Filled.AccountCircle,
                     contentDescription = null
                 )
             },
-            header = {
+            title = {
                 Text(
                     stringResource(
                         id = StringResources.accountExistsHeader,
@@ -204,9 +203,9 @@ private fun DuplicateAccountAlert(
                     )
                 )
             },
-            subheader = { Text(stringResource(id = StringResources.duplicateAccountSubheader)) },
-            message = { errorMessage?.let { Text(it) } },
-            tertiaryButton = {
+            subtitle = { Text(stringResource(id = StringResources.duplicateAccountSubheader)) },
+            content = { errorMessage?.let { Text(it) } },
+            actions = {
                 if (resendEmailButton != null) {
                     // The button appears only when a resend callback is given. The offset
                     // subtracts the button's own left content padding for the current layout
@@ -240,7 +239,7 @@ private fun EnrollmentFailure(
         // view state, and if either is null the submit does nothing.
         FormTextField(
             label = stringResource(StringResources.setupOnlineAccountLabel),
-            labelTextStyle = SpanStyle(color = PrimaryColor, fontWeight = FontWeight.Bold),
+            labelTextStyle = SpanStyle(color = MaterialTheme.colors.primary, fontWeight = FontWeight.Bold),
             onSubmit = { _, _ ->
                 val loyaltyNumber = viewState.loyaltyNumber
                 val email = viewState.email
@@ -255,20 +254,20 @@ private fun EnrollmentFailure(
 private fun RadissonDuplicateAccountAlert(
     viewModel: ConfirmationEnrollmentViewModel
 ) {
-    AlertBox {
-        Alert(
-            headerIcon = {
+    ChoiceAlertBox {
+        ChoiceAlert(
+            icon = {
                 Icon(
                     imageVector = Icons.Filled.AccountCircle,
                     contentDescription = null
                 )
             },
-            header = { Text(text = stringResource(id = StringResources.migratedAccountHeader)) },
-            subheader = { Text(text = stringResource(id = StringResources.migratedAccountSubheader)) },
-            tertiaryButton = {
+            title = { Text(text = stringResource(id = StringResources.migratedAccountHeader)) },
+            subtitle = { Text(text = stringResource(id = StringResources.migratedAccountSubheader)) },
+            actions = {
                 ResendEmail(
-                    isLoading = viewModel.isLoading,
-                    onClickResendEmail = { viewModel.onAction(EnrollmentAction.Continue) }
+                    isLoading = viewModel.isLoading(),
+                    onClickResendEmail = { viewModel.onAction(EnrollmentAction.Submit) }
                 )
             }
         )
@@ -287,7 +286,7 @@ private fun RadissonEnrollmentFailure(
         // alert above already shows the loyalty code.
         FormTextField(
             label = stringResource(StringResources.setupOnlineAccountLabel),
-            labelTextStyle = SpanStyle(color = PrimaryColor, fontWeight = FontWeight.Bold),
+            labelTextStyle = SpanStyle(color = MaterialTheme.colors.primary, fontWeight = FontWeight.Bold),
             onSubmit = { _, _ ->
                 val loyaltyNumber = viewState.loyaltyNumber
                 val email = viewState.email
@@ -305,10 +304,10 @@ private fun RadissonLoyaltyMigrationAlert(
     // With no loyalty code the migration banner is not shown.
     if (loyaltyCode == null) return
     Column(
-        modifier = Modifier.background(PrimaryColor),
+        modifier = Modifier.background(MaterialTheme.colors.primary),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        ProvideTextStyle(TextStyle(color = OnPrimaryColor, fontSize = 16.sp)) {
+        ProvideTextStyle(TextStyle(color = MaterialTheme.colors.onPrimary, fontSize = 16.sp)) {
             Text(
                 text = stringResource(id = StringResources.loyaltyMigrationTitle),
                 fontWeight = FontWeight.Medium
@@ -409,11 +408,11 @@ private fun EnrollmentSuccess(
                     fontSize = 12.sp,
                     textAlign = TextAlign.Center
                 )
-                // Resend sends the Continue action. The duplicate alert's button sends
-                // SetupAccount instead.
+                // Resend sends the Submit action, like the duplicate alert's setup button: both
+                // request the account email again.
                 ResendEmail(
-                    isLoading = viewModel.isLoading,
-                    onClickResendEmail = { viewModel.onAction(EnrollmentAction.Continue) },
+                    isLoading = viewModel.isLoading(),
+                    onClickResendEmail = { viewModel.onAction(EnrollmentAction.Submit) },
                     modifier = Modifier.align(Alignment.CenterHorizontally)
                 )
             }

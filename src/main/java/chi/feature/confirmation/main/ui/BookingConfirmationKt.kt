@@ -1,6 +1,7 @@
 package chi.feature.confirmation.main.ui
 
-import actions.BookScreenAction
+import app.action2.Action
+import app.analytics2.Analytics
 import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
@@ -27,14 +29,17 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.resid.DrawableResIds
 import app.resid.IntentExtras
 import app.R
 import chi.feature.base.ui.ChoiceAlert
@@ -69,17 +74,16 @@ import com.drabenix.android.feature.tellenix.ui.TellenixBannerViewModel
 import com.drabenix.android.feature.reservation.modify.ModifyReservationActivity
 import com.drabenix.android.model.Reservation
 import com.drabenix.android.model.setToQuery
-import config.FeatureFlags
-import details.StayDetailsSection
+import com.drabenix.android.util.firebase.FirebaseUtil
+import app.raltetia.compose.RoktWidget
 import dialogs.ModifyOrCancelDialog
 import app.confirmation.preview.BookingConfirmationHeader
 import kotlinx.coroutines.launch
-import notices.CancellationNotice
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.checkout2.Navigator
-import sections.ConfirmationStatusSection
+import app.confirmation.ui.AccountUpdateMessage
 import app.confirmation.ui.ManageReservationSection
 import app.confirmation.ui.PoliciesAndAlertsSection
 import app.confirmation.ui.ReservationActionsSection
@@ -114,7 +118,7 @@ fun BookingConfirmationScreen(viewModel: BookingConfirmationViewModel = koinInje
 fun BookingConfirmationMain(viewModel: BookingConfirmationViewModel, navController: NavController) {
     val viewState by viewModel.viewState.collectAsState()
     val scaffoldState = rememberScaffoldState()
-    val activity = LocalActivity.current
+    val activity = LocalActivity.current as FragmentActivity
     // Blocking progress overlay until the first ready or cancelled state is shown.
     var showLoading by remember { mutableStateOf(true) }
     if (showLoading) {
@@ -182,19 +186,20 @@ fun BookingConfirmationMainContent(
 ) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    val featureFlags = koinInject<FeatureFlags>()
+    val featureFlags = koinInject<FirebaseUtil>()
+    val activity = LocalActivity.current as FragmentActivity
     Column(modifier = modifier) {
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             // The header view model is built from the header of the state being shown.
             val headerViewModel = koinInject<BookingConfirmationHeaderViewModel>(
-                parameters = { parametersOf(state.header) },
+                parameters = { parametersOf(state.bookingType) },
             )
             BookingConfirmationHeader(headerViewModel) {
-                AnalyticsTracker.trackState("Hotel Info Home - Share Property Details")
-                context.startActivity(viewModel.shareIntent(context))
+                AnalyticsTracker.trackScreen("Hotel Info Home - Share Property Details")
+                context.startActivity(viewModel.createShareIntent(context))
             }
-            ConfirmationStatusSection(state.statusTitle, state.statusMessage)
-            if (state.showEnrollment) {
+            AccountUpdateMessage(state.onlineAccountStatus, state.email)
+            if (state.shouldShowEnrollmentSection) {
                 // The extras use plain string keys, and the receiving activity has to read the
                 // same names.
                 ConfirmationEnrollmentSection { loyaltyNumber, email ->
@@ -208,27 +213,27 @@ fun BookingConfirmationMainContent(
             SummaryOfChargesSection(navController = navController)
             RoomDetailsSection()
             // Optional sections are left out entirely when their state is null.
-            state.reservationInfo?.let {
+            state.reservationInfoModel?.let {
                 ReservationInfoSection(it)
             }
-            StayDetailsSection(details = state.stayDetails)
-            state.manageReservation?.let {
+            RoktWidget(placement = state.destinationCity)
+            state.manageReservationModel?.let {
                 ManageReservationSection(it)
             }
-            state.policiesAndAlerts?.let {
+            state.policiesAndAlertsModel?.let {
                 PoliciesAndAlertsSection(it)
             }
             // The callbacks are positional: the Navigator target, directions, calendar, then
             // share. Their order must follow the section's parameters.
-            ReservationActionsSection(
-                { Navigator.navigate(context, 35) },
-                { context.startActivity(viewModel.directionsIntent(context)) },
-                { context.startActivity(viewModel.calendarIntent(context)) },
-                { context.startActivity(viewModel.shareIntent(context)) },
+            ReservationActionsSection.ReservationActions(
+                { Navigator.navigate(activity, 35) },
+                { context.startActivity(viewModel.createViewMapIntent(context)) },
+                { context.startActivity(viewModel.createAddToCalendarIntent(context)) },
+                { context.startActivity(viewModel.createShareIntent(context)) },
                 Modifier.padding(16.dp).fillMaxWidth(),
             )
             // The tellenix view model is created with the current tellenix value as its parameter.
-            state.tellenix?.let { tellenix ->
+            state.tellenixBannerParams?.let { tellenix ->
                 val tellenixViewModel = koinViewModel<TellenixBannerViewModel>(
                     parameters = { parametersOf(tellenix) },
                 )
@@ -238,7 +243,7 @@ fun BookingConfirmationMainContent(
     }
 
     // The state below is only set by the action stream at the end of this function.
-    var snackBarAction by remember { mutableStateOf<BookScreenAction.ShowSnackBar?>(null) }
+    var snackBarAction by remember { mutableStateOf<Action.ShowSnackBar?>(null) }
     // The snackbar is launched from composition and the action is cleared right away, so each
     // action shows once. The coroutine belongs to the remembered scope, so it keeps running after
     // the reset recomposes. showSnackbar suspends until dismissal, so further messages queue
@@ -251,12 +256,12 @@ fun BookingConfirmationMainContent(
         snackBarAction = null
     }
 
-    var loadingAction by remember { mutableStateOf<BookScreenAction.ShowLoading?>(null) }
+    var loadingAction by remember { mutableStateOf<Action.ShowLoading?>(null) }
     loadingAction?.let { action ->
-        LoadingDialogWithText(action.text)
+        LoadingDialogWithText(action.message)
     }
 
-    var dialogAction by remember { mutableStateOf<BookScreenAction.ShowDialog?>(null) }
+    var dialogAction by remember { mutableStateOf<Action.ShowDialog?>(null) }
     dialogAction?.let { action ->
         ChoiceDialog(
             ChoiceDialogState(
@@ -264,33 +269,33 @@ fun BookingConfirmationMainContent(
                 action.message,
                 action.confirmButton,
                 action.dismissButton,
-                action.onDismissRequest,
+                action.stacked,
             ),
         )
     }
 
-    var modifyOrCancelAction by remember { mutableStateOf<BookScreenAction.ShowModifyOrCancelDialog?>(null) }
+    var modifyOrCancelAction by remember { mutableStateOf<Action.ShowModifyOrCancelDialog?>(null) }
     modifyOrCancelAction?.let { action ->
         ModifyOrCancelDialog(
             { Text(action.title) },
             { Text(action.message) },
             {
                 action.modifyButton?.let { button ->
-                    ChoiceTertiaryButton(button.onClick) {
+                    ChoiceTertiaryButton(button.action) {
                         Text(button.text)
                     }
                 }
             },
             {
                 action.cancelButton?.let { button ->
-                    ChoiceTertiaryButton(button.onClick) {
+                    ChoiceTertiaryButton(button.action) {
                         Text(button.text)
                     }
                 }
             },
             {
-                action.closeButton?.let { button ->
-                    ChoiceTertiaryButton(button.onClick) {
+                action.dismissButton?.let { button ->
+                    ChoiceTertiaryButton(button.action) {
                         Text(button.text)
                     }
                 }
@@ -298,21 +303,27 @@ fun BookingConfirmationMainContent(
         )
     }
 
-    // Actions only set the local state above or start activities. A dialog or loading overlay
-    // stays up until its matching Dismiss or Hide action arrives. A new Show action replaces the
-    // one on screen.
-    viewModel.actions.observeWithLifecycle { action ->
+    // Actions only set the local state above or start activities. A dialog stays up until a
+    // NavigateBack or Dismiss action arrives, the loading overlay until Refresh. A new Show action
+    // replaces the one on screen.
+    viewModel.actionFlow.observeWithLifecycle { action ->
         when (action) {
-            is BookScreenAction.ShowDialog -> dialogAction = action
-            is BookScreenAction.DismissDialog -> dialogAction = null
-            is BookScreenAction.ShowLoading -> loadingAction = action
-            is BookScreenAction.HideLoading -> loadingAction = null
-            is BookScreenAction.ShowSnackBar -> snackBarAction = action
-            is BookScreenAction.OpenDialer -> Navigator.dial(context, action.phoneNumber)
-            is BookScreenAction.LaunchModifyReservation -> {
+            is Action.ShowDialog -> dialogAction = action
+            // The view model's dialog buttons send NavigateBack to close the dialog they sit in,
+            // the modify-or-cancel dialog included.
+            is Action.NavigateBack -> {
+                dialogAction = null
+                modifyOrCancelAction = null
+            }
+            is Action.ShowLoading -> loadingAction = action
+            // Refresh is the last event of each loading operation, sent on success and failure.
+            is Action.Refresh -> loadingAction = null
+            is Action.ShowSnackBar -> snackBarAction = action
+            is Action.OpenDialer -> Navigator.dialPhone(context, action.phoneNumber)
+            is Action.LaunchModifyReservation -> {
                 // The bridge activity receives only the context id. The other activity receives
-                // the hotel code, the context id and the reservation.
-                if (featureFlags.isModifyReservationBridgeEnabled()) {
+                // the hotel code, the context id and the rate plan code.
+                if (featureFlags.isDesignRefreshModifyReservationActive()) {
                     context.startActivity(
                         Intent(context, ModifyReservationBridgeActivity::class.java)
                             .putExtra("ShoppingCartId", action.contextId),
@@ -320,14 +331,14 @@ fun BookingConfirmationMainContent(
                 } else {
                     context.startActivity(
                         Intent(context, ModifyReservationActivity::class.java)
-                            .putExtra("com.drabenix.android.intent.extra.HOTEL_CODE", action.hotelCode)
+                            .putExtra("com.drabenix.android.intent.extra.HOTEL_CODE", action.hotelId)
                             .putExtra("com.drabenix.android.intent.extra.CONTEXT_ID", action.contextId)
-                            .putExtra(IntentExtras.RESERVATION, action.reservation),
+                            .putExtra(IntentExtras.RATE_PLAN_CODE, action.ratePlanCode),
                     )
                 }
             }
-            is BookScreenAction.ShowModifyOrCancelDialog -> modifyOrCancelAction = action
-            is BookScreenAction.DismissModifyOrCancelDialog -> modifyOrCancelAction = null
+            is Action.ShowModifyOrCancelDialog -> modifyOrCancelAction = action
+            is Action.Dismiss -> modifyOrCancelAction = null
         }
     }
 }
@@ -341,31 +352,31 @@ fun BookingConfirmationCancelled(
     val context = LocalContext.current
     Column(modifier = modifier) {
         val headerViewModel = koinInject<BookingConfirmationHeaderViewModel>(
-            parameters = { parametersOf(state.header) },
+            parameters = { parametersOf(state.bookingType) },
         )
         BookingConfirmationHeader(headerViewModel) {
-            AnalyticsTracker.trackState("Hotel Info Home - Share Property Details")
-            context.startActivity(viewModel.shareIntent(context))
+            AnalyticsTracker.trackScreen("Hotel Info Home - Share Property Details")
+            context.startActivity(viewModel.createShareIntent(context))
         }
-        CancellationNotice()
+        BookingConfirmationComposables.contentLambda(this)
         CancelledStayActions(
             hotelLocation = state.hotelLocation,
             onViewHotelClick = {
-                AnalyticsTracker.trackAction("ViewHotel")
-                val reservation = Reservation().setToQuery(state.searchQuery)
-                reservation.propertyCode = state.hotelCode
+                Analytics.trackAction("ViewHotel")
+                val reservation = Reservation().setToQuery(state.hotelLocationSearchQuery)
+                reservation.propertyCode = state.hotelId
                 ChoiceData.instance.setReservation(reservation)
-                navigateToProperty(context, state.hotelCode, state.hotelName)
+                navigateToProperty(context, state.hotelId, state.hotelName)
             },
             onSearchLocationClick = {
-                AnalyticsTracker.trackAction("FindHotelsBTN")
+                Analytics.trackAction("FindHotelsBTN")
                 context.startActivity(Intent(context, SearchBridgeActivity::class.java))
             },
             onBookAgainClick = {
-                AnalyticsTracker.trackAction("BookAgain")
-                navigateToProperty(context, state.hotelCode, state.hotelName, true)
+                Analytics.trackAction("BookAgain")
+                navigateToProperty(context, state.hotelId, state.hotelName, true)
             },
-            showAlert = state.showAlert,
+            showAlert = state.isRadissonLoyaltyReservation,
             modifier = Modifier.padding(16.dp),
         )
     }
@@ -392,9 +403,10 @@ fun CancelledStayActions(
             }
             // The notice sits between View Hotel and the spacer, so it stays near the top.
             if (showAlert) {
-                ChoiceAlert {
-                    MaterialText(stringResource(R.string.book_again_notice))
-                }
+                ChoiceAlert(
+                    icon = { Icon(painterResource(DrawableResIds.alertIcon), contentDescription = null) },
+                    text = { MaterialText(stringResource(R.string.book_again_notice)) },
+                )
             }
             // The spacer takes the leftover height, pushing the last two buttons to the bottom
             // when the column has a bounded height. spacedBy still puts 12dp on each side of it.
