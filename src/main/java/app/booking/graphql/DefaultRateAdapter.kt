@@ -1,6 +1,5 @@
 package app.booking.graphql
 
-import app.hotel.graphql.HotelRoomRateFieldsAdapter
 import hotel.fetch.GetLandeVoQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -26,9 +25,9 @@ object DefaultRateAdapter : Adapter<GetLandeVoQuery.DefaultRate> {
     // The fragment fields are read from the same object, so the reader starts over
     reader.rewind()
     // HotelRoomRateFieldsAdapter reads the same object again from its start.
-    val hotelRoomRateFields = HotelRoomRateFieldsAdapter.fromJson(reader, customScalarAdapters)
+    val hotelRoomRateFields = app.hotel.graphql.RoomRateAdapter.fromJson(reader, customScalarAdapters)
     return GetLandeVoQuery.DefaultRate(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       hotelRoomRateFields = hotelRoomRateFields
     )
   }
@@ -39,8 +38,8 @@ object DefaultRateAdapter : Adapter<GetLandeVoQuery.DefaultRate> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.DefaultRate) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    HotelRoomRateFieldsAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    app.hotel.graphql.RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
   }
 
   private val RESPONSE_FIELDS = listOf("__typename")

@@ -16,7 +16,7 @@ object HotelSummaryAdapter : Adapter<FetchHotelQuery.FetchHotelData> {
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // The list and each of its entries may be null. Every entry is read by RoomAdapter.
-        0 -> fetchHotelSummary = nullable(list(nullable(obj(RoomAdapter)))).fromJson(reader, customScalarAdapters)
+        0 -> fetchHotelSummary = RoomAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +30,7 @@ object HotelSummaryAdapter : Adapter<FetchHotelQuery.FetchHotelData> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.FetchHotelData) {
     writer.name("fetchHotelSummary")
-    nullable(list(nullable(obj(RoomAdapter)))).toJson(writer, customScalarAdapters, value.fetchHotelSummary)
+    RoomAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }
 
   private val RESPONSE_FIELDS = listOf("fetchHotelSummary")

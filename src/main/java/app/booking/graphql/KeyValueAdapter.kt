@@ -14,17 +14,17 @@ import com.apollographql.apollo.api.json.JsonWriter
 object KeyValueAdapter : Adapter<GetLandeVoQuery.RoomRate2> {
 
   /**
-   * key is required and goes through missingField if it is absent. value may be null, and so may
-   * each entry in it.
+   * key is required and goes through missingField if it is absent. value may be null, but not
+   * an entry in it.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRate2 {
     var key: String? = null
-    var value: List<GetLandeVoQuery.RoomRateValue?>? = null
+    var value: List<GetLandeVoQuery.RoomRateEntry>? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
         // Entries are read by KeyValueAdapter2, not by this adapter.
-        1 -> value = nullable(list(nullable(obj(KeyValueAdapter2)))).fromJson(reader, customScalarAdapters)
+        1 -> value = KeyValueAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,7 +38,7 @@ object KeyValueAdapter : Adapter<GetLandeVoQuery.RoomRate2> {
     writer.name("key")
     StringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("value")
-    nullable(list(nullable(obj(KeyValueAdapter2)))).toJson(writer, customScalarAdapters, value.value)
+    KeyValueAdapter2.obj().list().nullable().toJson(writer, customScalarAdapters, value.value)
   }
 
   private val RESPONSE_FIELDS = listOf("key", "value")

@@ -1,6 +1,5 @@
 package app.booking.graphql
 
-import app.hotel.graphql.HotelRoomRateFieldsAdapter
 import hotel.fetch.GetLandeVoQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -26,9 +25,9 @@ object MemberRateAdapter : Adapter<GetLandeVoQuery.MemberRate> {
     reader.rewind()
     // After rewind(), the fragment adapter sees the object from its first field, wherever the loop
     // above stopped.
-    val hotelRoomRateFields = HotelRoomRateFieldsAdapter.fromJson(reader, customScalarAdapters)
+    val hotelRoomRateFields = app.hotel.graphql.RoomRateAdapter.fromJson(reader, customScalarAdapters)
     return GetLandeVoQuery.MemberRate(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       hotelRoomRateFields = hotelRoomRateFields
     )
   }
@@ -38,8 +37,8 @@ object MemberRateAdapter : Adapter<GetLandeVoQuery.MemberRate> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.MemberRate) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    HotelRoomRateFieldsAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    app.hotel.graphql.RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
   }
 
   private val RESPONSE_FIELDS = listOf("__typename")

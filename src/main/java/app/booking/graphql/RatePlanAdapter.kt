@@ -20,8 +20,8 @@ object RatePlanAdapter : Adapter<GetLandeVoQuery.RoomRateValue> {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // The true flag is passed only for DefaultRateAdapter and MemberRateAdapter, the two
         // adapters that call reader.rewind() to read their fragment.
-        0 -> defaultRate = nullable(obj(DefaultRateAdapter, true)).fromJson(reader, customScalarAdapters)
-        1 -> memberRate = nullable(obj(MemberRateAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> defaultRate = DefaultRateAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> memberRate = MemberRateAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,9 +36,9 @@ object RatePlanAdapter : Adapter<GetLandeVoQuery.RoomRateValue> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.RoomRateValue) {
     writer.name("defaultRate")
-    nullable(obj(DefaultRateAdapter, true)).toJson(writer, customScalarAdapters, value.defaultRate)
+    DefaultRateAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.defaultRate)
     writer.name("memberRate")
-    nullable(obj(MemberRateAdapter, true)).toJson(writer, customScalarAdapters, value.memberRate)
+    MemberRateAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.memberRate)
   }
 
   private val RESPONSE_FIELDS = listOf("defaultRate", "memberRate")

@@ -17,18 +17,18 @@ object RatesQueryAdapter : Adapter<GetLandeVoQuery.Data> {
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // A null or absent object leaves hotelAvailabilityLandeVo null.
-        0 -> hotelAvailabilityLandeVo = nullable(obj(RoomRateAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> hotelAvailabilityLandeVo = RoomRateAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return GetLandeVoQuery.Data(
-      hotelAvailabilityLandeVo = hotelAvailabilityLandeVo
+      getHotelAvailabilityLandeVo = hotelAvailabilityLandeVo
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.Data) {
     writer.name("getHotelAvailabilityLandeVo")
-    nullable(obj(RoomRateAdapter)).toJson(writer, customScalarAdapters, value.hotelAvailabilityLandeVo)
+    RoomRateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getHotelAvailabilityLandeVo)
   }
 
   private val RESPONSE_FIELDS = listOf("getHotelAvailabilityLandeVo")

@@ -21,10 +21,10 @@ object RoomAdapter : Adapter<FetchHotelQuery.FetchHotelSummary> {
     var rooms: List<FetchHotelQuery.Room2?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> childAge = nullable(obj(ChildPolicyAdapter)).fromJson(reader, customScalarAdapters)
-        1 -> hotelType = nullable(obj(AdultOnlyAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> childAge = ChildPolicyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> hotelType = AdultOnlyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // The list may be null, and so may each room in it.
-        2 -> rooms = nullable(list(nullable(obj(RoomTypeAdapter)))).fromJson(reader, customScalarAdapters)
+        2 -> rooms = RoomTypeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,11 +40,11 @@ object RoomAdapter : Adapter<FetchHotelQuery.FetchHotelSummary> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchHotelQuery.FetchHotelSummary) {
     writer.name("childAge")
-    nullable(obj(ChildPolicyAdapter)).toJson(writer, customScalarAdapters, value.childAge)
+    ChildPolicyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.childAge)
     writer.name("hotelType")
-    nullable(obj(AdultOnlyAdapter)).toJson(writer, customScalarAdapters, value.hotelType)
+    AdultOnlyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.hotelType)
     writer.name("rooms")
-    nullable(list(nullable(obj(RoomTypeAdapter)))).toJson(writer, customScalarAdapters, value.rooms)
+    RoomTypeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.rooms)
   }
 
   private val RESPONSE_FIELDS = listOf("childAge", "hotelType", "rooms")

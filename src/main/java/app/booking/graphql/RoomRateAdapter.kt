@@ -22,15 +22,15 @@ object RoomRateAdapter : Adapter<GetLandeVoQuery.GetHotelAvailabilityLandeVo> {
     var startDate: String? = null
     var endDate: String? = null
     var nights: Int? = null
-    var landeVo: List<GetLandeVoQuery.RoomRate2?>? = null
+    var landeVo: List<GetLandeVoQuery.RoomRate2>? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
-        // The list itself must be present, but each entry may be null. Entries are read by
+        // The list must be present, and so must each entry. Entries are read by
         // KeyValueAdapter.
-        3 -> landeVo = list(nullable(obj(KeyValueAdapter))).fromJson(reader, customScalarAdapters)
+        3 -> landeVo = KeyValueAdapter.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -53,7 +53,7 @@ object RoomRateAdapter : Adapter<GetLandeVoQuery.GetHotelAvailabilityLandeVo> {
     writer.name("nights")
     IntAdapter.toJson(writer, customScalarAdapters, value.nights)
     writer.name("landeVo")
-    list(nullable(obj(KeyValueAdapter))).toJson(writer, customScalarAdapters, value.landeVo)
+    KeyValueAdapter.obj().list().toJson(writer, customScalarAdapters, value.landeVo)
   }
 
   private val RESPONSE_FIELDS = listOf("startDate", "endDate", "nights", "landeVo")

@@ -6,9 +6,9 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 
-import koin.compose.KoinScope
-
-import unnamed.newScopeId
+import org.koin.compose.scope.KoinScope
+import org.koin.mp.KoinPlatformTools
+import org.koin.mp.generateId
 
 class ConfirmationFlow(
     private val confirmationId: String,
@@ -18,7 +18,7 @@ class ConfirmationFlow(
     @Composable
     override fun Content() {
         // Dependencies inside the flow resolve from a Koin scope typed to ConfirmationFlow.
-        KoinScope<ConfirmationFlow>(scopeID = newScopeId()) {
+        KoinScope<ConfirmationFlow>(scopeID = KoinPlatformTools.generateId()) {
             // The nested Navigator gives the flow its own stack, rooted at ConfirmationScreen.
             Navigator(
                 ConfirmationScreen(

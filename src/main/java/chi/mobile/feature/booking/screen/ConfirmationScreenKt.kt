@@ -1,16 +1,12 @@
 package chi.mobile.feature.booking.screen
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import braze.BrazeTracker
@@ -92,26 +88,6 @@ fun ConfirmationHeading(
             modifier = Modifier.padding(vertical = 8.dp)
         ) {
             Text(text = DisplayText.resource(Strings.share))
-        }
-    }
-}
-
-/**
- * With the default DisplayText.None label, the spinner is the only visible content.
- */
-@Composable
-fun LoadingContent(
-    loadingSpinnerLabel: DisplayText = DisplayText.None
-) {
-    Box(
-        modifier = Modifier.fillMaxWidth(),
-        contentAlignment = Alignment.Center
-    ) {
-        Column(
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            CircularProgressIndicator()
-            Text(text = loadingSpinnerLabel)
         }
     }
 }
