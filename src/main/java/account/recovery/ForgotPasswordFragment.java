@@ -18,9 +18,9 @@ import app.checkout2.Navigator;
 import app.checkout2.TextFormatter;
 import app.checkout2.ViewModelFactories;
 import app.di19.KoinLocator;
-import app.forms.FormField;
-import app.forms.FormFieldFactory;
-import app.forms.FormFieldUtils;
+import form.FormField;
+import form.FormFieldFactory;
+import form.FormFieldUtils;
 import info.RateInfo;
 import app.hotelinfo.ui.BaseFragment;
 import app.resid.IntentExtras;
@@ -115,10 +115,10 @@ public class ForgotPasswordFragment extends BaseFragment {
 
         // inputFields is final and reused. Each new view puts the same four keys again, and the
         // new inputs replace the old ones.
-        inputFields.put("email", FormFieldFactory.created(email));
-        inputFields.put("username", FormFieldFactory.created(username));
-        inputFields.put("firstName", FormFieldFactory.created(firstName));
-        inputFields.put("lastName", FormFieldFactory.created(lastName));
+        inputFields.put("email", FormFieldFactory.create(email));
+        inputFields.put("username", FormFieldFactory.create(username));
+        inputFields.put("firstName", FormFieldFactory.create(firstName));
+        inputFields.put("lastName", FormFieldFactory.create(lastName));
 
         setUpListeners();
 
@@ -170,7 +170,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 
             if (result.getFieldErrors() != null && !result.getFieldErrors().isEmpty()) {
                 // Passes a copy, so FormFieldUtils works on its own map rather than the state's.
-                FormFieldUtils.showErrors(new HashMap<>(result.getFieldErrors()), inputFields);
+                FormFieldUtils.applyErrors(new HashMap<>(result.getFieldErrors()), inputFields);
             }
 
             if (result.hasErrors()) {
@@ -203,7 +203,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                 }
             }
 
-            FormFieldUtils.clearErrors(result.getFieldErrors(), inputFields);
+            FormFieldUtils.applyErrors(result.getFieldErrors(), inputFields);
         }
     }
 

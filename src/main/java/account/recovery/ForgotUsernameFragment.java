@@ -17,9 +17,9 @@ import app.checkout2.Navigator;
 import app.checkout2.TextFormatter;
 import app.checkout2.ViewModelFactories;
 import app.di19.KoinLocator;
-import app.forms.FormField;
-import app.forms.FormFieldFactory;
-import app.forms.FormFieldUtils;
+import form.FormField;
+import form.FormFieldFactory;
+import form.FormFieldUtils;
 import info.RateInfo;
 import app.hotelinfo.ui.BaseFragment;
 import app.resid.LayoutIds;
@@ -78,8 +78,8 @@ public class ForgotUsernameFragment extends BaseFragment {
         submitButton = ViewUtils.findView(rootView, ViewIds.submitButton);
 
         // Keys name the fields that FormFieldUtils receives together with the field error map.
-        inputFields.put("email", FormFieldFactory.created(emailInput));
-        inputFields.put("loyaltyAccountNumber", FormFieldFactory.created(loyaltyNumberInput));
+        inputFields.put("email", FormFieldFactory.create(emailInput));
+        inputFields.put("loyaltyAccountNumber", FormFieldFactory.create(loyaltyNumberInput));
 
         setUpListeners();
 
@@ -176,7 +176,7 @@ public class ForgotUsernameFragment extends BaseFragment {
         }
 
         if (result.getFieldErrors() != null && !result.getFieldErrors().isEmpty()) {
-            FormFieldUtils.showErrors(new HashMap<>(result.getFieldErrors()), inputFields);
+            FormFieldUtils.applyErrors(new HashMap<>(result.getFieldErrors()), inputFields);
         }
     }
 
@@ -201,7 +201,7 @@ public class ForgotUsernameFragment extends BaseFragment {
             }
             // Runs after success as well as failure, so field errors are cleared on every
             // non-loading result.
-            FormFieldUtils.clearErrors(result.getFieldErrors(), inputFields);
+            FormFieldUtils.applyErrors(result.getFieldErrors(), inputFields);
         }
     }
 

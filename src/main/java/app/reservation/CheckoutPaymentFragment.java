@@ -25,9 +25,9 @@ import app.adapter.YearAdapter;
 import app.checkout2.CardFormatter;
 import app.checkout2.GuestValidator;
 import app.di6.ServiceLocator;
-import app.form.FormField;
-import app.form.FormFieldFactory;
-import app.form.FormFieldUtils;
+import form.FormField;
+import form.FormFieldFactory;
+import form.FormFieldUtils;
 import app.resid.LayoutIds;
 import app.resid.LayoutResIds;
 import app.resid.StringResources;
@@ -348,7 +348,7 @@ public class CheckoutPaymentFragment extends BaseEditFragment {
 		this.creditCardNumberInput.setOnFocusChangeListener(new FocusLostListener(){
 			@Override
 			public void onFocusLost(@NonNull View v) {
-				FormFieldUtils.applyFieldError("creditCardNumber", GuestValidator.validateCardNumber(CheckoutPaymentFragment.this.getContext(), CheckoutPaymentFragment.this.creditCardNumberInput.getCreditCardNumber(), true), CheckoutPaymentFragment.this.fieldMap);
+				CheckoutPaymentFragment.this.fieldMap.get("creditCardNumber").setError(GuestValidator.validateCardNumber(CheckoutPaymentFragment.this.getContext(), CheckoutPaymentFragment.this.creditCardNumberInput.getCreditCardNumber(), true));
 			}
 		});
 
@@ -367,7 +367,7 @@ public class CheckoutPaymentFragment extends BaseEditFragment {
 		this.cardNameInput.setOnFocusChangeListener(new FocusLostListener() {
 			@Override
 			public void onFocusLost(@NonNull View v) {
-				FormFieldUtils.applyFieldError("creditCardName", GuestValidator.validateCardName(CheckoutPaymentFragment.this.getContext(), CheckoutPaymentFragment.this.cardNameInput.getText(), true), CheckoutPaymentFragment.this.fieldMap);
+				CheckoutPaymentFragment.this.fieldMap.get("creditCardName").setError(GuestValidator.validateCardName(CheckoutPaymentFragment.this.getContext(), CheckoutPaymentFragment.this.cardNameInput.getText(), true));
 			}
 		});
 	}
@@ -390,7 +390,7 @@ public class CheckoutPaymentFragment extends BaseEditFragment {
 	}
 
 	public void applyFieldErrors(@NonNull final Map<String, String> errors) {
-		FormFieldUtils.applyFieldErrors(errors, this.fieldMap);
+		FormFieldUtils.applyErrors(errors, this.fieldMap);
 	}
 
 	private CreditCard buildCreditCard() {

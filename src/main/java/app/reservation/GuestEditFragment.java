@@ -15,9 +15,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.checkout2.GuestValidator;
 import app.checkout2.LoyaltyNumbers;
 import app.di19.KoinLocator;
-import app.forms.FormField;
-import app.forms.FormFieldFactory;
-import app.forms.FormFieldUtils;
+import form.FormField;
+import form.FormFieldFactory;
+import form.FormFieldUtils;
 import app.repository.ReferenceDataRepository;
 import app.resid.LayoutIds;
 import app.resid.StringResources;
@@ -241,6 +241,6 @@ public class GuestEditFragment extends BaseEditFragment {
 	public void applyFormValues(Map<String, String> fields) {
 		contactView.validate(fields);
 		addressView.validateFields(fields);
-		FormFieldUtils.apply(fields, formFields);
+		FormFieldUtils.applyErrors(fields, formFields);
 	}
 }

@@ -108,7 +108,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
     private Button submitButton;
 
     /**
-     * Maps the field keys used in submit errors to their inputs, so FormFieldUtils.showFieldErrors
+     * Maps the field keys used in submit errors to their inputs, so FormFieldUtils.applyErrors
      * can mark the matching field. checkInDate and checkOutDate both point at the single date
      * input, so an error on either date lands there.
      */
@@ -562,7 +562,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
     private void showSubmitError(Resource<Void> submitReservationResource) {
         // Errors tied to a known field key are shown on that field. A general alert, tracked with
         // the same message, appears only when no field error was shown.
-        if (!FormFieldUtils.showFieldErrors(submitReservationResource.getErrors(), inputsByKey)) {
+        if (!FormFieldUtils.applyErrors(submitReservationResource.getErrors(), inputsByKey)) {
             CharSequence titleMessage = ErrorMessages.getFallbackErrorMessage(
                     getContext(), submitReservationResource.getError());
             CharSequence contentMessage = ErrorMessages.getErrorMessage(

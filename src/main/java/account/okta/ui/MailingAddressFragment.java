@@ -216,10 +216,10 @@ public class MailingAddressFragment extends BaseFragment {
      */
     private void updateFormState(OnboardingStepConfig onboardingFormState) {
         if (onboardingFormState.hasServerErrors()) {
-            FormFieldUtils.applyServerErrors(
+            FormFieldUtils.applyErrors(
                     new HashMap<>(onboardingFormState.getFieldErrors()), fieldMap);
         }
-        FormFieldUtils.applyFieldErrors(onboardingFormState.getFieldErrors(), fieldMap);
+        FormFieldUtils.applyErrors(onboardingFormState.getFieldErrors(), fieldMap);
 
         // Show or hide the field containers
         VisibilityUtils.setVisible(address1Container, onboardingFormState.isOptional());
@@ -231,7 +231,7 @@ public class MailingAddressFragment extends BaseFragment {
     private void populateFields() {
         // Runs only when a field loses focus, so errors for what the user is typing appear once
         // they leave the field, not on each keystroke.
-        FormFieldUtils.applyServerErrors(addressViewModel.getFieldErrors(), fieldMap);
+        FormFieldUtils.applyErrors(addressViewModel.getFieldErrors(), fieldMap);
     }
 
     private void bindListeners() {

@@ -52,7 +52,7 @@ import app.service.HotelService;
 
 import app.ui.text.TextWatcherAdapter;
 
-import uicommon.AppColors;
+import theme.AppColors;
 
 import app.checkout2.DeviceUtils;
 import app.checkout2.GuestValidator;
@@ -214,7 +214,7 @@ public class MemberInfoFragment extends BaseFragment {
         }
 
         if (onboardingFormState.hasServerErrors()) {
-            FormFieldUtils.applyServerErrors(
+            FormFieldUtils.applyErrors(
                     new HashMap<>(onboardingFormState.getFieldErrors()), fieldMap);
         }
 
@@ -223,13 +223,13 @@ public class MemberInfoFragment extends BaseFragment {
         // it back to the view model.
         optInSwitch.setChecked(onboardingFormState.isEnabled());
 
-        FormFieldUtils.applyFieldErrors(onboardingFormState.getFieldErrors(), fieldMap);
+        FormFieldUtils.applyErrors(onboardingFormState.getFieldErrors(), fieldMap);
     }
 
     private void populateFields() {
         // Runs only when a field loses focus, so errors show once the user leaves a field rather
         // than on each keystroke.
-        FormFieldUtils.applyServerErrors(memberInfoViewModel.getFieldErrors(), fieldMap);
+        FormFieldUtils.applyErrors(memberInfoViewModel.getFieldErrors(), fieldMap);
     }
 
     private void bindListeners() {

@@ -37,9 +37,9 @@ import java.util.Map;
 
 import options.ToggleOptions;
 
-import forms.FormField;
-import forms.FormFieldFactory;
-import forms.FormFieldUtils;
+import form.FormField;
+import form.FormFieldFactory;
+import form.FormFieldUtils;
 
 public class ChangePasswordFragment extends BaseFragment {
     private final Map<String, FormField> fieldValues = new HashMap<>();
@@ -98,7 +98,7 @@ public class ChangePasswordFragment extends BaseFragment {
         if (options.isVisible()) {
             confirmPasswordField.setText("");
         }
-        FormFieldUtils.highlightErrors(options.getFieldErrors(), this.fieldValues);
+        FormFieldUtils.applyErrors(options.getFieldErrors(), this.fieldValues);
     }
 
     private void bindListeners() {

@@ -111,7 +111,7 @@ public class CreatePasswordFragment extends BaseFragment {
             }
 
             // Called even when getErrors is null or empty.
-            FormFieldUtils.updateErrors(state.getErrors(), this.fields);
+            FormFieldUtils.applyErrors(state.getErrors(), this.fields);
         }
     }
 

@@ -272,7 +272,7 @@ public class AddressEditView extends LinearLayout {
 
     public boolean validateFields(Map<String, String> fields) {
 
-        return FormFieldUtils.validate(fields, validators);
+        return !FormFieldUtils.applyErrors(fields, validators);
     }
 
     protected void setupListeners() {

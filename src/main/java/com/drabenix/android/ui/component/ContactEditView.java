@@ -24,9 +24,9 @@ import app.resid.ViewIds;
 
 import app.ui.text.TextWatcherAdapter;
 
-import forms.FormField;
-import forms.FormFieldFactory;
-import forms.FormFieldUtils;
+import form.FormField;
+import form.FormFieldFactory;
+import form.FormFieldUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,11 +86,11 @@ public class ContactEditView extends FrameLayout {
     }
 
     /**
-     * The result and the contents of errorMessages both come from FormFieldUtils over the three
-     * registered fields.
+     * Shows the messages of errorMessages on the three registered fields (FormFieldUtils); false
+     * when one of them shows a message.
      */
     public boolean validate(Map<String, String> errorMessages) {
-        return FormFieldUtils.validateFields(errorMessages, fieldValidators);
+        return !FormFieldUtils.applyErrors(errorMessages, fieldValidators);
     }
 
     /**

@@ -47,9 +47,9 @@ import java.util.Map;
 
 import theme.AppColors;
 
-import forms.FormField;
-import forms.FormFieldFactory;
-import forms.FormFieldUtils;
+import form.FormField;
+import form.FormFieldFactory;
+import form.FormFieldUtils;
 
 /**
  * Registers the guest for the offer named by the "offerId" query parameter of the launching URI.
@@ -147,7 +147,7 @@ public class PromoRegistrationActivity extends SignInActivity {
         if (state.getErrors() != null) {
             // An empty error list, or errors that no entry in fieldValues handles, falls back to
             // the generic error dialog.
-            if (state.getErrors().isEmpty() || !FormFieldUtils.handleErrors(state.getErrors(), fieldValues)) {
+            if (state.getErrors().isEmpty() || !FormFieldUtils.applyErrors(state.getErrors(), fieldValues)) {
                 showErrorDialog(ErrorMessages.getFallbackErrorMessage(this, null),
                         ErrorMessages.getErrorMessage(this, null));
                 Analytics.trackError("ErrorPop",
@@ -268,12 +268,12 @@ public class PromoRegistrationActivity extends SignInActivity {
 
         findViewById(ViewIds.find_hotels_button).setOnClickListener(v -> onFindHotelsClicked());
 
-        // These keys are the names FormFieldUtils.handleErrors uses to route service errors to the
+        // These keys are the names FormFieldUtils.applyErrors uses to route service errors to the
         // matching input.
-        fieldValues.put("firstName", FormFieldFactory.fromTextView(firstNameEditText));
-        fieldValues.put("lastName", FormFieldFactory.fromTextView(lastNameEditText));
-        fieldValues.put("loyaltyAccountNumber", FormFieldFactory.fromTextView(loyaltyNumberEditText));
-        fieldValues.put("email", FormFieldFactory.fromTextView(emailAddressEditText));
+        fieldValues.put("firstName", FormFieldFactory.create(firstNameEditText));
+        fieldValues.put("lastName", FormFieldFactory.create(lastNameEditText));
+        fieldValues.put("loyaltyAccountNumber", FormFieldFactory.create(loyaltyNumberEditText));
+        fieldValues.put("email", FormFieldFactory.create(emailAddressEditText));
         // Error codes that are not tied to a single form field
         fieldValues.put("INVALID_LOYALTY_REGISTER_PROMO_LOYALTY_ACCOUNT_NOT_FOUND", errorCode -> {
             Analytics.trackError("Promotion Registration - Error",

@@ -34,9 +34,9 @@ import com.drabenix.androidcommon.util.ViewUtils;
 
 import colors.AppColors;
 
-import forms.FormField;
-import forms.FormFieldFactory;
-import forms.FormFieldUtils;
+import form.FormField;
+import form.FormFieldFactory;
+import form.FormFieldUtils;
 import info.RateInfo;
 
 import java.util.HashMap;

@@ -40,9 +40,9 @@ import colors.AppColors;
 
 import options.TextOptions;
 
-import forms.FormField;
-import forms.FormFieldFactory;
-import forms.FormFieldUtils;
+import form.FormField;
+import form.FormFieldFactory;
+import form.FormFieldUtils;
 import info.RateInfo;
 
 import java.util.HashMap;
