@@ -50,6 +50,28 @@ public abstract class BaseModel {
         return (errors != null && !errors.isEmpty()) || (fieldErrors != null && !fieldErrors.isEmpty());
     }
 
+    /**
+     * The error shown under this key (for example "errorInformation"), or null.
+     */
+    public RateInfo getErrorInfo(String key) {
+        return errors != null ? errors.get(key) : null;
+    }
+
+    /**
+     * True when the server answered with errors by key.
+     */
+    public boolean hasServerErrors() {
+        return errors != null && !errors.isEmpty();
+    }
+
+    /**
+     * True when the last request ended with an exception or with errors by key; field messages
+     * alone do not count.
+     */
+    public boolean hasError() {
+        return error != null || hasServerErrors();
+    }
+
     public abstract static class Builder {
 
         private boolean loading;

@@ -55,7 +55,7 @@ import app.ui.DateRangePickerFragment;
 
 import chi.common.utility.ObjectUtils;
 
-import widget.CountryAdapter;
+import adapter.CountryAdapter;
 
 import common.Dimen;
 import common.Layouts;

@@ -31,7 +31,7 @@ import app.di6.ServiceLocator;
 
 import enrollment.EnrollmentViewModel;
 
-import form.ErrorInfo;
+import info.RateInfo;
 import form.FormField;
 import form.FormFieldFactory;
 import form.FormFieldUtils;
@@ -164,7 +164,7 @@ public class MemberInfoFragment extends BaseFragment {
         if (onboardingFormState.isRequired() && onboardingFormState.hasError()) {
             if (onboardingFormState.getErrorInfo("INVALID_LOYALTY_ACCOUNT_EXISTS_FOR_GUEST")
                     != null) {
-                ErrorInfo errorInfo =
+                RateInfo errorInfo =
                         onboardingFormState.getErrorInfo("INVALID_LOYALTY_ACCOUNT_EXISTS_FOR_GUEST");
                 errorView.setTitle(errorInfo.getTitle(getContext()));
                 errorView.setRecoveryMessage(errorInfo.getMessage(getContext()));
@@ -181,7 +181,7 @@ public class MemberInfoFragment extends BaseFragment {
                 errorView.setAction2Text(null);
             } else if (onboardingFormState.getErrorInfo("INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST")
                     != null) {
-                ErrorInfo errorInfo =
+                RateInfo errorInfo =
                         onboardingFormState.getErrorInfo("INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST");
                 errorView.setTitle(errorInfo.getTitle(getContext()));
                 // Links found in the message dial their own link text as the phone number.
@@ -197,7 +197,7 @@ public class MemberInfoFragment extends BaseFragment {
                 errorView.setAction2Text(null);
             } else if (onboardingFormState.getErrorInfo("INVALID_EMAIL_NOT_MATCH_FOR_GUEST")
                     != null) {
-                ErrorInfo errorInfo =
+                RateInfo errorInfo =
                         onboardingFormState.getErrorInfo("INVALID_EMAIL_NOT_MATCH_FOR_GUEST");
                 errorView.setTitle(errorInfo.getTitle(getContext()));
                 errorView.setRecoveryMessage(errorInfo.getMessage(getContext()));

@@ -21,7 +21,7 @@ import app.checkout2.HotelUtil;
 import app.checkout2.TextFormatter;
 import util.VisibilityUtils;
 
-import app.charge.fee.FeeSectionHelper;
+import app.charge.fee.FeeSectionHelperKt;
 
 import app.di6.ServiceLocator;
 
@@ -167,7 +167,7 @@ public class SummaryOfChargesView extends FrameLayout {
         final View feesRow = LayoutInflater.from(getContext()).inflate(LayoutIds.feeRow, chargesTable, false);
         final ComposeView feeView = ViewUtils.findView(feesRow, ViewIds.feeCompose);
         feeView.setVisibility(View.VISIBLE);
-        FeeSectionHelper.bindFeeSection(feeView, roomNumber, false, checkout.getFees(), room);
+        FeeSectionHelperKt.bindFeeSection(feeView, roomNumber, false, checkout.getFees(), room);
         chargesTable.addView(feesRow, childIndex.getAndIncrement());
         roomNumber += guestsInRoom;
     }
