@@ -85,7 +85,7 @@ public class ForgotUsernameRecoveryConfirmationFragment extends AccountRecoveryB
             } else {
                 if (result.getErrors() != null) {
                     if (result.getErrors().containsKey("errorInformation")) {
-                        showAlert(result.getError("errorInformation").getTitle(getContext()), result.getError("errorInformation").getMessage(getContext()));
+                        showAlert(result.getErrorInfo("errorInformation").getTitle(getContext()), result.getErrorInfo("errorInformation").getMessage(getContext()));
                     }
                 }
             }

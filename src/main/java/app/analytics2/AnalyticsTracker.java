@@ -572,9 +572,9 @@ public class AnalyticsTracker {
             StringBuilder ratePlans = new StringBuilder();
             for (RoomStayCharges chargesSummary : cardForm.getRoomStayCharges()) {
                 ratePlans.append(chargesSummary.getRatePlan().getRatePlanCode()).append(" ");
-                if (RatePlanCodes.isPointsOnly(chargesSummary.getRatePlan().getRatePlanCode())) { //no cash
+                if (RatePlanCodes.isSrd(chargesSummary.getRatePlan().getRatePlanCode())) { //no cash
                     rates.append(chargesSummary.getAvgNightlyPoints().setScale(0, RoundingMode.DOWN).toPlainString()).append(" ");
-                } else if (RatePlanCodes.isPointsPlusCash(chargesSummary.getRatePlan().getRatePlanCode())) { // points plus cash
+                } else if (RatePlanCodes.isPpc(chargesSummary.getRatePlan().getRatePlanCode())) { // points plus cash
                     rates.append(chargesSummary.getAvgNightlyPoints().setScale(0, RoundingMode.DOWN).toPlainString()).append(" ").append("+").append(chargesSummary.getAvgNightlyBeforeTax().setScale(0, RoundingMode.DOWN).toPlainString()).append(" ");
                 } else { // default rate
                     rates.append(chargesSummary.getAvgNightlyBeforeTax().setScale(0, RoundingMode.DOWN).toPlainString()).append(" ");
@@ -711,13 +711,13 @@ public class AnalyticsTracker {
         if (creditCard != null) {
             String cardProductType = creditCard.getCardProductType();
             if (StringUtils.isNotEmpty(cardProductType)) {
-                if (StringUtils.equals(cardProductType, "FEE")) {
+                if (StringUtils.equals2(cardProductType, "FEE")) {
                     creditCardType = "Tellenix MasterCard FEE";
-                } else if (StringUtils.equals(cardProductType, "NOFEE")) {
+                } else if (StringUtils.equals2(cardProductType, "NOFEE")) {
                     creditCardType = "Tellenix MasterCard NOFEE";
-                } else if (StringUtils.equals(cardProductType, "BUSINESS")) {
+                } else if (StringUtils.equals2(cardProductType, "BUSINESS")) {
                     creditCardType = "Tellenix MasterCard BUSINESS";
-                } else if (StringUtils.equals(cardProductType, "NEW")) {
+                } else if (StringUtils.equals2(cardProductType, "NEW")) {
                     creditCardType = "Tellenix MasterCard";
                 }
             } else {

@@ -184,7 +184,7 @@ public class HotelUtil {
      */
     public static boolean isRewardNightHotel(String hotelId, String brandCode, String ratePlanCode) {
 
-        FirebaseUtil firebaseUtil = KoinLocator.get3(FirebaseUtil.class);
+        FirebaseUtil firebaseUtil = KoinLocator.get(FirebaseUtil.class);
         RewardNightAlertData data = parseRewardNightAlert(firebaseUtil.getRewardNightAlertData());
 
         if (!RatePlanCodes.isSrdOrPpc(ratePlanCode)) {

@@ -87,7 +87,7 @@ public class Navigator {
 
             default:
                 // An unknown id still returns an intent, but its "destination" extra is null.
-                Logger2.log("Unhandled intent action.");
+                Logger2.debug("Unhandled intent action.");
                 tabTag = null;
                 break;
         }
@@ -261,7 +261,7 @@ public class Navigator {
                 break;
 
             default:
-                Logger2.logMessage("Unhandled action: " + resId);
+                Logger2.debug("Unhandled action: " + resId);
                 startActivity = false;
                 intent = null;
                 break;

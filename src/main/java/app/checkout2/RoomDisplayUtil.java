@@ -610,7 +610,7 @@ public class RoomDisplayUtil {
             int priceComparison = rateInfo1.getLowestRapidBookCharge().compareTo(rateInfo2.getLowestRapidBookCharge());
             // On a price tie with rapid book v2 active, Boolean ordering puts false first. A rate
             // that is neither cancel-expired nor "NCXL" therefore sorts ahead of one that is.
-            if (KoinLocator.get(FirebaseUtil.class).isRapidBookV2Active() && priceComparison == 0
+            if (KoinLocator.<FirebaseUtil>get(FirebaseUtil.class).isRapidBookV2Active() && priceComparison == 0
                     && rateInfo1.getLowestRapidBookCharge().getRatePlan() != null
                     && rateInfo2.getLowestRapidBookCharge().getRatePlan() != null) {
                 return Boolean.valueOf(UnboxingUtils.unboxBoolean(rateInfo1.getLowestRapidBookCharge().getRatePlan().getCancelExpired())

@@ -42,7 +42,7 @@ public class ShortcutsPublisher {
         if (ChoiceData.getInstance2().hasGuestProfile()) {
             shortcutInfos.add(myRewardsShortcut(context));
             //and has upcoming reservations
-            if (CollectionUtils.isNotEmpty(KoinLocator.get3(ReservationRepository.class).observeUpcomingStays().getValue())) {
+            if (CollectionUtils.isNotEmpty(KoinLocator.<ReservationRepository>get(ReservationRepository.class).observeUpcomingStays().getValue())) {
                 shortcutInfos.add(upcomingReservationsShortcut(context));
             } else {
                 shortcutInfos.add(findReservationShortcut(context));

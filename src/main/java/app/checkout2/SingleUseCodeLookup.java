@@ -35,7 +35,7 @@ public class SingleUseCodeLookup implements Runnable {
      */
     private void handleErrorResponse(BenefitCodeResponse response) {
         if (BaseServiceResponseKt.hasInputError(response, "INVALID_BENEFIT_CODE_EXPIRED")) {
-            Analytics.trackEvent("ErrorPop", ChoiceData.getInstance2().getString(StringResources.benefitCodeExpiredMessage));
+            Analytics.trackError("ErrorPop", ChoiceData.getInstance2().getString(StringResources.benefitCodeExpiredMessage));
             ChoiceData.getInstance2().startActivity(new ErrorDialogActivity.Builder(ChoiceData.getInstance2())
                     .setTitle(StringResources.benefitCodeExpiredTitle)
                     .setMessage(StringResources.benefitCodeExpiredMessage)
@@ -43,13 +43,13 @@ public class SingleUseCodeLookup implements Runnable {
                     .buildIntent());
         } else if (BaseServiceResponseKt.hasOutputInfo(response, "INVALID_BENEFIT_CODE_CONSUMED") ||
                 BaseServiceResponseKt.hasOutputError(response, "INVALID_BENEFIT_CODE_CONSUMED")) {
-            Analytics.trackEvent("ErrorPop", ChoiceData.getInstance2().getString(StringResources.benefitCodeConsumedMessage));
+            Analytics.trackError("ErrorPop", ChoiceData.getInstance2().getString(StringResources.benefitCodeConsumedMessage));
             ChoiceData.getInstance2().startActivity(new ErrorDialogActivity.Builder(ChoiceData.getInstance2())
                     .setTitle(StringResources.benefitCodeConsumedTitle)
                     .setMessage(StringResources.benefitCodeConsumedMessage)
                     .setPositiveText(StringResources.errorDialogPositive).buildIntent());
         } else if (BaseServiceResponseKt.hasOutputError(response, "UNEXPECTED_FAILURE_BENEFIT_CODE")) {
-            Analytics.trackEvent("ErrorPop", ChoiceData.getInstance2().getString(StringResources.benefitCodeErrorMessage));
+            Analytics.trackError("ErrorPop", ChoiceData.getInstance2().getString(StringResources.benefitCodeErrorMessage));
             ChoiceData.getInstance2().startActivity(new ErrorDialogActivity.Builder(ChoiceData.getInstance2())
                     .setTitle(StringResources.benefitCodeErrorTitle)
                     .setMessage(StringResources.benefitCodeErrorMessage)
@@ -60,7 +60,7 @@ public class SingleUseCodeLookup implements Runnable {
 
     // Shows the generic error popup
     private void showGenericError() {
-        Analytics.trackEvent("ErrorPop", ChoiceData.getInstance2().getString(StringResources.benefitCodeErrorMessage));
+        Analytics.trackError("ErrorPop", ChoiceData.getInstance2().getString(StringResources.benefitCodeErrorMessage));
         ChoiceData.getInstance2().startActivity(new ErrorDialogActivity.Builder(ChoiceData.getInstance2())
                 .setTitle(StringResources.benefitCodeErrorTitle)
                 .setMessage(StringResources.benefitCodeErrorMessage)

@@ -140,7 +140,7 @@ public class TextFormatter {
      */
     public static String formatDuration(Context context, final TimeFrame timeFrame) {
 
-        int n = timeFrame.getTimeValueMax().getValue();
+        int n = timeFrame.getTimeValueMax().getValue().intValue();
 
         final Resources resources = context.getResources();
 

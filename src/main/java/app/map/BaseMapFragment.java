@@ -157,7 +157,7 @@ public abstract class BaseMapFragment extends Fragment {
      */
     protected Map<Object, MapMarker> markers = new LinkedHashMap<>();
 
-    private FirebaseUtil firebaseUtil = (FirebaseUtil) KoinLocator.get3(FirebaseUtil.class);
+    private FirebaseUtil firebaseUtil = (FirebaseUtil) KoinLocator.get(FirebaseUtil.class);
 
     /**
      * Always builds a GoogleMapFragment. The argument keys here must match those read in onCreate.

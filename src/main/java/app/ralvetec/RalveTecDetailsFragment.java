@@ -420,7 +420,7 @@ public class RalveTecDetailsFragment extends BaseFragment {
             trackScreen(SCREEN_NAME_CURRENT_STAY_DETAILS);
         }
 
-        KoinLocator.get(BrazeAnalytics.class).trackCurrentStayDetailViewed();
+        KoinLocator.<BrazeAnalytics>get(BrazeAnalytics.class).trackCurrentStayDetailViewed();
     }
 
     @Override

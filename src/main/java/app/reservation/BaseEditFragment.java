@@ -31,22 +31,22 @@ import app.styles.AppStyles;
 public abstract class BaseEditFragment extends BaseDialogFragment implements CheckoutListener {
 
 	/**
-	 * Stays null unless onCreateView took the toolbar path, so toolbar calls need usesToolbar() to
-	 * be true.
+	 * Stays null unless onCreateView took the toolbar path, so toolbar calls need getShowsDialog()
+	 * to be true.
 	 */
 	private Toolbar toolbar;
 
 	@Override
-	public void prepareDialog() {
-		// The superclass preparation runs only for toolbar dialogs; without a toolbar this method
-		// does nothing.
-		if (usesToolbar()) {
-			super.prepareDialog();
+	public void dismiss() {
+		// The superclass dismiss runs only for toolbar dialogs (shown as a dialog); without a
+		// toolbar this method does nothing.
+		if (getShowsDialog()) {
+			super.dismiss();
 		}
 	}
 
 	@Override
-	public Dialog buildDialog(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = new Dialog(getActivity(), AppStyles.idDIALOG_THEME);
 		// Android requires window features to be requested before content is added, so this must
 		// happen here, before the view is attached. The toolbar supplies the title.
@@ -116,7 +116,7 @@ public abstract class BaseEditFragment extends BaseDialogFragment implements Che
 			Bundle savedInstanceState) {
 
 		View view;
-		if (usesToolbar()) {
+		if (getShowsDialog()) {
 			view = inflater.inflate(LayoutIds.edit_dialog, container, false);
 
 			toolbar = view.findViewById(ViewIds.toolbar);
@@ -127,7 +127,7 @@ public abstract class BaseEditFragment extends BaseDialogFragment implements Che
 			toolbar.setNavigationOnClickListener(v -> {
 				// Cancels rather than dismisses, so the close icon goes through the same path as a
 				// back press.
-				currentDialog().cancel();
+				requireDialog().cancel();
 			});
 
 			toolbar.setTitle(getTitleText());

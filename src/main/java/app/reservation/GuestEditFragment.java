@@ -161,7 +161,7 @@ public class GuestEditFragment extends BaseEditFragment {
 
 		// Observed on every resume. The address is applied only after countries arrive so its
 		// country can be matched.
-		KoinLocator.get3(ReferenceDataRepository.class).getCountries().observe(this, countries -> {
+		KoinLocator.<ReferenceDataRepository>get(ReferenceDataRepository.class).getCountries().observe(this, countries -> {
 			if (countries != null) {
 				addressView.setCountries(countries);
 				addressView.setAddress(address);
@@ -208,7 +208,7 @@ public class GuestEditFragment extends BaseEditFragment {
 				view.findViewById(ViewIds.loyalty_number_help).setVisibility(View.VISIBLE);
 			}
 			
-			GuestProfileManager guestProfileManager = KoinLocator.get3(GuestProfileManager.class);
+			GuestProfileManager guestProfileManager = KoinLocator.get(GuestProfileManager.class);
 			GuestProfile guestProfile = guestProfileManager.getProfileResponse().getGuestProfile();
 			// The switch defaults to on only when the profile has at least one mobile phone.
 			if (guestProfile != null && guestProfile.getMobilePhones() != null && !guestProfile.getMobilePhones().isEmpty()) {

@@ -937,7 +937,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     trackScreen();
                 }).show();
 
-        Analytics.trackEvent("ErrorPop", message.toString());
+        Analytics.trackError("ErrorPop", message.toString());
     }
 
     private void showErrorDialog(final Exception e) {
@@ -952,7 +952,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     trackScreen();
                 }).show();
 
-        Analytics.trackEvent("ErrorPop", message.toString());
+        Analytics.trackError("ErrorPop", message.toString());
     }
 
     /**
@@ -991,7 +991,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     trackScreen();
                 }).show();
 
-        Analytics.trackEvent("ErrorPop", message);
+        Analytics.trackError("ErrorPop", message);
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     trackScreen();
                 }).show();
 
-        Analytics.trackEvent("ErrorPop", message.toString());
+        Analytics.trackError("ErrorPop", message.toString());
     }
 
     /**
@@ -1076,7 +1076,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     trackScreen();
                 }).show();
 
-        Analytics.trackEvent("ErrorPop", message);
+        Analytics.trackError("ErrorPop", message);
     }
 
     private void trackConfirmationView() {

@@ -290,7 +290,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.ViewHolder> {
 
         // Only the first image is loaded, and its URL is built against the current environment.
         if (CollectionUtils.isNotEmpty(item.getImages()))
-            KoinLocator.get3(ImageLoader.class)
+            KoinLocator.<ImageLoader>get(ImageLoader.class)
                     .loadUrlImage(
                             holder.itemView.getContext(),
                             EnvironmentUrls.buildUrl(
@@ -301,7 +301,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.ViewHolder> {
                             resId,
                             imageView
                     );
-        else KoinLocator.get3(ImageLoader.class)
+        else KoinLocator.<ImageLoader>get(ImageLoader.class)
                 .loadResourceImage(
                         holder.itemView.getContext(),
                         resId,

@@ -104,6 +104,11 @@ public class DateRangePickerFragment extends ToolbarDialogFragment<DateRangePick
             DateRangePickerFragment.this.firstSelectedDate = date;
             DateRangePickerFragment.this.refreshConfirmButton();
         }
+
+        @Override
+        public void onDateUnselected(Date date) {
+            // A tap on a selected date comes back through onDateSelected, which restarts the range.
+        }
     }
 
     private LocalDate maxDate;

@@ -173,13 +173,13 @@ public class ReservationLookupFragment extends BaseFragment {
         if (StringUtils.isEmpty2(confirmationId) || confirmationProcessed) {
             showContentFragment();
         } else {
-            KoinLocator.get(ReservationRepository.class).observeStaySummaries().observe(this, new Observer<ReservationData>() {
+            KoinLocator.<ReservationRepository>get(ReservationRepository.class).observeStaySummaries().observe(this, new Observer<ReservationData>() {
                 @Override
                 public void onChanged(ReservationData reservationData) {
                     // Null values are ignored. The observer removes itself on the first data, so
                     // results are handled once.
                     if (reservationData != null) {
-                        KoinLocator.get(ReservationRepository.class).observeStaySummaries().removeObserver(this);
+                        KoinLocator.<ReservationRepository>get(ReservationRepository.class).observeStaySummaries().removeObserver(this);
                         handleReservationResults(reservationData);
                     }
                 }

@@ -43,15 +43,15 @@ public abstract class ToolbarDialogFragment<T> extends BaseDialogFragment {
     public abstract boolean isSelectionValid();
 
     @Override
-    public void P() {
-        // super.P() runs only when U() is true.
-        if (U()) {
-            super.P();
+    public void dismiss() {
+        // super.dismiss() runs only when the fragment is shown as a dialog.
+        if (getShowsDialog()) {
+            super.dismiss();
         }
     }
 
     @Override
-    public Dialog W(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = new Dialog(getContext(), AppStyles.dialogTheme);
         dialog.requestWindowFeature(1);
         return dialog;
@@ -98,9 +98,9 @@ public abstract class ToolbarDialogFragment<T> extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // When U() is false only the subclass content is returned. The toolbar stays null and
-        // there is no confirm action.
-        if (!U()) {
+        // When the fragment is not shown as a dialog only the subclass content is returned. The
+        // toolbar stays null and there is no confirm action.
+        if (!getShowsDialog()) {
             return createContentView(layoutInflater, viewGroup, bundle);
         }
         View inflate = layoutInflater.inflate(LayoutIds.toolbarDialog, viewGroup, false);
@@ -112,7 +112,7 @@ public abstract class ToolbarDialogFragment<T> extends BaseDialogFragment {
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToolbarDialogFragment.this.T().cancel();
+                ToolbarDialogFragment.this.requireDialog().cancel();
             }
         });
         this.toolbar.setTitle(getTitleText());

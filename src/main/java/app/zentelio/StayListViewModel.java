@@ -185,7 +185,7 @@ public class StayListViewModel extends AndroidViewModel {
         item.setBrand(r.getPhone());
         item.setLatitude(r.getLatitude());
         item.setLongitude(r.getLongitude());
-        item.setConfirmationCode(BrandLogos.logoResourceName(b().getApplicationContext(), r.getBrandCode(), r.getProductCode(), country));
+        item.setConfirmationCode(BrandLogos.logoResourceName(getApplication().getApplicationContext(), r.getBrandCode(), r.getProductCode(), country));
         item.setDescription(r.getBrandCode());
         item.setReservation(r);
         item.setRateDescription(r.getConfirmationId());
@@ -195,11 +195,11 @@ public class StayListViewModel extends AndroidViewModel {
         item.setWebsite(DateUtils.formatRange(r.getCheckInDate(), r.getCheckOutDate()));
         if (checkedIn && r.getCheckOutTime() != null) {
             // "hh:mm aa" is a 12-hour clock with an AM/PM marker, e.g. 14:05 becomes "02:05 PM".
-            item.setCheckOutTime(b().getString(StringResources.s1, r.getCheckOutTime().toString(DateTimeFormat.forPattern("hh:mm aa"))));
+            item.setCheckOutTime(getApplication().getString(StringResources.s1, r.getCheckOutTime().toString(DateTimeFormat.forPattern("hh:mm aa"))));
         } else if (isNoCheckInTime(r.getCheckInTime(), r.getBrandCode())) {
-            item.setCheckInTime(b().getString(StringResources.r1, b().getString(StringResources.Yc)));
+            item.setCheckInTime(getApplication().getString(StringResources.r1, getApplication().getString(StringResources.Yc)));
         } else if (r.getCheckInTime() != null) {
-            item.setCheckInTime(b().getString(StringResources.r1, r.getCheckInTime().toString(DateTimeFormat.forPattern("hh:mm aa"))));
+            item.setCheckInTime(getApplication().getString(StringResources.r1, r.getCheckInTime().toString(DateTimeFormat.forPattern("hh:mm aa"))));
         }
         return item;
     }

@@ -246,12 +246,12 @@ public class ZenteLioViewModel extends AndroidViewModel {
         // Partner program and account are checked only for AIRLINE_REWARDS and ignored for the
         // other topics.
         if (ZenteLioCategory.AIRLINE_REWARDS == topicLive.getValue()) {
-            message = GuestValidator.validateField(b(), criteria.getPartnerLoyaltyProgramId(), true, 1, 2, null);
+            message = GuestValidator.validateField(getApplication(), criteria.getPartnerLoyaltyProgramId(), true, 1, 2, null);
             if (message != null) {
                 result.put("partnerLoyaltyProgramId", message);
             }
 
-            message = GuestValidator.validateField(b(), criteria.getPartnerLoyaltyAccountNumber(), true, 1, 32, null);
+            message = GuestValidator.validateField(getApplication(), criteria.getPartnerLoyaltyAccountNumber(), true, 1, 32, null);
             if (message != null) {
                 result.put("partnerLoyaltyAccountNumber", message);
             }
@@ -267,12 +267,12 @@ public class ZenteLioViewModel extends AndroidViewModel {
         final String CONFIRMATION = "confirmationId";
         final String ROOM_COUNT = "stayNumberOfRoomsInput";
 
-        message = GuestValidator.validateField(b(), criteria.getHotelBrandCode(), true, 1, 2, null);
+        message = GuestValidator.validateField(getApplication(), criteria.getHotelBrandCode(), true, 1, 2, null);
         if (message != null) {
             result.put(BRAND_CODE, message);
         }
 
-        message = GuestValidator.validateField(b(), criteria.getHotelName(), true, 1, 32, null);
+        message = GuestValidator.validateField(getApplication(), criteria.getHotelName(), true, 1, 32, null);
         if (message != null) {
             result.put(HOTEL_NAME, message);
         }
@@ -280,42 +280,42 @@ public class ZenteLioViewModel extends AndroidViewModel {
         // Rooms, check-in and check-out use a plain null check with the same message resource, not
         // validateField.
         if (criteria.getStayNumberOfRooms() == null) {
-            result.put(ROOM_COUNT, b().getString(StringResources.Ga));
+            result.put(ROOM_COUNT, getApplication().getString(StringResources.Ga));
         }
 
         // Country and city pass Integer.MAX_VALUE as their upper bound, unlike brand code and
         // hotel name.
-        message = GuestValidator.validateField(b(), criteria.getHotelCountry(), true, 1, Integer.MAX_VALUE, null);
+        message = GuestValidator.validateField(getApplication(), criteria.getHotelCountry(), true, 1, Integer.MAX_VALUE, null);
         if (message != null) {
             result.put(COUNTRY, message);
         }
 
         // The subdivision is checked only when the selected country has at least one state.
         if (selectedCountry.getValue() != null && CollectionUtils.isNotEmpty(selectedCountry.getValue().getStates())) {
-            message = GuestValidator.validateField(b(), criteria.getHotelSubdivision(), true, 1, Integer.MAX_VALUE, null);
+            message = GuestValidator.validateField(getApplication(), criteria.getHotelSubdivision(), true, 1, Integer.MAX_VALUE, null);
             if (message != null) {
                 result.put(SUBDIVISION, message);
             }
         }
 
-        message = GuestValidator.validateField(b(), criteria.getHotelCity(), true, 1, Integer.MAX_VALUE, null);
+        message = GuestValidator.validateField(getApplication(), criteria.getHotelCity(), true, 1, Integer.MAX_VALUE, null);
         if (message != null) {
             result.put(CITY, message);
         }
 
         if (criteria.getStayCheckInDate() == null) {
-            result.put(CHECK_IN, b().getString(StringResources.Ga));
+            result.put(CHECK_IN, getApplication().getString(StringResources.Ga));
         }
 
         if (criteria.getStayCheckOutDate() == null) {
-            result.put(CHECK_OUT, b().getString(StringResources.Ga));
+            result.put(CHECK_OUT, getApplication().getString(StringResources.Ga));
         }
 
-        message = GuestValidator.validateConfirmationId(b(), criteria.getStayConfirmationId(), true);
+        message = GuestValidator.validateConfirmationId(getApplication(), criteria.getStayConfirmationId(), true);
         if (message != null) {
             result.put(CONFIRMATION, message);
         }
-        message = GuestValidator.validatePhone(b(), criteria.getGuestHomePhone(), true);
+        message = GuestValidator.validatePhone(getApplication(), criteria.getGuestHomePhone(), true);
         if (message != null) {
             result.put("homePhone", message);
         }

@@ -356,7 +356,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
             View nextInput = dateInput.focusSearch(View.FOCUS_FORWARD);
             nextInput.requestFocus();
 
-            picker.dismissDialog();
+            picker.dismiss();
         }
     }
 

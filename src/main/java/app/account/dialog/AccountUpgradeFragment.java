@@ -78,7 +78,7 @@ public class AccountUpgradeFragment extends DialogFragment {
 				@Override
 				public void onClick(View v) {
 					EventBus.getDefault().post(new NavigateBackEvent());
-					P();
+					dismiss();
 				}
 			});
 

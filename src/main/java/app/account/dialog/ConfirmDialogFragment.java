@@ -106,7 +106,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment implements DialogI
 		if (listener != null) {
 			listener.onClick(dialog, which);
 		}
-		P();
+		dismiss();
 	}
 
 

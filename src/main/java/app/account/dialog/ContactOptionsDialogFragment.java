@@ -26,7 +26,7 @@ import app.theme.AppStyles;
  * cancel button.
  */
 public class ContactOptionsDialogFragment extends DialogFragment {
-    private FirebaseUtil firebaseUtil = ((FirebaseUtil) KoinLocator.get3(FirebaseUtil.class));
+    private FirebaseUtil firebaseUtil = ((FirebaseUtil) KoinLocator.get(FirebaseUtil.class));
 
     public interface ContactOptionsListener {
         void onActionSelected();
@@ -79,14 +79,14 @@ public class ContactOptionsDialogFragment extends DialogFragment {
                 if (listener != null) {
                     listener.onActionSelected();
                 }
-                ContactOptionsDialogFragment.this.P();
+                ContactOptionsDialogFragment.this.dismiss();
             }
         });
         ViewUtils.findView(view, ViewIds.contactCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel skips the listener entirely.
-                ContactOptionsDialogFragment.this.P();
+                ContactOptionsDialogFragment.this.dismiss();
             }
         });
         return view;

@@ -44,7 +44,7 @@ public class ExtraBedDialogFragment extends DialogFragment implements DialogInte
     private ArrayAdapter<ExtraBedOption> adapter;
     private RoomStayCharges charges;
     private boolean extraRoom;
-    private FirebaseUtil firebaseUtil = ((FirebaseUtil) KoinLocator.get3(FirebaseUtil.class));
+    private FirebaseUtil firebaseUtil = ((FirebaseUtil) KoinLocator.get(FirebaseUtil.class));
 
     /**
      * List row. ArrayAdapter shows its toString() as the row text.
@@ -184,7 +184,7 @@ public class ExtraBedDialogFragment extends DialogFragment implements DialogInte
             ExtraBed bed = this.adapter.getItem(which).getBed();
             listener.onExtraBedSelected(getArguments().getInt(ARG_ROOM_INDEX), (RoomInfo) getArguments().getParcelable(ARG_ROOM_INFO), bed, this.extraRoom, this.charges);
         }
-        P();
+        dismiss();
     }
 
     public interface ExtraBedSelectionListener {

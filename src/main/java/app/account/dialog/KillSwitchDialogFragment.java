@@ -51,7 +51,7 @@ public class KillSwitchDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Tracked on every dialog creation, including after recreation.
-        Analytics.track("Kill Switch Method Pop");
+        Analytics.trackDialog("Kill Switch Method Pop");
         setCancelable(false);
         return new AlertDialog.Builder(getActivity()).setNeutralButton(StringResources.killSwitchUpdate, new DialogInterface.OnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class KillSwitchDialogFragment extends DialogFragment {
                 UpdateRequiredListener listener = KillSwitchDialogFragment.this.findListener();
                 if (listener != null) {
                     listener.onUpdateRequested();
-                    Analytics.track("Update Application Method");
+                    Analytics.trackAction("Update Application Method");
                 }
             }
         }).setMessage(StringResources.killSwitchMessage).setTitle(StringResources.killSwitchTitle).create();

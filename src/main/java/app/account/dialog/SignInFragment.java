@@ -153,15 +153,15 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 	private void handleBiometricFailure() {
 		biometricFailed = true;
 		MemberPreferences mprefs = new MemberPreferences(this.getContext());
-		mprefs.setBiometricLoginEnabled(false);
+		mprefs.setFingerprintEnabled(false);
 		BiometricUtil.reset();
 		if (BiometricUtil.isAvailable(requireContext())) {
-			Analytics.trackEvent("Sign In - Error", getString(R.string.biometricErrorMessage));
+			Analytics.trackError("Sign In - Error", getString(R.string.biometricErrorMessage));
 			showBiometricErrorDialog();
 			fingerprintSwitch.setChecked(true);
 		} else {
-			Logger2.log("BiometricUtil", "Nope");
-			Analytics.trackEvent("Sign In - Error", getString(R.string.biometricUnavailableMessage));
+			Logger2.debug("BiometricUtil", "Nope");
+			Analytics.trackError("Sign In - Error", getString(R.string.biometricUnavailableMessage));
 			showBiometricUnavailableDialog();
 			fingerprintSwitch.setChecked(false);
 		}
@@ -221,12 +221,12 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 			// The opt-in preference is written on every change, including when Remember Me turns
 			// this switch off.
 			if (enablefinger) {
-				prefs.setFingerprintOptIn(true);
+				prefs.setFingerprintEnabled(true);
 				if (rememberSwitch.isChecked()) {
 					rememberSwitch.setChecked(false);
 				}
 			} else {
-				prefs.setFingerprintOptIn(false);
+				prefs.setFingerprintEnabled(false);
 			}
 		});
 
@@ -259,7 +259,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		MemberPreferences mprefs = new MemberPreferences(this.getContext());
 		if (FeatureFlags.Feature.MOBILE_ANDROID_FINGERPRINT_USE.isEnabled()) {
 			if (BiometricUtil.isAvailable(requireContext())) {
-				if (mprefs.hasBiometricLogin()) {
+				if (mprefs.isFingerprintEnabled()) {
 					fingerprintLayout.setVisibility(View.GONE);
 					signInOptionsLayout.setVisibility(View.GONE);
 					rememberMe = false;
@@ -591,7 +591,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		errorView = rootView.findViewById(R.id.error_view);
 		// The default recovery action dials support; showAccessDeniedError may replace it.
 		errorView.setOnRecoveryMessageClickListener(
-				v -> Navigator.dialNumber(getContext(), getString(R.string.supportPhone)));
+				v -> Navigator.dialPhone(getContext(), getString(R.string.supportPhone)));
 		View onlineLink = ViewUtils.findView(rootView, R.id.link_online_credentials);
 		onlineLink.setOnClickListener(v -> {
 			AnalyticsTracker.setButtonLink("ChooseUNPWBTN");
@@ -657,7 +657,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 	@Subscribe
 	public void onEvent(BiometricResultEvent event) {
 		if (event.isSuccess()) {
-			new MemberPreferences(getContext()).setBiometricLoginEnabled(true);
+			new MemberPreferences(getContext()).setFingerprintEnabled(true);
 			dismiss();
 		} else {
 			// Sign in with the stored credentials.
@@ -691,7 +691,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		// tracking and authentication.
 		if (ChoiceData.getInstance2().isLoggedIn()) {
 			MemberPreferences mprefs = new MemberPreferences(this.getContext());
-			if (BiometricUtil.isAvailable(getContext()) && mprefs.hasBiometricLogin()){
+			if (BiometricUtil.isAvailable(getContext()) && mprefs.isFingerprintEnabled()){
 				BiometricUtil.showPrompt(this);
 			} else {
 				EventBus.getDefault().post(new LoginRequiredEvent());

@@ -369,7 +369,7 @@ public abstract class SignInActivity extends BaseActivity
                     trackDaysUntilNextStay(reservations);
                 }
             };
-            KoinLocator.get(ReservationRepository.class).observeUpcomingStays().observe(this,
+            KoinLocator.<ReservationRepository>get(ReservationRepository.class).observeUpcomingStays().observe(this,
                     reservationsObserver);
         }
     }
@@ -459,7 +459,7 @@ public abstract class SignInActivity extends BaseActivity
         data.logout();
         data.setGuestProfileResponse(null);
         data.setClientFile(null);
-        KoinLocator.get(ReservationRepository.class).clear();
+        KoinLocator.<ReservationRepository>get(ReservationRepository.class).clear();
         // Shortcuts are refreshed after the data is cleared, so they reflect the logged-out state.
         ShortcutsPublisher.updateShortcuts(data);
         // Log out of the previous session.
@@ -544,7 +544,7 @@ public abstract class SignInActivity extends BaseActivity
      */
     private void saveRememberMe(boolean rememberMe) {
         final MemberPreferences memberPreferences = new MemberPreferences(this);
-        memberPreferences.setRememberMe(rememberMe);
+        memberPreferences.setRemember(rememberMe);
 
         // Turning remember-me on always disables fingerprint sign-in. Turning it off leaves that
         // setting unchanged.
@@ -792,7 +792,7 @@ public abstract class SignInActivity extends BaseActivity
             if(ChoiceData.getInstance2().getGuestProfileResponse() != null) {
                 ScreenEvent screenEvent = new ScreenEvent();
                 screenEvent.setPageName(pageName);
-                screenEvent.setType(12);
+                screenEvent.setEventType(12);
                 Analytics.trackScreenEvent(screenEvent);
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -470,7 +470,7 @@ public class CheckoutViewModel extends AndroidViewModel {
                             CheckoutHelper.buildCheckoutCriteria(getApplication(), checkoutResponse.getCheckout(), null);
                 }
             } catch (Exception e) {
-                Logger2.info("Failed to get booking details. Sadface.");
+                Logger2.info("CheckoutViewModel", "Failed to get booking details. Sadface.", e);
                 error = e;
             } finally {
                 // Runs even when the request failed or returned a non-OK status, so it works on

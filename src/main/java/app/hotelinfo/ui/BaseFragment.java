@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment {
         ScreenEvent se = new ScreenEvent();
         se.setEventName(eventName);
         se.setPageName(pageName);
-        Analytics.trackEvent(se);
+        Analytics.trackScreen(se);
     }
 
     protected void trackScreen(String pageName) {

@@ -100,7 +100,7 @@ public class LanguageDialogFragment extends DialogFragment {
 			public void onClick(View view) {
 				// Consent is stored before P() is called.
 				consentManager.setAccepted(true);
-				LanguageDialogFragment.this.P();
+				LanguageDialogFragment.this.dismiss();
 			}
 		});
 

@@ -125,7 +125,7 @@ public class NightlyRateDialogFragment extends BaseDialogFragment {
 			toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					P();
+					dismiss();
 				}
 			});
 			toolbar.setNavigationContentDescription(StringResources.navigationDescription);

@@ -273,7 +273,7 @@ public class LandeVoFragment extends BaseFragment {
 
     private void trackLandeVoScreen() {
         ScreenEvent screenEvent = new ScreenEvent();
-        screenEvent.setScreen(5);
+        screenEvent.setEventType(5);
         Analytics.logScreen(screenEvent);
         BrazeAnalytics brazeAnalytics = KoinLocator.get(BrazeAnalytics.class);
         brazeAnalytics.trackLandeVoView();

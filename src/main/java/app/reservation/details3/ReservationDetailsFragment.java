@@ -498,7 +498,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
     private void setupCheckIn() {
         // The check-in button needs the feature flag, a guest and ELIGIBLE status. The guest must
         // be non-null because the click reads its last name.
-        if (KoinLocator.get(FirebaseUtil.class).isMobileCheckInActive() && checkout != null && checkout.getGuest() != null && checkout.getCheckInStatus() == CheckInStatus.ELIGIBLE) {
+        if (KoinLocator.<FirebaseUtil>get(FirebaseUtil.class).isMobileCheckInActive() && checkout != null && checkout.getGuest() != null && checkout.getCheckInStatus() == CheckInStatus.ELIGIBLE) {
 
             ViewUtils.findView(rootView, ViewIds.checkInButton).setVisibility(View.VISIBLE);
             ViewUtils.findView(rootView, ViewIds.checkInButton).setOnClickListener(v -> {

@@ -315,7 +315,7 @@ public class PastStayFragment extends BaseFragment {
                                 // The rules URL is resolved when the button is tapped, not when
                                 // the dialog is built.
                                 UrlResolver urlResolver =
-                                        KoinLocator.get3(UrlResolver.class);
+                                        KoinLocator.get(UrlResolver.class);
 
                                 String rulesUrl =
                                         urlResolver.getAbsoluteUrl("cp_rules_regulations",

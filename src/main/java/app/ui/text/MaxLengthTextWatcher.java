@@ -29,7 +29,7 @@ public class MaxLengthTextWatcher extends TextWatcherAdapter {
         if (!TextFormatter.isWithoutSpace(editable.toString())) {
             // replace() fires afterTextChanged again. The nested pass finds no spaces, which stops
             // the recursion.
-            editable.replace(0, editable.length(), TextFormatter.removeSpaces2(editable.toString()));
+            editable.replace(0, editable.length(), TextFormatter.removeSpaces(editable.toString()));
         }
         // With a null editText, only space removal happens.
         if (editText != null) {

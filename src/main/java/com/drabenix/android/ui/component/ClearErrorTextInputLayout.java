@@ -168,7 +168,7 @@ public class ClearErrorTextInputLayout extends TextInputLayout {
                     String input = editText.getText().toString();
                     // The first edit always differs from the null lastText. An unchanged text,
                     // such as a re-set value, never clears the error.
-                    if (!input.equals(lastText) && getError() != null && O()) {
+                    if (!input.equals(lastText) && getError() != null && isErrorEnabled()) {
                         setError(null);
                         setErrorEnabled(false);
                         ((EditText) child).setTextColor(ThemeResources.resolveThemeColorList(getContext(), android.R.attr.textColorPrimary));

@@ -92,7 +92,7 @@ public class BrazeAnalytics {
         if (loyaltyAccount == null || userId == null) {
             return;
         }
-            Map<String, String> userEliteLevelPrefs = memberPreferences.getEliteLevelPreferences(userId);
+            Map<String, String> userEliteLevelPrefs = memberPreferences.getEliteLevelMap(userId);
             String prevElite = userEliteLevelPrefs.get("PREVIOUS_ELITE_LEVEL");
 
             EliteLevel currElite;
@@ -133,7 +133,7 @@ public class BrazeAnalytics {
             // an upgrade is logged once.
             userEliteLevelPrefs.put("PREVIOUS_ELITE_LEVEL", currElite.toString());
             userEliteLevelPrefs.put("CURRENT_ELITE_LEVEL", currElite.toString());
-            memberPreferences.setEliteLevelPreferences(userId, userEliteLevelPrefs);
+            memberPreferences.setEliteLevelMap(userId, userEliteLevelPrefs);
     }
 
     public void trackCheckoutPageViewed(HotelInfo hotel, Reservation reservation, Checkout checkout) {

@@ -126,7 +126,7 @@ public class CreateAccountActivity extends SignInActivity {
             popPersonalInfoFragment();
         }
 
-        if (state.getErrors() != null && state.getError("errorInformation") != null) {
+        if (state.getErrors() != null && state.getErrorInfo("errorInformation") != null) {
             dismissLoading();
             if (state.getErrors().containsKey("errorInformation")) {
                 RateInfo rateInfo = (RateInfo) state.getErrors().get("errorInformation");

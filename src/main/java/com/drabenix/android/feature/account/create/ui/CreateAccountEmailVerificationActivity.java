@@ -100,8 +100,8 @@ public class CreateAccountEmailVerificationActivity extends BaseActivity {
             } else if (state.getErrors() != null &&
                     state.getErrors().containsKey("errorInformation")) {
 
-                showErrorDialog(state.getError("errorInformation").getTitle(getApplicationContext()),
-                        state.getError("errorInformation").getMessage(getApplicationContext()));
+                showErrorDialog(state.getErrorInfo("errorInformation").getTitle(getApplicationContext()),
+                        state.getErrorInfo("errorInformation").getMessage(getApplicationContext()));
             }
         }
     }

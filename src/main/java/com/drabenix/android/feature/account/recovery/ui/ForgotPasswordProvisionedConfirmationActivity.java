@@ -113,8 +113,8 @@ public class ForgotPasswordProvisionedConfirmationActivity extends SignInActivit
             } else if (state.getErrors() != null &&
                     state.getErrors().containsKey("errorInformation")) {
 
-                showErrorDialog(state.getError("errorInformation").getTitle(getApplicationContext()),
-                        state.getError("errorInformation").getMessage(getApplicationContext()));
+                showErrorDialog(state.getErrorInfo("errorInformation").getTitle(getApplicationContext()),
+                        state.getErrorInfo("errorInformation").getMessage(getApplicationContext()));
             }
         }
     }

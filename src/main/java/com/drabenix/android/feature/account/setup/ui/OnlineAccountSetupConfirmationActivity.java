@@ -119,7 +119,7 @@ public class OnlineAccountSetupConfirmationActivity extends BaseActivity
             showConfirmationText();
         } else {
             if (flagOptions.getErrors() != null && flagOptions.getErrors().containsKey("errorInformation")) {
-                showErrorDialog(flagOptions.getRateInfo("errorInformation").getTitle(getApplicationContext()), flagOptions.getRateInfo("errorInformation").getMessage(getApplicationContext()));
+                showErrorDialog(flagOptions.getErrorInfo("errorInformation").getTitle(getApplicationContext()), flagOptions.getErrorInfo("errorInformation").getMessage(getApplicationContext()));
             }
         }
     }

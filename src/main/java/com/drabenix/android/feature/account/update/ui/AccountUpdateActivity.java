@@ -119,7 +119,7 @@ public class AccountUpdateActivity extends SignInActivity
         subtitleView.setText(StringResources.verifyEmailSubtitle);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(VerifyEmailViewModel.class);
         // Null states are ignored so handleUpdateResult never sees null.
-        viewModel.getStateLiveData().i(this, loadingState -> {
+        viewModel.getStateLiveData().observe(this, loadingState -> {
             if (loadingState != null) {
                 handleUpdateResult(loadingState);
             }

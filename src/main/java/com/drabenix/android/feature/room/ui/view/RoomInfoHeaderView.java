@@ -166,7 +166,7 @@ public class RoomInfoHeaderView extends FrameLayout {
         merchandisingView.setRoomInfo(roomInfo, pointsUsed);
 
 
-        if (KoinLocator.get(FirebaseUtil.class).isFlashSaleTonightActive()) {
+        if (KoinLocator.<FirebaseUtil>get(FirebaseUtil.class).isFlashSaleTonightActive()) {
             setupFlashTimer();
         }
 
