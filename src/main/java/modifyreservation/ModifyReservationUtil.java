@@ -276,7 +276,7 @@ public class ModifyReservationUtil {
      * Otherwise selections are reduced per room code.
      */
     private static void fetchRates(Checkout checkout, LandeVoCriteria criteria, AvailabilityResult result) {
-        LandeVoServiceResponse response = ChoiceServicesProvider.getInstance().getLandeVo(criteria);
+        LandeVoServiceResponse response = ChoiceServicesProvider.getInstance().fetchLandeVo(criteria);
         if (hasNoRates(response)) {
             result.setUnavailable(true);
         } else {

@@ -111,7 +111,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         // same view model instance back.
         viewModel2 = new ViewModelProvider(this, viewModelFactory2).get(ForgotPasswordViewModel.class);
 
-        viewModel2.getResult().observe(getViewLifecycleOwner(), this::handleResult);
+        viewModel2.getState().observe(getViewLifecycleOwner(), this::handleResult);
 
         // inputFields is final and reused. Each new view puts the same four keys again, and the
         // new inputs replace the old ones.

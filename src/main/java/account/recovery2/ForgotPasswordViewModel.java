@@ -73,12 +73,12 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
         if( error != null ) {
             if( error instanceof CredentialsException ) {
                 CredentialsException e = (CredentialsException) error;
-                if( e.hasErrorCode("INVALID_USERNAME_REQUIRED") ) {
+                if( e.hasError("INVALID_USERNAME_REQUIRED") ) {
                     errorMessages.put("INVALID_USERNAME_REQUIRED", RateInfo.builder().build());
                     // After this the username becomes mandatory: setUsername validates it as
                     // required, and isFormValid rejects the form until it passes.
                     usernameRequired = true;
-                } else if( e.hasErrorCode("NONEXISTENT_GUEST")) {
+                } else if( e.hasError("NONEXISTENT_GUEST")) {
                     errorMessages.put("NONEXISTENT_GUEST", RateInfo.builder()
                             .setPrimaryButton(getApplication().getText(StringResources.account_lookup_failed_primary))
                             .setSecondaryButton(getApplication().getText(StringResources.account_lookup_failed_secondary))

@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Loads the currency list lazily and resolves currency codes against it.
  */
@@ -26,7 +28,8 @@ public class CurrencyCache {
         if (currencyMap == null) {
             ServiceProvider container = ServiceRegistry.getContainer();
             try {
-                List<Currency> currencies = RunSuspendKt.runSuspend((scope, continuation) -> container.getValueService().getCurrencies(continuation));
+                // The suspend call's continuation is typed for a List<? extends Currency> result.
+                List<Currency> currencies = RunSuspendKt.runSuspend((scope, continuation) -> container.getValueService().getCurrencies((Continuation) continuation));
                 if (CollectionUtils.isNotEmpty(currencies)) {
                     currencyMap = indexByCode(currencies);
                 }

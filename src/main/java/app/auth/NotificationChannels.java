@@ -58,7 +58,7 @@ public class NotificationChannels {
     }
 
     private static SharedPreferences getPreferences() {
-        return SecurePreferences.getInstance(ChoiceData.getInstance(), "np");
+        return SecurePreferences.openInstance(ChoiceData.getInstance(), "np");
     }
 
     public static void setFrequency(ChannelType channelType, int i) {

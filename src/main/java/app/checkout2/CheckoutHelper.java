@@ -765,7 +765,7 @@ public class CheckoutHelper {
             for (RatePlanCategory ratePlanCategory : ratePlanCategories) {
 
                 // Any single category matching case-insensitively is enough.
-                if (ratePlanCategory.getCategory().equalsIgnoreCase(configs.getClosedUserGroup().getCategory())) {
+                if (ratePlanCategory.getCategory().equalsIgnoreCase(configs.getClosedUserGroup().getRatePlanCategory())) {
                     return true;
                 }
             }

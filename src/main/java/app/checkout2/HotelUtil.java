@@ -49,7 +49,7 @@ public class HotelUtil {
 
         for (String alert : hotelInfo.getAlerts()) {
             if (ssb.length() > 0) {
-                SpanUtil.appendNewline(ssb, 1.5f);
+                TextFormatter.appendNewline(ssb, 1.5f);
             }
             ssb.append(alert);
         }

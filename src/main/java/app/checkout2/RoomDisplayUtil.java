@@ -212,7 +212,7 @@ public class RoomDisplayUtil {
         Spannable spannableText = text instanceof Spannable ? (Spannable) text : new SpannableString(text);
 
         spannableText.setSpan(
-                new FontSizeSpan(context, ThemeUtils.resolveThemeDimension(context, AttrIds.spanTextSize), isSecondary),
+                new FontSizeSpan(context, ThemeResources.resolveThemeDimension(context, AttrIds.spanTextSize), isSecondary),
                 0, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableText;
@@ -498,7 +498,7 @@ public class RoomDisplayUtil {
             builder.append(' ');
         }
 
-        CharSequence styledRate = TextFormatter.applyTextColor(rate, ThemeUtils.resolveThemeColor(context, ColorIds.rateTextColor));
+        CharSequence styledRate = TextFormatter.applyTextColor(rate, ThemeResources.resolveThemeColor(context, ColorIds.rateTextColor));
         styledRate = TextFormatter.applyPrimaryFont(styledRate);
         // The main rate is drawn at twice the surrounding text size.
         styledRate = TextFormatter.applyRelativeSize(styledRate, 2f);

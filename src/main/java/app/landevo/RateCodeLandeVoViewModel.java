@@ -60,7 +60,7 @@ public class RateCodeLandeVoViewModel extends BaseLandeVoViewModel {
         BookingDetails.Builder stateBuilder = new BookingDetails.Builder();
         stateBuilder.setLoading(loading);
         stateBuilder.setError(this.error);
-        stateBuilder.setErrorMessages(this.errorMessages);
+        stateBuilder.setFieldErrors(this.errorMessages);
         // isSignedIn holds the isRapidBookV2Active flag set in the base constructor, not the login
         // state. Split rate needs both that flag and membership.
         stateBuilder.setLandeVoResponse(this.response).setReservation(this.reservation).setHotelInfo(this.hotelInfo).setRatePlan(this.ratePlan).setFlexible(this.brandEligible).setRooms(this.roomInfos).setSplitRate(this.isMember && this.isSignedIn).setPaid(this.isSignedIn);

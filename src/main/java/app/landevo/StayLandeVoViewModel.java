@@ -37,7 +37,7 @@ public class StayLandeVoViewModel extends BaseLandeVoViewModel {
         BookingDetails.Builder stateBuilder = new BookingDetails.Builder();
         stateBuilder.setLoading(loading);
         stateBuilder.setError(this.error);
-        stateBuilder.setErrorMessages(this.errorMessages);
+        stateBuilder.setFieldErrors(this.errorMessages);
         // Unlike the rate code model, this publishes the search criteria, guest extras and client
         // id, but no reservation or filtered rooms.
         stateBuilder.setLandeVoResponse(this.response).setHotelInfo(this.hotelInfo).setRoomStayCriteria(this.stayCriteria).setGuestExtras(this.stayDetailItems).setSearchToken(this.clientId);

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.checkout2.LoyaltyNumbers;
 import app.checkout2.TaskExecutors;
 
-import app.service.ServicesProvider;
+import app.service.ChoiceServicesProvider;
 
 import app.resid.StringResources;
 
@@ -109,7 +109,7 @@ public class PromotionRegistrationViewModel extends AndroidViewModel {
             // finishes quickly.
             PromotionRegistrationViewModel.getState(PromotionRegistrationViewModel.this).postValue(new RegistrationState(true, null, false));
             try {
-                ServicesProvider.getInstance().registerForPromotion(PromotionRegistrationViewModel.getCriteria(PromotionRegistrationViewModel.this));
+                ChoiceServicesProvider.getInstance().registerPromotion(PromotionRegistrationViewModel.getCriteria(PromotionRegistrationViewModel.this));
                 PromotionRegistrationViewModel.getState(PromotionRegistrationViewModel.this).postValue(new RegistrationState(false, null, true));
             } catch (ProcessingException ex) {
                 handleFailure(ex);

@@ -346,8 +346,8 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     showErrorDialog(viewState.getError());
                 }
 
-            } else if (!viewState.getInputErrors().isEmpty()) {
-                forwardFieldErrors(viewState.getInputErrors(), viewState.getRateInfo());
+            } else if (!viewState.getFieldErrors().isEmpty()) {
+                forwardFieldErrors(viewState.getFieldErrors(), viewState.getRateInfo());
             } else {
                 // hotelInfo and hotelData must be set before any bind runs. bindDates and
                 // bindAlerts read hotelInfo without a null check.

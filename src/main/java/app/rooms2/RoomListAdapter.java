@@ -327,15 +327,15 @@ public class RoomListAdapter  extends RecyclerView.Adapter<RoomListAdapter.RoomV
     private void bindRoomPrice(final RoomViewHolder holder, final RoomInfo room, final Context context) {
         final RoomRateInfo rateInfo = (rateCode != null) ? RoomInfoKt.getRoomRateInfo(room, rateCode) : null;
         final SpannableStringBuilder builder = new SpannableStringBuilder();
-        if (RoomDisplayUtil.hasValidCharges(RoomInfoKt.getPointsRoomStayCharges(room))) {
+        if (RoomInfoKt.getPointsRoomStayCharges(room) != null) {
             builder.append(TextFormatter.applyTertiaryFont(RoomDisplayUtil.getOccupancyWarningForCharges(context, RoomInfoKt.getPointsRoomStayCharges(room))));
             TextFormatter.appendPlusSeparator(builder);
             builder.append(TextFormatter.applySecondaryFont(RoomDisplayUtil.getOccupancyNoticeForCharges(context, RoomInfoKt.getPointsRoomStayCharges(room))));
-        } else if (RoomDisplayUtil.hasValidCharges(RoomInfoKt.getPointsPlusCashRoomStayCharges(room))) {
+        } else if (RoomInfoKt.getPointsPlusCashRoomStayCharges(room) != null) {
             builder.append(TextFormatter.applyTertiaryFont(RoomDisplayUtil.getOccupancyWarningForCharges(context, RoomInfoKt.getPointsPlusCashRoomStayCharges(room))));
             TextFormatter.appendPlusSeparator(builder);
             builder.append(TextFormatter.applySecondaryFont(RoomDisplayUtil.getOccupancyNoticeForCharges(context, RoomInfoKt.getPointsPlusCashRoomStayCharges(room))));
-        } else if (rateInfo != null && RoomDisplayUtil.hasValidCharges(rateInfo.getRoomStayCharges())) {
+        } else if (rateInfo != null && rateInfo.getRoomStayCharges() != null) {
             final RoomStayCharges charges = rateInfo.getRoomStayCharges();
             builder.append(TextFormatter.applyTertiaryFont(RoomDisplayUtil.getOccupancyWarningForCharges(context, charges)));
             TextFormatter.appendPlusSeparator(builder);

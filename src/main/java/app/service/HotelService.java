@@ -144,7 +144,10 @@ public interface HotelService {
 
     void setTrackingEnabled(boolean enabled);
 
-    void reset();
+    /**
+     * Ends the member's session on the server (logout).
+     */
+    void clearSession();
 
     CheckoutServiceResponse checkoutStayAlternate(String version, RoomStayCriteria footCode);
 

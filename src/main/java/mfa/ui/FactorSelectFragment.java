@@ -90,7 +90,7 @@ public class FactorSelectFragment extends BaseFragment {
         ErrorView errorView = view.findViewById(ViewIds.errorView);
         RadioGroup factorGroup = view.findViewById(ViewIds.factorGroup);
         // Each radio's tag holds its Factor. A tag of any other type selects null.
-        factorGroup.setOnCheckedChangeListener((group, checkedId) -> ObjectUtils.ifPresent(group.findViewById(checkedId), button ->
+        factorGroup.setOnCheckedChangeListener((group, checkedId) -> ObjectUtils.ifPresent(group.<View>findViewById(checkedId), button ->
                 viewModel.setSelectedFactor(ObjectUtils.castOrNull(button.getTag(), Factor.class))));
 
         Button sendCodeButton = view.findViewById(ViewIds.sendCodeButton);
@@ -155,7 +155,7 @@ public class FactorSelectFragment extends BaseFragment {
             // Restores the selection after a rebuild by finding the radio whose tag equals the
             // state's factor.
             if (factorState.factor != null) {
-                ObjectUtils.ifPresent(factorGroup.findViewWithTag(factorState.factor), it -> factorGroup.check(it.getId()));
+                ObjectUtils.ifPresent(factorGroup.<View>findViewWithTag(factorState.factor), it -> factorGroup.check(it.getId()));
             }
 
             final CharSequence text = MessageTemplate.fromResource(getResources(), StringResources.supportNumberText)

@@ -69,10 +69,10 @@ public class VerifyPhoneFragment extends BaseFragment {
      * re-enables resend only when the last tap was ACTIVATE_CODE.
      */
     private void handleVerifyState(ConfigOption state) {
-        if (state.isError()) {
+        if (state.hasError()) {
             dismissAlert();
             return;
-        } else if (!state.isError() && state.isEnabled()) {
+        } else if (!state.hasError() && state.isEnabled()) {
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PhoneVerifiedEvent());
             dismissLoading();
             requireActivity().finish();
@@ -88,10 +88,10 @@ public class VerifyPhoneFragment extends BaseFragment {
      * tap was SEND_CODE.
      */
     private void handleSendCodeState(ConfigOption state) {
-        if (state.isError()) {
+        if (state.hasError()) {
             dismissAlert();
             return;
-        } else if (!state.isError() && state.isEnabled()) {
+        } else if (!state.hasError() && state.isEnabled()) {
             updateResendButton(sendNewCodeButton, lastAction, true);
             dismissLoading();
             return;

@@ -596,7 +596,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
         collectFormData();
 
         if (confirmCheckBox.isChecked()) {
-            viewModel.submit().i(this, submitReservationResource -> {
+            viewModel.submit().observe(this, submitReservationResource -> {
                 // A null resource is ignored. LOADING shows the progress indicator; any other
                 // status hides it, and every status other than FAILURE counts as success.
                 if (submitReservationResource != null) {

@@ -199,7 +199,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void applyState(ReservationFilter reservationFilter) {
-        tabLayout.H();
+        tabLayout.removeAllTabs();
         // The lists are stored before setupTabs, so the tab listener, which reads these fields,
         // works on this state's data.
         currentStays = reservationFilter.getHotels();

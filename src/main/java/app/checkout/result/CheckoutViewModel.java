@@ -363,7 +363,7 @@ public class CheckoutViewModel extends AndroidViewModel {
         builder.setCheckoutResponse(checkoutResponse);
         builder.setRateInfo(action);
         builder.setError(error);
-        builder.setInputErrors(inputErrors);
+        builder.setFieldErrors(inputErrors);
         builder.setLoading(loading);
 
 
@@ -628,7 +628,7 @@ public class CheckoutViewModel extends AndroidViewModel {
                 LocalDate checkOut = criteria.getCheckOutDate();
                 if (ModifyReservationUtil.checkAvailability(checkoutResponse.getCheckout(),
                         checkIn,
-                        checkOut).hasNoAvailability()) {
+                        checkOut).isUnavailable()) {
                     resultBuilder.setOutcome(CheckoutResult.Outcome.NO_ROOMS_AVAILABLE);
                 } else {
                     resultBuilder.setOldCriteria(criteria);
@@ -688,7 +688,7 @@ public class CheckoutViewModel extends AndroidViewModel {
             if (BaseServiceResponseKt.hasOutputError(response, "INVALID_CHECKOUT_INSUFFICIENT_INVENTORY")) {
                 if (ModifyReservationUtil.checkAvailability(checkoutResponse.getCheckout(),
                         checkIn,
-                        checkOut).hasNoAvailability()) {
+                        checkOut).isUnavailable()) {
                     resultBuilder.setRateInfo(CheckoutAction.DATES);
                     resultBuilder.setOutcome(CheckoutResult.Outcome.NO_ROOMS_AVAILABLE);
                     handled = true;

@@ -184,7 +184,7 @@ public class HotelPhotosFragment extends BaseFragment {
 
         // a tap on either view closes the gallery
         ObjectUtils.ifPresent(
-                root.findViewById(ViewIds.close_touch_area),
+                root.<View>findViewById(ViewIds.close_touch_area),
                 view -> view.setOnClickListener(v -> {
                     // The tap does nothing unless the host activity implements CloseListener.
                     if (getActivity() instanceof CloseListener) {
@@ -193,7 +193,7 @@ public class HotelPhotosFragment extends BaseFragment {
                 }));
 
         ObjectUtils.ifPresent(
-                root.findViewById(ViewIds.photos_toolbar),
+                root.<View>findViewById(ViewIds.photos_toolbar),
                 view -> view.setOnClickListener(v -> {
                     if (getActivity() instanceof CloseListener) {
                         ((CloseListener) getActivity()).onClose();

@@ -113,7 +113,7 @@ public class LandeVoFragment extends BaseFragment {
         // reach stale view fields.
         new ViewModelProvider(this, viewModelFactory)
             .get(RateCodeLandeVoViewModel.class)
-            .getState()
+            .getStateLiveData()
             .observe(getViewLifecycleOwner(), this::onLandeVoLoaded);
 
         return view;
@@ -178,10 +178,10 @@ public class LandeVoFragment extends BaseFragment {
             showAlert(ErrorMessages.getFallbackErrorMessage(getContext(), bookingDetails.getError()),
                 ErrorMessages.getErrorMessage(getContext(), bookingDetails.getError()));
             return;
-        } else if (bookingDetails.getErrors() != null && !bookingDetails.getErrors().isEmpty()) {
+        } else if (bookingDetails.getFieldErrors() != null && !bookingDetails.getFieldErrors().isEmpty()) {
             loadingView.setVisibility(View.GONE);
             showAlert(ErrorMessages.getFallbackErrorMessage(getContext(), null),
-                ErrorMessages.getErrorMessageWithDetails(getContext(), null, bookingDetails.getErrors()));
+                ErrorMessages.getErrorMessageWithDetails(getContext(), null, bookingDetails.getFieldErrors()));
             return;
         }
 

@@ -114,11 +114,11 @@ public class MFAChallengeActivity extends SignInActivity implements IdentityHelp
     }
 
     /**
-     * Hides the progress bar directly as well as through the loading state, so it is gone on this
-     * step.
+     * Hides the loading indicator directly as well as through the loading state, so it is gone on
+     * this step.
      */
     private void showLockedOutStep() {
-        progressBar.setVisibility(View.GONE);
+        dismissLoading();
 
         if (!(getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer) instanceof IdentityHelpFragment)) {
             getSupportFragmentManager()
