@@ -146,10 +146,10 @@ public class ReservationLookupViewModel extends CancellationViewModel {
             // text.
             switch (checkout.getPaymentPolicyType()) {
                 case FULL_PAYMENT:
-                    infoBuilder.setPaymentPolicyTitle(b().getString(StringResources.payment_policy_full));
+                    infoBuilder.setPaymentPolicyTitle(getApplication().getString(StringResources.payment_policy_full));
                     break;
                 case FLEXIBLE_PAYMENT:
-                    infoBuilder.setPaymentPolicyTitle(b().getString(StringResources.payment_policy_flexible));
+                    infoBuilder.setPaymentPolicyTitle(getApplication().getString(StringResources.payment_policy_flexible));
             }
             infoBuilder.setPaymentPolicyText(paymentPolicyText);
         }
@@ -194,7 +194,7 @@ public class ReservationLookupViewModel extends CancellationViewModel {
     public void trackUpcomingStay() {
         ScreenEvent event = new ScreenEvent();
         event.setScreenName("Upcoming Stay Details");
-        event.setScreenType(13);
+        event.setEventType(13);
         Analytics.trackScreen(event, Analytics.buildReservationAttributes(checkout, hotel));
         BrazeAnalytics brazeAnalytics = KoinLocator.get(BrazeAnalytics.class);
         brazeAnalytics.trackUpcomingStayDetails(hotel, checkout);
@@ -233,7 +233,7 @@ public class ReservationLookupViewModel extends CancellationViewModel {
         }
         infoBuilder.setMainBrand(isMainBrand);
         infoBuilder.setErrors(buildErrors());
-        infoBuilder.setErrorMessages(errorMessages);
+        infoBuilder.setFieldErrors(errorMessages);
         this.uiState.postValue(infoBuilder.build());
         // These keys match the ones restoreState reads, so a recreated view model repeats the same
         // lookup.

@@ -42,7 +42,7 @@ public class AppInitializer implements Runnable {
             // HttpCookie.parse rejects throws, and run() catches and logs it.
             List<HttpCookie> httpCookieList = HttpCookie.parse("akcc=" + cookie + "; path=/; domain=.stays.example");
             if (httpCookieList != null && !httpCookieList.isEmpty() && httpCookieList.get(0) != null) {
-                ChoiceData.getInstance().getCookieStore().add(EnvironmentUrls.getBaseUri(), httpCookieList.get(0));
+                ChoiceData.getInstance().getCookieStoreValue().add(EnvironmentUrls.getBaseUri(), httpCookieList.get(0));
             }
         }
     }
@@ -56,11 +56,11 @@ public class AppInitializer implements Runnable {
             new ConfigPreferences(context).setConfigurations(configs);
 
             if (configs.getLocalNotifications() != null) {
-                applyNotificationFrequencies(configs.getLocalNotifications().getMaxFrequencies());
+                applyNotificationFrequencies(configs.getLocalNotifications().getMaxNotificationFrequency());
             }
 
             if (null != configs.getKillSwitch()) {
-                final String killSwitchVersion = configs.getKillSwitch().getVersion();
+                final String killSwitchVersion = configs.getKillSwitch().getMinimumSupportedVersion();
                 if (!StringUtils.isEmpty(killSwitchVersion)) {
                     new ConfigPreferences(context).setMinimumSupportedVersion(killSwitchVersion);
                 }
@@ -77,7 +77,7 @@ public class AppInitializer implements Runnable {
                     // Keys are upper-cased with Locale.US so the enum lookup does not depend on
                     // the device locale. An unknown key is logged and skipped, and the remaining
                     // entries are still applied.
-                    NotificationChannels.NotificationType notificationType = Enum.valueOf(NotificationChannels.NotificationType.class, entry.getKey().toUpperCase(Locale.US));
+                    NotificationChannels.ChannelType notificationType = Enum.valueOf(NotificationChannels.ChannelType.class, entry.getKey().toUpperCase(Locale.US));
                     NotificationChannels.setFrequency(notificationType, entry.getValue());
                 } catch (IllegalArgumentException iae) {
                     Logger2.debug("Unknown notification type: " + entry.getKey());

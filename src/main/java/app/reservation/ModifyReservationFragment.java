@@ -146,7 +146,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
     private void onGuestUpdated() {
         GuestEditFragment fragment = findGuestFragment();
         if (fragment != null) {
-            fragment.dismissEditor();
+            fragment.dismiss();
         }
 
         bindGuest();
@@ -162,7 +162,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
         ModifyPaymentFragment newFragment = (ModifyPaymentFragment)getChildFragmentManager().findFragmentByTag("ModifyPaymentFragment");
 
         if (fragment != null) {
-            fragment.dismissEditor();
+            fragment.dismiss();
         } else if(newFragment != null){
             newFragment.dismissEditor();
         }
@@ -220,7 +220,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
 
         DatesEditFragment editFragment = (DatesEditFragment) getChildFragmentManager().findFragmentByTag("ModifyDatesFragment");
         if (editFragment != null) {
-            editFragment.dismissEditor();
+            editFragment.dismiss();
         }
 
         refreshAllSections();
@@ -1203,7 +1203,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
 
         DatesEditFragment fragment = (DatesEditFragment) getChildFragmentManager().findFragmentByTag("ModifyDatesFragment");
         if (fragment != null) {
-            fragment.dismissEditor();
+            fragment.dismiss();
             trackScreen();
         }
 

@@ -52,7 +52,7 @@ import app.resid.PluralIds;
 import app.resid.StringResources;
 import resid.StyleResIds;
 import app.resid.ViewIds;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import listeners.ChargesListener;
 import listeners.RatePlanListener;
@@ -381,13 +381,13 @@ public class RoomListAdapter  extends RecyclerView.Adapter<RoomListAdapter.RoomV
      */
     private void styleCancellationButton(final RoomViewHolder holder, final String text, final int fill, final int color, final boolean filled) {
         if (filled) {
-            holder.cancellationPolicyView.setBackground(ContextResources.getDrawable(holder.itemView.getContext(), DrawableResIds.bg_cancellation_filled));
+            holder.cancellationPolicyView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), DrawableResIds.bg_cancellation_filled));
         } else {
-            holder.cancellationPolicyView.setBackground(ContextResources.getDrawable(holder.itemView.getContext(), DrawableResIds.bg_cancellation_outline));
-            holder.cancellationPolicyView.setBackgroundTintList(ContextResources.getColorStateList(holder.itemView.getContext(), fill));
+            holder.cancellationPolicyView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), DrawableResIds.bg_cancellation_outline));
+            holder.cancellationPolicyView.setBackgroundTintList(ContextCompat.getColorStateList(holder.itemView.getContext(), fill));
         }
         holder.cancellationPolicyView.setText(text);
-        holder.cancellationPolicyView.setTextColor(ContextResources.getColor(holder.itemView.getContext(), color));
+        holder.cancellationPolicyView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), color));
     }
 
     /**
@@ -544,7 +544,7 @@ public class RoomListAdapter  extends RecyclerView.Adapter<RoomListAdapter.RoomV
         ViewUtils.setVisible(holder.featuresView, !StringUtils.isEmpty2(hotelRoom.getFeaturesDescription()));
 
         if (UnboxingUtils.unboxBoolean(hotelRoom.getAccessible())) {
-            ViewUtils.setStartDrawable(holder.titleView, ContextResources.getDrawable(context, DrawableResIds.ic_accessible));
+            ViewUtils.setStartDrawable(holder.titleView, ContextCompat.getDrawable(context, DrawableResIds.ic_accessible));
             // Built from the title text, so it must come after the title is set above. The
             // accessible label is read before the room name.
             holder.titleView.setContentDescription(context.getString(StringResources.accessible_room) + " " + holder.titleView.getText());

@@ -216,7 +216,7 @@ public class ReservationLookupFragment extends BaseFragment {
         // ClassCastException.
         if (getActivity() != null) {
             final MainNavigationActivity activity = (MainNavigationActivity) getActivity();
-            activity.refreshNavigation();
+            activity.updateBottomNavigation();
         }
     }
 

@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import events.CancellationEvent;
+import events.ShowLoginEvent;
 
 import app.base.ui.SignInActivity;
 
@@ -149,7 +150,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         final Button findButton = ViewUtils.findView(emptyStateView, ViewIds.find_hotel_button);
 
         // Request code 8 ties the sign-in result back to the LoginResultEvent handler below.
-        retryButton.setOnClickListener(v -> launchSignIn(8));
+        retryButton.setOnClickListener(v -> EventBus.getDefault().postSticky(new ShowLoginEvent(false, 8)));
         ViewUtils.findView(view, ViewIds.find_stay_link)
                 .setOnClickListener(v -> {
                     AnalyticsTracker.setButtonLink("FindStayLnk");
@@ -248,7 +249,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         VisibilityUtils.setVisible(toggleCancelledButton, pageState.isEnabled());
         if (pageState.isEnabled()) {
             toggleCancelledButton.setText(pageState.getIndex());
-            AnalyticsTracker.trackButton(pageState.getIndex() == StringResources.show_cancelled ? "ShowCancelledBTN" : "HideCancelledBTN");
+            AnalyticsTracker.setButtonLink(pageState.getIndex() == StringResources.show_cancelled ? "ShowCancelledBTN" : "HideCancelledBTN");
         }
     }
 

@@ -282,7 +282,7 @@ public abstract class SignInActivity extends BaseActivity
     }
 
     private void openReferAFriend () {
-        AnalyticsTracker.trackState("Refer a Friend - Hybrid");
+        AnalyticsTracker.trackScreen("Refer a Friend - Hybrid");
         Analytics.trackScreen("Refer a Friend - Hybrid");
         Intent intent = new Intent(this, HybridScreenBridgeActivity.class)
                 .putExtra("hybridKey", "refer-a-friend-landing");

@@ -150,7 +150,7 @@ public class MainNavigationActivity extends SignInActivity {
             getIntent().replaceExtras(extraBundle);
             restoreNavigationSelection();
         } else {
-            requestSignIn(51);
+            postLoginEvent(false, 51);
         }
 
     }
@@ -340,7 +340,7 @@ public class MainNavigationActivity extends SignInActivity {
         // Fingerprint sign-in is skipped while the universal sign-in dialog is showing.
         if (FragmentUtils.findFragmentByTag(getSupportFragmentManager(), "UniversalSignInDialogFragment") == null) {
             getChoiceData();
-            onSignIn(null, savedCredentials.getUsername(), savedCredentials.getPassword(), true, false, true, 0);
+            onSignIn(null, credentialStore.getUsername(), credentialStore.getPassword(), true, false, true, 0);
         }
     }
 
