@@ -6,13 +6,13 @@ import app.validation.NotNullValidation
 import app.validation.and
 import app.validation.equalTo
 import form.field.Form
-import form.validation.FieldValidator
-import ui.displaytext.resourceText
+import form.validation.validateWith
+import displaytext.resourceText
 import validation.LengthRangeValidator
 
-class PasswordChangeViewModel(private val authProvider: CredentialsRepository) : Form<PasswordField>() {
+class PasswordChangeViewModel(private val authProvider: CredentialsRepository) : Form<PasswordChangeViewModel.PasswordField>() {
 
-    val oldPassword = valueField("")
+    val currentPassword = valueField("")
     val newPassword = valueField("")
     val confirmPassword = valueField("")
 
@@ -28,26 +28,24 @@ class PasswordChangeViewModel(private val authProvider: CredentialsRepository) :
     init {
         addValidation(PasswordField.CurrentPassword) {
             // The entered current password must match the stored one
-            val expected = authProvider.credentials.password ?: ""
+            val expected = authProvider.getCredentials().password ?: ""
 
             // With no stored password, expected is an empty string, so any non-empty entry fails
             // the equality check.
-            FieldValidator.validate(
-                oldPassword,
+            currentPassword.validateWith(
                 NotNullValidation(
-                    LengthRangeValidator.instance and equalTo(expected) { resourceText(LangR.current_password_incorrect) }
+                    LengthRangeValidator and equalTo(expected) { resourceText(LangR.current_password_incorrect) }
                 )
             )
         }
         addValidation(PasswordField.NewPassword) {
-            FieldValidator.validate(newPassword, NotNullValidation(LengthRangeValidator.instance))
+            newPassword.validateWith(NotNullValidation(LengthRangeValidator))
         }
         addValidation(PasswordField.ConfirmPassword) {
             // Read inside the block, so the confirmation is compared with the new password as it
             // stands when this validation runs.
             val expected = newPassword.value
-            FieldValidator.validate(
-                confirmPassword,
+            confirmPassword.validateWith(
                 NotNullValidation(equalTo(expected) { resourceText(LangR.confirm_password_error_msg) })
             )
         }

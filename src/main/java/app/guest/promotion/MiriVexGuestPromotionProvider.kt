@@ -1,6 +1,6 @@
 package app.guest.promotion
 
-import chi.mobile.service.guestpromotion.model.UpsellResponse
+import upsell3.UpsellResponse
 import app.confirmation2.ConfirmationLookup
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -19,7 +19,7 @@ internal class MiriVexGuestPromotionProvider(
      * The confirmation id goes into the path as given, and the body is read as UpsellResponse
      * without a status check here.
      */
-    override suspend fun getUpsellPromotion(confirmationId: String): UpsellResponse =
+    override suspend fun lookupConfirmation(confirmationId: String): UpsellResponse =
         httpClient
             .get("guestpromotion/upsell/reservation/$confirmationId/long-poll")
             .body()

@@ -1,8 +1,8 @@
 package app.guest.promotion
 
 import chi.mobile.feature.authentication.MFAChallengeCancelledException
-import chi.mobile.provider.dxapi.model.DxApiBaseResponse
-import chi.mobile.provider.dxapi.model.hasOutputError
+import mirivex.model.MiriVexBaseResponse
+import mirivex.model.hasOutputError
 import io.ktor.client.call.body
 import io.ktor.client.plugins.api.Send
 import io.ktor.client.plugins.api.createClientPlugin
@@ -14,9 +14,9 @@ import mfa2.ChallengeResolverFactory
  * Client plugin that detects two-step-verification (MFA) challenges in
  * responses. Two response forms are recognised:
  *
- * - Status [HttpStatusCode.Unauthorized]: the body is read as a [DxApiBaseResponse] and
+ * - Status [HttpStatusCode.Unauthorized]: the body is read as a [MiriVexBaseResponse] and
  *   the challenge is detected by `message == "MFA required"`.
- * - Status [HttpStatusCode.BadRequest]: the body is read as a [DxApiBaseResponse] and
+ * - Status [HttpStatusCode.BadRequest]: the body is read as a [MiriVexBaseResponse] and
  *   the challenge is detected by an output error with the code
  *   `ERROR_MFA_REQUIRED`.
  *
@@ -37,7 +37,7 @@ val MiriVexMfaChallengePlugin = createClientPlugin("MfaChallenge") {
         // Only these two statuses may carry an MFA challenge in the body.
         if (status != HttpStatusCode.Unauthorized && status != HttpStatusCode.BadRequest) originalCall
         else {
-            val base: DxApiBaseResponse = originalCall.response.body()
+            val base: MiriVexBaseResponse = originalCall.response.body()
             // For Unauthorized the message must match exactly, including case; any other text passes the
             // response through.
             val isMfaChallenge = when (status) {

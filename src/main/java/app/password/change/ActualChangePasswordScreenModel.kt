@@ -29,7 +29,7 @@ internal class ActualChangePasswordScreenModel(private val userSecurityService: 
 
     override fun submit() {
         // Invalid input does nothing; no effect is emitted.
-        if (validator.isValid) {
+        if (validator.resetAndValidate()) {
             screenModelScope.launch {
                 emitEffect(UiAction.ShowLoading(resourceText(TokenRegistry.loadingMessage)))
                 // The change runs on networkDispatcher as a child of the scope's job, so

@@ -3,8 +3,8 @@ package app.provider.guestprofile
 import address.GuestProfile as GuestProfile2
 import address.LoyaltyAccount2
 import kotlinx.datetime.LocalDate as LocalDate2
-import webapi.model.ErrorReport
-import chi.mobile.provider.webapi.model.ResponseStatus
+import webapi.model.WebApiResponse
+import webapi.model.ResponseStatus
 import kotlinx.serialization.Serializable
 
 /**
@@ -31,4 +31,4 @@ data class GuestProfileResponse(
     override val outputErrors: Map<String, String> = emptyMap(),
     override val outputInfo: Map<String, String> = emptyMap(),
     override val debugContext: List<String> = emptyList(),
-) : ErrorReport
+) : WebApiResponse

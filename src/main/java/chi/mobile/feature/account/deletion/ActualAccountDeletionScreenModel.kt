@@ -2,7 +2,7 @@ package chi.mobile.feature.account.deletion
 
 import cafe.adriel.voyager.core.model.screenModelScope
 import app.customersupport.model.DeleteAccountRequest
-import customersupport.applyDeviceInfo
+import app.customersupport.model.applyDeviceInfo
 import displaytext.resourceText
 import app.gateway.BackupRequestGateway
 import app.guestprofile.GuestProfileFlowService
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.action.UiAction
-import uiaction.showDialogDefaults
+import ui.action.showDialog
 
 class ActualAccountDeletionScreenModel(
     private val customerSupportService: BackupRequestGateway,
@@ -49,17 +49,17 @@ class ActualAccountDeletionScreenModel(
             val loyaltyAccount = guestProfileService.profileFlow().first() ?: return@launch
             // A missing email is sent and stored as an empty string.
             val email = loyaltyAccount.email ?: ""
-            val accountNumber = loyaltyAccount.matchedLoyaltyAccount.accountNumber
+            val accountNumber = loyaltyAccount.matchedLoyaltyAccount.loyaltyAccountNumber
 
             emitEvent(UiAction.ShowLoading(resourceText(AccountDeletionTokens.loadingMessage)))
             // Child of screenModelScope, so the request is cancelled along with the screen model.
             launch(networkDispatcher) {
                 try {
                     customerSupportService
-                        .sendSessionRequest(applyDeviceInfo(DeleteAccountRequest(
+                        .sendSessionRequest(DeleteAccountRequest(
                             email = email,
-                            accountNumber = accountNumber
-                        )))
+                            cpAccountNumber = accountNumber
+                        ).applyDeviceInfo())
                     // Reached only when the send returns without throwing.
                     mutableState.update {
                         AccountDeletionState.Requested(
@@ -67,7 +67,7 @@ class ActualAccountDeletionScreenModel(
                         )
                     }
                 } catch (e: Exception) {
-                    emitEvent(UiAction.ShowDialog.showDialogDefaults())
+                    emitEvent(UiAction.ShowDialog.showDialog())
                 } finally {
                     // Close follows both outcomes, after the error dialog on failure.
                     emitEvent(UiAction.Close)

@@ -10,8 +10,8 @@ import ui.action.UiAction
  * interface.
  */
 interface CompanyInfoScreenModel : ScreenModel {
-    val company: CompanyInfoViewModel
+    internal val company: CompanyInfoViewModel
     val events: Flow<UiAction>
-    fun refresh()
+    fun save()
     fun remove()
 }

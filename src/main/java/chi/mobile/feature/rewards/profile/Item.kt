@@ -2,16 +2,16 @@ package chi.mobile.feature.rewards.profile
 
 import actions.Action
 import ui.displaytext.DisplayText
-import icons.Icon
+import app.resources4.Icon2
 
 /**
  * One profile menu row; name may be null, though both rows built here set it.
  */
 data class Item(
-    val leadingIcon: Icon,
+    val leadingIcon: Icon2,
     val headlineContent: DisplayText,
     val supportingContent: DisplayText,
-    val trailingIcon: Icon,
+    val trailingIcon: Icon2,
     val action: Action,
     val name: String?
 )

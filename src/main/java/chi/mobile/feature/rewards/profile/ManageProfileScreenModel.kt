@@ -2,16 +2,16 @@ package chi.mobile.feature.rewards.profile
 
 import actions.Action
 import chi.mobile.design.ThemeTokens
-import destinations.CreditCard
+import app.model.CreditCardInfo
 import app.model.PersonalInfo
 import ui.displaytext.DisplayText
 import displaytext.text
 import app.guestprofile.GuestProfileFlowService
-import guestprofiledata.GuestProfile
+import app.guestprofile2.GuestProfile2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.screenmodel.ScreenModelOwner
@@ -26,22 +26,22 @@ class ManageProfileScreenModel(
      * 5 seconds after the last collector leaves.
      */
     val items: StateFlow<List<Item>> =
-        guestProfileService.profileFlow().distinctUntilChanged()
+        guestProfileService.profileFlow().filterNotNull()
             .profileItems()
             .stateIn(screenModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     // Each profile emission is turned into a fresh list of profile menu entries.
-    private fun Flow<GuestProfile>.profileItems(): Flow<List<Item>> {
+    private fun Flow<GuestProfile2>.profileItems(): Flow<List<Item>> {
         return map { profile ->
             buildList {
                 // The email is lowercased before display; a null email passes null to text.
                 add(
                     Item(
                         leadingIcon = ThemeTokens.personIcon(),
-                        headlineContent = DisplayText.raw("Personal info"),
+                        headlineContent = DisplayText.string("Personal info"),
                         supportingContent = text(profile.email?.lowercase()),
                         trailingIcon = ThemeTokens.chevronIcon(),
-                        action = Action.openScreen(PersonalInfo),
+                        action = Action.openAppScreen(PersonalInfo),
                         name = "PersonalInfoBtn"
                     )
                 )
@@ -51,10 +51,10 @@ class ManageProfileScreenModel(
                 add(
                     Item(
                         leadingIcon = ThemeTokens.cardIcon(),
-                        headlineContent = DisplayText.raw("Credit card"),
+                        headlineContent = DisplayText.string("Credit card"),
                         supportingContent = text(profile.paymentCards.firstOrNull { it.preferredCard }?.creditCardNumber),
                         trailingIcon = ThemeTokens.chevronIcon(),
-                        action = Action.openScreen(CreditCard),
+                        action = Action.openAppScreen(CreditCardInfo),
                         name = "CreditCardBtn"
                     )
                 )

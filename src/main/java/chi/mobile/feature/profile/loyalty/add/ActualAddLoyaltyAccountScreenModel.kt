@@ -52,7 +52,7 @@ internal class ActualAddLoyaltyAccountScreenModel(
                     if (guestProfile == null) {
                         CompanyDetailsAdapter.Loading
                     } else {
-                        val allLoyaltyPrograms = configsService.getLoyaltyPrograms()
+                        val allLoyaltyPrograms = configsService.getLoyaltyProgramSummaries()
                         // Offer only programs that are not internal and not yet linked to the profile
                         val filtered = allLoyaltyPrograms.filter { program ->
                             !program.isInternal && guestProfile.loyaltyAccounts.none { it.loyaltyProgramId == program.id }

@@ -28,7 +28,7 @@ class ActualEditLoyaltyProgramsScreenModel(
      * One extra buffer slot lets an emit go through without waiting for a slow collector.
      */
     private val _screenEffects = MutableSharedFlow<UiAction>(extraBufferCapacity = 1)
-    override val screenEffects: Flow<UiAction> = _screenEffects.asSharedFlow()
+    override val effects: Flow<UiAction> = _screenEffects.asSharedFlow()
 
     private val _state = MutableStateFlow<EditLoyaltyProgramsState>(EditLoyaltyProgramsState.Initial)
     override val state: StateFlow<EditLoyaltyProgramsState> = _state.asStateFlow()
@@ -43,7 +43,7 @@ class ActualEditLoyaltyProgramsScreenModel(
                         EditLoyaltyProgramsState.Initial
                     } else {
                         // Loyalty programs are fetched again on every profile emission.
-                        val result = configsService.getLoyaltyPrograms()
+                        val result = configsService.getLoyaltyProgramSummaries()
                         EditLoyaltyProgramsState.Loaded(
                             LoyaltyProfileSummary(
                                 it.loyaltyAccounts,

@@ -12,5 +12,5 @@ interface EditLoyaltyProgramsScreenModel : ScreenModel {
      */
     val effects: Flow<UiAction>
 
-    fun refresh()
+    fun save()
 }

@@ -91,7 +91,7 @@ class ActualViewLoyaltyProgramsScreenModel(
                         LoyaltyProgramsState.Loading
                     } else {
                         // Programs are looked up again on every non-null profile emission.
-                        val loyaltyPrograms = configsService.getLoyaltyPrograms()
+                        val loyaltyPrograms = configsService.getLoyaltyProgramSummaries()
                         LoyaltyProgramsState.Ready(
                             value.loyaltyAccounts.mapNotNull { loyaltyAccount ->
                                 val loyaltyProgram = loyaltyPrograms.firstOrNull {
