@@ -4,16 +4,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import displaytext.resourceText
-import fieldvalidation.validate
+import form.validation.validateWith
 import form.field.Form
-import app.design.tokens.TokenRegistry
+import app.resources.LangR
 import app.validation.NotNullValidation
 import app.validation.StringValidators
 import validation.LengthRangeValidator
 
 /**
  * Both fields start empty. The confirmation must be non-null and equal the new password, or it
- * reports the passwordMismatch text.
+ * reports the password-mismatch text.
  */
 class PasswordFormState : Form<PasswordFormState.PasswordField>() {
     val newPassword = valueField("")
@@ -23,17 +23,17 @@ class PasswordFormState : Form<PasswordFormState.PasswordField>() {
 
     init {
         addValidation(PasswordField.NewPassword) {
-            newPassword validate NotNullValidation(LengthRangeValidator)
+            newPassword.validateWith(NotNullValidation(LengthRangeValidator))
         }
 
         // newPassword.value is read whenever this block runs, so each check compares against the
         // current new password.
         addValidation(PasswordField.ConfirmPassword) {
-            confirmPassword validate NotNullValidation(
+            confirmPassword.validateWith(NotNullValidation(
                 StringValidators.equalTo(
                     newPassword.value,
-                ) { resourceText(TokenRegistry.passwordMismatch) }
-            )
+                ) { resourceText(LangR.confirm_password_error_msg) }
+            ))
         }
     }
 

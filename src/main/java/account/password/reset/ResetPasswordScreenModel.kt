@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import model.OnlineAccountTokenType2 as OnlineAccountTokenType
 import resources.ResetPasswordStrings
 import ui.action.UiAction
-import ui.action.unexpectedError
+import ui.action.showDialog
 import ui.displaytext.DisplayText
 import ui.displaytext.resourceText
 
@@ -72,7 +72,7 @@ internal class ActualResetPasswordScreenModel(
 
         if (state is ResetPasswordState.LinkError) {
             screenModelScope.launch {
-                sendEffect(UiAction.ShowLoading(DisplayText.Default))
+                sendEffect(UiAction.ShowLoading(DisplayText.empty()))
                 // The request runs on the network dispatcher; the loading overlay is hidden when it ends.
                 launch(networkDispatcher) {
                     try {
@@ -84,16 +84,16 @@ internal class ActualResetPasswordScreenModel(
                             userSecurityService.validateToken(email, OnlineAccountTokenType.RECOVERY)
                             setState(ResetPasswordState.NewLinkSent)
                         } catch (ex: Exception) {
-                            sendEffect(UiAction.Dialog.unexpectedError())
+                            sendEffect(UiAction.ShowDialog.showDialog())
                         }
                     } finally {
-                        sendEffect(UiAction.HideLoading)
+                        sendEffect(UiAction.Close)
                     }
                 }
             }
         } else if (state is ResetPasswordState.ResetPassword) {
             screenModelScope.launch {
-                sendEffect(UiAction.ShowLoading(DisplayText.Default))
+                sendEffect(UiAction.ShowLoading(DisplayText.empty()))
                 launch(networkDispatcher) {
                     try {
                         try {
@@ -101,10 +101,10 @@ internal class ActualResetPasswordScreenModel(
                             userSecurityService.validateToken(state.email, OnlineAccountTokenType.RECOVERY)
                             setState(ResetPasswordState.NewLinkSent)
                         } catch (ex: Exception) {
-                            sendEffect(UiAction.Dialog.unexpectedError())
+                            sendEffect(UiAction.ShowDialog.showDialog())
                         }
                     } finally {
-                        sendEffect(UiAction.HideLoading)
+                        sendEffect(UiAction.Close)
                     }
                 }
             }
@@ -118,7 +118,7 @@ internal class ActualResetPasswordScreenModel(
             // When validation fails, nothing is sent and no loading overlay is shown.
             if (state.form.resetAndValidate()) {
                 screenModelScope.launch {
-                    sendEffect(UiAction.ShowLoading(DisplayText.Default))
+                    sendEffect(UiAction.ShowLoading(DisplayText.empty()))
                     launch(networkDispatcher) {
                         try {
                             try {
@@ -127,10 +127,10 @@ internal class ActualResetPasswordScreenModel(
                                 userSecurityService.validateToken(email, OnlineAccountTokenType.RECOVERY)
                                 setState(ResetPasswordState.NewLinkSent)
                             } catch (ex: Exception) {
-                                sendEffect(UiAction.Dialog.unexpectedError())
+                                sendEffect(UiAction.ShowDialog.showDialog())
                             }
                         } finally {
-                            sendEffect(UiAction.HideLoading)
+                            sendEffect(UiAction.Close)
                         }
                     }
                 }
@@ -138,7 +138,7 @@ internal class ActualResetPasswordScreenModel(
         } else if (state is ResetPasswordState.ResetPassword) {
             if (state.form.resetAndValidate()) {
                 screenModelScope.launch {
-                    sendEffect(UiAction.ShowLoading(resourceText(ResetPasswordStrings.submittingPassword)))
+                    sendEffect(UiAction.ShowLoading(DisplayText.resource(ResetPasswordStrings.submittingPassword)))
                     launch(networkDispatcher) {
                         try {
                             try {
@@ -156,12 +156,12 @@ internal class ActualResetPasswordScreenModel(
                                     ResetPasswordState.ResetPasswordSuccess,
                                 )
                             } catch (ex: ServiceException.Credentials) {
-                                state.form.setStatus(PasswordFormState.PasswordStatus.Expired)
+                                state.form.status = PasswordFormState.PasswordStatus.Expired
                             } catch (ex: Exception) {
-                                state.form.setStatus(PasswordFormState.PasswordStatus.Unexpected)
+                                state.form.status = PasswordFormState.PasswordStatus.Unexpected
                             }
                         } finally {
-                            sendEffect(UiAction.HideLoading)
+                            sendEffect(UiAction.Close)
                         }
                     }
                 }
