@@ -10,7 +10,7 @@ import ui.action.UiAction
  * interface.
  */
 interface CompanyInfoScreenModel : ScreenModel {
-    internal val company: CompanyInfoViewModel
+    val company: CompanyInfoViewModel
     val events: Flow<UiAction>
     fun save()
     fun remove()
