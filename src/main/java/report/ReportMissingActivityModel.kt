@@ -3,7 +3,7 @@ package report
 import app.guestprofile2.LoyaltyAccount
 import configs.BrandInfo
 import configs.LoyaltyProgramSummary
-import model.Country
+import chi.mobile.model.Country
 
 /**
  * Each list may hold null entries, so consumers must skip or handle nulls. Among the single-value

@@ -17,7 +17,7 @@ import app.design.modifier.screenPaddingAll
 import app.ui.text2.displayTextSource
 
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
-import chi.mobile.design.horizontalDivider
+import chi.mobile.design.ChoiceHorizontalDivider
 
 import checkin.state.ButtonConfiguration
 
@@ -37,7 +37,7 @@ internal fun BaseCheckInWizardScreen(
         ) {
             content()
         }
-        horizontalDivider()
+        ChoiceHorizontalDivider()
         PrimarySystemButton(
             onClick = buttonConfiguration.onClick,
             modifier = Modifier.screenPaddingAll().semantics {

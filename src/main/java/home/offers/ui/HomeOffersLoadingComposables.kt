@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCard
-import chi.mobile.design.SystemCardDefaults
+import chi.mobile.design.ChoiceCardDefaults
 import chi.mobile.design.ThemeTokens
 import app.design.modifier.loadingIndicator
 import resources.painterResource
@@ -57,7 +57,7 @@ internal object HomeOffersLoadingComposables {
                         .width(loadingWidth)
                         .fillMaxSize()
                         .heightIn(min = 92.dp),
-                    colors = SystemCardDefaults.colors(
+                    colors = ChoiceCardDefaults.cardColors(
                         AppTheme.colors.loading.container,
                         AppTheme.colors.loading.content
                     ),

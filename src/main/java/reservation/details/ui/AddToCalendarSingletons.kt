@@ -5,7 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ChoiceIcons
 import dev.icerock.moko.resources.compose.painterResource
-import app.ui.text2.displayResourceText
+import androidx.compose.ui.res.stringResource
+import app.ui.text2.displayText
 import app.res.main.ReservationStrings
 
 /**
@@ -15,6 +16,6 @@ object AddToCalendarSingletons {
     // Content of the add-to-calendar button: calendar icon followed by its label.
     val iconLambda: @Composable RowScope.() -> Unit = {
         Icon(painterResource(ChoiceIcons.calendar), contentDescription = null)
-        displayResourceText(ReservationStrings.addToCalendar)
+        displayText(stringResource(ReservationStrings.addToCalendar))
     }
 }

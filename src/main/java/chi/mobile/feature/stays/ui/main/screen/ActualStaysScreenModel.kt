@@ -22,6 +22,7 @@ import chi.mobile.model.Address2
 import chi.mobile.model.PreferencesProvider
 import kotlinx.datetime.LocalDate as LocalDate2
 import kotlinx.datetime.LocalTime as LocalTime2
+import kotlinx.datetime.atTime
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -145,10 +146,10 @@ internal class ActualStaysScreenModel(
             ),
             subtitle = if (checkInTime != null) {
                 // "h:mma" renders e.g. 3:00 PM as "3:00PM".
-                StaysStrings.checkInTimeFormat().resourceText(checkInTime.formatDateText("h:mma").stringText())
+                StaysStrings.checkInTimeFormat().resourceText(checkInDate.atTime(checkInTime).formatDateText("h:mma", lowercase = false).stringText())
             } else if (checkOutTime != null) {
                 StaysStrings.checkOutTimeFormat().resourceText(
-                    checkOutTime.formatDateText("h:mma").stringText()
+                    checkOutDate.atTime(checkOutTime).formatDateText("h:mma", lowercase = false).stringText()
                 )
             } else {
                 null
