@@ -4,7 +4,7 @@ import app.guestprofile.GuestProfileFlowService
 import app.location3.Location2
 import app.location3.LocationManager
 import app.screenmodel.ScreenModelOwner
-import app.screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 import app.search4.SearchContextProvider
 import dev.icerock.moko.permissions.DeniedAlwaysException
 import dev.icerock.moko.permissions.DeniedException
@@ -80,9 +80,9 @@ class FenvoFenViewModel(val permissionController: PermissionsController,
     fun searchNearbyLocation() {
         currentLocationFlow.value?.let { location ->
             searchContextProvider.setSearchCriteria(
-                searchContextProvider.getSearchCriteria().copy(locationCriteria = LocationCriteria(
+                searchContextProvider.getSearchCriteria().copy(placeDetails = LocationCriteria(
                     lat = location.lat,
-                    lon = location.lon
+                    lng = location.lon
                 ))
             )
         }
@@ -93,7 +93,7 @@ class FenvoFenViewModel(val permissionController: PermissionsController,
     }
 
     init {
-        getScreenModelScope(this).launch {
+        this.screenModelScope.launch {
             // The StateFlow emits its initial false at once, so the permission check runs as soon
             // as the model is created.
             permissionGranted.collect { granted ->
@@ -101,7 +101,7 @@ class FenvoFenViewModel(val permissionController: PermissionsController,
             }
         }
 
-        getScreenModelScope(this).launch {
+        this.screenModelScope.launch {
             guestProfileService.profileFlow().collectLatest { profile ->
                 setFavoriteHotels(profile?.favoriteHotels ?: emptyList())
             }
@@ -118,7 +118,7 @@ class FenvoFenViewModel(val permissionController: PermissionsController,
     fun requestLocationPermission() {
         // An explicit request clears the block so the new result decides the state.
         permissionBlocked = false
-        getScreenModelScope(this).launch {
+        this.screenModelScope.launch {
             try {
                 permissionController.providePermission(Permission.LOCATION)
                 deniedCount = 0
@@ -143,7 +143,7 @@ class FenvoFenViewModel(val permissionController: PermissionsController,
 
     private fun fetchHotels() {
         // Every fetch, including refresh, starts from Loading and looks the location up again.
-        getScreenModelScope(this).launch(networkDispatcher) {
+        this.screenModelScope.launch(networkDispatcher) {
             uiState.update { HotelsUiState.Loading }
             val currentLocation = locationManager.awaitCurrentLocation()
             if (currentLocation != null) {

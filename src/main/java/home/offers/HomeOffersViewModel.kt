@@ -13,7 +13,7 @@ import app.model.BuyPoints
 import app.pages.PageRemoteService
 import app.resourceids.DestinationSpecs
 import app.screenmodel.ScreenModelOwner
-import app.screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 import chi.mobile.feature.tellenix.BannerRepository
 import chi.mobile.feature.tellenix.TellenixPage
 import kotlinx.coroutines.CoroutineDispatcher
@@ -50,10 +50,10 @@ class HomeOffersViewModel(
     init {
         loadOffers()
         // Reload the offers on every profile emission.
-        getScreenModelScope(this).launch {
+        this.screenModelScope.launch {
             guestProfileService.profileFlow().collect(ProfileChangeCollector())
         }
-        getScreenModelScope(this).launch {
+        this.screenModelScope.launch {
             tellenixBannerRepository.getTellenixBanner(TellenixPage.HOME_FOOTER, false).collect(BannerEmitter())
         }
     }
@@ -102,7 +102,7 @@ class HomeOffersViewModel(
     } ?: Action.NoneAction
 
     private fun getPointsSingleSignOnToken() {
-        getScreenModelScope(this).launch {
+        this.screenModelScope.launch {
             events.emit(HomeOffersEvent.Loading())
             // Any lookup failure becomes a null token instead of aborting the navigation.
             val token = runCatching {
@@ -132,7 +132,7 @@ class HomeOffersViewModel(
     private fun loadOffers() {
         // Each call starts its own coroutine, so overlapping loads both run and whichever finishes
         // last sets the state.
-        getScreenModelScope(this).launch(coroutineDispatcher) {
+        this.screenModelScope.launch(coroutineDispatcher) {
             // This also replaces Hidden, so a refresh or profile emission after dismissOffers
             // shows the offers again.
             _offersState.value = OffersViewState.Loading

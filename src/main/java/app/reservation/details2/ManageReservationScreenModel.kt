@@ -6,7 +6,7 @@ import app.model.Modify
 import app.provider.ProviderLookupApi
 import app.reservation.details.ReservationStyleTokens
 import app.reservation.repo.ReservationApi
-import app.screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -40,13 +40,13 @@ class ManageReservationScreenModel(
 
     init {
         // Requests the status as soon as the screen model is created, on its own scope.
-        getScreenModelScope().launch {
+        screenModelScope.launch {
             reservationRepository.getReservationStatus(confirmationId, guestLastName)
         }
     }
 
     private fun cancelReservation(confirmationCode: String, lastName: String, email: String) {
-        getScreenModelScope().launch {
+        screenModelScope.launch {
             emitScreenEffect(
                 UiAction.ShowLoading(
                 )
@@ -286,7 +286,7 @@ class ManageReservationScreenModel(
             is ScreenAction.Call -> {
                 // Launched on the screen model scope, so handleAction returns without waiting for
                 // this emit.
-                getScreenModelScope().launch {
+                screenModelScope.launch {
                     emitScreenEffect(
                         UiAction.Custom(
                             NavigationTarget.ExternalLink("tel:${action.phone}")

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import reservation.details.past.PastStayEvent.Loading
 import reservation.details.past.PastStayEvent.OpenPdf
 import reservation.details.past.PastStayEvent.Saved
-import screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 import ui.action.UiAction
 import ui.action.errorDialog
 import ui.actionbutton.ActionButtonModel
@@ -117,7 +117,7 @@ class PastStayDetailsScreenModel(
                             action = Action.RunBlock {
                                 // The block is not suspending, so emitting the effect needs a
                                 // coroutine in the screen model scope.
-                                getScreenModelScope(this).launch {
+                                this.screenModelScope.launch {
                                     sendEffect(UiAction.Custom(Loading))
                                 }
                             }

@@ -11,7 +11,7 @@ import app.guestprofile.GuestProfileFlowService
 import app.keys.PropertyKeys
 import kotlinx.coroutines.flow.*
 import app.loyalty3.GardaTroJavaService
-import screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 import statementitem.StatementItem
 import dorranor.di.StatementsNavEntries
 import ui.action.UiAction
@@ -77,7 +77,7 @@ internal class ActualDorraNorStatementsScreenModel(
                     }
                 }
             }.stateIn(
-                scope = getScreenModelScope(),
+                scope = screenModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
                 initialValue = emptyList(),
             )

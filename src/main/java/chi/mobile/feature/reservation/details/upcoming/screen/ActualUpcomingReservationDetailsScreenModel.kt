@@ -21,7 +21,7 @@ import chi.mobile.model.TravelInsurance
 import navigation.CheckIn
 import app.reservation.repo.ReservationApi
 import reservations.ReservationState
-import screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 import services.Firebase
 import app.reservation.details.ReservationStyleTokens
 import tracking.TrackingEvent
@@ -96,7 +96,7 @@ class ActualUpcomingReservationDetailsScreenModel(
             }
 
     init {
-        getScreenModelScope(this).launch {
+        this.screenModelScope.launch {
             if (confirmationId.isValid() && guestLastName.isValid()) {
                 reservationRepository.getReservationStatus(
                     confirmationId = confirmationId,
