@@ -5,7 +5,7 @@ import app.banner.model.ImageSource
 /**
  * Quantity and timeframe are kept as text; guest email and address may be null.
  */
-internal data class GiftCardOption(
+data class GiftCardOption(
     val merchantCode: String,
     val merchantName: String,
     val merchantImage: ImageSource,

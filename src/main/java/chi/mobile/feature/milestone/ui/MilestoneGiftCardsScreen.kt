@@ -33,7 +33,7 @@ import analytics3.AnalyticsScope
  * Each card passes its merchantCode, not the option itself, to onRedeem.
  */
 @Composable
-private fun GiftCardOption(option: GiftCardOptionUiModel, modifier: Modifier = Modifier, onRedeem: (String) -> Unit) {
+private fun GiftCardOption(option: GiftCardOption, modifier: Modifier = Modifier, onRedeem: (String) -> Unit) {
     ChoiceCard(modifier) {
         Column(
             modifier = Modifier

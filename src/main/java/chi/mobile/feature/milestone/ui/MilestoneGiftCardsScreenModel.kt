@@ -11,6 +11,6 @@ interface MilestoneGiftCardsScreenModel : ActionHandler<MilestoneGiftCardsAction
     /**
      * The screen resolves a redeem tap to the first option here with a matching merchantCode.
      */
-    val giftCardOptionsFlow: StateFlow<List<GiftCardOptionUiModel>>
+    val giftCardOptionsFlow: StateFlow<List<GiftCardOption>>
     val optionCount: Int
 }

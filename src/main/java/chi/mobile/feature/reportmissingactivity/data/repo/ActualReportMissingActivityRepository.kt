@@ -28,8 +28,8 @@ class ActualReportMissingActivityRepository(
             // The Unauthorized throw sits outside this try, so it reaches collectors unchanged.
             try {
                 // The three lookups run one after another; any failure aborts this emission.
-                val brandInfos = configsService.getBrandInfos()
-                val countryOptions = configsService.getCountryOptions()
+                val brandInfos = configsService.getBrands()
+                val countryOptions = configsService.getCountries()
                 val loyaltyPrograms = configsService.getLoyaltyProgramSummaries()
 
                 // A missing email or phone becomes an empty string; only the first mobile phone is
@@ -40,11 +40,11 @@ class ActualReportMissingActivityRepository(
                         firstName = profile.firstName,
                         lastName = profile.lastName,
                         phoneNumber = profile.mobilePhones.firstOrNull()?.number.orEmpty(),
-                        matchedLoyaltyAccount = profile.matchedLoyaltyAccount,
-                        allBrandInfos = brandInfos,
-                        allCountryOptions = countryOptions,
-                        loyaltyAccountInfos = profile.loyaltyAccounts,
-                        loyaltyPrograms =
+                        choicePrivilegesAccount = profile.matchedLoyaltyAccount,
+                        brandInfos = brandInfos,
+                        countryOptions = countryOptions,
+                        loyaltyAccounts = profile.loyaltyAccounts,
+                        loyaltyProgramSummaries =
                             loyaltyPrograms.filterNot { it.isInternal },
                     )
                 emit(model)
