@@ -1,8 +1,10 @@
 package icons;
 
+import dev.icerock.moko.resources.ImageResource;
+
 import com.drabenix.android.R;
 
 public final class StaysIcons
 {
-	public static final int primaryIcon = R.drawable.primaryIcon;
+	public static final ImageResource primaryIcon = new ImageResource(R.drawable.primaryIcon);
 }

@@ -1,24 +1,26 @@
 package resources;
 
+import dev.icerock.moko.resources.StringResource;
+
 public final class ModifyReservationStrings
 {
-	public static final int addRoom = R.string.addRoom;
-	public static final int checkInLabel = R.string.checkInLabel;
-	public static final int checkOutLabel = R.string.checkOutLabel;
-	public static final int datesLabel = R.string.datesLabel;
-	public static final int datesTitle = R.string.datesTitle;
-	public static final int directPayAll = R.string.directPayAll;
-	public static final int directPayLabel = R.string.directPayLabel;
-	public static final int directPayRoomAndTax = R.string.directPayRoomAndTax;
-	public static final int edit = R.string.edit;
-	public static final int guestInfoTitle = R.string.guestInfoTitle;
-	public static final int modifyReservation = R.string.modifyReservation;
-	public static final int paymentTitle = R.string.paymentTitle;
-	public static final int rateNoticeTitle = R.string.rateNoticeTitle;
-	public static final int screenTitle = R.string.screenTitle;
-	public static final int termsIntro = R.string.termsIntro;
-	public static final int termsOfUse = R.string.termsOfUse;
-	public static final int termsOutro = R.string.termsOutro;
-	public static final int termsTitle = R.string.termsTitle;
-	public static final int viewRateNotice = R.string.viewRateNotice;
+	public static final StringResource addRoom = new StringResource(R.string.addRoom);
+	public static final StringResource checkInLabel = new StringResource(R.string.checkInLabel);
+	public static final StringResource checkOutLabel = new StringResource(R.string.checkOutLabel);
+	public static final StringResource datesLabel = new StringResource(R.string.datesLabel);
+	public static final StringResource datesTitle = new StringResource(R.string.datesTitle);
+	public static final StringResource directPayAll = new StringResource(R.string.directPayAll);
+	public static final StringResource directPayLabel = new StringResource(R.string.directPayLabel);
+	public static final StringResource directPayRoomAndTax = new StringResource(R.string.directPayRoomAndTax);
+	public static final StringResource edit = new StringResource(R.string.edit);
+	public static final StringResource guestInfoTitle = new StringResource(R.string.guestInfoTitle);
+	public static final StringResource modifyReservation = new StringResource(R.string.modifyReservation);
+	public static final StringResource paymentTitle = new StringResource(R.string.paymentTitle);
+	public static final StringResource rateNoticeTitle = new StringResource(R.string.rateNoticeTitle);
+	public static final StringResource screenTitle = new StringResource(R.string.screenTitle);
+	public static final StringResource termsIntro = new StringResource(R.string.termsIntro);
+	public static final StringResource termsOfUse = new StringResource(R.string.termsOfUse);
+	public static final StringResource termsOutro = new StringResource(R.string.termsOutro);
+	public static final StringResource termsTitle = new StringResource(R.string.termsTitle);
+	public static final StringResource viewRateNotice = new StringResource(R.string.viewRateNotice);
 }

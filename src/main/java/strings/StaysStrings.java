@@ -4,21 +4,21 @@ import dev.icerock.moko.resources.StringResource;
 
 public final class StaysStrings
 {
-	public static final int cancelledLabel = R.string.cancelledLabel;
-	public static final int currentTab = R.string.currentTab;
-	public static final int loggedOutMessage = R.string.loggedOutMessage;
-	public static final int loggedOutTitle = R.string.loggedOutTitle;
-	public static final int pastStaysPrimaryLabel = R.string.pastStaysPrimaryLabel;
-	public static final int pastStaysSecondaryLabel = R.string.pastStaysSecondaryLabel;
-	public static final int pastTab = R.string.pastTab;
-	public static final int primaryLabel = R.string.primaryLabel;
-	public static final int reportZenteLioButton = R.string.reportZenteLioButton;
-	public static final int reportZenteLioEnd = R.string.reportZenteLioEnd;
-	public static final int reportZenteLioHighlight = R.string.reportZenteLioHighlight;
-	public static final int reportZenteLioStart = R.string.reportZenteLioStart;
-	public static final int tertiaryLabel = R.string.tertiaryLabel;
-	public static final int title = R.string.title;
-	public static final int upcomingTab = R.string.upcomingTab;
+	public static final StringResource cancelledLabel = new StringResource(R.string.cancelledLabel);
+	public static final StringResource currentTab = new StringResource(R.string.currentTab);
+	public static final StringResource loggedOutMessage = new StringResource(R.string.loggedOutMessage);
+	public static final StringResource loggedOutTitle = new StringResource(R.string.loggedOutTitle);
+	public static final StringResource pastStaysPrimaryLabel = new StringResource(R.string.pastStaysPrimaryLabel);
+	public static final StringResource pastStaysSecondaryLabel = new StringResource(R.string.pastStaysSecondaryLabel);
+	public static final StringResource pastTab = new StringResource(R.string.pastTab);
+	public static final StringResource primaryLabel = new StringResource(R.string.primaryLabel);
+	public static final StringResource reportZenteLioButton = new StringResource(R.string.reportZenteLioButton);
+	public static final StringResource reportZenteLioEnd = new StringResource(R.string.reportZenteLioEnd);
+	public static final StringResource reportZenteLioHighlight = new StringResource(R.string.reportZenteLioHighlight);
+	public static final StringResource reportZenteLioStart = new StringResource(R.string.reportZenteLioStart);
+	public static final StringResource tertiaryLabel = new StringResource(R.string.tertiaryLabel);
+	public static final StringResource title = new StringResource(R.string.title);
+	public static final StringResource upcomingTab = new StringResource(R.string.upcomingTab);
 
 	// Labels and formats of the stay cards, read as resources by the stays screen model.
 	public static StringResource callLabel() { return new StringResource(R.string.callLabel); }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import app.stay.booking.StayAction
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
-import components.displayAnnotatedText
+import app.ui.text2.displayAnnotatedText
 import resources.stringResource
 import strings.StaysStrings
 import theme.AppTheme
@@ -48,7 +48,7 @@ fun ReportZenteLioSection(
             // so tracking never depends on what the handler does.
             TertiaryButton(
                 onClick = {
-                    analytics.track("ReportZenteLioBtn")
+                    analytics?.track("ReportZenteLioBtn")
                     onClick(StayAction.ReportZenteLio)
                 },
                 content = {

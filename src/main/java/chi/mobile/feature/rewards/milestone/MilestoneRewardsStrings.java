@@ -1,23 +1,25 @@
 package chi.mobile.feature.rewards.milestone;
 
+import dev.icerock.moko.resources.StringResource;
+
 import com.drabenix.android.R;
 
 public final class MilestoneRewardsStrings
 {
-	public static final int claimRewardButton = R.string.claimRewardButton;
-	public static final int claimableRewardExpiration = R.string.claimableRewardExpiration;
-	public static final int claimableRewardTitle = R.string.claimableRewardTitle;
-	public static final int earnedRewardDescription = R.string.earnedRewardDescription;
-	public static final int earnedRewardExpiration = R.string.earnedRewardExpiration;
-	public static final int earnedRewardTitle = R.string.earnedRewardTitle;
-	public static final int learnMoreButton = R.string.learnMoreButton;
-	public static final int nextMilestoneRequirement = R.string.nextMilestoneRequirement;
-	public static final int nextMilestoneTitle = R.string.nextMilestoneTitle;
-	public static final int rewardOptionsTitle = R.string.rewardOptionsTitle;
-	public static final int selectedRewardExpiration = R.string.selectedRewardExpiration;
-	public static final int summaryButton = R.string.summaryButton;
-	public static final int summaryTitle = R.string.summaryTitle;
-	public static final int trackRewardsButton = R.string.trackRewardsButton;
-	public static final int viewCouponButton = R.string.viewCouponButton;
-	public static final int viewRewardsButton = R.string.viewRewardsButton;
+	public static final StringResource claimRewardButton = new StringResource(R.string.claimRewardButton);
+	public static final StringResource claimableRewardExpiration = new StringResource(R.string.claimableRewardExpiration);
+	public static final StringResource claimableRewardTitle = new StringResource(R.string.claimableRewardTitle);
+	public static final StringResource earnedRewardDescription = new StringResource(R.string.earnedRewardDescription);
+	public static final StringResource earnedRewardExpiration = new StringResource(R.string.earnedRewardExpiration);
+	public static final StringResource earnedRewardTitle = new StringResource(R.string.earnedRewardTitle);
+	public static final StringResource learnMoreButton = new StringResource(R.string.learnMoreButton);
+	public static final StringResource nextMilestoneRequirement = new StringResource(R.string.nextMilestoneRequirement);
+	public static final StringResource nextMilestoneTitle = new StringResource(R.string.nextMilestoneTitle);
+	public static final StringResource rewardOptionsTitle = new StringResource(R.string.rewardOptionsTitle);
+	public static final StringResource selectedRewardExpiration = new StringResource(R.string.selectedRewardExpiration);
+	public static final StringResource summaryButton = new StringResource(R.string.summaryButton);
+	public static final StringResource summaryTitle = new StringResource(R.string.summaryTitle);
+	public static final StringResource trackRewardsButton = new StringResource(R.string.trackRewardsButton);
+	public static final StringResource viewCouponButton = new StringResource(R.string.viewCouponButton);
+	public static final StringResource viewRewardsButton = new StringResource(R.string.viewRewardsButton);
 }
