@@ -1,9 +1,6 @@
 package app.booking.graphql
 
-<<<<<<< HEAD
 import app.hotel.graphql.RoomRateAdapter as HotelRoomRateFieldsAdapter
-=======
->>>>>>> s6-confirmation
 import hotel.fetch.GetLandeVoQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -29,7 +26,7 @@ object DefaultRateAdapter : Adapter<GetLandeVoQuery.DefaultRate> {
     // The fragment fields are read from the same object, so the reader starts over
     reader.rewind()
     // HotelRoomRateFieldsAdapter reads the same object again from its start.
-    val hotelRoomRateFields = app.hotel.graphql.RoomRateAdapter.fromJson(reader, customScalarAdapters)
+    val hotelRoomRateFields = HotelRoomRateFieldsAdapter.fromJson(reader, customScalarAdapters)
     return GetLandeVoQuery.DefaultRate(
       __typename = typename ?: missingField(reader, "__typename"),
       hotelRoomRateFields = hotelRoomRateFields
@@ -43,11 +40,7 @@ object DefaultRateAdapter : Adapter<GetLandeVoQuery.DefaultRate> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.DefaultRate) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-<<<<<<< HEAD
     HotelRoomRateFieldsAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
-=======
-    app.hotel.graphql.RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
->>>>>>> s6-confirmation
   }
 
   private val RESPONSE_FIELDS = listOf("__typename")
