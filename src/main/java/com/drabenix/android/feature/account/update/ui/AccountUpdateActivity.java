@@ -40,9 +40,9 @@ import colors.AppColors;
 
 import options.TextOptions;
 
-import forms.FormField;
-import forms.FormFieldFactory;
-import forms.FormFieldUtils;
+import form.FormField;
+import form.FormFieldFactory;
+import form.FormFieldUtils;
 import info.RateInfo;
 
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public class AccountUpdateActivity extends SignInActivity
         subtitleView.setText(StringResources.verifyEmailSubtitle);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(VerifyEmailViewModel.class);
         // Null states are ignored so handleUpdateResult never sees null.
-        viewModel.getStateLiveData().i(this, loadingState -> {
+        viewModel.getStateLiveData().observe(this, loadingState -> {
             if (loadingState != null) {
                 handleUpdateResult(loadingState);
             }
@@ -169,7 +169,7 @@ public class AccountUpdateActivity extends SignInActivity
                     startActivity(new Intent(this,
                                              AccountUpdateEmailConfirmationActivity.class)
                                                   .putExtra("extra_email",
-                                                            viewModel.getEmail().toString())
+                                                            viewModel.getEmail4().toString())
                                                   .putExtra("extra_navigation_home", true));
                 }
                 emailText.setText(resultOptions.getHint());
