@@ -21,7 +21,7 @@ import decimal.orZero
  */
 class MiriVexLoyaltyRedemptionProvider(private val apolloClient: ApolloClient) : RewardRepository {
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
-    override suspend fun getRedemptionCategories(programCode: String): List<Category> {
+    override suspend fun getPrograms(programCode: String): List<Category> {
         val apolloResponse: ApolloResponse<GetLoyaltyRedemptionCategoriesQuery.Data> = try {
             apolloClient.query(GetLoyaltyRedemptionCategoriesQuery(programCode)).execute()
         } catch (e: Exception) {
@@ -36,12 +36,12 @@ class MiriVexLoyaltyRedemptionProvider(private val apolloClient: ApolloClient) :
 
         // Null data or a missing nested field gives an empty list, never an exception.
         return apolloResponse
-            .data?.redeemOptions2?.categoriesCopy?.map {
-                CategoryInfo(it.loyaltyRedemptionCategoryFields)
+            .data?.getRedeemOptions()?.getCategoriesCopy()?.map {
+                CategoryInfo(it.getLoyaltyRedemptionCategoryFields())
             } ?: emptyList()
     }
 
-    override suspend fun redeemGiftCard(awardId: Int, awardQuantity: Int): List<LoyaltyRedemptionTransaction> {
+    override suspend fun claimAward(awardId: Int, awardQuantity: Int): List<LoyaltyRedemptionTransaction> {
         val mutationResponse = try {
             apolloClient.mutation(RedeemGiftCardMutation(awardId, awardQuantity)).execute()
         } catch (e: MiriVexException) {
@@ -57,20 +57,20 @@ class MiriVexLoyaltyRedemptionProvider(private val apolloClient: ApolloClient) :
         }
 
         return mutationResponse
-            .data?.getRedeem()?.redemptionsCopy?.map {
+            .data?.getRedeem()?.getRedemptionsCopy()?.map {
                 // A null totalRedeemAmount is recorded as zero.
                 LoyaltyRedemptionTransaction(
-                    it.transactionId,
-                    it.redemptionId,
-                    it.totalRedeemAmount.orZero(),
-                    it.awardCode,
-                    it.awardCategoryType
+                    it.getTransactionId(),
+                    it.getRedemptionId(),
+                    it.getTotalRedeemAmount().orZero(),
+                    it.getAwardCode(),
+                    it.getAwardCategoryType()
                 )
             } ?: emptyList()
     }
 
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
-    override suspend fun getRedemptionMerchants(programCode: String): List<Reward> {
+    override suspend fun getProgramRules(programCode: String): List<Reward> {
         val apolloResponse: ApolloResponse<GetLoyaltyRedemptionMerchantsQuery.Data> = try {
             // Same handling as the categories query: any thrown exception becomes
             // ServiceUnavailable.
@@ -85,8 +85,8 @@ class MiriVexLoyaltyRedemptionProvider(private val apolloClient: ApolloClient) :
         }
 
         return apolloResponse
-            .data?.redeemOptions3?.merchantsCopy?.map {
-                MerchantDetails(it.loyaltyRedemptionMerchantFields)
+            .data?.getRedeemOptions()?.getMerchantsCopy()?.map {
+                MerchantDetails(it.getLoyaltyRedemptionMerchantFields())
             } ?: emptyList()
     }
 }
