@@ -49,7 +49,7 @@ public class HotelUtil {
 
         for (String alert : hotelInfo.getAlerts()) {
             if (ssb.length() > 0) {
-                SpanUtil.appendNewline(ssb, 1.5f);
+                TextFormatter.appendNewline(ssb, 1.5f);
             }
             ssb.append(alert);
         }
@@ -184,7 +184,7 @@ public class HotelUtil {
      */
     public static boolean isRewardNightHotel(String hotelId, String brandCode, String ratePlanCode) {
 
-        FirebaseUtil firebaseUtil = KoinLocator.get3(FirebaseUtil.class);
+        FirebaseUtil firebaseUtil = KoinLocator.get(FirebaseUtil.class);
         RewardNightAlertData data = parseRewardNightAlert(firebaseUtil.getRewardNightAlertData());
 
         if (!RatePlanCodes.isSrdOrPpc(ratePlanCode)) {
