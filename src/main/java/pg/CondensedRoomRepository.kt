@@ -42,7 +42,7 @@ class CondensedRoomRepository(
    * Fetches a RoomInfo model of data for the given [roomCode] using the
    * shared context from the [BookingContextService].
    */
-  fun getRoomInfo(roomCode: String): StateFlow<DataState<RoomInfoModel>> {
+  fun getRoomInfo(roomCode: String): StateFlow<DataState<RoomInfoModel?>> {
     // Each call builds a new StateFlow, so callers must keep the returned instance to share it.
     // transformLatest cancels an unfinished fetch when a new booking context arrives, so results
     // for an outdated context are never emitted. stateIn starts at Loading(null) and keeps
@@ -50,20 +50,20 @@ class CondensedRoomRepository(
     // current value instead of refetching.
     return bookingContextService
       .observeBookingContext()
-      .transformLatest<BookingContext, DataState<RoomInfoModel>> { bookingContext ->
+      .transformLatest<BookingContext, DataState<RoomInfoModel?>> { bookingContext ->
         try {
           val rateInfo = rateService.getRoomRate(roomCode, bookingContext)
           // The currency lookup needs the rate's currency code, so the rate must be fetched first.
-          val currency = configsService.getCurrency(rateInfo.getCurrencyCode())
-          val hotelInfo = hotelService.fetchHotelSummary(bookingContext.getHotelCode())
+          val currency = configsService.getCurrency(rateInfo.currencyCode)
+          val hotelInfo = hotelService.fetchHotelSummary(bookingContext.hotelCode)
 
           // rateInfo cannot supply adultOnly, childAgesRequired or currency, so this copy fills
           // them in.
           val roomInfo = rateInfo
             .toRoomInfo()
             .copy(
-              adultOnly = hotelInfo.getAdultOnly(),
-              childAgesRequired = hotelInfo.getChildAgesRequired(),
+              adultOnly = hotelInfo.adultOnly,
+              childAgesRequired = hotelInfo.childAgesRequired,
               currency = currency
             )
 
@@ -92,17 +92,17 @@ class CondensedRoomRepository(
  */
 private fun RateInfo.toRoomInfo(): RoomInfoModel {
   return RoomInfoModel(
-    roomCode = this.getRatePlanCode(),
-    standardCapacity = this.getMaxOccupancy(),
-    amount = this.getAmount() ?: Decimal.ZERO,
-    extraBeds = if (this.isExtraBedAvailable()) {
+    rateCode = this.ratePlanCode,
+    maxOccupancy = this.maxOccupancy,
+    rateAmount = this.amount ?: Decimal.ZERO,
+    extraBedDetails = if (this.extraBedAvailable) {
       ExtraBedDetails(
-        crib = this.getCribComplement()?.let {
+        crib = this.cribComplement?.let {
           // A missing available quantity counts as 0.
-          ExtraBedDetailItem(it.getTotalAvailableQuantity() ?: 0, it.getAmountBeforeTaxFees())
+          ExtraBedDetailItem(it.totalAvailableQuantity ?: 0, it.amountBeforeTaxFees)
         },
-        rollaway = this.getRollawayComplement()?.let {
-          ExtraBedDetailItem(it.getTotalAvailableQuantity() ?: 0, it.getAmountBeforeTaxFees())
+        rollAway = this.rollawayComplement?.let {
+          ExtraBedDetailItem(it.totalAvailableQuantity ?: 0, it.amountBeforeTaxFees)
         }
       )
     } else {
