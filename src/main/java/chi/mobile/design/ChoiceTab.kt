@@ -3,7 +3,7 @@ package chi.mobile.design
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Tab
@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-import b0.j_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * By default selected and unselected tabs share one colour, since contentColor falls back to
@@ -26,7 +26,7 @@ fun ChoiceTab(
     enabled: Boolean = true,
     color: Color = LocalContentColor.current,
     contentColor: Color = color,
-    interactionSource: j_2? = null,
+    interactionSource: MutableInteractionSource? = null,
     contentPadding: PaddingValues = ChoiceDefaults.contentPadding,
     content: @Composable BoxScope.() -> Unit
 ) = Tab(
@@ -40,8 +40,8 @@ fun ChoiceTab(
 ) {
     // contentPadding is applied inside the tab, around the caller's content.
     Box(
-        modifier = Modifier.f().padding(contentPadding),
-        contentAlignment = Alignment.e()
+        modifier = Modifier.fillMaxSize().padding(contentPadding),
+        contentAlignment = Alignment.Center
     ) {
         content()
     }
