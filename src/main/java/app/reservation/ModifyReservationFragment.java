@@ -146,7 +146,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
     private void onGuestUpdated() {
         GuestEditFragment fragment = findGuestFragment();
         if (fragment != null) {
-            fragment.dismissEditor();
+            fragment.dismiss();
         }
 
         bindGuest();
@@ -162,7 +162,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
         ModifyPaymentFragment newFragment = (ModifyPaymentFragment)getChildFragmentManager().findFragmentByTag("ModifyPaymentFragment");
 
         if (fragment != null) {
-            fragment.dismissEditor();
+            fragment.dismiss();
         } else if(newFragment != null){
             newFragment.dismissEditor();
         }
@@ -220,7 +220,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
 
         DatesEditFragment editFragment = (DatesEditFragment) getChildFragmentManager().findFragmentByTag("ModifyDatesFragment");
         if (editFragment != null) {
-            editFragment.dismissEditor();
+            editFragment.dismiss();
         }
 
         refreshAllSections();
@@ -346,8 +346,8 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     showErrorDialog(viewState.getError());
                 }
 
-            } else if (!viewState.getInputErrors().isEmpty()) {
-                forwardFieldErrors(viewState.getInputErrors(), viewState.getRateInfo());
+            } else if (!viewState.getFieldErrors().isEmpty()) {
+                forwardFieldErrors(viewState.getFieldErrors(), viewState.getRateInfo());
             } else {
                 // hotelInfo and hotelData must be set before any bind runs. bindDates and
                 // bindAlerts read hotelInfo without a null check.
@@ -937,7 +937,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     trackScreen();
                 }).show();
 
-        Analytics.trackEvent("ErrorPop", message.toString());
+        Analytics.trackError("ErrorPop", message.toString());
     }
 
     private void showErrorDialog(final Exception e) {
@@ -952,7 +952,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     trackScreen();
                 }).show();
 
-        Analytics.trackEvent("ErrorPop", message.toString());
+        Analytics.trackError("ErrorPop", message.toString());
     }
 
     /**
@@ -991,7 +991,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     trackScreen();
                 }).show();
 
-        Analytics.trackEvent("ErrorPop", message);
+        Analytics.trackError("ErrorPop", message);
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     trackScreen();
                 }).show();
 
-        Analytics.trackEvent("ErrorPop", message.toString());
+        Analytics.trackError("ErrorPop", message.toString());
     }
 
     /**
@@ -1076,7 +1076,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                     trackScreen();
                 }).show();
 
-        Analytics.trackEvent("ErrorPop", message);
+        Analytics.trackError("ErrorPop", message);
     }
 
     private void trackConfirmationView() {
@@ -1203,7 +1203,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
 
         DatesEditFragment fragment = (DatesEditFragment) getChildFragmentManager().findFragmentByTag("ModifyDatesFragment");
         if (fragment != null) {
-            fragment.dismissEditor();
+            fragment.dismiss();
             trackScreen();
         }
 
