@@ -1,6 +1,8 @@
 package common;
 
+import dev.icerock.moko.resources.StringResource;
+
 public final class CommonKeys
 {
-	public static final int aboutButtonLabel = R.string.aboutButtonLabel;
+	public static final StringResource aboutButtonLabel = new StringResource(R.string.aboutButtonLabel);
 }

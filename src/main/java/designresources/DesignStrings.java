@@ -1,8 +1,10 @@
 package designresources;
 
+import dev.icerock.moko.resources.StringResource;
+
 import com.drabenix.android.R;
 
 public final class DesignStrings
 {
-	public static final int rewardsLogoDescription = R.string.rewardsLogoDescription;
+	public static final StringResource rewardsLogoDescription = new StringResource(R.string.rewardsLogoDescription);
 }

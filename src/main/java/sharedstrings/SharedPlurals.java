@@ -1,8 +1,10 @@
 package sharedstrings;
 
+import dev.icerock.moko.resources.PluralsResource;
+
 import com.drabenix.android.R;
 
 public final class SharedPlurals
 {
-	public static final int nightsLabel = R.plurals.nightsLabel;
+	public static final PluralsResource nightsLabel = new PluralsResource(R.plurals.nightsLabel);
 }

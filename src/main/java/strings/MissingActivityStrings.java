@@ -1,9 +1,11 @@
 package strings;
 
+import dev.icerock.moko.resources.StringResource;
+
 public final class MissingActivityStrings
 {
-	public static final int footerMessage = R.string.footerMessage;
-	public static final int footerTitle = R.string.footerTitle;
-	public static final int formTitle = R.string.formTitle;
-	public static final int submit = R.string.submit;
+	public static final StringResource footerMessage = new StringResource(R.string.footerMessage);
+	public static final StringResource footerTitle = new StringResource(R.string.footerTitle);
+	public static final StringResource formTitle = new StringResource(R.string.formTitle);
+	public static final StringResource submit = new StringResource(R.string.submit);
 }

@@ -1,8 +1,10 @@
 package strings;
 
+import dev.icerock.moko.resources.StringResource;
+
 public final class ReservationDetailsStrings
 {
-	public static final int amenities = R.string.amenities;
-	public static final int viewHotelDetails = R.string.viewHotelDetails;
-	public static final int viewMap = R.string.viewMap;
+	public static final StringResource amenities = new StringResource(R.string.amenities);
+	public static final StringResource viewHotelDetails = new StringResource(R.string.viewHotelDetails);
+	public static final StringResource viewMap = new StringResource(R.string.viewMap);
 }

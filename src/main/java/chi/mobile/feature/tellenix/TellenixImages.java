@@ -1,8 +1,10 @@
 package chi.mobile.feature.tellenix;
 
+import dev.icerock.moko.resources.ImageResource;
+
 import com.drabenix.android.R;
 
 public final class TellenixImages
 {
-	public static final int cardPlaceholder = R.drawable.cardPlaceholder;
+	public static final ImageResource cardPlaceholder = new ImageResource(R.drawable.cardPlaceholder);
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import org.koin.core.parameter.parametersOf
-import rewardsui.RewardOfferScreen as RewardOfferScreenUi
+import rewards.offer.ui.RewardOfferScreen as RewardOfferScreenUi
 
 /**
  * Shows one reward offer; offerCode is passed into its screen model.
@@ -18,7 +18,7 @@ internal class RewardOfferScreen(private val offerCode: String) : Screen {
             LaunchedEffect(Unit) {
                 // Keyed on Unit, so the page view is tracked once per entry, not on each
                 // recomposition.
-                analytics.track("Reward Offers Page")
+                analytics?.track("Reward Offers Page")
             }
 
             // offerCode is handed to Koin as a parameter so the model is built for this offer.
