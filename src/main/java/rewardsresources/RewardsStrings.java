@@ -1,17 +1,19 @@
 package rewardsresources;
 
+import dev.icerock.moko.resources.StringResource;
+
 import com.drabenix.android.R;
 
 public final class RewardsStrings
 {
-	public static final int buyPoints = R.string.buyPoints;
-	public static final int guestDisclaimer = R.string.guestDisclaimer;
-	public static final int guestSubtitle = R.string.guestSubtitle;
-	public static final int guestTitle = R.string.guestTitle;
-	public static final int joinNow = R.string.joinNow;
-	public static final int manageProfile = R.string.manageProfile;
-	public static final int manageProfileDescription = R.string.manageProfileDescription;
-	public static final int popularMemberBenefits = R.string.popularMemberBenefits;
-	public static final int signIn = R.string.signIn;
-	public static final int viewMembershipBenefits = R.string.viewMembershipBenefits;
+	public static final StringResource buyPoints = new StringResource(R.string.buyPoints);
+	public static final StringResource guestDisclaimer = new StringResource(R.string.guestDisclaimer);
+	public static final StringResource guestSubtitle = new StringResource(R.string.guestSubtitle);
+	public static final StringResource guestTitle = new StringResource(R.string.guestTitle);
+	public static final StringResource joinNow = new StringResource(R.string.joinNow);
+	public static final StringResource manageProfile = new StringResource(R.string.manageProfile);
+	public static final StringResource manageProfileDescription = new StringResource(R.string.manageProfileDescription);
+	public static final StringResource popularMemberBenefits = new StringResource(R.string.popularMemberBenefits);
+	public static final StringResource signIn = new StringResource(R.string.signIn);
+	public static final StringResource viewMembershipBenefits = new StringResource(R.string.viewMembershipBenefits);
 }

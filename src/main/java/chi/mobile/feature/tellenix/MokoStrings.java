@@ -1,12 +1,14 @@
 package chi.mobile.feature.tellenix;
 
+import dev.icerock.moko.resources.StringResource;
+
 import com.drabenix.android.R;
 
 public final class MokoStrings
 {
-	public static final int costAfterCredit = R.string.costAfterCredit;
-	public static final int internationalSubtitle = R.string.internationalSubtitle;
-	public static final int internationalTitle = R.string.internationalTitle;
-	public static final int statementCredit = R.string.statementCredit;
-	public static final int total = R.string.total;
+	public static final StringResource costAfterCredit = new StringResource(R.string.costAfterCredit);
+	public static final StringResource internationalSubtitle = new StringResource(R.string.internationalSubtitle);
+	public static final StringResource internationalTitle = new StringResource(R.string.internationalTitle);
+	public static final StringResource statementCredit = new StringResource(R.string.statementCredit);
+	public static final StringResource total = new StringResource(R.string.total);
 }
