@@ -728,6 +728,17 @@ public class CheckoutHelper {
     }
 
     /**
+     * The booked rate as the checkout names it, for example "Best Available": the rate plan's name,
+     * or an empty text for a null checkout, rate plan or name.
+     */
+    public static CharSequence rateDescription(Checkout checkout) {
+        if (checkout == null || checkout.getRatePlan() == null || checkout.getRatePlan().getName() == null) {
+            return "";
+        }
+        return checkout.getRatePlan().getName();
+    }
+
+    /**
      * True when the rate plan requires CP or the closed user group config matches; false for a
      * null checkout or rate plan.
      */
@@ -765,7 +776,7 @@ public class CheckoutHelper {
             for (RatePlanCategory ratePlanCategory : ratePlanCategories) {
 
                 // Any single category matching case-insensitively is enough.
-                if (ratePlanCategory.getCategory().equalsIgnoreCase(configs.getClosedUserGroup().getCategory())) {
+                if (ratePlanCategory.getCategory().equalsIgnoreCase(configs.getClosedUserGroup().getRatePlanCategory())) {
                     return true;
                 }
             }
@@ -843,7 +854,7 @@ public class CheckoutHelper {
         // Tracking JSON is attached only when the checkout's IATA equals the configured commission
         // junction number and tracking data is stored. A serialization failure is logged and the
         // criteria stays without JSON.
-        if (StringUtils.isNotEmpty(userIATA) && StringUtils.equals(userIATA, configs.getPmfMap().get("commissionjunction"))) {
+        if (StringUtils.isNotEmpty(userIATA) && StringUtils.equals2(userIATA, configs.getPmfMap().get("commissionjunction"))) {
             CJTrackingDataWithTimestamp cjTrackingDataWithTimestamp = searchPreferences.getCommissionJunctionTracking();
 
             if (cjTrackingDataWithTimestamp != null) {
