@@ -33,7 +33,7 @@ import java.util.Map;
 
 import modifyreservation.ModifyReservationUtil;
 
-import profiles.ProfileUtils;
+import app.deeplink.DeepLinkUrls;
 
 import info.RateInfo;
 
@@ -316,7 +316,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
     }
 
     public boolean isMatchingProfile(final GuestProfile guest) {
-        return ProfileUtils.isUsGuest(firebase, guest);
+        return DeepLinkUrls.isUsGuest(firebase, guest);
     }
 
     public void openCancelPopup() {

@@ -1,6 +1,5 @@
 package form;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
@@ -19,21 +18,33 @@ public final class FormFieldFactory {
 	}
 
 	public static FormField create(final View view) {
-		return error -> {
-			CharSequence message = TextUtils.isEmpty(error) ? null : error;
-			TextInputLayout layout = findTextInputLayout(view);
-			if (layout != null) {
-				layout.setError(message);
-				layout.setErrorEnabled(message != null);
-			} else if (view instanceof TextView) {
-				((TextView) view).setError(message);
-			} else if (view instanceof AdapterView) {
-				View selected = ((AdapterView<?>) view).getSelectedView();
-				if (selected instanceof TextView) {
-					((TextView) selected).setError(message);
-				}
+		return new FormField() {
+			@Override
+			public boolean showError(CharSequence error) {
+				show(view, error);
+				return true;
+			}
+
+			@Override
+			public void clearError() {
+				show(view, null);
 			}
 		};
+	}
+
+	private static void show(View view, CharSequence message) {
+		TextInputLayout layout = findTextInputLayout(view);
+		if (layout != null) {
+			layout.setError(message);
+			layout.setErrorEnabled(message != null);
+		} else if (view instanceof TextView) {
+			((TextView) view).setError(message);
+		} else if (view instanceof AdapterView) {
+			View selected = ((AdapterView<?>) view).getSelectedView();
+			if (selected instanceof TextView) {
+				((TextView) selected).setError(message);
+			}
+		}
 	}
 
 	/**

@@ -14,29 +14,30 @@ public final class FormFieldUtils {
 	}
 
 	/**
-	 * Every field shows the message of its name in errors, and a field without one is cleared (a
-	 * null map clears them all). Names in errors that no field has are left to the caller.
+	 * Every entry whose name has a message in errors shows it, and the others are cleared (a null
+	 * map clears them all). Names in errors that no entry has are left to the caller.
 	 *
-	 * @return true when at least one field now shows a message
+	 * @return true when at least one entry showed (handled) its message
 	 */
 	public static boolean applyErrors(@Nullable Map<String, ? extends CharSequence> errors, Map<String, FormField> fields) {
 		boolean shown = false;
 		for (Map.Entry<String, FormField> entry : fields.entrySet()) {
 			CharSequence message = errors != null ? errors.get(entry.getKey()) : null;
-			entry.getValue().setError(message);
 			if (message != null && message.length() > 0) {
-				shown = true;
+				shown |= entry.getValue().showError(message);
+			} else {
+				entry.getValue().clearError();
 			}
 		}
 		return shown;
 	}
 
 	/**
-	 * Clears the message of every field.
+	 * Clears the message of every entry.
 	 */
 	public static void clearErrors(Map<String, FormField> fields) {
 		for (FormField field : fields.values()) {
-			field.setError(null);
+			field.clearError();
 		}
 	}
 }

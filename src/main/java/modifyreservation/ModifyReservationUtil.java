@@ -300,7 +300,7 @@ public class ModifyReservationUtil {
         for (final String roomCode : roomCodes) {
             int availabilityChallenge = RoomRateLookup.getAvailability(roomCode, ratePlanCode, availability);
             List<RoomSelection> roomsNeedingCheck = CollectionUtils.filterInto(rooms, new CollectionUtils.Predicate<RoomSelection>() {
-                @Override public boolean matches(RoomSelection item) {
+                @Override public boolean test(RoomSelection item) {
                     return item.getRoomCode().equals(roomCode);
                 }
             }, new ArrayList<RoomSelection>());

@@ -77,7 +77,7 @@ public class EmailEntryViewModel extends AndroidViewModel {
         if (error != null) {
             // The error map is sent only while error is set. submit clears error before each
             // request.
-            builder.setErrorMap(buildErrorMap());
+            builder.setErrors(buildErrorMap());
         }
         builder.setBold(saveSucceeded);
         stateLiveData.setValue(builder.build());

@@ -119,12 +119,12 @@ public class VerifyEmailViewModel extends AndroidViewModel {
         TextOptions.TextOptionsBuilder builder = new TextOptions.TextOptionsBuilder();
         builder.setLoading(loading);
         builder.setFieldErrors(fieldErrors);
-        builder.setErrorMap(errorMap);
+        builder.setErrors(errorMap);
         // When error is set, the built map replaces the errorMap field set just above.
         if (error != null) {
-            builder.setErrorMap(buildErrorMap());
+            builder.setErrors(buildErrorMap());
         }
-        String welcomeString = application.getString(StringResources.VERIFY_EMAIL_MESSAGE, GuestProfileUtil.firstNameFromResponse(guestProfile, ChoiceData.getInstance2().getGuestName()));
+        String welcomeString = application.getString(StringResources.VERIFY_EMAIL_MESSAGE, GuestProfileUtil.firstNameFromResponse(guestProfile, ChoiceData.getInstance2().getGuestNameValue()));
         builder.setHint(welcomeString);
 
         builder.setLabel(initialEmail);

@@ -122,7 +122,7 @@ public class SingleUseCodeLookup implements Runnable {
         }
 
         try {
-            BenefitCodeResponse response = ChoiceServicesProvider.getInstance().lookupBenefitCode(
+            BenefitCodeResponse response = ChoiceServicesProvider.getInstance().getBenefitCode(
                     singleUseCode);
 
             if (isSuccessful(response)) {

@@ -221,8 +221,8 @@ public class RalveTecDetailsFragment extends BaseFragment {
         // alert. Alerts alone also make it visible.
         VisibilityUtils.setVisible(smsSection, false);
 
-        final String smsNumber = new ConfigPreferences(getContext()).getConfigurations().getMinimumSupportedVersion()
-                .getPhoneNumber(hotelInfo.getCode());
+        final String smsNumber = new ConfigPreferences(getContext()).getConfigurations().getHotelSms()
+                .getSmsNumber(hotelInfo.getCode());
         if (!StringUtils.isEmpty(smsNumber)) {
             String tempNumber = smsNumber;
             // A leading 1 is dropped only for display formatting. For example, "15551234567" is
@@ -397,7 +397,7 @@ public class RalveTecDetailsFragment extends BaseFragment {
 
         // The target-section extra is added only when the event asks for a scroll. Otherwise the
         // details screen opens at its default position.
-        if (amenitiesEvent.shouldScrollToAmenities()) {
+        if (amenitiesEvent.shouldOpenAmenities()) {
             intent.putExtra(PROPERTY_DETAILS_TARGET_SECTION, PropertyDetails.TargetSection.Amenities);
         }
 

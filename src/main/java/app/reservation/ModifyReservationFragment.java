@@ -328,7 +328,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
         // While loading, only the loading message is shown and the method returns before
         // clearErrors.
         if (viewState.isLoading() && getContext() != null) {
-            showLoading(viewState.getRateInfo().getLoadingMessageResourceId());
+            showAlertOrDismiss(viewState.getRateInfo().getLoadingMessageResourceId());
             return;
         } else {
             dismissLoading();

@@ -159,7 +159,7 @@ public class FactorSelectFragment extends BaseFragment {
             }
 
             final CharSequence text = MessageTemplate.fromResource(getResources(), StringResources.supportNumberText)
-                    .putPlaceholder("SUPPORT_NUMBER", factorState.challengeDetails.getDisplayNumber())
+                    .putPlaceholder("SUPPORT_NUMBER", factorState.challengeDetails.getDisplay())
                     .format();
 
             // A movement method is required for the clickable span to receive taps.
@@ -168,7 +168,7 @@ public class FactorSelectFragment extends BaseFragment {
             supportNumberView.setText(TextFormatter.applyClickableLinks(
                     supportNumberView.getContext(),
                     text,
-                    (widget, clicked) -> Navigator.dialPhone(supportNumberView.getContext(), factorState.challengeDetails.getPhoneNumber()),
+                    (widget, clicked) -> Navigator.dialPhone(supportNumberView.getContext(), factorState.challengeDetails.getDialing()),
                     AppColors.linkColor));
 
             updateErrorView(errorView, state);

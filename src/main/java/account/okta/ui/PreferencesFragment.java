@@ -114,22 +114,22 @@ public class PreferencesFragment extends BaseFragment {
                                 .inflate(LayoutIds.enrollment_switch_row, container, false);
         switchWidget.setTag(option);
 
-        if (option.getLabel() != null) {
+        if (option.getDescription() != null) {
             SpannableString disclaimer =
-                    new SpannableString(TextFormatter.fromHtml(option.getLabel()));
+                    new SpannableString(TextFormatter.fromHtml(option.getDescription()));
             linkifyToggle(switchWidget, disclaimer);
             switchWidget.setText(disclaimer);
         }
         // Set before the listener is attached, so restoring state doesn't write the same value
         // back into the view model.
-        switchWidget.setChecked(preferences.getOrDefault(option.getKey(), false));
+        switchWidget.setChecked(preferences.getOrDefault(option.getId(), false));
         switchWidget.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> {
                     // Linked keys follow the option's new state and are written after the option's
                     // own key. A null or empty list updates only the option itself.
-                    viewModel.setPrivacyOption(option.getKey(), isChecked);
-                    if (CollectionUtils.isNotEmpty(option.getLinkedKeys())) {
-                        option.getLinkedKeys()
+                    viewModel.setPrivacyOption(option.getId(), isChecked);
+                    if (CollectionUtils.isNotEmpty(option.getIncludes())) {
+                        option.getIncludes()
                                 .forEach(linkedOption -> viewModel.setPrivacyOption(linkedOption, isChecked));
                     }
                 });
@@ -138,7 +138,7 @@ public class PreferencesFragment extends BaseFragment {
         // skipped. The row still exists and keeps its state. For example, with country keys ["a"],
         // option "b" is added as GONE.
         if (viewModel.getCurrentAction() == OnboardingStep.PRIVACY_PREFERENCES
-                && !viewModel.getCountry().getPrivacyPreferenceKeys().contains(option.getKey())) {
+                && !viewModel.getCountry().getPrivacyPreferenceKeys().contains(option.getId())) {
             switchWidget.setVisibility(View.GONE);
         }
 
@@ -211,13 +211,13 @@ public class PreferencesFragment extends BaseFragment {
         container.removeAllViews();
 
         // The SMS step keeps only "sms" groups. Every other step, the privacy step included, keeps
-        // the rest, including groups with a null type.
+        // the rest.
         List<PrivacyGroup> filteredGroups =
                 viewModel.getCurrentAction() == OnboardingStep.SMS_PREFERENCES
                         ? CollectionUtils.filterInto(
-                                policy.getGroups(), group -> "sms".equals(group.getType()), new ArrayList<>())
+                                policy.getGroups(), group -> "sms".equals(group.getId()), new ArrayList<>())
                         : CollectionUtils.filterInto(
-                                policy.getGroups(), group -> !"sms".equals(group.getType()), new ArrayList<>());
+                                policy.getGroups(), group -> !"sms".equals(group.getId()), new ArrayList<>());
 
         for (PrivacyGroup group : filteredGroups) {
             addSection(group, preferences);

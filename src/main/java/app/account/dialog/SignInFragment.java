@@ -75,7 +75,7 @@ import androidx.core.content.res.ResourcesCompat;
 import theme.AppStyles;
 import theme.NavigationIcons;
 
-import config.FeatureConfig;
+import app.firebase.Firebase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -116,7 +116,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 	private boolean biometricFailed;
 	private String buttonLink;
 	private DelegatingAuthProvider authProvider;
-	private FeatureConfig appConfig;
+	private Firebase appConfig;
 
 	/**
 	 * The no-argument constructor looks up both dependencies. The framework also calls it when it
@@ -125,7 +125,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 	 */
 	public SignInFragment() {
 		authProvider = KoinLocator.get(DelegatingAuthProvider.class);
-		appConfig = KoinLocator.get(FeatureConfig.class);
+		appConfig = KoinLocator.get(Firebase.class);
 	}
 
 	private void hideKeyboardAndDismiss(IBinder token) {
@@ -393,7 +393,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		// A config switch chooses the help screen. Its result may carry a button link that
 		// trackSignInView reports later.
 		if (forgetMyInfoButton != null) {
-			final Class<?> activityToLaunch = appConfig.useBrimeVexBridge()
+			final Class<?> activityToLaunch = appConfig.isDesignRefreshAccountBrimeVexActive()
 					? AccountBrimeVexBridgeActivity.class
 					: ForgotAccountCredentialsActivity.class;
 

@@ -600,7 +600,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         // The method returns before dismissLoading, so the spinner stays up. The announcement lets
         // screen readers report the loading state.
         if (state.isLoading()) {
-            showLoadingState();
+            dismissAlert();
             rootView.announceForAccessibility(getString(StringResources.loading));
             return;
         }

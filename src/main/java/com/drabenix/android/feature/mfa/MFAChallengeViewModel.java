@@ -81,11 +81,11 @@ public class MFAChallengeViewModel extends AndroidViewModel {
     }
 
     private TimeFrame getGuest() {
-        return prefs.getConfigurations().getProfile().getTimeFrame();
+        return prefs.getConfigurations().getMfa().getCodeValidity();
     }
 
     private PhoneNumber getMember() {
-        return prefs.getConfigurations().getProfile().getPhoneNumber();
+        return prefs.getConfigurations().getMfa().getSupportPhoneNumber();
     }
 
     /**

@@ -194,7 +194,8 @@ public class CheckoutTimerView extends LinearLayout {
         if (endTime != 0) {
             resumeTimer();
         } else if (session != null && session.getCheckoutConfiguration() != null) {
-            long millis = session.getCheckoutConfiguration().getTimeoutMillis();
+            // The room is held for roomHoldDuration minutes.
+            long millis = TimeUnit.MINUTES.toMillis(session.getCheckoutConfiguration().getRoomHoldDurationMinutes());
             endTime = SystemClock.elapsedRealtime() + millis;
             timer = new CountdownTimer(millis, 1000);
             timer.start();

@@ -297,9 +297,9 @@ public class BrazeAnalytics {
         int rooms = checkout.getRooms() != null ?  checkout.getRooms().size() * nights : 1;
 
         if (checkout.getRatePlan() != null && "SRD".equals(checkout.getRatePlan().getRatePlanCode())) {
-            // SRD totals come from the configured rate, always in USD. Example: 6 room-nights at
-            // an amount of 50 gives "300". A missing config or rate gives a total of 0.
-            totalBeforeTax = String.valueOf(rooms * (configs != null && configs.getSrdRate() != null ? configs.getSrdRate().getAmount() : 0));
+            // SRD totals come from the configured SRD product value, always in USD. Example: 6
+            // room-nights at a product value of 50 gives "300". A missing config gives 0.
+            totalBeforeTax = String.valueOf(rooms * (configs != null ? configs.getAnalytics().getProductValueSRD() : 0));
             currencyCode = "USD";
         } else {
             // Other rate plans use the checkout's own total, and default to USD when no currency

@@ -117,7 +117,7 @@ public class PromoRegistrationActivity extends SignInActivity {
         } else if (choiceData.isLoggedIn()) {
             // The session is logged in but has no profile cached, so it logs in again with the
             // stored username.
-            login(loginPreferences.getUsername(), false,
+            login(buildLoginCriteria(credentialStore.getUsername(), credentialStore.getPassword()), false,
                     choiceData.isRememberMe(), false, true, 255);
         } else {
             loginWithDefaults();

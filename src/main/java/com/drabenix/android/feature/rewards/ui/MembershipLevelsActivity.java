@@ -75,7 +75,7 @@ public class MembershipLevelsActivity extends SignInActivity {
         if (savedInstanceState == null) {
             showWebViewFragment(defaultLevelKey);
             if (fromDeepLink && getChoiceData().isLoggedIn()) {
-                login(sessionManager.getUserName(), false, getChoiceData().isRememberMe(), false, true, 0);
+                login(buildLoginCriteria(credentialStore.getUsername(), credentialStore.getPassword()), false, getChoiceData().isRememberMe(), false, true, 0);
             }
         }
 
@@ -125,7 +125,7 @@ public class MembershipLevelsActivity extends SignInActivity {
         // Null means no deep link supplied a level, so the stored elite level of the current user
         // is used.
         if (selectedLevel == null) {
-            selectedLevel = EliteLevel.fromString(ChoiceData.getInstance().getEliteLevel());
+            selectedLevel = EliteLevel.fromString(ChoiceData.getInstance().getEliteLevelValue());
         }
 
         // Selecting the already-selected Member tab counts as a reselect, which is a no-op. Gold,

@@ -95,7 +95,7 @@ public class CreateAccountActivity extends SignInActivity {
             // The home-phone dialog needs a non-null config with a homePhone field and a US
             // country code; "US".equals keeps a null code false.
             final OnboardingStepConfig stepConfig = this.viewModel.getFormState().getValue();
-            if (stepConfig != null && stepConfig.getFields().containsKey("homePhone") && "US"
+            if (stepConfig != null && stepConfig.getFieldErrors() != null && stepConfig.getFieldErrors().containsKey("homePhone") && "US"
                     .equals(this.viewModel.getCountry().getCode())) {
                 final ConfirmDialogFragment dialog = new ConfirmDialogFragment.Builder(this)
                         .setTitleResId(StringResources.homePhoneDialogTitle)

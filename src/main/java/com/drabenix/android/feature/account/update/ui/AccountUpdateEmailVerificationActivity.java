@@ -52,7 +52,7 @@ public class AccountUpdateEmailVerificationActivity extends SignInActivity {
     private void verifyToken() {
         LoginCriteria criteria = new LoginCriteria();
         criteria.setAuthenticationToken(dataUri.getLastPathSegment());
-        criteria.setApplicationInstanceId(InstallationId.get(this));
+        criteria.setApplicationInstanceId(InstallationId.getInstallationId(this));
         login(criteria, false, false, true, true, 0);
     }
 
@@ -132,7 +132,7 @@ public class AccountUpdateEmailVerificationActivity extends SignInActivity {
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(EmailEntryViewModel.class);
 
-        viewModel.getStateLiveData().i(this, options -> {
+        viewModel.getStateLiveData().observe(this, options -> {
             if (options != null) {
                 handleResult(options);
             }

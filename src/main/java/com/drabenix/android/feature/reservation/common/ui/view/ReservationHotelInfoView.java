@@ -18,7 +18,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import app.analytics2.AnalyticsTracker;
 import app.checkout2.HotelUtil;
-import apputil.HtmlUtils;
+import app.checkout2.TextFormatter;
 import app.checkout2.ImageLoader;
 import app.checkout2.Navigator;
 import util.VisibilityUtils;
@@ -95,7 +95,7 @@ public class ReservationHotelInfoView extends FrameLayout {
         // every other case the row is hidden.
         if (!BrandLogos.isMainBrand(hotelInfo.getBrandCode()) && !StringUtils.isEmpty2(hotelInfo.getPhone())) {
             phoneLayout.setContentDescription(getResources().getString(StringResources.content_desc_hotel_phone, hotelInfo.getPhone()));
-            phoneText.setText(HtmlUtils.formatPhoneLink(getContext(), hotelInfo));
+            phoneText.setText(TextFormatter.formatPhoneLink(getContext(), hotelInfo));
             phoneText.setOnClickListener(v -> {
                 AnalyticsTracker.trackButtonClick("Call Hotel Direct", "CallHotelBTN", screenName);
                 Navigator.dialPhone(getContext(), hotelInfo.getPhone());
