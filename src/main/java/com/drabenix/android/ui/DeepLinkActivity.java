@@ -335,7 +335,7 @@ public class DeepLinkActivity extends Activity {
                     }
                     // The flag picks the screen, and the two screens take the same values under
                     // different extra keys.
-                    if (firebaseUtil.isReservationDetailsActive()) {
+                    if (firebaseUtil.isDesignRefreshReservationDetailsActive()) {
                         startActivity(new Intent(this, ReservationDetailsBridgeActivity.class)
                                 .putExtra("ConfirmationId", reservationId).putExtra("GuestLastName", guestLastName));
                     } else {

@@ -99,7 +99,7 @@ public class PromoRegistrationActivity extends SignInActivity {
         // This screen is finished before the find-hotels deep link is opened.
         finish();
 
-        startActivity(new Intent(Intent.ACTION_VIEW, DeepLinkActivity.FIND_HOTELS_URI));
+        startActivity(new Intent(Intent.ACTION_VIEW, DeepLinkActivity.searchUri));
     }
 
     private void onRegisterWithProfile() {
@@ -154,7 +154,7 @@ public class PromoRegistrationActivity extends SignInActivity {
                         ErrorMessages.getErrorMessage(this, null).toString());
             }
         } else if (state.isCompleted()) {
-            // The action bar is rebuilt because getActionBarStyle now sees the completed state and
+            // The action bar is rebuilt because getToolbarConfig now sees the completed state and
             // switches to back navigation.
             setUpActionBar();
 
@@ -172,7 +172,7 @@ public class PromoRegistrationActivity extends SignInActivity {
     }
 
     @Override
-    protected NavigationButtonConfig getActionBarStyle() {
+    protected NavigationButtonConfig getToolbarConfig() {
         PromotionRegistrationViewModel.RegistrationState state = viewModel.stateLiveData().getValue();
         if (state != null && state.isCompleted()) {
             return NavigationButtonConfig.backNavigation();
@@ -186,7 +186,7 @@ public class PromoRegistrationActivity extends SignInActivity {
 
         setContentView(LayoutIds.activity_promo_registration);
 
-        // The view model must exist before setUpActionBar, because getActionBarStyle reads its
+        // The view model must exist before setUpActionBar, because getToolbarConfig reads its
         // state.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(PromotionRegistrationViewModel.class);
 
