@@ -12,6 +12,6 @@ import ui.action.UiAction
 interface CompanyInfoScreenModel : ScreenModel {
     val company: CompanyInfoViewModel
     val events: Flow<UiAction>
-    fun refresh()
+    fun save()
     fun remove()
 }
