@@ -339,7 +339,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		screenEvent.setScreenName("Sign In");
 		Analytics.trackScreen(screenEvent);
 		BrazeAnalytics brazeAnalytics = KoinLocator.get(BrazeAnalytics.class);
-		brazeAnalytics.onSignInScreenViewed();
+		brazeAnalytics.trackSignInPageViewed();
 	}
 
 	/**
