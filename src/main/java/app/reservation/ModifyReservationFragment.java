@@ -1086,13 +1086,13 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
         event.setCheckout(viewModel.getCheckoutResponse().getCheckout());
         // The events value is "event44:" followed by the confirmation id and the short date, with
         // no separator between them.
-        sParams.put("&&events", "event44:" + event.getReservation().getConfirmationId() + DateUtils.formatShortDate(Calendar.getInstance().getTime()));
+        sParams.put("&&events", "event44:" + event.getCheckout().getConfirmationId() + DateUtils.formatShortDate(Calendar.getInstance().getTime()));
         // The day range and stay type need both dates, so they are skipped when either is missing.
-        if (event.getReservation().getCheckInDate() != null && event.getReservation().getCheckOutDate() != null) {
-            sParams.put("DAYIN_DAYOUT", AnalyticsTracker.formatDayRange(event.getReservation().getCheckInDate(),
-                    event.getReservation().getCheckOutDate()));
-            sParams.put("STAY_TIME", AnalyticsTracker.getStayDayType(event.getReservation().getCheckInDate(),
-                    event.getReservation().getNumberOfNights()));
+        if (event.getCheckout().getCheckInDate() != null && event.getCheckout().getCheckOutDate() != null) {
+            sParams.put("DAYIN_DAYOUT", AnalyticsTracker.formatDayRange(event.getCheckout().getCheckInDate(),
+                    event.getCheckout().getCheckOutDate()));
+            sParams.put("STAY_TIME", AnalyticsTracker.getStayDayType(event.getCheckout().getCheckInDate(),
+                    event.getCheckout().getNumberOfNights()));
         }
         Analytics.trackScreenEvent(event, sParams);
     }
