@@ -3,7 +3,7 @@ package chi.mobile.feature.profile.galtero
 import androidx.compose.runtime.mutableStateOf
 import app.guestprofile.GuestProfileFlowService
 import app.membership.MemberNumberInput
-import app.screenmodel.screenModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.service.base.exception.ServiceException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -46,13 +46,13 @@ internal class ActualGalteRoInfoScreenModel(
         screenModelScope.launch {
             // Returns before ShowLoading, so invalid input produces neither a loading indicator
             // nor a Close.
-            if (!state.value.isValid()) return@launch
+            if (!state.value.resetAndValidate()) return@launch
 
             eventChannel.emit(UiAction.ShowLoading(GalteRoTextStyles.caption.resourceText()))
 
             try {
-                // An empty entry is sent as null, the same as remove().
-                guestProfileService.linkMembership(state.value.memberNumberInput.value.ifEmpty { null })
+                // An empty entry is sent as an empty number, the same as remove().
+                guestProfileService.linkMembership(state.value.memberNumberInput.value)
 
                 state.value.markSaved()
                 delay(50)
@@ -62,8 +62,8 @@ internal class ActualGalteRoInfoScreenModel(
                     is ServiceException.Business -> {
                         // Field errors go onto the form; an error with no field entries falls back
                         // to the generic dialog.
-                        if (e.errors.errors.isNotEmpty()) {
-                            applyErrorsToFields(state.value, e.errors.errors)
+                        if (e.errors.inputErrors.isNotEmpty()) {
+                            state.value.applyErrorsToFields(e.errors.inputErrors)
                         } else {
                             eventChannel.emit(UiAction.ShowDialog.showDialog())
                         }
@@ -86,7 +86,7 @@ internal class ActualGalteRoInfoScreenModel(
             eventChannel.emit(UiAction.ShowLoading(GalteRoTextStyles.subtitle.resourceText()))
 
             try {
-                guestProfileService.linkMembership(null)
+                guestProfileService.linkMembership("")
 
                 state.value.markSaved()
                 delay(50)
@@ -94,8 +94,8 @@ internal class ActualGalteRoInfoScreenModel(
             } catch (e: Exception) {
                 when (e) {
                     is ServiceException.Business -> {
-                        if (e.errors.errors.isNotEmpty()) {
-                            applyErrorsToFields(state.value, e.errors.errors)
+                        if (e.errors.inputErrors.isNotEmpty()) {
+                            state.value.applyErrorsToFields(e.errors.inputErrors)
                         } else {
                             eventChannel.emit(UiAction.ShowDialog.showDialog())
                         }

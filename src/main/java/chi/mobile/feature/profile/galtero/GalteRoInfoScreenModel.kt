@@ -10,7 +10,7 @@ import app.membership.MemberNumberInput
  */
 interface GalteRoInfoScreenModel : ScreenModel {
 
-  val form: MemberNumberInput
+  val formData: MemberNumberInput
 
   fun save()
 
