@@ -72,10 +72,10 @@ internal class ActualPhonePreferencesScreenModel(
 
                 guestProfileService.updatePhonePreferences(
                     GuestPhonePreferences(
-                        allowSmsMarketingHotel = mustMap["sendHotelTypeSMS"] ?: false,
-                        allowSmsMarketingBrand = mustMap["sendMarketingSMS"] ?: false,
-                        allowSmsReservation = mustMap["sendReservationSMS"] ?: false,
-                        allowSmsMarketingChoice = mustMap["sendChoicePrivilegesSMS"] ?: false
+                        sendHotelTypeSMS = mustMap["sendHotelTypeSMS"] ?: false,
+                        sendMarketingSMS = mustMap["sendMarketingSMS"] ?: false,
+                        sendReservationSMS = mustMap["sendReservationSMS"] ?: false,
+                        sendChoicePrivilegesSMS = mustMap["sendChoicePrivilegesSMS"] ?: false
                     )
                 )
                 effectChannel.emit(UiAction.BackPressed)
@@ -83,7 +83,7 @@ internal class ActualPhonePreferencesScreenModel(
             } catch (error: Exception) {
                 when (error) {
                     is ServiceException.Business -> {
-                        val context = error.errors.asMap()
+                        val context = error.errors.inputErrors
                         if (context.isNotEmpty()) {
                             state.applyErrors(context)
                         } else {
