@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import cafe.adriel.voyager.core.model.screenModelScope
 import ui.action.UiAction
-import uiaction.showDialog
+import ui.action.showDialog
 
 class ActualCompanyInfoScreenModel(
     private val guestProfileService: GuestProfileFlowService,
@@ -91,8 +91,8 @@ class ActualCompanyInfoScreenModel(
                     }
 
                     is ServiceException.Business -> {
-                        if (e.errors.asMap().any()) {
-                            company.applyErrors(e.errors.asMap())
+                        if (e.errors.inputErrors.any()) {
+                            company.applyErrors(e.errors.inputErrors)
                         } else {
                             eventFlow.emit(UiAction.ShowDialog.showDialog())
                         }
@@ -126,8 +126,8 @@ class ActualCompanyInfoScreenModel(
                 // Exceptions other than these two show nothing; only Close follows.
                 when (e) {
                     is ServiceException.Business -> {
-                        if (e.errors.asMap().any()) {
-                            company.applyErrors(e.errors.asMap())
+                        if (e.errors.inputErrors.any()) {
+                            company.applyErrors(e.errors.inputErrors)
                         } else {
                             eventFlow.emit(UiAction.ShowDialog.showDialog())
                         }

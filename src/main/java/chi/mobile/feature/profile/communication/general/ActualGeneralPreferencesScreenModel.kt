@@ -10,7 +10,7 @@ import configs.PrivacyPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import preferences.GeneralPreferencesState
 import strings.Strings
@@ -41,11 +41,11 @@ internal class ActualGeneralPreferencesScreenModel(
 
     init {
         screenModelScope.launch {
-            // distinctUntilChanged skips equal profiles, so state is rebuilt only on a real
-            // change. A null locale leaves the previous state in place.
+            // The profile StateFlow skips equal profiles, so state is rebuilt only on a real
+            // change; a null profile or a null locale leaves the previous state in place.
             guestProfileService
                 .profileFlow()
-                .distinctUntilChanged()
+                .filterNotNull()
                 .collect { guestProfile ->
                     configsService
                         .getCountryLocale(guestProfile.address?.postalCode ?: "")
@@ -107,8 +107,8 @@ internal class ActualGeneralPreferencesScreenModel(
                 // A business error with entries goes to applyErrors instead of a dialog.
                 // Exceptions other than Business and Unexpected show no dialog.
                 if (e is ServiceException.Business) {
-                    if (e.error.errors.isNotEmpty()) {
-                        state.applyErrors(e.error.errors)
+                    if (e.errors.inputErrors.isNotEmpty()) {
+                        state.applyErrors(e.errors.inputErrors)
                     } else emitEffect(UiAction.ShowDialog.showDialog())
                 } else if (e is ServiceException.Unexpected) {
                     emitEffect(UiAction.ShowDialog.showDialog())
