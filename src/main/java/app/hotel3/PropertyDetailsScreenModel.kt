@@ -84,7 +84,7 @@ class PropertyDetailsScreenModel(
                                         )
                                     },
                                     images = section.images.mapNotNull { media ->
-                                        media.imageUrls?.defaultUrl?.url?.let { url -> ImageSource.remote(url) }
+                                        media.imageUrls?.default?.url?.let { url -> ImageSource.remote(url) }
                                     },
                                 )
                             },
@@ -130,7 +130,7 @@ class PropertyDetailsScreenModel(
                     }
                     .sortedBy { it.name },
                 rare = amenityOnsite?.mapNotNull { media ->
-                    media.imageUrls?.defaultUrl?.url?.let { url -> ImageSource.remote(url) }
+                    media.imageUrls?.default?.url?.let { url -> ImageSource.remote(url) }
                 },
             )
         }

@@ -58,8 +58,8 @@ class PhotoGalleryViewModel(
                         // "Rooms & Suites" and label "Rooms & Suites (3)"; the count includes keys
                         // skipped below for lacking a large URL.
                         val category: Category = Category(
-                            photoCategoryGroup = this.replace("&amp;", "&"),
-                            name = DisplayText.factory.text(
+                            name = this.replace("&amp;", "&"),
+                            nameWithTotal = DisplayText.factory.text(
                                 "${
                                     this.replace(
                                         "&amp;",
@@ -72,9 +72,9 @@ class PhotoGalleryViewModel(
                         tmpCategoryList.add(category)
                         tmpGalleryItems.add(
                             CategoryItem.Header(
-                                category.photoCategoryGroup,
+                                category.name,
                                 DisplayText.factory.text(
-                                    category.photoCategoryGroup.replace("&amp;", "&")
+                                    category.name.replace("&amp;", "&")
                                 )
                             )
                         )
@@ -83,14 +83,14 @@ class PhotoGalleryViewModel(
                     // group, so the filter in toggleCategory keeps or drops both together.
                     groupedImageCategory.value.forEach {
                         // Images without a large URL produce no item.
-                        it.imageUrls?.largeUrl?.let { urlLink ->
+                        it.imageUrls?.large?.let { urlLink ->
                             tmpGalleryItems.add(
                                 CategoryItem.Photo(
                                     categoryName = groupedImageCategory.key.description?.replace(
                                         "&amp;",
                                         "&"
                                     ),
-                                    imageSource = ImageSource.Remote(urlLink.url),
+                                    displayImage = ImageSource.Remote(urlLink.url),
                                     caption = DisplayText.factory.string(it.subtitle ?: "")
                                 )
                             )
@@ -101,13 +101,13 @@ class PhotoGalleryViewModel(
                 categories = tmpCategoryList
                 brandCode = propertyResult.brandCode
                 productCode = propertyResult.productCode
-                countryCode = propertyResult.address.countryCode
+                countryCode = propertyResult.address.country
                 // Preselection goes through toggleCategory, so the first Ready state is already
                 // filtered and marks that category.
                 if (preselectedCategory != null) {
                     toggleCategory(category = preselectedCategory)
                 } else {
-                    mutableState.update {
+                    stateFlow.update {
                         PhotoGalleryState.Ready(
                             galleryItems = galleryItems,
                             categories = categories,
@@ -150,11 +150,11 @@ class PhotoGalleryViewModel(
         categories.forEach {
             // The stored categories keep isSelected false; only the emitted copies are marked,
             // which lets clearFilters restore them unmarked.
-            tmpList.add(it.copy(isSelected = selectedCategories.contains(it.photoCategoryGroup)))
+            tmpList.add(it.copy(isSelected = selectedCategories.contains(it.name)))
         }
         val tmpCategories = tmpList.toList()
 
-        mutableState.update {
+        stateFlow.update {
             PhotoGalleryState.Ready(
                 galleryItems = currentCategoryItems,
                 categories = tmpCategories,
@@ -172,7 +172,7 @@ class PhotoGalleryViewModel(
      */
     private fun clearFilters() {
         selectedCategories.clear()
-        mutableState.update {
+        stateFlow.update {
             when (it) {
                 is PhotoGalleryState.Ready -> it.copy(
                     galleryItems = galleryItems,

@@ -92,7 +92,7 @@ class ActualBrandLocationsScreenModel(
                         image = hotel.galleryContent?.preferenceKeys?.firstOrNull()
                             ?.let { image ->
                                 ImageSource.Remote(
-                                    url = image.imageUrls?.largeUrl?.url.orEmpty(),
+                                    url = image.imageUrls?.large?.url.orEmpty(),
                                     description = image.subtitle,
                                 )
                             } ?: ImageSource.Remote(""),
