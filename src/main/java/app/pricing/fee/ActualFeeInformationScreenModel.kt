@@ -8,7 +8,7 @@ import chi.mobile.model.DiscountItem
 import chi.mobile.model.FlatCharge
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mi.formatMoney
+import app.format.formatCurrency
 import ui.displaytext.DisplayText
 import ui.displaytext.resourceText
 
@@ -65,12 +65,12 @@ public class ActualFeeInformationScreenModel(public val charges: List<Charge>) :
         val feeFrequency = frequency?.resourceText() ?: DisplayText.none
 
         val (typeLabel, frequencyLabel) = Pair(feeRateType, feeFrequency)
-        var formattedAmount = charge.amount.formatMoney(charge.currency)
+        var formattedAmount = charge.amount.formatCurrency(charge.currency, showDecimalPlaces = true)
 
         // The primary description is used unless it is empty, then the fallback; if both are empty
         // the label is none.
         val descriptor =
-            charge.description.primary.ifEmpty { charge.description.fallback }
+            charge.description.long.ifEmpty { charge.description.short }
                 .takeIf { it.isNotEmpty() }
                 ?.let { DisplayText.fromString(it) } ?: DisplayText.none
 

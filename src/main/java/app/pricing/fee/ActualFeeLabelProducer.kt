@@ -16,7 +16,7 @@ import decimal.Decimal
 import decimal.RoundingStrategy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mi.formatMoney
+import app.format.formatCurrency
 import ui.displaytext.DisplayText
 import ui.displaytext.resourceText
 
@@ -42,7 +42,7 @@ public class ActualFeeLabelProducer(
      */
     override var total: Decimal by mutableStateOf(Decimal.ZERO)
 
-    override val feeModel: Flow<FeeModel> =
+    override val feeModels: Flow<FeeModel> =
         flow {
             val labels = mutableListOf<Label?>()
             // Labels are in room-major order: 2 rooms with 3 charges give 6 slots, room 1's
@@ -102,7 +102,7 @@ public class ActualFeeLabelProducer(
             val contentDescription =
                 itemizedFees
                     ?.get(percentageCharge.type.name)
-                    ?.let { it.formatMoney(stayCharges.currency, applyRounding = true) }
+                    ?.let { it.formatCurrency(stayCharges.currency, showDecimalPlaces = false) }
                     ?: DisplayText.none
 
             return Label.SingleLabel(
@@ -116,7 +116,7 @@ public class ActualFeeLabelProducer(
         val contentDescription =
             itemizedFees
                 ?.get(percentageCharge.type.name)
-                ?.let { it.formatMoney(stayCharges.currency, applyRounding = true) }
+                ?.let { it.formatCurrency(stayCharges.currency, showDecimalPlaces = false) }
                 ?: DisplayText.none
 
         return Label.SingleLabel(
@@ -130,23 +130,23 @@ public class ActualFeeLabelProducer(
     private fun taxAmountFor(
         flatCharge: FlatCharge,
         feeData: ItemizedTaxFeeAmount2?,
-        currency: Currency2,
+        currency: Currency2?,
     ): DisplayText {
         // inclusive fees are added to the running total
         if (taxInclusive) {
             // This runs once per call. Per-person-per-night charges call it once per guest, so
             // with 3 guests and an amount of 10.00 the total grows by 30.00 per room.
             total = total.plus(flatCharge.amount)
-            return flatCharge.amount.formatMoney(
+            return flatCharge.amount.formatCurrency(
                 currency = currency,
-                applyRounding = true,
+                showDecimalPlaces = false,
             )
         }
 
         return feeData
             ?.itemizedValues
             ?.get(flatCharge.type.name)
-            ?.let { it.formatMoney(currency, applyRounding = true) }
+            ?.let { it.formatCurrency(currency, showDecimalPlaces = false) }
             ?: DisplayText.none
     }
 
@@ -154,7 +154,7 @@ public class ActualFeeLabelProducer(
     private fun buildPerPersonPerNightCharge(
         flatCharge: FlatCharge,
         stayCharges: RoomStayCharges2,
-        currency: Currency2,
+        currency: Currency2?,
     ): Label {
         val feeType = flatCharge.type
         val feeRate = HotelFeeRates.hotelFeeRates[feeType]
@@ -168,9 +168,9 @@ public class ActualFeeLabelProducer(
                 FeeTypes.gratuityFee.resourceText(
                     guest,
                     feeName,
-                    flatCharge.amount.formatMoney(
+                    flatCharge.amount.formatCurrency(
                         currency = flatCharge.currency,
-                        applyRounding = true,
+                        showDecimalPlaces = false,
                     ),
                     DisplayText.pluralsText(ShapeRegistry.squareShape, stayCharges.nights, stayCharges.nights),
                 )
@@ -187,7 +187,7 @@ public class ActualFeeLabelProducer(
     private fun buildPerPersonPerStayCharge(
         flatCharge: FlatCharge,
         stayCharges: RoomStayCharges2,
-        currency: Currency2,
+        currency: Currency2?,
     ): Label {
         val feeType = flatCharge.type
         val feeRate = HotelFeeRates.hotelFeeRates[feeType]
@@ -196,9 +196,9 @@ public class ActualFeeLabelProducer(
         val digitText =
             FeeTypes.minimumFee.resourceText(
                 feeName,
-                flatCharge.amount.formatMoney(
+                flatCharge.amount.formatCurrency(
                     currency = flatCharge.currency,
-                    applyRounding = true,
+                    showDecimalPlaces = false,
                 ),
                 DisplayText.pluralsText(ShapeRegistry.triangleShape, feeConfiguration.guests, feeConfiguration.guests),
             )
@@ -220,7 +220,7 @@ public class ActualFeeLabelProducer(
     private fun buildPerRoomPerNightCharge(
         flatCharge: FlatCharge,
         stayCharges: RoomStayCharges2,
-        currency: Currency2,
+        currency: Currency2?,
         currentRoomNumber: Int,
     ): Label {
         val feeType = flatCharge.type
@@ -240,16 +240,16 @@ public class ActualFeeLabelProducer(
                     listOf(
                         FeeTypes.surchargeFee.resourceText(currentRoomNumber, feeName),
                         FeeTypes.fallbackFee.resourceText(
-                            flatCharge.amount.formatMoney(Currency2.defaultCurrency, applyRounding = true),
+                            flatCharge.amount.formatCurrency(Currency2.default, showDecimalPlaces = false),
                             DisplayText.pluralsText(ShapeRegistry.squareShape, stayCharges.nights, stayCharges.nights),
                         ),
                     ),
                     DisplayText.separator,
                 )
             val contentDescription =
-                totalFee.formatMoney(
-                    currency = Currency2.defaultCurrency,
-                    applyRounding = true,
+                totalFee.formatCurrency(
+                    currency = Currency2.default,
+                    showDecimalPlaces = false,
                 )
             return Label.SingleLabel(digitText, contentDescription)
         }
@@ -258,9 +258,9 @@ public class ActualFeeLabelProducer(
         val digitText =
             FeeTypes.minimumFee.resourceText(
                 feeName,
-                flatCharge.amount.formatMoney(
+                flatCharge.amount.formatCurrency(
                     currency = currency,
-                    applyRounding = true,
+                    showDecimalPlaces = false,
                 ),
                 DisplayText.pluralsText(ShapeRegistry.squareShape, stayCharges.nights, stayCharges.nights),
             )
@@ -282,7 +282,7 @@ public class ActualFeeLabelProducer(
     private fun buildPerRoomPerStayCharge(
         flatCharge: FlatCharge,
         stayCharges: RoomStayCharges2,
-        currency: Currency2,
+        currency: Currency2?,
     ): Label {
         val feeType = flatCharge.type
         val feeRate = HotelFeeRates.hotelFeeRates[feeType]
@@ -294,9 +294,9 @@ public class ActualFeeLabelProducer(
             val digitText =
                 FeeTypes.minimumFee.resourceText(
                     feeName,
-                    flatCharge.amount.formatMoney(
+                    flatCharge.amount.formatCurrency(
                         currency = flatCharge.currency,
-                        applyRounding = true,
+                        showDecimalPlaces = false,
                     ),
                     DisplayText.pluralsText(ShapeRegistry.starShape, roomCount, roomCount),
                 )
@@ -316,9 +316,9 @@ public class ActualFeeLabelProducer(
         val digitText =
             FeeTypes.baseFee.resourceText(
                 feeName,
-                flatCharge.amount.formatMoney(
+                flatCharge.amount.formatCurrency(
                     currency = flatCharge.currency,
-                    applyRounding = true,
+                    showDecimalPlaces = false,
                 ),
             )
         val contentDescription =
