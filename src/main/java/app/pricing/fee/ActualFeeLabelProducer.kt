@@ -244,7 +244,7 @@ public class ActualFeeLabelProducer(
                             DisplayText.pluralsText(ShapeRegistry.squareShape, stayCharges.nights, stayCharges.nights),
                         ),
                     ),
-                    DisplayText.separator,
+                    DisplayText.space,
                 )
             val contentDescription =
                 totalFee.formatCurrency(
@@ -362,7 +362,7 @@ public class ActualFeeLabelProducer(
                     feeText,
                     DisplayText.fromResource(FeeTypes.noFee, feeName),
                 ),
-                DisplayText.separator,
+                DisplayText.space,
             )
         }
 
