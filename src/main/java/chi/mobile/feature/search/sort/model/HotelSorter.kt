@@ -7,7 +7,7 @@ import app.hotel.summary.PricingState
 import kotlin.reflect.KClass
 import app.pricing.offer.PricingModel
 import app.pricing.offer.StayPriceOption
-import sorting.SortOrder
+import hotel.domain.SortOrder2
 
 public object HotelSorter {
 
@@ -15,7 +15,7 @@ public object HotelSorter {
         val hotels: List<HotelSummary> = emptyList(),
         val favoriteHotels: Set<String> = emptySet(),
         val shouldBubbleUpDirectPay: Boolean = false,
-        val order: SortOrder = SortOrder.RELEVANCE,
+        val order: SortOrder2 = SortOrder2.RELEVANCE,
     )
 
     // Order in which pricing states are grouped when sorting by price
@@ -32,10 +32,10 @@ public object HotelSorter {
      */
     private fun extractRate(pricing: PricingModel): Decimal {
         return when (val nightlyRate = pricing.nightlyRateModel) {
-            is StayPriceOption.PointsOption -> nightlyRate.points
-            is StayPriceOption.PointsPlusCashOption -> nightlyRate.points
-            is StayPriceOption.PointsOrCashOption -> nightlyRate.pointsOnly.points
-            is StayPriceOption.StandardOption -> nightlyRate.amount
+            is StayPriceOption.Points -> nightlyRate.points
+            is StayPriceOption.PointsPlusCash -> nightlyRate.points
+            is StayPriceOption.PointsOrPointsPlusCash -> nightlyRate.pointsOnly.points
+            is StayPriceOption.Standard -> nightlyRate.amount
         }
     }
 
@@ -140,7 +140,7 @@ public object HotelSorter {
             .partition(::isDirectPay)
 
         when (parameters.order) {
-            SortOrder.RELEVANCE -> {
+            SortOrder2.RELEVANCE -> {
                 var comparator: Comparator<HotelSummary> = FavoriteFirstComparator(parameters)
                 if (parameters.shouldBubbleUpDirectPay) {
                     // The score check runs before the favorite check, so direct-pay participants
@@ -154,22 +154,22 @@ public object HotelSorter {
                 addAll(regular.sortedWith(relevanceComparator).sortedWith(comparator))
             }
 
-            SortOrder.PRICE_HIGH -> {
+            SortOrder2.PRICE_HIGH -> {
                 addAll(directPay.sortedWith(priceHighComparator))
                 addAll(regular.sortedWith(priceHighComparator))
             }
 
-            SortOrder.PRICE_LOW -> {
+            SortOrder2.PRICE_LOW -> {
                 addAll(directPay.sortedWith(priceLowComparator))
                 addAll(regular.sortedWith(priceLowComparator))
             }
 
-            SortOrder.DISTANCE -> {
+            SortOrder2.DISTANCE -> {
                 addAll(directPay.sortedWith(locationComparator))
                 addAll(regular.sortedWith(locationComparator))
             }
 
-            SortOrder.RATING_HIGH -> {
+            SortOrder2.RATING_HIGH -> {
                 addAll(directPay.sortedWith(ratingHighComparator))
                 addAll(regular.sortedWith(ratingHighComparator))
             }
