@@ -22,14 +22,14 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceSecondarySystemButton
-import image.BrandImage
-import model.Brand
+import app.brand.BrandLogo
+import configs.BrandInfo2
 import resources.painterResource
 import androidx.compose.ui.res.stringResource
 import strings.BrandsStrings
-import text.TextDisplay
+import app.ui.text2.displayText
 import ia.ChoiceTheme
-import viewmodel.BrandsViewModel
+import app.brands.BrandsViewModel
 
 /**
  * Shows the brands from [BrandsViewModel.brands] as a horizontally scrolling
@@ -40,7 +40,7 @@ import viewmodel.BrandsViewModel
 @Composable
 internal fun BrandsSection(
     viewModel: BrandsViewModel,
-    onItemClick: (Brand) -> Unit,
+    onItemClick: (BrandInfo2) -> Unit,
     onViewAllClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -55,7 +55,7 @@ internal fun BrandsSection(
         horizontalAlignment = Alignment.Start
     ) {
         // Section header
-        TextDisplay(
+        displayText(
             text = stringResource(BrandsStrings.sectionTitle),
             modifier = Modifier.padding(
                 horizontal = ChoiceTheme.spacing.horizontalPadding
@@ -85,7 +85,7 @@ internal fun BrandsSection(
                                 .fillMaxWidth()
                                 .padding(horizontal = 6.dp, vertical = 18.dp),
                         ) {
-                            BrandImage(
+                            BrandLogo(
                                 brand.code,
                                 brand.productCode,
                                 "",
@@ -107,7 +107,7 @@ internal fun BrandsSection(
                 horizontal = ChoiceTheme.spacing.horizontalPadding
             )
         ) {
-            TextDisplay(
+            displayText(
                 text = stringResource(BrandsStrings.viewAllLabel)
             )
             Icon(
