@@ -1,15 +1,15 @@
 package hotel.roomrate
 
-import time.EditRoomsState
-import time.SheetWrapperTransition
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.Instant
 
 /**
  * Only freeCancellation is always set; the deadline, time zone and both descriptions may be null.
  */
 data class CancellationPolicy(
     val freeCancellation: Boolean,
-    val cancellationDeadline: SheetWrapperTransition?,
-    val hotelTimeZone: EditRoomsState?,
+    val cancellationDeadline: Instant?,
+    val hotelTimeZone: TimeZone?,
     val shortDescription: String?,
     val longDescription: String?,
 )
