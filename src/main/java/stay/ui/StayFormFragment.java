@@ -55,7 +55,7 @@ import app.ui.DateRangePickerFragment;
 
 import chi.common.utility.ObjectUtils;
 
-import widget.CountryAdapter;
+import adapter.CountryAdapter;
 
 import common.Dimen;
 import common.Layouts;
@@ -108,7 +108,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
     private Button submitButton;
 
     /**
-     * Maps the field keys used in submit errors to their inputs, so FormFieldUtils.showFieldErrors
+     * Maps the field keys used in submit errors to their inputs, so FormFieldUtils.applyErrors
      * can mark the matching field. checkInDate and checkOutDate both point at the single date
      * input, so an error on either date lands there.
      */
@@ -356,7 +356,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
             View nextInput = dateInput.focusSearch(View.FOCUS_FORWARD);
             nextInput.requestFocus();
 
-            picker.dismissDialog();
+            picker.dismiss();
         }
     }
 
@@ -562,7 +562,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
     private void showSubmitError(Resource<Void> submitReservationResource) {
         // Errors tied to a known field key are shown on that field. A general alert, tracked with
         // the same message, appears only when no field error was shown.
-        if (!FormFieldUtils.showFieldErrors(submitReservationResource.getErrors(), inputsByKey)) {
+        if (!FormFieldUtils.applyErrors(submitReservationResource.getErrors(), inputsByKey)) {
             CharSequence titleMessage = ErrorMessages.getFallbackErrorMessage(
                     getContext(), submitReservationResource.getError());
             CharSequence contentMessage = ErrorMessages.getErrorMessage(
@@ -596,7 +596,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
         collectFormData();
 
         if (confirmCheckBox.isChecked()) {
-            viewModel.submit().i(this, submitReservationResource -> {
+            viewModel.submit().observe(this, submitReservationResource -> {
                 // A null resource is ignored. LOADING shows the progress indicator; any other
                 // status hides it, and every status other than FAILURE counts as success.
                 if (submitReservationResource != null) {
