@@ -2,9 +2,9 @@ package webview
 
 import app.action.ActionHandler
 import com.multiplatform.webview.web.WebViewNavigator
-import request.InterceptResult
-import request.RequestInterceptor
-import request.WebRequest
+import app.webview.intercept.RequestDecision
+import app.webview.intercept.RequestInterceptor
+import app.webview.intercept.WebRequest
 import util.ReservationStatusChecks
 
 class ActionUrlInterceptor(
@@ -15,22 +15,22 @@ class ActionUrlInterceptor(
     // The first matching request is let through; every later one is handed to the action handler.
     private var initialLoad = true
 
-    override fun onInterceptUrlRequest(
+    override fun intercept(
         request: WebRequest,
         navigator: WebViewNavigator
-    ): InterceptResult {
-        if (request.c()) {
+    ): RequestDecision {
+        if (request.isForMainFrame) {
             // The flag is never reset, so each instance lets at most one matching request through.
             if (initialLoad) {
                 initialLoad = false
             } else {
-                val action = ReservationStatusChecks.resolveUrl(request.b(), baseUrl)
+                val action = ReservationStatusChecks.resolveUrl(request.url, baseUrl)
                 actionHandler.invoke(action)
                 // Intercepted keeps the web view from navigating, and the action handler decides
                 // what happens instead.
-                return InterceptResult.Intercepted
+                return RequestDecision.Reject
             }
         }
-        return InterceptResult.Continue
+        return RequestDecision.Allow
     }
 }

@@ -2,7 +2,7 @@ package webview
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import request.RequestInterceptor
+import app.webview.intercept.RequestInterceptor
 
 /**
  * Passes every argument unchanged to the HTML overload of ChoiceWebView.

@@ -11,10 +11,10 @@ import com.multiplatform.webview.web.rememberWebViewNavigator
 import com.multiplatform.webview.web.rememberWebViewState
 import com.multiplatform.webview.web.rememberWebViewStateWithHTMLData
 import environment.LocalEnvironment
-import request.RequestInterceptor
-import styles.bodyCss
-import styles.fontUrls
-import styles.resetCss
+import app.webview.intercept.RequestInterceptor
+import app.styles.bodyCss
+import app.styles.fontUrls
+import app.styles.resetCss
 
 /**
  * Uses the library's default navigator, so no requests are routed to the action handler here.
@@ -51,8 +51,8 @@ fun ChoiceWebView(
         }.value,
         baseUrl = environment?.baseUrl,
     ).apply {
-        webSettings.i(true)
-        webSettings.c().q(true)
+        webSettings.isJavaScriptEnabled = true
+        webSettings.androidWebSettings.domStorageEnabled = true
     }
     val actionHandler = LocalActionHandler.current
     WebView(

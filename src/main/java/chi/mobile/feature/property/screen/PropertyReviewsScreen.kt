@@ -3,11 +3,11 @@ package chi.mobile.feature.property.screen
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.multiplatform.webview.web.j
+import com.multiplatform.webview.web.rememberWebViewState
 import ui.displaytext.DisplayText
 import app.screens.ScreenRegistry
 import app.mvi.ScaffoldScreen
-import webview.StatefulWebView
+import webview.ChoiceWebView
 
 /**
  * Screen to display the property reviews within a web view.
@@ -18,11 +18,11 @@ data class PropertyReviewsScreen(val url: String) : ScaffoldScreen() {
     @Composable
     override fun ScaffoldContent() {
         // Both settings calls are applied to this state before it is handed to the web view.
-        val state = j(url)
-        state.g().i(true)
-        state.g().c().q(true)
-        StatefulWebView(
-            state = state,
+        val state = rememberWebViewState(url)
+        state.webSettings.isJavaScriptEnabled = true
+        state.webSettings.androidWebSettings.domStorageEnabled = true
+        ChoiceWebView(
+            webViewState = state,
             modifier =
                 Modifier
                     .fillMaxSize(),
