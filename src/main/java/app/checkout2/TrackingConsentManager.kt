@@ -10,6 +10,7 @@ import com.drabenix.androidcommon.util.EnvironmentUrls
 import com.drabenix.androidcommon.util.Logger2
 import java.net.HttpCookie
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import location.network.NetworkLocationProvider
 import prefs.PreferenceStore
 
@@ -88,7 +89,7 @@ class TrackingConsentManager(
                     if (COUNTRY_CASL_CANADA.equals(country, ignoreCase = true)) {
                         HttpCookie.parse(COOKIE_CASL_CANADA_HEADER)?.let {
                             if (it.isNotEmpty() && it[0] != null) {
-                                ChoiceData.instance.cookieStore?.add(EnvironmentUrls.getBaseUri(), it[0])
+                                ChoiceData.instance.cookieStoreValue?.add(EnvironmentUrls.baseUri, it[0])
                             }
                         }
                     }
@@ -106,7 +107,7 @@ class TrackingConsentManager(
         updatePrivacyStatus()
 
         // Broadcast a message that the tracking acceptance after making sure all internal processing is complete above
-        um0.c.c().p(TrackingConsent.AcceptedTrackingChangedMessage(country, acceptedTracking))
+        EventBus.getDefault().postSticky(TrackingConsent.AcceptedTrackingChangedMessage(country, acceptedTracking))
     }
 
     override fun init() {

@@ -19,9 +19,8 @@ internal fun DirectPayItem(
     modifier: Modifier = Modifier,
 ) = ChoiceRadioButton(
     selected = selected,
-    onRequestSelected = onRequestSelected,
+    onClick = onRequestSelected,
     modifier = modifier,
-    showDivider = false,
 ) {
     Text(
         text = DisplayText.of(FormattedText(StringResources.directPayLabel)),

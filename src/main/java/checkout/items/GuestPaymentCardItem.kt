@@ -13,8 +13,7 @@ internal fun GuestPaymentCardItem(
     onRequestSelected: () -> Unit,
 ) = ChoiceRadioButton(
     selected = selected,
-    onRequestSelected = onRequestSelected,
-    showDivider = false,
+    onClick = onRequestSelected,
 ) {
     // Same otherPaymentCardLabel string as OtherPaymentCardItem's default, but shown through
     // DisplayText without bold weight.

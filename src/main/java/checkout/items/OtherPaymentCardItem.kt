@@ -14,8 +14,7 @@ internal fun OtherPaymentCardItem(
     onRequestSelected: () -> Unit,
 ) = ChoiceRadioButton(
     selected = selected,
-    onRequestSelected = onRequestSelected,
-    showDivider = false,
+    onClick = onRequestSelected,
 ) {
     // Bold material Text fed by stringResource. useAltLabel picks otherPaymentCardAltLabel; with
     // the default false it matches GuestPaymentCardItem's label.
