@@ -7,7 +7,7 @@ import app.provider.ProviderLookupApi
 import decimal.Decimal
 import app.hotel.rooms.ExtraBedOption
 import app.hotel.rooms.ValdeTixDataModel
-import valdetix.data.model.RoomCriteria
+import app.hotel.rooms.RoomCriteria
 import app.hotel.rooms.RoomModel
 import app.hotel.rooms.LandeVoResponse
 import valdetix.service.HotelService
@@ -84,9 +84,9 @@ class ValdeTixRepository(
 
                         val criteria = RoomCriteria(
                             roomCode = room.roomCode,
-                            numberOfAdults = adults,
-                            numberOfChildren = minors,
-                            occupancyType = complementBedType
+                            adults = adults,
+                            minors = minors,
+                            extraBed = complementBedType
                         )
 
                         val existingLandeVoForSameCode =
@@ -103,9 +103,9 @@ class ValdeTixRepository(
                     // one adult and no children.
                     val criteria = RoomCriteria(
                         roomCode = hotelCode,
-                        numberOfAdults = 1,
-                        numberOfChildren = 0,
-                        occupancyType = AmenityType.NONE,
+                        adults = 1,
+                        minors = 0,
+                        extraBed = AmenityType.NONE,
                     )
                     landeVo.add(hotelCode to rateService.fetchLandeVo(criteria))
                 }
@@ -120,22 +120,22 @@ class ValdeTixRepository(
                     if (pendingRoom != null) {
                         RoomModel(
                             roomCode = pendingRoom.roomCode,
-                            roomName = pendingRoom.roomTitle,
+                            roomTitle = pendingRoom.roomTitle,
                             maxOccupancy = pendingRoom.maxOccupancy,
-                            adults = if (hasMultiRoomLocked) 1 else searchCriteria.adults,
-                            children = if (hasMultiRoomLocked) 0 else searchCriteria.children,
-                            maxOccupancyWithExtraBed = if (pendingRoom.extraBedAllowed) {
+                            adultOccupancy = if (hasMultiRoomLocked) 1 else searchCriteria.adults,
+                            childOccupancy = if (hasMultiRoomLocked) 0 else searchCriteria.minors,
+                            maxOccupancyWithExtraBed = if (pendingRoom.extraBed) {
                                 // An allowed extra bed adds exactly one guest, e.g. a maximum
                                 // occupancy of 2 becomes 3.
                                 pendingRoom.maxOccupancy + 1
                             } else {
                                 pendingRoom.maxOccupancy
                             },
-                            extraBeds = response.roomComplementModel.roomComplements.map {
+                            extraBedOptions = response.roomComplementModel.rates.map {
                                 if (it.availableQuantity > 0) {
                                     ExtraBedOption(
-                                        label = it.roomComplementType,
-                                        price = it.amount,
+                                        type = it.roomComplementType,
+                                        amount = it.amount,
                                         currency = response.roomStayCharges?.currency
                                     )
                                 } else {
@@ -144,7 +144,7 @@ class ValdeTixRepository(
                                     // of complements.
                                     ExtraBedOption(
                                         AmenityType.NONE,
-                                        Decimal.zero(),
+                                        Decimal.ZERO,
                                         response.roomStayCharges?.currency
                                     )
                                 }
@@ -162,9 +162,9 @@ class ValdeTixRepository(
                     ValdeTixDataModel(
                         maxChildAge = hotelSummary.maxChildAge,
                         hotelCode = bookingContext.hotelCode,
-                        isAdultOnly = hotelSummary.adultOnly,
-                        isChildAgeRequired = hotelSummary.childAgesRequired,
-                        ratePlan = hotelDetails?.let { Pair(it.code, it.description) },
+                        adultOnly = hotelSummary.adultOnly,
+                        childAgesRequired = hotelSummary.childAgesRequired,
+                        ratePlanPair = hotelDetails?.let { Pair(it.code, it.description) },
                         roomModels = roomModels,
                     )
                 )
