@@ -31,7 +31,7 @@ import app.di6.ServiceLocator;
 
 import enrollment.EnrollmentViewModel;
 
-import form.ErrorInfo;
+import info.RateInfo;
 import form.FormField;
 import form.FormFieldFactory;
 import form.FormFieldUtils;
@@ -52,7 +52,7 @@ import app.service.HotelService;
 
 import app.ui.text.TextWatcherAdapter;
 
-import uicommon.AppColors;
+import theme.AppColors;
 
 import app.checkout2.DeviceUtils;
 import app.checkout2.GuestValidator;
@@ -164,7 +164,7 @@ public class MemberInfoFragment extends BaseFragment {
         if (onboardingFormState.isRequired() && onboardingFormState.hasError()) {
             if (onboardingFormState.getErrorInfo("INVALID_LOYALTY_ACCOUNT_EXISTS_FOR_GUEST")
                     != null) {
-                ErrorInfo errorInfo =
+                RateInfo errorInfo =
                         onboardingFormState.getErrorInfo("INVALID_LOYALTY_ACCOUNT_EXISTS_FOR_GUEST");
                 errorView.setTitle(errorInfo.getTitle(getContext()));
                 errorView.setRecoveryMessage(errorInfo.getMessage(getContext()));
@@ -181,7 +181,7 @@ public class MemberInfoFragment extends BaseFragment {
                 errorView.setAction2Text(null);
             } else if (onboardingFormState.getErrorInfo("INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST")
                     != null) {
-                ErrorInfo errorInfo =
+                RateInfo errorInfo =
                         onboardingFormState.getErrorInfo("INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST");
                 errorView.setTitle(errorInfo.getTitle(getContext()));
                 // Links found in the message dial their own link text as the phone number.
@@ -197,7 +197,7 @@ public class MemberInfoFragment extends BaseFragment {
                 errorView.setAction2Text(null);
             } else if (onboardingFormState.getErrorInfo("INVALID_EMAIL_NOT_MATCH_FOR_GUEST")
                     != null) {
-                ErrorInfo errorInfo =
+                RateInfo errorInfo =
                         onboardingFormState.getErrorInfo("INVALID_EMAIL_NOT_MATCH_FOR_GUEST");
                 errorView.setTitle(errorInfo.getTitle(getContext()));
                 errorView.setRecoveryMessage(errorInfo.getMessage(getContext()));
@@ -214,7 +214,7 @@ public class MemberInfoFragment extends BaseFragment {
         }
 
         if (onboardingFormState.hasServerErrors()) {
-            FormFieldUtils.applyServerErrors(
+            FormFieldUtils.applyErrors(
                     new HashMap<>(onboardingFormState.getFieldErrors()), fieldMap);
         }
 
@@ -223,13 +223,13 @@ public class MemberInfoFragment extends BaseFragment {
         // it back to the view model.
         optInSwitch.setChecked(onboardingFormState.isEnabled());
 
-        FormFieldUtils.applyFieldErrors(onboardingFormState.getFieldErrors(), fieldMap);
+        FormFieldUtils.applyErrors(onboardingFormState.getFieldErrors(), fieldMap);
     }
 
     private void populateFields() {
         // Runs only when a field loses focus, so errors show once the user leaves a field rather
         // than on each keystroke.
-        FormFieldUtils.applyServerErrors(memberInfoViewModel.getFieldErrors(), fieldMap);
+        FormFieldUtils.applyErrors(memberInfoViewModel.getFieldErrors(), fieldMap);
     }
 
     private void bindListeners() {

@@ -14,8 +14,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 object KeyValueAdapter : Adapter<GetLandeVoQuery.RoomRate2> {
 
   /**
-   * key is required and goes through missingField if it is absent. value may be null, but not
-   * an entry in it.
+   * key is required and goes through missingField if it is absent. value may be null.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.RoomRate2 {
     var key: String? = null

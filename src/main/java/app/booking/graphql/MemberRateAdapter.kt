@@ -1,5 +1,6 @@
 package app.booking.graphql
 
+import app.hotel.graphql.RoomRateAdapter as HotelRoomRateFieldsAdapter
 import hotel.fetch.GetLandeVoQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -25,7 +26,7 @@ object MemberRateAdapter : Adapter<GetLandeVoQuery.MemberRate> {
     reader.rewind()
     // After rewind(), the fragment adapter sees the object from its first field, wherever the loop
     // above stopped.
-    val hotelRoomRateFields = app.hotel.graphql.RoomRateAdapter.fromJson(reader, customScalarAdapters)
+    val hotelRoomRateFields = HotelRoomRateFieldsAdapter.fromJson(reader, customScalarAdapters)
     return GetLandeVoQuery.MemberRate(
       __typename = typename ?: missingField(reader, "__typename"),
       hotelRoomRateFields = hotelRoomRateFields
@@ -38,7 +39,7 @@ object MemberRateAdapter : Adapter<GetLandeVoQuery.MemberRate> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLandeVoQuery.MemberRate) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    app.hotel.graphql.RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
+    HotelRoomRateFieldsAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
   }
 
   private val RESPONSE_FIELDS = listOf("__typename")

@@ -11,8 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 object RatesQueryAdapter : Adapter<GetLandeVoQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLandeVoQuery.Data {
-    // The wire name keeps the "get" prefix and the property drops it. RESPONSE_FIELDS and toJson
-    // must both use the wire name.
+    // RESPONSE_FIELDS and toJson must both use the wire name.
     var hotelAvailabilityLandeVo: GetLandeVoQuery.GetHotelAvailabilityLandeVo? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {

@@ -28,8 +28,7 @@ object RoomRateAdapter : Adapter<GetLandeVoQuery.GetHotelAvailabilityLandeVo> {
         0 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> endDate = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> nights = IntAdapter.fromJson(reader, customScalarAdapters)
-        // The list must be present, and so must each entry. Entries are read by
-        // KeyValueAdapter.
+        // The list and each of its entries must be present. Entries are read by KeyValueAdapter.
         3 -> landeVo = KeyValueAdapter.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
