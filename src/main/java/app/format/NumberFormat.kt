@@ -1,6 +1,6 @@
 package app.format
 
-import currency.Currency
+import chi.mobile.model.Currency
 import decimal.Decimal
 import ui.displaytext.DisplayText
 
@@ -18,7 +18,7 @@ fun Decimal?.formatNumber(
     val number = DisplayText.string(this.format(format))
     val ptsUnit = DisplayText.string(unit)
     return when {
-        showUnits -> DisplayText.join(listOf(number, ptsUnit), DisplayText.space)
+        showUnits -> DisplayText.joinList(listOf(number, ptsUnit), DisplayText.space)
         else -> number
     }
 }
