@@ -7,6 +7,11 @@ import com.drabenix.androiddata.service.webapi.model.HotelPackage
 import com.drabenix.androiddata.service.webapi.model.HotelPromotion
 import com.drabenix.androiddata.service.webapi.model.Room
 import com.drabenix.androiddata.service.webapi.model.enums.ExtraBed
+import com.drabenix.android.model.util.RoomRateSorter
+import com.drabenix.android.model.util.RoomStayChargesUtil
+import com.drabenix.androidcommon.util.RatePlanCodes
+import com.drabenix.androidcommon.util.StringUtils
+import com.drabenix.androiddata.service.webapi.model.RoomStayCharges
 
 data class RoomInfo @JvmOverloads constructor(
         var room: Room,
@@ -135,4 +140,154 @@ data class RoomInfo @JvmOverloads constructor(
         @JvmField
         val CREATOR: Parcelable.Creator<RoomInfo> = Creator()
     }
+}
+
+/**
+ * The highest availability across all rates. Missing charges count as 0, and an empty map gives 0.
+ */
+val RoomInfo.roomsLeft: Int
+    get() {
+        var roomsLeft = 0
+        (roomRateInfos.values).forEach {
+            val available = it.roomStayCharges?.available ?: 0
+            if (roomsLeft < available) {
+                roomsLeft = available
+            }
+        }
+        return roomsLeft
+    }
+
+val RoomInfo.barRoomRate: RoomStayCharges?
+    get() {
+        return getRoomRateInfo("RACK")?.roomStayCharges
+    }
+
+val RoomInfo.pointsRoomStayCharges: RoomStayCharges?
+    get() {
+        return getRoomRateInfo("SRD")?.roomStayCharges
+    }
+
+val RoomInfo.isLowestRateFlashSale: Boolean
+    get() {
+        lowestRoomStayCharges?.ratePlanCategories?.run {
+            // Only the first category is checked
+            this.forEach { category ->
+                return StringUtils.equals2(category.category, "FLASH")
+            }
+        }
+        // A null or empty category list also gives false.
+        return false
+    }
+
+val RoomInfo.lowestRoomStayCharges: RoomStayCharges?
+    get() = RoomStayChargesUtil.findLowestRoomStayChargeByRoomRate(roomRateInfos.values)
+
+val RoomInfo.pointsPlusCashRoomStayCharges: RoomStayCharges?
+    get() = getRoomRateInfo("PPC")?.roomStayCharges
+
+fun RoomInfo.anyRatesRapidBookEligible(): Boolean =
+    roomRateInfos.values?.firstOrNull {
+        it.isRapidBookEligible == true
+    } != null
+
+val RoomInfo.pointsPercentageDiscount: Int?
+    get() {
+        pointsRoomStayCharges?.run {
+            return this.srdDiscountPercentage
+        }
+        return null
+    }
+
+fun RoomInfo.getRoomRateInfo(ratePlanCode: String): RoomRateInfo? {
+    return roomRateInfos[ratePlanCode]
+}
+
+val RoomInfo.extraBedOption: Boolean
+    get() = room.extraBed
+
+val RoomInfo.isExtraBedAvailable: Boolean
+    get() {
+        val roomRateInfos = roomRateInfos.values
+        // Only the first rate in map iteration order decides this.
+        val firstRoomRate = roomRateInfos.firstOrNull()
+        if (firstRoomRate != null) {
+            val roomRateCharges = firstRoomRate.roomStayCharges
+            return RoomStayChargesUtil.isExtraBedAvailable(roomRateCharges)
+        }
+        return false
+    }
+
+val RoomInfo.feeOrNull: AbstractCharge?
+    get() {
+        return fees.getOrNull(0)
+    }
+
+val RoomInfo.hotelCodeOrEmpty: String
+    get() {
+        return this.hotelCode ?: ""
+    }
+
+fun determineLowestRoomCharge(roomRateInfoCollection: Collection<RoomRateInfo>) {
+    roomRateInfoCollection.forEach { roomRateInfo: RoomRateInfo ->
+        roomRateInfo.roomStayCharges?.run {
+            // A rate without lowestAvgNightlyBeforeTax keeps whatever lowestCharge it already had.
+            if (this.lowestAvgNightlyBeforeTax != null) {
+                roomRateInfo.lowestCharge = RoomStayChargesUtil.getLowestRoomStayCharges(this)
+            }
+        }
+    }
+}
+
+/**
+ * Checks run in this order: an exact map key, then an SRD request met by a PPC rate, then each
+ * rate's own code and its child rate codes.
+ */
+fun RoomInfo.isAvailableForRate(ratePlanCode: String): Boolean {
+    if (roomRateInfos.containsKey(ratePlanCode)) {
+        return true
+    } else if (RatePlanCodes.isSrd(ratePlanCode) && roomRateInfos.containsKey("PPC")) {
+        return true
+    }
+    roomRateInfos.values.forEach {
+        if (it.roomStayCharges.ratePlanCode == ratePlanCode) {
+            return true
+        }
+        val hasChildRate = (it.roomStayCharges.childRates ?: emptyList()).any { childRate ->
+            StringUtils.equals2(childRate.ratePlan.ratePlanCode, ratePlanCode)
+        }
+        if (hasChildRate) {
+            return true
+        }
+    }
+    return false
+}
+
+fun RoomInfo.getLowestRoomRateInfoSortedByRatePlan(ratePlanCode: String?): RoomRateInfo? {
+    val ratePlanSortedLandeVo = RoomRateSorter.sortLandeVo(roomRateInfos, promotions, ratePlanCode)!!
+    // This must run before the sort, because the comparator reads only the lowestCharge values it
+    // sets.
+    determineLowestRoomCharge(ratePlanSortedLandeVo)
+    // Rates with no lowestCharge compare as equal to everything, so they keep the order
+    // RoomRateSorter gave them. The sort is stable.
+    ratePlanSortedLandeVo.sortWith(Comparator { o1: RoomRateInfo, o2: RoomRateInfo ->
+        if (o1.lowestCharge != null && o2.lowestCharge != null) {
+            val lowestComparison = o1.lowestCharge?.compareTo(o2.lowestCharge)
+            if (lowestComparison == 0 && o1.lowestCharge?.ratePlan != null && o2.lowestCharge?.ratePlan != null) {
+                // On equal charges, cancellable rates sort before non-cancellable ones
+                val thisCancels =
+                    o1.lowestCharge?.ratePlan?.cancelExpired ?: false ||
+                            StringUtils.equalsIgnoreCase2(o1.cancellationPolicy, "NCXL")
+                val otherCancels =
+                    o2.lowestCharge?.ratePlan?.cancelExpired ?: false ||
+                            StringUtils.equalsIgnoreCase2(o2.cancellationPolicy, "NCXL")
+                // The flag is true when cancelExpired is set or the policy equals "NCXL" in any
+                // case. False orders before true.
+                return@Comparator thisCancels.compareTo(otherCancels)
+            }
+            return@Comparator lowestComparison ?: -1
+        }
+        0
+    })
+    // Returns null when the sorter yields no rates.
+    return ratePlanSortedLandeVo.getOrNull(0)
 }
