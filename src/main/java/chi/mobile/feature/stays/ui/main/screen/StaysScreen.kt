@@ -40,6 +40,18 @@ import strings.StaysStrings
 import displaytext.resourceText
 import theme.DesignTheme
 import analytics3.AnalyticsScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.material3.Icon
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import chi.mobile.design.ChoicePrimarySystemButton
+import chi.mobile.design.ChoiceSecondarySystemButton
+import chi.mobile.design.ThemeTokens
+import icons.StaysIcons
+import resources.painterResource
+import app.ui.text2.displayStringResource
+import ia.ChoiceTheme
 
 /**
  * Entry screen of the stays feature: stay tabs for a logged-in user, a logged-out state otherwise.
@@ -134,15 +146,15 @@ class StaysScreen : Screen {
                             // tabs, so lastIndex is never below 1.
                             displayedTabs[tabIndex.intValue.coerceAtMost(displayedTabs.lastIndex)].content(uiState2.value)
                         } else {
-                            renderLoggedOut(
+                            LoggedOut(
                                 Modifier.padding(
                                     vertical = DesignTheme.spacing.itemPadding,
                                     horizontal = DesignTheme.spacing.screenPadding,
                                 ).fillMaxWidth(),
-                                onFirst = {
+                                onFirstAction = {
                                     action.openScreen(SignIn)
                                 },
-                                onSecond = {
+                                onSecondAction = {
                                     action.openScreen(Find())
                                 },
                             )
@@ -174,3 +186,85 @@ class StaysScreen : Screen {
         }
     }
 }
+
+/**
+ * Logged-out content: centred title and message above two buttons; the callbacks only run on
+ * click.
+ */
+@Composable
+private fun LoggedOut(
+    modifier: Modifier = Modifier,
+    onFirstAction: () -> Unit,
+    onSecondAction: () -> Unit,
+) {
+    // The caller's modifier applies to this column only; the inner row starts from a fresh
+    // Modifier.
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        displayStringResource(
+            StaysStrings.loggedOutTitle,
+            textAlign = TextAlign.Center,
+            style = ChoiceTheme.typography.titleLarge
+        )
+        displayStringResource(
+            StaysStrings.loggedOutMessage,
+            textAlign = TextAlign.Center,
+            style = ChoiceTheme.typography.bodyLarge
+        )
+        // Both buttons use weight(1f), so each gets half the row width left after the small
+        // spacing.
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The primary icon is capped at 16dp by 16dp so it stays in proportion with the label.
+            ChoicePrimarySystemButton(
+                onClick = { onFirstAction() },
+                modifier = Modifier.weight(1f),
+                content = {
+                    Icon(
+                        painter = painterResource(StaysIcons.primaryIcon),
+                        contentDescription = null,
+                        modifier = Modifier.sizeIn(
+                            maxWidth = iconMaxWidth,
+                            maxHeight = iconMaxHeight
+                        )
+                    )
+                    displayStringResource(StaysStrings.primaryLabel)
+                }
+            )
+            // This icon comes from ThemeTokens and has no size cap, so it uses the painter's own
+            // size.
+            ChoiceSecondarySystemButton(
+                onClick = { onSecondAction() },
+                modifier = Modifier.weight(1f),
+                content = {
+                    Icon(
+                        painter = painterResource(ThemeTokens.secondaryIcon),
+                        contentDescription = null
+                    )
+                    displayStringResource(StaysStrings.tertiaryLabel)
+                }
+            )
+        }
+    }
+}
+
+/**
+ * These are upper bounds through sizeIn, so a smaller painter keeps its smaller size.
+ */
+private val iconMaxWidth: Dp = 16.dp
+private val iconMaxHeight: Dp = 16.dp
+
+private val tertiaryButtonContent: @Composable RowScope.() -> Unit
+    get() = {
+        displayStringResource(StaysStrings.tertiaryLabel)
+    }
+
+private val emptyContent: @Composable () -> Unit
+    get() = {
+    }
