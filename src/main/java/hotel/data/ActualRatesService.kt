@@ -59,7 +59,7 @@ class ActualRatesService(
                 // negative values become null. Strike-through values drop only an exact zero.
                 RoomStayCharges(
                     startDate = LocalDate.parse(summary.startDate),
-                    endDate = LocalDate.parse(summary.startDate),
+                    endDate = LocalDate.parse(summary.endDate),
                     nights = summary.nights,
 
                     ratePlanCode = rateFields.ratePlanCode,
