@@ -292,15 +292,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 	 * profile response a failed ChallengeResult is posted.
 	 */
 	protected void handleAuthenticationRequired() {
-		GuestProfileManager guestProfileManager = KoinLocator.get(GuestProfileManager.class);
-
-		ObjectUtils.ifPresentOrElse(guestProfileManager.getProfileResponse(), response -> {
-			if (CollectionUtils.isEmpty(response.getFactors())) {
-				new MfaMigrationDialogFragment().show(getSupportFragmentManager(), "AccountUpdateRequiredDialogFragment");
-			} else {
-				startActivity(MFAChallengeActivity.newIntent(this, response.getFactors()));
-			}
-		}, () -> org.greenrobot.eventbus.EventBus.getDefault().post(new ChallengeResult(false)));
+		onMFAChallenge(new Challenge(java.util.Collections.emptyList()));
 	}
 
 	/**
