@@ -47,7 +47,7 @@ public abstract class BaseModel {
      * True when there is an error to show or a field message; the exception alone does not count.
      */
     public boolean hasErrors() {
-        return (errors != null && !errors.isEmpty()) || (fieldErrors != null && !fieldErrors.isEmpty());
+        return hasServerErrors() || (fieldErrors != null && !fieldErrors.isEmpty());
     }
 
     /**
