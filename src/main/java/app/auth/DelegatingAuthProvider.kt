@@ -4,9 +4,11 @@ import app.account.LoginCriteriaSource
 import app.auth.credentials.CredentialsStorage
 import android.content.Context
 import auth.CredentialsRepository
+import auth.storage.credentials.BiometricCredentialsStorage
 import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
 import credentials.Credentials
 import kotlinx.coroutines.flow.StateFlow
+import org.koin.java.KoinJavaComponent
 
 /**
  * Forwards credential handling to [authorizationProvider] and builds [LoginCriteria]
@@ -95,5 +97,15 @@ class DelegatingAuthProvider constructor(
      */
     fun saveCredentials(username: String, password: String) {
         setCredentials(Credentials(username, password))
+    }
+
+    /**
+     * Keeps the signed-in credentials in the biometric storage and makes it the current storage,
+     * so the next sign-in can be unlocked with a biometric instead of the password.
+     */
+    fun enableBiometrics() {
+        val storage = KoinJavaComponent.get<BiometricCredentialsStorage>(BiometricCredentialsStorage::class.java)
+        storage.setState(getCredentials())
+        setStorage(storage)
     }
 }

@@ -154,8 +154,8 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		biometricFailed = true;
 		MemberPreferences mprefs = new MemberPreferences(this.getContext());
 		mprefs.setFingerprintEnabled(false);
-		BiometricUtil.reset();
-		if (BiometricUtil.isAvailable(requireContext())) {
+		BiometricUtil.clearFingerprintKey();
+		if (BiometricUtil.isBiometricAvailable(requireContext())) {
 			Analytics.trackError("Sign In - Error", getString(R.string.biometricErrorMessage));
 			showBiometricErrorDialog();
 			fingerprintSwitch.setChecked(true);
@@ -257,8 +257,8 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 	 */
 	private void updateFingerprintVisibility() {
 		MemberPreferences mprefs = new MemberPreferences(this.getContext());
-		if (FeatureFlags.Feature.MOBILE_ANDROID_FINGERPRINT_USE.isEnabled()) {
-			if (BiometricUtil.isAvailable(requireContext())) {
+		if (FeatureFlags.Feature.MOBILE_ANDROID_FINGERPRINT_USE.getValue()) {
+			if (BiometricUtil.isBiometricAvailable(requireContext())) {
 				if (mprefs.isFingerprintEnabled()) {
 					fingerprintLayout.setVisibility(View.GONE);
 					signInOptionsLayout.setVisibility(View.GONE);
@@ -463,7 +463,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 	 */
 	public void showAccessDeniedError() {
 		ChoiceData.getInstance2().incrementPendingCount();
-		final int pendingCount = ChoiceData.getInstance2().getPendingCount();
+		final int pendingCount = ChoiceData.getInstance2().getPendingCountValue();
 		String message = null;
 		String recoveryMessage = null;
 		if (pendingCount >= 3 && pendingCount <= 5) {
@@ -492,7 +492,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 	 */
 	public void attemptBiometricSignIn() {
 		if (fingerprintSwitch.isChecked()) {
-			if (!BiometricUtil.launchEnrollmentIfNeeded(this)) {
+			if (!BiometricUtil.enrollFingerprint(this)) {
 				biometricInProgress = true;
 				DelegatingAuthProvider provider = KoinLocator.get(DelegatingAuthProvider.class);
 				provider.enableBiometrics();
@@ -691,8 +691,8 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		// tracking and authentication.
 		if (ChoiceData.getInstance2().isLoggedIn()) {
 			MemberPreferences mprefs = new MemberPreferences(this.getContext());
-			if (BiometricUtil.isAvailable(getContext()) && mprefs.isFingerprintEnabled()){
-				BiometricUtil.showPrompt(this);
+			if (BiometricUtil.isBiometricAvailable(getContext()) && mprefs.isFingerprintEnabled()){
+				BiometricUtil.authenticate(this);
 			} else {
 				EventBus.getDefault().post(new LoginRequiredEvent());
 				dismiss();

@@ -260,6 +260,49 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         putBoolean(SAVE_TO_PROFILE, enabled)
     }
 
+    /**
+     * Whether the privacy notice is still to be shown before remembered credentials are saved;
+     * true until it is turned off, like the feedback dialog.
+     */
+    fun shouldShowPrivacyNotice(): Boolean {
+        return getBoolean(SHOW_PRIVACY_NOTICE, true)
+    }
+
+    /**
+     * A member who has signed in on this device before. Kept by clear(), so signing out does not
+     * make the member new again.
+     */
+    fun isReturningMember(): Boolean {
+        return getBoolean(HAS_SIGNED_IN, false)
+    }
+
+    fun setHasSignedIn(hasSignedIn: Boolean) {
+        putBoolean(HAS_SIGNED_IN, hasSignedIn)
+    }
+
+    /**
+     * The post-login steps (account update, notification prompt) run unless nothing is pending
+     * and they are disabled; with nothing stored they run.
+     */
+    fun hasPendingAccountUpdate(): Boolean {
+        return getBoolean(PENDING_ACCOUNT_UPDATE, false)
+    }
+
+    fun hasPendingNotificationPrompt(): Boolean {
+        return getBoolean(PENDING_NOTIFICATION_PROMPT, false)
+    }
+
+    fun isPostLoginPromptDisabled(): Boolean {
+        return getBoolean(POST_LOGIN_PROMPT_DISABLED, false)
+    }
+
+    /**
+     * Set to false once the member's email address was verified.
+     */
+    fun setEmailVerificationRequired(required: Boolean) {
+        putBoolean(EMAIL_VERIFICATION_REQUIRED, required)
+    }
+
     fun setSkipAccountMigration(skipAccountMigration: Boolean?) {
         putBoolean(SKIP_ACCOUNT_MIGRATION, skipAccountMigration)
     }
@@ -389,6 +432,12 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
         private const val PLUS_CASH_ENABLED = "PLUS_CASH_ENABLED"
         private const val CP_HASH = "CPHASH"
         private const val SAVE_TO_PROFILE = "SAVE_TO_PROFILE"
+        private const val SHOW_PRIVACY_NOTICE = "SHOW_PRIVACY_NOTICE"
+        private const val HAS_SIGNED_IN = "HAS_SIGNED_IN"
+        private const val PENDING_ACCOUNT_UPDATE = "PENDING_ACCOUNT_UPDATE"
+        private const val PENDING_NOTIFICATION_PROMPT = "PENDING_NOTIFICATION_PROMPT"
+        private const val POST_LOGIN_PROMPT_DISABLED = "POST_LOGIN_PROMPT_DISABLED"
+        private const val EMAIL_VERIFICATION_REQUIRED = "EMAIL_VERIFICATION_REQUIRED"
 
     }
 

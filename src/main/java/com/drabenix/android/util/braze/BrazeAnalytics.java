@@ -270,9 +270,9 @@ public class BrazeAnalytics {
     }
 
     private static void putSavedFilters(MemberPreferences preferences, Map<String, Object> attributeMap) {
-        if (preferences.getSavedFilters() != null) {
-            Set<? extends Enum<?>> amenityPreferenceTemp = preferences.getSavedFilters().getSavedAmenities();
-            Set<Brand> brands = preferences.getSavedFilters().getSavedBrands();
+        if (preferences.getHotelSearchPreferences() != null) {
+            Set<? extends Enum<?>> amenityPreferenceTemp = preferences.getHotelSearchPreferences().getSavedAmenities();
+            Set<Brand> brands = preferences.getHotelSearchPreferences().getSavedBrands();
             // An empty set leaves the key out, so a list saved earlier is cleared by the merge.
             if (CollectionUtils.isNotEmpty(brands)) {
                 // Brands and amenities are sent as arrays of enum constant names.
@@ -392,7 +392,7 @@ public class BrazeAnalytics {
         attributeMap.put("RapidBookEnabled", GuestProfileUtil.isBookable(context, guestProfile));
 
         // track the last brand the member booked, if one is stored
-        RequestParams.putIfPresent(attributeMap, "LastBrandBooked", memberPreferences.getLastBrandBooked());
+        RequestParams.putIfPresent(attributeMap, "LastBrandBooked", memberPreferences.getBrandName());
 
         // track the type of guest's tellenix card, or if no tellenix card
         String tellenixCard = "NoCard";

@@ -121,7 +121,7 @@ public class CreateAccountActivity extends SignInActivity {
      */
     private void handleState(final OnboardingStepConfig state) {
         // Runs before the error check, so it can happen together with an error dialog.
-        if (state.shouldReturnToPersonalInfo()) {
+        if (state.isRequired()) {
             dismissLoading();
             popPersonalInfoFragment();
         }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.view.p0_2;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ui.BaseActivity;
@@ -75,7 +75,7 @@ public class CreateAccountEmailVerificationActivity extends BaseActivity {
 
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
-        p0_2.j(messageView);
+        ViewCompat.enableAccessibleClickableSpanSupport(messageView);
 
         final Button submitButton = findViewById(ViewIds.gotItButton);
         submitButton.setOnClickListener(view -> {
