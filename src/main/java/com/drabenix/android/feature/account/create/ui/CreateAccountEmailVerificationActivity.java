@@ -39,7 +39,7 @@ public class CreateAccountEmailVerificationActivity extends BaseActivity {
      * The lambda reads getIntent() only when the view model is built, so it sees the intent that
      * started this activity.
      */
-    private ViewModelProvider.c_2 viewModelFactory = ViewModelFactories.createSimpleFactory(() ->
+    private ViewModelProvider.Factory viewModelFactory = ViewModelFactories.createSimpleFactory(() ->
             new ResendVerifyEmailViewModel(this.getIntent(),
                     KoinLocator.get(GuestProfileManager.class)));
 
@@ -52,7 +52,7 @@ public class CreateAccountEmailVerificationActivity extends BaseActivity {
         messageView = findViewById(ViewIds.messageText);
 
         ResendVerifyEmailViewModel viewModel = new ViewModelProvider(this, viewModelFactory)
-                .a(ResendVerifyEmailViewModel.class);
+                .get(ResendVerifyEmailViewModel.class);
         // The token type is set before the link can trigger a resend.
         viewModel.setTokenType(OnlineAccountTokenType.RECOVERY);
 
@@ -83,7 +83,7 @@ public class CreateAccountEmailVerificationActivity extends BaseActivity {
             Navigator.navigateWithFlags(CreateAccountEmailVerificationActivity.this, 26, false, false);
         });
 
-        viewModel.getResultLiveData().i(this, this::handleResult);
+        viewModel.getResultLiveData().observe(this, this::handleResult);
     }
 
     /**

@@ -84,7 +84,7 @@ public class OnlineAccountSetupConfirmationActivity extends BaseActivity
             // This screen finishes before navigating on, so it is not kept behind the next screen.
             Navigator.navigateWithFlags(this, 26, false, false);
         });
-        viewModel.getResultLiveData().i(this, this::handleState);
+        viewModel.getResultLiveData().observe(this, this::handleState);
 
 
     }
