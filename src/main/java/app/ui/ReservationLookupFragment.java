@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer;
 import events.CancellationEvent;
 
 import app.checkout2.Navigator;
+import app.home.bridge.HomeScreenBridgeFragment;
 import app.hotelinfo.ui.BaseFragment;
 import app.analytics2.AnalyticsTracker;
 import app.resid.LayoutIds;
@@ -58,7 +59,7 @@ public class ReservationLookupFragment extends BaseFragment {
         if (getActivity() != null) {
             final ChoiceData choiceData = ChoiceData.getInstance();
             MainNavigationActivity activity = (MainNavigationActivity) getActivity();
-            activity.navigateTo(HomeFragment.newInstance(),
+            activity.navigateTo(new HomeScreenBridgeFragment(),
                     false, choiceData.isRememberMe(), false, true, 0);
         }
     }

@@ -76,7 +76,7 @@ public class StayListViewModel extends AndroidViewModel {
         } else {
             ReservationFilter.Builder builder = new ReservationFilter.Builder();
             builder.setLoading(false);
-            builder.setLoggedOut(true);
+            builder.setPastIncluded(true);
             uiStateLive.setValue(builder.build());
         }
 
@@ -178,7 +178,7 @@ public class StayListViewModel extends AndroidViewModel {
         // Country is null when the reservation has no address.
         String country = r.getHotelAddress() != null ? r.getHotelAddress().getCountry() : null;
         item.setPhone(r.getHotelName());
-        item.setHotelCode(r.getHotelId());
+        item.setName(r.getHotelId());
         item.setHotelId(r.getProductCode());
         item.setPrice(r.getPointsEarned());
         item.setAvailable(r.isCancelled());

@@ -16,7 +16,7 @@ import app.resid.ViewIds;
 import com.drabenix.android.feature.guest.manager.GuestProfileManager;
 import com.drabenix.androiddata.service.webapi.model.ReservationSummary;
 
-import staymodel.StayViewModel;
+import app.stay.StayViewModel;
 
 import app.ralvetec.RalveTecDetailsFragment;
 
