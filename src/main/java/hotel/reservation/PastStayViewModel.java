@@ -66,7 +66,7 @@ public class PastStayViewModel extends AndroidViewModel {
         hotelInfo.addSource(hotelRepository.getHotelInfo(reservation.getHotelId(), HOTEL_ATTRIBUTES), hotelInfo::setValue);
 
         // True while this stay's hotel is not among the listed hotel ids
-        hotelSaved.addSource(guestManager.getFavoriteHotelIds(), hotelCodes -> {
+        hotelSaved.addSource(guestManager.getSavedUsernames(), hotelCodes -> {
             hotelSaved.setValue(!CollectionUtils.anyMatch(hotelCodes, hotelId -> hotelId.equals(reservation.getHotelId())));
         });
     }
@@ -97,7 +97,7 @@ public class PastStayViewModel extends AndroidViewModel {
     }
 
     public void refreshGuests(){
-        guestManager.getFavoriteHotelIds();
+        guestManager.getSavedUsernames();
     }
 
     /**

@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.checkout2.DeviceUtils;
 import app.checkout2.Navigator;
 
-import app.location.CameraUtils;
-import app.location.MapHandle;
-import app.location.MapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.hotelinfo.ui.BaseFragment;
 
@@ -32,16 +34,16 @@ import com.drabenix.androidcommon.util.ViewUtils;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.maps.model.c_2;
-import app.maps.model.i_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import mapmarker.StaticMapHelper;
+import app.markers.StaticMapHelper;
 
 /**
  * Shows the stay in progress: hotel name, map, address, guest row and phone. MapView requires its
  * host to forward lifecycle calls, which the overrides at the end do.
  */
-public class CurrentStayFragment extends BaseFragment implements MapReadyCallback {
+public class CurrentStayFragment extends BaseFragment implements OnMapReadyCallback {
     private Hotel2 stay;
     private MapView mapView;
 
@@ -56,29 +58,29 @@ public class CurrentStayFragment extends BaseFragment implements MapReadyCallbac
      * The marker icon is looked up by drawable name at runtime; getIdentifier returns 0 when no
      * drawable has that name.
      */
-    private i_2 createMapMarker() {
-        i_2 markerOptions = new i_2();
+    private MarkerOptions createMapMarker() {
+        MarkerOptions markerOptions = new MarkerOptions();
 
-        StaticMapHelper.Options.Builder optionsBuilder = new StaticMapHelper.Options.Builder();
-        optionsBuilder.setIconResId(getResources().getIdentifier(stay.getMarkerIconName(), "drawable", getContext().getPackageName()));
-        StaticMapHelper.Result result = StaticMapHelper.render(getContext(), optionsBuilder.build());
-        markerOptions.N(c_2.a(result.getBitmap()));
-        markerOptions.b(result.getAnchorU(), result.getAnchorV());
+        StaticMapHelper.MarkerDataBuilder.Builder optionsBuilder = new StaticMapHelper.MarkerDataBuilder.Builder();
+        optionsBuilder.setIconResourceId(getResources().getIdentifier(stay.getConfirmationCode(), "drawable", getContext().getPackageName()));
+        StaticMapHelper.MarkerData result = StaticMapHelper.createMarkerData(getContext(), optionsBuilder.build());
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(result.getIcon()));
+        markerOptions.anchor(result.getAnchorU(), result.getAnchorV());
 
         return markerOptions;
     }
 
     @Override
-    public void onMapReady(MapHandle googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         LatLng pos = new LatLng(stay.getLatitude(), stay.getLongitude());
-        googleMap.addMarker(createMapMarker().U(pos));
+        googleMap.addMarker(createMapMarker().position(pos));
 
         float zoomLevel = 15.0F;
-        googleMap.moveCamera(CameraUtils.atZoom(pos, zoomLevel));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pos, zoomLevel));
 
         googleMap.setOnMapClickListener(latLng ->
                 Navigator.openMap(getContext(), stay.getLatitude(),
-                        stay.getLongitude(), stay.getHotelName(), stay.getAddress().toString()));
+                        stay.getLongitude(), stay.getPhone(), stay.getAddress().toString()));
     }
 
     /**
@@ -121,7 +123,7 @@ public class CurrentStayFragment extends BaseFragment implements MapReadyCallbac
         Button directionsButton = ViewUtils.findView(view, ViewIds.directionsButton);
         Button resButton = ViewUtils.findView(view, ViewIds.reservationDetailsButton);
 
-        hotelName.setText(stay.getHotelName());
+        hotelName.setText(stay.getPhone());
 
         bindAddress();
         bindGuest();
@@ -129,7 +131,7 @@ public class CurrentStayFragment extends BaseFragment implements MapReadyCallbac
 
         directionsButton.setOnClickListener((v) ->
                 Navigator.openMap(getContext(), stay.getLatitude(),
-                        stay.getLongitude(), stay.getAddress().toString(), stay.getHotelName()));
+                        stay.getLongitude(), stay.getAddress().toString(), stay.getPhone()));
 
         resButton.setOnClickListener((v) -> {
             Intent intent = new Intent(getContext(), CurrentStayDetailsActivity.class);
@@ -140,7 +142,7 @@ public class CurrentStayFragment extends BaseFragment implements MapReadyCallbac
 
         // setCompoundDrawables draws with the drawable's own bounds, so they are fixed here at 50
         // by 45 pixels. A null drawable just leaves the button without an icon.
-        Drawable directionsIcon = f3.a_2.e(getContext(), DrawableResIds.directionsIcon);
+        Drawable directionsIcon = ContextCompat.getDrawable(getContext(), DrawableResIds.directionsIcon);
         if (directionsIcon != null) {
             int drawableWidth = 50;
             int drawableHeight = 45;
@@ -176,13 +178,13 @@ public class CurrentStayFragment extends BaseFragment implements MapReadyCallbac
      * tapping dials only on devices with phone service.
      */
     private void bindPhone() {
-        if (!StringUtils.isEmpty2(stay.getPhoneNumber())) {
-            phoneField.getValue().setText(stay.getPhoneNumber());
+        if (!StringUtils.isEmpty2(stay.getBrand())) {
+            phoneField.getValue().setText(stay.getBrand());
             phoneField.getValue().setTextIsSelectable(true);
 
             if (DeviceUtils.hasPhoneService(getContext())) {
                 phoneField.setOnClickListener(
-                        view -> Navigator.dialPhone(getContext(), stay.getPhoneNumber()));
+                        view -> Navigator.dialPhone(getContext(), stay.getBrand()));
             }
         } else {
             phoneContainer.setVisibility(View.GONE);
@@ -199,7 +201,7 @@ public class CurrentStayFragment extends BaseFragment implements MapReadyCallbac
                             stay.getLatitude(),
                             stay.getLongitude(),
                             stay.getAddress().toString(),
-                            stay.getHotelName()));
+                            stay.getPhone()));
         }
     }
 

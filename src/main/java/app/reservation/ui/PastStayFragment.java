@@ -28,7 +28,7 @@ import app.resid.StringResources;
 import app.resid.ViewIds;
 import app.state3.Resource;
 
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.ProfileUpdateEvent;
 
@@ -55,6 +55,8 @@ import com.google.android.material.snackbar.Snackbar;
 import hotel.reservation.PastStayViewModel;
 
 import invoice.OnInvoiceSelectedListener;
+
+import util.VisibilityUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,9 +96,9 @@ public class PastStayFragment extends BaseFragment {
                 invoicesButton.setVisibility(View.VISIBLE);
 
                 invoicesButton.setOnClickListener(view -> {
-                    getParentFragmentManager().p()
-                            .r(ViewIds.fragment_container, InvoiceListFragment.newInstance(summary), "InvoicesFragment")
-                            .g("InvoicesFragment").i();
+                    getParentFragmentManager().beginTransaction()
+                            .replace(ViewIds.fragment_container, InvoiceListFragment.newInstance(summary), "InvoicesFragment")
+                            .addToBackStack("InvoicesFragment").commit();
                 });
             }
             for (int i = 0; i < count; i++) {
@@ -130,7 +132,7 @@ public class PastStayFragment extends BaseFragment {
         params.put("ErrorCode", getString(StringResources.add_favorite_error));
         AnalyticsTracker.trackButtonClickWithParams("Add to Favorites - Error",
                 "AddToFavorites", "Past Stay Details", params);
-        Snackbar.make(getView(), StringResources.add_favorite_error, Snackbar.LENGTH_SHORT).V();
+        Snackbar.make(getView(), StringResources.add_favorite_error, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -205,7 +207,7 @@ public class PastStayFragment extends BaseFragment {
                 dismissLoading();
                 AnalyticsTracker.trackButtonClick("Add to Favorites - Success", "AddToFavorites",
                         "Past Stay Details");
-                Snackbar.make(getView(), StringResources.add_favorite_success, Snackbar.LENGTH_SHORT).V();
+                Snackbar.make(getView(), StringResources.add_favorite_success, Snackbar.LENGTH_SHORT).show();
                 break;
             case FAILURE:
                 dismissLoading();
@@ -242,7 +244,7 @@ public class PastStayFragment extends BaseFragment {
         // The title is the guest's first name followed by a comma.
         ChoiceData choiceData = getChoiceData();
         CharSequence name = GuestProfileUtil.firstNameFromResponse(
-                choiceData.getGuestProfileResponse(), choiceData.getGuestName());
+                choiceData.getGuestProfileResponse(), choiceData.getGuestNameValue());
 
         StringBuilder nameBuilder = new StringBuilder();
 
@@ -300,7 +302,7 @@ public class PastStayFragment extends BaseFragment {
 
             // A null or non-positive point total shows the no-points text. Only then is the rules
             // icon made visible and clickable.
-            if (summary.getPointsEarned() == null || summary.getPointsEarned() <= 0) {
+            if (summary.getPointsEarned() == null || summary.getPointsEarned().signum() <= 0) {
                 pointsText.setText(getString(StringResources.no_points_earned));
                 rulesIcon.setVisibility(View.VISIBLE);
 
@@ -308,9 +310,9 @@ public class PastStayFragment extends BaseFragment {
                     AlertDialog.Builder builder =
                             new AlertDialog.Builder(getContext());
 
-                    builder.r(getString(StringResources.points_rules_title));
-                    builder.h(getString(StringResources.points_rules_message));
-                    builder.o(getString(StringResources.view_rules),
+                    builder.setTitle(getString(StringResources.points_rules_title));
+                    builder.setMessage(getString(StringResources.points_rules_message));
+                    builder.setPositiveButton(getString(StringResources.view_rules),
                             (dialog, which) -> {
                                 // The rules URL is resolved when the button is tapped, not when
                                 // the dialog is built.
@@ -328,10 +330,10 @@ public class PastStayFragment extends BaseFragment {
                                 startActivity(intent);
                             });
 
-                    builder.j(getString(StringResources.dismiss),
+                    builder.setNegativeButton(getString(StringResources.dismiss),
                         (dialog, which) -> dialog.dismiss());
 
-                    builder.t();
+                    builder.show();
                 });
             } else {
                 pointsText.setText(getString(StringResources.points_earned,
@@ -340,7 +342,7 @@ public class PastStayFragment extends BaseFragment {
         }
 
         // Book again stays hidden until hotel info exists, matching the null check in bookAgain.
-        helper.ViewUtils.setVisible(bookAgainButton, hotelInfo != null);
+        VisibilityUtils.setVisible(bookAgainButton, hotelInfo != null);
     }
 
     @Override
@@ -350,8 +352,8 @@ public class PastStayFragment extends BaseFragment {
         // Scoped to the activity, so the fragment shares this ViewModel with the activity.
         viewModel = new ViewModelProvider(getActivity()).get(PastStayViewModel.class);
 
-        viewModel.getHotelInfo().i(getViewLifecycleOwner(), this::setHotelInfo);
-        viewModel.isHotelSaved().i(getViewLifecycleOwner(), favorite -> {
+        viewModel.getHotelInfo().observe(getViewLifecycleOwner(), this::setHotelInfo);
+        viewModel.isHotelSaved().observe(getViewLifecycleOwner(), favorite -> {
             // The flag is kept because the menu item may not exist yet. onPrepareOptionsMenu
             // applies it once the menu is built.
             isFavorite = UnboxingUtils.unboxBoolean(favorite);
@@ -406,7 +408,7 @@ public class PastStayFragment extends BaseFragment {
         ViewUtils.findView(v, ViewIds.book_stay).setOnClickListener(view -> bookStay());
 
         // The cancelled header is shown only for cancelled stays.
-        helper.ViewUtils.setVisible(headerView, summary.isCancelled());
+        VisibilityUtils.setVisible(headerView, summary.isCancelled());
         if (summary.isCancelled()) {
             firstActionRow.setVisibility(View.GONE);
             secondActionRow.setVisibility(View.GONE);
@@ -422,7 +424,7 @@ public class PastStayFragment extends BaseFragment {
         return v;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(ProfileUpdateEvent event) {
         // The screen is tracked again after every profile update.
         trackScreen("Past Stay Details");
@@ -434,7 +436,7 @@ public class PastStayFragment extends BaseFragment {
             AnalyticsTracker.setButtonLink("AddToFavorites");
             // A new callback is registered with the fragment as owner on each tap. Null results
             // are skipped.
-            viewModel.getRoomStatus().i(this, result -> {
+            viewModel.getRoomStatus().observe(this, result -> {
                 if (result != null) {
                     handleFavoriteResult(result);
                 }
