@@ -79,7 +79,7 @@ import app.account.dialog.MessageDialogFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.pages.Page;
+import chi.mobile.feature.tellenix.TellenixPage;
 
 /**
  * Shows the current stay for one reservation: hotel details, checkout date, SMS and alerts,
@@ -333,7 +333,7 @@ public class RalveTecDetailsFragment extends BaseFragment {
                 if (profile != null) {
                     if (RalveTecDetailsFragment.STAY_COUNTRY.equals(profile.getAddress().getCountry())) {
                         getChildFragmentManager().beginTransaction()
-                                .add(ViewIds.tellenixBannerContainer, TellenixBannerFragment.newInstance(Page.DEFAULT, true), TELLENIX_BANNER_FRAGMENT_TAG).commit();
+                                .add(ViewIds.tellenixBannerContainer, TellenixBannerFragment.newInstance(TellenixPage.DEFAULT, true), TELLENIX_BANNER_FRAGMENT_TAG).commit();
                     }
                 }
             }));
