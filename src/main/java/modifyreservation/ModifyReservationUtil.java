@@ -6,7 +6,6 @@ import app.rates.RoomRateLookup;
 import app.resid.IntentExtras;
 import app.service.ChoiceServicesProvider;
 import configs.ModifyReservationConfiguration;
-import rooms.SelectedRoom;
 
 import com.drabenix.android.application.ChoiceData;
 import com.drabenix.android.model.PendingRoom;
@@ -88,9 +87,9 @@ public class ModifyReservationUtil {
     /**
      * Keeps the input order, so index i of the result matches index i of rooms.
      */
-    public static List<PendingRoom> toPendingRooms(List<SelectedRoom> rooms) {
+    public static List<PendingRoom> toPendingRooms(List<app.room2.RoomSelection> rooms) {
         List<PendingRoom> pending = new ArrayList<PendingRoom>();
-        for (SelectedRoom room : rooms) {
+        for (app.room2.RoomSelection room : rooms) {
             pending.add(room.getPendingRoom());
         }
         return pending;

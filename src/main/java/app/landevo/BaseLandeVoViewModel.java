@@ -107,7 +107,7 @@ public abstract class BaseLandeVoViewModel extends AndroidViewModel {
         this.isSignedIn = firebaseUtil.isRapidBookV2Active();
         this.isAvailable = firebaseUtil.isFlashSaleTonightActive();
         this.stateLiveData.addSource(guestManager.getGuestProfileLiveData(), this::onProfileLoaded);
-        this.stateLiveData.addSource(Transformations.g(hotelRepository.getHotelInfo(this.hotelCode), this::toLiveData), hotelResult -> {
+        this.stateLiveData.addSource(Transformations.map(hotelRepository.getHotelInfo(this.hotelCode), this::toLiveData), hotelResult -> {
             // Empty hotel results are ignored. Rates are fetched only after hotel info is set,
             // because handleResponse reads hotelInfo.
             if (hotelResult.getValue() != null) {
@@ -168,7 +168,7 @@ public abstract class BaseLandeVoViewModel extends AndroidViewModel {
         // A null hotel yields a fresh LiveData with nothing passed to it.
         MutableLiveData<HotelInfo> liveData = new MutableLiveData();
         if (hotelInfo != null) {
-            liveData.o(hotelInfo);
+            liveData.setValue(hotelInfo);
         }
         return liveData;
     }
@@ -210,7 +210,7 @@ public abstract class BaseLandeVoViewModel extends AndroidViewModel {
 
     protected void handleResponse(LandeVoServiceResponse response) {
         this.response = response;
-        this.roomInfos = LandeVoCriteriaFactory.toRoomInfos(response, this.reservation, this.hotelInfo.getFamilyFriendlyHotel());
+        this.roomInfos = RoomDisplayUtil.buildRoomInfos(response, this.reservation);
         this.roomInfos.forEach(roomInfo -> roomInfo.setHotelCode(this.hotelCode));
         // Short-circuits: applyRateDescriptions runs only if the flag is set and applyRates
         // succeeded, since it looks up the ratePlanCode that applyRates just set.

@@ -41,6 +41,6 @@ public class StayLandeVoViewModel extends BaseLandeVoViewModel {
         // Unlike the rate code model, this publishes the search criteria, guest extras and client
         // id, but no reservation or filtered rooms.
         stateBuilder.setLandeVoResponse(this.response).setHotelInfo(this.hotelInfo).setRoomStayCriteria(this.stayCriteria).setGuestExtras(this.stayDetailItems).setSearchToken(this.clientId);
-        this.stateLiveData.m(stateBuilder.build());
+        this.stateLiveData.postValue(stateBuilder.build());
     }
 }

@@ -311,11 +311,14 @@ public class RoomQueueActivity extends BaseActivity {
                                 .collect(Collectors.toList()),
                         previousContext.getCheckInDate(),
                         previousContext.getCheckOutDate(),
-                        null,
-                        null,
+                        previousContext.getCorporateAccountId(),
+                        previousContext.getCorporateAccountName(),
                         new BookingConstraints(),
-                        previousContext.getPromotionCode(),
-                        previousContext.getCorporateAccount()
+                        null,
+                        null,
+                        previousContext.getPromoCode(),
+                        null,
+                        ""
                 );
 
                 // The new context is set before the activity starts, so the queued rooms are in

@@ -27,7 +27,7 @@ import app.room3.RoomChargesListener;
 import roominfo.AddRoomInfoFragment;
 import roomselection.RoomSelection;
 import app.room.checkout.RoomViewState;
-import viewmodel.RoomViewModel;
+import app.room.viewmodel.RoomViewModel;
 
 import chi.feature.checkout.datamanager.CheckoutDataManager;
 import chi.feature.checkout.ui.HotelDataSource;
@@ -53,7 +53,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.coroutines.f1_2;
+import kotlinx.coroutines.Dispatchers;
 
 public class RoomInfoActivity extends BaseActivity implements RoomChargesListener {
     private HotelInfo hotel;
@@ -69,7 +69,7 @@ public class RoomInfoActivity extends BaseActivity implements RoomChargesListene
      * not when the activity is constructed.
      */
     private ViewModelProvider.Factory viewModelFactory = ViewModelFactories.createFactory(this, (owner) -> {
-        return new RoomViewModel(this.getApplication(), (RoomConfiguration)this.getIntent().getParcelableExtra("com.drabenix.android.intent.extra.ROOM_CONFIGURATION"), (GuestProfileManager)KoinLocator.get(GuestProfileManager.class), (HotelDataSource)KoinLocator.get(HotelDataSource.class), (FirebaseUtil)KoinLocator.get(FirebaseUtil.class), f1_2.b());
+        return new RoomViewModel(this.getApplication(), (RoomConfiguration)this.getIntent().getParcelableExtra("com.drabenix.android.intent.extra.ROOM_CONFIGURATION"), (GuestProfileManager)KoinLocator.get(GuestProfileManager.class), (HotelDataSource)KoinLocator.get(HotelDataSource.class), (FirebaseUtil)KoinLocator.get(FirebaseUtil.class), Dispatchers.getIO());
     });
 
     /**
@@ -182,7 +182,7 @@ public class RoomInfoActivity extends BaseActivity implements RoomChargesListene
             // adding a room sets newBooking, and modifying a reservation sets skipAssignment.
             this.returnToCaller = roomViewState.getMultiRoom();
             this.newBooking = roomViewState.getAddingRoom();
-            this.skipAssignment = roomViewState.isModifyingReservation();
+            this.skipAssignment = roomViewState.getModifyingReservation();
             this.toolbar.setTitle(this.hotel.getName());
             this.toolbar.setSubtitle(TextFormatter.formatStayDetails(this.getApplicationContext(), this.reservation));
             // The room fragment is replaced on every qualifying view state emission.
