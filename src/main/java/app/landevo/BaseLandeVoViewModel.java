@@ -176,7 +176,7 @@ public abstract class BaseLandeVoViewModel extends AndroidViewModel {
     protected void fetchLandeVo(LandeVoCriteria criteria) {
         // Each call adds another source to the mediator, and its results arrive through
         // onLandeVoResult.
-        this.stateLiveData.addSource(this.landeVoRepository.getLandeVo(criteria), this::onLandeVoResult);
+        this.stateLiveData.addSource(this.landeVoRepository.fetchLandeVo(criteria), this::onLandeVoResult);
     }
 
     public LiveData<BookingDetails> getStateLiveData() {

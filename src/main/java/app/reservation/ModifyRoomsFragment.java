@@ -26,7 +26,7 @@ import app.hotel.DrawableIds;
 
 import app.hotelinfo.ui.BaseFragment;
 
-import app.di.ServiceLocator;
+import app.di6.ServiceLocator;
 
 import app.resid.IntentExtras;
 import app.resid.LayoutIds;
@@ -335,7 +335,7 @@ public class ModifyRoomsFragment extends BaseFragment {
         StayLandeVoViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(StayLandeVoViewModel.class);
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume for a
         // new view.
-        viewModel.getBookingDetails().observe(getViewLifecycleOwner(), this::onRoomStateLoaded);
+        viewModel.getStateLiveData().observe(getViewLifecycleOwner(), this::onRoomStateLoaded);
     }
 
     @Override

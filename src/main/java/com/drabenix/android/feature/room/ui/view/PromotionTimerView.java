@@ -114,7 +114,7 @@ public class PromotionTimerView extends AppCompatTextView {
          */
         @Override
         public void onFinish() {
-            um0.c_2.c().p(new BookScreenEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new BookScreenEvent());
         }
 
         @Override

@@ -88,7 +88,7 @@ public class RoomInfoHeaderView extends FrameLayout {
     private void setupFlashTimer() {
         RoomStayCharges charges = RoomInfoKt.getLowestRoomStayCharges(roomInfo);
 
-        if (charges != null && CollectionUtils.any(charges.getRatePlanCategories(), ratePlanCategory -> StringUtils.isEqual(ratePlanCategory.getCategory(), "FLASH"))) {
+        if (charges != null && CollectionUtils.anyMatch(charges.getRatePlanCategories(), ratePlanCategory -> StringUtils.isEqual(ratePlanCategory.getCategory(), "FLASH"))) {
             if (ratePlan != null && CollectionUtils.isNotEmpty(ratePlan.getBookingWindows())) {
                 DateSpan firstWindow = ratePlan.getBookingWindows().get(0);
 
@@ -109,7 +109,7 @@ public class RoomInfoHeaderView extends FrameLayout {
 
         final Collection images = RoomDisplayUtil.getRoomImages(roomInfo.getRoom(), hotelInfo);
 
-        imagePager.setImages(CollectionUtils.toList(images));
+        imagePager.setImages(CollectionUtils.toArrayList(images));
         imagePager.setFallbackContentDescription(roomInfo.getRoom().getDescription());
         Map<String, String> analyticsMap = new HashMap<>();
         analyticsMap.put("TrackingLink", "Availability - carousel");
