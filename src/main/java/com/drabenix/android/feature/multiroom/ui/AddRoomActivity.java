@@ -156,7 +156,7 @@ public class AddRoomActivity extends BaseActivity
             }
         }
         RoomConfiguration roomConfiguration = new RoomConfiguration(hotelId, brandCode, null, ralveTecRatePlan,
-                roomInfo, reservation, null, multiRoom, true, roomIndex, roomNumber, false);
+                roomInfo2, reservation, null, multiRoom, true, roomIndex, roomNumber, false);
         Intent intent = new Intent(this, RoomInfoActivity.class);
         intent.putExtra("com.drabenix.android.intent.extra.ROOM_CONFIGURATION", roomConfiguration);
         // The result for 2003 is handled in onActivityResult.
