@@ -34,34 +34,34 @@ class RoomListRepository(
                 val hotelSummary = hotelService.fetchHotelSummary(booking.hotelId)
                 // An empty clientId skips the lookup. A missing client file counts as not
                 // participating.
-                val directPayActive = booking.clientId.isNotEmpty()
-                        && (clientFileRepository.lookupClientFile(booking.clientId)?.isDirectBillParticipant ?: false)
+                val directPayActive = !booking.clientFileId.isNullOrEmpty()
+                        && (clientFileRepository.lookupClientFile(booking.clientFileId)?.directBillParticipant ?: false)
 
                 val bookingInfo = rateService.fetchBookingInfo(booking)
-                // Rooms whose code is already a key in selectedRooms are left out, so a room
+                // Rooms whose code is already among the booking's rooms are left out, so a room
                 // already picked is not offered again.
                 val filteredSpecs = bookingInfo.roomSpecs
-                    .filter { booking.selectedRooms.containsKey(it.roomDetails.code).not() }
-                    .sortedWith(RoomSpecComparator(booking.rateCode))
+                    .filter { spec -> booking.rooms.any { it.roomCode == spec.roomDetails.code }.not() }
+                    .sortedWith(RoomSpecComparator(booking.ratePlanCode))
 
                 val roomCards = filteredSpecs.map { roomSpec ->
                     val nights = roomSpec.nights
                     val roomDetails = roomSpec.roomDetails
                     // Direct pay needs both the client and the hotel to take part.
-                    val directPay = directPayActive && hotelSummary.isDirectBillParticipant
-                    val pricingModel = if (RatePlanClassifier.isSrdOrPpcPlan(booking.rateCode)) {
+                    val directPay = directPayActive && hotelSummary.directBillParticipant
+                    val pricingModel = if (RatePlanClassifier.isSrdOrPpcPlan(booking.ratePlanCode)) {
                         // Only the charges matching the plan are passed. The other argument stays
                         // null.
-                        val srd = roomSpec.roomStayCharges.takeIf { RatePlanClassifier.isSrdPlan(booking.rateCode) }
-                        val ppc = roomSpec.roomStayCharges.takeIf { RatePlanClassifier.isPpcPlan(booking.rateCode) }
-                        PricingModel.factory.createFromSrdAndPpc(booking.hotelId, srd, ppc, roomSpec.fees)
+                        val srd = roomSpec.roomStayCharges.takeIf { RatePlanClassifier.isSrdPlan(booking.ratePlanCode) }
+                        val ppc = roomSpec.roomStayCharges.takeIf { RatePlanClassifier.isPpcPlan(booking.ratePlanCode) }
+                        PricingModel.createFromSrdAndPpc(booking.hotelId, srd, ppc, roomSpec.fees)
                     } else {
-                        PricingModel.factory.create(booking.hotelId, roomSpec.roomStayCharges, roomSpec.fees)
+                        PricingModel.create(booking.hotelId, roomSpec.roomStayCharges, roomSpec.fees)
                     }
-                    val images = mutableListOf<ImageSource>().apply {
+                    val images = mutableListOf<ImageSource.Remote>().apply {
                         hotelSummary.hotelGalleryContent?.apply {
                             preferenceKeys.forEach { catalog ->
-                                if (catalog.keywords.contains(roomSpec.roomDetails.code)) {
+                                if (catalog.keywords?.contains(roomSpec.roomDetails.code) == true) {
                                     settings?.let { setting ->
                                         val code = if (setting.code?.isNotEmpty() == true) setting.code else null
                                         val breakdown = setting.breakdown
@@ -85,10 +85,10 @@ class RoomListRepository(
                     brandCode = hotelSummary.brandProduct?.brandCode ?: "",
                     hotelName = hotelSummary.name,
                     ratePlanName = bookingInfo.ratePlanName,
-                    ratePlanDescription = bookingInfo.ratePlanDescription,
+                    ratePlanDesc = bookingInfo.ratePlanDescription,
                     productCode = hotelSummary.brandProduct?.productCode ?: "",
                     countryCode = hotelSummary.countryCode,
-                    isFlashSale = bookingInfo.isFlashSale,
+                    hasFlashSale = bookingInfo.hasFlashSale,
                     checkInPolicy = hotelSummary.checkInPolicy,
                     checkOutPolicy = hotelSummary.checkOutPolicy,
                     filteredRoomOptions = roomCards,
@@ -96,15 +96,15 @@ class RoomListRepository(
                 emit(DataState.Content(content))
             } catch (e: MiriVexException) {
                 Logger2.errorWithThrowable(
-                    tag = "RoomListRepository", message = "Unable to fetch room cards.", throwable = e)
+                    tag = "RoomListRepository", msg = "Unable to fetch room cards.", tr = e)
                 // A BadRequest shows an empty room list instead of an error. Other MiriVexException
                 // types emit Error. Other exceptions are not caught here.
                 if (e is MiriVexException.BadRequest) {
                     emit(DataState.Content(RoomOptionModel(filteredRoomOptions = emptyList())))
                 } else {
-                    emit(DataState.Error())
+                    emit(DataState.Error(RoomOptionModel()))
                 }
             }
         }
-        .stateIn(scope, SharingStarted.WhileSubscribed(5000), initialValue = DataState.Loading())
+        .stateIn(scope, SharingStarted.WhileSubscribed(5000), initialValue = DataState.Loading(RoomOptionModel()))
 }
