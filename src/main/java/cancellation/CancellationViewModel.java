@@ -322,7 +322,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
     public void openCancelPopup() {
         ScreenEvent event = new ScreenEvent();
         event.setCheckout(checkout);
-        event.setHotel(hotel);
+        event.setHotelInfo(hotel);
         event.setGuestProfileResponse(ChoiceData.getInstance2().getGuestProfileResponse());
         event.setEventType(8);
         event.setScreenName("Cancel Confirmation Pop");

@@ -135,7 +135,7 @@ public class ReservationLookupViewModel extends CancellationViewModel {
 
     private void addCancellationPolicy(CheckoutInfo.Builder infoBuilder) {
         if (!StringUtils.isEmpty(checkout.getCancellationPolicyText())) {
-            infoBuilder.setCancellationPolicyText(checkout.getCancellationPolicyText());
+            infoBuilder.setDisclaimer(checkout.getCancellationPolicyText());
         }
     }
 
@@ -146,12 +146,12 @@ public class ReservationLookupViewModel extends CancellationViewModel {
             // text.
             switch (checkout.getPaymentPolicyType()) {
                 case FULL_PAYMENT:
-                    infoBuilder.setPaymentPolicyTitle(getApplication().getString(StringResources.payment_policy_full));
+                    infoBuilder.setTaxNote(getApplication().getString(StringResources.payment_policy_full));
                     break;
                 case FLEXIBLE_PAYMENT:
-                    infoBuilder.setPaymentPolicyTitle(getApplication().getString(StringResources.payment_policy_flexible));
+                    infoBuilder.setTaxNote(getApplication().getString(StringResources.payment_policy_flexible));
             }
-            infoBuilder.setPaymentPolicyText(paymentPolicyText);
+            infoBuilder.setFeeNote(paymentPolicyText);
         }
     }
 
@@ -219,25 +219,25 @@ public class ReservationLookupViewModel extends CancellationViewModel {
         boolean isMainBrand = false;
         if (hotel != null) {
             isMainBrand = BrandLogos.isMainBrand(hotel.getBrandCode());
-            infoBuilder.setWsBrandActive(isWsBrandActive());
+            infoBuilder.setPrepaid(isWsBrandActive());
         }
         if (checkout != null) {
             addCancellationPolicy(infoBuilder);
             addPaymentPolicy(infoBuilder);
             if (isMainBrand) {
-                infoBuilder.setFlexiblePayment(isFlexiblePaymentPolicy());
-                infoBuilder.setReservationCharges(this.checkout.getReservationCharges());
+                infoBuilder.setRefundable(isFlexiblePaymentPolicy());
+                infoBuilder.setCharges(this.checkout.getReservationCharges());
                 infoBuilder.setCurrency(this.checkout.getCurrency());
                 infoBuilder.setPaymentPolicyType(this.checkout.getPaymentPolicyType());
             }
         }
-        infoBuilder.setMainBrand(isMainBrand);
+        infoBuilder.setNoShow(isMainBrand);
         infoBuilder.setErrors(buildErrors());
         infoBuilder.setFieldErrors(errorMessages);
         this.uiState.postValue(infoBuilder.build());
         // These keys match the ones restoreState reads, so a recreated view model repeats the same
         // lookup.
-        savedState.set("hotelId", hotelId);
+        savedState.set("hotelId", cancellationReason);
         savedState.set("confirmation_id", confirmationId);
         savedState.set("last_name", lastName);
     }

@@ -1,7 +1,7 @@
 package app.checkout;
 
 import java.util.Map;
-import app.rates2.RateInfo;
+import info.RateInfo;
 
 /**
  * Holds the outcome of a modify or cancel check. The fields are set once and never reassigned, but

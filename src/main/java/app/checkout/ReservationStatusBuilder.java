@@ -1,7 +1,7 @@
 package app.checkout;
 
 import java.util.Map;
-import app.rates2.RateInfo;
+import info.RateInfo;
 
 public class ReservationStatusBuilder {
     private ReservationStatus.ModifyState state;

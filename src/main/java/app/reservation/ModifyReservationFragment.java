@@ -30,7 +30,7 @@ import app.analytics2.Analytics;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenEvent;
 import org.greenrobot.eventbus.Subscribe;
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.checkout.result.CheckoutResult;
 import app.checkout.result.CheckoutViewModel;
 import app.checkout.result.CheckoutViewModel.CheckoutAction;
@@ -60,7 +60,7 @@ import app.resid.StringResources;
 import app.resid.ViewIds;
 import app.ui.text.CharCountWatcher;
 import app.ui.text.PatternInputFilter;
-import app.util.compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import chi.common.utility.ObjectUtils;
 import chi.feature.checkout.peltanor.view.LegacyPeltaNorActivity;
@@ -527,7 +527,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                 ObjectUtils.ifPresentOrElse(ServiceLocator.get(FirebaseUtil.class), firebaseUtil -> {
                     if (firebaseUtil.isMultiPaymentCardsActive()) {
                         Checkout checkout = response.getCheckout();
-                        Guarantee guarantee = Guarantee.Companion.fromCheckout(response.getCheckout());
+                        Guarantee guarantee = Guarantee.Companion.fromReservation(response.getCheckout());
 
                         // Built from the card stored on the checkout. Values the checkout does not
                         // hold are passed as null or false.
@@ -750,7 +750,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
             // The details icon, click handler and accessibility action are added only when the
             // rate plan has a long HTML description.
             if (!StringUtils.isEmpty(criteria.getRoomStay().getRatePlan().getLongDescHtml())) {
-                ratePlanText.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableLoader.getDrawable(getContext(), DrawableResIds.detailsIcon), null);
+                ratePlanText.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getContext(), DrawableResIds.detailsIcon), null);
                 ratePlanText.setOnClickListener(v -> RatePlanDialogs.showRatePlanDetails(getContext(), criteria.getRoomStay().getRatePlan()));
                 ratePlanText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
                     @Override
@@ -1327,7 +1327,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
 
                 // Removing the sticky event after showing the dialog keeps it from being delivered
                 // again on the next registration.
-                EventHub.getDefault().removeStickyEvent(CheckoutTimerExpiredEvent.class);
+                EventBus.getDefault().removeStickyEvent(CheckoutTimerExpiredEvent.class);
             });
         }
     }

@@ -422,7 +422,7 @@ public class CheckoutViewModel extends AndroidViewModel {
     /**
      * Valid only after a response exists, whether loaded or restored.
      */
-    public Checkout getCheckout2() {
+    public Checkout getCurrentCheckout() {
         return checkoutResponse.getCheckout();
     }
 

@@ -98,7 +98,7 @@ import app.account.dialog.OfficeHoursDialogFragment;
 import app.account.dialog.OptionsDialogFragment;
 import app.account.dialog.TaxesAndFeesDialogFragment;
 
-import repository.ReservationRepository;
+import reservations.ReservationRepository;
 
 import app.resid.LayoutIds;
 import app.resid.Menus;
@@ -125,7 +125,7 @@ import info.RateInfo;
 
 import address.AddressMapFragment;
 
-import banner.Page;
+import chi.mobile.feature.tellenix.TellenixPage;
 
 import theme.AppColorIds;
 import theme.AppColors;
@@ -139,7 +139,7 @@ import static util.VisibilityUtils.setVisible;
  * id and last name. State and one-off actions come from ReservationLookupViewModel, and the page
  * switches between a full layout and a reduced cancelled layout.
  */
-public class ReservationDetailsFragment extends BaseFragment implements WoodSpringWhatToExpectView.WoodSpringWhatToExpectListener, OptionsDialogFragment.OptionsDialogListener {
+public class ReservationDetailsFragment extends BaseFragment implements WoodSpringWhatToExpectView.WhatToExpectListener, OptionsDialogFragment.OptionsDialogListener {
     private final FirebaseUtil firebaseUtil;
 
     private View rootView;
@@ -204,20 +204,20 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         super.onCreate(savedInstanceState);
         // Needed for onCreateOptionsMenu and onOptionsItemSelected to be called for this fragment.
         setHasOptionsMenu(true);
-        onCreateLoading();
+        enableEventBus();
 
         // The fragment is the observer owner, not the view lifecycle. LiveData delivers only once
         // the fragment is started, which is after onCreateView, so handleState can rely on
         // rootView and the view fields.
         this.viewModel = new ViewModelProvider(this, viewModelFactory).get(ReservationLookupViewModel.class);
         // Null states are ignored.
-        this.viewModel.getState().observe(this, state -> {
+        this.viewModel.getUiState().observe(this, state -> {
             if (state != null) {
                 handleState(state);
             }
         });
         // Only ReservationStatus actions are handled; anything else emitted is dropped.
-        this.viewModel.getActions().observe(this, action -> {
+        this.viewModel.getMessages().observe(this, action -> {
             if (action instanceof ReservationStatus) {
                 handleAction((ReservationStatus) action);
             }
@@ -607,7 +607,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         dismissLoading();
         // On an error the fields are left untouched, so any previously shown hotelInfo and
         // checkout stay in place.
-        if (state.hasInvalidInput() || state.hasServerError()) {
+        if (state.hasErrors()) {
             showErrorInfo(state);
             return;
         }
@@ -649,7 +649,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
                         .setMessage(StringResources.cancelReservationConfirmation)
                         .setPositiveButton(StringResources.cancelReservation, (dialog, which) -> {
                             AnalyticsTracker.setButtonLink("CancelResBTN");
-                            viewModel.cancelReservation();
+                            viewModel.fetchCheckout();
                         })
                         .setNegativeButton(StringResources.dismiss, null)
                         .create()
@@ -667,9 +667,9 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
             // before the cancellation.
             case CANCELLATION_SUCCESS: {
                 showEmailConfirmationDialog();
-                viewModel.resetState();
+                viewModel.openCancelPopup();
                 ReservationRepository reservationRepository = KoinLocator.get(ReservationRepository.class);
-                reservationRepository.clearCache();
+                reservationRepository.clear();
                 break;
             }
 
@@ -734,7 +734,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
      */
     @Override
     public void onCancel() {
-        viewModel.cancelReservation();
+        viewModel.fetchCheckout();
     }
 
 
@@ -789,7 +789,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
                 getChildFragmentManager()
                         .beginTransaction()
                         .add(ViewIds.tellenixContainer,
-                                TellenixBannerFragment.newInstance(Page.DEFAULT, true),
+                                TellenixBannerFragment.newInstance(TellenixPage.DEFAULT, true),
                                 "TellenixBannerFragment")
                         .commit();
             }
@@ -826,8 +826,8 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         // An observer is added every time bindReservation runs, tied to the view lifecycle.
         // Several states can therefore trigger loadTellenixBanner several times, and its tag check
         // is what keeps one banner.
-        viewModel.getProfileLiveData().observe(getViewLifecycleOwner(), profile -> {
-            if (viewModel.matchesProfile(profile)) {
+        viewModel.getGuestProfile().observe(getViewLifecycleOwner(), profile -> {
+            if (viewModel.isMatchingProfile(profile)) {
                 loadTellenixBanner();
             }
         });
@@ -892,7 +892,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
             @Override
             public void onCancelReservation() {
                 AnalyticsTracker.setButtonLink("CancelReservationBTN");
-                if (!viewModel.isCancellable()) {
+                if (!viewModel.checkCancellable()) {
                     new AlertDialog.Builder(getContext())
                             .setMessage(StringResources.reservationNotCancellable)
                             .setTitle(StringResources.cancelReservation)
@@ -909,11 +909,11 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
             }
         });
         // Manage actions are hidden while modification is blocked.
-        setVisible(manageReservationView, !viewModel.isModifyBlocked());
+        setVisible(manageReservationView, !viewModel.isNotCancellable());
         LabeledTextView labeledConfirmationNumber = (LabeledTextView) findView(rootView,ViewIds.confirmationNumber);
         labeledConfirmationNumber.getValue().setText(checkout.getConfirmationId());
 
-        reservationInfoView.bind(checkout, viewModel.getRewardsState());
+        reservationInfoView.bind(checkout, viewModel.hasRatePlanCode());
         // The address map appears only when partial payment is off. Using replace keeps at most
         // one fragment in the container across rebinds.
         if (!partialPaymentEnabled) {
