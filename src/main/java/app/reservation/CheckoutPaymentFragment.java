@@ -54,7 +54,7 @@ import com.drabenix.androiddata.service.webapi.model.enums.PaymentOptions;
 import com.drabenix.androiddata.service.webapi.model.request.CheckoutCriteria;
 import com.drabenix.androiddata.service.webapi.model.response.CheckoutServiceResponse;
 
-import configs.PaymentForm2;
+import chi.mobile.model.PaymentForm2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -273,7 +273,7 @@ public class CheckoutPaymentFragment extends BaseEditFragment {
 	private void setupDirectPayListeners() {
 		this.directPayInfoButton.setOnClickListener(DebouncedClickListener.wrap(v -> {
 			final ToolbarDialogFragment directPayInfoDialogFragment = new ToolbarDialogFragment();
-			directPayInfoDialogFragment.showDialog(this.getParentFragmentManager(), "DirectPayInformationDialogFragment");
+			directPayInfoDialogFragment.show(this.getParentFragmentManager(), "DirectPayInformationDialogFragment");
 
 		}));
 

@@ -278,5 +278,10 @@ public class DatesEditFragment extends BaseEditFragment {
 
         }
 
+        @Override
+        public void onDateUnselected(Date date) {
+            // A tap on a selected date comes back through onDateSelected, which restarts the range.
+        }
+
     }
 }
