@@ -878,7 +878,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
                     .show(getChildFragmentManager(),
                             "TaxesAndFeesDialogFragment");
         });
-        summaryOfChargesView.bind(checkout, BrandLogos.isMainBrand(hotelInfo.getBrandCode()), hotelInfo.getCurrency().getSymbol());
+        summaryOfChargesView.bindPaymentCheckout(checkout, BrandLogos.isMainBrand(hotelInfo.getBrandCode()), hotelInfo.getCurrency().getSymbol());
         // Travel insurance shows only when the remote flag and the checkout both allow it.
         VisibilityUtils.setVisible(travelInsuranceView, firebaseUtil.isTravelInsuranceActive() && checkout.getHasTravelInsurance());
         LabeledTextView guaranteedInfoView = (LabeledTextView) findView(rootView, ViewIds.guaranteeInfo);

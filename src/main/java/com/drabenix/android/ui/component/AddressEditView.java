@@ -374,11 +374,11 @@ public class AddressEditView extends LinearLayout {
     }
 
     private void checkCity(CharSequence field, FormField formField) {
-        GuestValidator.validateField(field, true, 2, 30, "(?i:^(?!.*[\\u0178\\u00FF])[A-Z\\u00C0-\\u00FF](?:[\\sA-Z\\u00C0-\\u00FF'.-]+)?$)", resourceString(StringResources.validatorErrorLength), resourceString(StringResources.validatorErrorFormat), resourceString(StringResources.validatorErrorFormatChars), resourceString(StringResources.validatorErrorLine2DisallowedChars), formField  );
+        formField.setError(GuestValidator.validateField(getContext(), field, true, 2, 30, "(?i:^(?!.*[\\u0178\\u00FF])[A-Z\\u00C0-\\u00FF](?:[\\sA-Z\\u00C0-\\u00FF'.-]+)?$)"));
     }
 
     private void checkAddressLine(CharSequence field, boolean required, FormField formField) {
-        GuestValidator.validateField(field, required, 3, Integer.MAX_VALUE, "(?i:^[A-Z0-9 \\\\\"'#()&:/.,-]*)$", resourceString(StringResources.validatorErrorLength), resourceString(StringResources.validatorErrorFormat), resourceString(StringResources.validatorErrorFormatChars), resourceString(StringResources.validatorErrorLine2DisallowedChars), formField);
+        formField.setError(GuestValidator.validateField(getContext(), field, required, 3, Integer.MAX_VALUE, "(?i:^[A-Z0-9 \\\\\"'#()&:/.,-]*)$"));
     }
 
     private void checkPostalCode(CharSequence field, FormField formField) {
