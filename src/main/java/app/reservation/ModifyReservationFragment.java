@@ -164,7 +164,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
         if (fragment != null) {
             fragment.dismiss();
         } else if(newFragment != null){
-            newFragment.dismissEditor();
+            newFragment.dismiss();
         }
 
         bindPayment();
@@ -556,7 +556,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
                         paymentConfiguration.setAvailableDirectPayChargeOptions(viewModel.getDirectPayChargeOptions());
                         paymentConfiguration.setEligibleForDirectPay(viewModel.checkDirectBillEligibility());
 
-                        ModifyPaymentFragment paymentDialogFragment = ModifyPaymentFragment.createInstance(paymentConfiguration);
+                        ModifyPaymentFragment paymentDialogFragment = ModifyPaymentFragment.newInstance(paymentConfiguration);
                         paymentDialogFragment.show(getChildFragmentManager(), "ModifyPaymentFragment");
                     } else {
                         CheckoutPaymentFragment dialog = CheckoutPaymentFragment.newInstance(criteria, response);
