@@ -209,6 +209,10 @@ public class ReservationLookupViewModel extends CancellationViewModel {
 
     @Override
     public void updateState(boolean isLoading, boolean isFreeCancel) {
+        // CheckoutInfo's fields as ReservationDetailsFragment reads them: prepaid shows the
+        // WoodSpring what-to-expect card, refundable turns partial payment on, noShow marks a
+        // main-brand stay; taxNote and feeNote are the payment policy notice (title and text) and
+        // disclaimer the cancellation policy text that HotelAlertsPoliciesView shows.
         CheckoutInfo.Builder infoBuilder = new CheckoutInfo.Builder();
         infoBuilder.setLoading(isLoading);
         infoBuilder.setHotel(hotel);
