@@ -308,7 +308,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
      * batch validators pass false and rely on continueStep to publish.
      */
     private void updateFieldError(String err, String attribute, boolean change) {
-        if (!StringUtils.isNullOrEmpty(err)) {
+        if (!StringUtils.isEmpty2(err)) {
             fieldErrors.put(attribute, err);
         } else {
             fieldErrors.remove(attribute);
@@ -453,7 +453,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
     public void setAddress1(String address1) {
         // An unchanged value skips validation and publishing, so repeated callbacks with the same
         // text do not republish.
-        if (!StringUtils.areEqual(this.address1, address1)) {
+        if (!StringUtils.equals2(this.address1, address1)) {
             this.address1 = address1;
             updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), address1,
                     true,
@@ -464,7 +464,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
     }
 
     public void setAddress2(String address2) {
-        if (!StringUtils.areEqual(this.address2, address2)) {
+        if (!StringUtils.equals2(this.address2, address2)) {
             this.address2 = address2;
             updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), address2,
                     false,
@@ -507,7 +507,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
     }
 
     public void setCity(String city) {
-        if (!StringUtils.areEqual(this.city, city)) {
+        if (!StringUtils.equals2(this.city, city)) {
             this.city = city;
             updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), city,
                     true,
@@ -545,14 +545,14 @@ public class EnrollmentViewModel extends AndroidViewModel {
     }
 
     public void setEmail(String email) {
-        if (!StringUtils.areEqual(this.email, email)) {
+        if (!StringUtils.equals2(this.email, email)) {
             this.email = email;
             updateFieldError(GuestValidator.validateEmail(getApplication().getApplicationContext(), email, true), "email", true);
         }
     }
 
     public void setFirstName(String firstname) {
-        if (!StringUtils.areEqual(this.firstName, firstname)) {
+        if (!StringUtils.equals2(this.firstName, firstname)) {
             this.firstName = firstname;
             updateFieldError(GuestValidator.validateFirstName(getApplication().getApplicationContext(), firstName, true), "firstName", true);
         }
@@ -564,7 +564,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
     }
 
     public void setLastName(String lastName) {
-        if (!StringUtils.areEqual(this.lastName, lastName)) {
+        if (!StringUtils.equals2(this.lastName, lastName)) {
             this.lastName = lastName;
             updateFieldError(GuestValidator.validateLastName(getApplication().getApplicationContext(), lastName, true), "lastName", true);
         }
@@ -577,14 +577,14 @@ public class EnrollmentViewModel extends AndroidViewModel {
     }
 
     public void setHomePhone(String phone) {
-        if (!StringUtils.areEqual(this.homePhone, phone)) {
+        if (!StringUtils.equals2(this.homePhone, phone)) {
             this.homePhone = phone;
             updateFieldError(GuestValidator.validatePhone(getApplication().getApplicationContext(), homePhone, true), "homePhone", true);
         }
     }
 
     public void setPostalCode(String postalCode) {
-        if (!StringUtils.areEqual(this.postalCode, postalCode)) {
+        if (!StringUtils.equals2(this.postalCode, postalCode)) {
             this.postalCode = postalCode;
             if (GuestValidator.validatePostalCode(getApplication().getApplicationContext(), postalCode,
                     country != null ? country.getCode() : null,

@@ -87,7 +87,7 @@ public class ReservationLookupViewModel extends CancellationViewModel {
      * An empty code returns a source with no value instead of calling the repository.
      */
     private LiveData<HotelInfo> fetchHotelInfo(String hotelCode) {
-        if (StringUtils.isEmpty(hotelCode)) {
+        if (StringUtils.isEmpty2(hotelCode)) {
             return new MutableLiveData<>();
         }
         return reservationRepository.getHotelInfo(hotelCode, HotelUtil.buildOptionalAttributes());
@@ -134,14 +134,14 @@ public class ReservationLookupViewModel extends CancellationViewModel {
     }
 
     private void addCancellationPolicy(CheckoutInfo.Builder infoBuilder) {
-        if (!StringUtils.isEmpty(checkout.getCancellationPolicyText())) {
+        if (!StringUtils.isEmpty2(checkout.getCancellationPolicyText())) {
             infoBuilder.setCancellationPolicyText(checkout.getCancellationPolicyText());
         }
     }
 
     private void addPaymentPolicy(CheckoutInfo.Builder infoBuilder) {
         String paymentPolicyText = checkout.getPaymentMethodPolicyText();
-        if (!StringUtils.isEmpty(paymentPolicyText)) {
+        if (!StringUtils.isEmpty2(paymentPolicyText)) {
             // Only the full and flexible types get a title. Any other type still gets the policy
             // text.
             switch (checkout.getPaymentPolicyType()) {

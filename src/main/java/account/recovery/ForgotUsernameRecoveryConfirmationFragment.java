@@ -62,7 +62,7 @@ public class ForgotUsernameRecoveryConfirmationFragment extends AccountRecoveryB
      */
     private void showConfirmationMessage() {
         SpannableStringBuilder builder = new SpannableStringBuilder(getString(StringResources.confirmationText));
-        TextFormatter.appendLineBreak(builder);
+        TextFormatter.appendNewline(builder);
         builder.append(TextFormatter.makeBold(TextFormatter.applyTextColor(getText(StringResources.highlightText), ContextCompat.getColor(getContext(), AppColors.mutableFooter))));
 
         messageView.setText(builder);

@@ -2,6 +2,11 @@ package app.analytics2
 
 import android.app.Application
 import android.content.Context
+import analytics4.KochavaTracker
+import com.drabenix.android.model.HotelInfo
+import com.drabenix.androiddata.service.webapi.model.Checkout
+import org.koin.java.KoinJavaComponent
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The screens' entry point to page and event tracking. Pages and errors go through
@@ -11,11 +16,16 @@ object Analytics {
     @Volatile
     private var context: Context? = null
 
-    /** Sets the tracker up (client version, remote-config access); the Application calls it once Koin runs. */
+    /**
+     * Sets the trackers up (client version, remote-config access; the Kochava event tracker that
+     * [ScreenEvent]s with an event type go to); the Application calls it once Koin runs.
+     */
     @JvmStatic
     fun init(context: Context) {
         this.context = context.applicationContext
         AnalyticsTracker.init()
+        analytics4.AnalyticsTracker.setTracker(KoinJavaComponent.get(KochavaTracker::class.java))
+        analytics4.AnalyticsTracker.initialize(context.applicationContext)
     }
 
     /** Sets the tracker up if the Application has not done so yet (the launcher calls it). */
@@ -144,6 +154,56 @@ object Analytics {
     @JvmStatic
     fun logError(event: ScreenEvent) {
         trackError(pageOf(event), event.errorMessage ?: event.message)
+    }
+
+    /** The purchase parameters of the bookings made in this run, by confirmation id. */
+    private val bookingParams = ConcurrentHashMap<String, Map<String, String>>()
+
+    /**
+     * Keeps a booking's purchase parameters under its confirmation id, so that the pages of that
+     * reservation ([buildReservationAttributes]) report the customer type and client id it was
+     * booked with.
+     */
+    @JvmStatic
+    fun saveTrackingData(params: Map<String, String>, checkout: Checkout?, hotelInfo: HotelInfo?) {
+        val confirmationId = checkout?.confirmationId ?: return
+        // The hotel's own parameters are rebuilt from the reservation's hotel when its pages are sent.
+        bookingParams[confirmationId] = HashMap(params)
+    }
+
+    /**
+     * A reservation's page parameters: its hotel (code, chain, chain class), its stay (rate plan,
+     * date, nights, rooms, days of the week), its client id and, for a booking made in this run,
+     * the customer type it was booked with.
+     */
+    @JvmStatic
+    fun buildReservationAttributes(checkout: Checkout?, hotelInfo: HotelInfo?): Map<String, String> {
+        val params = HashMap<String, String>()
+        if (hotelInfo != null) {
+            if (hotelInfo.code.isNotEmpty()) params["HotelCode"] = hotelInfo.code
+            if (hotelInfo.brandCode.isNotEmpty()) {
+                params["Chain"] = hotelInfo.brandCode
+                val productCode = hotelInfo.productCode
+                if (!productCode.isNullOrEmpty()) params["ChainClass"] = hotelInfo.brandCode + productCode
+            }
+        }
+        if (checkout != null) {
+            checkout.ratePlan?.ratePlanCode?.let { params["SRP"] = it }
+            val checkIn = checkout.checkInDate
+            val checkOut = checkout.checkOutDate
+            if (checkIn != null && checkOut != null) {
+                params["StayDate"] = checkIn.toString()
+                params["DAYIN_DAYOUT"] = AnalyticsTracker.formatDayRange(checkIn, checkOut)
+                params["STAY_TIME"] = AnalyticsTracker.getStayDayType(checkIn, checkout.numberOfNights)
+            }
+            params["LOS"] = checkout.numberOfNights.toString()
+            checkout.rooms?.let { params["NumberOfRooms"] = it.size.toString() }
+            AnalyticsTracker.putClientId(params, checkout)
+            checkout.confirmationId?.let { bookingParams[it] }?.get("CustomerType")?.let {
+                params["CustomerType"] = it
+            }
+        }
+        return params
     }
 
     private const val ERROR_CODE = "ErrorCode"

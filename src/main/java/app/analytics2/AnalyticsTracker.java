@@ -90,16 +90,16 @@ public class AnalyticsTracker {
         if (guestProfile != null) {
             StringBuilder stringBuilder = new StringBuilder("personal");
             if (guestProfile.isSmokingPreference() != null ||
-                    !StringUtils.isEmpty(guestProfile.getBedPreference())) {
+                    !StringUtils.isEmpty2(guestProfile.getBedPreference())) {
                 stringBuilder.append('|').append("roomPreferences");
             }
-            if (!StringUtils.isEmpty(guestProfile.getCreditCardNumber())) {
+            if (!StringUtils.isEmpty2(guestProfile.getCreditCardNumber())) {
                 stringBuilder.append('|').append("creditCard");
             }
-            if (!StringUtils.isEmpty(guestProfile.getAaaNumber())) {
+            if (!StringUtils.isEmpty2(guestProfile.getAaaNumber())) {
                 stringBuilder.append('|').append("aaaNumber");
             }
-            if (!StringUtils.isEmpty(guestProfile.getCompanyName())) {
+            if (!StringUtils.isEmpty2(guestProfile.getCompanyName())) {
                 stringBuilder.append('|').append("corporateID");
             }
             appendLoyaltyInfo(profileResponse, stringBuilder);
@@ -239,7 +239,7 @@ public class AnalyticsTracker {
             params.put("profileCompleteness", buildProfileCompleteness(profileServiceResponse));
         }
 
-        if (firebaseUtil != null && !StringUtils.isEmpty(firebaseUtil.createTestAnalytics())) {
+        if (firebaseUtil != null && !StringUtils.isEmpty2(firebaseUtil.createTestAnalytics())) {
             params.put("ABTestOne", firebaseUtil.createTestAnalytics());
         }
 
@@ -269,7 +269,7 @@ public class AnalyticsTracker {
      */
     public static void trackScreenWithPrevious(String screen, String previousScreen, Map<String, String> params) {
         Map<String, String> map = new HashMap<>(params);
-        if (!StringUtils.isEmpty(previousScreen)) {
+        if (!StringUtils.isEmpty2(previousScreen)) {
             map.put("PreviousPage", previousScreen);
         }
         AnalyticsSender.send(screen, map);
@@ -311,10 +311,10 @@ public class AnalyticsTracker {
     public static void trackButtonClickWithParams(String screen, String buttonLink, String previousScreen,
                                                   Map<String, String> params) {
         Map<String, String> map = new HashMap<>(params);
-        if (!StringUtils.isEmpty(buttonLink)) {
+        if (!StringUtils.isEmpty2(buttonLink)) {
             map.put("ButtonLink", buttonLink);
         }
-        if (!StringUtils.isEmpty(previousScreen)) {
+        if (!StringUtils.isEmpty2(previousScreen)) {
             map.put("PreviousPage", previousScreen);
         }
         AnalyticsSender.send(screen, map);
@@ -583,7 +583,7 @@ public class AnalyticsTracker {
             params.put("AvailabilityTab", ratePlans.toString().trim());
             params.put("LandeVo", rates.toString().trim());
         } else {
-            if (!StringUtils.isEmpty(cardForm.getErrorCode())) {
+            if (!StringUtils.isEmpty2(cardForm.getErrorCode())) {
                 params.put("ErrorCode", cardForm.getErrorCode());
             }
         }
@@ -621,7 +621,7 @@ public class AnalyticsTracker {
         // reservation is present.
         if (reservation != null && reservation.getCheckoutRateCode().equals("SRD")) {
             Configs configuration = new ConfigPreferences(ChoiceData.getInstance()).getConfigurations();
-            products = TextUtils.concat(products, String.valueOf((totalNights * ((configuration != null && configuration.getAnalytics() != null) ? configuration.getAnalytics().getNightlyValue() : 0))));
+            products = TextUtils.concat(products, String.valueOf((totalNights * ((configuration != null && configuration.getAnalytics() != null) ? configuration.getAnalytics().getProductValueSRD() : 0))));
             currency = "USD";
         } else {
             if (checkout.getCurrency() != null) {
@@ -654,17 +654,17 @@ public class AnalyticsTracker {
      * written when both are empty.
      */
     public static void putClientId(Map<String, String> params, Checkout checkout) {
-        if (StringUtils.isEmpty(checkout.getTravelAgentIATANumber()) &&
-                StringUtils.isEmpty(checkout.getClientId())) {
+        if (StringUtils.isEmpty2(checkout.getTravelAgentIATANumber()) &&
+                StringUtils.isEmpty2(checkout.getClientId())) {
             return;
         }
         StringBuilder sb = new StringBuilder();
-        if (!StringUtils.isEmpty(checkout.getTravelAgentIATANumber())) {
+        if (!StringUtils.isEmpty2(checkout.getTravelAgentIATANumber())) {
             sb.append(checkout.getTravelAgentIATANumber());
         }
 
         sb.append('|');
-        if (!StringUtils.isEmpty(checkout.getClientId())) {
+        if (!StringUtils.isEmpty2(checkout.getClientId())) {
             sb.append(checkout.getClientId());
         }
         params.put("ClientId", sb.toString());
@@ -786,7 +786,7 @@ public class AnalyticsTracker {
             if (referringUri != null) {
                 params.put("REFD", referringUri.toString());
                 chRef = DeepLinkReferrer.parseReferrerHost(params);
-                if (!StringUtils.isEmpty(chRef)) {
+                if (!StringUtils.isEmpty2(chRef)) {
                     params.put("CHRef", chRef);
                 } else {
                     // When no referrer host can be parsed, the whole referring URI is reported

@@ -61,7 +61,7 @@ public class AppInitializer implements Runnable {
 
             if (null != configs.getKillSwitch()) {
                 final String killSwitchVersion = configs.getKillSwitch().getMinimumSupportedVersion();
-                if (!StringUtils.isEmpty(killSwitchVersion)) {
+                if (!StringUtils.isEmpty2(killSwitchVersion)) {
                     new ConfigPreferences(context).setMinimumSupportedVersion(killSwitchVersion);
                 }
             }

@@ -148,7 +148,7 @@ public class CheckoutHelper {
         CheckoutState result = new CheckoutState();
 
         // Is the mobile phone number missing from the criteria?
-        boolean phoneNumberMissing = StringUtils.isEmpty(criteria.getGuest().getGuest().getMobilePhone());
+        boolean phoneNumberMissing = StringUtils.isEmpty2(criteria.getGuest().getGuest().getMobilePhone());
         // Get a copy of the checkout object from the response.
         Checkout checkout = ParcelUtils.cloneParcelable(responseCheckout);
         result.setCheckout(checkout);
@@ -267,13 +267,13 @@ public class CheckoutHelper {
             optionalParams.put("ErrorCode", "We noticed that you already have a Example Rewards account so we have applied this stay to that account instead of creating a new one.");
         }
 
-        Analytics.sendConfirmation(screenEvent, optionalParams);
+        Analytics.trackScreen(screenEvent, optionalParams);
     }
 
     public static void trackEventNine() {
         ScreenEvent screenEvent  = new ScreenEvent();
         screenEvent.setEventType(9);
-        Analytics.sendEvent(screenEvent);
+        analytics4.AnalyticsTracker.trackEvent(screenEvent);
     }
 
     public static void trackBookingEvent(Reservation reservation, Checkout checkout, Hotel hotel) {
@@ -283,13 +283,13 @@ public class CheckoutHelper {
         screenEvent.setHotel(hotel);
         screenEvent.setGuestProfileResponse(ChoiceData.getInstance().getGuestProfileResponse());
         screenEvent.setEventType(7);
-        Analytics.sendBookingEvent(screenEvent);
+        analytics4.AnalyticsTracker.trackEvent(screenEvent);
     }
 
     public static void trackEventSix() {
         ScreenEvent screenEvent  = new ScreenEvent();
         screenEvent.setEventType(6);
-        Analytics.sendStateEvent(screenEvent);
+        analytics4.AnalyticsTracker.trackEvent(screenEvent);
     }
 
     /**
@@ -367,7 +367,7 @@ public class CheckoutHelper {
         }
 
         // Is the mobile phone number missing from the criteria?
-        boolean phoneNumberMissing = StringUtils.isEmpty(criteria.getGuest().getGuest().getMobilePhone());
+        boolean phoneNumberMissing = StringUtils.isEmpty2(criteria.getGuest().getGuest().getMobilePhone());
         boolean isSmsUpdated = false;
         boolean samePhoneNumber = phoneNumber.equals(criteria.getGuest().getGuest().getMobilePhone());
 
@@ -600,7 +600,7 @@ public class CheckoutHelper {
         if (currency != null && null != amount) {
             String code = currency.getCode();
             // The currency code goes before the amount at 65% size, in the primary text color.
-            if (formatCode && !StringUtils.isEmpty(code)) {
+            if (formatCode && !StringUtils.isEmpty2(code)) {
                 builder.append(TextFormatter.applyRelativeSize(TextFormatter.applyTextColor(code, textColor), 0.65f)).append(" ");
             }
 

@@ -1,5 +1,6 @@
 package app.checkout2;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -168,6 +169,14 @@ public class DeviceUtils  {
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService( Context.TELEPHONY_SERVICE );
 		// Devices without telephony report PHONE_TYPE_NONE.
 		return telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
+	}
+
+	/**
+	 * @return true if the device is protected by a PIN, pattern, password or SIM lock
+	 */
+	public static boolean isDeviceSecure(Context context) {
+		KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+		return keyguardManager != null && keyguardManager.isDeviceSecure();
 	}
 
 	public static void hideKeyboard(Context context, View view) {

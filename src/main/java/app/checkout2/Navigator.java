@@ -114,7 +114,7 @@ public class Navigator {
 
     public static void dialPhone(Context context, String phoneNumber) {
         // Nothing happens when the device has no phone service or the number is empty.
-        if (DeviceUtils.hasPhoneService(context) && !com.drabenix.androidcommon.util.StringUtils.isEmpty(phoneNumber)) {
+        if (DeviceUtils.hasPhoneService(context) && !com.drabenix.androidcommon.util.StringUtils.isEmpty2(phoneNumber)) {
             // Everything from the first '?' onward is dropped. For example, "555-0100?x=1" becomes
             // "555-0100".
             if (phoneNumber.contains("?")) {

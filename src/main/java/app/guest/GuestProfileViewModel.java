@@ -57,6 +57,6 @@ public class GuestProfileViewModel extends ViewModel {
         customDimension.put("&&events", new StringBuilder().append("event1").append(", ").append("event2").toString());
         customDimension.put("CustomerType", AnalyticsTracker.getOnlineProfileLabel(guestProfile));
         event.setScreenName("New Member Confirmation");
-        Analytics.track(event, customDimension);
+        Analytics.trackScreen(event, customDimension);
     }
 }

@@ -223,7 +223,7 @@ public class RalveTecDetailsFragment extends BaseFragment {
 
         final String smsNumber = new ConfigPreferences(getContext()).getConfigurations().getHotelSms()
                 .getSmsNumber(hotelInfo.getCode());
-        if (!StringUtils.isEmpty(smsNumber)) {
+        if (!StringUtils.isEmpty2(smsNumber)) {
             String tempNumber = smsNumber;
             // A leading 1 is dropped only for display formatting. For example, "15551234567" is
             // formatted as "5551234567" for the hotel's country, while the sms: URI still uses the

@@ -624,13 +624,13 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
             guest = criteria.getGuest().getGuest();
             guestNameText.setText(guest.getFullName());
 
-            if (!StringUtils.isEmpty(guest.getLoyaltyAccountNumber())) {
+            if (!StringUtils.isEmpty2(guest.getLoyaltyAccountNumber())) {
                 ffNumber.getValue().setText(guest.getLoyaltyAccountNumber());
             } else {
                 ffNumber.setVisibility(View.GONE);
             }
 
-            if (!StringUtils.isEmpty(guest.getEmail())) {
+            if (!StringUtils.isEmpty2(guest.getEmail())) {
                 email.setText(guest.getEmail());
             } else {
                 email.setVisibility(View.GONE);
@@ -644,10 +644,10 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
 
             // The mobile phone is preferred. The home phone is used only when the mobile number is
             // empty, and the row is hidden when both are empty.
-            if (!StringUtils.isEmpty(guest.getMobilePhone())) {
-                guestPhone.getValue().setText(PhoneInputEditText.formatPhone(guest.getMobilePhone()));
-            } else if (!StringUtils.isEmpty(guest.getHomePhone())) {
-                guestPhone.getValue().setText(PhoneInputEditText.formatPhone(guest.getHomePhone()));
+            if (!StringUtils.isEmpty2(guest.getMobilePhone())) {
+                guestPhone.getValue().setText(PhoneInputEditText.formatPhoneNumber(guest.getMobilePhone()));
+            } else if (!StringUtils.isEmpty2(guest.getHomePhone())) {
+                guestPhone.getValue().setText(PhoneInputEditText.formatPhoneNumber(guest.getHomePhone()));
             } else {
                 guestPhone.setVisibility(View.GONE);
             }
@@ -673,7 +673,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
 
         LabeledTextView guaranteeText = (LabeledTextView) ViewUtils.findView(rootView, ViewIds.guaranteeText);
 
-        if (!StringUtils.isEmpty(viewModel.getCheckoutResponse().getCheckout().getGuaranteeMessage())) {
+        if (!StringUtils.isEmpty2(viewModel.getCheckoutResponse().getCheckout().getGuaranteeMessage())) {
             guaranteeText.getValue().setText(viewModel.getCheckoutResponse().getCheckout().getGuaranteeMessage());
         } else {
             guaranteeText.setVisibility(View.GONE);
@@ -681,7 +681,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
 
         LabeledTextView cancellationPolicyText = (LabeledTextView) ViewUtils.findView(rootView, ViewIds.cancellationPolicyText);
 
-        if (!StringUtils.isEmpty(viewModel.getCheckoutResponse().getCheckout().getCancellationPolicyText())) {
+        if (!StringUtils.isEmpty2(viewModel.getCheckoutResponse().getCheckout().getCancellationPolicyText())) {
             cancellationPolicyText.getValue().setText(viewModel.getCheckoutResponse().getCheckout().getCancellationPolicyText());
         } else {
             cancellationPolicyText.setVisibility(View.GONE);
@@ -749,7 +749,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
             ratePlanText.setText(new StringBuilder().append(getString(StringResources.ratePlanLabel)).append(" ").append(criteria.getRoomStay().getRatePlan().getName()));
             // The details icon, click handler and accessibility action are added only when the
             // rate plan has a long HTML description.
-            if (!StringUtils.isEmpty(criteria.getRoomStay().getRatePlan().getLongDescHtml())) {
+            if (!StringUtils.isEmpty2(criteria.getRoomStay().getRatePlan().getLongDescHtml())) {
                 ratePlanText.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableLoader.getDrawable(getContext(), DrawableResIds.detailsIcon), null);
                 ratePlanText.setOnClickListener(v -> RatePlanDialogs.showRatePlanDetails(getContext(), criteria.getRoomStay().getRatePlan()));
                 ratePlanText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
@@ -879,7 +879,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
         TextView specialReqCharLimit = (TextView) ViewUtils.findView(rootView, ViewIds.specialRequestsCharLimit);
         LinearLayout specialRequestsLayout = (LinearLayout) ViewUtils.findView(rootView, ViewIds.specialRequestsLayout);
 
-        if (!StringUtils.isEmpty(checkout.getSpecialRequests())) {
+        if (!StringUtils.isEmpty2(checkout.getSpecialRequests())) {
             specialRequestsInput.setText(checkout.getSpecialRequests());
         } else {
             specialRequestsLayout.setVisibility(View.GONE);

@@ -329,20 +329,20 @@ public class RoomListAdapter  extends RecyclerView.Adapter<RoomListAdapter.RoomV
         final SpannableStringBuilder builder = new SpannableStringBuilder();
         if (RoomInfoKt.getPointsRoomStayCharges(room) != null) {
             builder.append(TextFormatter.applyTertiaryFont(RoomDisplayUtil.getOccupancyWarningForCharges(context, RoomInfoKt.getPointsRoomStayCharges(room))));
-            TextFormatter.appendPlusSeparator(builder);
+            builder.append(TextFormatter.plusSeparator());
             builder.append(TextFormatter.applySecondaryFont(RoomDisplayUtil.getOccupancyNoticeForCharges(context, RoomInfoKt.getPointsRoomStayCharges(room))));
         } else if (RoomInfoKt.getPointsPlusCashRoomStayCharges(room) != null) {
             builder.append(TextFormatter.applyTertiaryFont(RoomDisplayUtil.getOccupancyWarningForCharges(context, RoomInfoKt.getPointsPlusCashRoomStayCharges(room))));
-            TextFormatter.appendPlusSeparator(builder);
+            builder.append(TextFormatter.plusSeparator());
             builder.append(TextFormatter.applySecondaryFont(RoomDisplayUtil.getOccupancyNoticeForCharges(context, RoomInfoKt.getPointsPlusCashRoomStayCharges(room))));
         } else if (rateInfo != null && rateInfo.getRoomStayCharges() != null) {
             final RoomStayCharges charges = rateInfo.getRoomStayCharges();
             builder.append(TextFormatter.applyTertiaryFont(RoomDisplayUtil.getOccupancyWarningForCharges(context, charges)));
-            TextFormatter.appendPlusSeparator(builder);
+            builder.append(TextFormatter.plusSeparator());
             builder.append(TextFormatter.applySecondaryFont(RoomDisplayUtil.getOccupancyNoticeForCharges(context, charges)));
         } else {
             builder.append(TextFormatter.applyTertiaryFont(RoomDisplayUtil.getOccupancyWarning(context, reservation, room)));
-            TextFormatter.appendPlusSeparator(builder);
+            builder.append(TextFormatter.plusSeparator());
             builder.append(TextFormatter.applySecondaryFont(RoomDisplayUtil.getOccupancyNotice(context, reservation, room)));
         }
         holder.priceButton.setText(builder);

@@ -166,19 +166,19 @@ public class MailingAddressFragment extends BaseFragment {
         bindListeners();
 
         // Restore values already held by the view model
-        if (!StringUtils.isEmpty(addressViewModel.getAddress1())) {
+        if (!StringUtils.isEmpty2(addressViewModel.getAddress1())) {
             address1Field.setText(addressViewModel.getAddress1());
         }
-        if (!StringUtils.isEmpty(addressViewModel.getAddress2())) {
+        if (!StringUtils.isEmpty2(addressViewModel.getAddress2())) {
             address2Field.setText(addressViewModel.getAddress2());
         }
-        if (!StringUtils.isEmpty(addressViewModel.getAddress3())) {
+        if (!StringUtils.isEmpty2(addressViewModel.getAddress3())) {
             address3Field.setText(addressViewModel.getAddress3());
         }
-        if (!StringUtils.isEmpty(addressViewModel.getCity())) {
+        if (!StringUtils.isEmpty2(addressViewModel.getCity())) {
             cityField.setText(addressViewModel.getCity());
         }
-        if (!StringUtils.isEmpty(addressViewModel.getPostalCode())) {
+        if (!StringUtils.isEmpty2(addressViewModel.getPostalCode())) {
             postalCodeField.setText(addressViewModel.getPostalCode());
         }
     }

@@ -83,7 +83,7 @@ public class ChangePasswordFragment extends BaseFragment {
     private void applyAccountState(ToggleOptions options) {
         // Analytics is posted only for states with a non-empty label. Every state still applies
         // and highlights errors.
-        if (!StringUtils.isEmpty(options.getLabel())) {
+        if (!StringUtils.isEmpty2(options.getLabel())) {
             ScreenEvent e = new ScreenEvent();
             e.setSubtitle(options.getSubtitle());
             e.setLabel(options.getLabel());

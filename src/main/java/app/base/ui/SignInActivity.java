@@ -352,14 +352,14 @@ public abstract class SignInActivity extends BaseActivity
 
             if (event.isShowError()) {
                 //update analytics
-                AnalyticsTracker.setAttribute("CustomerType", AnalyticsTracker.getCustomerType(ChoiceData.getInstance2().getGuestProfileResponse()));
+                AnalyticsTracker.queueParam("CustomerType", AnalyticsTracker.getOnlineProfileLabel(ChoiceData.getInstance2().getGuestProfileResponse()));
                 if(lastStatusCode != 255) {
                     trackPageView();
                 }
                 else if (!event.isSuccess()) {
                     // A username containing "@" is tagged "Okta", and any other username is tagged
                     // "CIS".
-                    AnalyticsTracker.setAttribute("UsernameType", credentialStore.getUsername().contains("@") ? "Okta" : "CIS");
+                    AnalyticsTracker.queueParam("UsernameType", credentialStore.getUsername().contains("@") ? "Okta" : "CIS");
                 }
             }
             memberPreferences.setHasSignedIn(true);
@@ -383,7 +383,7 @@ public abstract class SignInActivity extends BaseActivity
                 // Math.max clamps past check-ins to 0. For example, a check-in 3 days ago gives -3
                 // and is stored as "0". The first element of upcomingStays is taken as the next
                 // stay.
-                AnalyticsTracker.setAttribute("daysUntilNextStay", String.valueOf(Math.max(Days.daysBetween(todaysDate, upcomingStays.get(0).getCheckInDate()).getDays(), 0)));
+                AnalyticsTracker.queueParam("daysUntilNextStay", String.valueOf(Math.max(Days.daysBetween(todaysDate, upcomingStays.get(0).getCheckInDate()).getDays(), 0)));
             }
     }
 
@@ -393,7 +393,7 @@ public abstract class SignInActivity extends BaseActivity
         // screen.
         if(!event.isSuccess() && !event.isRemember()) {
             ObjectUtils.ifPresent(credentialStore.getUsername(), username -> {
-                AnalyticsTracker.setAttribute("UsernameType", username.contains("@") ? "Okta" : "CIS");
+                AnalyticsTracker.queueParam("UsernameType", username.contains("@") ? "Okta" : "CIS");
                 Analytics.trackScreen("Sign In");
             });
         }
@@ -656,8 +656,7 @@ public abstract class SignInActivity extends BaseActivity
             }
             attributes.put("ErrorCode", errBuilder.toString());
 
-            AnalyticsTracker.trackEvent("Akamai Block",AnalyticsTracker.getCurrentScreen(),
-                    AnalyticsTracker.getCurrentSection(), attributes);
+            AnalyticsTracker.trackError("Akamai Block", attributes);
         }
         // Shows the upgrade dialog. Any other exception only dismisses the loading indicator.
         if(ex instanceof OnlineAccountOnlyException) {
@@ -787,7 +786,7 @@ public abstract class SignInActivity extends BaseActivity
                 pageName = bundle.getString(getString(StringResources.analytics_page_name_key));
             }
 
-            ObjectUtils.ifPresent(credentialStore.getUsername(), username -> AnalyticsTracker.setAttribute("UsernameType", username.contains("@") ? "Okta" : "CIS"));
+            ObjectUtils.ifPresent(credentialStore.getUsername(), username -> AnalyticsTracker.queueParam("UsernameType", username.contains("@") ? "Okta" : "CIS"));
             // The username type is set even when no profile is loaded.
             if(ChoiceData.getInstance2().getGuestProfileResponse() != null) {
                 ScreenEvent screenEvent = new ScreenEvent();

@@ -112,7 +112,7 @@ public class HotelPhotosFragment extends BaseFragment {
         final VideoInfo virtualTour = CollectionUtils.findFirst(videos, new CollectionUtils.Predicate<VideoInfo>() {
             @Override
             public boolean test(VideoInfo video) {
-                return !StringUtils.isEmpty(video.getUrl()) && "VirtualTour".equals(video.getCategoryCode());
+                return !StringUtils.isEmpty2(video.getUrl()) && "VirtualTour".equals(video.getCategoryCode());
             }
         });
 

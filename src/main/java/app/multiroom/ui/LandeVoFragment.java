@@ -123,7 +123,7 @@ public class LandeVoFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         BrazeAnalytics brazeAnalytics = KoinLocator.get(BrazeAnalytics.class);
-        brazeAnalytics.trackLandeVoResume();
+        brazeAnalytics.trackAddRoomPageViewed();
     }
 
     private void onInfoClick(View v) {
@@ -142,7 +142,7 @@ public class LandeVoFragment extends BaseFragment {
         String reservationCheckoutRate;
         boolean isSrd;
 
-        if (!StringUtils.isNullOrEmpty(reservationCheckoutRate = reservation.getCheckoutRateCode())) {
+        if (!StringUtils.isEmpty2(reservationCheckoutRate = reservation.getCheckoutRateCode())) {
             isSrd = RatePlanCodes.isSrd(reservationCheckoutRate);
             isPremierProgram = RatePlanCodes.isPpc(reservationCheckoutRate);
             checkoutRateCode = reservationCheckoutRate;
@@ -276,7 +276,7 @@ public class LandeVoFragment extends BaseFragment {
         screenEvent.setEventType(5);
         Analytics.logScreen(screenEvent);
         BrazeAnalytics brazeAnalytics = KoinLocator.get(BrazeAnalytics.class);
-        brazeAnalytics.trackLandeVoView();
+        brazeAnalytics.trackMultiRoomAddRoomListViewed();
     }
 
     private void trackAddRoom(List<RoomInfo> rooms) {

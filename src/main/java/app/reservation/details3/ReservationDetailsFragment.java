@@ -810,7 +810,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         if (checkout.getRatePlan() != null && checkout.getRatePlan().getName() != null) {
             final TextView ratePlanName = (TextView) findView(rootView, ViewIds.ratePlanName);
             ratePlanName.setText(getString(StringResources.ratePlanNameFormat, checkout.getRatePlan().getName()));
-            if (!StringUtils.isNullOrEmpty(checkout.getRatePlan().getLongDescHtml())) {
+            if (!StringUtils.isEmpty2(checkout.getRatePlan().getLongDescHtml())) {
                 final ImageButton ratePlanInfoButton = (ImageButton) findView(rootView, ViewIds.ratePlanInfoButton);
                 app.checkout2.ViewUtils.expandTouchArea(rootView, ratePlanInfoButton, getResources());
                 ratePlanInfoButton.setOnClickListener((v) -> {
@@ -882,7 +882,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         // Travel insurance shows only when the remote flag and the checkout both allow it.
         VisibilityUtils.setVisible(travelInsuranceView, firebaseUtil.isTravelInsuranceActive() && checkout.getHasTravelInsurance());
         LabeledTextView guaranteedInfoView = (LabeledTextView) findView(rootView, ViewIds.guaranteeInfo);
-        if (!StringUtils.isNullOrEmpty(checkout.getGuaranteeMessage())) {
+        if (!StringUtils.isEmpty2(checkout.getGuaranteeMessage())) {
             guaranteedInfoView.getValue().setText(checkout.getGuaranteeMessage());
         } else {
             setVisible(guaranteedInfoView, false);

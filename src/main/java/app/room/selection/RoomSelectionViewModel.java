@@ -185,7 +185,7 @@ public class RoomSelectionViewModel extends ViewModel {
         // Include the client file code in the checkout request, else the special rate
         if (clientFileResponse != null && clientFileResponse.getClientFile() != null) {
             criteria.setClientId(clientFileResponse.getClientFile().getCode());
-        } else if (!StringUtils.isEmpty(reservation.getSpecialRate())) {
+        } else if (!StringUtils.isEmpty2(reservation.getSpecialRate())) {
             criteria.setClientId(reservation.getSpecialRate());
         }
 

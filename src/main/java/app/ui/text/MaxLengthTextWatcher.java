@@ -26,7 +26,7 @@ public class MaxLengthTextWatcher extends TextWatcherAdapter {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (!TextFormatter.isWithoutSpace(editable.toString())) {
+        if (!TextFormatter.removeSpaces2(editable.toString())) {
             // replace() fires afterTextChanged again. The nested pass finds no spaces, which stops
             // the recursion.
             editable.replace(0, editable.length(), TextFormatter.removeSpaces(editable.toString()));

@@ -39,7 +39,7 @@ public class SearchLocation {
 
     private String buildCitySearchQueryString() {
         // For example, "Springfield, IL, US", or "Lyon, France" when the subdivision is empty.
-        if(StringUtils.isEmpty(getAddress().getSubdivision())) {
+        if(StringUtils.isEmpty2(getAddress().getSubdivision())) {
             return String.format("%s, %s", getAddress().getCity(), getAddress().getCountry());
         } else {
             return String.format("%s, %s, %s", getAddress().getCity(), getAddress().getSubdivision(), getAddress().getCountry());

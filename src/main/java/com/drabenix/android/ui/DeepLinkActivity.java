@@ -211,7 +211,7 @@ public class DeepLinkActivity extends Activity {
         HybridPage page = null;
         String navigationPath = uri.getPath();
 
-        if (!StringUtils.isEmpty(navigationPath)) {
+        if (!StringUtils.isEmpty2(navigationPath)) {
             String path = brandSlugByPath.get(navigationPath);
             if (path == null) {
                 if (navigationPath.charAt(0) == '/') {
@@ -224,7 +224,7 @@ public class DeepLinkActivity extends Activity {
                 }
             }
 
-            if (!StringUtils.isEmpty(path)) {
+            if (!StringUtils.isEmpty2(path)) {
                 page = configs.getHybridPage(path);
             }
         }
@@ -453,16 +453,16 @@ public class DeepLinkActivity extends Activity {
      * guid is passed to the lookup.
      */
     private boolean isGuidLink(@NonNull Uri uri) {
-        return (StringUtils.isEmpty(uri.getPath()) || uri.getPath().equals("/")) &&
+        return (StringUtils.isEmpty2(uri.getPath()) || uri.getPath().equals("/")) &&
                 StringUtils.areAllNotEmpty(uri.getQueryParameter("discount_id"), uri.getQueryParameter("guid"));
     }
 
     private boolean hasRatePlanCode(@NonNull Uri uri) {
-        return !StringUtils.isEmpty(uri.getQueryParameter("ratePlanCode"));
+        return !StringUtils.isEmpty2(uri.getQueryParameter("ratePlanCode"));
     }
 
     private boolean hasSucParam(@NonNull Uri uri) {
-        return !StringUtils.isEmpty(uri.getQueryParameter("suc"));
+        return !StringUtils.isEmpty2(uri.getQueryParameter("suc"));
     }
 
     /**

@@ -31,7 +31,7 @@ public class VirtualTourActivity extends BaseActivity {
 
         ScreenEvent event = new ScreenEvent();
         event.setName("Virtual Tour");
-        Analytics.track(event, props);
+        Analytics.trackScreen(event, props);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.drabenix.android.model.enums
 import com.drabenix.androiddata.service.webapi.model.Configurations
 import com.drabenix.androidcommon.util.Logger2
 import java.util.Locale
+import app.R
 import q8.ColorRes
 import q8.StringRes
 
@@ -26,7 +27,8 @@ enum class EliteLevel(
     ),
     GOLD(StringRes.o, StringRes.p, ColorRes.d, ColorRes.a, ColorRes.f),
     PLATINUM(StringRes.r, StringRes.s, ColorRes.j, ColorRes.a, ColorRes.h),
-    DIAMOND(StringRes.m, StringRes.n, ColorRes.c, ColorRes.b, ColorRes.e);
+    DIAMOND(StringRes.m, StringRes.n, ColorRes.c, ColorRes.b, ColorRes.e),
+    TITANIUM(R.string.elite_titanium, R.string.elite_titanium_member, R.color.elite_titanium_background, ColorRes.b, R.color.elite_titanium);
 
 
     val nextLevel: EliteLevel?

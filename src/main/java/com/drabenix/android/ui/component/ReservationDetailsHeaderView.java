@@ -77,9 +77,9 @@ public class ReservationDetailsHeaderView extends LinearLayout {
         hotelNameView.setText(hotelInfo.getName());
 
         // Prefer the plan's name, then its code. With neither, the rate plan line is hidden.
-        if (!StringUtils.isEmpty(ratePlan.getName())) {
+        if (!StringUtils.isEmpty2(ratePlan.getName())) {
             ratePlanView.setText(ratePlan.getName());
-        } else if (!StringUtils.isEmpty(ratePlan.getRatePlanCode())) {
+        } else if (!StringUtils.isEmpty2(ratePlan.getRatePlanCode())) {
             ratePlanView.setText(ratePlan.getRatePlanCode());
         } else {
             ratePlanView.setVisibility(GONE);

@@ -40,7 +40,7 @@ public class ReservationHeaderView extends FrameLayout {
      */
     private void bindGuestName() {
         // Must set first name
-        if (checkout.getGuest() == null || StringUtils.isEmpty(checkout.getGuest().getFirstName())) {
+        if (checkout.getGuest() == null || StringUtils.isEmpty2(checkout.getGuest().getFirstName())) {
             return;
         }
 
@@ -76,7 +76,7 @@ public class ReservationHeaderView extends FrameLayout {
      * and hides modify. The early return keeps the normal checked-out text below from running.
      */
     private void bindCheckedOutText(StringBuilder title, String firstName) {
-        if (checkout.isCancelled() && !StringUtils.isEmpty(checkout.getCancellationId())) {
+        if (checkout.isCancelled() && !StringUtils.isEmpty2(checkout.getCancellationId())) {
             confirmationView.setVisibility(GONE);
             emailView.setVisibility(GONE);
             cancellationView.setVisibility(VISIBLE);
@@ -122,7 +122,7 @@ public class ReservationHeaderView extends FrameLayout {
         }
         // Unlike the checked-out path, the cancellation id is shown whenever it exists, whatever
         // isCancelledView says.
-        if (!StringUtils.isEmpty(checkout.getCancellationId())) {
+        if (!StringUtils.isEmpty2(checkout.getCancellationId())) {
             cancellationView.setVisibility(VISIBLE);
             cancellationView.getValue().setText(checkout.getCancellationId());
         }

@@ -228,9 +228,9 @@ public class RoomDetailsView extends FrameLayout {
 
         // Points and cash together read "points + cash", points first. Either one alone is shown
         // by itself.
-        if (StringUtils.isEmpty(nightlyRate)) {
+        if (StringUtils.isEmpty2(nightlyRate)) {
             rateView.setText(nightlyPoints);
-        } else if (StringUtils.isEmpty(nightlyPoints)) {
+        } else if (StringUtils.isEmpty2(nightlyPoints)) {
             rateView.setText(nightlyRate);
         } else {
             rateView.setText(TextUtils.concat(nightlyPoints, TextFormatter.plusSeparator(), nightlyRate));
@@ -260,16 +260,16 @@ public class RoomDetailsView extends FrameLayout {
             String merchandisingTitle = merchandizing.getTitle();
             String merchandisingDescription = merchandizing.getDescription();
 
-            if(!StringUtils.isEmpty(merchandisingTitle)) {
+            if(!StringUtils.isEmpty2(merchandisingTitle)) {
                 title = merchandizing.getTitle();
             }
 
-            if(!StringUtils.isEmpty(merchandisingDescription)) {
+            if(!StringUtils.isEmpty2(merchandisingDescription)) {
                 description.append(merchandisingDescription);
             }
         }
 
-        if (!StringUtils.isEmpty(stay.getFeaturesDescription())) {
+        if (!StringUtils.isEmpty2(stay.getFeaturesDescription())) {
             if (description.length() != 0) {
                 description.append(", ");
             }
@@ -283,14 +283,14 @@ public class RoomDetailsView extends FrameLayout {
         if (imageView != null) {
 
             // The placeholder serves as both the loading and the error image.
-            if (StringUtils.isEmpty(stay.getThumbUrl())) {
+            if (StringUtils.isEmpty2(stay.getThumbUrl())) {
                 imageView.setImageResource(brand.R.drawable.room_placeholder);
             } else {
                 ImageLoader imageLoader = ServiceLocator.get(ImageLoader.class);
                 imageLoader.loadUrlImage(getContext(), stay.getThumbUrl(), brand.R.drawable.room_placeholder, brand.R.drawable.room_placeholder, imageView);
             }
 
-            if (!StringUtils.isEmpty(stay.getThumbCaption())) {
+            if (!StringUtils.isEmpty2(stay.getThumbCaption())) {
                 imageView.setContentDescription(stay.getThumbCaption());
             }
         }

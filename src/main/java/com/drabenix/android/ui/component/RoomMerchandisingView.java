@@ -103,7 +103,7 @@ public class RoomMerchandisingView extends LinearLayout {
         if (room.getRoomMerchandising() != null) {
             final RoomMerchandising roomMerchandising = room.getRoomMerchandising();
             titleView.setText(roomMerchandising.getTitle());
-            if (!StringUtils.isNullOrEmpty(roomMerchandising.getDescription())) {
+            if (!StringUtils.isEmpty2(roomMerchandising.getDescription())) {
                 descriptionView.setVisibility(View.VISIBLE);
                 descriptionView.setText(roomMerchandising.getDescription());
             } else {
@@ -111,7 +111,7 @@ public class RoomMerchandisingView extends LinearLayout {
             }
 
             // When there is no features text, featuresView keeps its current visibility.
-            if (!StringUtils.isNullOrEmpty(room.getFeaturesDescription())) {
+            if (!StringUtils.isEmpty2(room.getFeaturesDescription())) {
                 featuresView.setVisibility(View.VISIBLE);
                 featuresView.setText(room.getFeaturesDescription());
             }

@@ -132,7 +132,7 @@ public class WeatherView extends FrameLayout {
             LocalDate dateLocal = day.getDateLocal();
 
             // A missing or empty code goes straight to the default icon.
-            if (StringUtils.isNullOrEmpty(day.getIconCode())) {
+            if (StringUtils.isEmpty2(day.getIconCode())) {
                 holder.icon.setImageResource(DrawableResIds.defaultWeatherIcon);
             } else {
                 // For example, code "32" gives "icon_weather_32", with the default icon passed as

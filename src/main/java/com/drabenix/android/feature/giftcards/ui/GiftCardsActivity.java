@@ -234,7 +234,7 @@ public class GiftCardsActivity extends BaseActivity implements CategoriesFragmen
 		} else {
 			// With no success, errors are shown inline when the redemption form is on screen, and
 			// in a dialog otherwise.
-			Fragment fragment = FragmentUtils.findById(getSupportFragmentManager(), R.id.content_frame);
+			Fragment fragment = FragmentUtils.findFragmentById(getSupportFragmentManager(), R.id.content_frame);
 			if (fragment instanceof RedemptionFragment) {
 				((RedemptionFragment)fragment).showErrors(redemptionResults);
 			} else {
@@ -303,7 +303,7 @@ public class GiftCardsActivity extends BaseActivity implements CategoriesFragmen
 	private void showRedemptionOptions(LoyaltyRedemptionOptionsServiceResponse redemptionOptions) {
 		this.redemptionOptions = redemptionOptions;
 
-		Fragment fragment = FragmentUtils.findById(getSupportFragmentManager(), R.id.content_frame);
+		Fragment fragment = FragmentUtils.findFragmentById(getSupportFragmentManager(), R.id.content_frame);
 		// Only an empty frame or the sign-in screen is replaced, so a refresh does not tear down a
 		// category or merchant screen the user is on. Deep links are handled only on this path.
 		if (fragment == null || fragment instanceof SignInDialogFragment) {
@@ -325,7 +325,7 @@ public class GiftCardsActivity extends BaseActivity implements CategoriesFragmen
 		// display the category screen. If a specific merchant is being navigated to, display that
 		// merchant's redemption screen. If any step along the way is unable to find the category/merchant,
 		// just display them with the next best screen.
-		if (!StringUtils.isEmpty(deepLink.getQueryParameter("categoryName"))) {
+		if (!StringUtils.isEmpty2(deepLink.getQueryParameter("categoryName"))) {
 			// Matches against getName(), the display name with "mobile" removed, ignoring case. A
 			// stored "Mobile Donations" matches categoryName=donations.
 			category = CollectionUtils.find(redemptionOptions.getRedemptionCategories(),
@@ -339,8 +339,8 @@ public class GiftCardsActivity extends BaseActivity implements CategoriesFragmen
 
 		// If the category lookup above failed, category is still null here and falls through to
 		// the view model lookup below.
-		if (!StringUtils.isEmpty(deepLink.getQueryParameter("merchantCode"))) {
-			if (StringUtils.isEmpty(deepLink.getQueryParameter("categoryName"))) {
+		if (!StringUtils.isEmpty2(deepLink.getQueryParameter("merchantCode"))) {
+			if (StringUtils.isEmpty2(deepLink.getQueryParameter("categoryName"))) {
 				// With only a merchant code, the all-options category screen is pushed first so
 				// Back from the merchant lands there.
 				category = CollectionUtils.find(redemptionOptions.getRedemptionCategories(),

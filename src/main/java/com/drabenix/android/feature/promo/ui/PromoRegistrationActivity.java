@@ -200,7 +200,7 @@ public class PromoRegistrationActivity extends SignInActivity {
         TextView linkView = loyaltyContainer.findViewById(ViewIds.message_text);
         linkView.setText(TextFormatter.applyClickableLinks(this, linkView.getText(), (view, link) -> {
             // Link taps with an empty link are ignored.
-            if (!StringUtils.isEmpty(link)) {
+            if (!StringUtils.isEmpty2(link)) {
                 AnalyticsTracker.setButtonLink("ChooseUNPWBTN");
                 Navigator.navigate(PromoRegistrationActivity.this, 1);
             }

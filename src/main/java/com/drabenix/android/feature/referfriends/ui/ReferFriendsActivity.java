@@ -126,8 +126,8 @@ public class ReferFriendsActivity extends HybridActivity {
 
         hideProgress();
         // If the checkout interstitial is on screen, B0() is called on it before the error dialog.
-        if (FragmentUtils.findFragment(getSupportFragmentManager(), "CompleteCheckoutInterstitialFragment") != null) {
-            o_2 interstitial = (CompleteCheckoutInterstitialFragment) FragmentUtils.findFragment(getSupportFragmentManager(), "CompleteCheckoutInterstitialFragment");
+        if (FragmentUtils.findFragmentByTag(getSupportFragmentManager(), "CompleteCheckoutInterstitialFragment") != null) {
+            o_2 interstitial = (CompleteCheckoutInterstitialFragment) FragmentUtils.findFragmentByTag(getSupportFragmentManager(), "CompleteCheckoutInterstitialFragment");
             if (interstitial != null) {
                 interstitial.B0();
             }

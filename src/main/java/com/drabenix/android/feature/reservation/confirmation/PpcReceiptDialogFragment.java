@@ -160,20 +160,20 @@ public class PpcReceiptDialogFragment extends BaseDialogFragment {
         ppcRuleRegs.getValue().setLinksClickable(true);
 
         //Hide the rows, when there's no data..
-        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.transactionIdRow), !StringUtils.isEmpty(transactionLabel.getText()));
+        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.transactionIdRow), !StringUtils.isEmpty2(transactionLabel.getText()));
 
-        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.purchaseAmountRow), !StringUtils.isEmpty(transactionAmount.getText()));
+        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.purchaseAmountRow), !StringUtils.isEmpty2(transactionAmount.getText()));
 
-        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.pointsPurchasedRow), !StringUtils.isEmpty(transactionPoints.getText()));
+        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.pointsPurchasedRow), !StringUtils.isEmpty2(transactionPoints.getText()));
 
-        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.transactionDateRow), !StringUtils.isEmpty(transactionDateValue.getText()));
+        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.transactionDateRow), !StringUtils.isEmpty2(transactionDateValue.getText()));
 
-        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.guestNameRow), !StringUtils.isEmpty(transactionGuestName.getText()));
+        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.guestNameRow), !StringUtils.isEmpty2(transactionGuestName.getText()));
 
-        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.cardTypeRow), !StringUtils.isEmpty(transactionCardName.getText()));
+        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.cardTypeRow), !StringUtils.isEmpty2(transactionCardName.getText()));
 
-        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.cardNumberRow), !StringUtils.isEmpty(transactionCardNumber.getText()));
-        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.hotelIdRow), !StringUtils.isEmpty(transactionHotelCode.getText()));
+        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.cardNumberRow), !StringUtils.isEmpty2(transactionCardNumber.getText()));
+        ViewUtils.setVisible(com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.hotelIdRow), !StringUtils.isEmpty2(transactionHotelCode.getText()));
 
 
         View close = com.drabenix.androidcommon.util.ViewUtils.findView(view, ViewIds.closeButton);

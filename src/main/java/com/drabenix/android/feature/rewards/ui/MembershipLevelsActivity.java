@@ -61,7 +61,7 @@ public class MembershipLevelsActivity extends SignInActivity {
             final String levelParam = getIntent().getData().getQueryParameter("level");
             // The level parameter is used only for a logged-in user. An empty parameter or a
             // signed-out user gets the Member tab.
-            if (!StringUtils.isEmpty(levelParam) && getChoiceData().isLoggedIn()) {
+            if (!StringUtils.isEmpty2(levelParam) && getChoiceData().isLoggedIn()) {
                 selectedLevel = EliteLevel.fromString(levelParam);
             } else {
                 selectedLevel = EliteLevel.NONE;

@@ -49,7 +49,7 @@ public class ReportZenteLioActivity extends BaseActivity {
     }
 
     private void showZenteLioForm() {
-        Fragment fragment = FragmentUtils.findFragment(getSupportFragmentManager(), R.id.fragment_container);
+        Fragment fragment = FragmentUtils.findFragmentById(getSupportFragmentManager(), R.id.fragment_container);
 
         // This check stops repeated emissions, such as the latest value redelivered to a new
         // observer after recreation, from putting another form into the container.
@@ -63,7 +63,7 @@ public class ReportZenteLioActivity extends BaseActivity {
     }
 
     private void showConfirmationForm() {
-        Fragment fragment = FragmentUtils.findFragment(getSupportFragmentManager(), R.id.fragment_container);
+        Fragment fragment = FragmentUtils.findFragmentById(getSupportFragmentManager(), R.id.fragment_container);
 
         if (!(fragment instanceof RewardsDetailFragment)) {
             getSupportFragmentManager().beginTransaction()

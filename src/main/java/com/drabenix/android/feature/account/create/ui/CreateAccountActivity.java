@@ -201,7 +201,7 @@ public class CreateAccountActivity extends SignInActivity {
             // first step count as a change.
             if (currentAction == null || currentAction != state.getStep()) {
                 currentAction = state.getStep();
-                if (!StringUtils.isNullOrEmpty(announcementText)) {
+                if (!StringUtils.isEmpty2(announcementText)) {
                     rootView.announceForAccessibility(announcementText);
                 }
             }

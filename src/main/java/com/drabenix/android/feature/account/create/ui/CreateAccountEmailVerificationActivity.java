@@ -109,7 +109,7 @@ public class CreateAccountEmailVerificationActivity extends BaseActivity {
     private void showVerificationSentText() {
         SpannableStringBuilder spannable = new SpannableStringBuilder(
                  getString(StringResources.verificationSentPrefix));
-        TextFormatter.appendSpace(spannable);
+        spannable.append(' ');
         spannable.append(TextFormatter.makeBold(TextFormatter.applyTextColor(
                 getText(StringResources.verificationSentHighlight),
                 androidx.core.content.ContextCompat.getColor(getApplicationContext(), AppColors.highlightText))));

@@ -122,7 +122,7 @@ public class ForgotPasswordProvisionedConfirmationActivity extends SignInActivit
     private void showVerificationSentText() {
         SpannableStringBuilder spannable = new SpannableStringBuilder(
                 getString(StringResources.verificationSentPrefix));
-        TextFormatter.appendSpace(spannable);
+        spannable.append(' ');
         spannable.append(TextFormatter.makeBold(TextFormatter.applyTextColor(
                 getText(StringResources.verificationSentHighlight),
                 androidx.core.content.ContextCompat.getColor(getApplicationContext(), AppColors.highlightText))));

@@ -160,12 +160,12 @@ public class OnlineAccountSetupActivity extends SignInActivity
             dismissLoading();
             Map<String, String> errors = dialogConfig.getFieldErrors();
             Map<String, RateInfo> serviceErrors = dialogConfig.getErrors();
-            if (!StringUtils.isEmpty(dialogConfig.getTitle())) {
+            if (!StringUtils.isEmpty2(dialogConfig.getTitle())) {
                 // Only non-empty values overwrite, so an empty title or message keeps what the
                 // user typed.
                 emailField.setText(dialogConfig.getTitle());
             }
-            if (!StringUtils.isEmpty(dialogConfig.getMessage())) {
+            if (!StringUtils.isEmpty2(dialogConfig.getMessage())) {
                 loyaltyField.setText(dialogConfig.getMessage());
             }
             if (dialogConfig.isDismissOnTouch()) {

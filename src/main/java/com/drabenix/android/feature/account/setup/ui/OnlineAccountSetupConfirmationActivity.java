@@ -95,7 +95,7 @@ public class OnlineAccountSetupConfirmationActivity extends BaseActivity
      */
     private void showConfirmationText() {
         SpannableStringBuilder text = new SpannableStringBuilder(getString(StringResources.resendConfirmationMessage));
-        TextFormatter.appendLineBreak(text);
+        TextFormatter.appendNewline(text);
         text.append(TextFormatter.makeBold(TextFormatter.applyTextColor(getText(StringResources.resendConfirmationHighlight), ContextCompat.getColor(getApplicationContext(), AppColors.confirmationColor))));
         messageView.setText(text);
         // A text change alone is not read out by screen readers, so the highlight is announced

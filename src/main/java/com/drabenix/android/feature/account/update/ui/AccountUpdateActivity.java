@@ -175,7 +175,7 @@ public class AccountUpdateActivity extends SignInActivity
                 emailText.setText(resultOptions.getHint());
                 // An empty label means there is no email to show, so the entry fields are shown at
                 // once. A non-empty label fills the value and leaves visibility unchanged.
-                if (StringUtils.isEmpty(resultOptions.getLabel())){
+                if (StringUtils.isEmpty2(resultOptions.getLabel())){
                     infoView.setVisibility(View.VISIBLE);
                     emailGroup.setVisibility(View.GONE);
                     emailInputLayout.setVisibility(View.VISIBLE);

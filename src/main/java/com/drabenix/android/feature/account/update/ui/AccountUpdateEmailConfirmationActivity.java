@@ -105,7 +105,7 @@ public class AccountUpdateEmailConfirmationActivity extends BaseActivity
             }
         });
         // The sent-to line is skipped when the email extra is missing or empty.
-        if (!StringUtils.isEmpty(email)){
+        if (!StringUtils.isEmpty2(email)){
             TextView emailtext = findViewById(ViewIds.confirmationEmailText);
             emailtext.setText(getString(StringResources.emailSentTo, email));
         }
@@ -148,7 +148,7 @@ public class AccountUpdateEmailConfirmationActivity extends BaseActivity
      */
     private void showConfirmationText() {
         SpannableStringBuilder text = new SpannableStringBuilder(getString(StringResources.resendConfirmationMessage));
-        TextFormatter.appendLineBreak(text);
+        TextFormatter.appendNewline(text);
         text.append(TextFormatter.makeBold(TextFormatter.applyTextColor(getText(StringResources.resendConfirmationHighlight), androidx.core.content.ContextCompat.getColor(getApplicationContext(), AppColors.confirmationColor))));
         messageView.setText(text);
         messageView.announceForAccessibility(getString(StringResources.resendConfirmationHighlight));

@@ -113,7 +113,7 @@ public class AlertView extends FrameLayout {
     public void setMessage1(CharSequence message) {
         // Null or empty text collapses the line. The text is still set, so a later visibility
         // change cannot reveal stale content.
-        if (!StringUtils.isEmptyText(message)) {
+        if (!StringUtils.isEmpty2(message)) {
             messageView1.setVisibility(VISIBLE);
         } else {
             messageView1.setVisibility(GONE);
@@ -125,7 +125,7 @@ public class AlertView extends FrameLayout {
     }
 
     public void setMessage2(CharSequence message) {
-        if (!StringUtils.isEmptyText(message)) {
+        if (!StringUtils.isEmpty2(message)) {
             messageView2.setVisibility(VISIBLE);
         } else {
             messageView2.setVisibility(GONE);
@@ -151,7 +151,7 @@ public class AlertView extends FrameLayout {
     }
 
     public void setTitle(CharSequence message) {
-        if (!StringUtils.isEmptyText(message)) {
+        if (!StringUtils.isEmpty2(message)) {
             titleView.setVisibility(VISIBLE);
         } else {
             titleView.setVisibility(GONE);
@@ -164,7 +164,7 @@ public class AlertView extends FrameLayout {
         if (tintResId != 0) {
             recoveryMessageView.setTextColor(f3.a_2.c(getContext(), tintResId));
         }
-        if (!StringUtils.isEmptyText(message)) {
+        if (!StringUtils.isEmpty2(message)) {
             recoveryMessageView.setVisibility(VISIBLE);
         } else {
             recoveryMessageView.setVisibility(GONE);

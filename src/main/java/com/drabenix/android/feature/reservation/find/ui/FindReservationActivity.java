@@ -187,7 +187,7 @@ public class FindReservationActivity extends SignInActivity implements ModifyRes
                     showReservationFallback();
                 }
             }
-        } else if (!StringUtils.isEmpty(viewModel.getConfirmationNumber()) && !StringUtils.isEmpty(viewModel.getLastName())) {
+        } else if (!StringUtils.isEmpty2(viewModel.getConfirmationNumber()) && !StringUtils.isEmpty2(viewModel.getLastName())) {
             showReservationFallback();
         } else {
             showLookupFragment();
