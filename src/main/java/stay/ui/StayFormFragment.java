@@ -556,7 +556,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
 
     private void showStayDatesDialog() {
         DateRangePickerFragment picker = new DateRangePickerFragment();
-        picker.showDialog(getChildFragmentManager(), "stay-dates");
+        picker.show(getChildFragmentManager(), "stay-dates");
     }
 
     private void showSubmitError(Resource<Void> submitReservationResource) {

@@ -1,6 +1,6 @@
 package app.charge.fee
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -58,13 +58,13 @@ private fun FeeSectionItems(
     )
 
     FeeSection(
-        model = source,
-        modifier = Modifier.h()
+        producer = source,
+        modifier = Modifier.fillMaxWidth()
     )
 }
 
 /**
- * pointsRate is passed as redeemPoints, and the single room stay is wrapped in a one-element list.
+ * The single room stay is wrapped in a one-element list.
  */
 private fun buildFeeParams(
     guests: Int,
@@ -74,8 +74,8 @@ private fun buildFeeParams(
 ): ParametersHolder = parametersOf(
     FeeConfiguration(
         guests = guests,
-        redeemPoints = pointsRate,
+        pointsRate = pointsRate,
         charges = abstractCharges.toChargeItems(),
-        roomStays = listOf(roomStayDetails.toRoomStayItem())
+        roomStayCharges = listOf(roomStayDetails.toRoomStayItem())
     )
 )

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
@@ -139,7 +140,7 @@ import static util.VisibilityUtils.setVisible;
  * id and last name. State and one-off actions come from ReservationLookupViewModel, and the page
  * switches between a full layout and a reduced cancelled layout.
  */
-public class ReservationDetailsFragment extends BaseFragment implements WoodSpringWhatToExpectView.WoodSpringWhatToExpectListener, OptionsDialogFragment.OptionsDialogListener {
+public class ReservationDetailsFragment extends BaseFragment implements WoodSpringWhatToExpectView.WhatToExpectListener, OptionsDialogFragment.OptionsDialogListener {
     private final FirebaseUtil firebaseUtil;
 
     private View rootView;
@@ -372,7 +373,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
                 final UserPreferences userPreferences = new UserPreferences(context);
                 TemperatureUnit temperatureUnit = userPreferences.getTemperatureUnit();
                 CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
-                customTabsBuilder.setDefaultColorSchemeParams(new CustomTabsIntent.ColorSchemeParams.Builder()
+                customTabsBuilder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder()
                         .setToolbarColor(ThemeResources.resolveThemeColor(context, AppColorIds.WEATHER_TINT))
                         .build());
                 CustomTabsIntent customTabsIntent = customTabsBuilder.build();
