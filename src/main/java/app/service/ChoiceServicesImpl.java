@@ -106,7 +106,7 @@ public class ChoiceServicesImpl implements HotelService {
         // throws ClassCastException if the service yields another type.
         return (GuestProfileServiceResponse) RunSuspendKt.runSuspend(
                 (scope, continuation) ->
-                        provider.getReservationService().getGuestProfile(attributes, continuation));
+                        provider.getReservationService().getUserAccount(attributes, continuation));
     }
 
     @Override
@@ -122,12 +122,12 @@ public class ChoiceServicesImpl implements HotelService {
     @Override
     @Deprecated
     public GuestProfileServiceResponse getGuestProfileByCriteria(GuestProfileCriteria criteria) {
-        return provider.getReservationService().getGuestProfileByCriteria(criteria);
+        return provider.getReservationService().updateGuestProfile(criteria);
     }
 
     @Override
     public GuestProfileServiceResponse getGuestProfileByName(String firstName, String lastName, boolean excludeDnu) {
-        return provider.getReservationService().getGuestProfileByName(firstName, lastName, excludeDnu);
+        return provider.getReservationService().updatePassword(firstName, lastName, excludeDnu);
     }
 
     /**
@@ -137,7 +137,7 @@ public class ChoiceServicesImpl implements HotelService {
      */
     @Override
     public GuestProfileServiceResponse saveGuestProfile(GuestProfile guestProfile) {
-        return provider.getReservationService().saveGuestProfile(guestProfile);
+        return provider.getReservationService().createGuestProfile(guestProfile);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ChoiceServicesImpl implements HotelService {
      */
     @Override
     public BenefitCodeResponse getBenefitCodeDetail(String id) {
-        return provider.getBenefitCodeService().getBenefitCodeDetail(id);
+        return provider.getBenefitCodeService().lookupEmployeeDiscount(id);
     }
 
     /**
@@ -160,7 +160,7 @@ public class ChoiceServicesImpl implements HotelService {
      */
     @Override
     public BenefitCodeResponse getBenefitCode(String code) {
-        return provider.getBenefitCodeService().getBenefitCode(code);
+        return provider.getBenefitCodeService().lookupSingleUseCode(code);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ChoiceServicesImpl implements HotelService {
      */
     @Override
     public List<LoyaltyProgramSummary> getLoyaltyPrograms() {
-        return provider.getValueService().getLoyaltyPrograms();
+        return provider.getValueService().getLoyaltyProgramSummaries();
     }
 
     /**
@@ -177,7 +177,7 @@ public class ChoiceServicesImpl implements HotelService {
     @Override
     public List<Country> getCountries2() {
         Logger2.debug("ChoiceServicesImpl#getCountries()");
-        return provider.getValueService().getCountries();
+        return provider.getValueService().getCountriesSync();
     }
 
     /**
@@ -231,19 +231,19 @@ public class ChoiceServicesImpl implements HotelService {
 
     @Override
     public Configs getTokenStore() {
-        return provider.getValueService().getConfigs();
+        return provider.getValueService().getConfigurations();
     }
 
     @Override
     public CheckoutServiceResponse checkout(CheckoutCriteria criteria) {
         // The log tag names the member service call, completeCheckout, that this method wraps.
         Logger2.debug("ChoiceServicesImpl#completeCheckout(CheckoutCriteria)");
-        return provider.getMemberService().completeCheckout(criteria);
+        return provider.getMemberService().completeCheckout2(criteria);
     }
 
     @Override
     public UserAccountStateServiceResponse getAccountState(String id, String checkoutId) {
-        return provider.getReservationService().getAccountState(id, checkoutId);
+        return provider.getReservationService().createOnlineProfile(id, checkoutId);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class ChoiceServicesImpl implements HotelService {
         // Each checkout method below logs the name of the member service operation it calls
         // (addRoom, modifyRoom and so on), not its own name.
         Logger2.debug("ChoiceServicesImpl#addRoom(" + checkoutId + ", RoomStayCriteria)");
-        return provider.getMemberService().addRoom(checkoutId, criteria);
+        return provider.getMemberService().addRoom2(checkoutId, criteria);
     }
 
     @Override
@@ -266,20 +266,20 @@ public class ChoiceServicesImpl implements HotelService {
      */
     @Override
     public FolioPdfServiceResponse getFolioPdf(FolioPdfCriteria criteria) {
-        return provider.getReservationService().getFolioPdf(criteria);
+        return provider.getReservationService().downloadFolioPdf(criteria);
     }
 
     @Override
     public CheckoutServiceResponse fetchRoomOptions(String checkoutId, int index, int adults, int children,
                                                     ExtraBed extraBed, List<Integer> childrenAges, Boolean enterDesired) {
         Logger2.debug("ChoiceServicesImpl#modifyRoom(" + checkoutId + ", " + index + ", " + adults + ", " + children + ", ExtraBed, " + childrenAges);
-        return provider.getMemberService().modifyRoom(checkoutId, index, adults, children, extraBed, childrenAges,enterDesired);
+        return provider.getMemberService().modifyRoom2(checkoutId, index, adults, children, extraBed, childrenAges,enterDesired);
     }
 
     @Override
     public CheckoutServiceResponse checkoutStayAlternate(String checkoutId, RoomStayCriteria criteria) {
         Logger2.debug("ChoiceServicesImpl#replaceRooms(" + checkoutId + ", " + criteria);
-        return provider.getMemberService().replaceRooms(checkoutId, criteria);
+        return provider.getMemberService().updateRoomStay(checkoutId, criteria);
     }
 
     @Override
@@ -300,22 +300,22 @@ public class ChoiceServicesImpl implements HotelService {
 
     @Override
     public BaseServiceResponse updateFactor(String checkoutId, String factorCode, Factor.Type type) {
-        return provider.getReservationService().updateFactor(checkoutId, factorCode, type);
+        return provider.getReservationService().enrollMfa(checkoutId, factorCode, type);
     }
 
     @Override
     public BaseServiceResponse removeFactor(String checkoutId, Factor.Type type) {
-        return provider.getReservationService().removeFactor(checkoutId, type);
+        return provider.getReservationService().verifyMfa(checkoutId, type);
     }
 
     @Override
     public BaseServiceResponse addFactor(String checkoutId, String factorCode) {
-        return provider.getReservationService().addFactor(checkoutId, factorCode);
+        return provider.getReservationService().activateMfa(checkoutId, factorCode);
     }
 
     @Override
     public BaseServiceResponse deleteFactorType(Factor.Type type) {
-        return provider.getReservationService().deleteFactorType(type);
+        return provider.getReservationService().challengeMfa(type);
     }
 
     @Override
@@ -344,19 +344,19 @@ public class ChoiceServicesImpl implements HotelService {
 
     @Override
     public PushActivityTrackingServiceResponse trackActivity(String guestId) {
-        return provider.getReservationService().trackPushActivity(guestId);
+        return provider.getReservationService().pushActivityTracking(guestId);
     }
 
     @Override
     public CheckoutServiceResponse checkoutWithOptions(String checkoutId, boolean shallow, boolean includeCards, String memberId) {
         Logger2.debug("ChoiceServicesImpl#getCheckout(" + checkoutId + ")");
-        return provider.getMemberService().getCheckout(checkoutId, shallow, includeCards, memberId);
+        return provider.getMemberService().getCheckout3(checkoutId, shallow, includeCards, memberId);
     }
 
     @Override
     public CheckoutServiceResponse checkoutWithRoomCount(String checkoutId, int index, Boolean deleteFull) {
         Logger2.debug("ChoiceServicesImpl#deleteRoom(" + checkoutId + ", " + index + ")");
-        return provider.getMemberService().deleteRoom(checkoutId, index, deleteFull);
+        return provider.getMemberService().deleteRoom2(checkoutId, index, deleteFull);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class ChoiceServicesImpl implements HotelService {
     @Override
     public CheckoutServiceResponse checkoutByReservation(String confirmationNumber) {
         Logger2.debug("ChoiceServicesImpl#deleteCheckout(" + confirmationNumber + ")");
-        return provider.getMemberService().deleteCheckout(confirmationNumber);
+        return provider.getMemberService().deleteCheckout2(confirmationNumber);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class ChoiceServicesImpl implements HotelService {
         Logger2.debug(String.format("ChoiceServicesImpl#getHotel(%1$s, %2$s, %3$s, %4$s, [%5$s])", cmci, checkIn, checkOut, contractCode, StringUtils.join(", ", returnAttributeList)));
         // This is the stay-specific lookup. It takes the check-in and check-out dates and a
         // contract code, unlike getHotelInfo.
-        Hotel hotel = provider.getHotelService().getHotelForStay(cmci, checkIn, checkOut, contractCode, returnAttributeList).getHotel();
+        Hotel hotel = provider.getHotelService().getHotelWithDates(cmci, checkIn, checkOut, contractCode, returnAttributeList).getHotel();
         if (hotel != null && hotel.getImages() != null) {
             // Images get the same in-place cover-photo sort as in getHotelInfo before mapping. A
             // null hotel or null image list skips the sort.

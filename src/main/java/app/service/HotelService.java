@@ -52,10 +52,11 @@ public interface HotelService {
     Configs getTokenStore();
 
     /**
-     * All three arguments are Strings in the order base URL, version, host, so a swapped argument
-     * still compiles. Keep the order exact.
+     * Cancels a reservation and gives back its cancellation id. All three arguments are Strings in
+     * the order confirmation number, last name, phone number, so a swapped argument still
+     * compiles. Keep the order exact.
      */
-    String buildUrl(String baseUrl, String version, String host);
+    String cancelReservation(String confirmationNumber, String lastName, String phoneNumber);
 
     /**
      * Retrieves a list of brands.

@@ -236,7 +236,7 @@ class StaysDataManagerImpl(
         emit(Resource.loading())
 
         try {
-            val url = choiceServices.buildUrl(confirmationId, lastName, email)
+            val url = choiceServices.cancelReservation(confirmationId, lastName, email)
             // An empty or null URL emits nothing after loading.
             if (!StringUtils.isEmpty2(url)) {
                 emit(Resource.success(url))
