@@ -130,7 +130,7 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
     public UserAccountStateServiceResponse fetchAccountState(final List<PaymentCard> savedPaymentCards) {
         // Runs on the calling thread, unlike the other service calls, which go through the
         // background executor.
-        final UserAccountStateServiceResponse response = ChoiceServicesProvider.getInstance().fetchUserAccountState(savedPaymentCards);
+        final UserAccountStateServiceResponse response = ChoiceServicesProvider.getInstance().updatePaymentCards(savedPaymentCards);
         // Only an OK status changes the cached response. Any other status returns the response
         // without touching the cache.
         if(response.getStatus() == ResponseStatus.OK){
@@ -169,7 +169,7 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
                 // formatted value is what gets enrolled and returned in the OptionBase.
                 final String formatted = PhoneNumberUtils.formatNumberToE164(senderPhoneNumber, countryCode);
 
-                final ResponseStatus status = ChoiceServicesProvider.getInstance().enrollFactor(token, formatted, Factor.Type.SMS).getStatus();
+                final ResponseStatus status = ChoiceServicesProvider.getInstance().updateFactor(token, formatted, Factor.Type.SMS).getStatus();
                 if (status == ResponseStatus.OK) {
                     final OptionBase option = new OptionBase(true, formatted);
                     data.postValue(Resource.success(option));
@@ -190,7 +190,7 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
         executors.getBackgroundExecutor().execute(() -> {
            try {
                final UserAccountStateServiceResponse response =
-                       ChoiceServicesProvider.getInstance().createOnlineProfile(username, password);
+                       ChoiceServicesProvider.getInstance().getAccountState(username, password);
                // A null response counts as a failure, just like a response that carries errors.
                if (response != null && !BaseServiceResponseKt.hasAnyError(response)) {
                    data.postValue(Resource.success(response));
@@ -214,7 +214,7 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 final GuestProfileServiceResponse response =
-                        ChoiceServicesProvider.getInstance().updateGuestProfile(profile);
+                        ChoiceServicesProvider.getInstance().saveGuestProfile(profile);
                 // Errors reported inside the response become an error Resource with no exception
                 // attached.
                 if (BaseServiceResponseKt.hasAnyError(response)) {
@@ -255,7 +255,7 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
         data.postValue(Resource.loading());
         executors.getBackgroundExecutor().execute(() -> {
             try {
-                final ResponseStatus status = ChoiceServicesProvider.getInstance().activateFactor(token, code).getStatus();
+                final ResponseStatus status = ChoiceServicesProvider.getInstance().addFactor(token, code).getStatus();
                 // A non-OK status is a completed call with false, not an error Resource.
                 data.postValue(Resource.success(status == ResponseStatus.OK));
             } catch (final Exception e) {
@@ -273,7 +273,7 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 final Object result =
-                        ChoiceServicesProvider.getInstance().changePassword(oldPassword, newPassword, true);
+                        ChoiceServicesProvider.getInstance().getGuestProfileByName(oldPassword, newPassword, true);
                 // The service result is returned without checking its status.
                 data.postValue(Resource.<Object>success(result));
             } catch (final Exception e) {
@@ -297,7 +297,7 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
         executors.getBackgroundExecutor().execute(() -> {
             try {
                 // Requests every GuestProfileAttribute so the cached response is complete.
-                profileResponse = ChoiceServicesProvider.getInstance().login(criteria, EnumSet.allOf(GuestProfileAttribute.class));
+                profileResponse = ChoiceServicesProvider.getInstance().loginGuestProfile(criteria, EnumSet.allOf(GuestProfileAttribute.class));
                 data.postValue(Resource.success(profileResponse));
             } catch (final Exception e) {
                 Logger2.error("Failed to login", e);
