@@ -8,7 +8,7 @@ import app.booking.toChargeItems
 import app.booking.toRoomStayItem
 import app.pricing.fee.FeeConfiguration
 import app.pricing.fee.PricingSource
-import app.theme.AppTheme
+import theme.AppTheme
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge
 import com.drabenix.androiddata.service.webapi.model.RoomStayDetails
 import org.koin.compose.koinInject

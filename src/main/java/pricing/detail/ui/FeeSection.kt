@@ -1,6 +1,6 @@
 package pricing.detail.ui
 
-import amountformat.formatAmount
+import app.format.formatCurrency
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -36,7 +36,7 @@ fun FeeSection(
     // fee rows alone, with no total even when producer.total is positive.
     if(model.pointsRate) {
         Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.rowSpacing), horizontalAlignment = Alignment.Start, modifier = modifier) {
-            Text(text = resourceText(RateTypes.cancellationRate), style = ChoiceTheme.typography.sectionTitle)
+            Text(text = RateTypes.cancellationRate.resourceText(), style = ChoiceTheme.typography.sectionTitle)
             Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.rowSpacing), horizontalAlignment = Alignment.Start, modifier = Modifier) {
                 // A MultiLabel becomes one row per (label, amount) pair, kept in list order. A
                 // SingleLabel becomes exactly one row.
@@ -53,8 +53,8 @@ fun FeeSection(
             // The total row is only shown when there is a positive amount to display
             if(producer.total > Decimal.ZERO) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Bottom) {
-                    Text(text = resourceText(RateTypes.depositRate), style = ChoiceTheme.typography.totalLabel)
-                    Text(text = producer.total.formatAmount(Currency2.default, true, true, true), style = ChoiceTheme.typography.totalAmount)
+                    Text(text = RateTypes.depositRate.resourceText(), style = ChoiceTheme.typography.totalLabel)
+                    Text(text = producer.total.formatCurrency(Currency2.default, true, true, true), style = ChoiceTheme.typography.totalAmount)
                 }
             }
         }
