@@ -104,8 +104,8 @@ import timing.ElapsedClock
 import java.math.BigDecimal
 import android.os.SystemClock
 import kotlinx.coroutines.flow.first
-import org.koin.core.component.inject
-import chi.feature.checkout.summaryofcharges.ui.TaxesAndFeesViewModel
+import kotlinx.coroutines.withContext
+import com.drabenix.androiddata.service.webapi.model.response.UserAccountStateServiceResponse
 
 /**
  * Coordinates the checkout screen. The view state is rebuilt from every checkout the data manager
@@ -134,16 +134,9 @@ class CheckoutScreenViewModel(
 ) : ViewModel(), KoinComponent {
 
     /**
-     * Collaborators of the timeout, enrollment and rewards members below; the factory does not
-     * pass them, so they come from Koin when first used.
+     * True while a guest's loyalty sign-up after booking runs, so a second one is not started.
      */
-    private val rewardsRepository: RewardsUserDataRepository by inject()
-    private val cancellationPolicyViewModel: CancellationPolicyViewModel by inject()
-    private val taxesAndFeesViewModel: TaxesAndFeesViewModel by inject()
-    private val priceBreakdownCoordinator: PriceBreakdownCoordinator by inject()
-    private val emailPreferenceViewModel: EmailPreferenceViewModel by inject()
-    private val appScopedData: AppScopedData by inject()
-    private val loyaltyAccountManager: LoyaltyAccountManager by inject()
+    private var signUpInProgress = false
 
     /**
      * Null until the first non-null checkout is built into the view state. Methods that need it
@@ -225,7 +218,6 @@ class CheckoutScreenViewModel(
     private var isInBackground = false
     private var currentMonitorCallback: VerifyCallback? = null
 
-    val insurancePackage: InsurancePackage? by lazy { bookingDataManager.insurancePackage }
     private var loyaltyNumber: String? = null
     private var showSignInPrompt = false
 
@@ -256,10 +248,6 @@ class CheckoutScreenViewModel(
 
         viewModelScope.launch {
             travelInsuranceViewModel.getPurchaseEvents().collect(InsuranceCollector(this@CheckoutScreenViewModel))
-        }
-
-        viewModelScope.launch {
-            travelInsuranceViewModel.events().collect { event -> _events.emit(event) }
         }
 
         loadCheckout()
@@ -321,17 +309,16 @@ class CheckoutScreenViewModel(
     private fun loadCheckout() {
         viewModelScope.launch {
             // The checkout is the data manager's first one and the reservation the booking
-            // configuration's; the criteria are built from that checkout.
+            // configuration's; the criteria are built from that checkout. The payment, charges
+            // and taxes sections and the hold's expiry follow the data manager's checkout on
+            // their own.
             val checkout = bookingDataManager.getCheckout().first()
             reservation = bookingConfiguration.reservation
-            checkoutCriteria = CheckoutCriteria.create(checkout, isSplitRateCheckout)
-
-            paymentInformationViewModel.connectToPaymentPanel(checkout, checkoutCriteria)
-            taxesAndFeesViewModel.setIncludeTaxTotalLabel(true)
-            taxesAndFeesViewModel.setDisplayTotalTaxes(checkout)
-            priceBreakdownCoordinator.setCheckout(checkout, reservation)
-
-            TimeoutReservationService.setCheckout(checkout)
+            checkoutCriteria = CheckoutCriteria().apply {
+                contextId = checkout.contextId
+                guaranteeMethod = checkout.guaranteeMethod
+                clientId = checkout.clientId
+            }
 
             // Registered only after loading finishes. StateFlow skips equal consecutive values, so
             // the widget event fires only when a different Ready state arrives.
@@ -371,36 +358,15 @@ class CheckoutScreenViewModel(
         needVerifyReservationAfterFgTimeout = false
 
         viewModelScope.launch {
-            val bookingInfo = bookingDataManager.bookingInfo()
-
-            _events.tryEmit(UiEvent.SendCallback { callback ->
-                callback.setupActivity(reservation != null, false)
-                callback.exitApp { _events.tryEmit(UiEvent.CloseApp) }
-            })
-
-            // The reservation's currency is the checkout's; with none, an empty string is passed on.
-            val currency = checkout?.currency?.code ?: ""
-            summaryOfChargesViewModel.setRoomProduct(bookingInfo?.productInfo, checkoutCriteria, currency)
-            summaryOfChargesViewModel.setSplitRateContext(isSplitRateCheckout)
-            taxesAndFeesViewModel.setSplitRateContext(isSplitRateCheckout)
-
-            paymentInformationViewModel.setOnCompleteBookingCallback { criteria ->
-                _events.tryEmit(UiEvent.ShowLoading)
-                _events.tryEmit(UiEvent.SendCallback { callback ->
-                    callback.updateCompleteBookingCta(false)
-                    callback.trackCompleteBookingCta()
-                })
-                callCompleteBooking(criteria)
-            }
-
-            val insurancePackage = bookingDataManager.insurancePackage
+            // The screen's sections are built again from the data manager's checkout.
+            _events.tryEmit(UiEvent.Refresh)
 
             // A failed insurance offer call does not abort setup. Its message is shown and setup
             // continues; an exception with a null message shows no alert.
             var errorMsg: String? = null
 
             try {
-                callInsuranceOfferCta(bookingInfo?.confirmationNumber, emailPreferenceViewModel.getEmail(), emailPreferenceViewModel.getEnrollInChoicePrivileges())
+                refreshInsuranceQuote()
             } catch (e: Exception) {
                 Logger2.error(LOG_TAG, "Error on update", e)
                 errorMsg = e.message
@@ -410,29 +376,17 @@ class CheckoutScreenViewModel(
                 _events.tryEmit(UiEvent.ShowAlert(title = StringResources.error, message = errorMsg))
             }
 
-            // Sent last so the pager and timeout toast are configured after any alert, and loading
-            // is hidden at the end.
-            _events.tryEmit(UiEvent.SendCallback { callback ->
-                callback.setupViewPager(
-                    emailPreferenceViewModel,
-                    cancellationPolicyViewModel,
-                    cancellationPolicyViewModel.getDisplayPolicyString(reservation.timezoneId ?: "", reservation.details),
-                    taxesAndFeesViewModel,
-                    insurancePackage != null
-                )
-                callback.refresh(true)
-                callback.createAndShowTimeoutToast()
-                callback.styleDropIn(true)
-                callback.bringPriceBreakdownToFront()
-                callback.hideLoading()
-            })
+            // Sent last so the time left is shown after any alert, and loading is hidden at the
+            // end.
+            handleCreateAndShowTimeoutToast()
+            _events.tryEmit(UiEvent.HideProgress)
         }
     }
 
     private fun handleShowTimeoutToast() {
         // Refreshed from the service on every background transition, even when no check is
         // pending.
-        remainingTimeToCheckout = TimeoutReservationService.getTimeoutsRemaining()
+        remainingTimeToCheckout = timeLeftOnHold()
 
         if (needVerifyReservationAfterFgTimeout) {
             if (isInBackground) _events.tryEmit(UiEvent.StopTimeoutToast)
@@ -441,34 +395,35 @@ class CheckoutScreenViewModel(
     }
 
     private fun handleCreateAndShowTimeoutToast() {
-        _events.tryEmit(UiEvent.SendCallback { it.createAndShowTimeoutToast() })
+        _events.tryEmit(UiEvent.UpdateTimeRemaining(timeLeftOnHold()))
         _events.tryEmit(UiEvent.StartTimersAndTasks)
     }
 
+    /**
+     * The data manager gives the hold's expiry on the elapsedRealtime clock; a passed expiry
+     * leaves 0.
+     */
+    private fun timeLeftOnHold(): Long =
+        (bookingDataManager.observeExpiryTime().value - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
+
     fun choicePrivilegesAndRegistration(checkoutCriteria: CheckoutCriteria?, onComplete: () -> Unit) {
-        // Without an activity, enrollment and registration are skipped and onComplete runs at
-        // once.
-        getActivity?.let {
-            if (paymentInformationViewModel.getEnrollInChoicePrivileges()) {
+        // Without a loaded checkout, enrollment and registration are skipped and onComplete runs
+        // at once. The criteria say whether the booking enrolled the guest.
+        checkout?.let {
+            if (checkoutCriteria?.enrollInChoicePrivileges == true) {
                 signupForChoicePrivileges(checkoutCriteria, onComplete)
             } else ssoTokenRegister(onComplete)
         } ?: onComplete()
     }
 
     private fun ssoTokenRegister(onComplete: () -> Unit) {
-        // Failure and success are handled the same way: the progress dialog is dismissed and the
-        // flow continues, and the error code is not used.
-        loyaltyAccountManager.createLoyaltyAccountWithToken(appScopedData.xhToken, object : CreateLoyaltyAccountCallback {
-            override fun onFailure(errorCode: Int) {
-                _events.tryEmit(UiEvent.SendCallback { it.dismissProgressDialog() })
-                onComplete()
-            }
-
-            override fun onSuccess(loyaltyAccount: LoyaltyAccount?) {
-                _events.tryEmit(UiEvent.SendCallback { it.dismissProgressDialog() })
-                onComplete()
-            }
-        })
+        // A signed-in guest's account state is fetched again. Failure and success are handled
+        // the same way: the progress indicator is hidden and the flow continues.
+        viewModelScope.launch {
+            if (guestProfile != null) fetchAccountState()
+            _events.tryEmit(UiEvent.HideProgress)
+            onComplete()
+        }
     }
 
     private fun callCompleteBooking(checkoutCriteria: CheckoutCriteria) {
@@ -478,16 +433,11 @@ class CheckoutScreenViewModel(
     }
 
     private fun handleBookingSuccess(checkoutCriteria: CheckoutCriteria) {
-        // Timeout tracking and saved checkout state are cleared before enrollment. Navigation to
+        // The data manager keeps the booked checkout for the confirmation. Navigation to
         // confirmation waits until enrollment or registration reports back, and the rewards
-        // refresh is fire-and-forget.
-        TimeoutReservationService.clearCheckout()
-        bookingDataManager.clearCheckoutState()
+        // refresh (the member's account state) is fire-and-forget.
         choicePrivilegesAndRegistration(checkoutCriteria) {
-            rewardsRepository.updateRewardsAccount(appScopedData.xhToken, object : RewardsUserDataCallback<RewardsUserData?> {
-                override fun onSuccess(data: RewardsUserData?) {}
-                override fun onError(error: RewardsUserDataError) {}
-            })
+            if (guestProfile != null) viewModelScope.launch { fetchAccountState() }
             _events.tryEmit(UiEvent.NavigateToConfirmation)
         }
     }
@@ -522,30 +472,41 @@ class CheckoutScreenViewModel(
     }
 
     private fun signupForChoicePrivileges(checkoutCriteria: CheckoutCriteria?, onComplete: () -> Unit) {
-        getActivity?.let { activity ->
-            val guestProfile = CheckoutUtils.getGuestProfile(activity, checkoutCriteria)
-            loyaltyAccountManager.setEnrollInChoicePrivilegesSetting(true)
+        checkout?.let {
+            enrollInChoicePrivileges = true
             // A sign-up already in progress is not joined: onComplete runs immediately without
             // waiting for it.
-            if (!loyaltyAccountManager.isSignUpInProgress()) {
-                loyaltyAccountManager.setSignUpInProgress(true)
-                _events.tryEmit(UiEvent.SendCallback { callback -> callback.beginSignUp() })
+            if (!signUpInProgress) {
+                signUpInProgress = true
+                _events.tryEmit(UiEvent.ShowProgress)
 
-                loyaltyAccountManager.fetchNewGuestLoyaltyAccount(guestProfile, object : FetchNewGuestLoyaltyAccountCallback {
-                    override fun onSuccess(loyaltyAccount: LoyaltyAccount?) {
-                        loyaltyAccountManager.setSignUpInProgress(false)
-                        _events.tryEmit(UiEvent.SendCallback { callback -> callback.endSignUp(true, checkoutCriteria) })
-                        onComplete()
+                // The booking enrolled the guest; the new loyalty account comes with the guest's
+                // account state. Success and failure both end the sign-up and continue.
+                viewModelScope.launch {
+                    val accountState = fetchAccountState()
+                    signUpInProgress = false
+                    _events.tryEmit(UiEvent.HideProgress)
+                    if (accountState?.status != ResponseStatus.OK) {
+                        Logger2.error(LOG_TAG, "Loyalty sign-up for ${checkoutCriteria?.contextId} not confirmed")
                     }
-
-                    override fun onFailure(error: String?) {
-                        loyaltyAccountManager.setSignUpInProgress(false)
-                        _events.tryEmit(UiEvent.SendCallback { callback -> callback.endSignUp(false, checkoutCriteria) })
-                        onComplete()
-                    }
-                })
+                    onComplete()
+                }
             } else onComplete()
         } ?: onComplete()
+    }
+
+    /**
+     * Fetches the guest's account state (profile and loyalty accounts) on the network dispatcher,
+     * with the profile's saved cards; an OK answer replaces the cached profile and accounts. Null
+     * when the call fails.
+     */
+    private suspend fun fetchAccountState(): UserAccountStateServiceResponse? = withContext(networkDispatcher) {
+        try {
+            guestDataManager.fetchAccountState(guestProfile?.paymentCards.orEmpty())
+        } catch (e: Exception) {
+            Logger2.error(LOG_TAG, "Account state fetch failed", e)
+            null
+        }
     }
 
 
@@ -737,9 +698,9 @@ class CheckoutScreenViewModel(
             }
 
             is CheckoutAction.Back -> {
-                // onBackPressed returns true when the payment section handled back itself.
-                // Otherwise the user is asked to confirm cancelling.
-                if (!paymentInformationViewModel.onBackPressed { cancelBooking() }) {
+                // The payment section has no back step of its own, so the user is always asked to
+                // confirm cancelling.
+                run {
                     _events.tryEmit(
                         UiEvent.ShowDialog(
                             titleResId = StringIds.cancelBookingTitle,
@@ -805,8 +766,6 @@ class CheckoutScreenViewModel(
             is CheckoutAction.ApplyForCard -> {
                 Analytics.trackAction("Credit Application")
                 viewModelScope.launch {
-                    // The credit application is prepared before the link event is emitted.
-                    bookingDataManager.prepareCreditApplication()
                     _events.emit(
                         UiEvent.ShowTellenixApplication(
                             DeepLinkUrls.buildUrl(action.placement, null, TellenixPage.GDP.id)
@@ -1097,22 +1056,13 @@ class CheckoutScreenViewModel(
      */
     private fun handleBookingError(throwable: Throwable) {
         Logger2.error(LOG_TAG, "CheckoutService error: $throwable")
-        // PayPal telemetry is sent only when a market id is present and the last PayPal payment
-        // fails the validity check.
-        gcpMarketId?.let { marketId ->
-            val payPalPayment = CheckoutDataManager.getLastPayPalPayment()
-            if (!CheckoutUtils.isPayPalPaymentValid(payPalPayment)) {
-                val details = CheckoutDataManager.getLastPayPalPaymentDetails()
-                CheckoutTelemetry.sendPayPalSdkCallbackNilNilEvent(marketId, details, insurancePackage != null)
-            }
-        }
-
-        // This error code shows the service's own message. The expired-at-checkout code shows a
-        // fixed message; both finish the screen on dismiss.
-        if (throwable is ServiceExceptionDroid && throwable.errorCode == 8201) {
-            _events.tryEmit(UiEvent.ShowAlertWithFinish(title = StringResources.error, message = ExceptionUtils.getErrorMessage(throwable)))
+        // The service's output errors name these codes. This error code shows the service's own
+        // message. The expired-at-checkout code shows a fixed message; both finish the screen on
+        // dismiss.
+        if (throwable is ProcessingException && throwable.hasSecondary(ERROR_CODE_SERVICE_MESSAGE)) {
+            _events.tryEmit(UiEvent.ShowAlertWithFinish(title = StringResources.error, message = throwable.secondary[ERROR_CODE_SERVICE_MESSAGE]))
             return
-        } else if (throwable is ServiceExceptionDroid && throwable.errorCode == ExceptionUtils.ERROR_CODE_RESERVATION_EXPIRED_AT_CHECKOUT) {
+        } else if (throwable is ProcessingException && throwable.hasSecondary(ERROR_CODE_RESERVATION_EXPIRED_AT_CHECKOUT)) {
             _events.tryEmit(UiEvent.ShowAlert(title = StringResources.error, message = StringResources.exception_error_RESERVATION_EXPIRED_AT_CHECKOUT, finishOnDismiss = true))
             return
         }
@@ -1313,13 +1263,13 @@ class CheckoutScreenViewModel(
                     // in partnerizeTravelAgentIATA.
                     checkout.travelAgentIATANumber.isNullOrEmpty() -> {
                         when {
-                            firebaseUtil.isPartnerizeActive && configurations.partnerizeClientId == checkout.clientId -> {
+                            firebaseUtil.isPartnerizeActive && configurations.partnerizeTravelAgentIATA == checkout.clientId -> {
                                 PartnerizeTracker.applyTracking(
                                     checkoutCriteria,
                                     searchPreferences,
                                 )
                             }
-                            configurations.partnerizeTravelAgentIATA.containsKey(checkout.clientId) -> {
+                            configurations.pmfMap["commissionjunction"] == checkout.clientId -> {
                                 CjTracker.applyTracking(checkoutCriteria, searchPreferences)
                             }
                         }
@@ -1355,6 +1305,10 @@ class CheckoutScreenViewModel(
 
     companion object {
         private const val LOG_TAG = "CheckoutScreenViewModel"
+
+        /** Output error keys of a failed booking that close the screen. */
+        private const val ERROR_CODE_SERVICE_MESSAGE = "8201"
+        private const val ERROR_CODE_RESERVATION_EXPIRED_AT_CHECKOUT = "RESERVATION_EXPIRED_AT_CHECKOUT"
     }
 
     class ProfileCollector(private val viewModel: CheckoutScreenViewModel) : FlowCollector<GuestProfile?> {

@@ -84,6 +84,20 @@ class SearchPreferences(context: Context) : AbstractPreferences(context), KoinCo
         putObject(PREF_COMMISSION_JUNCTION, partnerizeTrackingData)
     }
 
+    /**
+     * The promotion code entered for the search; null removes it, as a completed booking does.
+     */
+    fun setPromoCode(promoCode: String?) {
+        putString(PREF_PROMO_CODE, promoCode)
+    }
+
+    /**
+     * The group code entered for the search; null removes it, as a completed booking does.
+     */
+    fun setGroupCode(groupCode: String?) {
+        putString(PREF_GROUP_CODE, groupCode)
+    }
+
     var distance: Int
         get() = getInt(PREF_DISTANCE_FILTER_DISTANCE, DEFAULT_DISTANCE_FILTER_DISTANCE)
         set(distance) = if (distance < MIN_DISTANCE_FILTER_DISTANCE) {
@@ -344,6 +358,8 @@ class SearchPreferences(context: Context) : AbstractPreferences(context), KoinCo
 
         private const val PREF_PARTNERIZE = "PREF_PARTNERIZE"
         private const val PREF_COMMISSION_JUNCTION = "PREF_COMMISSION_JUNCTION"
+        private const val PREF_PROMO_CODE = "PREF_PROMO_CODE"
+        private const val PREF_GROUP_CODE = "PREF_GROUP_CODE"
 
         private const val PREF_PMF_EXPIRATION = "PREF_PMF_EXPIRATION"
         private const val PREF_PMF = "PREF_PMF"

@@ -91,6 +91,14 @@ open class FirebaseUtil(
         return isFlagActive("isDesignRefreshCheckoutActive", FeatureFlag.DesignRefreshCheckout)
     }
 
+    /**
+     * Whether the checkout shows the room's promotion discount; Remote Config decides, and a key
+     * with no value there reads as off.
+     */
+    open fun isPromotionDiscountEnabled(): Boolean {
+        return isLocalOrRemoteActive("isPromotionDiscountEnabled", null)
+    }
+
     open fun isDesignRefreshConfirmationActive(): Boolean {
         return isFlagActive("isDesignRefreshConfirmationActive", FeatureFlag.DesignRefreshConfirmation)
     }
