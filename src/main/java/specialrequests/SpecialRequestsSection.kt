@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
+import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -22,7 +23,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import chi.feature.base.ui.ChoiceTextField
 import chi.feature.checkout.ui.ExpandingSection
 
 import org.koin.compose.koinInject
@@ -37,7 +37,7 @@ fun SpecialRequestsSection(
   // the composition is recreated.
   val isExpanded = remember { mutableStateOf(false) }
   ExpandingSection(
-      titleContent = {
+      header = {
         val title = buildAnnotatedString {
           append(stringResource(Strings.specialRequestsTitle))
           // The suffix is only shown while the section is collapsed and nothing has been entered yet
@@ -49,7 +49,7 @@ fun SpecialRequestsSection(
             text = title,
         )
       },
-      valueContent = {
+      summary = {
         Text(
             text = viewModel.text,
             fontSize = 12.sp,
@@ -57,9 +57,9 @@ fun SpecialRequestsSection(
             overflow = TextOverflow.Ellipsis,
         )
       },
-      isExpanded = isExpanded.value,
-      onClick = { isExpanded.value = it },
-      expandedContent = {
+      expanded = isExpanded.value,
+      onExpandedChanged = { isExpanded.value = it },
+      content = {
         val spacing = 8f
         Column(
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -67,9 +67,9 @@ fun SpecialRequestsSection(
         ) {
           // The field shows the view model's text rather than its own state, so an edit the view
           // model rejects never appears on screen.
-          ChoiceTextField(
-              text = viewModel.text,
-              onTextChange = {
+          TextField(
+              value = viewModel.text,
+              onValueChange = {
                 viewModel.updateRequest(it)
               },
               placeholder = {
@@ -117,6 +117,6 @@ private fun CommentViewModel.updateRequest(text: String) {
   // Over-long input, such as a paste, is dropped whole rather than cut to fit, so the field keeps
   // its previous text. Input of exactly 255 characters is accepted.
   if (text.length <= 255) {
-    updateText(text)
+    this.text = text
   }
 }

@@ -18,14 +18,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import icons.IconSet
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
-import vectoricons.Cancel
-
-import theme.IconDisabledColor
-import theme.IconEnabledColor
-import theme.OnPrimaryColor
-import theme.PrimaryColor
+import theme.DefaultBarColor
+import theme.ThemeBackground
 
 @Composable
 internal fun BasicItem(
@@ -82,12 +80,12 @@ internal fun BasicA11yItem(
                         Scaffold(topBar = {
                             MaterialTheme(
                                 colors = lightColors(
-                                    primary = PrimaryColor,
-                                    onPrimary = OnPrimaryColor,
+                                    primary = DefaultBarColor,
+                                    onPrimary = ThemeBackground,
                                 ),
                             ) {
                                 // The light colors apply only to the top bar, which uses
-                                // PrimaryColor whatever the surrounding theme.
+                                // the brand's bar colour whatever the surrounding theme.
                                 TopAppBar(
                                     title = title,
                                     navigationIcon = {
@@ -95,9 +93,9 @@ internal fun BasicA11yItem(
                                             // cancelEnabled only changes the tint; the button
                                             // still calls onDismissRequest when tapped.
                                             Icon(
-                                                IconSet.Default.Cancel,
+                                                Icons.Default.Close,
                                                 contentDescription = "Cancel",
-                                                tint = if (cancelEnabled) IconEnabledColor else IconDisabledColor,
+                                                tint = if (cancelEnabled) ThemeBackground else ThemeBackground.copy(alpha = ContentAlpha.disabled),
                                             )
                                         }
                                     },

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.address.form.AddressFormContent
 import app.address.form.AddressFormState
 import app.payment3.PaymentCardForm
-import chi.feature.base.ui.SwitchRow
+import chi.feature.base.ui.ChoiceSwitch
 import checkout.items.BasicItem
 import payment.checkout.views.InstantCredit
 import app.resid.StringResources
@@ -31,7 +31,7 @@ fun GuestPaymentCardForm(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The instant credit banner appears only when a card product type is set.
-        if (state.paymentCardState.cardProductType != null) {
+        if (state.paymentCardState.getCardProductType() != null) {
             InstantCredit(modifier = Modifier.padding(horizontal = 16.dp).padding(top = 4.dp))
         }
         PaymentCardForm(
@@ -42,14 +42,15 @@ fun GuestPaymentCardForm(
         // address differs from the card's.
         if (showBilling) {
             BasicItem(
-                trailing = {
+                primaryContent = {
                     state.billingToggle()
                 },
                 expanded = !state.billingAddressIsSame.value,
-                headerExpandedContent = {
+                expandedContent = {
                     paymentCardInfo(billingAddress)
                 },
-                showDivider = false
+                showTopProgress = false,
+                showBottomProgress = false
             )
         }
     }
@@ -60,10 +61,10 @@ fun GuestPaymentCardForm(
  */
 @Composable
 private fun GuestPaymentCardState.billingToggle() {
-    SwitchRow(
-        isChecked = billingAddressIsSame.value,
+    ChoiceSwitch(
+        checked = billingAddressIsSame.value,
         onCheckedChange = { billingAddressIsSame.value = it },
-        label = { Text(text = stringResource(StringResources.billing_address_same)) }
+        content = { Text(text = stringResource(StringResources.billing_address_same)) }
     )
 }
 
