@@ -700,20 +700,18 @@ class CheckoutScreenViewModel(
             is CheckoutAction.Back -> {
                 // The payment section has no back step of its own, so the user is always asked to
                 // confirm cancelling.
-                run {
-                    _events.tryEmit(
-                        UiEvent.ShowDialog(
-                            titleResId = StringIds.cancelBookingTitle,
-                            messageResId = StringIds.cancelBookingMessage,
-                            confirmButtonResId = StringIds.cancelBookingConfirm,
-                            confirmButtonAction = { cancelBooking() },
-                            dismissButtonResId = StringIds.cancelBookingDismiss,
-                            dismissButtonAction = {
-                                _events.tryEmit(UiEvent.Dismiss)
-                            },
-                        )
+                _events.tryEmit(
+                    UiEvent.ShowDialog(
+                        titleResId = StringIds.cancelBookingTitle,
+                        messageResId = StringIds.cancelBookingMessage,
+                        confirmButtonResId = StringIds.cancelBookingConfirm,
+                        confirmButtonAction = { cancelBooking() },
+                        dismissButtonResId = StringIds.cancelBookingDismiss,
+                        dismissButtonAction = {
+                            _events.tryEmit(UiEvent.Dismiss)
+                        },
                     )
-                }
+                )
             }
 
             is CheckoutAction.Book -> {
@@ -1291,7 +1289,9 @@ class CheckoutScreenViewModel(
                             // reads this.checkout for tracking and returns early if it is null.
                             this@CheckoutScreenViewModel.checkout = response.checkout
                             submitBooking(checkoutCriteria)
-                            _events.emit(UiEvent.NavigateToConfirmation)
+                            // Enrollment or registration reports back before the confirmation
+                            // is shown.
+                            handleBookingSuccess(checkoutCriteria)
                         } else {
                             processErrors(response)
                         }
