@@ -473,7 +473,6 @@ class CheckoutScreenViewModel(
 
     private fun signupForChoicePrivileges(checkoutCriteria: CheckoutCriteria?, onComplete: () -> Unit) {
         checkout?.let {
-            enrollInChoicePrivileges = true
             // A sign-up already in progress is not joined: onComplete runs immediately without
             // waiting for it.
             if (!signUpInProgress) {
