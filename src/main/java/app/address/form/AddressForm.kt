@@ -24,7 +24,7 @@ fun AddressFormContent(
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        val countries = formState.countries
+        val countries = formState.availableCountryOptions
         // first throws NoSuchElementException when no country has a code equal to
         // countryField.value, so that field must always hold one of these codes. This also applies
         // after the autofill callback below writes a raw value into it.
@@ -33,12 +33,12 @@ fun AddressFormContent(
         }
 
         ChoiceOutlinedDropdownMenuTyped(
-            choices = countries,
-            choice = selectedCountry,
-            onChoose = { country ->
+            options = countries,
+            value = selectedCountry,
+            onValueChanged = { country ->
                 formState.setCountryCode(country.code)
             },
-            choiceItemName = { country ->
+            itemLabel = { country ->
                 country.name
             },
             label = { Text("Country") },
@@ -106,19 +106,20 @@ fun AddressFormContent(
         )
 
         // Show subdivision dropdown when states list is populated
-        if (formState.states.isNotEmpty()) {
-            val stateNames = formState.states.map { it.name }
+        val states = formState.getStates()
+        if (states.isNotEmpty()) {
+            val stateNames = states.map { it.name }
             // indexOfFirst gives -1 when the stored code matches no state, such as an empty value.
             // That becomes 0, so the dropdown shows the first state while subdivisionField keeps
             // its old value until the user picks one.
             val selectedIndex =
-                formState.states.indexOfFirst { it.code == formState.subdivisionField.value }.coerceAtLeast(0)
+                states.indexOfFirst { it.code == formState.subdivisionField.value }.coerceAtLeast(0)
 
             ChoiceOutlinedDropdownMenu(
-                choices = stateNames,
-                choiceIndex = selectedIndex,
-                onChoose = { index ->
-                    val selectedState = formState.states[index]
+                options = stateNames,
+                value = selectedIndex,
+                onValueChanged = { index ->
+                    val selectedState = states[index]
                     formState.subdivisionField.value = selectedState.code
                 },
                 label = { Text("State/Province") },
@@ -149,18 +150,19 @@ fun AddressFormContent(
         }
 
         // Show county dropdown when counties list is populated
-        if (formState.counties.isNotEmpty()) {
-            val countyNames = formState.counties.map { it.name }
+        val counties = formState.getCounties()
+        if (counties.isNotEmpty()) {
+            val countyNames = counties.map { it.name }
             // Same rule as the state dropdown: an unmatched county code shows index 0 while
             // countyField keeps its old value until a choice is made.
             val countyIndex =
-                formState.counties.indexOfFirst { it.code == formState.countyField.value }.coerceAtLeast(0)
+                counties.indexOfFirst { it.code == formState.countyField.value }.coerceAtLeast(0)
 
             ChoiceOutlinedDropdownMenu(
-                choices = countyNames,
-                choiceIndex = countyIndex,
-                onChoose = { index ->
-                    val selectedCounty = formState.counties[index]
+                options = countyNames,
+                value = countyIndex,
+                onValueChanged = { index ->
+                    val selectedCounty = counties[index]
                     formState.countyField.value = selectedCounty.code
                 },
                 label = { Text("County") },

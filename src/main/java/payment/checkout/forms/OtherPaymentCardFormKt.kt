@@ -1,6 +1,6 @@
 package payment.checkout.forms
 
-import app.address.form.AddressForm
+import app.address.form.AddressFormContent
 import app.address.form.AddressFormState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import chi.feature.base.ui.ChoiceAlertBox
 import chi.feature.base.ui.ChoiceSwitch
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.SaveToProfileChangedEvent
 import payment.checkout.views.InstantCredit
 import checkout.items.BasicItem
@@ -38,7 +38,7 @@ fun OtherPaymentCardForm(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
-        if (state.paymentCardFormState.instantCreditOffer() != null) {
+        if (state.paymentCardFormState.getCardProductType() != null) {
             InstantCredit(
                 Modifier
                     .padding(horizontal = 16.dp)
@@ -56,7 +56,7 @@ fun OtherPaymentCardForm(
             ChoiceSwitch(
                 checked = state.saveToProfile.value,
                 onCheckedChange = { onSaveToProfileChanged(state, it) },
-                label = OtherPaymentCardFormSingletons.saveToProfileLabel
+                content = OtherPaymentCardFormSingletons.saveToProfileLabel
             )
         } else {
             Spacer(
@@ -71,13 +71,13 @@ fun OtherPaymentCardForm(
             ChoiceSwitch(
                 checked = state.makePreferred.value,
                 onCheckedChange = { onMakePreferredChanged(state, it) },
-                label = OtherPaymentCardFormSingletons.makePreferredLabel
+                content = OtherPaymentCardFormSingletons.makePreferredLabel
             )
             if (showAlert) {
                 ChoiceAlertBox(
-                    icon = DrawableResIds.alertIcon,
-                    title = stringResource(StringResources.preferredCardAlertTitle),
-                    message = stringResource(StringResources.preferredCardAlertMessage),
+                    iconRes = DrawableResIds.alertIcon,
+                    iconDescription = stringResource(StringResources.preferredCardAlertTitle),
+                    label = stringResource(StringResources.preferredCardAlertMessage),
                     modifier = Modifier.padding(16.dp)
                 )
             }
@@ -86,16 +86,16 @@ fun OtherPaymentCardForm(
         // null, the opened section is empty.
         if (showBillingAddress) {
             BasicItem(
-                content = {
+                primaryContent = {
                     ChoiceSwitch(
                         checked = state.billingAddressIsSame.value,
                         onCheckedChange = { onBillingAddressSameChanged(state, it) },
-                        label = OtherPaymentCardFormSingletons.billingAddressSameLabel
+                        content = OtherPaymentCardFormSingletons.billingAddressSameLabel
                     )
                 },
                 expandedContent = {
                     if (addressState != null) {
-                        AddressForm(
+                        AddressFormContent(
                             addressState,
                             Modifier
                                 .padding(horizontal = 16.dp)
@@ -104,7 +104,8 @@ fun OtherPaymentCardForm(
                     }
                 },
                 expanded = !state.billingAddressIsSame.value,
-                showDivider = false
+                showTopProgress = false,
+                showBottomProgress = false
             )
         }
     }
