@@ -29,7 +29,8 @@ import chi.feature.base.ui.ChoiceSecondarySystemButton
 import chi.feature.base.ui.ChoiceSwitch
 import chi.feature.base.ui.ChoiceTertiaryDestructiveButton
 import com.drabenix.androiddata.service.webapi.model.PaymentCard
-import theme.AppColors
+import app.ui.theme.yellow50
+import app.ui.theme.yellow600
 
 @Composable
 fun SavedPaymentCardForm(
@@ -77,13 +78,13 @@ fun SavedPaymentCardForm(
         if (state.isWarningVisible()) {
             // show the warning and scroll it into view
             ChoiceAlertBox(
-                backgroundColor = AppColors.warningLight,
-                borderColor = AppColors.warning,
-                icon = DrawableResIds.warningIcon,
-                iconTint = AppColors.warning,
-                contentDescription = "Warning Icon",
-                text = stringResource(StringResources.warningMessage),
-                textColor = AppColors.warning,
+                backgroundColor = yellow50,
+                borderColor = yellow600,
+                iconRes = DrawableResIds.warningIcon,
+                iconTint = yellow600,
+                iconDescription = "Warning Icon",
+                label = stringResource(StringResources.warningMessage),
+                textColor = yellow600,
                 modifier = Modifier.padding(16.dp)
             )
             // Keyed on Unit, the scroll runs once each time the warning enters composition. Later
@@ -107,9 +108,9 @@ fun SavedPaymentCardForm(
                 onClick = {
                     state.resetAndValidate()
                     if (!state.hasErrors()) {
-                        // The switch value overrides whatever isDefault the card form produced.
+                        // The switch value overrides whatever preferredCard the card form produced.
                         val newCard = state.cardFormState.toPaymentCard().copy(
-                            isDefault = state.makePreferred.value
+                            preferredCard = state.makePreferred.value
                         )
                         onCommit(newCard)
                     }
