@@ -195,7 +195,17 @@ class PaymentInformationViewModel(
         SecurityCodeState.clearErrors()
     }
 
+    /** True from the start of a purchase until it stops. */
+    private var isPurchasing = false
+
+    /**
+     * The payment section opens and closes freely, except while a purchase runs: then it stays as
+     * it is, so the card being charged stays in view.
+     */
+    fun canToggleExpanded(): Boolean = !isPurchasing
+
     fun setPurchasing(isPurchasing: Boolean) {
+        this.isPurchasing = isPurchasing
         checkoutPresenter?.setPurchasing(isPurchasing)
 
         if (isPurchasing) {

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import cardicons.cardIconRes
+import app.checkout2.CardFormatter
 import app.payment.checkout.CheckoutState
 import chi.feature.checkout.ui.ExpandingSection
 import chi.feature.payment.checkout.BookingPaymentViewModel
@@ -34,7 +34,7 @@ import com.drabenix.android.util.firebase.FirebaseUtil
 import com.drabenix.androiddata.service.webapi.model.DirectPayChargeOption
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
-import paymentdetails.OtherCard
+import app.ui4.PaymentDetails
 import checkout.paymentinformation.PaymentInformationEvent
 import checkout.paymentinformation.PaymentInformationViewModel
 import app.resid.StringResources
@@ -62,7 +62,7 @@ fun PaymentInformationSection(
                 expanded,
                 { if (viewModel.canToggleExpanded()) expanded = it },
             ) {
-                CheckoutPayment(viewModel = state.bookingPaymentViewModel, modifier = Modifier.fillMaxWidth())
+                CheckoutPayment(vm = state.bookingPaymentViewModel, modifier = Modifier.fillMaxWidth())
             }
             // A Reset event always re-expands the section, whether or not toggling is currently
             // allowed.
@@ -93,14 +93,14 @@ private fun PaymentInformationSummary(
     Row(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        when (val paymentDetails = viewModel.paymentDetails) {
-            is OtherCard.Card -> {
-                val paymentCard = paymentDetails.card
+        when (val paymentDetails = viewModel.getPaymentDetails()) {
+            is PaymentDetails.Card -> {
+                val paymentCard = paymentDetails.paymentCard ?: return@Row
                 // The card type is conveyed by the icon alone, so it carries no content
                 // description.
                 Image(
                     painter = painterResource(
-                        id = cardIconRes(
+                        id = CardFormatter.cardIconRes(
                             paymentCard.cardType,
                             paymentCard.cardProductType,
                             paymentCard.creditCardNumber
@@ -136,14 +136,14 @@ private fun PaymentInformationSummary(
                     }
                 }
             }
-            is OtherCard.DirectBill -> {
+            is PaymentDetails.DirectPay -> {
                 Column(
                     horizontalAlignment = Alignment.End,
                 ) {
                     Text(text = stringResource(StringResources.directBillLabel))
                     // Without a charge option only the direct bill label is shown. Any type other
                     // than ALL is presented as a partial charge.
-                    paymentDetails.chargeOptionType?.let {
+                    paymentDetails.chargeType?.let {
                         Text(
                             text = if (DirectPayChargeOption.Type.ALL == it) {
                                 stringResource(StringResources.directBillAll)
