@@ -3,8 +3,8 @@ package app.fee.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material.Text
@@ -30,7 +30,7 @@ import app.ui.text2.Text
 import chi.feature.base.ui.conditional
 import ui.displaytext.DisplayText
 import resources.R
-import textcompose.asAnnotatedString
+import vu.resolve
 import java.util.Locale
 
 @Composable
@@ -44,38 +44,38 @@ fun FeesLabel(
   Row(
     modifier = modifier
       .conditional(feeLabelConfig.isEnabled) {
-        k(36.dp).clickable { expanded = true }
+        defaultMinSize(minHeight = 36.dp).clickable { expanded = true }
       }
       .semantics(mergeDescendants = true) {},
-    verticalAlignment = Alignment.i,
+    verticalAlignment = Alignment.CenterVertically,
   ) {
     // The "infoIcon" key must match the id passed to appendInlineContent, or the placeholder stays
     // blank.
     val inlineContent = mapOf(
-      "infoIcon" to InlineTextContent(Placeholder(15.sp, 15.sp, PlaceholderVerticalAlign.e)) {
+      "infoIcon" to InlineTextContent(Placeholder(15.sp, 15.sp, PlaceholderVerticalAlign.TextCenter)) {
         Image(
           painter = painterResource(R.drawable.ic_baseline_info_24),
           contentDescription = null,
-          modifier = Modifier.f(),
+          modifier = Modifier.fillMaxSize(),
         )
       },
     )
+    // Resolved here: the builder below is no composable context.
+    val feeText = DisplayText.joinArray(
+      arrayOf(feeLabelConfig.priceText, feeLabelConfig.text),
+      DisplayText.space(),
+    ).resolve()
     val labelText = buildAnnotatedString {
       if (feeLabelConfig.showInfoIcon) {
         appendInlineContent("infoIcon")
         append(' ')
       }
-      append(
-        DisplayText.join(
-          arrayOf(feeLabelConfig.priceText, feeLabelConfig.text),
-          DisplayText.defaultSeparator(),
-        ).asAnnotatedString()
-      )
+      append(feeText)
     }
     Text(
       labelText,
       fontSize = 12.sp,
-      textAlign = TextAlign.b,
+      textAlign = TextAlign.End,
       inlineContent = inlineContent,
     )
     if (expanded) {

@@ -296,7 +296,7 @@ class ValdeTixViewModel(
             // The capacity with the extra bed applies only when an extra bed is selected.
             val isValid = items.all { item ->
                 val formState = item.formState
-                when (formState.getExtraBedOptions().value.extraBed) {
+                when (formState.extraBedOptions.value.extraBed) {
                     ExtraBed.NONE -> formState.getTotalGuests() <= item.maxOccupancy
                     else -> formState.getTotalGuests() <= item.maxOccupancyWithExtraBed
                 }
@@ -582,11 +582,11 @@ class ValdeTixViewModel(
         if (valdeTixConfiguration.isModifyingReservation) {
             val formState = roomItem.formState
             pendingRoom.ageOfMinors = formState.childAges.map { it.value }
-            pendingRoom.adults = formState.getAdults().value
-            pendingRoom.minors = formState.getMinors().value
+            pendingRoom.adults = formState.adults.value
+            pendingRoom.minors = formState.minors.value
             // NONE is stored as null, so a pending room without an extra bed has no extraBed
             // value.
-            pendingRoom.extraBed = formState.getExtraBedOptions().value
+            pendingRoom.extraBed = formState.extraBedOptions.value
                 .takeIf { it.extraBed != ExtraBed.NONE }
                 ?.extraBed
             mutableEvents.tryEmit(CheckoutEvent.AddRoom(pendingRoom))
@@ -595,9 +595,9 @@ class ValdeTixViewModel(
         viewModelScope.launch(coroutineDispatcher) {
             val formState = roomItem.formState
             val roomCriteria = RoomCriteria()
-            roomCriteria.adults = formState.getAdults().value
-            roomCriteria.minors = formState.getMinors().value
-            roomCriteria.extraBed = formState.getExtraBedOptions().value
+            roomCriteria.adults = formState.adults.value
+            roomCriteria.minors = formState.minors.value
+            roomCriteria.extraBed = formState.extraBedOptions.value
                 .takeIf { it.extraBed != ExtraBed.NONE }
                 ?.extraBed
             roomCriteria.ageOfMinors = formState.childAges.map { it.value }
@@ -725,9 +725,9 @@ class ValdeTixViewModel(
             val formState = item.formState
             val roomCriteria = RoomCriteria()
             roomCriteria.roomCode = item.roomCode
-            roomCriteria.adults = formState.getAdults().value
-            roomCriteria.minors = formState.getMinors().value
-            val selectedExtraBedOption = formState.getExtraBedOptions().value
+            roomCriteria.adults = formState.adults.value
+            roomCriteria.minors = formState.minors.value
+            val selectedExtraBedOption = formState.extraBedOptions.value
             // NONE becomes null so that no extra bed is requested. The rates criteria below send
             // the type as is, NONE included.
             roomCriteria.extraBed = when (selectedExtraBedOption.extraBed) {
@@ -755,8 +755,8 @@ class ValdeTixViewModel(
 
         // Totals cover all items, e.g. rooms with 2 and 1 adults give adultocc 3.
         roomItems.forEach { item ->
-            adults += item.formState.getAdults().value
-            minors += item.formState.getMinors().value
+            adults += item.formState.adults.value
+            minors += item.formState.minors.value
         }
 
         reservation.adultocc = adults
@@ -788,12 +788,12 @@ class ValdeTixViewModel(
             rooms = roomItems.map { item ->
                 RoomCriteria().apply {
                     val formState = item.formState
-                    adults = formState.getAdults().value
-                    minors = formState.getMinors().value
+                    adults = formState.adults.value
+                    minors = formState.minors.value
                     ageOfMinors = formState.childAges
                         .map { it.value }
                     roomCode = item.roomCode
-                    extraBed = formState.getExtraBedOptions().value.extraBed
+                    extraBed = formState.extraBedOptions.value.extraBed
                 }
             }
             // Besides the reservation's own rate code, rates are requested for RACK and PREPD, the

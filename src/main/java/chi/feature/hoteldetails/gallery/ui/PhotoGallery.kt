@@ -1,6 +1,6 @@
 package chi.feature.hoteldetails.gallery.ui
 
-import app.analytics2.AnalyticsTracker
+import app.analytics2.Analytics
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -136,7 +136,7 @@ private fun fullscreenRoute(
 }
 
 private fun closeFullscreen(navController: NavHostController) {
-    navController.H()
+    navController.popBackStack()
 }
 
 /**
@@ -223,13 +223,13 @@ private fun fullscreenPage(
                     Brush.verticalGradient(
                         0.0f to Color.Transparent,
                         0.5f to Color.Transparent,
-                        1.0f to Color.a().copy(alpha = 0.8f),
+                        1.0f to Color.Black.copy(alpha = 0.8f),
                     ),
                 ),
         )
         UiTextLabel(
             text = item.caption,
-            color = MaterialTheme.colors.g(),
+            color = MaterialTheme.colors.onSurface,
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium,
             modifier = Modifier
@@ -442,7 +442,7 @@ private fun photoActionButtonsContent(
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(max = 75.dp)
-            .background(Color.i())
+            .background(Color.Red)
             .padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
@@ -486,7 +486,7 @@ private fun openVirtualTour(video: Video, navigator: NavController) {
     // route segment.
     val encode = URLEncoder.encode(video.url, StandardCharsets.UTF_8.toString())
     // The event is recorded before navigation, on every tap of the button.
-    AnalyticsTracker.trackEvent("VirtualTourBTN")
+    Analytics.trackAction("VirtualTourBTN")
     navigator.navigate("/virtual-tour/$encode")
 }
 
