@@ -4,11 +4,11 @@ import app.address.form.AddressFormState
 import com.drabenix.androiddata.service.webapi.model.Country
 import com.drabenix.androiddata.service.webapi.model.GuestProfile
 import ui.displaytext.DisplayText
-import fieldvalidation.FieldValidators
 import form.field.FormElement
 import form.field.ValueField
+import form.validation.validate
 import kotlin.Pair as Pair2
-import validation.ConnectivityChecker
+import validation.MembershipIdValidator as ConnectivityChecker
 import validation.ExtendedPhoneValidator
 import validation.GivenNameValidator
 import validation.NumericIdValidator
@@ -81,8 +81,8 @@ class GuestProfileForm(
 
     private val addressFields: List<AddressFormState> = listOf(address)
 
-    override val isDirty: Boolean
-        get() = fields.any { it.isDirty } || addressFields.any { it.isDirty }
+    override fun isDirty(): Boolean =
+        fields.any { it.isDirty() } || addressFields.any { it.isDirty() }
 
     override fun resetAndValidate(): Boolean {
         // Errors from an earlier pass or from applyErrors are cleared first, so the result
@@ -163,33 +163,33 @@ class GuestProfileForm(
     @Suppress("CyclomaticComplexMethod")
     fun applyRule(key: FieldKey) {
         when (key) {
-            FieldKey.FirstName -> FieldValidators
-                .validate(firstName, NotNullValidation(GivenNameValidator))
-            FieldKey.LastName -> FieldValidators
-                .validate(lastName, NotNullValidation(SurnameValidator))
-            FieldKey.Email -> FieldValidators
-                .validate(email, NotNullValidation(PaymentCardFormState))
-            FieldKey.Phone -> FieldValidators
-                .validate(phone, NotNullValidation(ExtendedPhoneValidator))
-            FieldKey.LoyaltyAccount -> FieldValidators
-                .validate(loyaltyAccountNumber, NotBlankValidation(ConnectivityChecker))
+            FieldKey.FirstName -> firstName
+                .validate(NotNullValidation(GivenNameValidator))
+            FieldKey.LastName -> lastName
+                .validate(NotNullValidation(SurnameValidator))
+            FieldKey.Email -> email
+                .validate(NotNullValidation(PaymentCardFormState))
+            FieldKey.Phone -> phone
+                .validate(NotNullValidation(ExtendedPhoneValidator))
+            FieldKey.LoyaltyAccount -> loyaltyAccountNumber
+                .validate(NotBlankValidation(ConnectivityChecker))
             FieldKey.GalteRoNumber -> if (galteRoNumberRequired) {
-                FieldValidators
-                    .validate(galteRoNumber, NotNullValidation(NumericIdValidator))
+                galteRoNumber
+                    .validate(NotNullValidation(NumericIdValidator))
             } else {
-                FieldValidators
-                    .validate(galteRoNumber, NotBlankValidation(NumericIdValidator))
+                galteRoNumber
+                    .validate(NotBlankValidation(NumericIdValidator))
             }
             FieldKey.Address -> address.resetAndValidate()
             // The SMS rule only checks the phone when opt-in is on. The country check is an exact,
             // case-sensitive match on "US".
             FieldKey.TextConfirmation -> if (textConfirmation.value) {
                 if (address.countryField.value == "US") {
-                    FieldValidators
-                        .validate(phone, NotNullValidation(PhoneValidator))
+                    phone
+                        .validate(NotNullValidation(PhoneValidator))
                 } else {
-                    FieldValidators
-                        .validate(phone, NotNullValidation(ExtendedPhoneValidator))
+                    phone
+                        .validate(NotNullValidation(ExtendedPhoneValidator))
                 }
             }
         }
@@ -262,14 +262,14 @@ class GuestProfileForm(
     @Suppress("CyclomaticComplexMethod")
     fun getValidationErrors(): List<Pair2<Enum<*>, DisplayText>> = buildList {
         // Only the first error of each field is reported.
-        firstName.getErrors().firstOrNull()?.let { add(Pair2(FieldKey.FirstName, it)) }
-        lastName.getErrors().firstOrNull()?.let { add(Pair2(FieldKey.LastName, it)) }
-        email.getErrors().firstOrNull()?.let { add(Pair2(FieldKey.Email, it)) }
-        phone.getErrors().firstOrNull()?.let { add(Pair2(FieldKey.Phone, it)) }
-        loyaltyAccountNumber.getErrors().firstOrNull()?.let {
+        firstName.errors.firstOrNull()?.let { add(Pair2(FieldKey.FirstName, it)) }
+        lastName.errors.firstOrNull()?.let { add(Pair2(FieldKey.LastName, it)) }
+        email.errors.firstOrNull()?.let { add(Pair2(FieldKey.Email, it)) }
+        phone.errors.firstOrNull()?.let { add(Pair2(FieldKey.Phone, it)) }
+        loyaltyAccountNumber.errors.firstOrNull()?.let {
             add(Pair2(FieldKey.LoyaltyAccount, it))
         }
-        galteRoNumber.getErrors().firstOrNull()?.let {
+        galteRoNumber.errors.firstOrNull()?.let {
             add(Pair2(FieldKey.GalteRoNumber, it))
         }
         // Address errors are added last, keyed by the address form's own keys, which is why the
