@@ -8,12 +8,12 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsIntent.SHARE_STATE_OFF
 import com.google.accompanist.web.AccompanistWebViewClient
 import designsystem.R
-import utils.resolveThemeColor
+import androidx.core.content.ContextCompat
 
 internal class QuoteWebViewClient(private val context: Context, private val viewModel: TravelInsuranceViewModel) : AccompanistWebViewClient() {
     override fun onPageFinished(view: WebView, url: String?) {
         // Re-checks the previously selected product in the page
-        viewModel.errorMessage?.let {
+        viewModel.getErrorMessage()?.let {
             view.evaluateJavascript(
                 """
                                             (function () {
@@ -42,7 +42,7 @@ internal class QuoteWebViewClient(private val context: Context, private val view
         return request.url?.let { uri ->
             CustomTabsIntent.Builder().setDefaultColorSchemeParams(
                 CustomTabColorSchemeParams.Builder().setToolbarColor(
-                    context.resolveThemeColor(R.color.primary)
+                    ContextCompat.getColor(context, R.color.primary)
 
                 ).build()
 

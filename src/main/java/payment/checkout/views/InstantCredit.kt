@@ -21,14 +21,14 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.c0_2
-import androidx.compose.ui.semantics.g_2
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import c2.i0_2
+import androidx.compose.ui.text.font.FontWeight
 import kotlinx.coroutines.delay
 import resources.Drawables
 import resources.Strings
@@ -66,7 +66,7 @@ fun InstantCredit(modifier: Modifier = Modifier) {
             .bringIntoViewRequester(bringIntoViewRequester)
             .focusRequester(state)
             .semantics(mergeDescendants = true) {
-                c0_2.l0(this, g_2.b.b())
+                liveRegion = LiveRegionMode.Polite
             },
     ) {
 
@@ -83,7 +83,7 @@ fun InstantCredit(modifier: Modifier = Modifier) {
 
             Text(
                 text = buildAnnotatedString {
-                    withStyle(SpanStyle(fontWeight = i0_2.b.h())) {
+                    withStyle(SpanStyle(fontWeight = FontWeight.SemiBold)) {
                         append(stringResource(Strings.instantCreditHighlight))
                     }
                     // The highlight and the description are separate strings, so the space is
