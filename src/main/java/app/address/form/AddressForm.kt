@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import chi.feature.base.ui.ChoiceOutlinedDropdownMenu
 import chi.feature.base.ui.ChoiceOutlinedDropdownMenuTyped
-import chi.feature.base.ui.ChoiceOutlinedTextFieldState
+import themeresources.ChoiceOutlinedTextField as ChoiceOutlinedTextFieldState
 import chi.feature.base.ui.autofill
 
 @Composable
@@ -24,7 +24,7 @@ fun AddressFormContent(
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        val countries = formState.countries
+        val countries = formState.availableCountryOptions
         // first throws NoSuchElementException when no country has a code equal to
         // countryField.value, so that field must always hold one of these codes. This also applies
         // after the autofill callback below writes a raw value into it.
@@ -33,12 +33,12 @@ fun AddressFormContent(
         }
 
         ChoiceOutlinedDropdownMenuTyped(
-            choices = countries,
-            choice = selectedCountry,
-            onChoose = { country ->
+            options = countries,
+            value = selectedCountry,
+            onValueChanged = { country ->
                 formState.setCountryCode(country.code)
             },
-            choiceItemName = { country ->
+            itemLabel = { country ->
                 country.name
             },
             label = { Text("Country") },
@@ -50,14 +50,14 @@ fun AddressFormContent(
         )
 
         ChoiceOutlinedTextFieldState(
-            state = formState.line1Field,
+            value = formState.line1Field,
             modifier = Modifier
                 .autofill(
                     listOf(AutofillType.AddressStreet),
                 ) { formState.line1Field.value = it }
                 .testTag("Address1"),
             label = { Text("Address line 1") },
-            onFocusChanged = {
+            onFocus = {
                 formState.validateField(
                     AddressFormState.AddressField.Line1,
                 )
@@ -65,11 +65,11 @@ fun AddressFormContent(
         )
 
         ChoiceOutlinedTextFieldState(
-            state = formState.line2Field,
+            value = formState.line2Field,
             modifier = Modifier
                 .testTag("Address2"),
             label = { Text("Address line 2") },
-            onFocusChanged = {
+            onFocus = {
                 formState.validateField(
                     AddressFormState.AddressField.Line2,
                 )
@@ -78,11 +78,11 @@ fun AddressFormContent(
 
         if (formState.isNonUsCountry) {
             ChoiceOutlinedTextFieldState(
-                state = formState.line3Field,
+                value = formState.line3Field,
                 modifier = Modifier
                     .testTag("Address3"),
                 label = { Text("Address line 3") },
-                onFocusChanged = {
+                onFocus = {
                     formState.validateField(
                         AddressFormState.AddressField.Line3,
                     )
@@ -91,14 +91,14 @@ fun AddressFormContent(
         }
 
         ChoiceOutlinedTextFieldState(
-            state = formState.cityField,
+            value = formState.cityField,
             modifier = Modifier
                 .autofill(
                     listOf(AutofillType.AddressLocality),
                 ) { formState.cityField.value = it }
                 .testTag("City"),
             label = { Text("City") },
-            onFocusChanged = {
+            onFocus = {
                 formState.validateField(
                     AddressFormState.AddressField.City,
                 )
@@ -106,19 +106,19 @@ fun AddressFormContent(
         )
 
         // Show subdivision dropdown when states list is populated
-        if (formState.states.isNotEmpty()) {
-            val stateNames = formState.states.map { it.name }
+        if (formState.getStates().isNotEmpty()) {
+            val stateNames = formState.getStates().map { it.name }
             // indexOfFirst gives -1 when the stored code matches no state, such as an empty value.
             // That becomes 0, so the dropdown shows the first state while subdivisionField keeps
             // its old value until the user picks one.
             val selectedIndex =
-                formState.states.indexOfFirst { it.code == formState.subdivisionField.value }.coerceAtLeast(0)
+                formState.getStates().indexOfFirst { it.code == formState.subdivisionField.value }.coerceAtLeast(0)
 
             ChoiceOutlinedDropdownMenu(
-                choices = stateNames,
-                choiceIndex = selectedIndex,
-                onChoose = { index ->
-                    val selectedState = formState.states[index]
+                options = stateNames,
+                value = selectedIndex,
+                onValueChanged = { index ->
+                    val selectedState = formState.getStates()[index]
                     formState.subdivisionField.value = selectedState.code
                 },
                 label = { Text("State/Province") },
@@ -133,14 +133,14 @@ fun AddressFormContent(
         // The postal code field is composed only when the country uses postal codes.
         if (formState.isPostalCoded) {
             ChoiceOutlinedTextFieldState(
-                state = formState.postalCodeField,
+                value = formState.postalCodeField,
                 modifier = Modifier
                     .autofill(
                         listOf(AutofillType.PostalCode),
                     ) { formState.postalCodeField.value = it }
                     .testTag("PostalCode"),
                 label = { Text("Postal code") },
-                onFocusChanged = {
+                onFocus = {
                     formState.validateField(
                         AddressFormState.AddressField.PostalCode,
                     )
@@ -149,18 +149,18 @@ fun AddressFormContent(
         }
 
         // Show county dropdown when counties list is populated
-        if (formState.counties.isNotEmpty()) {
-            val countyNames = formState.counties.map { it.name }
+        if (formState.getCounties().isNotEmpty()) {
+            val countyNames = formState.getCounties().map { it.name }
             // Same rule as the state dropdown: an unmatched county code shows index 0 while
             // countyField keeps its old value until a choice is made.
             val countyIndex =
-                formState.counties.indexOfFirst { it.code == formState.countyField.value }.coerceAtLeast(0)
+                formState.getCounties().indexOfFirst { it.code == formState.countyField.value }.coerceAtLeast(0)
 
             ChoiceOutlinedDropdownMenu(
-                choices = countyNames,
-                choiceIndex = countyIndex,
-                onChoose = { index ->
-                    val selectedCounty = formState.counties[index]
+                options = countyNames,
+                value = countyIndex,
+                onValueChanged = { index ->
+                    val selectedCounty = formState.getCounties()[index]
                     formState.countyField.value = selectedCounty.code
                 },
                 label = { Text("County") },

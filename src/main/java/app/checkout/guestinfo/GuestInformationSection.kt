@@ -23,19 +23,19 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.address.form.AddressForm
+import app.address.form.AddressFormContent
 import app.format3.PhoneVisualTransformation
 import app.resid.StringResources
-import app.strings.toDisplayName
-import app.text.resolveAll
-import app.ui.keyboard.forEmail
-import app.ui.keyboard.forPersonName
-import app.ui.keyboard.forPhone
+import com.drabenix.androidcommon.util.StringUtils
+import vu.resolveAll
+import app.ui.keyboard.email
+import app.ui.keyboard.name
+import app.ui.keyboard.phone
 
-import chi.feature.base.ui.ChoiceOutlinedTextField
 import chi.feature.base.ui.ChoiceSecondaryBookingButton
 import chi.feature.base.ui.ChoiceSwitch
 import chi.feature.base.ui.autofill
+import themeresources.ChoiceOutlinedTextField
 
 import chi.feature.checkout.ui.ExpandingSection
 
@@ -56,14 +56,14 @@ fun GuestInformationSection(
                 header = { Text(stringResource(StringResources.guestInformationTitle)) },
                 summary = { GuestInformationSummary(state.formState) },
                 modifier = modifier,
-                defaultExpanded = expanded,
-                onExpandedChange = {
+                expanded = expanded,
+                onExpandedChanged = {
                     if (state.formState.resetAndValidate()) expanded = it
                 },
             ) {
                 GuestInformationDetail(
                     state = state,
-                    onSignInClick = { viewModel.handleAction(FormAction.Signout) },
+                    onSignInClick = { viewModel.handleAction(GuestInformationAction.Submit) },
                 )
             }
         }
@@ -77,7 +77,7 @@ private fun GuestInformationSummary(form: GuestProfileForm) {
         horizontalAlignment = Alignment.End,
     ) {
         Text(
-            text = "${form.firstName.value.toDisplayName()} ${form.lastName.value.toDisplayName()}",
+            text = "${StringUtils.capitalizeWords(form.firstName.value)} ${StringUtils.capitalizeWords(form.lastName.value)}",
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -109,7 +109,7 @@ private fun GuestInformationDetail(
             )
         }
         ChoiceOutlinedTextField(
-            state = form.firstName,
+            value = form.firstName,
             modifier = Modifier
                 .autofill(autofillTypes = listOf(AutofillType.PersonFirstName)) {
                     form.firstName.value = it
@@ -117,11 +117,11 @@ private fun GuestInformationDetail(
                 .testTag(PerfStats.firstName),
             enabled = !state.isLoggedIn,
             label = { Text(stringResource(StringResources.firstNameLabel)) },
-            keyboardOptions = KeyboardOptions.forPersonName(),
+            keyboardOptions = KeyboardOptions.name(),
             onFocus = { form.applyRule(GuestProfileForm.FieldKey.FirstName) },
         )
         ChoiceOutlinedTextField(
-            state = form.lastName,
+            value = form.lastName,
             modifier = Modifier
                 .autofill(autofillTypes = listOf(AutofillType.PersonLastName)) {
                     form.lastName.value = it
@@ -129,29 +129,29 @@ private fun GuestInformationDetail(
                 .testTag(PerfStats.lastName),
             enabled = !state.isLoggedIn,
             label = { Text(stringResource(StringResources.lastNameLabel)) },
-            keyboardOptions = KeyboardOptions.forPersonName(),
+            keyboardOptions = KeyboardOptions.name(),
             onFocus = { form.applyRule(GuestProfileForm.FieldKey.LastName) },
         )
         ChoiceOutlinedTextField(
-            state = form.email,
+            value = form.email,
             modifier = Modifier
                 .autofill(autofillTypes = listOf(AutofillType.EmailAddress)) {
                     form.email.value = it
                 }
                 .testTag(PerfStats.email),
             label = { Text(stringResource(StringResources.emailLabel)) },
-            keyboardOptions = KeyboardOptions.forEmail(),
+            keyboardOptions = KeyboardOptions.email(),
             onFocus = { form.applyRule(GuestProfileForm.FieldKey.Email) },
         )
 
         // falls back to the device region when no country is set on the address
         val phoneTransform = remember {
             PhoneVisualTransformation(
-                form.address.countryCode.value.ifEmpty { Locale.current.region },
+                form.address.countryField.value.ifEmpty { Locale.current.region },
             )
         }
         ChoiceOutlinedTextField(
-            value = form.phone.value,
+            value = form.phone,
             onValueChange = { value -> form.phone.value = value.filter { it.isDigit() } },
             modifier = Modifier
                 .autofill(
@@ -162,22 +162,21 @@ private fun GuestInformationDetail(
                 ) { form.phone.value = it }
                 .testTag(PerfStats.phone),
             label = { Text(stringResource(StringResources.phoneLabel)) },
-            isError = form.phone.hasErrors(),
             visualTransformation = phoneTransform,
-            keyboardOptions = KeyboardOptions.forPhone(),
-            supportingText = { Text(resolveAll(form.phone.errors.take(1), "")) },
+            keyboardOptions = KeyboardOptions.phone(),
+            supportingText = { Text(form.phone.errors.take(1).resolveAll("")) },
             onFocus = { form.applyRule(GuestProfileForm.FieldKey.Phone) },
         )
 
         ChoiceSwitch(
-            isChecked = form.textConfirmation.value,
+            checked = form.textConfirmation.value,
             onCheckedChange = { form.textConfirmation.value = it },
             content = { Text(stringResource(StringResources.textConfirmationLabel)) },
         )
 
         if (!state.isLoggedIn) {
             ChoiceOutlinedTextField(
-                state = form.loyaltyAccountNumber,
+                value = form.loyaltyAccountNumber,
                 modifier = Modifier.testTag(PerfStats.loyaltyAccount),
                 label = { Text(stringResource(StringResources.loyaltyAccountLabel)) },
                 onFocus = {
@@ -188,7 +187,7 @@ private fun GuestInformationDetail(
 
         if (state.isGalteRoRate) {
             ChoiceOutlinedTextField(
-                state = form.galteRoNumber,
+                value = form.galteRoNumber,
                 modifier = Modifier.testTag(PerfStats.galteRoNumber),
                 label = { Text(stringResource(StringResources.galteRoNumberLabel)) },
                 onFocus = {
@@ -196,8 +195,8 @@ private fun GuestInformationDetail(
                 },
             )
         }
-        AddressForm(
-            state = form.address,
+        AddressFormContent(
+            formState = form.address,
             modifier = Modifier,
         )
     }

@@ -1,18 +1,18 @@
 package app.ui.keyboard
 
 import androidx.compose.foundation.text.KeyboardOptions
-import d2.a0_2
-import d2.t_2
-import d2.z_2
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * Each builder sets only the fields shown and passes the caller's IME action through; every other
  * KeyboardOptions field keeps its default.
  */
 fun KeyboardOptions.Companion.creditCard(
-    imeAction: t_2 = t_2.b.d(),
+    imeAction: ImeAction = ImeAction.Next,
 ) = KeyboardOptions(
-    keyboardType = a0_2.b.d(),
+    keyboardType = KeyboardType.Number,
     imeAction = imeAction,
 )
 
@@ -20,24 +20,24 @@ fun KeyboardOptions.Companion.creditCard(
  * Autocorrect stays off so typed addresses are not rewritten.
  */
 fun KeyboardOptions.Companion.email(
-    imeAction: t_2 = t_2.b.d(),
+    imeAction: ImeAction = ImeAction.Next,
 ) = KeyboardOptions(
     autoCorrectEnabled = false,
-    keyboardType = a0_2.b.c(),
+    keyboardType = KeyboardType.Email,
     imeAction = imeAction,
 )
 
 fun KeyboardOptions.Companion.name(
-    imeAction: t_2 = t_2.b.d(),
+    imeAction: ImeAction = ImeAction.Next,
 ) = KeyboardOptions(
-    capitalization = z_2.b.e(),
-    keyboardType = a0_2.b.h(),
+    capitalization = KeyboardCapitalization.Words,
+    keyboardType = KeyboardType.Text,
     imeAction = imeAction,
 )
 
 fun KeyboardOptions.Companion.phone(
-    imeAction: t_2 = t_2.b.d(),
+    imeAction: ImeAction = ImeAction.Next,
 ) = KeyboardOptions(
-    keyboardType = a0_2.b.g(),
+    keyboardType = KeyboardType.Phone,
     imeAction = imeAction,
 )
