@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import chi.feature.base.ui.ChoiceOutlinedDropdownMenu
 import chi.feature.base.ui.ChoiceOutlinedDropdownMenuTyped
-import chi.feature.base.ui.ChoiceOutlinedTextFieldState
+import themeresources.ChoiceOutlinedTextField as ChoiceOutlinedTextFieldState
 import chi.feature.base.ui.autofill
 
 @Composable
@@ -50,14 +50,14 @@ fun AddressFormContent(
         )
 
         ChoiceOutlinedTextFieldState(
-            state = formState.line1Field,
+            value = formState.line1Field,
             modifier = Modifier
                 .autofill(
                     listOf(AutofillType.AddressStreet),
                 ) { formState.line1Field.value = it }
                 .testTag("Address1"),
             label = { Text("Address line 1") },
-            onFocusChanged = {
+            onFocus = {
                 formState.validateField(
                     AddressFormState.AddressField.Line1,
                 )
@@ -65,11 +65,11 @@ fun AddressFormContent(
         )
 
         ChoiceOutlinedTextFieldState(
-            state = formState.line2Field,
+            value = formState.line2Field,
             modifier = Modifier
                 .testTag("Address2"),
             label = { Text("Address line 2") },
-            onFocusChanged = {
+            onFocus = {
                 formState.validateField(
                     AddressFormState.AddressField.Line2,
                 )
@@ -78,11 +78,11 @@ fun AddressFormContent(
 
         if (formState.isNonUsCountry) {
             ChoiceOutlinedTextFieldState(
-                state = formState.line3Field,
+                value = formState.line3Field,
                 modifier = Modifier
                     .testTag("Address3"),
                 label = { Text("Address line 3") },
-                onFocusChanged = {
+                onFocus = {
                     formState.validateField(
                         AddressFormState.AddressField.Line3,
                     )
@@ -91,14 +91,14 @@ fun AddressFormContent(
         }
 
         ChoiceOutlinedTextFieldState(
-            state = formState.cityField,
+            value = formState.cityField,
             modifier = Modifier
                 .autofill(
                     listOf(AutofillType.AddressLocality),
                 ) { formState.cityField.value = it }
                 .testTag("City"),
             label = { Text("City") },
-            onFocusChanged = {
+            onFocus = {
                 formState.validateField(
                     AddressFormState.AddressField.City,
                 )
@@ -106,20 +106,19 @@ fun AddressFormContent(
         )
 
         // Show subdivision dropdown when states list is populated
-        val states = formState.getStates()
-        if (states.isNotEmpty()) {
-            val stateNames = states.map { it.name }
+        if (formState.getStates().isNotEmpty()) {
+            val stateNames = formState.getStates().map { it.name }
             // indexOfFirst gives -1 when the stored code matches no state, such as an empty value.
             // That becomes 0, so the dropdown shows the first state while subdivisionField keeps
             // its old value until the user picks one.
             val selectedIndex =
-                states.indexOfFirst { it.code == formState.subdivisionField.value }.coerceAtLeast(0)
+                formState.getStates().indexOfFirst { it.code == formState.subdivisionField.value }.coerceAtLeast(0)
 
             ChoiceOutlinedDropdownMenu(
                 options = stateNames,
                 value = selectedIndex,
                 onValueChanged = { index ->
-                    val selectedState = states[index]
+                    val selectedState = formState.getStates()[index]
                     formState.subdivisionField.value = selectedState.code
                 },
                 label = { Text("State/Province") },
@@ -134,14 +133,14 @@ fun AddressFormContent(
         // The postal code field is composed only when the country uses postal codes.
         if (formState.isPostalCoded) {
             ChoiceOutlinedTextFieldState(
-                state = formState.postalCodeField,
+                value = formState.postalCodeField,
                 modifier = Modifier
                     .autofill(
                         listOf(AutofillType.PostalCode),
                     ) { formState.postalCodeField.value = it }
                     .testTag("PostalCode"),
                 label = { Text("Postal code") },
-                onFocusChanged = {
+                onFocus = {
                     formState.validateField(
                         AddressFormState.AddressField.PostalCode,
                     )
@@ -150,19 +149,18 @@ fun AddressFormContent(
         }
 
         // Show county dropdown when counties list is populated
-        val counties = formState.getCounties()
-        if (counties.isNotEmpty()) {
-            val countyNames = counties.map { it.name }
+        if (formState.getCounties().isNotEmpty()) {
+            val countyNames = formState.getCounties().map { it.name }
             // Same rule as the state dropdown: an unmatched county code shows index 0 while
             // countyField keeps its old value until a choice is made.
             val countyIndex =
-                counties.indexOfFirst { it.code == formState.countyField.value }.coerceAtLeast(0)
+                formState.getCounties().indexOfFirst { it.code == formState.countyField.value }.coerceAtLeast(0)
 
             ChoiceOutlinedDropdownMenu(
                 options = countyNames,
                 value = countyIndex,
                 onValueChanged = { index ->
-                    val selectedCounty = counties[index]
+                    val selectedCounty = formState.getCounties()[index]
                     formState.countyField.value = selectedCounty.code
                 },
                 label = { Text("County") },
