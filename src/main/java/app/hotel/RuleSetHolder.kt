@@ -1,347 +1,347 @@
 package app.hotel
 
 val rules: BrandConfigs = BrandConfigs(
-    ruleMap = mapOf(
+    brandLogoConfig = mutableMapOf(
         "AC...." to BrandLogoConfig(
-            logoRes = DrawableIds.acLogo,
-            colorfulRes = DrawableIds.acColorful,
-            floorMapRes = DrawableIds.acFloorMap,
-            symbolRes = DrawableIds.acSymbol
+            resId = DrawableIds.acLogo,
+            placeholderImageResId = DrawableIds.acColorful,
+            mapResId = DrawableIds.acFloorMap,
+            placeholderLogoResId = DrawableIds.acSymbol
         ),
         "BR...." to BrandLogoConfig(
-            logoRes = DrawableIds.brLogo,
-            inverseRes = DrawableIds.brInverse,
-            colorfulRes = DrawableIds.brColorful,
-            floorMapRes = DrawableIds.brFloorMap,
-            symbolRes = DrawableIds.brSymbol
+            resId = DrawableIds.brLogo,
+            inverseResId = DrawableIds.brInverse,
+            placeholderImageResId = DrawableIds.brColorful,
+            mapResId = DrawableIds.brFloorMap,
+            placeholderLogoResId = DrawableIds.brSymbol
         ),
         "CC...." to BrandLogoConfig(
-            logoRes = DrawableIds.acLogo,
-            colorfulRes = DrawableIds.acColorful,
-            floorMapRes = DrawableIds.acFloorMap,
-            symbolRes = DrawableIds.acSymbol
+            resId = DrawableIds.acLogo,
+            placeholderImageResId = DrawableIds.acColorful,
+            mapResId = DrawableIds.acFloorMap,
+            placeholderLogoResId = DrawableIds.acSymbol
         ),
         "CIAS.." to BrandLogoConfig(
-            logoRes = DrawableIds.ciasLogo,
-            colorfulRes = DrawableIds.ciColorful,
-            floorMapRes = DrawableIds.ciFloorMap,
+            resId = DrawableIds.ciasLogo,
+            placeholderImageResId = DrawableIds.ciColorful,
+            mapResId = DrawableIds.ciFloorMap,
         ),
         "CIHO.." to BrandLogoConfig(
-            logoRes = DrawableIds.cihoLogo,
-            colorfulRes = DrawableIds.ciColorful,
-            floorMapRes = DrawableIds.ciFloorMap,
+            resId = DrawableIds.cihoLogo,
+            placeholderImageResId = DrawableIds.ciColorful,
+            mapResId = DrawableIds.ciFloorMap,
         ),
         "CIHS.." to BrandLogoConfig(
-            logoRes = DrawableIds.cihsLogo,
-            colorfulRes = DrawableIds.ciColorful,
-            floorMapRes = DrawableIds.ciFloorMap,
+            resId = DrawableIds.cihsLogo,
+            placeholderImageResId = DrawableIds.ciColorful,
+            mapResId = DrawableIds.ciFloorMap,
         ),
         "CIIN.." to BrandLogoConfig(
-            logoRes = DrawableIds.ciLogo,
-            colorfulRes = DrawableIds.ciColorful,
-            floorMapRes = DrawableIds.ciFloorMap,
+            resId = DrawableIds.ciLogo,
+            placeholderImageResId = DrawableIds.ciColorful,
+            mapResId = DrawableIds.ciFloorMap,
         ),
         "CIRE.." to BrandLogoConfig(
-            logoRes = DrawableIds.cireLogo,
-            colorfulRes = DrawableIds.ciColorful,
-            floorMapRes = DrawableIds.ciFloorMap,
+            resId = DrawableIds.cireLogo,
+            placeholderImageResId = DrawableIds.ciColorful,
+            mapResId = DrawableIds.ciFloorMap,
         ),
         "CI...." to BrandLogoConfig(
-            logoRes = DrawableIds.ciLogo,
-            colorfulRes = DrawableIds.ciColorful,
-            floorMapRes = DrawableIds.ciFloorMap,
-            symbolRes = DrawableIds.ciSymbol
+            resId = DrawableIds.ciLogo,
+            placeholderImageResId = DrawableIds.ciColorful,
+            mapResId = DrawableIds.ciFloorMap,
+            placeholderLogoResId = DrawableIds.ciSymbol
         ),
         "CLAS.." to BrandLogoConfig(
-            logoRes = DrawableIds.clasLogo,
-            colorfulRes = DrawableIds.clColorful,
-            floorMapRes = DrawableIds.clFloorMap,
+            resId = DrawableIds.clasLogo,
+            placeholderImageResId = DrawableIds.clColorful,
+            mapResId = DrawableIds.clFloorMap,
         ),
         "CLBB.." to BrandLogoConfig(
-            logoRes = DrawableIds.clbbLogo,
-            colorfulRes = DrawableIds.clColorful,
-            floorMapRes = DrawableIds.clFloorMap,
+            resId = DrawableIds.clbbLogo,
+            placeholderImageResId = DrawableIds.clColorful,
+            mapResId = DrawableIds.clFloorMap,
         ),
         "CLCC.." to BrandLogoConfig(
-            logoRes = DrawableIds.clccLogo,
-            colorfulRes = DrawableIds.clColorful,
-            floorMapRes = DrawableIds.clFloorMap,
+            resId = DrawableIds.clccLogo,
+            placeholderImageResId = DrawableIds.clColorful,
+            mapResId = DrawableIds.clFloorMap,
         ),
         "CLHO.." to BrandLogoConfig(
-            logoRes = DrawableIds.clhoLogo,
-            colorfulRes = DrawableIds.clColorful,
-            floorMapRes = DrawableIds.clFloorMap,
+            resId = DrawableIds.clhoLogo,
+            placeholderImageResId = DrawableIds.clColorful,
+            mapResId = DrawableIds.clFloorMap,
         ),
         "CLHS.." to BrandLogoConfig(
-            logoRes = DrawableIds.clLogo,
-            colorfulRes = DrawableIds.clColorful,
-            floorMapRes = DrawableIds.clFloorMap,
+            resId = DrawableIds.clLogo,
+            placeholderImageResId = DrawableIds.clColorful,
+            mapResId = DrawableIds.clFloorMap,
         ),
         "CLIN.." to BrandLogoConfig(
-            logoRes = DrawableIds.clbbLogo,
-            colorfulRes = DrawableIds.clColorful,
-            floorMapRes = DrawableIds.clFloorMap,
+            resId = DrawableIds.clbbLogo,
+            placeholderImageResId = DrawableIds.clColorful,
+            mapResId = DrawableIds.clFloorMap,
         ),
         "CLPT.." to BrandLogoConfig(
-            logoRes = DrawableIds.clptLogo,
-            colorfulRes = DrawableIds.clptColorful,
-            floorMapRes = DrawableIds.clptFloorMap,
-            symbolRes = DrawableIds.clptSymbol
+            resId = DrawableIds.clptLogo,
+            placeholderImageResId = DrawableIds.clptColorful,
+            mapResId = DrawableIds.clptFloorMap,
+            placeholderLogoResId = DrawableIds.clptSymbol
         ),
         "CLRE.." to BrandLogoConfig(
-            logoRes = DrawableIds.clLogo,
-            colorfulRes = DrawableIds.clColorful,
-            floorMapRes = DrawableIds.clFloorMap,
+            resId = DrawableIds.clLogo,
+            placeholderImageResId = DrawableIds.clColorful,
+            mapResId = DrawableIds.clFloorMap,
         ),
         "CLSI.." to BrandLogoConfig(
-            logoRes = DrawableIds.clLogo,
-            colorfulRes = DrawableIds.clColorful,
-            floorMapRes = DrawableIds.clFloorMap,
+            resId = DrawableIds.clLogo,
+            placeholderImageResId = DrawableIds.clColorful,
+            mapResId = DrawableIds.clFloorMap,
         ),
         "CLSU.." to BrandLogoConfig(
-            logoRes = DrawableIds.clLogo,
-            colorfulRes = DrawableIds.clColorful,
-            floorMapRes = DrawableIds.clFloorMap,
+            resId = DrawableIds.clLogo,
+            placeholderImageResId = DrawableIds.clColorful,
+            mapResId = DrawableIds.clFloorMap,
         ),
         "CLPT.." to BrandLogoConfig(
-            logoRes = DrawableIds.clptLogo,
-            colorfulRes = DrawableIds.clptColorful,
-            floorMapRes = DrawableIds.clptFloorMap,
+            resId = DrawableIds.clptLogo,
+            placeholderImageResId = DrawableIds.clptColorful,
+            mapResId = DrawableIds.clptFloorMap,
         ),
         "CL...." to BrandLogoConfig(
-            logoRes = DrawableIds.clLogo,
-            colorfulRes = DrawableIds.clColorful,
-            floorMapRes = DrawableIds.clFloorMap,
-            symbolRes = DrawableIds.clSymbol
+            resId = DrawableIds.clLogo,
+            placeholderImageResId = DrawableIds.clColorful,
+            mapResId = DrawableIds.clFloorMap,
+            placeholderLogoResId = DrawableIds.clSymbol
         ),
         "CS...." to BrandLogoConfig(
-            logoRes = DrawableIds.csLogo,
-            colorfulRes = DrawableIds.ciColorful,
-            floorMapRes = DrawableIds.ciFloorMap,
-            symbolRes = DrawableIds.csSymbol
+            resId = DrawableIds.csLogo,
+            placeholderImageResId = DrawableIds.ciColorful,
+            mapResId = DrawableIds.ciFloorMap,
+            placeholderLogoResId = DrawableIds.csSymbol
         ),
         "ELAS.." to BrandLogoConfig(
-            logoRes = DrawableIds.elasLogo,
-            colorfulRes = DrawableIds.elColorful,
-            floorMapRes = DrawableIds.elFloorMap
+            resId = DrawableIds.elasLogo,
+            placeholderImageResId = DrawableIds.elColorful,
+            mapResId = DrawableIds.elFloorMap
         ),
         "EL...." to BrandLogoConfig(
-            logoRes = DrawableIds.elLogo,
-            colorfulRes = DrawableIds.elColorful,
-            floorMapRes = DrawableIds.elFloorMap,
-            symbolRes = DrawableIds.elSymbol
+            resId = DrawableIds.elLogo,
+            placeholderImageResId = DrawableIds.elColorful,
+            mapResId = DrawableIds.elFloorMap,
+            placeholderLogoResId = DrawableIds.elSymbol
         ),
         "MS...." to BrandLogoConfig(
-            logoRes = DrawableIds.msLogo,
-            colorfulRes = DrawableIds.msColorful,
-            floorMapRes = DrawableIds.msFloorMap,
-            symbolRes = DrawableIds.msSymbol
+            resId = DrawableIds.msLogo,
+            placeholderImageResId = DrawableIds.msColorful,
+            mapResId = DrawableIds.msFloorMap,
+            placeholderLogoResId = DrawableIds.msSymbol
         ),
         "QIAS.." to BrandLogoConfig(
-            logoRes = DrawableIds.qiasLogo,
-            colorfulRes = DrawableIds.qiColorful,
-            floorMapRes = DrawableIds.qiFloorMap,
+            resId = DrawableIds.qiasLogo,
+            placeholderImageResId = DrawableIds.qiColorful,
+            mapResId = DrawableIds.qiFloorMap,
         ),
         "QIHO.." to BrandLogoConfig(
-            logoRes = DrawableIds.qihoLogo,
-            colorfulRes = DrawableIds.qiColorful,
-            floorMapRes = DrawableIds.qiFloorMap,
+            resId = DrawableIds.qihoLogo,
+            placeholderImageResId = DrawableIds.qiColorful,
+            mapResId = DrawableIds.qiFloorMap,
         ),
         "QIHS.." to BrandLogoConfig(
-            logoRes = DrawableIds.qihsLogo,
-            colorfulRes = DrawableIds.qiColorful,
-            floorMapRes = DrawableIds.qiFloorMap,
+            resId = DrawableIds.qihsLogo,
+            placeholderImageResId = DrawableIds.qiColorful,
+            mapResId = DrawableIds.qiFloorMap,
         ),
         "QIIN.." to BrandLogoConfig(
-            logoRes = DrawableIds.qiinLogo,
-            colorfulRes = DrawableIds.qiColorful,
-            floorMapRes = DrawableIds.qiFloorMap,
+            resId = DrawableIds.qiinLogo,
+            placeholderImageResId = DrawableIds.qiColorful,
+            mapResId = DrawableIds.qiFloorMap,
         ),
         "QIRE.." to BrandLogoConfig(
-            logoRes = DrawableIds.qireLogo,
-            colorfulRes = DrawableIds.qiColorful,
-            floorMapRes = DrawableIds.qiFloorMap,
+            resId = DrawableIds.qireLogo,
+            placeholderImageResId = DrawableIds.qiColorful,
+            mapResId = DrawableIds.qiFloorMap,
         ),
         "QISU.." to BrandLogoConfig(
-            logoRes = DrawableIds.qisuLogo,
-            colorfulRes = DrawableIds.qiColorful,
-            floorMapRes = DrawableIds.qiFloorMap,
+            resId = DrawableIds.qisuLogo,
+            placeholderImageResId = DrawableIds.qiColorful,
+            mapResId = DrawableIds.qiFloorMap,
         ),
         "QI...." to BrandLogoConfig(
-            logoRes = DrawableIds.qiLogo,
-            colorfulRes = DrawableIds.qiColorful,
-            floorMapRes = DrawableIds.qiFloorMap,
-            symbolRes = DrawableIds.qiSymbol
+            resId = DrawableIds.qiLogo,
+            placeholderImageResId = DrawableIds.qiColorful,
+            mapResId = DrawableIds.qiFloorMap,
+            placeholderLogoResId = DrawableIds.qiSymbol
         ),
         "RWAS.." to BrandLogoConfig(
-            logoRes = DrawableIds.rwasLogo,
-            colorfulRes = DrawableIds.rwColorful,
-            floorMapRes = DrawableIds.rwFloorMap,
+            resId = DrawableIds.rwasLogo,
+            placeholderImageResId = DrawableIds.rwColorful,
+            mapResId = DrawableIds.rwFloorMap,
         ),
         "RW...." to BrandLogoConfig(
-            logoRes = DrawableIds.rwLogo,
-            colorfulRes = DrawableIds.rwColorful,
-            floorMapRes = DrawableIds.rwFloorMap,
-            symbolRes = DrawableIds.rwSymbol
+            resId = DrawableIds.rwLogo,
+            placeholderImageResId = DrawableIds.rwColorful,
+            mapResId = DrawableIds.rwFloorMap,
+            placeholderLogoResId = DrawableIds.rwSymbol
         ),
         "SB...." to BrandLogoConfig(
-            logoRes = DrawableIds.sbLogo,
-            colorfulRes = DrawableIds.sbColorful,
-            floorMapRes = DrawableIds.sbFloorMap,
-            symbolRes = DrawableIds.sbSymbol
+            resId = DrawableIds.sbLogo,
+            placeholderImageResId = DrawableIds.sbColorful,
+            mapResId = DrawableIds.sbFloorMap,
+            placeholderLogoResId = DrawableIds.sbSymbol
         ),
         "SLAS.." to BrandLogoConfig(
-            logoRes = DrawableIds.slasLogo,
-            colorfulRes = DrawableIds.slColorful,
-            floorMapRes = DrawableIds.slFloorMap,
+            resId = DrawableIds.slasLogo,
+            placeholderImageResId = DrawableIds.slColorful,
+            mapResId = DrawableIds.slFloorMap,
         ),
         "SLIN.." to BrandLogoConfig(
-            logoRes = DrawableIds.slinLogo,
-            colorfulRes = DrawableIds.slColorful,
-            floorMapRes = DrawableIds.slFloorMap,
+            resId = DrawableIds.slinLogo,
+            placeholderImageResId = DrawableIds.slColorful,
+            mapResId = DrawableIds.slFloorMap,
         ),
         "SL...." to BrandLogoConfig(
-            logoRes = DrawableIds.slLogo,
-            colorfulRes = DrawableIds.slColorful,
-            floorMapRes = DrawableIds.slFloorMap,
-            symbolRes = DrawableIds.slSymbol
+            resId = DrawableIds.slLogo,
+            placeholderImageResId = DrawableIds.slColorful,
+            mapResId = DrawableIds.slFloorMap,
+            placeholderLogoResId = DrawableIds.slSymbol
         ),
         "WS...." to BrandLogoConfig(
-            logoRes = DrawableIds.wsLogo,
-            colorfulRes = DrawableIds.slColorful,
-            floorMapRes = DrawableIds.wsFloorMap,
-            symbolRes = DrawableIds.wsSymbol
+            resId = DrawableIds.wsLogo,
+            placeholderImageResId = DrawableIds.slColorful,
+            mapResId = DrawableIds.wsFloorMap,
+            placeholderLogoResId = DrawableIds.wsSymbol
         ),
         "ZO...." to BrandLogoConfig(
-            logoRes = DrawableIds.zoLogo,
-            altLogoRes = DrawableIds.zoAltLogo,
+            resId = DrawableIds.zoLogo,
+            altResId = DrawableIds.zoAltLogo,
         ),
         "SC...." to BrandLogoConfig(
-            logoRes = DrawableIds.scLogo,
-            altLogoRes = DrawableIds.scAltLogo,
+            resId = DrawableIds.scLogo,
+            altResId = DrawableIds.scAltLogo,
         ),
         "BL...." to BrandLogoConfig(
-            logoRes = DrawableIds.blLogo,
-            altLogoRes = DrawableIds.blAltLogo,
+            resId = DrawableIds.blLogo,
+            altResId = DrawableIds.blAltLogo,
         ),
         "DR...." to BrandLogoConfig(
-            logoRes = DrawableIds.drLogo,
-            altLogoRes = DrawableIds.drAltLogo,
+            resId = DrawableIds.drLogo,
+            altResId = DrawableIds.drAltLogo,
         ),
         "NW...." to BrandLogoConfig(
-            logoRes = DrawableIds.nwLogo,
-            altLogoRes = DrawableIds.nwAltLogo,
+            resId = DrawableIds.nwLogo,
+            altResId = DrawableIds.nwAltLogo,
         ),
         "RF...." to BrandLogoConfig(
-            logoRes = DrawableIds.rfLogo,
-            altLogoRes = DrawableIds.rfAltLogo,
+            resId = DrawableIds.rfLogo,
+            altResId = DrawableIds.rfAltLogo,
         ),
         "SN...." to BrandLogoConfig(
-            logoRes = DrawableIds.snLogo,
-            altLogoRes = DrawableIds.snAltLogo,
+            resId = DrawableIds.snLogo,
+            altResId = DrawableIds.snAltLogo,
         ),
         "PN...." to BrandLogoConfig(
-            logoRes = DrawableIds.acLogo,
-            colorfulRes = DrawableIds.acColorful,
-            floorMapRes = DrawableIds.acFloorMap,
+            resId = DrawableIds.acLogo,
+            placeholderImageResId = DrawableIds.acColorful,
+            mapResId = DrawableIds.acFloorMap,
         ),
         "EV...." to BrandLogoConfig(
-            logoRes = DrawableIds.evLogo,
-            colorfulRes = DrawableIds.evColorful,
-            floorMapRes = DrawableIds.evFloorMap,
-            symbolRes = DrawableIds.evSymbol
+            resId = DrawableIds.evLogo,
+            placeholderImageResId = DrawableIds.evColorful,
+            mapResId = DrawableIds.evFloorMap,
+            placeholderLogoResId = DrawableIds.evSymbol
         ),
         "EC...." to BrandLogoConfig(
-            logoRes = DrawableIds.acLogo,
-            colorfulRes = DrawableIds.acColorful,
-            floorMapRes = DrawableIds.acFloorMap,
+            resId = DrawableIds.acLogo,
+            placeholderImageResId = DrawableIds.acColorful,
+            mapResId = DrawableIds.acFloorMap,
         ),
         "CX...." to BrandLogoConfig(
-            logoRes = DrawableIds.cxLogo,
-            colorfulRes = DrawableIds.cxColorful,
-            floorMapRes = DrawableIds.cxFloorMap,
-            symbolRes = DrawableIds.cxSymbol
+            resId = DrawableIds.cxLogo,
+            placeholderImageResId = DrawableIds.cxColorful,
+            mapResId = DrawableIds.cxFloorMap,
+            placeholderLogoResId = DrawableIds.cxSymbol
         ),
         "RA...." to BrandLogoConfig(
-            logoRes = DrawableIds.raLogo,
-            colorfulRes = DrawableIds.raColorful,
-            floorMapRes = DrawableIds.raFloorMap,
-            symbolRes = DrawableIds.raSymbol
+            resId = DrawableIds.raLogo,
+            placeholderImageResId = DrawableIds.raColorful,
+            mapResId = DrawableIds.raFloorMap,
+            placeholderLogoResId = DrawableIds.raSymbol
         ),
         "RD...." to BrandLogoConfig(
-            logoRes = DrawableIds.rdLogo,
-            colorfulRes = DrawableIds.rdColorful,
-            floorMapRes = DrawableIds.rdFloorMap,
-            symbolRes = DrawableIds.rdSymbol
+            resId = DrawableIds.rdLogo,
+            placeholderImageResId = DrawableIds.rdColorful,
+            mapResId = DrawableIds.rdFloorMap,
+            placeholderLogoResId = DrawableIds.rdSymbol
         ),
         "RB...." to BrandLogoConfig(
-            logoRes = DrawableIds.rbLogo,
-            colorfulRes = DrawableIds.rbColorful,
-            floorMapRes = DrawableIds.rbFloorMap,
-            symbolRes = DrawableIds.rbSymbol
+            resId = DrawableIds.rbLogo,
+            placeholderImageResId = DrawableIds.rbColorful,
+            mapResId = DrawableIds.rbFloorMap,
+            placeholderLogoResId = DrawableIds.rbSymbol
         ),
         "PD...." to BrandLogoConfig(
-            logoRes = DrawableIds.pdLogo,
-            colorfulRes = DrawableIds.pdColorful,
-            floorMapRes = DrawableIds.pdFloorMap,
-            symbolRes = DrawableIds.pdSymbol
+            resId = DrawableIds.pdLogo,
+            placeholderImageResId = DrawableIds.pdColorful,
+            mapResId = DrawableIds.pdFloorMap,
+            placeholderLogoResId = DrawableIds.pdSymbol
         ),
         "PK...." to BrandLogoConfig(
-            logoRes = DrawableIds.pkLogo,
-            colorfulRes = DrawableIds.pkColorful,
-            floorMapRes = DrawableIds.pkFloorMap,
-            symbolRes = DrawableIds.pkSymbol
+            resId = DrawableIds.pkLogo,
+            placeholderImageResId = DrawableIds.pkColorful,
+            mapResId = DrawableIds.pkFloorMap,
+            placeholderLogoResId = DrawableIds.pkSymbol
         ),
         "RR...." to BrandLogoConfig(
-            logoRes = DrawableIds.rrLogo,
-            colorfulRes = DrawableIds.rrColorful,
-            floorMapRes = DrawableIds.rrFloorMap,
-            symbolRes = DrawableIds.rrSymbol
+            resId = DrawableIds.rrLogo,
+            placeholderImageResId = DrawableIds.rrColorful,
+            mapResId = DrawableIds.rrFloorMap,
+            placeholderLogoResId = DrawableIds.rrSymbol
         ),
         "RV...." to BrandLogoConfig(
-            logoRes = DrawableIds.rvLogo,
-            colorfulRes = DrawableIds.rvColorful,
-            floorMapRes = DrawableIds.rvFloorMap,
-            symbolRes = DrawableIds.rvSymbol
+            resId = DrawableIds.rvLogo,
+            placeholderImageResId = DrawableIds.rvColorful,
+            mapResId = DrawableIds.rvFloorMap,
+            placeholderLogoResId = DrawableIds.rvSymbol
         ),
         "RC...." to BrandLogoConfig(
-            logoRes = DrawableIds.rcLogo,
-            colorfulRes = DrawableIds.rcColorful,
-            floorMapRes = DrawableIds.rcFloorMap,
-            symbolRes = DrawableIds.rcSymbol
+            resId = DrawableIds.rcLogo,
+            placeholderImageResId = DrawableIds.rcColorful,
+            mapResId = DrawableIds.rcFloorMap,
+            placeholderLogoResId = DrawableIds.rcSymbol
         ),
         "SH...." to BrandLogoConfig(
-            logoRes = DrawableIds.shLogo,
-            colorfulRes = DrawableIds.shColorful,
-            floorMapRes = DrawableIds.shFloorMap
+            resId = DrawableIds.shLogo,
+            placeholderImageResId = DrawableIds.shColorful,
+            mapResId = DrawableIds.shFloorMap
         ),
         "SS...." to BrandLogoConfig(
-            logoRes = DrawableIds.ssLogo,
-            colorfulRes = DrawableIds.ssColorful,
-            floorMapRes = DrawableIds.shFloorMap
+            resId = DrawableIds.ssLogo,
+            placeholderImageResId = DrawableIds.ssColorful,
+            mapResId = DrawableIds.shFloorMap
         ),
         "(GF|FA|LA|CM|EX)...." to BrandLogoConfig(
-            logoRes = DrawableIds.acLogo,
-            colorfulRes = DrawableIds.acColorful,
-            floorMapRes = DrawableIds.acFloorMap
+            resId = DrawableIds.acLogo,
+            placeholderImageResId = DrawableIds.acColorful,
+            mapResId = DrawableIds.acFloorMap
         ),
         "WG...." to BrandLogoConfig(
-            logoRes = DrawableIds.acLogo,
-            colorfulRes = DrawableIds.acColorful,
-            floorMapRes = DrawableIds.acFloorMap
+            resId = DrawableIds.acLogo,
+            placeholderImageResId = DrawableIds.acColorful,
+            mapResId = DrawableIds.acFloorMap
         ),
         "SWHO..." to BrandLogoConfig(
-            logoRes = DrawableIds.acLogo,
-            colorfulRes = DrawableIds.acColorful,
-            floorMapRes = DrawableIds.acFloorMap
+            resId = DrawableIds.acLogo,
+            placeholderImageResId = DrawableIds.acColorful,
+            mapResId = DrawableIds.acFloorMap
         ),
         "......" to BrandLogoConfig(
-            logoRes = DrawableIds.defaultLogo,
-            colorfulRes = DrawableIds.defaultColorful,
-            floorMapRes = DrawableIds.defaultFloorMap
+            resId = DrawableIds.defaultLogo,
+            placeholderImageResId = DrawableIds.defaultColorful,
+            mapResId = DrawableIds.defaultFloorMap
         )
     ),
-    brandTypeMap = mapOf(
+    brandMarksConfig = mutableMapOf(
         "ACHO(MX|US)" to "r",
         "ACHO.." to "tm",
         "ACRE(MX|US)" to "r",
