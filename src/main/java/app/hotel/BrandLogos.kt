@@ -340,6 +340,14 @@ object BrandLogos {
     }
 
     /**
+     * The brands outside the main and sub-brand families; a null code returns false.
+     */
+    @JvmStatic
+    fun isRestrictedBrand(brandCode: String?): Boolean {
+        return brandCode in otherBrandCodes
+    }
+
+    /**
      * Exact, case-sensitive match.
      */
     @JvmStatic

@@ -403,7 +403,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
      */
     private void updateBrands(List<BrandInfo> brands) {
         if (brands != null) {
-            boolean subBrandsEnabled = ObjectUtils.mapOr(ServiceLocator.get(FirebaseUtil.class), FirebaseUtil::isSubBrandsEnabled, false);
+            boolean subBrandsEnabled = ObjectUtils.mapOr(ServiceLocator.get(FirebaseUtil.class), FirebaseUtil::isRadissonActive, false);
             boolean restrictedBrandEnabled = ObjectUtils.mapOr(ServiceLocator.get(FirebaseUtil.class), FirebaseUtil::isRestrictedBrandEnabled, false);
 
             brandSpinner.setAdapter(new BrandAdapter(getContext(),

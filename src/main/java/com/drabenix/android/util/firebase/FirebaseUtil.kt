@@ -119,6 +119,16 @@ open class FirebaseUtil(
         return isLocalOrRemoteActive("isFlashSaleTonightActive", Feature.MOBILE_ANDROID_FLASH_SALE_TONIGHT)
     }
 
+    // The promo for partner hotels is the preferred-partnership offer.
+    open fun isPartnerPromoActive(): Boolean {
+        return isLocalOrRemoteActive("isPreferredPartnershipActive", Feature.MOBILE_ANDROID_PREFERRED_PARTNERSHIP)
+    }
+
+    // No in-code default, so restricted brands stay off until Remote Config turns them on.
+    open fun isRestrictedBrandEnabled(): Boolean {
+        return isFlagActive("isRestrictedBrandEnabled", null)
+    }
+
     open fun isLoginV2Active(): Boolean {
         return isLocalOrRemoteActive("isLoginV2Active", Feature.MOBILE_ANDROID_LOGIN_V2)
     }

@@ -388,7 +388,7 @@ public class MainNavigationActivity extends SignInActivity {
             // The bridge fragment receives both the confirmation number and the last name. The
             // lookup fragment receives only the confirmation number, and only when it is
             // non-empty.
-            if (firebaseUtil.isStaysBridgeEnabled()) {
+            if (firebaseUtil.isDesignRefreshStaysActive()) {
                 if (getSupportFragmentManager().findFragmentByTag("MainStaysFragment") == null) {
                     getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, StaysBridgeFragment.newInstance(pendingNavArg, pendingNavArg2), "MainStaysFragment").runOnCommit(() -> ThemeResources.setLightStatusBar(MainNavigationActivity.this.getWindow())).commit();
                 }
