@@ -451,7 +451,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 
 		if (!pendingSignIn) {
 			AnalyticsTracker.setButtonLink("JoinNowBTN");
-			Navigator.startJoin(getActivity(), 1, false, false);
+			Navigator.navigateWithFlags(getActivity(), 1, false, false);
 		}
 	}
 
@@ -758,7 +758,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 
 	@Subscribe
 	public void onEvent(NavigateBackEvent event) {
-		Navigator.navigate(getContext(), null, null, 26);
+		Navigator.startNavigationWithData(getContext(), null, null, 26);
 	}
 
 	/**
