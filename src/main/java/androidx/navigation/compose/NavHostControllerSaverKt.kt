@@ -6,25 +6,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
+import app.bundle.types.b1_2
+import app.bundle.types.j1_2
+import app.bundle.types.v1_2
 
 private fun d(
     context: Context
-): Saver<NavHostController, Any> = Saver(
-    save = { it.saveState() },
-    restore = { g(context).apply { restoreState(it as Bundle) } }
+): Saver<j1_2, Any> = Saver(
+    save = { it.L() },
+    restore = { g(context).apply { K(it as Bundle) } }
 )
 
 /**
- * Creates and remembers a [NavHostController] along with the required navigators,
+ * Creates and remembers a [j1_2] along with the required navigators,
  * restoring its saved state when it is recreated.
  */
 @Composable
 public fun rememberNavController(
-    vararg navigators: Navigator<out NavDestination>
-): NavHostController {
+    vararg navigators: v1_2<out b1_2>
+): j1_2 {
     val context = LocalContext.current
     // navigators are the remember inputs. A different set drops the saved instance and builds a
     // new one through g.
@@ -33,7 +33,7 @@ public fun rememberNavController(
     }.apply {
         // This runs on every recomposition, after both creation and restore.
         for (navigator in navigators) {
-            navigatorProvider.addNavigator(navigator)
+            t().c(navigator)
         }
     }
 }
@@ -41,13 +41,12 @@ public fun rememberNavController(
 /**
  * Both first creation and restore call this, so the same three entries are always added.
  */
-@Suppress("INVISIBLE_REFERENCE") // ComposeNavGraphNavigator is internal to navigation-compose, whose package this is
-private fun g(context: Context): NavHostController {
-    return NavHostController(context).apply {
-        navigatorProvider.addNavigator(ComposeNavGraphNavigator(
-            navigatorProvider
+private fun g(context: Context): j1_2 {
+    return j1_2(context).apply {
+        t().c(d_2(
+            t()
         ))
-        navigatorProvider.addNavigator(ComposeNavigator())
-        navigatorProvider.addNavigator(DialogNavigator())
+        t().c(e_2())
+        t().c(n_2())
     }
 }
