@@ -91,6 +91,14 @@ open class FirebaseUtil(
         return isFlagActive("isDesignRefreshCheckoutActive", FeatureFlag.DesignRefreshCheckout)
     }
 
+    /**
+     * Whether the checkout shows the room's promotion discount; Remote Config decides, and a key
+     * with no value there reads as off.
+     */
+    open fun isPromotionDiscountEnabled(): Boolean {
+        return isLocalOrRemoteActive("isPromotionDiscountEnabled", null)
+    }
+
     open fun isDesignRefreshConfirmationActive(): Boolean {
         return isFlagActive("isDesignRefreshConfirmationActive", FeatureFlag.DesignRefreshConfirmation)
     }
@@ -117,6 +125,16 @@ open class FirebaseUtil(
 
     open fun isFlashSaleTonightActive(): Boolean {
         return isLocalOrRemoteActive("isFlashSaleTonightActive", Feature.MOBILE_ANDROID_FLASH_SALE_TONIGHT)
+    }
+
+    // The promo for partner hotels is the preferred-partnership offer.
+    open fun isPartnerPromoActive(): Boolean {
+        return isLocalOrRemoteActive("isPreferredPartnershipActive", Feature.MOBILE_ANDROID_PREFERRED_PARTNERSHIP)
+    }
+
+    // No in-code default, so restricted brands stay off until Remote Config turns them on.
+    open fun isRestrictedBrandEnabled(): Boolean {
+        return isFlagActive("isRestrictedBrandEnabled", null)
     }
 
     open fun isLoginV2Active(): Boolean {
