@@ -69,7 +69,7 @@ import com.drabenix.androiddata.service.webapi.model.ReservationSummary;
 
 import app.stay.StayViewModel;
 
-import app.staticmap.MapFragmentFactory;
+import map.MapFragmentFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
