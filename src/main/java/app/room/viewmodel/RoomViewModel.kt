@@ -29,7 +29,7 @@ import org.joda.time.LocalDate
 class RoomViewModel @JvmOverloads constructor(
     application: Application,
     private val roomConfiguration: RoomConfiguration,
-    private val guestProfileManager: GuestProfileManager,
+    guestProfileManager: GuestProfileManager,
     private val hotelDataSource: HotelDataSource,
     private val firebaseUtil: FirebaseUtil,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
