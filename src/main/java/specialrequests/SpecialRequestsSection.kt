@@ -37,7 +37,7 @@ fun SpecialRequestsSection(
   // the composition is recreated.
   val isExpanded = remember { mutableStateOf(false) }
   ExpandingSection(
-      titleContent = {
+      header = {
         val title = buildAnnotatedString {
           append(stringResource(Strings.specialRequestsTitle))
           // The suffix is only shown while the section is collapsed and nothing has been entered yet
@@ -49,7 +49,7 @@ fun SpecialRequestsSection(
             text = title,
         )
       },
-      valueContent = {
+      summary = {
         Text(
             text = viewModel.text,
             fontSize = 12.sp,
@@ -57,9 +57,9 @@ fun SpecialRequestsSection(
             overflow = TextOverflow.Ellipsis,
         )
       },
-      isExpanded = isExpanded.value,
-      onClick = { isExpanded.value = it },
-      expandedContent = {
+      expanded = isExpanded.value,
+      onExpandedChanged = { isExpanded.value = it },
+      content = {
         val spacing = 8f
         Column(
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -117,6 +117,6 @@ private fun CommentViewModel.updateRequest(text: String) {
   // Over-long input, such as a paste, is dropped whole rather than cut to fit, so the field keeps
   // its previous text. Input of exactly 255 characters is accepted.
   if (text.length <= 255) {
-    updateText(text)
+    this.text = text
   }
 }
