@@ -18,9 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import icons.IconSet
+import androidx.compose.material.icons.Icons as IconSet
 
-import vectoricons.Cancel
+import androidx.compose.material.icons.filled.Cancel
 
 import theme.IconDisabledColor
 import theme.IconEnabledColor
