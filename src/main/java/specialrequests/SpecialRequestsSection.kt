@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
+import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -22,7 +23,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import chi.feature.base.ui.ChoiceTextField
 import chi.feature.checkout.ui.ExpandingSection
 
 import org.koin.compose.koinInject
@@ -67,9 +67,9 @@ fun SpecialRequestsSection(
         ) {
           // The field shows the view model's text rather than its own state, so an edit the view
           // model rejects never appears on screen.
-          ChoiceTextField(
-              text = viewModel.text,
-              onTextChange = {
+          TextField(
+              value = viewModel.text,
+              onValueChange = {
                 viewModel.updateRequest(it)
               },
               placeholder = {

@@ -21,8 +21,8 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.LiveRegionMode
-import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -66,7 +66,7 @@ fun InstantCredit(modifier: Modifier = Modifier) {
             .bringIntoViewRequester(bringIntoViewRequester)
             .focusRequester(state)
             .semantics(mergeDescendants = true) {
-                liveRegion = LiveRegionMode.Polite
+                role = Role.Button
             },
     ) {
 
