@@ -6,11 +6,13 @@ import app.analytics2.AnalyticsTracker
 import app.auth.UrlResolver
 import app.checkout2.ThemeResources
 import app.resid.StringResources
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import com.drabenix.androidcommon.util.StringUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resid.themenav.AnimResources
-import resid.themenav.ThemeColors
+import theme.ColorIds
 
 /**
  * Launcher for the Buy Points flow in the bridge deployable.
@@ -24,24 +26,24 @@ internal object BuyPointsLauncher : KoinComponent {
         // An empty token uses the plain Buy Points URL; a non-empty one uses the SSO URL plus a
         // token query parameter, e.g. "?token=abc".
         val buyPointsUrl = if (StringUtils.isNotEmpty(token)) {
-            Uri.parse(config.resolvePlainUrl("buy_points_sso", StringResources.buyPointsSsoUrl, false))
+            Uri.parse(config.resolveUrl("buy_points_sso", StringResources.buyPointsSsoUrl, false))
                 .buildUpon()
                 .appendQueryParameter("token", token)
                 .build()
         } else {
-            Uri.parse(config.resolvePlainUrl("buy_points", StringResources.buyPointsUrl, false))
+            Uri.parse(config.resolveUrl("buy_points", StringResources.buyPointsUrl, false))
         }
 
         // Tracked before the tab is launched, so the click is recorded even if launching fails.
         AnalyticsTracker.trackButtonClick("Buy Points Link", "BuyPointsLnk", AnalyticsTracker.getPreviousPage())
 
-        val builder = s.b_2.e_2()
-        builder.c(false)
-        builder.j(2)
-        builder.g(s.a_2.a_3().c(ThemeResources.resolveThemeColor(context, ThemeColors.toolbar)).a())
+        val builder = CustomTabsIntent.Builder()
+        builder.setBookmarksButtonEnabled(false)
+        builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+        builder.setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(ThemeResources.resolveThemeColor(context, ColorIds.toolbarColor)).build())
         val animation = AnimResources.customTabTransition
-        builder.k(context, animation, animation)
-        val intent: s.b_2 = builder.a()
-        intent.b(context, buyPointsUrl)
+        builder.setStartAnimations(context, animation, animation)
+        val intent: CustomTabsIntent = builder.build()
+        intent.launchUrl(context, buyPointsUrl)
     }
 }
