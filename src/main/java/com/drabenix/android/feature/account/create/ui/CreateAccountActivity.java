@@ -121,7 +121,7 @@ public class CreateAccountActivity extends SignInActivity {
      */
     private void handleState(final OnboardingStepConfig state) {
         // Runs before the error check, so it can happen together with an error dialog.
-        if (state.shouldReturnToPersonalInfo()) {
+        if (state.isRequired()) {
             dismissLoading();
             popPersonalInfoFragment();
         }
@@ -201,7 +201,7 @@ public class CreateAccountActivity extends SignInActivity {
             // first step count as a change.
             if (currentAction == null || currentAction != state.getStep()) {
                 currentAction = state.getStep();
-                if (!StringUtils.isNullOrEmpty(announcementText)) {
+                if (!StringUtils.isEmpty2(announcementText)) {
                     rootView.announceForAccessibility(announcementText);
                 }
             }
