@@ -17,7 +17,7 @@ import com.drabenix.androidcommon.util.StringUtils;
 import com.drabenix.androidcommon.util.ViewUtils;
 import com.google.android.material.textfield.TextInputLayout;
 
-import webview.ActualWebViewScreenModel;
+import listener.DataModifiedListener;
 
 import app.resid.StringResources;
 import app.resid.ViewIds;
@@ -44,7 +44,7 @@ public class ContactEditView extends FrameLayout {
     private TextInputLayout homePhoneLayout;
     private TextInputLayout businessPhoneLayout;
     private boolean contactInfoChanged;
-    private ActualWebViewScreenModel dataModifiedListener;
+    private DataModifiedListener dataModifiedListener;
     /**
      * Filled once in onFinishInflate under the keys "email", "homePhone" and "businessPhone";
      * validate() checks exactly these three fields.
@@ -218,7 +218,7 @@ public class ContactEditView extends FrameLayout {
     }
 
 
-    public void setOnDataModifiedListener(ActualWebViewScreenModel dataModifiedListener) {
+    public void setOnDataModifiedListener(DataModifiedListener dataModifiedListener) {
         this.dataModifiedListener = dataModifiedListener;
     }
 }
