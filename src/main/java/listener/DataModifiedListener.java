@@ -1,9 +1,10 @@
 package listener;
 
 /**
- * Told when the user changes a value in an edit form (address, contact ...), so that the screen can
- * enable its save action.
+ * Told by a form view (AddressEditView, ContactEditView) each time the guest changes one of its
+ * inputs, so the screen can enable its confirm action.
  */
 public interface DataModifiedListener {
+
     void onDataModified();
 }

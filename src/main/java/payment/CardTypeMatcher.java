@@ -1,14 +1,14 @@
 package payment;
 
 /**
- * Finds the card type that a card number belongs to in a list of card types (the entries of a
- * card type spinner), so that the list can follow the number as it is typed.
+ * A list of card types (a spinner's entries) that can tell which of its entries a card number
+ * belongs to, so the type follows the number as the guest types it.
  */
 public interface CardTypeMatcher {
 
     /**
-     * @return the position of the card type whose number pattern the card number matches, or -1
-     * when none matches
+     * The position of the entry whose card type the number's leading digits name, or -1 when the
+     * number names no listed type.
      */
     int findPosition(String cardNumber);
 }
