@@ -337,7 +337,7 @@ public class PastStayFragment extends BaseFragment {
                 });
             } else {
                 pointsText.setText(getString(StringResources.points_earned,
-                    TextFormatter.formatIntegerValue2(summary.getPointsEarned(), true, false)));
+                    TextFormatter.formatIntegerValue(summary.getPointsEarned(), true, false)));
             }
         }
 
