@@ -134,11 +134,6 @@ class CheckoutScreenViewModel(
 ) : ViewModel(), KoinComponent {
 
     /**
-     * True while a guest's loyalty sign-up after booking runs, so a second one is not started.
-     */
-    private var signUpInProgress = false
-
-    /**
      * Null until the first non-null checkout is built into the view state. Methods that need it
      * return early or put null extras until then.
      */
@@ -417,13 +412,11 @@ class CheckoutScreenViewModel(
     }
 
     private fun ssoTokenRegister(onComplete: () -> Unit) {
-        // A signed-in guest's account state is fetched again. Failure and success are handled
-        // the same way: the progress indicator is hidden and the flow continues.
-        viewModelScope.launch {
-            if (guestProfile != null) fetchAccountState()
-            _events.tryEmit(UiEvent.HideProgress)
-            onComplete()
-        }
+        // The booking ran under the guest's own session, so no account token is registered
+        // here (the member's account state is refreshed after it): the progress indicator is
+        // hidden and the flow continues.
+        _events.tryEmit(UiEvent.HideProgress)
+        onComplete()
     }
 
     private fun callCompleteBooking(checkoutCriteria: CheckoutCriteria) {
@@ -472,25 +465,17 @@ class CheckoutScreenViewModel(
     }
 
     private fun signupForChoicePrivileges(checkoutCriteria: CheckoutCriteria?, onComplete: () -> Unit) {
-        checkout?.let {
-            // A sign-up already in progress is not joined: onComplete runs immediately without
-            // waiting for it.
-            if (!signUpInProgress) {
-                signUpInProgress = true
-                _events.tryEmit(UiEvent.ShowProgress)
-
-                // The booking enrolled the guest; the new loyalty account comes with the guest's
-                // account state. Success and failure both end the sign-up and continue.
-                viewModelScope.launch {
-                    val accountState = fetchAccountState()
-                    signUpInProgress = false
-                    _events.tryEmit(UiEvent.HideProgress)
-                    if (accountState?.status != ResponseStatus.OK) {
-                        Logger2.error(LOG_TAG, "Loyalty sign-up for ${checkoutCriteria?.contextId} not confirmed")
-                    }
-                    onComplete()
-                }
-            } else onComplete()
+        checkout?.let { checkout ->
+            // The booking enrolled the guest: the booked checkout's guest carries the new loyalty
+            // account. Without one the sign-up is logged as unconfirmed; either way the flow
+            // continues.
+            val loyaltyAccountNumber = checkout.guest?.loyaltyAccountNumber
+            if (loyaltyAccountNumber.isNullOrEmpty()) {
+                Logger2.error(LOG_TAG, "Loyalty sign-up for ${checkoutCriteria?.contextId} not confirmed")
+            } else {
+                loyaltyNumber = loyaltyAccountNumber
+            }
+            onComplete()
         } ?: onComplete()
     }
 
