@@ -102,6 +102,10 @@ data class CreditCardForm(
 
     fun hasExpirationErrors() = expirationMonth.hasErrors() || expirationYear.hasErrors()
 
+    fun isAcceptedCardListDisplayed() = displayAcceptedCardList
+
+    fun isSecurityCodeFieldDisplayed() = displaySecurityCodeField
+
     /**
      * Both fields get the same error list, so either one reports it; getExpirationErrors removes
      * the duplicates.

@@ -25,24 +25,24 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import chi.feature.base.ui.ChoiceOutlinedTextField
+import chi.feature.base.ui.ChoiceOutlinedTextFieldState
 import chi.feature.base.ui.ChoiceOutlinedDropdownMenu
 import chi.feature.base.ui.ErrorText
 import chi.feature.base.ui.autofill
 import org.joda.time.LocalDate
 import app.resid.StringResources
-import app.payment3.PaymentCardFormState.Field
+import app.payment3.CreditCardForm.Field2 as Field
 import app.format3.CardNumberFormatter
-import app.ui.keyboard.numeric
+import androidx.compose.ui.text.input.KeyboardType
 import app.checkout2.CardFormatter
-import app.text.UiText
-import app.theme.captionTextColor
+import ui.displaytext.DisplayText
+import theme.LabelColor
 
 /**
  * Card form for getting name on card, card number, expiration month & year, and security code.
  */
 @Composable
-fun PaymentCardForm(state: PaymentCardFormState, modifier: Modifier = Modifier) {
+fun PaymentCardForm(state: CreditCardForm, modifier: Modifier = Modifier) {
 
     val months = remember { (1..12).map { ExpirationMonth(it) } }
     // Month values are 1 to 12, the same numbers stored in expirationMonthField, so an index into
@@ -55,12 +55,12 @@ fun PaymentCardForm(state: PaymentCardFormState, modifier: Modifier = Modifier) 
                     // from 30 to 40, a stored 28 is put first and a stored 45 is put last, so the
                     // saved year stays selectable.
                     val years = (0..10).map { ExpirationYear(plusYears(it).yearOfCentury) }
-                    if (state.expirationYearField.value < years.first().year) {
-                        add(ExpirationYear(state.expirationYearField.value))
+                    if (state.getExpirationYearField().value < years.first().year) {
+                        add(ExpirationYear(state.getExpirationYearField().value))
                     }
                     addAll(years)
-                    if (state.expirationYearField.value > years.last().year) {
-                        add(ExpirationYear(state.expirationYearField.value))
+                    if (state.getExpirationYearField().value > years.last().year) {
+                        add(ExpirationYear(state.getExpirationYearField().value))
                     }
                 }
             }
@@ -71,8 +71,8 @@ fun PaymentCardForm(state: PaymentCardFormState, modifier: Modifier = Modifier) 
         Row(horizontalArrangement = Arrangement.spacedBy(2.dp)) {
             // The row is still laid out when the list is hidden, so spacing below it stays the
             // same.
-            if (state.displayAcceptedCardList) {
-                state.acceptedCardTypes.forEach {
+            if (state.isAcceptedCardListDisplayed()) {
+                state.getAcceptedCardTypes().forEach {
                     Image(
                         painter = painterResource(id = CardFormatter.cardIconRes(it.code, null, null)),
                         contentDescription = it.name,
@@ -86,38 +86,38 @@ fun PaymentCardForm(state: PaymentCardFormState, modifier: Modifier = Modifier) 
         Text(
             text = stringResource(StringResources.acceptedCardsCaption),
             modifier = acceptedCardsSemantics,
-            color = captionTextColor,
+            color = LabelColor,
             fontSize = 12.sp,
             fontWeight = FontWeight.SemiBold,
         )
-        ChoiceOutlinedTextField(
+        ChoiceOutlinedTextFieldState(
             modifier = Modifier.autofill(listOf(AutofillType.PersonFullName)) {
-                state.cardNameField.value = it
+                state.getCardNameField().value = it
             }.testTag("NameOnCard"),
-            value = state.cardNameField,
+            state = state.getCardNameField(),
             label = { Text(text = stringResource(StringResources.nameOnCardLabel)) },
-            onClick = {
+            onFocusChanged = {
                 state.validateField(Field.Name)
             },
         )
         // With no card type known the number length is not capped.
-        val maxLength = state.cardType?.maxLengthAllowed() ?: Int.MAX_VALUE
-        ChoiceOutlinedTextField(
+        val maxLength = state.getCardType()?.validLengths?.maxOrNull() ?: Int.MAX_VALUE
+        ChoiceOutlinedTextFieldState(
             modifier = Modifier.autofill(listOf(AutofillType.CreditCardNumber)) {
-                state.cardNumberField.value = it
+                state.getCardNumberField().value = it
             }.testTag("CreditCardNumber"),
-            value = state.cardNumberField,
+            state = state.getCardNumberField(),
             label = { Text(text = stringResource(StringResources.cardNumberLabel)) },
-            visualTransformation = CardNumberFormatter(type = state.cardType),
-            keyboardOptions = KeyboardOptions.numeric(),
+            visualTransformation = CardNumberFormatter(knownType = state.getCardType()),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             leadingIcon = {
                 Image(
                     modifier = Modifier.padding(end = 20.dp),
-                    painter = painterResource(id = state.cardIconRes),
-                    contentDescription = state.cardName,
+                    painter = painterResource(id = CardFormatter.cardIconRes(state.getCardType()?.code, state.getCardProductType(), state.getCardNumberField().value)),
+                    contentDescription = CardFormatter.contentDescription(state.getCardType()?.code, state.getCardProductType(), state.getCardNumberField().value),
                 )
             },
-            onClick = {
+            onFocusChanged = {
                 state.validateField(Field.Number)
             },
             maxLength = maxLength,
@@ -125,58 +125,58 @@ fun PaymentCardForm(state: PaymentCardFormState, modifier: Modifier = Modifier) 
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             // indexOfFirst gives -1 when the stored month is not in the list; coercing to 0 then
             // shows the first month instead of an invalid index.
-            fun expirationMonthIndex(): Int = months.indexOfFirst { it.month == state.expirationMonthField.value } .coerceAtLeast(0)
+            fun expirationMonthIndex(): Int = months.indexOfFirst { it.month == state.getExpirationMonthField().value } .coerceAtLeast(0)
             ChoiceOutlinedDropdownMenu(
-                selectedIndex = expirationMonthIndex(),
-                items = months,
+                value = expirationMonthIndex(),
+                options = months,
                 label = { Text(text = stringResource(StringResources.expirationMonthLabel)) },
-                onSelect = { i ->
-                    state.expirationMonthField.value = months[i].month
+                onValueChanged = { i ->
+                    state.getExpirationMonthField().value = months[i].month
                     state.validateField(Field.Expiration)
                 },
                 modifier = Modifier.weight(0.5F).autofill(listOf(AutofillType.CreditCardExpirationMonth)) {
-                    state.expirationMonthField.value = it.toInt()
+                    state.getExpirationMonthField().value = it.toInt()
                 }.testTag("ExpirationMonth"),
             )
 
             // Same fallback as the month: a year not in the list shows the first entry without
             // changing the stored value.
-            fun expirationYearIndex(): Int = expirationYears.indexOfFirst { it.year == state.expirationYearField.value } .coerceAtLeast(0)
+            fun expirationYearIndex(): Int = expirationYears.indexOfFirst { it.year == state.getExpirationYearField().value } .coerceAtLeast(0)
             ChoiceOutlinedDropdownMenu(
-                selectedIndex = expirationYearIndex(),
-                items = expirationYears,
+                value = expirationYearIndex(),
+                options = expirationYears,
                 label = { Text(text = stringResource(StringResources.expirationYearLabel)) },
-                onSelect = { i ->
-                    state.expirationYearField.value = expirationYears[i].year
+                onValueChanged = { i ->
+                    state.getExpirationYearField().value = expirationYears[i].year
                     state.validateField(Field.Expiration)
                 },
                 modifier = Modifier.weight(0.5F).autofill(listOf(AutofillType.CreditCardExpirationYear)) {
                     // Only the two-digit year is kept
-                    state.expirationYearField.value = it.toInt() % 100
+                    state.getExpirationYearField().value = it.toInt() % 100
                 }.testTag("ExpirationYear"),
             )
         }
 
         // The security code input is left out of the form entirely while displaySecurityCodeField
         // is false.
-        if (state.displaySecurityCodeField) {
-            ChoiceOutlinedTextField(
+        if (state.isSecurityCodeFieldDisplayed()) {
+            ChoiceOutlinedTextFieldState(
                 modifier = Modifier.fillMaxWidth(0.5F).testTag("SecurityCode"),
-                value = state.securityCodeField,
+                state = state.getSecurityCodeField(),
                 label = { Text(text = stringResource(StringResources.securityCodeLabel)) },
-                keyboardOptions = KeyboardOptions.numeric(),
-                onClick = { state.validateField(Field.SecurityCode) },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                onFocusChanged = { state.validateField(Field.SecurityCode) },
             )
         }
 
         // Only expiration errors get this animated message. Other fields rely on their own text
         // field for error display.
         AnimatedVisibility(
-            visible = state.hasExpirationErrors,
+            visible = state.hasExpirationErrors(),
             enter = expandVertically() + fadeIn(),
             exit = shrinkVertically() + fadeOut()
         ) {
-            ErrorText(text = UiText.from(state.expirationErrors, UiText.Default))
+            ErrorText(text = DisplayText.joinList(state.getExpirationErrors(), DisplayText.newLine()))
         }
     }
 }

@@ -10,12 +10,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.text.input.VisualTransformation
 import form.field.FormField
 
 /**
  * A [ChoiceOutlinedTextField] bound to a form field: it shows and edits the field's value, is
  * marked in error while the field has errors and shows the first of them under it. When the
  * field loses the focus it had, [onFocusChanged] runs, so the form can validate the field then.
+ * Input longer than [maxLength] is not taken.
  */
 @Composable
 fun ChoiceOutlinedTextFieldState(
@@ -23,13 +25,16 @@ fun ChoiceOutlinedTextFieldState(
     modifier: Modifier = Modifier,
     label: @Composable (() -> Unit)? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    leadingIcon: @Composable (() -> Unit)? = null,
+    maxLength: Int = Int.MAX_VALUE,
     onFocusChanged: () -> Unit = {},
 ) {
     var hadFocus by remember { mutableStateOf(false) }
     Column(modifier) {
         ChoiceOutlinedTextField(
             value = state.value,
-            onValueChange = { state.value = it },
+            onValueChange = { if (it.length <= maxLength) state.value = it },
             modifier = Modifier
                 .fillMaxWidth()
                 .onFocusChanged { focus ->
@@ -41,6 +46,8 @@ fun ChoiceOutlinedTextFieldState(
                     }
                 },
             label = label,
+            leadingIcon = leadingIcon,
+            visualTransformation = visualTransformation,
             isError = state.hasErrors(),
             keyboardOptions = keyboardOptions,
         )
