@@ -403,7 +403,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
      */
     private void updateBrands(List<BrandInfo> brands) {
         if (brands != null) {
-            boolean subBrandsEnabled = ObjectUtils.mapOr(ServiceLocator.get(FirebaseUtil.class), FirebaseUtil::isSubBrandsEnabled, false);
+            boolean subBrandsEnabled = ObjectUtils.mapOr(ServiceLocator.get(FirebaseUtil.class), FirebaseUtil::isRadissonActive, false);
             boolean restrictedBrandEnabled = ObjectUtils.mapOr(ServiceLocator.get(FirebaseUtil.class), FirebaseUtil::isRestrictedBrandEnabled, false);
 
             brandSpinner.setAdapter(new BrandAdapter(getContext(),
@@ -556,7 +556,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
 
     private void showStayDatesDialog() {
         DateRangePickerFragment picker = new DateRangePickerFragment();
-        picker.showDialog(getChildFragmentManager(), "stay-dates");
+        picker.show(getChildFragmentManager(), "stay-dates");
     }
 
     private void showSubmitError(Resource<Void> submitReservationResource) {

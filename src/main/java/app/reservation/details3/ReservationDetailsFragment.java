@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
@@ -372,7 +373,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
                 final UserPreferences userPreferences = new UserPreferences(context);
                 TemperatureUnit temperatureUnit = userPreferences.getTemperatureUnit();
                 CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
-                customTabsBuilder.setDefaultColorSchemeParams(new CustomTabsIntent.ColorSchemeParams.Builder()
+                customTabsBuilder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder()
                         .setToolbarColor(ThemeResources.resolveThemeColor(context, AppColorIds.WEATHER_TINT))
                         .build());
                 CustomTabsIntent customTabsIntent = customTabsBuilder.build();
@@ -810,7 +811,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         if (checkout.getRatePlan() != null && checkout.getRatePlan().getName() != null) {
             final TextView ratePlanName = (TextView) findView(rootView, ViewIds.ratePlanName);
             ratePlanName.setText(getString(StringResources.ratePlanNameFormat, checkout.getRatePlan().getName()));
-            if (!StringUtils.isNullOrEmpty(checkout.getRatePlan().getLongDescHtml())) {
+            if (!StringUtils.isEmpty2(checkout.getRatePlan().getLongDescHtml())) {
                 final ImageButton ratePlanInfoButton = (ImageButton) findView(rootView, ViewIds.ratePlanInfoButton);
                 app.checkout2.ViewUtils.expandTouchArea(rootView, ratePlanInfoButton, getResources());
                 ratePlanInfoButton.setOnClickListener((v) -> {
@@ -882,7 +883,7 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         // Travel insurance shows only when the remote flag and the checkout both allow it.
         VisibilityUtils.setVisible(travelInsuranceView, firebaseUtil.isTravelInsuranceActive() && checkout.getHasTravelInsurance());
         LabeledTextView guaranteedInfoView = (LabeledTextView) findView(rootView, ViewIds.guaranteeInfo);
-        if (!StringUtils.isNullOrEmpty(checkout.getGuaranteeMessage())) {
+        if (!StringUtils.isEmpty2(checkout.getGuaranteeMessage())) {
             guaranteedInfoView.getValue().setText(checkout.getGuaranteeMessage());
         } else {
             setVisible(guaranteedInfoView, false);
