@@ -22,7 +22,7 @@ import app.checkout2.RoomDisplayUtil;
 import app.checkout2.ViewModelFactories;
 
 import app.hotel.BrandLogos;
-import app.hotel.DrawableIds;
+import app.resid.DrawableResIds;
 
 import app.hotelinfo.ui.BaseFragment;
 
@@ -271,7 +271,7 @@ public class ModifyRoomsFragment extends BaseFragment {
         if (roomSelection.getPendingRoom() != null) { // A rate has been selected for this room
             image.setContentDescription(roomSelection.getPendingRoom().getRoom().getThumbCaption());
 
-            ServiceLocator.get(ImageLoader.class).loadUrlImage(getContext(), roomSelection.getPendingRoom().getRoom().getThumbUrl(), DrawableIds.placeholder_image, DrawableIds.placeholder_image, image);
+            ServiceLocator.get(ImageLoader.class).loadUrlImage(getContext(), roomSelection.getPendingRoom().getRoom().getThumbUrl(), DrawableResIds.image_placeholder, DrawableResIds.image_placeholder, image);
             roomDesc.setText(roomSelection.getPendingRoom().getRoom().getDescription());
             amenities.setText(RoomDisplayUtil.getSmokingAndCapacityText(getContext(), roomSelection.getPendingRoom().getRoom(), false, true));
 
@@ -291,7 +291,7 @@ public class ModifyRoomsFragment extends BaseFragment {
         } else {
             if (roomSelection.getRoomStayDetails() != null) {
                 // No rate selected yet for this room
-                image.setImageResource(DrawableIds.placeholder_image);
+                image.setImageResource(DrawableResIds.image_placeholder);
                 roomDesc.setText(roomSelection.getRoomStayDetails().getDescription());
                 showSelectRoomButton(index, roomView, rateText);
             }
