@@ -75,6 +75,7 @@ import com.drabenix.android.feature.reservation.modify.ModifyReservationActivity
 import com.drabenix.android.model.Reservation
 import com.drabenix.android.model.setToQuery
 import com.drabenix.android.util.firebase.FirebaseUtil
+import details.StayDetailsSection
 import dialogs.ModifyOrCancelDialog
 import app.confirmation.preview.BookingConfirmationHeader
 import kotlinx.coroutines.launch
@@ -215,6 +216,7 @@ fun BookingConfirmationMainContent(
             state.reservationInfoModel?.let {
                 ReservationInfoSection(it)
             }
+            StayDetailsSection(details = state.stayDetails)
             state.manageReservationModel?.let {
                 ManageReservationSection(it)
             }
