@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import app.checkout2.RoomDisplayUtil;
 import app.checkout2.RoomInventoryChecker;
-import checkout.ViewHelper;
 
 import com.drabenix.android.feature.common.ui.view.LabeledTextView;
 import com.drabenix.android.model.RoomInfo;
@@ -166,7 +165,7 @@ public class RoomMerchandisingView extends LinearLayout {
         public void run() {
             // The toggle button appears only when the first layout actually truncated the
             // amenities text.
-            if (ViewHelper.isEllipsized(textView)) {
+            if (app.checkout2.ViewUtils.isEllipsized(textView)) {
                 button.setVisibility(View.VISIBLE);
                 button.setOnClickListener(view -> toggleEllipsis());
             } else {
