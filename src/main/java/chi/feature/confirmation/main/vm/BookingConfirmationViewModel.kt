@@ -159,6 +159,7 @@ class BookingConfirmationViewModel(
                 } else {
                     ConfirmationUiState.Ready(
                         reservationInfoModel = buildDetails(bookingContext),
+                        stayDetails = buildStayDetails(bookingContext),
                         manageReservationModel = buildActionSheet(bookingContext, hotel),
                         policiesAndAlertsModel = buildNotices(bookingContext, hotel),
                         tellenixBannerParams = if (DeepLinkUrls.isUsGuest(firebaseUtil, guestProfile)) {
@@ -265,6 +266,20 @@ class BookingConfirmationViewModel(
                 DisplayText.joinList(alerts, DisplayText.listSeparator())
             }
         )
+
+    /**
+     * Counts the booked rooms and their guests (RoomStayDetails.totalGuestPerRoom, so minors who
+     * stay free are not counted) and lists each room's description, skipping rooms without one.
+     */
+    private fun buildStayDetails(bookingContext: Checkout): StayDetailsModel {
+        val rooms = bookingContext.rooms.orEmpty()
+        return StayDetailsModel(
+            roomCount = rooms.size,
+            guestCount = rooms.sumOf { it.totalGuestPerRoom },
+            nightCount = bookingContext.numberOfNights,
+            roomTypes = rooms.mapNotNull { it.description?.takeIf { description -> description.isNotBlank() } },
+        )
+    }
 
     private fun buildDetails(bookingContext: Checkout): ReservationInfoModel {
         val (guaranteeDetails, paymentMethod) =

@@ -16,6 +16,7 @@ sealed interface ConfirmationUiState {
      */
     data class Ready(
         val reservationInfoModel: ReservationInfoModel?,
+        val stayDetails: StayDetailsModel?,
         val manageReservationModel: ManageReservationModel?,
         val policiesAndAlertsModel: PoliciesAndAlertsModel?,
         val tellenixBannerParams: TellenixBannerParams?,
