@@ -825,6 +825,20 @@ class BookingPaymentViewModel(
                 && bookingPaymentConfiguration.originalPaymentCard == null
     }
 
+    /**
+     * The banner shown while updateSubmitEnabled holds canSubmit true: its click is tracked and
+     * the details go out as an info dialog, which the screen closes with its OK button.
+     */
+    fun onBannerClick() {
+        AnalyticsTracker.setButtonLink("PaymentBannerBtn")
+        eventChannel.trySend(
+            ShowErrorDialog(
+                strings.R.string.payment_banner_title,
+                listOf(DisplayText.createTextElement(strings.R.string.payment_banner_details))
+            )
+        )
+    }
+
     private fun logError(isError: Boolean, errorMessage: String? = null) {
         ScreenEvent().apply {
             category = "Guest Data"

@@ -32,6 +32,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.address.form.AddressFormContent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
@@ -39,27 +40,23 @@ import app.analytics2.AnalyticsTracker
 
 import banner.PaymentBanner
 
-import billing.BillingAddressForm
-
 import chi.feature.base.ui.ChoiceDialog
 import chi.feature.base.ui.ChoiceSwitch
 import chi.feature.base.ui.ChoiceTertiaryButton
 import chi.feature.base.ui.LoadingDialogWithMessage
-import chi.feature.base.ui.LocalSystemAccessibilityManager
-import chi.feature.base.ui.StyledText
-import chi.feature.base.ui.annotatedStringOf
+import chi.feature.base.ui.LocalAccessibilityManager
+import app.ui.text2.Text
 
-import com.drabenix.androidcommon.util.Logger2
+import logging.Logger2
 
-import formatting.FormattedText
-import formatting.formattedTextOf
+import ui.displaytext.DisplayText
 
 import payment.checkout.forms.DirectPayForm
 import payment.checkout.forms.GuestPaymentCardForm
 import payment.checkout.forms.OtherPaymentCardForm
 import payment.checkout.forms.SavedPaymentCardForm
 
-import items.AccessibleBasicItem
+import checkout.items.BasicA11yItem
 import checkout.items.BasicItem
 import checkout.items.DirectPayItem
 import checkout.items.GuestPaymentCardItem
@@ -69,8 +66,7 @@ import checkout.items.SavedPaymentCardItem
 import strings.R
 
 import theme.ChoiceTheme
-import theme.TellenixBackground
-import theme.ScreenBackground
+import theme.ThemeBackground
 
 @Composable
 fun CheckoutPayment(
@@ -78,52 +74,52 @@ fun CheckoutPayment(
     modifier: Modifier = Modifier,
 ) {
     // The default view state is shown until the view model's flow first emits.
-    val state by vm.viewState.collectAsState(initial = CheckoutViewState())
-    // Each list is filtered again only when state.options changes; recompositions with the same
+    val state by vm.viewState.collectAsState(initial = ViewState())
+    // Each list is filtered again only when state.guaranteeMethodOptions changes; recompositions with the same
     // options reuse the result.
-    val directPayOptions by remember(state.options) {
-        derivedStateOf { state.options.filterIsInstance<DirectPayOption>() }
+    val directPayOptions by remember(state.guaranteeMethodOptions) {
+        derivedStateOf { state.guaranteeMethodOptions.filterIsInstance<DirectPayOption>() }
     }
-    val savedCards by remember(state.options) {
-        derivedStateOf { state.options.filterIsInstance<SavedCardOption>() }
+    val savedCards by remember(state.guaranteeMethodOptions) {
+        derivedStateOf { state.guaranteeMethodOptions.filterIsInstance<SavedCardOption>() }
     }
-    val otherCards by remember(state.options) {
-        derivedStateOf { state.options.filterIsInstance<OtherCardOption>() }
+    val otherCards by remember(state.guaranteeMethodOptions) {
+        derivedStateOf { state.guaranteeMethodOptions.filterIsInstance<OtherCardOption>() }
     }
-    val showBanner by vm.showBanner.collectAsState()
-    vm.loadPaymentOptions()
+    val showBanner by vm.canSubmit.collectAsState()
+    vm.updateSubmitEnabled()
     // One switch value is shared by every saved card and starts as true, so moving the selection
     // to another card keeps the last choice.
     var useProfileBillingAddress by remember { mutableStateOf(true) }
 
     ChoiceTheme {
-        Column(modifier.background(ScreenBackground)) {
-            val accessibilityManager = LocalSystemAccessibilityManager.current
+        Column(modifier.background(ThemeBackground)) {
+            val accessibilityManager = LocalAccessibilityManager.current
 
             // Direct-pay options always come first, for signed-in users and guests alike.
             directPayOptions.forEach { option ->
                 BasicItem(
                     {
                         DirectPayItem(
-                            state.selectedId == option.id,
+                            state.selectedGuaranteeMethodOptionId == option.id,
                             { vm.handleAction(SelectPaymentOption(option)) },
                         )
                     },
                     {
                         DirectPayForm(
-                            option.state,
+                            option.formState,
                             Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                         )
                     },
-                    expanded = state.selectedId == option.id,
+                    expanded = state.selectedGuaranteeMethodOptionId == option.id,
                 )
             }
 
-            if (state.isSignedIn) {
+            if (state.isUserSignedIn) {
                 // The count header is hidden only while saved cards are loading and none have
                 // arrived yet. Once loading ends it shows even for zero cards, and cards already
                 // present keep it visible during a reload.
-                if (!(state.isLoadingSavedCards && savedCards.isEmpty())) {
+                if (!(vm.isLoading() && savedCards.isEmpty())) {
                     Text(
                         stringResource(R.string.saved_cards_count, savedCards.size),
                         Modifier
@@ -152,42 +148,42 @@ fun CheckoutPayment(
                     TellenixMessage(state.tellenixMessage)
 
                     savedCards.forEach { option ->
-                        val selected = state.selectedId == option.id
-                        val hasForm = option.form != null
+                        val selected = state.selectedGuaranteeMethodOptionId == option.id
+                        val hasForm = option.formState != null
                         // With touch exploration on, saved cards use the item variant that offers an explicit close control
                         if (accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled) {
                             // This variant places the form using the item's own content padding
                             // and offers a close label that sends AlternatePaymentOption.
-                            AccessibleBasicItem(
+                            BasicA11yItem(
                                 {
                                     SavedPaymentCardItem(
-                                        option.paymentCard,
-                                        option.securityCode,
+                                        option.card,
+                                        option.securityCodeFormState,
                                         selected,
-                                        option.requiresSecurityCode && option.paymentCard.isNotExpired(),
+                                        option.isAccepted && option.card.isNotExpired(),
                                         hasForm,
-                                        state.isWorking,
+                                        state.allowSavedPaymentCardEdits,
                                         { vm.handleAction(SelectPaymentOption(option)) },
                                         {
                                             // The button tag is set before the edit action is
                                             // dispatched.
                                             AnalyticsTracker.setButtonLink("UpdateCardBtn")
-                                            vm.handleAction(EditCardOption(option.paymentCard))
+                                            vm.handleAction(EditPaymentCard(option.card))
                                         },
-                                        option.cardBrand,
+                                        option.caption,
                                     )
                                 },
                                 { contentPadding ->
-                                    option.form?.let { form ->
+                                    option.formState?.let { form ->
                                         SavedPaymentCardForm(
                                             form,
-                                            !option.paymentCard.preferredCard,
-                                            !option.paymentCard.preferredCard,
+                                            !option.card.preferredCard,
+                                            !option.card.preferredCard,
                                             { updatedPaymentCard ->
-                                                vm.handleAction(UpdateCardOption(option.paymentCard, updatedPaymentCard))
+                                                vm.handleAction(CommitEditPaymentCard(option.card, updatedPaymentCard))
                                             },
                                             { vm.handleAction(AlternatePaymentOption) },
-                                            { vm.handleAction(DeleteCardOption(option.paymentCard)) },
+                                            { vm.handleAction(DeletePaymentCard(option.card)) },
                                             Modifier.padding(contentPadding),
                                         )
                                     }
@@ -196,34 +192,33 @@ fun CheckoutPayment(
                                 { vm.handleAction(AlternatePaymentOption) },
                                 hasForm,
                                 Modifier.testTag("SavedCardItem"),
-                                collapsible = !state.showBillingAddress,
-                                focusContent = state.focusSelectedCard,
+                                cancelEnabled = !state.isBillingAddressRequired,
                             )
                             // The billing section appears only under the selected card, and only
                             // when the state asks for a billing address. The address form opens
                             // when the switch is turned off.
-                            if (state.showBillingAddress && selected) {
+                            if (state.isBillingAddressRequired && selected) {
                                 BasicItem(
                                     {
                                         ChoiceSwitch(
                                             useProfileBillingAddress,
                                             { useProfileBillingAddress = it },
-                                            label = { Text(stringResource(R.string.use_profile_billing_address)) },
+                                            content = { Text(stringResource(R.string.use_profile_billing_address)) },
                                         )
                                     },
                                     {
                                         // A card without a billing address form shows only the
                                         // switch.
-                                        option.billingAddressForm?.let { form ->
-                                            BillingAddressForm(
+                                        option.addressFormState?.let { form ->
+                                            AddressFormContent(
                                                 form,
                                                 Modifier.padding(horizontal = 16.dp).padding(bottom = 8.dp),
                                             )
                                         }
                                     },
                                     expanded = !useProfileBillingAddress,
-                                    bordered = false,
-                                    collapsible = false,
+                                    showTopProgress = false,
+                                    showBottomProgress = false,
                                 )
                             }
                         } else {
@@ -231,63 +226,62 @@ fun CheckoutPayment(
                                 BasicItem(
                                     {
                                         SavedPaymentCardItem(
-                                            option.paymentCard,
-                                            option.securityCode,
+                                            option.card,
+                                            option.securityCodeFormState,
                                             selected,
-                                            option.requiresSecurityCode && option.paymentCard.isNotExpired(),
+                                            option.isAccepted && option.card.isNotExpired(),
                                             hasForm,
-                                            state.isWorking,
+                                            state.allowSavedPaymentCardEdits,
                                             { vm.handleAction(SelectPaymentOption(option)) },
                                             {
                                                 // The button tag is set before the edit action is
                                                 // dispatched, the same as in the accessible branch.
                                                 AnalyticsTracker.setButtonLink("UpdateCardBtn")
-                                                vm.handleAction(EditCardOption(option.paymentCard))
+                                                vm.handleAction(EditPaymentCard(option.card))
                                             },
-                                            option.cardBrand,
+                                            option.caption,
                                         )
                                     },
                                     {
-                                        option.form?.let { form ->
+                                        option.formState?.let { form ->
                                             SavedPaymentCardForm(
                                                 form,
-                                                !option.paymentCard.preferredCard,
-                                                !option.paymentCard.preferredCard,
+                                                !option.card.preferredCard,
+                                                !option.card.preferredCard,
                                                 { updatedPaymentCard ->
-                                                    vm.handleAction(UpdateCardOption(option.paymentCard, updatedPaymentCard))
+                                                    vm.handleAction(CommitEditPaymentCard(option.card, updatedPaymentCard))
                                                 },
                                                 { vm.handleAction(AlternatePaymentOption) },
-                                                { vm.handleAction(DeleteCardOption(option.paymentCard)) },
+                                                { vm.handleAction(DeletePaymentCard(option.card)) },
                                                 Modifier.padding(bottom = 16.dp),
                                             )
                                         }
                                     },
                                     Modifier.testTag("SavedCardItem"),
                                     hasForm,
-                                    collapsible = !state.showBillingAddress,
                                 )
                                 // This matches the accessible branch above. Any change to the
                                 // billing section has to be made in both places.
-                                if (state.showBillingAddress && selected) {
+                                if (state.isBillingAddressRequired && selected) {
                                     BasicItem(
                                         {
                                             ChoiceSwitch(
                                                 useProfileBillingAddress,
                                                 { useProfileBillingAddress = it },
-                                                label = { Text(stringResource(R.string.use_profile_billing_address)) },
+                                                content = { Text(stringResource(R.string.use_profile_billing_address)) },
                                             )
                                         },
                                         {
-                                            option.billingAddressForm?.let { form ->
-                                                BillingAddressForm(
+                                            option.addressFormState?.let { form ->
+                                                AddressFormContent(
                                                     form,
                                                     Modifier.padding(horizontal = 16.dp).padding(bottom = 8.dp),
                                                 )
                                             }
                                         },
                                         expanded = !useProfileBillingAddress,
-                                        bordered = false,
-                                        collapsible = false,
+                                        showTopProgress = false,
+                                        showBottomProgress = false,
                                     )
                                 }
                             }
@@ -295,7 +289,7 @@ fun CheckoutPayment(
                     }
 
                     otherCards.forEach { option ->
-                        val selected = state.selectedId == option.id
+                        val selected = state.selectedGuaranteeMethodOptionId == option.id
                         BasicItem(
                             {
                                 // Selecting this item goes through the same action as the saved
@@ -310,26 +304,26 @@ fun CheckoutPayment(
                             {
                                 OtherPaymentCardForm(
                                     option.formState,
-                                    option.config,
+                                    option.addressFormState,
                                     savedCards.size == 5,
-                                    state.showBillingAddress,
-                                    vm.acceptedCardTypes,
+                                    state.isBillingAddressRequired,
+                                    showBanner,
                                 )
                             },
                             Modifier.testTag("OtherCardItem"),
-                            state.selectedId == option.id,
+                            state.selectedGuaranteeMethodOptionId == option.id,
                         )
                     }
                 }
             } else {
-                val guestCards by remember(state.options) {
-                    derivedStateOf { state.options.filterIsInstance<GuestCardOption>() }
+                val guestCards by remember(state.guaranteeMethodOptions) {
+                    derivedStateOf { state.guaranteeMethodOptions.filterIsInstance<GuestCardOption>() }
                 }
                 // When direct-pay options exist, each guest card becomes a selectable, expandable
                 // item. Otherwise the guest form is shown directly, with no selection row.
                 if (directPayOptions.isNotEmpty()) {
                     guestCards.forEach { option ->
-                        val selected = state.selectedId == option.id
+                        val selected = state.selectedGuaranteeMethodOptionId == option.id
                         BasicItem(
                             {
                                 GuestPaymentCardItem(
@@ -340,13 +334,13 @@ fun CheckoutPayment(
                             {
                                 GuestPaymentCardForm(
                                     option.formState,
-                                    option.config,
-                                    state.showBillingAddress,
+                                    option.addressFormState,
+                                    state.isBillingAddressRequired,
                                     Modifier.padding(vertical = 8.dp).testTag("GuestCardForm"),
                                 )
                             },
                             Modifier.testTag("OtherCardItem"),
-                            state.selectedId == option.id,
+                            state.selectedGuaranteeMethodOptionId == option.id,
                         )
                     }
                 } else {
@@ -354,8 +348,8 @@ fun CheckoutPayment(
                         Surface {
                             GuestPaymentCardForm(
                                 option.formState,
-                                option.config,
-                                state.showBillingAddress,
+                                option.addressFormState,
+                                state.isBillingAddressRequired,
                                 Modifier.padding(vertical = 8.dp).testTag("GuestCardForm"),
                             )
                         }
@@ -371,17 +365,16 @@ fun CheckoutPayment(
         }
 
         // The working dialog is drawn after the list, so it appears over the payment content.
-        Working(vm.workingState.collectAsState().value)
+        Working(vm.actionState.collectAsState().value)
 
         val context = LocalContext.current
 
-        var infoDialog by remember { mutableStateOf<InfoDialog?>(null) }
+        var infoDialog by remember { mutableStateOf<ShowErrorDialog?>(null) }
         // The info dialog closes only through its OK button, which clears the remembered dialog.
         infoDialog?.let { dialog ->
-            val message = formattedTextOf(dialog.message, FormattedText.defaultStyle)
             ChoiceDialog(
                 { Text(stringResource(dialog.titleId)) },
-                { StyledText(message) },
+                { Column { dialog.errorMessages.forEach { Text(it) } } },
                 {},
                 {
                     ChoiceTertiaryButton({ infoDialog = null }) {
@@ -391,23 +384,23 @@ fun CheckoutPayment(
             )
         }
 
-        var resultDialog by remember { mutableStateOf<ResultDialog?>(null) }
+        var resultDialog by remember { mutableStateOf<ShowDialog?>(null) }
         resultDialog?.let { dialog ->
             ChoiceDialog(
-                { Text(stringResource(dialog.titleId)) },
-                { Text(stringResource(dialog.messageId)) },
+                { Text(stringResource(dialog.titleResId)) },
+                { Text(stringResource(dialog.messageResId)) },
                 {
                     // A button is shown only when its label id is set, and each button runs the
                     // callback carried by the dialog.
-                    dialog.primaryLabelId?.let { labelId ->
-                        ChoiceTertiaryButton(dialog.onPrimaryClick) {
+                    dialog.confirmButtonResId?.let { labelId ->
+                        ChoiceTertiaryButton(dialog.confirmButtonAction) {
                             Text(stringResource(labelId))
                         }
                     }
                 },
                 {
-                    dialog.secondaryLabelId?.let { labelId ->
-                        ChoiceTertiaryButton(dialog.onSecondaryClick) {
+                    dialog.dismissButtonResId?.let { labelId ->
+                        ChoiceTertiaryButton(dialog.dismissButtonAction) {
                             Text(stringResource(labelId))
                         }
                     }
@@ -418,12 +411,12 @@ fun CheckoutPayment(
         val events = vm.events
         // Dialog events only set remembered state, so a dialog stays up until that state is
         // cleared. Message events show a long Toast.
-        val onEvent: suspend (CheckoutPaymentEvent) -> Unit = { event ->
+        val onEvent: suspend (CheckoutEntry) -> Unit = { event ->
             when (event) {
-                is CheckoutPaymentEvent.ShowInfo -> infoDialog = event.dialog
-                is CheckoutPaymentEvent.ShowResult -> resultDialog = event.dialog
-                is CheckoutPaymentEvent.ShowMessage ->
-                    Toast.makeText(context, event.messageId, Toast.LENGTH_LONG).show()
+                is ShowErrorDialog -> infoDialog = event
+                is ShowDialog -> resultDialog = event
+                is ShowMessage ->
+                    Toast.makeText(context, event.messageResId, Toast.LENGTH_LONG).show()
             }
         }
         val lifecycleOwner = LocalLifecycleOwner.current
@@ -439,7 +432,7 @@ fun CheckoutPayment(
 
 @Composable
 fun TellenixMessage(
-    message: FormattedText?,
+    message: DisplayText?,
 ) {
     // A null message renders nothing, not even the background box.
     if (message != null) {
@@ -447,13 +440,13 @@ fun TellenixMessage(
             Surface(
                 Modifier.padding(16.dp),
                 RoundedCornerShape(8.dp),
-                TellenixBackground,
+                colorResource(design.R.color.tellenix_credit_background),
                 border = BorderStroke(1.dp, colorResource(design.R.color.tellenix_border)),
             ) {
                 Text(
-                    annotatedStringOf(message),
+                    message,
                     Modifier.padding(16.dp),
-                    fontSize = 14.sp,
+                    style = MaterialTheme.typography.body2,
                 )
             }
         }
@@ -463,29 +456,29 @@ fun TellenixMessage(
 @Composable
 fun ConfirmAction(
     vm: BookingPaymentViewModel,
-    action: CheckoutPaymentAction,
+    action: PaymentOption,
 ) {
     when (action) {
-        is EditCardOption -> {
+        is EditPaymentCard -> {
             ChoiceDialog(
                 { Text(stringResource(R.string.update_card_title)) },
                 { Text(stringResource(R.string.update_card_message)) },
                 {
-                    ChoiceTertiaryButton({ vm.handleAction(ConfirmEditCard) }) {
+                    ChoiceTertiaryButton({ vm.handleAction(PlaceholderCardOption) }) {
                         Text(stringResource(R.string.update))
                     }
                 },
                 {
-                    ChoiceTertiaryButton({ vm.handleAction(CancelEditCard) }) {
+                    ChoiceTertiaryButton({ vm.handleAction(DefaultPaymentOption) }) {
                         Text(stringResource(R.string.cancel))
                     }
                 },
             )
         }
-        is DeleteCardOption -> {
+        is DeletePaymentCard -> {
             // Without a card number the dialog shows "****". A number shorter than four characters
             // is shown whole, because takeLast never pads.
-            val lastFour = action.paymentCard.creditCardNumber?.takeLast(4) ?: "****"
+            val lastFour = action.card.creditCardNumber?.takeLast(4) ?: "****"
             ChoiceDialog(
                 { Text(stringResource(R.string.delete_card_confirm_message, lastFour)) },
                 { Text(stringResource(R.string.delete_card_warning)) },
@@ -493,17 +486,17 @@ fun ConfirmAction(
                     ChoiceTertiaryButton({
                         // The tag is recorded before the delete is confirmed to the view model.
                         AnalyticsTracker.setButtonLink("DeleteCardBtn")
-                        vm.handleAction(ConfirmDeleteCard)
+                        vm.handleAction(PlaceholderCardOption)
                     }) {
                         Text(stringResource(R.string.delete))
                     }
                 },
                 {
-                    ChoiceTertiaryButton({ vm.handleAction(CancelDeleteCard) }) {
+                    ChoiceTertiaryButton({ vm.handleAction(DefaultPaymentOption) }) {
                         Text(stringResource(R.string.cancel))
                     }
                 },
-                { vm.handleAction(CancelDeleteCard) },
+                { vm.handleAction(DefaultPaymentOption) },
             )
         }
         else -> {
@@ -515,17 +508,17 @@ fun ConfirmAction(
 }
 
 @Composable
-fun Working(
+internal fun Working(
     workingState: PaymentCardAction,
 ) {
     when (workingState) {
-        is PaymentCardAction.SelectingPaymentCard -> {
+        is PaymentCardAction.UpdatingPaymentCard -> {
             LoadingDialogWithMessage(stringResource(R.string.working_selecting_card))
         }
         is PaymentCardAction.DeletingPaymentCard -> {
             // A card with no number falls back to the generic deleting message. "4111111111111111"
             // gives "1111".
-            val lastFour = workingState.payment.creditCardNumber?.takeLast(4)
+            val lastFour = workingState.paymentCard.creditCardNumber?.takeLast(4)
             val message = lastFour?.let { stringResource(R.string.working_deleting_card_ending, it) }
                 ?: stringResource(R.string.working_deleting_card)
             LoadingDialogWithMessage(message)
