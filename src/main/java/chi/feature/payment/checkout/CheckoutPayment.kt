@@ -66,6 +66,7 @@ import checkout.items.SavedPaymentCardItem
 import strings.R
 
 import theme.ChoiceTheme
+import theme.BackgroundColor
 import theme.ThemeBackground
 
 @Composable
@@ -75,8 +76,8 @@ fun CheckoutPayment(
 ) {
     // The default view state is shown until the view model's flow first emits.
     val state by vm.viewState.collectAsState(initial = ViewState())
-    // Each list is filtered again only when state.guaranteeMethodOptions changes; recompositions with the same
-    // options reuse the result.
+    // Each list is filtered again only when state.guaranteeMethodOptions changes; recompositions
+    // with the same options reuse the result.
     val directPayOptions by remember(state.guaranteeMethodOptions) {
         derivedStateOf { state.guaranteeMethodOptions.filterIsInstance<DirectPayOption>() }
     }
@@ -440,7 +441,7 @@ fun TellenixMessage(
             Surface(
                 Modifier.padding(16.dp),
                 RoundedCornerShape(8.dp),
-                colorResource(design.R.color.tellenix_credit_background),
+                BackgroundColor,
                 border = BorderStroke(1.dp, colorResource(design.R.color.tellenix_border)),
             ) {
                 Text(
