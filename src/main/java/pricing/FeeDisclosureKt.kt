@@ -10,8 +10,9 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import chi.feature.base.ui.resolveDisplayText
+import pricing.FeeDisclosureComposables.feeDisclosureContent
 import ui.displaytext.DisplayText
+import vu.resolve
 
 @Composable
 fun FeeDisclosure(
@@ -27,7 +28,7 @@ fun FeeDisclosure(
             placeholder = Placeholder(
                 width = 13.sp,
                 height = 13.sp,
-                placeholderVerticalAlign = PlaceholderVerticalAlign.a.e()
+                placeholderVerticalAlign = PlaceholderVerticalAlign.TextCenter
             ),
             children = feeDisclosureContent
         )
@@ -41,11 +42,11 @@ fun FeeDisclosure(
                 // the text.
                 append(' ')
             }
-            append(resolveDisplayText(text))
+            append(resolve(text))
         },
         modifier = modifier,
         fontSize = 12.sp,
-        textAlign = TextAlign.h(TextAlign.b.b()),
+        textAlign = TextAlign.End,
         inlineContent = inlineContent
     )
 }

@@ -23,7 +23,7 @@ import org.koin.compose.koinInject
 import app.pricing.RateModel
 import app.pricing.StrikethroughRateModel
 import app.resid.StringResources
-import app.typography.choice.ChoiceTypographyDefaults
+import app.typography.choice.price1
 import java.math.BigDecimal
 
 @Composable
@@ -114,8 +114,8 @@ private fun buildDisplayStandardPricingText(
         // leave the struck price and the currency line in the content colour.
         val baseStyle = SpanStyle(
             color = getPricingColor(),
-            fontSize = ChoiceTypographyDefaults.price1.fontSize,
-            fontWeight = ChoiceTypographyDefaults.price1.fontWeight
+            fontSize = price1.fontSize,
+            fontWeight = price1.fontWeight
         )
 
         val standardNonAccessibleStrikethroughRate = strikethroughRateModel as? StrikethroughRateModel.Standard
@@ -257,8 +257,8 @@ private fun buildDisplayPointsOrPointsPlusCashPricingText(
         withStyle(style = SpanStyle(color = getPricingColor())) {
             withStyle(
                 style = SpanStyle(
-                    fontSize = ChoiceTypographyDefaults.price1.fontSize,
-                    fontWeight = ChoiceTypographyDefaults.price1.fontWeight
+                    fontSize = price1.fontSize,
+                    fontWeight = price1.fontWeight
                 )
             ) {
                 append(TextFormatter.formatIntegerValue(pointsOrPlusCash.pointsOnly.points, true, false).toString())
@@ -356,8 +356,8 @@ private fun buildDisplayPointsPlusCashPricingText(
         withStyle(style = SpanStyle(color = getPricingColor())) {
             withStyle(
                 style = SpanStyle(
-                    fontSize = ChoiceTypographyDefaults.price1.fontSize,
-                    fontWeight = ChoiceTypographyDefaults.price1.fontWeight
+                    fontSize = price1.fontSize,
+                    fontWeight = price1.fontWeight
                 )
             ) {
                 append(TextFormatter.formatIntegerValue(pointsPlusCash.points, true, false).toString())
@@ -467,8 +467,8 @@ private fun buildDisplayPointsPricingText(
         withStyle(style = SpanStyle(color = getPricingColor())) {
             withStyle(
                 style = SpanStyle(
-                    fontSize = ChoiceTypographyDefaults.price1.fontSize,
-                    fontWeight = ChoiceTypographyDefaults.price1.fontWeight,
+                    fontSize = price1.fontSize,
+                    fontWeight = price1.fontWeight,
                 )
             ) {
                 append(TextFormatter.formatIntegerValue(pointsModel.points, true, false).toString())

@@ -20,10 +20,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
-import app.checkout2.HtmlUtils
+import app.checkout2.TextFormatter
 import app.pricing.ImageModel
 import app.resid.PluralIds
 import app.resid.StringResources
+import pricing.TotalPricingComposables.totalPricingAlternateContent
+import pricing.TotalPricingComposables.totalPricingContent
 
 /**
  * The accessible and display builders for points differ only in their format resource. The
@@ -46,11 +48,11 @@ private fun buildAccessibleStandardPricingText(model: ImageModel.Standard): Anno
     return buildAnnotatedString {
         // Both spacing flags are off, so the currency formatting here matches
         // buildDisplayStandardPricingText exactly.
-        val total = HtmlUtils.formatCurrency(
-            currency = model.currency,
-            amount = model.amount,
-            doSpaceFirst = false,
-            doSpaceSecond = false
+        val total = TextFormatter.formatCurrency(
+            model.currency,
+            model.amount,
+            false,
+            false
         ).toString()
 
         // This gives the same string as the display builder, so for Standard models the spoken and
@@ -72,11 +74,11 @@ private fun buildDisplayPointsPricingText(model: ImageModel.Points): AnnotatedSt
 @Composable
 private fun buildDisplayStandardPricingText(model: ImageModel.Standard): AnnotatedString {
     return buildAnnotatedString {
-        val total = HtmlUtils.formatCurrency(
-            currency = model.currency,
-            amount = model.amount,
-            doSpaceFirst = false,
-            doSpaceSecond = false
+        val total = TextFormatter.formatCurrency(
+            model.currency,
+            model.amount,
+            false,
+            false
         ).toString()
 
         val pricingInfo = pluralStringResource(PluralIds.totalPricing, model.quantity, total, model.quantity)
@@ -93,7 +95,7 @@ private fun CharSequence.interactive(): AnnotatedString {
         appendInlineContent("infoIcon")
         append(' ')
 
-        val none = SpanStyle(textDecoration = TextDecoration.b.d())
+        val none = SpanStyle(textDecoration = TextDecoration.Underline)
         withStyle(none) {
             // this@interactive is the receiver CharSequence; a plain "this" here would mean the
             // AnnotatedString.Builder.
@@ -120,7 +122,7 @@ fun DecoratedTotalPricing(
                     placeholder = Placeholder(
                         width = 12.5.sp,
                         height = 12.5.sp,
-                        placeholderVerticalAlign = PlaceholderVerticalAlign.a.e()
+                        placeholderVerticalAlign = PlaceholderVerticalAlign.TextCenter
                     ),
                     children = totalPricingAlternateContent
                 )
@@ -144,7 +146,7 @@ fun DecoratedTotalPricing(
                     placeholder = Placeholder(
                         width = 12.5.sp,
                         height = 12.5.sp,
-                        placeholderVerticalAlign = PlaceholderVerticalAlign.a.e()
+                        placeholderVerticalAlign = PlaceholderVerticalAlign.TextCenter
                     ),
                     children = totalPricingContent
                 )
@@ -156,7 +158,7 @@ fun DecoratedTotalPricing(
                     .semantics { text = accessibleText }
                     .then(modifier),
                 fontSize = 12.sp,
-                textAlign = TextAlign.h(TextAlign.b.b()),
+                textAlign = TextAlign.End,
                 inlineContent = inlineContent
             )
         }
@@ -172,7 +174,7 @@ fun DecoratedTotalPricing(
 fun TotalPricing(
     model: ImageModel,
     modifier: Modifier = Modifier,
-    style: TextStyle = MaterialTheme.typography.d()
+    style: TextStyle = MaterialTheme.typography.caption
 ) {
 
     when (model) {
@@ -185,7 +187,7 @@ fun TotalPricing(
                 modifier = Modifier
                     .semantics { text = accessibleText }
                     .then(modifier),
-                textAlign = TextAlign.h(TextAlign.b.b()),
+                textAlign = TextAlign.End,
                 style = style,
             )
         }
@@ -199,7 +201,7 @@ fun TotalPricing(
                 modifier = Modifier
                     .semantics { text = accessibleText }
                     .then(modifier),
-                textAlign = TextAlign.h(TextAlign.b.b()),
+                textAlign = TextAlign.End,
                 style = style,
             )
         }
