@@ -62,6 +62,7 @@ import chi.feature.checkout.summaryofcharges.ui.RateInformationScreenViewModel
 import chi.feature.checkout.summaryofcharges.ui.TaxesAndFeesScreen
 import chi.feature.checkout.summaryofcharges.ui.TaxesAndFeesViewModel
 import chi.feature.checkout.summaryofcharges.ui.display
+import chi.feature.checkout.ui.LaunchIntent
 import chi.feature.checkout.vm.CheckoutScreenViewModel
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
