@@ -47,8 +47,10 @@ class GiftCardsBridgeActivity : SignInActivity() {
         }
     }
     /**
-     * Initial visibility comes from the login state when the activity is constructed.
+     * Initial visibility comes from the login state when the activity is constructed. The setter
+     * has its own JVM name: Activity.setVisible(boolean) has the same signature.
      */
+    @set:JvmName("setContentVisible")
     private var visible: Boolean by mutableStateOf(choiceData.isLoggedIn())
 
     override fun onLoginResult(
