@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.checkout2.LocationUtil;
@@ -351,6 +353,22 @@ public class MainNavigationActivity extends SignInActivity {
             if (event.getDismissReason() == 2) {
                 loginWithDefaults();
             }
+        }
+    }
+
+    /**
+     * Shows the fragment in the tab holder, as the tabs do, for screens that send the user to
+     * another tab. The account and animation flags are taken for the callers' sake: this activity
+     * reads the account state itself and has no transition.
+     */
+    public void navigateTo(Fragment fragment, boolean addToBackStack, boolean rememberMe, boolean animate, boolean selectTab, int tabIndex) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+        if (selectTab) {
+            bottomNavigation.getMenu().getItem(tabIndex).setChecked(true);
         }
     }
 
