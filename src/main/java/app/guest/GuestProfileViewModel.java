@@ -37,7 +37,7 @@ public class GuestProfileViewModel extends ViewModel {
                 data.setFirstName(response.getGuestProfile().getFirstName())
                         .setLoyaltyAccountNumber(response.getGuestProfile().getLoyaltyAccountNumber());
 
-                profileState.m(data.build());
+                profileState.setValue(data.build());
             }
         });
     }

@@ -23,7 +23,7 @@ import util.VisibilityUtils;
 
 import app.di19.KoinLocator;
 
-import form.FormError;
+import info.RateInfo;
 import form.FormField;
 import form.FormFieldFactory;
 import form.FormFieldUtils;
@@ -92,9 +92,9 @@ public class EmailEntryFragment extends BaseFragment {
     }
 
     private void handleState(TextOptions state) {
-        // getValues must not be null, while getFields may be.
-        Map<String, String> errors = state.getValues();
-        Map<String, FormError> fields = state.getFields();
+        // getFieldErrors must not be null, while getErrors may be.
+        Map<String, String> errors = state.getFieldErrors();
+        Map<String, RateInfo> fields = state.getErrors();
         if (!errors.isEmpty()) {
             FormFieldUtils.applyErrors(errors, this.fieldValues);
         } else {
@@ -103,9 +103,9 @@ public class EmailEntryFragment extends BaseFragment {
 
         // Shown only for a non-null, non-empty map; null hides it.
         VisibilityUtils.setVisible(this.errorView, fields != null && !fields.isEmpty());
-        // Fires on every state delivered while expired, including the redelivery after the view is
+        // Fires on every state delivered with an error (the link expired), including the redelivery after the view is
         // recreated.
-        if (state.isExpired()) {
+        if (state.hasError()) {
             this.trackEventWithDetails(this.getString(StringResources.emailErrorTitle), "Verification Link Expired");
         }
 

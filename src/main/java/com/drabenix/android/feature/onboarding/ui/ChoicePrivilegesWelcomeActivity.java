@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.analytics2.AnalyticsTracker;
 import app.base.ui.BaseActivity;
 import app.guest.GuestProfileViewModel;
-import profile.GuestDisplayData;
+import app.guest.model.GuestDisplayData;
 import app.resid.DrawableResIds;
 import app.resid.LayoutIds;
 import app.resid.Menus;

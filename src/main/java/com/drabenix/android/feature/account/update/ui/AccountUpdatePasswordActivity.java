@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import util.IntentFactory;
+import app.checkout2.Navigator;
 import app.checkout2.ViewModelFactories;
 
 import com.drabenix.android.application.ChoiceData;
@@ -102,7 +102,7 @@ public class AccountUpdatePasswordActivity extends BaseActivity {
         dialog.show(getSupportFragmentManager(), "BasicDialogFragment");
         dialog.setListener((d, which) -> {
             if (which == DialogInterface.BUTTON_NEGATIVE) {
-                IntentFactory.startNavigationWithData(AccountUpdatePasswordActivity.this, null, null, 26);
+                Navigator.startNavigationWithData(AccountUpdatePasswordActivity.this, null, null, 26);
             } else {
                 d.dismiss();
             }
@@ -126,7 +126,7 @@ public class AccountUpdatePasswordActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("displayAccountUpdatedDialog", true);
                 bundle.putBoolean(IntentExtras.CP_AUTH_RESET_PWORD, fromRecovery);
-                IntentFactory.startNavigationWithData(this, null, bundle, 26);
+                Navigator.startNavigationWithData(this, null, bundle, 26);
             }
         } else {
             setResult(Activity.RESULT_OK, new Intent());
