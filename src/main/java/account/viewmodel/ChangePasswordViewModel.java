@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.analytics2.Analytics;
 import app.analytics2.AnalyticsTracker;
 import app.auth.DelegatingAuthProvider;
-import app.auth.credentials.Credentials;
+import app.auth.credentials.CredentialsStorage;
 import app.checkout2.GuestValidator;
 import app.resid.StringResources;
 import app.state3.Resource;
@@ -96,10 +96,10 @@ public class ChangePasswordViewModel extends AndroidViewModel {
     }
 
     private void handleFingerprintPrompt() {
-        Credentials credentials = accountManager.getCredentials();
+        CredentialsStorage credentials = accountManager.getStorage();
         if (FeatureFlags.getFlag(FeatureFlags.Feature.MOBILE_ANDROID_FINGERPRINT_USE) &&
                 memberPreferences.isFingerprintPrompted() &&
-                credentials.isExpired() && StringUtils.equals2(credentials.getState().isLoading(), accountManager.getUsername())) {
+                credentials.isExpired() && StringUtils.equals2(credentials.getState().getUsername(), accountManager.getUsername())) {
             enableFingerprint();
         }
         // Credentials are refreshed whether or not the fingerprint prompt was enabled.

@@ -155,8 +155,8 @@ public class AccountUpdatePasswordActivity extends BaseActivity {
 
             // The "errorInformation" value must be a RateInfo, or the cast throws
             // ClassCastException.
-            if (options.getData() != null && !options.getData().isEmpty() && options.getData().containsKey("errorInformation")) {
-                RateInfo info = (RateInfo) options.getData().get("errorInformation");
+            if (options.getErrors() != null && !options.getErrors().isEmpty() && options.getErrors().containsKey("errorInformation")) {
+                RateInfo info = (RateInfo) options.getErrors().get("errorInformation");
                 showErrorDialog(info.getTitle(this), info.getMessage(this));
             }
         }
@@ -201,18 +201,18 @@ public class AccountUpdatePasswordActivity extends BaseActivity {
         // A recovery entry counts as setting the first password.
         viewModel.setFirstPasswordFlag(this.fromRecovery);
 
-        viewModel.getStateLiveData().i(this, options -> handlePasswordResult(options));
+        viewModel.getStateLiveData().observe(this, options -> handlePasswordResult(options));
 
-        viewModel.getToolbarLiveData().i(this, viewState -> applyToolbarState(viewState));
+        viewModel.getToolbarLiveData().observe(this, viewState -> applyToolbarState(viewState));
 
         viewModel.setMode(mode);
 
         String email = getIntent().getStringExtra("extra_email");
 
         if (mode == Mode.CREATE) {
-            getSupportFragmentManager().p().r(ViewIds.passwordFragmentContainer, CreatePasswordFragment.newInstance(email), "CreatePasswordFragment").i();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.passwordFragmentContainer, CreatePasswordFragment.newInstance(email), "CreatePasswordFragment").commit();
         } else {
-            getSupportFragmentManager().p().r(ViewIds.passwordFragmentContainer, ChangePasswordFragment.newInstance(email), "UpdatePasswordFragment").i();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.passwordFragmentContainer, ChangePasswordFragment.newInstance(email), "UpdatePasswordFragment").commit();
         }
     }
 
