@@ -1,5 +1,7 @@
 package about.di;
 
+import com.drabenix.android.R;
+
 /**
  * Holds ids as public static fields that are not final, so any code can reassign them and readers
  * see the current value rather than a compile-time constant.
@@ -66,4 +68,61 @@ public final class ResourceIdsCore {
     public static int resIdLowerX = 2131952190;
     public static int resIdLowerY = 2131952191;
     public static int resIdLowerZ = 2131952192;
+
+    /**
+     * The ids IconSet reads, each the id of the string resource resourceIdsCore_<name>.
+     */
+    public static int iconSlot1Id = R.string.resourceIdsCore_iconSlot1Id;
+    public static int iconSlot2Id = R.string.resourceIdsCore_iconSlot2Id;
+    public static int iconSlot3Id = R.string.resourceIdsCore_iconSlot3Id;
+    public static int iconSlot4Id = R.string.resourceIdsCore_iconSlot4Id;
+    public static int iconSlot5Id = R.string.resourceIdsCore_iconSlot5Id;
+    public static int iconSlot6Id = R.string.resourceIdsCore_iconSlot6Id;
+    public static int iconSlot7Id = R.string.resourceIdsCore_iconSlot7Id;
+    public static int iconSlot8Id = R.string.resourceIdsCore_iconSlot8Id;
+    public static int iconSlot9Id = R.string.resourceIdsCore_iconSlot9Id;
+    public static int iconSlot10Id = R.string.resourceIdsCore_iconSlot10Id;
+    public static int iconSlot11Id = R.string.resourceIdsCore_iconSlot11Id;
+    public static int iconSlot12Id = R.string.resourceIdsCore_iconSlot12Id;
+    public static int iconSlot13Id = R.string.resourceIdsCore_iconSlot13Id;
+    public static int iconSlot14Id = R.string.resourceIdsCore_iconSlot14Id;
+    public static int iconSlot15Id = R.string.resourceIdsCore_iconSlot15Id;
+    public static int iconSlot16Id = R.string.resourceIdsCore_iconSlot16Id;
+    public static int iconSlot17Id = R.string.resourceIdsCore_iconSlot17Id;
+    public static int iconSlot18Id = R.string.resourceIdsCore_iconSlot18Id;
+    public static int iconSlot19Id = R.string.resourceIdsCore_iconSlot19Id;
+    public static int iconSlot20Id = R.string.resourceIdsCore_iconSlot20Id;
+    public static int iconSlot21Id = R.string.resourceIdsCore_iconSlot21Id;
+    public static int iconSlot22Id = R.string.resourceIdsCore_iconSlot22Id;
+    public static int iconSlot23Id = R.string.resourceIdsCore_iconSlot23Id;
+    public static int iconSlot24Id = R.string.resourceIdsCore_iconSlot24Id;
+    public static int iconSlot25Id = R.string.resourceIdsCore_iconSlot25Id;
+    public static int iconSlot26Id = R.string.resourceIdsCore_iconSlot26Id;
+    public static int iconSlot27Id = R.string.resourceIdsCore_iconSlot27Id;
+    public static int iconSlot28Id = R.string.resourceIdsCore_iconSlot28Id;
+    public static int iconSlot29Id = R.string.resourceIdsCore_iconSlot29Id;
+    public static int iconSlot30Id = R.string.resourceIdsCore_iconSlot30Id;
+    public static int iconSlot31Id = R.string.resourceIdsCore_iconSlot31Id;
+    public static int iconSlot32Id = R.string.resourceIdsCore_iconSlot32Id;
+    public static int iconSlot33Id = R.string.resourceIdsCore_iconSlot33Id;
+    public static int iconSlot34Id = R.string.resourceIdsCore_iconSlot34Id;
+    public static int iconSlot35Id = R.string.resourceIdsCore_iconSlot35Id;
+    public static int iconSlot36Id = R.string.resourceIdsCore_iconSlot36Id;
+    public static int iconSlot37Id = R.string.resourceIdsCore_iconSlot37Id;
+    public static int iconSlot38Id = R.string.resourceIdsCore_iconSlot38Id;
+    public static int iconSlot39Id = R.string.resourceIdsCore_iconSlot39Id;
+    public static int iconSlot40Id = R.string.resourceIdsCore_iconSlot40Id;
+    public static int iconSlot41Id = R.string.resourceIdsCore_iconSlot41Id;
+    public static int iconSlot42Id = R.string.resourceIdsCore_iconSlot42Id;
+    public static int iconSlot43Id = R.string.resourceIdsCore_iconSlot43Id;
+    public static int iconSlot44Id = R.string.resourceIdsCore_iconSlot44Id;
+    public static int iconSlot45Id = R.string.resourceIdsCore_iconSlot45Id;
+    public static int iconSlot46Id = R.string.resourceIdsCore_iconSlot46Id;
+    public static int iconSlot47Id = R.string.resourceIdsCore_iconSlot47Id;
+    public static int iconSlot48Id = R.string.resourceIdsCore_iconSlot48Id;
+    public static int iconSlot49Id = R.string.resourceIdsCore_iconSlot49Id;
+    public static int iconSlot50Id = R.string.resourceIdsCore_iconSlot50Id;
+    public static int iconSlot51Id = R.string.resourceIdsCore_iconSlot51Id;
+    public static int iconSlot52Id = R.string.resourceIdsCore_iconSlot52Id;
+    public static int iconSlot53Id = R.string.resourceIdsCore_iconSlot53Id;
 }

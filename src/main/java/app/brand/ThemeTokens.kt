@@ -16,587 +16,587 @@ object ThemeTokens : TypedResourceKey<Icon2> {
      * entry of the same name, so changing an id here changes every token that returns this icon.
      */
     private val iconLowerC = Icon2(
-        id = ThemeTokenIds.iconLowerC
+        drawableResId = ThemeTokenIds.iconLowerC
     )
 
     private val iconLowerD = Icon2(
-        id = ThemeTokenIds.iconLowerD
+        drawableResId = ThemeTokenIds.iconLowerD
     )
 
     private val iconLowerE = Icon2(
-        id = ThemeTokenIds.iconLowerE
+        drawableResId = ThemeTokenIds.iconLowerE
     )
 
     private val iconLowerF = Icon2(
-        id = ThemeTokenIds.iconLowerF
+        drawableResId = ThemeTokenIds.iconLowerF
     )
 
     private val iconLowerG = Icon2(
-        id = ThemeTokenIds.iconLowerG
+        drawableResId = ThemeTokenIds.iconLowerG
     )
 
     private val iconLowerH = Icon2(
-        id = ThemeTokenIds.iconLowerH
+        drawableResId = ThemeTokenIds.iconLowerH
     )
 
     private val iconLowerI = Icon2(
-        id = ThemeTokenIds.iconLowerI
+        drawableResId = ThemeTokenIds.iconLowerI
     )
 
     private val iconLowerJ = Icon2(
-        id = ThemeTokenIds.iconLowerJ
+        drawableResId = ThemeTokenIds.iconLowerJ
     )
 
     private val iconLowerK = Icon2(
-        id = ThemeTokenIds.iconLowerK
+        drawableResId = ThemeTokenIds.iconLowerK
     )
 
     private val iconLowerL = Icon2(
-        id = ThemeTokenIds.iconLowerL
+        drawableResId = ThemeTokenIds.iconLowerL
     )
 
     private val iconLowerM = Icon2(
-        id = ThemeTokenIds.iconLowerM
+        drawableResId = ThemeTokenIds.iconLowerM
     )
 
     private val iconLowerN = Icon2(
-        id = ThemeTokenIds.iconLowerN
+        drawableResId = ThemeTokenIds.iconLowerN
     )
 
     private val iconLowerO = Icon2(
-        id = ThemeTokenIds.iconLowerO
+        drawableResId = ThemeTokenIds.iconLowerO
     )
 
     private val iconLowerP = Icon2(
-        id = ThemeTokenIds.iconLowerP
+        drawableResId = ThemeTokenIds.iconLowerP
     )
 
     private val iconLowerQ = Icon2(
-        id = ThemeTokenIds.iconLowerQ
+        drawableResId = ThemeTokenIds.iconLowerQ
     )
 
     private val iconLowerR = Icon2(
-        id = ThemeTokenIds.iconLowerR
+        drawableResId = ThemeTokenIds.iconLowerR
     )
 
     private val iconLowerS = Icon2(
-        id = ThemeTokenIds.iconLowerS
+        drawableResId = ThemeTokenIds.iconLowerS
     )
 
     private val iconLowerT = Icon2(
-        id = ThemeTokenIds.iconLowerT
+        drawableResId = ThemeTokenIds.iconLowerT
     )
 
     private val iconLowerU = Icon2(
-        id = ThemeTokenIds.iconLowerU
+        drawableResId = ThemeTokenIds.iconLowerU
     )
 
     private val iconLowerV = Icon2(
-        id = ThemeTokenIds.iconLowerV
+        drawableResId = ThemeTokenIds.iconLowerV
     )
 
     private val iconLowerW = Icon2(
-        id = ThemeTokenIds.iconLowerW
+        drawableResId = ThemeTokenIds.iconLowerW
     )
 
     private val iconLowerX = Icon2(
-        id = ThemeTokenIds.iconLowerX
+        drawableResId = ThemeTokenIds.iconLowerX
     )
 
     private val iconLowerY = Icon2(
-        id = ThemeTokenIds.iconLowerY
+        drawableResId = ThemeTokenIds.iconLowerY
     )
 
     private val iconLowerZ = Icon2(
-        id = ThemeTokenIds.iconLowerZ
+        drawableResId = ThemeTokenIds.iconLowerZ
     )
 
     private val iconA = Icon2(
-        id = ThemeTokenIds.iconA
+        drawableResId = ThemeTokenIds.iconA
     )
 
     private val iconB = Icon2(
-        id = ThemeTokenIds.iconB
+        drawableResId = ThemeTokenIds.iconB
     )
 
     private val iconC = Icon2(
-        id = ThemeTokenIds.iconC
+        drawableResId = ThemeTokenIds.iconC
     )
 
     private val iconD = Icon2(
-        id = ThemeTokenIds.iconD
+        drawableResId = ThemeTokenIds.iconD
     )
 
     private val iconE = Icon2(
-        id = ThemeTokenIds.iconE
+        drawableResId = ThemeTokenIds.iconE
     )
 
     private val iconF = Icon2(
-        id = ThemeTokenIds.iconF
+        drawableResId = ThemeTokenIds.iconF
     )
 
     private val iconG = Icon2(
-        id = ThemeTokenIds.iconG
+        drawableResId = ThemeTokenIds.iconG
     )
 
     private val iconH = Icon2(
-        id = ThemeTokenIds.iconH
+        drawableResId = ThemeTokenIds.iconH
     )
 
     private val iconI = Icon2(
-        id = ThemeTokenIds.iconI
+        drawableResId = ThemeTokenIds.iconI
     )
 
     private val iconJ = Icon2(
-        id = ThemeTokenIds.iconJ
+        drawableResId = ThemeTokenIds.iconJ
     )
 
     private val iconK = Icon2(
-        id = ThemeTokenIds.iconK
+        drawableResId = ThemeTokenIds.iconK
     )
 
     private val iconL = Icon2(
-        id = ThemeTokenIds.iconL
+        drawableResId = ThemeTokenIds.iconL
     )
 
     private val iconM = Icon2(
-        id = ThemeTokenIds.iconM
+        drawableResId = ThemeTokenIds.iconM
     )
 
     private val iconN = Icon2(
-        id = ThemeTokenIds.iconN
+        drawableResId = ThemeTokenIds.iconN
     )
 
     private val iconO = Icon2(
-        id = ThemeTokenIds.iconO
+        drawableResId = ThemeTokenIds.iconO
     )
 
     private val iconP = Icon2(
-        id = ThemeTokenIds.iconP
+        drawableResId = ThemeTokenIds.iconP
     )
 
     private val iconQ = Icon2(
-        id = ThemeTokenIds.iconQ
+        drawableResId = ThemeTokenIds.iconQ
     )
 
     private val iconR = Icon2(
-        id = ThemeTokenIds.iconR
+        drawableResId = ThemeTokenIds.iconR
     )
 
     private val iconS = Icon2(
-        id = ThemeTokenIds.iconS
+        drawableResId = ThemeTokenIds.iconS
     )
 
     private val iconT = Icon2(
-        id = ThemeTokenIds.iconT
+        drawableResId = ThemeTokenIds.iconT
     )
 
     private val iconU = Icon2(
-        id = ThemeTokenIds.iconU
+        drawableResId = ThemeTokenIds.iconU
     )
 
     private val iconV = Icon2(
-        id = ThemeTokenIds.iconV
+        drawableResId = ThemeTokenIds.iconV
     )
 
     private val iconW = Icon2(
-        id = ThemeTokenIds.iconW
+        drawableResId = ThemeTokenIds.iconW
     )
 
     private val iconX = Icon2(
-        id = ThemeTokenIds.iconX
+        drawableResId = ThemeTokenIds.iconX
     )
 
     private val iconY = Icon2(
-        id = ThemeTokenIds.iconY
+        drawableResId = ThemeTokenIds.iconY
     )
 
     private val iconZ = Icon2(
-        id = ThemeTokenIds.iconZ
+        drawableResId = ThemeTokenIds.iconZ
     )
 
     private val iconLowerA0 = Icon2(
-        id = ThemeTokenIds.iconLowerA0
+        drawableResId = ThemeTokenIds.iconLowerA0
     )
 
     private val iconLowerB0 = Icon2(
-        id = ThemeTokenIds.iconLowerB0
+        drawableResId = ThemeTokenIds.iconLowerB0
     )
 
     private val iconLowerC0 = Icon2(
-        id = ThemeTokenIds.iconLowerC0
+        drawableResId = ThemeTokenIds.iconLowerC0
     )
 
     private val iconLowerD0 = Icon2(
-        id = ThemeTokenIds.iconLowerD0
+        drawableResId = ThemeTokenIds.iconLowerD0
     )
 
     private val iconLowerE0 = Icon2(
-        id = ThemeTokenIds.iconLowerE0
+        drawableResId = ThemeTokenIds.iconLowerE0
     )
 
     private val iconLowerF0 = Icon2(
-        id = ThemeTokenIds.iconLowerF0
+        drawableResId = ThemeTokenIds.iconLowerF0
     )
 
     private val iconLowerG0 = Icon2(
-        id = ThemeTokenIds.iconLowerG0
+        drawableResId = ThemeTokenIds.iconLowerG0
     )
 
     private val iconLowerH0 = Icon2(
-        id = ThemeTokenIds.iconLowerH0
+        drawableResId = ThemeTokenIds.iconLowerH0
     )
 
     private val iconLowerI0 = Icon2(
-        id = ThemeTokenIds.iconLowerI0
+        drawableResId = ThemeTokenIds.iconLowerI0
     )
 
     private val iconLowerJ0 = Icon2(
-        id = ThemeTokenIds.iconLowerJ0
+        drawableResId = ThemeTokenIds.iconLowerJ0
     )
 
     private val iconLowerK0 = Icon2(
-        id = ThemeTokenIds.iconLowerK0
+        drawableResId = ThemeTokenIds.iconLowerK0
     )
 
     private val iconLowerL0 = Icon2(
-        id = ThemeTokenIds.iconLowerL0
+        drawableResId = ThemeTokenIds.iconLowerL0
     )
 
     private val iconLowerM0 = Icon2(
-        id = ThemeTokenIds.iconLowerM0
+        drawableResId = ThemeTokenIds.iconLowerM0
     )
 
     private val iconLowerN0 = Icon2(
-        id = ThemeTokenIds.iconLowerN0
+        drawableResId = ThemeTokenIds.iconLowerN0
     )
 
     private val iconLowerO0 = Icon2(
-        id = ThemeTokenIds.iconLowerO0
+        drawableResId = ThemeTokenIds.iconLowerO0
     )
 
     private val iconLowerP0 = Icon2(
-        id = ThemeTokenIds.iconLowerP0
+        drawableResId = ThemeTokenIds.iconLowerP0
     )
 
     private val iconLowerQ0 = Icon2(
-        id = ThemeTokenIds.iconLowerQ0
+        drawableResId = ThemeTokenIds.iconLowerQ0
     )
 
     private val iconLowerR0 = Icon2(
-        id = ThemeTokenIds.iconLowerR0
+        drawableResId = ThemeTokenIds.iconLowerR0
     )
 
     private val iconLowerS0 = Icon2(
-        id = ThemeTokenIds.iconLowerS0
+        drawableResId = ThemeTokenIds.iconLowerS0
     )
 
     private val iconLowerT0 = Icon2(
-        id = ThemeTokenIds.iconLowerT0
+        drawableResId = ThemeTokenIds.iconLowerT0
     )
 
     private val iconLowerU0 = Icon2(
-        id = ThemeTokenIds.iconLowerU0
+        drawableResId = ThemeTokenIds.iconLowerU0
     )
 
     private val iconLowerV0 = Icon2(
-        id = ThemeTokenIds.iconLowerV0
+        drawableResId = ThemeTokenIds.iconLowerV0
     )
 
     private val iconLowerW0 = Icon2(
-        id = ThemeTokenIds.iconLowerW0
+        drawableResId = ThemeTokenIds.iconLowerW0
     )
 
     private val iconLowerX0 = Icon2(
-        id = ThemeTokenIds.iconLowerX0
+        drawableResId = ThemeTokenIds.iconLowerX0
     )
 
     private val iconLowerY0 = Icon2(
-        id = ThemeTokenIds.iconLowerY0
+        drawableResId = ThemeTokenIds.iconLowerY0
     )
 
     private val iconLowerZ0 = Icon2(
-        id = ThemeTokenIds.iconLowerZ0
+        drawableResId = ThemeTokenIds.iconLowerZ0
     )
 
     private val iconA0 = Icon2(
-        id = ThemeTokenIds.iconA0
+        drawableResId = ThemeTokenIds.iconA0
     )
 
     private val iconB0 = Icon2(
-        id = ThemeTokenIds.iconB0
+        drawableResId = ThemeTokenIds.iconB0
     )
 
     private val iconC0 = Icon2(
-        id = ThemeTokenIds.iconC0
+        drawableResId = ThemeTokenIds.iconC0
     )
 
     private val iconD0 = Icon2(
-        id = ThemeTokenIds.iconD0
+        drawableResId = ThemeTokenIds.iconD0
     )
 
     private val iconE0 = Icon2(
-        id = ThemeTokenIds.iconE0
+        drawableResId = ThemeTokenIds.iconE0
     )
 
     private val iconF0 = Icon2(
-        id = ThemeTokenIds.iconF0
+        drawableResId = ThemeTokenIds.iconF0
     )
 
     private val iconG0 = Icon2(
-        id = ThemeTokenIds.iconG0
+        drawableResId = ThemeTokenIds.iconG0
     )
 
     private val iconH0 = Icon2(
-        id = ThemeTokenIds.iconH0
+        drawableResId = ThemeTokenIds.iconH0
     )
 
     private val iconI0 = Icon2(
-        id = ThemeTokenIds.iconI0
+        drawableResId = ThemeTokenIds.iconI0
     )
 
     private val iconJ0 = Icon2(
-        id = ThemeTokenIds.iconJ0
+        drawableResId = ThemeTokenIds.iconJ0
     )
 
     private val iconK0 = Icon2(
-        id = ThemeTokenIds.iconK0
+        drawableResId = ThemeTokenIds.iconK0
     )
 
     private val iconL0 = Icon2(
-        id = ThemeTokenIds.iconL0
+        drawableResId = ThemeTokenIds.iconL0
     )
 
     private val iconM0 = Icon2(
-        id = ThemeTokenIds.iconM0
+        drawableResId = ThemeTokenIds.iconM0
     )
 
     private val iconN0 = Icon2(
-        id = ThemeTokenIds.iconN0
+        drawableResId = ThemeTokenIds.iconN0
     )
 
     private val iconO0 = Icon2(
-        id = ThemeTokenIds.iconO0
+        drawableResId = ThemeTokenIds.iconO0
     )
 
     private val iconP0 = Icon2(
-        id = ThemeTokenIds.iconP0
+        drawableResId = ThemeTokenIds.iconP0
     )
 
     private val iconQ0 = Icon2(
-        id = ThemeTokenIds.iconQ0
+        drawableResId = ThemeTokenIds.iconQ0
     )
 
     private val iconR0 = Icon2(
-        id = ThemeTokenIds.iconR0
+        drawableResId = ThemeTokenIds.iconR0
     )
 
     private val iconS0 = Icon2(
-        id = ThemeTokenIds.iconS0
+        drawableResId = ThemeTokenIds.iconS0
     )
 
     private val iconT0 = Icon2(
-        id = ThemeTokenIds.iconT0
+        drawableResId = ThemeTokenIds.iconT0
     )
 
     private val iconU0 = Icon2(
-        id = ThemeTokenIds.iconU0
+        drawableResId = ThemeTokenIds.iconU0
     )
 
     private val iconV0 = Icon2(
-        id = ThemeTokenIds.iconV0
+        drawableResId = ThemeTokenIds.iconV0
     )
 
     private val iconW0 = Icon2(
-        id = ThemeTokenIds.iconW0
+        drawableResId = ThemeTokenIds.iconW0
     )
 
     private val iconX0 = Icon2(
-        id = ThemeTokenIds.iconX0
+        drawableResId = ThemeTokenIds.iconX0
     )
 
     private val iconY0 = Icon2(
-        id = ThemeTokenIds.iconY0
+        drawableResId = ThemeTokenIds.iconY0
     )
 
     private val iconZ0 = Icon2(
-        id = ThemeTokenIds.iconZ0
+        drawableResId = ThemeTokenIds.iconZ0
     )
 
     private val iconLowerA1 = Icon2(
-        id = ThemeTokenIds.iconLowerA1
+        drawableResId = ThemeTokenIds.iconLowerA1
     )
 
     private val iconLowerB1 = Icon2(
-        id = ThemeTokenIds.iconLowerB1
+        drawableResId = ThemeTokenIds.iconLowerB1
     )
 
     private val iconLowerC1 = Icon2(
-        id = ThemeTokenIds.iconLowerC1
+        drawableResId = ThemeTokenIds.iconLowerC1
     )
 
     private val iconLowerD1 = Icon2(
-        id = ThemeTokenIds.iconLowerD1
+        drawableResId = ThemeTokenIds.iconLowerD1
     )
 
     private val iconLowerE1 = Icon2(
-        id = ThemeTokenIds.iconLowerE1
+        drawableResId = ThemeTokenIds.iconLowerE1
     )
 
     private val iconLowerF1 = Icon2(
-        id = ThemeTokenIds.iconLowerF1
+        drawableResId = ThemeTokenIds.iconLowerF1
     )
 
     private val iconLowerG1 = Icon2(
-        id = ThemeTokenIds.iconLowerG1
+        drawableResId = ThemeTokenIds.iconLowerG1
     )
 
     private val iconLowerH1 = Icon2(
-        id = ThemeTokenIds.iconLowerH1
+        drawableResId = ThemeTokenIds.iconLowerH1
     )
 
     private val iconLowerI1 = Icon2(
-        id = ThemeTokenIds.iconLowerI1
+        drawableResId = ThemeTokenIds.iconLowerI1
     )
 
     private val iconLowerJ1 = Icon2(
-        id = ThemeTokenIds.iconLowerJ1
+        drawableResId = ThemeTokenIds.iconLowerJ1
     )
 
     private val iconLowerK1 = Icon2(
-        id = ThemeTokenIds.iconLowerK1
+        drawableResId = ThemeTokenIds.iconLowerK1
     )
 
     private val iconLowerL1 = Icon2(
-        id = ThemeTokenIds.iconLowerL1
+        drawableResId = ThemeTokenIds.iconLowerL1
     )
 
     private val iconLowerM1 = Icon2(
-        id = ThemeTokenIds.iconLowerM1
+        drawableResId = ThemeTokenIds.iconLowerM1
     )
 
     private val iconLowerN1 = Icon2(
-        id = ThemeTokenIds.iconLowerN1
+        drawableResId = ThemeTokenIds.iconLowerN1
     )
 
     private val iconLowerO1 = Icon2(
-        id = ThemeTokenIds.iconLowerO1
+        drawableResId = ThemeTokenIds.iconLowerO1
     )
 
     private val iconLowerP1 = Icon2(
-        id = ThemeTokenIds.iconLowerP1
+        drawableResId = ThemeTokenIds.iconLowerP1
     )
 
     private val iconLowerQ1 = Icon2(
-        id = ThemeTokenIds.iconLowerQ1
+        drawableResId = ThemeTokenIds.iconLowerQ1
     )
 
     private val iconLowerR1 = Icon2(
-        id = ThemeTokenIds.iconLowerR1
+        drawableResId = ThemeTokenIds.iconLowerR1
     )
 
     private val iconLowerS1 = Icon2(
-        id = ThemeTokenIds.iconLowerS1
+        drawableResId = ThemeTokenIds.iconLowerS1
     )
 
     private val iconLowerT1 = Icon2(
-        id = ThemeTokenIds.iconLowerT1
+        drawableResId = ThemeTokenIds.iconLowerT1
     )
 
     private val iconLowerU1 = Icon2(
-        id = ThemeTokenIds.iconLowerU1
+        drawableResId = ThemeTokenIds.iconLowerU1
     )
 
     private val iconLowerV1 = Icon2(
-        id = ThemeTokenIds.iconLowerV1
+        drawableResId = ThemeTokenIds.iconLowerV1
     )
 
     private val iconLowerW1 = Icon2(
-        id = ThemeTokenIds.iconLowerW1
+        drawableResId = ThemeTokenIds.iconLowerW1
     )
 
     private val iconLowerX1 = Icon2(
-        id = ThemeTokenIds.iconLowerX1
+        drawableResId = ThemeTokenIds.iconLowerX1
     )
 
     private val iconLowerY1 = Icon2(
-        id = ThemeTokenIds.iconLowerY1
+        drawableResId = ThemeTokenIds.iconLowerY1
     )
 
     private val iconLowerZ1 = Icon2(
-        id = ThemeTokenIds.iconLowerZ1
+        drawableResId = ThemeTokenIds.iconLowerZ1
     )
 
     private val iconA1 = Icon2(
-        id = ThemeTokenIds.iconA1
+        drawableResId = ThemeTokenIds.iconA1
     )
 
     private val iconB1 = Icon2(
-        id = ThemeTokenIds.iconB1
+        drawableResId = ThemeTokenIds.iconB1
     )
 
     private val iconC1 = Icon2(
-        id = ThemeTokenIds.iconC1
+        drawableResId = ThemeTokenIds.iconC1
     )
 
     private val iconD1 = Icon2(
-        id = ThemeTokenIds.iconD1
+        drawableResId = ThemeTokenIds.iconD1
     )
 
     private val iconE1 = Icon2(
-        id = ThemeTokenIds.iconE1
+        drawableResId = ThemeTokenIds.iconE1
     )
 
     private val iconF1 = Icon2(
-        id = ThemeTokenIds.iconF1
+        drawableResId = ThemeTokenIds.iconF1
     )
 
     private val iconG1 = Icon2(
-        id = ThemeTokenIds.iconG1
+        drawableResId = ThemeTokenIds.iconG1
     )
 
     private val iconH1 = Icon2(
-        id = ThemeTokenIds.iconH1
+        drawableResId = ThemeTokenIds.iconH1
     )
 
     private val iconI1 = Icon2(
-        id = ThemeTokenIds.iconI1
+        drawableResId = ThemeTokenIds.iconI1
     )
 
     private val iconJ1 = Icon2(
-        id = ThemeTokenIds.iconJ1
+        drawableResId = ThemeTokenIds.iconJ1
     )
 
     private val iconK1 = Icon2(
-        id = ThemeTokenIds.iconK1
+        drawableResId = ThemeTokenIds.iconK1
     )
 
     private val iconL1 = Icon2(
-        id = ThemeTokenIds.iconL1
+        drawableResId = ThemeTokenIds.iconL1
     )
 
     private val iconM1 = Icon2(
-        id = ThemeTokenIds.iconM1
+        drawableResId = ThemeTokenIds.iconM1
     )
 
     private val iconN1 = Icon2(
-        id = ThemeTokenIds.iconN1
+        drawableResId = ThemeTokenIds.iconN1
     )
 
     private val iconO1 = Icon2(
-        id = ThemeTokenIds.iconO1
+        drawableResId = ThemeTokenIds.iconO1
     )
 
     private val iconP1 = Icon2(
-        id = ThemeTokenIds.iconP1
+        drawableResId = ThemeTokenIds.iconP1
     )
 
     private val iconQ1 = Icon2(
-        id = ThemeTokenIds.iconQ1
+        drawableResId = ThemeTokenIds.iconQ1
     )
 
     private val iconR1 = Icon2(
-        id = ThemeTokenIds.iconR1
+        drawableResId = ThemeTokenIds.iconR1
     )
 
     /**

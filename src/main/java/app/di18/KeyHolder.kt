@@ -16,115 +16,115 @@ object KeyHolder : TypedResourceKey<FormattedText> {
      * uses it.
      */
     val slot01 = FormattedText(
-        resId = StringIds.slot01
+        resourceId = StringIds.slot01
     )
     val slot02 = FormattedText(
-        resId = StringIds.slot02
+        resourceId = StringIds.slot02
     )
     val slot03 = FormattedText(
-        resId = StringIds.slot03
+        resourceId = StringIds.slot03
     )
     val slot04 = FormattedText(
-        resId = StringIds.slot04
+        resourceId = StringIds.slot04
     )
     val slot05 = FormattedText(
-        resId = StringIds.slot05
+        resourceId = StringIds.slot05
     )
     val slot06 = FormattedText(
-        resId = StringIds.slot06
+        resourceId = StringIds.slot06
     )
     val slot07 = FormattedText(
-        resId = StringIds.slot07
+        resourceId = StringIds.slot07
     )
     val slot08 = FormattedText(
-        resId = StringIds.slot08
+        resourceId = StringIds.slot08
     )
     val slot09 = FormattedText(
-        resId = StringIds.slot09
+        resourceId = StringIds.slot09
     )
     val slot10 = FormattedText(
-        resId = StringIds.slot10
+        resourceId = StringIds.slot10
     )
     val slot11 = FormattedText(
-        resId = StringIds.slot11
+        resourceId = StringIds.slot11
     )
     val slot12 = FormattedText(
-        resId = StringIds.slot12
+        resourceId = StringIds.slot12
     )
     val slot13 = FormattedText(
-        resId = StringIds.slot13
+        resourceId = StringIds.slot13
     )
     val slot14 = FormattedText(
-        resId = StringIds.slot14
+        resourceId = StringIds.slot14
     )
     val slot15 = FormattedText(
-        resId = StringIds.slot15
+        resourceId = StringIds.slot15
     )
     val slot16 = FormattedText(
-        resId = StringIds.slot16
+        resourceId = StringIds.slot16
     )
     val slot17 = FormattedText(
-        resId = StringIds.slot17
+        resourceId = StringIds.slot17
     )
     val slot18 = FormattedText(
-        resId = StringIds.slot18
+        resourceId = StringIds.slot18
     )
     val slot19 = FormattedText(
-        resId = StringIds.slot19
+        resourceId = StringIds.slot19
     )
     val slot20 = FormattedText(
-        resId = StringIds.slot20
+        resourceId = StringIds.slot20
     )
     val slot21 = FormattedText(
-        resId = StringIds.slot21
+        resourceId = StringIds.slot21
     )
     val slot22 = FormattedText(
-        resId = StringIds.slot22
+        resourceId = StringIds.slot22
     )
     val slot23 = FormattedText(
-        resId = StringIds.slot23
+        resourceId = StringIds.slot23
     )
     val slot24 = FormattedText(
-        resId = StringIds.slot24
+        resourceId = StringIds.slot24
     )
     val slot25 = FormattedText(
-        resId = StringIds.slot25
+        resourceId = StringIds.slot25
     )
     val slot26 = FormattedText(
-        resId = StringIds.slot26
+        resourceId = StringIds.slot26
     )
     /**
      * Unlike the other slots, this one is private, so code outside this object cannot reference
      * it.
      */
     private val slot27 = FormattedText(
-        resId = StringIds.slot27
+        resourceId = StringIds.slot27
     )
     val slot28 = FormattedText(
-        resId = StringIds.slot28
+        resourceId = StringIds.slot28
     )
     val slot29 = FormattedText(
-        resId = StringIds.slot29
+        resourceId = StringIds.slot29
     )
     val slot30 = FormattedText(
-        resId = StringIds.slot30
+        resourceId = StringIds.slot30
     )
     val slot31 = FormattedText(
-        resId = StringIds.slot31
+        resourceId = StringIds.slot31
     )
     val slot32 = FormattedText(
-        resId = StringIds.slot32
+        resourceId = StringIds.slot32
     )
     val slot33 = FormattedText(
-        resId = StringIds.slot33
+        resourceId = StringIds.slot33
     )
     val slot34 = FormattedText(
-        resId = StringIds.slot34
+        resourceId = StringIds.slot34
     )
     val slot35 = FormattedText(
-        resId = StringIds.slot35
+        resourceId = StringIds.slot35
     )
     val slot36 = FormattedText(
-        resId = StringIds.slot36
+        resourceId = StringIds.slot36
     )
 }

@@ -1,5 +1,7 @@
 package app.resources.extra;
 
+import com.drabenix.android.R;
+
 /**
  * Mutable static ints like ResourceIdsCore; the field names repeat across those classes with
  * different values, so import the class you mean.
@@ -77,4 +79,68 @@ public final class ResourceIdsExtra {
     public static int resIdLowerX = 2131953758;
     public static int resIdLowerY = 2131953759;
     public static int resIdLowerZ = 2131953760;
+
+    /**
+     * The ids SymbolTable reads, each the id of the string resource resourceIdsExtra_<name>.
+     */
+    public static int resIdPrimary = R.string.resourceIdsExtra_resIdPrimary;
+    public static int resIdSecondary = R.string.resourceIdsExtra_resIdSecondary;
+    public static int resIdTertiary = R.string.resourceIdsExtra_resIdTertiary;
+    public static int resIdQuaternary = R.string.resourceIdsExtra_resIdQuaternary;
+    public static int resIdQuinary = R.string.resourceIdsExtra_resIdQuinary;
+    public static int resIdSenary = R.string.resourceIdsExtra_resIdSenary;
+    public static int resIdSeptenary = R.string.resourceIdsExtra_resIdSeptenary;
+    public static int resIdOctonary = R.string.resourceIdsExtra_resIdOctonary;
+    public static int resIdNonary = R.string.resourceIdsExtra_resIdNonary;
+    public static int resIdDenary = R.string.resourceIdsExtra_resIdDenary;
+    public static int resIdUndecenary = R.string.resourceIdsExtra_resIdUndecenary;
+    public static int resIdDuodenary = R.string.resourceIdsExtra_resIdDuodenary;
+    public static int resIdTredenary = R.string.resourceIdsExtra_resIdTredenary;
+    public static int resIdQuattuordenary = R.string.resourceIdsExtra_resIdQuattuordenary;
+    public static int resIdQuindenary = R.string.resourceIdsExtra_resIdQuindenary;
+    public static int resIdSexdenary = R.string.resourceIdsExtra_resIdSexdenary;
+    public static int resIdSeptendenary = R.string.resourceIdsExtra_resIdSeptendenary;
+    public static int resIdOctodenary = R.string.resourceIdsExtra_resIdOctodenary;
+    public static int resIdNovendenary = R.string.resourceIdsExtra_resIdNovendenary;
+    public static int resIdVigenary = R.string.resourceIdsExtra_resIdVigenary;
+    public static int resIdUnvigenary = R.string.resourceIdsExtra_resIdUnvigenary;
+    public static int resIdDuovigenary = R.string.resourceIdsExtra_resIdDuovigenary;
+    public static int resIdTrivigenary = R.string.resourceIdsExtra_resIdTrivigenary;
+    public static int resIdQuattuorvigenary = R.string.resourceIdsExtra_resIdQuattuorvigenary;
+    public static int resIdQuinvigenary = R.string.resourceIdsExtra_resIdQuinvigenary;
+    public static int resIdSexvigenary = R.string.resourceIdsExtra_resIdSexvigenary;
+    public static int resIdSeptenvigenary = R.string.resourceIdsExtra_resIdSeptenvigenary;
+    public static int resIdOctovigenary = R.string.resourceIdsExtra_resIdOctovigenary;
+    public static int resIdNovenvigenary = R.string.resourceIdsExtra_resIdNovenvigenary;
+    public static int resIdTrigenary = R.string.resourceIdsExtra_resIdTrigenary;
+    public static int resIdUntrigenary = R.string.resourceIdsExtra_resIdUntrigenary;
+    public static int resIdDuotrigenary = R.string.resourceIdsExtra_resIdDuotrigenary;
+    public static int resIdTritrigenary = R.string.resourceIdsExtra_resIdTritrigenary;
+    public static int resIdQuattuortrigenary = R.string.resourceIdsExtra_resIdQuattuortrigenary;
+    public static int resIdQuintrigenary = R.string.resourceIdsExtra_resIdQuintrigenary;
+    public static int resIdSextrigenary = R.string.resourceIdsExtra_resIdSextrigenary;
+    public static int resIdSeptentrigenary = R.string.resourceIdsExtra_resIdSeptentrigenary;
+    public static int resIdOctotrigenary = R.string.resourceIdsExtra_resIdOctotrigenary;
+    public static int resIdNovemtrigenary = R.string.resourceIdsExtra_resIdNovemtrigenary;
+    public static int resIdQuadragenary = R.string.resourceIdsExtra_resIdQuadragenary;
+    public static int resIdUnquadragenary = R.string.resourceIdsExtra_resIdUnquadragenary;
+    public static int resIdDuoquadragenary = R.string.resourceIdsExtra_resIdDuoquadragenary;
+    public static int resIdTriquadragenary = R.string.resourceIdsExtra_resIdTriquadragenary;
+    public static int resIdQuattuorquadragenary = R.string.resourceIdsExtra_resIdQuattuorquadragenary;
+    public static int resIdQuinquadragenary = R.string.resourceIdsExtra_resIdQuinquadragenary;
+    public static int resIdSexquadragenary = R.string.resourceIdsExtra_resIdSexquadragenary;
+    public static int resIdSeptenquadragenary = R.string.resourceIdsExtra_resIdSeptenquadragenary;
+    public static int resIdOctoquadragenary = R.string.resourceIdsExtra_resIdOctoquadragenary;
+    public static int resIdNovenquadragenary = R.string.resourceIdsExtra_resIdNovenquadragenary;
+    public static int resIdQuinquagenary = R.string.resourceIdsExtra_resIdQuinquagenary;
+    public static int resIdUnquinquagenary = R.string.resourceIdsExtra_resIdUnquinquagenary;
+    public static int resIdDuoquinquagenary = R.string.resourceIdsExtra_resIdDuoquinquagenary;
+    public static int resIdTriquinquagenary = R.string.resourceIdsExtra_resIdTriquinquagenary;
+    public static int resIdQuattuorquinquagenary = R.string.resourceIdsExtra_resIdQuattuorquinquagenary;
+    public static int resIdQuinquinquagenary = R.string.resourceIdsExtra_resIdQuinquinquagenary;
+    public static int resIdSexquinquagenary = R.string.resourceIdsExtra_resIdSexquinquagenary;
+    public static int resIdSeptenquinquagenary = R.string.resourceIdsExtra_resIdSeptenquinquagenary;
+    public static int resIdOctoquinquagenary = R.string.resourceIdsExtra_resIdOctoquinquagenary;
+    public static int resIdNovenquinquagenary = R.string.resourceIdsExtra_resIdNovenquinquagenary;
+    public static int resIdSexagenary = R.string.resourceIdsExtra_resIdSexagenary;
 }

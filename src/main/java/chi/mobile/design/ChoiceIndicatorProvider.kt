@@ -8,11 +8,11 @@ internal object ChoiceIndicatorProvider : TypedResourceKey<ResourceHandle> {
 
     private val Registry = SymbolMap()
     /**
-     * Built once when the object initializes; every getIndicator call returns this instance.
+     * Built once when the object initializes; every read of indicator returns this instance.
      */
     private val DefaultIndicator = ResourceHandle(StyleRecords)
 
-    override fun getIndicator(): ResourceHandle {
+    val indicator: ResourceHandle get() {
         return DefaultIndicator
     }
 }

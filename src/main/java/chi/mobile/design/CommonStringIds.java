@@ -1,5 +1,7 @@
 package chi.mobile.design;
 
+import com.drabenix.android.R;
+
 /**
  * Non-final static ints. Values increase strictly from commonStringIdA to commonStringIdW but are
  * not consecutive.
@@ -50,4 +52,31 @@ public final class CommonStringIds {
   public static int commonStringIdV = 2131955793;
 
   public static int commonStringIdW = 2131955841;
+
+  /**
+   * The ids DesignTokens reads, each the id of the string resource commonStringIds_<name>.
+   */
+  public static int extraSmall = R.string.commonStringIds_extraSmall;
+  public static int large = R.string.commonStringIds_large;
+  public static int circle = R.string.commonStringIds_circle;
+  public static int chip = R.string.commonStringIds_chip;
+  public static int dialog = R.string.commonStringIds_dialog;
+  public static int pill = R.string.commonStringIds_pill;
+  public static int card = R.string.commonStringIds_card;
+  public static int small = R.string.commonStringIds_small;
+  public static int sheet = R.string.commonStringIds_sheet;
+  public static int badge = R.string.commonStringIds_badge;
+  public static int medium = R.string.commonStringIds_medium;
+  public static int button = R.string.commonStringIds_button;
+  public static int input = R.string.commonStringIds_input;
+  public static int full = R.string.commonStringIds_full;
+  public static int extraLarge = R.string.commonStringIds_extraLarge;
+  public static int toolbar = R.string.commonStringIds_toolbar;
+  public static int banner = R.string.commonStringIds_banner;
+  public static int tab = R.string.commonStringIds_tab;
+  public static int menu = R.string.commonStringIds_menu;
+  public static int tooltip = R.string.commonStringIds_tooltip;
+  public static int outline = R.string.commonStringIds_outline;
+  public static int ripple = R.string.commonStringIds_ripple;
+  public static int medium2 = R.string.commonStringIds_medium2;
 }

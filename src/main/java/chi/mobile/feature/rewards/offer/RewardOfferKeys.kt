@@ -13,7 +13,7 @@ object RewardOfferKeys : ResourceContainer<StringResource> {
     /**
      * Built once, when this object is first accessed, before the keys below.
      */
-    private val keyFactory: g_2 = g_2()
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
     /**
      * Initializers run in declaration order on first access, so IntentFactory must be usable by
      * then; an exception there fails the whole object.

@@ -1,0 +1,58 @@
+package app.checkin.di;
+
+import com.drabenix.android.R;
+
+/**
+ * The string ids IconRegistry wraps, one field per entry of the same name, each the id of the string
+ * resource companyDetailsAdapter_<name>.
+ */
+public final class CompanyDetailsAdapter {
+    public static int icon01 = R.string.companyDetailsAdapter_icon01;
+    public static int icon02 = R.string.companyDetailsAdapter_icon02;
+    public static int icon03 = R.string.companyDetailsAdapter_icon03;
+    public static int icon04 = R.string.companyDetailsAdapter_icon04;
+    public static int icon05 = R.string.companyDetailsAdapter_icon05;
+    public static int icon06 = R.string.companyDetailsAdapter_icon06;
+    public static int icon07 = R.string.companyDetailsAdapter_icon07;
+    public static int icon08 = R.string.companyDetailsAdapter_icon08;
+    public static int icon09 = R.string.companyDetailsAdapter_icon09;
+    public static int icon10 = R.string.companyDetailsAdapter_icon10;
+    public static int icon11 = R.string.companyDetailsAdapter_icon11;
+    public static int icon12 = R.string.companyDetailsAdapter_icon12;
+    public static int icon13 = R.string.companyDetailsAdapter_icon13;
+    public static int icon14 = R.string.companyDetailsAdapter_icon14;
+    public static int icon15 = R.string.companyDetailsAdapter_icon15;
+    public static int icon16 = R.string.companyDetailsAdapter_icon16;
+    public static int icon17 = R.string.companyDetailsAdapter_icon17;
+    public static int icon18 = R.string.companyDetailsAdapter_icon18;
+    public static int icon19 = R.string.companyDetailsAdapter_icon19;
+    public static int icon20 = R.string.companyDetailsAdapter_icon20;
+    public static int icon21 = R.string.companyDetailsAdapter_icon21;
+    public static int icon22 = R.string.companyDetailsAdapter_icon22;
+    public static int icon23 = R.string.companyDetailsAdapter_icon23;
+    public static int icon24 = R.string.companyDetailsAdapter_icon24;
+    public static int icon25 = R.string.companyDetailsAdapter_icon25;
+    public static int icon26 = R.string.companyDetailsAdapter_icon26;
+    public static int icon27 = R.string.companyDetailsAdapter_icon27;
+    public static int icon28 = R.string.companyDetailsAdapter_icon28;
+    public static int icon29 = R.string.companyDetailsAdapter_icon29;
+    public static int icon30 = R.string.companyDetailsAdapter_icon30;
+    public static int icon31 = R.string.companyDetailsAdapter_icon31;
+    public static int icon32 = R.string.companyDetailsAdapter_icon32;
+    public static int icon33 = R.string.companyDetailsAdapter_icon33;
+    public static int icon34 = R.string.companyDetailsAdapter_icon34;
+    public static int icon35 = R.string.companyDetailsAdapter_icon35;
+    public static int icon36 = R.string.companyDetailsAdapter_icon36;
+    public static int icon37 = R.string.companyDetailsAdapter_icon37;
+    public static int icon38 = R.string.companyDetailsAdapter_icon38;
+    public static int icon39 = R.string.companyDetailsAdapter_icon39;
+    public static int icon40 = R.string.companyDetailsAdapter_icon40;
+    public static int icon41 = R.string.companyDetailsAdapter_icon41;
+    public static int icon42 = R.string.companyDetailsAdapter_icon42;
+    public static int icon43 = R.string.companyDetailsAdapter_icon43;
+    public static int icon44 = R.string.companyDetailsAdapter_icon44;
+    public static int icon45 = R.string.companyDetailsAdapter_icon45;
+    public static int icon46 = R.string.companyDetailsAdapter_icon46;
+    public static int icon47 = R.string.companyDetailsAdapter_icon47;
+    public static int icon48 = R.string.companyDetailsAdapter_icon48;
+}

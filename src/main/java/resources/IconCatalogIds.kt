@@ -1,0 +1,53 @@
+package resources
+
+import com.drabenix.android.R
+
+/*
+ * The string ids IconCatalog wraps, one per name, each the id of the string resource
+ * iconCatalog_<name>.
+ */
+val resO: Int get() = R.string.iconCatalog_resO
+val resC: Int get() = R.string.iconCatalog_resC
+val resB: Int get() = R.string.iconCatalog_resB
+val resLy: Int get() = R.string.iconCatalog_resLy
+val resA: Int get() = R.string.iconCatalog_resA
+val resLz: Int get() = R.string.iconCatalog_resLz
+val resLc: Int get() = R.string.iconCatalog_resLc
+val resLb: Int get() = R.string.iconCatalog_resLb
+val resLe: Int get() = R.string.iconCatalog_resLe
+val resLd: Int get() = R.string.iconCatalog_resLd
+val resLa: Int get() = R.string.iconCatalog_resLa
+val resN: Int get() = R.string.iconCatalog_resN
+val resL: Int get() = R.string.iconCatalog_resL
+val resK: Int get() = R.string.iconCatalog_resK
+val resM: Int get() = R.string.iconCatalog_resM
+val resD: Int get() = R.string.iconCatalog_resD
+val resG: Int get() = R.string.iconCatalog_resG
+val resE: Int get() = R.string.iconCatalog_resE
+val resF: Int get() = R.string.iconCatalog_resF
+val resH: Int get() = R.string.iconCatalog_resH
+val resI: Int get() = R.string.iconCatalog_resI
+val resJ: Int get() = R.string.iconCatalog_resJ
+val resLf: Int get() = R.string.iconCatalog_resLf
+val resLx: Int get() = R.string.iconCatalog_resLx
+val resLt: Int get() = R.string.iconCatalog_resLt
+val resLi: Int get() = R.string.iconCatalog_resLi
+val resLu: Int get() = R.string.iconCatalog_resLu
+val resLp: Int get() = R.string.iconCatalog_resLp
+val resLq: Int get() = R.string.iconCatalog_resLq
+val resLg: Int get() = R.string.iconCatalog_resLg
+val resLm: Int get() = R.string.iconCatalog_resLm
+val resLn: Int get() = R.string.iconCatalog_resLn
+val resLo: Int get() = R.string.iconCatalog_resLo
+val resLv: Int get() = R.string.iconCatalog_resLv
+val resLj: Int get() = R.string.iconCatalog_resLj
+val resLk: Int get() = R.string.iconCatalog_resLk
+val resLh: Int get() = R.string.iconCatalog_resLh
+val resLl: Int get() = R.string.iconCatalog_resLl
+val resLr: Int get() = R.string.iconCatalog_resLr
+val resLs: Int get() = R.string.iconCatalog_resLs
+val resLw: Int get() = R.string.iconCatalog_resLw
+val resS: Int get() = R.string.iconCatalog_resS
+val resP: Int get() = R.string.iconCatalog_resP
+val resQ: Int get() = R.string.iconCatalog_resQ
+val resR: Int get() = R.string.iconCatalog_resR
