@@ -69,4 +69,29 @@ public final class BorderStyle {
     public static int slot60 = R.string.borderStyle_slot60;
     public static int slot61 = R.string.borderStyle_slot61;
     public static int slot62 = R.string.borderStyle_slot62;
+
+    /**
+     * The ids of the named entries IconSlots reads, each the id of the string of that name.
+     */
+    public static int availablePointsFormat = R.string.borderStyle_availablePointsFormat;
+    public static int categoriesHeader = R.string.borderStyle_categoriesHeader;
+    public static int digitalMailToLabel = R.string.borderStyle_digitalMailToLabel;
+    public static int drawerManageAccountLabel = R.string.borderStyle_drawerManageAccountLabel;
+    public static int giftCardCheckoutAwardInfo = R.string.borderStyle_giftCardCheckoutAwardInfo;
+    public static int giftCardCheckoutMainScreenPointsAvailable = R.string.borderStyle_giftCardCheckoutMainScreenPointsAvailable;
+    public static int giftCardCheckoutTitle = R.string.borderStyle_giftCardCheckoutTitle;
+    public static int giftCardElectronicGiftCardUnavailableTitle = R.string.borderStyle_giftCardElectronicGiftCardUnavailableTitle;
+    public static int giftCardMissingEmailMessage = R.string.borderStyle_giftCardMissingEmailMessage;
+    public static int giftCardMissingEmailTitle = R.string.borderStyle_giftCardMissingEmailTitle;
+    public static int giftCardMissingMailingAddressMessage = R.string.borderStyle_giftCardMissingMailingAddressMessage;
+    public static int giftCardMissingMailingAddressTitle = R.string.borderStyle_giftCardMissingMailingAddressTitle;
+    public static int giftCardPlasticGiftCardUnavailableTitle = R.string.borderStyle_giftCardPlasticGiftCardUnavailableTitle;
+    public static int giftCardUnavailableMessage = R.string.borderStyle_giftCardUnavailableMessage;
+    public static int giftCardUnavailableTitle = R.string.borderStyle_giftCardUnavailableTitle;
+    public static int notEligibleMessage = R.string.borderStyle_notEligibleMessage;
+    public static int notEligibleTitle = R.string.borderStyle_notEligibleTitle;
+    public static int optionPointsFormat = R.string.borderStyle_optionPointsFormat;
+    public static int plasticMailToLabel = R.string.borderStyle_plasticMailToLabel;
+    public static int pointsAmount = R.string.borderStyle_pointsAmount;
+    public static int soldOut = R.string.soldOut;
 }

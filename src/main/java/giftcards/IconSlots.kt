@@ -142,6 +142,32 @@ object IconSlots : ResourceContainer<StringResource> {
 
     val slot62 = StringResource(BorderStyle.slot62)
 
+
+    /**
+     * Named entries read by the screens, each wrapping the string of that name.
+     */
+    val availablePointsFormat = StringResource(BorderStyle.availablePointsFormat)
+    val categoriesHeader = StringResource(BorderStyle.categoriesHeader)
+    val digitalMailToLabel = StringResource(BorderStyle.digitalMailToLabel)
+    val drawerManageAccountLabel = StringResource(BorderStyle.drawerManageAccountLabel)
+    val giftCardCheckoutAwardInfo = StringResource(BorderStyle.giftCardCheckoutAwardInfo)
+    val giftCardCheckoutMainScreenPointsAvailable = StringResource(BorderStyle.giftCardCheckoutMainScreenPointsAvailable)
+    val giftCardCheckoutTitle = StringResource(BorderStyle.giftCardCheckoutTitle)
+    val giftCardElectronicGiftCardUnavailableTitle = StringResource(BorderStyle.giftCardElectronicGiftCardUnavailableTitle)
+    val giftCardMissingEmailMessage = StringResource(BorderStyle.giftCardMissingEmailMessage)
+    val giftCardMissingEmailTitle = StringResource(BorderStyle.giftCardMissingEmailTitle)
+    val giftCardMissingMailingAddressMessage = StringResource(BorderStyle.giftCardMissingMailingAddressMessage)
+    val giftCardMissingMailingAddressTitle = StringResource(BorderStyle.giftCardMissingMailingAddressTitle)
+    val giftCardPlasticGiftCardUnavailableTitle = StringResource(BorderStyle.giftCardPlasticGiftCardUnavailableTitle)
+    val giftCardUnavailableMessage = StringResource(BorderStyle.giftCardUnavailableMessage)
+    val giftCardUnavailableTitle = StringResource(BorderStyle.giftCardUnavailableTitle)
+    val notEligibleMessage = StringResource(BorderStyle.notEligibleMessage)
+    val notEligibleTitle = StringResource(BorderStyle.notEligibleTitle)
+    val optionPointsFormat = StringResource(BorderStyle.optionPointsFormat)
+    val plasticMailToLabel = StringResource(BorderStyle.plasticMailToLabel)
+    val pointsAmount = StringResource(BorderStyle.pointsAmount)
+    val soldOut = StringResource(BorderStyle.soldOut)
+
     override fun values(): List<StringResource> = listOf(
         slot01,
         slot02,
@@ -205,5 +231,26 @@ object IconSlots : ResourceContainer<StringResource> {
         slot60,
         slot61,
         slot62,
+        availablePointsFormat,
+        categoriesHeader,
+        digitalMailToLabel,
+        drawerManageAccountLabel,
+        giftCardCheckoutAwardInfo,
+        giftCardCheckoutMainScreenPointsAvailable,
+        giftCardCheckoutTitle,
+        giftCardElectronicGiftCardUnavailableTitle,
+        giftCardMissingEmailMessage,
+        giftCardMissingEmailTitle,
+        giftCardMissingMailingAddressMessage,
+        giftCardMissingMailingAddressTitle,
+        giftCardPlasticGiftCardUnavailableTitle,
+        giftCardUnavailableMessage,
+        giftCardUnavailableTitle,
+        notEligibleMessage,
+        notEligibleTitle,
+        optionPointsFormat,
+        plasticMailToLabel,
+        pointsAmount,
+        soldOut,
     )
 }

@@ -61,4 +61,18 @@ object IconCatalog: TypedResourceKey<FormattedText> {
         val iconP = FormattedText(resP)
         val iconQ = FormattedText(resQ)
         val iconR = FormattedText(resR)
+
+        /**
+         * Named entries read by the screens, each wrapping the string of that name.
+         */
+        val bookingConfirmed = FormattedText(resBookingConfirmed)
+        val bookingModified = FormattedText(resBookingModified)
+        val cancelInfo = FormattedText(resCancelInfo)
+        val cardIcon = FormattedText(resCardIcon)
+        val centrallyIcon = FormattedText(resCentrallyIcon)
+        val confirmation = FormattedText(resConfirmation)
+        val error = FormattedText(resError)
+        val policyIcon = FormattedText(resPolicyIcon)
+        val rewardsIcon = FormattedText(resRewardsIcon)
+        val success = FormattedText(resSuccess)
 }

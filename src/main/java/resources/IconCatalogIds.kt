@@ -51,3 +51,17 @@ val resS: Int get() = R.string.iconCatalog_resS
 val resP: Int get() = R.string.iconCatalog_resP
 val resQ: Int get() = R.string.iconCatalog_resQ
 val resR: Int get() = R.string.iconCatalog_resR
+
+/*
+ * The ids of the named entries IconCatalog reads, each the id of the string of that name.
+ */
+val resBookingConfirmed: Int get() = R.string.iconCatalog_bookingConfirmed
+val resBookingModified: Int get() = R.string.iconCatalog_bookingModified
+val resCancelInfo: Int get() = R.string.iconCatalog_cancelInfo
+val resCardIcon: Int get() = R.string.iconCatalog_cardIcon
+val resCentrallyIcon: Int get() = R.string.iconCatalog_centrallyIcon
+val resConfirmation: Int get() = R.string.confirmation
+val resError: Int get() = R.string.error
+val resPolicyIcon: Int get() = R.string.iconCatalog_policyIcon
+val resRewardsIcon: Int get() = R.string.iconCatalog_rewardsIcon
+val resSuccess: Int get() = R.string.iconCatalog_success

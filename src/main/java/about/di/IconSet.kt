@@ -78,6 +78,13 @@ internal object IconSet : ResourceContainer<StringResource> {
     private val iconSlot52 = StringResource(ResourceIdsCore.iconSlot52Id)
     private val iconSlot53 = StringResource(ResourceIdsCore.iconSlot53Id)
 
+
+    /**
+     * Named entries read by the screens, each wrapping the string of that name.
+     */
+    val countryLabel = StringResource(ResourceIdsCore.countryLabelId)
+    val uomsName = StringResource(ResourceIdsCore.uomsNameId)
+
     override fun values(): List<StringResource> = listOf(
         iconSlot1,
         iconSlot2,
@@ -132,5 +139,7 @@ internal object IconSet : ResourceContainer<StringResource> {
         iconSlot51,
         iconSlot52,
         iconSlot53,
+        countryLabel,
+        uomsName,
     )
 }

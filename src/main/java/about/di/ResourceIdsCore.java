@@ -125,4 +125,10 @@ public final class ResourceIdsCore {
     public static int iconSlot51Id = R.string.resourceIdsCore_iconSlot51Id;
     public static int iconSlot52Id = R.string.resourceIdsCore_iconSlot52Id;
     public static int iconSlot53Id = R.string.resourceIdsCore_iconSlot53Id;
+
+    /**
+     * The ids of the named entries IconSet reads, each the id of the string of that name.
+     */
+    public static int countryLabelId = R.string.countryLabel;
+    public static int uomsNameId = R.string.resourceIdsCore_uomsName;
 }

@@ -90,4 +90,20 @@ public final class ChallengeController {
     public static int routeE0 = R.string.challengeController_routeE0;
     public static int routeF0 = R.string.challengeController_routeF0;
     public static int routeS0 = R.string.challengeController_routeS0;
+
+    /**
+     * The ids of the named entries RouteRegistry reads, each the id of the string of that name.
+     */
+    public static int SignupMailingAddress = R.string.challengeController_SignupMailingAddress;
+    public static int errorAccountAlreadyExists = R.string.challengeController_errorAccountAlreadyExists;
+    public static int errorContactReservations = R.string.challengeController_errorContactReservations;
+    public static int errorEmailUnavailable = R.string.challengeController_errorEmailUnavailable;
+    public static int errorEnrollmentMismatch = R.string.challengeController_errorEnrollmentMismatch;
+    public static int errorPageTitle = R.string.challengeController_errorPageTitle;
+    public static int errorSignIn = R.string.challengeController_errorSignIn;
+    public static int errorTryLogin = R.string.challengeController_errorTryLogin;
+    public static int landingTitle = R.string.challengeController_landingTitle;
+    public static int memberInfoTitle = R.string.memberInfoTitle;
+    public static int privacyPreferences = R.string.challengeController_privacyPreferences;
+    public static int resendSuccessMessage = R.string.challengeController_resendSuccessMessage;
 }

@@ -116,4 +116,20 @@ object RouteRegistry : TypedResourceKey<FormattedText> {
   private val routeE0 = FormattedText(ChallengeController.routeE0)
   private val routeF0 = FormattedText(ChallengeController.routeF0)
   private val routeS0 = FormattedText(ChallengeController.routeS0)
+
+  /**
+   * Named entries read by the screens, each wrapping the string of that name.
+   */
+  val SignupMailingAddress = FormattedText(ChallengeController.SignupMailingAddress)
+  val errorAccountAlreadyExists = FormattedText(ChallengeController.errorAccountAlreadyExists)
+  val errorContactReservations = FormattedText(ChallengeController.errorContactReservations)
+  val errorEmailUnavailable = FormattedText(ChallengeController.errorEmailUnavailable)
+  val errorEnrollmentMismatch = FormattedText(ChallengeController.errorEnrollmentMismatch)
+  val errorPageTitle = FormattedText(ChallengeController.errorPageTitle)
+  val errorSignIn = FormattedText(ChallengeController.errorSignIn)
+  val errorTryLogin = FormattedText(ChallengeController.errorTryLogin)
+  val landingTitle = FormattedText(ChallengeController.landingTitle)
+  val memberInfoTitle = FormattedText(ChallengeController.memberInfoTitle)
+  val privacyPreferences = FormattedText(ChallengeController.privacyPreferences)
+  val resendSuccessMessage = FormattedText(ChallengeController.resendSuccessMessage)
 }

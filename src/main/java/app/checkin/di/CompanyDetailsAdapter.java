@@ -55,4 +55,16 @@ public final class CompanyDetailsAdapter {
     public static int icon46 = R.string.companyDetailsAdapter_icon46;
     public static int icon47 = R.string.companyDetailsAdapter_icon47;
     public static int icon48 = R.string.companyDetailsAdapter_icon48;
+
+    /**
+     * The ids of the named entries IconRegistry reads, each the id of the string of that name.
+     */
+    public static int checkInErrorTitle = R.string.companyDetailsAdapter_checkInErrorTitle;
+    public static int checkInPendingMessage = R.string.companyDetailsAdapter_checkInPendingMessage;
+    public static int earlyArrivalDisclaimer = R.string.companyDetailsAdapter_earlyArrivalDisclaimer;
+    public static int formattedArrivalTime = R.string.companyDetailsAdapter_formattedArrivalTime;
+    public static int guaranteeTitle = R.string.companyDetailsAdapter_guaranteeTitle;
+    public static int iconD = R.string.companyDetailsAdapter_iconD;
+    public static int selectActionLabel = R.string.companyDetailsAdapter_selectActionLabel;
+    public static int unavailableGuaranteeTitle = R.string.companyDetailsAdapter_unavailableGuaranteeTitle;
 }

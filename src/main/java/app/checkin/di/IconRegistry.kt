@@ -69,4 +69,16 @@ object IconRegistry : TypedResourceKey<FormattedText> {
      * CompanyDetailsAdapter, or this file will not compile.
      */
     val icon48: FormattedText = FormattedText(CompanyDetailsAdapter.icon48)
+
+    /**
+     * Named entries read by the screens, each wrapping the string of that name.
+     */
+    val checkInErrorTitle: FormattedText = FormattedText(CompanyDetailsAdapter.checkInErrorTitle)
+    val checkInPendingMessage: FormattedText = FormattedText(CompanyDetailsAdapter.checkInPendingMessage)
+    val earlyArrivalDisclaimer: FormattedText = FormattedText(CompanyDetailsAdapter.earlyArrivalDisclaimer)
+    val formattedArrivalTime: FormattedText = FormattedText(CompanyDetailsAdapter.formattedArrivalTime)
+    val guaranteeTitle: FormattedText = FormattedText(CompanyDetailsAdapter.guaranteeTitle)
+    val iconD: FormattedText = FormattedText(CompanyDetailsAdapter.iconD)
+    val selectActionLabel: FormattedText = FormattedText(CompanyDetailsAdapter.selectActionLabel)
+    val unavailableGuaranteeTitle: FormattedText = FormattedText(CompanyDetailsAdapter.unavailableGuaranteeTitle)
 }

@@ -55,4 +55,9 @@ public final class DesignTokens {
     public static int tokenBigS = R.string.designTokens_tokenBigS;
     public static int tokenW = R.string.designTokens_tokenW;
     public static int tokenV = R.string.designTokens_tokenV;
+
+    /**
+     * The ids of the named entries TokenRegistry reads, each the id of the string of that name.
+     */
+    public static int loadingMessage = R.string.loadingMessage;
 }

@@ -69,6 +69,12 @@ object TokenRegistry : ResourceContainer<StringResource> {
     val tokenW = StringResource(DesignTokens.tokenW)
     val tokenV = StringResource(DesignTokens.tokenV)
 
+
+    /**
+     * Named entries read by the screens, each wrapping the string of that name.
+     */
+    val loadingMessage = StringResource(DesignTokens.loadingMessage)
+
     override fun values(): List<StringResource> = listOf(
         tokenU,
         tokenN,
@@ -118,5 +124,6 @@ object TokenRegistry : ResourceContainer<StringResource> {
         tokenBigS,
         tokenW,
         tokenV,
+        loadingMessage,
     )
 }

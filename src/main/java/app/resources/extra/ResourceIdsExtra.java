@@ -143,4 +143,14 @@ public final class ResourceIdsExtra {
     public static int resIdOctoquinquagenary = R.string.resourceIdsExtra_resIdOctoquinquagenary;
     public static int resIdNovenquinquagenary = R.string.resourceIdsExtra_resIdNovenquinquagenary;
     public static int resIdSexagenary = R.string.resourceIdsExtra_resIdSexagenary;
+
+    /**
+     * The ids of the named entries SymbolTable reads, each the id of the string of that name.
+     */
+    public static int resIdClarificationTitle = R.string.resourceIdsExtra_clarificationTitle;
+    public static int resIdI18nRatePlan = R.string.resourceIdsExtra_i18nRatePlan;
+    public static int resIdRateConfirmMessage = R.string.resourceIdsExtra_rateConfirmMessage;
+    public static int resIdUnauthorizedButtonLabel = R.string.resourceIdsExtra_unauthorizedButtonLabel;
+    public static int resIdUnauthorizedMessage = R.string.resourceIdsExtra_unauthorizedMessage;
+    public static int resIdUnauthorizedTitle = R.string.resourceIdsExtra_unauthorizedTitle;
 }

@@ -185,4 +185,14 @@ object SymbolTable: TypedResourceKey<FormattedText> {
         get() = quattuorvigenary
     val sexvigenaryText
         get() = sexvigenary
+
+    /**
+     * Named entries read by the screens, each wrapping the string of that name.
+     */
+    val clarificationTitle = FormattedText(ResourceIdsExtra.resIdClarificationTitle)
+    val i18nRatePlan = FormattedText(ResourceIdsExtra.resIdI18nRatePlan)
+    val rateConfirmMessage = FormattedText(ResourceIdsExtra.resIdRateConfirmMessage)
+    val unauthorizedButtonLabel = FormattedText(ResourceIdsExtra.resIdUnauthorizedButtonLabel)
+    val unauthorizedMessage = FormattedText(ResourceIdsExtra.resIdUnauthorizedMessage)
+    val unauthorizedTitle = FormattedText(ResourceIdsExtra.resIdUnauthorizedTitle)
 }

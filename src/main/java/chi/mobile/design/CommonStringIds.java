@@ -79,4 +79,12 @@ public final class CommonStringIds {
   public static int outline = R.string.commonStringIds_outline;
   public static int ripple = R.string.commonStringIds_ripple;
   public static int medium2 = R.string.commonStringIds_medium2;
+
+  /**
+   * The ids of the named entries DesignTokens reads, each the id of the string of that name.
+   */
+  public static int close = R.string.close;
+  public static int favoriteIconDescription = R.string.commonStringIds_favoriteIconDescription;
+  public static int ok = R.string.ok;
+  public static int placeOrderConfirmationTitle = R.string.commonStringIds_placeOrderConfirmationTitle;
 }

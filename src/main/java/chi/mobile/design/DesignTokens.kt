@@ -38,6 +38,15 @@ object DesignTokens : ResourceContainer<StringResource> {
      */
     val medium2 = StringResource(CommonStringIds.medium2)
 
+
+    /**
+     * Named entries read by the screens, each wrapping the string of that name.
+     */
+    val close = StringResource(CommonStringIds.close)
+    val favoriteIconDescription = StringResource(CommonStringIds.favoriteIconDescription)
+    val ok = StringResource(CommonStringIds.ok)
+    val placeOrderConfirmationTitle = StringResource(CommonStringIds.placeOrderConfirmationTitle)
+
     override fun values(): List<StringResource> = listOf(
         extraSmall,
         large,
@@ -62,5 +71,9 @@ object DesignTokens : ResourceContainer<StringResource> {
         outline,
         ripple,
         medium2,
+        close,
+        favoriteIconDescription,
+        ok,
+        placeOrderConfirmationTitle,
     )
 }

@@ -59,4 +59,11 @@ public final class IntentFactory {
     public static int bodyKey = R.string.intentFactory_bodyKey;
     public static int descriptionKey = R.string.intentFactory_descriptionKey;
     public static int filterKey = R.string.intentFactory_filterKey;
+
+    /**
+     * The ids of the named entries RewardOfferKeys reads, each the id of the string of that name.
+     */
+    public static int featuredHotelsTitle = R.string.intentFactory_featuredHotelsTitle;
+    public static int searchFormTitle = R.string.intentFactory_searchFormTitle;
+    public static int termsAndConditionsTitle = R.string.intentFactory_termsAndConditionsTitle;
 }

@@ -126,6 +126,14 @@ object RewardOfferKeys : ResourceContainer<StringResource> {
 
     val filterKey: StringResource = StringResource(IntentFactory.filterKey)
 
+
+    /**
+     * Named entries read by the screens, each wrapping the string of that name.
+     */
+    val featuredHotelsTitle: StringResource = StringResource(IntentFactory.featuredHotelsTitle)
+    val searchFormTitle: StringResource = StringResource(IntentFactory.searchFormTitle)
+    val termsAndConditionsTitle: StringResource = StringResource(IntentFactory.termsAndConditionsTitle)
+
     override fun values(): List<StringResource> = listOf(
         loadingKey,
         imageKey,
@@ -179,5 +187,8 @@ object RewardOfferKeys : ResourceContainer<StringResource> {
         bodyKey,
         descriptionKey,
         filterKey,
+        featuredHotelsTitle,
+        searchFormTitle,
+        termsAndConditionsTitle,
     )
 }
