@@ -253,4 +253,7 @@ object IconSlots : ResourceContainer<StringResource> {
         pointsAmount,
         soldOut,
     )
+
+    /** The object itself, for callers that write `IconSlots.Registry.<entry>`. */
+    val Registry: IconSlots get() = this
 }

@@ -82,8 +82,8 @@ internal object IconSet : ResourceContainer<StringResource> {
     /**
      * Named entries read by the screens, each wrapping the string of that name.
      */
-    val countryLabel = StringResource(ResourceIdsCore.countryLabelId)
-    val uomsName = StringResource(ResourceIdsCore.uomsNameId)
+    fun getCountryLabel(): StringResource = StringResource(ResourceIdsCore.countryLabelId)
+    fun getUomsName(): StringResource = StringResource(ResourceIdsCore.uomsNameId)
 
     override fun values(): List<StringResource> = listOf(
         iconSlot1,
@@ -139,7 +139,7 @@ internal object IconSet : ResourceContainer<StringResource> {
         iconSlot51,
         iconSlot52,
         iconSlot53,
-        countryLabel,
-        uomsName,
+        getCountryLabel(),
+        getUomsName(),
     )
 }

@@ -131,5 +131,8 @@ object RouteRegistry : TypedResourceKey<FormattedText> {
   val landingTitle = FormattedText(ChallengeController.landingTitle)
   val memberInfoTitle = FormattedText(ChallengeController.memberInfoTitle)
   val privacyPreferences = FormattedText(ChallengeController.privacyPreferences)
-  val resendSuccessMessage = FormattedText(ChallengeController.resendSuccessMessage)
+  fun resendSuccessMessage(): FormattedText = FormattedText(ChallengeController.resendSuccessMessage)
+
+  /** The object itself, for callers that write `RouteRegistry.instance.<entry>`. */
+  val instance: RouteRegistry get() = this
 }

@@ -191,4 +191,7 @@ object RewardOfferKeys : ResourceContainer<StringResource> {
         searchFormTitle,
         termsAndConditionsTitle,
     )
+
+    /** The object itself, for callers that write `RewardOfferKeys.instance.<entry>`. */
+    val instance: RewardOfferKeys get() = this
 }
