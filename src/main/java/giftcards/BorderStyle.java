@@ -94,4 +94,14 @@ public final class BorderStyle {
     public static int plasticMailToLabel = R.string.borderStyle_plasticMailToLabel;
     public static int pointsAmount = R.string.borderStyle_pointsAmount;
     public static int soldOut = R.string.soldOut;
+
+    /**
+     * The ids of further named entries IconSlots reads, each the id of the string of that name.
+     */
+    public static int confirmationTitle = R.string.confirmationTitle;
+    public static int merchantBody = R.string.borderStyle_merchantBody;
+    public static int merchantButton = R.string.borderStyle_merchantButton;
+    public static int merchantFooter = R.string.borderStyle_merchantFooter;
+    public static int merchantHeader = R.string.borderStyle_merchantHeader;
+    public static int tertiaryButtonLabel = R.string.tertiaryButtonLabel;
 }

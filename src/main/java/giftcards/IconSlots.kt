@@ -168,6 +168,17 @@ object IconSlots : ResourceContainer<StringResource> {
     val pointsAmount = StringResource(BorderStyle.pointsAmount)
     val soldOut = StringResource(BorderStyle.soldOut)
 
+
+    /**
+     * Further named entries read by the screens, each wrapping the string of that name.
+     */
+    val confirmationTitle = StringResource(BorderStyle.confirmationTitle)
+    val merchantBody = StringResource(BorderStyle.merchantBody)
+    val merchantButton = StringResource(BorderStyle.merchantButton)
+    val merchantFooter = StringResource(BorderStyle.merchantFooter)
+    val merchantHeader = StringResource(BorderStyle.merchantHeader)
+    val tertiaryButtonLabel = StringResource(BorderStyle.tertiaryButtonLabel)
+
     override fun values(): List<StringResource> = listOf(
         slot01,
         slot02,

@@ -204,4 +204,51 @@ public final class BackgroundStyle {
     public static int upscaleKey = com.drabenix.android.R.string.backgroundStyle_upscaleKey;
     public static int visualKey = com.drabenix.android.R.string.backgroundStyle_visualKey;
     public static int yes = com.drabenix.android.R.string.yes;
+
+    /**
+     * The ids of further named entries PropertyKeys reads, each the id of the string of that name.
+     */
+    public static int Name = com.drabenix.android.R.string.backgroundStyle_Name;
+    public static int PointsLabel = com.drabenix.android.R.string.backgroundStyle_PointsLabel;
+    public static int Price = com.drabenix.android.R.string.backgroundStyle_Price;
+    public static int PropertyInfoTitle = com.drabenix.android.R.string.backgroundStyle_PropertyInfoTitle;
+    public static int TERTIARY_ACTION_LABEL = com.drabenix.android.R.string.backgroundStyle_TERTIARY_ACTION_LABEL;
+    public static int aboutPrivilegesDescription = com.drabenix.android.R.string.backgroundStyle_aboutPrivilegesDescription;
+    public static int aboutPrivilegesTitle = com.drabenix.android.R.string.backgroundStyle_aboutPrivilegesTitle;
+    public static int add = com.drabenix.android.R.string.backgroundStyle_add;
+    public static int bookingLabel = com.drabenix.android.R.string.backgroundStyle_bookingLabel;
+    public static int cancel = com.drabenix.android.R.string.cancel;
+    public static int cancelButtonLabel = com.drabenix.android.R.string.backgroundStyle_cancelButtonLabel;
+    public static int choiceButtonLabel = com.drabenix.android.R.string.backgroundStyle_choiceButtonLabel;
+    public static int choiceIconLabel = com.drabenix.android.R.string.backgroundStyle_choiceIconLabel;
+    public static int coloredTertiaryButtonLabel = com.drabenix.android.R.string.backgroundStyle_coloredTertiaryButtonLabel;
+    public static int confirmButtonKey = com.drabenix.android.R.string.backgroundStyle_confirmButtonKey;
+    public static int contentDescription = com.drabenix.android.R.string.backgroundStyle_contentDescription;
+    public static int continueAsGuest = com.drabenix.android.R.string.continueAsGuest;
+    public static int destructiveButtonLabel = com.drabenix.android.R.string.backgroundStyle_destructiveButtonLabel;
+    public static int dialogButton = com.drabenix.android.R.string.backgroundStyle_dialogButton;
+    public static int dialogMessage = com.drabenix.android.R.string.dialogMessage;
+    public static int dialogTitle = com.drabenix.android.R.string.dialogTitle;
+    public static int directPayImageDescription = com.drabenix.android.R.string.directPayImageDescription;
+    public static int dismissButtonKey = com.drabenix.android.R.string.backgroundStyle_dismissButtonKey;
+    public static int dismissButtonText = com.drabenix.android.R.string.backgroundStyle_dismissButtonText;
+    public static int dismissKey = com.drabenix.android.R.string.backgroundStyle_dismissKey;
+    public static int imageDescription = com.drabenix.android.R.string.backgroundStyle_imageDescription;
+    public static int infoIconDescription = com.drabenix.android.R.string.backgroundStyle_infoIconDescription;
+    public static int keyBeta = com.drabenix.android.R.string.backgroundStyle_keyBeta;
+    public static int keyGamma = com.drabenix.android.R.string.backgroundStyle_keyGamma;
+    public static int keyLabel = com.drabenix.android.R.string.backgroundStyle_keyLabel;
+    public static int keyPayment = com.drabenix.android.R.string.backgroundStyle_keyPayment;
+    public static int manageEndText = com.drabenix.android.R.string.backgroundStyle_manageEndText;
+    public static int primaryButtonLabel = com.drabenix.android.R.string.primaryButtonLabel;
+    public static int primaryLabel = com.drabenix.android.R.string.primaryLabel;
+    public static int rewardsImageDescription = com.drabenix.android.R.string.backgroundStyle_rewardsImageDescription;
+    public static int rewardsProgressTitle = com.drabenix.android.R.string.rewardsProgressTitle;
+    public static int searchPlaceholder = com.drabenix.android.R.string.backgroundStyle_searchPlaceholder;
+    public static int secondaryButtonLabel = com.drabenix.android.R.string.secondaryButtonLabel;
+    public static int secondaryLabel = com.drabenix.android.R.string.backgroundStyle_secondaryLabel;
+    public static int tertiaryButtonKey = com.drabenix.android.R.string.backgroundStyle_tertiaryButtonKey;
+    public static int tertiaryButtonLabel = com.drabenix.android.R.string.tertiaryButtonLabel;
+    public static int tertiaryButtonText = com.drabenix.android.R.string.tertiaryButtonText;
+    public static int tertiaryLinkLabel = com.drabenix.android.R.string.backgroundStyle_tertiaryLinkLabel;
 }

@@ -29,4 +29,9 @@ public final class IconKey {
     public static int delete = R.string.iconKey_delete;
     public static int reset = R.string.iconKey_reset;
     public static int done = R.string.iconKey_done;
+
+    /**
+     * The ids of further named entries IconStyle reads, each the id of the string of that name.
+     */
+    public static int footerKey = R.string.iconKey_footerKey;
 }

@@ -33,4 +33,9 @@ internal object IconStyle : TypedResourceKey<FormattedText> {
     val deleteKey = FormattedText(IconKey.delete)
     val resetKey = FormattedText(IconKey.reset)
     val doneKey = FormattedText(IconKey.done)
+
+    /**
+     * Further named entries read by the screens, each wrapping the string of that name.
+     */
+    val footerKey = FormattedText(IconKey.footerKey)
 }

@@ -106,4 +106,21 @@ public final class ChallengeController {
     public static int memberInfoTitle = R.string.memberInfoTitle;
     public static int privacyPreferences = R.string.challengeController_privacyPreferences;
     public static int resendSuccessMessage = R.string.challengeController_resendSuccessMessage;
+
+    /**
+     * The ids of further named entries RouteRegistry reads, each the id of the string of that name.
+     */
+    public static int ROUTE_E = R.string.challengeController_ROUTE_E;
+    public static int ROUTE_F = R.string.challengeController_ROUTE_F;
+    public static int ROUTE_I = R.string.challengeController_ROUTE_I;
+    public static int ROUTE_L = R.string.challengeController_ROUTE_L;
+    public static int description = R.string.challengeController_description;
+    public static int firstOption = R.string.challengeController_firstOption;
+    public static int footerAction = R.string.challengeController_footerAction;
+    public static int footerPrompt = R.string.challengeController_footerPrompt;
+    public static int secondOption = R.string.challengeController_secondOption;
+    public static int sectionTitle = R.string.sectionTitle;
+    public static int subtitle = R.string.subtitle;
+    public static int thirdOption = R.string.challengeController_thirdOption;
+    public static int title = R.string.title;
 }

@@ -135,4 +135,21 @@ object RouteRegistry : TypedResourceKey<FormattedText> {
 
   /** The object itself, for callers that write `RouteRegistry.instance.<entry>`. */
   val instance: RouteRegistry get() = this
+
+  /**
+   * Further named entries read by the screens, each wrapping the string of that name.
+   */
+  val ROUTE_E = FormattedText(ChallengeController.ROUTE_E)
+  val ROUTE_F = FormattedText(ChallengeController.ROUTE_F)
+  val ROUTE_I = FormattedText(ChallengeController.ROUTE_I)
+  val ROUTE_L = FormattedText(ChallengeController.ROUTE_L)
+  val description = FormattedText(ChallengeController.description)
+  val firstOption = FormattedText(ChallengeController.firstOption)
+  val footerAction = FormattedText(ChallengeController.footerAction)
+  val footerPrompt = FormattedText(ChallengeController.footerPrompt)
+  val secondOption = FormattedText(ChallengeController.secondOption)
+  val sectionTitle = FormattedText(ChallengeController.sectionTitle)
+  val subtitle = FormattedText(ChallengeController.subtitle)
+  val thirdOption = FormattedText(ChallengeController.thirdOption)
+  val title = FormattedText(ChallengeController.title)
 }

@@ -67,4 +67,34 @@ public final class CompanyDetailsAdapter {
     public static int iconD = R.string.companyDetailsAdapter_iconD;
     public static int selectActionLabel = R.string.companyDetailsAdapter_selectActionLabel;
     public static int unavailableGuaranteeTitle = R.string.companyDetailsAdapter_unavailableGuaranteeTitle;
+
+    /**
+     * The ids of further named entries IconRegistry reads, each the id of the string of that name.
+     */
+    public static int EstimatedTaxesAndFeesLabel = R.string.companyDetailsAdapter_EstimatedTaxesAndFeesLabel;
+    public static int EstimatedTaxesAndFeesPlaceholder = R.string.companyDetailsAdapter_EstimatedTaxesAndFeesPlaceholder;
+    public static int EstimatedTaxesAndFeesShortLabel = R.string.companyDetailsAdapter_EstimatedTaxesAndFeesShortLabel;
+    public static int IconRoomNumberLabel = R.string.companyDetailsAdapter_IconRoomNumberLabel;
+    public static int SummaryOfChargesTitle = R.string.companyDetailsAdapter_SummaryOfChargesTitle;
+    public static int TotalChargesLabel = R.string.companyDetailsAdapter_TotalChargesLabel;
+    public static int checkInCompleteGreeting = R.string.companyDetailsAdapter_checkInCompleteGreeting;
+    public static int checkInCompleteMessage = R.string.companyDetailsAdapter_checkInCompleteMessage;
+    public static int checkInCompleteTitle = R.string.companyDetailsAdapter_checkInCompleteTitle;
+    public static int iconCapA = R.string.companyDetailsAdapter_iconCapA;
+    public static int iconCapB = R.string.companyDetailsAdapter_iconCapB;
+    public static int iconCapC = R.string.companyDetailsAdapter_iconCapC;
+    public static int iconCapD = R.string.companyDetailsAdapter_iconCapD;
+    public static int iconCapE = R.string.companyDetailsAdapter_iconCapE;
+    public static int iconCapF = R.string.companyDetailsAdapter_iconCapF;
+    public static int iconCapH = R.string.companyDetailsAdapter_iconCapH;
+    public static int iconCapI = R.string.companyDetailsAdapter_iconCapI;
+    public static int iconCapJ = R.string.companyDetailsAdapter_iconCapJ;
+    public static int iconCapK = R.string.companyDetailsAdapter_iconCapK;
+    public static int iconCapL = R.string.companyDetailsAdapter_iconCapL;
+    public static int iconCapN = R.string.companyDetailsAdapter_iconCapN;
+    public static int iconR = R.string.companyDetailsAdapter_iconR;
+    public static int iconT = R.string.companyDetailsAdapter_iconT;
+    public static int iconV = R.string.companyDetailsAdapter_iconV;
+    public static int prepaidBillingInfoSubtitle = R.string.companyDetailsAdapter_prepaidBillingInfoSubtitle;
+    public static int prepaidBillingInfoTitle = R.string.companyDetailsAdapter_prepaidBillingInfoTitle;
 }

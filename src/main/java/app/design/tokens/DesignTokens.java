@@ -60,4 +60,29 @@ public final class DesignTokens {
      * The ids of the named entries TokenRegistry reads, each the id of the string of that name.
      */
     public static int loadingMessage = R.string.loadingMessage;
+
+    /**
+     * The ids of further named entries TokenRegistry reads, each the id of the string of that name.
+     */
+    public static int buttonLabel = R.string.designTokens_buttonLabel;
+    public static int changePasswordDescription = R.string.designTokens_changePasswordDescription;
+    public static int changePasswordTitle = R.string.designTokens_changePasswordTitle;
+    public static int choiceButtonLabel = R.string.designTokens_choiceButtonLabel;
+    public static int choiceSubtitle = R.string.designTokens_choiceSubtitle;
+    public static int confirmPasswordLabel = R.string.designTokens_confirmPasswordLabel;
+    public static int confirmPasswordVisibilityLabel = R.string.designTokens_confirmPasswordVisibilityLabel;
+    public static int currentPasswordLabel = R.string.designTokens_currentPasswordLabel;
+    public static int currentPasswordVisibilityLabel = R.string.designTokens_currentPasswordVisibilityLabel;
+    public static int detailText = R.string.detailText;
+    public static int emphasizedText = R.string.designTokens_emphasizedText;
+    public static int iconLabel = R.string.iconLabel;
+    public static int label = R.string.label;
+    public static int linkDetailText = R.string.designTokens_linkDetailText;
+    public static int linkEmphasizedText = R.string.designTokens_linkEmphasizedText;
+    public static int newPasswordHint = R.string.designTokens_newPasswordHint;
+    public static int newPasswordLabel = R.string.designTokens_newPasswordLabel;
+    public static int newPasswordVisibilityLabel = R.string.designTokens_newPasswordVisibilityLabel;
+    public static int primaryButtonLabel = R.string.primaryButtonLabel;
+    public static int secondaryButtonLabel = R.string.secondaryButtonLabel;
+    public static int submitLabel = R.string.submitLabel;
 }

@@ -75,6 +75,32 @@ object TokenRegistry : ResourceContainer<StringResource> {
      */
     val loadingMessage = StringResource(DesignTokens.loadingMessage)
 
+
+    /**
+     * Further named entries read by the screens, each wrapping the string of that name.
+     */
+    val buttonLabel = StringResource(DesignTokens.buttonLabel)
+    fun changePasswordDescription(): StringResource = StringResource(DesignTokens.changePasswordDescription)
+    fun changePasswordTitle(): StringResource = StringResource(DesignTokens.changePasswordTitle)
+    val choiceButtonLabel = StringResource(DesignTokens.choiceButtonLabel)
+    val choiceSubtitle = StringResource(DesignTokens.choiceSubtitle)
+    fun confirmPasswordLabel(): StringResource = StringResource(DesignTokens.confirmPasswordLabel)
+    fun confirmPasswordVisibilityLabel(): StringResource = StringResource(DesignTokens.confirmPasswordVisibilityLabel)
+    fun currentPasswordLabel(): StringResource = StringResource(DesignTokens.currentPasswordLabel)
+    fun currentPasswordVisibilityLabel(): StringResource = StringResource(DesignTokens.currentPasswordVisibilityLabel)
+    val detailText = StringResource(DesignTokens.detailText)
+    val emphasizedText = StringResource(DesignTokens.emphasizedText)
+    val iconLabel = StringResource(DesignTokens.iconLabel)
+    val label = StringResource(DesignTokens.label)
+    val linkDetailText = StringResource(DesignTokens.linkDetailText)
+    val linkEmphasizedText = StringResource(DesignTokens.linkEmphasizedText)
+    fun newPasswordHint(): StringResource = StringResource(DesignTokens.newPasswordHint)
+    fun newPasswordLabel(): StringResource = StringResource(DesignTokens.newPasswordLabel)
+    fun newPasswordVisibilityLabel(): StringResource = StringResource(DesignTokens.newPasswordVisibilityLabel)
+    val primaryButtonLabel = StringResource(DesignTokens.primaryButtonLabel)
+    val secondaryButtonLabel = StringResource(DesignTokens.secondaryButtonLabel)
+    fun submitLabel(): StringResource = StringResource(DesignTokens.submitLabel)
+
     override fun values(): List<StringResource> = listOf(
         tokenU,
         tokenN,

@@ -153,4 +153,26 @@ public final class ResourceIdsExtra {
     public static int resIdUnauthorizedButtonLabel = R.string.resourceIdsExtra_unauthorizedButtonLabel;
     public static int resIdUnauthorizedMessage = R.string.resourceIdsExtra_unauthorizedMessage;
     public static int resIdUnauthorizedTitle = R.string.resourceIdsExtra_unauthorizedTitle;
+
+    /**
+     * The ids of further named entries SymbolTable reads, each the id of the string of that name.
+     */
+    public static int resIdActionLabel = R.string.actionLabel;
+    public static int resIdBodyLabel = R.string.resourceIdsExtra_bodyLabel;
+    public static int resIdBookingButtonLabel = R.string.bookingButtonLabel;
+    public static int resIdCompanyRates = R.string.resourceIdsExtra_companyRates;
+    public static int resIdExtraRateHint = R.string.resourceIdsExtra_extraRateHint;
+    public static int resIdExtraRateLabel = R.string.resourceIdsExtra_extraRateLabel;
+    public static int resIdLanveDor = R.string.resourceIdsExtra_lanveDor;
+    public static int resIdLoadingMessage = R.string.loadingMessage;
+    public static int resIdLocationErrorMessage = R.string.resourceIdsExtra_locationErrorMessage;
+    public static int resIdOtherRates = R.string.resourceIdsExtra_otherRates;
+    public static int resIdPersonalTravel = R.string.resourceIdsExtra_personalTravel;
+    public static int resIdRateTitle = R.string.resourceIdsExtra_rateTitle;
+    public static int resIdScreenTitle = R.string.screenTitle;
+    public static int resIdSearchPrompt = R.string.resourceIdsExtra_searchPrompt;
+    public static int resIdSubtitleLabel = R.string.resourceIdsExtra_subtitleLabel;
+    public static int resIdTitleLabel = R.string.titleLabel;
+    public static int resIdTravelTypeLabel = R.string.resourceIdsExtra_travelTypeLabel;
+    public static int resIdUnavailableForBusiness = R.string.resourceIdsExtra_unavailableForBusiness;
 }

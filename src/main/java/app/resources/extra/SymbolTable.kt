@@ -195,4 +195,26 @@ object SymbolTable: TypedResourceKey<FormattedText> {
     val unauthorizedButtonLabel = FormattedText(ResourceIdsExtra.resIdUnauthorizedButtonLabel)
     val unauthorizedMessage = FormattedText(ResourceIdsExtra.resIdUnauthorizedMessage)
     val unauthorizedTitle = FormattedText(ResourceIdsExtra.resIdUnauthorizedTitle)
+
+    /**
+     * Further named entries read by the screens, each wrapping the string of that name.
+     */
+    val actionLabel = FormattedText(ResourceIdsExtra.resIdActionLabel)
+    val bodyLabel = FormattedText(ResourceIdsExtra.resIdBodyLabel)
+    val bookingButtonLabel = FormattedText(ResourceIdsExtra.resIdBookingButtonLabel)
+    val companyRates = FormattedText(ResourceIdsExtra.resIdCompanyRates)
+    val extraRateHint = FormattedText(ResourceIdsExtra.resIdExtraRateHint)
+    val extraRateLabel = FormattedText(ResourceIdsExtra.resIdExtraRateLabel)
+    val lanveDor = FormattedText(ResourceIdsExtra.resIdLanveDor)
+    val loadingMessage = FormattedText(ResourceIdsExtra.resIdLoadingMessage)
+    val locationErrorMessage = FormattedText(ResourceIdsExtra.resIdLocationErrorMessage)
+    val otherRates = FormattedText(ResourceIdsExtra.resIdOtherRates)
+    val personalTravel = FormattedText(ResourceIdsExtra.resIdPersonalTravel)
+    val rateTitle = FormattedText(ResourceIdsExtra.resIdRateTitle)
+    val screenTitle = FormattedText(ResourceIdsExtra.resIdScreenTitle)
+    fun searchPrompt(): FormattedText = FormattedText(ResourceIdsExtra.resIdSearchPrompt)
+    val subtitleLabel = FormattedText(ResourceIdsExtra.resIdSubtitleLabel)
+    val titleLabel = FormattedText(ResourceIdsExtra.resIdTitleLabel)
+    val travelTypeLabel = FormattedText(ResourceIdsExtra.resIdTravelTypeLabel)
+    val unavailableForBusiness = FormattedText(ResourceIdsExtra.resIdUnavailableForBusiness)
 }

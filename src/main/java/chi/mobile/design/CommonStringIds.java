@@ -87,4 +87,9 @@ public final class CommonStringIds {
   public static int favoriteIconDescription = R.string.commonStringIds_favoriteIconDescription;
   public static int ok = R.string.ok;
   public static int placeOrderConfirmationTitle = R.string.commonStringIds_placeOrderConfirmationTitle;
+
+  /**
+   * The ids of further named entries DesignTokens reads, each the id of the string of that name.
+   */
+  public static int linkIconDescription = R.string.commonStringIds_linkIconDescription;
 }

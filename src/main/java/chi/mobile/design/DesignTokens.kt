@@ -47,6 +47,12 @@ object DesignTokens : ResourceContainer<StringResource> {
     val ok = StringResource(CommonStringIds.ok)
     val placeOrderConfirmationTitle = StringResource(CommonStringIds.placeOrderConfirmationTitle)
 
+
+    /**
+     * Further named entries read by the screens, each wrapping the string of that name.
+     */
+    val linkIconDescription = StringResource(CommonStringIds.linkIconDescription)
+
     override fun values(): List<StringResource> = listOf(
         extraSmall,
         large,

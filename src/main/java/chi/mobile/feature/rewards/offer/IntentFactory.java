@@ -66,4 +66,22 @@ public final class IntentFactory {
     public static int featuredHotelsTitle = R.string.intentFactory_featuredHotelsTitle;
     public static int searchFormTitle = R.string.intentFactory_searchFormTitle;
     public static int termsAndConditionsTitle = R.string.intentFactory_termsAndConditionsTitle;
+
+    /**
+     * The ids of further named entries RewardOfferKeys reads, each the id of the string of that name.
+     */
+    public static int Body = R.string.intentFactory_Body;
+    public static int Description = R.string.intentFactory_Description;
+    public static int bookingModeAlertAction = R.string.intentFactory_bookingModeAlertAction;
+    public static int bookingModeAlertText = R.string.intentFactory_bookingModeAlertText;
+    public static int bookingModeAlertTitle = R.string.intentFactory_bookingModeAlertTitle;
+    public static int bookingModeDialogCancel = R.string.intentFactory_bookingModeDialogCancel;
+    public static int bookingModeDialogConfirm = R.string.intentFactory_bookingModeDialogConfirm;
+    public static int bookingModeDialogText = R.string.intentFactory_bookingModeDialogText;
+    public static int bookingModeDialogTitle = R.string.intentFactory_bookingModeDialogTitle;
+    public static int destinationLabel = R.string.intentFactory_destinationLabel;
+    public static int hotelLabel = R.string.hotelLabel;
+    public static int ratePlanLabel = R.string.ratePlanLabel;
+    public static int rewardsInfo = R.string.intentFactory_rewardsInfo;
+    public static int searchButtonLabel = R.string.intentFactory_searchButtonLabel;
 }

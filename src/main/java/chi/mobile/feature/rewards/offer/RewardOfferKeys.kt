@@ -134,6 +134,25 @@ object RewardOfferKeys : ResourceContainer<StringResource> {
     val searchFormTitle: StringResource = StringResource(IntentFactory.searchFormTitle)
     val termsAndConditionsTitle: StringResource = StringResource(IntentFactory.termsAndConditionsTitle)
 
+
+    /**
+     * Further named entries read by the screens, each wrapping the string of that name.
+     */
+    val Body: StringResource = StringResource(IntentFactory.Body)
+    val Description: StringResource = StringResource(IntentFactory.Description)
+    val bookingModeAlertAction: StringResource = StringResource(IntentFactory.bookingModeAlertAction)
+    val bookingModeAlertText: StringResource = StringResource(IntentFactory.bookingModeAlertText)
+    val bookingModeAlertTitle: StringResource = StringResource(IntentFactory.bookingModeAlertTitle)
+    val bookingModeDialogCancel: StringResource = StringResource(IntentFactory.bookingModeDialogCancel)
+    val bookingModeDialogConfirm: StringResource = StringResource(IntentFactory.bookingModeDialogConfirm)
+    val bookingModeDialogText: StringResource = StringResource(IntentFactory.bookingModeDialogText)
+    val bookingModeDialogTitle: StringResource = StringResource(IntentFactory.bookingModeDialogTitle)
+    val destinationLabel: StringResource = StringResource(IntentFactory.destinationLabel)
+    val hotelLabel: StringResource = StringResource(IntentFactory.hotelLabel)
+    val ratePlanLabel: StringResource = StringResource(IntentFactory.ratePlanLabel)
+    val rewardsInfo: StringResource = StringResource(IntentFactory.rewardsInfo)
+    val searchButtonLabel: StringResource = StringResource(IntentFactory.searchButtonLabel)
+
     override fun values(): List<StringResource> = listOf(
         loadingKey,
         imageKey,
