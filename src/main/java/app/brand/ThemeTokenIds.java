@@ -153,4 +153,23 @@ public final class ThemeTokenIds {
     public static int iconP1 = R.drawable.themeTokenIds_iconP1;
     public static int iconQ1 = R.drawable.themeTokenIds_iconQ1;
     public static int iconR1 = R.drawable.themeTokenIds_iconR1;
+
+    /**
+     * The ids of the named icons ThemeTokens reads, each the id of the drawable of that name.
+     */
+    public static int asLoRouterMapPinIcon = R.drawable.themeTokenIds_asLoRouterMapPinIcon;
+    public static int brandLogo = R.drawable.themeTokenIds_brandLogo;
+    public static int defaultImage = R.drawable.themeTokenIds_defaultImage;
+    public static int hotelOfferPinIcon = R.drawable.themeTokenIds_hotelOfferPinIcon;
+    public static int limitedPinIcon = R.drawable.themeTokenIds_limitedPinIcon;
+    public static int logoPlaceholder = R.drawable.themeTokenIds_logoPlaceholder;
+    public static int mapIcon = R.drawable.mapIcon;
+    public static int mapPinIcon = R.drawable.themeTokenIds_mapPinIcon;
+    public static int pinIcon = R.drawable.themeTokenIds_pinIcon;
+    public static int primaryMarkerIcon = R.drawable.themeTokenIds_primaryMarkerIcon;
+    public static int ratePinIcon = R.drawable.themeTokenIds_ratePinIcon;
+    public static int routerMapPinIcon = R.drawable.themeTokenIds_routerMapPinIcon;
+    public static int secondaryMarkerIcon = R.drawable.themeTokenIds_secondaryMarkerIcon;
+    public static int spainOfferPinIcon = R.drawable.themeTokenIds_spainOfferPinIcon;
+    public static int standardPinIcon = R.drawable.themeTokenIds_standardPinIcon;
 }

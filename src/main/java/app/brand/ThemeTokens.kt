@@ -893,4 +893,39 @@ object ThemeTokens : TypedResourceKey<Icon2> {
     val tokenJ1: Icon2 get() = iconLowerG0
 
     val tokenK1: Icon2 get() = iconD0
+
+    /**
+     * Named icons read by the brand and product configs, each over the drawable of that name.
+     */
+    val asLoRouterMapPinIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.asLoRouterMapPinIcon)
+
+    val brandLogo: Icon2 = Icon2(drawableResId = ThemeTokenIds.brandLogo)
+
+    fun defaultImage(): Icon2 = Icon2(drawableResId = ThemeTokenIds.defaultImage)
+
+    val hotelOfferPinIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.hotelOfferPinIcon)
+
+    val limitedPinIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.limitedPinIcon)
+
+    val logoPlaceholder: Icon2 = Icon2(drawableResId = ThemeTokenIds.logoPlaceholder)
+
+    val mapIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.mapIcon)
+
+    val mapPinIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.mapPinIcon)
+
+    fun mapPinIcon(): Icon2 = Icon2(drawableResId = ThemeTokenIds.mapPinIcon)
+
+    val pinIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.pinIcon)
+
+    val primaryMarkerIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.primaryMarkerIcon)
+
+    fun getRatePinIcon(): Icon2 = Icon2(drawableResId = ThemeTokenIds.ratePinIcon)
+
+    val routerMapPinIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.routerMapPinIcon)
+
+    fun secondaryMarkerIcon(): Icon2 = Icon2(drawableResId = ThemeTokenIds.secondaryMarkerIcon)
+
+    val spainOfferPinIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.spainOfferPinIcon)
+
+    val standardPinIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.standardPinIcon)
 }
