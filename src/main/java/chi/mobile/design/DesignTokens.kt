@@ -38,6 +38,21 @@ object DesignTokens : ResourceContainer<StringResource> {
      */
     val medium2 = StringResource(CommonStringIds.medium2)
 
+
+    /**
+     * Named entries read by the screens, each wrapping the string of that name.
+     */
+    val close = StringResource(CommonStringIds.close)
+    val favoriteIconDescription = StringResource(CommonStringIds.favoriteIconDescription)
+    val ok = StringResource(CommonStringIds.ok)
+    val placeOrderConfirmationTitle = StringResource(CommonStringIds.placeOrderConfirmationTitle)
+
+
+    /**
+     * Further named entries read by the screens, each wrapping the string of that name.
+     */
+    val linkIconDescription = StringResource(CommonStringIds.linkIconDescription)
+
     override fun values(): List<StringResource> = listOf(
         extraSmall,
         large,
@@ -62,5 +77,9 @@ object DesignTokens : ResourceContainer<StringResource> {
         outline,
         ripple,
         medium2,
+        close,
+        favoriteIconDescription,
+        ok,
+        placeOrderConfirmationTitle,
     )
 }
