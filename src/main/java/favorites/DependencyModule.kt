@@ -1,6 +1,6 @@
 package favorites
 
-import app.list.ListScreenModel
+import favorites.contract.FavoritesListModel
 import favorites.repository.ActualFavoritesRepository
 import favorites.repository.FavoritesRepository
 import org.koin.core.module.Module
@@ -12,18 +12,18 @@ val module: Module = module {
     // A factory binding, so every request gets a new instance.
     factory<FavoritesRepository> {
         ActualFavoritesRepository(
-            profileService = get(),
-            hotelRepository = get()
+            guestProfileService = get(),
+            hotelService = get()
         )
     }
 
     // The caller must supply hotelId as a parameter when resolving.
     factory<FavoriteStore> { (hotelId: String) ->
-        FavoritesScreenModel(hotelId = hotelId, profileService = get())
+        FavoritesScreenModel(hotelCode = hotelId, guestProfileService = get())
     }
 
-    factory<ListScreenModel> {
-        FavoritesListScreenModel(listRepository = get())
+    factory<FavoritesListModel> {
+        FavoritesListScreenModel(favoritesRepository = get())
     }
 
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.actionbutton.ActionButtonModel
-import ui.actionbutton.ActionButtonType
-import ui.displaytext.resourceText
+import ui.actionbutton.ActionButtonModel.ActionButtonType
+import displaytext.resourceText
 
 internal class FavoritesScreenModel(
     val hotelCode: String,
@@ -40,10 +40,10 @@ internal class FavoritesScreenModel(
      * collector.
      */
     private val _favorites = MutableSharedFlow<DialogAction>(replay = 0, extraBufferCapacity = 1)
-    override val favorites = _favorites.asSharedFlow()
+    override fun observeFavorites() = _favorites.asSharedFlow()
 
     private val _isLoading = MutableStateFlow(false)
-    override val isLoading = _isLoading.asStateFlow()
+    override fun observeLoading() = _isLoading.asStateFlow()
 
     init {
         this.screenModelScope.launch(dispatcher) {
@@ -95,7 +95,7 @@ internal class FavoritesScreenModel(
                                         message = resourceText(
                                             Res.string.favorites_added_hotel_message
                                         ),
-                                        checkMarkIcon = MessageIcon.Success
+                                        icon = MessageIcon.Success
                                     )
                                 )
                             }
@@ -105,7 +105,7 @@ internal class FavoritesScreenModel(
                                         message = resourceText(
                                             Res.string.favorites_update_failure_message
                                         ),
-                                        checkMarkIcon = MessageIcon.Error
+                                        icon = MessageIcon.Error
                                     )
                                 )
                             }
@@ -157,7 +157,7 @@ internal class FavoritesScreenModel(
                                         message = resourceText(
                                             Res.string.favorites_removed_hotel_message
                                         ),
-                                        checkMarkIcon = MessageIcon.Success
+                                        icon = MessageIcon.Success
                                     )
                                 )
                             }
@@ -167,7 +167,7 @@ internal class FavoritesScreenModel(
                                         message = resourceText(
                                             Res.string.favorites_remove_failure_message
                                         ),
-                                        checkMarkIcon = MessageIcon.Error
+                                        icon = MessageIcon.Error
                                     )
                                 )
                             }

@@ -8,6 +8,6 @@ import app.screenmodel.ScreenModelOwner
 interface RoomDetailsScreenModel :
     ScreenModelOwner,
     StateHolder<RoomDetailsState>,
-    ActionHandler<GuestCardForm> {
+    ActionHandler<RoomDetailsAction> {
     val effects: SharedFlow<RoomDetailsEffect>
 }

@@ -73,5 +73,5 @@ interface ProviderLookupApi : CurrencyRepository {
 
     suspend fun getCurrencyByCode(code: String): Country2?
 
-    suspend fun getBrandProduct(brandCode: String, productCode: String): BrandInfo2?
+    suspend fun getBrandProduct(brandCode: String, productCode: String?): BrandInfo2?
 }

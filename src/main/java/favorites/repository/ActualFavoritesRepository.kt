@@ -4,7 +4,7 @@ import app.banner.model.ImageSource
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.GuestProfile2
 import app.hotel.model3.HotelCore
-import chi.mobile.model.Settings
+import chi.mobile.model.PreferencesProvider
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.provider.webapi.exception.WebApiException
 import favorites.model.HotelModel
@@ -17,9 +17,9 @@ class ActualFavoritesRepository(
 ) : FavoritesRepository {
 
     // Builds "<code>/<size>/<name>" image paths, available images first
-    private fun Settings?.mapHotelImages(): List<ImageSource.Remote> =
+    private fun PreferencesProvider?.mapHotelImages(): List<ImageSource.Remote> =
         this?.let { settings ->
-            settings.preferences
+            settings.settings
                 ?.let { preferences ->
                     preferences.code
                         ?.ifEmpty { null }
@@ -65,7 +65,7 @@ class ActualFavoritesRepository(
         WebApiException.ServiceUnavailable::class
     )
     override suspend fun fetchGuestProfile(): GuestProfile2 = guestProfileService.getProfile()
-    override fun observeGuestProfile(): Flow<GuestProfile2> = guestProfileService.profileFlow()
+    override fun observeGuestProfile(): Flow<GuestProfile2?> = guestProfileService.profileFlow()
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
     override suspend fun removeFavoriteHotels(hotelCodes: List<String>) {
         // Each code goes through setPreferredHotel one call at a time, so a failure stops the loop

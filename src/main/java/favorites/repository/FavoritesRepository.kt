@@ -18,7 +18,7 @@ interface FavoritesRepository {
     WebApiException.ServiceUnavailable::class
   )
   suspend fun fetchGuestProfile(): GuestProfile2
-  fun observeGuestProfile(): Flow<GuestProfile2>
+  fun observeGuestProfile(): Flow<GuestProfile2?>
   @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
   suspend fun removeFavoriteHotels(hotelCodes: List<String>)
   @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)

@@ -1,6 +1,7 @@
 package property.gallery
 
 import app.banner.model.ImageSource
+import app.mvi.ActionHandler
 import app.mvi.StoreBase
 import app.rates2.HotelVideo
 import app.screenmodel.screenModelScope
@@ -27,7 +28,7 @@ class PhotoGalleryViewModel(
     val preselectedCategory: String?,
     private val propertyRepository: PropertyRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : StoreBase<PhotoGalleryState, PhotoGalleryAction, Any>(PhotoGalleryState.Init) {
+) : StoreBase<PhotoGalleryState, PhotoGalleryAction, Any>(PhotoGalleryState.Init), ActionHandler<PhotoGalleryAction> {
 
     private var virtualTour: HotelVideo? = null
     private lateinit var brandCode: String

@@ -132,7 +132,7 @@ class ActualConfigsService(private val mirivexConfigsProvider: ProviderApi) : Pr
 
     override suspend fun getBrandProduct(
         brandCode: String,
-        productCode: String,
+        productCode: String?,
     ): BrandInfo2? = getBrands().filter { it.code == brandCode }.find { it.productCode == productCode }
 
     /**

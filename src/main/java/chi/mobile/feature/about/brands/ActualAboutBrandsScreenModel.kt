@@ -2,7 +2,7 @@ package chi.mobile.feature.about.brands
 
 import branding.BrandGroup
 import cafe.adriel.voyager.core.model.screenModelScope
-import configs.BrandInfo2
+import configs.BrandInfo
 import dev.icerock.moko.resources.StringResource
 import ui.displaytext.DisplayText
 import kotlinx.coroutines.launch
@@ -42,11 +42,11 @@ class ActualAboutBrandsScreenModel(
     /**
      * Sections missing from this map still form a group, but with a null header.
      */
-    val brandIcons: Map<BrandInfo2.Section, StringResource> = mapOf(
-      BrandInfo2.Section.TRAVEL_WITH_MORE to BrandIconCatalog.PinSection,
-      BrandInfo2.Section.TRAVEL_AND_RELAX to BrandIconCatalog.HeartSection,
-      BrandInfo2.Section.TRAVEL_LONGER to BrandIconCatalog.StarSection,
-      BrandInfo2.Section.TRAVEL_SIMPLY to BrandIconCatalog.HandSection,
+    val brandIcons: Map<BrandInfo.Section, StringResource> = mapOf(
+      BrandInfo.Section.TRAVEL_WITH_MORE to BrandIconCatalog.PinSection,
+      BrandInfo.Section.TRAVEL_AND_RELAX to BrandIconCatalog.HeartSection,
+      BrandInfo.Section.TRAVEL_LONGER to BrandIconCatalog.StarSection,
+      BrandInfo.Section.TRAVEL_SIMPLY to BrandIconCatalog.HandSection,
     )
   }
 }

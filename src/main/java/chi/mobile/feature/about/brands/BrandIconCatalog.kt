@@ -1,6 +1,7 @@
 package chi.mobile.feature.about.brands
 
 import app.resources4.FormattedText
+import com.drabenix.android.R
 import app.resources4.SymbolMap
 import app.resources4.TypedResourceKey
 
@@ -27,4 +28,8 @@ object BrandIconCatalog : TypedResourceKey<FormattedText> {
     val catalogItem15 = FormattedText(IconIds.ICON_15)
     val catalogItem16 = FormattedText(IconIds.ICON_16)
     val catalogItem17 = FormattedText(IconIds.ICON_17)
+    val PinSection = FormattedText(R.string.brands_section_travel_with_more)
+    val HeartSection = FormattedText(R.string.brands_section_travel_and_relax)
+    val StarSection = FormattedText(R.string.brands_section_travel_longer)
+    val HandSection = FormattedText(R.string.brands_section_travel_simply)
 }

@@ -24,19 +24,19 @@ import chi.mobile.design.ChoiceDialogType
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoiceOutlinedDropdownMenu
 import ui.displaytext.DisplayText
-import environment.LocalEnvironmentProvider
+import environment.LocalEnvironment
 import kotlinx.coroutines.launch
 import about.di.IconSet
 import choice.scaffold.ChoiceBasicScaffold
 import app.ui.text2.Text
-import webview.WebViewPage
+import webview.ChoiceWebView
 
 @Composable
 private fun screenContent(analyticsTracker: AnalyticsTracker) {
     // Fails fast if this screen is composed outside a Navigator or without an environment
     // provider.
     val navigator = requireNotNull(LocalNavigator.current)
-    val privacyUrlEnvironment = requireNotNull(LocalEnvironmentProvider.current)
+    val privacyUrlEnvironment = requireNotNull(LocalEnvironment.current)
     val scope = rememberCoroutineScope()
     // The model is scoped to the navigator, not to this screen's composition.
     val screenModel = navigator.koinNavigatorScreenModel<PrivacyScreenModel>()
@@ -67,7 +67,7 @@ private fun screenContent(analyticsTracker: AnalyticsTracker) {
                 // The dropdown overlays the web view. Before its first measurement the padding is
                 // 0, so the two overlap briefly.
                 Box(modifier = Modifier.fillMaxWidth()) {
-                    WebViewPage(
+                    ChoiceWebView(
                         url = privacyUrlEnvironment.buildUrl(state.url),
                         modifier = Modifier
                             .padding(top = with(density) { dropdownHeightPx.toDp() })
@@ -75,9 +75,9 @@ private fun screenContent(analyticsTracker: AnalyticsTracker) {
                     )
                     // Declared after WebViewPage so it draws on top inside the Box.
                     ChoiceOutlinedDropdownMenu(
-                        items = state.countries,
-                        selectedItem = selectedCountry,
-                        onSelected = { country: String ->
+                        options = state.countries,
+                        value = selectedCountry,
+                        onValueChange = { country: String ->
                             selectedCountry = country
                             scope.launch {
                                 screenModel.handleAction(PrivacyScreenAction.SelectCountry(country))
@@ -89,7 +89,7 @@ private fun screenContent(analyticsTracker: AnalyticsTracker) {
                             .padding(16.dp)
                             .align(Alignment.TopCenter)
                             .testTag("countryDropdown"),
-                        dialogType = ChoiceDialogType.HalfBottomSheet,
+                        type = ChoiceDialogType.HalfBottomSheet,
                     )
                 }
             }
@@ -104,4 +104,4 @@ private fun screenContent(analyticsTracker: AnalyticsTracker) {
     }
 }
 
-val screenContent: @Composable (AnalyticsTracker) -> Unit = { screenContent(it) }
+val screenContent: @Composable (AnalyticsTracker?) -> Unit = { screenContent(requireNotNull(it)) }

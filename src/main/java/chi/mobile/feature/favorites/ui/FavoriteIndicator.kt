@@ -1,7 +1,7 @@
 package chi.mobile.feature.favorites.ui
 
 import choice.action.ui.ChoiceActionButton
-import analytics.Tracker
+import app.tracking.Tracker2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -35,7 +35,7 @@ fun FavoriteIndicator(
 ) {
     val scope = rememberCoroutineScope()
     val eventSink: EventSink = koinInject()
-    val tracker: Tracker = koinInject()
+    val tracker: Tracker2 = koinInject()
     // Starts as not favorite until the store emits its first value.
     val isFavorite by favoriteStore.observeLoading().collectAsState(false)
     var indicatorState by remember { mutableStateOf<ChoiceDialogState?>(null) }
@@ -49,9 +49,9 @@ fun FavoriteIndicator(
     }
 
     val iconButtonColors = if (isFavorite) {
-        ChoiceIconButtonDefaults.activeColors()
+        ChoiceIconButtonDefaults.favoriteIconButtonColors()
     } else {
-        ChoiceIconButtonDefaults.inactiveColors()
+        ChoiceIconButtonDefaults.outlinedFavoriteIconButtonColors()
     }
 
     content(isFavorite, iconButtonColors) { 
@@ -80,10 +80,10 @@ fun FavoriteIndicator(
 
                 is DialogAction.ShowConfirmationDialog -> {
                     indicatorState = ChoiceDialogState(
-                        topBar = it.title?.let {
+                        title = it.title?.let {
                             @Composable { Text(it) }
                         } ?: { },
-                        title = { Text(it.message) },
+                        message = { Text(it.message) },
                         confirmButton = { ChoiceActionButton(it.confirmButtonModel) },
                         dismissButton = { ChoiceActionButton(it.dismissButtonModel) },
                     )

@@ -3,7 +3,7 @@ package chi.mobile.feature.property.base
 import app.mvi.ActionHandler
 import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.Flow
-import property.PropertyDetails
+import hotel.property.PropertyScreenState
 import app.screenmodel.ScreenModelOwner
 import tracking.TrackingEvent
 import ui.action.UiAction
@@ -13,9 +13,9 @@ import ui.action.UiAction
  * parameters go out as flows.
  */
 interface PropertyScreenStore : ActionHandler<PropertyScreenAction>, ScreenModelOwner {
-    val propertyInfoFlow: Flow<PropertyDetails>
-    val stateFlow: Flow<UiAction>
-    val navigator: AnalyticsEvent
-    val trackingParamsFlow: Flow<Map<String, String>>
-    val screenConfig: TrackingEvent
+    val state: Flow<PropertyScreenState>
+    val effects: Flow<UiAction>
+    val header: AnalyticsEvent?
+    val trackingData: Flow<Map<String, String>>
+    val searchBar: TrackingEvent?
 }

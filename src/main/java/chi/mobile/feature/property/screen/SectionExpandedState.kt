@@ -15,7 +15,7 @@ import app.model.PropertyDetails
 data class SectionExpandedState(
     val amenities: Boolean = false,
     val policies: Boolean = false,
-    val otherSections: Map<String, Boolean> = emptyMap(),
+    val otherSections: Map<String?, Boolean> = emptyMap(),
 ) {
     companion object {
         fun create(
