@@ -2,9 +2,10 @@ package app.rates4
 
 import app.hotel.graphql.RateFields
 import chi.mobile.model.ItemizedTaxFeeAmount2
-import app.model.StrikethroughDetails
+import chi.mobile.model.StrikethroughDetails
 import app.rates2.RoomRate2
 import decimal.Decimal
+import decimal.orZero
 
 /**
  * Adapts [RateFields] into [RoomRate2].
@@ -19,25 +20,25 @@ data class RateInfoAdapter(
    */
   private val prepayRule: ItemizedTaxFeeAmount2? by lazy {
     rateFields.taxes?.itemizedTaxFeeAmountFields?.let {
-      ItemizedTaxFeeAmount2(rate = it.total)
+      ItemizedTaxFeeAmount2(amount = it.total)
     }
   }
 
   private val cancelRule: ItemizedTaxFeeAmount2? by lazy {
     rateFields.fees?.itemizedTaxFeeAmountFields?.let {
-      ItemizedTaxFeeAmount2(rate = it.total)
+      ItemizedTaxFeeAmount2(amount = it.total)
     }
   }
 
   private val depositRule: ItemizedTaxFeeAmount2? by lazy {
     rateFields.avgNightlyTaxes?.itemizedTaxFeeAmountFields?.let {
-      ItemizedTaxFeeAmount2(rate = it.total)
+      ItemizedTaxFeeAmount2(amount = it.total)
     }
   }
 
   private val guaranteeRule: ItemizedTaxFeeAmount2? by lazy {
     rateFields.avgNightlyFees?.itemizedTaxFeeAmountFields?.let {
-      ItemizedTaxFeeAmount2(rate = it.total)
+      ItemizedTaxFeeAmount2(amount = it.total)
     }
   }
 
@@ -64,21 +65,21 @@ data class RateInfoAdapter(
     rateFields.ratePlanCategories.orEmpty().filterNotNull().toSet()
   }
 
-  override fun getRateName(): String? = rateFields.ratePlanCode
+  override val rateName: String get() = rateFields.ratePlanCode
 
-  override fun getRateType(): ItemizedTaxFeeAmount2? = cancelRule
+  override val rateType: ItemizedTaxFeeAmount2? get() = cancelRule
 
-  override fun getQuantity(): Int? = rateFields.discountPercentage
+  override val quantity: Int? get() = rateFields.discountPercentage
 
-  override fun getTotalAmount(): Decimal = rateFields.avgNightlyAmount
+  override val totalAmount: Decimal? get() = rateFields.avgNightlyAmount
 
-  override fun getBaseAmount(): Decimal = rateFields.avgNightlyPoints
+  override val baseAmount: Decimal get() = rateFields.avgNightlyPoints.orZero()
 
-  override fun getPointsAmount(): Decimal = rateFields.avgNightlyAmountBeforeTaxFees
+  override val pointsAmount: Decimal? get() = rateFields.avgNightlyAmountBeforeTaxFees
 
-  override fun getRateCategory(): StrikethroughDetails? = roomDetails
+  override val rateCategory: StrikethroughDetails? get() = roomDetails
 
-  override fun getCommissionType(): ItemizedTaxFeeAmount2? = prepayRule
+  override val commissionType: ItemizedTaxFeeAmount2? get() = prepayRule
 
-  override fun getRateFeatures(): Set<String> = tags
+  override val rateFeatures: Set<String> get() = tags
 }

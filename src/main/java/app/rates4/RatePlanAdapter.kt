@@ -1,15 +1,15 @@
 package app.rates4
 
-import app.datetime.EpochTimestamp
-import app.datetime.IsoDuration
+import kotlin.time.Duration
+import kotlin.time.Instant
 import app.datetime2.isoDateTimeFormat
 import app.hotel.graphql.HotelRatePlanDetailsFields
 import chi.mobile.model.DateSpan2
 import app.rates2.ChildStayDetails
 import app.rates2.GuaranteePolicy
-import app.rates2.PaymentPolicy2
+import app.rates2.PaymentPolicy
 import app.rates2.RoomTypeInfo
-import app.time.parse
+import kotlinx.datetime.parse
 
 data class RatePlanAdapter(
   private val ratePlanFields: HotelRatePlanDetailsFields
@@ -20,8 +20,8 @@ data class RatePlanAdapter(
    */
   private val pricing: ChildStayDetails by lazy {
     ChildStayDetails(
-      isFree = ratePlanFields.childStay?.childStayFree,
-      startedAgeOfFreeStay = ratePlanFields.childStay?.childStayFreeAge
+      childStayFree = ratePlanFields.childStay?.childStayFree,
+      childStayFreeAge = ratePlanFields.childStay?.childStayFreeAge
     )
   }
 
@@ -38,8 +38,8 @@ data class RatePlanAdapter(
     ratePlanFields.bookingWindows?.filterNotNull()?.mapNotNull {
       it.startDate?.let { startDate ->
         it.duration?.let { duration ->
-          val start = EpochTimestamp.parse(startDate, isoDateTimeFormat)
-          val end = start + IsoDuration.parse(duration)
+          val start = Instant.parse(startDate, isoDateTimeFormat)
+          val end = start + Duration.parse(duration)
           DateSpan2(
             start = start,
             end = end
@@ -53,17 +53,17 @@ data class RatePlanAdapter(
    * Always non-null. Mode is null when the payment policy is missing, and the guarantee code below
    * works the same way.
    */
-  private val deposit: PaymentPolicy2 by lazy {
-    PaymentPolicy2(mode = ratePlanFields.paymentPolicy?.paymentType)
+  private val deposit: PaymentPolicy by lazy {
+    PaymentPolicy(paymentType = ratePlanFields.paymentPolicy?.paymentType)
   }
 
   private val fees: GuaranteePolicy by lazy {
     GuaranteePolicy(code = ratePlanFields.guaranteePolicy?.code)
   }
 
-  override fun getRoomTypeItems(): List<DateSpan2> = cancelPolicies
+  override val roomTypeItems: List<DateSpan2> get() = cancelPolicies
 
-  override fun getCode(): String? = ratePlanFields.code
+  override val code: String get() = ratePlanFields.code
 
-  override fun getRoomNotes(): List<String> = tags
+  override val roomNotes: List<String> get() = tags
 }
