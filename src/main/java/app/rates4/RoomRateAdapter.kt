@@ -1,9 +1,9 @@
 package app.rates4
 
 import app.hotel.graphql.HotelRoomRateFields
-import app.hotel.mapping.SimpleMappers
-import app.mobile.model.ItemizedTaxFeeAmount
-import app.mobile.model.StrikethroughDetails
+import app.hotel.mapping.toConfig
+import chi.mobile.model.ItemizedTaxFeeAmount
+import chi.mobile.model.StrikethroughDetails
 import app.rates2.CancellationPolicy
 import app.rates2.ChildTierPrices
 import app.rates2.RateBreakdown
@@ -34,7 +34,7 @@ data class RoomRateAdapter(private val roomRateFields: HotelRoomRateFields): Rat
      * If parsing throws, nothing is cached, and the next read parses again.
      */
     private val lazyLocation = lazy<AvailabilityStatus> {
-        AvailabilityStatus.parser.parse(roomRateFields.availabilityStatus)
+        AvailabilityStatus.parse(roomRateFields.availabilityStatus)
     }
 
     override val availabilityStatus: AvailabilityStatus
@@ -74,11 +74,11 @@ data class RoomRateAdapter(private val roomRateFields: HotelRoomRateFields): Rat
     private val lazyCancelPolicy = lazy {
         val crib = roomRateFields.cribComplement
         // Null when the crib complement or its rule fields are absent.
-        crib?.roomComplementRuleFields?.let(SimpleMappers::toConfig)
+        crib?.roomComplementRuleFields?.let { it.toConfig() }
     }
     private val lazyPricePolicy = lazy {
-        val bed = roomRateFields.extraBedComplement
-        bed?.roomComplementRuleFields?.let(SimpleMappers::toConfig)
+        val bed = roomRateFields.rollAwayComplement
+        bed?.roomComplementRuleFields?.let { it.toConfig() }
     }
     private val lazyOccupancy = lazy {
         val cancelPolicy = roomRateFields.cancellationPolicy
@@ -105,7 +105,7 @@ data class RoomRateAdapter(private val roomRateFields: HotelRoomRateFields): Rat
         }
     }
 
-    override val taxes: ItemizedTaxFeeAmount?
+    override val rateType: ItemizedTaxFeeAmount?
         get() = lazyMealPlan.value
     private val lazyTaxes = lazy {
         val taxes0 = roomRateFields.fees
@@ -119,7 +119,7 @@ data class RoomRateAdapter(private val roomRateFields: HotelRoomRateFields): Rat
         }
     }
 
-    override val fees: ItemizedTaxFeeAmount?
+    override val rateCode: ItemizedTaxFeeAmount?
         get() = lazyTaxes.value
     private val lazyFees = lazy {
         val fees = roomRateFields.avgNightlyTaxes
@@ -149,6 +149,6 @@ data class RoomRateAdapter(private val roomRateFields: HotelRoomRateFields): Rat
         }
     }
 
-    override val strikethroughDetails: StrikethroughDetails?
+    override val rateCategory: StrikethroughDetails?
         get() = lazyStay.value
 }

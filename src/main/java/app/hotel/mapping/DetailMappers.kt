@@ -20,10 +20,10 @@ import app.hotel.model2.RoomAmenity2
 import app.hotel.model2.RoomFeatures
 import app.hotel.model2.RoomImage
 import chi.mobile.model.BasicAddress
-import app.mobile.model.BrandProduct
+import chi.mobile.model.BrandProduct
 import chi.mobile.model.CheckInOutPolicy
-import app.mobile.model.ContactDetails
-import app.mobile.model.GeoLocation2
+import chi.mobile.model.ContactDetails
+import chi.mobile.model.GeoLocation2
 import chi.mobile.model.ImageUrls
 import chi.mobile.model.ItemizedTaxFeeAmount2
 import chi.mobile.model.PhoneInfo
@@ -41,14 +41,14 @@ fun GeneralHotelDataFields.Hotel2.toDetail(): GeneralHotelData = GeneralHotelDat
     code = this.code,
     name = this.name,
     address = BasicAddress(
-        line1 = this.address.address.line1,
-        line2 = this.address.address.line2,
-        line3 = this.address.address.line3,
-        cityName = this.address.address.city,
-        subdivisionCode = this.address.address.subdivision,
-        county = this.address.address.county,
-        postalCode = this.address.address.postalCode,
-        countryCode = this.address.address.country
+        line1 = this.address.addressFields.line1,
+        line2 = this.address.addressFields.line2,
+        line3 = this.address.addressFields.line3,
+        city = this.address.addressFields.city,
+        subdivision = this.address.addressFields.subdivision,
+        county = this.address.addressFields.county,
+        postalCode = this.address.addressFields.postalCode,
+        country = this.address.addressFields.country
     ),
     brandProduct = BrandProduct(
         brandCode = this.brandProduct?.brandCode ?: "",
@@ -69,7 +69,7 @@ fun GeneralHotelDataFields.Hotel2.toDetail(): GeneralHotelData = GeneralHotelDat
             )
         }
     ),
-    geoLocation = GeoLocation2(
+    geolocation = GeoLocation2(
         latitude = this.geoLocation?.latitude,
         longitude = this.geoLocation?.longitude
     ),
@@ -98,7 +98,7 @@ fun GeneralHotelDataFields.Hotel2.toDetail(): GeneralHotelData = GeneralHotelDat
             )
         } else null
     },
-    galleryAdapter = this.images?.hotelGalleryContentFields?.let { HotelGalleryContentAdapter(it) },
+    images = this.images?.hotelGalleryContentFields?.let { HotelGalleryContentAdapter(it) },
     rating = HotelRating(
         reviews = this.rating?.reviews,
         value = this.rating?.value?.takeIf { it.isNotEmpty() }?.let { Decimal(it) },
@@ -150,22 +150,22 @@ fun HotelAmenityFields.toChapter(): HotelAmenity2 = HotelAmenity2(
  * string.
  */
 fun HotelRoomFields.toItem(): HotelRoom = HotelRoom(
-    title = this.name,
+    name = this.name,
     code = this.code,
     maxOccupancy = this.maxOccupancy,
-    roomTypeName = this.extraBed,
-    extraBedAvailable = this.extraBed ?: false, // Derive boolean from extraBed field
+    extraBed = this.extraBed,
+    supportsExtraBed = this.extraBed ?: false, // Derive boolean from extraBed field
     bedCount = this.bedCount,
-    viewCategory = this.title,
-    viewCategoryDescription = this.subTitle,
-    shortDescription = this.narrativeDescription,
+    title = this.title,
+    subTitle = this.subTitle,
+    narrativeDescription = this.narrativeDescription,
     roomFeatures = RoomFeatures(
         accessible = this.features?.accessible ?: false,
         efficiency = this.features?.efficiency ?: false,
         smoking = this.features?.smoking ?: false,
         suite = this.features?.suite ?: false
     ),
-    amenities = this.amenities?.filterNotNull()?.map { amenity ->
+    roomAmenities = this.amenities?.filterNotNull()?.map { amenity ->
         RoomAmenity2(
             code = amenity.code,
             description = amenity.description,
@@ -195,7 +195,7 @@ fun HotelRoomFields.toItem(): HotelRoom = HotelRoom(
         )
     } ?: emptyList(),
     // Map inventoryType to RoomPreference
-    preference = RoomPreference.parse(this.inventoryType)
+    inventoryType = RoomPreference.parse(this.inventoryType)
 )
 
 /**
@@ -205,20 +205,20 @@ fun HotelRoomFields.toItem(): HotelRoom = HotelRoom(
 fun RoomRateFields.toExtended(): HotelRoomRate = HotelRoomRate(
     nights = this.nights,
     currencyCode = this.currencyCode,
-    avgNightlyAmountBeforeTaxFees = this.avgNightlyAmountBeforeTaxFees,
-    avgNightlyAmount = this.avgNightlyAmount,
-    avgNightlyAmountAfterTaxFees = this.avgNightlyAmountAfterTaxFees,
+    avgNightlyBeforeTaxFees = this.avgNightlyAmountBeforeTaxFees,
+    avgNightlyBeforeTax = this.avgNightlyAmount,
+    avgNightlyAfterTax = this.avgNightlyAmountAfterTaxFees,
     avgNightlyPoints = this.avgNightlyPoints,
-    amountBeforeTaxFees = this.amountBeforeTaxFees,
-    amount = this.amount,
-    amountAfterTaxFees = this.amountAfterTaxFees,
-    points = this.points?.let { Decimal(it) },
+    totalBeforeTaxFees = this.amountBeforeTaxFees,
+    totalBeforeTax = this.amount,
+    totalAfterTax = this.amountAfterTaxFees,
+    totalPoints = this.points?.let { Decimal(it) },
     fees = this.fees?.itemizedTaxFeeAmountFields?.let {
         // itemizedValues is a JSON object string decoded into a map, so a body of null or an
         // absent field both give an empty map. Malformed JSON throws a kotlinx.serialization
         // exception that is not caught here.
         ItemizedTaxFeeAmount2(
-            total = it.total,
+            amount = it.total,
             itemizedValues = it.itemizedValues?.let { json ->
                 Json.decodeFromString<Map<String, Decimal>?>(json)
             } ?: emptyMap()
@@ -226,7 +226,7 @@ fun RoomRateFields.toExtended(): HotelRoomRate = HotelRoomRate(
     },
     taxes = this.taxes?.itemizedTaxFeeAmountFields?.let {
         ItemizedTaxFeeAmount2(
-            total = it.total,
+            amount = it.total,
             itemizedValues = it.itemizedValues?.let { json ->
                 Json.decodeFromString<Map<String, Decimal>?>(json)
             } ?: emptyMap()
