@@ -1,6 +1,6 @@
 package propertysection
 
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -42,8 +42,8 @@ import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.feature.about.R
 import chi.mobile.feature.about.brands.BrandIconCatalog
 import chi.mobile.feature.about.locations.BrandLocationsScreen
-import environment.LocalEnvironmentAdapter
-import image.ChoiceAsyncImage
+import environment.LocalEnvironment
+import app.image.ChoiceAsyncImage
 import app.banner.model.ImageSource
 import kotlinx.coroutines.launch
 import app.design.modifier.contentPadding
@@ -53,7 +53,7 @@ import app.model.SearchScreen
 import ui.displaytext.DisplayText
 import ia.ChoiceTheme
 import topbar.TopBarModel
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 import webview.ChoiceWebView
 import analytics.AnalyticsTracker
 import androidx.compose.runtime.LaunchedEffect
@@ -68,7 +68,7 @@ data class AboutBrandScreen(
     override fun Content() {
         AnalyticsScope { analytics ->
             val actionHandler = requireNotNull(LocalActionHandler.current)
-            val source = requireNotNull(LocalEnvironmentAdapter.current)
+            val source = requireNotNull(LocalEnvironment.current)
             val navigator = requireNotNull(LocalNavigator.current)
             val scope = rememberCoroutineScope()
             val brandStore = koinScreenModel<BrandStore> { parametersOf(brandCode, productCode) }

@@ -32,4 +32,5 @@ object BrandIconCatalog : TypedResourceKey<FormattedText> {
     val HeartSection = FormattedText(R.string.brands_section_travel_and_relax)
     val StarSection = FormattedText(R.string.brands_section_travel_longer)
     val HandSection = FormattedText(R.string.brands_section_travel_simply)
+    val locationsTitle = FormattedText(R.string.brand_locations_title)
 }

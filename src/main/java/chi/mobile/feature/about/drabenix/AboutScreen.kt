@@ -1,7 +1,7 @@
 package chi.mobile.feature.about.drabenix
 
 import app.action.ActionHandler
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -2,7 +2,7 @@ package chi.mobile.feature.about.locations
 
 import app.action.LocalActionHandler
 import analytics.AnalyticsTracker
-import analyticsscope.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
