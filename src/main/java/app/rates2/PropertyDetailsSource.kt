@@ -4,16 +4,16 @@ import chi.mobile.model.CheckInOutPolicy
 import chi.mobile.model.PreferencesProvider
 import chi.mobile.model.TaxFeeCharge
 import app.hotel.model2.HotelRoom
-import app.rate.RateOption
+import app.rateoptions.RateOption
 
 /**
  * Read-only contract; no member is nullable, so implementers must always supply a value.
  */
 interface PropertyDetailsSource {
     val landeVo: List<TaxFeeCharge>
-    val checkInPolicy: CheckInOutPolicy
-    val propertyCode: String
-    val checkOutPolicy: CheckInOutPolicy
+    val checkInPolicy: CheckInOutPolicy?
+    val propertyCode: String?
+    val checkOutPolicy: CheckInOutPolicy?
     val rateOptions: List<RateOption>
     val features: List<HotelRoom>
     val roomCount: Int
@@ -22,5 +22,5 @@ interface PropertyDetailsSource {
      */
     val lowestLandeVo: List<Map<String, LowestRoomRateInfo>>
     val roomTypes: List<RoomTypeInfo>
-    val photoGallery: PreferencesProvider
+    val photoGallery: PreferencesProvider?
 }

@@ -29,7 +29,7 @@ data class LowestLandeVoResponseAdapter(
    * Falls back to 1 when the response, the lowest-rates block or its nights value is null. A
    * nights value that is present, including 0, is used as it is.
    */
-  private val roomCount: Int by lazy {
+  private val nightCount: Int by lazy {
     data?.lowestLandeVo?.nights ?: 1
   }
 
@@ -47,11 +47,11 @@ data class LowestLandeVoResponseAdapter(
             // exceptions propagate.
             LocalTime.parse(value)
           } catch (exception: IllegalArgumentException) {
-            Logger2.logError("LowestLandeVoResponseAdapter: ${exception.message}")
+            Logger2.error("LowestLandeVoResponseAdapter: ${exception.message}")
             null
           }
         },
-        isUnrestricted = it.unrestricted ?: false
+        unrestricted = it.unrestricted ?: false
       )
     }
   }
@@ -66,11 +66,11 @@ data class LowestLandeVoResponseAdapter(
           try {
             LocalTime.parse(value)
           } catch (exception: IllegalArgumentException) {
-            Logger2.logError("LowestLandeVoResponseAdapter: ${exception.message}")
+            Logger2.error("LowestLandeVoResponseAdapter: ${exception.message}")
             null
           }
         },
-        isUnrestricted = it.unrestricted ?: false
+        unrestricted = it.unrestricted ?: false
       )
     }
   }
@@ -98,7 +98,7 @@ data class LowestLandeVoResponseAdapter(
    * Each rate entry yields its lowestRoomRate first, then its requestedLandeVo in order. Every
    * resulting item becomes one RateOption, so output order follows that sequence.
    */
-  private val landeVo: List<RateOption> by lazy {
+  private val rateOptionItems: List<RateOption> by lazy {
     val rateMaps = data?.lowestLandeVo?.allLandeVo ?: emptyList()
     // Only the first summary entry decides isDirectBill for every option. It is false when that
     // entry or its details are absent.
@@ -119,8 +119,8 @@ data class LowestLandeVoResponseAdapter(
           rate.value?.requestedLandeVo?.map {
             add(
               RoomRateInfo2(
-                defaultRate = it.defaultRate?.hotelRoomRateFields?.let(::RoomRateAdapter),
-                memberRate = it.memberRate?.hotelRoomRateFields?.let(::RoomRateAdapter),
+                defaultRate = it?.defaultRate?.hotelRoomRateFields?.let(::RoomRateAdapter),
+                memberRate = it?.memberRate?.hotelRoomRateFields?.let(::RoomRateAdapter),
               )
             )
           }
@@ -175,8 +175,8 @@ data class LowestLandeVoResponseAdapter(
         rateMap?.value?.requestedLandeVo?.map {
           add(
             RoomRateInfo2(
-              defaultRate = it.defaultRate?.hotelRoomRateFields?.let(::RoomRateAdapter),
-              memberRate = it.memberRate?.hotelRoomRateFields?.let(::RoomRateAdapter),
+              defaultRate = it?.defaultRate?.hotelRoomRateFields?.let(::RoomRateAdapter),
+              memberRate = it?.memberRate?.hotelRoomRateFields?.let(::RoomRateAdapter),
             )
           )
         }
@@ -204,23 +204,23 @@ data class LowestLandeVoResponseAdapter(
    * Each getter returns a lazy value computed once on first access. Equality of the adapter
    * depends only on data.
    */
-  override fun getRoomCount(): Int = roomCount
+  override val roomCount: Int get() = nightCount
 
-  override fun getLowestLandeVo(): List<Map<String, LowestRoomRateInfo>> = rateMaps
+  override val lowestLandeVo: List<Map<String, LowestRoomRateInfo>> get() = rateMaps
 
-  override fun getRateOptions(): List<RateOption> = landeVo
+  override val rateOptions: List<RateOption> get() = rateOptionItems
 
-  override fun getFeatures(): List<HotelRoom> = roomFeatures
+  override val features: List<HotelRoom> get() = roomFeatures
 
-  override fun getRoomTypes(): List<RoomTypeInfo> = ratePlans
+  override val roomTypes: List<RoomTypeInfo> get() = ratePlans
 
-  override fun getLandeVo(): List<TaxFeeCharge> = amenities
+  override val landeVo: List<TaxFeeCharge> get() = amenities
 
-  override fun getCheckInPolicy(): CheckInOutPolicy? = rateRange
+  override val checkInPolicy: CheckInOutPolicy? get() = rateRange
 
-  override fun getCheckOutPolicy(): CheckInOutPolicy? = lowestRate
+  override val checkOutPolicy: CheckInOutPolicy? get() = lowestRate
 
-  override fun getPropertyCode(): String? = code
+  override val propertyCode: String? get() = code
 
-  override fun getPhotoGallery(): PreferencesProvider? = cancelPolicy
+  override val photoGallery: PreferencesProvider? get() = cancelPolicy
 }

@@ -53,7 +53,7 @@ fun RoomDetailsSection(
     Column(modifier = Modifier.padding(bottom = 16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) { 
         if (state is RoomDetailsState.Ready) {
             ChoiceExpandingSectionDivider(isExpanded = isExpanded, onExpandedChanged = onExpandedChanged, header = {
-                ChoiceSectionDividerWithEdges(colors = RoomDetailsButtons.getInstance().getDefaultContent(), firstLabel = {
+                ChoiceSectionDividerWithEdges(colors = RoomDetailsButtons.defaultContent, firstLabel = {
                     displayTextSource(state.summary.primaryText, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 }, secondLabel = {
                     displayTextSource(state.summary.secondaryText, maxLines = 1)
@@ -74,7 +74,7 @@ fun RoomDetailsSection(
             // The button is hidden unless showAddRoom is set; when shown, canAddRoom only controls
             // whether it is enabled.
             if (state.showAddRoom) {
-                ChoiceSecondaryBookingButton(onClick = onAddRoom, modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), content = RoomDetailsButtons.getInstance().getChoiceContent(), enabled = state.canAddRoom)
+                ChoiceSecondaryBookingButton(onClick = onAddRoom, modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), content = RoomDetailsButtons.choiceContent, enabled = state.canAddRoom)
             }
             // Composed only while the state is Ready, so effects are handled only then.
             EffectHandler(model)
