@@ -4,7 +4,7 @@ import chi.mobile.provider.mirivex.exception.MiriVexException
 import com.apollographql.apollo.network.http.HttpInfo
 import hotel.domain.TaxScope
 import files.FileRemoteSource
-import mapping.extractValidationErrors
+import app.hotel.mapping.extractValidationErrors
 import chi.mobile.model.BasicAddress
 import chi.mobile.model.ClientFile2
 import chi.mobile.model.ClientFileRatePlan
@@ -27,7 +27,7 @@ class ClientFileProvider(private val apolloClient: ApolloClient) : FileRemoteSou
         if (response.hasErrors()) {
             // Without HttpInfo the code is null and falls to the else branch, as does any unlisted
             // status.
-            val code = response.g.a(HttpInfo)?.statusCode
+            val code = response.executionContext[HttpInfo]?.statusCode
 
             throw when (code) {
                 // Only 400 and 404 carry the validation errors extracted from the response.
@@ -41,7 +41,7 @@ class ClientFileProvider(private val apolloClient: ApolloClient) : FileRemoteSou
 
         // Missing data raises IllegalStateException rather than a MiriVexException, so
         // MiriVexException handlers will not catch it.
-        val fileFragment = response.data?.clientFile2
+        val fileFragment = response.data?.lookupClientFile
             ?: throw IllegalStateException()
 
         val addressFragment = fileFragment.address?.let { address2Fragment ->
@@ -87,8 +87,8 @@ class ClientFileProvider(private val apolloClient: ApolloClient) : FileRemoteSou
             originatingClientFileType = fileFragment.originatingClientFileType,
             isAllowedToUseVirtualCreditCard = fileFragment.isAllowedToUseVirtualCreditCard,
             guaranteeWithAccount = fileFragment.guaranteeWithAccount,
-            directPayParticipant = fileFragment.directPayParticipant,
-            directPayChargeOptions = directBillChargeOptions,
+            directBillParticipant = fileFragment.directBillParticipant,
+            directBillChargeOptions = directBillChargeOptions,
             ratePlans = ratePlans,
             smbParticipant = fileFragment.smbParticipant,
         )

@@ -1,7 +1,7 @@
 package payment
 
 import app.card.CardTokenizer
-import chi.mobile.service.base.exception.ServiceErrors
+import chi.mobile.service.base.exception.Errors
 import chi.mobile.service.base.exception.ServiceException
 import formatting.padZero
 import io.ktor.client.HttpClient
@@ -11,9 +11,9 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
-import tokenization.PaymentCardToken
-import app.payment.PaymentCardTokenizationRequest
-import tokenresponse.PaymentCardTokenizationResponse
+import app.payment.PaymentCardTokenizationResponseData
+import app.payment.PaymentCardTokenizationRequestData
+import app.payment2.PaymentCardTokenizationResponse
 
 class PaymentTokenizer(private val httpClient: HttpClient) :
     CardTokenizer {
@@ -33,11 +33,11 @@ class PaymentTokenizer(private val httpClient: HttpClient) :
 
     @Throws(ServiceException::class)
     override suspend fun tokenizeCard(
-        cardType: String?,
-        creditCardNumber: String?,
+        cardType: String,
+        creditCardNumber: String,
         expirationMonth: Int,
         expirationYear: Int,
-    ): PaymentCardToken? {
+    ): PaymentCardTokenizationResponseData? {
 
         if (isRejectedCard(cardType = cardType, number = creditCardNumber)) {
             return null
@@ -46,9 +46,9 @@ class PaymentTokenizer(private val httpClient: HttpClient) :
         val response = httpClient.post("hotel-pt") {
             contentType(ContentType.Application.Json)
             setBody(
-                PaymentCardTokenizationRequest(
-                    cardNumber = creditCardNumber,
-                    expiration = "${expirationMonth.padZero("")}/${expirationYear.padZero("")}"
+                PaymentCardTokenizationRequestData(
+                    creditCardNumber = creditCardNumber,
+                    expiryDate = "${expirationMonth.padZero("")}/${expirationYear.padZero("")}"
                 )
             )
         }
@@ -57,7 +57,7 @@ class PaymentTokenizer(private val httpClient: HttpClient) :
             throw when (response.status) {
                 HttpStatusCode.BadRequest -> {
                     ServiceException.Business(
-                        errors = ServiceErrors(mapOf("creditCardNumber" to "Invalid credit card number.")),
+                        errors = Errors(mapOf("creditCardNumber" to "Invalid credit card number.")),
                         message = "Invalid credit card number.",
                         null
                     )
@@ -68,8 +68,8 @@ class PaymentTokenizer(private val httpClient: HttpClient) :
 
         val body = response.body<PaymentCardTokenizationResponse>()
 
-        return if (body.errors.isEmpty() && body.token != null) {
-            body.token
+        return if (body.faults.isEmpty() && body.data != null) {
+            body.data
         } else {
             throw ServiceException.invalidResponse()
         }

@@ -1,6 +1,6 @@
 package app.card
 
-import app.payment2.PaymentCardTokenizationResponse
+import app.payment.PaymentCardTokenizationResponseData
 import chi.mobile.service.base.exception.ServiceException
 
 interface CardTokenizer {
@@ -10,5 +10,5 @@ interface CardTokenizer {
         creditCardNumber: String,
         expirationMonth: Int,
         expirationYear: Int
-    ): PaymentCardTokenizationResponse
+    ): PaymentCardTokenizationResponseData?
 }

@@ -1,6 +1,6 @@
 package app.checkout5
 
-import app.guestprofile2.LoyaltyAccount2
+import app.guestprofile2.LoyaltyAccount
 
 /**
  * Guest name and email, together with the guest's loyalty account.
@@ -9,5 +9,5 @@ data class GuestInfo(
     val guestEmail: String,
     val guestFirstName: String,
     val guestLastName: String,
-    val choicePrivilegesAccount: LoyaltyAccount2
+    val choicePrivilegesAccount: LoyaltyAccount
 )

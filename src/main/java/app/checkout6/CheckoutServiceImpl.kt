@@ -16,38 +16,38 @@ import logging.Logger2
  * and exceptions from the provider pass straight through.
  */
 internal class CheckoutServiceImpl(private val checkoutProvider: CartApi) : CartApiFallback {
-    override suspend fun updateRoom(cartId: String, room: UpdateRoomRequest): ShoppingCart {
+    override suspend fun addRoom(cartId: String, room: UpdateRoomRequest): ShoppingCart {
         Logger2.debugTagged(LOG_TAG, "updateRoom")
-        return checkoutProvider.updateRoom(cartId, room)
+        return checkoutProvider.addRoom(cartId, room)
     }
 
-    override suspend fun updateRooms(cartId: String, rooms: UpdateRoomsRequest): ShoppingCart {
+    override suspend fun addRooms(cartId: String, rooms: UpdateRoomsRequest): ShoppingCart {
         Logger2.debugTagged(LOG_TAG, "updateRooms")
-        return checkoutProvider.updateRooms(cartId, rooms)
+        return checkoutProvider.addRooms(cartId, rooms)
     }
 
     @Throws(MiriVexException.ServiceUnavailable::class)
-    override suspend fun createShoppingCart(bookingContext: BookingContext): ShoppingCart {
+    override suspend fun submitBooking(bookingContext: BookingContext): ShoppingCart {
         Logger2.debugTagged(LOG_TAG, "createShoppingCart")
-        return checkoutProvider.createShoppingCart(bookingContext)
+        return checkoutProvider.submitBooking(bookingContext)
     }
 
-    override suspend fun commitShoppingCart(request: CommitCheckoutRequest): ShoppingCart {
+    override suspend fun requestQuote(request: CommitCheckoutRequest): ShoppingCart {
         Logger2.debugTagged(LOG_TAG, "commitShoppingCart")
-        return checkoutProvider.commitShoppingCart(request)
+        return checkoutProvider.requestQuote(request)
     }
 
-    override suspend fun addRoom(
+    override suspend fun updateRoom(
         cartId: String,
         room: AddRoomRequest
     ): ShoppingCart {
         Logger2.debugTagged(LOG_TAG, "addRoom")
-        return checkoutProvider.addRoom(cartId, room)
+        return checkoutProvider.updateRoom(cartId, room)
     }
 
-    override suspend fun fetchShoppingCart(cartId: String): ShoppingCart {
+    override suspend fun getCart(cartId: String): ShoppingCart {
         Logger2.debugTagged(LOG_TAG, "fetchShoppingCart")
-        return checkoutProvider.fetchShoppingCart(cartId)
+        return checkoutProvider.getCart(cartId)
     }
 
     @Throws(MiriVexException.ServiceUnavailable::class)
@@ -60,9 +60,9 @@ internal class CheckoutServiceImpl(private val checkoutProvider: CartApi) : Cart
      * Returns nothing, so callers learn of a failed discard only through an exception from the
      * provider.
      */
-    override suspend fun discardShoppingCarts(cartId: String) {
+    override suspend fun deleteCart(cartId: String) {
         Logger2.debugTagged(LOG_TAG, "discardShoppingCarts")
-        checkoutProvider.discardShoppingCarts(cartId)
+        checkoutProvider.deleteCart(cartId)
     }
 
     private companion object {

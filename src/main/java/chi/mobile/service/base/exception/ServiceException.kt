@@ -10,6 +10,11 @@ sealed class ServiceException private constructor(message: String?, cause: Throw
 
         fun unexpected(): Unexpected = Unexpected(null, null)
 
+        fun unexpected(message: String?, cause: Throwable?): Unexpected = Unexpected(message, cause)
+
+        /** A response that came back with faults or without the data asked for. */
+        fun invalidResponse(): Unexpected = Unexpected("Invalid response", null)
+
         /**
          * Maps provider exceptions to Business, Credentials or Unexpected; any other exception
          * becomes Unexpected wrapping it.
