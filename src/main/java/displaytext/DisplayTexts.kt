@@ -30,6 +30,9 @@ fun StringResource.toResourceText(vararg args: Any): DisplayText =
 fun StringResource.toDisplayText(vararg args: Any): DisplayText =
     DisplayText.resource(this, *args)
 
+/** The string resource of this Android id, formatted with [args] where it is shown. */
+fun Int.toDisplayText(vararg args: Any): DisplayText = DisplayText.fromResource(this, *args)
+
 /** This string resource, formatted with [args] where it is shown. */
 fun StringResource.formatDisplayText(vararg args: Any): DisplayText =
     DisplayText.resource(this, *args)

@@ -3,6 +3,7 @@ package sections
 import app.resources4.FormattedText
 import app.resources4.SymbolMap
 import app.resources4.TypedResourceKey
+import com.drabenix.android.R
 
 /**
  * Descriptors are built once when the object is first used, so each getter returns the same
@@ -57,4 +58,25 @@ object EventSections : TypedResourceKey<FormattedText> {
     val sectionH: FormattedText get() = descriptorH
     val sectionL: FormattedText get() = descriptorL
     val sectionD: FormattedText get() = descriptorD
+
+    // The texts the room and occupancy screens read by name.
+    val peltaNor: FormattedText = FormattedText(R.string.pelta_nor)
+    val adultsLabel: FormattedText = FormattedText(R.string.adults_label)
+    val minorsLabel: FormattedText = FormattedText(R.string.minors_label)
+    val childAgesTitle: FormattedText = FormattedText(R.string.child_ages_title)
+    val childAgeLabel: FormattedText = FormattedText(R.string.child_age_label)
+    val extraBedLabel: FormattedText = FormattedText(R.string.extra_bed_label)
+    val screenTitle: FormattedText = FormattedText(R.string.screen_title)
+    val roomLabel: FormattedText = FormattedText(R.string.room_label)
+    val checkRates: FormattedText = FormattedText(R.string.check_rates)
+    val loadingRates: FormattedText = FormattedText(R.string.loading_rates)
+    val labelWithDetail: FormattedText = FormattedText(R.string.label_with_detail)
+    val crib: FormattedText = FormattedText(R.string.crib)
+    val rollaway: FormattedText = FormattedText(R.string.rollaway)
+    val roomTitle: FormattedText = FormattedText(R.string.room_title)
+    val addRoomSummary: FormattedText = FormattedText(R.string.add_room_summary)
+    val roomsSummary: FormattedText = FormattedText(R.string.rooms_summary)
+    val headerAdultsOnly: FormattedText = FormattedText(R.string.header_adults_only)
+    val headerMultipleRooms: FormattedText = FormattedText(R.string.header_multiple_rooms)
+    val headerSingleRoom: FormattedText = FormattedText(R.string.header_single_room)
 }

@@ -3,43 +3,52 @@ package app.travel
 import app.di.TravelInsuranceService
 import app.firebase.Firebase
 import app.provider.ProviderLookupApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier._q
+import org.koin.core.scope.Scope
+import org.koin.dsl.module as createModule
 
 object HotelKoinModule {
-  val module: mn0.a_2 = un0.b_2.b { declareModule(this) }
+  val module: Module = createModule { declareModule(this) }
 
-  private fun declareModule(module: mn0.a_2) {
-    module.g(app.di.module)
+  private fun declareModule(module: Module) {
+    module.includes(app.di.module)
 
     // Factory definition for the travel insurance screen in the root scope
-    val definition: sn0.b_2.(on0.a_2) -> TravelInsuranceScreen = { parameters ->
+    val definition: Scope.(ParametersHolder) -> TravelInsuranceScreen = { parameters ->
         createPresenter(this, parameters)
     }
     // Factory kind with no qualifier and no secondary types, bound under TravelInsuranceScreen.
-    val beanDefinition = in0.b_2(
-        qn0.d_2.e.a(),
+    val beanDefinition = BeanDefinition(
+        _q("_root_"),
         TravelInsuranceScreen::class,
         null,
         definition,
-        in0.d_2.Factory,
+        Kind.Factory,
         emptyList()
     )
-    // The module registers this factory before it and the module are handed to in0.e_2.
-    val instanceFactory = kn0.a_2(beanDefinition)
-    module.h(instanceFactory)
-    in0.e_2(module, instanceFactory)
+    // The module registers this factory before it and the module are handed to KoinDefinition.
+    val instanceFactory = FactoryInstanceFactory(beanDefinition)
+    module.indexPrimaryType(instanceFactory)
+    KoinDefinition(module, instanceFactory)
   }
 
   /**
    * Resolves all three services from the given scope every time a screen is requested.
    */
   private fun createPresenter(
-    scope: sn0.b_2,
-    parameters: on0.a_2
+    scope: Scope,
+    parameters: ParametersHolder
   ): TravelInsuranceScreen {
-    val travelInsuranceService = scope.e<TravelInsuranceService>(TravelInsuranceService::class, null, null)
-    val firebase = scope.e<Firebase>(Firebase::class, null, null)
-    val configsService = scope.e<ProviderLookupApi>(ProviderLookupApi::class, null, null)
+    val travelInsuranceService = scope.get<TravelInsuranceService>(TravelInsuranceService::class, null, null)
+    val firebase = scope.get<Firebase>(Firebase::class, null, null)
+    val configsService = scope.get<ProviderLookupApi>(ProviderLookupApi::class, null, null)
     // Returned as the interface, so callers depend only on the TravelInsuranceScreen contract.
-    return TravelInsuranceScreenModel(travelInsuranceService, configsService = configsService, firebase = firebase)
+    return ActualTravelInsuranceScreenModel(travelInsuranceService, configsService = configsService, firebase = firebase)
   }
 }

@@ -1,14 +1,14 @@
 package app.booking.mapping
 
-import datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import decimal.Decimal
 import app.hotel.graphql.HotelRoomRateFields
-import json.Json
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
-import model.ItemizedTaxFeeAmount
-import model.RoomStayCharges
+import chi.mobile.model.ItemizedTaxFeeAmount
+import chi.mobile.model.RoomStayCharges
 
 /**
  * Zero or negative money and points values become null, so only positive figures reach
@@ -23,22 +23,22 @@ fun HotelRoomRateFields.toSearchRequest(
 		startDate = startDate,
 		endDate = endDate,
 		nights = nights,
-		planCode = ratePlanCode,
-		nightlyAmountBeforeTaxFees = avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
-		nightlyAmount = avgNightlyAmount?.takeIf { it > Decimal.ZERO },
-		nightlyAmountAfterTaxFees = avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.ZERO },
-		nightlyPoints = avgNightlyPoints?.takeIf { it > Decimal.ZERO },
-		nightlyDiscountAmount = strikethroughDetails?.avgNightlyAmount?.takeIf { it > Decimal.ZERO },
-		nightlyDiscountPoints = strikethroughDetails?.avgNightlyPoints?.takeIf { it > Decimal.ZERO },
-		subtotalBeforeTaxFees = amountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
-		subtotal = amount?.takeIf { it > Decimal.ZERO },
+		ratePlanCode = ratePlanCode,
+		avgNightlyBeforeTaxFees = avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
+		avgNightlyBeforeTax = avgNightlyAmount?.takeIf { it > Decimal.ZERO },
+		avgNightlyAfterTax = avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.ZERO },
+		avgNightlyPoints = avgNightlyPoints?.takeIf { it > Decimal.ZERO },
+		strikeThroughAmount = strikethroughDetails?.avgNightlyAmount?.takeIf { it > Decimal.ZERO },
+		strikeThroughPoints = strikethroughDetails?.avgNightlyPoints?.takeIf { it > Decimal.ZERO },
+		totalBeforeTaxFees = amountBeforeTaxFees?.takeIf { it > Decimal.ZERO },
+		totalBeforeTax = amount?.takeIf { it > Decimal.ZERO },
 		totalPoints = points?.takeIf { it > Decimal.ZERO },
-		totalDiscountValue = discountPercentage.takeIf { (it != null) && (it > 0) },
+		savings = discountPercentage.takeIf { (it != null) && (it > 0) },
 		taxes = taxes?.itemizedTaxFeeAmountFields
 			?.let { fields ->
 				ItemizedTaxFeeAmount(
-					total = fields.total,
-					values = fields.itemizedValues?.let {
+					amount = fields.total,
+					itemizedValues = fields.itemizedValues?.let {
 						// itemizedValues holds a JSON object of name-to-amount. A missing string,
 						// or a JSON null literal, gives an empty map.
 						Json.decodeFromString(MapSerializer(String.serializer(), Decimal.serializer()).nullable, it)
@@ -48,8 +48,8 @@ fun HotelRoomRateFields.toSearchRequest(
 		fees = fees?.itemizedTaxFeeAmountFields
 			?.let { fields ->
 				ItemizedTaxFeeAmount(
-					total = fields.total,
-					values = fields.itemizedValues?.let {
+					amount = fields.total,
+					itemizedValues = fields.itemizedValues?.let {
 						// Decoded the same way as taxes.
 						Json.decodeFromString(MapSerializer(String.serializer(), Decimal.serializer()).nullable, it)
 					} ?: emptyMap()

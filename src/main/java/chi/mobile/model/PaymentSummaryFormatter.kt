@@ -8,7 +8,7 @@ fun Address2.formatAddressLines(): String {
     )
     val cityState = listOfNotNull(
         city?.takeIf { it.isNotEmpty() },
-        state?.takeIf { it.isNotEmpty() },
+        subdivision?.takeIf { it.isNotEmpty() },
         postalCode?.takeIf { it.isNotEmpty() },
         country?.takeIf { it.isNotEmpty() }
     )
@@ -24,7 +24,7 @@ fun Address2.formatAddressLines(): String {
 fun Address2.formatCardLines(): String {
     val parts = mutableListOf<String>()
     city?.let { parts.add(it) }
-    state?.let { parts.add(it) }
+    subdivision?.let { parts.add(it) }
     country?.let { parts.add(it) }
     return parts.joinToString(separator = ", ")
 }
@@ -35,7 +35,7 @@ fun Address2.formatSummaryLine(): String {
         line2?.takeIf { it.isNotEmpty() },
         line3?.takeIf { it.isNotEmpty() },
         city?.takeIf { it.isNotEmpty() },
-        state?.takeIf { it.isNotEmpty() },
+        subdivision?.takeIf { it.isNotEmpty() },
         postalCode?.takeIf { it.isNotEmpty() },
         country?.takeIf { it.isNotEmpty() }
     )

@@ -1,6 +1,6 @@
 package chi.mobile.feature.booking.screen
 
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import actions.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -10,10 +10,10 @@ import cafe.adriel.voyager.core.registry.rememberScreen
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import chi.mobile.feature.booking.screenmodel.CreateCheckoutScreenModel
+import chi.mobile.feature.booking.screenmodel.ContentScreenModel
 import displaytext.toDisplayText
-import navigation.CheckoutScreenProvider
-import state.CheckoutState
+import route.CheckoutRoute
+import checkout.CreateCheckoutState
 
 class CreateCheckoutScreen : Screen {
 
@@ -23,18 +23,18 @@ class CreateCheckoutScreen : Screen {
         // Throws IllegalArgumentException if this screen is shown outside a Navigator, because
         // every non-loading outcome needs it.
         val navigator = requireNotNull(LocalNavigator.current)
-        val screenModel = koinScreenModel<CreateCheckoutScreenModel>()
+        val screenModel = koinScreenModel<ContentScreenModel>()
         val state by screenModel.state.collectAsState()
         // Each new state recomposes this block. States other than the three handled render
         // nothing.
         when (state) {
-            is CheckoutState.Loading -> LoadingContent(text = BookingStrings.checkoutLoading.toDisplayText())
-            is CheckoutState.Success -> {
-                navigator.w(rememberScreen(CheckoutScreenProvider))
+            is CreateCheckoutState.Idle -> LoadingContent(text = BookingStrings.checkoutLoading.toDisplayText())
+            is CreateCheckoutState.Success -> {
+                navigator.replace(rememberScreen(CheckoutRoute))
             }
-            is CheckoutState.Failure -> {
+            is CreateCheckoutState.Failure -> {
                 // On failure no error is shown here; the back action leaves the screen.
-                actionHandler.dispatch(Action.BackAction)
+                actionHandler.handleAction(Action.BackAction)
             }
             else -> {}
         }

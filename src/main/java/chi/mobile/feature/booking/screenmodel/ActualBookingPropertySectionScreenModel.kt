@@ -2,7 +2,7 @@ package chi.mobile.feature.booking.screenmodel
 
 import ui.displaytext.DisplayText
 import chi.mobile.model.CheckInOutPolicy
-import hotel.formatSummaryLine
+import chi.mobile.model.formatSummaryLine
 import app.banner.model.ImageSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +27,7 @@ internal class ActualBookingPropertySectionScreenModel(
     init {
         screenModelScope.launch {
             // collectLatest drops work for an older emission when a newer one arrives.
-            bookingRepository.observeMessages().collectLatest { response ->
+            bookingRepository.messages.collectLatest { response ->
                 mutableState.update {
                     // The update lambda ignores the previous state, so each response replaces it
                     // entirely. Check-in and check-out times go through LocalTime.parse, which
@@ -35,7 +35,7 @@ internal class ActualBookingPropertySectionScreenModel(
                     // gives a null time and unrestricted = false.
                     PropertyInfoState.ReadyState(
                         PropertyInfo(
-                            backgroundImageUrl = response.images
+                            photo = response.images
                                 ?.preferenceKeys
                                 ?.firstOrNull()
                                 ?.let {
@@ -44,15 +44,15 @@ internal class ActualBookingPropertySectionScreenModel(
                                     // with an empty URL is used, so backgroundImageUrl is never
                                     // null.
                                     ImageSource.Remote(
-                                        url = it.imageUrls?.defaultUrl?.url.orEmpty(),
-                                        contentDescription = it.subtitle,
+                                        url = it.imageUrls?.default?.url.orEmpty(),
+                                        description = it.subtitle,
                                     )
                                 }
                                 ?: ImageSource.Remote(""),
                             brandCode = response.brandProduct?.brandCode.orEmpty(),
                             productCode = response.brandProduct?.productCode.orEmpty(),
-                            displayBrandName = response.brandProduct?.fullName,
-                            checkinPolicy = CheckInOutPolicy(
+                            brandName = response.brandProduct?.fullName,
+                            checkInPolicy = CheckInOutPolicy(
                                 time = response.checkInPolicy
                                     ?.time
                                     ?.let { t ->
@@ -61,7 +61,7 @@ internal class ActualBookingPropertySectionScreenModel(
                                 unrestricted = response.checkInPolicy?.unrestricted
                                     ?: false,
                             ),
-                            checkoutPolicy = CheckInOutPolicy(
+                            checkOutPolicy = CheckInOutPolicy(
                                 time = response.checkOutPolicy
                                     ?.time
                                     ?.let { t ->
@@ -70,10 +70,10 @@ internal class ActualBookingPropertySectionScreenModel(
                                 unrestricted = response.checkOutPolicy?.unrestricted ?: false,
                             ),
                             amenities = response.amenityCodes,
-                            propertyName = DisplayText.asDisplayText(response.hotelName),
+                            name = DisplayText.of(response.hotelName),
                             rating = response.rating,
                             address = response.address
-                                ?.let { DisplayText.asDisplayText(it.formatSummaryLine()) },
+                                ?.let { DisplayText.of(it.formatSummaryLine()) },
                             phoneNumber = response.phoneNumber,
                         )
                     )

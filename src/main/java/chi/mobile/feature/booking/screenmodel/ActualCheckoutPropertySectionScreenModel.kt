@@ -2,7 +2,7 @@ package chi.mobile.feature.booking.screenmodel
 
 import ui.displaytext.DisplayText
 import chi.mobile.model.CheckInOutPolicy
-import hotel.formatSummaryLine
+import chi.mobile.model.formatSummaryLine
 import app.banner.model.ImageSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,14 +28,14 @@ internal class ActualCheckoutPropertySectionScreenModel(
     init {
         screenModelScope.launch {
             // collectLatest drops work for an older emission when a newer one arrives.
-            bookingRepository.observeMessages().collectLatest { response ->
+            bookingRepository.messages.collectLatest { response ->
                 mutableState.update {
                     // The previous state is ignored, so every response replaces it wholesale.
                     // Times must be ISO-8601 text such as "15:00", or LocalTime.parse throws. An
                     // absent policy yields a null time and unrestricted = false.
                     PropertyInfoPanelState.PanelReadyState(
                         PropertyInfo(
-                            backgroundImageUrl = response.images
+                            photo = response.images
                                 ?.preferenceKeys
                                 ?.firstOrNull()
                                 ?.let {
@@ -44,15 +44,15 @@ internal class ActualCheckoutPropertySectionScreenModel(
                                     // Remote with an empty URL is used instead, so the image is
                                     // never null.
                                     ImageSource.Remote(
-                                        url = it.imageUrls?.defaultUrl?.url.orEmpty(),
-                                        contentDescription = it.subtitle,
+                                        url = it.imageUrls?.default?.url.orEmpty(),
+                                        description = it.subtitle,
                                     )
                                 }
                                 ?: ImageSource.Remote(""),
                             brandCode = response.brandProduct?.brandCode.orEmpty(),
                             productCode = response.brandProduct?.productCode.orEmpty(),
-                            displayBrandName = response.brandProduct?.fullName,
-                            checkinPolicy = CheckInOutPolicy(
+                            brandName = response.brandProduct?.fullName,
+                            checkInPolicy = CheckInOutPolicy(
                                 time = response.checkInPolicy
                                     ?.time
                                     ?.let { t ->
@@ -60,7 +60,7 @@ internal class ActualCheckoutPropertySectionScreenModel(
                                     },
                                 unrestricted = response.checkInPolicy?.unrestricted ?: false,
                             ),
-                            checkoutPolicy = CheckInOutPolicy(
+                            checkOutPolicy = CheckInOutPolicy(
                                 time = response.checkOutPolicy
                                     ?.time
                                     ?.let { t ->
@@ -69,10 +69,10 @@ internal class ActualCheckoutPropertySectionScreenModel(
                                 unrestricted = response.checkOutPolicy?.unrestricted ?: false,
                             ),
                             amenities = response.amenityCodes,
-                            propertyName = DisplayText.asDisplayText(response.hotelName),
+                            name = DisplayText.of(response.hotelName),
                             rating = response.rating,
                             address = response.address
-                                ?.let { DisplayText.asDisplayText(it.formatSummaryLine()) },
+                                ?.let { DisplayText.of(it.formatSummaryLine()) },
                             phoneNumber = response.phoneNumber,
                         )
                     )

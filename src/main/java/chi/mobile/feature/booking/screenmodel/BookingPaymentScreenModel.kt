@@ -1,8 +1,8 @@
 package chi.mobile.feature.booking.screenmodel
 
-import analytics.AnalyticsDetails
+import app.booking.analytics.AnalyticsData
 import app.mvi.Store
-import booking.BookingCurrency
+import chi.mobile.model.Currency
 import booking.action.BookingIntent
 import booking.action.ScreenState
 import booking.action.UiEvent
@@ -15,8 +15,8 @@ interface BookingPaymentScreenModel: Store<ScreenState, BookingIntent, UiEvent> 
     /**
      * May emit null, so collectors must handle missing analytics details.
      */
-    fun observeDetails(): Flow<AnalyticsDetails?>
-    fun observeCurrency(): Flow<BookingCurrency>
+    fun observeDetails(): Flow<AnalyticsData?>
+    fun observeCurrency(): Flow<Currency>
     fun observePoints(): Flow<Long>
     /**
      * Has no parameters, so callers cannot pass inputs to the reload.

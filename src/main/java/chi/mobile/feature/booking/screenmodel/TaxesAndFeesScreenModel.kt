@@ -7,7 +7,7 @@ import tax.TaxStrings
 import money.MoneyFormat
 import booking2.ShoppingCart
 import chi.mobile.model.Charge
-import model.Currency
+import chi.mobile.model.Currency
 import chi.mobile.model.DiscountItem
 import chi.mobile.model.FlatCharge
 import decimal.RoundingStrategy
@@ -34,8 +34,8 @@ class TaxesAndFeesScreenModel(
             // combine waits until both flows have emitted once, then rebuilds the rows whenever
             // either flow emits.
             combine(
-                bookingRepository.observePromotions(),
-                bookingRepository.observeMessages()
+                bookingRepository.shoppingCart,
+                bookingRepository.messages
             ) { cart, hotelData ->
                 val currency = configsService.getCurrency((cart?.reservationCharges?.currencyCode ?: Currency.default.code))
                 if (cart != null) {
@@ -63,11 +63,11 @@ class TaxesAndFeesScreenModel(
                 Charge.Type.HOTEL_RESORT_FEE -> DisplayText.factory.resource(TaxStrings.resortFee())
                 else -> {
                     // Other charge types still get a row, with none as the label.
-                    DisplayText.factory.none
+                    DisplayText.factory.none()
                 }
             }
-            val valueText = DisplayText.factory.list(
-                items = buildList {
+            val valueText = DisplayText.factory.joinList(
+                list = buildList {
                     if (displayText != DisplayText.Empty) {
                         // The leading space separates the label from the value, because the list
                         // separator is empty.
@@ -79,7 +79,7 @@ class TaxesAndFeesScreenModel(
                         } else if (charge is FlatCharge) {
                             // Truncates to two decimals and omits the currency code, so 12.349
                             // shows as 12.34.
-                            add(MoneyFormat.format(charge.amount.setScale(2, RoundingStrategy.Down), currency, includeCurrencyCode = false))
+                            add(MoneyFormat.format(charge.amount.withScale(2, RoundingStrategy.Down), currency, includeCurrencyCode = false))
                             val frequency = charge.frequency
                             frequency.label?.let { label ->
                                 if (charge.frequency != FlatCharge.Frequency.NONE && charge.frequency.label != null) {
@@ -89,10 +89,10 @@ class TaxesAndFeesScreenModel(
                             }
                         } else if (charge is DiscountItem) {
                             // Truncates to one decimal, so 12.37 shows as "12.3%".
-                            add(DisplayText.factory.string("${charge.percentage.setScale(1, RoundingStrategy.Down)}%"))
+                            add(DisplayText.factory.string("${charge.percentage.withScale(1, RoundingStrategy.Down)}%"))
                         }
                     } else {
-                        add(DisplayText.factory.none)
+                        add(DisplayText.factory.none())
                     }
                 },
                 separator = DisplayText.Empty,

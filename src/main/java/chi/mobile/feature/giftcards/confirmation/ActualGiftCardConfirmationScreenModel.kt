@@ -12,13 +12,14 @@ import giftcard.GiftCardEffect
 import app.keys.PropertyKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.transformLatest
 import app.rewards.model2.CardType
 import giftcards.IconSlots
 import tracking.TrackingEvent
 
-class ActualGiftCardConfirmationScreenModel(
+internal class ActualGiftCardConfirmationScreenModel(
     val awardId: Int,
     val awardQuantity: Int,
     val merchantCode: String,
@@ -32,7 +33,7 @@ class ActualGiftCardConfirmationScreenModel(
      * subscriber, effects are lost.
      */
     private val eventChannel = MutableSharedFlow<GiftCardEffect>(extraBufferCapacity = 1)
-    private val eventFlow = eventChannel.asSharedFlow()
+    override val events: SharedFlow<GiftCardEffect> = eventChannel.asSharedFlow()
 
     // Summary and quantity events - tracking for GiftCard Redemption
     private val summaryState: androidx.compose.runtime.MutableState<AnalyticsEvent?> = mutableStateOf(null)
@@ -42,7 +43,7 @@ class ActualGiftCardConfirmationScreenModel(
      * transformLatest cancels the block for an older state once a newer state arrives.
      */
     override val content: Flow<GiftCardConfirmationContent> = giftCardsRepository
-        .submitOrder(awardId = awardId, quantity = awardQuantity, merchantCode = merchantCode)
+        .submitOrder(awardId = awardId, awardQuantity = awardQuantity, merchantCode = merchantCode)
         .transformLatest { state ->
             if (state is GiftCardState.Loading) {
                 eventChannel.tryEmit(GiftCardEffect.ShowLoading)
@@ -80,15 +81,15 @@ class ActualGiftCardConfirmationScreenModel(
             // This when is an expression, so each new CardType needs its own branch. A digital
             // card with no email shows no address.
             val confirmationAddress = when (deliveryMethod) {
-                CardType.DIGITAL -> awardModel.email?.let { DisplayText.stringText(it) } ?: DisplayText.none
+                CardType.DIGITAL -> awardModel.email?.let { DisplayText.string(it) } ?: DisplayText.none()
                 CardType.PLASTIC -> {
-                    DisplayText.joinTo(
+                    DisplayText.joinList(
                         buildList {
-                            add(DisplayText.stringText(awardModel.addressLine1))
+                            add(DisplayText.string(awardModel.addressLine1))
                             // The second address line is added only when present.
-                            awardModel.addressLine2?.let { add(DisplayText.stringText(it)) }
+                            awardModel.addressLine2?.let { add(DisplayText.string(it)) }
                         },
-                        DisplayText.urlClickHandlers,
+                        DisplayText.newLine(),
                     )
                 }
             }
@@ -111,10 +112,10 @@ class ActualGiftCardConfirmationScreenModel(
             // 2500, and 5001 also gives 2500. This needs awardQuantity above zero whenever points
             // are present.
             summary = AnalyticsEvent.GiftCardCheckoutCompletedEvent(
-                productName = awardModel.merchantName,
-                price = perQuantity,
-                balance = balancePoints,
-                quantity = awardQuantity,
+                selectedMerchant = awardModel.merchantName,
+                selectedCardValue = perQuantity,
+                pointsBalance = balancePoints,
+                numberOfCards = awardQuantity,
             )
             quantityText = buildQuantityText()
         }
