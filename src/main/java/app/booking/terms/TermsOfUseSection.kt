@@ -38,7 +38,7 @@ fun TermsOfUseSection(viewModel: BookingPaymentScreenModel, modifier: Modifier =
         // Only the terms-of-use words get the highlight colour. The privacy policy text appended
         // after them keeps the default style.
         withStyle(
-            SpanStyle(color = ChoiceTheme.colorScheme.highlight().color())
+            SpanStyle(color = ChoiceTheme.colorScheme.primary.color)
         ) { append(plainStringResource(termsOfUseText)) }
         append(" ")
         append(plainStringResource(privacyPolicyText))
@@ -52,8 +52,8 @@ fun TermsOfUseSection(viewModel: BookingPaymentScreenModel, modifier: Modifier =
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
             val descriptionText = DisplayText.factory.fromResource(IconResourceIds.termsOfUseDescription())
             displayTextSource(
-                displayText = descriptionText,
-                style = ChoiceTheme.typography.body(),
+                text = descriptionText,
+                style = ChoiceTheme.typography.body,
             )
             // The whole combined text is a single click target with labelText as its accessibility
             // label, so tapping any part, including the privacy policy words, sends

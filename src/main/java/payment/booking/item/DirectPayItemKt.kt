@@ -12,4 +12,4 @@ fun DirectPayItem(
     isSelected: Boolean,
     onRequestSelected: () -> Unit,
     modifier: Modifier = Modifier
-) = PaymentItemCard(isClickable = true, isSelected, onRequestSelected, modifier, DIRECT_PAY_ITEM_SLOT)
+) = PaymentItemCard(isClickable = true, isSelected, onRequestSelected, modifier, DirectPayItemComposables.content)

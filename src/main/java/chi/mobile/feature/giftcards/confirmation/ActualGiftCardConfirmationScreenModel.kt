@@ -112,7 +112,7 @@ internal class ActualGiftCardConfirmationScreenModel(
             // 2500, and 5001 also gives 2500. This needs awardQuantity above zero whenever points
             // are present.
             summary = AnalyticsEvent.GiftCardCheckoutCompletedEvent(
-                selectedMerchant = awardModel.merchantName,
+                selectedMerchant = awardModel.merchantName.orEmpty(),
                 selectedCardValue = perQuantity,
                 pointsBalance = balancePoints,
                 numberOfCards = awardQuantity,

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceNumberPickerListItem
-import chi.mobile.design.ChoiceOutlinedDropdownMenu
+import chi.feature.base.ui.ChoiceOutlinedDropdownMenuTyped
 import displaytext.resourceText
-import resolver.resolveText
+import resolver.resolve
 import sections.EventSections
 import app.ui.text2.displayTextSource
 import theme.AppTheme
@@ -30,14 +30,14 @@ internal fun PeltaNorForm(
                 ChoiceNumberPickerListItem(
                     label = resourceText(EventSections.adultsLabel, state.childAgeLimit),
                     value = state.adults.value,
-                    range = state.adults.options.first()..state.adults.options.last(),
+                    range = state.adults.getOptions().first()..state.adults.getOptions().last(),
                     onValueChange = { state.adults.value = it }
                 )
                 ChoiceNumberPickerListItem(
                     label = resourceText(EventSections.minorsLabel, state.maxChildAge),
                     enabled = !state.isAdultsOnly(),
                     value = state.minors.value,
-                    range = state.minors.options.first()..state.minors.options.last(),
+                    range = state.minors.getOptions().first()..state.minors.getOptions().last(),
                     onValueChange = { state.setMinors(it) },
                 )
             }
@@ -59,10 +59,10 @@ internal fun PeltaNorForm(
                         maxItemsInEachRow = 2
                     ) {
                         state.ageFields.forEachIndexed { index, field ->
-                            ChoiceOutlinedDropdownMenu(
-                                options = field.options,
+                            ChoiceOutlinedDropdownMenuTyped(
+                                options = field.getOptions(),
                                 value = field.value,
-                                onValueChange = { field.value = it },
+                                onValueChanged = { field.value = it },
                                 label = { displayTextSource(resourceText(EventSections.childAgeLabel, index + 1)) },
                                 modifier = Modifier
                                     .fillMaxWidth(0.5f)
@@ -74,12 +74,12 @@ internal fun PeltaNorForm(
             }
             // With no extra bed options the dropdown is hidden, while the state still holds its
             // NONE fallback.
-            if (state.extraBed.options.isNotEmpty()) {
-                ChoiceOutlinedDropdownMenu(
-                    options = state.extraBed.options,
+            if (state.extraBed.getOptions().isNotEmpty()) {
+                ChoiceOutlinedDropdownMenuTyped(
+                    options = state.extraBed.getOptions(),
                     value = state.extraBed.value,
-                    onValueChange = { state.extraBed.value = it },
-                    optionLabel = { it.label.resolveText() },
+                    onValueChanged = { state.extraBed.value = it },
+                    itemLabel = { it.label.resolve() },
                     label = { displayTextSource(resourceText(EventSections.extraBedLabel)) },
                     modifier = Modifier.padding(horizontal = 4.dp)
                 )

@@ -3,7 +3,7 @@ package chi.mobile.feature.valdetix.ui
 import androidx.compose.runtime.snapshotFlow
 import chi.mobile.design.ButtonState
 import chi.mobile.service.booking.BookingContextService
-import chi.mobile.service.booking.Room
+import chi.mobile.service.booking.Room2
 import chi.mobile.service.booking.RoomComplement
 import app.keys.PropertyKeys
 import app.keys.ShapeRegistry
@@ -48,7 +48,7 @@ public class ValdeTixScreenModel(
 ) : ValdeTixViewModel {
     private var roomItems: List<RoomItem> = emptyList()
 
-    public val mutableState: MutableStateFlow<ValdeTixUiState> = MutableStateFlow(ValdeTixUiState.InitState)
+    public val mutableState: MutableStateFlow<ValdeTixUiState> = MutableStateFlow(ValdeTixUiState.Init)
     public override val state: StateFlow<ValdeTixUiState> = mutableState.asStateFlow()
 
     /**
@@ -64,9 +64,9 @@ public class ValdeTixScreenModel(
      */
     private val buttonState: MutableStateFlow<ValdeTixButtonState> = MutableStateFlow(
         ValdeTixButtonState(
-            disabled = !hasChanges(),
+            enabled = !hasChanges(),
             label = resourceText(EventSections.checkRates),
-            action = ValdeTixAction.FetchRatesAction,
+            action = ValdeTixAction.FetchRates,
         ),
     )
     public override val actionButtonState: StateFlow<ValdeTixButtonState> = buttonState.asStateFlow()
@@ -91,26 +91,26 @@ public class ValdeTixScreenModel(
      */
     public override suspend fun handleAction(action: ValdeTixAction) {
         when (action) {
-            ValdeTixAction.FetchRatesAction -> fetchRates()
-            ValdeTixAction.ActionButtonClickedAction -> {
+            ValdeTixAction.FetchRates -> fetchRates()
+            ValdeTixAction.ActionButtonClicked -> {
                 // Counts rooms per code. Example: codes K1, K1, Q2 give {K1=2, Q2=1}.
                 val rooms = roomItems.map { it.roomCode }.groupingBy { it }.eachCount()
-                val bookingContext = bookingContextService.bookingContext
+                val bookingContext = bookingContextService.getBookingContext()
                 val updatedRooms = roomItems.map { room ->
                     val amenityType = room.formState.extraBed.value.extraBed
-                    Room(
-                        code = room.roomCode,
-                        hotelCode = bookingContext.hotelCode,
+                    Room2(
+                        roomCode = room.roomCode,
+                        ratePlanCode = ratePlan?.first.orEmpty(),
                         adults = room.formState.adults.value,
                         minors = room.formState.minors.value,
-                        ages = room.formState.ageFields.map { it.value },
-                        complements = if (amenityType == AmenityType.NONE) {
+                        ageOfMinors = room.formState.ageFields.map { it.value },
+                        roomComplements = if (amenityType == AmenityType.NONE) {
                             emptyList()
                         } else {
                             listOf(
                                 RoomComplement(
-                                    complementCode = room.formState.extraBed.value.extraBed,
-                                    quantity = 1,
+                                    complementBedType = room.formState.extraBed.value.extraBed,
+                                    count = 1,
                                 ),
                             )
                         },
@@ -118,11 +118,11 @@ public class ValdeTixScreenModel(
                 }
                 // The booking context is rewritten before either event is sent. In add-room mode
                 // it is still rewritten when no item matches pendingRoomCode and no event follows.
-                bookingContextService.bookingContext = bookingContext.copy(rooms = updatedRooms)
+                bookingContextService.setBookingContext(bookingContext.copy(rooms = updatedRooms))
                 if (addRoomState) {
                     roomItems.find { it.roomCode == pendingRoomCode }?.let {
                         eventChannel.tryEmit(
-                            ValdeTixEvent.AddRoomEvent(
+                            ValdeTixEvent.AddRoom(
                                 PendingRoom(
                                     currentRoomCode = it.roomCode,
                                     adults = it.formState.adults.value,
@@ -152,7 +152,7 @@ public class ValdeTixScreenModel(
         try {
             // emit suspends until the event is buffered or delivered, unlike the tryEmit calls
             // elsewhere.
-            eventChannel.emit(ValdeTixEvent.ShowLoadingEvent(resourceText(EventSections.loadingRates)))
+            eventChannel.emit(ValdeTixEvent.ShowLoading(resourceText(EventSections.loadingRates)))
             val rates = repository.fetchLandeVo(
                 roomCriteria = roomItems.map {
                     RoomCriteria(
@@ -175,21 +175,21 @@ public class ValdeTixScreenModel(
                 val roomStayCharges = rates.mapNotNull { it.second.roomStayCharges }
                 buttonState.update {
                     ValdeTixButtonState(
-                        disabled = !hasChanges(),
+                        enabled = !hasChanges(),
                         label = buildRoomsSummary(roomStayCharges),
-                        action = ValdeTixAction.ActionButtonClickedAction,
+                        action = ValdeTixAction.ActionButtonClicked,
                     )
                 }
             }
         } catch (ex: Exception) {
             eventChannel.tryEmit(
-                ValdeTixEvent.ShowDialogEvent(
+                ValdeTixEvent.ShowDialog(
                     title = resourceText(PropertyKeys.keyTitle),
                     message = resourceText(PropertyKeys.keyMessage),
-                    primaryButton = ButtonState(
+                    confirmButtonState = ButtonState(
                         text = resourceText(PropertyKeys.keyConfirm),
                         action = {
-                            eventChannel.tryEmit(ValdeTixEvent.HideDialogEvent)
+                            eventChannel.tryEmit(ValdeTixEvent.HideDialog)
                         },
                     ),
                 ),
@@ -197,7 +197,7 @@ public class ValdeTixScreenModel(
         } finally {
             // Runs after success, an empty result or a failure, so the loading indicator is always
             // dismissed.
-            eventChannel.tryEmit(ValdeTixEvent.HideLoadingEvent)
+            eventChannel.tryEmit(ValdeTixEvent.HideLoading)
         }
     }
 
@@ -226,14 +226,14 @@ public class ValdeTixScreenModel(
             when (option.type) {
                 AmenityType.NONE -> {
                     ExtraBedOption(
-                        text = resourceText(PropertyKeys.keyNone),
+                        label = resourceText(PropertyKeys.keyNone),
                         extraBed = AmenityType.NONE,
                     )
                 }
 
                 AmenityType.CRIB -> {
                     ExtraBedOption(
-                        text = resourceText(
+                        label = resourceText(
                             EventSections.labelWithDetail,
                             resourceText(EventSections.crib),
                             formatCurrency(
@@ -247,7 +247,7 @@ public class ValdeTixScreenModel(
 
                 AmenityType.ROLLAWAY -> {
                     ExtraBedOption(
-                        text = resourceText(
+                        label = resourceText(
                             EventSections.labelWithDetail,
                             resourceText(EventSections.rollaway),
                             formatCurrency(
@@ -264,7 +264,7 @@ public class ValdeTixScreenModel(
         // Titles are numbered from 1, so the room at index 0 is shown as room 1.
         RoomItem(
             roomCode = roomModel.roomCode,
-            title = resourceText(
+            roomTitle = resourceText(
                 EventSections.roomTitle,
                 index.inc(),
                 roomModel.roomTitle,
@@ -273,11 +273,11 @@ public class ValdeTixScreenModel(
                 adults = roomModel.adultOccupancy,
                 minors = roomModel.childOccupancy,
                 extraBed = AmenityType.NONE,
-                adultsRange = (1..6).toList(),
-                minorsRange = (0..6).toList(),
+                adultsOptions = (1..6).toList(),
+                minorsOptions = (0..6).toList(),
                 extraBedOptions = extraBedOptions,
-                adultOnly = adultOnly,
-                childAgesRequired = childAgesRequired,
+                isAdultsOnlyHotel = adultOnly,
+                isChildAgesRequired = childAgesRequired,
                 maxChildAge = maxChildAge,
             ),
             maxOccupancy = roomModel.maxOccupancy,
@@ -379,9 +379,9 @@ public class ValdeTixScreenModel(
             if (isDirty) {
                 buttonState.update {
                     ValdeTixButtonState(
-                        disabled = !hasChanges(),
+                        enabled = !hasChanges(),
                         label = resourceText(EventSections.checkRates),
-                        action = ValdeTixAction.FetchRatesAction,
+                        action = ValdeTixAction.FetchRates,
                     )
                 }
                 // Resetting the dirty flags lets the next edit flip isDirtyState to true again.
@@ -393,9 +393,9 @@ public class ValdeTixScreenModel(
             }
             // Sent on every combined value, so a loading indicator is cleared once content is
             // shown and again after each edit.
-            eventChannel.tryEmit(ValdeTixEvent.HideLoadingEvent)
+            eventChannel.tryEmit(ValdeTixEvent.HideLoading)
             mutableState.update {
-                ValdeTixUiState.ContentState(
+                ValdeTixUiState.Content(
                     roomItems = rooms,
                     header = when {
                         model.adultOnly -> resourceText(EventSections.headerAdultsOnly)

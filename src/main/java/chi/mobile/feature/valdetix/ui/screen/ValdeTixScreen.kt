@@ -40,7 +40,7 @@ import displaytext.stringText
 import ia.ChoiceTheme
 import app.ui.text2.displayText
 import cafe.adriel.voyager.core.screen.Screen
-import app.screenkey.ScreenKey
+import cafe.adriel.voyager.core.screen.ScreenKey
 import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -86,9 +86,9 @@ class ValdeTixScreen(
         }
 
         val state by viewModel.state.collectAsState()
-        val buttonState by viewModel.buttonState.collectAsState()
+        val buttonState by viewModel.actionButtonState.collectAsState()
         var errorState by remember { mutableStateOf<ChoiceDialogState?>(null) }
-        var dialogState by remember { mutableStateOf<ValdeTixEvent.ShowLoadingEvent?>(null) }
+        var dialogState by remember { mutableStateOf<ValdeTixEvent.ShowLoading?>(null) }
 
         // The loading dialog sits over whatever the state branch draws. It ignores dismiss
         // requests, so only a HideLoadingEvent clears dialogState.
@@ -115,14 +115,14 @@ class ValdeTixScreen(
         }
 
         when (val currentState = state) {
-            is ValdeTixUiState.LoadingState -> {
+            is ValdeTixUiState.Init -> {
                 ChoiceLoadingDialog(
                     backgroundColor = ChoiceTheme.colors.surface.primary,
                     textColor = ChoiceTheme.colors.text.inverse
                 )
             }
 
-            is ValdeTixUiState.ContentState -> {
+            is ValdeTixUiState.Content -> {
                 val density = LocalDensity.current
                 // Height of the bottom button area, reserved as bottom padding of the content
                 var scrollOffset by remember { mutableIntStateOf(0) }
@@ -204,9 +204,9 @@ class ValdeTixScreen(
         LaunchedEffect(viewModel) {
             viewModel.events.collectLatest { event ->
                 when (event) {
-                    is ValdeTixEvent.ShowLoadingEvent -> dialogState = event
-                    is ValdeTixEvent.HideLoadingEvent -> dialogState = null
-                    is ValdeTixEvent.ShowDialogEvent -> errorState =
+                    is ValdeTixEvent.ShowLoading -> dialogState = event
+                    is ValdeTixEvent.HideLoading -> dialogState = null
+                    is ValdeTixEvent.ShowDialog -> errorState =
                         ChoiceDialogState(
                             title = { displayText(event.title) },
                             message = { displayText(event.message) },
@@ -220,8 +220,8 @@ class ValdeTixScreen(
                                 }
                             }
                         )
-                    is ValdeTixEvent.HideDialogEvent -> errorState = null
-                    is ValdeTixEvent.AddRoomEvent -> {
+                    is ValdeTixEvent.HideDialog -> errorState = null
+                    is ValdeTixEvent.AddRoom -> {
                         // The result is stored under "AddRoom" before navigator.t() is called, so
                         // it is already in the store when that call runs.
                         resultStore.setResult("AddRoom", AddRoomResult(event.pendingRoom))

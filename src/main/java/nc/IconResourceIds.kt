@@ -1,0 +1,20 @@
+package nc
+
+import app.resources4.FormattedText
+import com.drabenix.android.R
+
+/**
+ * The texts of the checkout's terms-of-use section: the sentence the guest accepts by booking,
+ * with the terms of use and privacy policy it names, and the section's label and description.
+ */
+object IconResourceIds {
+    fun acceptAndContinue(): FormattedText = FormattedText(R.string.accept_and_continue)
+
+    fun termsOfUse(): FormattedText = FormattedText(R.string.termsOfUse)
+
+    fun privacyPolicy(): FormattedText = FormattedText(R.string.privacy_policy)
+
+    fun termsOfUseLabel(): FormattedText = FormattedText(R.string.terms_of_use_label)
+
+    fun termsOfUseDescription(): FormattedText = FormattedText(R.string.terms_of_use_description)
+}
