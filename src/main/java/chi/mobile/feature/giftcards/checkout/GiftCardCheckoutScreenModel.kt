@@ -9,7 +9,7 @@ import chi.mobile.design.ButtonState
 import chi.mobile.design.DesignTokens
 import chi.mobile.feature.giftcards.base.repo.GiftCardRepository
 import chi.mobile.feature.giftcards.base.repo.GiftCardState
-import chi.mobile.model.PaymentSummaryFormatter
+import chi.mobile.model.formatAddressLines
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import decimal.Decimal
 import formatting.formatForDisplay
@@ -27,7 +27,7 @@ import ui.displaytext.DisplayText
 import ui.displaytext.resourceText
 import ui.displaytext.stringText
 
-class ActualGiftCardCheckoutScreenModel(
+internal class ActualGiftCardCheckoutScreenModel(
     val awardId: Int,
     val awardQuantity: Int,
     val merchantCode: String,
@@ -39,8 +39,8 @@ class ActualGiftCardCheckoutScreenModel(
      * A buffer of one lets tryEmit hand a single effect to a slow collector without suspending.
      * With no subscribers the effect is simply lost, because there is no replay.
      */
-    private val events = MutableSharedFlow<GiftCardEffect>(extraBufferCapacity = 1)
-    override val eventFlow = events.asSharedFlow()
+    private val eventChannel = MutableSharedFlow<GiftCardEffect>(extraBufferCapacity = 1)
+    override val events = eventChannel.asSharedFlow()
 
     private val balanceFlow = repository.loadCheckout(awardId, merchantCode)
 
@@ -68,11 +68,11 @@ class ActualGiftCardCheckoutScreenModel(
     override val contentState: Flow<GiftCardCheckoutContent> = flow {
         balanceFlow.collect { state ->
             if (state is GiftCardState.Loading) {
-                events.tryEmit(GiftCardEffect.ShowLoading)
+                eventChannel.tryEmit(GiftCardEffect.ShowLoading)
             }
             // An Error state that is still gift-card eligible produces no error here and no
             // content.
-            if (state is GiftCardState.Error && !state.giftCardEligible) {
+            if (state is GiftCardState.Error && !state.isGiftCardEligible) {
                 this@ActualGiftCardCheckoutScreenModel.state.update {
                     GiftCardCheckoutError(
                         recoverable = false,
@@ -81,7 +81,7 @@ class ActualGiftCardCheckoutScreenModel(
                     )
                 }
             }
-            if (state is GiftCardState.Checkout2) {
+            if (state is GiftCardState.Checkout) {
                 val model = state.model
                 // Int arithmetic. For example, 2500 points per card with a quantity of 3 gives
                 // 7500.
@@ -90,8 +90,8 @@ class ActualGiftCardCheckoutScreenModel(
                 // overwrites them.
                 exempt = model.isDonationsCategory
                 preApproved = model.isExperiencesCategory
-                digitalAvailable = model.isEligibleForDigitalGiftCard
-                plasticAvailable = model.isEligibleForPlasticGiftCard
+                digitalAvailable = model.eligibleForDigitalGiftCard
+                plasticAvailable = model.eligibleForPlasticGiftCard
                 // The missing-address or missing-email error is set, but content is still emitted
                 // below, so the screen renders behind the error.
                 if (deliveryMethod == CardType.PLASTIC && model.displayAddress == null) {
@@ -115,21 +115,21 @@ class ActualGiftCardCheckoutScreenModel(
                 emit(
                     GiftCardCheckoutContent(
                         merchantName = DisplayText.factory.string(model.merchantName),
-                        awardLabel = model.awardName?.let {
+                        awardLabel = model.awardDescription?.let {
                             resourceText(
                                 IconSlots.giftCardCheckoutAwardInfo,
                                 it,
                                 awardQuantity
                             )
-                        } ?: DisplayText.factory.none,
+                        } ?: DisplayText.factory.none(),
                         merchantImage = model.merchantImage?.let { image ->
-                            image.imageUrls?.largeUrl?.url?.let { ImageSource.fromUrl(it, image.seoAltText) }
-                        } ?: ImageSource.none,
-                        appBarSubtitle2 = resourceText(
+                            image.imageUrls?.large?.url?.let { ImageSource.fromUrl(it, image.seoAltText) }
+                        } ?: ImageSource.none(),
+                        appBarSubtitle = resourceText(
                             IconSlots.giftCardCheckoutMainScreenPointsAvailable,
                             Decimal(model.availablePoints).format("#,###")
                         ),
-                        appBarTitle2 = resourceText(IconSlots.giftCardCheckoutTitle),
+                        appBarTitle = resourceText(IconSlots.giftCardCheckoutTitle),
                         termsConditions = model.termsConditionsHtml ?: "",
                         totalAwardPoints = totalAwardPoints,
                         mailingAddress = model.displayAddress?.let { address ->
@@ -139,20 +139,19 @@ class ActualGiftCardCheckoutScreenModel(
                                     DisplayText.factory.string(formatForDisplay(model.fullName)),
                                     DisplayText.factory.string(
                                         formatForDisplay(
-                                            PaymentSummaryFormatter.formatAddressLines(
-                                                address
+                                            address.formatAddressLines(
                                             )
                                         )
                                     )
                                 ),
-                                DisplayText.factory.urlClickHandlers()
+                                DisplayText.factory.newLine()
                             )
 
-                        } ?: DisplayText.factory.none,
+                        } ?: DisplayText.factory.none(),
                         email = model.email?.let {
                             // The email is shown lowercased regardless of how it is stored.
                             DisplayText.factory.string(it.lowercase())
-                        } ?: DisplayText.factory.none
+                        } ?: DisplayText.factory.none()
                     )
                 )
                 // Set after emit returns, so navigator stays null until the first checkout content
@@ -172,10 +171,10 @@ class ActualGiftCardCheckoutScreenModel(
         points: Int
     ): AnalyticsEvent.GiftCardCheckoutPageViewedEvent {
         return AnalyticsEvent.GiftCardCheckoutPageViewedEvent(
-            merchantName,
-            cardValue = cardValue,
-            availablePoints = points,
-            quantity = awardQuantity,
+            merchantName.orEmpty(),
+            selectedCardValue = cardValue,
+            pointsBalance = points,
+            numberOfCards = awardQuantity,
         )
     }
 
@@ -187,7 +186,7 @@ class ActualGiftCardCheckoutScreenModel(
         when (this) {
 
             is MiriVexException.BadRequest -> {
-                events.tryEmit(GiftCardEffect.HideLoading)
+                eventChannel.tryEmit(GiftCardEffect.HideLoading)
                 state.update {
                     GiftCardCheckoutError(
                         recoverable = false,
@@ -199,28 +198,28 @@ class ActualGiftCardCheckoutScreenModel(
             is MiriVexException.Unauthorized -> {
                 // The dialog message comes from the exception message, falling back to an empty
                 // string when it has none.
-                events.tryEmit(
+                eventChannel.tryEmit(
                     GiftCardEffect.ShowDialog(
                         title = resourceText(DesignTokens.placeOrderConfirmationTitle),
                         message = stringText(message ?: ""),
                         confirmButtonState = ButtonState(
                             text = resourceText(DesignTokens.close),
                             action = {
-                                events.tryEmit(GiftCardEffect.HideDialog)
+                                eventChannel.tryEmit(GiftCardEffect.HideDialog)
                             }
                         ))
                 )
             }
 
             else -> {
-                events.tryEmit(
+                eventChannel.tryEmit(
                     GiftCardEffect.ShowDialog(
                         title = resourceText(IconSlots.giftCardUnavailableTitle),
                         message = resourceText(IconSlots.giftCardUnavailableMessage),
                         confirmButtonState = ButtonState(
                             text = resourceText(DesignTokens.close),
                             action = {
-                                events.tryEmit(GiftCardEffect.HideDialog)
+                                eventChannel.tryEmit(GiftCardEffect.HideDialog)
                             }
                         ))
                 )
@@ -240,27 +239,27 @@ class ActualGiftCardCheckoutScreenModel(
         if (deliveryMethod == CardType.DIGITAL && !digitalAvailable) {
             // emit suspends until buffered, unlike the tryEmit calls in the dialog actions, so the
             // dialog effect is not dropped before returning false.
-            events.emit(
+            eventChannel.emit(
                 GiftCardEffect.ShowDialog(
                     title = resourceText(IconSlots.giftCardElectronicGiftCardUnavailableTitle),
                     message = resourceText(IconSlots.giftCardUnavailableMessage),
                     confirmButtonState = ButtonState(
                         text = resourceText(DesignTokens.ok),
                         action = {
-                            events.tryEmit(GiftCardEffect.HideDialog)
+                            eventChannel.tryEmit(GiftCardEffect.HideDialog)
                         }
                     ))
             )
             return false
         } else if (deliveryMethod == CardType.PLASTIC && !plasticAvailable) {
-            events.emit(
+            eventChannel.emit(
                 GiftCardEffect.ShowDialog(
                     title = resourceText(IconSlots.giftCardPlasticGiftCardUnavailableTitle),
                     message = resourceText(IconSlots.giftCardUnavailableMessage),
                     confirmButtonState = ButtonState(
                         text = resourceText(DesignTokens.ok),
                         action = {
-                            events.tryEmit(GiftCardEffect.HideDialog)
+                            eventChannel.tryEmit(GiftCardEffect.HideDialog)
                         }
                     ))
             )
@@ -269,12 +268,12 @@ class ActualGiftCardCheckoutScreenModel(
         return true
     }
 
-    override suspend fun performAction(action: GiftCardAction) {
+    override suspend fun handleAction(action: GiftCardAction) {
         when (action) {
             is GiftCardAction.OnRedeem -> {
                 // Loading is shown before the eligibility check, so an ineligible redeem returns
                 // with the loading effect already emitted.
-                events.emit(GiftCardEffect.ShowLoading)
+                eventChannel.emit(GiftCardEffect.ShowLoading)
                 if (!isEligibleForDeliveryMethod()) {
                     return
                 }
@@ -297,9 +296,9 @@ class ActualGiftCardCheckoutScreenModel(
                     if (list.isNotEmpty()) {
                         // Amounts are summed across transactions. For example, 1000 and 2500 give
                         // a total redemption amount of 3500.
-                        events.tryEmit(GiftCardEffect.GiftCardRedeemed(
+                        eventChannel.tryEmit(GiftCardEffect.GiftCardRedeemed(
                             transactionIds = list.map { it.transactionId },
-                            totalRedemptionAmount = Decimal(list.sumOf { it.totalRedemptionPoints.number })
+                            totalRedemptionAmount = Decimal(list.sumOf { it.totalRedemptionPoints.value })
                         ))
                     }
                 } catch (e: MiriVexException) {

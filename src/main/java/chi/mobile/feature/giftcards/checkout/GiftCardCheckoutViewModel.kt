@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.StateFlow
 internal interface GiftCardCheckoutViewModel : ActionHandler<GiftCardAction>,
     EventSource<GiftCardEffect>, ScreenModelOwner {
 
-    val navigator: AnalyticsEvent
+    val navigator: AnalyticsEvent?
     /**
      * Errors are a StateFlow, so a current value always exists; content is a plain Flow.
      */
-    val errorState: StateFlow<GiftCardCheckoutError>
+    val errorState: StateFlow<GiftCardCheckoutError?>
     val contentState: Flow<GiftCardCheckoutContent>
 }
