@@ -3,7 +3,7 @@ package chi.mobile.feature.valdetix.ui
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.valdetix.ui.screen.ValdeTixScreen
 import chi.mobile.service.booking.BookingContextService
-import navigation.ScreenState
+import app.model.RoomQueueUpdate
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import valdetix.data.repo.ValdeTixRepository
@@ -23,8 +23,8 @@ val valdeTixModule: Module = module {
 
 val valdeTixScreenModule = screenModule {
 
-    // Every ScreenState gives a new ValdeTixScreen, and its contents are not passed on.
-    register<ScreenState> {
+    // Every RoomQueueUpdate gives a new ValdeTixScreen, and its contents are not passed on.
+    register<RoomQueueUpdate> {
         ValdeTixScreen()
     }
 }

@@ -12,9 +12,9 @@ import ui.displaytext.DisplayText
 import displaytext.resourceText
 import formatting.formatCurrency
 import formatting.formatNumber
-import formatting.mergeAll
+import app.format.mergeAll
 import app.hotel.rooms.ValdeTixDataModel
-import guestassignmentdata.RoomCriteria
+import app.hotel.rooms.RoomCriteria
 import valdetix.data.repo.ValdeTixRepository
 import sections.EventSections
 import valdetix.state.ValdeTixAction
@@ -23,8 +23,8 @@ import valdetix.state.ValdeTixEvent
 import valdetix.state.ValdeTixUiState
 import valdetix.state.RoomItem
 import hotel.domain.AmenityType
-import hotelmodel.PendingRoom
-import hotelmodel.RoomStayCharges
+import chi.mobile.model.PendingRoom2
+import chi.mobile.model.RoomStayCharges
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.model.Create
 import app.rateplan.RatePlanClassifier
-import screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 
 public class ValdeTixScreenModel(
     public val addRoomState: Boolean,
@@ -75,7 +75,7 @@ public class ValdeTixScreenModel(
     private var ratePlan: Pair<String, String>? = null
 
     init {
-        getScreenModelScope(this).launch {
+        screenModelScope.launch {
             repository.getValdeTixModel(
                 hotelCode = pendingRoomCode,
             ).collectLatest { model ->
@@ -123,11 +123,11 @@ public class ValdeTixScreenModel(
                     roomItems.find { it.roomCode == pendingRoomCode }?.let {
                         eventChannel.tryEmit(
                             ValdeTixEvent.AddRoom(
-                                PendingRoom(
-                                    currentRoomCode = it.roomCode,
+                                PendingRoom2(
+                                    roomCode = it.roomCode,
                                     adults = it.formState.adults.value,
                                     minors = it.formState.minors.value,
-                                    ages = it.formState.ageFields.map { it.value },
+                                    ageOfMinors = it.formState.ageFields.map { it.value },
                                 ),
                             ),
                         )
@@ -139,7 +139,7 @@ public class ValdeTixScreenModel(
                                 ratePlan = ratePlan ?: Pair("", ""),
                                 hotelCode = hotelCode,
                                 null,
-                                rooms = rooms,
+                                roomsMap = rooms,
                             ),
                         ),
                     )
@@ -159,7 +159,7 @@ public class ValdeTixScreenModel(
                         roomCode = it.roomCode,
                         adults = it.formState.adults.value,
                         minors = it.formState.minors.value,
-                        complement = it.formState.extraBed.value.extraBed,
+                        extraBed = it.formState.extraBed.value.extraBed,
                     )
                 },
             )
@@ -292,7 +292,7 @@ public class ValdeTixScreenModel(
         val ratePlanCode = roomStayCharges.first { it.ratePlanCode.isNotEmpty() }.ratePlanCode
         // The count is passed twice: once to pick the plural form and once as the value shown.
         val roomQuantity = roomStayCharges.size
-        val rooms: DisplayText = DisplayText.plural(
+        val rooms: DisplayText = DisplayText.pluralsText(
             ShapeRegistry.starShape,
             roomQuantity,
             roomQuantity,
@@ -373,7 +373,7 @@ public class ValdeTixScreenModel(
 
     private suspend fun updateViewState(model: ValdeTixDataModel) {
         val rooms = model.toRoomItems()
-        combine(rooms.map { snapshotFlow { it.formState.isDirtyState } }) { values ->
+        combine(rooms.map { snapshotFlow { it.formState.isDirty() } }) { values ->
             values.any { it }
         }.collect { isDirty ->
             if (isDirty) {

@@ -32,10 +32,11 @@ import app.addroom.AddRoomResult
 import valdetix.state.ValdeTixEvent
 import valdetix.state.ValdeTixUiState
 import valdetix.state.RoomItem
-import app.navigation.result.getNavigationResult
+import navigation.result.navigationResult
 import sections.EventSections
-import app.scaffold.ChoiceScaffold
+import choice.scaffold.ChoiceBasicScaffold
 import ui.displaytext.DisplayText
+import displaytext.resourceText
 import displaytext.stringText
 import ia.ChoiceTheme
 import app.ui.text2.displayText
@@ -44,7 +45,7 @@ import cafe.adriel.voyager.core.screen.ScreenKey
 import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import chi.mobile.design.ChoiceAlertDialog
+import chi.mobile.design.ChoiceAlertContent
 import chi.mobile.design.ChoiceDialogOverlay
 import chi.mobile.design.ChoiceDialogState
 import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
@@ -76,7 +77,7 @@ class ValdeTixScreen(
         val actionHandler = requireNotNull(LocalActionHandler.current)
         // Throws IllegalArgumentException if the screen is shown outside a Voyager navigator.
         val navigator = requireNotNull(LocalNavigator.current)
-        val resultStore = getNavigationResult(navigator)
+        val resultStore = navigator.navigationResult
         val scope = rememberCoroutineScope()
 
         // The constructor values are passed as Koin parameters, so the screen model is created
@@ -98,7 +99,7 @@ class ValdeTixScreen(
                 properties = DialogProperties(usePlatformDefaultWidth = false)
             ) {
                 ChoiceLoadingDialog(
-                    message = dialog.message,
+                    text = dialog.message,
                 )
             }
         }
@@ -107,9 +108,9 @@ class ValdeTixScreen(
         // errorState to null.
         errorState?.let { error ->
             ChoiceDialogOverlay {
-                ChoiceAlertDialog(
-                    error = error,
-                    onErrorDismiss = { errorState = null }
+                ChoiceAlertContent(
+                    state = error,
+                    onDismissRequest = { errorState = null }
                 )
             }
         }
@@ -117,8 +118,8 @@ class ValdeTixScreen(
         when (val currentState = state) {
             is ValdeTixUiState.Init -> {
                 ChoiceLoadingDialog(
-                    backgroundColor = ChoiceTheme.colors.surface.primary,
-                    textColor = ChoiceTheme.colors.text.inverse
+                    containerColor = ChoiceTheme.colors.surface.primary,
+                    contentColor = ChoiceTheme.colors.text.inverse
                 )
             }
 
@@ -127,13 +128,13 @@ class ValdeTixScreen(
                 // Height of the bottom button area, reserved as bottom padding of the content
                 var scrollOffset by remember { mutableIntStateOf(0) }
 
-                ChoiceScaffold(
-                    title = { stringText(EventSections.screenTitle) },
+                ChoiceBasicScaffold(
+                    title = { resourceText(EventSections.screenTitle) },
                     modifier = Modifier.safeDrawingPadding(),
                     navigationIcon = {
                         closeNavigationIcon(
                             onClick = {
-                                navigator.q()
+                                navigator.pop()
                             }
                         )
                     },
@@ -149,7 +150,7 @@ class ValdeTixScreen(
                                     .fillMaxSize()
                             ) {
                                 displayText(
-                                    currentState.title,
+                                    currentState.header,
                                     modifier = Modifier.padding(ChoiceTheme.spacing.screenPadding),
                                     style = ChoiceTheme.typography.title.copy(fontWeight = FontWeight.Bold)
                                 )
@@ -213,21 +214,21 @@ class ValdeTixScreen(
                             confirmButton = {
                                 ChoicePrimaryDestructiveButton(
                                     onClick = {
-                                        event.confirmButtonState.label
+                                        event.confirmButtonState.action()
                                     }
                                 ) {
-                                    displayText(event.confirmButtonState.label)
+                                    displayText(event.confirmButtonState.text)
                                 }
                             }
                         )
                     is ValdeTixEvent.HideDialog -> errorState = null
                     is ValdeTixEvent.AddRoom -> {
-                        // The result is stored under "AddRoom" before navigator.t() is called, so
+                        // The result is stored under "AddRoom" before navigator.pop() is called, so
                         // it is already in the store when that call runs.
                         resultStore.setResult("AddRoom", AddRoomResult(event.pendingRoom))
-                        navigator.t()
+                        navigator.pop()
                     }
-                    is ValdeTixEvent.NavigationEvent -> actionHandler.dispatch(event.appScreen)
+                    is ValdeTixEvent.NavigationEvent -> actionHandler.handleOpenAppScreen(event.appScreen)
                 }
             }
         }
@@ -247,12 +248,12 @@ class ValdeTixScreen(
         ) {
             rooms.forEach { room ->
                 ChoiceSectionDivider(
-                    title = { displayText(room.sectionTitle) },
+                    title = { displayText(room.roomTitle) },
                     modifier = Modifier.offset(x = -16.dp)
                 )
 
                 PeltaNorForm(
-                    formState = room.formState,
+                    state = room.formState,
                     modifier = Modifier.fillMaxSize()
                 )
 
@@ -262,12 +263,12 @@ class ValdeTixScreen(
                     horizontalAlignment = Alignment.Start
                 ) {
                     displayText(
-                        stringText(EventSections.roomLabel, room.roomTitle),
+                        resourceText(EventSections.roomLabel, room.roomTitle),
                         style = ChoiceTheme.typography.body
                     )
                     // The breakdown line is left out entirely when it is DisplayText.None, rather
                     // than rendered as empty text.
-                    if (room.occupancyBreakdown !is DisplayText.None) {
+                    if (room.occupancyBreakdown !is DisplayText.NoneDisplayText) {
                         displayText(
                             room.occupancyBreakdown,
                             modifier = Modifier.align(Alignment.CenterHorizontally)
