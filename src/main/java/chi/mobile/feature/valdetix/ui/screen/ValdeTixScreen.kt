@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.action.LocalActionHandler
-import app.addroom.AddRoomResult
+import addroom.AddRoomResult
 import valdetix.state.ValdeTixEvent
 import valdetix.state.ValdeTixUiState
 import valdetix.state.RoomItem
@@ -248,7 +248,7 @@ class ValdeTixScreen(
         ) {
             rooms.forEach { room ->
                 ChoiceSectionDivider(
-                    title = { displayText(room.roomTitle) },
+                    header = { displayText(room.roomTitle) },
                     modifier = Modifier.offset(x = -16.dp)
                 )
 
