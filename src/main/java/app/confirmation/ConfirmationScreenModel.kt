@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.daysUntil
-import repository.BookingRepository
+import repository.ReservationRepository
 import reservation.model.ManageReservationDetailModel
 import reservation.model.ReservationInfo
 import ui.action.UiAction
@@ -41,7 +41,7 @@ import ui.action.UiAction
  * ConfirmationScreenModel - Responsible for displaying booking confirmation details.
  */
 internal class ConfirmationScreenModel(
-    private val bookingRepository: BookingRepository,
+    private val bookingRepository: ReservationRepository,
     private val configsService: GetConfigsUseCase,
     private val reservationRepository: GetReservationUseCase,
     private val confirmationId: String,

@@ -12,7 +12,7 @@ import booking.action.ScreenState
 import booking.action.UiEvent
 import chi.mobile.design.ButtonState
 import chi.mobile.design.ButtonText
-import detail.DetailItem
+import policy.Policy
 import dialog.ConfirmDialog
 import guestprofile.GuestProfileService
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.BookingRepository
+import repository.ReservationRepository
 import app.screenmodel.screenModelScope
 import strings.CheckoutStrings
 import ui.displaytext.DisplayText
@@ -41,7 +41,7 @@ import kotlin.time.ExperimentalTime
 
 @OptIn(ExperimentalTime::class)
 internal class ActualCheckoutScreenModel(
-    private val bookingRepository: BookingRepository,
+    private val bookingRepository: ReservationRepository,
     private val guestProfileService: GuestProfileService,
     private val thirdPartyAnalyticsProvider: ThirdPartyAnalyticsProvider,
 ) : CheckoutScreenModel {
@@ -55,7 +55,7 @@ internal class ActualCheckoutScreenModel(
         extraBufferCapacity = 1,
     )
     private val events: SharedFlow<UiEvent> = mutableEvents.asSharedFlow()
-    val mutableState = MutableStateFlow<ScreenState>(ScreenState.LoadingState)
+    val mutableState = MutableStateFlow<ScreenState>(ScreenState.Loading)
     private val state: StateFlow<ScreenState> = mutableState.asStateFlow()
 
     // The checkout session expires 15 minutes after the screen model is created.
@@ -115,8 +115,8 @@ internal class ActualCheckoutScreenModel(
             try {
                 // Only the first complete pair of cart and hotel is used to build the screen.
                 val (shoppingCart, hotel) = combine(
-                    bookingRepository.observePromotions().filterNotNull(),
-                    bookingRepository.observeMessages(),
+                    bookingRepository.shoppingCart.filterNotNull(),
+                    bookingRepository.messages,
                 ) { shoppingCart, hotel -> shoppingCart to hotel }.first()
                 // Details are built in a fixed order: price first, then the cancellation deadline
                 // if there is one, then one item per check-in policy. A deadline plus two policies
@@ -124,7 +124,7 @@ internal class ActualCheckoutScreenModel(
                 mutableState.update {
                     val details = buildList {
                         add(
-                            DetailItem(
+                            Policy(
                                 description = CheckoutStrings.priceTitle.toResourceText(),
                                 details = listOf(CheckoutStrings.priceDescription.toResourceText()),
                             ),
@@ -133,7 +133,7 @@ internal class ActualCheckoutScreenModel(
                         // being shown empty.
                         shoppingCart.reservationPolicy?.cancellationDeadline?.let { deadline ->
                             add(
-                                DetailItem(
+                                Policy(
                                     description = CheckoutStrings.cancellationDeadlineTitle.toResourceText(),
                                     details = listOf(deadline.toDisplayText()),
                                 ),
@@ -141,20 +141,20 @@ internal class ActualCheckoutScreenModel(
                         }
                         hotel.checkInPolicy.forEach { policy ->
                             add(
-                                DetailItem(
+                                Policy(
                                     description = CheckoutStrings.checkInPolicyTitle.toResourceText(),
                                     details = listOf(policy.toDisplayText()),
                                 ),
                             )
                         }
                     }
-                    ScreenState.ReadyState(shoppingCart, hotel, details)
+                    ScreenState.Ready(shoppingCart, hotel, details)
                 }
                 // Tracking runs only after ReadyState is set. Any exception here, or earlier in
                 // loading, replaces the state with ErrorState.
                 thirdPartyAnalyticsProvider.track()
             } catch (e: Exception) {
-                mutableState.value = ScreenState.ErrorState
+                mutableState.value = ScreenState.Error
             }
         }
     }
