@@ -13,10 +13,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import assets.PropertyImages
 import app.keys.PropertyKeys
-import chi.mobile.design.AppAlertDialog
+import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.ThemeTokens
 import resources.painterResource
+import androidx.compose.ui.res.painterResource
 import resources.plainStringResource
 import payment.di.StyleTokens
 import app.ui.text2.displayText
@@ -69,12 +70,12 @@ internal object DirectPayItemComposables {
         if (showDialog) {
             // Back or outside dismissal and the button both close the dialog by clearing the same
             // flag.
-            AppAlertDialog(
+            ChoiceAlertDialog(
                 onDismissRequest = { showDialog = false },
                 icon = dialogIcon,
                 title = dialogTitle,
                 text = dialogText,
-                buttons = {
+                confirmButton = {
                     TertiaryButton(onClick = { showDialog = false }, content = dismissButtonLabel)
                 },
             )

@@ -11,4 +11,4 @@ fun GuestPaymentCardItem(
     isSelected: Boolean,
     onRequestSelected: () -> Unit
 ) =
-    PaymentItemCard(isClickable = true, isSelected, onRequestSelected, slot = GUEST_PAYMENT_CARD_SLOT)
+    PaymentItemCard(isClickable = true, isSelected, onRequestSelected, slot = GuestPaymentCardItemComposables.label)

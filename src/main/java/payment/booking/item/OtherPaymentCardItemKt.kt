@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.text2.Text
 import payment.resources.PaymentStrings
-import resources.plainStringResource
+import androidx.compose.ui.res.stringResource
 import item.PaymentItemCard
 
 /**
@@ -17,7 +17,7 @@ fun OtherPaymentCardItem(
     onRequestSelected: () -> Unit
 ) = PaymentItemCard(isClickable = true, isSelected, onRequestSelected) {
     Text(
-        text = plainStringResource(
+        text = stringResource(
             when (isAddButton) {
                 true -> PaymentStrings.THREE_D_SECURE_INFORMATION_BUTTON
                 false -> PaymentStrings.USE_DIFFERENT_PAYMENT
