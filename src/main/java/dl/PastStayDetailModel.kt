@@ -1,6 +1,6 @@
 package dl
 
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 import app.banner.model.ImageSource
 import app.hotel.booking.ReservationStatus
 import app.hotel5.HotelInfo2
@@ -16,8 +16,8 @@ internal data class PastStayDetailModel(
     val pointsEarned: DisplayText?,
     val guestFirstName: DisplayText,
     val hotelInfo: HotelInfo2,
-    val checkInDate: m_2?,
-    val checkOutDate: m_2?,
+    val checkInDate: LocalDate?,
+    val checkOutDate: LocalDate?,
     val reservationStatus: ReservationStatus,
     val externalConfirmationIds: List<String>,
 )

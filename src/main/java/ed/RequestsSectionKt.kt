@@ -8,13 +8,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.design.modifier.horizontalScreenPadding
 import app.resources.Res
-import dev.icerock.moko.resources.compose.pluralStringResource
-import dev.icerock.moko.resources.compose.stringResource
-import app.resources.icons.IconResourceIds
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import com.drabenix.android.R
 import app.ui.text2.displayText
 import chi.mobile.design.ChoiceExpandingSectionDivider
 import chi.mobile.design.ChoiceOutlinedTextField
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ExpandingSectionIndicator
 import textlimit.TextLimitStateHolder
 
@@ -39,14 +39,15 @@ fun RequestsContent(
         },
         modifier = modifier,
         label = {
-            val text = stringResource(IconResourceIds.instance.requestsTitle)
+            val text = stringResource(R.string.specialRequestsTitle)
             displayText(text = text)
         },
         isError = false,
         maxLines = 6,
         minLines = 6,
         footer = {
-            displayText(Res.plurals.docview_letters_counter.pluralStringResource(
+            displayText(pluralStringResource(
+                Res.plurals.docview_letters_counter,
                 count = model.remaining,
                 model.remaining,
             ))
@@ -68,27 +69,27 @@ fun RequestsSection(
     // Expansion state lives here: the divider reports toggles through onExpandedChanged and shows
     // whatever isExpanded holds.
     ChoiceExpandingSectionDivider(
-        onHeaderContentChanged = {
-            ChoiceSectionDividerWithEdges(
-                text = {
-                    val text = stringResource(IconResourceIds.instance.requestsTitle)
+        title = {
+            ChoiceSectionDivider(
+                header = {
+                    val text = stringResource(R.string.specialRequestsTitle)
                     displayText(text = text)
                 },
-                title = {
-                    ExpandingSectionIndicator(isExpanded = isExpanded)
+                trailing = {
+                    ExpandingSectionIndicator(expanded = isExpanded)
                 },
 
                 subtitle = {
-                    val text = stringResource(IconResourceIds.instance.requestsSubtitle)
+                    val text = stringResource(R.string.requestsSubtitle)
                     displayText(text = text)
                 },
-                showTopEdge = false,
-                showBottomEdge = false,
+                showTopDivider = false,
+                showBottomDivider = false,
             )
         },
-        isExpanded = isExpanded,
-        onExpandedChanged = { value -> isExpanded = value },
-        onContentChanged = {
+        expanded = isExpanded,
+        onToggle = { value -> isExpanded = value },
+        content = {
             RequestsContent(
                 model = model,
                 modifier = Modifier.horizontalScreenPadding(),

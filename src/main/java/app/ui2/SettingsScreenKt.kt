@@ -51,7 +51,7 @@ import strings.RateTheAppStrings
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
 import theme.AppTheme
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 import units.dp
 
 @Composable

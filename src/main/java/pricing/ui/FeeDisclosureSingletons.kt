@@ -18,7 +18,7 @@ internal object FeeDisclosureSingletons {
             modifier = Modifier.fillMaxWidth(),
             painter = painterResource(ThemeTokens.infoIcon()),
             contentDescription = "",
-            tint = AppTheme.getColorScheme().iconColors().primary()
+            tint = AppTheme.colorScheme.icon.tint
         )
     }
 }

@@ -225,14 +225,14 @@ private fun buildDisplayStandardPricingText(
     strikeThroughPriceOption: StrikeThroughPriceOption?,
     showRateType: Boolean
 ): AnnotatedString {
-    val discountedFeeMessage = FeeTypes.instance.wifiFee
-    val memberTaxFeeMessage = FeeTypes.instance.nightlyTax
-    val parkingFeeLabel = FeeTypes.instance.parkingFee
+    val discountedFeeMessage = FeeTypes.wifiFee
+    val memberTaxFeeMessage = FeeTypes.nightlyTax
+    val parkingFeeLabel = FeeTypes.parkingFee
 
     return buildAnnotatedString {
         when (strikeThroughPriceOption) {
             is StrikeThroughPriceOption.StrikeThroughStandardOption ->
-                withStyle(AppTheme.instance.typography.bodyLarge.toSpanStyle()) {
+                withStyle(AppTheme.typography.bodyLarge.toSpanStyle()) {
                     // Lifts the old price by a quarter of the font size and strikes it through. It
                     // sits on the same line as the current price, before it.
                     withStyle(
@@ -255,7 +255,7 @@ private fun buildDisplayStandardPricingText(
             }
         }
 
-        withStyle(AppTheme.instance.typography.titleMedium.toSpanStyle().copy(color = getPricingColor())) {
+        withStyle(AppTheme.typography.titleMedium.toSpanStyle().copy(color = getPricingColor())) {
             // Rounds up to whole units, so 129.01 shows as 130. The struck-through price above is
             // not rounded.
             append(
@@ -274,7 +274,7 @@ private fun buildDisplayStandardPricingText(
         // the currency code.
         append(roomRateModel.currency()?.let {
             formattedStringResource(
-                FeeTypes.instance.amenityFee,
+                FeeTypes.amenityFee,
                 it.code
             )
         } ?: parkingFeeLabel.stringResource()
@@ -305,9 +305,9 @@ private fun buildAccessibleStandardPricingText(
     strikeThroughPriceOption: StrikeThroughPriceOption?,
     showRateType: Boolean
 ): AnnotatedString {
-    val discountedFeeMessage = FeeTypes.instance.wifiFee
-    val memberTaxFeeMessage = FeeTypes.instance.nightlyTax
-    val parkingFeeLabel = FeeTypes.instance.parkingFee
+    val discountedFeeMessage = FeeTypes.wifiFee
+    val memberTaxFeeMessage = FeeTypes.nightlyTax
+    val parkingFeeLabel = FeeTypes.parkingFee
 
     val accessibilityText = buildAnnotatedString {
         val accessibleText =
@@ -319,7 +319,7 @@ private fun buildAccessibleStandardPricingText(
         append(", ")
         append(roomRateModel.currency()?.let {
             formattedStringResource(
-                FeeTypes.instance.amenityFee,
+                FeeTypes.amenityFee,
                 it.code
             )
         } ?: parkingFeeLabel.stringResource()
@@ -332,7 +332,7 @@ private fun buildAccessibleStandardPricingText(
             is StrikeThroughPriceOption.StrikeThroughStandardOption ->
                 append(
                     formattedStringResource(
-                        FeeTypes.instance.upgradeFee,
+                        FeeTypes.upgradeFee,
                         strikeThroughPriceOption.amount()
                             .accessibleCash(strikeThroughPriceOption.currency())
                             .resolve()
@@ -376,12 +376,12 @@ private fun buildAccessiblePointsPricingText(
         // points-type strike-through exists.
         append(roomRateModel.points().accessibleCurrency().resolve())
         append(' ')
-        append(FeeTypes.instance.breakfastFee.stringResource())
+        append(FeeTypes.breakfastFee.stringResource())
         if (strikeThroughPriceOption is StrikeThroughPriceOption.StrikeThroughPointsOption) {
             append(", ")
             append(
                 formattedStringResource(
-                    FeeTypes.instance.upgradeFee,
+                    FeeTypes.upgradeFee,
                     strikeThroughPriceOption.points().accessibleCurrency().resolve()
                 )
             )
@@ -400,7 +400,7 @@ private fun buildDisplayPointsPricingText(
             withStyle(SpanStyle(textDecoration = TextDecoration.LineThrough)) {
                 append(
                     formattedStringResource(
-                        FeeTypes.instance.strikeThroughPointsLabel,
+                        FeeTypes.strikeThroughPointsLabel,
                         strikeThroughPriceOption.points()
                             .accessibleCurrency()
                             .resolve()
@@ -432,7 +432,7 @@ private fun buildDisplayPointsPricingText(
                 )
             ) {
                 append(
-                    FeeTypes.instance.defaultFee.stringResource()
+                    FeeTypes.defaultFee.stringResource()
                 )
             }
         }
@@ -463,7 +463,7 @@ private fun buildDisplayPointsPlusCashPricingText(
                     fontWeight = FontWeight.Medium
                 )
             ) {
-                append(FeeTypes.instance.defaultFee.stringResource())
+                append(FeeTypes.defaultFee.stringResource())
                 append("\n")
             }
         }
@@ -498,7 +498,7 @@ private fun buildAccessiblePointsPlusCashPricingText(
 
         append(pointsAccessibilityText)
         append(' ')
-        append(FeeTypes.instance.defaultFee.stringResource())
+        append(FeeTypes.defaultFee.stringResource())
         append(" + ")
         append(cashPriceAccessibilityText)
     }
@@ -517,7 +517,7 @@ private fun buildDisplayPointsOrPointsPlusCashPricingText(
                     strikeThroughPriceOption.points().accessibleCurrency().resolve()
                 )
                 append(' ')
-                append(FeeTypes.instance.defaultFee.stringResource())
+                append(FeeTypes.defaultFee.stringResource())
             }
             append("\n")
         }
@@ -544,7 +544,7 @@ private fun buildDisplayPointsOrPointsPlusCashPricingText(
                     fontWeight = FontWeight.Medium
                 )
             ) {
-                append(FeeTypes.instance.defaultFee.stringResource())
+                append(FeeTypes.defaultFee.stringResource())
                 append("\n")
             }
         }
@@ -555,7 +555,7 @@ private fun buildDisplayPointsOrPointsPlusCashPricingText(
                 fontSize = 12.sp,
             )
         ) {
-            append(FeeTypes.instance.energyFee.stringResource())
+            append(FeeTypes.energyFee.stringResource())
             append(' ')
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 // Only the points part of the alternative is bold. Its cash amount at 529 is shown
@@ -564,7 +564,7 @@ private fun buildDisplayPointsOrPointsPlusCashPricingText(
             }
 
             append(' ')
-            append(FeeTypes.instance.defaultFee.stringResource())
+            append(FeeTypes.defaultFee.stringResource())
             append(" + ")
             append(
                 roomRateModel.pointsPlusCash().amount()
@@ -601,12 +601,12 @@ private fun buildAccessiblePointsOrPointsPlusCashPricingText(
             append(' ')
         }
 
-        append(FeeTypes.instance.breakfastFee.stringResource())
+        append(FeeTypes.breakfastFee.stringResource())
         if (strikeThroughPriceOption is StrikeThroughPriceOption.StrikeThroughPointsOption) {
             append(", ")
             append(
                 formattedStringResource(
-                    FeeTypes.instance.upgradeFee,
+                    FeeTypes.upgradeFee,
                     strikeThroughPriceOption.points()
                         .accessibleCurrency()
                         .resolve()
@@ -615,11 +615,11 @@ private fun buildAccessiblePointsOrPointsPlusCashPricingText(
         }
 
         append(", ")
-        append(FeeTypes.instance.energyFee.stringResource())
+        append(FeeTypes.energyFee.stringResource())
         append(' ')
         append(roomRateModel.pointsPlusCash().points().accessibleCurrency().resolve())
 
-        append(FeeTypes.instance.defaultFee.stringResource())
+        append(FeeTypes.defaultFee.stringResource())
         append(" + ")
         append(cashPriceAccessibilityText)
     }

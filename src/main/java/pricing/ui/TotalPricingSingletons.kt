@@ -18,7 +18,7 @@ internal object TotalPricingSingletons {
             painter = painterResource(ThemeTokens.infoIcon()),
             contentDescription = "",
             modifier = Modifier.fillMaxWidth(),
-            tint = AppTheme.getColorScheme().iconColors().primary()
+            tint = AppTheme.colorScheme.icon.tint
         )
     }
 

@@ -24,11 +24,11 @@ object BookingAdapter : Adapter<GetOfferDetailsQuery.StayRule> {
         // Each field is read with the same wrapped adapter that b uses to write it. Reading and
         // writing must change together.
         0 ->
-            amount = AmountAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            amount = PriceRangeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         1 ->
             room = RangeAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         2 ->
-            night = NightAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            night = RangeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -43,11 +43,11 @@ object BookingAdapter : Adapter<GetOfferDetailsQuery.StayRule> {
       GetOfferDetailsQuery.StayRule) {
     // Written in BOOKING_KEYS order: amount, room, night.
     writer.name("amount")
-    AmountAdapter.obj().nullable().toJson(writer, customScalarAdapters, `value`.amount)
+    PriceRangeAdapter.obj().nullable().toJson(writer, customScalarAdapters, `value`.amount)
     writer.name("room")
     RangeAdapter2.obj().nullable().toJson(writer, customScalarAdapters, `value`.room)
     writer.name("night")
-    NightAdapter.obj().nullable().toJson(writer, customScalarAdapters, `value`.night)
+    RangeAdapter.obj().nullable().toJson(writer, customScalarAdapters, `value`.night)
   }
 
   private val BOOKING_KEYS: List<String> = listOf("amount", "room", "night")

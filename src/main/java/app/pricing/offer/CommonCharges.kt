@@ -1,5 +1,6 @@
 package app.pricing.offer
 
+import app.resid.PluralIds
 import dev.icerock.moko.resources.PluralsResource
 import dev.icerock.moko.resources.ResourceContainer
 import dev.icerock.moko.resources.ResourcePlatformDetails
@@ -10,7 +11,7 @@ internal object CommonCharges : ResourceContainer<PluralsResource> {
     /**
      * Created once, on first access to CommonCharges.
      */
-    val defaultRate = PluralsResource(CompanyDetailsAdapter.defaultRate)
+    val defaultRate = PluralsResource(PluralIds.totalPricing)
 
     override fun values(): List<PluralsResource> = listOf(defaultRate)
 }

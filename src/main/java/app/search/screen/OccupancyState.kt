@@ -19,9 +19,9 @@ class OccupancyState(
     val minors: RangeField<Int> = rangeField(initialMinors, 0..6)
 
     init {
-        on(RoomsReset) { onRoomsReset() }
-        on(AdultsReset) { onAdultsReset() }
-        on(MinorsReset) { onMinorsReset() }
+        addValidation(RoomsReset) { onRoomsReset() }
+        addValidation(AdultsReset) { onAdultsReset() }
+        addValidation(MinorsReset) { onMinorsReset() }
     }
 
     // These events are registered but need no extra handling.

@@ -23,7 +23,7 @@ fun ChoiceCounter(
     value: Int,
     onValueChange: (Int) -> Unit,
     modifier: Modifier = Modifier,
-    range: ClosedRange<Int> = ChoiceCounterDefaults.range,
+    range: ClosedRange<Int> = CounterRangeDefaults.range,
     decrementEnabled: Boolean = true,
     incrementEnabled: Boolean = true
 ) {
@@ -33,11 +33,11 @@ fun ChoiceCounter(
         verticalAlignment = Alignment.CenterVertically
     ) {
 
-        iconButton(
+        ChoiceIconButton(
             { onValueChange(value - 1) },
             enabled = decrementEnabled && value > range.start,
 
-            colors = ChoiceCounterButtonDefaults.decrementColors(),
+            colors = ChoiceIconButtonDefaults.outlinedIconButtonColors(),
             content = ChoiceCounterComposables.iconContentLambda
         )
 
@@ -56,10 +56,10 @@ fun ChoiceCounter(
             textAlign = TextAlign.Center
         )
 
-        iconButton(
+        ChoiceIconButton(
             { onValueChange(value + 1) },
             enabled = incrementEnabled && value < range.endInclusive,
-            colors = ChoiceCounterButtonDefaults.incrementColors(),
+            colors = ChoiceIconButtonDefaults.outlinedIconButtonColors(),
             content = ChoiceCounterComposables.counterContentLambda
         )
     }

@@ -31,28 +31,28 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.internal.OffsetInteractionSource
-import icons.favoriteIconImage
+import icons.buildFavoriteIcon
 import resources.stringResource
 import theme.AppTheme
 
 /**
- * Uses the default size and contentSize from ChoiceCounterButtonDefaults.
+ * Uses the default size and contentSize from ChoiceIconButtonDefaults.
  */
 @Composable
 fun ChoiceLabeledIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    colors: IconButtonColors = ChoiceCounterButtonDefaults.colors(),
-    labelColors: IconButtonLabelColors = ChoiceCounterButtonDefaults.labelColors(),
-    shape: Shape = ChoiceCounterButtonDefaults.shape,
+    colors: IconButtonColors = ChoiceIconButtonDefaults.iconButtonColors(),
+    labelColors: IconButtonLabelColors = ChoiceIconButtonDefaults.labelColors(),
+    shape: Shape = ChoiceIconButtonDefaults.RoundShape,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     iconContent: @Composable () -> Unit,
     labelContent: @Composable () -> Unit,
 ) {
     ChoiceLabeledIconButton(
-        size = ChoiceCounterButtonDefaults.size,
-        contentSize = ChoiceCounterButtonDefaults.contentSize,
+        size = ChoiceIconButtonDefaults.buttonSize,
+        contentSize = ChoiceIconButtonDefaults.contentSize,
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
@@ -72,9 +72,9 @@ fun ChoiceLabeledIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    colors: IconButtonColors = ChoiceCounterButtonDefaults.colors(),
-    labelColors: IconButtonLabelColors = ChoiceCounterButtonDefaults.labelColors(),
-    shape: Shape = ChoiceCounterButtonDefaults.shape,
+    colors: IconButtonColors = ChoiceIconButtonDefaults.iconButtonColors(),
+    labelColors: IconButtonLabelColors = ChoiceIconButtonDefaults.labelColors(),
+    shape: Shape = ChoiceIconButtonDefaults.RoundShape,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     iconContent: @Composable () -> Unit,
     labelContent: @Composable () -> Unit,
@@ -118,11 +118,11 @@ fun ChoiceLabeledIconButton(
             modifier = modifier
                 .size(size)
                 .clip(shape)
-                .background(colors.containerColor(enabled))
-                .border(1.8.dp, colors.borderColor(enabled), shape)
+                .background(colors.getContainerColor(enabled))
+                .border(1.8.dp, colors.getBorderColor(enabled), shape)
                 .indication(
                     offsetInteractionSource,
-                    ripple(bounded = false, radius = size, color = colors.rippleColor),
+                    ripple(bounded = false, radius = size, color = colors.getRippleColor()),
                 ),
             contentAlignment = Alignment.Center,
         ) {
@@ -131,7 +131,7 @@ fun ChoiceLabeledIconButton(
                 modifier = Modifier.size(contentSize),
                 contentAlignment = Alignment.Center,
                 content = {
-                    CompositionLocalProvider(LocalContentColor provides colors.contentColor(enabled)) {
+                    CompositionLocalProvider(LocalContentColor provides colors.getContentColor(enabled)) {
                         iconContent()
                     }
                 }
@@ -139,7 +139,7 @@ fun ChoiceLabeledIconButton(
         }
         // The label takes its color from labelColors, not from colors, so it can differ from the
         // icon.
-        CompositionLocalProvider(LocalContentColor provides labelColors.contentColor(enabled), labelContent)
+        CompositionLocalProvider(LocalContentColor provides labelColors.getContentColor(enabled), labelContent)
     }
 }
 
@@ -148,8 +148,8 @@ fun ChoiceFavoriteIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    colors: IconButtonColors = ChoiceCounterButtonDefaults.favoriteColors(),
-    shape: Shape = ChoiceCounterButtonDefaults.shape,
+    colors: IconButtonColors = ChoiceIconButtonDefaults.favoriteIconButtonColors(),
+    shape: Shape = ChoiceIconButtonDefaults.RoundShape,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable () -> Unit = { FavoriteIcon(enabled, colors) },
 ) {
@@ -173,12 +173,12 @@ fun ChoiceFavoriteIconButtonSmall(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    colors: IconButtonColors = ChoiceCounterButtonDefaults.favoriteColors(),
-    shape: Shape = ChoiceCounterButtonDefaults.shape,
+    colors: IconButtonColors = ChoiceIconButtonDefaults.favoriteIconButtonColors(),
+    shape: Shape = ChoiceIconButtonDefaults.RoundShape,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable () -> Unit = { FavoriteIcon(enabled, colors) },
 ) = ChoiceIconButton(
-    size = ChoiceCounterButtonDefaults.smallSize,
+    size = ChoiceIconButtonDefaults.smallButtonSize,
     contentSize = DpSize(14.dp, 15.dp),
     onClick = onClick,
     modifier = modifier,
@@ -197,28 +197,28 @@ private fun FavoriteIcon(
     // Unspecified tint keeps the content and border colors drawn into the image, instead of
     // recoloring it with LocalContentColor.
     Icon(
-        favoriteIconImage(colors.contentColor(enabled), colors.borderColor(enabled)),
+        buildFavoriteIcon(colors.getContentColor(enabled), colors.getBorderColor(enabled)),
         stringResource(DesignTokens.favoriteIconDescription),
         tint = Color.Unspecified,
     )
 }
 
 /**
- * Uses the default size and contentSize from ChoiceCounterButtonDefaults.
+ * Uses the default size and contentSize from ChoiceIconButtonDefaults.
  */
 @Composable
 fun ChoiceIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    colors: IconButtonColors = ChoiceCounterButtonDefaults.colors(),
-    shape: Shape = ChoiceCounterButtonDefaults.shape,
+    colors: IconButtonColors = ChoiceIconButtonDefaults.iconButtonColors(),
+    shape: Shape = ChoiceIconButtonDefaults.RoundShape,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable () -> Unit,
 ) {
     ChoiceIconButton(
-        size = ChoiceCounterButtonDefaults.size,
-        contentSize = ChoiceCounterButtonDefaults.contentSize,
+        size = ChoiceIconButtonDefaults.buttonSize,
+        contentSize = ChoiceIconButtonDefaults.contentSize,
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
@@ -234,13 +234,13 @@ fun ChoiceIconButtonSmall(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    colors: IconButtonColors = ChoiceCounterButtonDefaults.colors(),
-    shape: Shape = ChoiceCounterButtonDefaults.shape,
+    colors: IconButtonColors = ChoiceIconButtonDefaults.iconButtonColors(),
+    shape: Shape = ChoiceIconButtonDefaults.RoundShape,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable () -> Unit,
 ) = ChoiceIconButton(
-    size = ChoiceCounterButtonDefaults.smallSize,
-    contentSize = ChoiceCounterButtonDefaults.contentSize,
+    size = ChoiceIconButtonDefaults.smallButtonSize,
+    contentSize = ChoiceIconButtonDefaults.contentSize,
     onClick = onClick,
     modifier = modifier,
     enabled = enabled,
@@ -257,8 +257,8 @@ fun ChoiceIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    colors: IconButtonColors = ChoiceCounterButtonDefaults.colors(),
-    shape: Shape = ChoiceCounterButtonDefaults.shape,
+    colors: IconButtonColors = ChoiceIconButtonDefaults.iconButtonColors(),
+    shape: Shape = ChoiceIconButtonDefaults.RoundShape,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable () -> Unit,
 ) {
@@ -270,11 +270,11 @@ fun ChoiceIconButton(
             .minimumInteractiveComponentSize()
             .size(size)
             .clip(shape)
-            .background(colors.containerColor(enabled))
-            .border(1.8.dp, colors.borderColor(enabled), shape)
+            .background(colors.getContainerColor(enabled))
+            .border(1.8.dp, colors.getBorderColor(enabled), shape)
             .clickable(
                 interactionSource = interactionSource,
-                indication = ripple(bounded = false, radius = size, color = colors.rippleColor),
+                indication = ripple(bounded = false, radius = size, color = colors.getRippleColor()),
                 enabled = enabled,
                 role = Role.Button,
                 onClick = onClick,
@@ -285,7 +285,7 @@ fun ChoiceIconButton(
                 modifier = Modifier.size(contentSize),
                 contentAlignment = Alignment.Center,
                 content = {
-                    CompositionLocalProvider(LocalContentColor provides colors.contentColor(enabled), content)
+                    CompositionLocalProvider(LocalContentColor provides colors.getContentColor(enabled), content)
                 }
             )
         }

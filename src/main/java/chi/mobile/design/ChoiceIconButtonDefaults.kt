@@ -19,6 +19,11 @@ object ChoiceIconButtonDefaults {
 
     val iconSize = 24.dp
 
+    /** The small buttons' size, and the icon area of every button. */
+    val smallButtonSize = 32.dp
+
+    val contentSize = DpSize(iconSize, iconSize)
+
     val contentPadding = DpSize(12.dp, 12.dp)
 
     /**

@@ -16,7 +16,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
-import androidx.compose.material3.q2_2
+import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.platform.currentScreenSize
+import chi.mobile.design.platform.PlatformScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import theme.DesignTheme
@@ -45,7 +45,7 @@ fun ChoiceBottomSheetMenu(
 ) {
     // The scope is tied to this composition. Leaving it cancels a running hide.
     val scope = rememberCoroutineScope()
-    CompositionLocalProvider(q2_2.j() provides false) {
+    CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
         // Zero tonal elevation keeps the container colour exact. The header replaces the default
         // drag handle.
         ModalBottomSheet(
@@ -87,17 +87,17 @@ private fun sheetHeader(
                 .size(48.dp, 4.dp)
                 .background(DesignTheme.colors.control.container, RoundedCornerShape(2.dp))
         )
-        DesignIconButton(
+        ChoiceIconButton(
             modifier = Modifier
                 .testTag("ModalClose")
                 .align(Alignment.TopEnd)
                 // Puts the close button first in accessibility traversal order
                 .semantics { traversalIndex = -1f },
-            shape = DesignIconButtonDefaults.shape,
-            colors = DesignIconButtonDefaults.colors(
+            shape = ChoiceIconButtonDefaults.RoundShape,
+            colors = ChoiceIconButtonDefaults.iconButtonColors(
                 DesignTheme.colors.control.container,
                 DesignTheme.colors.icon.primary,
-                Color.a.g()
+                Color.Transparent
             ),
             onClick = {
                 scope.launch {
@@ -139,7 +139,7 @@ fun ChoiceHalfBottomSheetMenu(
     contentWindowInsets: @Composable () -> WindowInsets = { BottomSheetDefaults.windowInsets },
     content: @Composable ColumnScope.(SheetState) -> Unit
 ) {
-    val screenSize = currentScreenSize()
+    val screenSize = PlatformScreen.current
     // With the partial stop skipped, the sheet opens straight to full height within the space the
     // padding leaves.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)

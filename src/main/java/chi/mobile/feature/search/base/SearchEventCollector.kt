@@ -5,9 +5,9 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import cafe.adriel.voyager.navigator.Navigator
 import chi.mobile.feature.search.destination.clarification.SearchDestinationClarificationScreen
-import actions.Action.CloseAction
+import actions.Action
 import app.model.PropertyScreen
-import app.model.SearchConfiguration.Type
+import app.model.SearchScreen.SearchConfiguration as Type
 import app.model.SearchResultsScreen
 
 internal class SearchEventCollector(
@@ -43,22 +43,22 @@ internal class SearchEventCollector(
                 navigator.push(searchDestinationClarificationScreen)
             }
 
-            is SearchEffect.ExecuteSearchEffect -> {
+            is SearchEffect.ExecuteSearch -> {
                 // Only New and Rewards searches continue to the results screen. Every other
                 // configuration closes the current flow.
                 when (configType) {
                     Type.New, Type.Rewards -> {
-                        actionHandler.dispatch(SearchResultsScreen())
+                        actionHandler.handleOpenAppScreen(SearchResultsScreen())
                     }
 
                     else -> {
-                        actionHandler.handle(CloseAction)
+                        actionHandler.dispatch(Action.Close)
                     }
                 }
             }
 
             is SearchEffect.RouteToPropertyScreen -> {
-                actionHandler.dispatch(PropertyScreen(value.hotelCode))
+                actionHandler.handleOpenAppScreen(PropertyScreen(value.hotelCode))
             }
 
             is SearchEffect.ShowSnackbar -> {

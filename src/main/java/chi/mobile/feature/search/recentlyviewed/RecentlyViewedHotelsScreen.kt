@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import app.action.LocalActionHandler
-import app.model.BookingWindowAdapter
+import actions.Action
 import app.model.LocationFix
 import app.model.PropertyPhotoGalleryScreen
+import app.model.PropertyScreen
 import screen.dsl.ScreenRegistry
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
@@ -42,9 +43,9 @@ class RecentlyViewedHotelsScreen : Screen {
             // are not handled here.
             screenModel.events.collect { event ->
                 when (event) {
-                    is RecentlyViewedEvent.Locate -> actionHandler.dispatch(LocationFix)
+                    is RecentlyViewedEvent.Locate -> actionHandler.dispatch(Action.openAppScreen(LocationFix))
                     is RecentlyViewedEvent.Book -> actionHandler.dispatch(
-                        BookingWindowAdapter(event.hotelId, fromRecentlyViewed = true)
+                        Action.openAppScreen(PropertyScreen(event.hotelId))
                     )
                     is RecentlyViewedEvent.Open -> navigator.push(
                         ScreenRegistry.get(PropertyPhotoGalleryScreen(event.hotelId))

@@ -1,7 +1,7 @@
 package chi.mobile.feature.giftcards.categories.ui
 
 import androidx.compose.runtime.Composable
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 import app.screenkey.ScreenKey
 
 internal class GiftCardCategoriesScreen : ScreenKey {

@@ -58,7 +58,7 @@ import resources.Strings
 import rooms.RoomConfiguration
 import app.model.RoomList
 import choice.scaffold.ChoiceBasicScaffold
-import scopes.AnalyticsScope
+import analytics3.AnalyticsScope
 import app.ui.text2.Text
 import chi.mobile.design.ThemeTokens
 import tracking.ScreenAnalytics

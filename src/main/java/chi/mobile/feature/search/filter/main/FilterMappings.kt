@@ -18,32 +18,32 @@ internal val sortLabels = mapOf(
 )
 
 /**
- * Every listed amenity maps to ImageSource.none, as does any amenity left out, so each amenity
- * option currently shows ImageSource.none as its icon.
+ * Every listed amenity maps to ImageSource.none(), as does any amenity left out, so each amenity
+ * option currently shows ImageSource.none() as its icon.
  */
 internal val amenityIcons = mapOf(
-  Amenity.COFP to ImageSource.none,
-  Amenity.HOTB to ImageSource.none,
-  Amenity.PIHO to ImageSource.none,
-  Amenity.PETS to ImageSource.none,
-  Amenity.ARPT to ImageSource.none,
-  Amenity.BEAC to ImageSource.none,
-  Amenity.BUSC to ImageSource.none,
-  Amenity.ELEV to ImageSource.none,
-  Amenity.EXRM to ImageSource.none,
-  Amenity.LNDR to ImageSource.none,
-  Amenity.HIGH to ImageSource.none,
-  Amenity.KTCH to ImageSource.none,
-  Amenity.MEET to ImageSource.none,
-  Amenity.POUT to ImageSource.none,
-  Amenity.BAKE to ImageSource.none,
-  Amenity.NSKH to ImageSource.none,
-  Amenity.PRKT to ImageSource.none,
-  Amenity.TWOPWP to ImageSource.none,
-  Amenity.GFOS to ImageSource.none,
-  Amenity.NCLB to ImageSource.none,
-  Amenity.SNSP to ImageSource.none,
-  Amenity.ADLT to ImageSource.none,
-  Amenity.FFDY to ImageSource.none,
-  Amenity.INCL to ImageSource.none,
+  Amenity.COFP to ImageSource.none(),
+  Amenity.HOTB to ImageSource.none(),
+  Amenity.PIHO to ImageSource.none(),
+  Amenity.PETS to ImageSource.none(),
+  Amenity.ARPT to ImageSource.none(),
+  Amenity.BEAC to ImageSource.none(),
+  Amenity.BUSC to ImageSource.none(),
+  Amenity.ELEV to ImageSource.none(),
+  Amenity.EXRM to ImageSource.none(),
+  Amenity.LNDR to ImageSource.none(),
+  Amenity.HIGH to ImageSource.none(),
+  Amenity.KTCH to ImageSource.none(),
+  Amenity.MEET to ImageSource.none(),
+  Amenity.POUT to ImageSource.none(),
+  Amenity.BAKE to ImageSource.none(),
+  Amenity.NSKH to ImageSource.none(),
+  Amenity.PRKT to ImageSource.none(),
+  Amenity.TWOPWP to ImageSource.none(),
+  Amenity.GFOS to ImageSource.none(),
+  Amenity.NCLB to ImageSource.none(),
+  Amenity.SNSP to ImageSource.none(),
+  Amenity.ADLT to ImageSource.none(),
+  Amenity.FFDY to ImageSource.none(),
+  Amenity.INCL to ImageSource.none(),
 )

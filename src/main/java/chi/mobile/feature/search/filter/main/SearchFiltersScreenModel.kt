@@ -5,7 +5,7 @@ import amenityfilter.AmenityFilterSection
 import amenityfilter.AmenityTitle
 import app.search.filter.BrandFilterSection
 import brandfilter.BrandTitle
-import app.search.filter.FilterOption
+import app.search.filter.Option
 import chi.mobile.feature.search.results.SearchResultsColors
 import ui.displaytext.DisplayText
 import hotel.domain.Amenity
@@ -60,20 +60,20 @@ class SearchFiltersScreenModel(
       resultCountFlow.value
     } else {
       // Records the count for the next load; this is a side effect inside combine.
-      filtered.matchedHotels.size.also { resultCountFlow.value = it }
+      filtered.matchedHotelList.size.also { resultCountFlow.value = it }
     }
 
     FiltersViewState(
-      amenitySections = buildAmenityGroups(spec, filtered.amenityCounts),
-      brandSections = buildPropertyTypeGroups(spec, filtered.brandCounts),
-      distance = when (appPrefs.filters) {
+      amenityFilterSectionList = buildAmenityGroups(spec, filtered.amenityFilterQuantityMap),
+      brandFilterSectionList = buildPropertyTypeGroups(spec, filtered.brandFilterQuantityMap),
+      distanceFilterModel = when (appPrefs.filters) {
         // Only a KM preference overrides the unit; otherwise the spec's own unit is kept.
-        DistanceUnit2.KM -> spec.distance.copy(unit = DistanceUnit2.KM)
+        DistanceUnit2.KM -> spec.distance.copy(preferredUnit = DistanceUnit2.KM)
         else -> spec.distance
       },
-      priceRange = spec.price,
-      rating = spec.rating,
-      resultsCount = resultsCount,
+      priceFilterModel = spec.price,
+      ratingFilterModel = spec.rating,
+      matchingHotels = resultsCount,
     )
   }
 
@@ -81,13 +81,13 @@ class SearchFiltersScreenModel(
     // toInt truncates, so 12.7 becomes 12.
     val distanceMiles = stateFlow.value.distance.value.toInt()
     // The radius is only ever widened, never narrowed.
-    if (distanceMiles > searchContextProvider.getSearchCriteria().location.radiusInMiles) {
+    if (distanceMiles > searchContextProvider.getSearchCriteria().placeDetails.radiusInMiles) {
       searchContextProvider.setRadiusInMiles(distanceMiles)
     }
   }
 
   fun setDistance(distance: Float) = stateFlow.update { it.copy(distance = it.distance.copy(value = distance)) }
-  fun setPriceRange(priceRange: ClosedRange<Float>) = stateFlow.update { it.copy(price = it.price.copy(value = priceRange)) }
+  fun setPriceRange(priceRange: ClosedFloatingPointRange<Float>) = stateFlow.update { it.copy(price = it.price.copy(value = priceRange)) }
   fun setRating(rating: RatingOption) = stateFlow.update { it.copy(rating = it.rating.copy(selection = rating)) }
 
   /**
@@ -125,10 +125,10 @@ class SearchFiltersScreenModel(
           val selected = it.code in spec.amenityCodes
           AmenityFilterOption(
             code = it.code,
-            icon = amenityIcons[it] ?: ImageSource.none,
+            icon = amenityIcons[it] ?: ImageSource.none(),
             displayName = DisplayText.joinArray(
               arrayOf(DisplayText.fromResource(it.labelKey), DisplayText.fromString("($count)")),
-              DisplayText.separator,
+              DisplayText.space,
             ),
             selected = selected,
             enabled = count > 0 || selected,
@@ -158,11 +158,11 @@ class SearchFiltersScreenModel(
               // A selected option stays enabled even at count 0, so it can still be unselected.
               val selected = filterModel in spec.brandCodes
 
-              FilterOption(
+              Option(
                 filterModel = filterModel,
                 displayName = DisplayText.joinArray(
-                  arrayOf(DisplayText.fromResource(brandSpec.label), DisplayText.fromString("($count)")),
-                  DisplayText.separator,
+                  arrayOf(DisplayText.fromResource(brandSpec.brand.nameResourceId), DisplayText.fromString("($count)")),
+                  DisplayText.space,
                 ),
                 selected = selected,
                 enabled = count > 0 || selected,

@@ -6,13 +6,13 @@ import amenity.filter.AmenityHeader
 import app.banner.model.ImageSource
 import app.hotel.Brand2
 import app.prefs.SearchFilterState
-import app.prefs.SearchPreferences2
+import app.prefs.SearchPreferences
 import cafe.adriel.voyager.core.model.screenModelScope
 import filter.model.FilterModel
 import filter.model.FilterSpec
 import filter.section.BrandFilterSection
 import filter.section.BrandFilterTitle
-import filter.section.FilterOption
+import filter.section.Option
 import hotel.domain.Amenity
 import hotel.domain.RatePlanType
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -44,7 +44,7 @@ public class ActualHotelSearchPreferencesScreenModel(
         val initialBrandFilters: Set<FilterModel> = appPreferences
             .preferences
             .brandCodes
-            .map { pair -> FilterModel(code = pair.first, name = pair.second) }
+            .map { pair -> FilterModel(code = pair.first, name = pair.second.orEmpty()) }
             .toSet()
 
         filterState = MutableStateFlow(
@@ -79,7 +79,7 @@ public class ActualHotelSearchPreferencesScreenModel(
             .groupBy { it.ratePlanType }
             .map { (ratePlanType, amenities) ->
                 val header = when (ratePlanType) {
-                    RatePlanType.ALL_INCLUSIVE -> AmenityHeader(DisplayText.resource(key = HotelStrings.allInclusive))
+                    RatePlanType.ALL_INCLUSIVE -> AmenityHeader(DisplayText.resource(HotelStrings.allInclusive))
                     else -> null
                 }
                 AmenityFilterSection(
@@ -87,8 +87,8 @@ public class ActualHotelSearchPreferencesScreenModel(
                     options = amenities.map { amenity ->
                         AmenityFilterOption(
                             amenityCode = amenity.code,
-                            imageSource = amenityLabels.getOrElse(amenity) { ImageSource.none },
-                            label = DisplayText.resource(key = amenity.displayNameKey),
+                            imageSource = amenityLabels.getOrElse(amenity) { ImageSource.none() },
+                            label = DisplayText.resource(amenity.displayNameKey),
                             chosen = amenity.code in spec.amenityCodes,
                         )
                     },
@@ -109,10 +109,10 @@ public class ActualHotelSearchPreferencesScreenModel(
                     ),
                     options = brands.filterNot { it == Brand2.WS }.map { brand ->
                         val filterModel = FilterModel(code = brand.code, name = brand.brandName)
-                        FilterOption(
+                        Option(
                             filterModel = filterModel,
-                            label = DisplayText.resource(key = brand.displayNameKey),
-                            chosen = filterModel in spec.brandFilters,
+                            displayName = DisplayText.resource(brand.brand.nameResourceId),
+                            selected = filterModel in spec.brandFilters,
                         )
                     },
                 )
@@ -131,7 +131,7 @@ public class ActualHotelSearchPreferencesScreenModel(
         val brandCodes: List<Pair<String, String>> = currentSpec
             .brandFilters
             .map { model -> Pair(first = model.code, second = model.name) }
-        appPreferences.preferences = SearchPreferences2(
+        appPreferences.preferences = SearchPreferences(
             amenityCodes = amenityCodes,
             brandCodes = brandCodes,
         )

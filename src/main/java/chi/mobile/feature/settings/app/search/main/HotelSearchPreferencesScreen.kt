@@ -1,8 +1,8 @@
 package chi.mobile.feature.settings.app.search.main
 
-import analytics.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.runtime.Composable
-import app.settings.ui.HotelSearchPreferencesContent
+import app.settings.ui.HotelSearchPreferencesScreen as HotelSearchPreferencesContent
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 
@@ -13,7 +13,7 @@ public class HotelSearchPreferencesScreen : Screen {
             // koinScreenModel ties one model instance to this screen, so unsaved edits outlive
             // recomposition.
             HotelSearchPreferencesContent(
-                screenModel = koinScreenModel<HotelSearchPreferencesScreenModel>(),
+                model = koinScreenModel<HotelSearchPreferencesScreenModel>(),
             )
         }
     }

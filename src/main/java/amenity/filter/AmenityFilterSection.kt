@@ -1,0 +1,23 @@
+package amenity.filter
+
+import app.banner.model.ImageSource
+import ui.displaytext.DisplayText
+
+/** One group of amenities in the hotel search preferences: an optional [header] over its [options]. */
+data class AmenityFilterSection(
+    val header: AmenityHeader?,
+    val options: List<AmenityFilterOption>,
+)
+
+/** The heading of an [AmenityFilterSection]. */
+data class AmenityHeader(
+    val text: DisplayText,
+)
+
+/** One amenity the guest may prefer: its [amenityCode], [imageSource], [label] and whether it is [chosen]. */
+data class AmenityFilterOption(
+    val amenityCode: String,
+    val imageSource: ImageSource,
+    val label: DisplayText,
+    val chosen: Boolean = false,
+)

@@ -1,0 +1,14 @@
+package navigation
+
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.navigator.Navigator
+
+/**
+ * The screens of one embedded flow (the modify and embedded-search flows): each push shows a new
+ * screen on top of the flow's navigator.
+ */
+class ModifyFlowState(private val navigator: Navigator) {
+    fun push(screen: Screen) {
+        navigator.push(screen)
+    }
+}
