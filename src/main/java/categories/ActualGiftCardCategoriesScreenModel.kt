@@ -23,7 +23,7 @@ import ui.displaytext.DisplayText
 /**
  * The screen model for the categories list of gift cards.
  */
-class ActualGiftCardCategoriesScreenModel(
+internal class ActualGiftCardCategoriesScreenModel(
     giftCardsRepository: GiftCardRepository
 ) : GiftCardCategoriesScreen {
     /**
@@ -56,7 +56,7 @@ class ActualGiftCardCategoriesScreenModel(
                 }
                 is GiftCardState.Error -> {
                     // An error on an eligible account emits no effect here.
-                    if (!it.giftCardEligible) {
+                    if (!it.isGiftCardEligible) {
                         categoryEvents.emit(
                             GiftCardEffect.ShowDialog(
                                 DisplayText.resource(IconSlots.notEligibleTitle),
@@ -76,9 +76,9 @@ class ActualGiftCardCategoriesScreenModel(
             categoryEvents.emit(GiftCardEffect.HideLoading)
             emit(
                 CategoriesContent(
-                    header = DisplayText.resource(IconSlots.categoriesHeader),
-                    pointsAmount = DisplayText.resource(IconSlots.pointsAmount, model.availablePoints.format("#,###")),
-                    categoryItems = buildCategoryItems(model.categories)
+                    appBarTitle = DisplayText.resource(IconSlots.categoriesHeader),
+                    appBarSubtitle = DisplayText.resource(IconSlots.pointsAmount, model.availablePoints.format("#,###")),
+                    categoryList = buildCategoryItems(model.categories)
                 )
             )
             // Points are published once the content has been emitted

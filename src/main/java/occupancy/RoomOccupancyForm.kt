@@ -30,11 +30,11 @@ class RoomOccupancyForm(
     }
 
     // Fields
-    val adults = rangeField(adults, options = adultsOptions)
-    val minors = rangeField(minors, options = minorsOptions)
+    val adults = rangeField(adults, valueRange = adultsOptions)
+    val minors = rangeField(minors, valueRange = minorsOptions)
     val extraBedOptions = optionField(
-        value = findExtraBedOption(extraBed, extraBedOptions),
-        options = extraBedOptions,
+        initialValue = findExtraBedOption(extraBed, extraBedOptions),
+        availableOptions = extraBedOptions,
     )
 
     /**
@@ -96,7 +96,7 @@ class RoomOccupancyForm(
                 ageOfMinors = ageOfMinors + List(minors.value - ageOfMinors.size) {
                     // New fields start at age 0 with options 0..maxChildAge, e.g. 18 choices when
                     // it is 17.
-                    OptionFieldImpl(value = 0, options = (0..maxChildAge).toList())
+                    OptionFieldImpl(initialValue = 0, availableOptions = (0..maxChildAge).toList())
                 }
         }
     }

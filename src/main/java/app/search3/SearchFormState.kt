@@ -4,15 +4,15 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import app.rewards.model.SearchLocation
 import app.validation.CollectionValidators
-import app.validation.RangeValidators
-import app.validation.RequiredValidations
+import app.validation.inRange
+import app.validation.requiredWhen
 import app.validation.ValidationResult
 import calendar.DateSelection
 import calendar.SelectionEdge
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import chi.mobile.model.RatePlan
 import form.field.Form
-import form.rules.attach
+import form.validation.validateWith
 import searchform.compose.SearchFormConfiguration
 import ui.displaytext.resourceText
 
@@ -39,9 +39,9 @@ class SearchFormState(
     // Destination hierarchy: level one holds the parent locations, level two
     // the child locations.
     val destinationLevel1 = optionField<SearchLocation.ParentLocation?>(
-            options = configuration.availableDestinations
+            availableOptions = configuration.availableDestinations
                     .mapNotNull { it as? SearchLocation.ParentLocation },
-            initialSelection = initialDestinationLevel1
+            initialValue = initialDestinationLevel1
     )
 
     /**
@@ -49,9 +49,9 @@ class SearchFormState(
      * options to the children of the chosen parent.
      */
     val destinationLevel2 = optionField<SearchLocation.ChildLocation?>(
-            options = configuration.availableDestinations
+            availableOptions = configuration.availableDestinations
                     .mapNotNull { it as? SearchLocation.ChildLocation },
-            initialSelection = initialDestinationLevel2
+            initialValue = initialDestinationLevel2
     )
 
     // Date range
@@ -60,12 +60,12 @@ class SearchFormState(
     // Occupancy
     val rooms = rangeField(
             initialValue = initialRooms,
-            count = configuration.roomsValueRange
+            valueRange = configuration.roomsValueRange
     )
 
     val adults = rangeField(
             initialValue = initialAdults,
-            count = configuration.adultsValueRange
+            valueRange = configuration.adultsValueRange
     )
 
     /**
@@ -74,7 +74,7 @@ class SearchFormState(
      */
     val minors = rangeField(
             initialValue = initialMinors,
-            count = configuration.minorsValueRange
+            valueRange = configuration.minorsValueRange
     )
 
     // Crowded occupancy flag - updates when adults/minors change
@@ -90,8 +90,8 @@ class SearchFormState(
         // Unless a value is passed, the initial selection defaults to the first configured rate
         // plan.
         optionField(
-                options = configuration.availableRatePlans,
-                initialSelection = initialRatePlan
+                availableOptions = configuration.availableRatePlans,
+                initialValue = initialRatePlan
         )
     } else {
         // With no rate plans configured, the field stays null and initialRatePlan is ignored.
@@ -110,14 +110,14 @@ class SearchFormState(
     init {
         // Destination: each level is checked against its own available options.
         addValidation(SearchField.Destination) {
-            destinationLevel1.attach(
-                    RequiredValidations.requiredWhen<SearchLocation.ParentLocation>(
-                            CollectionValidators.oneOf(destinationLevel1.options)
+            destinationLevel1.validateWith(
+                    requiredWhen<SearchLocation.ParentLocation>(
+                            CollectionValidators.oneOf(destinationLevel1.getOptions())
                     )
             )
-            destinationLevel2.attach(
-                    RequiredValidations.requiredWhen<SearchLocation.ChildLocation>(
-                            CollectionValidators.oneOf(destinationLevel2.options)
+            destinationLevel2.validateWith(
+                    requiredWhen<SearchLocation.ChildLocation>(
+                            CollectionValidators.oneOf(destinationLevel2.getOptions())
                     )
             )
         }
@@ -125,21 +125,21 @@ class SearchFormState(
         addValidation(SearchField.Dates) {
             // Delegates to validateDateRange, which reports a missing end and an unavailable date
             // with the same message.
-            dates.attach {date ->
+            dates.validateWith {date ->
                 validateDateRange(this@SearchFormState,date)
             }
         }
 
         addValidation(SearchField.Rooms) {
-            rooms.attach(RangeValidators.inRange(configuration.roomsValueRange))
+            rooms.validateWith(inRange(configuration.roomsValueRange))
         }
 
         addValidation(SearchField.Adults) {
-            adults.attach(RangeValidators.inRange(configuration.adultsValueRange))
+            adults.validateWith(inRange(configuration.adultsValueRange))
         }
 
         addValidation(SearchField.Minors) {
-            minors.attach(RangeValidators.inRange(configuration.minorsValueRange))
+            minors.validateWith(inRange(configuration.minorsValueRange))
         }
     }
 
@@ -198,28 +198,28 @@ class SearchFormState(
 
 
         // A missing start or end fails before any availability check runs.
-        val startDate = searchForm.dates.value.startDateValue
-                ?: return ValidationResult.error(
+        val startDate = searchForm.dates.value.startDate
+                ?: return ValidationResult.invalid(
                         resourceText(RewardOfferKeys.headerKey),
                 )
-        val endDate = searchForm.dates.value.endDateValue
-                ?: return ValidationResult.error(
+        val endDate = searchForm.dates.value.endDate
+                ?: return ValidationResult.invalid(
                         resourceText(RewardOfferKeys.headerKey),
                 )
 
         // Each end is checked with its own edge, so start and end may follow different
         // availability rules.
         val startAvailable = searchForm.configuration.calendarConstraints
-                .availability
-                .isAvailable(SelectionEdge.Start, startDate)
+                .selectableDates
+                .isSelectable(SelectionEdge.Start, startDate)
         val endAvailable = searchForm.configuration.calendarConstraints
-                .availability
-                .isAvailable(SelectionEdge.End, endDate)
+                .selectableDates
+                .isSelectable(SelectionEdge.End, endDate)
 
         return if (startAvailable && endAvailable) {
             ValidationResult.valid()
         } else {
-            ValidationResult.error(
+            ValidationResult.invalid(
                     resourceText(RewardOfferKeys.headerKey),
             )
         }

@@ -35,15 +35,15 @@ import app.design.modifier.bottomContentPadding
 import app.design.modifier.horizontalScreenPadding
 import resources.painterResource
 import resources.stringResource
-import routes.AboutOurBrands
-import routes.AboutUs
+import app.model.AboutBrands as AboutOurBrands
+import app.model.AboutDrabeNix as AboutUs
 import app.model.AppFeedback
-import routes.AppPreferences
-import routes.CustomerSupport
-import routes.Faq
-import routes.PrivacyPolicy
-import routes.RateTheApp
-import routes.TermsOfUse
+import app.model.AppSettingsScreen as AppPreferences
+import app.model.Support as CustomerSupport
+import app.model.Faq
+import app.model.PrivacyKey as PrivacyPolicy
+import app.model.RateTheApp
+import app.model.TermsOfUse
 import settings.SettingsCategory
 import settings.SettingsItem
 import settings.SettingsSectionModel
@@ -74,7 +74,7 @@ fun SettingsScreen(
                     TertiaryButton(
                         onClick = {
                             dialog.action
-                                ?.let { actionHandler.handle(it) }
+                                ?.let { actionHandler.dispatch(it) }
 
                             selectedItem = null
                         },
@@ -139,7 +139,7 @@ fun SettingsScreen(
                                                     // only runs after the user confirms with OK.
                                                     selectedItem = dialog
                                                 } else {
-                                                    actionHandler.handle(item.action)
+                                                    actionHandler.dispatch(item.action)
                                                 }
                                             },
                                             headline = { displayTextSource(item.headlineText) },
@@ -169,7 +169,7 @@ fun SettingsScreen(
                 // so the button can differ from the member or login card.
                 if (LocalUserSession.current.isSignedIn) {
                     ChoicePrimaryDestructiveButton(
-                        onClick = { actionHandler.handle(Action.SignOut) },
+                        onClick = { actionHandler.dispatch(Action.SignOut) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .horizontalScreenPadding(),

@@ -2,7 +2,7 @@ package app.resources.extra
 
 import app.search.book.ActualBookScreenModel
 import booking.BookScreenModelContract
-import cafe.adriel.voyager.core.registry.ScreenModule
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.searchembedded.BookScreen
 import org.koin.core.module.Module
@@ -21,7 +21,7 @@ private val embeddedSearchModule = module {
     }
 }
 
-private val embeddedSearchScreenModule: ScreenModule = screenModule {
+private val embeddedSearchScreenModule: ScreenRegistry.() -> Unit = screenModule {
     register<NavRoute.Welcome> { welcomeScreen(it) }
 }
 
@@ -45,6 +45,6 @@ fun getEmbeddedSearchModule(): Module {
     return embeddedSearchModule
 }
 
-fun getEmbeddedSearchScreenModule(): ScreenModule {
+fun getEmbeddedSearchScreenModule(): ScreenRegistry.() -> Unit {
     return embeddedSearchScreenModule
 }

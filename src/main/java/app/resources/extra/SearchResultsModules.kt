@@ -1,11 +1,11 @@
 package app.resources.extra
 
-import cafe.adriel.voyager.core.registry.ScreenModule
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
-import chi.mobile.feature.search.filter.main.SearchFilterSpec
+import chi.mobile.feature.search.filter.main.FilterSpec
 import chi.mobile.feature.search.filter.main.SearchFiltersScreenModel
 import chi.mobile.feature.search.results.SearchResultsScreenModel
-import hotels.HotelRepository
+import sn.HotelRepository
 import app.hotel.search.ActualHotelService
 import app.hotel.search.ActualRatesService
 import app.hotel.search.HotelSearchSource
@@ -14,7 +14,7 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import routes.SearchResultsScreen
+import app.model.SearchResultsScreen
 
 /**
  * Every binding is a factory, so each resolution builds a new instance and nothing here is shared
@@ -46,50 +46,50 @@ private val searchResultsModule = module {
  * The registry hands the SearchResultsScreen route to this lambda; only its view type reaches the
  * feature screen.
  */
-private val searchResultsScreenModule: ScreenModule = screenModule {
+private val searchResultsScreenModule: ScreenRegistry.() -> Unit = screenModule {
     register<SearchResultsScreen> { createResultsScreenState(it) }
 }
 
 private fun Scope.createResultsInteractor(parameterHolder: ParametersHolder) =
     HotelRepository(
         searchContextProvider = get(),
-        service = get(),
-        rateService = get(),
-        communicationUseCase = get()
+        hotelService = get(),
+        ratesService = get(),
+        placeCaller = get()
     )
 
 private fun Scope.createResultsService(parameterHolder: ParametersHolder): HotelService =
     ActualHotelService(
-        searchContextClient = get(),
-        filterState = get(),
-        client = get(),
+        apolloClient = get(),
+        appPrefs = get(),
+        clientFileRepository = get(),
         searchContextProvider = get()
     )
 
 private fun Scope.createHotelSearchSource(parameterHolder: ParametersHolder): HotelSearchSource =
     ActualRatesService(
-        searchClient = get(),
-        providerLookupService = get()
+        apolloClient = get(),
+        configsService = get()
     )
 
 private fun Scope.createResultsScreenModel(parameterHolder: ParametersHolder) =
     SearchResultsScreenModel(
         searchContextProvider = get(),
         hotelRepository = get(),
-        repo = get(),
-        guestProfileRepository = get(),
-        hotelSearchResultsFilterStateContract = get(),
-        tracker = get()
+        hotelService = get(),
+        guestProfileService = get(),
+        appPrefs = get(),
+        adobe = get()
     )
 
 private fun Scope.createFilterPresenter(parameterHolder: ParametersHolder): SearchFiltersScreenModel {
     // The filter spec is passed in as the first injection parameter
-    val (filterSpec: SearchFilterSpec) = parameterHolder
+    val (filterSpec: FilterSpec) = parameterHolder
     return SearchFiltersScreenModel(
-        hotelRepo = get(),
-        hotelSearchResultsFilterStateContract = get(),
+        hotelRepository = get(),
+        appPrefs = get(),
         searchContextProvider = get(),
-        filterSpec = filterSpec
+        initialValues = filterSpec
     )
 }
 
@@ -106,6 +106,6 @@ fun getSearchResultsModule(): Module {
     return searchResultsModule
 }
 
-fun getSearchResultsScreenModule(): ScreenModule {
+fun getSearchResultsScreenModule(): ScreenRegistry.() -> Unit {
     return searchResultsScreenModule
 }

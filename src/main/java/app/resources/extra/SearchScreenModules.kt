@@ -1,6 +1,6 @@
 package app.resources.extra
 
-import cafe.adriel.voyager.core.registry.ScreenModule
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import calendar.DateSelection
 import chi.mobile.feature.search.base.SearchScreenModel
@@ -14,7 +14,7 @@ import chi.mobile.feature.search.destination.base.SearchDestinationViewModel
 import chi.mobile.feature.search.destination.base.service.ActualRecentlySearchedDestinationService
 import chi.mobile.feature.search.destination.base.service.PoiService
 import chi.mobile.feature.search.destination.base.service.RecentlySearchedDestinationService
-import chi.mobile.feature.search.destination.clarification.SearchClarificationScreenModel
+import chi.mobile.feature.search.destination.clarification.ActualSearchClarificationScreenModel
 import chi.mobile.feature.search.destination.clarification.SearchClarificationViewModel
 import chi.mobile.feature.search.rate.ActualSearchRateScreenModel
 import chi.mobile.feature.search.rate.SearchRateScreenModel
@@ -26,7 +26,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import hotel.search.TravelType
-import routes.SearchScreen
+import app.model.SearchScreen
 import routes.SummaryOfChargesSection
 
 /**
@@ -75,7 +75,7 @@ private val searchModule = module {
  * The registry calls these lambdas with the route each time it builds a screen, so the screens
  * take their input only from the route.
  */
-private val searchScreenModule: ScreenModule = screenModule {
+private val searchScreenModule: ScreenRegistry.() -> Unit = screenModule {
     register<SearchScreen> { createBaseScreenState(it) }
     // The SummaryOfChargesSection route opens the recently viewed hotels screen; none of the
     // route's fields are read.
@@ -86,18 +86,18 @@ fun getSearchModule(): Module {
     return searchModule
 }
 
-fun getSearchScreenModule(): ScreenModule {
+fun getSearchScreenModule(): ScreenRegistry.() -> Unit {
     return searchScreenModule
 }
 
 private fun Scope.createDestinationServiceBase(parameterHolder: ParametersHolder): PoiService =
     PoiService(
-        poiCaller = get()
+        caller = get()
     )
 
 private fun Scope.createDestinationSearchService(parameterHolder: ParametersHolder): RecentlySearchedDestinationService =
     ActualRecentlySearchedDestinationService(
-        store = get()
+        storedPreferences = get()
     )
 
 private fun Scope.createBaseSearchService(parameterHolder: ParametersHolder): RecentSearchesService =
@@ -129,19 +129,19 @@ private fun Scope.createSearchScreen(parameterHolder: ParametersHolder): SearchS
 private fun Scope.createDestinationScreen(parameterHolder: ParametersHolder) =
     ActualSearchDestinationScreenModel(
         poiService = get(),
-        guestProfileFlowService = get(),
-        hotelRepository = get(),
-        reservationFlowService = get(),
-        supportedNetworkService = get(),
+        guestProfileService = get(),
+        hotelService = get(),
+        staysService = get(),
+        configsService = get(),
         recentlySearchedDestinationService = get()
     )
 
-private fun Scope.createClarificationScreen(parameterHolder: ParametersHolder): SearchClarificationScreenModel {
+private fun Scope.createClarificationScreen(parameterHolder: ParametersHolder): ActualSearchClarificationScreenModel {
     // The query must be the first injection parameter and a String; it is passed on without any
     // checks here.
     val (query: String) = parameterHolder
-    return SearchClarificationScreenModel(
-        query = query,
+    return ActualSearchClarificationScreenModel(
+        searchText = query,
         poiService = get()
     )
 }
@@ -159,19 +159,19 @@ private fun Scope.createRateScreen(parameterHolder: ParametersHolder): ActualSea
     // The hotel id and travel type are passed in as the first two injection parameters
     val (hotelId: String, type: TravelType) = parameterHolder
     return ActualSearchRateScreenModel(
-        hotelId = hotelId,
-        type = type,
+        rateCode = hotelId,
+        travelType = type,
         firebase = get(),
-        supportedNetworkService = get(),
-        guestProfileFlowService = get(),
+        configsService = get(),
+        guestProfileService = get(),
         clientFileRepository = get(),
-        voucherHolder = get()
+        benefitCodeRepository = get()
     )
 }
 
 private fun Scope.createRecentlyViewedScreen(parameterHolder: ParametersHolder) =
     ActualRecentlyViewedHotelsScreenModel(
-        hotelRepository = get()
+        hotelService = get()
     )
 
 /**

@@ -5,7 +5,7 @@ import ui.displaytext.stringText
 
 sealed interface SearchLocation {
     val name: String
-    data class Child(
+    data class ChildLocation(
         override val name: String,
         val displayName: DisplayText = name.stringText(),
         val hotels: List<String>
@@ -13,7 +13,7 @@ sealed interface SearchLocation {
     /**
      * Children may be Parents too, so nesting has any depth; only Child leaves list hotels.
      */
-    data class Parent(
+    data class ParentLocation(
         override val name: String,
         val displayName: DisplayText = name.stringText(),
         val children: List<SearchLocation>

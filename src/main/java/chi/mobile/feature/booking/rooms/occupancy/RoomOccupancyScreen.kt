@@ -1,6 +1,6 @@
 package chi.mobile.feature.booking.rooms.occupancy
 
-import actions.NavigationAction
+import actions.Action
 import analytics3.AnalyticsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -12,7 +12,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ChoiceDoneAction
 import choice.scaffold.ChoiceBasicScaffold
 import kotlinx.coroutines.launch
-import navigation.result.getNavigationResult
+import navigation.result.navigationResult
 import occupancyform.RoomOccupancyFormContent
 import org.koin.core.parameter.parametersOf
 import ui.displaytext.DisplayText
@@ -25,7 +25,7 @@ class RoomOccupancyScreen(private val roomId: String) : Screen {
             // Throws if this screen is shown outside a Voyager Navigator, since both the result
             // store and back navigation depend on it.
             val navigator = requireNotNull(LocalNavigator.current)
-            val navigatorResultStore = navigator.getNavigationResult()
+            val navigatorResultStore = navigator.navigationResult
 
             val scope = rememberCoroutineScope()
             // The lambda hands roomId to Koin, so the screen model is created for this room.
@@ -81,7 +81,7 @@ class RoomOccupancyScreen(private val roomId: String) : Screen {
 
                         // Back is sent only after the result is stored, so the previous screen can
                         // read it when it resumes.
-                        actionHandler.handle(NavigationAction.Back)
+                        actionHandler.dispatch(Action.BackAction)
                     }
                 },
             )

@@ -50,7 +50,7 @@ import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.ui.res.stringResource
 import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.launch
-import navigation.NavigationAction
+import actions.Action
 import org.koin.compose.koinInject
 import pricing.ui.Pricing
 import app.queue.QueueFeature
@@ -87,19 +87,19 @@ public data class RoomQueueScreen(
             when (val screenState = state) {
                 is ScreenState.Loading -> ChoiceLoadingIndicator(
                     backgroundColor = ThemeTokens.colorScheme.background.primary,
-                    indicatorColor = ThemeTokens.colorScheme.icon.accent
+                    color = ThemeTokens.colorScheme.icon.accent
                 )
                 is ScreenState.Content -> {
                     // Nothing left in the queue: leave the screen.
                     if (screenState.roomQueueItems.isEmpty()) {
-                        actionHandler.handle(NavigationAction.Back)
+                        actionHandler.dispatch(Action.BackAction)
                     }
 
                     ChoiceBasicScaffold(
                         title = { screenState.appBarTitle },
                         navigationIcon = {},
                         actions = {
-                            ChoiceTextButton(onClick = { actionHandler.handle(NavigationAction.Back) }) {
+                            ChoiceTextButton(onClick = { actionHandler.dispatch(Action.BackAction) }) {
                                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
                             }
                         }

@@ -25,7 +25,7 @@ import search.shared.model.SearchDestination
 import app.design.modifier.verticalScreenPadding
 import org.koin.core.parameter.parametersOf
 import app.resources.extra.SymbolTable
-import result.getNavigationResult
+import navigation.result.navigationResult
 import scaffold.BasicScaffold
 import ui.displaytext.DisplayText
 import text.DisplayTextSource
@@ -34,7 +34,7 @@ class SearchDestinationClarificationScreen : Screen {
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow
-        val resultStore = getNavigationResult(navigator)
+        val resultStore = navigator.navigationResult
         val screenModel = getSearchScreenModel(navigator)
         // The screen model is created with the query of the current destination filter, if any.
         val parameters = remember(screenModel) {
@@ -45,7 +45,7 @@ class SearchDestinationClarificationScreen : Screen {
                 parametersOf(destinationQuery?.query.orEmpty())
             }
         }
-        val viewModel = koinScreenModel<SearchClarificationScreenModel>(parameters = parameters)
+        val viewModel = koinScreenModel<SearchClarificationViewModel>(parameters = parameters)
         // Until the model emits, the Init state leaves the scaffold body empty.
         val state by viewModel.state.collectAsState(initial = SearchClarificationState.Init)
         val loadingState = remember { mutableStateOf<SearchClarificationEvent.ShowLoading?>(null) }

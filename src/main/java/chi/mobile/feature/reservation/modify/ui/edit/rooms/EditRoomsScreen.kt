@@ -39,7 +39,7 @@ import ui.displaytext.DisplayText
 import displaytext.displayTextOf
 import effects.CollectEffects
 import kotlinx.coroutines.launch
-import navigation.NavigationAction
+import actions.Action
 import navigationresult.rememberNavigationResult
 import pricing.RoomPrice
 import resources.painterResource
@@ -87,7 +87,7 @@ class EditRoomsScreen : Screen {
                         title = displayTextOf(ReservationStrings.editRoomsTitle),
                         navigationIcon = {
                             ChoiceCloseButton(
-                                onClick = { actionHandler.dispatch(NavigationAction.Close) },
+                                onClick = { actionHandler.dispatch(Action.Close) },
                             )
                         },
                         actions = {
