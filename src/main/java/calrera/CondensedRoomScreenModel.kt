@@ -90,7 +90,7 @@ internal class CondensedRoomScreenModel(
                                     // Modify shows only the rate, inside the modify title, with no
                                     // room-of-count line.
                                     val subtitle = if (configuration == RoomConfiguration.Modify) {
-                                        DisplayText.joinText(
+                                        DisplayText.joinList(
                                             buildList {
                                                 add(
                                                     Strings.modifyRoomTitle().resourceText(
@@ -101,10 +101,10 @@ internal class CondensedRoomScreenModel(
                                                     )
                                                 )
                                             },
-                                            DisplayText.defaultSeparator
+                                            DisplayText.inlineSeparator()
                                         )
                                     } else {
-                                        DisplayText.joinText(
+                                        DisplayText.joinList(
                                             buildList {
                                                 // PPC plans show the room-of-count line with no
                                                 // rate.
@@ -138,7 +138,7 @@ internal class CondensedRoomScreenModel(
                                                     }
                                                 }
                                             },
-                                            DisplayText.defaultSeparator
+                                            DisplayText.inlineSeparator()
                                         )
                                     }
 
@@ -158,7 +158,7 @@ internal class CondensedRoomScreenModel(
                                             (crib?.totalAvailableQuantity ?: 0) > 0
                                         ) {
                                             add(
-                                                AmenityType.CRIB to DisplayText.joinText(
+                                                AmenityType.CRIB to DisplayText.joinList(
                                                     buildList {
                                                         // crib label
                                                         add(DisplayText.fromResource(Strings.crib()))
@@ -170,7 +170,7 @@ internal class CondensedRoomScreenModel(
                                                                 add(DisplayText.fromString(amount))
                                                             }
                                                     },
-                                                    DisplayText.plusSeparator
+                                                    DisplayText.plus
                                                 )
                                             )
                                         }
@@ -179,7 +179,7 @@ internal class CondensedRoomScreenModel(
                                             (rollaway?.totalAvailableQuantity ?: 0) > 0
                                         ) {
                                             add(
-                                                AmenityType.ROLLAWAY to DisplayText.joinText(
+                                                AmenityType.ROLLAWAY to DisplayText.joinList(
                                                     buildList {
                                                         // rollaway label
                                                         add(DisplayText.fromResource(Strings.rollaway()))
@@ -188,7 +188,7 @@ internal class CondensedRoomScreenModel(
                                                                 add(DisplayText.fromString(amount))
                                                             }
                                                     },
-                                                    DisplayText.plusSeparator
+                                                    DisplayText.plus
                                                 )
                                             )
                                         }

@@ -145,7 +145,7 @@ class RoomOccupancyForm(
         // is not in the list.
         return options.firstOrNull { it.extraBed == value }
             ?: ExtraBedOption(
-                label = resourceText(ResourceIds.noExtraBed()),
+                label = ResourceIds.noExtraBed().resourceText(),
                 extraBed = AmenityType.NONE,
             )
     }

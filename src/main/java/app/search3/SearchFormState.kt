@@ -111,12 +111,12 @@ class SearchFormState(
         // Destination: each level is checked against its own available options.
         addValidation(SearchField.Destination) {
             destinationLevel1.validateWith(
-                    requiredWhen<SearchLocation.ParentLocation>(
+                    requiredWhen<SearchLocation.ParentLocation?>(
                             CollectionValidators.oneOf(destinationLevel1.getOptions())
                     )
             )
             destinationLevel2.validateWith(
-                    requiredWhen<SearchLocation.ChildLocation>(
+                    requiredWhen<SearchLocation.ChildLocation?>(
                             CollectionValidators.oneOf(destinationLevel2.getOptions())
                     )
             )
@@ -200,11 +200,11 @@ class SearchFormState(
         // A missing start or end fails before any availability check runs.
         val startDate = searchForm.dates.value.startDate
                 ?: return ValidationResult.invalid(
-                        resourceText(RewardOfferKeys.headerKey),
+                        RewardOfferKeys.headerKey.resourceText(),
                 )
         val endDate = searchForm.dates.value.endDate
                 ?: return ValidationResult.invalid(
-                        resourceText(RewardOfferKeys.headerKey),
+                        RewardOfferKeys.headerKey.resourceText(),
                 )
 
         // Each end is checked with its own edge, so start and end may follow different
@@ -220,7 +220,7 @@ class SearchFormState(
             ValidationResult.valid()
         } else {
             ValidationResult.invalid(
-                    resourceText(RewardOfferKeys.headerKey),
+                    RewardOfferKeys.headerKey.resourceText(),
             )
         }
 

@@ -26,10 +26,11 @@ import app.pricing.offer.PricingModel
 import app.pricing.offer.StayPriceOption
 import app.pricing.offer.StrikeThroughPriceOption
 import app.rateplan.RatePlanType
-import resources.formattedStringResource
+import resources.stringResource as formattedStringResource
 import resources.stringResource
 import decimal.RoundingStrategy
-import textresolver.resolve
+import vu.resolve
+import pricing.LocalPricingColor
 import theme.AppTheme
 
 /**
@@ -42,7 +43,7 @@ fun NightlyPricing(model: PricingModel, modifier: Modifier = Modifier) {
     val strikethroughRateModel = model.strikethroughRateModel
 
     when (roomRateModel) {
-        is StayPriceOption.StandardOption ->
+        is StayPriceOption.Standard ->
             Standard(
                 roomRateModel,
                 strikethroughRateModel,
@@ -50,21 +51,21 @@ fun NightlyPricing(model: PricingModel, modifier: Modifier = Modifier) {
                 model.includeDiscountedRateType
             )
 
-        is StayPriceOption.PointsOption ->
+        is StayPriceOption.Points ->
             Points(
                 roomRateModel,
                 strikethroughRateModel,
                 modifier,
             )
 
-        is StayPriceOption.PointsPlusCashOption ->
+        is StayPriceOption.PointsPlusCash ->
             PointsPlusCash(
                 roomRateModel,
                 strikethroughRateModel,
                 modifier,
             )
 
-        is StayPriceOption.PointsOrCashOption ->
+        is StayPriceOption.PointsOrPointsPlusCash ->
             PointsOrPointsPlusCash(
                 roomRateModel,
                 strikethroughRateModel,
@@ -84,24 +85,24 @@ fun NightlyPricing(
     modifier: Modifier = Modifier
 ) {
     when (roomRateModel) {
-        is StayPriceOption.StandardOption ->
+        is StayPriceOption.Standard ->
             Standard(roomRateModel, strikethroughRateModel, modifier)
 
-        is StayPriceOption.PointsOption ->
+        is StayPriceOption.Points ->
             Points(
                 roomRateModel,
                 strikethroughRateModel,
                 modifier,
             )
 
-        is StayPriceOption.PointsPlusCashOption ->
+        is StayPriceOption.PointsPlusCash ->
             PointsPlusCash(
                 roomRateModel,
                 strikethroughRateModel,
                 modifier,
             )
 
-        is StayPriceOption.PointsOrCashOption ->
+        is StayPriceOption.PointsOrPointsPlusCash ->
             PointsOrPointsPlusCash(
                 roomRateModel,
                 strikethroughRateModel,
@@ -112,7 +113,7 @@ fun NightlyPricing(
 
 @Composable
 private fun Points(
-    roomRateModel: StayPriceOption.PointsOption,
+    roomRateModel: StayPriceOption.Points,
     strikeThroughPriceOption: StrikeThroughPriceOption?,
     modifier: Modifier = Modifier
 ) {
@@ -133,7 +134,7 @@ private fun Points(
 
 @Composable
 private fun PointsOrPointsPlusCash(
-    roomRateModel: StayPriceOption.PointsOrCashOption,
+    roomRateModel: StayPriceOption.PointsOrPointsPlusCash,
     strikeThroughPriceOption: StrikeThroughPriceOption?,
     modifier: Modifier = Modifier
 ) {
@@ -158,7 +159,7 @@ private fun PointsOrPointsPlusCash(
 
 @Composable
 private fun PointsPlusCash(
-    roomRateModel: StayPriceOption.PointsPlusCashOption,
+    roomRateModel: StayPriceOption.PointsPlusCash,
     strikeThroughPriceOption: StrikeThroughPriceOption?,
     modifier: Modifier = Modifier
 ) {
@@ -179,7 +180,7 @@ private fun PointsPlusCash(
 
 @Composable
 private fun Standard(
-    roomRateModel: StayPriceOption.StandardOption,
+    roomRateModel: StayPriceOption.Standard,
     strikeThroughPriceOption: StrikeThroughPriceOption?,
     modifier: Modifier = Modifier,
     showRateType: Boolean = true
@@ -221,7 +222,7 @@ private fun getPricingColor(): Color {
 
 @Composable
 private fun buildDisplayStandardPricingText(
-    roomRateModel: StayPriceOption.StandardOption,
+    roomRateModel: StayPriceOption.Standard,
     strikeThroughPriceOption: StrikeThroughPriceOption?,
     showRateType: Boolean
 ): AnnotatedString {
@@ -231,7 +232,7 @@ private fun buildDisplayStandardPricingText(
 
     return buildAnnotatedString {
         when (strikeThroughPriceOption) {
-            is StrikeThroughPriceOption.StrikeThroughStandardOption ->
+            is StrikeThroughPriceOption.Standard ->
                 withStyle(AppTheme.typography.bodyLarge.toSpanStyle()) {
                     // Lifts the old price by a quarter of the font size and strikes it through. It
                     // sits on the same line as the current price, before it.
@@ -242,8 +243,8 @@ private fun buildDisplayStandardPricingText(
                         )
                     ) {
                         append(
-                            strikeThroughPriceOption.amount()
-                                .accessibleCash(strikeThroughPriceOption.currency())
+                            strikeThroughPriceOption.amount
+                                .accessibleCash(strikeThroughPriceOption.currency)
                                 .resolve()
                         )
                     }
@@ -259,9 +260,9 @@ private fun buildDisplayStandardPricingText(
             // Rounds up to whole units, so 129.01 shows as 130. The struck-through price above is
             // not rounded.
             append(
-                roomRateModel.amount()
+                roomRateModel.amount
                     .setScale(0, RoundingStrategy.Up)
-                    .accessibleCash(roomRateModel.currency())
+                    .accessibleCash(roomRateModel.currency)
                     .resolve()
             )
             // Puts the currency label on its own line under the price. The space appended at 256
@@ -272,7 +273,7 @@ private fun buildDisplayStandardPricingText(
         append(" ")
         // When no currency is present, the generic label is shown instead of one formatted with
         // the currency code.
-        append(roomRateModel.currency()?.let {
+        append(roomRateModel.currency?.let {
             formattedStringResource(
                 FeeTypes.amenityFee,
                 it.code
@@ -283,7 +284,7 @@ private fun buildDisplayStandardPricingText(
         // A rate-type suffix is added only when there is an old price to compare against and
         // showRateType is set. The Standard rate type never adds one.
         if (showRateType && strikeThroughPriceOption != null) {
-            when (roomRateModel.rateType()) {
+            when (roomRateModel.rateType) {
                 RatePlanType.Standard -> {} //no-op
                 RatePlanType.Special -> {
                     append(" | ")
@@ -301,7 +302,7 @@ private fun buildDisplayStandardPricingText(
 
 @Composable
 private fun buildAccessibleStandardPricingText(
-    roomRateModel: StayPriceOption.StandardOption,
+    roomRateModel: StayPriceOption.Standard,
     strikeThroughPriceOption: StrikeThroughPriceOption?,
     showRateType: Boolean
 ): AnnotatedString {
@@ -311,13 +312,13 @@ private fun buildAccessibleStandardPricingText(
 
     val accessibilityText = buildAnnotatedString {
         val accessibleText =
-            roomRateModel.amount()
+            roomRateModel.amount
                 .setScale(0, RoundingStrategy.Up)
-                .accessibleCash(roomRateModel.currency())
+                .accessibleCash(roomRateModel.currency)
                 .resolve()
         append(accessibleText)
         append(", ")
-        append(roomRateModel.currency()?.let {
+        append(roomRateModel.currency?.let {
             formattedStringResource(
                 FeeTypes.amenityFee,
                 it.code
@@ -329,12 +330,12 @@ private fun buildAccessibleStandardPricingText(
         // Spoken order is the current price, then the currency label, then the old price. This is
         // the reverse of the display, which puts the old price first.
         when (strikeThroughPriceOption) {
-            is StrikeThroughPriceOption.StrikeThroughStandardOption ->
+            is StrikeThroughPriceOption.Standard ->
                 append(
                     formattedStringResource(
                         FeeTypes.upgradeFee,
-                        strikeThroughPriceOption.amount()
-                            .accessibleCash(strikeThroughPriceOption.currency())
+                        strikeThroughPriceOption.amount
+                            .accessibleCash(strikeThroughPriceOption.currency)
                             .resolve()
                     )
                 )
@@ -346,7 +347,7 @@ private fun buildAccessibleStandardPricingText(
 
         // Follows the same rule as the display text, so both strings carry the same suffix.
         if (showRateType && strikeThroughPriceOption != null) {
-            when (roomRateModel.rateType()) {
+            when (roomRateModel.rateType) {
                 RatePlanType.Standard -> {
                     //no-op
                 }
@@ -368,21 +369,21 @@ private fun buildAccessibleStandardPricingText(
 
 @Composable
 private fun buildAccessiblePointsPricingText(
-    roomRateModel: StayPriceOption.PointsOption,
+    roomRateModel: StayPriceOption.Points,
     strikeThroughPriceOption: StrikeThroughPriceOption?
 ): AnnotatedString =
     buildAnnotatedString {
         // The points total comes first, then its label, then the old points value when a
         // points-type strike-through exists.
-        append(roomRateModel.points().accessibleCurrency().resolve())
+        append(roomRateModel.points.accessibleCurrency().resolve())
         append(' ')
         append(FeeTypes.breakfastFee.stringResource())
-        if (strikeThroughPriceOption is StrikeThroughPriceOption.StrikeThroughPointsOption) {
+        if (strikeThroughPriceOption is StrikeThroughPriceOption.Points) {
             append(", ")
             append(
                 formattedStringResource(
                     FeeTypes.upgradeFee,
-                    strikeThroughPriceOption.points().accessibleCurrency().resolve()
+                    strikeThroughPriceOption.points.accessibleCurrency().resolve()
                 )
             )
         }
@@ -390,18 +391,18 @@ private fun buildAccessiblePointsPricingText(
 
 @Composable
 private fun buildDisplayPointsPricingText(
-    roomRateModel: StayPriceOption.PointsOption,
+    roomRateModel: StayPriceOption.Points,
     strikeThroughPriceOption: StrikeThroughPriceOption?
 ): AnnotatedString =
     buildAnnotatedString {
         // Only a points-type strike-through price is drawn here. A standard strike-through option
         // is ignored.
-        if (strikeThroughPriceOption is StrikeThroughPriceOption.StrikeThroughPointsOption) {
+        if (strikeThroughPriceOption is StrikeThroughPriceOption.Points) {
             withStyle(SpanStyle(textDecoration = TextDecoration.LineThrough)) {
                 append(
                     formattedStringResource(
                         FeeTypes.strikeThroughPointsLabel,
-                        strikeThroughPriceOption.points()
+                        strikeThroughPriceOption.points
                             .accessibleCurrency()
                             .resolve()
                     )
@@ -415,7 +416,7 @@ private fun buildDisplayPointsPricingText(
         withStyle(SpanStyle(color = textColor)) {
             withStyle(SpanStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold)) {
                 append(
-                    roomRateModel.points()
+                    roomRateModel.points
                         .accessibleCurrency()
                         .resolve()
                 )
@@ -440,7 +441,7 @@ private fun buildDisplayPointsPricingText(
 
 @Composable
 private fun buildDisplayPointsPlusCashPricingText(
-    roomRateModel: StayPriceOption.PointsPlusCashOption,
+    roomRateModel: StayPriceOption.PointsPlusCash,
     strikeThroughPriceOption: StrikeThroughPriceOption?
 ): AnnotatedString =
     buildAnnotatedString {
@@ -449,7 +450,7 @@ private fun buildDisplayPointsPlusCashPricingText(
         withStyle(SpanStyle(color = textColor)) {
             withStyle(SpanStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold)) {
                 append(
-                    roomRateModel.points()
+                    roomRateModel.points
                         .accessibleCurrency()
                         .resolve()
                 )
@@ -472,29 +473,29 @@ private fun buildDisplayPointsPlusCashPricingText(
         // second line in the inherited style.
         append(" + ")
         append(
-            roomRateModel.amount()
+            roomRateModel.amount
                 .setScale(0, RoundingStrategy.Up)
-                .accessibleCash(roomRateModel.currency())
+                .accessibleCash(roomRateModel.currency)
                 .resolve()
         )
     }
 
 @Composable
 private fun buildAccessiblePointsPlusCashPricingText(
-    roomRateModel: StayPriceOption.PointsPlusCashOption,
+    roomRateModel: StayPriceOption.PointsPlusCash,
     strikeThroughPriceOption: StrikeThroughPriceOption?
 ): AnnotatedString =
     buildAnnotatedString {
         // Rounded up the same way as the display text, so spoken and shown cash match. For
         // example, 45.20 becomes 46.
         val cashPriceAccessibilityText =
-            roomRateModel.amount()
+            roomRateModel.amount
                 .setScale(0, RoundingStrategy.Up)
-                .accessibleCash(roomRateModel.currency())
+                .accessibleCash(roomRateModel.currency)
                 .resolve()
 
         val pointsAccessibilityText =
-            roomRateModel.points().accessibleCurrency().resolve()
+            roomRateModel.points.accessibleCurrency().resolve()
 
         append(pointsAccessibilityText)
         append(' ')
@@ -505,16 +506,16 @@ private fun buildAccessiblePointsPlusCashPricingText(
 
 @Composable
 private fun buildDisplayPointsOrPointsPlusCashPricingText(
-    roomRateModel: StayPriceOption.PointsOrCashOption,
+    roomRateModel: StayPriceOption.PointsOrPointsPlusCash,
     strikeThroughPriceOption: StrikeThroughPriceOption?
 ): AnnotatedString =
     buildAnnotatedString {
         // As with the points-only variant, the old points total is struck through on its own line
         // above the current total.
-        if (strikeThroughPriceOption is StrikeThroughPriceOption.StrikeThroughPointsOption) {
+        if (strikeThroughPriceOption is StrikeThroughPriceOption.Points) {
             withStyle(SpanStyle(textDecoration = TextDecoration.LineThrough)) {
                 append(
-                    strikeThroughPriceOption.points().accessibleCurrency().resolve()
+                    strikeThroughPriceOption.points.accessibleCurrency().resolve()
                 )
                 append(' ')
                 append(FeeTypes.defaultFee.stringResource())
@@ -528,8 +529,8 @@ private fun buildDisplayPointsOrPointsPlusCashPricingText(
                 // Reads the amount of the points value, unlike the other variants, which format
                 // points() directly.
                 append(
-                    roomRateModel.points()
-                        .amount()
+                    roomRateModel.points
+                        .amount
                         .accessibleCurrency()
                         .resolve()
                 )
@@ -560,15 +561,15 @@ private fun buildDisplayPointsOrPointsPlusCashPricingText(
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 // Only the points part of the alternative is bold. Its cash amount at 529 is shown
                 // unrounded, unlike the cash at 443.
-                append(roomRateModel.pointsPlusCash().points().accessibleCurrency().resolve())
+                append(roomRateModel.pointsPlusCash.points.accessibleCurrency().resolve())
             }
 
             append(' ')
             append(FeeTypes.defaultFee.stringResource())
             append(" + ")
             append(
-                roomRateModel.pointsPlusCash().amount()
-                    .accessibleCash(roomRateModel.pointsPlusCash().currency())
+                roomRateModel.pointsPlusCash.amount
+                    .accessibleCash(roomRateModel.pointsPlusCash.currency)
                     .resolve()
             )
         }
@@ -576,18 +577,18 @@ private fun buildDisplayPointsOrPointsPlusCashPricingText(
 
 @Composable
 private fun buildAccessiblePointsOrPointsPlusCashPricingText(
-    roomRateModel: StayPriceOption.PointsOrCashOption,
+    roomRateModel: StayPriceOption.PointsOrPointsPlusCash,
     strikeThroughPriceOption: StrikeThroughPriceOption?
 ): AnnotatedString =
     buildAnnotatedString {
         // This cash figure is not rounded, so it matches the display at 529.
         val cashPriceAccessibilityText =
-            roomRateModel.pointsPlusCash().amount()
-                .accessibleCash(roomRateModel.pointsPlusCash().currency())
+            roomRateModel.pointsPlusCash.amount
+                .accessibleCash(roomRateModel.pointsPlusCash.currency)
                 .resolve()
 
         val pointsAccessibilityText =
-            roomRateModel.points().amount().accessibleCurrency().resolve()
+            roomRateModel.points.amount.accessibleCurrency().resolve()
 
         // Font styling has no spoken effect. The span only groups the points figure and its
         // trailing space.
@@ -602,12 +603,12 @@ private fun buildAccessiblePointsOrPointsPlusCashPricingText(
         }
 
         append(FeeTypes.breakfastFee.stringResource())
-        if (strikeThroughPriceOption is StrikeThroughPriceOption.StrikeThroughPointsOption) {
+        if (strikeThroughPriceOption is StrikeThroughPriceOption.Points) {
             append(", ")
             append(
                 formattedStringResource(
                     FeeTypes.upgradeFee,
-                    strikeThroughPriceOption.points()
+                    strikeThroughPriceOption.points
                         .accessibleCurrency()
                         .resolve()
                 )
@@ -617,7 +618,7 @@ private fun buildAccessiblePointsOrPointsPlusCashPricingText(
         append(", ")
         append(FeeTypes.energyFee.stringResource())
         append(' ')
-        append(roomRateModel.pointsPlusCash().points().accessibleCurrency().resolve())
+        append(roomRateModel.pointsPlusCash.points.accessibleCurrency().resolve())
 
         append(FeeTypes.defaultFee.stringResource())
         append(" + ")

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import decimal.RoundingStrategy
 import dev.icerock.moko.resources.compose.pluralStringResource
 import dev.icerock.moko.resources.compose.stringResource
-import format.resolve
+import vu.resolve
 import money.MoneyFormat
 import app.pricing.offer.CommonCharges
 import app.pricing.offer.FeeTypes
@@ -67,7 +67,7 @@ public fun DecoratedTotalPricing(
       )
     }
 
-    is NightlyTotalOption.NightlyTotalStandardOption -> {
+    is NightlyTotalOption.Standard -> {
       val displayText = buildDisplayStandardPricingText(model)
       val accessibilityText = buildAccessibleStandardPricingText(model)
 
@@ -122,7 +122,7 @@ public fun TotalPricing(
       )
     }
 
-    is NightlyTotalOption.NightlyTotalStandardOption -> {
+    is NightlyTotalOption.Standard -> {
       val displayText = buildDisplayStandardPricingText(model)
       val accessibilityText = buildAccessibleStandardPricingText(model)
 
@@ -141,7 +141,7 @@ public fun TotalPricing(
 }
 
 @Composable
-private fun buildAccessibleStandardPricingText(model: NightlyTotalOption.NightlyTotalStandardOption): AnnotatedString {
+private fun buildAccessibleStandardPricingText(model: NightlyTotalOption.Standard): AnnotatedString {
   return buildAnnotatedString {
     val nights = model.nights
     // nights is passed twice: first to pick the plural form, then as a format argument next to the
@@ -158,7 +158,7 @@ private fun buildAccessibleStandardPricingText(model: NightlyTotalOption.Nightly
 }
 
 @Composable
-private fun buildDisplayStandardPricingText(model: NightlyTotalOption.NightlyTotalStandardOption): AnnotatedString {
+private fun buildDisplayStandardPricingText(model: NightlyTotalOption.Standard): AnnotatedString {
   return buildAnnotatedString {
     val nights = model.nights
     this.append(

@@ -51,6 +51,9 @@ internal object FeeTypes : ResourceContainer<StringResource> {
 
     val wifiFee = StringResource(StringIds.wifiFee)
 
+    /** The struck-through points price shown before the current one. */
+    val strikeThroughPointsLabel = StringResource(StringIds.strikeThroughPointsLabel)
+
     // --- Hotel charge type labels ---
 
     /** Label for HOTEL_TAX charge type. */

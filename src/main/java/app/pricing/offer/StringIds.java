@@ -27,6 +27,7 @@ public final class StringIds
 	public static final int hotelTaxLabel = R.string.hotelTaxLabel;
 	public static final int lateCheckoutFee = R.string.lateCheckoutFee;
 	public static final int localTax = R.string.localTax;
+	public static final int strikeThroughPointsLabel = R.string.strikeThroughPointsLabel;
 	public static final int minimumFee = R.string.minimumFee;
 	public static final int nightlyTax = R.string.nightlyTax;
 	public static final int noFee = R.string.noFee;

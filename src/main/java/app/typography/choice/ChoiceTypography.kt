@@ -58,6 +58,8 @@ data class ChoiceTypography(
     val labelStyle: TextStyle get() = label1
     val buttonLabel: TextStyle get() = button
     val secondary: TextStyle get() = label2
+    /** The price lines' small text, such as the stay total under a nightly price. */
+    val textStyle: TextStyle get() = label2
     val bodySecondary: TextStyle get() = label2
     val alert: TextStyle get() = label2
 

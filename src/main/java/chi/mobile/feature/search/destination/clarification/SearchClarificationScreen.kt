@@ -15,7 +15,7 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import chi.mobile.design.ChoiceAlertDialog
-import chi.mobile.design.ChoiceClickableListItem
+import chi.mobile.design.ChoiceListItem as ChoiceClickableListItem
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ChoiceTertiaryButton
@@ -28,7 +28,7 @@ import app.resources.extra.SymbolTable
 import navigation.result.navigationResult
 import scaffold.BasicScaffold
 import ui.displaytext.DisplayText
-import text.DisplayTextSource
+import app.ui.text2.displayTextSource as DisplayTextSource
 
 class SearchDestinationClarificationScreen : Screen {
     @Composable
@@ -47,11 +47,11 @@ class SearchDestinationClarificationScreen : Screen {
         }
         val viewModel = koinScreenModel<SearchClarificationViewModel>(parameters = parameters)
         // Until the model emits, the Init state leaves the scaffold body empty.
-        val state by viewModel.state.collectAsState(initial = SearchClarificationState.Init)
+        val state by viewModel.viewState().collectAsState(initial = SearchClarificationState.Init)
         val loadingState = remember { mutableStateOf<SearchClarificationEvent.ShowLoading?>(null) }
         val sheetState = remember { mutableStateOf<SearchClarificationEvent.ShowDialog?>(null) }
         BasicScaffold(
-            title = { resourceText(source = SymbolTable.clarificationTitle) },
+            title = { resourceText(SymbolTable.clarificationTitle) },
         ) {
             when (val current = state) {
                 is SearchClarificationState.Init -> Unit
@@ -60,7 +60,7 @@ class SearchDestinationClarificationScreen : Screen {
                 ) {
                     ChoiceSectionDivider(
                         header = {
-                            DisplayTextSource(textSource = current.prompt)
+                            DisplayTextSource(text = current.prompt)
                         },
                         showTopDivider = false,
                         showBottomDivider = false,
@@ -69,7 +69,7 @@ class SearchDestinationClarificationScreen : Screen {
                     current.destinations.forEach { destination ->
                         ChoiceClickableListItem(
                             { viewModel.selectPoi(destination) },
-                            { DisplayText(text = destination.displayName.orEmpty()) },
+                            { DisplayTextSource(text = destination.displayName.orEmpty()) },
                             leadingContent = {},
                             trailingContent = {},
                         )
@@ -84,7 +84,7 @@ class SearchDestinationClarificationScreen : Screen {
                 onDismissRequest = { loadingState.value = null },
                 properties = DialogProperties(usePlatformDefaultWidth = false),
             ) {
-                ChoiceLoadingDialog(message = dialog.message)
+                ChoiceLoadingDialog(text = dialog.message)
             }
         }
         sheetState.value?.let { sheet ->
@@ -93,16 +93,16 @@ class SearchDestinationClarificationScreen : Screen {
                 onDismissRequest = dismiss,
                 icon = {},
                 title = {
-                    DisplayTextSource(textSource = sheet.title)
+                    DisplayTextSource(text = sheet.title)
                 },
                 text = {
-                    DisplayTextSource(textSource = sheet.message)
+                    DisplayTextSource(text = sheet.message)
                 },
-                dismissButton = {
+                confirmButton = {
                     ChoiceTertiaryButton(
                         onClick = dismiss,
                     ) {
-                        DisplayTextSource(textSource = sheet.dismissButtonText)
+                        DisplayTextSource(text = sheet.dismissButtonText)
                     }
                 },
             )
@@ -110,7 +110,7 @@ class SearchDestinationClarificationScreen : Screen {
         // Keyed on Unit, so collection starts once when this content enters composition and is not
         // restarted by recomposition. It ends when the content leaves composition.
         LaunchedEffect(Unit) {
-            viewModel.events.collect { event ->
+            viewModel.events().collect { event ->
                 when (event) {
                     is SearchClarificationEvent.ShowLoading -> loadingState.value = event
                     is SearchClarificationEvent.HideLoading -> loadingState.value = null

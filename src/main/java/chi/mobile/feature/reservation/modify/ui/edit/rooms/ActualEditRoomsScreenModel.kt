@@ -132,7 +132,7 @@ class ActualEditRoomsScreenModel(
                 minors = room.minors,
                 title = room.title.stringText(),
                 subtitle = room.subtitle.stringText(),
-                occupancy = DisplayText.joinText(
+                occupancy = DisplayText.joinList(
                   buildList<DisplayText> {
                     add(ReservationKeys.occupancy.resourceText(room.maxOccupancy))
                     if (room.supportsExtraBed) {
@@ -194,7 +194,7 @@ class ActualEditRoomsScreenModel(
                       minors = newRoom.minors,
                       title = newRoom.title.stringText(),
                       subtitle = newRoom.subtitle.stringText(),
-                      occupancy = DisplayText.joinText(
+                      occupancy = DisplayText.joinList(
                         buildList<DisplayText> {
                           add(ReservationKeys.occupancy.resourceText(newRoom.maxOccupancy))
                           if (newRoom.supportsExtraBed) {
