@@ -28,6 +28,13 @@ fun stringResource(resource: FormattedText, vararg args: Any): String =
     formattedPlainStringResource(resource, *args)
 
 /**
+ * This string resource for the current locale, with [args] put in its format placeholders.
+ */
+@JvmName("stringResourceOf")
+@Composable
+fun FormattedText.stringResource(vararg args: Any): String = stringResource(this, *args)
+
+/**
  * The string [resource] as plain text (no markup), with [args] put in its format placeholders.
  */
 @Composable

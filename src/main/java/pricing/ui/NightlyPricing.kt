@@ -261,7 +261,7 @@ private fun buildDisplayStandardPricingText(
             // not rounded.
             append(
                 roomRateModel.amount
-                    .setScale(0, RoundingStrategy.Up)
+                    .withScale(0, RoundingStrategy.Up)
                     .accessibleCash(roomRateModel.currency)
                     .resolve()
             )
@@ -313,7 +313,7 @@ private fun buildAccessibleStandardPricingText(
     val accessibilityText = buildAnnotatedString {
         val accessibleText =
             roomRateModel.amount
-                .setScale(0, RoundingStrategy.Up)
+                .withScale(0, RoundingStrategy.Up)
                 .accessibleCash(roomRateModel.currency)
                 .resolve()
         append(accessibleText)
@@ -474,7 +474,7 @@ private fun buildDisplayPointsPlusCashPricingText(
         append(" + ")
         append(
             roomRateModel.amount
-                .setScale(0, RoundingStrategy.Up)
+                .withScale(0, RoundingStrategy.Up)
                 .accessibleCash(roomRateModel.currency)
                 .resolve()
         )
@@ -490,7 +490,7 @@ private fun buildAccessiblePointsPlusCashPricingText(
         // example, 45.20 becomes 46.
         val cashPriceAccessibilityText =
             roomRateModel.amount
-                .setScale(0, RoundingStrategy.Up)
+                .withScale(0, RoundingStrategy.Up)
                 .accessibleCash(roomRateModel.currency)
                 .resolve()
 
@@ -529,8 +529,8 @@ private fun buildDisplayPointsOrPointsPlusCashPricingText(
                 // Reads the amount of the points value, unlike the other variants, which format
                 // points() directly.
                 append(
-                    roomRateModel.points
-                        .amount
+                    roomRateModel.pointsOnly
+                        .points
                         .accessibleCurrency()
                         .resolve()
                 )
@@ -588,7 +588,7 @@ private fun buildAccessiblePointsOrPointsPlusCashPricingText(
                 .resolve()
 
         val pointsAccessibilityText =
-            roomRateModel.points.amount.accessibleCurrency().resolve()
+            roomRateModel.pointsOnly.points.accessibleCurrency().resolve()
 
         // Font styling has no spoken effect. The span only groups the points figure and its
         // trailing space.

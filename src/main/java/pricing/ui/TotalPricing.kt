@@ -150,7 +150,7 @@ private fun buildAccessibleStandardPricingText(model: NightlyTotalOption.Standar
       pluralStringResource(
         CommonCharges.defaultRate,
         nights,
-        resolve(MoneyFormat.formatCurrency(model.amount.roundToScale(0, RoundingStrategy.Up), model.currency)),
+        resolve(MoneyFormat.formatCurrency(model.amount.withScale(0, RoundingStrategy.Up), model.currency)),
         nights
       )
     )
@@ -165,7 +165,7 @@ private fun buildDisplayStandardPricingText(model: NightlyTotalOption.Standard):
       pluralStringResource(
         CommonCharges.defaultRate,
         nights,
-        resolve(MoneyFormat.formatCurrency(model.amount.roundToScale(0, RoundingStrategy.Up), model.currency)),
+        resolve(MoneyFormat.formatCurrency(model.amount.withScale(0, RoundingStrategy.Up), model.currency)),
         nights
       )
     )

@@ -23,7 +23,7 @@ internal fun UiAction.ShowDialog.Companion.showDialog(
             PropertyKeys.instance.defaultOkButton()
         ),
         action = Action.NoneAction,
-        analyticsName = "OkBtn"
+        name = "OkBtn"
     ),
     dismissButton: ActionButtonModel? = null
 ): UiAction.ShowDialog {

@@ -11,7 +11,7 @@ import app.model.SearchResultsScreen
 import actions.Action
 import screen.dsl.ScreenRegistry
 import chi.mobile.design.ChoiceSnackbarDefaults
-import chi.mobile.design.DesignScaffold
+import chi.mobile.design.ChoiceSnackbar as DesignScaffold
 import icons.ErrorIcon
 import navigation.ModifyFlowState
 import navigation.ModifyScreenPreview
@@ -58,8 +58,8 @@ object BookScreenSingletons {
     val resultsKey = remember(resultsScreen) { ScreenRegistry.createScreen(resultsScreen) }
     val mapScreen = SearchResultsScreen(viewType = SearchResultsScreen.ViewType.Map)
     val mapKey = remember(mapScreen) { ScreenRegistry.createScreen(mapScreen) }
-    ActionHandlerHost(rememberActionHandler(handler = object : ActionHandler {
-      override fun handle(action: Action): Boolean = when (action) {
+    ActionHandlerHost(rememberActionHandler(navigating = object : ActionHandler {
+      override fun handleAction(action: Action): Boolean = when (action) {
         is Action.OpenAppScreen if action.screen is SearchResultsScreen -> {
           // Only the Map view type goes to the map key. Every other view type opens the plain
           // results key.
@@ -76,7 +76,7 @@ object BookScreenSingletons {
   /** Label of the secondary choice button. */
 	@Composable
 	private fun RowScope.choiceButtonPreview() {
-		displayTextSource(resourceText(ChoiceButtonStyles.outlinedStyle))
+		displayTextSource(ChoiceButtonStyles.outlinedStyle.resourceText())
 	}
 
 	/** Slot content that draws nothing. */

@@ -79,17 +79,17 @@ fun RecentlyViewedHotelsScreen(
                         RecentlyViewedHotelCard(
                             hotel = hotel,
                             modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding),
-                            onHotelClick = { hotelCode ->
+                            onClick = { hotelCode ->
                                 scope.launch {
                                     model.handleAction(OpenHotelEvent(hotelCode))
                                 }
                             },
-                            onClearHistoryClick = {
+                            onShowSignIn = {
                                 scope.launch {
                                     model.handleAction(ClearHistoryEvent)
                                 }
                             },
-                            onRemoveHotelClick = { hotelCode ->
+                            onViewAllPhotos = { hotelCode ->
                                 scope.launch {
                                     model.handleAction(RemoveHotelEvent(hotelCode))
                                 }
