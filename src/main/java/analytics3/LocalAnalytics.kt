@@ -21,8 +21,8 @@ val LocalAnalytics = staticCompositionLocalOf<AnalyticsTracker?> { null }
 @Composable
 fun AnalyticsScope(
     id: String = compositionUniqueId(),
-    analytics: AnalyticsTracker? = rememberAnalytics(),
-    content: @Composable (AnalyticsTracker?) -> Unit,
+    analytics: AnalyticsTracker = rememberAnalytics(),
+    content: @Composable (AnalyticsTracker) -> Unit,
 ) {
     CompositionLocalProvider(
         LocalAnalytics provides analytics

@@ -18,6 +18,10 @@ fun resourceText(resource: StringResource, vararg args: Any): DisplayText =
 fun StringResource.resourceText(vararg args: Any): DisplayText =
     DisplayText.resource(this, *args)
 
+/** The string resource of this Android string id, with [args] for its format placeholders. */
+fun Int.resourceText(vararg args: Any): DisplayText =
+    DisplayText.resource(this, *args)
+
 /** The same as [resourceText]. */
 fun displayTextOf(resource: StringResource, vararg args: Any): DisplayText =
     DisplayText.resource(resource, *args)

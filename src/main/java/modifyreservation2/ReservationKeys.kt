@@ -169,6 +169,9 @@ object ReservationKeys : ResourceContainer<StringResource> {
 
     val summaryTitle: StringResource = StringResource(ReservationStringIds.summaryTitle)
 
+    /** The progress text shown while a reservation change is being saved. */
+    fun workingMessage(): StringResource = StringResource(ReservationStringIds.workingMessage)
+
     override fun values(): List<StringResource> = listOf(
         modifyReservationTitle,
         editDatesTitle,

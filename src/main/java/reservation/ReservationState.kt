@@ -11,7 +11,7 @@ import chi.mobile.model.Currency2
 import chi.mobile.model.PaymentDetails
 import reservation.model.ReservationInfo
 import reservation.model.SummaryOfChargesModel
-import room.RoomDetailModel
+import roomdetails.RoomDetailsModel as RoomDetailModel
 import sharing.ShareReservationDetailModel
 import ui.displaytext.DisplayText
 

@@ -5,7 +5,7 @@ import chi.mobile.model.Currency2
 import app.hotel.booking.ReservationCharges as ReservationCharges2
 import modifyreservation2.ReservationKeys
 import app.payment.option.PaymentOption
-import app.room.RoomDetailModel
+import roomdetails.RoomDetailsModel as RoomDetailModel
 import kotlinx.datetime.LocalDate as LocalDate2
 import ui.displaytext.DisplayText
 import displaytext.resourceText

@@ -59,7 +59,7 @@ fun ArrivalTimeSection(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
             ) {
-                val border = ChoiceButtonDefaults.border(1.dp, color = ColorTokens.White)
+                val border = ChoiceButtonDefaults.outlinedBorder(1.dp, color = ColorTokens.White)
                 val sectionLabelText = plainStringResource(IconRegistry.selectActionLabel)
 
                 section.arrivalTimes.forEach { arrivalTime ->

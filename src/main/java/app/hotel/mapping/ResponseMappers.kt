@@ -1,18 +1,18 @@
 package app.hotel.mapping
 
-import booking.BalanceSummary
+import app.hotel.booking.BalanceSummary
 import app.hotel.booking.BedType
-import booking.ReservationCharges2
-import booking.ReservationEligibility
-import booking.ReservationPolicy
+import app.hotel.booking.ReservationCharges as ReservationCharges2
+import app.hotel.booking.ReservationEligibility
+import app.hotel.booking.ReservationPolicy
 import app.hotel.booking.RoomComplementRate
 import app.hotel.graphql.ReservationChargesFields
 import app.hotel.graphql.ReservationEligibilityFields
 import app.hotel.graphql.ReservationPolicyFields
-import model.AvailabilityDetails
-import model.DiscountDetails
+import chi.mobile.model.AvailabilityDetails
+import chi.mobile.model.DiscountDetails
 import chi.mobile.model.RoomChargeDetail
-import model.StrikethroughDetails
+import chi.mobile.model.StrikethroughDetails
 import decimal.Decimal
 import decimal.positiveOrNull
 
@@ -43,28 +43,28 @@ internal fun ReservationChargesFields.toRouteDetails(): ReservationCharges2 {
                 roomRate = rc.roomRate.roomRateFields.toExtended(),
                 availabilityDetails = rc.availabilityDetails?.let { a ->
                     AvailabilityDetails(
-                        rollAwayComplement = a.rollAwayComplement?.let { r ->
+                        rollawayComplement = a.rollAwayComplement?.let { r ->
                             val rule = r.roomComplementRuleFields
-                            // With no rule, quantity falls back to 0. The type is always ROLLAWAY
+                            // With no rule, the count falls back to 0. The type is always ROLLAWAY
                             // here, whatever bed type the rule itself carries.
                             RoomComplementRate(
-                                quantity = rule?.totalQuantity ?: 0,
-                                type = BedType.ROLLAWAY,
+                                count = rule?.totalQuantity ?: 0,
+                                complementBedType = BedType.ROLLAWAY,
                                 currencyCode = rule?.currencyCode,
                                 avgNightlyAmount = rule?.avgNightlyAmount.positiveOrNull(),
-                                totalAmount = rule?.amount.positiveOrNull(),
+                                avgNightlyPoints = rule?.avgNightlyPoints.positiveOrNull(),
                             )
                         },
                         cribComplement = a.cribComplement?.let { cr ->
                             val rule = cr.roomComplementRuleFields
                             // This mirrors the rollaway branch, except the type is always CRIB. A
-                            // missing rule gives quantity 0.
+                            // missing rule gives count 0.
                             RoomComplementRate(
-                                quantity = rule?.totalQuantity ?: 0,
-                                type = BedType.CRIB,
+                                count = rule?.totalQuantity ?: 0,
+                                complementBedType = BedType.CRIB,
                                 currencyCode = rule?.currencyCode,
                                 avgNightlyAmount = rule?.avgNightlyAmount.positiveOrNull(),
-                                totalAmount = rule?.amount.positiveOrNull(),
+                                avgNightlyPoints = rule?.avgNightlyPoints.positiveOrNull(),
                             )
                         },
                         strikethroughDetails = StrikethroughDetails(
@@ -88,7 +88,7 @@ internal fun ReservationChargesFields.toRouteDetails(): ReservationCharges2 {
             )
         }.orEmpty(),
         totalPoints = c?.totalPoints?.takeIf { it > Decimal.ZERO },
-        totalTaxes = c?.totalTaxes?.itemizedTaxFeeAmountFields?.total,
+        totalTaxesNotIncludedInPrice = c?.totalTaxes?.itemizedTaxFeeAmountFields?.total,
         totalFees = c?.totalFees?.itemizedTaxFeeAmountFields?.total,
         childStayFree = c?.childStayFree,
         balanceSummary = c?.balanceSummary?.takeIf {
@@ -132,7 +132,7 @@ internal fun ReservationPolicyFields.toSettings(): ReservationPolicy {
     return ReservationPolicy(
         guaranteePolicy = p?.guaranteePolicyText,
         nonRefundable = p?.nonRefundable,
-        cancellationPolicy = p?.cancellationPolicyText,
+        cancellationPolicyText = p?.cancellationPolicyText,
         cancelExpired = p?.cancelExpired,
         cancellable = p?.cancellable ?: false,
         cancellationCode = p?.cancellationCode ?: "",

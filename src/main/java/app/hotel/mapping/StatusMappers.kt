@@ -2,10 +2,10 @@ package app.hotel.mapping
 
 import app.hotel.graphql.PaymentDetailFields
 import chi.mobile.model.ChargeType
-import app.mobile.model.DirectBillPayment
-import app.mobile.model.PaymentCard2
+import chi.mobile.model.DirectBillPayment
+import chi.mobile.model.PaymentCard2
 import chi.mobile.model.PaymentDetails
-import app.profile.LoyaltyDetails
+import guest.profile.LoyaltyDetails
 
 /**
  * Mapping between GraphQL DTOs (from generated fragments) and Domain models.
@@ -27,16 +27,16 @@ fun PaymentDetailFields.toStatus(): PaymentDetails = PaymentDetails(
     directBillPayment = this.payment?.directBillPayment?.let {
         // A missing department code becomes an empty string.
         DirectBillPayment(
-            chargeType = ChargeType.fromRawValue(it.chargeType),
+            chargeType = ChargeType.fromValue(it.chargeType),
             departmentCode = it.departmentCode ?: ""
         )
     },
     loyaltyDetails = this.payment?.loyaltyDetails?.let {
-        // expirationDate is always null from this mapper.
+        // status is always null from this mapper: the payload carries none.
         LoyaltyDetails(
             accountNumber = it.accountNumber,
             programCode = it.programCode,
-            expirationDate = null
+            status = null
         )
     }
 )

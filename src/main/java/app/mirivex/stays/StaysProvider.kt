@@ -2,7 +2,7 @@ package app.mirivex.stays
 
 import app.hotel.adapter2.AddressAdapter
 import app.hotel.adapter2.HotelGalleryContentAdapter
-import amenity.AmenityGroup
+import app.hotel.model2.AmenityGroup
 import app.search.model.CancelReservationResponse
 import app.search.model.CheckInInfo
 import app.search.model.FolioCriteria
@@ -11,8 +11,8 @@ import app.search.model.ReservationSummary2
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.exception.ApolloException
-import common.ArrivalTime
-import common.CompanyDetails
+import chi.mobile.model.ZonedDateTime
+import chi.mobile.model.CompanyDetails
 import app.loyalty.hotel.ReservationSummaryFields
 import io.ktor.client.HttpClient
 import io.ktor.client.request.accept
@@ -22,15 +22,15 @@ import io.ktor.client.statement.readRawBytes
 import io.ktor.http.ContentType
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
-import mapping.throwForStatus
-import mapping.toContent
-import mapping.toDetail
-import mapping.toFlags
-import mapping.toGuestDetails
-import mapping.toHotelDetails
-import mapping.toRouteDetails
-import mapping.toSettings
-import mapping.toStatus
+import app.hotel.mapping.throwForStatus
+import app.hotel.mapping.toContent
+import app.hotel.mapping.toListing
+import app.hotel.mapping.toFlags
+import app.hotel.mapping.toHotelDetails
+import app.hotel.mapping.toDetail
+import app.hotel.mapping.toRouteDetails
+import app.hotel.mapping.toSettings
+import app.hotel.mapping.toStatus
 import decimal.Decimal
 import cancelreservation.CancelReservationMutation
 import cancelreservation.GetReservationDetailsQuery
@@ -41,7 +41,7 @@ import app.reservation2.ReservationService
 import app.hotel.booking.EligibilityStatus
 import app.hotel.booking.ReservationData
 import app.hotel.booking.ReservationStatus
-import uuid.UniqueId
+import java.util.UUID
 
 /**
  * Implements ReservationService over the GraphQL client, plus one plain HTTP call for the folio.
@@ -51,7 +51,7 @@ class StaysProvider(
     private val httpClient: HttpClient
 ) : ReservationService {
 
-    override suspend fun getPastReservations(
+    override suspend fun getStayHistory(
         guestId: String,
         loyaltyProgramId: String,
         loyaltyAccountNumber: String,
@@ -84,7 +84,7 @@ class StaysProvider(
         }
     }
 
-    override suspend fun getUpcomingReservations(
+    override suspend fun getLoyaltyReservations(
         loyaltyProgramId: String,
         loyaltyAccountNumber: String,
     ): List<ReservationSummary2> {
@@ -108,7 +108,7 @@ class StaysProvider(
         }
     }
 
-    override suspend fun getReservationDetail(
+    override suspend fun getStayStatus(
         confirmationId: String,
         guestLastName: String,
     ): ReservationData {
@@ -126,33 +126,33 @@ class StaysProvider(
             // errors but with data is still mapped. If throwForStatus returns, the null check
             // below fails with ServiceUnavailable.
             if (response.hasErrors() && response.data?.fetchReservation == null) {
-                throwForStatus(response)
+                response.throwForStatus()
             }
 
             val data = response.data?.fetchReservation
                 ?: throw MiriVexException.ServiceUnavailable()
 
             // Unlike the summary mapping, unparsable dates here become null instead of dropping
-            // the record. roomDetails is always null. Fees and taxes skip null entries, and an
+            // the record. reservationPromotion is always null. Fees and taxes skip null entries, and an
             // absent list becomes empty. checkInStatus is matched by enum name, and a name with no
             // match becomes UNKNOWN.
             return ReservationData(
                 cartId = data.cartId,
                 hotelId = data.hotelId,
-                checkInDate = data.checkInDate?.let { LocalDate.parseOrNull(it) },
-                checkOutDate = data.checkOutDate?.let { LocalDate.parseOrNull(it) },
+                checkInDate = data.checkInDate?.let { LocalDate.Formats.ISO.parseOrNull(it) },
+                checkOutDate = data.checkOutDate?.let { LocalDate.Formats.ISO.parseOrNull(it) },
                 ratePlanCode = data.ratePlanCode,
                 confirmationId = data.confirmationId,
                 cancellationId = data.cancellationId,
                 specialRequests = data.specialRequests,
-                status = ReservationStatus.parser(data.status),
+                reservationStatus = ReservationStatus.parse(data.status),
                 cancelled = data.cancelled,
                 confirmed = data.confirmed,
                 checkInStatus = EligibilityStatus.entries.find { it.name == data.checkInStatus.name }
                     ?: EligibilityStatus.UNKNOWN,
-                hotel = data.hotel.generalHotelDataFields.toHotelDetails(),
-                guestDetails = data.guestDetailFields.toGuestDetails(),
-                ratePlanDetail = data.hotelRatePlanBaseDetails.toDetail(),
+                hotel = data.generalHotelDataFields.hotel.toDetail(),
+                guestDetails = data.guestDetailFields.toHotelDetails(),
+                ratePlanDetail = data.hotelRatePlanBaseDetails.toListing(),
                 paymentDetails = data.paymentDetailFields.toStatus(),
                 companyDetails = data.companyDetailFields.companyDetails?.let { details ->
                     CompanyDetails(
@@ -162,7 +162,7 @@ class StaysProvider(
                 },
                 reservationPolicy = data.reservationPolicyFields.toSettings(),
                 reservationEligibility = data.reservationEligibilityFields.toFlags(),
-                roomDetails = null,
+                reservationPromotion = null,
                 reservationCharges = data.reservationChargesFields.toRouteDetails(),
                 fees = data.fees?.filterNotNull()?.map { fee ->
                     fee.taxFeeChargeFields.toContent()
@@ -176,7 +176,7 @@ class StaysProvider(
         }
     }
 
-    override suspend fun modifyReservation(
+    override suspend fun getReservation(
         confirmationId: String,
         guestLastName: String,
     ): CheckInInfo {
@@ -190,15 +190,15 @@ class StaysProvider(
 
             // Any error, even alongside data, goes to throwForStatus before the payload is read.
             if (response.hasErrors()) {
-                throwForStatus(response)
+                response.throwForStatus()
             }
 
             val data = response.data?.modifyReservation
             // A payload without a cartId, or no payload at all, is reported as BadRequest.
             if (data?.cartId != null) {
                 return CheckInInfo(
-                    hotelId = data.hotelId,
-                    cartId = data.cartId
+                    hotelCode = data.hotelId,
+                    shoppingCartId = data.cartId
                 )
             } else {
                 throw MiriVexException.BadRequest()
@@ -212,7 +212,7 @@ class StaysProvider(
         confirmationId: String,
         guestLastName: String,
         propertyCode: String,
-        arrivalTime: ArrivalTime,
+        arrivalTime: ZonedDateTime,
         useGuaranteeMethodForPayment: Boolean
     ): Any {
         TODO("Not yet implemented")
@@ -225,7 +225,7 @@ class StaysProvider(
         TODO("Not yet implemented")
     }
 
-    override suspend fun cancelReservation(
+    override suspend fun sendReservationEmail(
         confirmationId: String,
         guestLastName: String,
         guestEmailAddress: String
@@ -240,7 +240,7 @@ class StaysProvider(
             ).execute()
 
             if (response.hasErrors()) {
-                throwForStatus(response)
+                response.throwForStatus()
             }
 
             // No errors but no cancelReservation payload is reported as BadRequest. A missing
@@ -252,11 +252,11 @@ class StaysProvider(
                     confirmationId = confirmationId,
                     cancelled = data.cancelled,
                     companyId = data.companyDetails?.companyId ?: "",
-                    cancellationIdValue = data.ratePlan?.name ?: "",
-                    ratePlanName = data.ratePlan?.code ?: "",
-                    checkInDate = data.checkInDate?.let { LocalDate.parseOrNull(it) },
-                    checkOutDate = data.checkOutDate?.let { LocalDate.parseOrNull(it) },
-                    guestDetails = data.guestDetailFields.toGuestDetails()
+                    ratePlanCode = data.ratePlan?.code ?: "",
+                    ratePlanName = data.ratePlan?.name ?: "",
+                    checkInDate = data.checkInDate?.let { LocalDate.Formats.ISO.parseOrNull(it) },
+                    checkOutDate = data.checkOutDate?.let { LocalDate.Formats.ISO.parseOrNull(it) },
+                    guestDetails = data.guestDetailFields.toHotelDetails()
                 )
             } else {
                 throw MiriVexException.BadRequest()
@@ -266,7 +266,7 @@ class StaysProvider(
         }
     }
 
-    override suspend fun getFolio(criteria: FolioCriteria): ByteArray {
+    override suspend fun exportReservations(criteria: FolioCriteria): ByteArray {
         // Accept asks for JSON, but the body is returned as unparsed bytes.
         return httpClient.get("gueststay/folio") {
             accept(ContentType.Application.Json)
@@ -298,7 +298,7 @@ class StaysProvider(
             hotelLng = hotel.geoLocation?.longitude ?: 0.0,
             hotelAddress = AddressAdapter(hotel.address.fields),
             hotelPhone = hotel.details?.contactDetails?.primaryPhone?.fullPhoneNumber,
-            hotelAlerts = hotel.details?.amenityGroups?.map { group ->
+            amenityGroups = hotel.details?.amenityGroups?.map { group ->
                 AmenityGroup(
                     code = group?.code,
                     description = group?.description,
@@ -308,19 +308,19 @@ class StaysProvider(
                 )
             } ?: emptyList(),
             galleryContent = hotel.details?.images?.hotelGalleryContentFields?.let { HotelGalleryContentAdapter(it) },
-            confirmationId = booking.confirmationId?.ifEmpty { null } ?: UniqueId.random().asString(),
+            confirmationId = booking.confirmationId?.ifEmpty { null } ?: UUID.randomUUID().toString(),
             reservationStatus = booking.reservationStatus ?: return null,
             cancellationId = booking.cancellationId,
-            checkInDate = LocalDate.parseOrNull(booking.checkInDate ?: return null) ?: return null,
+            checkInDate = LocalDate.Formats.ISO.parseOrNull(booking.checkInDate ?: return null) ?: return null,
             checkInTime = if (!booking.checkInTime.isNullOrEmpty()) LocalTime.parse(booking.checkInTime) else null,
-            checkOutDate = LocalDate.parseOrNull(booking.checkOutDate ?: return null) ?: return null,
+            checkOutDate = LocalDate.Formats.ISO.parseOrNull(booking.checkOutDate ?: return null) ?: return null,
             checkOutTime = if (!booking.checkOutTime.isNullOrEmpty()) LocalTime.parse(booking.checkOutTime) else null,
             nights = (booking.nights ?: return null).toInt(),
             numberOfRooms = booking.numberOfRooms ?: return null,
             hotelBrandCode = hotel.brandProduct?.brandCode,
             hotelProductCode = hotel.brandProduct?.productCode,
             guestLastName = loyaltyAccount?.lastName ?: "",
-            pointsEarned = booking.pointsEarned?.let { Decimal(it.toDouble()) } ?: Decimal.zero(),
+            pointsEarned = booking.pointsEarned?.let { Decimal(it.toDouble()) } ?: Decimal.zero,
             checkInStatus = booking.checkInStatus,
             externalConfirmationIds = booking.externalConfirmationIds?.filterNotNull()?.map { it } ?: emptyList()
         )

@@ -21,7 +21,7 @@ fun ReservationDetailsLabel(label: FormattedText, value: String) {
             withStyle(ChoiceTheme.typography.labelStyle.toSpanStyle()) {
                 append(plainStringResource(label))
             }
-            append(DisplayText.space.resolve)
+            append(DisplayText.space.resolve())
             append(value)
         },
     )

@@ -45,7 +45,7 @@ class CheckInLoadingScreen : Screen {
                 verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.itemSpacing),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                CircularProgressIndicator(color = MaterialTheme.colorScheme.x())
+                CircularProgressIndicator(color = MaterialTheme.colorScheme.primary)
                 displayText(plainStringResource(IconRegistry.iconD))
             }
         }
@@ -55,8 +55,8 @@ class CheckInLoadingScreen : Screen {
             // The Unit key keeps recomposition from restarting the load. Leaving and re-entering
             // composition runs it again. Only one of the two screens is pushed per load.
             model.loadReservationDetails()
-                .onSuccess { flow.w(CheckInArrivalScreen()) }
-                .onFailure { flow.w(CheckInErrorScreen()) }
+                .onSuccess { flow.push(CheckInArrivalScreen()) }
+                .onFailure { flow.push(CheckInErrorScreen()) }
         }
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
 import scaffold.ScaffoldWithOptionalTitle
 import theme.AppTheme
-import themeresources.OutlinedFormTextField
+import themeresources.ChoiceOutlinedTextField as OutlinedFormTextField
 import app.ui.text2.Text
 
 /**
@@ -57,9 +57,9 @@ public class ReservationScreenRouter(
 
             ScaffoldWithOptionalTitle(
                 title = DesignTokens.Title,
-                navigationContent = {
+                navigationIcon = {
                     closeNavigationIcon(
-                        onClick = { navigator.handle(Action.BackAction) },
+                        onClick = { navigator.handleAction(Action.BackAction) },
                     )
                 },
             ) {
@@ -92,8 +92,8 @@ public class ReservationScreenRouter(
                                 label = {
                                     Text(text = DesignTokens.ConfirmationNumberLabel)
                                 },
-                                onFocused = {
-                                    formState.select(
+                                onFocus = {
+                                    formState.validateField(
                                         ReservationFormModel.ReservationField.ConfirmationNumber,
                                     )
                                 },
@@ -102,8 +102,8 @@ public class ReservationScreenRouter(
                                 value = formState.lastNameField,
                                 modifier = Modifier.testTag("LastName"),
                                 label = { Text(text = DesignTokens.LastNameLabel) },
-                                onFocused = {
-                                    formState.select(
+                                onFocus = {
+                                    formState.validateField(
                                         ReservationFormModel.ReservationField.LastName,
                                     )
                                 },
@@ -127,7 +127,7 @@ public class ReservationScreenRouter(
                             }
                         },
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        label = { Text(text = DesignTokens.SubmitLabel) },
+                        content = { Text(text = DesignTokens.SubmitLabel) },
                     )
                 }
             }
