@@ -4,6 +4,8 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.toJavaLocalTime
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toJavaLocalDateTime
 
@@ -16,6 +18,9 @@ fun LocalDateTime.format(pattern: String): String =
 
 fun LocalDate.format(pattern: String): String =
     toJavaLocalDate().format(DateTimeFormatter.ofPattern(pattern))
+
+fun LocalTime.formatTime(pattern: String): String =
+    toJavaLocalTime().format(DateTimeFormatter.ofPattern(pattern))
 
 /**
  * [date] in [pattern], as [LocalDate.format] gives it; an empty pattern gives the device locale's

@@ -5,7 +5,7 @@ import app.checkin.di.IconRegistry
 import app.reservation2.ReservationFlowService
 import app.search.model.ReservationDetails
 import app.search.model.guaranteeType
-import app.text.guestFirstName
+import checks.ReservationStatusChecks
 import chi.mobile.model.PaymentMethod
 import chi.mobile.model.ZonedDateTime
 import chi.mobile.service.base.exception.ServiceException
@@ -92,7 +92,7 @@ class CheckInScreenModel(
         // Each missing precondition returns before the request state is touched or the service is
         // called.
         val details = reservationDetails ?: return Result.failure(IllegalStateException())
-        val contextId = details.hotel.contextId ?: return Result.failure(IllegalStateException())
+        val contextId = details.reservation.contextId ?: return Result.failure(IllegalStateException())
         val arrivalTime = _dateState.value.selectedArrivalTime ?: return Result.failure(IllegalStateException())
         // Stays null unless the guarantee is a credit card or direct pay covering all charges, or
         // setUseStatus has been called.
@@ -126,6 +126,7 @@ class CheckInScreenModel(
     override suspend fun loadReservationDetails(): Result<Any> {
         val result = runCatching {
             staysService.getReservationDetails(confirmationId, guestLastName)
+                ?: throw NoSuchElementException("No reservation $confirmationId")
         }
         // A failed fetch leaves every state and reservationDetails as they were.
         if (result.isSuccess) applyReservation(result.getOrThrow())
@@ -140,18 +141,18 @@ class CheckInScreenModel(
             hotelImageUrl = null,
             hotelBrandCode = hotel.brandCode,
             hotelProductCode = hotel.productCode,
-            hotelCountryCode = hotel.address.countryCode ?: "",
+            hotelCountryCode = hotel.address.country ?: "",
             reservationCheckInDate = reservation.checkInDate,
             reservationCheckOutDate = reservation.checkOutDate,
         )
         _dateState.value = CheckInArrivalScreenState(
-            standardCheckInTime = hotel.standardCheckInTime,
-            unrestrictedCheckInTime = hotel.unrestrictedCheckIn,
+            standardCheckInTime = hotel.checkIn,
+            isUnrestrictedCheckInTime = hotel.isUnrestrictedCheckInTime,
             availableArrivalTimes = buildCheckInSlots(
                 checkInDate = reservation.checkInDate,
-                standardCheckInTime = hotel.standardCheckInTime,
-                isUnrestrictedCheckIn = hotel.unrestrictedCheckIn,
-                hotelTimeZone = hotel.timeZone,
+                standardCheckInTime = hotel.checkIn,
+                isUnrestrictedCheckIn = hotel.isUnrestrictedCheckInTime,
+                hotelTimeZone = hotel.timezoneLocation,
             ),
         )
         _guestsState.value = buildGuestsSummary(details)
@@ -160,7 +161,7 @@ class CheckInScreenModel(
         // Null means no payment choice is preselected, and canProceed starts false until
         // setUseStatus is called.
         val allowPaymentUpdate: Boolean? = when {
-            guaranteeMethod is PaymentMethod.CreditCard2 -> true
+            guaranteeMethod is PaymentMethod.CreditCard -> true
             guaranteeMethod is PaymentMethod.DirectPay && guaranteeMethod.chargeType == TaxScope.ALL -> true
             else -> null
         }
@@ -170,7 +171,7 @@ class CheckInScreenModel(
             canProceed = allowPaymentUpdate != null,
         )
         _guestInfoState.value = CheckInDoneScreenState(
-            guestFirstName = reservation.guest.firstName.guestFirstName()
+            guestFirstName = ReservationStatusChecks.formatName(reservation.guest.firstName)
         )
         // Assigned last, so requestCheckIn can proceed only after every state above has been
         // filled.
@@ -184,7 +185,7 @@ class CheckInScreenModel(
         hotelTimeZone: String?,
     ): List<SlotGroup> {
         val groups = mutableListOf<SlotGroup>()
-        val now = ZonedDateTime.now()
+        val now = ZonedDateTime.nowIn()
         // A null zone falls back to the device zone. An unrecognised id makes TimeZone.of throw.
         val hotelZone = hotelTimeZone
             ?.let { TimeZone.of(it) }
@@ -194,15 +195,15 @@ class CheckInScreenModel(
         val checkInStart = when {
             isUnrestrictedCheckIn -> ZonedDateTime(
                 dateTime = checkInDate.atTime(baseTime),
-                zone = hotelZone,
+                timeZone = hotelZone,
             )
             standardCheckInTime != null -> ZonedDateTime(
                 dateTime = checkInDate.atTime(standardCheckInTime),
-                zone = hotelZone,
+                timeZone = hotelZone,
             )
             else -> ZonedDateTime(
                 dateTime = checkInDate.atTime(baseTime),
-                zone = hotelZone,
+                timeZone = hotelZone,
             )
         }
         // Slots before the check-in start are collected separately from the later ones.
@@ -271,8 +272,8 @@ class CheckInScreenModel(
         val rooms = reservation.rooms.map { room ->
             RoomChargesState(
                 nights = room.roomStayCharges.nights,
-                amount = room.roomStayCharges.amount,
-                points = room.roomStayCharges.points,
+                amount = room.roomStayCharges.totalBeforeTax,
+                points = room.roomStayCharges.totalPoints,
                 currency = room.roomStayCharges.currency,
             )
         }
@@ -283,7 +284,7 @@ class CheckInScreenModel(
             // after tax and 100.00 before tax gives 20.00.
             val estimate = it.minus(reservation.totalBeforeTax ?: it)
             // Zero is built at the estimate's own scale, so a 0.00 result also counts as zero.
-            if (estimate != Decimal.ZERO.withScale(estimate.scale)) estimate else null
+            if (estimate != Decimal.ZERO.withScale(estimate.getScale())) estimate else null
         }
         return SummaryOfChargesState(
             title = guaranteeTitle,

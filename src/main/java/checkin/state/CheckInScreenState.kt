@@ -10,4 +10,6 @@ sealed class CheckInScreenState {
     object Placeholder : CheckInScreenState()
     object Pending : CheckInScreenState()
     object Finished : CheckInScreenState()
+    /** The check-in request failed for an unexpected reason (not a refusal by the hotel). */
+    object UnexpectedError : CheckInScreenState()
 }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.material3.Text
+import app.resources4.FormattedText
+import dev.icerock.moko.resources.compose.stringResource
 import ia.ChoiceTheme
 
 /**
@@ -13,4 +15,12 @@ import ia.ChoiceTheme
 @Composable
 fun SystemLabel(text: AnnotatedString, modifier: Modifier = Modifier) {
     Text(text = text, modifier = modifier, style = ChoiceTheme.typography.body)
+}
+
+/**
+ * A string resource shown as system body text.
+ */
+@Composable
+fun SystemBody(text: FormattedText, modifier: Modifier = Modifier) {
+    Text(text = stringResource(text), modifier = modifier, style = ChoiceTheme.typography.body)
 }

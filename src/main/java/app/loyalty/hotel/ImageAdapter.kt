@@ -1,6 +1,6 @@
 package app.loyalty.hotel
 
-import app.hotel.graphql.ImagesAdapter
+import app.hotel.graphql.ImagesAdapter3
 import app.loyalty.hotel.ReservationSummaryFields.Images
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
@@ -16,7 +16,7 @@ object ImageAdapter : Adapter<Images> {
 
     /**
      * Reads the object twice: once for __typename, then again from the start through
-     * ImagesAdapter.
+     * ImagesAdapter3.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Images {
         var typename: String? = null
@@ -33,9 +33,9 @@ object ImageAdapter : Adapter<Images> {
         }
         // Rewind so the fragment adapter reads the same object from the start
         reader.rewind()
-        val hotelGalleryContentFields = ImagesAdapter.fromJson(reader, customScalarAdapters)
+        val hotelGalleryContentFields = ImagesAdapter3.fromJson(reader, customScalarAdapters)
         // typename is checked only after the fragment read, so a missing __typename is reported
-        // after ImagesAdapter has run.
+        // after ImagesAdapter3 has run.
         if (typename == null) {
             missingField(reader, "__typename")
         }
@@ -49,6 +49,6 @@ object ImageAdapter : Adapter<Images> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields are written into the same object, after __typename.
-        ImagesAdapter.toJson(writer, customScalarAdapters, value.hotelGalleryContentFields)
+        ImagesAdapter3.toJson(writer, customScalarAdapters, value.hotelGalleryContentFields)
     }
 }

@@ -1,7 +1,7 @@
 package app.loyalty.hotel
 
 import app.hotel.graphql.AddressFields
-import app.hotel.graphql.RoomImages
+import app.hotel.graphql.HotelGalleryContent
 import com.apollographql.apollo.api.Fragment
 
 /**
@@ -78,7 +78,7 @@ data class ReservationSummaryFields(
 
     data class Images(
         val typename: String,
-        val hotelGalleryContentFields: RoomImages,
+        val hotelGalleryContentFields: HotelGalleryContent,
     )
 
     data class ContactDetails(

@@ -94,6 +94,72 @@ object ReservationStyleTokens : ResourceContainer<StringResource> {
     val reservationText36: StringResource = StringResource(R.string.reservationText36)
     val reservationText33: StringResource = StringResource(R.string.reservationText33)
 
+    val additionalInfoTitle: StringResource = StringResource(R.string.stays_res_additional_info_title)
+
+    val allChargesText: StringResource = StringResource(R.string.stays_res_all_charges_text)
+
+    val cancelDialogConfirm: StringResource = StringResource(R.string.stays_res_cancel_dialog_confirm)
+
+    val cancelDialogMessage: StringResource = StringResource(R.string.stays_res_cancel_dialog_message)
+
+    val cancelDialogTitle: StringResource = StringResource(R.string.stays_res_cancel_dialog_title)
+
+    val cancelFailureMessage: StringResource = StringResource(R.string.stays_res_cancel_failure_message)
+
+    val cancelFailureTitle: StringResource = StringResource(R.string.stays_res_cancel_failure_title)
+
+    val cancelSuccessMessage: StringResource = StringResource(R.string.stays_res_cancel_success_message)
+
+    val cancelSuccessTitle: StringResource = StringResource(R.string.stays_res_cancel_success_title)
+
+    val cardPaymentText: StringResource = StringResource(R.string.stays_res_card_payment_text)
+
+    val chargeTypeLabel: StringResource = StringResource(R.string.stays_res_charge_type_label)
+
+    val checkInButton: StringResource = StringResource(R.string.stays_res_check_in_button)
+
+    val checkInLabel: StringResource = StringResource(R.string.stays_res_check_in_label)
+
+    val checkOutLabel: StringResource = StringResource(R.string.stays_res_check_out_label)
+
+    val closeLabel: StringResource = StringResource(R.string.stays_res_close_label)
+
+    val confirmationNumberLabel: StringResource = StringResource(R.string.stays_res_confirmation_number_label)
+
+    val departmentCodeFormat: StringResource = StringResource(R.string.stays_res_department_code_format)
+
+    val directBillPaymentText: StringResource = StringResource(R.string.stays_res_direct_bill_payment_text)
+
+    val guestNameLabel: StringResource = StringResource(R.string.stays_res_guest_name_label)
+
+    val loadingMessage: StringResource = StringResource(R.string.stays_res_loading_message)
+
+    val loyaltyPointsPaymentText: StringResource = StringResource(R.string.stays_res_loyalty_points_payment_text)
+
+    val modifyErrorMessage: StringResource = StringResource(R.string.stays_res_modify_error_message)
+
+    val modifyErrorTitle: StringResource = StringResource(R.string.stays_res_modify_error_title)
+
+    val modifyReservationLabel: StringResource = StringResource(R.string.stays_res_modify_reservation_label)
+
+    val multiLegCancelLabel: StringResource = StringResource(R.string.stays_res_multi_leg_cancel_label)
+
+    val multiLegCancelMessage: StringResource = StringResource(R.string.stays_res_multi_leg_cancel_message)
+
+    val multiLegCancelTitle: StringResource = StringResource(R.string.stays_res_multi_leg_cancel_title)
+
+    val numberOfNightsLabel: StringResource = StringResource(R.string.stays_res_number_of_nights_label)
+
+    val paymentMethodLabel: StringResource = StringResource(R.string.stays_res_payment_method_label)
+
+    val reservationInfoTitle: StringResource = StringResource(R.string.stays_res_reservation_info_title)
+
+    val reservationStatusLabel: StringResource = StringResource(R.string.stays_res_reservation_status_label)
+
+    val roomAndTaxChargesText: StringResource = StringResource(R.string.stays_res_room_and_tax_charges_text)
+
+    val specialRequestsLabel: StringResource = StringResource(R.string.stays_res_special_requests_label)
+
     override fun values(): List<StringResource> = listOf(
         reservationText14,
         reservationText25,

@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.card.CardTextFormatter
+import app.checkout2.CardFormatter
 import app.reservation.details.ReservationStyleTokens
-import app.text.resolver.resolve
-import app.theme.AppTheme
+import resolver.resolve
+import theme.AppTheme
 import app.ui.text2.displayStringResource
 import app.ui.text2.displayTextSource
 import chi.mobile.design.ChoiceSectionDivider
@@ -19,7 +19,7 @@ import reservation.ReservationState
 import reservation.details.ui.ReservationDetailsLabel
 import reservation.model.guestFullName
 import ui.displaytext.DisplayText
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 /**
  * Composable for additional reservation information
@@ -29,7 +29,7 @@ import ui.displaytext.resourceText
  */
 @Composable
 fun AdditionalReservationInfoSection(
-    model: ReservationState.ConfirmedReservation,
+    model: ReservationState.Confirmed,
     modifier: Modifier = Modifier,
 ) {
     ChoiceSectionDivider(
@@ -66,7 +66,7 @@ fun AdditionalReservationInfoSection(
 @Composable private fun PaymentMethod(paymentDetails: PaymentDetails) {
     // Any payment type other than loyalty points, direct bill or centrally billed is treated as a
     // card payment.
-    val paymentType = PaymentType.lookup(paymentDetails.paymentType)
+    val paymentType = PaymentType.fromValue(paymentDetails.paymentType)
     val paymentTypeDisplayText = when(paymentType) {
         PaymentType.LoyaltyPoints -> resourceText(ReservationStyleTokens.loyaltyPointsPaymentText)
         PaymentType.DirectBill,
@@ -81,7 +81,7 @@ fun AdditionalReservationInfoSection(
                 // Card description followed by the last four digits of the card number
                 resourceText(
                     ReservationStyleTokens.cardPaymentText,
-                    CardTextFormatter.format(cardType, paymentDetails.paymentCard?.cardProductType, creditCardNumber),
+                    CardFormatter.getCardTypeName(cardType, paymentDetails.paymentCard?.cardProductType, creditCardNumber),
                     creditCardNumber.filter { it.isDigit() }.takeLast(4),
                 )
             } else null) ?: DisplayText.none
@@ -120,7 +120,7 @@ fun AdditionalReservationInfoSection(
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // The department code is rendered from its display text in its own column, not through
             // ReservationDetailsLabel.
-            departmentCodeDisplayText.displayTextSource()
+            displayTextSource(departmentCodeDisplayText)
         }
     }
 }

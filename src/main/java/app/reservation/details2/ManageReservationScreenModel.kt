@@ -18,7 +18,7 @@ import reservation.model.NavigationTarget
 import status.ReservationStatusChecks
 import ui.action.UiAction
 import ui.actionbutton.ActionButtonModel
-import ui.actionbutton.ActionButtonType
+import ui.actionbutton.ActionButtonModel.ActionButtonType
 import ui.displaytext.resourceText
 
 /**

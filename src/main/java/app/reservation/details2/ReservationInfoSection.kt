@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.dateformat.formatDate
-import app.dateformat.formatDateText
+import dateformat.formatTime
 import app.hotel.booking.EligibilityStatus
 import app.hotel5.HotelInfo2
 import app.reservation.details.ReservationStyleTokens
-import app.theme.AppTheme
+import theme.AppTheme
 import app.ui.text2.displayStringResource
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.ChoiceSectionDivider
@@ -49,17 +49,17 @@ fun ReservationInfoSection(
         Column(
             modifier = modifier,
             horizontalAlignment = Alignment.Start,
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.detailSpacing),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing),
         ) {
             // A missing date or policy time becomes an empty string, but the ", " separator is
             // always kept, so the label can start or end with a bare comma.
             val checkIn = reservationInfo.checkInDate?.formatDate("EEE, MMM d, yyyy").orEmpty()
             // Check-in and check-out times come from the hotel's policy, not from the reservation.
             // "h:mma" gives text like "3:00PM".
-            val checkInTime = hotelInfo.checkInPolicy?.time?.formatDateText("h:mma").orEmpty()
+            val checkInTime = hotelInfo.checkInPolicy?.time?.formatTime("h:mma").orEmpty()
             ReservationDetailsLabel(label = ReservationStyleTokens.checkInLabel, value = "$checkIn, $checkInTime")
             val checkOut = reservationInfo.checkOutDate?.formatDate("EEE, MMM d, yyyy").orEmpty()
-            val checkOutTime = hotelInfo.checkOutPolicy?.time?.formatDateText("h:mma").orEmpty()
+            val checkOutTime = hotelInfo.checkOutPolicy?.time?.formatTime("h:mma").orEmpty()
             ReservationDetailsLabel(label = ReservationStyleTokens.checkOutLabel, value = "$checkOut, $checkOutTime")
             ReservationDetailsLabel(label = ReservationStyleTokens.numberOfNightsLabel, value = reservationInfo.numberOfNights.toString())
             ReservationDetailsLabel(label = ReservationStyleTokens.confirmationNumberLabel, value = reservationInfo.confirmationNumber)

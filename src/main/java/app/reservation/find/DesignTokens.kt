@@ -30,4 +30,20 @@ public object DesignTokens : TypedResourceKey<FormattedText> {
     public val tokenC: FormattedText = FormattedText(TokenIds.tokenC)
 
     public val tokenG: FormattedText = FormattedText(TokenIds.tokenG)
+
+    public val Title: FormattedText = FormattedText(TokenIds.Title)
+
+    public val FormInstruction: FormattedText = FormattedText(TokenIds.FormInstruction)
+
+    public val ConfirmationNumberLabel: FormattedText = FormattedText(TokenIds.ConfirmationNumberLabel)
+
+    public val LastNameLabel: FormattedText = FormattedText(TokenIds.LastNameLabel)
+
+    public val SubmitLabel: FormattedText = FormattedText(TokenIds.SubmitLabel)
+
+    public val errorDialogTitle: FormattedText = FormattedText(TokenIds.errorDialogTitle)
+
+    public val errorDialogMessage: FormattedText = FormattedText(TokenIds.errorDialogMessage)
+
+    public val errorDialogBackLabel: FormattedText = FormattedText(TokenIds.errorDialogBackLabel)
 }

@@ -16,7 +16,7 @@ import app.banner.model.ImageSource
 
 import app.brand.BrandPlaceHolder
 
-import app.image.RemoteImage
+import app.image.ChoiceAsyncImage as RemoteImage
 
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
@@ -45,7 +45,7 @@ internal fun RalveTecInfo(
         }
         // A null imageUrl still yields a model, ImageSource.empty(), so RemoteImage is always
         // called and its slots show the brand placeholder.
-        val image = state.imageUrl?.let { ImageSource.fromUrl(it) } ?: ImageSource.empty()
+        val image = state.hotelImageUrl?.let { ImageSource.fromUrl(it) } ?: ImageSource.empty()
         // No content description is given; the hotel name in the column beside it is what gets
         // read. Crop fills the fixed 90.dp square so the rounded clip never shows empty bands,
         // whatever the image's aspect ratio.
@@ -58,17 +58,17 @@ internal fun RalveTecInfo(
             contentScale = ContentScale.Crop,
         )
         Column(
-            verticalArrangement = Arrangement.spacedBy(AppTheme.customSpacing.small),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
         ) {
             displayText(
                 text = state.hotelName,
-                style = AppTheme.customTextStyles.title,
+                style = AppTheme.typography.title,
             )
             // stayDateRange is a text source, not a plain String, so it goes through
             // displayTextSource.
             displayTextSource(
                 text = state.stayDateRange,
-                style = AppTheme.customTextStyles.body,
+                style = AppTheme.typography.body,
             )
         }
     }

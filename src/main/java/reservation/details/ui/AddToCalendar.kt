@@ -5,15 +5,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.dateformat.formatDate
 import app.res.main.ChargeLabels
-import calendar.AddToCalendarFeature
-import calendar.CalendarEvent
+import app.sharing.CalendarGateway
+import app.sharing.CalendarEvent
 import chi.mobile.design.ChoiceSecondarySystemButton
 import resources.plainStringResource
 import org.koin.compose.koinInject
 import reservation.model.ReservationInfo
 import resolver.resolve
 import ui.displaytext.DisplayText
-import ui.displaytext.stringText
+import displaytext.stringText
 import ui.text.SystemBody
 
 /**
@@ -25,7 +25,7 @@ fun AddToCalendar(
     modifier: Modifier = Modifier,
 ) {
     // Resolved from Koin during composition.
-    val addToCalendar = koinInject<AddToCalendarFeature>()
+    val addToCalendar = koinInject<CalendarGateway>()
     val addCalendarLabel = plainStringResource(ChargeLabels.calendarEventTitle)
     // The list holds one entry, so the resolved text is just the formatted check-in date. The
     // pattern gives weekday, short month, day and four-digit year.
@@ -33,12 +33,12 @@ fun AddToCalendar(
         buildList {
             add(stringText(reservationInfo.checkInDate?.let { it.formatDate("EEE, MMM d, yyyy") }))
         },
-    ).resolve
+    ).resolve()
     val checkOutDate = DisplayText.joinList(
         buildList {
             add(stringText(reservationInfo.checkOutDate?.let { it.formatDate("EEE, MMM d, yyyy") }))
         },
-    ).resolve
+    ).resolve()
 
     ChoiceSecondarySystemButton(
         onClick = { addToCalendar.addEvent(CalendarEvent(addCalendarLabel, checkInDate, checkOutDate)) },

@@ -61,7 +61,7 @@ fun EstimatedTaxes(taxes: List<Charge>, onDismissRequest: () -> Unit) {
                 verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.listSpacing),
                 horizontalAlignment = Alignment.Start
             ) {
-                displayStringResource(ChargeLabels.header, style = AppTheme.fontStyles.heading)
+                displayStringResource(ChargeLabels.header, style = AppTheme.typography.heading)
                 // One row per charge, in the order the list gives.
                 taxes.toTaxRows().forEach {
                     Row(
@@ -73,11 +73,11 @@ fun EstimatedTaxes(taxes: List<Charge>, onDismissRequest: () -> Unit) {
                             it.chargeType
                         )
                         displayTextSource(
-                            displayText = it.chargeValue,
-                            style = AppTheme.fontStyles.emphasis
+                            text = it.chargeValue,
+                            style = AppTheme.typography.emphasis
                         )
                         displayTextSource(
-                            displayText = it.chargeFrequency,
+                            text = it.chargeFrequency,
                         )
                     }
                 }
@@ -111,7 +111,7 @@ fun List<Charge>.toTaxRows(): List<TaxItem> = map { charge ->
         } ?: DisplayText.factory.none,
         chargeValue = when (charge) {
             is FlatCharge -> charge.amount.toPriceText(charge.currency)
-            is DiscountItem -> charge.rate.withScaleAndRounding(1, RoundingStrategy.Down).let {
+            is DiscountItem -> charge.percentage.withScale(1, RoundingStrategy.Down).let {
                 // The rate is cut to one decimal place, rounding down rather than to nearest, so
                 // 12.37 shows as "12.3%".
                 DisplayText.factory.string("$it%")

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.brand.BrandLogo
 import app.brand.BrandPlaceHolder
-import app.design.AppTheme
+import theme.AppTheme
 import app.design.modifier.contentPadding
 import app.design.modifier.headerOverlay
 import app.image.AppImage

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
-import phone.PhoneNumberAssistant
+import app.sharing.PhoneNumberAssistant
 import app.provider.ProviderLookupApi
 import app.reservation.repo.ReservationApi
 import app.screenmodel.screenModelScope
 import stay.CurrentStayDetailModel
 import ui.action.UiAction
-import uiaction.showDialog
+import ui.action.errorDialog
 
 class ActualCurrentStayDetailsScreenModel(
     val confirmationId: String,
@@ -39,7 +39,7 @@ class ActualCurrentStayDetailsScreenModel(
      * This is a cold flow, so each collector of uiModel re-runs the observation, the config lookup
      * and every effect below.
      */
-    private val stateFlow: Flow<CurrentStayDetailModel?> =
+    private val stateFlow: Flow<CurrentStayDetailModel> =
         reservationRepository.observeReservations().transform { status ->
             when (status) {
                 is ReservationState.CurrentStayModel -> {
@@ -48,7 +48,7 @@ class ActualCurrentStayDetailsScreenModel(
                     emitEffect(UiAction.Close)
 
                     val config = configsService.getConfigs()
-                    val sms = config.hotelSms.getSmsNumber(status.hotelInfo.hotelCode)
+                    val sms = config.hotelSms.getSmsNumber(status.hotelInfo.code)
                         ?.let {
                             // Drop a leading '1' before formatting
                             val formattedCode = if (it[0] == '1') {
@@ -56,10 +56,10 @@ class ActualCurrentStayDetailsScreenModel(
                             } else it
 
                             // A missing address or country code passes an empty default country.
-                            val countryCode = status.hotelInfo.address?.countryCode ?: ""
-                            phoneNumberAssistant.formatNumber(
-                                phone = formattedCode,
-                                defaultCountry = countryCode
+                            val countryCode = status.hotelInfo.hotelAddress?.country ?: ""
+                            phoneNumberAssistant.formatPhoneNumber(
+                                number = formattedCode,
+                                country = countryCode
                             )
                         }
 
@@ -69,7 +69,7 @@ class ActualCurrentStayDetailsScreenModel(
 
                 is ReservationState.FetchingState -> {
                     emitEffect(
-                        UiAction.ShowLoading(message = resourceText(CurrentStayIcons.getDirections()))
+                        UiAction.ShowLoading(message = resourceText(CurrentStayIcons.directions))
                     )
                 }
 
@@ -79,10 +79,10 @@ class ActualCurrentStayDetailsScreenModel(
                     emitEffect(UiAction.Close)
 
                     emitEffect(
-                        UiAction.Dialog.showDialog(
-                            negAction = ActionButtonModel(
+                        UiAction.ShowDialog.errorDialog(
+                            closeButton = ActionButtonModel(
                                 type = ActionButtonModel.ActionButtonType.Tertiary,
-                                title = resourceText(PropertyKeys.getKeyDismiss()),
+                                label = resourceText(PropertyKeys.getKeyDismiss()),
                                 action = Action.BackAction
                             )
                         )
@@ -101,7 +101,7 @@ class ActualCurrentStayDetailsScreenModel(
         }
     }
 
-    override val uiModel: Flow<CurrentStayDetailModel?>
+    override val uiModel: Flow<CurrentStayDetailModel>
         get() = stateFlow
 
     private suspend fun emitEffect(effect: UiAction) {

@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.details.current
 
-import dateformat.formatDate
+import dateformat.format
 import dateformat.formatTime
 
 import app.banner.model.ImageSource
@@ -19,16 +19,16 @@ fun CurrentStayModel.toCurrentStayModel(
     confirmationId: String
 ): CurrentStayDetailModel {
     // This is null when there is no check-out date.
-    val checkOutDateText = checkOutDate?.formatDate("EEE, MMM d, yyyy")
+    val checkOutDateText = checkOutDate?.format("EEE, MMM d, yyyy")
     val checkOutTimeText = hotelInfo.checkOutPolicy?.time?.formatTime("h:mma")
-    val alerts = DisplayText.join(
+    val alerts = DisplayText.joinList(
         hotelInfo.hotelAlerts.map { DisplayText.of(it) },
         DisplayText.of("\n\n"),
     )
     // It uses the first gallery image's large size, with an empty URL when any level is missing.
     val image = ImageSource.remote(
-        hotelInfo.galleryContent?.images?.firstOrNull()?.sizes?.large?.url ?: "",
-        hotelInfo.galleryContent?.images?.firstOrNull()?.caption,
+        hotelInfo.galleryContent?.preferenceKeys?.firstOrNull()?.imageUrls?.large?.url ?: "",
+        hotelInfo.galleryContent?.preferenceKeys?.firstOrNull()?.subtitle,
     )
     // The check-out label joins date and time with a bare comma and no space.
     return CurrentStayDetailModel(

@@ -20,7 +20,7 @@ import strings.ReservationStrings
 import ui.action.UiAction
 import ui.action.errorDialog
 import ui.actionbutton.ActionButtonModel
-import ui.actionbutton.ActionButtonType
+import ui.actionbutton.ActionButtonModel.ActionButtonType
 import ui.displaytext.resourceText
 
 /**
