@@ -77,5 +77,5 @@ public final class ReservationStringIds
 	public static final int unavailableDatesMessage = R.string.unavailableDatesMessage;
 	public static final int unavailableRoomMessage = R.string.unavailableRoomMessage;
 	public static final int updateSuccessMessage = R.string.updateSuccessMessage;
-	public static final int workingMessage = R.string.workingMessage;
+	public static final int workingMessage = R.string.stays_working_message;
 }
