@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.hotel.model2.AmenityGroup
-import app.resources.resourcePainter
+import dev.icerock.moko.resources.compose.painterResource
 import app.screens.AmenityLookup
 import app.ui.text2.displayStringResource
 import app.ui.text2.displayText
@@ -46,20 +46,20 @@ fun AmenitiesSection(
         // Shows at most the first 6 groups; an empty list leaves just the divider and the button.
         amenityGroups.take(6).forEach { amenity ->
             ChoiceListItem(
-                headlineText = {
+                headlineContent = {
                     displayText(text = amenity.description ?: "",
-                        textStyle = ChoiceTheme.typography.bodyMedium,
+                        style = ChoiceTheme.typography.bodyMedium,
                     )
                 },
                 leadingContent = {
                     Surface(
                         shape = RoundedCornerShape(8.dp),
-                        color = ChoiceTheme.colorScheme.surface.secondary,
+                        color = ChoiceTheme.colorScheme.surface.containerColor,
                     ) {
                         // Decorative icon, so screen readers skip it. Padding applies inside the
                         // 50dp minimum, leaving about 26dp (50 - 2×12) for the glyph.
                         Icon(
-                            painter = resourcePainter(AmenityLookup.findIcon(amenity.code)),
+                            painter = painterResource(AmenityLookup.findIcon(amenity.code.orEmpty())),
                             contentDescription = null,
                             modifier = Modifier
                                 .sizeIn(minWidth = 50.dp, minHeight = 50.dp)
