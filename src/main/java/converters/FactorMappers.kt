@@ -26,24 +26,24 @@ private fun mapFactorKind(bedType: BedType?): BedPreference? = when (bedType) {
  * same GuestAddress.
  */
 private fun mapPrimaryFactor(address: Address): GuestAddress = GuestAddress(
-    type = address.addressType,
-    address1 = address.line_1,
-    address2 = address.line_2,
-    address3 = address.line_3,
+    addressType = address.addressType,
+    line1 = address.line1,
+    line2 = address.line2,
+    line3 = address.line3,
     city = address.city,
     county = address.county,
-    subdivisionId = address.subdivision,
-    postalCode = address.postal_code,
+    subdivision = address.subdivision,
+    postalCode = address.postalCode,
     country = address.country,
 )
 private fun mapSecondaryFactor(address: OtherAddress): GuestAddress = GuestAddress(
-    type = address.addressType,
-    address1 = address.line_1,
-    address2 = address.line_2,
-    address3 = address.line_3,
+    addressType = address.addressType,
+    line1 = address.line1,
+    line2 = address.line2,
+    line3 = address.line3,
     city = address.city,
     county = address.county,
-    subdivisionId = address.subdivision,
-    postalCode = address.postal_code,
+    subdivision = address.subdivision,
+    postalCode = address.postalCode,
     country = address.country
 )

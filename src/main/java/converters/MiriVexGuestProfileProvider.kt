@@ -6,7 +6,6 @@ import app.firebase.Firebase
 import app.guestprofile.GuestProfileService
 import app.guestprofile2.BedType
 import app.guestprofile2.CreateOnlineAccountRequest
-import app.guestprofile2.DeliveryMethod
 import app.guestprofile2.EnrollLoyaltyAccountRequest
 import app.guestprofile2.FavoriteHotelsResponse
 import app.guestprofile2.GuestCommunicationPreferences
@@ -15,13 +14,13 @@ import app.guestprofile2.GuestEliteLevel
 import app.guestprofile2.GuestMfa
 import app.guestprofile2.GuestMobileDevicePreferences
 import app.guestprofile2.GuestPaymentCard
-import app.guestprofile2.GuestPhone2
+import app.guestprofile2.GuestPhone
 import app.guestprofile2.GuestPhonePreferences
 import app.guestprofile2.GuestProfile2
 import app.guestprofile2.GuestRoomPreferences
-import app.guestprofile2.LoyaltyAccount2
-import app.guestprofile2.MobileDevice
-import adapters2.NextLevelInfo
+import app.guestprofile2.LoyaltyAccount
+import app.guestprofile2.GuestMobileDevice
+import app.guestprofile2.GuestNextEliteLevel
 import app.guestprofile2.PointsPlusCashAccountStatus
 import app.guestprofile2.PointsPlusCashStatusCode
 import app.guestprofile2.UpdateLoyaltyProgramsRequest
@@ -101,7 +100,7 @@ class MiriVexGuestProfileProvider(
         // thresholds. Only the loyalty account whose program id and number both match the Choice
         // Privileges ones is used, and no match gives null. When the flag is on, the server's
         // userEliteLevel is used as is.
-        val eliteLevelInfo: GuestEliteLevel? = if (!firebase.isCPRefreshP1Active()) {
+        val eliteLevelInfo: GuestEliteLevel? = if (!firebase.isCpRefreshPhase1Active()) {
             res.loyaltyAccounts.orEmpty().filterNotNull().find {
                 it.loyaltyProgramId == res.choicePrivilegeProgramId
                         && it.loyaltyAccountNumber == res.choicePrivilegeAccountNumber
@@ -117,8 +116,8 @@ class MiriVexGuestProfileProvider(
                 // local branch the remaining nights and points are always 0.
                 GuestEliteLevel(it.eliteLevel, if (nextLevel != loyaltyTier) {
                     // Display next level info as long as it not the current
-                    NextLevelInfo(
-                        code = nextLevel.code,
+                    GuestNextEliteLevel(
+                        name = nextLevel.code,
                         requiredNights = nextLevel.nightsToAchieve.toInt(),
                         nightsRemaining = 0,
                         requiredPoints = nextLevel.pointsToAchieve.toInt(),
@@ -132,13 +131,13 @@ class MiriVexGuestProfileProvider(
                 GuestEliteLevel(
                     it.currentLevel?.name,
                     it.nextLevelInfo?.let {
-                            levelInfo -> NextLevelInfo(
+                            levelInfo -> GuestNextEliteLevel(
                                 levelInfo.name?.name ?: "",
-                                intToDecimalOrZero(levelInfo.requiredNights).toInt(),
-                                intToDecimalOrZero(levelInfo.nightsRemaining).toInt(),
-                                intToDecimalOrZero(levelInfo.requiredPoints).toInt(),
-                                intToDecimalOrZero(levelInfo.pointsRemaining).toInt(),
-                                doubleToDecimalOrZero(levelInfo.progressPercentage).toInt(),
+                                levelInfo.requiredNights.intToDecimalOrZero().toInt(),
+                                levelInfo.nightsRemaining.intToDecimalOrZero().toInt(),
+                                levelInfo.requiredPoints.intToDecimalOrZero().toInt(),
+                                levelInfo.pointsRemaining.intToDecimalOrZero().toInt(),
+                                levelInfo.progressPercentage.doubleToDecimalOrZero().toInt(),
                             )
                     }
                 )
@@ -156,7 +155,7 @@ class MiriVexGuestProfileProvider(
         // Missing SMS flags default to false and a missing number to an empty string.
         val mobilePhonePrefs = res.mobilePhones.orEmpty().filterNotNull().map {
             val prefs = it.preferences
-            GuestPhone2(
+            GuestPhone(
                 it.number ?: "",
                 GuestPhonePreferences(
                     prefs?.sendHotelTypeSMS ?: false, prefs?.sendMarketingSMS ?: false,
@@ -164,8 +163,8 @@ class MiriVexGuestProfileProvider(
                 )
             )
         }
-        val address = res.address?.let { FactorMappers.toPrimaryFactor(it) }
-        val otherAddresses = res.otherAddresses.orEmpty().filterNotNull().map { FactorMappers.toSecondaryFactor(it) }
+        val address = res.address?.toPrimaryFactor()
+        val otherAddresses = res.otherAddresses.orEmpty().filterNotNull().map { it.toSecondaryFactor() }
         val paymentCards = res.paymentCards.orEmpty().filterNotNull().map {
             GuestPaymentCard(
                 it.cardName,
@@ -192,13 +191,13 @@ class MiriVexGuestProfileProvider(
             res.roomLocationPreference
         )
         val mobileDevices = res.mobileDevices.orEmpty().filterNotNull().map {
-            MobileDevice(
+            GuestMobileDevice(
                 address = it.address,
                 deviceId = it.deviceId,
                 name = it.name,
-                sendMarketingPush = it.preferences?.let { prefs ->
-                    DeliveryMethod(prefs.sendMarketingPushNotification.toBoolean(), prefs.sendReservationPushNotification.toBoolean())
-                } ?: DeliveryMethod()
+                preferences = it.preferences?.let { prefs ->
+                    GuestMobileDevicePreferences(prefs.sendMarketingPushNotification.toBoolean(), prefs.sendReservationPushNotification.toBoolean())
+                } ?: GuestMobileDevicePreferences()
             )
         }
         // Null factors are dropped, and the verified flag is passed through unchanged.
@@ -229,7 +228,7 @@ class MiriVexGuestProfileProvider(
         // Empty hotel codes are dropped as well as nulls.
         val favoriteHotels = res.favoriteHotels.orEmpty().filterNotNull().filter { it.isNotEmpty() }
         val loyaltyAccounts = res.loyaltyAccounts.orEmpty().filterNotNull().map {
-            LoyaltyAccount2(
+            LoyaltyAccount(
                 it.guestId,
                 it.loyaltyProgramId ?: "",
                 it.loyaltyAccountNumber ?: "",
@@ -264,9 +263,9 @@ class MiriVexGuestProfileProvider(
             otherAddresses = otherAddresses,
             paymentCards = paymentCards,
             loyaltyProgramId = res.loyaltyProgramId,
-            loyaltyNumber = res.loyaltyAccountNumber,
-            choicePrivilegesProgramId = res.choicePrivilegeProgramId,
-            choicePrivilegesNumber = res.choicePrivilegeAccountNumber,
+            loyaltyAccountNumber = res.loyaltyAccountNumber,
+            choicePrivilegeProgramId = res.choicePrivilegeProgramId,
+            choicePrivilegeAccountNumber = res.choicePrivilegeAccountNumber,
             loyaltyAccounts = loyaltyAccounts,
             aaaNumber = res.aaaNumber,
             companyInformation = GuestCompanyInformation(res.clientId, res.companyName, res.smbParticipant),
@@ -274,28 +273,28 @@ class MiriVexGuestProfileProvider(
             roomPreferences = roomPreferences,
             favoriteHotels = favoriteHotels,
             mobileDevices = mobileDevices,
-            mfaInfo = mfaInfo,
+            mfaData = mfaInfo,
             onlineAccountStatus = res.onlineAccountStatus,
             hasTellenixCard = res.hasTellenixCard ?: false,
             tellenixProductTypes = res.tellenixProductTypes.orEmpty().filterNotNull(),
             hashedCpId = res.hashedCpId,
             pointsPlusCashAccountStatus = pointsCashAccountStatus,
-            userName = res.username,
-            eligibleForDGC = res.eligibleForDGC ?: true,
-            eligibleForPGC = res.eligibleForPGC ?: true,
+            username = res.username,
+            isEligibleForDigitalGiftCards = res.eligibleForDGC ?: true,
+            isEligibleForPlasticGiftCards = res.eligibleForPGC ?: true,
             yearToDateEliteNights = res.yearToDateEliteNights ?: 0,
-            yearToDateEliteQualifyingPoints = res.yearToDateEliteQualifyingPoints ?: 0,
-            loyaltyAccountForfeitureDate = forfeitureDate,
-            eliteLevelInfo = eliteLevelInfo,
+            yearToDateElitePoints = res.yearToDateEliteQualifyingPoints ?: 0,
+            pointsForfeitureDate = forfeitureDate,
+            eliteLevel = eliteLevelInfo,
             hasBarclaysCard = res.hasBarclaysCard ?: false,
-            eligibleForBarclaysCard = res.barclaysEligible ?: false,
+            barclaysEligible = res.barclaysEligible ?: false,
             birthdayDay = res.birthdayDay,
             birthdayMonth = res.birthdayMonth,
             emailTaken = res.emailTaken,
             privacySegmentId = res.privacySegmentId,
             profileExists = res.profileExists,
-            userPersonalization = personalizations,
-            isSBMParticipant = res.smbParticipant
+            personalizations = personalizations,
+            smbParticipant = res.smbParticipant
         )
     }
 
@@ -347,7 +346,7 @@ class MiriVexGuestProfileProvider(
             // replaced by the token, and the key alias, signature and timestamp go with it.
             // Missing type and number become empty strings, and missing month and year become 0.
             val tokenizedCards = paymentCards.map { card ->
-                val tokenized = paymentTokenService.tokenizeCard(card.cardType ?: "", card.creditCardNumber ?: "", card.expirationMonth ?: 0, card.expirationYear ?: 0)
+                val tokenized = paymentTokenService.tokenizeCard(card.cardType ?: "", card.creditCardNumber ?: "", card.expirationMonth ?: 0, card.expirationYear ?: 0).data
                 tokenized?.let {
                     card.copy(
                         creditCardNumber = tokenized.token,
@@ -451,7 +450,7 @@ class MiriVexGuestProfileProvider(
             // With the flag on, preferences are saved without a device id. With it off, a
             // non-empty deviceId is required. require throws IllegalArgumentException before any
             // request is made, and the catch below does not catch it.
-            if (firebase.isCPRefreshP1Active()) {
+            if (firebase.isCpRefreshPhase1Active()) {
                 apolloClient.mutation(
                     SaveOrUpdateDevicePreferencesMutation(
                         Optional.present(
@@ -473,8 +472,8 @@ class MiriVexGuestProfileProvider(
                 apolloClient.mutation(
                     UpdateDevicePreferencesMutation(
                         deviceId = deviceId,
-                        sendMarketingPush = Optional.presentIfNotNull(devicePreferences.sendMarketingPushNotification),
-                        sendReservationPush = Optional.presentIfNotNull(devicePreferences.sendReservationPushNotification)
+                        sendMarketingPushNotification = Optional.presentIfNotNull(devicePreferences.sendMarketingPushNotification),
+                        sendReservationPushNotification = Optional.presentIfNotNull(devicePreferences.sendReservationPushNotification)
                     )
                 ).execute()
             }
@@ -589,20 +588,20 @@ class MiriVexGuestProfileProvider(
 
     override suspend fun updateSettings(request: UpdateProfileInfoRequest) {
         // A missing address or email is sent as empty strings for the required line1, city,
-        // subdivision and email. Optional fields that are null are left out.
+        // country and email. Optional fields that are null are left out.
         val dxRequest = booking.request.UpdateProfileInfoRequest(
-            line1 = request.address?.line1 ?: "",
-            line2 = Optional.presentIfNotNull(request.address?.line2),
-            line3 = Optional.presentIfNotNull(request.address?.line3),
+            address1 = request.address?.line1 ?: "",
+            address2 = Optional.presentIfNotNull(request.address?.line2),
+            address3 = Optional.presentIfNotNull(request.address?.line3),
             businessPhone = Optional.presentIfNotNull(request.businessPhone),
             city = request.address?.city ?: "",
-            country = Optional.presentIfNotNull(request.address?.country),
+            country = request.address?.country ?: "",
             county = Optional.presentIfNotNull(request.address?.county),
             email = request.email ?: "",
             homePhone = Optional.presentIfNotNull(request.homePhone),
             mobilePhone = Optional.presentIfNotNull(request.mobilePhone),
             postalCode = Optional.presentIfNotNull(request.address?.postalCode),
-            subdivision = request.address?.subdivision ?: "",
+            subdivision = Optional.presentIfNotNull(request.address?.subdivision),
             sendReservationSMS = Optional.presentIfNotNull(request.sendReservationSms)
         )
 
@@ -622,7 +621,7 @@ class MiriVexGuestProfileProvider(
                 UpdateRoomPreferencesMutation(
                     UpdateRoomPreferencesRequest(
                         smokingPreference = Optional.presentIfNotNull(guestRoomPreferences.smokingPreference),
-                        bedPreference = Optional.presentIfNotNull(FactorMappers.toFactorKind(guestRoomPreferences.bedPreference)),
+                        bedPreference = Optional.presentIfNotNull(guestRoomPreferences.bedPreference.toFactorKind()),
                         numberOfBedsPreference = Optional.presentIfNotNull(guestRoomPreferences.numberOfBedsPreference)
                     )
                 )

@@ -105,27 +105,27 @@ class GuestProfileViewModel(
     fun applyErrors(inputErrors: Map<String, String?>, outputErrors: Map<String, String?>) {
         for ((key, value) in inputErrors) {
             when (key) {
-                "lastName" -> lastName.errors = listOf(DisplayText.of(value))
-                "county" -> address.subdivision.errors = listOf(DisplayText.of(value))
-                "mobilePhone" -> mobilePhone.errors = listOf(DisplayText.of(value))
-                "address1" -> address.line1.errors = listOf(DisplayText.of(value))
-                "address2" -> address.line2.errors = listOf(DisplayText.of(value))
-                "address3" -> address.line3.errors = listOf(DisplayText.of(value))
-                "middleName" -> middleName.errors = listOf(DisplayText.of(value))
-                "city" -> address.city.errors = listOf(DisplayText.of(value))
-                "email" -> email.errors = listOf(DisplayText.of(value))
-                "firstName" -> firstName.errors = listOf(DisplayText.of(value))
-                "country" -> address.countryCode.errors = listOf(DisplayText.of(value))
-                "subdivision" -> address.postalCode.errors = listOf(DisplayText.of(value))
-                "postalCode" -> address.county.errors = listOf(DisplayText.of(value))
-                "homePhone" -> mobilePhone.errors = listOf(DisplayText.of(value))
+                "lastName" -> lastName.setErrors(listOf(DisplayText.of(value)))
+                "county" -> address.subdivision.setErrors(listOf(DisplayText.of(value)))
+                "mobilePhone" -> mobilePhone.setErrors(listOf(DisplayText.of(value)))
+                "address1" -> address.line1.setErrors(listOf(DisplayText.of(value)))
+                "address2" -> address.line2.setErrors(listOf(DisplayText.of(value)))
+                "address3" -> address.line3.setErrors(listOf(DisplayText.of(value)))
+                "middleName" -> middleName.setErrors(listOf(DisplayText.of(value)))
+                "city" -> address.city.setErrors(listOf(DisplayText.of(value)))
+                "email" -> email.setErrors(listOf(DisplayText.of(value)))
+                "firstName" -> firstName.setErrors(listOf(DisplayText.of(value)))
+                "country" -> address.countryCode.setErrors(listOf(DisplayText.of(value)))
+                "subdivision" -> address.postalCode.setErrors(listOf(DisplayText.of(value)))
+                "postalCode" -> address.county.setErrors(listOf(DisplayText.of(value)))
+                "homePhone" -> mobilePhone.setErrors(listOf(DisplayText.of(value)))
             }
         }
         // This is the only output key handled; it sets errorPair and an email field error.
         for ((key, value) in outputErrors) {
             if (key == "INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST") {
                 errorPair = Pair(resourceText(ProfileLabels.lastNameLabel), resourceText(ProfileLabels.firstNameLabel))
-                email.errors = listOf(resourceText(ProfileLabels.lastNameLabel))
+                email.setErrors(listOf(resourceText(ProfileLabels.lastNameLabel)))
             }
         }
     }

@@ -2,8 +2,8 @@ package app.address2
 
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import app.model.Country
-import app.model.County
+import chi.mobile.model.Country
+import chi.mobile.model.County
 import chi.mobile.model.PrivacyPreferencesConfig
 import chi.mobile.model.Subdivision
 import app.validation.NotBlankValidation
@@ -13,7 +13,7 @@ import app.validation.requiredWhen
 import form.field.Form
 import form.field.FormField
 import form.field.OptionField
-import form.validation.set
+import form.validation.validateWith
 import ui.displaytext.DisplayText
 import validation.CityValidator
 import validation.EmailValidator
@@ -42,7 +42,7 @@ class AddressFormViewModel: Form<Any>() {
             subdivisions = listOf(),
             counties = listOf(),
             isPostalCoded = false,
-            isRewardsEligible = false,
+            isEligibleForChoicePrivileges = false,
             privacyPreferencesConfig = PrivacyPreferencesConfig("")
         ))
     )
@@ -110,19 +110,19 @@ class AddressFormViewModel: Form<Any>() {
     }
 
     private fun resetFirstName(viewModel: AddressFormViewModel) {
-        firstName.set(NotNullValidation(GivenNameValidator))
+        firstName.validateWith(NotNullValidation(GivenNameValidator))
     }
 
     private fun resetMiddleName(viewModel: AddressFormViewModel) {
-        middleName.set(NotBlankValidation(InitialValidator))
+        middleName.validateWith(NotBlankValidation(InitialValidator))
     }
 
     private fun resetLastName(viewModel: AddressFormViewModel) {
-        lastName.set(NotNullValidation(GivenNameValidator))
+        lastName.validateWith(NotNullValidation(GivenNameValidator))
     }
 
     private fun resetEmail(viewModel: AddressFormViewModel) {
-        email.set(NotNullValidation(EmailValidator))
+        email.validateWith(NotNullValidation(EmailValidator))
     }
 
     /**
@@ -131,46 +131,46 @@ class AddressFormViewModel: Form<Any>() {
      */
     private fun syncCountries(viewModel: AddressFormViewModel) {
         val countryField = viewModel.countries
-        countryField.set(oneOf(countryField.options))
+        countryField.validateWith(oneOf(countryField.getOptions()))
     }
 
     private fun resetAddress(viewModel: AddressFormViewModel) {
-        address.set(NotNullValidation(StreetAddressValidator))
+        address.validateWith(NotNullValidation(StreetAddressValidator))
     }
 
     private fun resetAddress2(viewModel: AddressFormViewModel) {
-        address2.set(NotBlankValidation(StreetAddressValidator))
+        address2.validateWith(NotBlankValidation(StreetAddressValidator))
     }
 
     private fun resetAddress3(viewModel: AddressFormViewModel) {
-        address3.set(NotBlankValidation(StreetAddressValidator))
+        address3.validateWith(NotBlankValidation(StreetAddressValidator))
     }
 
     private fun resetCity(viewModel: AddressFormViewModel) {
-        city.set(NotNullValidation(CityValidator))
+        city.validateWith(NotNullValidation(CityValidator))
     }
 
     private fun updatePhoneState(viewModel: AddressFormViewModel) {
         // Only a country coded "US" with phoneRequired set gets PhoneValidator; every other case,
         // including US with phoneRequired false, uses ExtendedPhoneValidator.
         if ((currentCountry(viewModel.countries).code == "US") && isPhoneRequired(viewModel.phoneRequired)) {
-            phone.set(NotNullValidation(PhoneValidator))
+            phone.validateWith(NotNullValidation(PhoneValidator))
         } else {
-            phone.set(NotNullValidation(ExtendedPhoneValidator))
+            phone.validateWith(NotNullValidation(ExtendedPhoneValidator))
         }
     }
 
     private fun updateSubdivisionOptions(viewModel: AddressFormViewModel) {
         // A country without subdivisions gets no subdivision validation set here.
         if (viewModel.countries.value.subdivisions.isNotEmpty()) {
-            viewModel.subdivisionState.set(requiredWhen(oneOf(viewModel.countries.value.subdivisions)))
+            viewModel.subdivisionState.validateWith(requiredWhen(oneOf(viewModel.countries.value.subdivisions)))
         }
     }
 
     private fun updateCountyOptions(viewModel: AddressFormViewModel) {
         // A country without counties gets no county validation set here.
         if (viewModel.countries.value.counties.isNotEmpty()) {
-            viewModel.countyState.set(requiredWhen(oneOf(viewModel.countries.value.counties)))
+            viewModel.countyState.validateWith(requiredWhen(oneOf(viewModel.countries.value.counties)))
         }
     }
 
@@ -178,7 +178,7 @@ class AddressFormViewModel: Form<Any>() {
         // The postal code is checked against the country code, and only for postal-coded
         // countries.
         if (viewModel.countries.value.isPostalCoded) {
-            viewModel.postalCode.set(NotNullValidation(PostalCodeValidator(viewModel.countries.value.code)))
+            viewModel.postalCode.validateWith(NotNullValidation(PostalCodeValidator(viewModel.countries.value.code)))
         }
     }
 
@@ -213,19 +213,19 @@ class AddressFormViewModel: Form<Any>() {
     fun applyInputErrors(inputErrors: Map<String, String>) {
         inputErrors.forEach { entry ->
             when (entry.key) {
-                "firstName" -> firstName.errors = listOf(DisplayText.of(entry.value))
-                "middleName" -> middleName.errors = listOf(DisplayText.of(entry.value))
-                "lastName" -> lastName.errors = listOf(DisplayText.of(entry.value))
-                "email" -> email.errors = listOf(DisplayText.of(entry.value))
-                "phone" -> phone.errors = listOf(DisplayText.of(entry.value))
-                "address" -> address.errors = listOf(DisplayText.of(entry.value))
-                "address2" -> address2.errors = listOf(DisplayText.of(entry.value))
-                "address3" -> address3.errors = listOf(DisplayText.of(entry.value))
-                "city" -> city.errors = listOf(DisplayText.of(entry.value))
-                "country" -> countries.errors = listOf(DisplayText.of(entry.value))
-                "subdivision" -> subdivisionState.errors = listOf(DisplayText.of(entry.value))
-                "county" -> countyState.errors = listOf(DisplayText.of(entry.value))
-                "postalCode" -> postalCode.errors = listOf(DisplayText.of(entry.value))
+                "firstName" -> firstName.setErrors(listOf(DisplayText.of(entry.value)))
+                "middleName" -> middleName.setErrors(listOf(DisplayText.of(entry.value)))
+                "lastName" -> lastName.setErrors(listOf(DisplayText.of(entry.value)))
+                "email" -> email.setErrors(listOf(DisplayText.of(entry.value)))
+                "phone" -> phone.setErrors(listOf(DisplayText.of(entry.value)))
+                "address" -> address.setErrors(listOf(DisplayText.of(entry.value)))
+                "address2" -> address2.setErrors(listOf(DisplayText.of(entry.value)))
+                "address3" -> address3.setErrors(listOf(DisplayText.of(entry.value)))
+                "city" -> city.setErrors(listOf(DisplayText.of(entry.value)))
+                "country" -> countries.setErrors(listOf(DisplayText.of(entry.value)))
+                "subdivision" -> subdivisionState.setErrors(listOf(DisplayText.of(entry.value)))
+                "county" -> countyState.setErrors(listOf(DisplayText.of(entry.value)))
+                "postalCode" -> postalCode.setErrors(listOf(DisplayText.of(entry.value)))
             }
         }
     }

@@ -45,15 +45,15 @@ class FormValidation(
      * Each field is the view model's own instance, so this form and AddressFormViewModel share the
      * same values and errors.
      */
-    val line1: FormField<String?> get() = signUpForm.address
-    val line2: FormField<String?> get() = signUpForm.address2
-    val line3: FormField<String?> get() = signUpForm.address3
-    val city: FormField<String?> get() = signUpForm.city
+    val line1: FormField<String> get() = signUpForm.address
+    val line2: FormField<String> get() = signUpForm.address2
+    val line3: FormField<String> get() = signUpForm.address3
+    val city: FormField<String> get() = signUpForm.city
     val county: OptionField<County2> get() = signUpForm.countyState
     val subdivision: OptionField<Subdivision> get() = signUpForm.subdivisionState
-    val postalCode: FormField<String?> get() = signUpForm.postalCode
+    val postalCode: FormField<String> get() = signUpForm.postalCode
 
-    fun validateField(key: AddressFieldKey) {
+    override fun validateField(key: AddressFieldKey) {
         signUpForm.runValidation(key)
     }
 

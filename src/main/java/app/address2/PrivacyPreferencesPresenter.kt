@@ -3,7 +3,7 @@ package app.address2
 import configs.PrivacyPreferences
 import form.field.Form
 import ui.displaytext.DisplayText
-import ui.displaytext.stringTextOrNone
+import ui.displaytext.stringText
 
 class PrivacyPreferencesPresenter(
     private val signUpForm: AddressFormViewModel,
@@ -27,25 +27,25 @@ class PrivacyPreferencesPresenter(
                 privacyPreferences.groups
                     .filterNot { it.id == "sms" }
                     .forEach { privacyPreferenceSection ->
-                        privacyPreferenceSection.predicates
+                        privacyPreferenceSection.options
                             .filter {
                                 privacyPreferencesConfig.visibleEnrollPreferences
-                                    .contains(it.key)
+                                    .contains(it.id)
                             }.map { privacyPreferenceItem ->
                                 PrivacyPreferenceItem(
-                                    id = privacyPreferenceItem.key,
+                                    id = privacyPreferenceItem.id,
                                     title = privacyPreferenceItem.title.let(DisplayText::string),
                                     description = privacyPreferenceItem.description?.let(DisplayText::string) ?: DisplayText.none,
                                     formField =
                                         booleanField(
-                                            initialValue = privacyPreferencesConfig.preferencesEnabledByDefault.contains(privacyPreferenceItem.key),
+                                            initialValue = privacyPreferencesConfig.preferencesEnabledByDefault.contains(privacyPreferenceItem.id),
                                         ),
                                 )
                             }.apply(::addAll)
                     }
             }
         // Set even when no group survives the filters.
-        header = privacyPreferences.disclaimer.stringTextOrNone()
+        header = privacyPreferences.disclaimer.stringText()
     }
 
     /**

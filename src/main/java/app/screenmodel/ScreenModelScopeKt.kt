@@ -1,5 +1,6 @@
 package app.screenmodel
 
+import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -8,11 +9,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 /**
- * Returns a [CoroutineScope] bound to this ScreenModelOwner's lifecycle.
+ * Returns a [CoroutineScope] bound to this screen model's lifecycle.
  *
  * The scope is stored together with a callback that cancels it on disposal.
  */
-public val ScreenModelOwner.screenModelScope: CoroutineScope
+public val ScreenModel.screenModelScope: CoroutineScope
     get() {
         // getOrPutDependency builds the scope only on first access for this screen model; later
         // reads return the same scope, and ScopeCanceller runs when the screen model is disposed.

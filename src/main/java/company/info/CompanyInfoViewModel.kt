@@ -8,7 +8,7 @@ import form.field.FormField
 import form.validation.validateWith
 import validation.AlphanumericCodeValidator
 
-internal class CompanyInfoViewModel(
+class CompanyInfoViewModel(
     private val initialCompanyInfo: GuestCompanyInformation = GuestCompanyInformation(),
 ) : Form<CompanyInfoViewModel.CompanyField>() {
 
@@ -26,6 +26,12 @@ internal class CompanyInfoViewModel(
      * Computed once from the initial info; later field edits do not change it.
      */
     val isComplete = initialCompanyInfo.isPresent()
+
+    /**
+     * Validates every field (showing its errors) and tells whether the form can be saved.
+     */
+    val complete: Boolean
+        get() = resetAndValidate()
 
     var touched: Boolean = false
         private set

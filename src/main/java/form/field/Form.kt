@@ -3,6 +3,7 @@ package form.field
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import kotlin.ranges.IntRange
+import ui.displaytext.DisplayText
 
 open class Form<K> : FormElement<K> {
 
@@ -44,6 +45,16 @@ open class Form<K> : FormElement<K> {
     OptionFieldImpl(availableOptions = availableOptions, initialValue = initialValue).apply {
       addField(this)
     }
+
+  /**
+   * An option field whose options hang on another field's value (a country's subdivisions, say).
+   * It is not added to this form, since it is rebuilt whenever those options change; the form
+   * that shows it adds it. It starts on the first option, or holds null while there are none.
+   * A label is not kept: OptionField has none.
+   */
+  @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+  fun <T> nestedOptionField(options: List<T>, label: DisplayText?): OptionField<T> =
+    OptionFieldImpl(availableOptions = options, initialValue = options.firstOrNull() as T)
 
   fun booleanField(initialValue: Boolean): FormField<Boolean> =
     ValueField(initialValue).apply {

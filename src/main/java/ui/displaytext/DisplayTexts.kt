@@ -19,6 +19,9 @@ fun List<DisplayText>.listText(
     return DisplayText.joinList(this, separator, lastSeparator)
 }
 
+/** The string resource of an Android id, with [args] for its format placeholders. */
+fun resourceText(stringId: Int, vararg args: Any): DisplayText = DisplayText.resource(stringId, *args)
+
 fun FormattedText?.resourceText(
     vararg args: Any,
     defaultValue: DisplayText = DisplayText.NoneDisplayText,

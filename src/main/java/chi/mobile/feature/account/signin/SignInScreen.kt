@@ -48,7 +48,7 @@ import app.ui.text2.Text
 import typography.StyledText
 
 data object SignInScreen : ScaffoldScreen() {
-    override val title: DisplayText get() = DisplayText.raw("Sign In")
+    override fun getTitle(): DisplayText = DisplayText.raw("Sign In")
 
     @Composable
     override fun ScaffoldContent() {

@@ -8,7 +8,7 @@ import company.info.CompanyInfoViewModel
 import displaytext.resourceText
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.GuestCompanyInformation
-import guestprofilemodel.companyInformationOrDefault
+import app.guestprofile2.companyInformationOrDefault
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -50,7 +50,7 @@ class ActualCompanyInfoScreenModel(
             // A null profile or missing company info yields the default form. Each emission
             // replaces the whole model, so edits not yet saved are discarded.
             guestProfileService.profileFlow().collect { profile ->
-                setState(CompanyInfoViewModel(companyInformationOrDefault(profile?.companyInformation)))
+                setState(CompanyInfoViewModel(profile?.companyInformation.companyInformationOrDefault()))
             }
         }
     }

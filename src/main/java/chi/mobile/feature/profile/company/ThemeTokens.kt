@@ -31,4 +31,10 @@ object ThemeTokens : TypedResourceKey<FormattedText> {
     val eta = FormattedText(ResourceIds.eta)
 
     val alpha = FormattedText(ResourceIds.alpha)
+
+    val savingText = FormattedText(ResourceIds.savingText)
+
+    val removingText = FormattedText(ResourceIds.removingText)
+
+    val clientFileNotFoundText = FormattedText(ResourceIds.clientFileNotFoundText)
 }

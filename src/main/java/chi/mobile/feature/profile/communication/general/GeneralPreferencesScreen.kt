@@ -4,7 +4,7 @@ import analytics3.AnalyticsScope
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import screens.GeneralPreferencesScreen
+import generalpreferences.GeneralPreferencesScreen
 
 class GeneralPreferencesScreen : Screen {
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.service.base.exception.ServiceException
-import displaytext.resourceText
+import ui.displaytext.resourceText
 import app.guestprofile.GuestProfileFlowService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -61,7 +61,7 @@ internal class ActualPhonePreferencesScreenModel(
         screenModelScope.launch {
             // Unchanged state saves nothing and emits no effects.
             if (!state.hasChanges()) return@launch
-            effectChannel.emit(UiAction.ShowLoading(resourceText(Strings.loading())))
+            effectChannel.emit(UiAction.ShowLoading(resourceText(Strings.loadingMessage)))
             try {
                 // Each item's key name and every alias map to its flag, and later items overwrite
                 // duplicate keys. E.g. a true flag with aliases x and y adds three true entries.

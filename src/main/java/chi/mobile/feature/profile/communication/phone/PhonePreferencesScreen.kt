@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import container.ScreenContainer
-import phoneui.PhonePreferencesContent
+import phoneui.PhonePreferencesScreen as PhonePreferencesContent
 
 internal class PhonePreferencesScreen : Screen {
 

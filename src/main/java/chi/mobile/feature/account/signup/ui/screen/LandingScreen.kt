@@ -17,8 +17,8 @@ import ui.displaytext.DisplayText
 import theme.AppTheme
 
 object LandingScreen : ScaffoldScreen() {
-    override val title: DisplayText
-        get() = DisplayText.fromResource(RouteRegistry.landingTitle)
+    override fun getTitle(): DisplayText =
+        DisplayText.fromResource(RouteRegistry.landingTitle)
 
     @Composable
     private fun ListLeadingIcon() {
