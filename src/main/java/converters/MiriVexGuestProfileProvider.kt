@@ -185,7 +185,7 @@ class MiriVexGuestProfileProvider(
         // Bed count and children count are narrowed with toInt and stay null when missing.
         val roomPreferences = GuestRoomPreferences(
             res.smokingPreference,
-            BedType.fromCode(res.bedPreference),
+            BedType.findByName(res.bedPreference),
             res.numberOfBedsPreference?.toInt(),
             res.numberOfChildrenPreference?.toInt(),
             res.roomLocationPreference

@@ -30,6 +30,10 @@ class FormViewModel : Form<FormViewModel.FieldType>() {
      */
     var errorState by mutableStateOf(ErrorType.None)
 
+    /** Validates every field (showing its errors) and tells whether the request may be sent. */
+    val canSubmit: Boolean
+        get() = resetAndValidate()
+
     init {
         addValidation(FieldType.Email) {this.emailInput.validateWith(NotNullValidation(EmailValidator) )}
         addValidation(FieldType.FirstName) {this.firstNameInput.validateWith(NotNullValidation(GivenNameValidator) )}

@@ -88,25 +88,25 @@ class AddressFormViewModel: Form<Any>() {
      */
     init {
         /* Name */
-        addValidation(PersonalFieldKey.FirstNameKey)  { resetFirstName(this) }
-        addValidation(PersonalFieldKey.MiddleNameKey) { resetMiddleName(this) }
-        addValidation(PersonalFieldKey.LastNameKey)   { resetLastName(this) }
+        addValidation(PersonalFieldKey.FirstName)  { resetFirstName(this) }
+        addValidation(PersonalFieldKey.MiddleName) { resetMiddleName(this) }
+        addValidation(PersonalFieldKey.LastName)   { resetLastName(this) }
 
         /* Email */
-        addValidation(PersonalFieldKey.EmailKey) { resetEmail(this) }
+        addValidation(PersonalFieldKey.Email) { resetEmail(this) }
 
         /* Phone */
-        addValidation(PersonalFieldKey.PhoneKey)    { updatePhoneState(this) }
-        addValidation(PersonalFieldKey.CountryKey)  { syncCountries(this) }
+        addValidation(PersonalFieldKey.Phone)    { updatePhoneState(this) }
+        addValidation(PersonalFieldKey.Country)  { syncCountries(this) }
 
         /* Address */
-        addValidation(AddressFieldKey.Line1Key)        { resetAddress(this) }
-        addValidation(AddressFieldKey.Line2Key)        { resetAddress2(this) }
-        addValidation(AddressFieldKey.Line3Key)        { resetAddress3(this) }
-        addValidation(AddressFieldKey.CityKey)         { resetCity(this) }
-        addValidation(AddressFieldKey.SubdivisionKey)  { updateSubdivisionOptions(this) }
-        addValidation(AddressFieldKey.CountyKey)       { updateCountyOptions(this) }
-        addValidation(AddressFieldKey.PostalCodeKey)   { updatePostalCodeValidation(this) }
+        addValidation(AddressFieldKey.Line1)        { resetAddress(this) }
+        addValidation(AddressFieldKey.Line2)        { resetAddress2(this) }
+        addValidation(AddressFieldKey.Line3)        { resetAddress3(this) }
+        addValidation(AddressFieldKey.City)         { resetCity(this) }
+        addValidation(AddressFieldKey.Subdivision)  { updateSubdivisionOptions(this) }
+        addValidation(AddressFieldKey.County)       { updateCountyOptions(this) }
+        addValidation(AddressFieldKey.PostalCode)   { updatePostalCodeValidation(this) }
     }
 
     private fun resetFirstName(viewModel: AddressFormViewModel) {

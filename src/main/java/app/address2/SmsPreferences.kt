@@ -34,6 +34,10 @@ class SmsPreferences(
         }
     }
 
+    /** The switches are optional, so the step is valid unless a field carries an error. */
+    val isValid: Boolean
+        get() = !hasErrors()
+
     /**
      * Null when no item has this id. SMS items always start unchecked.
      */

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.ui.text2.DisplayText
+import app.ui.text2.Text
 import chi.mobile.design.ChoiceLargeSectionDivider
 import chi.mobile.design.ThemeTokens
 import dev.icerock.moko.resources.compose.painterResource
@@ -26,12 +26,12 @@ internal object ManageProfileComposables {
 
   @Composable
   private fun ColumnScope.ChoiceSectionContent() {
-    ChoiceLargeSectionDivider(headline = headerLambda)
+    ChoiceLargeSectionDivider(header = headerLambda)
   }
 
   @Composable
   private fun RowScope.secondaryButtonContent() {
-    DisplayText(
+    Text(
       text = stringResource(ChoiceActionButtonDefaults.manageProfileLabel),
     )
     // There is no content description here. The label text in the same row names the button.
@@ -46,7 +46,7 @@ internal object ManageProfileComposables {
    * declaring it below sectionLambda is fine.
    */
   private val headerLambda: @Composable () -> Unit = {
-    DisplayText(
+    Text(
       text = stringResource(ChoiceActionButtonDefaults.manageProfileHeadline),
     )
   }

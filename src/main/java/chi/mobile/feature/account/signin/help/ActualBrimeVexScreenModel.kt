@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import model.ForgotPasswordRequest
 import ui.action.UiAction
 import ui.action.showDialog
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 internal class ActualBrimeVexScreenModel(
     private val userSecurityService: AccountRepository,
@@ -39,9 +39,9 @@ internal class ActualBrimeVexScreenModel(
 
     private fun showBusinessError(exception: ServiceException.Business) {
         val form = (state.value as? BrimeVexScreenState.ForgotPassword)?.form ?: return
-        form.applyInputErrors(exception.errors.field)
-        if (exception.errors.global.containsKey("NONEXISTENT_GUEST")) {
-            form.setErrorState(FormViewModel.ErrorType.MatchNotFound)
+        form.applyInputErrors(exception.errors.inputErrors)
+        if (exception.errors.outputErrors.containsKey("NONEXISTENT_GUEST")) {
+            form.errorState = FormViewModel.ErrorType.MatchNotFound
         }
     }
 
@@ -55,15 +55,15 @@ internal class ActualBrimeVexScreenModel(
             emitEffect(UiAction.ShowLoading(resourceText(RouteRegistry.routeW)))
             try {
                 // Clears the previous attempt's error before the new request.
-                form.setErrorState(FormViewModel.ErrorType.None)
+                form.errorState = FormViewModel.ErrorType.None
                 val request = ForgotPasswordRequest(
                     email = form.emailInput.value,
                     firstName = form.firstNameInput.value,
                     lastName = form.lastNameInput.value
                 )
-                val response = userSecurityService.updateProfile(request)
+                val response = userSecurityService.forgotPassword(request)
                 if (response == OnlineAccountStatus2.LOCKED_OUT) {
-                    form.setErrorState(FormViewModel.ErrorType.AccountLocked)
+                    form.errorState = FormViewModel.ErrorType.AccountLocked
                     // Leaves the form shown; the finally block still closes the loading indicator.
                     return@launch
                 }
