@@ -2,7 +2,9 @@ package assets;
 
 import com.drabenix.android.R;
 
+import dev.icerock.moko.resources.StringResource;
+
 public final class DesignStrings
 {
-	public static final int logoContentDescription = R.string.logoContentDescription;
+	public static final StringResource logoContentDescription = new StringResource(R.string.logoContentDescription);
 }

@@ -30,6 +30,17 @@ class ContactDetailsViewModel : Form<ContactDetailsViewModel.ContactField>() {
         }
     }
 
+    private var focusedField: ContactField? = null
+
+    /**
+     * Called when [field] gains focus: the field left behind is validated, so its errors show
+     * once the user moves on.
+     */
+    fun onFieldFocused(field: ContactField) {
+        focusedField?.takeIf { it != field }?.let(::validateField)
+        focusedField = field
+    }
+
     private fun emailValidation() {
         email.validateWith(
             NotNullValidation(

@@ -5,16 +5,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.events.EventTypes
-import app.guestprofile2.GuestProfile
+import app.guestprofile2.GuestProfile2
 import app.validation.NotNullValidation
-import app.validation.stringValidator
+import app.validation.equalTo
 import chi.mobile.feature.profile.base.ProfileLabels
 import chi.mobile.model.Country2
 import form.field.Form
-import form.validation.clearAndValidate
+import form.validation.validateWith
 import guest.address.AddressForm
 import ui.displaytext.DisplayText
-import ui.displaytext.resourceText
+import displaytext.resourceText
 import validation.EmailValidator
 import validation.ExtendedPhoneValidator
 
@@ -23,7 +23,7 @@ import validation.ExtendedPhoneValidator
  * strings.
  */
 class GuestProfileViewModel(
-    private val initialGuestProfile: GuestProfile,
+    private val initialGuestProfile: GuestProfile2,
     private val availableCountryList: List<Country2>,
 ) : Form<Any>() {
 
@@ -47,24 +47,24 @@ class GuestProfileViewModel(
     init {
         // Each event clears one field's errors and validates it again; the phone is checked again
         // when a room is added.
-        onEvent(ClearEmailEvent) { clearEmail() }
-        onEvent(UpdateEmailErrorsEvent) { updateEmailErrors() }
-        onEvent(AddRoomStateEvent) { resetMobilePhoneError() }
+        addValidation(ClearEmailEvent) { clearEmail() }
+        addValidation(UpdateEmailErrorsEvent) { updateEmailErrors() }
+        addValidation(AddRoomStateEvent) { resetMobilePhoneError() }
         addForm(address)
     }
 
     private fun updateEmailErrors() {
         // Runs only after the user has edited the email, so an untouched email keeps its current
         // errors.
-        if (email.isDirty) emailErrors.clearAndValidate(stringValidator(email.value, ::mapErrorMessage))
+        if (email.isDirty()) emailErrors.validateWith(equalTo(email.value, ::mapErrorMessage))
     }
 
     private fun resetMobilePhoneError() {
-        mobilePhone.clearAndValidate(NotNullValidation(ExtendedPhoneValidator))
+        mobilePhone.validateWith(NotNullValidation(ExtendedPhoneValidator))
     }
 
     private fun clearEmail() {
-        email.clearAndValidate(NotNullValidation(EmailValidator))
+        email.validateWith(NotNullValidation(EmailValidator))
     }
 
 
@@ -95,7 +95,7 @@ class GuestProfileViewModel(
             ?.find { it.type == "SMS" && it.data.filter(Char::isDigit).endsWith(initialGuestProfile.primaryPhone.number.takeLast(4)) }
             ?.status == "ACTIVE"
 
-    private fun isEmailDirty() = email.isDirty
+    private fun isEmailDirty() = email.isDirty()
 
 
     /**
@@ -105,20 +105,20 @@ class GuestProfileViewModel(
     fun applyErrors(inputErrors: Map<String, String?>, outputErrors: Map<String, String?>) {
         for ((key, value) in inputErrors) {
             when (key) {
-                "lastName" -> lastName.setErrors(listOf(DisplayText.of(value)))
-                "county" -> address.subdivision.setErrors(listOf(DisplayText.of(value)))
-                "mobilePhone" -> mobilePhone.setErrors(listOf(DisplayText.of(value)))
-                "address1" -> address.line1.setErrors(listOf(DisplayText.of(value)))
-                "address2" -> address.line2.setErrors(listOf(DisplayText.of(value)))
-                "address3" -> address.line3.setErrors(listOf(DisplayText.of(value)))
-                "middleName" -> middleName.setErrors(listOf(DisplayText.of(value)))
-                "city" -> address.city.setErrors(listOf(DisplayText.of(value)))
-                "email" -> email.setErrors(listOf(DisplayText.of(value)))
-                "firstName" -> firstName.setErrors(listOf(DisplayText.of(value)))
-                "country" -> address.countryCode.setErrors(listOf(DisplayText.of(value)))
-                "subdivision" -> address.postalCode.setErrors(listOf(DisplayText.of(value)))
-                "postalCode" -> address.county.setErrors(listOf(DisplayText.of(value)))
-                "homePhone" -> mobilePhone.setErrors(listOf(DisplayText.of(value)))
+                "lastName" -> lastName.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "county" -> address.subdivision.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "mobilePhone" -> mobilePhone.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "address1" -> address.line1.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "address2" -> address.line2.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "address3" -> address.line3.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "middleName" -> middleName.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "city" -> address.city.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "email" -> email.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "firstName" -> firstName.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "country" -> address.countryCode.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "subdivision" -> address.postalCode.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "postalCode" -> address.county.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "homePhone" -> mobilePhone.setErrors(listOf(DisplayText.of(value.orEmpty())))
             }
         }
         // This is the only output key handled; it sets errorPair and an email field error.

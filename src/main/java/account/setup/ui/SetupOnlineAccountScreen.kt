@@ -28,24 +28,24 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
-import actions.ActionButton
+import choice.action.ui.ChoiceActionButton
 
 import assets.DesignImages
 import assets.DesignStrings
 
-import chi.mobile.design.AlertBox
-import chi.mobile.design.AlertBoxDefaults
-import chi.mobile.design.AlertContent
+import chi.mobile.design.ChoiceAlertBox
+import chi.mobile.design.ChoiceAlertBoxDefaults
+import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ButtonSize
 import chi.mobile.design.PrimaryButton
-import chi.mobile.design.SectionDivider
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.account.setup.SetupOnlineAccountScreenModel
 
 import contactdetails.ContactDetailsViewModel
 
-import forms.FormTextField
+import themeresources.ChoiceOutlinedTextField
 
-import handlers.LocalActionHandler
+import app.action.LocalActionHandler
 
 import app.design.modifier.screenPadding
 
@@ -59,6 +59,7 @@ import strings.AccountSetupStrings
 import app.ui.text2.Text
 
 import theme.AppTheme
+import ui.displaytext.DisplayText
 
 @Composable
 fun SetupOnlineAccountScreen(
@@ -67,12 +68,12 @@ fun SetupOnlineAccountScreen(
 
     val actionHandler = LocalActionHandler.current
 
-    val contactDetails = model.formState
+    val contactDetails = model.getFormState()
 
     var bottomBarSize by remember { mutableStateOf(IntSize.Zero) }
 
     BasicScaffold(
-        title = AccountSetupStrings.setupOnlineAccountTitle
+        title = { DisplayText.resource(AccountSetupStrings.setupOnlineAccountTitle) }
     ) {
         Box(
             Modifier.fillMaxSize()
@@ -110,9 +111,9 @@ fun SetupOnlineAccountScreen(
                     style = AppTheme.typography.body
                 )
 
-                SectionDivider {
+                ChoiceSectionDivider(header = {
                     Text(AccountSetupStrings.accountDetailsSectionTitle)
-                }
+                })
 
                 Column(
                     modifier = Modifier.screenPadding(),
@@ -120,9 +121,9 @@ fun SetupOnlineAccountScreen(
                 ) {
                     // The alert box appears only while the model exposes an alert. When the alert
                     // has no action, the action slot gets null and no button is shown.
-                    model.alert?.let { alert ->
-                        AlertBox(colors = AlertBoxDefaults.colors()) {
-                            AlertContent(
+                    model.getAlert()?.let { alert ->
+                        ChoiceAlertBox(colors = ChoiceAlertBoxDefaults.defaultColors()) {
+                            ChoiceAlert(
                                 icon = {
                                     Image(
                                         painter = painterResource(DesignImages.alert),
@@ -132,30 +133,30 @@ fun SetupOnlineAccountScreen(
                                 title = {
                                     Text(alert.title)
                                 },
-                                message = {
+                                content = {
                                     Text(alert.message)
                                 },
-                                action = alert.action?.let { action ->
+                                actions = alert.recovery?.let { action ->
                                     @Composable {
-                                        ActionButton(action)
+                                        ChoiceActionButton(action)
                                     }
                                 }
                             )
                         }
                     }
 
-                    FormTextField(
-                        field = contactDetails.email,
+                    ChoiceOutlinedTextField(
+                        value = contactDetails.email,
                         label = {
                             Text(AccountSetupStrings.emailLabel)
                         },
-                        onFocused = {
-                            contactDetails.onFieldFocused(ContactDetailsViewModel.Field.Email)
+                        onFocus = {
+                            contactDetails.onFieldFocused(ContactDetailsViewModel.ContactField.Email)
                         }
                     )
 
-                    FormTextField(
-                        field = contactDetails.loyaltyAccountNumber,
+                    ChoiceOutlinedTextField(
+                        value = contactDetails.loyaltyAccountNumber,
                         label = {
                             Text(AccountSetupStrings.loyaltyAccountNumberLabel)
                         },
@@ -189,8 +190,8 @@ fun SetupOnlineAccountScreen(
                                 }
                             )
                         },
-                        onFocused = {
-                            contactDetails.onFieldFocused(ContactDetailsViewModel.Field.LoyaltyAccountNumber)
+                        onFocus = {
+                            contactDetails.onFieldFocused(ContactDetailsViewModel.ContactField.LoyaltyAccountNumber)
                         }
                     )
                 }

@@ -32,7 +32,7 @@ private fun LinkButton(
 ) {
     // The link colour goes in through LocalContentColor, not a style argument, so it applies to
     // the content inside.
-    CompositionLocalProvider(LocalContentColor provides ChoiceTheme.themeColors.link.primary) {
+    CompositionLocalProvider(LocalContentColor provides ChoiceTheme.colors.link.base) {
         Text(
             text = text,
             modifier = Modifier.clickable(
