@@ -8,8 +8,8 @@ import app.guestprofile2.GuestMobileDevicePreferences
 import app.provider.ProviderLookupApi
 import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.service.base.exception.ServiceException
-import configs.Currency2
-import kotlinx.coroutines.flow.E
+import configs.PrivacyPreferences
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -35,7 +35,7 @@ internal class ActualMeldaLioScreenModel(
     override val effects: Flow<UiAction> = screenEffects.asSharedFlow()
     override var state: PushNotificationSettings by mutableStateOf(
         PushNotificationSettings(
-            Currency2(),
+            PrivacyPreferences(),
             GuestMobileDevicePreferences(),
         ),
     )
@@ -45,7 +45,7 @@ internal class ActualMeldaLioScreenModel(
         // Re-runs on every profile emission, so later profile changes replace state, including
         // unsaved edits.
         screenModelScope.launch {
-            guestProfileService.profileFlow().E().collect { profile ->
+            guestProfileService.profileFlow().filterNotNull().collect { profile ->
                 // Prefer the entry of this device, otherwise the first registered one.
                 val device = profile.mobileDevices
                     .firstOrNull { it.deviceId == deviceId }
@@ -67,7 +67,7 @@ internal class ActualMeldaLioScreenModel(
     override fun save() {
         screenModelScope.launch {
             // Nothing is sent and no effects are emitted when nothing changed.
-            if (!state.isDirty) return@launch
+            if (!state.isDirty()) return@launch
             emitEffect(UiAction.ShowLoading(resourceText(PushStrings.savingPreferences)))
             try {
                 // Each setting is stored under its key and every alias with the same value. Later
@@ -78,8 +78,8 @@ internal class ActualMeldaLioScreenModel(
                             setting.descriptor.aliases.associate { alias -> alias to setting.state.value }
                     }
                 guestProfileService.updateDevicePreferences(
-                    profileId = profileId ?: deviceId,
-                    preferences = GuestMobileDevicePreferences(
+                    deviceId = profileId ?: deviceId,
+                    devicePreferences = GuestMobileDevicePreferences(
                         sendMarketingPushNotification = values["sendMarketingPushNotification"] as Boolean? ?: false,
                         sendReservationPushNotification = values["sendReservationPushNotification"] as Boolean? ?: false,
                     ),
@@ -87,8 +87,8 @@ internal class ActualMeldaLioScreenModel(
                 emitEffect(UiAction.BackPressed)
             } catch (e: Exception) {
                 if (e is ServiceException.Business) {
-                    if (e.error.errors.isNotEmpty()) {
-                        state.showErrors(e.error.errors)
+                    if (e.errors.inputErrors.isNotEmpty()) {
+                        state.showErrors(e.errors.inputErrors)
                     } else {
                         emitEffect(UiAction.ShowDialog.showDialog())
                     }

@@ -60,7 +60,7 @@ internal class ActualAddLoyaltyAccountScreenModel(
                         CompanyDetailsAdapter.Selection(filtered)
                     }
                 }
-                .collect { navigationStack.replaceTop(it) }
+                .collect { navigationStack.replace(it) }
         }
     }
 
@@ -72,18 +72,18 @@ internal class ActualAddLoyaltyAccountScreenModel(
         navigationStack.push(CompanyDetailsAdapter.Content(LoyaltyAccountViewModel(loyaltyProgram)))
     }
 
-    override fun back() {
+    override fun dismiss() {
         // At the root entry, back leaves the screen through BackPressed.
-        if (navigationStack.canPop()) {
+        if (navigationStack.canPop) {
             navigationStack.pop()
         } else {
             screenModelScope.launch { emitScreenEffect(UiAction.BackPressed) }
         }
     }
 
-    override fun getEvents(): Flow<UiAction> = effectFlow
+    override val events: Flow<UiAction> get() = effectFlow
 
-    override fun save() {
+    override fun submitAccount() {
         // Saving only works while a program's form (Content) is on top; from Loading or Selection
         // this does nothing.
         val screenState = state.value as? CompanyDetailsAdapter.Content ?: return

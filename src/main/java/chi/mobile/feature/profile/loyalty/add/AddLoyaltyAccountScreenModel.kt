@@ -2,7 +2,7 @@ package chi.mobile.feature.profile.loyalty.add
 
 import cafe.adriel.voyager.core.model.ScreenModel
 import kotlinx.coroutines.flow.Flow
-import loyaltyprogram.LoyaltyProgramSummary
+import configs.LoyaltyProgramSummary
 import ui.action.UiAction
 
 /**
