@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.transformLatest
 import ui.displaytext.DisplayText
 
-class ActualGiftCardMerchantsModel(
+internal class ActualGiftCardMerchantsModel(
     val categoryName: String,
     val merchantCodes: List<String>,
     giftCardsRepository: GiftCardRepository
@@ -52,9 +52,9 @@ class ActualGiftCardMerchantsModel(
                     GiftCardEffect.ShowDialog(
                         title = display.resource(colon.errorTitle()),
                         message = display.resource(colon.errorMessage()),
-                        confirm = ButtonState(
+                        confirmButtonState = ButtonState(
                             text = display.resource(colon.errorButtonText()),
-                            onClick = { Unit }
+                            action = { Unit }
                         )
                     )
                 )
@@ -72,7 +72,7 @@ class ActualGiftCardMerchantsModel(
                     // In DecimalFormat syntax, "#,###" groups thousands, for example 12500 as
                     // 12,500.
                     val available = display.resource(
-                        IconSlots.Registry.getSlot02(), availablePoints.`format2`("#,###")
+                        IconSlots.Registry.getSlot02(), availablePoints.`format`("#,###")
                     )
                     // compareValues uses natural order, with null names sorting first.
                     val merchants = state.model.merchants.sortedWith(MerchantNameComparator())
@@ -119,7 +119,7 @@ class ActualGiftCardMerchantsModel(
                 code = it.`code`,
                 merchantName = display.`string`(it.`name`),
                 minimumPointsText = display.`string`(description),
-                availablePointsText = display.resource(IconSlots.Registry.getSlot13(), minPoints.`format2`("#,###"))
+                availablePointsText = display.resource(IconSlots.Registry.getSlot13(), minPoints.`format`("#,###"))
             )
         }
     }

@@ -17,6 +17,6 @@ data class RewardOfferContent(
     val subhead: DisplayText = NoneDisplayText,
     val body: DisplayText = NoneDisplayText,
     val learnMoreLink: DisplayText = NoneDisplayText,
-    val featuredHotelsTitle: DisplayText = resourceText(key = RewardOfferKeys.instance.featuredHotelsTitle),
-    val searchFormTitle: DisplayText = resourceText(key = RewardOfferKeys.instance.searchFormTitle),
+    val featuredHotelsTitle: DisplayText = RewardOfferKeys.instance.featuredHotelsTitle.resourceText(),
+    val searchFormTitle: DisplayText = RewardOfferKeys.instance.searchFormTitle.resourceText(),
 )

@@ -1,15 +1,28 @@
 package chi.mobile.feature.rewards.milestone
 
+import dev.icerock.moko.resources.ColorResource
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
+
 /**
  * Each entry wraps the BootstrapColors value of the same name. outlineColor stays private to this
  * object.
  */
-internal object MilestoneRewardsColors : ze0.e_2<ze0.d_2> {
-    private val symbolMap = ze0.g_2()
-    val primaryColor = ze0.d_2(BootstrapColors.primaryColor)
-    val secondaryColor = ze0.d_2(BootstrapColors.secondaryColor)
-    val tertiaryColor = ze0.d_2(BootstrapColors.tertiaryColor)
-    val surfaceColor = ze0.d_2(BootstrapColors.surfaceColor)
-    val backgroundColor = ze0.d_2(BootstrapColors.backgroundColor)
-    private val outlineColor = ze0.d_2(BootstrapColors.outlineColor)
+internal object MilestoneRewardsColors : ResourceContainer<ColorResource> {
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
+    val primaryColor = ColorResource(BootstrapColors.primaryColor)
+    val secondaryColor = ColorResource(BootstrapColors.secondaryColor)
+    val tertiaryColor = ColorResource(BootstrapColors.tertiaryColor)
+    val surfaceColor = ColorResource(BootstrapColors.surfaceColor)
+    val backgroundColor = ColorResource(BootstrapColors.backgroundColor)
+    private val outlineColor = ColorResource(BootstrapColors.outlineColor)
+
+    override fun values(): List<ColorResource> = listOf(
+        primaryColor,
+        secondaryColor,
+        tertiaryColor,
+        surfaceColor,
+        backgroundColor,
+        outlineColor,
+    )
 }
