@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.transformLatest
 import giftcards.IconSlots
 import ui.displaytext.DisplayText
-import ui.displaytext.toDisplayText
+import displaytext.toDisplayText
 
 /**
  * Handles merchant-information representation logic.
@@ -34,7 +34,7 @@ import ui.displaytext.toDisplayText
  * @property giftCardsRepository Repository for fetching merchant data.
  */
 @SuppressLint("AutoBoxing")
-class ActualGiftCardMerchantScreenModel(
+internal class ActualGiftCardMerchantScreenModel(
     val merchantCode: String,
     private val giftCardsRepository: GiftCardRepository,
 ) : GiftCardMerchantScreenModel {
@@ -73,9 +73,9 @@ class ActualGiftCardMerchantScreenModel(
                     GiftCardEffect.ShowDialog(
                         title = PropertyKeys.instance.errorDialogTitle().toDisplayText(),
                         message = PropertyKeys.instance.errorDialogMessage().toDisplayText(),
-                        buttonState = ButtonState(
+                        confirmButtonState = ButtonState(
                             text = PropertyKeys.instance.errorDialogButton().toDisplayText(),
-                            onClick = {},
+                            action = {},
                         ),
                     )
                 )
@@ -87,34 +87,34 @@ class ActualGiftCardMerchantScreenModel(
                 val awards = merchant.awards
 
                 val content = MerchantContent(
-                    appBarTitle = DisplayText.fromText(merchant.name),
+                    appBarTitle = DisplayText.fromString(merchant.name),
                     appBarSubtitle = DisplayText.fromResource(
                         IconSlots.Registry.availablePointsFormat,
                         Decimal(model.availablePoints).format("#,###")
                     ),
                     detail = MerchantDetail(
-                        name = DisplayText.fromText(merchant.name),
+                        name = DisplayText.fromString(merchant.name),
                         image = merchant.image
                             ?.imageUrls
-                            ?.largeUrl
+                            ?.large
                             ?.url
                             ?.let {
                                 // If any link in the image chain is null, ImageSource.None is
-                                // used. An empty description likewise becomes DisplayText.None.
+                                // used. An empty description likewise becomes DisplayText.NoneDisplayText.
                                 ImageSource.remote(
                                     url = it,
-                                    text = merchant.image?.seoAltText,
+                                    description = merchant.image?.seoAltText,
                                 )
                             }
                             ?: ImageSource.None,
-                        description = merchant.description?.takeIf { it.isNotEmpty() }
-                            ?.let { DisplayText.fromText(it) } ?: DisplayText.None,
+                        description = merchant.category?.takeIf { it.isNotEmpty() }
+                            ?.let { DisplayText.fromString(it) } ?: DisplayText.NoneDisplayText,
                         hasDigitalOption = awards.any { it.isDigital },
                         hasPlasticOption = awards.any { !it.isDigital },
                     ),
                     redemptionOptions = awards.map { option ->
                         val shortDesc = listOf(
-                            DisplayText.fromText(option.description),
+                            DisplayText.fromString(option.description),
                             DisplayText.fromResource(
                                 IconSlots.Registry.optionPointsFormat,
                                 Decimal(option.points).format("#,###")
@@ -122,7 +122,7 @@ class ActualGiftCardMerchantScreenModel(
                         )
                         RedemptionOption(
                             id = option.awardId.toInt(),
-                            desc = DisplayText.join(shortDesc, DisplayText.Separator),
+                            desc = DisplayText.joinList(shortDesc, DisplayText.inlineSeparator()),
                             digital = option.isDigital,
                             maxRedeemQuantity = option.maxRedeemQuantity,
                             value = option.points,
@@ -163,11 +163,11 @@ class ActualGiftCardMerchantScreenModel(
             merchantContent.collectLatest {
                 eventsMutable.tryEmit(
                     GiftCardEffect.ShowDialog(
-                        title = it.detail?.name ?: DisplayText.None,
-                        message = it.detail?.description ?: DisplayText.None,
-                        buttonState = ButtonState(
+                        title = it.detail?.name ?: DisplayText.NoneDisplayText,
+                        message = it.detail?.description ?: DisplayText.NoneDisplayText,
+                        confirmButtonState = ButtonState(
                             text = DisplayText.fromResource(PropertyKeys.instance.merchantInfoDialogButton()),
-                            onClick = {}
+                            action = {}
                         ),
                     )
                 )
@@ -179,9 +179,9 @@ class ActualGiftCardMerchantScreenModel(
             eventsMutable.tryEmit(
                 GiftCardEffect.GiftCardCriteriaValidated(
                     awardId = action.awardId,
-                    quantity = action.awardQuantity,
+                    awardQuantity = action.awardQuantity,
                     merchantCode = merchantCode,
-                    cardType = action.deliveryMethod,
+                    deliveryMethod = action.deliveryMethod,
                 ),
             )
         }
@@ -197,8 +197,8 @@ class ActualGiftCardMerchantScreenModel(
      */
     private fun buildScreenState(merchantName: String, points: Int): AnalyticsEvent {
         return AnalyticsEvent.GiftCardMerchantPageViewedEvent(
-            merchant = merchantName,
-            points = points,
+            selectedMerchant = merchantName,
+            pointsBalance = points,
         )
     }
 }

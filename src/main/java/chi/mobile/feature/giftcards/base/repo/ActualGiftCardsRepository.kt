@@ -13,7 +13,7 @@ import award.GiftCardAward
 import decimal.orZero
 import decimal.toDecimal
 import app.firebase.Firebase
-import formatting.formatAddressLines
+import chi.mobile.model.formatAddressLines
 import giftcard.GiftCardCategoriesModel
 import giftcard.GiftCardMerchantsModel
 import app.guestprofile.GuestProfileFlowService
@@ -37,7 +37,7 @@ import app.rewards.RewardSource
  * Keeps merchant and category lists in memory for the session. The caches are cleared only when
  * the profile flow emits null.
  */
-class ActualGiftCardsRepository(
+internal class ActualGiftCardsRepository(
     private val firebase: Firebase,
     private val configsService: ProviderLookupApi,
     private val guestProfileService: GuestProfileFlowService,
@@ -96,20 +96,20 @@ class ActualGiftCardsRepository(
         // An empty code list reuses the full merchant list already fetched and makes no service
         // call.
         if (codes.isEmpty() && merchants.isNotEmpty()) {
-            emit(Merchants(GiftCardMerchantsModel(profile.loyaltyAccount.availablePoints.orZero(), merchants)))
+            emit(Merchants(GiftCardMerchantsModel(profile.matchedLoyaltyAccount.accountBalance.orZero(), merchants)))
             return@transform
         }
 
         // Keys are compared by list equality, so ["A","B"] and ["B","A"] are separate entries.
         // Empty lists are never stored here.
         if (merchantsCache[codes] != null) {
-            emit(Merchants(GiftCardMerchantsModel(profile.loyaltyAccount.availablePoints.orZero(), merchantsCache[codes]!!)))
+            emit(Merchants(GiftCardMerchantsModel(profile.matchedLoyaltyAccount.accountBalance.orZero(), merchantsCache[codes]!!)))
             return@transform
         }
 
         try {
             // The full list is always replaced, even when only a filtered subset is emitted.
-            merchants = loyaltyRedemptionService.getProgramRules(profile.loyaltyAccount.programId)
+            merchants = loyaltyRedemptionService.getProgramRules(profile.matchedLoyaltyAccount.loyaltyProgramId)
 
             val allMerchants = merchants.toMutableList()
             val validated: List<Reward>
@@ -120,7 +120,7 @@ class ActualGiftCardsRepository(
                 validated = allMerchants
             }
 
-            emit(Merchants(GiftCardMerchantsModel(profile.loyaltyAccount.availablePoints.orZero(), validated)))
+            emit(Merchants(GiftCardMerchantsModel(profile.matchedLoyaltyAccount.accountBalance.orZero(), validated)))
 
         } catch (e: MiriVexException) {
             emit(Error())
@@ -152,10 +152,10 @@ class ActualGiftCardsRepository(
                 merchantName = merchant.name,
                 redemptionDescription = award?.description,
                 emailAddress = profile.email,
-                shippingAddress = profile.address?.let { formatAddressLines(it) },
+                shippingAddress = profile.address?.let { it.formatAddressLines() },
                 termsAndConditionsText = merchant.attributes?.termsAndConditionsText,
-                pointValue = award?.let { it.points * awardQuantity }.toDecimal(),
-                remainingPoints = profile.loyaltyAccount.availablePoints
+                pointValue = award?.let { it.points * awardQuantity }?.toDecimal(),
+                remainingPoints = profile.matchedLoyaltyAccount.accountBalance
             )
             emit(Confirmation(confirmation))
         }
@@ -177,10 +177,10 @@ class ActualGiftCardsRepository(
         val merchant = merchantsCache.values.flatten().firstOrNull { it.code == code }
             ?: merchants.first { it.code == code }
         val model = MerchantDetailModel(
-            award = merchant,
-            redeemTime = redeemTime?.toInt() ?: 48,
-            redeemQTY = redeemQTY?.toInt() ?: 1,
-            availablePoints = profile.loyaltyAccount.availablePoints.orZero().toInt())
+            merchant = merchant,
+            resetTime = redeemTime?.toInt() ?: 48,
+            redeemQuantity = redeemQTY?.toInt() ?: 1,
+            availablePoints = profile.matchedLoyaltyAccount.accountBalance.orZero().toInt())
         emit(Merchant(model))
     }
 
@@ -198,9 +198,9 @@ class ActualGiftCardsRepository(
         val award = merchant.awards.firstOrNull { it.awardId.toInt() == awardId }
         // This is null when categories have not been loaded for this key. The donation and
         // experience flags then default to false.
-        val category = categoriesCache[profile.loyaltyProgramId]?.firstOrNull { it.codes.contains(merchantCode) }
-        val digitalEligible = profile.isEligibleForDigitalGiftCards()
-        val plasticEligible = profile.isEligibleForPlasticGiftCards()
+        val category = categoriesCache[profile.loyaltyProgramId]?.firstOrNull { it.tags.contains(merchantCode) }
+        val digitalEligible = profile.isEligibleForDigitalGiftCards
+        val plasticEligible = profile.isEligibleForPlasticGiftCards
 
         if (!digitalEligible && !plasticEligible) {
             emit(Error(false))
@@ -208,19 +208,19 @@ class ActualGiftCardsRepository(
 
         // Checkout is emitted even after Error(false) above.
         emit(Checkout(CheckoutDetailModel(
-            pointValue = award?.points ?: 0,
-            availablePoints = profile.loyaltyAccount.availablePoints.orZero().toInt(),
-            redemptionDescription = award?.description,
-            emailAddress = profile.email,
-            guestFullName = profile.fullName,
+            awardPoints = award?.points ?: 0,
+            availablePoints = profile.matchedLoyaltyAccount.accountBalance.orZero().toInt(),
+            awardDescription = award?.description,
+            email = profile.email,
+            fullName = profile.fullName,
             merchantName = merchant.name,
-            isDonation = category?.isDonations ?: false,
-            isExperience = category?.isExperiences ?: false,
-            isDigitalEligible = profile.isEligibleForDigitalGiftCards(),
-            isPlasticEligible = profile.isEligibleForPlasticGiftCards(),
-            termsAndConditionsText = merchant.attributes?.termsAndConditionsText,
-            shippingAddress = profile.address,
-            merchantImageUrl = merchant.image)))
+            isDonationsCategory = category?.isDonations ?: false,
+            isExperiencesCategory = category?.isExperiences ?: false,
+            eligibleForDigitalGiftCard = profile.isEligibleForDigitalGiftCards,
+            eligibleForPlasticGiftCard = profile.isEligibleForPlasticGiftCards,
+            termsConditionsHtml = merchant.attributes?.termsAndConditionsText,
+            displayAddress = profile.address,
+            merchantImage = merchant.image)))
     }
 
     /**
@@ -235,7 +235,7 @@ class ActualGiftCardsRepository(
         // A cached but empty list counts as a miss and triggers a fresh fetch.
         if (categoriesCache[profile.loyaltyProgramId].orEmpty().isNotEmpty()) {
             emit(Categories(GiftCardCategoriesModel(
-                availablePoints = profile.loyaltyAccount.availablePoints.orZero(),
+                availablePoints = profile.matchedLoyaltyAccount.accountBalance.orZero(),
                 categories = categoriesCache[profile.loyaltyProgramId].orEmpty())))
             return@transform
         }
@@ -243,7 +243,7 @@ class ActualGiftCardsRepository(
         try {
             val config = configsService.getConfigs()
 
-            val programs: List<String>? = config.loyalty.benefits["gift_cards"]
+            val programs: List<String>? = config.benefits.benefitEligibility["gift_cards"]
 
             // A missing "gift_cards" entry is treated the same as a program that is not listed.
             if (!(programs?.contains(profile.loyaltyProgramId) ?: false)) {
@@ -253,10 +253,10 @@ class ActualGiftCardsRepository(
 
             // Cache results but instead of returning all of them, we'll take only the ones that
             // the guest is eligible for and add special cases
-            categories = loyaltyRedemptionService.getPrograms(profile.loyaltyAccount.programId)
+            categories = loyaltyRedemptionService.getPrograms(profile.matchedLoyaltyAccount.loyaltyProgramId)
             val rawList = categories.toMutableList()
 
-            val tier = LoyaltyTier.parse(profile.loyaltyAccount.loyaltyTier)
+            val tier = LoyaltyTier.fromCode(profile.matchedLoyaltyAccount.eliteLevel)
             // The tier category is used only for a real tier when the Firebase flag is on. It is
             // matched by display name, ignoring case.
             val specialEligible = if (tier != LoyaltyTier.None && firebase.isEliteGcActive()) {
@@ -286,9 +286,9 @@ class ActualGiftCardsRepository(
             }
 
             // Cache for quick lookup and reuse later. Keep a copy of the selected list as well.
-            categoriesCache[profile.loyaltyAccount.programId] = selected
+            categoriesCache[profile.matchedLoyaltyAccount.loyaltyProgramId] = selected
             emit(Categories(GiftCardCategoriesModel(
-                availablePoints = profile.loyaltyAccount.availablePoints.orZero(),
+                availablePoints = profile.matchedLoyaltyAccount.accountBalance.orZero(),
                 categories = selected.toList())))
 
         } catch (e: MiriVexException) {
