@@ -27,11 +27,11 @@ class GuestTagProvider(private val networkLocationProvider: NetworkLocationProvi
 
     override fun buildTags(guestProfile: GuestProfile2?): List<String> = buildList {
         // The region tag always comes first and is skipped when the region is null or empty.
-        networkLocationProvider.getRegion()?.takeIf(String::isNotEmpty)?.let { region -> add("region-${slugify(region)}") }
+        networkLocationProvider.getCountryCodeSync()?.takeIf(String::isNotEmpty)?.let { region -> add("region-${slugify(region)}") }
 
         if (guestProfile != null) {
-            add(guestProfile.matchedLoyaltyAccount.accountType.lowercase())
-            val tier = LoyaltyTier.parser.parse(guestProfile.matchedLoyaltyAccount.tierCode)
+            add(guestProfile.matchedLoyaltyAccount.loyaltyProgramId.lowercase())
+            val tier = LoyaltyTier.fromCode(guestProfile.matchedLoyaltyAccount.eliteLevel)
             add(ELITE_LABELS[tier] ?: "elite-none")
 
             // Null or empty address parts add no tag.
@@ -45,8 +45,8 @@ class GuestTagProvider(private val networkLocationProvider: NetworkLocationProvi
                     // Exactly one card tag is added, and it comes before the tag added at the end
                     // of this block.
                     add(
-                        if (guestProfile.hasTellenixCard()) {
-                            if (guestProfile.cardTypes.contains("FEE")) {
+                        if (guestProfile.hasTellenixCard) {
+                            if (guestProfile.tellenixProductTypes.contains("FEE")) {
                                 "cp-fee-card"
                             } else {
                                 "cp-no-fee-card"

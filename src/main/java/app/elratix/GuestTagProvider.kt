@@ -24,7 +24,7 @@ class GuestTagProvider(private val networkLocationProvider: NetworkLocationProvi
         val tags = mutableListOf<String>()
 
         // Network location tags
-        val region = networkLocationProvider.regionName()
+        val region = networkLocationProvider.getCountryCodeSync()
         // A null or empty region adds no region tag.
         if (!region.isNullOrEmpty()) {
             tags.add("region-${slugify(region)}")
@@ -32,8 +32,8 @@ class GuestTagProvider(private val networkLocationProvider: NetworkLocationProvi
 
         if (guestProfile != null) {
             // Top level tags
-            tags.add(guestProfile.matchedLoyaltyAccount.label.lowercase())
-            val tier = LoyaltyTier.parser.fromCode(guestProfile.matchedLoyaltyAccount.tierCode)
+            tags.add(guestProfile.matchedLoyaltyAccount.loyaltyProgramId.lowercase())
+            val tier = LoyaltyTier.fromCode(guestProfile.matchedLoyaltyAccount.eliteLevel)
             // Tiers missing from ELITE_LABELS fall back to "elite-none".
             tags.add(ELITE_LABELS[tier] ?: "elite-none")
 

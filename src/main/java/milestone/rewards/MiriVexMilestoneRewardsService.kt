@@ -20,7 +20,7 @@ import app.milestone.GetMilestoneGiftCardsQuery
 import app.milestone.RedeemMilestoneRewardMutation
 import app.provider.ProviderLookupApi
 import chi.mobile.model.Currency2
-import chi.mobile.model.Image2
+import chi.mobile.model.Image as Image2
 import chi.mobile.model.ImageUrls
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import com.apollographql.apollo.ApolloClient
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import logging.Logger2
-import service.MilestoneRewardsService
+import app.milestone.MilestoneRewardsService
 
 class MiriVexMilestoneRewardsService(
   private val apolloClient: ApolloClient,
@@ -191,9 +191,9 @@ class MiriVexMilestoneRewardsService(
     return try {
       val response = apolloClient.query(GetMilestoneGiftCardsQuery(milestoneId, rewardId)).execute()
 
-      if (response.hasErrors()) throwForStatus(response)
+      if (response.hasErrors()) response.throwForStatus()
 
-      val cards = response.data?.milestoneGiftCards2?.reward?.giftCards ?: return emptyList()
+      val cards = response.data?.getMilestoneGiftCards?.reward?.giftCards ?: return emptyList()
 
       cards.filterNotNull().map { d ->
         GiftCard(
@@ -215,7 +215,7 @@ class MiriVexMilestoneRewardsService(
     }
   }
 
-  override suspend fun redeemMilestoneReward(milestoneId: String, rewardId: Long, giftCardCode: String) {
+  override suspend fun redeemMilestoneReward(milestoneId: String, rewardId: Long, giftCardCode: String?) {
 
     // When the flag is off this returns without sending the mutation and raises no error.
     if (!firebase.isEnabled()) {
@@ -227,11 +227,11 @@ class MiriVexMilestoneRewardsService(
         RedeemMilestoneRewardMutation(
           milestoneId = milestoneId,
           rewardId = rewardId,
-          giftCardCode = Optional.present(giftCardCode)
+          giftCardCode = Optional.presentIfNotNull(giftCardCode)
         )
       ).execute()
 
-      if (response.hasErrors()) throwForStatus(response)
+      if (response.hasErrors()) response.throwForStatus()
     } catch (e: ApolloException) {
       throw MiriVexException.ServiceUnavailable(e)
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import offerscontent.statementQuery
+import app.loyalty.di.statementQuery
 
 /**
  * Shows one item built from statementQuery, full width and at least 92dp tall, centred in a box
@@ -20,7 +20,7 @@ internal fun HomeOffersEmpty(modifier: Modifier = Modifier) {
         contentAlignment = Alignment.Center,
     ) {
         HomeOffersItem(
-            statementQuery = statementQuery,
+            offer = statementQuery,
             modifier =
                 Modifier
                     .fillMaxWidth()

@@ -3,7 +3,7 @@ package chi.mobile.feature.rewards.base
 import app.dateformat.formatDate
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.GuestProfile2
-import app.offers.OfferRepository
+import repository.OfferRepository
 import app.provider.ProviderLookupApi
 import app.rewards.model.RewardOffer
 import app.screenmodel.screenModelScope
@@ -14,8 +14,8 @@ import ui.actionbutton.ActionButtonModel
 import actions.Action
 import chi.mobile.design.ThemeTokens
 import decimal.orZero
-import destinations.BuyPointsDestination
-import destinations.RewardOfferDestination
+import app.model.BuyPoints as BuyPointsDestination
+import app.model.RewardOffer as RewardOfferDestination
 import hotel.domain.LoyaltyTier
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -35,7 +35,7 @@ class ActualRewardsScreenModel(
     override val viewState: StateFlow<RewardsViewState> =
         combine(
             flow = guestProfileService.profileFlow(),
-            flow2 = rewardOfferService.rewardOffers(),
+            flow2 = rewardOfferService.offers,
             transform = { profile, offer ->
                 if (profile == null) emptyViewState() else buildMemberViewState(profile, offer)
             },
@@ -48,8 +48,8 @@ class ActualRewardsScreenModel(
     override val effects: MutableSharedFlow<RewardsScreenEffect> = MutableSharedFlow()
 
     private fun emptyViewState(): RewardsViewState {
-        return RewardsViewState.Guest2(
-            buttons = listOf(
+        return RewardsViewState.Guest(
+            rewardItems = listOf(
                 giftCardButton,
                 memberOffersButton,
                 ),
@@ -62,30 +62,30 @@ class ActualRewardsScreenModel(
         ): RewardsViewState {
         val configuration = configsService.getConfigs()
         val gcEnabledChis: List<*>? =
-            configuration.rewards
-                .enabledPrograms["gift_cards"]
+            configuration.benefits
+                .benefitEligibility["gift_cards"]
         val isGiftCardEnabled: Boolean = gcEnabledChis?.contains(guestProfile.loyaltyProgramId) ?: false
 
         val otherConfiguration = configsService.getConfigs()
         val moEnabledChis: List<*>? =
-            otherConfiguration.rewards
-                .enabledPrograms["member_offers"]
+            otherConfiguration.benefits
+                .benefitEligibility["member_offers"]
         val isMemberOfferEnabled: Boolean = moEnabledChis?.contains(guestProfile.loyaltyProgramId) ?: false
 
         val topOffer = rewardOffers.firstOrNull()?.let {
             RewardItem(
                 tag = it.expirationDate?.let { date ->
-                    resourceText(
+                    DisplayText.fromResource(
                         RewardsStrings.rewardOfferExpiration,
                         date.formatDate(""),
                         )
                 } ?: DisplayText.Empty,
                 icon = ThemeTokens.offerIcon,
-                title = stringText(value = it.title),
-                body = stringText(value = it.couponCode),
+                title = stringText(it.title),
+                body = stringText(it.couponCode),
                 button = ActionButtonModel(
                     type = ActionButtonModel.ActionButtonType.TertiarySmall,
-                    label = resourceText(RewardsStrings.rewardOfferLabel),
+                    label = DisplayText.fromResource(RewardsStrings.rewardOfferLabel),
                     action = Action.openAppScreen(RewardOfferDestination(it.offerCode)),
                     trailingIcon = ThemeTokens.arrowIcon,
                     name = "",
@@ -97,14 +97,14 @@ class ActualRewardsScreenModel(
             memberNumber = guestProfile.matchedLoyaltyAccount?.loyaltyAccountNumber.orEmpty(),
             firstName = guestProfile.firstName.formatName(),
             lastName = guestProfile.lastName.formatName(),
-            pointsBalance = guestProfile.matchedLoyaltyAccount?.accountBalance.orZero().toInt(),
-            eliteNightsCurrent = guestProfile.yearToDateEliteNights,
-            eliteNightsNext = guestProfile.yearToDateElitePoints,
+            points = guestProfile.matchedLoyaltyAccount?.accountBalance.orZero().toInt(),
+            yearToDateEliteNights = guestProfile.yearToDateEliteNights,
+            yearToDateElitePoints = guestProfile.yearToDateElitePoints,
             eliteLevel = LoyaltyTier.fromCode(guestProfile.eliteLevel?.currentLevel),
-            nextEliteLevel = guestProfile.eliteLevel?.nextLevelInfo,
-            statusDate = guestProfile.statusDate,
-            rewardsConfiguration = configsService.getConfigs().rewardsConfiguration,
-            buttons = buildList {
+            nextEliteLevelInfo = guestProfile.eliteLevel?.nextLevelInfo,
+            pointsForfeitureDate = guestProfile.pointsForfeitureDate,
+            rewardsConfiguration = configsService.getConfigs().rewards,
+            rewardItems = buildList {
                 if (topOffer != null) {
                     add(topOffer)
                 }
@@ -124,11 +124,11 @@ class ActualRewardsScreenModel(
         RewardItem(
             tag = DisplayText.Empty,
             icon = ThemeTokens.buyPointsIcon,
-            title = resourceText(value = RewardsStrings.buyPointsTitle),
-            body = resourceText(value = RewardsStrings.buyPointsBody),
+            title = DisplayText.fromResource(RewardsStrings.buyPointsTitle),
+            body = DisplayText.fromResource(RewardsStrings.buyPointsBody),
             button = ActionButtonModel(
                 type = ActionButtonModel.ActionButtonType.TertiarySmall,
-                label = resourceText(value = RewardsStrings.buyPointsLabel),
+                label = DisplayText.fromResource(RewardsStrings.buyPointsLabel),
                 action = Action.runBlock { getPointsSingleSignOnToken() },
                 trailingIcon = ThemeTokens.linkIcon,
                 name = "BuyPointsBtn",

@@ -8,7 +8,7 @@ import dev.icerock.moko.resources.ImageResource as Icon
  * All five fields are required and non-null, so every item has a tag, icon, title, body and
  * button.
  */
-internal data class RewardItem(
+data class RewardItem(
     val tag: DisplayText,
     val icon: Icon,
     val title: DisplayText,

@@ -5,19 +5,19 @@ import displaytext.resourceText
 import ui.actionbutton.ActionButtonModel
 import actions.Action
 import chi.mobile.design.ThemeTokens
-import destinations.GiftCardsDestination
-import destinations.MemberOffersDestination
-import destinations.PreferredHotelsDestination
+import app.model.GiftCards as GiftCardsDestination
+import app.model.MemberOffers as MemberOffersDestination
+import app.model.PreferredPartnership as PreferredHotelsDestination
 import strings.RewardsStrings
 
 val giftCardButton: RewardItem = RewardItem(
     tag = DisplayText.Empty,
     icon = ThemeTokens.giftCardIcon,
-    title = resourceText(value = RewardsStrings.giftCardTitle),
-    body = resourceText(value = RewardsStrings.giftCardBody),
+    title = DisplayText.fromResource(RewardsStrings.giftCardTitle),
+    body = DisplayText.fromResource(RewardsStrings.giftCardBody),
     button = ActionButtonModel(
         type = ActionButtonModel.ActionButtonType.TertiarySmall,
-        label = resourceText(value = RewardsStrings.giftCardLabel),
+        label = DisplayText.fromResource(RewardsStrings.giftCardLabel),
         action = Action.openAppScreen(GiftCardsDestination),
         trailingIcon = ThemeTokens.arrowIcon,
         name = "GiftCardBtn",
@@ -26,11 +26,11 @@ val giftCardButton: RewardItem = RewardItem(
 val memberOffersButton: RewardItem = RewardItem(
     tag = DisplayText.Empty,
     icon = ThemeTokens.memberOffersIcon,
-    title = resourceText(value = RewardsStrings.memberOffersTitle),
-    body = resourceText(value = RewardsStrings.memberOffersBody),
+    title = DisplayText.fromResource(RewardsStrings.memberOffersTitle),
+    body = DisplayText.fromResource(RewardsStrings.memberOffersBody),
     button = ActionButtonModel(
         type = ActionButtonModel.ActionButtonType.TertiarySmall,
-        label = resourceText(value = RewardsStrings.memberOffersLabel),
+        label = DisplayText.fromResource(RewardsStrings.memberOffersLabel),
         action = Action.openAppScreen(MemberOffersDestination),
         trailingIcon = ThemeTokens.arrowIcon,
         name = "MemberOffersBtn"
@@ -39,11 +39,11 @@ val memberOffersButton: RewardItem = RewardItem(
 val preferredHotelsButton: RewardItem = RewardItem(
     tag = DisplayText.Empty,
     icon = ThemeTokens.offerIcon,
-    title = resourceText(value = RewardsStrings.preferredHotelsTitle),
-    body = resourceText(value = RewardsStrings.preferredHotelsBody),
+    title = DisplayText.fromResource(RewardsStrings.preferredHotelsTitle),
+    body = DisplayText.fromResource(RewardsStrings.preferredHotelsBody),
     button = ActionButtonModel(
         type = ActionButtonModel.ActionButtonType.TertiarySmall,
-        label = resourceText(value = RewardsStrings.preferredHotelsTitle),
+        label = DisplayText.fromResource(RewardsStrings.preferredHotelsTitle),
         action = Action.openAppScreen(PreferredHotelsDestination),
         trailingIcon = ThemeTokens.arrowIcon,
         name = "PreferredHotelsBtn",

@@ -6,7 +6,7 @@ import kotlinx.datetime.LocalDate
 import ui.displaytext.DisplayText
 import ui.displaytext.DisplayTextPair
 import hotel.domain.LoyaltyTier
-import guestprofile.NextEliteLevelInfo
+import app.guestprofile2.GuestNextEliteLevel as NextEliteLevelInfo
 import rewardkeys.RewardsKeys
 import userkeys.UserInformationKeys
 

@@ -4,13 +4,13 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.feature.rewards.info.ui.MemberCard
 import decimal.orZero
 import app.guestprofile.GuestProfileFlowService
-import kotlinx.coroutines.flow.E
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import hotel.domain.LoyaltyTier
-import textformat.toDisplayName
+import names.formatName
 
 public class MemberCardScreenModelImpl(
     private val guestProfileService: GuestProfileFlowService,
@@ -23,14 +23,14 @@ public class MemberCardScreenModelImpl(
     override val state: StateFlow<MemberCard?> =
         guestProfileService
             .profileFlow()
-            .E()
+            .filterNotNull()
             .map { profile ->
                 MemberCard(
-                    LoyaltyTier.parser.code(profile.matchedLoyaltyAccount.tier()),
-                    profile.matchedLoyaltyAccount.number(),
-                    profile.firstName.toDisplayName(),
-                    profile.lastName.toDisplayName(),
-                    profile.matchedLoyaltyAccount.points().orZero().toDisplayString(),
+                    LoyaltyTier.fromCode(profile.matchedLoyaltyAccount.eliteLevel),
+                    profile.matchedLoyaltyAccount.loyaltyAccountNumber,
+                    profile.firstName.formatName(),
+                    profile.lastName.formatName(),
+                    profile.matchedLoyaltyAccount.accountBalance.orZero().toInt(),
                 )
             }.stateIn(screenModelScope, SharingStarted.WhileSubscribed(5000), null)
 

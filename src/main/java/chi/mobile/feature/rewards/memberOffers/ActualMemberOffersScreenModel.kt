@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.Token
+import app.model.BuyPoints
 import offers.MemberOffer
 import app.pages.PageRemoteService
 import app.screenmodel.screenModelScope
@@ -47,7 +47,7 @@ internal class ActualMemberOffersScreenModel(
             when {
                 // Points storefront links need a single sign-on token before they can be opened
                 it.matches("""^https://storefront(-staging\.lxc)?\.points\.com/.*$""".toRegex()) ->
-                    Action.fromCallback { getPointsSingleSignOnToken() }
+                    Action.runBlock { getPointsSingleSignOnToken() }
                 else -> Action.OpenUrl(it)
             }
         } ?: Action.NoneAction
@@ -64,7 +64,7 @@ internal class ActualMemberOffersScreenModel(
             effects.emit(MemberOffersEffect.HideLoadingEffect)
             effects.emit(
                 MemberOffersEffect.ActionEffect(
-                    Action.fromToken(Token(loyaltyNumber))
+                    Action.openAppScreen(BuyPoints(loyaltyNumber))
                 )
             )
         }
@@ -74,7 +74,7 @@ internal class ActualMemberOffersScreenModel(
         screenModelScope.launch {
             try {
                 // Reads the profile once; a later profile change does not reload offers.
-                val profile = guestProfileService.profileFlow.value
+                val profile = guestProfileService.profileFlow().value
                 val tags = contentUtil.tagsFor(profile)
 
                 val response = contentService.postItem("promotion_list", "offers", tags)
@@ -86,7 +86,7 @@ internal class ActualMemberOffersScreenModel(
                             title = stringText(item.title),
                             subtitle = stringText(item.overlayText),
                             tags = item.tags,
-                            imageUrl = item.image?.imageUrls?.defaultUrl?.url,
+                            imageUrl = item.image?.imageUrls?.default?.url,
                             imageDescription = item.image?.altText,
                             buttonLabel = stringText(item.buttonText),
                             action = resolveLink(item.targetLink)
@@ -105,8 +105,8 @@ internal class ActualMemberOffersScreenModel(
                     ScreenState.Error(
                         ChoiceDialogState(
                             title = MemberOffersComposableSingletons.titleLambda,
-                            icon = MemberOffersComposableSingletons.errorIconLambda,
-                            buttons = MemberOffersComposableSingletons.backButtonLambda
+                            message = MemberOffersComposableSingletons.errorIconLambda,
+                            confirmButton = MemberOffersComposableSingletons.backButtonLambda
                         )
                     )
                 }

@@ -9,7 +9,7 @@ import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.DesignTokens
 import ui.displaytext.DisplayText
 import app.di18.KeyHolder
-import text2.DisplayTextSource
+import app.ui.text2.displayTextSource
 
 /**
  * Fixed lambda instances can be stored in non-composable state such as ChoiceDialogState.
@@ -17,12 +17,12 @@ import text2.DisplayTextSource
 object MemberOffersComposableSingletons {
     @Composable
     private fun TitleContent() {
-        DisplayTextSource(DisplayText.of(DesignTokens.tooltip))
+        displayTextSource(DisplayText.of(DesignTokens.tooltip))
     }
 
     @Composable
     private fun ChoiceTertiaryButtonContent() {
-        DisplayTextSource(DisplayText.of(DesignTokens.large))
+        displayTextSource(DisplayText.of(DesignTokens.large))
     }
 
     @Composable
@@ -33,19 +33,19 @@ object MemberOffersComposableSingletons {
 
         ChoiceTertiaryButton(
             onClick = { onBackClick(actionHandler) },
-            text = { ChoiceTertiaryButtonContent() }
+            content = { ChoiceTertiaryButtonContent() }
         )
     }
 
     private fun onBackClick(actionHandler: ActionHandler) {
-        actionHandler.handle(
+        actionHandler.handleAction(
             Action.BackAction
         )
     }
 
     @Composable
     private fun ErrorContent() {
-        DisplayTextSource(DisplayText.of(KeyHolder.slot33))
+        displayTextSource(DisplayText.of(KeyHolder.slot33))
     }
 
     val titleLambda: @Composable () -> Unit = { TitleContent() }

@@ -9,14 +9,14 @@ import app.loyalty.milestones.MilestoneDetail
 import app.loyalty.milestones.MilestoneReward
 import app.loyalty.milestones.MilestoneRewards
 import app.loyalty.milestones.RewardType
-import app.feature.feedback.ActionButtonVisual
-import fm.MilestoneRewardsService
-import hm.formatRewardValue
+import app.feature.feedback.MessageIcon
+import app.milestone.MilestoneRewardsService
+import app.loyalty.milestones.formatRewardValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import actions.Action
@@ -25,6 +25,7 @@ import app.keys.CommonStrings
 import decimal.orZero
 import decimal.toDecimal
 import ui.displaytext.resourceText
+import ui.displaytext.DisplayText
 import ui.actionbutton.ActionButtonModel
 
 /**
@@ -47,11 +48,11 @@ class ActualMilestoneRewardsScreenModel(
      * Screens see an empty MilestoneRewards() until the service's first value arrives. The state
      * lives only as long as screenModelScope.
      */
-    override val state = k_2.E(milestoneRewardsService.milestoneState)
+    override val state = milestoneRewardsService.state.filterNotNull()
         .stateIn(
             scope = screenModelScope,
             started = SharingStarted
-                .d(),
+                .WhileSubscribed(),
             initialValue = MilestoneRewards()
         )
 
@@ -72,19 +73,19 @@ class ActualMilestoneRewardsScreenModel(
             // loading state is dismissed whatever the outcome.
             emitEvent(UiAction.ShowLoading())
             try {
-                rewardsService.redeemReward(
+                rewardsService.redeemMilestoneReward(
                     milestoneId = milestoneId,
                     rewardId = rewardId,
-                    rewardCode = rewardCode
+                    giftCardCode = rewardCode
                 )
                 // Close is emitted before the snackbar so the snackbar is not tied to the view
                 // being dismissed.
                 emitEvent(UiAction.Close)
                 emitEvent(
                     UiAction.ShowSnackbar(
-                        displayText = MilestoneRewardsTypography.milestoneRewardsDialogRedeemSuccessText
+                        message = MilestoneRewardsTypography.milestoneRewardsDialogRedeemSuccessText
                             .resourceText(),
-                        style = ActionButtonVisual.Success
+                        icon = MessageIcon.Success
                     )
                 )
             } catch (e: Exception) {
@@ -108,23 +109,23 @@ class ActualMilestoneRewardsScreenModel(
                 // 1500.
                 emitEvent(
                     UiAction.ShowDialog(
-                        titleText =
+                        title =
                             MilestoneRewardsTypography.milestoneRewardsPointsDialogTitle
                                 .resourceText(milestoneReward.formatRewardValue()),
-                        bodyText =
+                        message =
                             MilestoneRewardsTypography.milestoneRewardsPointsDialogBody.resourceText(
                                 milestoneReward.formatRewardValue(),
-                                formatNumber(
-                                    (guestProfileService.profileFlow.value?.matchedLoyaltyAccount?.accountBalance
+                                (
+                                    (guestProfileService.profileFlow().value?.matchedLoyaltyAccount?.accountBalance
                                         .orZero() +
                                         milestoneReward.rewardValue.toDecimal())
-                                )
+                                ).formatNumber()
                             ),
-                        confirmActionButton = ActionButtonModel(
-                            ActionButtonModel.Style.Tertiary,
-                            displayText =
-                                CommonStrings.milestoneRewardsDialogConfirmButton.resourceText(),
-                            action = Action {
+                        confirmButton = ActionButtonModel(
+                            ActionButtonModel.ActionButtonType.Tertiary,
+                            label =
+                                DisplayText.fromResource(CommonStrings.milestoneRewardsDialogConfirmButton),
+                            action = Action.runBlock {
                                 // Redemption starts only from the confirm button. Cancel is
                                 // NoneAction, so declining has no side effect.
                                 redeemReward(
@@ -133,11 +134,10 @@ class ActualMilestoneRewardsScreenModel(
                                 )
                             }
                         ),
-                        cancelActionButton = ActionButtonModel(
-                            ActionButtonModel.Style.TertiaryDestructive,
-                            displayText =
-                                CommonStrings.addEditReviewPageCancelButtonText
-                                    .resourceText(),
+                        dismissButton = ActionButtonModel(
+                            ActionButtonModel.ActionButtonType.TertiaryDestructive,
+                            label =
+                                DisplayText.fromResource(CommonStrings.addEditReviewPageCancelButtonText),
                             action = Action.NoneAction
                         )
                     )
@@ -149,27 +149,26 @@ class ActualMilestoneRewardsScreenModel(
             RewardType.Coupon -> {
                 emitEvent(
                     UiAction.ShowDialog(
-                        titleText = MilestoneRewardsTypography.milestoneRewardsAlertDialogTitle
+                        title = MilestoneRewardsTypography.milestoneRewardsAlertDialogTitle
                             .resourceText(milestoneReward.formatRewardValue()),
-                        bodyText = MilestoneRewardsTypography
+                        message = MilestoneRewardsTypography
                             .milestoneRewardsCouponDialogBody
                             .resourceText(milestoneReward.formatRewardValue()),
-                        confirmActionButton = ActionButtonModel(
-                            ActionButtonModel.Style.Tertiary,
-                            displayText =
-                                CommonStrings.milestoneRewardsDialogConfirmButton.resourceText(),
-                            action = Action {
+                        confirmButton = ActionButtonModel(
+                            ActionButtonModel.ActionButtonType.Tertiary,
+                            label =
+                                DisplayText.fromResource(CommonStrings.milestoneRewardsDialogConfirmButton),
+                            action = Action.runBlock {
                                 redeemReward(
                                     milestoneId = milestone.milestoneId,
                                     rewardId = milestoneReward.rewardId
                                 )
                             }
                         ),
-                        cancelActionButton = ActionButtonModel(
-                            ActionButtonModel.Style.TertiaryDestructive,
-                            displayText =
-                                CommonStrings.addEditReviewPageCancelButtonText
-                                    .resourceText(),
+                        dismissButton = ActionButtonModel(
+                            ActionButtonModel.ActionButtonType.TertiaryDestructive,
+                            label =
+                                DisplayText.fromResource(CommonStrings.addEditReviewPageCancelButtonText),
                             action = Action.NoneAction
                         )
                     )

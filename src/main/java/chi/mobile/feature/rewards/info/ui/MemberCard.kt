@@ -21,7 +21,7 @@ data class MemberCard(
     @Composable
     fun memberNumber(): DisplayTextPair =
         DisplayTextPair(
-            displayText = DisplayText.resource(key = PropertyKeys.memberNumberKey, memberNumber),
-            accessibilityText = DisplayText.resource(key = PropertyKeys.memberNumberLabelKey, memberNumber)
+            visual = DisplayText.resource(PropertyKeys.memberNumberKey, memberNumber),
+            semantics = DisplayText.resource(PropertyKeys.memberNumberLabelKey, memberNumber)
         )
 }

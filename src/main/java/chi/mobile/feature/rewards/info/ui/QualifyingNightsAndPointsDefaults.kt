@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.ui.theme.SwatchColors
 import theme.AppTheme
-import typography.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 object QualifyingNightsAndPointsDefaults {
     @Composable
     fun embeddedStyle(
-        textStyle1: TextStyle = AppTheme.typography.primary,
+        textStyle1: TextStyle = AppTheme.typography.body,
         textStyle2: TextStyle = AppTheme.typography.secondary,
         infoIconColor: Color = LocalContentColor.current,
         dividerColor: Color = SwatchColors.swatchGroupC
@@ -27,7 +27,7 @@ object QualifyingNightsAndPointsDefaults {
         textStyle1: TextStyle = AppTheme.typography.body,
         textStyle2: TextStyle = AppTheme.typography.caption,
         infoIconColor: Color = AppTheme.colorScheme.text.icon,
-        dividerColor: Color = AppTheme.colorScheme.divider.standard
+        dividerColor: Color = AppTheme.colorScheme.divider.primary
     ): QualifyingNightsAndPointsStyle =
         QualifyingNightsAndPointsStyle(
             textStyle1 = textStyle1,

@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.info.ui
 
 import androidx.compose.ui.graphics.Color
-import typography.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 data class QualifyingNightsAndPointsStyle(
     val textStyle1: TextStyle,
