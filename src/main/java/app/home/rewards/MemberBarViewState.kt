@@ -9,7 +9,7 @@ import hotel.domain.LoyaltyTier
 import loyalty.mapping.mapTier
 import ui.displaytext.DisplayText
 import ui.displaytext.DisplayTextPair
-import ui.text.resolve
+import vu.resolve
 
 /**
  * Either a signed-out Guest or a Member carrying the loyalty figures shown in the bar.
@@ -34,7 +34,7 @@ sealed class MemberBarViewState {
         val rewardsConfiguration: RewardsConfiguration,
     ) : MemberBarViewState() {
         @Composable
-        fun createGreeting(): DisplayText = DisplayText.factory.descriptor(MemberBarStrings.greeting, firstName)
+        fun createGreeting(): DisplayText = DisplayText.factory.resource(MemberBarStrings.greeting, firstName)
 
         /**
          * Resolves the tier's display name first, then fills it in with the point balance.
@@ -42,12 +42,12 @@ sealed class MemberBarViewState {
         @Composable
         fun createStatusText(): DisplayText = DisplayText
             .factory
-            .descriptor(MemberBarStrings.status, mapTier(eliteLevel).resolve(), points)
+            .resource(MemberBarStrings.status, mapTier(eliteLevel).resolve(), points)
 
         @Composable
         fun fullName(): DisplayText = DisplayText
             .factory
-            .descriptor(MemberBarStrings.fullName, firstName, lastName)
+            .resource(MemberBarStrings.fullName, firstName, lastName)
 
         /**
          * Same number under two keys, one for the visible text and one for accessibility
@@ -55,11 +55,11 @@ sealed class MemberBarViewState {
          */
         @Composable
         fun memberNumber(): DisplayTextPair = DisplayTextPair(
-            visual = DisplayText.factory.descriptor(
+            visual = DisplayText.factory.resource(
                 PropertyKeys.visualKey(),
                 memberNumber
             ),
-            semantics = DisplayText.factory.descriptor(
+            semantics = DisplayText.factory.resource(
                 PropertyKeys.semanticsKey(),
                 memberNumber
             ),

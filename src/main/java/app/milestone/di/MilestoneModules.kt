@@ -8,20 +8,20 @@ import chi.mobile.feature.milestone.ui.MilestoneGiftCardsScreenModel
 import org.koin.dsl.module
 
 /**
- * Koin module for the Milestone feature. The screen model is a factory that takes the guest id,
- * characteristic id and number of nights as parameters.
+ * Koin module for the Milestone feature. The screen model is a factory that takes the milestone
+ * id, reward id and reward value as parameters.
  */
 val milestoneModule = module {
-    // Parameters are destructured by position, so callers must pass guestId (String),
-    // characteristicId (Long) and numberOfNights (Int) in exactly this order and with these types.
-    factory<MilestoneGiftCardsScreenModel> { (guestId: String, characteristicId: Long, numberOfNights: Int) ->
+    // Parameters are destructured by position, so callers must pass milestoneId (String),
+    // rewardId (Long) and rewardValue (Int) in exactly this order and with these types.
+    factory<MilestoneGiftCardsScreenModel> { (milestoneId: String, rewardId: Long, rewardValue: Int) ->
         ActualMilestoneGiftCardsScreenModel(
-            guestId = guestId,
-            characteristicId = characteristicId,
-            numberOfNights = numberOfNights,
-            giftCardService = get(),
-            providerLookupApi = get(),
-            guestProfileFlowService = get()
+            milestoneId = milestoneId,
+            rewardId = rewardId,
+            rewardValue = rewardValue,
+            fakeService = get(),
+            configsService = get(),
+            guestProfileService = get()
         )
     }
 }
@@ -34,9 +34,9 @@ val milestoneScreenModule = screenModule {
     // passed straight through.
     register<CodeValidity> { data ->
         MilestoneGiftCardsScreen(
-            guestId = data.guestId,
-            characteristicId = data.characteristicId,
-            numberOfNights = data.numberOfNights
+            milestoneId = data.milestoneId,
+            rewardId = data.rewardId,
+            rewardValue = data.redeemAmount
         )
     }
 }

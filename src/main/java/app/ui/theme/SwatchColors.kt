@@ -15,6 +15,7 @@ internal object SwatchColors {
   val steelBlue = Color(color = 0xFF316797)
   val navy = Color(color = 0xFF264766)
   val darkNavy = Color(color = 0xFF142130)
+  val green = Color(color = 0xFF00A050)
 
   /**
    * Each list holds three colors: the swatch itself, then ghostWhite and lightBlue, in that order.

@@ -29,7 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.res.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceCard
@@ -101,7 +101,7 @@ fun HomeOffersItem(
 			AnalyticsProvider.tracker("Home")?.logEvent("promo_$position")
 
 			// Offers with details open a dialog first; others run their action directly
-			if (offer.detail != DisplayText.empty) {
+			if (offer.detail != DisplayText.Empty) {
 				sheetVisible = true
 			} else {
 				actionHandler.dispatch(offer.action)
@@ -138,7 +138,7 @@ fun HomeOffersItem(
 
 			// Uses the same detail check as the click handler: the outline icon marks cards that
 			// open a dialog, the arrow marks cards that dispatch at once.
-			if (offer.detail != DisplayText.empty) {
+			if (offer.detail != DisplayText.Empty) {
 				Icon(
 					painter = painterResource(ThemeTokens.errorOutline),
 					contentDescription = null,

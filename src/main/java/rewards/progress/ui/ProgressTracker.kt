@@ -1,7 +1,7 @@
 package rewards.progress.ui
 
-import actionhandling.LocalActionHandler
-import action.ActionValue
+import app.action.LocalActionHandler
+import actions.Action
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
@@ -39,12 +39,12 @@ import androidx.compose.ui.unit.dp
 import app.ui.text2.Text
 import app.design.modifier.conditional
 import app.design.modifier.horizontalScreenPadding
-import design.semanticsGroup
+import app.design.modifier.semantics
 import ui.displaytext.DisplayText
-import imagery.painterFor
+import resources.painterResource
 import app.ui.theme.SwatchColors
-import palette.White
-import textresolution.resolveDisplayText
+import app.ui.theme.white as White
+import vu.resolve
 import theme.AppTheme
 import kotlin.math.roundToInt
 
@@ -71,12 +71,12 @@ fun <T> ProgressTracker(
     // scroll to the active step again.
     var needsScrollToActiveStep by rememberSaveable(steps) { mutableStateOf(true) }
     // This is -1 when no step is unlocked, so only the first segment gets placed.
-    val lastCompletedStepIndex by remember(steps) { derivedStateOf { steps.indexOfLast { it.isUnlocked } } }
+    val lastCompletedStepIndex by remember(steps) { derivedStateOf { steps.indexOfLast { it.isUnlocked() } } }
     val nextStepProgress by remember(steps) {
         // This is the progress of the first locked step, read as a percentage and divided by 100
         // below. With nothing unlocked it is step 0's progress. With every step unlocked,
         // getOrNull runs past the end and the value is 0.
-        derivedStateOf { steps.getOrNull(steps.indexOfLast { it.isUnlocked } + 1)?.progress ?: 0 }
+        derivedStateOf { steps.getOrNull(steps.indexOfLast { it.isUnlocked() } + 1)?.progress ?: 0 }
     }
 
     // Keyed on steps so that a new list restarts the fill from 0 before the effect below sets it.
@@ -117,7 +117,7 @@ fun <T> ProgressTracker(
                     // zipWithNext yields steps.size - 1 segments. Segment i joins step i and step
                     // i + 1 and is full once step i + 1 is unlocked.
                     steps.zipWithNext { _, next ->
-                        TrackSegment(if (next.isUnlocked) 1f else segmentFillPercentages.value)
+                        TrackSegment(if (next.isUnlocked()) 1f else segmentFillPercentages.value)
                     }
                 },
             ),
@@ -300,15 +300,15 @@ fun Medallion(unlockable: Unlockable) {
     Box(
         modifier = Modifier
             .background(
-                if (unlockable.isUnlocked) SwatchColors.green else AppTheme.colorScheme.disabled.container,
+                if (unlockable.isUnlocked()) SwatchColors.green else AppTheme.colorScheme.disabled.container,
                 CircleShape,
             )
             .padding(8.dp)
     ) {
         Icon(
-            painter = painterFor(if (unlockable.isUnlocked) unlockable.unlockedIcon else unlockable.lockedIcon),
+            painter = painterResource(if (unlockable.isUnlocked()) unlockable.unlockedIcon else unlockable.lockedIcon),
             contentDescription = null,
-            tint = if (unlockable.isUnlocked) White else AppTheme.colorScheme.disabled.content,
+            tint = if (unlockable.isUnlocked()) White else AppTheme.colorScheme.disabled.content,
         )
     }
 }
@@ -320,7 +320,7 @@ fun <T> Description(
 ) where T : Unlockable, T : ProgressStep {
     val actionHandler = LocalActionHandler.current
     Box(
-        modifier = Modifier.semanticsGroup(true) { },
+        modifier = Modifier.semantics(true) { },
         contentAlignment = when (position) {
             StepPosition.First -> Alignment.TopStart
             StepPosition.Last -> Alignment.TopEnd
@@ -328,13 +328,13 @@ fun <T> Description(
         }
     ) {
         Column(
-            modifier = Modifier.conditional(step.action != ActionValue.None) {
+            modifier = Modifier.conditional(step.action != Action.NoneAction) {
                 clickable(
                     interactionSource = null,
                     indication = ripple(),
-                    onClickLabel = resolveDisplayText(step.actionLabel),
+                    onClickLabel = resolve(step.actionLabel),
                     onClick = {
-                        actionHandler(step.action)
+                        actionHandler.dispatch(step.action)
                     }
                 )
             },
@@ -350,7 +350,7 @@ fun <T> Description(
             ) {
                 step.icon?.let { icon ->
                     Icon(
-                        painter = painterFor(icon),
+                        painter = painterResource(icon),
                         contentDescription = null,
                     )
                 }
@@ -369,10 +369,10 @@ fun <T> Description(
                 }
             )
             // The label line shows only when there is both an action and a label.
-            if (step.action != ActionValue.None && step.actionLabel != DisplayText.NoneDisplayText) {
+            if (step.action != Action.NoneAction && step.actionLabel != DisplayText.NoneDisplayText) {
                 Text(
                     text = step.actionLabel,
-                    color = AppTheme.colorScheme.interactive.content,
+                    color = AppTheme.colorScheme.text.highlight,
                 )
             }
         }

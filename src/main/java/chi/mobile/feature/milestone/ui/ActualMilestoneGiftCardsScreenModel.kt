@@ -6,7 +6,7 @@ import app.provider.ProviderLookupApi
 import ui.displaytext.DisplayText
 import displaytext.resourceText
 import ui.action.UiAction
-import giftcards.GiftCardService
+import app.milestone.MilestoneRewardsService
 import app.guestprofile.GuestProfileFlowService
 import app.banner.model.ImageSource
 import app.keys.PropertyKeys
@@ -18,15 +18,15 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import logging.Logger
-import chi.mobile.model.PaymentSummaryFormatter
+import chi.mobile.model.formatAddressLines
 import app.screenmodel.screenModelScope
 import ui.style.IconStyle
 
 class ActualMilestoneGiftCardsScreenModel(
-    override val milestoneId: String,
-    override val rewardId: Long,
-    override val rewardValue: Int,
-    private val fakeService: GiftCardService,
+    val milestoneId: String,
+    val rewardId: Long,
+    val rewardValue: Int,
+    private val fakeService: MilestoneRewardsService,
     private val configsService: ProviderLookupApi,
     private val guestProfileService: GuestProfileFlowService,
 ) : MilestoneGiftCardsScreenModel {
@@ -38,7 +38,7 @@ class ActualMilestoneGiftCardsScreenModel(
 
     override val redeemEvents: Flow<UiAction> = mutableEffects.asSharedFlow()
 
-    override val giftCardOptions: StateFlow<List<GiftCardOption>> =
+    override val giftCardOptionsFlow: StateFlow<List<GiftCardOption>> =
         flow {
             emitEffect(UiAction.ShowLoading())
 
@@ -51,9 +51,9 @@ class ActualMilestoneGiftCardsScreenModel(
                     UiAction.ShowDialog(
                         title = PropertyKeys.titleKey.resourceText(),
                         message = PropertyKeys.messageKey.resourceText(),
-                        button = ActionButtonModel(
-                            buttonType = ActionButtonModel.ActionButtonType.Tertiary,
-                            title = PropertyKeys.confirmKey.resourceText(),
+                        confirmButton = ActionButtonModel(
+                            type = ActionButtonModel.ActionButtonType.Tertiary,
+                            label = PropertyKeys.confirmKey.resourceText(),
                             action = Action.BackAction,
                         ),
                     ),
@@ -68,28 +68,28 @@ class ActualMilestoneGiftCardsScreenModel(
                 // them null.
                 val configMaxItems = configs.loyaltyGiftCard.redemptionQuantity ?: "48"
                 val configTimeToReset = configs.loyaltyGiftCard.redemptionResetTime ?: "1"
-                val giftCardModels = fakeService.getGiftCards(milestoneId, rewardId)
+                val giftCardModels = fakeService.getGiftCardOptions(milestoneId, rewardId)
                 emit(
                     giftCardModels.map { giftCardModel ->
                         GiftCardOption(
-                            id = giftCardModel.code.orEmpty(),
-                            name = giftCardModel.name.orEmpty(),
-                            image = giftCardModel.image?.let {
+                            merchantCode = giftCardModel.code.orEmpty(),
+                            merchantName = giftCardModel.name.orEmpty(),
+                            merchantImage = giftCardModel.image?.let {
                                 // If the image or any step of its default url is null, the option
                                 // gets ImageSource.Remote with an empty url.
-                                it.imageUrls?.defaultUrl?.url?.let { url ->
+                                it.imageUrls?.default?.url?.let { url ->
                                     ImageSource.remote(url, it.caption)
                                 }
                             } ?: ImageSource.Remote(""),
-                            description = giftCardModel.description.orEmpty(),
-                            email = userProfile.email,
-                            shippingAddress =
+                            rewardDescription = giftCardModel.description.orEmpty(),
+                            guestEmailAddress = userProfile.email,
+                            guestPhysicalAddress =
                                 userProfile.address?.let { address ->
-                                    PaymentSummaryFormatter.formatAddressLines(address)
+                                    address.formatAddressLines()
                                 },
                             redemptionQuantity = configMaxItems,
-                            redemptionResetTime = configTimeToReset,
-                            type = when (giftCardModel.type) {
+                            redemptionTimeframe = configTimeToReset,
+                            deliveryMethod = when (giftCardModel.type) {
                                 "DIGITAL" -> GiftCardType.Digital
                                 else -> GiftCardType.Physical
                             },
@@ -102,9 +102,9 @@ class ActualMilestoneGiftCardsScreenModel(
                     UiAction.ShowDialog(
                         title = PropertyKeys.titleKey.resourceText(),
                         message = PropertyKeys.messageKey.resourceText(),
-                        button = ActionButtonModel(
-                            buttonType = ActionButtonModel.ActionButtonType.Tertiary,
-                            title = PropertyKeys.confirmKey.resourceText(),
+                        confirmButton = ActionButtonModel(
+                            type = ActionButtonModel.ActionButtonType.Tertiary,
+                            label = PropertyKeys.confirmKey.resourceText(),
                             action = Action.NoneAction,
                         ),
                     ),
@@ -116,19 +116,22 @@ class ActualMilestoneGiftCardsScreenModel(
             }
         }.stateIn(screenModelScope, SharingStarted.WhileSubscribed(5000), initialValue = listOf())
 
-    override suspend fun performAction(action: GiftCardAction) {
+    override val optionCount: Int
+        get() = giftCardOptionsFlow.value.size
+
+    override suspend fun handleAction(action: MilestoneGiftCardsAction) {
         when (action) {
-            is GiftCardAction.Redeem -> {
+            is MilestoneGiftCardsAction.RedeemMilestoneAction -> {
                 emitEffect(
                     UiAction.ShowLoading(
                         DisplayText.fromResource(IconStyle.doneKey),
                     ),
                 )
                 try {
-                    fakeService.redeemGiftCard(
+                    fakeService.redeemMilestoneReward(
                         milestoneId,
                         rewardId,
-                        action.optionId,
+                        action.merchantCode,
                     )
                     // Sent only when redeemGiftCard returns without throwing; Close follows either
                     // way.
@@ -139,9 +142,9 @@ class ActualMilestoneGiftCardsScreenModel(
                         UiAction.ShowDialog(
                             title = PropertyKeys.titleKey.resourceText(),
                             message = PropertyKeys.messageKey.resourceText(),
-                            button = ActionButtonModel(
-                                buttonType = ActionButtonModel.ActionButtonType.Tertiary,
-                                title = PropertyKeys.confirmKey.resourceText(),
+                            confirmButton = ActionButtonModel(
+                                type = ActionButtonModel.ActionButtonType.Tertiary,
+                                label = PropertyKeys.confirmKey.resourceText(),
                                 action = Action.NoneAction,
                             ),
                         ),

@@ -11,6 +11,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.activity.compose.BackHandler
+import androidx.compose.ui.semantics.invisibleToUser
 import cafe.adriel.voyager.navigator.Navigator
 import app.design.modifier.conditional
 import app.design.modifier.semantics
@@ -53,19 +55,19 @@ fun OverlayNavigator(
 
                 // The content gets these extra semantics only while the overlay is showing.
                 Box(
-                    Modifier.conditional(holder.isVisible) {
-                        semantics { androidx.compose.ui.semantics.c0_2.s(this) }
+                    Modifier.conditional(holder.isVisible()) {
+                        semantics { invisibleToUser() }
                     }
                 ) {
                     content(holder)
                 }
 
-                if (holder.isVisible) {
+                if (holder.isVisible()) {
                     // Back press is offered to the holder first; the overlay closes only if it was not handled
-                    d1.b { if (!holder.pop()) holder.dismiss() }
+                    BackHandler { if (!holder.pop()) holder.dismiss() }
 
                     // Placed after the content in the same Box, so it is drawn above it.
-                    Surface(color = Color.g()) {
+                    Surface(color = Color.White) {
                         overlay(holder)
                     }
                 }

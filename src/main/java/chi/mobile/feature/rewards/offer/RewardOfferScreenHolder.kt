@@ -3,13 +3,13 @@ package chi.mobile.feature.rewards.offer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import cafe.adriel.voyager.core.screen.Screen
-import g6.b_2
+import cafe.adriel.voyager.navigator.Navigator
 import navigation.ApplicationNavigator
-import app.coroutines.p0_2
+import kotlinx.coroutines.CoroutineScope
 
-internal class RewardOfferScreenHolder(
-    private val navigator: b_2,
-    private val coroutineScope: p0_2,
+class RewardOfferScreenHolder(
+    private val navigator: Navigator,
+    private val coroutineScope: CoroutineScope,
 ) : ApplicationNavigator<Screen> {
 
     /**
@@ -17,7 +17,7 @@ internal class RewardOfferScreenHolder(
      */
     private val visibleState: MutableState<Boolean> = mutableStateOf(false)
 
-    override fun peek(): Screen = navigator.a()
+    override fun peek(): Screen = navigator.lastItem
 
     /**
      * Hides first, then swaps in EmptyOverlayScreen, so the old screen is cleared while nothing is
@@ -30,15 +30,20 @@ internal class RewardOfferScreenHolder(
 
     fun isVisible(): Boolean = visibleState.value
 
-    override fun canPop(): Boolean = navigator.q()
+    override fun canPop(): Boolean = navigator.canPop
 
     override fun push(item: Screen) {
         navigator.push(item)
     }
 
     override fun replace(item: Screen) {
-        navigator.b(item)
+        navigator.replace(item)
     }
+
+    /**
+     * Goes back one screen inside the overlay; false when there is no screen to go back to.
+     */
+    fun pop(): Boolean = navigator.pop()
 
     fun visible(value: Boolean) {
         visibleState.value = value

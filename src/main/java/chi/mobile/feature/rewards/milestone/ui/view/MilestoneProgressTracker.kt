@@ -60,17 +60,17 @@ fun MilestoneProgressTracker(
                         ThemeTokens.milestoneBadgeIcon,
                         resourceText(MilestoneRewardsTokens.MILESTONE_TITLE),
                         resourceText(MilestoneRewardsTokens.MILESTONE_PROGRESS, detail.qualifyingNights, detail.qualifyingPoints),
-                        detail.qualifyingNights,
-                        detail.qualifyingPoints,
-                        detail.status == ClaimStatus.Claimed,
-                        if (detail.status == ClaimStatus.Available) {
+                        nightsToAchieve = detail.qualifyingNights,
+                        pointsToAchieve = detail.qualifyingPoints,
+                        isClaimed = detail.status == ClaimStatus.Claimed,
+                        action = if (detail.status == ClaimStatus.Available) {
                             // Keying remember on the callback and the detail keeps the same click
                             // lambda across recompositions until either one changes.
-                            Action.onClick(remember(onClaimRequest, detail) { { onClaimRequest(detail) } })
+                            Action.runBlock(remember(onClaimRequest, detail) { { onClaimRequest(detail) } })
                         } else {
                             Action.NoneAction
                         },
-                        if (detail.status == ClaimStatus.Available) {
+                        actionLabel = if (detail.status == ClaimStatus.Available) {
                             resourceText(MilestoneRewardsTokens.CLAIM_ACTION)
                         } else {
                             DisplayText.none()
@@ -80,7 +80,7 @@ fun MilestoneProgressTracker(
             )
         }
 
-    ProgressTracker(rewards = milestones, modifier = modifier)
+    ProgressTracker(steps = milestones, modifier = modifier)
 }
 
 /**
@@ -101,14 +101,14 @@ fun MilestoneRewards.computeMilestoneProgress(
         }
     // With no current milestone, this index is -1, so no row gets 100 from the second branch.
     val currentMilestoneIndex =
-        summary.currentMilestone
+        summary.currentMilestoneInfo
             ?.let { currentMilestone ->
                 details.indexOfFirst { detail ->
                     detail.milestoneId == currentMilestone.milestoneId
                 }
             } ?: -1
     val nextMilestoneIndex =
-        summary.nextMilestone
+        summary.nextMilestoneInfo
             ?.let { nextMilestone ->
                 details.indexOfFirst { detail ->
                     detail.milestoneId == nextMilestone.milestoneId
@@ -120,7 +120,7 @@ fun MilestoneRewards.computeMilestoneProgress(
         // This is checked first, so when current and next are the same milestone, the
         // next-milestone progress wins over 100. A row missing from details gets index -1, which
         // also matches an absent next milestone and so yields 100.
-        currentIndex == nextMilestoneIndex -> summary.nextMilestone?.progress?.toInt() ?: 100
+        currentIndex == nextMilestoneIndex -> summary.nextMilestoneInfo?.progressPercentage?.toInt() ?: 100
         currentIndex <= currentMilestoneIndex -> 100
         else -> 0
     }

@@ -43,7 +43,7 @@ fun OfferTermsAndConditions(modifier: Modifier = Modifier) {
             // Criteria without offer details set the offer back to null, so an offer from earlier
             // criteria is hidden rather than kept.
             offer = details?.let {
-                offerRepository.fetchOffer(it.offerCode, it.couponCode)
+                offerRepository.getOfferDetailsWithCoupon(it.offerCode, it.couponCode)
             }
         }
 
