@@ -18,7 +18,7 @@ import org.koin.compose.koinInject
 import home.offers.HomeOffersEvent
 import home.offers.HomeOffersViewModel
 import home.offers.OffersViewState
-import theme.White
+import app.ui.theme.white as White
 
 @Composable
 fun HomeOffers(
@@ -26,8 +26,8 @@ fun HomeOffers(
     modifier: Modifier = Modifier,
 ) {
     val actionHandler = LocalActionHandler.current
-    val offersState by viewModel.offersStateFlow.collectAsState()
-    val promptState by viewModel.bannersStateFlow.collectAsState()
+    val offersState by viewModel.offersState.collectAsState()
+    val promptState by viewModel.bannersState.collectAsState()
     // Kept only while HomeOffers stays in composition, and set solely by the event collector
     // below. It is null when no dialog is shown.
     var dialog by remember { mutableStateOf<HomeOffersEvent.ShowDialog?>(null) }
@@ -35,7 +35,7 @@ fun HomeOffers(
     when (val state = offersState) {
         is OffersViewState.Hidden -> {
             HomeOffersPromptShow(
-                onShowClick = viewModel::refresh,
+                onShowClick = viewModel::refreshOffers,
                 modifier = modifier.padding(horizontal = 16.dp),
             )
         }
@@ -44,8 +44,8 @@ fun HomeOffers(
         }
         is OffersViewState.Error -> {
             HomeOffersLoadingError(
-                onRetry = viewModel::refresh,
-                onDismiss = viewModel::dismiss,
+                onTryAgainClick = viewModel::refreshOffers,
+                onDismissClick = viewModel::dismissOffers,
                 modifier = modifier.padding(horizontal = 16.dp),
             )
         }
@@ -57,7 +57,7 @@ fun HomeOffers(
             // that uses the banner state.
             HomeOffersLoaded(
                 offers = state.offers,
-                promptState = promptState,
+                featuredOffer = promptState,
                 modifier = modifier,
             )
         }
@@ -68,9 +68,9 @@ fun HomeOffers(
     dialog?.let { dialogValue ->
         Dialog(onDismissRequest = {}) {
             ChoiceLoadingDialog(
-                title = dialogValue.text,
+                text = dialogValue.text,
                 contentColor = Color.White,
-                backgroundColor = White,
+                containerColor = White,
             )
         }
     }
