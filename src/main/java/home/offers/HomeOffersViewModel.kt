@@ -7,7 +7,7 @@ import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.GuestProfile2
 import app.elratix.TagProvider
 import app.home.offer.HomeOffer
-import app.loyalty.di.StatementQueryHolder
+import app.loyalty.di.statementQuery
 import app.model.Application
 import app.model.BuyPoints
 import app.pages.PageRemoteService
@@ -61,8 +61,8 @@ class HomeOffersViewModel(
     /**
      * The emitted profile is ignored because loadOffers reads the current profile itself.
      */
-    private inner class ProfileChangeCollector : FlowCollector<GuestProfile2> {
-        override suspend fun emit(value: GuestProfile2) {
+    private inner class ProfileChangeCollector : FlowCollector<GuestProfile2?> {
+        override suspend fun emit(value: GuestProfile2?) {
             loadOffers()
         }
     }
@@ -151,7 +151,7 @@ class HomeOffersViewModel(
                         .take(MAX_OFFERS)
                         .map { item ->
                             HomeOffer(
-                                image = item.image?.imageUrls?.let { ImageSource.remoteImageSource(it.defaultUrl.url) }
+                                image = item.image?.imageUrls?.let { ImageSource.remoteImageSource(it.default.url) }
                                     ?: ImageSource.none(),
                                 title = item.title.stringText(),
                                 subtitle = DestinationSpecs.offerSubtitle().resourceText(),
@@ -161,7 +161,7 @@ class HomeOffersViewModel(
                                 overlayText = item.caption,
                             )
                         } +
-                        StatementQueryHolder.getStatementQuery()
+                        statementQuery
                     _offersState.value = OffersViewState.Loaded(items)
                 } else {
                     _offersState.value = OffersViewState.Empty
