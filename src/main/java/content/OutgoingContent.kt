@@ -1,8 +1,8 @@
 package content
 
-import http.Headers
-import http.HttpStatus
-import http.MediaType
+import io.ktor.http.Headers
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.ContentType
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
 
@@ -13,8 +13,8 @@ import io.ktor.utils.io.ByteWriteChannel
 sealed class OutgoingContent {
 
     open val contentLength: Long? get() = null
-    open val contentType: MediaType?  get() = null
-    open val status: HttpStatus? get() = null
+    open val contentType: ContentType?  get() = null
+    open val status: HttpStatusCode? get() = null
     open val headers: Headers get() = Headers.Empty
 
     abstract class WriteChannelContent : OutgoingContent() {
@@ -40,7 +40,7 @@ sealed class OutgoingContent {
         override val contentLength: Long?
         get() = delegate.contentLength
 
-        override val contentType: MediaType?
+        override val contentType: ContentType?
         get() = delegate.contentType
 
         override val headers: Headers
@@ -49,7 +49,7 @@ sealed class OutgoingContent {
         /**
          * These forward to the delegate on every read and are never cached.
          */
-        override val status: HttpStatus?
+        override val status: HttpStatusCode?
 
         get() = delegate.status
 

@@ -1,20 +1,19 @@
 package content
 
-import charsets.encodeToBytes
-import http.HttpStatus
-import http.MediaType
-import http.charset
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.ContentType
+import io.ktor.http.charset
 
 class TextContent(
     private val text: String,
-    override val contentType: MediaType,
-    override val status: HttpStatus? = null
+    override val contentType: ContentType,
+    override val status: HttpStatusCode? = null
 ) : OutgoingContent.ByteArrayContent() {
     /**
      * Encoded once with the media type's charset, or UTF-8 if none is named. Length counts bytes,
      * not characters: "é" is 2 bytes in UTF-8.
      */
-    private val bytes: ByteArray = text.encodeToBytes(
+    private val bytes: ByteArray = text.toByteArray(
         contentType.charset() ?: Charsets.UTF_8
 
     )

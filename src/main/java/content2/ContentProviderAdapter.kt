@@ -14,7 +14,7 @@ class ContentProviderAdapter(
         type: String,
         name: String,
         tags: List<String>
-    ): PageContent {
+    ): PageContent? {
         return contentProvider.postItem(
             type = type,
             name = name,
@@ -23,7 +23,7 @@ class ContentProviderAdapter(
 
     }
 
-    override suspend fun fetchPage(pageName: String): PageContent {
+    override suspend fun fetchPage(pageName: String): PageContent? {
         return contentProvider.fetchPage(pageName)
     }
 }

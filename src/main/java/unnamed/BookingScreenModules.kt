@@ -2,9 +2,9 @@ package unnamed
 
 import app.booking.analytics.ThirdPartyAnalyticsProvider
 import booking.ui.ActualBookingButtonSectionScreenModel
-import bookingbutton.BookingButtonSectionScreenModel
+import booking.ui.BookingButtonSectionScreenModel
 import cart2.CartApiFallback
-import checkout.checkoutDomainModule
+import checkout.provider.checkoutModule as checkoutDomainModule
 import chi.mobile.feature.booking.screen.CheckoutScreen
 import chi.mobile.feature.booking.screen.CreateCheckoutScreen
 import chi.mobile.feature.booking.screenmodel.ActualCheckoutPropertySectionScreenModel
@@ -21,7 +21,7 @@ import chi.mobile.feature.payment.common.PaymentCardManager
 import chi.mobile.service.booking.BookingContextService
 import app.address.GuestInfoScreenModel
 import app.guestprofile.GuestProfileFlowService
-import payment.paymentModule
+import payment.di.paymentModule
 import paymentinfo.ActualPaymentInfoScreenModel
 import paymentinfo.PaymentInfoScreenModel
 import app.provider.ProviderLookupApi
@@ -31,131 +31,143 @@ import app.model.Create
 import textlimit.TextLimitState
 import textlimit.TextLimitStateHolder
 import app.travel.TravelInsuranceScreen
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.registry.screenModule as createScreenModule
+import cafe.adriel.voyager.core.screen.Screen
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier._q
+import org.koin.core.scope.Scope
+import org.koin.dsl.module as createModule
 
-val module: mn0.a_2 = un0.b_2.b(false) { module ->
+val module: Module = createModule(false) { val module = this
   with(module) {
-    g(paymentModule, checkoutDomainModule)
+    includes(paymentModule, checkoutDomainModule)
     // All eight bindings repeat this pattern. Only the key class and the creator change, and each
     // creator's return type must stay equal to the class it is registered under.
-    val contentFactory = in0.b_2(
-      qn0.d_2.e.a(),
+    val contentFactory = BeanDefinition(
+      _q("_root_"),
       ContentScreenModel::class,
       null,
       ::createBookingScreenModel,
-      in0.d_2.Factory,
+      Kind.Factory,
       emptyList()
     ).let {
-      kn0.a_2(it).also {
-        h(it)
+      FactoryInstanceFactory(it).also {
+        indexPrimaryType(it)
       }
     }
-    in0.e_2(module, contentFactory)
-    val bookingPaymentScreenModel = in0.b_2(
-      qn0.d_2.e.a(),
+    KoinDefinition(module, contentFactory)
+    val bookingPaymentScreenModel = BeanDefinition(
+      _q("_root_"),
       BookingPaymentScreenModel::class,
       null,
       ::createSearchScreenModel,
-      in0.d_2.Factory,
+      Kind.Factory,
       emptyList()
     ).let {
-      kn0.a_2(it).also {
-        h(it)
+      FactoryInstanceFactory(it).also {
+        indexPrimaryType(it)
       }
     }
-    in0.e_2(module, bookingPaymentScreenModel)
-    val bookingPropertyInfoScreenModel = in0.b_2(
-      qn0.d_2.e.a(),
+    KoinDefinition(module, bookingPaymentScreenModel)
+    val bookingPropertyInfoScreenModel = BeanDefinition(
+      _q("_root_"),
       PropertyInfoPanelScreenModel::class,
       null,
       ::createDetailsScreenModel,
-      in0.d_2.Factory,
+      Kind.Factory,
       emptyList()
     ).let {
-      kn0.a_2(it).also {
-        h(it)
+      FactoryInstanceFactory(it).also {
+        indexPrimaryType(it)
       }
     }
-    in0.e_2(module, bookingPropertyInfoScreenModel)
-    val bookingGuestInfoScreenModel = in0.b_2(
-      qn0.d_2.e.a(),
+    KoinDefinition(module, bookingPropertyInfoScreenModel)
+    val bookingGuestInfoScreenModel = BeanDefinition(
+      _q("_root_"),
       GuestInfoScreenModel::class,
       null,
       ::createPaymentScreenModel,
-      in0.d_2.Factory,
+      Kind.Factory,
       emptyList()
     ).let {
-      kn0.a_2(it).also {
-        h(it)
+      FactoryInstanceFactory(it).also {
+        indexPrimaryType(it)
       }
     }
-    in0.e_2(module, bookingGuestInfoScreenModel)
-    val bookingPaymentInfoScreenModel = in0.b_2(
-      qn0.d_2.e.a(),
+    KoinDefinition(module, bookingGuestInfoScreenModel)
+    val bookingPaymentInfoScreenModel = BeanDefinition(
+      _q("_root_"),
       PaymentInfoScreenModel::class,
       null,
       ::createCheckoutScreenModel,
-      in0.d_2.Factory,
+      Kind.Factory,
       emptyList()
     ).let {
-      kn0.a_2(it).also {
-        h(it)
+      FactoryInstanceFactory(it).also {
+        indexPrimaryType(it)
       }
     }
-    in0.e_2(module, bookingPaymentInfoScreenModel)
-    val textLimitStateHolder = in0.b_2(
-      qn0.d_2.e.a(),
+    KoinDefinition(module, bookingPaymentInfoScreenModel)
+    val textLimitStateHolder = BeanDefinition(
+      _q("_root_"),
       TextLimitStateHolder::class,
       null,
       ::createConfirmationScreenModel,
-      in0.d_2.Factory,
+      Kind.Factory,
       emptyList()
     ).let {
-      kn0.a_2(it).also {
-        h(it)
+      FactoryInstanceFactory(it).also {
+        indexPrimaryType(it)
       }
     }
-    in0.e_2(module, textLimitStateHolder)
-    val bookingButtonSectionScreenModel = in0.b_2(
-      qn0.d_2.e.a(),
+    KoinDefinition(module, textLimitStateHolder)
+    val bookingButtonSectionScreenModel = BeanDefinition(
+      _q("_root_"),
       BookingButtonSectionScreenModel::class,
       null,
       ::createSummaryScreenModel,
-      in0.d_2.Factory,
+      Kind.Factory,
       emptyList()
     ).let {
-      kn0.a_2(it).also {
-        h(it)
+      FactoryInstanceFactory(it).also {
+        indexPrimaryType(it)
       }
     }
-    in0.e_2(module, bookingButtonSectionScreenModel)
-    val bookingScreenModel = in0.b_2(
-      qn0.d_2.e.a(),
+    KoinDefinition(module, bookingButtonSectionScreenModel)
+    val bookingScreenModel = BeanDefinition(
+      _q("_root_"),
       BookingScreenModel::class,
       null,
       ::createFareScreenModel,
-      in0.d_2.Factory,
+      Kind.Factory,
       emptyList()
     ).let {
-      kn0.a_2(it).also {
-        h(it)
+      FactoryInstanceFactory(it).also {
+        indexPrimaryType(it)
       }
     }
-    in0.e_2(module, bookingScreenModel)
+    KoinDefinition(module, bookingScreenModel)
     // The key is the Api interface, while the creator builds TaxesAndFeesScreenModel, so holders
     // of this binding see only the interface.
-    val taxesAndFeesScreenModelApi = in0.b_2(
-      qn0.d_2.e.a(),
+    val taxesAndFeesScreenModelApi = BeanDefinition(
+      _q("_root_"),
       TaxesAndFeesScreenModelApi::class,
       null,
       ::createSeatScreenModel,
-      in0.d_2.Factory,
+      Kind.Factory,
       emptyList()
     ).let {
-      kn0.a_2(it).also {
-        h(it)
+      FactoryInstanceFactory(it).also {
+        indexPrimaryType(it)
       }
     }
-    in0.e_2(module, taxesAndFeesScreenModelApi)
+    KoinDefinition(module, taxesAndFeesScreenModelApi)
   }
 }
 
@@ -163,38 +175,38 @@ val module: mn0.a_2 = un0.b_2.b(false) { module ->
  * Every dependency is looked up by class and cast with "as". A result of another type, or null,
  * makes the cast throw.
  */
-private fun createBookingScreenModel(_scope: sn0.b_2, _params: on0.a_2): ContentScreenModel =
-    ActualCreateCheckoutScreenModel(_scope.e(BookingContextService::class, null,
-    null) as BookingContextService, _scope.e(CartApiFallback::class, null, null) as
-    CartApiFallback, _scope.e(ReservationRepository::class, null, null) as
+private fun createBookingScreenModel(_scope: Scope, _params: ParametersHolder): ContentScreenModel =
+    ActualCreateCheckoutScreenModel(_scope.get(BookingContextService::class, null,
+    null) as BookingContextService, _scope.get(CartApiFallback::class, null, null) as
+    CartApiFallback, _scope.get(ReservationRepository::class, null, null) as
     ReservationRepository)
 
-private fun createSearchScreenModel(_scope: sn0.b_2, _params: on0.a_2): BookingPaymentScreenModel =
-    ActualCheckoutScreenModel(_scope.e(ReservationRepository::class, null, null) as
-    ReservationRepository, _scope.e(GuestProfileFlowService::class, null, null) as
-    GuestProfileFlowService, _scope.e(ThirdPartyAnalyticsProvider::class, null, null) as
+private fun createSearchScreenModel(_scope: Scope, _params: ParametersHolder): BookingPaymentScreenModel =
+    ActualCheckoutScreenModel(_scope.get(ReservationRepository::class, null, null) as
+    ReservationRepository, _scope.get(GuestProfileFlowService::class, null, null) as
+    GuestProfileFlowService, _scope.get(ThirdPartyAnalyticsProvider::class, null, null) as
     ThirdPartyAnalyticsProvider)
 
-private fun createDetailsScreenModel(_scope: sn0.b_2, _params: on0.a_2):
-    PropertyInfoPanelScreenModel = ActualCheckoutPropertySectionScreenModel(_scope.e(
+private fun createDetailsScreenModel(_scope: Scope, _params: ParametersHolder):
+    PropertyInfoPanelScreenModel = ActualCheckoutPropertySectionScreenModel(_scope.get(
     ReservationRepository::class, null, null) as ReservationRepository)
 
-private fun createPaymentScreenModel(_scope: sn0.b_2, _params: on0.a_2):
-    GuestInfoScreenModel = GuestInfoScreenModel(_scope.e(
-    ReservationRepository::class, null, null) as ReservationRepository, _scope.e(
-    GuestProfileFlowService::class, null, null) as GuestProfileFlowService, _scope.e(
+private fun createPaymentScreenModel(_scope: Scope, _params: ParametersHolder):
+    GuestInfoScreenModel = GuestInfoScreenModel(_scope.get(
+    ReservationRepository::class, null, null) as ReservationRepository, _scope.get(
+    GuestProfileFlowService::class, null, null) as GuestProfileFlowService, _scope.get(
     ProviderLookupApi::class, null, null) as ProviderLookupApi)
 
-private fun createCheckoutScreenModel(_scope: sn0.b_2, _params: on0.a_2):
+private fun createCheckoutScreenModel(_scope: Scope, _params: ParametersHolder):
     PaymentInfoScreenModel {
   // Dependencies are resolved in this order, then passed in constructor order
-  val reservationRepository = _scope.e(ReservationRepository::class, null, null) as
+  val reservationRepository = _scope.get(ReservationRepository::class, null, null) as
       ReservationRepository
-  val guestProfileFlowService = _scope.e(GuestProfileFlowService::class, null, null) as
+  val guestProfileFlowService = _scope.get(GuestProfileFlowService::class, null, null) as
       GuestProfileFlowService
-  val paymentCardManager = _scope.e(PaymentCardManager::class, null, null) as
+  val paymentCardManager = _scope.get(PaymentCardManager::class, null, null) as
       PaymentCardManager
-  val providerLookupApi = _scope.e(ProviderLookupApi::class, null, null) as ProviderLookupApi
+  val providerLookupApi = _scope.get(ProviderLookupApi::class, null, null) as ProviderLookupApi
   // The constructor takes the card manager second, ahead of the guest profile service, which is
   // not the order they were resolved in. Keep the arguments in constructor order if either list
   // changes.
@@ -206,51 +218,49 @@ private fun createCheckoutScreenModel(_scope: sn0.b_2, _params: on0.a_2):
  * TextLimitState needs nothing from the scope or the parameters. The unused arguments keep this
  * function's shape equal to the other creators, so it can be passed by reference.
  */
-private fun createConfirmationScreenModel(_scope: sn0.b_2, _params: on0.a_2):
+private fun createConfirmationScreenModel(_scope: Scope, _params: ParametersHolder):
     TextLimitStateHolder = TextLimitState()
 
-private fun createSummaryScreenModel(_scope: sn0.b_2, _params: on0.a_2):
+private fun createSummaryScreenModel(_scope: Scope, _params: ParametersHolder):
     BookingButtonSectionScreenModel {
   // The section models are handed over as parameters by the caller
-  val paymentInfoScreenModel = _params.a(0, PaymentInfoScreenModel::class) as PaymentInfoScreenModel
+  val paymentInfoScreenModel = _params.elementAt(0, PaymentInfoScreenModel::class) as PaymentInfoScreenModel
   // Indices and classes must match the caller's argument order: 0 payment info, 1 guest info, 2
   // text limit, 3 travel insurance. A mismatch fails the cast.
-  val guestInfoScreenModel = _params.a(1, GuestInfoScreenModel::class) as GuestInfoScreenModel
-  val textLimitStateHolder = _params.a(2, TextLimitStateHolder::class) as TextLimitStateHolder
-  val travelInsuranceScreen = _params.a(3, TravelInsuranceScreen::class) as TravelInsuranceScreen
+  val guestInfoScreenModel = _params.elementAt(1, GuestInfoScreenModel::class) as GuestInfoScreenModel
+  val textLimitStateHolder = _params.elementAt(2, TextLimitStateHolder::class) as TextLimitStateHolder
+  val travelInsuranceScreen = _params.elementAt(3, TravelInsuranceScreen::class) as TravelInsuranceScreen
   // The three scope services come first, then the four caller-supplied models in index order.
-  return ActualBookingButtonSectionScreenModel(_scope.e(
+  return ActualBookingButtonSectionScreenModel(_scope.get(
       ReservationRepository::class, null, null) as ReservationRepository,
-      _scope.e(ProviderLookupApi::class, null, null) as ProviderLookupApi,
-      _scope.e(GuestProfileFlowService::class, null, null) as GuestProfileFlowService,
+      _scope.get(ProviderLookupApi::class, null, null) as ProviderLookupApi,
+      _scope.get(GuestProfileFlowService::class, null, null) as GuestProfileFlowService,
       paymentInfoScreenModel,
       guestInfoScreenModel,
       textLimitStateHolder,
       travelInsuranceScreen)
 }
 
-private fun createFareScreenModel(_scope: sn0.b_2, _params: on0.a_2): BookingScreenModel =
-    ActualSummaryOfChargesScreenModel(_scope.e(ReservationRepository::class, null, null) as
-    ReservationRepository, _scope.e(ProviderLookupApi::class, null, null) as
+private fun createFareScreenModel(_scope: Scope, _params: ParametersHolder): BookingScreenModel =
+    ActualSummaryOfChargesScreenModel(_scope.get(ReservationRepository::class, null, null) as
+    ReservationRepository, _scope.get(ProviderLookupApi::class, null, null) as
     ProviderLookupApi)
 
-private fun createSeatScreenModel(_scope: sn0.b_2, _params: on0.a_2):
-    TaxesAndFeesScreenModelApi = TaxesAndFeesScreenModel(_scope.e(
+private fun createSeatScreenModel(_scope: Scope, _params: ParametersHolder):
+    TaxesAndFeesScreenModelApi = TaxesAndFeesScreenModel(_scope.get(
     ReservationRepository::class, null, null) as ReservationRepository,
-    _scope.e(ProviderLookupApi::class, null, null) as ProviderLookupApi)
+    _scope.get(ProviderLookupApi::class, null, null) as ProviderLookupApi)
 
 /**
- * The unchecked casts widen each typed factory to (Any) -> d6.a_2 so that all of them fit one map.
+ * Each typed factory is registered under the route class of its own parameter.
  */
-@Suppress("UNCHECKED_CAST")
-val screenModule: (c6.c_2) -> Unit = c6.a_2.a { registry ->
+val screenModule: (ScreenRegistry) -> Unit = createScreenModule { val registry = this
   // Screen factories are stored untyped, keyed by the route class they handle
-  val createCheckoutScreenFactory: (Create) -> d6.a_2 = { CreateCheckoutScreen() }
-  // The key must be the class of the factory's own parameter, because the widened lambda still
-  // expects a Create value.
-  registry.b()[Create::class] = createCheckoutScreenFactory as (Any) -> d6.a_2
-  val checkoutScreenFactory: (CheckoutRoute) -> d6.a_2 = { CheckoutScreen() }
+  val createCheckoutScreenFactory: (Create) -> Screen = { CreateCheckoutScreen() }
+  // The key is the class of the factory's own parameter, Create.
+  registry.register<Create>(createCheckoutScreenFactory)
+  val checkoutScreenFactory: (CheckoutRoute) -> Screen = { CheckoutScreen() }
   // Same rule as above: this entry's key must stay CheckoutRoute to match the lambda's parameter
   // type.
-  registry.b()[CheckoutRoute::class] = checkoutScreenFactory as (Any) -> d6.a_2
+  registry.register<CheckoutRoute>(checkoutScreenFactory)
 }

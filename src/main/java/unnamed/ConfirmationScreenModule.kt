@@ -7,111 +7,126 @@ import confirmation.ActualConfirmationScreenModel
 import app.confirmation.ConfirmationScreenModel
 import app.reservation.details2.ManageReservationScreenModel
 import app.reservation.details2.UpcomingReservationsSource
-import di4.DiModule
+import di4.upsellModule
 import app.enrollment2.EnrollmentScreenModel
 import app.enrollment2.EnrollmentViewModel
 import app.guestprofile.GuestProfileFlowService
 import app.model.Confirmation
-import app.di21.PaymentModule
+import app.di21.paymentModule
 import app.provider.ProviderLookupApi
 import repository.ReservationRepository
-import reservation.ActualReservationApi
+import app.reservation.repo.ActualReservationRepository
 import app.reservation.repo.ReservationApi
 import app.reservation2.ReservationFlowService
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.registry.screenModule as createScreenModule
+import cafe.adriel.voyager.core.screen.Screen
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
+import org.koin.dsl.ScopeDSL
+import org.koin.dsl.module as createModule
 
 object ConfirmationScreenModule {
 
-    private val module: mn0.a_2 = un0.a { declareModule() }
-    private val screenModule: c6.c_2.() -> Unit = c6.a {
+    private val module: Module = createModule { declareModule() }
+    private val screenModule: ScreenRegistry.() -> Unit = createScreenModule {
         registerScreenModule(this)
     }
     private const val screenFlowScopeId = "confirmationScreenFlowScopeId"
 
-    val moduleInstance: mn0.a_2
+    val moduleInstance: Module
         get() = module
 
-    val screenModuleBlock: c6.c_2.() -> Unit
+    val screenModuleBlock: ScreenRegistry.() -> Unit
         get() = screenModule
 
     val scopeId: String
         get() = screenFlowScopeId
 
-    private fun mn0.a_2.declareModule() {
-        // Both modules are passed to g() before any local definition is registered.
-        g(PaymentModule.module)
-        g(DiModule.module)
+    @OptIn(KoinInternalApi::class)
+    private fun Module.declareModule() {
+        // Both modules are included before any local definition is registered.
+        includes(paymentModule)
+        includes(upsellModule)
 
         // Definitions scoped to ConfirmationFlow
-        val scopeQualifier = pn0.d_2(ConfirmationFlow::class)
+        val scopeQualifier = TypeQualifier(ConfirmationFlow::class)
         // flowScope wraps this same module, so every definition below lands here under the
         // ConfirmationFlow qualifier.
-        val flowScope = un0.c_2(scopeQualifier, this)
+        val flowScope = ScopeDSL(scopeQualifier, this)
         // All four definitions share the Scoped kind and the same qualifier.
-        val kind = in0.d_2.Scoped
+        val kind = Kind.Scoped
 
         // ReservationApi is declared in this scope so the details and navigation definitions below
         // can ask for it.
-        val flowStateDefinition: (sn0.b_2, on0.a_2) -> ReservationApi = { scope, _ ->
+        val flowStateDefinition: (Scope, ParametersHolder) -> ReservationApi = { scope, _ ->
             createFlowState(
-                scope.e(ReservationFlowService::class, null, null),
-                scope.e(ProviderLookupApi::class, null, null),
-                scope.e(GuestProfileFlowService::class, null, null)
+                scope.get(ReservationFlowService::class, null, null),
+                scope.get(ProviderLookupApi::class, null, null),
+                scope.get(GuestProfileFlowService::class, null, null)
             )
         }
-        val flowStateFactory = kn0.f_2(
-            in0.b_2(flowScope.b(), ReservationApi::class, null, flowStateDefinition, kind, emptyList())
+        val flowStateFactory = ScopedInstanceFactory(
+            BeanDefinition(flowScope.scopeQualifier, ReservationApi::class, null, flowStateDefinition, kind, emptyList())
         )
-        flowScope.a().h(flowStateFactory)
-        in0.e_2(flowScope.a(), flowStateFactory)
+        flowScope.module.indexPrimaryType(flowStateFactory)
+        KoinDefinition(flowScope.module, flowStateFactory)
 
         // Parameter 0 is read as the confirmation id and parameter 1 as the guest last name; both
         // must be Strings, and swapped arguments go unnoticed.
-        val detailsDefinition: (sn0.b_2, on0.a_2) -> ConfirmationScreenModel = { scope, parameters ->
+        val detailsDefinition: (Scope, ParametersHolder) -> ConfirmationScreenModel = { scope, parameters ->
             createDetailsPresenter(
-                parameters.a(0, String::class),
-                parameters.a(1, String::class),
-                scope.e(ReservationRepository::class, null, null),
-                scope.e(ProviderLookupApi::class, null, null),
-                scope.e(ReservationApi::class, null, null),
-                scope.e(ThirdPartyAnalyticsProvider::class, null, null)
+                parameters.elementAt(0, String::class),
+                parameters.elementAt(1, String::class),
+                scope.get(ReservationRepository::class, null, null),
+                scope.get(ProviderLookupApi::class, null, null),
+                scope.get(ReservationApi::class, null, null),
+                scope.get(ThirdPartyAnalyticsProvider::class, null, null)
             )
         }
-        val detailsFactory = kn0.f_2(
-            in0.b_2(flowScope.b(), ConfirmationScreenModel::class, null, detailsDefinition, kind, emptyList())
+        val detailsFactory = ScopedInstanceFactory(
+            BeanDefinition(flowScope.scopeQualifier, ConfirmationScreenModel::class, null, detailsDefinition, kind, emptyList())
         )
-        flowScope.a().h(detailsFactory)
-        in0.e_2(flowScope.a(), detailsFactory)
+        flowScope.module.indexPrimaryType(detailsFactory)
+        KoinDefinition(flowScope.module, detailsFactory)
 
         // Same parameter order as the details definition: confirmation id first, then guest last
         // name.
-        val navigationDefinition: (sn0.b_2, on0.a_2) -> UpcomingReservationsSource = { scope, parameters ->
+        val navigationDefinition: (Scope, ParametersHolder) -> UpcomingReservationsSource = { scope, parameters ->
             createNavigation(
-                parameters.a(0, String::class),
-                parameters.a(1, String::class),
-                scope.e(ReservationApi::class, null, null),
-                scope.e(ProviderLookupApi::class, null, null)
+                parameters.elementAt(0, String::class),
+                parameters.elementAt(1, String::class),
+                scope.get(ReservationApi::class, null, null),
+                scope.get(ProviderLookupApi::class, null, null)
             )
         }
-        val navigationFactory = kn0.f_2(
-            in0.b_2(flowScope.b(), UpcomingReservationsSource::class, null, navigationDefinition, kind, emptyList())
+        val navigationFactory = ScopedInstanceFactory(
+            BeanDefinition(flowScope.scopeQualifier, UpcomingReservationsSource::class, null, navigationDefinition, kind, emptyList())
         )
-        flowScope.a().h(navigationFactory)
-        in0.e_2(flowScope.a(), navigationFactory)
+        flowScope.module.indexPrimaryType(navigationFactory)
+        KoinDefinition(flowScope.module, navigationFactory)
 
-        val flowHelperDefinition: (sn0.b_2, on0.a_2) -> EnrollmentViewModel = { scope, _ ->
+        val flowHelperDefinition: (Scope, ParametersHolder) -> EnrollmentViewModel = { scope, _ ->
             createFlowHelper(
-                scope.e(AccountRepository::class, null, null),
-                scope.e(ReservationRepository::class, null, null)
+                scope.get(AccountRepository::class, null, null),
+                scope.get(ReservationRepository::class, null, null)
             )
         }
-        val flowHelperFactory = kn0.f_2(
-            in0.b_2(flowScope.b(), EnrollmentViewModel::class, null, flowHelperDefinition, kind, emptyList())
+        val flowHelperFactory = ScopedInstanceFactory(
+            BeanDefinition(flowScope.scopeQualifier, EnrollmentViewModel::class, null, flowHelperDefinition, kind, emptyList())
         )
-        flowScope.a().h(flowHelperFactory)
-        in0.e_2(flowScope.a(), flowHelperFactory)
+        flowScope.module.indexPrimaryType(flowHelperFactory)
+        KoinDefinition(flowScope.module, flowHelperFactory)
 
         // The qualifier is added only after all its definitions are registered.
-        d().add(scopeQualifier)
+        scopes.add(scopeQualifier)
     }
 
     private fun createFlowState(
@@ -119,7 +134,7 @@ object ConfirmationScreenModule {
         providerRepository: ProviderLookupApi,
         guestProfileFlowService: GuestProfileFlowService
     ): ReservationApi {
-        return ActualReservationApi(
+        return ActualReservationRepository(
             flowService,
             providerRepository,
             guestProfileFlowService
@@ -173,14 +188,13 @@ object ConfirmationScreenModule {
     }
 
     // Maps the Confirmation provider to its screen
-    @Suppress("UNCHECKED_CAST")
-    private fun registerScreenModule(screenRegistry: c6.c_2) {
+    private fun registerScreenModule(screenRegistry: ScreenRegistry) {
         // The key and the lambda must agree: the lambda is stored under Confirmation::class.
-        val factory: (Confirmation) -> d6.a_2 = {
+        val factory: (Confirmation) -> Screen = {
             ConfirmationFlow(it.confirmationId, it.guestLastName)
         }
         // The cast erases the Confirmation parameter type, so calling this entry with any other
         // argument throws ClassCastException.
-        screenRegistry.b().put(Confirmation::class, factory as (Any?) -> d6.a_2)
+        screenRegistry.register<Confirmation>(factory)
     }
 }

@@ -3,12 +3,12 @@ package app.di11
 import account.AccountApi
 import chi.mobile.model.OnlineAccountStatus2
 import chi.mobile.provider.webapi.exception.WebApiException
-import chi.mobile.provider.webapi.model.BasicWebApiResponse
-import chi.mobile.provider.webapi.model.Errors
-import chi.mobile.provider.webapi.model.WebApiResponse
-import chi.mobile.provider.webapi.usersecurity.model.ForgotCredentialsResponse
-import chi.mobile.provider.webapi.usersecurity.model.ValidateEmailTokenResponse
-import chi.mobile.provider.webapi.usersecurity.model.WebApiLoginResponse
+import webapi.model.BasicWebApiResponse
+import webapi.model.Errors
+import webapi.model.WebApiResponse
+import usersecurity.model.ForgotCredentialsResponse
+import usersecurity.model.ValidateEmailTokenResponse
+import usersecurity.model.WebApiLoginResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.forms.FormDataContent
@@ -67,7 +67,7 @@ internal class WebApiUserSecurityProvider(
         WebApiException.NotFound::class,
         WebApiException.ServiceUnavailable::class,
     )
-    override suspend fun setPassword(email: String, password: String): Boolean {
+    override suspend fun authenticate(email: String, password: String): Boolean {
         val response = httpClient.post("user-account/update-password") {
             setBody(
                 FormDataContent(
@@ -127,7 +127,7 @@ internal class WebApiUserSecurityProvider(
         WebApiException.NotFound::class,
         WebApiException.ServiceUnavailable::class,
     )
-    override suspend fun requestToken(email: String, tokenType: OnlineAccountTokenType2): Boolean {
+    override suspend fun validateToken(email: String, tokenType: OnlineAccountTokenType2): Boolean {
         val response = httpClient.post("user-account/request-token") {
             setBody(
                 FormDataContent(
@@ -155,7 +155,7 @@ internal class WebApiUserSecurityProvider(
         WebApiException.ServiceUnavailable::class,
         WebApiException.Unauthorized::class,
     )
-    override suspend fun validateEmailToken(token: String): String {
+    override suspend fun exchangeToken(token: String): String {
         // Email-token validation shares the login endpoint; sending authenticationToken instead of
         // username and password is what selects token login.
         val response = httpClient.post("user-account/login") {
@@ -211,7 +211,7 @@ internal class WebApiUserSecurityProvider(
         }
     }
 
-    override suspend fun enrollMfa(
+    override suspend fun recoverAccount(
         email: String,
         phoneNumber: String,
     ): WebApiResponse {
@@ -249,7 +249,7 @@ internal class WebApiUserSecurityProvider(
      * 401 and 403 are kept apart here, so callers can tell rejected credentials from a refused
      * account.
      */
-    override suspend fun login(username: String, password: String): LoginResponse {
+    override suspend fun signIn(username: String, password: String): LoginResponse {
         val response = httpClient.post("user-account/login") {
             setBody(
                 FormDataContent(

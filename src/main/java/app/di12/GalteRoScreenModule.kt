@@ -2,7 +2,7 @@ package app.di12
 
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
-import app.model.GalteRoInfo
+import app.model.GalteRo
 import chi.mobile.feature.profile.galtero.GalteRoInfoScreen
 
 object GalteRoScreenModule {
@@ -11,8 +11,8 @@ object GalteRoScreenModule {
     }
 
     private fun registerScreen(screenRegistry: ScreenRegistry) {
-        // Builds a new GalteRoInfoScreen on every invocation and is keyed by GalteRoInfo::class.
-        screenRegistry.register<GalteRoInfo> {
+        // Builds a new GalteRoInfoScreen on every invocation and is keyed by GalteRo::class.
+        screenRegistry.register<GalteRo> {
             GalteRoInfoScreen()
         }
     }

@@ -2,7 +2,7 @@ package app.di12
 
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
-import app.model.PaymentInfo
+import app.model.CreditCardInfo
 import chi.mobile.feature.profile.payment.PaymentInfoScreen
 
 object PaymentScreenModule {
@@ -11,8 +11,8 @@ object PaymentScreenModule {
     }
 
     private fun registerScreen(screenRegistry: ScreenRegistry) {
-        // Builds a new PaymentInfoScreen on every invocation and is keyed by PaymentInfo::class.
-        screenRegistry.register<PaymentInfo> {
+        // Builds a new PaymentInfoScreen on every invocation and is keyed by CreditCardInfo::class.
+        screenRegistry.register<CreditCardInfo> {
             PaymentInfoScreen()
         }
     }

@@ -1,6 +1,6 @@
 package app.di12
 
-import app.di12.ScreenModule
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.profile.communication.general.GeneralPreferencesScreen
 import chi.mobile.feature.profile.communication.phone.PhonePreferencesScreen
@@ -13,7 +13,7 @@ import model.RoomListScreenModel
  * The key's value is ignored. Each lookup builds a new screen with no arguments, so nothing from
  * the key reaches the screen.
  */
-private val communicationScreens: ScreenModule = screenModule {
+private val communicationScreens: ScreenRegistry.() -> Unit = screenModule {
     register<RoomListScreenModel> { createGeneralScreen(it) }
 
     register<PushNotifications> { createPushScreen(it) }
@@ -40,6 +40,6 @@ private fun createPhoneScreen(
     return PhonePreferencesScreen()
 }
 
-fun getScreenModule(): ScreenModule {
+fun getScreenModule(): ScreenRegistry.() -> Unit {
     return communicationScreens
 }

@@ -38,7 +38,7 @@ import unnamed.RepositoryModule
 import unnamed.ScreenModelModule
 import unnamed.module as bookingScreenModelModule
 import app.di14.infoModule
-import app.di18.rewardsModule
+import app.di18.getRewardsModule
 import app.di21.paymentModule
 import app.di22.hotelModule
 import app.di23.settingsModule
@@ -186,7 +186,7 @@ private val featureModule = module {
     includes(
         HomeModule, homeModule(), accountModule, accountRootModule, accountDeletionModule, profileModule, appModule,
         tellenixModule, tellenixApplicationModule, bookingModule, checkoutModule, paymentModule, confirmationModule,
-        confirmationFeatureModule, loyaltyModule, hybridModule, rewardsModule, rewardModule, milestoneModule,
+        confirmationFeatureModule, loyaltyModule, hybridModule, getRewardsModule(), rewardModule, milestoneModule,
         notificationsModule, notificationModule, settingsModule, favoritesModule, giftCardsModule, webViewModule,
         valdeTixModule, aboutModule, aboutFeatureModule, infoModule, stayDetailsModule, upcomingReservationModule,
         modifyReservationModule, roomViewModelModule, getSearchModule(), getEmbeddedSearchModule(),

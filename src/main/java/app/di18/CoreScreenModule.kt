@@ -1,14 +1,14 @@
 package app.di18
 
-import app.model.ProviderInput
+import app.model.RewardOffer
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.rewards.offer.RewardOfferFlow
 
 val screenModule = screenModule {
-    // Resolves a ProviderInput to the reward offer flow, keyed by its component key.
-    register<ProviderInput> {
+    // Resolves a RewardOffer to the reward offer flow, keyed by its offer code.
+    register<RewardOffer> {
         RewardOfferFlow(
-            offerKey = it.componentKey
+            offerCode = it.offerCode
         )
     }
 }

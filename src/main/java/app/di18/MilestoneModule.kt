@@ -5,8 +5,8 @@ import app.attribution.FeatureFlags
 import app.attribution.isEnabledSync
 import app.firebase.Firebase
 import app.guestprofile.GuestProfileFlowService
-import app.milestone.MilestoneRewardsService
-import app.network.ApiClient
+import service.MilestoneRewardsService
+import com.apollographql.apollo.ApolloClient
 import app.provider.ProviderLookupApi
 import dm.SampleMilestoneRewards
 import chi.mobile.feature.rewards.milestone.ActualMilestoneRewardsScreenModel
@@ -31,7 +31,7 @@ private fun createMilestoneService(scope: Scope, params: ParametersHolder): Mile
         SampleMilestoneRewards.getFakeService()
     } else {
         MiriVexMilestoneRewardsService(
-            scope.get<ApiClient>(),
+            scope.get<ApolloClient>(),
             scope.get<GuestProfileFlowService>(),
             scope.get<ProviderLookupApi>(),
             scope.get<Firebase>()

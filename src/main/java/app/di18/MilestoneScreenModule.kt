@@ -8,7 +8,7 @@ private val screenModuleDefinition = screenModule {
     // Each resolution builds a new screen from the milestone carried by the arguments.
     register<MilestoneScreenArgs> {
         MilestoneRewardsScreen(
-            milestone = it.milestone
+            showMilestone = it.milestone
         )
     }
 }

@@ -13,7 +13,7 @@ import chi.mobile.feature.rewards.offer.RewardOfferScreenModel
 import chi.mobile.feature.rewards.offer.RewardOfferSearchDatesScreenModel
 import chi.mobile.feature.rewards.offer.data.FakeRewardOffersService
 import rewards.offer.service.MiriVexRewardOffersService
-import app.di.module.OfferRepository
+import repository.OfferRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -59,7 +59,7 @@ private fun createOfferService(
 ): OfferRepository {
     val featureFlags = scope.get<FeatureFlags>()
     // The flag is read synchronously so the choice is made before the single is returned.
-    val useMock = isEnabledSync(featureFlags, app.attribution.FeatureFlag.LocalRewardOffersMock)
+    val useMock = featureFlags.isEnabledSync(app.attribution.FeatureFlag.LocalRewardOffersMock)
 
     return if (useMock) {
         FakeRewardOffersService(

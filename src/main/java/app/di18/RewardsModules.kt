@@ -17,11 +17,11 @@ import chi.mobile.feature.rewards.memberOffers.MemberOffersViewModel
 import chi.mobile.feature.rewards.profile.ManageProfileScreenModel
 import org.koin.dsl.module
 
-private val rewardsModule = module {
+private val rewardsFeatureModule = module {
     // Pulls in the milestone and core definitions, so the get() calls below can resolve their
     // types.
     includes(getMilestoneModule())
-    includes(getRewardsCoreModule())
+    includes(rewardsModule)
     // A factory gives each request a new screen model, and each get() resolves by the constructor
     // parameter's type.
     factory<RewardsScreenModel> {
@@ -57,7 +57,7 @@ private val rewardsModule = module {
     }
 }
 
-fun getRewardsModule() = rewardsModule
+fun getRewardsModule() = rewardsFeatureModule
 
 /**
  * Maps each style or argument type to the screen shown for it.
@@ -68,7 +68,7 @@ private val rewardsScreenModule = screenModule {
     register<CardStyle> { MemberCardScreen }
     // Each call runs that module's registrations against this registry, adding its mappings here.
     getMilestoneScreenModule()(this)
-    getCoreScreenModule()(this)
+    screenModule.invoke(this)
 }
 
 fun getRewardsScreenModule() = rewardsScreenModule

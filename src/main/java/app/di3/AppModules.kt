@@ -26,6 +26,12 @@ import tracking.AttributionTrackerImpl
 import lorrovia.LorroviaCaller
 import lorrovia.LorroviaCallerImpl
 import lorrovia.LorroviaHelper
+import app.checkout2.TaskExecutors
+import com.drabenix.android.feature.guest.manager.GuestDataManagerHelper
+import com.drabenix.android.feature.guest.manager.GuestProfileManager
+import com.drabenix.android.feature.guest.manager.GuestProfileManagerImpl
+import persistence.PersistenceManager
+import storage.PersistenceStore
 
 val environmentModule = module {
     // Only lookups using the EnvironmentHolder qualifier get this fixed PROD value. Unqualified
@@ -41,10 +47,18 @@ val brazeModule = module {
     // The third argument needs the BrazeQualifier-named binding; an unqualified get() would
     // resolve a different definition.
     single<BrazeAnalytics> { BrazeAnalytics(get(), get(), get(named<BrazeQualifier>()), get()) }
+    // The store BrazeAnalytics keeps each user's attributes in.
+    single<PersistenceManager>(named<BrazeQualifier>()) { PersistenceManager(PersistenceStore()) }
 }
 val sessionModule = module {
     single<AttributionTracker> { AttributionTrackerImpl(get(), get()) }
     single<AttributionSdkTracker> { AttributionSdkTracker(get()) }
+    // The executors and the signed-in guest's profile, shared by the Java screens (through
+    // KoinLocator) and the stays and checkout models.
+    single<TaskExecutors> { TaskExecutors() }
+    single<GuestProfileManager> {
+        GuestProfileManagerImpl(get(), get(), GuestDataManagerHelper(get(), get()))
+    }
 }
 val firebaseModule = module {
     single<FirebaseAnalyticsCaller> { FirebaseAnalyticsCaller() }

@@ -13,8 +13,9 @@ import resources.painterResource
 
 /**
  * Draws an [ImageSource]: a bundled image at once, a remote one through the image loader. The
- * [placeholder] shows while a remote image loads, when it fails, and for [ImageSource.None]; with
- * no placeholder those cases draw nothing. The description defaults to the image's own.
+ * [placeholder] shows while a remote image loads and for [ImageSource.None], [error] (by default
+ * the placeholder) when it fails; with none those cases draw nothing. The description defaults to
+ * the image's own.
  */
 @Composable
 fun ChoiceImage(
@@ -25,6 +26,7 @@ fun ChoiceImage(
     contentScale: ContentScale = ContentScale.Fit,
     colorFilter: ColorFilter? = null,
     placeholder: (@Composable () -> Unit)? = null,
+    error: (@Composable () -> Unit)? = placeholder,
 ) {
     when (image) {
         is ImageSource.Resource -> Image(
@@ -41,7 +43,7 @@ fun ChoiceImage(
             contentDescription = contentDescription,
             modifier = modifier,
             loading = if (placeholder != null) { { placeholder() } } else null,
-            error = if (placeholder != null) { { placeholder() } } else null,
+            error = if (error != null) { { error() } } else null,
             alignment = alignment,
             contentScale = contentScale,
             colorFilter = colorFilter,

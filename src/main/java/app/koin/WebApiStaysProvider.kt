@@ -2,15 +2,15 @@ package app.koin
 
 import app.hotel.booking.ReservationData
 import chi.mobile.provider.webapi.exception.WebApiException
-import chi.mobile.provider.webapi.model.BasicWebApiResponse
-import chi.mobile.provider.webapi.model.Errors
-import chi.mobile.provider.webapi.model.toSummary
-import chi.mobile.provider.webapi.stays.model.response.WebApiReservationDetailsResponse
-import chi.mobile.provider.webapi.stays.model.response.WebApiReservationSummariesResponse
-import chi.mobile.provider.webapi.stays.model.response.convertWrapper
+import webapi.model.BasicWebApiResponse
+import webapi.model.Errors
+import webapi.model.toSummary
+import webapi.stays.response.WebApiReservationDetailsResponse
+import webapi.stays.response.WebApiReservationSummariesResponse
+import webapi.stays.response.convertWrapper
 import app.provider.ProviderLookupApi
 import chi.mobile.model.ZonedDateTime
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -22,12 +22,12 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.ParametersBuilder
-import mapping.toAccount
+import app.account.mapping.toAccount
 import app.search.model.CancelReservationResponse
 import app.search.model.CheckInInfo
 import app.search.model.FolioCriteria
 import app.search.model.ReservationDetails
-import model.ReservationSummary2
+import app.search.model.ReservationSummary2
 import app.reservation2.ReservationService
 
 /**
@@ -38,7 +38,7 @@ class WebApiStaysProvider(
     private val httpClient: HttpClient,
     private val configsService: ProviderLookupApi,
 ) : ReservationService {
-    override suspend fun getCheckInInfo(
+    override suspend fun getReservation(
         confirmationId: String,
         guestLastName: String
     ): CheckInInfo {
@@ -53,7 +53,7 @@ class WebApiStaysProvider(
         TODO("Not yet implemented")
     }
 
-    override suspend fun requestCheckIn(
+    override suspend fun updateReservation(
         confirmationId: String,
         guestLastName: String,
         propertyCode: String,
@@ -104,7 +104,7 @@ class WebApiStaysProvider(
         }
     }
 
-    override suspend fun getReservation(
+    override suspend fun getReservationDetails(
         confirmationId: String,
         guestLastName: String
     ): ReservationDetails {
@@ -160,12 +160,12 @@ class WebApiStaysProvider(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getPastReservations(
+    override suspend fun getStayHistory(
         guestId: String,
         loyaltyProgramId: String,
         loyaltyAccountNumber: String,
-        startDate: m_2,
-        endDate: m_2
+        startDate: LocalDate,
+        endDate: LocalDate
     ): List<ReservationSummary2> {
         val httpRequest = HttpRequestBuilder().also {
             it.url("reservation/summaries")
@@ -222,7 +222,7 @@ class WebApiStaysProvider(
 
     }
 
-    override suspend fun getUpcomingReservations(
+    override suspend fun getLoyaltyReservations(
         loyaltyProgramId: String,
         loyaltyAccountNumber: String
     ): List<ReservationSummary2> {

@@ -1,11 +1,11 @@
 package app.network2
 
 import chi.mobile.environment.Environment
-import chi.mobile.environment.Stack2
-import chi.mobile.network.http.plugin.getChoicePlugin
-import chi.mobile.network.http.plugin.getNorvoMexPlugin
-import chi.mobile.network.http.plugin.getPlugin
-import chi.mobile.network.logger.getPluginKey
+import chi.mobile.environment.Stack
+import chi.mobile.network.http.plugin.ChoicePlugin
+import chi.mobile.network.http.plugin.NorvoMexPlugin
+import chi.mobile.network.http.plugin.BotManagerPlugin
+import chi.mobile.network.logger.pluginKey
 import co.touchlab.kermit.Severity
 import co.touchlab.kermit.StaticConfig
 import co.touchlab.kermit.platformLogWriter
@@ -29,6 +29,8 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.environment.EnvironmentPreferences
+import app.environment.getCurrentEnvironmentSync
+import app.environment.getCurrentStackForEnvironmentSync
 import qualifier.LoaderQualifier
 
 // Koin module for Banner service dependencies
@@ -40,7 +42,7 @@ private val bannerModule = module(createdAtStart = false) {
 private fun defineModule(module: Module) {
   
   // Include the network module
-  module.includes(NetworkModule.getNetworkModule())
+  module.includes(networkModule)
   
   // Define the banner HttpClient as a singleton
     module.single<HttpClient>(qualifier = named<BannerClientQualifier>(),
@@ -69,15 +71,15 @@ private fun createBannerClient(
   val preferences = scope.get<EnvironmentPreferences>()
   // The environment is read once, when this singleton is first resolved, so later changes to the
   // preferences do not reach an existing client.
-  val environment = runBlocking { preferences.getEnvironment() }
+  val environment = preferences.getCurrentEnvironmentSync()
   
   // There is no else branch, so every Environment value must map to a base URL here.
   val baseUrl = when (environment) {
     Environment.AWS -> {
-      val stack = runBlocking { preferences.getStack(environment) }
+      val stack = preferences.getCurrentStackForEnvironmentSync(environment)
       // Only a Named stack supplies the name for the AWS host; any other stack stops client
       // creation with IllegalArgumentException.
-      if (stack !is Stack2.Named) {
+      if (stack !is Stack.Named) {
         throw IllegalArgumentException("AWS Stack must be Named")
       }
       "https://webui-app-${stack.name}-local.dev.cloud.example/"
@@ -93,7 +95,7 @@ private fun createBannerClient(
     // AWS sends no TAAB cookie because its stack is already in the host name. Elsewhere, a stack
     // that is not Named gives null, and the cookie is then left out.
     Environment.AWS -> null
-    else -> (runBlocking { preferences.getStack(environment) } as? Stack2.Named)?.qualifier
+    else -> (preferences.getCurrentStackForEnvironmentSync(environment) as? Stack.Named)?.qualifier
   }
   
   // Create logger for the banner client
@@ -110,8 +112,8 @@ private fun createBannerClient(
     install(ContentNegotiation) {
       json(
         json = Json {
-          g(true)
-          f(true)
+          ignoreUnknownKeys = true
+          isLenient = true
         })
     }
     
@@ -143,13 +145,13 @@ private fun createBannerClient(
       url(baseUrl)
     }
     
-    install(getNorvoMexPlugin())
+    install(NorvoMexPlugin)
     
-    install(getPlugin())
+    install(BotManagerPlugin)
     
-    install(getChoicePlugin())
+    install(ChoicePlugin)
     
-    install(getPluginKey())
+    install(pluginKey)
   }
 }
 
@@ -165,7 +167,7 @@ private fun createBannerDelegate(
   val loader = scope
     .get<ItemListLoader>(
       qualifier = TypeQualifier(LoaderQualifier::class))
-  return FactorsDelegate(service = loader)
+  return FactorsDelegate(provider = loader)
 }
 
 /**

@@ -10,8 +10,8 @@ interface PageRemoteService {
     /**
      * Fetches content for the given page
      */
-    suspend fun fetchPage(pageName: String): PageContent
+    suspend fun fetchPage(pageName: String): PageContent?
 
     @Throws(MiriVexException.ServiceUnavailable::class)
-    suspend fun postItem(type: String, name: String, tags: List<String>): PageContent
+    suspend fun postItem(type: String, name: String, tags: List<String>): PageContent?
 }

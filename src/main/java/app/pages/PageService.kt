@@ -7,8 +7,8 @@ interface PageService {
     /**
      * Fetches content for the given page
      */
-    suspend fun fetchPage(pageName: String): PageContent
+    suspend fun fetchPage(pageName: String): PageContent?
 
     @Throws(MiriVexException.ServiceUnavailable::class)
-    suspend fun postItem(type: String, name: String, tags: List<String>): PageContent
+    suspend fun postItem(type: String, name: String, tags: List<String>): PageContent?
 }

@@ -1,7 +1,7 @@
 package app.preferences
 
-import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.p3_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -9,6 +9,7 @@ import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ThemeTokens
 import strings.AppPreferencesStrings
 import app.ui.text2.displayStringResource
+import app.resources4.FormattedText
 
 /**
  * Object (aka class with static members) containing composable singletons for caching composable
@@ -21,11 +22,11 @@ internal object AppPreferencesComposableSingletons {
      * recomposition instead of a new one each time.
      */
     val itemListA: @Composable () -> Unit = {
-        displayStringResource(AppPreferencesStrings.token15)
+        displayStringResource(FormattedText(AppPreferencesStrings.token15))
     }
 
     //region ChoiceItem
-    val choiceItemA: @Composable p3_2.() -> Unit = {
+    val choiceItemA: @Composable RowScope.() -> Unit = {
         ChoiceListItemDefaults.LeadingIcon(ThemeTokens.token24)
     }
 
@@ -33,38 +34,38 @@ internal object AppPreferencesComposableSingletons {
      * This has the same content as choiceItemD but is a separate instance. Editing one leaves the
      * other unchanged.
      */
-    val choiceItemB: @Composable p3_2.() -> Unit = {
+    val choiceItemB: @Composable RowScope.() -> Unit = {
         ChoiceListItemDefaults.TrailingIcon(ThemeTokens.token21)
     }
 
     val headerPrimary: @Composable () -> Unit = {
-        displayStringResource(AppPreferencesStrings.token8)
+        displayStringResource(FormattedText(AppPreferencesStrings.token8))
     }
 
     //endregion ChoiceItem
 
     //region ChoiceListItemC/D
-    val choiceItemC: @Composable p3_2.() -> Unit = {
+    val choiceItemC: @Composable RowScope.() -> Unit = {
         ChoiceListItemDefaults.LeadingIcon(ThemeTokens.token22)
     }
 
-    val choiceItemD: @Composable p3_2.() -> Unit = {
+    val choiceItemD: @Composable RowScope.() -> Unit = {
         ChoiceListItemDefaults.TrailingIcon(ThemeTokens.token21)
     }
 
     val itemListB: @Composable () -> Unit = {
-        displayStringResource(AppPreferencesStrings.token3)
+        displayStringResource(FormattedText(AppPreferencesStrings.token3))
     }
 
     val itemListC: @Composable () -> Unit = {
-        displayStringResource(AppPreferencesStrings.token4)
+        displayStringResource(FormattedText(AppPreferencesStrings.token4))
     }
     //endregion ChoiceListItemC/D
 
     //region section headers
-    val temperatureSectionHeader: @Composable e0_2.() -> Unit = {
+    val temperatureSectionHeader: @Composable ColumnScope.() -> Unit = {
         displayStringResource(
-            AppPreferencesStrings.token5,
+            FormattedText(AppPreferencesStrings.token5),
             Modifier.testTag("temperaturePreferencesHeader")
         )
     }
@@ -72,19 +73,19 @@ internal object AppPreferencesComposableSingletons {
     /**
      * Compose tests find the header by this tag string, so any test lookup must change with it.
      */
-    val distanceSectionHeader: @Composable e0_2.() -> Unit = {
+    val distanceSectionHeader: @Composable ColumnScope.() -> Unit = {
         displayStringResource(
-            AppPreferencesStrings.token2,
+            FormattedText(AppPreferencesStrings.token2),
             Modifier.testTag("distancePreferencesHeader")
         )
     }
     //endregion section headers
 
     val itemListD: @Composable () -> Unit = {
-        displayStringResource(AppPreferencesStrings.token6)
+        displayStringResource(FormattedText(AppPreferencesStrings.token6))
     }
 
     val itemListE: @Composable () -> Unit = {
-        displayStringResource(AppPreferencesStrings.token7)
+        displayStringResource(FormattedText(AppPreferencesStrings.token7))
     }
 }

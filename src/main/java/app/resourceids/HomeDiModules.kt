@@ -1,6 +1,6 @@
 package app.resourceids
 
-import app.brands.BrandsSectionViewModel
+import app.brands.BrandsViewModel
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.home.base.HomeScreenModel
 import chi.mobile.feature.home.base.ui.HomeScreen
@@ -39,7 +39,7 @@ val HomeModule = module {
         RecentlyViewedHotelsViewModel(get(), get())
     }
     factory {
-        BrandsSectionViewModel(get())
+        BrandsViewModel(get())
     }
 }
 

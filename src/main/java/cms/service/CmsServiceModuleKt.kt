@@ -4,12 +4,13 @@ import app.attribution.FeatureFlags
 import app.cms.CmsSourceAdapter
 import app.cms.HttpCmsProvider
 import app.environment.EnvironmentPreferences
+import app.environment.getCurrentStackForEnvironmentSync
 import chi.mobile.environment.Environment
 import chi.mobile.environment.Stack
-import chi.mobile.network.http.plugin.ErrorMappingPlugin
-import chi.mobile.network.http.plugin.RequestTrackingPlugin
-import chi.mobile.network.http.plugin.RetryPlugin
-import chi.mobile.network.logger.NetworkLoggerPlugin
+import chi.mobile.network.http.plugin.ChoicePlugin
+import chi.mobile.network.http.plugin.NorvoMexPlugin
+import chi.mobile.network.http.plugin.BotManagerPlugin
+import chi.mobile.network.logger.pluginKey
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.StaticConfig
 import co.touchlab.kermit.platformLogWriter
@@ -34,7 +35,7 @@ val CmsServiceModule: Module = module {
 }
 
 private fun Module.declareServices() {
-    includes(CmsCoreModule)
+    includes(getEngineModule())
     // Qualified by CmsService so it does not clash with other HttpClient singles; createCmsRemote
     // must look it up with the same qualifier.
     single<HttpClient>(named<CmsService>()) { params -> createHttpClient(this, params) }
@@ -55,7 +56,7 @@ private fun createHttpClient(scope: Scope, params: ParametersHolder): HttpClient
     // compile until it gets a base URL.
     val baseUrl = when (environment) {
         Environment.AWS -> {
-            val stack = runBlocking { prefs.getCurrentStackFor(environment) }
+            val stack = prefs.getCurrentStackForEnvironmentSync(environment)
             // Fails client creation with IllegalArgumentException unless the AWS stack is Named;
             // also smart-casts stack so its name can form the host.
             require(stack is Stack.Named) { "AWS Stack must be Named" }
@@ -71,10 +72,10 @@ private fun createHttpClient(scope: Scope, params: ParametersHolder): HttpClient
     val taab = when (environment) {
         // A stack that is not Named gives a null TAAB, so no cookie is sent; AWS always falls to
         // the else branch.
-        Environment.QA -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack.Named)?.qualifier
-        Environment.UAT -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack.Named)?.qualifier
-        Environment.EXT -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack.Named)?.qualifier
-        Environment.PROD -> (runBlocking { prefs.getCurrentStackFor(environment) } as? Stack.Named)?.qualifier
+        Environment.QA -> (prefs.getCurrentStackForEnvironmentSync(environment) as? Stack.Named)?.qualifier
+        Environment.UAT -> (prefs.getCurrentStackForEnvironmentSync(environment) as? Stack.Named)?.qualifier
+        Environment.EXT -> (prefs.getCurrentStackForEnvironmentSync(environment) as? Stack.Named)?.qualifier
+        Environment.PROD -> (prefs.getCurrentStackForEnvironmentSync(environment) as? Stack.Named)?.qualifier
         else -> null
     }
 
@@ -89,8 +90,8 @@ private fun createHttpClient(scope: Scope, params: ParametersHolder): HttpClient
         install(ContentNegotiation) {
             json(
                 json = Json {
-                    g(true)
-                    f(true)
+                    ignoreUnknownKeys = true
+                    isLenient = true
                 }
             )
         }
@@ -109,10 +110,10 @@ private fun createHttpClient(scope: Scope, params: ParametersHolder): HttpClient
             url(baseUrl)
         }
 
-        install(RequestTrackingPlugin)
-        install(RetryPlugin)
-        install(ErrorMappingPlugin)
-        install(NetworkLoggerPlugin)
+        install(NorvoMexPlugin)
+        install(BotManagerPlugin)
+        install(ChoicePlugin)
+        install(pluginKey)
     }
 }
 

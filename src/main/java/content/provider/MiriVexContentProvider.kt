@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.Optional
 class MiriVexContentProvider(
     private val apolloClient: ApolloClient
 ) : PageService {
-    override suspend fun getPageContent(pageName: String): PageContent? {
+    override suspend fun fetchPage(pageName: String): PageContent? {
         val response = try {
             // Any MiriVexException from the call is replaced by ServiceUnavailable, so callers never
             // see the original subtype or cause.
@@ -37,15 +37,15 @@ class MiriVexContentProvider(
             title = pageContent.title ?: "",
             startDate = pageContent.startDate ?: "",
             endDate = pageContent.endDate ?: "",
-            description = pageContent.bodyText?.html ?: "",
-            pageTags = pageContent.copyTags?.map { it } ?: listOf(),
-            pageItems = pageContent.copyItems?.map { item ->
+            bodyHtml = pageContent.bodyText?.html ?: "",
+            tags = pageContent.tags?.map { it } ?: listOf(),
+            items = pageContent.items?.map { item ->
                 ContentItem(
                     title = item.title,
-                    description = item.overlayText ?: "",
-                    ctaText = item.buttonText ?: "",
-                    footerTitle = item.caption ?: "",
-                    ctaUrl = item.targetLink ?: "",
+                    overlayText = item.overlayText ?: "",
+                    buttonText = item.buttonText ?: "",
+                    caption = item.caption ?: "",
+                    targetLink = item.targetLink ?: "",
                     image = ContentImage(
                         altText = item.media?.seoAltText,
                         imageUrls = item.media?.imageUrls?.let {
@@ -54,13 +54,13 @@ class MiriVexContentProvider(
                             Json.decodeFromString<ImageUrls?>(it)
                         }
                     ),
-                    itemTags = item.copyTags?.map { it } ?: listOf()
+                    tags = item.tags?.map { it } ?: listOf()
                 )
             } ?: listOf()
         )
     }
 
-    override suspend fun getPromotionContent(
+    override suspend fun postItem(
         type: String,
         name: String,
         tags: List<String>
@@ -78,32 +78,32 @@ class MiriVexContentProvider(
             throw MiriVexException.ServiceUnavailable()
         }
 
-        // Null when appsContentItems2 is absent; otherwise the header fields stay null and
-        // pageTags is always empty.
-        val pageContent = response.data?.appsContentItems2?.let { pageItem ->
+        // Null when appsContentItems is absent; otherwise the header fields stay null and
+        // tags is always empty.
+        val pageContent = response.data?.appsContentItems?.let { pageItem ->
             PageContent(
                 assetId = null,
                 title = null,
                 startDate = null,
                 endDate = null,
-                description = null,
-                pageItems = pageItem.itemsCopy?.map { item ->
+                bodyHtml = null,
+                items = pageItem.items?.map { item ->
                     ContentItem(
                         title = item.title,
-                        description = item.overlayText,
-                        ctaText = item.buttonText,
-                        footerTitle = item.caption,
-                        ctaUrl = item.targetLink,
+                        overlayText = item.overlayText,
+                        buttonText = item.buttonText,
+                        caption = item.caption,
+                        targetLink = item.targetLink,
                         image = ContentImage(
                             altText = item.media?.seoAltText,
                             imageUrls = item.media?.imageUrls?.let {
                                 Json.decodeFromString<ImageUrls?>(it)
                             }
                         ),
-                        itemTags = item.tagsCopy?.map { it } ?: listOf()
+                        tags = item.tags?.map { it } ?: listOf()
                     )
                 } ?: listOf(),
-                pageTags = listOf()
+                tags = listOf()
             )
         }
 

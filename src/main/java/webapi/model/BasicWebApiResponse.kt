@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("chi.mobile.provider.webapi.model.BasicWebApiResponse")
 public data class BasicWebApiResponse(
-    val status: ResponseStatus = ResponseStatus.OK,
+    override val status: ResponseStatus = ResponseStatus.OK,
     public override val inputErrors: Map<String, String> = mapOf(),
     public override val outputErrors: Map<String, String> = mapOf(),
-    public val outputInfo: Map<String, String> = mapOf(),
-    val debugContext: List<String> = listOf(),
-) : ErrorReport
+    public override val outputInfo: Map<String, String> = mapOf(),
+    override val debugContext: List<String> = listOf(),
+) : WebApiResponse

@@ -59,7 +59,7 @@ public class UserSecurityProvider(private val httpClient: HttpClient) : AccountA
         MiriVexException.ServiceUnavailable::class,
         MiriVexException.Unauthorized::class,
     )
-    override suspend fun setPassword(
+    override suspend fun authenticate(
         email: String,
         password: String,
     ): Boolean {
@@ -123,7 +123,7 @@ public class UserSecurityProvider(private val httpClient: HttpClient) : AccountA
         MiriVexException.NotFound::class,
         MiriVexException.ServiceUnavailable::class,
     )
-    override suspend fun requestToken(
+    override suspend fun validateToken(
         email: String,
         tokenType: OnlineAccountTokenType2,
     ): Boolean {
@@ -147,7 +147,7 @@ public class UserSecurityProvider(private val httpClient: HttpClient) : AccountA
         MiriVexException.NotFound::class,
         MiriVexException.ServiceUnavailable::class,
     )
-    override suspend fun validateEmailToken(token: String): String {
+    override suspend fun exchangeToken(token: String): String {
         val response = send(
             path = "usersecurity/validate-email-token",
             payload = mapOf("emailToken" to token),
@@ -185,7 +185,7 @@ public class UserSecurityProvider(private val httpClient: HttpClient) : AccountA
         response.throwFailure()
     }
 
-    override suspend fun enrollMfa(
+    override suspend fun recoverAccount(
         email: String,
         phoneNumber: String,
     ): MiriVexBaseResponse {
@@ -207,7 +207,7 @@ public class UserSecurityProvider(private val httpClient: HttpClient) : AccountA
         MiriVexException.NotFound::class,
         MiriVexException.ServiceUnavailable::class,
     )
-    override suspend fun login(
+    override suspend fun signIn(
         username: String,
         password: String,
     ): LoginResponse {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.screenkey.ScreenKey
-import choice.scaffold.BasicScaffold
+import scaffold.BasicScaffold
 import resources.plainStringResource
 import ui.displaytext.DisplayText
 import app.ui.text2.HtmlText

@@ -1,7 +1,7 @@
 package chi.mobile.feature.hybrid
 
-import action.LocalActionHandler
-import analytics.AnalyticsScope
+import app.action.LocalActionHandler
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -32,20 +32,20 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.design.ChoiceOutlinedButton
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ChoiceTextButton
-import chi.mobile.design.NavigationIconWith
+import chi.mobile.design.ChoiceBackNavigationIcon
 import environment.LocalEnvironment
-import image.showChoiceImageWithSlots
+import app.image.ChoiceImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.banner.model.ImageSource
-import navigation.NavigationAction
+import actions.Action
 import org.koin.core.parameter.parametersOf
-import resolver.resolveText
+import resolver.resolve
 import app.model.NavRoute
 import scaffold.BasicScaffold
 import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
-import webview.ChoiceWebViewHtml
+import webview.ChoiceWebView
 
 /**
  * Hybrid screen driven by [HybridScreenModel].
@@ -66,12 +66,12 @@ class HybridScreen(private val hybridKey: String) : Screen {
         // Loading shows nothing, and neither does Content with null data. The dialog below is
         // still composed in both cases.
         when (val currentState = state) {
-            is HybridState.Loading -> Unit
-            is HybridState.Content -> currentState.data?.let { content ->
+            is HybridState.Init -> Unit
+            is HybridState.Content -> currentState.hybridContent?.let { content ->
                 BasicScaffold(
                     title = { content.title },
                     navigationIcon = {
-                        NavigationIconWith(onBackClick = { actionHandler(NavigationAction.Back) })
+                        ChoiceBackNavigationIcon(onClick = { actionHandler.handleAction(Action.BackAction) })
                     },
                 ) {
                     Surface(color = ChoiceTheme.colors.background.primary) {
@@ -90,8 +90,8 @@ class HybridScreen(private val hybridKey: String) : Screen {
                                             .fillMaxWidth()
                                             .aspectRatio(ratio = 4 / 3f),
                                     ) {
-                                        showChoiceImageWithSlots(
-                                            source = ImageSource.provideRemoteBannerOriginalUrlSource(
+                                        ChoiceImage(
+                                            image = ImageSource.remote(
                                                 environment.buildUrl(it),
                                             ),
                                             contentDescription = null,
@@ -104,18 +104,18 @@ class HybridScreen(private val hybridKey: String) : Screen {
                                     }
                                 }
                                 content.bodyHtml?.let {
-                                    ChoiceWebViewHtml(html = it, modifier = Modifier.fillMaxSize())
+                                    ChoiceWebView(html = it, modifier = Modifier.fillMaxSize())
                                 }
                             }
 
                             // When hasRenderableContent is false, no buttons are drawn, even if
                             // their fields are set.
-                            if (content.hasRenderableContent) {
+                            if (content.isRenderable()) {
                                 Column(
                                     modifier = Modifier.padding(16.dp),
                                     verticalArrangement = Arrangement.spacedBy(16.dp),
                                 ) {
-                                    val primaryText = content.primaryActionText
+                                    val primaryText = content.actionText1
                                     val primaryUrl = content.actionUrl1
                                     // Each button appears only when both its label and its target
                                     // are non-null. A missing half hides the button.
@@ -126,34 +126,34 @@ class HybridScreen(private val hybridKey: String) : Screen {
                                                     // Tracking runs before dispatch in the same
                                                     // coroutine, so the handler is reached only after
                                                     // track returns.
-                                                    analytics.track(primaryUrl)
+                                                    analytics?.track(primaryUrl)
                                                     actionHandler(primaryUrl)
                                                 }
                                             },
                                         ) { displayTextSource(text = primaryText) }
                                     }
-                                    val terms = content.termsText
+                                    val terms = content.actionText2
                                     val secondaryUrl = content.actionUrl2
                                     if (terms != null && secondaryUrl != null) {
                                         ChoiceOutlinedButton(
                                             onClick = {
                                                 scope.launch {
-                                                    analytics.track(secondaryUrl)
+                                                    analytics?.track(secondaryUrl)
                                                     actionHandler(secondaryUrl)
                                                 }
                                             },
                                         ) { displayTextSource(text = terms) }
                                     }
-                                    val action1 = content.actionText1
+                                    val action1 = content.termsText
                                     val termsUrl = content.termsUrl
                                     if (action1 != null && termsUrl != null) {
                                         // The title is resolved during composition and captured by
                                         // the click lambda. This button skips analytics and
                                         // dispatches without a coroutine.
-                                        val pageTitle = resolveText(content.title)
+                                        val pageTitle = content.title.resolve()
                                         ChoiceTextButton(
                                             onClick = {
-                                                actionHandler(NavRoute.WebPage(termsUrl, pageTitle))
+                                                actionHandler.handleOpenAppScreen(NavRoute.WebView2(termsUrl, pageTitle))
                                             },
                                         ) { displayTextSource(text = action1) }
                                     }
@@ -169,7 +169,7 @@ class HybridScreen(private val hybridKey: String) : Screen {
         var showLoading by remember { mutableStateOf(value = false) }
         if (showLoading) {
             // The empty dismiss callback ignores back presses and outside taps, so only a
-            // DismissLoading event hides this dialog. With usePlatformDefaultWidth off, the dialog
+            // HideLoading event hides this dialog. With usePlatformDefaultWidth off, the dialog
             // wraps the indicator instead of taking the platform's default width.
             Dialog(
                 onDismissRequest = {},
@@ -187,7 +187,7 @@ class HybridScreen(private val hybridKey: String) : Screen {
             screenModel.events.collectLatest { event ->
                 when (event) {
                     is HybridEvent.ShowLoading -> showLoading = true
-                    is HybridEvent.DismissLoading -> showLoading = false
+                    is HybridEvent.HideLoading -> showLoading = false
                 }
             }
         }

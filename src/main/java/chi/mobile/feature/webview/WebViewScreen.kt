@@ -16,13 +16,13 @@ import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import chi.mobile.design.LoadingDialog
+import chi.feature.base.ui.LoadingDialogWithText
 import app.design.modifier.screenPadding
 import org.koin.core.parameter.parametersOf
 import scaffold.BasicScaffold
 import ui.displaytext.DisplayText
 import theme.AppTheme
-import webview.WebViewHtml
+import webview.ChoiceWebView
 
 class WebViewScreen(
     private val screenKey: String,
@@ -41,7 +41,7 @@ class WebViewScreen(
         // A null title means embedded use, with no scaffold and no dialog.
         when (val currentState = state) {
             is WebViewState.Loading -> if (screenTitle != null) {
-                LoadingDialog()
+                LoadingDialogWithText(text = null)
             } else {
                 Box(
                     modifier = Modifier
@@ -58,12 +58,12 @@ class WebViewScreen(
                 // Titled pages get a scaffold showing the title, with vertical padding around the
                 // HTML.
                 BasicScaffold(
-                    title = { DisplayText.from(screenTitle) },
+                    title = { DisplayText.fromString(screenTitle) },
                 ) {
-                    WebViewHtml(currentState.html, modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp))
+                    ChoiceWebView(currentState.html, modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp))
                 }
             } else {
-                WebViewHtml(currentState.html, modifier = Modifier.fillMaxSize())
+                ChoiceWebView(currentState.html, modifier = Modifier.fillMaxSize())
             }
         }
 

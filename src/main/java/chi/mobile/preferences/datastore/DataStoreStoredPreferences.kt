@@ -18,7 +18,7 @@ import prefs.PreferenceStore
  * null while a key is missing; the getters fall back to the supplied default.
  */
 class DataStoreStoredPreferences(private val dataStore: DataStore<Preferences>) : PreferenceStore {
-    override suspend fun setBooleanPreference(key: String, value: Boolean) {
+    override suspend fun putBoolean(key: String, value: Boolean) {
         dataStore.edit { prefs ->
             prefs[booleanPreferencesKey(key)] = value
         }
@@ -37,14 +37,14 @@ class DataStoreStoredPreferences(private val dataStore: DataStore<Preferences>) 
      * This emits on every store update, not only when this key changes, so the same value can
      * repeat.
      */
-    override fun observeBooleanPreference(key: String): Flow<Boolean?> {
+    override fun observeBoolean(key: String): Flow<Boolean?> {
         return dataStore.data.map { prefs ->
             prefs[booleanPreferencesKey(key)]
         }
     }
 
-    override suspend fun setStringSetPreference(key: String, value: Set<String>) {
-        dataStore.edit { it[stringSetPreferencesKey(key)] = value }
+    override suspend fun putStringSet(key: String, value: Set<String?>) {
+        dataStore.edit { it[stringSetPreferencesKey(key)] = value.filterNotNull().toSet() }
     }
 
     override suspend fun getStringSetPreference(key: String, defaultValue: Set<String>): Set<String> {
@@ -53,25 +53,25 @@ class DataStoreStoredPreferences(private val dataStore: DataStore<Preferences>) 
             .first() ?: defaultValue
     }
 
-    override suspend fun removeBooleanPreference(key: String) {
+    override suspend fun removeKey(key: String) {
         dataStore.edit { it.remove(booleanPreferencesKey(key)) }
     }
 
-    override suspend fun setStringPreference(key: String, value: String) {
+    override suspend fun putString(key: String, value: String) {
         dataStore.edit { it[stringPreferencesKey(key)] = value }
     }
 
-    override suspend fun getStringPreference(key: String, defaultValue: String): String {
+    override suspend fun getStringPreference(key: String, defaultValue: String?): String? {
         return dataStore.data
             .map { it[stringPreferencesKey(key)] }
             .first() ?: defaultValue
     }
 
-    override suspend fun removeLongPreference(key: String) {
+    override suspend fun remove(key: String) {
         dataStore.edit { it.remove(longPreferencesKey(key)) }
     }
 
-    override suspend fun asMap(): Map<String, Any> {
+    override suspend fun getAll(): Map<String, Any> {
         val flow = dataStore.data.map { prefs ->
             // Convert Preferences to Map<String, Any>
             prefs.asMap()
@@ -83,11 +83,11 @@ class DataStoreStoredPreferences(private val dataStore: DataStore<Preferences>) 
         return flow.firstOrNull() ?: emptyMap()
     }
 
-    override fun observeStringSetPreference(key: String): Flow<Set<String>?> {
+    override fun observeStringSet(key: String): Flow<Set<String>?> {
         return dataStore.data.map { it[stringSetPreferencesKey(key)] }
     }
 
-    override suspend fun removeStringPreference(key: String) {
+    override suspend fun removeEntry(key: String) {
         dataStore.edit { it.remove(stringPreferencesKey(key)) }
     }
 
@@ -95,7 +95,7 @@ class DataStoreStoredPreferences(private val dataStore: DataStore<Preferences>) 
      * All keys are removed in a single edit, so they are written together. Keys that are absent
      * are skipped, and an empty set still runs an edit.
      */
-    override suspend fun removeStringPreferences(keys: Set<String>) {
+    override suspend fun removeKeys(keys: Set<String>) {
         dataStore.edit { prefs ->
             keys.forEach { key -> prefs.remove(stringPreferencesKey(key)) }
         }
@@ -104,20 +104,20 @@ class DataStoreStoredPreferences(private val dataStore: DataStore<Preferences>) 
     /**
      * This reports whether the key is present, even if a default would otherwise be returned.
      */
-    override suspend fun containsBooleanPreference(key: String): Boolean =
+    override suspend fun containsKey(key: String): Boolean =
         dataStore.data
             .map { it.contains(booleanPreferencesKey(key)) }
             .first()
 
-    override fun observeStringPreference(key: String): Flow<String?> {
+    override fun observeString(key: String): Flow<String?> {
         return dataStore.data.map { it[stringPreferencesKey(key)] }
     }
 
-    override suspend fun setLongPreference(key: String, value: Long) {
+    override suspend fun putLong(key: String, value: Long) {
         dataStore.edit { it[longPreferencesKey(key)] = value }
     }
 
-    override suspend fun getLongPreference(key: String, defaultValue: Long): Long {
+    override suspend fun getLong(key: String, defaultValue: Long): Long {
         return dataStore.data.map { it[longPreferencesKey(key)] }
             .first() ?: defaultValue
     }

@@ -1,7 +1,7 @@
 package chi.mobile.feature.support.feedback
 
 import app.customersupport.model.FeedbackRequest
-import customersupport.applyDeviceInfoToFeedback
+import app.customersupport.model.applyDeviceInfoToFeedback
 import app.di13.SupportTypes
 import app.feedback2.FeedbackViewModel
 import app.gateway.BackupRequestGateway
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import lorrovia.Caller
 import ui.action.UiAction
-import uiaction.genericError
+import ui.action.showDialog
 import ui.actionbutton.ActionButtonModel
 import ui.actionbutton.ActionButtonModel.ActionButtonType
 import displaytext.resourceText
@@ -84,7 +84,7 @@ class ActualFeedbackScreenModel(
                 guestProfileService.profileFlow().first()?.let {
                     // A missing email becomes an empty string, which submit later sends as null.
                     form.email.value = it.email.orEmpty().lowercase()
-                    form.loyaltyAccountNumber.value = it.matchedLoyaltyAccount.accountNumber
+                    form.loyaltyAccountNumber.value = it.matchedLoyaltyAccount.loyaltyAccountNumber
 
                     form.email.markSaved()
                     form.loyaltyAccountNumber.markSaved()
@@ -136,12 +136,12 @@ class ActualFeedbackScreenModel(
                             if (e.errors.errors.isNotEmpty()) {
                                 form.applyErrors(e.errors.errors)
                             } else {
-                                emitEvent(UiAction.ShowDialog.genericError())
+                                emitEvent(UiAction.ShowDialog.showDialog())
                             }
                         }
 
                         is ServiceException.Unexpected -> {
-                            emitEvent(UiAction.ShowDialog.genericError())
+                            emitEvent(UiAction.ShowDialog.showDialog())
                         }
                     }
                 } finally {

@@ -8,6 +8,9 @@ data class Errors(val inputErrors: Map<String, String> = emptyMap(), val outputE
      */
     val hasErrors = inputErrors.isNotEmpty() || outputErrors.isNotEmpty()
 
+    /** The field errors (the input errors, keyed by field name) that forms show on their fields. */
+    val errors: Map<String, String> get() = inputErrors
+
     private val allEmpty = inputErrors.isEmpty() && outputErrors.isEmpty()
 
     companion object

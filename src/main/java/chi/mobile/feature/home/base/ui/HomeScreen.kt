@@ -3,7 +3,7 @@ package chi.mobile.feature.home.base.ui
 import actions.Action
 import analytics.AnalyticsEvent
 import analytics.EventHandler
-import analyticsscope.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import brands.BrandsViewModel
+import app.brands.BrandsViewModel
 import brands.ui.BrandsSection
 import chi.mobile.design.platform.StatusBarColor
 import chi.mobile.feature.home.base.HomeScreenModel
@@ -50,14 +50,14 @@ import kotlin.math.min
 import kotlinx.coroutines.launch
 import app.design.modifier.conditional
 import app.design.modifier.screenPadding
-import navigation.LocalActionHandler
+import app.action.LocalActionHandler
 import home.offers.HomeOffersViewModel
 import home.offers.ui.HomeOffers
 import org.koin.compose.koinInject
 import rewardsui.HomeRewards
-import screens.AccountScreen
-import screens.AllBrandsScreen
-import screens.BrandDetailsScreen
+import app.model.Account
+import app.model.AboutBrands
+import app.model.AboutBrand
 import app.model.PropertyScreen
 import app.model.SearchScreen
 import theme.AppTheme
@@ -93,8 +93,8 @@ fun HomeScreen(
                     .onSizeChanged { topBarHeight = it.height }
                     .semantics { traversalIndex = 0.0f },
                 topBarAlpha,
-                { actionHandler.dispatch(Action.OpenAppScreen(SearchScreen)) },
-                { actionHandler.navigate(AccountScreen()) }
+                { actionHandler.dispatch(Action.OpenAppScreen(SearchScreen())) },
+                { actionHandler.handleOpenAppScreen(Account) }
             )
             // traversalIndex 1 orders this content after the top bar for accessibility.
             Column(
@@ -197,10 +197,10 @@ fun HomeScreen(
                                 // The event name embeds the brand code, for example "Brands_"
                                 // followed by the code.
                                 analytics.trackEvent("Brands_" + brand.code)
-                                actionHandler.dispatch(Action.OpenAppScreen(BrandDetailsScreen(brand.code, brand.name)))
+                                actionHandler.dispatch(Action.OpenAppScreen(AboutBrand(brand.code, brand.productCode)))
                             }
                         },
-                        { actionHandler.dispatch(Action.OpenAppScreen(AllBrandsScreen)) },
+                        { actionHandler.dispatch(Action.OpenAppScreen(AboutBrands)) },
                         Modifier.fillMaxWidth()
                     )
                 }
@@ -221,7 +221,7 @@ fun HomeScreen(
         // once while the screen is shown.
         LaunchedEffect(homeHero) {
             eventHandler.onEvent(AnalyticsEvent.MainPageViewedEvent)
-            eventSink.send(TrackingEvent.HomePage)
+            eventSink.handle(TrackingEvent.HomePage)
         }
     }
 }

@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * The app's install-attribution tracking, bound in Koin by sessionModule.
+ */
+interface AttributionTracker
