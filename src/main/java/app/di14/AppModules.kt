@@ -1,15 +1,15 @@
 package app.di14
 
-import analytics.AnalyticsService
+import app.firebase.Firebase
 import app.guestprofile.GuestProfileFlowService
 import app.model.Room2
 import app.model.RoomConfiguration
-import app.model.RoomPhotoGallery
+import app.model.RoomPhotoGalleryScreen as RoomPhotoGallery
 import app.roomdetail.RoomScreenModelImpl
 import app.roomdetail.RoomSearchState
 import app.search4.SearchContextProvider
 import app.voucher.VoucherHolder
-import screen.dsl.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.info.ui.gallery.RoomPhotoGalleryScreen
 import chi.mobile.feature.info.ui.gallery.RoomPhotoGalleryScreenModel
@@ -18,7 +18,6 @@ import chi.mobile.feature.info.ui.screen.RoomScreenKey
 import chi.mobile.service.booking.BookingContextService
 import clientfile.repo.ClientFileRepository
 import pg.CondensedRoomRepository
-import calrera.CondensedRoomModel
 import calrera.CondensedRoomScreenModel
 import files.FileRepository
 import hotel.rates.LandeVoApi
@@ -65,7 +64,7 @@ private fun Module.declareModule() {
         )
     }
 
-    factory<CondensedRoomModel> { parameters ->
+    factory<CondensedRoomScreenModel> { parameters ->
         createBookingViewModel(
             scope = this@factory,
             params = parameters,
@@ -86,11 +85,11 @@ private fun createBookingPresenter(scope: Scope, params: ParametersHolder) =
         hotelCode = params.elementAt(0, String::class),
         roomCode = params.elementAt(1, String::class),
         configuration = params.elementAt(2, RoomConfiguration::class),
-        localPropertyRepository = scope.get<RoomInfoRepository>(),
+        roomInfoRepository = scope.get<RoomInfoRepository>(),
         clientFileRepository = scope.get<ClientFileRepository>(),
         searchContextProvider = scope.get<SearchContextProvider>(),
         bookingContextService = scope.get<BookingContextService>(),
-        voucherHolder = scope.get<VoucherHolder>()
+        benefitCodeRepository = scope.get<VoucherHolder>()
     )
 
 /**
@@ -101,10 +100,10 @@ private fun createRatesViewModel(scope: Scope, params: ParametersHolder) =
         hotelCode = params.elementAt(0, String::class),
         roomCode = params.elementAt(1, String::class),
         searchContextProvider = scope.get<SearchContextProvider>(),
-        landeVoApi = scope.get<LandeVoApi>(),
-        guestProfileFlowService = scope.get<GuestProfileFlowService>(),
-        fileRepository = scope.get<FileRepository>(),
-        firebase = scope.get<AnalyticsService>(),
+        landeVoRepository = scope.get<LandeVoApi>(),
+        guestProfileService = scope.get<GuestProfileFlowService>(),
+        clientFileService = scope.get<FileRepository>(),
+        firebase = scope.get<Firebase>(),
     )
 
 /**

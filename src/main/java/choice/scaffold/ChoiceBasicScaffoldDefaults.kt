@@ -10,9 +10,12 @@ import app.action.LocalActionHandler
 import app.keys.PropertyKeys
 import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
-import ui.action.ActionButton
+import androidx.activity.compose.BackHandler
+import scaffold.ConfirmationDialogWithActions
+import scaffold.ConfirmationDialogWithButtons
+import scaffold.GuestCardForm
 import ui.displaytext.DisplayText
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 object ChoiceBasicScaffoldDefaults {
     @Composable
@@ -40,8 +43,8 @@ object ChoiceBasicScaffoldDefaults {
     @Composable
     fun CloseNavigationIconWithConfirmation(
         onClick: () -> Unit,
-        title: DisplayText = resourceText(resource = GuestCardForm.addRoomState.title),
-        message: DisplayText = resourceText(resource = GuestCardForm.addRoomState.message),
+        title: DisplayText = resourceText(resource = GuestCardForm.dialogTitle()),
+        message: DisplayText = resourceText(resource = GuestCardForm.dialogText()),
         confirmText: DisplayText = resourceText(resource = PropertyKeys.instance.confirmLabel),
         dismissText : DisplayText = resourceText(resource = PropertyKeys.instance.dismissLabel),
         actionHandler : ActionHandler = LocalActionHandler.current,
@@ -57,10 +60,10 @@ object ChoiceBasicScaffoldDefaults {
         if (isConfirmVisible(confirmVisible)) {
             ConfirmationDialogWithActions(
                 onDismiss = { hideDialog(confirmVisible) },
-                title = title,
-                message = message,
+                titleText = title,
+                bodyText = message,
                 confirmText = confirmText,
-                dismissText = dismissText,
+                cancelText = dismissText,
                 actionHandler = actionHandler,
             )
         }
@@ -71,11 +74,11 @@ object ChoiceBasicScaffoldDefaults {
             }
         )
 
-        // Disabled while the dialog shows, so the button cannot reopen it. It is also off when
+        // Off while the dialog shows, so a back press cannot reopen it. It is also off when
         // enabled is false, where the icon acts without confirming.
-        ActionButton(
+        BackHandler(
             enabled = enabled && !isConfirmVisible(confirmVisible),
-            onClick = {
+            onBack = {
                 showDialog(confirmVisible)
             }
         )
@@ -87,8 +90,8 @@ object ChoiceBasicScaffoldDefaults {
      */
     @Composable
     fun BackNavigationIconWithConfirmation(onClick: () -> Unit,
-                                           title: DisplayText = resourceText(resource = GuestCardForm.addRoomState.title),
-                                           message: DisplayText = resourceText(resource = GuestCardForm.addRoomState.message),
+                                           title: DisplayText = resourceText(resource = GuestCardForm.dialogTitle()),
+                                           message: DisplayText = resourceText(resource = GuestCardForm.dialogText()),
                                            confirmText: DisplayText = resourceText(resource = PropertyKeys.instance.confirmLabel),
                                            dismissText: DisplayText = resourceText(resource = PropertyKeys.instance.dismissLabel),
                                            enabled: Boolean = true,
@@ -99,10 +102,10 @@ object ChoiceBasicScaffoldDefaults {
             ConfirmationDialogWithButtons(
                 onDismiss = { clearBackPending(pending = pending) },
                 onConfirm = onClick,
-                title = title,
-                message = message,
+                titleText = title,
+                bodyText = message,
                 confirmText = confirmText,
-                dismissText = dismissText,
+                cancelText = dismissText,
             )
         }
 
@@ -112,9 +115,9 @@ object ChoiceBasicScaffoldDefaults {
             }
         )
 
-        ActionButton(
+        BackHandler(
             enabled = enabled && !isPendingFlag(pending = pending),
-            onClick = {
+            onBack = {
                 requestBackFlag(pending = pending)
             }
         )
@@ -124,8 +127,8 @@ object ChoiceBasicScaffoldDefaults {
      * Back-icon variant that hands the dialog's actions to actionHandler rather than a callback.
      */
     @Composable
-    fun BackNavigationIconWithConfirmation(title: DisplayText = resourceText(resource = GuestCardForm.addRoomState.title),
-                                           message: DisplayText = resourceText(resource = GuestCardForm.addRoomState.message),
+    fun BackNavigationIconWithConfirmation(title: DisplayText = resourceText(resource = GuestCardForm.dialogTitle()),
+                                           message: DisplayText = resourceText(resource = GuestCardForm.dialogText()),
                                            confirmText: DisplayText = resourceText(resource = PropertyKeys.instance.confirmLabel),
                                            dismissText: DisplayText = resourceText(resource = PropertyKeys.instance.dismissLabel),
                                            actionHandler : ActionHandler = LocalActionHandler.current,
@@ -136,10 +139,10 @@ object ChoiceBasicScaffoldDefaults {
         if (isBackPending(pending = backPending)) {
             ConfirmationDialogWithActions(
                 onDismiss = { clearPendingFlag(pending = backPending) },
-                title = title,
-                message = message,
+                titleText = title,
+                bodyText = message,
                 confirmText = confirmText,
-                dismissText = dismissText,
+                cancelText = dismissText,
                 actionHandler = actionHandler,
             )
         }
@@ -150,9 +153,9 @@ object ChoiceBasicScaffoldDefaults {
             }
         )
 
-        ActionButton(
+        BackHandler(
             enabled = enabled && !isBackPending(pending = backPending),
-            onClick = {
+            onBack = {
                 requestPendingFlag(pending = backPending)
             }
         )
@@ -192,10 +195,10 @@ object ChoiceBasicScaffoldDefaults {
     }
 
     /**
-     * CloseAction and BackAction go through handle. Only handleBackRequest uses dispatch.
+     * Close and BackAction go through handleAction. Only handleBackRequest uses dispatch.
      */
     private fun notifyCloseRequested(actionHandler: ActionHandler) {
-        actionHandler.handle(Action.CloseAction)
+        actionHandler.handleAction(Action.Close)
     }
 
     private fun isConfirmVisible(confirmVisible: MutableState<Boolean>): Boolean = confirmVisible.value
@@ -218,7 +221,7 @@ object ChoiceBasicScaffoldDefaults {
     private fun showDialog(confirmVisible: MutableState<Boolean>) { setDialogVisible(confirmVisible = confirmVisible, visible = true) }
 
     private fun navigateBack(actionHandler : ActionHandler) {
-        actionHandler.handle(Action.BackAction)
+        actionHandler.handleAction(Action.BackAction)
     }
 
     private fun isBackPending(pending: MutableState<Boolean>): Boolean = pending.value

@@ -1,7 +1,6 @@
 package chi.mobile.network.http.plugin
 
-import codec.p0_2
-import g50.a_2
+import org.jsoup.Jsoup
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
@@ -24,7 +23,7 @@ val BotManagerPlugin = createClientPlugin("BotManager", ::BotManagerConfig) {
         val shouldCollectSensorData = sensorDataFilters.all { filter -> filter(url) }
         if (shouldCollectSensorData) {
             // The label is read on each matching request, not once at install.
-            p0_2.d(request.headers, "X-acf-sensor-data", sensorDataCollector.label)
+            request.headers.append("X-acf-sensor-data", sensorDataCollector.label)
         }
     }
 
@@ -35,7 +34,7 @@ val BotManagerPlugin = createClientPlugin("BotManager", ::BotManagerConfig) {
 
         // Check for bot manager denial (403 with AkamaiGHost)
         if (response.status == HttpStatusCode.Forbidden && response.headers.contains("Server", "AkamaiGHost")) {
-            val body = a_2.b(response.bodyAsText()).O0().N0()
+            val body = Jsoup.parse(response.bodyAsText()).body().text()
             // MULTILINE makes ^ and $ match per line, and the line must end in one space:
             // "Reference #18.abc " yields "18.abc".
             val match = Regex("^Reference #(.*) $", RegexOption.MULTILINE).find(body)

@@ -33,8 +33,8 @@ val ChoicePlugin = createClientPlugin("Choice", ::PluginDependencies) {
             // Read on every request, so an environment or stack switch applies from the next
             // request.
             val (currentEnvironment, currentStack) = sessionStore.getCurrentEnvironmentAndStackSync()
-            // The content environment header goes out only for the PROD and STACK2 pair.
-            if (currentEnvironment == Environment.PROD && currentStack == Stack.STACK2) {
+            // The content environment header goes out only for the PROD and beta stack pair.
+            if (currentEnvironment == Environment.PROD && currentStack == Stack.createBeta()) {
                 append("mirivex-content-env", "aem:prod-publish")
             }
         }
