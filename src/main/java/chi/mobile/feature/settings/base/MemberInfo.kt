@@ -28,8 +28,8 @@ data class MemberInfo(val memberNumber: String,
     // Display text and its accessible counterpart, both filled in with the member number
     @Composable
     fun memberNumber() : DisplayTextPair =
-            DisplayTextPair(DisplayText.formatted(MemberAccountRepositoryKeys.memberNumber, memberNumber),
-                    DisplayText.formatted(MemberAccountRepositoryKeys.memberNumberDescription, memberNumber))
+            DisplayTextPair(DisplayText.fromResource(MemberAccountRepositoryKeys.memberNumber, memberNumber),
+                    DisplayText.fromResource(MemberAccountRepositoryKeys.memberNumberDescription, memberNumber))
 
 
 }
