@@ -346,7 +346,7 @@ class MiriVexGuestProfileProvider(
             // replaced by the token, and the key alias, signature and timestamp go with it.
             // Missing type and number become empty strings, and missing month and year become 0.
             val tokenizedCards = paymentCards.map { card ->
-                val tokenized = paymentTokenService.tokenizeCard(card.cardType ?: "", card.creditCardNumber ?: "", card.expirationMonth ?: 0, card.expirationYear ?: 0).data
+                val tokenized = paymentTokenService.tokenizeCard(card.cardType ?: "", card.creditCardNumber ?: "", card.expirationMonth ?: 0, card.expirationYear ?: 0)
                 tokenized?.let {
                     card.copy(
                         creditCardNumber = tokenized.token,
