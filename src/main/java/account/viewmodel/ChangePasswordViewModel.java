@@ -103,7 +103,7 @@ public class ChangePasswordViewModel extends AndroidViewModel {
             enableFingerprint();
         }
         // Credentials are refreshed whether or not the fingerprint prompt was enabled.
-        accountManager.refreshCredentials();
+        accountManager.syncStoredCredentials();
     }
 
     private void saveAndProceed() {
@@ -165,9 +165,9 @@ public class ChangePasswordViewModel extends AndroidViewModel {
                 error = choiceData.getString(StringResources.CURRENT_PASSWORD_INVALID);
             }
             if (!StringUtils.isEmpty2(error)) {
-                fieldErrors.put(AccountUpdatePasswordActivity.CURRENT_PASSWORD_KEY, error);
+                fieldErrors.put(AccountUpdatePasswordActivity.currentPasswordKey, error);
             } else {
-                fieldErrors.remove(AccountUpdatePasswordActivity.CURRENT_PASSWORD_KEY);
+                fieldErrors.remove(AccountUpdatePasswordActivity.currentPasswordKey);
             }
             publishState(false);
         }
@@ -328,7 +328,7 @@ public class ChangePasswordViewModel extends AndroidViewModel {
     }
 
     private void logError(String error) {
-        Analytics.logError("Create Password - Error", error);
+        Analytics.trackError("Create Password - Error", error);
     }
 
     //region Getters

@@ -85,9 +85,9 @@ public class ChangePasswordFragment extends BaseFragment {
         // and highlights errors.
         if (!StringUtils.isEmpty2(options.getLabel())) {
             ScreenEvent e = new ScreenEvent();
-            e.setSubtitle(options.getSubtitle());
-            e.setLabel(options.getLabel());
-            Analytics.post(e);
+            e.setScreenName(options.getSubtitle());
+            e.setErrorMessage(options.getLabel());
+            Analytics.logError(e);
         }
         // applyErrors gets its own copy, so anything it does to that map leaves the map passed to
         // highlightErrors unchanged.

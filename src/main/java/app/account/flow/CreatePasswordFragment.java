@@ -101,7 +101,7 @@ public class CreatePasswordFragment extends BaseFragment {
             this.statusView.setText(this.getString(StringResources.createPasswordStatus, state.getTitle()));
             if (state.getErrors() != null && !state.getErrors().isEmpty()) {
                 // Errors are applied from a copy, not the state's own map.
-                FormFieldUtils.applyErrors(new HashMap<>(state.getErrors()), this.fields);
+                FormFieldUtils.applyErrors(new HashMap<>(state.getFieldErrors()), this.fields);
             }
 
             // While set, edits of the confirm field are not passed to the view model
@@ -111,7 +111,7 @@ public class CreatePasswordFragment extends BaseFragment {
             }
 
             // Called even when getErrors is null or empty.
-            FormFieldUtils.applyErrors(state.getErrors(), this.fields);
+            FormFieldUtils.applyErrors(state.getFieldErrors(), this.fields);
         }
     }
 
