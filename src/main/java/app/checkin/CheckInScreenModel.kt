@@ -27,7 +27,7 @@ import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atTime
 import ui.displaytext.DisplayText
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 /**
  * Each screen state is replaced as a whole, usually through copy, so readers of the snapshot state
