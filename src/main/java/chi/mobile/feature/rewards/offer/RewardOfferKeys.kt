@@ -13,7 +13,7 @@ object RewardOfferKeys : ResourceContainer<StringResource> {
     /**
      * Built once, when this object is first accessed, before the keys below.
      */
-    private val keyFactory: g_2 = g_2()
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
     /**
      * Initializers run in declaration order on first access, so IntentFactory must be usable by
      * then; an exception there fails the whole object.
@@ -126,6 +126,33 @@ object RewardOfferKeys : ResourceContainer<StringResource> {
 
     val filterKey: StringResource = StringResource(IntentFactory.filterKey)
 
+
+    /**
+     * Named entries read by the screens, each wrapping the string of that name.
+     */
+    val featuredHotelsTitle: StringResource = StringResource(IntentFactory.featuredHotelsTitle)
+    val searchFormTitle: StringResource = StringResource(IntentFactory.searchFormTitle)
+    val termsAndConditionsTitle: StringResource = StringResource(IntentFactory.termsAndConditionsTitle)
+
+
+    /**
+     * Further named entries read by the screens, each wrapping the string of that name.
+     */
+    val Body: StringResource = StringResource(IntentFactory.Body)
+    val Description: StringResource = StringResource(IntentFactory.Description)
+    val bookingModeAlertAction: StringResource = StringResource(IntentFactory.bookingModeAlertAction)
+    val bookingModeAlertText: StringResource = StringResource(IntentFactory.bookingModeAlertText)
+    val bookingModeAlertTitle: StringResource = StringResource(IntentFactory.bookingModeAlertTitle)
+    val bookingModeDialogCancel: StringResource = StringResource(IntentFactory.bookingModeDialogCancel)
+    val bookingModeDialogConfirm: StringResource = StringResource(IntentFactory.bookingModeDialogConfirm)
+    val bookingModeDialogText: StringResource = StringResource(IntentFactory.bookingModeDialogText)
+    val bookingModeDialogTitle: StringResource = StringResource(IntentFactory.bookingModeDialogTitle)
+    val destinationLabel: StringResource = StringResource(IntentFactory.destinationLabel)
+    val hotelLabel: StringResource = StringResource(IntentFactory.hotelLabel)
+    val ratePlanLabel: StringResource = StringResource(IntentFactory.ratePlanLabel)
+    val rewardsInfo: StringResource = StringResource(IntentFactory.rewardsInfo)
+    val searchButtonLabel: StringResource = StringResource(IntentFactory.searchButtonLabel)
+
     override fun values(): List<StringResource> = listOf(
         loadingKey,
         imageKey,
@@ -179,5 +206,11 @@ object RewardOfferKeys : ResourceContainer<StringResource> {
         bodyKey,
         descriptionKey,
         filterKey,
+        featuredHotelsTitle,
+        searchFormTitle,
+        termsAndConditionsTitle,
     )
+
+    /** The object itself, for callers that write `RewardOfferKeys.instance.<entry>`. */
+    val instance: RewardOfferKeys get() = this
 }
