@@ -18,6 +18,10 @@ fun resourceText(resource: StringResource, vararg args: Any): DisplayText =
 fun StringResource.resourceText(vararg args: Any): DisplayText =
     DisplayText.resource(this, *args)
 
+/** The string resource of this Android string id, with [args] for its format placeholders. */
+fun Int.resourceText(vararg args: Any): DisplayText =
+    DisplayText.resource(this, *args)
+
 /** The same as [resourceText]. */
 fun displayTextOf(resource: StringResource, vararg args: Any): DisplayText =
     DisplayText.resource(resource, *args)
@@ -29,6 +33,9 @@ fun StringResource.toResourceText(vararg args: Any): DisplayText =
 /** This string resource, formatted with [args] where it is shown. */
 fun StringResource.toDisplayText(vararg args: Any): DisplayText =
     DisplayText.resource(this, *args)
+
+/** The string resource of this Android id, formatted with [args] where it is shown. */
+fun Int.toDisplayText(vararg args: Any): DisplayText = DisplayText.fromResource(this, *args)
 
 /** This string resource, formatted with [args] where it is shown. */
 fun StringResource.formatDisplayText(vararg args: Any): DisplayText =

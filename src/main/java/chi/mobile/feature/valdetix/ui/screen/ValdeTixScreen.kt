@@ -28,23 +28,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.action.LocalActionHandler
-import app.addroom.AddRoomResult
+import addroom.AddRoomResult
 import valdetix.state.ValdeTixEvent
 import valdetix.state.ValdeTixUiState
 import valdetix.state.RoomItem
-import app.navigation.result.getNavigationResult
+import navigation.result.navigationResult
 import sections.EventSections
-import app.scaffold.ChoiceScaffold
+import choice.scaffold.ChoiceBasicScaffold
 import ui.displaytext.DisplayText
+import displaytext.resourceText
 import displaytext.stringText
 import ia.ChoiceTheme
 import app.ui.text2.displayText
 import cafe.adriel.voyager.core.screen.Screen
-import app.screenkey.ScreenKey
+import cafe.adriel.voyager.core.screen.ScreenKey
 import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import chi.mobile.design.ChoiceAlertDialog
+import chi.mobile.design.ChoiceAlertContent
 import chi.mobile.design.ChoiceDialogOverlay
 import chi.mobile.design.ChoiceDialogState
 import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
@@ -76,7 +77,7 @@ class ValdeTixScreen(
         val actionHandler = requireNotNull(LocalActionHandler.current)
         // Throws IllegalArgumentException if the screen is shown outside a Voyager navigator.
         val navigator = requireNotNull(LocalNavigator.current)
-        val resultStore = getNavigationResult(navigator)
+        val resultStore = navigator.navigationResult
         val scope = rememberCoroutineScope()
 
         // The constructor values are passed as Koin parameters, so the screen model is created
@@ -86,9 +87,9 @@ class ValdeTixScreen(
         }
 
         val state by viewModel.state.collectAsState()
-        val buttonState by viewModel.buttonState.collectAsState()
+        val buttonState by viewModel.actionButtonState.collectAsState()
         var errorState by remember { mutableStateOf<ChoiceDialogState?>(null) }
-        var dialogState by remember { mutableStateOf<ValdeTixEvent.ShowLoadingEvent?>(null) }
+        var dialogState by remember { mutableStateOf<ValdeTixEvent.ShowLoading?>(null) }
 
         // The loading dialog sits over whatever the state branch draws. It ignores dismiss
         // requests, so only a HideLoadingEvent clears dialogState.
@@ -98,7 +99,7 @@ class ValdeTixScreen(
                 properties = DialogProperties(usePlatformDefaultWidth = false)
             ) {
                 ChoiceLoadingDialog(
-                    message = dialog.message,
+                    text = dialog.message,
                 )
             }
         }
@@ -107,33 +108,33 @@ class ValdeTixScreen(
         // errorState to null.
         errorState?.let { error ->
             ChoiceDialogOverlay {
-                ChoiceAlertDialog(
-                    error = error,
-                    onErrorDismiss = { errorState = null }
+                ChoiceAlertContent(
+                    state = error,
+                    onDismissRequest = { errorState = null }
                 )
             }
         }
 
         when (val currentState = state) {
-            is ValdeTixUiState.LoadingState -> {
+            is ValdeTixUiState.Init -> {
                 ChoiceLoadingDialog(
-                    backgroundColor = ChoiceTheme.colors.surface.primary,
-                    textColor = ChoiceTheme.colors.text.inverse
+                    containerColor = ChoiceTheme.colors.surface.primary,
+                    contentColor = ChoiceTheme.colors.text.inverse
                 )
             }
 
-            is ValdeTixUiState.ContentState -> {
+            is ValdeTixUiState.Content -> {
                 val density = LocalDensity.current
                 // Height of the bottom button area, reserved as bottom padding of the content
                 var scrollOffset by remember { mutableIntStateOf(0) }
 
-                ChoiceScaffold(
-                    title = { stringText(EventSections.screenTitle) },
+                ChoiceBasicScaffold(
+                    title = { resourceText(EventSections.screenTitle) },
                     modifier = Modifier.safeDrawingPadding(),
                     navigationIcon = {
                         closeNavigationIcon(
                             onClick = {
-                                navigator.q()
+                                navigator.pop()
                             }
                         )
                     },
@@ -149,7 +150,7 @@ class ValdeTixScreen(
                                     .fillMaxSize()
                             ) {
                                 displayText(
-                                    currentState.title,
+                                    currentState.header,
                                     modifier = Modifier.padding(ChoiceTheme.spacing.screenPadding),
                                     style = ChoiceTheme.typography.title.copy(fontWeight = FontWeight.Bold)
                                 )
@@ -204,30 +205,30 @@ class ValdeTixScreen(
         LaunchedEffect(viewModel) {
             viewModel.events.collectLatest { event ->
                 when (event) {
-                    is ValdeTixEvent.ShowLoadingEvent -> dialogState = event
-                    is ValdeTixEvent.HideLoadingEvent -> dialogState = null
-                    is ValdeTixEvent.ShowDialogEvent -> errorState =
+                    is ValdeTixEvent.ShowLoading -> dialogState = event
+                    is ValdeTixEvent.HideLoading -> dialogState = null
+                    is ValdeTixEvent.ShowDialog -> errorState =
                         ChoiceDialogState(
                             title = { displayText(event.title) },
                             message = { displayText(event.message) },
                             confirmButton = {
                                 ChoicePrimaryDestructiveButton(
                                     onClick = {
-                                        event.confirmButtonState.label
+                                        event.confirmButtonState.action()
                                     }
                                 ) {
-                                    displayText(event.confirmButtonState.label)
+                                    displayText(event.confirmButtonState.text)
                                 }
                             }
                         )
-                    is ValdeTixEvent.HideDialogEvent -> errorState = null
-                    is ValdeTixEvent.AddRoomEvent -> {
-                        // The result is stored under "AddRoom" before navigator.t() is called, so
+                    is ValdeTixEvent.HideDialog -> errorState = null
+                    is ValdeTixEvent.AddRoom -> {
+                        // The result is stored under "AddRoom" before navigator.pop() is called, so
                         // it is already in the store when that call runs.
                         resultStore.setResult("AddRoom", AddRoomResult(event.pendingRoom))
-                        navigator.t()
+                        navigator.pop()
                     }
-                    is ValdeTixEvent.NavigationEvent -> actionHandler.dispatch(event.appScreen)
+                    is ValdeTixEvent.NavigationEvent -> actionHandler.handleOpenAppScreen(event.appScreen)
                 }
             }
         }
@@ -247,12 +248,12 @@ class ValdeTixScreen(
         ) {
             rooms.forEach { room ->
                 ChoiceSectionDivider(
-                    title = { displayText(room.sectionTitle) },
+                    header = { displayText(room.roomTitle) },
                     modifier = Modifier.offset(x = -16.dp)
                 )
 
                 PeltaNorForm(
-                    formState = room.formState,
+                    state = room.formState,
                     modifier = Modifier.fillMaxSize()
                 )
 
@@ -262,12 +263,12 @@ class ValdeTixScreen(
                     horizontalAlignment = Alignment.Start
                 ) {
                     displayText(
-                        stringText(EventSections.roomLabel, room.roomTitle),
+                        resourceText(EventSections.roomLabel, room.roomTitle),
                         style = ChoiceTheme.typography.body
                     )
                     // The breakdown line is left out entirely when it is DisplayText.None, rather
                     // than rendered as empty text.
-                    if (room.occupancyBreakdown !is DisplayText.None) {
+                    if (room.occupancyBreakdown !is DisplayText.NoneDisplayText) {
                         displayText(
                             room.occupancyBreakdown,
                             modifier = Modifier.align(Alignment.CenterHorizontally)
