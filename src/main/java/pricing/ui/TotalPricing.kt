@@ -22,6 +22,7 @@ import dev.icerock.moko.resources.compose.pluralStringResource
 import dev.icerock.moko.resources.compose.stringResource
 import vu.resolve
 import money.MoneyFormat
+import formatting.accessibleCurrency
 import app.pricing.offer.CommonCharges
 import app.pricing.offer.FeeTypes
 import app.pricing.offer.NightlyTotalOption
@@ -150,7 +151,7 @@ private fun buildAccessibleStandardPricingText(model: NightlyTotalOption.Standar
       pluralStringResource(
         CommonCharges.defaultRate,
         nights,
-        resolve(MoneyFormat.formatCurrency(model.amount.withScale(0, RoundingStrategy.Up), model.currency)),
+        resolve(MoneyFormat.format(model.amount.withScale(0, RoundingStrategy.Up), model.currency)),
         nights
       )
     )
@@ -165,7 +166,7 @@ private fun buildDisplayStandardPricingText(model: NightlyTotalOption.Standard):
       pluralStringResource(
         CommonCharges.defaultRate,
         nights,
-        resolve(MoneyFormat.formatCurrency(model.amount.withScale(0, RoundingStrategy.Up), model.currency)),
+        resolve(MoneyFormat.format(model.amount.withScale(0, RoundingStrategy.Up), model.currency)),
         nights
       )
     )
@@ -182,7 +183,7 @@ private fun buildAccessiblePointsPricingText(model: NightlyTotalOption.NightlyTo
         nights,
         stringResource(
           FeeTypes.localTax,
-          resolve(MoneyFormat.formatPoints(model.amount))
+          resolve(model.amount.accessibleCurrency())
         ),
         nights
       )
@@ -200,7 +201,7 @@ private fun buildDisplayPointsPricingText(model: NightlyTotalOption.NightlyTotal
         nights,
         stringResource(
           FeeTypes.hotelSurcharge,
-          resolve(MoneyFormat.formatPoints(model.amount))
+          resolve(model.amount.accessibleCurrency())
         ),
         nights
       )
