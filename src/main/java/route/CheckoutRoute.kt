@@ -1,6 +1,9 @@
 package route
 
-import cafe.adriel.voyager.core.registry.ScreenProvider
+import screen.dsl.AppScreen
 
-/** Registry key of the checkout screen of the booking flow. */
-data object CheckoutRoute : ScreenProvider
+/**
+ * Route of the checkout screen, shown once the shopping cart has been created; it carries nothing,
+ * the screen reads the cart from the booking repository.
+ */
+data object CheckoutRoute : AppScreen

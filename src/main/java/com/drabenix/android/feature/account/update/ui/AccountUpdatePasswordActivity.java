@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import util.IntentFactory;
+import app.checkout2.Navigator;
 import app.checkout2.ViewModelFactories;
 
 import com.drabenix.android.application.ChoiceData;
@@ -102,7 +102,7 @@ public class AccountUpdatePasswordActivity extends BaseActivity {
         dialog.show(getSupportFragmentManager(), "BasicDialogFragment");
         dialog.setListener((d, which) -> {
             if (which == DialogInterface.BUTTON_NEGATIVE) {
-                IntentFactory.startNavigationWithData(AccountUpdatePasswordActivity.this, null, null, 26);
+                Navigator.startNavigationWithData(AccountUpdatePasswordActivity.this, null, null, 26);
             } else {
                 d.dismiss();
             }
@@ -126,7 +126,7 @@ public class AccountUpdatePasswordActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("displayAccountUpdatedDialog", true);
                 bundle.putBoolean(IntentExtras.CP_AUTH_RESET_PWORD, fromRecovery);
-                IntentFactory.startNavigationWithData(this, null, bundle, 26);
+                Navigator.startNavigationWithData(this, null, bundle, 26);
             }
         } else {
             setResult(Activity.RESULT_OK, new Intent());
@@ -155,8 +155,8 @@ public class AccountUpdatePasswordActivity extends BaseActivity {
 
             // The "errorInformation" value must be a RateInfo, or the cast throws
             // ClassCastException.
-            if (options.getData() != null && !options.getData().isEmpty() && options.getData().containsKey("errorInformation")) {
-                RateInfo info = (RateInfo) options.getData().get("errorInformation");
+            if (options.getErrors() != null && !options.getErrors().isEmpty() && options.getErrors().containsKey("errorInformation")) {
+                RateInfo info = (RateInfo) options.getErrors().get("errorInformation");
                 showErrorDialog(info.getTitle(this), info.getMessage(this));
             }
         }
@@ -201,18 +201,18 @@ public class AccountUpdatePasswordActivity extends BaseActivity {
         // A recovery entry counts as setting the first password.
         viewModel.setFirstPasswordFlag(this.fromRecovery);
 
-        viewModel.getStateLiveData().i(this, options -> handlePasswordResult(options));
+        viewModel.getStateLiveData().observe(this, options -> handlePasswordResult(options));
 
-        viewModel.getToolbarLiveData().i(this, viewState -> applyToolbarState(viewState));
+        viewModel.getToolbarLiveData().observe(this, viewState -> applyToolbarState(viewState));
 
         viewModel.setMode(mode);
 
         String email = getIntent().getStringExtra("extra_email");
 
         if (mode == Mode.CREATE) {
-            getSupportFragmentManager().p().r(ViewIds.passwordFragmentContainer, CreatePasswordFragment.newInstance(email), "CreatePasswordFragment").i();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.passwordFragmentContainer, CreatePasswordFragment.newInstance(email), "CreatePasswordFragment").commit();
         } else {
-            getSupportFragmentManager().p().r(ViewIds.passwordFragmentContainer, ChangePasswordFragment.newInstance(email), "UpdatePasswordFragment").i();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.passwordFragmentContainer, ChangePasswordFragment.newInstance(email), "UpdatePasswordFragment").commit();
         }
     }
 
