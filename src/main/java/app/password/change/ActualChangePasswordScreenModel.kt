@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import ui.action.UiAction
 import ui.action.showDialog
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 internal class ActualChangePasswordScreenModel(private val userSecurityService: AccountRepository,
                                                private val authProvider: CredentialsRepository,

@@ -74,8 +74,8 @@ internal class ActualMeldaLioScreenModel(
                 // settings overwrite earlier ones on a shared key.
                 val values = state.settings
                     .fold(emptyMap<String, Any?>()) { acc, setting ->
-                        acc + (setting.descriptor.key to setting.state.value) +
-                            setting.descriptor.aliases.associate { alias -> alias to setting.state.value }
+                        acc + (setting.name.id to setting.toggle.value) +
+                            setting.name.includes.associate { alias -> alias to setting.toggle.value }
                     }
                 guestProfileService.updateDevicePreferences(
                     deviceId = profileId ?: deviceId,
