@@ -69,4 +69,46 @@ object IconRegistry : TypedResourceKey<FormattedText> {
      * CompanyDetailsAdapter, or this file will not compile.
      */
     val icon48: FormattedText = FormattedText(CompanyDetailsAdapter.icon48)
+
+    /**
+     * Named entries read by the screens, each wrapping the string of that name.
+     */
+    val checkInErrorTitle: FormattedText = FormattedText(CompanyDetailsAdapter.checkInErrorTitle)
+    val checkInPendingMessage: FormattedText = FormattedText(CompanyDetailsAdapter.checkInPendingMessage)
+    val earlyArrivalDisclaimer: FormattedText = FormattedText(CompanyDetailsAdapter.earlyArrivalDisclaimer)
+    val formattedArrivalTime: FormattedText = FormattedText(CompanyDetailsAdapter.formattedArrivalTime)
+    val guaranteeTitle: FormattedText = FormattedText(CompanyDetailsAdapter.guaranteeTitle)
+    val iconD: FormattedText = FormattedText(CompanyDetailsAdapter.iconD)
+    val selectActionLabel: FormattedText = FormattedText(CompanyDetailsAdapter.selectActionLabel)
+    val unavailableGuaranteeTitle: FormattedText = FormattedText(CompanyDetailsAdapter.unavailableGuaranteeTitle)
+
+    /**
+     * Further named entries read by the screens, each wrapping the string of that name.
+     */
+    val EstimatedTaxesAndFeesLabel: FormattedText = FormattedText(CompanyDetailsAdapter.EstimatedTaxesAndFeesLabel)
+    val EstimatedTaxesAndFeesPlaceholder: FormattedText = FormattedText(CompanyDetailsAdapter.EstimatedTaxesAndFeesPlaceholder)
+    val EstimatedTaxesAndFeesShortLabel: FormattedText = FormattedText(CompanyDetailsAdapter.EstimatedTaxesAndFeesShortLabel)
+    val IconRoomNumberLabel: FormattedText = FormattedText(CompanyDetailsAdapter.IconRoomNumberLabel)
+    val SummaryOfChargesTitle: FormattedText = FormattedText(CompanyDetailsAdapter.SummaryOfChargesTitle)
+    val TotalChargesLabel: FormattedText = FormattedText(CompanyDetailsAdapter.TotalChargesLabel)
+    val checkInCompleteGreeting: FormattedText = FormattedText(CompanyDetailsAdapter.checkInCompleteGreeting)
+    val checkInCompleteMessage: FormattedText = FormattedText(CompanyDetailsAdapter.checkInCompleteMessage)
+    val checkInCompleteTitle: FormattedText = FormattedText(CompanyDetailsAdapter.checkInCompleteTitle)
+    val iconCapA: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapA)
+    val iconCapB: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapB)
+    val iconCapC: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapC)
+    val iconCapD: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapD)
+    val iconCapE: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapE)
+    val iconCapF: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapF)
+    val iconCapH: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapH)
+    val iconCapI: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapI)
+    val iconCapJ: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapJ)
+    val iconCapK: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapK)
+    val iconCapL: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapL)
+    val iconCapN: FormattedText = FormattedText(CompanyDetailsAdapter.iconCapN)
+    val iconR: FormattedText = FormattedText(CompanyDetailsAdapter.iconR)
+    val iconT: FormattedText = FormattedText(CompanyDetailsAdapter.iconT)
+    val iconV: FormattedText = FormattedText(CompanyDetailsAdapter.iconV)
+    val prepaidBillingInfoSubtitle: FormattedText = FormattedText(CompanyDetailsAdapter.prepaidBillingInfoSubtitle)
+    val prepaidBillingInfoTitle: FormattedText = FormattedText(CompanyDetailsAdapter.prepaidBillingInfoTitle)
 }
