@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import giftcards.IconSlots
 import ui.displaytext.DisplayText
-import ui.displaytext.resourceText
+import displaytext.resourceText
 import ui.displaytext.stringText
 
 internal class ActualGiftCardCheckoutScreenModel(
@@ -201,7 +201,7 @@ internal class ActualGiftCardCheckoutScreenModel(
                 eventChannel.tryEmit(
                     GiftCardEffect.ShowDialog(
                         title = resourceText(DesignTokens.placeOrderConfirmationTitle),
-                        message = stringText(message ?: ""),
+                        message = (message ?: "").stringText(),
                         confirmButtonState = ButtonState(
                             text = resourceText(DesignTokens.close),
                             action = {
