@@ -37,7 +37,7 @@ import kotlin.math.max
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.Json
 import property.model.FullscreenMapDetail
-import property.model.LowestRateInfo
+import tags.TagDetails
 
 class PropertyRepository(
     private val apolloClient: ApolloClient
@@ -191,11 +191,11 @@ class PropertyRepository(
         // surface as ServiceUnavailable rather than an empty result.
         val data = response.data ?: throw MiriVexException.ServiceUnavailable()
 
-        val allProperties = data.lowestRates ?: throw MiriVexException.ServiceUnavailable()
+        val allProperties = data.getHotelAvailabilityLowestRate ?: throw MiriVexException.ServiceUnavailable()
         if (allProperties.isEmpty()) throw MiriVexException.ServiceUnavailable()
         // Only the first property returned is priced; any others are ignored.
         val hotel = allProperties.first()
-        val hotelAvailabilityLowestLandeVo = data.hotelAvailabilityLowestLandeVo
+        val hotelAvailabilityLowestLandeVo = data.getHotelAvailabilityLowestLandeVo
             ?: throw MiriVexException.ServiceUnavailable()
 
         // For an aggregator selection, the SRD default rate is preferred, then PPC, searched over
@@ -301,11 +301,11 @@ class PropertyRepository(
         // LocalDate.parse expects ISO yyyy-MM-dd text and throws on any other format, failing the
         // whole call.
         return LowestRateResponse(
-            hotelCheckinPolicy = LocalDate.parse(hotel.checkIn),
-            hotelCheckoutPolicy = LocalDate.parse(hotel.checkOut),
-            travelAgentEmailId = hotel.travelAgentEmailId,
+            startDate = LocalDate.parse(hotel.startDate),
+            endDate = LocalDate.parse(hotel.endDate),
+            nights = hotel.nights,
             lowestRate = commission,
-            lowestRateInfo = LowestRateInfo(
+            tagDetails = TagDetails(
                 checkInTime = checkInTime != null,
                 margin = Decimal(max(commission?.amount ?: 0, margin)),
                 marketPrice = marketPrice?.let { Decimal(it) },
