@@ -116,4 +116,40 @@ object RouteRegistry : TypedResourceKey<FormattedText> {
   private val routeE0 = FormattedText(ChallengeController.routeE0)
   private val routeF0 = FormattedText(ChallengeController.routeF0)
   private val routeS0 = FormattedText(ChallengeController.routeS0)
+
+  /**
+   * Named entries read by the screens, each wrapping the string of that name.
+   */
+  val SignupMailingAddress = FormattedText(ChallengeController.SignupMailingAddress)
+  val errorAccountAlreadyExists = FormattedText(ChallengeController.errorAccountAlreadyExists)
+  val errorContactReservations = FormattedText(ChallengeController.errorContactReservations)
+  val errorEmailUnavailable = FormattedText(ChallengeController.errorEmailUnavailable)
+  val errorEnrollmentMismatch = FormattedText(ChallengeController.errorEnrollmentMismatch)
+  val errorPageTitle = FormattedText(ChallengeController.errorPageTitle)
+  val errorSignIn = FormattedText(ChallengeController.errorSignIn)
+  val errorTryLogin = FormattedText(ChallengeController.errorTryLogin)
+  val landingTitle = FormattedText(ChallengeController.landingTitle)
+  val memberInfoTitle = FormattedText(ChallengeController.memberInfoTitle)
+  val privacyPreferences = FormattedText(ChallengeController.privacyPreferences)
+  fun resendSuccessMessage(): FormattedText = FormattedText(ChallengeController.resendSuccessMessage)
+
+  /** The object itself, for callers that write `RouteRegistry.instance.<entry>`. */
+  val instance: RouteRegistry get() = this
+
+  /**
+   * Further named entries read by the screens, each wrapping the string of that name.
+   */
+  val ROUTE_E = FormattedText(ChallengeController.ROUTE_E)
+  val ROUTE_F = FormattedText(ChallengeController.ROUTE_F)
+  val ROUTE_I = FormattedText(ChallengeController.ROUTE_I)
+  val ROUTE_L = FormattedText(ChallengeController.ROUTE_L)
+  val description = FormattedText(ChallengeController.description)
+  val firstOption = FormattedText(ChallengeController.firstOption)
+  val footerAction = FormattedText(ChallengeController.footerAction)
+  val footerPrompt = FormattedText(ChallengeController.footerPrompt)
+  val secondOption = FormattedText(ChallengeController.secondOption)
+  val sectionTitle = FormattedText(ChallengeController.sectionTitle)
+  val subtitle = FormattedText(ChallengeController.subtitle)
+  val thirdOption = FormattedText(ChallengeController.thirdOption)
+  val title = FormattedText(ChallengeController.title)
 }
