@@ -13,7 +13,7 @@ import app.loyalty.milestones.NextMilestoneInfo
 import app.loyalty.milestones.RewardStatus
 import app.loyalty.milestones.RewardType
 import app.loyalty.milestones.findRewardById
-import fm.MilestoneRewardsService
+import app.milestone.MilestoneRewardsService
 import gl0.m_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -337,5 +337,5 @@ val fakeService = object : MilestoneRewardsService {
 
     // Every call returns the same flow, so all collectors observe each redeemMilestoneReward
     // update.
-    override fun getMilestoneRewards(): StateFlow<MilestoneRewards?> = readOnlyFlow
+    override val state: StateFlow<MilestoneRewards?> get() = readOnlyFlow
 }

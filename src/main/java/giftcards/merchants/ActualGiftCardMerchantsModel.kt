@@ -53,7 +53,7 @@ internal class ActualGiftCardMerchantsModel(
                         title = display.resource(colon.errorTitle()),
                         message = display.resource(colon.errorMessage()),
                         confirmButtonState = ButtonState(
-                            text = display.resource(colon.errorButtonText()),
+                            text = display.resource(colon.errorDialogButton()),
                             action = { Unit }
                         )
                     )
@@ -64,7 +64,7 @@ internal class ActualGiftCardMerchantsModel(
                     eventsMutable.emit(GiftCardEffect.HideLoading)
                     // The "Most popular" category shows a localized title instead of its raw name
                     val title = if (categoryName.contains("Most popular")) {
-                        display.resource(IconSlots.Registry.getSlot14())
+                        display.resource(IconSlots.Registry.slot14)
                     } else {
                         display.`string`(categoryName)
                     }
@@ -72,7 +72,7 @@ internal class ActualGiftCardMerchantsModel(
                     // In DecimalFormat syntax, "#,###" groups thousands, for example 12500 as
                     // 12,500.
                     val available = display.resource(
-                        IconSlots.Registry.getSlot02(), availablePoints.`format`("#,###")
+                        IconSlots.Registry.slot02, availablePoints.`format`("#,###")
                     )
                     // compareValues uses natural order, with null names sorting first.
                     val merchants = state.model.merchants.sortedWith(MerchantNameComparator())
@@ -119,7 +119,7 @@ internal class ActualGiftCardMerchantsModel(
                 code = it.`code`,
                 merchantName = display.`string`(it.`name`),
                 minimumPointsText = display.`string`(description),
-                availablePointsText = display.resource(IconSlots.Registry.getSlot13(), minPoints.`format`("#,###"))
+                availablePointsText = display.resource(IconSlots.Registry.slot13, minPoints.`format`("#,###"))
             )
         }
     }

@@ -4,7 +4,7 @@ import actions.Action
 import app.keys.PropertyKeys
 import ui.actionbutton.ActionButtonModel
 import ui.displaytext.DisplayText
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 /**
  * Every argument has a default, so showDialog() alone gives the default title and message, a

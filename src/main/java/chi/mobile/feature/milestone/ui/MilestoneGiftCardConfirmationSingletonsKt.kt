@@ -21,12 +21,12 @@ internal val tertiaryButtonLambda: @Composable RowScope.() -> Unit = {
 
 internal val textLambda: @Composable () -> Unit = {
     DisplayStringResource(
-        linkKey = IconStyle.getStrokeKey(),
+        linkKey = IconStyle.strokeKey,
     )
 }
 
 internal val trailingIconLambda: @Composable () -> Unit = {
     DisplayStringResource(
-        linkKey = IconStyle.getDeleteKey(),
+        linkKey = IconStyle.deleteKey,
     )
 }

@@ -10,6 +10,6 @@ import text.DisplayStringResource
  */
 internal val primaryButtonLambda: @Composable RowScope.() -> Unit = {
     DisplayStringResource(
-        linkKey = IconStyle.getZoomKey(),
+        linkKey = IconStyle.zoomKey,
     )
 }
