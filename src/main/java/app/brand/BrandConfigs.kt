@@ -5,7 +5,7 @@ import app.hotel.Brand2
 import app.hotel.BrandRegistry
 import app.hotel.HotelType
 import chi.mobile.model.ProductConfig
-import app.model.routeProduct
+import chi.mobile.model.routeProduct
 
 object BrandConfigs {
 
@@ -94,9 +94,9 @@ object BrandConfigs {
         countryCode: String?,
     ): ProductConfig {
         return ProductConfig.routeProduct(
-            brand = brandCode,
-            product = productCode,
-            countryId = countryCode,
+            brandCode = brandCode,
+            productCode = productCode,
+            countryCode = countryCode,
         )
     }
 

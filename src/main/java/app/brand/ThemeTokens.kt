@@ -928,4 +928,166 @@ object ThemeTokens : TypedResourceKey<Icon2> {
     val spainOfferPinIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.spainOfferPinIcon)
 
     val standardPinIcon: Icon2 = Icon2(drawableResId = ThemeTokenIds.standardPinIcon)
+
+    /**
+     * Icons of the product configs in chi.mobile.model (logos, placeholders and pin badges per brand,
+     * product and region), each over the drawable of that name.
+     */
+    val appTheme: Icon2 = Icon2(drawableResId = ThemeTokenIds.appTheme)
+
+    val asCaUsKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.asCaUsKey)
+
+    fun asCanadaAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.asCanadaAppLink)
+
+    fun asDefaultAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.asDefaultAppLink)
+
+    val asLoRouterHeader: Icon2 = Icon2(drawableResId = ThemeTokenIds.asLoRouterHeader)
+
+    val asOtherKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.asOtherKey)
+
+    val asRegionOtherKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.asRegionOtherKey)
+
+    val asRegionUsCaKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.asRegionUsCaKey)
+
+    val baseTheme: Icon2 = Icon2(drawableResId = ThemeTokenIds.baseTheme)
+
+    fun ccCanadaAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.ccCanadaAppLink)
+
+    fun ccDefaultAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.ccDefaultAppLink)
+
+    fun complementTokens(): Icon2 = Icon2(drawableResId = ThemeTokenIds.complementTokens)
+
+    fun esMxUsVariantTokens(): Icon2 = Icon2(drawableResId = ThemeTokenIds.esMxUsVariantTokens)
+
+    fun esVariantTokens(): Icon2 = Icon2(drawableResId = ThemeTokenIds.esVariantTokens)
+
+    fun getCountryRateToken(): Icon2 = Icon2(drawableResId = ThemeTokenIds.getCountryRateToken)
+
+    fun getDefaultSecondaryToken(): Icon2 = Icon2(drawableResId = ThemeTokenIds.getDefaultSecondaryToken)
+
+    fun getDefaultToken(): Icon2 = Icon2(drawableResId = ThemeTokenIds.getDefaultToken)
+
+    fun getRateSecondaryToken(): Icon2 = Icon2(drawableResId = ThemeTokenIds.getRateSecondaryToken)
+
+    fun hoCanadaAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.hoCanadaAppLink)
+
+    fun hoDefaultAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.hoDefaultAppLink)
+
+    val hoRegionCaKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.hoRegionCaKey)
+
+    val hoRegionOtherKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.hoRegionOtherKey)
+
+    fun hoVariantTokens(): Icon2 = Icon2(drawableResId = ThemeTokenIds.hoVariantTokens)
+
+    val hotelOfferAccent: Icon2 = Icon2(drawableResId = ThemeTokenIds.hotelOfferAccent)
+
+    val hotelOfferBackground: Icon2 = Icon2(drawableResId = ThemeTokenIds.hotelOfferBackground)
+
+    fun hsDefaultAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.hsDefaultAppLink)
+
+    fun hsNorthAmericaAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.hsNorthAmericaAppLink)
+
+    val hsRegionCaKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.hsRegionCaKey)
+
+    val hsRegionOtherKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.hsRegionOtherKey)
+
+    fun inCanadaAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.inCanadaAppLink)
+
+    fun inDefaultAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.inDefaultAppLink)
+
+    val inRegionOtherKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.inRegionOtherKey)
+
+    val inRegionUsCaKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.inRegionUsCaKey)
+
+    val internationalTheme: Icon2 = Icon2(drawableResId = ThemeTokenIds.internationalTheme)
+
+    val limitedAsCanadaCode: Icon2 = Icon2(drawableResId = ThemeTokenIds.limitedAsCanadaCode)
+
+    val limitedAsOtherCode: Icon2 = Icon2(drawableResId = ThemeTokenIds.limitedAsOtherCode)
+
+    val limitedInNorthAmericaCode: Icon2 = Icon2(drawableResId = ThemeTokenIds.limitedInNorthAmericaCode)
+
+    val limitedInOtherCode: Icon2 = Icon2(drawableResId = ThemeTokenIds.limitedInOtherCode)
+
+    val limitedPriority: Icon2 = Icon2(drawableResId = ThemeTokenIds.limitedPriority)
+
+    val loCaMxUsKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.loCaMxUsKey)
+
+    val loOtherKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.loOtherKey)
+
+    fun nightlyRatesTokens(): Icon2 = Icon2(drawableResId = ThemeTokenIds.nightlyRatesTokens)
+
+    val northAmericaAccent: Icon2 = Icon2(drawableResId = ThemeTokenIds.northAmericaAccent)
+
+    val northAmericaTheme: Icon2 = Icon2(drawableResId = ThemeTokenIds.northAmericaTheme)
+
+    val pdPrimary: Icon2 = Icon2(drawableResId = ThemeTokenIds.pdPrimary)
+
+    val pdSecondary: Icon2 = Icon2(drawableResId = ThemeTokenIds.pdSecondary)
+
+    val pdTertiary: Icon2 = Icon2(drawableResId = ThemeTokenIds.pdTertiary)
+
+    val pkPrimary: Icon2 = Icon2(drawableResId = ThemeTokenIds.pkPrimary)
+
+    val pkSecondary: Icon2 = Icon2(drawableResId = ThemeTokenIds.pkSecondary)
+
+    val pkTertiary: Icon2 = Icon2(drawableResId = ThemeTokenIds.pkTertiary)
+
+    fun primaryAccent(): Icon2 = Icon2(drawableResId = ThemeTokenIds.primaryAccent)
+
+    fun primaryAccentInternational(): Icon2 = Icon2(drawableResId = ThemeTokenIds.primaryAccentInternational)
+
+    fun primaryAccentNorthAmerica(): Icon2 = Icon2(drawableResId = ThemeTokenIds.primaryAccentNorthAmerica)
+
+    val primaryColor: Icon2 = Icon2(drawableResId = ThemeTokenIds.primaryColor)
+
+    fun primaryOnAccent(): Icon2 = Icon2(drawableResId = ThemeTokenIds.primaryOnAccent)
+
+    fun ptDefaultAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.ptDefaultAppLink)
+
+    fun ptNorthAmericaAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.ptNorthAmericaAppLink)
+
+    fun reDefaultAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.reDefaultAppLink)
+
+    fun reNorthAmericaAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.reNorthAmericaAppLink)
+
+    val reRegionCaKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.reRegionCaKey)
+
+    val reRegionOtherKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.reRegionOtherKey)
+
+    val routerHeader: Icon2 = Icon2(drawableResId = ThemeTokenIds.routerHeader)
+
+    val rrPrimary: Icon2 = Icon2(drawableResId = ThemeTokenIds.rrPrimary)
+
+    val rrSecondary: Icon2 = Icon2(drawableResId = ThemeTokenIds.rrSecondary)
+
+    val rrTertiary: Icon2 = Icon2(drawableResId = ThemeTokenIds.rrTertiary)
+
+    fun secondaryAccent(): Icon2 = Icon2(drawableResId = ThemeTokenIds.secondaryAccent)
+
+    val secondaryColor: Icon2 = Icon2(drawableResId = ThemeTokenIds.secondaryColor)
+
+    fun secondaryOnAccent(): Icon2 = Icon2(drawableResId = ThemeTokenIds.secondaryOnAccent)
+
+    val spainOfferAccent: Icon2 = Icon2(drawableResId = ThemeTokenIds.spainOfferAccent)
+
+    val spainOfferBackground: Icon2 = Icon2(drawableResId = ThemeTokenIds.spainOfferBackground)
+
+    val standardAsNorthAmericaCode: Icon2 = Icon2(drawableResId = ThemeTokenIds.standardAsNorthAmericaCode)
+
+    val standardAsOtherCode: Icon2 = Icon2(drawableResId = ThemeTokenIds.standardAsOtherCode)
+
+    val standardNorthAmericaCode: Icon2 = Icon2(drawableResId = ThemeTokenIds.standardNorthAmericaCode)
+
+    val standardOtherCode: Icon2 = Icon2(drawableResId = ThemeTokenIds.standardOtherCode)
+
+    val standardPriority: Icon2 = Icon2(drawableResId = ThemeTokenIds.standardPriority)
+
+    fun suAppLink(): Icon2 = Icon2(drawableResId = ThemeTokenIds.suAppLink)
+
+    val suKey: Icon2 = Icon2(drawableResId = ThemeTokenIds.suKey)
+
+    fun suMxUsVariantTokens(): Icon2 = Icon2(drawableResId = ThemeTokenIds.suMxUsVariantTokens)
+
+    fun suVariantTokens(): Icon2 = Icon2(drawableResId = ThemeTokenIds.suVariantTokens)
 }

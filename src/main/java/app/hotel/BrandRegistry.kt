@@ -41,4 +41,20 @@ object BrandRegistry : TypedResourceKey<FormattedText> {
     val brandSlotW: FormattedText = FormattedText(stringId = R.string.hotel_brand_r)
     val brandSlotX: FormattedText = FormattedText(stringId = R.string.hotel_brand_w)
     val brandSlotY: FormattedText = FormattedText(stringId = R.string.hotel_brand_i)
+    /**
+     * Map pin descriptions of the product configs in chi.mobile.model, one per brand resolver.
+     */
+    val asLoRouterPinDescription: FormattedText = FormattedText(stringId = R.string.s8_sA_brand_asLoRouterPinDescription)
+    val defaultBrandName: FormattedText = FormattedText(stringId = R.string.s8_sA_brand_defaultBrandName)
+    fun getMapPinDescription(): FormattedText = FormattedText(stringId = R.string.s8_sA_brand_mapPinDescription)
+    fun getPdBrandSlot(): FormattedText = FormattedText(stringId = R.string.s8_sA_brand_pdBrandSlot)
+    fun getPkBrandSlot(): FormattedText = FormattedText(stringId = R.string.s8_sA_brand_pkBrandSlot)
+    fun getRrBrandSlot(): FormattedText = FormattedText(stringId = R.string.s8_sA_brand_rrBrandSlot)
+    val hotelOfferPinDescription: FormattedText = FormattedText(stringId = R.string.s8_sA_brand_hotelOfferPinDescription)
+    val pinContentDescription: FormattedText = FormattedText(stringId = R.string.s8_sA_brand_pinContentDescription)
+    val primaryBrandSlot: FormattedText = FormattedText(stringId = R.string.s8_sA_brand_primaryBrandSlot)
+    val productRouterPinDescription: FormattedText = FormattedText(stringId = R.string.s8_sA_brand_productRouterPinDescription)
+    val secondaryBrandSlot: FormattedText = FormattedText(stringId = R.string.s8_sA_brand_secondaryBrandSlot)
+    val spainOfferPinDescription: FormattedText = FormattedText(stringId = R.string.s8_sA_brand_spainOfferPinDescription)
+    val suRouterPinDescription: FormattedText = FormattedText(stringId = R.string.s8_sA_brand_suRouterPinDescription)
 }

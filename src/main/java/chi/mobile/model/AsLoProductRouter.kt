@@ -13,19 +13,19 @@ object AsLoProductRouter : ProductCountryResolver {
 
     private val defaultPricing =
         ProductConfig(
-            header = ThemeTokens.asLoRouterHeader,
+            placeholder = ThemeTokens.asLoRouterHeader,
             mapPin =
                 BrandMapPinConfig(
                     icon = ThemeTokens.asLoRouterMapPinIcon,
-                    color = ColorSwatchFive.shade3,
+                    color = ColorSwatchFive.green,
                     contentDescription = BrandRegistry.asLoRouterPinDescription,
                 ),
         )
     private val defaultRule = AsCaUsPricing
 
     object AsCaUsPricing : CountryLookup {
-        private val caUsPricing = defaultPricing.copy(pricingKey = ThemeTokens.asCaUsKey)
-        private val otherPricing = defaultPricing.copy(pricingKey = ThemeTokens.asOtherKey)
+        private val caUsPricing = defaultPricing.copy(logo = ThemeTokens.asCaUsKey)
+        private val otherPricing = defaultPricing.copy(logo = ThemeTokens.asOtherKey)
         override val default: ProductConfig = otherPricing
 
         override fun invoke(countryCode: String?): ProductConfig =
@@ -42,8 +42,8 @@ object AsLoProductRouter : ProductCountryResolver {
         /**
          * Shared by "MX", "US" and "CA", as listed in invoke below.
          */
-        private val caMxPricing = defaultPricing.copy(pricingKey = ThemeTokens.loCaMxUsKey)
-        private val otherPricing = defaultPricing.copy(pricingKey = ThemeTokens.loOtherKey)
+        private val caMxPricing = defaultPricing.copy(logo = ThemeTokens.loCaMxUsKey)
+        private val otherPricing = defaultPricing.copy(logo = ThemeTokens.loOtherKey)
         override val default: ProductConfig = otherPricing
 
         /**

@@ -7,12 +7,12 @@ import app.ui.theme.WarningColors
 
 object AsPricingPolicy : ProductCountryResolver {
     private val pricing = ProductConfig(
-        currency = Brand.JadeCurrency,
-        controlStringTokens = Brand.JadeControlStringTokens,
+        logo = Brand.JadeCurrency,
+        placeholder = Brand.JadeControlStringTokens,
         mapPin = BrandMapPinConfig(
-            fillColor = WarningColors.Warning,
-            textColor = Brand.JadeIndigo,
-            brandSlot = BrandRegistry.BrandSlotV
+            color = WarningColors.warning,
+            icon = Brand.JadeIndigo,
+            contentDescription = BrandRegistry.brandSlotV
         )
     )
 

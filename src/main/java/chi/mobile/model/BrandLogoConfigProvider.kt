@@ -10,18 +10,18 @@ object BrandLogoConfigProvider : ProductCountryResolver {
    * Must stay above defaultResolver. Referencing CountryConfigResolver initializes it, and its
    * fallbackConfig copies this value, which would not yet be set if declared later.
    */
-  private val defaultConfig = BrandLogoConfig(
+  private val defaultConfig = ProductConfig(
     placeholder = ThemeTokens.logoPlaceholder,
-    mapPinConfig = BrandMapPinConfig(
-      background = LinkColors.primary,
+    mapPin = BrandMapPinConfig(
+      color = LinkColors.link,
       icon = ThemeTokens.mapPinIcon,
-      label = BrandRegistry.defaultBrandName
+      contentDescription = BrandRegistry.defaultBrandName
     )
   )
 
   private val defaultResolver = CountryConfigResolver
 
-  override fun resolve(productCode: String?, countryCode: String?): BrandLogoConfig {
+  override fun resolve(productCode: String?, countryCode: String?): ProductConfig {
     // Product "SU" and every other product code, null included, end up in the same resolver.
     return when (productCode) {
       "SU" -> CountryConfigResolver(countryCode)
@@ -36,15 +36,15 @@ object BrandLogoConfigProvider : ProductCountryResolver {
      * This is a shallow copy, so placeholder and mapPinConfig are the same objects as in
      * defaultConfig.
      */
-    private val fallbackConfig: BrandLogoConfig = defaultConfig.copy(
-      normal = ThemeTokens.brandLogo,
+    private val fallbackConfig: ProductConfig = defaultConfig.copy(
+      logo = ThemeTokens.brandLogo,
     )
-    override val default: BrandLogoConfig get() = fallbackConfig
+    override val default: ProductConfig get() = fallbackConfig
 
     /**
      * Every country code, null included, returns the same shared fallbackConfig instance.
      */
-    override fun invoke(countryCode: String?): BrandLogoConfig {
+    override fun invoke(countryCode: String?): ProductConfig {
       return when (countryCode) {
         "US" -> fallbackConfig
         "CA" -> fallbackConfig

@@ -7,9 +7,9 @@ import app.hotel.BrandRegistry
 
 object ComplementProvider : ProductCountryResolver {
     val complement : ProductConfig = ProductConfig(
-        tokens = ThemeTokens.complementTokens(),
-        brandConfig = BrandMapPinConfig(
-            color = Color.a,
+        placeholder = ThemeTokens.complementTokens(),
+        mapPin = BrandMapPinConfig(
+            color = Color.Black,
             icon = ThemeTokens.tokenW0,
             contentDescription = BrandRegistry.brandSlotA,
         )
@@ -23,7 +23,7 @@ object ComplementProvider : ProductCountryResolver {
          * copy keeps the shared tokens and brandConfig and replaces only variantTokens.
          */
         private val hoConfig: ProductConfig = complement.copy(
-            variantTokens = ThemeTokens.hoVariantTokens()
+            logo = ThemeTokens.hoVariantTokens()
         )
 
         override val default: ProductConfig = hoConfig

@@ -1,9 +1,9 @@
 package chi.mobile.model
 
 interface CountryLookup {
-  val defaultConfig: ProductConfig
+  val default: ProductConfig
   /**
-   * By default every country code, including null, gets defaultConfig.
+   * By default every country code, including null, gets default.
    */
-  operator fun invoke(countryCode: String?): ProductConfig = defaultConfig
+  operator fun invoke(countryCode: String?): ProductConfig = default
 }

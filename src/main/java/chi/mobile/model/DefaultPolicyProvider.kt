@@ -10,19 +10,19 @@ object DefaultPolicyProvider : ProductCountryResolver {
    * Shared base config; each regional variant copies it, changing only regionTheme.
    */
   private val defaultPolicy = ProductConfig(
-    theme = ThemeTokens.baseTheme,
-    mapMarker = BrandMapPinConfig(
-      color = ColorSwatchOne.instance.shade3,
+    placeholder = ThemeTokens.baseTheme,
+    mapPin = BrandMapPinConfig(
+      color = ColorSwatchOne.purple,
       icon = ThemeTokens.mapPinIcon,
       contentDescription = BrandRegistry.brandSlotD
     )
   )
 
   object NorthAmericaPolicy : CountryLookup {
-    private val northAmericaCountries = defaultPolicy.copy(regionTheme = ThemeTokens.northAmericaTheme)
-    private val otherCountries = defaultPolicy.copy(regionTheme = ThemeTokens.internationalTheme)
+    private val northAmericaCountries = defaultPolicy.copy(logo = ThemeTokens.northAmericaTheme)
+    private val otherCountries = defaultPolicy.copy(logo = ThemeTokens.internationalTheme)
     private val fallback = otherCountries
-    override val defaultConfig: ProductConfig
+    override val default: ProductConfig
      get() = fallback
 
     override fun invoke(countryCode: String?): ProductConfig {
@@ -39,10 +39,10 @@ object DefaultPolicyProvider : ProductCountryResolver {
    * Selected in resolve for product code SU; maps countries exactly like NorthAmericaPolicy.
    */
   object ServiceFeePolicy : CountryLookup {
-    private val northAmericaCountries = defaultPolicy.copy(regionTheme = ThemeTokens.northAmericaTheme)
-    private val otherCountries = defaultPolicy.copy(regionTheme = ThemeTokens.internationalTheme)
+    private val northAmericaCountries = defaultPolicy.copy(logo = ThemeTokens.northAmericaTheme)
+    private val otherCountries = defaultPolicy.copy(logo = ThemeTokens.internationalTheme)
     private val fallback = otherCountries
-    override val defaultConfig: ProductConfig
+    override val default: ProductConfig
       get() = fallback
 
     override fun invoke(countryCode: String?): ProductConfig {
@@ -53,7 +53,7 @@ object DefaultPolicyProvider : ProductCountryResolver {
     }
   }
 
-  override val defaultLookup: NorthAmericaPolicy = NorthAmericaPolicy
+  override val default: NorthAmericaPolicy = NorthAmericaPolicy
 
   // Product codes with their own country lookup; all others use the default one.
   override fun resolve(productCode: String?, countryCode: String?): ProductConfig {
@@ -61,7 +61,7 @@ object DefaultPolicyProvider : ProductCountryResolver {
     return when (productCode) {
       "HS" -> NorthAmericaPolicy(countryCode)
       "SU" -> ServiceFeePolicy(countryCode)
-      else -> defaultLookup(countryCode)
+      else -> default(countryCode)
     }
   }
 }

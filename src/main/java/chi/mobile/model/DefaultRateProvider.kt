@@ -7,8 +7,8 @@ object DefaultRateProvider : ProductCountryResolver {
     // Must be initialised before DefaultCountryRateProvider, which reads it
     private val defaultRatePlan: ProductConfig = ProductConfig(
         ThemeTokens.getDefaultToken(),
-        secondaryToken = ThemeTokens.getDefaultSecondaryToken(),
-        pinConfig = BrandMapPinConfig(
+        placeholder = ThemeTokens.getDefaultSecondaryToken(),
+        mapPin = BrandMapPinConfig(
             icon = ThemeTokens.getDefaultToken(),
         ),
     )

@@ -10,12 +10,12 @@ import app.ui.theme.InfoColors
  */
 object HoPricingPolicy : ProductCountryResolver {
     private val pricing = ProductConfig(
-        currency = Brand.AmberCurrency,
-        controlStringTokens = Brand.AmberControlStringTokens,
+        logo = Brand.AmberCurrency,
+        placeholder = Brand.AmberControlStringTokens,
         mapPin = BrandMapPinConfig(
-            fillColor = InfoColors.Amber,
-            textColor = Brand.AmberBurgundy,
-            brandSlot = BrandRegistry.BrandSlotW
+            color = InfoColors.info,
+            icon = Brand.AmberBurgundy,
+            contentDescription = BrandRegistry.brandSlotW
         )
     )
 
@@ -33,8 +33,8 @@ object HoPricingPolicy : ProductCountryResolver {
 
     object HoCountryPricing : CountryLookup {
         private val pricing = HoPricingPolicy.pricing
-        private val otherPricing = pricing.copy(currency = Brand.ViridianCurrency)
-        private val northAmericaPricing = pricing.copy(currency = Brand.AzureCurrency)
+        private val otherPricing = pricing.copy(logo = Brand.ViridianCurrency)
+        private val northAmericaPricing = pricing.copy(logo = Brand.AzureCurrency)
 
         override val default = pricing
 

@@ -16,8 +16,8 @@ object HotelOfferPricing : ProductCountryResolver {
     /**
      * Base plan; [DefaultRateSelector] derives its plan via [ProductConfig.copy].
      */
-    private val plan = ProductConfig(background = ThemeTokens.hotelOfferBackground,
-        pin = BrandMapPinConfig(color = Color.Unspecified, icon = ThemeTokens.hotelOfferPinIcon, contentDescription = BrandRegistry.hotelOfferPinDescription))
+    private val plan = ProductConfig(placeholder = ThemeTokens.hotelOfferBackground,
+        mapPin = BrandMapPinConfig(color = Color.Unspecified, icon = ThemeTokens.hotelOfferPinIcon, contentDescription = BrandRegistry.hotelOfferPinDescription))
 
     /**
      * Country lookup for product code `"HO"`.
@@ -27,7 +27,7 @@ object HotelOfferPricing : ProductCountryResolver {
         /**
          * Same plan for every country: [HotelOfferPricing.plan] with its own accent.
          */
-        private val plan = HotelOfferPricing.plan.copy(accent = ThemeTokens.hotelOfferAccent)
+        private val plan = HotelOfferPricing.plan.copy(logo = ThemeTokens.hotelOfferAccent)
 
         // Returns the accented plan rather than the base plan, so callers reading `default` get
         // the same instance as from `invoke`.
@@ -35,7 +35,7 @@ object HotelOfferPricing : ProductCountryResolver {
 
         // The country code is never read; every value, including an empty string, yields the same
         // shared plan instance.
-        override fun invoke(countryCode: String): ProductConfig = default
+        override fun invoke(countryCode: String?): ProductConfig = default
     }
 
     /** Lookup used for every product code other than `"HO"`. */
@@ -44,7 +44,7 @@ object HotelOfferPricing : ProductCountryResolver {
     /**
      * Product code `"HO"` goes through [DefaultRateSelector]; every other code goes through [default].
      */
-    override fun resolve(productCode: String, countryCode: String): ProductConfig = when (productCode) {
+    override fun resolve(productCode: String?, countryCode: String?): ProductConfig = when (productCode) {
         "HO" -> DefaultRateSelector.invoke(countryCode)
         else -> default.invoke(countryCode)
     }

@@ -11,7 +11,7 @@ internal object InsuranceRulesHo : ProductCountryResolver {
         ThemeTokens.pkPrimary,
         ThemeTokens.pkSecondary,
         BrandMapPinConfig(
-            color = NeutralColors.getNeutral(),
+            color = NeutralColors.neutral,
             icon = ThemeTokens.pkTertiary,
             contentDescription = BrandRegistry.getPkBrandSlot()
         )

@@ -11,7 +11,7 @@ internal object InsuranceRulesHoAlt : ProductCountryResolver {
         ThemeTokens.rrPrimary,
         ThemeTokens.rrSecondary,
         BrandMapPinConfig(
-            color = DarkColors.getDark(),
+            color = DarkColors.dark,
             icon = ThemeTokens.rrTertiary,
             contentDescription = BrandRegistry.getRrBrandSlot()
         )

@@ -11,7 +11,7 @@ internal object InsuranceRulesIn : ProductCountryResolver {
         ThemeTokens.pdPrimary,
         ThemeTokens.pdSecondary,
         BrandMapPinConfig(
-            color = ErrorColors.getError(),
+            color = ErrorColors.error,
             icon = ThemeTokens.pdTertiary,
             contentDescription = BrandRegistry.getPdBrandSlot()
         )

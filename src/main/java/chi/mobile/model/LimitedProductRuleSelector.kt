@@ -6,7 +6,7 @@ import app.hotel.BrandRegistry
 import app.ui.theme.MutedColors
 
 // Picks the rule set for the AS and IN product codes; other product codes use the default rule set.
-object LimitedProductRuleSelector : ProductCountryResolver<LimitedProductRuleSelector.LimitedInRuleSet> {
+object LimitedProductRuleSelector : ProductCountryResolver {
 
     /**
      * Only AS and IN have limited rule sets; SU and other codes use LimitedInRuleSet.
@@ -24,11 +24,11 @@ object LimitedProductRuleSelector : ProductCountryResolver<LimitedProductRuleSel
      * were declared later.
      */
     private val defaultRules = ProductConfig(
-        priority = ThemeTokens.limitedPriority,
-        ratePartnership = BrandMapPinConfig(
+        placeholder = ThemeTokens.limitedPriority,
+        mapPin = BrandMapPinConfig(
             color = MutedColors.muted,
             icon = ThemeTokens.limitedPinIcon,
-            label = BrandRegistry.brandSlotO,
+            contentDescription = BrandRegistry.brandSlotO,
         ),
     )
 
@@ -37,8 +37,8 @@ object LimitedProductRuleSelector : ProductCountryResolver<LimitedProductRuleSel
     object LimitedInRuleSet : CountryLookup {
 
         // The rule set resolves different product objects by country code.
-        private val unmatchedRules = LimitedProductRuleSelector.defaultRules.copy(code = ThemeTokens.limitedInOtherCode)
-        private val matchedRules = LimitedProductRuleSelector.defaultRules.copy(code = ThemeTokens.limitedInNorthAmericaCode)
+        private val unmatchedRules = LimitedProductRuleSelector.defaultRules.copy(logo = ThemeTokens.limitedInOtherCode)
+        private val matchedRules = LimitedProductRuleSelector.defaultRules.copy(logo = ThemeTokens.limitedInNorthAmericaCode)
 
         /**
          * CA, MX and US get the North America code; null and any other country get the other code.
@@ -56,8 +56,8 @@ object LimitedProductRuleSelector : ProductCountryResolver<LimitedProductRuleSel
     object LimitedAsRuleSet : CountryLookup {
 
         // The rule set resolves different product objects by country code.
-        private val unmatchedRules = LimitedProductRuleSelector.defaultRules.copy(code = ThemeTokens.limitedAsOtherCode)
-        private val matchedRules = LimitedProductRuleSelector.defaultRules.copy(code = ThemeTokens.limitedAsCanadaCode)
+        private val unmatchedRules = LimitedProductRuleSelector.defaultRules.copy(logo = ThemeTokens.limitedAsOtherCode)
+        private val matchedRules = LimitedProductRuleSelector.defaultRules.copy(logo = ThemeTokens.limitedAsCanadaCode)
 
         /**
          * Only Canada matches here; MX and US get the other code, unlike LimitedInRuleSet.

@@ -5,20 +5,20 @@ import app.brand.ThemeTokens
 import app.hotel.BrandRegistry
 import app.ui.theme.AccentColors
 
-public object MoneyFormatRegistry : ProductCountryResolver<ProductConfig> {
+public object MoneyFormatRegistry : ProductCountryResolver {
     /**
      * Built once from theme and brand tokens; FormatResolver reuses this same instance as its
      * fallback.
      */
     private val defaultFormatter: ProductConfig = ProductConfig(
-        deliveryRefundBounds = ThemeTokens.primaryColor,
-        exchangeBounds = ThemeTokens.secondaryColor,
-        brandPinConfig = BrandMapPinConfig(color = AccentColors.accent, pinIcon = ThemeTokens.pinIcon, showBorder = BrandRegistry.brandSlotS)
+        logo = ThemeTokens.primaryColor,
+        placeholder = ThemeTokens.secondaryColor,
+        mapPin = BrandMapPinConfig(color = AccentColors.accent, icon = ThemeTokens.pinIcon, contentDescription = BrandRegistry.brandSlotS)
     )
 
     override val default: FormatResolver = FormatResolver
 
-    override fun resolve(productCode: String?, countryCode: String?): ProductConfig? {
+    override fun resolve(productCode: String?, countryCode: String?): ProductConfig {
         // The "HO" product always resolves through the format resolver
         return if (productCode == "HO") {
             FormatResolver(countryCode)
@@ -27,7 +27,7 @@ public object MoneyFormatRegistry : ProductCountryResolver<ProductConfig> {
         }
     }
 
-    public object FormatResolver : CountryLookup<ProductConfig> {
+    public object FormatResolver : CountryLookup {
         private val defaultFormatter: ProductConfig = MoneyFormatRegistry.defaultFormatter
 
         /**

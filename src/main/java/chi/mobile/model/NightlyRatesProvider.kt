@@ -7,9 +7,9 @@ import app.ui.theme.ColorSwatchSeven
 
 object NightlyRatesProvider: ProductCountryResolver {
     val complement : ProductConfig = ProductConfig(
-        tokens = ThemeTokens.nightlyRatesTokens(),
-        brandConfig = BrandMapPinConfig(
-            color = ColorSwatchSeven.shade1,
+        placeholder = ThemeTokens.nightlyRatesTokens(),
+        mapPin = BrandMapPinConfig(
+            color = ColorSwatchSeven.purple,
             icon = ThemeTokens.tokenX0,
             contentDescription = BrandRegistry.brandSlotK,
         )
@@ -23,11 +23,11 @@ object NightlyRatesProvider: ProductCountryResolver {
          * Both variants copy complement, so they differ only in variantTokens.
          */
         private val mxUsRates = complement.copy(
-            variantTokens = ThemeTokens.esMxUsVariantTokens()
+            logo = ThemeTokens.esMxUsVariantTokens()
         )
 
         private val otherRates = complement.copy(
-            variantTokens = ThemeTokens.esVariantTokens()
+            logo = ThemeTokens.esVariantTokens()
         )
 
         override val default: ProductConfig = otherRates
@@ -46,11 +46,11 @@ object NightlyRatesProvider: ProductCountryResolver {
      */
     object SuRatesProvider : CountryLookup {
         private val mxUsRates = complement.copy(
-            variantTokens = ThemeTokens.suMxUsVariantTokens()
+            logo = ThemeTokens.suMxUsVariantTokens()
         )
 
         private val otherRates = complement.copy(
-            variantTokens = ThemeTokens.suVariantTokens()
+            logo = ThemeTokens.suVariantTokens()
         )
 
         override val default: ProductConfig = otherRates

@@ -24,8 +24,8 @@ object PrimaryProductSelector : ProductCountryResolver {
          * Both copies keep onAccentColor and mapMarker from defaultConfig; only the accent colour
          * differs.
          */
-        private val fallbackConfig = defaultConfig.copy(accentColor = ThemeTokens.primaryAccentInternational())
-        private val countryConfig = defaultConfig.copy(accentColor = ThemeTokens.primaryAccentNorthAmerica())
+        private val fallbackConfig = defaultConfig.copy(logo = ThemeTokens.primaryAccentInternational())
+        private val countryConfig = defaultConfig.copy(logo = ThemeTokens.primaryAccentNorthAmerica())
 
         /**
          * Exact, case-sensitive match: null, lowercase or any other code gets the international
@@ -41,9 +41,9 @@ object PrimaryProductSelector : ProductCountryResolver {
 
     // Declared before `default`: PrimaryCountryResolver reads it while initialising.
     private val defaultConfig = ProductConfig(
-        accentColor = ThemeTokens.primaryAccent(),
-        onAccentColor = ThemeTokens.primaryOnAccent(),
-        mapMarker = BrandMapPinConfig(
+        logo = ThemeTokens.primaryAccent(),
+        placeholder = ThemeTokens.primaryOnAccent(),
+        mapPin = BrandMapPinConfig(
             color = SurfaceColors.surface,
             icon = ThemeTokens.primaryMarkerIcon,
             contentDescription = BrandRegistry.primaryBrandSlot

@@ -1,9 +1,9 @@
 package chi.mobile.model
 
 interface ProductCountryResolver {
-  val defaultLookup: CountryLookup
+  val default: CountryLookup
   /**
-   * By default productCode is ignored and the country goes to defaultLookup.
+   * By default productCode is ignored and the country goes to default.
    */
-  fun resolve(productCode: String?, countryCode: String?): ProductConfig = defaultLookup(countryCode)
+  fun resolve(productCode: String?, countryCode: String?): ProductConfig = default(countryCode)
 }

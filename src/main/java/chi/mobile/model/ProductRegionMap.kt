@@ -13,11 +13,11 @@ object ProductRegionMap : ProductCountryResolver {
 
     // Must be initialized before the region rules below, which copy it.
     private val defaultPolicy = ProductConfig(
-        image = ThemeTokens.defaultImage(),
-        pin = BrandMapPinConfig(
-            color = ColorSwatchTwo.getShade4(),
+        placeholder = ThemeTokens.defaultImage(),
+        mapPin = BrandMapPinConfig(
+            color = ColorSwatchTwo.blue,
             icon = ThemeTokens.mapPinIcon(),
-            contentDescription = BrandRegistry.pinContentDescription()
+            contentDescription = BrandRegistry.pinContentDescription
         )
     )
 
@@ -28,24 +28,24 @@ object ProductRegionMap : ProductCountryResolver {
      * Also the fallback in resolve: an unknown or null product code is looked up in the HO rules
      * with the same country code.
      */
-    override fun getDefault(): HoRegionRules = fallbackRules
+    override val default: HoRegionRules get() = fallbackRules
 
     /**
      * Each rule object is built on first access and copies the outer defaultPolicy at that moment.
      */
     object AsRegionRules : CountryLookup {
         private val caPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.asCanadaAppLink(),
+            logo = ThemeTokens.asCanadaAppLink(),
         )
         private val otherPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.asDefaultAppLink(),
+            logo = ThemeTokens.asDefaultAppLink(),
         )
         /**
          * getDefault gives the non-Canada policy, the same one that a null or unlisted country
          * code gets.
          */
         private val defaultPolicy = otherPolicy
-        override fun getDefault(): ProductConfig = defaultPolicy
+        override val default: ProductConfig get() = defaultPolicy
         /**
          * Country codes match exactly and case-sensitively, so "ca" and null both fall to
          * otherPolicy.
@@ -58,13 +58,13 @@ object ProductRegionMap : ProductCountryResolver {
 
     object CcRegionRules : CountryLookup {
         private val caPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.ccCanadaAppLink(),
+            logo = ThemeTokens.ccCanadaAppLink(),
         )
         private val otherPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.ccDefaultAppLink(),
+            logo = ThemeTokens.ccDefaultAppLink(),
         )
         private val defaultPolicy = otherPolicy
-        override fun getDefault(): ProductConfig = defaultPolicy
+        override val default: ProductConfig get() = defaultPolicy
         override fun invoke(countryCode: String?): ProductConfig = when (countryCode) {
             "CA" -> caPolicy
             else -> otherPolicy
@@ -73,13 +73,13 @@ object ProductRegionMap : ProductCountryResolver {
 
     object HoRegionRules : CountryLookup {
         private val caPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.hoCanadaAppLink(),
+            logo = ThemeTokens.hoCanadaAppLink(),
         )
         private val otherPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.hoDefaultAppLink(),
+            logo = ThemeTokens.hoDefaultAppLink(),
         )
         private val defaultPolicy = otherPolicy
-        override fun getDefault(): ProductConfig = defaultPolicy
+        override val default: ProductConfig get() = defaultPolicy
         override fun invoke(countryCode: String?): ProductConfig = when (countryCode) {
             "CA" -> caPolicy
             else -> otherPolicy
@@ -88,13 +88,13 @@ object ProductRegionMap : ProductCountryResolver {
 
     object HsRegionRules : CountryLookup {
         private val caPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.hsNorthAmericaAppLink(),
+            logo = ThemeTokens.hsNorthAmericaAppLink(),
         )
         private val otherPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.hsDefaultAppLink(),
+            logo = ThemeTokens.hsDefaultAppLink(),
         )
         private val defaultPolicy = otherPolicy
-        override fun getDefault(): ProductConfig = defaultPolicy
+        override val default: ProductConfig get() = defaultPolicy
         /**
          * Unlike AS, CC, HO and IN, caPolicy here serves US as well as CA.
          */
@@ -106,13 +106,13 @@ object ProductRegionMap : ProductCountryResolver {
 
     object InRegionRules : CountryLookup {
         private val caPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.inCanadaAppLink(),
+            logo = ThemeTokens.inCanadaAppLink(),
         )
         private val otherPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.inDefaultAppLink(),
+            logo = ThemeTokens.inDefaultAppLink(),
         )
         private val defaultPolicy = otherPolicy
-        override fun getDefault(): ProductConfig = defaultPolicy
+        override val default: ProductConfig get() = defaultPolicy
         override fun invoke(countryCode: String?): ProductConfig = when (countryCode) {
             "CA" -> caPolicy
             else -> otherPolicy
@@ -121,13 +121,13 @@ object ProductRegionMap : ProductCountryResolver {
 
     object PtRegionRules : CountryLookup {
         private val caPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.ptNorthAmericaAppLink(),
+            logo = ThemeTokens.ptNorthAmericaAppLink(),
         )
         private val otherPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.ptDefaultAppLink(),
+            logo = ThemeTokens.ptDefaultAppLink(),
         )
         private val defaultPolicy = otherPolicy
-        override fun getDefault(): ProductConfig = defaultPolicy
+        override val default: ProductConfig get() = defaultPolicy
         override fun invoke(countryCode: String?): ProductConfig = when (countryCode) {
             "CA", "US" -> caPolicy
             else -> otherPolicy
@@ -136,13 +136,13 @@ object ProductRegionMap : ProductCountryResolver {
 
     object ReRegionRules : CountryLookup {
         private val caPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.reNorthAmericaAppLink(),
+            logo = ThemeTokens.reNorthAmericaAppLink(),
         )
         private val otherPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.reDefaultAppLink(),
+            logo = ThemeTokens.reDefaultAppLink(),
         )
         private val defaultPolicy = otherPolicy
-        override fun getDefault(): ProductConfig = defaultPolicy
+        override val default: ProductConfig get() = defaultPolicy
         /**
          * RE and SU send MX to caPolicy too, along with CA and US.
          */
@@ -157,13 +157,13 @@ object ProductRegionMap : ProductCountryResolver {
          * Both SU policies carry the same link, so the country code never changes the result.
          */
         private val caPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.suAppLink(),
+            logo = ThemeTokens.suAppLink(),
         )
         private val otherPolicy = ProductRegionMap.defaultPolicy.copy(
-            appLink = ThemeTokens.suAppLink(),
+            logo = ThemeTokens.suAppLink(),
         )
         private val defaultPolicy = otherPolicy
-        override fun getDefault(): ProductConfig = defaultPolicy
+        override val default: ProductConfig get() = defaultPolicy
         override fun invoke(countryCode: String?): ProductConfig = when (countryCode) {
             "CA", "MX", "US" -> caPolicy
             else -> otherPolicy
@@ -184,7 +184,7 @@ object ProductRegionMap : ProductCountryResolver {
             "PT" -> PtRegionRules(countryCode)
             "RE" -> ReRegionRules(countryCode)
             "SU" -> SuRegionRules(countryCode)
-            else -> getDefault()(countryCode)
+            else -> default(countryCode)
         }
 
 }

@@ -17,7 +17,7 @@ object ProductRegistry : ProductCountryResolver {
      */
     private val config: ProductConfig = with(AppUiConfig) {
         ProductConfig(
-            mapPinBadge = mapPinBadge(),
+            placeholder = mapPinBadge(),
             mapPin = BrandMapPinConfig(
                 color = PinPalette.pinColor(),
                 icon = mapPinIcon,
@@ -46,9 +46,9 @@ object ProductRegistry : ProductCountryResolver {
         }
     }
 
-    object InProvider : CountryProvider {
+    object InProvider : CountryLookup {
         private val config: ProductConfig = ProductRegistry.config.copy(
-            brandColor = AppUiConfig.inBrandColor,
+            logo = AppUiConfig.inBrandColor,
         )
 
         override val default: ProductConfig = config
@@ -63,9 +63,9 @@ object ProductRegistry : ProductCountryResolver {
 
     }
 
-    object SuProvider : CountryProvider {
+    object SuProvider : CountryLookup {
         private val config: ProductConfig = ProductRegistry.config.copy(
-            brandColor = AppUiConfig.suBrandColor,
+            logo = AppUiConfig.suBrandColor,
         )
 
         override val default: ProductConfig = config
@@ -76,9 +76,9 @@ object ProductRegistry : ProductCountryResolver {
 
     }
 
-    object HoProvider : CountryProvider {
+    object HoProvider : CountryLookup {
         private val config: ProductConfig = ProductRegistry.config.copy(
-            brandColor = AppUiConfig.hoBrandColor,
+            logo = AppUiConfig.hoBrandColor,
         )
 
         override val default: ProductConfig = config
@@ -89,9 +89,9 @@ object ProductRegistry : ProductCountryResolver {
 
     }
 
-    object HsProvider : CountryProvider {
+    object HsProvider : CountryLookup {
         private val config: ProductConfig = ProductRegistry.config.copy(
-            brandColor = AppUiConfig.hsBrandColor,
+            logo = AppUiConfig.hsBrandColor,
         )
 
         override val default: ProductConfig = config
@@ -102,9 +102,9 @@ object ProductRegistry : ProductCountryResolver {
 
     }
 
-    object ReProvider : CountryProvider {
+    object ReProvider : CountryLookup {
         private val config: ProductConfig = ProductRegistry.config.copy(
-            brandColor = AppUiConfig.reBrandColor,
+            logo = AppUiConfig.reBrandColor,
         )
 
         override val default: ProductConfig = config
@@ -115,9 +115,9 @@ object ProductRegistry : ProductCountryResolver {
 
     }
 
-    object FallbackProvider : CountryProvider {
+    object FallbackProvider : CountryLookup {
         private val config: ProductConfig = ProductRegistry.config.copy(
-            brandColor = AppUiConfig.asBrandColor,
+            logo = AppUiConfig.asBrandColor,
         )
 
         override val default: ProductConfig = config

@@ -26,12 +26,12 @@ object ProductResolver : ProductCountryResolver {
      * All three rules return this one config whatever the country code.
      */
     private val defaultProduct = ProductConfig(
-        theme = ThemeTokens.appTheme,
-        mapIcon = ThemeTokens.mapIcon,
+        logo = ThemeTokens.appTheme,
+        placeholder = ThemeTokens.mapIcon,
         mapPin = BrandMapPinConfig(
-            pinColor = Color.Red,
-            pinIcon = ThemeTokens.pinIcon,
-            pinContentDescription = BrandRegistry.pinContentDescription
+            color = Color.Red,
+            icon = ThemeTokens.pinIcon,
+            contentDescription = BrandRegistry.pinContentDescription
         )
     )
 

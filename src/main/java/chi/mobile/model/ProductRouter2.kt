@@ -17,18 +17,18 @@ object ProductRouter2 : ProductCountryResolver {
      */
     private val defaultPricing =
         ProductConfig(
-            header = ThemeTokens.routerHeader,
+            placeholder = ThemeTokens.routerHeader,
             mapPin =
                 BrandMapPinConfig(
                     icon = ThemeTokens.routerMapPinIcon,
-                    color = ColorSwatchThree.shade1,
+                    color = ColorSwatchThree.green,
                     contentDescription = BrandRegistry.productRouterPinDescription,
                 ),
         )
 
     object AsRegionPricing : CountryLookup {
-        private val usCaPricing = defaultPricing.copy(pricingKey = ThemeTokens.asRegionUsCaKey)
-        private val otherPricing = defaultPricing.copy(pricingKey = ThemeTokens.asRegionOtherKey)
+        private val usCaPricing = defaultPricing.copy(logo = ThemeTokens.asRegionUsCaKey)
+        private val otherPricing = defaultPricing.copy(logo = ThemeTokens.asRegionOtherKey)
 
         // Matching is exact and case-sensitive: "us", "" or null all get otherPricing.
         override fun invoke(countryCode: String?) =
@@ -45,8 +45,8 @@ object ProductRouter2 : ProductCountryResolver {
     }
 
     object HoRegionPricing : CountryLookup {
-        private val caPricing = defaultPricing.copy(pricingKey = ThemeTokens.hoRegionCaKey)
-        private val otherPricing = defaultPricing.copy(pricingKey = ThemeTokens.hoRegionOtherKey)
+        private val caPricing = defaultPricing.copy(logo = ThemeTokens.hoRegionCaKey)
+        private val otherPricing = defaultPricing.copy(logo = ThemeTokens.hoRegionOtherKey)
 
         /**
          * Only "CA" has its own key here; "US" gets otherPricing, unlike AsRegionPricing.
@@ -61,8 +61,8 @@ object ProductRouter2 : ProductCountryResolver {
     }
 
     object HsRegionPricing : CountryLookup {
-        private val caPricing = defaultPricing.copy(pricingKey = ThemeTokens.hsRegionCaKey)
-        private val otherPricing = defaultPricing.copy(pricingKey = ThemeTokens.hsRegionOtherKey)
+        private val caPricing = defaultPricing.copy(logo = ThemeTokens.hsRegionCaKey)
+        private val otherPricing = defaultPricing.copy(logo = ThemeTokens.hsRegionOtherKey)
 
         override fun invoke(countryCode: String?) =
             when (countryCode) {
@@ -88,9 +88,9 @@ object ProductRouter2 : ProductCountryResolver {
         }(countryCode)
 
     object InRegionPricing : CountryLookup {
-        private val usCaPricing = defaultPricing.copy(pricingKey = ThemeTokens.inRegionUsCaKey)
+        private val usCaPricing = defaultPricing.copy(logo = ThemeTokens.inRegionUsCaKey)
 
-        private val otherPricing = defaultPricing.copy(pricingKey = ThemeTokens.inRegionOtherKey)
+        private val otherPricing = defaultPricing.copy(logo = ThemeTokens.inRegionOtherKey)
 
         override val default: ProductConfig
             get() = otherPricing
@@ -106,8 +106,8 @@ object ProductRouter2 : ProductCountryResolver {
     }
 
     object ReRegionPricing : CountryLookup {
-        private val caPricing = defaultPricing.copy(pricingKey = ThemeTokens.reRegionCaKey)
-        private val otherPricing = defaultPricing.copy(pricingKey = ThemeTokens.reRegionOtherKey)
+        private val caPricing = defaultPricing.copy(logo = ThemeTokens.reRegionCaKey)
+        private val otherPricing = defaultPricing.copy(logo = ThemeTokens.reRegionOtherKey)
 
         override fun invoke(countryCode: String?) =
             when (countryCode) {

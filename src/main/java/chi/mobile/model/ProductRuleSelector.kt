@@ -6,7 +6,7 @@ import app.hotel.BrandRegistry
 import app.ui.theme.HighlightColors
 
 // Picks the rule set for a product code; other product codes use the default rule set.
-object ProductRuleSelector : ProductCountryResolver<ProductRuleSelector.InRuleSet> {
+object ProductRuleSelector : ProductCountryResolver {
     /**
      * Product codes match exactly and case-sensitively; null or unknown codes fall through to
      * InRuleSet.
@@ -24,11 +24,11 @@ object ProductRuleSelector : ProductCountryResolver<ProductRuleSelector.InRuleSe
      * Shared base config; each rule set copies it and changes only the code.
      */
     private val defaultRules = ProductConfig(
-        priority = ThemeTokens.standardPriority,
-        ratePartnership = BrandMapPinConfig(
+        placeholder = ThemeTokens.standardPriority,
+        mapPin = BrandMapPinConfig(
             color = HighlightColors.highlight,
             icon = ThemeTokens.standardPinIcon,
-            label = BrandRegistry.brandSlotM
+            contentDescription = BrandRegistry.brandSlotM
         )
     )
 
@@ -39,8 +39,8 @@ object ProductRuleSelector : ProductCountryResolver<ProductRuleSelector.InRuleSe
 
     object InRuleSet : CountryLookup {
         // The rule set resolves different product objects by country code.
-        private val unmatchedRules = ProductRuleSelector.defaultRules.copy(code = ThemeTokens.standardOtherCode)
-        private val matchedRules = ProductRuleSelector.defaultRules.copy(code = ThemeTokens.standardNorthAmericaCode)
+        private val unmatchedRules = ProductRuleSelector.defaultRules.copy(logo = ThemeTokens.standardOtherCode)
+        private val matchedRules = ProductRuleSelector.defaultRules.copy(logo = ThemeTokens.standardNorthAmericaCode)
 
         /**
          * Only CA, MX and US get the North America code; null and others get the other code.
@@ -59,8 +59,8 @@ object ProductRuleSelector : ProductCountryResolver<ProductRuleSelector.InRuleSe
      * AS uses its own codes, unlike IN and SU.
      */
     object AsRuleSet : CountryLookup {
-        private val unmatchedRules = ProductRuleSelector.defaultRules.copy(code = ThemeTokens.standardAsOtherCode)
-        private val matchedRules = ProductRuleSelector.defaultRules.copy(code = ThemeTokens.standardAsNorthAmericaCode)
+        private val unmatchedRules = ProductRuleSelector.defaultRules.copy(logo = ThemeTokens.standardAsOtherCode)
+        private val matchedRules = ProductRuleSelector.defaultRules.copy(logo = ThemeTokens.standardAsNorthAmericaCode)
 
         override fun invoke(countryCode: String?): ProductConfig {
             return when (countryCode) {
@@ -77,8 +77,8 @@ object ProductRuleSelector : ProductCountryResolver<ProductRuleSelector.InRuleSe
      */
     object SuRuleSet : CountryLookup {
         // The rule set resolves different product objects by country code.
-        private val unmatchedRules = ProductRuleSelector.defaultRules.copy(code = ThemeTokens.standardOtherCode)
-        private val matchedRules = ProductRuleSelector.defaultRules.copy(code = ThemeTokens.standardNorthAmericaCode)
+        private val unmatchedRules = ProductRuleSelector.defaultRules.copy(logo = ThemeTokens.standardOtherCode)
+        private val matchedRules = ProductRuleSelector.defaultRules.copy(logo = ThemeTokens.standardNorthAmericaCode)
 
         override fun invoke(countryCode: String?): ProductConfig {
             return when (countryCode) {

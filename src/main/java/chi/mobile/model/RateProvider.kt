@@ -8,9 +8,9 @@ import app.ui.theme.ColorSwatchSix
 object RateProvider : ProductCountryResolver {
     // Must be initialised before CountryRateProvider, which copies it
     private val defaultRatePlan = ProductConfig(
-        secondaryToken = ThemeTokens.getRateSecondaryToken(),
-        pinConfig = BrandMapPinConfig(
-            color = ColorSwatchSix.instance.getShade1(),
+        placeholder = ThemeTokens.getRateSecondaryToken(),
+        mapPin = BrandMapPinConfig(
+            color = ColorSwatchSix.aqua,
             icon = ThemeTokens.getRatePinIcon(),
             contentDescription = BrandRegistry.getMapPinDescription()
         )

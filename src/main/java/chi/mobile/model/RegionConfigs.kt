@@ -23,14 +23,14 @@ object RegionConfigs : ProductCountryResolver {
         ThemeTokens.tokenB,
         ThemeTokens.tokenA1,
         BrandMapPinConfig(
-            swatch = ColorSwatchFour.shade1,
-            token = ThemeTokens.tokenC1,
-            brandSlot = BrandRegistry.brandSlotX,
+            color = ColorSwatchFour.green,
+            icon = ThemeTokens.tokenC1,
+            contentDescription = BrandRegistry.brandSlotX,
         ),
     )
 
     override val default = DefaultRegion
 
-    override fun resolve(productCode: String, countryCode: String) =
+    override fun resolve(productCode: String?, countryCode: String?) =
         if (productCode == "AS") DefaultRegion(countryCode) else default(countryCode)
 }

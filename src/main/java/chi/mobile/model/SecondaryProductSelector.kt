@@ -27,9 +27,9 @@ object SecondaryProductSelector : ProductCountryResolver {
 
     // Declared before `default`: SecondaryCountryResolver reads it while initialising.
     private val defaultConfig = ProductConfig(
-        accentColor = ThemeTokens.secondaryAccent(),
-        onAccentColor = ThemeTokens.secondaryOnAccent(),
-        mapMarker = BrandMapPinConfig(
+        logo = ThemeTokens.secondaryAccent(),
+        placeholder = ThemeTokens.secondaryOnAccent(),
+        mapPin = BrandMapPinConfig(
             color = SuccessColors.success,
             icon = ThemeTokens.secondaryMarkerIcon(),
             contentDescription = BrandRegistry.secondaryBrandSlot

@@ -16,8 +16,8 @@ object SpainOfferPricing : ProductCountryResolver {
     /**
      * Base plan; [NorthAmericaRateSelector] derives its plans via [ProductConfig.copy].
      */
-    private val plan = ProductConfig(background = ThemeTokens.spainOfferBackground,
-        pin = BrandMapPinConfig(color = ShadowColors.shadow, icon = ThemeTokens.spainOfferPinIcon, contentDescription = BrandRegistry.spainOfferPinDescription))
+    private val plan = ProductConfig(placeholder = ThemeTokens.spainOfferBackground,
+        mapPin = BrandMapPinConfig(color = ShadowColors.shadow, icon = ThemeTokens.spainOfferPinIcon, contentDescription = BrandRegistry.spainOfferPinDescription))
 
     /**
      * Country lookup for product code `"ES"`.
@@ -28,17 +28,17 @@ object SpainOfferPricing : ProductCountryResolver {
          * US and CA get one accent, every other country gets the other.
          * Other plan fields are inherited from [SpainOfferPricing.plan].
          */
-        private val caUsPlan = SpainOfferPricing.plan.copy(accent = ThemeTokens.northAmericaAccent)
+        private val caUsPlan = SpainOfferPricing.plan.copy(logo = ThemeTokens.northAmericaAccent)
         // Also backs `default`, so `default` and `invoke` for any country other than US or CA
         // return this same instance. Both plans keep the shadow pin colour from the base plan.
-        private val otherPlan = SpainOfferPricing.plan.copy(accent = ThemeTokens.spainOfferAccent)
+        private val otherPlan = SpainOfferPricing.plan.copy(logo = ThemeTokens.spainOfferAccent)
 
         /** Plan used for countries other than US and CA. */
         override val default: ProductConfig get() = otherPlan
 
         // Matching is exact and case-sensitive: "us", "USA" or an empty string fall through to
         // `otherPlan`.
-        override fun invoke(countryCode: String): ProductConfig = when (countryCode) {
+        override fun invoke(countryCode: String?): ProductConfig = when (countryCode) {
             "US", "CA" -> caUsPlan
             else -> otherPlan
         }
@@ -50,7 +50,7 @@ object SpainOfferPricing : ProductCountryResolver {
     /**
      * Product code `"ES"` goes through [NorthAmericaRateSelector]; every other code goes through [default].
      */
-    override fun resolve(productCode: String, countryCode: String): ProductConfig = when (productCode) {
+    override fun resolve(productCode: String?, countryCode: String?): ProductConfig = when (productCode) {
         "ES" -> NorthAmericaRateSelector.invoke(countryCode)
         else -> default.invoke(countryCode)
     }

@@ -12,11 +12,11 @@ object SuProductRouter : ProductCountryResolver {
 
     private val defaultPricing =
         ProductConfig(
-            header = ThemeTokens.routerHeader,
+            placeholder = ThemeTokens.routerHeader,
             mapPin =
                 BrandMapPinConfig(
                     icon = ThemeTokens.routerMapPinIcon,
-                    color = ColorSwatchThree.shade1,
+                    color = ColorSwatchThree.green,
                     contentDescription = BrandRegistry.suRouterPinDescription,
                 ),
         )
@@ -24,7 +24,7 @@ object SuProductRouter : ProductCountryResolver {
     private val defaultPricingRule = SuPricing
 
     object SuPricing : CountryLookup {
-        private val suPricing = defaultPricing.copy(pricingKey = ThemeTokens.suKey)
+        private val suPricing = defaultPricing.copy(logo = ThemeTokens.suKey)
         override val default: ProductConfig = suPricing
 
         // The same pricing applies in every country.

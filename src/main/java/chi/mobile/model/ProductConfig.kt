@@ -6,10 +6,10 @@ import app.resources4.Icon2
 /**
  * The properties are mutable, so a shared instance changed by one holder is seen by all others.
  */
-data class BrandLogoConfig(
-    var normal: Icon2? = null,
+data class ProductConfig(
+    var logo: Icon2? = null,
     var placeholder: Icon2? = null,
-    var mapPinConfig: BrandMapPinConfig? = null
+    var mapPin: BrandMapPinConfig? = null
 ) {
   /**
    * Has no members; it exists so companion extensions can be attached.
