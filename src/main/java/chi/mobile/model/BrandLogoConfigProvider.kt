@@ -33,7 +33,7 @@ object BrandLogoConfigProvider : ProductCountryResolver {
 
   object CountryConfigResolver : CountryLookup {
     /**
-     * This is a shallow copy, so placeholder and mapPinConfig are the same objects as in
+     * This is a shallow copy, so placeholder and mapPin are the same objects as in
      * defaultConfig.
      */
     private val fallbackConfig: ProductConfig = defaultConfig.copy(

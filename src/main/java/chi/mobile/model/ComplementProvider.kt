@@ -20,7 +20,7 @@ object ComplementProvider : ProductCountryResolver {
     // Same configuration for every country
     object HoComplementProvider : CountryLookup {
         /**
-         * copy keeps the shared tokens and brandConfig and replaces only variantTokens.
+         * copy keeps the shared placeholder and mapPin and replaces only logo.
          */
         private val hoConfig: ProductConfig = complement.copy(
             logo = ThemeTokens.hoVariantTokens()

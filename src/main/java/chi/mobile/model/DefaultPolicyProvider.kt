@@ -7,7 +7,7 @@ import app.ui.theme.ColorSwatchOne
 
 object DefaultPolicyProvider : ProductCountryResolver {
   /**
-   * Shared base config; each regional variant copies it, changing only regionTheme.
+   * Shared base config; each regional variant copies it, changing only logo.
    */
   private val defaultPolicy = ProductConfig(
     placeholder = ThemeTokens.baseTheme,

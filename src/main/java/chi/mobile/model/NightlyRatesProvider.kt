@@ -20,7 +20,7 @@ object NightlyRatesProvider: ProductCountryResolver {
     // Mexico and the US get their own variant, every other country the default one
     object EsRatesProvider : CountryLookup {
         /**
-         * Both variants copy complement, so they differ only in variantTokens.
+         * Both variants copy complement, so they differ only in logo.
          */
         private val mxUsRates = complement.copy(
             logo = ThemeTokens.esMxUsVariantTokens()

@@ -21,7 +21,7 @@ object PrimaryProductSelector : ProductCountryResolver {
         override val default: ProductConfig = defaultConfig
 
         /**
-         * Both copies keep onAccentColor and mapMarker from defaultConfig; only the accent colour
+         * Both copies keep placeholder and mapPin from defaultConfig; only the logo
          * differs.
          */
         private val fallbackConfig = defaultConfig.copy(logo = ThemeTokens.primaryAccentInternational())

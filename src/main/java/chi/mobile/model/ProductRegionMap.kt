@@ -7,7 +7,7 @@ import app.ui.theme.ColorSwatchTwo
 
 /**
  * Maps a product code and a country code to a ProductConfig. Every rule set copies defaultPolicy
- * and changes only appLink, so image and pin are the same in every result.
+ * and changes only logo, so placeholder and pin are the same in every result.
  */
 object ProductRegionMap : ProductCountryResolver {
 

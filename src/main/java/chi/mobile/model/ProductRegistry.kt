@@ -12,7 +12,7 @@ import app.brand.BrandMapPinConfig
 object ProductRegistry : ProductCountryResolver {
 
     /**
-     * Base config shared by every provider. Each provider copies it and replaces only brandColor,
+     * Base config shared by every provider. Each provider copies it and replaces only logo,
      * so mapPin and badge changes here reach all products.
      */
     private val config: ProductConfig = with(AppUiConfig) {

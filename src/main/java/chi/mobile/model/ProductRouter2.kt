@@ -12,7 +12,7 @@ import app.ui.theme.ColorSwatchThree
 object ProductRouter2 : ProductCountryResolver {
 
     /**
-     * Every region lookup copies this config and changes only pricingKey, so header and map pin
+     * Every region lookup copies this config and changes only logo, so placeholder and map pin
      * are identical across all regions.
      */
     private val defaultPricing =

@@ -21,7 +21,7 @@ object ProductRuleSelector : ProductCountryResolver {
     }
 
     /**
-     * Shared base config; each rule set copies it and changes only the code.
+     * Shared base config; each rule set copies it and changes only the logo.
      */
     private val defaultRules = ProductConfig(
         placeholder = ThemeTokens.standardPriority,
