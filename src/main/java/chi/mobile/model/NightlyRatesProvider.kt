@@ -7,9 +7,9 @@ import app.ui.theme.ColorSwatchSeven
 
 object NightlyRatesProvider: ProductCountryResolver {
     val complement : ProductConfig = ProductConfig(
-        tokens = ThemeTokens.nightlyRatesTokens(),
-        brandConfig = BrandMapPinConfig(
-            color = ColorSwatchSeven.shade1,
+        placeholder = ThemeTokens.nightlyRatesTokens(),
+        mapPin = BrandMapPinConfig(
+            color = ColorSwatchSeven.purple,
             icon = ThemeTokens.tokenX0,
             contentDescription = BrandRegistry.brandSlotK,
         )
@@ -20,14 +20,14 @@ object NightlyRatesProvider: ProductCountryResolver {
     // Mexico and the US get their own variant, every other country the default one
     object EsRatesProvider : CountryLookup {
         /**
-         * Both variants copy complement, so they differ only in variantTokens.
+         * Both variants copy complement, so they differ only in logo.
          */
         private val mxUsRates = complement.copy(
-            variantTokens = ThemeTokens.esMxUsVariantTokens()
+            logo = ThemeTokens.esMxUsVariantTokens()
         )
 
         private val otherRates = complement.copy(
-            variantTokens = ThemeTokens.esVariantTokens()
+            logo = ThemeTokens.esVariantTokens()
         )
 
         override val default: ProductConfig = otherRates
@@ -46,11 +46,11 @@ object NightlyRatesProvider: ProductCountryResolver {
      */
     object SuRatesProvider : CountryLookup {
         private val mxUsRates = complement.copy(
-            variantTokens = ThemeTokens.suMxUsVariantTokens()
+            logo = ThemeTokens.suMxUsVariantTokens()
         )
 
         private val otherRates = complement.copy(
-            variantTokens = ThemeTokens.suVariantTokens()
+            logo = ThemeTokens.suVariantTokens()
         )
 
         override val default: ProductConfig = otherRates
