@@ -12,7 +12,7 @@ import client.isExcludedClient
 import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.Decimal
 import decimal.toDecimal
-import featureflags.FeatureFlags
+import app.firebase.Firebase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger2
-import mobile.model.Currency2
+import chi.mobile.model.Currency2
 import webapi.model.Address2
 import travelinsurance.model.CheckoutContext
 import travelinsurance.model.DeviceDetails
@@ -42,7 +42,7 @@ class ActualTravelInsuranceScreenModel(
     private val travelInsuranceProvider: TravelInsuranceService,
     private val networkDispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val configsService: ProviderLookupApi,
-    private val firebase: FeatureFlags,
+    private val firebase: Firebase,
 ) : TravelInsuranceScreen {
 
     private val errorMessage = mutableStateOf<String?>(null)
@@ -50,11 +50,11 @@ class ActualTravelInsuranceScreenModel(
 
     private val quoteFlow = MutableStateFlow<QuoteResponse?>(null)
     /**
-     * Starts true so the screen shows Loading until updateQuote runs.
+     * Starts true so the screen shows EnterPostalCode until purchase runs.
      */
     private val loading = MutableStateFlow(true)
 
-    val _screenState = MutableStateFlow<PurchaseState>(PurchaseState.Initial)
+    val _screenState = MutableStateFlow<PurchaseState>(PurchaseState.Init)
 
     override val state: StateFlow<PurchaseState> = _screenState.asStateFlow()
 
@@ -69,7 +69,7 @@ class ActualTravelInsuranceScreenModel(
      * Returns the quoteId that setSelectedProduct stores in errorMessage, so this is null whenever
      * no product is selected.
      */
-    override fun getQuoteId(): String? = errorMessage.value
+    override val quoteId: String? get() = errorMessage.value
 
     init {
         screenModelScope.launch {
@@ -88,30 +88,29 @@ class ActualTravelInsuranceScreenModel(
         quoteFlow.update { null }
         // The quote is cleared first, so this lookup finds nothing. The selection becomes null and
         // a PurchaseDecisionMade with a null purchase is emitted.
-        onProductSelected("")
+        selectQuote("")
     }
 
     private fun createTravelInsuranceScreenState(): Flow<PurchaseState> =
         combine(quoteFlow, loading) { quote, isLoading ->
             if (quote == null) {
                 if (isLoading) {
-                    PurchaseState.Loading
+                    PurchaseState.EnterPostalCode
                 } else {
-                    PurchaseState.Empty
+                    PurchaseState.NotAvailable
                 }
             } else {
                 // Products priced at zero or less are skipped. If none is priced above zero, the
-                // screen is Empty even though a quote exists.
+                // screen is NotAvailable even though a quote exists.
                 val firstProduct =
                     quote.products.firstOrNull { it.totalPrice.toDecimal() > Decimal.ZERO }
                 if (firstProduct == null) {
-                    PurchaseState.Empty
+                    PurchaseState.NotAvailable
                 } else {
-                    PurchaseState.Summary(
+                    PurchaseState.Available(
                         quote.output,
-                        formatCurrency(
-                            firstProduct.totalPrice.toDecimal(),
-                            configsService.getCurrency(Currency2.DEFAULT.code),
+                        firstProduct.totalPrice.toDecimal().formatCurrency(
+                            Currency2.default,
                             true
                         ),
                     )
@@ -138,39 +137,38 @@ class ActualTravelInsuranceScreenModel(
             }
             ?.let {
                 InsurancePurchase(
-                    clientId = quote.cxid,
-                    itemId = quote.treatmentId,
-                    productId = product.productCode,
+                    cxid = quote.cxid,
+                    treatmentId = quote.treatmentId,
+                    productCode = product.productCode,
                     productName = product.productName,
-                    price = product.totalPrice.toDecimal(),
+                    totalPrice = product.totalPrice.toDecimal(),
                     quoteId = product.quoteId,
                     offerId = product.offerId
                 )
             }
     }
 
-    override fun getInsurancePurchase(): InsurancePurchase? {
-        return selectedProduct?.let {
+    override val insurancePurchase: InsurancePurchase?
+        get() = selectedProduct?.let {
             createSummary(it)
         }
-    }
 
-    override fun updateQuote(
+    override fun purchase(
         checkout: ShoppingCart,
-        hotel: Hotel,
+        hotel: Hotel?,
         guest: TravelInsuranceGuest,
     ) {
-        // Turned off before any gate so that every early return below shows Empty instead of
-        // Loading.
+        // Turned off before any gate so that every early return below shows NotAvailable instead of
+        // EnterPostalCode.
         loading.update { false }
         val clientId =
-            checkout.getCompanyDetails()?.companyId
-        val ratePlanCode = checkout.getRatePlanDetail().code
-        val currency = checkout.getReservationCharges().currencyCode
+            checkout.companyDetails?.companyId
+        val ratePlanCode = checkout.ratePlanDetail.code
+        val currency = checkout.reservationCharges.currencyCode
 
         // The gates run in order: feature flag, client, rate plan, currency, hotel location, then
         // guest location. The first one that fails clears the quote and selection.
-        if (!firebase.isTravelInsuranceEnabled()) {
+        if (!firebase.isTravelInsuranceActive()) {
             Logger2.debugTagged(TAG, "Travel Insurance not available :: Feature Flag off")
             resetQuote()
             return
@@ -188,20 +186,20 @@ class ActualTravelInsuranceScreenModel(
             return
         }
 
-        if (currency != Currency2.DEFAULT.code) {
+        if (currency != Currency2.default.code) {
             Logger2.debugTagged(TAG, "Travel Insurance not available :: Currency Code: $currency")
             resetQuote()
             return
         }
 
-        val hotelCountry = hotel.address.country
-        val hotelPostalCode = hotel.address.postalCode
+        val hotelCountry = hotel?.address?.country
+        val hotelPostalCode = hotel?.address?.postalCode
 
         // A quote is requested only for a US hotel with a postal code, booked by a US guest whose
         // postal code does not validate as Invalid.
-        if (hotelCountry == USA && hotelPostalCode.isNotEmpty()) {
+        if (hotel != null && hotelCountry == USA && !hotelPostalCode.isNullOrEmpty()) {
             val guestCountry = guest.country
-            val guestPostalCode = guest.getPostalCode().orEmpty()
+            val guestPostalCode = guest.postalCode.orEmpty()
 
             val usaPostalValidator =
                 PostalCodeValidator(USA)
@@ -213,41 +211,41 @@ class ActualTravelInsuranceScreenModel(
             ) {
                 // Check-in and check-out strings must parse as dates, or the exception is thrown
                 // here, outside runCatching.
-                val offerStartDate = LocalDate2.parse(checkout.getCheckInDate())
-                val offerEndDate = LocalDate2.parse(checkout.getCheckOutDate())
+                val offerStartDate = LocalDate2.parse(checkout.checkInDate)
+                val offerEndDate = LocalDate2.parse(checkout.checkOutDate)
                 screenModelScope.launch {
                     val result = runCatching {
                         travelInsuranceProvider.quote(
                             QuoteRequest(
                                 CheckoutContext(
-                                    trackingCode = "en_US",
-                                    treatmentId = checkout.getCartId().orEmpty(),
-                                    offerStartDate = LocalDate2(
+                                    locale = "en_US",
+                                    contextId = checkout.cartId.orEmpty(),
+                                    checkInDate = LocalDate2(
                                         offerStartDate.year,
                                         offerStartDate.monthNumber,
                                         offerStartDate.dayOfMonth
                                     ),
-                                    offerEndDate = LocalDate2(
+                                    checkOutDate = LocalDate2(
                                         offerEndDate.year,
                                         offerEndDate.monthNumber,
                                         offerEndDate.dayOfMonth
                                     ),
-                                    totalPrice = checkout.getReservationCharges().totalAmount?.toDouble()
+                                    totalBeforeTax = checkout.reservationCharges.totalChargeBeforeTaxFees?.toDouble()
                                         ?: 0.0,
-                                    taxAmount = checkout.getReservationCharges().taxAmount?.toDouble()
+                                    totalAfterTax = checkout.reservationCharges.totalChargeAfterTaxFees?.toDouble()
                                         ?: 0.0,
-                                    currency = checkout.getReservationCharges().currencyCode.orEmpty(),
-                                    nonRefundable = checkout.getReservationPolicy()?.nonRefundable
+                                    currencyCode = checkout.reservationCharges.currencyCode.orEmpty(),
+                                    nonRefundable = checkout.reservationPolicy?.nonRefundable
                                         ?: false,
-                                    cancelExpired = checkout.getReservationPolicy()?.cancelExpired
+                                    cancelExpired = checkout.reservationPolicy?.cancelExpired
                                         ?: false,
-                                    numberOfGuests = checkout.getReservationCharges().guests.size,
-                                    guests = Guest2(
+                                    numberOfRooms = checkout.reservationCharges.roomCharges.size,
+                                    guest = Guest2(
                                         address = Address2(
                                             postalCode = guestPostalCode
                                         )
                                     ),
-                                    hotelDetails = travelinsurance.model.Hotel2(
+                                    hotel = travelinsurance.model.Hotel(
                                         id = hotel.id,
                                         name = hotel.name,
                                         description = hotel.description,
@@ -268,7 +266,7 @@ class ActualTravelInsuranceScreenModel(
                                         },
                                     )
                                 ),
-                                deviceDetails = DeviceDetails(channel = "app")
+                                deviceDetails = DeviceDetails(platform = "app")
                             )
                         )
                     }
@@ -280,7 +278,7 @@ class ActualTravelInsuranceScreenModel(
                     }
 
                     // A failed request clears both the quote and the selection, which leads to
-                    // Empty because loading is already false.
+                    // NotAvailable because loading is already false.
                     if (result.isFailure) {
                         resetQuote()
                     }
@@ -289,8 +287,8 @@ class ActualTravelInsuranceScreenModel(
                 Logger2.debugTagged(TAG, "Travel Insurance not available :: Guest Country Code: $guestCountry")
                 Logger2.debugTagged(TAG, "Travel Insurance not available :: Guest Postal Code: $guestPostalCode")
                 // The quote is null after the reset. A US guest whose postal code is Invalid
-                // therefore leaves the screen in Loading, and any other guest country leaves it
-                // Empty.
+                // therefore leaves the screen in EnterPostalCode, and any other guest country leaves
+                // it NotAvailable.
                 loading.update { guestCountry == USA }
                 resetQuote()
             }
@@ -301,7 +299,13 @@ class ActualTravelInsuranceScreenModel(
         }
     }
 
-    override fun onProductSelected(quoteId: String) {
+    /**
+     * Nothing reaches this screen as a store action: the checkout drives it through purchase,
+     * selectQuote and onContinue.
+     */
+    override suspend fun handleAction(action: Any) = Unit
+
+    override fun selectQuote(quoteId: String) {
         // An unknown quoteId, or no quote at all, clears the selection.
         val product = quoteFlow.value?.products?.find { it.quoteId == quoteId }
         setSelectedProduct(product)
@@ -311,7 +315,7 @@ class ActualTravelInsuranceScreenModel(
         }
     }
 
-    override fun recordDecision() {
+    override fun onContinue() {
         val quote = quoteFlow.value ?: return
         // The recorded product is the same first product priced above zero that the summary shows.
         // Nothing is recorded without a quote or such a product.
@@ -324,10 +328,10 @@ class ActualTravelInsuranceScreenModel(
             runCatching {
                 travelInsuranceProvider.recordDecision(
                         RecordDecisionRequest(
-                        clientId = quote.cxid,
+                        cxid = quote.cxid,
                         responseId = quote.responseId,
-                        productId = optedProduct.productCode,
-                        price = optedProduct.totalPrice,
+                        productCode = optedProduct.productCode,
+                        totalPrice = optedProduct.totalPrice,
                         offerId = optedProduct.offerId,
                         quoteId = optedProduct.quoteId,
                         status = if (finalSelection) "Purchased" else "Declined",

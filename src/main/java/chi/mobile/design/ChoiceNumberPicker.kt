@@ -16,7 +16,7 @@ public fun ChoiceNumberPicker(
     value: Int,
     onValueChange: (Int) -> Unit,
     modifier: Modifier = Modifier,
-    range: ClosedRange<Int> = CounterRangeDefaults.RANGE,
+    range: ClosedRange<Int> = CounterRangeDefaults.range,
     enabled: Boolean = true,
     contentDescription: String? = null,
 ) {
@@ -32,24 +32,24 @@ public fun ChoiceNumberPicker(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The test tag is contentDescription followed by "Minus", for example "AdultsMinus".
-        iconButton(
+        ChoiceIconButton(
             onClick = { onValueChange(value - 1) },
             modifier = Modifier.testTag("${contentDescription}Minus"),
             enabled = canDecrement,
-            colors = ChoiceCounterButtonDefaults.minusColors(),
-            icon = ChoiceNumberPickerLambdas.primaryIconLambda,
+            colors = ChoiceIconButtonDefaults.outlinedIconButtonColors(),
+            content = ChoiceNumberPickerLambdas.primaryIcon(),
         )
         Text(
             text = value.toString(),
             modifier = Modifier.sizeIn(minWidth = 20.dp, minHeight = 20.dp),
             textAlign = TextAlign.Center,
         )
-        iconButton(
+        ChoiceIconButton(
             onClick = { onValueChange(value + 1) },
             modifier = Modifier.testTag("${contentDescription}Plus"),
             enabled = canIncrement,
-            colors = ChoiceCounterButtonDefaults.plusColors(),
-            icon = ChoiceNumberPickerLambdas.secondaryIconLambda,
+            colors = ChoiceIconButtonDefaults.outlinedIconButtonColors(),
+            content = ChoiceNumberPickerLambdas.secondaryIcon(),
         )
     }
 }

@@ -12,6 +12,6 @@ internal object PeltaNorFormSingletons {
      * DisplayText.of.
      */
     val peltaNorText: @Composable () -> Unit = {
-        displayTextSource(resourceText(EventSections.peltaNor))
+        displayTextSource(resourceText(EventSections.peltaNor.resourceId))
     }
 }
