@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
 import chi.mobile.design.ChoiceSwitchListItem
-import chi.mobile.design.ContentPadding
+import chi.mobile.design.ContentPadding2
 import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.communication.general.GeneralPreferencesScreenModel
 import dimens.AppDimens
-import feedback.HandleAppFeedback
+import app.feature.feedback.ScreenEffectHandler
 import app.design.modifier.screenPaddingAll
-import preference.PreferenceItem
+import preferences.GeneralPreferenceItem
 import choice.scaffold.ChoiceBasicScaffold
 import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
@@ -26,11 +26,11 @@ internal fun GeneralPreferencesScreen(model: GeneralPreferencesScreenModel) {
     // offers nothing to save.
     ChoiceBasicScaffold(
         title = ScaffoldTitles.generalPreferences,
-        topBar = {},
+        navigationIcon = {},
         actions = {
             ChoiceSaveAction(
                 onClick = model::save,
-                isEnabled = model.state.isModified,
+                isEnabled = model.state.isSaveEnabled,
             )
         },
     ) {
@@ -42,19 +42,19 @@ internal fun GeneralPreferencesScreen(model: GeneralPreferencesScreenModel) {
             // A toggle only writes the item's checkedState; save runs only from the top-bar
             // action. Each row's test tag is built from item.key.id, so renaming a key changes the
             // tag tests look it up by.
-            model.state.items.forEach { item: PreferenceItem ->
+            model.state.preferenceItems.forEach { item: GeneralPreferenceItem ->
                 ChoiceSwitchListItem(
-                    checked = item.checkedState.value,
-                    onCheckedChange = { checked -> item.checkedState.value = checked },
-                    title = { displayTextSource(source = item.title) },
-                    description = { displayTextSource(source = item.description) },
-                    modifier = Modifier.testTag("${item.key.id}Item"),
-                    contentPadding = ContentPadding.paddingValues(AppDimens.dp(0)),
+                    checked = item.selected.value,
+                    onCheckedChange = { checked -> item.selected.value = checked },
+                    title = { displayTextSource(text = item.preference.option.title) },
+                    description = { displayTextSource(text = item.preference.option.description.orEmpty()) },
+                    modifier = Modifier.testTag("${item.preference.key}Item"),
+                    contentPadding = ContentPadding2.paddingValues(AppDimens.dp(0)),
                 )
             }
         }
 
         // Model effects are handled inside the scaffold content, after the list.
-        HandleAppFeedback(effects = model.effects)
+        ScreenEffectHandler(effects = model.effects)
     }
 }

@@ -1,6 +1,6 @@
 package phoneui
 
-import action.ActionHandlerHost
+import app.action.ActionHandlerHost
 import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -11,38 +11,38 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.ContentPadding
-import chi.mobile.design.SwitchListItem
+import chi.mobile.design.ContentPadding2
+import chi.mobile.design.ChoiceSwitchListItem
 import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.communication.phone.PhonePreferencesScreenModel
 import ui.displaytext.DisplayText
 import ui.action.UiAction
-import environment.LocalEnvironmentAdapter
+import environment.LocalEnvironment
 import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import links.toUriAction
 import app.design.modifier.screenPaddingAll
-import phonestate.PhonePreferencesState
+import chi.mobile.feature.profile.communication.phone.PhonePreferencesState
 import configs.PrivacyGroup
 import configs.PrivacyOption
 import configs.PrivacyPreferences
 import app.guestprofile2.GuestPhonePreferences
-import scaffold.BasicScaffold
-import scaffold.BasicScaffoldDefaults
+import scaffold.ScaffoldWithOptionalTitle
+import choice.scaffold.ChoiceBasicScaffoldDefaults
 import app.ui.text2.Text as AppText
 import app.ui.text2.HtmlText
-import textresolve.resolve
+import resolver.resolve
 import theme.AppTheme
 import titles.ScreenTitles
 
 @Composable
-fun PhonePreferencesScreen(model: PhonePreferencesScreenModel) {
-  BasicScaffold(
-      topBarTitle = ScreenTitles.phonePreferences,
-      navigationIcon = { BasicScaffoldDefaults.BackNavigationIcon() },
+internal fun PhonePreferencesScreen(model: PhonePreferencesScreenModel) {
+  ScaffoldWithOptionalTitle(
+      title = ScreenTitles.phonePreferences,
+      navigationIcon = { ChoiceBasicScaffoldDefaults.BackNavigationIcon() },
       actions = {
-        ChoiceSaveAction(onClick = model::save, isEnabled = model.state.canSave)
+        ChoiceSaveAction(onClick = model::save, isEnabled = model.state.hasChanges())
       },
   ) {
     Column(
@@ -58,10 +58,10 @@ fun PhonePreferencesScreen(model: PhonePreferencesScreenModel) {
         // Both locals are read here during composition because the link-click lambda runs later,
         // outside composition, where .current cannot be read. The environment adapter may be null,
         // and then a null environment is passed to toUriAction.
-        val environmentAdapter = LocalEnvironmentAdapter.current
+        val environmentAdapter = LocalEnvironment.current
         val actionHandler = LocalActionHandler.current
         HtmlText(
-            text = model.state.subtitle.resolve(),
+            html = model.state.subtitle.resolve(),
             onLinkClick = { text: String, uri: String ->
               actionHandler(uri.toUriAction(environmentAdapter?.environment))
             }
@@ -71,17 +71,17 @@ fun PhonePreferencesScreen(model: PhonePreferencesScreenModel) {
       // state.canSave. The test tag is built from the option key, for example
       // "sendMarketingSMSItem".
       model.state.items.forEach { item ->
-        SwitchListItem(
-            checked = item.checked.value,
+        ChoiceSwitchListItem(
+            checked = item.flag.value,
             onCheckedChange = {
-              item.checked.value = it
+              item.flag.value = it
             },
-            headlineContent = {
+            title = {
               AppText(item.title)
             },
-            contentPadding = ContentPadding.paddingValues(horizontal = 0.dp),
-            modifier = Modifier.testTag("${item.key.value}Item"),
-            supportingContent = {
+            contentPadding = ContentPadding2.paddingValues(horizontal = 0.dp),
+            modifier = Modifier.testTag("${item.key.name}Item"),
+            description = {
               AppText(item.subtitle)
             }
         )
@@ -112,18 +112,18 @@ private fun PhonePreferencesScreenPreview() {
             preferences = PrivacyPreferences(
                 groups = listOf(
                     PrivacyGroup(
-                        key = "sms",
+                        id = "sms",
                         options = listOf(
                             PrivacyOption(
-                                key = "sendReservationSMS",
+                                id = "sendReservationSMS",
                                 title = "Reservation text notifications",
-                                subtitle = "Text me my reservation confirmations and updates."
+                                description = "Text me my reservation confirmations and updates."
                             ),
                             PrivacyOption(
-                                key = "sendMarketingSMS",
+                                id = "sendMarketingSMS",
                                 title = "Marketing text notifications",
-                                subtitle = "Text me about special offers, my account information, and other hotel amenities and details.",
-                                dependentOptions = listOf(
+                                description = "Text me about special offers, my account information, and other hotel amenities and details.",
+                                includes = listOf(
                                     "sendHotelTypeSMS",
                                     "sendChoicePrivilegesSMS"
                                 )

@@ -1,6 +1,6 @@
 package app.phonenumbers.ui
 
-import analytics.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,19 +9,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import chi.mobile.design.DefaultHorizontalDivider
+import chi.mobile.design.ChoiceHorizontalDivider
 import chi.mobile.feature.support.phonenumbers.PhoneNumbersScreenModel
 import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.screenPadding
 import res.Images
 import res.Strings
-import resources.painterResource
-import resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import scaffold.ScaffoldWithOptionalTitle
-import stringformat.formattedString
+import resources.stringResource as formattedString
 import support.SupportKeys
 import app.ui.text2.Text
-import webview.ChoiceWebViewHtml
+import webview.ChoiceWebView
 
 @Composable
 public fun PhoneNumbersScreen(
@@ -47,11 +47,11 @@ public fun PhoneNumbersScreen(
                         // with the collected state.
                         Text(text = formattedString(SupportKeys.appVersionLabel, state.appVersion))
                     }
-                    DefaultHorizontalDivider()
+                    ChoiceHorizontalDivider()
                     // The web view is composed only when there is HTML. An empty string leaves
                     // just the image, version label and divider on screen.
                     if (state.phoneNumbersHtml.isNotEmpty()) {
-                        ChoiceWebViewHtml(
+                        ChoiceWebView(
                             html = state.phoneNumbersHtml,
                             modifier = Modifier.horizontalScreenPadding().fillMaxWidth(),
                         )
