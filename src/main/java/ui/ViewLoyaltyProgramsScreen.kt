@@ -20,19 +20,20 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ChoiceListSection
 import chi.mobile.design.ChoiceRadioButtonListItem
 import chi.mobile.design.ChoiceSecondarySystemButton
-import chi.mobile.design.editAction
+import chi.mobile.design.ChoiceEditAction
 import chi.mobile.feature.profile.loyalty.add.AddLoyaltyAccountScreen
 import chi.mobile.feature.profile.loyalty.edit.EditLoyaltyProgramsScreen
 import chi.mobile.feature.profile.loyalty.view.LoyaltyProgramsScreenModel
 import chi.mobile.feature.profile.loyalty.view.LoyaltyProgramsState
 import app.feature.feedback.ScreenEffectHandler
 import app.design.modifier.screenPaddingAll
-import resources.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 import choice.scaffold.ChoiceBasicScaffold
 import strings.AppStrings
-import textsource.resolveTextSource
-import design.tokens.DesignTokens
-import typography.displayAnnotatedText
+import vu.resolve as resolveTextSource
+import ia.ChoiceTheme
+import dev.icerock.moko.resources.StringResource
+import app.ui.text2.Text as displayAnnotatedText
 import app.ui.text2.displayStringResource
 import app.ui.text2.displayTextSource
 
@@ -49,18 +50,18 @@ fun ViewLoyaltyProgramsScreen(model: LoyaltyProgramsScreenModel) {
         // Nothing is shown until the programs are loaded.
         is LoyaltyProgramsState.Loading -> Unit
         is LoyaltyProgramsState.Ready -> ChoiceBasicScaffold(
-            AppStrings.loyaltyProgramsTitle,
+            StringResource(AppStrings.loyaltyProgramsTitle),
             actions = {
-                editAction({ navigator.push(EditLoyaltyProgramsScreen()) })
+                ChoiceEditAction({ navigator.push(EditLoyaltyProgramsScreen()) })
             },
         ) {
             // The description, the list and the add button scroll together as one column.
             Column(Modifier.verticalScroll(rememberScrollState())) {
                 Column(Modifier.screenPaddingAll()) {
-                    displayStringResource(AppStrings.loyaltyProgramsDescription)
+                    displayStringResource(StringResource(AppStrings.loyaltyProgramsDescription))
                 }
                 ChoiceListSection(
-                    header = { displayStringResource(AppStrings.loyaltyProgramsSectionHeader) },
+                    header = { displayStringResource(StringResource(AppStrings.loyaltyProgramsSectionHeader)) },
                 ) {
                     for (item in currentState.loyaltyAccounts) {
                         // Tapping only calls the model; the radio button changes once a new state
@@ -76,7 +77,7 @@ fun ViewLoyaltyProgramsScreen(model: LoyaltyProgramsScreenModel) {
                             { model.selectLoyaltyAccount(item) },
                             { displayTextSource(item.programName) },
                             itemModifier,
-                            description = {
+                            supportingContent = {
                                 val accountNumber = resolveTextSource(item.accountNumber)
                                 val displayedText = buildAnnotatedString {
                                     append(localizedString(AppStrings.accountNumberLabel))
@@ -98,10 +99,10 @@ fun ViewLoyaltyProgramsScreen(model: LoyaltyProgramsScreenModel) {
                         )
                     }
                 }
-                Spacer(Modifier.height(DesignTokens.spacing.unit))
+                Spacer(Modifier.height(ChoiceTheme.spacing.medium))
                 Column(Modifier.screenPaddingAll()) {
                     ChoiceSecondarySystemButton({ navigator.push(AddLoyaltyAccountScreen()) }) {
-                        displayStringResource(AppStrings.addLoyaltyAccount)
+                        displayStringResource(StringResource(AppStrings.addLoyaltyAccount))
                     }
                 }
             }
