@@ -357,19 +357,24 @@ public class MainNavigationActivity extends SignInActivity {
     }
 
     /**
-     * Shows the fragment in the tab holder, as the tabs do, for screens that send the user to
-     * another tab. The account and animation flags are taken for the callers' sake: this activity
-     * reads the account state itself and has no transition.
+     * Shows the fragment in the tab holder, for screens that send the user elsewhere. With
+     * selectTab, the tab at tabIndex is selected instead, as restoreNavigationSelection does, so the
+     * tab's own handler shows its fragment and sets the back behaviour and the destination. The
+     * account and animation flags are taken for the callers' sake: this activity reads the account
+     * state itself and has no transition.
      */
     public void navigateTo(Fragment fragment, boolean addToBackStack, boolean rememberMe, boolean animate, boolean selectTab, int tabIndex) {
+        if (selectTab) {
+            restoringSelection = true;
+            bottomNavigation.setSelectedItemId(bottomNavigation.getMenu().getItem(tabIndex).getItemId());
+            restoringSelection = false;
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_holder, fragment);
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }
         transaction.commit();
-        if (selectTab) {
-            bottomNavigation.getMenu().getItem(tabIndex).setChecked(true);
-        }
     }
 
     /**
