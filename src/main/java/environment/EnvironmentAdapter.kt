@@ -31,6 +31,12 @@ data class EnvironmentAdapter(
         get() = baseUrl
 
     /**
+     * A relative image path is served from [imageBaseUrl]; a full URL is kept as it is.
+     */
+    fun resolveImageUrl(path: String): String =
+        if (path.startsWith("http://") || path.startsWith("https://")) path else imageBaseUrl + path
+
+    /**
      * No separator is added, so path should start with "/". "/login" gives "…/login?source=app",
      * and "/a?x=1" gives "…/a?x=1&source=app".
      */

@@ -47,12 +47,12 @@ class HotelRepository(
      */
     private val scope = CoroutineScope(SupervisorJob())
 
-    private val refreshTrigger = 0.newTracedInt()
+    private val refreshTrigger = newTracedInt(0)
     /**
      * A StateFlow drops equal values, so each refresh must push a new number for combine to fire
      * again.
      */
-    private val refreshCounter = MutableStateFlow(refreshTrigger.value)
+    private val refreshCounter = MutableStateFlow(refreshTrigger.getValue())
     private var cachedHotels: List<HotelSummary> = emptyList()
     private var cachedRadius: Decimal = Decimal.ZERO
     private var lastCoordinates: Pair<Double, Double>? = null
@@ -86,8 +86,8 @@ class HotelRepository(
         )
 
     private suspend fun fetchHotelsWithCaching(searchCriteria: SearchCriteria): DataState<List<HotelSummary>> {
-        val currentRadius = searchCriteria.placeDetails.radius.toDecimal()
-        val currentCoordinates = searchCriteria.placeDetails.run { Pair(latitude, longitude) }
+        val currentRadius = searchCriteria.placeDetails.radiusInMiles.toDecimal()
+        val currentCoordinates = searchCriteria.placeDetails.run { Pair(lat, lng) }
 
         // A new location invalidates the cached hotels
         if (lastCoordinates != currentCoordinates) {
@@ -153,16 +153,16 @@ class HotelRepository(
 
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
     private suspend fun fetchHotelsForPlace(placeDetails: LocationCriteria): List<HotelSummary> {
-        return hotelService.getHotelsByLocation(
-            placeDetails.latitude.toDecimal(),
-            placeDetails.longitude.toDecimal(),
-            placeDetails.radius
+        return hotelService.getHotels(
+            placeDetails.lat.toDecimal(),
+            placeDetails.lng.toDecimal(),
+            placeDetails.radiusInMiles
         )
     }
 
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
     private suspend fun fetchHotelsFromService(hotelIds: List<String>): List<HotelSummary> {
-        return hotelService.getHotelsByIds(hotelIds)
+        return hotelService.getHotels(hotelIds)
     }
 
     private suspend fun fetchRates(
@@ -196,7 +196,7 @@ class HotelRepository(
                             Tag(
                                 label = DisplayText.of(PropertyKeys.extendedStayLabel()),
                                 priorityValue = 0,
-                                colors = ButtonColorsFactory.accentColors()
+                                colors = ButtonColorsFactory.secondaryColors()
                             )
                         )
                     }
@@ -222,7 +222,7 @@ class HotelRepository(
                                         savingsValue
                                     ),
                                     priorityValue = 1,
-                                    colors = ButtonColorsFactory.highlightColors()
+                                    colors = ButtonColorsFactory.quinaryColors()
                                 )
                             )
                         }
@@ -233,7 +233,7 @@ class HotelRepository(
                                 Tag(
                                     label = DisplayText.of(PropertyKeys.flashDealLabel()),
                                     priorityValue = 2,
-                                    colors = ButtonColorsFactory.statusColors()
+                                    colors = ButtonColorsFactory.quaternaryColors()
                                 )
                             )
                         }
@@ -243,7 +243,7 @@ class HotelRepository(
                 }
 
                 hotel.copy(
-                    pricingState = if (pricing != null) PricingState.Available(pricing) else PricingState.Failed,
+                    rateStatus = if (pricing != null) PricingState.Available(pricing) else PricingState.Failed,
                     lowestRate = rate,
                     tags = hotel.tags + pricingTags + brandTags
                 )
@@ -256,7 +256,7 @@ class HotelRepository(
     private fun SearchCriteria.hasCoordinates(): Boolean {
         // (0.0, 0.0) counts as having no coordinates, so a place at exactly that point goes
         // through the place lookup.
-        return placeDetails.latitude != 0.0 || placeDetails.longitude != 0.0
+        return placeDetails.lat != 0.0 || placeDetails.lng != 0.0
     }
 
     private suspend fun lookupPlace(searchCriteria: SearchCriteria) {
@@ -279,16 +279,16 @@ class HotelRepository(
                     destinationQuery = firstPoi.displayName,
                     enteredDestinationQuery = firstPlace.displayName,
                     placeDetails = LocationCriteria(
-                        placeId = firstPlace.placeId,
-                        displayName = firstPlace.displayName,
-                        placeType = firstPlace.placeType,
-                        latitude = firstPoi.latitude,
-                        longitude = firstPoi.longitude,
+                        id = firstPlace.placeId,
+                        name = firstPlace.displayName,
+                        type = firstPlace.placeType,
+                        lat = firstPoi.latitude,
+                        lng = firstPoi.longitude,
                         city = firstPoi.city,
-                        locationFullName = firstPoi.subdivision,
-                        subdivision = firstPoi.country,
-                        locationDisplayName = firstPlace.displayName,
-                        country = firstPoi.subdivision.ifEmpty { firstPoi.country }
+                        subdivision = firstPoi.subdivision,
+                        country = firstPoi.country,
+                        searchText = firstPlace.displayName,
+                        stateOrCountry = firstPoi.subdivision.ifEmpty { firstPoi.country }
                     )
                 )
             )

@@ -40,26 +40,26 @@ class PropertyMapScreenModel(
                     // gives an empty title.
                     PropertyMapState.Ready(
                         hotelId = hotelCode,
-                        hotelName = details.propertyName,
-                        title = details.address.street?.let(DisplayText.factory::string) ?: DisplayText.factory.none,
+                        hotelName = details.hotelName,
+                        title = details.hotelAddress.line1?.let(DisplayText.factory::string) ?: DisplayText.factory.none,
                         // Blank address parts are skipped
                         subtitle = listOfNotNull(
-                            details.address.city?.takeIf { it.isNotEmpty() },
-                            details.address.state?.takeIf { it.isNotEmpty() },
-                            details.address.postalCode?.takeIf { it.isNotEmpty() },
-                            details.address.countryCode?.takeIf { it.isNotEmpty() },
+                            details.hotelAddress.city?.takeIf { it.isNotEmpty() },
+                            details.hotelAddress.subdivision?.takeIf { it.isNotEmpty() },
+                            details.hotelAddress.postalCode?.takeIf { it.isNotEmpty() },
+                            details.hotelAddress.country?.takeIf { it.isNotEmpty() },
                         ).joinToString(", ").let { addressParts ->
                             DisplayText.factory.string(addressParts)
                         },
                         cameraPosition = CameraPosition2(
                             target = LatLng2(
-                                latitude = details.latitude,
-                                longitude = details.longitude,
+                                lat = details.latitude,
+                                lng = details.longitude,
                             ),
                         ),
                         brandCode = details.brandCode,
                         productCode = details.productCode,
-                        countryCode = details.address.countryCode,
+                        countryCode = details.hotelAddress.country,
                     )
                 }
             }

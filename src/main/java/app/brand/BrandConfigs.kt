@@ -14,74 +14,74 @@ object BrandConfigs {
      * constructor default.
      */
     private val DEFAULT_CONFIG = BrandMapPinConfig(
-        color = Color.i(),
+        color = Color.Red,
         icon = ThemeTokens.tokenT0,
     )
 
     /**
-     * Keys are matched exactly and case-sensitively. BrandRegistry.getBrandSlotC() runs once, when
+     * Keys are matched exactly and case-sensitively. BrandRegistry.brandSlotC runs once, when
      * this map is built, and is not re-read later. In mapOf, a repeated key silently replaces the
      * earlier entry.
      */
     private val CONFIGS_BY_BRAND: Map<String, BrandMapPinConfig> = mapOf(
         "PN" to BrandMapPinConfig(
-            color = Color.a(),
+            color = Color.Black,
             icon = ThemeTokens.tokenP0,
-            contentDescription = BrandRegistry.getBrandSlotC(),
+            contentDescription = BrandRegistry.brandSlotC,
         ),
 
         "EC" to BrandMapPinConfig(
-            color = Color.a(),
+            color = Color.Black,
             icon = ThemeTokens.tokenP0,
-            contentDescription = BrandRegistry.getBrandSlotC(),
+            contentDescription = BrandRegistry.brandSlotC,
         ),
 
         "CC" to BrandMapPinConfig(
-            color = Color.a(),
+            color = Color.Black,
             icon = ThemeTokens.tokenP0,
-            contentDescription = BrandRegistry.getBrandSlotC(),
+            contentDescription = BrandRegistry.brandSlotC,
         ),
 
         "GF" to BrandMapPinConfig(
-            color = Color.a(),
+            color = Color.Black,
             icon = ThemeTokens.tokenP0,
-            contentDescription = BrandRegistry.getBrandSlotC(),
+            contentDescription = BrandRegistry.brandSlotC,
         ),
 
         "FA" to BrandMapPinConfig(
-            color = Color.a(),
+            color = Color.Black,
             icon = ThemeTokens.tokenP0,
-            contentDescription = BrandRegistry.getBrandSlotC(),
+            contentDescription = BrandRegistry.brandSlotC,
         ),
 
         "LA" to BrandMapPinConfig(
-            color = Color.a(),
+            color = Color.Black,
             icon = ThemeTokens.tokenP0,
-            contentDescription = BrandRegistry.getBrandSlotC(),
+            contentDescription = BrandRegistry.brandSlotC,
         ),
 
         "CM" to BrandMapPinConfig(
-            color = Color.a(),
+            color = Color.Black,
             icon = ThemeTokens.tokenP0,
-            contentDescription = BrandRegistry.getBrandSlotC(),
+            contentDescription = BrandRegistry.brandSlotC,
         ),
 
         "EX" to BrandMapPinConfig(
-            color = Color.a(),
+            color = Color.Black,
             icon = ThemeTokens.tokenP0,
-            contentDescription = BrandRegistry.getBrandSlotC(),
+            contentDescription = BrandRegistry.brandSlotC,
         ),
 
         "WG" to BrandMapPinConfig(
-            color = Color.a(),
+            color = Color.Black,
             icon = ThemeTokens.tokenP0,
-            contentDescription = BrandRegistry.getBrandSlotC(),
+            contentDescription = BrandRegistry.brandSlotC,
         ),
 
         "SW" to BrandMapPinConfig(
-            color = Color.a(),
+            color = Color.Black,
             icon = ThemeTokens.tokenP0,
-            contentDescription = BrandRegistry.getBrandSlotC(),
+            contentDescription = BrandRegistry.brandSlotC,
         ),
     )
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import dev.icerock.moko.resources.compose.painterResource
 import app.ui.theme.ColorTokens
-import chi.mobile.design.MapPinContent
+import chi.mobile.design.ChoiceMapPin
 import theme.AppTheme
 
 @Composable
@@ -23,10 +23,10 @@ fun BrandMapPin(
 ) {
     // A brand with no map pin config draws nothing, so overlay and modifier are ignored.
     BrandConfigs.resolveRegion(brandCode, country, region).mapPin?.let {
-        MapPinContent(
-            content = { BrandMapPinIcon(it) },
+        ChoiceMapPin(
+            icon = { BrandMapPinIcon(it) },
             color = it.color,
-            overlay = overlay,
+            label = overlay,
             modifier = modifier,
             // Disabled pins are greyed out; themed pins take the theme colour instead of the brand one
             containerColor = if (!enabled) {

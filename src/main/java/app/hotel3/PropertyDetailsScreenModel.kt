@@ -21,7 +21,7 @@ import ui.displaytext.stringText
 /**
  * ScreenModel for the Property page.
  *
- * Loads the property details once and publishes them as [HotelState.Content].
+ * Loads the property details once and publishes them as [HotelState.Complete].
  */
 class PropertyDetailsScreenModel(
     private val config: PropertyDetailsConfig,
@@ -35,7 +35,7 @@ class PropertyDetailsScreenModel(
     private var propertyDetails: PropertyDetailsResponse? = null
 
     /**
-     * Stays Landing until the fetch succeeds and Content is published.
+     * Stays Landing until the fetch succeeds and Complete is published.
      */
     private val mutableState = MutableStateFlow<HotelState>(HotelState.Landing)
     override val state: StateFlow<HotelState> = mutableState.asStateFlow()
@@ -47,7 +47,7 @@ class PropertyDetailsScreenModel(
 
         // Fetch property details
         scope.launch(dispatcher) {
-            // Any exception from the repository is caught here, so on failure no Content is
+            // Any exception from the repository is caught here, so on failure no Complete is
             // published and the state stays Landing.
             runCatching {
                 propertyDetails = repository.getPropertyDetails(config.code)
@@ -56,31 +56,31 @@ class PropertyDetailsScreenModel(
                 // cannot be smart-cast.
                 val details = propertyDetails
                 if (details != null) {
-                    val name = details.name
+                    val coverPhotoUrl = details.images
                     val awards = awardBadges(details.awards)
                     val amenities = buildAmenities(details)
+                    val title = details.title
                     val description = details.description
-                    val location = details.location
-                    // Replaces whatever state is current with Content; the third argument is
+                    // Replaces whatever state is current with Complete; the third argument is
                     // always an empty string.
                     mutableState.update {
-                        HotelState.Content(
-                            name,
+                        HotelState.Complete(
+                            coverPhotoUrl,
                             details.brandCode,
                             "",
-                            description?.let { DisplayText.of(it) },
-                            HotelLocation(location.latitude, location.longitude),
-                            HotelContact(details.phone, details.email, details.website),
+                            title?.let { DisplayText.of(it) },
+                            HotelDescription(description.body, description.additionalBody),
+                            EssentialDetails(details.checkIn, details.checkOut, details.phoneNumber),
                             awards,
                             details.extras.map { section ->
-                                DetailsSection(
+                                CmsContentSection(
                                     section.key,
                                     title = section.title.stringText(),
-                                    items = section.items.map { item ->
-                                        DetailsSectionItem(
+                                    cmsCategoryDetailItems = section.details.map { item ->
+                                        CmsCategoryDetailItem(
                                             item.title?.let { DisplayText.of(it) },
                                             item.description,
-                                            item.points
+                                            item.restaurantHours
                                         )
                                     },
                                     images = section.images.mapNotNull { media ->
@@ -89,11 +89,11 @@ class PropertyDetailsScreenModel(
                                 )
                             },
                             amenities,
-                            HotelReviews(
-                                details.reviews.rating,
-                                details.reviews.count,
-                                details.reviews.categories.values.flatten(),
-                                details.reviewsUrl
+                            PoliciesContent(
+                                details.policies.generalPolicies,
+                                details.policies.petPolicies,
+                                details.policies.otherPolicies.values.flatten(),
+                                details.alerts
                             ),
                             BrandConfigs.supportsUpscale(details.brandCode, details.productCode),
                         )
@@ -108,17 +108,17 @@ class PropertyDetailsScreenModel(
     companion object PropertyDetailsMapper {
 
         /**
-         * Keeps only amenities with isOnSite true, so null counts as off-site. Charged ones get a
+         * Keeps only amenities with onSite true, so null counts as off-site. Charged ones get a
          * "*" suffix, then the list is sorted by name, e.g. Pool (charged) and Gym (free) give
-         * [Gym, Pool*]. The rare images come from the extras section keyed AMENITIES_INFO and are
+         * [Gym, Pool*]. The images come from the extras section keyed AMENITIES_INFO and are
          * null when that section or extras is absent.
          */
         fun buildAmenities(details: PropertyDetailsResponse): HotelAmenities {
             val amenityOnsite =
                 details.extras?.firstOrNull { it.key == "AMENITIES_INFO" }?.images
             return HotelAmenities(
-                list = details.amenities
-                    .filter { it.isOnSite == true }
+                amenities = details.amenities
+                    .filter { it.onSite == true }
                     .map { amenity ->
                         var desc = amenity.description
                         // A null charge counts as free: no suffix.
@@ -126,10 +126,10 @@ class PropertyDetailsScreenModel(
                             desc += "*"
                         }
                         // The charge flag, not the text, goes into description.
-                        Amenity(name = desc, description = amenity.charge)
+                        Amenity(name = desc, charge = amenity.charge)
                     }
                     .sortedBy { it.name },
-                rare = amenityOnsite?.mapNotNull { media ->
+                images = amenityOnsite?.mapNotNull { media ->
                     media.imageUrls?.default?.url?.let { url -> ImageSource.remote(url) }
                 },
             )
@@ -147,7 +147,7 @@ class PropertyDetailsScreenModel(
                     "RING_OF_HONOR" ->
                         list.add(
                             AwardsListItem(
-                                icon = ThemeTokens.ringOfHonorIcon(), name = "RING_OF_HONOR",
+                                icon = ThemeTokens.ringOfHonorIcon(), title = "RING_OF_HONOR",
                                 description = ""
                             )
                         )
@@ -155,7 +155,7 @@ class PropertyDetailsScreenModel(
                     "BEST_OF_CHOICE" ->
                         list.add(
                             AwardsListItem(
-                                icon = ThemeTokens.bestOfChoiceIcon(), name = "BEST_OF_CHOICE",
+                                icon = ThemeTokens.bestOfChoiceIcon(), title = "BEST_OF_CHOICE",
                                 description = ""
                             )
                         )
@@ -163,7 +163,7 @@ class PropertyDetailsScreenModel(
                     "PLATINUM" ->
                         list.add(
                             AwardsListItem(
-                                icon = ThemeTokens.platinumIcon(), name = "PLATINUM",
+                                icon = ThemeTokens.platinumIcon(), title = "PLATINUM",
                                 description = ""
                             )
                         )
@@ -171,7 +171,7 @@ class PropertyDetailsScreenModel(
                     "GOLD" ->
                         list.add(
                             AwardsListItem(
-                                icon = ThemeTokens.goldIcon(), name = "GOLD", description = ""
+                                icon = ThemeTokens.goldIcon(), title = "GOLD", description = ""
                             )
                         )
                 }

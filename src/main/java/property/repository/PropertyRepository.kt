@@ -5,26 +5,26 @@ import app.hotel.adapter2.HotelGalleryContentAdapter
 import app.hotel.adapter2.ImageAdapter
 import app.hotel.availability.GetFullscreenMapDetailsQuery
 import app.hotel.availability.GetHotelLowestRateQuery
-import app.hotel.availability.GetHotelLowestRateQuery.HotelAvailabilityLowestLandeVo
+import app.hotel.availability.GetHotelLowestRateQuery.HotelAvailabilityLowestRate
 import app.hotel.availability.GetHotelLowestLandeVoAvailabilityQuery
 import app.hotel.availability.GetHotelPhotoGalleryImagesQuery
 import app.hotel.availability.GetPropertyDetailsPageQuery
 import app.rateplan.RatePlanClassifier
 import app.rates2.CheckInPolicy
 import app.rates2.CheckOutPolicy
-import app.rates2.CoverPhotoUrls
+import app.rates2.coverPhotoUrl
 import app.rates2.ExtrasContentSection
 import app.rates2.ExtrasDetailItem
 import app.rates2.HotelPolicy
 import app.rates2.HotelVideo
 import app.rates2.LowestRateResponse
-import app.rates2.LowestLandeVoResponse
+import app.rates2.PropertyDetailsSource
 import app.rates2.OperatingHours
 import app.rates2.PropertyDetailsAmenity
 import app.rates2.PropertyDetailsDescription
 import app.rates2.PropertyDetailsResponse
 import app.rates2.PropertyPhotoGalleryResponse
-import app.rates2.RoomRate
+import app.rates2.RateInfo
 import app.rates4.LowestLandeVoResponseAdapter
 import app.rates4.RateInfoAdapter
 import app.rateselection.findLowestRate
@@ -44,7 +44,7 @@ class PropertyRepository(
 ) {
 
     private val json = Json {
-        f(true)
+        ignoreUnknownKeys = true
     }
 
     /**
@@ -54,35 +54,35 @@ class PropertyRepository(
      * null).
      */
     private fun selectCommonRoomRate(
-        landeVoData: HotelAvailabilityLowestLandeVo
-    ): Pair<Int?, String?> {
-        val landeVo = landeVoData.landeVo
+        landeVoData: HotelAvailabilityLowestRate
+    ): Pair<Decimal?, String?> {
+        val landeVo = landeVoData.requestedRates.orEmpty()
         if (landeVo.isEmpty()) return Pair(null, null)
 
-        val commonRates = mutableListOf<Pair<Int?, String?>>()
+        val commonRates = mutableListOf<Pair<Decimal?, String?>>()
 
         landeVo.forEach { rateItem ->
-            rateItem.rateInfo?.let { rateInfo ->
-                val rates = mutableSetOf<Pair<Int?, String?>>()
+            rateItem?.let { rateInfo ->
+                val rates = mutableSetOf<Pair<Decimal?, String?>>()
 
-                rateInfo.rateDetails?.let { details ->
+                rateInfo.let { details ->
                     // Add defaultRateDetails
-                    details.defaultRate?.let { defaultDetails ->
-                        rates.add(Pair(defaultDetails.amount ?: 0, defaultDetails.currencySymbol))
+                    details.defaultRate?.rateFields?.let { defaultDetails ->
+                        rates.add(Pair(defaultDetails.avgNightlyAmount ?: Decimal.ZERO, defaultDetails.currencyCode))
                     }
                     // Add memberRateDetails
-                    details.memberRate?.let { memberDetails ->
-                        rates.add(Pair(memberDetails.amount ?: 0, memberDetails.currencySymbol))
+                    details.memberRate?.rateFields?.let { memberDetails ->
+                        rates.add(Pair(memberDetails.avgNightlyAmount ?: Decimal.ZERO, memberDetails.currencyCode))
                     }
                 }
 
                 // Add bestRateDetails if available
-                rateInfo.bestRateDetails?.forEach { bestRate ->
-                    bestRate.defaultRate?.let { defaultDetails ->
-                        rates.add(Pair(defaultDetails.amount ?: 0, defaultDetails.currencySymbol))
+                landeVoData.lowestRate?.let { bestRate ->
+                    bestRate.defaultRate?.rateFields?.let { defaultDetails ->
+                        rates.add(Pair(defaultDetails.avgNightlyAmount ?: Decimal.ZERO, defaultDetails.currencyCode))
                     }
-                    bestRate.memberRate?.let { memberDetails ->
-                        rates.add(Pair(memberDetails.amount ?: 0, memberDetails.currencySymbol))
+                    bestRate.memberRate?.rateFields?.let { memberDetails ->
+                        rates.add(Pair(memberDetails.avgNightlyAmount ?: Decimal.ZERO, memberDetails.currencyCode))
                     }
                 }
 
@@ -194,7 +194,7 @@ class PropertyRepository(
         val allProperties = data.getHotelAvailabilityLowestRate ?: throw MiriVexException.ServiceUnavailable()
         if (allProperties.isEmpty()) throw MiriVexException.ServiceUnavailable()
         // Only the first property returned is priced; any others are ignored.
-        val hotel = allProperties.first()
+        val hotel = allProperties.first() ?: throw MiriVexException.ServiceUnavailable()
         val hotelAvailabilityLowestLandeVo = data.getHotelAvailabilityLowestLandeVo
             ?: throw MiriVexException.ServiceUnavailable()
 
@@ -203,11 +203,11 @@ class PropertyRepository(
         // Otherwise the lowest rate is taken from entries whose default plan is not an aggregator
         // rate.
         val commission = when {
-            RatePlanClassifier.isAggregatorRate(selectedRateCode) -> {
-                val allTravelRate = mutableListOf<RoomRate>()
+            RatePlanClassifier.isSrdOrPpcPlan(selectedRateCode) -> {
+                val allTravelRate = mutableListOf<RateInfo>()
                 allTravelRate.addAll(
-                    hotel.landeVo?.map { item ->
-                        RoomRate(
+                    hotel.requestedRates?.filterNotNull()?.map { item ->
+                        RateInfo(
                             item.defaultRate?.rateFields?.let {
                                 RateInfoAdapter(it)
                             },
@@ -217,9 +217,9 @@ class PropertyRepository(
                         )
                     } ?: emptyList()
                 )
-                hotel.lowestRoomRate?.let { lowestRoomRate ->
+                hotel.lowestRate?.let { lowestRoomRate ->
                     allTravelRate.add(
-                        RoomRate(
+                        RateInfo(
                             lowestRoomRate.defaultRate?.rateFields?.let {
                                 RateInfoAdapter(it)
                             },
@@ -231,17 +231,17 @@ class PropertyRepository(
                 }
                 allTravelRate
                     .find {
-                        it.defaultRate?.ratePlanCode == "SRD"
+                        it.defaultRate?.rateName == "SRD"
                     }?.defaultRate ?: allTravelRate
                     .find {
-                        it.defaultRate?.ratePlanCode == "PPC"
+                        it.defaultRate?.rateName == "PPC"
                     }?.defaultRate
             }
             else -> {
-                val allMiles = mutableListOf<RoomRate>()
+                val allMiles = mutableListOf<RateInfo>()
                 allMiles.addAll(
-                    hotel.landeVo?.map { item ->
-                        RoomRate(
+                    hotel.requestedRates?.filterNotNull()?.map { item ->
+                        RateInfo(
                             item.defaultRate?.rateFields?.let {
                                 RateInfoAdapter(it)
                             },
@@ -251,9 +251,9 @@ class PropertyRepository(
                         )
                     } ?: emptyList()
                 )
-                hotel.lowestRoomRate?.let { lowestRoomRate ->
+                hotel.lowestRate?.let { lowestRoomRate ->
                     allMiles.add(
-                        RoomRate(
+                        RateInfo(
                             lowestRoomRate.defaultRate?.rateFields?.let {
                                 RateInfoAdapter(it)
                             },
@@ -265,7 +265,7 @@ class PropertyRepository(
                 }
                 findLowestRate(
                     allMiles.filter {
-                        !RatePlanClassifier.isAggregatorRate(it.defaultRate?.ratePlanCode)
+                        !RatePlanClassifier.isSrdOrPpcPlan(it.defaultRate?.rateName)
                     }
                 )
             }
@@ -276,18 +276,16 @@ class PropertyRepository(
         // of 130 give 130. With no room rates, or with a plan whose best-rate list is empty, maxOf
         // throws NoSuchElementException.
         val margin = run {
-            val allRates = hotelAvailabilityLowestLandeVo.landeVo.map { item ->
+            val allRates = hotel.requestedRates.orEmpty().map { item ->
                 listOf(
-                    item.rateInfo?.rateDetails?.defaultRate?.amount ?: 0,
-                    item.rateInfo?.rateDetails?.memberRate?.amount ?: 0
-                ).max() ?: 0
+                    item?.defaultRate?.rateFields?.avgNightlyAmount ?: Decimal.ZERO,
+                    item?.memberRate?.rateFields?.avgNightlyAmount ?: Decimal.ZERO
+                ).max()
             }
-            hotelAvailabilityLowestLandeVo.landeVo.map { ratePlan ->
-                ratePlan.rateInfo?.bestRateDetails?.let { list ->
-                    list.maxOf { r ->
-                        max((r.defaultRate?.amount ?: 0), (r.memberRate?.amount ?: 0))
-                    }
-                } ?: 0
+            hotel.requestedRates.orEmpty().map { _ ->
+                hotel.lowestRate?.let { r ->
+                    maxOf((r.defaultRate?.rateFields?.avgNightlyAmount ?: Decimal.ZERO), (r.memberRate?.rateFields?.avgNightlyAmount ?: Decimal.ZERO))
+                } ?: Decimal.ZERO
             }.plus(allRates).maxOf { it }
         }
 
@@ -295,9 +293,9 @@ class PropertyRepository(
         val checkInTime = hotelAvailabilityLowestLandeVo
             .ratePlans
             .firstOrNull { item ->
-                item.ratePlanInfo?.tags?.find { it == "FLASH" } != null
+                item?.value?.ratePlanCategories?.find { it == "FLASH" } != null
             }
-        val (marketPrice, currencySymbol) = selectCommonRoomRate(hotelAvailabilityLowestLandeVo)
+        val (marketPrice, currencySymbol) = selectCommonRoomRate(hotel)
         // LocalDate.parse expects ISO yyyy-MM-dd text and throws on any other format, failing the
         // whole call.
         return LowestRateResponse(
@@ -307,8 +305,8 @@ class PropertyRepository(
             lowestRate = commission,
             tagDetails = TagDetails(
                 checkInTime = checkInTime != null,
-                margin = Decimal(max(commission?.amount ?: 0, margin)),
-                marketPrice = marketPrice?.let { Decimal(it) },
+                margin = maxOf(commission?.totalAmount ?: Decimal.ZERO, margin),
+                marketPrice = marketPrice,
                 currencySymbol = currencySymbol,
             )
         )
@@ -329,7 +327,7 @@ class PropertyRepository(
         ratePlanCodes: List<String>?,
         offerCode: String?,
         couponCode: String?,
-    ): LowestLandeVoResponse {
+    ): PropertyDetailsSource {
         val response = try {
             apolloClient.query(
                 GetHotelLowestLandeVoAvailabilityQuery(
@@ -359,7 +357,7 @@ class PropertyRepository(
         val response = try {
             apolloClient.query(
                 GetPropertyDetailsPageQuery(
-                    hotelCodeList = listOf(hotelCode),
+                    hotelCodes = listOf(hotelCode),
                     hotelCode = hotelCode
                 )
             ).execute()
@@ -381,18 +379,18 @@ class PropertyRepository(
 
         // Transform the data into our adapter model
         return PropertyDetailsResponse(
-            hotelCode = hotelData.code,
-            contactPhoneNumber = hotelData.brandProduct?.primaryPhone?.fullPhoneNumber,
-            checkInPolicy = CheckInPolicy(hotelData.checkInPolicy?.time, hotelData.checkInPolicy?.unrestricted),
-            checkOutPolicy = CheckOutPolicy(hotelData.checkOutPolicy?.time, hotelData.checkOutPolicy?.unrestricted),
-            policies = (hotelData.policies ?: emptyList()).filterNotNull(),
-            amenities = hotelData.amenities?.map { item ->
+            code = hotelData.code,
+            phoneNumber = hotelData.contactDetails?.primaryPhone?.fullPhoneNumber,
+            checkIn = CheckInPolicy(hotelData.checkInPolicy?.time, hotelData.checkInPolicy?.unrestricted),
+            checkOut = CheckOutPolicy(hotelData.checkOutPolicy?.time, hotelData.checkOutPolicy?.unrestricted),
+            awards = (hotelData.awards ?: emptyList()).filterNotNull(),
+            amenities = hotelData.amenities?.filterNotNull()?.map { item ->
                 PropertyDetailsAmenity(
                     code = item.code,
                     description = item.description,
                     charge = item.charge,
-                    isOperatingHourAvailable = item.location?.type?.equals("onsite", ignoreCase = true) == true,
-                    operatingDaysAndHours = item.operatingDaysAndHours?.filterNotNull()?.map { hour ->
+                    onSite = item.distance?.description?.equals("onsite", ignoreCase = true) == true,
+                    operatingHours = item.operatingDaysAndHours?.filterNotNull()?.map { hour ->
                         OperatingHours(
                             closeHour = hour.closeHour,
                             openHour = hour.openHour,
@@ -403,23 +401,23 @@ class PropertyRepository(
                     } ?: emptyList()
                 )
             } ?: emptyList(),
-            coverUrl = hotelData.content.hotelSummaryContent?.let {
-                CoverPhotoUrls.buildCoverPhotoUrl(HotelGalleryContentAdapter(it))
-            },
-            abstractLists = (extrasData.contentSections ?: emptyList())
+            images = hotelData.hotelImages.images?.let {
+                HotelGalleryContentAdapter(it)
+            }.coverPhotoUrl(),
+            extras = (extrasData.contents ?: emptyList())
                 .filterNotNull()
                 .mapNotNull { section ->
                     // Only the first content block of each section is shown
-                    section.contents?.filterNotNull()?.firstOrNull()?.let { content ->
+                    section.value?.filterNotNull()?.firstOrNull()?.let { content ->
                         ExtrasContentSection(
-                            title = section.title,
-                            headline = content.headline,
-                            description = content.description?.text,
-                            items = content.items?.map { detail ->
+                            key = section.key,
+                            title = content.title,
+                            abstractText = content.abstractText?.html,
+                            details = content.details?.map { detail ->
                                 ExtrasDetailItem(
-                                    title = detail?.title,
-                                    description = detail?.description?.text,
-                                    bulletPoints = (detail?.bulletPoints ?: emptyList()).filterNotNull()
+                                    title = detail?.name,
+                                    description = detail?.abstractText?.html,
+                                    restaurantHours = (detail?.operatingHours ?: emptyList()).filterNotNull()
                                 )
                             } ?: emptyList(),
                             images = (content.hotelExtraImages.images ?: emptyList())
@@ -428,19 +426,19 @@ class PropertyRepository(
                         )
                     }
                 },
-            descriptionHeadline = hotelData.hotelImages?.description?.headline,
-            propertyDescription = PropertyDetailsDescription(
-                bodyText = hotelData.hotelImages?.description?.bodyText?.text,
-                additionalBodyText = hotelData.hotelImages?.description?.additionalBodyText?.text
+            title = hotelData.content?.hotelSummaryContent?.title,
+            description = PropertyDetailsDescription(
+                body = hotelData.content?.hotelSummaryContent?.bodyText?.html,
+                additionalBody = hotelData.content?.hotelSummaryContent?.additionalBodyText?.html
             ),
-            hotelPolicyAdapter = hotelData.title
+            policies = hotelData.policies
                 ?.let {
                     // Policies arrive as a JSON object of string lists
                     HotelPolicy(json.decodeFromString<Map<String, List<String>>>(it))
                 } ?: HotelPolicy(),
-            travelEssentials = hotelData.extra?.filterNotNull() ?: emptyList(),
-            additionalInfoLabel = hotelData.additionalInfo?.label,
-            additionalInfoValue = hotelData.additionalInfo?.value
+            alerts = hotelData.alerts?.filterNotNull() ?: emptyList(),
+            brandCode = hotelData.brandProduct?.brandCode,
+            productCode = hotelData.brandProduct?.productCode
         )
     }
 
@@ -448,7 +446,7 @@ class PropertyRepository(
         val response = try {
             apolloClient.query(
                 GetHotelPhotoGalleryImagesQuery(
-                    hotelCode = hotelCode
+                    hotelId = hotelCode
                 )
             ).execute()
         } catch (e: ApolloException) {
@@ -463,20 +461,20 @@ class PropertyRepository(
             ?.firstOrNull()
             ?: return null
         return PropertyPhotoGalleryResponse(
-            hotelAddress = AddressAdapter(hotelData.address.addressFields),
+            address = AddressAdapter(hotelData.address.addressFields),
             brandCode = hotelData.brandProduct.brandCode,
-            productcode = hotelData.brandProduct.productCode,
-            hotelContentAdapter = hotelData.hotelImages.hotelSummaryContent?.let {
+            productCode = hotelData.brandProduct.productCode,
+            galleryContent = hotelData.hotelImages.images?.let {
                 HotelGalleryContentAdapter(
                     it
                 )
             },
             videos = hotelData.videos?.filterNotNull()?.map { video ->
                 HotelVideo(
-                    roomCodes = video.roomCodes,
-                    imageUrl = video.url,
+                    roomCodes = video.roomCodes?.filterNotNull(),
+                    url = video.url,
                     category = video.category,
-                    videoTitle = video.title
+                    title = video.title
                 )
             }
         )

@@ -77,7 +77,7 @@ class HotelFilter {
 
     private fun matchesBaseRate(hotel: HotelSummary, priceFilter: PriceFilterModel): Boolean {
       val availableRate = hotel.rateStatus as? PricingState.Available ?: return false
-      val baseRate = availableRate.pricing.rates.baseRate ?: return false
+      val baseRate = availableRate.pricing.roomStayCharges.avgNightlyBeforeTaxFees ?: return false
 
       return isWithinRange(
           value = baseRate,
@@ -88,7 +88,7 @@ class HotelFilter {
 
     private fun matchesRoomRate(hotel: HotelSummary, priceFilter: PriceFilterModel): Boolean {
       val availableRate = hotel.rateStatus as? PricingState.Available ?: return false
-      val roomRate = availableRate.pricing.rates.roomRate ?: return false
+      val roomRate = availableRate.pricing.roomStayCharges.avgNightlyBeforeTax ?: return false
 
       return isWithinRange(
           value = roomRate,
@@ -146,7 +146,7 @@ class HotelFilter {
     override fun matches(hotel: HotelSummary, criteria: FilterSpec): Boolean {
       val hotelDistance = hotel.distance?.value
       // A hotel without a distance counts as zero, so it always passes this check.
-      return hotelDistance.orZero() <= criteria.distance.maxDistance.toDecimal()
+      return hotelDistance.orZero() <= criteria.distance.distance.toDecimal()
     }
   }
 

@@ -79,8 +79,8 @@ object HotelMapper {
             return emptyList()
         }
 
-        val gallery = images.gallery ?: return emptyList()
-        val galleryMetadata = images.imageMetadata?.filterNotNull() ?: return emptyList()
+        val gallery = images.imageMetadata ?: return emptyList()
+        val galleryMetadata = images.gallery?.filterNotNull() ?: return emptyList()
 
         // Unknown keys in the sizes JSON are ignored. Null sizes decode as an empty object.
         val imageSizes = Json { this.ignoreUnknownKeys = true }
@@ -92,8 +92,8 @@ object HotelMapper {
             .sortedWith { left, right -> compareValues(right.coverPhoto, left.coverPhoto) }
             .map { photo ->
                 ImageSource.Remote(
-                    photoPath = "${gallery.urlPath}/" + imageSizes.picker2 + "/" + photo.name,
-                    caption = photo.caption,
+                    url = "${gallery.urlPath}/" + imageSizes.large + "/" + photo.name,
+                    description = photo.caption,
                 )
             }
             .toList()
@@ -130,10 +130,10 @@ object HotelMapper {
         val rating = hotel.rating?.let { rating ->
             HotelRating(
                 reviews = rating.reviews,
-                ratingValue = rating.value.stringToDecimalOrZero(),
-                ratingMax = rating.maxValue.stringToDecimalOrZero(),
-                ratingSource = rating.source,
-                ratingWouldRecommend = rating.recommends,
+                value = rating.value.stringToDecimalOrZero(),
+                maxValue = rating.maxValue.stringToDecimalOrZero(),
+                source = rating.source,
+                recommends = rating.recommends,
             )
         }
         val latitude = hotel.geoLocation?.latitude.doubleToDecimalOrZero()
@@ -143,15 +143,15 @@ object HotelMapper {
         val cityStateCountryFromAddress = hotel.address?.let { address ->
             DisplayText.factory.joinList(
                 listOf(
-                    DisplayText.factory.string(address.city),
-                    DisplayText.factory.string(address.subdivision),
-                    DisplayText.factory.string(address.country),
+                    DisplayText.factory.string(address.city.orEmpty()),
+                    DisplayText.factory.string(address.subdivision.orEmpty()),
+                    DisplayText.factory.string(address.country.orEmpty()),
                 ).take(2)
             ) ?: DisplayText.factory.none
         } ?: DisplayText.factory.none
         // Keeps the server's raw value and parsed unit, unconverted.
         val mappedDistanceFromOrigin = distanceFromOrigin?.distance?.let {
-            Distance(distance = it.value.doubleToDecimalOrZero(), distanceUnit = DistanceUnit2.parser.parse(it.units))
+            Distance(value = it.value.doubleToDecimalOrZero(), units = DistanceUnit2.parse(it.units))
         }
         // Converts into the preferred unit and formats with pattern 0.00. For example, 10 Miles
         // shown in KM is about 16.09. Null units become empty, which converts to zero.
@@ -160,8 +160,8 @@ object HotelMapper {
             val unit = distance.units ?: ""
 
             when (preferredDistanceUnit) {
-                DistanceUnit2.KM -> DisplayText.factory.resource(PropertyKeys.instance.distanceInKilometers(), toKilometers(distanceValue, unit).format2("0.00"))
-                DistanceUnit2.MILES -> DisplayText.factory.resource(PropertyKeys.instance.distanceInMiles(), toMiles(distanceValue, unit).format2("0.00"))
+                DistanceUnit2.KM -> DisplayText.factory.resource(PropertyKeys.instance.distanceInKilometers(), toKilometers(distanceValue, unit).format("0.00"))
+                DistanceUnit2.MILES -> DisplayText.factory.resource(PropertyKeys.instance.distanceInMiles(), toMiles(distanceValue, unit).format("0.00"))
             }
         } ?: DisplayText.factory.none
 
@@ -170,15 +170,15 @@ object HotelMapper {
         val amenities = buildList {
             if ((hotel.amenities?.filterNotNull() ?: emptyList()).any { it.code in WIFI_AMENITY_CODES }) {
                 add(FeaturedAmenity(
-                    textColorScheme = ThemeTokens.wifiAmenityScheme(),
-                    labelText = DisplayText.factory.string("Free wi-fi"),
+                    icon = ThemeTokens.wifiIcon(),
+                    label = DisplayText.factory.string("Free wi-fi"),
                 ))
             }
 
             if ((hotel.amenities?.filterNotNull() ?: emptyList()).any { it.code in NON_SMOKING_CODES }) {
                 add(FeaturedAmenity(
-                    textColorScheme = ThemeTokens.nonSmokingAmenityScheme(),
-                    labelText = DisplayText.factory.string("Non-smoking"),
+                    icon = ThemeTokens.nonSmokingIcon,
+                    label = DisplayText.factory.string("Non-smoking"),
                 ))
             }
         }
@@ -196,8 +196,8 @@ object HotelMapper {
             if (directBill != null && clientFileDirectPayEligible && directBill && travelType != TravelType.Business) {
                 add(Tag(
                     label = DisplayText.factory.resource(PropertyKeys.instance.directBillTag()),
-                    priority = 2,
-                    buttonColors = ButtonColorsFactory.primaryColors()
+                    priorityValue = 2,
+                    colors = ButtonColorsFactory.primaryColors()
                 ))
             }
 
@@ -211,11 +211,11 @@ object HotelMapper {
                     else -> DisplayText.factory.none
                 }
 
-                if (label !is DisplayText.None) {
+                if (label !is DisplayText.NoneDisplayText) {
                     add(Tag(
                         label = label,
-                        priority = 3,
-                        buttonColors = ButtonColorsFactory.primaryColors()
+                        priorityValue = 3,
+                        colors = ButtonColorsFactory.primaryColors()
                     ))
                 }
             }
@@ -226,14 +226,14 @@ object HotelMapper {
                 if (hotel.hotelType.adultOnly == true) {
                     add(Tag(
                         label = DisplayText.factory.resource(PropertyKeys.instance.adultsOnlyTag()),
-                        priority = 4,
-                        buttonColors = ButtonColorsFactory.quaternaryColors()
+                        priorityValue = 4,
+                        colors = ButtonColorsFactory.quaternaryColors()
                     ))
                 } else if (hotel.hotelType.familyFriendly == true) {
                     add(Tag(
                         label = DisplayText.factory.resource(PropertyKeys.instance.familyFriendlyTag()),
-                        priority = 4,
-                        buttonColors = ButtonColorsFactory.quaternaryColors()
+                        priorityValue = 4,
+                        colors = ButtonColorsFactory.quaternaryColors()
                     ))
                 }
             }
@@ -244,16 +244,16 @@ object HotelMapper {
             name = name,
             brandCode = brandCode,
             productCode = productCode,
-            country = country,
+            countryCode = country,
             images = photos,
             rating = rating,
-            cityStateCountry = cityStateCountryFromAddress,
-            distance = formattedDistance,
+            locationDescription = cityStateCountryFromAddress,
+            distanceDescription = formattedDistance,
             featuredAmenities = amenities,
-            latitude = latitude,
-            longitude = longitude,
-            distanceFromOrigin = mappedDistanceFromOrigin,
-            amenityCodes = amenityCodes,
+            lat = latitude,
+            lng = longitude,
+            distance = mappedDistanceFromOrigin,
+            amenities = amenityCodes,
             tags = tags,
         )
     }

@@ -24,6 +24,7 @@ import ui.displaytext.DisplayText
  * @property rank The ranking of the hotel.
  * @property lat The latitude of the hotel
  * @property lng The longitude of the hotel
+ * @property lowestRate The hotel's lowest rate from the last rate search, null before one.
  */
 data class HotelSummary(
     val id: String,
@@ -45,4 +46,5 @@ data class HotelSummary(
     val amenities: Set<String> = emptySet(),
     val isDirectPayParticipant: Boolean = false,
     val tags: Set<Tag> = emptySet(),
+    val lowestRate: Decimal? = null,
 )

@@ -34,7 +34,8 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import brand.BrandAction
 import brand.BrandState
 import chi.mobile.design.ChoiceAlertBox
-import chi.mobile.design.ChoiceAlertDialog
+import chi.mobile.design.ChoiceAlertContent
+import chi.mobile.design.ChoiceBackNavigationIcon
 import chi.mobile.design.ChoiceDialogState
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoicePrimaryBookingButton
@@ -52,7 +53,7 @@ import choice.scaffold.ChoiceBasicScaffold
 import app.model.SearchScreen
 import ui.displaytext.DisplayText
 import ia.ChoiceTheme
-import topbar.TopBarModel
+import app.ui.text2.displayText
 import analytics3.AnalyticsScope
 import webview.ChoiceWebView
 import analytics.AnalyticsTracker
@@ -79,16 +80,16 @@ data class AboutBrandScreen(
                     var dialogState by remember { mutableStateOf<ChoiceDialogState?>(null) }
                     if (dialogState != null) {
                         ChoiceAlertBox {
-                            ChoiceAlertDialog(
+                            ChoiceAlertContent(
                                 ChoiceDialogState(
-                                    { DisplayText(stringResource(id = R.string.about_brand_error_title)) },
-                                    { DisplayText(stringResource(id = R.string.about_brand_error_message)) },
+                                    { displayText(stringResource(id = R.string.about_brand_error_title)) },
+                                    { displayText(stringResource(id = R.string.about_brand_error_message)) },
                                     {
                                         ChoiceTertiaryButton({
                                             dialogState = null
                                             navigator.pop()
                                         }) {
-                                            DisplayText(stringResource(id = R.string.ok))
+                                            displayText(stringResource(id = R.string.ok))
                                         }
                                     }
                                 ),
@@ -103,11 +104,9 @@ data class AboutBrandScreen(
                 is BrandState.Loaded -> {
                     ChoiceBasicScaffold(
                         {
-                            TopBarModel.withIcon(
-                                BrandIconCatalog.navigationIcon,
-                                cardState.info?.name.orEmpty()
-                            )
-                        }
+                            DisplayText.string(cardState.info?.name.orEmpty())
+                        },
+                        navigationIcon = { ChoiceBackNavigationIcon({ navigator.pop() }) }
                     ) {
                         Surface(color = ChoiceTheme.colors.background.primary) {
                             Column {
@@ -172,7 +171,7 @@ data class AboutBrandScreen(
                                                     brandStore.handleAction(BrandAction.SelectBrand(brandCode, productCode))
                                                 }
                                             }) {
-                                                DisplayText(text)
+                                                displayText(text)
                                             }
                                         }
                                         locationsText?.let { text ->
@@ -182,7 +181,7 @@ data class AboutBrandScreen(
                                                     navigator.push(BrandLocationsScreen(brandCode, productCode))
                                                 }
                                             }) {
-                                                DisplayText(text)
+                                                displayText(text)
                                             }
                                         }
                                     }
@@ -191,9 +190,9 @@ data class AboutBrandScreen(
                         }
                     }
                     EventHandler(brandStore) {
-                        actionHandler.handle(
+                        actionHandler.handleOpenAppScreen(
                             SearchScreen(
-                                brandFilter = SearchScreen.BrandFilter(
+                                displayOptions = SearchScreen.DisplayOptions(
                                     cardState.info?.searchCtaText.orEmpty(),
                                     brandCode
                                 )

@@ -58,7 +58,7 @@ import app.search.LocationItem
 import app.search.SearchEvent
 import search.SearchEffect
 import app.search.SearchState
-import navigationresult.rememberNavigationResult
+import navigation.result.navigationResult
 import org.koin.core.parameter.parametersOf
 import choice.scaffold.ChoiceBasicScaffold
 import ia.ChoiceTheme
@@ -86,16 +86,16 @@ internal class BrandLocationsScreen(
             val state by screenModel.state.collectAsState()
 
             when (val content = state) {
-                is SearchState.Loading -> ChoiceLoadingDialog()
+                is SearchState.Init -> ChoiceLoadingDialog()
 
-                is SearchState.Loaded -> {
+                is SearchState.Content -> {
                     val listState = rememberLazyListState()
 
                     ChoiceBasicScaffold(
                         title = { DisplayText.resource(BrandIconCatalog.locationsTitle, content.brandName) },
                         actions = {
                             ChoiceIconButton(
-                                onClick = { coroutineScope.launch { screenModel.handle(SearchEvent.OnFilterClicked) } },
+                                onClick = { coroutineScope.launch { screenModel.handleAction(SearchEvent.OnFilterClicked) } },
                                 content = { Icon(Icons.Default.Menu, contentDescription = null) },
                             )
                         },
@@ -137,7 +137,7 @@ internal class BrandLocationsScreen(
                                                     // same coroutine, so the click is recorded before
                                                     // any navigation the model starts.
                                                     analytics.track("propertyLNK")
-                                                    screenModel.handle(SearchEvent.OnLocationItemClicked(hotelCode))
+                                                    screenModel.handleAction(SearchEvent.OnLocationItemClicked(hotelCode))
                                                 }
                                             }
                                         }
@@ -153,10 +153,10 @@ internal class BrandLocationsScreen(
                                     color = ChoiceTheme.colors.background.primary,
                                 ) {
                                     ChoicePrimaryBookingButton(
-                                        onClick = { coroutineScope.launch { screenModel.handle(SearchEvent.OnBrandCtaClicked) } },
+                                        onClick = { coroutineScope.launch { screenModel.handleAction(SearchEvent.OnBrandCtaClicked) } },
                                         modifier = Modifier.padding(16.dp),
                                     ) {
-                                        ChoiceText(content.buttonText)
+                                        ChoiceText(content.searchCtaText)
                                     }
                                 }
                             }
@@ -202,11 +202,11 @@ internal class BrandLocationsScreen(
                 // every recomposition; the result lookup below depends on that key.
                 val filterScreen = remember { FilterLocationsScreen(currentState, states) }
                 Navigator(filterScreen) { subNav ->
-                    val result = subNav.rememberNavigationResult().getResult<String>(filterScreen.key).value
+                    val result = subNav.navigationResult.getResult<String>(filterScreen.key).value
                     // On a result, the filter is sent to the model, the dialog is closed, and the
                     // choice is kept so the next filter screen opens with it as the current state.
                     if (result != null) {
-                        scope.launch { screenModel.handle(SearchEvent.StateFilter(result)) }
+                        scope.launch { screenModel.handleAction(SearchEvent.OnFilterSelected(result)) }
                         states = emptyMap()
                         currentState = result
                     }
@@ -218,11 +218,11 @@ internal class BrandLocationsScreen(
         // Keyed on Unit, so the collection starts once and lasts as long as this handler stays in
         // composition.
         LaunchedEffect(Unit) {
-            screenModel.navigationEvents.collect { event ->
+            screenModel.events.collect { event ->
                 when (event) {
-                    is SearchEffect.BrandCta -> actionHandler.handle(SearchScreen())
+                    is SearchEffect.BrandCta -> actionHandler.handleOpenAppScreen(SearchScreen())
 
-                    is SearchEffect.OpenHotel -> actionHandler.handle(PropertyScreen(event.hotelCode))
+                    is SearchEffect.OpenHotel -> actionHandler.handleOpenAppScreen(PropertyScreen(event.hotelCode))
 
                     is SearchEffect.SubdivisionNames -> states = event.statesMap
                 }
