@@ -3,6 +3,7 @@ package app.screens
 import app.resources4.FormattedText
 import app.resources4.SymbolMap
 import app.resources4.TypedResourceKey
+import com.drabenix.android.R
 
 /**
  * Kotlin object: every entry is built once, in declaration order, on first access to
@@ -16,6 +17,11 @@ object ScreenRegistry : TypedResourceKey<FormattedText> {
      * object.
      */
     private val symbolMap = SymbolMap()
+
+    val awardBestOfChoice = FormattedText(R.string.screenRegistry_awardBestOfChoice)
+    val awardGold = FormattedText(R.string.screenRegistry_awardGold)
+    val awardPlatinum = FormattedText(R.string.screenRegistry_awardPlatinum)
+    val awardRingOfHonor = FormattedText(R.string.screenRegistry_awardRingOfHonor)
 
     /**
      * Private entries such as this one can be named only inside ScreenRegistry; the public ones

@@ -21,9 +21,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import brandinfo.BrandInfo
+import configs.BrandInfo
 import app.brand.BrandLogo
-import brandsection.BrandSection
+import branding.BrandGroup
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.design.ChoiceListItem
@@ -32,12 +32,12 @@ import chi.mobile.design.ThemeTokens
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import ui.displaytext.DisplayText
-import links.ActionLink
-import scaffold.AppBarScaffold
-import textmodel.TextModel
+import app.model.AboutBrand
+import choice.scaffold.ChoiceBasicScaffold
+import app.ui.text2.Text
 import theme.AppTheme
-import tracking.AnalyticsTracker
-import trackingui.AnalyticsScope
+import analytics.AnalyticsTracker
+import analytics3.AnalyticsScope
 
 class AboutBrandsScreen : Screen {
 
@@ -54,15 +54,15 @@ class AboutBrandsScreen : Screen {
 
         val title = stringResource(L.about_our_brands_choice_card_title)
 
-        AppBarScaffold(
-            barTitle = { createTopBar() },
+        ChoiceBasicScaffold(
+            title = { createTopBar() },
         ) {
             BrandsScrollColumn(title, model, analytics, actionHandler)
         }
     }
 
     private fun createTopBar() =
-        TextModel.fromResource(L.about_our_brands_choice_card)
+        DisplayText.resource(L.about_our_brands_choice_card)
 
     @Composable
     private fun BrandsScrollColumn(
@@ -83,28 +83,28 @@ class AboutBrandsScreen : Screen {
                     .semantics {
                         contentDescription = title
                     },
-                contentScale = ContentScale.c(),
+                contentScale = ContentScale.FillWidth,
             )
 
             Column(
                 modifier = Modifier.padding(vertical = 20.dp, horizontal = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                DisplayText(
+                Text(
                     text = stringResource(L.about_our_brands_page_title),
                     modifier = Modifier.testTag("pageTitleText")
                         .semantics { heading() },
                     style = AppTheme.typography.headline,
                 )
 
-                DisplayText(
+                Text(
                     text = stringResource(L.about_our_brands_page_description),
                     modifier = Modifier.testTag("hotelDescriptionText"),
                     style = AppTheme.typography.body,
                 )
             }
 
-            model.brandSections.forEach { section ->
+            model.brands.forEach { section ->
                 ChoiceListSection(header = {
                     BrandSectionRow(
                         brandSection = section,
@@ -118,13 +118,13 @@ class AboutBrandsScreen : Screen {
 
     @Composable
     private fun ColumnScope.BrandChoiceItems(
-        section: BrandSection,
+        section: BrandGroup,
         analytics: AnalyticsTracker,
         actionHandler: ActionHandler
     ) {
-        section.brands.forEach { brandInfo ->
+        section.items.forEach { brandInfo ->
             ChoiceListItem(
-                modifier = brandInfo.testTagOrNull?.let { Modifier.testTag(it) } ?: Modifier,
+                modifier = brandInfo.linkNameForBrandCode()?.let { Modifier.testTag(it) } ?: Modifier,
                 onClick = {
                     onBrandClick(
                         analytics,
@@ -132,13 +132,13 @@ class AboutBrandsScreen : Screen {
                         actionHandler
                     )
                 },
-                content = {
+                headlineContent = {
                     BrandNameText(brandInfo)
                 },
-                trailing = {
+                trailingContent = {
                     BrandLinkTrailing(brandInfo)
                 },
-                supporting = {
+                supportingContent = {
                     BrandSupportingText(brandInfo)
                 }
             )
@@ -146,19 +146,19 @@ class AboutBrandsScreen : Screen {
     }
 
     @Composable
-    private fun ColumnScope.BrandSectionRow(brandSection: BrandSection) {
-        brandSection.title?.let {
-            DisplayText(
+    private fun ColumnScope.BrandSectionRow(brandSection: BrandGroup) {
+        brandSection.header?.let {
+            Text(
                 text = it,
                 modifier = Modifier
                     .semantics { heading() }
-                    .then(brandSection.testTagOrNull?.let { Modifier.testTag(it) } ?: Modifier)
+                    .then(brandSection.travelWithMoreHeaderName()?.let { Modifier.testTag(it) } ?: Modifier)
             )
         }
     }
 
     @Composable
-    private fun RowScope.BrandSupportingText(item: BrandInfo) {
+    private fun BrandSupportingText(item: BrandInfo) {
         if (!item.contentUrl.isNullOrEmpty()) {
             Icon(
                 painter = painterResource(ThemeTokens.externalLinkIcon),
@@ -168,13 +168,13 @@ class AboutBrandsScreen : Screen {
     }
 
     @Composable
-    private fun RowScope.BrandLinkTrailing(item: BrandInfo) {
+    private fun BrandLinkTrailing(item: BrandInfo) {
         BrandLogo(item.code, item.productCode, "", modifier = Modifier.size(48.dp))
     }
 
     @Composable
     private fun BrandNameText(item: BrandInfo) {
-        DisplayText(item.name)
+        Text(item.name)
     }
 
     private fun onBrandClick(
@@ -182,12 +182,12 @@ class AboutBrandsScreen : Screen {
         brandInfo: BrandInfo,
         actionHandler: ActionHandler
     ) {
-        analytics.track(brandInfo.analyticsButtonLink)
+        analytics.track(brandInfo.analyticsButtonLink.orEmpty())
         // Entries without a brand code open the general brand website
         if (brandInfo.code == "") {
             actionHandler("https://www.brand-site.example/")
         } else {
-            actionHandler.open(ActionLink(brandInfo.code, brandInfo.productCode))
+            actionHandler.handleOpenAppScreen(AboutBrand(brandInfo.code, brandInfo.productCode))
         }
     }
 }

@@ -7,7 +7,7 @@ import configs.BrandInfo2
  * Maps a brand code to its link name, or null for unknown codes. CA and BR share one link, and CL
  * depends on productCode.
  */
-private fun BrandInfo2.linkNameForBrandCode(): String? = when (code) {
+internal fun BrandInfo2.linkNameForBrandCode(): String? = when (code) {
   "CA" -> "cambriaHotelsLink"
   "CL" -> if (productCode == "PT") "clarionPointeLink" else "clarionLink"
   "EV" -> "everhomeLink"
@@ -38,7 +38,7 @@ private fun BrandInfo2.linkNameForBrandCode(): String? = when (code) {
  * Matches on the header's text, ignoring case. Returns null when there is no header or its text
  * has another prefix.
  */
-private fun BrandGroup.travelWithMoreHeaderName(): String? =
+internal fun BrandGroup.travelWithMoreHeaderName(): String? =
   header?.toString()?.takeIf {
     it.startsWith("Travel with More", ignoreCase = true)
   }?.let { "travelWithMoreHeader" }

@@ -43,28 +43,27 @@ import actions.Action
 import app.brand.BrandConfigs
 import app.brand.BrandPlaceHolder
 import cafe.adriel.voyager.koin.koinScreenModel
-import chi.mobile.design.ChoiceExpandIcon
+import chi.mobile.design.ExpandingSectionIndicator
 import chi.mobile.design.ChoiceExpandingSectionDivider
 import chi.mobile.design.ChoiceIconButton
 import chi.mobile.design.ChoiceIconButtonDefaults
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListSection
-import chi.mobile.design.ChoiceSectionHeader
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ChoiceTertiaryButton
-import chi.mobile.design.platform.StatusBarAppearance
-import chi.mobile.design.platform.defaultStatusBarAppearance
+import chi.mobile.design.platform.DarkStatusBarContent
 import app.hotel3.AwardsListItem
 import app.hotel3.CmsContentSection
 import app.hotel3.EssentialDetails
 import app.hotel3.HotelAmenities
 import app.hotel3.HotelState
 import app.hotel3.PoliciesContent
-import chi.mobile.feature.property.details.PropertyDetailsParams
-import chi.mobile.feature.property.details.PropertyDetailsScreenModel
+import app.hotel3.PropertyDetailsConfig
+import app.hotel3.PropertyDetailsScreenModel
 import css.brandHeadingCss
-import handler.LocalActionHandler
-import htmlcontent.resolveHtml
+import app.action.LocalActionHandler
+import vu.resolve
 import app.ui.text2.HtmlText
 import app.image.ChoiceAsyncImage
 import app.image.ChoiceImage
@@ -74,15 +73,14 @@ import app.banner.model.ImageSource
 import app.design.modifier.conditional
 import modifiers.screenContentPadding
 import app.model.PropertyDetails
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import dev.icerock.moko.resources.compose.painterResource
+import androidx.compose.ui.res.stringResource
 import org.koin.core.parameter.parametersOf
 import resources.Strings
 import app.mvi.ScaffoldScreen
-import session.LocalUserSession
+import chi.mobile.ui.user.LocalUserSession
 import ui.displaytext.DisplayText
 import ia.ChoiceTheme
-import ui2.ChoiceRichText
 import app.ui.text2.Text
 import url.UrlUtils
 
@@ -94,15 +92,15 @@ data class PropertyDetailsScreen(
     private val hotelId: String,
     val section: PropertyDetails.TargetSection?,
 ) : ScaffoldScreen() {
-    override val title: DisplayText
-        get() = DisplayText.resource(Strings.title_property_details)
+    override fun getTitle(): DisplayText =
+        DisplayText.resource(Strings.title_property_details)
 
     @Composable
     override fun ScaffoldContent() {
-        StatusBarAppearance(defaultStatusBarAppearance)
+        DarkStatusBarContent(ChoiceTheme.colors.background.base)
         // hotelId reaches the screen model only through these parameters.
         val screenModel = koinScreenModel<PropertyDetailsScreenModel> {
-            parametersOf(PropertyDetailsParams(hotelId))
+            parametersOf(PropertyDetailsConfig(hotelId))
         }
         val viewState by screenModel.state.collectAsState()
 
@@ -156,13 +154,13 @@ data class PropertyDetailsScreen(
             }
             // Everything below reads LocalUseBrandStyle to choose brand typography and heading
             // CSS. The cover photo above sits outside the provider and does not see it.
-            CompositionLocalProvider(LocalUseBrandStyle provides viewState.useBrandStyle) {
+            CompositionLocalProvider(LocalUseBrandStyle provides viewState.isUpscaleBrand) {
                 PropertyDescriptionSection(
-                    viewState.hotelName,
-                    viewState.description.summary,
-                    viewState.description.details,
+                    viewState.hotelTitle,
+                    viewState.hotelDescription.body,
+                    viewState.hotelDescription.additionalBody,
                     viewState.brandCode,
-                    viewState.brandName,
+                    viewState.brandLogoContentDescription,
                     Modifier,
                 )
                 // hasAwards tells this section to leave out its 40 dp bottom padding, because
@@ -171,7 +169,7 @@ data class PropertyDetailsScreen(
                 if (!viewState.awards.isNullOrEmpty()) {
                     AwardsSection(viewState.awards)
                 }
-                DetailsDropdownSection(viewState.cmsSections, viewState.amenities, viewState.policies)
+                DetailsDropdownSection(viewState.cmsCategoryContent, viewState.amenitiesList, viewState.policiesContent)
             }
         }
     }
@@ -182,10 +180,10 @@ data class PropertyDetailsScreen(
             Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 40.dp)
         ) {
-            ChoiceSectionHeader(
-                headlineContent = { Text("Awards") },
-                isDividerVisible = false,
-                isExpanded = false,
+            ChoiceSectionDivider(
+                header = { Text("Awards") },
+                showTopDivider = false,
+                showBottomDivider = false,
                 contentPadding = PaddingValues(top = 24.dp, bottom = 24.dp),
             )
             Column {
@@ -197,7 +195,7 @@ data class PropertyDetailsScreen(
                 preferredOrder.forEach { keyword ->
                     val awardItem = awardsList.firstOrNull { it.title.contains(keyword) }
                     if (awardItem != null) {
-                        val awardName = awardTitle(awardItem.title)
+                        val awardName = getStringForAwardType(awardItem.title)
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                             Icon(
                                 painterResource(awardItem.icon),
@@ -226,17 +224,16 @@ data class PropertyDetailsScreen(
         val scope = rememberCoroutineScope()
         val requester = remember { BringIntoViewRequester() }
         ChoiceExpandingSectionDivider(
-            header = {
-                ChoiceSectionHeader(
-                    headlineContent = { Text(label) },
-                    trailingContent = { ChoiceExpandIcon(isExpanded) },
-                    isExpanded = isExpanded,
+            title = {
+                ChoiceSectionDivider(
+                    header = { Text(label) },
+                    trailing = { ExpandingSectionIndicator(isExpanded) },
                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 26.dp),
                 )
             },
             modifier = modifier,
             expanded = isExpanded,
-            onExpandedChange = { _ ->
+            onToggle = { _ ->
                 isExpanded = !isExpanded
                 if (isExpanded) {
                     // Scrolling happens only when opening. The requester wraps the content box, so
@@ -332,21 +329,21 @@ data class PropertyDetailsScreen(
             buildMap<String?, BringIntoViewRequester> {
                 put("amenities", BringIntoViewRequester())
                 put("policies", BringIntoViewRequester())
-                cmsSections?.forEach { put(it.id, BringIntoViewRequester()) }
+                cmsSections?.forEach { put(it.key, BringIntoViewRequester()) }
             }
         }
         val expandedSections = remember {
             mutableStateMapOf("amenities" to false, "policies" to false).apply {
-                cmsSections?.forEach { put(it.id!!, false) }
+                cmsSections?.forEach { put(it.key!!, false) }
             }
         }
         // SectionExpandedState decides which dropdowns start open. It is also assigned again when
         // the launch effect runs.
-        var expandedState by remember { mutableStateOf(SectionExpandedState.from(section, cmsSections)) }
+        var expandedState by remember { mutableStateOf(SectionExpandedState.create(section, cmsSections)) }
 
         // Expands the section the screen was opened for and scrolls it into view.
         LaunchedEffect(Unit) {
-            expandedState = SectionExpandedState.from(section, cmsSections)
+            expandedState = SectionExpandedState.create(section, cmsSections)
             // These keys must equal the keys in requesters. "amenities" and "policies" are the
             // fixed keys, and the others must match CMS section ids. If no section has the id,
             // requesters[key] is null and the scroll is skipped.
@@ -373,7 +370,7 @@ data class PropertyDetailsScreen(
                 DetailsDropdown(
                     Modifier.bringIntoViewRequester(requesters["amenities"]!!),
                     DisplayText.text(stringResource(Strings.amenities)),
-                    expandedState.amenitiesExpanded,
+                    expandedState.amenities,
                 ) {
                     // A non-null label, even an empty one, makes DetailsDropdownContent lay out
                     // the label row with its 18 dp bottom padding.
@@ -408,7 +405,7 @@ data class PropertyDetailsScreen(
                                 }
                             )
                             Column {
-                                amenities.items.forEach { amenity ->
+                                amenities.amenities.forEach { amenity ->
                                     amenity.name?.let { name ->
                                         Text(name)
                                     }
@@ -421,18 +418,18 @@ data class PropertyDetailsScreen(
             }
 
             cmsSections?.forEach { cmsSection ->
-                val sectionId = cmsSection.id
+                val sectionId = cmsSection.key
                 // Sections without an id are never rendered.
                 if (sectionId != null) {
-                    val expanded = expandedState.cmsExpanded[sectionId] == true
+                    val expanded = expandedState.otherSections[sectionId] == true
                     // A section is shown only when cmsSectionInfo knows its id, gives a non-empty
                     // title and marks it visible. Unknown ids are silently skipped.
-                    val sectionTitle = cmsSectionInfo(cmsSection.id)?.let { stringResource(it.title) }
-                    val isVisible = cmsSectionInfo(cmsSection.id)?.isVisible
+                    val sectionTitle = cmsSectionInfo(cmsSection.key)?.let { stringResource(it.title) }
+                    val isVisible = cmsSectionInfo(cmsSection.key)?.isVisible
                     val images = cmsSection.images
                     if (!sectionTitle.isNullOrEmpty() && isVisible == true) {
                         DetailsDropdown(
-                            Modifier.bringIntoViewRequester(requesters[cmsSection.id]!!),
+                            Modifier.bringIntoViewRequester(requesters[cmsSection.key]!!),
                             DisplayText.text(sectionTitle),
                             expanded,
                         ) {
@@ -446,20 +443,20 @@ data class PropertyDetailsScreen(
                                     }
                                 }
                                 Text(cmsSection.title)
-                                ChoiceRichText(
-                                    resolveHtml(cmsSection.content),
+                                HtmlText(
+                                    resolve(cmsSection.abstractText),
                                     Modifier.screenContentPadding(),
                                     onLinkClick = { _, url ->
                                         actionHandler.dispatch(Action.OpenUrl(UrlUtils.appendSession(url, sessionId)))
                                     }
                                 )
                                 // Only the first item is styled as a heading, via isFirst.
-                                cmsSection.items.forEachIndexed { index, item ->
+                                cmsSection.cmsCategoryDetailItems.forEachIndexed { index, item ->
                                     DetailsDropdownContent(
                                         Modifier,
                                         item.title,
-                                        item.description,
-                                        item.bullets,
+                                        item.abstractText,
+                                        item.restaurantHours,
                                         index == 0,
                                     )
                                 }
@@ -473,7 +470,7 @@ data class PropertyDetailsScreen(
                 DetailsDropdown(
                     Modifier.bringIntoViewRequester(requesters["policies"]!!),
                     DisplayText.text(stringResource(Strings.policies)),
-                    expandedState.policiesExpanded,
+                    expandedState.policies,
                 ) {
                     DetailsDropdownContent(
                         modifier = Modifier,
@@ -491,8 +488,8 @@ data class PropertyDetailsScreen(
                                     policies.generalPolicies
                                 )
                             }
-                            if (policies.guestPolicies.isNotEmpty()) {
-                                PolicyContent(DisplayText.resource(Strings.policies_guest), policies.guestPolicies)
+                            if (policies.petPolicies.isNotEmpty()) {
+                                PolicyContent(DisplayText.resource(Strings.policies_guest), policies.petPolicies)
                             }
                             if (policies.additionalPolicies.isNotEmpty()) {
                                 PolicyContent(
@@ -500,8 +497,8 @@ data class PropertyDetailsScreen(
                                     policies.additionalPolicies
                                 )
                             }
-                            if (policies.extraPolicies.isNotEmpty()) {
-                                PolicyContent(DisplayText.resource(Strings.policies_extra), policies.extraPolicies)
+                            if (policies.alerts.isNotEmpty()) {
+                                PolicyContent(DisplayText.resource(Strings.policies_extra), policies.alerts)
                             }
                         }
                     }
@@ -545,8 +542,8 @@ data class PropertyDetailsScreen(
                         },
                         modifier = Modifier.align(Alignment.CenterStart),
                         enabled = pagerState.currentPage > 0,
-                        colors = ChoiceIconButtonDefaults.colors(),
-                        shape = ChoiceIconButtonDefaults.shape(),
+                        colors = ChoiceIconButtonDefaults.iconButtonColors(),
+                        shape = ChoiceIconButtonDefaults.RoundShape,
                     ) {
                         Icon(painterResource(ChoiceIcons.chevronLeft), contentDescription = null)
                     }
@@ -560,8 +557,8 @@ data class PropertyDetailsScreen(
                         },
                         modifier = Modifier.align(Alignment.CenterEnd),
                         enabled = pagerState.currentPage < pagerState.pageCount - 1,
-                        colors = ChoiceIconButtonDefaults.colors(),
-                        shape = ChoiceIconButtonDefaults.shape(),
+                        colors = ChoiceIconButtonDefaults.iconButtonColors(),
+                        shape = ChoiceIconButtonDefaults.RoundShape,
                     ) {
                         Icon(painterResource(ChoiceIcons.chevronRight), contentDescription = null)
                     }
@@ -570,7 +567,7 @@ data class PropertyDetailsScreen(
                             .padding(16.dp)
                             .align(Alignment.BottomEnd),
                         shape = RoundedCornerShape(8.dp),
-                        color = ChoiceTheme.colors.overlay.background,
+                        color = ChoiceTheme.colors.overlay.base,
                     ) {
                         Row(
                             Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
@@ -580,11 +577,11 @@ data class PropertyDetailsScreen(
                             Icon(
                                 painterResource(ChoiceIcons.photo),
                                 contentDescription = null,
-                                tint = ChoiceTheme.colors.overlay.onBackground
+                                tint = ChoiceTheme.colors.overlay.onBase
                             )
                             Text(
                                 DisplayText.text(pagerState.pageCount.toString()),
-                                color = ChoiceTheme.colors.overlay.onBackground,
+                                color = ChoiceTheme.colors.overlay.onBase,
                                 fontWeight = FontWeight.Bold
                             )
                         }
@@ -633,7 +630,7 @@ data class PropertyDetailsScreen(
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             // The logo is drawn only when a brand code is given and its config has a logo.
-            val logo = if (brandCode != null) BrandConfigs.forBrand(brandCode, "", "").logo else null
+            val logo = if (brandCode != null) BrandConfigs.resolveRegion(brandCode, "", "").logo else null
             if (logo != null) {
                 Icon(
                     painterResource(logo),
@@ -692,7 +689,7 @@ data class PropertyDetailsScreen(
             stringResource(Strings.check_in_unrestricted)
         } else if (!essentialDetails.checkIn?.time.isNullOrEmpty()) {
             // The time is known non-empty here, so toString() never yields "null".
-            formatCheckTime(essentialDetails.checkIn?.time.toString())
+            formatTime(essentialDetails.checkIn?.time.toString())
         } else {
             null
         }
@@ -701,14 +698,14 @@ data class PropertyDetailsScreen(
         val checkOutTime: String? = if (essentialDetails.checkOut?.unrestricted == true) {
             stringResource(Strings.check_out_unrestricted)
         } else if (!essentialDetails.checkOut?.time.isNullOrEmpty()) {
-            formatCheckTime(essentialDetails.checkOut?.time.toString())
+            formatTime(essentialDetails.checkOut?.time.toString())
         } else {
             null
         }
         val actionHandler = LocalActionHandler.current
         ChoiceListSection(
             modifier = Modifier.conditional(!hasAwards) { padding(bottom = 40.dp) },
-            headerSlot = {
+            header = {
                 Text(
                     "Property Details"
                 )

@@ -1,25 +1,25 @@
 package chi.mobile.feature.property.screen
 
-import moko.resources.compose.c
+import dev.icerock.moko.resources.compose.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import cms.CmsSectionKey
-import dateformat.formatPattern
+import dateformat.format
 import kotlinx.datetime.LocalDateTime
 import app.screens.ScreenRegistry
 
 /**
  * Composition local flag that is false unless a value is provided.
  */
-val sampleFlag = staticCompositionLocalOf { false }
+val LocalUseBrandStyle = staticCompositionLocalOf { false }
 
 /**
  * The pattern "ha" gives an hour with a marker, so "3PM" becomes "3pm".
  */
 fun formatTime(time: CharSequence): String =
     LocalDateTime
-        .b(time.toString())
-        .formatPattern("ha")
+        .parse(time.toString())
+        .format("ha")
         .replace("AM", "am")
         .replace("PM", "pm")
 
@@ -41,9 +41,9 @@ fun findByName(value: String): CmsSectionKey? {
 @Composable
 fun getStringForAwardType(title: String): String =
     when (title) {
-        "PLATINUM" -> { c(ScreenRegistry.awardPlatinum) }
-        "BEST_OF_CHOICE" -> { c(ScreenRegistry.awardBestOfChoice) }
-        "RING_OF_HONOR" -> { c(ScreenRegistry.awardRingOfHonor) }
-        "GOLD" -> { c(ScreenRegistry.awardGold) }
-        else -> { c(ScreenRegistry.awardBestOfChoice) }
+        "PLATINUM" -> { stringResource(ScreenRegistry.awardPlatinum) }
+        "BEST_OF_CHOICE" -> { stringResource(ScreenRegistry.awardBestOfChoice) }
+        "RING_OF_HONOR" -> { stringResource(ScreenRegistry.awardRingOfHonor) }
+        "GOLD" -> { stringResource(ScreenRegistry.awardGold) }
+        else -> { stringResource(ScreenRegistry.awardBestOfChoice) }
     }
