@@ -5,6 +5,8 @@ package chi.mobile.ui.user
  */
 data class UserSession(
     val user: User = User.Guest,
+    /** The web session id (CHIJSESSIONID) of this session, null while none is known. */
+    val sessionId: String? = null,
 ) {
     val isSignedIn: Boolean
         get() = user.isSignedIn

@@ -61,7 +61,7 @@ import app.hotel3.HotelState
 import app.hotel3.PoliciesContent
 import app.hotel3.PropertyDetailsConfig
 import app.hotel3.PropertyDetailsScreenModel
-import css.brandHeadingCss
+import webview.ChoiceWebView
 import app.action.LocalActionHandler
 import vu.resolve
 import app.ui.text2.HtmlText
@@ -260,9 +260,9 @@ data class PropertyDetailsScreen(
         isFirst: Boolean = true,
         content: (@Composable () -> Unit)? = null,
     ) {
-        // Heading CSS is passed to HtmlText only under brand style. Otherwise null keeps its
+        // Heading CSS is passed to the web view only under brand style. Otherwise null keeps its
         // default styling.
-        val headingCss = if (LocalUseBrandStyle.current) brandHeadingCss() else null
+        val headingCss = if (LocalUseBrandStyle.current) app.styles.headingCss else null
         Box(modifier) {
             Column {
                 if (label != null) {
@@ -286,7 +286,7 @@ data class PropertyDetailsScreen(
                     }
                 }
                 if (html != null) {
-                    HtmlText(html, Modifier.fillMaxWidth(), headingCss = headingCss)
+                    ChoiceWebView(html, Modifier.fillMaxWidth(), customCss = headingCss)
                 }
                 if (content != null) {
                     Box(Modifier.screenContentPadding()) {
@@ -623,7 +623,7 @@ data class PropertyDetailsScreen(
         modifier: Modifier
     ) {
         var isExpanded by remember { mutableStateOf(false) }
-        val headingCss = if (LocalUseBrandStyle.current) brandHeadingCss() else null
+        val headingCss = if (LocalUseBrandStyle.current) app.styles.headingCss else null
 
         Column(
             modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 24.dp),
@@ -652,13 +652,13 @@ data class PropertyDetailsScreen(
             }
 
             if (summary != null) {
-                HtmlText(summary, Modifier.fillMaxWidth(), headingCss = headingCss)
+                ChoiceWebView(summary, Modifier.fillMaxWidth(), customCss = headingCss)
             }
 
             // Details appear below the summary only after "Show more". Collapsing hides them again
             // without losing the summary.
             if (isExpanded && details != null) {
-                HtmlText(details, Modifier.fillMaxWidth(), headingCss = headingCss)
+                ChoiceWebView(details, Modifier.fillMaxWidth(), customCss = headingCss)
             }
 
             // With null or empty details the toggle is hidden, so an empty details string can
