@@ -1,6 +1,6 @@
 package chi.mobile.feature.property.screen
 
-import actionhandling.LocalActionHandler
+import app.action.LocalActionHandler
 import actions.Action
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.systemBars
@@ -18,10 +18,10 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoiceTopAppBar
 import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
-import chi.mobile.design.directionsAction
-import chi.mobile.design.platform.DesignPlatform
-import chi.mobile.design.platform.defaultDesignPlatform
-import chi.mobile.feature.property.map.PropertyMapScreenModel
+import chi.mobile.design.ChoiceDirectionsAction
+import chi.mobile.design.platform.DarkStatusBarContent
+import ia.ChoiceTheme
+import zj.PropertyMapScreenModel
 import zj.PropertyMapState
 import chi.mobile.ui.map.DynamicMap
 import chi.mobile.ui.map.rememberMapState
@@ -38,7 +38,7 @@ data class PropertyMapScreen(
 
     @Composable
     override fun Content() {
-        DesignPlatform(defaultDesignPlatform())
+        DarkStatusBarContent(ChoiceTheme.colors.background.base)
         // The screen model is resolved through Koin with hotelId as its parameter.
         val screenModel = koinScreenModel<PropertyMapScreenModel> { parametersOf(hotelId) }
         val state by screenModel.state.collectAsState()
@@ -64,7 +64,7 @@ data class PropertyMapScreen(
             topBar = {
                 ChoiceTopAppBar(
                     navigationIcon = {
-                        backNavigationIcon(onClick = { actionHandler.handle(Action.BackAction) })
+                        backNavigationIcon(onClick = { actionHandler.handleAction(Action.BackAction) })
                     },
                     title = {
                         Text(
@@ -81,7 +81,7 @@ data class PropertyMapScreen(
                         )
                     },
                     actions = {
-                        directionsAction(
+                        ChoiceDirectionsAction(
                             onClick = {
                                 actionHandler.dispatch(
                                     Action.OpenUrl("geo:${state.cameraPosition.target.lat},${state.cameraPosition.target.lng}?q=${state.locationQuery}"),
