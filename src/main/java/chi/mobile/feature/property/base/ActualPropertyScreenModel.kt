@@ -1,7 +1,7 @@
 package chi.mobile.feature.property.base
 
 import account.clientFileId
-import actions.ClickHandler
+import actions.Action
 import analytics.AnalyticsEvent
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -18,7 +18,7 @@ import app.provider.ProviderLookupApi
 import kotlinx.datetime.LocalDate
 import ui.action.UiAction
 import formatting.formatDate
-import gallery.GalleryCategory
+import app.photo.model.PhotoSectionItem
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.GuestProfile2
 import app.hotel.model3.HotelCategorizedContent
@@ -43,14 +43,14 @@ import model.ImageTag
 import model.RateOffer
 import model.formatted
 import money.Amount
-import navigation.PropertyDetailsRoute
+import app.model.PropertyDetails
 import offers.SpecialOffer
 import chi.mobile.model.PricingSource
 import property.repository.PropertyRepository
 import hotel.property.PropertyInfo
 import hotel.property.PropertyScreenState
-import propertyui.AmenityItem
-import propertyui.Shortcut
+import app.property.model.PropertyAmenityGroup
+import app.property.model.PropertyDetailsShortcut
 import rateplans.RatePlanCodes
 import app.rates2.RoomRate2
 import resources.AmenityIcons
@@ -134,7 +134,7 @@ class ActualPropertyScreenModel(
                         ActionButtonModel(
                             ActionButtonModel.Style.Tertiary,
                             resourceText(DesignStrings.goBack),
-                            ClickHandler.Back
+                            Action.BackAction
                         )
                     )
                 )
@@ -146,28 +146,28 @@ class ActualPropertyScreenModel(
             }.onSuccess { property = it }
 
             // Rates are reloaded whenever the search criteria change.
-            searchContextProvider.criteriaFlow.collectLatest { criteria ->
+            searchContextProvider.observeSearchCriteria().collectLatest { criteria ->
                 mutableState.update { state ->
                     when (state) {
                         is PropertyScreenState.Landing -> state
-                        is PropertyScreenState.Complete -> state.copy(pricing = null)
+                        is PropertyScreenState.Complete -> state.copy(pricingModel = null)
                     }
                 }
                 val ratesResult = runCatching {
-                    propertyRepository.getLowestRate(
+                    propertyRepository.getHotelLowestRate(
                         criteria.selectedRateCode,
                         hotelId,
                         criteria.checkInDate.toString(),
                         criteria.checkOutDate.toString(),
-                        criteria.promoCode,
+                        criteria.clientFileId.orEmpty(),
                         if (criteria.rooms > 1) 1 else criteria.adults,
                         if (criteria.rooms > 1) 0 else criteria.minors,
-                        criteria.childAges,
+                        criteria.ageOfMinors,
                         criteria.rooms,
-                        criteria.amenityCodes.map { it },
-                        criteria.brandCodes.map { it },
-                        criteria.corporateAccount?.corporateCode,
-                        criteria.corporateAccount?.iataCode
+                        criteria.ratePlanCategories.map { it },
+                        criteria.ratePlanCodes.map { it },
+                        criteria.offerDetails?.offerCode,
+                        criteria.offerDetails?.couponCode
                     )
                 }
                 ratesResult.onSuccess { response ->
@@ -177,7 +177,7 @@ class ActualPropertyScreenModel(
                         .onFailure { AppLogger.log("Analytics tracking failed: ${it.message}") }
                     mutableState.update {
                         buildHotelState(currentHotel, criteria).copy(
-                            pricing = if (lowestRate != null) {
+                            pricingModel = if (lowestRate != null) {
                                 buildRateRequest(
                                     lowestRate,
                                     hotelId,
@@ -311,22 +311,22 @@ class ActualPropertyScreenModel(
                     }
                 }
                 if (url != null) {
-                    add(GalleryCategory(url, tag.title!!.replace("", "&")))
+                    add(PhotoSectionItem(url, tag.title!!.replace("", "&")))
                 }
             }
         }
 
         val amenities = hotel.amenities.take(6).map { amenity ->
-            AmenityItem(AmenityIcons.forCode(amenity.iconCode), DisplayText.raw(amenity.name!!))
+            PropertyAmenityGroup(AmenityIcons.forCode(amenity.iconCode), DisplayText.raw(amenity.name!!))
         }
 
         return PropertyScreenState.Complete(
-            title = title,
-            subtitle = subtitle,
-            info = info,
-            galleryCategories = galleryCategories,
-            amenities = amenities,
-            shortcuts = buildServiceLinks(hotel.extras),
+            appBarTitle = title,
+            appBarSubtitle = subtitle,
+            propertyInfo = info,
+            photoSectionItems = galleryCategories,
+            amenityGroups = amenities,
+            detailsShortcuts = buildServiceLinks(hotel.extras),
             tags = buildBadges()
         )
     }
@@ -409,66 +409,66 @@ class ActualPropertyScreenModel(
         )
     }
 
-    private fun buildServiceLinks(extraList: List<HotelCategorizedContent>): List<Shortcut> = buildList {
+    private fun buildServiceLinks(extraList: List<HotelCategorizedContent>): List<PropertyDetailsShortcut> = buildList {
         add(
-            Shortcut(
+            PropertyDetailsShortcut(
                 DesignIcons.overview,
                 DisplayText.resource(PropertyStrings.overview),
-                ClickHandler.Navigate(PropertyDetailsRoute(currentHotel.code))
+                Action.OpenAppScreen(PropertyDetails(currentHotel.code))
             )
         )
         for (extra in extraList) {
             if (extra.type == "MEETINGS_INFO") {
                 add(
-                    Shortcut(
+                    PropertyDetailsShortcut(
                         DesignIcons.meetings,
                         DisplayText.resource(PropertyStrings.meetings),
-                        ClickHandler.Navigate(
-                            PropertyDetailsRoute(currentHotel.code, PropertyDetailsRoute.Section.Meetings)
+                        Action.OpenAppScreen(
+                            PropertyDetails(currentHotel.code, PropertyDetails.TargetSection.Meetings)
                         )
                     )
                 )
             }
             if (extra.type == "DINING_INFO") {
                 add(
-                    Shortcut(
+                    PropertyDetailsShortcut(
                         DesignIcons.dining,
                         DisplayText.resource(PropertyStrings.dining),
-                        ClickHandler.Navigate(
-                            PropertyDetailsRoute(currentHotel.code, PropertyDetailsRoute.Section.Dining)
+                        Action.OpenAppScreen(
+                            PropertyDetails(currentHotel.code, PropertyDetails.TargetSection.Dining)
                         )
                     )
                 )
             }
             if (extra.type == "") {
                 add(
-                    Shortcut(
+                    PropertyDetailsShortcut(
                         DesignIcons.spa,
                         DisplayText.resource(PropertyStrings.spa),
-                        ClickHandler.Navigate(
-                            PropertyDetailsRoute(currentHotel.code, PropertyDetailsRoute.Section.Spa)
+                        Action.OpenAppScreen(
+                            PropertyDetails(currentHotel.code, PropertyDetails.TargetSection.Spa)
                         )
                     )
                 )
             }
             if (extra.type == "WEDDING_INFO") {
                 add(
-                    Shortcut(
+                    PropertyDetailsShortcut(
                         DesignIcons.weddings,
                         DisplayText.resource(PropertyStrings.weddings),
-                        ClickHandler.Navigate(
-                            PropertyDetailsRoute(currentHotel.code, PropertyDetailsRoute.Section.Weddings)
+                        Action.OpenAppScreen(
+                            PropertyDetails(currentHotel.code, PropertyDetails.TargetSection.Weddings)
                         )
                     )
                 )
             }
         }
         add(
-            Shortcut(
+            PropertyDetailsShortcut(
                 DesignIcons.policies,
                 DisplayText.resource(PropertyStrings.policies),
-                ClickHandler.Navigate(
-                    PropertyDetailsRoute(currentHotel.code, PropertyDetailsRoute.Section.Policies)
+                Action.OpenAppScreen(
+                    PropertyDetails(currentHotel.code, PropertyDetails.TargetSection.Policies)
                 )
             )
         )
