@@ -6,7 +6,7 @@ import app.rateplan.RatePlanClassifier
 import app.res.Strings
 import app.screenmodel.screenModelScope
 import app.search4.SearchContextProvider
-import chi.mobile.model.PendingRoom
+import chi.mobile.model.PendingRoom2
 import chi.mobile.service.booking.BookingContextService
 import contract.UiAction
 import contract.UiEvent
@@ -76,8 +76,8 @@ internal class CondensedRoomScreenModel(
                                     // Booking and search context are read on every content
                                     // emission, so later booking changes show up on the next
                                     // emission.
-                                    val booking = bookingContextService.bookingContext
-                                    val criteria = searchContextProvider.searchCriteria
+                                    val booking = bookingContextService.getBookingContext()
+                                    val criteria = searchContextProvider.getSearchCriteria()
                                     // This is the room being added next. With 2 rooms already
                                     // booked, roomNumber is 3.
                                     val roomNumber = booking.rooms.size + 1
@@ -215,7 +215,7 @@ internal class CondensedRoomScreenModel(
             // flag set; every other case shows the guest form.
             if (!cribAvailable && !rollawayAvailable || configuration != RoomConfiguration.AddRoom) {
                 // The tryEmit result is ignored, so a full buffer drops this event.
-                eventFlow.tryEmit(UiEvent.ShowGuestForm(PendingRoom(roomCode, 1)))
+                eventFlow.tryEmit(UiEvent.ShowGuestForm(PendingRoom2(roomCode, 1)))
             } else {
                 eventFlow.tryEmit(UiEvent.Navigate(action.room))
             }

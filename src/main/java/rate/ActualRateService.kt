@@ -7,9 +7,9 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 import app.provider.ProviderLookupApi
 import app.hotel.roomlist.GetRoomListQuery
-import mapping.toBookingResult
-import mapping.toSearchRequest
-import pricing.Charge
+import app.booking.mapping.toBookingCharge
+import app.booking.mapping.toSearchRequest
+import chi.mobile.model.Charge
 import app.hotel.room.RoomDetails
 import app.hotel.room.RoomListModel
 import app.hotel.room.RoomSpec
@@ -18,7 +18,7 @@ class ActualRateService(
     private val apolloClient: ApolloClient, private val configsService: ProviderLookupApi
 ) :
     BookingInfoService {
-    override suspend fun getRoomListModel(bookingContext: BookingContext): RoomListModel {
+    override suspend fun fetchBookingInfo(bookingContext: BookingContext): RoomListModel {
         val queryResult = try {
             apolloClient.query(GetRoomListQuery(
                 bookingContext.hotelCode,
@@ -41,14 +41,14 @@ class ActualRateService(
 
         val data = queryResult.data
 
-        val hotelAvailabilityLandeVo = data?.hotelAvailabilityLandeVo
+        val hotelAvailabilityLandeVo = data?.getHotelAvailabilityLandeVo
         // A response without data yields empty lists here, so the result is an empty room list
         // rather than an error.
         val rooms = hotelAvailabilityLandeVo?.rooms ?: listOf()
-        val landeVo = hotelAvailabilityLandeVo?.landeVo ?: listOf()
-        val ratePlans = hotelAvailabilityLandeVo?.ratePlans ?: listOf()
-        val taxes = hotelAvailabilityLandeVo?.taxes ?: listOf()
-        val fees = hotelAvailabilityLandeVo?.fees ?: listOf()
+        val landeVo = hotelAvailabilityLandeVo?.landeVo?.filterNotNull() ?: listOf()
+        val ratePlans = hotelAvailabilityLandeVo?.ratePlans?.filterNotNull() ?: listOf()
+        val taxes = hotelAvailabilityLandeVo?.taxes?.filterNotNull() ?: listOf()
+        val fees = hotelAvailabilityLandeVo?.fees?.filterNotNull() ?: listOf()
         // Falls back to one night when the response gives no count.
         val numberOfNights = hotelAvailabilityLandeVo?.nights ?: 1
         val selectedRatePlanCode = bookingContext.ratePlanCode
@@ -69,8 +69,8 @@ class ActualRateService(
             val roomRate = landeVo.find { it.key == room.value.code }
             // Takes the first rate entry whose member or default rate belongs to the selected
             // plan.
-            val rate = roomRate?.copyValue?.find {
-                    it.value?.memberRate?.hotelRoomRateFields?.ratePlanCode == selectedRatePlanCode || it.value?.defaultRate?.hotelRoomRateFields?.ratePlanCode == selectedRatePlanCode
+            val rate = roomRate?.value?.find {
+                    it?.value?.memberRate?.hotelRoomRateFields?.ratePlanCode == selectedRatePlanCode || it?.value?.defaultRate?.hotelRoomRateFields?.ratePlanCode == selectedRatePlanCode
                 }
             val memberRateFields = rate?.value?.memberRate?.hotelRoomRateFields
             val defaultRateFields = rate?.value?.defaultRate?.hotelRoomRateFields
@@ -79,45 +79,45 @@ class ActualRateService(
                 if (memberRateFields?.ratePlanCode == selectedRatePlanCode) memberRateFields else if (defaultRateFields?.ratePlanCode == selectedRatePlanCode) defaultRateFields else null
             // Only rooms whose chosen rate reports AVAILABLE are added; all others are left out of
             // the list.
-            if (AvailabilityStatus.fromValue(roomRateFields?.availabilityStatus) == AvailabilityStatus.AVAILABLE) {
+            if (AvailabilityStatus.parse(roomRateFields?.availabilityStatus) == AvailabilityStatus.AVAILABLE) {
                 val currencyCode = roomRateFields?.currencyCode
                 val currency = if (currencyCode != null) configsService.getCurrency(currencyCode) else null
                 // A null result from toSearchRequest throws. The currency comes from the config
                 // lookup and is null when the rate has no currency code.
                 val bookingInfo = roomRateFields?.toSearchRequest(
-                    checkInDate = bookingContext.checkInDate,
-                    checkOutDate = bookingContext.checkOutDate,
-                    numberOfNights = numberOfNights
+                    startDate = bookingContext.checkInDate,
+                    endDate = bookingContext.checkOutDate,
+                    nights = numberOfNights
                 )?.copy(currency = currency)
                     ?: throw IllegalStateException()
 
                 val features = room.value.features
                 val roomDetails = RoomDetails(
-                    roomCode = room.value.code ?: "",
-                    roomTitle = room.value.title ?: "",
+                    code = room.value.code ?: "",
+                    title = room.value.title ?: "",
                     inventoryType = room.value.inventoryType,
                     narrativeDescription = room.value.narrativeDescription ?: "",
-                    isSuit = features?.suite ?: false,
-                    isSmoking = features?.smoking ?: false,
-                    isExtraBed = room.value.extraBed ?: false,
-                    isAccessible = features?.accessible ?: false,
-                    roomMaxOccupancy = room.value.maxOccupancy ?: 0,
+                    suite = features?.suite ?: false,
+                    smoking = features?.smoking ?: false,
+                    extraBed = room.value.extraBed ?: false,
+                    accessible = features?.accessible ?: false,
+                    maxOccupancy = room.value.maxOccupancy ?: 0,
                     totalAvailableRooms = memberRateFields?.totalAvailableRooms
                         ?: defaultRateFields?.totalAvailableRooms,
-                    savings = bookingInfo.savings
+                    discountPercentage = bookingInfo.savings
                 )
 
                 // Taxes and fees apply to the whole hotel, so every room gets the same charges,
                 // rebuilt for each room; entries that map to null are dropped.
                 val taxCharges = mutableListOf<Charge>()
                 taxes.forEach { tax ->
-                    val charge = tax.taxFeeChargeFields.toBookingResult()
+                    val charge = tax.taxFeeChargeFields.toBookingCharge()
                     charge?.let(taxCharges::add)
                 }
 
                 val feeCharges = mutableListOf<Charge>()
                 fees.forEach { fee ->
-                    val charge = fee.taxFeeChargeFields.toBookingResult()
+                    val charge = fee.taxFeeChargeFields.toBookingCharge()
                     charge?.let(feeCharges::add)
                 }
 
@@ -125,8 +125,8 @@ class ActualRateService(
                     RoomSpec(
                         nights = numberOfNights,
                         roomDetails = roomDetails,
-                        charges = bookingInfo,
-                        taxCharges = taxCharges,
+                        roomStayCharges = bookingInfo,
+                        taxes = taxCharges,
                         fees = feeCharges
                     )
                 )
@@ -135,10 +135,10 @@ class ActualRateService(
 
         return RoomListModel(
             nights = numberOfNights,
-            showFlashValidationMessage = showFlashValidationMessage,
-            selectedRatePlanName = selectedRatePlanName,
-            selectedRatePlanDescription = selectedRatePlanDescription,
-            rooms2 = rooms2.toList()
+            hasFlashSale = showFlashValidationMessage,
+            ratePlanName = selectedRatePlanName,
+            ratePlanDescription = selectedRatePlanDescription,
+            roomSpecs = rooms2.toList()
         )
     }
 }

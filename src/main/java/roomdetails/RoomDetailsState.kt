@@ -1,13 +1,13 @@
 package roomdetails
 
-import roommodel.RoomModel
+import roomdetails.RoomDetailsModel
 import room.details.RoomDetailsSummary
 
 sealed interface RoomDetailsState {
     data object Init : RoomDetailsState
 
     data class Ready(
-        val model: RoomModel,
+        val model: RoomDetailsModel,
         val summary: RoomDetailsSummary,
         val canAddRoom: Boolean,
         val showAddRoom: Boolean,

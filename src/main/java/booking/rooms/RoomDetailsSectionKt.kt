@@ -25,7 +25,7 @@ import app.ui.text2.displayTextSource
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceExpandingSectionDivider
 import chi.mobile.design.ChoiceLoadingDialog
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ExpandingSectionIndicator
 import chi.mobile.design.ChoiceSecondaryBookingButton
 import choice.action.ui.ChoiceActionButton
@@ -52,22 +52,22 @@ fun RoomDetailsSection(
     val scope = rememberCoroutineScope()
     Column(modifier = Modifier.padding(bottom = 16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) { 
         if (state is RoomDetailsState.Ready) {
-            ChoiceExpandingSectionDivider(isExpanded = isExpanded, onExpandedChanged = onExpandedChanged, header = {
-                ChoiceSectionDividerWithEdges(colors = RoomDetailsButtons.defaultContent, firstLabel = {
-                    displayTextSource(state.summary.primaryText, overflow = TextOverflow.Ellipsis, maxLines = 1)
-                }, secondLabel = {
-                    displayTextSource(state.summary.secondaryText, maxLines = 1)
-                }, trailingContent = {
-                    ExpandingSectionIndicator(isExpanded = isExpanded)
-                }, lightType = false, enabled = false)
+            ChoiceExpandingSectionDivider(expanded = isExpanded, onToggle = onExpandedChanged, title = {
+                ChoiceSectionDivider(header = {
+                    displayTextSource(state.summary.roomsSummary, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                }, subtitle = {
+                    displayTextSource(state.summary.guestSummary, maxLines = 1)
+                }, trailing = {
+                    ExpandingSectionIndicator(expanded = isExpanded)
+                }, showTopDivider = false, showBottomDivider = false)
             }, content = {
-                app.reservation.ui2.RoomDetailsSection(occupancySummary = state.model, modifier = Modifier.screenPaddingAll(), onSelectRoom = { roomId ->
+                app.reservation.ui2.RoomDetailsSection(model = state.model, modifier = Modifier.screenPaddingAll(), onExpand = { roomId ->
                     scope.launch {
                         // Launched in the composition's scope, so a pending submission is
                         // cancelled if this section leaves composition.
                         model.handleAction(RoomDetailsAction.SubmitRoom(roomId))
                     }
-                }, onNotifyRoomChanged = { roomId, _ ->
+                }, onAction = { roomId, _ ->
                     onPeltaNor(roomId)
                 })
             })
@@ -94,20 +94,20 @@ private fun EffectHandler(
     if (loading != null) {
         // The dialogs are not dismissable by the user; they close through effects or their buttons
         Dialog(onDismissRequest = {}, properties = DialogProperties(usePlatformDefaultWidth = false)) { 
-            ChoiceLoadingDialog(label = loading.message, iconBackground = Color.Unspecified)
+            ChoiceLoadingDialog(text = loading.message, containerColor = Color.Unspecified)
         }
     }
     var isShowingAlert by remember { mutableStateOf<DialogState?>(null) }
     val alert = isShowingAlert
     if (alert != null) {
-        ChoiceAlertDialog(onDismissRequest = {}, header = {
-            ChoiceActionButton(action = alert.confirmButton)
-        }, body = {
+        ChoiceAlertDialog(onDismissRequest = {}, confirmButton = {
+            ChoiceActionButton(buttonModel = alert.confirmButton)
+        }, title = {
             displayTextSource(alert.title)
         }, text = {
             displayTextSource(alert.message)
-        }, footer = {
-            ChoiceActionButton(action = alert.dismissButton)
+        }, dismissButton = {
+            ChoiceActionButton(buttonModel = alert.dismissButton)
         })
     }
     // Keyed on Unit, so collection starts once when EffectHandler enters composition and is

@@ -2,23 +2,23 @@ package hotel.multiroom
 
 import chi.mobile.service.booking.BookingContext
 import com.apollographql.apollo.exception.ApolloException
-import app.provider.ConfigsService
+import app.provider.ProviderLookupApi
 import kotlinx.datetime.LocalDate
 import logging.Logger
 import chi.mobile.model.FlatCharge
 import app.hotel.model.Room
 import app.hotel.model.RoomFeatures
 import app.hotel.model.RoomQueueInfo
-import app.booking.mapping.toCharge
+import app.booking.mapping.toBookingCharge
 import app.booking.mapping.toSearchRequest
 import com.apollographql.apollo.ApolloClient
-import app.hotel.mapping.toPolicy
+import app.hotel.mapping.toConfig
 import com.apollographql.apollo.api.Optional
 import app.hotel4.RoomQueueQuery
 
 class ActualRoomService(
     private val apolloClient: ApolloClient,
-    private val configsService: ConfigsService
+    private val configsService: ProviderLookupApi
 ): RoomService {
     /**
      * Only flat charges are re-priced. A null code leaves the charge's currency unchanged.
@@ -27,11 +27,11 @@ class ActualRoomService(
         if (currencyCode == null) {
             this
         } else {
-            val currency = configsService.getCurrencyByCode(currencyCode)
+            val currency = configsService.getCurrency(currencyCode)
             copy(currency = currency)
         }
 
-    override suspend fun getRoomQueueInfo(
+    override suspend fun fetchRoom(
         roomCode: String,
         bookingContext: BookingContext
     ): RoomQueueInfo {
@@ -42,13 +42,13 @@ class ActualRoomService(
                         RoomQueueQuery(
                             hotelId = bookingContext.hotelId,
                             roomCode = roomCode,
-                            checkIn = bookingContext.checkInDate.toString(),
-                            checkOut = bookingContext.checkOutDate.toString(),
-                            clientFileId = Optional.present(bookingContext.clientFileId),
+                            checkInDate = bookingContext.checkInDate.toString(),
+                            checkOutDate = bookingContext.checkOutDate.toString(),
+                            clientFileId = Optional.presentIfNotNull(bookingContext.clientFileId),
                             adults = 1,
-                            childrenAge = Optional.absent(),
+                            rooms = 1,
                             ageOfMinors = Optional.absent(),
-                            minors = 1,
+                            minors = Optional.present(1),
                             ratePlanCategories = Optional.absent(),
                             ratePlanCodes = Optional.presentIfNotNull(listOf(bookingContext.ratePlanCode))
                         )
@@ -68,7 +68,7 @@ class ActualRoomService(
 
         // Availability data, rooms and room rates are required. Rate plans, fees and taxes may be
         // absent and become empty lists.
-        val data = response.data?.hotelAvailability ?: throw IllegalStateException()
+        val data = response.data?.getHotelAvailabilityLandeVo ?: throw IllegalStateException()
 
 
         val rooms = data.rooms ?: throw IllegalStateException()
@@ -86,78 +86,78 @@ class ActualRoomService(
 
         // Member and default rates are searched separately, so each may come from a different
         // entry in this room's rate list. Both must carry the booking's rate plan code.
-        val defaultRate = roomRate?.values?.find {
-            it?.prices?.defaultRate?.rateFields?.ratePlanCode == bookingContext.ratePlanCode
-        }?.prices?.defaultRate
+        val defaultRate = roomRate?.value?.find {
+            it.value?.defaultRate?.hotelRoomRateFields?.ratePlanCode == bookingContext.ratePlanCode
+        }?.value?.defaultRate
 
-        val memberRate = roomRate?.values?.find {
-            it?.prices?.memberRate?.rateFields?.ratePlanCode == bookingContext.ratePlanCode
-        }?.prices?.memberRate
+        val memberRate = roomRate?.value?.find {
+            it.value?.memberRate?.hotelRoomRateFields?.ratePlanCode == bookingContext.ratePlanCode
+        }?.value?.memberRate
 
         // Member rate values take precedence over the default rate values
-        val avgNigthly = memberRate?.rateFields?.avgNightlyAmount ?: defaultRate?.rateFields?.avgNightlyAmount
-        val avgPoint = memberRate?.rateFields?.avgNightlyPoints ?: defaultRate?.rateFields?.avgNightlyPoints
-        val memberRequest = memberRate?.rateFields?.let { fields ->
+        val avgNigthly = memberRate?.hotelRoomRateFields?.avgNightlyAmount ?: defaultRate?.hotelRoomRateFields?.avgNightlyAmount
+        val avgPoint = memberRate?.hotelRoomRateFields?.avgNightlyPoints ?: defaultRate?.hotelRoomRateFields?.avgNightlyPoints
+        val memberRequest = memberRate?.hotelRoomRateFields?.let { fields ->
             fields.toSearchRequest(
-                LocalDate.parse(data.checkIn),
-                LocalDate.parse(data.checkOut),
-                data.adults
-            )?.copy(currency = configsService.getCurrencyByCode(fields.currencyCode))
+                LocalDate.parse(data.startDate),
+                LocalDate.parse(data.endDate),
+                data.nights
+            )?.copy(currency = configsService.getCurrency(fields.currencyCode))
         }
-        val defaultRequest = defaultRate?.rateFields?.let { fields ->
+        val defaultRequest = defaultRate?.hotelRoomRateFields?.let { fields ->
             fields.toSearchRequest(
-                LocalDate.parse(data.checkIn),
-                LocalDate.parse(data.checkOut),
-                data.adults
-            )?.copy(currency = configsService.getCurrencyByCode(fields.currencyCode))
+                LocalDate.parse(data.startDate),
+                LocalDate.parse(data.endDate),
+                data.nights
+            )?.copy(currency = configsService.getCurrency(fields.currencyCode))
         }
         // Member pricing wins over default pricing. If neither rate matches the booking's rate
         // plan, or neither converts to a request, the whole lookup fails rather than returning a
         // room with no price.
         val request = memberRequest ?: defaultRequest ?: throw IllegalStateException()
 
-        val depositPolicy = memberRate?.rateFields?.depositPolicy ?: defaultRate?.rateFields?.depositPolicy
-        val cancellationPolicy =
-            memberRate?.rateFields?.cancellationPolicy ?: defaultRate?.rateFields?.cancellationPolicy
-        val ratePlan = ratePlans.find { it.key == bookingContext.ratePlanCode }?.value?.ratePlanFields
+        val rollAwayComplement = memberRate?.hotelRoomRateFields?.rollAwayComplement ?: defaultRate?.hotelRoomRateFields?.rollAwayComplement
+        val cribComplement =
+            memberRate?.hotelRoomRateFields?.cribComplement ?: defaultRate?.hotelRoomRateFields?.cribComplement
+        val ratePlan = ratePlans.find { it.key == bookingContext.ratePlanCode }?.value?.hotelRatePlanDetailsFields
 
         val room = Room(
             roomCode,
-            rawRoom?.name ?: "",
-            rawRoom?.description ?: "",
-            rawRoom?.isAccessible ?: false,
-            rawRoom?.bedCount ?: 0,
-            rawRoom?.bedType ?: "",
+            rawRoom?.title ?: "",
+            rawRoom?.subTitle ?: "",
+            rawRoom?.extraBed ?: false,
+            rawRoom?.maxOccupancy ?: 0,
+            rawRoom?.narrativeDescription ?: "",
             rawRoom?.features?.let {
                 RoomFeatures(
-                    it.isSmoking ?: false,
-                    it.hasBalcony ?: false,
-                    it.hasView ?: false,
-                    it.hasKitchen ?: false
+                    it.accessible ?: false,
+                    it.efficiency ?: false,
+                    it.smoking ?: false,
+                    it.suite ?: false
                 )
             },
             buildList {
-                // Deposit goes before cancellation. A missing policy is skipped, so the list may
+                // Rollaway goes before crib. A missing complement is skipped, so the list may
                 // be empty.
-                depositPolicy?.let { add(toPolicy(it.policyFields)) }
-                cancellationPolicy?.let { add(toPolicy(it.policyFields)) }
+                rollAwayComplement?.let { add(it.roomComplementRuleFields.toConfig()) }
+                cribComplement?.let { add(it.roomComplementRuleFields.toConfig()) }
             }
         )
 
-        // Without an occupancy from either rate, this falls back to 9.
-        val maxOccupancy = memberRate?.rateFields?.maxOccupancy ?: defaultRate?.rateFields?.maxOccupancy ?: 9
+        // Without an available-room count from either rate, this falls back to 9.
+        val maxOccupancy = memberRate?.hotelRoomRateFields?.totalAvailableRooms ?: defaultRate?.hotelRoomRateFields?.totalAvailableRooms ?: 9
         val ratePlanName = ratePlan?.name ?: ""
         // The short description is preferred, then the full one, then an empty string.
-        val ratePlanDescription = ratePlan?.shortDescription ?: ratePlan?.description ?: ""
+        val ratePlanDescription = ratePlan?.shortDescription ?: ratePlan?.longDescription ?: ""
 
         // Entries whose conversion yields null are dropped.
         val taxCharges = taxes.mapNotNull { tax ->
-            val charge = tax.chargeFields.toCharge()
-            if (charge is FlatCharge) charge.setCurrency(tax.chargeFields.currencyCode) else charge
+            val charge = tax.taxFeeChargeFields.toBookingCharge()
+            if (charge is FlatCharge) charge.setCurrency(tax.taxFeeChargeFields.currencyCode) else charge
         }
         val feeCharges = fees.mapNotNull { fee ->
-            val charge = fee.chargeFields.toCharge()
-            if (charge is FlatCharge) charge.setCurrency(fee.chargeFields.currencyCode) else charge
+            val charge = fee.taxFeeChargeFields.toBookingCharge()
+            if (charge is FlatCharge) charge.setCurrency(fee.taxFeeChargeFields.currencyCode) else charge
         }
         return RoomQueueInfo(
             room,

@@ -4,12 +4,16 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.exception.ApolloException
 import app.provider.ProviderLookupApi
-import du.Firebase
+import app.firebase.Firebase
 import app.rewards2.RewardNightAlertData
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.format.DateTimeComponents
+import kotlinx.datetime.parse
 import kotlinx.datetime.TimeZone
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import kotlin.time.Duration
+import kotlin.time.Instant
 import chi.mobile.model.Charge
 import chi.mobile.model.DateSpan
 import chi.mobile.model.DiscountItem
@@ -20,7 +24,7 @@ import hotel.roomrate.CancellationPolicy
 import hotel.roomrate.ExtraBedDetailItem
 import hotel.roomrate.ExtraBedDetails
 import hotel.roomrate.RatePlanDetail
-import hotel.roomrate.RoomRateInfo
+import hotel.roomrate.RoomRateInfo2
 import hotel.roomrate.RoomRateInfoPair
 import app.hotel.graphql.HotelRoomRateFields
 import app.hotel.graphql.TaxFeeChargeFields
@@ -38,8 +42,8 @@ class ActualLandeVoRepository(
 ) : LandeVoApi {
     companion object {
         private val json: Json = Json {
-            f(true)
-            g(true)
+            isLenient = true
+            ignoreUnknownKeys = true
         }
     }
 
@@ -48,7 +52,7 @@ class ActualLandeVoRepository(
      * decodeFromString throw.
      */
     private fun readCachedConfig(): RewardNightAlertData? =
-        firebase.rewardNightAlertConfig.ifEmpty { null }?.let {
+        firebase.getRewardNightAlertData().ifEmpty { null }?.let {
             json.decodeFromString<RewardNightAlertData>(it)
         }
 
@@ -60,12 +64,12 @@ class ActualLandeVoRepository(
             item.percentage != null && Decimal(item.percentage!!) > Decimal.zero -> {
                 return DiscountItem(
                     percentage = Decimal(item.percentage!!),
-                    type = Charge.Type.of(rawValue = item.type),
+                    type = Charge.Type.find(item.type),
                     startDate = LocalDate.parse(item.startDate),
                     endDate = LocalDate.parse(item.endDate),
                     description = Charge.Description(
-                        shortDesc = item.detail?.shortText.orEmpty(),
-                        longDesc = item.detail?.longText.orEmpty()
+                        short = item.description?.shortText.orEmpty(),
+                        long = item.description?.longText.orEmpty()
                     )
                 )
             }
@@ -76,16 +80,16 @@ class ActualLandeVoRepository(
             item.amount != null && item.amount!! > Decimal.zero && item.frequency != null -> {
                 return FlatCharge(
                     amount = item.amount!!,
-                    frequency = FlatCharge.Frequency.of(item.frequency),
+                    frequency = FlatCharge.Frequency.fromLabel(item.frequency),
                     currency = item.currencyCode
                         ?.takeIf(String::isNotEmpty)
-                        ?.let { configsService.getCurrencyByCode(it) },
-                    type = Charge.Type.of(rawValue = item.type),
+                        ?.let { configsService.getCurrency(it) },
+                    type = Charge.Type.find(item.type),
                     startDate = LocalDate.parse(item.startDate),
                     endDate = LocalDate.parse(item.endDate),
                     description = Charge.Description(
-                        shortDesc = item.detail?.shortText.orEmpty(),
-                        longDesc = item.detail?.longText.orEmpty()
+                        short = item.description?.shortText.orEmpty(),
+                        long = item.description?.longText.orEmpty()
                     )
                 )
             }
@@ -104,28 +108,28 @@ class ActualLandeVoRepository(
         endDate,
         nights,
         ratePlanCode,
-        avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.zero },
-        avgNightlyAmount?.takeIf { it > Decimal.zero },
-        avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.zero },
-        amountBeforeTaxFees?.takeIf { it > Decimal.zero },
-        strikethroughDetails?.amount?.takeIf { it > Decimal.zero },
-        strikethroughDetails?.points?.takeIf { it > Decimal.zero },
-        amount?.takeIf { it > Decimal.zero },
-        amountAfterTaxFees?.takeIf { it > Decimal.zero },
-        points?.takeIf { it > Decimal.zero },
-        avgNightlyPoints?.takeIf { it > Decimal.zero },
-        currencyCode.takeIf(String::isNotEmpty)?.let { configsService.getCurrencyByCode(it) },
-        discountPercentage?.takeIf { it > 0 },
-        itemizedTaxes?.itemizedTaxFeeAmountFields?.let { fields ->
+        avgNightlyBeforeTaxFees = avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.zero },
+        avgNightlyBeforeTax = avgNightlyAmount?.takeIf { it > Decimal.zero },
+        avgNightlyAfterTax = avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.zero },
+        totalBeforeTaxFees = amountBeforeTaxFees?.takeIf { it > Decimal.zero },
+        strikeThroughAmount = strikethroughDetails?.amount?.takeIf { it > Decimal.zero },
+        strikeThroughPoints = strikethroughDetails?.points?.takeIf { it > Decimal.zero },
+        totalBeforeTax = amount?.takeIf { it > Decimal.zero },
+        totalAfterTax = amountAfterTaxFees?.takeIf { it > Decimal.zero },
+        totalPoints = points?.takeIf { it > Decimal.zero },
+        avgNightlyPoints = avgNightlyPoints?.takeIf { it > Decimal.zero },
+        currency = currencyCode.takeIf(String::isNotEmpty)?.let { configsService.getCurrency(it) },
+        savings = discountPercentage?.takeIf { it > 0 },
+        taxes = taxes?.itemizedTaxFeeAmountFields?.let { fields ->
             ItemizedTaxFeeAmount(
                 fields.total,
-                fields.breakdown?.let { Json.decodeFromString<Map<String, Decimal>?>(it) } ?: emptyMap()
+                fields.itemizedValues?.let { Json.decodeFromString<Map<String, Decimal>?>(it) } ?: emptyMap()
             )
         },
-        itemizedFees?.itemizedTaxFeeAmountFields?.let { fields ->
+        fees = fees?.itemizedTaxFeeAmountFields?.let { fields ->
             ItemizedTaxFeeAmount(
                 fields.total,
-                fields.breakdown?.let { Json.decodeFromString<Map<String, Decimal>?>(it) } ?: emptyMap()
+                fields.itemizedValues?.let { Json.decodeFromString<Map<String, Decimal>?>(it) } ?: emptyMap()
             )
         }
     )
@@ -134,7 +138,7 @@ class ActualLandeVoRepository(
      * Queries rates for a single room code and returns them keyed by entry key, together with the
      * hotel's settings flag and whether the reward-night alert applies.
      */
-    override suspend fun fetchLandeVo(
+    override suspend fun getLandeVo(
         roomCode: String,
         hotelCode: String,
         adults: Int,
@@ -144,7 +148,7 @@ class ActualLandeVoRepository(
         checkOutDate: LocalDate,
         ratePlanCodes: List<String>,
         ratePlanCategories: List<String>,
-        clientFileId: String,
+        clientFileId: String?,
         ageOfMinors: List<Int>,
         offerCode: String?,
         couponCode: String?
@@ -153,15 +157,15 @@ class ActualLandeVoRepository(
             apolloClient.query(
                 query = LandeVoQuery(
                     hotelCode = hotelCode,
-                    numbAdults = adults,
-                    numbChildren = minors,
-                    numbRooms = rooms,
+                    adults = adults,
+                    minors = minors,
+                    rooms = rooms,
                     checkInDate = checkInDate.toString(),
                     checkOutDate = checkOutDate.toString(),
                     clientFileId = Optional.presentIfNotNull(clientFileId),
                     ratePlanCodes = Optional.present(ratePlanCodes),
                     ratePlanCategories = Optional.present(ratePlanCategories),
-                    roomCode = listOf(roomCode),
+                    roomCodes = listOf(roomCode),
                     offerCode = Optional.presentIfNotNull(offerCode),
                     couponCode = Optional.presentIfNotNull(couponCode)
                 )
@@ -175,19 +179,19 @@ class ActualLandeVoRepository(
 
         // Any reported error discards the whole response, even if partial data came back.
         if (response.hasErrors()) {
-            return LandeVoResponse(rateMap = emptyMap())
+            return LandeVoResponse(roomRateInfoPairs = emptyMap())
         }
 
         // Only the first summary is used, since the query is for a single hotel code.
-        val hotelSummary = response.data?.hotelSummaries?.firstOrNull()
+        val hotelSummary = response.data?.fetchHotelSummary?.firstOrNull()
 
         val cachedConfig = readCachedConfig()
 
         val rateMap = buildMap<String, RoomRateInfoPair> {
-            val timeZone = response.data?.hotelSummaries?.firstOrNull()?.timeZone?.zoneId?.let { TimeZone.of(it) }
+            val timeZone = response.data?.fetchHotelSummary?.firstOrNull()?.timeZoneInfo?.location?.let { TimeZone.of(it) }
             // With no availability the rate map stays empty, but the settings flag and the
             // reward-night alert are still computed from the hotel summary.
-            val availability = response.data?.availability ?: return@buildMap
+            val availability = response.data?.getHotelAvailabilityLandeVo ?: return@buildMap
 
             // Fees and taxes are hotel-level, so the same lists are attached to every RoomRateInfo
             // built below.
@@ -197,51 +201,51 @@ class ActualLandeVoRepository(
             // Extra beds count as allowed only if the requested room is listed and says so. A
             // missing room or feature gives false.
             val extraBedsAllowed = availability.rooms
-                .firstOrNull { it.roomCode == roomCode }
-                ?.features?.allowsExtraBeds ?: false
+                .firstOrNull { it.key == roomCode }
+                ?.value?.extraBed ?: false
 
-            for (rateGroup in availability.rates) {
+            for (rateGroup in availability.landeVo) {
                 // The result of map is unused. Each entry is stored by the put at the end, so a
                 // later entry with a repeated key replaces an earlier one.
-                rateGroup.entries?.filterNotNull()?.map { entry ->
-                    val rateOptions = entry.rateOptions
+                rateGroup.value?.filterNotNull()?.map { entry ->
+                    val rateOptions = entry.value
 
                     // Null when neither this rate's plan code nor the alternate's matches a rate
                     // plan, so the pair's standard side is then empty.
-                    val standardInfo = rateOptions?.standardRate?.let { standardRate ->
+                    val standardInfo = rateOptions?.defaultRate?.let { standardRate ->
                         val fields = standardRate.hotelRoomRateFields
                         // Falls back to the rate plan of the alternate rate.
                         val details = availability.ratePlans
-                            .firstOrNull { it.ratePlanCode == fields.ratePlanCode }?.details
+                            .firstOrNull { it.key == fields.ratePlanCode }?.value
                             ?: availability.ratePlans
                                 .firstOrNull {
-                                    it.ratePlanCode == rateOptions.alternateRate?.hotelRoomRateFields?.ratePlanCode
-                                }?.details
+                                    it.key == rateOptions.memberRate?.hotelRoomRateFields?.ratePlanCode
+                                }?.value
                             ?: return@let null
-                        val extraBed = fields.extraBed?.extraBedFields
-                        val rollawayBed = fields.rollawayBed?.extraBedFields
+                        val extraBed = fields.cribComplement?.roomComplementRuleFields
+                        val rollawayBed = fields.rollAwayComplement?.roomComplementRuleFields
                         val ratePlanDetail = RatePlanDetail(
                             details.code,
                             details.name.orEmpty(),
-                            details.shortDescription.orEmpty(),
-                            details.longDescription.orEmpty(),
-                            details.type,
-                            details.category,
-                            details.amenities.orEmpty(),
-                            details.periods?.mapNotNull { period ->
-                                val start = period.start
+                            details.title.orEmpty(),
+                            details.subTitle.orEmpty(),
+                            details.shortDescription,
+                            details.longDescription,
+                            details.ratePlanCategories.orEmpty(),
+                            details.bookingWindows?.mapNotNull { period ->
+                                val start = period.startDate
                                 val duration = period.duration
                                 // A period lacking either start or duration is skipped rather than
                                 // failing the whole rate.
                                 if (start != null && duration != null) {
-                                    val from = gl0.k_2.a(nk0.j_2.c, start, ta.h_2.q())
-                                    DateSpan(from, from.r(nk0.c_2.b.f(duration)))
+                                    val from = Instant.parse(start, DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET)
+                                    DateSpan(from, from.plus(Duration.parse(duration)))
                                 } else {
                                     null
                                 }
                             }.orEmpty()
                         )
-                        val remainingRooms = fields.remainingRooms
+                        val remainingRooms = fields.totalAvailableRooms
                         // Dates and nights come from the availability block, not from the
                         // requested check-in and check-out, and they are shared by every rate.
                         val roomStayCharges = fields.toRoomStayCharges(
@@ -252,23 +256,23 @@ class ActualLandeVoRepository(
                         // A missing policy yields a non-refundable policy with no deadline. The
                         // hotel time zone is null when the summary has no zone id.
                         val cancellationPolicy = CancellationPolicy(
-                            fields.cancellationPolicy?.refundable ?: false,
-                            fields.cancellationPolicy?.deadline?.let { gl0.s_2.b(it) },
+                            fields.cancellationPolicy?.freeCancellation ?: false,
+                            fields.cancellationPolicy?.cancellationDeadline?.let { kotlinx.datetime.Instant.parse(it) },
                             timeZone,
-                            fields.cancellationPolicy?.title,
-                            fields.cancellationPolicy?.description
+                            fields.cancellationPolicy?.shortDescription,
+                            fields.cancellationPolicy?.longDescription
                         )
                         // Bed details are only built when the room allows extra beds and at least
                         // one bed kind is present. A kind with a count of zero or none is left
                         // null. For example, extra bed count 2 and rollaway count 0 give
                         // ExtraBedDetails(ExtraBedDetailItem(2, amount), null).
                         val extraBedDetails = if (extraBedsAllowed && (extraBed != null || rollawayBed != null)) {
-                            val extraBedCount = extraBed?.count ?: 0
-                            val rollawayBedCount = rollawayBed?.count ?: 0
+                            val extraBedCount = extraBed?.totalAvailableQuantity ?: 0
+                            val rollawayBedCount = rollawayBed?.totalAvailableQuantity ?: 0
                             ExtraBedDetails(
-                                if (extraBedCount > 0) ExtraBedDetailItem(extraBedCount, extraBed?.amount) else null,
+                                if (extraBedCount > 0) ExtraBedDetailItem(extraBedCount, extraBed?.amountBeforeTaxFees) else null,
                                 if (rollawayBedCount > 0) {
-                                    ExtraBedDetailItem(rollawayBedCount, rollawayBed?.amount)
+                                    ExtraBedDetailItem(rollawayBedCount, rollawayBed?.amountBeforeTaxFees)
                                 } else {
                                     null
                                 }
@@ -276,45 +280,45 @@ class ActualLandeVoRepository(
                         } else {
                             null
                         }
-                        RoomRateInfo(
+                        RoomRateInfo2(
                             ratePlanDetail,
                             roomStayCharges,
-                            fees,
-                            taxes,
-                            cancellationPolicy,
-                            remainingRooms,
-                            extraBedDetails
+                            fees = fees,
+                            taxes = taxes,
+                            cancellationPolicy = cancellationPolicy,
+                            totalRoomsAvailability = remainingRooms,
+                            extraBedDetails = extraBedDetails
                         )
                     }
 
                     // Null when neither this rate's plan code nor the standard's matches a rate
                     // plan.
-                    val alternateInfo = rateOptions?.alternateRate?.let { alternateRate ->
+                    val alternateInfo = rateOptions?.memberRate?.let { alternateRate ->
                         val fields = alternateRate.hotelRoomRateFields
                         // Falls back to the rate plan of the standard rate.
                         val details = availability.ratePlans
-                            .firstOrNull { it.ratePlanCode == fields.ratePlanCode }?.details
+                            .firstOrNull { it.key == fields.ratePlanCode }?.value
                             ?: availability.ratePlans
                                 .firstOrNull {
-                                    it.ratePlanCode == rateOptions.standardRate?.hotelRoomRateFields?.ratePlanCode
-                                }?.details
+                                    it.key == rateOptions.defaultRate?.hotelRoomRateFields?.ratePlanCode
+                                }?.value
                             ?: return@let null
-                        val extraBed = fields.extraBed?.extraBedFields
-                        val rollawayBed = fields.rollawayBed?.extraBedFields
+                        val extraBed = fields.cribComplement?.roomComplementRuleFields
+                        val rollawayBed = fields.rollAwayComplement?.roomComplementRuleFields
                         val ratePlanDetail = RatePlanDetail(
                             details.code,
                             details.name.orEmpty(),
-                            details.shortDescription.orEmpty(),
-                            details.longDescription.orEmpty(),
-                            details.type,
-                            details.category,
-                            details.amenities.orEmpty(),
-                            details.periods?.mapNotNull { period ->
-                                val start = period.start
+                            details.title.orEmpty(),
+                            details.subTitle.orEmpty(),
+                            details.shortDescription,
+                            details.longDescription,
+                            details.ratePlanCategories.orEmpty(),
+                            details.bookingWindows?.mapNotNull { period ->
+                                val start = period.startDate
                                 val duration = period.duration
                                 if (start != null && duration != null) {
-                                    val from = gl0.k_2.a(nk0.j_2.c, start, ta.h_2.q())
-                                    DateSpan(from, from.r(nk0.c_2.b.f(duration)))
+                                    val from = Instant.parse(start, DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET)
+                                    DateSpan(from, from.plus(Duration.parse(duration)))
                                 } else {
                                     null
                                 }
@@ -325,37 +329,37 @@ class ActualLandeVoRepository(
                             LocalDate.parse(availability.endDate),
                             availability.nights
                         )
-                        val remainingRooms = fields.remainingRooms
+                        val remainingRooms = fields.totalAvailableRooms
                         val cancellationPolicy = CancellationPolicy(
-                            fields.cancellationPolicy?.refundable ?: false,
-                            fields.cancellationPolicy?.deadline?.let { gl0.s_2.b(it) },
+                            fields.cancellationPolicy?.freeCancellation ?: false,
+                            fields.cancellationPolicy?.cancellationDeadline?.let { kotlinx.datetime.Instant.parse(it) },
                             timeZone,
-                            fields.cancellationPolicy?.title,
-                            fields.cancellationPolicy?.description
+                            fields.cancellationPolicy?.shortDescription,
+                            fields.cancellationPolicy?.longDescription
                         )
                         // For the alternate rate, bed details are always built, regardless of
                         // extraBedsAllowed. A missing count gives a default ExtraBedDetailItem,
                         // and no amount is carried.
                         val extraBedDetails = ExtraBedDetails(
-                            if (extraBed != null && extraBed.count != null) {
-                                ExtraBedDetailItem(extraBed.count ?: 0)
+                            if (extraBed != null && extraBed.totalAvailableQuantity != null) {
+                                ExtraBedDetailItem(extraBed.totalAvailableQuantity ?: 0)
                             } else {
                                 ExtraBedDetailItem()
                             },
-                            if (rollawayBed != null && rollawayBed.count != null) {
-                                ExtraBedDetailItem(rollawayBed.count ?: 0)
+                            if (rollawayBed != null && rollawayBed.totalAvailableQuantity != null) {
+                                ExtraBedDetailItem(rollawayBed.totalAvailableQuantity ?: 0)
                             } else {
                                 ExtraBedDetailItem()
                             }
                         )
-                        RoomRateInfo(
+                        RoomRateInfo2(
                             ratePlanDetail,
                             roomStayCharges,
-                            fees,
-                            taxes,
-                            cancellationPolicy,
-                            remainingRooms,
-                            extraBedDetails
+                            fees = fees,
+                            taxes = taxes,
+                            cancellationPolicy = cancellationPolicy,
+                            totalRoomsAvailability = remainingRooms,
+                            extraBedDetails = extraBedDetails
                         )
                     }
 
@@ -367,13 +371,13 @@ class ActualLandeVoRepository(
         }
 
         // False when the summary or its settings are absent.
-        val settingsEnabled = hotelSummary?.settings?.enabled ?: false
+        val settingsEnabled = hotelSummary?.participantDetails?.directBillParticipant ?: false
 
         // The alert applies when the hotel code or the hotel's brand code is listed in the stored
         // config. Without a config it is always false.
         val rewardNightAlert = if (cachedConfig != null) {
             cachedConfig.hotelCodes.contains(hotelCode) ||
-                cachedConfig.brandCodes.contains(hotelSummary?.brand?.code)
+                cachedConfig.brands.contains(hotelSummary?.brandProduct?.brandCode)
         } else {
             false
         }

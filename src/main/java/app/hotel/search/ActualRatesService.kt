@@ -7,7 +7,6 @@ import app.provider.ProviderLookupApi
 import decimal.Decimal
 import decimal.orZero
 import decimal.toDecimal
-import decimal.toDecimalOrZero
 import app.hotel.graphql.RateFields
 import app.hotel.graphql.TaxFeeChargeFields
 import kotlinx.datetime.LocalDate
@@ -41,7 +40,7 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
         if (percentage != null && percentage > Decimal.zero) {
             return DiscountItem(
                 percentage,
-                Charge.Type2.valueOf(type),
+                Charge.Type.valueOf(type),
                 LocalDate.parse(startDate),
                 LocalDate.parse(endDate),
                 Charge.Description(
@@ -55,14 +54,14 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
         if (amount == null || amount <= Decimal.zero || frequency == null) {
             return null
         }
-        val chargeFrequency = FlatCharge.Frequency.of(frequency)
+        val chargeFrequency = FlatCharge.Frequency.fromLabel(frequency)
         // An empty currency code skips the lookup and leaves the currency null.
-        val currency = currencyCode?.takeIf { it.isNotEmpty() }?.let { configsService.getCurrencyByCode(it) }
+        val currency = currencyCode?.takeIf { it.isNotEmpty() }?.let { configsService.getCurrency(it) }
         return FlatCharge(
             amount,
             currency,
             chargeFrequency,
-            Charge.Type2.valueOf(type),
+            Charge.Type.valueOf(type),
             LocalDate.parse(startDate),
             LocalDate.parse(endDate),
             Charge.Description(
@@ -86,41 +85,41 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
             endDate,
             nights,
             ratePlanCode,
-            totalAmount?.takeIf { it > Decimal.zero },
-            amountBeforeTaxFees?.takeIf { it > Decimal.zero },
-            amountAfterTaxFees?.takeIf { it > Decimal.zero },
-            avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.zero },
-            strikethroughDetails?.strikethroughDetailsFields?.amountBeforeTaxFees?.takeIf { it > Decimal.zero },
-            strikethroughDetails?.strikethroughDetailsFields?.amountAfterTaxFees?.takeIf { it > Decimal.zero },
-            avgNightlyPoints?.takeIf { it > Decimal.zero },
-            amount?.takeIf { it > Decimal.zero },
-            totalPoints?.takeIf { it > Decimal.zero },
-            taxes?.takeIf { it > Decimal.zero },
-            currencyCode.takeIf { it.isNotEmpty() }?.let { configsService.getCurrencyByCode(it) },
-            availability?.takeIf { it > 0 },
-            itemizedTaxes?.let {
+            avgNightlyBeforeTaxFees = avgNightlyAmountBeforeTaxFees?.takeIf { it > Decimal.zero },
+            avgNightlyBeforeTax = avgNightlyAmount?.takeIf { it > Decimal.zero },
+            avgNightlyAfterTax = avgNightlyAmountAfterTaxFees?.takeIf { it > Decimal.zero },
+            totalBeforeTaxFees = amountBeforeTaxFees?.takeIf { it > Decimal.zero },
+            strikeThroughAmount = strikethroughDetails?.strikethroughDetailsFields?.avgNightlyAmount?.takeIf { it > Decimal.zero },
+            strikeThroughPoints = strikethroughDetails?.strikethroughDetailsFields?.avgNightlyPoints?.takeIf { it > Decimal.zero },
+            avgNightlyPoints = avgNightlyPoints?.takeIf { it > Decimal.zero },
+            totalBeforeTax = amount?.takeIf { it > Decimal.zero },
+            totalPoints = points?.takeIf { it > Decimal.zero },
+            totalAfterTax = amountAfterTaxFees?.takeIf { it > Decimal.zero },
+            currency = currencyCode.takeIf { it.isNotEmpty() }?.let { configsService.getCurrency(it) },
+            savings = discountPercentage?.takeIf { it > 0 },
+            taxes = taxes?.let {
                 // A null breakdown, or the JSON literal null, becomes an empty map. Malformed JSON
                 // throws out of the whole lookup.
                 ItemizedTaxFeeAmount2(
-                    it.itemizedAmountFields.amount,
+                    it.itemizedTaxFeeAmountFields.total,
                     // The breakdown arrives as a JSON object of names to amounts
-                    it.itemizedAmountFields.breakdown?.let { breakdown ->
+                    it.itemizedTaxFeeAmountFields.itemizedValues?.let { breakdown ->
                         Json.decodeFromString<Map<String, Decimal>?>(breakdown)
                     } ?: emptyMap()
                 )
             },
-            itemizedFees?.let {
+            fees = fees?.let {
                 ItemizedTaxFeeAmount2(
-                    it.itemizedAmountFields.amount,
-                    it.itemizedAmountFields.breakdown?.let { breakdown ->
+                    it.itemizedTaxFeeAmountFields.total,
+                    it.itemizedTaxFeeAmountFields.itemizedValues?.let { breakdown ->
                         Json.decodeFromString<Map<String, Decimal>?>(breakdown)
                     } ?: emptyMap()
                 )
             },
-            ratePlanCategories.orEmpty().filterNotNull().toSet()
+            ratePlanCategories = ratePlanCategories.orEmpty().filterNotNull().toSet()
         )
 
-    override suspend fun getLowestRate(
+    override suspend fun searchHotels(
         hotelIds: List<String>,
         searchCriteria: SearchCriteria
     ): List<Triple<String, Decimal, PricingModel?>> {
@@ -136,12 +135,12 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
                         1,
                         searchCriteria.checkInDate.toString(),
                         searchCriteria.checkOutDate.toString(),
-                        Optional.fromList(searchCriteria.adults.toList()),
-                        Optional.fromList(searchCriteria.minors.toList()),
-                        Optional.presentIfNotNull(searchCriteria.ageOfMinors),
-                        Optional.present(toQueryInput(searchCriteria.ratePlanCodes)),
-                        Optional.presentIfNotNull(searchCriteria.offerDetails?.couponCode),
-                        Optional.presentIfNotNull(searchCriteria.offerDetails?.offerCode)
+                        ratePlanCodes = Optional.present(searchCriteria.ratePlanCodes.toList()),
+                        ratePlanCategories = Optional.present(searchCriteria.ratePlanCategories.toList()),
+                        clientFileId = Optional.presentIfNotNull(searchCriteria.clientFileId),
+                        searchPlaceDetails = Optional.absent(),
+                        couponCode = Optional.presentIfNotNull(searchCriteria.offerDetails?.couponCode),
+                        offerCode = Optional.presentIfNotNull(searchCriteria.offerDetails?.offerCode)
                     )
                 ).execute()
         } catch (ex: ApolloException) {
@@ -154,24 +153,25 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
         // This yields one triple per non-null summary, in response order.
         return data
             .data
-            ?.fetchHotelSummary
+            ?.getHotelAvailabilityLowestRate
             .orEmpty()
             .filterNotNull()
             .map { hotelSummaryFields ->
                 val hotelCode = hotelSummaryFields.hotelCode
                 // A missing amount becomes zero, and the hotel is kept rather than skipped.
-                val amount = hotelSummaryFields.amount.toDecimalOrZero()
-                val pricingModel = if (SpecialRates.isRequested(searchCriteria.specialRates)) {
+                val amount = (hotelSummaryFields.lowestRate?.memberRate?.rateFields
+                    ?: hotelSummaryFields.lowestRate?.defaultRate?.rateFields)?.avgNightlyAmount.orZero()
+                val pricingModel = if (SpecialRates.isRequested(searchCriteria.ratePlanCodes)) {
                     // Special rate searches price the PPC and SRD rate plans side by side
-                    val ppcRateFields = hotelSummaryFields.ratePlans
+                    val ppcRateFields = hotelSummaryFields.requestedRates
                         ?.filterNotNull()
-                        ?.firstOrNull { it.rate?.rateFields?.ratePlanCode == "PPC" }
-                        ?.rate
+                        ?.firstOrNull { it.defaultRate?.rateFields?.ratePlanCode == "PPC" }
+                        ?.defaultRate
                         ?.rateFields
-                    val srdRateFields = hotelSummaryFields.ratePlans
+                    val srdRateFields = hotelSummaryFields.requestedRates
                         ?.filterNotNull()
-                        ?.firstOrNull { it.rate?.rateFields?.ratePlanCode == "SRD" }
-                        ?.rate
+                        ?.firstOrNull { it.defaultRate?.rateFields?.ratePlanCode == "SRD" }
+                        ?.defaultRate
                         ?.rateFields
                     val code = hotelSummaryFields.hotelCode
                     val srdCharges = srdRateFields?.toRoomStayCharges(
@@ -184,16 +184,16 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
                         LocalDate.parse(hotelSummaryFields.endDate),
                         hotelSummaryFields.nights
                     )
-                    val charges = hotelSummaryFields.taxFeeCharges
+                    val charges = hotelSummaryFields.fees
                         ?.filterNotNull()
                         ?.mapNotNull { it.taxFeeChargeFields.toCharge() }
                         ?: emptyList()
-                    PricingModel.createCombined(code, srdCharges, ppcCharges, charges)
+                    PricingModel.createFromSrdAndPpc(code, srdCharges, ppcCharges, charges)
                 } else {
                     // The primary rate wins whenever it has rate fields. If it has fields but a
                     // zero amount, the alternate is not tried and the hotel gets no pricing model.
-                    val rateFields = hotelSummaryFields.lowestRate?.primaryRate?.rateFields
-                        ?: hotelSummaryFields.lowestRate?.alternateRate?.rateFields
+                    val rateFields = hotelSummaryFields.lowestRate?.memberRate?.rateFields
+                        ?: hotelSummaryFields.lowestRate?.defaultRate?.rateFields
                     // A missing or non-positive amount yields a null pricing model, but the hotel
                     // still appears in the result.
                     val pricedRateFields = rateFields?.takeIf { it.amount.orZero() > Decimal.zero }
@@ -204,7 +204,7 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
                             LocalDate.parse(hotelSummaryFields.endDate),
                             hotelSummaryFields.nights
                         )
-                        val charges = hotelSummaryFields.taxFeeCharges
+                        val charges = hotelSummaryFields.fees
                             ?.filterNotNull()
                             ?.mapNotNull { it.taxFeeChargeFields.toCharge() }
                             ?: emptyList()

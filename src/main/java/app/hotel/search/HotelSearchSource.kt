@@ -14,5 +14,5 @@ interface HotelSearchSource {
     suspend fun searchHotels(
         hotelIds: List<String>,
         searchCriteria: SearchCriteria,
-    ): List<Triple<String, Decimal, PricingModel>>
+    ): List<Triple<String, Decimal, PricingModel?>>
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.s3_2
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.compositionLocalOf
@@ -22,6 +22,7 @@ import androidx.compose.ui.window.DialogProperties
 import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import scaffold.BasicScaffold
 import resources.plainStringResource
+import app.resources4.FormattedText
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import pricing.detail.ui.EstimatedPricing
@@ -48,17 +49,17 @@ fun Pricing(
     modifier: Modifier = Modifier,
     interactive: Boolean = true
 ) {
-    Box(modifier = modifier, contentAlignment = Alignment.o()) {
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         Column(
             modifier = if (interactive) interactiveModifier(Modifier, model) else Modifier,
-            verticalArrangement = Arrangement.e(),
-            horizontalAlignment = Alignment.j()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.End
         ) {
             // The content color depends on interactivity, so clickable and static prices are drawn
             // differently.
             val color =
                 when {
-                    interactive -> Color.h()
+                    interactive -> Color.Blue
                     else -> AppTheme.colorScheme.text.primary
                 }
             CompositionLocalProvider(
@@ -85,11 +86,11 @@ fun PricingDisclosures(
     modifier: Modifier = Modifier,
     interactive: Boolean = true
 ) {
-    Box(modifier = modifier, contentAlignment = Alignment.o()) {
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         Column(
             modifier = if (interactive) interactiveModifier(Modifier, model) else Modifier,
-            verticalArrangement = Arrangement.k(),
-            horizontalAlignment = Alignment.j()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.End
         ) {
             // A null total rate renders nothing; interactive mode uses the decorated variant.
             model.totalRateModel?.let {
@@ -109,9 +110,9 @@ fun PricingDisclosures(
             // that role only when it stands alone.
             model.feeDisclosureModel?.let { feeDisclosureModel ->
                 FeeDisclosure(
-                    label = feeDisclosureModel.label,
+                    text = feeDisclosureModel.label,
                     modifier = Modifier.testTag("FeeDisclosure"),
-                    interactive = interactive && model.totalRateModel == null
+                    enabled = interactive && model.totalRateModel == null
                 )
             }
         }
@@ -173,20 +174,19 @@ private fun interactiveModifier(
     }
     // Clicking stores model.details, which picks the dialog on the next recomposition; the click
     // label matches the same details type.
-    return s3_2.k(
-        modifier.clickable(
+    return modifier.clickable(
             onClickLabel = when (model.details) {
                 is PricingModel.PricingResult.PricingDetails -> plainStringResource(
-                    PricingStrings.pricingDetailsClickLabel
+                    FormattedText(PricingStrings.pricingDetailsClickLabel)
                 )
 
                 is PricingModel.PricingResult.FeeDetails -> plainStringResource(
-                    PricingStrings.feeDetailsClickLabel
+                    FormattedText(PricingStrings.feeDetailsClickLabel)
                 )
             },
-            role = Role.a(),
+            role = Role.Button,
             onClick = { dialog = model.details }
-        ),
-        AppDimens.dp(36)
+        ).heightIn(
+        min = AppDimens.dp(36)
     )
 }
