@@ -8,22 +8,23 @@ import chi.mobile.feature.valdetix.ui.screen.ValdeTixScreen
 import chi.mobile.feature.queue.data.repo.RoomQueueRepository
 import chi.mobile.service.booking.BookingContext
 import chi.mobile.service.booking.BookingContextService
-import chi.mobile.service.booking.Room
+import chi.mobile.service.booking.Room2
 import chi.mobile.service.booking.RoomComplement
 import commonstrings.CommonStrings
 import app.mvi.DataState
 import dateformat.format
-import dateformat.formatDateText
+import dateformat.formatTime
 import decimal.Decimal
 import decimal.toDecimal
-import decimal.toDecimalOrZero
+import decimal.orZero
 import app.model.Create
 import ui.displaytext.DisplayText
 import app.hotel.model.HotelSummary
 import app.hotel.model.RoomQueueInfo
 import chi.mobile.model.Charge
-import hotelmodel.Currency
-import hotelmodel.RoomStayCharges
+import chi.mobile.model.Currency2
+import chi.mobile.model.RoomStayCharges
+import app.resources4.ResourceHandle
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,7 +38,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import money.formatMoney
+import formatting.toPriceText
 import app.pricing.offer.PricingModel
 import app.room.booking.RoomAction
 import app.room.booking.RoomQueueItem
@@ -65,7 +66,7 @@ internal class RoomQueueScreenModel(
      * Read once when the model is built. Booking, totals and dates all use this value rather than
      * asking the service again.
      */
-    private val bookingContext: BookingContext = bookingContextService.bookingContext
+    private val bookingContext: BookingContext = bookingContextService.getBookingContext()
 
     /**
      * Read once at construction. It supplies the searched room count used by the title and
@@ -83,13 +84,13 @@ internal class RoomQueueScreenModel(
     private var childAgesRequired: Boolean = false
 
     private val mutableState = MutableStateFlow<ScreenState>(ScreenState.Loading)
-    override val uiState: StateFlow<ScreenState> = mutableState.asStateFlow()
+    override fun observeEvents(): StateFlow<ScreenState> = mutableState.asStateFlow()
 
     /**
      * tryEmit drops an event when nobody collects, or when the one buffered slot is still taken.
      */
     private val mutableEvents = MutableSharedFlow<UiAction>(extraBufferCapacity = 1)
-    override val events: SharedFlow<UiAction> = mutableEvents.asSharedFlow()
+    override fun observeItems(): SharedFlow<UiAction> = mutableEvents.asSharedFlow()
 
     private val actionMutex = Mutex()
     /**
@@ -109,7 +110,7 @@ internal class RoomQueueScreenModel(
                             DisplayText.resource(CommonStrings.errorTitle),
                             DisplayText.resource(CommonStrings.errorMessage),
                             ActionButtonModel(
-                                type = ActionButtonModel.Type.Tertiary,
+                                type = ActionButtonModel.ActionButtonType.Tertiary,
                                 label = DisplayText.resource(CommonStrings.ok),
                                 action = Action.NoneAction
                             )
@@ -122,17 +123,17 @@ internal class RoomQueueScreenModel(
                         if (hotelDetail != null) {
                             notice = hotelDetail.ratePlanName
                             title = hotelDetail.ratePlanDesc
-                            searchId = hotelDetail.hotelSummary.hotelCode
+                            searchId = hotelDetail.hotelSummary.code
 
                             adultOnly = hotelDetail.hotelSummary.adultOnly
                             childAgesRequired = hotelDetail.hotelSummary.childAgesRequired
 
-                            rooms = hotelDetail.queueRooms
+                            rooms = hotelDetail.roomQueueInfos
 
                             roomItems = rooms.map { room ->
                                 val code = room.room.code
                                 // Rooms missing from the cart start at zero.
-                                val count = hotelDetail.cartRooms[room.room.code] ?: 0
+                                val count = hotelDetail.rooms[room.room.code] ?: 0
                                 RoomQueueItem(
                                     roomCode = code,
                                     extraBed = null,
@@ -141,17 +142,17 @@ internal class RoomQueueScreenModel(
                                     totalBeforeTax = room.totalBeforeTax,
                                     totalPoints = room.totalPoints,
                                     currency = room.roomStayCharges.currency,
-                                    pricingModel = buildRoomCharges(room.roomStayCharges, hotelDetail.totalFees),
-                                    roomName = DisplayText.text(room.room.name),
-                                    description = DisplayText.list(
+                                    pricingModel = buildRoomCharges(room.roomStayCharges, hotelDetail.fees),
+                                    roomTitle = DisplayText.text(room.room.title),
+                                    roomDesc = DisplayText.joinList(
                                         buildList {
-                                            if (room.room.accessibility?.accessible == true) {
+                                            if (room.room.features?.accessible == true) {
                                                 add(DisplayText.resource(QueueStrings.accessibleRoom))
                                             } else {
                                                 add(DisplayText.resource(QueueStrings.standardRoom))
                                             }
                                             add(
-                                                DisplayText.list(
+                                                DisplayText.joinList(
                                                     buildList {
                                                         add(
                                                             DisplayText.resource(
@@ -161,7 +162,7 @@ internal class RoomQueueScreenModel(
                                                             )
                                                         )
                                                         // one more guest fits when an extra bed is available
-                                                        if (room.room.extraBedAvailable) {
+                                                        if (room.room.extraBed) {
                                                             // Shown only when the room allows an extra bed. Each
                                                             // count is passed twice, once to choose the text and
                                                             // once to fill it in.
@@ -178,22 +179,22 @@ internal class RoomQueueScreenModel(
                                                 )
                                             )
                                         },
-                                        DisplayText.lineSeparator()
+                                        DisplayText.newLine()
                                     )
                                 )
                             }
 
                             // Sums every cart entry, including codes that are absent from
                             // queueRooms.
-                            val roomCount = hotelDetail.cartRooms.values.sum()
+                            val roomCount = hotelDetail.rooms.values.sum()
 
                             mutableState.update {
                                 ScreenState.Content(
-                                    rooms = roomItems,
-                                    hotelSummary = buildHotelSummaryRows(hotelDetail.hotelSummary),
-                                    roomsTitle = buildRoomsTitle(roomCount),
-                                    priceSummary = buildPriceSummary(roomCount),
-                                    roomsCount = buildRoomsCount(roomCount)
+                                    roomQueueItems = roomItems,
+                                    roomQueueLabels = buildHotelSummaryRows(hotelDetail.hotelSummary),
+                                    appBarTitle = buildRoomsTitle(roomCount),
+                                    bookButtonLabel = buildPriceSummary(roomCount),
+                                    actionButtonLabel = buildRoomsCount(roomCount)
                                 )
                             }
                         }
@@ -207,7 +208,7 @@ internal class RoomQueueScreenModel(
         super.onDispose()
     }
 
-    override suspend fun performAction(action: RoomAction) {
+    override suspend fun handleAction(action: RoomAction) {
         when (action) {
             // we know this is a room code update and can pass the value forward
             is RoomAction.UpdateRoomQuantity -> actionMutex.withLock {
@@ -224,14 +225,14 @@ internal class RoomQueueScreenModel(
                         roomItems.forEach { room ->
                             repeat(room.currentQuantity) {
                                 add(
-                                    Room(
-                                        roomTypeCode = room.roomCode,
+                                    Room2(
+                                        roomCode = room.roomCode,
                                         ratePlanCode = room.pricingModel?.roomStayCharges?.ratePlanCode ?: "",
-                                        extraBeds = room.extraBed?.let { extraBedCode ->
+                                        roomComplements = room.extraBed?.let { extraBedCode ->
                                             listOf(
                                                 RoomComplement(
-                                                    amenityType = AmenityType.valueOf(extraBedCode),
-                                                    quantity = 1,
+                                                    complementBedType = AmenityType.valueOf(extraBedCode),
+                                                    count = 1,
                                                 )
                                             )
                                         } ?: emptyList()
@@ -267,7 +268,7 @@ internal class RoomQueueScreenModel(
                     DisplayText.text(notice),
                     DisplayText.text(title),
                     ActionButtonModel(
-                        type = ActionButtonModel.Type.Tertiary,
+                        type = ActionButtonModel.ActionButtonType.Tertiary,
                         label = DisplayText.resource(CommonStrings.ok),
                         action = Action.NoneAction
                     )
@@ -293,9 +294,9 @@ internal class RoomQueueScreenModel(
                         DisplayText.resource(QueueStrings.removeRoomTitle),
                         DisplayText.resource(QueueStrings.removeRoomMessage),
                         ActionButtonModel(
-                            type = ActionButtonModel.Type.Tertiary,
+                            type = ActionButtonModel.ActionButtonType.Tertiary,
                             label = DisplayText.resource(CommonStrings.remove),
-                            action = Action.custom {
+                            action = Action.RunBlock {
                                 // The dialog action runs later, outside the caller's lock, so it
                                 // takes actionMutex again before writing. The remote calls below
                                 // run outside the lock.
@@ -317,7 +318,7 @@ internal class RoomQueueScreenModel(
                             }
                         ),
                         ActionButtonModel(
-                            type = ActionButtonModel.Type.Tertiary,
+                            type = ActionButtonModel.ActionButtonType.Tertiary,
                             label = DisplayText.resource(CommonStrings.cancel),
                             action = Action.NoneAction
                         )
@@ -339,7 +340,7 @@ internal class RoomQueueScreenModel(
         }
     }
 
-    private fun buildRoomsTitle(totalRooms: Int): DisplayText.ResourceText =
+    private fun buildRoomsTitle(totalRooms: Int): DisplayText.StringResourceDisplayText =
         if (totalRooms < searchParams.rooms) {
             DisplayText.resource(QueueStrings.selectMoreRoomsTitle)
         } else {
@@ -350,7 +351,7 @@ internal class RoomQueueScreenModel(
      * The denominator is the larger of the searched and selected room counts. Searched 3 with 2
      * selected gives 2 of 3; with 4 selected it gives 4 of 4.
      */
-    private fun buildRoomsCount(totalRooms: Int): DisplayText.ResourceText =
+    private fun buildRoomsCount(totalRooms: Int): DisplayText.StringResourceDisplayText =
         DisplayText.resource(
             QueueStrings.roomsCount,
             totalRooms,
@@ -361,18 +362,18 @@ internal class RoomQueueScreenModel(
             }
         )
 
-    private fun buildPriceSummary(totalRooms: Int): DisplayText.ListText {
+    private fun buildPriceSummary(totalRooms: Int): DisplayText.ListDisplayText {
         val priceTexts = buildList<DisplayText> {
             // PPC plans show only a room count, never a price.
             if (!RatePlanClassifier.isPpcPlan((bookingContext.ratePlanCode))) {
-                this += DisplayText.plural(QueuePlurals.roomsTotal, totalRooms, totalRooms)
+                this += DisplayText.pluralsText(ResourceHandle(QueuePlurals.roomsTotal), totalRooms, totalRooms)
                 var totalPrice = Decimal.zero
                 // The fold keeps the first non-null currency it meets. The price total is
                 // accumulated as a side effect, and currencies are not compared.
-                val currency = roomItems.fold<RoomQueueItem, Currency?>(null) { currencyAcc, room ->
+                val currency = roomItems.fold<RoomQueueItem, Currency2?>(null) { currencyAcc, room ->
                     val currency = currencyAcc ?: room.currency
-                    val roomPriceBeforeTaxes = room.totalBeforeTax.toDecimalOrZero()
-                    val roomPriceIncludingTaxes = room.totalPoints.toDecimalOrZero()
+                    val roomPriceBeforeTaxes = room.totalBeforeTax.orZero()
+                    val roomPriceIncludingTaxes = room.totalPoints.orZero()
 
                     // The before-tax price is used when positive, otherwise totalPoints. A
                     // before-tax price of 120.50 at quantity 2 adds 241.00. The points path
@@ -390,14 +391,14 @@ internal class RoomQueueScreenModel(
                     // Prints a grouped whole number, so 12500 shows as "12,500 pts".
                     this += DisplayText.text("${totalPrice.format("#,###")} pts")
                 } else {
-                    this += totalPrice.formatMoney(currency, includeSuffix = true)
+                    this += totalPrice.toPriceText(currency)
                 }
             } else {
-                this += DisplayText.plural(QueuePlurals.ppcRoomsTotal, totalRooms, totalRooms)
+                this += DisplayText.pluralsText(ResourceHandle(QueuePlurals.ppcRoomsTotal), totalRooms, totalRooms)
             }
         }
 
-        return DisplayText.list(priceTexts, DisplayText.inlineSeparator())
+        return DisplayText.joinList(priceTexts, DisplayText.inlineSeparator())
     }
 
     private fun buildRoomCharges(
@@ -419,31 +420,31 @@ internal class RoomQueueScreenModel(
             when {
                 policy.unrestricted -> DisplayText.resource(DesignTokens.banner)
                 // Renders a time such as 3:00PM.
-                policy.time != null -> DisplayText.text(policy.time!!.formatDateText("h:mma"))
+                policy.time != null -> DisplayText.text(policy.time!!.formatTime("h:mma"))
 
-                else -> DisplayText.NONE
+                else -> DisplayText.NoneDisplayText
             }
-        } ?: DisplayText.NONE
+        } ?: DisplayText.NoneDisplayText
 
         val checkOutTimeText = hotelSummary.checkOutPolicy?.let { policy ->
             when {
                 policy.unrestricted -> DisplayText.resource(DesignTokens.banner)
-                policy.time != null -> DisplayText.text(policy.time!!.formatDateText("h:mma"))
+                policy.time != null -> DisplayText.text(policy.time!!.formatTime("h:mma"))
 
-                else -> DisplayText.NONE
+                else -> DisplayText.NoneDisplayText
             }
-        } ?: DisplayText.NONE
+        } ?: DisplayText.NoneDisplayText
 
         this += RoomQueueLabel(
-            pair = Pair(
+            label = Pair(
                 DisplayText.resource(QueueStrings.hotelLabel),
                 DisplayText.text(hotelSummary.name)
             )
         )
         this += RoomQueueLabel(
-            pair = Pair(
+            label = Pair(
                 DisplayText.resource(QueueStrings.checkInLabel),
-                DisplayText.list(
+                DisplayText.joinList(
                     buildList {
                         add(DisplayText.text(bookingContext.checkInDate.format("EEE, MMM d, yyyy")))
                         add(checkInTimeText)
@@ -452,9 +453,9 @@ internal class RoomQueueScreenModel(
             )
         )
         this += RoomQueueLabel(
-            pair = Pair(
+            label = Pair(
                 DisplayText.resource(QueueStrings.checkOutLabel),
-                DisplayText.list(
+                DisplayText.joinList(
                     buildList {
                         add(DisplayText.text(bookingContext.checkOutDate.format("EEE, MMM d, yyyy")))
                         add(checkOutTimeText)
@@ -466,11 +467,11 @@ internal class RoomQueueScreenModel(
         // The rate plan row only appears once content has supplied a non-empty rate plan name.
         if (notice.isNotEmpty()) {
             this += RoomQueueLabel(
-                pair = Pair(
+                label = Pair(
                     DisplayText.resource(QueueStrings.ratePlanLabel),
                     DisplayText.text(notice)
                 ),
-                expandableDetail = true
+                interactive = true
             )
         }
     }

@@ -9,12 +9,13 @@ import app.model.RoomQueue
 import app.model.RoomQueueUpdate
 import app.screenmodel.screenModelScope
 import app.voucher.VoucherHolder
-import app.dateformat.formatDate
+import dateformat.formatDate
 import app.res.Strings
 import app.keys.PluralKeys
 import app.keys.PropertyKeys
 import app.search4.SearchContextProvider
 import app.resources4.FormattedText
+import app.resources4.Icon2
 import app.resources4.ResourceHandle
 import analytics.AnalyticsEvent
 import chi.mobile.design.ThemeTokens
@@ -24,7 +25,7 @@ import chi.mobile.service.booking.BookingContextService
 import chi.mobile.service.booking.Room2
 import chi.mobile.service.booking.RoomComplement
 import hotel.domain.AmenityType
-import hotel.roomrate.RoomInfo
+import hotel.roomrate.RoomInfo2
 import hotel.search.TravelType
 import hotel.search.bookingWindow
 import hotel.search.lengthOfStay
@@ -38,6 +39,7 @@ import ui.displaytext.stringText
 import actions.Action
 import clientfile.repo.ClientFileRepository
 import clientfile.state.clientFileOf
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,9 +51,9 @@ import kotlinx.coroutines.launch
  * ScreenModel for room detail and booking flow
  */
 class RoomScreenModelImpl(
-    override val roomCode: String,
-    override val hotelCode: String,
-    override val configuration: RoomConfiguration,
+    val roomCode: String,
+    val hotelCode: String,
+    val configuration: RoomConfiguration,
     private val roomInfoRepository: RoomInfoRepository,
     private val clientFileRepository: ClientFileRepository,
     private val searchContextProvider: SearchContextProvider,
@@ -59,12 +61,12 @@ class RoomScreenModelImpl(
     private val benefitCodeRepository: VoucherHolder,
 ) : RoomSearchState {
     private val searchContext = searchContextProvider.getSearchCriteria()
-    private val bookingContext = bookingContextService.bookingContext
+    private val bookingContext = bookingContextService.getBookingContext()
     private var isPayLater: Boolean = false
     private var isFreeCancel: Boolean = false
 
-    private val benefitCodes = benefitCodeRepository.voucher
-    private var amenities: List<Pair<ResourceHandle, FormattedText>> = listOf()
+    private val benefitCodes = benefitCodeRepository.getVoucher()
+    private var amenities: List<Pair<Icon2, FormattedText?>> = listOf()
 
     var extraBedState by mutableStateOf(AmenityType.NONE)
         private set
@@ -86,11 +88,11 @@ class RoomScreenModelImpl(
                     roomCode = roomCode,
                     hotelCode = hotelCode,
                 )
-                val clientFile = clientFileRepository.getState()?.clientFileOf()
-                val isDirectBill = clientFile?.isDirectBillParticipant() ?: false
+                val clientFile = clientFileRepository.state.clientFileOf()
+                val isDirectBill = clientFile?.directBillParticipant ?: false
 
-                isFreeCancel = roomInfo.isFreeCancel
-                isPayLater = roomInfo.isPayLater
+                isFreeCancel = roomInfo.adultOnly
+                isPayLater = roomInfo.childAgeRequired
 
                 roomHeaderState = buildRoomHeader(roomInfo = roomInfo)
 
@@ -109,33 +111,33 @@ class RoomScreenModelImpl(
 
                 mutableParams.value = buildTrackingParams(roomInfo = roomInfo)
 
-                val hotelName = DisplayText.plain(roomInfo.hotelName)
+                val hotelName = DisplayText.string(roomInfo.hotelName)
                 val guestCount = adults + minors
-                val stayDetails = DisplayText.combine(
+                val stayDetails = DisplayText.joinList(
                     buildList {
-                        add(DisplayText.plain(formatDate(checkInDate, "") + " - " + formatDate(checkOutDate, "")))
-                        add(DisplayText.plural(PluralKeys.guests, guestCount, guestCount))
+                        add(DisplayText.string(formatDate(checkInDate, "") + " - " + formatDate(checkOutDate, "")))
+                        add(DisplayText.pluralsText(PluralKeys.guests, guestCount, guestCount))
                     }
                 )
                 var tag: Tag? = null
-                if (isDirectBill && roomInfo.acceptsDirectBill && searchContext.travelType != TravelType.Business) {
-                    tag = Tag(DisplayText.resource(Strings.directBillAvailable), maxLines = 2)
+                if (isDirectBill && roomInfo.directPayEligible && searchContext.travelType != TravelType.Business) {
+                    tag = Tag(DisplayText.resource(Strings.directBillAvailable), priorityValue = 2)
                 }
                 mutableState.value = HotelHeaderState.Data(roomInfo, hotelName, stayDetails, tag)
 
                 amenities = buildList {
-                    if (roomInfo.features.isAccessible) {
-                        add(Pair(ThemeTokens.accessibleIcon, Strings.accessibleRoom))
+                    if (roomInfo.features.accessible) {
+                        add(Pair(ThemeTokens.accessibleIcon, FormattedText(Strings.accessibleRoom)))
                     }
-                    if (!roomInfo.features.isSmoking) {
-                        add(Pair(ThemeTokens.nonSmokingIcon, Strings.nonSmokingRoom))
-                    } else if (roomInfo.features.isSmoking) {
-                        add(Pair(ThemeTokens.smokingIcon, Strings.smokingRoom))
+                    if (!roomInfo.features.smoking) {
+                        add(Pair(ThemeTokens.nonSmokingIcon, FormattedText(Strings.nonSmokingRoom)))
+                    } else if (roomInfo.features.smoking) {
+                        add(Pair(ThemeTokens.smokingIcon, FormattedText(Strings.smokingRoom)))
                     }
-                    if (roomInfo.features.hasKitchen) {
-                        add(Pair(ThemeTokens.kitchenIcon, Strings.kitchen))
-                    } else if (roomInfo.features.hasKitchenette) {
-                        add(Pair(ThemeTokens.kitchenetteIcon, Strings.kitchenette))
+                    if (roomInfo.amenities.any { it.code.equals("KITCHEN", ignoreCase = true) }) {
+                        add(Pair(ThemeTokens.kitchenIcon, FormattedText(Strings.kitchen)))
+                    } else if (roomInfo.features.efficiency) {
+                        add(Pair(ThemeTokens.kitchenetteIcon, FormattedText(Strings.kitchenette)))
                     }
                 }
             } catch (e: Exception) {
@@ -145,7 +147,7 @@ class RoomScreenModelImpl(
     }
 
     private fun buildRoomHeader(
-        roomInfo: RoomInfo,
+        roomInfo: RoomInfo2,
     ): AnalyticsEvent {
         val searchCriteria = searchContextProvider.getSearchCriteria()
 
@@ -160,27 +162,27 @@ class RoomScreenModelImpl(
 
         return AnalyticsEvent.LandeVoPageViewedEvent(
             roomType = roomDescription,
-            hotelId = hotelCode,
+            propertyId = hotelCode,
             hotelName = roomInfo.hotelName,
             hotelCity = roomInfo.hotelCity,
             hotelState = roomInfo.hotelSubdivision,
-            brand = roomInfo.brandName,
-            location = if (searchCriteria.destinationQuery.isNotEmpty()) {
+            brandName = roomInfo.brandName,
+            destination = if (searchCriteria.destinationQuery.isNotEmpty()) {
                 searchCriteria.destinationQuery
             } else {
                 "Current Location"
             },
             checkInDate = searchCriteria.checkInDate,
             checkOutDate = searchCriteria.checkOutDate,
-            numberOfGuest = searchCriteria.adults + searchCriteria.minors,
-            ratePlanCode = searchCriteria.selectedRateCode,
-            ratePlanName = searchCriteria.selectedRateDesc,
+            occupancy = searchCriteria.adults + searchCriteria.minors,
+            rateCode = searchCriteria.selectedRateCode,
+            ratePlan = searchCriteria.selectedRateDesc,
             numberOfRooms = searchCriteria.rooms
         )
     }
 
     private fun buildTrackingParams(
-        roomInfo: RoomInfo,
+        roomInfo: RoomInfo2,
     ): Map<String, Any> {
         val searchCriteria = searchContextProvider.getSearchCriteria()
 
@@ -203,13 +205,13 @@ class RoomScreenModelImpl(
         return params
     }
 
-    override fun getUiState(): StateFlow<HotelHeaderState> = state
+    override val uiState: StateFlow<HotelHeaderState> get() = state
 
-    override fun getExtras(): StateFlow<Map<String, Any>> = params
+    override val extras: StateFlow<Map<String, Any>> get() = params
 
-    override fun getPriceBreakdown(): List<Pair<ResourceHandle, FormattedText>> = amenities
+    override val priceBreakdown: List<Pair<Icon2, FormattedText?>> get() = amenities
 
-    override fun getTrackingData(): AnalyticsEvent? = roomHeaderState
+    override val trackingData: AnalyticsEvent? get() = roomHeaderState
 
     fun updateExtraBed(extraBed: AmenityType) {
         extraBedState = extraBed
@@ -220,11 +222,11 @@ class RoomScreenModelImpl(
         if (occupancy > roomOccupancy) {
             emitEffect(
                 UiAction.ShowDialog(
-                    stringText(Strings.maxOccupancyMessage),
-                    stringText(Strings.maxOccupancyPrompt),
+                    DisplayText.resource(Strings.maxOccupancyMessage),
+                    DisplayText.resource(Strings.maxOccupancyPrompt),
                     ActionButtonModel(
                         type = ActionButtonModel.ActionButtonType.Tertiary,
-                        text = stringText(PropertyKeys.sorryGotItText),
+                        label = DisplayText.resource(PropertyKeys.sorryGotItText),
                         action = Action.NoneAction
                     )
                 )
@@ -233,13 +235,14 @@ class RoomScreenModelImpl(
         }
 
         val accessCodes = benefitCodes
-        val isBenefitRate = accessCodes?.ratePlanCodes?.contains(roomRate.ratePlanCode) == true
+        val isBenefitRate = accessCodes?.ratePlans?.any { it.ratePlanCode == roomRate.ratePlanCode } == true
+        val clientFile = clientFileRepository.state.clientFileOf()
 
         bookingContextService.updateBookingContext(
             BookingContext(
                 hotelCode,
                 roomRate.ratePlanCode,
-                searchContext.groupCode ?: "",
+                roomRate.ratePlanName,
                 buildList {
                     add(
                         Room2(
@@ -247,7 +250,7 @@ class RoomScreenModelImpl(
                             roomRate.ratePlanCode,
                             searchContext.adults,
                             searchContext.minors,
-                            searchContext.minorAges,
+                            searchContext.ageOfMinors,
                             listOfNotNull(
                                 if (extraBedState != AmenityType.NONE) RoomComplement(extraBedState, 1) else null
                             )
@@ -256,12 +259,11 @@ class RoomScreenModelImpl(
                 },
                 searchContext.checkInDate,
                 searchContext.checkOutDate,
-                searchContext.corporateAccount?.accountId,
-                searchContext.corporateAccount?.accountName,
-                searchContext.corporateAccount?.let { BookingConstraints(it.accountNumber, it.contractCode) }
-                    ?: BookingConstraints(),
-                if (isBenefitRate) accessCodes?.code else null,
-                if (isBenefitRate) accessCodes?.codeType else null,
+                clientFile?.code,
+                clientFile?.name,
+                BookingConstraints(),
+                if (isBenefitRate) accessCodes?.discountCode else null,
+                if (isBenefitRate) accessCodes?.singleUseCode else null,
             )
         )
         searchContextProvider.setCode(roomRate.ratePlanCode)
@@ -306,14 +308,14 @@ class RoomScreenModelImpl(
         mutableEffects.emit(effect)
     }
 
-    override suspend fun handleAction(action: RoomDetailAction) {
+    override suspend fun handleAction(action: RoomSelection) {
         when (action) {
-            is RoomDetailAction.SelectRate -> selectRoomRate(action.roomRate, action.roomOccupancy)
-            is RoomDetailAction.SelectExtraBed -> updateExtraBed(action.extraBed)
+            is RoomSelection.RoomRateSelected -> selectRoomRate(action.roomRate, action.roomOccupancy)
+            is RoomSelection.ExtraBedSelected -> updateExtraBed(action.extraBed)
         }
     }
 
-    fun setAmenities(list: List<Pair<ResourceHandle, FormattedText>>) {
+    fun setAmenities(list: List<Pair<Icon2, FormattedText?>>) {
         this.amenities = list
     }
 

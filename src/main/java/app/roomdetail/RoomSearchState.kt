@@ -10,7 +10,7 @@ import ui.action.UiAction
 
 interface RoomSearchState : ActionHandler<RoomSelection>, ScreenModelOwner {
     val uiEvents: Flow<UiAction>
-    val trackingData: AnalyticsEvent
+    val trackingData: AnalyticsEvent?
     val uiState: Flow<HotelHeaderState>
     val extras: Flow<Map<String, Any?>?>
     /**

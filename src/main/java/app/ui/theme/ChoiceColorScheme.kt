@@ -48,6 +48,7 @@ data class ChoiceColorScheme(
   val icon: IconColors get() = IconColors(
     tint = background.onPrimaryVariant,
     secondary = background.onSecondaryVariant,
+    accent = primary.color,
   )
   /** The input and switch colours under the names the text field and switch defaults read. */
   val textField: InputColors get() = input

@@ -12,16 +12,16 @@ import dateformat.toDayCode
 import decimal.Decimal
 import decimal.RoundingStrategy
 import ui.displaytext.DisplayText
-import ui.displaytext.DisplayText.Companion.joinText
-import ui.displaytext.DisplayText.Companion.none
-import ui.displaytext.DisplayText.Companion.pluralText
-import ui.displaytext.DisplayText.Companion.plus
-import ui.displaytext.DisplayText.Companion.stringResourceText
-import ui.displaytext.DisplayText.Companion.stringText
+import ui.displaytext.DisplayText.DisplayTextFactory.joinList
+import ui.displaytext.DisplayText.DisplayTextFactory.none
+import ui.displaytext.DisplayText.DisplayTextFactory.pluralsText
+import ui.displaytext.DisplayText.DisplayTextFactory.plus
+import ui.displaytext.DisplayText.DisplayTextFactory.resource
+import ui.displaytext.DisplayText.DisplayTextFactory.string
 import displaytext.toDisplayText
 import displaytext.toDisplayTextOrNull
 import files.FileRepository
-import firebase.Firebase
+import app.firebase.Firebase
 import format.formatPrice
 import app.guestprofile.GuestProfileFlowService
 import hotel.rates.LandeVoApi
@@ -33,22 +33,22 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import chi.mobile.model.Charge
-import model.DateSpan
+import chi.mobile.model.DateSpan2
 import chi.mobile.model.RoomStayCharges
 import app.pricing.offer.PricingModel
 import app.rateplan.RatePlanClassifier
 import res.RoomRateStrings
-import roomrate.Kribs
-import roomrate.RoomRateInfo
+import hotel.roomrate.ExtraBedDetailItem
+import hotel.roomrate.RoomRateInfo2
 import hotel.roomrate.RoomRateInfoPair
 import landevo.model.RateDetails
 import landevo.model.RoomRateOption
 import landevo.model.LandeVoCard
 import landevo.model.LandeVoSection
-import search.lengthOfStay
+import hotel.search.lengthOfStay
 import app.search4.SearchContextProvider
 import tags.Tag
-import timeutil.fromDateTimeString
+import kotlinx.datetime.Clock
 
 class LandeVoScreenModel(
     private val roomCode: String,
@@ -91,15 +91,15 @@ class LandeVoScreenModel(
     /**
      * Only the first flash sale span is used. A flash rate with no spans gives null.
      */
-    private fun flashDateSpan(rate: RoomRateInfo): DateSpan? =
-        if (!rate.isFlashRate) null
-        else rate.ratePlanDetail.flashSaleDateSpans.firstOrNull()
+    private fun flashDateSpan(rate: RoomRateInfo2): DateSpan2? =
+        if (!rate.isFlashRate()) null
+        else rate.ratePlanDetail.bookingWindows.firstOrNull()
 
     /**
      * The member rate is used only if it yields a span. A member rate that is not flash, or has no
      * spans, falls through to the default rate.
      */
-    private fun flashDateSpan(rate: RoomRateInfoPair): DateSpan? =
+    private fun flashDateSpan(rate: RoomRateInfoPair): DateSpan2? =
         rate.memberRate?.let { flashDateSpan(it) }
             ?: rate.defaultRate?.let { flashDateSpan(it) }
 
@@ -115,7 +115,7 @@ class LandeVoScreenModel(
             it.avgNightlyBeforeTax?.withScale(0, RoundingStrategy.Ceiling)?.toString()
                 ?: it.avgNightlyPoints?.toInt()?.toString()
         }
-        data["STAY_TIME"] = stayTimeLabel(checkInDate, lengthOfStay(searchCriteria))
+        data["STAY_TIME"] = stayTimeLabel(checkInDate, searchCriteria.lengthOfStay())
         // This is recorded as the check-in and check-out day codes joined by "|".
         data["DAYIN_DAYOUT"] =
             "${toDayCode(checkInDate.dayOfWeek.toString())}|${toDayCode(searchCriteria.checkOutDate.dayOfWeek.toString())}"
@@ -148,11 +148,11 @@ class LandeVoScreenModel(
             // the hotel-side flag (isHotelDirectPayEligible) from the room rates response.
             searchCriteria.clientFileId?.let { clientFileId ->
                 runCatching { clientFileService.fetchFile(clientFileId) }
-                    .onSuccess { clientFile -> directBillParticipant = clientFile.isDirectBillParticipant }
+                    .onSuccess { clientFile -> directBillParticipant = clientFile?.directBillParticipant ?: false }
             }
 
             val offerDetails = searchCriteria.offerDetails
-            val landeVoResult = landeVoRepository.fetchLandeVo(
+            val landeVoResult = landeVoRepository.getLandeVo(
                 roomCode = roomCode,
                 hotelCode = hotelCode,
                 adults = searchCriteria.adults,
@@ -182,14 +182,14 @@ class LandeVoScreenModel(
             val roomRatePairs = roomRateInfoPairs.values
 
             val itinerarySrdAndPpcLandeVo =
-                selectRates(roomRatePairs.filter { !it.hasPackageRate }, searchCriteria.selectedRateCode)
+                selectRates(roomRatePairs.filter { !it.hasPackageRate() }, searchCriteria.selectedRateCode)
             val packageRateLandeVo =
-                selectRates(roomRatePairs.filter { it.hasPackageRate }, searchCriteria.selectedRateCode)
+                selectRates(roomRatePairs.filter { it.hasPackageRate() }, searchCriteria.selectedRateCode)
             val tagList = mutableSetOf<Tag>()
 
             // Only non-package rates are checked for the screen-level flash tag.
-            if (itinerarySrdAndPpcLandeVo.any { it.hasFlashRate }) {
-                tagList.add(Tag(label = stringResourceText(RoomRateStrings.flashRateTag), priorityValue = 1, colors = ButtonColorsFactory.highlightColors()))
+            if (itinerarySrdAndPpcLandeVo.any { it.hasFlashRate() }) {
+                tagList.add(Tag(label = resource(RoomRateStrings.flashRateTag), priorityValue = 1, colors = ButtonColorsFactory.quaternaryColors()))
             }
 
             // The availability tag comes from the first rate of the first section. That is the
@@ -203,8 +203,8 @@ class LandeVoScreenModel(
                 // The tag appears only for fewer than 4 rooms. A null availability shows no tag.
                 if (roomRateTotalRoomsAvailability != null && roomRateTotalRoomsAvailability < 4) {
                     tagList.add(Tag(
-                        label = pluralText(ChoiceIndicatorProvider.indicator, roomRateTotalRoomsAvailability, roomRateTotalRoomsAvailability), priorityValue = 6,
-                        colors = ButtonColorsFactory.neutralColors()
+                        label = pluralsText(ChoiceIndicatorProvider.indicator, roomRateTotalRoomsAvailability, roomRateTotalRoomsAvailability), priorityValue = 6,
+                        colors = ButtonColorsFactory.tertiaryColors()
                     ))
                 }
             }
@@ -215,7 +215,7 @@ class LandeVoScreenModel(
                     if (itinerarySrdAndPpcLandeVo.isNotEmpty()) {
                         add(
                             landeVoSection(
-                                stringResourceText(RoomRateStrings.ratesSectionTitle),
+                                resource(RoomRateStrings.ratesSectionTitle),
                                 itinerarySrdAndPpcLandeVo
                             )
                         )
@@ -223,7 +223,7 @@ class LandeVoScreenModel(
                     if (packageRateLandeVo.isNotEmpty()) {
                         add(
                             landeVoSection(
-                                stringResourceText(RoomRateStrings.packagesSectionTitle),
+                                resource(RoomRateStrings.packagesSectionTitle),
                                 packageRateLandeVo
                             )
                         )
@@ -233,17 +233,17 @@ class LandeVoScreenModel(
                 // their currency symbol from the first entry that landeVoCard stored in
                 // roomRateOptionRates.
                 val extraChoiceChips = buildList<Pair<AmenityType, DisplayText>> {
-                    add(AmenityType.NONE to stringResourceText(RoomRateStrings.noExtraBed))
+                    add(AmenityType.NONE to resource(RoomRateStrings.noExtraBed))
                     if (kid != null) {
-                        val kribs: Kribs? = kid.crib
+                        val kribs: ExtraBedDetailItem? = kid.crib
                         val kribsAmount = kribs?.totalAvailableQuantity ?: 0
                         if (kribsAmount > 0) {
                             add(
-                                AmenityType.CRIB to joinText(
+                                AmenityType.CRIB to joinList(
                                     buildList<DisplayText> {
-                                        add(stringResourceText(RoomRateStrings.crib))
+                                        add(resource(RoomRateStrings.crib))
                                         kid.crib?.amountBeforeTaxFees?.let { price ->
-                                            add(stringText(roomRateOptionRates.values.firstOrNull()?.currency?.symbol + roundUp(price)))
+                                            add(string(roomRateOptionRates.values.firstOrNull()?.currency?.symbol + roundUp(price)))
                                         }
                                     },
                                     plus
@@ -255,11 +255,11 @@ class LandeVoScreenModel(
                         val rollAwayAmount = rollAway?.totalAvailableQuantity ?: 0
                         if (rollAwayAmount > 0) {
                             add(
-                                AmenityType.ROLLAWAY to joinText(
+                                AmenityType.ROLLAWAY to joinList(
                                     buildList<DisplayText> {
-                                        add(stringResourceText(RoomRateStrings.rollaway))
+                                        add(resource(RoomRateStrings.rollaway))
                                         kid.rollAway?.amountBeforeTaxFees?.let { price ->
-                                            add(stringText(roomRateOptionRates.values.firstOrNull()?.currency?.symbol + roundUp(price)))
+                                            add(string(roomRateOptionRates.values.firstOrNull()?.currency?.symbol + roundUp(price)))
                                         }
                                     },
                                     plus
@@ -290,19 +290,19 @@ class LandeVoScreenModel(
         RatePlanClassifier.isSrdPlan(rate.memberRate?.roomStayCharges?.ratePlanCode)
                 || RatePlanClassifier.isSrdPlan(rate.defaultRate?.roomStayCharges?.ratePlanCode)
 
-    private fun cancellationTag(rate: RoomRateInfo, priorityValue: Int ): Tag = when {
+    private fun cancellationTag(rate: RoomRateInfo2, priorityValue: Int ): Tag = when {
         // Non-refundable takes precedence. Free cancellation needs a non-null deadline later than
         // the instant parsed from deadlineText. Anything else shows the generic cancellation
         // terms.
-        rate.cancellationPolicy.isNonRefundable -> Tag(
-            label = stringResourceText(RoomRateStrings.nonRefundable),
+        !rate.cancellationPolicy.freeCancellation -> Tag(
+            label = resource(RoomRateStrings.nonRefundable),
             priorityValue = priorityValue,
-            colors = ButtonColorsFactory.accentColors()
+            colors = ButtonColorsFactory.quinaryColors()
         )
-        (rate.cancellationPolicy.deadline?.let { deadline ->
-            deadline > Instant.fromDateTimeString(rate.cancellationPolicy.deadlineText)
-        } == true) -> Tag(label = stringResourceText(RoomRateStrings.freeCancellation), priorityValue = priorityValue)
-        else -> Tag(label = stringResourceText(RoomRateStrings.cancellationTerms), priorityValue = priorityValue)
+        (rate.cancellationPolicy.cancellationDeadline?.let { deadline ->
+            deadline > Clock.System.now()
+        } == true) -> Tag(label = resource(RoomRateStrings.freeCancellation), priorityValue = priorityValue)
+        else -> Tag(label = resource(RoomRateStrings.cancellationTerms), priorityValue = priorityValue)
     }
 
     private fun buildPricingModel(
@@ -315,7 +315,7 @@ class LandeVoScreenModel(
         // plan. If that create returns null, the code falls back to the general model with
         // avgNightlyEQC = false, which is also the path for all other plans.
         if (RatePlanClassifier.isSrdOrPpcPlan(ratePlanCode)) {
-            val pricingModel = PricingModel.create(
+            val pricingModel = PricingModel.createFromSrdAndPpc(
                 hotelCode,
                 if (RatePlanClassifier.isSrdPlan(ratePlanCode)) roomStayCharges else null,
                 if (RatePlanClassifier.isPpcPlan(ratePlanCode)) roomStayCharges else null,
@@ -323,20 +323,20 @@ class LandeVoScreenModel(
             )
             if (pricingModel != null) return pricingModel
         }
-        return PricingModel.create(hotelCode, roomStayCharges, fees, avgNightlyEQC = false)
+        return PricingModel.create(hotelCode, roomStayCharges, fees, includeDiscountedRateType = false)
     }
 
     private fun buildTags(
-        roomRate: RoomRateInfo,
+        roomRate: RoomRateInfo2,
         savings: DisplayText?
     ): Set<Tag> {
         val tags = mutableSetOf<Tag>()
-        if (roomRate.isFlashRate) {
+        if (roomRate.isFlashRate()) {
             tags.add(
                 Tag(
-                    label = stringResourceText(RoomRateStrings.flashRateTag),
+                    label = resource(RoomRateStrings.flashRateTag),
                     priorityValue = 1,
-                    colors = ButtonColorsFactory.highlightColors()
+                    colors = ButtonColorsFactory.quaternaryColors()
                 )
             )
         }
@@ -345,46 +345,46 @@ class LandeVoScreenModel(
         if (isDirectPayRate) {
             tags.add(
                 Tag(
-                    label = stringResourceText(RoomRateStrings.directBill),
+                    label = resource(RoomRateStrings.directBill),
                     priorityValue = 2
                 )
             )
         }
         // Non-SRD rates always get a savings tag when savings is present. SRD rates get one only
         // when the remote savings tag flag is on.
-        if (!RatePlanClassifier.isSrdPlan(roomRate.ratePlanDetail.ratePlanCode) || firebase.isSavingsTagEnabled()) {
+        if (!RatePlanClassifier.isSrdPlan(roomRate.ratePlanDetail.code) || firebase.isSrdDynamicPricingActive()) {
             savings?.let {
             tags.add(
                 Tag(
                     label = it,
                     priorityValue = 8,
-                    colors = ButtonColorsFactory.accentColors()
+                    colors = ButtonColorsFactory.quinaryColors()
                 )
             )
         }
         }
         // Tag priorities are: flash 1, direct bill 2, availability 6, savings 8. Cancellation sits
         // at 10, or is raised to 3 when the rate is direct-pay or flash.
-        val cancellationTagPriority = if (isDirectPayRate || roomRate.isFlashRate) 3 else 10
+        val cancellationTagPriority = if (isDirectPayRate || roomRate.isFlashRate()) 3 else 10
         tags += cancellationTag(roomRate, cancellationTagPriority)
 
         return tags.toSet()
     }
 
-    private fun rateDescription(rate: RoomRateInfo): DisplayText? =
-        if (rate.isFlashRate) {
-            if (rate.isFencedRate) {
-                stringText("Flash savings for members")
+    private fun rateDescription(rate: RoomRateInfo2): DisplayText? =
+        if (rate.isFlashRate()) {
+            if (rate.isFencedRate()) {
+                string("Flash savings for members")
             } else {
-                stringText("Flash savings for anyone")
+                string("Flash savings for anyone")
             }
         } else {
-            rate.ratePlanDetail.description.toDisplayTextOrNull()
+            rate.ratePlanDetail.shortDescription.toDisplayTextOrNull()
         }
 
-    private fun rateDetails(rate: RoomRateInfo): RateDetails =
+    private fun rateDetails(rate: RoomRateInfo2): RateDetails =
         RateDetails(
-            description = rate.ratePlanDetail.name.toDisplayText(),
+            message = rate.ratePlanDetail.name.toDisplayText(),
             title = rate.ratePlanDetail.title.toDisplayText()
         )
 
@@ -394,20 +394,20 @@ class LandeVoScreenModel(
      * guests see the member option and then the standard option.
      */
     private fun landeVoCard(rate: RoomRateInfoPair): LandeVoCard {
-        val flashSale = if (rate.hasFlashRate) flashDateSpan(rate) else null
+        val flashSale = if (rate.hasFlashRate()) flashDateSpan(rate) else null
         val member = rate.memberRate
         val default = rate.defaultRate
         val isGuestLoggedIn = guestProfileService.profileFlow().value != null
 
         if (member != null && default != null) {
             val memberSavingsText = member.roomStayCharges.savings?.let {
-                stringResourceText(
+                resource(
                     RoomRateStrings.savings,
                     it.toInt()
                 )
             }
             val defaultSavingsText = default.roomStayCharges.savings?.let {
-                stringResourceText(
+                resource(
                     RoomRateStrings.savings,
                     it.toInt()
                 )
@@ -421,20 +421,20 @@ class LandeVoScreenModel(
                     price = default.roomStayCharges.avgNightlyBeforeTax!!,
                     currency = default.roomStayCharges.currency
                 )
-                val loginCTATitle = stringText(default.ratePlanDetail.name)
+                val loginCTATitle = string(default.ratePlanDetail.name)
                 val memberRateOption = RoomRateOption(
-                    ratePlanCode = member.ratePlanDetail.ratePlanCode,
-                    name = member.ratePlanDetail.name,
+                    ratePlanCode = member.ratePlanDetail.code,
+                    ratePlanName = member.ratePlanDetail.name,
                     pricingModel = buildPricingModel(
                         hotelCode,
                         member.roomStayCharges,
                         member.fees
                     ),
-                    title = stringResourceText(RoomRateStrings.memberPriceTitle),
-                    description = stringResourceText(RoomRateStrings.memberPriceDescription, amount),
+                    rateType = resource(RoomRateStrings.memberPriceTitle),
+                    rateDescription = resource(RoomRateStrings.memberPriceDescription, amount),
                     rateDetails = rateDetails(member),
-                    isMemberRate = true,
-                    flashSale = flashDateSpan(member),
+                    isPrimary = true,
+                    flashSaleDateSpan = flashDateSpan(member),
                     tags = buildTags(member, memberSavingsText)
                 )
                 // When the guest is logged in, only the member option is stored, so the default
@@ -446,38 +446,38 @@ class LandeVoScreenModel(
                     flashSale,
                 )
             } else {
-                val loginCTATitle = stringText(default.ratePlanDetail.name)
+                val loginCTATitle = string(default.ratePlanDetail.name)
 
                 val memberRateOption = RoomRateOption(
-                    ratePlanCode = member.ratePlanDetail.ratePlanCode,
-                    name = member.ratePlanDetail.name,
+                    ratePlanCode = member.ratePlanDetail.code,
+                    ratePlanName = member.ratePlanDetail.name,
                     pricingModel = buildPricingModel(
                         hotelCode,
                         member.roomStayCharges,
                         member.fees
                     ),
-                    title = stringResourceText(RoomRateStrings.memberRateTitle),
-                    description = stringResourceText(RoomRateStrings.memberRateDescription),
+                    rateType = resource(RoomRateStrings.memberRateTitle),
+                    rateDescription = resource(RoomRateStrings.memberRateDescription),
                     rateDetails = rateDetails(member),
-                    isMemberRate = true,
-                    flashSale = flashDateSpan(member),
+                    isPrimary = true,
+                    flashSaleDateSpan = flashDateSpan(member),
                     tags = buildTags(member, memberSavingsText)
                 )
                 roomRateOptionRates[memberRateOption] = member.roomStayCharges
 
                 val defaultRateOption = RoomRateOption(
-                    ratePlanCode = default.ratePlanDetail.ratePlanCode,
-                    name = default.ratePlanDetail.name,
+                    ratePlanCode = default.ratePlanDetail.code,
+                    ratePlanName = default.ratePlanDetail.name,
                     pricingModel = buildPricingModel(
                         hotelCode,
                         default.roomStayCharges,
                         default.fees
                     ),
-                    title = stringResourceText(RoomRateStrings.standardRateTitle),
-                    description = stringResourceText(RoomRateStrings.standardRateDescription),
+                    rateType = resource(RoomRateStrings.standardRateTitle),
+                    rateDescription = resource(RoomRateStrings.standardRateDescription),
                     rateDetails = rateDetails(default),
-                    isMemberRate = false,
-                    flashSale = flashDateSpan(default),
+                    isPrimary = false,
+                    flashSaleDateSpan = flashDateSpan(default),
                     tags = buildTags(default, defaultSavingsText)
                 )
                 roomRateOptionRates[defaultRateOption] = default.roomStayCharges
@@ -485,7 +485,7 @@ class LandeVoScreenModel(
                 return LandeVoCard(
                     title = loginCTATitle,
                     options = listOf(memberRateOption, defaultRateOption),
-                    flashSale = flashSale,
+                    flashSaleDateSpan = flashSale,
                 )
             }
         } else {
@@ -494,45 +494,45 @@ class LandeVoScreenModel(
                 ?: throw IllegalArgumentException("Required value was null.")
             // Option title and description are only shown for rates with a description or flash rates.
             val (cardTitle, optionTitle, optionDescription) =
-                if (!roomRateInfo.ratePlanDetail.description.isNullOrEmpty() || roomRateInfo.isFlashRate) {
+                if (!roomRateInfo.ratePlanDetail.shortDescription.isNullOrEmpty() || roomRateInfo.isFlashRate()) {
                     // Flash rates get the flash title. Other rates with a description get `none`
                     // as the title, not null.
                     Triple(
-                        stringText(roomRateInfo.ratePlanDetail.name),
-                        if (roomRateInfo.isFlashRate) stringResourceText(RoomRateStrings.flashRateTitle) else none,
+                        string(roomRateInfo.ratePlanDetail.name),
+                        if (roomRateInfo.isFlashRate()) resource(RoomRateStrings.flashRateTitle) else none,
                         rateDescription(roomRateInfo)
                     )
                 } else {
-                    Triple(stringText(roomRateInfo.ratePlanDetail.name), null, null)
+                    Triple(string(roomRateInfo.ratePlanDetail.name), null, null)
                 }
             return LandeVoCard(
                 title = cardTitle,
                 options = listOf(
                     RoomRateOption(
-                        ratePlanCode = roomRateInfo.ratePlanDetail.ratePlanCode,
-                        name = roomRateInfo.ratePlanDetail.name,
+                        ratePlanCode = roomRateInfo.ratePlanDetail.code,
+                        ratePlanName = roomRateInfo.ratePlanDetail.name,
                         pricingModel = buildPricingModel(
                             hotelCode = hotelCode,
                             roomStayCharges = roomRateInfo.roomStayCharges,
                             fees = roomRateInfo.fees
                         ),
-                        title = optionTitle,
-                        description = optionDescription,
+                        rateType = optionTitle,
+                        rateDescription = optionDescription,
                         rateDetails = rateDetails(roomRateInfo),
-                        isMemberRate = true,
-                        flashSale = flashDateSpan(roomRateInfo),
+                        isPrimary = true,
+                        flashSaleDateSpan = flashDateSpan(roomRateInfo),
                         tags = buildTags(
                             roomRateInfo,
                             roomRateInfo.roomStayCharges.savings?.let {
                                 // SRD and PPC plans use the SRD savings wording. All other plans
                                 // use the plain savings wording.
-                                if (RatePlanClassifier.isSrdOrPpcPlan(roomRateInfo.ratePlanDetail.ratePlanCode)) {
-                                    stringResourceText(
+                                if (RatePlanClassifier.isSrdOrPpcPlan(roomRateInfo.ratePlanDetail.code)) {
+                                    resource(
                                         RoomRateStrings.srdSavings,
                                         it.toInt()
                                     )
                                 } else {
-                                    stringResourceText(
+                                    resource(
                                         RoomRateStrings.savings,
                                         it.toInt()
                                     )
@@ -543,7 +543,7 @@ class LandeVoScreenModel(
                         roomRateOptionRates[it] = roomRateInfo.roomStayCharges
                     }
                 ),
-                flashSale = flashSale,
+                flashSaleDateSpan = flashSale,
             )
         }
     }
@@ -554,15 +554,15 @@ class LandeVoScreenModel(
     ): LandeVoSection =
         LandeVoSection(
             title = title,
-            bannerText = null,
-            alertText = when {
+            message = null,
+            alert = when {
                 // The alert needs both the response flag with a selected SRD or PPC code, and at
                 // least one SRD or PPC rate in this section.
                 !showRewardNightAlert -> null
-                rates.any { hasSrdRate(it) || hasPpcRate(it) } -> stringResourceText(RoomRateStrings.rewardNightAlert)
+                rates.any { hasSrdRate(it) || hasPpcRate(it) } -> resource(RoomRateStrings.rewardNightAlert)
                 else -> null
             },
-            options = rates.map { landeVoCard(it) }
+            cards = rates.map { landeVoCard(it) }
         )
 
     private fun selectRates(
@@ -581,8 +581,8 @@ class LandeVoScreenModel(
     }.let { selectedRates ->
         // Promo rates first, then by primary amount with missing amounts last.
         selectedRates + (landeVo subtract selectedRates.toSet()).sortedWith(
-            compareByDescending<RoomRateInfoPair> { it.hasPromoRate }
-                .then(compareBy(nullsLast()) { it.primaryAmount })
+            compareByDescending<RoomRateInfoPair> { it.hasPromoRate() }
+                .then(compareBy(nullsLast()) { it.getPrimaryAmount() })
         )
     }
 

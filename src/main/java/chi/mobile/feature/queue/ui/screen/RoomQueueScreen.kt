@@ -55,13 +55,13 @@ import org.koin.compose.koinInject
 import pricing.ui.Pricing
 import app.queue.QueueFeature
 import resources.Strings
-import rooms.RoomConfiguration
-import app.model.RoomList
+import app.model.RoomConfiguration
+import app.model.RoomListScreen
 import choice.scaffold.ChoiceBasicScaffold
 import analytics3.AnalyticsScope
 import app.ui.text2.Text
 import chi.mobile.design.ThemeTokens
-import tracking.ScreenAnalytics
+import analytics.AnalyticsTracker
 
 public data class RoomQueueScreen(
     val roomCode: String,
@@ -82,7 +82,7 @@ public data class RoomQueueScreen(
             val actionHandler = requireNotNull(LocalActionHandler.current)
             // The navigator can be null; in that case the push below is skipped.
             val navigator = LocalNavigator.current
-            val state by queueFeature.observeItems().collectAsState()
+            val state by queueFeature.observeEvents().collectAsState()
 
             when (val screenState = state) {
                 is ScreenState.Loading -> ChoiceLoadingIndicator(
@@ -107,21 +107,21 @@ public data class RoomQueueScreen(
                         RoomQueueMain(
                             state = screenState,
                             onAddRoom = {
-                                actionHandler.dispatch(RoomList(roomCode, RoomConfiguration.AddRoom))
+                                actionHandler.handleOpenAppScreen(RoomListScreen(roomCode, RoomConfiguration.AddRoom))
                             },
                             onBook = {
                                 scope.launch {
-                                    queueFeature.perform(RoomAction.BookRooms)
+                                    queueFeature.handleAction(RoomAction.BookRooms)
                                 }
                             },
                             onMoreInfoClick = {
                                 scope.launch {
-                                    queueFeature.perform(RoomAction.ShowRatePlanInfo)
+                                    queueFeature.handleAction(RoomAction.ShowRatePlanInfo)
                                 }
                             },
                             onRoomQuantityChanged = { roomCode, quantity ->
                                 scope.launch {
-                                    queueFeature.perform(RoomAction.UpdateRoomQuantity(roomCode, quantity))
+                                    queueFeature.handleAction(RoomAction.UpdateRoomQuantity(roomCode, quantity))
                                 }
                             }
                         )
@@ -130,9 +130,9 @@ public data class RoomQueueScreen(
             }
 
             ScreenEffectHandler(
-                effects = queueFeature.observeEvents(),
-                themeActionHandler = actionHandler,
-                onEffect = { data ->
+                effects = queueFeature.observeItems(),
+                actionHandler = actionHandler,
+                onCallback = { data: Any? ->
                     if (data is ValdeTixScreen) {
                         // Only ValdeTixScreen payloads are pushed from this callback; other
                         // data is ignored here.
@@ -146,7 +146,7 @@ public data class RoomQueueScreen(
     }
 
     @Composable
-    private fun AnalyticsHandler(analytics: ScreenAnalytics) {
+    private fun AnalyticsHandler(analytics: AnalyticsTracker) {
         val eventHandler = koinInject<EventHandler>()
 
         // Keyed on the injected handler, so this fires once per entry into composition and again
@@ -158,7 +158,7 @@ public data class RoomQueueScreen(
         // Keyed on analytics, so the screen is tracked once per entry and again only for a new
         // analytics instance.
         LaunchedEffect(analytics) {
-            analytics.trackScreen(eventName = "MultiRoom Selection")
+            analytics.trackScreen(event = "MultiRoom Selection")
         }
     }
 
@@ -210,7 +210,7 @@ public data class RoomQueueScreen(
                                 .padding(16.dp)
                                 .align(Alignment.CenterHorizontally)
                         ) {
-                            Text(text = state.addRoomButtonText, textAlign = TextAlign.Center)
+                            Text(text = state.actionButtonLabel, textAlign = TextAlign.Center)
                         }
                     }
                 }
@@ -229,7 +229,7 @@ public data class RoomQueueScreen(
                     onClick = { onBook() },
                     modifier = Modifier.padding(16.dp)
                 ) {
-                    Text(text = state.bookButtonText)
+                    Text(text = state.bookButtonLabel)
                 }
             }
         }
@@ -294,12 +294,12 @@ public data class RoomQueueScreen(
                 // the row width equally. Without pricing, the text takes the whole row.
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = item.title,
+                        text = item.roomTitle,
                         overflow = TextOverflow.Ellipsis,
                         minLines = 2,
                         style = ThemeTokens.typography.bodyLarge
                     )
-                    Text(text = item.description)
+                    Text(text = item.roomDesc)
                 }
                 item.pricingModel?.let {
                     Box(
@@ -307,8 +307,8 @@ public data class RoomQueueScreen(
                         contentAlignment = Alignment.CenterEnd
                     ) {
                         Pricing(
-                            pricingModel = it,
-                            compact = false
+                            model = it,
+                            interactive = false
                         )
                     }
                 }
@@ -324,12 +324,13 @@ public data class RoomQueueScreen(
                 // The range starts at 0, so a counter can drop an item's quantity to zero. The
                 // upper bound is per item.
                 ChoiceCounter(
-                    quantity = item.currentQuantity,
-                    onQuantityChange = {
+                    value = item.currentQuantity,
+                    onValueChange = {
                         onRoomQuantityChanged(item.roomCode, it)
                     },
-                    allowedQuantityRange = 0..item.maxQuantity,
-                    interactive = interactive
+                    range = 0..item.maxQuantity,
+                    decrementEnabled = interactive,
+                    incrementEnabled = interactive
                 )
             }
         }
