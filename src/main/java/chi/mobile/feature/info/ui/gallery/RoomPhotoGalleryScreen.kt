@@ -26,23 +26,24 @@ import androidx.compose.ui.unit.dp
 import app.brand.BrandPlaceHolder
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import chi.mobile.design.AppDivider
-import chi.mobile.design.LoadingIndicator
+import chi.mobile.design.ChoiceHorizontalDivider
+import chi.mobile.design.ChoiceLoadingIndicator
 import chi.mobile.design.PrimaryButton
 import chi.mobile.design.platform.DarkSystemBarsAppearance
 import chi.mobile.design.platform.LightSystemBarsAppearance
 import chi.mobile.design.platform.SystemBarsAppearance
-import images.RemoteImage
+import coil3.compose.SubcomposeAsyncImage
 import app.ui.text2.Text as AppText
-import model.PhotoGallery
+import photo.category.CategoryItem
 import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.screenPadding
 import app.design.modifier.semantics
 import org.koin.core.parameter.parametersOf
-import strings.resolve
+import resolver.resolve
 import app.ui.text2.Text
 import theme.AppTheme
-import widgets.BasicScaffold
+import scaffold.BasicScaffold
+import ui.displaytext.DisplayText
 import widgets.FullscreenPhotoGallery
 
 /**
@@ -66,19 +67,19 @@ class RoomPhotoGalleryScreen(
         var selectedIndex by remember { mutableIntStateOf(0) }
 
         when (val currentState = state) {
-            is RoomPhotoGalleryState.Loading -> LoadingIndicator(
+            is RoomPhotoGalleryState.Loading -> ChoiceLoadingIndicator(
                 color = AppTheme.colors.brand.primary,
                 trackColor = AppTheme.colors.surface.secondary,
             )
 
-            is RoomPhotoGalleryState.Failed -> {}
+            is RoomPhotoGalleryState.Error -> {}
 
-            is RoomPhotoGalleryState.Loaded -> {
+            is RoomPhotoGalleryState.Data -> {
                 if (isFullscreen) {
                     // Nothing here reports which photo was reached inside the gallery, so closing
                     // it leaves selectedIndex at the photo it opened on.
                     FullscreenPhotoGallery(
-                        photos = currentState.photos,
+                        photos = currentState.galleryItems,
                         modifier = Modifier.fillMaxSize(),
                         initialIndex = selectedIndex,
                         onClose = { isFullscreen = false },
@@ -88,7 +89,7 @@ class RoomPhotoGalleryScreen(
                     )
                 } else {
                     VerticalGallery(
-                        photos = currentState.photos,
+                        photos = currentState.galleryItems,
                         brandCode = currentState.brandCode,
                         productCode = currentState.productCode,
                         countryCode = currentState.countryCode,
@@ -108,10 +109,10 @@ class RoomPhotoGalleryScreen(
 
     @Composable
     private fun VerticalGallery(
-        photos: List<PhotoGallery.Photo>,
+        photos: List<CategoryItem.Photo>,
         brandCode: String,
-        productCode: String,
-        countryCode: String,
+        productCode: String?,
+        countryCode: String?,
         onPhotoClick: (Int) -> Unit,
         modifier: Modifier = Modifier,
     ) {
@@ -119,18 +120,18 @@ class RoomPhotoGalleryScreen(
         // gallery shows the list from the top again.
         val listState = rememberLazyListState()
         BasicScaffold(
-            title = { AppText.raw("Photo gallery") },
+            title = { DisplayText.string("Photo gallery") },
             modifier = modifier,
             bottomBar = {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    AppDivider()
+                    ChoiceHorizontalDivider()
                     Row(modifier = Modifier.navigationBarsPadding().screenPadding(bottom = 8.dp)) {
                         // Opens the fullscreen gallery at the photo currently on top of the list
                         PrimaryButton(
                             onClick = { onPhotoClick(listState.firstVisibleItemIndex) },
                             modifier = Modifier.fillMaxWidth(),
                         ) {
-                            Text(text = AppText.raw("View full screen"))
+                            Text(text = DisplayText.string("View full screen"))
                         }
                     }
                 }
@@ -152,12 +153,12 @@ class RoomPhotoGalleryScreen(
                         // The fixed 4:3 box gives each row its height before the image loads. Crop
                         // fills that box and cuts off the edges of photos with other ratios. The
                         // brand placeholder shows both while loading and on failure.
-                        RemoteImage(
-                            url = photo.imageUrl,
+                        SubcomposeAsyncImage(
+                            model = photo.displayImage.url,
                             contentDescription = photo.caption.resolve(),
                             modifier = Modifier.fillMaxWidth().aspectRatio(4f / 3f),
                             contentScale = ContentScale.Crop,
-                            placeholder = { BrandPlaceHolder(brandCode, productCode, countryCode) },
+                            loading = { BrandPlaceHolder(brandCode, productCode, countryCode) },
                             error = { BrandPlaceHolder(brandCode, productCode, countryCode) },
                         )
                         Text(
