@@ -44,8 +44,8 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
                 LocalDate.parse(startDate),
                 LocalDate.parse(endDate),
                 Charge.Description(
-                    description?.longText ?: "",
-                    description?.shortText ?: ""
+                    long = description?.longText ?: "",
+                    short = description?.shortText ?: ""
                 )
             )
         }
@@ -65,8 +65,8 @@ class ActualRatesService(private val apolloClient: ApolloClient, private val con
             LocalDate.parse(startDate),
             LocalDate.parse(endDate),
             Charge.Description(
-                description?.longText ?: "",
-                description?.shortText ?: ""
+                long = description?.longText ?: "",
+                short = description?.shortText ?: ""
             )
         )
     }
