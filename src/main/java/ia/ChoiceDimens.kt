@@ -18,5 +18,7 @@ class ChoiceDimens(private val spacing: ChoiceSpacing) {
     val verticalPadding: Dp get() = spacing.small
     val itemSpacing: Dp get() = spacing.itemSpacing
     val labelSpacing: Dp get() = spacing.xSmall
+    val rangeBadgeHeight: Dp get() = spacing.large
+    val rangeBadgeMinWidth: Dp get() = spacing.xxLarge
     val cardPadding: Dp get() = spacing.cardPadding
 }

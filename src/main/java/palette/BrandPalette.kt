@@ -5,6 +5,7 @@ import app.ui.theme.BrandColors
 import app.ui.theme.ColorTokens
 import app.ui.theme.amber400
 import app.ui.theme.amber50
+import app.ui.theme.gray100
 
 /** The brand's colours as the Material 2 theme names them. */
 val BrandPrimary: Color get() = BrandColors.brand
@@ -14,6 +15,9 @@ val BrandBackground: Color get() = ColorTokens.white
 
 /** The Material 2 theme's primary colour: the brand colour. */
 val ThemePrimary: Color get() = BrandPrimary
+
+/** The pill behind a date range's day count. */
+val RangeBadgeBackground: Color get() = gray100
 
 /** An alert box's pale amber fill and its amber outline. */
 val alertBackgroundColor: Color get() = amber50

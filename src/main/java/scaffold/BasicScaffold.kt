@@ -11,6 +11,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import chi.mobile.design.ChoiceBackNavigationIcon
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -224,6 +229,22 @@ private fun ContentWithPadding(
         contentColor = onBackground,
         content = content
     )
+}
+
+/** Navigation icons the scaffolds take in their navigationIcon slot. */
+object BasicScaffoldDefaults {
+    /**
+     * A back icon that first asks to leave with the default confirmation texts: confirming
+     * dispatches the back action, cancelling only closes the dialog.
+     */
+    @Composable
+    fun BackNavigationIconWithDefaultConfirmation() {
+        var confirming by remember { mutableStateOf(false) }
+        ChoiceBackNavigationIcon(onClick = { confirming = true })
+        if (confirming) {
+            ConfirmationDialogLayoutWithActions(onDismiss = { confirming = false })
+        }
+    }
 }
 
 /**

@@ -7,6 +7,7 @@ import dev.icerock.moko.resources.StringResource
 object ThemeTokens : ResourceContainer<StringResource> {
     override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
+    val loadingMessage: StringResource = StringResource(StringIds.loadingMessage)
     val StringToken1: StringResource = StringResource(StringIds.stringToken1)
     val StringToken2: StringResource = StringResource(StringIds.stringToken2)
     val StringToken3: StringResource = StringResource(StringIds.stringToken3)

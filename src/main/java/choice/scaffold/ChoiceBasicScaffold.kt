@@ -2,10 +2,12 @@ package choice.scaffold
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.resources4.FormattedText
 import scaffold.BasicScaffold
 import scaffold.ScaffoldWithOptionalTitle
 import scaffold.ScaffoldWithTitle
+import theme.AppTheme
 import ui.displaytext.DisplayText
 
 // The Choice screen scaffold is scaffold.BasicScaffold under the name the screens import; its
@@ -16,18 +18,22 @@ import ui.displaytext.DisplayText
 fun ChoiceBasicScaffold(
     title: @Composable () -> DisplayText,
     modifier: Modifier = Modifier,
+    subtitle: @Composable () -> DisplayText = { DisplayText.none() },
     actions: @Composable () -> Unit = {},
     navigationIcon: @Composable () -> Unit = {},
     snackbarHost: @Composable () -> Unit = {},
     bottomBar: @Composable () -> Unit = {},
+    containerColor: Color = AppTheme.colors.palette.background,
     content: @Composable () -> Unit,
 ) = BasicScaffold(
     title = title,
     modifier = modifier,
+    actionIcon = subtitle,
     actions = actions,
     navigationIcon = navigationIcon,
     snackbarHost = snackbarHost,
     bottomBar = bottomBar,
+    containerColor = containerColor,
     content = content,
 )
 
@@ -36,6 +42,7 @@ fun ChoiceBasicScaffold(
 fun ChoiceBasicScaffold(
     title: DisplayText,
     modifier: Modifier = Modifier,
+    subtitle: DisplayText = DisplayText.none(),
     actions: @Composable () -> Unit = {},
     navigationIcon: @Composable () -> Unit = {},
     snackbarHost: @Composable () -> Unit = {},
@@ -44,6 +51,7 @@ fun ChoiceBasicScaffold(
 ) = ScaffoldWithTitle(
     title = title,
     modifier = modifier,
+    actionIcon = subtitle,
     actions = actions,
     navigationIcon = navigationIcon,
     snackbarHost = snackbarHost,

@@ -13,15 +13,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import navigation.result.navigationResult
-import choice.scaffold.BasicScaffold
+import scaffold.BasicScaffold
 import chi.mobile.design.ChoiceOutlinedDropdownMenu
-import chi.mobile.design.ChoicePrimaryBookingButton
-import chi.mobile.design.CloseNavigationIcon
+import chi.feature.base.ui.ChoicePrimaryBookingButton
+import chi.mobile.design.ChoiceCloseNavigationIcon
 import chi.mobile.feature.about.brands.BrandIconCatalog
 import cafe.adriel.voyager.core.screen.Screen
-import g6.d_2
+import cafe.adriel.voyager.navigator.LocalNavigator
 import resources.plainStringResource
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import ui.displaytext.DisplayText
 
 class FilterLocationsScreen(
@@ -32,7 +32,7 @@ class FilterLocationsScreen(
   @Composable
   override fun Content() {
     // Fails at once when no navigator is present.
-    val navigator = d_2.f().current ?: throw IllegalArgumentException("Required value was null.")
+    val navigator = LocalNavigator.current ?: throw IllegalArgumentException("Required value was null.")
     val navigatorResultStore = navigator.navigationResult
     // an empty state code resolves to its own display name
     val statesMutableMap = mapOf("" to plainStringResource(BrandIconCatalog.homeSharpIcon)) + statesMap
@@ -43,28 +43,28 @@ class FilterLocationsScreen(
     BasicScaffold(
       title = { DisplayText.factory.of(BrandIconCatalog.filterSharpIcon) },
       navigationIcon = {
-        CloseNavigationIcon({
+        ChoiceCloseNavigationIcon({
           // Close maps the initial name back to a code: for example "Texas" gives "TX". The
           // default name for "" is absent from statesMap, so it yields "".
           navigatorResultStore.setResult(statesMutableMap[initialStateCode].findStateNameByCode)
         })
       },
-      backgroundColor = Color.Black.copy(alpha = 0.5f),
+      containerColor = Color.Black.copy(alpha = 0.5f),
     ) {
       Column(
         modifier =
-          Modifier.padding(Dp.p(16)).fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(Dp.p(8)),
+          Modifier.padding(16.dp).fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
       ) {
         // Only names from statesMap are offered, never the default name for "".
         ChoiceOutlinedDropdownMenu(
-          states = statesMap.values.toList(),
-          selectedState = selectedStateName,
-          onStateSelected = {
+          options = statesMap.values.toList(),
+          value = selectedStateName,
+          onValueChange = {
             selectedStateName = it
           },
-          content = FilterLocationsSingletons.contentLambda
+          label = FilterLocationsSingletons.contentLambda
         )
 
         ChoicePrimaryBookingButton(

@@ -33,17 +33,17 @@ fun RoomOccupancyForm(
                     form.childAgeLimit,
                 ),
                 value = form.adults.value,
-                range = form.adults.range,
+                range = form.adults.valueRange,
                 onValueChange = { form.adults.value = it },
             )
 
             ChoiceNumberPickerListItem(
                 label = resourceText(
                     IconResourceIds.childrenRes(),
-                    form.minorAgeLimit,
+                    form.maxChildAge,
                 ),
                 value = form.minors.value,
-                range = form.minors.range,
+                range = form.minors.valueRange,
                 onValueChange = form::setMinors,
                 enabled = !form.isAdultsOnlyHotel,
             )
@@ -69,12 +69,12 @@ fun RoomOccupancyForm(
 
             // With no extra-bed options, the dropdown is left out instead of showing an empty
             // menu.
-            if (form.extraBedOptions.options.isNotEmpty()) {
+            if (form.extraBedOptions.getOptions().isNotEmpty()) {
                 ChoiceOutlinedDropdownMenu(
-                    options = form.extraBedOptions.options,
+                    options = form.extraBedOptions.getOptions(),
                     value = form.extraBedOptions.value,
                     onValueChange = { form.extraBedOptions.value = it },
-                    itemLabel = { option -> optionLabel(option = option) },
+                    formatValue = { option -> optionLabel(option = option) },
                     label = FormSingletons.roomOccupancyFormContent,
                     type = ChoiceDialogType.HalfBottomSheet,
                 )
@@ -97,7 +97,7 @@ private fun RoomRowsContent(
             modifier = Modifier
                 .fillMaxWidth(0.5f)
                 .padding(4.dp),
-            options = option.options,
+            options = option.getOptions(),
             value = option.value,
             onValueChange = { age ->
                 option.value = age

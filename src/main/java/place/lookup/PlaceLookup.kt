@@ -12,32 +12,32 @@ import hotel.search.LocationCriteria
 suspend fun Poi.withPlaceDetails(poiService: PoiService): LocationCriteria =
   if (latitude != null && longitude != null) {
     LocationCriteria(
-      placeId = placeId,
-      placeName = displayName ?: "",
-      placeType = placeType,
+      id = placeId,
+      name = displayName ?: "",
+      type = placeType,
       lat = latitude,
       lng = longitude,
-      cityName = city ?: "",
-      stateCode = subdivision ?: "",
-      countryCode = country ?: "",
-      placeDisplayName = this.formatPlaceName(),
-      radius = radius ?: 30
+      city = city ?: "",
+      subdivision = subdivision ?: "",
+      country = country ?: "",
+      searchText = this.formatPlaceName(),
+      radiusInMiles = radius ?: 30
     )
   } else {
     // Name fields come from this POI, location fields from the match. Missing match coordinates
     // become 0.0, and an empty result throws.
     poiService.searchByPlaceId(placeId).firstOrNull()?.let {
       LocationCriteria(
-        placeId = placeId,
-        placeName = displayName ?: "",
-        placeType = placeType,
+        id = placeId,
+        name = displayName ?: "",
+        type = placeType,
         lat = it.latitude ?: 0.0,
         lng = it.longitude ?: 0.0,
-        cityName = it.city ?: "",
-        stateCode = it.subdivision ?: "",
-        countryCode = it.country ?: "",
-        placeDisplayName = this.formatPlaceName(),
-        radius = it.radius ?: 30
+        city = it.city ?: "",
+        subdivision = it.subdivision ?: "",
+        country = it.country ?: "",
+        searchText = this.formatPlaceName(),
+        radiusInMiles = it.radius ?: 30
       )
     } ?: throw IllegalStateException("Couldn't populate place details.")
   }

@@ -10,6 +10,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.model.NavRoute
+import dev.icerock.moko.permissions.PermissionsController
 
 /**
  * A factory, so every resolution builds a new book screen model with its own permissions
@@ -27,7 +28,7 @@ private val embeddedSearchScreenModule: ScreenRegistry.() -> Unit = screenModule
 
 private fun Scope.createEmbeddedSearchInteractor(parameterHolder: ParametersHolder): BookScreenModelContract {
     // Supplied by the caller as the first injection parameter
-    val (permissionsController: we0.e_2) = parameterHolder
+    val (permissionsController: PermissionsController) = parameterHolder
     return ActualBookScreenModel(
         permissionsController = permissionsController,
         locationManager = get(),

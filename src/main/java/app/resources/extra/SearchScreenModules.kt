@@ -21,6 +21,7 @@ import chi.mobile.feature.search.rate.SearchRateScreenModel
 import chi.mobile.feature.search.recentlyviewed.ActualRecentlyViewedHotelsScreenModel
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotelsScreen
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotelsScreenModel
+import dev.icerock.moko.permissions.PermissionsController
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -111,7 +112,7 @@ private fun Scope.createBaseSearchService(parameterHolder: ParametersHolder): Re
  */
 private fun Scope.createSearchScreen(parameterHolder: ParametersHolder): SearchScreenModel {
     // Supplied by the caller as the first injection parameter
-    val (navigator: we0.e_2) = parameterHolder
+    val (navigator: PermissionsController) = parameterHolder
     return SearchScreenModel(
         navigator = navigator,
         dataSource = get(),

@@ -2,11 +2,15 @@ package app.search.book
 
 import actions.Action
 import app.keys.PropertyKeys
-import app.location.permission.getLocationPermissionProvider
+import booking.BookScreenAction
+import booking.BookScreenEvent
+import booking.BookScreenModelContract
+import booking.LocationFix
+import dev.icerock.moko.permissions.location.LOCATION
 import app.location3.LocationManager
-import app.permissions.Permission
-import app.permissions.PermissionStatus
-import app.permissions.PermissionsController
+import dev.icerock.moko.permissions.Permission
+import dev.icerock.moko.permissions.PermissionState
+import dev.icerock.moko.permissions.PermissionsController
 import app.screenmodel.screenModelScope
 import app.search4.SearchContextProvider
 import chi.mobile.design.DesignTokens
@@ -21,6 +25,7 @@ import kotlinx.coroutines.launch
 import ui.actionbutton.ActionButtonModel
 import ui.actionbutton.ActionButtonModel.ActionButtonType
 import ui.displaytext.resourceText
+import displaytext.resourceText
 import ui.displaytext.stringText
 
 class ActualBookScreenModel(
@@ -55,16 +60,16 @@ class ActualBookScreenModel(
      * actions.
      */
     private suspend fun obtainLocation(): LocationFix? {
-        val provider = getLocationPermissionProvider(Permission.LOCATION)
-        if (permissionsController.hasPermission(provider)) {
+        val provider = Permission.LOCATION
+        if (permissionsController.isPermissionGranted(provider)) {
             return performLocationLookup()
         }
 
         // Statuses not listed here emit nothing and fall through to null.
-        when (permissionsController.permissionStatus(provider)) {
-            PermissionStatus.NotDetermined,
-            PermissionStatus.Denied,
-            PermissionStatus.NotGranted -> {
+        when (permissionsController.getPermissionState(provider)) {
+            PermissionState.NotDetermined,
+            PermissionState.Denied,
+            PermissionState.NotGranted -> {
                 uiEvents.emit(
                     BookScreenEvent.PermissionRequired(
                         title = PropertyKeys.permissionTitle.resourceText(),
@@ -117,7 +122,7 @@ class ActualBookScreenModel(
                 // The cached last location is preferred. A fresh fix is requested only when none
                 // is cached, and that wait is capped at 6_000 ms (6 seconds).
                 val candidate = locationManager.awaitLastLocation()
-                    ?: locationManager.awaitCurrentLocationWithTimeout(timeoutMillis = 6_000)
+                    ?: locationManager.awaitCurrentLocation(timeoutMillis = 6_000)
                 candidate?.let { LocationFix(it.lat, it.lon) }
             }
         } catch (_: Exception) {
@@ -132,8 +137,8 @@ class ActualBookScreenModel(
      */
     private suspend fun silentLocationLookup(): LocationFix? {
         return try {
-            val status = permissionsController.permissionStatus(getLocationPermissionProvider(Permission.LOCATION))
-            if (status != PermissionStatus.Granted) return null
+            val status = permissionsController.getPermissionState(Permission.LOCATION)
+            if (status != PermissionState.Granted) return null
             if (!locationManager.isLocationSettingsSatisfied()) return null
             val location = locationManager.awaitLastLocation()
                 ?: locationManager.awaitCurrentLocation()
@@ -149,7 +154,7 @@ class ActualBookScreenModel(
             // open.
             uiEvents.emit(BookScreenEvent.Loading)
             try {
-                permissionsController.requestPermission(getLocationPermissionProvider(Permission.LOCATION))
+                permissionsController.providePermission(Permission.LOCATION)
             } catch (deniedOrRestricted: Exception) {
                 uiEvents.emit(
                     BookScreenEvent.PermissionRequired(
@@ -174,7 +179,7 @@ class ActualBookScreenModel(
     private fun launchPermissionRequest() {
         screenModelScope.launch {
             uiEvents.emit(BookScreenEvent.Loading)
-            permissionsController.requestAgain()
+            permissionsController.openAppSettings()
         }
     }
 
@@ -220,10 +225,10 @@ class ActualBookScreenModel(
                     val existingCriteria = searchContextProvider.getSearchCriteria()
                     searchContextProvider.setSearchCriteria(
                         existingCriteria.copy(
-                            locationCriteria = LocationCriteria(
-                                latitude = fix.lat,
-                                longitude = fix.lon,
-                                displayName = PropertyKeys.currentLocationLabel.resourceText().toString()
+                            placeDetails = LocationCriteria(
+                                lat = fix.lat,
+                                lng = fix.lon,
+                                name = PropertyKeys.currentLocationLabel.resourceText().toString()
                             )
                         )
                     )

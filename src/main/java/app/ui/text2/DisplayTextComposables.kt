@@ -93,6 +93,11 @@ fun displayTextSource(
 ) {
     Text(resolve(text), modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
 }
+/** Shows this [DisplayText] in the enclosing style. */
+@Composable
+fun DisplayText.displayTextSource(modifier: Modifier = Modifier) {
+    displayTextSource(text = this, modifier = modifier)
+}
 /** Shows a plain string. */
 @Composable
 fun displayTextSource(

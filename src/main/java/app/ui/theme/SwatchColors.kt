@@ -10,7 +10,7 @@ internal object SwatchColors {
   val paleBlue = Color(color = 0xFFB8D8E7)
   val silver = Color(color = 0xFFB2BDC3)
   val ghostWhite = Color(color = 0xFFF5F7FB)
-  private val paleGray = Color(color = 0xFFEDF2F3)
+  val paleGray = Color(color = 0xFFEDF2F3)
   val lightBlue = Color(color = 0xFFCADCED)
   val steelBlue = Color(color = 0xFF316797)
   val navy = Color(color = 0xFF264766)

@@ -18,18 +18,18 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.text2.Text as AppText
-import components.DisplayTextLabel
-import dateformat.formatDate
-import dateformat.formatDateText
+import app.ui.text2.Text as DisplayTextLabel
+import app.dateformat.formatDate
+import dateformat.formatTime
 import kotlinx.datetime.LocalDate as CalendarDate
-import datetime.ClockTime
-import datetime.daysBetween
+import kotlinx.datetime.LocalTime as ClockTime
+import kotlinx.datetime.daysUntil
 import ui.displaytext.DisplayText
 import displaytext.toDisplayText
 import displaytext.toResourceText
-import localization.resolveString
+import vu.resolve
 import palette.RangeBadgeBackground
-import dev.icerock.moko.resources.compose.pluralStringResource
+import androidx.compose.ui.res.pluralStringResource
 import resources.Plurals
 import resources.Strings
 import schedule.TimeSelection
@@ -44,8 +44,8 @@ public fun ChoiceDateRange(
     dateTime1: DateTimeComponent,
     dateTime2: DateTimeComponent,
     modifier: Modifier = Modifier,
-    startLabel: DisplayText = Strings.startDateLabel.toResourceText(),
-    endLabel: DisplayText = Strings.endDateLabel.toResourceText(),
+    startLabel: DisplayText = Strings.startDateLabel.toDisplayText(),
+    endLabel: DisplayText = Strings.endDateLabel.toDisplayText(),
     textStyle: TextStyle? = null,
 ) {
     // The traversal group scopes the children's traversalIndex values to this row, so a screen
@@ -124,7 +124,7 @@ private fun DateTime(
                 // The label and the weekday share the first line. The full date goes on a second
                 // line in the detail style.
                 AppText(
-                    text = resolveString(label) + " " + date.value.formatDate("EEE"),
+                    text = resolve(label) + " " + date.value.formatDate("EEE"),
                     textAlign = TextAlign.Center,
                 )
                 AppText(
@@ -142,7 +142,7 @@ private fun DateTime(
             TimeOfDay.AllDay -> DisplayTextLabel(text = "24 hours".toDisplayText(), textAlign = TextAlign.Center)
 
             is TimeOfDay.Specific -> {
-                AppText(text = time.value.formatDateText("h:mm a"), textAlign = TextAlign.Center)
+                AppText(text = time.value.formatTime("h:mm a"), textAlign = TextAlign.Center)
             }
         }
     }
@@ -198,7 +198,7 @@ private fun dateRangeText(
         // Only two picked dates have a day count
         val days =
             if (startDate is DateValue.Date && endDate is DateValue.Date) {
-                startDate.value.daysBetween(endDate.value)
+                startDate.value.daysUntil(endDate.value)
             } else {
                 // Zero still goes through the plural lookup, so an incomplete range shows the
                 // zero-quantity form.

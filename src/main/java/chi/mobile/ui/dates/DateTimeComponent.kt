@@ -3,7 +3,7 @@ package chi.mobile.ui.dates
 /**
  * Pairs a date with a time of day. Being a data class, equality compares both fields.
  */
-internal data class DateTimeComponent(
+data class DateTimeComponent(
     val date: DateValue,
     val time: TimeOfDay
 )

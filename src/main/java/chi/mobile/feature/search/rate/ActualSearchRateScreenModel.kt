@@ -2,12 +2,12 @@ package chi.mobile.feature.search.rate
 
 import actions.Action
 import benefit.BenefitCodeDto
-import firebase.Firebase
+import app.firebase.Firebase
 import clientfile.ClientFileFormState
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.GuestProfile2
 import app.keys.PropertyKeys
-import screens.LocationFix
+import app.model.LocationFix
 import app.provider.ProviderLookupApi
 import app.rate.RateAction
 import rate.RateEvent
@@ -19,7 +19,7 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import app.voucher.VoucherHolder
 import chi.mobile.model.ClientFile2
 import chi.mobile.provider.mirivex.exception.MiriVexException
-import clientfile.ClientFileState
+import clientfile.state.ClientFileState
 import errors.ErrorSet
 import clientfile.repo.ClientFileRepository
 import kotlinx.coroutines.flow.Flow
@@ -38,7 +38,7 @@ import displaytext.resourceText
 import displaytext.stringText
 
 class ActualSearchRateScreenModel(
-    private val rateCode: String,
+    override val rateCode: String,
     private val travelType: TravelType?,
     private val firebase: Firebase,
     private val configsService: ProviderLookupApi,
@@ -74,7 +74,7 @@ class ActualSearchRateScreenModel(
         }
     }
 
-    override suspend fun onAction(action: RateAction) {
+    override suspend fun handleAction(action: RateAction) {
         when (action) {
             is RateAction.TextAction -> lookupClientFile(action.text)
             is RateAction.ClearAction -> showRateOptions()
@@ -89,7 +89,8 @@ class ActualSearchRateScreenModel(
         return standardRates.any { it.code == rateCode }
     }
 
-    override fun getRateCode() = rateCode
+    @JvmName("rateCodeValue")
+    fun getRateCode() = rateCode
 
     fun getTravelType() = travelType
 
@@ -104,9 +105,9 @@ class ActualSearchRateScreenModel(
     private fun buildBaseErrorEffect() = UiAction.ShowDialog(
         title = DisplayText.factory.resource(PropertyKeys.errorTitleKey),
         message = DisplayText.factory.resource(PropertyKeys.errorMessageKey),
-        primaryButton = ActionButtonModel(
+        confirmButton = ActionButtonModel(
             type = ActionButtonModel.ActionButtonType.Tertiary,
-            text = DisplayText.factory.resource(PropertyKeys.confirmLabelKey),
+            label = DisplayText.factory.resource(PropertyKeys.confirmLabelKey),
             action = Action.NoneAction
         )
     )
@@ -132,7 +133,7 @@ class ActualSearchRateScreenModel(
                     // LanveDor pass through unchanged.
                     if (it is RateState.Standard) {
                         if (voucherRates.isEmpty())
-                            it.clientFormState.errors.setErrors(listOf(ErrorSet.clientCodeNotFoundError))
+                            it.clientFileFormState.clientFile.setErrors(listOf(ErrorSet.clientCodeNotFoundError))
                         it.copy(rateOptions = getAllRates())
                     } else it
                 }
@@ -152,27 +153,27 @@ class ActualSearchRateScreenModel(
                     UiAction.ShowDialog(
                         title = SymbolTable.unauthorizedTitle.resourceText(),
                         message = SymbolTable.unauthorizedMessage.resourceText(),
-                        primaryButton = ActionButtonModel(
+                        confirmButton = ActionButtonModel(
                             type = ActionButtonModel.ActionButtonType.Tertiary,
-                            text = SymbolTable.unauthorizedButtonLabel.resourceText(),
+                            label = SymbolTable.unauthorizedButtonLabel.resourceText(),
                             action = Action.OpenAppScreen(LocationFix)
                         ),
-                        secondaryButton = ActionButtonModel(
+                        dismissButton = ActionButtonModel(
                             type = ActionButtonModel.ActionButtonType.Tertiary,
-                            text = PropertyKeys.cancelLabelKey.resourceText(),
+                            label = PropertyKeys.cancelLabelKey.resourceText(),
                             action = Action.NoneAction
                         )
                     )
                 )
             }
             is MiriVexException.BadRequest -> {
-                val data = e.errors.messages
+                val data = e.errors.outputErrors
                 // A NONEXISTENT_CLIENT_FILE entry is shown as a form error carrying the server's
                 // message. Any other bad request gets the generic dialog instead.
                 if (data.containsKey("NONEXISTENT_CLIENT_FILE")) {
                     _state.update {
                         if (it is RateState.Standard)
-                            it.clientFormState.errors.setErrors(listOf(data["NONEXISTENT_CLIENT_FILE"].stringText()))
+                            it.clientFileFormState.clientFile.setErrors(listOf(data["NONEXISTENT_CLIENT_FILE"].stringText()))
                         it
                     }
                 } else emitEffect(buildBaseErrorEffect())
@@ -181,13 +182,13 @@ class ActualSearchRateScreenModel(
         }
     }
 
-    private suspend fun handleRateResult(r: Pair<ClientFileState?, GuestProfile2>) {
+    private suspend fun handleRateResult(r: Pair<ClientFileState?, GuestProfile2?>) {
         val clientFileState = r.first
         val clientFile = if (clientFileState != null) {
             try {
                 // primaryCode wins. fallbackCode is used only when hasFallbackCode() is true, and
                 // otherwise null goes to the lookup.
-                val code = clientFileState.primaryCode ?: (if (clientFileState.hasFallbackCode()) clientFileState.fallbackCode else null)
+                val code = clientFileState.enteredClientId ?: (if (!clientFileState.guestProfileClientId.isNullOrEmpty()) clientFileState.guestProfileClientId else null)
                 clientFileRepository.lookupClientFile(code)
             } catch (e: Exception) {
                 emitEffect(buildBaseErrorEffect())
@@ -201,10 +202,10 @@ class ActualSearchRateScreenModel(
 
         // LanveDor needs smbParticipant to be exactly true (null counts as false) and
         // firebase enabled. A missing travelType defaults to Business.
-        if (clientFile != null && clientFile.smbParticipant == true && firebase.isEnabled)
+        if (clientFile != null && clientFile.smbParticipant == true && firebase.isSmbActive())
             _state.update { RateState.LanveDor(
                 travelType = getTravelType() ?: TravelType.Business,
-                clientFileCode = clientFile.name.stringText(),
+                companyName = clientFile.name.stringText(),
                 rateOptions = getAllRates()
             )}
         else _state.update { RateState.Standard(getAllRates(), ClientFileFormState()) }
@@ -229,14 +230,14 @@ class ActualSearchRateScreenModel(
         val dialogAction = UiAction.ShowDialog(
             title = DisplayText.factory.resource(SymbolTable.i18nRatePlan),
             message = DisplayText.factory.resource(SymbolTable.rateConfirmMessage),
-            primaryButton = ActionButtonModel(
+            confirmButton = ActionButtonModel(
                 type = ActionButtonModel.ActionButtonType.Tertiary,
-                text = DisplayText.factory.resource(PropertyKeys.clearClientFileLabelKey),
+                label = DisplayText.factory.resource(PropertyKeys.clearClientFileLabelKey),
                 action = Action.RunBlock { launchRemoveClientFile() }
             ),
-            secondaryButton = ActionButtonModel(
+            dismissButton = ActionButtonModel(
                 type = ActionButtonModel.ActionButtonType.Tertiary,
-                text = DisplayText.factory.resource(PropertyKeys.cancelLabelKey),
+                label = DisplayText.factory.resource(PropertyKeys.cancelLabelKey),
                 action = Action.NoneAction
             )
         )
@@ -251,7 +252,7 @@ class ActualSearchRateScreenModel(
         RateOption(
             code = it.code,
             name = if (RatePlanClassifier.isSrdPlan(it.code)) it.secondaryName else it.primaryName,
-            isClientFile = false
+            isExtraRate = false
         )
     }
 
@@ -263,8 +264,8 @@ class ActualSearchRateScreenModel(
         RateOption(
             code = it.ratePlanCode,
             name = it.name,
-            isClientFile = true,
-            clientFileWarning = DisplayText.factory.plain(clientFile.name)
+            isExtraRate = true,
+            subtitle = DisplayText.factory.string(clientFile.name)
         )
     }
 
@@ -274,9 +275,9 @@ class ActualSearchRateScreenModel(
      */
     private fun toVoucherRates(voucher: BenefitCodeDto?) = voucher?.ratePlans?.map {
         RateOption(
-            code = it.code ?: "",
+            code = it.ratePlanCode ?: "",
             name = it.name ?: "",
-            isClientFile = true
+            isExtraRate = true
         )
     }
 }

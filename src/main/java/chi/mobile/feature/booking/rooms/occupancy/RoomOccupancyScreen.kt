@@ -35,7 +35,7 @@ class RoomOccupancyScreen(private val roomId: String) : Screen {
             val state = model.state.collectAsState().value
 
             ChoiceBasicScaffold(
-                leadingSlot = {
+                title = {
                     when (state) {
                         is RoomOccupancyScreenState.Loading -> {
                             // While loading, both slots stay empty until the form state arrives.
@@ -46,7 +46,7 @@ class RoomOccupancyScreen(private val roomId: String) : Screen {
                         }
                     }
                 },
-                trailingSlot = {
+                subtitle = {
                     when (state) {
                         is RoomOccupancyScreenState.Loading -> {
                             DisplayText.none()
@@ -56,7 +56,7 @@ class RoomOccupancyScreen(private val roomId: String) : Screen {
                         }
                     }
                 },
-                topBar = {
+                actions = {
                     ChoiceDoneAction(
                         onClick = {
                             scope.launch {
@@ -68,7 +68,7 @@ class RoomOccupancyScreen(private val roomId: String) : Screen {
                         isEnabled = model.isDismissible
                     )
                 },
-                bottomBar = {
+                content = {
                     RoomOccupancyFormContent(model) { didModify, didRateChange ->
                         // The result is stored under this screen's name for the caller to read
                         navigatorResultStore.setResult(

@@ -13,7 +13,7 @@ object QualifyingNightsAndPointsDefaults {
         textStyle1: TextStyle = AppTheme.typography.body,
         textStyle2: TextStyle = AppTheme.typography.secondary,
         infoIconColor: Color = LocalContentColor.current,
-        dividerColor: Color = SwatchColors.swatchGroupC
+        dividerColor: Color = SwatchColors.paleGray
     ): QualifyingNightsAndPointsStyle =
         QualifyingNightsAndPointsStyle(
             textStyle1 = textStyle1,

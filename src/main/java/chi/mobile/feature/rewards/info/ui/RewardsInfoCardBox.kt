@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import hotel.domain.LoyaltyTier
 import app.ui.theme.SwatchColors
-import palette.white
+import app.ui.theme.white
 
 @Composable
 fun RewardsInfoCardBox(
@@ -39,10 +39,10 @@ fun RewardsInfoCardBox(
 
 val noneColors: List<Color> =
     listOf(
-        SwatchColors.swatchGroupL,
-        SwatchColors.swatchGroupB,
+        SwatchColors.bronze,
+        SwatchColors.ghostWhite,
 
-        SwatchColors.swatchGroupA,
+        SwatchColors.lightBlue,
     )
 
 private val noneBrush = Brush.linearGradient(
@@ -51,11 +51,11 @@ private val noneBrush = Brush.linearGradient(
 
 val goldColors: List<Color> =
     listOf(
-        SwatchColors.swatchGroupH,
+        SwatchColors.gold,
 
-        SwatchColors.swatchGroupB,
+        SwatchColors.ghostWhite,
 
-        SwatchColors.swatchGroupA,
+        SwatchColors.lightBlue,
     )
 
 private val goldBrush = Brush.linearGradient(
@@ -64,10 +64,10 @@ private val goldBrush = Brush.linearGradient(
 
 val platinumColors: List<Color> =
     listOf(
-        SwatchColors.swatchGroupJ,
+        SwatchColors.platinum,
 
-        SwatchColors.swatchGroupB,
-        SwatchColors.swatchGroupA,
+        SwatchColors.ghostWhite,
+        SwatchColors.lightBlue,
     )
 
 private val platinumBrush = Brush.linearGradient(
@@ -76,10 +76,10 @@ private val platinumBrush = Brush.linearGradient(
 
 val diamondColors: List<Color> =
     listOf(
-        SwatchColors.swatchGroupF,
+        SwatchColors.paleBlue,
 
-        SwatchColors.swatchGroupB,
-        SwatchColors.swatchGroupA,
+        SwatchColors.ghostWhite,
+        SwatchColors.lightBlue,
     )
 
 private val diamondBrush = Brush.linearGradient(
@@ -88,7 +88,7 @@ private val diamondBrush = Brush.linearGradient(
 
 val titaniumColors: List<Color> =
     listOf(
-        SwatchColors.swatchListN,
+        SwatchColors.silver,
 
         white,
 

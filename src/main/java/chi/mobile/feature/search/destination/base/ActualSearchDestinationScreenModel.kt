@@ -8,8 +8,8 @@ import ui.displaytext.DisplayText
 import app.guestprofile.GuestProfileFlowService
 import hotel.HotelRepository
 import app.hotel.model3.HotelCore
-import hotelmodel.buildCoverPhotoUrl
-import images.LocationImage
+import app.rates2.coverPhotoUrl
+import configs.LocationImage
 import app.keys.PropertyKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,12 +21,12 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import placelookup.withPlaceDetails
+import place.lookup.withPlaceDetails
 import app.places.Poi
-import places.RecentlySearchedDestination
+import app.places.RecentlySearchedDestination2
 import app.reservation2.ReservationFlowService
 import app.screenmodel.screenModelScope
-import stays.ReservationSummary
+import app.search.model.ReservationSummary2
 
 class ActualSearchDestinationScreenModel(
     private val poiService: PoiService,
@@ -53,7 +53,7 @@ class ActualSearchDestinationScreenModel(
         .map { pastReservations -> distinctPastStays(pastReservations.items) }
         .onStart { emit(emptyList()) }
 
-    private val recentlySearched = recentlySearchedDestinationService.getRecentDestinations()
+    private val recentlySearched = recentlySearchedDestinationService.recentDestinations
         .map { mapRecentlySearchedDestinations(it) }
         .onStart { emit(emptyList()) }
 
@@ -126,9 +126,9 @@ class ActualSearchDestinationScreenModel(
                 } catch (e: Exception) {
                     eventsMutable.emit(
                         SearchDestinationEvent.ShowDialog(
-                            title = DisplayText.fromKey(PropertyKeys.errorTitle()),
-                            message = DisplayText.fromKey(PropertyKeys.errorMessage()),
-                            action = DisplayText.fromKey(PropertyKeys.errorAction())
+                            title = DisplayText.fromResource(PropertyKeys.errorTitle()),
+                            message = DisplayText.fromResource(PropertyKeys.errorMessage()),
+                            dismissButtonText = DisplayText.fromResource(PropertyKeys.errorAction())
                         )
                     )
                 }
@@ -140,7 +140,7 @@ class ActualSearchDestinationScreenModel(
         }
     }
 
-    override fun state(): Flow<ViewState> = viewState
+    override val state: Flow<ViewState> get() = viewState
 
     override fun onDispose() {
         super.onDispose()
@@ -158,7 +158,7 @@ class ActualSearchDestinationScreenModel(
         }
     }
 
-    private suspend fun distinctPastStays(pastStays: List<ReservationSummary>): List<ReservationSummary> {
+    private suspend fun distinctPastStays(pastStays: List<ReservationSummary2>): List<ReservationSummary2> {
         // Duplicates are removed before taking four, so [A, B, A, C, D, E] gives four distinct
         // hotels [A, B, C, D] in their original order.
         val results = pastStays
@@ -167,20 +167,20 @@ class ActualSearchDestinationScreenModel(
         return results
     }
 
-    private suspend fun mapRecentlySearchedDestinations(items: List<RecentlySearchedDestination>): List<RecentlySearchedDestinationItem> {
+    private suspend fun mapRecentlySearchedDestinations(items: List<RecentlySearchedDestination2>): List<RecentlySearchedDestinationItem> {
         // Newest five by timestamp. A failed image lookup leaves that item without an image rather
         // than dropping it.
         return items.sortedByDescending { it.timestamp }.take(5).map {
             RecentlySearchedDestinationItem(
-                recentlySearchedDestination = it,
-                locationImage = when(val destination = it.destination) {
+                value = it,
+                image = when(val destination = it.destination) {
                     is SearchDestination.HotelCode -> try {
-                        hotelService.getHotel(destination.code).buildCoverPhotoUrl()?.let { LocationImage("", "", "", it)
+                        hotelService.getHotel(destination.code).coverPhotoUrl()?.let { LocationImage("", "", "", it)
                         }
                     }
                     catch (e: Exception) { null }
                     is SearchDestination.PlaceOfInterest -> try {
-                        configsService.getBrandProduct(destination.place.city, destination.place.region, destination.place.country).firstOrNull()
+                        configsService.getLocations(destination.place.city, destination.place.subdivision, destination.place.country).firstOrNull()
                     }
                     catch (e: Exception) { null }
                     else -> null

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import placelookup.withPlaceDetails
+import place.lookup.withPlaceDetails
 import app.places.Poi
 import app.resources.extra.SymbolTable
 import app.screenmodel.screenModelScope
@@ -68,9 +68,9 @@ class ActualSearchClarificationScreenModel(
             SearchDestination.PlaceOfInterest(searchText, location)))
       } catch (e: Exception) {
         events.emit(SearchClarificationEvent.ShowDialog(
-            title = DisplayText.stringText(PropertyKeys.titleKey()),
-            message = DisplayText.stringText(PropertyKeys.messageKey()),
-            dismissButtonText = DisplayText.stringText(PropertyKeys.dismissButtonKey()),
+            title = DisplayText.fromResource(PropertyKeys.titleKey()),
+            message = DisplayText.fromResource(PropertyKeys.messageKey()),
+            dismissButtonText = DisplayText.fromResource(PropertyKeys.dismissButtonKey()),
         ))
       } finally {
         // Emitted after either the destination or the dialog event, so every ShowLoading is

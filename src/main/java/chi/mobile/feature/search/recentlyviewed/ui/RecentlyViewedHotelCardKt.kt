@@ -80,7 +80,7 @@ fun RecentlyViewedHotelCard(
                 // code.
                 PhotoPager(
                     hotel.images,
-                    { BrandPlaceHolder(product.brandCode, product.brandName, hotel.address?.fullName) },
+                    { BrandPlaceHolder(product.brandCode, product.brandName, hotel.address?.subdivision) },
                     { notifyHotelClick(onClick, hotel) },
                     Modifier
                         .fillMaxSize()
@@ -104,7 +104,7 @@ fun RecentlyViewedHotelCard(
                     BrandLogo(
                         product.brandCode,
                         product.brandName,
-                        hotel.address?.fullName,
+                        hotel.address?.subdivision,
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(start = 4.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)
@@ -120,7 +120,7 @@ fun RecentlyViewedHotelCard(
                     FavoriteIndicator(
                         favoriteStore,
                         { isFavorite, colors, onToggle -> FavoriteIconButton(isFavorite, colors, onToggle) },
-                        onShowSignIn = { notifyShowSignIn(onShowSignIn) },
+                        onSignIn = { notifyShowSignIn(onShowSignIn) },
                     )
                 }
             }
@@ -136,7 +136,7 @@ fun RecentlyViewedHotelCard(
                 Row {
                     ChoiceText(
                         hotel.name,
-                        color = ChoiceTheme.colorScheme.card.title,
+                        color = ChoiceTheme.colorScheme.card.onContainer,
                         style = ChoiceTheme.typography.titleMedium,
                     )
                     // The weight pushes the rating to the end of the row, and the minimum width
@@ -144,15 +144,15 @@ fun RecentlyViewedHotelCard(
                     Spacer(Modifier.weight(1f).widthIn(min = 8.dp))
                     // A missing rating is passed as score 0, max 0 and 0 reviews, never null.
                     ChoiceRating(
-                        hotel.rating?.score?.toFloat() ?: 0f,
-                        hotel.rating?.maxScore?.toFloat() ?: 0f,
-                        hotel.rating?.reviewCount ?: 0,
+                        hotel.rating?.value?.toFloat() ?: 0f,
+                        hotel.rating?.maxValue?.toFloat() ?: 0f,
+                        hotel.rating?.reviews ?: 0,
                     )
                 }
                 // Two lines are always reserved, so a short subtitle doesn't move the button up;
                 // longer text is cut with an ellipsis.
                 ChoiceText(
-                    hotel.subtitle,
+                    hotel.locationDescription,
                     overflow = TextOverflow.Ellipsis,
                     minLines = 2,
                     style = ChoiceTheme.typography.bodySmall,

@@ -17,7 +17,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import background.ScaffoldBackground
 import chi.mobile.design.ChoiceCancelAction
 import chi.mobile.feature.search.recentlyviewed.R
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotel
@@ -26,7 +25,7 @@ import chi.mobile.feature.search.recentlyviewed.RecentlyViewedAction.ClearHistor
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedAction.OpenHotelEvent
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedAction.RemoveHotelEvent
 import kotlinx.coroutines.launch
-import palette.AppColors
+import displaytext.toDisplayText
 import choice.scaffold.ChoiceBasicScaffold
 import theme.AppTheme
 
@@ -44,9 +43,9 @@ fun RecentlyViewedHotelsScreen(
     val gridState = rememberLazyGridState()
 
     ChoiceBasicScaffold(
-        color = { ScaffoldBackground.color(AppColors.background) },
-        title = { Text(text = stringResource(R.string.recently_viewed_hotels_title)) },
-        actionLeft = {
+        containerColor = AppTheme.colors.palette.background,
+        title = { stringResource(R.string.recently_viewed_hotels_title).toDisplayText() },
+        navigationIcon = {
             ChoiceCancelAction(onClick = { onCancel() })
         },
     ) {

@@ -14,12 +14,12 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
 import chi.mobile.design.ChoiceTertiaryButton
-import feedback.ScreenEffectHandlerWithCallback
+import app.feature.feedback.ScreenEffectHandler
 import app.keys.PropertyKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.design.modifier.screenPaddingAll
-import occupancy.RoomOccupancyForm
+import occupancy.form.RoomOccupancyForm
 import org.koin.core.parameter.parametersOf
 import scaffold.BasicScaffoldDefaults
 import choice.scaffold.ChoiceBasicScaffold
@@ -50,9 +50,9 @@ class EditRoomScreen(
             title = model2.title,
             subtitle = model2.subtitle,
             navigationIcon = { BasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation() },
-            content = {
+            actions = {
               ChoiceTertiaryButton(
-                  text = { Text(PropertyKeys.tertiaryLabel()) },
+                  content = { Text(PropertyKeys.tertiaryLabel()) },
                   enabled = model2.form.isDirty(),
                   onClick = {
                     scope.launch {
@@ -70,7 +70,7 @@ class EditRoomScreen(
                   },
               )
             },
-            bottomContent = {
+            content = {
               Column(
                   modifier = Modifier.fillMaxWidth(),
                   verticalArrangement = Arrangement.Top,
@@ -86,11 +86,11 @@ class EditRoomScreen(
         )
         // Collected only while the Model state is shown, so effects are not handled here during
         // Init.
-        ScreenEffectHandlerWithCallback(
+        ScreenEffectHandler(
             effects = model.effects,
-            onEffect = { effect: RoomEditEffect ->
+            onCallback = { effect: RoomEditEffect ->
               when (effect) {
-                is RoomEditEffect.RoomUpdated -> navigator.q()
+                is RoomEditEffect.RoomUpdated -> navigator.pop()
               }
             },
         )

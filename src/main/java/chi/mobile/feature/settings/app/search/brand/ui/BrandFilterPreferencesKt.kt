@@ -19,7 +19,7 @@ import chi.mobile.design.ChoiceCheckboxListItem
 import filter.section.BrandFilterSection
 import app.brand.BrandLogo
 import filter.model.FilterModel
-import strings.asString
+import resolver.asString
 import app.ui.text2.Text
 import theme.AppTheme
 
@@ -52,7 +52,7 @@ public fun BrandFilterPreferences(
                             // Spaces are stripped from the title for the tag, so "Top Brands"
                             // becomes "TopBrandsCategory".
                             Text(
-                                text = title.text,
+                                text = title.label,
                                 modifier = Modifier
                                     .padding(
                                         start = 12.dp,
@@ -60,7 +60,7 @@ public fun BrandFilterPreferences(
                                         end = 16.dp,
                                         bottom = 12.dp,
                                     )
-                                    .testTag("${title.text.asString().replace(" ", "")}Category"),
+                                    .testTag("${title.label.asString().replace(" ", "")}Category"),
                                 style = AppTheme.typography.sectionTitle,
                             )
                         }
@@ -70,10 +70,10 @@ public fun BrandFilterPreferences(
                     // else "name-brand" (name "Foo", brand "bar" gives "Foo-bar"), so the item and
                     // logo tags of one option share a prefix.
                     section.options.forEach { option ->
-                        val folderName = if (option.filterModel.brand.isNullOrEmpty()) {
+                        val folderName = if (option.filterModel.code.isNullOrEmpty()) {
                             option.filterModel.name
                         } else {
-                            "${option.filterModel.name}-${option.filterModel.brand}"
+                            "${option.filterModel.name}-${option.filterModel.code}"
                         }
 
                         // Checked state is not kept here; the new value goes out with the model,
@@ -92,8 +92,8 @@ public fun BrandFilterPreferences(
                             },
                             leadingContent = {
                                 BrandLogo(
-                                    displayName = option.filterModel.name,
-                                    folder = option.filterModel.brand,
+                                    contentDescription = option.filterModel.name,
+                                    brandCode = option.filterModel.code,
                                     modifier = Modifier
                                         .size(48.dp)
                                         .testTag("${folderName}Logo"),
