@@ -10,21 +10,21 @@ import com.drabenix.android.R
 object IconResourceIds {
     fun acceptAndContinue(): FormattedText = FormattedText(R.string.accept_and_continue)
 
-    fun adultsRes(): FormattedText = FormattedText(R.string.adultsLabel)
+    fun adultsRes(): Int = R.string.adultsLabel
 
-    fun childrenRes(): FormattedText = FormattedText(R.string.childrenLabel)
+    fun childrenRes(): Int = R.string.childrenLabel
 
     fun termsOfUse(): FormattedText = FormattedText(R.string.termsOfUse)
 
     fun privacyPolicy(): FormattedText = FormattedText(R.string.privacy_policy)
 
-    fun roomNumberRes(): FormattedText = FormattedText(R.string.childAgeLabel)
+    fun roomNumberRes(): Int = R.string.childAgeLabel
 
-    fun roomsRes(): FormattedText = FormattedText(R.string.childAgesTitle)
+    fun roomsRes(): Int = R.string.childAgesTitle
 
     fun termsOfUseLabel(): FormattedText = FormattedText(R.string.terms_of_use_label)
 
     fun termsOfUseDescription(): FormattedText = FormattedText(R.string.terms_of_use_description)
 
-    fun titleRes(): FormattedText = FormattedText(R.string.extraBedLabel)
+    fun titleRes(): Int = R.string.extraBedLabel
 }

@@ -4,7 +4,7 @@ import com.drabenix.android.R;
 
 public final class StringIds
 {
-	public static final int loadingMessage = R.string.themeTokens_loadingMessage;
+	public static final int loadingMessage = R.string.di23ThemeTokens_loadingMessage;
 	public static final int stringToken1 = R.string.stringToken1;
 	public static final int stringToken10 = R.string.stringToken10;
 	public static final int stringToken11 = R.string.stringToken11;

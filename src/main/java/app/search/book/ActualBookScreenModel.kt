@@ -27,6 +27,7 @@ import ui.actionbutton.ActionButtonModel.ActionButtonType
 import ui.displaytext.resourceText
 import displaytext.resourceText
 import ui.displaytext.stringText
+import displaytext.stringText
 
 class ActualBookScreenModel(
     override val permissionsController: PermissionsController,

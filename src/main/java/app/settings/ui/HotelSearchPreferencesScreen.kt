@@ -16,19 +16,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.action.ActionHandler
 import app.action.LocalActionHandler
-import app.analytics.AnalyticsTracker
-import app.analytics.scope.AnalyticsScope
+import analytics.AnalyticsTracker
+import analytics3.AnalyticsScope
 import actions.Action
 import app.design.modifier.screenPaddingAll
 import app.resources.ThemeTokens
 import dev.icerock.moko.resources.compose.painterResource
 import app.ui.text2.displayStringResource
-import app.unit.dp
+import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceToggleButtons
 import chi.mobile.design.DesignThemeTokens
-import chi.mobile.design.SaveAction
+import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
-import chi.mobile.feature.settings.app.search.amenity.ui.AmenityFilterSections
+import chi.mobile.feature.settings.app.search.amenity.ui.AmenityFilterPreferences
 import chi.mobile.feature.settings.app.search.brand.ui.BrandFilterPreferences
 import chi.mobile.feature.settings.app.search.main.HotelSearchPreferencesScreenModel
 import chi.mobile.feature.settings.app.search.main.HotelSearchPreferencesScreenState
@@ -44,7 +44,7 @@ fun HotelSearchPreferencesScreen(
     AnalyticsScope {
         // The AnalyticsScope receiver is passed down as the tracker used for screen and save
         // events.
-        ScreenContent(model, handler, this)
+        ScreenContent(model, handler, it)
     }
 }
 
@@ -72,7 +72,7 @@ private fun ActionButton(
     model: HotelSearchPreferencesScreenModel,
     handler: ActionHandler,
 ) {
-    SaveAction(onClick = { onDoneClicked(tracker, model, handler) })
+    ChoiceSaveAction(onClick = { onDoneClicked(tracker, model, handler) })
 }
 
 private fun onDoneClicked(
@@ -84,7 +84,7 @@ private fun onDoneClicked(
     // screen never comes before the save request.
     tracker.addSaveButton()
     model.saveFilters()
-    handler.handle(Action.BackAction)
+    handler.dispatch(Action.BackAction)
 }
 
 @Composable
@@ -120,14 +120,14 @@ private fun ContentColumn(
             when (tab) {
                 // The weight lets the list take the height left in the column, which keeps the
                 // clear-all button below it on screen.
-                0 -> AmenityFilterSections(
+                0 -> AmenityFilterPreferences(
                     state.amenityFilterSectionList,
-                    model::onAmenitySelectionChanged, Modifier.weight(1f)
+                    model::toggleAmenity, Modifier.weight(1f)
                 )
 
                 1 -> BrandFilterPreferences(
                     state.brandFilterSectionList,
-                    model::onBrandSelectionChanged, Modifier.weight(1f)
+                    model::toggleBrand, Modifier.weight(1f)
                 )
             }
             // Stays disabled while no filter is active, so clearing is offered only when it would

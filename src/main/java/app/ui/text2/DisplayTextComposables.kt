@@ -116,6 +116,14 @@ fun displayTextSource(
 ) {
     Text(text, modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
 }
+/** Shows this string resource in [style]. */
+@Composable
+fun FormattedText.displayStringResource(
+    modifier: Modifier = Modifier,
+    style: TextStyle = LocalTextStyle.current,
+) {
+    displayStringResource(text = this, modifier = modifier, style = style)
+}
 /** Shows a string resource. */
 @Composable
 fun displayStringResource(

@@ -4,6 +4,7 @@ import actions.Action
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -43,25 +44,25 @@ import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import chi.mobile.design.ChoiceAlertContent
-import chi.mobile.design.ChoiceAlertHost
+import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceButton
 import chi.mobile.design.ChoiceDialogState
 import chi.mobile.design.MenuSize
-import chi.mobile.feature.search.book.BookScreenAction
-import chi.mobile.feature.search.book.BookScreenEvent
-import chi.mobile.feature.search.book.BookScreenModel
+import booking.BookScreenAction
+import booking.BookScreenEvent
+import booking.BookScreenModelContract
 import chi.mobile.ui.map.StaticMap
 import dev.icerock.moko.permissions.compose.BindEffect
 import dev.icerock.moko.permissions.compose.rememberPermissionsControllerFactory
-import displaytext.displayText
-import geo.GeoPoint
-import geo.MapCameraPosition
-import handler.LocalActionHandler
-import insets.bottomInsetPadding
+import androidx.compose.ui.res.stringResource
+import app.maps.model2.LatLng2
+import app.maps.model2.CameraPosition2
+import app.action.LocalActionHandler
+import androidx.compose.foundation.layout.navigationBarsPadding
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
-import screens.DeliveryMethodScreen
+import app.model.SearchResultsScreen
 import sheet.ZipResultSheet
 import app.ui.text2.Text
 import theme.AppTheme
@@ -78,7 +79,7 @@ object BookScreenMap : Screen {
         val permissionsControllerFactory = rememberPermissionsControllerFactory()
         // The model is scoped to the navigator through Koin. The permissions controller passed as
         // a parameter is the one BindEffect later binds through model.permissionsController.
-        val model = navigator.koinNavigatorScreenModel<BookScreenModel>(
+        val model = navigator.koinNavigatorScreenModel<BookScreenModelContract>(
             parameters = { parametersOf(permissionsControllerFactory.createPermissionsController()) },
         )
 
@@ -86,7 +87,7 @@ object BookScreenMap : Screen {
         BindEffect(model.permissionsController)
 
         val density = LocalDensity.current
-        val fabTopPadding = heightFraction(0.15f).dp
+        val fabTopPadding = getScreenHeightFraction(0.15f).dp
         val scope = rememberCoroutineScope()
         val scrollState = rememberScrollState()
         // The SheetState is remembered without keys, so the density captured for the thresholds
@@ -101,7 +102,7 @@ object BookScreenMap : Screen {
                 skipHiddenState = false,
             )
         }
-        val location by model.location.collectAsState()
+        val location by model.locationFlow.collectAsState()
         val scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = sheetState)
         val handler = LocalActionHandler.current
         val snackbarHostState = remember { SnackbarHostState() }
@@ -127,7 +128,7 @@ object BookScreenMap : Screen {
                             // 0.
                             Column(modifier = Modifier.fillMaxWidth().verticalScroll(scrollState)) {
                                 Text(
-                                    displayText(BookScreenStrings.sheetTitle),
+                                    stringResource(BookScreenStrings.sheetTitle),
                                     modifier = Modifier.padding(start = 16.dp, bottom = 32.dp),
                                     style = AppTheme.typography.headline,
                                 )
@@ -154,10 +155,10 @@ object BookScreenMap : Screen {
                                     // Launched in the composition's scope so the click handler
                                     // returns at once. The job is cancelled when Content leaves
                                     // composition.
-                                    model.handleAction(BookScreenAction.Locate)
+                                    model.performAction(BookScreenAction.UseCurrentLocation)
                                 }
                             },
-                            style = MenuSize.Small,
+                            size = MenuSize.Small,
                             content = {},
                         )
                     }
@@ -172,14 +173,16 @@ object BookScreenMap : Screen {
                         val cameraPosition = if (resolvedLocation != null) {
                             // A real fix is shown at zoom 15. The fallback centre uses the wider
                             // zoom 10.
-                            MapCameraPosition(GeoPoint(resolvedLocation.latitude, resolvedLocation.longitude), 15.0f)
+                            CameraPosition2(LatLng2(resolvedLocation.lat, resolvedLocation.lon), 15.0f)
                         } else {
                             // Geographic centre of the contiguous US.
-                            MapCameraPosition(GeoPoint(39.8283, -98.5795), 10.0f)
+                            CameraPosition2(LatLng2(39.8283, -98.5795), 10.0f)
                         }
                         StaticMap(
                             modifier = Modifier.fillMaxSize(),
+                            onMapLoaded = {},
                             cameraPosition = cameraPosition,
+                            contentPadding = PaddingValues(),
                             content = {},
                         )
                     }
@@ -191,7 +194,7 @@ object BookScreenMap : Screen {
                 snackbarHostState,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
-                    .bottomInsetPadding()
+                    .navigationBarsPadding()
                     .padding(bottom = 16.dp),
                 snackbar = { Snackbar(it) },
             )
@@ -201,8 +204,8 @@ object BookScreenMap : Screen {
         // it.
         var dialogState by remember { mutableStateOf<ChoiceDialogState?>(null) }
         dialogState?.let { state ->
-            ChoiceAlertHost {
-                ChoiceAlertContent(state = state, onDismissClick = { dialogState = null })
+            ChoiceAlertBox {
+                ChoiceAlertContent(state = state, onDismissRequest = { dialogState = null })
             }
         }
 
@@ -213,29 +216,29 @@ object BookScreenMap : Screen {
             // on entry.
             snapshotFlow { sheetState.currentValue }
                 .filter { it == SheetValue.PartiallyExpanded }
-                .collect { model.handleAction(BookScreenAction.Locate) }
+                .collect { model.performAction(BookScreenAction.UseCurrentLocation) }
         }
 
         // Drives BookScreenEvent side effects: dialog content, sheet expansion, navigation.
         LaunchedEffect(Unit) {
             // Keyed on Unit, so events are collected only while this screen is in composition. A
             // restart would not happen on recomposition.
-            model.events.collect { event ->
+            model.stateFlow.collect { event ->
                 when (event) {
-                    is BookScreenEvent.ShowDialog -> {
+                    is BookScreenEvent.PermissionRequired -> {
                         // A new ShowDialog replaces any dialog already showing rather than
                         // stacking.
                         dialogState = ChoiceDialogState(
                             { Text(event.title) },
                             { Text(event.message) },
-                            { ChoiceActionButton(event.confirmButton) },
-                            { ChoiceActionButton(event.dismissButton) },
+                            { ChoiceActionButton(event.primaryAction) },
+                            { ChoiceActionButton(event.secondaryAction) },
                         )
                     }
-                    is BookScreenEvent.Dismiss -> {
+                    is BookScreenEvent.Loading -> {
                         dialogState = null
                     }
-                    is BookScreenEvent.Expand -> {
+                    is BookScreenEvent.Unavailable -> {
                         if (sheetState.currentValue != SheetValue.Expanded) {
                             // Launched separately because partialExpand suspends for the
                             // animation. Calling it inline would hold up collection of later
@@ -243,9 +246,9 @@ object BookScreenMap : Screen {
                             scope.launch { sheetState.partialExpand() }
                         }
                     }
-                    is BookScreenEvent.OpenMap -> {
+                    is BookScreenEvent.Completed -> {
                         handler.dispatch(
-                            Action.OpenAppScreen(DeliveryMethodScreen(DeliveryMethodScreen.DeliveryMethod.Map)),
+                            Action.OpenAppScreen(SearchResultsScreen(viewType = SearchResultsScreen.ViewType.Map)),
                         )
                     }
                 }
