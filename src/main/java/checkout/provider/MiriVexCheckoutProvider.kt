@@ -1,6 +1,6 @@
 package checkout.provider
 
-import bedding.ExtraBedType
+import hotel.domain.AmenityType
 import cart.AddRoomMutation
 import cart.CommitShoppingCartMutation
 import cart.CreateShoppingCartMutation
@@ -20,30 +20,31 @@ import app.hotel.booking.EligibilityStatus
 import booking.request.AddRoomDetailRequest
 import booking.request.AddRoomsRequest
 import booking.request.AddressRequest
+import booking.request.ClickRefInput
 import booking.request.CommitShoppingCartRequest
 import booking.request.ComplementBedType
 import booking.request.CreateShoppingCartRequest
 import booking.request.DirectBillPaymentRequest
 import booking.request.DiscountDetailsRequest
-import input.EnrollmentPreferences
+import booking.request.EnrollmentPreferences
 import booking.request.GuestDetailsUpdate
 import booking.request.LoyaltyDetailsRequest
-import input.PaymentCardRequest
+import booking.request.PaymentCardRequest
 import booking.request.PaymentDetailRequest
 import booking.request.PhoneRequest
 import booking.request.PrimaryGuestRequest
-import input.RoomComplementRequest
+import booking.request.RoomComplementRequest
 import booking.request.TravelInsurancePurchaseRequest
 import booking.request.UpdateRoomDetailRequest
 import booking.request.UpdateRoomOccupancyByIdRequest
 import logging.Logger
-import mapping.throwForStatus
-import mapping.toDepositPolicy
-import mapping.toEligibility
-import mapping.toHotelDetails
-import mapping.toReservationCharges
-import mapping.toReservationPolicy
-import mapping.toRoomDetails
+import app.hotel.mapping.throwForStatus
+import app.hotel.mapping.toDetail
+import app.hotel.mapping.toFlags
+import app.hotel.mapping.toHotelDetails
+import app.hotel.mapping.toRouteDetails
+import app.hotel.mapping.toSettings
+import app.hotel.mapping.toStatus
 import booking2.ShoppingCart
 import app.booking2.AddRoomRequest
 import app.booking2.CommitCheckoutRequest
@@ -65,7 +66,7 @@ internal class MiriVexCheckoutProvider(
     /**
      * A null roomId is sent as an empty string, since this request requires it.
      */
-    override suspend fun updateRoom(cartId: String, room: UpdateRoomRequest): ShoppingCart {
+    override suspend fun addRoom(cartId: String, room: UpdateRoomRequest): ShoppingCart {
         val response = try {
             apolloClient.mutation(
                 UpdateRoomMutation(
@@ -80,7 +81,7 @@ internal class MiriVexCheckoutProvider(
                             // complement list is therefore always present, and an empty list is
                             // sent as an empty list.
                             RoomComplementRequest(
-                                complementBedType = it.complementBedType.toComplementBedType(),
+                                complementBedType = it.complementBedType.toCheckoutType(),
                                 count = Optional.presentIfNotNull(it.count)
                             )
                         })
@@ -113,18 +114,20 @@ internal class MiriVexCheckoutProvider(
             ShoppingCart(
                 cartId = cart.cartId,
                 hotelId = cart.hotelId,
-                lastModifiedDate = cart.lastModifiedDate,
                 checkInDate = cart.checkInDate ?: "",
                 checkOutDate = cart.checkOutDate ?: "",
-                hotel = cart.generalHotelDataFields.toHotelDetails(),
-                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
-                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
-                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
-                ratePlanDetail = cart.ratePlanDetail.toDetail(),
-                roomDetails = cart.roomDetails.toRoomDetails(),
-                totalPrice = cart.totalPrice.priceFields.toPrice(),
-                eligibility = cart.eligibility.toEligibility(),
-                depositPolicy = cart.depositPolicy.toDepositPolicy(),
+                hotel = cart.generalHotelDataFields.hotel.toDetail(),
+                reservationCharges = cart.reservationChargesFields.toRouteDetails(),
+                taxes = cart.taxesAndFees.taxes(currencyProvider),
+                fees = cart.taxesAndFees.fees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toOrderSummary(),
+                reservationPolicy = cart.reservationPolicyFields.toSettings(),
+                reservationEligibility = cart.reservationEligibilityFields.toFlags(),
+                paymentDetail = cart.paymentDetailFields.toStatus(),
+                companyDetails = cart.companyDetailFields.companyDetails.toAmount(),
+                groupCode = cart.groupId,
+                specialRequests = cart.specialRequests,
+                status = cart.status,
             )
         } ?: throw MiriVexException.ServiceUnavailable()
     }
@@ -132,7 +135,7 @@ internal class MiriVexCheckoutProvider(
     /**
      * execute is not wrapped in a try here. Exceptions it raises reach the caller unchanged.
      */
-    override suspend fun updateRooms(cartId: String, rooms: UpdateRoomsRequest): ShoppingCart {
+    override suspend fun addRooms(cartId: String, rooms: UpdateRoomsRequest): ShoppingCart {
         val response = apolloClient.mutation(
             UpdateRoomsMutation(
                 cartId = cartId,
@@ -150,7 +153,7 @@ internal class MiriVexCheckoutProvider(
                         ageOfMinors = Optional.presentIfNotNull(it.ageOfMinors),
                         roomComplementRequests = Optional.presentIfNotNull(it.roomComplementRequests.map { complement ->
                             RoomComplementRequest(
-                                complementBedType = complement.complementBedType.toComplementBedType(),
+                                complementBedType = complement.complementBedType.toCheckoutType(),
                                 count = Optional.presentIfNotNull(complement.count)
                             )
                         }),
@@ -169,50 +172,58 @@ internal class MiriVexCheckoutProvider(
             ShoppingCart(
                 cartId = cart.cartId,
                 hotelId = cart.hotelId,
-                lastModifiedDate = cart.lastModifiedDate,
                 checkInDate = cart.checkInDate ?: "",
                 checkOutDate = cart.checkOutDate ?: "",
-                hotel = cart.generalHotelDataFields.toHotelDetails(),
-                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
-                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
-                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
-                ratePlanDetail = cart.ratePlanDetail.toDetail(),
-                roomDetails = cart.roomDetails.toRoomDetails(),
-                totalPrice = cart.totalPrice.priceFields.toPrice(),
-                eligibility = cart.eligibility.toEligibility(),
-                depositPolicy = cart.depositPolicy.toDepositPolicy(),
+                hotel = cart.generalHotelDataFields.hotel.toDetail(),
+                reservationCharges = cart.reservationChargesFields.toRouteDetails(),
+                taxes = cart.taxesAndFees.taxes(currencyProvider),
+                fees = cart.taxesAndFees.fees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toOrderSummary(),
+                reservationPolicy = cart.reservationPolicyFields.toSettings(),
+                reservationEligibility = cart.reservationEligibilityFields.toFlags(),
+                paymentDetail = cart.paymentDetailFields.toStatus(),
+                companyDetails = cart.companyDetailFields.companyDetails.toAmount(),
+                groupCode = cart.groupId,
+                specialRequests = cart.specialRequests,
+                status = cart.status,
+                checkInStatus = EligibilityStatus.entries.find { status ->
+                    status.name == cart.checkInStatus.name
+                },
             )
         } ?: throw MiriVexException.ServiceUnavailable()
     }
 
     /**
-     * There is no hasErrors check here. A response with GraphQL errors and no payload returns null
-     * instead of throwing. Only a MiriVexException from execute is logged and rethrown as
+     * There is no hasErrors check here. A response with GraphQL errors and no payload throws
+     * ServiceUnavailable. A MiriVexException from execute is logged and rethrown as
      * ServiceUnavailable.
      */
-    override suspend fun createShoppingCart(bookingContext: BookingContext): ShoppingCart? {
+    override suspend fun submitBooking(bookingContext: BookingContext): ShoppingCart {
         val response = try {
             val discountType = bookingContext.discountType
             val discountCode = bookingContext.discountCode
-            // Discount details are only sent when both parts are known
-            val discountDetails = if (discountType != null && discountCode != null) {
+            // An empty offerCode is turned into null and so left out.
+            val offerCode = bookingContext.offerCode.ifEmpty { null }
+            // The discount code is only sent when both parts are known; the request carries it as
+            // the coupon code, next to the offer code.
+            val couponCode = if (discountType != null && discountCode != null) discountCode else null
+            val discountDetails = if (offerCode != null || couponCode != null) {
                 DiscountDetailsRequest(
-                    discountType = Optional.presentIfNotNull(discountType),
-                    discountCode = Optional.presentIfNotNull(discountCode),
+                    offerCode = Optional.presentIfNotNull(offerCode),
+                    couponCode = Optional.presentIfNotNull(couponCode),
                 )
             } else {
                 null
             }
             // The same discountDetails is attached to every room. ageOfMinors uses
-            // Optional.present, so a null value is sent as an explicit null, not omitted. An empty
-            // offerCode is turned into null and so left out.
+            // Optional.present, so a null value is sent as an explicit null, not omitted.
             apolloClient.mutation(
                 CreateShoppingCartMutation(
                     createShoppingCartRequest = CreateShoppingCartRequest(
-                        hotelCode = bookingContext.hotelCode,
+                        hotelId = bookingContext.hotelId,
                         checkInDate = bookingContext.checkInDate.toString(),
                         checkOutDate = bookingContext.checkOutDate.toString(),
-                        rooms = bookingContext.rooms.map { room ->
+                        roomDetails = bookingContext.rooms.map { room ->
                             AddRoomDetailRequest(
                                 roomCode = room.roomCode,
                                 ratePlanCode = room.ratePlanCode,
@@ -221,22 +232,21 @@ internal class MiriVexCheckoutProvider(
                                 ageOfMinors = Optional.present(room.ageOfMinors),
                                 roomComplementRequests = Optional.presentIfNotNull(room.roomComplements.map { complement ->
                                     RoomComplementRequest(
-                                        complementBedType = when (complement.bedType) {
+                                        complementBedType = when (complement.complementBedType) {
                                             // NONE maps to UNKNOWN__, Apollo's placeholder for
                                             // enum values it doesn't know. The when has no else,
-                                            // so adding an ExtraBedType entry stops compilation
+                                            // so adding an AmenityType entry stops compilation
                                             // until it is mapped here.
-                                            ExtraBedType.CRIB -> ComplementBedType.CRIB
-                                            ExtraBedType.ROLLAWAY -> ComplementBedType.ROLLAWAY
-                                            ExtraBedType.NONE -> ComplementBedType.UNKNOWN__
+                                            AmenityType.CRIB -> ComplementBedType.CRIB
+                                            AmenityType.ROLLAWAY -> ComplementBedType.ROLLAWAY
+                                            AmenityType.NONE -> ComplementBedType.UNKNOWN__
                                         },
                                         count = Optional.presentIfNotNull(complement.count)
                                     )
                                 }),
-                                discountDetails = Optional.presentIfNotNull(discountDetails),
+                                discountDetailsRequest = Optional.presentIfNotNull(discountDetails),
                             )
                         },
-                        offerCode = Optional.presentIfNotNull(bookingContext.offerCode.ifEmpty { null }),
                     )
                 )
             ).execute()
@@ -246,27 +256,29 @@ internal class MiriVexCheckoutProvider(
             throw MiriVexException.ServiceUnavailable()
         }
 
-        // Unlike the update methods, this fills createdDate and expirationDate and leaves
-        // lastModifiedDate unset.
+        // A missing createShoppingCart payload throws ServiceUnavailable, as CartApi declares.
         return response.data?.createShoppingCart?.let { cart ->
             ShoppingCart(
                 cartId = cart.cartId,
                 hotelId = cart.hotelId,
                 checkInDate = cart.checkInDate ?: "",
                 checkOutDate = cart.checkOutDate ?: "",
-                hotel = cart.generalHotelDataFields.toHotelDetails(),
-                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
-                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
-                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
-                ratePlanDetail = cart.ratePlanDetail.toDetail(),
-                createdDate = cart.createdDate,
-                totalPrice = cart.totalPrice.priceFields.toPrice(),
-                eligibility = cart.eligibility.toEligibility(),
-                expirationDate = cart.expirationDate,
-                roomDetails = cart.roomDetails.toRoomDetails(),
-                depositPolicy = cart.depositPolicy.toDepositPolicy(),
+                hotel = cart.generalHotelDataFields.hotel.toDetail(),
+                reservationCharges = cart.reservationChargesFields.toRouteDetails(),
+                taxes = cart.taxesAndFees.taxes(currencyProvider),
+                fees = cart.taxesAndFees.fees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toOrderSummary(),
+                reservationPolicy = cart.reservationPolicyFields.toSettings(),
+                reservationEligibility = cart.reservationEligibilityFields.toFlags(),
+                paymentDetail = cart.paymentDetailFields.toStatus(),
+                companyDetails = cart.companyDetailFields.companyDetails.toAmount(),
+                groupCode = cart.groupId,
+                specialRequests = cart.specialRequests,
+                status = cart.status,
+                confirmationId = cart.confirmationId,
+                gpmOrderId = cart.gpmOrderId,
             )
-        }
+        } ?: throw MiriVexException.ServiceUnavailable()
     }
 
     /**
@@ -274,9 +286,9 @@ internal class MiriVexCheckoutProvider(
      * paymentType then defaults to "CREDIT_CARD", and missing guest names or email are sent as
      * empty strings.
      */
-    override suspend fun commitShoppingCart(request: CommitCheckoutRequest): ShoppingCart? {
+    override suspend fun requestQuote(request: CommitCheckoutRequest): ShoppingCart {
         val paymentCard = request.paymentDetails?.paymentCard
-        val primaryGuest = request.guestInfo?.primaryGuest
+        val primaryGuest = request.guestDetails?.primaryGuest
         // The try also covers tokenize, and it catches every Exception, not only MiriVexException. A
         // tokenization failure therefore also becomes ServiceUnavailable, and no cause is
         // attached.
@@ -291,11 +303,11 @@ internal class MiriVexCheckoutProvider(
                                 paymentCard = Optional.presentIfNotNull(
                                     if (paymentCard != null) {
                                         // The card number is replaced by the payment token when one is issued
-                                        val tokenizedCard = paymentTokenService.tokenize(
+                                        val tokenizedCard = paymentTokenService.tokenizeCard(
                                             paymentCard.cardType,
                                             paymentCard.cardNumber,
-                                            paymentCard.expiryMonth,
-                                            paymentCard.expiryYear,
+                                            paymentCard.expMonth,
+                                            paymentCard.expYear,
                                         )?.let { tokenResponse ->
                                             paymentCard.copy(cardNumber = tokenResponse.token ?: paymentCard.cardNumber)
                                         } ?: paymentCard
@@ -304,26 +316,26 @@ internal class MiriVexCheckoutProvider(
                                         PaymentCardRequest(
                                             cardType = tokenizedCard.cardType,
                                             cardNumber = tokenizedCard.cardNumber,
-                                            cardHolderName = tokenizedCard.cardHolderName,
-                                            expiryMonth = tokenizedCard.expiryMonth,
-                                            expiryYear = tokenizedCard.expiryYear,
-                                            securityCode = Optional.presentIfNotNull(tokenizedCard.securityCode),
+                                            cardName = tokenizedCard.cardName,
+                                            expirationMonth = tokenizedCard.expMonth,
+                                            expirationYear = tokenizedCard.expYear,
+                                            cardCVV = Optional.presentIfNotNull(tokenizedCard.cardCVV),
                                             billingAddress = Optional.presentIfNotNull(
                                                 if (tokenizedCard.billingAddress != null) {
-                                                    // addressLine1 and countryCode are read from
+                                                    // city and country are read from
                                                     // paymentCard, not tokenizedCard. copy changed only
                                                     // cardNumber, so both hold the same billingAddress.
                                                     // These two required fields fall back to empty
                                                     // strings.
                                                     AddressRequest(
-                                                        city = Optional.presentIfNotNull(tokenizedCard.billingAddress?.city),
-                                                        stateCode = Optional.presentIfNotNull(tokenizedCard.billingAddress?.stateCode),
+                                                        city = paymentCard.billingAddress?.city ?: "",
+                                                        subdivision = Optional.presentIfNotNull(tokenizedCard.billingAddress?.subdivision),
                                                         postalCode = Optional.presentIfNotNull(tokenizedCard.billingAddress?.postalCode),
-                                                        addressLine1 = paymentCard.billingAddress?.addressLine1 ?: "",
-                                                        district = Optional.presentIfNotNull(tokenizedCard.billingAddress?.district),
-                                                        addressLine3 = Optional.presentIfNotNull(tokenizedCard.billingAddress?.addressLine3),
-                                                        addressLine2 = Optional.presentIfNotNull(tokenizedCard.billingAddress?.addressLine2),
-                                                        countryCode = paymentCard.billingAddress?.countryCode ?: "",
+                                                        line1 = Optional.presentIfNotNull(tokenizedCard.billingAddress?.line1),
+                                                        county = Optional.presentIfNotNull(tokenizedCard.billingAddress?.county),
+                                                        line3 = Optional.presentIfNotNull(tokenizedCard.billingAddress?.line3),
+                                                        line2 = Optional.presentIfNotNull(tokenizedCard.billingAddress?.line2),
+                                                        country = paymentCard.billingAddress?.country ?: "",
                                                     )
                                                 } else {
                                                     null
@@ -334,13 +346,13 @@ internal class MiriVexCheckoutProvider(
                                         null
                                     }
                                 ),
-                                directBill = Optional.presentIfNotNull(
-                                    request.paymentDetails?.directBill?.let {
+                                directBillPayment = Optional.presentIfNotNull(
+                                    request.paymentDetails?.directBillPayment?.let {
                                         // Direct bill is left out when the request has none. Only
-                                        // referenceNumber is optional inside it.
+                                        // departmentCode is optional inside it.
                                         DirectBillPaymentRequest(
-                                            accountNumber = it.accountNumber,
-                                            referenceNumber = Optional.presentIfNotNull(it.referenceNumber),
+                                            chargeType = it.chargeType,
+                                            departmentCode = Optional.presentIfNotNull(it.departmentCode),
                                         )
                                     }
                                 ),
@@ -353,13 +365,13 @@ internal class MiriVexCheckoutProvider(
                                     firstName = primaryGuest?.firstName ?: "",
                                     lastName = primaryGuest?.lastName ?: "",
                                     email = primaryGuest?.email ?: "",
-                                    title = Optional.presentIfNotNull(primaryGuest?.title),
+                                    guestId = Optional.presentIfNotNull(primaryGuest?.guestId),
                                     loyaltyDetails = Optional.presentIfNotNull(
                                         request.loyaltyDetails?.let {
                                             // Loyalty details come from the request itself, not
                                             // from primaryGuest.
                                             LoyaltyDetailsRequest(
-                                                membershipNumber = it.membershipNumber,
+                                                accountNumber = it.accountNumber,
                                                 programCode = Optional.presentIfNotNull(it.programCode),
                                             )
                                         }
@@ -382,19 +394,19 @@ internal class MiriVexCheckoutProvider(
                                     addresses = Optional.presentIfNotNull(
                                         if (!primaryGuest?.addresses.isNullOrEmpty()) {
                                             // As with phones, a null or empty address list is
-                                            // omitted. Missing addressLine1 and countryCode become
+                                            // omitted. Missing city and country become
                                             // empty strings, because the request type requires
                                             // them.
                                             primaryGuest?.addresses?.map {
                                                 AddressRequest(
-                                                    city = Optional.presentIfNotNull(it.city),
-                                                    stateCode = Optional.presentIfNotNull(it.stateCode),
+                                                    city = it.city ?: "",
+                                                    subdivision = Optional.presentIfNotNull(it.subdivision),
                                                     postalCode = Optional.presentIfNotNull(it.postalCode),
-                                                    addressLine1 = it.addressLine1 ?: "",
-                                                    district = Optional.presentIfNotNull(it.district),
-                                                    addressLine3 = Optional.presentIfNotNull(it.addressLine3),
-                                                    addressLine2 = Optional.presentIfNotNull(it.addressLine2),
-                                                    countryCode = it.countryCode ?: "",
+                                                    line1 = Optional.presentIfNotNull(it.line1),
+                                                    county = Optional.presentIfNotNull(it.county),
+                                                    line3 = Optional.presentIfNotNull(it.line3),
+                                                    line2 = Optional.presentIfNotNull(it.line2),
+                                                    country = it.country ?: "",
                                                 )
                                             }
                                         } else {
@@ -404,27 +416,35 @@ internal class MiriVexCheckoutProvider(
                                     enrollmentPreferences = Optional.presentIfNotNull(
                                         primaryGuest?.enrollmentPreferences?.let {
                                             EnrollmentPreferences(
-                                                emailOptIn = Optional.presentIfNotNull(it.emailOptIn),
+                                                enrollInChoicePrivileges = Optional.present(it.enrollInChoicePrivileges),
+                                                optOutOfMarketingEmail = Optional.presentIfNotNull(it.optOutOfMarketingEmail),
+                                                optOutOfMarketingMail = Optional.presentIfNotNull(it.optOutOfMarketingMail),
+                                                sendChoicePrivilegesSMS = Optional.presentIfNotNull(it.sendChoicePrivilegesSMS),
+                                                sendHotelTypeSMS = Optional.presentIfNotNull(it.sendHotelTypeSMS),
+                                                sendMarketingSMS = Optional.presentIfNotNull(it.sendMarketingSMS),
+                                                sendReservationSMS = Optional.presentIfNotNull(it.sendReservationSMS),
                                             )
                                         }
                                     ),
+                                    partnerToken = Optional.presentIfNotNull(primaryGuest?.partnerToken),
                                 )
                             )
                         ),
-                        travelInsurance = Optional.presentIfNotNull(
-                            request.travelInsurance?.let {
+                        insurancePurchase = Optional.presentIfNotNull(
+                            request.travelInsurancePurchase?.let {
                                 TravelInsurancePurchaseRequest(
+                                    productCode = it.productCode,
+                                    productName = it.productName,
+                                    totalPrice = Optional.present(it.totalPrice.toDouble()),
                                     quoteId = it.quoteId,
-                                    planId = it.planId,
-                                    premium = Optional.presentIfNotNull(it.premium),
-                                    state = it.state,
-                                    currencyCode = it.currencyCode,
+                                    offerId = it.offerId,
                                 )
                             }
                         ),
                         specialRequests = Optional.presentIfNotNull(request.specialRequests),
-                        arrivalTime = Optional.presentIfNotNull(request.arrivalTime),
-                        referenceId = Optional.presentIfNotNull(request.referenceId),
+                        discountCode = Optional.presentIfNotNull(request.discountCode),
+                        singleUseCode = Optional.presentIfNotNull(request.singleUseCode),
+                        partnerizeTracking = Optional.presentIfNotNull(request.partnerizeTracking?.let { ClickRefInput(clickref = it) }),
                     )
                 )
             ).execute()
@@ -438,41 +458,41 @@ internal class MiriVexCheckoutProvider(
             response.throwForStatus()
         }
 
-        // Status is matched to EligibilityStatus by enum name. A name with no matching entry gives
-        // a null status rather than an error. A missing payload throws ServiceUnavailable.
+        // Check-in status is matched to EligibilityStatus by enum name. A name with no matching
+        // entry gives a null status rather than an error. A missing payload throws ServiceUnavailable.
         return response.data?.commitShoppingCart?.let { cart ->
             ShoppingCart(
                 cartId = cart.cartId,
                 hotelId = cart.hotelId,
                 checkInDate = cart.checkInDate ?: "",
                 checkOutDate = cart.checkOutDate ?: "",
-                hotel = cart.generalHotelDataFields.toHotelDetails(),
-                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
-                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
-                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
-                ratePlanDetail = cart.ratePlanDetail.toDetail(),
-                roomDetails = cart.roomDetails.toRoomDetails(),
-                totalPrice = cart.totalPrice.priceFields.toPrice(),
-                eligibility = cart.eligibility.toEligibility(),
-                confirmationNumber = cart.confirmationNumber,
-                expirationDate = cart.expirationDate,
-                reservationPolicy = cart.reservationPolicy.toReservationPolicy(),
-                depositPolicy = cart.depositPolicy.toDepositPolicy(),
-                guaranteeType = cart.guaranteeType,
-                status = EligibilityStatus.entries.find { status ->
-                    status.name == cart.status.name
+                hotel = cart.generalHotelDataFields.hotel.toDetail(),
+                reservationCharges = cart.reservationChargesFields.toRouteDetails(),
+                taxes = cart.taxesAndFees.taxes(currencyProvider),
+                fees = cart.taxesAndFees.fees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toOrderSummary(),
+                reservationPolicy = cart.reservationPolicyFields.toSettings(),
+                reservationEligibility = cart.reservationEligibilityFields.toFlags(),
+                paymentDetail = cart.paymentDetailFields.toStatus(),
+                companyDetails = cart.companyDetailFields.companyDetails.toAmount(),
+                specialRequests = cart.specialRequests,
+                status = cart.status,
+                confirmationId = cart.confirmationId,
+                gpmOrderId = cart.gpmOrderId,
+                guestDetails = cart.guestDetailFields.toHotelDetails(),
+                checkInStatus = EligibilityStatus.entries.find { status ->
+                    status.name == cart.checkInStatus.name
                 },
-                reservationId = cart.reservationId,
-                itineraryId = cart.itineraryId,
-                createdDate = cart.createdDate,
+                bookingDateTime = cart.bookingDateTime,
+                cancellationId = cart.cancellationId,
             )
         } ?: throw MiriVexException.ServiceUnavailable()
     }
 
     /**
-     * Exactly one room is added per call. Complements and preferences are always sent as absent.
+     * Exactly one room is added per call. Complements and bed options are always sent as absent.
      */
-    override suspend fun addRoom(cartId: String, room: AddRoomRequest): ShoppingCart {
+    override suspend fun updateRoom(cartId: String, room: AddRoomRequest): ShoppingCart {
         val response = try {
             apolloClient.mutation(
                 AddRoomMutation(
@@ -486,7 +506,7 @@ internal class MiriVexCheckoutProvider(
                                 minors = Optional.presentIfNotNull(room.minors),
                                 ageOfMinors = Optional.presentIfNotNull(room.ageOfMinors),
                                 roomComplementRequests = Optional.absent(),
-                                roomPreferences = Optional.absent(),
+                                bedOptions = Optional.absent(),
                             )
                         )
                     )
@@ -513,18 +533,25 @@ internal class MiriVexCheckoutProvider(
             ShoppingCart(
                 cartId = cart.cartId,
                 hotelId = cart.hotelId,
-                lastModifiedDate = cart.lastModifiedDate,
                 checkInDate = cart.checkInDate ?: "",
                 checkOutDate = cart.checkOutDate ?: "",
-                hotel = cart.generalHotelDataFields.toHotelDetails(),
-                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
-                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
-                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
-                ratePlanDetail = cart.ratePlanDetail.toDetail(),
-                roomDetails = cart.roomDetails.toRoomDetails(),
-                totalPrice = cart.totalPrice.priceFields.toPrice(),
-                eligibility = cart.eligibility.toEligibility(),
-                depositPolicy = cart.depositPolicy.toDepositPolicy(),
+                hotel = cart.generalHotelDataFields.hotel.toDetail(),
+                reservationCharges = cart.reservationChargesFields.toRouteDetails(),
+                taxes = cart.taxesAndFees.taxes(currencyProvider),
+                fees = cart.taxesAndFees.fees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toOrderSummary(),
+                reservationPolicy = cart.reservationPolicyFields.toSettings(),
+                reservationEligibility = cart.reservationEligibilityFields.toFlags(),
+                paymentDetail = cart.paymentDetailFields.toStatus(),
+                companyDetails = cart.companyDetailFields.companyDetails.toAmount(),
+                groupCode = cart.groupId,
+                specialRequests = cart.specialRequests,
+                status = cart.status,
+                confirmationId = cart.confirmationId,
+                gpmOrderId = cart.gpmOrderId,
+                checkInStatus = EligibilityStatus.entries.find { status ->
+                    status.name == cart.checkInStatus.name
+                },
             )
         } ?: throw MiriVexException.ServiceUnavailable()
     }
@@ -534,7 +561,7 @@ internal class MiriVexCheckoutProvider(
      * ServiceUnavailable with the original as its cause. That includes the BadRequest for a
      * missing payload, so callers never see BadRequest from this method.
      */
-    override suspend fun fetchShoppingCart(cartId: String): ShoppingCart {
+    override suspend fun getCart(cartId: String): ShoppingCart {
         return try {
             val response = apolloClient.query(
                 FetchShoppingCartQuery(
@@ -550,21 +577,22 @@ internal class MiriVexCheckoutProvider(
                 ShoppingCart(
                     cartId = cart.cartId,
                     hotelId = cart.hotelId,
-                    expirationDate = cart.expirationDate,
-                    lastModifiedDate = cart.lastModifiedDate,
                     checkInDate = cart.checkInDate ?: "",
                     checkOutDate = cart.checkOutDate ?: "",
-                    hotel = cart.generalHotelDataFields.toHotelDetails(),
-                    reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
-                    taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
-                    fees = cart.taxesAndFeesFields.toFees(currencyProvider),
-                    ratePlanDetail = cart.ratePlanDetail.toDetail(),
-                    reservationPolicy = cart.reservationPolicy.toReservationPolicy(),
-                    totalPrice = cart.totalPrice.priceFields.toPrice(),
-                    eligibility = cart.eligibility.toEligibility(),
-                    roomDetails = cart.roomDetails.toRoomDetails(),
-                    depositPolicy = cart.depositPolicy.toDepositPolicy(),
-                    itineraryId = cart.itineraryId,
+                    hotel = cart.generalHotelDataFields.hotel.toDetail(),
+                    reservationCharges = cart.reservationChargesFields.toRouteDetails(),
+                    taxes = cart.taxesAndFees.taxes(currencyProvider),
+                    fees = cart.taxesAndFees.fees(currencyProvider),
+                    ratePlanDetail = cart.ratePlanDetail.toOrderSummary(),
+                    reservationPolicy = cart.reservationPolicyFields.toSettings(),
+                    reservationEligibility = cart.reservationEligibilityFields.toFlags(),
+                    paymentDetail = cart.paymentDetailFields.toStatus(),
+                    companyDetails = cart.companyDetailFields.companyDetails.toAmount(),
+                    groupCode = cart.groupId,
+                    specialRequests = cart.specialRequests,
+                    status = cart.status,
+                    confirmationId = cart.confirmationId,
+                    guestDetails = cart.guestDetailFields.toHotelDetails(),
                 )
             } ?: throw MiriVexException.BadRequest()
         } catch (e: MiriVexException) {
@@ -573,10 +601,10 @@ internal class MiriVexCheckoutProvider(
     }
 
     /**
-     * No hasErrors check is made. A response without a removeRoomById payload returns null rather
-     * than throwing.
+     * No hasErrors check is made. A response without a removeRoomById payload throws
+     * ServiceUnavailable, as CartApi declares.
      */
-    override suspend fun removeRoom(cartId: String, roomId: String): ShoppingCart? {
+    override suspend fun removeRoom(cartId: String, roomId: String): ShoppingCart {
         val response = try {
             apolloClient.mutation(
                 RemoveRoomMutation(
@@ -592,20 +620,27 @@ internal class MiriVexCheckoutProvider(
             ShoppingCart(
                 cartId = cart.cartId,
                 hotelId = cart.hotelId,
-                lastModifiedDate = cart.lastModifiedDate,
                 checkInDate = cart.checkInDate ?: "",
                 checkOutDate = cart.checkOutDate ?: "",
-                hotel = cart.generalHotelDataFields.toHotelDetails(),
-                reservationCharges = cart.reservationCharges.reservationChargesFields.toReservationCharges(),
-                taxes = cart.taxesAndFeesFields.toTaxes(currencyProvider),
-                fees = cart.taxesAndFeesFields.toFees(currencyProvider),
-                ratePlanDetail = cart.ratePlanDetail.toDetail(),
-                roomDetails = cart.roomDetails.toRoomDetails(),
-                totalPrice = cart.totalPrice.priceFields.toPrice(),
-                eligibility = cart.eligibility.toEligibility(),
-                depositPolicy = cart.depositPolicy.toDepositPolicy(),
+                hotel = cart.generalHotelDataFields.hotel.toDetail(),
+                reservationCharges = cart.reservationChargesFields.toRouteDetails(),
+                taxes = cart.taxesAndFees.taxes(currencyProvider),
+                fees = cart.taxesAndFees.fees(currencyProvider),
+                ratePlanDetail = cart.ratePlanDetail.toOrderSummary(),
+                reservationPolicy = cart.reservationPolicyFields.toSettings(),
+                reservationEligibility = cart.reservationEligibilityFields.toFlags(),
+                paymentDetail = cart.paymentDetailFields.toStatus(),
+                companyDetails = cart.companyDetailFields.companyDetails.toAmount(),
+                groupCode = cart.groupId,
+                specialRequests = cart.specialRequests,
+                status = cart.status,
+                confirmationId = cart.confirmationId,
+                guestDetails = cart.guestDetailFields.toHotelDetails(),
+                checkInStatus = EligibilityStatus.entries.find { status ->
+                    status.name == cart.checkInStatus.name
+                },
             )
-        }
+        } ?: throw MiriVexException.ServiceUnavailable()
     }
 
     /**
