@@ -21,7 +21,7 @@ import booking.payment.PaymentInformation
 import app.provider.ProviderLookupApi
 import app.rateplan.RatePlanClassifier
 import repository.ReservationRepository
-import screenmodel.getScreenModelScope
+import app.screenmodel.screenModelScope
 
 class ActualPaymentInfoScreenModel(
     private val bookingRepository: ReservationRepository,
@@ -41,22 +41,22 @@ class ActualPaymentInfoScreenModel(
 
     init {
         // The payment state is built once from the first combined repository values.
-        this.getScreenModelScope().launch {
+        this.screenModelScope.launch {
 
             // combine emits only after every source has emitted once, so null promotions or
             // messages hold back the state; notices are not filtered and may be null.
             val state = combine(
-                bookingRepository.observePromotions().filterNotNull(),
-                bookingRepository.observeMessages().filterNotNull(),
+                bookingRepository.shoppingCart.filterNotNull(),
+                bookingRepository.messages.filterNotNull(),
                 bookingRepository.observeNotices()
             ) {
                 pricing, messageInfo, clientFile ->
 
 
                 BookingPaymentScreenModel(
-                    isPpcRate = RatePlanClassifier.isPpcPlan(pricing.ratePlanDetail.pricing),
-                    acceptedPaymentCards = messageInfo.acceptedPaymentCards,
-                    directBillChargeOptions = (if (pricing.reservationEligibility.isDirectBillAllowed)
+                    isSecurityCodeRequired = RatePlanClassifier.isPpcPlan(pricing.ratePlanDetail.code),
+                    acceptedCardTypes = messageInfo.acceptedPaymentCards,
+                    directPayChargeOptions = (if (pricing.reservationEligibility.directBill)
                         clientFile?.directBillChargeOptions
                     else
                         null)
@@ -88,8 +88,8 @@ class ActualPaymentInfoScreenModel(
     private fun mapRateResult(info: PaymentInformation): PaymentDetail {
         return PaymentDetail(
             paymentType = info.paymentType,
-            card = info.card?.let { mapCard(it) },
-            directBill = info.directBill?.chargeType?.let { DirectBillPayment(it, info.directBill?.departmentCode) }
+            paymentCard = info.card?.let { mapCard(it) },
+            directBillPayment = info.directBill?.chargeType?.let { DirectBillPayment(it, info.directBill?.departmentCode) }
         )
     }
 
@@ -112,7 +112,7 @@ class ActualPaymentInfoScreenModel(
     }
 
     override fun isPurchasing(): Boolean {
-        return getCurrentState()?.isPurchasing() ?: false
+        return getCurrentState()?.isPurchasing ?: false
     }
 
     override fun reset() {
@@ -122,12 +122,12 @@ class ActualPaymentInfoScreenModel(
 
     override fun validate(): Boolean {
         // Reads false while no state exists, which also triggers the event.
-        val valid = getCurrentState()?.isSaving() ?: false
+        val valid = getCurrentState()?.isSaving ?: false
 
         if (!valid) {
             // emit suspends, so it runs in the screen model scope; with no collector the event is
             // dropped.
-            getScreenModelScope().launch {
+            screenModelScope.launch {
                 _eventFlow.emit(Unit)
             }
         }
@@ -138,8 +138,9 @@ class ActualPaymentInfoScreenModel(
 
     override fun updateOtherCardOption(paymentCard: PaymentCard2?, saveToProfile: Boolean, makePreferred: Boolean) {
         // Returns before the card is saved; does nothing if the state is not built yet.
-        this.getScreenModelScope().launch {
-            getCurrentState()?.savePaymentCard(paymentCard, saveToProfile, makePreferred)
+        this.screenModelScope.launch {
+            // A null card leaves the form as it is.
+            paymentCard?.let { getCurrentState()?.savePaymentCard(it, saveToProfile, makePreferred) }
         }
     }
 

@@ -37,8 +37,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import chi.mobile.model.DirectPayChargeOption2
 import chi.mobile.model.PaymentCard2
-import chi.mobile.model.PresentPaymentCard
-import chi.mobile.model.toPaymentCardDetails
+import chi.mobile.model.PaymentForm2
+import chi.mobile.model.toPaymentCard
 import payment.di.PaymentStrings
 import app.guestprofile.GuestProfileFlowService
 import app.payment.form.BillingAddressViewModel
@@ -46,26 +46,26 @@ import app.payment.form.ChargeOptionsViewModel
 import app.payment.form.PaymentCardStateHolder
 import app.payment.form.SavePaymentViewModel
 import app.payment.form.SecurityCodeState
-import app.payment.option.CardPayOption
-import app.payment.option.CentrallyBilledOption
+import app.payment.option.OtherCardOption
+import app.payment.option.PaymentOption
 import app.payment.option.DirectPayOption
 import app.payment.option.GuestCardOption
 import app.payment.option.PayOption
 import app.payment.option.SavedCardOption
 import app.keys.CommonStrings
-import va.isBlankInput
+import chi.mobile.feature.payment.common.RequestEditPaymentCard
 import payment.cardform2.CardFormModel
 import payment.cardform2.CardTypeExclusionList
-import app.rateplan.RateCodes
+import app.rateplan.RatePlanClassifier
 import ui.displaytext.DisplayText
-import ui.displaytext.localizedText
+import chi.mobile.feature.payment.common.CancelAddPaymentCard
 import guest.address.AddressForm
 
 class BookingPaymentScreenModel(
     val isModifyingPayment: Boolean = false,
     val isSecurityCodeRequired: Boolean = false,
-    val originalPaymentMethodOption: PayOption? = null,
-    val acceptedCardTypes: List<PresentPaymentCard>,
+    val originalPaymentMethodOption: PaymentOption? = null,
+    val acceptedCardTypes: List<PaymentForm2>,
     val directPayChargeOptions: List<DirectPayChargeOption2>,
     private val paymentCardManager: PaymentCardManager,
     private val guestProfileService: GuestProfileFlowService,
@@ -78,20 +78,21 @@ class BookingPaymentScreenModel(
     private var pendingAction: PaymentCardAction? = null
     private var chargeOptions: List<DirectPayChargeOption2> = directPayChargeOptions
 
-    private var purchasingTravelInsurance = false
+    override var isPurchasing = false
+        private set
 
     /**
      * Eager sharing keeps savedCards.value current even before the state is collected.
      */
     private val savedCards: StateFlow<List<PaymentCard2>> =
-        paymentCardManager.cards().stateIn(
+        paymentCardManager.cards.stateIn(
             screenModelScope,
             SharingStarted.Eagerly,
             emptyList()
         )
 
     private val cardOperationState = MutableStateFlow<PaymentCardOperation>(PaymentCardOperation.Idle)
-    override val cardOperationFlow: StateFlow<PaymentCardOperation> = cardOperationState.asStateFlow()
+    override val rewards: StateFlow<PaymentCardOperation> = cardOperationState.asStateFlow()
 
     private val refreshCounter = atomic(0)
     /**
@@ -107,10 +108,10 @@ class BookingPaymentScreenModel(
     )
 
     private val hasUnsavedChanges: State<Boolean> = derivedStateOf {
-        paymentMethodModel.hasChanges() ||
-            bookingCardModel.hasChanges() ||
-            chargeSelector?.hasChanges() == true ||
-            selectedPaymentMethodOption != originalPaymentMethodOption
+        paymentMethodModel.isDirty() ||
+            bookingCardModel.isDirty() ||
+            chargeSelector?.isDirty() == true ||
+            selectedPaymentOption != originalPaymentMethodOption
     }
 
     private val chargeSelector: ChargeOptionsViewModel? by lazy { createChargeSelector() }
@@ -124,10 +125,10 @@ class BookingPaymentScreenModel(
             screenModelScope.launch {
                 // The address form exists only when the country lookup returns a value. Without it
                 // no billing address is sent.
-                val defaultCountry = configsService.getCountryLocale("US")
+                val defaultCountry = configsService.getCountries().find { it.code == "US" }
                 defaultCountry?.let {
                     addressForm = AddressForm(
-                        countries = listOf(it)
+                        availableCountryOptions = listOf(it)
                     )
                 }
             }
@@ -135,7 +136,7 @@ class BookingPaymentScreenModel(
     }
 
     /**
-     * This is cold and runs only when collected, so reading selectedPaymentMethodOption, which is
+     * This is cold and runs only when collected, so reading selectedPaymentOption, which is
      * declared further down, is fine. It re-runs on every saved-card change and every refresh
      * bump.
      */
@@ -143,19 +144,19 @@ class BookingPaymentScreenModel(
         savedCards,
         refreshTrigger
     ) { cards, _ ->
-        val options = buildList<PayOption> {
-            chargeSelector?.let { add(CentrallyBilledOption(it)) }
-            if (guestProfileService.profile.value != null) {
+        val options = buildList<PaymentOption> {
+            chargeSelector?.let { add(DirectPayOption(it)) }
+            if (guestProfileService.profileFlow().value != null) {
                 addAll(cards.map { card ->
                     val editor = if (card == selectedCard) cardForm else null
                     // A security code is asked for only on cards without an open editor.
                     val securityCode = if (editor == null && isSecurityCodeRequired) SecurityCodeState else null
-                    var isAccepted = acceptedCardTypes.any { it.code == card.type }
+                    var isAccepted = acceptedCardTypes.any { it.code == card.cardType }
                     // Not-accepted takes priority. An accepted card of an excluded type is still
                     // marked unaccepted while insurance is being bought.
                     val message = if (!isAccepted) {
                         DisplayText.fromResource(PaymentStrings.cardTypeNotAccepted)
-                    } else if (purchasingTravelInsurance && cardTypeFilter.cardTypes.contains(card.type)) {
+                    } else if (isPurchasing && cardTypeFilter.cardTypeList.contains(card.cardType)) {
                         isAccepted = false
                         DisplayText.fromResource(PaymentStrings.cardTypeNotSupportedForInsurance)
                     } else {
@@ -164,10 +165,10 @@ class BookingPaymentScreenModel(
                     SavedCardOption(card, isAccepted, editor, addressForm, securityCode, message)
                 })
                 // Reusing the original direct-pay option keeps the card already entered for it.
-                if (originalPaymentMethodOption is DirectPayOption) {
+                if (originalPaymentMethodOption is OtherCardOption) {
                     add(originalPaymentMethodOption)
                 } else {
-                    add(DirectPayOption(paymentMethodModel))
+                    add(OtherCardOption(paymentMethodModel))
                 }
             } else {
                 add(GuestCardOption(bookingCardModel))
@@ -175,59 +176,59 @@ class BookingPaymentScreenModel(
         }
 
         // Keep the current selection if it is still offered, otherwise pick the first usable option
-        if (selectedPaymentMethodOption == null ||
-            options.none { it.id == selectedPaymentMethodOption?.id }
+        if (selectedPaymentOption == null ||
+            options.none { it.id == selectedPaymentOption?.id }
         ) {
-            // Either DirectPayOption or GuestCardOption is always added, so this finds an option
+            // Either OtherCardOption or GuestCardOption is always added, so this finds an option
             // whenever the list is built. A saved card qualifies only if it is accepted and
             // unexpired.
-            selectedPaymentMethodOption = options.firstOrNull { option ->
-                option is CentrallyBilledOption ||
-                    (option is SavedCardOption && option.isAccepted && option.paymentCard.isUnexpired()) ||
-                    option is DirectPayOption ||
+            selectedPaymentOption = options.firstOrNull { option ->
+                option is DirectPayOption ||
+                    (option is SavedCardOption && option.isAccepted && option.card.isValidOn()) ||
+                    option is OtherCardOption ||
                     option is GuestCardOption
             }
         }
 
         // Exclusions are reassigned on every run, so turning insurance off sets them back to null.
         for (option in options) {
-            val exclusions = if (purchasingTravelInsurance) cardTypeFilter else null
+            val exclusions = if (isPurchasing) cardTypeFilter else null
             when (option) {
                 is SavedCardOption -> {
-                    option.editor?.cardForm?.cardTypeExclusionList = exclusions
-                    if (option == selectedPaymentMethodOption) {
-                        option.editor?.cardForm?.focus(CardFormModel.Field.Number)
+                    option.formState?.paymentCardForm?.additionalCardTypeExclusionList = exclusions
+                    if (option == selectedPaymentOption) {
+                        option.formState?.paymentCardForm?.validateField(CardFormModel.Field.Number)
                     }
                 }
 
-                is DirectPayOption -> {
-                    option.form.cardForm.cardTypeExclusionList = exclusions
-                    // Focus moves to the number field only while it is blank, so a number already
-                    // typed is not refocused.
-                    if (option == selectedPaymentMethodOption && isBlankInput(option.form.cardForm.number.value)) {
-                        option.form.cardForm.focus(CardFormModel.Field.Number)
+                is OtherCardOption -> {
+                    option.formState.paymentCardForm.additionalCardTypeExclusionList = exclusions
+                    // The number is re-checked against the exclusions only once one is typed, so
+                    // an untouched form shows no error.
+                    if (option == selectedPaymentOption && option.formState.paymentCardForm.creditCardNumber.value.isNotBlank()) {
+                        option.formState.paymentCardForm.validateField(CardFormModel.Field.Number)
                     }
                 }
 
                 is GuestCardOption -> {
-                    option.form.cardForm.cardTypeExclusionList = exclusions
-                    if (option == selectedPaymentMethodOption && isBlankInput(option.form.cardForm.number.value)) {
-                        option.form.cardForm.focus(CardFormModel.Field.Number)
+                    option.formState.paymentCardForm.additionalCardTypeExclusionList = exclusions
+                    if (option == selectedPaymentOption && option.formState.paymentCardForm.creditCardNumber.value.isNotBlank()) {
+                        option.formState.paymentCardForm.validateField(CardFormModel.Field.Number)
                     }
                 }
             }
         }
 
-        val paymentConfig = configsService.getConfigs().payment
-        val tellenixFeeMessage = paymentConfig.tellenixFeeMessage
-        val tellenixMessage = paymentConfig.tellenixMessage
-        val profile = guestProfileService.profile.value
+        val paymentConfig = configsService.getConfigs().checkoutConfiguration
+        val tellenixFeeMessage = paymentConfig.tellenixFeeCardMessage
+        val tellenixMessage = paymentConfig.tellenixNoFeeCardMessage
+        val profile = guestProfileService.profileFlow().value
         // For a tellenix holder, the fee message wins when any saved card has fee type "FEE" and
         // that message is non-empty. Otherwise the general tellenix message is used, and null when
         // that is empty.
         val message = if (profile != null && profile.hasTellenixCard) {
             val feeCard = options.filterIsInstance<SavedCardOption>()
-                .firstOrNull { "FEE" == it.paymentCard.feeType }
+                .firstOrNull { "FEE" == it.card.cardProductType }
             if (feeCard != null && !tellenixFeeMessage.isNullOrEmpty()) {
                 DisplayText.fromString(tellenixFeeMessage)
             } else if (!tellenixMessage.isNullOrEmpty()) {
@@ -241,14 +242,14 @@ class BookingPaymentScreenModel(
 
         // This is shared state read by the security code field. It is reset whenever the selection
         // is not a saved card.
-        SecurityCodeState.cardType.value =
-            (selectedPaymentMethodOption as? SavedCardOption)?.paymentCard?.type ?: ""
+        SecurityCodeState.securityCodeValue.value =
+            (selectedPaymentOption as? SavedCardOption)?.card?.cardType ?: ""
 
         BookingPaymentScreenState(
-            allowSavedPaymentCardEdits = isSecurityCodeRequired || purchasingTravelInsurance,
+            allowSavedPaymentCardEdits = isSecurityCodeRequired || isPurchasing,
             paymentMethodOptions = options,
-            selectedPaymentMethodOptionId = selectedPaymentMethodOption?.id,
-            pendingPaymentCardAction = pendingAction,
+            selectedPaymentMethodOptionId = selectedPaymentOption?.id,
+            pendingAction = pendingAction,
             modifyingPayment = isModifyingPayment,
             tellenixMessage = message
         )
@@ -258,26 +259,26 @@ class BookingPaymentScreenModel(
      * Compose state, so hasUnsavedChanges recomputes on selection. Starting at the original option
      * means there is no change at start.
      */
-    override var selectedPaymentMethodOption: PayOption? by mutableStateOf(originalPaymentMethodOption)
+    override var selectedPaymentOption: PaymentOption? by mutableStateOf(originalPaymentMethodOption)
 
     private var paymentEnabled by mutableStateOf(true)
 
     /**
      * No replay or buffer is set, so an effect emitted while nothing is collecting is lost.
      */
-    private var events = MutableSharedFlow<PaymentCardEffect>()
-    override val effects: SharedFlow<PaymentCardEffect> = events.asSharedFlow()
+    private var effects = MutableSharedFlow<PaymentCardEffect>()
+    override val events: SharedFlow<PaymentCardEffect> = effects.asSharedFlow()
 
     private suspend fun handleAction(action: PaymentCardAction) {
         when (action) {
-            is RequestAddPaymentCard -> {
+            is RequestEditPaymentCard -> {
                 selectedCard = action.paymentCard
                 val form = PaymentCardStateHolder(
                     CardFormModel(action.paymentCard, acceptedCardTypes, false, isSecurityCodeRequired, false),
-                    action.paymentCard.isPreferred
+                    action.paymentCard.preferredCard
                 )
                 // The editor starts collapsed, and clearError expands it.
-                form.setExpanded(false)
+                form.visible = false
                 cardForm = form
             }
 
@@ -307,7 +308,7 @@ class BookingPaymentScreenModel(
         // For options [A, B(isDefault)] B is preselected. When none is flagged default, A is.
         return ChargeOptionsViewModel(
             options,
-            options.firstOrNull { it.isDefault } ?: options.first(),
+            options.firstOrNull { it.defaultOption } ?: options.first(),
             ""
         )
     }
@@ -315,10 +316,10 @@ class BookingPaymentScreenModel(
     private fun createBookingCardModel(): BillingAddressViewModel {
         return BillingAddressViewModel(
             CardFormModel(
-                paymentCard = null,
+                originalPaymentCard = null,
                 acceptedCardTypes = acceptedCardTypes,
-                requireSecurityCode = isSecurityCodeRequired,
-                requirePhoneNumber = isSecurityCodeRequired
+                securityCodeRequired = isSecurityCodeRequired,
+                displaySecurityCodeField = isSecurityCodeRequired
             )
         )
     }
@@ -326,10 +327,10 @@ class BookingPaymentScreenModel(
     private fun createPaymentMethodModel(): SavePaymentViewModel {
         return SavePaymentViewModel(
             CardFormModel(
-                paymentCard = null,
+                originalPaymentCard = null,
                 acceptedCardTypes = acceptedCardTypes,
-                requireSecurityCode = isSecurityCodeRequired,
-                requirePhoneNumber = isSecurityCodeRequired
+                securityCodeRequired = isSecurityCodeRequired,
+                displaySecurityCodeField = isSecurityCodeRequired
             )
         )
     }
@@ -339,18 +340,18 @@ class BookingPaymentScreenModel(
         // success, so a failed delete leaves it open.
         cardOperationState.update { PaymentCardOperation.DeletingPaymentCard(paymentCard) }
         val result = runCatching {
-            paymentCardManager.deleteCard(paymentCard)
+            paymentCardManager.removeCard(paymentCard)
         }
         if (result.isSuccess) {
             selectedCard = null
             cardForm = null
-            events.emit(ShowSuccessMessage(localizedText(PaymentStrings.cardDeleted)))
+            effects.emit(ShowSuccessMessage(DisplayText.fromResource(PaymentStrings.cardDeleted)))
         }
         result.exceptionOrNull()?.let {
             val message = "Something went wrong while deleting."
-            events.emit(
+            effects.emit(
                 ShowErrorDialog(
-                    localizedText(CommonStrings.errorTitle),
+                    DisplayText.fromResource(CommonStrings.errorTitle),
                     listOf(DisplayText.fromString(message))
                 )
             )
@@ -373,14 +374,14 @@ class BookingPaymentScreenModel(
             // RequestAddPaymentCard opens a new editor, and clearing afterwards would discard it.
             pendingAction?.let { handleAction(it) }
             pendingAction = null
-            events.emit(ShowSuccessMessage(localizedText(PaymentStrings.cardUpdated)))
+            effects.emit(ShowSuccessMessage(DisplayText.fromResource(PaymentStrings.cardUpdated)))
         }
         result.exceptionOrNull()?.let { error ->
             error.printStackTrace()
             val message = "Something went wrong while updating."
-            events.emit(
+            effects.emit(
                 ShowErrorDialog(
-                    localizedText(CommonStrings.errorTitle),
+                    DisplayText.fromResource(CommonStrings.errorTitle),
                     listOf(DisplayText.fromString(message))
                 )
             )
@@ -393,10 +394,10 @@ class BookingPaymentScreenModel(
         refreshTrigger.update { refreshCounter.incrementAndGet() }
     }
 
-    override suspend fun performAction(action: BookingPaymentAction) {
+    override suspend fun dispatch(action: BookingPaymentAction) {
         when (action) {
             is SelectPaymentMethodOption -> {
-                selectedPaymentMethodOption = action.option
+                selectedPaymentOption = action.option
             }
 
             is DiscardChanges -> {
@@ -409,7 +410,7 @@ class BookingPaymentScreenModel(
             is SavePaymentCardChanges -> {
                 val form = cardForm
                 if (form != null) {
-                    form.validate()
+                    form.resetAndValidate()
                     if (form.hasErrors()) {
                         // A failed validation also drops any deferred action, so the pending
                         // switch does not happen.
@@ -421,7 +422,7 @@ class BookingPaymentScreenModel(
                         val originalCard = selectedCard!!
                         // The preferred flag comes from the form's toggle, not from the card
                         // fields.
-                        val updatedCard = form.cardForm.toPaymentCard().copy(isPreferred = form.isPreferred.value)
+                        val updatedCard = form.paymentCardForm.toPaymentCard().copy(preferredCard = form.originalMakePreferred.value)
                         handleAction(CommitEditPaymentCard(originalCard, updatedCard))
                         bumpRefreshCounter()
                     }
@@ -435,15 +436,17 @@ class BookingPaymentScreenModel(
         bumpRefreshCounter()
     }
 
-    override suspend fun performAction(action: PaymentCardAction) {
+    override suspend fun performPendingAction(action: PaymentCardAction) {
         when (action) {
             is SelectPaymentCard -> TODO()
             is SetPreferredPaymentCard -> TODO()
             is AddPaymentCard -> TODO()
-            is RequestAddPaymentCard -> {
+            // Cards are added through the other-card option, not through an editor here
+            is RequestAddPaymentCard, is CancelAddPaymentCard -> Unit
+            is RequestEditPaymentCard -> {
                 val form = cardForm
                 // Unsaved edits of another card have to be confirmed first
-                if (form != null && form.hasChanges()) {
+                if (form != null && form.isDirty()) {
                     pendingAction = action
                 } else {
                     handleAction(action)
@@ -481,35 +484,35 @@ class BookingPaymentScreenModel(
         saveToProfile: Boolean,
         makePreferred: Boolean,
     ) {
-        paymentMethodModel.cardForm = paymentMethodModel.cardForm.copy(paymentCard = paymentCard)
+        paymentMethodModel.paymentCardForm = paymentMethodModel.paymentCardForm.copyWith(originalPaymentCard = paymentCard)
         paymentMethodModel.saveToProfile.value = saveToProfile
         paymentMethodModel.makePreferred.value = makePreferred
-        performAction(SelectPaymentMethodOption(DirectPayOption(paymentMethodModel)))
+        dispatch(SelectPaymentMethodOption(OtherCardOption(paymentMethodModel)))
     }
 
     override fun buildPaymentInformation(
         rateCode: String,
         suggestedPaymentType: String?,
     ): PaymentInformation? {
-        val rateCodes = RateCodes
+        val rateCodes = RatePlanClassifier
         // Reward-night rates ignore the selected option and carry no card details.
-        if (rateCodes.isRewardNightRate(rateCode)) {
+        if (rateCodes.isSrdPlan(rateCode)) {
             return PaymentInformation("LOYALTY_POINTS", null, null)
         }
-        val option = selectedPaymentMethodOption
-        if (option is CentrallyBilledOption) {
+        val option = selectedPaymentOption
+        if (option is DirectPayOption) {
             // When there is no selector or no selection, the charge type falls back to room and
             // tax.
-            val chargeType = chargeSelector?.selectedOption?.value?.chargeType?.name ?: "ROOM_AND_TAX"
-            val billingReference = option.viewModel.billingReference.value
+            val chargeType = chargeSelector?.options?.value?.type?.name ?: "ROOM_AND_TAX"
+            val billingReference = option.formState.billingCode.value
             return PaymentInformation(
                 "CENTRALLY_BILLED",
                 null,
                 DirectBillInformation(chargeType, billingReference)
             )
         }
-        if (option is CardPayOption) {
-            val profile = guestProfileService.profile.value
+        if (option is PayOption) {
+            val profile = guestProfileService.profileFlow().value
             val addressForm = this.addressForm
             // Worked cases when an address form exists. A saved card with no editor counts as
             // include. Include off gives the form address. Insurance on with payment off gives the
@@ -517,12 +520,13 @@ class BookingPaymentScreenModel(
             // or for insurance with payment on, and in every other case it is null.
             val billingAddress: PaymentAddress? = if (addressForm != null) {
                 val includeBillingAddress = when (option) {
-                    is SavedCardOption -> option.editor?.includeBillingAddress?.value != false
-                    is DirectPayOption -> option.form.includeBillingAddress.value
-                    is GuestCardOption -> option.form.includeBillingAddress.value
+                    is SavedCardOption -> option.formState?.billingAddressIsSame?.value != false
+                    is OtherCardOption -> option.formState.billingAddressIsSame.value
+                    is GuestCardOption -> option.formState.billingAddressIsSame.value
+                    else -> true
                 }
-                if (includeBillingAddress && (!purchasingTravelInsurance || paymentEnabled)) {
-                    if (!rateCodes.isPointsAndCashRate(rateCode) && !(purchasingTravelInsurance && paymentEnabled)) {
+                if (includeBillingAddress && (!isPurchasing || paymentEnabled)) {
+                    if (!rateCodes.isPpcPlan(rateCode) && !(isPurchasing && paymentEnabled)) {
                         null
                     } else {
                         // Billing address from the guest profile
@@ -531,10 +535,10 @@ class BookingPaymentScreenModel(
                             profile?.address?.line2 ?: "",
                             profile?.address?.line3 ?: "",
                             profile?.address?.city ?: "",
-                            profile?.address?.state ?: "",
+                            profile?.address?.county ?: "",
+                            profile?.address?.subdivision ?: "",
                             profile?.address?.postalCode ?: "",
                             profile?.address?.country ?: "",
-                            profile?.address?.addressType ?: "",
                             true
                         )
                     }
@@ -545,10 +549,10 @@ class BookingPaymentScreenModel(
                         addressForm.line2.value,
                         addressForm.line3.value,
                         addressForm.city.value,
-                        addressForm.state.value,
+                        addressForm.county.value,
+                        addressForm.subdivision.value,
                         addressForm.postalCode.value,
-                        addressForm.country.value,
-                        addressForm.addressType.value,
+                        addressForm.countryCode.value,
                         true
                     )
                 }
@@ -558,15 +562,15 @@ class BookingPaymentScreenModel(
 
             val cardInformation: PaymentCardInformation? = when (option) {
                 is SavedCardOption -> {
-                    val details = option.paymentCard.toPaymentCardDetails()
+                    val details = option.card.toPaymentCard()
                     if (details != null) {
                         PaymentCardInformation(
-                            details.type,
-                            details.holderName,
-                            details.number,
+                            details.cardType,
+                            details.creditCardNumber,
+                            details.cardName,
                             details.expirationMonth,
                             details.expirationYear,
-                            option.securityCode?.code?.value,
+                            option.securityCodeFormState?.securityCodeState?.value,
                             billingAddress
                         )
                     } else {
@@ -574,18 +578,18 @@ class BookingPaymentScreenModel(
                     }
                 }
 
-                is DirectPayOption -> {
-                    // A direct-pay card is sent only when its form has no errors.
-                    if (!option.form.hasErrors()) {
-                        val details = option.form.cardForm.toCardDetails()
+                is OtherCardOption -> {
+                    // A card entered in the other-card form is sent only when its form has no errors.
+                    if (!option.formState.hasErrors()) {
+                        val details = option.formState.paymentCardForm.toCardInfo()
                         if (details != null) {
                             PaymentCardInformation(
-                                details.type,
-                                details.holderName,
-                                details.number,
+                                details.cardType,
+                                details.creditCardNumber,
+                                details.cardName,
                                 details.expirationMonth,
                                 details.expirationYear,
-                                option.form.cardForm.securityCode.value,
+                                option.formState.paymentCardForm.securityCode.value,
                                 billingAddress
                             )
                         } else {
@@ -597,25 +601,27 @@ class BookingPaymentScreenModel(
                 }
 
                 is GuestCardOption -> {
-                    val details = option.form.cardForm.toCardDetails()
+                    val details = option.formState.paymentCardForm.toCardInfo()
                     if (details != null) {
                         PaymentCardInformation(
-                            details.type,
-                            details.holderName,
-                            details.number,
+                            details.cardType,
+                            details.creditCardNumber,
+                            details.cardName,
                             details.expirationMonth,
                             details.expirationYear,
-                            option.form.cardForm.securityCode.value,
+                            option.formState.paymentCardForm.securityCode.value,
                             billingAddress
                         )
                     } else {
                         null
                     }
                 }
+
+                else -> null
             }
 
             // A points-and-cash rate overrides any suggested payment type.
-            val paymentType = if (rateCodes.isPointsAndCashRate(rateCode)) {
+            val paymentType = if (rateCodes.isPpcPlan(rateCode)) {
                 "LOYALTY_POINTS"
             } else {
                 suggestedPaymentType ?: "CREDIT_CARD"
@@ -626,55 +632,55 @@ class BookingPaymentScreenModel(
         return null
     }
 
-    override fun isEditingPaymentCard(): Boolean {
+    fun isEditingPaymentCard(): Boolean {
         return cardForm != null
     }
 
     override fun clearError() {
         cardForm?.let { form ->
-            form.setExpanded(true)
+            form.visible = true
             bumpRefreshCounter()
         }
     }
 
-    override fun isLoading(): Boolean = savedCards.value.size >= 5 || isModifyingPayment
+    override val isLoading: Boolean get() = savedCards.value.size >= 5 || isModifyingPayment
 
-    override fun canProceed(): Boolean {
+    override val isSaving: Boolean get() {
         // With insurance on and payment off, an existing address form must be valid. If there is
         // no form, this check is skipped.
-        if (purchasingTravelInsurance && !paymentEnabled) {
+        if (isPurchasing && !paymentEnabled) {
             val addressForm = this.addressForm
-            if (addressForm != null && !addressForm.isValid()) {
+            if (addressForm != null && !addressForm.resetAndValidate()) {
                 return false
             }
         }
-        val paymentOption = selectedPaymentMethodOption
+        val paymentOption = selectedPaymentOption
 
-        if (paymentOption is CentrallyBilledOption) {
+        if (paymentOption is DirectPayOption) {
             return true
         }
         if (paymentOption is SavedCardOption) {
-            val card = paymentOption.paymentCard
+            val card = paymentOption.card
             // cardForm is a single editor, so unsaved edits in any open card block a saved-card
             // selection. A missing security code state counts as valid.
-            if (card.isActive && card.isUnexpired()) {
+            if (card.isComplete && card.isValidOn()) {
                 val form = cardForm
-                if (form == null || !form.hasChanges()) {
-                    if (paymentOption.securityCode?.isValid() ?: true) {
+                if (form == null || !form.isDirty()) {
+                    if (paymentOption.securityCodeFormState?.resetAndValidate() ?: true) {
                         return true
                     }
                 }
             }
             return false
         }
-        if (paymentOption is DirectPayOption) {
+        if (paymentOption is OtherCardOption) {
             // validate runs before hasErrors so the result reflects the current input.
-            paymentOption.form.validate()
-            return !paymentOption.form.hasErrors()
+            paymentOption.formState.resetAndValidate()
+            return !paymentOption.formState.hasErrors()
         }
         if (paymentOption is GuestCardOption) {
-            paymentOption.form.validate()
-            if (!paymentOption.form.hasErrors()) {
+            paymentOption.formState.resetAndValidate()
+            if (!paymentOption.formState.hasErrors()) {
                 return true
             }
         }
@@ -684,13 +690,13 @@ class BookingPaymentScreenModel(
     override fun setPurchasing(isPurchasing: Boolean) {
         // Turning insurance on refreshes only after the country lookup succeeds. A null country
         // leaves the old form and triggers no refresh.
-        purchasingTravelInsurance = isPurchasing
+        this.isPurchasing = isPurchasing
         if (isPurchasing) {
             screenModelScope.launch {
-                val defaultCountry = configsService.getCountryLocale("US")
+                val defaultCountry = configsService.getCountries().find { it.code == "US" }
                 defaultCountry?.let {
                     addressForm = AddressForm(
-                        countries = listOf(it)
+                        availableCountryOptions = listOf(it)
                     )
                     bumpRefreshCounter()
                 }
@@ -700,9 +706,9 @@ class BookingPaymentScreenModel(
         bumpRefreshCounter()
     }
 
-    override fun isPaymentCardEditable(): Boolean {
-        val selPaymentOption = selectedPaymentMethodOption as? DirectPayOption
-        // Editing is offered only for direct pay with save-to-profile on.
-        return selPaymentOption?.form?.saveToProfile?.value ?: false
+    override val isPaymentCardEditable: Boolean get() {
+        val selPaymentOption = selectedPaymentOption as? OtherCardOption
+        // Editing is offered only for another card with save-to-profile on.
+        return selPaymentOption?.formState?.saveToProfile?.value ?: false
     }
 }

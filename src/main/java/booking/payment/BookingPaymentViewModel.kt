@@ -29,6 +29,6 @@ interface BookingPaymentViewModel : ScreenModelOwner {
 
     suspend fun dispatch(action: BookingPaymentAction)
     suspend fun savePaymentCard(paymentCard: PaymentCard2, saveToProfile: Boolean, makePreferred: Boolean)
-    fun buildPaymentInformation(rateCode: String, suggestedPaymentType: String): PaymentInformation?
+    fun buildPaymentInformation(rateCode: String, suggestedPaymentType: String?): PaymentInformation?
     suspend fun performPendingAction(action: PaymentCardAction)
 }

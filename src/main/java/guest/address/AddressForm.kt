@@ -89,6 +89,12 @@ class AddressForm(
             return countryInfo?.counties ?: emptyList()
         }
 
+    /**
+     * The current country's counties; empty when the current code matches no available country.
+     */
+    val countyOptions: List<County2>
+        get() = availableCountries.find { it.code == countryCode.value }?.counties ?: emptyList()
+
     val postalCodeFormats: List<Subdivision>
         get() {
             val countryInfo = availableCountries.find { it.code == countryCode.value }

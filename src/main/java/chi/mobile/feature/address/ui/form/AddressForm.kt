@@ -1,6 +1,6 @@
 package chi.mobile.feature.address.ui.form
 
-import address.AddressForm
+import guest.address.AddressForm
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
@@ -29,15 +29,15 @@ fun AddressForm(
 ) {
 
     ChoiceOutlinedDropdownMenu(
-        filteredOptions = form.availableCountries,
-        selectedOption = form.availableCountries.first { it.code == form.countryCode.value },
-        onSelected = { form.changeCountry(it.code) },
-        labelFor = { it.name },
+        options = form.availableCountries,
+        value = form.availableCountries.first { it.code == form.countryCode.value },
+        onValueChange = { form.changeCountry(it.code) },
+        formatValue = { it.name },
         label = { Text("Country") },
         modifier = Modifier
             .semantics { contentType = ContentType.AddressCountry }
             .testTag("Country"),
-        dialogType = ChoiceDialogType.FullBottomSheet
+        type = ChoiceDialogType.FullBottomSheet
     )
 
     ChoiceOutlinedTextField(
@@ -46,14 +46,14 @@ fun AddressForm(
             .semantics { contentType = ContentType.AddressStreet }
             .testTag("Address1"),
         label = { Text("Address line 1") },
-        onValueChange = { form.setFocus(AddressForm.AddressField.Line1) }
+        onValueChange = { form.validateField(AddressForm.AddressField.Line1) }
     )
 
     ChoiceOutlinedTextField(
         value = form.line2,
         modifier = Modifier.testTag("Address2"),
         label = { Text("Address line 2") },
-        onValueChange = { form.setFocus(AddressForm.AddressField.Line2) }
+        onValueChange = { form.validateField(AddressForm.AddressField.Line2) }
     )
 
     if (form.isInternational) {
@@ -61,7 +61,7 @@ fun AddressForm(
             value = form.line3,
             modifier = Modifier.testTag("Address3"),
             label = { Text("Address line 3") },
-            onValueChange = { form.setFocus(AddressForm.AddressField.Line3) }
+            onValueChange = { form.validateField(AddressForm.AddressField.Line3) }
         )
     }
 
@@ -71,7 +71,7 @@ fun AddressForm(
             .semantics { contentType = ContentType.AddressLocality }
             .testTag("City"),
         label = { Text("City") },
-        onValueChange = { form.setFocus(AddressForm.AddressField.City) }
+        onValueChange = { form.validateField(AddressForm.AddressField.City) }
     )
 
     DistributedRow(
@@ -83,17 +83,17 @@ fun AddressForm(
         if (form.subdivisionOptions.isNotEmpty()) {
 
             ChoiceOutlinedDropdownMenu(
-                filteredOptions = form.subdivisionOptions,
-                selectedOption = form.subdivisionOptions.first { it.code == form.subdivisionState.value },
-                onSelected = { form.subdivisionState.value = it.code },
-                labelFor = { it.name },
+                options = form.subdivisionOptions,
+                value = form.subdivisionOptions.first { it.code == form.subdivision.value },
+                onValueChange = { form.subdivision.value = it.code },
+                formatValue = { it.name },
                 label = { Text("State") },
                 modifier = Modifier
                     .semantics {
                         contentType = ContentType.AddressRegion
                     }
                     .testTag("Subdivision"),
-                dialogType = ChoiceDialogType.FullBottomSheet
+                type = ChoiceDialogType.FullBottomSheet
             )
 
         }
@@ -101,10 +101,10 @@ fun AddressForm(
         if (form.countyOptions.isNotEmpty()) {
 
             ChoiceOutlinedDropdownMenu(
-                filteredOptions = form.countyOptions,
-                selectedOption = form.countyOptions.first { it.code == form.countyState.value },
-                onSelected = { form.countyState.value = it.code },
-                labelFor = { it.name },
+                options = form.countyOptions,
+                value = form.countyOptions.first { it.code == form.county.value },
+                onValueChange = { form.county.value = it.code },
+                formatValue = { it.name },
                 label = { Text("County") },
                 modifier = Modifier
                     .semantics {
@@ -112,7 +112,7 @@ fun AddressForm(
                         contentType = ContentType.AddressRegion
                     }
                     .testTag("County"),
-                dialogType = ChoiceDialogType.FullBottomSheet
+                type = ChoiceDialogType.FullBottomSheet
             )
 
         }
@@ -127,7 +127,7 @@ fun AddressForm(
                     }
                     .testTag("PostalCode"),
                 label = { Text("Postal code") },
-                onValueChange = { form.setFocus(AddressForm.AddressField.PostalCode) }
+                onValueChange = { form.validateField(AddressForm.AddressField.PostalCode) }
             )
 
         }
