@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.payment.profile.PaymentViewModel
-import app.payment.profile.ProfilePaymentScreenModel
+import app.payment.profile.ActualProfilePaymentScreenModel
 import app.provider.ProviderLookupApi
 
 /**
@@ -36,7 +36,7 @@ private fun itofApolloJsonObjectAdd(module: Module) {
  */
 private fun provideCommon(scope: Scope, mmv: ParametersHolder): PaymentCardManager {
     return ActualPaymentCardManager(
-        profileFlowService = scope.get(
+        guestProfileService = scope.get(
             clazz = GuestProfileFlowService::class,
             qualifier = null,
             parameters = null,
@@ -50,22 +50,22 @@ private fun provideCommon(scope: Scope, mmv: ParametersHolder): PaymentCardManag
  */
 private fun provideCheckout(scope: Scope, mmv: ParametersHolder): BookingPaymentViewModel {
     return BookingPaymentScreenModel(
-        modifyingPayment = mmv.elementAt(0, Boolean::class),
-        securityCodeRequired = mmv.elementAt(1, Boolean::class),
+        isModifyingPayment = mmv.elementAt(0, Boolean::class),
+        isSecurityCodeRequired = mmv.elementAt(1, Boolean::class),
         originalPaymentMethodOption = mmv.elementAt(2, PaymentOption::class),
         acceptedCardTypes = mmv.elementAt(3, List::class),
         directPayChargeOptions = mmv.elementAt(4, List::class),
-        cardManager = scope.get(
+        paymentCardManager = scope.get(
             clazz = PaymentCardManager::class,
             qualifier = null,
             parameters = null,
         ),
-        profileFlowService = scope.get(
+        guestProfileService = scope.get(
             clazz = GuestProfileFlowService::class,
             qualifier = null,
             parameters = null,
         ),
-        providerLookupApi = scope.get(
+        configsService = scope.get(
             clazz = ProviderLookupApi::class,
             qualifier = null,
             parameters = null,
@@ -74,7 +74,7 @@ private fun provideCheckout(scope: Scope, mmv: ParametersHolder): BookingPayment
 }
 
 private fun provideAssistant(scope: Scope, mmv: ParametersHolder): PaymentViewModel {
-    return ProfilePaymentScreenModel(
+    return ActualProfilePaymentScreenModel(
         scope.get(
             clazz = PaymentCardManager::class,
             qualifier = null,

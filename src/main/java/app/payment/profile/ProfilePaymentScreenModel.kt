@@ -16,6 +16,8 @@ import chi.mobile.feature.payment.common.PaymentCardManager
 import chi.mobile.feature.payment.common.RequestAddPaymentCard
 import chi.mobile.feature.payment.common.RequestDeletePaymentCard
 import chi.mobile.feature.payment.common.RequestEditPaymentCard
+import chi.mobile.feature.payment.common.SelectPaymentCard
+import chi.mobile.feature.payment.common.SetPreferredPaymentCard
 import chi.mobile.model.PaymentCard2
 import chi.mobile.model.PaymentForm2
 import chi.mobile.service.base.exception.ServiceException
@@ -31,7 +33,7 @@ import ui.action.UiAction
 import ui.action.showDialog
 import ui.actionbutton.ActionButtonModel
 import ui.displaytext.DisplayText
-import ui.displaytext.resourceText
+import displaytext.resourceText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +46,7 @@ import kotlinx.coroutines.launch
 
 class ActualProfilePaymentScreenModel(
     private val paymentCardManager: PaymentCardManager,
-    private val acceptedCardTypes: List<PaymentForm2> = CardTypeOptions.cardTypes,
+    private val acceptedCardTypes: List<PaymentForm2> = cardTypes,
 ) : PaymentViewModel {
 
     /**
@@ -59,7 +61,7 @@ class ActualProfilePaymentScreenModel(
      * Started eagerly so cards.value is current for the delete size check, even before any UI
      * collects state.
      */
-    private val cards = paymentCardManager.paymentCards.stateIn(screenModelScope, SharingStarted.Eagerly, emptyList())
+    private val cards = paymentCardManager.cards.stateIn(screenModelScope, SharingStarted.Eagerly, emptyList())
     private val refreshCounter = atomic(0)
     /**
      * Seeded from the counter so both start equal; the flow only ever receives fresh counter
@@ -94,12 +96,12 @@ class ActualProfilePaymentScreenModel(
             val addCardPaymentForm = (screenState as? FormAction.Add)?.form
             // This mutates the shared form on every recompute, not just once when the form is
             // created.
-            addCardPaymentForm?.setShowMakePreferred(showMakePreferredAsCheckbox)
+            addCardPaymentForm?.showMakePreferred = showMakePreferredAsCheckbox
             items.add(AddCardItem(addCardPaymentForm))
         }
 
         // Return the current state.
-        ProfilePaymentScreenState(items = items.toList())
+        ProfilePaymentScreenState(paymentMethodOptions = items.toList())
     }
 
     /**
@@ -128,7 +130,7 @@ class ActualProfilePaymentScreenModel(
                 screenState = FormAction.View
             }
             is RequestDeletePaymentCard -> {
-                val isDefault = action.paymentCard.isPreferredCard
+                val isDefault = action.paymentCard.preferredCard
                 val hasMoreThanOneCard = cards.value.size > 1
 
                 // Deleting the preferred card while others remain needs a separate confirmation. A
@@ -163,14 +165,20 @@ class ActualProfilePaymentScreenModel(
                         UiAction.ShowDialog(
                             title = shortMessage,
                             message = longMessage,
-                            primaryButton = confirmDeleteButton,
-                            secondaryButton = cancelDeleteButton
+                            confirmButton = confirmDeleteButton,
+                            dismissButton = cancelDeleteButton
                         )
                     )
                 }
             }
             is CommitDeletePaymentCard -> removeCard(action.paymentCard, action.newDefaultCard)
             is CancelDeletePaymentCard -> Unit
+            // The profile list has no selection; making a card preferred saves it as preferred.
+            is SelectPaymentCard -> Unit
+            is SetPreferredPaymentCard -> updateCard(
+                originalPaymentCard = action.paymentCard,
+                updatedPaymentCard = action.paymentCard.copy(preferredCard = true)
+            )
         }
         // Runs after every action, cancels included, so a reset to View shows up in state.
         bumpRefreshCount()
@@ -202,12 +210,12 @@ class ActualProfilePaymentScreenModel(
                 UiAction.ShowDialog(
                     title = title,
                     message = message,
-                    primaryButton = ActionButtonModel(
+                    confirmButton = ActionButtonModel(
                         type = ActionButtonModel.ActionButtonType.Default,
                         label = resourceText(StyleTokens.defaultCardConfirmLabel()),
                         action = Action.runBlock { block() }
                     ),
-                    secondaryButton = ActionButtonModel(
+                    dismissButton = ActionButtonModel(
                         type = ActionButtonModel.ActionButtonType.Default,
                         label = resourceText(StyleTokens.defaultCardDismissLabel()),
                         action = Action.NoneAction
@@ -246,7 +254,7 @@ class ActualProfilePaymentScreenModel(
     private fun showCardSelection() {
         screenState = FormAction.Add(
             form = MakePreferredPaymentCardViewModel(
-                form = CardFormModel(acceptedCardTypes = acceptedCardTypes),
+                paymentCardForm = CardFormModel(acceptedCardTypes = acceptedCardTypes),
             )
         )
         bumpRefreshCount()
@@ -256,7 +264,7 @@ class ActualProfilePaymentScreenModel(
         screenState = FormAction.Edit(
             card = action.paymentCard,
             form = PaymentCardPreferenceViewModel(
-                form = CardFormModel(
+                paymentCardForm = CardFormModel(
                     action.paymentCard,
                     acceptedCardTypes,
                     false,
@@ -284,7 +292,7 @@ class ActualProfilePaymentScreenModel(
         } else {
             // Only business errors that carry field errors go back to the open form. Any other
             // failure gets the generic dialog.
-            val isBusinessError = result.exceptionOrNull() is ServiceException.Business && (result.exceptionOrNull() as ServiceException.Business).response.errors.isNotEmpty()
+            val isBusinessError = result.exceptionOrNull() is ServiceException.Business && (result.exceptionOrNull() as ServiceException.Business).errors.inputErrors.isNotEmpty()
 
             // On failure screenState stays as is, so the form remains open with the entered data.
             if (isBusinessError) {
@@ -292,8 +300,8 @@ class ActualProfilePaymentScreenModel(
                 val error = (result.exceptionOrNull() as ServiceException.Business)
                 // The local copy of the property allows the smart cast to Add or Edit.
                 when (val screenState = this.screenState) {
-                    is FormAction.Add -> screenState.form.paymentCardForm.applyErrors(error.response.errors)
-                    is FormAction.Edit -> screenState.form.paymentCardForm.applyErrors(error.response.errors)
+                    is FormAction.Add -> screenState.form.paymentCardForm.applyErrors(error.errors.inputErrors)
+                    is FormAction.Edit -> screenState.form.paymentCardForm.applyErrors(error.errors.inputErrors)
                     else -> emitEvent(UiAction.ShowDialog.showDialog())
                 }
             } else {
@@ -327,7 +335,7 @@ class ActualProfilePaymentScreenModel(
         bumpRefreshCount()
     }
 
-    private suspend fun removeCard(paymentCard: PaymentCard2, newDefaultCard: PaymentCard2) {
+    private suspend fun removeCard(paymentCard: PaymentCard2, newDefaultCard: PaymentCard2?) {
         // The loading label includes the card number prefix when the card has one.
         emitEvent(buildCardLabel(paymentCard))
         val result = runCatching {

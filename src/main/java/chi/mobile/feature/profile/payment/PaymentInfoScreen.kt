@@ -1,18 +1,18 @@
 package chi.mobile.feature.profile.payment
 
-import analyticscompose.WithAnalytics
+import analytics3.AnalyticsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import chi.mobile.feature.payment.profile.ProfilePaymentScreenModel
-import paymentinfo.paymentInfoScreen
+import app.payment.profile.PaymentViewModel
+import payment.info.PaymentInfoScreen as paymentInfoScreen
 
 class PaymentInfoScreen : Screen {
 
     @Composable
-    override fun Content() = WithAnalytics { analytics ->
-        val model = koinScreenModel<ProfilePaymentScreenModel>()
+    override fun Content() = AnalyticsScope { analytics ->
+        val model = koinScreenModel<PaymentViewModel>()
 
         paymentInfoScreen(
             model = model,

@@ -1,24 +1,23 @@
 package chi.mobile.feature.reservation.modify.ui.edit.payment
 
 import cafe.adriel.voyager.core.model.ScreenModel
-import effect.UiEffect
 import app.mvi.ActionHandler
 import ui.action.UiAction
-import action.showDialog
+import ui.action.showDialog
 import app.payment.option.GuestCardOption
 import app.payment.option.OtherCardOption
 import app.payment.option.SavedCardOption
 import chi.mobile.service.base.exception.ServiceException
 import modifyreservation2.ReservationKeys
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import mapping.toCheckoutState
-import mapping.toPaymentMethod
+import app.reservation4.toCheckoutState
+import app.reservation4.toPaymentMethod
 import app.rateplan.RatePlanClassifier
 import app.reservation.modify.ModifyReservationRepository
 import reservation4.ReservationState
@@ -33,43 +32,43 @@ class ActualEditPaymentMethodScreenModel(
      * effects sent while nobody collects are lost.
      */
     private val mutableEffects: MutableSharedFlow<UiAction> = MutableSharedFlow(extraBufferCapacity = 1)
-    override val effects: Flow<UiAction> = mutableEffects.asSharedFlow()
+    override fun getEffects(): Flow<UiAction> = mutableEffects.asSharedFlow()
 
     /**
-     * Stays PaymentInit until the repository emits its first reservation.
+     * Stays Init until the repository emits its first reservation.
      */
-    private val mutableState: MutableStateFlow<PaymentMethodState> = MutableStateFlow(PaymentMethodState.PaymentInit)
-    override val state: Flow<PaymentMethodState> = mutableState.asStateFlow()
+    private val mutableState: MutableStateFlow<PaymentMethodState> = MutableStateFlow(PaymentMethodState.Init)
+    override fun getState(): Flow<PaymentMethodState> = mutableState.asStateFlow()
 
     init {
         screenModelScope.launch {
-            FlowKt.E(repository.state).collect { state ->
+            repository.state.filterNotNull().collect { state ->
                 when (state) {
-                    is ReservationState.ReservationModel -> {
+                    is ReservationState.Model -> {
                         // Direct-bill options are offered only to eligible reservations; a missing
                         // client file or option list also gives an empty list.
                         val dcPayChargeOptions = state
                             .clientFile?.directBillChargeOptions
-                            ?.takeIf { state.reservationEligibility.isEligible() } ?: emptyList()
+                            ?.takeIf { state.reservationEligibility.directBill } ?: emptyList()
 
                         // The checkout options and the model get the same filtered list, so they
                         // cannot disagree.
                         mutableState.emit(PaymentMethodState.PaymentMethodModel(
                             shoppingCartId = state.shoppingCartId ?: "",
-                            securityCodeRequired = RatePlanClassifier.isPpcPlan(state.ratePlanDetail.code),
-                            paymentMethodOption = state.paymentDetails.toCheckoutState(
-                                isLoggedIn = state.loggedIn,
-                                paymentMethodModel = state.paymentForms,
-                                savedCards = state.paymentCards,
-                                directBillCreditCards = dcPayChargeOptions
+                            isSecurityCodeRequired = RatePlanClassifier.isPpcPlan(state.ratePlanDetail.code),
+                            originalPaymentMethod = state.paymentDetails.toCheckoutState(
+                                isUserLoggedIn = state.loggedIn,
+                                acceptedPaymentCards = state.paymentForms,
+                                savedPaymentCards = state.paymentCards,
+                                directPayChargeOptions = dcPayChargeOptions
                             ),
-                            paymentMethodForm = state.paymentForms,
-                            directBillChargeOptions = dcPayChargeOptions
+                            acceptedPaymentCards = state.paymentForms,
+                            directPayChargeOptions = dcPayChargeOptions
                         ))
                     }
-                    is ReservationState.ErrorState -> {
+                    is ReservationState.Error -> {
                         // An error shows a dialog but keeps the last emitted state.
-                        sendEffect(UiAction.Dialog.showDialog())
+                        sendEffect(UiAction.ShowDialog.showDialog())
                     }
                 }
             }
@@ -80,7 +79,7 @@ class ActualEditPaymentMethodScreenModel(
         mutableEffects.emit(effect)
     }
 
-    override suspend fun performAction(action: PaymentAction) {
+    override suspend fun handleAction(action: PaymentAction) {
         // The card form is resolved before saving so business errors can be shown on its fields;
         // options of other types have no form.
         val cardForm = when (action) {
@@ -88,13 +87,13 @@ class ActualEditPaymentMethodScreenModel(
                 when (val payment = action.paymentMethodOption) {
                     is SavedCardOption -> payment.formState?.paymentCardForm
                     is GuestCardOption -> payment.formState.paymentCardForm
-                    is OtherCardOption -> payment.formState.toCardInfo()
+                    is OtherCardOption -> payment.formState.paymentCardForm
                     else -> null
                 }
             }
         }
         try {
-            sendEffect(UiAction.Loading(resourceText(ReservationKeys.loadingMessage())))
+            sendEffect(UiAction.ShowLoading(resourceText(ReservationKeys.loadingMessage)))
             repository.updatePaymentMethod(action.shoppingCartId, action.paymentMethodOption.toPaymentMethod())
             // Loading is closed before the outcome is sent.
             sendEffect(UiAction.Close)
@@ -105,8 +104,8 @@ class ActualEditPaymentMethodScreenModel(
             // Business errors go onto the card form fields; any other failure shows the generic
             // dialog.
             when (exception) {
-                is ServiceException.Business -> cardForm?.applyErrors(exception.error.errors)
-                else -> sendEffect(UiAction.Dialog.showDialog())
+                is ServiceException.Business -> cardForm?.applyErrors(exception.errors.inputErrors)
+                else -> sendEffect(UiAction.ShowDialog.showDialog())
             }
         }
     }
@@ -119,7 +118,7 @@ interface EditPaymentMethodScreenModel : ActionHandler<PaymentAction>, ScreenMod
     /**
      * One-off events, such as navigation, kept separate from state.
      */
-    fun getEffects(): Flow<UiEffect>
+    fun getEffects(): Flow<UiAction>
     /**
      * The current screen state.
      */
