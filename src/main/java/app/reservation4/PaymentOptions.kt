@@ -29,17 +29,17 @@ fun PaymentOption.toPaymentMethod(): PaymentDetails {
         is DirectPayOption -> {
             PaymentDetails(
                 paymentType = PaymentType.CentrallyBilled.rawValue,
-                directBillPaymentDetails = DirectBillPayment(
-                    chargeOptionType = when (formState.selectedChargeOption.value.type) {
+                directBillPayment = DirectBillPayment(
+                    chargeType = when (formState.options.value.type) {
                         // There is no else branch, so a new TaxScope value stops compilation until
                         // it is mapped here.
                         TaxScope.ALL -> ChargeType.All
                         TaxScope.ROOM_AND_TAX -> ChargeType.RoomAndTax
                     },
-                    departmentCode = formState.departmentCode.value
+                    departmentCode = formState.billingCode.value
                 ),
-                paymentCardDetails = null,
-                isCorporateAcct = null
+                paymentCard = null,
+                loyaltyDetails = null
             )
         }
         is PayOption -> {
@@ -47,17 +47,19 @@ fun PaymentOption.toPaymentMethod(): PaymentDetails {
             // the entered form.
             val paymentCard = when (this) {
                 is SavedCardOption -> card
-                is GuestCardOption -> formState.toPaymentCard()
-                is OtherCardOption -> formState.toPaymentCard()
+                is GuestCardOption -> formState.paymentCard
+                is OtherCardOption -> formState.buildRequest()
+                else -> error("Unknown card option: $this")
             }
 
             PaymentDetails(
                 paymentType = PaymentType.CreditCard.rawValue,
-                paymentCardDetails = paymentCard,
-                directBillPaymentDetails = null,
-                isCorporateAcct = null
+                paymentCard = paymentCard,
+                directBillPayment = null,
+                loyaltyDetails = null
             )
         }
+        else -> error("Unknown payment option: $this")
     }
 }
 
@@ -71,21 +73,21 @@ fun PaymentDetails?.toCheckoutState(
     directPayChargeOptions: List<DirectPayChargeOption2> = emptyList()
 ): PaymentOption? {
     if (this == null) return null
-    return when (PaymentType.lookup(paymentType)) {
+    return when (PaymentType.fromValue(paymentType)) {
         // DirectBill and CentrallyBilled both restore as direct pay.
-        PaymentType.DirectBill, PaymentType.CentrallyBilled -> directBillPaymentDetails?.let {
+        PaymentType.DirectBill, PaymentType.CentrallyBilled -> directBillPayment?.let {
             // directPayChargeOptions must contain an option marked default. Otherwise, including
             // with the default empty list, first throws NoSuchElementException.
             DirectPayOption(
                 ChargeOptionsViewModel(
-                    chargeOptions = directPayChargeOptions,
+                    options = directPayChargeOptions,
                     selectedOption = directPayChargeOptions.first { it.defaultOption },
-                    departmentCode = it.departmentCode
+                    billingCode = it.departmentCode
                 )
             )
         }
 
-        else -> paymentCardDetails?.let { paymentCard ->
+        else -> paymentCard?.let { paymentCard ->
             val paymentCardForm = paymentCard.copy(
                 creditCardNumber = paymentCard.creditCardNumber?.replace("^\"+|\"+$".toRegex(), ""),
                 preferredCard = true
@@ -107,7 +109,7 @@ fun PaymentDetails?.toCheckoutState(
                     isAccepted = true,
                     formState = PaymentCardStateHolder(
                         paymentCardForm = CardFormModel(
-                            paymentCard = paymentCardForm,
+                            originalPaymentCard = paymentCardForm,
                         )
                     )
                 )
@@ -115,15 +117,15 @@ fun PaymentDetails?.toCheckoutState(
                 isUserLoggedIn -> OtherCardOption(
                     formState = SavePaymentViewModel(
                         paymentCardForm = CardFormModel(
-                            paymentCard = paymentCardForm
+                            originalPaymentCard = paymentCardForm
                         )
                     )
                 )
                 else -> GuestCardOption(
                     formState = BillingAddressViewModel(
                         paymentCardForm = CardFormModel(
-                            paymentCard = paymentCardForm,
-                            acceptedCardTypes = acceptedPaymentCards
+                            originalPaymentCard = paymentCardForm,
+                            acceptedCardTypes = acceptedPaymentCards.filterNotNull()
                         )
                     )
                 )
