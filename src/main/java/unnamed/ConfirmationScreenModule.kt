@@ -3,7 +3,7 @@ package unnamed
 import account.AccountRepository
 import app.booking.analytics.ThirdPartyAnalyticsProvider
 import chi.mobile.feature.booking.screen.ConfirmationFlow
-import confirmation.ActualConfirmationScreenModel
+import app.confirmation.ActualConfirmationScreenModel
 import app.confirmation.ConfirmationScreenModel
 import app.reservation.details2.ManageReservationScreenModel
 import app.reservation.details2.UpcomingReservationsSource

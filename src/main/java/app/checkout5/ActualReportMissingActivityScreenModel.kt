@@ -1,7 +1,7 @@
 package app.checkout5
 
+import actions.Action
 import ui.actionbutton.ActionButtonModel
-import buttonaction.ButtonAction
 import chi.mobile.feature.reportmissingactivity.data.repo.ReportMissingActivityRepository
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import app.customersupport.model.MissingInfoReason
@@ -16,22 +16,22 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.v
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import navigation.LocationFix
+import logging.Logger
+import app.model.LocationFix
 import report.ReportMissingActivityModel
 import reportform.CheckoutForm
 import app.screenmodel.screenModelScope
 import app.di20.QualifierKeys
 import ui.action.UiAction
-import uiaction.showDialog
+import ui.action.showDialog
 
 internal class ActualReportMissingActivityScreenModel(
     val originalTopic: MissingInfoReason,
     private val repository: ReportMissingActivityRepository,
-) : ReportMissingActivityScreenModel {
+) : FormViewModel {
 
     /**
      * Set by the collector on each model emission. If a submit runs before the first emission,
@@ -44,18 +44,18 @@ internal class ActualReportMissingActivityScreenModel(
      */
     private val screenEffects = 
         MutableSharedFlow<UiAction>(replay = 0, extraBufferCapacity = 1)
-    override val observeState: SharedFlow<UiAction> = screenEffects.asSharedFlow()
+    override fun observeState(): SharedFlow<UiAction> = screenEffects.asSharedFlow()
 
     /**
      * Stays null until the repository's first model has been turned into a form.
      */
     private val state = MutableStateFlow<MissingActivityContent?>(null)
-    override val observeForm: Flow<MissingActivityContent?> = state.asStateFlow()
+    override fun observeForm(): Flow<MissingActivityContent> = state.filterNotNull()
 
     init {
         screenModelScope.launch {
             repository.observeMissingActivity()
-                .v()
+                .distinctUntilChanged()
                 .collect(ScreenModelStateCollector(this@ActualReportMissingActivityScreenModel))
         }
     }
@@ -70,35 +70,35 @@ internal class ActualReportMissingActivityScreenModel(
         partnerAccountNumber: String?,
     ): ReportMissingActivityRequest {
         return ReportMissingActivityRequest(
-            topic = form.topic.value,
-            firstName = guestInfo.firstName,
-            lastName = guestInfo.lastName,
-            emailAddress = form.email.value,
-            confirmEmailAddress = form.email.value,
-            choicePrivilegesNumber = guestInfo.emailAddress,
-            choicePrivilegesStatusLevel = null,
-            phoneNumber = form.phoneNumber.value,
-            addressLine1 = form.address.value,
-            city = form.city.value,
-            stateProvince = form.subdivision.value?.alternateCode,
-            country = form.country.value.name,
-            brandId = (form.hotelBrand.value as HotelBrand.Brand).code,
-            confirmationNumber = form.confirmationNumber.value,
-            checkInDate = form.dateSelection?.startDate,
-            checkOutDate = form.dateSelection?.endDate,
-            companyName = null,
-            chargedRoom = null,
-            chargedAmount = form.chargedAmount.value,
-            choicePrivilegesPoints = guestInfo.privilegesAccount.accountBalance.orZero(),
-            partnerId = partnerId,
-            partnerAccountNumber = partnerAccountNumber,
+            missingActivityTopic = form.topic.value,
+            guestFirstName = guestInfo.guestFirstName,
+            guestLastName = guestInfo.guestLastName,
+            guestEmail = guestInfo.guestEmail,
+            guestHomePhone = form.phoneNumber.value,
+            guestBusinessPhone = null,
+            guestComments = null,
+            hotelId = null,
+            hotelName = null,
+            hotelCity = form.city.value,
+            hotelSubdivision = form.subdivision.value?.alternateCode,
+            hotelCountry = form.country.value?.code,
+            hotelBrandCode = (form.hotelBrand.value as BrandChoice.Brand).code,
+            stayConfirmationId = form.confirmationNumber.value,
+            stayCheckInDate = form.dateSelection?.startDate,
+            stayCheckOutDate = form.dateSelection?.endDate,
+            stayRatePlan = null,
+            stayNightlyRate = form.chargedAmount.value,
+            stayNumberOfRooms = null,
+            choiceLoyaltyAccountBalance = guestInfo.choicePrivilegesAccount.accountBalance.orZero(),
+            partnerLoyaltyProgramId = partnerId,
+            partnerLoyaltyAccountNumber = partnerAccountNumber,
         )
     }
 
     /**
      * Only ScreenAction.Action is handled; any other action does nothing.
      */
-    override suspend fun performAction(action: ScreenAction) {
+    override suspend fun handleAction(action: ScreenAction) {
         if (action is ScreenAction.Action) {
             // An invalid form returns before the try, so it gets neither the loading effect nor
             // the Close from finally.
@@ -113,8 +113,8 @@ internal class ActualReportMissingActivityScreenModel(
                     if (action.form.topic.value == MissingInfoReason.MISSING_AIRLINE_MILES) {
                         // This cast succeeds only when a program option is selected. Otherwise it
                         // throws, and the catch below shows the error dialog.
-                        val programSelection = action.form.airlineProgram.value as AirlineProgram.Program
-                        programSelection.ref to 
+                        val programSelection = action.form.airlineProgram.value as SelectionOption.Program
+                        programSelection.id to 
                             action.form.airlineAccountNumber.value
                     } else {
                         // Other topics send no partner fields.
@@ -129,18 +129,18 @@ internal class ActualReportMissingActivityScreenModel(
                     UiAction.ShowDialog(
                         title = resourceText(QualifierKeys.reportSubmittedTitle),
                         message = resourceText(QualifierKeys.reportSubmittedMessage),
-                        primaryButton = ActionButtonModel(
-                            variant = ActionButtonModel.ActionButtonType.Tertiary,
-                            copy = resourceText(PropertyKeys.dialogButtonLabel),
-                            action = ButtonAction.Dismiss,
+                        confirmButton = ActionButtonModel(
+                            type = ActionButtonModel.ActionButtonType.Tertiary,
+                            label = resourceText(PropertyKeys.dialogButtonLabel),
+                            action = Action.NoneAction,
                         )
                     )
                 )
 
             } catch (e: Exception) {
-                AppLogger.e("ReportMissingActivity", "Unable to report missing stay.", e)
+                Logger.e("ReportMissingActivity", "Unable to report missing stay.", e)
 
-                emitScreenEffect(showDialog(UiAction.ShowDialog))
+                emitScreenEffect(UiAction.ShowDialog.showDialog())
             } finally {
                 // Close is emitted after either the success dialog or the error dialog, so the
                 // screen closes whichever way the request ends.
@@ -154,27 +154,27 @@ internal class ActualReportMissingActivityScreenModel(
     ) : FlowCollector<ReportMissingActivityModel> {
 
         // Programs the guest already has an account for come first.
-        private class SelectedFirstComparator : Comparator<AirlineProgram.Program> {
+        private class SelectedFirstComparator : Comparator<SelectionOption.Program> {
             /**
              * Booleans compare false before true, so negating hasAccount puts owned programs
              * first. sortedWith is stable, so [A(no), B(yes), C(yes)] becomes [B, C, A].
              */
-            override fun compare(a: AirlineProgram.Program, b: AirlineProgram.Program): Int =
-                compareValues(!a.hasAccount, !b.hasAccount)
+            override fun compare(a: SelectionOption.Program, b: SelectionOption.Program): Int =
+                compareValues(!a.onFile, !b.onFile)
         }
 
         override suspend fun emit(value: ReportMissingActivityModel) {
             try {
-                val programs = mutableListOf<AirlineProgram.Program>()
-                value.loyaltyProgramSummaries.forEach { summary ->
+                val programs = mutableListOf<SelectionOption.Program>()
+                value.loyaltyProgramSummaries.filterNotNull().forEach { summary ->
                         val hasAccount = value.loyaltyAccounts.any {
-                            it.loyaltyProgramId == summary.id
+                            it?.loyaltyProgramId == summary.id
                         }
                         programs.add(
-                            AirlineProgram.Program(
-                                ref = summary.id,
-                                hasAccount = hasAccount,
-                                displayNameRef = if (hasAccount) {
+                            SelectionOption.Program(
+                                id = summary.id,
+                                onFile = hasAccount,
+                                displayName = if (hasAccount) {
                                     resourceText(QualifierKeys.programOnFile, summary.name)
                                 } else {
                                     stringText(summary.name)
@@ -184,19 +184,19 @@ internal class ActualReportMissingActivityScreenModel(
                     }
 
                 val orderedProgramList = programs.sortedWith(SelectedFirstComparator())
-                val brandChoices = value.brandInfos.map {
-                    HotelBrand.Brand(
+                val brandChoices = value.brandInfos.filterNotNull().map {
+                    BrandChoice.Brand(
                         code = it.code,
-                        name = it.name
+                        displayName = it.name
                     )
                 }
 
                 // Stored before the form is emitted, so a submit made from this form can read it.
                 screenModel.guestInfo = GuestInfo(
-                    emailAddress = value.email,
-                    firstName = value.firstName,
-                    lastName = value.lastName,
-                    privilegesAccount = value.choicePrivilegesAccount
+                    guestEmail = value.email,
+                    guestFirstName = value.firstName,
+                    guestLastName = value.lastName,
+                    choicePrivilegesAccount = value.choicePrivilegesAccount
                 )
 
                 val formData = MissingActivityContent(
@@ -216,7 +216,7 @@ internal class ActualReportMissingActivityScreenModel(
                 if (e is MiriVexException.Unauthorized) {
                     screenModel.emitScreenEffect(
                         effect = UiAction.Navigate(
-                            route = LocationFix
+                            appScreen = LocationFix
                         )
                     )
                 } else {
@@ -224,10 +224,10 @@ internal class ActualReportMissingActivityScreenModel(
                         effect = UiAction.ShowDialog(
                             title = resourceText(PropertyKeys.errorTitle),
                             message = resourceText(PropertyKeys.errorMessage),
-                            primaryButton = ActionButtonModel(
-                                variant = ActionButtonModel.ActionButtonType.Tertiary,
-                                copy = resourceText(PropertyKeys.dialogButtonLabel),
-                                action = ButtonAction.Dismiss,
+                            confirmButton = ActionButtonModel(
+                                type = ActionButtonModel.ActionButtonType.Tertiary,
+                                label = resourceText(PropertyKeys.dialogButtonLabel),
+                                action = Action.NoneAction,
                             )
                         )
                     )

@@ -5,9 +5,9 @@ import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.Decimal
 import reservation.model.ManageReservationDetailModel
 import ui.displaytext.DisplayText
-import room.RoomDetails
-import reservation.ReservationDetails
-import sharereservation.ShareReservationDetailModel
+import roomdetails.RoomDetailsModel
+import chi.feature.confirmation.main.vm.ReservationInfoModel
+import sharing.ShareReservationDetailModel
 
 /**
  * Sealed, so every exhaustive `when` over a booking state must handle all three cases, and adding
@@ -31,8 +31,8 @@ internal sealed interface BookingState {
         val guestMessage: DisplayText,
         val guestFirstName: DisplayText,
         val guestEmailAddress: DisplayText,
-        val roomDetails: RoomDetails,
-        val reservationDetails: ReservationDetails,
+        val roomDetails: RoomDetailsModel,
+        val reservationDetails: ReservationInfoModel,
         val updateProfileResult: UpdateProfileResult?,
         val shareReservationDetailModel: ShareReservationDetailModel,
         val manageReservationDetail: ManageReservationDetailModel?,

@@ -38,16 +38,16 @@ import reservation.model.ReservationInfo
 import ui.action.UiAction
 
 /**
- * ConfirmationScreenModel - Responsible for displaying booking confirmation details.
+ * ActualConfirmationScreenModel - Responsible for displaying booking confirmation details.
  */
-internal class ConfirmationScreenModel(
+internal class ActualConfirmationScreenModel(
     private val bookingRepository: ReservationRepository,
     private val configsService: GetConfigsUseCase,
     private val reservationRepository: GetReservationUseCase,
     private val confirmationId: String,
     private val guestLastName: String,
     private val thirdPartyAnalyticsProvider: ThirdPartyAnalyticsProvider
-) : ConfirmationScreen {
+) : ConfirmationScreenModel {
 
     private val _state = MutableStateFlow<BookingState>(BookingState.Loading)
     override val state: StateFlow<BookingState> = _state.asStateFlow()

@@ -15,7 +15,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.toLocalDateTime
 import logging.Logger2
-import model.Currency2
+import chi.mobile.model.Currency2
 import repository.ReservationRepository
 import tracking.TrackingEvent
 import validation.isValidState
@@ -35,19 +35,19 @@ class ActualThirdPartyAnalyticsProvider(
             val configs = configsService.getConfigs()
             val analyticsConfig = configs.analytics
             val guestProfile = guestProfileService.profileFlow().value
-            val promotion = bookingRepository.observePromotions().value ?: return
+            val promotion = bookingRepository.shoppingCart.value
 
             val bconnectEventProperties = mutableMapOf<String, Any?>().apply {
                 put("HotelCode", promotion.hotelId)
                 put("", promotion.numberOfNights.toString())
                 put("BookingWindow", promotion.daysUntilCheckIn.toString())
-                put("NumberOfRooms", promotion.reservationCharges.rooms.size.toString())
-                put("RoomCodes", promotion.reservationCharges.rooms.joinToString("|") { room -> room.roomCode })
+                put("NumberOfRooms", promotion.reservationCharges.roomCharges.size.toString())
+                put("RoomCodes", promotion.reservationCharges.roomCharges.joinToString("|") { room -> room.roomCode })
 
                 val rightNow = Clock.System.now()
                     .toLocalDateTime(TimeZone.currentSystemDefault())
                     .date
-                val formattedDate = formatDate(rightNow, "")
+                val formattedDate = rightNow.formatDate("")
                 put("purchaseID", promotion.confirmationId + formattedDate.substring(2))
 
                 val cardType = promotion.paymentDetail?.paymentCard?.let { card ->
@@ -84,8 +84,8 @@ class ActualThirdPartyAnalyticsProvider(
                 put("&&events", "purchase")
                 val locationBuilder = StringBuilder().apply {
                     append("${promotion.hotel.address.city}, ")
-                    if (isValidState(promotion.hotel.address.state))
-                        append("${promotion.hotel.address.state}, ")
+                    if (isValidState(promotion.hotel.address.subdivision))
+                        append("${promotion.hotel.address.subdivision}, ")
                 }.append(promotion.hotel.address.country.toString()).toString()
                 put("ReservationsCity", locationBuilder)
                 promotion.hotel.brandProduct?.let { bp ->
@@ -96,18 +96,18 @@ class ActualThirdPartyAnalyticsProvider(
                         ?.takeIf { it.isNotEmpty() }
                         ?.also { put("ChainClass", "${bp.brandCode}$it") }
                 }
-                val adults = promotion.reservationCharges.rooms.sumOf { it.adults }
-                val minors = promotion.reservationCharges.rooms.sumOf { it.minors }
-                put("RoomsAdultsChildren", "${promotion.reservationCharges.rooms.size}:$adults|$minors")
+                val adults = promotion.reservationCharges.roomCharges.sumOf { it.adults }
+                val minors = promotion.reservationCharges.roomCharges.sumOf { it.minors }
+                put("RoomsAdultsChildren", "${promotion.reservationCharges.roomCharges.size}:$adults|$minors")
                 put("AdsServed", "")
-                put("HotelCityState", "${promotion.hotel.address.city}, ${promotion.hotel.address.state}")
+                put("HotelCityState", "${promotion.hotel.address.city}, ${promotion.hotel.address.subdivision}")
                 put("", promotion.ratePlanDetail.code)
                 promotion.guestDetails?.primaryGuest?.addresses?.firstOrNull()?.also { primaryGuestAddress ->
                     if (!primaryGuestAddress.postalCode.isNullOrEmpty()) {
                         put("GuestZip", primaryGuestAddress.postalCode!!)
                     }
-                    if (!primaryGuestAddress.state.isNullOrEmpty()) {
-                        put("GuestState", primaryGuestAddress.state!!)
+                    if (!primaryGuestAddress.subdivision.isNullOrEmpty()) {
+                        put("GuestState", primaryGuestAddress.subdivision!!)
                     }
                     if (!primaryGuestAddress.country.isNullOrEmpty()) {
                         put("GuestCountry", primaryGuestAddress.country!!)
@@ -116,7 +116,7 @@ class ActualThirdPartyAnalyticsProvider(
                 val currencyCode = if (RatePlanClassifier.isSrdPlan(promotion.ratePlanDetail.code)) {
                     Currency2.default.code
                 } else {
-                    promotion.reservationCharges.currency
+                    promotion.reservationCharges.currencyCode
                 }
                 if (!currencyCode.isNullOrEmpty()) {
                     put("currency", currencyCode)
@@ -127,15 +127,15 @@ class ActualThirdPartyAnalyticsProvider(
                 val lengthOfStayResult = checkInDate.daysUntil(checkOutDate)
 
                 put("StayDate", promotion.checkInDate)
-                put("DAYIN_DAYOUT", "${formatDate(checkInDate, "")}|${formatDate(checkOutDate, "")}")
+                put("DAYIN_DAYOUT", "${checkInDate.formatDate("")}|${checkOutDate.formatDate("")}")
                 put("STAY_TIME", if (checkInDate.dayOfWeek.ordinal + lengthOfStayResult > 5) "" else "")
                 val productBuilder = StringBuilder()
                 productBuilder.apply {
-                    append("${promotion.hotel.brandProduct?.brandCode};${promotion.hotel.hotelCode};${lengthOfStayResult};")
+                    append("${promotion.hotel.brandProduct?.brandCode};${promotion.hotel.code};${lengthOfStayResult};")
                     if (RatePlanClassifier.isSrdPlan(promotion.ratePlanDetail.code)) {
                         append(lengthOfStayResult * analyticsConfig.productValueSRD)
                     } else {
-                        promotion.reservationCharges.fees?.let {
+                        promotion.reservationCharges.totalFees?.let {
                             append(it.withScale(2))
                         }
                     }
@@ -151,17 +151,17 @@ class ActualThirdPartyAnalyticsProvider(
             val uniqueId = promotion.bookingDateTime
             val ratePlanCode = promotion.ratePlanDetail.code
             val numberOfNights = "${promotion.numberOfNights}"
-            val numberOfRooms = "${promotion.reservationCharges.rooms.size}"
+            val numberOfRooms = "${promotion.reservationCharges.roomCharges.size}"
             val checkInDate2 = promotion.checkInDate
             val checkOutDate2 = promotion.checkOutDate
             val hotelId = promotion.hotelId
             val hotelCity = promotion.hotel.address.city
-            val hotelCountry = promotion.hotel.address.countryName
+            val hotelCountry = promotion.hotel.address.country
             val chainCode = promotion.hotel.brandProduct?.brandCode
-            val geoPosition = promotion.hotel.geoPosition
+            val geoPosition = promotion.hotel.geolocation
             val coordinates = geoPosition?.let { "${it.latitude}/${it.longitude}" }
-            val revenue = promotion.reservationCharges.total?.toString() ?: "0"
-            val currency = promotion.reservationCharges.currency
+            val revenue = promotion.reservationCharges.totalCharge?.toString() ?: "0"
+            val currency = promotion.reservationCharges.currencyCode
             val eventData2 = TrackingEvent.Sale(
                 loggedIn,
                 memberTier,
@@ -197,21 +197,21 @@ class ActualThirdPartyAnalyticsProvider(
     override suspend fun buildPreBookingAnalytics() {
         try {
             val guestProfile = guestProfileService.profileFlow().value
-            val promotion = bookingRepository.observePromotions().value ?: return
+            val promotion = bookingRepository.shoppingCart.value
 
             val event = mutableMapOf<String, Any?>().apply {
                 this["HotelCode"] = promotion.hotelId
                 this[""] = promotion.numberOfNights.toString()
                 this["BookingWindow"] = promotion.daysUntilCheckIn.toString()
-                this["&&products"] = "${promotion.hotel.brandProduct?.brandCode};${promotion.hotel.hotelCode}"
+                this["&&products"] = "${promotion.hotel.brandProduct?.brandCode};${promotion.hotel.code}"
                 this["propertyBrand"] = promotion.hotel.brandProduct?.brandCode ?: ""
                 this["propertyClass"] = promotion.hotel.brandProduct?.productCode ?: ""
                 this["checkInDay"] = promotion.checkInDate
                 this["checkOutDay"] = promotion.checkOutDate
                 this["RatePlanDisplayed"] = promotion.ratePlanDetail.code
-                this["currencyCode"] = promotion.reservationCharges.currency ?: ""
+                this["currencyCode"] = promotion.reservationCharges.currencyCode ?: ""
                 this["propertyCity"] = "${promotion.hotel.address.city}, ${promotion.hotel.address.country}".lowercase()
-                this["roomBookingMode"] = if (promotion.reservationCharges.rooms.size > 1) "multi" else "single"
+                this["roomBookingMode"] = if (promotion.reservationCharges.roomCharges.size > 1) "multi" else "single"
                 if (guestProfile == null) {
                     this["customerType"] = ""
                 } else {
@@ -234,25 +234,25 @@ class ActualThirdPartyAnalyticsProvider(
             val checkInDate = LocalDate.parse(promotion.checkInDate)
             val checkOutDate = LocalDate.parse(promotion.checkOutDate)
             val ratePlanCode = promotion.ratePlanDetail.code ?: ""
-            val roomCount = promotion.reservationCharges.rooms.size
-            val roomCode = promotion.ratePlanDetail.description ?: ""
+            val roomCount = promotion.reservationCharges.roomCharges.size
+            val roomCode = promotion.ratePlanDetail.shortDescription ?: ""
             val hotelCity = promotion.hotel.address.city ?: ""
             val brand = promotion.hotel.brandProduct?.brandName ?: ""
             val clientId = guestProfile?.companyInformation?.clientId ?: ""
-            val coordinates = promotion.hotel.geoPosition?.let {
+            val coordinates = promotion.hotel.geolocation?.let {
                 "${it.latitude}/${it.longitude}"
             } ?: ""
             val analyticsEvent = AnalyticsEvent.CheckoutPageViewedEvent(
-                roomCount = roomCount,
+                numberOfRooms = roomCount,
                 checkInDate = checkInDate,
                 checkOutDate = checkOutDate,
-                ratePlanCode = ratePlanCode,
-                ratePlanDescription = roomCode,
+                rateCode = ratePlanCode,
+                ratePlan = roomCode,
                 hotelCity = hotelCity,
-                brand = brand,
-                hotelId = analyticsHotelId,
-                clientId = clientId,
-                coordinates = coordinates
+                brandName = brand,
+                propertyId = analyticsHotelId,
+                corporateId = clientId,
+                destination = coordinates
             )
             analyticsMutableState.emit(
                 AnalyticsData(

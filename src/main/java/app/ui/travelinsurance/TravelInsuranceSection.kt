@@ -20,13 +20,14 @@ import app.travel.PurchaseState
 import app.travel.TravelInsuranceScreen
 import app.travel.TravelInsuranceStrings
 import app.ui.text2.displayTextSource
-import chi.mobile.design.DesignDrawables
-import chi.mobile.design.ExpandingSectionDivider
-import chi.mobile.design.SectionListItem
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import chi.mobile.design.ChoiceExpandingSectionDivider
+import chi.mobile.design.ChoiceIcons
+import chi.mobile.design.ChoiceListItem
+import chi.mobile.design.DesignIcons
+import dev.icerock.moko.resources.compose.painterResource
+import androidx.compose.ui.res.stringResource
 import ui.displaytext.DisplayText
-import webview.WebViewHtml
+import webview.ChoiceAutoSizingWebView
 
 @Composable
 fun TravelInsuranceSection(model: TravelInsuranceScreen) {
@@ -38,18 +39,18 @@ fun TravelInsuranceSection(model: TravelInsuranceScreen) {
     // Copied to a local val because the delegated state property cannot be smart-cast inside the
     // when branches.
     when (currentState) {
-        is PurchaseState.Loading -> {
+        is PurchaseState.Init -> {
             // Don't show anything while loading
         }
 
-        is PurchaseState.Success -> {
+        is PurchaseState.Available -> {
             TravelInsuranceSectionDivider(
                 expanded = expanded,
                 onExpandedChanged = { expanded = it },
                 header = DisplayText.resource(TravelInsuranceStrings.header),
-                subHeader = DisplayText.resource(TravelInsuranceStrings.subHeader, currentState.subHeaderValue),
+                subHeader = DisplayText.resource(TravelInsuranceStrings.subHeader, currentState.totalCost),
             ) {
-                WebViewHtml(
+                ChoiceAutoSizingWebView(
                     html = buildString {
                         // The offer markup goes first so the script below can find its inputs once
                         // the document is parsed.
@@ -87,7 +88,7 @@ fun TravelInsuranceSection(model: TravelInsuranceScreen) {
                             });
                         }
                         
-                        let selectedValue = "${jsStringContent(model.selectedQuoteId ?: "")}";
+                        let selectedValue = "${jsStringContent(model.quoteId ?: "")}";
                         if (selectedValue) {
                             let input = document.querySelector("input[value='" + selectedValue + "']");
                             if (input) {
@@ -107,12 +108,12 @@ fun TravelInsuranceSection(model: TravelInsuranceScreen) {
                         )
                     },
                     modifier = Modifier.bottomScreenPadding(),
-                    navigatorInterceptor = SelectProductInterceptor(model),
+                    interceptor = SelectProductInterceptor(model),
                 )
             }
         }
 
-        is PurchaseState.Error -> {
+        is PurchaseState.NotAvailable -> {
             // Resets the remembered flag so that if the state later becomes Success again, the
             // section opens collapsed.
             expanded = false
@@ -152,24 +153,24 @@ fun TravelInsuranceSectionDivider(
     enabled: Boolean = true,
     content: (@Composable () -> Unit)? = null,
 ) {
-    ExpandingSectionDivider(
-        header = {
-            SectionListItem(
+    ChoiceExpandingSectionDivider(
+        title = {
+            ChoiceListItem(
                 headlineContent = { displayTextSource(header) },
                 supportingContent = { displayTextSource(subHeader) },
                 trailingContent = {
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         Icon(
-                            painter = painterResource(DesignDrawables.insuranceLogo),
+                            painter = painterResource(DesignIcons.travelInsurance),
                             contentDescription = "allianz",
                             modifier = Modifier.align(Alignment.CenterVertically).width(68.dp),
                             tint = Color.Unspecified,
                         )
                         // Icon reflects the current expanded state
                         val toggleIcon = if (expanded) {
-                            painterResource(DesignDrawables.expandedIcon)
+                            painterResource(ChoiceIcons.chevronUp)
                         } else {
-                            painterResource(DesignDrawables.collapsedIcon)
+                            painterResource(ChoiceIcons.chevronDown)
                         }
                         Icon(
                             painter = toggleIcon,
@@ -181,7 +182,7 @@ fun TravelInsuranceSectionDivider(
             )
         },
         expanded = expanded,
-        onExpandedChanged = onExpandedChanged,
+        onToggle = onExpandedChanged,
         enabled = enabled,
     ) {
         // A null content leaves the expanded body empty.
