@@ -12,7 +12,7 @@ import chi.mobile.feature.booking.screenmodel.ActualCheckoutScreenModel
 import chi.mobile.feature.booking.screenmodel.ActualCreateCheckoutScreenModel
 import chi.mobile.feature.booking.screenmodel.ActualSummaryOfChargesScreenModel
 import chi.mobile.feature.booking.screenmodel.BookingPaymentScreenModel
-import chi.mobile.feature.booking.screenmodel.BookingScreenModel
+import chi.mobile.feature.booking.screenmodel.PaymentCardFormState
 import chi.mobile.feature.booking.screenmodel.ContentScreenModel
 import chi.mobile.feature.booking.screenmodel.PropertyInfoPanelScreenModel
 import chi.mobile.feature.booking.screenmodel.TaxesAndFeesScreenModel
@@ -142,7 +142,7 @@ val module: Module = createModule(false) { val module = this
     KoinDefinition(module, bookingButtonSectionScreenModel)
     val bookingScreenModel = BeanDefinition(
       _q("_root_"),
-      BookingScreenModel::class,
+      PaymentCardFormState::class,
       null,
       ::createFareScreenModel,
       Kind.Factory,
@@ -241,7 +241,7 @@ private fun createSummaryScreenModel(_scope: Scope, _params: ParametersHolder):
       travelInsuranceScreen)
 }
 
-private fun createFareScreenModel(_scope: Scope, _params: ParametersHolder): BookingScreenModel =
+private fun createFareScreenModel(_scope: Scope, _params: ParametersHolder): PaymentCardFormState =
     ActualSummaryOfChargesScreenModel(_scope.get(ReservationRepository::class, null, null) as
     ReservationRepository, _scope.get(ProviderLookupApi::class, null, null) as
     ProviderLookupApi)

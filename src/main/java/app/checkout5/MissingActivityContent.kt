@@ -1,6 +1,6 @@
 package app.checkout5
 
-import app.form.CheckoutForm
+import reportform.CheckoutForm
 
 /**
  * Pairs the checkout form with the guest information it shows.

@@ -1,23 +1,23 @@
 package app.confirmation
 
-import app.booking.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.booking.analytics.ThirdPartyAnalyticsProvider
-import app.config.GetConfigsUseCase
-import app.contact.ContactDetails
+import app.provider.ProviderLookupApi
+import chi.feature.confirmation.main.vm.ReservationInfoModel
 import app.feature.feedback.MessageIcon
 import chi.mobile.model.PaymentType
 import app.payment.CardFormatter
-import app.price.RoomPriceFormat
+import decimal.orZero
 import app.reservation.events.AppEvent
-import app.reservation.model.ReservationModel
-import app.reservation.repo.GetReservationUseCase
+import app.hotel5.ReservationState
+import app.reservation.repo.ReservationApi
 import resources.IconCatalog
 import app.rooms.RoomsInput
 import app.rooms.RoomsMapper
-import app.rooms.RoomsSection
+import roomdetails.RoomDetailsModel
 import app.screenmodel.screenModelScope
 import app.strings.SharedStrings
-import app.summary.PaymentSummary
+import sharing.ShareReservationDetailModel
 import ui.displaytext.DisplayText
 import displaytext.resourceText
 import displaytext.stringText
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.daysUntil
@@ -42,8 +42,8 @@ import ui.action.UiAction
  */
 internal class ActualConfirmationScreenModel(
     private val bookingRepository: ReservationRepository,
-    private val configsService: GetConfigsUseCase,
-    private val reservationRepository: GetReservationUseCase,
+    private val configsService: ProviderLookupApi,
+    private val reservationRepository: ReservationApi,
     private val confirmationId: String,
     private val guestLastName: String,
     private val thirdPartyAnalyticsProvider: ThirdPartyAnalyticsProvider
@@ -56,18 +56,18 @@ internal class ActualConfirmationScreenModel(
         MutableSharedFlow<UiAction>(replay = 0, extraBufferCapacity = 1)
     override val events: Flow<UiAction> = _events.asSharedFlow()
 
-    override val analytics: Flow<AnalyticsEvent> = thirdPartyAnalyticsProvider.observeAnalytics
+    override val analytics: Flow<AnalyticsEvent> = thirdPartyAnalyticsProvider.analyticsState.mapNotNull { it.analyticsEvent }
 
     init {
         screenModelScope.launch {
             combine(
-                reservationRepository.observeReservations().distinctUntilChanged(),
-                bookingRepository.observeStays
+                reservationRepository.observeReservations(),
+                bookingRepository.observeStays()
             ) { reservationState, appEvent ->
                 reservationState to appEvent
             }
                 .collect { (reservationState, appEvent) ->
-                    if (reservationState is ReservationModel.CancelledReservation) {
+                    if (reservationState is ReservationState.CancelledReservationModel) {
                         val hotel = reservationState.hotelInfo
 
                         _state.update {
@@ -77,28 +77,28 @@ internal class ActualConfirmationScreenModel(
                                 cancellationNumber = IconCatalog.cancelInfo.resourceText(
                                     reservationState.cancellationId
                                 ),
-                                cancellationPolicyText = IconCatalog.policyIcon.resourceText(),
+                                cancellationMessage = IconCatalog.policyIcon.resourceText(),
                                 hotelAddress = hotel.hotelAddress,
                             )
                         }
                         return@collect
                     }
 
-                    if (reservationState !is ReservationModel.ConfirmedReservation) return@collect
+                    if (reservationState !is ReservationState.ConfirmedReservationModel) return@collect
 
                     if (appEvent is AppEvent.ReservationCreated) {
-                        thirdPartyAnalyticsProvider.trackReservationCreated()
+                        thirdPartyAnalyticsProvider.buildPostBookingAnalytics()
                     }
 
                     val currency =
                         reservationState.reservationCharges.currencyCode?.let {
-                            configsService.getCurrencyByCode(it)
+                            configsService.getCurrency(it)
                         }
 
-                    val creditCard = reservationState.paymentDetails.creditCard
+                    val creditCard = reservationState.paymentDetails.paymentCard
                     val paymentSummary = when (
                         PaymentType.fromValue(
-                            (reservationState.paymentDetails.cardType)
+                            (reservationState.paymentDetails.paymentType)
                         )
                     ) {
                         PaymentType.CreditCard -> {
@@ -132,23 +132,23 @@ internal class ActualConfirmationScreenModel(
 
                     _state.update {
                         BookingState.Confirmed(
-                            hotelAddress = reservationState.hotelInfo.hotelAddress?.addressLine ?: "",
-                            currencySymbol = currency?.symbol,
+                            hotelCity = reservationState.hotelInfo.hotelAddress?.city ?: "",
+                            currencyCode = currency?.code,
                             confirmationId = getConfirmationId(),
-                            isModified = reservationState.isModified,
-                            arrivalDate = reservationState.checkInDate,
-                            departureDate = reservationState.checkOutDate,
-                            totalPoints = RoomPriceFormat.decimal(
-                                value = reservationState.reservationCharges.totalPoints
+                            postModify = reservationState.postModify,
+                            checkInDate = reservationState.checkInDate,
+                            checkOutDate = reservationState.checkOutDate,
+                            totalChargeAfterTax = (
+                                reservationState.reservationCharges.totalChargeAfterTaxFees.orZero()
                             ),
-                            title = if (reservationState.isModified) {
+                            guestMessage = if (reservationState.postModify) {
                                 IconCatalog.bookingModified.resourceText()
                             } else {
                                 IconCatalog.bookingConfirmed.resourceText()
                             },
-                            firstName = reservationState.guests.primaryGuest?.firstName.stringText(),
-                            primaryGuestEmail = reservationState.guests.primaryGuest?.email.stringText(),
-                            roomDetails = RoomsSection(
+                            guestFirstName = reservationState.guestDetails.primaryGuest?.firstName.stringText(),
+                            guestEmailAddress = reservationState.guestDetails.primaryGuest?.email.stringText(),
+                            roomDetails = RoomDetailsModel(
                                 rooms = RoomsMapper.map(
                                     input = RoomsInput(
                                         hotelCode = reservationState.hotelInfo.code,
@@ -157,28 +157,28 @@ internal class ActualConfirmationScreenModel(
                                         checkOutDate = reservationState.checkOutDate,
                                         currency = currency,
                                         reservationCharges = reservationState.reservationCharges,
-                                        rooms = reservationState.rooms,
-                                        roomsList = reservationState.hotelInfo.roomsList,
+                                        rooms = reservationState.reservationCharges.roomCharges,
+                                        roomsList = reservationState.hotelInfo.hotelRooms,
                                     )
                                 ),
                                 brandProduct = reservationState.hotelInfo.brandProduct,
                             ),
-                            contactDetails = ContactDetails(
-                                guestName = reservationState.guests.primaryGuest?.let {
+                            reservationDetails = ReservationInfoModel(
+                                guestName = reservationState.guestDetails.primaryGuest?.let {
                                     "${it.firstName}${it.lastName}".stringText()
                                 } ?: DisplayText.empty(),
-                                reservationStatus = reservationState.status.name.stringText(),
+                                reservationStatus = reservationState.reservationStatus.name.stringText(),
                                 paymentMethod = paymentSummary,
                                 specialRequests = reservationState.specialRequests?.takeIf { request ->
                                     request.isNotEmpty()
                                 }?.stringText()
                                     ?: SharedStrings.notSpecified.resourceText()
                             ),
-                            paymentResult = programEnrollment,
-                            bookingDetails = reservationState.toBookingDetails(),
-                            paymentSummaryDetails = reservationState.toPaymentSummary(),
-                            enrollInLoyaltyProgram = if (appEvent is AppEvent.ReservationCreated) {
-                                appEvent.enrollInLoyaltyProgram
+                            updateProfileResult = programEnrollment,
+                            manageReservationDetail = reservationState.toBookingDetails(),
+                            shareReservationDetailModel = reservationState.toPaymentSummary(),
+                            enrolledInCp = if (appEvent is AppEvent.ReservationCreated) {
+                                appEvent.enrollInCp
                             } else {
                                 false
                             },
@@ -213,7 +213,7 @@ internal class ActualConfirmationScreenModel(
     fun getConfirmationId(): String = confirmationId
 }
 
-private fun ReservationModel.ConfirmedReservation.toBookingDetails(): ManageReservationDetailModel =
+private fun ReservationState.ConfirmedReservationModel.toBookingDetails(): ManageReservationDetailModel =
     ManageReservationDetailModel(
         hotelInfo = this.hotelInfo,
         reservationInfo = ReservationInfo(
@@ -224,28 +224,37 @@ private fun ReservationModel.ConfirmedReservation.toBookingDetails(): ManageRese
             } ?: 0,
             checkInDate = this.checkInDate,
             checkOutDate = this.checkOutDate,
-            ratePlanCode = this.ratePlanDetail.ratePlanCode,
-            ratePlanName = this.ratePlanDetail.ratePlanName,
-            guestFirstName = this.guests.primaryGuest?.firstName ?: "",
-            guestLastName = this.guests.primaryGuest?.lastName ?: "",
-            guestEmailAddress = this.guests.primaryGuest?.email ?: "",
+            ratePlanCode = this.ratePlanDetail.code,
+            ratePlanName = this.ratePlanDetail.name,
+            guestFirstName = this.guestDetails.primaryGuest?.firstName ?: "",
+            guestLastName = this.guestDetails.primaryGuest?.lastName ?: "",
+            guestEmailAddress = this.guestDetails.primaryGuest?.email ?: "",
             confirmationNumber = this.confirmationId
         ),
         reservationCharges = this.reservationCharges,
         reservationPolicy = this.reservationPolicy,
-        cancellationPolicyExtended = this.reservationPolicy?.cancellationPolicyText?.stringText(),
-        cancellationPolicyCompact = this.reservationPolicy?.shortCancellationPolicyText?.stringText(),
+        cancellationPolicy = this.reservationPolicy?.cancellationPolicyText?.stringText(),
+        guaranteePolicy = this.reservationPolicy?.guaranteePolicy?.stringText(),
         cartId = this.cartId ?: "",
     )
 
-fun ReservationModel.ConfirmedReservation.toPaymentSummary(): PaymentSummary =
-    PaymentSummary(
-        userName = this.guests.primaryGuest?.firstName.stringText(),
-        hotelName = this.hotelInfo.name,
-        hotelAddress = this.hotelInfo.hotelAddress,
-        checkInDate = this.checkInDate,
-        startTime = this.hotelInfo.checkInPolicy?.time,
-        checkOutDate = this.checkOutDate,
-        endTime = this.hotelInfo.checkOutPolicy?.time,
-        hotelCode = this.hotelInfo.code
+/**
+ * What sharing the reservation sends: the hotel's name as the title, then one line each for the
+ * guest's first name, the hotel, its address, the check-in and check-out date with its time, and
+ * the hotel code. Missing values leave their line out.
+ */
+fun ReservationState.ConfirmedReservationModel.toPaymentSummary(): ShareReservationDetailModel =
+    ShareReservationDetailModel(
+        title = this.hotelInfo.name,
+        text = listOfNotNull(
+            this.guestDetails.primaryGuest?.firstName,
+            this.hotelInfo.name,
+            this.hotelInfo.hotelAddress?.let { address ->
+                listOfNotNull(address.line1, address.city, address.subdivision, address.postalCode, address.country)
+                    .joinToString(", ")
+            },
+            listOfNotNull(this.checkInDate?.toString(), this.hotelInfo.checkInPolicy?.time).joinToString(" "),
+            listOfNotNull(this.checkOutDate?.toString(), this.hotelInfo.checkOutPolicy?.time).joinToString(" "),
+            this.hotelInfo.code,
+        ).filter { it.isNotBlank() }.joinToString("\n")
     )

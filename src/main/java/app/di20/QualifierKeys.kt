@@ -3,6 +3,7 @@ package app.di20
 import app.resources4.FormattedText
 import app.resources4.SymbolMap
 import app.resources4.TypedResourceKey
+import com.drabenix.android.R
 
 /**
  * Each entry wraps one ColorIds id and is built once, when the object is first used.
@@ -66,4 +67,11 @@ object QualifierKeys : TypedResourceKey<FormattedText> {
     val entry46 = FormattedText(ColorIds.colorResIdUpperM)
     val entry47 = FormattedText(ColorIds.colorResIdUpperT)
     val entry48 = FormattedText(ColorIds.colorResIdUpperS)
+
+    /**
+     * Named entries read by the screens, each wrapping the string of that name.
+     */
+    val programOnFile = FormattedText(R.string.qualifierKeys_programOnFile)
+    val reportSubmittedMessage = FormattedText(R.string.qualifierKeys_reportSubmittedMessage)
+    val reportSubmittedTitle = FormattedText(R.string.qualifierKeys_reportSubmittedTitle)
 }

@@ -6,15 +6,15 @@ import app.booking2.AddRoomRequest
 import app.booking2.BookingRequest
 import app.booking2.BookingState
 import app.booking2.RoomRemoveRequest
-import checkoutcontract.Action
+import booking.action.BookingIntent
 import checkoutcontract.RequestState
 import booking.action.ScreenState
 import booking.action.UiEvent
 import chi.mobile.design.ButtonState
-import chi.mobile.design.ButtonText
+import chi.mobile.model.Currency
 import policy.Policy
 import dialog.ConfirmDialog
-import guestprofile.GuestProfileService
+import app.guestprofile.GuestProfileFlowService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -32,9 +33,10 @@ import repository.ReservationRepository
 import app.screenmodel.screenModelScope
 import strings.CheckoutStrings
 import ui.displaytext.DisplayText
-import text.toDisplayText
-import text.toResourceText
-import timer.CountDownTimer
+import displaytext.toDisplayText
+import displaytext.resourceText
+import countdown.CountDownTimer2
+import payment.di.StyleTokens
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.ExperimentalTime
@@ -42,9 +44,9 @@ import kotlin.time.ExperimentalTime
 @OptIn(ExperimentalTime::class)
 internal class ActualCheckoutScreenModel(
     private val bookingRepository: ReservationRepository,
-    private val guestProfileService: GuestProfileService,
+    private val guestProfileService: GuestProfileFlowService,
     private val thirdPartyAnalyticsProvider: ThirdPartyAnalyticsProvider,
-) : CheckoutScreenModel {
+) : BookingPaymentScreenModel {
 
     /**
      * With replay 0, an event emitted while no one collects is lost. The single extra buffer slot
@@ -54,9 +56,9 @@ internal class ActualCheckoutScreenModel(
         replay = 0,
         extraBufferCapacity = 1,
     )
-    private val events: SharedFlow<UiEvent> = mutableEvents.asSharedFlow()
+    override val events: SharedFlow<UiEvent> = mutableEvents.asSharedFlow()
     val mutableState = MutableStateFlow<ScreenState>(ScreenState.Loading)
-    private val state: StateFlow<ScreenState> = mutableState.asStateFlow()
+    override val state: StateFlow<ScreenState> = mutableState.asStateFlow()
 
     // The checkout session expires 15 minutes after the screen model is created.
     private val timeoutMillis = 15 * 60 * 1000L
@@ -64,9 +66,9 @@ internal class ActualCheckoutScreenModel(
      * The expiry is fixed when the model is built: 15 * 60 * 1000 = 900000 ms after construction,
      * no matter when the screen first collects.
      */
-    private val refreshTimer = CountDownTimer(expirationTimestamp = Clock.System.now() + timeoutMillis.milliseconds)
-    private val remainingTimeFlow = refreshTimer.countDownFlow()
-    private val analyticsFlow = thirdPartyAnalyticsProvider.observeEvents()
+    private val refreshTimer = CountDownTimer2(end = Clock.System.now() + timeoutMillis.milliseconds)
+    private val remainingTimeFlow = refreshTimer.countDownFlow
+    private val analyticsFlow = thirdPartyAnalyticsProvider.analyticsState
     /**
      * transformLatest drops work on an older booking state as soon as a newer one arrives. Init
      * emits nothing, so collectors keep the last request state they saw.
@@ -75,8 +77,8 @@ internal class ActualCheckoutScreenModel(
         when (it) {
             is BookingState.Init -> Unit
             is BookingState.Sent -> emit(RequestState.Sent(it.request.toPaymentErrorMessage()))
-            is BookingState.Failure -> emit(RequestState.Error(it.request.toSubmitErrorMessage()))
-            is BookingState.Success -> emit(RequestState.Error(it.request.toBookingErrorMessage()))
+            is BookingState.Failure -> emit(RequestState.Error(it.request?.toSubmitErrorMessage() ?: DisplayText.none()))
+            is BookingState.Success -> emit(RequestState.Error(it.request?.toBookingErrorMessage() ?: DisplayText.none()))
             is BookingState.Submitted -> emit(RequestState.Committing("Comitting".toDisplayText()))
         }
     }
@@ -125,8 +127,8 @@ internal class ActualCheckoutScreenModel(
                     val details = buildList {
                         add(
                             Policy(
-                                description = CheckoutStrings.priceTitle.toResourceText(),
-                                details = listOf(CheckoutStrings.priceDescription.toResourceText()),
+                                description = CheckoutStrings.priceTitle.resourceText(),
+                                details = listOf(CheckoutStrings.priceDescription.resourceText()),
                             ),
                         )
                         // If there is no policy or no deadline, the item is left out instead of
@@ -134,15 +136,15 @@ internal class ActualCheckoutScreenModel(
                         shoppingCart.reservationPolicy?.cancellationDeadline?.let { deadline ->
                             add(
                                 Policy(
-                                    description = CheckoutStrings.cancellationDeadlineTitle.toResourceText(),
+                                    description = CheckoutStrings.cancellationDeadlineTitle.resourceText(),
                                     details = listOf(deadline.toDisplayText()),
                                 ),
                             )
                         }
-                        hotel.checkInPolicy.forEach { policy ->
+                        hotel.checkInPolicy?.time?.let { policy ->
                             add(
                                 Policy(
-                                    description = CheckoutStrings.checkInPolicyTitle.toResourceText(),
+                                    description = CheckoutStrings.checkInPolicyTitle.resourceText(),
                                     details = listOf(policy.toDisplayText()),
                                 ),
                             )
@@ -152,7 +154,7 @@ internal class ActualCheckoutScreenModel(
                 }
                 // Tracking runs only after ReadyState is set. Any exception here, or earlier in
                 // loading, replaces the state with ErrorState.
-                thirdPartyAnalyticsProvider.track()
+                thirdPartyAnalyticsProvider.buildPreBookingAnalytics()
             } catch (e: Exception) {
                 mutableState.value = ScreenState.Error
             }
@@ -201,23 +203,23 @@ internal class ActualCheckoutScreenModel(
      */
     private fun BookingRequest.toBookingErrorMessage(): DisplayText {
         return when (this) {
-            is AddRoomRequest -> CheckoutStrings.addRoomBookingError.toResourceText()
-            is RoomRemoveRequest -> CheckoutStrings.removeRoomBookingError.toResourceText()
+            is AddRoomRequest -> CheckoutStrings.addRoomBookingError.resourceText()
+            is RoomRemoveRequest -> CheckoutStrings.removeRoomBookingError.resourceText()
             else -> DisplayText.none()
         }
     }
 
     private fun BookingRequest.toPaymentErrorMessage(): DisplayText {
         return when (this) {
-            is AddRoomRequest -> CheckoutStrings.addRoomPaymentError.toResourceText()
+            is AddRoomRequest -> CheckoutStrings.addRoomPaymentError.resourceText()
             else -> DisplayText.none()
         }
     }
 
     private fun BookingRequest.toSubmitErrorMessage(): DisplayText {
         return when (this) {
-            is AddRoomRequest -> CheckoutStrings.addRoomSubmitError.toResourceText()
-            is RoomRemoveRequest -> CheckoutStrings.removeRoomSubmitError.toResourceText()
+            is AddRoomRequest -> CheckoutStrings.addRoomSubmitError.resourceText()
+            is RoomRemoveRequest -> CheckoutStrings.removeRoomSubmitError.resourceText()
             else -> DisplayText.none()
         }
     }
@@ -225,9 +227,9 @@ internal class ActualCheckoutScreenModel(
     /**
      * Each branch suspends the caller until its emit or repository call finishes.
      */
-    override suspend fun performAction(action: Action) {
+    override suspend fun handleAction(action: BookingIntent) {
         when (action) {
-            is Action.BackPressed -> {
+            is BookingIntent.BackPressed -> {
                 // Confirming discards the booking through launchSaveBooking. Dismissing keeps it
                 // and only hides the dialog.
                 mutableEvents.emit(
@@ -236,21 +238,21 @@ internal class ActualCheckoutScreenModel(
                         message = DisplayText.resource(CheckoutStrings.backMessage),
                         confirmButtonState = ButtonState(
                             text = DisplayText.resource(ConfirmDialog.cancel()),
-                            onClick = ::launchSaveBooking,
+                            action = ::launchSaveBooking,
                         ),
                         dismissButtonState = ButtonState(
                             text = DisplayText.resource(ConfirmDialog.keep()),
-                            onClick = ::launchClearLoading,
+                            action = ::launchClearLoading,
                         ),
                     ),
                 )
             }
 
-            is Action.TermsOfUseClicked -> {
+            is BookingIntent.TermsOfUseClicked -> {
                 mutableEvents.emit(UiEvent.ShowTermsOfUse)
             }
 
-            is Action.AddRoom -> {
+            is BookingIntent.AddRoom -> {
                 val room = action.pendingRoom
                 bookingRepository.addRoom(
                     AddRoomRequest(
@@ -263,7 +265,7 @@ internal class ActualCheckoutScreenModel(
                 )
             }
 
-            is Action.TimerExpired -> {
+            is BookingIntent.TimerExpired -> {
                 // The dialog has no dismiss button, so the only way out is confirming, which
                 // resets the booking and navigates back.
                 mutableEvents.emit(
@@ -271,25 +273,30 @@ internal class ActualCheckoutScreenModel(
                         title = DisplayText.resource(CheckoutStrings.timeoutTitle),
                         message = DisplayText.resource(CheckoutStrings.timeoutMessage),
                         confirmButtonState = ButtonState(
-                            text = DisplayText.resource(ButtonText.done()),
-                            onClick = ::launchConfirmBooking,
+                            text = DisplayText.resource(StyleTokens.done()),
+                            action = ::launchConfirmBooking,
                         ),
                     ),
                 )
             }
-            is Action.TravelInsuranceSelected -> bookingRepository.selectProduct(action.insurancePurchase)
+            is BookingIntent.TravelInsuranceSelected -> bookingRepository.selectProduct(action.insurancePurchase)
         }
     }
 
     override fun observeDetails() = analyticsFlow
 
-    override fun observeRequestState(): Flow<RequestState> = requestChannel
+    fun observeRequestState(): Flow<RequestState> = requestChannel
 
-    override fun observeCurrency(): Flow<Long> = remainingTimeFlow
+    override fun observePoints(): Flow<Long> = remainingTimeFlow
 
-    override fun getEvents(): SharedFlow<UiEvent> = events
-
-    override fun getState(): StateFlow<ScreenState> = state
+    /**
+     * The cart's currency; a cart without a currency code, or in the default currency, gives
+     * [Currency.default].
+     */
+    override fun observeCurrency(): Flow<Currency> = bookingRepository.shoppingCart.map { cart ->
+        val code = cart.reservationCharges.currencyCode
+        if (code == null || code == Currency.default.code) Currency.default else Currency(code, code, code)
+    }
 
     /**
      * This sets the room state back to Init. Init emits no request state, so observers of

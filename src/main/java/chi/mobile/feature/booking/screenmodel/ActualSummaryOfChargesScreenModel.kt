@@ -34,7 +34,7 @@ import validation.isBlankOrNull
 public class ActualSummaryOfChargesScreenModel(
     private val bookingRepository: ReservationRepository,
     private val configsService: ProviderLookupApi,
-) : BookingScreenModel {
+) : PaymentCardFormState {
     private val stateFlow = MutableStateFlow<SummaryOfChargesState>(SummaryOfChargesState.Init)
 
     public override val state: StateFlow<SummaryOfChargesState> = stateFlow.asStateFlow()
