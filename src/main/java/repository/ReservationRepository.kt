@@ -11,6 +11,7 @@ import chi.mobile.service.booking.BookingContext
 import chi.mobile.model.ClientFile2
 import app.reservation.events.AppEvent
 import app.hotel6.BookingHotel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import app.travel.InsurancePurchase2
@@ -22,7 +23,7 @@ interface ReservationRepository {
 
     fun observeNotices(): Flow<ClientFile2>
 
-    val xmlStringFlow: StateFlow<BookingState>
+    fun observeRooms(): MutableStateFlow<BookingState>
     val context2: Flow<BookingContext>
 
     /**
@@ -34,7 +35,7 @@ interface ReservationRepository {
 
     suspend fun commitCheckoutRequest(request: CommitCheckoutRequest)
     suspend fun addRoom(room: AddRoomRequest)
-    suspend fun selectProduct(selectedProduct: InsurancePurchase2)
+    suspend fun selectProduct(selectedProduct: InsurancePurchase2?)
     suspend fun removeRoom(room: RoomRemoveRequest)
     /**
      * roomId is passed separately from the request body, so UpdateRoomRequest does not have to

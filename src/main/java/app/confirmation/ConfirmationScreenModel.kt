@@ -152,7 +152,7 @@ internal class ActualConfirmationScreenModel(
                                 rooms = RoomsMapper.map(
                                     input = RoomsInput(
                                         hotelCode = reservationState.hotelInfo.code,
-                                        countryCode = reservationState.hotelInfo.hotelAddress?.countryCode ?: "",
+                                        countryCode = reservationState.hotelInfo.hotelAddress?.country ?: "",
                                         checkInDate = reservationState.checkInDate,
                                         checkOutDate = reservationState.checkOutDate,
                                         currency = currency,

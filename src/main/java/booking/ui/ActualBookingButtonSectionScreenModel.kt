@@ -7,7 +7,7 @@ import app.format.formatNumber
 import app.guestprofile.GuestProfileFlowService
 import app.keys.PropertyKeys
 import app.keys.ShapeRegistry
-import app.price.formatPrice
+import paymentinfo.PaymentInfoScreenModel
 import app.provider.ProviderLookupApi
 import app.rateplan.RatePlanClassifier
 import app.screenmodel.screenModelScope
@@ -39,7 +39,7 @@ import ui.actionbutton.ActionButtonModel
 import ui.displaytext.DisplayText
 import ui.displaytext.resourceText
 
-class ActualBookingButtonSectionScreenModel(
+internal class ActualBookingButtonSectionScreenModel(
     private val bookingRepository: ReservationRepository,
     private val configService: ProviderLookupApi,
     private val guestProfileService: GuestProfileFlowService,
@@ -47,7 +47,7 @@ class ActualBookingButtonSectionScreenModel(
     private val guestInfoScreenModel: GuestInfoScreenModel,
     private val specialRequestsScreenModel: TextLimitStateHolder,
     private val travelInsuranceScreenModel: TravelInsuranceScreen,
-) : BookingScreenModelContract {
+) : BookingButtonSectionScreenModel {
     /**
      * With no replay and a buffer of one, an effect emitted while nothing collects is dropped, not
      * queued. With a collector, a second pending effect suspends the emitter.
@@ -58,13 +58,13 @@ class ActualBookingButtonSectionScreenModel(
     private val mutableState = MutableStateFlow<BookingState>(BookingState.Init)
     override val state: StateFlow<BookingState> = this.mutableState.asStateFlow()
 
-    private val errorMessageChannel = MutableSharedFlow<String>(extraBufferCapacity = 1)
-    private val errorMessageFlow: SharedFlow<String> = this.errorMessageChannel.asSharedFlow()
+    private val errorMessageChannel = MutableStateFlow("")
+    private val errorMessageFlow: StateFlow<String> = this.errorMessageChannel.asStateFlow()
 
     /**
      * This exposes the connection-error text from errorMessageChannel.
      */
-    override val postalCodeState: SharedFlow<String>
+    override val postalCodeState: StateFlow<String>
         get() = this.errorMessageFlow
 
     override val events: Flow<UiAction>
@@ -116,7 +116,7 @@ class ActualBookingButtonSectionScreenModel(
         val isPpc = RatePlanClassifier.isPpcPlan(ratePlanCode)
         val isSrdPpc = RatePlanClassifier.isSrdOrPpcPlan(ratePlanCode)
         val currency = currencyCode?.let { this.configService.getCurrency(it) }
-        val roomsSize = shoppingCart.reservationCharges.rooms.size
+        val roomsSize = shoppingCart.reservationCharges.roomCharges.size
         return DisplayText.factory.run {
             // PPC is tested before the SRD-or-PPC check, so the SRD branch only sees codes that
             // are not PPC. PPC shows the total with currency symbol plus the tax, SRD shows only
@@ -128,14 +128,14 @@ class ActualBookingButtonSectionScreenModel(
                         pluralsText(ShapeRegistry.starShape, roomsSize, roomsSize),
                         resource(
                             IconResourceIds.ppcTotalText(),
-                            shoppingCart.reservationCharges.total.formatCurrency(currency, withCurrencySymbol = true),
-                            shoppingCart.reservationCharges.tax.formatNumber(allowDecimal = true),
+                            shoppingCart.reservationCharges.totalCharge.formatCurrency(currency, true),
+                            shoppingCart.reservationCharges.totalTaxesNotIncludedInPrice.formatCurrency(currency, true),
                         ),
                     )
                 isSrdPpc -> {
                     val taxAmount =
-                        shoppingCart.reservationCharges.tax.formatNumber(
-                            allowDecimal = true,
+                        shoppingCart.reservationCharges.totalTaxesNotIncludedInPrice.formatCurrency(
+                            currency, true,
                         )
                     resource(
                         IconResourceIds.grandTotalText(),
@@ -146,9 +146,9 @@ class ActualBookingButtonSectionScreenModel(
                 else -> {
                     // A null total is shown as zero in the same currency format instead of an
                     // empty amount.
-                    val isoValue = shoppingCart.reservationCharges.total?.let {
-                        it.formatPrice(currency, withCurrencySymbol = true)
-                    } ?: Decimal.ZERO.formatPrice(currency, withCurrencySymbol = true)
+                    val isoValue = shoppingCart.reservationCharges.totalCharge?.let {
+                        it.formatCurrency(currency, true)
+                    } ?: Decimal.ZERO.formatCurrency(currency, true)
 
                     resource(
                         IconResourceIds.grandTotalText(),
@@ -176,9 +176,9 @@ class ActualBookingButtonSectionScreenModel(
             // For example, a special-rate cart not yet acknowledged sets specialRateNeeded and
             // blocks submission whatever the adults-only state.
             val specialRateNeeded =
-                currentState.hasAcknowledgeSpecialRateItem && !isSpecialRateAcknowledged
+                currentState.specialRateAcknowledgementRequired && !isSpecialRateAcknowledged
             val adultsOnlyNeeded =
-                currentState.isAdultsOnly && !isAdultsOnlyAcknowledged
+                currentState.adultsOnlyAcknowledgementRequired && !isAdultsOnlyAcknowledged
             val isBlocked = specialRateNeeded || adultsOnlyNeeded
 
             // A tap while a purchase is in progress resets the payment model and submits nothing.
@@ -188,7 +188,7 @@ class ActualBookingButtonSectionScreenModel(
             }
 
             // SRD plans skip the payment validation.
-            if (!this.guestInfoScreenModel.validate() || !this.specialRequestsScreenModel.isValid() ||
+            if (!this.guestInfoScreenModel.validate() || !this.specialRequestsScreenModel.isValid ||
                 (!RatePlanClassifier.isSrdPlan(shoppingCart?.ratePlanDetail?.code) && !this.paymentInfoScreenModel.validate())
             ) return
 
@@ -211,12 +211,12 @@ class ActualBookingButtonSectionScreenModel(
             val paymentDetails =
                 this.paymentInfoScreenModel.lookupRate(
                     rateCode = shoppingCart?.ratePlanDetail?.code ?: "RACK",
-                    paymentType = shoppingCart?.paymentDetail?.paymentType,
+                    suggestedPaymentType = shoppingCart?.paymentDetail?.paymentType,
                 )
 
-            val specialRequestsText = this.specialRequestsScreenModel.getText()
+            val specialRequestsText = this.specialRequestsScreenModel.text
 
-            val insurancePurchase = this.travelInsuranceScreenModel.getInsurancePurchase()
+            val insurancePurchase = this.travelInsuranceScreenModel.insurancePurchase
 
             // Without a cart the request still goes out, with an empty cart id.
             val commitCheckoutRequest =
@@ -231,7 +231,7 @@ class ActualBookingButtonSectionScreenModel(
                             TravelInsurancePurchase(
                                 productCode = it.productCode,
                                 productName = it.productName,
-                                totalPrice = it.totalPrice.amount,
+                                totalPrice = it.totalPrice,
                                 quoteId = it.quoteId,
                                 offerId = it.offerId,
                             )
@@ -241,15 +241,15 @@ class ActualBookingButtonSectionScreenModel(
                         guestProfileSnapshot?.let { profile ->
                             profile.loyaltyAccountNumber?.let {
                                 LoyaltyDetails(
-                                    loyaltyAccountNumber = it,
-                                    loyaltyProgramId = profile.loyaltyProgramId,
+                                    accountNumber = it,
+                                    programCode = profile.loyaltyProgramId,
                                 )
                             }
                         },
                     pendingPaymentCard =
-                        paymentInfoScreenModel.currentState
-                            ?.takeIf { it.isPaymentCardEditable() }
-                            ?.let { (it.selectedPaymentOption as? OtherCardOption)?.formState?.paymentCard },
+                        paymentInfoScreenModel.getCurrentState()
+                            ?.takeIf { it.isPaymentCardEditable }
+                            ?.let { (it.selectedPaymentOption as? OtherCardOption)?.formState?.buildRequest() },
                 )
 
             // This runs before submission on both paths, including before the postal code is
@@ -264,8 +264,8 @@ class ActualBookingButtonSectionScreenModel(
                 // through the custom action and submit asynchronously on the screen-model scope.
                 val action =
                     UiAction.Custom(
-                        BookingCustomAction.VerifyPostalCode(
-                            onValueEntered = { postalCode ->
+                        PostalCodeAction.VerifyPostalCode(
+                            onSubmit = { postalCode ->
                                 this@ActualBookingButtonSectionScreenModel
                                     .applyPostalCode(commitCheckoutRequest, postalCode)
                             },
@@ -273,7 +273,7 @@ class ActualBookingButtonSectionScreenModel(
                     )
                 this.emitScreenEffect(action)
             } else {
-                this.bookingRepository.submitRequest(commitCheckoutRequest)
+                this.bookingRepository.commitCheckoutRequest(commitCheckoutRequest)
             }
         } catch (exception: Exception) {
             // On failure three items go out in order: the error text on postalCodeState, the
@@ -320,7 +320,7 @@ class ActualBookingButtonSectionScreenModel(
         this@ActualBookingButtonSectionScreenModel.screenModelScope.launch {
             try {
                 this@ActualBookingButtonSectionScreenModel.bookingRepository
-                    .submitRequest(requestWithPostalCode)
+                    .commitCheckoutRequest(requestWithPostalCode)
             } catch (exception: Exception) {
                 this@ActualBookingButtonSectionScreenModel.errorMessageChannel.emit(
                     "Sorry, we are unable to connect to the server. Please try again soon.",
@@ -339,7 +339,7 @@ class ActualBookingButtonSectionScreenModel(
         combine(
             flow =
                 bookingRepository.shoppingCart.filterNotNull(),
-            flow2 = bookingRepository.observeMessages(),
+            flow2 = bookingRepository.messages,
         ) { cart, messages ->
             val bookingConfigurations = this@ActualBookingButtonSectionScreenModel.configService.getConfigs()
             val cancellationPolicy = bookingConfigurations.checkoutConfiguration
@@ -357,7 +357,7 @@ class ActualBookingButtonSectionScreenModel(
                 }
             }
             val adultsOnlyCopy =
-                if (messages.isAdultOnly) {
+                if (messages.adultOnly) {
                     DisplayText.factory.resource(IconResourceIds.adultsOnlyText())
                 } else {
                     null
@@ -373,20 +373,20 @@ class ActualBookingButtonSectionScreenModel(
                 isNonRefundable || reservationPolicy?.cancelExpired == true
 
             BookingState.Ready(
-                totalAmount =
+                grandTotal =
                     this@ActualBookingButtonSectionScreenModel
                         .buildGrandTotal(
                             currencyCode = cart.reservationCharges.currencyCode,
                             shoppingCart = cart,
                         ),
-                showCancellationPolicyModal = showCancellationPolicyModal,
-                ppcCheckboxText = ppcCheckboxCopy,
-                adultsOnlyMessage = adultsOnlyCopy,
-                hasAcknowledgeSpecialRateItem = srdCheckboxEligible,
-                isAdultsOnly = messages.isAdultOnly,
+                nonRefundable = showCancellationPolicyModal,
+                ppcTermsAndConditionsText = ppcCheckboxCopy,
+                adultsOnlyAcknowledgementText = adultsOnlyCopy,
+                specialRateAcknowledgementRequired = srdCheckboxEligible,
+                adultsOnlyAcknowledgementRequired = messages.adultOnly,
                 specialRateAcknowledgementWarning = false,
                 adultsOnlyAcknowledgementWarning = false,
-                itemCount = cart.reservationCharges.rooms.size,
+                rooms = cart.reservationCharges.roomCharges.size,
             )
         }
 
@@ -408,10 +408,10 @@ class ActualBookingButtonSectionScreenModel(
             UiAction.ShowDialog(
                 title = PropertyKeys.instance.errorTitle().resourceText(),
                 message = PropertyKeys.instance.errorMessage().resourceText(),
-                dismissButton =
+                confirmButton =
                     ActionButtonModel(
-                        colorType = ActionButtonModel.ActionButtonType.Tertiary,
-                        text = PropertyKeys.instance.dismissText().resourceText(),
+                        type = ActionButtonModel.ActionButtonType.Tertiary,
+                        label = PropertyKeys.instance.dismissText().resourceText(),
                         action = Action.NoneAction,
                     ),
             ),
