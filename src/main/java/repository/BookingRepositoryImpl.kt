@@ -14,16 +14,16 @@ import chi.mobile.service.booking.BookingContextService
 import files.FileRepository
 import app.guestprofile.GuestProfileFlowService
 import hotel.HotelRepository
-import app.hotel.model3.PaymentDetails
+import chi.mobile.model.PaymentForm2
 import app.hotel6.BookingHotel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.update
 import logging.Logger
-import model.ChildAgeRange
-import model.ClientFile
+import chi.mobile.model.ClientFile2
 import booking2.ShoppingCart
 import app.travel.InsurancePurchase2
 
@@ -54,28 +54,27 @@ class BookingRepositoryImpl(
         if (cart == null) return@transform
         // A null cart or a cart without a hotel code emits nothing. An exception from getHotel
         // ends the flow for its collector.
-        val hotelCode = cart.hotelCode ?: return@transform
-        val details = hotelService.getHotel(hotelCode)
+        val hotelCode = cart.hotelId.ifEmpty { null } ?: return@transform
+        val details = hotelService.getHotelDetails(hotelCode)
+        val paymentDetails = details.getPaymentDetails()
         emit(
             BookingHotel(
-                code = details.code,
-                name = details.name,
-                address = details.address,
-                amenities = details.amenities,
-                checkInPolicy = details.checkInPolicy,
-                checkOutPolicy = details.checkOutPolicy,
-                phoneNumber = details.phoneNumber,
-                location = details.location,
-                rating = details.rating,
-                brand = details.brand,
-                imageUrls = details.imageUrls ?: emptyList(),
-                petsAllowed = details.petPolicy?.allowed ?: false,
-                childAgeRanges = (details.childPolicy?.ageRanges ?: emptyList()).map {
-                    ChildAgeRange(it.minAge, it.maxAge)
+                hotelId = details.getCode(),
+                hotelName = details.getName(),
+                address = details.category,
+                amenities = details.getFeatures(),
+                checkInPolicy = details.getCheckInPolicy(),
+                checkOutPolicy = details.getCheckOutPolicy(),
+                phoneNumber = details.getPhoneNumber(),
+                images = details.images,
+                rating = details.destination,
+                brandProduct = details.chain,
+                acceptedPaymentCards = (paymentDetails.paymentCards ?: emptyList()).map {
+                    PaymentForm2(it.code, it.name)
                 },
-                email = details.contact?.email?.value,
-                childrenAllowed = details.childPolicy?.allowed ?: false,
-                paymentDetails = details.paymentDetails ?: PaymentDetails(),
+                description = details.getDescription(),
+                isTaxInclusive = paymentDetails.taxInclusive ?: false,
+                childAge = details.getChildAge(),
             )
         )
     }
@@ -83,14 +82,14 @@ class BookingRepositoryImpl(
     /**
      * Client file of the cart's client; null when there is none or loading it fails.
      */
-    private val clientFileFlow: Flow<ClientFile?> = cartState
-        .map { cart -> cart?.client?.id }
+    private val clientFileFlow: Flow<ClientFile2?> = cartState
+        .map { cart -> cart?.companyDetails?.companyId }
         .transform { clientId ->
             val clientFile = if (clientId == null) {
                 null
             } else {
                 // A failed load becomes null instead of ending the flow.
-                runCatching { clientFileService.getClientFile(clientId) }.getOrNull()
+                runCatching { clientFileService.fetchFile(clientId) }.getOrNull()
             }
             // Null is emitted too, so observers drop the previous client's file. Every new cart
             // reloads the file, even when the client id is unchanged.
@@ -105,8 +104,8 @@ class BookingRepositoryImpl(
         // Unlike addRoom and removeRoom, this leaves the state untouched and lets service errors
         // reach the caller.
         val cart = cartState.value ?: return
-        val cartId = cart.id ?: return
-        val updatedCart = checkoutService.updateRoom(cartId, room)
+        val cartId = cart.cartId ?: return
+        val updatedCart = checkoutService.addRoom(cartId, room)
 
         cartState.value = updatedCart
     }
@@ -120,9 +119,9 @@ class BookingRepositoryImpl(
         // The old cart is cleared first, so the hotel and client-file flows stop reflecting it. If
         // cart creation throws or returns null, the cart stays null.
         cartState.value = null
-        val shoppingCart = checkoutService.createShoppingCart(bookingContext)
+        val shoppingCart = checkoutService.submitBooking(bookingContext)
         if (shoppingCart != null) {
-            Logger.debug("CheckoutRepository", "Created shopping cart: ${shoppingCart.id}")
+            Logger.debug("CheckoutRepository", "Created shopping cart: ${shoppingCart.cartId}")
             cartState.value = shoppingCart
             return true
         }
@@ -130,42 +129,44 @@ class BookingRepositoryImpl(
         return false
     }
 
-    override suspend fun submitRequest(request: CommitCheckoutRequest) {
+    override suspend fun commitCheckoutRequest(request: CommitCheckoutRequest) {
         uiState.value = BookingState.Submitted(request)
 
         val context = bookingContextService.currentBookingContext()
+        val currentCart = cartState.value
         var cartInput = request
 
-        // The cart id and group code replace the request's values only as a pair. A discount code
-        // takes precedence over a single-use code, so at most one of them is applied.
-        if (context.cartId != null && context.groupCode != null) {
-            cartInput = request.copy(cartId = context.cartId, groupCode = context.groupCode)
+        // The current cart's id and group code replace the request's values only as a pair. A
+        // discount code takes precedence over a promo (single-use) code, so at most one of them is
+        // applied.
+        if (currentCart?.cartId != null && currentCart.groupCode != null) {
+            cartInput = request.copy(cartId = currentCart.cartId, groupCode = currentCart.groupCode)
         }
 
         if (context.discountCode != null) {
             cartInput = cartInput.copy(discountCode = context.discountCode)
-        } else if (context.singleUseCode != null) {
-            cartInput = cartInput.copy(singleUseCode = context.singleUseCode)
+        } else if (context.promoCode != null) {
+            cartInput = cartInput.copy(singleUseCode = context.promoCode)
         }
 
         // Without a cart nothing is sent, and the state stays Submitted.
         if (cartState.value == null) return
 
-        runCatching { checkoutService.submitBooking(cartInput) }
+        runCatching { checkoutService.requestQuote(cartInput) }
             .onSuccess { updatedCart ->
                 if (updatedCart == null) return@onSuccess
 
                 cartState.value = updatedCart
 
-                val paymentCard = request.paymentCard
+                val paymentCard = request.pendingPaymentCard
                 if (paymentCard == null) {
                     events.emit(
-                        AppEvent.BookingCompleted(
-                            updatedCart.id ?: "",
-                            updatedCart.reservation.id,
-                            updatedCart.confirmationCode ?: "",
-                            updatedCart.payment?.method?.name ?: "",
-                            request.options?.selection?.details?.enabled ?: false,
+                        AppEvent.ReservationCreated(
+                            updatedCart.cartId ?: "",
+                            updatedCart.ratePlanDetail.code,
+                            updatedCart.confirmationId ?: "",
+                            updatedCart.guestDetails?.primaryGuest?.lastName ?: "",
+                            false,
                         )
                     )
                 } else {
@@ -174,21 +175,21 @@ class BookingRepositoryImpl(
                     // succeeds. The events flow is a StateFlow, so a slow collector may see only
                     // the last value, which is always PaymentCardSaved.
                     try {
-                        paymentCardManager.saveCard(paymentCard)
+                        paymentCardManager.addCard(paymentCard)
                         cardSaved = true
                     } catch (ex: Exception) {
-                        events.emit(AppEvent.PaymentCardSaved(false))
+                        events.emit(AppEvent.SaveCardToProfileResult(false))
                     } finally {
                         events.emit(
-                            AppEvent.BookingCompleted(
-                                updatedCart.id ?: "",
-                                updatedCart.reservation.id,
-                                updatedCart.confirmationCode ?: "",
-                                updatedCart.payment?.method?.name ?: "",
-                                request.options?.selection?.details?.enabled ?: false,
+                            AppEvent.ReservationCreated(
+                                updatedCart.cartId ?: "",
+                                updatedCart.ratePlanDetail.code,
+                                updatedCart.confirmationId ?: "",
+                                updatedCart.guestDetails?.primaryGuest?.lastName ?: "",
+                                false,
                             )
                         )
-                        events.emit(AppEvent.PaymentCardSaved(cardSaved))
+                        events.emit(AppEvent.SaveCardToProfileResult(cardSaved))
                     }
                 }
 
@@ -209,7 +210,7 @@ class BookingRepositoryImpl(
         try {
             // A missing cart or cart id returns inside the try block, leaving the state at Sent.
             val cart = cartState.value ?: return
-            val cartId = cart.id ?: return
+            val cartId = cart.cartId ?: return
             val updatedCart = checkoutService.removeRoom(cartId, room.roomId)
 
             cartState.value = updatedCart
@@ -226,22 +227,21 @@ class BookingRepositoryImpl(
         return events
     }
 
-    override fun observeMessages(): MutableStateFlow<ShoppingCart?> {
-        return cartState
-    }
+    override val shoppingCart: StateFlow<ShoppingCart?>
+        get() = cartState
 
     override suspend fun reset() {
         // A cart without an id is not discarded and stays in place. If discardCart throws, both
         // the cart and the state are left unchanged.
-        cartState.value?.id?.let { cartId ->
-            checkoutService.discardCart(cartId)
+        cartState.value?.cartId?.let { cartId ->
+            checkoutService.deleteCart(cartId)
             cartState.value = null
         }
 
         uiState.value = BookingState.Success(null)
     }
 
-    override fun observeNotices(): Flow<ClientFile?> {
+    override fun observeNotices(): Flow<ClientFile2?> {
         return clientFileFlow
     }
 
@@ -250,8 +250,8 @@ class BookingRepositoryImpl(
 
         try {
             val cart = cartState.value ?: return
-            val cartId = cart.id ?: return
-            val updatedCart = checkoutService.addRoom(cartId, room)
+            val cartId = cart.cartId ?: return
+            val updatedCart = checkoutService.updateRoom(cartId, room)
 
             cartState.value = updatedCart
 
@@ -268,9 +268,8 @@ class BookingRepositoryImpl(
         return uiState
     }
 
-    override fun observeHotel(): Flow<BookingHotel> {
-        return hotelFlow
-    }
+    override val messages: Flow<BookingHotel>
+        get() = hotelFlow
 
     /**
      * Selects a product for the current shopping cart, or clears it when null.
@@ -278,7 +277,7 @@ class BookingRepositoryImpl(
     override suspend fun selectProduct(selectedProduct: InsurancePurchase2?) {
         // A null cart stays null, so selecting a product without a cart has no effect.
         cartState.update { cart ->
-            cart?.copy(productCode = selectedProduct?.productCode)
+            cart?.copy(travelInsuranceTotal = selectedProduct?.totalPrice)
         }
     }
 

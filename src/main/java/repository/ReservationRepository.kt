@@ -24,7 +24,7 @@ interface ReservationRepository {
     fun observeNotices(): Flow<ClientFile2>
 
     fun observeRooms(): MutableStateFlow<BookingState>
-    val context2: Flow<BookingContext>
+    fun observeBookingContext(): Flow<BookingContext>
 
     /**
      * Java callers see this as a checked exception, so they must catch or declare

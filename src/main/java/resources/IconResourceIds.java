@@ -2,6 +2,7 @@ package resources;
 
 public final class IconResourceIds
 {
+	public static int adultsOnlyText() { return R.string.iconResourceIds_adultsOnlyText; }
 	public static final int bookingC = R.drawable.bookingC;
 	public static final int bookingCText = R.drawable.bookingCText;
 	public static final int bookingHRHeader = R.drawable.bookingHRHeader;
@@ -10,8 +11,11 @@ public final class IconResourceIds
 	public static final int bookingTermsShadedText1 = R.drawable.bookingTermsShadedText1;
 	public static final int checkoutInterstitialMessage = R.drawable.checkoutInterstitialMessage;
 	public static final int checkoutInterstitialTitle = R.drawable.checkoutInterstitialTitle;
+	public static int grandTotalText() { return R.string.iconResourceIds_grandTotalText; }
 	public static final int iconPayment = R.drawable.iconPayment;
 	public static final int membershipRequired = R.drawable.membershipRequired;
+	public static int ppcCheckboxDefaultText() { return R.string.iconResourceIds_ppcCheckboxDefaultText; }
+	public static int ppcTotalText() { return R.string.iconResourceIds_ppcTotalText; }
 	public static final int removeRoomCancelLabel = R.drawable.removeRoomCancelLabel;
 	public static final int removeRoomConfirmLabel = R.drawable.removeRoomConfirmLabel;
 	public static final int removeRoomMessage = R.drawable.removeRoomMessage;

@@ -231,7 +231,7 @@ internal class ActualBookingButtonSectionScreenModel(
                             TravelInsurancePurchase(
                                 productCode = it.productCode,
                                 productName = it.productName,
-                                totalPrice = it.totalPrice,
+                                totalPrice = it.totalPrice.toFloat(),
                                 quoteId = it.quoteId,
                                 offerId = it.offerId,
                             )

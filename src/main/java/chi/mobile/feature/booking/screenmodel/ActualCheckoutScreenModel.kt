@@ -35,7 +35,7 @@ import strings.CheckoutStrings
 import ui.displaytext.DisplayText
 import displaytext.toDisplayText
 import displaytext.resourceText
-import countdown.CountDownTimer2
+import chi.feature.checkout.vm.CountDownFlow
 import payment.di.StyleTokens
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.milliseconds
@@ -60,14 +60,16 @@ internal class ActualCheckoutScreenModel(
     val mutableState = MutableStateFlow<ScreenState>(ScreenState.Loading)
     override val state: StateFlow<ScreenState> = mutableState.asStateFlow()
 
-    // The checkout session expires 15 minutes after the screen model is created.
+    // The checkout session expires 15 minutes after the countdown starts.
     private val timeoutMillis = 15 * 60 * 1000L
     /**
-     * The expiry is fixed when the model is built: 15 * 60 * 1000 = 900000 ms after construction,
-     * no matter when the screen first collects.
+     * Counts down 15 * 60 * 1000 = 900000 ms, one tick a second, from when the screen starts
+     * collecting it.
      */
-    private val refreshTimer = CountDownTimer2(end = Clock.System.now() + timeoutMillis.milliseconds)
-    private val remainingTimeFlow = refreshTimer.countDownFlow
+    private val refreshTimer = CountDownFlow(timeoutMillis, 1_000L) {
+        Clock.System.now().toEpochMilliseconds()
+    }
+    private val remainingTimeFlow = refreshTimer
     private val analyticsFlow = thirdPartyAnalyticsProvider.analyticsState
     /**
      * transformLatest drops work on an older booking state as soon as a newer one arrives. Init
@@ -294,7 +296,7 @@ internal class ActualCheckoutScreenModel(
      * [Currency.default].
      */
     override fun observeCurrency(): Flow<Currency> = bookingRepository.shoppingCart.map { cart ->
-        val code = cart.reservationCharges.currencyCode
+        val code = cart?.reservationCharges?.currencyCode
         if (code == null || code == Currency.default.code) Currency.default else Currency(code, code, code)
     }
 
