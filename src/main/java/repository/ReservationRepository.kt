@@ -19,9 +19,9 @@ import app.travel.InsurancePurchase2
 interface ReservationRepository {
     val messages: Flow<BookingHotel>
 
-    fun observeStays(): StateFlow<AppEvent>
+    fun observeStays(): StateFlow<AppEvent?>
 
-    fun observeNotices(): Flow<ClientFile2>
+    fun observeNotices(): Flow<ClientFile2?>
 
     fun observeRooms(): MutableStateFlow<BookingState>
     fun observeBookingContext(): Flow<BookingContext>
@@ -43,6 +43,6 @@ interface ReservationRepository {
      */
     suspend fun updateRoom(roomId: String, room: UpdateRoomRequest)
 
-    val shoppingCart: StateFlow<ShoppingCart>
+    val shoppingCart: StateFlow<ShoppingCart?>
     suspend fun reset()
 }

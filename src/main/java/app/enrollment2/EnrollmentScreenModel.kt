@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import model.OnlineAccountTokenType2
 import repository.ReservationRepository
@@ -46,6 +47,7 @@ class EnrollmentScreenModel(
     init {
         screenModelScope.launch {
             bookingRepository.shoppingCart
+                .filterNotNull()
                 .collect(EnrollmentStateCollector(this@EnrollmentScreenModel))
         }
     }

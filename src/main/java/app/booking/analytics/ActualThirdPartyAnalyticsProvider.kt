@@ -35,7 +35,7 @@ class ActualThirdPartyAnalyticsProvider(
             val configs = configsService.getConfigs()
             val analyticsConfig = configs.analytics
             val guestProfile = guestProfileService.profileFlow().value
-            val promotion = bookingRepository.shoppingCart.value
+            val promotion = bookingRepository.shoppingCart.value ?: return
 
             val bconnectEventProperties = mutableMapOf<String, Any?>().apply {
                 put("HotelCode", promotion.hotelId)
@@ -197,7 +197,7 @@ class ActualThirdPartyAnalyticsProvider(
     override suspend fun buildPreBookingAnalytics() {
         try {
             val guestProfile = guestProfileService.profileFlow().value
-            val promotion = bookingRepository.shoppingCart.value
+            val promotion = bookingRepository.shoppingCart.value ?: return
 
             val event = mutableMapOf<String, Any?>().apply {
                 this["HotelCode"] = promotion.hotelId
