@@ -52,8 +52,8 @@ class BookingRepositoryImpl(
      */
     private val hotelFlow: Flow<BookingHotel> = cartState.transform { cart ->
         if (cart == null) return@transform
-        // A null cart or a cart without a hotel code emits nothing. An exception from getHotel
-        // ends the flow for its collector.
+        // A null cart or a cart without a hotel code emits nothing. An exception from
+        // getHotelDetails ends the flow for its collector.
         val hotelCode = cart.hotelId.ifEmpty { null } ?: return@transform
         val details = hotelService.getHotelDetails(hotelCode)
         val paymentDetails = details.getPaymentDetails()
