@@ -9,7 +9,7 @@ import ui.displaytext.DisplayText
 /**
  * Only pointsEarned and the two m_2 values may be null. Every other field must always be supplied.
  */
-internal data class PastStayDetailModel(
+data class PastStayDetailModel(
     val savedHotel: Boolean,
     val coverImage: ImageSource,
     val nightsStayed: DisplayText,

@@ -17,6 +17,7 @@ object ShapeRegistry : TypedResourceKey<ResourceHandle> {
      */
     val circleShape   = ResourceHandle(R.plurals.circle_shape)
     val squareShape   = ResourceHandle(R.plurals.square_shape)
+    val rectangularShape = ResourceHandle(R.plurals.rectangular_shape)
     val roundedShape    = ResourceHandle(R.plurals.rounded_shape)
     val hexShape        = ResourceHandle(R.plurals.hex_shape)
     val starShape       = ResourceHandle(R.plurals.star_shape)

@@ -59,16 +59,16 @@ class ActualModifyReservationRepository(
         // Built once from the cart. The mutators later copy only selected fields from newer carts.
         return ReservationState.ReservationModel(
             numberOfNights = shoppingCart.numberOfNights,
-            hotelId = shoppingCart.hotelId,
+            hotelCode = shoppingCart.hotelId,
             hotelName = shoppingCart.hotel.name,
-            ratePlanDescription = shoppingCart.ratePlanDetail.let {
+            ratePlanDesc = shoppingCart.ratePlanDetail.let {
                 // Prefers longDescription, then shortDescription, then an empty string.
                 it.longDescription ?: it.shortDescription
             } ?: "",
             ratePlanName = shoppingCart.ratePlanDetail.name,
             confirmationId = shoppingCart.confirmationId,
             shoppingCartId = shoppingCart.cartId,
-            guaranteeAndDeposit = shoppingCart.reservationPolicy?.guaranteePolicy,
+            guaranteePolicy = shoppingCart.reservationPolicy?.guaranteePolicy,
             specialRequests = shoppingCart.specialRequests,
             checkInDate = LocalDate2.parse(shoppingCart.checkInDate),
             checkInTime = shoppingCart.hotel.checkInPolicy?.time,
@@ -86,13 +86,13 @@ class ActualModifyReservationRepository(
             brandProduct = shoppingCart.hotel.brandProduct,
             ratePlanDetail = shoppingCart.ratePlanDetail,
             paymentDetails = shoppingCart.paymentDetail,
-            hotelPreferences = shoppingCart.hotel.preferences,
+            galleryContent = shoppingCart.hotel.images,
             reservationCharges = shoppingCart.reservationCharges,
             reservationEligibility = shoppingCart.reservationEligibility,
             fees = shoppingCart.fees,
             taxes = shoppingCart.taxes,
             rooms = shoppingCart.hotel.rooms,
-            hotelAlerts = shoppingCart.hotel.hotelAlerts
+            hotelAlerts = shoppingCart.hotel.alerts
         )
     }
 
@@ -169,7 +169,7 @@ class ActualModifyReservationRepository(
 
         // Replaces charges, fees and taxes only. The rooms list in state still holds the deleted
         // room until the next full refresh.
-        checkoutService.deleteRoom(shoppingCartId, roomCode)
+        checkoutService.removeRoom(shoppingCartId, roomCode)
             ?.let { shoppingCart ->
                 mutableState.emit(
                     currentModel.copy(
@@ -243,12 +243,12 @@ class ActualModifyReservationRepository(
         specialRequests: String
     ) {
         // This method never touches mutableState. The result is handed to reservationRepository
-        // with populateState = true instead.
+        // with postModify = true instead.
         try {
             modifyReservationService.updateReservation(shoppingCartId, specialRequests)
                 .let { reservationData ->
                     reservationRepository.modifyReservation(
-                        populateState = true,
+                        postModify = true,
                         reservationData = reservationData
                     )
                 }
@@ -275,7 +275,7 @@ class ActualModifyReservationRepository(
             checkNotNull(currentModel.shoppingCartId) {
                 "Data model is required."
             }.let { shoppingCartId ->
-                checkoutService.getCart(shoppingCartId)
+                checkoutService.deleteCart(shoppingCartId)
             }
         } catch (e: MiriVexException) {
             Logger.errorWithThrowable(
@@ -292,7 +292,7 @@ class ActualModifyReservationRepository(
      */
     override suspend fun initializeShoppingCart(shoppingCartId: String) {
         // A null cart ends in ErrorState before the hotel info and profile lookups run.
-        val shoppingCart = checkoutService.initializeShoppingCart(shoppingCartId)
+        val shoppingCart = checkoutService.getCart(shoppingCartId)
 
         // Emit error state if shopping cart cannot be initialized
         if (shoppingCart == null) {
@@ -302,7 +302,7 @@ class ActualModifyReservationRepository(
 
         // Get additional hotel information
         val additionalHotelInformation = modifyReservationService
-            .getHotelInfo(shoppingCart.hotelId)
+            .getAdditionalHotelInfo(shoppingCart.hotelId)
 
         // Reads the profile's current value once, without collecting. Later profile changes do not
         // reach this model.
@@ -315,8 +315,8 @@ class ActualModifyReservationRepository(
             hotelMaxChildAge = additionalHotelInformation.maxChildAge,
             loggedIn = userProfile != null,
             allowSms = userProfile?.mobilePhones?.isNotEmpty() ?: false,
-            adultOnly = additionalHotelInformation.isAdultOnly,
-            ageRequired = additionalHotelInformation.isChildAgesRequired,
+            adultOnly = additionalHotelInformation.adultOnly,
+            ageRequired = additionalHotelInformation.childAgesRequired,
             paymentForms = additionalHotelInformation.paymentForms,
             paymentCards = userProfile?.paymentCards ?: emptyList()
         ).let { model ->
@@ -341,7 +341,7 @@ class ActualModifyReservationRepository(
 
         // Same pattern as guest details: the result is emitted as returned, and a thrown exception
         // leaves state unchanged.
-        val paymentDetails = modifyReservationService.updatePaymentMethod(shoppingCartId, newDetails)
+        val paymentDetails = modifyReservationService.updatePaymentDetails(shoppingCartId, newDetails)
         mutableState.emit(currentModel.copy(paymentDetails = paymentDetails))
     }
 

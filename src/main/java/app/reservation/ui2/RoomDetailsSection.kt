@@ -37,17 +37,17 @@ import app.banner.model.ImageSource
 import app.brand.BrandPlaceHolder
 import app.design.modifier.conditional
 import app.design.modifier.semantics as semanticsModifier
-import app.image.RemoteImage
+import app.image.ChoiceImage
 import app.pricing.fee.EstimatedPricingScreenModel
 import app.pricing.fee.FeeItemsScreenModel
 import app.pricing.offer.EstimatedPricingConfiguration
 import app.rateplan.RatePlanClassifier
 import app.ui.text2.Text
-import chi.mobile.design.AppCard
-import chi.mobile.design.AppListItem
-import chi.mobile.design.AppTag
+import chi.mobile.design.ChoiceCard
+import chi.mobile.design.ChoiceListItem
+import chi.mobile.design.ChoiceTag
 import chi.mobile.design.DesignIcons
-import chi.mobile.design.TagDefaults
+import chi.mobile.design.ButtonColorsFactory
 import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import chi.mobile.model.BrandProduct
 import dev.icerock.moko.resources.compose.painterResource
@@ -64,7 +64,7 @@ import roomdetails.RoomDetailsModel
 import scaffold.BasicScaffold
 import theme.AppTheme
 import ui.displaytext.DisplayText
-import ui.displaytext.displayTextOf
+import displaytext.displayTextOf
 
 @Composable
 fun RoomDetailsSection(
@@ -87,7 +87,7 @@ fun RoomDetailsSection(
                 properties = DialogProperties(usePlatformDefaultWidth = false),
                 content = {
                     BasicScaffold(title = { DisplayText.resource(ReservationStrings.feesTitle) },
-                        topBar = { closeNavigationIcon({ disclosure = null }) },
+                        navigationIcon = { closeNavigationIcon({ disclosure = null }) },
                         content = {
                             val screenModel = koinInject<FeeItemsScreenModel> { parametersOf(current.fees) }
                             FeeInformation(screenModel)
@@ -102,7 +102,7 @@ fun RoomDetailsSection(
                 properties = DialogProperties(usePlatformDefaultWidth = false),
                 content = {
                     BasicScaffold(title = { DisplayText.resource(ReservationStrings.pricingTitle) },
-                        topBar = { closeNavigationIcon({ disclosure = null }) },
+                        navigationIcon = { closeNavigationIcon({ disclosure = null }) },
                         content = {
                             val screenModel =
                                 koinInject<EstimatedPricingScreenModel> { parametersOf(current.configuration) }
@@ -152,31 +152,31 @@ fun RoomCard(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium)
     ) {
-        AppCard(Modifier.fillMaxWidth()) {
+        ChoiceCard(Modifier.fillMaxWidth()) {
             Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                 Box(Modifier.fillMaxWidth()) {
                     // Shown while the remote image loads and when it fails
                     val placeholder: @Composable () -> Unit = {
                         BrandPlaceHolder(
                             brandProduct?.brandCode.orEmpty(),
-                            brandProduct?.propertyCode,
+                            brandProduct?.productCode,
                             roomDetail.placeholderStyle
                         )
                     }
                     // This check is what lets the cast below always succeed. Any other image
                     // source gets the static placeholder instead.
                     if (roomDetail.image is ImageSource.Remote) {
-                        RemoteImage(
+                        ChoiceImage(
                             roomDetail.image as ImageSource.Remote,
                             modifier = Modifier.fillMaxWidth().aspectRatio(2.7333333f),
                             contentScale = ContentScale.Crop,
-                            loading = placeholder,
-                            failure = placeholder
+                            placeholder = placeholder,
+                            error = placeholder
                         )
                     } else {
                         BrandPlaceHolder(
                             brandProduct?.brandCode.orEmpty(),
-                            brandProduct?.propertyCode,
+                            brandProduct?.productCode,
                             roomDetail.placeholderStyle,
                             modifier = Modifier.fillMaxWidth().aspectRatio(2.7333333f)
                         )
@@ -184,9 +184,9 @@ fun RoomCard(
                     // Because the Box stacks its children, the tag is laid over the image's
                     // top-end corner instead of pushing the image down.
                     if (roomDetail.tag != DisplayText.Empty) {
-                        AppTag(
+                        ChoiceTag(
                             modifier = Modifier.align(Alignment.TopEnd).padding(8.dp),
-                            colors = TagDefaults.colors()
+                            colors = ButtonColorsFactory.primaryColors()
                         ) {
                             Text(roomDetail.tag)
                         }
@@ -303,12 +303,12 @@ fun RoomCard(
                                 // The fee link appears only when the room has at least one fee.
                                 // With no fees, only the price is shown.
                                 if (roomDetail.fees.isNotEmpty()) {
-                                    // Itemized rate plans open the fee list. All others open the
+                                    // SRD and PPC rate plans open the fee list. All others open the
                                     // estimated pricing view. Both choices go up through
                                     // onFeeDisclosureClick, so the parent's shared state decides
                                     // what is shown.
                                     val (linkLabel, feeDisclosure) =
-                                        if (RatePlanClassifier.hasItemizedFees(roomDetail.ratePlan)) {
+                                        if (RatePlanClassifier.isSrdOrPpcPlan(roomDetail.ratePlan)) {
                                             Pair<String, FeeDisclosure>(
                                                 stringResource(ReservationStrings.feesLink),
                                                 FeeDisclosure.Fees(roomDetail.fees)
@@ -370,7 +370,7 @@ fun NightlyRateList(nightlyRateList: List<NightlyRate>, onDismissRequest: () -> 
                 title = {
                     displayTextOf(ReservationStrings.nightlyRateTitle)
                 },
-                topBar = {
+                navigationIcon = {
                     closeNavigationIcon({ onDismissRequest() })
                 },
                 content = {
@@ -378,7 +378,7 @@ fun NightlyRateList(nightlyRateList: List<NightlyRate>, onDismissRequest: () -> 
                         // An empty list gives an empty scrolling column. Entries are shown in list
                         // order.
                         for (nightlyRate in nightlyRateList) {
-                            AppListItem(
+                            ChoiceListItem(
                                 headlineContent = {},
                                 supportingContent = {
                                     Row {

@@ -13,8 +13,8 @@ import app.search.model.FolioCriteria
 import app.search4.SearchContextProvider
 import decimal.Decimal
 import dl.PastStayDetailModel
-import folio.BookScreenAction
-import format.formatName
+import app.sharing.FileGateway
+import checks.ReservationStatusChecks.formatName
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -29,12 +29,12 @@ import ui.action.errorDialog
 import ui.actionbutton.ActionButtonModel
 import ui.actionbutton.ActionButtonModel.ActionButtonType
 import ui.displaytext.DisplayText.DisplayTextFactory
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 class PastStayDetailsScreenModel(
     val confirmationId: String,
     val guestLastName: String,
-    private val folioAssistant: BookScreenAction,
+    private val folioAssistant: FileGateway,
     private val guestProfileService: GuestProfileFlowService,
     private val reservationRepository: ReservationApi,
     private val searchContextProvider: SearchContextProvider,
@@ -71,14 +71,14 @@ class PastStayDetailsScreenModel(
                     emit(
                         PastStayDetailModel(
                             isFavorite,
-                            ImageSource.remote(details.galleryContent?.preferenceKeys?.firstOrNull()?.imageUrls?.defaultUrl?.url ?: "" , details.galleryContent?.preferenceKeys?.firstOrNull()?.description),
+                            ImageSource.remote(details.galleryContent?.preferenceKeys?.firstOrNull()?.imageUrls?.default?.url ?: "" , details.galleryContent?.preferenceKeys?.firstOrNull()?.description),
                             DisplayTextFactory.pluralsText(ShapeRegistry.rectangularShape, details.nights, details.nights),
-                            if (details.pointsEarned > Decimal.ZERO) DisplayTextFactory.string("${details.pointsEarned.format2("#,###")}") else null,
+                            if (details.pointsEarned > Decimal.ZERO) DisplayTextFactory.string("${details.pointsEarned.format("#,###")}") else null,
                             DisplayTextFactory.resource(StayRoomSpecs.instance.guestSpec, formatName(details.guestFirstname)),
                             reservationState.hotelInfo,
                             details.checkInDate,
                             details.checkOutDate,
-                            ReservationStatus.parser(details.reservationStatus),
+                            ReservationStatus.parse(details.reservationStatus),
                             details.externalConfirmationIds
                         )
                     )
@@ -90,8 +90,8 @@ class PastStayDetailsScreenModel(
                         UiAction.ShowDialog.errorDialog(
                             closeButton = ActionButtonModel(
                                 type = ActionButtonType.Tertiary,
-                                text = resourceText(PropertyKeys.instance.goBackLabel),
-                                action = Action.GoBack
+                                label = resourceText(PropertyKeys.instance.goBackLabel),
+                                action = Action.BackAction
                             )
                         )
                     )
@@ -99,21 +99,21 @@ class PastStayDetailsScreenModel(
             }
         }
 
-    override suspend fun performAction(action: HotelAction) {
+    override suspend fun handleAction(action: HotelAction) {
         when (action) {
             is HotelAction.ViewStayIneligibilityInfo -> {
                 sendEffect(
                     UiAction.ShowDialog(
                         title = resourceText(StayRoomSpecs.instance.badgeSpec),
                         message = resourceText(StayRoomSpecs.instance.labelSpec),
-                        closeButton = ActionButtonModel(
+                        dismissButton = ActionButtonModel(
                             type = ActionButtonType.Tertiary,
-                            text = resourceText(PropertyKeys.instance.closeLabel),
+                            label = resourceText(PropertyKeys.instance.closeLabel),
                             action = Action.NoneAction
                         ),
                         confirmButton = ActionButtonModel(
                             type = ActionButtonType.Tertiary,
-                            text = resourceText(PropertyKeys.instance.confirmLabel),
+                            label = resourceText(PropertyKeys.instance.confirmLabel),
                             action = Action.RunBlock {
                                 // The block is not suspending, so emitting the effect needs a
                                 // coroutine in the screen model scope.
@@ -131,7 +131,7 @@ class PastStayDetailsScreenModel(
                 // block, on success, on an empty path and on an exception.
                 sendEffect(UiAction.ShowLoading(resourceText(StayRoomSpecs.instance.brandSpec)))
                 try {
-                    val downloadDir = folioAssistant.destinationDirectory()
+                    val downloadDir = folioAssistant.getInvoicesDirectory()
 
                     val request =  FolioCriteria(action.hotelCode,action.brandCode,action.checkInDate,action.confirmationId,downloadDir)
                     val fileData = reservationRepository.downloadDocument(request)
@@ -171,7 +171,7 @@ class PastStayDetailsScreenModel(
                 val criteria = searchContextProvider.getSearchCriteria().copy(hotelCode = action.hotelCode, destinationQuery = action.hotelName)
                 // The criteria are stored before the navigation effect is sent.
                 searchContextProvider.setSearchCriteria(criteria)
-                sendEffect(UiAction.Navigate(navTarget = PropertyScreen(hotelCode = action.hotelCode)))
+                sendEffect(UiAction.Navigate(appScreen = PropertyScreen(hotelId = action.hotelCode)))
             }
         }
     }

@@ -1,5 +1,7 @@
 package reservation.details.past
 
+import app.sharing.FileGateway
+import app.sharing.createFileGateway
 import org.koin.dsl.module as createModule
 
 val module = createModule {
@@ -15,4 +17,7 @@ val module = createModule {
       searchContextProvider = get()
     )
   }
+
+  // The invoice download saves through this; each get builds a new, stateless sender.
+  factory<FileGateway> { createFileGateway() }
 }

@@ -38,4 +38,7 @@ object StayRoomSpecs : TypedResourceKey<FormattedText> {
    * text also changes that screen.
    */
   val buttonSpec = FormattedText(StayResourceIds.button)
+
+  /** The object itself, for callers that write `StayRoomSpecs.instance.<entry>`. */
+  val instance: StayRoomSpecs get() = this
 }

@@ -13,23 +13,22 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.ChoiceClickableListItem
+import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceHorizontalDivider
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoicePrimarySystemButton
 import chi.mobile.design.ChoiceSecondarySystemButton
 import dev.icerock.moko.resources.compose.painterResource
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.stringResource
 import app.banner.model.ImageSource
 import app.design.modifier.verticalScreenPadding
 import ia.ChoiceTheme
 import kotlinx.coroutines.launch
-import chi.mobile.model.displayLocation
+import chi.mobile.model.formatCardLines
 import app.search4.SearchContextProvider
 import org.koin.compose.koinInject
-import app.ui.text2.displayResourceText
 import app.ui.text2.displayText
-import app.hotel5.HotelInfo
+import app.hotel5.HotelInfo2
 import app.res.main.ReservationStrings
 
 /**
@@ -38,7 +37,7 @@ import app.res.main.ReservationStrings
  */
 @Composable
 fun CancelledReservationDetails(
-    hotelInfo: HotelInfo,
+    hotelInfo: HotelInfo2,
     coverImage: ImageSource,
     modifier: Modifier = Modifier,
     navigate: (NavRoute) -> Unit,
@@ -52,10 +51,10 @@ fun CancelledReservationDetails(
     Column(
         modifier = modifier,
     ) {
-        HotelReservationHeader(
+        ReservationDetailsHeader(
             hotelInfo,
             coverImage,
-            onAction = { onAction?.invoke(it) },
+            onPhoneClick = { onAction?.invoke(it) },
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
@@ -66,7 +65,7 @@ fun CancelledReservationDetails(
                 thickness = 2.dp,
             )
 
-            ChoiceClickableListItem(
+            ChoiceListItem(
                 onClick = {
                     scope.launch {
                         val oldCriteria = searchContextProvider.getSearchCriteria()
@@ -74,7 +73,7 @@ fun CancelledReservationDetails(
                         // hotel.
                         val updatedCriteria = oldCriteria.copy(
                             hotelCode = hotelInfo.code,
-                            destination = hotelInfo.name,
+                            destinationQuery = hotelInfo.name,
                         )
                         // The criteria are saved before navigating, so the property screen reads
                         // the updated values.
@@ -83,7 +82,7 @@ fun CancelledReservationDetails(
                     }
                 },
                 modifier = Modifier.testTag("ViewHotel"),
-                headlineContent = { displayResourceText(ReservationStrings.viewHotel) },
+                headlineContent = { displayText(stringResource(ReservationStrings.viewHotel)) },
                 leadingContent = { Icon(painterResource(ChoiceIcons.hotel), contentDescription = null) },
                 trailingContent = { Icon(painterResource(ChoiceIcons.chevronRight), contentDescription = null) },
             )
@@ -98,12 +97,12 @@ fun CancelledReservationDetails(
                 onClick = {
                     scope.launch {
                         val oldCriteria = searchContextProvider.getSearchCriteria()
-                        val address = hotelInfo.address
-                        val location = address?.let { displayLocation(it) }
+                        val address = hotelInfo.hotelAddress
+                        val location = address?.let { it.formatCardLines() }
                         // With no address the destination becomes "", which clears any earlier
                         // destination. hotelCode is left as it was.
                         val updatedCriteria = oldCriteria.copy(
-                            destination = location ?: "",
+                            destinationQuery = location ?: "",
                         )
                         searchContextProvider.setSearchCriteria(updatedCriteria)
                         navigate(
@@ -114,8 +113,8 @@ fun CancelledReservationDetails(
                 modifier = Modifier.testTag("SearchForHotels"),
                 content = {
                     val title = ReservationStrings.searchForHotelsIn
-                    val address = hotelInfo.address
-                    val cityState = address?.let { displayLocation(it) } ?: ""
+                    val address = hotelInfo.hotelAddress
+                    val cityState = address?.let { it.formatCardLines() } ?: ""
                     displayText(
                         stringResource(title, cityState)
                     )
@@ -127,7 +126,7 @@ fun CancelledReservationDetails(
                     navigate(PropertyScreen(hotelInfo.code, true))
                 },
                 modifier = Modifier.testTag("BookAgain"),
-                content = { displayResourceText(ReservationStrings.bookAgain) },
+                content = { displayText(stringResource(ReservationStrings.bookAgain)) },
             )
         }
     }

@@ -25,28 +25,26 @@ import app.brand.BrandPlaceHolder
 import theme.AppTheme
 import app.design.modifier.contentPadding
 import app.design.modifier.headerOverlay
-import app.image.AppImage
+import app.image.ChoiceImage
 import dev.icerock.moko.resources.compose.stringResource
-import app.ui.text.AppAnnotatedText
-import app.ui.text.AppResourceText
+import app.reservation4.ReservationState
 import app.ui.text2.Text as AppText
-import reservation.modify.model.ReservationUiModel
 import reservation.modify.resources.ModifyReservationStrings
 import ui.displaytext.DisplayText
-import ui.displaytext.resolve
+import resolver.resolve
 
 @Composable
 internal fun ReservationHeader(
-    model: ReservationUiModel.Header,
+    model: ReservationState.Model,
     modifier: Modifier = Modifier,
 ) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium)
     ) {
-        AppResourceText(ModifyReservationStrings.title)
+        AppText(ModifyReservationStrings.title)
         // Bold confirmation label followed by the confirmation number
-        AppAnnotatedText(
+        AppText(
             buildAnnotatedString {
                 // Only the label is bold. The separator and the number after it stay regular
                 // weight.
@@ -62,9 +60,9 @@ internal fun ReservationHeader(
         Box(modifier = Modifier.height(IntrinsicSize.Max)) {
             // 1.7142857 is 12:7, so a 360dp-wide image is 210dp tall. Crop fills that box without
             // letterboxing. Loading and failure both show the same brand placeholder.
-            AppImage(
-                model.image,
-                model.image.description,
+            ChoiceImage(
+                model.coverImage,
+                model.coverImage.description,
                 Modifier.fillMaxWidth().aspectRatio(1.7142857f),
                 contentScale = ContentScale.Crop,
                 placeholder = {
@@ -81,14 +79,14 @@ internal fun ReservationHeader(
                     .headerOverlay()
                     .sizeIn(minWidth = 75.dp, minHeight = 65.dp, maxWidth = 84.dp),
                 shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
-                color = AppTheme.colors.background.overlay,
+                color = AppTheme.colors.overlay.background,
             ) {
                 // The overlay stays at least 75×65dp and at most 84dp wide. Only its top corners
                 // are rounded, so it sits flush on the image's bottom edge.
                 BrandLogo(
                     brandCode = model.brandCode,
-                    productCode = model.productCode,
-                    countryCode = model.countryCode,
+                    country = model.productCode,
+                    region = model.countryCode,
                     modifier = Modifier.padding(
                         horizontal = AppTheme.spacing.medium,
                         vertical = AppTheme.spacing.extraSmall

@@ -9,7 +9,7 @@ import app.reservation.modify.ModifyReservationRepository
 import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.service.booking.BookingContextService
-import kotlinx.coroutines.flow.E
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,7 @@ import ui.action.UiAction
 import ui.action.errorDialog
 import ui.actionbutton.ActionButtonModel
 import ui.actionbutton.ActionButtonModel.ActionButtonType
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 /**
  * Screen model for editing reservation dates; reservation updates are handled by
@@ -46,14 +46,14 @@ internal class ActualEditDatesScreenModel(
 
     init {
         screenModelScope.launch {
-            repository.state.E().collect(DatesFlowCollector(this@ActualEditDatesScreenModel))
+            repository.state.filterNotNull().collect(DatesFlowCollector(this@ActualEditDatesScreenModel))
         }
     }
 
     /**
      * Returns as soon as the work is launched, before the request completes.
      */
-    override suspend fun performAction(action: SaveDatesEvent) {
+    override suspend fun handleAction(action: SaveDatesEvent) {
         when (action) {
             is SaveDatesEvent.SaveDates -> screenModelScope.launch {
                 // keep the booking context's dates in step with the edited ones
@@ -62,41 +62,41 @@ internal class ActualEditDatesScreenModel(
                 // update or revert fails.
                 bookingContextService.setBookingContext(
                     bookingContext.copy(
-                        arrivalDate = action.checkInDate,
-                        departureDate = action.checkOutDate
+                        checkInDate = action.checkInDate,
+                        checkOutDate = action.checkOutDate
                     )
                 )
-                // ShowLoading sits inside the try so the finally pairs it with HideLoading on
+                // ShowLoading sits inside the try so the finally pairs it with Close on
                 // success and on every error.
                 try {
                     emitEffect(UiAction.ShowLoading(ReservationStrings.updatingReservation.resourceText()))
                     val request = UpdateRoomsRequest(
                         action.checkInDate.toString(),
                         action.checkOutDate.toString(),
-                        action.reservationCharges.rooms.map { room ->
+                        action.reservationCharges.roomCharges.map { room ->
                             UpdateRoomRequest(
+                                room.roomId,
                                 room.roomCode,
                                 room.ratePlanCode,
-                                action.confirmationNumber,
                                 room.adults,
-                                room.children,
-                                room.childAges,
-                                room.roomRate.complements.map { complement ->
-                                    RoomComplementRequest(complement.code, complement.quantity)
+                                room.minors,
+                                room.ageOfMinors,
+                                room.roomRate.roomComplementRates.map { complement ->
+                                    RoomComplementRequest(complement.complementBedType, complement.count)
                                 }
                             )
                         }
                     )
-                    // isRevert only picks the repository call; both send the same request. On
-                    // success nothing but HideLoading is emitted here.
-                    if (action.isRevert) {
+                    // reverting only picks the repository call; both send the same request. On
+                    // success nothing but Close is emitted here.
+                    if (action.reverting) {
                         repository.revertDatesSelection(action.shoppingCartId, request)
                     } else {
                         repository.updateRooms(action.shoppingCartId, request)
                     }
                 } catch (e: Exception) {
                     if (e is MiriVexException.BadRequest) {
-                        val errors = e.response.errors
+                        val errors = e.errors.inputErrors + e.errors.outputErrors
                         // Either key leads to the no-inventory dialog; any other key, or an empty
                         // error list, gets the generic error dialog.
                         val noInventory = errors.any {
@@ -108,9 +108,9 @@ internal class ActualEditDatesScreenModel(
                                 UiAction.ShowDialog(
                                     title = ReservationStrings.noInventoryTitle.resourceText(),
                                     message = ReservationStrings.noInventoryMessage.resourceText(),
-                                    positiveButton = ActionButtonModel(
+                                    confirmButton = ActionButtonModel(
                                         ActionButtonType.Tertiary,
-                                        text = ReservationStrings.selectNewRoom.resourceText(),
+                                        label = ReservationStrings.selectNewRoom.resourceText(),
                                         action = Action.RunBlock {
                                             // emitEffect suspends, so the block launches it in the
                                             // screen model's scope; the result carries the dates
@@ -126,13 +126,13 @@ internal class ActualEditDatesScreenModel(
                                                 )
                                             }
                                         },
-                                        tag = "SelectNewBtn"
+                                        name = "SelectNewBtn"
                                     ),
-                                    negativeButton = ActionButtonModel(
+                                    dismissButton = ActionButtonModel(
                                         ActionButtonType.Tertiary,
-                                        text = PropertyKeys.nevermind.resourceText(),
-                                        action = Action.Dismiss,
-                                        tag = "NevermindBtn"
+                                        label = PropertyKeys.nevermind.resourceText(),
+                                        action = Action.NoneAction,
+                                        name = "NevermindBtn"
                                     )
                                 )
                             )
@@ -153,7 +153,7 @@ internal class ActualEditDatesScreenModel(
                         )
                     }
                 } finally {
-                    emitEffect(UiAction.HideLoading)
+                    emitEffect(UiAction.Close)
                 }
             }
         }

@@ -9,11 +9,11 @@ internal class ConfirmDatesJob(
 ) {
     // saves the dates held before the change again
     suspend fun run() {
-        // Passing true as isRevert makes the repository call revertRooms with the baseline dates
+        // Passing true as reverting makes the repository call revertRooms with the baseline dates
         // and charges; this returns before that request finishes.
         screenModel.performAction(
             SaveDatesEvent.SaveDates(
-                action.clientFile.confirmationNumber,
+                action.ratePlanDetail.code,
                 action.shoppingCartId ?: "",
                 true,
                 state.initialCheckInDate,

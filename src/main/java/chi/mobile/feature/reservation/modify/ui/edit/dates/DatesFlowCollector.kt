@@ -5,15 +5,15 @@ import app.keys.PropertyKeys
 import cafe.adriel.voyager.core.model.screenModelScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import money.toAmount
-import pricing.formatPrice
+import decimal.orZero
+import app.format.formatCurrency
 import reservation4.ReservationState
 import strings.ReservationStrings
 import ui.action.UiAction
 import ui.action.errorDialog
 import ui.actionbutton.ActionButtonModel
 import ui.actionbutton.ActionButtonModel.ActionButtonType
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 /**
  * Turns each reservation emission into state or effects. The first one with both dates only stores
@@ -59,20 +59,20 @@ internal class DatesFlowCollector(
                     // initial dates even if the state changes meanwhile.
                     val state = screenModel.mutableState.value
                     if (state is DatesState.DatesStateModel) {
-                        val prevCharges = state.reservationCharges.totalCharge.toAmount()
-                        val newCharges = action.reservationCharges.totalCharge.toAmount()
+                        val prevCharges = state.reservationCharges.totalCharge.orZero()
+                        val newCharges = action.reservationCharges.totalCharge.orZero()
                         // Only a strict increase asks the user. For example, a baseline total of
                         // 200 and a new total of 240 shows the dialog; 200 or 180 skips it, and
                         // the baseline is not replaced.
                         if (newCharges > prevCharges) {
                             // Both prices are formatted in the new reservation's currency.
-                            val newCurrency = newCharges.formatPrice(action.currency, true)
+                            val newCurrency = newCharges.formatCurrency(action.currency, true)
 
-                            val oldCurrency = prevCharges.formatPrice(action.currency, true)
+                            val oldCurrency = prevCharges.formatCurrency(action.currency, true)
                             val title = ReservationStrings.higherRateTitle.resourceText()
                             // More than one room selects the plural message; one or zero rooms use
                             // the singular one.
-                            val body = if (action.reservationCharges.rooms.size > 1) {
+                            val body = if (action.reservationCharges.roomCharges.size > 1) {
                                 ReservationStrings.higherRateMessageRooms.resourceText(oldCurrency, newCurrency)
                             } else {
                                 ReservationStrings.higherRateMessageRoom.resourceText(oldCurrency, newCurrency)
@@ -81,20 +81,20 @@ internal class DatesFlowCollector(
                                 UiAction.ShowDialog(
                                     title = title,
                                     message = body,
-                                    positiveButton = ActionButtonModel(
+                                    confirmButton = ActionButtonModel(
                                         ActionButtonType.Tertiary,
-                                        text = PropertyKeys.yes.resourceText(),
+                                        label = PropertyKeys.yes.resourceText(),
                                         action = Action.RunBlock {
                                             startSaveDates(
                                                 screenModel,
                                                 action
                                             )
                                         },
-                                        tag = "YesBtn"
+                                        name = "YesBtn"
                                     ),
-                                    negativeButton = ActionButtonModel(
+                                    dismissButton = ActionButtonModel(
                                         ActionButtonType.Tertiary,
-                                        text = PropertyKeys.nevermind.resourceText(),
+                                        label = PropertyKeys.nevermind.resourceText(),
                                         action = Action.RunBlock {
                                             startConfirmDates(
                                                 screenModel,
@@ -102,12 +102,12 @@ internal class DatesFlowCollector(
                                                 state
                                             )
                                         },
-                                        tag = "NevermindBtn"
+                                        name = "NevermindBtn"
                                     )
                                 )
                             )
-                        } else if (!action.isRevertingCart) {
-                            // An update flagged isRevertingCart does not report DatesSaved, so a
+                        } else if (!action.revertingCart) {
+                            // An update flagged revertingCart does not report DatesSaved, so a
                             // reverting update does not end in a saved result.
                             screenModel.emitEffect(
                                 UiAction.Custom(DatesResult.DatesSaved)
@@ -116,7 +116,7 @@ internal class DatesFlowCollector(
                     } else {
                         screenModel.mutableState.emit(
                             DatesState.DatesStateModel(
-                                action.clientFile.confirmationNumber,
+                                action.ratePlanDetail.code,
                                 action.shoppingCartId ?: "",
                                 checkInDate,
                                 checkOutDate,

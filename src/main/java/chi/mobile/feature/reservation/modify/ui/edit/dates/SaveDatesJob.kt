@@ -17,7 +17,7 @@ internal class SaveDatesJob(
         if (checkInDate == null || checkOutDate == null) return
         screenModel.mutableState.emit(
             DatesState.DatesStateModel(
-                action.clientFile.confirmationNumber,
+                action.ratePlanDetail.code,
                 action.shoppingCartId ?: "",
                 checkInDate,
                 checkOutDate,
