@@ -23,7 +23,8 @@ import app.model.Modify
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import app.payment.option.PaymentOption
-import phone.PhoneNumberAssistant
+import app.sharing.PhoneNumberAssistant
+import app.sharing.createSmsGateway
 import app.provider.ProviderLookupApi
 import app.reservation.modify.ActualModifyReservationRepository
 import repository.ActualRoomsRepository
@@ -57,6 +58,10 @@ val modifyReservationModule = module {
         scoped<RoomsRepository> {
             ActualRoomsRepository(get<RoomsService>())
         }
+
+        // The store and the guest info model format phone numbers through this; each get builds
+        // a new, stateless sender.
+        factory<PhoneNumberAssistant> { createSmsGateway() }
 
         // This is a factory, so each get builds a new store. The caller must pass the reservation
         // id as the first parameter, because destructuring reads component1.

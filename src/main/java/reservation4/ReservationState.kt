@@ -28,7 +28,7 @@ sealed interface ReservationState {
      * same values compare equal. The defaults for the child age and the lists apply only when a
      * caller omits them.
      */
-    data class Model(
+    data class ReservationModel(
         val numberOfNights: Int,
         val hotelMaxChildAge: Int = 17,
         val loggedIn: Boolean = false,
@@ -71,5 +71,5 @@ sealed interface ReservationState {
     /**
      * A single instance with no payload, so it carries no detail of what failed.
      */
-    data object Error : ReservationState // Error state
+    data object ErrorState : ReservationState // Error state
 }

@@ -18,6 +18,13 @@ fun Modifier.bottomScreenPadding(value: Dp = AppTheme.spacing.medium) = this.pad
 @Composable
 fun Modifier.contentPadding(value: Dp = AppTheme.spacing.small) = this.padding(all = value)
 
+/**
+ * Insets an overlay laid on a header image from the image's start edge; it stays flush with the
+ * edge it is aligned to.
+ */
+@Composable
+fun Modifier.headerOverlay(value: Dp = AppTheme.spacing.medium) = this.padding(start = value)
+
 @Composable
 fun Modifier.horizontalScreenPadding(value: Dp = AppTheme.spacing.medium) =
     this.padding(horizontal = value)

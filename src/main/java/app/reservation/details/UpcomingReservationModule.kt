@@ -7,13 +7,19 @@ import app.reservation.repo.ReservationApi
 import chi.mobile.feature.reservation.details.upcoming.screen.ActualUpcomingReservationDetailsScreenModel
 import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsFlow
 import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsViewModel
+import app.sharing.CalendarGateway
+import app.sharing.createCalendarGateway
 import org.koin.dsl.module
 
 /**
- * Every definition sits inside the UpcomingReservationDetailsFlow scope, so it resolves only while
- * that scope is open.
+ * Every definition but the calendar gateway sits inside the UpcomingReservationDetailsFlow scope,
+ * so it resolves only while that scope is open.
  */
 val upcomingReservationModule = module {
+    // Outside the flow scope, so the add-to-calendar button also resolves it where the booking
+    // confirmation shows the reservation. Each get builds a new, stateless sender.
+    factory<CalendarGateway> { createCalendarGateway() }
+
     scope<UpcomingReservationDetailsFlow> {
         // Scoped, so one instance is reused for every ReservationApi lookup within the same scope.
         scoped<ReservationApi> {

@@ -75,7 +75,7 @@ class ActualModifyReservationRepository(
             checkOutDate = LocalDate2.parse(shoppingCart.checkOutDate),
             checkOutTime = shoppingCart.hotel.checkOutPolicy?.time,
             currency = shoppingCart
-                .reservationCharges.currencyCode?.let { configsService.getCurrencyByCode(it) },
+                .reservationCharges.currencyCode?.let { configsService.getCurrency(it) },
             clientFile = shoppingCart.companyDetails?.companyId?.let {
                 // Looked up only when the cart carries a company id; otherwise clientFile is null.
                 clientFileRepository.lookupClientFile(it)

@@ -5,7 +5,7 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import kotlinx.coroutines.flow.Flow
 import app.mvi.ActionHandler
 import reservation.ReservationState
-import screentracking.ScreenEventTracker
+import analytics.AnalyticsTracker
 import tracking.TrackingEvent
 
 /**
@@ -21,6 +21,6 @@ interface UpcomingReservationDetailsViewModel :
     /**
      * Nullable, so callers must handle there being no tracker.
      */
-    val screenEventTracker: ScreenEventTracker?
+    val screenEventTracker: AnalyticsTracker?
     val uiModel: Flow<ReservationState>
 }

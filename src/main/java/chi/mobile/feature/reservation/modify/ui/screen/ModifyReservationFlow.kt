@@ -1,16 +1,16 @@
 package chi.mobile.feature.reservation.modify.ui.screen
 
 import androidx.compose.runtime.Composable
-import injectcompose.LocalKoinScope
-import injectcompose.currentKoin
-import app.value.TypeValue
-import injectscope.OnKoinScope
-import modifyscope.modifyReservationScopeId
-import navigator.CurrentScreen
-import navigator.ModifyScreenPreview
+import org.koin.compose.currentKoinScope
+import org.koin.compose.getKoin
+import org.koin.core.qualifier.TypeQualifier
+import koin.compose.OnKoinScope
+import modifyreservation2.scopeId as modifyReservationScopeId
+import cafe.adriel.voyager.navigator.CurrentScreen
+import cafe.adriel.voyager.navigator.Navigator
 import app.screenkey.ScreenKey
 import unnamed.ConfirmationScreenModule
-import app.reservation.details.UpcomingReservationModule
+import app.reservation.details.upcomingReservationScopeId
 
 class ModifyReservationFlow(
     private val shoppingCartId: String
@@ -19,18 +19,18 @@ class ModifyReservationFlow(
     @Composable
     override fun Content() {
         val scopeId = modifyReservationScopeId
-        val koin = currentKoin()
+        val koin = getKoin()
         // The qualifier is used only when the scope is created anew; a scope that is still open is
         // reused as it stands.
-        val qualifier = TypeValue(ModifyReservationFlow::class)
+        val qualifier = TypeQualifier(ModifyReservationFlow::class)
         // Reuse the flow scope while it is still open, otherwise create it
         val flowScope = koin.scopeRegistry.getScopeOrNull(scopeId) ?: koin.createScope(scopeId, qualifier)
         OnKoinScope(flowScope) {
-            val scopeKoin = currentKoin()
-            val scope = LocalKoinScope.current.scope()
+            val scopeKoin = getKoin()
+            val scope = currentKoinScope()
 
             // Link the scopes that are open, so their definitions resolve from this flow
-            scopeKoin.getScopeOrNull(UpcomingReservationModule.scopeId)?.let {
+            scopeKoin.getScopeOrNull(upcomingReservationScopeId)?.let {
                 scope.linkTo(it)
             }
 
@@ -40,9 +40,9 @@ class ModifyReservationFlow(
                 scope.linkTo(it)
             }
 
-            ModifyScreenPreview(
+            Navigator(
                 ModifyReservationScreen(shoppingCartId),
-                flowContent = { CurrentScreen() }
+                content = { CurrentScreen() }
             )
         }
     }

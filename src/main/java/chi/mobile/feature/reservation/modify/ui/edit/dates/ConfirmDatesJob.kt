@@ -11,7 +11,7 @@ internal class ConfirmDatesJob(
     suspend fun run() {
         // Passing true as reverting makes the repository call revertRooms with the baseline dates
         // and charges; this returns before that request finishes.
-        screenModel.performAction(
+        screenModel.handleAction(
             SaveDatesEvent.SaveDates(
                 action.ratePlanDetail.code,
                 action.shoppingCartId ?: "",

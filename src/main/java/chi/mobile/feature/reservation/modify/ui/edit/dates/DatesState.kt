@@ -4,11 +4,11 @@ import app.hotel.booking.ReservationCharges
 import kotlinx.datetime.LocalDate
 
 /**
- * Init carries nothing; Model keeps the dates the edit started from, plus charges.
+ * DatesStateInit carries nothing; DatesStateModel keeps the dates the edit started from, plus charges.
  */
 sealed interface DatesState {
-    data object Init : DatesState
-    data class Model(
+    data object DatesStateInit : DatesState
+    data class DatesStateModel(
         val ratePlanCode: String,
         val shoppingCartId: String,
         val initialCheckInDate: LocalDate,
