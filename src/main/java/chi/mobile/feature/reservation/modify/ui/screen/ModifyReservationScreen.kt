@@ -12,30 +12,104 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
-import arguments.EmptyArguments
-import handler.ActionHandler
+import org.koin.compose.koinInject
+import app.action.ActionHandler
 import kotlinx.coroutines.launch
-import parameters.ParametersHolder
-import parameters.emptyParametersHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.emptyParametersHolder
 import app.reservation3.ReservationEvent
 import app.reservation3.ReservationIntent
 import app.reservation3.ReservationStore
 import app.screenkey.ScreenKey
+import analytics3.AnalyticsScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withLink
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import cafe.adriel.voyager.navigator.LocalNavigator
+import card.CardDisplay
+import charges.SummaryOfCharges
+import chi.mobile.design.BackButton
+import chi.mobile.design.DesignButtonDefaults
+import chi.mobile.design.LinkButton
+import chi.mobile.design.LoadingDialogContent
+import chi.mobile.design.PrimaryButton
+import chi.mobile.design.ChoiceSecondarySystemButton
+import chi.mobile.design.SectionDivider
+import chi.mobile.feature.list.ui.screen.ListScreen
+import chi.mobile.feature.reservation.modify.ui.edit.dates.EditDatesScreen
+import chi.mobile.feature.reservation.modify.ui.edit.guest.EditGuestInfoScreen
+import chi.mobile.feature.reservation.modify.ui.edit.payment.EditPaymentMethodScreen
+import chi.mobile.feature.reservation.modify.ui.edit.room.EditRoomScreen
+import app.banner.model.ImageSource
+import images.PaymentImages
+import imageview.SourceImage
+import app.model.NavRoute
+import org.koin.core.parameter.parametersOf
+import payment.CardPaymentMethod
+import payment.DirectPay
+import payment.EnteredCard
+import payment.ReservationCard
+import payment.SavedCard
+import hotel.domain.TaxScope
+import dev.icerock.moko.resources.compose.stringResource
+import resources.ModifyReservationStrings
+import results.rememberNavigationResults
+import scaffold.TitledScaffold
+import section.ReservationFooter
+import reservation.modify.section.ReservationHeader
+import section.ReservationSection
+import reservation.modify.section.SpecialRequestsSection
+import app.design.modifier.horizontalScreenPadding
+import ui.displaytext.DisplayText
+import textresolver.resolveText
+import textview.AppAnnotatedText
+import app.ui.text2.Text as AppText
+import theme.DesignTheme
+import addroom.AddRoomResult
+import androidx.compose.foundation.layout.PaddingValues
+import app.reservation4.ReservationState
+import reservation.modify.section.ReservationModifyView
+import reservation.modify.section.RoomDetailsSection
+import roomdetails.RoomDetail
+import app.action.LocalActionHandler
 
 class ModifyReservationScreen(private val shoppingCartId: String) : ScreenKey {
 
     @Composable
     override fun Content() {
-        // Always null here, so the store is always built with an empty parameters holder.
-        val parameters: (() -> ParametersHolder)? = null
+        // The store's definition reads the reservation's cart id as its first parameter.
+        val parameters: (() -> ParametersHolder)? = { parametersOf(shoppingCartId) }
         val currentParameters by rememberUpdatedState(parameters)
-        val store = rememberInjected<ReservationStore>(
-            key = { _: String -> EmptyArguments },
+        val store = koinInject<ReservationStore>(
+            qualifier = null,
             // Falls back to empty parameters when none are given
             parameters = { currentParameters?.invoke() ?: emptyParametersHolder() }
         )
-        val analytics = rememberInjected<AnalyticsTracker>()
-        val actionHandler = rememberInjected<ActionHandler>()
+        val analytics = koinInject<AnalyticsTracker>()
+        val actionHandler = koinInject<ActionHandler>()
         val snackbarHostState = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
 
@@ -51,14 +125,16 @@ class ModifyReservationScreen(private val shoppingCartId: String) : ScreenKey {
                         if (event.analytics.isEmpty()) return@launch
                         analytics.trackEvent(event.analytics)
                         analytics.trackScreen("Modify Reservation - Confirmation")
-                        actionHandler.handle(Action.BackAction)
+                        actionHandler.handleAction(Action.BackAction)
                     }
                     ReservationEvent.RoomAdded -> launch {
                         snackbarHostState.showSnackbar("Room added.")
                     }
-                    ReservationEvent.RoomRemoved -> launch {
+                    ReservationEvent.RoomDeleted -> launch {
                         snackbarHostState.showSnackbar("Room removed.")
                     }
+                    // A discarded cart leaves the screen, as the back action does.
+                    ReservationEvent.ShoppingCartDiscarded -> actionHandler.handleAction(Action.BackAction)
                     else -> Unit
                 }
             }
@@ -89,12 +165,12 @@ class ModifyReservationScreen(private val shoppingCartId: String) : ScreenKey {
                 },
                 onDeleteRoom = { roomShoppingCartId: String, room ->
                     scope.launch {
-                        store.handleAction(ReservationIntent.DeleteRoom(roomShoppingCartId, room.id))
+                        store.handleAction(ReservationIntent.DeleteRoom(room.roomTypeCode, roomShoppingCartId))
                     }
                 },
-                onUpdateRoom = { room, rate ->
+                onUpdateRoom = { model, specialRequests ->
                     scope.launch {
-                        store.handleAction(ReservationIntent.UpdateReservation(room.id, rate.ratePlanCode))
+                        store.handleAction(ReservationIntent.UpdateReservation(model.shoppingCartId, specialRequests))
                     }
                 },
                 onAddRoom = { selection, room ->
@@ -102,7 +178,7 @@ class ModifyReservationScreen(private val shoppingCartId: String) : ScreenKey {
                         // Uses this screen's cart id, whereas DeleteRoom takes the id passed in
                         // with the room.
                         store.handleAction(
-                            ReservationIntent.AddRoom(selection.roomType.code, room.rateCode, shoppingCartId)
+                            ReservationIntent.AddRoom(selection.room.roomCode, room.ratePlanCode, shoppingCartId)
                         )
                     }
                 }
@@ -110,3 +186,340 @@ class ModifyReservationScreen(private val shoppingCartId: String) : ScreenKey {
         }
     }
 }
+
+/**
+ * The form of the reservation being modified: header, guest, payment, dates, rate notice, rooms,
+ * charges, special requests and terms, with the modify button. A loading dialog shows while the
+ * store works. Changes go to the store through the callbacks.
+ */
+@Composable
+internal fun ModifyReservationContent(
+    store: ReservationStore,
+    contentPadding: PaddingValues,
+    onRateProgramInfoPressed: (DisplayText, DisplayText) -> Unit,
+    onDeleteRoom: (String, RoomDetail) -> Unit,
+    onUpdateRoom: (ReservationState.Model, String?) -> Unit,
+    onAddRoom: (AddRoomResult, ReservationState.Model) -> Unit,
+) {
+    AnalyticsScope { analytics ->
+        val scope = rememberCoroutineScope()
+        // requireNotNull throws IllegalStateException when this screen is composed without a
+        // navigator in the composition.
+        val navigator = requireNotNull(LocalNavigator.current)
+        // This likewise throws when no action handler has been provided.
+        val actionHandler = requireNotNull(LocalActionHandler.current)
+        val navigatorResults = rememberNavigationResults(navigator)
+
+        // Starting from Working means the loading dialog is shown before the first state
+        // arrives, and the form is never drawn with a missing model.
+        val state by store.state.collectAsState(ReservationState.Working())
+
+        // Loading dialog is shown while the state is Working
+        val loadingDialog by remember(state) {
+            // This is keyed on state, so it is rebuilt for each new state and carries the
+            // message of the current Working value. Any other state gives null and hides the
+            // dialog.
+            derivedStateOf {
+                if (state is ReservationState.Working) {
+                    LoadingDialogState((state as ReservationState.Working).message)
+                } else {
+                    null
+                }
+            }
+        }
+        loadingDialog?.let { dialog ->
+            Dialog(onDismissRequest = {}) {
+                LoadingDialogContent(dialog.message, Color.White)
+            }
+        }
+
+        if (state is ReservationState.Model) {
+            val model = state as ReservationState.Model
+            val specialRequests = koinInject<ReservationModifyView> {
+                // The special-requests state starts from the reservation's current requests; none
+                // is passed as an empty string, so Koin always receives a non-null parameter.
+                parametersOf(model.specialRequests ?: "")
+            }
+            // Keyed on state, so each new Model value reports another screen view, not just
+            // the first one.
+            LaunchedEffect(state) {
+                analytics.trackScreenView()
+            }
+            TitledScaffold(
+                title = ModifyReservationStrings.screenTitle,
+                navigationIcon = {
+                    BackButton(
+                        onClick = {
+                            scope.launch { store.handleAction(ReservationIntent.OnBackPressed) }
+                        },
+                    )
+                },
+                contentWindowInsets = WindowInsets(0, 0, 0, 0),
+                content = {
+                    Column(Modifier.fillMaxSize().padding(contentPadding).verticalScroll(rememberScrollState())) {
+                        ReservationHeader(model, Modifier.horizontalScreenPadding())
+                        ReservationSection(
+                            title = { Text(stringResource(ModifyReservationStrings.guestInfoTitle)) },
+                            content = {
+                                Column(
+                                    modifier = Modifier.horizontalScreenPadding(),
+                                    verticalArrangement = Arrangement.spacedBy(DesignTheme.spacing.small),
+                                ) {
+                                    AppText(
+                                        model.guestFullName,
+                                        Modifier.padding(bottom = DesignTheme.spacing.large),
+                                        style = DesignTheme.typography.bodyStrong,
+                                    )
+                                    AppText(model.guestEmail)
+                                    AppText(model.guestPhoneNumber)
+                                    AppText(model.guestAddress)
+                                    AppText(model.guestLoyaltyAccountNumber)
+                                }
+                            },
+                            action = {
+                                LinkButton(
+                                    onClick = {
+                                        analytics.trackClick("EditBtn")
+                                        navigator.push(EditGuestInfoScreen(model.shoppingCartId))
+                                    },
+                                    colors = DesignButtonDefaults.textButtonColors(contentColor = Color.White),
+                                    text = { Text(stringResource(ModifyReservationStrings.edit)) },
+                                )
+                            },
+                        )
+                        ReservationSection(
+                            title = { Text(stringResource(ModifyReservationStrings.paymentTitle)) },
+                            content = {
+                                Row(
+                                    modifier = Modifier.horizontalScreenPadding().fillMaxWidth(),
+                                    horizontalArrangement = Arrangement.SpaceBetween,
+                                    verticalAlignment = Alignment.CenterVertically,
+                                ) {
+                                    // Payment methods other than DirectPay and the card types
+                                    // draw nothing in this row, but the edit action is still
+                                    // offered.
+                                    when (val paymentMethod = model.paymentMethodOption) {
+                                        is DirectPay -> {
+                                            Row(
+                                                modifier = Modifier.fillMaxWidth(),
+                                                horizontalArrangement = Arrangement.SpaceBetween,
+                                                verticalAlignment = Alignment.CenterVertically,
+                                            ) {
+                                                SourceImage(
+                                                    ImageSource.fromResource(PaymentImages.directPay),
+                                                    "Direct Pay",
+                                                )
+                                                Column(horizontalAlignment = Alignment.End) {
+                                                    AppText(model.directPayAmount, textAlign = TextAlign.End)
+                                                    AppAnnotatedText(
+                                                        buildAnnotatedString {
+                                                            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+                                                                append(stringResource(ModifyReservationStrings.directPayLabel))
+                                                            }
+                                                            append(resolveText(DisplayText.space()))
+                                                            // This when is exhaustive over the two TaxScope
+                                                            // values. A new scope has to be given its own label
+                                                            // here.
+                                                            when (paymentMethod.hotel.directPayPolicy.value.taxScope) {
+                                                                TaxScope.ALL ->
+                                                                    append(stringResource(ModifyReservationStrings.directPayAll))
+                                                                TaxScope.ROOM_AND_TAX ->
+                                                                    append(stringResource(ModifyReservationStrings.directPayRoomAndTax))
+                                                            }
+                                                        },
+                                                    )
+                                                }
+                                            }
+                                        }
+                                        is CardPaymentMethod -> {
+                                            // Used as an expression with no else branch, this
+                                            // when must name every CardPaymentMethod subtype, or
+                                            // it stops compiling.
+                                            val card = when (paymentMethod) {
+                                                is EnteredCard -> paymentMethod.card
+                                                is SavedCard -> paymentMethod.savedPayment.cardDetails
+                                                is ReservationCard -> paymentMethod.reservationPayment.cardDetails
+                                            }
+                                            // The icon and the label are both derived from the
+                                            // same type, expiration and number. For a number
+                                            // "4111 1111 1111 1234" the masked text built below
+                                            // is "*1234". Spaces and other non-digits are
+                                            // dropped first, and fewer than four digits are kept
+                                            // as they are.
+                                            val icon = CardDisplay.icon(card.type, card.expiration, card.number)
+                                            val label = CardDisplay.label(card.type, card.expiration, card.number)
+                                            // Masked card number showing only the last four digits
+                                            val lastDigits = DisplayText.raw(
+                                                "*" + card.number?.filter { it.isDigit() }?.takeLast(4),
+                                            )
+                                            Row(
+                                                horizontalArrangement = Arrangement.spacedBy(DesignTheme.spacing.xxSmall),
+                                                verticalAlignment = Alignment.CenterVertically,
+                                            ) {
+                                                SourceImage(icon, icon.description)
+                                                AppText(lastDigits)
+                                            }
+                                            AppText(label, style = DesignTheme.typography.bodyStrong)
+                                        }
+                                        else -> {}
+                                    }
+                                }
+                            },
+                            action = {
+                                LinkButton(
+                                    onClick = {
+                                        analytics.trackClick("EditBtn")
+                                        navigator.push(EditPaymentMethodScreen(model.shoppingCartId))
+                                    },
+                                    colors = DesignButtonDefaults.textButtonColors(contentColor = Color.White),
+                                    text = { Text(stringResource(ModifyReservationStrings.edit)) },
+                                )
+                            },
+                        )
+                        ReservationSection(
+                            title = { Text(stringResource(ModifyReservationStrings.datesTitle)) },
+                            content = {
+                                Column(
+                                    modifier = Modifier.horizontalScreenPadding(),
+                                    verticalArrangement = Arrangement.spacedBy(DesignTheme.spacing.xSmall),
+                                ) {
+                                    AppAnnotatedText(
+                                        buildAnnotatedString {
+                                            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+                                                append(stringResource(ModifyReservationStrings.datesLabel))
+                                            }
+                                            append(resolveText(DisplayText.space()))
+                                            append(resolveText(model.nights))
+                                        },
+                                    )
+                                    SectionDivider(Modifier.fillMaxWidth())
+                                    AppAnnotatedText(
+                                        buildAnnotatedString {
+                                            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+                                                append(stringResource(ModifyReservationStrings.checkInLabel))
+                                            }
+                                            append(resolveText(DisplayText.space()))
+                                            append(resolveText(model.checkInDateTime))
+                                        },
+                                    )
+                                    AppAnnotatedText(
+                                        buildAnnotatedString {
+                                            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+                                                append(stringResource(ModifyReservationStrings.checkOutLabel))
+                                            }
+                                            append(resolveText(DisplayText.space()))
+                                            append(resolveText(model.checkOutDateTime))
+                                        },
+                                    )
+                                }
+                            },
+                            action = {
+                                LinkButton(
+                                    onClick = {
+                                        analytics.trackClick("EditBtn")
+                                        navigator.push(EditDatesScreen())
+                                    },
+                                    colors = DesignButtonDefaults.textButtonColors(contentColor = Color.White),
+                                    text = { Text(stringResource(ModifyReservationStrings.edit)) },
+                                )
+                            },
+                        )
+                        val rateNotice = model.ratePlanName
+                        val rateNoticeDetails = model.ratePlanDesc
+                        // The rate notice section is shown only when both the notice and its
+                        // details are present, since the action needs both.
+                        if (rateNotice != null && rateNoticeDetails != null) {
+                            ReservationSection(
+                                title = { Text(stringResource(ModifyReservationStrings.rateNoticeTitle)) },
+                                subtitle = {
+                                    AppText(rateNotice, style = DesignTheme.typography.caption)
+                                },
+                                action = {
+                                    LinkButton(
+                                        onClick = {
+                                            onRateProgramInfoPressed(rateNotice, rateNoticeDetails)
+                                        },
+                                        colors = DesignButtonDefaults.textButtonColors(contentColor = Color.White),
+                                        text = { Text(stringResource(ModifyReservationStrings.viewRateNotice)) },
+                                    )
+                                },
+                            )
+                        }
+                        RoomDetailsSection(
+                            model.roomDetailModel,
+                            onDeleteRoom = { roomCode ->
+                                model.roomDetailModel.rooms.firstOrNull { it.roomTypeCode == roomCode }
+                                    ?.let { room -> onDeleteRoom(model.shoppingCartId, room) }
+                            },
+                            onPeltaNor = { roomId, roomCode ->
+                                analytics.trackClick("ModifyBtn")
+                                navigator.push(EditRoomScreen(roomId, roomCode))
+                            },
+                        )
+                        // The add-room button appears only while the reservation holds fewer than
+                        // 9 rooms.
+                        if (model.roomDetailModel.rooms.size < 9) {
+                            ChoiceSecondarySystemButton(
+                                onClick = {
+                                    analytics.trackClick("AddRoomBtn")
+                                    navigator.push(ListScreen(NavRoute.AddRoom))
+                                },
+                                modifier = Modifier.horizontalScreenPadding(),
+                                text = { Text(stringResource(ModifyReservationStrings.addRoom)) },
+                            )
+                        }
+                        SummaryOfCharges(model.summaryOfChargesModel, Modifier.horizontalScreenPadding())
+                        SpecialRequestsSection(specialRequests)
+                        SectionDivider(Modifier.fillMaxWidth(), 2.dp)
+                        Column(
+                            modifier = Modifier.horizontalScreenPadding(),
+                            verticalArrangement = Arrangement.spacedBy(DesignTheme.spacing.medium),
+                        ) {
+                            AppAnnotatedText(
+                                buildAnnotatedString {
+                                    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+                                        append(stringResource(ModifyReservationStrings.termsTitle))
+                                    }
+                                    append(resolveText(DisplayText.lineBreak()))
+                                    append(stringResource(ModifyReservationStrings.termsIntro))
+                                    append(resolveText(DisplayText.space()))
+                                    withLink(
+                                        LinkAnnotation.Clickable(
+                                            "Terms of use",
+                                            TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline)),
+                                        ) {
+                                            // Opens the terms page through the action handler
+                                            // instead of the navigator, just like the
+                                            // modified-reservation destination.
+                                            actionHandler.navigate(Destination.WebPage("terms-of-use", "Terms of use"))
+                                        },
+                                    ) {
+                                        append(stringResource(ModifyReservationStrings.termsOfUse))
+                                    }
+                                    append(resolveText(DisplayText.space()))
+                                    append(stringResource(ModifyReservationStrings.termsOutro))
+                                },
+                            )
+                            PrimaryButton(
+                                onClick = {
+                                    analytics.trackClick("ModifyReservationBtn")
+                                    onUpdateRoom(model, specialRequests.title)
+                                },
+                                text = { Text(stringResource(ModifyReservationStrings.modifyReservation)) },
+                            )
+                            ReservationFooter(model)
+                            // Reads the result stored under the "AddRoom" key in the navigator
+                            // results. When it is present, the room is added to this cart
+                            // using the model as it was when this composition ran.
+                            val addRoomResult = navigatorResults.getResult<AddRoomResult>("AddRoom").value
+                            addRoomResult?.let { result -> onAddRoom(result, model) }
+                        }
+                    }
+                },
+            )
+        }
+    }
+}
+
+/** What the loading dialog shows while the store is working. */
+private data class LoadingDialogState(val message: DisplayText)
