@@ -24,7 +24,7 @@ class ModifyReservationFlow(
         // reused as it stands.
         val qualifier = TypeQualifier(ModifyReservationFlow::class)
         // Reuse the flow scope while it is still open, otherwise create it
-        val flowScope = koin.scopeRegistry.getScopeOrNull(scopeId) ?: koin.createScope(scopeId, qualifier)
+        val flowScope = koin.getScopeOrNull(scopeId) ?: koin.createScope(scopeId, qualifier)
         OnKoinScope(flowScope) {
             val scopeKoin = getKoin()
             val scope = currentKoinScope()

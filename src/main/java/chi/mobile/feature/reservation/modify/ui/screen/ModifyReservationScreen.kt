@@ -51,13 +51,13 @@ import androidx.compose.ui.window.Dialog
 import cafe.adriel.voyager.navigator.LocalNavigator
 import card.CardDisplay
 import charges.SummaryOfCharges
-import chi.mobile.design.BackButton
-import chi.mobile.design.DesignButtonDefaults
-import chi.mobile.design.LinkButton
-import chi.mobile.design.LoadingDialogContent
+import reservation.modify.section.ModifyReservationSection
+import chi.mobile.design.ChoiceButtonDefaults
+import chi.mobile.design.ChoiceTextButton
+import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.PrimaryButton
 import chi.mobile.design.ChoiceSecondarySystemButton
-import chi.mobile.design.SectionDivider
+import chi.mobile.design.ChoiceHorizontalDivider
 import chi.mobile.feature.list.ui.screen.ListScreen
 import chi.mobile.feature.reservation.modify.ui.edit.dates.EditDatesScreen
 import chi.mobile.feature.reservation.modify.ui.edit.guest.EditGuestInfoScreen
@@ -65,7 +65,7 @@ import chi.mobile.feature.reservation.modify.ui.edit.payment.EditPaymentMethodSc
 import chi.mobile.feature.reservation.modify.ui.edit.room.EditRoomScreen
 import app.banner.model.ImageSource
 import images.PaymentImages
-import imageview.SourceImage
+import app.image.ChoiceImage
 import app.model.NavRoute
 import org.koin.core.parameter.parametersOf
 import payment.CardPaymentMethod
@@ -77,15 +77,15 @@ import hotel.domain.TaxScope
 import dev.icerock.moko.resources.compose.stringResource
 import resources.ModifyReservationStrings
 import results.rememberNavigationResults
-import scaffold.TitledScaffold
+import scaffold.BasicScaffold
 import section.ReservationFooter
 import reservation.modify.section.ReservationHeader
 import section.ReservationSection
 import reservation.modify.section.SpecialRequestsSection
 import app.design.modifier.horizontalScreenPadding
 import ui.displaytext.DisplayText
-import textresolver.resolveText
-import textview.AppAnnotatedText
+import vu.append
+import chi.mobile.design.ChoiceBackNavigationIcon
 import app.ui.text2.Text as AppText
 import theme.DesignTheme
 import addroom.AddRoomResult
@@ -229,7 +229,7 @@ internal fun ModifyReservationContent(
         }
         loadingDialog?.let { dialog ->
             Dialog(onDismissRequest = {}) {
-                LoadingDialogContent(dialog.message, Color.White)
+                ChoiceLoadingDialog(dialog.message, contentColor = Color.White)
             }
         }
 
@@ -243,12 +243,12 @@ internal fun ModifyReservationContent(
             // Keyed on state, so each new Model value reports another screen view, not just
             // the first one.
             LaunchedEffect(state) {
-                analytics.trackScreenView()
+                analytics.trackScreenView("Modify Reservation")
             }
-            TitledScaffold(
-                title = ModifyReservationStrings.screenTitle,
+            BasicScaffold(
+                title = { DisplayText.resource(ModifyReservationStrings.screenTitle) },
                 navigationIcon = {
-                    BackButton(
+                    ChoiceBackNavigationIcon(
                         onClick = {
                             scope.launch { store.handleAction(ReservationIntent.OnBackPressed) }
                         },
@@ -258,9 +258,9 @@ internal fun ModifyReservationContent(
                 content = {
                     Column(Modifier.fillMaxSize().padding(contentPadding).verticalScroll(rememberScrollState())) {
                         ReservationHeader(model, Modifier.horizontalScreenPadding())
-                        ReservationSection(
-                            title = { Text(stringResource(ModifyReservationStrings.guestInfoTitle)) },
-                            content = {
+                        ModifyReservationSection(
+                            headlineContent = { Text(stringResource(ModifyReservationStrings.guestInfoTitle)) },
+                            supportingContent = {
                                 Column(
                                     modifier = Modifier.horizontalScreenPadding(),
                                     verticalArrangement = Arrangement.spacedBy(DesignTheme.spacing.small),
@@ -276,20 +276,20 @@ internal fun ModifyReservationContent(
                                     AppText(model.guestLoyaltyAccountNumber)
                                 }
                             },
-                            action = {
-                                LinkButton(
+                            trailingContent = {
+                                ChoiceTextButton(
                                     onClick = {
-                                        analytics.trackClick("EditBtn")
+                                        analytics.trackEvent("EditBtn")
                                         navigator.push(EditGuestInfoScreen(model.shoppingCartId))
                                     },
-                                    colors = DesignButtonDefaults.textButtonColors(contentColor = Color.White),
-                                    text = { Text(stringResource(ModifyReservationStrings.edit)) },
+                                    colors = ChoiceButtonDefaults.textButtonColors(contentColor = Color.White),
+                                    content = { Text(stringResource(ModifyReservationStrings.edit)) },
                                 )
                             },
                         )
-                        ReservationSection(
-                            title = { Text(stringResource(ModifyReservationStrings.paymentTitle)) },
-                            content = {
+                        ModifyReservationSection(
+                            headlineContent = { Text(stringResource(ModifyReservationStrings.paymentTitle)) },
+                            supportingContent = {
                                 Row(
                                     modifier = Modifier.horizontalScreenPadding().fillMaxWidth(),
                                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -305,18 +305,18 @@ internal fun ModifyReservationContent(
                                                 horizontalArrangement = Arrangement.SpaceBetween,
                                                 verticalAlignment = Alignment.CenterVertically,
                                             ) {
-                                                SourceImage(
+                                                ChoiceImage(
                                                     ImageSource.fromResource(PaymentImages.directPay),
                                                     "Direct Pay",
                                                 )
                                                 Column(horizontalAlignment = Alignment.End) {
                                                     AppText(model.directPayAmount, textAlign = TextAlign.End)
-                                                    AppAnnotatedText(
+                                                    AppText(
                                                         buildAnnotatedString {
                                                             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                                                                 append(stringResource(ModifyReservationStrings.directPayLabel))
                                                             }
-                                                            append(resolveText(DisplayText.space()))
+                                                            append(DisplayText.space())
                                                             // This when is exhaustive over the two TaxScope
                                                             // values. A new scope has to be given its own label
                                                             // here.
@@ -349,14 +349,14 @@ internal fun ModifyReservationContent(
                                             val icon = CardDisplay.icon(card.type, card.expiration, card.number)
                                             val label = CardDisplay.label(card.type, card.expiration, card.number)
                                             // Masked card number showing only the last four digits
-                                            val lastDigits = DisplayText.raw(
+                                            val lastDigits = DisplayText.string(
                                                 "*" + card.number?.filter { it.isDigit() }?.takeLast(4),
                                             )
                                             Row(
                                                 horizontalArrangement = Arrangement.spacedBy(DesignTheme.spacing.xxSmall),
                                                 verticalAlignment = Alignment.CenterVertically,
                                             ) {
-                                                SourceImage(icon, icon.description)
+                                                ChoiceImage(icon, icon.description)
                                                 AppText(lastDigits)
                                             }
                                             AppText(label, style = DesignTheme.typography.bodyStrong)
@@ -365,62 +365,62 @@ internal fun ModifyReservationContent(
                                     }
                                 }
                             },
-                            action = {
-                                LinkButton(
+                            trailingContent = {
+                                ChoiceTextButton(
                                     onClick = {
-                                        analytics.trackClick("EditBtn")
+                                        analytics.trackEvent("EditBtn")
                                         navigator.push(EditPaymentMethodScreen(model.shoppingCartId))
                                     },
-                                    colors = DesignButtonDefaults.textButtonColors(contentColor = Color.White),
-                                    text = { Text(stringResource(ModifyReservationStrings.edit)) },
+                                    colors = ChoiceButtonDefaults.textButtonColors(contentColor = Color.White),
+                                    content = { Text(stringResource(ModifyReservationStrings.edit)) },
                                 )
                             },
                         )
-                        ReservationSection(
-                            title = { Text(stringResource(ModifyReservationStrings.datesTitle)) },
-                            content = {
+                        ModifyReservationSection(
+                            headlineContent = { Text(stringResource(ModifyReservationStrings.datesTitle)) },
+                            supportingContent = {
                                 Column(
                                     modifier = Modifier.horizontalScreenPadding(),
                                     verticalArrangement = Arrangement.spacedBy(DesignTheme.spacing.xSmall),
                                 ) {
-                                    AppAnnotatedText(
+                                    AppText(
                                         buildAnnotatedString {
                                             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                                                 append(stringResource(ModifyReservationStrings.datesLabel))
                                             }
-                                            append(resolveText(DisplayText.space()))
-                                            append(resolveText(model.nights))
+                                            append(DisplayText.space())
+                                            append(model.nights)
                                         },
                                     )
-                                    SectionDivider(Modifier.fillMaxWidth())
-                                    AppAnnotatedText(
+                                    ChoiceHorizontalDivider(Modifier.fillMaxWidth())
+                                    AppText(
                                         buildAnnotatedString {
                                             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                                                 append(stringResource(ModifyReservationStrings.checkInLabel))
                                             }
-                                            append(resolveText(DisplayText.space()))
-                                            append(resolveText(model.checkInDateTime))
+                                            append(DisplayText.space())
+                                            append(model.checkInDateTime)
                                         },
                                     )
-                                    AppAnnotatedText(
+                                    AppText(
                                         buildAnnotatedString {
                                             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                                                 append(stringResource(ModifyReservationStrings.checkOutLabel))
                                             }
-                                            append(resolveText(DisplayText.space()))
-                                            append(resolveText(model.checkOutDateTime))
+                                            append(DisplayText.space())
+                                            append(model.checkOutDateTime)
                                         },
                                     )
                                 }
                             },
-                            action = {
-                                LinkButton(
+                            trailingContent = {
+                                ChoiceTextButton(
                                     onClick = {
-                                        analytics.trackClick("EditBtn")
+                                        analytics.trackEvent("EditBtn")
                                         navigator.push(EditDatesScreen())
                                     },
-                                    colors = DesignButtonDefaults.textButtonColors(contentColor = Color.White),
-                                    text = { Text(stringResource(ModifyReservationStrings.edit)) },
+                                    colors = ChoiceButtonDefaults.textButtonColors(contentColor = Color.White),
+                                    content = { Text(stringResource(ModifyReservationStrings.edit)) },
                                 )
                             },
                         )
@@ -429,18 +429,18 @@ internal fun ModifyReservationContent(
                         // The rate notice section is shown only when both the notice and its
                         // details are present, since the action needs both.
                         if (rateNotice != null && rateNoticeDetails != null) {
-                            ReservationSection(
-                                title = { Text(stringResource(ModifyReservationStrings.rateNoticeTitle)) },
-                                subtitle = {
+                            ModifyReservationSection(
+                                headlineContent = { Text(stringResource(ModifyReservationStrings.rateNoticeTitle)) },
+                                supportingContent = {
                                     AppText(rateNotice, style = DesignTheme.typography.caption)
                                 },
-                                action = {
-                                    LinkButton(
+                                trailingContent = {
+                                    ChoiceTextButton(
                                         onClick = {
                                             onRateProgramInfoPressed(rateNotice, rateNoticeDetails)
                                         },
-                                        colors = DesignButtonDefaults.textButtonColors(contentColor = Color.White),
-                                        text = { Text(stringResource(ModifyReservationStrings.viewRateNotice)) },
+                                        colors = ChoiceButtonDefaults.textButtonColors(contentColor = Color.White),
+                                        content = { Text(stringResource(ModifyReservationStrings.viewRateNotice)) },
                                     )
                                 },
                             )
@@ -452,7 +452,7 @@ internal fun ModifyReservationContent(
                                     ?.let { room -> onDeleteRoom(model.shoppingCartId, room) }
                             },
                             onPeltaNor = { roomId, roomCode ->
-                                analytics.trackClick("ModifyBtn")
+                                analytics.trackEvent("ModifyBtn")
                                 navigator.push(EditRoomScreen(roomId, roomCode))
                             },
                         )
@@ -461,28 +461,28 @@ internal fun ModifyReservationContent(
                         if (model.roomDetailModel.rooms.size < 9) {
                             ChoiceSecondarySystemButton(
                                 onClick = {
-                                    analytics.trackClick("AddRoomBtn")
+                                    analytics.trackEvent("AddRoomBtn")
                                     navigator.push(ListScreen(NavRoute.AddRoom))
                                 },
                                 modifier = Modifier.horizontalScreenPadding(),
-                                text = { Text(stringResource(ModifyReservationStrings.addRoom)) },
+                                content = { Text(stringResource(ModifyReservationStrings.addRoom)) },
                             )
                         }
                         SummaryOfCharges(model.summaryOfChargesModel, Modifier.horizontalScreenPadding())
                         SpecialRequestsSection(specialRequests)
-                        SectionDivider(Modifier.fillMaxWidth(), 2.dp)
+                        ChoiceHorizontalDivider(Modifier.fillMaxWidth(), 2.dp)
                         Column(
                             modifier = Modifier.horizontalScreenPadding(),
                             verticalArrangement = Arrangement.spacedBy(DesignTheme.spacing.medium),
                         ) {
-                            AppAnnotatedText(
+                            AppText(
                                 buildAnnotatedString {
                                     withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                                         append(stringResource(ModifyReservationStrings.termsTitle))
                                     }
-                                    append(resolveText(DisplayText.lineBreak()))
+                                    append(DisplayText.lineBreak())
                                     append(stringResource(ModifyReservationStrings.termsIntro))
-                                    append(resolveText(DisplayText.space()))
+                                    append(DisplayText.space())
                                     withLink(
                                         LinkAnnotation.Clickable(
                                             "Terms of use",
@@ -496,16 +496,16 @@ internal fun ModifyReservationContent(
                                     ) {
                                         append(stringResource(ModifyReservationStrings.termsOfUse))
                                     }
-                                    append(resolveText(DisplayText.space()))
+                                    append(DisplayText.space())
                                     append(stringResource(ModifyReservationStrings.termsOutro))
                                 },
                             )
                             PrimaryButton(
                                 onClick = {
-                                    analytics.trackClick("ModifyReservationBtn")
+                                    analytics.trackEvent("ModifyReservationBtn")
                                     onUpdateRoom(model, specialRequests.title)
                                 },
-                                text = { Text(stringResource(ModifyReservationStrings.modifyReservation)) },
+                                content = { Text(stringResource(ModifyReservationStrings.modifyReservation)) },
                             )
                             ReservationFooter(model)
                             // Reads the result stored under the "AddRoom" key in the navigator
