@@ -15,11 +15,11 @@ import logging.Logger2
 import reservation.details.ui.ScreenAction
 import reservation.model.ManageReservationDetailModel
 import reservation.model.NavigationTarget
-import status.ReservationStatusChecks
+import checks.ReservationStatusChecks
 import ui.action.UiAction
 import ui.actionbutton.ActionButtonModel
 import ui.actionbutton.ActionButtonModel.ActionButtonType
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 /**
  * Turns ScreenActions into one-shot UiActions on upcomingItems, and runs the cancel and modify
@@ -118,17 +118,17 @@ class ManageReservationScreenModel(
      */
     private fun cancelFromMultiLegModel(model: ManageReservationDetailModel) {
         cancelReservation(
-            confirmationCode = model.reservationInfo.confirmationId,
+            confirmationCode = model.reservationInfo.confirmationNumber,
             lastName = model.reservationInfo.guestLastName,
-            email = model.reservationInfo.email,
+            email = model.reservationInfo.guestEmailAddress,
         )
     }
 
     private fun cancelFromSingleLegModel(model: ManageReservationDetailModel) {
         cancelReservation(
-            confirmationCode = model.reservationInfo.confirmationId,
+            confirmationCode = model.reservationInfo.confirmationNumber,
             lastName = model.reservationInfo.guestLastName,
-            email = model.reservationInfo.email,
+            email = model.reservationInfo.guestEmailAddress,
         )
     }
 
@@ -170,7 +170,7 @@ class ManageReservationScreenModel(
                 label = resourceText(ReservationStyleTokens.modifyReservationLabel),
                 action = Action.OpenAppScreen(
                     Modify(
-                        model.hotelInfo.hotelCode,
+                        model.hotelInfo.code,
                         model.reservationInfo.ratePlanCode,
                         model.cartId
                     )
@@ -246,9 +246,12 @@ class ManageReservationScreenModel(
             // Loads the reservation again so that hotelCode and shoppingCartId come from the
             // repository rather than from the model. The multi-leg Modify button uses
             // model.hotelInfo and model.cartId instead.
-            val checkInInfo = reservationRepository.getReservation(
-                model.reservationInfo.confirmationId,
-                model.reservationInfo.guestLastName,
+            // A reservation the repository cannot find ends in the catch below.
+            val checkInInfo = requireNotNull(
+                reservationRepository.getReservation(
+                    model.reservationInfo.confirmationNumber,
+                    model.reservationInfo.guestLastName,
+                )
             )
             emitScreenEffect(
                 UiAction.Navigate(
@@ -289,7 +292,7 @@ class ManageReservationScreenModel(
                 screenModelScope.launch {
                     emitScreenEffect(
                         UiAction.Custom(
-                            NavigationTarget.ExternalLink("tel:${action.phone}")
+                            NavigationTarget.External("tel:${action.phone}")
                         ),
                     )
                 }
@@ -309,7 +312,7 @@ class ManageReservationScreenModel(
                 val uri = "geo:$lat,$lng?q=$address&mode=directions"
                 emitScreenEffect(
                     UiAction.Custom(
-                        NavigationTarget.ExternalLink(uri)
+                        NavigationTarget.External(uri)
                     ),
                 )
             }

@@ -80,7 +80,8 @@ import results.rememberNavigationResults
 import scaffold.BasicScaffold
 import section.ReservationFooter
 import reservation.modify.section.ReservationHeader
-import section.ReservationSection
+import app.feature.feedback.ScreenEffectHandler
+import ui.action.UiAction
 import reservation.modify.section.SpecialRequestsSection
 import app.design.modifier.horizontalScreenPadding
 import ui.displaytext.DisplayText
@@ -117,8 +118,9 @@ class ModifyReservationScreen(private val shoppingCartId: String) : ScreenKey {
         // runs in its own child coroutine, so a snackbar waiting to be dismissed does not hold up
         // later events.
         LaunchedEffect(store) {
-            store.events.collect { event ->
-                when (event) {
+            // The store sends its reservation events inside UiAction.Custom.
+            store.events.collect { action ->
+                when (val event = (action as? UiAction.Custom<*>)?.data) {
                     is ReservationEvent.ReservationModified -> launch {
                         // A modification with empty analytics is not tracked and does not leave
                         // the screen, since the back action runs only after tracking.
@@ -139,6 +141,9 @@ class ModifyReservationScreen(private val shoppingCartId: String) : ScreenKey {
                 }
             }
         }
+
+        // Dialogs and the loading indicator the store sends.
+        ScreenEffectHandler(store.events)
 
         // Keyed on Unit, so this is tracked once per entry into composition, not on each
         // recomposition.
