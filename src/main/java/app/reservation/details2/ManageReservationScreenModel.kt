@@ -134,7 +134,7 @@ class ManageReservationScreenModel(
 
     /**
      * Emits exactly one dialog: the failure dialog when cancellation is blocked, otherwise a
-     * cancel dialog that depends on the number of legs.
+     * cancel dialog that depends on the number of rooms.
      */
     suspend fun publishReservationState(model: ManageReservationDetailModel) {
         // Cancellation is refused for blocked statuses and for expired or non-refundable policies.
@@ -162,9 +162,9 @@ class ManageReservationScreenModel(
             label = resourceText(ReservationStyleTokens.closeLabel),
             action = Action.NoneAction,
         )
-        // A stay with two or more legs gets the custom dialog, which also offers Modify. A stay
-        // with zero or one leg gets the plain cancel dialog.
-        if (model.reservationCharges.legs.size > 1) {
+        // A stay with two or more rooms gets the custom dialog, which also offers Modify. A stay
+        // with zero or one room gets the plain cancel dialog.
+        if (model.reservationCharges.roomCharges.size > 1) {
             val modifyAction = ActionButtonModel(
                 type = ActionButtonType.Tertiary,
                 label = resourceText(ReservationStyleTokens.modifyReservationLabel),
@@ -221,9 +221,9 @@ class ManageReservationScreenModel(
 
     suspend fun handleModifyReservation(model: ManageReservationDetailModel) {
         val configs = configsService.getConfigs()
-        val modifySegmentIds = configs.modifyReservationConfiguration.segmentIds
-        // Modify is refused when the rate plan code is one of the configured segment ids, or under
-        // the same policy flags as cancellation. A null policy counts as not refused.
+        val modifySegmentIds = configs.modifyReservationConfiguration.excludedRatePlans
+        // Modify is refused when the rate plan code is one of the configured excluded rate plans,
+        // or under the same policy flags as cancellation. A null policy counts as not refused.
         val isBlocked =
             modifySegmentIds.contains(model.reservationInfo.ratePlanCode) ||
                     model.reservationPolicy?.cancelExpired ?: false ||
@@ -298,7 +298,7 @@ class ManageReservationScreenModel(
                 }
             }
 
-            is ScreenAction.ChildStay -> {
+            is ScreenAction.CancelAction -> {
                 publishReservationState(action.model)
             }
 
@@ -317,7 +317,7 @@ class ManageReservationScreenModel(
                 )
             }
 
-            is ScreenAction.RatePlan2 -> {
+            is ScreenAction.ModifyAction -> {
                 handleModifyReservation(action.model)
             }
         }
