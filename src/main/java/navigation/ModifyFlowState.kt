@@ -8,6 +8,9 @@ import cafe.adriel.voyager.navigator.Navigator
  * screen on top of the flow's navigator.
  */
 class ModifyFlowState(private val navigator: Navigator) {
+    /** The screen on top of the flow's navigator. */
+    fun currentScreen(): Screen = navigator.lastItem
+
     fun push(screen: Screen) {
         navigator.push(screen)
     }

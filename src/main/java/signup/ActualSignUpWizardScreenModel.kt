@@ -5,16 +5,17 @@ import androidx.compose.runtime.derivedStateOf
 import app.account.modules.RouteRegistry
 import app.address2.AddressFormViewModel
 import app.address2.PrivacyPreferencesPresenter
-import app.address2.SignUpAddressForm
-import app.address2.SignUpConsentForm
-import app.address2.SignUpMemberInfoForm
+import app.address2.FormValidation
+import app.address2.PersonalDetails
+import app.address2.SmsPreferences
 import app.analytics.client.TargetTracker
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.EnrollLoyaltyAccountRequest
 import app.guestprofile2.GuestPreferences
 import app.keys.PropertyKeys
-import app.navigation.Login
+import app.model.LocationFix
 import app.provider.ProviderLookupApi
+import app.screenkey.ScreenKey
 import app.screenmodel.screenModelScope
 import app.util.hasText
 import chi.mobile.feature.account.signup.ui.screen.MailingAddressScreen
@@ -47,12 +48,12 @@ class ActualSignUpWizardScreenModel(
      * same across every screen.
      */
     private val formState: AddressFormViewModel = AddressFormViewModel()
-    private val personalInfoForm: SignUpMemberInfoForm = SignUpMemberInfoForm(state = formState)
-    private val addressForm: SignUpAddressForm = SignUpAddressForm(state = formState)
+    private val personalInfoForm: PersonalDetails = PersonalDetails(signUpForm = formState)
+    private val addressForm: FormValidation = FormValidation(signUpForm = formState)
 
-    private val consentForm: SignUpConsentForm = SignUpConsentForm(state = formState)
+    private val consentForm: SmsPreferences = SmsPreferences(signUpForm = formState)
 
-    private val promoConsentForm: PrivacyPreferencesPresenter = PrivacyPreferencesPresenter(state = formState)
+    private val promoConsentForm: PrivacyPreferencesPresenter = PrivacyPreferencesPresenter(signUpForm = formState)
 
 
     private var countryConfigs: Map<String, PrivacyPreferences> = emptyMap()
@@ -84,7 +85,7 @@ class ActualSignUpWizardScreenModel(
             // Each fetch fails on its own. A failed config fetch leaves countryConfigs empty, so
             // no consent overrides are applied and the screens get no preferences.
             runCatching {
-                configService.getCountryConfigs()
+                configService.getPrivacyPreferences()
             }.onSuccess {
                 countryConfigs = it
             }
@@ -94,13 +95,13 @@ class ActualSignUpWizardScreenModel(
                 // An empty response leaves the current list in place. Otherwise only
                 // loyalty-eligible countries are offered, even if none remain after filtering.
                 if (it.isNotEmpty()) {
-                    formState.setCountries(it.filter { it.isEligibleForLoyalty })
+                    formState.setCountries(it.filter { it.isEligibleForChoicePrivileges })
                 }
             }
         }
     }
 
-    override val buttons get() = screens.value
+    override fun getButtons(): List<ScreenKey> = screens.value
 
     override fun next() {
         formState.next()
@@ -109,7 +110,7 @@ class ActualSignUpWizardScreenModel(
     private fun buildPreferences(): GuestPreferences {
         val config = personalInfoForm.countries.value.privacyPreferencesConfig
 
-        val optionIds = config.optionIds
+        val optionIds = config.preferencesEnabledByDefault
 
         // Defaults come from the country's optionIds. With optionIds = ["sendEmail",
         // "partnerShare"], those two start true and the other six start false.
@@ -125,9 +126,9 @@ class ActualSignUpWizardScreenModel(
         )
 
         // Answers given in the consent screens override the defaults, for the option and its related ids
-        countryConfigs[config.countryKey]?.let { configs ->
+        countryConfigs[config.group]?.let { configs ->
 
-            config.groupIds.forEach { id ->
+            config.privacyPreferenceKeys.forEach { id ->
 
                 configs.findOptionById(id)?.let { option ->
 
@@ -135,26 +136,26 @@ class ActualSignUpWizardScreenModel(
                         preferences[id] = checked
                         // Related ids take the same answer as the option. With relatedIds =
                         // ["sendNewsletterEmail"], unchecking "sendEmail" sets both to false.
-                        option.relatedIds.forEach { related -> preferences[related] = checked }
+                        option.includes.forEach { related -> preferences[related] = checked }
                     }
 
                     // Applied after the SMS consent form, so when both forms hold a value for the
                     // same id, this one wins.
                     promoConsentForm.getFormFieldValue(id)?.let { checked ->
                         preferences[id] = checked
-                        option.relatedIds.forEach { related -> preferences[related] = checked }
+                        option.includes.forEach { related -> preferences[related] = checked }
                     }
 
                 }
             }
         }
 
-        return GuestPreferences(optIns = preferences)
+        return GuestPreferences(map = preferences)
     }
 
     override fun submit() {
         // An invalid form does nothing here, and no working state is shown.
-        if (formState.isValid()) {
+        if (formState.resetAndValidate()) {
             screenModelScope.launch {
                 with(stateFlow) {
                     while (true) {
@@ -162,7 +163,7 @@ class ActualSignUpWizardScreenModel(
                         val new = state.copy(
                             workingState = WorkingState(
                                 isWorking = true,
-                                text = DisplayText.string("Creating your account")
+                                message = DisplayText.string("Creating your account")
                             )
                         )
                         // Retry until the write lands on the value just read, so a concurrent
@@ -179,8 +180,8 @@ class ActualSignUpWizardScreenModel(
                             middleName = personalInfoForm.middleName.value.ifBlank { null },
                             lastName = personalInfoForm.lastName.value,
                             email = personalInfoForm.email.value,
-                            phoneNumber = personalInfoForm.phone.value,
-                            mobilePhoneNumber = if (personalInfoForm.isPhoneRequired.value) {
+                            homePhone = personalInfoForm.phone.value,
+                            mobilePhone = if (personalInfoForm.phoneRequired.value) {
                                 // phoneNumber is always sent; the same number goes in as the
                                 // mobile number only when a phone is required.
                                 personalInfoForm.phone.value
@@ -192,22 +193,22 @@ class ActualSignUpWizardScreenModel(
                             address3 = addressForm.line3.value.takeIf {
                                 // A disabled or blank third line is sent as null, even if the form
                                 // still holds text.
-                                addressForm.isLine3Enabled && it.isNotBlank()
+                                addressForm.notUsCountry && it.isNotBlank()
                             },
-                            locationName = addressForm.city.value,
-                            subdivisionCode = addressForm.subdivision.value?.code.takeIf {
+                            city = addressForm.city.value,
+                            subdivision = addressForm.subdivision.value?.code.takeIf {
                                 // Null when no subdivision is chosen, when the field is disabled,
                                 // or when its code has no text.
-                                addressForm.isSubdivisionEnabled && hasText(it)
+                                addressForm.hasSubdivisions && hasText(it)
                             },
-                            countyCode = addressForm.county.value?.code.takeIf {
-                                addressForm.isCountyEnabled && hasText(it)
+                            county = addressForm.county.value?.code.takeIf {
+                                addressForm.hasCounties && hasText(it)
                             },
-                            countryCode = personalInfoForm.countries.value.code,
+                            country = personalInfoForm.countries.value.code,
                             postalCode = addressForm.postalCode.value.takeIf {
-                                addressForm.isPostalCodeEnabled && it.isNotBlank()
+                                addressForm.postalCodeRequired && it.isNotBlank()
                             },
-                            guestPreferences = buildPreferences()
+                            privacyPreferenceSettings = buildPreferences()
                         )
                     )
                 }.onSuccess {
@@ -217,14 +218,14 @@ class ActualSignUpWizardScreenModel(
                         is LoyaltyAccountExistsException -> {
                             // A full match points the guest to log in; a partial match asks them
                             // to call instead.
-                            if (it.fullMatch) {
+                            if (it.isFullMatch) {
                                 events.emit(
                                     Effect.EnrollmentError(
                                         title = DisplayText.none,
                                         message = DisplayText.resource(RouteRegistry.errorAccountAlreadyExists),
-                                        button = ButtonConfig(
-                                            text = DisplayText.resource(RouteRegistry.errorTryLogin),
-                                            action = { emitEvent(Effect.Navigate(Login)) }
+                                        recovery = ButtonConfig(
+                                            label = DisplayText.resource(RouteRegistry.errorTryLogin),
+                                            action = { emitEvent(Effect.Navigate(LocationFix)) }
                                         ),
                                         severity = Effect.EnrollmentError.Severity.Info
                                     )
@@ -233,9 +234,9 @@ class ActualSignUpWizardScreenModel(
                                 events.emit(
                                     Effect.EnrollmentError(
                                         title = DisplayText.none,
-                                        message = DisplayText.formatText(RouteRegistry.errorEnrollmentMismatch),
-                                        button = ButtonConfig(
-                                            text = DisplayText.resource(RouteRegistry.errorContactReservations),
+                                        message = DisplayText.resourceWithLinks(RouteRegistry.errorEnrollmentMismatch),
+                                        recovery = ButtonConfig(
+                                            label = DisplayText.resource(RouteRegistry.errorContactReservations),
                                             action = { emitEvent(Effect.Call("15555550100")) }
                                         ),
                                         severity = Effect.EnrollmentError.Severity.Info
@@ -247,20 +248,20 @@ class ActualSignUpWizardScreenModel(
                             events.emit(
                                 Effect.EnrollmentError(
                                     title = DisplayText.none,
-                                    message = DisplayText.formatText(RouteRegistry.errorEmailUnavailable),
-                                    button = ButtonConfig(
-                                        text = DisplayText.resource(RouteRegistry.errorSignIn),
-                                        action = { emitEvent(Effect.Navigate(Login)) }
+                                    message = DisplayText.resourceWithLinks(RouteRegistry.errorEmailUnavailable),
+                                    recovery = ButtonConfig(
+                                        label = DisplayText.resource(RouteRegistry.errorSignIn),
+                                        action = { emitEvent(Effect.Navigate(LocationFix)) }
                                     ),
                                     severity = Effect.EnrollmentError.Severity.Error
                                 )
                             )
                             // Besides the dialog, the email field itself shows an error.
-                            formState.email.showErrors(listOf(DisplayText.resource(RouteRegistry.errorPageTitle)))
+                            formState.email.setErrors(listOf(DisplayText.resource(RouteRegistry.errorPageTitle)))
                         }
                         is ServiceException.Business -> {
                             // Business errors map to field errors only, and no effect is emitted.
-                            formState.applyInputErrors(it.errors.getFieldErrors())
+                            formState.applyInputErrors(it.errors.inputErrors)
                         }
                         else -> emitEvent(
                             Effect.UnexpectedError(
@@ -292,7 +293,7 @@ class ActualSignUpWizardScreenModel(
         if (code == "") {
             return emptyList()
         }
-        val config = countryConfigs[selected.privacyPreferencesConfig.countryKey]
+        val config = countryConfigs[selected.privacyPreferencesConfig.group]
         return when (code) {
             "US" -> {
                 buildList {

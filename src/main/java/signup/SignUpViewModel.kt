@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Exposes the wizard state and Effect values; next and back drive the wizard.
+ * Exposes the wizard state and Effect values; next and submit drive the wizard.
  */
 interface SignUpViewModel : ScreenModelOwner {
     val state: StateFlow<SignUpWizardState>
@@ -14,5 +14,5 @@ interface SignUpViewModel : ScreenModelOwner {
     fun getButtons(): List<ScreenKey>
 
     fun next()
-    fun back()
+    fun submit()
 }

@@ -1,13 +1,13 @@
 package app.account.mapping
 
 import decimal.orZero
-import reservation.ReservationSummary
+import app.search.model.ReservationSummary2
 
 /**
  * Missing latitude or longitude becomes 0.0, and a null hotel name or last name becomes an empty
  * string. pointsEarned falls back through orZero.
  */
-internal fun ReservationSummary2.toAccount() = ReservationSummary(
+internal fun WebApiReservationSummary.toAccount() = ReservationSummary2(
 	confirmationId = confirmationId,
 	cancellationId = cancellationId,
 	reservationStatus = reservationStatus,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextDecoration
-import g6.ModifyFlowState
+import navigation.ModifyFlowState
 import ia.ChoiceTheme
 import app.ui.text2.Text
 import ui.displaytext.DisplayText
