@@ -1,8 +1,8 @@
 package app.development
 
-import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.p3_2
-import androidx.compose.foundation.layout.u_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.text2.displayText
 
@@ -13,31 +13,31 @@ object DevelopmentSettingsSingletons {
      * Each lambda is created once as a property of this object, so every use gets the same
      * instance instead of a new lambda on each recomposition.
      */
-    val environmentItem: @Composable e0_2.() -> Unit = {
+    val environmentItem: @Composable ColumnScope.() -> Unit = {
         displayText(text = "Environment")
     }
 
     /**
-     * These five share the u_2 receiver, so any of them fits a slot of that type. Their labels are
+     * These five share the BoxScope receiver, so any of them fits a slot of that type. Their labels are
      * fixed literals, not read from resources.
      */
-    val prodTab: @Composable u_2.() -> Unit = {
+    val prodTab: @Composable BoxScope.() -> Unit = {
         displayText(text = "PROD")
     }
 
-    val uatTab: @Composable u_2.() -> Unit = {
+    val uatTab: @Composable BoxScope.() -> Unit = {
         displayText(text = "UAT")
     }
 
-    val qaTab: @Composable u_2.() -> Unit = {
+    val qaTab: @Composable BoxScope.() -> Unit = {
         displayText(text = "QA")
     }
 
-    val awsTab: @Composable u_2.() -> Unit = {
+    val awsTab: @Composable BoxScope.() -> Unit = {
         displayText(text = "AWS")
     }
 
-    val extTab: @Composable u_2.() -> Unit = {
+    val extTab: @Composable BoxScope.() -> Unit = {
         displayText(text = "EXT")
     }
 
@@ -45,11 +45,11 @@ object DevelopmentSettingsSingletons {
         displayText(text = "AWS stack qualifier")
     }
 
-    val saveItem: @Composable p3_2.() -> Unit = {
+    val saveItem: @Composable RowScope.() -> Unit = {
         displayText(text = "Save")
     }
 
-    val thirdPartyItem: @Composable e0_2.() -> Unit = {
+    val thirdPartyItem: @Composable ColumnScope.() -> Unit = {
         displayText(text = "Third Party")
     }
 
@@ -61,49 +61,49 @@ object DevelopmentSettingsSingletons {
         displayText(text = "Use Braze Prod API")
     }
 
-    val toolsAndActionsItem: @Composable e0_2.() -> Unit = {
+    val toolsAndActionsItem: @Composable ColumnScope.() -> Unit = {
         displayText(text = "Tools & Actions")
     }
 
-    val showOnboardingItem: @Composable p3_2.() -> Unit = {
+    val showOnboardingItem: @Composable RowScope.() -> Unit = {
         displayText(text = "Show onboarding")
     }
 
-    val clearSessionItem: @Composable p3_2.() -> Unit = {
+    val clearSessionItem: @Composable RowScope.() -> Unit = {
         displayText(text = "Clear session")
     }
 
-    val clearLorroviaItem: @Composable p3_2.() -> Unit = {
+    val clearLorroviaItem: @Composable RowScope.() -> Unit = {
         displayText(text = "Clear Lorrovia data")
     }
 
-    val softRestartItem: @Composable p3_2.() -> Unit = {
+    val softRestartItem: @Composable RowScope.() -> Unit = {
         displayText(text = "Soft restart app")
     }
 
-    val crashAppItem: @Composable p3_2.() -> Unit = {
+    val crashAppItem: @Composable RowScope.() -> Unit = {
         displayText(text = "Crash app")
     }
 
-    val featureFlagsItem: @Composable e0_2.() -> Unit = {
+    val featureFlagsItem: @Composable ColumnScope.() -> Unit = {
         displayText(text = "Feature Flags")
     }
 
-    val clearFeatureFlagOverridesItem: @Composable p3_2.() -> Unit = {
+    val clearFeatureFlagOverridesItem: @Composable RowScope.() -> Unit = {
         displayText(text = "Clear feature flag overrides")
     }
 
-    val trackingItem: @Composable e0_2.() -> Unit = {
+    val trackingItem: @Composable ColumnScope.() -> Unit = {
         displayText(text = "Tracking")
     }
 
     /**
      * Emits nothing, so the slot it fills renders empty.
      */
-    val placeholderItem: @Composable e0_2.() -> Unit = {
+    val placeholderItem: @Composable ColumnScope.() -> Unit = {
     }
 
-    val identifiersItem: @Composable e0_2.() -> Unit = {
+    val identifiersItem: @Composable ColumnScope.() -> Unit = {
         displayText(text = "Identifiers")
     }
 

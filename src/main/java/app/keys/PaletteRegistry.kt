@@ -16,6 +16,7 @@ object PaletteRegistry : TypedResourceKey<Icon2> {
      * callers therefore share the same instances.
      */
     val lightDefault   = Icon2(R.drawable.light_default)
+    val logo           = Icon2(R.drawable.logo)
     val darkDefault    = Icon2(R.drawable.dark_default)
     val highContrast   = Icon2(R.drawable.high_contrast)
 

@@ -36,8 +36,8 @@ import app.design.modifier.screenPaddingAll
 import app.feature.feedback.ScreenEffectHandler
 import resources.stringResource
 import scaffold.ScaffoldWithOptionalTitle
-import displaytext.stringText
-import text.displayAnnotatedText
+import displaytext.resourceText
+import app.ui.text2.displayAnnotatedText
 import app.ui.text2.displayStringResource
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
@@ -57,7 +57,7 @@ fun AccountDeletionRequestedScreen(
     val email = (state as? AccountDeletionState.Requested)?.email?.lowercase() ?: return
 
     ScaffoldWithOptionalTitle(
-        title = AccountDeletionTokens.title(),
+        title = AccountDeletionTokens.screenTitle,
         actions = {},
     ) {
         val scrollState = rememberScrollState()
@@ -69,16 +69,16 @@ fun AccountDeletionRequestedScreen(
         ) {
             Column(modifier = Modifier.screenPaddingAll()) {
                 displayStringResource(
-                    AccountDeletionTokens.requestedHeadline(),
+                    AccountDeletionTokens.requestedTitle,
                     style = AppTheme.typography.title,
                 )
 
                 Spacer(Modifier.heightIn(min = 24.dp))
 
-                displayStringResource(AccountDeletionTokens.requestedBody())
+                displayStringResource(AccountDeletionTokens.requestedMessage)
                 Spacer(Modifier.heightIn(min = 8.dp))
 
-                displayTextSource(stringText(AccountDeletionTokens.requestedEmailInfo(), email))
+                displayTextSource(resourceText(AccountDeletionTokens.requestedEmailNote, email))
             }
 
             // heightIn guarantees at least 24dp between the text and the button. This spacer is
@@ -93,7 +93,7 @@ fun AccountDeletionRequestedScreen(
                 PrimarySystemButton(
                     onClick = { onDoneClick(actionHandler) },
                     content = {
-                        displayStringResource(AccountDeletionTokens.doneButton())
+                        displayStringResource(AccountDeletionTokens.doneButton)
                     }
                 )
             }
@@ -111,7 +111,7 @@ fun AccountDeletionRequestingScreen(
     actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
     ScaffoldWithOptionalTitle(
-        title = AccountDeletionTokens.title(),
+        title = AccountDeletionTokens.screenTitle,
     ) {
         val scrollState = rememberScrollState()
 
@@ -120,13 +120,13 @@ fun AccountDeletionRequestingScreen(
             .verticalScroll(scrollState)
         ) {
             Column(modifier = Modifier.screenPaddingAll()) {
-                displayStringResource(AccountDeletionTokens.requestingIntro())
+                displayStringResource(AccountDeletionTokens.introText)
             }
 
             Column {
-                ChoiceSectionDivider {
-                    displayStringResource(AccountDeletionTokens.stepsHeader())
-                }
+                ChoiceSectionDivider(header = {
+                    displayStringResource(AccountDeletionTokens.stepsHeader)
+                })
 
                 Column(
                     modifier = Modifier.screenPaddingAll(),
@@ -141,7 +141,7 @@ fun AccountDeletionRequestingScreen(
                             modifier = Modifier.width(20.dp),
                             textAlign = TextAlign.End,
                         )
-                        displayStringResource(AccountDeletionTokens.stepOne())
+                        displayStringResource(AccountDeletionTokens.stepOne)
                     }
 
                     Row(Modifier.semantics(mergeDescendants = true) {}) {
@@ -150,7 +150,7 @@ fun AccountDeletionRequestingScreen(
                             modifier = Modifier.width(20.dp),
                             textAlign = TextAlign.End,
                         )
-                        displayStringResource(AccountDeletionTokens.stepTwo())
+                        displayStringResource(AccountDeletionTokens.stepTwo)
                     }
 
                     Row(Modifier.semantics(mergeDescendants = true) {}) {
@@ -159,15 +159,15 @@ fun AccountDeletionRequestingScreen(
                             modifier = Modifier.width(20.dp),
                             textAlign = TextAlign.End,
                         )
-                        displayStringResource(AccountDeletionTokens.stepThree())
+                        displayStringResource(AccountDeletionTokens.stepThree)
                     }
                 }
             }
 
             Column {
-                ChoiceSectionDivider {
-                    displayStringResource(AccountDeletionTokens.detailsHeader())
-                }
+                ChoiceSectionDivider(header = {
+                    displayStringResource(AccountDeletionTokens.detailsHeader)
+                })
 
                 Column(
                     modifier = Modifier.screenPaddingAll(),
@@ -187,10 +187,10 @@ fun AccountDeletionRequestingScreen(
                         displayAnnotatedText(
                             buildAnnotatedString {
                                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                                    append(stringResource(AccountDeletionTokens.bulletOneTitle()))
+                                    append(stringResource(AccountDeletionTokens.bulletOneTitle))
                                 }
                                 append(" - ")
-                                append(stringResource(AccountDeletionTokens.bulletOneDescription()))
+                                append(stringResource(AccountDeletionTokens.bulletOneDescription))
                             }
                         )
                     }
@@ -204,10 +204,10 @@ fun AccountDeletionRequestingScreen(
                         displayAnnotatedText(
                             buildAnnotatedString {
                                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                                    append(stringResource(AccountDeletionTokens.bulletTwoTitle()))
+                                    append(stringResource(AccountDeletionTokens.bulletTwoTitle))
                                 }
                                 append(" - ")
-                                append(stringResource(AccountDeletionTokens.bulletTwoDescription()))
+                                append(stringResource(AccountDeletionTokens.bulletTwoDescription))
                             }
                         )
                     }
@@ -221,10 +221,10 @@ fun AccountDeletionRequestingScreen(
                         displayAnnotatedText(
                             buildAnnotatedString {
                                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                                    append(stringResource(AccountDeletionTokens.bulletThreeTitle()))
+                                    append(stringResource(AccountDeletionTokens.bulletThreeTitle))
                                 }
                                 append(" - ")
-                                append(stringResource(AccountDeletionTokens.bulletThreeDescription()))
+                                append(stringResource(AccountDeletionTokens.bulletThreeDescription))
                             }
                         )
                     }
@@ -238,10 +238,10 @@ fun AccountDeletionRequestingScreen(
                         displayAnnotatedText(
                             buildAnnotatedString {
                                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                                    append(stringResource(AccountDeletionTokens.bulletFourTitle()))
+                                    append(stringResource(AccountDeletionTokens.bulletFourTitle))
                                 }
                                 append(" - ")
-                                append(stringResource(AccountDeletionTokens.bulletFourDescription()))
+                                append(stringResource(AccountDeletionTokens.bulletFourDescription))
                             }
                         )
                     }
@@ -255,10 +255,10 @@ fun AccountDeletionRequestingScreen(
                         displayAnnotatedText(
                             buildAnnotatedString {
                                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                                    append(stringResource(AccountDeletionTokens.bulletFiveTitle()))
+                                    append(stringResource(AccountDeletionTokens.bulletFiveTitle))
                                 }
                                 append(" - ")
-                                append(stringResource(AccountDeletionTokens.bulletFiveDescription()))
+                                append(stringResource(AccountDeletionTokens.bulletFiveDescription))
                             }
                         )
                     }
@@ -278,7 +278,7 @@ fun AccountDeletionRequestingScreen(
                 ChoicePrimaryDestructiveButton(
                     onClick = model::submit,
                     content = {
-                        displayStringResource(AccountDeletionTokens.deleteButton())
+                        displayStringResource(AccountDeletionTokens.submitButton)
                     }
                 )
 
@@ -286,7 +286,7 @@ fun AccountDeletionRequestingScreen(
                 // model.
                 SecondarySystemButton(onClick = { onCancelClick(actionHandler) },
                     content = {
-                        displayStringResource(AccountDeletionTokens.cancelButton())
+                        displayStringResource(AccountDeletionTokens.cancelButton)
                     }
                 )
             }
@@ -304,14 +304,14 @@ fun AccountDeletionRequestingScreen(
 private fun onCancelClick(
     actionHandler: ActionHandler,
 ) {
-    actionHandler.handle(Action.BackAction)
+    actionHandler.handleAction(Action.BackAction)
 }
 
 /**
- * Maps the confirmation button to Action.DoneAction.
+ * Maps the confirmation button to Action.Close: the request is sent, so the screen is left.
  */
 private fun onDoneClick(
     actionHandler: ActionHandler,
 ) {
-    actionHandler.handle(Action.DoneAction)
+    actionHandler.handleAction(Action.Close)
 }

@@ -33,21 +33,21 @@ import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import app.ui.text2.Text as AppText
 import app.ui.text2.Text
-import dev.icerock.moko.resources.compose.painterResource
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.design.modifier.horizontalScreenPadding
-import links.Brands
+import app.model.AboutBrands
 import app.model.Facebook
-import links.Instagram
+import app.model.Instagram
 import app.model.LinkedIn
 import app.model.Twitter
 import app.model.YouTube
 import logos.AppLogos
-import navigation.NavigationAction
+import actions.Action
 import scaffold.BasicScaffold
 import social.SocialIcons
 import strings.AboutStrings
-import text.UiText
+import ui.displaytext.DisplayText
 import theme.AppTheme
 
 /**
@@ -64,7 +64,7 @@ class AboutScreen : Screen {
 
         // Koin supplies the screen model and Voyager scopes it to this screen, so it outlives
         // recompositions of Content.
-        val screenModel = koinScreenModel<AboutScreenModel>()
+        val screenModel = koinScreenModel<AboutChoiceScreenModel>()
 
         // Content descriptions and labels shown on the screen
         val cambria = stringResource(AboutStrings.cambriaStudiosLogo)
@@ -146,18 +146,17 @@ class AboutScreen : Screen {
     }
 
     /**
-     * Only wraps the title resource as UiText for the scaffold. Nothing is kept between
+     * Only wraps the title resource as a DisplayText for the scaffold. Nothing is kept between
      * recompositions.
      */
     @Composable
-    private fun rememberBrandState(): UiText = UiText.of(AboutStrings.screenTitle)
+    private fun rememberBrandState(): DisplayText = DisplayText.resource(AboutStrings.screenTitle)
 
     /**
-     * Back goes through openScreen with BackAction. The social and brand links use dispatch
-     * instead.
+     * Back dispatches BackAction. The social and brand links open their app routes instead.
      */
     private fun navigateBack(dispatch: ActionHandler) {
-        dispatch.openScreen(NavigationAction.BackAction)
+        dispatch.dispatch(Action.BackAction)
     }
 
     @Composable
@@ -201,7 +200,7 @@ class AboutScreen : Screen {
         parkinn: String,
         econolodge: String,
         rodewayInn: String,
-        state: AboutScreenModel,
+        state: AboutChoiceScreenModel,
         description: String,
         dispatch: ActionHandler,
         facebookDescription: String,
@@ -279,7 +278,7 @@ class AboutScreen : Screen {
         parkinn: String,
         econolodge: String,
         rodewayInn: String,
-        state: AboutScreenModel,
+        state: AboutChoiceScreenModel,
         description: String,
         dispatch: ActionHandler,
         facebookDescription: String,
@@ -351,13 +350,13 @@ class AboutScreen : Screen {
                 verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.large),
             ) {
                 Text(
-                    AboutStrings.aboutHeading,
+                    stringResource(AboutStrings.aboutHeading),
                     style = AppTheme.typography.title,
                 )
 
                 // Company description provided by the screen model
                 AppText(
-                    text = state.companyDescription,
+                    text = state.configState,
                     modifier = Modifier
                         .testTag("companyDescriptionText")
                         .semantics {
@@ -380,7 +379,7 @@ class AboutScreen : Screen {
                 ) {
                     // The label's default weight is overridden to bold.
                     Text(
-                        AboutStrings.socialMediaLabel,
+                        stringResource(AboutStrings.socialMediaLabel),
                         fontWeight = FontWeight.Bold,
                     )
                     // The row already puts medium spacing between children, so this spacer makes
@@ -388,7 +387,7 @@ class AboutScreen : Screen {
                     Spacer(modifier = Modifier.width(4.dp))
 
                     // Social media links with semantics and testTag
-                    renderSocialLink(onClick = { navigateToFacebook(dispatch) },
+                    CompactIconButton(onClick = { navigateToFacebook(dispatch) },
                         modifier =
                             Modifier
                                 .testTag("facebookLink")
@@ -401,7 +400,7 @@ class AboutScreen : Screen {
                         // label on its modifier.
                         Image(painter = painterResource(SocialIcons.facebook), contentDescription = null)
                     }
-                    renderSocialLink(onClick = { navigateToInstagram(dispatch) },
+                    CompactIconButton(onClick = { navigateToInstagram(dispatch) },
                         modifier =
                             Modifier
                                 .testTag("instagramLink")
@@ -410,7 +409,7 @@ class AboutScreen : Screen {
                                 }) {
                         Image(painter = painterResource(SocialIcons.instagram), contentDescription = null)
                     }
-                    renderSocialLink(onClick = { navigateToLinkedIn(dispatch) },
+                    CompactIconButton(onClick = { navigateToLinkedIn(dispatch) },
                         modifier =
                             Modifier
                                 .testTag("linkedInLink")
@@ -419,7 +418,7 @@ class AboutScreen : Screen {
                                 }) {
                         Image(painter = painterResource(SocialIcons.linkedIn), contentDescription = null)
                     }
-                    renderSocialLink(onClick = { navigateToTwitter(dispatch) },
+                    CompactIconButton(onClick = { navigateToTwitter(dispatch) },
                         modifier =
                             Modifier
                                 .testTag("twitterLink")
@@ -428,7 +427,7 @@ class AboutScreen : Screen {
                                 }) {
                         Image(painter = painterResource(SocialIcons.twitter), contentDescription = null)
                     }
-                    renderSocialLink(onClick = { navigateToYouTube(dispatch) },
+                    CompactIconButton(onClick = { navigateToYouTube(dispatch) },
                         modifier =
                             Modifier
                                 .testTag("youTubeLink")
@@ -445,10 +444,10 @@ class AboutScreen : Screen {
                     modifier = Modifier.testTag("exploreOurBrandsBTN"),
                 ) {
                     // The tag is on the button, not on this text.
-                    Text(AboutStrings.exploreOurBrands)
+                    Text(stringResource(AboutStrings.exploreOurBrands))
                 }
                 Text(
-                    AboutStrings.brandInformation,
+                    stringResource(AboutStrings.brandInformation),
                     modifier = Modifier.testTag("brandInformationText"),
                 )
             }
@@ -668,30 +667,29 @@ class AboutScreen : Screen {
 
     // Navigation action handlers
     private fun navigateToFacebook(dispatch: ActionHandler) {
-        // Each link handler sends a single link object through dispatch. What it opens is decided
-        // by the handler, not here.
-        dispatch.dispatch(Facebook)
+        // Each link handler opens a single link route through the handler. What it opens is
+        // decided by the handler, not here.
+        dispatch.handleOpenAppScreen(Facebook)
     }
 
     private fun navigateToInstagram(dispatch: ActionHandler) {
-        dispatch.dispatch(Instagram)
+        dispatch.handleOpenAppScreen(Instagram)
     }
 
     private fun navigateToLinkedIn(dispatch: ActionHandler) {
-        dispatch.dispatch(LinkedIn)
+        dispatch.handleOpenAppScreen(LinkedIn)
     }
 
     private fun navigateToTwitter(dispatch: ActionHandler) {
-        dispatch.dispatch(Twitter)
+        dispatch.handleOpenAppScreen(Twitter)
     }
 
     private fun navigateToYouTube(dispatch: ActionHandler) {
-        dispatch.dispatch(YouTube)
+        dispatch.handleOpenAppScreen(YouTube)
     }
 
     private fun navigateToBrands(dispatch: ActionHandler) {
-        // Used by the explore button. Like the social links it goes through dispatch, not
-        // openScreen.
-        dispatch.dispatch(Brands)
+        // Used by the explore button. Like the social links it opens an app route.
+        dispatch.handleOpenAppScreen(AboutBrands)
     }
 }

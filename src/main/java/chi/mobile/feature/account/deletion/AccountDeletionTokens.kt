@@ -38,6 +38,21 @@ object AccountDeletionTokens : TypedResourceKey<FormattedText> {
     private val introTextResource: FormattedText = FormattedText(AccountDeletionKeys.introText)
     private val emailLabelResource: FormattedText = FormattedText(AccountDeletionKeys.emailLabel)
     private val emailHintResource: FormattedText = FormattedText(AccountDeletionKeys.emailHint)
+    private val bulletFiveDescriptionResource: FormattedText = FormattedText(AccountDeletionKeys.bulletFiveDescription)
+    private val bulletFiveTitleResource: FormattedText = FormattedText(AccountDeletionKeys.bulletFiveTitle)
+    private val bulletFourDescriptionResource: FormattedText = FormattedText(AccountDeletionKeys.bulletFourDescription)
+    private val bulletFourTitleResource: FormattedText = FormattedText(AccountDeletionKeys.bulletFourTitle)
+    private val bulletOneDescriptionResource: FormattedText = FormattedText(AccountDeletionKeys.bulletOneDescription)
+    private val bulletOneTitleResource: FormattedText = FormattedText(AccountDeletionKeys.bulletOneTitle)
+    private val bulletThreeDescriptionResource: FormattedText = FormattedText(AccountDeletionKeys.bulletThreeDescription)
+    private val bulletThreeTitleResource: FormattedText = FormattedText(AccountDeletionKeys.bulletThreeTitle)
+    private val bulletTwoDescriptionResource: FormattedText = FormattedText(AccountDeletionKeys.bulletTwoDescription)
+    private val bulletTwoTitleResource: FormattedText = FormattedText(AccountDeletionKeys.bulletTwoTitle)
+    private val detailsHeaderResource: FormattedText = FormattedText(AccountDeletionKeys.detailsHeader)
+    private val stepOneResource: FormattedText = FormattedText(AccountDeletionKeys.stepOne)
+    private val stepsHeaderResource: FormattedText = FormattedText(AccountDeletionKeys.stepsHeader)
+    private val stepThreeResource: FormattedText = FormattedText(AccountDeletionKeys.stepThree)
+    private val stepTwoResource: FormattedText = FormattedText(AccountDeletionKeys.stepTwo)
 
     /**
      * Each getter returns the same stored instance on every call rather than building a new
@@ -73,4 +88,22 @@ object AccountDeletionTokens : TypedResourceKey<FormattedText> {
     val supportLink: FormattedText get() =  supportLinkResource
     val privacyNote: FormattedText get() =  privacyNoteResource
     val closeButton: FormattedText get() =  closeButtonResource
+    /**
+     * The texts of the requesting screen: its steps and the details of what deletion removes.
+     */
+    val bulletFiveDescription: FormattedText get() =  bulletFiveDescriptionResource
+    val bulletFiveTitle: FormattedText get() =  bulletFiveTitleResource
+    val bulletFourDescription: FormattedText get() =  bulletFourDescriptionResource
+    val bulletFourTitle: FormattedText get() =  bulletFourTitleResource
+    val bulletOneDescription: FormattedText get() =  bulletOneDescriptionResource
+    val bulletOneTitle: FormattedText get() =  bulletOneTitleResource
+    val bulletThreeDescription: FormattedText get() =  bulletThreeDescriptionResource
+    val bulletThreeTitle: FormattedText get() =  bulletThreeTitleResource
+    val bulletTwoDescription: FormattedText get() =  bulletTwoDescriptionResource
+    val bulletTwoTitle: FormattedText get() =  bulletTwoTitleResource
+    val detailsHeader: FormattedText get() =  detailsHeaderResource
+    val stepOne: FormattedText get() =  stepOneResource
+    val stepsHeader: FormattedText get() =  stepsHeaderResource
+    val stepThree: FormattedText get() =  stepThreeResource
+    val stepTwo: FormattedText get() =  stepTwoResource
 }

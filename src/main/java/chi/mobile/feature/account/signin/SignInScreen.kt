@@ -17,47 +17,48 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.design.ButtonSize
-import chi.mobile.design.LabeledCheckbox
-import chi.mobile.design.LabeledDivider
+import chi.feature.base.ui.ChoiceCheckbox
+import chi.mobile.design.ChoiceHorizontalDivider
 import chi.mobile.design.PrimaryButton
 import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.passwordKeyboard
 import chi.mobile.design.usernameKeyboard
 import chi.mobile.ui.user.LocalUserSession
 import app.account.modules.SharedStrings
-import destination.ForgotPasswordDestination
-import destination.HelpDestination
-import destination.JoinDestination
+import app.model.AccountHelp
+import app.model.Support
+import app.model.SignUpRoute
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import app.feature.feedback.ScreenEffectHandler
-import form.FormTextField
+import themeresources.ChoiceOutlinedTextField
 import app.design.modifier.screenPadding
-import navigation.LocalDispatcher
+import app.action.LocalActionHandler
 import app.keys.PaletteRegistry
 import app.keys.PropertyKeys
-import result.ScreenResult
+import actions.Action
 import app.mvi.ScaffoldScreen
 import ui.displaytext.DisplayText
 import theme.AppTheme
 import app.ui.text2.Text
-import typography.StyledText
+import app.ui.text2.displayAnnotatedText
 
 data object SignInScreen : ScaffoldScreen() {
-    override fun getTitle(): DisplayText = DisplayText.raw("Sign In")
+    override fun getTitle(): DisplayText = DisplayText.string("Sign In")
 
     @Composable
     override fun ScaffoldContent() {
-        val dispatch = LocalDispatcher.current
+        val dispatch = LocalActionHandler.current
         // A signed-in user has nothing to do here
         if (LocalUserSession.current.isSignedIn) {
             // This runs during composition, so it repeats on every recomposition while the session
             // is signed in. The form below is still composed in that same pass.
-            dispatch.complete(ScreenResult.Completed)
+            dispatch.handleAction(Action.Close)
         }
         // Voyager holds this Koin-resolved model for the screen's lifetime, so the form survives
         // recomposition.
@@ -82,7 +83,7 @@ data object SignInScreen : ScaffoldScreen() {
                     )
                     // The prompt and a single space come first. Only the appended link text
                     // carries the clickable annotation, so tapping the prompt itself does nothing.
-                    StyledText(
+                    displayAnnotatedText(
                         text = buildAnnotatedString {
                             append(stringResource(SharedStrings.joinPrompt))
                             append(" ")
@@ -91,7 +92,7 @@ data object SignInScreen : ScaffoldScreen() {
                                     tag = "join",
                                     styles = TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline)),
                                     linkInteractionListener = {
-                                        dispatch(JoinDestination)
+                                        dispatch.handleOpenAppScreen(SignUpRoute)
                                     },
                                 )
                             ) {
@@ -103,37 +104,37 @@ data object SignInScreen : ScaffoldScreen() {
 
                 // onFocus reports which field gained focus, so the form state can track the active
                 // field.
-                FormTextField(
-                    field = state.username,
-                    label = { Text(SharedStrings.usernameLabel) },
+                ChoiceOutlinedTextField(
+                    value = state.username,
+                    label = { Text(stringResource(SharedStrings.usernameLabel)) },
                     keyboardOptions = KeyboardOptions.usernameKeyboard(),
-                    onFocus = { state.onFieldFocused(SignInFormState.Field.Username) },
+                    onFocus = { state.onFieldFocused(SignInFormState.SignInField.Username) },
                 )
                 // PasswordVisualTransformation masks only what is drawn. The value in
                 // state.password stays as typed.
-                FormTextField(
-                    field = state.password,
-                    label = { Text(SharedStrings.passwordLabel) },
+                ChoiceOutlinedTextField(
+                    value = state.password,
+                    label = { Text(stringResource(SharedStrings.passwordLabel)) },
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions.passwordKeyboard(),
-                    onFocus = { state.onFieldFocused(SignInFormState.Field.Password) },
+                    onFocus = { state.onFieldFocused(SignInFormState.SignInField.Password) },
                 )
             }
 
-            LabeledCheckbox(
+            ChoiceCheckbox(
                 checked = state.submitEnabled.value,
                 onCheckedChange = {
                     state.submitEnabled.value = it
                 },
-                label = { Text(SharedStrings.rememberMeLabel) },
+                content = { Text(stringResource(SharedStrings.rememberMeLabel)) },
             )
             if (state.canSubmit) {
-                LabeledCheckbox(
+                ChoiceCheckbox(
                     checked = state.loading.value,
                     onCheckedChange = {
                         state.loading.value = it
                     },
-                    label = { Text(SharedStrings.biometricLabel) },
+                    content = { Text(stringResource(SharedStrings.biometricLabel)) },
                 )
             }
             Column(
@@ -149,7 +150,7 @@ data object SignInScreen : ScaffoldScreen() {
                     onClick = model::submit,
                     size = ButtonSize.Large,
                 ) {
-                    Text(SharedStrings.signInButton)
+                    Text(stringResource(SharedStrings.signInButton))
                 }
                 Column(
                     verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
@@ -159,14 +160,14 @@ data object SignInScreen : ScaffoldScreen() {
                     // clears the form.
                     ChoiceSecondarySystemButton(
                         onClick = {
-                            dispatch(ForgotPasswordDestination)
+                            dispatch.handleOpenAppScreen(AccountHelp)
                         },
                         modifier = Modifier,
                     ) {
-                        Text(SharedStrings.forgotPasswordButton)
+                        Text(stringResource(SharedStrings.forgotPasswordButton))
                     }
-                    LabeledDivider {
-                        Text(SharedStrings.dividerLabel)
+                    ChoiceHorizontalDivider {
+                        Text(stringResource(SharedStrings.dividerLabel))
                     }
                     Column(
                         modifier = Modifier
@@ -174,14 +175,14 @@ data object SignInScreen : ScaffoldScreen() {
                             .padding(horizontal = 16.dp, vertical = 12.dp),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        Text(SharedStrings.helpPrompt)
+                        Text(stringResource(SharedStrings.helpPrompt))
                         ChoiceSecondarySystemButton(
                             onClick = {
-                                dispatch(HelpDestination)
+                                dispatch.handleOpenAppScreen(Support)
                             },
                             size = ButtonSize.Compact,
                         ) {
-                            Text(SharedStrings.helpButton)
+                            Text(stringResource(SharedStrings.helpButton))
                         }
                     }
                 }
@@ -190,7 +191,7 @@ data object SignInScreen : ScaffoldScreen() {
         // This is placed after the content so it composes alongside the form, and it receives the
         // model's one-off UI actions. events() is called again on each composition.
         ScreenEffectHandler(
-            events = model.events(),
+            effects = model.events(),
         )
     }
 }

@@ -12,13 +12,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceDialogType
-import chi.mobile.design.ChoiceSelectionDropdown
-import chi.mobile.design.textInput
+import chi.mobile.design.ChoiceOutlinedDropdownMenu
+import app.ui.keyboard.name
 import app.account.modules.RouteRegistry
 import org.koin.compose.koinInject
-import themeresources.ChoiceOutlinedDropdownMenu
 import themeresources.ChoiceOutlinedTextField
-import app.address2.AddressFieldEvent
+import app.address2.AddressFieldKey
 import app.address2.FormValidation
 import ui.displaytext.DisplayText
 import app.analytics.client.TargetTracker
@@ -34,15 +33,15 @@ class MailingAddressScreen(
      * Enabling Next and validity are separate checks on the form.
      */
     override val isEnabled: Boolean
-        get() = form.isNextEnabled()
+        get() = !form.hasErrors()
 
     override val route: DisplayText
-        get() = DisplayText.from(
+        get() = DisplayText.resource(
             RouteRegistry.SignupMailingAddress
         )
 
     override val isValid: Boolean
-        get() = form.isValid()
+        get() = form.resetAndValidate()
 
     @Composable
     private fun Analytics() {
@@ -50,7 +49,7 @@ class MailingAddressScreen(
         // Keyed on Unit, the event is sent once each time this enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            tracker.track(
+            tracker.trackState(
                 "Okta New Mailing Address Form",
                 emptyMap()
             )
@@ -71,71 +70,73 @@ class MailingAddressScreen(
                 12.dp
             )
         ) {
-            // Taps on text fields are routed through form.onEvent rather than editing values here.
+            // Submitting a text field (its IME action) validates that field through the form.
             ChoiceOutlinedTextField(
-                title = form.street,
+                value = form.line1,
                 placeholder = { Text("Street Address") },
-                keyboardOptions = KeyboardOptions.textInput(),
-                onClick = { form.onEvent(AddressFieldEvent.Street) }
+                keyboardOptions = KeyboardOptions.name(),
+                onImeAction = { form.validateField(AddressFieldKey.Line1) }
             )
 
             ChoiceOutlinedTextField(
-                title = form.unitNumber,
+                value = form.line2,
                 placeholder = { Text("Apt / Unit") },
-                keyboardOptions = KeyboardOptions.textInput(),
-                onClick = { form.onEvent(AddressFieldEvent.UnitNumber) }
+                keyboardOptions = KeyboardOptions.name(),
+                onImeAction = { form.validateField(AddressFieldKey.Line2) }
             )
 
             // Country, state, county and ZIP appear only when the form's flags allow, but the
             // field order stays fixed.
-            if (form.showCountry) {
+            if (form.notUsCountry) {
                 ChoiceOutlinedTextField(
-                    title = form.country,
+                    value = form.line3,
                     placeholder = { Text("Country") },
-                    keyboardOptions = KeyboardOptions.textInput(),
-                    onClick = { form.onEvent(AddressFieldEvent.Country) }
+                    keyboardOptions = KeyboardOptions.name(),
+                    onImeAction = { form.validateField(AddressFieldKey.Line3) }
                 )
             }
 
             ChoiceOutlinedTextField(
-                title = form.city,
+                value = form.city,
                 placeholder = { Text("City") },
-                keyboardOptions = KeyboardOptions.textInput(),
-                onClick = { form.onEvent(AddressFieldEvent.City) }
+                keyboardOptions = KeyboardOptions.name(),
+                onImeAction = { form.validateField(AddressFieldKey.City) }
             )
 
-            if (form.showSubdivision) {
+            if (form.hasSubdivisions) {
                 ChoiceOutlinedDropdownMenu(
-                    selected = form.subdivision,
-                    title = { subdivision ->
+                    options = form.subdivision.getOptions(),
+                    value = form.subdivision.value,
+                    onValueChange = { subdivision -> form.subdivision.value = subdivision },
+                    formatValue = { subdivision ->
                         subdivision?.name ?: ""
                     },
-                    placeHolder = { Text("State") },
-                    dialogType = ChoiceDialogType.FullBottomSheet
+                    label = { Text("State") },
+                    type = ChoiceDialogType.FullBottomSheet
                 )
             }
 
-            if (form.showCounty) {
+            if (form.hasCounties) {
                 // Options are re-read from the form on every recomposition.
-                val options = form.county.options()
-                ChoiceSelectionDropdown(
+                val options = form.county.getOptions()
+                ChoiceOutlinedDropdownMenu(
                     options = options,
-                    selected = form.county.value,
-                    onSelected = { county -> form.county.value = county },
-                    title = { county ->
+                    value = form.county.value,
+                    onValueChange = { county -> form.county.value = county },
+                    formatValue = { county ->
                         county?.name ?: ""
                     },
-                    placeHolder = { Text("County") },
-                    dialogType = ChoiceDialogType.FullBottomSheet
+                    label = { Text("County") },
+                    type = ChoiceDialogType.FullBottomSheet
                 )
             }
 
-            if (form.showZip) {
+            if (form.postalCodeRequired) {
                 ChoiceOutlinedTextField(
-                    title = form.zip,
+                    value = form.postalCode,
                     placeholder = { Text("ZIP Code") },
-                    keyboardOptions = KeyboardOptions.textInput(),
-                    onClick = { form.onEvent(AddressFieldEvent.Zip) }
+                    keyboardOptions = KeyboardOptions.name(),
+                    onImeAction = { form.validateField(AddressFieldKey.PostalCode) }
                 )
             }
         }

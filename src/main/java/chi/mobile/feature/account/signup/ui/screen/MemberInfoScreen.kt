@@ -19,13 +19,13 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceDialogType
 import chi.mobile.design.ChoiceOutlinedDropdownMenu
 import chi.mobile.design.ChoiceSwitch
-import chi.mobile.design.emailInput
-import chi.mobile.design.textInput
-import chi.mobile.design.typedInput
+import app.ui.keyboard.email
+import app.ui.keyboard.name
+import app.ui.keyboard.phone
 import app.account.modules.RouteRegistry
 import org.koin.compose.koinInject
 import app.address2.PersonalDetails
-import personal.PersonalDetailsEvent
+import app.address2.PersonalFieldKey
 import app.phone.format.PhoneVisualTransformation
 import ui.displaytext.DisplayText
 import themeresources.ChoiceOutlinedTextField
@@ -38,11 +38,12 @@ class MemberInfoScreen(@Transient private val form: PersonalDetails) : SignUpScr
     override val screenName: String = "Member Info Next BTN"
 
     /**
-     * Enabled and valid are separate checks, and both are answered entirely by the form.
+     * Enabled and valid are separate checks, and both are answered entirely by the form: Next is
+     * enabled while no field shows an error, and validity runs the form's validation.
      */
-    override fun isEnabled(): Boolean = form.isEnabled()
+    override val isEnabled: Boolean get() = !form.hasErrors()
 
-    override fun isValid(): Boolean = form.isValid()
+    override val isValid: Boolean get() = form.resetAndValidate()
 
     override val route: DisplayText
         get() = DisplayText.fromResource(RouteRegistry.memberInfoTitle)
@@ -75,37 +76,37 @@ class MemberInfoScreen(@Transient private val form: PersonalDetails) : SignUpScr
                     form.firstName,
                     modifier = Modifier.focusRequester(firstNameFocusRequester),
                     label = { Text("First name") },
-                    keyboardOptions = KeyboardOptions.textInput(),
-                    onImeAction = { form.handle(PersonalDetailsEvent.FirstNameSubmitted) },
+                    keyboardOptions = KeyboardOptions.name(),
+                    onImeAction = { form.validateField(PersonalFieldKey.FirstName) },
                 )
                 ChoiceOutlinedTextField(
                     form.middleName,
                     label = { Text("Middle name") },
-                    keyboardOptions = KeyboardOptions.textInput(),
-                    onImeAction = { form.handle(PersonalDetailsEvent.MiddleNameSubmitted) },
+                    keyboardOptions = KeyboardOptions.name(),
+                    onImeAction = { form.validateField(PersonalFieldKey.MiddleName) },
                 )
                 ChoiceOutlinedTextField(
                     form.lastName,
                     label = { Text("Last name") },
-                    keyboardOptions = KeyboardOptions.textInput(),
-                    onImeAction = { form.handle(PersonalDetailsEvent.LastNameSubmitted) },
+                    keyboardOptions = KeyboardOptions.name(),
+                    onImeAction = { form.validateField(PersonalFieldKey.LastName) },
                 )
                 // Writing the selected country into the form also re-keys the phone formatting
                 // below, so the phone field reformats right away.
                 ChoiceOutlinedDropdownMenu(
-                    options = form.countries.options,
-                    selectedOption = form.countries.value,
-                    onSelect = { form.countries.value = it },
-                    optionLabel = { it.name },
+                    options = form.countries.getOptions(),
+                    value = form.countries.value,
+                    onValueChange = { form.countries.value = it },
+                    formatValue = { it.name },
                     label = { Text("Country") },
-                    dialogType = ChoiceDialogType.FullBottomSheet,
+                    type = ChoiceDialogType.FullBottomSheet,
                 )
                 ChoiceOutlinedTextField(
                     form.email,
                     label = { Text("Email") },
                     supportingText = { Text("Used to sign in") },
-                    keyboardOptions = KeyboardOptions.emailInput(),
-                    onImeAction = { form.handle(PersonalDetailsEvent.EmailSubmitted) },
+                    keyboardOptions = KeyboardOptions.email(),
+                    onImeAction = { form.validateField(PersonalFieldKey.Email) },
                 )
                 // Formatting follows the currently selected country
                 val visualTransformation = remember(form.countries.value) {
@@ -117,17 +118,17 @@ class MemberInfoScreen(@Transient private val form: PersonalDetails) : SignUpScr
                     form.phone,
                     label = { Text("Phone") },
                     visualTransformation = visualTransformation,
-                    keyboardOptions = KeyboardOptions.typedInput(KeyboardType.Phone),
-                    onImeAction = { form.handle(PersonalDetailsEvent.PhoneSubmitted) },
+                    keyboardOptions = KeyboardOptions.phone(),
+                    onImeAction = { form.validateField(PersonalFieldKey.Phone) },
                 )
             }
 
             // This sits outside the padded column, so it gets neither the 16dp padding nor the
             // 12dp field spacing.
             ChoiceSwitch(
-                checked = form.isPhoneRequired.value,
-                onCheckedChange = { form.isPhoneRequired.value = it },
-                label = { Text("Phone number required") },
+                checked = form.phoneRequired.value,
+                onCheckedChange = { form.phoneRequired.value = it },
+                label = "Phone number required",
             )
         }
 

@@ -21,14 +21,14 @@ import environment.LocalEnvironment
 import form.field.FormField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import localization.resolve
-import app.screenkey.ScreenKey
+import resolver.resolve
 import org.koin.compose.koinInject
 import app.address2.PrivacyPreferenceItem
 import app.address2.PrivacyPreferencesPresenter
 import app.account.modules.RouteRegistry
 import ui.displaytext.DisplayText
 import app.ui.text2.HtmlText
+import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
 
 class PrivacyPreferencesScreen(
@@ -37,11 +37,11 @@ class PrivacyPreferencesScreen(
 
     private val buttonText = "Join Now BTN"
 
-    override fun getScreenName() = buttonText
+    override val screenName = buttonText
 
-    override fun isEnabled() = true
+    override val isEnabled = true
 
-    override fun getRoute() = ScreenKey.from(RouteRegistry.privacyPreferences)
+    override val route get() = DisplayText.resource(RouteRegistry.privacyPreferences)
 
     @Composable
     override fun Content() {
@@ -62,16 +62,16 @@ class PrivacyPreferencesScreen(
                 val formField = item.formField
                 val checked = getCheckedValue(formField)
                 ChoiceSwitchListItem(
-                    inputValue = checked,
-                    onValueChanged = { setCheckedValue(formField, it) },
-                    content = { renderItemTitle(item) },
-                    subtitle = { renderItemSubtitle(item) }
+                    checked = checked,
+                    onCheckedChange = { setCheckedValue(formField, it) },
+                    title = { renderItemTitle(item) },
+                    description = { renderItemSubtitle(item) }
                 )
             }
 
             ChoiceListItem(
-                content = SignUpWizardComposables.supporting,
-                subtitle = { renderPrivacyLinks(actionHandler) },
+                headlineContent = SignUpWizardComposables.getSecondaryTextLambda(),
+                supportingContent = { renderPrivacyLinks(actionHandler) },
             )
         }
 
@@ -89,8 +89,8 @@ class PrivacyPreferencesScreen(
         // recomposition.
         LaunchedEffect(Unit) {
             tracker.trackState(
-                analyticsName = "Okta New Privacy Preference Form",
-                data = emptyMap()
+                state = "Okta New Privacy Preference Form",
+                contextData = emptyMap()
             )
         }
     }
@@ -99,7 +99,7 @@ class PrivacyPreferencesScreen(
      * Validity comes entirely from the presenter, not from anything held by this screen.
      */
     override val isValid: Boolean
-        get() = form.isValid()
+        get() = form.resetAndValidate()
 
     private fun getCheckedValue(field: FormField<Boolean>): Boolean {
         return field.value
@@ -111,12 +111,12 @@ class PrivacyPreferencesScreen(
 
     @Composable
     private fun renderItemTitle(item: PrivacyPreferenceItem) {
-        DisplayText(item.title)
+        displayTextSource(item.title)
     }
 
     @Composable
     private fun renderItemSubtitle(item: PrivacyPreferenceItem) {
-        DisplayText(item.description)
+        displayTextSource(item.description)
     }
 
     @Composable
@@ -125,8 +125,8 @@ class PrivacyPreferencesScreen(
         // handler unchanged.
         val baseUrl = LocalEnvironment.current?.baseUrl ?: ""
         HtmlText(
-            text = form.header.resolve(),
-            onHtmlLinkClick = { _, url -> actionHandler(baseUrl + url) },
+            html = form.header.resolve(),
+            onLinkClick = { _, url -> actionHandler(baseUrl + url) },
         )
     }
 

@@ -2,7 +2,7 @@ package chi.mobile.feature.account.signup.ui.screen
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.u_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
@@ -10,9 +10,10 @@ import androidx.compose.ui.platform.UriHandler
 import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import ui.displaytext.DisplayText
-import environment.EnvironmentProvider
+import environment.LocalEnvironment
 import icons.ErrorIcon
 import icons.InformationIcon
+import app.resources4.FormattedText
 import resources.plainStringResource
 import shared.SharedStrings
 import strings.SignUpStrings
@@ -64,7 +65,7 @@ object SignUpWizardComposables {
      * initialises. Declaring this before smsLinkLambda is therefore fine, and reordering these
      * vals is harmless.
      */
-    private val smsScaffoldLambda: @Composable (u_2) -> Unit = { SmsLinkComposable(it) }
+    private val smsScaffoldLambda: @Composable (BoxScope) -> Unit = { SmsLinkComposable(it) }
     private val smsLinkLambda: @Composable () -> Unit = { SubmitIconComposable() }
     private val loadingIconLambda: @Composable () -> Unit = { LoadingIconComposable() }
 
@@ -72,99 +73,99 @@ object SignUpWizardComposables {
 
     @Composable
     private fun SupportTextComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.smsIcon))
+        displayTextSource(DisplayText.resource(SignUpStrings.smsIcon))
     }
 
     @Composable
     private fun PhoneTextComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.phoneText))
+        displayTextSource(DisplayText.resource(SignUpStrings.phoneText))
     }
 
     @Composable
     private fun BackIconComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.guestText))
+        displayTextSource(DisplayText.resource(SignUpStrings.guestText))
     }
 
     @Composable
     private fun BackLabelComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.backIcon))
+        displayTextSource(DisplayText.resource(SignUpStrings.backIcon))
     }
 
     @Composable
     private fun LinkTextComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.infoText))
+        displayTextSource(DisplayText.resource(SignUpStrings.infoText))
     }
 
     @Composable
     private fun ChoiceSwitchComposable(scope: RowScope) {
-        displayTextSource(DisplayText.of(SignUpStrings.choiceSwitch))
+        displayTextSource(DisplayText.resource(SignUpStrings.choiceSwitch))
     }
 
     @Composable
     private fun CancelTextComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.cancelText))
+        displayTextSource(DisplayText.resource(SignUpStrings.cancelText))
     }
 
     @Composable
     private fun LoadingIconComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.loadingIcon))
+        displayTextSource(DisplayText.resource(SignUpStrings.loadingIcon))
     }
 
     @Composable
     private fun NextTextComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.previousText))
+        displayTextSource(DisplayText.resource(SignUpStrings.previousText))
     }
 
     @Composable
     private fun PreviousTextComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.nextText))
+        displayTextSource(DisplayText.resource(SignUpStrings.nextText))
     }
 
     @Composable
     private fun PrimaryButtonComposable(scope: RowScope) {
-        displayText(plainStringResource(SharedStrings.primaryButton))
+        displayText(plainStringResource(FormattedText(SharedStrings.primaryButton)))
     }
 
     @Composable
     private fun TertiaryButtonComposable(scope: RowScope) {
-        displayText(plainStringResource(SharedStrings.tertiaryButton))
+        displayText(plainStringResource(FormattedText(SharedStrings.tertiaryButton)))
     }
 
     @Composable
     private fun DefaultIconComposable() {
-        displayText(plainStringResource(SignUpStrings.defaultIcon))
+        displayText(plainStringResource(FormattedText(SignUpStrings.defaultIcon)))
     }
 
     @Composable
     private fun IconButtonComposable() {
-        displayText(plainStringResource(SignUpStrings.iconButton))
+        displayText(plainStringResource(FormattedText(SignUpStrings.iconButton)))
     }
 
     @Composable
     private fun InfoTextComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.submitText))
+        displayTextSource(DisplayText.resource(SignUpStrings.submitText))
     }
 
     // Alert with a link that opens the SMS information page of the current environment.
     @Composable
-    private fun SmsLinkComposable(it: u_2) {
+    private fun SmsLinkComposable(it: BoxScope) {
         // Read here because CompositionLocal values are only available during composition.
         // openSmsLink runs from a click callback outside composition, so the handler is captured
         // now and passed down.
         val uriHandler = LocalUriHandler.current
         // Composition throws IllegalArgumentException when no environment is provided, so this
-        // slot must sit under an EnvironmentProvider.
-        val environment = requireNotNull(EnvironmentProvider.current)
+        // slot must sit under ProvideCurrentEnvironment.
+        val environment = requireNotNull(LocalEnvironment.current)
         // The link follows whichever environment is current, so each environment points at its own
         // host.
         val url = environment.buildUrl("/about/short-message-service")
-        // supportingText is built as a new lambda on each composition, unlike the cached slots. It
+        // The content is built as a new lambda on each composition, unlike the cached slots. It
         // captures uriHandler and url, which are only known at this point.
         ChoiceAlert(
-            trailingIcon = smsLinkLambda,
-            leadingIcon = smsIconLambda,
+            icon = smsLinkLambda,
+            title = smsIconLambda,
             modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
-            supportingText = { SmsLinkContent(uriHandler, url) }
+            content = { SmsLinkContent(uriHandler, url) }
         )
     }
 
@@ -172,7 +173,7 @@ object SignUpWizardComposables {
     private fun SmsLinkContent(uriHandler: UriHandler, url: String) {
         // The click only forwards the URL captured at composition. If the environment changes, the
         // next recomposition supplies the new URL.
-        LinkButton(DisplayText.of(SignUpStrings.smsLink)) { openSmsLink(uriHandler, url) }
+        LinkButton(DisplayText.resource(SignUpStrings.smsLink)) { openSmsLink(uriHandler, url) }
     }
 
     private fun openSmsLink(uriHandler: UriHandler, url: String) {
@@ -191,32 +192,32 @@ object SignUpWizardComposables {
 
     @Composable
     private fun SecondaryTextComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.secondaryText))
+        displayTextSource(DisplayText.resource(SignUpStrings.secondaryText))
     }
 
     @Composable
     private fun LinkIconComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.warningIcon))
+        displayTextSource(DisplayText.resource(SignUpStrings.warningIcon))
     }
 
     @Composable
     private fun WarningIconComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.linkText))
+        displayTextSource(DisplayText.resource(SignUpStrings.linkText))
     }
 
     @Composable
     private fun HelpIconComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.helpIcon))
+        displayTextSource(DisplayText.resource(SignUpStrings.helpIcon))
     }
 
     @Composable
     private fun CloseIconComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.errorIcon))
+        displayTextSource(DisplayText.resource(SignUpStrings.errorIcon))
     }
 
     @Composable
     private fun BackTextComposable() {
-        displayTextSource(DisplayText.of(SignUpStrings.closeIcon))
+        displayTextSource(DisplayText.resource(SignUpStrings.closeIcon))
     }
 
     @Composable
@@ -227,9 +228,9 @@ object SignUpWizardComposables {
     // Accessors for the cached lambdas
     fun getSubmitTextLambda(): @Composable () -> Unit = submitTextLambda
     /**
-     * The u_2 argument is handed unchanged to SmsLinkComposable.
+     * The BoxScope argument is handed unchanged to SmsLinkComposable.
      */
-    fun getSmsScaffoldLambda(): @Composable (u_2) -> Unit = smsScaffoldLambda
+    fun getSmsScaffoldLambda(): @Composable (BoxScope) -> Unit = smsScaffoldLambda
     fun getEmptyStateLambda(): @Composable () -> Unit = emptyStateLambda
     fun getSecondaryTextLambda(): @Composable () -> Unit = secondaryTextLambda
     fun getWarningIconLambda(): @Composable () -> Unit = warningIconLambda

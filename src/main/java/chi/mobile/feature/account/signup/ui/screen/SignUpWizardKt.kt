@@ -26,7 +26,7 @@ private fun ModifyFlowState.findRoute(): DisplayText {
  * button rather than plain text.
  */
 @Composable
-private fun LinkButton(
+internal fun LinkButton(
     text: DisplayText,
     onClick: () -> Unit
 ) {

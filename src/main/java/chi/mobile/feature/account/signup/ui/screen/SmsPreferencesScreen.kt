@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
 import app.analytics.client.TargetTracker
 import app.address2.SmsPreferences
 import app.ui.text2.Text
-import chi.mobile.design.AppAlertBox
-import chi.mobile.design.AppAlertDefaults
-import chi.mobile.design.AppSwitchListItem
+import chi.mobile.design.ChoiceAlertBox
+import chi.mobile.design.ChoiceAlertBoxDefaults
+import chi.mobile.design.ChoiceSwitchListItem
 import app.account.modules.SignUpResources
 import org.koin.compose.koinInject
 import theme.AppTheme
@@ -53,20 +53,20 @@ class SmsPreferencesScreen(
         ) {
             form.items.forEach { item ->
                 with(item.formField) {
-                    AppSwitchListItem(
+                    ChoiceSwitchListItem(
                         checked = value,
                         onCheckedChange = { value = it },
-                        headline = { Text(item.title) },
-                        supporting = { Text(item.description) }
+                        title = { Text(item.title) },
+                        description = { Text(item.description) }
                     )
                 }
             }
-            AppAlertBox(
+            ChoiceAlertBox(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp),
-                style = AppAlertDefaults.style,
-                text = SignUpWizardComposables.alertText
+                colors = ChoiceAlertBoxDefaults.defaultColors(),
+                content = SignUpWizardComposables.getSmsScaffoldLambda()
             )
         }
         Analytics()

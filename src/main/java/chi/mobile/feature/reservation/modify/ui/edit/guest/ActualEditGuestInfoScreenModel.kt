@@ -8,11 +8,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import logging.Logger
 import chi.mobile.model.BasicAddress
-import phone.PhoneNumberAssistant
+import app.sharing.PhoneNumberAssistant
 import guest.profile.GuestDetails
 import guest.profile.Phone
 import guest.profile.PrimaryGuest
@@ -45,14 +44,14 @@ internal class ActualEditGuestInfoScreenModel(
         screenModelScope.launch {
             // Every reservation emission rebuilds the whole form state, so later repository
             // updates overwrite what the screen shows.
-            repository.state.distinctUntilChanged().collect { state ->
+            repository.state.collect { state ->
                 when (state) {
-                    is ReservationState.ErrorState -> {
+                    is ReservationState.Error -> {
                         // Errors only raise a dialog; the last emitted form state is kept.
                         sendEffect(UiAction.ShowDialog.showDialog())
                     }
 
-                    is ReservationState.ReservationModel -> {
+                    is ReservationState.Model -> {
                         val guest = state.guestDetails?.primaryGuest
                         val shoppingCartId = state.shoppingCartId
                         // Without a guest or cart id the emission is skipped and the previous
@@ -61,13 +60,13 @@ internal class ActualEditGuestInfoScreenModel(
 
                         // No address gives an empty country code, which is still passed to the
                         // formatter.
-                        val countryCode = guest.addresses?.firstOrNull()?.countryCode.orEmpty()
+                        val countryCode = guest.addresses.firstOrNull()?.country.orEmpty()
                         // Only the first phone is shown, formatted with the first address's country code.
                         val mobileNumber = guest.phones
                             ?.firstOrNull()
                             ?.number
                             ?.takeIf { it.isNotEmpty() }
-                            ?.let { phoneNumberAssistant.format(it, countryCode) }
+                            ?.let { phoneNumberAssistant.formatPhoneNumber(it, countryCode) }
                             .orEmpty()
 
                         // Only the first address is kept, matching the country code used for the
@@ -76,11 +75,11 @@ internal class ActualEditGuestInfoScreenModel(
                             guestId = guest.guestId,
                             firstName = guest.firstName,
                             lastName = guest.lastName,
-                            phone = mobileNumber,
+                            phoneNumber = mobileNumber,
                             email = guest.email,
-                            accountNumber = guest.loyaltyDetails.accountNumber,
-                            allowSms = state.isAllowSms,
-                            address = guest.addresses?.firstOrNull(),
+                            choicePrivilegesNumber = guest.loyaltyDetails.accountNumber,
+                            allowSms = state.allowSms,
+                            address = guest.addresses.firstOrNull(),
                             loyaltyDetails = guest.loyaltyDetails,
                             accountStatusInfo = guest.accountStatusInfo,
                         )
@@ -90,11 +89,13 @@ internal class ActualEditGuestInfoScreenModel(
                                 shoppingCartId,
                                 GuestInformationScreenModel(
                                     originalGuest = originalGuest,
-                                    salutations = configsService.getSalutations(),
+                                    availableCountryList = configsService.getCountries(),
                                 )
                             )
                         )
                     }
+                    // No reservation loaded yet: nothing to show.
+                    null -> Unit
                 }
             }
         }
@@ -111,7 +112,7 @@ internal class ActualEditGuestInfoScreenModel(
                 try {
                     // Loading is shown before any work, so the Close that follows on both success
                     // and failure also dismisses it.
-                    sendEffect(UiAction.ShowLoading(resourceText(ReservationKeys.updateLoadingMessage())))
+                    sendEffect(UiAction.ShowLoading(resourceText(ReservationKeys.workingMessage())))
                     val (shoppingCartId, form) = action
 
                     // The request carries exactly one phone, tagged "WORK", and one address built
@@ -125,14 +126,14 @@ internal class ActualEditGuestInfoScreenModel(
                             listOf(Phone(form.phoneNumberField.value, "WORK")),
                             listOf(
                                 BasicAddress(
-                                    form.contactForm.addressLine1Field.value,
-                                    form.contactForm.addressLine2Field.value,
-                                    form.contactForm.addressLine3Field.value,
-                                    form.contactForm.cityField.value,
-                                    form.contactForm.stateField.value,
-                                    form.contactForm.postalCodeField.value,
-                                    form.contactForm.countryField.value,
-                                    form.contactForm.countryCodeField.value,
+                                    line1 = form.contactForm.line1.value,
+                                    line2 = form.contactForm.line2.value,
+                                    line3 = form.contactForm.line3.value,
+                                    city = form.contactForm.city.value,
+                                    subdivision = form.contactForm.subdivision.value,
+                                    postalCode = form.contactForm.postalCode.value,
+                                    county = form.contactForm.county.value,
+                                    country = form.contactForm.countryCode.value,
                                 ),
                             ),
                             form.identityDocument,
