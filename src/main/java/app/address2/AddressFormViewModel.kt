@@ -231,6 +231,14 @@ class AddressFormViewModel: Form<Any>() {
     }
 
     /**
+     * Called as the wizard moves on a step: the errors shown on the fields are cleared, so only the
+     * validation that follows (or the server's answer to enrollment) puts them back.
+     */
+    fun next() {
+        clearErrors()
+    }
+
+    /**
      * The list must not be empty, since first() throws NoSuchElementException. The first country
      * becomes the selection before markSaved, so the saved state includes it.
      */

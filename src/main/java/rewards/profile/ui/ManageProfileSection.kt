@@ -9,16 +9,16 @@ import androidx.compose.ui.Modifier
 import analytics3.LocalAnalytics
 import app.action.ActionHandler
 import app.action.LocalActionHandler
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.design.modifier.screenPaddingAll
-import app.model.FormBuilder
-import app.ui.text2.DisplayTextSource
+import app.model.PersonalInfo
+import app.ui.text2.displayTextSource
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.feature.rewards.base.ChoiceSection
 import chi.mobile.feature.rewards.profile.ManageProfileScreenModel
-import chi.mobile.feature.rewards.profile.ProfileItem
+import chi.mobile.feature.rewards.profile.Item
 
 /**
  * Defaults come from composition locals. A null analytics tracker skips all tracking, but actions
@@ -31,8 +31,8 @@ fun ManageProfileSection(
   actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
   ChoiceSection(
-    content = ManageProfileComposables.sectionLambda,
-    footer = {
+    header = ManageProfileComposables.sectionLambda,
+    body = {
       SectionBody(model, analytics, actionHandler)
     },
   )
@@ -50,10 +50,10 @@ private fun ColumnScope.SectionBody(
   for (item in items.profileItems) {
     ChoiceListItem(
       onClick = { onItemClick(item, actionHandler, analytics) },
-      headline = { ItemTitle(item) },
+      headlineContent = { ItemTitle(item) },
       supportingContent = { ItemSubtitle(item) },
       leadingContent = { ItemLeadingContent(item) },
-      rowScope = { ItemTrailingContent(item) },
+      trailingContent = { ItemTrailingContent(item) },
     )
   }
 
@@ -67,44 +67,44 @@ private fun ColumnScope.SectionBody(
 /**
  * Reading value during composition is what subscribes this body to changes.
  */
-private val State<List<ProfileItem>>.profileItems: List<ProfileItem>
+private val State<List<Item>>.profileItems: List<Item>
   get() = value
 
 private fun onItemClick(
-  item: ProfileItem,
+  item: Item,
   actionHandler: ActionHandler,
   analytics: AnalyticsTracker?,
 ) {
   // Items without a name send no analytics event, but their action is still handled.
   item.name?.let { analytics?.track(it) }
-  actionHandler.handle(item.action)
+  actionHandler.handleAction(item.action)
 }
 
 @Composable
-private fun ItemTitle(item: ProfileItem) {
-  item.headlineContent.DisplayTextSource()
+private fun ItemTitle(item: Item) {
+  displayTextSource(item.headlineContent)
 }
 
 @Composable
-private fun ItemSubtitle(item: ProfileItem) {
-  item.supportingContent.DisplayTextSource()
+private fun ItemSubtitle(item: Item) {
+  displayTextSource(item.supportingContent)
 }
 
 @Composable
-private fun RowScope.ItemLeadingContent(item: ProfileItem) {
-  ChoiceListItemDefaults.LeadingIcon(leadingIcon = item.leadingIcon)
+private fun ItemLeadingContent(item: Item) {
+  ChoiceListItemDefaults.LeadingIcon(icon = item.leadingIcon)
 }
 
 @Composable
-private fun RowScope.ItemTrailingContent(item: ProfileItem) {
-  ChoiceListItemDefaults.TrailingIcon(trailingIcon = item.trailingIcon)
+private fun ItemTrailingContent(item: Item) {
+  ChoiceListItemDefaults.TrailingIcon(icon = item.trailingIcon)
 }
 
 private fun onManageClick(
   analytics: AnalyticsTracker?,
   actionHandler: ActionHandler,
 ) {
-  // The event name is fixed, and it is sent before the delivery method screen is opened.
+  // The event name is fixed, and it is sent before the personal info screen is opened.
   analytics?.track("ManageProfileBtn")
-  actionHandler.openScreen(FormBuilder.deliveryMethod)
+  actionHandler.handleOpenAppScreen(PersonalInfo)
 }

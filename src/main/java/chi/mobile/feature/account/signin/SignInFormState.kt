@@ -1,6 +1,9 @@
 package chi.mobile.feature.account.signin
 
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import form.validation.validateWith
 import form.field.Form
 import form.field.FormField
@@ -35,6 +38,14 @@ class SignInFormState : Form<SignInFormState.SignInField>() {
 
     val canSubmit: Boolean
         get() = canSubmitState.value
+
+    /** The field that last gained focus; null until one does. */
+    var focusedField: SignInField? by mutableStateOf(null)
+        private set
+
+    fun onFieldFocused(field: SignInField) {
+        focusedField = field
+    }
 
     enum class SignInField {
         Username,

@@ -136,8 +136,10 @@ fun DevelopmentSettingsScreen(model: DevelopmentTools) {
         }
 
         ChoiceListSection(header = DevelopmentSettingsSingletons.toolsAndActionsItem) {
+            // The onboarding screen is registered under the Profile route (Onboarding is the Home
+            // tab's).
             ChoiceTertiaryButton(
-                onClick = { actionHandler.handleOpenAppScreen(NavRoute.Onboarding) },
+                onClick = { actionHandler.handleOpenAppScreen(NavRoute.Profile) },
                 content = DevelopmentSettingsSingletons.showOnboardingItem,
             )
             ChoiceTertiaryButton(onClick = ClearSessionAction(model), content = DevelopmentSettingsSingletons.clearSessionItem)
@@ -153,7 +155,7 @@ fun DevelopmentSettingsScreen(model: DevelopmentTools) {
                     checked = enabled,
                     onCheckedChange = { scope.launch { FeatureFlagToggle(featureFlags, flag, it)(this) } },
                     title = { displayText(text = flag.displayName) },
-                    description = flag.description?.let { description -> { displayText(text = description) } },
+                    description = flag.description?.let { description -> @Composable { displayText(text = description) } },
                 )
             }
             ChoiceTertiaryButton(
