@@ -268,7 +268,7 @@ fun ScrollableChoiceTabRow(
                 contentAlignment = Alignment.CenterStart
             ) {
                 ChoiceIconButton(
-                    colors = ChoiceIconButtonDefaults.colors(),
+                    colors = ChoiceIconButtonDefaults.iconButtonColors(),
                     modifier = Modifier.clearAndSetSemantics {
                         contentDescription = "NextTab"
                     },
@@ -309,7 +309,7 @@ fun ScrollableChoiceTabRow(
                 contentAlignment = Alignment.CenterEnd
             ) {
                 ChoiceIconButton(
-                    colors = ChoiceIconButtonDefaults.colors(),
+                    colors = ChoiceIconButtonDefaults.iconButtonColors(),
                     modifier = Modifier
                         .clearAndSetSemantics {}
                         .testTag("PreviousTab"),
