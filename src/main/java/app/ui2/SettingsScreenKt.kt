@@ -19,10 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
-import chi.mobile.design.ClickableListItem
-import chi.mobile.design.DesignAlertDialog
-import chi.mobile.design.DesignListItemDefaults
-import chi.mobile.design.ListSection
+import chi.mobile.design.ChoiceListItem
+import chi.mobile.design.ChoiceAlertDialog
+import chi.mobile.design.ChoiceListItemDefaults
+import chi.mobile.design.ChoiceListSection
 import chi.mobile.design.MenuSize
 import chi.mobile.design.ChoicePrimaryDestructiveButton
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
@@ -34,6 +34,7 @@ import app.notifications.NotificationsListItem
 import app.design.modifier.bottomContentPadding
 import app.design.modifier.horizontalScreenPadding
 import resources.painterResource
+import androidx.compose.ui.res.stringResource
 import resources.stringResource
 import app.model.AboutBrands as AboutOurBrands
 import app.model.AboutDrabeNix as AboutUs
@@ -52,7 +53,7 @@ import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
 import theme.AppTheme
 import analytics3.AnalyticsScope
-import units.dp
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun SettingsScreen(
@@ -68,7 +69,7 @@ fun SettingsScreen(
         // before clearing it. Close or an outside dismiss only clears it, so the action never
         // runs.
         selectedItem?.let { dialog ->
-            DesignAlertDialog(
+            ChoiceAlertDialog(
                 onDismissRequest = { selectedItem = null },
                 confirmButton = {
                     TertiaryButton(
@@ -103,7 +104,7 @@ fun SettingsScreen(
             // A null memberInfo shows the login card in place of the member card.
             state.memberInfo?.let { memberInfo ->
                 MemberCard(memberInfo, actionHandler)
-            } ?: LoginCard()
+            } ?: SettingsScreenLoginCard()
 
             Column(verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium)) {
                 EnvironmentSettings()
@@ -114,7 +115,7 @@ fun SettingsScreen(
                     val headerTag = section.testTag
                     // The header test tag is added only when the category maps to one, while the
                     // heading semantics are always applied.
-                    ListSection(
+                    ChoiceListSection(
                         header = {
                             displayTextSource(
                                 section.heading,
@@ -123,15 +124,15 @@ fun SettingsScreen(
                                     .semantics { heading() },
                             )
                         },
-                        listContent = {
+                        content = {
                             section.items.forEach { item ->
                                 when (item) {
-                                    is SettingsItem.SettingsStandardItem -> {
+                                    is SettingsItem.Standard -> {
                                         // The tag depends on the action's target screen; any other
                                         // action gets no tag, and the item then uses a plain
                                         // Modifier.
                                         val link = linkKeyFor(item)
-                                        ClickableListItem(
+                                        ChoiceListItem(
                                             onClick = {
                                                 val dialog = item.action.toLinkItem()
                                                 if (dialog != null) {
@@ -142,17 +143,17 @@ fun SettingsScreen(
                                                     actionHandler.dispatch(item.action)
                                                 }
                                             },
-                                            headline = { displayTextSource(item.headlineText) },
+                                            headlineContent = { displayTextSource(item.headlineText) },
                                             modifier = if (link != null) Modifier.testTag(link) else Modifier,
-                                            subHeadline = { displayTextSource(item.supportingText) },
-                                            leading = {
-                                                DesignListItemDefaults.LeadingIcon(
-                                                    painter = painterResource(item.leadingIcon),
+                                            supportingContent = { displayTextSource(item.supportingText) },
+                                            leadingContent = {
+                                                ChoiceListItemDefaults.LeadingIcon(
+                                                    icon = item.leadingIcon,
                                                     modifier = Modifier
-                                                        .size(dp(20)),
+                                                        .size(20.dp),
                                                 )
                                             },
-                                            trailing = {
+                                            trailingContent = {
                                                 Icon(painterResource(item.trailingIcon), contentDescription = null)
                                             },
                                         )
@@ -206,13 +207,13 @@ private val SettingsCategory.testTag: String?
     }
 
 private val SettingsSectionModel.testTag: String?
-    get() = category.testTag
+    get() = id.testTag
 
 /**
  * Tags are fixed strings keyed by destination, so renaming one changes the key that anything
  * finding these nodes by tag must use.
  */
-private fun linkKeyFor(item: SettingsItem.SettingsStandardItem): String? = when (val action = item.action) {
+private fun linkKeyFor(item: SettingsItem.Standard): String? = when (val action = item.action) {
     is Action.OpenAppScreen -> when (action.screen) {
         AppPreferences -> "appPreferencesLink"
         AboutUs -> "aboutDrabeNixLink"
