@@ -134,7 +134,7 @@ class ActualSignUpWizardScreenModel(
 
                     consentForm.getFormFieldValue(id)?.let { checked ->
                         preferences[id] = checked
-                        // Related ids take the same answer as the option. With relatedIds =
+                        // Included ids take the same answer as the option. With includes =
                         // ["sendNewsletterEmail"], unchecking "sendEmail" sets both to false.
                         option.includes.forEach { related -> preferences[related] = checked }
                     }

@@ -45,6 +45,7 @@ import app.model.Faq
 import app.model.PrivacyKey as PrivacyPolicy
 import app.model.RateTheApp
 import app.model.TermsOfUse
+import app.resources4.FormattedText
 import settings.SettingsCategory
 import settings.SettingsItem
 import settings.SettingsSectionModel
@@ -234,7 +235,7 @@ private fun Action.toLinkItem(): DialogState? = when (this) {
     is Action.OpenAppScreen -> if (screen == RateTheApp) {
         // The dialog keeps the original OpenAppScreen action, so confirming opens the same
         // rate-the-app screen that a direct click would have.
-        DialogState(this, RateTheAppStrings.dialogTitle, RateTheAppStrings.dialogMessage)
+        DialogState(this, FormattedText(RateTheAppStrings.dialogTitle), FormattedText(RateTheAppStrings.dialogMessage))
     } else {
         null
     }
