@@ -52,8 +52,8 @@ import guestprofile2.AdditionalFieldClicked
 import guestprofile2.EmailFieldClicked
 import guestprofile2.GuestProfileViewModel
 import guestprofile2.PhoneFieldClicked
-import app.ui.text2.DisplayTextLabel
-import app.ui.text2.FormattedTextLabel
+import app.ui.text2.displayTextSource
+import app.ui.text2.displayStringResource
 
 @Composable
 fun PersonalInfoScreen(
@@ -103,8 +103,8 @@ fun PersonalInfoScreen(
                                     contentDescription = null
                                 )
                             },
-                            title = { DisplayTextLabel(title) },
-                            message = { DisplayTextLabel(message) },
+                            title = { displayTextSource(title) },
+                            message = { displayTextSource(message) },
                             modifier = Modifier.padding(AlertBoxDefaults.contentPadding())
                         )
                     }
@@ -151,7 +151,7 @@ private fun AccountInformationSection(
     ) {
         // The header is kept at least 72 dp tall.
         ChoiceSectionDivider(
-            header = { FormattedTextLabel(ProfileLabels.accountInformationTitle) },
+            header = { displayStringResource(ProfileLabels.accountInformationTitle) },
             modifier = Modifier.heightIn(min = 72.dp)
         )
         // This column has no horizontal padding, so the header above and the buttons below run
@@ -167,7 +167,7 @@ private fun AccountInformationSection(
             ) {
                 OutlinedFormField(
                     field = form.emailField,
-                    label = { FormattedTextLabel(ProfileLabels.emailLabel) },
+                    label = { displayStringResource(ProfileLabels.emailLabel) },
                     supportingText = {
                         if (form.isEmailVerified) {
                             Row(
@@ -177,7 +177,7 @@ private fun AccountInformationSection(
                             ) {
                                 // Weight 1 gives the text the remaining width, so it wraps instead
                                 // of pushing the tag off the end of the row.
-                                FormattedTextLabel(
+                                displayStringResource(
                                     ProfileLabels.emailVerifiedText,
                                     modifier = Modifier.weight(1.0f)
                                 )
@@ -195,7 +195,7 @@ private fun AccountInformationSection(
                 if (form.showAdditionalField) {
                     OutlinedFormField(
                         field = form.additionalField,
-                        label = { FormattedTextLabel(ProfileLabels.additionalFieldLabel) },
+                        label = { displayStringResource(ProfileLabels.additionalFieldLabel) },
                         onClick = { form.onEvent(AdditionalFieldClicked) }
                     )
                 }
@@ -209,7 +209,7 @@ private fun AccountInformationSection(
                 }
                 OutlinedFormField(
                     field = form.phoneField,
-                    label = { FormattedTextLabel(ProfileLabels.phoneLabel) },
+                    label = { displayStringResource(ProfileLabels.phoneLabel) },
                     supportingText = {
                         if (form.isPhoneVerified) {
                             Row(
@@ -217,7 +217,7 @@ private fun AccountInformationSection(
                                 horizontalArrangement = Arrangement.SpaceBetween,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                FormattedTextLabel(
+                                displayStringResource(
                                     ProfileLabels.phoneVerifiedText,
                                     modifier = Modifier.weight(1.0f)
                                 )
@@ -227,7 +227,7 @@ private fun AccountInformationSection(
                             // When the phone is unverified, this text shows together with the
                             // verify prompt below, since both depend on the same isPhoneVerified
                             // flag.
-                            FormattedTextLabel(ProfileLabels.phoneUnverifiedText)
+                            displayStringResource(ProfileLabels.phoneUnverifiedText)
                         }
                     },
                     visualTransformation = phoneTransformation,
@@ -246,16 +246,16 @@ private fun AccountInformationSection(
                         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.textGap),
                         horizontalAlignment = Alignment.Start
                     ) {
-                        FormattedTextLabel(
+                        displayStringResource(
                             ProfileLabels.verifyPhoneTitle,
                             fontWeight = FontWeight.Bold,
                             style = AppTheme.typography.body
                         )
-                        FormattedTextLabel(
+                        displayStringResource(
                             ProfileLabels.verifyPhoneMessage,
                             style = AppTheme.typography.body
                         )
-                        FormattedTextLabel(
+                        displayStringResource(
                             ProfileLabels.verifyPhoneNote,
                             style = AppTheme.typography.caption
                         )
@@ -273,7 +273,7 @@ private fun AccountInformationSection(
                             top = AppTheme.spacing.buttonPadding,
                             end = AppTheme.spacing.buttonPadding
                         ),
-                        content = { FormattedTextLabel(ProfileLabels.verifyPhoneButton) }
+                        content = { displayStringResource(ProfileLabels.verifyPhoneButton) }
                     )
                 }
             }
@@ -290,7 +290,7 @@ private fun AccountInformationSection(
                 top = AppTheme.spacing.buttonPadding,
                 end = AppTheme.spacing.buttonPadding
             ),
-            content = { FormattedTextLabel(ProfileLabels.changePasswordButton) }
+            content = { displayStringResource(ProfileLabels.changePasswordButton) }
         )
     }
 }
@@ -306,7 +306,7 @@ private fun ManageAccountSection(actionHandler: ActionHandler = LocalActionHandl
             horizontalAlignment = Alignment.Start
         ) {
             ChoiceSectionDivider(
-                header = { FormattedTextLabel(ProfileLabels.manageAccountTitle) }
+                header = { displayStringResource(ProfileLabels.manageAccountTitle) }
             )
             // Deleting the account does not happen here. It only opens ChallengeController through
             // the action handler.
@@ -318,7 +318,7 @@ private fun ManageAccountSection(actionHandler: ActionHandler = LocalActionHandl
                     top = AppTheme.spacing.buttonPadding,
                     end = AppTheme.spacing.buttonPadding
                 ),
-                content = { FormattedTextLabel(ProfileLabels.deleteAccountButton) }
+                content = { displayStringResource(ProfileLabels.deleteAccountButton) }
             )
         }
     }
@@ -335,15 +335,15 @@ private fun NameInformationSection(
     ) {
         OutlinedFormField(
             field = form.firstNameField,
-            label = { FormattedTextLabel(ProfileLabels.firstNameLabel) }
+            label = { displayStringResource(ProfileLabels.firstNameLabel) }
         )
         OutlinedFormField(
             field = form.lastNameField,
-            label = { FormattedTextLabel(ProfileLabels.lastNameLabel) }
+            label = { displayStringResource(ProfileLabels.lastNameLabel) }
         )
         OutlinedFormField(
             field = form.middleNameField,
-            label = { FormattedTextLabel(ProfileLabels.middleNameLabel) }
+            label = { displayStringResource(ProfileLabels.middleNameLabel) }
         )
 
         // The empty merge block makes the help text one accessibility node, and the whole row is
@@ -355,7 +355,7 @@ private fun NameInformationSection(
             horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.inlineGap),
             itemVerticalAlignment = Alignment.CenterVertically
         ) {
-            FormattedTextLabel(ProfileLabels.nameChangeHelp)
+            displayStringResource(ProfileLabels.nameChangeHelp)
         }
     }
 }
@@ -376,7 +376,7 @@ private fun VerifiedTag(modifier: Modifier) {
             painter = painterResource(ThemeTokens.verifiedIcon),
             contentDescription = null
         )
-        FormattedTextLabel(
+        displayStringResource(
             ProfileLabels.verifiedLabel,
             color = AppTheme.colors.feedback.success
         )
