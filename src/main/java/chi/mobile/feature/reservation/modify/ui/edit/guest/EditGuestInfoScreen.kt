@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.modify.ui.edit.guest
 
-import analytics.compose.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
@@ -19,11 +19,11 @@ import androidx.compose.ui.platform.testTag
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import chi.mobile.design.LabeledCheckbox
+import chi.feature.base.ui.ChoiceCheckbox
 import chi.mobile.design.SaveButton
 import chi.mobile.feature.address.ui.form.AddressFormFields
-import dev.icerock.moko.resources.compose.stringResource
-import displaytext.displayTextOf
+import androidx.compose.ui.res.stringResource
+import ui.displaytext.DisplayText
 import effects.CollectEffects
 import kotlinx.coroutines.launch
 import app.design.modifier.horizontalScreenPadding
@@ -54,16 +54,16 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
             val screenModel = koinScreenModel<EditGuestInfoScreenModel> { parametersOf(shoppingCartId) }
             // Loading is the initial value, so nothing renders until the screen model emits a
             // state.
-            val uiState by screenModel.state.collectAsState(EditGuestInfoState.Loading)
+            val uiState by screenModel.state.collectAsState(GuestInformationState.Init)
 
             // Loading draws nothing, not even the scaffold or the back button.
             when (val state = uiState) {
-                is EditGuestInfoState.Loading -> Unit
-                is EditGuestInfoState.Loaded -> {
+                is GuestInformationState.Init -> Unit
+                is GuestInformationState.GuestInformationModel -> {
                     // Zero insets stop the scaffold from padding the content for system bars.
                     // Spacing comes from screenPadding on the column instead.
                     ChoiceBasicScaffold(
-                        title = displayTextOf(Strings.editGuestInfoTitle),
+                        title = DisplayText.resource(Strings.editGuestInfoTitle),
                         navigationIcon = {
                             ScaffoldDefaults.NavigationButton(loading = state.form.isSaving)
                         },
@@ -71,12 +71,12 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
                             SaveButton(
                                 onClick = {
                                     // Only submit once the whole form passes validation
-                                    if (state.form.validate()) {
-                                        // onAction runs in the composition's coroutine scope.
+                                    if (state.guestInfoForm.resetAndValidate()) {
+                                        // handleAction runs in the composition's coroutine scope.
                                         // Leaving composition cancels a save still in flight.
                                         scope.launch {
-                                            screenModel.onAction(
-                                                EditGuestInfoAction.Save(state.reservation, state.form)
+                                            screenModel.handleAction(
+                                                GuestInfoAction.UpdateGuestInfo(state.shoppingCartId, state.guestInfoForm)
                                             )
                                         }
                                     }
@@ -101,24 +101,24 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
                                     // Each field validates itself when it loses focus. The full
                                     // form is validated again before saving.
                                     ChoiceTextField(
-                                        state = state.form.email,
+                                        state = state.guestInfoForm.emailField,
                                         modifier = Modifier.testTag("Email"),
-                                        label = { Text(Strings.emailLabel) },
+                                        label = { Text(stringResource(Strings.emailLabel)) },
                                         onFocusLost = {
-                                            state.form.validateField(GuestInformationScreenModel.Field.Email)
+                                            state.guestInfoForm.validateField(GuestInformationScreenModel.GuestFormField.Email)
                                         },
                                     )
                                     Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small)) {
                                         ChoiceTextField(
-                                            state = state.form.phoneNumber,
+                                            state = state.guestInfoForm.phoneNumberField,
                                             modifier = Modifier.testTag("Phone number"),
-                                            label = { Text(Strings.phoneNumberLabel) },
+                                            label = { Text(stringResource(Strings.phoneNumberLabel)) },
                                             onFocusLost = {
-                                                state.form.validateField(GuestInformationScreenModel.Field.Email)
+                                                state.guestInfoForm.validateField(GuestInformationScreenModel.GuestFormField.Email)
                                             },
                                         )
                                         Text(
-                                            Strings.contactInfoNote,
+                                            stringResource(Strings.contactInfoNote),
                                             Modifier.horizontalScreenPadding(),
                                             style = ChoiceTheme.typography.caption,
                                         )
@@ -126,7 +126,7 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
                                 }
                                 // The checkbox writes straight into the form, so its value goes
                                 // out with the form on Save.
-                                LabeledCheckbox(
+                                ChoiceCheckbox(
                                     label = stringResource(Strings.updateProfileLabel),
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -139,24 +139,24 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
                                 Column(modifier = Modifier.horizontalScreenPadding()) {
                                     Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small)) {
                                         ChoiceTextField(
-                                            state = state.form.loyaltyAccountNumber,
+                                            state = state.guestInfoForm.loyaltyAccountNumberField,
                                             modifier = Modifier.testTag("Loyalty account number"),
-                                            label = { Text(Strings.loyaltyAccountNumberLabel) },
+                                            label = { Text(stringResource(Strings.loyaltyAccountNumberLabel)) },
                                             onFocusLost = {
-                                                state.form.validateField(
-                                                    GuestInformationScreenModel.Field.LoyaltyAccountNumber
+                                                state.guestInfoForm.validateField(
+                                                    GuestInformationScreenModel.GuestFormField.LoyaltyAccountNumber
                                                 )
                                             },
                                         )
                                         Text(
-                                            Strings.loyaltyAccountNumberNote,
+                                            stringResource(Strings.loyaltyAccountNumberNote),
                                             Modifier.horizontalScreenPadding(),
                                             style = ChoiceTheme.typography.caption,
                                         )
                                     }
                                     // The address fields edit the form's own address state. Its
                                     // values are sent with the same Save action.
-                                    AddressFormFields(state.form.address, Modifier.screenPadding())
+                                    AddressFormFields(state.guestInfoForm.contactForm, Modifier.screenPadding())
                                 }
                             }
                         }
