@@ -16,17 +16,16 @@ object BaseModule {
     }
 
     private fun Module.defineBase() {
-        // The model is built as PersonalInfoScreenModel but declared and keyed as
-        // PersonalInfoScreenModel2, so consumers must request PersonalInfoScreenModel2. The lambda
-        // type and the key below must match.
-        val definition: Scope.(ParametersHolder) -> PersonalInfoScreenModel2 = {
-            PersonalInfoScreenModel(
+        // The model is built as PersonalInfoScreenModel2 and keyed as PersonalInfoScreenModel, the
+        // type PersonalInfoScreen requests. The lambda type and the key below must match.
+        val definition: Scope.(ParametersHolder) -> PersonalInfoScreenModel = {
+            PersonalInfoScreenModel2(
                 get(GuestProfileFlowService::class, null, null),
                 get(AccountRepository::class, null, null),
                 get(ProviderLookupApi::class, null, null)
             )
         }
         // Registers the screen model as a factory definition
-        factory<PersonalInfoScreenModel2>(null, definition)
+        factory<PersonalInfoScreenModel>(null, definition)
     }
 }

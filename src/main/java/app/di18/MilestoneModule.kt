@@ -5,10 +5,10 @@ import app.attribution.FeatureFlags
 import app.attribution.isEnabledSync
 import app.firebase.Firebase
 import app.guestprofile.GuestProfileFlowService
-import service.MilestoneRewardsService
+import app.milestone.MilestoneRewardsService
 import com.apollographql.apollo.ApolloClient
 import app.provider.ProviderLookupApi
-import dm.SampleMilestoneRewards
+import dm.fakeService
 import chi.mobile.feature.rewards.milestone.ActualMilestoneRewardsScreenModel
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsScreenModel
 import milestone.rewards.MiriVexMilestoneRewardsService
@@ -28,7 +28,7 @@ private fun createMilestoneService(scope: Scope, params: ParametersHolder): Mile
     // API-backed one.
     val liveModeEnabled = scope.get<FeatureFlags>().isEnabledSync(FeatureFlag.LocalMilestoneRewardsMock)
     return if (liveModeEnabled) {
-        SampleMilestoneRewards.getFakeService()
+        fakeService
     } else {
         MiriVexMilestoneRewardsService(
             scope.get<ApolloClient>(),

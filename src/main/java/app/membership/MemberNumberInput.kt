@@ -4,7 +4,7 @@ import form.field.Form
 import form.field.FormField
 import reservation.ReservationStatusChecks
 import validation.NumericIdValidator
-import webview.ActualWebViewScreenModel
+import form.validation.validate
 
 class MemberNumberInput(initialMemberNumber: String = "") : Form<MemberNumberInput.MemberNumberKey>() {
 
@@ -28,6 +28,6 @@ class MemberNumberInput(initialMemberNumber: String = "") : Form<MemberNumberInp
     }
 
     private fun clearMemberNumber() {
-        ActualWebViewScreenModel.validate(memberNumberInput, NumericIdValidator)
+        memberNumberInput.validate(NumericIdValidator)
     }
 }

@@ -1,8 +1,8 @@
 package app.loyalty.config
 
 import actions.Action
-import app.model.PrimaryBookingScreen
-import app.model.SecondaryBookingScreen
+import app.model.LoginWithDefaults
+import app.model.SignUpRoute
 import app.keys.PropertyKeys
 import app.resourceids.RewardsStrings
 import chi.mobile.design.ThemeTokens
@@ -37,14 +37,14 @@ object BookingBenefitsConfig {
                 ButtonType.PrimaryBooking,
                 DisplayText.factory.resource(PropertyKeys.primaryBookingButtonLabel),
                 Action.OpenAppScreen(
-                    PrimaryBookingScreen
+                    SignUpRoute
                 )
             ),
             ButtonModel(
                 ButtonType.SecondarySystem,
                 DisplayText.factory.resource(PropertyKeys.secondaryBookingButtonLabel),
                 Action.OpenAppScreen(
-                    SecondaryBookingScreen
+                    LoginWithDefaults
                 )
             )
         )

@@ -37,7 +37,7 @@ import chi.mobile.design.ChoiceCardDefaults
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.ThemeTokens
 import app.ui.text2.Text as AppText
-import image.AppImage
+import app.image.ChoiceImage
 import app.home.offer.HomeOffer
 import ui.displaytext.DisplayText
 import ia.ChoiceTheme
@@ -117,7 +117,7 @@ fun HomeOffersItem(
 			verticalAlignment = Alignment.CenterVertically,
 		) {
 			// Fixed at 90 dp wide and cropped to fill the row's height.
-			AppImage(
+			ChoiceImage(
 				offer.image,
 				null,
 				Modifier.width(90.dp).fillMaxHeight(),

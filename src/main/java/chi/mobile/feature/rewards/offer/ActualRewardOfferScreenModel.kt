@@ -44,13 +44,13 @@ class ActualRewardOfferScreenModel(
         screenModelScope.launch {
             // If there are no offers, or none matches offerCode, the coroutine ends and the state
             // stays Initial.
-            val v1Offers = rewardOfferService.getOffers().first() ?: return@launch
+            val v1Offers = rewardOfferService.offers.first() ?: return@launch
             val v1Offer = v1Offers.find { it.offerCode == offerCode } ?: return@launch
 
             // Content is fetched alongside the details and rate-plan lookups, and is awaited only
             // when the state is built.
             val v1OfferContent = async { rewardOfferService.getOfferContent(offerCode = offerCode) }
-            val rewardOfferDetails = rewardOfferService.getOfferDetails(
+            val rewardOfferDetails = rewardOfferService.getOfferDetailsWithCoupon(
                 offerCode = v1Offer.offerCode,
                 couponCode = v1Offer.couponCode
             )
@@ -64,39 +64,39 @@ class ActualRewardOfferScreenModel(
             while (true) {
                 val searchLocations = rewardOfferDetails.searchLocations
                 val stayRules = rewardOfferDetails.stayRules
-                val rooms = stayRules.roomsRange
+                val rooms = stayRules.rooms
                 // At least one adult, up to the offer's adult maximum.
-                val adults = 1..stayRules.adultRange.endInclusive
-                val children = 0..(stayRules.adultRange.endInclusive - 1)
+                val adults = 1..stayRules.guests.endInclusive
+                val children = 0..(stayRules.guests.endInclusive - 1)
 
                 // Either edge may pick days from today to the earlier of the offer end date and
                 // today plus 50 days. For example, today 1 Jan with an end of 31 Mar gives 1 Jan
                 // to 20 Feb.
                 val calendarConstraints = CalendarConstraints(
                     monthRange = DateRange(LocalDate2.today().yearMonth, minOf(rewardOfferDetails.endDate.yearMonth, LocalDate2.today().minusWeeks(weeks = 50).yearMonth)),
-                    numberOfNightsRange = stayRules.nightsRange,
-                    numberOfNightsAlert = DisplayText.factory(
+                    numberOfNightsRange = stayRules.nights,
+                    numberOfNightsAlert = DisplayText.factory.of(
                         "The 50% off points discount is for a 7 night maximum stay."
                     ),
-                    dayValidator = SelectableDates { position, date ->
+                    selectableDates = SelectableDates { position, date ->
                         LocalDate2.today().rangeTo(minOf(rewardOfferDetails.endDate, LocalDate2.today().plus(50, DateTimeUnit.DAY))).contains(date)
                     }
                 )
 
                 val searchForm = SearchFormState(
                     SearchFormConfiguration(
-                        destinations = searchLocations,
-                        roomsRange = rooms,
-                        adultsRange = adults,
-                        minorsRange = children,
-                        ratePlans = ratePlans,
+                        availableDestinations = searchLocations,
+                        roomsValueRange = rooms,
+                        adultsValueRange = adults,
+                        minorsValueRange = children,
+                        availableRatePlans = ratePlans,
                         calendarConstraints = calendarConstraints
                     )
                 )
 
                 val newState = RewardOfferSearchState.Ready(
-                    offerContent = v1Content,
-                    rewardOffer = rewardOfferDetails,
+                    content = v1Content,
+                    details = rewardOfferDetails,
                     searchForm = searchForm
                 )
 

@@ -15,14 +15,14 @@ import app.model.NavRoute
 import app.model.SearchScreen
 import app.rewards.model.RewardOfferDetails
 import app.screenkey.ScreenKey
-import app.util.lazy.LocalProviders
-import app.value.TypeValue
+import org.koin.core.qualifier.TypeQualifier
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
 import koin.compose.OnKoinScope
-import modifyflow.LocalModifyFlowState
-import modifyflow.ModifyFlowState
-import modifyflow.ModifyScreenPreview
+import org.koin.compose.currentKoinScope
+import org.koin.compose.getKoin
 import repository.OfferRepository
-import screen.dsl.ScreenFactory
+import screen.dsl.ScreenRegistry
 
 /**
  * Reward offer flow screen.
@@ -30,7 +30,7 @@ import screen.dsl.ScreenFactory
  * - [RewardOfferFlow] implements [ScreenKey] and runs [RewardOfferContent] in a koin scope
  *   keyed by a composition-unique id.
  * - [RewardOfferContent] loads the offer from [OfferRepository], provides it via [localOffer],
- *   then shows [RewardOfferScreen] inside an overlay navigator and a [ModifyFlowState].
+ *   then shows [RewardOfferScreen] inside an overlay navigator and a [Navigator].
  */
 class RewardOfferFlow(private val offerCode: String) : ScreenKey {
 
@@ -39,10 +39,10 @@ class RewardOfferFlow(private val offerCode: String) : ScreenKey {
         val id = compositionUniqueId()
         val content = @Composable { RewardOfferContent() }
         OnKoinScope(
-            value = LocalProviders.koinContainer.run {
+            scope = getKoin().run {
                 // Reuses the scope already registered under this composition's id, so recomposing
                 // does not create a second scope for the same flow.
-                scopes.getScopeOrNull(id) ?: createScope(id, TypeValue(RewardOfferFlow::class))
+                getScopeOrNull(id) ?: createScope(id, TypeQualifier(RewardOfferFlow::class))
             },
             content = content,
         )
@@ -50,12 +50,12 @@ class RewardOfferFlow(private val offerCode: String) : ScreenKey {
 
     @Composable
     private fun RewardOfferContent() {
-        val koinScope = LocalProviders.settingsProvider
+        val koinScope = currentKoinScope()
         val offerRepository = remember(null, koinScope) { koinScope.get<OfferRepository>(OfferRepository::class, null) }
         val offer = remember { mutableStateOf<RewardOfferDetails?>(null) }
-        // Until getOffer returns, offer stays null and the subtree reads a null localOffer. A new
+        // Until getOfferDetails returns, offer stays null and the subtree reads a null localOffer. A new
         // offerCode or repository restarts the load.
-        LaunchedEffect(offerRepository, offerCode) { offer.value = offerRepository.getOffer(offerCode) }
+        LaunchedEffect(offerRepository, offerCode) { offer.value = offerRepository.getOfferDetails(offerCode) }
         // The local is static, so replacing null with the loaded offer recomposes the whole
         // subtree below.
         CompositionLocalProvider(localOffer provides offer.value) {
@@ -70,47 +70,47 @@ class RewardOfferFlow(private val offerCode: String) : ScreenKey {
 
     @Composable
     private fun OfferOverlayContent(overlay: RewardOfferScreenHolder) {
-        ModifyScreenPreview.Screen(RewardOfferScreen(offerCode)) {
+        Navigator(RewardOfferScreen(offerCode)) {
             OfferNavigationContent()
         }
     }
 
     @Composable
     private fun OfferNavigationContent() {
-        val modifyFlowState = LocalModifyFlowState.current
+        val modifyFlowState = LocalNavigator.current
         val overlayNavigator = LocalOverlayNavigator.current
         val actionHandler = rememberActionHandler(
-            handler = OfferActionHandler(navigator = modifyFlowState, overlayNavigator = overlayNavigator),
+            navigating = OfferActionHandler(navigator = modifyFlowState, overlayNavigator = overlayNavigator),
         )
         ActionHandlerHost(actionHandler, RewardOfferFlowSingletons.content)
     }
 
     private inner class OfferActionHandler(
-        private val navigator: ModifyFlowState?,
+        private val navigator: Navigator?,
         private val overlayNavigator: RewardOfferScreenHolder?,
     ) : ActionHandler {
         /**
          * True marks the action as consumed here. False leaves it for whoever handles unconsumed
          * actions.
          */
-        override fun dispatch(action: Action): Boolean =
+        override fun handleAction(action: Action): Boolean =
             when (action) {
                 is Action.OpenAppScreen -> {
                     // Tabs and confirmations are never handled in this flow. Search opens in the
                     // overlay, and any other screen is pushed onto the modify flow.
                     when (action.screen) {
-                        is NavRoute.Tab -> false
+                        is NavRoute.Main -> false
                         is Confirmation -> false
                         is SearchScreen -> {
                             overlayNavigator?.showScreen(
-                                RewardOfferSearchScreen(offerCode, action.screen.configuration)
+                                RewardOfferSearchBaseScreen(offerCode, action.screen.configuration)
                             )
                             // Reports the action as handled even when overlayNavigator is null and
                             // no screen was shown.
                             true
                         }
                         else -> {
-                            navigator?.push(ScreenFactory.createScreen(action.screen))
+                            navigator?.push(ScreenRegistry.createScreen(action.screen))
                             true
                         }
                     }

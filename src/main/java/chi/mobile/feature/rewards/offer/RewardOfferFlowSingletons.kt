@@ -2,17 +2,17 @@ package chi.mobile.feature.rewards.offer
 
 import androidx.compose.runtime.Composable
 import app.action.ActionHandler
-import modifyflow.ModifyScreenPreview
+import cafe.adriel.voyager.navigator.CurrentScreen
 
 object RewardOfferFlowSingletons {
     /**
-     * Used by ActionHandlerHost in RewardOfferFlow, and it shows the preview whatever handler is
-     * passed.
+     * Used by ActionHandlerHost in RewardOfferFlow: it shows the flow navigator's current screen,
+     * whatever handler is passed.
      */
     val content: @Composable (ActionHandler) -> Unit = { RewardOfferFlowPreviewContent(it) }
 
     @Composable
     private fun RewardOfferFlowPreviewContent(it: ActionHandler) {
-        ModifyScreenPreview.Preview()
+        CurrentScreen()
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import org.koin.core.parameter.parametersOf
-import searchdates.RewardOfferSearchDatesContent
+import rewards.offer.ui.RewardOfferSearchDatesScreen as RewardOfferSearchDatesContent
 
 /**
  * Renders nothing until the offer state is Ready.
@@ -26,17 +26,17 @@ class RewardOfferSearchDatesScreen(
             is RewardOfferSearchState.Ready -> {
                 val childModel: RewardOfferSearchDatesScreenModel =
                     koinScreenModel {
-                        // Seeded with the offer id and the current search params, so the selection
-                        // starts from the dates already chosen.
-                        parametersOf(state.content.offer.id, state.content.searchParams.value)
+                        // Seeded with the offer's calendar constraints and the current dates, so the
+                        // selection starts from the dates already chosen.
+                        parametersOf(state.searchForm.configuration.calendarConstraints, state.searchForm.dates.value)
                     }
 
                 // Hands the chosen dates back to the offer and leaves this screen
                 RewardOfferSearchDatesContent(childModel) {
                     // Written before Back, so the offer already holds the new dates when this
                     // screen leaves.
-                    state.content.setSearchParams(childModel.getSearchParams())
-                    actionHandler.handle(Action.BackAction)
+                    state.searchForm.setDates(childModel.searchParams)
+                    actionHandler.handleAction(Action.BackAction)
                 }
             }
         }
