@@ -19,18 +19,19 @@ import chi.mobile.feature.profile.galtero.GalteRoInfoScreenModel
 import chi.mobile.feature.profile.galtero.GalteRoTextStyles
 import choice.scaffold.ChoiceBasicScaffold
 import choice.scaffold.ChoiceBasicScaffoldDefaults
+import displaytext.resourceText
 import ia.ChoiceTheme
 import themeresources.ChoiceOutlinedTextField
 
 @Composable
 fun GalteRoInfoScreen(model: GalteRoInfoScreenModel) {
     ChoiceBasicScaffold(
-        title = GalteRoTextStyles.primaryText(),
-        trailingTopBarContent = {
-            ChoiceSaveAction(model::save, isEnabled = model.formData.isDirty)
+        title = GalteRoTextStyles.primaryText.resourceText(),
+        actions = {
+            ChoiceSaveAction(model::save, isEnabled = model.formData.isDirty())
         },
-        leadingTopBarContent = {
-            ChoiceBasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation(enableConfirmation = model.formData.isDirty)
+        navigationIcon = {
+            ChoiceBasicScaffoldDefaults.BackNavigationIconWithConfirmation(enabled = model.formData.isDirty())
         }
     ) {
         Column(
@@ -38,22 +39,22 @@ fun GalteRoInfoScreen(model: GalteRoInfoScreenModel) {
             verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.content),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Text(GalteRoTextStyles.secondaryText())
+            Text(GalteRoTextStyles.secondaryText.resourceText())
             ChoiceOutlinedTextField(
-                state = model.formData.memberNumberInput,
-                label = { Text(GalteRoTextStyles.accentText()) },
+                value = model.formData.memberNumberInput,
+                label = { Text(GalteRoTextStyles.accentText.resourceText()) },
                 keyboardOptions = KeyboardOptions.createNumberOptions(imeAction = ImeAction.Done),
-                onKeyboardAction = { model.formData.select(MemberNumberInput.MemberNumberKey.MemberNumber) },
+                onImeAction = { model.formData.validateField(MemberNumberInput.MemberNumberKey.MemberNumber) },
                 singleLine = true
             )
             // The remove button appears only while the form is valid.
-            if (model.formData.isValid) {
+            if (model.formData.valid) {
                 // A weighted spacer takes the leftover height and pushes the button to the bottom.
                 Spacer(modifier = Modifier.weight(1f))
                 ChoicePrimaryDestructiveButton(
                     onClick = model::remove
                 ) {
-                    Text(GalteRoTextStyles.headline())
+                    Text(GalteRoTextStyles.headline.resourceText())
                 }
             }
         }

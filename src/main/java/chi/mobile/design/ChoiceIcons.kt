@@ -41,6 +41,7 @@ object ChoiceIcons {
     val photo: ImageResource = ImageResource(R.drawable.photo)
     val resetRequested: ImageResource = ImageResource(R.drawable.reset_requested)
     val reward: ImageResource = ImageResource(R.drawable.reward)
+    val search: ImageResource = ImageResource(R.drawable.search)
     val standard: ImageResource = ImageResource(R.drawable.standard)
 
     val Coupon: Painter

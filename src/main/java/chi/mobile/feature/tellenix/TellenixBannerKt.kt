@@ -63,14 +63,14 @@ import routes.CobrandRoute
 import app.ui.text2.HtmlText
 import app.ui.text2.Text
 import ia.ChoiceTheme
-import tracking.LocalAnalyticsTracker
+import analytics3.LocalAnalytics
 import urls.resolveUrl
 
 @Composable
 public fun TellenixBanner(
     viewModel: TellenixBannerViewModel = koinInject(),
     onEvent: (OtherCard) -> Unit = {},
-    analyticsTracker: AnalyticsTracker? = LocalAnalyticsTracker.current,
+    analyticsTracker: AnalyticsTracker? = LocalAnalytics.current,
     modifier: Modifier = Modifier,
 ) {
     val viewState by viewModel.banners.collectAsState(initial = null)
@@ -90,7 +90,7 @@ public fun TellenixBanner(
     viewState: TellenixBannerViewState,
     viewModel: TellenixBannerViewModel = koinInject(),
     onEvent: (OtherCard) -> Unit = {},
-    analyticsTracker: AnalyticsTracker? = LocalAnalyticsTracker.current,
+    analyticsTracker: AnalyticsTracker? = LocalAnalytics.current,
     modifier: Modifier = Modifier,
 ) {
     val featureToggles: FeatureToggles = koinInject()

@@ -22,6 +22,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.typeOf
 
 /**
  * Screen showing the gift cards of a milestone reward, backed by a navigator-scoped
@@ -55,7 +56,7 @@ public class MilestoneGiftCardsScreen(
         remember(navigator) {
             NavigatorLifecycleStore.get(
                 navigator,
-                NavigatorScreenModelDisposer::class,
+                typeOf<NavigatorScreenModelDisposer>(),
                 DefaultScopeFactory,
             ) as NavigatorScreenModelDisposer
         }
@@ -65,11 +66,11 @@ public class MilestoneGiftCardsScreen(
         val screenModel = remember(key) {
             val storeKey =
                 "${navigator.key}:${MilestoneGiftCardsScreenModel::class.multiplatformName}:${tag ?: "default"}"
-            ScreenModelStore.lastScreenModelKey.value = storeKey
+            // getOrPut records storeKey as the store's last key, as Voyager's own lookups do.
             // An existing model under the key is returned as is, and its parameters are not
             // rebuilt.
-            ScreenModelStore.screenModels.getOrPut(storeKey) {
-                koinScope.get<ScreenModel>(
+            ScreenModelStore.getOrPut<MilestoneGiftCardsScreenModel>(navigator.key, tag ?: "default") {
+                koinScope.get<MilestoneGiftCardsScreenModel>(
                     MilestoneGiftCardsScreenModel::class,
                     qualifier,
                     ParametersProvider(
@@ -92,6 +93,7 @@ public class MilestoneGiftCardsScreen(
     /**
      * The key argument is ignored, and the same disposer is returned for every navigator.
      */
+    @OptIn(InternalVoyagerApi::class)
     private object DefaultScopeFactory : (String) -> NavigatorScreenModelDisposer {
         override fun invoke(it: String): NavigatorScreenModelDisposer =
             NavigatorScreenModelDisposer

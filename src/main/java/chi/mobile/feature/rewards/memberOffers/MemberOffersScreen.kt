@@ -12,6 +12,18 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import chi.mobile.design.ChoiceLoadingDialog
+import chi.mobile.design.ChoiceTopAppBar
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -19,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.action.ActionHandler
 import app.action.LocalActionHandler
-import image.ChoiceSubcomposeAsyncImage
+import app.image.ChoiceAsyncImage
 import app.ui.text2.displayTextSource
 import app.ui.theme.ColorTokens
 import offers.MemberOffer
@@ -28,7 +40,7 @@ import chi.mobile.design.ChoiceOutlinedButton
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ThemeTokens
 import resources.painterResource
-import util.hasContent
+import util.hasValue
 
 @Composable
 fun LoadingContent() {
@@ -72,14 +84,14 @@ fun MemberOfferCard(
             modifier = Modifier.padding(bottom = 10.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            // When imageUrl has no content, a placeholder Box of the same 2.5 ratio stands in, so
+            // When imageUrl has no value, a placeholder Box of the same 2.5 ratio stands in, so
             // every card keeps the same image height. For example, a card 300dp wide gets a 120dp
             // image area.
-            if (offer.imageUrl.hasContent()) {
+            if (offer.imageUrl.hasValue()) {
                 Box(Modifier
                     .aspectRatio(2.5f)
                 ) {
-                    ChoiceSubcomposeAsyncImage(
+                    ChoiceAsyncImage(
                         model = offer.imageUrl,
                         contentDescription = offer.imageDescription,
                         modifier = Modifier
@@ -102,14 +114,14 @@ fun MemberOfferCard(
                 // spacing applies only between the texts that are present.
                 offer.title?.let {
                     displayTextSource(
-                        source = it,
+                        text = it,
                         modifier = Modifier.fillMaxWidth(),
                         fontWeight = FontWeight.Bold
                     )
                 }
                 offer.subtitle?.let {
                     displayTextSource(
-                        source = it,
+                        text = it,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -119,7 +131,7 @@ fun MemberOfferCard(
             offer.buttonLabel?.let {
                 // Keyed on actionHandler and offer, so a new lambda is built when either changes
                 // and the button never dispatches an earlier offer's action.
-                val onClickAction = remember(actionHandler, offer) {
+                val onClickAction = remember<() -> Unit>(actionHandler, offer) {
                     { actionHandler.dispatch(offer.action) }
                 }
 
@@ -128,7 +140,7 @@ fun MemberOfferCard(
                     Modifier.padding(horizontal = 16.dp)
                 ) {
                     displayTextSource(
-                        source = it
+                        text = it
                     )
 
                     Icon(
@@ -152,11 +164,54 @@ fun MemberOffersContent(
             val onDismiss = remember {
                 {}
             }
-            ChoiceAlertContent(screenState.dialogState, onDismiss = onDismiss)
+            ChoiceAlertContent(screenState.dialogState, onDismissRequest = onDismiss)
         }
         // Initial shows the spinner, and Empty draws nothing.
         ScreenState.Initial -> LoadingContent()
         is ScreenState.Loaded -> MemberOffers(screenState, modifier)
         ScreenState.Empty -> {}
+    }
+}
+
+/**
+ * The member offers list (route MemberOffersStyle): the offers of the guest's profile under a top
+ * bar with a back button. The screen model's effects run the offers' actions and show or hide a
+ * blocking loading dialog.
+ */
+object MemberOffersScreen : Screen {
+
+    @Composable
+    override fun Content() {
+        val screenModel = koinScreenModel<MemberOffersViewModel>()
+        val screenState by screenModel.state.collectAsState()
+        val actionHandler = LocalActionHandler.current
+        var loadingEffect by remember { mutableStateOf<MemberOffersEffect.ShowLoadingEffect?>(null) }
+        Scaffold(
+            topBar = {
+                ChoiceTopAppBar(
+                    title = MemberOffersComposableSingletons.titleLambda,
+                    navigationIcon = MemberOffersComposableSingletons.backButtonLambda,
+                )
+            },
+        ) { contentPadding ->
+            MemberOffersContent(
+                screenState = screenState,
+                modifier = Modifier
+                    .padding(contentPadding)
+                    .verticalScroll(rememberScrollState())
+                    .padding(16.dp),
+            )
+        }
+        loadingEffect?.let { ChoiceLoadingDialog(text = it.message) }
+        // Collected once per entry into composition; an action effect goes to the action handler.
+        LaunchedEffect(Unit) {
+            screenModel.effects.collect { effect ->
+                when (effect) {
+                    is MemberOffersEffect.ActionEffect -> actionHandler.dispatch(effect.action)
+                    MemberOffersEffect.HideLoadingEffect -> loadingEffect = null
+                    is MemberOffersEffect.ShowLoadingEffect -> loadingEffect = effect
+                }
+            }
+        }
     }
 }

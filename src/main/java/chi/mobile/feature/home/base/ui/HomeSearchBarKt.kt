@@ -21,10 +21,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.text2.displayText
-import glyphs.searchIcon
-import icons.AppIcons
+import chi.mobile.design.ThemeTokens
+import dev.icerock.moko.resources.compose.painterResource
 import home.model.HomeHeroSearchBarSpec
-import resources.localizedString
+import androidx.compose.ui.res.stringResource
 import strings.Strings
 import ia.ChoiceTheme
 
@@ -35,9 +35,9 @@ fun HomeSearchBar(
     alpha: Float = 1f,
     onClick: () -> Unit = { }
 ) {
-    val bg = ChoiceTheme.colorScheme.field.background
-    val fg = ChoiceTheme.colorScheme.field.content
-    val label = localizedString(Strings.searchBarClickLabel)
+    val bg = ChoiceTheme.colorScheme.input.unfocused.container
+    val fg = ChoiceTheme.colorScheme.input.unfocused.content
+    val label = stringResource(Strings.searchBarClickLabel)
     val semantics = Role.Button
     // Tinted with the field content color, so the ripple matches the text and icon.
     val indication = ripple(color = fg)
@@ -60,14 +60,14 @@ fun HomeSearchBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(bg, RoundedCornerShape(8.dp))
-                .padding(ChoiceTheme.shapes.contentPadding),
+                .padding(ChoiceTheme.spacing.contentPadding),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // weight(1f) gives the placeholder all remaining width, so long text ellipsizes on one
             // line instead of pushing the icon out.
             displayText(
-                text = localizedString(Strings.searchBarPlaceholder),
+                text = stringResource(Strings.searchBarPlaceholder),
                 modifier = Modifier.weight(1f),
                 color = fg,
                 overflow = TextOverflow.Ellipsis,
@@ -77,7 +77,7 @@ fun HomeSearchBar(
             // With spacedBy(4.dp) on both sides of it, the text-to-icon gap is 4 + 4 + 4 = 12.dp.
             Spacer(Modifier.width(4.dp))
             Icon(
-                AppIcons.default.searchIcon,
+                painterResource(ThemeTokens.searchIcon),
                 contentDescription = null,
                 tint = fg
             )

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import chi.mobile.design.AppIcon
-import chi.mobile.design.AppIcons
-import chi.mobile.design.Card
-import dev.icerock.moko.resources.compose.stringResource
+import chi.mobile.design.ChoiceCard
+import chi.mobile.design.ChoiceIcons
+import androidx.compose.ui.res.stringResource
 import resources.Strings
 import app.ui.text2.Text as AppText
 import theme.AppTheme
@@ -21,7 +21,7 @@ import theme.AppTheme
  */
 @Composable
 fun RewardsSearchBar(onClick: () -> Unit, modifier: Modifier = Modifier) {
-    Card(
+    ChoiceCard(
             onClick = onClick,
             modifier = modifier,
         ) {
@@ -38,18 +38,18 @@ fun RewardsSearchBar(onClick: () -> Unit, modifier: Modifier = Modifier) {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    AppIcon(imageData = AppIcons.search)
+                    AppIcon(imageData = ChoiceIcons.search)
                     AppText(
                         modifier = Modifier.padding(
                             start = AppTheme.spacing.m,
                         ),
                         text = stringResource(Strings.searchHint),
                         style = AppTheme.typography.body1,
-                        color = AppTheme.colorScheme.secondaryLighter,
+                        color = AppTheme.colorScheme.secondary.color,
                     )
                 }
                 AppIcon(
-                    imageData = AppIcons.arrowForward,
+                    imageData = ChoiceIcons.arrowForward,
                     modifier = Modifier.padding(
                         start = AppTheme.spacing.m,
                     ),

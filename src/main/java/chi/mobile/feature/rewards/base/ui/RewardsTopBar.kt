@@ -24,13 +24,14 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.util.lerp
 import chi.mobile.design.platform.CollapsedStatusBar
 import chi.mobile.design.platform.ExpandedStatusBar
 import kotlin.math.max
 import kotlin.math.roundToInt
-import dev.icerock.moko.resources.compose.stringResource
-import navigation.Destinations
+import androidx.compose.ui.res.stringResource
+import app.model.SearchScreen
 import org.koin.compose.koinInject
 import resources.Strings
 import app.search4.SearchContextProvider
@@ -51,7 +52,7 @@ private val TopBarSpacing = 20.dp
 fun RewardsTopBar(
     modifier: Modifier = Modifier,
     expanded: Boolean = false,
-    backgroundColor: Color = AppTheme.colorScheme.surface.primary,
+    backgroundColor: Color = AppTheme.colorScheme.surface.color,
 ) {
     val actionHandler = LocalActionHandler.current
     // The search bar click copies the current criteria with the reward-points rate set, and only
@@ -117,7 +118,7 @@ fun RewardsTopBar(
                             scaleY = 1 - progress * 0.25f,
                             transformOrigin = TransformOrigin(0f, 0f)
                         )
-                        .layoutId(SearchScreen.TopBar),
+                        .layoutId(RewardsBarType.TopBar),
                     overflow = TextOverflow.Ellipsis,
                     minLines = 1,
                     style = AppTheme.typography.h1,
@@ -131,11 +132,11 @@ fun RewardsTopBar(
                                 selectedRateDesc = "Reward Points"
                             )
                         )
-                        actionHandler.openScreen(Destinations.search())
+                        actionHandler.handleOpenAppScreen(SearchScreen.rewards())
                     },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .layoutId(SearchScreen.SearchBar)
+                        .layoutId(RewardsBarType.SearchBar)
                 )
             }
         )
@@ -164,10 +165,10 @@ private fun RewardsTopBarLayout(
         val topBarMeasurable = measurables.find {
             // Both children must carry these layout IDs, because the non-null assertion throws if
             // either is missing.
-            it.layoutId == SearchScreen.TopBar
+            it.layoutId == RewardsBarType.TopBar
         }!!
         val searchBarMeasurable = measurables.find {
-            it.layoutId == SearchScreen.SearchBar
+            it.layoutId == RewardsBarType.SearchBar
         }!!
 
         // Measure the TopBar and SearchBar within the available width

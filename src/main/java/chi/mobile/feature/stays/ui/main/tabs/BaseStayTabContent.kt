@@ -41,7 +41,7 @@ import resources.stringResource
 import strings.StaysStrings
 import app.resources4.FormattedText
 import theme.AppTheme
-import tracking.WithAnalyticsTracker
+import analytics3.AnalyticsScope
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -53,7 +53,7 @@ public fun BaseStayTabContent(
     resolveAction: (StayAction) -> Unit,
     itemContent: @Composable (StayState) -> Unit,
 ) {
-    WithAnalyticsTracker { analytics: AnalyticsTracker ->
+    AnalyticsScope { analytics: AnalyticsTracker ->
         var refreshing by remember { mutableStateOf(isRefreshing) }
         val pullToRefreshState = rememberPullToRefreshState()
         val staysPreferences = koinInject<StaysPreferences>()
@@ -62,19 +62,19 @@ public fun BaseStayTabContent(
         var cancelledStayConfiguration by remember {
             mutableStateOf(
                 CancelledStayConfiguration(
-                    showStayCancelledToggle = stays.any { it is StayState.Cancelled },
+                    showToggle = stays.any { it is StayState.UpcomingStay.Cancelled || it is StayState.PointsStay.Cancelled },
                     showCancelledStays = staysPreferences.showCancelledStays,
                 ),
             )
         }
         // Recomputed only when the configuration changes. When cancelled stays are off, every
-        // StayState.Cancelled is dropped before reaching the list.
+        // cancelled stay (upcoming or points) is dropped before reaching the list.
         val currentStays by remember(cancelledStayConfiguration) {
             derivedStateOf {
                 if (cancelledStayConfiguration.showCancelledStays) {
                     stays
                 } else {
-                    stays.filterNot { stay -> stay is StayState.Cancelled }
+                    stays.filterNot { stay -> stay is StayState.UpcomingStay.Cancelled || stay is StayState.PointsStay.Cancelled }
                 }
             }
         }
@@ -157,7 +157,7 @@ private fun StayOptionsList(
                 Column(
                     modifier = Modifier.background(AppTheme.colors.background.primary),
                 ) {
-                    if (cancelledStayConfiguration.showStayCancelledToggle) {
+                    if (cancelledStayConfiguration.showToggle) {
                         ShowCancelledStaysToggle(
                             isToggled = cancelledStayConfiguration.showCancelledStays,
                             onToggleChange = { onToggleCancelledChange(it) },
