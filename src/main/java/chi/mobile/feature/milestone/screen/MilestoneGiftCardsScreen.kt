@@ -22,7 +22,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
-import kotlin.reflect.typeOf
 
 /**
  * Screen showing the gift cards of a milestone reward, backed by a navigator-scoped
@@ -54,9 +53,8 @@ public class MilestoneGiftCardsScreen(
         val tag = remember(qualifier, koinScope) { qualifier?.value }
         // Registers the disposer that clears this navigator's screen models
         remember(navigator) {
-            NavigatorLifecycleStore.get(
+            NavigatorLifecycleStore.get<NavigatorScreenModelDisposer>(
                 navigator,
-                typeOf<NavigatorScreenModelDisposer>(),
                 DefaultScopeFactory,
             ) as NavigatorScreenModelDisposer
         }

@@ -198,7 +198,7 @@ private fun StayOptionsList(
                 .fillMaxWidth()
                 .padding(AppTheme.spacing.medium)
                 .onSizeChanged { bottomSectionSize = it }
-                .alpha(if (!listState.e()) 1.0f else 0.0f),
+                .alpha(if (!listState.canScrollForward) 1.0f else 0.0f),
         ) { onAction(it) }
     }
 }
@@ -207,12 +207,12 @@ private fun StayOptionsList(
 private fun ShowCancelledStaysToggle(isToggled: Boolean, onToggleChange: (Boolean) -> Unit) {
     ChoiceSwitch(
         label = stringResource(StaysStrings.showCancelledStays()),
-        isChecked = isToggled,
-        onCheckChange = { onToggleChange(it) },
+        checked = isToggled,
+        onCheckedChange = { onToggleChange(it) },
         modifier = Modifier.fillMaxWidth(),
     )
     ChoiceHorizontalDivider(
         modifier = Modifier.fillMaxWidth(),
-        thicknessDp = 2.dp,
+        thickness = 2.dp,
     )
 }
