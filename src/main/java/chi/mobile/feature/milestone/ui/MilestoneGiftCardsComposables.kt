@@ -3,8 +3,9 @@ package chi.mobile.feature.milestone.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import chi.mobile.design.DesignDrawables
-import org.jetbrains.compose.resources.painterResource
+import androidx.compose.ui.res.stringResource
+import chi.mobile.design.DesignIcons
+import dev.icerock.moko.resources.compose.painterResource
 import strings.MilestoneStrings
 import app.ui.text2.Text
 
@@ -18,9 +19,9 @@ public object MilestoneGiftCardsComposables {
      * Content of the tertiary choice button: a label followed by an icon.
      */
     public val tertiaryButtonContent: @Composable RowScope.() -> Unit = {
-        Text(MilestoneStrings.giftCardsButtonLabel)
+        Text(stringResource(MilestoneStrings.giftCardsButtonLabel))
         Icon(
-            painter = painterResource(DesignDrawables.arrowRight),
+            painter = painterResource(DesignIcons.arrowRight),
             contentDescription = null
         )
     }

@@ -22,7 +22,7 @@ import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.launch
-import navigation.LocalModifyFlowState
+import cafe.adriel.voyager.navigator.LocalNavigator
 import scaffold.ScaffoldWithOptionalTitle
 import ui.style.IconStyle
 import app.ui.text2.displayText
@@ -42,13 +42,13 @@ private fun GiftCardOption(option: GiftCardOption, modifier: Modifier = Modifier
             verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.compact),
             horizontalAlignment = Alignment.Start,
         ) {
-            option.merchantName.displayText(style = ChoiceTheme.typography.title)
-            option.rewardDescription.displayText()
+            displayText(option.merchantName, style = ChoiceTheme.typography.title)
+            displayText(option.rewardDescription)
             TertiaryButton(
                 { onRedeem(option.merchantCode) },
                 Modifier.offset(x = -16.dp)
             ) {
-                MilestoneGiftCardsComposables.TertiaryButtonContent()
+                MilestoneGiftCardsComposables.tertiaryButtonContent(this)
             }
         }
     }
@@ -58,8 +58,8 @@ private fun GiftCardOption(option: GiftCardOption, modifier: Modifier = Modifier
 fun MilestoneGiftCardsScreen(screenModel: MilestoneGiftCardsScreenModel) {
     AnalyticsScope { analytics ->
         ScreenEffectHandler(screenModel.redeemEvents)
-        // Throws IllegalArgumentException when no modify flow state is provided above this screen.
-        val navigator = requireNotNull(LocalModifyFlowState.current)
+        // Throws IllegalArgumentException when no navigator is provided above this screen.
+        val navigator = requireNotNull(LocalNavigator.current)
         val state = rememberLazyListState()
         val coroutineScope = rememberCoroutineScope()
         // The first composition renders the empty initial list, so it can show no cards.
