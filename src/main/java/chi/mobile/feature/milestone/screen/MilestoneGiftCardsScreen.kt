@@ -53,9 +53,8 @@ public class MilestoneGiftCardsScreen(
         val tag = remember(qualifier, koinScope) { qualifier?.value }
         // Registers the disposer that clears this navigator's screen models
         remember(navigator) {
-            NavigatorLifecycleStore.get(
+            NavigatorLifecycleStore.get<NavigatorScreenModelDisposer>(
                 navigator,
-                NavigatorScreenModelDisposer::class,
                 DefaultScopeFactory,
             ) as NavigatorScreenModelDisposer
         }
@@ -65,11 +64,11 @@ public class MilestoneGiftCardsScreen(
         val screenModel = remember(key) {
             val storeKey =
                 "${navigator.key}:${MilestoneGiftCardsScreenModel::class.multiplatformName}:${tag ?: "default"}"
-            ScreenModelStore.lastScreenModelKey.value = storeKey
+            // getOrPut records storeKey as the store's last key, as Voyager's own lookups do.
             // An existing model under the key is returned as is, and its parameters are not
             // rebuilt.
-            ScreenModelStore.screenModels.getOrPut(storeKey) {
-                koinScope.get<ScreenModel>(
+            ScreenModelStore.getOrPut<MilestoneGiftCardsScreenModel>(navigator.key, tag ?: "default") {
+                koinScope.get<MilestoneGiftCardsScreenModel>(
                     MilestoneGiftCardsScreenModel::class,
                     qualifier,
                     ParametersProvider(
@@ -92,6 +91,7 @@ public class MilestoneGiftCardsScreen(
     /**
      * The key argument is ignored, and the same disposer is returned for every navigator.
      */
+    @OptIn(InternalVoyagerApi::class)
     private object DefaultScopeFactory : (String) -> NavigatorScreenModelDisposer {
         override fun invoke(it: String): NavigatorScreenModelDisposer =
             NavigatorScreenModelDisposer
