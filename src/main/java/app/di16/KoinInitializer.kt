@@ -60,7 +60,7 @@ import app.location3.locationModule
 import app.milestone.di.milestoneModule
 import app.mirivex.stays.repositoryModule as staysRepositoryModule
 import app.network2.getBannerModule
-import app.network2.networkModule
+import app.network.http.networkModule
 import app.notification2.notificationModule
 import app.pages.pageServiceModule
 import app.prefs.searchModule
@@ -115,7 +115,7 @@ import app.environment.getCurrentEnvironmentSync
 import kotlinx.coroutines.runBlocking
 import mirivex.customersupport.module as customerSupportModule
 import modifyreservation2.modifyReservationModule
-import network.ApiHost
+import app.network.http.BaseUrl as ApiHost
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -138,6 +138,12 @@ private val environmentModule = module {
     // the URL resolver and the request plugins read; resolved on first use, once the Application
     // is set.
     single<String>(named("appVersion")) { ChoiceData.instance.version }
+
+    // The user agent under the "userAgent" name that the ktor clients, the request interceptor and
+    // NorvoMex send: the system agent with the app's name and version. NorvoMexInitializer reads it
+    // before the Application is set, so the version is written out, as for the image requests, and
+    // must change together with ChoiceData.version.
+    single<String>(named("userAgent")) { System.getProperty("http.agent") + " Choice/5.30.2" }
 
     // A factory, so every injection calls getCurrentEnvironmentSync again instead of reusing a
     // value fixed at startup.

@@ -9,6 +9,9 @@ import com.drabenix.android.util.braze.BrazeSdkImpl
 import com.drabenix.android.util.firebase.AnalyticsTracker
 import com.drabenix.android.util.firebase.FirebaseAnalyticsCaller
 import com.drabenix.android.util.firebase.FirebaseCrashlyticsLogger
+import crashreporting.CrashlyticsCaller
+import app.analytics.client.AdobeTargetCaller
+import app.analytics.client.TargetContent
 import com.drabenix.android.util.firebase.FirebaseEventTracker
 import com.drabenix.android.util.firebase.FirebaseUtil
 import com.drabenix.android.util.firebase.RemoteConfigProvider
@@ -64,6 +67,7 @@ val firebaseModule = module {
     single<FirebaseAnalyticsCaller> { FirebaseAnalyticsCaller() }
     single<FirebaseCrashlyticsLogger> { FirebaseCrashlyticsLogger() }
     single<FirebaseEventTracker> { FirebaseEventTracker() }
+    single<TargetContent> { AdobeTargetCaller() }
 
     single<FirebaseUtil> {
         FirebaseUtil(
@@ -82,6 +86,7 @@ val firebaseModule = module {
     // Interfaces resolve to the singletons registered above
     single<Firebase> { get<FirebaseUtil>() }
     single<AnalyticsTracker> { get<FirebaseAnalyticsCaller>() }
+    single<CrashlyticsCaller> { get<FirebaseCrashlyticsLogger>() }
 
     single<RemoteConfigProvider> { get<FirebaseEventTracker>() }
 }

@@ -1,6 +1,6 @@
 package app.tracking
 
-object TrackingContentType {
+object ContentTypes {
     /**
      * Builds a new list on each call, in this fixed order.
      */

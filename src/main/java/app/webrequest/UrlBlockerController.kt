@@ -80,12 +80,12 @@ class UrlBlockerController(private val context: Context) : RequestInterceptor {
 
     override fun configure(userAgent: String) {
         // Covers every method and every path on the one configured host.
-        NorvoMex.initialize(
+        NorvoMex.initializeWithPriority(
             context, userAgent, createStatusCallback(), Priority.LOW,
-            UrlConfig(
-                method = HttpMethod.ANY,
-                host = "www.app.example",
-                path = "/*"
+            UrlConfig.forHttps(
+                type = HttpMethod.ANY,
+                domain = "www.app.example",
+                "/*"
             )
         )
     }

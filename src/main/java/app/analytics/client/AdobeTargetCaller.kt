@@ -41,7 +41,7 @@ class AdobeTargetCaller : TargetContent, KoinComponent {
 
         Log.d(logTag, "Creating TargetParameters with buildType: $buildType")
         return TargetParameters.Builder()
-            .g(mapOf("buildType" to buildType))
+            .parameters(mapOf("buildType" to buildType))
             .build()
     }
 
