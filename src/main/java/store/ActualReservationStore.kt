@@ -40,7 +40,7 @@ import ui.displaytext.DisplayText
 
 /**
  * The modify reservation screen's store. It loads the reservation's shopping cart through
- * [repository] when created, shows the cart as [ReservationState.ReservationModel], and turns each
+ * [repository] when created, shows the cart as [ReservationState.Model], and turns each
  * [ReservationIntent] into a cart change. Results reach the screen on [events]: the
  * [ReservationEvent]s inside [UiAction.Custom], dialogs and loading as plain [UiAction]s.
  */
@@ -128,11 +128,11 @@ internal class ActualReservationStore(
         }
     }
 
-    private fun CartState.ReservationModel.toModel(): ReservationState.ReservationModel {
+    private fun CartState.ReservationModel.toModel(): ReservationState.Model {
         val guest = guestDetails?.primaryGuest
         val phone = guest?.phones?.firstOrNull()?.number
         val country = hotelAddress?.country
-        return ReservationState.ReservationModel(
+        return ReservationState.Model(
             hotelCode = hotelCode,
             brandCode = brandProduct?.brandCode.orEmpty(),
             ratePlanCode = ratePlanDetail.code,

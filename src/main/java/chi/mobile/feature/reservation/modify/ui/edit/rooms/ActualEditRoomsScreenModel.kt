@@ -73,7 +73,7 @@ class ActualEditRoomsScreenModel(
       // IllegalArgumentException out of the launched coroutine instead of showing the error
       // dialog.
       val reservation = requireNotNull(
-        modifyReservationRepository.state.filterNotNull().first() as? ReservationState.ReservationModel
+        modifyReservationRepository.state.filterNotNull().first() as? ReservationState.Model
       ) { "Data model is required." }
       try {
         // Load rooms
@@ -167,7 +167,7 @@ class ActualEditRoomsScreenModel(
     when (action) {
       is RoomsAction.NewRoomAdded -> {
         val reservation = requireNotNull(
-          modifyReservationRepository.state.filterNotNull().first() as? ReservationState.ReservationModel
+          modifyReservationRepository.state.filterNotNull().first() as? ReservationState.Model
         ) { "Data model is required." }
         try {
           emitEffect(UiAction.ShowLoading())
