@@ -93,6 +93,11 @@ fun displayTextSource(
 ) {
     Text(resolve(text), modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
 }
+/** Shows this [DisplayText] in the enclosing style. */
+@Composable
+fun DisplayText.displayTextSource(modifier: Modifier = Modifier) {
+    displayTextSource(text = this, modifier = modifier)
+}
 /** Shows a plain string. */
 @Composable
 fun displayTextSource(
@@ -110,6 +115,14 @@ fun displayTextSource(
     style: TextStyle = LocalTextStyle.current,
 ) {
     Text(text, modifier, color, fontSize, fontWeight, textAlign, textDecoration, lineHeight, overflow, maxLines, minLines, style)
+}
+/** Shows this string resource in [style]. */
+@Composable
+fun FormattedText.displayStringResource(
+    modifier: Modifier = Modifier,
+    style: TextStyle = LocalTextStyle.current,
+) {
+    displayStringResource(text = this, modifier = modifier, style = style)
 }
 /** Shows a string resource. */
 @Composable
