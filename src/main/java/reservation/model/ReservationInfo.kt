@@ -1,11 +1,12 @@
 package reservation.model
 
+import app.hotel.booking.ReservationStatus
 import kotlinx.datetime.LocalDate as LocalDate2
 import ui.displaytext.DisplayText
 
 /**
  * Dates may be null though numberOfNights is required. Text fields default to empty, and the two
- * ids default to null.
+ * ids and the status default to null.
  */
 data class ReservationInfo(
     val numberOfNights: Int,
@@ -22,4 +23,5 @@ data class ReservationInfo(
     val confirmationNumber: String,
     val companyId: String? = null,
     val cancellationId: String? = null,
+    val status: ReservationStatus? = null,
 )

@@ -317,6 +317,9 @@ class ManageReservationScreenModel(
                 )
             }
 
+            // The screen shows a policy text or the reservation's information itself.
+            is ScreenAction.StringAction, is ScreenAction.InfoAction -> emitScreenEffect(UiAction.Custom(action))
+
             is ScreenAction.ModifyAction -> {
                 handleModifyReservation(action.model)
             }
