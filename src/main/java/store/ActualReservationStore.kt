@@ -60,8 +60,8 @@ internal class ActualReservationStore(
     override val state: Flow<ReservationState> = repository.state.mapNotNull { cart ->
         when (cart) {
             null -> ReservationState.Working()
-            is CartState.ReservationModel -> cart.toModel()
-            CartState.ErrorState -> {
+            is CartState.Model -> cart.toModel()
+            CartState.Error -> {
                 mutableEvents.emit(UiAction.ShowDialog.errorDialog())
                 null
             }
@@ -128,7 +128,7 @@ internal class ActualReservationStore(
         }
     }
 
-    private fun CartState.ReservationModel.toModel(): ReservationState.Model {
+    private fun CartState.Model.toModel(): ReservationState.Model {
         val guest = guestDetails?.primaryGuest
         val phone = guest?.phones?.firstOrNull()?.number
         val country = hotelAddress?.country
@@ -194,7 +194,7 @@ internal class ActualReservationStore(
     private fun RoomChargeDetail.toRoomDetail(
         rooms: List<HotelRoom>,
         ratePlanDetail: RatePlanDetail,
-        cart: CartState.ReservationModel,
+        cart: CartState.Model,
     ): RoomDetail {
         val room = rooms.firstOrNull { it.code == roomCode }
         val image = room?.images?.firstOrNull()
