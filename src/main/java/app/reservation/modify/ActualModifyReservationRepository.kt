@@ -55,9 +55,9 @@ class ActualModifyReservationRepository(
      */
     private suspend fun toModifyReservationModel(
         shoppingCart: ShoppingCart
-    ): ReservationState.ReservationModel {
+    ): ReservationState.Model {
         // Built once from the cart. The mutators later copy only selected fields from newer carts.
-        return ReservationState.ReservationModel(
+        return ReservationState.Model(
             numberOfNights = shoppingCart.numberOfNights,
             hotelCode = shoppingCart.hotelId,
             hotelName = shoppingCart.hotel.name,
@@ -108,7 +108,7 @@ class ActualModifyReservationRepository(
         // Snapshot taken before the suspending cart call. The emitted copy builds on this
         // snapshot, so any state emitted while the call is in flight is overwritten.
         val currentModel = mutableState.value
-        require(currentModel is ReservationState.ReservationModel) {
+        require(currentModel is ReservationState.Model) {
             "Current data model is required to update room."
         }
 
@@ -132,7 +132,7 @@ class ActualModifyReservationRepository(
         updateRoomsRequest: UpdateRoomsRequest
     ) {
         val currentModel = mutableState.value
-        require(currentModel is ReservationState.ReservationModel) {
+        require(currentModel is ReservationState.Model) {
             "Current data model is required to update rooms."
         }
 
@@ -163,7 +163,7 @@ class ActualModifyReservationRepository(
         shoppingCartId: String
     ) {
         val currentModel = mutableState.value
-        require(currentModel is ReservationState.ReservationModel) {
+        require(currentModel is ReservationState.Model) {
             "Current data model is required to delete room."
         }
 
@@ -191,7 +191,7 @@ class ActualModifyReservationRepository(
         addRoomRequest: AddRoomRequest
     ) {
         val currentModel = mutableState.value
-        require(currentModel is ReservationState.ReservationModel) {
+        require(currentModel is ReservationState.Model) {
             "Current data model is required to add room."
         }
 
@@ -221,7 +221,7 @@ class ActualModifyReservationRepository(
         newDetails: GuestDetails
     ) {
         val currentModel = mutableState.value
-        require(currentModel is ReservationState.ReservationModel) {
+        require(currentModel is ReservationState.Model) {
             "Current data model is required to update guest details."
         }
 
@@ -265,7 +265,7 @@ class ActualModifyReservationRepository(
      */
     override suspend fun discardShoppingCart() {
         val currentModel = mutableState.value
-        require(currentModel is ReservationState.ReservationModel) {
+        require(currentModel is ReservationState.Model) {
             "Current data model is required to discard shopping cart."
         }
         // Only MiriVexException is logged and swallowed. A null shoppingCartId throws
@@ -296,7 +296,7 @@ class ActualModifyReservationRepository(
 
         // Emit error state if shopping cart cannot be initialized
         if (shoppingCart == null) {
-            mutableState.emit(ReservationState.ErrorState)
+            mutableState.emit(ReservationState.Error)
             return
         }
 
@@ -335,7 +335,7 @@ class ActualModifyReservationRepository(
         newDetails: PaymentDetails
     ) {
         val currentModel = mutableState.value
-        require(currentModel is ReservationState.ReservationModel) {
+        require(currentModel is ReservationState.Model) {
             "Current data model is required to update payment method."
         }
 
@@ -355,7 +355,7 @@ class ActualModifyReservationRepository(
         updateRoomsRequest: UpdateRoomsRequest
     ) {
         val currentModel = mutableState.value
-        require(currentModel is ReservationState.ReservationModel) {
+        require(currentModel is ReservationState.Model) {
             "Current data model is required to revert dates selection."
         }
 

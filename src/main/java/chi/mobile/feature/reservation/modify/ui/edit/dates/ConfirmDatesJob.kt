@@ -4,7 +4,7 @@ import reservation4.ReservationState
 
 internal class ConfirmDatesJob(
     private val screenModel: ActualEditDatesScreenModel,
-    private val action: ReservationState.ReservationModel,
+    private val action: ReservationState.Model,
     private val state: DatesState.DatesStateModel
 ) {
     // saves the dates held before the change again

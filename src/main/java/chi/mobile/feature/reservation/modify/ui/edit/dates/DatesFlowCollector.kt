@@ -30,7 +30,7 @@ internal class DatesFlowCollector(
      */
     private fun startSaveDates(
         screenModel: ActualEditDatesScreenModel,
-        action: ReservationState.ReservationModel
+        action: ReservationState.Model
     ) {
         screenModel.screenModelScope.launch {
             with(SaveDatesJob(action, screenModel)) { run() }
@@ -39,7 +39,7 @@ internal class DatesFlowCollector(
 
     private fun startConfirmDates(
         screenModel: ActualEditDatesScreenModel,
-        action: ReservationState.ReservationModel,
+        action: ReservationState.Model,
         state: DatesState.DatesStateModel
     ) {
         screenModel.screenModelScope.launch {
@@ -49,7 +49,7 @@ internal class DatesFlowCollector(
 
     internal suspend fun handleAction(action: ReservationState) {
         when (action) {
-            is ReservationState.ReservationModel -> {
+            is ReservationState.Model -> {
                 val checkInDate = action.checkInDate
                 val checkOutDate = action.checkOutDate
                 if (checkInDate == null || checkOutDate == null) {
@@ -127,7 +127,7 @@ internal class DatesFlowCollector(
                 }
             }
 
-            is ReservationState.ErrorState -> {
+            is ReservationState.Error -> {
                 // Errors show the default error dialog and leave the state and baseline unchanged.
                 screenModel.emitEffect(
                     UiAction.ShowDialog.errorDialog()

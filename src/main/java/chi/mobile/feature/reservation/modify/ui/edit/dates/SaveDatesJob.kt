@@ -4,7 +4,7 @@ import reservation4.ReservationState
 import ui.action.UiAction
 
 internal class SaveDatesJob(
-    private val action: ReservationState.ReservationModel,
+    private val action: ReservationState.Model,
     private val screenModel: ActualEditDatesScreenModel
 ) {
     /**
