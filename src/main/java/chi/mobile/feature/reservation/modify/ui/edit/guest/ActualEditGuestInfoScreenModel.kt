@@ -46,12 +46,12 @@ internal class ActualEditGuestInfoScreenModel(
             // updates overwrite what the screen shows.
             repository.state.collect { state ->
                 when (state) {
-                    is ReservationState.ErrorState -> {
+                    is ReservationState.Error -> {
                         // Errors only raise a dialog; the last emitted form state is kept.
                         sendEffect(UiAction.ShowDialog.showDialog())
                     }
 
-                    is ReservationState.ReservationModel -> {
+                    is ReservationState.Model -> {
                         val guest = state.guestDetails?.primaryGuest
                         val shoppingCartId = state.shoppingCartId
                         // Without a guest or cart id the emission is skipped and the previous

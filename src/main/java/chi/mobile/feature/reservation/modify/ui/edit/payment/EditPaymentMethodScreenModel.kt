@@ -44,7 +44,7 @@ class ActualEditPaymentMethodScreenModel(
         screenModelScope.launch {
             repository.state.filterNotNull().collect { state ->
                 when (state) {
-                    is ReservationState.ReservationModel -> {
+                    is ReservationState.Model -> {
                         // Direct-bill options are offered only to eligible reservations; a missing
                         // client file or option list also gives an empty list.
                         val dcPayChargeOptions = state
@@ -66,7 +66,7 @@ class ActualEditPaymentMethodScreenModel(
                             directPayChargeOptions = dcPayChargeOptions
                         ))
                     }
-                    is ReservationState.ErrorState -> {
+                    is ReservationState.Error -> {
                         // An error shows a dialog but keeps the last emitted state.
                         sendEffect(UiAction.ShowDialog.showDialog())
                     }
