@@ -14,10 +14,11 @@ data class AmenityHeader(
     val text: DisplayText,
 )
 
-/** One amenity the guest may prefer: its [amenityCode], [imageSource], [label] and whether it is [chosen]. */
+/** One amenity the guest may prefer: its [amenityCode], [imageSource], [label], whether it is [chosen] and whether it can be changed ([isEnabled]). */
 data class AmenityFilterOption(
     val amenityCode: String,
     val imageSource: ImageSource,
     val label: DisplayText,
     val chosen: Boolean = false,
+    val isEnabled: Boolean = true,
 )

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCheckboxListItem
 import ia.ChoiceTheme
 import app.image.ChoiceImage
-import co.AmenityFilterSection
+import amenity.filter.AmenityFilterSection
 import app.ui.text2.displayText
 import app.banner.model.ImageSource
 
@@ -52,7 +52,7 @@ fun AmenityFilterPreferences(
 				Column(
 					modifier = Modifier.padding(bottom = 12.dp)
 				) {
-					section.title?.let { title ->
+					section.header?.let { title ->
 						Box(
 							modifier = Modifier.fillMaxWidth()
 						) {
@@ -64,26 +64,26 @@ fun AmenityFilterPreferences(
 						}
 					}
 
-					section.items.forEach { item ->
+					section.options.forEach { item ->
 						ChoiceCheckboxListItem(
-							checked = item.isChecked,
-							onCheckedChange = { onItemCheckedChanged(item.key, it) },
-							label = {
+							selected = item.chosen,
+							onClick = { onItemCheckedChanged(item.amenityCode, it) },
+							text = {
 								displayText(
-									text = item.name,
-									color = ChoiceTheme.colorScheme.content.primary
+									text = item.label,
+									color = ChoiceTheme.colors.content.primary
 								)
 							},
-							modifier = Modifier.testTag("${item.key}Filter"),
+							modifier = Modifier.testTag("${item.amenityCode}Filter"),
 							leadingContent = {
-								if (item.icon != ImageSource.Empty) {
+								if (item.imageSource != ImageSource.None) {
 									// Only drawn when an icon is set; the label already gives the
 									// name.
 									ChoiceImage(
-										image = item.icon,
+										image = item.imageSource,
 										contentDescription = null,
 										modifier = Modifier.size(20.dp),
-										colorFilter = ColorFilter.tint(ChoiceTheme.colorScheme.content.primary)
+										colorFilter = ColorFilter.tint(ChoiceTheme.colors.content.primary)
 									)
 								}
 							},
