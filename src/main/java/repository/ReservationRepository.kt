@@ -11,6 +11,7 @@ import chi.mobile.service.booking.BookingContext
 import chi.mobile.model.ClientFile2
 import app.reservation.events.AppEvent
 import app.hotel6.BookingHotel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import app.travel.InsurancePurchase2
@@ -18,12 +19,12 @@ import app.travel.InsurancePurchase2
 interface ReservationRepository {
     val messages: Flow<BookingHotel>
 
-    fun observeStays(): StateFlow<AppEvent>
+    fun observeStays(): StateFlow<AppEvent?>
 
-    fun observeNotices(): Flow<ClientFile2>
+    fun observeNotices(): Flow<ClientFile2?>
 
-    val xmlStringFlow: StateFlow<BookingState>
-    val context2: Flow<BookingContext>
+    fun observeRooms(): MutableStateFlow<BookingState>
+    fun observeBookingContext(): Flow<BookingContext>
 
     /**
      * Java callers see this as a checked exception, so they must catch or declare
@@ -34,7 +35,7 @@ interface ReservationRepository {
 
     suspend fun commitCheckoutRequest(request: CommitCheckoutRequest)
     suspend fun addRoom(room: AddRoomRequest)
-    suspend fun selectProduct(selectedProduct: InsurancePurchase2)
+    suspend fun selectProduct(selectedProduct: InsurancePurchase2?)
     suspend fun removeRoom(room: RoomRemoveRequest)
     /**
      * roomId is passed separately from the request body, so UpdateRoomRequest does not have to
@@ -42,6 +43,6 @@ interface ReservationRepository {
      */
     suspend fun updateRoom(roomId: String, room: UpdateRoomRequest)
 
-    val shoppingCart: StateFlow<ShoppingCart>
+    val shoppingCart: StateFlow<ShoppingCart?>
     suspend fun reset()
 }

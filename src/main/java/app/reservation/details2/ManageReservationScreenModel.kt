@@ -15,11 +15,11 @@ import logging.Logger2
 import reservation.details.ui.ScreenAction
 import reservation.model.ManageReservationDetailModel
 import reservation.model.NavigationTarget
-import status.ReservationStatusChecks
+import checks.ReservationStatusChecks
 import ui.action.UiAction
 import ui.actionbutton.ActionButtonModel
 import ui.actionbutton.ActionButtonModel.ActionButtonType
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 /**
  * Turns ScreenActions into one-shot UiActions on upcomingItems, and runs the cancel and modify
@@ -118,23 +118,23 @@ class ManageReservationScreenModel(
      */
     private fun cancelFromMultiLegModel(model: ManageReservationDetailModel) {
         cancelReservation(
-            confirmationCode = model.reservationInfo.confirmationId,
+            confirmationCode = model.reservationInfo.confirmationNumber,
             lastName = model.reservationInfo.guestLastName,
-            email = model.reservationInfo.email,
+            email = model.reservationInfo.guestEmailAddress,
         )
     }
 
     private fun cancelFromSingleLegModel(model: ManageReservationDetailModel) {
         cancelReservation(
-            confirmationCode = model.reservationInfo.confirmationId,
+            confirmationCode = model.reservationInfo.confirmationNumber,
             lastName = model.reservationInfo.guestLastName,
-            email = model.reservationInfo.email,
+            email = model.reservationInfo.guestEmailAddress,
         )
     }
 
     /**
      * Emits exactly one dialog: the failure dialog when cancellation is blocked, otherwise a
-     * cancel dialog that depends on the number of legs.
+     * cancel dialog that depends on the number of rooms.
      */
     suspend fun publishReservationState(model: ManageReservationDetailModel) {
         // Cancellation is refused for blocked statuses and for expired or non-refundable policies.
@@ -162,15 +162,15 @@ class ManageReservationScreenModel(
             label = resourceText(ReservationStyleTokens.closeLabel),
             action = Action.NoneAction,
         )
-        // A stay with two or more legs gets the custom dialog, which also offers Modify. A stay
-        // with zero or one leg gets the plain cancel dialog.
-        if (model.reservationCharges.legs.size > 1) {
+        // A stay with two or more rooms gets the custom dialog, which also offers Modify. A stay
+        // with zero or one room gets the plain cancel dialog.
+        if (model.reservationCharges.roomCharges.size > 1) {
             val modifyAction = ActionButtonModel(
                 type = ActionButtonType.Tertiary,
                 label = resourceText(ReservationStyleTokens.modifyReservationLabel),
                 action = Action.OpenAppScreen(
                     Modify(
-                        model.hotelInfo.hotelCode,
+                        model.hotelInfo.code,
                         model.reservationInfo.ratePlanCode,
                         model.cartId
                     )
@@ -221,9 +221,9 @@ class ManageReservationScreenModel(
 
     suspend fun handleModifyReservation(model: ManageReservationDetailModel) {
         val configs = configsService.getConfigs()
-        val modifySegmentIds = configs.modifyReservationConfiguration.segmentIds
-        // Modify is refused when the rate plan code is one of the configured segment ids, or under
-        // the same policy flags as cancellation. A null policy counts as not refused.
+        val modifySegmentIds = configs.modifyReservationConfiguration.excludedRatePlans
+        // Modify is refused when the rate plan code is one of the configured excluded rate plans,
+        // or under the same policy flags as cancellation. A null policy counts as not refused.
         val isBlocked =
             modifySegmentIds.contains(model.reservationInfo.ratePlanCode) ||
                     model.reservationPolicy?.cancelExpired ?: false ||
@@ -246,9 +246,12 @@ class ManageReservationScreenModel(
             // Loads the reservation again so that hotelCode and shoppingCartId come from the
             // repository rather than from the model. The multi-leg Modify button uses
             // model.hotelInfo and model.cartId instead.
-            val checkInInfo = reservationRepository.getReservation(
-                model.reservationInfo.confirmationId,
-                model.reservationInfo.guestLastName,
+            // A reservation the repository cannot find ends in the catch below.
+            val checkInInfo = requireNotNull(
+                reservationRepository.getReservation(
+                    model.reservationInfo.confirmationNumber,
+                    model.reservationInfo.guestLastName,
+                )
             )
             emitScreenEffect(
                 UiAction.Navigate(
@@ -289,13 +292,13 @@ class ManageReservationScreenModel(
                 screenModelScope.launch {
                     emitScreenEffect(
                         UiAction.Custom(
-                            NavigationTarget.ExternalLink("tel:${action.phone}")
+                            NavigationTarget.External("tel:${action.phone}")
                         ),
                     )
                 }
             }
 
-            is ScreenAction.ChildStay -> {
+            is ScreenAction.CancelAction -> {
                 publishReservationState(action.model)
             }
 
@@ -309,12 +312,12 @@ class ManageReservationScreenModel(
                 val uri = "geo:$lat,$lng?q=$address&mode=directions"
                 emitScreenEffect(
                     UiAction.Custom(
-                        NavigationTarget.ExternalLink(uri)
+                        NavigationTarget.External(uri)
                     ),
                 )
             }
 
-            is ScreenAction.RatePlan2 -> {
+            is ScreenAction.ModifyAction -> {
                 handleModifyReservation(action.model)
             }
         }
