@@ -1,9 +1,13 @@
 package auth
 
 import app.auth.credentials.CredentialsProvider
+import app.auth.DelegatingAuthProvider
 import app.auth.credentials.DefaultCredentialsProvider
 import auth.storage.credentials.BiometricCredentialsStorage
 import auth.storage.credentials.EncryptedCredentialsStorage
+import mfa2.ChallengeResolver
+import mfa2.ChallengeResolverFactory
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -25,6 +29,13 @@ private fun declareAuthModule(module: Module) {
             firebase = get(),
         )
     }
+    // The account manager the Application and the Java screens ask for: the same credentials, with
+    // the login criteria built from them.
+    module.single<DelegatingAuthProvider> {
+        DelegatingAuthProvider(androidContext(), get())
+    }
+    // The MFA challenge handler the legacy REST client waits on (one instance: it listens on the event bus).
+    module.single<ChallengeResolver> { ChallengeResolverFactory.create() }
 }
 
 private fun declareStorageModule(module: Module) {

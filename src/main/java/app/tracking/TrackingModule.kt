@@ -1,6 +1,8 @@
 package app.tracking
 
 import app.analytics.client.TargetTracker
+import app.checkout2.TrackingConsent
+import app.checkout2.TrackingConsentManager
 import org.koin.dsl.module
 
 val trackingModule = module {
@@ -8,4 +10,6 @@ val trackingModule = module {
     single<Tracker2> {
         TrackerDelegate(get<TargetTracker>())
     }
+    // The tracking consent (CASL) the Application starts and the Java screens read.
+    single<TrackingConsent> { TrackingConsentManager(get(), get()) }
 }
