@@ -31,29 +31,29 @@ import brand.BrandRules
 import kotlinx.datetime.LocalDate as CalendarDate
 
 import chi.mobile.design.DesignIcons
-import chi.mobile.design.RatingSummary
-import chi.mobile.design.VerticalDivider
+import chi.mobile.design.ChoiceRating
+import androidx.compose.material3.VerticalDivider
 import chi.mobile.feature.booking.screenmodel.PropertyInfo
 import chi.mobile.feature.booking.screenmodel.PropertyInfoPanelScreenModel
 import chi.mobile.feature.booking.screenmodel.PropertyInfoPanelState
-import chi.mobile.ui.dates.DateRange
-import chi.mobile.ui.dates.DateStyle
-import chi.mobile.ui.dates.dateValue
-import chi.mobile.ui.dates.toSupportingText
+import chi.mobile.ui.dates.ChoiceDateRange
+import chi.mobile.ui.dates.DateValue
+import chi.mobile.ui.dates.DateTimeComponent
+import chi.mobile.ui.dates.asTimeOfDay
 
 import photopager.PhotoPager
 import app.banner.model.ImageSource
 import modifiers.screenEdgePadding
 import modifiers.semanticsGroup
-import palette.AccentColor
-import palette.DividerColor
+import theme.AccentColor
+import ui.displaytext.DisplayText
 import strings.Strings
 import app.ui.text2.Text as PlainText
 import app.ui.text2.Text
-import textvalue.TextValue
+import chi.mobile.ui.dates.TimeOfDay
 import theme.AppTheme
 
-import org.jetbrains.compose.resources.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 
@@ -128,11 +128,11 @@ fun PropertyInformation(
 
         // A missing review summary still draws the rating as 0 of 0 with 0 reviews rather than
         // hiding it.
-        propertyData.reviewSummary.let { reviewSummary ->
-            RatingSummary(
-                current = reviewSummary?.score?.value ?: 0f,
-                max = reviewSummary?.maxScore?.value ?: 0f,
-                reviews = reviewSummary?.count ?: 0,
+        propertyData.rating.let { reviewSummary ->
+            ChoiceRating(
+                score = reviewSummary?.value?.value?.toFloat() ?: 0f,
+                maxScore = reviewSummary?.maxValue?.value?.toFloat() ?: 0f,
+                reviewCount = reviewSummary?.reviews ?: 0,
             )
         }
 
@@ -153,11 +153,11 @@ fun PropertyInformation(
             propertyData.phoneNumber?.let { hotelPhoneNumber ->
                 Row {
                     Text(
-                        text = TextValue.resource(Strings.phoneLabel),
+                        text = DisplayText.fromResource(Strings.phoneLabel),
                     )
 
                     Text(
-                        text = TextValue.raw(hotelPhoneNumber),
+                        text = DisplayText.string(hotelPhoneNumber),
                         modifier =
                         Modifier
                             .clickable {
@@ -171,7 +171,7 @@ fun PropertyInformation(
             }
         }
 
-        propertyData.attributes.let { attributes ->
+        propertyData.amenities.let { attributes ->
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 attributes
                     .forEachIndexed { index, property ->
@@ -207,7 +207,7 @@ fun PropertyInformation(
                             VerticalDivider(
                                 modifier = Modifier.height(20.dp),
                                 thickness = 2.dp,
-                                color = DividerColor,
+                                color = AppTheme.colors.divider.primary,
                             )
                         }
                     }
@@ -249,16 +249,16 @@ fun PropertySection(
 
                 // The width is capped at 480 dp with no lower bound, so on wide screens the range
                 // doesn't stretch across the whole section.
-                DateRange(
-                    startDate = dateValue(
-                        checkInDate,
-                        DateStyle.Default,
-                        data.checkInTime.toSupportingText(),
+                ChoiceDateRange(
+                    dateTime1 = DateTimeComponent(
+                        DateValue.Date(checkInDate),
+                        data.checkInPolicy?.time.asTimeOfDay(
+                            if (data.checkInPolicy?.unrestricted == true) TimeOfDay.AllDay else TimeOfDay.Unspecified),
                     ),
-                    endDate = dateValue(
-                        checkOutDate,
-                        DateStyle.Default,
-                        data.checkOutTime.toSupportingText(),
+                    dateTime2 = DateTimeComponent(
+                        DateValue.Date(checkOutDate),
+                        data.checkOutPolicy?.time.asTimeOfDay(
+                            if (data.checkOutPolicy?.unrestricted == true) TimeOfDay.AllDay else TimeOfDay.Unspecified),
                     ),
                     modifier = Modifier
                         .padding(vertical = AppTheme.spacing.medium)

@@ -26,18 +26,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import photo.category.CategoryItem
-import chi.mobile.design.DesignButton
+import chi.mobile.design.ChoiceIconButtonDefaults
 import chi.mobile.design.DesignIcons
 import chi.mobile.design.MenuSize
-import chi.mobile.design.iconButton
-import chi.mobile.design.platform.PlatformAppearance
-import chi.mobile.design.platform.fullscreenAppearance
-import icons.iconPainter
-import image.AppImage
+import chi.mobile.design.ChoiceIconButton
+import chi.mobile.design.platform.SystemBarsAppearance
+import chi.mobile.design.platform.DarkSystemBarsAppearance
+import dev.icerock.moko.resources.compose.painterResource
+import coil3.compose.SubcomposeAsyncImage
 import kotlinx.coroutines.launch
-import strings.resolve
+import vu.resolve
 import ui.displaytext.DisplayText
 import theme.AppTheme
+import com.drabenix.android.R
 import app.ui.text2.Text as AppText
 
 /**
@@ -54,7 +55,7 @@ fun FullscreenContent(
     brandPlaceHolder: @Composable () -> Unit
 ) {
     // Requests the fullscreen platform appearance while this content is composed.
-    PlatformAppearance(fullscreenAppearance())
+    SystemBarsAppearance(DarkSystemBarsAppearance)
     // Arrow clicks run their page animations in this scope, which is cancelled when this content
     // leaves composition.
     val scope = rememberCoroutineScope()
@@ -74,12 +75,12 @@ fun FullscreenContent(
         ) { page ->
             val photo = images[page]
             // The brand placeholder shows both while a photo loads and when it fails to load.
-            AppImage(
-                model = photo.displayImage,
+            SubcomposeAsyncImage(
+                model = photo.displayImage.url,
                 contentDescription = photo.caption.resolve(),
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Fit,
-                placeholder = { brandPlaceHolder() },
+                loading = { brandPlaceHolder() },
                 error = { brandPlaceHolder() }
             )
         }
@@ -100,17 +101,17 @@ fun FullscreenContent(
 
         // caption
         AppText(
-            text = images[pagerState.currentPage].caption,
+            text = images[pagerState.currentPage].caption.resolve(),
             modifier = Modifier.padding(16.dp).align(Alignment.BottomStart),
-            color = AppTheme.colors.content.menuTextColor,
+            color = AppTheme.colors.content.inverse,
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium
         )
         // Close only calls onDismiss, so the caller must remove this content.
-        DesignButton(
+        ChoiceIconButton(
             onClick = onDismiss,
             modifier = Modifier.padding(16.dp).align(Alignment.TopEnd),
-            menuSize = MenuSize.Small,
+            size = ChoiceIconButtonDefaults.smallButtonSize, contentSize = ChoiceIconButtonDefaults.contentSize,
         ) {
             Icon(imageVector = Icons.Filled.Close, contentDescription = null)
         }
@@ -122,7 +123,7 @@ fun FullscreenContent(
             modifier = Modifier.padding(16.dp).align(Alignment.BottomEnd),
         )
         // previous page, wrapping around from the first page to the end
-        iconButton(
+        ChoiceIconButton(
             onClick = {
                 scope.launch {
                     if (pagerState.currentPage == 0) {
@@ -141,7 +142,7 @@ fun FullscreenContent(
             Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null)
         }
         // next page, wrapping around from the last page to the first
-        iconButton(
+        ChoiceIconButton(
             onClick = {
                 scope.launch {
                     // On the last page this wraps to page 0; with 5 photos, page 4 goes to 0.
@@ -178,13 +179,13 @@ fun PageIndexIndicator(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             Icon(
-                painter = iconPainter(DesignIcons.gallery()),
+                painter = painterResource(DesignIcons.gallery()),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.CenterVertically)
             )
             // Formats the one-based page and the total count into the pageIndicator text.
             AppText(
-                text = DisplayText.formatted(GuestCardForm.pageIndicator(), page, count),
+                text = DisplayText.resource(R.string.gallery_page_indicator, page, count),
                 modifier = Modifier.align(Alignment.CenterVertically),
                 fontWeight = FontWeight.Bold
             )

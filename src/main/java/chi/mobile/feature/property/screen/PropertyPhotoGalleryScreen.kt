@@ -33,34 +33,34 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.brand.BrandPlaceHolder
+import feature.common.ui.BrandPlaceholderImage
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.getScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import chi.mobile.design.Chip
-import chi.mobile.design.ChipDefaults
-import chi.mobile.design.Divider
+import chi.mobile.design.SelectableChip
+import chi.mobile.design.SelectableChipDefaults
+import androidx.compose.material3.HorizontalDivider
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
-import chi.mobile.design.TextButton
-import chi.mobile.design.platform.ThemeSelector
-import chi.mobile.design.platform.dark
-import chi.mobile.design.platform.light
+import chi.mobile.design.ChoiceTextButton
+import chi.mobile.design.platform.SystemBarsAppearance
+import chi.mobile.design.platform.LightSystemBarsAppearance
+import chi.mobile.design.platform.DarkSystemBarsAppearance
 import property.gallery.PhotoGalleryAction
 import property.gallery.PhotoGalleryState
-import chi.mobile.feature.property.gallery.PropertyPhotoGalleryScreenModel
-import components.BasicScaffold
-import choice.scaffold.FullscreenPhotoContent
+import property.gallery.PhotoGalleryViewModel
+import scaffold.BasicScaffold
+import choice.scaffold.FullscreenContent
 import ui.displaytext.DisplayText
-import image.RemoteImage
+import coil3.compose.SubcomposeAsyncImage
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
 import photo.category.Category
 import photo.category.CategoryItem
 import resources.LandingUiRes
-import spacing.responsivePadding
+import modifiers.responsivePadding
 import app.ui.text2.Text
-import textresolver.resolve
+import vu.resolve
 import theme.AppTheme
 import app.rates2.HotelVideo
 
@@ -78,7 +78,7 @@ data class PropertyPhotoGalleryScreen(
     override fun Content() {
         // Koin receives the parameters in this order, hotelCode then category, and category may be
         // null.
-        val screenModel = getScreenModel<PropertyPhotoGalleryScreenModel>(
+        val screenModel = getScreenModel<PhotoGalleryViewModel>(
             parameters = { parametersOf(hotelCode, category) },
         )
         // Throws if no Voyager Navigator is provided above this screen.
@@ -94,21 +94,21 @@ data class PropertyPhotoGalleryScreen(
 
         // The spinner is shown until the screen model leaves InitState.
         when (val galleryScreenState = gsState) {
-            is PhotoGalleryState.InitState -> {
+            is PhotoGalleryState.Init -> {
                 Box (modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator()
                 }
             }
-            is PhotoGalleryState.ReadyState -> {
+            is PhotoGalleryState.Ready -> {
                 // The fullscreen viewer replaces the whole scaffold rather than drawing over it.
                 if (isFullScreen) {
-                    FullscreenPhotoContent(
-                        screenModel.photos(),
+                    FullscreenContent(
+                        screenModel.getProductItems(),
                         Modifier.fillMaxSize(),
                         startIndex,
                         { isFullScreen = false },
                     ) {
-                        BrandPlaceHolder(
+                        BrandPlaceholderImage(
                             brandCode = galleryScreenState.brandCode,
                             productCode = galleryScreenState.productCode,
                             countryCode = galleryScreenState.countryCode
@@ -183,7 +183,7 @@ data class PropertyPhotoGalleryScreen(
         }
         // Runs after the when, so the theme applies in every state, including loading. It is light
         // while the fullscreen viewer is open and dark otherwise.
-        ThemeSelector(if (isFullScreen) light() else dark())
+        SystemBarsAppearance(if (isFullScreen) DarkSystemBarsAppearance else LightSystemBarsAppearance)
     }
 
     @Composable
@@ -204,15 +204,15 @@ data class PropertyPhotoGalleryScreen(
                 // The placeholder shows while the image loads and the fallback shows when it
                 // fails, and both use the brand placeholder. A 4/3 ratio on a 360 dp wide item
                 // gives a height of 270 dp, and Crop fills that box.
-                RemoteImage(
-                    source = galleryItem.displayImage,
+                SubcomposeAsyncImage(
+                    model = galleryItem.displayImage.url,
                     contentDescription = null,
-                    placeholder = { BrandPlaceHolder(
+                    loading = { BrandPlaceholderImage(
                         brandCode = brandCode,
                         productCode = productCode,
                         countryCode = countryCode
                     ) },
-                    fallback = { BrandPlaceHolder(
+                    error = { BrandPlaceholderImage(
                         brandCode = brandCode,
                         productCode = productCode,
                         countryCode = countryCode
@@ -242,7 +242,7 @@ data class PropertyPhotoGalleryScreen(
     ) {
         // Sets the button typography for the Text inside both buttons below.
         ProvideTextStyle(AppTheme.typography.button) {
-            Divider()
+            HorizontalDivider()
             // Both buttons use weight(1f), so they share the row equally when the virtual tour
             // button is present, and the primary button fills the row on its own otherwise.
             Row(
@@ -297,7 +297,7 @@ data class PropertyPhotoGalleryScreen(
         ) {
             // The clear action is offered only when at least one category is selected.
             if (!categories.none { it.isSelected }) {
-                TextButton(
+                ChoiceTextButton(
                     onClick = onClearFilters,
                     modifier = Modifier.padding(start = 12.dp).align(Alignment.CenterVertically),
                 ) {
@@ -313,10 +313,10 @@ data class PropertyPhotoGalleryScreen(
                     // A selected chip swaps to the primary content color for its container, and
                     // its label switches to the inverse color to keep contrast.
                     val colors = if (isSelected)
-                        ChipDefaults.chipColors(containerColor = AppTheme.colors.content.primary)
-                    else ChipDefaults.chipColors()
+                        SelectableChipDefaults.colors(backgroundColor = AppTheme.colors.content.primary)
+                    else SelectableChipDefaults.colors()
                     // The category name is passed back, not its display text with the total.
-                    Chip(
+                    SelectableChip(
                         selected = isSelected,
                         onClick = { onCategorySelected(category.name) },
                         label = {
