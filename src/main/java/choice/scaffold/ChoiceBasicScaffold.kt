@@ -1,5 +1,7 @@
 package choice.scaffold
 
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -24,6 +26,7 @@ fun ChoiceBasicScaffold(
     snackbarHost: @Composable () -> Unit = {},
     bottomBar: @Composable () -> Unit = {},
     containerColor: Color = AppTheme.colors.palette.background,
+    contentWindowInsets: WindowInsets = WindowInsets.systemBars,
     content: @Composable () -> Unit,
 ) = BasicScaffold(
     title = title,
@@ -34,6 +37,7 @@ fun ChoiceBasicScaffold(
     snackbarHost = snackbarHost,
     bottomBar = bottomBar,
     containerColor = containerColor,
+    contentWindowInsets = contentWindowInsets,
     content = content,
 )
 

@@ -1,8 +1,8 @@
 package chi.mobile.feature.booking.screen
 
 import choice.action.ui.ChoiceActionButton
-import actions.LocalActionHandler
-import analytics.AnalyticsScope
+import app.action.LocalActionHandler
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -34,12 +34,11 @@ import resources.IconCatalog
 import chi.mobile.design.ChoiceAlertDialogDefaults
 import chi.mobile.design.ChoiceTertiaryButton
 import app.confirmation.BookingState
-import chi.mobile.feature.booking.ConfirmationScreenModel
+import app.confirmation.ConfirmationScreenModel
 import chi.mobile.feature.reservation.details.upcoming.screen.CancelDialogState
 import ui.displaytext.DisplayText
-import effects.ObserveEffects
-import effects.ObserveMessages
-import icons.AlertIcon
+import app.feature.feedback.ScreenEffectHandler
+import icons.WarningIcon
 import kotlinx.coroutines.launch
 import modifiers.overlayPadding
 import app.model.NavRoute
@@ -101,7 +100,7 @@ class ConfirmationScreen(
                 actions = {
                     ChoiceTertiaryButton(
                         onClick = {
-                            actionHandler.dispatch(NavRoute.Home.create())
+                            actionHandler.handleOpenAppScreen(NavRoute.Main.homeDestination)
                         },
                     ) {
                         Icon(imageVector = Icons.Filled.Close, contentDescription = null)
@@ -113,17 +112,17 @@ class ConfirmationScreen(
                 // bottom.
                 Box(modifier = Modifier.fillMaxSize()) {
                     when (val current = state) {
-                        is BookingState.Loading -> ConfirmationLoading()
+                        is BookingState.Loading -> LoadingContent()
 
-                        is BookingState.Error -> ConfirmationError(current) {
-                            actionHandler.dispatch(it)
+                        is BookingState.Cancelled -> CancelledReservationDetails(current) {
+                            actionHandler.handleOpenAppScreen(it)
                         }
 
-                        is BookingState.Content -> {
-                            ConfirmationContent(
+                        is BookingState.Confirmed -> {
+                            ConfirmedReservationDetails(
                                 current,
                                 upcomingReservations,
-                                { actionHandler.dispatch(it) },
+                                { actionHandler.handleOpenAppScreen(it) },
                             ) {
                                 // Actions run in the composition's scope and are cancelled when
                                 // this screen leaves composition.
@@ -150,33 +149,33 @@ class ConfirmationScreen(
                                             horizontalAlignment = Alignment.CenterHorizontally,
                                             modifier = Modifier.padding(ChoiceTheme.spacing.medium),
                                         ) {
-                                            AlertIcon()
+                                            WarningIcon()
                                             ChoiceText(
                                                 text = dialog.title,
                                                 style = ChoiceTheme.typography.title,
                                             )
                                             ChoiceText(text = dialog.message)
                                             ChoiceActionButton(
-                                                dialog.primaryButton,
+                                                dialog.confirmButton,
                                                 Modifier.fillMaxWidth(),
                                                 {
                                                     Box(
                                                         modifier = Modifier.fillMaxWidth(),
                                                         contentAlignment = Alignment.Center,
                                                     ) {
-                                                        ChoiceText(text = dialog.primaryButton.label)
+                                                        ChoiceText(text = dialog.confirmButton.label)
                                                     }
                                                 },
                                             )
                                             ChoiceActionButton(
-                                                dialog.secondaryButton,
+                                                dialog.alternativeButton,
                                                 Modifier.fillMaxWidth(),
                                                 {
                                                     Box(
                                                         modifier = Modifier.fillMaxWidth(),
                                                         contentAlignment = Alignment.Center,
                                                     ) {
-                                                        ChoiceText(text = dialog.secondaryButton.label)
+                                                        ChoiceText(text = dialog.alternativeButton.label)
                                                     }
                                                 },
                                             )
@@ -212,22 +211,22 @@ class ConfirmationScreen(
                         // Effects from the upcoming-reservations source are collected whatever the
                         // booking state is. A Dialog effect can therefore arrive during Loading or
                         // Error, but it only shows once Content is displayed.
-                        ObserveEffects(
-                            upcomingReservations.effects,
-                            onEffect = { effect ->
+                        ScreenEffectHandler<NavigationTarget>(
+                            upcomingReservations.upcomingItems,
+                            onCallback = { effect ->
                                 when (effect) {
-                                    is NavigationTarget.Route -> actionHandler.invoke(effect.route)
+                                    is NavigationTarget.External -> actionHandler.invoke(effect.uri)
 
-                                    is NavigationTarget.Dialog -> {
+                                    is NavigationTarget.CancelReservationDialog -> {
                                         // The arguments are positional in the order primary,
                                         // dismiss, secondary, so they must follow the
                                         // CancelDialogState constructor order.
                                         dialogState = CancelDialogState(
                                             effect.title,
                                             effect.message,
-                                            effect.primaryButton,
+                                            effect.confirmButton,
                                             effect.dismissButton,
-                                            effect.secondaryButton,
+                                            effect.alternativeButton,
                                         )
                                     }
                                 }
@@ -235,7 +234,7 @@ class ConfirmationScreen(
                         )
                         // Messages come from the screen model, while navigation and dialog effects
                         // come from the reservations source.
-                        ObserveMessages(screenModel.messages)
+                        ScreenEffectHandler(screenModel.events)
                     }
                 }
             }
