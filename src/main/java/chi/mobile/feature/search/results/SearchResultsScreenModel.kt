@@ -10,20 +10,20 @@ import chi.mobile.feature.search.filter.main.FilterSpec
 import chi.mobile.feature.search.sort.model.HotelSorter
 import hotel.search.FilterCriteria
 import hotel.search.SearchCriteria
-import criteria.bookingWindow
-import criteria.lengthOfStay
-import currency.Currency2
+import hotel.search.bookingWindow
+import hotel.search.lengthOfStay
+import chi.mobile.model.Currency2
 import decimal.Decimal
 import decimal.RoundingStrategy
 import decimal.orZero
-import display.ItemModel
+import ui.displaymode.DisplayMode
 import ui.displaytext.DisplayText
 import displaytext.stringText
 import hotel.domain.SortOrder2
 import app.guestprofile.GuestProfileFlowService
 import app.hotel.filter.HotelFilter
-import hotelrepository.HotelRepository
-import hotelservice.HotelRepository2
+import sn.HotelRepository
+import hotel.HotelRepository as HotelRepository2
 import app.keys.PropertyKeys
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,10 +34,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
 import app.mvi.DataState
 import app.mvi.StoreBase
 import app.prefs.SearchFilterState
-import app.prefs.SearchPreferences2
+import app.prefs.SearchPreferences
 import app.pricefilter.PriceFilterModel
 import app.pricing.offer.PricingModel
 import app.pricing.offer.StayPriceOption
@@ -65,7 +66,7 @@ internal class SearchResultsScreenModel(
     val currentSort: SortOrder2
         get() = appPrefs.sortOrder
 
-    val currentPreferences: ItemModel
+    val currentPreferences: DisplayMode
         get() = appPrefs.itemModel
 
     val currentHeader: AnalyticsEvent?
@@ -83,7 +84,7 @@ internal class SearchResultsScreenModel(
      * The first spec comes from the provider's criteria. A later Content emission replaces it
      * through applyFilter.
      */
-    private var filterSpec = initialFilterSpec(searchContextProvider.filterCriteria)
+    private var filterSpec = initialFilterSpec(searchContextProvider.getFilterCriteria())
 
     /**
      * The flow is collected eagerly so recent flags are applied from construction on. Hotels not
@@ -139,10 +140,10 @@ internal class SearchResultsScreenModel(
     private val searchTitle = mutableStateOf<TrackingEvent?>(null)
     val uiState: StateFlow<SearchResultsState> = _state.asStateFlow()
 
-    override suspend fun performAction(action: SearchResultsAction) {
+    suspend fun performAction(action: SearchResultsAction) {
         when (action) {
             is SearchResultsAction.SetSearchFilters -> {
-                val authed = guestProfileService.profileFlow.value != null
+                val authed = guestProfileService.profileFlow().value != null
                 applyFilter(action.newFilterSpec)
 
                 // The save-filters dialog appears only for a signed-in guest when the isChecked
@@ -151,7 +152,7 @@ internal class SearchResultsScreenModel(
                     screenModelScope.launch {
                         // The dialog is emitted 200 ms after the filter has been applied.
                         delay(200)
-                        eventChannel.tryEmit(
+                        eventChannelFlow.tryEmit(
                             FilterDialogState.ShowFilterDialog(
                                 title = DisplayText.factory.resource(SearchResultsColors.bannerColor),
                                 label = DisplayText.factory.resource(SearchResultsColors.badgeColor),
@@ -163,7 +164,7 @@ internal class SearchResultsScreenModel(
                                             // Dismissing at 158 only clears the visibility flag.
                                             // Both then hide the dialog.
                                             performAction(SearchResultsAction.CloseFilterDialog(saveFilters = true))
-                                            eventChannel.emit(FilterDialogState.HideFilterDialog)
+                                            eventChannelFlow.emit(FilterDialogState.HideFilterDialog)
                                         }
                                     },
                                 ),
@@ -172,7 +173,7 @@ internal class SearchResultsScreenModel(
                                     action = {
                                         screenModelScope.launch {
                                             performAction(SearchResultsAction.CloseFilterDialog(saveFilters = false))
-                                            eventChannel.emit(FilterDialogState.HideFilterDialog)
+                                            eventChannelFlow.emit(FilterDialogState.HideFilterDialog)
                                         }
                                     },
                                 ),
@@ -186,15 +187,15 @@ internal class SearchResultsScreenModel(
                 if (action.saveFilters) {
                     // Brands are stored as (brandCode, productCode) pairs. The load at 505
                     // rebuilds BrandFilterModel in that same order, so the two must stay aligned.
-                    appPrefs.setPreferences(
-                        SearchPreferences2(
+                    appPrefs.preferences = (
+                        SearchPreferences(
                             filterSpec.amenityCodes.toList(),
                             filterSpec.brandCodes.map { it.brandCode to it.productCode })
                     )
                 }
 
                 // The visibility flag is cleared whether the filters were saved or dismissed.
-                appPrefs.setIsVisible(false)
+                appPrefs.setVisible(false)
             }
         }
     }
@@ -213,8 +214,8 @@ internal class SearchResultsScreenModel(
     fun resetHotelsState() {
         _state.update { state: SearchResultsState ->
             SearchResultsState.Data(
-                state.sorted,
-                state.filtered,
+                state.isSorted,
+                state.isFiltered,
                 state.matchedHotels,
                 state.unmatchedHotels,
                 state.searchLocation
@@ -240,13 +241,13 @@ internal class SearchResultsScreenModel(
             // never mixed.
             val sortedMatched = HotelSorter.sortHotels(
                 HotelSorter.SortParameters(
-                    hotels = totalResult.matchedHotels,
+                    hotels = totalResult.matchedHotelList,
                     order = currentSort
                 )
             )
             val sortedUnmatched = HotelSorter.sortHotels(
                 HotelSorter.SortParameters(
-                    hotels = totalResult.unmatchedHotels,
+                    hotels = totalResult.unmatchedHotelList,
                     order = currentSort
                 )
             )
@@ -256,19 +257,19 @@ internal class SearchResultsScreenModel(
 
             when (state) {
                 is SearchResultsState.Loading -> state.copy(
-                    filtered = filtered,
+                    isFiltered = filtered,
                     matchedHotels = sortedMatched,
                     unmatchedHotels = sortedUnmatched
                 )
 
                 is SearchResultsState.Error -> state.copy(
-                    filtered = filtered,
+                    isFiltered = filtered,
                     matchedHotels = sortedMatched,
                     unmatchedHotels = sortedUnmatched
                 )
 
                 is SearchResultsState.Data -> state.copy(
-                    filtered = filtered,
+                    isFiltered = filtered,
                     matchedHotels = sortedMatched,
                     unmatchedHotels = sortedUnmatched
                 )
@@ -301,19 +302,19 @@ internal class SearchResultsScreenModel(
 
             when (state) {
                 is SearchResultsState.Loading -> state.copy(
-                    sorted = sorted,
+                    isSorted = sorted,
                     matchedHotels = newMatched,
                     unmatchedHotels = newUnmatched
                 )
 
                 is SearchResultsState.Error -> state.copy(
-                    sorted = sorted,
+                    isSorted = sorted,
                     matchedHotels = newMatched,
                     unmatchedHotels = newUnmatched
                 )
 
                 is SearchResultsState.Data -> state.copy(
-                    sorted = sorted,
+                    isSorted = sorted,
                     matchedHotels = newMatched,
                     unmatchedHotels = newUnmatched
                 )
@@ -322,8 +323,8 @@ internal class SearchResultsScreenModel(
     }
 
 
-    fun setPreferences(value: ItemModel) {
-        appPrefs.setItemModel(value)
+    fun setPreferences(value: DisplayMode) {
+        appPrefs.itemModel = value
     }
 
     private fun hotelListAvailability(hotels: List<HotelSummary>): String {
@@ -332,8 +333,8 @@ internal class SearchResultsScreenModel(
             val hotel = i
             val rateStatus = hotel.rateStatus
             if (rateStatus is PricingState.Available) {
-                val points = rateStatus.pricing.roomStayCharges.points
-                val cash = rateStatus.pricing.roomStayCharges.cash
+                val points = rateStatus.pricing.roomStayCharges.avgNightlyPoints
+                val cash = rateStatus.pricing.roomStayCharges.avgNightlyBeforeTax
                 if (cash != null) {
                     // Cash text gets a "PP" suffix when points are also present. Points-only
                     // prices are rounded up to whole points, so 1234.2 becomes 1235.
@@ -382,18 +383,18 @@ internal class SearchResultsScreenModel(
         val searchCriteria = searchContextProvider.getSearchCriteria()
 
         // The ButtonLink key is present only when the tracker has a session id.
-        adobe.sessionId?.let { put("ButtonLink", it) }
+        adobe.getSessionId().takeIf { it.isNotEmpty() }?.let { put("ButtonLink", it) }
         put("propertyCity", searchCriteria.destinationQuery)
         put("checkInDay", searchCriteria.checkInDate)
         put("checkOutDay", searchCriteria.checkOutDate)
-        put("BookingWindow", bookingWindow(searchCriteria))
+        put("BookingWindow", searchCriteria.bookingWindow())
         put(
             "DAYIN_DAYOUT",
-            toDisplayCase(searchCriteria.checkInDate.p().toString()) + "|" +
-                toDisplayCase(searchCriteria.checkOutDate.p().toString())
+            toDisplayCase(searchCriteria.checkInDate.dayOfWeek.toString()) + "|" +
+                toDisplayCase(searchCriteria.checkOutDate.dayOfWeek.toString())
         )
         put("HotelListAvailability", hotelListAvailability(filteredHotels))
-        put("LOS", lengthOfStay(searchCriteria))
+        put("LOS", searchCriteria.lengthOfStay())
         // The format is rooms:adults|minors, so 1 room, 2 adults and 1 minor gives "1:2|1".
         put(
             "RoomsAdultsChildren",
@@ -406,7 +407,7 @@ internal class SearchResultsScreenModel(
             "STAY_TIME",
             stayTimeLabel(
                 searchCriteria.checkInDate,
-                lengthOfStay(searchCriteria)
+                searchCriteria.lengthOfStay()
             )
         )
         // Only matched hotels are counted and listed here.
@@ -429,29 +430,29 @@ internal class SearchResultsScreenModel(
     }
 
     private fun PricingModel.lowestNightlyRate(): Decimal? =
-        when (val option = priceOption) {
-            is StayPriceOption.Standard -> option.rate
-            is StayPriceOption.Tiered -> option.rate
-            is StayPriceOption.Bundled -> option.offer.rate
-            is StayPriceOption.Cash -> option.rate
+        when (val option = nightlyRateModel) {
+            is StayPriceOption.Points -> option.points
+            is StayPriceOption.PointsPlusCash -> option.points
+            is StayPriceOption.PointsOrPointsPlusCash -> option.pointsOnly.points
+            is StayPriceOption.Standard -> option.amount
         }
 
     /**
-     * Only a Cash option has a currency, and every other option gives null.
+     * Only the cash-only Standard option has a currency here, and every other option gives null.
      */
     private fun PricingModel.lowestNightlyRateCurrency(): Currency2? =
-        when (val option = priceOption) {
-            is StayPriceOption.Standard -> null
-            is StayPriceOption.Tiered -> null
-            is StayPriceOption.Bundled -> null
-            is StayPriceOption.Cash -> option.currency
+        when (val option = nightlyRateModel) {
+            is StayPriceOption.Points -> null
+            is StayPriceOption.PointsPlusCash -> null
+            is StayPriceOption.PointsOrPointsPlusCash -> null
+            is StayPriceOption.Standard -> option.currency
         }
 
     // Day-of-week ordinal plus nights past Saturday's ordinal counts as a weekend stay
-    private fun stayTimeLabel(checkIn: gl0.m_2, lengthOfStay: Int): String {
+    private fun stayTimeLabel(checkIn: LocalDate, lengthOfStay: Int): String {
         // Worked example: an ordinal of 3 with 2 nights gives 5, which is a weekday stay. The same
         // ordinal with 3 nights gives 6, which is a weekend stay.
-        if (checkIn.p().ordinal + lengthOfStay > 5) {
+        if (checkIn.dayOfWeek.ordinal + lengthOfStay > 5) {
             return "weekEnd"
         }
         return "weekDay"
@@ -461,12 +462,12 @@ internal class SearchResultsScreenModel(
      * An empty query is reported as "Current Location". The guest count is adults plus minors.
      */
     private fun toSearchHeader(searchCriteria: SearchCriteria) = AnalyticsEvent.SearchPerformedEvent(
-        searchLocation = searchCriteria.destinationQuery.ifEmpty { "Current Location" },
+        destination = searchCriteria.destinationQuery.ifEmpty { "Current Location" },
         checkInDate = searchCriteria.checkInDate,
         checkOutDate = searchCriteria.checkOutDate,
-        numberOfGuests = searchCriteria.adults + searchCriteria.minors,
-        isPricingRatePlanMode = searchCriteria.selectedRateCode,
-        ratePlanCodes = searchCriteria.selectedRateDesc,
+        occupancy = searchCriteria.adults + searchCriteria.minors,
+        rateCode = searchCriteria.selectedRateCode,
+        ratePlan = searchCriteria.selectedRateDesc,
         numberOfRooms = searchCriteria.rooms
     )
 
@@ -476,17 +477,17 @@ internal class SearchResultsScreenModel(
     private fun buildTitle(searchCriteria: SearchCriteria) =
         if (searchCriteria.destinationQuery.isEmpty()) {
             TrackingEvent.SearchPerformed(
-                searchLocation = "Current Location",
-                location = null,
+                keyword = "Current Location",
+                geoPosition = null,
                 checkInDate = searchCriteria.checkInDate,
                 checkOutDate = searchCriteria.checkOutDate,
             )
         } else {
             TrackingEvent.SearchPerformed(
-                searchLocation = searchCriteria.destinationQuery,
-                location = Pair(
-                    searchCriteria.placeDetails.latitude,
-                    searchCriteria.placeDetails.longitude
+                keyword = searchCriteria.destinationQuery,
+                geoPosition = Pair(
+                    searchCriteria.placeDetails.lat,
+                    searchCriteria.placeDetails.lng
                 ),
                 checkInDate = searchCriteria.checkInDate,
                 checkOutDate = searchCriteria.checkOutDate,
@@ -503,8 +504,8 @@ internal class SearchResultsScreenModel(
                         if (loadingInFlight) {
                             _state.update { state ->
                                 SearchResultsState.Data(
-                                    state.sorted,
-                                    state.filtered,
+                                    state.isSorted,
+                                    state.isFiltered,
                                     state.matchedHotels,
                                     state.unmatchedHotels,
                                     state.searchLocation
@@ -513,8 +514,8 @@ internal class SearchResultsScreenModel(
                         } else {
                             _state.update { state ->
                                 val errorState = SearchResultsState.Error(
-                                    state.sorted,
-                                    state.filtered,
+                                    state.isSorted,
+                                    state.isFiltered,
                                     state.matchedHotels,
                                     state.unmatchedHotels,
                                     state.searchLocation
@@ -554,19 +555,19 @@ internal class SearchResultsScreenModel(
                                 .map { it.lowestNightlyRate().orZero() }
                                 .maxOrNull() ?: Decimal.ZERO
 
-                            // Only Cash options carry a currency, so Standard, Tiered and Bundled
-                            // options all fall into the null key. For example, 3 Standard and 2
-                            // Cash USD gives null. On a tie, the group seen first wins.
+                            // Only Standard options carry a currency, so the points options all
+                            // fall into the null key. For example, 3 Points and 2 Standard USD
+                            // gives null. On a tie, the group seen first wins.
                             val dominantCurrency = pricingModels
                                 .groupBy { it.lowestNightlyRateCurrency()?.symbol }
                                 .maxByOrNull { it.value.size }
                                 ?.key
 
                             val priceModel = PriceFilterModel(
-                                lowestPrice = lowestNightlyRate.toFloat()..highestNightlyRate.toFloat(),
-                                defaultPriceRange = lowestNightlyRate.toFloat()..highestNightlyRate.toFloat(),
-                                currencyCode = dominantCurrency,
-                                isPointsMode = RatePlanClassifier.isSrdOrPpcPlan(searchContextProvider.getSearchCriteria().selectedRateCode),
+                                value = lowestNightlyRate.toFloat()..highestNightlyRate.toFloat(),
+                                valueRange = lowestNightlyRate.toFloat()..highestNightlyRate.toFloat(),
+                                currencySymbol = dominantCurrency,
+                                isPointsSearch = RatePlanClassifier.isSrdOrPpcPlan(searchContextProvider.getSearchCriteria().selectedRateCode),
                             )
 
                             // Saved preferences replace the current amenity and brand codes. The
@@ -601,13 +602,13 @@ internal class SearchResultsScreenModel(
                             // Fresh results are sorted first and then filtered, so the matched and
                             // unmatched lists come out in the current sort order.
                             val filterResult = HotelFilter().filterHotels(sortedHotels, filterSpec)
-                            _analytics.value = buildAnalytics(filterResult.matchedHotels)
+                            _analytics.value = buildAnalytics(filterResult.matchedHotelList)
 
                             SearchResultsState.Data(
                                 sorted,
                                 filtered,
-                                filterResult.matchedHotels,
-                                filterResult.unmatchedHotels,
+                                filterResult.matchedHotelList,
+                                filterResult.unmatchedHotelList,
                                 searchContextProvider.getSearchCriteria().destinationQuery
                                     .ifEmpty { "Current Location" }
                                     .stringText()
@@ -626,8 +627,8 @@ internal class SearchResultsScreenModel(
                         if (!loadingInFlight) {
                             _state.update { state ->
                                 SearchResultsState.Loading(
-                                    state.sorted,
-                                    state.filtered,
+                                    state.isSorted,
+                                    state.isFiltered,
                                     state.matchedHotels,
                                     state.unmatchedHotels,
                                     state.searchLocation
