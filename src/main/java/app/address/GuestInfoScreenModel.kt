@@ -72,8 +72,8 @@ class GuestInfoScreenModel(
               lastName = ReservationStatusChecks.normalize(it.lastName),
               loyaltyProgramId = it.matchedLoyaltyAccount.programId,
               loyaltyAccountNumber = it.matchedLoyaltyAccount.accountNumber,
-              privilegeProgramId = it.loyaltyProgramId,
-              privilegeAccountNumber = it.loyaltyAccountNumber,
+              choicePrivilegeProgramId = it.loyaltyProgramId,
+              choicePrivilegeAccountNumber = it.loyaltyAccountNumber,
               email = it.email?.lowercase(Locale.ROOT),
               address = it.address,
               homePhone = it.homePhone,
@@ -134,15 +134,15 @@ class GuestInfoScreenModel(
       email = formState.email.value,
       phones = listOf(
         Phone(
-          phoneNumber = formState.phoneNumber.value,
+          number = formState.phoneNumber.value,
           type = if (formState.isMobilePhone) "MOBILE" else "HOME"
         )
       ),
       addresses = listOf(
         BasicAddress(
-          addressLine1 = formState.address.line1.value,
-          addressLine2 = formState.address.line2.value,
-          addressLine3 = formState.address.line3.value,
+          line1 = formState.address.line1.value,
+          line2 = formState.address.line2.value,
+          line3 = formState.address.line3.value,
           city = formState.address.city.value,
           county = formState.address.county.value,
           subdivision = formState.address.subdivision.value,
@@ -151,7 +151,7 @@ class GuestInfoScreenModel(
         )
       ),
       null,
-      privileges = EnrollmentPreferences(formState.privilegesEnrollment.value)
+      enrollmentPreferences = EnrollmentPreferences(formState.privilegesEnrollment.value)
     )
     return GuestDetails(guest)
   }

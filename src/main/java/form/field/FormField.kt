@@ -1,5 +1,6 @@
 package form.field
 
+import kotlin.reflect.KProperty
 import ui.displaytext.DisplayText
 
 /**
@@ -21,4 +22,11 @@ interface FormField<T> {
    * Defaults to a no-op. The field classes here override it.
    */
   fun markSaved() = Unit
+
+  /** `by field` reads and writes [value]; the field's own state makes composables that read it recompose. */
+  operator fun getValue(thisRef: Any?, property: KProperty<*>): T = value
+
+  operator fun setValue(thisRef: Any?, property: KProperty<*>, newValue: T) {
+    value = newValue
+  }
 }

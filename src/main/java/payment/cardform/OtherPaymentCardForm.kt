@@ -15,7 +15,7 @@ import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.ChoiceSwitch
 import chi.mobile.model.PaymentCard2
 import paymentcard.MakePreferredPaymentCardViewModel
-import payment.cardform.ui.paymentCardForm
+import payment.cardform.ui.PaymentCardForm
 
 /**
  * Renders the form for another payment card: the card fields, an optional
@@ -41,7 +41,7 @@ fun OtherPaymentCardForm(
         modifier = modifier.bringIntoViewRequester(bringIntoViewRequester),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        paymentCardForm(
+        PaymentCardForm(
             state = state.paymentCardForm,
             modifier = Modifier.padding(horizontal = 16.dp),
         )
@@ -58,7 +58,7 @@ fun OtherPaymentCardForm(
                 onCheckedChange = { bool ->
                     state.makePreferred.value = bool
                 },
-                label = OtherPaymentCardFormSingletons.switchLambda,
+                content = OtherPaymentCardFormSingletons.switchLambda,
             )
         }
 
@@ -71,7 +71,7 @@ fun OtherPaymentCardForm(
             // the form then has errors. onCommit fires only when hasErrors() is false afterwards;
             // otherwise the tap does nothing more.
             val commit = {
-                state.handleMakePreferred()
+                state.resetAndValidate()
 
                 if (state.hasErrors().not()) {
                     onCommit(state.toPaymentCard())
@@ -82,11 +82,11 @@ fun OtherPaymentCardForm(
             // every recomposition.
             ChoicePrimarySystemButton(
                 onClick = commit,
-                label = OtherPaymentCardFormSingletons.primarySystemButtonLambda,
+                content = OtherPaymentCardFormSingletons.primarySystemButtonLambda,
             )
             ChoiceSecondarySystemButton(
                 onClick = onCancel,
-                label = OtherPaymentCardFormSingletons.secondarySystemButtonLambda,
+                content = OtherPaymentCardFormSingletons.secondarySystemButtonLambda,
             )
         }
     }

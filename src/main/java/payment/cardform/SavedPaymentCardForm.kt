@@ -16,13 +16,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import cardform.SavedPaymentCard
+import payment.cardform.ui.PaymentCardForm
 import chi.mobile.design.ChoiceSwitch
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.design.ChoiceTertiaryDestructiveButton
 import chi.mobile.feature.payment.profile.R
-import payment.PaymentCard
+import chi.mobile.model.PaymentCard
 import paymentcard.PaymentCardPreferenceViewModel
 
 @Composable
@@ -42,7 +42,7 @@ fun SavedPaymentCardForm(
             .bringIntoViewRequester(iar),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        state.paymentCardForm.SavedPaymentCard(Modifier.padding(horizontal = 16.dp))
+        PaymentCardForm(state.paymentCardForm, Modifier.padding(horizontal = 16.dp))
         // When hidden, makePreferred keeps whatever value it already holds.
         if (showMakePreferred) {
             // Delegates to the view model's state, so toggling writes straight back to
@@ -60,11 +60,11 @@ fun SavedPaymentCardForm(
                 .padding(start = 16.dp, top  = 16.dp, end = 16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            // validate() must run before hasErrors() so the check sees fresh results; with errors,
+            // resetAndValidate() must run before hasErrors() so the check sees fresh results; with errors,
             // onCommit is never called and the form stays open.
             PrimarySystemButton (
                 onClick = {
-                    state.validate()
+                    state.resetAndValidate()
                     if (!state.hasErrors()) {
                         val card = state.toPaymentCard()
                         onCommit(card)

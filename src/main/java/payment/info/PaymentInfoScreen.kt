@@ -1,13 +1,13 @@
 package payment.info
 
 import actions.Action
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import analytics3.LocalAnalytics
 import app.action.ActionHandler
 import app.action.LocalActionHandler
-import paymentinfo.PaymentCardAction
+import app.payment.profile.CardAction
 import app.payment.profile.PaymentViewModel
-import events.clickDoneButton
+import app.ui.buttons.clickDoneButton
 import app.ui.text2.displayStringResource
 import app.design.modifier.screenPaddingAll
 import effects.ScreenEffectHandlerWithCallback
@@ -67,9 +67,7 @@ private fun onButtonClick(
     // Tracking is optional: with no analytics tracker the click is not recorded, but back
     // navigation still runs.
     if (analytics != null) {
-        clickDoneButton(
-            analytics = analytics,
-        )
+        analytics.clickDoneButton()
     }
 
     // Done always navigates back, after the click event is recorded.
@@ -120,7 +118,7 @@ private fun formContent(
             // Opens the delete-default-card flow when the model asks for confirmation.
             ScreenEffectHandlerWithCallback(summaryFlow) { effect ->
                 when (effect) {
-                    is PaymentCardAction.ConfirmDeleteDefaultCard -> {
+                    is CardAction.ConfirmDeleteDefaultCard -> {
                         flowState?.push(DeleteDefaultCardScreen)
                     }
                 }

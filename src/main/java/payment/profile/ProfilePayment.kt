@@ -18,8 +18,6 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import app.payment.profile.PaymentViewModel
 import app.payment.profile.ProfilePaymentScreenState
-import app.payment.profile.cards.ProfileOtherCard
-import app.payment.profile.cards.ProfileSavedCard
 import app.resources.Texts
 import displaytext.resourceText
 import app.ui.text2.Text
@@ -44,13 +42,15 @@ import payment.cardform.SavedPaymentCardForm
 import payment.profile.item.OtherPaymentCardItem
 import payment.profile.item.SavedPaymentCardItem
 import presentation.LocalItemPresentation
+import paymentitems.AddCardItem
+import paymentitems.PaymentCardItem
 
 /**
  * Lays out the other-card entries and falls back to an alert when there are none.
  */
 @Composable
 private fun OtherCardsSection(
-    otherCards: List<ProfileOtherCard>,
+    otherCards: List<AddCardItem>,
     onAction: (PaymentCardAction) -> Unit,
 ) {
     Column(
@@ -60,7 +60,7 @@ private fun OtherCardsSection(
         for (otherCard in otherCards) {
             BasicItem(
                 content = {
-                    if (otherCard.card != null) {
+                    if (otherCard.form != null) {
                         ChoiceSectionHeader(
                             title = {
                                 Text(Texts.other_card.resourceText())
@@ -75,16 +75,16 @@ private fun OtherCardsSection(
                     }
                 },
                 expandedContent = {
-                    otherCard.card?.let { card ->
+                    otherCard.form?.let { card ->
                         OtherPaymentCardForm(
-                            card = card,
-                            onSubmit = { paymentCard -> onAction(SelectOtherPaymentCard(paymentCard)) },
+                            state = card,
+                            onCommit = { paymentCard -> onAction(SelectOtherPaymentCard(paymentCard)) },
                             onCancel = { onAction(CancelOtherPaymentCard) },
                         )
                     }
                 },
                 modifier = Modifier.testTag("OtherCardItem"),
-                expanded = otherCard.card != null,
+                expanded = otherCard.form != null,
             )
         }
 
@@ -110,13 +110,13 @@ fun ProfilePayment(
     // arrives, not on every recomposition.
     val savedCards by remember(screenState.paymentMethodOptions) {
         derivedStateOf {
-            screenState.paymentMethodOptions.filterIsInstance<ProfileSavedCard>()
+            screenState.paymentMethodOptions.filterIsInstance<PaymentCardItem>()
         }
     }
     // Same keying as the saved cards, so both lists always come from the same options snapshot.
     val otherCards by remember(screenState.paymentMethodOptions) {
         derivedStateOf {
-            screenState.paymentMethodOptions.filterIsInstance<ProfileOtherCard>()
+            screenState.paymentMethodOptions.filterIsInstance<AddCardItem>()
         }
     }
 
@@ -149,7 +149,7 @@ fun ProfilePayment(
  */
 @Composable
 private fun SavedCardsSection(
-    savedCards: List<ProfileSavedCard>,
+    savedCards: List<PaymentCardItem>,
     onAction: (PaymentCardAction) -> Unit,
 ) {
     // The tracker may be absent, in which case the update tap is still handled but not tracked.
@@ -173,7 +173,7 @@ private fun SavedCardsSection(
         for (savedCard in savedCards) {
             // A saved card is in edit mode exactly when the model has attached a preference to it,
             // so expansion and the form's presence always agree.
-            val isEditing = savedCard.preference != null
+            val isEditing = savedCard.form != null
 
             // Edit inline unless the item presentation asks for a sheet.
             if (itemPresentation?.usesSheet() != true) {
@@ -191,14 +191,14 @@ private fun SavedCardsSection(
                             )
                         },
                         expandedContent = {
-                            savedCard.preference?.let { preference ->
+                            savedCard.form?.let { preference ->
                                 SavedPaymentCardForm(
-                                    preference = preference,
-                                    onSubmit = { updatedPaymentCard ->
+                                    state = preference,
+                                    onCommit = { updatedPaymentCard ->
                                         onAction(CommitEditPaymentCard(savedCard.card, updatedPaymentCard))
                                     },
                                     onCancel = { onAction(CancelEditPaymentCard) },
-                                    onRemove = { onAction(RemoveCard(savedCard.card)) },
+                                    onDelete = { onAction(RemoveCard(savedCard.card)) },
                                     modifier = Modifier.padding(bottom = 16.dp),
                                     enabled = !savedCard.card.isLocked,
                                 )
@@ -224,16 +224,16 @@ private fun SavedCardsSection(
                         )
                     },
                     expandedContent = { contentPadding ->
-                        savedCard.preference?.let { preference ->
+                        savedCard.form?.let { preference ->
                             SavedPaymentCardForm(
-                                preference = preference,
+                                state = preference,
                                 enabled = !savedCard.card.isLocked,
                                 modifier = Modifier.padding(contentPadding),
-                                onSubmit = { updatedPaymentCard ->
+                                onCommit = { updatedPaymentCard ->
                                     onAction(CommitEditPaymentCard(savedCard.card, updatedPaymentCard))
                                 },
                                 onCancel = { onAction(CancelEditPaymentCard) },
-                                onRemove = { onAction(RemoveCard(savedCard.card)) },
+                                onDelete = { onAction(RemoveCard(savedCard.card)) },
                             )
                         }
                     },

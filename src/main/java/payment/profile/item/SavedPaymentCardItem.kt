@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.payment.ui.paymentCardSummary
+import app.payment.ui.PaymentCardSummary
 import chi.mobile.model.PaymentCard2
 import item.EditableItem
 
@@ -22,5 +22,5 @@ fun SavedPaymentCardItem(paymentCard: PaymentCard2, isEnabled: Boolean, isEditin
 @Composable
 private fun renderEditableContent(paymentCard: PaymentCard2, rowScope: RowScope) {
     // weight exists only in RowScope, hence the with(rowScope) wrapper.
-    paymentCardSummary(paymentCard, with(rowScope) { Modifier.padding(end = 4.dp).weight(1f) })
+    PaymentCardSummary(paymentCard, with(rowScope) { Modifier.padding(end = 4.dp).weight(1f) })
 }

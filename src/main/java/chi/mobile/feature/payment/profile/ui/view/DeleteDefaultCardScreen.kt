@@ -3,9 +3,9 @@ package chi.mobile.feature.payment.profile.ui.view
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import chi.mobile.feature.payment.profile.ProfilePaymentScreenModel
+import app.payment.profile.ProfilePaymentScreenModel
 import app.action.ActionHandler
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import actions.Action
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,10 +33,10 @@ import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.launch
 import app.design.modifier.bottomScreenPadding
 import app.design.modifier.screenPaddingAll
-import paymentmethod.CardChoice
+import paymentitems.PaymentCardItem
 import app.payment.profile.PaymentViewModel
 import app.payment.profile.ProfilePaymentScreenState
-import paymentui.paymentCardSummary
+import app.payment.ui.PaymentCardSummary
 import radio.choiceRadioListItem
 import scaffold.ScaffoldWithTitle
 import payment.di.StyleTokens
@@ -70,7 +70,7 @@ fun DeleteDefaultCardScreen(
     // This is recomputed when the option list changes.
     val paymentMethodOptions by remember(screenState.paymentMethodOptions) {
         derivedStateOf {
-            screenState.paymentMethodOptions.filterIsInstance<CardChoice>()
+            screenState.paymentMethodOptions.filterIsInstance<PaymentCardItem>()
         }
     }
 
@@ -88,7 +88,7 @@ fun DeleteDefaultCardScreen(
         remember(defaultCard) { derivedStateOf { paymentMethodOptions - defaultCard } }
     // Nothing is selected at first, so the delete button stays disabled until a replacement is
     // picked.
-    var selectedCard by remember { mutableStateOf<CardChoice?>(null) }
+    var selectedCard by remember { mutableStateOf<PaymentCardItem?>(null) }
     val scope = rememberCoroutineScope()
 
     ScaffoldWithTitle(title = resourceText(StyleTokens.deleteDefaultCardTitle)) {
@@ -102,7 +102,7 @@ fun DeleteDefaultCardScreen(
                 resourceText(StyleTokens.deleteDefaultCardMessage, text).displayTextSource()
             }
 
-            paymentCardSummary(
+            PaymentCardSummary(
                 defaultCard.card,
             )
 
@@ -123,7 +123,7 @@ fun DeleteDefaultCardScreen(
                     selected = item == selectedCard,
                     onClick = { selectedCard = item },
                     leadingContent = {
-                        paymentCardSummary(
+                        PaymentCardSummary(
                             item.card,
                             contentPadding = ChoiceListItemDefaults.contentPadding(
                                 top = 0.dp
