@@ -21,11 +21,11 @@ import chi.mobile.model.PaymentCard2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import paymentinfo.PaymentInfoScreenModel
-import app.payment.ui.paymentCardExpiry
-import app.payment.ui.paymentCardIcon
-import app.payment.ui.paymentCardNumber
-import q2.AppDimens
-import app.payment.option.CardOption
+import app.payment.ui.PaymentCardExpiry
+import app.payment.ui.PaymentCardIcon
+import app.payment.ui.PaymentCardNumber
+import dimens.AppDimens
+import app.payment.option.PayOption
 import app.payment.option.DirectPayOption
 import app.payment.option.GuestCardOption
 import app.payment.option.OtherCardOption
@@ -75,7 +75,7 @@ fun PaymentInfoSection(
     val (header, footer) = when (val selected = infoState.selectedPaymentMethodOption) {
         null -> null to null
         is DirectPayOption -> null to GuestCardForm.addRoomState.d()
-        is CardOption -> {
+        is PayOption -> {
             val cardValue = when (selected) {
                 is SavedCardOption -> selected.card
                 is OtherCardOption -> selected.formState.paymentCard
@@ -108,16 +108,16 @@ fun PaymentInfoSection(
 
 @Composable
 private fun HeaderContent(card: PaymentCard2) {
-    paymentCardIcon(
+    PaymentCardIcon(
         paymentCard = card,
         modifier = Modifier.padding(AppDimens.dp(20), AppDimens.dp(15)),
     )
-    paymentCardNumber(card)
+    PaymentCardNumber(card)
 }
 
 @Composable
 private fun FooterContent(card: PaymentCard2) {
-    paymentCardExpiry(card)
+    PaymentCardExpiry(card)
 }
 
 @Composable
