@@ -4,14 +4,14 @@ import android.content.Context
 import io.norvomex.sdk.InitializeException
 import java.util.concurrent.CountDownLatch
 import net.rentarex.UrlConfig
-import response.ShieldResult
+import okhttp3.Interceptor
 import app.telemetry.CommonUtils
 import app.telemetry.InterrogationSdk
 import app.telemetry.LogEvent
 import app.telemetry.RemoteLogger
 import app.telemetry.SdkInitializer2
-import telemetry.logAndRethrow
-import telemetry.logException
+import app.telemetry.ExceptionUtils.logAndRethrow
+import app.telemetry.ExceptionUtils.logException
 
 /**
  * One client per process, shared by every caller of these static methods.
@@ -37,7 +37,7 @@ object NorvoMex {
     @JvmStatic
     fun deliverHeaders(statusCode: Int, headers: Map<String, String>) {
         try{
-            RemoteLogger.logMessage(LogEvent.DELIVER_HEADERS, null)
+            RemoteLogger.log(LogEvent.DELIVER_HEADERS, null)
             val br = client ?: awaitClient()
             br.onNetworkResponse(statusCode, headers)
         } catch (e: Exception) {
@@ -54,7 +54,7 @@ object NorvoMex {
         try{
             // If onDispose throws, client and latch keep their old values and the exception is
             // rethrown after logging.
-            client?.onDispose()
+            client?.dispose()
             client = null
             initLatch = CountDownLatch(1)
         } catch (e: Exception) {
@@ -73,7 +73,7 @@ object NorvoMex {
     @JvmStatic
     fun sendRequest(method: String, url: String, headersCallback: HeadersCallback) {
         try{
-            RemoteLogger.logMessage(LogEvent.SEND_REQUEST, "method: $method, url: $url")
+            RemoteLogger.log(LogEvent.SEND_REQUEST, "method: $method, url: $url")
             val br = client ?: awaitClient()
             br.checkRequest(method, url, headersCallback)
         } catch (e: InitializeException) {
@@ -91,10 +91,10 @@ object NorvoMex {
             // a timeout falls through to the null check and throws.
             initLatch.await(1000L, CommonUtils.timeUnit)
             client ?: throw InitializeException("Mobile Shield Not Initialized.").also {
-                RemoteLogger.logMessage(LogEvent.NOT_INITIALIZED, null)
+                RemoteLogger.log(LogEvent.NOT_INITIALIZED, null)
             }
         }else{
-            RemoteLogger.logMessage(LogEvent.NOT_INITIALIZED, null)
+            RemoteLogger.log(LogEvent.NOT_INITIALIZED, null)
             throw InitializeException("Mobile Shield Not Initialized.")
         }
     }
@@ -103,7 +103,7 @@ object NorvoMex {
     /**
      * Returns the current client, or null if none has been created.
      */
-    fun currentClient() = client
+    internal fun currentClient() = client
 
     /**
      * Resets the internal state and creates a new client.
@@ -143,7 +143,7 @@ object NorvoMex {
         // Empty when there is no listener, so the log text ends after the priority.
         val attached = if (listener == null) "" else "and listener attached"
         try{
-            RemoteLogger.logMessage(LogEvent.MSInit, "Initializing; Priority $priority $attached")
+            RemoteLogger.log(LogEvent.MSInit, "Initializing; Priority $priority $attached")
             // Both steps share one execute block in this order, so initialize finds the client
             // just created.
             SdkInitializer2.execute {
@@ -166,7 +166,7 @@ object NorvoMex {
     @JvmStatic
     fun initialize(userAgent: String, listener: ShieldListener?, vararg listConfigs: UrlConfig) {
         try{
-            RemoteLogger.logMessage(LogEvent.MSInit, "(Deprecated) Initializing; ${if (listener == null) "" else "and listener attached"}")
+            RemoteLogger.log(LogEvent.MSInit, "(Deprecated) Initializing; ${if (listener == null) "" else "and listener attached"}")
             SdkInitializer2.execute {
                 val br = client ?: awaitClient()
                 br.initialize(userAgent, listener, *listConfigs)
@@ -180,7 +180,7 @@ object NorvoMex {
      * Fetch a new up to date config
      */
     @JvmStatic
-    fun fetchConfig(): ShieldResult {
+    fun fetchConfig(): Interceptor {
         try{
             val br = client ?: awaitClient()
             return br.newCall( null)

@@ -40,7 +40,7 @@ internal class ChallengeWebViewClient() : WebViewClient() {
         // logged.
         resource?.let { 
             MetricsUploader.lock.get().recordEvent(EventType.INTERROGATION,"load_resource_$resource")
-            RemoteLogger.logMessage(LogEvent.LOAD_RESOURCE, resource)
+            RemoteLogger.log(LogEvent.LOAD_RESOURCE, resource)
         }
         super.onLoadResource(view, url)
     }
@@ -48,7 +48,7 @@ internal class ChallengeWebViewClient() : WebViewClient() {
     override fun onPageFinished(view: WebView, url: String) {
         // Last path segment of the view's current URL, logged as empty when the view has no URL.
         val year = view.url?.substringAfterLast("/")
-        RemoteLogger.logMessage(LogEvent.PAGE_FINISHED, nullToEmpty(year))
+        RemoteLogger.log(LogEvent.PAGE_FINISHED, nullToEmpty(year))
         // Skips the blank placeholder page and any load that already reported an error, so the
         // bridge script only runs over a page that loaded.
         if (url != "about:blank" && !errorReported.get()) {
@@ -59,13 +59,13 @@ internal class ChallengeWebViewClient() : WebViewClient() {
                 MetricsUploader.instance = MetricsUploader(Dispatchers.IO, MetricsTransport())
             }
             MetricsUploader.instance!!.recordEvent(EventType.INTERROGATION,"load_webview_js")
-            RemoteLogger.logMessage(LogEvent.LOAD_JS, null)
+            RemoteLogger.log(LogEvent.LOAD_JS, null)
         }
         super.onPageFinished(view, url)
     }
 
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-        RemoteLogger.logMessage(LogEvent.PAGE_STARTED, nullToEmpty(url))
+        RemoteLogger.log(LogEvent.PAGE_STARTED, nullToEmpty(url))
         // jsInjected lives in the companion object, so it is shared by every client in the
         // process. Once it is true, no page or instance injects again.
         if (!jsInjected) {
@@ -80,7 +80,7 @@ internal class ChallengeWebViewClient() : WebViewClient() {
         description: String?,
         failingUrl: String?
     ) {
-        RemoteLogger.logMessage(
+        RemoteLogger.log(
             LogEvent.ERROR,
             "(Deprecated) $errorCode: ${nullToEmpty(description)}. Failing url ${nullToEmpty(failingUrl)}"
         )
@@ -126,7 +126,7 @@ internal class ChallengeWebViewClient() : WebViewClient() {
         // Rate-limit (429) responses are only reported in legacy mode.
         if (ClientHeaders.isLegacy() || statusCode != 429) {
             val reason = resourceResponse?.reasonPhrase
-            RemoteLogger.logMessage(LogEvent.HTTP_ERROR, "$viewUrl ($statusCode) $reason)")
+            RemoteLogger.log(LogEvent.HTTP_ERROR, "$viewUrl ($statusCode) $reason)")
             val error = StringBuilder()
                 .append(" ViewURL = $viewUrl")
                 .append(" - Error code = $statusCode")
@@ -190,7 +190,7 @@ internal class ChallengeWebViewClient() : WebViewClient() {
         val apiErrorCode = error?.errorCode ?: 0
         val viewUrl = view.url ?: "<NO_URL>"
         val reqUrl = request.url?.toString() ?: "<NO_URL>"
-        RemoteLogger.logMessage(LogEvent.ERROR, "$apiErrorCode: $viewUrl")
+        RemoteLogger.log(LogEvent.ERROR, "$apiErrorCode: $viewUrl")
         val errorString = StringBuilder().apply {
             append(" ViewURL = $viewUrl")
             append(" - URL = $reqUrl")

@@ -6,11 +6,11 @@ internal object ExceptionUtils {
     }
 
     fun logException(e: Exception, exceptionLog: LogEvent) {
-        RemoteLogger.logMessage(exceptionLog, describe(e))
+        RemoteLogger.log(exceptionLog, describe(e))
     }
 
     fun logAndRethrow(e: Exception, exceptionLog: LogEvent): Nothing {
-        RemoteLogger.logMessage(exceptionLog, describe(e))
+        RemoteLogger.log(exceptionLog, describe(e))
         throw e
     }
 }

@@ -10,14 +10,14 @@ internal class FeatureFlagDecodeAction(
 ) {
     suspend fun decode() {
         try {
-            RemoteLogger.logMessage(LogEvent.FeatureFlagParse, flagName)
+            RemoteLogger.log(LogEvent.FeatureFlagParse, flagName)
             val base64Input = encodedValue.toByteArray()
             val base64Decoded = Base64.decode(base64Input, Base64.DEFAULT)
             val decompressed = ConfigParser.gunzip(base64Decoded)
             val jsonStr = ConfigParser.decodeBase64(decompressed)
             ConfigParser.loadFeatureFlags(jsonStr, context)
         } catch (e: Throwable) {
-            RemoteLogger.logMessage(LogEvent.FeatureFlagError, e.message)
+            RemoteLogger.log(LogEvent.FeatureFlagError, e.message)
             StatusTracker.status = "01o"
         }
     }

@@ -119,7 +119,7 @@ class FingerprintWebView(
                     WebViewCompat.addDocumentStartJavaScript(webView, JsInjector.buildInjectionScript(), setOf(url.toString()))
                 }
 
-                RemoteLogger.logMessage(LogEvent.I, url.host)
+                RemoteLogger.log(LogEvent.I, url.host)
                 webView.loadUrl(
                     url.toString() + "/149e9513-01fa-4fb0-aad4-566afd725d1b/2d206a39-8ed7-437e-a3be-862e0f06eea3/fp",
                     buildHeaders()
@@ -215,7 +215,7 @@ class FingerprintWebView(
             MetricsUploader.instance!!.recordEvent(EventType.INTERROGATION, "load_webview_ab")
 
         } catch (e: Exception) {
-            RemoteLogger.logMessage(LogEvent.R, ExceptionUtils.describe(e))
+            RemoteLogger.log(LogEvent.R, ExceptionUtils.describe(e))
         }
     }
 }

@@ -54,7 +54,7 @@ class HeaderDispatcher() : ResultCallback {
             // NETWORKCHECK, which is also the initial state, counts as ready. The store must be a
             // TokenManager, or the cast throws ClassCastException.
             GsmState.NETWORKCHECK -> {
-                RemoteLogger.logEvent(LogEvent.HEADERS_DELIVERED)
+                RemoteLogger.log(LogEvent.HEADERS_DELIVERED)
                 val workerInfo = store as TokenManager
                 val domainData = workerInfo.domainData2
                 headersCallback.onSuccess(
@@ -68,7 +68,7 @@ class HeaderDispatcher() : ResultCallback {
             else -> {/*Error state*/
                 // Any other state is a failure: the error code is logged, and the state's own code
                 // is passed to the callback.
-                RemoteLogger.logMessage(
+                RemoteLogger.log(
                     LogEvent.HEADERS_FAILED,
                     sdkState.errorCode.toString()
                 )

@@ -6,6 +6,6 @@ import net.rentarex.HttpMethod
  * Two paths with the same endpoint and method are equal.
  */
 internal data class InternalPath(
-    val endpoint: String,
-    val method: HttpMethod
+    val method: HttpMethod,
+    val endpoint: String
 )

@@ -1,6 +1,6 @@
 package app.telemetry
 
-import app.logging.NativeLogHandler
+import app.log.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.HashMap
@@ -29,7 +29,7 @@ internal class InterrogationErrorReporter(
         // built, and that throws if userAgent is null.
         val lastInterrogationRequestDomainData = controller.domainData2?.takeIf { it.domain == domain }
             ?: run {
-                NativeLogHandler.logMessage(2, 22320L, domain)
+                Logger2.log(2, 22320L, domain)
                 DomainData(domain, controller.userAgent!!)
             }
         // The user agent is refreshed only when one is known.
@@ -61,7 +61,7 @@ internal class InterrogationErrorReporter(
             LogEvent.E,
         )
         controller.setDomainData(fingerprint)
-        NativeLogHandler.logMessage(8, 22303L, fingerprint.domain)
+        Logger2.log(8, 22303L, fingerprint.domain)
         controller.updateDomainData(
             fingerprint,
             TimeConverter.lifetimeOf(controller.domainData2),

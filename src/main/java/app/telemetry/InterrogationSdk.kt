@@ -44,7 +44,7 @@ internal class InterrogationSdk constructor(
         // the parameter shadows the property, so TokenManager already gets the passed value.
         priority = Priority.LOW
 
-        RemoteLogger.logMessage(LogEvent.INITIALIZING, "Initializing internal SDK")
+        RemoteLogger.log(LogEvent.INITIALIZING, "Initializing internal SDK")
 
         StatusTracker.init(ctx)
 
@@ -97,7 +97,7 @@ internal class InterrogationSdk constructor(
     }
 
     override fun onResponse(response: Response) {
-        RemoteLogger.logMessage(LogEvent.RESPONSE, null)
+        RemoteLogger.log(LogEvent.RESPONSE, null)
         Logger2.log(8, 22010L, response.request().url().host())
         store.storeHashHeader(
             response.header("x-kpsdk-h", null),

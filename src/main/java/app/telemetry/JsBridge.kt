@@ -1,7 +1,7 @@
 package app.telemetry
 
 import android.webkit.JavascriptInterface
-import app.logging.NativeLogHandler
+import app.log.Logger2
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -16,7 +16,7 @@ internal class JsBridge(private val listener: UrlTarget?) {
     @JavascriptInterface
     fun pMessage(text: String) {
         // The text is logged natively even when there is no listener.
-        NativeLogHandler.logMessage(8, 22800L, text)
+        Logger2.log(8, 22800L, text)
         listener?.onUrlEvent(text)
     }
 

@@ -190,7 +190,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
             // Acts only while a timer is scheduled and the token was ready; otherwise an expired
             // response changes nothing.
             if (data != null && expiryTimer.isScheduled && data.tokenReady) {
-                RemoteLogger.logMessage(LogEvent.G, null)
+                RemoteLogger.log(LogEvent.G, null)
                 // Re-stores the same data with settings.timeOutMs as the expiry, then marks it not
                 // ready so a fresh token is fetched.
                 updateDomainData(
@@ -284,7 +284,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
     }
 
     private fun setState(nextState: SdkState) {
-        RemoteLogger.logMessage(LogEvent.H, nextState.type.name)
+        RemoteLogger.log(LogEvent.H, nextState.type.name)
         state = nextState
         val registry = listeners
         if (registry.items.isNotEmpty()) {
@@ -350,11 +350,11 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
     fun interrogate() {
         val u = MetricsUploader.getInstance()
         u.startTracing(EventType.INTERROGATION)
-        RemoteLogger.logMessage(LogEvent.C, priority.name)
+        RemoteLogger.log(LogEvent.C, priority.name)
 
         val found = tokenRepository.refreshConfig(context, localConfig, domainData)
 
-        RemoteLogger.logMessage(LogEvent.D, (found == null).toString())
+        RemoteLogger.log(LogEvent.D, (found == null).toString())
 
         // No usable stored config sends the flow to a network check instead.
         if (found == null) {

@@ -169,14 +169,14 @@ open class UrlConfig(protocol: Protocol, val type: HttpMethod, val domain: Strin
          * Always builds an HTTPS config, whatever the scheme of config. The domain and port come
          * from config, and the method and endpoints come from internalPath.
          */
-        fun withInternalPath(config: UrlConfig, internalPath: InternalPath): UrlConfig {
+        internal fun withInternalPath(config: UrlConfig, internalPath: InternalPath): UrlConfig {
 
             return create(
                     protocol = Protocol.HTTPS,
                     type = internalPath.method,
                     domain = config.domain,
                     port = config.port,
-                    *internalPath.endpoint)
+                    internalPath.endpoint)
 
         }
     }

@@ -1,0 +1,40 @@
+package app.telemetry
+
+/**
+ * The events the shield logs: [level] decides whether a remote copy is sent (see RemoteLogger),
+ * and [code] is the number written to the native log.
+ */
+enum class LogEvent(val level: LogLevel, val code: Long) {
+    APP_STOPPED(LogLevel.INFO, 23001L),
+    C(LogLevel.VERBOSE, 23002L),
+    D(LogLevel.VERBOSE, 23003L),
+    DELIVER_HEADERS(LogLevel.VERBOSE, 23004L),
+    DELIVER_HEADERS_FAILED(LogLevel.ERROR, 23005L),
+    E(LogLevel.INFO, 23006L),
+    ERROR(LogLevel.ERROR, 23007L),
+    FETCH_CONFIG_FAILED(LogLevel.ERROR, 23008L),
+    FeatureFlagError(LogLevel.ERROR, 23009L),
+    FeatureFlagParse(LogLevel.VERBOSE, 23010L),
+    G(LogLevel.INFO, 23011L),
+    H(LogLevel.VERBOSE, 23012L),
+    HEADERS_DELIVERED(LogLevel.VERBOSE, 23013L),
+    HEADERS_FAILED(LogLevel.ERROR, 23014L),
+    HTTP_ERROR(LogLevel.ERROR, 23015L),
+    I(LogLevel.VERBOSE, 23016L),
+    INITIALIZE_FAILED(LogLevel.ERROR, 23017L),
+    INITIALIZING(LogLevel.INFO, 23018L),
+    InterrogationTokenNotReceived(LogLevel.ERROR, 23019L),
+    K(LogLevel.ERROR, 23020L),
+    LOAD_JS(LogLevel.VERBOSE, 23021L),
+    LOAD_RESOURCE(LogLevel.VERBOSE, 23022L),
+    MSInit(LogLevel.INFO, 23023L),
+    NOT_INITIALIZED(LogLevel.WARNING, 23024L),
+    PAGE_FINISHED(LogLevel.VERBOSE, 23025L),
+    PAGE_STARTED(LogLevel.VERBOSE, 23026L),
+    R(LogLevel.ERROR, 23027L),
+    RESET_FAILED(LogLevel.ERROR, 23028L),
+    RESPONSE(LogLevel.VERBOSE, 23029L),
+    S(LogLevel.ERROR, 23030L),
+    SEND_REQUEST(LogLevel.VERBOSE, 23031L),
+    SEND_REQUEST_FAILED(LogLevel.ERROR, 23032L),
+}
