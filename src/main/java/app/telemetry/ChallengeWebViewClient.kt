@@ -7,7 +7,6 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.log.Logger2
-import com.google.common.base.Strings.nullToEmpty
 import kotlinx.coroutines.Dispatchers
 import java.io.ByteArrayInputStream
 import java.nio.charset.StandardCharsets

@@ -12,7 +12,6 @@ import android.webkit.WebChromeClient
 import android.webkit.WebStorage
 import android.webkit.WebView
 import app.log.Logger2
-import com.google.common.base.Strings.nullToEmpty
 
 /**
  * Each callback logs its own code under category 16, then defers to the default WebChromeClient,
