@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
@@ -12,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import ia.ChoiceTheme
 import app.ui.theme.DividerColors
 
@@ -68,6 +70,16 @@ fun ChoiceHorizontalCollapsedDivider(
     thickness: Dp = ChoiceDividerDefaults.thickness,
     color: Color = ChoiceTheme.colorScheme.divider.primary,
 ) = HorizontalDivider(modifier = modifier, thickness = thickness, color = color)
+
+/**
+ * Collapsed divider that starts [indent] in from the leading edge; the sections draw it above
+ * their rows.
+ */
+@Composable
+fun horizontalCollapsedDivider(
+    modifier: Modifier = Modifier,
+    indent: Dp = 0.dp,
+) = ChoiceHorizontalCollapsedDivider(modifier = modifier.padding(start = indent))
 
 /**
  * Overload without content; calling it with a trailing lambda selects the labelled variant

@@ -31,14 +31,14 @@ import app.brand.BrandLogo
 import app.brand.BrandPlaceHolder
 import app.design.modifier.horizontalScreenPadding
 import app.hotel5.HotelInfo2
-import app.image.showChoiceImageWithSlots
+import app.image.ChoiceImage
 import app.res.main.ChargeLabels
 import dev.icerock.moko.resources.compose.painterResource
 import resources.plainStringResource
 import ia.ChoiceTheme
 import app.ui.text2.displayAnnotatedText
 import chi.mobile.design.ThemeTokens
-import chi.mobile.model.PaymentSummaryFormatter
+import chi.mobile.model.formatSummaryLine
 
 @Composable
 fun ReservationDetailsHeader(
@@ -60,8 +60,8 @@ fun ReservationDetailsHeader(
         ) {
             // The 12:7 ratio sets height from width; for example, 360 dp wide gives 210 dp tall.
             // Crop fills that box and trims any overflow.
-            showChoiceImageWithSlots(
-                imageSource = coverImage,
+            ChoiceImage(
+                image = coverImage,
                 contentDescription = coverImage.description,
                 modifier =
                     Modifier
@@ -69,10 +69,10 @@ fun ReservationDetailsHeader(
                         .aspectRatio(12 / 7f)
                         .testTag("HotelImage"),
                 contentScale = ContentScale.Crop,
-                topContent = {
+                placeholder = {
                     HeaderLabelTop(hotelInfo)
                 },
-                bottomContent = {
+                error = {
                     HeaderLabelBottom(hotelInfo)
                 }
             )
@@ -87,7 +87,7 @@ fun ReservationDetailsHeader(
                         .horizontalScreenPadding()
                         .sizeIn(minWidth = 75.dp, minHeight = 65.dp, maxWidth = 84.dp),
                 shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
-                color = ChoiceTheme.colorScheme.surface.primary
+                color = ChoiceTheme.colorScheme.background.primary
             ) {
                 HeaderDetailsText(hotelInfo = hotelInfo)
             }
@@ -110,7 +110,7 @@ fun ReservationDetailsHeader(
                 // keeps its test tag.
                 val addressString =
                     hotelInfo.hotelAddress
-                        ?.let { PaymentSummaryFormatter.formatSummaryLine(it) }
+                        ?.let { it.formatSummaryLine() }
                         .orEmpty()
                 Text(
                     text = addressString,
@@ -154,7 +154,7 @@ fun ReservationDetailsHeader(
                         horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.extraSmall),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        bodyText.displayAnnotatedText()
+                        displayAnnotatedText(bodyText)
                         // No content description: the number in the text already describes the
                         // row.
                         Icon(
@@ -174,7 +174,7 @@ private fun HeaderLabelTop(hotelInfo: HotelInfo2) {
     // shown.
     BrandPlaceHolder(
         brandCode = hotelInfo.brandProduct?.brandCode.orEmpty(),
-        style = hotelInfo.brandProduct?.productCode
+        hotelInfo.brandProduct?.productCode
     )
 }
 
@@ -182,7 +182,7 @@ private fun HeaderLabelTop(hotelInfo: HotelInfo2) {
 private fun HeaderLabelBottom(hotelInfo: HotelInfo2) {
     BrandPlaceHolder(
         brandCode = hotelInfo.brandProduct?.brandCode.orEmpty(),
-        style = hotelInfo.brandProduct?.productCode
+        hotelInfo.brandProduct?.productCode
     )
 }
 
@@ -190,8 +190,8 @@ private fun HeaderLabelBottom(hotelInfo: HotelInfo2) {
 private fun HeaderDetailsText(hotelInfo: HotelInfo2) {
     BrandLogo(
         brandCode = hotelInfo.brandProduct?.brandCode.orEmpty(),
-        style = hotelInfo.brandProduct?.productCode,
-        cityName = hotelInfo.hotelAddress?.city,
+        hotelInfo.brandProduct?.productCode,
+        region = hotelInfo.hotelAddress?.country,
         modifier =
             Modifier.padding(
                 horizontal = ChoiceTheme.spacing.large,

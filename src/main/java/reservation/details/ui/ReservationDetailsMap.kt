@@ -1,6 +1,7 @@
 package reservation.details.ui
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
@@ -17,8 +18,9 @@ import app.ui.text2.displayStringResource
 import chi.mobile.design.ButtonSize
 import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.ui.map.StaticMap
-import markers.MapMarker
-import markers.rememberMapMarkerState
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.MarkerComposable
+import com.google.maps.android.compose.rememberMarkerState
 import strings.ReservationDetailsStrings
 import ia.ChoiceTheme
 
@@ -37,32 +39,34 @@ fun ReservationDetailsMap(
         // A missing latitude or longitude falls back to 0.0, so the camera and marker then sit at
         // that coordinate.
         StaticMap(modifier = modifier,
+            onMapLoaded = {},
             cameraPosition = CameraPosition2(
-                target = LatLng2(hotelInfo.location.latitude ?: 0.0, hotelInfo.location.longitude ?: 0.0),
+                target = LatLng2(hotelInfo.hotelGeoLocation.latitude ?: 0.0, hotelInfo.hotelGeoLocation.longitude ?: 0.0),
                 zoom = 15.0f
             ),
+            contentPadding = PaddingValues(),
             content = {
                 // The marker is only shown when the hotel's brand product is known.
                 hotelInfo.brandProduct?.let { brandProduct ->
                     val brandName = BrandConfigs.getConfig(
                         brandProduct.brandCode,
                         brandProduct.productCode,
-                        hotelInfo.address?.countryCode
+                        hotelInfo.hotelAddress?.country
                     ).brandName
                     // Marker state is remembered per hotelCode, so a different hotel gets a fresh
                     // marker state.
-                    val markerState = rememberMapMarkerState(
-                        id = hotelInfo.hotelCode,
-                        position = LatLng2(hotelInfo.location.latitude ?: 0.0, hotelInfo.location.longitude ?: 0.0),
+                    val markerState = rememberMarkerState(
+                        key = hotelInfo.code,
+                        position = LatLng(hotelInfo.hotelGeoLocation.latitude ?: 0.0, hotelInfo.hotelGeoLocation.longitude ?: 0.0),
                     )
-                    MapMarker(
+                    MarkerComposable(
                         state = markerState,
                         title = brandName?.let { plainStringResource(it) },
                     ) {
                         BrandMapPin(
                             brandCode = brandProduct.brandCode,
-                            productCode = brandProduct.productCode,
-                            countryCode = hotelInfo.address?.countryCode
+                            brandProduct.productCode,
+                            hotelInfo.hotelAddress?.country
                         )
                     }
                 }

@@ -36,7 +36,7 @@ class ModifyReservationFlow(
 
             // Skipped while that scope is closed, so the flow still opens with only its own
             // definitions.
-            scopeKoin.getScopeOrNull(ConfirmationScreenModule.screenFlowScopeId)?.let {
+            scopeKoin.getScopeOrNull(ConfirmationScreenModule.scopeId)?.let {
                 scope.linkTo(it)
             }
 
