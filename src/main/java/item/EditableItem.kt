@@ -11,6 +11,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.resources4.FormattedText
 import chi.mobile.design.DesignIcons
 import formatting.toAccessibleText
 import chi.mobile.model.PaymentCard2
@@ -29,8 +30,8 @@ fun EditableItem(
     content: @Composable RowScope.() -> Unit
 ) {
     Row(
-        horizontalArrangement = Arrangement.h(),
-        verticalAlignment = Alignment.i(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
         modifier = modifier,
     ) {
         content()
@@ -60,6 +61,6 @@ private fun editContentDescription(paymentCard: PaymentCard2): String {
     // Both branches use the same string resource. Only the branch with a card number passes a
     // format argument.
     val creditCardNumberPrefix = paymentCard.creditCardNumberPrefix
-        ?: return plainStringResource(PaymentStrings.editPaymentCard)
-    return formattedPlainStringResource(PaymentStrings.editPaymentCard, creditCardNumberPrefix.toAccessibleText())
+        ?: return plainStringResource(FormattedText(PaymentStrings.editPaymentCard))
+    return formattedPlainStringResource(FormattedText(PaymentStrings.editPaymentCard), creditCardNumberPrefix.toAccessibleText())
 }
