@@ -27,6 +27,12 @@ object SupportTypes : TypedResourceKey<FormattedText> {
     val detailKey = FormattedText(SupportTypeIds.REVIEW_KEY)
     val ratingKey = FormattedText(SupportTypeIds.FEEDBACK_KEY)
     val hotelSupportKey = FormattedText(SupportTypeIds.HOTEL_SUPPORT_KEY)
+    val choiceButtonText = FormattedText(SupportTypeIds.CHOICE_BUTTON_TEXT)
+    val textLine94 = FormattedText(SupportTypeIds.TEXT_LINE_94)
+    val textLine99 = FormattedText(SupportTypeIds.TEXT_LINE_99)
+    val textLine100 = FormattedText(SupportTypeIds.TEXT_LINE_100)
+    val textLine121 = FormattedText(SupportTypeIds.TEXT_LINE_121)
+    val textLine126 = FormattedText(SupportTypeIds.TEXT_LINE_126)
     /**
      * Private, so this key cannot be reached from outside this object.
      */

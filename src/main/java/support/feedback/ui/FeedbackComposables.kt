@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import chi.mobile.design.ThemeTokens
 import app.di13.SupportTypes
 import app.ui.text2.displayStringResource
+import dev.icerock.moko.resources.compose.painterResource
 
 /**
  * Each property is built once, when the object is first used. Callers therefore get the same
@@ -38,6 +39,6 @@ object FeedbackComposables {
     // Label followed by an icon, used inside ChoicePrimarySystemButton
     val choiceButtonContent: @Composable RowScope.() -> Unit = {
         displayStringResource(SupportTypes.choiceButtonText)
-        Icon(painter = af0.b_2.a(ThemeTokens.choiceButtonIcon), contentDescription = null)
+        Icon(painter = painterResource(ThemeTokens.choiceButtonIcon), contentDescription = null)
     }
 }
