@@ -12,6 +12,7 @@ import chi.mobile.feature.rewards.offer.RewardOfferFlow
 import chi.mobile.feature.rewards.offer.RewardOfferScreenModel
 import chi.mobile.feature.rewards.offer.RewardOfferSearchDatesScreenModel
 import chi.mobile.feature.rewards.offer.data.FakeRewardOffersService
+import config.RewardsFeatureFlags
 import rewards.offer.service.MiriVexRewardOffersService
 import repository.OfferRepository
 import org.koin.core.parameter.ParametersHolder
@@ -23,6 +24,8 @@ val rewardsModule = module {
     // One repository for the whole app. The flag is checked only when this is first resolved, so
     // later flag changes don't swap the implementation.
     single<OfferRepository> { createOfferService(this, it) }
+
+    single { RewardsFeatureFlags(get()) }
 
     // Definitions below live as long as a RewardOfferFlow scope and are shared inside it.
     scope<RewardOfferFlow> {

@@ -37,6 +37,8 @@ interface Firebase {
 
     fun isSrdDynamicPricingActive(): Boolean
 
+    fun isMilestoneRewardsActive(): Boolean
+
     fun isNotificationCenterActive(): Boolean
 
     fun isStaysCachingActive(): Boolean

@@ -113,6 +113,9 @@ object DestinationSpecs : ResourceContainer<StringResource> {
     val descriptor96: StringResource = StringResource(R.string.descriptor96)
     val descriptor97: StringResource = StringResource(R.string.descriptor97)
 
+    /** No image address is known for the fixed offers entry: empty, so its card loads no image. */
+    val offerImageUrl: String = ""
+    fun offerSubtitle(): StringResource = StringResource(R.string.offerSubtitle)
     val offersLoadingErrorTitle: StringResource = StringResource(R.string.offersLoadingErrorTitle)
     val dismiss: StringResource = StringResource(R.string.dismiss)
     val tryAgain: StringResource = StringResource(R.string.tryAgain)

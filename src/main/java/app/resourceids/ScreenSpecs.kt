@@ -17,6 +17,7 @@ object ScreenSpecs : ResourceContainer<ImageResource> {
     val image02: ImageResource = ImageResource(R.drawable.image02)
     val image03: ImageResource = ImageResource(R.drawable.image03)
     val image04: ImageResource = ImageResource(R.drawable.image04)
+    val offerTextRes: Int = R.string.offerTextRes
 
     override fun values(): List<ImageResource> = listOf(image01, image02, image03, image04)
 }

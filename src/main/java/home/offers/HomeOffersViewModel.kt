@@ -75,8 +75,8 @@ class HomeOffersViewModel(
                 HomeOffer(
                     image = banner.imageUrl?.let { ImageSource.remoteImageSource(it) } ?: ImageSource.none(),
                     title = banner.title.stringText(),
-                    subtitle = banner.teaserText.stringText(),
-                    targetAction = Action.openAppScreen(
+                    caption = banner.teaserText.stringText(),
+                    action = Action.openAppScreen(
                         Application(
                             pageName = TellenixPage.HOME_FOOTER.id,
                             targetUrl = banner.targetUrl ?: "",
@@ -154,11 +154,11 @@ class HomeOffersViewModel(
                                 image = item.image?.imageUrls?.let { ImageSource.remoteImageSource(it.default.url) }
                                     ?: ImageSource.none(),
                                 title = item.title.stringText(),
-                                subtitle = DestinationSpecs.offerSubtitle().resourceText(),
-                                caption = item.overlayText.stringText(),
-                                ctaText = item.buttonText.stringText(),
-                                targetAction = resolveTargetAction(item.targetLink),
-                                overlayText = item.caption,
+                                caption = DestinationSpecs.offerSubtitle().resourceText(),
+                                detail = item.overlayText.stringText(),
+                                button = item.buttonText.stringText(),
+                                action = resolveTargetAction(item.targetLink),
+                                analyticsName = item.caption,
                             )
                         } +
                         statementQuery

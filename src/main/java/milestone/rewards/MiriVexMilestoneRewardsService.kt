@@ -29,7 +29,7 @@ import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.network.http.HttpInfo
 import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.toDecimal
-import featureflags.FirebaseService
+import app.firebase.Firebase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ class MiriVexMilestoneRewardsService(
   private val apolloClient: ApolloClient,
   private val guestProfileService: GuestProfileFlowService,
   private val configsService: ProviderLookupApi,
-  private val firebase: FirebaseService,
+  private val firebase: Firebase,
   private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : MilestoneRewardsService {
 
@@ -86,7 +86,7 @@ class MiriVexMilestoneRewardsService(
    */
   private suspend fun fetchMilestoneRewards(): MilestoneRewards? {
 
-    if (!firebase.isEnabled()) {
+    if (!firebase.isMilestoneRewardsActive()) {
       return null
     }
 
@@ -165,7 +165,7 @@ class MiriVexMilestoneRewardsService(
               rewardId = r.rewardId,
               rewardCode = r.rewardCode ?: "",
               couponCode = r.couponCode,
-              currency = r.currencyCode?.let { configsService.getCurrencyByCode(it) }
+              currency = r.currencyCode?.let { configsService.getCurrency(it) }
             )
           } ?: emptyList()
         )
@@ -184,7 +184,7 @@ class MiriVexMilestoneRewardsService(
   override suspend fun getGiftCardOptions(milestoneId: String, rewardId: Long): List<GiftCard> {
 
     // When the flag is off this returns no options and sends no request.
-    if (!firebase.isEnabled()) {
+    if (!firebase.isMilestoneRewardsActive()) {
       return emptyList()
     }
 
@@ -218,7 +218,7 @@ class MiriVexMilestoneRewardsService(
   override suspend fun redeemMilestoneReward(milestoneId: String, rewardId: Long, giftCardCode: String?) {
 
     // When the flag is off this returns without sending the mutation and raises no error.
-    if (!firebase.isEnabled()) {
+    if (!firebase.isMilestoneRewardsActive()) {
       return
     }
 

@@ -2,7 +2,7 @@ package app.loyalty.di
 
 import actions.Action
 import app.home.offer.HomeOffer
-import app.model.OfferDestination
+import app.model.Offers
 import app.resourceids.DestinationSpecs
 import app.resourceids.ScreenSpecs
 import app.banner.model.ImageSource
@@ -14,11 +14,11 @@ import ui.displaytext.resourceText
  * timestamp labels are none.
  */
 val statementQuery = HomeOffer(
-    source = ImageSource.remote(DestinationSpecs.offerImageUrl),
-    keyText = resourceText(ScreenSpecs.offerTextRes),
-    loyaltyPayLabel = DisplayText.none(),
-    loyaltyRewardLabel = DisplayText.none(),
-    loyaltyOfferTimestamp = DisplayText.none(),
-    loyaltyOfferCta = Action(OfferDestination),
-    guid = ""
+    image = ImageSource.remote(DestinationSpecs.offerImageUrl),
+    title = resourceText(ScreenSpecs.offerTextRes),
+    caption = DisplayText.none(),
+    detail = DisplayText.none(),
+    button = DisplayText.none(),
+    action = Action.openAppScreen(Offers),
+    analyticsName = ""
 )

@@ -5,7 +5,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import org.koin.core.parameter.parametersOf
 import app.model.SearchScreen
-import ui2.RewardOfferSearchContent
+import rewards.offer.ui.RewardOfferSearchBaseScreen as RewardOfferSearchContent
 
 internal class RewardOfferSearchBaseScreen(
     private val offerCode: String,

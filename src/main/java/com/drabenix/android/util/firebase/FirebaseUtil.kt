@@ -280,6 +280,11 @@ open class FirebaseUtil(
         return isFlagActive("isSRDDynamicPricingActive", FeatureFlag.SrdDynamicPricing)
     }
 
+    // Remote Config only: no local switch exists for milestone rewards.
+    override fun isMilestoneRewardsActive(): Boolean {
+        return isFlagActive("isMilestoneRewardsActive", null)
+    }
+
     override fun isNotificationCenterActive(): Boolean {
         return isFlagActive("isNotificationCenterActive", FeatureFlag.NotificationCenter)
     }

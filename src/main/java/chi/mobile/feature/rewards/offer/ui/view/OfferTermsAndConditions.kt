@@ -13,11 +13,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
-import components.DisplayText
-import components.LabelText
+import app.ui.text2.Text as DisplayText
+import app.ui.text2.Text as LabelText
 import dimens.AppDimens
 import displaytext.asDisplayText
-import flags.RewardsFeatureFlags
+import config.RewardsFeatureFlags
 import repository.OfferRepository
 import org.koin.compose.koinInject
 import app.rewards.model.RewardOfferDetails
