@@ -27,7 +27,7 @@ import chi.mobile.design.ChoiceHorizontalDivider
 import chi.mobile.design.PrimaryButton
 import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.passwordKeyboard
-import chi.mobile.design.usernameKeyboard
+import app.ui.keyboard.email
 import chi.mobile.ui.user.LocalUserSession
 import app.account.modules.SharedStrings
 import app.model.AccountHelp
@@ -107,7 +107,7 @@ data object SignInScreen : ScaffoldScreen() {
                 ChoiceOutlinedTextField(
                     value = state.username,
                     label = { Text(stringResource(SharedStrings.usernameLabel)) },
-                    keyboardOptions = KeyboardOptions.usernameKeyboard(),
+                    keyboardOptions = KeyboardOptions.email(),
                     onFocus = { state.onFieldFocused(SignInFormState.SignInField.Username) },
                 )
                 // PasswordVisualTransformation masks only what is drawn. The value in
