@@ -5,7 +5,7 @@ package app.telemetry
  *
  * @property registry The registry to which the listener will be added.
  */
-class AddListenerAction(private val registry: InterrogationSdk) : Function1<ResultCallback, Unit> {
+internal class AddListenerAction(private val registry: InterrogationSdk) : Function1<ResultCallback, Unit> {
     /**
      * Lets addStateListener be passed wherever a one-argument function is expected.
      */

@@ -8,8 +8,8 @@ public final class BatchFlushIntervalParam extends ConfigParam {
         // Flag 16 makes the initial value 240 double as the default.
         super("batchFlushInterval",
                 240,
-                ParamRanges.getBatchFlushRange().j(),
-                ParamRanges.getBatchFlushRange().k(),
+                ParamRanges.getBatchFlushRange().getFirst(),
+                ParamRanges.getBatchFlushRange().getLast(),
                 16,
                 0);
     }

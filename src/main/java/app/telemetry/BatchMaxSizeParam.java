@@ -8,8 +8,8 @@ public final class BatchMaxSizeParam extends ConfigParam {
         // Flag 16 makes the initial value 15 double as the default.
         super("batchMaxSize",
                 15,
-                ParamRanges.getBatchSizeRange().j(),
-                ParamRanges.getBatchSizeRange().k(),
+                ParamRanges.getBatchSizeRange().getFirst(),
+                ParamRanges.getBatchSizeRange().getLast(),
                 16,
                 0);
     }

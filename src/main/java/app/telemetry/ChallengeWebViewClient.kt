@@ -7,6 +7,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.log.Logger2
+import app.telemetry.CommonUtils.nullToEmpty
 import kotlinx.coroutines.Dispatchers
 import java.io.ByteArrayInputStream
 import java.nio.charset.StandardCharsets
@@ -20,14 +21,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class ChallengeWebViewClient() : WebViewClient() {
     val errorReported: AtomicBoolean = AtomicBoolean(false)
 
-    lateinit var callback: ErrorCallback
+    lateinit var callback: ServiceMarker
     lateinit var domain: String
 
     /**
      * Must run before any page loads because callback and domain are lateinit. The error paths use
      * callback as an InterrogationErrorReporter.
      */
-    fun configure(callback: ErrorCallback, domain: String) {
+    fun configure(callback: ServiceMarker, domain: String) {
         this.callback = callback
         this.domain = domain
         // Clearing the flag lets a reused client report a failure again for the new domain.
@@ -39,7 +40,7 @@ internal class ChallengeWebViewClient() : WebViewClient() {
         // classifyUrl returns null for URLs it does not track, and those are neither recorded nor
         // logged.
         resource?.let { 
-            MetricsUploader.lock.get().recordEvent(EventType.INTERROGATION,"load_resource_$resource")
+            MetricsUploader.getInstance().recordEvent(EventType.INTERROGATION,"load_resource_$resource")
             RemoteLogger.log(LogEvent.LOAD_RESOURCE, resource)
         }
         super.onLoadResource(view, url)
@@ -56,7 +57,7 @@ internal class ChallengeWebViewClient() : WebViewClient() {
             view.loadUrl("javascript:(function()\n    {\n        if (!window.KPSDK) {\n            localJS.failedToLoad();\n        } else if (window.KPSDK.message) {\n            localJS.pMessage(window.KPSDK.message);\n        } else {\n            window.addEventListener('message', function(evt) { localJS.pMessage(evt.data); });\n        }\n    }\n)()")
             // The shared uploader is created on first use if nothing has set it yet.
             if (MetricsUploader.instance == null) {
-                MetricsUploader.instance = MetricsUploader(Dispatchers.IO, MetricsTransport())
+                MetricsUploader.instance = MetricsUploader(Dispatchers.IO, TimestampHolder())
             }
             MetricsUploader.instance!!.recordEvent(EventType.INTERROGATION,"load_webview_js")
             RemoteLogger.log(LogEvent.LOAD_JS, null)
@@ -87,7 +88,7 @@ internal class ChallengeWebViewClient() : WebViewClient() {
         // Later errors are logged above but never sent to the callback.
         if (!errorReported.get()) {
             errorReported.set(true)
-            val urlToLog: String? = nullToEmpty(failingUrl)
+            val urlToLog: String = nullToEmpty(failingUrl)
             val detailMsg = " Description - " + nullToEmpty(description)
             (callback as InterrogationErrorReporter).reportFailure(
                 domain,
@@ -159,7 +160,7 @@ internal class ChallengeWebViewClient() : WebViewClient() {
         }
 
         // Lowercasing makes the favicon match case-insensitive, so "/Favicon.ICO" also matches.
-        val requestPath = request.url.path?.toLowerCase(Locale.getDefault())
+        val requestPath = request.url.path?.lowercase(Locale.getDefault())
         if (requestPath?.contains("/favicon.ico") == true) {
             try {
                 // Returning a response with an empty body makes the WebView use it instead of

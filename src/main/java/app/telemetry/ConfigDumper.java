@@ -2,7 +2,6 @@ package app.telemetry;
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt;
 
 /**
  * Renders the FeatureFlag states, each in the format {@code flag:sampled}, where:
@@ -28,6 +27,6 @@ public final class ConfigDumper {
             // Each entry looks like "true:1", with the sampled state written as 1 or 0.
             entries.add(v.isEnabled() + ":" + CommonUtils.toInt(v.isSampled()));
         }
-        return CollectionsKt.b1(entries).toString();
+        return entries.toString();
     }
 }

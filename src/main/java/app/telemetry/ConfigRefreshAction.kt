@@ -13,12 +13,12 @@ class ConfigRefreshAction(private val session: TokenManager) : () -> Unit {
         val localConfig = session.localConfig
         session.ensureToken(
             localConfig,
-            session.configRepository.fetch(session.context, localConfig, session.getDomainData2()),
+            session.tokenRepository.refreshConfig(session.context, localConfig, session.domainData),
         )
         // getDomainData2() is read again after ensureToken; null does nothing.
-        session.getDomainData2()?.let {
+        session.domainData?.let {
             if (!it.tokenReady) {
-                CoroutineScope(session.dispatcher).launch(block = ConfigUpdateJob(session, it))
+                CoroutineScope(session.scope).launch { ConfigUpdateJob(session, it).run() }
             } else {
                 Logger2.log(16, 22314L, it.domain)
             }

@@ -6,7 +6,7 @@ internal class ConfigUpdateJob(
 ) {
     fun run() {
         // Combines the request domain with the target's local config before loading it.
-        val domain = TimeConverter
+        val domain = TokenTiming
             .buildUrl(request.domain, target.localConfig)
         target.loadUrl(domain)
     }

@@ -29,7 +29,7 @@ internal class DomainConfigManager(longTermStorage: SdkInitializer) {
             if (domainData != null) {
                 val longTermStorage = storage as SdkInitializer
                 CoroutineScope(longTermStorage.dispatcher).launch {
-                    PersistStateJob(longTermStorage, ctx, domainData)
+                    longTermStorage.writeDomainData(ctx, domainData)
                 }
             }
         }
@@ -48,7 +48,7 @@ internal class DomainConfigManager(longTermStorage: SdkInitializer) {
 
                 val now = Calendar.getInstance().timeInMillis
                 val interval = clientToken.expiryTimestamp - Calendar.getInstance().timeInMillis
-                val withinRefreshWindow = interval < refreshThreshold(domainData) && interval >= 0L
+                val withinRefreshWindow = interval < TokenTiming.refreshThreshold(domainData) && interval >= 0L
 
                 return now > expiryTime || !withinRefreshWindow
             }

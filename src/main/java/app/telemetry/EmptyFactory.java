@@ -2,9 +2,9 @@ package app.telemetry;
 
 public abstract class EmptyFactory {
     /**
-     * Each call returns a new ChildStayAdapter built with a null argument.
+     * Each call returns a new AtomicReferenceDelegate holding null.
      */
-    public static ChildStayAdapter createEmpty() {
-        return new ChildStayAdapter(null);
+    public static <T> AtomicReferenceDelegate<T> createEmpty() {
+        return new AtomicReferenceDelegate<>(null);
     }
 }

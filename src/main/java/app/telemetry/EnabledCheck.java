@@ -5,9 +5,9 @@ public interface EnabledCheck {
         // Implementers must be TokenManager or this cast throws; a missing TokenHolder gives
         // false.
         TokenManager component = (TokenManager) this;
-        TokenHolder tokenHolder = component.getTokenHolder();
+        DomainData tokenHolder = component.getDomainData();
         if (tokenHolder != null) {
-            return tokenHolder.tokenReady;
+            return tokenHolder.getTokenReady();
         }
         return false;
     }

@@ -11,10 +11,10 @@ import java.util.concurrent.TimeUnit
  * @param expirationFunction The function to be called when the timer expires.
  */
 class ExpiringTimer(
-    expirationFunction: ScreenState
+    expirationFunction: () -> Unit
 ) {
     @Volatile
-    private var scheduled = false
+    var scheduled = false
 
     @Volatile
     private var pendingTask: ScheduledFuture<*>? = null
@@ -66,7 +66,7 @@ class ExpiringTimer(
     }
 
     companion object {
-        private fun runExpiration(timer: ExpiringTimer, expirationFunction: ScreenState) {
+        private fun runExpiration(timer: ExpiringTimer, expirationFunction: () -> Unit) {
             // The flag is cleared before the callback runs, so a schedule call made from inside
             // the callback leaves it set.
             timer.scheduled = false

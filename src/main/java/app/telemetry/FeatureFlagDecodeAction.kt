@@ -18,7 +18,7 @@ internal class FeatureFlagDecodeAction(
             ConfigParser.loadFeatureFlags(jsonStr, context)
         } catch (e: Throwable) {
             RemoteLogger.log(LogEvent.FeatureFlagError, e.message)
-            StatusTracker.status = "01o"
+            StatusTracker.hash = "01o"
         }
     }
 }

@@ -28,14 +28,12 @@ class FingerprintWebView(
 ) {
 
     var userAgent: String? = userAgent
-        private set
-    private var webView: WebView? = null
-    private var jsBridge: JsBridge? = null
-    private var jsInterface: TokenCallbackImpl? = null
-    private var cachedToken: String? = null
-    private var tokenTime: Long = 0L
+    var webView: WebView? = null
+    internal var jsBridge: JsBridge? = null
+    internal var jsInterface: TokenCallbackImpl? = null
+    var cachedToken: String? = null
+    var tokenTime: Long = 0L
     var callback: ServiceMarker? = callback
-        private set
 
     /**
      * Property initializers and init blocks run in declaration order, so setUserAgent runs before
@@ -48,7 +46,7 @@ class FingerprintWebView(
 
     private val webChromeClient: LoggingWebChromeClient = LoggingWebChromeClient()
     private var webViewClient: ChallengeWebViewClient? = ChallengeWebViewClient()
-    private var mainHandler: Handler? = Handler(Looper.getMainLooper())
+    var mainHandler: Handler? = Handler(Looper.getMainLooper())
 
     /**
      * This block must stay below webViewClient and mainHandler. createWebView dereferences
@@ -194,7 +192,7 @@ class FingerprintWebView(
             // The uploader is created on first use. Both checks in this method let recordEvent run
             // even when no instance existed yet.
             if (MetricsUploader.instance == null) {
-                MetricsUploader.instance = MetricsUploader(Dispatchers.b(), TimestampHolder())
+                MetricsUploader.instance = MetricsUploader(Dispatchers.IO, TimestampHolder())
             }
             MetricsUploader.instance!!.recordEvent(EventType.INTERROGATION, "create_webview")
             webView?.settings?.run {
@@ -210,7 +208,7 @@ class FingerprintWebView(
             webView?.loadUrl("about:blank")
 
             if (MetricsUploader.instance == null) {
-                MetricsUploader.instance = MetricsUploader(Dispatchers.b(), TimestampHolder())
+                MetricsUploader.instance = MetricsUploader(Dispatchers.IO, TimestampHolder())
             }
             MetricsUploader.instance!!.recordEvent(EventType.INTERROGATION, "load_webview_ab")
 

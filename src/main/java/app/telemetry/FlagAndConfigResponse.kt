@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Remote config entries and feature flags returned by the server.
  */
-data class FlagAndConfigResponse(
+internal data class FlagAndConfigResponse(
     @SerializedName("remoteConfig")   val remoteConfig: List<RemoteConfigItem>,
     @SerializedName("featureFlags") val featureFlags: List<FeatureFlagItem>
 )

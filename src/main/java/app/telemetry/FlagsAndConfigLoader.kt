@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 internal object FlagsAndConfigLoader {
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     fun loadFlags(context: Context) {
         // Mode 0 is MODE_PRIVATE. Each value takes its stored entry, or keeps its default or
@@ -43,9 +43,9 @@ internal object FlagsAndConfigLoader {
                 // A stored hash only counts when every setting was already stored
                 if (!(missingFlag || missingParam)) {
                     // A null stored hash also falls back to "01".
-                    ChallengeController.setHash(getString("hashValue", "01") ?: "01")
+                    StatusTracker.hash = getString("hashValue", "01") ?: "01"
                 } else {
-                    ChallengeController.setHash("01")
+                    StatusTracker.hash = "01"
                 }
 
                 Logger2.log(

@@ -17,7 +17,7 @@ class HeaderDispatcher() : ResultCallback {
      * @property sdkState Holds the last known state of the client processing and its error code.
      */
     private val scheduler = Executors.newSingleThreadScheduledExecutor()
-    private var sdkState = SdkState(GsmState.NETWORKCHECK, 0)
+    private var sdkState = SdkState(SdkStatus.NETWORKCHECK, 0)
 
     /**
      * Stores the latest SDK state.
@@ -28,7 +28,7 @@ class HeaderDispatcher() : ResultCallback {
             this.sdkState = sdkState
         }
 
-    private fun deliverHeaders(
+    internal fun deliverHeaders(
         headersCallback: HeadersCallback,
         store: EnabledCheck,
     ) {
@@ -36,9 +36,9 @@ class HeaderDispatcher() : ResultCallback {
         // START, PROXY and LOADED count as in progress: the check repeats every 200 ms on the
         // scheduler thread until another state arrives, with no retry limit.
         when (sdkState.state) {
-            GsmState.START,
-            GsmState.PROXY,
-            GsmState.LOADED,
+            SdkStatus.START,
+            SdkStatus.PROXY,
+            SdkStatus.LOADED,
             -> {
                 Logger2.log(16, 27001L, "State = ${sdkState.state}")
 
@@ -53,10 +53,10 @@ class HeaderDispatcher() : ResultCallback {
 
             // NETWORKCHECK, which is also the initial state, counts as ready. The store must be a
             // TokenManager, or the cast throws ClassCastException.
-            GsmState.NETWORKCHECK -> {
+            SdkStatus.NETWORKCHECK -> {
                 RemoteLogger.log(LogEvent.HEADERS_DELIVERED)
                 val workerInfo = store as TokenManager
-                val domainData = workerInfo.domainData2
+                val domainData = workerInfo.domainData
                 headersCallback.onSuccess(
                     ClientHeaders.createHeaders(
                         workerInfo.context,

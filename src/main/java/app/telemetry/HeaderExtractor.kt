@@ -3,8 +3,8 @@ package app.telemetry
 /**
  * Function object that returns a PerformanceTrace's text.
  */
-internal object HeaderExtractor : (PerformanceTrace) -> String {
-    override fun invoke(it: PerformanceTrace): String {
+internal object HeaderExtractor : (TextPayload) -> String {
+    override fun invoke(it: TextPayload): String {
         return it.text
     }
 }

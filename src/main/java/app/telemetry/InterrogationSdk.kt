@@ -35,14 +35,14 @@ internal class InterrogationSdk constructor(
 
     private val protectedConfig = LocalConfigStore()
 
-    private val store: TokenManager
+    val store: TokenManager
 
     init {
 
         scope = Dispatchers.Default
         // This value only lasts until the constructor's priority is stored below. In this block
         // the parameter shadows the property, so TokenManager already gets the passed value.
-        priority = Priority.LOW
+        this.priority = Priority.LOW
 
         RemoteLogger.log(LogEvent.INITIALIZING, "Initializing internal SDK")
 
@@ -52,7 +52,7 @@ internal class InterrogationSdk constructor(
         val logFlag = FeatureFlag.REMOTE_LOG
 
         if (metricsFlag.isEnabled()) {
-            MetricsUploader.startTrace(MetricsUploader.lock.get(), EventType.INITIALISATION)
+            MetricsUploader.getInstance().startTrace(EventType.INITIALISATION)
         }
 
         if (logFlag.isEnabled()) {
@@ -70,7 +70,7 @@ internal class InterrogationSdk constructor(
         requestMediator = RequestHandlerHost(AddListenerAction(this))
 
         if (metricsFlag.isEnabled()) {
-            MetricsUploader.lock.get().flush()
+            MetricsUploader.getInstance().flush()
         }
 
         // Only created when a flag needs lifecycle-driven flushing, so dispose() has to handle
@@ -80,10 +80,10 @@ internal class InterrogationSdk constructor(
         }
 
         if (clearRequestedPerms) {
-            MetricsUploader.lock.get().finishInitialisation()
+            MetricsUploader.getInstance().finishInitialisation()
         }
 
-        MetricsUploader.lock.get().recordEvent(EventType.INITIALISATION,"ims_construction")
+        MetricsUploader.getInstance().recordEvent(EventType.INITIALISATION,"ims_construction")
 
     }
 
@@ -92,13 +92,13 @@ internal class InterrogationSdk constructor(
         resumeIfAwake()
         val token = store.domainData
         Logger2.log(8, 22002L, domainname)
-        val headers = ClientHeaders.build(null, token)
+        val headers = ClientHeaders.createHeaders(null, token)
         return headers
     }
 
     override fun onResponse(response: Response) {
         RemoteLogger.log(LogEvent.RESPONSE, null)
-        Logger2.log(8, 22010L, response.request().url().host())
+        Logger2.log(8, 22010L, response.request.url.host)
         store.storeHashHeader(
             response.header("x-kpsdk-h", null),
             response.header("x-kpsdk-fc", null)
@@ -106,8 +106,8 @@ internal class InterrogationSdk constructor(
         val clientToken = response.header("x-kpsdk-c", null)
         val clientTokenType = response.header("x-kpsdk-ct", null)
         val clientDeviceReg = response.header("x-kpsdk-r", null)
-        val code = response.code()
-        val interrog = InterrogationResponse(clientTokenType, clientDeviceReg,clientToken,code)
+        val code = response.code
+        val interrog = DataFromResponse(clientTokenType, clientDeviceReg,clientToken,code)
         store.handleResponse(interrog)
     }
 
@@ -116,13 +116,13 @@ internal class InterrogationSdk constructor(
     }
 
     fun addStateListener(stateListener: ResultCallback) {
-        store.listenerRegistry.listeners.add(stateListener)
+        store.listeners.listeners.add(stateListener)
     }
 
     fun resumeIfAwake() {
 
         // Only these three states trigger a resume. Any other state leaves the session untouched.
-        if (arrayOf(LifecycleState.PAUSE, LifecycleState.SLEEP, LifecycleState.SLEEP_NETWORKDOWN)
+        if (arrayOf(SdkStatus.PAUSE, SdkStatus.SLEEP, SdkStatus.SLEEP_NETWORKDOWN)
                 .contains(store.state.state)
         ) {
             Logger2.log(16,22324L, "awake")
@@ -133,18 +133,18 @@ internal class InterrogationSdk constructor(
             if (networkCallback.registrationFailed || !FeatureFlag.NETWORK_CHECK.enabled) {
                 Logger2.log(16,22323L, "resume")
                 store.setState(
-                    SdkState(LifecycleState.RESUME, 0)
+                    SdkState(SdkStatus.RESUME, 0)
                 )
                 store.expiryTimer.cancel()
                 // The cached token is cleared and its timer stopped before refreshConfig and
                 // ensureToken rebuild it.
-                store.setDomainData(null)
+                store.domainData = null
 
                 val localConfigs = store.localConfig
 
                 store.ensureToken(
-                    configUrls = localConfigs,
-                    domainData = store.tokenRepository.refreshConfig(
+                    configs = localConfigs,
+                    existingData = store.tokenRepository.refreshConfig(
                         ctx = store.context,
                         configUrls = localConfigs,
                         domainData = store.domainData
@@ -158,7 +158,7 @@ internal class InterrogationSdk constructor(
 
     fun isAvailable(): Boolean {
 
-        if (store.isReady()) {
+        if (store.isEnabled()) {
             return true
         }
 
@@ -167,7 +167,7 @@ internal class InterrogationSdk constructor(
 
     fun onNetworkResponse(statusCode: Int, headers: Map<String, String>) {
 
-        val interrog = InterrogationResponse(
+        val interrog = DataFromResponse(
             headers["x-kpsdk-ct"],
             headers["x-kpsdk-r"],
             headers["x-kpsdk-c"],
@@ -203,7 +203,7 @@ internal class InterrogationSdk constructor(
             val parsedUrl = URL(url)
             val host = parsedUrl.host
             val path = parsedUrl.path
-            protectedConfig.matchesRequest(method, host!!, path!!)
+            protectedConfig.matchesRequestForLocalConfigs(method, host!!, path!!)
         } catch (e: MalformedURLException) {
             Logger2.log(2, 22017L, e.message)
             null
@@ -212,24 +212,24 @@ internal class InterrogationSdk constructor(
             null
         }
         if (isProtected == null) {
-            callback.onError(ErrorReason(3))
+            callback.onFailure(ErrorReason(3))
         } else if (isProtected) {
-            val headerProvider = this.requestMediator.headerProvider
+            val headerProvider = this.requestMediator.requestHandler
             Logger2.log(16, 27002L, "")
-            headerProvider.provideHeaders(callback, store)
+            headerProvider.deliverHeaders(callback, store)
         } else {
-            callback.onHeaders(Collections.EMPTY_MAP as Map<String, String>)
+            callback.onSuccess(Collections.EMPTY_MAP as Map<String, String>)
         }
     }
 
     fun initialize(userAgent: String, listener: ShieldListener?, vararg listConfigs: UrlConfig) {
         if (MetricsUploader.instance == null) {
-            MetricsUploader.instance = MetricsUploader(Dispatchers.IO, MetricsTransport())
+            MetricsUploader.instance = MetricsUploader(Dispatchers.IO, TimestampHolder())
         }
         MetricsUploader.instance!!.recordEvent(EventType.INITIALISATION, "ms_init")
 
         // Startup runs on the Default dispatcher, and initialize() does not wait for it.
-        CoroutineScope(scope).launch { StartupCoroutine() }
+        CoroutineScope(scope).launch { StartupCoroutine(this@InterrogationSdk).run() }
 
         Logger2.log(8, 22009L, listConfigs.contentToString())
 
@@ -240,16 +240,16 @@ internal class InterrogationSdk constructor(
 
         // A copy is used so later changes to the caller's array do not affect protectedConfig or
         // the store.
-        val localConfigs = listConfigs.copyOf()
-        protectedConfig.update(localConfigs)
+        val localConfigs = arrayOf(*listConfigs)
+        protectedConfig.setConfigs(localConfigs)
         store.init(userAgent, localConfigs)
     }
 
     fun isProtected(originalRequest: Request): Boolean {
-        return protectedConfig.matchesRequest(
-            originalRequest.method(),
-            originalRequest.url().host(),
-            originalRequest.url().encodedPath()
+        return protectedConfig.matchesRequestForLocalConfigs(
+            originalRequest.method,
+            originalRequest.url.host,
+            originalRequest.url.encodedPath
         )
     }
 

@@ -35,8 +35,8 @@ internal class JsBridge(private val listener: UrlTarget?) {
                 if (MetricsUploader.instance == null) {
                     MetricsUploader.instance = MetricsUploader(Dispatchers.IO, TimestampHolder())
                 }
-                MetricsUploader.instance!!.mark(
-                    eventType = EventType.INTERROGATION,
+                MetricsUploader.instance!!.recordEvent(
+                    type = EventType.INTERROGATION,
                     label = "handle_interrogation_response",
                 )
 

@@ -7,5 +7,5 @@ public final class ListenerRegistry {
      * The copy-on-write list allows iteration while listeners are added or removed, without
      * ConcurrentModificationException.
      */
-    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList<ResultCallback> listeners = new CopyOnWriteArrayList<>();
 }

@@ -14,10 +14,10 @@ internal class LocalConfigStore {
         StatusTracker.primaryConfig = config[0]
         // Configure the subsystems that need this data:
         if (MetricsUploader.instance == null) {
-            MetricsUploader.instance = MetricsUploader(Dispatchers.IO, MetricsSender())
+            MetricsUploader.instance = MetricsUploader(Dispatchers.IO, TimestampHolder())
         }
-        MetricsUploader.instance!!.apiClient = config[0]
-        Logger2.sink = config[0]
+        MetricsUploader.instance!!.urlConfig = config[0]
+        RemoteLogger.manager.urlConfig = config[0]
         val defaultConfigList = mutableListOf<UrlConfig>()
         defaultConfigList.addAll(config)
 
@@ -31,7 +31,7 @@ internal class LocalConfigStore {
 
     internal fun matchesRequestForLocalConfigs(method: String, hostName: String, path: String): Boolean {
         if (!::localConfigs.isInitialized) {
-            if (!initLatch.await(1000L, Constants.timeUnit)) {
+            if (!initLatch.await(1000L, CommonUtils.timeUnit)) {
                 throw InitializeException("Mobile Shield Not Initialized. Local Config not created.")
             }
         }
@@ -40,7 +40,7 @@ internal class LocalConfigStore {
             val domainMatches = localConfig.domain.equals(hostName, ignoreCase = true)
 
             if (domainMatches) {
-                val configMethod = localConfig.method
+                val configMethod = localConfig.type
                 val methodMatches = configMethod == HttpMethod.ANY || configMethod.name.equals(method, ignoreCase = true)
 
                 if (methodMatches) {

@@ -8,8 +8,8 @@ public final class LogSampleRateParam extends ConfigParam {
         // Flag 16 makes the initial value 1 double as the default.
         super("logSampleRate",
                 1,
-                ParamRanges.getLogSampleRange().j(),
-                ParamRanges.getLogSampleRange().k(),
+                ParamRanges.getLogSampleRange().getFirst(),
+                ParamRanges.getLogSampleRange().getLast(),
                 16,
                 0);
     }

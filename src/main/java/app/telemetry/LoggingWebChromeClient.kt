@@ -190,7 +190,7 @@ class LoggingWebChromeClient : WebChromeClient() {
         Logger2.log(
             16,
             22521L,
-            "${consoleMessage.message().nullToEmpty()}- ${consoleMessage.lineNumber()} of ${consoleMessage.sourceId().nullToEmpty()}",
+            "${CommonUtils.nullToEmpty(consoleMessage.message())}- ${consoleMessage.lineNumber()} of ${CommonUtils.nullToEmpty(consoleMessage.sourceId())}",
         )
         return super.onConsoleMessage(consoleMessage)
     }

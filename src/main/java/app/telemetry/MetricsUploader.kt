@@ -4,6 +4,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.rentarex.UrlConfig
@@ -22,14 +23,20 @@ class MetricsUploader(
     companion object {
         @JvmField
         var instance: MetricsUploader? = null
+
+        /**
+         * The shared uploader, created on first use.
+         */
+        fun getInstance(): MetricsUploader =
+            instance ?: MetricsUploader(Dispatchers.IO, TimestampHolder()).also { instance = it }
     }
 
     @JvmField
     var urlConfig: UrlConfig? = null
-    private val startedTraces = ConcurrentHashMap<EventType, Boolean>()
-    private val enabledTraceTypes = listOf(EventType.INTERROGATION)
-    private val activeTraces = ConcurrentHashMap<EventType, PerformanceTrace>()
-    private val pendingBatch = Collections.synchronizedList(mutableListOf<TextPayload>())
+    internal val startedTraces = ConcurrentHashMap<EventType, Boolean>()
+    internal val enabledTraceTypes = listOf(EventType.INTERROGATION)
+    internal val activeTraces = ConcurrentHashMap<EventType, PerformanceTrace>()
+    internal val pendingBatch = Collections.synchronizedList(mutableListOf<TextPayload>())
 
     fun finishInitialisation() {
         activeTraces[EventType.INITIALISATION]?.metadata?.also {
@@ -44,14 +51,14 @@ class MetricsUploader(
     suspend fun flushBatches() {
         delay(TimeUnit.SECONDS.toMillis(10))
         while (true) {
-            if (PerformanceSamplingParam.resolveValue() == 0) break
+            if (PerformanceSamplingParam.INSTANCE.resolveValue() == 0) break
             // Flush once the interval has passed or the batch reached its size cap
             if (synchronized(metricsBatchAnalyser) {
-                    val interval = TimeUnit.SECONDS.toMillis(BatchIntervalParam.resolveValue().toLong())
+                    val interval = TimeUnit.SECONDS.toMillis(BatchFlushIntervalParam.INSTANCE.resolveValue().toLong())
                     // Sends when the batch is non-empty and either the interval in seconds has
                     // passed since timeMs or total byteSize reached the cap in kB. Example: 60 and
                     // 50 send after 60 s or 50,000 bytes.
-                    !(System.currentTimeMillis() - metricsBatchAnalyser.timeMs < interval && pendingBatch.toList().sumOf { it.byteSize } < BatchSizeParam.resolveValue() * 1000) && pendingBatch.isNotEmpty()
+                    !(System.currentTimeMillis() - metricsBatchAnalyser.timeMs < interval && pendingBatch.toList().sumOf { it.byteSize } < BatchMaxSizeParam.INSTANCE.resolveValue() * 1000) && pendingBatch.isNotEmpty()
                 }
             ) {
                 val config = urlConfig
@@ -77,27 +84,26 @@ class MetricsUploader(
     }
 
     fun encodeBatch(): String {
-        return "AAE=${pendingBatch.toList().joinToString("i", transform = HeaderExtractor.instance)}"
+        return "AAE=${pendingBatch.toList().joinToString("i", transform = HeaderExtractor)}"
     }
 
     fun updateNetworkCapabilities(capabilities: NetworkCapabilities?) {
         capabilities?.let {
-            activeTraces[EventType.INTERROGATION]?.metadata?.setDownstreamMbSpeed(
-                it.linkDownstreamBandwidthKbps / 1024,
-            )
-            activeTraces[EventType.INTERROGATION]?.metadata?.setUpstreamMbSpeed(it.linkUpstreamBandwidthKbps / 1024)
+            activeTraces[EventType.INTERROGATION]?.metadata?.downstreamMbSpeed =
+                it.linkDownstreamBandwidthKbps / 1024
+            activeTraces[EventType.INTERROGATION]?.metadata?.upstreamMbSpeed = it.linkUpstreamBandwidthKbps / 1024
             // signalStrength exists only from API 29.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                activeTraces[EventType.INTERROGATION]?.metadata?.setSignalStrength(it.signalStrength)
+                activeTraces[EventType.INTERROGATION]?.metadata?.signalStrength = it.signalStrength
             }
         }
     }
 
     fun startTrace(type: EventType) {
-        if (FeatureFlag.tracing.enabled) {
+        if (FeatureFlag.METRICS_INIT.enabled) {
             // Sampled start, skipped for single-start types that already ran
             if (startedTraces[type] != true &&
-                (1..10000).random(Random) <= PerformanceSamplingParam.resolveValue()
+                (1..10000).random(Random) <= PerformanceSamplingParam.INSTANCE.resolveValue()
             ) {
                 activeTraces[type] = PerformanceTrace(type)
             }
@@ -117,9 +123,10 @@ class MetricsUploader(
             if (it.accumulatedMs == 0L) {
                 it.lastTimeMs = System.currentTimeMillis().also { currentTime ->
                     it.spans.add(
-                        TraceSpan(
+                        Span(
                             label,
                             currentTime - it.lastTimeMs,
+                            null,
                         ),
                     )
                 }
@@ -130,6 +137,6 @@ class MetricsUploader(
     @Synchronized
     fun flush() {
         // Every call launches a separate worker.
-        CoroutineScope(ioDispatcher).launch(block = BatchFlushWorker(this))
+        CoroutineScope(ioDispatcher).launch(block = SuspendRunner(this))
     }
 }

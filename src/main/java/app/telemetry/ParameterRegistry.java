@@ -4,12 +4,12 @@ import java.util.List;
 
 public final class ParameterRegistry {
 
-    public static List batchParameters() {
-        return (List) ValueHolder.batchParamsLazy.getValue();
+    public static List<ConfigParam> batchParameters() {
+        return (List<ConfigParam>) ValueHolder.batchParamsLazy.getValue();
     }
 
-    public static List logParameters() {
-        return (List) ValueHolder.logParamsLazy.getValue();
+    public static List<TokenBase> logParameters() {
+        return (List<TokenBase>) ValueHolder.logParamsLazy.getValue();
     }
 
     @Override

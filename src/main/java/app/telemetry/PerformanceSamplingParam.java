@@ -8,8 +8,8 @@ public final class PerformanceSamplingParam extends ConfigParam {
         // Flag 16 makes the initial value 1 double as the default.
         super("performanceMetricsSampling",
                 1,
-                ParamRanges.getPerformanceRange().j(),
-                ParamRanges.getPerformanceRange().k(),
+                ParamRanges.getPerformanceRange().getFirst(),
+                ParamRanges.getPerformanceRange().getLast(),
                 16,
                 0);
     }

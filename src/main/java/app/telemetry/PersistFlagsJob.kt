@@ -28,9 +28,9 @@ internal class PersistFlagsJob(
                 }
                 val logRegistry = ValueHolder.settingsRegistry
                 for (parameter in ParameterRegistry.logParameters()) {
-                    putString(parameter.name, parameter.value2)
+                    putString(parameter.name, parameter.getValue())
                 }
-                putString("hashValue", StatusTracker.hashValue)
+                putString("hashValue", StatusTracker.hash)
                 // apply() writes to disk asynchronously, so the log below may run before the write
                 // completes.
                 apply()

@@ -5,4 +5,4 @@ import android.content.SharedPreferences
 /**
  * [StorageBacked] store on top of [SharedPreferences].
  */
-class PrefsStore(sharedPreferences: SharedPreferences) : StorageBacked(PreferencesStore(sharedPreferences))
+internal class PrefsStore(sharedPreferences: SharedPreferences) : StorageBacked(PreferencesStore(sharedPreferences))

@@ -2,7 +2,7 @@ package app.telemetry
 
 internal object ProviderListFactory : () -> List<TokenBase> {
     override fun invoke(): List<TokenBase> = listOf(
-        LogSupportLevel,
-        LogTriggerLevel
+        LogSupportLevel.INSTANCE,
+        LogTriggerLevel.INSTANCE
     )
 }

@@ -1,7 +1,7 @@
 package app.telemetry
 
 import android.content.Context
-import app.logging.NativeLogHandler
+import app.log.Logger2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,11 +12,11 @@ internal object RemoteLogger {
     /**
      * One shared manager runs I/O work on Dispatchers.IO and remote sends on Dispatchers.Default.
      */
-    private val manager = Logger2(
+    val manager = LogShipper(
         Dispatchers.IO,
         Dispatchers.Default,
         KeyHeaderManager(),
-        LogLevelParser()
+        LogLevelParser
     )
 
     fun initialize(context: Context) {
@@ -31,7 +31,7 @@ internal object RemoteLogger {
         logData: LogEvent,
         replaceExistingMessageByPrefix: String? = null,
     ) {
-        NativeLogHandler.logMessage(
+        Logger2.log(
             when (logData.level.ordinal) {
                 0 -> 2
                 1 -> 4
@@ -43,10 +43,10 @@ internal object RemoteLogger {
             replaceExistingMessageByPrefix
         )
         // The native log always runs, but the remote copy is sent only when this flag is on.
-        if (LongFeatureEvaluator.longPreferenceFlow.enabled) {
+        if (FeatureFlag.REMOTE_LOG.enabled) {
             val timestamp = System.currentTimeMillis()
             // If the severity setting doesn't parse, nothing is sent remotely.
-            val severityLevel = manager.logLevelParser.parse(RemoteLogSettings.current.severity)
+            val severityLevel = manager.logLevelParser.parseLogLevel(LogSupportLevel.INSTANCE.getValue())
             // only levels at or above the configured severity are sent
             if (severityLevel != null && logData.level.ordinal <= severityLevel.ordinal) {
                 val remoteLog = RemoteLog(

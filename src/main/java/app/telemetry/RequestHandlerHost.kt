@@ -2,9 +2,9 @@ package app.telemetry
 
 class RequestHandlerHost constructor(
     val requestHandler: HeaderDispatcher,
-    methodToListenToState: HandlerStateListener
+    methodToListenToState: (ResultCallback) -> Unit
 ) {
-    constructor(methodToListenToState: HandlerStateListener) : this(HeaderDispatcher(), methodToListenToState)
+    constructor(methodToListenToState: (ResultCallback) -> Unit) : this(HeaderDispatcher(), methodToListenToState)
 
     init {
         methodToListenToState.invoke(requestHandler)

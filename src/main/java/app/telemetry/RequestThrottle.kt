@@ -1,6 +1,7 @@
 package app.telemetry
 
 import app.log.Logger2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Counts request attempts and hands out a [RetryPolicy] for each one.
@@ -20,20 +21,20 @@ class RequestThrottle(
             resetAttempts()
         }
         count++
-        if (count > 1 && FeatureFlag.stable.enabled) {
+        if (count > 1 && FeatureFlag.METRICS_INIT.enabled) {
             // Reached only on retries (count above 1) with the stable flag on; the uploader is
             // created on first use.
             if (MetricsUploader.instance == null) {
-                MetricsUploader.instance = MetricsUploader(wk0.f1_2.b(), MetricsClient())
+                MetricsUploader.instance = MetricsUploader(Dispatchers.IO, TimestampHolder())
             }
             val uploader = MetricsUploader.instance!!
             // Bump the retry counter of every ongoing interrogation trace
-            uploader.traces
+            uploader.activeTraces
                 .filterKeys { it == EventType.INTERROGATION }
                 .forEach { (_, trace) ->
-                    val retryCounter = trace.retryCounter
+                    val retryCounter = trace.metadata
                     if (retryCounter != null) {
-                        retryCounter.count = retryCounter.count + 1
+                        retryCounter.mobileSdkRetries = retryCounter.mobileSdkRetries + 1
                     }
                 }
         }

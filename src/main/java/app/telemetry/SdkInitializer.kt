@@ -5,6 +5,7 @@ import app.log.Logger2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.io.ObjectOutputStream
 
 internal class SdkInitializer(
     context: Context,
@@ -26,7 +27,29 @@ internal class SdkInitializer(
      */
     fun launchInit(context: Context) {
         Logger2.log(8, 22200L, null)
-        runBlocking(block = StartupLaunchAction(this, context))
+        runBlocking { with(StartupLaunchAction(this@SdkInitializer, context)) { launchStartup() } }
+    }
+
+    /**
+     * Keeps [domainData] and writes it to the file "a.txt" that TokenStorage.loadDomainData reads.
+     */
+    fun writeDomainData(context: Context, domainData: DomainData) {
+        this.domainData = domainData
+        try {
+            ObjectOutputStream(context.openFileOutput("a.txt", Context.MODE_PRIVATE)).use {
+                it.writeObject(domainData)
+            }
+            Logger2.log(8, 22203L, domainData.domainName())
+        } catch (exc: Exception) {
+            Logger2.log(16, 22900L, "STS : ${exc.message}")
+        }
+    }
+
+    /**
+     * Forgets the kept data; the file is deleted by the caller.
+     */
+    fun clearDomainData(context: Context?) {
+        domainData = null
     }
 
     companion object {

@@ -28,7 +28,7 @@ class ShieldStateDispatcher(
 
             4, 5, 7, 8 -> {
                 Logger2.log(16, 28002L, sdkState.errorCode.toString())
-                norvoMexReadinessListener.onError(sdkState.state.failureType)
+                norvoMexReadinessListener.onError(sdkState.state.code)
             }
 
             6 -> {

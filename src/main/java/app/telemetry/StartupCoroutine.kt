@@ -3,7 +3,7 @@ package app.telemetry
 /**
  * Calls [ClientHeaders.deviceVersion] with the SDK's context; the result is not used here.
  */
-class StartupCoroutine(
+internal class StartupCoroutine(
     private val owner: InterrogationSdk
 ) {
     suspend fun run() {

@@ -10,6 +10,6 @@ internal class StartupLaunchAction(
     private val context: Context
 ) {
     fun CoroutineScope.launchStartup(): Job = launch(owner.dispatcher) {
-        StoredTokenLoader(owner, context).run()
+        owner.domainData = TokenStorage.loadDomainData(context)
     }
 }

@@ -1,5 +1,5 @@
 package app.telemetry
 
 internal abstract class StorageBacked(
-    protected val storageAccess: PreferencesStore
+    val storageAccess: PreferencesStore
 )

@@ -9,7 +9,7 @@ internal abstract class TextPayload {
 
     // UTF-8 size of the text, 0 while the payload id is 0
     val byteSize: Int
-        get() = if ((this as TextPayloadImpl).id != 0L)
+        get() = if ((this as PerformanceTrace).id != 0L)
             text.toByteArray().size
         else 0
 }

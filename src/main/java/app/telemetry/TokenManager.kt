@@ -20,31 +20,31 @@ import java.util.concurrent.TimeUnit
 class TokenManager internal constructor(context: Context, priority: Priority) : EnabledCheck {
 
     var context: Context = context
-    private val scope: CoroutineDispatcher = Dispatchers.Default
-    private val listeners = ListenerRegistry()
-    private val configProvider = RequestThrottle()
-    private var settings: RetryPolicy
-    var state: SdkState = SdkState(ComposableSingletons.NETWORKCHECK, 0)
+    val scope: CoroutineDispatcher = Dispatchers.Default
+    val listeners = ListenerRegistry()
+    val configProvider = RequestThrottle()
+    var settings: RetryPolicy
+    var state: SdkState = SdkState(SdkStatus.NETWORKCHECK, 0)
         private set
     private var priority: Priority = Priority.LOW
 
-    private var domainData: DomainData? by EmptyFactory.createEmpty()
+    var domainData: DomainData? by EmptyFactory.createEmpty()
 
-    private val expiryTimer: ExpiringTimer
-    private val networkCallback: NetworkMonitor
-    private val tokenRepository: DomainConfigManager
+    val expiryTimer: ExpiringTimer
+    internal val networkCallback: NetworkMonitor
+    internal val tokenRepository: DomainConfigManager
 
     var webViewController: FingerprintWebView? = null
         private set
-    private var userAgent: String? = null
-    private lateinit var localConfig: Array<UrlConfig>
+    var userAgent: String? = null
+    lateinit var localConfig: Array<UrlConfig>
     private var displayContextReady = false
 
     init {
         this.priority = priority
 
         val componentHolder = ComponentHolder(this)
-        this.expiryTimer = ExpiringTimer(InterrogateAction(this))
+        this.expiryTimer = ExpiringTimer(ConfigRefreshAction(this))
         this.networkCallback = NetworkMonitor(componentHolder)
         val configStorage = SdkInitializer(context)
         this.tokenRepository = DomainConfigManager(configStorage)
@@ -86,7 +86,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
     }
 
     fun storeHashHeader(headerHashValue: String?, headerKeyToPass: String?) {
-        ChallengeController.lastStoredAt = System.currentTimeMillis()
+        StatusTracker.lastStoredAt = System.currentTimeMillis()
 
         if (headerHashValue.isNullOrEmpty()) return
 
@@ -97,10 +97,10 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         // repeated headers are reported once. lastStoredAt is updated even when nothing is sent.
         if (headerHashValue.isNotEmpty() && keyToPass.isNotEmpty() && headerHashValue.length >= 2) {
             val prefix = headerHashValue.substring(0, 2)
-            if (prefix == "01" && headerHashValue != ChallengeController.hashHeader) {
-                ChallengeController.hashHeader = headerHashValue
-                CoroutineScope(HashHeaderReporter.dispatcher).launch {
-                    HashHeaderReporter.send(ctx, headerHashValue, keyToPass)
+            if (prefix == "01" && headerHashValue != StatusTracker.hash) {
+                StatusTracker.hash = headerHashValue
+                CoroutineScope(ConfigParser.scope).launch {
+                    FeatureFlagDecodeAction(headerHashValue, keyToPass, ctx).decode()
                 }
             }
         }
@@ -121,13 +121,13 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         localConfig = configList
 
         if (MetricsUploader.instance == null) {
-            MetricsUploader.instance = MetricsUploader(Dispatchers.Default, MetricsStore())
+            MetricsUploader.instance = MetricsUploader(Dispatchers.Default, TimestampHolder())
         }
         val u = MetricsUploader.instance!!
         val eventType = EventType.INITIALISATION
         u.recordEvent(eventType, "finish_init")
-        if (u.trackedTypes.contains(eventType)) {
-            u.pendingTypes.remove(eventType)
+        if (u.enabledTraceTypes.contains(eventType)) {
+            u.startedTraces.remove(eventType)
         }
         val trace = u.activeTraces.remove(eventType)
         if (trace != null) {
@@ -137,7 +137,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
                 trace.endTime = System.currentTimeMillis()
                 trace.duration = trace.endTime - trace.startTime
             }
-            u.completedTraces.add(trace)
+            u.pendingBatch.add(trace)
         }
 
         // Non-LAZY priorities interrogate at once. LAZY only reports INIT and drops any pending
@@ -146,24 +146,24 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
             interrogate()
             return
         }
-        setState(SdkState(ComposableSingletons.INIT, 0))
-        if (hasPendingToken()) {
+        setState(SdkState(SdkStatus.INIT, 0))
+        if (domainData != null) {
             expiryTimer.cancel()
             domainData = null
         }
     }
 
-    fun handleResponse(response: InterrogationResponse) {
+    fun handleResponse(response: DataFromResponse) {
         val current = domainData
 
         current?.clientToken?.expiry = ClientHeaders.parse(
-            response.reinterrogationTimeout,
-            response.token
+            response.newReinterrogationTimeoutString,
+            response.newTokenString
         )
 
         val offset = decodeTimeOffset(
-            encryptedString = response.serverOffsetEncrypted,
-            plainKey = response.token
+            encryptedString = response.newServerOffsetEncrypted,
+            plainKey = response.newTokenString
         )
 
         offset?.let { time ->
@@ -189,7 +189,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
             val data = domainData
             // Acts only while a timer is scheduled and the token was ready; otherwise an expired
             // response changes nothing.
-            if (data != null && expiryTimer.isScheduled && data.tokenReady) {
+            if (data != null && expiryTimer.scheduled && data.tokenReady) {
                 RemoteLogger.log(LogEvent.G, null)
                 // Re-stores the same data with settings.timeOutMs as the expiry, then marks it not
                 // ready so a fresh token is fetched.
@@ -204,7 +204,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
                 // LAZY priority does not refetch; it wipes stored data and reports INIT.
                 if (priority == Priority.LAZY) {
                     deleteData()
-                    setState(SdkState(ComposableSingletons.INIT, 0))
+                    setState(SdkState(SdkStatus.INIT, 0))
                     return
                 }
 
@@ -233,11 +233,11 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
                 }
             }
         } else {
-            val token = response.token
+            val token = response.newTokenString
             // A header-less 429 is treated as throttling, not as a token.
             if ((ClientHeaders.lastHeader != null || response.statusCode != 429) && !token.isNullOrEmpty()) {
                 Logger2.log(8, 22014L, "")
-                val tokenData = response.token
+                val tokenData = response.newTokenString
                 if (domainData?.clientToken == null) {
                     Logger2.log(8, 22311L, "token empty")
                     return
@@ -277,26 +277,26 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         // failed decrypt or a non-numeric first field give null.
         val parts = encryptedString.takeIf { "-" in it }?.split("-") ?: return null
         return if (parts[0] == "1") {
-            parts[1].decodeAndDecrypt(plainKey)
+            XorCodec.decodeAndDecrypt(parts[1], plainKey)
                 ?.takeIf { ":" in it }
                 ?.split(":")?.firstOrNull()?.toLongOrNull()
         } else null
     }
 
-    private fun setState(nextState: SdkState) {
-        RemoteLogger.log(LogEvent.H, nextState.type.name)
+    fun setState(nextState: SdkState) {
+        RemoteLogger.log(LogEvent.H, nextState.state.name)
         state = nextState
         val registry = listeners
-        if (registry.items.isNotEmpty()) {
+        if (registry.listeners.isNotEmpty()) {
             Logger2.log(16, 22325L, "")
             // Iterates a copy so a listener can add or remove listeners during its callback.
-            for (listener in registry.items.toList()) {
-                listener.onStateChanged(nextState)
+            for (listener in registry.listeners.toList()) {
+                listener.onResult(nextState)
             }
         }
     }
 
-    private fun updateDomainData(newDomainData: DomainData, expiry: Long, unit: TimeUnit) {
+    fun updateDomainData(newDomainData: DomainData, expiry: Long, unit: TimeUnit) {
         val domain = domainData
         Logger2.log(16, 22310L, "${domain?.domainName()} with expiry $expiry${unit.name}")
         // Cancelling and clearing before storing stops the old timer from firing for replaced
@@ -307,7 +307,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         Logger2.log(16, 22317L, domainData?.domainName())
     }
 
-    private fun ensureToken(
+    fun ensureToken(
         configs: Array<UrlConfig>,
         existingData: DomainData?
     ) {
@@ -349,7 +349,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
 
     fun interrogate() {
         val u = MetricsUploader.getInstance()
-        u.startTracing(EventType.INTERROGATION)
+        u.startTrace(EventType.INTERROGATION)
         RemoteLogger.log(LogEvent.C, priority.name)
 
         val found = tokenRepository.refreshConfig(context, localConfig, domainData)
@@ -359,13 +359,13 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         // No usable stored config sends the flow to a network check instead.
         if (found == null) {
             MetricsUploader.getInstance().activeTraces[EventType.INTERROGATION]
-                ?.details?.setInterrogationStatus("invalidTokenOnLoad")
+                ?.metadata?.interrogationStatus = "invalidTokenOnLoad"
             networkCallback.checkNetwork(context)
             return
         }
 
         MetricsUploader.getInstance().activeTraces[EventType.INTERROGATION]
-            ?.details?.setInterrogationStatus("validTokenOnLoad")
+            ?.metadata?.interrogationStatus = "validTokenOnLoad"
         ensureToken(localConfig, found)
     }
 
@@ -383,17 +383,17 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
     fun resetWebView() {
         val controller = webViewController
         if (controller != null) {
-            controller.interrogationCallback = null
-            controller.resultListener = null
+            controller.callback = null
+            controller.jsInterface = null
             controller.webView = null
-            controller.timeoutTask = null
+            controller.jsBridge = null
             // Pending callbacks are removed before the handler is dropped, so queued timeout work
             // cannot run after the reset.
-            controller.handler?.removeCallbacksAndMessages(null)
+            controller.mainHandler?.removeCallbacksAndMessages(null)
             controller.cachedToken = null
             controller.tokenTime = 0L
-            WebViewRegistry.remove(controller)
-            controller.handler = null
+            controller.reset()
+            controller.mainHandler = null
             webViewController = null
         }
     }
@@ -449,7 +449,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
             }
 
             webViewController = FingerprintWebView(
-                ua = userAgent,
+                userAgent = userAgent,
                 context = context,
                 callback = InterrogationErrorReporter(this),
                 priority
@@ -483,14 +483,14 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         // Only HIGH priority creates the controller early, and only when stored data is missing or
         // expired.
         if (priority == Priority.HIGH) {
-            val domainData = tokenRepository.storage.loadDomainData()
+            val domainData = tokenRepository.storage.domainData
             if (domainData == null || DomainConfigManager.isExpired(domainData)) createWebViewController()
         }
     }
 
     @Synchronized
     fun onInterrogationDone() {
-        setState(SdkState(ComposableSingletons.DONE, 0))
+        setState(SdkState(SdkStatus.DONE, 0))
 
         val network = networkCallback
         val appContext = context
@@ -508,8 +508,8 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         val u = MetricsUploader.getInstance()
         val eventType = EventType.INTERROGATION
         u.recordEvent(eventType, "set_to_done")
-        if (u.trackedTypes.contains(eventType)) {
-            u.pendingTypes.remove(eventType)
+        if (u.enabledTraceTypes.contains(eventType)) {
+            u.startedTraces.remove(eventType)
         }
         val trace = u.activeTraces.remove(eventType)
         if (trace != null) {
@@ -517,7 +517,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
                 trace.endTime = System.currentTimeMillis()
                 trace.duration = trace.endTime - trace.startTime
             }
-            u.completedTraces.add(trace)
+            u.pendingBatch.add(trace)
         }
     }
 }

@@ -4,7 +4,7 @@ public abstract class ValueHolder {
 
     public static final ParameterRegistry settingsRegistry = new ParameterRegistry();
 
-    public static final kotlin.Lazy batchParamsLazy = kotlin.LazyKt.lazy(DefaultProbeList.DEFAULT_PROBES);
+    public static final kotlin.Lazy batchParamsLazy = kotlin.LazyKt.lazy(() -> DefaultProbeList.INSTANCE.getALL());
 
     public static final kotlin.Lazy logParamsLazy = kotlin.LazyKt.lazy(ProviderListFactory.INSTANCE);
 

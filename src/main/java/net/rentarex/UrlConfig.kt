@@ -14,6 +14,12 @@ open class UrlConfig(protocol: Protocol, val type: HttpMethod, val domain: Strin
     val scheme: String = protocol.schemePrefix()
     val endpoints: ArrayList<String> = ArrayList()
 
+    /**
+     * The base URL of the config: scheme, domain and, when one is set, the port.
+     */
+    val validUrl: String
+        get() = scheme + domain + (if (port == -1) "" else ":$port")
+
     init {
         for (endpoint in endpoints) {
             this.endpoints.add(endpoint)

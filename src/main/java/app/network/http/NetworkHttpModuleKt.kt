@@ -10,6 +10,8 @@ import app.environment.EnvironmentPreferences
 import app.attribution.FeatureFlag
 import app.attribution.FeatureFlags
 import app.mfa.AppComponent
+import app.webrequest.RequestInterceptor
+import app.webrequest.UrlBlockerController
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.UserAgent
@@ -24,6 +26,7 @@ import io.ktor.http.Url
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -33,6 +36,8 @@ import prefs.PreferenceSource
 import prefs.PreferenceStore
 
 public val networkModule: Module = module {
+  single<RequestInterceptor> { UrlBlockerController(androidContext()) }
+
   single<CookiesStorage> {
     PersistentCookiesStorage(
       get<FeatureFlags>(),

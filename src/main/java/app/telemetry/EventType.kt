@@ -1,0 +1,9 @@
+package app.telemetry
+
+/**
+ * The phases MetricsUploader traces.
+ */
+enum class EventType {
+    INITIALISATION,
+    INTERROGATION,
+}
