@@ -3,7 +3,7 @@ package app.telemetry
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -11,19 +11,19 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 @Suppress("SpellCheckingInspection")
 internal object ConfigSerializer : GeneratedSerializer<LogPayload> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("org.h.s.c1", this, 3).apply {
-        addElement("0", false)
-        addElement("1", true)
-        addElement("2", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("org.h.s.c1") {
+        element("0", String.serializer().descriptor)
+        element("1", Int.serializer().descriptor, isOptional = true)
+        element("2", String.serializer().descriptor)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(String.serializer(), Int.serializer(), String.serializer())
+        return arrayOf<KSerializer<*>>(String.serializer(), Int.serializer(), String.serializer())
     }
 
     override fun deserialize(decoder: Decoder): LogPayload {
@@ -54,12 +54,12 @@ internal object ConfigSerializer : GeneratedSerializer<LogPayload> {
                         logs = composite.decodeStringElement(desc, 2)
                         bitMask0 = bitMask0 or 4
                     }
-                    else -> throw UnknownFieldException(idx)
+                    else -> throw SerializationException("An unknown field for index $idx")
                 }
             }
         }
         composite.endStructure(desc)
-        return LogPayload(bitMask0, logsKey, version, logs)
+        return LogPayload(logsKey!!, version, logs!!)
     }
 
     override fun serialize(encoder: Encoder, value: LogPayload) {

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 public final class EventSerializerProvider {
     public final KSerializer<RemoteLog> serializer() {
-        // Always returns the shared ResponseSerializer.INSTANCE.
-        return ResponseSerializer.INSTANCE;
+        // Always returns the shared RemoteLogSerializer.INSTANCE.
+        return RemoteLogSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.time.Clock
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -28,7 +28,7 @@ object RemoteLogSerializer : GeneratedSerializer<RemoteLog> {
      */
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("org.h.s.j3") {
         element("0", String.serializer().descriptor)
-        element("1", RemoteLog.childSerializers[1].descriptor)
+        element("1", LogLevel.serializer().descriptor)
         element("2", String.serializer().nullable.descriptor, isOptional = true)
         element("3", Long.serializer().descriptor, isOptional = true)
     }
@@ -37,7 +37,7 @@ object RemoteLogSerializer : GeneratedSerializer<RemoteLog> {
      * The order must match the descriptor. Index 1 reuses RemoteLog's own level serializer.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val children = RemoteLog.childSerializers
+        val children = arrayOf<KSerializer<*>>(String.serializer(), LogLevel.serializer())
         return arrayOf(String.serializer(), children[1], String.serializer().nullable, Long.serializer())
     }
 
@@ -45,7 +45,7 @@ object RemoteLogSerializer : GeneratedSerializer<RemoteLog> {
     override fun deserialize(decoder: Decoder): RemoteLog {
         val desc = descriptor
         val composite = decoder.beginStructure(desc)
-        val levelSerializer = RemoteLog.childSerializers[1] as KSerializer<LogLevel>
+        val levelSerializer = LogLevel.serializer() as KSerializer<LogLevel>
         var message: String? = null
         var level: LogLevel? = null
         var details: String? = null
@@ -83,25 +83,25 @@ object RemoteLogSerializer : GeneratedSerializer<RemoteLog> {
                         timestamp = composite.decodeLongElement(desc, 3)
                         seen = seen or 8
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
         }
         composite.endStructure(desc)
-        return RemoteLog(seen, message, level, details, timestamp)
+        return RemoteLog(message!!, level!!, details, timestamp)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun serialize(encoder: Encoder, value: RemoteLog) {
         val desc = descriptor
         val composite = encoder.beginStructure(desc)
-        val levelSerializer = RemoteLog.childSerializers[1] as KSerializer<LogLevel>
-        composite.encodeStringElement(desc, 0, value.message)
-        composite.encodeSerializableElement(desc, 1, levelSerializer, value.level)
+        val levelSerializer = LogLevel.serializer() as KSerializer<LogLevel>
+        composite.encodeStringElement(desc, 0, value.logName)
+        composite.encodeSerializableElement(desc, 1, levelSerializer, value.logLevel)
         // Details are written only when non-null, unless the format asks for defaults to be
         // encoded.
-        if (composite.shouldEncodeElementDefault(desc, 2) || value.details != null) {
-            composite.encodeNullableSerializableElement(desc, 2, String.serializer(), value.details)
+        if (composite.shouldEncodeElementDefault(desc, 2) || value.message != null) {
+            composite.encodeNullableSerializableElement(desc, 2, String.serializer(), value.message)
         }
         // The timestamp is skipped only when it equals the current clock to the millisecond. A
         // value taken even 1 ms earlier is written.

@@ -44,7 +44,7 @@ class TokenManager internal constructor(context: Context, priority: Priority) : 
         this.priority = priority
 
         val componentHolder = ComponentHolder(this)
-        this.expiryTimer = ExpiringTimer(ConfigRefreshAction(this))
+        this.expiryTimer = ExpiringTimer(InterrogateAction(this))
         this.networkCallback = NetworkMonitor(componentHolder)
         val configStorage = SdkInitializer(context)
         this.tokenRepository = DomainConfigManager(configStorage)
