@@ -119,5 +119,13 @@ object DestinationSpecs : ResourceContainer<StringResource> {
     val offersLoadingErrorTitle: StringResource = StringResource(R.string.offersLoadingErrorTitle)
     val dismiss: StringResource = StringResource(R.string.dismiss)
     val tryAgain: StringResource = StringResource(R.string.tryAgain)
+    val favoriteHotelsEmptyTitle: StringResource = StringResource(R.string.favoriteHotelsEmptyTitle)
+    val favoriteHotelsEmptyMessageLoggedIn: StringResource = StringResource(R.string.favoriteHotelsEmptyMessageLoggedIn)
+    val favoriteHotelsEmptyMessageGuest: StringResource = StringResource(R.string.favoriteHotelsEmptyMessageGuest)
+    fun loadingErrorMessage(): StringResource = StringResource(R.string.loadingErrorMessage)
+    val favoriteHotelsErrorAction: StringResource = StringResource(R.string.favoriteHotelsErrorAction)
+    val favoriteHotelsLoadedLabel: StringResource = StringResource(R.string.favoriteHotelsLoadedLabel)
+    val favoriteHotelsLoadingTitle: StringResource = StringResource(R.string.favoriteHotelsLoadingTitle)
+    val favoriteHotelsLoadingMessage: StringResource = StringResource(R.string.favoriteHotelsLoadingMessage)
     override fun values(): List<StringResource> = listOf(descriptor01, descriptor02, descriptor03, descriptor04, descriptor05, descriptor06, descriptor07, descriptor08, descriptor09, descriptor10, descriptor11, descriptor12, descriptor13, descriptor14, descriptor15, descriptor16, descriptor17, descriptor18, descriptor19, descriptor20, descriptor21, descriptor22, descriptor23, descriptor24, descriptor25, descriptor26, descriptor27, descriptor28, descriptor29, descriptor30, descriptor31, descriptor32, descriptor33, descriptor34, descriptor35, descriptor36, descriptor37, descriptor38, descriptor39, descriptor40, descriptor41, descriptor42, descriptor43, descriptor44, descriptor45, descriptor46, descriptor47, descriptor48, descriptor49, descriptor50, descriptor51, descriptor52, descriptor53, descriptor54, descriptor55, descriptor56, descriptor57, descriptor58, descriptor59, descriptor60, descriptor61, descriptor62, descriptor63, descriptor64, descriptor65, descriptor66, descriptor67, descriptor68, descriptor69, descriptor70, descriptor71, descriptor72, descriptor73, descriptor74, descriptor75, descriptor76, descriptor77, descriptor78, descriptor79, descriptor80, descriptor81, descriptor82, descriptor83, descriptor84, descriptor85, descriptor86, descriptor87, descriptor88, descriptor89, descriptor90, descriptor91, descriptor92, descriptor93, descriptor94, descriptor95, descriptor96, descriptor97, offersLoadingErrorTitle, dismiss, tryAgain)
 }

@@ -26,7 +26,7 @@ import app.action.ActionHandler
 import app.action.LocalActionHandler
 import app.hotel2.HotelSummary
 import app.model.ClearSearch
-import chi.mobile.design.labeledIconButton
+import chi.mobile.design.ChoiceLabeledIconButton
 import chi.mobile.feature.home.R
 import home.hotels.ui.PropertyCard
 import chi.mobile.design.R as BrandR
@@ -82,14 +82,14 @@ fun FavoriteHotelList(
             ) {
                 // This always opens ClearSearch, with no card check like the one in the empty
                 // state.
-                labeledIconButton(
+                ChoiceLabeledIconButton(
                     onClick = {
-                        actionHandler.openScreen(screen = ClearSearch)
+                        actionHandler.handleOpenAppScreen(ClearSearch)
                     },
-                    label = {
+                    labelContent = {
                         Text(text = stringResource(R.string.favorites_hotels_card_button_cta))
                     },
-                    icon = {
+                    iconContent = {
                         Icon(
                             painter = painterResource(BrandR.drawable.ic__forward),
                             contentDescription = null

@@ -16,8 +16,8 @@ import app.home.favorite.FavoriteHotelsViewModel
 import app.home.favorite.HotelsViewState
 import app.model.ClearSearch
 import app.model.LocationFix
-import chi.mobile.ui.user.LocalOtherCard
-import chi.mobile.ui.user.OtherCard
+import chi.mobile.ui.user.LocalUser
+import chi.mobile.ui.user.User
 import org.koin.compose.koinInject
 
 /**
@@ -38,14 +38,14 @@ fun FavoriteHotels(onHotelClick: (Int, String) -> Unit, modifier: Modifier = Mod
         // Binding to a local val lets each branch smart-cast, which the delegated viewState
         // property cannot do.
         when (val state = viewState) {
-            is HotelsViewState.Loading -> favoriteHotelsLoading(
+            is HotelsViewState.Loading -> FavoriteHotelsLoading(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
             )
 
-            is HotelsViewState.Error -> favoriteHotelsLoadingError(
-                refreshAction = viewModel::refresh,
+            is HotelsViewState.Error -> FavoriteHotelsLoadingError(
+                onTryAgainClick = viewModel::refresh,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
@@ -54,9 +54,9 @@ fun FavoriteHotels(onHotelClick: (Int, String) -> Unit, modifier: Modifier = Mod
             is HotelsViewState.Empty -> {
                 // Read in composition because a CompositionLocal cannot be read from the
                 // non-composable click lambda, which captures this value instead.
-                val otherCard = LocalOtherCard.current
+                val otherCard = LocalUser.current
                 FavoriteHotelsEmpty(
-                    navigateToHotels = { navigateOnFavoriteClick(otherCard, actionHandler) },
+                    onActionClick = { navigateOnFavoriteClick(otherCard, actionHandler) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
@@ -77,13 +77,13 @@ fun FavoriteHotels(onHotelClick: (Int, String) -> Unit, modifier: Modifier = Mod
  * Opens ClearSearch when the card is filled, otherwise dispatches opening the LocationFix screen
  */
 private fun navigateOnFavoriteClick(
-    otherCard: OtherCard,
+    otherCard: User,
     actionHandler: ActionHandler,
 ) {
     // A filled card goes straight to ClearSearch, and anything else is routed to LocationFix
     // through a dispatched action.
-    if (otherCard.isFilled) {
-        actionHandler.openScreen(ClearSearch)
+    if (otherCard.isSignedIn) {
+        actionHandler.handleOpenAppScreen(ClearSearch)
     } else {
         actionHandler.dispatch(Action.OpenAppScreen(LocationFix))
     }

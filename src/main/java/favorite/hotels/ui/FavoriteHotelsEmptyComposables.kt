@@ -17,7 +17,7 @@ import app.resourceids.DestinationSpecs
 import app.resourceids.ScreenSpecs
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
-import app.ui.designsystem.AppTheme
+import theme.AppTheme
 import app.ui.text2.displayText
 import app.ui.theme.ColorTokens
 import chi.mobile.ui.user.LocalUser

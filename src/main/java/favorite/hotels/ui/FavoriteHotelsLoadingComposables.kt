@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resourceids.DestinationSpecs
 import dev.icerock.moko.resources.compose.stringResource
-import app.ui.designsystem.AppTheme
+import theme.AppTheme
 
 internal object FavoriteHotelsLoadingComposables {
     /**

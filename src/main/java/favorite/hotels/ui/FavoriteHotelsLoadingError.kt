@@ -12,7 +12,7 @@ import app.resourceids.DestinationSpecs
 import app.ui.text2.displayText
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
-import resources.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import ia.ChoiceTheme
 
 /**
@@ -30,7 +30,7 @@ fun FavoriteHotelsLoadingError(onTryAgainClick: () -> Unit, modifier: Modifier =
                 horizontalAlignment = Alignment.Start
             ) {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    stringResource(DestinationSpecs.loadingErrorMessage()).displayText(textStyle = ChoiceTheme.typography.body)
+                    displayText(stringResource(DestinationSpecs.loadingErrorMessage()), style = ChoiceTheme.typography.body)
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                     // weight(1f) on the only child of the Row stretches the button across the full
@@ -39,7 +39,7 @@ fun FavoriteHotelsLoadingError(onTryAgainClick: () -> Unit, modifier: Modifier =
                         onClick = onTryAgainClick,
                         modifier = Modifier.weight(1f),
                         content = {
-                            "Try again".displayText()
+                            displayText("Try again")
                         }
                     )
                 }

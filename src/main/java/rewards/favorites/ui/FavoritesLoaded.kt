@@ -16,13 +16,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.ClickableCard
+import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ThemeTokens
 import icons.buildFavoriteIcon
-import images.RemoteImage
+import app.image.ChoiceAsyncImage
 import app.banner.model.ImageSource
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.pluralStringResource
+import dev.icerock.moko.resources.compose.painterResource
+import androidx.compose.ui.res.pluralStringResource
 import app.ui.theme.ColorTokens
 import app.di18.ActionHolder
 import app.ui.text2.Text as AppText
@@ -62,7 +62,7 @@ fun FavoritesLoaded(
     totalFavorites: Int,
     modifier: Modifier = Modifier,
 ) {
-    ClickableCard(
+    ChoiceCard(
         onClick = onClick,
         content = {
             Column(verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small)){
@@ -71,15 +71,15 @@ fun FavoritesLoaded(
                     // four images, every image is drawn in narrower slots.
                     thumbnailImages.forEach { image ->
 
-                        RemoteImage(
-                            source = image,
+                        ChoiceAsyncImage(
+                            model = image,
                             contentDescription = null,
                             modifier = Modifier
                                 .size(width = 80.dp, height = 92.dp)
                                 .weight(1f),
                             contentScale = ContentScale.Crop,
                             loading = { FavoritePlaceholderSmall() },
-                            failure = { FavoritePlaceholderSmall() },
+                            error = { FavoritePlaceholderSmall() },
                         )
                     }
                     // Fill the row up to four slots with placeholders
@@ -113,7 +113,7 @@ fun FavoritesLoaded(
                     // differ from how many thumbnails are shown.
                     AppText(
                         pluralStringResource(
-                            ActionHolder.getComponent(),
+                            ActionHolder.component.resourceId,
                             totalFavorites,
                             totalFavorites
                         ),

@@ -1,7 +1,8 @@
 package rewards.favorites.ui
 
 import app.action.LocalActionHandler
-import analytics2.AnalyticsTracker
+import analytics.AnalyticsTracker
+import chi.mobile.feature.favorites.ui.FavoritesEmpty
 import analytics3.LocalAnalytics
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -55,14 +56,14 @@ fun FavoritesSection(
                 is FavoritesState.Empty -> FavoritesEmpty(
                     onClick = {
                         analytics?.trackEvent("BookYourFavoritesBtn")
-                        actionHandler.openScreen(ClearSearch)
+                        actionHandler.handleOpenAppScreen(ClearSearch)
                     },
                 )
 
                 is FavoritesState.Ready -> FavoritesLoaded(
                     onClick = {
                         analytics?.trackEvent("BookYourFavoritesBtn")
-                        actionHandler.openScreen(ClearSearch)
+                        actionHandler.handleOpenAppScreen(ClearSearch)
                     },
                     thumbnailImages = s.thumbnailImages,
                     totalFavorites = s.totalFavorites,

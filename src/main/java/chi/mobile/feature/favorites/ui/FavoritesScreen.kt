@@ -21,9 +21,9 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.design.ChoiceButtonDefaults
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoiceTertiaryButton
-import chi.mobile.feature.favorites.model.FavoritesEvent
-import chi.mobile.feature.favorites.model.FavoritesListScreenModel
-import chi.mobile.feature.favorites.model.FavoritesUiState
+import favorites.contract.FavoritesListEvent
+import favorites.contract.FavoritesListModel
+import favorites.contract.FavoritesListState
 import app.ui.text2.Text as ChoiceText
 import choice.scaffold.ChoiceBasicScaffold
 import strings.FavoritesStrings
@@ -33,7 +33,7 @@ class FavoritesScreen : Screen {
 
     @Composable
     override fun Content() {
-        val screenModel = koinScreenModel<FavoritesListScreenModel>()
+        val screenModel = koinScreenModel<FavoritesListModel>()
         val state by screenModel.state.collectAsState()
         val actionHandler = LocalActionHandler.current
         val snackbarHostState = remember { SnackbarHostState() }
@@ -46,7 +46,7 @@ class FavoritesScreen : Screen {
             // handled one after another and none overlap.
             screenModel.events.collect { event ->
                 when (event) {
-                    FavoritesEvent.ShowMessage -> snackbarHostState.showSnackbar(
+                    FavoritesListEvent.RemoveFailed -> snackbarHostState.showSnackbar(
                         message = FavoritesStrings.snackbarMessage.toString(),
                         duration = SnackbarDuration.Short,
                     )
@@ -55,15 +55,15 @@ class FavoritesScreen : Screen {
         }
 
         ChoiceBasicScaffold(
-            title = { DisplayText.from(FavoritesStrings.title) },
+            title = { DisplayText.resource(FavoritesStrings.title) },
             actions = {
-                if (state is FavoritesUiState.Content) {
+                if (state is FavoritesListState.Success) {
                     // The toggle exists only while Content is shown, so expanded is never flipped
                     // for other states.
                     ChoiceTertiaryButton(onClick = { expanded = !expanded }) {
                         ChoiceText(
-                            if (expanded) DisplayText.from(FavoritesStrings.collapse)
-                            else DisplayText.from(FavoritesStrings.expand),
+                            if (expanded) DisplayText.resource(FavoritesStrings.collapse)
+                            else DisplayText.resource(FavoritesStrings.expand),
                         )
                     }
                 }
@@ -76,27 +76,27 @@ class FavoritesScreen : Screen {
                     // Binding state to a local lets the Content branch smart-cast; the delegated
                     // property cannot be smart-cast.
                     when (val current = state) {
-                        FavoritesUiState.Empty -> FavoritesEmpty { screen ->
-                            actionHandler.navigate(screen)
+                        FavoritesListState.Empty -> FavoritesEmpty { screen ->
+                            actionHandler.handleOpenAppScreen(screen)
                         }
 
-                        FavoritesUiState.EmptyForGuest -> FavoritesEmptyState(
-                            DisplayText.from(FavoritesStrings.emptyForGuest),
-                            ChoiceButtonDefaults.colors(),
+                        FavoritesListState.Error -> FavoritesEmptyState(
+                            DisplayText.resource(FavoritesStrings.emptyForGuest),
+                            ChoiceButtonDefaults.buttonColors(),
                         ) {
-                            actionHandler.handle(Action.SignIn)
+                            actionHandler.handleAction(Action.SignIn)
                         }
 
                         // Nothing is drawn here; the loading dialog below covers this state.
-                        FavoritesUiState.Loading -> Unit
+                        FavoritesListState.Loading -> Unit
 
-                        FavoritesUiState.NotLoggedIn -> NotLoggedIn { screen ->
-                            actionHandler.navigate(screen)
+                        FavoritesListState.SignedOut -> NotLoggedIn { screen ->
+                            actionHandler.handleOpenAppScreen(screen)
                         }
 
-                        is FavoritesUiState.Content -> showFavorites(
+                        is FavoritesListState.Success -> Favorites(
                             screenModel,
-                            current.favorites,
+                            current.hotels,
                             expanded,
                         ) {
                             // Lets showFavorites collapse the list by clearing expanded.
@@ -109,7 +109,7 @@ class FavoritesScreen : Screen {
 
         // Drawn after the scaffold so the dialog sits over it; the Loading branch above leaves the
         // content area empty.
-        if (state is FavoritesUiState.Loading) {
+        if (state is FavoritesListState.Loading) {
             ChoiceLoadingDialog()
         }
     }

@@ -3,7 +3,7 @@ package chi.mobile.feature.favorites.ui
 import app.model.PropertyPhotoGalleryScreen
 import app.model.PropertyScreen
 import app.model.SearchScreen
-import app.model.SignInScreen
+import app.model.LocationFix
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -49,19 +49,21 @@ import app.action.LocalActionHandler
 import chi.mobile.design.ButtonColors
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceButtonDefaults
+import chi.mobile.design.ChoiceFavoriteIconButton
 import chi.mobile.design.ChoiceOutlinedButton
 import chi.mobile.design.ChoicePrimaryButton
 import chi.mobile.design.ChoiceRating
 import chi.mobile.design.ChoiceTextButton
 
 import androidx.compose.ui.res.painterResource
+import app.ui.theme.ColorTokens
 
 import favorites.FavoriteStore
 import favorites.FavoritesImages
 import favorites.FavoritesStrings
 
-import he.FavoritesViewModel
-import he.HotelModel
+import favorites.contract.FavoritesListModel
+import favorites.model.HotelModel
 
 import ia.ChoiceTheme
 
@@ -104,7 +106,7 @@ private fun EditModeBottomBar(
             onClick = { onSelectAll(if (allSelected) emptySet() else hotels.map { it.code }.toSet()) },
             modifier = Modifier.weight(1f),
             border = ChoiceButtonDefaults.outlinedBorder(),
-            colors = ChoiceButtonDefaults.outlinedColors(),
+            colors = ChoiceButtonDefaults.outlinedButtonColors(),
         ) {
             ChoiceText(DisplayText.resource(FavoritesStrings.selectAll))
         }
@@ -116,8 +118,8 @@ private fun EditModeBottomBar(
             onClick = { onSelectedCodesChanged(selectedCodes.toList()) },
             modifier = Modifier.weight(1f),
             enabled = selectedCodes.isNotEmpty(),
-            border = ChoiceButtonDefaults.outlinedBorder(borderColor = ChoiceTheme.colors.primary.main),
-            colors = ChoiceButtonDefaults.outlinedColors(
+            border = ChoiceButtonDefaults.outlinedBorder(color = ChoiceTheme.colors.primary.main),
+            colors = ChoiceButtonDefaults.outlinedButtonColors(
                 contentColor = ChoiceTheme.colors.primary.main,
                 disabledContentColor = ChoiceTheme.colors.disabled.main,
             ),
@@ -156,15 +158,15 @@ private fun FavoriteHotelCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.451613f)
-                .background(MaterialTheme.colorScheme.J()),
+                .background(ColorTokens.imageBackground),
         ) {
             PhotoPager(
-                hotel.photos,
+                hotel.images,
                 {
                     BrandPlaceHolder(
-                        hotel.brand.darkLogoUrl,
-                        hotel.brand.lightLogoUrl,
-                        hotel.address?.country,
+                        hotel.group.brandCode,
+                        hotel.group.productCode,
+                        hotel.category?.country,
                     )
                 },
                 { onViewPhotos() },
@@ -185,9 +187,9 @@ private fun FavoriteHotelCard(
                 contentAlignment = Alignment.Center,
             ) {
                 BrandLogo(
-                    hotel.brand.darkLogoUrl,
-                    hotel.brand.lightLogoUrl,
-                    hotel.address?.country,
+                    hotel.group.brandCode,
+                    hotel.group.productCode,
+                    hotel.category?.country,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(start = 4.dp, top = 8.dp, end = 4.dp, bottom = 8.dp),
@@ -232,7 +234,7 @@ private fun FavoriteHotelCard(
                 // for this card's hotel.
                 FavoriteIndicator(
                     koinInject<FavoriteStore>(parameters = { parametersOf(hotel.code) }),
-                    { ChoiceText(DisplayText.resource(FavoritesStrings.favorite)) },
+                    { _, colors, onClick -> ChoiceFavoriteIconButton(onClick = onClick, colors = colors) },
                     onSignIn = onSignIn,
                 )
             }
@@ -247,15 +249,15 @@ private fun FavoriteHotelCard(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
-                val address = hotel.address
+                val address = hotel.category
                 // At most the first two parts of the address are shown
                 val addressText = if (address != null) {
                     // Nulls are dropped before take(2). For example, city null, state "TX",
                     // country "US" shows "TX" and "US". A null join result falls back to empty
                     // text.
-                    DisplayText.join(
-                        listOfNotNull(address.city, address.state, address.country)
-                            .map { DisplayText.raw(it) }
+                    DisplayText.joinList(
+                        listOfNotNull(address.city, address.subdivision, address.country)
+                            .map { DisplayText.string(it) }
                             .take(2),
                     ) ?: DisplayText.empty()
                 } else {
@@ -277,16 +279,16 @@ private fun FavoriteHotelCard(
                 )
                 // A missing rating is drawn as 0 out of 0 with 0 reviews.
                 ChoiceRating(
-                    hotel.rating?.score?.toFloat() ?: 0f,
-                    hotel.rating?.maxScore?.toFloat() ?: 0f,
-                    hotel.rating?.reviewCount ?: 0,
+                    hotel.destination?.value?.toFloat() ?: 0f,
+                    hotel.destination?.maxValue?.toFloat() ?: 0f,
+                    hotel.destination?.reviews ?: 0,
                 )
             }
 
             // minLines and maxLines are both 2, so every name takes two lines and cards in the
             // same row keep equal heights.
             ChoiceText(
-                DisplayText.raw(hotel.name),
+                DisplayText.string(hotel.name),
                 modifier = Modifier.padding(top = 8.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -308,8 +310,8 @@ private fun FavoriteHotelCard(
 
 @Composable
 @Suppress("LongParameterList")
-private fun Favorites(
-    hotelsState: FavoritesViewModel,
+internal fun Favorites(
+    hotelsState: FavoritesListModel,
     hotels: List<HotelModel>,
     isEditMode: Boolean,
     onFavoritesRemoved: () -> Unit,
@@ -336,13 +338,13 @@ private fun Favorites(
         hotelCodes = if (isSelected) hotelCodes + code else hotelCodes - code
     }
     val onViewPhotos: (String) -> Boolean = { code ->
-        actionHandler.navigate(PropertyPhotoGalleryScreen(code))
+        actionHandler.handleOpenAppScreen(PropertyPhotoGalleryScreen(code))
     }
     val onSeeAvailability: (String) -> Boolean = { code ->
-        actionHandler.handle(Action.Navigate(PropertyScreen(code)))
+        actionHandler.handleOpenAppScreen(PropertyScreen(code))
     }
     val onSignIn: () -> Unit = {
-        actionHandler.handle(Action.Navigate(SignInScreen))
+        actionHandler.handleOpenAppScreen(LocationFix)
     }
 
     // Shown only while pendingSelection is non-null. On confirm the order is: remove through the
@@ -350,7 +352,7 @@ private fun Favorites(
     FavoritesConfirmationDialog(
         pendingSelection = pendingSelection,
         onConfirm = { hotelCodesList ->
-            hotelsState.removeFavorites(hotelCodesList)
+            hotelsState.onRemoveFavorites(hotelCodesList)
             hotelCodes = emptySet()
             onFavoritesRemoved()
             pendingSelection = null
@@ -420,9 +422,9 @@ fun FavoritesEmpty(
 @Composable
 fun FavoritesEmptyState(
     buttonText: DisplayText,
-    buttonColors: ButtonColors = ChoiceButtonDefaults.outlinedColors(
+    buttonColors: ButtonColors = ChoiceButtonDefaults.outlinedButtonColors(
         contentColor = ChoiceTheme.colors.neutral.dark,
-        pressedContainerColor = ChoiceTheme.colors.secondary.main,
+        rippleColor = ChoiceTheme.colors.secondary.main,
     ),
     onClick: () -> Unit,
 ) {
@@ -461,7 +463,7 @@ fun FavoritesEmptyState(
 
         ChoiceOutlinedButton(
             onClick = onClick,
-            border = ChoiceButtonDefaults.outlinedBorder(borderColor = ChoiceTheme.colors.neutral.dark),
+            border = ChoiceButtonDefaults.outlinedBorder(color = ChoiceTheme.colors.neutral.dark),
             colors = buttonColors,
         ) {
             ChoiceText(buttonText)
@@ -470,12 +472,12 @@ fun FavoritesEmptyState(
 }
 
 @Composable
-fun NotLoggedIn(onClick: (SignInScreen) -> Unit) {
+fun NotLoggedIn(onClick: (LocationFix) -> Unit) {
     // Same layout as the empty state. Here the button colours set no pressed container colour.
     FavoritesEmptyState(
         buttonText = DisplayText.resource(FavoritesStrings.signIn),
-        buttonColors = ChoiceButtonDefaults.outlinedColors(contentColor = ChoiceTheme.colors.neutral.dark),
-        onClick = { onClick(SignInScreen) },
+        buttonColors = ChoiceButtonDefaults.outlinedButtonColors(contentColor = ChoiceTheme.colors.neutral.dark),
+        onClick = { onClick(LocationFix) },
     )
 }
 
@@ -508,3 +510,5 @@ private fun FavoritesConfirmationDialog(
         )
     }
 }
+
+private data class PendingRemoval(val hotelCodes: List<String>)
