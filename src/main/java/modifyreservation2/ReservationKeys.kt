@@ -169,6 +169,16 @@ object ReservationKeys : ResourceContainer<StringResource> {
 
     val summaryTitle: StringResource = StringResource(ReservationStringIds.summaryTitle)
 
+    val occupancyLimit: StringResource = StringResource(ReservationStringIds.occupancyLimit)
+
+    val updatingRoom: StringResource = StringResource(ReservationStringIds.updatingRoom)
+
+    val dateTimeFormat: StringResource = StringResource(ReservationStringIds.dateTimeFormat)
+
+    val occupancy: StringResource = StringResource(ReservationStringIds.occupancy)
+
+    val extraBedOccupancy: StringResource = StringResource(ReservationStringIds.extraBedOccupancy)
+
     /** The progress text shown while a reservation change is being saved. */
     fun workingMessage(): StringResource = StringResource(ReservationStringIds.workingMessage)
 

@@ -4,6 +4,11 @@ import com.drabenix.android.R;
 
 public final class ReservationStringIds
 {
+	public static final int occupancyLimit = R.string.occupancyLimit;
+	public static final int updatingRoom = R.string.updatingRoom;
+	public static final int dateTimeFormat = R.string.dateTimeFormat;
+	public static final int occupancy = R.string.occupancy;
+	public static final int extraBedOccupancy = R.string.extraBedOccupancy;
 	public static final int addCardAction = R.string.addCardAction;
 	public static final int addRoomAction = R.string.addRoomAction;
 	public static final int adultsLabel = R.string.adultsLabel;

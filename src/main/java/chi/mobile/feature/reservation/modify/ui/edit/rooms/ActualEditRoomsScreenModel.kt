@@ -10,10 +10,10 @@ import ui.actionbutton.ActionButtonModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.service.booking.BookingContextService
-import dateformat.formatDate
-import dateformat.formatDateText
+import app.dateformat.formatDate
+import dateformat.formatTime
 import ui.action.UiAction
-import effect.genericError
+import ui.action.errorDialog
 import app.keys.PropertyKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.model.RoomList
-import navigation.RoomListMode
+import app.model.RoomListScreen
+import app.model.RoomConfiguration
 import app.hotel5.PendingRoom2
 import app.pricing.offer.PricingModel
 import app.reservation.modify.ModifyReservationRepository
@@ -86,7 +86,7 @@ class ActualEditRoomsScreenModel(
             PendingRoom2(
               code = room.code.orEmpty(),
               title = room.title.orEmpty(),
-              subtitle = room.subtitle.orEmpty(),
+              subtitle = room.subTitle.orEmpty(),
               adults = 1,
               minors = 0,
               maxOccupancy = room.maxOccupancy ?: 2,
@@ -108,20 +108,20 @@ class ActualEditRoomsScreenModel(
             ratePlanCode = reservation.ratePlanDetail.code,
             hotelName = reservation.hotelName.stringText(),
             ratePlanName = reservation.ratePlanDetail.name.stringText(),
-            ratePlanDesc = reservation.ratePlanDetail.description?.let { DisplayText.from(it) } ?: DisplayText.none,
+            ratePlanDesc = reservation.ratePlanDetail.shortDescription?.let { DisplayText.string(it) } ?: DisplayText.none,
             checkInDateTime = DisplayText.resource(
               ReservationKeys.dateTimeFormat,
               bookingContext.checkInDate.formatDate(
                 "EEE, MMM d, yyyy"
               ),
-              reservation.checkInTime?.formatDateText("h:mma") ?: ""
+              reservation.checkInTime?.formatTime("h:mma") ?: ""
             ),
             checkOutDateTime = DisplayText.resource(
               ReservationKeys.dateTimeFormat,
               bookingContext.checkOutDate.formatDate(
                 "EEE, MMM d, yyyy"
               ),
-              reservation.checkOutTime?.formatDateText("h:mma") ?: ""
+              reservation.checkOutTime?.formatTime("h:mma") ?: ""
             ),
             checkInDate = bookingContext.checkInDate,
             checkOutDate = bookingContext.checkOutDate,
@@ -158,7 +158,7 @@ class ActualEditRoomsScreenModel(
       } catch (e: MiriVexException) {
         // Close dismisses the loading indicator before the error dialog is shown.
         emitEffect(UiAction.Close)
-        emitEffect(UiAction.ShowDialog.genericError())
+        emitEffect(UiAction.ShowDialog.errorDialog())
       }
     }
   }
@@ -217,7 +217,7 @@ class ActualEditRoomsScreenModel(
           }
         } catch (e: MiriVexException) {
           emitEffect(UiAction.Close)
-          emitEffect(UiAction.ShowDialog.genericError())
+          emitEffect(UiAction.ShowDialog.errorDialog())
         }
       }
       is RoomsAction.OnRatePlanInfoClicked -> {
@@ -226,7 +226,7 @@ class ActualEditRoomsScreenModel(
           title = action.name,
           message = action.description,
           confirmButton = ActionButtonModel(
-            type = ActionButtonModel.Type.Tertiary,
+            type = ActionButtonModel.ActionButtonType.Tertiary,
             label = PropertyKeys.keyAlpha.resourceText(),
             action = Action.NoneAction
           )
@@ -252,10 +252,10 @@ class ActualEditRoomsScreenModel(
                 // amenity or a null extraBed sends an empty list.
                 room.extraBed?.also { bedType ->
                   if (bedType == AmenityType.CRIB) {
-                    add(RoomComplementRequest(bedType = BedType.CRIB, quantity = 1))
+                    add(RoomComplementRequest(complementBedType = BedType.CRIB, count = 1))
                   }
                   if (bedType == AmenityType.ROLLAWAY) {
-                    add(RoomComplementRequest(bedType = BedType.ROLLAWAY, quantity = 1))
+                    add(RoomComplementRequest(complementBedType = BedType.ROLLAWAY, count = 1))
                   }
                 }
               }
@@ -267,14 +267,14 @@ class ActualEditRoomsScreenModel(
           emitEffect(UiAction.Custom(RoomsResult.RoomsUpdated))
         } catch (e: Exception) {
           emitEffect(UiAction.Close)
-          emitEffect(UiAction.ShowDialog.genericError())
+          emitEffect(UiAction.ShowDialog.errorDialog())
         }
       }
       is RoomsAction.SelectNewRoom -> {
         // Remembered so that NewRoomAdded knows which room item to replace when the list screen
         // returns a code.
         selectedRoomId = action.roomCode
-        emitEffect(UiAction.Navigate(RoomList(action.roomCode, RoomListMode.Modify)))
+        emitEffect(UiAction.Navigate(RoomListScreen(action.roomCode, RoomConfiguration.Modify)))
       }
     }
   }
