@@ -2,7 +2,7 @@ package chi.mobile.feature.reservation.modify.ui.edit.rooms
 
 import app.action.LocalActionHandler
 import addroom.AddRoomResult
-import analyticsui.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,26 +28,26 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import chi.mobile.design.ButtonSize
-import chi.mobile.design.ChoiceCloseButton
+import chi.mobile.design.ChoiceCloseNavigationIcon
 import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceIcons
-import chi.mobile.design.ChoiceInfoBanner
+import chi.mobile.design.ChoiceAlert
+import icons.InformationIcon
 import chi.mobile.design.ChoiceLoadingIndicator
 import chi.mobile.design.ChoicePrimaryButton
 import chi.mobile.design.ChoiceSecondarySystemButton
 import ui.displaytext.DisplayText
-import displaytext.displayTextOf
-import effects.CollectEffects
+import ui.displaytext.resourceText
+import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.launch
 import actions.Action
-import navigationresult.rememberNavigationResult
-import pricing.RoomPrice
-import resources.painterResource
-import resources.stringResource
+import navigation.result.navigationResult
+import pricing.ui.NightlyPricing
+import dev.icerock.moko.resources.compose.painterResource
+import androidx.compose.ui.res.stringResource
 import choice.scaffold.ChoiceBasicScaffold
-import semantics.accessibilityGroup
+import androidx.compose.ui.semantics.semantics
 import strings.ReservationStrings
-import text.AnnotatedText
 import app.ui.text2.Text as ChoiceText
 import app.ui.text2.Text
 import ia.ChoiceTheme
@@ -66,8 +66,8 @@ class EditRoomsScreen : Screen {
             val actionHandler = requireNotNull(LocalActionHandler.current)
             // Throws when this screen is composed outside a Voyager navigator.
             val navigator = LocalNavigator.currentOrThrow
-            val navigationResult = rememberNavigationResult(navigator)
-            val screenModel = koinScreenModel<EditRoomsScreenModel>()
+            val navigationResult = navigator.navigationResult
+            val screenModel = koinScreenModel<EditRoomsViewModel>()
             // Init is the initial value, so the loading indicator shows until the screen model
             // emits its first state.
             val state by screenModel.state.collectAsState(initial = EditRoomsState.Init)
@@ -84,9 +84,9 @@ class EditRoomsScreen : Screen {
                     // from the screen model pops the navigator directly; these are two separate
                     // exit paths.
                     ChoiceBasicScaffold(
-                        title = displayTextOf(ReservationStrings.editRoomsTitle),
+                        title = resourceText(ReservationStrings.editRoomsTitle),
                         navigationIcon = {
-                            ChoiceCloseButton(
+                            ChoiceCloseNavigationIcon(
                                 onClick = { actionHandler.dispatch(Action.Close) },
                             )
                         },
@@ -97,19 +97,19 @@ class EditRoomsScreen : Screen {
                                         // Sends the reservation id, property code and room list
                                         // from the Model state the click was built with, so the
                                         // rooms saved are the ones currently on screen.
-                                        screenModel.handle(
-                                            RoomsAction.Save(
-                                                currentState.reservationId,
-                                                currentState.propertyCode,
-                                                currentState.rooms,
+                                        screenModel.handleAction(
+                                            RoomsAction.ReplaceRoom(
+                                                currentState.shoppingCartId,
+                                                currentState.ratePlanCode,
+                                                currentState.roomItems,
                                             ),
                                         )
                                     }
                                 },
                                 // Saving is only possible once every room has a price.
-                                enabled = currentState.rooms.all { it.price != null },
+                                enabled = currentState.roomItems.all { it.pricingModel != null },
                             ) {
-                                Text(text = ReservationStrings.save)
+                                Text(text = DisplayText.resource(ReservationStrings.save))
                             }
                         },
                     ) {
@@ -119,20 +119,19 @@ class EditRoomsScreen : Screen {
                                 modifier = Modifier.padding(ChoiceTheme.spacing.large),
                                 onEditClick = { name, desc ->
                                     scope.launch {
-                                        screenModel.handle(RoomsAction.EditName(name, desc))
+                                        screenModel.handleAction(RoomsAction.OnRatePlanInfoClicked(name, desc))
                                     }
                                 },
                             )
-                            ChoiceInfoBanner(
-                                message = {
-                                    Text(text = ReservationStrings.editRoomsNotice)
+                            ChoiceAlert(
+                                content = {
+                                    Text(text = DisplayText.resource(ReservationStrings.editRoomsNotice))
                                 },
-                                showIcon = true,
-                                isDismissible = false,
+                                icon = { InformationIcon() },
                             )
                             // Each room gets its own row followed by a divider, so a divider also
                             // follows the last room.
-                            for (room in currentState.rooms) {
+                            for (room in currentState.roomItems) {
                                 RoomItem(
                                     room = room,
                                     modifier = Modifier
@@ -140,7 +139,7 @@ class EditRoomsScreen : Screen {
                                         .padding(ChoiceTheme.spacing.large),
                                     onSelect = { code ->
                                         scope.launch {
-                                            screenModel.handle(RoomsAction.SelectRoom(code))
+                                            screenModel.handleAction(RoomsAction.SelectNewRoom(code))
                                         }
                                     },
                                 )
@@ -154,18 +153,18 @@ class EditRoomsScreen : Screen {
                     val addRoomResult = navigationResult.getResult<AddRoomResult>("AddRoom").value
                     if (addRoomResult != null) {
                         scope.launch {
-                            screenModel.handle(RoomsAction.AddRoom(addRoomResult.room.code))
+                            screenModel.handleAction(RoomsAction.NewRoomAdded(addRoomResult.room.roomCode))
                         }
                     }
                 }
             }
             // Collected outside the state switch so a Close effect pops the navigator whether the
             // state is Init or Model.
-            CollectEffects(screenModel.effects) { effect ->
+            ScreenEffectHandler(effects = screenModel.effects, onCallback = { effect: RoomsResult ->
                 when (effect) {
-                    is EditRoomsEffect.Close -> navigator.pop()
+                    is RoomsResult.RoomsUpdated -> navigator.pop()
                 }
-            }
+            })
             // Keyed on analytics, so the screen view is tracked once per analytics instance, not
             // on every recomposition.
             LaunchedEffect(analytics) {
@@ -192,7 +191,7 @@ class EditRoomsScreen : Screen {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    resource = ReservationStrings.propertyLabel,
+                    text = DisplayText.resource(ReservationStrings.propertyLabel),
                     style = ChoiceTheme.typography.labelStrong,
                 )
                 ChoiceText(text = state.hotelName)
@@ -202,44 +201,44 @@ class EditRoomsScreen : Screen {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    resource = ReservationStrings.checkInLabel,
+                    text = DisplayText.resource(ReservationStrings.checkInLabel),
                     style = ChoiceTheme.typography.labelStrong,
                 )
-                ChoiceText(text = state.checkIn)
+                ChoiceText(text = state.checkInDateTime)
             }
             Row(
                 horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    resource = ReservationStrings.checkOutLabel,
+                    text = DisplayText.resource(ReservationStrings.checkOutLabel),
                     style = ChoiceTheme.typography.labelStrong,
                 )
-                ChoiceText(text = state.checkOut)
+                ChoiceText(text = state.checkOutDateTime)
             }
             Row(
                 horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    resource = ReservationStrings.nameLabel,
+                    text = DisplayText.resource(ReservationStrings.nameLabel),
                     style = ChoiceTheme.typography.labelStrong,
                 )
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .accessibilityGroup(true),
+                        .semantics(mergeDescendants = true) {},
                     horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    ChoiceText(text = state.name)
+                    ChoiceText(text = state.ratePlanName)
                     // The icon has no content description, and the enclosing row is one
                     // accessibility group, so the name and icon are read as a single element.
                     // Tapping the icon hands over the current name and description.
                     Icon(
                         painter = painterResource(ChoiceIcons.edit),
                         contentDescription = null,
-                        modifier = Modifier.clickable { onEditClick(state.name, state.description) },
+                        modifier = Modifier.clickable { onEditClick(state.ratePlanName, state.ratePlanDesc) },
                     )
                 }
             }
@@ -248,7 +247,7 @@ class EditRoomsScreen : Screen {
 
     @Composable
     private fun RoomItem(
-        room: RoomModel,
+        room: RoomItem,
         modifier: Modifier = Modifier,
         onSelect: (String) -> Unit,
     ) {
@@ -259,23 +258,23 @@ class EditRoomsScreen : Screen {
             // Both columns have weight 1, so the room text and the price/select column each take
             // half the row width.
             Column(modifier = Modifier.weight(1f)) {
-                ChoiceText(text = room.name, style = ChoiceTheme.typography.titleSmall)
-                ChoiceText(text = room.description)
-                ChoiceText(text = room.details)
+                ChoiceText(text = room.title, style = ChoiceTheme.typography.titleSmall)
+                ChoiceText(text = room.subtitle)
+                ChoiceText(text = room.occupancy)
             }
             Column(
                 modifier = Modifier.weight(1f),
                 horizontalAlignment = Alignment.End,
             ) {
                 // Copied to a local so the null check smart-casts for RoomPrice.
-                val price = room.price
+                val price = room.pricingModel
                 if (price != null) {
-                    RoomPrice(price)
+                    NightlyPricing(price)
                 } else {
                     // A room without a price shows a bold error-coloured label, a space, then the
                     // description, right-aligned. Its Select button is still shown, but Save stays
                     // disabled while any room lacks a price.
-                    AnnotatedText(
+                    Text(
                         text = buildAnnotatedString {
                             withStyle(
                                 SpanStyle(
@@ -285,7 +284,7 @@ class EditRoomsScreen : Screen {
                             ) {
                                 append(stringResource(ReservationStrings.unavailableLabel))
                             }
-                            append(DisplayText.space().value)
+                            append(DisplayText.space().string)
                             append(stringResource(ReservationStrings.unavailableDescription))
                         },
                         modifier = Modifier.padding(bottom = ChoiceTheme.spacing.extraSmall),
@@ -296,7 +295,7 @@ class EditRoomsScreen : Screen {
                     onClick = { onSelect(room.code) },
                     size = ButtonSize.Small,
                 ) {
-                    Text(text = ReservationStrings.select)
+                    Text(text = DisplayText.resource(ReservationStrings.select))
                 }
             }
         }
