@@ -49,27 +49,27 @@ private fun EventHandler(model: SearchResultsScreenModel) {
                     // Button clicks only run actions; the dialog stays open until
                     // HideFilterDialog.
                     dialog = ChoiceDialogState(
-                        primaryText = {
-                            event.title.displayText()
+                        title = {
+                            displayText(event.title)
                         },
-                        secondaryText = {
-                            event.label.displayText()
+                        message = {
+                            displayText(event.label)
                         },
-                        primaryButton = {
+                        confirmButton = {
                             ChoiceTertiaryButton(onClick = {
                                 event.confirmButtonState.action?.invoke()
                             }) {
-                                event.confirmButtonState.text.displayText()
+                                displayText(event.confirmButtonState.text)
                             }
                         },
-                        secondaryButton = {
+                        dismissButton = {
                             ChoiceTertiaryButton(onClick = {
                                 event.dismissButtonState?.action?.invoke()
                             }) {
                                 // With no dismissButtonState the button still shows, empty, and
                                 // clicks do nothing.
                                 event.dismissButtonState?.let {
-                                    it.text.displayText()
+                                    displayText(it.text)
                                 }
                             }
                         },

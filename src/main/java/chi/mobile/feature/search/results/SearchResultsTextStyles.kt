@@ -13,4 +13,5 @@ internal object SearchResultsTextStyles : TypedResourceKey<Icon2> {
     val titleStyle = Icon2(SearchResultsTextStyleIds.titleStyle)
     val bodyStyle = Icon2(SearchResultsTextStyleIds.bodyStyle)
     val labelStyle = Icon2(SearchResultsTextStyleIds.labelStyle)
+    val emptyStateStyle = Icon2(SearchResultsTextStyleIds.emptyStateStyle)
 }

@@ -22,7 +22,7 @@ internal object SearchResultsMenuBarComposables {
 
   @Composable
   private fun badgedBoxContent(badge: BoxScope) {
-    SearchResultsColors.surfaceColor.plainStringResource().displayText()
+    displayText(plainStringResource(SearchResultsColors.surfaceColor))
   }
 
   /**
@@ -30,11 +30,11 @@ internal object SearchResultsMenuBarComposables {
    */
   @Composable
   private fun badgedBoxContentAlt(badge: BoxScope) {
-    SearchResultsColors.onSurfaceColor.plainStringResource().displayText()
+    displayText(plainStringResource(SearchResultsColors.onSurfaceColor))
   }
 
   @Composable
   private fun destructiveButtonContent(destructiveButton: RowScope) {
-    PropertyKeys.keyGamma.plainStringResource().displayText()
+    displayText(plainStringResource(PropertyKeys.keyGamma))
   }
 }

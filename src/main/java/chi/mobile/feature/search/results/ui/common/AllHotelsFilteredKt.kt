@@ -32,11 +32,11 @@ fun AllHotelsFiltered(
         ) {
             displayText(
                 plainStringResource(SearchResultsColors.dimColor),
-                typography = AppTheme.typography.heading
+                style = AppTheme.typography.heading
             )
             displayText(
                 plainStringResource(SearchResultsColors.linkColor),
-                typography = AppTheme.typography.body
+                style = AppTheme.typography.body
             )
             // The button content is a shared object value, so every recomposition passes the same
             // lambda instance.

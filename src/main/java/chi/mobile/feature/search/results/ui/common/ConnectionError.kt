@@ -13,7 +13,7 @@ import chi.mobile.feature.search.results.SearchResultsTextStyles
 import app.ui.text2.Text
 import resources.painterResource
 import resources.stringResource
-import textstyle.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import ia.ChoiceTheme
 
 /**
@@ -41,13 +41,13 @@ fun ConnectionError(
             )
 
             Text(
-                text = stringResource(id = SearchResultsColors.disabledColor),
+                text = stringResource(resource = SearchResultsColors.disabledColor),
                 textAlign = TextAlign.Center,
                 style = ChoiceTheme.typography.heading2,
             )
 
             Text(
-                text = stringResource(id = SearchResultsColors.placeholderColor),
+                text = stringResource(resource = SearchResultsColors.placeholderColor),
                 textAlign = TextAlign.Center,
                 style = ChoiceTheme.typography.body,
             )

@@ -17,7 +17,7 @@ import app.model.SearchScreen
 import resolver.resolve
 import resources.painterResource
 import resources.stringResource
-import textstyle.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import ia.ChoiceTheme
 
 @Composable
@@ -44,7 +44,7 @@ fun NoHotelsFound(
             )
 
             Text(
-                text = stringResource(id = SearchResultsColors.chipColor),
+                text = stringResource(resource = SearchResultsColors.chipColor),
                 textAlign = TextAlign.Center,
                 style = ChoiceTheme.typography.heading2,
             )
@@ -64,7 +64,7 @@ fun NoHotelsFound(
             // callers cannot change where this button leads.
             ChoicePrimaryBookingButton(
                 onClick = {
-                    actionHandler.openScreen(SearchScreen.data)
+                    actionHandler.handleOpenAppScreen(SearchScreen.newSearch())
                 }
             ) {
                 Text(text = "Explore a Different Location")
