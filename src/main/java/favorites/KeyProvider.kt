@@ -13,6 +13,24 @@ object KeyProvider : ResourceContainer<StringResource> {
     val undo: StringResource =
         StringResource(R.string.undo)
 
+    val buttonLabel: StringResource =
+        StringResource(R.string.buttonLabel)
+
+    val actionLabel: StringResource =
+        StringResource(R.string.actionLabel)
+
+    val primaryBookingButtonLabel: StringResource =
+        StringResource(R.string.primaryBookingButtonLabel)
+
+    val outlinedButtonLabel: StringResource =
+        StringResource(R.string.outlinedButtonLabel)
+
+    val labelWithIcon: StringResource =
+        StringResource(R.string.labelWithIcon)
+
+    val iconDescription: StringResource =
+        StringResource(R.string.iconDescription)
+
     val empty_favorites_message: StringResource =
         StringResource(R.string.empty_favorites_message)
 

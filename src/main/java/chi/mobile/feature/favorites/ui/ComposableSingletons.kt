@@ -11,15 +11,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import chi.mobile.design.ChoiceSnackbar
 import chi.mobile.design.ChoiceSnackbarDefaults
-import chi.mobile.design.FavoriteIconButton
+import chi.mobile.design.ChoiceFavoriteIconButton
 import chi.mobile.design.IconButtonColors
 import chi.mobile.design.ThemeTokens
 import icons.ErrorIcon
 import favorites.KeyProvider
 import ia.ChoiceTheme
-import q2.AppDimens
+import dimens.AppDimens
 import app.keys.PropertyKeys
-import app.ui.text2.DesignText
+import app.ui.text2.Text as DesignText
 import ui.displaytext.DisplayText
 
 /**
@@ -121,7 +121,7 @@ private fun tertiaryButtonLabelContent(scope: RowScope) {
 
 @Composable
 private fun choiceDialogBody(enabled: Boolean, colors: IconButtonColors, onClick: () -> Unit) {
-    FavoriteIconButton(onClick = onClick, colors = colors)
+    ChoiceFavoriteIconButton(onClick = onClick, colors = colors)
 }
 
 @Composable
@@ -138,5 +138,5 @@ private fun sheetDismissButton(sheet: SnackbarData) {
 
 @Composable
 private fun sheetBodyContent(sheet: SnackbarData) {
-    ChoiceSnackbarDefaults.LeadingContent(content = sheet.visuals.message, icon = ComposableSingletons.snackbarIcon)
+    ChoiceSnackbarDefaults.LeadingContent(message = sheet.visuals.message, icon = ComposableSingletons.snackbarIcon)
 }

@@ -49,7 +49,6 @@ import app.action.LocalActionHandler
 import chi.mobile.design.ButtonColors
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceButtonDefaults
-import chi.mobile.design.ChoiceFavoriteIconButton
 import chi.mobile.design.ChoiceOutlinedButton
 import chi.mobile.design.ChoicePrimaryButton
 import chi.mobile.design.ChoiceRating
@@ -234,7 +233,7 @@ private fun FavoriteHotelCard(
                 // for this card's hotel.
                 FavoriteIndicator(
                     koinInject<FavoriteStore>(parameters = { parametersOf(hotel.code) }),
-                    { _, colors, onClick -> ChoiceFavoriteIconButton(onClick = onClick, colors = colors) },
+                    ComposableSingletons.choiceDialogContent,
                     onSignIn = onSignIn,
                 )
             }
