@@ -39,20 +39,18 @@ import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.account.signin.help.BrimeVexScreenModel
 import chi.mobile.feature.account.signin.help.BrimeVexScreenState
-import designtext.ChoiceAnnotatedText
 import app.ui.text2.Text
 import app.ui.text2.Text as ChoiceText
 import account.form.FormViewModel
 import app.action.ActionHandler
 import app.action.LocalActionHandler
-import messages.renderTextSlot
+import app.feature.feedback.ScreenEffectHandler
 import modifiers.insetPadding
 import modifiers.mergedSemantics
 import app.design.modifier.screenPadding
 import app.ui.theme.ColorTokens
 import resources.painterResource
 import resources.stringResource
-import routes.SignInRoute
 import scaffold.ScaffoldWithOptionalTitle
 import strings.SignInHelpStrings
 import themeresources.ChoiceOutlinedTextField
@@ -71,7 +69,7 @@ internal fun BrimeVexScreen(model: BrimeVexScreenModel) {
         // Drawn after the screen content, so the effect slot overlays it at the bottom edge
         // instead of taking layout space.
         Box(Modifier.align(Alignment.BottomCenter)) {
-            renderTextSlot(model.effects)
+            ScreenEffectHandler(model.effects)
         }
     }
 }
@@ -94,29 +92,29 @@ fun ForgotPasswordScreen(form: FormViewModel, onSubmit: () -> Unit) {
             // At most one alert shows at a time. None adds nothing, so the form moves up when an
             // error clears.
             when (form.errorState) {
-                FormViewModel.ErrorType.AccountLocked -> ChoiceAlertBox(Modifier.fillMaxWidth(), ChoiceAlertBoxDefaults.colors()) {
+                FormViewModel.ErrorType.AccountLocked -> ChoiceAlertBox(Modifier.fillMaxWidth(), ChoiceAlertBoxDefaults.errorColors()) {
                     ChoiceAlert(
-                        { Text(SignInHelpStrings.accountLockedTitle) },
-                        { Text(SignInHelpStrings.accountLockedMessage) },
-                        { Text(SignInHelpStrings.accountLockedHint) },
+                        title = { Text(SignInHelpStrings.accountLockedTitle) },
+                        subtitle = { Text(SignInHelpStrings.accountLockedMessage) },
+                        content = { Text(SignInHelpStrings.accountLockedHint) },
                         actions = {
-                            ChoiceAlertDefaults.ActionButton(
+                            ChoiceAlertDefaults.RecoveryAction(
                                 SignInHelpStrings.accountLockedCallAction,
-                                onClick = { handler.handle(SUPPORT_PHONE_ACTION) },
+                                onClick = { handler.handleAction(SUPPORT_PHONE_ACTION) },
                             )
                         },
                         modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
                     )
                 }
-                FormViewModel.ErrorType.MatchNotFound -> ChoiceAlertBox(Modifier.fillMaxWidth(), ChoiceAlertBoxDefaults.colors()) {
+                FormViewModel.ErrorType.MatchNotFound -> ChoiceAlertBox(Modifier.fillMaxWidth(), ChoiceAlertBoxDefaults.errorColors()) {
                     ChoiceAlert(
-                        { Text(SignInHelpStrings.matchNotFoundTitle) },
-                        { Text(SignInHelpStrings.matchNotFoundMessage) },
-                        { Text(SignInHelpStrings.matchNotFoundHint) },
+                        title = { Text(SignInHelpStrings.matchNotFoundTitle) },
+                        subtitle = { Text(SignInHelpStrings.matchNotFoundMessage) },
+                        content = { Text(SignInHelpStrings.matchNotFoundHint) },
                         actions = {
-                            ChoiceAlertDefaults.ActionButton(
+                            ChoiceAlertDefaults.RecoveryAction(
                                 SignInHelpStrings.matchNotFoundCallAction,
-                                onClick = { handler.handle(SUPPORT_PHONE_ACTION) },
+                                onClick = { handler.handleAction(SUPPORT_PHONE_ACTION) },
                             )
                         },
                         modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
@@ -130,19 +128,19 @@ fun ForgotPasswordScreen(form: FormViewModel, onSubmit: () -> Unit) {
                     Modifier.testTag("Email"),
                     label = { Text(SignInHelpStrings.emailLabel) },
                     supportingText = { EmailSupportingText(handler) },
-                    onFocus = { form.requestFocus(FormViewModel.FieldType.Email) },
+                    onFocus = { form.validateField(FormViewModel.FieldType.Email) },
                 )
                 ChoiceOutlinedTextField(
                     form.firstNameInput,
                     Modifier.testTag("FirstName"),
                     label = { Text(SignInHelpStrings.firstNameLabel) },
-                    onFocus = { form.requestFocus(FormViewModel.FieldType.FirstName) },
+                    onFocus = { form.validateField(FormViewModel.FieldType.FirstName) },
                 )
                 ChoiceOutlinedTextField(
                     form.lastNameInput,
                     Modifier.testTag("LastName"),
                     label = { Text(SignInHelpStrings.lastNameLabel) },
-                    onFocus = { form.requestFocus(FormViewModel.FieldType.LastName) },
+                    onFocus = { form.validateField(FormViewModel.FieldType.LastName) },
                 )
             }
             // Submission goes to the screen model. The form alone decides when the button is
@@ -152,7 +150,7 @@ fun ForgotPasswordScreen(form: FormViewModel, onSubmit: () -> Unit) {
             }
             Spacer(Modifier.weight(1f))
             TertiaryButton(
-                onClick = { handler.navigate(SignInRoute) },
+                onClick = { handler.handleAction(Action.SignIn) },
                 modifier = Modifier.align(Alignment.CenterHorizontally),
             ) {
                 Text(SignInHelpStrings.backToSignInLabel)
@@ -173,7 +171,7 @@ fun EmailSupportingText(handler: ActionHandler = LocalActionHandler.current) {
         val linkStyles = TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline))
         // Tapping the number runs the same call action as the alert buttons, through the handler
         // passed in.
-        withLink(LinkAnnotation.Clickable("call", linkStyles) { handler.handle(SUPPORT_PHONE_ACTION) }) {
+        withLink(LinkAnnotation.Clickable("call", linkStyles) { handler.handleAction(SUPPORT_PHONE_ACTION) }) {
             // Spoken verbatim, with dashes replaced by spaces.
             withAnnotation(VerbatimTtsAnnotation(phoneNumber.replace("-", " "))) {
                 append(phoneNumber)
@@ -183,7 +181,7 @@ fun EmailSupportingText(handler: ActionHandler = LocalActionHandler.current) {
         // target.
         append('.')
     }
-    ChoiceAnnotatedText(text, Modifier.mergedSemantics(true))
+    ChoiceText(text, Modifier.mergedSemantics(true))
 }
 
 @Composable
@@ -229,7 +227,7 @@ fun PasswordResetRequestedScreen(handler: ActionHandler = LocalActionHandler.cur
             // This spacer takes whatever height is left, pushing the close button to the bottom of
             // the column.
             Spacer(Modifier.weight(1f))
-            PrimarySystemButton(onClick = { handler.handle(Action.CloseAction) }, modifier = Modifier.fillMaxWidth()) {
+            PrimarySystemButton(onClick = { handler.handleAction(Action.Close) }, modifier = Modifier.fillMaxWidth()) {
                 Text(SignInHelpStrings.returnToSignInLabel)
             }
         }

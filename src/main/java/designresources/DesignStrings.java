@@ -6,5 +6,6 @@ import com.drabenix.android.R;
 
 public final class DesignStrings
 {
+	public static final StringResource priceLabel = new StringResource(R.string.price);
 	public static final StringResource rewardsLogoDescription = new StringResource(R.string.rewardsLogoDescription);
 }

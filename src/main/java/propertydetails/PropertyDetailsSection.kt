@@ -1,7 +1,7 @@
 package propertydetails
 
 import app.action.ActionHandler
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import analytics.AnalyticsProvider
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -25,15 +25,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.ThemeTokens
-import css.HeadingCssSubtitle
+import app.styles.headingCss
 import ui.displaytext.DisplayText
 import resources.painterResource
 import app.property.model.PropertyDetailsShortcut
 import app.design.modifier.horizontalScreenPadding
 import app.ui.text2.Text
 import ia.ChoiceTheme
-import typography.TitleTextStyle
-import webview.AutoSizingWebView
+import webview.ChoiceAutoSizingWebView
 
 @Composable
 fun DetailsSection(
@@ -58,16 +57,16 @@ fun DetailsSection(
                     text = title,
                     modifier = Modifier.horizontalScreenPadding().padding(bottom = 4.dp),
                     color = ChoiceTheme.colors.text.primary,
-                    style = TitleTextStyle
+                    style = ChoiceTheme.typography.titleStyle
                 )
             }
             // The subtitle renders whenever it is non-null; showSubtitle only decides whether the
             // heading style is applied.
             if (subtitle != null) {
-                AutoSizingWebView(
-                    content = subtitle,
+                ChoiceAutoSizingWebView(
+                    html = subtitle,
                     modifier = Modifier.fillMaxWidth(),
-                    heading = if (showSubtitle) HeadingCssSubtitle else null
+                    customCss = if (showSubtitle) headingCss else null
                 )
             }
             ButtonGrid(
@@ -106,9 +105,9 @@ fun ButtonGrid(
             items.forEachIndexed { index, item ->
                 ChoiceSecondarySystemButton(
                     onClick = {
-                        AnalyticsProvider.get("Property")
+                        AnalyticsProvider.tracker("Property")
                             ?.track("DetailsBtn_$index")
-                        actionHandler.handle(item.action)
+                        actionHandler.handleAction(item.action)
                     },
                     modifier = Modifier.widthIn(max = itemWidth)
                 ) {

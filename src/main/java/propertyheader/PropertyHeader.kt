@@ -34,13 +34,13 @@ import androidx.compose.ui.unit.dp
 import screen.dsl.ScreenRegistry
 import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.MenuSize
-import chi.mobile.design.TextButton
+import chi.mobile.design.ChoiceTextButton
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.rewards.offer.ui.view.RewardOfferBookingModeAlert
 import app.ui.theme.ColorTokens
 import app.banner.model.ImageSource
-import imageview.AppSubcomposeAsyncImage
-import imageview.showImage
+import app.image.ChoiceAsyncImage
+import app.image.ChoiceImage
 import modifiers.appSemantics
 import app.design.modifier.screenPaddingAll
 import photopager.PhotoPager
@@ -49,8 +49,8 @@ import resources.painterResource
 import app.model.PropertyPhotoGalleryScreen
 import tags.LocalTagHost
 import tags.Tag
-import tags.provideLocalTagHost
-import tags.renderTags
+import tags.ProvideLocalTagHost
+import tags.Tags
 import app.ui.text2.displayText
 import theme.AppTheme
 
@@ -71,7 +71,7 @@ fun PropertyHeaderSection(
                 .screenPaddingAll()
                 .fillMaxWidth())
        // The upscale layout ignores tags. Only the standard layout renders them.
-       if(propertyInfo.upscale) {
+       if(propertyInfo.isUpscale) {
            UpscalePropertyHeader(
                propertyInfo = propertyInfo,
                placeholder = {
@@ -106,7 +106,7 @@ fun StandardPropertyHeader(
     onAddressClicked: () -> Unit,
     onViewAllPhotos: () -> Unit
 ) {
-    provideLocalTagHost {
+    ProvideLocalTagHost {
         val localTagHost = LocalTagHost.current
         // Pushes the current tag set into the host on every recomposition, so sortedTags below
         // reflects this call's tags.
@@ -142,19 +142,19 @@ fun StandardPropertyHeader(
             ) {
                 if (localTagHost.sortedTags.isNotEmpty()) {
                     // Shows at most four tags, in the host's sorted order. Any others are dropped.
-                    localTagHost.sortedTags.take(4).renderTags(modifier = Modifier.padding(horizontal = 16.dp))
+                    Tags(localTagHost.sortedTags.take(4), modifier = Modifier.padding(horizontal = 16.dp))
                 }
-                propertyInfo.displayName.displayText(
+                displayText(propertyInfo.name,
                     modifier = Modifier.padding(horizontal = 16.dp),
                     style = AppTheme.typography.bodyLarge
                 )
-                TextButton(
+                ChoiceTextButton(
                     modifier = Modifier
                         .padding(horizontal = 8.dp)
                         .offset(y = -8.dp),
                     onClick = { onAddressClicked() },
                 ) {
-                    propertyInfo.displayAddress.displayText(modifier = Modifier.fillMaxWidth(),
+                    displayText(propertyInfo.displayAddress,modifier = Modifier.fillMaxWidth(),
                         textDecoration = TextDecoration.Underline,
                         textAlign = TextAlign.Start,
                         style = AppTheme.typography.bodyMedium)
@@ -186,12 +186,12 @@ fun UpscalePropertyHeader(
         } else {
             HorizontalPager(state = pagerState,) { page ->
                 // Our page content
-                AppSubcomposeAsyncImage(
+                ChoiceAsyncImage(
                     model = (propertyInfo.hotelImages[page] as ImageSource.Remote).url,
                     contentDescription = (propertyInfo.hotelImages[page] as ImageSource.Remote).description,
                     modifier = Modifier.fillMaxSize(),
                     loading = { placeholder() },
-                    errorLoad = { placeholder() },
+                    error = { placeholder() },
                     alignment = Alignment.Center,
                     contentScale = ContentScale.Crop,
                     )
@@ -210,7 +210,7 @@ fun UpscalePropertyHeader(
             modifier = Modifier
                 .align(Alignment.TopEnd)
         )
-        TextButton(
+        ChoiceTextButton(
             onClick = { onViewAllPhotos() },
             modifier = Modifier
                 .padding(16.dp)
@@ -244,16 +244,16 @@ fun UpscalePropertyHeader(
             verticalArrangement = Arrangement.spacedBy(6.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            propertyInfo.displayName.displayText(
-                color = AppTheme.colorScheme.content.onSurface,
+            displayText(propertyInfo.name,
+                color = AppTheme.colors.surface.onSurface,
                 style = AppTheme.typography.titleMedium
             )
-            TextButton(
+            ChoiceTextButton(
                 onClick = { onAddressClicked() },
             ) {
-                propertyInfo.displayAddress.displayText(
+                displayText(propertyInfo.displayAddress,
                     modifier = Modifier.offset(x = (-12).dp),
-                    color = AppTheme.colorScheme.content.onSurface,
+                    color = AppTheme.colors.surface.onSurface,
                     textDecoration = TextDecoration.Underline,
                     style = AppTheme.typography.bodyMedium
                     )
@@ -270,13 +270,13 @@ fun BrandBanner(
     Surface(
         // Only the bottom corners are rounded
         shape = RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 8.dp) ,
-        color = AppTheme.colorScheme.background.surface,
+        color = AppTheme.colorScheme.surface.container,
         modifier = modifier
             .padding(horizontal = 20.dp)
             .sizeIn(minWidth = 75.dp, minHeight = 65.dp, maxWidth = 84.dp)
 
     ) {
-        showImage(image = icon,
+        ChoiceImage(image = icon,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
             )
     }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 
 import app.brand.BrandLogo
 import app.brand.BrandPlaceHolder
-import brand.BrandRules
+import app.brand.BrandConfigs
 import kotlinx.datetime.LocalDate as CalendarDate
 
 import chi.mobile.design.DesignIcons
@@ -74,9 +74,8 @@ fun PropertyImage(
             images = listOf(photo),
             placeholder = {
                 BrandPlaceHolder(
-                    hotelBrandCode = brandCode,
-                    hotelName = brandName,
-                    checkInDate = checkInPolicy,
+                    brandCode = brandCode,
+                    productCode = productCode,
                 )
             },
             modifier = Modifier.fillMaxSize(),
@@ -96,9 +95,9 @@ fun PropertyImage(
             // The logo fills the 74×56 dp badge minus its padding, leaving a 66×40 dp drawing
             // area.
             BrandLogo(
-                hotelBrandCode = brandCode,
-                hotelName = brandName,
-                logoUrl = productCode,
+                brandCode = brandCode,
+                productCode = productCode,
+                contentDescription = brandName,
                 modifier = Modifier.fillMaxSize().padding(horizontal = 4.dp, vertical = 8.dp),
             )
         }
@@ -119,7 +118,7 @@ fun PropertyInformation(
     ) {
         Text(
             text = propertyData.name,
-            style = if (BrandRules.hasAlternateStyle(propertyData.brandCode, propertyData.brandName)) {
+            style = if (BrandConfigs.supportsUpscale(propertyData.brandCode, propertyData.productCode)) {
                 AppTheme.typography.headingAlternate
             } else {
                 AppTheme.typography.heading

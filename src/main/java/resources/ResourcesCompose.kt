@@ -40,3 +40,10 @@ fun FormattedText.stringResource(vararg args: Any): String = stringResource(this
 @Composable
 fun plainStringResource(resource: FormattedText, vararg args: Any): String =
     formattedPlainStringResource(resource, *args)
+
+/**
+ * This string resource as plain text (no markup), with [args] put in its format placeholders.
+ */
+@JvmName("plainStringResourceOf")
+@Composable
+fun FormattedText.plainStringResource(vararg args: Any): String = plainStringResource(this, *args)

@@ -1,17 +1,18 @@
 package upsell4
 
 import app.action.ActionHandler
-import action.ActionHandlerHost
+import app.action.ActionHandlerHost
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.s3_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import c2.i0_2
-import icon.SuccessIcon
-import j2.k_2
-import model.UpsellOffer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import app.resources4.FormattedText
+import icons.SuccessIcon
+import upsellmodel.UpsellPromotion
 import strings.UpsellStrings
-import app.ui.text2.u_2
+import app.ui.text2.Text
 
 /**
  * Lambdas are held in this object so each call site reuses the same instances rather than building
@@ -23,14 +24,14 @@ internal object UpsellComposableSingletons {
     }
 
     val promotionButtonLambda: @Composable () -> Unit = {
-        u_2.p(UpsellStrings.title)
+        Text(FormattedText(UpsellStrings.title))
     }
 
     val choiceTextButtonLambda: @Composable RowScope.() -> Unit = {
-        u_2.p(
-            UpsellStrings.actionLabel,
-            fontWeight = i0_2.b.g(),
-            textDecoration = k_2.b.d(),
+        Text(
+            FormattedText(UpsellStrings.actionLabel),
+            fontWeight = FontWeight.Bold,
+            textDecoration = TextDecoration.Underline,
         )
     }
 
@@ -40,8 +41,8 @@ internal object UpsellComposableSingletons {
      */
     private val emptyInputLambda: @Composable (ActionHandler) -> Unit = {
         UpsellPromotionContent(
-            promotion = UpsellOffer(""),
-            modifier = s3_2.h(Modifier),
+            promotion = UpsellPromotion(""),
+            modifier = Modifier.fillMaxWidth(),
         )
     }
 

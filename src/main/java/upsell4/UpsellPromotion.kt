@@ -3,27 +3,31 @@ package upsell4
 import app.action.ActionHandler
 import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.k_2
-import androidx.compose.foundation.layout.n2_2
-import androidx.compose.foundation.layout.x2_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.e5_2
-import androidx.compose.runtime.f1_2
-import androidx.compose.runtime.h2_2
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.e_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import app.resources4.FormattedText
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.compose.getKoin
 import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceTextButton
 import chi.mobile.design.ChoiceTextButtonDefaults
 import chi.mobile.design.MenuSize
-import model.UpsellOffer
-import q2.i_2
+import upsellmodel.UpsellPromotion
 import upsell2.UpsellService
 import strings.UpsellStrings
-import app.ui.text2.u_2
+import app.ui.text2.Text
 
 /**
  * Composable to display an upsell promotion for a given confirmation ID.
@@ -35,14 +39,14 @@ public fun UpsellPromotion(
     modifier: Modifier = Modifier,
     actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
-    val scope = dn0.f_2.i()
+    val scope = getKoin()
     // Keyed on null and scope, so the lookup reruns only when scope changes.
-    val upsellService: UpsellService = remember(null, scope) { scope.f(UpsellService::class, null) }
+    val upsellService: UpsellService = remember(null, scope) { scope.get<UpsellService>(UpsellService::class, null) }
     // Starts as null, so nothing is drawn until a loaded offer is stored.
-    val promotionState = remember { e5_2.k<UpsellOffer?>(null) }
+    val promotionState = remember { mutableStateOf<UpsellPromotion?>(null) }
 
-    f1_2.e(confirmationId) {
-        wk0.i_2.g(wk0.f1_2.b()) {
+    LaunchedEffect(confirmationId) {
+        withContext(Dispatchers.IO) {
             // Storing the loaded offer in promotionState is what lets the check below render it. A
             // null result keeps the composable empty.
             setPromotion(promotionState, upsellService.getUpsellPromotion(confirmationId))
@@ -57,7 +61,7 @@ public fun UpsellPromotion(
 
 @Composable
 internal fun UpsellPromotionContent(
-    promotion: UpsellOffer,
+    promotion: UpsellPromotion,
     modifier: Modifier = Modifier,
     actionHandler: ActionHandler = LocalActionHandler.current,
 ) {
@@ -70,19 +74,18 @@ internal fun UpsellPromotionContent(
             title = UpsellComposableSingletons.promotionButtonLambda,
             content = {
                 Column(
-                    verticalArrangement = k_2.a.k(),
-                    horizontalAlignment = e_2.a.k(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
                 ) {
-                    u_2.p(UpsellStrings.message)
+                    Text(FormattedText(UpsellStrings.message))
                     // Keyed on both values so the click always uses the current handler and offer.
                     // Without these keys, a new handler or offer would leave a stale callback.
-                    val promoClick = remember(actionHandler, promotion) {
-                        { actionHandler.invoke(promotion.action) }
+                    val promoClick: () -> Unit = remember(actionHandler, promotion) {
+                        { actionHandler.invoke(promotion.description) }
                     }
                     ChoiceTextButton(
                         onClick = promoClick,
-                        modifier = n2_2.e(
-                            Modifier,
+                        modifier = Modifier.offset(
                             -ChoiceTextButtonDefaults.compactHorizontalPadding,
                             -ChoiceTextButtonDefaults.compactVerticalPadding
                         ),
@@ -91,18 +94,17 @@ internal fun UpsellPromotionContent(
                     )
                 }
             },
-            modifier = x2_2.l(
-                Modifier,
+            modifier = Modifier.padding(
                 ChoiceAlertBoxDefaults.contentPadding(
-                    bottom = i_2.p(0)
+                    bottom = 0.dp
                 )
             ),
         )
     }
 }
 
-private fun getPromotion(state: h2_2<UpsellOffer?>): UpsellOffer? = state.value
+private fun getPromotion(state: MutableState<UpsellPromotion?>): UpsellPromotion? = state.value
 
-private fun setPromotion(state: h2_2<UpsellOffer?>, value: UpsellOffer?) {
+private fun setPromotion(state: MutableState<UpsellPromotion?>, value: UpsellPromotion?) {
     state.value = value
 }

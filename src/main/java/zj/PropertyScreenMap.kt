@@ -9,22 +9,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.analytics.AnalyticsProvider
+import analytics.AnalyticsProvider
 import app.banner.model.ImageSource
 import app.brand.BrandConfigs
 import app.brand.BrandMapPin
 import app.image.ChoiceImage
 import app.maps.model2.CameraPosition2
 import app.maps.model2.LatLng2
-import app.model.FullscreenMapScreen
+import app.model.PropertyMap
 import screen.dsl.ScreenRegistry
 import cafe.adriel.voyager.navigator.Navigator
-import chi.mobile.design.ChoiceCounterButtonDefaults
+import chi.mobile.design.ChoiceIconButtonDefaults
 import chi.mobile.design.ThemeTokens
-import chi.mobile.design.iconButton
-import chi.mobile.ui.map.MapComponent
+import chi.mobile.design.ChoiceIconButton
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.MarkerComposable
 import chi.mobile.ui.map.StaticMap
-import chi.mobile.ui.map.rememberMapMarkerState
+import com.google.maps.android.compose.rememberMarkerState
 import dev.icerock.moko.resources.compose.stringResource
 import hotel.property.PropertyScreenState
 
@@ -46,8 +47,8 @@ fun PropertyMap(
                 .height(200.dp),
             cameraPosition = CameraPosition2(
                 target = LatLng2(
-                    latitude = state.propertyInfo.latitude,
-                    longitude = state.propertyInfo.longitude,
+                    lat = state.propertyInfo.latitude,
+                    lng = state.propertyInfo.longitude,
                 ),
                 zoom = 15f,
             ),
@@ -55,19 +56,19 @@ fun PropertyMap(
                 val snippetResource = BrandConfigs.getConfig(
                     brandCode = state.propertyInfo.brandCode,
                     productCode = state.propertyInfo.productCode,
-                    countryCode = state.propertyInfo.address?.countryCode,
-                ).mapSnippet
-                val markerState = rememberMapMarkerState(
-                    id = state.propertyInfo.hotelCode,
-                    position = LatLng2(
-                        latitude = state.propertyInfo.latitude,
-                        longitude = state.propertyInfo.longitude,
+                    countryCode = state.propertyInfo.address?.country,
+                ).contentDescription
+                val markerState = rememberMarkerState(
+                    key = state.propertyInfo.hotelId,
+                    position = LatLng(
+                        state.propertyInfo.latitude,
+                        state.propertyInfo.longitude,
                     ),
                 )
                 val snippet = snippetResource?.let { resource ->
                     stringResource(resource)
                 }
-                MapComponent(
+                MarkerComposable(
                     state = markerState,
                     snippet = snippet,
                 ) {
@@ -76,21 +77,21 @@ fun PropertyMap(
                     BrandMapPin(
                         brandCode = state.propertyInfo.brandCode,
                         productCode = state.propertyInfo.productCode,
-                        countryCode = state.propertyInfo.address?.countryCode,
+                        countryCode = state.propertyInfo.address?.country,
                     )
                 }
             },
         )
         // Tracking is skipped when no Property tracker exists, but navigation still happens. Only
         // the hotel code is passed to the fullscreen screen.
-        iconButton(
+        ChoiceIconButton(
             onClick = {
                 AnalyticsProvider.tracker("Property")?.track("FullscreenMapBtn")
 
                 navigator.push(
                     ScreenRegistry.get(
-                        FullscreenMapScreen(
-                            hotelCode = state.propertyInfo.hotelCode,
+                        PropertyMap(
+                            hotelId = state.propertyInfo.hotelId,
                         ),
                     ),
                 )
@@ -101,8 +102,8 @@ fun PropertyMap(
             shape = RoundedCornerShape(
                 size = 8.dp,
             ),
-            colors = ChoiceCounterButtonDefaults.colors(),
-            icon = {
+            colors = ChoiceIconButtonDefaults.outlinedIconButtonColors(),
+            content = {
                 ChoiceImage(ImageSource.resource(ThemeTokens.fullscreenIcon), null)
             },
         )

@@ -34,6 +34,10 @@ class FormViewModel : Form<FormViewModel.FieldType>() {
     val canSubmit: Boolean
         get() = resetAndValidate()
 
+    /** The submit button is enabled while no field shows an error. */
+    val isSubmitEnabled: Boolean
+        get() = !hasErrors()
+
     init {
         addValidation(FieldType.Email) {this.emailInput.validateWith(NotNullValidation(EmailValidator) )}
         addValidation(FieldType.FirstName) {this.firstNameInput.validateWith(NotNullValidation(GivenNameValidator) )}

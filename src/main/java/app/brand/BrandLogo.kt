@@ -8,14 +8,14 @@ import dev.icerock.moko.resources.compose.painterResource
 @Composable
 fun BrandLogo(
     brandCode: String,
-    country: String? = null,
-    region: String? = null,
+    productCode: String? = null,
+    countryCode: String? = null,
     contentDescription: String? = null,
     modifier: Modifier = Modifier
 ) {
     // When the resolved config has no logo, nothing is drawn, so the caller's modifier has no
     // effect.
-    BrandConfigs.resolveRegion(brandCode, country, region).logo?.let {
+    BrandConfigs.resolveRegion(brandCode, productCode, countryCode).logo?.let {
         Image(
             painter = painterResource(it),
             contentDescription = contentDescription,

@@ -14,15 +14,15 @@ import theme.AppTheme
 @Composable
 fun BrandMapPin(
     brandCode: String,
-    country: String? = null,
-    region: String? = null,
+    productCode: String? = null,
+    countryCode: String? = null,
     overlay: (@Composable () -> Unit)? = null,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     themed: Boolean = false
 ) {
     // A brand with no map pin config draws nothing, so overlay and modifier are ignored.
-    BrandConfigs.resolveRegion(brandCode, country, region).mapPin?.let {
+    BrandConfigs.resolveRegion(brandCode, productCode, countryCode).mapPin?.let {
         ChoiceMapPin(
             icon = { BrandMapPinIcon(it) },
             color = it.color,

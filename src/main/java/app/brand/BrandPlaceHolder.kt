@@ -14,8 +14,8 @@ import app.ui.theme.ColorTokens
 @Composable
 fun BrandPlaceHolder(
     brandCode: String,
-    country: String? = null,
-    region: String? = null,
+    productCode: String? = null,
+    countryCode: String? = null,
     modifier: Modifier = Modifier
 ) {
     // The grey 16.dp-padded box is always drawn, even when no placeholder image resolves.
@@ -26,7 +26,7 @@ fun BrandPlaceHolder(
             .padding(16.dp)
     ) {
         // A null content description keeps this image out of accessibility services.
-        BrandConfigs.resolveRegion(brandCode, country, region).placeholder?.let {
+        BrandConfigs.resolveRegion(brandCode, productCode, countryCode).placeholder?.let {
             Image(
                 painter = painterResource(it),
                 contentDescription = null

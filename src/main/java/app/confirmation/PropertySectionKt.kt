@@ -1,6 +1,6 @@
 package app.confirmation
 
-import action.LocalActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -26,33 +26,34 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
+import dev.icerock.moko.resources.StringResource
 import app.brand.BrandLogo
 import app.brand.BrandPlaceHolder
-import brand.UrlUtils
+import app.brand.BrandConfigs
 import chi.mobile.ui.dates.DateValue
 import chi.mobile.design.ChoiceIcons
-import chi.mobile.design.ChoiceRatingLarge
+import chi.mobile.design.ChoiceRating
 import chi.mobile.design.choiceHorizontalDivider
 import chi.mobile.feature.booking.screenmodel.PropertyInfo
 import chi.mobile.feature.booking.screenmodel.PropertyInfoScreenModel
 import chi.mobile.feature.booking.screenmodel.PropertyInfoState
 import chi.mobile.ui.dates.ChoiceDateRange
-import chi.mobile.ui.dates.DateLabelStyle
-import chi.mobile.ui.dates.dateContent
-import chi.mobile.ui.dates.parseTime
+import chi.mobile.ui.dates.DateTimeComponent
+import chi.mobile.ui.dates.TimeOfDay
+import chi.mobile.ui.dates.asTimeOfDay
 import kotlinx.coroutines.launch
 import app.banner.model.ImageSource
 import app.design.modifier.screenPadding
 import modifiers.semanticGroup
 import org.koin.compose.koinInject
-import palette.ContentColor
-import palette.DividerColor
+import theme.AccentColor
+import theme.AppTheme
 import photopager.PhotoPager
 import resources.Strings
 import app.ui.text2.Text
 import chi.mobile.design.ThemeTokens
 import analytics3.LocalAnalytics
-import uitext.UiText
+import ui.displaytext.DisplayText
 
 @Composable
 fun PropertyImage(
@@ -92,7 +93,7 @@ fun PropertyImage(
             BrandLogo(
                 brandCode = brandCode,
                 productCode = productCode,
-                brandName = brandName,
+                contentDescription = brandName,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 4.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)
@@ -117,31 +118,31 @@ fun PropertyInformation(
     ) {
         // Brands that support upscaling get the emphasized title style.
         Text(
-            propertyData.address,
-            style = if (UrlUtils.supportsUpscale(propertyData.brandCode, propertyData.productCode))
-                ThemeTokens.typography.emphasizedTitle
+            propertyData.name,
+            style = if (BrandConfigs.supportsUpscale(propertyData.brandCode, propertyData.productCode))
+                ThemeTokens.typography.headingAlternate
             else ThemeTokens.typography.title
         )
 
         // A missing rating, or a missing part of one, falls back to zero, so the rating widget is
         // always shown.
         propertyData.rating.let { rating ->
-            ChoiceRatingLarge(
-                rating?.score?.value ?: 0f,
-                rating?.maxScore?.value ?: 0f,
-                rating?.reviewCount ?: 0,
+            ChoiceRating(
+                rating?.value?.toFloat() ?: 0f,
+                rating?.maxValue?.toFloat() ?: 0f,
+                rating?.reviews ?: 0,
             )
         }
 
         Column {
-            propertyData.amenities?.let { amenities ->
-                Text(amenities, modifier = Modifier.background(ThemeTokens.colorScheme.surface.base))
+            propertyData.address?.let { address ->
+                Text(address, modifier = Modifier.background(ThemeTokens.colorScheme.surface.base))
             }
             propertyData.phoneNumber?.let { phoneNumber ->
                 Row {
-                    Text(UiText.resource(Strings.phone))
+                    Text(DisplayText.fromResource(Strings.phone))
                     Text(
-                        UiText.raw(phoneNumber),
+                        DisplayText.string(phoneNumber),
                         modifier = Modifier
                             .clickable {
                                 // The number goes into a tel: URI unchanged, so any spaces or
@@ -162,7 +163,7 @@ fun PropertyInformation(
             }
         }
 
-        propertyData.propertyName.let { propertyNames ->
+        propertyData.amenities.let { propertyNames ->
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
@@ -174,18 +175,18 @@ fun PropertyInformation(
                         // Only the exact string "HIIN" gets the featured icon and label. Any other
                         // name, including an empty one, gets the standard pair.
                         val iconAndLabel = if (propertyName == "HIIN")
-                            Pair(ChoiceIcons.featured, stringResource(Strings.featuredAmenity))
+                            Pair(ChoiceIcons.featured, stringResource(StringResource(Strings.featuredAmenity)))
                         else
-                            Pair(ChoiceIcons.standard, stringResource(Strings.standardAmenity))
+                            Pair(ChoiceIcons.standard, stringResource(StringResource(Strings.standardAmenity)))
                         // The icon has no content description because the text beside it carries
                         // the meaning, and semanticGroup keeps the two together for accessibility.
-                        Icon(painterResource(iconAndLabel.first), contentDescription = null, tint = ContentColor)
-                        Text(iconAndLabel.second, color = ContentColor)
+                        Icon(painterResource(iconAndLabel.first), contentDescription = null, tint = AccentColor)
+                        Text(iconAndLabel.second, color = AccentColor)
                     }
                     // Dividers go only between entries, so one entry has none and an empty list
                     // leaves an empty row.
                     if (index != propertyNames.lastIndex) {
-                        choiceHorizontalDivider(Modifier.height(20.dp), 2.dp, DividerColor)
+                        choiceHorizontalDivider(Modifier.height(20.dp), 2.dp, AppTheme.colorScheme.divider.primary)
                     }
                 }
             }
@@ -229,8 +230,10 @@ fun PropertySection(
                 // nothing.
                 if (startDate != null && endDate != null) {
                     ChoiceDateRange(
-                        startDate = dateContent(startDate, DateLabelStyle.Compact, parseTime(propertyInfo.checkInTime)),
-                        endDate = dateContent(endDate, DateLabelStyle.Compact, parseTime(propertyInfo.checkOutTime)),
+                        dateTime1 = DateTimeComponent(startDate, propertyInfo.checkInPolicy?.time.asTimeOfDay(
+                            if (propertyInfo.checkInPolicy?.unrestricted == true) TimeOfDay.AllDay else TimeOfDay.Unspecified)),
+                        dateTime2 = DateTimeComponent(endDate, propertyInfo.checkOutPolicy?.time.asTimeOfDay(
+                            if (propertyInfo.checkOutPolicy?.unrestricted == true) TimeOfDay.AllDay else TimeOfDay.Unspecified)),
                         modifier = Modifier
                             .padding(vertical = ThemeTokens.spacing.verticalPadding)
                             .widthIn(max = 480.dp),

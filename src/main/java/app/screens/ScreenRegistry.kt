@@ -22,6 +22,8 @@ object ScreenRegistry : TypedResourceKey<FormattedText> {
     val awardGold = FormattedText(R.string.screenRegistry_awardGold)
     val awardPlatinum = FormattedText(R.string.screenRegistry_awardPlatinum)
     val awardRingOfHonor = FormattedText(R.string.screenRegistry_awardRingOfHonor)
+    val reviewsTitle = FormattedText(R.string.screenRegistry_reviewsTitle)
+    val sectionTitle = FormattedText(R.string.screenRegistry_sectionTitle)
 
     /**
      * Private entries such as this one can be named only inside ScreenRegistry; the public ones

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -31,15 +32,16 @@ import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import app.image.ChoiceAsyncImage
 import app.image.ChoiceImage
 import app.banner.model.ImageSource
-import model.ActualWebViewScreenModel
+import app.photo.model.PhotoSectionItem
+import resources.painterResource
 import resources.plainStringResource
-import app.resources4.TypedResourceKey
+import app.screens.ScreenRegistry
 import app.ui.text2.displayText
 import ia.ChoiceTheme
 
 @Composable
 fun galleryCard(
-    photoSectionItem: ActualWebViewScreenModel,
+    photoSectionItem: PhotoSectionItem,
     onItemClicked: (String) -> Unit,
 ) {
     // The column takes the minimum intrinsic height of the thumbnail and title, plus the 16dp gap
@@ -76,7 +78,7 @@ fun galleryCard(
 
 @Composable
 fun upscaleGalleryCard(
-    photoSectionItem: ActualWebViewScreenModel,
+    photoSectionItem: PhotoSectionItem,
     onItemClicked: (String) -> Unit,
 ) {
     // The card is 240dp wide. With the image's 1.5 aspect ratio, the image is 240 / 1.5 = 160dp
@@ -109,7 +111,7 @@ fun upscaleGalleryCard(
 
 @Composable
 fun propertyPhotosSection(
-    photoSectionItems: List<ActualWebViewScreenModel>,
+    photoSectionItems: List<PhotoSectionItem>,
     modifier: Modifier = Modifier,
     onGalleryItemClicked: (targetActivityLink: String) -> Unit,
     onAllPhotosClicked: () -> Unit,
@@ -124,17 +126,17 @@ fun propertyPhotosSection(
         // button.
         ChoiceLargeSectionDivider(
             modifier = Modifier.padding(bottom = 8.dp),
-            label = {
+            header = {
                 displayText(
-                    plainStringResource(TypedResourceKey.sectionTitle),
+                    plainStringResource(ScreenRegistry.sectionTitle),
                     style = if (upscale) ChoiceTheme.typography.headlineLarge else ChoiceTheme.typography.headlineSmall
                 )
             },
-            action = {
+            trailing = {
                 TertiaryButton(onClick = {
-                    AnalyticsProvider["Property"]?.propertyDetailsButtonClicked("PhotosBtn")
+                    AnalyticsProvider.tracker("Property")?.track("PhotosBtn")
                     onAllPhotosClicked()
-                }, icon = { ChoiceIcons.ChevronRight.chevronRight() })
+                }) { Icon(painterResource(ChoiceIcons.chevronRight), null) }
             },
             showTopDivider = false,
             showBottomDivider = false,
@@ -157,7 +159,7 @@ fun propertyPhotosSection(
                     upscaleGalleryCard(
                         photoSectionItem = item,
                         onItemClicked = { targetActivityLink ->
-                            AnalyticsProvider["Property"]?.propertyDetailsButtonClicked("GalleryItem_$index")
+                            AnalyticsProvider.tracker("Property")?.track("GalleryItem_$index")
                             onGalleryItemClicked(targetActivityLink)
                         }
                     )
@@ -165,7 +167,7 @@ fun propertyPhotosSection(
                     galleryCard(
                         photoSectionItem = item,
                         onItemClicked = { targetActivityLink ->
-                            AnalyticsProvider["Property"]?.propertyDetailsButtonClicked("GalleryItem_$index")
+                            AnalyticsProvider.tracker("Property")?.track("GalleryItem_$index")
                             onGalleryItemClicked(targetActivityLink)
                         }
                     )

@@ -8,5 +8,5 @@ object RoktComposableSingletons {
     /**
      * One shared lambda instance reused by every placement header.
      */
-    val `roktLambda` : @Composable() () -> Unit = { displayStringResource(DefaultTokens.instance.getDefaultToken()) }
+    val `roktLambda` : @Composable() () -> Unit = { displayStringResource(DefaultTokens.StringToken1) }
 }

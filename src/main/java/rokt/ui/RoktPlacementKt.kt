@@ -10,14 +10,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.renletix.RoktGateway
 import chi.mobile.design.ChoiceSectionDivider
-import compose.currentScope
+import org.koin.compose.currentKoinScope
 
 @Composable()
 fun RoktPlacement(
     modifier: Modifier = Modifier,
     placementName: String = ""
 ) {
-    val koinScope = currentScope()
+    val koinScope = currentKoinScope()
     // Looked up again only when the current scope changes.
     val roktService = remember(null, koinScope) { koinScope.get<RoktGateway>(RoktGateway::class, null) }
 

@@ -4,14 +4,20 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Circle
+import androidx.compose.material.icons.filled.Contrast
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material.icons.filled.StarHalf
+import androidx.compose.foundation.clickable
+import androidx.compose.material.icons.outlined.Circle
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -29,6 +35,8 @@ fun ChoiceRating(
     maxScore: Float,
     reviewCount: Int,
     modifier: Modifier = Modifier,
+    icons: ChoiceRatingIcons = ChoiceRatingDefaults.icons(),
+    iconSize: Dp = 14.dp,
 ) {
     val starCount = maxScore.roundToInt().coerceAtLeast(0)
     // Half steps: 3.4 shows three full stars and a half one, 3.8 four full stars.
@@ -43,14 +51,14 @@ fun ChoiceRating(
         for (index in 0 until starCount) {
             val filledHalves = halfSteps - index * 2
             val icon = when {
-                filledHalves >= 2 -> Icons.Filled.Star
-                filledHalves == 1 -> Icons.Filled.StarHalf
-                else -> Icons.Filled.StarBorder
+                filledHalves >= 2 -> icons.full
+                filledHalves == 1 -> icons.half
+                else -> icons.empty
             }
             Icon(
                 imageVector = icon,
                 contentDescription = null,
-                modifier = Modifier.size(14.dp),
+                modifier = Modifier.size(iconSize),
                 tint = ChoiceTheme.colorScheme.primary.color,
             )
         }
@@ -59,4 +67,30 @@ fun ChoiceRating(
             style = ChoiceTheme.typography.labelSmall,
         )
     }
+}
+
+/**
+ * The rating row at the medium icon size; a tap anywhere on it calls [onClick].
+ */
+@Composable
+fun ChoiceRatingMedium(
+    score: Float,
+    maxScore: Float,
+    reviewCount: Int,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    icons: ChoiceRatingIcons = ChoiceRatingDefaults.icons(),
+) {
+    ChoiceRating(score, maxScore, reviewCount, modifier.clickable(onClick = onClick), icons, 18.dp)
+}
+
+/** The icons of a rating row: a full, a half and an empty point. */
+class ChoiceRatingIcons(val full: ImageVector, val half: ImageVector, val empty: ImageVector)
+
+object ChoiceRatingDefaults {
+    /** Stars, for ratings of most sources. */
+    fun icons() = ChoiceRatingIcons(Icons.Filled.Star, Icons.Filled.StarHalf, Icons.Filled.StarBorder)
+
+    /** Circles, for TripAdvisor ratings. */
+    fun tripAdvisorIcons() = ChoiceRatingIcons(Icons.Filled.Circle, Icons.Filled.Contrast, Icons.Outlined.Circle)
 }

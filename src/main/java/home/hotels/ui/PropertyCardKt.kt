@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import app.resourceids.HotelStrings
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceFavoriteIndicator
-import chi.mobile.design.ChoiceImages
-import chi.mobile.design.ChoiceRatingSmall
+import chi.mobile.design.ChoiceIcons
+import chi.mobile.design.ChoiceRating
 import app.banner.model.ImageSource
 import ia.ChoiceTheme
 import pricing.ui.NightlyPricing
@@ -41,7 +41,7 @@ import app.hotel2.HotelSummary
 import app.brand.BrandLogo
 import app.brand.BrandPlaceHolder
 import app.image.ChoiceAsyncImage
-import app.ui.text2.ChoiceDisplayText
+import app.ui.text2.displayText
 import app.ui.text2.Text as ChoiceText
 import ui.displaytext.DisplayText
 
@@ -170,10 +170,10 @@ fun PropertyCard(
                     ) {
                         // A missing rating, or a missing part of one, falls back to zero, so the
                         // rating row is always shown.
-                        ChoiceRatingSmall(
-                            reviews = hotel.rating?.reviews?.value ?: 0f,
-                            recommends = hotel.rating?.recommends?.value ?: 0f,
-                            count = hotel.rating?.reviewsCount ?: 0,
+                        ChoiceRating(
+                            score = hotel.rating?.value?.toFloat() ?: 0f,
+                            maxScore = hotel.rating?.maxValue?.toFloat() ?: 0f,
+                            reviewCount = hotel.rating?.reviews ?: 0,
                         )
                         // With NoneDisplayText the whole row, icon included, is left out rather
                         // than shown empty.
@@ -181,17 +181,17 @@ fun PropertyCard(
                             // Only the icon and text in this row pick up the secondary content
                             // color, which sets distance apart from the name and rating.
                             CompositionLocalProvider(
-                                LocalContentColor provides ChoiceTheme.colorScheme.surface.contentSecondary,
+                                LocalContentColor provides ChoiceTheme.colorScheme.surface.onContainerColorVariant,
                             ) {
                                 Row(
                                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {
                                     Icon(
-                                        painterResource(ChoiceImages.distance),
+                                        painterResource(ChoiceIcons.distance),
                                         "Distance",
                                     )
-                                    ChoiceDisplayText(
+                                    displayText(
                                         text = hotel.distanceDescription,
                                     )
                                 }
@@ -216,7 +216,7 @@ fun PropertyCard(
                                 }
                             }
                             is HotelRateStatus.Available -> {
-                                NightlyPricing(status.pricing.amount, status.pricing.currency)
+                                NightlyPricing(status.pricing)
                             }
                             is HotelRateStatus.Unknown -> {
                                 ChoiceText(

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 
 import app.action.ActionHandler
 import app.action.LocalActionHandler
-import app.dimens.AppDimens
+import dimens.AppDimens
 import app.hotel2.HotelSummary
 import app.model.SearchResultsScreen
 import app.permissions.compose.BindEffect
@@ -20,7 +20,8 @@ import app.permissions.compose.rememberPermissionsControllerFactory
 import fenvofen.HotelsUiState
 import fenvofen.FenvoFenViewModel
 import org.koin.core.parameter.ParametersHolder
-import on0.b_2
+import org.koin.compose.getKoin
+import org.koin.core.parameter.parametersOf
 
 /**
  * Shows one UI per HotelsUiState. Every branch except the loaded list gets the same 16 dp
@@ -38,13 +39,13 @@ fun FenvoFen(
     val controller = remember(controllerFactory) {
         controllerFactory.getController()
     }
-    val permissionState: () -> ParametersHolder = { b_2.b(controller) }
-    val provider = dn0.f_2.i()
+    val permissionState: () -> ParametersHolder = { parametersOf(controller) }
+    val provider = getKoin()
     val parameters: ParametersHolder = permissionState()
     // Keyed on provider and parameters. The view model is rebuilt whenever either of them differs
     // from the previous composition.
     val viewModel: FenvoFenViewModel = remember(null, provider, parameters) {
-        provider.r(FenvoFenViewModel::class, null, parameters)
+        provider.get<FenvoFenViewModel>(FenvoFenViewModel::class, null) { parameters }
     }
 
     // Binds the view model's own permissionController, not the local controller created above.
@@ -56,18 +57,18 @@ fun FenvoFen(
     Column(modifier = modifier) {
         when (val state = uiState) {
             is HotelsUiState.PermissionRequired -> {
-                PromptShow(
-                    onShow = { viewModel.requestLocationPermission() },
+                FenvoFenPromptShow(
+                    onShowClick = { viewModel.requestLocationPermission() },
                     modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.dp(16))
                 )
             }
 
-            is HotelsUiState.PromptPermission, is HotelsUiState.PromptPermissionAgain -> {
+            is HotelsUiState.PermissionDenied -> {
                 // Both prompt states share one UI. Choosing never-ask-again dismisses the section
                 // through the view model.
                 FenvoFenPromptPermission(
-                    requestPermission = { viewModel.requestLocationPermission() },
-                    onNeverAskAgain = { viewModel.dismiss() },
+                    onEnableClick = { viewModel.requestLocationPermission() },
+                    onDismissClick = { viewModel.markPermissionBlocked() },
                     modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.dp(16))
                 )
             }
@@ -78,18 +79,18 @@ fun FenvoFen(
                 )
             }
 
-            is HotelsUiState.Error -> {
+            is HotelsUiState.Unavailable -> {
                 FenvoFenLoadingError(
-                    refreshHotels = viewModel::refresh,
-                    onNeverAskAgain = viewModel::dismiss,
+                    onTryAgainClick = viewModel::refresh,
+                    onDismissClick = viewModel::markPermissionBlocked,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.dp(16))
                 )
             }
 
             is HotelsUiState.Empty -> {
                 FenvoFenEmpty(
-                    refreshHotels = viewModel::refresh,
-                    onNeverAskAgain = viewModel::dismiss,
+                    onTryAgainClick = viewModel::refresh,
+                    onDismissClick = viewModel::markPermissionBlocked,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.dp(16))
                 )
             }
@@ -97,13 +98,15 @@ fun FenvoFen(
             is HotelsUiState.Loaded -> {
                 val hotels: List<HotelSummary> = state.hotels
                 // The list fills the width without horizontal padding, unlike the other states.
-                FenvoFenList(
-                    fenvoFen = hotels,
-                    onNearbyHotelClick = onNearbyHotelClick,
-                    openMap = { viewModel.searchNearbyLocation(); actionHandler.openScreen(SearchResultsScreen(type = SearchResultsScreen.ViewType.Map)) },
+                FenvoFenLoaded(
+                    hotels = hotels,
+                    onItemClick = onNearbyHotelClick,
+                    onViewAllClick = { viewModel.searchNearbyLocation(); actionHandler.handleOpenAppScreen(SearchResultsScreen(viewType = SearchResultsScreen.ViewType.Map)) },
                     modifier = Modifier.fillMaxWidth()
                 )
             }
+
+            is HotelsUiState.PermissionBlocked -> {}
         }
     }
 }

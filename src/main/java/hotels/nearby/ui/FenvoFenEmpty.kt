@@ -50,13 +50,13 @@ fun FenvoFenEmpty(
                     onClick = onTryAgainClick,
                     modifier = Modifier.weight(1f),
                 ) {
-                    Text(text = DestinationSpecs.tryAgainButtonLabel.plainStringResource())
+                    Text(text = DestinationSpecs.tryAgain.plainStringResource())
                 }
                 SecondarySystemButton(
                     onClick = onDismissClick,
                     modifier = Modifier.weight(1f),
                 ) {
-                    Text(text = DestinationSpecs.dismissButtonLabel.plainStringResource())
+                    Text(text = DestinationSpecs.dismiss.plainStringResource())
                 }
             }
         }

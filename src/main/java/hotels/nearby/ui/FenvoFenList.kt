@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import home.hotels.ui.PropertyCard
-import chi.mobile.design.labeledIconButton
+import chi.mobile.design.ChoiceLabeledIconButton
 import app.hotel2.HotelSummary
 
 @Composable
@@ -68,10 +68,10 @@ fun FenvoFenLoaded(
                 .semantics { semanticsFavoriteHotelAll() },
             contentAlignment = Alignment.Center
         ) {
-            labeledIconButton(
+            ChoiceLabeledIconButton(
                 onClick = { onViewAllClick() },
-                icon = FenvoFenLoadedComposables.iconLambda,
-                text = FenvoFenLoadedComposables.textLambda
+                iconContent = FenvoFenLoadedComposables.iconLambda,
+                labelContent = FenvoFenLoadedComposables.textLambda
             )
         }
     }

@@ -41,7 +41,7 @@ fun FenvoFenPromptPermission(
                 )
                 Text(
                     text = DestinationSpecs.permissionMessage.plainStringResource(),
-                    style = AppTheme.typography.body2r,
+                    style = AppTheme.typography.body,
                 )
             }
             Row(
@@ -59,7 +59,7 @@ fun FenvoFenPromptPermission(
                     onClick = onDismissClick,
                     modifier = Modifier.weight(1f),
                 ) {
-                    Text(text = DestinationSpecs.dismissButtonLabel.plainStringResource())
+                    Text(text = DestinationSpecs.dismiss.plainStringResource())
                 }
             }
         }

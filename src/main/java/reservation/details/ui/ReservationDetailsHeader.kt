@@ -191,7 +191,7 @@ private fun HeaderDetailsText(hotelInfo: HotelInfo2) {
     BrandLogo(
         brandCode = hotelInfo.brandProduct?.brandCode.orEmpty(),
         hotelInfo.brandProduct?.productCode,
-        region = hotelInfo.hotelAddress?.country,
+        countryCode = hotelInfo.hotelAddress?.country,
         modifier =
             Modifier.padding(
                 horizontal = ChoiceTheme.spacing.large,

@@ -52,7 +52,7 @@ fun ReservationDetailsMap(
                         brandProduct.brandCode,
                         brandProduct.productCode,
                         hotelInfo.hotelAddress?.country
-                    ).brandName
+                    ).contentDescription
                     // Marker state is remembered per hotelCode, so a different hotel gets a fresh
                     // marker state.
                     val markerState = rememberMarkerState(

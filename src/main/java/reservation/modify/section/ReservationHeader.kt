@@ -85,8 +85,8 @@ internal fun ReservationHeader(
                 // are rounded, so it sits flush on the image's bottom edge.
                 BrandLogo(
                     brandCode = model.brandCode,
-                    country = model.productCode,
-                    region = model.countryCode,
+                    productCode = model.productCode,
+                    countryCode = model.countryCode,
                     modifier = Modifier.padding(
                         horizontal = AppTheme.spacing.medium,
                         vertical = AppTheme.spacing.extraSmall

@@ -3,6 +3,7 @@ package chi.mobile.ui.map
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -37,7 +38,7 @@ internal class AndroidMapState(
      * Recomputed whenever cameraPositionState.position changes, so composable readers update as
      * the camera moves.
      */
-    private val cameraPosition: State<CameraPosition2> = derivedStateOf {
+    override val cameraPosition: CameraPosition2 by derivedStateOf {
         val position = cameraPositionState.position
         CameraPosition2(
             target = LatLng2(
@@ -130,11 +131,13 @@ internal class AndroidMapState(
             mapType.value = value
         }
 
+    override fun setMapType(type: MapType) {
+        this.type = type
+    }
+
     override fun isTrafficEnabled(): Boolean =
         cameraPositionState
             .cameraMoveStartedReason == CameraMoveStartedReason.GESTURE
-
-    override fun getCameraPosition(): CameraPosition2 = cameraPosition.value
 
     fun getCameraPositionState(): CameraPositionState = cameraPositionState
 

@@ -19,27 +19,27 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 
 @Composable
-actual fun DynamicMap(
+fun DynamicMap(
     mapState: MapState,
-    modifier: Modifier,
-    onMapLoaded: () -> Unit,
-    contentPadding: PaddingValues,
-    content: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    onMapLoaded: () -> Unit = {},
+    contentPadding: PaddingValues = PaddingValues(),
+    content: @Composable () -> Unit = {},
 ) {
     // Callers must pass the state from rememberMapState; any other MapState implementation fails
     // this cast at runtime.
     val state = mapState as AndroidMapState
 
     val mapType = when (state.type) {
-        chi.mobile.ui.map.MapType.Street -> chi.mobile.ui.map.MapType.NORMAL
-        chi.mobile.ui.map.MapType.Hybrid -> chi.mobile.ui.map.MapType.HYBRID
+        chi.mobile.ui.map.MapType.Street -> com.google.maps.android.compose.MapType.NORMAL
+        chi.mobile.ui.map.MapType.Hybrid -> com.google.maps.android.compose.MapType.HYBRID
     }
 
     val properties = MapProperties().copy(mapType = mapType)
     
     GoogleMap(
         modifier = modifier,
-        cameraPositionState = state.cameraPositionState,
+        cameraPositionState = state.getCameraPositionState(),
         properties = properties,
         uiSettings = MapUiSettings(mapToolbarEnabled = false, zoomControlsEnabled = false),
         onMapLoaded = onMapLoaded,
@@ -49,12 +49,12 @@ actual fun DynamicMap(
 }
 
 @Composable
-actual fun StaticMap(
-    modifier: Modifier,
-    onMapLoaded: () -> Unit,
-    cameraPosition: CameraPosition2?,
-    contentPadding: PaddingValues,
-    content: @Composable () -> Unit,
+fun StaticMap(
+    modifier: Modifier = Modifier,
+    onMapLoaded: () -> Unit = {},
+    cameraPosition: CameraPosition2? = null,
+    contentPadding: PaddingValues = PaddingValues(),
+    content: @Composable () -> Unit = {},
 ) {
     // Without a requested position the map starts at latitude 0, longitude 0, zoom 1.
     val initialCameraPosition = cameraPosition?.let {
@@ -106,10 +106,10 @@ actual fun StaticMap(
 }
 
 @Composable
-actual fun rememberMapState(initialCameraPosition: CameraPosition2): MapState {
+fun rememberMapState(initialCameraPosition: CameraPosition2): MapState {
     // The saver keeps camera and type across recreation; initialCameraPosition is read only when
     // nothing was saved.
-    return rememberSaveable(saver = AndroidMapState.saver) {
+    return rememberSaveable(saver = AndroidMapState.StateSaver) {
         AndroidMapState(initialCameraPosition)
     }
 }

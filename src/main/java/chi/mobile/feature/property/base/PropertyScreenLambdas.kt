@@ -2,9 +2,9 @@ package chi.mobile.feature.property.base
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import resources.plainStringResource
+import app.resources4.FormattedText
 import strings.Strings
-import text.displayLocalizedText
+import app.ui.text2.displayText
 
 /**
  * Kept as an object property so every use shares one lambda instance rather than building a new
@@ -12,8 +12,8 @@ import text.displayLocalizedText
  */
 internal object PropertyScreenLambdas {
     val primaryBookingButtonContent: @Composable RowScope.() -> Unit = {
-        displayLocalizedText(
-            Strings.viewRooms.plainStringResource(),
+        displayText(
+            FormattedText(Strings.viewRooms),
         )
     }
 }

@@ -9,26 +9,26 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.DesignStrings
+import designresources.DesignStrings
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.horizontalCollapsedDivider
-import metrics.AnalyticsProvider
-import pricemodel.PriceSummary
+import analytics.AnalyticsProvider
+import app.pricing.offer.PricingModel
 import pricing.ui.Pricing
 import hotel.property.PropertyInfo
 import resources.plainStringResource
-import text.displayLocalizedText
+import app.ui.text2.displayText
 import theme.AppTheme
 
 @Composable
 internal fun viewRoomsButton(
     modifier: Modifier = Modifier,
-    property: PriceSummary,
+    property: PricingModel,
     onClickViewRooms: () -> Unit,
 ) {
     Surface(
         modifier = modifier.fillMaxWidth(),
-        color = AppTheme.colorScheme.neutral.primary,
+        color = AppTheme.colorScheme.neutral.base,
     ) {
         horizontalCollapsedDivider()
         Row(
@@ -42,7 +42,7 @@ internal fun viewRoomsButton(
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                displayLocalizedText(
+                displayText(
                     DesignStrings.priceLabel.plainStringResource(),
                     style = AppTheme.typography.bodyLarge,
                 )
@@ -64,7 +64,7 @@ internal fun viewRoomsButton(
 // Logs the click for analytics before running the callback.
 private fun onViewRoomsClicked(onClickViewRooms: () -> Unit) {
     // screenTracker can return null; the event then goes unlogged but the click still proceeds.
-    val analyticsEvent = AnalyticsProvider.screenTracker("Property")
+    val analyticsEvent = AnalyticsProvider.tracker("Property")
     analyticsEvent?.trackEvent("ViewRoomsBtn")
     // Runs after tracking, so the event is recorded before any navigation the callback starts.
     onClickViewRooms()

@@ -27,8 +27,9 @@ import chi.mobile.ui.map.DynamicMap
 import chi.mobile.ui.map.rememberMapState
 import app.maps.model2.LatLng2
 import app.brand.BrandMapPin
-import marker.MarkerFor
-import marker.rememberMarkerState
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.MarkerComposable
+import com.google.maps.android.compose.rememberMarkerState
 import org.koin.core.parameter.parametersOf
 import app.ui.text2.Text
 
@@ -84,7 +85,7 @@ data class PropertyMapScreen(
                         ChoiceDirectionsAction(
                             onClick = {
                                 actionHandler.dispatch(
-                                    Action.OpenUrl("geo:${state.cameraPosition.target.lat},${state.cameraPosition.target.lng}?q=${state.locationQuery}"),
+                                    Action.OpenUrl("geo:${state.cameraPosition.target.lat},${state.cameraPosition.target.lng}?q=${state.hotelName}"),
                                 )
                             },
                         )
@@ -101,18 +102,18 @@ data class PropertyMapScreen(
             ) {
                 // The marker sits at the camera target, so the pin is at the centre of the initial
                 // camera position, and its title reuses the location query.
-                MarkerFor(
-                    rememberMarkerState(
-                        title = state.locationQuery,
-                        position = LatLng2(state.cameraPosition.target.lat, state.cameraPosition.target.lng),
+                MarkerComposable(
+                    state = rememberMarkerState(
+                        position = LatLng(state.cameraPosition.target.lat, state.cameraPosition.target.lng),
                     ),
+                    title = state.hotelName,
                 ) {
                     // The pin content comes only from the Ready state's pin text, subtext and
                     // brand code.
                     BrandMapPin(
-                        mainText = state.pinText,
-                        subText = state.pinSubtext,
                         brandCode = state.brandCode,
+                        productCode = state.productCode,
+                        countryCode = state.countryCode,
                     )
                 }
             }
