@@ -41,11 +41,11 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import prompt.PromptHandler
 import registry.ScreenTrackerRegistry
-import landevo.LandeVoRequest
-import rooms.LowestRoomRatesScreenModel
+import hotel.room.LowestLandeVoCriteria
+import landevo.LowestLandeVoScreenModel
 import routing.LocalAppNavigator
 import search.SearchRoute
-import state.PropertyState
+import hotel.property.PropertyScreenState
 import tags.LocalTags
 import tags.TagsProvider
 import ui.displaytext.DisplayText
@@ -64,13 +64,13 @@ data class PropertyScreen(
     @Composable
     override fun Content() {
         SystemBarsEffect(defaultSystemBarsStyle)
-        val model = koinScreenModel<PropertyScreenModel> {
+        val model = koinScreenModel<PropertyScreenStore> {
             parametersOf(hotelId)
         }
         // Throws if no navigator is provided above this screen.
         val navigator = requireNotNull(LocalAppNavigator.current)
         // Shows the loader until the model emits its first state.
-        val uiState by model.uiState.collectAsState(PropertyState.Loading)
+        val uiState by model.state.collectAsState(PropertyScreenState.Landing)
         // Kept in rememberSaveable so that a configuration change does not repeat the navigation
         // on entry.
         var searchPending by rememberSaveable { mutableStateOf(showSearch) }
@@ -100,21 +100,21 @@ data class PropertyScreen(
             // Collects in the composition scope, which is cancelled when Content leaves
             // composition.
             scope.launch {
-                model.trackingProperties.collect { screenTracker.update(it) }
+                model.trackingData.collect { screenTracker.update(it) }
             }
             onDispose {
                 ScreenTrackerRegistry.unregister("Property")
             }
         }
         when (val state = uiState) {
-            is PropertyState.Loading -> {
+            is PropertyScreenState.Landing -> {
                 FullScreenLoader(
                     backgroundColor = AppTheme.colors.background.base,
                     indicatorColor = AppTheme.colors.brand.primary,
                 )
             }
 
-            is PropertyState.Loaded -> {
+            is PropertyScreenState.Complete -> {
                 Scaffold(
                     topBar = {
                         ChoiceTopAppBar(
@@ -199,7 +199,7 @@ data class PropertyScreen(
 
     @Composable
     private fun PropertyScreenContent(
-        state: PropertyState.Loaded,
+        state: PropertyScreenState.Complete,
         onRefresh: () -> Unit,
         onMessage: (DisplayText, ToastIcon) -> Unit,
         bookAgain: Boolean,
@@ -219,10 +219,10 @@ data class PropertyScreen(
         ) {
             // The hotel's flag selects the layout. Both layouts report the rooms offset,
             // visibility and load the same way.
-            if (state.hotel.useAlternateLayout) {
+            if (state.propertyInfo.isUpscale) {
                 // Both layouts build the same request from the hotel's id and stay.
-                val landeVoModel = koinScreenModel<LowestRoomRatesScreenModel> {
-                    parametersOf(LandeVoRequest(hotelId = state.hotel.id, stay = state.hotel.stay))
+                val landeVoModel = koinScreenModel<LowestLandeVoScreenModel> {
+                    parametersOf(LowestLandeVoCriteria(hotelCode = state.propertyInfo.hotelId, brandCode = state.propertyInfo.brandCode, productCode = state.propertyInfo.productCode, countryCode = state.propertyInfo.address?.country))
                 }
                 AlternatePropertyDetails(
                     landeVoModel = landeVoModel,
@@ -235,8 +235,8 @@ data class PropertyScreen(
                     onRoomsLoaded = { roomsLoaded = true },
                 )
             } else {
-                val landeVoModel = koinScreenModel<LowestRoomRatesScreenModel> {
-                    parametersOf(LandeVoRequest(hotelId = state.hotel.id, stay = state.hotel.stay))
+                val landeVoModel = koinScreenModel<LowestLandeVoScreenModel> {
+                    parametersOf(LowestLandeVoCriteria(hotelCode = state.propertyInfo.hotelId, brandCode = state.propertyInfo.brandCode, productCode = state.propertyInfo.productCode, countryCode = state.propertyInfo.address?.country))
                 }
                 PropertyDetails(
                     landeVoModel = landeVoModel,
