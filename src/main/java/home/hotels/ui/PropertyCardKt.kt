@@ -41,6 +41,7 @@ import app.hotel2.HotelSummary
 import app.brand.BrandLogo
 import app.brand.BrandPlaceHolder
 import app.image.ChoiceAsyncImage
+import app.ui.text2.displayText
 import app.ui.text2.Text as ChoiceText
 import ui.displaytext.DisplayText
 
@@ -170,9 +171,9 @@ fun PropertyCard(
                         // A missing rating, or a missing part of one, falls back to zero, so the
                         // rating row is always shown.
                         ChoiceRating(
-                            hotel.rating?.value?.toFloat() ?: 0f,
-                            hotel.rating?.maxValue?.toFloat() ?: 0f,
-                            hotel.rating?.reviews ?: 0,
+                            score = hotel.rating?.value?.toFloat() ?: 0f,
+                            maxScore = hotel.rating?.maxValue?.toFloat() ?: 0f,
+                            reviewCount = hotel.rating?.reviews ?: 0,
                         )
                         // With NoneDisplayText the whole row, icon included, is left out rather
                         // than shown empty.
@@ -190,7 +191,7 @@ fun PropertyCard(
                                         painterResource(ChoiceIcons.distance),
                                         "Distance",
                                     )
-                                    ChoiceText(
+                                    displayText(
                                         text = hotel.distanceDescription,
                                     )
                                 }
