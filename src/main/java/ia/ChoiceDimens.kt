@@ -21,4 +21,7 @@ class ChoiceDimens(private val spacing: ChoiceSpacing) {
     val rangeBadgeHeight: Dp get() = spacing.large
     val rangeBadgeMinWidth: Dp get() = spacing.xxLarge
     val cardPadding: Dp get() = spacing.cardPadding
+    val sectionHeaderMinHeight: Dp get() = spacing.xxLarge
+    val sectionMinWidth: Dp get() = spacing.xxLarge
+    val buttonSpacing: Dp get() = spacing.medium
 }

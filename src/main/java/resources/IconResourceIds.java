@@ -3,16 +3,16 @@ package resources;
 public final class IconResourceIds
 {
 	public static int adultsOnlyText() { return R.string.iconResourceIds_adultsOnlyText; }
-	public static final int bookingC = R.drawable.bookingC;
-	public static final int bookingCText = R.drawable.bookingCText;
-	public static final int bookingHRHeader = R.drawable.bookingHRHeader;
-	public static final int bookingIconLock = R.drawable.bookingIconLock;
-	public static final int bookingIconLock1 = R.drawable.bookingIconLock1;
-	public static final int bookingTermsShadedText1 = R.drawable.bookingTermsShadedText1;
+	public static final int bookingC = R.string.iconResourceIds_bookingC;
+	public static final int bookingCText = R.string.iconResourceIds_bookingCText;
+	public static final int bookingHRHeader = R.string.iconResourceIds_bookingHRHeader;
+	public static final int bookingIconLock = R.string.iconResourceIds_bookingIconLock;
+	public static final int bookingIconLock1 = R.string.iconResourceIds_bookingIconLock1;
+	public static final int bookingTermsShadedText1 = R.string.iconResourceIds_bookingTermsShadedText1;
 	public static final int checkoutInterstitialMessage = R.drawable.checkoutInterstitialMessage;
 	public static final int checkoutInterstitialTitle = R.drawable.checkoutInterstitialTitle;
 	public static int grandTotalText() { return R.string.iconResourceIds_grandTotalText; }
-	public static final int iconPayment = R.drawable.iconPayment;
+	public static final int iconPayment = R.string.iconResourceIds_iconPayment;
 	public static final int membershipRequired = R.drawable.membershipRequired;
 	public static int ppcCheckboxDefaultText() { return R.string.iconResourceIds_ppcCheckboxDefaultText; }
 	public static int ppcTotalText() { return R.string.iconResourceIds_ppcTotalText; }
@@ -20,5 +20,5 @@ public final class IconResourceIds
 	public static final int removeRoomConfirmLabel = R.drawable.removeRoomConfirmLabel;
 	public static final int removeRoomMessage = R.drawable.removeRoomMessage;
 	public static final int removeRoomTitle = R.drawable.removeRoomTitle;
-	public static final int text2VDismissIconDesc = R.drawable.text2VDismissIconDesc;
+	public static final int text2VDismissIconDesc = R.string.iconResourceIds_text2VDismissIconDesc;
 }

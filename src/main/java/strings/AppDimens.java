@@ -2,6 +2,6 @@ package strings;
 
 public final class AppDimens
 {
-	public static final int nameContentDescription = R.dimen.nameContentDescription;
-	public static final int nameLabel = R.dimen.nameLabel;
+	public static final int nameContentDescription = R.string.nameContentDescription;
+	public static final int nameLabel = R.string.nameLabel;
 }

@@ -19,7 +19,8 @@ import form.field.FormField
  * itself in error while the field has errors, showing the first of them under the field unless
  * the caller gives its own [supportingText]. [onFocus] runs when the field gains focus (the forms
  * validate the field left behind), [onImeAction] when the keyboard's action key is pressed, and
- * [onValueChange] after each edit. A [clearable] field shows a clear button while it has text.
+ * [onValueChange] after each edit. An edit longer than [maxLength] is refused. A [clearable]
+ * field shows a clear button while it has text.
  */
 @Composable
 fun ChoiceOutlinedTextField(
@@ -41,6 +42,7 @@ fun ChoiceOutlinedTextField(
     onFocus: (() -> Unit)? = null,
     onImeAction: (() -> Unit)? = null,
     onValueChange: ((String) -> Unit)? = null,
+    maxLength: Int = Int.MAX_VALUE,
 ) {
     val errors = value.errors
     val firstError = errors.firstOrNull()
@@ -57,8 +59,10 @@ fun ChoiceOutlinedTextField(
     OutlinedTextField(
         value = value.value,
         onValueChange = { text ->
-            value.value = text
-            onValueChange?.invoke(text)
+            if (text.length <= maxLength) {
+                value.value = text
+                onValueChange?.invoke(text)
+            }
         },
         modifier = modifier.onFocusChanged { state ->
             if (state.isFocused) onFocus?.invoke()

@@ -1,7 +1,7 @@
 package app.enrollment2
 
 import actions.Action.OpenUrl
-import moko.resources.compose.a
+import resources.painterResource
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.action.LocalActionHandler
-import app.design.modifier.screenPaddingEdges
-import app.ui.text2.TextDisplaySource
-import app.ui.text2.TextDisplayString
+import app.design.modifier.screenPadding
+import app.ui.text2.displayTextSource
+import app.ui.text2.displayText
 import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
@@ -26,10 +26,10 @@ import chi.mobile.design.ThemeTokens
 import resources.IconCatalog
 import ia.ChoiceTheme
 import ui.displaytext.DisplayText
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 // Support line dialed from the enrollment error alert.
-private val supportCallUri = OpenUrl(uri = "tel:+15555550100")
+private val supportCallUri = OpenUrl(url = "tel:+15555550100")
 
 /**
  * Shown when the account already exists but the guest must confirm by email. The stay-added
@@ -43,7 +43,7 @@ fun DuplicateAccountResendEmail(
     isResending: Boolean
 ) {
     Column(
-        modifier = Modifier.screenPaddingEdges(horizontal = 0.dp),
+        modifier = Modifier.screenPadding(horizontal = 0.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         StayAddedMessage(loyaltyNumber)
@@ -64,14 +64,14 @@ fun DuplicateAccountSignIn(
     onClick: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.screenPaddingEdges(horizontal = 0.dp),
+        modifier = Modifier.screenPadding(horizontal = 0.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         StayAddedMessage(loyaltyNumber)
         SignInButton(
             onClick = onClick,
             text = resourceText(
-                formattedText = IconCatalog.signInText,
+                resource = IconCatalog.signInText,
             )
         )
     }
@@ -82,7 +82,7 @@ fun EnrollmentError(
     onClick: () -> Unit,
 ) {
     Box(
-        modifier = Modifier.screenPaddingEdges(horizontal = 0.dp),
+        modifier = Modifier.screenPadding(horizontal = 0.dp),
         contentAlignment = Alignment.Center,
     ) {
         // errorColors is used only here. The failure, success and check-email alerts keep the
@@ -94,19 +94,19 @@ fun EnrollmentError(
             ChoiceAlert(
                 modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
                 title = {
-                    TextDisplayString(formattedText = IconCatalog.errorTitle)
+                    displayText(text = IconCatalog.errorTitle)
                 },
                 subtitle = {
-                    TextDisplayString(formattedText = IconCatalog.errorSubtitle)
+                    displayText(text = IconCatalog.errorSubtitle)
                 },
-                body = {
-                    TextDisplayString(formattedText = IconCatalog.errorBody)
+                content = {
+                    displayText(text = IconCatalog.errorBody)
                 },
-                button = {
-                    TextDisplayString(
-                        formattedText = IconCatalog.errorButtonText,
+                actions = {
+                    displayText(
+                        text = IconCatalog.errorButtonText,
                         modifier = Modifier.clickable(onClick = onClick),
-                        decoration = TextDecoration.None,
+                        textDecoration = TextDecoration.None,
                     )
                 },
             )
@@ -121,7 +121,7 @@ fun EnrollmentFailure(
     onClick: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.screenPaddingEdges(horizontal = 0.dp),
+        modifier = Modifier.screenPadding(horizontal = 0.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         EnrollmentWelcomeMessage(
@@ -136,16 +136,16 @@ fun EnrollmentFailure(
             ChoiceAlert(
                 modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
                 title = {
-                    TextDisplayString(formattedText = IconCatalog.failureTitle)
+                    displayText(text = IconCatalog.failureTitle)
                 },
-                body = {
-                    TextDisplayString(formattedText = IconCatalog.failureBody)
+                content = {
+                    displayText(text = IconCatalog.failureBody)
                 },
-                button = {
-                    TextDisplayString(
-                        formattedText = IconCatalog.failureButtonText,
+                actions = {
+                    displayText(
+                        text = IconCatalog.failureButtonText,
                         modifier = Modifier.clickable(onClick = onClick),
-                        decoration = TextDecoration.None,
+                        textDecoration = TextDecoration.None,
                     )
                 },
             )
@@ -200,7 +200,7 @@ internal fun EnrollmentResultSection(
         // The trailing lambda is EnrollmentError's onClick, so tapping the error button sends the
         // tel: action to the handler.
         EnrollmentResult.ERROR -> EnrollmentError {
-            actionHandler.handle(action = supportCallUri)
+            actionHandler.handleAction(action = supportCallUri)
         }
     }
 }
@@ -218,7 +218,7 @@ fun EnrollmentSuccess(
     val buttonText =
         if (isResending) IconCatalog.checkEmailResentText else IconCatalog.checkEmailText
     Column(
-        modifier = Modifier.screenPaddingEdges(horizontal = 0.dp),
+        modifier = Modifier.screenPadding(horizontal = 0.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         EnrollmentWelcomeMessage(
@@ -231,24 +231,24 @@ fun EnrollmentSuccess(
             ChoiceAlert(
                 modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
                 title = {
-                    TextDisplayString(formattedText = IconCatalog.successTitle)
+                    displayText(text = IconCatalog.successTitle)
                 },
                 subtitle = {
-                    TextDisplayString(formattedText = IconCatalog.successSubtitle)
+                    displayText(text = IconCatalog.successSubtitle)
                 },
-                body = {
-                    TextDisplaySource(
+                content = {
+                    displayTextSource(
                         text = resourceText(
-                            formattedText = IconCatalog.checkEmailLabel,
+                            resource = IconCatalog.checkEmailLabel,
                             email,
                         )
                     )
                 },
-                button = {
-                    TextDisplayString(
-                        formattedText = buttonText,
+                actions = {
+                    displayText(
+                        text = buttonText,
                         modifier = Modifier.clickable(onClick = onClick),
-                        decoration = TextDecoration.None,
+                        textDecoration = TextDecoration.None,
                     )
                 },
             )
@@ -264,18 +264,18 @@ private fun EnrollmentWelcomeMessage(
     // This function emits two siblings with no wrapper. Inside the caller's spacedBy(8.dp) Column,
     // the title gets 8dp of space below it, while the name and loyalty lines stay packed together
     // in their own Column.
-    TextDisplaySource(
+    displayTextSource(
         text = DisplayText.fromResource(IconCatalog.welcomeTitle),
         style = ChoiceTheme.typography.titleStyle,
     )
     Column(
         modifier = Modifier,
     ) {
-        TextDisplaySource(
+        displayTextSource(
             text = name,
             style = ChoiceTheme.typography.bodyStyle,
         )
-        TextDisplaySource(
+        displayTextSource(
             text = DisplayText.fromResource(IconCatalog.loyaltyNumberLabel, loyaltyNumber),
             style = ChoiceTheme.typography.bodyStyle,
         )
@@ -291,9 +291,9 @@ private fun SignInButton(
     ChoiceSecondarySystemButton(
         onClick = onClick,
         content = {
-            TextDisplaySource(text = text)
+            displayTextSource(text = text)
             Icon(
-                painter = a(ThemeTokens.signInIcon),
+                painter = painterResource(ThemeTokens.signInIcon),
                 contentDescription = null,
             )
         },
@@ -307,15 +307,15 @@ fun StayAddedMessage(loyaltyNumber: DisplayText) {
         modifier = Modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        TextDisplaySource(
+        displayTextSource(
             text = resourceText(
-                formattedText = IconCatalog.stayAddedLabel,
+                resource = IconCatalog.stayAddedLabel,
                 loyaltyNumber,
             ),
             style = ChoiceTheme.typography.labelStyle,
         )
-        TextDisplayString(
-            formattedText = IconCatalog.stayAddedNote,
+        displayText(
+            text = IconCatalog.stayAddedNote,
         )
     }
 }
@@ -338,24 +338,24 @@ private fun CheckEmailAlert(
         ChoiceAlert(
             modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
             title = {
-                TextDisplayString(formattedText = IconCatalog.checkEmailTitle)
+                displayText(text = IconCatalog.checkEmailTitle)
             },
             subtitle = {
-                TextDisplayString(formattedText = IconCatalog.checkEmailSubtitle)
+                displayText(text = IconCatalog.checkEmailSubtitle)
             },
-            body = {
-                TextDisplaySource(
+            content = {
+                displayTextSource(
                     text = resourceText(
-                        formattedText = IconCatalog.checkEmailLabel,
+                        resource = IconCatalog.checkEmailLabel,
                         email,
                     ),
                 )
             },
-            button = {
-                TextDisplayString(
-                    formattedText = buttonText,
+            actions = {
+                displayText(
+                    text = buttonText,
                     modifier = Modifier.clickable(onClick = onClick),
-                    decoration = TextDecoration.None,
+                    textDecoration = TextDecoration.None,
                 )
             },
         )

@@ -1,6 +1,6 @@
 package booking.ui2
 
-import adaptive.LocalLayoutPolicy
+import chi.feature.base.ui.LocalAccessibilityManager
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,74 +18,81 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import booking.payment.BookingPaymentScreenState
 import booking.payment.BookingPaymentViewModel
-import cardform.DirectPayDetails
-import cardform.GuestCardForm
-import cardform.OtherCardForm
-import cardform.SavedCardEditForm
+import booking.payment.BillingAddressToggleUpdated
+import booking.payment.ConfirmBookingAction
+import booking.payment.DiscardChanges
+import booking.payment.SelectPaymentOption
+import booking.ui.form.DirectPayForm
+import booking.ui.form.GuestPaymentCardForm
+import booking.ui.form.OtherPaymentCardForm
+import booking.ui.form.SavedPaymentCardForm
 import chi.mobile.design.ChoiceAlertDialog
-import chi.mobile.design.LabeledSwitch
-import chi.mobile.design.ListSection
-import chi.mobile.design.LoadingDialog
-import chi.mobile.design.MessageBox
-import chi.mobile.design.MessageBoxContent
-import chi.mobile.design.MessageBoxDefaults
+import chi.mobile.design.ChoiceSwitch
+import chi.mobile.design.ChoiceListSection
+import chi.mobile.design.ChoiceLoadingDialog
+import chi.mobile.design.ChoiceAlertBox
+import chi.mobile.design.ChoiceAlert
+import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.PrimaryButton
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.address.ui.form.AddressForm
-import chi.mobile.feature.payment.common.ConfirmPayment
-import chi.mobile.feature.payment.common.DeleteCard
+import chi.mobile.feature.payment.common.CancelDeletePaymentCard
+import chi.mobile.feature.payment.common.CancelEditPaymentCard
+import chi.mobile.feature.payment.common.CommitDeletePaymentCard
+import chi.mobile.feature.payment.common.CommitEditPaymentCard
+import chi.mobile.feature.payment.common.DeletePaymentCard
+import chi.mobile.feature.payment.common.EditPaymentCard
 import chi.mobile.feature.payment.common.PaymentCardAction
 import chi.mobile.feature.payment.common.ShowDialog
 import chi.mobile.feature.payment.common.ShowErrorDialog
-import chi.mobile.feature.payment.common.WorkingState
+import chi.mobile.feature.payment.common.PaymentCardOperation
 import chi.mobile.ui.user.LocalUserSession
 import ui.displaytext.DisplayText
-import displaytext.displayText
 import displaytext.displayTextOrDefault
 import kotlinx.coroutines.launch
 import item.BasicItem
-import listitem.SheetItem
+import checkout.items.BasicA11yItem
 import payment.booking.item.DirectPayItem
-import optionitem.GuestCardItem
-import optionitem.OtherCardItem
-import optionitem.SavedCardItem
-import org.jetbrains.compose.resources.pluralStringResource
-import org.jetbrains.compose.resources.stringResource
+import payment.booking.item.GuestPaymentCardItem
+import payment.booking.item.OtherPaymentCardItem
+import payment.booking.item.SavedPaymentCardItem
 import app.payment.option.DirectPayOption
+import app.resid.StringResources
 import app.payment.option.GuestCardOption
 import app.payment.option.OtherCardOption
 import app.payment.option.SavedCardOption
 import paymentresources.PaymentPlurals
 import paymentresources.PaymentStrings
-import spacing.contentInset
-import texts.BodyDisplayText
-import texts.BodyText
+import app.design.modifier.horizontalScreenPadding
+import app.ui.text2.Text
 import theme.AppTheme
-import tracking.LocalClickTracker
+import analytics3.LocalAnalytics
 
 @Composable
 fun BookingPayment(
     model: BookingPaymentViewModel,
     modifier: Modifier = Modifier,
 ) {
-    val tracker = LocalClickTracker.current
+    val tracker = LocalAnalytics.current
     val scope = rememberCoroutineScope()
     val state by model.state.collectAsState(BookingPaymentScreenState())
     // Keying on state.options drops the derived list when a new options list arrives. The filter
     // keeps the options' original order.
-    val directPayOptions by remember(state.options) {
-        derivedStateOf { state.options.filterIsInstance<DirectPayOption>() }
+    val directPayOptions by remember(state.paymentMethodOptions) {
+        derivedStateOf { state.paymentMethodOptions.filterIsInstance<DirectPayOption>() }
     }
-    val savedCards by remember(state.options) {
-        derivedStateOf { state.options.filterIsInstance<SavedCardOption>() }
+    val savedCards by remember(state.paymentMethodOptions) {
+        derivedStateOf { state.paymentMethodOptions.filterIsInstance<SavedCardOption>() }
     }
-    val otherCards by remember(state.options) {
-        derivedStateOf { state.options.filterIsInstance<OtherCardOption>() }
+    val otherCards by remember(state.paymentMethodOptions) {
+        derivedStateOf { state.paymentMethodOptions.filterIsInstance<OtherCardOption>() }
     }
     // One switch value is shared by every saved card row and starts as true. The model only hears
     // of it when the user toggles it, so the model's own default must agree with this starting
@@ -93,25 +100,25 @@ fun BookingPayment(
     var sameBillingAddress by remember { mutableStateOf(true) }
 
     Column(modifier) {
-        val layoutPolicy = LocalLayoutPolicy.current
+        val layoutPolicy = LocalAccessibilityManager.current
         // Direct-pay rows are rendered the same way for logged-in users and guests, before any
         // card options.
         directPayOptions.forEach { option ->
             BasicItem(
                 {
                     DirectPayItem(
-                        state.selectedOptionId == option.id,
-                        { scope.launch { model.selectOption(option) } },
+                        state.selectedPaymentMethodOptionId == option.id,
+                        { scope.launch { model.dispatch(SelectPaymentOption(option)) } },
                     )
                 },
                 {
-                    DirectPayDetails(
-                        option.details,
+                    DirectPayForm(
+                        option.formState,
                         Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                     )
                 },
                 Modifier,
-                state.selectedOptionId == option.id,
+                state.selectedPaymentMethodOptionId == option.id,
             )
         }
 
@@ -120,13 +127,13 @@ fun BookingPayment(
             // The header is shown only when the preferred kind of option exists: direct-pay
             // options if the state prefers direct pay, otherwise saved cards. Its body still
             // counts saved cards in both cases.
-            if (if (state.prefersDirectPay) directPayOptions.isNotEmpty() else savedCards.isNotEmpty()) {
-                ListSection(
-                    header = { BodyText(stringResource(PaymentStrings.paymentMethodsHeader)) },
+            if (if (state.selectedPaymentMethodOption is DirectPayOption) directPayOptions.isNotEmpty() else savedCards.isNotEmpty()) {
+                ChoiceListSection(
+                    header = { Text(stringResource(PaymentStrings.paymentMethodsHeader)) },
                     content = {
-                        BodyText(pluralStringResource(PaymentPlurals.savedCards, savedCards.size, savedCards.size))
+                        Text(pluralStringResource(PaymentPlurals.savedCards, savedCards.size, savedCards.size))
                     },
-                    footer = { BodyText(stringResource(PaymentStrings.paymentMethodsFooter)) },
+                    footer = { Text(stringResource(PaymentStrings.paymentMethodsFooter)) },
                 )
             }
             Column(
@@ -136,43 +143,43 @@ fun BookingPayment(
             ) {
                 TellenixMessage(state.tellenixMessage)
                 savedCards.forEach { option ->
-                    val isSelected = state.selectedOptionId == option.id
-                    val hasEditForm = option.editState != null
+                    val isSelected = state.selectedPaymentMethodOptionId == option.id
+                    val hasEditForm = option.formState != null
                     // Saved cards are edited inline unless the layout prefers sheets.
-                    if (layoutPolicy?.prefersSheets() != true) {
+                    if (layoutPolicy?.isTouchExplorationEnabled != true) {
                         Column {
                             BasicItem(
                                 {
-                                    SavedCardItem(
+                                    SavedPaymentCardItem(
                                         option.card,
-                                        option.status,
+                                        option.securityCodeFormState,
                                         isSelected,
-                                        option.checkExpiry && option.card.isExpired(),
+                                        option.isAccepted && option.card.isValidOn(),
                                         hasEditForm,
-                                        state.isProcessing,
-                                        { scope.launch { model.selectOption(option) } },
+                                        state.allowSavedPaymentCardEdits,
+                                        { scope.launch { model.dispatch(SelectPaymentOption(option)) } },
                                         {
                                             // The click is tracked before the update starts, so it
                                             // is recorded even if the update fails.
                                             tracker?.track("UpdateCardBtn")
-                                            scope.launch { model.updateCard(option) }
+                                            scope.launch { model.performPendingAction(EditPaymentCard(option.card)) }
                                         },
-                                        option.badge,
+                                        option.caption,
                                     )
                                 },
                                 {
                                     // The edit form is composed only while the option carries an
                                     // edit state. The same flag is what expands the row.
-                                    option.editState?.let { editState ->
-                                        SavedCardEditForm(
+                                    option.formState?.let { editState ->
+                                        SavedPaymentCardForm(
                                             editState,
-                                            !option.card.isReadOnly,
-                                            !option.card.isReadOnly,
+                                            !option.card.preferredCard,
+                                            !option.card.preferredCard,
                                             { updatedPaymentCard ->
-                                                scope.launch { model.onCardUpdated(option, updatedPaymentCard) }
+                                                scope.launch { model.performPendingAction(CommitEditPaymentCard(option.card, updatedPaymentCard)) }
                                             },
-                                            { scope.launch { model.cancelEdit() } },
-                                            { scope.launch { model.removeCard(option) } },
+                                            { scope.launch { model.performPendingAction(CancelEditPaymentCard) } },
+                                            { scope.launch { model.performPendingAction(DeletePaymentCard(option.card)) } },
                                             Modifier.padding(bottom = 16.dp),
                                         )
                                     }
@@ -183,18 +190,18 @@ fun BookingPayment(
                             // The billing-address switch appears only under the selected card and
                             // only when the state requires a billing address. The address form
                             // below it expands when the switch is off.
-                            if (state.requiresBillingAddress && isSelected) {
+                            if (state.isBillingAddressRequired && isSelected) {
                                 BasicItem(
                                     {
-                                        LabeledSwitch(sameBillingAddress, { checked ->
+                                        ChoiceSwitch(sameBillingAddress, { checked ->
                                             sameBillingAddress = checked
-                                            scope.launch { model.setSameBillingAddress(checked) }
+                                            scope.launch { model.dispatch(BillingAddressToggleUpdated(checked)) }
                                         }) {
-                                            BodyText(stringResource(PaymentStrings.sameBillingAddress))
+                                            Text(stringResource(PaymentStrings.sameBillingAddress))
                                         }
                                     },
                                     {
-                                        option.addressState?.let { addressState ->
+                                        option.addressFormState?.let { addressState ->
                                             AddressForm(
                                                 addressState,
                                                 Modifier
@@ -214,58 +221,58 @@ fun BookingPayment(
                         // Sheet layout uses the same card row and edit form as the inline branch,
                         // except the form takes the sheet's content padding instead of a fixed
                         // bottom inset.
-                        SheetItem(
-                            title = {
-                                SavedCardItem(
+                        BasicA11yItem(
+                            primaryContent = {
+                                SavedPaymentCardItem(
                                     option.card,
-                                    option.status,
+                                    option.securityCodeFormState,
                                     isSelected,
-                                    option.checkExpiry && option.card.isExpired(),
+                                    option.isAccepted && option.card.isValidOn(),
                                     hasEditForm,
-                                    state.isProcessing,
-                                    { scope.launch { model.selectOption(option) } },
+                                    state.allowSavedPaymentCardEdits,
+                                    { scope.launch { model.dispatch(SelectPaymentOption(option)) } },
                                     {
                                         tracker?.track("UpdateCardBtn")
-                                        scope.launch { model.updateCard(option) }
+                                        scope.launch { model.performPendingAction(EditPaymentCard(option.card)) }
                                     },
-                                    option.badge,
+                                    option.caption,
                                 )
                             },
-                            content = { contentPadding ->
-                                option.editState?.let { editState ->
-                                    SavedCardEditForm(
+                            expandedContent = { contentPadding ->
+                                option.formState?.let { editState ->
+                                    SavedPaymentCardForm(
                                         editState,
-                                        !option.card.isReadOnly,
-                                        !option.card.isReadOnly,
+                                        !option.card.preferredCard,
+                                        !option.card.preferredCard,
                                         { updatedPaymentCard ->
-                                            scope.launch { model.onCardUpdated(option, updatedPaymentCard) }
+                                            scope.launch { model.performPendingAction(CommitEditPaymentCard(option.card, updatedPaymentCard)) }
                                         },
-                                        { scope.launch { model.cancelEdit() } },
-                                        { scope.launch { model.removeCard(option) } },
+                                        { scope.launch { model.performPendingAction(CancelEditPaymentCard) } },
+                                        { scope.launch { model.performPendingAction(DeletePaymentCard(option.card)) } },
                                         Modifier.padding(contentPadding),
                                     )
                                 }
                             },
-                            sheetTitle = { displayText(PaymentStrings.savedCardSheetTitle) },
-                            onDismiss = { scope.launch { model.dismissSheet() } },
+                            title = { Text(stringResource(PaymentStrings.savedCardSheetTitle)) },
+                            onDismissRequest = { scope.launch { model.performPendingAction(CancelEditPaymentCard) } },
                             modifier = Modifier.testTag("SavedCardItem"),
-                            expanded = hasEditForm,
-                            dismissible = !state.requiresBillingAddress,
+                            showDialog = hasEditForm,
+                            cancelEnabled = !state.isBillingAddressRequired,
                         )
                         // This is kept identical to the inline billing block, so both layouts
                         // offer the same address choice.
-                        if (state.requiresBillingAddress && isSelected) {
+                        if (state.isBillingAddressRequired && isSelected) {
                             BasicItem(
                                 {
-                                    LabeledSwitch(sameBillingAddress, { checked ->
+                                    ChoiceSwitch(sameBillingAddress, { checked ->
                                         sameBillingAddress = checked
-                                        scope.launch { model.setSameBillingAddress(checked) }
+                                        scope.launch { model.dispatch(BillingAddressToggleUpdated(checked)) }
                                     }) {
-                                        BodyText(stringResource(PaymentStrings.sameBillingAddress))
+                                        Text(stringResource(PaymentStrings.sameBillingAddress))
                                     }
                                 },
                                 {
-                                    option.addressState?.let { addressState ->
+                                    option.addressFormState?.let { addressState ->
                                         AddressForm(
                                             addressState,
                                             Modifier
@@ -284,36 +291,36 @@ fun BookingPayment(
                 }
                 otherCards.forEach { option ->
                     if (directPayOptions.isEmpty() && savedCards.isEmpty()) {
-                        OtherCardForm(
-                            option.cardState,
-                            option.addressState,
+                        OtherPaymentCardForm(
+                            option.formState,
+                            option.addressFormState,
                             savedCards.size == 5,
-                            state.requiresBillingAddress,
-                            model.cardFormOptions,
+                            state.isBillingAddressRequired,
+                            model.isLoading,
                         )
                     } else {
                         // Outside that case the form sits inside a row that expands only while
                         // this option is selected.
-                        val isSelected = state.selectedOptionId == option.id
+                        val isSelected = state.selectedPaymentMethodOptionId == option.id
                         BasicItem(
                             {
-                                OtherCardItem(
+                                OtherPaymentCardItem(
                                     isSelected,
                                     savedCards.isEmpty(),
-                                    { scope.launch { model.selectOption(option) } },
+                                    { scope.launch { model.dispatch(SelectPaymentOption(option)) } },
                                 )
                             },
                             {
-                                OtherCardForm(
-                                    option.cardState,
-                                    option.addressState,
+                                OtherPaymentCardForm(
+                                    option.formState,
+                                    option.addressFormState,
                                     savedCards.size == 5,
-                                    state.requiresBillingAddress,
-                                    model.cardFormOptions,
+                                    state.isBillingAddressRequired,
+                                    model.isLoading,
                                 )
                             },
                             Modifier.testTag("OtherCardItem"),
-                            state.selectedOptionId == option.id,
+                            state.selectedPaymentMethodOptionId == option.id,
                         )
                     }
                 }
@@ -321,39 +328,39 @@ fun BookingPayment(
         } else {
             // Guest cards are filtered only on the logged-out path. The remembered value is
             // dropped if the session flips to logged in.
-            val guestCards by remember(state.options) {
-                derivedStateOf { state.options.filterIsInstance<GuestCardOption>() }
+            val guestCards by remember(state.paymentMethodOptions) {
+                derivedStateOf { state.paymentMethodOptions.filterIsInstance<GuestCardOption>() }
             }
             // Guest cards become selectable rows only when direct-pay options compete with them.
             // Otherwise each guest form is shown directly on a surface.
             if (directPayOptions.isNotEmpty()) {
                 guestCards.forEach { option ->
-                    val isSelected = state.selectedOptionId == option.id
+                    val isSelected = state.selectedPaymentMethodOptionId == option.id
                     BasicItem(
                         {
-                            GuestCardItem(isSelected, { scope.launch { model.selectOption(option) } })
+                            GuestPaymentCardItem(isSelected, { scope.launch { model.dispatch(SelectPaymentOption(option)) } })
                         },
                         {
-                            GuestCardForm(
-                                option.cardState,
-                                option.addressState,
-                                state.requiresBillingAddress,
+                            GuestPaymentCardForm(
+                                option.formState,
+                                option.addressFormState,
+                                state.isBillingAddressRequired,
                                 Modifier
                                     .padding(vertical = 8.dp)
                                     .testTag("GuestCardForm"),
                             )
                         },
                         Modifier.testTag("OtherCardItem"),
-                        state.selectedOptionId == option.id,
+                        state.selectedPaymentMethodOptionId == option.id,
                     )
                 }
             } else {
                 guestCards.forEach { option ->
                     Surface(modifier = modifier, color = AppTheme.colors.surface.primary) {
-                        GuestCardForm(
-                            option.cardState,
-                            option.addressState,
-                            state.requiresBillingAddress,
+                        GuestPaymentCardForm(
+                            option.formState,
+                            option.addressFormState,
+                            state.isBillingAddressRequired,
                             Modifier
                                 .padding(vertical = 8.dp)
                                 .testTag("GuestCardForm"),
@@ -370,7 +377,7 @@ fun BookingPayment(
         }
 
         // Idle is the initial value, so no loading dialog appears before the flow emits.
-        val workingState by model.workingState.collectAsState(WorkingState.Idle)
+        val workingState by model.rewards.collectAsState(PaymentCardOperation.Idle)
         Working(workingState)
 
         // This is held in local UI state, not in the model's state, so a shown error survives
@@ -380,12 +387,12 @@ fun BookingPayment(
         errorDialog?.let { shown ->
             ChoiceAlertDialog(
                 onDismissRequest = {},
-                confirmButton = { BodyText(stringResource(PaymentStrings.errorDialogHeader)) },
-                title = { BodyDisplayText(shown.title) },
-                text = { BodyDisplayText(displayTextOrDefault(shown.message, DisplayText.defaultError)) },
+                confirmButton = { Text(stringResource(PaymentStrings.errorDialogHeader)) },
+                title = { Text(shown.title) },
+                text = { Text(displayTextOrDefault(DisplayText.joinList(shown.errorMessages, DisplayText.newLine()), DisplayText.resource(StringResources.genericErrorMessage))) },
                 dismissButton = {
                     TertiaryButton({ errorDialog = null }) {
-                        BodyText(stringResource(PaymentStrings.ok))
+                        Text(stringResource(PaymentStrings.ok))
                     }
                 },
             )
@@ -398,18 +405,18 @@ fun BookingPayment(
             ChoiceAlertDialog(
                 onDismissRequest = {},
                 confirmButton = {
-                    if (shown.dismissLabel != DisplayText.empty) {
-                        TertiaryButton(shown.onDismiss) {
-                            BodyDisplayText(shown.dismissLabel)
+                    if (shown.dismissButton != DisplayText.empty()) {
+                        TertiaryButton(shown.dismissButtonAction) {
+                            Text(shown.dismissButton)
                         }
                     }
                 },
-                title = { BodyDisplayText(shown.title) },
-                text = { BodyDisplayText(shown.message) },
+                title = { Text(shown.title) },
+                text = { Text(shown.message) },
                 dismissButton = {
-                    if (shown.confirmLabel != DisplayText.empty) {
-                        TertiaryButton(shown.onConfirm) {
-                            BodyDisplayText(shown.confirmLabel)
+                    if (shown.confirmButton != DisplayText.empty()) {
+                        TertiaryButton(shown.confirmButtonAction) {
+                            Text(shown.confirmButton)
                         }
                     }
                 },
@@ -435,10 +442,10 @@ fun BookingPayment(
 fun TellenixMessage(message: DisplayText?) {
     // A null message renders nothing, not an empty box.
     if (message != null) {
-        MessageBox(Modifier.fillMaxWidth().contentInset(), MessageBoxDefaults.colors()) {
-            MessageBoxContent(
-                text = { BodyDisplayText(message) },
-                modifier = Modifier.padding(MessageBoxDefaults.contentPadding()),
+        ChoiceAlertBox(Modifier.fillMaxWidth().horizontalScreenPadding(), ChoiceAlertBoxDefaults.defaultColors()) {
+            ChoiceAlert(
+                content = { Text(message) },
+                modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
             )
         }
     }
@@ -449,50 +456,50 @@ fun ConfirmAction(
     model: BookingPaymentViewModel,
     action: PaymentCardAction,
 ) {
-    val tracker = LocalClickTracker.current
+    val tracker = LocalAnalytics.current
     val scope = rememberCoroutineScope()
     when (action) {
-        is ConfirmPayment -> {
+        is EditPaymentCard -> {
             // Here the dismiss request is empty, so the payment confirmation closes only through
             // Cancel or Confirm.
             ChoiceAlertDialog(
                 onDismissRequest = {},
                 confirmButton = {
-                    TertiaryButton({ scope.launch { model.dismissAction() } }) {
-                        BodyText(stringResource(PaymentStrings.cancel))
+                    TertiaryButton({ scope.launch { model.dispatch(DiscardChanges) } }) {
+                        Text(stringResource(PaymentStrings.cancel))
                     }
                 },
-                title = { BodyText(stringResource(PaymentStrings.confirmPaymentTitle)) },
-                text = { BodyText(stringResource(PaymentStrings.confirmPaymentMessage)) },
+                title = { Text(stringResource(PaymentStrings.confirmPaymentTitle)) },
+                text = { Text(stringResource(PaymentStrings.confirmPaymentMessage)) },
                 dismissButton = {
-                    PrimaryButton({ scope.launch { model.confirmPayment() } }) {
-                        BodyText(stringResource(PaymentStrings.confirm))
+                    PrimaryButton({ scope.launch { model.dispatch(ConfirmBookingAction) } }) {
+                        Text(stringResource(PaymentStrings.confirm))
                     }
                 },
             )
         }
-        is DeleteCard -> {
+        is DeletePaymentCard -> {
             // takeLast(4) returns the whole string when it is shorter than four characters, so
             // "12" stays "12". A null number shows "****". For example, "4111111111111111" gives
             // "1111".
-            val lastDigits = action.card.number?.takeLast(4) ?: "****"
+            val lastDigits = action.paymentCard.creditCardNumber?.takeLast(4) ?: "****"
             ChoiceAlertDialog(
-                onDismissRequest = { scope.launch { model.dismissAction() } },
+                onDismissRequest = { scope.launch { model.performPendingAction(CancelDeletePaymentCard) } },
                 confirmButton = {
                     PrimaryButton({
                         // Tracking runs before the confirmation is launched, so it is recorded
                         // even if the delete then fails.
                         tracker?.track("DeleteCardBtn")
-                        scope.launch { model.confirmAction(action) }
+                        scope.launch { model.performPendingAction(CommitDeletePaymentCard(action.paymentCard)) }
                     }) {
-                        BodyText(stringResource(PaymentStrings.delete))
+                        Text(stringResource(PaymentStrings.delete))
                     }
                 },
-                title = { BodyText(stringResource(PaymentStrings.deleteCardTitle, lastDigits)) },
-                text = { BodyText(stringResource(PaymentStrings.deleteCardMessage)) },
+                title = { Text(stringResource(PaymentStrings.deleteCardTitle, lastDigits)) },
+                text = { Text(stringResource(PaymentStrings.deleteCardMessage)) },
                 dismissButton = {
-                    TertiaryButton({ scope.launch { model.dismissAction() } }) {
-                        BodyText(stringResource(PaymentStrings.cancel))
+                    TertiaryButton({ scope.launch { model.performPendingAction(CancelDeletePaymentCard) } }) {
+                        Text(stringResource(PaymentStrings.cancel))
                     }
                 },
             )
@@ -502,25 +509,25 @@ fun ConfirmAction(
 }
 
 @Composable
-fun Working(workingState: WorkingState) {
+fun Working(workingState: PaymentCardOperation) {
     when (workingState) {
-        is WorkingState.Processing -> {
-            val message = displayText(PaymentStrings.workingMessage)
+        is PaymentCardOperation.UpdatingPaymentCard -> {
+            val message = DisplayText.resource(PaymentStrings.workingMessage)
             // The empty dismiss callback keeps back presses and outside taps from closing the
             // loading dialog while work runs. Disabling the platform width lets the loading
             // content size itself.
             Dialog({}, DialogProperties(usePlatformDefaultWidth = false)) {
-                LoadingDialog(message)
+                ChoiceLoadingDialog(message)
             }
         }
-        is WorkingState.CardWorking -> {
+        is PaymentCardOperation.DeletingPaymentCard -> {
             // A null card number falls back to the generic message. Otherwise the last four
             // characters are shown, as in the delete dialog.
-            val message = workingState.card.number?.takeLast(4)
-                ?.let { lastDigits -> displayText(PaymentStrings.cardWorkingMessage, lastDigits) }
-                ?: displayText(PaymentStrings.cardWorkingFallbackMessage)
+            val message = workingState.paymentCard.creditCardNumber?.takeLast(4)
+                ?.let { lastDigits -> DisplayText.resource(PaymentStrings.cardWorkingMessage, lastDigits) }
+                ?: DisplayText.resource(PaymentStrings.cardWorkingFallbackMessage)
             Dialog({}, DialogProperties(usePlatformDefaultWidth = false)) {
-                LoadingDialog(message)
+                ChoiceLoadingDialog(message)
             }
         }
         else -> {}

@@ -27,11 +27,11 @@ class CardFormModel(
     originalPaymentCard: PaymentCard2? = null,
     acceptedCardTypes: List<PaymentForm2> = emptyList(),
     val displayAcceptedCardList: Boolean = true,
-    private val securityCodeRequired: Boolean = false,
+    val securityCodeRequired: Boolean = false,
     val displaySecurityCodeField: Boolean = false,
     additionalCardTypeExclusionList: CardTypeExclusionList? = null
 ) : FormElement<CardFormModel.Field> {
-    private val paymentCard: PaymentCard2? = originalPaymentCard
+    val paymentCard: PaymentCard2? = originalPaymentCard
     var acceptedCardTypes: List<PaymentForm2> = acceptedCardTypes
         private set
 

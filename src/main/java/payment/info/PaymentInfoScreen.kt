@@ -10,7 +10,7 @@ import app.payment.profile.PaymentViewModel
 import app.ui.buttons.clickDoneButton
 import app.ui.text2.displayStringResource
 import app.design.modifier.screenPaddingAll
-import effects.ScreenEffectHandlerWithCallback
+import app.feature.feedback.ScreenEffectHandler
 import chi.mobile.design.choiceHorizontalDivider
 import chi.mobile.design.ChoiceDoneAction
 import chi.mobile.feature.payment.profile.ui.view.DeleteDefaultCardScreen
@@ -18,7 +18,7 @@ import chi.mobile.feature.profile.payment.PaymentInfoPreviews
 import choice.scaffold.ChoiceBasicScaffold
 import choice.scaffold.ChoiceBasicScaffoldDefaults
 import payment.profile.ProfilePayment
-import navigation.LocalMainFlow
+import cafe.adriel.voyager.navigator.LocalNavigator
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,7 +36,7 @@ public fun PaymentInfoScreen(
 ) {
     ChoiceBasicScaffold(
         title = PaymentInfoPreviews.populatedPreview,
-        topBar = { topAppBar(model = model) },
+        navigationIcon = { topAppBar(model = model) },
         bottomBar = { bottomButton(analytics, actionHandler) },
     ) {
         formContent(
@@ -48,7 +48,7 @@ public fun PaymentInfoScreen(
 @Composable
 private fun topAppBar(model: PaymentViewModel) {
     // The back icon's default confirmation is switched by the model's enabled state.
-    ChoiceBasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation(enabled = model.isEnabled)
+    ChoiceBasicScaffoldDefaults.BackNavigationIconWithConfirmation(enabled = model.isEnabled)
 }
 
 @Composable
@@ -71,7 +71,7 @@ private fun onButtonClick(
     }
 
     // Done always navigates back, after the click event is recorded.
-    actionHandler.handle(
+    actionHandler.handleAction(
         action = Action.BackAction,
     )
 }
@@ -92,7 +92,7 @@ private fun formContent(
                 modifier = Modifier.screenPaddingAll()
             ) {
                 displayStringResource(
-                    value = PaymentInfoPreviews.emptyPreview
+                    text = PaymentInfoPreviews.emptyPreview
                 )
             }
             choiceHorizontalDivider()
@@ -112,11 +112,11 @@ private fun formContent(
             // Composition locals can only be read during composition, so the flow is captured here
             // rather than inside the effect callback. It is nullable: without a provided main
             // flow, the confirm-delete effect pushes nothing.
-            val flowState = LocalMainFlow.current
+            val flowState = LocalNavigator.current
             val summaryFlow = model.summaryFlow
 
             // Opens the delete-default-card flow when the model asks for confirmation.
-            ScreenEffectHandlerWithCallback(summaryFlow) { effect ->
+            ScreenEffectHandler<CardAction>(summaryFlow) { effect ->
                 when (effect) {
                     is CardAction.ConfirmDeleteDefaultCard -> {
                         flowState?.push(DeleteDefaultCardScreen)

@@ -1,6 +1,6 @@
 package payment.profile
 
-import analytics.compose.LocalAnalyticsTracker
+import analytics3.LocalAnalytics
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.heightIn
@@ -22,9 +22,9 @@ import app.resources.Texts
 import displaytext.resourceText
 import app.ui.text2.Text
 import chi.mobile.design.ChoiceAlertBox
-import chi.mobile.design.ChoiceDimens
+import ia.ChoiceTheme
 import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
-import chi.mobile.design.ChoiceSectionHeader
+import components.SectionHeader
 import chi.mobile.feature.payment.common.CancelEditPaymentCard
 import chi.mobile.feature.payment.common.CancelOtherPaymentCard
 import chi.mobile.feature.payment.common.CommitEditPaymentCard
@@ -34,14 +34,14 @@ import chi.mobile.feature.payment.common.RemoveCard
 import chi.mobile.feature.payment.common.RequestAddPaymentCard
 import chi.mobile.feature.payment.common.SelectOtherPaymentCard
 import item.BasicItem
-import item.SheetItem
+import item.BasicA11yItem
 import kotlinx.coroutines.launch
 import modifiers.itemPadding
 import payment.cardform.OtherPaymentCardForm
 import payment.cardform.SavedPaymentCardForm
 import payment.profile.item.OtherPaymentCardItem
 import payment.profile.item.SavedPaymentCardItem
-import presentation.LocalItemPresentation
+import chi.feature.base.ui.LocalAccessibilityManager
 import paymentitems.AddCardItem
 import paymentitems.PaymentCardItem
 
@@ -59,17 +59,17 @@ private fun OtherCardsSection(
     ) {
         for (otherCard in otherCards) {
             BasicItem(
-                content = {
+                primaryContent = {
                     if (otherCard.form != null) {
-                        ChoiceSectionHeader(
-                            title = {
+                        SectionHeader(
+                            content = {
                                 Text(Texts.other_card.resourceText())
                             },
-                            modifier = Modifier.heightIn(min = ChoiceDimens.sectionHeaderMinHeight),
+                            modifier = Modifier.heightIn(min = ChoiceTheme.dimens.sectionHeaderMinHeight),
                         )
                     } else {
                         OtherPaymentCardItem(
-                            onAddCardClick = { onAction(RequestAddPaymentCard) },
+                            onAdd = { onAction(RequestAddPaymentCard) },
                             modifier = Modifier.itemPadding(),
                         )
                     }
@@ -84,7 +84,7 @@ private fun OtherCardsSection(
                     }
                 },
                 modifier = Modifier.testTag("OtherCardItem"),
-                expanded = otherCard.form != null,
+                showExpanded = otherCard.form != null,
             )
         }
 
@@ -153,15 +153,15 @@ private fun SavedCardsSection(
     onAction: (PaymentCardAction) -> Unit,
 ) {
     // The tracker may be absent, in which case the update tap is still handled but not tracked.
-    val analyticsTracker = LocalAnalyticsTracker.current
-    val itemPresentation = LocalItemPresentation.current
+    val analyticsTracker = LocalAnalytics.current
+    val itemPresentation = LocalAccessibilityManager.current
 
     // The card count goes to the text resource, so a zero-card list still shows the header.
-    ChoiceSectionHeader(
-        title = {
+    SectionHeader(
+        content = {
             Text(Texts.saved_cards.resourceText(savedCards.size))
         },
-        modifier = Modifier.heightIn(min = ChoiceDimens.sectionHeaderMinHeight),
+        modifier = Modifier.heightIn(min = ChoiceTheme.dimens.sectionHeaderMinHeight),
     )
 
     Column(
@@ -176,15 +176,15 @@ private fun SavedCardsSection(
             val isEditing = savedCard.form != null
 
             // Edit inline unless the item presentation asks for a sheet.
-            if (itemPresentation?.usesSheet() != true) {
+            if (itemPresentation?.isTouchExplorationEnabled != true) {
                 Column {
                     BasicItem(
-                        content = {
+                        primaryContent = {
                             SavedPaymentCardItem(
                                 paymentCard = savedCard.card,
                                 isEditing = isEditing,
-                                canEditCard = true,
-                                onUpdate = {
+                                isEnabled = true,
+                                onRequestEdit = {
                                     analyticsTracker?.track("UpdateCardBtn")
                                     onAction(EditPaymentCard(savedCard.card))
                                 },
@@ -200,35 +200,35 @@ private fun SavedCardsSection(
                                     onCancel = { onAction(CancelEditPaymentCard) },
                                     onDelete = { onAction(RemoveCard(savedCard.card)) },
                                     modifier = Modifier.padding(bottom = 16.dp),
-                                    enabled = !savedCard.card.isLocked,
+                                    showMakePreferred = !savedCard.card.preferredCard,
                                 )
                             }
                         },
                         modifier = Modifier.testTag("SavedCardItem"),
-                        expanded = isEditing,
+                        showExpanded = isEditing,
                     )
                 }
             } else {
                 // In sheet mode, dismissing the sheet sends the same cancel action as the form's
                 // cancel button.
-                SheetItem(
-                    content = {
+                BasicA11yItem(
+                    primaryContent = {
                         SavedPaymentCardItem(
                             paymentCard = savedCard.card,
                             isEditing = isEditing,
-                            canEditCard = true,
-                            onUpdate = {
+                            isEnabled = true,
+                            onRequestEdit = {
                                 analyticsTracker?.track("UpdateCardBtn")
                                 onAction(EditPaymentCard(savedCard.card))
                             },
                         )
                     },
-                    expandedContent = { contentPadding ->
+                    expandedContent = {
                         savedCard.form?.let { preference ->
                             SavedPaymentCardForm(
                                 state = preference,
-                                enabled = !savedCard.card.isLocked,
-                                modifier = Modifier.padding(contentPadding),
+                                showMakePreferred = !savedCard.card.preferredCard,
+                                modifier = Modifier.padding(this@BasicA11yItem),
                                 onCommit = { updatedPaymentCard ->
                                     onAction(CommitEditPaymentCard(savedCard.card, updatedPaymentCard))
                                 },
@@ -238,9 +238,9 @@ private fun SavedCardsSection(
                         }
                     },
                     title = { Texts.update_card.resourceText() },
-                    onDismiss = { onAction(CancelEditPaymentCard) },
+                    onDismissRequest = { onAction(CancelEditPaymentCard) },
                     modifier = Modifier.testTag("SavedCardItem"),
-                    expanded = isEditing,
+                    showDialog = isEditing,
                 )
             }
 

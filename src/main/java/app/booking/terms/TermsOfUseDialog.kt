@@ -11,7 +11,6 @@ import androidx.compose.ui.window.DialogProperties
 
 import app.design.modifier.screenPaddingAll
 import app.ui.text2.displayText
-import app.ui.text2.plainText
 import booking2.ShoppingCart
 import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
 import resources.IconResourceIds
@@ -42,8 +41,8 @@ public fun TermsOfUseDialog(
         // Both the close icon and a platform dismiss go through onDismissRequest, so the caller
         // owns the dialog's visibility.
         BasicScaffold(
-            title = { DisplayText.factory.res(IconResourceIds.text2VDismissIconDesc) },
-            closeButton = { closeNavigationIcon { onDismissRequest() } }
+            title = { DisplayText.factory.resource(IconResourceIds.text2VDismissIconDesc) },
+            navigationIcon = { closeNavigationIcon({ onDismissRequest() }) }
         ) {
             Column(
                 modifier = Modifier.screenPaddingAll(),
@@ -51,7 +50,7 @@ public fun TermsOfUseDialog(
                 horizontalAlignment = Alignment.Start
             ) {
                 // Shown only when cancellation text exists.
-                reservationPolicy?.cancellationPolicy?.also {
+                reservationPolicy?.cancellationPolicyText?.also {
                     Column(
                         verticalArrangement = Arrangement.spacedBy(4.dp),
                         horizontalAlignment = Alignment.Start
@@ -59,8 +58,8 @@ public fun TermsOfUseDialog(
                         // The heading and text share one color: positive only when isCancelable is
                         // true, negative when it is false or null.
                         displayText(
-                            DisplayText.factory.res(IconResourceIds.bookingIconLock),
-                            color = if (reservationPolicy?.isCancelable == true) {
+                            DisplayText.factory.resource(IconResourceIds.bookingIconLock),
+                            color = if (reservationPolicy?.cancellable == true) {
                                 AppTheme.colors.positive.content
                             } else {
                                 AppTheme.colors.negative.content
@@ -68,9 +67,9 @@ public fun TermsOfUseDialog(
                             style = AppTheme.typography.heading
                         )
 
-                        plainText(
+                        displayText(
                             it,
-                            color = if (reservationPolicy?.isCancelable == true) {
+                            color = if (reservationPolicy?.cancellable == true) {
                                 AppTheme.colors.positive.content
                             } else {
                                 AppTheme.colors.negative.content
@@ -80,28 +79,28 @@ public fun TermsOfUseDialog(
                 }
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
                     displayText(
-                        DisplayText.factory.res(IconResourceIds.bookingC),
+                        DisplayText.factory.resource(IconResourceIds.bookingC),
                         style = AppTheme.typography.heading
                     )
-                    displayText(DisplayText.factory.res(IconResourceIds.bookingCText))
+                    displayText(DisplayText.factory.resource(IconResourceIds.bookingCText))
                 }
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
                     displayText(
-                        DisplayText.factory.res(IconResourceIds.bookingIconLock1),
+                        DisplayText.factory.resource(IconResourceIds.bookingIconLock1),
                         style = AppTheme.typography.heading
                     )
-                    displayText(DisplayText.factory.res(IconResourceIds.bookingTermsShadedText1))
+                    displayText(DisplayText.factory.resource(IconResourceIds.bookingTermsShadedText1))
                 }
 
                 // Shown only when additional policy text exists; it always comes after the fixed
                 // sections.
-                reservationPolicy?.additionalPolicy?.also {
+                reservationPolicy?.guaranteePolicy?.also {
                     Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
                         displayText(
-                            DisplayText.factory.res(IconResourceIds.bookingHRHeader),
+                            DisplayText.factory.resource(IconResourceIds.bookingHRHeader),
                             style = AppTheme.typography.heading
                         )
-                        plainText(it)
+                        displayText(it)
                     }
                 }
             }

@@ -3,4 +3,4 @@ package app.payment.option
 /**
  * Marks the card-based options. It adds no members.
  */
-interface PayOption : PaymentOption
+sealed interface PayOption : PaymentOption

@@ -11,18 +11,18 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.sp
 import kotlinx.datetime.LocalDate as CalendarDate
 import kotlinx.datetime.YearMonth as CalendarMonth
-import app.cards.CardIcons
+import app.checkout2.CardFormatter
+import app.banner.model.ImageSource
+import app.resources4.Icon2
 import app.datetime2.today
-import app.formatting.maskCardNumber
 import app.image.ChoiceImage
 import stringresources.formattedPlainStringResource
-import app.strings.resolve
 import ia.ChoiceTheme
 import app.ui.text2.displayText
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ChoiceTag
-import chi.mobile.design.ChoiceTagDefaults
+import chi.mobile.design.ButtonColorsFactory
 import chi.mobile.model.PaymentCard
 import payment.di.StyleTokens
 
@@ -40,11 +40,11 @@ fun PaymentCardExpiry(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
         // text in the error colour.
         val expiryText = formattedPlainStringResource(
             StyleTokens.expiryText(),
-            arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
+            *arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
         )
         val str = formattedPlainStringResource(
             StyleTokens.expiryTextDescription(),
-            arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
+            *arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
         )
         // The description string is set as the node's text semantics, apart from the visible
         // expiry text.
@@ -59,11 +59,11 @@ fun PaymentCardExpiry(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
         // Taken when the expiry month's date is not before today, drawn in the default colour.
         val expiryText = formattedPlainStringResource(
             StyleTokens.expiryFallbackText(),
-            arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
+            *arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
         )
         val str2 = formattedPlainStringResource(
             StyleTokens.expiryFallbackDescription(),
-            arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
+            *arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
         )
         displayText(
             expiryText,
@@ -89,13 +89,11 @@ fun PaymentCardIcon(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
     val creditCardNumber = paymentCard.creditCardNumber
     // The icon and its description come from the same three card fields.
     ChoiceImage(
-        CardIcons.iconFor(cardType, cardProductType, creditCardNumber),
-        resolve(
-            CardIcons.iconDescription(
+        ImageSource.resource(Icon2(CardFormatter.cardIconRes(cardType, cardProductType, creditCardNumber))),
+        CardFormatter.contentDescription(
                 paymentCard.cardType,
                 paymentCard.cardProductType,
                 paymentCard.creditCardNumber,
-            )
         ),
         modifier,
     )
@@ -108,7 +106,7 @@ fun PaymentCardNumber(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
     val last = paymentCard.creditCardNumber?.takeLast(4) ?: ""
     val formattedPlainStringResource = formattedPlainStringResource(
         StyleTokens.cardNumberDescription(),
-        arrayOf(maskCardNumber(last)),
+        *arrayOf(CardFormatter.maskCardNumber(last, '*').orEmpty()),
     )
     val str = "*$last"
     displayText(
@@ -143,10 +141,10 @@ fun PaymentCardSummary(
             PaymentCardExpiry(paymentCard)
         },
         trailingContent = {
-            if (paymentCard.isDefault) {
+            if (paymentCard.preferredCard) {
                 // Shown only for the default card; the trailing slot is otherwise left empty.
-                ChoiceTag(colors = ChoiceTagDefaults.colors()) {
-                    displayText(formattedPlainStringResource(StyleTokens.defaultCardTag(), arrayOf()))
+                ChoiceTag(colors = ButtonColorsFactory.primaryColors()) {
+                    displayText(formattedPlainStringResource(StyleTokens.defaultCardTag(), *arrayOf<Any>()))
                 }
             }
         },

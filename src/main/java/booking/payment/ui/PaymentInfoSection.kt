@@ -15,7 +15,7 @@ import booking.payment.BookingPaymentScreenState
 import booking.payment.BookingPaymentViewModel
 import booking.ui2.BookingPayment
 import chi.mobile.design.ChoiceExpandingSectionDivider
-import chi.mobile.design.ChoiceSectionDividerWithEdges
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ExpandingSectionIndicator
 import chi.mobile.model.PaymentCard2
 import kotlinx.coroutines.delay
@@ -44,7 +44,7 @@ fun PaymentInfoSection(
 ) {
     // Without a current view model the section renders nothing, and neither effect below is
     // started.
-    val vm = model.currentState ?: return
+    val vm = model.getCurrentState() ?: return
     val infoState by vm.state.collectAsState(BookingPaymentScreenState())
 
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
@@ -74,11 +74,11 @@ fun PaymentInfoSection(
     // Header and footer of the divider, depending on the selected payment option
     val (header, footer) = when (val selected = infoState.selectedPaymentMethodOption) {
         null -> null to null
-        is DirectPayOption -> null to GuestCardForm.addRoomState.d()
+        is DirectPayOption -> null to PaymentInfoSectionComposables.iconLambda
         is PayOption -> {
             val cardValue = when (selected) {
                 is SavedCardOption -> selected.card
-                is OtherCardOption -> selected.formState.paymentCard
+                is OtherCardOption -> selected.formState.buildRequest()
                 is GuestCardOption -> selected.formState.paymentCard
             }
             // A header and footer are shown only for a complete card. Otherwise the divider shows
@@ -92,15 +92,16 @@ fun PaymentInfoSection(
                 )
             } else null to null
         }
+        else -> null to null
     }
 
     // This modifier attaches the requester, so bringIntoView scrolls to this divider.
     ChoiceExpandingSectionDivider(
-        divider = { DividerContent(header, footer, expanded) },
+        title = { DividerContent(header, footer, expanded) },
         modifier = Modifier.bringIntoViewRequester(bringIntoViewRequester),
         expanded = expanded,
-        onExpandedChanged = onExpandedChanged,
-        expandingSection = { ExpandedPaymentContent(vm) },
+        onToggle = onExpandedChanged,
+        content = { ExpandedPaymentContent(vm) },
     )
 }
 
@@ -126,13 +127,13 @@ private fun DividerContent(
     footer: (@Composable () -> Unit)?,
     expanded: Boolean,
 ) {
-    ChoiceSectionDividerWithEdges(
-        headerText = GuestCardForm.addRoomState.c(),
-        header = header,
-        footer = footer,
-        content = { ExpandedToggle(expanded) },
-        showTopEdge = false,
-        showBottomEdge = false,
+    ChoiceSectionDivider(
+        header = PaymentInfoSectionComposables.textLambda,
+        subtitle = header,
+        body = footer,
+        trailing = { ExpandedToggle(expanded) },
+        showTopDivider = false,
+        showBottomDivider = false,
     )
 }
 

@@ -6,7 +6,8 @@ import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
 import resources.IconResourceIds
 import resources.plainStringResource
-import ui.displaytext.resourceText
+import displaytext.resourceText
+import app.resources4.FormattedText
 
 object PaymentInfoSectionComposables {
     /**
@@ -16,8 +17,8 @@ object PaymentInfoSectionComposables {
     val iconLambda: @Composable () -> Unit = { iconContent() }
 
     @Composable
-    private fun textContent() = displayTextSource(resourceText(key = PropertyKeys.keyPayment))
+    private fun textContent() = displayTextSource(resourceText(resource = PropertyKeys.keyPayment))
 
     @Composable
-    private fun iconContent() = displayText(plainStringResource(id = IconResourceIds.iconPayment))
+    private fun iconContent() = displayText(plainStringResource(FormattedText(IconResourceIds.iconPayment)))
 }

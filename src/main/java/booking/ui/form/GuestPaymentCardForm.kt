@@ -8,11 +8,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceSwitch
-import chi.mobile.feature.address.ui.form.addressForm
-import components.Divider
+import chi.mobile.design.choiceHorizontalDivider
 import guest.address.AddressForm
 import item.BasicItem
-import payment.cardform.ui.paymentCardForm
+import payment.cardform.ui.PaymentCardForm
 import app.payment.form.BillingAddressViewModel
 
 /**
@@ -33,19 +32,19 @@ fun GuestPaymentCardForm(
     ) {
         // The divider appears only when a saved card exists. It takes the caller's modifier plus
         // its own padding.
-        if (state.paymentCardForm.savedCard != null) {
-            Divider(modifier = modifier.padding(horizontal = 16.dp).padding(top = 4.dp))
+        if (state.paymentCardForm.paymentCard != null) {
+            choiceHorizontalDivider(modifier = modifier.padding(horizontal = 16.dp).padding(top = 4.dp))
         }
 
-        state.paymentCardForm.paymentCardForm(modifier = Modifier.padding(horizontal = 16.dp).padding(top = 4.dp))
+        PaymentCardForm(state.paymentCardForm, modifier = Modifier.padding(horizontal = 16.dp).padding(top = 4.dp))
 
         if (showPaymentCardSwitch) {
             // The address form is only shown while the switch is off
             BasicItem(
-                content = { PaymentCardSwitch(state = state) },
+                primaryContent = { PaymentCardSwitch(state = state) },
                 expandedContent = { AddressSection(address = address) },
-                expanded = !state.billingAddressIsSame.value,
-                showDivider = false
+                showExpanded = !state.billingAddressIsSame.value,
+                showBottomDivider = false
             )
         }
     }
@@ -65,5 +64,5 @@ private fun PaymentCardSwitch(state: BillingAddressViewModel) {
 @Composable
 private fun AddressSection(address: AddressForm?) {
     // With no address form nothing is drawn, even while the section is expanded.
-    address?.addressForm(modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 8.dp))
+    address?.let { chi.mobile.feature.address.ui.form.AddressForm(it, modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 8.dp)) }
 }

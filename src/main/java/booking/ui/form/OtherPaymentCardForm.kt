@@ -10,19 +10,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.stringResource
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
-import chi.mobile.design.ChoiceAlertContent
+import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceSwitch
-import chi.mobile.feature.address.ui.form.GuestAddressForm
 
-import icons.InfoIcon
-import app.design.modifier.edgePadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material3.Icon
+import modifiers.edgePadding
 import payment.di.Strings
 import app.payment.form.SavePaymentViewModel
 import app.keys.CommonStrings
-import uh.HorizontalDivider
+import chi.mobile.design.choiceHorizontalDivider
 import app.ui.text2.Text
 import ui.displaytext.resourceText
 import payment.cardform.ui.PaymentCardForm
@@ -47,8 +48,8 @@ fun OtherPaymentCardForm(
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         // The divider is drawn only when the card form already holds a saved card.
-        state.paymentCardForm.savedCard?.let {
-            HorizontalDivider(
+        state.paymentCardForm.paymentCard?.let {
+            choiceHorizontalDivider(
                 modifier = modifier.padding(horizontal = 16.dp).padding(top = 4.dp),
             )
         }
@@ -89,11 +90,11 @@ fun OtherPaymentCardForm(
                     Modifier.fillMaxWidth().edgePadding(),
                     ChoiceAlertBoxDefaults.defaultColors(),
                 ) {
-                    ChoiceAlertContent(
+                    ChoiceAlert(
                         icon = {
-                            InfoIcon(contentDescription = stringResource(CommonStrings.iconDescription))
+                            Icon(Icons.Filled.Info, contentDescription = stringResource(CommonStrings.iconDescription))
                         },
-                        label = {
+                        content = {
                             Text(resourceText(Strings.savedCardNotice))
                         },
                         modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
@@ -107,7 +108,7 @@ fun OtherPaymentCardForm(
             // The body expands only while billingAddressIsSame is false. With a null addressForm
             // the expanded body is empty.
             BasicItem(
-                header = {
+                primaryContent = {
                     ChoiceSwitch(
                         checked = state.billingAddressIsSame.value,
                         onCheckedChange = { state.billingAddressIsSame.value = it },
@@ -115,9 +116,9 @@ fun OtherPaymentCardForm(
                         Text(stringResource(Strings.billingAddressSameLabel))
                     }
                 },
-                content = {
+                expandedContent = {
                     addressForm?.let {
-                        GuestAddressForm(
+                        chi.mobile.feature.address.ui.form.AddressForm(
                             addressForm,
                             Modifier
                                 .padding(horizontal = 16.dp)
@@ -125,8 +126,8 @@ fun OtherPaymentCardForm(
                         )
                     }
                 },
-                expanded = !state.billingAddressIsSame.value,
-                showDivider = false,
+                showExpanded = !state.billingAddressIsSame.value,
+                showBottomDivider = false,
             )
         }
     }

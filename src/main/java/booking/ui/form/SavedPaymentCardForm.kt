@@ -32,8 +32,8 @@ import app.payment.form.PaymentCardStateHolder
 import app.keys.PropertyKeys
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
-import ui.displaytext.formattedResourceText
-import payment.cardform.ui.CardFormFields
+import displaytext.resourceText
+import payment.cardform.ui.PaymentCardForm
 
 /**
  * An edit form for a saved card. Cancel and Delete are passed straight through without validation,
@@ -62,7 +62,7 @@ fun SavedPaymentCardForm(
     ) {
 
         /** Card fields */
-        CardFormFields(state.paymentCardForm, Modifier.padding(horizontal = 16.dp))
+        PaymentCardForm(state.paymentCardForm, Modifier.padding(horizontal = 16.dp))
 
         /** Preferred card switch */
         if (showPreferredToggle) {
@@ -94,8 +94,8 @@ fun SavedPaymentCardForm(
                     icon = {
                         ErrorIcon()
                     },
-                    text = {
-                        displayTextSource(formattedResourceText(StyleTokens.cardFormError()))
+                    content = {
+                        displayTextSource(resourceText(StyleTokens.cardFormError()))
                     }
                 )
             }
@@ -123,7 +123,7 @@ fun SavedPaymentCardForm(
                         resetAndValidate()
 
                         /** Return card */
-                        if (!hasErrors) {
+                        if (!hasErrors()) {
                             // This runs only after resetAndValidate() finds no errors, so a failed
                             // Done click never calls onCommit. The copy replaces the form's
                             // preferredCard with originalMakePreferred, even when the switch is

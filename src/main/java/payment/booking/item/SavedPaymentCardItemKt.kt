@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.payment.form.SecurityCodeState
-import app.payment.ui.paymentCardSummary
-import chi.mobile.design.createCreditCardOptionsDefault
+import app.payment.ui.PaymentCardSummary
+import app.ui.keyboard.creditCard
 import chi.mobile.model.PaymentCard
-import fields.flex
+import themeresources.ChoiceOutlinedTextField
 import item.EditableItem
-import items.RadioButton
-import textview.displayFormattedText
+import chi.feature.base.ui.ChoiceRadioButton
+import app.ui.text2.displayTextSource
 import theme.AppTheme
 import ui.displaytext.DisplayText
 
@@ -34,13 +34,13 @@ fun SavedPaymentCardItem(
     onRequestEdit: () -> Unit,
     priceText: DisplayText? = null,
 ) {
-    RadioButton(
-        checked = isSelectable,
+    ChoiceRadioButton(
+        enabled = isSelectable,
         selected = isPrimary,
-        onRequestSelected = onRequestSelected,
+        onClick = onRequestSelected,
         content = {
             EditableItem(
-                item = paymentCard,
+                paymentCard = paymentCard,
                 isEditable = isEditable,
                 isEditing = isEditing,
                 onRequestEdit = onRequestEdit,
@@ -48,7 +48,7 @@ fun SavedPaymentCardItem(
                     Column(modifier = Modifier.weight(1f)) {
                         // Empty padding keeps the summary flush with the price and security code
                         // below it.
-                        paymentCardSummary(
+                        PaymentCardSummary(
                             paymentCard = paymentCard,
                             modifier = Modifier.fillMaxWidth(),
                             contentPadding = PaddingValues(),
@@ -56,7 +56,7 @@ fun SavedPaymentCardItem(
 
                         // A null price omits the line entirely rather than leaving an empty gap.
                         if (priceText != null) {
-                            displayFormattedText(priceText, style = AppTheme.typography.caption)
+                            displayTextSource(priceText, style = AppTheme.typography.caption)
                         }
 
                         // the security code field is only shown for the primary card
@@ -66,13 +66,13 @@ fun SavedPaymentCardItem(
                             if (isPrimary) {
                                 // Takes half the column width. The keyboard action validates only
                                 // the security code field.
-                                flex(
-                                    value = SecurityCodeState.securityCode,
+                                ChoiceOutlinedTextField(
+                                    value = SecurityCodeState.securityCodeState,
                                     modifier = Modifier
                                         .fillMaxWidth(.5f)
                                         .testTag("SecurityCode"),
                                     label = SavedPaymentCardItemComposables.label,
-                                    keyboardOptions = KeyboardOptions.createCreditCardOptionsDefault(),
+                                    keyboardOptions = KeyboardOptions.creditCard(),
                                     onImeAction = {
                                         SecurityCodeState.validateField(SecurityCodeState.SecurityCodeField.SecurityCode)
                                     },

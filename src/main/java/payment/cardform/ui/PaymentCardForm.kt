@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 
 import chi.mobile.design.ChoiceDialogType
 import chi.mobile.design.ChoiceOutlinedDropdownMenu
-import chi.mobile.design.numeric
+import chi.mobile.design.createNumberOptions
 
 import payment.cardform2.CardFormModel
 import payment.cardform2.ExpirationMonth
@@ -38,21 +38,21 @@ import ui.displaytext.DisplayText
 
 import formstrings.CardFormStrings
 
-import image.show
+import app.image.ChoiceImage
 
-import resolver.resolve
+import vu.resolve
 
-import resources.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 
 import strings.AppDimens
 
 import app.ui.text2.Text as AppText
 
-import textfield.ChoiceOutlinedTextField
+import themeresources.ChoiceOutlinedTextField
 
 import theme.AppTheme
 
-import transformation.CardNumberVisualTransformation
+import app.format3.CardNumberFormatter
 
 @Composable
 private fun renderExpirationMonthLabel(s: String, s1: String) {
@@ -77,9 +77,9 @@ private fun setExpirationYearRole(semantics: SemanticsPropertyReceiver) {
  * Expiration year changed.
  */
 private fun onExpirationYearChanged(state: CardFormModel, year: ExpirationYear) {
-    state.expirationYearField.value = year
+    state.expirationYear.value = year
     // The new year is stored before setExpirationMonth is called with Field.Expiration.
-    state.setExpirationMonth(CardFormModel.Field.Expiration)
+    state.validateField(CardFormModel.Field.Expiration)
 }
 
 @Composable
@@ -95,14 +95,14 @@ private fun setYearSemanticsText(s: String, semantics: SemanticsPropertyReceiver
 }
 
 private fun focusSecurityCode(state: CardFormModel) {
-    state.setExpirationMonth(CardFormModel.Field.SecurityCode)
+    state.validateField(CardFormModel.Field.SecurityCode)
 }
 
 @Composable
 private fun renderSecurityCodeHint(state: CardFormModel) {
     AppText(
-        DisplayText.resource(state.securityCodeHint, DisplayText.noArgs),
-        color = AppTheme.colors.text.secondary,
+        DisplayText.joinList(state.errorMessages, DisplayText.newLine()),
+        color = AppTheme.colorScheme.text.secondary,
         style = AppTheme.typography.caption
     )
 }
@@ -127,7 +127,7 @@ fun PaymentCardForm(
                     // drawn as a placeholder.
                     val src = if (source == ImageSources.none) null else source
                     if (src != null) {
-                        show(src, acceptedCard.name)
+                        ChoiceImage(src, acceptedCard.name)
                     }
                 }
 
@@ -138,12 +138,12 @@ fun PaymentCardForm(
                     // appear.
                     val mc = ImageSources.fromCode("MC", "NO_FEE")
                     if (mc != ImageSources.none) {
-                        show(mc, resolve(ImageSources.descriptionFor("MC", "NO_FEE")))
+                        ChoiceImage(mc, resolve(ImageSources.descriptionFor("MC", "NO_FEE")))
                     }
 
                     val mcFee = ImageSources.fromCode("MC", "FEE")
                     if (mcFee != ImageSources.none) {
-                        show(mcFee, resolve(ImageSources.descriptionFor("MC", "FEE")))
+                        ChoiceImage(mcFee, resolve(ImageSources.descriptionFor("MC", "FEE")))
                     }
                 }
             }
@@ -172,10 +172,10 @@ fun PaymentCardForm(
             Modifier.semantics(false) { setCardNumberRole(this) }.testTag("CreditCardNumber"),
             label = { AppText(localizedString(CardFormStrings.cardNumberLabel)) },
             trailingIcon = { renderCardNumberError(state) },
-            visualTransformation = CardNumberVisualTransformation(state.cardType),
-            keyboardOptions = KeyboardOptions.numeric(),
+            visualTransformation = CardNumberFormatter(state.detectedBrand),
+            keyboardOptions = KeyboardOptions.createNumberOptions(),
             onFocus = { onCardNumberFocused(state) },
-            maxLength = state.cardType?.numberLength ?: 18
+            maxLength = state.detectedBrand?.validLengths?.maxOrNull() ?: 18
         )
 
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -183,29 +183,29 @@ fun PaymentCardForm(
             val monthDescription = localizedString(CardFormStrings.expirationMonthDescription)
             // Both dropdowns use weight 0.5, so they split the row width left after the 16 dp gap.
             ChoiceOutlinedDropdownMenu(
-                state.expirationMonthField.options,
-                state.expirationMonthField.value,
+                state.expirationMonth.getOptions(),
+                state.expirationMonth.value,
                 { month: ExpirationMonth -> onExpirationMonthChanged(state, month) },
                 label = { renderExpirationMonthLabel(monthLabel, monthDescription) },
                 modifier = Modifier
                     .weight(0.5f)
                     .semantics(false) { setExpirationMonthRole(this) }
                     .testTag("ExpirationMonth"),
-                dialogType = ChoiceDialogType.HalfBottomSheet
+                type = ChoiceDialogType.HalfBottomSheet
             )
 
             val yearLabel = localizedString(CardFormStrings.expirationYearLabel)
             val yearDescription = localizedString(CardFormStrings.expirationYearDescription)
             ChoiceOutlinedDropdownMenu(
-                state.expirationYearField.options,
-                state.expirationYearField.value,
+                state.expirationYear.getOptions(),
+                state.expirationYear.value,
                 { year: ExpirationYear -> onExpirationYearChanged(state, year) },
                 label = { renderExpirationYearLabel(yearLabel, yearDescription) },
                 modifier = Modifier
                     .weight(0.5f)
                     .semantics(false) { setExpirationYearRole(this) }
                     .testTag("ExpirationYear"),
-                dialogType = ChoiceDialogType.HalfBottomSheet
+                type = ChoiceDialogType.HalfBottomSheet
             )
         }
 
@@ -218,14 +218,14 @@ fun PaymentCardForm(
                     .fillMaxWidth(0.5f)
                     .testTag("SecurityCode"),
                 label = { AppText(localizedString(CardFormStrings.securityCodeLabel)) },
-                keyboardOptions = KeyboardOptions.numeric(),
+                keyboardOptions = KeyboardOptions.createNumberOptions(),
                 onFocus = { focusSecurityCode(state) },
                 // "AX" cards use a four-digit security code
-                maxLength = if (state.cardType?.issuerCode == "AX") 4 else 3
+                maxLength = if (state.detectedBrand?.code == "AX") 4 else 3
             )
 
         AnimatedVisibility(
-            visible = state.securityCodeHintVisible,
+            visible = state.hasExpirationIssues,
             enter = expandVertically() + fadeIn(),
             exit = shrinkVertically() + fadeOut()
         ) {
@@ -247,7 +247,7 @@ private fun setNameRole(semantics: SemanticsPropertyReceiver) {
  * Field.Expiration from their change handlers instead.
  */
 private fun onNameFocused(state: CardFormModel) {
-    state.setExpirationMonth(CardFormModel.Field.Name)
+    state.validateField(CardFormModel.Field.Name)
 }
 
 private fun setCardNumberRole(semantics: SemanticsPropertyReceiver) {
@@ -256,11 +256,11 @@ private fun setCardNumberRole(semantics: SemanticsPropertyReceiver) {
 
 @Composable
 private fun renderCardNumberError(state: CardFormModel) {
-    show(state.cardBrandImage, resolve(state.cardBrandText))
+    ChoiceImage(ImageSources.fromCode(state.detectedBrand?.code), resolve(ImageSources.descriptionFor(state.detectedBrand?.code)))
 }
 
 private fun onCardNumberFocused(state: CardFormModel) {
-    state.setExpirationMonth(CardFormModel.Field.Number)
+    state.validateField(CardFormModel.Field.Number)
 }
 
 private fun setExpirationMonthRole(semantics: SemanticsPropertyReceiver) {
@@ -273,6 +273,6 @@ private fun setExpirationMonthRole(semantics: SemanticsPropertyReceiver) {
 private fun onExpirationMonthChanged(state: CardFormModel, month: ExpirationMonth) {
     // The new month is stored before setExpirationMonth is called with Field.Expiration, matching
     // the year handler.
-    state.expirationMonthField.value = month
-    state.setExpirationMonth(CardFormModel.Field.Expiration)
+    state.expirationMonth.value = month
+    state.validateField(CardFormModel.Field.Expiration)
 }

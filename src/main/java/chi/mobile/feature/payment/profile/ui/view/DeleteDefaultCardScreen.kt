@@ -3,7 +3,6 @@ package chi.mobile.feature.payment.profile.ui.view
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import app.payment.profile.ProfilePaymentScreenModel
 import app.action.ActionHandler
 import app.action.LocalActionHandler
 import actions.Action
@@ -21,12 +20,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.ChoiceDimens
 import chi.mobile.design.ChoiceListItemDefaults
-import chi.mobile.design.choiceDivider
-import chi.mobile.design.choicePrimaryButton
-import chi.mobile.design.choiceSecondaryButton
-import chi.mobile.design.choiceSectionDivider
+import chi.mobile.design.choiceHorizontalDivider
+import chi.mobile.design.ChoicePrimaryButton
+import chi.mobile.design.ChoiceSecondaryBookingButton
+import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.payment.common.CommitDeletePaymentCard
 import displaytext.resourceText
 import app.feature.feedback.ScreenEffectHandler
@@ -37,7 +35,7 @@ import paymentitems.PaymentCardItem
 import app.payment.profile.PaymentViewModel
 import app.payment.profile.ProfilePaymentScreenState
 import app.payment.ui.PaymentCardSummary
-import radio.choiceRadioListItem
+import chi.mobile.design.ChoiceRadioButtonListItem
 import scaffold.ScaffoldWithTitle
 import payment.di.StyleTokens
 import theme.AppTheme
@@ -49,7 +47,7 @@ object DeleteDefaultCardScreen : Screen {
     override fun Content() {
         // Koin supplies the screen model, kept per screen so that recompositions reuse one
         // instance.
-        val deleteDefaultCardViewModel: ProfilePaymentScreenModel = koinScreenModel<ProfilePaymentScreenModel>()
+        val deleteDefaultCardViewModel: PaymentViewModel = koinScreenModel<PaymentViewModel>()
 
         DeleteDefaultCardScreen(
             model = deleteDefaultCardViewModel,
@@ -76,11 +74,11 @@ fun DeleteDefaultCardScreen(
 
     // The `first` call below throws when no option is the default, so this return must stay ahead
     // of it.
-    if (paymentMethodOptions.none { it.card.isDefault })
+    if (paymentMethodOptions.none { it.card.preferredCard })
         return // Nothing to show without a default card
 
     val defaultCard by remember(paymentMethodOptions) {
-        derivedStateOf { paymentMethodOptions.first { it.card.isDefault } }
+        derivedStateOf { paymentMethodOptions.first { it.card.preferredCard } }
     }
     // This holds every card except the default, so the card being deleted is never offered as its
     // own replacement.
@@ -106,23 +104,23 @@ fun DeleteDefaultCardScreen(
                 defaultCard.card,
             )
 
-            choiceSectionDivider(
+            ChoiceSectionDivider(
                 header = {
                     resourceText(StyleTokens.selectNewCardHeader).displayTextSource()
                 },
-                modifier = Modifier.defaultMinSize(minWidth = ChoiceDimens.sectionMinWidth),
-                supportingText = {
+                modifier = Modifier.defaultMinSize(minWidth = AppTheme.dimens.sectionMinWidth),
+                subtitle = {
                     resourceText(StyleTokens.selectNewCardLabel).displayTextSource()
                 }
             )
 
             // A divider follows each replacement card, including the last one.
             cards.forEach { item ->
-                choiceRadioListItem(
+                ChoiceRadioButtonListItem(
                     enabled = true,
                     selected = item == selectedCard,
                     onClick = { selectedCard = item },
-                    leadingContent = {
+                    headlineContent = {
                         PaymentCardSummary(
                             item.card,
                             contentPadding = ChoiceListItemDefaults.contentPadding(
@@ -132,14 +130,14 @@ fun DeleteDefaultCardScreen(
                     },
                 )
 
-                choiceDivider()
+                choiceHorizontalDivider()
             }
 
             Column(
                 modifier = Modifier.screenPaddingAll(),
                 verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.buttonSpacing),
             ) {
-                choicePrimaryButton(
+                ChoicePrimaryButton(
                     enabled = selectedCard != null,
                     onClick = {
                         scope.launch {
@@ -147,22 +145,22 @@ fun DeleteDefaultCardScreen(
                             // so the screen closes only after the delete is handed to the model.
                             model.handleAction(
                                 CommitDeletePaymentCard(
-                                    defaultCard = defaultCard.card,
-                                    newCard = selectedCard?.card,
+                                    paymentCard = defaultCard.card,
+                                    newDefaultCard = selectedCard?.card,
                                 ),
                             )
 
-                            actionHandler.handle(Action.BackAction)
+                            actionHandler.handleAction(Action.BackAction)
                         }
                     },
-                    leadingContent = {
+                    content = {
                         resourceText(StyleTokens.deleteCardButtonText).displayTextSource()
                     }
                 )
 
-                choiceSecondaryButton(
-                    onClick = { actionHandler.handle(Action.BackAction) },
-                    leadingContent = {
+                ChoiceSecondaryBookingButton(
+                    onClick = { actionHandler.handleAction(Action.BackAction) },
+                    content = {
                         resourceText(StyleTokens.cancelTitle).displayTextSource()
                     }
                 )

@@ -1,7 +1,6 @@
 package chi.mobile.feature.reservation.modify.ui.edit.payment
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.h4_2
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
@@ -18,16 +17,16 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import booking.ui2.BookingPayment
 import chi.mobile.design.ChoiceButton
-import collect.CollectEffects
+import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.launch
-import org.jetbrains.compose.resources.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import booking.payment.BookingPaymentViewModel
 import choice.scaffold.ChoiceBasicScaffold
 import choice.scaffold.ChoiceBasicScaffoldDefaults
 import modifyreservation2.ReservationKeys
-import tracking.AnalyticsScreen
+import analytics3.AnalyticsScope
 
 /**
  * Screen for editing payment method within the Modify flow.
@@ -42,7 +41,7 @@ class EditPaymentMethodScreen(
 
     @Composable
     override fun Content() {
-        AnalyticsScreen { analytics ->
+        AnalyticsScope { analytics ->
             val scope = rememberCoroutineScope()
             // Throws if no Navigator is provided above this screen.
             val navigator = requireNotNull(LocalNavigator.current)
@@ -53,11 +52,11 @@ class EditPaymentMethodScreen(
 
             // Until the first emission the state is PaymentInit, so nothing is drawn.
             val currentState by screenModel.getState().collectAsState(
-                initial = PaymentMethodState.PaymentInit
+                initial = PaymentMethodState.Init
             )
 
             when (val state = currentState) {
-                is PaymentMethodState.PaymentInit -> {
+                is PaymentMethodState.Init -> {
                     // No UI to render for init state
                 }
                 is PaymentMethodState.PaymentMethodModel -> {
@@ -73,12 +72,12 @@ class EditPaymentMethodScreen(
                         )
                     }
                     val selectedPaymentMethod by remember {
-                        derivedStateOf { viewModel.selectedPaymentMethod }
+                        derivedStateOf { viewModel.selectedPaymentOption }
                     }
                     val paymentMethodEnabled by remember {
                         // Null when nothing is selected; the check below treats null as not
                         // enabled.
-                        derivedStateOf { selectedPaymentMethod?.isEnabled }
+                        derivedStateOf { selectedPaymentMethod?.isValid }
                     }
                     // Differs from the payment method the reservation started with
                     val isPaymentChanged by remember {
@@ -94,33 +93,32 @@ class EditPaymentMethodScreen(
 
                     // The back icon receives isSubmitEnabled as its isProcessing flag.
                     ChoiceBasicScaffold(
-                        title = ReservationKeys.editPaymentMethodTitle,
-                        navigation = {
-                            ChoiceBasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation(
-                                isProcessing = isSubmitEnabled
+                        title = ReservationKeys.editPaymentTitle,
+                        navigationIcon = {
+                            ChoiceBasicScaffoldDefaults.BackNavigationIconWithConfirmation(
+                                enabled = isSubmitEnabled
                             )
                         },
                         bottomBar = {
                             ChoiceButton(
                                 onClick = {
                                     val paymentMethod = selectedPaymentMethod
-                                    if (paymentMethod != null && viewModel.validate()) {
+                                    if (paymentMethod != null && viewModel.isSaving) {
                                         // The coroutine is cancelled if this screen leaves
                                         // composition. A click with no selection or failing
                                         // validate() does nothing.
                                         scope.launch {
-                                            screenModel.handle(
-                                                PaymentAction.UpdatePaymentMethod(getShoppingCartId(), paymentMethod)
+                                            screenModel.handleAction(
+                                                PaymentAction.SavePaymentMethod(getShoppingCartId(), paymentMethod)
                                             )
                                         }
                                     }
                                 },
                                 enabled = isSubmitEnabled
                             ) {
-                                Text(text = stringResource(ReservationKeys.save))
+                                Text(text = stringResource(ReservationKeys.saveAction))
                             }
                         },
-                        windowInsets = h4_2.a()
                     ) {
                         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                             BookingPayment(viewModel)
@@ -129,9 +127,9 @@ class EditPaymentMethodScreen(
 
                     // Effects are collected only while the payment model state is shown.
                     // NavigateBack pops this screen.
-                    CollectEffects(screenModel.getEffects()) { effect: PaymentOutcome ->
+                    ScreenEffectHandler<PaymentOutcome>(screenModel.getEffects()) { effect ->
                         when (effect) {
-                            is PaymentOutcome.NavigateBack -> navigator.pop()
+                            is PaymentOutcome.PaymentMethodSaved -> navigator.pop()
                         }
                     }
 
