@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import icons.ErrorIcon
 import icons.InformationIcon
 import resources.IconCatalog
-import typography.IconLabel
+import app.ui.text2.displayText
 
 /** Composable lambdas shared by the enrollment section. */
 internal object EnrollmentSectionComposables {
@@ -18,22 +18,22 @@ internal object EnrollmentSectionComposables {
     /**
      * Text slots each show one IconCatalog string through IconLabel.
      */
-    val sectionSubtitleLambda: @Composable () -> Unit = { IconLabel(IconCatalog.sectionSubtitleText) }
+    val sectionSubtitleLambda: @Composable () -> Unit = { displayText(IconCatalog.sectionSubtitleText) }
 
     val sectionBodyLambda: @Composable () -> Unit = { InformationIcon() }
 
-    val sectionCaptionLambda: @Composable () -> Unit = { IconLabel(IconCatalog.sectionCaptionText) }
+    val sectionCaptionLambda: @Composable () -> Unit = { displayText(IconCatalog.sectionCaptionText) }
 
     val sectionDividerLambda: @Composable () -> Unit = { InformationIcon() }
 
-    val sectionLinkLambda: @Composable () -> Unit = { IconLabel(IconCatalog.sectionLinkText) }
+    val sectionLinkLambda: @Composable () -> Unit = { displayText(IconCatalog.sectionLinkText) }
 
     /**
      * The footer is the only slot here that draws ErrorIcon.
      */
     val sectionFooterLambda: @Composable () -> Unit = { ErrorIcon() }
 
-    val sectionIconLambda: @Composable () -> Unit = { IconLabel(IconCatalog.sectionIconText) }
+    val sectionIconLambda: @Composable () -> Unit = { displayText(IconCatalog.sectionIconText) }
 
-    val sectionButtonLambda: @Composable () -> Unit = { IconLabel(IconCatalog.sectionButtonText) }
+    val sectionButtonLambda: @Composable () -> Unit = { displayText(IconCatalog.sectionButtonText) }
 }

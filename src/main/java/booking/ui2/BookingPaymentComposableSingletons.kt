@@ -9,7 +9,7 @@ import resources.plainStringResource
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
 import payment.di.StyleTokens
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 /**
  * Holds each slot lambda once, so every composition gets the same instance and the slot never sees
