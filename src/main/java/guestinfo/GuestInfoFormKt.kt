@@ -15,24 +15,25 @@ import androidx.compose.ui.semantics.contentType
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.intl.Locale
 import chi.mobile.design.ChoiceOutlinedTextField
-import chi.mobile.design.ChoiceSwitchRow
-import chi.mobile.design.emailAddress
-import chi.mobile.design.personName
-import chi.mobile.design.phoneNumber
+import chi.mobile.design.ChoiceSwitch
+import app.ui.keyboard.email
+import app.ui.keyboard.name
+import app.ui.keyboard.phone
 import chi.mobile.feature.address.ui.form.AddressForm
 import chi.mobile.feature.booking.guest.R
 import chi.mobile.ui.user.LocalUserSession
-import field.FormTextField
-import guest.DeviceInfo
-import guest.DeviceInfo.Field
+import themeresources.ChoiceOutlinedTextField
+import app.guestform.GuestFormState
+import app.guestform.GuestFormState.FormField
+import app.checkout.guestinfo.PerfStats
 import app.design.modifier.horizontalScreenPadding
 import app.phone.format.PhoneVisualTransformation
-import textresource.resolveAll
+import vu.resolveAll
 import ia.ChoiceTheme
 
 @Composable
 fun GuestInfoForm(
-    form: DeviceInfo,
+    form: GuestFormState,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -40,48 +41,48 @@ fun GuestInfoForm(
         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        FormTextField(
-            field = form.firstName,
+        ChoiceOutlinedTextField(
+            value = form.firstName,
             modifier =
                 Modifier.horizontalScreenPadding().semantics {
                     contentType = ContentType.PersonFirstName
-                }.testTag(GuestInfoFormTestTags.firstName),
+                }.testTag(PerfStats.firstName),
             enabled = !LocalUserSession.current.isSignedIn,
             label = {
                 Text(stringResource(R.string.first_name))
             },
-            keyboardOptions = KeyboardOptions.personName(),
-            onFocusChanged = {
-                form.focus(Field.FirstName)
+            keyboardOptions = KeyboardOptions.name(),
+            onFocus = {
+                form.validateField(FormField.FirstName)
             },
         )
-        FormTextField(
-            field = form.lastName,
+        ChoiceOutlinedTextField(
+            value = form.lastName,
             modifier =
                 Modifier.horizontalScreenPadding().semantics {
                     contentType = ContentType.PersonLastName
-                }.testTag(GuestInfoFormTestTags.lastName),
+                }.testTag(PerfStats.lastName),
             enabled = !LocalUserSession.current.isSignedIn,
             label = {
                 Text(stringResource(R.string.last_name))
             },
-            keyboardOptions = KeyboardOptions.personName(),
-            onFocusChanged = {
-                form.focus(Field.LastName)
+            keyboardOptions = KeyboardOptions.name(),
+            onFocus = {
+                form.validateField(FormField.LastName)
             },
         )
-        FormTextField(
-            field = form.email,
+        ChoiceOutlinedTextField(
+            value = form.email,
             modifier =
                 Modifier.horizontalScreenPadding().semantics {
                     contentType = ContentType.EmailAddress
-                }.testTag(GuestInfoFormTestTags.email),
+                }.testTag(PerfStats.email),
             label = {
                 Text(stringResource(R.string.email))
             },
-            keyboardOptions = KeyboardOptions.emailAddress(),
-            onFocusChanged = {
-                form.focus(Field.Email)
+            keyboardOptions = KeyboardOptions.email(),
+            onFocus = {
+                form.validateField(FormField.Email)
             },
         )
         ChoiceOutlinedTextField(
@@ -93,11 +94,11 @@ fun GuestInfoForm(
             modifier =
                 Modifier.horizontalScreenPadding().semantics {
                     contentType = ContentType.PhoneNumber
-                }.testTag(GuestInfoFormTestTags.phone),
+                }.testTag(PerfStats.phone),
             label = {
                 Text(stringResource(R.string.phone))
             },
-            isError = form.phone.hasError,
+            isError = form.phone.hasErrors(),
             supportingText = {
                 Text(form.phone.errors.take(1).resolveAll(""))
             },
@@ -110,40 +111,40 @@ fun GuestInfoForm(
                         },
                     )
                 },
-            keyboardOptions = KeyboardOptions.phoneNumber(),
+            keyboardOptions = KeyboardOptions.phone(),
             onFocusChanged = {
-                form.focus(Field.Phone)
+                form.validateField(FormField.Phone)
             },
         )
-        ChoiceSwitchRow(
-            checked = form.subscribed.value,
+        ChoiceSwitch(
+            checked = form.smsConsent.value,
             onCheckedChange = {
-                form.subscribed.value = it
+                form.smsConsent.value = it
             },
-            label = {
+            content = {
                 Text(stringResource(R.string.subscribe))
             },
         )
-        FormTextField(
-            field = form.loyaltyAccount,
-            modifier = Modifier.horizontalScreenPadding().testTag(GuestInfoFormTestTags.loyaltyAccount),
+        ChoiceOutlinedTextField(
+            value = form.loyaltyAccount,
+            modifier = Modifier.horizontalScreenPadding().testTag(PerfStats.loyaltyAccount),
             enabled = !LocalUserSession.current.isSignedIn,
             label = {
                 Text(stringResource(R.string.loyalty_account))
             },
-            onFocusChanged = {
-                form.focus(Field.LoyaltyAccount)
+            onFocus = {
+                form.validateField(FormField.LoyaltyAccount)
             },
         )
-        if (form.showGalteRo) {
-            FormTextField(
-                field = form.galteRoNumber,
-                modifier = Modifier.horizontalScreenPadding().testTag(GuestInfoFormTestTags.galteRoNumber),
+        if (form.galteRoNumberRequired) {
+            ChoiceOutlinedTextField(
+                value = form.galteRoNumber,
+                modifier = Modifier.horizontalScreenPadding().testTag(PerfStats.galteRoNumber),
                 label = {
                     Text(stringResource(R.string.auto_club_number))
                 },
-                onFocusChanged = {
-                    form.focus(Field.GalteRoNumber)
+                onFocus = {
+                    form.validateField(FormField.GalteRoNumber)
                 },
             )
         }

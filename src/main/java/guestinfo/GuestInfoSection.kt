@@ -17,24 +17,23 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 
-import app.model.ExternalAction
+import actions.Action
 
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.stringResource
 
 import app.action.LocalActionHandler
 
 import chi.mobile.design.ChoiceAlertDialog
-import chi.mobile.design.ChoiceDialogButton
+import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.ChoiceExpandingSectionDivider
 import chi.mobile.design.ChoiceLargeSectionDivider
 import chi.mobile.design.ChoiceSwitch
 import chi.mobile.design.ChoiceTextButton
 import chi.mobile.design.ExpandingSectionIndicator
-import chi.mobile.ui.user.LocalUserState
+import chi.mobile.ui.user.LocalUserSession
 
-import app.design.modifier.bottomSpacing
-import app.design.modifier.sectionPadding
-import app.design.modifier.topSpacing
+import app.design.modifier.verticalScreenPadding
+import modifiers.sectionPadding
 
 import ia.ChoiceTheme
 
@@ -47,14 +46,13 @@ import app.keys.CommonStrings
 
 import app.address.GuestInfoScreenModel
 import app.address.GuestInfoState
+import app.guestform.GuestFormState
 
-import app.ui.text2.DisplayRichText
-import app.ui.text2.DisplayText
+import app.ui.text2.displayText
 
-import va.hasText
-import va.textOrEmpty
+import app.util.hasText
 
-import ui.displaytext.formattedText
+import ui.displaytext.resourceText
 
 @Composable
 fun GuestInfoSection(
@@ -99,10 +97,10 @@ fun GuestInfoSection(
         is GuestInfoState.Loaded -> {
             // A null slot drops the header line entirely, so an empty name shows nothing rather
             // than an empty line.
-            val topSection: (@Composable () -> Unit)? = if (hasText(currentState.form.displayName)) {
+            val topSection: (@Composable () -> Unit)? = if (hasText(currentState.form.getFullName())) {
                 {
-                    DisplayText(
-                        textOrEmpty(currentState.form.displayName),
+                    displayText(
+                        currentState.form.getFullName(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
@@ -110,10 +108,10 @@ fun GuestInfoSection(
             } else {
                 null
             }
-            val bottomSection: (@Composable () -> Unit)? = if (hasText(currentState.form.emailField.value)) {
+            val bottomSection: (@Composable () -> Unit)? = if (hasText(currentState.form.email.value)) {
                 {
                     // Lowercased only for display. The stored field value keeps its original case.
-                    DisplayText(currentState.form.emailField.value.lowercase(), maxLines = 1)
+                    displayText(currentState.form.email.value.lowercase(), maxLines = 1)
                 }
             } else {
                 null
@@ -122,12 +120,12 @@ fun GuestInfoSection(
             // The requester is attached to the whole divider, so bringing it into view scrolls to
             // the header together with its expanded content.
             ChoiceExpandingSectionDivider(
-                header = {
+                title = {
                     ChoiceLargeSectionDivider(
-                        title = { DisplayText(stringResource(GuestInfoStrings.sectionTitle)) },
-                        topContent = topSection,
-                        bottomContent = bottomSection,
-                        trailingContent = {
+                        header = { displayText(stringResource(GuestInfoStrings.sectionTitle)) },
+                        subtitle = topSection,
+                        body = bottomSection,
+                        trailing = {
                             ExpandingSectionIndicator(expanded = expanded)
                         },
                         showTopDivider = false,
@@ -136,7 +134,7 @@ fun GuestInfoSection(
                 },
                 modifier = Modifier.bringIntoViewRequester(bringIntoViewRequester),
                 expanded = expanded,
-                onExpandedChanged = onExpandedChanged,
+                onToggle = onExpandedChanged,
                 content = {
                     GuestInfoContent(currentState)
                 },
@@ -156,50 +154,49 @@ fun GuestInfoContent(state: GuestInfoState.Loaded) {
     ) {
         // The sign-in prompt and the switch below are shown only to guests. Logged-in users see
         // just the form fields.
-        if (!LocalUserState.current.isLoggedIn) {
+        if (!LocalUserSession.current.isLoggedIn) {
             SignInPrompt(
-                onClick = { handler.dispatch(ExternalAction) },
-                modifier = Modifier.fillMaxWidth().topSpacing().bottomSpacing(),
+                onClick = { handler.dispatch(Action.SignIn) },
+                modifier = Modifier.fillMaxWidth().verticalScreenPadding(),
             )
         }
 
-        GuestFormFields(formInternalState)
+        GuestInfoForm(formInternalState)
 
-        if (!LocalUserState.current.isLoggedIn) {
+        if (!LocalUserSession.current.isLoggedIn) {
             // Remembered inside the guest-only branch, so this flag is dropped and starts false
             // again once the user logs in.
             val showDialogState = remember { mutableStateOf(false) }
             var showDialog by showDialogState
 
             ChoiceSwitch(
-                checked = formInternalState.toggleField.value,
+                checked = formInternalState.enrollInProgram.value,
                 onCheckedChange = { newValue ->
                     // Turning the switch off while a reason is required but still blank shows a dialog instead
-                    if (formInternalState.hasInitialValue && !newValue && formInternalState.reasonField.value.isBlank()) {
+                    if (formInternalState.enrollRequired && !newValue && formInternalState.loyaltyAccount.value.isBlank()) {
                         // The toggle value is left unchanged and not validated, so the switch
                         // stays on until a reason is entered.
                         showDialog = true
                     } else {
-                        formInternalState.toggleField.value = newValue
+                        formInternalState.enrollInProgram.value = newValue
                         // Validate after assigning, so the error state reflects the new value
                         // rather than the previous one.
-                        formInternalState.toggleField.validate()
+                        formInternalState.validateField(GuestFormState.FormField.EnrollInChoicePrivileges)
                     }
                 },
-                isError = formInternalState.toggleField.hasError,
             ) {
                 Column {
-                    DisplayText(stringResource(GuestInfoStrings.switchLabel))
-                    if (formInternalState.toggleField.hasError) {
+                    displayText(stringResource(GuestInfoStrings.switchLabel))
+                    if (formInternalState.enrollInProgram.hasErrors()) {
                         ProvideTextStyle(
                             ChoiceTheme.typography.caption.copy(color = ChoiceTheme.colors.status.error),
                         ) {
                             // Only the first error is shown. This relies on hasError meaning
                             // errors is non-empty, since first() throws on an empty list.
-                            DisplayRichText(
-                                formattedText(
+                            displayText(
+                                resourceText(
                                     CommonStrings.validationError,
-                                    formInternalState.toggleField.errors.first(),
+                                    formInternalState.enrollInProgram.errors.first(),
                                 ),
                             )
                         }
@@ -211,12 +208,12 @@ fun GuestInfoContent(state: GuestInfoState.Loaded) {
                 ChoiceAlertDialog(
                     onDismissRequest = { showDialog = false },
                     confirmButton = {
-                        ChoiceDialogButton(onClick = { showDialog = false }) {
-                            DisplayText(stringResource(GuestInfoStrings.dialogConfirm))
+                        ChoiceTertiaryButton(onClick = { showDialog = false }) {
+                            displayText(stringResource(GuestInfoStrings.dialogConfirm))
                         }
                     },
-                    title = { DisplayText(stringResource(GuestInfoStrings.dialogTitle)) },
-                    text = { DisplayText(stringResource(GuestInfoStrings.dialogMessage)) },
+                    title = { displayText(stringResource(GuestInfoStrings.dialogTitle)) },
+                    text = { displayText(stringResource(GuestInfoStrings.dialogMessage)) },
                 )
             }
         }
@@ -229,16 +226,16 @@ private fun SignInPrompt(onClick: () -> Unit, modifier: Modifier = Modifier) {
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
     ) {
-        DisplayText(
+        displayText(
             stringResource(GuestInfoStrings.signInTitle),
             style = ChoiceTheme.typography.title,
         )
-        DisplayText(stringResource(GuestInfoStrings.signInMessage))
+        displayText(stringResource(GuestInfoStrings.signInMessage))
         ChoiceTextButton(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
         ) {
-            DisplayText(stringResource(GuestInfoStrings.signInButton))
+            displayText(stringResource(GuestInfoStrings.signInButton))
         }
     }
 }

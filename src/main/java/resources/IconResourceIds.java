@@ -13,7 +13,7 @@ public final class IconResourceIds
 	public static final int checkoutInterstitialTitle = R.drawable.checkoutInterstitialTitle;
 	public static int grandTotalText() { return R.string.iconResourceIds_grandTotalText; }
 	public static final int iconPayment = R.string.iconResourceIds_iconPayment;
-	public static final int membershipRequired = R.drawable.membershipRequired;
+	public static final int membershipRequired = R.string.iconResourceIds_membershipRequired;
 	public static int ppcCheckboxDefaultText() { return R.string.iconResourceIds_ppcCheckboxDefaultText; }
 	public static int ppcTotalText() { return R.string.iconResourceIds_ppcTotalText; }
 	public static final int removeRoomCancelLabel = R.drawable.removeRoomCancelLabel;

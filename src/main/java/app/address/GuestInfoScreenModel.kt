@@ -1,7 +1,7 @@
 package app.address
 
 import androidx.compose.runtime.snapshotFlow
-import app.checkout.guestinfo.FormState
+import app.guestform.GuestFormState
 import app.guestprofile.GuestProfileFlowService
 import chi.mobile.model.BasicAddress
 import chi.mobile.model.BasicGuest
@@ -9,7 +9,7 @@ import app.mvi.EventSource
 import app.provider.ProviderLookupApi
 import app.rateplan.RatePlanClassifier
 import repository.ReservationRepository
-import app.reservation.status.ReservationStatusChecks
+import checks.ReservationStatusChecks
 import app.screenmodel.ScreenModelOwner
 import app.screenmodel.screenModelScope
 import booking2.EnrollmentPreferences
@@ -39,7 +39,7 @@ class GuestInfoScreenModel(
   private val configsService: ProviderLookupApi,
 ) : ScreenModelOwner, EventSource<Any> {
 
-  private val mutableState = MutableStateFlow<GuestInfoState>(GuestInfoState.Initial)
+  private val mutableState = MutableStateFlow<GuestInfoState>(GuestInfoState.Loading)
   val state: StateFlow<GuestInfoState> = mutableState.asStateFlow()
 
   /**
@@ -56,22 +56,22 @@ class GuestInfoScreenModel(
   val navigation: SharedFlow<Unit> = mutableNavigation.asSharedFlow()
   private var formJob: Job? = null
   private var profileLoaded = false
-  private var formState = FormState()
+  private var formState = GuestFormState()
 
   init {
     screenModelScope.launch {
       // Suspends until a booking context exists, so no state is published before then.
-      val session = bookingRepository.observeBookingContext().filterNotNull().first()
-      val ratePlanDetail = session.getRatePlanDetail()
+      val session = bookingRepository.shoppingCart.filterNotNull().first()
+      val ratePlanDetail = session.ratePlanDetail
       guestProfileService.profileFlow().collect { profile ->
         if (!profileLoaded) {
           val guest = profile?.let {
             BasicGuest(
               guestId = it.guestId,
-              firstName = ReservationStatusChecks.normalize(it.firstName),
-              lastName = ReservationStatusChecks.normalize(it.lastName),
-              loyaltyProgramId = it.matchedLoyaltyAccount.programId,
-              loyaltyAccountNumber = it.matchedLoyaltyAccount.accountNumber,
+              firstName = ReservationStatusChecks.formatName(it.firstName),
+              lastName = ReservationStatusChecks.formatName(it.lastName),
+              loyaltyProgramId = it.matchedLoyaltyAccount.loyaltyProgramId,
+              loyaltyAccountNumber = it.matchedLoyaltyAccount.loyaltyAccountNumber,
               choicePrivilegeProgramId = it.loyaltyProgramId,
               choicePrivilegeAccountNumber = it.loyaltyAccountNumber,
               email = it.email?.lowercase(Locale.ROOT),
@@ -83,12 +83,12 @@ class GuestInfoScreenModel(
             profileLoaded = true
           }
 
-          val countryCodePhoneMap = configsService.getProviders()
-          formState = FormState(
-            initialValues = guest,
-            countryCodePhoneMap = countryCodePhoneMap,
-            showPrivileges = RatePlanClassifier.isS3aPlan(ratePlanDetail.code),
-            enrollInPrivileges = profile == null && (ratePlanDetail.isRequiresCP || ratePlanDetail.isMemberRate),
+          val countryCodePhoneMap = configsService.getCountries()
+          formState = GuestFormState(
+            initialGuest = guest,
+            availableCountryOptions = countryCodePhoneMap,
+            galteRoNumberRequired = RatePlanClassifier.isS3aPlan(ratePlanDetail.code),
+            enrollRequired = profile == null && (ratePlanDetail.requiresCP || ratePlanDetail.memberRate),
           )
           // The watcher must restart because formState is a plain var; a running snapshotFlow
           // keeps observing the replaced form's fields and never notices the swap.
@@ -116,11 +116,11 @@ class GuestInfoScreenModel(
   }
 
   private fun buildFormPair(): Pair<String, String> {
-    return formState.address.postalCode.value to formState.address.country.value
+    return formState.address.postalCode.value to formState.address.countryCode.value
   }
 
   fun getGuestNames(): Pair<String, String> {
-    return formState.address.postalCode.value to formState.address.country.value
+    return formState.firstName.value to formState.lastName.value
   }
 
   /** Build booking request from current form values. */
@@ -134,8 +134,8 @@ class GuestInfoScreenModel(
       email = formState.email.value,
       phones = listOf(
         Phone(
-          number = formState.phoneNumber.value,
-          type = if (formState.isMobilePhone) "MOBILE" else "HOME"
+          number = formState.phone.value,
+          type = if (formState.isPhoneUnchanged) "MOBILE" else "HOME"
         )
       ),
       addresses = listOf(
@@ -147,18 +147,18 @@ class GuestInfoScreenModel(
           county = formState.address.county.value,
           subdivision = formState.address.subdivision.value,
           postalCode = formState.address.postalCode.value,
-          country = formState.address.country.value
+          country = formState.address.countryCode.value
         )
       ),
       null,
-      enrollmentPreferences = EnrollmentPreferences(formState.privilegesEnrollment.value)
+      enrollmentPreferences = EnrollmentPreferences(formState.enrollInProgram.value)
     )
     return GuestDetails(guest)
   }
 
   /** Validate the current form. */
   fun validate(): Boolean {
-    val isValid = formState.validate()
+    val isValid = formState.resetAndValidate()
     if (!isValid) {
       // Launched so validate returns without suspending. The navigation signal fires only on
       // failure.

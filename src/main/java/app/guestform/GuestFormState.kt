@@ -2,16 +2,16 @@ package app.guestform
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
-import app.model.Country
+import chi.mobile.model.Country
 import chi.mobile.model.GuestDetails
 import app.validation.NotBlankValidation
 import app.validation.NotNullValidation
 import form.field.Form
-import form.validation.attach
+import form.validation.validate
 import guest.address.AddressForm
 import resources.IconResourceIds
 import ui.displaytext.resourceText
-import validators.EmailValidator
+import validation.EmailValidator
 import validation.ExtendedPhoneValidator
 import validation.GivenNameValidator
 import validation.MembershipIdValidator
@@ -45,10 +45,10 @@ class GuestFormState(
      * Prefills from the mobile number and falls back to the home number.
      */
     val phone = valueField(initialGuest?.mobilePhone ?: initialGuest?.homePhone ?: "")
-    val loyaltyAccount = valueField(initialGuest?.loyaltyAccount ?: "")
+    val loyaltyAccount = valueField(initialGuest?.loyaltyAccountNumber ?: "")
     val galteRoNumber = valueField(initialGuest?.galteRoNumber ?: "")
     val address = AddressForm(initialGuest?.address, availableCountryOptions)
-    val smsConsent = booleanField(initialGuest?.smsConsent ?: false)
+    val smsConsent = booleanField(initialGuest?.textReservationConfirmation ?: false)
 
     /**
      * True whenever SMS consent is on, whatever the phone value. A number prefilled from the home
@@ -80,32 +80,32 @@ class GuestFormState(
     init {
 
         addValidation(FormField.FirstName) {
-            firstName.attach(NotNullValidation<String>(GivenNameValidator.instance))
+            firstName.validate(NotNullValidation(GivenNameValidator))
         }
 
         addValidation(FormField.LastName) {
-            lastName.attach(NotNullValidation<String>(SurnameValidator.instance))
+            lastName.validate(NotNullValidation(SurnameValidator))
         }
 
         addValidation(FormField.Email) {
-            email.attach(NotNullValidation<String>(EmailValidator.instance))
+            email.validate(NotNullValidation(EmailValidator))
         }
 
         addValidation(FormField.Phone) {
-            phone.attach(NotNullValidation<String>(ExtendedPhoneValidator.instance))
+            phone.validate(NotNullValidation(ExtendedPhoneValidator))
         }
 
         addValidation(FormField.LoyaltyAccount) {
-            loyaltyAccount.attach(NotBlankValidation<String>(MembershipIdValidator.instance))
+            loyaltyAccount.validate(NotBlankValidation(MembershipIdValidator))
         }
 
         // galteRoNumberRequired picks the wrapper: NotNullValidation when required,
         // NotBlankValidation otherwise.
         addValidation(FormField.GalteRoNumber) {
             if (galteRoNumberRequired) {
-                galteRoNumber.attach(NotNullValidation<String>(NumericIdValidator.instance))
+                galteRoNumber.validate(NotNullValidation(NumericIdValidator))
             } else {
-                galteRoNumber.attach(NotBlankValidation(NumericIdValidator.instance))
+                galteRoNumber.validate(NotBlankValidation(NumericIdValidator))
             }
         }
 
@@ -119,9 +119,9 @@ class GuestFormState(
             if (smsConsent.value) {
                 // The comparison is exact and case-sensitive, so only "US" selects PhoneValidator.
                 if (address.countryCode.value == "US") {
-                    phone.attach(NotNullValidation(PhoneValidator.instance))
+                    phone.validate(NotNullValidation(PhoneValidator))
                 } else {
-                    phone.attach(NotNullValidation(ExtendedPhoneValidator.instance))
+                    phone.validate(NotNullValidation(ExtendedPhoneValidator))
                 }
             }
         }
@@ -134,7 +134,7 @@ class GuestFormState(
             // cleared.
             if (enrollRequired) {
                 if (!enrollInProgram.value && loyaltyAccount.value.isBlank()) {
-                    enrollInProgram.setErrors(listOf(IconResourceIds.membershipRequired.resourceText()))
+                    enrollInProgram.setErrors(listOf(resourceText(IconResourceIds.membershipRequired)))
                 }
             } else {
                 enrollInProgram.setErrors(emptyList())

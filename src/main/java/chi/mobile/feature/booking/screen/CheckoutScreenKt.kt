@@ -24,7 +24,7 @@ import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.feature.booking.screenmodel.BookingPaymentScreenModel
 import decimal.Decimal
 import app.address.GuestInfoScreenModel
-import guestinfo.GuestInfoState
+import app.address.GuestInfoState
 import guestinfo.GuestNameChanged
 import insurancemodel.InsuranceAddress
 import insurancemodel.InsuranceRating
