@@ -1,29 +1,29 @@
 package di2
 
 import app.guestprofile.GuestProfileService
-import app.http.appendIfNotNull
-import chi.mobile.model.GuestMfaFactor
-import chi.mobile.model.PaymentCard2
+import app.mfa.appendIfNotNull
+import chi.mobile.model.MfaFactor as GuestMfaFactor
+import chi.mobile.model.PaymentCard
 import chi.mobile.provider.webapi.exception.WebApiException
-import chi.mobile.provider.webapi.guestprofile.model.response.GuestProfileResponse
-import chi.mobile.provider.webapi.guestprofile.model.response.MfaFactor
-import chi.mobile.provider.webapi.guestprofile.model.response.PointsSingleSignOnTokenResponse
-import chi.mobile.provider.webapi.model.BasicWebApiResponse
-import chi.mobile.provider.webapi.model.toSummary
+import app.provider.guestprofile.GuestProfileResponse
+import app.provider.guestprofile.MfaFactor
+import app.provider.guestprofile.PointsSingleSignOnTokenResponse
+import webapi.model.BasicWebApiResponse
+import webapi.model.toSummary
 import chi.mobile.service.guestprofile.exception.EmailUnavailableException
 import chi.mobile.service.guestprofile.exception.LoyaltyAccountExistsException
 import app.guestprofile2.BedType
 import app.guestprofile2.CreateOnlineAccountRequest
 import app.guestprofile2.GuestMobileDevicePreferences
 import app.guestprofile2.EnrollLoyaltyAccountRequest
-import chi.mobile.service.guestprofile.model.FavoriteHotelsResponse
+import app.guestprofile2.FavoriteHotelsResponse
 import app.guestprofile2.GuestCommunicationPreferences
 import app.guestprofile2.GuestCompanyInformation
 import app.guestprofile2.GuestMfa
 import app.guestprofile2.GuestPhonePreferences
 import app.guestprofile2.GuestProfile2
 import app.guestprofile2.GuestRoomPreferences
-import chi.mobile.service.guestprofile.model.LoyaltyAccount2
+import app.guestprofile2.LoyaltyAccount
 import app.guestprofile2.UpdateLoyaltyProgramsRequest
 import app.guestprofile2.UpdateProfileInfoRequest
 import io.ktor.client.HttpClient
@@ -73,108 +73,108 @@ public class WebApiGuestProfileProvider(
             // eligibility and year-to-date nights.
             return data.guestProfile.run {
                 GuestProfile2(
-                    guestId = getId(),
-                    title = getTitle(),
-                    firstName = getFirstName(),
-                    middleName = getMiddleName(),
-                    lastName = getLastName(),
-                    email = getEmail(),
-                    otherEmails = getAdditionalEmails(),
-                    homePhone = getHomePhone(),
-                    mobilePhones = getMobilePhones(),
-                    otherPhones = getAdditionalPhones(),
-                    address = getAddress()?.toConfig(),
-                    otherAddresses = getAdditionalAddresses().map { it.toConfig() },
-                    paymentCards = getPaymentCards(),
-                    hyattAccountId = getHyattAccountId(),
-                    hyattNumber = getHyattNumber(),
-                    cpId = getCpId(),
-                    cpNumber = getCpNumber(),
-                    loyaltyAccount = data.getLoyaltyAccounts().map {
-                        // Arguments are positional, so their order must match the LoyaltyAccount2
+                    guestId = guestId,
+                    title = title,
+                    firstName = firstName,
+                    middleName = middleName,
+                    lastName = lastName,
+                    email = email,
+                    otherEmails = otherEmails,
+                    homePhone = homePhone,
+                    mobilePhones = mobilePhones,
+                    otherPhones = otherPhones,
+                    address = address?.toConfig(),
+                    otherAddresses = otherAddresses.map { it.toConfig() },
+                    paymentCards = paymentCards,
+                    loyaltyProgramId = loyaltyProgramId,
+                    loyaltyAccountNumber = loyaltyAccountNumber,
+                    choicePrivilegeProgramId = choicePrivilegeProgramId,
+                    choicePrivilegeAccountNumber = choicePrivilegeAccountNumber,
+                    loyaltyAccounts = data.loyaltyAccounts.map {
+                        // Arguments are positional, so their order must match the LoyaltyAccount
                         // constructor exactly. Swapping two same-typed fields, such as the nights
                         // and points counts, would still compile and would silently mix the
                         // values.
-                        LoyaltyAccount2(
-                            it.accountId,
-                            it.programCode,
-                            it.programName,
+                        LoyaltyAccount(
+                            it.guestId,
+                            it.loyaltyProgramId,
+                            it.loyaltyAccountNumber,
                             it.accountBalance,
+                            it.accountBalanceUnits,
                             it.accountStatus,
-                            it.currentTier,
-                            it.currentTierName,
-                            it.nextTier,
-                            it.nextTierName,
-                            it.nightsToNextTier,
-                            it.pointsToNextTier,
-                            it.qualifyingNights,
-                            it.qualifyingPoints,
-                            it.lifetimeNights,
-                            it.lifetimePoints,
+                            it.eliteLevel,
+                            it.eliteLevelAcquiredDate,
+                            it.eliteLevelStartDate,
+                            it.eliteLevelEndDate,
+                            it.enrollmentDate,
+                            it.memberSince,
+                            it.sendEnrollmentSource,
+                            it.statementDeliveryPreference,
+                            it.statementDeliverySendEmailNotification,
                         )
                     },
-                    aaaNumber = getAaaNumber(),
+                    aaaNumber = aaaNumber,
                     companyInformation = GuestCompanyInformation(
-                        companyId = getCompanyId(),
-                        accountType = getAccountType(),
+                        clientId = clientId,
+                        companyName = companyName,
                     ),
                     communicationPreferences = GuestCommunicationPreferences(
-                        sendEmail = getSendEmail(),
-                        sendNewsletterEmail = getSendNewsletterEmail(),
-                        sendPartnerEmail = getSendPartnerEmail(),
-                        sendPromotionalEmail = getSendPromotionalEmail(),
-                        sendStatementEmail = getSendStatementEmail(),
-                        sendSurveyEmail = getSendSurveyEmail(),
-                        sendMarketingSMS = getSendMarketingSMS(),
-                        sendReservationSMS = getSendReservationSMS(),
-                        sendStatementDirectMail = getSendStatementDirectMail(),
+                        partnerShare = partnerShare,
+                        sendDirectMail = sendDirectMail,
+                        sendEmail = sendEmail,
+                        sendNewsletterEmail = sendNewsletterEmail,
+                        sendPartnerEmail = sendPartnerEmail,
+                        sendPromotionalEmail = sendPromotionalEmail,
+                        sendStatementEmail = sendStatementEmail,
+                        sendSurveyEmail = sendSurveyEmail,
+                        choicePrivilegesLanguagePreference = choicePrivilegesLanguagePreference,
                     ),
                     roomPreferences = GuestRoomPreferences(
-                        smoking = getSmoking(),
-                        bedType = BedType.getBedType(getBedType()),
-                        roomLocation = getRoomLocation(),
-                        roomNearElevator = getRoomNearElevator(),
-                        additionalRoomPreference = getAdditionalRoomPreference(),
+                        smokingPreference = smokingPreference,
+                        bedPreference = BedType.findByName(bedPreference),
+                        numberOfBedsPreference = numberOfBedsPreference,
+                        numberOfChildrenPreference = numberOfChildrenPreference,
+                        roomLocationPreference = roomLocationPreference,
                     ),
-                    favoriteHotels = getFavoriteHotels(),
-                    mobileDevices = getMobileDevices(),
-                    guestMfa = GuestMfa(
+                    favoriteHotels = favoriteHotels,
+                    mobileDevices = mobileDevices,
+                    mfaData = GuestMfa(
                         factors = data.factors.map { factor ->
                             when (factor) {
-                                is MfaFactor.Email -> GuestMfaFactor(
-                                    factor.id,
+                                is MfaFactor.EmailFactor -> GuestMfaFactor(
+                                    factor.factorId,
                                     factor.type,
                                     factor.email,
                                     factor.status,
                                 )
-                                is MfaFactor.Phone -> GuestMfaFactor(
-                                    factor.id,
+                                is MfaFactor.PhoneFactor -> GuestMfaFactor(
+                                    factor.factorId,
                                     factor.type,
                                     factor.phoneNumber,
                                     factor.status,
                                 )
                             }
                         },
-                        mfaSessionVerified = data.isMFAVerifiedInSession,
+                        verified = data.isMFAVerifiedInSession,
                     ),
-                    onlineAccountStatus = getOnlineAccountStatus(),
-                    isBarclaysCardOwner = getIsBarclaysCardOwner(),
-                    tellenixProductTypes = getTellenixProductTypes(),
-                    tierStatus = getTierStatus(),
-                    pointsPlusCashAccountStatus = getPointsPlusCashAccountStatus(),
-                    primaryPhone = getPrimaryPhone(),
-                    isEligibleForDigitalGiftCards = data.isUserEligibleForDGC,
-                    isEligibleForPlasticGiftCards = data.isUserEligibleForPGC,
-                    eliteQualificationNights = data.getYearToDateEliteNights(),
+                    onlineAccountStatus = onlineAccountStatus,
+                    hasTellenixCard = hasTellenixCard,
+                    tellenixProductTypes = tellenixProductTypes,
+                    hashedCpId = hashedCpId,
+                    pointsPlusCashAccountStatus = pointsPlusCashAccountStatus,
+                    username = username,
+                    isEligibleForDigitalGiftCards = data.userEligibleForDGC,
+                    isEligibleForPlasticGiftCards = data.userEligibleForPGC,
+                    yearToDateEliteNights = data.yearToDateEliteNights,
                     pointsForfeitureDate = data.loyaltyAccountForfeitureDate,
-                    isProfileInfoTellenixCardOwner = getIsProfileInfoTellenixCardOwner(),
-                    isBarclaysCardEligible = getIsBarclaysCardEligible(),
-                    birthdayDayOfMonth = getBirthdayDayOfMonth(),
-                    birthdayMonth = getBirthdayMonth(),
-                    isEmailTaken = getIsEmailTaken(),
-                    privacySegmentId = getPrivacySegmentId(),
-                    isSmallMediumBusinessProgramParticipant = getIsSmallMediumBusinessProgramParticipant(),
-                    isFromCache = false,
+                    hasBarclaysCard = hasBarclaysCard,
+                    barclaysEligible = barclaysEligible,
+                    birthdayDay = birthdayDay,
+                    birthdayMonth = birthdayMonth,
+                    emailTaken = emailTaken,
+                    privacySegmentId = privacySegmentId,
+                    profileExists = profileExists,
+                    smbParticipant = null,
                 )
             }
         } else if (response.status == HttpStatusCode.BadRequest) {
@@ -209,7 +209,7 @@ public class WebApiGuestProfileProvider(
         }
     }
 
-    override suspend fun updatePaymentCards(paymentCards: List<PaymentCard2>) {
+    override suspend fun updatePaymentCards(paymentCards: List<PaymentCard>) {
         TODO("Not yet implemented")
     }
 
@@ -310,7 +310,7 @@ public class WebApiGuestProfileProvider(
         // Only exactly 200 is treated as a successful enrollment.
         if (response.status == HttpStatusCode.OK) {
             val data: GuestProfileResponse = response.body()
-            return data.guestProfile.getHyattNumber() ?: ""
+            return data.guestProfile.loyaltyAccountNumber
         } else if (response.status == HttpStatusCode.BadRequest) {
             val error: BasicWebApiResponse = response.body()
             with(error.outputErrors) {

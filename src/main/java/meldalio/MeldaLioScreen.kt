@@ -13,8 +13,9 @@ import app.design.modifier.screenPaddingAll
 import app.feature.feedback.ScreenEffectHandler
 import notifications.PushNotificationSettings
 import app.ui.text2.displayTextSource
-import app.ui.text2.DeliveryMethod
-import chi.mobile.design.ChoiceListItem
+import app.guestprofile2.GuestMobileDevicePreferences
+import app.resources4.FormattedText
+import chi.mobile.design.ChoiceSwitchListItem
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.communication.push.MeldaLioScreenModel
@@ -38,12 +39,12 @@ fun MeldaLioScreen(
 ) {
     // Save calls model.save and stays disabled while model.state.isDirty is false.
     ChoiceBasicScaffold(
-        title = PushPreferencesStrings.title,
+        title = FormattedText(PushPreferencesStrings.title),
         navigationIcon = { ChoiceBasicScaffoldDefaults.BackNavigationIcon() },
         actions = {
             ChoiceSaveAction(
                 onClick = model::save,
-                isEnabled = model.state.isDirty
+                isEnabled = model.state.isDirty()
             )
         },
     ) {
@@ -56,13 +57,13 @@ fun MeldaLioScreen(
             // model.save. The test tag is the key name plus "Item", so a key named Marketing gives
             // "MarketingItem".
             model.state.settings.forEach { item ->
-                ChoiceListItem(
-                    modifier = Modifier.testTag("${item.key.name}Item"),
-                    checked = item.enabled.value,
-                    onCheckedChange = { item.enabled.value = it },
+                ChoiceSwitchListItem(
+                    modifier = Modifier.testTag("${item.name.id}Item"),
+                    checked = item.toggle.value,
+                    onCheckedChange = { item.toggle.value = it },
                     contentPadding = ChoiceListItemDefaults.contentPadding(0.dp),
-                    headline = { item.title.displayTextSource() },
-                    supporting = { item.description.displayTextSource() },
+                    title = { item.title.displayTextSource() },
+                    description = { item.subtitle.displayTextSource() },
                 )
             }
         }
@@ -79,27 +80,27 @@ private class MeldaLioPreviewModel : MeldaLioScreenModel {
      * Fixed sample data: one "push" group holding two options, enough to show two rows.
      */
     override val state = PushNotificationSettings(
-        preferences = PrivacyPreferences(
-            privacyGroups = listOf(
+        privacyPreferences = PrivacyPreferences(
+            groups = listOf(
                 PrivacyGroup(
-                    key = "push",
+                    id = "push",
                     options = listOf(
                         PrivacyOption(
-                            primaryKey = "sendReservationPushNotification",
+                            id = "sendReservationPushNotification",
                             title = "Reservations and account activity",
                             description = "Send me notifications about my stays and alerts related to my account."
                         ),
                         PrivacyOption(
-                            primaryKey = "sendMarketingPushNotification",
+                            id = "sendMarketingPushNotification",
                             title = "Stayway Rewards email communications",
                             description = "Send me information about deals, promotions and exclusive offers."
                         )
                     )
                 )
             ),
-            disclaimerText = "Disclaimer",
+            disclaimer = "Disclaimer",
         ),
-        deliveryOptions = DeliveryMethod()
+        initialDevicePreferences = GuestMobileDevicePreferences()
     )
 
     /**

@@ -97,6 +97,7 @@ import clientfile.clientFileModule
 import cms.service.CmsServiceModule
 import cms.service.getEngineModule
 import content.provider.module as contentModule
+import di2.module as guestProfileDataModule
 import converters.appModule
 import di.modules.getModule as bookingAssignmentModule
 import di4.upsellModule
@@ -207,7 +208,7 @@ private val featureModule = module {
 private val dataModule = module {
     includes(
         hotelDataModule, hotelModule, hotelCacheModule(), bookingDataModule, accountDataModule, contentModule,
-        clientFileModule, locationModule, pricingModule, cartModule()
+        clientFileModule, locationModule, pricingModule, cartModule(), guestProfileDataModule
     )
 }
 

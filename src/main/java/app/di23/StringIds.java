@@ -4,6 +4,16 @@ import com.drabenix.android.R;
 
 public final class StringIds
 {
+	public static final int king = R.string.king;
+	public static final int twoQueen = R.string.twoQueen;
+	public static final int oneQueen = R.string.oneQueen;
+	public static final int twoDouble = R.string.twoDouble;
+	public static final int oneDouble = R.string.oneDouble;
+	public static final int noPreference = R.string.noPreference;
+	public static final int nonSmoking = R.string.nonSmoking;
+	public static final int smoking = R.string.smoking;
+	public static final int roomPreferencesTitle = R.string.roomPreferencesTitle;
+	public static final int appPreferences = R.string.appPreferences;
 	public static final int loadingMessage = R.string.di23ThemeTokens_loadingMessage;
 	public static final int stringToken1 = R.string.stringToken1;
 	public static final int stringToken10 = R.string.stringToken10;

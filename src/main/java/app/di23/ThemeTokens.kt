@@ -7,6 +7,16 @@ import dev.icerock.moko.resources.StringResource
 object ThemeTokens : ResourceContainer<StringResource> {
     override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
+    val appPreferences: StringResource = StringResource(StringIds.appPreferences)
+    val roomPreferencesTitle: StringResource = StringResource(StringIds.roomPreferencesTitle)
+    val smoking: StringResource = StringResource(StringIds.smoking)
+    val nonSmoking: StringResource = StringResource(StringIds.nonSmoking)
+    val noPreference: StringResource = StringResource(StringIds.noPreference)
+    val oneDouble: StringResource = StringResource(StringIds.oneDouble)
+    val twoDouble: StringResource = StringResource(StringIds.twoDouble)
+    val oneQueen: StringResource = StringResource(StringIds.oneQueen)
+    val twoQueen: StringResource = StringResource(StringIds.twoQueen)
+    val king: StringResource = StringResource(StringIds.king)
     val loadingMessage: StringResource = StringResource(StringIds.loadingMessage)
     val StringToken1: StringResource = StringResource(StringIds.stringToken1)
     val StringToken2: StringResource = StringResource(StringIds.stringToken2)

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ThemeTokens
 import strings.AppPreferencesStrings
@@ -87,5 +88,45 @@ internal object AppPreferencesComposableSingletons {
 
     val itemListE: @Composable () -> Unit = {
         displayStringResource(FormattedText(AppPreferencesStrings.token7))
+    }
+
+    val hotelSearchPreferencesTitle: @Composable () -> Unit = {
+        displayStringResource(FormattedText(AppPreferencesStrings.hotelSearchPreferencesTitle))
+    }
+
+    val hotelSearchPreferencesLeading: @Composable () -> Unit = {
+        ChoiceListItemDefaults.LeadingIcon(ChoiceIcons.search)
+    }
+
+    val hotelSearchPreferencesTrailing: @Composable () -> Unit = {
+        ChoiceListItemDefaults.TrailingIcon(ChoiceIcons.chevronRight)
+    }
+
+    val roomPreferencesTitle: @Composable () -> Unit = {
+        displayStringResource(FormattedText(AppPreferencesStrings.roomPreferencesTitle))
+    }
+
+    val roomPreferencesLeading: @Composable () -> Unit = {
+        ChoiceListItemDefaults.LeadingIcon(ChoiceIcons.hotel)
+    }
+
+    val roomPreferencesTrailing: @Composable () -> Unit = {
+        ChoiceListItemDefaults.TrailingIcon(ChoiceIcons.chevronRight)
+    }
+
+    val milesTitle: @Composable () -> Unit = {
+        displayStringResource(FormattedText(AppPreferencesStrings.milesTitle))
+    }
+
+    val kilometersTitle: @Composable () -> Unit = {
+        displayStringResource(FormattedText(AppPreferencesStrings.kilometersTitle))
+    }
+
+    val celsiusTitle: @Composable () -> Unit = {
+        displayStringResource(FormattedText(AppPreferencesStrings.celsiusTitle))
+    }
+
+    val fahrenheitTitle: @Composable () -> Unit = {
+        displayStringResource(FormattedText(AppPreferencesStrings.fahrenheitTitle))
     }
 }

@@ -1,6 +1,6 @@
 package app.preferences
 
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.action.LocalActionHandler
 import actions.Action
-import chi.mobile.design.ChoiceClickableListItem
+import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListSection
 import chi.mobile.design.ChoiceSwitchListItem
 import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
@@ -17,15 +17,15 @@ import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.settings.app.base.AppPreferencesScreenModel
 import chi.mobile.feature.settings.app.room.RoomPreferencesScreen
 import chi.mobile.feature.settings.app.search.main.HotelSearchPreferencesScreen
-import chi.mobile.ui.user.roomAssignments
+import chi.mobile.ui.user.LocalUserSession
 import choice.scaffold.ChoiceBasicScaffold
-import hotel.domain.DistanceUnit
-import hotel.domain.TemperatureUnit
+import hotel.domain.DistanceUnit2 as DistanceUnit
+import hotel.domain.TemperatureUnit2 as TemperatureUnit
 import save.ui.addSaveButton
 import ui.displaytext.DisplayText
 import app.di23.ThemeTokens
-import navigation.LocalModifyFlowState
-import navigation.ModifyFlowState
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
 
 @Composable
 fun AppPreferencesScreen(model: AppPreferencesScreenModel) {
@@ -42,15 +42,15 @@ private fun AppPreferencesContent(
     analytics: AnalyticsTracker
 ) {
     val navAction = LocalActionHandler.current
-    val modifyRoutes = LocalModifyFlowState.current
+    val modifyRoutes = LocalNavigator.current
 
     ChoiceBasicScaffold(
-        topBarContent = {
+        title = {
             DisplayText.resource(ThemeTokens.appPreferences)
         },
         navigationIcon = {
             backNavigationIcon(
-                { navAction.handle(Action.BackAction) }
+                { navAction.dispatch(Action.BackAction) }
             )
         },
         actions = {
@@ -58,9 +58,9 @@ private fun AppPreferencesContent(
                 {
                     // Record the tap, commit the choices through done(), then leave. The back icon
                     // leaves without calling done().
-                    addSaveButton(analytics)
-                    model.done()
-                    navAction.handle(Action.BackAction)
+                    analytics.addSaveButton()
+                    model.save()
+                    navAction.dispatch(Action.BackAction)
                 }
             )
         }
@@ -86,15 +86,15 @@ private fun AppPreferencesContent(
 @Composable
 private fun PreferencesList(
     listModifier: Modifier,
-    modifyRoutes: ModifyFlowState?,
+    modifyRoutes: Navigator?,
     hotelSearchPreferencesItemModifier: Modifier,
     model: AppPreferencesScreenModel
 ) {
     Column {
         // The search and room items appear only while roomAssignments is enabled. The distance and
         // temperature sections always appear.
-        if (roomAssignments.current.isEnabled) {
-            ChoiceClickableListItem(
+        if (LocalUserSession.current.isSignedIn) {
+            ChoiceListItem(
                 {
                     // When no ModifyFlowState is provided, modifyRoutes is null and tapping this
                     // item does nothing.
@@ -107,7 +107,7 @@ private fun PreferencesList(
                 leadingContent = AppPreferencesComposableSingletons.hotelSearchPreferencesLeading,
                 trailingContent = AppPreferencesComposableSingletons.hotelSearchPreferencesTrailing
             )
-            ChoiceClickableListItem(
+            ChoiceListItem(
                 {
                     modifyRoutes?.push(
                         RoomPreferencesScreen()
@@ -142,22 +142,22 @@ private fun UnitPreferenceSection(
     // Both switches read the same distanceUnit, so turning either one on or off leaves exactly one
     // of MILES or KM selected.
     ChoiceSwitchListItem(
-        model.distanceUnit == DistanceUnit.MILES,
+        model.state == DistanceUnit.MILES,
         { isOn ->
             when (isOn) {
-                true -> model.setDistanceUnit(DistanceUnit.MILES)
-                false -> model.setDistanceUnit(DistanceUnit.KM)
+                true -> model.state = DistanceUnit.MILES
+                false -> model.state = DistanceUnit.KM
             }
         },
         AppPreferencesComposableSingletons.milesTitle,
         Modifier.testTag("milesSwitch")
     )
     ChoiceSwitchListItem(
-        model.distanceUnit == DistanceUnit.KM,
+        model.state == DistanceUnit.KM,
         { isOn ->
             when (isOn) {
-                true -> model.setDistanceUnit(DistanceUnit.KM)
-                false -> model.setDistanceUnit(DistanceUnit.MILES)
+                true -> model.state = DistanceUnit.KM
+                false -> model.state = DistanceUnit.MILES
             }
         },
         AppPreferencesComposableSingletons.kilometersTitle,
@@ -174,22 +174,22 @@ private fun TemperaturePreferenceSection(
     model: AppPreferencesScreenModel
 ) {
     ChoiceSwitchListItem(
-        model.temperatureUnit == TemperatureUnit.CELSIUS,
+        model.options == TemperatureUnit.CELSIUS,
         { isOn ->
             when (isOn) {
-                true -> model.setTemperatureUnit(TemperatureUnit.CELSIUS)
-                false -> model.setTemperatureUnit(TemperatureUnit.FAHRENHEIT)
+                true -> model.options = TemperatureUnit.CELSIUS
+                false -> model.options = TemperatureUnit.FAHRENHEIT
             }
         },
         AppPreferencesComposableSingletons.celsiusTitle,
         Modifier.testTag("celsiusSwitch")
     )
     ChoiceSwitchListItem(
-        model.temperatureUnit == TemperatureUnit.FAHRENHEIT,
+        model.options == TemperatureUnit.FAHRENHEIT,
         { isOn ->
             when (isOn) {
-                true -> model.setTemperatureUnit(TemperatureUnit.FAHRENHEIT)
-                false -> model.setTemperatureUnit(TemperatureUnit.CELSIUS)
+                true -> model.options = TemperatureUnit.FAHRENHEIT
+                false -> model.options = TemperatureUnit.CELSIUS
             }
         },
         AppPreferencesComposableSingletons.fahrenheitTitle,

@@ -15,6 +15,8 @@ object DestinationSpecs : ResourceContainer<StringResource> {
      */
     override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
+    val recentlyViewedEmptyText: StringResource = StringResource(R.string.recentlyViewedEmptyText)
+    val searchActionLabel: StringResource = StringResource(R.string.searchActionLabel)
     val descriptor01: StringResource = StringResource(R.string.descriptor01)
     val descriptor02: StringResource = StringResource(R.string.descriptor02)
     val descriptor03: StringResource = StringResource(R.string.descriptor03)

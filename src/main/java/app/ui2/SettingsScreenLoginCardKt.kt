@@ -1,6 +1,6 @@
 package app.ui2
 
-import actionhandling.LocalActionHandler
+import app.action.LocalActionHandler
 import actions.Action
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -25,16 +25,16 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import brand.BrandColors
-import chi.mobile.feature.rewards.info.ui.RewardsButtons
+import app.ui.theme.BrandColors
+import chi.mobile.design.ChoicePrimaryButton
+import chi.mobile.feature.rewards.info.ui.NotchedBottomShape
 import app.ui.text2.Text as AppText
 import modifiers.cardPadding
-import dev.icerock.moko.resources.compose.painterResource
+import androidx.compose.ui.res.painterResource
 import resources.Drawables
 import resources.StringIds
-import texts.Texts
+import app.resources4.FormattedText
 import theme.AppTheme
-import uitext.UiText
 
 @Composable
 fun SettingsScreenLoginCard(modifier: Modifier = Modifier) {
@@ -58,7 +58,7 @@ fun SettingsScreenLoginCard(modifier: Modifier = Modifier) {
                     horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
                 ) {
                     AppText(
-                        Texts.signInPromotion,
+                        FormattedText(StringIds.signInPromotion),
                         modifier = Modifier
                             .padding(top = AppTheme.spacing.medium)
                             .weight(1f),
@@ -69,10 +69,10 @@ fun SettingsScreenLoginCard(modifier: Modifier = Modifier) {
                     modifier = Modifier.padding(AppTheme.spacing.medium),
                     verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
                 ) {
-                    RewardsButtons.PrimaryButton(
-                        text = UiText.resource(StringIds.signIn),
-                        onClick = { actionHandler.handle(Action.SignIn) },
+                    ChoicePrimaryButton(
+                        onClick = { actionHandler.dispatch(Action.SignIn) },
                         modifier = Modifier.testTag("signInBTN"),
+                        content = { AppText(FormattedText(StringIds.signIn)) },
                     )
                 }
             }
@@ -88,7 +88,7 @@ private fun Banner(modifier: Modifier = Modifier) {
         // drawBehind take pixel values.
         val cornerRadius = with(localDensity) { 4.dp.toPx() }
         val bannerColor = BrandColors.bannerBackground
-        val text = UiText.bannerLabel()
+        val text = FormattedText(StringIds.bannerLabel)
         Column(
             modifier = Modifier
                 .drawBehind {
@@ -100,7 +100,7 @@ private fun Banner(modifier: Modifier = Modifier) {
                     )
                     // The direction is fixed to Ltr, so the banner outline is not mirrored in
                     // right-to-left layouts.
-                    val outline = BannerShape().createOutline(size, LayoutDirection.Ltr, localDensity)
+                    val outline = NotchedBottomShape().createOutline(size, LayoutDirection.Ltr, localDensity)
                     canvas.drawOutline(
                         outline,
                         Paint().apply {

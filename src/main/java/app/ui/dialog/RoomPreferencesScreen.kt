@@ -20,15 +20,15 @@ import analytics3.LocalAnalytics
 import app.action.ActionHandler
 import app.action.LocalActionHandler
 import app.di23.ThemeTokens
-import app.ui.text2.TextSource
+import ui.displaytext.DisplayText
 import app.ui.text2.displayStringResource
 import app.ui.text2.displayTextSource
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.design.ChoiceListSection
-import chi.mobile.design.ChoiceListSectionDividerFooter
+import chi.mobile.design.ChoiceHorizontalDivider
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoiceRadioButtonListItem
-import chi.mobile.design.SaveButton
+import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.settings.app.room.BedPreference
 import chi.mobile.feature.settings.app.room.RoomPreferencesEffect
 import chi.mobile.feature.settings.app.room.RoomPreferencesScreenModel
@@ -101,7 +101,7 @@ private fun EffectHandler(
                     ),
                 )
 
-                RoomPreferencesEffect.HideLoading -> actionHandler.handle(Action.BackAction)
+                RoomPreferencesEffect.HideLoading -> actionHandler.dispatch(Action.BackAction)
             }
         }
     }
@@ -110,19 +110,19 @@ private fun EffectHandler(
 @Composable
 private fun DialogContent(it: LoadingState) {
     ChoiceLoadingDialog(
-        message = it.message,
+        text = it.message,
         containerColor = Color.Unspecified,
     )
 }
 
 @Composable
 private fun PrimaryButtonContent(it: DialogState) {
-    ChoiceActionButton(button = it.confirmButton)
+    ChoiceActionButton(buttonModel = it.confirmButton)
 }
 
 @Composable
 private fun EffectMessageContent(button: ActionButtonModel) {
-    ChoiceActionButton(button = button)
+    ChoiceActionButton(buttonModel = button)
 }
 
 @Composable
@@ -132,8 +132,8 @@ private fun ScreenContent(
     analytics: AnalyticsTracker,
 ) {
     ChoiceBasicScaffold(
-        title = ThemeTokens.instance.roomPreferencesTitle,
-        topBarActions = @Composable { ScreenBody(analytics, model = model) },
+        title = ThemeTokens.roomPreferencesTitle,
+        actions = @Composable { ScreenBody(analytics, model = model) },
         content = @Composable { ScreenMainContent(model, actionHandler, analytics) },
     )
 }
@@ -146,7 +146,7 @@ private fun ScreenBody(
     // Keyed on analytics and model so SaveButton gets the same lambda across recompositions until
     // either changes.
     val onClose = remember(analytics, model) { { onClose(analytics, model) } }
-    SaveButton(onClick = onClose)
+    ChoiceSaveAction(onClick = onClose)
 }
 
 /**
@@ -167,11 +167,11 @@ private fun ScreenMainContent(
         modifier = Modifier,
     ) {
         ChoiceListSection(
-            footer = (@Composable { ChoiceListSectionDividerFooter() }),
+            footer = (@Composable { ChoiceHorizontalDivider() }),
             content = @Composable { SmokingOptions(model) },
         )
         ChoiceListSection(
-            footer = (@Composable { ChoiceListSectionDividerFooter() }),
+            footer = (@Composable { ChoiceHorizontalDivider() }),
             content = @Composable { BedOptions(model) },
         )
     }
@@ -195,8 +195,8 @@ private fun ColumnScope.SmokingOptions(model: RoomPreferencesScreenModel) {
                 // An exhaustive when, so a new SmokingPreference constant fails to compile until
                 // it is given a label.
                 when (preference) {
-                    SmokingPreference.Smoking -> displayStringResource(ThemeTokens.instance.smoking)
-                    SmokingPreference.NonSmoking -> displayStringResource(ThemeTokens.instance.nonSmoking)
+                    SmokingPreference.Smoking -> displayStringResource(ThemeTokens.smoking)
+                    SmokingPreference.NonSmoking -> displayStringResource(ThemeTokens.nonSmoking)
                 }
             }),
             selected = model.dialogState.smokingPreference.value == preference,
@@ -213,12 +213,12 @@ private fun ColumnScope.BedOptions(model: RoomPreferencesScreenModel) {
             headlineContent = (@Composable {
                 // An exhaustive when, so a new BedPreference constant must be given a label here.
                 when (preference) {
-                    BedPreference.NoPreference -> displayStringResource(ThemeTokens.instance.noPreference)
-                    BedPreference.OneDouble -> displayStringResource(ThemeTokens.instance.oneDouble)
-                    BedPreference.TwoDouble -> displayStringResource(ThemeTokens.instance.twoDouble)
-                    BedPreference.OneQueen -> displayStringResource(ThemeTokens.instance.oneQueen)
-                    BedPreference.TwoQueen -> displayStringResource(ThemeTokens.instance.twoQueen)
-                    BedPreference.King -> displayStringResource(ThemeTokens.instance.king)
+                    BedPreference.NoPreference -> displayStringResource(ThemeTokens.noPreference)
+                    BedPreference.OneDouble -> displayStringResource(ThemeTokens.oneDouble)
+                    BedPreference.TwoDouble -> displayStringResource(ThemeTokens.twoDouble)
+                    BedPreference.OneQueen -> displayStringResource(ThemeTokens.oneQueen)
+                    BedPreference.TwoQueen -> displayStringResource(ThemeTokens.twoQueen)
+                    BedPreference.King -> displayStringResource(ThemeTokens.king)
                 }
             }),
             selected = model.dialogState.bedPreference.value == preference,
@@ -231,4 +231,4 @@ private fun ColumnScope.BedOptions(model: RoomPreferencesScreenModel) {
 /**
  * Holds the message for the blocking loading overlay; null state means no overlay.
  */
-private data class LoadingState(val message: TextSource)
+private data class LoadingState(val message: DisplayText)

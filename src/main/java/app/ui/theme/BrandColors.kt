@@ -15,6 +15,14 @@ internal object BrandColors {
 
   private val stone = Color(color = 0xFFD7D2CB)
 
+  /** Background of the sign-in promotion card. */
+  val cardBackground: Color
+    get() = stone
+
+  /** The sign-in card's banner, in the brand color. */
+  val bannerBackground: Color
+    get() = green
+
   /** Primary brand color. */
   val brand: Color
     get() = green

@@ -40,8 +40,8 @@ fun RecentlyViewedHotelsEmpty(
                 // The text sits in its own 8.dp-spaced column, so more lines can be added without
                 // changing the 16.dp gap above the button.
                 displayText(
-                    text = plainStringResource(DestinationSpecs.instance.getRecentlyViewedEmptyText()),
-                    displayStyle = AppTheme.typography.body,
+                    text = plainStringResource(DestinationSpecs.recentlyViewedEmptyText),
+                    style = AppTheme.typography.body,
                 )
             }
             Row(
@@ -50,9 +50,9 @@ fun RecentlyViewedHotelsEmpty(
             ) {
                 // fillMaxWidth makes the button span the card, inside the 16.dp padding.
                 ChoicePrimaryBookingButton(
-                    text = {
+                    content = {
                         displayText(
-                            text = plainStringResource(DestinationSpecs.instance.getSearchActionLabel()),
+                            text = plainStringResource(DestinationSpecs.searchActionLabel),
                         )
                     },
                     onClick = onActionClick,

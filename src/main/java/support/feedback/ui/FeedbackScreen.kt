@@ -1,6 +1,6 @@
 package support.feedback.ui
 
-import analytics.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -12,15 +12,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.semantics.r
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.feature.support.feedback.FeedbackOrigin
 import chi.mobile.feature.support.feedback.FeedbackScreenModel
-import components.text
+import app.resources4.FormattedText
+import app.ui.text2.Text
 import app.feature.feedback.ScreenEffectHandler
-import themeresources.ChoiceOutlinedDropdownMenu
+import chi.mobile.design.ChoiceOutlinedDropdownMenu
 import themeresources.ChoiceOutlinedTextField
 import app.design.modifier.screenPaddingAll
 import resources.FeedbackStrings
@@ -35,12 +36,12 @@ public fun FeedbackScreen(model: FeedbackScreenModel) {
         val state = model.state.collectAsState().value
         when (state) {
             is FeedbackOrigin.Init -> ChoiceLoadingDialog(
-                backgroundColor = Color.g(),
-                indicatorColor = MaterialTheme.colorScheme.x(),
+                containerColor = Color.Transparent,
+                contentColor = MaterialTheme.colorScheme.primary,
             )
             is FeedbackOrigin.External -> Box(modifier = Modifier.fillMaxSize())
             is FeedbackOrigin.Internal -> ScaffoldWithOptionalTitle(
-                title = FeedbackStrings.screenTitle,
+                title = FormattedText(FeedbackStrings.screenTitle),
             ) {
                 // Large spacing separates the heading, topic, and contact groups, while the nested
                 // columns use medium spacing within each group.
@@ -49,39 +50,40 @@ public fun FeedbackScreen(model: FeedbackScreenModel) {
                     verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.large),
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    text(
+                    Text(
                         text =
-                            FeedbackStrings.pageTitle,
+                            FormattedText(FeedbackStrings.pageTitle),
                         modifier =
-                            Modifier.testTag("pageTitleText").semantics { r() },
+                            Modifier.testTag("pageTitleText").semantics { heading() },
                         style =
                             ChoiceTheme.typography.titleLarge,
                     )
                     Column(
                         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
                     ) {
-                        text(
-                            text = FeedbackStrings.feedbackPrompt,
+                        Text(
+                            text = FormattedText(FeedbackStrings.feedbackPrompt),
                             modifier =
-                                Modifier.testTag("feedbackPromptText").semantics { r() },
+                                Modifier.testTag("feedbackPromptText").semantics { heading() },
                             style =
                                 ChoiceTheme.typography.bodyLarge,
                         )
                         // The dropdown and text fields take their state from `model.form`, so
                         // input stays in the model rather than in this composable.
                         ChoiceOutlinedDropdownMenu(
-                            model =
-                                model.form.feedbackOptions,
-                            placeholder = { text(text = FeedbackStrings.topicPlaceholder) },
+                            options = model.form.topics.getOptions(),
+                            value = model.form.topics.value,
+                            onValueChange = { model.form.topics.value = it },
+                            label = { Text(text = FormattedText(FeedbackStrings.topicPlaceholder)) },
                             modifier = Modifier.testTag("topicSelectionDropdown"),
                         )
                         // Equal `minLines` and `maxLines` fix the field's height at six lines;
                         // longer comments scroll inside it instead of growing the layout.
                         ChoiceOutlinedTextField(
-                            model.form.feedbackText,
+                            model.form.comment,
                             modifier = Modifier.testTag("commentInput"),
-                            label = { text(text = FeedbackStrings.commentLabel) },
-                            placeholder = { text(text = FeedbackStrings.commentPlaceholder) },
+                            label = { Text(text = FormattedText(FeedbackStrings.commentLabel)) },
+                            placeholder = { Text(text = FormattedText(FeedbackStrings.commentPlaceholder)) },
                             singleLine = false,
                             maxLines = 6,
                             minLines = 6,
@@ -90,23 +92,23 @@ public fun FeedbackScreen(model: FeedbackScreenModel) {
                     Column(
                         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
                     ) {
-                        text(
+                        Text(
                             modifier =
-                                Modifier.testTag("yourInformationHeader").semantics { r() },
+                                Modifier.testTag("yourInformationHeader").semantics { heading() },
                             text =
-                                FeedbackStrings.yourInformationHeader,
+                                FormattedText(FeedbackStrings.yourInformationHeader),
                             style =
                                 ChoiceTheme.typography.bodyLarge,
                         )
                         ChoiceOutlinedTextField(
-                            model.form.feedbackEmailAddress,
+                            model.form.email,
                             modifier = Modifier.testTag("emailInput"),
-                            label = { text(text = FeedbackStrings.emailLabel) },
+                            label = { Text(text = FormattedText(FeedbackStrings.emailLabel)) },
                         )
                         ChoiceOutlinedTextField(
-                            model.form.priviledgesText,
+                            model.form.loyaltyAccountNumber,
                             modifier = Modifier.testTag("choicePrivilegesInput"),
-                            label = { text(text = FeedbackStrings.choicePrivilegesLabel) },
+                            label = { Text(text = FormattedText(FeedbackStrings.choicePrivilegesLabel)) },
                         )
                     }
                     // Tapping the button only calls `submit`; whatever it does with the form
@@ -115,13 +117,13 @@ public fun FeedbackScreen(model: FeedbackScreenModel) {
                         onClick = model::submit,
                         modifier = Modifier.testTag("submitFeedbackBTN"),
                     ) {
-                        text(text = FeedbackStrings.submitButton)
+                        Text(text = FormattedText(FeedbackStrings.submitButton))
                     }
                 }
             }
         }
         // Effects are collected outside the `when`, so they are handled in every state, including
         // while loading and on the empty External branch.
-        ScreenEffectHandler(model.effects)
+        ScreenEffectHandler(model.events)
     }
 }

@@ -42,13 +42,11 @@ import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ChoiceSectionDivider
-import chi.mobile.design.ChoiceTagDefaults
 import chi.mobile.design.ChoiceTagSmall
 import chi.mobile.design.ExpandingSectionIndicator
 import chi.mobile.design.ChoiceTertiaryDestructiveButton
 import app.inbox.InboxMessage
-import org.jetbrains.compose.resources.painterResource
-import strings.asString
+import dev.icerock.moko.resources.compose.painterResource
 import ia.ChoiceTheme
 import app.ui.text2.Text
 
@@ -165,7 +163,7 @@ public class NotificationsScreen : Screen {
                             // Expand dismissed section toggle
                             item {
                                 ChoiceSectionDivider(
-                                    title = { Text("Dismissed") },
+                                    header = { Text("Dismissed") },
                                     modifier = Modifier
                                         .clickable { isDismissedExpanded = !isDismissedExpanded }
                                         .animateItem(),
@@ -218,7 +216,7 @@ public class NotificationsScreen : Screen {
             ChoiceCard(
                 onClick = {
                     actionHandler.invoke(clickUrl)
-                    screenModel.markAsRead(item)
+                    screenModel.markRead(item)
                 },
                 modifier = modifier.padding(horizontal = ChoiceTheme.spacing.medium),
             ) {
@@ -239,18 +237,18 @@ public class NotificationsScreen : Screen {
     @Composable
     private fun NotificationContent(item: InboxMessage) {
         // Only StandardMessage has content here. Any other kind renders as an empty card.
-        if (item is InboxMessage.StandardMessage) {
-            ChoiceListItem(headline = {
-                Text(item.title.asString())
-            }, supporting = {
-                Text(item.message.asString())
-            }, leading = {
-                if (!item.isRead) {
+        if (item is InboxMessage.Standard) {
+            ChoiceListItem(headlineContent = {
+                Text(item.title.orEmpty())
+            }, supportingContent = {
+                Text(item.message.orEmpty())
+            }, leadingContent = {
+                if (!item.isViewed) {
                     // The small tag marks an unread message and disappears once isRead is true.
-                    ChoiceTagSmall(colors = ChoiceTagDefaults.TagColors())
+                    ChoiceTagSmall()
                 }
                 Icon(painter = painterResource(ChoiceIcons.notification), contentDescription = null)
-            }, trailing = {
+            }, trailingContent = {
                 val clickUrl = item.clickUrl
                 if (clickUrl != null) {
                     // External links get a different icon than in-app destinations

@@ -1,45 +1,44 @@
 package chi.mobile.feature.settings.base
 
 import cafe.adriel.voyager.core.model.screenModelScope
-import chi.mobile.design.AppIcons
+import chi.mobile.design.ChoiceIcons
+import actions.Action
 import app.model.AppFeedback
-import destinations.AppInfo
-import destinations.Charge
+import app.model.AboutDrabeNix as AppInfo
+import app.model.CreditCardInfo as Charge
 import app.model.ClearSearch
-import destinations.ContactDetails
-import destinations.ExternalHelp
-import destinations.HelpResources
-import destinations.HelpTopics
-import destinations.LocationDetails
+import app.model.PersonalInfo as ContactDetails
+import app.model.RateTheApp as ExternalHelp
+import app.model.AboutBrands as HelpResources
+import app.model.Faq as HelpTopics
+import app.model.CompanyInfo as LocationDetails
 import app.model.LoyaltyPrograms
-import destinations.MembershipDetails
+import app.model.MemberCard as MembershipDetails
 import app.model.PersonalInfo
-import destinations.PrivacyPolicy
-import destinations.ProfileDetails
+import app.model.PrivacyKey as PrivacyPolicy
+import app.model.CompanyDetailsAdapter as ProfileDetails
 import app.model.PushNotifications
-import destinations.SavedEntries
-import destinations.SupportInfo
-import destinations.TermsOfUse
-import destinations.VersionSettings
-import firebase.FirebaseManager
-import format.toDisplayString
+import app.model.ClearSearch as SavedEntries
+import app.model.Support as SupportInfo
+import app.model.TermsOfUse
+import app.model.AppSettingsScreen as VersionSettings
+import app.firebase.Firebase as FirebaseManager
+import names.formatName
 import app.guestprofile.GuestProfileFlowService
-import icons.CommonIcons
 import java.util.Locale
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import hotel.domain.LoyaltyTier
-import navigation.ItemAction
-import numbers.orZero
+import decimal.orZero
 import app.provider.ProviderLookupApi
 import settings.SettingsCategory
 import settings.SettingsItem
 import settings.SettingsSectionModel
 import strings.SettingsStrings
 import ui.displaytext.DisplayText
-import displaytext.resourceText
+import ui.displaytext.resourceText
 import displaytext.stringText
 
 /**
@@ -64,14 +63,14 @@ class SettingsViewModel(
                     // missing eliteLevel or nextLevelInfo makes nextTierStayProgress fall back to
                     // 100. The rewards config is read again on every profile emission.
                     MemberInfo(
-                        memberNumber = it.loyaltyAccount.accountNumber,
-                        firstName = it.firstName.toDisplayString(),
-                        lastName = it.lastName.toDisplayString(),
-                        points = it.loyaltyAccount.points.orZero().toInt(),
+                        memberNumber = it.matchedLoyaltyAccount.loyaltyAccountNumber,
+                        firstName = it.firstName.formatName(),
+                        lastName = it.lastName.formatName(),
+                        points = it.matchedLoyaltyAccount.accountBalance.orZero().toInt(),
                         yearToDateEliteNights = it.yearToDateEliteNights,
                         yearToDateElitePoints = it.yearToDateElitePoints,
-                        eliteLevel = LoyaltyTier.parser.parse(it.loyaltyAccount.tier),
-                        nextEliteLevelProgress = it.eliteLevel?.nextLevelInfo?.nights ?: 100,
+                        eliteLevel = LoyaltyTier.fromCode(it.eliteLevel?.currentLevel),
+                        nextEliteLevelProgress = it.eliteLevel?.nextLevelInfo?.progressPercentage ?: 100,
                         pointsForfeitureDate = it.pointsForfeitureDate,
                         rewardsConfiguration = configsService.getConfigs().rewards
                     )
@@ -83,22 +82,22 @@ class SettingsViewModel(
                     add(
                         SettingsSectionModel(
                             id = SettingsCategory.NOTIFICATIONS,
-                            heading = resourceText(SettingsStrings.notificationsTitle()),
+                            heading = resourceText(SettingsStrings.notificationsTitle),
                             items = buildList {
                                 // With no profile, this section holds only the clear-search item.
                                 if (profile != null) {
                                     // The spacer needs both a profile and an enabled
                                     // FirebaseManager, and it is always added first.
-                                    if (firebase.isEnabled()) add(SettingsItem.SettingsSpacer)
-                                    if (profile.versions.isNotEmpty()) add(SettingsItem.SettingsStandardItem(AppIcons.versionSettings(), resourceText(SettingsStrings.versionSettingsTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(VersionSettings)))
+                                    if (firebase.isNotificationCenterActive()) add(SettingsItem.SettingsSpacer)
+                                    add(SettingsItem.Standard(ChoiceIcons.versionSettings, resourceText(SettingsStrings.versionSettingsTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(VersionSettings)))
                                     // Shown only when the address country code is exactly "US" and
                                     // regional options exist. A null address hides it.
-                                    if (profile.address?.countryCode == "US" && profile.regionalOptions.isNotEmpty()) add(SettingsItem.SettingsStandardItem(AppIcons.personalInfo(), resourceText(SettingsStrings.personalInfoTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(PersonalInfo)))
-                                    add(SettingsItem.SettingsStandardItem(AppIcons.pushNotifications(), resourceText(SettingsStrings.pushNotificationsTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(PushNotifications)))
+                                    if (profile.address?.country == "US" && profile.privacySegmentId != null) add(SettingsItem.Standard(ChoiceIcons.personalInfo, resourceText(SettingsStrings.personalInfoTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(PersonalInfo)))
+                                    add(SettingsItem.Standard(ChoiceIcons.pushNotifications, resourceText(SettingsStrings.pushNotificationsTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(PushNotifications)))
                                 }
                                 // Added outside the profile check, so the notifications section is
                                 // never empty.
-                                add(SettingsItem.SettingsStandardItem(AppIcons.clearSearch(), resourceText(SettingsStrings.clearSearchTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(ClearSearch)))
+                                add(SettingsItem.Standard(ChoiceIcons.clearSearch, resourceText(SettingsStrings.clearSearchTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(ClearSearch)))
                             }
                         )
                     )
@@ -112,26 +111,26 @@ class SettingsViewModel(
                         add(
                             SettingsSectionModel(
                                 id = SettingsCategory.ABOUT_YOU,
-                                heading = resourceText(SettingsStrings.aboutYouTitle()),
+                                heading = resourceText(SettingsStrings.aboutYouTitle),
                                 items = listOf(
-                                    SettingsItem.SettingsStandardItem(AppIcons.charge(), resourceText(SettingsStrings.chargeTitle()), stringText(profile.chargePreference?.lowercase(Locale.ROOT)), AppIcons.chevronRight(), ItemAction.Navigate(Charge)),
-                                    SettingsItem.SettingsStandardItem(AppIcons.contactDetails(), resourceText(SettingsStrings.contactDetailsTitle()), stringText(profile.contacts.firstOrNull { c -> c.isPrimary }?.value), AppIcons.chevronRight(), ItemAction.Navigate(ContactDetails)),
-                                    SettingsItem.SettingsStandardItem(AppIcons.profileDetails(), resourceText(SettingsStrings.profileDetailsTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(ProfileDetails)),
-                                    SettingsItem.SettingsStandardItem(AppIcons.savedEntries(), resourceText(SettingsStrings.savedEntriesTitle(), profile.savedEntries.size), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(SavedEntries)),
-                                    SettingsItem.SettingsStandardItem(AppIcons.location(), resourceText(SettingsStrings.locationDetailsTitle()), stringText(profile.location?.name), AppIcons.chevronRight(), ItemAction.Navigate(LocationDetails))
+                                    SettingsItem.Standard(ChoiceIcons.charge, resourceText(SettingsStrings.chargeTitle), stringText(profile.paymentCards.firstOrNull { c -> c.preferredCard }?.cardType?.lowercase(Locale.ROOT)), ChoiceIcons.chevronRight, Action.OpenAppScreen(Charge)),
+                                    SettingsItem.Standard(ChoiceIcons.contactDetails, resourceText(SettingsStrings.contactDetailsTitle), stringText(profile.email), ChoiceIcons.chevronRight, Action.OpenAppScreen(ContactDetails)),
+                                    SettingsItem.Standard(ChoiceIcons.profileDetails, resourceText(SettingsStrings.profileDetailsTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(ProfileDetails)),
+                                    SettingsItem.Standard(ChoiceIcons.savedEntries, resourceText(SettingsStrings.savedEntriesTitle, profile.favoriteHotels.size), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(SavedEntries)),
+                                    SettingsItem.Standard(ChoiceIcons.location, resourceText(SettingsStrings.locationDetailsTitle), stringText(profile.companyInformation?.companyName), ChoiceIcons.chevronRight, Action.OpenAppScreen(LocationDetails))
                                 )
                             )
                         )
                         // Matches a program whose index equals the profile's loyaltyProgramId.
                         // With no match, null is passed to stringText.
-                        val loyaltyProgram = stringText(configsService.getLoyaltyPrograms().firstOrNull { p -> p.index == profile.loyaltyProgramId }?.address)
+                        val loyaltyProgram = stringText(configsService.getLoyaltyProgramSummaries().firstOrNull { p -> p.id == profile.loyaltyProgramId }?.name)
                         add(
                             SettingsSectionModel(
                                 id = SettingsCategory.MEMBERSHIP_AND_REWARDS,
-                                heading = resourceText(SettingsStrings.membershipAndRewardsTitle()),
+                                heading = resourceText(SettingsStrings.membershipAndRewardsTitle),
                                 items = listOf(
-                                    SettingsItem.SettingsStandardItem(CommonIcons.logo(), resourceText(SettingsStrings.loyaltyProgramsTitle()), loyaltyProgram, AppIcons.chevronRight(), ItemAction.Navigate(LoyaltyPrograms)),
-                                    SettingsItem.SettingsStandardItem(AppIcons.membershipDetails(), resourceText(SettingsStrings.membershipDetailsTitle()), profile.membershipDetail?.let { detail -> resourceText(SettingsStrings.membershipDetailsValue(), detail) } ?: DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(MembershipDetails))
+                                    SettingsItem.Standard(ChoiceIcons.logo, resourceText(SettingsStrings.loyaltyProgramsTitle), loyaltyProgram, ChoiceIcons.chevronRight, Action.OpenAppScreen(LoyaltyPrograms)),
+                                    SettingsItem.Standard(ChoiceIcons.membershipDetails, resourceText(SettingsStrings.membershipDetailsTitle), profile.choicePrivilegeAccountNumber?.let { detail -> resourceText(SettingsStrings.membershipDetailsValue, detail) } ?: DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(MembershipDetails))
                                 )
                             )
                         )
@@ -139,24 +138,24 @@ class SettingsViewModel(
                     add(
                         SettingsSectionModel(
                             id = SettingsCategory.HELP_AND_INFO,
-                            heading = resourceText(SettingsStrings.helpAndInfoTitle()),
+                            heading = resourceText(SettingsStrings.helpAndInfoTitle),
                             items = listOf(
-                                SettingsItem.SettingsStandardItem(CommonIcons.logo(), resourceText(SettingsStrings.appFeedbackTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(AppFeedback)),
-                                SettingsItem.SettingsStandardItem(CommonIcons.logo(), resourceText(SettingsStrings.supportInfoTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(SupportInfo)),
-                                SettingsItem.SettingsStandardItem(AppIcons.helpTopics(), resourceText(SettingsStrings.helpTopicsTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(HelpTopics)),
-                                SettingsItem.SettingsStandardItem(AppIcons.appInfo(), resourceText(SettingsStrings.appInfoTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(AppInfo)),
-                                SettingsItem.SettingsStandardItem(AppIcons.helpResources(), resourceText(SettingsStrings.helpResourcesTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(HelpResources)),
-                                SettingsItem.SettingsStandardItem(AppIcons.externalHelp(), resourceText(SettingsStrings.externalHelpTitle()), DisplayText.factory.none, AppIcons.externalLink(), ItemAction.Navigate(ExternalHelp))
+                                SettingsItem.Standard(ChoiceIcons.logo, resourceText(SettingsStrings.appFeedbackTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(AppFeedback)),
+                                SettingsItem.Standard(ChoiceIcons.logo, resourceText(SettingsStrings.supportInfoTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(SupportInfo)),
+                                SettingsItem.Standard(ChoiceIcons.helpTopics, resourceText(SettingsStrings.helpTopicsTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(HelpTopics)),
+                                SettingsItem.Standard(ChoiceIcons.appInfo, resourceText(SettingsStrings.appInfoTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(AppInfo)),
+                                SettingsItem.Standard(ChoiceIcons.helpResources, resourceText(SettingsStrings.helpResourcesTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(HelpResources)),
+                                SettingsItem.Standard(ChoiceIcons.externalHelp, resourceText(SettingsStrings.externalHelpTitle), DisplayText.factory.none, ChoiceIcons.externalLink, Action.OpenAppScreen(ExternalHelp))
                             )
                         )
                     )
                     add(
                         SettingsSectionModel(
                             id = SettingsCategory.LEGAL,
-                            heading = resourceText(SettingsStrings.legalTitle()),
+                            heading = resourceText(SettingsStrings.legalTitle),
                             items = listOf(
-                                SettingsItem.SettingsStandardItem(AppIcons.termsOfUse(), resourceText(SettingsStrings.termsOfUseTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(TermsOfUse)),
-                                SettingsItem.SettingsStandardItem(AppIcons.privacyPolicy(), resourceText(SettingsStrings.privacyPolicyTitle()), DisplayText.factory.none, AppIcons.chevronRight(), ItemAction.Navigate(PrivacyPolicy))
+                                SettingsItem.Standard(ChoiceIcons.termsOfUse, resourceText(SettingsStrings.termsOfUseTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(TermsOfUse)),
+                                SettingsItem.Standard(ChoiceIcons.privacyPolicy, resourceText(SettingsStrings.privacyPolicyTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(PrivacyPolicy))
                             )
                         )
                     )
