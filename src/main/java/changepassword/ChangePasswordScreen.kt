@@ -22,23 +22,23 @@ import androidx.compose.ui.unit.dp
 import app.action.ActionHandler
 import app.action.LocalActionHandler
 
-import chi.mobile.design.ChoiceTopAppBar
+import chi.mobile.design.ChoiceCloseNavigationIcon
 import chi.mobile.design.ChoiceSecondaryBookingButton
 
-import app.feature.feedback.LoadingOverlay
+import app.feature.feedback.ScreenEffectHandler
 
 import app.design.tokens.TokenRegistry
 
-import choice.scaffold.ScaffoldWithOptionalTitle
+import scaffold.ScaffoldWithOptionalTitle
 
-import app.design.modifier.edgePadding
+import modifiers.edgePadding
 import app.design.modifier.screenPadding
-import app.design.modifier.sectionPadding
+import modifiers.sectionPadding
 
 import ia.ChoiceTheme
 
-import ib.ChoiceDivider
-import ib.PasswordVisibilityToggle
+import chi.mobile.design.ChoiceHorizontalDivider
+import chi.mobile.design.PasswordVisibilityToggle
 
 import app.password.change.ChangePasswordScreenModel
 
@@ -46,13 +46,11 @@ import app.password.PasswordChangeViewModel
 
 import actions.Action
 
-import choice.theme.spacing.sectionSpacing
-
 import themeresources.ChoiceOutlinedTextField
 
 import app.ui.text2.Text as ChoiceText
 
-import ui.displaytext.displayTextOf
+import displaytext.displayTextOf
 
 /**
  * Change-password form with three masked fields, a submit button and a loading overlay. Input
@@ -65,11 +63,11 @@ public fun ChangePasswordScreen(
 ) {
     ScaffoldWithOptionalTitle(
         title = TokenRegistry.changePasswordTitle(),
-        topBar = {
-            ChoiceTopAppBar({
+        navigationIcon = {
+            ChoiceCloseNavigationIcon({
                 // The top bar's close control sends Action.Close through the given handler, which
                 // defaults to the one from LocalActionHandler.
-                actionHandler.handle(Action.Close)
+                actionHandler.dispatch(Action.Close)
             })
         },
     ) {
@@ -85,7 +83,7 @@ public fun ChangePasswordScreen(
             ) {
                 // Groups the description and the fields so section spacing applies between them,
                 // but not to the button area below.
-                Column(verticalArrangement = Arrangement.sectionSpacing()) {
+                Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.sectionSpacing)) {
                     Column(
                         modifier = Modifier.sectionPadding(),
                         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.textGap),
@@ -95,7 +93,7 @@ public fun ChangePasswordScreen(
                             style = ChoiceTheme.typography.body,
                         )
                     }
-                    ChoiceDivider(modifier = Modifier.sectionPadding().fillMaxWidth())
+                    ChoiceHorizontalDivider(modifier = Modifier.sectionPadding().fillMaxWidth())
                     Column(
                         modifier = Modifier.sectionPadding(),
                         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.fieldGap),
@@ -129,7 +127,7 @@ public fun ChangePasswordScreen(
                             },
                             visualTransformation = visualTransformation,
                             onFocus = {
-                                model.validator.focusField(PasswordChangeViewModel.Field.CurrentPassword)
+                                model.validator.validateField(PasswordChangeViewModel.PasswordField.CurrentPassword)
                             },
                         )
                         // Same pattern as the current-password field, with its own independent
@@ -158,7 +156,7 @@ public fun ChangePasswordScreen(
                             supportingText = { ChoiceText(TokenRegistry.newPasswordHint()) },
                             visualTransformation = newPasswordVisualTransformation,
                             onFocus = {
-                                model.validator.focusField(PasswordChangeViewModel.Field.NewPassword)
+                                model.validator.validateField(PasswordChangeViewModel.PasswordField.NewPassword)
                             },
                         )
                         // Same pattern again; the confirm field is masked separately from the
@@ -184,7 +182,7 @@ public fun ChangePasswordScreen(
                             },
                             visualTransformation = confirmPasswordVisualTransformation,
                             onFocus = {
-                                model.validator.focusField(PasswordChangeViewModel.Field.ConfirmPassword)
+                                model.validator.validateField(PasswordChangeViewModel.PasswordField.ConfirmPassword)
                             },
                         )
                     }
@@ -210,7 +208,7 @@ public fun ChangePasswordScreen(
             // The overlay is a sibling of the scrolling Column inside the Box and comes after it,
             // so it draws on top and stays centred whatever the scroll position.
             Box(modifier = Modifier.align(Alignment.Center)) {
-                LoadingOverlay(model.loading)
+                ScreenEffectHandler(model.effects)
             }
         }
     }
