@@ -1,7 +1,7 @@
 package ui2
 
-import a9.AnalyticsTracker
-import app.model.ChallengeController
+import analytics.AnalyticsTracker
+import app.model.AccountDeletionEvent
 import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -26,32 +26,33 @@ import androidx.compose.ui.unit.dp
 import app.action.ActionHandler
 import app.action.LocalActionHandler
 import analytics3.LocalAnalytics
-import chi.mobile.design.Alert
-import chi.mobile.design.AlertBox
-import chi.mobile.design.AlertBoxDefaults
+import chi.mobile.design.ChoiceAlert
+import chi.mobile.design.ChoiceAlertBox
+import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ButtonSize
-import app.ui3.SaveButton
+import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
-import chi.mobile.design.TertiaryButtonDefaults
+import chi.mobile.design.ChoiceTextButtonDefaults
 import chi.mobile.design.ChoiceTertiaryDestructiveButton
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.address.ui.form.AddressForm
 import chi.mobile.feature.profile.base.PersonalInfoScreenModel
 import chi.mobile.feature.profile.base.ProfileLabels
 import app.feature.feedback.ScreenEffectHandler
-import choice.scaffold.BasicScaffold
-import choice.scaffold.BasicScaffoldDefaults
+import scaffold.BasicScaffold
+import choice.scaffold.ChoiceBasicScaffoldDefaults
+import displaytext.resourceText
 import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.verticalScreenPadding
 import ia.AppTheme
 import app.phone.format.PhoneVisualTransformation
-import themeresources.OutlinedFormField
-import app.ui3.trackSaveClicked
-import guestprofile2.AdditionalFieldClicked
-import guestprofile2.EmailFieldClicked
+import themeresources.ChoiceOutlinedTextField
+import app.ui3.markAsSaveButton
+import guestprofile2.UpdateEmailErrorsEvent
+import guestprofile2.ClearEmailEvent
 import guestprofile2.GuestProfileViewModel
-import guestprofile2.PhoneFieldClicked
+import guestprofile2.AddRoomStateEvent
 import app.ui.text2.displayTextSource
 import app.ui.text2.displayStringResource
 
@@ -68,17 +69,17 @@ fun PersonalInfoScreen(
     // Back navigation and Save share form.areActionsEnabled, so both are enabled or disabled
     // together.
     BasicScaffold(
-        title = ProfileLabels.personalInfoTitle,
+        title = { resourceText(ProfileLabels.personalInfoTitle) },
         navigationIcon = {
-            BasicScaffoldDefaults.BackButton(enabled = form.areActionsEnabled)
+            ChoiceBasicScaffoldDefaults.BackNavigationIcon()
         },
         actions = {
-            SaveButton(
+            ChoiceSaveAction(
                 onClick = {
-                    analytics?.trackSaveClicked()
+                    analytics?.markAsSaveButton()
                     model.save()
                 },
-                enabled = form.areActionsEnabled
+                isEnabled = form.isDirty()
             )
         },
         content = {
@@ -92,11 +93,11 @@ fun PersonalInfoScreen(
                 // The alert appears only when errorPair is non-null. The pair is split into its
                 // title and message.
                 form.errorPair?.let { (title, message) ->
-                    AlertBox(
+                    ChoiceAlertBox(
                         modifier = Modifier.horizontalScreenPadding(),
-                        colors = AlertBoxDefaults.colors()
+                        colors = ChoiceAlertBoxDefaults.errorColors()
                     ) {
-                        Alert(
+                        ChoiceAlert(
                             icon = {
                                 Icon(
                                     painter = painterResource(ThemeTokens.infoIcon),
@@ -104,8 +105,8 @@ fun PersonalInfoScreen(
                                 )
                             },
                             title = { displayTextSource(title) },
-                            message = { displayTextSource(message) },
-                            modifier = Modifier.padding(AlertBoxDefaults.contentPadding())
+                            content = { displayTextSource(message) },
+                            modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding())
                         )
                     }
                 }
@@ -165,11 +166,11 @@ private fun AccountInformationSection(
                 verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.fieldGap),
                 horizontalAlignment = Alignment.Start
             ) {
-                OutlinedFormField(
-                    field = form.emailField,
+                ChoiceOutlinedTextField(
+                    value = form.email,
                     label = { displayStringResource(ProfileLabels.emailLabel) },
                     supportingText = {
-                        if (form.isEmailVerified) {
+                        if (form.isEmailActive) {
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -188,15 +189,15 @@ private fun AccountInformationSection(
                             }
                         }
                     },
-                    onClick = { form.onEvent(EmailFieldClicked) }
+                    onFocus = { form.validateField(ClearEmailEvent) }
                 )
                 // The additional field is composed only when showAdditionalField is true. It is
                 // absent from the layout otherwise.
-                if (form.showAdditionalField) {
-                    OutlinedFormField(
-                        field = form.additionalField,
+                if (form.isEmailPresent) {
+                    ChoiceOutlinedTextField(
+                        value = form.emailErrors,
                         label = { displayStringResource(ProfileLabels.additionalFieldLabel) },
-                        onClick = { form.onEvent(AdditionalFieldClicked) }
+                        onFocus = { form.validateField(UpdateEmailErrorsEvent) }
                     )
                 }
 
@@ -207,11 +208,11 @@ private fun AccountInformationSection(
                 val phoneTransformation = remember(countryCode) {
                     PhoneVisualTransformation(countryCode.ifEmpty { Locale.current.region })
                 }
-                OutlinedFormField(
-                    field = form.phoneField,
+                ChoiceOutlinedTextField(
+                    value = form.mobilePhone,
                     label = { displayStringResource(ProfileLabels.phoneLabel) },
                     supportingText = {
-                        if (form.isPhoneVerified) {
+                        if (form.isSmsActive) {
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -231,12 +232,12 @@ private fun AccountInformationSection(
                         }
                     },
                     visualTransformation = phoneTransformation,
-                    onClick = { form.onEvent(PhoneFieldClicked) }
+                    onFocus = { form.validateField(AddRoomStateEvent) }
                 )
             }
             // The whole verify-phone block, text and button, disappears once the phone is
             // verified.
-            if (!form.isPhoneVerified) {
+            if (!form.isSmsActive) {
                 Column(
                     verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.fieldGap),
                     horizontalAlignment = Alignment.Start
@@ -269,7 +270,7 @@ private fun AccountInformationSection(
                         },
                         size = ButtonSize.Large,
                         shape = RectangleShape,
-                        contentPadding = TertiaryButtonDefaults.contentPadding(
+                        contentPadding = ChoiceTextButtonDefaults.contentPadding(
                             top = AppTheme.spacing.buttonPadding,
                             end = AppTheme.spacing.buttonPadding
                         ),
@@ -286,7 +287,7 @@ private fun AccountInformationSection(
             },
             size = ButtonSize.Large,
             shape = RectangleShape,
-            contentPadding = TertiaryButtonDefaults.contentPadding(
+            contentPadding = ChoiceTextButtonDefaults.contentPadding(
                 top = AppTheme.spacing.buttonPadding,
                 end = AppTheme.spacing.buttonPadding
             ),
@@ -311,10 +312,10 @@ private fun ManageAccountSection(actionHandler: ActionHandler = LocalActionHandl
             // Deleting the account does not happen here. It only opens ChallengeController through
             // the action handler.
             ChoiceTertiaryDestructiveButton(
-                onClick = { actionHandler.openScreen(ChallengeController) },
+                onClick = { actionHandler.handleOpenAppScreen(AccountDeletionEvent) },
                 size = ButtonSize.Large,
                 shape = RectangleShape,
-                contentPadding = TertiaryButtonDefaults.contentPadding(
+                contentPadding = ChoiceTextButtonDefaults.contentPadding(
                     top = AppTheme.spacing.buttonPadding,
                     end = AppTheme.spacing.buttonPadding
                 ),
@@ -333,16 +334,16 @@ private fun NameInformationSection(
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.fieldGap),
         horizontalAlignment = Alignment.Start
     ) {
-        OutlinedFormField(
-            field = form.firstNameField,
+        ChoiceOutlinedTextField(
+            value = form.firstName,
             label = { displayStringResource(ProfileLabels.firstNameLabel) }
         )
-        OutlinedFormField(
-            field = form.lastNameField,
+        ChoiceOutlinedTextField(
+            value = form.lastName,
             label = { displayStringResource(ProfileLabels.lastNameLabel) }
         )
-        OutlinedFormField(
-            field = form.middleNameField,
+        ChoiceOutlinedTextField(
+            value = form.middleName,
             label = { displayStringResource(ProfileLabels.middleNameLabel) }
         )
 

@@ -4,6 +4,13 @@ import com.drabenix.android.R;
 
 public final class ResourceIds
 {
+	public static final int title = R.string.companyInfo_title;
+	public static final int subtitle = R.string.companyInfo_subtitle;
+	public static final int companyName = R.string.companyInfo_companyName;
+	public static final int clientId = R.string.companyInfo_clientId;
+	public static final int validateCompanyInfo = R.string.companyInfo_validateCompanyInfo;
+	public static final int flagEnabledMessage = R.string.companyInfo_flagEnabledMessage;
+	public static final int remove = R.string.companyInfo_remove;
 	public static final int alpha = R.string.alpha;
 	public static final int beta = R.string.beta;
 	public static final int clientFileNotFoundText = R.string.clientFileNotFoundText;

@@ -18,6 +18,7 @@ object ScreenSpecs : ResourceContainer<ImageResource> {
     val image03: ImageResource = ImageResource(R.drawable.image03)
     val image04: ImageResource = ImageResource(R.drawable.image04)
     val offerTextRes: Int = R.string.offerTextRes
+    val bottomCircle: ImageResource = ImageResource(R.drawable.bottomCircle)
 
     override fun values(): List<ImageResource> = listOf(image01, image02, image03, image04)
 }

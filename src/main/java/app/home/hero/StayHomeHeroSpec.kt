@@ -1,15 +1,15 @@
 package app.home.hero
 
 import actions.Action
-import app.dateformat.formatDate
+import dateformat.formatDate
 import app.model.CheckIn
 import app.model.CurrentStay
 import app.model.Directions
 import app.model.UpcomingReservationDetails
 import app.provider.ProviderLookupApi
-import app.search.model.ReservationSummary
-import app.time.LocalDate
-import chi.mobile.model.PaymentSummaryFormatter
+import app.search.model.ReservationSummary2
+import kotlinx.datetime.LocalDate
+import chi.mobile.model.formatSummaryLine
 import home.model.CaptionStyle
 import home.model.ColorStop
 import home.model.HomeHeroButtonBarSpec
@@ -45,14 +45,14 @@ object StayHomeHeroSpec {
 
     @JvmStatic
     suspend fun buildStayHomeHeroSpec(
-        reservationSummary: ReservationSummary,
+        reservationSummary: ReservationSummary2,
         configsService: ProviderLookupApi
     ): HomeHeroSpec {
 
         // The image lookup runs only when there is an address. A missing address or an empty image
         // list leaves imageUrl null.
         val imageUrl = reservationSummary.hotelAddress?.run {
-            configsService.getLocationImages(countryCode, city, postalCode)
+            configsService.getLocations(city = city.orEmpty(), subdivision = subdivision.orEmpty(), country = country.orEmpty())
         }?.firstOrNull()?.url
 
         // A CHECKED_IN reservation status wins over any check-in status. Unrecognised check-in
@@ -109,7 +109,7 @@ object StayHomeHeroSpec {
                 reservationSummary.hotelLng,
                 reservationSummary.hotelName,
                 reservationSummary.hotelAddress?.let {
-                    PaymentSummaryFormatter.formatSummaryLine(it)
+                    it.formatSummaryLine()
                 }
             )
         )
@@ -133,7 +133,7 @@ object StayHomeHeroSpec {
         // "US" gives "Name, US".
         return createHeroSpec(
             text = text,
-            hotelName = listOfNotNull(reservationSummary.hotelName, reservationSummary.hotelAddress?.countryCode)
+            hotelName = listOfNotNull(reservationSummary.hotelName, reservationSummary.hotelAddress?.country)
                 .joinToString(", "),
             reservationDates = (reservationSummary.checkInDate to reservationSummary.checkOutDate)
                 .let(::formatDateRange),
@@ -167,7 +167,7 @@ object StayHomeHeroSpec {
                     HomeHeroImageVariantSpec(
                         name = "chi_mobile_home_hero_stay_default",
                         url = imageUrl,
-                        contentInset = InsetSpec(bottom = 24f),
+                        contentInset = InsetSpec(b = 24f),
                         overlay = HomeHeroImageOverlaySpec(
                             listOf(ColorStop("#80000000", 0f), ColorStop("#80000000", 1f))
                         ),
@@ -238,7 +238,7 @@ object StayHomeHeroSpec {
                         text = text,
                         color = "#FFFFFFFF",
                         style = HomeHeroTextStyle.Heading1,
-                        margin = MarginSpec(bottom = 8f)
+                        margin = MarginSpec(b = 8f)
                     ),
                     CaptionStyle.StandardStyle(
                         text = hotelName,

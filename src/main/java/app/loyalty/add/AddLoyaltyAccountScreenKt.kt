@@ -3,8 +3,6 @@ package app.loyalty.add
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.f
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -13,10 +11,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.feature.feedback.ScreenEffectHandler
-import app.ui.arrangement.screenSpacing
 import app.design.modifier.screenPaddingAll
-import app.ui.text2.ChoiceListItemContent
-import app.ui.text2.DisplayTextSource
+import app.ui.text2.displayText
+import app.ui.text2.displayTextSource
+import app.resources4.FormattedText
 import themeresources.ChoiceOutlinedTextField
 import ia.ChoiceTheme
 import chi.mobile.design.ChoiceListItem
@@ -24,8 +22,7 @@ import chi.mobile.design.ChoiceListSection
 import chi.mobile.design.ChoiceBackNavigationIcon as backNavigationIcon
 import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.loyalty.add.AddLoyaltyAccountScreenModel
-import chi.mobile.feature.profile.loyalty.add.AddLoyaltyAccountState
-import chi.mobile.feature.profile.loyalty.edit.EditLoyaltyProgramsState
+import chi.mobile.feature.profile.loyalty.add.CompanyDetailsAdapter
 import choice.scaffold.ChoiceBasicScaffold
 import choice.scaffold.ChoiceBasicScaffoldDefaults
 import configs.LoyaltyProgramSummary
@@ -41,39 +38,38 @@ fun AddLoyaltyAccountScreen(
     onSave: () -> Unit,
 ) {
     ChoiceBasicScaffold(DesignTokens.accent,
-        appBarContent = { AppBarContent(onBack, form) },
+        navigationIcon = { AppBarContent(onBack, form) },
         actions = { FormContent(onSave, form) },
-        windowInsets = WindowInsets.f,
         content = { FormBody(form) })
 }
 
 @Composable
 private fun AppBarContent(onBack: () -> Unit, form: LoyaltyAccountViewModel) {
     // Back asks for confirmation only while form.isDirty reports unsaved changes.
-    ChoiceBasicScaffoldDefaults.BackNavigationIconWithConfirmation(onBack = onBack, isDirty = form.isDirty)
+    ChoiceBasicScaffoldDefaults.BackNavigationIconWithConfirmation(onClick = onBack, enabled = form.isDirty())
 }
 
 @Composable
 private fun FormContent(onSave: () -> Unit, form: LoyaltyAccountViewModel) {
     // The save action follows the same isDirty flag as the back confirmation.
-    ChoiceSaveAction(onClick = onSave, isEnabled = form.isDirty)
+    ChoiceSaveAction(onClick = onSave, isEnabled = form.isDirty())
 }
 
 @Composable
 private fun FormBody(form: LoyaltyAccountViewModel) {
     Column(
         modifier = Modifier.verticalScroll(rememberScrollState()).screenPaddingAll(),
-        verticalArrangement = Arrangement.screenSpacing,
+        verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.sectionSpacing),
         horizontalAlignment = Alignment.Start,
     ) {
-        DisplayTextSource(
+        displayTextSource(
             text = form.programText,
             style = ChoiceTheme.typography.title,
         )
 
         // The single-line field holds the account number that onSave submits from the form.
         ChoiceOutlinedTextField(
-            textFieldData = form.accountNumber,
+            value = form.accountNumber,
             label = AddLoyaltyAccountSingletons.bodyContent,
             singleLine = true,
         )
@@ -84,23 +80,23 @@ private fun FormBody(form: LoyaltyAccountViewModel) {
 fun AddLoyaltyAccountScreenFlow(model: AddLoyaltyAccountScreenModel) {
     // Until the first emission the state is EditLoyaltyProgramsState.Initial; Loading and any
     // unlisted state draw nothing.
-    val state by model.state.collectAsState(EditLoyaltyProgramsState.Initial)
+    val state by model.state.collectAsState(CompanyDetailsAdapter.Loading)
     when (val st = state) {
-        is AddLoyaltyAccountState.Loading -> {}
-        is AddLoyaltyAccountState.ProgramSelection -> SelectLoyaltyProgramScreen(
-            loyaltyPrograms = st.programs,
-            onSelect = model::select,
-            onBack = model::back,
+        is CompanyDetailsAdapter.Loading -> {}
+        is CompanyDetailsAdapter.Selection -> SelectLoyaltyProgramScreen(
+            loyaltyPrograms = st.loyaltyPrograms,
+            onSelect = model::selectLoyaltyProgram,
+            onBack = model::dismiss,
         )
-        is AddLoyaltyAccountState.AccountForm -> AddLoyaltyAccountScreen(
-            form = st.form,
-            onBack = model::back,
-            onSave = model::save)
+        is CompanyDetailsAdapter.Content -> AddLoyaltyAccountScreen(
+            form = st.loyaltyAccount,
+            onBack = model::dismiss,
+            onSave = model::submitAccount)
         else -> {}
     }
     // Kept outside the when so effects are handled in every state, including Loading and the empty
     // branches.
-    ScreenEffectHandler(model.effects)
+    ScreenEffectHandler(model.events)
 }
 
 // endregion
@@ -114,7 +110,7 @@ fun SelectLoyaltyProgramScreen(
     onBack: () -> Unit,
 ) {
     ChoiceBasicScaffold(DesignTokens.accent,
-        appBarContent = { TopBar(onBack) },
+        navigationIcon = { TopBar(onBack) },
         content = { ProgramContent(loyaltyPrograms, onSelect) })
 }
 
@@ -143,14 +139,14 @@ private fun ColumnScope.ProgramList(
     // One clickable row per program, in list order; an empty list leaves the section empty.
     loyaltyPrograms.forEach { program ->
         ChoiceListItem(onClick = { onSelect(program) },
-            content = { ProgramListItem(program) },
+            headlineContent = { ProgramListItem(program) },
             trailingContent = AddLoyaltyAccountSingletons.listItemContent)
     }
 }
 
 @Composable
 private fun ProgramListItem(program: LoyaltyProgramSummary) {
-    ChoiceListItemContent(program.name)
+    displayText(program.name)
 }
 
 // endregion

@@ -1,5 +1,6 @@
 package app.loyalty.add
 
+import chi.mobile.design.ChoiceIcons
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.text2.Text
@@ -11,9 +12,9 @@ import design.tokens.DesignTokens
  * Built once in an object, so every row and recomposition reuses the same lambda instances.
  */
 object AddLoyaltyAccountSingletons {
-    val listItemContent: @Composable RowScope.() -> Unit = {
+    val listItemContent: @Composable () -> Unit = {
         ChoiceListItemDefaults.TrailingIcon(
-            imageVector = ThemeTokens.chevronRight,
+            icon = ChoiceIcons.chevronRight,
         )
     }
 

@@ -6,7 +6,7 @@ import org.koin.core.component.inject
 
 enum class Environment(
     private val value: String,
-    private val baseUrl: String,
+    val baseUrl: String,
 ) {
     PROD("prod", "https://www.brand.example"),
     UAT("uat", "https://uat.brand.example"),

@@ -11,15 +11,17 @@ import androidx.compose.ui.unit.dp
 
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
-import chi.mobile.design.ChoiceSwitch
-import chi.mobile.design.ChoiceSwitchDefaults
-import chi.mobile.design.PrimaryButton
+import chi.mobile.design.ChoiceAlert
+import chi.mobile.design.ChoiceListItemDefaults
+import chi.mobile.design.ChoiceSwitchListItem
+import chi.mobile.design.ChoicePrimaryButton
 import chi.mobile.design.ChoiceSaveAction
 import chi.mobile.feature.profile.company.CompanyInfoScreenModel
 import chi.mobile.feature.profile.company.ThemeTokens
 import company.info.CompanyInfoViewModel
 import choice.scaffold.ChoiceBasicScaffold
 import choice.scaffold.ChoiceBasicScaffoldDefaults
+import scaffold.BasicScaffoldDefaults
 import ia.ChoiceTheme
 import themeresources.ChoiceOutlinedTextField
 import app.ui.text2.Text
@@ -34,10 +36,10 @@ fun CompanyInfoScreen(
     ChoiceBasicScaffold(
         title = ThemeTokens.title,
         navigationIcon = {
-            if (model.company.hasChanges) {
+            if (model.company.isDirty()) {
                 // With unsaved changes, back goes through the default confirmation; without
                 // changes it navigates back directly.
-                ChoiceBasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation()
+                BasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation()
             } else {
                 ChoiceBasicScaffoldDefaults.BackNavigationIcon()
             }
@@ -45,7 +47,7 @@ fun CompanyInfoScreen(
         actions = {
             ChoiceSaveAction(
                 onClick = model::save,
-                isEnabled = model.company.hasChanges
+                isEnabled = model.company.isDirty()
             )
         },
         content = {
@@ -57,7 +59,7 @@ fun CompanyInfoScreen(
 
                 ChoiceOutlinedTextField(
                     value = model.company.companyName,
-                    onEdit = { model.company.edit(CompanyInfoViewModel.CompanyField.CompanyName) },
+                    onFocus = { model.company.validateField(CompanyInfoViewModel.CompanyField.CompanyName) },
                     label = { Text(ThemeTokens.companyName) }
                 )
 
@@ -65,29 +67,29 @@ fun CompanyInfoScreen(
                 // shows the warning box.
                 ChoiceOutlinedTextField(
                     value = model.company.clientId,
-                    onEdit = { model.company.edit(CompanyInfoViewModel.CompanyField.ClientId) },
-                    enabled = !model.company.isFlagEnabled,
+                    onFocus = { model.company.validateField(CompanyInfoViewModel.CompanyField.ClientId) },
+                    enabled = !model.company.flagEnabled,
                     label = { Text(ThemeTokens.clientId) }
                 )
 
                 // The validation switch only appears once the company is touched; its value lives
                 // in validity, not in local state.
-                if (model.company.isTouched) {
-                    ChoiceSwitch(
+                if (model.company.touched) {
+                    ChoiceSwitchListItem(
                         checked = model.company.validity.value,
                         onCheckedChange = { model.company.validity.value = it },
-                        contentPadding = ChoiceSwitchDefaults.contentPadding(0.dp)
-                    ) {
-                        Text(ThemeTokens.validateCompanyInfo)
-                    }
+                        contentPadding = ChoiceListItemDefaults.contentPadding(0.dp),
+                        title = { Text(ThemeTokens.validateCompanyInfo) }
+                    )
                 }
 
-                if (model.company.isFlagEnabled) {
+                if (model.company.flagEnabled) {
                     ChoiceAlertBox(
                         modifier = Modifier.fillMaxWidth().padding(top = 24.dp, bottom = 24.dp),
-                        colors = ChoiceAlertBoxDefaults.warningColors(),
-                        title = { Text(ThemeTokens.flagEnabledMessage) }
-                    )
+                        colors = ChoiceAlertBoxDefaults.warningColors()
+                    ) {
+                        ChoiceAlert(title = { Text(ThemeTokens.flagEnabledMessage) })
+                    }
                 }
 
                 // Removal is offered only for a complete company, and stays disabled while the
@@ -96,10 +98,10 @@ fun CompanyInfoScreen(
                     // Weight 1f takes the leftover column height, pushing the remove button to the
                     // bottom of the screen.
                     Spacer(Modifier.weight(1f))
-                    PrimaryButton(
+                    ChoicePrimaryButton(
                         onClick = model::remove,
                         modifier = Modifier.screenPadding(bottom = ChoiceTheme.spacing.medium),
-                        enabled = !model.company.isFlagEnabled
+                        enabled = !model.company.flagEnabled
                     ) {
                         Text(ThemeTokens.remove)
                     }

@@ -4,10 +4,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.guestprofile.GuestProfileFlowService
-import heromapping.buildStayHomeHeroSpec
-import heromapping.toBannerSpec
+import app.home.hero.StayHomeHeroSpec.buildStayHomeHeroSpec
+import app.home.hero.BannerSpecMapper.toBannerSpec
 import app.home.rewards.MemberBarViewState
-import app.home.rewards.RewardIcons
+import app.home.rewards.defaultIcon
+import app.home.rewards.icons
 import app.loyalty.config.BookingBenefitsConfig
 import app.loyalty.config.ClassicBenefitsConfig
 import app.loyalty.config.MoreBenefitsConfig
@@ -20,20 +21,20 @@ import app.screenmodel.screenModelScope
 import chi.mobile.feature.tellenix.BannerRepository
 import chi.mobile.feature.tellenix.TellenixPage
 import chi.mobile.feature.home.data.stays.repo.StaysRepository
-import configs.MemberTier
+import configs.MemberTier.Companion.fromLevel
 import decimal.orZero
-import flags.FirebaseFlags
+import app.firebase.Firebase
 import homehero.HomeHeroSource
 import home.model.HomeHeroSpec
 import home.model.HomeHeroSpecType
-import upcoming.UpcomingStayItem
+import hg.UpcomingStay
 import upcoming.UpcomingStayMapper
 import hotel.domain.LoyaltyTier
 import rewards.model.BenefitModel
 import rewards.model.HomeRewardsModel
 import ui.displaytext.DisplayText
 import displaytext.stringText
-import textformat.formatName
+import names.formatName
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -51,7 +52,7 @@ class HomeScreenModel(
     private val staysRepository: StaysRepository,
     private val tellenixBannerRepository: BannerRepository,
     private val configsService: ProviderLookupApi,
-    private val firebase: FirebaseFlags,
+    private val firebase: Firebase,
 ) : ScreenModelOwner {
     /**
      * Compose state, so readers recompose when it changes. It stays null until heroState first
@@ -62,7 +63,7 @@ class HomeScreenModel(
     private val homeHero: StateFlow<HomeHeroSpec> = homeHeroRepository.getHeroes()
     private val tellenixHeroFlow: Flow<HomeHeroSpec?> =
         tellenixBannerRepository.getTellenixBanner(TellenixPage.HOME_HERO, false)
-            .map { it.toBannerSpec() }
+            .map { toBannerSpec(it) }
     /**
      * Written only by the upcomingStays pipeline. Null lets the tellenix banner or default hero
      * show.
@@ -97,24 +98,24 @@ class HomeScreenModel(
     val stayDetails: StateFlow<MemberBarViewState> = guestProfileService.profileFlow()
         .map { profile ->
             if (profile == null) {
-                MemberBarViewState.guest()
+                MemberBarViewState.Guest
             } else {
                 // With no next-level info, progress reads as 100.
                 MemberBarViewState.Member(
-                    memberNumber = profile.matchedLoyaltyAccount.e(),
+                    memberNumber = profile.matchedLoyaltyAccount.loyaltyAccountNumber,
                     firstName = profile.firstName.formatName(),
                     lastName = profile.lastName.formatName(),
-                    points = profile.matchedLoyaltyAccount.b().orZero().toInt(),
-                    eliteLevel = LoyaltyTier.parser.fromCode(profile.eliteLevel?.currentLevel),
+                    points = profile.matchedLoyaltyAccount.accountBalance.orZero().toInt(),
+                    eliteLevel = LoyaltyTier.fromCode(profile.eliteLevel?.currentLevel),
                     yearToDateEliteNights = profile.yearToDateEliteNights,
                     yearToDateElitePoints = profile.yearToDateElitePoints,
-                    nextEliteLevelProgress = profile.eliteLevel?.nextLevelInfo?.progress ?: 100,
+                    nextEliteLevelProgress = profile.eliteLevel?.nextLevelInfo?.progressPercentage ?: 100,
                     pointsForfeitureDate = profile.pointsForfeitureDate,
-                    rewardsConfiguration = configsService.getConfigs().getRewards(),
+                    rewardsConfiguration = configsService.getConfigs().rewards,
                 )
             }
         }
-        .stateIn(screenModelScope, SharingStarted.WhileSubscribed(), MemberBarViewState.guest())
+        .stateIn(screenModelScope, SharingStarted.WhileSubscribed(), MemberBarViewState.Guest)
 
     /**
      * Signed out gets booking benefits. Members get the benefits config for their tier.
@@ -122,46 +123,46 @@ class HomeScreenModel(
     val membership: StateFlow<HomeRewardsModel> = guestProfileService.profileFlow()
         .map { profile ->
             if (profile == null) {
-                BookingBenefitsConfig.getConfig()
+                BookingBenefitsConfig.config
             } else {
-                val tier = LoyaltyTier.parser.fromCode(profile.matchedLoyaltyAccount.c())
+                val tier = LoyaltyTier.fromCode(profile.matchedLoyaltyAccount.eliteLevel)
                 val homeRewards = when (tier) {
-                    LoyaltyTier.None -> PartnerBenefitsConfig.getConfig()
-                    LoyaltyTier.Gold -> MoreBenefitsConfig.getConfig()
-                    LoyaltyTier.Platinum -> OffersBenefitsConfig.getConfig()
-                    LoyaltyTier.Diamond -> ClassicBenefitsConfig.getConfig()
-                    LoyaltyTier.Titanium -> StandardBenefitsConfig.getConfig()
+                    LoyaltyTier.None -> PartnerBenefitsConfig.config
+                    LoyaltyTier.Gold -> MoreBenefitsConfig.config
+                    LoyaltyTier.Platinum -> OffersBenefitsConfig.config
+                    LoyaltyTier.Diamond -> ClassicBenefitsConfig.config
+                    LoyaltyTier.Titanium -> StandardBenefitsConfig.config
                 }
                 // With the flag off, the static tier config is used as is. With it on, the tier
                 // name and benefits come from the remote membership levels.
-                if (firebase.isEnabled().not()) {
+                if (firebase.isCpRefreshPhase1Active().not()) {
                     homeRewards
                 } else {
                     try {
-                        val memberLevels = configsService.getMembershipLevels(profile.matchedLoyaltyAccount.f())
+                        val memberLevels = configsService.getMembershipLevelSummaries(profile.matchedLoyaltyAccount.loyaltyProgramId)
                         // A tier with no matching level keeps the tier name but gets an empty
                         // benefits list.
-                        val tierLevel = memberLevels.firstOrNull { MemberTier.fromLoyaltyTier(tier) == it.getMemberLevel() }
-                        val benefits = tierLevel?.getBenefits()?.map {
+                        val tierLevel = memberLevels.firstOrNull { tier.fromLevel() == it.memberLevel }
+                        val benefits = tierLevel?.benefits?.map {
                             BenefitModel(
-                                RewardIcons.icons[it.getIcon()] ?: RewardIcons.getDefaultIcon(),
-                                DisplayText.factory.string(it.getTitle()),
-                                DisplayText.factory.getNone(),
+                                icons[it.icon] ?: defaultIcon,
+                                DisplayText.factory.string(it.title),
+                                DisplayText.factory.none,
                             )
                         } ?: emptyList()
                         homeRewards.copy(
-                            eliteLevelName = tier.getDisplayName().stringText(),
+                            eliteLevelName = tier.displayName.stringText(),
                             benefits = benefits,
                         )
                     } catch (e: Exception) {
                         // Any failure while loading levels falls back to partner benefits,
                         // whatever the tier.
-                        PartnerBenefitsConfig.getConfig()
+                        PartnerBenefitsConfig.config
                     }
                 }
             }
         }
-        .stateIn(screenModelScope, SharingStarted.WhileSubscribed(), BookingBenefitsConfig.getConfig())
+        .stateIn(screenModelScope, SharingStarted.WhileSubscribed(), BookingBenefitsConfig.config)
 
     private val mutableStaySelection = MutableStateFlow<StayInfoCardState?>(null)
     val staySelection = mutableStaySelection.asStateFlow()
@@ -170,7 +171,7 @@ class HomeScreenModel(
      * This pipeline also sets heroOverride and the stay card. Under WhileSubscribed it only runs
      * while upcomingStays has a collector.
      */
-    val upcomingStays: StateFlow<List<UpcomingStayItem>> = staysRepository
+    val upcomingStays: StateFlow<List<UpcomingStay>> = staysRepository
         .observeStays()
         .combine(tags) { allStays, tags ->
             Pair(
@@ -199,9 +200,9 @@ class HomeScreenModel(
                 // value is left as is.
                 if (withinTwo.reservationSummary.reservationStatus == "CHECKED_IN") {
                     mutableStaySelection.value = StayInfoCardState(
-                        hotelCode = withinTwo.reservationSummary.getHotelId(),
-                        hotelCheckOutTime = withinTwo.reservationSummary.getCheckOutTime(),
-                        hotelPhoneNumber = withinTwo.reservationSummary.getHotelPhone(),
+                        hotelCode = withinTwo.reservationSummary.hotelId,
+                        hotelCheckOutTime = withinTwo.reservationSummary.checkOutTime,
+                        hotelPhoneNumber = withinTwo.reservationSummary.hotelPhone,
                     )
                 }
 
@@ -216,7 +217,7 @@ class HomeScreenModel(
     private fun buildAdsServedMap(): Map<String, String> {
         // Every hero type except Default names one ad, e.g. InStay gives "MCI-InStay".
         val adsServedList = buildList<String> {
-            when (heroState.value.getType()) {
+            when (heroState.value.type) {
                 HomeHeroSpecType.Default -> Unit
                 HomeHeroSpecType.UpcomingStay -> {
                     add("MCI-UpcomingStay")
@@ -247,7 +248,7 @@ class HomeScreenModel(
     init {
         screenModelScope.launch {
             // Stays are refreshed here only while the flags are not yet initialized.
-            if (firebase.isInitialized().not()) {
+            if (firebase.isStaysCachingActive().not()) {
                 staysRepository.refresh()
             }
             // This collection keeps heroState subscribed for the scope's lifetime. adsMap is

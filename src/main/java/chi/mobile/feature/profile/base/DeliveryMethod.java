@@ -7,6 +7,21 @@ import com.drabenix.android.R;
  */
 public final class DeliveryMethod
 {
+	public static final int personalInfoTitle = R.string.profile_personalInfoTitle;
+	public static final int accountInformationTitle = R.string.accountInformationTitle;
+	public static final int emailVerifiedText = R.string.emailVerifiedText;
+	public static final int additionalFieldLabel = R.string.additionalFieldLabel;
+	public static final int phoneVerifiedText = R.string.phoneVerifiedText;
+	public static final int phoneUnverifiedText = R.string.phoneUnverifiedText;
+	public static final int verifyPhoneTitle = R.string.verifyPhoneTitle;
+	public static final int verifyPhoneMessage = R.string.verifyPhoneMessage;
+	public static final int verifyPhoneNote = R.string.verifyPhoneNote;
+	public static final int verifyPhoneButton = R.string.verifyPhoneButton;
+	public static final int changePasswordButton = R.string.changePasswordButton;
+	public static final int manageAccountTitle = R.string.manageAccountTitle;
+	public static final int deleteAccountButton = R.string.deleteAccountButton;
+	public static final int nameChangeHelp = R.string.nameChangeHelp;
+	public static final int verifiedLabel = R.string.verifiedLabel;
 	public static final int infoLabel = R.string.infoLabel;
 	public static final int noteLabel = R.string.noteLabel;
 	public static final int statusLabel = R.string.statusLabel;

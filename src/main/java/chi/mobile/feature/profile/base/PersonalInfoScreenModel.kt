@@ -17,5 +17,9 @@ interface PersonalInfoScreenModel : ScreenModel {
   fun reset()
   fun save()
 
+  fun verifyPhone()
+
+  fun changePassword()
+
   val events: Flow<UiAction>
 }

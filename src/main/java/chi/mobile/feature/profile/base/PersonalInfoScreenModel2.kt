@@ -1,5 +1,7 @@
 package chi.mobile.feature.profile.base
 
+import app.model.BackgroundStyle
+import app.model.CompanyDetailsAdapter
 import account.AccountRepository
 import androidx.compose.runtime.mutableStateOf
 import app.guestprofile.GuestProfileFlowService
@@ -104,5 +106,26 @@ class PersonalInfoScreenModel2(
                 eventFlow.emit(UiAction.Close)
             }
         }
+    }
+
+    /**
+     * Opens the multi-factor activation for the form's country, email and phone.
+     */
+    override fun verifyPhone() {
+        val current = form
+        eventFlow.tryEmit(
+            UiAction.Navigate(
+                BackgroundStyle(
+                    countryCode = current.address.countryCode.value,
+                    emailAddress = current.email.value,
+                    phoneNumber = current.mobilePhone.value,
+                )
+            )
+        )
+    }
+
+    /** Opens the change-password screen. */
+    override fun changePassword() {
+        eventFlow.tryEmit(UiAction.Navigate(CompanyDetailsAdapter))
     }
 }

@@ -45,6 +45,21 @@ object ProfileLabels : ResourceContainer<StringResource> {
   val homeLabel = StringResource(DeliveryMethod.homeLabel)
   val workLabel = StringResource(DeliveryMethod.workLabel)
   val errorLabel = StringResource(DeliveryMethod.errorLabel)
+  val personalInfoTitle = StringResource(DeliveryMethod.personalInfoTitle)
+  val accountInformationTitle = StringResource(DeliveryMethod.accountInformationTitle)
+  val emailVerifiedText = StringResource(DeliveryMethod.emailVerifiedText)
+  val additionalFieldLabel = StringResource(DeliveryMethod.additionalFieldLabel)
+  val phoneVerifiedText = StringResource(DeliveryMethod.phoneVerifiedText)
+  val phoneUnverifiedText = StringResource(DeliveryMethod.phoneUnverifiedText)
+  val verifyPhoneTitle = StringResource(DeliveryMethod.verifyPhoneTitle)
+  val verifyPhoneMessage = StringResource(DeliveryMethod.verifyPhoneMessage)
+  val verifyPhoneNote = StringResource(DeliveryMethod.verifyPhoneNote)
+  val verifyPhoneButton = StringResource(DeliveryMethod.verifyPhoneButton)
+  val changePasswordButton = StringResource(DeliveryMethod.changePasswordButton)
+  val manageAccountTitle = StringResource(DeliveryMethod.manageAccountTitle)
+  val deleteAccountButton = StringResource(DeliveryMethod.deleteAccountButton)
+  val nameChangeHelp = StringResource(DeliveryMethod.nameChangeHelp)
+  val verifiedLabel = StringResource(DeliveryMethod.verifiedLabel)
 
     override fun values(): List<StringResource> = listOf(
         infoLabel,

@@ -37,4 +37,18 @@ object ThemeTokens : TypedResourceKey<FormattedText> {
     val removingText = FormattedText(ResourceIds.removingText)
 
     val clientFileNotFoundText = FormattedText(ResourceIds.clientFileNotFoundText)
+
+    val title = FormattedText(ResourceIds.title)
+
+    val subtitle = FormattedText(ResourceIds.subtitle)
+
+    val companyName = FormattedText(ResourceIds.companyName)
+
+    val clientId = FormattedText(ResourceIds.clientId)
+
+    val validateCompanyInfo = FormattedText(ResourceIds.validateCompanyInfo)
+
+    val flagEnabledMessage = FormattedText(ResourceIds.flagEnabledMessage)
+
+    val remove = FormattedText(ResourceIds.remove)
 }

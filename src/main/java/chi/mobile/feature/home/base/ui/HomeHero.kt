@@ -58,20 +58,20 @@ import chi.mobile.design.ChoicePrimarySystemButton
 import chi.mobile.design.ChoiceSecondaryBookingButton
 import chi.mobile.design.ChoiceSecondarySystemButton
 
-import environment.LocalEnvironmentReader
+import chi.feature.base.ui.LocalEnvironment
 import app.image.ChoiceAsyncImage
 import app.design.modifier.conditional
 import app.resourceids.ScreenSpecs
 import resources.painterResource
 import resources.stringResource
+import app.resources4.FormattedText
 import strings.SharedStrings
 import app.ui.text2.Text as ChoiceText
 import ia.ChoiceTheme
-import tokens.Black
-import urls.parseUrlBasedOnEnvironment
+import util.ReservationStatusChecks
 
 import home.model.CaptionStyle
-import model.FontWeight
+import home.model.FontWeight
 import home.model.HomeHeroButtonBarSpec
 import home.model.HomeHeroButtonBarStyle
 import home.model.HomeHeroButtonSpec
@@ -103,7 +103,7 @@ fun HomeHero(
     // the space this hero is given rather than the whole screen. parseHexColor throws on a
     // malformed background colour.
     BoxWithConstraints(
-        modifier = modifier.background(Color.parseHexColor(spec.expand.background)),
+        modifier = modifier.background(Color.parseHexColor(spec.expand.color)),
     ) {
         // The variant is picked again on every recomposition with new constraints, so rotating or
         // resizing can switch images.
@@ -145,7 +145,7 @@ fun HomeHeroButton(
     val onClick = remember(spec, onAction) {
         {
             spec.action?.let {
-                onAction(spec.text.value, it, spec.analyticsName)
+                onAction(spec.text.text, it, spec.analyticsName)
             } ?: Unit
         }
     }
@@ -157,8 +157,8 @@ fun HomeHeroButton(
             }
         }
         Text(
-            text = spec.text.value,
-            modifier = Modifier.padding(spec.text.padding.toPadding()),
+            text = spec.text.text,
+            modifier = Modifier.padding(spec.text.margin.toPadding()),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -208,7 +208,7 @@ fun HomeHeroButton(
                     modifier = modifier,
                     shape = RoundedCornerShape(CornerSize(8.dp)),
                     colors = ChoiceButtonDefaults.outlinedButtonColors(
-                        containerColor = spec.background.toComposeColor(),
+                        containerColor = spec.backgroundColor.toComposeColor(),
                         contentColor = spec.text.color.toComposeColor(),
                     ),
                     contentPadding = PaddingValues(horizontal = 8.dp, vertical = 12.dp),
@@ -225,10 +225,10 @@ fun HomeHeroButton(
                                 }
                             }
                             Text(
-                                text = spec.text.value,
-                                modifier = Modifier.padding(spec.text.padding.toPadding()),
-                                fontSize = spec.text.fontSize.sp,
-                                fontWeight = spec.text.fontWeight.toFontWeight(),
+                                text = spec.text.text,
+                                modifier = Modifier.padding(spec.text.margin.toPadding()),
+                                fontSize = spec.text.size.sp,
+                                fontWeight = spec.text.weight.toFontWeight(),
                                 letterSpacing = 0.5.em,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
@@ -330,10 +330,11 @@ fun HomeHeroContent(
                 // One placeholder covers loading, load failure and a null model.
                 val placeholder = painterFromResourceName("cards_choice_orange")
                 ChoiceAsyncImage(
-                    model = spec.image.parseUrlBasedOnEnvironment(
-                        baseUrl = LocalEnvironmentReader.current?.baseUrl,
+                    model = ReservationStatusChecks.resolveUrl(
+                        spec.image,
+                        baseUrl = LocalEnvironment.current.baseUrl,
                     ),
-                    contentDescription = stringResource(SharedStrings.heroImageDescription),
+                    contentDescription = stringResource(FormattedText(SharedStrings.heroImageDescription)),
 
                     placeholder = placeholder,
                     error = placeholder,
@@ -366,7 +367,7 @@ fun HomeHeroImage(
     spec: HomeHeroImageVariantSpec,
     modifier: Modifier = Modifier,
 ) {
-    val environmentReader = LocalEnvironmentReader.current
+    val environmentReader = LocalEnvironment.current
     Box(
         modifier = modifier,
         contentAlignment = Alignment.TopStart,
@@ -377,7 +378,7 @@ fun HomeHeroImage(
             spec.url != null -> {
                 val placeholder = painterFromResourceName(spec.name)
                 ChoiceAsyncImage(
-                    model = spec.url?.parseUrlBasedOnEnvironment(baseUrl = environmentReader?.baseUrl),
+                    model = spec.url?.let { ReservationStatusChecks.resolveUrl(it, baseUrl = environmentReader.baseUrl) },
                     contentDescription = spec.description,
                     modifier = Modifier.fillMaxSize(),
 
@@ -405,7 +406,7 @@ fun HomeHeroOverlay(
     spec: HomeHeroImageOverlaySpec,
     modifier: Modifier = Modifier,
 ) {
-    val background = ChoiceTheme.colorScheme.background.base
+    val background = ChoiceTheme.colorScheme.background.primary
     Canvas(
         modifier = modifier,
         onDraw = remember(spec, background) {
@@ -434,7 +435,7 @@ fun HomeHeroOverlay(
                     brush = Brush.linearGradient(
                         colorStops = *arrayOf(
                             0F to background,
-                            2F to Black.copy(alpha = 0F),
+                            2F to Color.Black.copy(alpha = 0F),
                         ),
                         start = Offset(
                             x = size.width * 0.5F,
@@ -665,10 +666,10 @@ fun InsetSpec.addPadding(
     additionalPadding: PaddingValues,
 ): PaddingValues {
     return PaddingValues(
-        top = top.dp + additionalPadding.calculateTopPadding(),
-        start = left.dp + additionalPadding.calculateStartPadding(LayoutDirection.Ltr),
-        end = right.dp + additionalPadding.calculateEndPadding(LayoutDirection.Ltr),
-        bottom = bottom.dp + additionalPadding.calculateBottomPadding(),
+        top = t.dp + additionalPadding.calculateTopPadding(),
+        start = l.dp + additionalPadding.calculateStartPadding(LayoutDirection.Ltr),
+        end = r.dp + additionalPadding.calculateEndPadding(LayoutDirection.Ltr),
+        bottom = b.dp + additionalPadding.calculateBottomPadding(),
     )
 }
 
@@ -677,9 +678,9 @@ fun InsetSpec.addPadding(
  */
 fun MarginSpec.toPadding(): PaddingValues {
     return PaddingValues(
-        top = top.dp,
-        start = left.dp,
-        end = right.dp,
-        bottom = bottom.dp,
+        top = t.dp,
+        start = l.dp,
+        end = r.dp,
+        bottom = b.dp,
     )
 }
