@@ -17,6 +17,10 @@ object DestinationSpecs : ResourceContainer<StringResource> {
 
     val recentlyViewedEmptyText: StringResource = StringResource(R.string.recentlyViewedEmptyText)
     val searchActionLabel: StringResource = StringResource(R.string.searchActionLabel)
+    val upcomingLabel: StringResource = StringResource(R.string.upcomingLabel)
+    val nearbyLabel: StringResource = StringResource(R.string.nearbyLabel)
+    val recentLabel: StringResource = StringResource(R.string.recentLabel)
+    val favoritesLabel: StringResource = StringResource(R.string.favoritesLabel)
     val descriptor01: StringResource = StringResource(R.string.descriptor01)
     val descriptor02: StringResource = StringResource(R.string.descriptor02)
     val descriptor03: StringResource = StringResource(R.string.descriptor03)

@@ -25,14 +25,14 @@ import analytics.AnalyticsTracker
 import ui.displaytext.DisplayText
 import app.ui.text2.Text
 import ig.UpcomingStaysLoaded
-import stays.UpcomingStay
+import hg.UpcomingStay
 import home.choice.ui.RecentlyViewedHotels
 import favorite.hotels.ui.FavoriteHotels
 import hotels.nearby.ui.FenvoFen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import dev.icerock.moko.resources.compose.painterResource
-import icons.IconResource
+import app.resources4.Icon2
 
 @Composable
 internal fun HomeHotelOptions(
@@ -49,7 +49,7 @@ internal fun HomeHotelOptions(
             if (upcomingStays.isNotEmpty()) {
                 add(
                     TabSpec(
-                        label = DisplayText.resource(DestinationSpecs.upcomingLabel()),
+                        label = DisplayText.resource(DestinationSpecs.upcomingLabel),
                         icon = ThemeTokens.upcomingIcon(),
                         content = {
                             UpcomingStaysLoaded(
@@ -62,7 +62,7 @@ internal fun HomeHotelOptions(
             }
             add(
                 TabSpec(
-                    label = DisplayText.resource(DestinationSpecs.nearbyLabel()),
+                    label = DisplayText.resource(DestinationSpecs.nearbyLabel),
                     icon = ThemeTokens.nearbyIcon(),
                     content = {
                         FenvoFen { index, hotelId ->
@@ -79,7 +79,7 @@ internal fun HomeHotelOptions(
             )
             add(
                 TabSpec(
-                    label = DisplayText.resource(DestinationSpecs.recentLabel()),
+                    label = DisplayText.resource(DestinationSpecs.recentLabel),
                     icon = ThemeTokens.recentIcon(),
                     content = {
                         RecentlyViewedHotels { index, hotelId ->
@@ -95,7 +95,7 @@ internal fun HomeHotelOptions(
             )
             add(
                 TabSpec(
-                    label = DisplayText.resource(DestinationSpecs.favoritesLabel()),
+                    label = DisplayText.resource(DestinationSpecs.favoritesLabel),
                     icon = ThemeTokens.favoritesIcon(),
                     content = {
                         FavoriteHotels { index, hotelId ->
@@ -130,8 +130,8 @@ internal fun HomeHotelOptions(
             tabs.forEachIndexed { index, tab ->
                 ChoiceTab(
                     selected = selectedTabIndex == index,
-                    selectedContentColor = ChoiceTheme.colorScheme.tab.surface,
-                    unselectedContentColor = ChoiceTheme.colorScheme.tab.onSurface,
+                    color = ChoiceTheme.colorScheme.tab.surface,
+                    contentColor = ChoiceTheme.colorScheme.tab.onSurface,
                     onClick = { selectedTabIndex = index },
                 ) {
                     Row(
@@ -200,7 +200,7 @@ private fun handleFavoriteSelected(
  * One tab: its icon, its label, and the content rendered below the row while it is selected.
  */
 private data class TabSpec(
-    val icon: IconResource,
+    val icon: Icon2,
     val label: DisplayText,
     val content: @Composable () -> Unit,
 )

@@ -30,6 +30,9 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
+import app.resources4.FormattedText
+import dev.icerock.moko.resources.ImageResource
 import androidx.compose.ui.util.lerp
 import androidx.compose.ui.zIndex
 import assets.Drawables
@@ -112,8 +115,8 @@ fun HomeTopBar(
             // the member bar.
             if (!expanded) {
                 Image(
-                    painter = painterResource(Drawables.topBarIcon),
-                    contentDescription = stringResource(Strings.topBarIconDescription),
+                    painter = painterResource(ImageResource(Drawables.topBarIcon)),
+                    contentDescription = stringResource(FormattedText(Strings.topBarIconDescription)),
                     modifier = Modifier
                         .size(28.dp)
                         .layoutId(HomeTopBarLayoutId.Icon)
@@ -154,12 +157,11 @@ fun HomeTopBar(
                 }
             }
             HomeSearchBar(
-                displaySpec = displaySpec.searchBar,
+                spec = displaySpec.searchBar,
                 modifier = Modifier
                     .sizeIn(maxWidth = 480.dp)
                     .layoutId(HomeTopBarLayoutId.SearchBar),
-                fraction = animatedFraction,
-                onSearchClick = onSearchClick
+                onClick = onSearchClick
             )
         }
     }
