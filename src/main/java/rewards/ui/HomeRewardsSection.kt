@@ -26,16 +26,15 @@ import app.keys.PropertyKeys
 import app.resourceids.DestinationSpecs
 import app.ui.text2.displayTextSource
 import app.action.LocalActionHandler
-import chi.mobile.design.DesignIcons
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.ThemeTokens
-import chi.mobile.feature.home.base.ui.ActionButton
+import chi.mobile.feature.home.base.ui.ChoiceButton
 import chi.mobile.ui.user.LocalUserSession
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import rewards.model.HomeRewardsModel
 import theme.AppTheme
-import ui.displaytext.stringText
+import ui.displaytext.DisplayText
 
 /**
  * Shows the rewards header, a benefit list collapsible to three entries, a rules link and the
@@ -63,7 +62,7 @@ fun HomeRewardsSection(
         )
 
         displayTextSource(
-            source = model.title,
+            text = model.title,
             style = AppTheme.typography.title,
         )
 
@@ -81,11 +80,12 @@ fun HomeRewardsSection(
                 ) {
                     // Padding is applied inside the 48dp tinted background, leaving 48 - 2 × 12 =
                     // 24dp for the icon itself.
-                    DesignIcons.Icon(
-                        painter = painterResource(benefit.icon),
+                    Icon(
+                        painter = painterResource(benefit.leadingIcon),
+                        contentDescription = null,
                         modifier = Modifier
                             .size(48.dp)
-                            .background(Color(0xFFCADCED), AppTheme.shapes.iconContainer)
+                            .background(Color(0xFFCADCED), AppTheme.shapes.circle)
                             .padding(12.dp),
                     )
                     // The weight gives the text whatever width remains after the 48dp icon and
@@ -95,12 +95,12 @@ fun HomeRewardsSection(
                         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.textGap),
                     ) {
                         displayTextSource(
-                            source = benefit.headlineText,
+                            text = benefit.headlineText,
                             fontWeight = FontWeight.Bold,
                             style = AppTheme.typography.body,
                         )
                         displayTextSource(
-                            source = benefit.supportingText,
+                            text = benefit.supportingText,
                             style = AppTheme.typography.body,
                         )
                     }
@@ -117,15 +117,15 @@ fun HomeRewardsSection(
             ) {
                 // Both labels take the elite level name as their single format argument.
                 displayTextSource(
-                    source = if (expanded) {
-                        stringText(
-                            resource = DestinationSpecs.collapseBenefitsLabel,
-                            args = arrayOf(model.eliteLevelName),
+                    text = if (expanded) {
+                        DisplayText.factory.resource(
+                            DestinationSpecs.collapseBenefitsLabel,
+                            model.eliteLevelName,
                         )
                     } else {
-                        stringText(
-                            resource = DestinationSpecs.expandBenefitsLabel,
-                            args = arrayOf(model.eliteLevelName),
+                        DisplayText.factory.resource(
+                            DestinationSpecs.expandBenefitsLabel,
+                            model.eliteLevelName,
                         )
                     },
                 )
@@ -141,9 +141,8 @@ fun HomeRewardsSection(
 
         // Padding comes after clickable, so the 20dp bottom space is part of the tap target.
         displayTextSource(
-            source = stringText(
-                resource = DestinationSpecs.rulesLinkLabel,
-                args = arrayOf(),
+            text = DisplayText.factory.resource(
+                DestinationSpecs.rulesLinkLabel,
             ),
             modifier = Modifier
                 .clickable { actionHandler("https://www.hotels.example/rewards/rules-regulations") }
@@ -158,7 +157,7 @@ fun HomeRewardsSection(
             // Every button has equal weight, so two buttons each get half of the row width left
             // after one buttonGap.
             model.buttons.forEach { button ->
-                ActionButton(
+                ChoiceButton(
                     buttonModel = button,
                     modifier = Modifier.weight(1f),
                     content = ButtonContentComposables.buttonContent,

@@ -54,7 +54,7 @@ import app.action.LocalActionHandler
 import home.offers.HomeOffersViewModel
 import home.offers.ui.HomeOffers
 import org.koin.compose.koinInject
-import rewardsui.HomeRewards
+import rewards.ui.HomeRewardsSection
 import app.model.Account
 import app.model.AboutBrands
 import app.model.AboutBrand
@@ -70,7 +70,7 @@ fun HomeScreen(
     offersViewModel: HomeOffersViewModel
 ) {
     AnalyticsScope { analytics ->
-        val homeHero by homeScreenModel.homeHero.collectAsState()
+        val homeHero by homeScreenModel.heroState.collectAsState()
         val stayDetails by homeScreenModel.stayDetails.collectAsState()
         val actionHandler = LocalActionHandler.current
         BoxWithConstraints {
@@ -131,7 +131,7 @@ fun HomeScreen(
                                 .onSizeChanged { heroHeight = it.height },
                             heroPadding,
                             { _, action, name ->
-                                coroutineScope.launch { analytics.trackLinkClick(name) }
+                                coroutineScope.launch { analytics.trackAction(name) }
                                 // The tracking call is launched without waiting, so the action is
                                 // dispatched immediately.
                                 actionHandler.dispatch(action)
@@ -147,9 +147,9 @@ fun HomeScreen(
                             .onSizeChanged { cardsHeight = it.height },
                         verticalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
-                        val currentStay by homeScreenModel.currentStay.collectAsState()
+                        val currentStay by homeScreenModel.staySelection.collectAsState()
                         currentStay?.let { stay ->
-                            CurrentStayCard(
+                            StayInfoCard(
                                 stay,
                                 actionHandler,
                                 Modifier
@@ -173,7 +173,7 @@ fun HomeScreen(
                     }
                 }
                 val upcomingStays by homeScreenModel.upcomingStays.collectAsState()
-                HomePromoBanner(
+                HomeHotelOptions(
                     upcomingStays,
                     { actionHandler.dispatch(Action.OpenAppScreen(PropertyScreen(it))) }
                 )
@@ -184,14 +184,14 @@ fun HomeScreen(
                     verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium)
                 ) {
                     val membership by homeScreenModel.membership.collectAsState()
-                    HomeRewards(membership, Modifier.screenPadding())
+                    HomeRewardsSection(membership, Modifier.screenPadding())
                     val brandsViewModel: BrandsViewModel = koinInject()
                     BrandsSection(
                         brandsViewModel,
                         { brand ->
                             // This brand opens its website instead of an in-app screen
                             if (brand.code == "WS") {
-                                coroutineScope.launch { analytics.trackLinkClick("https://www.extended-stay.example") }
+                                coroutineScope.launch { analytics.trackAction("https://www.extended-stay.example") }
                                 actionHandler.dispatch(Action.OpenUrl("https://www.extended-stay.example"))
                             } else {
                                 // The event name embeds the brand code, for example "Brands_"
@@ -214,7 +214,7 @@ fun HomeScreen(
         // nor the page view are tracked.
         LaunchedEffect(homeScreenModel.adsMap) {
             val adsMap = homeScreenModel.adsMap ?: return@LaunchedEffect
-            analytics.trackAdsServed(adsMap)
+            analytics.trackEvent(adsMap)
             analytics.trackPageView("Home Page")
         }
         // This re-runs each time homeHero emits a new value, so these events can be sent more than
@@ -249,7 +249,7 @@ private fun Modifier.bottomSection(): Modifier {
     // the padded area too.
     return this
         .onSizeChanged { size = it }
-        .clip(BottomSectionShape)
+        .clip(OverflowRoundRectShape)
         .background(
             Brush.linearGradient(
                 listOf(Color(0xFFF5F7FB), Color(0xFFCADCED)),

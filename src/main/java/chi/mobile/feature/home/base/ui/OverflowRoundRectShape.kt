@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.max
 
-private object OverflowRoundRectShape : Shape {
+internal object OverflowRoundRectShape : Shape {
     /**
      * 圆角矩形。左右各向外延伸 <宽度>*0.75f，高度至少为 <宽度>*1.5f，
      * 上方两角半径为 <宽度>*1.5f，下方两角为直角。

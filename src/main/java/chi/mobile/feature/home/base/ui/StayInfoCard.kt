@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCard
 import chi.mobile.feature.home.base.StayInfoCardState
-import dates.formatDateText
+import dateformat.formatTime
 import java.util.Locale
 import app.keys.PropertyKeys
 import app.design.modifier.screenPaddingAll
@@ -53,7 +53,7 @@ internal fun StayInfoCard(
                     )
                     Text(
                         text = checkOutTime
-                            .formatDateText("h:mma")
+                            .formatTime("h:mma")
                             .lowercase(Locale.ROOT),
                     )
                 }
@@ -76,8 +76,8 @@ internal fun StayInfoCard(
                     text = stringResource(PropertyKeys.PropertyInfoTitle),
                     textDecoration = TextDecoration.Underline,
                     modifier = Modifier.clickable(role = Role.Button) {
-                        actionHandler.openScreen(
-                            PropertyScreen(propertyId = state.hotelCode)
+                        actionHandler.handleOpenAppScreen(
+                            PropertyScreen(state.hotelCode)
                         )
                     },
                 )
