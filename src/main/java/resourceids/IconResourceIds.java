@@ -4,6 +4,6 @@ import com.drabenix.android.R;
 
 public final class IconResourceIds
 {
-	public static final int remainingPrefix = R.drawable.remainingPrefix;
-	public static final int remainingSuffix = R.drawable.remainingSuffix;
+	public static final int remainingPrefix = R.string.remainingPrefix;
+	public static final int remainingSuffix = R.string.remainingSuffix;
 }

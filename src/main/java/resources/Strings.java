@@ -79,4 +79,14 @@ public final class Strings
 	public static final int travelInsuranceDescription = R.string.travelInsuranceDescription;
 	public static final int travelInsuranceTitle = R.string.travelInsuranceTitle;
 	public static final int updateProfileLabel = R.string.updateProfileLabel;
+	public static final int PointsAndCashTotal = R.string.PointsAndCashTotal;
+	public static final int PointsTotal = R.string.PointsTotal;
+	public static final int CashTotal = R.string.CashTotal;
+	public static final int SavingsPercent = R.string.SavingsPercent;
+	public static final int MemberRateNote = R.string.MemberRateNote;
+	public static final int PointsSavedTitle = R.string.PointsSavedTitle;
+	public static final int PointsSavedAmount = R.string.PointsSavedAmount;
+	public static final int PolicyStatusA = R.string.PolicyStatusA;
+	public static final int PolicyStatusB = R.string.PolicyStatusB;
+	public static final int PointsUnit = R.string.PointsUnit;
 }

@@ -19,79 +19,77 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import booking.Currency
-import booking.GuestCost
-import booking.TravelInsuranceInfo
-import chi.mobile.design.ButtonVariant
+import chi.mobile.model.Currency
+import chi.mobile.model.Charge
+import chi.mobile.model.TravelInsurance
+import chi.mobile.design.MenuSize
 import chi.mobile.design.ChoiceTextButton
 import chi.mobile.design.DesignIcons
-import chi.mobile.design.KiwiButtons
-import chi.mobile.design.KiwiCard
-import chi.mobile.design.KiwiCardContent
-import chi.mobile.design.KiwiCardDefaults
+import chi.mobile.design.ChoiceAlert
+import chi.mobile.design.ChoiceCard
+import chi.mobile.design.ChoiceCardDefaults
+import chi.mobile.design.ChoicePrimaryButton
 import common.CommonStrings
-import components.AnnotatedText
-import components.ModelText
+import app.ui.text2.displayAnnotatedText
+import androidx.compose.ui.res.stringResource
+import dev.icerock.moko.resources.compose.painterResource
 import app.ui.text2.Text as PlainText
 import app.ui.text2.Text
-import formatting.formatPrice
-import formatting.formatRate
+import app.format.formatCurrency
 import modifiers.semanticsGroup
-import money.Amount
-import pricing.formatAmount
+import decimal.Decimal
 import app.hotel.booking.RatePlanDetail
-import rateplan.ReservationCharges
+import app.hotel.booking.ReservationCharges
 import resources.Strings
 import rules.RatePlanRules
 import reservation.model.SummaryOfChargesModel
-import textmodel.TextModel
-import textmodel.textResource
-import textui.resolveText
+import ui.displaytext.DisplayText
+import vu.resolve
 import theme.AppTheme
 
 /**
  * Composable function that represents a section for displaying the summary of charges.
  *
- * @param model [SummaryOfChargesModel] instance containing all the data required to display the summary of charges.
+ * @param summaryOfChargesModel [SummaryOfChargesModel] instance containing all the data required to display the summary of charges.
  * @param modifier Modifier for the column holding the charges of the section.
- * @param onRateClick Called with the travel insurance url when its button is clicked.
- * @param onCardClick Called with the rate plan code and the start date when the rate button is clicked.
- * @param content Optional content shown above the charges.
+ * @param openSummaryOfChargesLink Called with the travel insurance url when its button is clicked.
+ * @param onOptionSelected Called with the rate plan name and description when the rate button is clicked.
+ * @param title Optional content shown above the charges.
  */
 @Composable
 fun SummaryOfChargesSection(
-    model: SummaryOfChargesModel,
+    summaryOfChargesModel: SummaryOfChargesModel,
     modifier: Modifier = Modifier,
-    onRateClick: ((String) -> Unit)? = null,
-    onCardClick: ((String, String) -> Unit)? = null,
-    content: (@Composable () -> Unit)? = null,
+    openSummaryOfChargesLink: ((String) -> Unit)? = null,
+    onOptionSelected: ((String, String) -> Unit)? = null,
+    title: (@Composable () -> Unit)? = null,
 ) {
 
-    val guestCost = model.guestCosts
-    val currency = model.currency
-    val ratePlanDetail = model.ratePlanDetail
-    val reservationCharges = model.reservationCharges
+    val guestCost = summaryOfChargesModel.taxes
+    val currency = summaryOfChargesModel.currency
+    val ratePlanDetail = summaryOfChargesModel.ratePlanDetail
+    val reservationCharges = summaryOfChargesModel.reservationCharges
 
     Column {
         // Extra content sits outside the inner column, so the caller's modifier never applies to
         // it.
-        content?.invoke()
+        title?.invoke()
 
         Column(modifier = modifier) {
 
             // The subtotal row appears only when additional charges are non-null, even if that
             // value is zero.
-            if (model.reservationCharges.totalAdditionalCharges != null) Subtotal(currency, reservationCharges)
+            if (summaryOfChargesModel.reservationCharges.totalTaxesNotIncludedInPrice != null) Subtotal(currency, reservationCharges)
             EstimatedTaxesFees(currency, ratePlanDetail, reservationCharges, guestCost)
             GrandTotal(currency, ratePlanDetail, reservationCharges)
 
-            // Without onCardClick there is no rate row at all, not a disabled one.
-            if (onCardClick != null) {
+            // Without onOptionSelected there is no rate row at all, not a disabled one.
+            if (onOptionSelected != null) {
                 ChoiceTextButton(
                     onClick = {
-                        ratePlanDetail.ratePlanCode?.let { ratePlanCode ->
-                            ratePlanDetail.startDate?.let { startDate ->
-                                onCardClick(
+                        ratePlanDetail.name?.let { ratePlanCode ->
+                            ratePlanDetail.longDescription?.let { startDate ->
+                                onOptionSelected(
                                     ratePlanCode,
                                     startDate
                                 )
@@ -105,7 +103,7 @@ fun SummaryOfChargesSection(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             PlainText(
-                                text = "Rate: ${ratePlanDetail.ratePlanCode}",
+                                text = "Rate: ${ratePlanDetail.name}",
                                 modifier = Modifier.offset(x = (-12).dp),
                                 textDecoration = TextDecoration.Underline,
                                 textAlign = TextAlign.Start,
@@ -113,7 +111,7 @@ fun SummaryOfChargesSection(
                             )
 
                             Icon(
-                                painter = af0.a(DesignIcons.chevron),
+                                painter = painterResource(DesignIcons.chevron),
                                 contentDescription = null,
                                 modifier = Modifier.offset(x = (-8).dp)
                             )
@@ -121,10 +119,10 @@ fun SummaryOfChargesSection(
                     })
             }
 
-            // The card shows only when the model has travel insurance. Without onRateClick its
+            // The card shows only when the model has travel insurance. Without openSummaryOfChargesLink its
             // button does nothing.
-            model.travelInsurance?.let { travelInsurance ->
-                TravelInsurance(travelInsurance) { url -> onRateClick?.invoke(url) }
+            summaryOfChargesModel.travelInsurance?.let { travelInsurance ->
+                TravelInsurance(travelInsurance) { url -> openSummaryOfChargesLink?.invoke(url) }
             }
 
         }
@@ -140,24 +138,23 @@ fun SummaryOfChargesSection(
  */
 @Composable
 private fun Subtotal(currency: Currency?, reservationCharges: ReservationCharges) {
-    val totalRateCharges = reservationCharges.totalRateCharges
-    val totalAdditionalCharges = reservationCharges.totalAdditionalCharges
+    val totalRateCharges = reservationCharges.totalChargeBeforeTaxFees
+    val totalAdditionalCharges = reservationCharges.totalTaxesNotIncludedInPrice
 
     // A rate total of zero or null gives null here, so the subtotal falls back to the other part.
     val rateCostsString = when {
-        totalRateCharges != null && totalRateCharges > Amount.ZERO -> {
-            reservationCharges.totalRateCharges?.let {
-                formatRate(it, withSymbol = true, withDecimals = true)
+        totalRateCharges != null && totalRateCharges > Decimal.ZERO -> {
+            reservationCharges.totalChargeBeforeTaxFees?.let {
+                it.formatCurrency(currency, showDecimalPlaces = true)
             }
         }
         else -> null
     }
 
     val additionalCostsString = when {
-        totalAdditionalCharges != null && totalAdditionalCharges > Amount.ZERO -> {
-            // Additional charges use formatPrice with the reservation currency, while the rate
-            // uses formatRate. The two parts may be formatted differently.
-            reservationCharges.totalAdditionalCharges?.let { formatPrice(it, currency, true) }
+        totalAdditionalCharges != null && totalAdditionalCharges > Decimal.ZERO -> {
+            // Additional charges are formatted with the reservation currency, like the rate.
+            reservationCharges.totalTaxesNotIncludedInPrice?.let { it.formatCurrency(currency, true) }
         }
         else -> null
     }
@@ -167,18 +164,18 @@ private fun Subtotal(currency: Currency?, reservationCharges: ReservationCharges
         // With a rate of 100 and additional charges of 20, the cell reads the two formatted values
         // joined by " + ". If neither is above zero, it is empty.
         rateCostsString != null && additionalCostsString != null ->
-            TextModel.raw("${resolveText(rateCostsString)} + ${resolveText(additionalCostsString)}")
+            DisplayText.string("${resolve(rateCostsString)} + ${resolve(additionalCostsString)}")
         rateCostsString != null -> rateCostsString
         additionalCostsString != null -> additionalCostsString
-        else -> TextModel.Empty
+        else -> DisplayText.Empty
     }
 
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        Text(text = Strings.subtotal)
-        ModelText(
+        Text(text = DisplayText.resource(Strings.subtotal))
+        Text(
             text = subTotalString,
             textAlign = TextAlign.End
         )
@@ -191,42 +188,42 @@ private fun Subtotal(currency: Currency?, reservationCharges: ReservationCharges
  * @param currency [Currency] instance containing the currency data.
  * @param ratePlanDetail [RatePlanDetail] instance containing the rate plan detail data.
  * @param reservationCharges [ReservationCharges] instance containing the reservation charges data.
- * @param guestCost List of [GuestCost] shown in the breakdown once the section is expanded.
+ * @param guestCost List of [Charge] shown in the breakdown once the section is expanded.
  */
 @Composable
 private fun EstimatedTaxesFees(
     currency: Currency?,
     ratePlanDetail: RatePlanDetail,
     reservationCharges: ReservationCharges,
-    guestCost: List<GuestCost> = emptyList(),
+    guestCost: List<Charge> = emptyList(),
 ) {
     // Collapsed on first composition; remember keeps the flag across recompositions of this
     // section.
     var expanded by remember { mutableStateOf(false) }
-    val totalTaxesStringModel = reservationCharges.totalAdditionalCharges
-    val overNightFee = RatePlanRules.hasOvernightFees(ratePlanDetail.ratePlanType)
+    val totalTaxesStringModel = reservationCharges.totalTaxesNotIncludedInPrice
+    val overNightFee = RatePlanRules.hasOvernightFees(ratePlanDetail)
 
 
     // Overnight-fee rate plans always show fixed wording here, even when amounts exist. Otherwise
     // an amount appears only when totalAdditionalCharges is above zero, and zero or null leaves
     // the cell empty.
     val taxCostsString = when {
-        overNightFee -> textResource(Strings.overnightTaxesFees)
-        totalTaxesStringModel != null && totalTaxesStringModel > Amount.ZERO -> {
+        overNightFee -> DisplayText.resource(Strings.overnightTaxesFees)
+        totalTaxesStringModel != null && totalTaxesStringModel > Decimal.ZERO -> {
             // Sum of taxes and fees, or whichever of the two is present
-            var taxesFeesAmount: Amount? = reservationCharges.taxes
-            val fees = reservationCharges.fees
+            var taxesFeesAmount: Decimal? = reservationCharges.totalTaxesNotIncludedInPrice
+            val fees = reservationCharges.totalFees
             if (taxesFeesAmount != null && fees != null) {
                 taxesFeesAmount = taxesFeesAmount.plus(fees)
             } else if (taxesFeesAmount == null) {
                 taxesFeesAmount = fees
             }
 
-            formatPrice(taxesFeesAmount, currency, true)
+            taxesFeesAmount.formatCurrency(currency, true)
 
         }
 
-        else -> TextModel.Empty
+        else -> DisplayText.Empty
     }
 
     Row(
@@ -244,17 +241,17 @@ private fun EstimatedTaxesFees(
                 }
             },
             modifier = Modifier.weight(1f, fill = false),
-            variant = ButtonVariant.Compact,
+            size = MenuSize.Compact,
             content = {
                 Text(
-                    text = Strings.estimatedTaxesFees,
+                    text = DisplayText.resource(Strings.estimatedTaxesFees),
                     modifier = Modifier.offset(x = (-8).dp),
                     textDecoration = if (enabled) TextDecoration.Underline else TextDecoration.None,
                     style = AppTheme.typography.body
                 )
                 if (enabled) {
                     Icon(
-                        painter = af0.a(DesignIcons.chevron),
+                        painter = painterResource(DesignIcons.chevron),
                         contentDescription = null,
                         modifier = Modifier.offset(x = (-16).dp)
                     )
@@ -262,7 +259,7 @@ private fun EstimatedTaxesFees(
             }
         )
 
-        ModelText(
+        Text(
             text = taxCostsString,
             modifier = Modifier.weight(1f),
             textAlign = TextAlign.End
@@ -273,7 +270,7 @@ private fun EstimatedTaxesFees(
     if (expanded) {
 
         // The dismiss callback is the only path that collapses the breakdown again.
-        GuestCostsBreakdown(guestCost) { expanded = false }
+        EstimatedTaxes(guestCost) { expanded = false }
     }
 }
 
@@ -295,46 +292,46 @@ private fun GrandTotal(
     // additional taxes, a line break follows, then the grand total and currency code. All other
     // plans show just the grand total and code.
     val valText = when {
-        RatePlanRules.hasOvernightFees(ratePlanDetail.ratePlanType) -> {
-            if (RatePlanRules.totalBeforeAdditionalTaxes(ratePlanDetail.ratePlanType)) {
+        RatePlanRules.hasOvernightFees(ratePlanDetail) -> {
+            if (RatePlanRules.totalBeforeAdditionalTaxes(ratePlanDetail)) {
                 buildAnnotatedString {
                     withStyle(AppTheme.typography.bodyEmphasis.toSpanStyle()) {
-                        append(reservationCharges.totalRateCharges?.let { formatAmount(it) }?.let { resolveText(it) })
+                        append(reservationCharges.totalChargeBeforeTaxFees?.let { it.formatCurrency(currency) }?.let { resolve(it) })
                     }
-                    append(resolveText(TextModel.space))
-                    append(af0.c(CommonStrings.grandTotalNote))
+                    append(resolve(DisplayText.space))
+                    append(stringResource(CommonStrings.grandTotalNote))
                     withStyle(AppTheme.typography.bodyEmphasis.toSpanStyle()) {
                         // Only the line break carries the emphasis style, so the grand total
                         // starts on its own line.
-                        append(resolveText(TextModel.lineBreak))
+                        append(resolve(DisplayText.newline))
                     }
                     withStyle(AppTheme.typography.bodyEmphasis.toSpanStyle()) {
                         append(
-                            reservationCharges.grandTotal?.let { formatPrice(it, currency, true, false, true) }
-                                ?.let { resolveText(it) }
+                            reservationCharges.totalChargeAfterTaxFees?.let { it.formatCurrency(currency, true, false, true) }
+                                ?.let { resolve(it) }
                         )
                     }
-                    append(resolveText(TextModel.space))
+                    append(resolve(DisplayText.space))
                     append(currency?.code.toString())
                 }
             } else
                 buildAnnotatedString {
                     withStyle(AppTheme.typography.bodyEmphasis.toSpanStyle()) {
-                        append(reservationCharges.totalRateCharges?.let { formatAmount(it) }?.let { resolveText(it) })
+                        append(reservationCharges.totalChargeBeforeTaxFees?.let { it.formatCurrency(currency) }?.let { resolve(it) })
                     }
-                    append(resolveText(TextModel.space))
-                    append(af0.c(CommonStrings.grandTotalNote))
+                    append(resolve(DisplayText.space))
+                    append(stringResource(CommonStrings.grandTotalNote))
                 }
         }
 
         else -> buildAnnotatedString {
             withStyle(AppTheme.typography.bodyEmphasis.toSpanStyle()) {
                 append(
-                    reservationCharges.grandTotal?.let { formatPrice(it, currency, true, false, true) }
-                        ?.let { resolveText(it) }
+                    reservationCharges.totalChargeAfterTaxFees?.let { it.formatCurrency(currency, true, false, true) }
+                        ?.let { resolve(it) }
                 )
             }
-            append(resolveText(TextModel.space))
+            append(resolve(DisplayText.space))
             append(currency?.code.toString())
         }
     }
@@ -343,11 +340,11 @@ private fun GrandTotal(
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         Text(
-            text = Strings.grandTotal,
+            text = DisplayText.resource(Strings.grandTotal),
             style = AppTheme.typography.bodyEmphasis
         )
 
-        AnnotatedText(
+        displayAnnotatedText(
             text = valText,
             textAlign = TextAlign.End
         )
@@ -357,39 +354,38 @@ private fun GrandTotal(
 /**
  * Composable function that represents the travel insurance section.
  *
- * @param travelInsurance [TravelInsuranceInfo] instance containing the travel insurance data.
+ * @param travelInsurance [TravelInsurance] instance containing the travel insurance data.
  * @param onRateClick Called with the travel insurance url when its button is clicked.
  */
 @Composable
 private fun TravelInsurance(
-    travelInsurance: TravelInsuranceInfo,
+    travelInsurance: TravelInsurance,
     onRateClick: (String) -> Unit,
 ) {
     // Action slot placed inside the card content
     val button: @Composable () -> Unit = {
-        KiwiButtons.Primary(
-            af0.c(Strings.travelInsuranceButton),
+        ChoicePrimaryButton(
             {
                 // The insurance URL is passed through unchanged to the caller.
                 onRateClick(travelInsurance.url)
             }
-        )
+        ) { Text(stringResource(Strings.travelInsuranceButton)) }
     }
-    KiwiCard(
-        colors = KiwiCardDefaults.colors(),
+    ChoiceCard(
+        colors = ChoiceCardDefaults.cardColors(),
     ) {
         // The padding goes on the content inside the card, not on the card itself.
         val modifier = Modifier.padding(AppTheme.spacing.medium)
-        KiwiCardContent(
+        ChoiceAlert(
             {
                 Icon(
-                    painter = af0.a(DesignIcons.travelInsurance),
+                    painter = painterResource(DesignIcons.travelInsurance),
                     contentDescription = null
                 )
             },
-            { Text(text = Strings.travelInsuranceTitle) },
-            { Text(text = Strings.travelInsuranceDescription) },
-            action = {
+            { Text(text = DisplayText.resource(Strings.travelInsuranceTitle)) },
+            { Text(text = DisplayText.resource(Strings.travelInsuranceDescription)) },
+            actions = {
                 button()
             },
             modifier = modifier,

@@ -23,14 +23,15 @@ import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ThemeTokens
 import dev.icerock.moko.resources.compose.painterResource
 import displaytext.resourceText
-import chi.mobile.model.PaymentSummaryFormatter
+import ui.displaytext.DisplayText
+import chi.mobile.model.formatCardLines
 import icons.SuccessIcon
-import navigation.BookingWindowAdapter
 import app.model.NavRoute
+import app.model.PropertyScreen
 import app.model.SearchScreen
 import org.koin.compose.koinInject
 import app.design.modifier.screenPaddingAll
-import paddings.screenPaddingEdges
+import app.design.modifier.screenPadding
 import app.confirmation.BookingState
 import app.confirmation.PropertySection
 import resources.IconCatalog
@@ -39,7 +40,7 @@ import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
 
 @Composable
-fun CancelledReservationDetails(
+internal fun CancelledReservationDetails(
     cancelledState: BookingState.Cancelled,
     resolveNavigationAction: (NavRoute) -> Unit
 ) {
@@ -53,7 +54,7 @@ fun CancelledReservationDetails(
     val cancelReasonText by derivedStateOf {
         // Falls back to an empty string when hotelAddress is null, so the buttons then write an
         // empty destinationQuery and the second label gets an empty argument.
-        cancelledState.hotelAddress?.let { PaymentSummaryFormatter.formatCardLines(it) } ?: ""
+        cancelledState.hotelAddress?.let { it.formatCardLines() } ?: ""
     }
 
     // Animate scroll to top when entering this state
@@ -74,7 +75,7 @@ fun CancelledReservationDetails(
         ) {
             // Header - Success Alert Box
             ChoiceAlertBox(
-                modifier = Modifier.fillMaxWidth().screenPaddingEdges(bottom = 0.dp),
+                modifier = Modifier.fillMaxWidth().screenPadding(bottom = 0.dp),
                 colors = ChoiceAlertBoxDefaults.successColors(),
                 content = {
                     Row(
@@ -115,7 +116,7 @@ fun CancelledReservationDetails(
                     searchContextProvider.setSearchCriteria(
                         searchCriteria.copy(destinationQuery = cancelReasonText)
                     )
-                    resolveNavigationAction(BookingWindowAdapter(hotelId = cancelledState.hotelCode))
+                    resolveNavigationAction(PropertyScreen(hotelId = cancelledState.hotelCode))
                 }
                 // Uses the same string resource as the next button but with an empty format
                 // argument; opens the booking window for hotelCode without bookAgain.
@@ -124,7 +125,7 @@ fun CancelledReservationDetails(
                     content = {
                         displayTextSource(
                             text = resourceText(
-                                stringRes = IconCatalog.discoverMoreHotels,
+                                resource = IconCatalog.discoverMoreHotels,
                                 args = arrayOf<Any>("")
                             )
                         )
@@ -145,7 +146,7 @@ fun CancelledReservationDetails(
                     content = {
                         displayTextSource(
                             text = resourceText(
-                                stringRes = IconCatalog.discoverMoreHotels,
+                                resource = IconCatalog.discoverMoreHotels,
                                 args = arrayOf<Any>(cancelReasonText)
                             )
                         )
@@ -162,7 +163,7 @@ fun CancelledReservationDetails(
                         searchCriteria.copy(destinationQuery = cancelReasonText)
                     )
                     resolveNavigationAction(
-                        BookingWindowAdapter(
+                        PropertyScreen(
                             hotelId = cancelledState.hotelCode,
                             bookAgain = true,
                         )
@@ -175,7 +176,7 @@ fun CancelledReservationDetails(
                     onClick = bookAgainAction,
                     content = {
                         displayTextSource(
-                            text = CommonResources.stringResource(
+                            text = DisplayText.resource(
                                 CommonResources.bookagain
                             )
                         )

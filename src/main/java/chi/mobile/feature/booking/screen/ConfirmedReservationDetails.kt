@@ -20,10 +20,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.AppButtons
-import chi.mobile.design.AppCard
-import chi.mobile.design.CardStyles
-import chi.mobile.design.InfoCard
+import chi.mobile.design.ChoiceAlert
+import chi.mobile.design.ChoiceAlertBox
+import chi.mobile.design.ChoiceAlertBoxDefaults
+import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.SectionBlock
 import chi.mobile.feature.booking.screenmodel.BookingScreenModel
 import chi.mobile.feature.booking.screenmodel.BookingViewState
@@ -31,24 +31,24 @@ import chi.mobile.feature.tellenix.TellenixBanner
 import chi.mobile.feature.tellenix.TellenixBannerConfig
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
 import chi.mobile.feature.tellenix.TellenixPage
-import icons.ConfirmationIcon
-import app.feature.feedback.MessageHandler
+import icons.SuccessIcon
+import app.feature.feedback.ScreenEffectHandler
 import app.design.modifier.contentPadding
 import app.design.modifier.screenPadding
-import app.design.modifier.sectionPadding
+import modifiers.sectionPadding
 import ia.AppTheme
 import app.reservation.details2.ManageReservation
 import app.reservation.details2.UpcomingReservationsSource
 import kotlinx.coroutines.launch
 import app.confirmation.BookingState
-import app.confirmation.ConfirmationAction
+import app.confirmation.CardChoice
 import app.confirmation.HotelPolicies
 import app.confirmation.StayDates
 import booking.summaryofcharges.SummaryOfCharges
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import environment.LocalAppEnvironment
+import environment.LocalEnvironment
 import resources.BookingStrings
 import app.enrollment2.EnrollmentEvent
 import app.enrollment2.EnrollmentSection
@@ -58,26 +58,26 @@ import sl.rememberActionHandlerState
 import app.ui.text2.Text as AppText
 import upsell4.UpsellPromotion
 import app.reservation.ui2.RoomDetailsSection
-import ui.displaytext.UiText
+import ui.displaytext.DisplayText
 import yk.ReservationRefreshAction
 import rokt.ui.RoktPlacement
 
 @Composable
-fun ConfirmedReservationDetails(
+internal fun ConfirmedReservationDetails(
     confirmedState: BookingState.Confirmed,
     manageReservationScreenModel: UpcomingReservationsSource,
     resolveNavigationAction: (NavRoute) -> Unit,
-    resolveConfirmationAction: (ConfirmationAction) -> Unit,
+    resolveConfirmationAction: (CardChoice) -> Unit,
 ) {
     val scrollState = rememberScrollState()
     // Fails fast with an IllegalStateException when no app environment is provided, because the
     // action link cannot be resolved without it.
-    val appEnvironment = requireNotNull(LocalAppEnvironment.current)
+    val appEnvironment = requireNotNull(LocalEnvironment.current)
     val bookingScreenModel = koinInject<BookingScreenModel>()
     val bookingViewState by bookingScreenModel.state.collectAsState()
     val enrollmentViewModel = koinInject<EnrollmentViewModel>()
-    // Starts as Hidden, so no enrollment UI appears until the view model emits a Visible state.
-    val enrollmentState by enrollmentViewModel.state.collectAsState(EnrollmentState.Hidden)
+    // Starts as Loading, so no enrollment UI appears until the view model emits a Ready state.
+    val enrollmentState by enrollmentViewModel.state.collectAsState(EnrollmentState.Loading)
     val coroutineScope = rememberCoroutineScope()
     val reservationRefreshAction = koinInject<ReservationRefreshAction>()
     val actionHandlerState = rememberActionHandlerState(appEnvironment, confirmedState.actionLink)
@@ -93,45 +93,44 @@ fun ConfirmedReservationDetails(
     LaunchedEffect(confirmedState.updateProfileResult) {
         // A null result means no update was attempted, so nothing happens.
         confirmedState.updateProfileResult?.let { result ->
-            if (result.isSuccess) {
-                resolveConfirmationAction(ConfirmationAction.ProfileUpdated(result))
+            if (result.successful) {
+                resolveConfirmationAction(CardChoice.ShowResult(result))
             }
         }
     }
-    MessageHandler(enrollmentViewModel.messages)
+    ScreenEffectHandler(enrollmentViewModel.actions)
 
     Column(modifier = Modifier.verticalScroll(scrollState)) {
-        AppCard(
+        ChoiceAlertBox(
             modifier = Modifier.fillMaxWidth().screenPadding(bottom = 0.dp),
-            style = CardStyles.highlighted,
+            colors = ChoiceAlertBoxDefaults.successColors(),
         ) {
             Row(
                 modifier = Modifier.padding(12.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ConfirmationIcon()
-                AppText(UiText.of(BookingStrings.confirmationNumberLabel, confirmedState.confirmationNumber))
+                SuccessIcon()
+                AppText(DisplayText.resource(BookingStrings.confirmationNumberLabel, confirmedState.confirmationId))
             }
         }
         // Only a failed update adds a card here. A successful one was already passed to the caller
         // above.
         confirmedState.updateProfileResult?.let { result ->
-            if (!result.isSuccess) {
+            if (!result.successful) {
                 val updateProfileAction: @Composable () -> Unit = {
-                    AppButtons.Secondary(
-                        stringResource(BookingStrings.updateProfile),
+                    ChoiceSecondarySystemButton(
                         { resolveNavigationAction(UpdateProfileRoute) },
-                    )
+                    ) { AppText(stringResource(BookingStrings.updateProfile)) }
                 }
-                AppCard(
+                ChoiceAlertBox(
                     modifier = Modifier.sectionPadding(),
-                    style = CardStyles.standard,
+                    colors = ChoiceAlertBoxDefaults.defaultColors(),
                 ) {
-                    InfoCard(
-                        leading = {},
+                    ChoiceAlert(
+                        icon = {},
                         content = {},
-                        action = updateProfileAction,
+                        actions = updateProfileAction,
                         modifier = Modifier.padding(AppTheme.spacing.medium),
                     )
                 }
@@ -142,25 +141,25 @@ fun ConfirmedReservationDetails(
             // nothing.
             actionHandlerState?.let { reservationRefreshAction.open(it.url, it.title) }
         }
-        if (confirmedState.showEnrollment) {
-            // The section needs both the booking's showEnrollment flag and a Visible state from
+        if (confirmedState.enrolledInCp) {
+            // The section needs both the booking's enrolledInCp flag and a Ready state from
             // the view model.
             when (val enrollment = enrollmentState) {
-                is EnrollmentState.Hidden -> Unit
-                is EnrollmentState.Visible -> {
+                is EnrollmentState.Loading -> Unit
+                is EnrollmentState.Ready -> {
                     val isLoading by enrollmentViewModel.isLoading
                     EnrollmentSection(
                         enrollment,
                         isLoading,
                         { resolveNavigationAction(EnrollmentSignInRoute) },
-                        { coroutineScope.launch { enrollmentViewModel.handle(EnrollmentEvent.ResendEmail) } },
+                        { coroutineScope.launch { enrollmentViewModel.handleAction(EnrollmentEvent.ResendEmail) } },
                         { resolveNavigationAction(EnrollmentTermsRoute) },
                     )
                 }
             }
         }
-        val checkIn = confirmedState.checkIn
-        val checkOut = confirmedState.checkOut
+        val checkIn = confirmedState.checkInDate
+        val checkOut = confirmedState.checkOutDate
         // Stay dates need both ends. If either is missing, the block is skipped rather than
         // showing a half range.
         if (checkIn != null && checkOut != null) {
@@ -173,7 +172,7 @@ fun ConfirmedReservationDetails(
             is BookingViewState.Loaded -> SummaryOfCharges(viewState)
         }
         SectionBlock(content = {}, fillWidth = true, showBorder = false)
-        UpsellPromotion(confirmedState.confirmationNumber, Modifier.fillMaxWidth().contentPadding())
+        UpsellPromotion(confirmedState.confirmationId, Modifier.fillMaxWidth().contentPadding())
         RoomDetailsSection(
             confirmedState.roomDetails,
             Modifier.contentPadding().padding(top = 20.dp, bottom = 24.dp),
@@ -182,7 +181,7 @@ fun ConfirmedReservationDetails(
         HotelPolicies(confirmedState.policies)
         RoktPlacement(Modifier.fillMaxWidth(), confirmedState.roktAttributes)
         // Bookings without a manage section skip the manage controls entirely.
-        confirmedState.manageSection?.let { section ->
+        confirmedState.manageReservationDetail?.let { section ->
             ManageReservation(
                 section,
                 manageReservationScreenModel,

@@ -1,7 +1,7 @@
 package chi.mobile.feature.booking.screen
 
-import dev.icerock.moko.resources.compose.pluralStringResource
-import resources.plainStringResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
@@ -14,17 +14,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import ia.ChoiceTheme
-import textlayout.Fonts
+import androidx.compose.ui.text.style.TextAlign
 import kotlinx.coroutines.flow.Flow
 import resourceids.IconResourceIds
 import resourceids.TimerPlurals
-import units.dp
+import androidx.compose.ui.unit.dp
 import app.ui.text2.displayAnnotatedText
-import richtext.TextStyleCopy
-import richtext.buildAnnotatedString
-import richtext.withStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
 
 /**
  * Renders the remaining cart time as mm:ss inside a fixed 44 dp circle, recomposing on each
@@ -56,22 +56,24 @@ fun ShoppingCartTimer(timer: Flow<Long>, modifier: Modifier = Modifier) {
     } else {
         pluralStringResource(TimerPlurals.seconds, seconds, seconds)
     }
+    val prefix = stringResource(IconResourceIds.remainingPrefix)
+    val suffix = stringResource(IconResourceIds.remainingSuffix)
     val text = buildAnnotatedString {
-        append("${plainStringResource(IconResourceIds.remainingPrefix)} ")
+        append("$prefix ")
         withStyle(
-            TextStyleCopy(
+            SpanStyle(
                 fontWeight = FontWeight.Bold,
             ),
         ) {
             append(timeText)
         }
-        append(" ${plainStringResource(IconResourceIds.remainingSuffix)}")
+        append(" $suffix")
     }
     val textColor = if (isUrgent) ChoiceTheme.typography.bodyLarge.color else Color.Unspecified
     val background = if (isUrgent) {
         ChoiceTheme.colorScheme.error.container
     } else {
-        ChoiceTheme.colorScheme.surface.variant
+        ChoiceTheme.colorScheme.surface.container
     }
 
     Surface(
@@ -87,7 +89,7 @@ fun ShoppingCartTimer(timer: Flow<Long>, modifier: Modifier = Modifier) {
             displayAnnotatedText(
                 text = text,
                 color = textColor,
-                textAlign = Fonts.Center,
+                textAlign = TextAlign.Center,
             )
         }
     }

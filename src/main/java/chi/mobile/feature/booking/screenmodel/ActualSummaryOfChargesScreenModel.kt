@@ -1,15 +1,11 @@
 package chi.mobile.feature.booking.screenmodel
 
-import cafe.adriel.voyager.core.model.screenModelScope
+import app.screenmodel.screenModelScope
 import app.hotel.booking.ReservationPolicy
-import charges.savedPoints
+import app.hotel.booking.totalSavings
 import app.provider.ProviderLookupApi
-import display.toAmountText
-import display.toPointsLabel
-import display.toPointsText
-import format.formatCurrency
-import format.formatNumber
-import format.formatPoints
+import app.format.formatCurrency
+import app.format.formatNumber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,19 +13,17 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import lines.buildChargeLine
-import model.Currency
+import chi.mobile.model.Charge
+import chi.mobile.model.Currency
 import decimal.Decimal
-import money.RoundingMode
-import money.toDecimal
-import rates.RatePlanTypes
+import decimal.RoundingStrategy
+import decimal.toDecimal
+import app.rateplan.RatePlanClassifier
 import repository.ReservationRepository
 import resources.Strings
 import ui.displaytext.DisplayText
-import text.orEmptyText
-import text.toFormattedText
-import text.toText
-import validation.isBlankOrNull
+import displaytext.resourceText
+import displaytext.stringText
 
 public class ActualSummaryOfChargesScreenModel(
     private val bookingRepository: ReservationRepository,
@@ -49,85 +43,85 @@ public class ActualSummaryOfChargesScreenModel(
      */
     private fun createSummaryOfChargesViewState(): Flow<SummaryOfChargesState.Ready> =
         bookingRepository
-            .observePromotions()
+            .shoppingCart
             .filterNotNull()
             .map { cart ->
                 val currency = cart.reservationCharges.currencyCode?.let { code ->
                     configsService.getCurrency(code)
-                } ?: Currency.fallback()
+                } ?: Currency.default
                 // currency is never null here. With no currency code, or a null lookup,
-                // Currency.fallback() is used.
+                // Currency.default is used.
                 val currencyCode = currency.code
                 val ratePlanCode = cart.ratePlanDetail.code
-                val ratePlanConfig = configsService.getRatePlanConfig(ratePlanCode)
+                val ratePlanConfig = configsService.getProductByCode(ratePlanCode)
 
                 // Points-and-cash is tested before points-only. Any other plan shows a cash total.
                 val totalText = when {
-                    RatePlanTypes.isPointsAndCash(ratePlanCode) -> DisplayText.resource(
-                        Strings.PointsAndCashTotal(),
-                        cart.reservationCharges.totalPoints.toPointsLabel(true, false),
-                        cart.reservationCharges.totalAmount.toAmountText(currency, true),
+                    RatePlanClassifier.isPpcPlan(ratePlanCode) -> DisplayText.resource(
+                        Strings.PointsAndCashTotal,
+                        cart.reservationCharges.totalPoints.formatNumber(true, false),
+                        cart.reservationCharges.totalChargeAfterTaxFees.formatCurrency(currency, true),
                     )
 
-                    RatePlanTypes.isPointsOnly(ratePlanCode) -> DisplayText.resource(
-                        Strings.PointsTotal(),
-                        cart.reservationCharges.totalPoints.toPointsLabel(true, false),
+                    RatePlanClassifier.isSrdPlan(ratePlanCode) -> DisplayText.resource(
+                        Strings.PointsTotal,
+                        cart.reservationCharges.totalPoints.formatNumber(true, false),
                     )
 
                     else -> DisplayText.resource(
-                        Strings.CashTotal(),
-                        cart.reservationCharges.totalAmount.toAmountText(currency, true),
+                        Strings.CashTotal,
+                        cart.reservationCharges.totalChargeAfterTaxFees.formatCurrency(currency, true),
                     )
                 }
 
-                val rooms = cart.reservationCharges.rooms.mapIndexed { index, room ->
-                    val rate = room.rate
+                val rooms = cart.reservationCharges.roomCharges.mapIndexed { index, room ->
+                    val rate = room.roomRate
                     val nightlyPrice =
-                        if (rate.nightlyAmount != null && rate.nightlyAmount?.compareTo(Decimal.ZERO) == 1) {
-                            getFormattedPrice(rate.nightlyAmount, rate.nightlyPoints, cart.reservationCharges.currencyCode)
+                        if (rate.avgNightlyBeforeTaxFees != null && rate.avgNightlyBeforeTaxFees?.compareTo(Decimal.ZERO) == 1) {
+                            getFormattedPrice(rate.avgNightlyBeforeTaxFees, rate.avgNightlyPoints, cart.reservationCharges.currencyCode)
                         } else {
                             null
                         }
-                    val feeText = if (rate.feeAmount != null && rate.feeAmount?.compareTo(Decimal.ZERO) == 1) {
-                        rate.feeAmount.toAmountText(currency, true)
+                    val feeText = if (rate.totalBeforeTaxFees != null && rate.totalBeforeTaxFees?.compareTo(Decimal.ZERO) == 1) {
+                        rate.totalBeforeTaxFees.formatCurrency(currency, true)
                     } else {
                         null
                     }
                     // Nightly points are shown when both nightly and total points exist. Otherwise
                     // the total points are passed on, even when null.
-                    val pointsText = if (rate.totalPoints != null && rate.nightlyPoints != null) {
-                        rate.nightlyPoints.toPointsText(true, true, true)
+                    val pointsText = if (rate.totalPoints != null && rate.avgNightlyPoints != null) {
+                        rate.avgNightlyPoints.formatNumber(true, true, true)
                     } else {
-                        rate.totalPoints.toPointsText(true, true, true)
+                        rate.totalPoints.formatNumber(true, true, true)
                     }
-                    val amountText = if (rate.nightlyAmount != null && rate.nightlyAmount?.compareTo(Decimal.ZERO) == 1) {
-                        rate.nightlyAmount.toAmountText(currency, true)
+                    val amountText = if (rate.avgNightlyBeforeTaxFees != null && rate.avgNightlyBeforeTaxFees?.compareTo(Decimal.ZERO) == 1) {
+                        rate.avgNightlyBeforeTaxFees.formatCurrency(currency, true)
                     } else {
                         null
                     }
-                    val chargeLines = cart.chargeCategories.map { category ->
-                        val guestCount = if (cart.reservationCharges.childrenFree == true) {
+                    val chargeLines = cart.fees.map { category ->
+                        val guestCount = if (cart.reservationCharges.childStayFree == true) {
                             room.adults
                         } else {
-                            room.adults + room.children
+                            room.adults + room.minors
                         }
                         // The breakdown amount is matched by the category kind's name, and the
                         // first match wins. A missing match passes a null amount.
-                        val categoryAmount = rate.breakdown?.amounts?.toList()
-                            ?.firstOrNull { it.first == category.kind.name }
+                        val categoryAmount = rate.fees?.itemizedValues?.toList()
+                            ?.firstOrNull { it.first == category.type.name }
                         buildChargeLine(
                             index + 1,
                             guestCount,
-                            rate.nightCount,
+                            rate.nights,
                             currency,
-                            RatePlanTypes.isMemberRate(cart.ratePlanDetail.code),
+                            cart.ratePlanDetail.memberRate,
                             category,
                             categoryAmount?.second,
                         )
                     }
 
                     // Percentage saved against the strikethrough price, rounded down
-                    val originalAmount = room.discount?.strikethrough?.originalAmount
+                    val originalAmount = room.availabilityDetails?.strikethroughDetails?.points
                     val roomPoints = rate.totalPoints
                     // A positive originalAmount is required because it is the divisor. A null
                     // strikethrough, a null totalPoints or a zero original shows no savings text.
@@ -139,75 +133,75 @@ public class ActualSummaryOfChargesScreenModel(
                         // 133 give 33.5, which is shown as 33.
                         val percent = originalAmount.minus(roomPoints)
                             .times(Decimal(100))
-                            .divide(originalAmount, RoundingMode.Down)
-                        DisplayText.resource(Strings.SavingsPercent(), percent.toInt())
+                            .divide(originalAmount, RoundingStrategy.Down)
+                        DisplayText.resource(Strings.SavingsPercent, percent.toInt())
                     } else {
                         null
                     }
 
-                    val roomName = room.name
+                    val roomName = room.roomId
                     val totalPrice = getFormattedPrice(
-                        room.rate.totalAmount,
-                        room.rate.totalPoints,
+                        room.roomRate.totalAfterTax,
+                        room.roomRate.totalPoints,
                         cart.reservationCharges.currencyCode,
                     )
                     SummaryOfChargesState.RoomViewState(
                         roomName,
                         nightlyPrice,
                         totalPrice,
-                        room.rate.totalPoints.toPointsText(true, true, true),
+                        room.roomRate.totalPoints.formatNumber(true, true, true),
                         savingsText,
-                        room.rate.nightCount,
-                        room.description,
+                        room.roomRate.nights,
+                        room.ratePlanCode,
                         amountText,
                         feeText,
-                        cart.reservationCharges.currencyCode.orEmptyText(),
+                        cart.reservationCharges.currencyCode.stringText(),
                         pointsText,
                         currency,
                         room.adults,
-                        RateBreakdownViewState(room.rate.breakdown?.details, chargeLines),
+                        RoomFee(room.roomRate.fees?.amount, chargeLines),
                     )
                 }
 
                 val selectedRatePlanCode = cart.ratePlanDetail.code
-                val memberRateNote = if (RatePlanTypes.isMemberRate(ratePlanCode)) {
-                    DisplayText.resource(Strings.MemberRateNote())
+                val memberRateNote = if (cart.ratePlanDetail.memberRate) {
+                    DisplayText.resource(Strings.MemberRateNote)
                 } else {
                     null
                 }
-                val currencyCodeText = currencyCode.orEmptyText()
+                val currencyCodeText = currencyCode.stringText()
                 val cancellationPolicy = cart.reservationPolicy?.let { buildReservationState(it) }
-                val ratePlan = RatePlanSummary(
-                    cart.ratePlanDetail.name.orEmptyText(),
-                    cart.ratePlanDetail.description.toText(),
+                val ratePlan = RateDetails(
+                    cart.ratePlanDetail.name.stringText(),
+                    cart.ratePlanDetail.shortDescription.stringText(),
                 )
-                val chargeCategories = cart.chargeCategories
-                val memberPoints = cart.reservationCharges.memberPoints
+                val chargeCategories = cart.fees
+                val memberPoints = cart.reservationCharges.totalChargeBeforeTaxFees
                 val totalPoints = cart.reservationCharges.totalPoints
-                val taxesText = cart.reservationCharges.taxes.toAmountText(currency, true)
+                val taxesText = cart.reservationCharges.totalCharge.formatCurrency(currency, true)
                 // The "FLASH" tag is matched exactly and is case-sensitive.
-                val isFlashRate = cart.ratePlanDetail.tags.contains("FLASH")
-                val pointsEarned = cart.reservationCharges.pointsEarned
-                val totalAmount = cart.reservationCharges.totalAmount
+                val isFlashRate = cart.ratePlanDetail.ratePlanCategories.contains("FLASH")
+                val pointsEarned = cart.reservationCharges.totalTaxesNotIncludedInPrice
+                val totalAmount = cart.reservationCharges.totalChargeAfterTaxFees
                 // Only a positive total gets text. A zero or null total gives null.
                 val totalAmountText = if (totalAmount != null) {
                     if (totalAmount.compareTo(0.toDecimal()) > 0) totalAmount.formatCurrency(currency, true) else null
                 } else {
                     null
                 }
-                val feesText = cart.reservationCharges.fees.toAmountText(currency, true)
-                val deposit = cart.deposit
+                val feesText = cart.reservationCharges.totalFees.formatCurrency(currency, true)
+                val deposit = cart.travelInsuranceTotal
                 // A deposit summary needs both a positive total and a positive deposit. The second
                 // value is the remainder, so a total of 300 with a deposit of 100 shows 100 and
                 // 200.
                 val depositSummary = if (deposit != null) {
-                    val chargedAmount = cart.reservationCharges.totalAmount
+                    val chargedAmount = cart.reservationCharges.totalChargeAfterTaxFees
                     if (chargedAmount != null && chargedAmount.compareTo(Decimal.ZERO) > 0 &&
                         deposit.compareTo(Decimal.ZERO) > 0
                     ) {
-                        DepositSummary(
+                        TravelInsuranceAmounts(
                             deposit.formatCurrency(currency, true),
-                            chargedAmount.subtract(deposit).formatCurrency(currency, true),
+                            chargedAmount.minus(deposit).formatCurrency(currency, true),
                         )
                     } else {
                         null
@@ -216,38 +210,36 @@ public class ActualSummaryOfChargesScreenModel(
                     null
                 }
                 // The rate plan's description is preferred, then its name, then empty text.
-                val disclaimer = (ratePlanConfig?.description ?: ratePlanConfig?.name).orEmptyText()
-                val savedPoints = cart.reservationCharges.savedPoints()
+                val disclaimer = (ratePlanConfig?.description ?: ratePlanConfig?.primaryName).stringText()
+                val savedPoints = cart.reservationCharges.totalSavings()
                 val pointsSaved = if (savedPoints != null) {
-                    // rooms.first() assumes at least one room whenever savedPoints is non-null. An
-                    // empty room list throws NoSuchElementException.
-                    if (!isBlankOrNull(cart.reservationCharges.rooms.first().loyalty?.memberNumber) &&
-                        !isBlankOrNull(cart.reservationCharges.rooms.first().loyalty?.memberTier)
+                    if (!cart.paymentDetail?.loyaltyDetails?.accountNumber.isNullOrBlank() &&
+                        !cart.paymentDetail?.loyaltyDetails?.status.isNullOrBlank()
                     ) {
                         // A guest with both a member number and a tier gets only the amount line.
                         // Anyone else also gets the title.
-                        PointsSavedViewState(Strings.PointsSavedAmount().toFormattedText(savedPoints.formatNumber(true, false)))
+                        PointsSavedDetail(Strings.PointsSavedAmount.resourceText(savedPoints.formatNumber(true, false)))
                     } else {
-                        PointsSavedViewState(
-                            Strings.PointsSavedTitle().toFormattedText(),
-                            Strings.PointsSavedAmount().toFormattedText(savedPoints.formatNumber(true, false)),
+                        PointsSavedDetail(
+                            Strings.PointsSavedTitle.resourceText(),
+                            Strings.PointsSavedAmount.resourceText(savedPoints.formatNumber(true, false)),
                         )
                     }
                 } else {
                     null
                 }
 
-                val guestName = cart.guest.fullName
-                val email = cart.email.orEmpty()
-                val phone = cart.phone.orEmpty()
-                val cardType = cart.payment?.card?.type.orEmpty()
-                val holderName = cart.payment?.holderName.orEmpty()
+                val propertyCode = cart.hotel.code
+                val transactionId = cart.gpmOrderId.orEmpty()
+                val transactionDate = cart.bookingDateTime.orEmpty()
+                val cardName = cart.paymentDetail?.paymentCard?.cardName.orEmpty()
+                val cardType = cart.paymentDetail?.paymentCard?.cardType.orEmpty()
                 // Last four digits of the card number, ignoring any separators
-                val cardLastDigits = cart.payment?.card?.number?.filter { it.isDigit() }?.takeLast(4).orEmpty()
-                val insurance = cart.reservationCharges.travelInsurance?.let {
-                    TravelInsuranceViewState(it.amount.formatCurrency(currency, true), it.points.formatPoints())
+                val cardLastDigits = cart.paymentDetail?.paymentCard?.creditCardNumber?.filter { it.isDigit() }?.takeLast(4).orEmpty()
+                val balanceSummary = cart.reservationCharges.balanceSummary?.let {
+                    BalanceSummary(it.amountPaid.formatCurrency(currency, true), it.pointsPurchased.formatNumber(true, true))
                 }
-                val payment = PaymentSummary(guestName, email, phone, cardType, holderName, cardLastDigits, insurance)
+                val payment = PpcReceiptDetail(propertyCode, transactionId, transactionDate, cardName, cardType, cardLastDigits, balanceSummary)
 
                 SummaryOfChargesState.Ready(
                     totalText,
@@ -280,10 +272,10 @@ public class ActualSummaryOfChargesScreenModel(
             policyStatus = when {
                 // A null cancelExpired or nonRefundable counts as false. Either flag being true
                 // selects status B.
-                cancelExpired == true || nonRefundable == true -> DisplayText.resource(Strings.PolicyStatusB())
-                else -> DisplayText.resource(Strings.PolicyStatusA())
+                cancelExpired == true || nonRefundable == true -> DisplayText.resource(Strings.PolicyStatusB)
+                else -> DisplayText.resource(Strings.PolicyStatusA)
             },
-            policy = DisplayText.string(cancellationPolicyText.orEmpty())
+            policyDescription = DisplayText.string(cancellationPolicyText.orEmpty())
         )
     }
 
@@ -298,29 +290,29 @@ public class ActualSummaryOfChargesScreenModel(
         val currency = currencyCode?.let { configsService.getCurrency(it) }
 
         // Branch order matters. When both values are present, points are formatted with
-        // formatNumber and joined to the cash price by " + ". Points alone use formatPoints. With
+        // formatNumber and joined to the cash price by " + ". Points alone use formatNumber with units. With
         // neither value the components are empty.
         return when {
             amount != null && points != null -> {
                 FormattedPriceComponents(
-                    pointsNumber = points.formatNumber(true, false),
-                    pointsUnit = DisplayText.resource(Strings.PointsUnit()),
-                    plus = DisplayText.string(" + "),
-                    priceNumber = amount.formatCurrency(currency, true, false),
-                    priceSymbol = currency?.code.orEmptyText()
+                    pointsValue = points.formatNumber(true, false),
+                    pointsUnit = DisplayText.resource(Strings.PointsUnit),
+                    separator = DisplayText.string(" + "),
+                    cashValue = amount.formatCurrency(currency, true, false),
+                    currencyCode = currency?.code.stringText()
                 )
             }
 
             amount != null -> {
                 FormattedPriceComponents(
-                    priceNumber = amount.formatCurrency(currency, true, false)
+                    cashValue = amount.formatCurrency(currency, true, false)
                 )
             }
 
             points != null -> {
                 FormattedPriceComponents(
-                    pointsNumber = points.formatPoints(),
-                    pointsUnit = DisplayText.resource(Strings.PointsUnit())
+                    pointsValue = points.formatNumber(true, true),
+                    pointsUnit = DisplayText.resource(Strings.PointsUnit)
                 )
             }
 
@@ -328,3 +320,18 @@ public class ActualSummaryOfChargesScreenModel(
         }
     }
 }
+
+/**
+ * The fee lines of one charge category for one room: the category's short description with the
+ * room's itemized amount for it; none when the room has no amount for the category.
+ */
+private fun buildChargeLine(
+    roomNumber: Int,
+    guestCount: Int,
+    nights: Int,
+    currency: Currency,
+    isMemberRate: Boolean,
+    category: Charge,
+    amount: Decimal?,
+): List<Pair<DisplayText, Decimal>> =
+    if (amount == null) emptyList() else listOf(DisplayText.string(category.description.short) to amount)
