@@ -1,6 +1,6 @@
 package app.confirmation
 
-import analytics.AnalyticsEvent
+import app.booking.analytics.AnalyticsData
 import app.mvi.ActionHandler
 import app.screenmodel.ScreenModelOwner
 import kotlinx.coroutines.flow.Flow
@@ -9,5 +9,5 @@ import ui.action.UiAction
 internal interface ConfirmationScreenModel : ActionHandler<CardChoice>, ScreenModelOwner {
     val state: Flow<BookingState>
     val events: Flow<UiAction>
-    val analytics: Flow<AnalyticsEvent>
+    val analytics: Flow<AnalyticsData>
 }

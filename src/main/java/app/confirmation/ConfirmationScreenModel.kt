@@ -1,6 +1,6 @@
 package app.confirmation
 
-import analytics.AnalyticsEvent
+import app.booking.analytics.AnalyticsData
 import app.booking.analytics.ThirdPartyAnalyticsProvider
 import app.provider.ProviderLookupApi
 import chi.feature.confirmation.main.vm.ReservationInfoModel
@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.daysUntil
@@ -56,7 +55,7 @@ internal class ActualConfirmationScreenModel(
         MutableSharedFlow<UiAction>(replay = 0, extraBufferCapacity = 1)
     override val events: Flow<UiAction> = _events.asSharedFlow()
 
-    override val analytics: Flow<AnalyticsEvent> = thirdPartyAnalyticsProvider.analyticsState.mapNotNull { it.analyticsEvent }
+    override val analytics: Flow<AnalyticsData> = thirdPartyAnalyticsProvider.analyticsState
 
     init {
         screenModelScope.launch {

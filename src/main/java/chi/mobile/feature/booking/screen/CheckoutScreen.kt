@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import bookingbutton.BookingButtonSectionScreenModel
+import booking.ui.BookingButtonSectionScreenModel
 import bookingui.BookingButtonSection
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
@@ -38,8 +38,8 @@ import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.choiceHorizontalDivider
 import chi.mobile.feature.booking.rooms.occupancy.RoomOccupancyScreen
 import chi.mobile.feature.booking.rooms.occupancy.RoomOccupancyScreenResult
-import chi.mobile.feature.booking.screenmodel.CheckoutScreenModel
-import chi.mobile.feature.booking.screenmodel.SummaryOfChargesScreenModel
+import chi.mobile.feature.booking.screenmodel.BookingPaymentScreenModel
+import chi.mobile.feature.booking.screenmodel.PaymentCardFormState
 import chi.mobile.feature.tellenix.TellenixBanner
 import chi.mobile.feature.tellenix.TellenixBannerRequest
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
@@ -50,7 +50,7 @@ import chi.mobile.ui.user.LocalUserInfo
 import tellenix.ui.ApprovalStatus
 import disclaimer.BookingDisclaimerSection
 import ui.displaytext.DisplayText
-import guest.GuestInfoScreenModel
+import app.address.GuestInfoScreenModel
 import guestinfo.GuestInfoSection
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
@@ -61,11 +61,11 @@ import navresult.rememberNavigatorResultStore
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import overlay.BookingInProgressOverlay
-import payment.PaymentInfoScreenModel
+import paymentinfo.PaymentInfoScreenModel
 import booking.payment.ui.PaymentInfoSection
 import propertysection.PropertySection
 import app.rateplan.RatePlanClassifier
-import requests.RequestsScreenModel
+import textlimit.TextLimitStateHolder
 import ed.RequestsSection
 import resources.stringResource
 import roomdetails.RoomDetailsScreenModel
@@ -76,8 +76,8 @@ import strings.BookingStrings
 import summaryofcharges.SummaryOfChargesSection
 import app.booking.terms.TermsOfUseSection
 import textresolver.resolveDisplayText
-import tracking.TrackedScreen
-import travelinsurance.TravelInsuranceScreenModel
+import analytics3.AnalyticsScope
+import app.travel.TravelInsuranceScreen
 import app.ui.travelinsurance.TravelInsuranceSection
 import app.ui.text2.Text
 
@@ -88,9 +88,9 @@ import app.ui.text2.Text
 class CheckoutScreen : Screen {
     @Composable
     override fun Content() {
-        TrackedScreen { analytics ->
+        AnalyticsScope { analytics ->
             val scope = rememberCoroutineScope()
-            val screenModel = koinScreenModel<CheckoutScreenModel>()
+            val screenModel = koinScreenModel<BookingPaymentScreenModel>()
             val state by screenModel.state.collectAsState()
             val actionHandler = LocalActionHandler.current
             val snackbarHostState = remember { SnackbarHostState() }
@@ -113,13 +113,13 @@ class CheckoutScreen : Screen {
                     when (val screenState = state) {
                         is ScreenState.Loading -> CheckoutLoadingContent()
                         is ScreenState.Error -> Text("ERROR")
-                        is ScreenState.Content -> {
+                        is ScreenState.Ready -> {
                             // The section models below are created only once content has loaded.
                             val userInfo = LocalUserInfo.current
                             val guestInfoScreenModel = koinScreenModel<GuestInfoScreenModel>()
                             val paymentInfoScreenModel = koinScreenModel<PaymentInfoScreenModel>()
-                            val travelInsuranceScreenModel = koinScreenModel<TravelInsuranceScreenModel>()
-                            val requestsScreenModel = koinScreenModel<RequestsScreenModel>()
+                            val travelInsuranceScreenModel = koinScreenModel<TravelInsuranceScreen>()
+                            val requestsScreenModel = koinScreenModel<TextLimitStateHolder>()
                             // The button model is built from these four section model instances,
                             // so those four must be created first and handed over here rather than
                             // fetched again.
@@ -148,8 +148,8 @@ class CheckoutScreen : Screen {
                                 ) {
                                     Column {
                                         PropertySection(
-                                            LocalDate.parse(screenState.booking.checkInDate),
-                                            LocalDate.parse(screenState.booking.checkOutDate),
+                                            LocalDate.parse(screenState.shoppingCart.checkInDate),
+                                            LocalDate.parse(screenState.shoppingCart.checkOutDate),
                                         )
                                         choiceHorizontalDivider()
                                         Box {
@@ -158,7 +158,7 @@ class CheckoutScreen : Screen {
                                             // recreated instead of keeping the user's choice.
                                             var summaryExpanded by remember { mutableStateOf(true) }
                                             val summaryOfChargesScreenModel =
-                                                koinScreenModel<SummaryOfChargesScreenModel>()
+                                                koinScreenModel<PaymentCardFormState>()
                                             SummaryOfChargesSection(
                                                 summaryOfChargesScreenModel,
                                                 summaryExpanded,
@@ -236,7 +236,7 @@ class CheckoutScreen : Screen {
                                             // For rate plans needing no payment the whole payment
                                             // section is left out, while the payment model is
                                             // still handed to the booking button model.
-                                            if (!RatePlanClassifier.requiresNoPayment(screenState.booking.ratePlan.code)) {
+                                            if (!RatePlanClassifier.isSrdPlan(screenState.shoppingCart.ratePlanDetail.code)) {
                                                 var paymentInfoExpanded by rememberSaveable {
                                                     // Like guest details, payment starts expanded only
                                                     // for signed-out users.

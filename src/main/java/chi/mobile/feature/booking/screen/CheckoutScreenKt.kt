@@ -1,7 +1,7 @@
 package chi.mobile.feature.booking.screen
 
 import analytics.AnalyticsTracker
-import analyticsui.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -10,15 +10,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import bookingerrors.BookingErrorSource
-import braze.BrazeLogger
-import cafe.adriel.voyager.navigator.internal.BackHandler
+import booking.ui.BookingButtonSectionScreenModel
+import com.drabenix.android.util.braze.BrazeSdk
+import androidx.activity.compose.BackHandler
 import booking.action.BookingIntent
-import checkout.CheckoutEvent
+import booking.action.UiEvent
 import checkout.CheckoutRequest
-import checkout.CheckoutState
+import booking.action.ScreenState
 import chi.mobile.design.ChoiceAlertContent
-import chi.mobile.design.ChoiceBottomSheet
+import chi.mobile.design.ChoiceBottomSheetMenu
 import chi.mobile.design.ChoiceDialogState
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.feature.booking.screenmodel.BookingPaymentScreenModel
@@ -26,9 +26,9 @@ import decimal.Decimal
 import app.address.GuestInfoScreenModel
 import guestinfo.GuestInfoState
 import guestinfo.GuestNameChanged
-import insurancemodel.InsuranceAddress
-import insurancemodel.InsuranceRating
-import kochava.KochavaLogger
+import webapi.model.Address2
+import travelinsurance.model.Rating2
+import tracking.EventSink
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -37,21 +37,21 @@ import app.model.NavRoute
 import org.koin.compose.koinInject
 import paymentinfo.PaymentInfoScreenModel
 import app.booking.terms.TermsOfUseDialog
-import tracking.AnalyticsState
-import travelinsurance.InsuranceQuoteChanged
+import app.booking.analytics.AnalyticsData
+import app.travel.PurchaseDecisionMade
 import app.travel.TravelInsuranceGuest
-import travelinsurance.TravelInsuranceHotel
+import app.travel.Hotel
 import app.travel.TravelInsuranceScreen
 import app.ui.text2.Text
 
 @Composable
-private fun ObserveBookingErrors(
-    errors: BookingErrorSource,
+internal fun BookingButtonAnalyticsEffect(
+    errors: BookingButtonSectionScreenModel,
     analytics: AnalyticsTracker
 ) {
     // Starts once per composition and collects for as long as this stays composed.
     LaunchedEffect(Unit) {
-        errors.postalCodeFlow.collect { code ->
+        errors.postalCodeState.collect { code ->
             analytics.setProperty("ErrorCode", code)
             analytics.trackEvent("Guest Data")
         }
@@ -73,12 +73,12 @@ private fun ObserveRequestChannel(
 }
 
 @Composable
-private fun ObserveTimer(
+internal fun CheckoutReloadEffect(
     model: BookingPaymentScreenModel,
     onTimeout: () -> Unit
 ) {
     LaunchedEffect(Unit) {
-        model.points()
+        model.observePoints()
             .collect { remaining ->
                 if (remaining <= 0L) {
                     onTimeout()
@@ -88,45 +88,45 @@ private fun ObserveTimer(
 }
 
 @Composable
-private fun BindAnalytics(model: BookingPaymentScreenModel) {
+internal fun CheckoutInitEffect(model: BookingPaymentScreenModel) {
     AnalyticsScope { analytics: AnalyticsTracker ->
-        val kochavaLogger = koinInject<KochavaLogger>()
-        val brazeLogger = koinInject<BrazeLogger>()
+        val kochavaLogger = koinInject<EventSink>()
+        val brazeLogger = koinInject<BrazeSdk>()
 
-        val state by model.analyticsEvents.collectAsState(AnalyticsState())
+        val state by model.observeDetails().collectAsState(AnalyticsData())
 
         // Keyed on the event value, so an equal event emitted twice in a row is logged once. The
-        // initial AnalyticsState() logs only when its fields are non-null.
-        LaunchedEffect(state.braze) {
-            val event = state.braze
+        // initial AnalyticsData() logs only when its fields are non-null.
+        LaunchedEffect(state?.thirdPartyAnalyticsTagEvent) {
+            val event = state?.thirdPartyAnalyticsTagEvent
             if (event != null) {
                 Logger.info("Checkout - Braze", "Logging event: $event")
-                brazeLogger.log(event)
+                brazeLogger.logEventWithProperties(event.eventName, event.eventData)
             }
         }
 
         // Kochava logging
-        LaunchedEffect(state.kochava) {
-            val event = state.kochava
+        LaunchedEffect(state?.trackingEvent) {
+            val event = state?.trackingEvent
             if (event != null) {
                 Logger.info("Checkout - Kochava", "Logging event: $event")
-                kochavaLogger.log(event)
+                kochavaLogger.handle(event)
             }
         }
 
         // Properties are set before trackScreen so the screen event carries them.
-        LaunchedEffect(state.event) {
-            val event = state.event
+        LaunchedEffect(state?.analyticsEvent) {
+            val event = state?.analyticsEvent
             event?.let {
-                analytics.setProperties(it.map)
-                analytics.trackScreen(it.name)
+                analytics.setProperties(it.properties)
+                analytics.trackScreen(it.eventName)
             }
         }
     }
 }
 
 @Composable
-private fun BindTravelInsurance(
+internal fun CheckoutSectionsSyncEffect(
     model: BookingPaymentScreenModel,
     guestInfo: GuestInfoScreenModel,
     insurance: TravelInsuranceScreen,
@@ -135,40 +135,40 @@ private fun BindTravelInsurance(
     val outputState by model.state.collectAsState()
     // Effects below start only once the state is Ready. If the state later leaves Ready, this
     // composable leaves composition and its collectors are cancelled.
-    val shopping = outputState as? CheckoutState.Ready ?: return
+    val shopping = outputState as? ScreenState.Ready ?: return
     // Keyed on insurance and guestInfo only. A later Ready state with a different cart or hotel
     // does not restart this block, so it keeps the `shopping` captured when it launched.
     LaunchedEffect(insurance, guestInfo) {
         // A first quote is requested only if guest info is already Loaded. Otherwise the first
         // purchase waits for a GuestNameChanged event.
         if (guestInfo.state.value is GuestInfoState.Loaded) {
-            val (firstName, lastName) = guestInfo.fetchGuestNames()
+            val (firstName, lastName) = guestInfo.getGuestNames()
             insurance.purchase(
                 shopping.shoppingCart,
-                TravelInsuranceHotel(
-                    shopping.hotel.id,
-                    shopping.hotel.name,
-                    shopping.hotel.code,
-                    shopping.hotel.brandProduct?.brandCode,
-                    shopping.hotel.brandProduct?.brandName,
-                    shopping.hotel.brandProduct?.productCode,
-                    shopping.hotel.brandProduct?.productName,
-                    shopping.hotel.address.let { address ->
-                        InsuranceAddress(
-                            address?.line1,
-                            address?.line2,
-                            address?.city,
-                            address?.state,
-                            address?.postalCode,
-                            address?.countryCode ?: ""
+                Hotel(
+                    shopping.hotelData.hotelId,
+                    shopping.hotelData.hotelName,
+                    shopping.hotelData.description,
+                    shopping.hotelData.brandProduct?.brandCode,
+                    shopping.hotelData.brandProduct?.brandName,
+                    shopping.hotelData.brandProduct?.productCode,
+                    shopping.hotelData.brandProduct?.productName,
+                    shopping.hotelData.address.let { address ->
+                        Address2(
+                            line1 = address?.line1,
+                            line2 = address?.line2,
+                            city = address?.city,
+                            subdivision = address?.subdivision,
+                            postalCode = address?.postalCode,
+                            country = address?.country ?: ""
                         )
                     },
-                    shopping.hotel.rating.let { rating ->
-                        InsuranceRating(
-                            rating?.stars,
-                            rating?.reviewCount,
-                            rating?.score?.toFloat(),
-                            rating?.maxScore?.toFloat()
+                    shopping.hotelData.rating.let { rating ->
+                        Rating2(
+                            rating?.recommends,
+                            rating?.reviews,
+                            rating?.value?.toFloat(),
+                            rating?.maxValue?.toFloat()
                         )
                     }
                 ),
@@ -177,36 +177,36 @@ private fun BindTravelInsurance(
         }
         // This runs after the initial purchase in the same coroutine and keeps collecting until
         // the effect is cancelled.
-        merge(guestInfo.observe(), insurance.observe())
+        merge(guestInfo.events, insurance.events)
             .collect {
                 when (it) {
                     is GuestNameChanged -> {
                         insurance.purchase(
                             shopping.shoppingCart,
-                            TravelInsuranceHotel(
-                                shopping.hotel.id,
-                                shopping.hotel.name,
-                                shopping.hotel.code,
-                                shopping.hotel.brandProduct?.brandCode,
-                                shopping.hotel.brandProduct?.brandName,
-                                shopping.hotel.brandProduct?.productCode,
-                                shopping.hotel.brandProduct?.productName,
-                                shopping.hotel.address.let { address ->
-                                    InsuranceAddress(
-                                        address?.line1,
-                                        address?.line2,
-                                        address?.city,
-                                        address?.state,
-                                        address?.postalCode,
-                                        address?.countryCode ?: ""
+                            Hotel(
+                                shopping.hotelData.hotelId,
+                                shopping.hotelData.hotelName,
+                                shopping.hotelData.description,
+                                shopping.hotelData.brandProduct?.brandCode,
+                                shopping.hotelData.brandProduct?.brandName,
+                                shopping.hotelData.brandProduct?.productCode,
+                                shopping.hotelData.brandProduct?.productName,
+                                shopping.hotelData.address.let { address ->
+                                    Address2(
+                                        line1 = address?.line1,
+                                        line2 = address?.line2,
+                                        city = address?.city,
+                                        subdivision = address?.subdivision,
+                                        postalCode = address?.postalCode,
+                                        country = address?.country ?: ""
                                     )
                                 },
-                                shopping.hotel.rating.let { rating ->
-                                    InsuranceRating(
-                                        rating?.stars,
-                                        rating?.reviewCount,
-                                        rating?.score?.toFloat(),
-                                        rating?.maxScore?.toFloat()
+                                shopping.hotelData.rating.let { rating ->
+                                    Rating2(
+                                        rating?.recommends,
+                                        rating?.reviews,
+                                        rating?.value?.toFloat(),
+                                        rating?.maxValue?.toFloat()
                                     )
                                 }
                             ),
@@ -214,11 +214,11 @@ private fun BindTravelInsurance(
                         )
                     }
 
-                    is InsuranceQuoteChanged -> {
+                    is PurchaseDecisionMade -> {
                         // The quote may be null, and it is still forwarded to the model.
-                        model.handleAction(BookingIntent.UpdateInsurance(it.quote))
+                        model.handleAction(BookingIntent.TravelInsuranceSelected(it.insurancePurchase))
                         // Insurance only counts as included when it has a positive price
-                        val price = it.quote?.price
+                        val price = it.insurancePurchase?.totalPrice
                         paymentInfo.setInsuranceIncluded(price != null && price > Decimal.ZERO)
                     }
                 }
@@ -227,9 +227,9 @@ private fun BindTravelInsurance(
 }
 
 @Composable
-private fun EventHandler(
+internal fun CheckoutNavigationEffect(
     model: BookingPaymentScreenModel,
-    readyState: CheckoutState.Ready,
+    readyState: ScreenState.Ready,
     onBack: () -> Unit,
     onNavigate: (NavRoute) -> Unit
 ) {
@@ -245,11 +245,11 @@ private fun EventHandler(
     }
 
     // The sheet's own dismiss is a no-op, so only a DismissDialog event clears it.
-    sheetContent?.let {
-        ChoiceBottomSheet {
+    sheetContent?.let { dialog ->
+        ChoiceBottomSheetMenu(onDismissRequest = { }) {
             ChoiceAlertContent(
-                state = it,
-                onDismiss = { }
+                state = dialog,
+                onDismissRequest = { }
             )
         }
     }
@@ -263,42 +263,42 @@ private fun EventHandler(
     LaunchedEffect(Unit) {
         model.events.collect {
             when (it) {
-                is CheckoutEvent.ShowDialog -> {
+                is UiEvent.ShowDialog -> {
                     sheetContent = ChoiceDialogState(
                         { Text(it.title) },
                         { Text(it.message) },
                         {
                             // The button actions run when clicked, using the event captured when
                             // the dialog state was built.
-                            ChoiceTertiaryButton({ it.primaryButton.action() }) {
-                                Text(it.primaryButton.label)
+                            ChoiceTertiaryButton({ it.confirmButtonState.action() }) {
+                                Text(it.confirmButtonState.text)
                             }
                         },
                         {
-                            it.secondaryButton?.let { button ->
+                            it.dismissButtonState?.let { button ->
                                 ChoiceTertiaryButton({ button.action() }) {
-                                    Text(button.label)
+                                    Text(button.text)
                                 }
                             }
                         }
                     )
                 }
 
-                is CheckoutEvent.DismissDialog -> {
+                is UiEvent.HideDialog -> {
                     sheetContent = null
-                    // closeScreen is nullable, and a null value is treated like false.
-                    if (it.closeScreen == true) {
+                    // navigateBack is nullable, and a null value is treated like false.
+                    if (it.navigateBack == true) {
                         onBack()
                     }
                 }
 
-                is CheckoutEvent.ShowTerms -> {
+                is UiEvent.ShowTermsOfUse -> {
                     sheetVisible = true
                 }
 
-                is CheckoutEvent.BookingConfirmed -> {
+                is UiEvent.ReservationCreated -> {
                     Logger.info("Checkout", "Checkout Screen has been notified. Navigating to Confirmation...")
-                    onNavigate(Confirmation(it.bookingId, it.hotelCode, it.confirmationNumber, it.email))
+                    onNavigate(Confirmation(it.confirmationId, it.guestLastName, it.contextId, it.ratePlanCode))
                 }
             }
         }

@@ -9,15 +9,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import braze.BrazeTracker
+import com.drabenix.android.util.braze.BrazeSdk
 import chi.mobile.design.PrimaryButton
 import app.ui.text2.Text
-import compositionlocals.LocalAnalyticsTracker
-import confirmation.ConfirmationScreenModel
-import confirmation.ConfirmationState
-import confirmationanalytics.ConfirmationAnalytics
+import analytics3.LocalAnalytics
+import app.confirmation.ConfirmationScreenModel
+import app.confirmation.BookingState
+import app.booking.analytics.AnalyticsData
 import ui.displaytext.DisplayText
-import kochava.KochavaTracker
+import tracking.EventSink
 import logging.Logger
 import app.design.modifier.screenPaddingAll
 import org.koin.compose.koinInject
@@ -26,46 +26,46 @@ import theme.AppTheme
 
 // Forwards the analytics events emitted by the screen model to Braze, Kochava and the analytics tracker.
 @Composable
-private fun BindAnalytics(screenModel: ConfirmationScreenModel) {
-    val analyticsTracker = LocalAnalyticsTracker.current
-    val kochavaTracker: KochavaTracker = koinInject()
-    val brazeTracker: BrazeTracker = koinInject()
+internal fun ConfirmationScreenEffects(screenModel: ConfirmationScreenModel) {
+    val analyticsTracker = LocalAnalytics.current
+    val kochavaTracker: EventSink = koinInject()
+    val brazeTracker: BrazeSdk = koinInject()
 
-    // Until the model emits, the default ConfirmationAnalytics is used, so nothing is logged
+    // Until the model emits, the default AnalyticsData is used, so nothing is logged
     // before the first emission unless its defaults carry events.
-    val analytics by screenModel.analytics.collectAsState(initial = ConfirmationAnalytics())
+    val analytics by screenModel.analytics.collectAsState(initial = AnalyticsData())
 
     // Keyed on the event, so each effect runs only when that event changes. An equal event emitted
     // again is not logged twice, and a change to null logs nothing.
-    LaunchedEffect(analytics.brazeEvent) {
-        val event = analytics.brazeEvent
+    LaunchedEffect(analytics.thirdPartyAnalyticsTagEvent) {
+        val event = analytics.thirdPartyAnalyticsTagEvent
         if (event != null) {
             Logger.log("Checkout - Braze", "Logging event: $event")
-            brazeTracker.logEvent(event)
+            brazeTracker.logEventWithProperties(event.eventName, event.eventData)
         }
     }
 
-    LaunchedEffect(analytics.kochavaEvent) {
-        val event = analytics.kochavaEvent
+    LaunchedEffect(analytics.trackingEvent) {
+        val event = analytics.trackingEvent
         if (event != null) {
             Logger.log("Checkout - Kochava", "Logging event: $event")
-            kochavaTracker.logEvent(event)
+            kochavaTracker.handle(event)
         }
     }
 
     // With no tracker in the composition local, the event is dropped silently.
-    LaunchedEffect(analytics.trackerEvent) {
-        val event = analytics.trackerEvent ?: return@LaunchedEffect
+    LaunchedEffect(analytics.analyticsEvent) {
+        val event = analytics.analyticsEvent ?: return@LaunchedEffect
         // User properties are set before the event name is logged, so the event is recorded with
         // them.
-        analyticsTracker?.setUserProperties(event.properties)
-        analyticsTracker?.logEvent(event.name)
+        analyticsTracker?.setProperties(event.properties)
+        analyticsTracker?.logEvent(event.eventName)
     }
 }
 
 @Composable
-fun ConfirmationHeading(
-    state: ConfirmationState.Confirmed,
+internal fun ConfirmationHeading(
+    state: BookingState.Confirmed,
     onClickShare: () -> Unit
 ) {
     Column(
@@ -73,15 +73,15 @@ fun ConfirmationHeading(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         Text(
-            text = DisplayText.resource(Strings.confirmationTitle, state.title),
+            text = DisplayText.resource(Strings.confirmationTitle, state.guestFirstName),
             style = AppTheme.typography.headline
         )
         Text(
-            text = state.message,
+            text = state.guestMessage,
             style = AppTheme.typography.body
         )
         Text(
-            text = DisplayText.resource(Strings.confirmationDetails, state.details)
+            text = DisplayText.resource(Strings.confirmationDetails, state.guestEmailAddress)
         )
         PrimaryButton(
             onClick = onClickShare,

@@ -1,10 +1,8 @@
 package chi.mobile.feature.booking.screen
 
-import app.model.EnrollmentSignInRoute
-import app.model.EnrollmentTermsRoute
+import app.model.LoginWithDefaults
+import app.model.TermsOfUse
 import app.model.NavRoute
-import app.model.UpdateProfileRoute
-import app.model.WebViewRoute
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,11 +22,11 @@ import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceSecondarySystemButton
-import chi.mobile.design.SectionBlock
-import chi.mobile.feature.booking.screenmodel.BookingScreenModel
-import chi.mobile.feature.booking.screenmodel.BookingViewState
+import chi.mobile.design.ChoiceHorizontalExpandedDivider
+import chi.mobile.feature.booking.screenmodel.PaymentCardFormState
+import chi.mobile.feature.booking.screenmodel.SummaryOfChargesState
 import chi.mobile.feature.tellenix.TellenixBanner
-import chi.mobile.feature.tellenix.TellenixBannerConfig
+import chi.mobile.feature.tellenix.TellenixConfiguration
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
 import chi.mobile.feature.tellenix.TellenixPage
 import icons.SuccessIcon
@@ -37,13 +35,14 @@ import app.design.modifier.contentPadding
 import app.design.modifier.screenPadding
 import modifiers.sectionPadding
 import ia.AppTheme
-import app.reservation.details2.ManageReservation
+import app.reservation.details2.ManageReservationSection
 import app.reservation.details2.UpcomingReservationsSource
 import kotlinx.coroutines.launch
 import app.confirmation.BookingState
 import app.confirmation.CardChoice
-import app.confirmation.HotelPolicies
-import app.confirmation.StayDates
+import app.confirmation.PropertySection
+import app.confirmation.ui.ReservationInfoSection
+import chi.mobile.ui.dates.DateValue
 import booking.summaryofcharges.SummaryOfCharges
 import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
@@ -51,15 +50,14 @@ import org.koin.core.parameter.parametersOf
 import environment.LocalEnvironment
 import resources.BookingStrings
 import app.enrollment2.EnrollmentEvent
-import app.enrollment2.EnrollmentSection
+import app.enrollment2.EnrollmentResultSection
 import app.enrollment2.EnrollmentState
 import app.enrollment2.EnrollmentViewModel
-import sl.rememberActionHandlerState
 import app.ui.text2.Text as AppText
 import upsell4.UpsellPromotion
 import app.reservation.ui2.RoomDetailsSection
 import ui.displaytext.DisplayText
-import yk.ReservationRefreshAction
+import app.sharing.TextShareGateway
 import rokt.ui.RoktPlacement
 
 @Composable
@@ -73,19 +71,19 @@ internal fun ConfirmedReservationDetails(
     // Fails fast with an IllegalStateException when no app environment is provided, because the
     // action link cannot be resolved without it.
     val appEnvironment = requireNotNull(LocalEnvironment.current)
-    val bookingScreenModel = koinInject<BookingScreenModel>()
+    val bookingScreenModel = koinInject<PaymentCardFormState>()
     val bookingViewState by bookingScreenModel.state.collectAsState()
     val enrollmentViewModel = koinInject<EnrollmentViewModel>()
     // Starts as Loading, so no enrollment UI appears until the view model emits a Ready state.
     val enrollmentState by enrollmentViewModel.state.collectAsState(EnrollmentState.Loading)
     val coroutineScope = rememberCoroutineScope()
-    val reservationRefreshAction = koinInject<ReservationRefreshAction>()
-    val actionHandlerState = rememberActionHandlerState(appEnvironment, confirmedState.actionLink)
+    val reservationRefreshAction = koinInject<TextShareGateway>()
+    val actionHandlerState = confirmedState.shareReservationDetailModel
 
-    // Keyed on the flag, so it re-runs only when scrollToTop changes. A state that stays true does
+    // Keyed on the flag, so it re-runs only when postModify changes. A state that stays true does
     // not scroll again.
-    LaunchedEffect(confirmedState.scrollToTop) {
-        if (confirmedState.scrollToTop) {
+    LaunchedEffect(confirmedState.postModify) {
+        if (confirmedState.postModify) {
             scrollState.animateScrollTo(0)
         }
     }
@@ -120,7 +118,7 @@ internal fun ConfirmedReservationDetails(
             if (!result.successful) {
                 val updateProfileAction: @Composable () -> Unit = {
                     ChoiceSecondarySystemButton(
-                        { resolveNavigationAction(UpdateProfileRoute) },
+                        { resolveNavigationAction(NavRoute.Profile) },
                     ) { AppText(stringResource(BookingStrings.updateProfile)) }
                 }
                 ChoiceAlertBox(
@@ -136,10 +134,10 @@ internal fun ConfirmedReservationDetails(
                 }
             }
         }
-        ReservationHeader(confirmedState) {
+        ConfirmationHeading(confirmedState) {
             // With no action handler state, such as when there is no action link, the tap does
             // nothing.
-            actionHandlerState?.let { reservationRefreshAction.open(it.url, it.title) }
+            actionHandlerState?.let { reservationRefreshAction.shareText(it.title, it.text) }
         }
         if (confirmedState.enrolledInCp) {
             // The section needs both the booking's enrolledInCp flag and a Ready state from
@@ -148,12 +146,12 @@ internal fun ConfirmedReservationDetails(
                 is EnrollmentState.Loading -> Unit
                 is EnrollmentState.Ready -> {
                     val isLoading by enrollmentViewModel.isLoading
-                    EnrollmentSection(
+                    EnrollmentResultSection(
                         enrollment,
                         isLoading,
-                        { resolveNavigationAction(EnrollmentSignInRoute) },
+                        { resolveNavigationAction(LoginWithDefaults) },
                         { coroutineScope.launch { enrollmentViewModel.handleAction(EnrollmentEvent.ResendEmail) } },
-                        { resolveNavigationAction(EnrollmentTermsRoute) },
+                        { resolveNavigationAction(TermsOfUse) },
                     )
                 }
             }
@@ -163,31 +161,31 @@ internal fun ConfirmedReservationDetails(
         // Stay dates need both ends. If either is missing, the block is skipped rather than
         // showing a half range.
         if (checkIn != null && checkOut != null) {
-            StayDates(checkIn, checkOut)
+            PropertySection(DateValue.Date(checkIn), DateValue.Date(checkOut))
         }
-        SectionBlock(content = {}, fillWidth = true, showBorder = false)
+        ChoiceHorizontalExpandedDivider()
         // Nothing is drawn while charges load, so the content below shifts down once they arrive.
         when (val viewState = bookingViewState) {
-            is BookingViewState.Loading -> Unit
-            is BookingViewState.Loaded -> SummaryOfCharges(viewState)
+            is SummaryOfChargesState.Init -> Unit
+            is SummaryOfChargesState.Ready -> SummaryOfCharges(viewState)
         }
-        SectionBlock(content = {}, fillWidth = true, showBorder = false)
+        ChoiceHorizontalExpandedDivider()
         UpsellPromotion(confirmedState.confirmationId, Modifier.fillMaxWidth().contentPadding())
         RoomDetailsSection(
             confirmedState.roomDetails,
             Modifier.contentPadding().padding(top = 20.dp, bottom = 24.dp),
         )
-        SectionBlock(content = {}, fillWidth = true, showBorder = false)
-        HotelPolicies(confirmedState.policies)
-        RoktPlacement(Modifier.fillMaxWidth(), confirmedState.roktAttributes)
+        ChoiceHorizontalExpandedDivider()
+        ReservationInfoSection(confirmedState.reservationDetails)
+        RoktPlacement(Modifier.fillMaxWidth())
         // Bookings without a manage section skip the manage controls entirely.
         confirmedState.manageReservationDetail?.let { section ->
-            ManageReservation(
+            ManageReservationSection(
                 section,
                 manageReservationScreenModel,
                 Modifier.sectionPadding(),
-                { actionHandlerState?.let { reservationRefreshAction.open(it.url, it.title) } },
-                { resolveNavigationAction(NavRoute.Reservations.create()) },
+                { actionHandlerState?.let { reservationRefreshAction.shareText(it.title, it.text) } },
+                { resolveNavigationAction(NavRoute.Main.staysDestination) },
             )
         }
         // The banner view model is built for this booking's id and property code on the
@@ -195,15 +193,15 @@ internal fun ConfirmedReservationDetails(
         val tellenixBannerViewModel = koinInject<TellenixBannerViewModel>(
             parameters = {
                 parametersOf(
-                    TellenixBannerConfig(TellenixPage.CONFIRMATION, confirmedState.bookingId, confirmedState.propertyCode)
+                    TellenixConfiguration(TellenixPage.CONFIRMATION, confirmedState.totalChargeAfterTax, confirmedState.currencyCode)
                 )
             },
         )
         TellenixBanner(
             viewModel = tellenixBannerViewModel,
-            onBannerClick = { banner ->
+            onEvent = { banner ->
                 resolveNavigationAction(
-                    WebViewRoute(TellenixPage.CONFIRMATION.id, banner.title.orEmpty(), banner.url.orEmpty())
+                    NavRoute.WebView2(banner.url.orEmpty(), banner.title.orEmpty())
                 )
             },
             modifier = Modifier.fillMaxWidth().sectionPadding(),
