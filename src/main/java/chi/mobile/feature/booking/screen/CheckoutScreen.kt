@@ -32,7 +32,7 @@ import bookingui.BookingButtonSection
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import checkoutstate.DialogState
+import checkoutcontract.RequestState
 import booking.action.ScreenState
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.choiceHorizontalDivider
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import app.design.modifier.screenPadding
 import modifiers.snackbarPadding
-import navigation.AppAction
+import app.model.NavigateBack
 import navresult.rememberNavigatorResultStore
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -67,7 +67,7 @@ import propertysection.PropertySection
 import app.rateplan.RatePlanClassifier
 import textlimit.TextLimitStateHolder
 import ed.RequestsSection
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import roomdetails.RoomDetailsScreenModel
 import booking.rooms.RoomDetailsSection
 import route.ListMode
@@ -75,7 +75,7 @@ import choice.scaffold.ChoiceBasicScaffold
 import strings.BookingStrings
 import summaryofcharges.SummaryOfChargesSection
 import app.booking.terms.TermsOfUseSection
-import textresolver.resolveDisplayText
+import vu.resolve
 import analytics3.AnalyticsScope
 import app.travel.TravelInsuranceScreen
 import app.ui.travelinsurance.TravelInsuranceSection
@@ -96,7 +96,7 @@ class CheckoutScreen : Screen {
             val snackbarHostState = remember { SnackbarHostState() }
             // Held with remember, not rememberSaveable, so dialog state starts at Idle again
             // whenever the screen's state is recreated.
-            var dialogState by remember { mutableStateOf<DialogState>(DialogState.Idle) }
+            var dialogState by remember { mutableStateOf<RequestState?>(null) }
             var bookingInProgress by remember { mutableStateOf(false) }
             // Runs whatever the screen state is, so loading starts before any content exists.
             CheckoutInitEffect(screenModel)
@@ -189,7 +189,7 @@ class CheckoutScreen : Screen {
                                                 .getResult<RoomOccupancyScreenResult>("RoomOccupancyScreen")
                                                 .value
                                                 ?.let { result ->
-                                                    if (result.updated) {
+                                                    if (result.didModify) {
                                                         // The text is resolved here because stringResource
                                                         // is composable and cannot be called inside the
                                                         // launched coroutine.
@@ -204,7 +204,7 @@ class CheckoutScreen : Screen {
                                                 .value
                                                 ?.let { result ->
                                                     scope.launch {
-                                                        screenModel.addRoom(screenState.booking, result)
+                                                        CheckoutSubmitAction(screenModel, screenState, result).invoke(this)
                                                     }
                                                 }
                                         }
@@ -221,7 +221,7 @@ class CheckoutScreen : Screen {
                                                 guestInfoExpanded,
                                                 { expanded ->
                                                     // Collapsing is only allowed once the guest info is valid
-                                                    if (expanded || guestInfoScreenModel.isValid()) {
+                                                    if (expanded || guestInfoScreenModel.validate()) {
                                                         guestInfoExpanded = expanded
                                                     }
                                                 },
@@ -266,8 +266,8 @@ class CheckoutScreen : Screen {
                                                 parametersOf(
                                                     TellenixBannerRequest(
                                                         TellenixPage.GDP,
-                                                        screenState.booking.hotel.brandCode,
-                                                        screenState.booking.hotel.hotelCode,
+                                                        screenState.hotelData.brandProduct?.brandCode,
+                                                        screenState.hotelData.hotelId,
                                                         false,
                                                     )
                                                 )
@@ -314,18 +314,18 @@ class CheckoutScreen : Screen {
                                 CheckoutReloadEffect(screenModel) {
                                     // Reload runs in the screen's coroutine scope, so it is
                                     // cancelled when the screen leaves composition.
-                                    scope.launch { screenModel.reload() }
+                                    scope.launch { screenModel.refresh() }
                                 }
                                 CheckoutDialogStateEffect(screenModel) { dialogState = it }
                                 CheckoutNavigationEffect(
                                     screenModel,
                                     screenState,
-                                    { actionHandler.handle(AppAction.GoBack) },
+                                    { actionHandler.handleOpenAppScreen(NavigateBack) },
                                     {
                                         // onNavigated is called only after navigate returns, so
                                         // the model hears about the move once it has been handed
                                         // to the handler.
-                                        actionHandler.navigate(it)
+                                        actionHandler.handleOpenAppScreen(it)
                                         screenModel.onNavigated()
                                     },
                                 )
@@ -345,8 +345,8 @@ class CheckoutScreen : Screen {
                 BookingInProgressOverlay()
             }
             when (val dialog = dialogState) {
-                is DialogState.Idle -> {}
-                is DialogState.Loading -> {
+                null -> {}
+                is RequestState.Sent -> {
                     // The empty dismiss handler keeps the loading dialog up against back presses
                     // and outside taps until the state moves on.
                     Dialog(
@@ -356,7 +356,7 @@ class CheckoutScreen : Screen {
                         ChoiceLoadingDialog(dialog.message, Color.White)
                     }
                 }
-                is DialogState.Error -> {
+                is RequestState.Error -> {
                     // An error is the only state here that clears the in-progress flag, which
                     // removes the overlay.
                     if (bookingInProgress) {
@@ -367,12 +367,12 @@ class CheckoutScreen : Screen {
                     }
                     // Empty messages show no snackbar; other messages are resolved before
                     // launching, since resolving may need composition.
-                    if (dialog.message !is DisplayText.Empty) {
-                        val message = resolveDisplayText(dialog.message)
+                    if (dialog.message != DisplayText.Empty) {
+                        val message = resolve(dialog.message)
                         scope.launch { snackbarHostState.showSnackbar(message) }
                     }
                 }
-                is DialogState.InProgress -> {
+                is RequestState.Committing -> {
                     // Set on every recomposition while this state holds, and cleared in this
                     // screen only by an Error.
                     bookingInProgress = true

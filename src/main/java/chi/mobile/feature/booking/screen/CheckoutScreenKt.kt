@@ -2,6 +2,7 @@ package chi.mobile.feature.booking.screen
 
 import analytics.AnalyticsTracker
 import analytics3.AnalyticsScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -15,7 +16,7 @@ import com.drabenix.android.util.braze.BrazeSdk
 import androidx.activity.compose.BackHandler
 import booking.action.BookingIntent
 import booking.action.UiEvent
-import checkout.CheckoutRequest
+import checkoutcontract.RequestState
 import booking.action.ScreenState
 import chi.mobile.design.ChoiceAlertContent
 import chi.mobile.design.ChoiceBottomSheetMenu
@@ -59,13 +60,13 @@ internal fun BookingButtonAnalyticsEffect(
 }
 
 @Composable
-private fun ObserveRequestChannel(
+internal fun CheckoutDialogStateEffect(
     model: BookingPaymentScreenModel,
-    onNavigate: (CheckoutRequest) -> Unit
+    onNavigate: (RequestState) -> Unit
 ) {
-    // Each item from navChannel is passed straight to onNavigate in arrival order.
+    // Each item from observeRequestState is passed straight to onNavigate in arrival order.
     LaunchedEffect(Unit) {
-        model.navChannel
+        model.observeRequestState()
             .collect { navEvent ->
                 onNavigate(navEvent)
             }
@@ -226,6 +227,7 @@ internal fun CheckoutSectionsSyncEffect(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun CheckoutNavigationEffect(
     model: BookingPaymentScreenModel,
