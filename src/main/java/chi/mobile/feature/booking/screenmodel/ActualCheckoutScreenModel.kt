@@ -287,7 +287,7 @@ internal class ActualCheckoutScreenModel(
 
     override fun observeDetails() = analyticsFlow
 
-    fun observeRequestState(): Flow<RequestState> = requestChannel
+    override fun observeRequestState(): Flow<RequestState> = requestChannel
 
     override fun observePoints(): Flow<Long> = remainingTimeFlow
 

@@ -6,6 +6,7 @@ import chi.mobile.model.Currency
 import booking.action.BookingIntent
 import booking.action.ScreenState
 import booking.action.UiEvent
+import checkoutcontract.RequestState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -18,6 +19,7 @@ interface BookingPaymentScreenModel: Store<ScreenState, BookingIntent, UiEvent> 
     fun observeDetails(): Flow<AnalyticsData?>
     fun observeCurrency(): Flow<Currency>
     fun observePoints(): Flow<Long>
+    fun observeRequestState(): Flow<RequestState>
     /**
      * Has no parameters, so callers cannot pass inputs to the reload.
      */
