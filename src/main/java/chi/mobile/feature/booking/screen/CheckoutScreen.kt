@@ -27,19 +27,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import bookingbutton.BookingButtonSectionScreenModel
+import booking.ui.BookingButtonSectionScreenModel
 import bookingui.BookingButtonSection
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import checkoutstate.DialogState
+import checkoutcontract.RequestState
 import booking.action.ScreenState
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.choiceHorizontalDivider
 import chi.mobile.feature.booking.rooms.occupancy.RoomOccupancyScreen
 import chi.mobile.feature.booking.rooms.occupancy.RoomOccupancyScreenResult
-import chi.mobile.feature.booking.screenmodel.CheckoutScreenModel
-import chi.mobile.feature.booking.screenmodel.SummaryOfChargesScreenModel
+import chi.mobile.feature.booking.screenmodel.BookingPaymentScreenModel
+import chi.mobile.feature.booking.screenmodel.PaymentCardFormState
 import chi.mobile.feature.tellenix.TellenixBanner
 import chi.mobile.feature.tellenix.TellenixBannerRequest
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
@@ -50,24 +50,24 @@ import chi.mobile.ui.user.LocalUserInfo
 import tellenix.ui.ApprovalStatus
 import disclaimer.BookingDisclaimerSection
 import ui.displaytext.DisplayText
-import guest.GuestInfoScreenModel
+import app.address.GuestInfoScreenModel
 import guestinfo.GuestInfoSection
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import app.design.modifier.screenPadding
 import modifiers.snackbarPadding
-import navigation.AppAction
+import app.model.NavigateBack
 import navresult.rememberNavigatorResultStore
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import overlay.BookingInProgressOverlay
-import payment.PaymentInfoScreenModel
+import paymentinfo.PaymentInfoScreenModel
 import booking.payment.ui.PaymentInfoSection
 import propertysection.PropertySection
 import app.rateplan.RatePlanClassifier
-import requests.RequestsScreenModel
+import textlimit.TextLimitStateHolder
 import ed.RequestsSection
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import roomdetails.RoomDetailsScreenModel
 import booking.rooms.RoomDetailsSection
 import route.ListMode
@@ -75,9 +75,9 @@ import choice.scaffold.ChoiceBasicScaffold
 import strings.BookingStrings
 import summaryofcharges.SummaryOfChargesSection
 import app.booking.terms.TermsOfUseSection
-import textresolver.resolveDisplayText
-import tracking.TrackedScreen
-import travelinsurance.TravelInsuranceScreenModel
+import vu.resolve
+import analytics3.AnalyticsScope
+import app.travel.TravelInsuranceScreen
 import app.ui.travelinsurance.TravelInsuranceSection
 import app.ui.text2.Text
 
@@ -88,15 +88,15 @@ import app.ui.text2.Text
 class CheckoutScreen : Screen {
     @Composable
     override fun Content() {
-        TrackedScreen { analytics ->
+        AnalyticsScope { analytics ->
             val scope = rememberCoroutineScope()
-            val screenModel = koinScreenModel<CheckoutScreenModel>()
+            val screenModel = koinScreenModel<BookingPaymentScreenModel>()
             val state by screenModel.state.collectAsState()
             val actionHandler = LocalActionHandler.current
             val snackbarHostState = remember { SnackbarHostState() }
             // Held with remember, not rememberSaveable, so dialog state starts at Idle again
             // whenever the screen's state is recreated.
-            var dialogState by remember { mutableStateOf<DialogState>(DialogState.Idle) }
+            var dialogState by remember { mutableStateOf<RequestState?>(null) }
             var bookingInProgress by remember { mutableStateOf(false) }
             // Runs whatever the screen state is, so loading starts before any content exists.
             CheckoutInitEffect(screenModel)
@@ -113,13 +113,13 @@ class CheckoutScreen : Screen {
                     when (val screenState = state) {
                         is ScreenState.Loading -> CheckoutLoadingContent()
                         is ScreenState.Error -> Text("ERROR")
-                        is ScreenState.Content -> {
+                        is ScreenState.Ready -> {
                             // The section models below are created only once content has loaded.
                             val userInfo = LocalUserInfo.current
                             val guestInfoScreenModel = koinScreenModel<GuestInfoScreenModel>()
                             val paymentInfoScreenModel = koinScreenModel<PaymentInfoScreenModel>()
-                            val travelInsuranceScreenModel = koinScreenModel<TravelInsuranceScreenModel>()
-                            val requestsScreenModel = koinScreenModel<RequestsScreenModel>()
+                            val travelInsuranceScreenModel = koinScreenModel<TravelInsuranceScreen>()
+                            val requestsScreenModel = koinScreenModel<TextLimitStateHolder>()
                             // The button model is built from these four section model instances,
                             // so those four must be created first and handed over here rather than
                             // fetched again.
@@ -148,8 +148,8 @@ class CheckoutScreen : Screen {
                                 ) {
                                     Column {
                                         PropertySection(
-                                            LocalDate.parse(screenState.booking.checkInDate),
-                                            LocalDate.parse(screenState.booking.checkOutDate),
+                                            LocalDate.parse(screenState.shoppingCart.checkInDate),
+                                            LocalDate.parse(screenState.shoppingCart.checkOutDate),
                                         )
                                         choiceHorizontalDivider()
                                         Box {
@@ -158,7 +158,7 @@ class CheckoutScreen : Screen {
                                             // recreated instead of keeping the user's choice.
                                             var summaryExpanded by remember { mutableStateOf(true) }
                                             val summaryOfChargesScreenModel =
-                                                koinScreenModel<SummaryOfChargesScreenModel>()
+                                                koinScreenModel<PaymentCardFormState>()
                                             SummaryOfChargesSection(
                                                 summaryOfChargesScreenModel,
                                                 summaryExpanded,
@@ -189,7 +189,7 @@ class CheckoutScreen : Screen {
                                                 .getResult<RoomOccupancyScreenResult>("RoomOccupancyScreen")
                                                 .value
                                                 ?.let { result ->
-                                                    if (result.updated) {
+                                                    if (result.didModify) {
                                                         // The text is resolved here because stringResource
                                                         // is composable and cannot be called inside the
                                                         // launched coroutine.
@@ -204,7 +204,7 @@ class CheckoutScreen : Screen {
                                                 .value
                                                 ?.let { result ->
                                                     scope.launch {
-                                                        screenModel.addRoom(screenState.booking, result)
+                                                        CheckoutSubmitAction(screenModel, screenState, result).invoke(this)
                                                     }
                                                 }
                                         }
@@ -221,7 +221,7 @@ class CheckoutScreen : Screen {
                                                 guestInfoExpanded,
                                                 { expanded ->
                                                     // Collapsing is only allowed once the guest info is valid
-                                                    if (expanded || guestInfoScreenModel.isValid()) {
+                                                    if (expanded || guestInfoScreenModel.validate()) {
                                                         guestInfoExpanded = expanded
                                                     }
                                                 },
@@ -236,7 +236,7 @@ class CheckoutScreen : Screen {
                                             // For rate plans needing no payment the whole payment
                                             // section is left out, while the payment model is
                                             // still handed to the booking button model.
-                                            if (!RatePlanClassifier.requiresNoPayment(screenState.booking.ratePlan.code)) {
+                                            if (!RatePlanClassifier.isSrdPlan(screenState.shoppingCart.ratePlanDetail.code)) {
                                                 var paymentInfoExpanded by rememberSaveable {
                                                     // Like guest details, payment starts expanded only
                                                     // for signed-out users.
@@ -266,8 +266,8 @@ class CheckoutScreen : Screen {
                                                 parametersOf(
                                                     TellenixBannerRequest(
                                                         TellenixPage.GDP,
-                                                        screenState.booking.hotel.brandCode,
-                                                        screenState.booking.hotel.hotelCode,
+                                                        screenState.hotelData.brandProduct?.brandCode,
+                                                        screenState.hotelData.hotelId,
                                                         false,
                                                     )
                                                 )
@@ -314,18 +314,18 @@ class CheckoutScreen : Screen {
                                 CheckoutReloadEffect(screenModel) {
                                     // Reload runs in the screen's coroutine scope, so it is
                                     // cancelled when the screen leaves composition.
-                                    scope.launch { screenModel.reload() }
+                                    scope.launch { screenModel.refresh() }
                                 }
                                 CheckoutDialogStateEffect(screenModel) { dialogState = it }
                                 CheckoutNavigationEffect(
                                     screenModel,
                                     screenState,
-                                    { actionHandler.handle(AppAction.GoBack) },
+                                    { actionHandler.handleOpenAppScreen(NavigateBack) },
                                     {
                                         // onNavigated is called only after navigate returns, so
                                         // the model hears about the move once it has been handed
                                         // to the handler.
-                                        actionHandler.navigate(it)
+                                        actionHandler.handleOpenAppScreen(it)
                                         screenModel.onNavigated()
                                     },
                                 )
@@ -345,8 +345,8 @@ class CheckoutScreen : Screen {
                 BookingInProgressOverlay()
             }
             when (val dialog = dialogState) {
-                is DialogState.Idle -> {}
-                is DialogState.Loading -> {
+                null -> {}
+                is RequestState.Sent -> {
                     // The empty dismiss handler keeps the loading dialog up against back presses
                     // and outside taps until the state moves on.
                     Dialog(
@@ -356,7 +356,7 @@ class CheckoutScreen : Screen {
                         ChoiceLoadingDialog(dialog.message, Color.White)
                     }
                 }
-                is DialogState.Error -> {
+                is RequestState.Error -> {
                     // An error is the only state here that clears the in-progress flag, which
                     // removes the overlay.
                     if (bookingInProgress) {
@@ -367,12 +367,12 @@ class CheckoutScreen : Screen {
                     }
                     // Empty messages show no snackbar; other messages are resolved before
                     // launching, since resolving may need composition.
-                    if (dialog.message !is DisplayText.Empty) {
-                        val message = resolveDisplayText(dialog.message)
+                    if (dialog.message != DisplayText.Empty) {
+                        val message = resolve(dialog.message)
                         scope.launch { snackbarHostState.showSnackbar(message) }
                     }
                 }
-                is DialogState.InProgress -> {
+                is RequestState.Committing -> {
                     // Set on every recomposition while this state holds, and cleared in this
                     // screen only by an Error.
                     bookingInProgress = true

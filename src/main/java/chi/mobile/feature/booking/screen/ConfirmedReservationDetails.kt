@@ -1,10 +1,8 @@
 package chi.mobile.feature.booking.screen
 
-import app.model.EnrollmentSignInRoute
-import app.model.EnrollmentTermsRoute
+import app.model.LoginWithDefaults
+import app.model.TermsOfUse
 import app.model.NavRoute
-import app.model.UpdateProfileRoute
-import app.model.WebViewRoute
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,72 +18,72 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.AppButtons
-import chi.mobile.design.AppCard
-import chi.mobile.design.CardStyles
-import chi.mobile.design.InfoCard
-import chi.mobile.design.SectionBlock
-import chi.mobile.feature.booking.screenmodel.BookingScreenModel
-import chi.mobile.feature.booking.screenmodel.BookingViewState
+import chi.mobile.design.ChoiceAlert
+import chi.mobile.design.ChoiceAlertBox
+import chi.mobile.design.ChoiceAlertBoxDefaults
+import chi.mobile.design.ChoiceSecondarySystemButton
+import chi.mobile.design.ChoiceHorizontalExpandedDivider
+import chi.mobile.feature.booking.screenmodel.PaymentCardFormState
+import chi.mobile.feature.booking.screenmodel.SummaryOfChargesState
 import chi.mobile.feature.tellenix.TellenixBanner
-import chi.mobile.feature.tellenix.TellenixBannerConfig
+import chi.mobile.feature.tellenix.TellenixConfiguration
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
 import chi.mobile.feature.tellenix.TellenixPage
-import icons.ConfirmationIcon
-import app.feature.feedback.MessageHandler
+import icons.SuccessIcon
+import app.feature.feedback.ScreenEffectHandler
 import app.design.modifier.contentPadding
 import app.design.modifier.screenPadding
-import app.design.modifier.sectionPadding
+import modifiers.sectionPadding
 import ia.AppTheme
-import app.reservation.details2.ManageReservation
+import app.reservation.details2.ManageReservationSection
 import app.reservation.details2.UpcomingReservationsSource
 import kotlinx.coroutines.launch
 import app.confirmation.BookingState
-import app.confirmation.ConfirmationAction
-import app.confirmation.HotelPolicies
-import app.confirmation.StayDates
+import app.confirmation.CardChoice
+import app.confirmation.PropertySection
+import app.confirmation.ui.ReservationInfoSection
+import chi.mobile.ui.dates.DateValue
 import booking.summaryofcharges.SummaryOfCharges
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import environment.LocalAppEnvironment
+import environment.LocalEnvironment
 import resources.BookingStrings
 import app.enrollment2.EnrollmentEvent
-import app.enrollment2.EnrollmentSection
+import app.enrollment2.EnrollmentResultSection
 import app.enrollment2.EnrollmentState
 import app.enrollment2.EnrollmentViewModel
-import sl.rememberActionHandlerState
 import app.ui.text2.Text as AppText
 import upsell4.UpsellPromotion
 import app.reservation.ui2.RoomDetailsSection
-import ui.displaytext.UiText
-import yk.ReservationRefreshAction
+import ui.displaytext.DisplayText
+import app.sharing.TextShareGateway
 import rokt.ui.RoktPlacement
 
 @Composable
-fun ConfirmedReservationDetails(
+internal fun ConfirmedReservationDetails(
     confirmedState: BookingState.Confirmed,
     manageReservationScreenModel: UpcomingReservationsSource,
     resolveNavigationAction: (NavRoute) -> Unit,
-    resolveConfirmationAction: (ConfirmationAction) -> Unit,
+    resolveConfirmationAction: (CardChoice) -> Unit,
 ) {
     val scrollState = rememberScrollState()
     // Fails fast with an IllegalStateException when no app environment is provided, because the
     // action link cannot be resolved without it.
-    val appEnvironment = requireNotNull(LocalAppEnvironment.current)
-    val bookingScreenModel = koinInject<BookingScreenModel>()
+    val appEnvironment = requireNotNull(LocalEnvironment.current)
+    val bookingScreenModel = koinInject<PaymentCardFormState>()
     val bookingViewState by bookingScreenModel.state.collectAsState()
     val enrollmentViewModel = koinInject<EnrollmentViewModel>()
-    // Starts as Hidden, so no enrollment UI appears until the view model emits a Visible state.
-    val enrollmentState by enrollmentViewModel.state.collectAsState(EnrollmentState.Hidden)
+    // Starts as Loading, so no enrollment UI appears until the view model emits a Ready state.
+    val enrollmentState by enrollmentViewModel.state.collectAsState(EnrollmentState.Loading)
     val coroutineScope = rememberCoroutineScope()
-    val reservationRefreshAction = koinInject<ReservationRefreshAction>()
-    val actionHandlerState = rememberActionHandlerState(appEnvironment, confirmedState.actionLink)
+    val reservationRefreshAction = koinInject<TextShareGateway>()
+    val actionHandlerState = confirmedState.shareReservationDetailModel
 
-    // Keyed on the flag, so it re-runs only when scrollToTop changes. A state that stays true does
+    // Keyed on the flag, so it re-runs only when postModify changes. A state that stays true does
     // not scroll again.
-    LaunchedEffect(confirmedState.scrollToTop) {
-        if (confirmedState.scrollToTop) {
+    LaunchedEffect(confirmedState.postModify) {
+        if (confirmedState.postModify) {
             scrollState.animateScrollTo(0)
         }
     }
@@ -93,102 +91,101 @@ fun ConfirmedReservationDetails(
     LaunchedEffect(confirmedState.updateProfileResult) {
         // A null result means no update was attempted, so nothing happens.
         confirmedState.updateProfileResult?.let { result ->
-            if (result.isSuccess) {
-                resolveConfirmationAction(ConfirmationAction.ProfileUpdated(result))
+            if (result.successful) {
+                resolveConfirmationAction(CardChoice.ShowResult(result))
             }
         }
     }
-    MessageHandler(enrollmentViewModel.messages)
+    ScreenEffectHandler(enrollmentViewModel.actions)
 
     Column(modifier = Modifier.verticalScroll(scrollState)) {
-        AppCard(
+        ChoiceAlertBox(
             modifier = Modifier.fillMaxWidth().screenPadding(bottom = 0.dp),
-            style = CardStyles.highlighted,
+            colors = ChoiceAlertBoxDefaults.successColors(),
         ) {
             Row(
                 modifier = Modifier.padding(12.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ConfirmationIcon()
-                AppText(UiText.of(BookingStrings.confirmationNumberLabel, confirmedState.confirmationNumber))
+                SuccessIcon()
+                AppText(DisplayText.resource(BookingStrings.confirmationNumberLabel, confirmedState.confirmationId))
             }
         }
         // Only a failed update adds a card here. A successful one was already passed to the caller
         // above.
         confirmedState.updateProfileResult?.let { result ->
-            if (!result.isSuccess) {
+            if (!result.successful) {
                 val updateProfileAction: @Composable () -> Unit = {
-                    AppButtons.Secondary(
-                        stringResource(BookingStrings.updateProfile),
-                        { resolveNavigationAction(UpdateProfileRoute) },
-                    )
+                    ChoiceSecondarySystemButton(
+                        { resolveNavigationAction(NavRoute.Profile) },
+                    ) { AppText(stringResource(BookingStrings.updateProfile)) }
                 }
-                AppCard(
+                ChoiceAlertBox(
                     modifier = Modifier.sectionPadding(),
-                    style = CardStyles.standard,
+                    colors = ChoiceAlertBoxDefaults.defaultColors(),
                 ) {
-                    InfoCard(
-                        leading = {},
+                    ChoiceAlert(
+                        icon = {},
                         content = {},
-                        action = updateProfileAction,
+                        actions = updateProfileAction,
                         modifier = Modifier.padding(AppTheme.spacing.medium),
                     )
                 }
             }
         }
-        ReservationHeader(confirmedState) {
+        ConfirmationHeading(confirmedState) {
             // With no action handler state, such as when there is no action link, the tap does
             // nothing.
-            actionHandlerState?.let { reservationRefreshAction.open(it.url, it.title) }
+            actionHandlerState?.let { reservationRefreshAction.shareText(it.title, it.text) }
         }
-        if (confirmedState.showEnrollment) {
-            // The section needs both the booking's showEnrollment flag and a Visible state from
+        if (confirmedState.enrolledInCp) {
+            // The section needs both the booking's enrolledInCp flag and a Ready state from
             // the view model.
             when (val enrollment = enrollmentState) {
-                is EnrollmentState.Hidden -> Unit
-                is EnrollmentState.Visible -> {
+                is EnrollmentState.Loading -> Unit
+                is EnrollmentState.Ready -> {
                     val isLoading by enrollmentViewModel.isLoading
-                    EnrollmentSection(
+                    EnrollmentResultSection(
                         enrollment,
                         isLoading,
-                        { resolveNavigationAction(EnrollmentSignInRoute) },
-                        { coroutineScope.launch { enrollmentViewModel.handle(EnrollmentEvent.ResendEmail) } },
-                        { resolveNavigationAction(EnrollmentTermsRoute) },
+                        { resolveNavigationAction(LoginWithDefaults) },
+                        { coroutineScope.launch { enrollmentViewModel.handleAction(EnrollmentEvent.ResendEmail) } },
+                        { resolveNavigationAction(TermsOfUse) },
                     )
                 }
             }
         }
-        val checkIn = confirmedState.checkIn
-        val checkOut = confirmedState.checkOut
+        val checkIn = confirmedState.checkInDate
+        val checkOut = confirmedState.checkOutDate
         // Stay dates need both ends. If either is missing, the block is skipped rather than
         // showing a half range.
         if (checkIn != null && checkOut != null) {
-            StayDates(checkIn, checkOut)
+            PropertySection(DateValue.Date(checkIn), DateValue.Date(checkOut))
         }
-        SectionBlock(content = {}, fillWidth = true, showBorder = false)
+        ChoiceHorizontalExpandedDivider()
         // Nothing is drawn while charges load, so the content below shifts down once they arrive.
         when (val viewState = bookingViewState) {
-            is BookingViewState.Loading -> Unit
-            is BookingViewState.Loaded -> SummaryOfCharges(viewState)
+            is SummaryOfChargesState.Init -> Unit
+            is SummaryOfChargesState.Ready -> SummaryOfCharges(viewState)
         }
-        SectionBlock(content = {}, fillWidth = true, showBorder = false)
-        UpsellPromotion(confirmedState.confirmationNumber, Modifier.fillMaxWidth().contentPadding())
+        ChoiceHorizontalExpandedDivider()
+        UpsellPromotion(confirmedState.confirmationId, Modifier.fillMaxWidth().contentPadding())
         RoomDetailsSection(
             confirmedState.roomDetails,
             Modifier.contentPadding().padding(top = 20.dp, bottom = 24.dp),
         )
-        SectionBlock(content = {}, fillWidth = true, showBorder = false)
-        HotelPolicies(confirmedState.policies)
-        RoktPlacement(Modifier.fillMaxWidth(), confirmedState.roktAttributes)
+        ChoiceHorizontalExpandedDivider()
+        ReservationInfoSection(confirmedState.reservationDetails)
+        RoktPlacement(Modifier.fillMaxWidth())
         // Bookings without a manage section skip the manage controls entirely.
-        confirmedState.manageSection?.let { section ->
-            ManageReservation(
+        confirmedState.manageReservationDetail?.let { section ->
+            ManageReservationSection(
                 section,
                 manageReservationScreenModel,
                 Modifier.sectionPadding(),
-                { actionHandlerState?.let { reservationRefreshAction.open(it.url, it.title) } },
-                { resolveNavigationAction(NavRoute.Reservations.create()) },
+                { actionHandlerState?.let { reservationRefreshAction.shareText(it.title, it.text) } },
+                { resolveNavigationAction(NavRoute.Main.staysDestination) },
             )
         }
         // The banner view model is built for this booking's id and property code on the
@@ -196,15 +193,15 @@ fun ConfirmedReservationDetails(
         val tellenixBannerViewModel = koinInject<TellenixBannerViewModel>(
             parameters = {
                 parametersOf(
-                    TellenixBannerConfig(TellenixPage.CONFIRMATION, confirmedState.bookingId, confirmedState.propertyCode)
+                    TellenixConfiguration(TellenixPage.CONFIRMATION, confirmedState.totalChargeAfterTax, confirmedState.currencyCode)
                 )
             },
         )
         TellenixBanner(
             viewModel = tellenixBannerViewModel,
-            onBannerClick = { banner ->
+            onEvent = { banner ->
                 resolveNavigationAction(
-                    WebViewRoute(TellenixPage.CONFIRMATION.id, banner.title.orEmpty(), banner.url.orEmpty())
+                    NavRoute.WebView2(banner.url.orEmpty(), banner.title.orEmpty())
                 )
             },
             modifier = Modifier.fillMaxWidth().sectionPadding(),
