@@ -4,6 +4,10 @@ import dev.icerock.moko.resources.StringResource;
 
 public final class StaysStrings
 {
+	public static final StringResource cancelledTag = new StringResource(R.string.cancelledTag);
+	public static final StringResource confirmationNumberTag = new StringResource(R.string.confirmationNumberTag);
+	public static final StringResource emptyUpcomingMessage = new StringResource(R.string.emptyUpcomingMessage);
+	public static final StringResource emptyUpcomingTitle = new StringResource(R.string.emptyUpcomingTitle);
 	public static final StringResource cancelledLabel = new StringResource(R.string.cancelledLabel);
 	public static final StringResource currentTab = new StringResource(R.string.currentTab);
 	public static final StringResource loggedOutMessage = new StringResource(R.string.loggedOutMessage);

@@ -12,7 +12,7 @@ import app.checkin.di.IconRegistry
 import app.keys.ShapeRegistry
 import resources.plainStringResource
 import dev.icerock.moko.resources.compose.pluralStringResource
-import app.ui.style.AppTheme
+import theme.AppTheme
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
 import checkin.state.StayDetailsState

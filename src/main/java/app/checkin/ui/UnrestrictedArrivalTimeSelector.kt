@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import chi.checkin.composables.Heading
 import app.checkin.di.IconRegistry
 import resources.plainStringResource
-import app.ui.style.AppTheme
+import theme.AppTheme
 import app.ui.text2.displayText
 import app.ui.theme.ColorTokens
 import checkin.state.ArrivalTime

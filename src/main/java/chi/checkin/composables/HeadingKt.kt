@@ -26,13 +26,13 @@ internal fun Heading(
         displayText(
             text = heading,
             modifier = Modifier.semantics { heading() },
-            style = AppTheme.customTextStyles.headline,
+            style = AppTheme.typography.headline,
         )
         // A null subheading omits the second text, so no 4.dp gap is left below the heading.
         if (subheading != null) {
             displayText(
                 text = subheading,
-                style = AppTheme.customTextStyles.body,
+                style = AppTheme.typography.body,
             )
         }
     }

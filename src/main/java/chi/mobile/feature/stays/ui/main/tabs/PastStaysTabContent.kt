@@ -13,14 +13,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.stay.booking.StayAction
 import app.stay.booking.StayState.PointsStay
-import app.brand.BrandLogo
+import feature.common.ui.BrandLogo
 import chi.mobile.design.ChoiceCard
-import chi.mobile.design.TagColors
-import displaytext.displayText
-import staycard.stayCardContent
+import chi.mobile.design.ButtonColorsFactory
+import displaytext.resourceText
+import stay.ui.base.StayCardContent
 import strings.StaysStrings
 import tags.Tag
-import tags.renderTags
+import tags.Tags
 import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
 import analytics3.AnalyticsScope
@@ -43,12 +43,13 @@ private fun CancelledPastStayCard(
             // A cancelled stay always shows exactly one tag, the fixed cancelled label.
             val tags = listOf(
                 Tag(
-                    label = displayText(StaysStrings.cancelledLabel),
+                    label = resourceText(StaysStrings.cancelledLabel),
                     priorityValue = 1,
-                    colors = TagColors.primaryText(),
+                    colors = ButtonColorsFactory.primaryColors(),
                 ),
             )
-            tags.renderTags(
+            Tags(
+                tags,
                 modifier = Modifier.padding(bottom = ChoiceTheme.spacing.tagSpacing),
             )
 
@@ -66,21 +67,22 @@ private fun CancelledPastStayCard(
                     // row width left after spacing, so the logo takes a quarter and the hotel name
                     // three quarters.
                     BrandLogo(
-                        iconUrl = cancelled.brandDetails.logoUrl.orEmpty(),
-                        iconSizeUnit = cancelled.brandDetails.logoSize,
-                        contentDescription = cancelled.brandDetails.logoDescription,
+                        brandCode = cancelled.brandDetails.brandCode.orEmpty(),
+                        productCode = cancelled.brandDetails.productCode,
+                        countryCode = cancelled.brandDetails.countryCode,
                         modifier = Modifier.weight(0.25f),
                     )
-                    cancelled.hotelName.displayTextSource(
+                    displayTextSource(
+                        cancelled.hotelName,
                         modifier = Modifier.weight(0.75f),
                         style = ChoiceTheme.typography.cardTitle,
                     )
                 }
 
-                stayCardContent(
+                StayCardContent(
                     labels = cancelled.stayLabels,
                     buttons = cancelled.stayButtons,
-                    onAction = { onAction(it) },
+                    resolveAction = { onAction(it) },
                 )
             }
         }
@@ -106,10 +108,11 @@ private fun ConfirmedPastStayCard(
                 Tag(
                     label = confirmed.pointsEarned,
                     priorityValue = 1,
-                    colors = TagColors.tertiaryBackground(),
+                    colors = ButtonColorsFactory.tertiaryColors(),
                 ),
             )
-            tags.renderTags(
+            Tags(
+                tags,
                 modifier = Modifier.padding(bottom = ChoiceTheme.spacing.tagSpacing),
             )
 
@@ -125,21 +128,22 @@ private fun ConfirmedPastStayCard(
                     // A null logoUrl is passed as an empty string. The logo and name share the row
                     // width left after spacing in a 1:3 ratio.
                     BrandLogo(
-                        iconUrl = confirmed.brandDetails.logoUrl.orEmpty(),
-                        iconSizeUnit = confirmed.brandDetails.logoSize,
-                        contentDescription = confirmed.brandDetails.logoDescription,
+                        brandCode = confirmed.brandDetails.brandCode.orEmpty(),
+                        productCode = confirmed.brandDetails.productCode,
+                        countryCode = confirmed.brandDetails.countryCode,
                         modifier = Modifier.weight(0.25f),
                     )
-                    confirmed.hotelName.displayTextSource(
+                    displayTextSource(
+                        confirmed.hotelName,
                         modifier = Modifier.weight(0.75f),
                         style = ChoiceTheme.typography.cardTitle,
                     )
                 }
 
-                stayCardContent(
+                StayCardContent(
                     labels = confirmed.stayLabels,
                     buttons = confirmed.stayButtons,
-                    onAction = { onAction(it) },
+                    resolveAction = { onAction(it) },
                 )
             }
         }
@@ -162,11 +166,11 @@ fun PastStayTabContent(
             // such entries produce an empty item.
             BaseStayTabContent(
                 stays = pastStays,
-                resetKey = isCancelledToggled,
-                toggleLabels = StaysStrings.pastStaysPrimaryLabel to StaysStrings.pastStaysSecondaryLabel,
+                isRefreshing = isCancelledToggled,
+                bottomLayoutActions = StaysStrings.pastStaysPrimaryLabel to StaysStrings.pastStaysSecondaryLabel,
                 modifier = Modifier.fillMaxSize(),
                 resolveAction = { resolveAction(it) },
-                stayItem = { stay ->
+                itemContent = { stay ->
                     if (stay is PointsStay.Confirmed) {
                         ConfirmedPastStayCard(
                             confirmed = stay,

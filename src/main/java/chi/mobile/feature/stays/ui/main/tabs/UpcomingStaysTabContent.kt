@@ -17,14 +17,14 @@ import androidx.compose.ui.layout.ContentScale
 import app.image.ChoiceAsyncImage
 import app.brand.BrandPlaceHolder
 import chi.mobile.design.ChoiceCard
-import chi.mobile.design.TagDefaults
+import chi.mobile.design.ButtonColorsFactory
 import displaytext.formatDisplayText
 import stay.ui.base.StayCardContent
 import app.stay.booking.StayAction
 import app.stay.booking.StayState
-import staystrings.StaysStrings
+import strings.StaysStrings
 import tags.Tag
-import tags.TagRow
+import tags.Tags
 import app.ui.text2.Text
 import ia.ChoiceTheme
 
@@ -44,12 +44,12 @@ fun UpcomingStayTabContent(
         // Keyed so the list content is recreated when the stays or the preferred position change
         key(upcomingStays, openPreferredStayPositon) {
             BaseStayTabContent(
-                items = upcomingStays,
-                isHcpAuthenticated = isHcpAuthenticated,
-                emptyState = StaysStrings.emptyUpcomingTitle to StaysStrings.emptyUpcomingMessage,
+                stays = upcomingStays,
+                isRefreshing = isHcpAuthenticated,
+                bottomLayoutActions = StaysStrings.emptyUpcomingTitle to StaysStrings.emptyUpcomingMessage,
                 modifier = Modifier.fillMaxSize(),
                 resolveAction = resolveAction,
-                content = { stay ->
+                itemContent = { stay ->
                     val stayCardCommonModifier =
                         Modifier.fillMaxWidth().padding(horizontal = ChoiceTheme.spacing.cardPadding)
                     when (stay) {
@@ -100,21 +100,19 @@ private fun ConfirmedStayCard(
                 // Crop fills the 2:1 box and trims the overflow around the centre. The title and
                 // subtitle slots both get the same brand placeholder.
                 ChoiceAsyncImage(
-                    url = stay.hotelImage.url,
+                    model = stay.hotelImage.url,
                     contentDescription = stay.hotelImage.description,
                     modifier = Modifier.fillMaxSize(),
-                    title = {
+                    loading = {
                         BrandPlaceHolder(
-                            brandId = stay.brandDetails.brandId ?: "",
-                            brandImage = stay.brandDetails.brandImage,
-                            brandText = stay.brandDetails.brandText
+                            brandCode = stay.brandDetails.brandCode ?: "",
+                            country = stay.brandDetails.countryCode
                         )
                     },
-                    subtitle = {
+                    error = {
                         BrandPlaceHolder(
-                            brandId = stay.brandDetails.brandId ?: "",
-                            brandImage = stay.brandDetails.brandImage,
-                            brandText = stay.brandDetails.brandText
+                            brandCode = stay.brandDetails.brandCode ?: "",
+                            country = stay.brandDetails.countryCode
                         )
                     },
                     alignment = Alignment.Center,
@@ -123,12 +121,12 @@ private fun ConfirmedStayCard(
             }
             Column(modifier = Modifier.padding(ChoiceTheme.spacing.cardPadding)) {
                 // The confirmation number tag is held to one line.
-                TagRow(
+                Tags(
                     tags = listOf(
                         Tag(
                             label = StaysStrings.confirmationNumberTag.formatDisplayText(stay.confirmationId),
-                            maxLines = 1,
-                            colors = TagDefaults.primaryColors(),
+                            priorityValue = 1,
+                            colors = ButtonColorsFactory.primaryColors(),
                         )
                     ),
                     modifier = Modifier.padding(bottom = ChoiceTheme.spacing.tagSpacing),
@@ -167,12 +165,12 @@ private fun CancelledStayCard(
             Column(
                 modifier = Modifier.padding(ChoiceTheme.spacing.cardPadding)
             ) {
-                TagRow(
+                Tags(
                     tags = listOf(
                         Tag(
                             label = StaysStrings.cancelledTag.formatDisplayText(),
-                            maxLines = 1,
-                            colors = TagDefaults.secondaryColors(),
+                            priorityValue = 1,
+                            colors = ButtonColorsFactory.secondaryColors(),
                         )
                     ),
                     modifier = Modifier.padding(bottom = ChoiceTheme.spacing.tagSpacing)
