@@ -13,23 +13,25 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import app.action.LocalActionHandler
-import app.text.capitalizeFirst
+import app.platform.AppUtils.capitalizeFirst
 import app.ui.text2.displayAnnotatedText
 import app.ui.text2.displayText
 import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBoxDefaults
-import chi.mobile.design.ChoiceAlertContent
+import chi.mobile.design.ChoiceAlertBox
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import reservation.ReservationState
 import reservation.details.ui.CancelledReservationDetails
 import ia.ChoiceTheme
 import ui.displaytext.DisplayText
-import ui.displaytext.compose.asString
-import ui.displaytext.resourceText
+import resolver.asString
+import displaytext.resourceText
 
 @Composable
 fun CancelledUpcomingReservation(
-    model: ReservationState.CancelledReservation,
+    model: ReservationState.Cancelled,
 ) {
     // Throws while composing if no action handler is provided above this composable. Payment and
     // phone actions need one.
@@ -59,26 +61,25 @@ fun CancelledUpcomingReservation(
         ) {
             // The cancellation id is shown once either way: in this alert when made online,
             // otherwise in the labelled line below.
-            if (config.isMadeOnline) {
-                ChoiceAlert(
+            if (config.displayAlert) {
+                ChoiceAlertBox(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = ChoiceTheme.spacing.small)
                         .testTag("ConfirmationNumberAlert"),
                     colors = ChoiceAlertBoxDefaults.alertBoxColors(
-                        containerColor = ChoiceTheme.colors.alertThemeColors.info.foreground,
-                        contentColor = ChoiceTheme.colors.alertThemeColors.info.foreground,
-                        titleColor = ChoiceTheme.typography.alert.titleColor,
+                        backgroundColor = ChoiceTheme.colors.alertThemeColors.info,
+                        contentColor = ChoiceTheme.colors.alertThemeColors.info,
                     )
                 ) {
-                    ChoiceAlertContent(
-                        modifier = Modifier.padding(ChoiceAlertBoxDefaults.alertContentPaddingValues()),
-                        icon = ReservationAlertIcons.confirmation,
+                    ChoiceAlert(
+                        modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
+                        icon = { Icon(painterResource(ReservationAlertIcons.confirmation), null) },
                         content = {
                             displayText(
                                 text = resourceText(
-                                    styledTokenResource = ReservationStyleTokens.confirmationNumberMessage,
-                                    arguments = arrayOf<Any>(config.cancellationId)
+                                    ReservationStyleTokens.confirmationNumberMessage,
+                                    config.cancellationId
                                 ),
                             )
                         },
@@ -90,15 +91,15 @@ fun CancelledUpcomingReservation(
             // "Anna,".
             displayText(
                 text = DisplayText.string("${model.guestFirstName.capitalizeFirst()},"),
-                theme = ChoiceTheme.typography.headline,
+                style = ChoiceTheme.typography.headline,
                 modifier = Modifier.testTag("GuestFirstName"),
             )
             displayText(
-                text = if (config.isMadeOnline) ReservationStyleTokens.cancelledMadeOnlineMessage else ReservationStyleTokens.cancelledMessage,
-                theme = ChoiceTheme.typography.body
+                text = if (config.displayAlert) ReservationStyleTokens.cancelledMadeOnlineMessage else ReservationStyleTokens.cancelledMessage,
+                style = ChoiceTheme.typography.body
             )
             // Only the offline case gets the labelled id line, so the id is never shown twice.
-            if (config.isMadeOnline.not()) {
+            if (config.displayAlert.not()) {
                 // Built as a label, a space, then the id in bodyStrong. Only the id is emphasized.
                 val cancellationNumber = buildAnnotatedString {
                     append(stringResource(ReservationStyleTokens.cancellationNumberLabel))
@@ -118,15 +119,15 @@ fun CancelledUpcomingReservation(
         // is passed on to the details.
         val pointsRefund: (@Composable () -> Unit)? = config.pointsRefundMessage?.let { message ->
             @Composable {
-                ChoiceAlert(
+                ChoiceAlertBox(
                     modifier = Modifier.testTag("PointsRefundAlert"),
                 ) {
-                    ChoiceAlertContent(
-                        icon = ReservationAlertIcons.pointsRefund,
+                    ChoiceAlert(
+                        icon = { Icon(painterResource(ReservationAlertIcons.pointsRefund), null) },
                         content = {
                             displayText(text = message)
                         },
-                        modifier = Modifier.padding(ChoiceAlertBoxDefaults.alertContentPaddingValues()),
+                        modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
                     )
                 }
             }
@@ -136,13 +137,13 @@ fun CancelledUpcomingReservation(
             hotelInfo = model.hotelInfo,
             coverImage = model.coverImage,
             modifier = Modifier.fillMaxSize(),
-            onPaymentSelected = {
-                actionHandler.onPaymentSelected(it)
+            navigate = {
+                actionHandler.handleOpenAppScreen(it)
             },
-            onPhoneCall = {
+            onAction = {
                 actionHandler.invoke("tel:$it")
             },
-            pointsRefund = pointsRefund
+            bottomBar = pointsRefund
         )
     }
 }

@@ -6,7 +6,7 @@ import analytics.AnalyticsEvent
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import dateformat.formatDate
+import dateformat.format
 import displaytext.resourceText
 import displaytext.stringText
 import app.keys.PropertyKeys
@@ -16,19 +16,20 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import links.LinkAction
+import reservation.model.NavigationTarget
 import chi.mobile.model.TravelInsurance
-import navigation.CheckIn
+import app.model.CheckIn
 import app.reservation.repo.ReservationApi
-import reservations.ReservationState
+import app.hotel5.ReservationState
 import app.screenmodel.screenModelScope
-import services.Firebase
+import app.firebase.Firebase
 import app.reservation.details.ReservationStyleTokens
 import tracking.TrackingEvent
 import ui.action.UiAction
-import uiaction.build
-import uimodel.ReservationUiModel
-import validation.isValid
+import ui.action.showDialog
+import reservation.ReservationState as ReservationUiModel
+import util.hasValue
+import analytics.AnalyticsTracker
 
 /**
  * Screen model for the upcoming reservation details screen.
@@ -45,6 +46,7 @@ class ActualUpcomingReservationDetailsScreenModel(
     private val screenEffectsFlow = screenEffects.asSharedFlow()
 
     override var reservation: AnalyticsEvent? by mutableStateOf(null)
+    override val screenEventTracker: AnalyticsTracker? = null
     override val tripInfo: TrackingEvent? by mutableStateOf(null)
 
     override var headers: Map<String, String>? by mutableStateOf(null)
@@ -64,7 +66,7 @@ class ActualUpcomingReservationDetailsScreenModel(
                             it.purchasedInsurance -> {
                                 Json.decodeFromString(
                                     TravelInsurance.serializer(),
-                                    firebase.insuranceJson()
+                                    firebase.getTravelInsuranceMessage()
                                 )
                             }
                             else -> null
@@ -83,8 +85,8 @@ class ActualUpcomingReservationDetailsScreenModel(
                     }
                     else -> {
                         emitEffect(
-                            UiAction.ShowDialog.build(
-                                primaryButtonStyle = ActionButtonModel(
+                            UiAction.ShowDialog.showDialog(
+                                confirmButton = ActionButtonModel(
                                     type = ActionButtonModel.ActionButtonType.Tertiary,
                                     label = PropertyKeys.dialogButtonLabel.resourceText(),
                                     action = Action.BackAction
@@ -97,7 +99,7 @@ class ActualUpcomingReservationDetailsScreenModel(
 
     init {
         this.screenModelScope.launch {
-            if (confirmationId.isValid() && guestLastName.isValid()) {
+            if (confirmationId.hasValue() && guestLastName.hasValue()) {
                 reservationRepository.getReservationStatus(
                     confirmationId = confirmationId,
                     guestLastName = guestLastName
@@ -112,63 +114,63 @@ class ActualUpcomingReservationDetailsScreenModel(
         )
     }
 
-    private fun buildDetailsState(details: ReservationUiModel.ConfirmedReservation): AnalyticsEvent.UpcomingStayDetailsPageViewedEvent? {
-        val checkIn = details.reservationInfo.checkIn ?: return null
-        val checkOut = details.reservationInfo.checkOut ?: return null
-        val rooms = details.reservationInfo.rooms
-        val rateCode = details.reservationInfo.rateCode
-        val ratePlan = details.reservationInfo.ratePlan
+    private fun buildDetailsState(details: ReservationUiModel.Confirmed): AnalyticsEvent.UpcomingStayDetailsPageViewedEvent? {
+        val checkIn = details.reservationInfo.checkInDate ?: return null
+        val checkOut = details.reservationInfo.checkOutDate ?: return null
+        val rooms = details.roomDetailModel.rooms.size
+        val rateCode = details.reservationInfo.ratePlanCode
+        val ratePlan = details.reservationInfo.ratePlanName
 
-        val hotelCity = details.hotelInfo.address?.city ?: ""
-        val brand = details.hotelInfo.brand?.name ?: ""
-        val hotelId = details.hotelInfo.hotelId
-        val hotelOid = details.reservationInfo.hotelOid ?: ""
-        val geo = "${details.hotelInfo.geoLocation.latitude}/${details.hotelInfo.geoLocation.longitude}"
+        val hotelCity = details.hotelInfo.hotelAddress?.city ?: ""
+        val brand = details.hotelInfo.brandProduct?.brandName ?: ""
+        val hotelId = details.hotelInfo.code
+        val hotelOid = details.reservationInfo.companyId ?: ""
+        val geo = "${details.hotelInfo.hotelGeoLocation.latitude}/${details.hotelInfo.hotelGeoLocation.longitude}"
 
         return AnalyticsEvent.UpcomingStayDetailsPageViewedEvent(
-            rooms = rooms,
-            checkIn = checkIn,
-            checkOut = checkOut,
+            numberOfRooms = rooms,
+            checkInDate = checkIn,
+            checkOutDate = checkOut,
             rateCode = rateCode,
             ratePlan = ratePlan,
             hotelCity = hotelCity,
-            brand = brand,
-            hotelId = hotelId,
-            hotelOid = hotelOid,
-            hotelGeoLocation = geo
+            brandName = brand,
+            propertyId = hotelId,
+            corporateId = hotelOid,
+            destination = geo
         )
     }
 
-    private fun buildAnalyticsParams(details: ReservationUiModel.ConfirmedReservation): Map<String, String>? {
-        val checkIn = details.reservationInfo.checkIn ?: return null
-        val checkOut = details.reservationInfo.checkOut ?: return null
+    private fun buildAnalyticsParams(details: ReservationUiModel.Confirmed): Map<String, String>? {
+        val checkIn = details.reservationInfo.checkInDate ?: return null
+        val checkOut = details.reservationInfo.checkOutDate ?: return null
 
         return buildMap {
-            val stayTimePrefix = if (checkIn.dayOfWeek.ordinal + details.reservationInfo.rooms > 5) "" else ""
-            val dayInDayOut = "${checkIn.formatDate("")}|${checkOut.formatDate("")}"
+            val stayTimePrefix = if (checkIn.dayOfWeek.ordinal + details.roomDetailModel.rooms.size > 5) "" else ""
+            val dayInDayOut = "${checkIn.format("")}|${checkOut.format("")}"
             put("STAY_TIME", stayTimePrefix)
             put("DAYIN_DAYOUT", dayInDayOut)
         }
     }
 
-    override suspend fun onAction(action: UpcomingReservationDetailsAction) {
+    override suspend fun handleAction(action: UpcomingReservationDetailsAction) {
         when (action) {
             is UpcomingReservationDetailsAction.Directions -> {
                 val directionsUrl = "${action.hotelGeoLocation.latitude}," +
                         "${action.hotelGeoLocation.longitude}" +
                         "${action.hotelName}&mode=directions"
-                emitEffect(UiAction.Custom(LinkAction.ExternalLink(directionsUrl)))
+                emitEffect(UiAction.Custom(NavigationTarget.External(directionsUrl)))
             }
             is UpcomingReservationDetailsAction.Placeholder -> {
                 val directionsUrl = "${action.message}"
-                emitEffect(UiAction.Custom(LinkAction.ExternalLink(directionsUrl)))
+                emitEffect(UiAction.Custom(NavigationTarget.External(directionsUrl)))
             }
             is UpcomingReservationDetailsAction.CheckIn -> {
                 emitEffect(
                     UiAction.Navigate(
-                        navigationTarget = CheckIn(
-                            confirmationNumber = action.confirmationId,
-                            lastName = action.guestLastName
+                        appScreen = CheckIn(
+                            confirmationId = action.confirmationId,
+                            guestLastName = action.guestLastName
                         )
                     )
                 )
@@ -178,7 +180,7 @@ class ActualUpcomingReservationDetailsScreenModel(
                     UiAction.ShowDialog(
                         title = action.ratePlanDescription.stringText(),
                         message = action.ratePlanName.stringText(),
-                        primaryButtonStyle = ActionButtonModel(
+                        confirmButton = ActionButtonModel(
                             type = ActionButtonModel.ActionButtonType.Tertiary,
                             label = PropertyKeys.dialogButtonLabel.resourceText(),
                             action = Action.NoneAction
@@ -189,13 +191,11 @@ class ActualUpcomingReservationDetailsScreenModel(
         }
     }
 
-    override fun getUiModel(): Flow<ReservationUiModel> {
-        return detailsFlow
-    }
+    override val uiModel: Flow<ReservationUiModel>
+        get() = detailsFlow
 
-    override fun getDetailsState(): Flow<UiAction> {
-        return screenEffectsFlow
-    }
+    override val detailsState: Flow<UiAction>
+        get() = screenEffectsFlow
 
     companion object
 }

@@ -1,41 +1,41 @@
 package chi.mobile.feature.reservation.details.upcoming.screen
 
-import arrival.ArrivalDetails
-import booking.ReservationModel
+import app.hotel5.ReservationState as ReservationModel
 import ui.displaytext.DisplayText
 import displaytext.toDisplayText
 import app.banner.model.ImageSource
-import itinerary.ItineraryCard
-import itinerary.ItineraryInput
-import itinerary.createItinerary
+import app.format.formatCurrency
 import kotlinx.datetime.daysUntil
 import chi.mobile.model.TravelInsurance
 import app.rateplan.RatePlanClassifier
 import reservation.CancelledConfiguration
 import reservation.ReservationState
-import resources.ResourceIcons
-import summary.PaymentSummary
-import summary.ReservationSummary
+import reservation.model.ReservationInfo
+import reservation.model.SummaryOfChargesModel
+import roomdetails.NightlyRate
+import roomdetails.RoomDetail
+import roomdetails.RoomDetailsModel
+import strings.ReservationDetailsStrings
 
 /**
  * The star icon is set only when RatePlanClassifier marks the rate plan as S3a; otherwise it stays
  * null.
  */
-internal fun ReservationModel.CancelledReservationModel.toHeaderModel(): ReservationState.CancelledReservation {
+internal fun ReservationModel.CancelledReservationModel.toHeaderModel(): ReservationState.Cancelled {
     val guestFirstName = guestFirstName
     // Both URLs come from the first gallery setting. A missing default URL becomes an empty
     // string; the small URL may stay null.
     val bannerImage = ImageSource.remote(
-        hotelInfo.galleryContent?.settings?.firstOrNull()?.imageUrls?.defaultImage?.url.orEmpty(),
-        hotelInfo.galleryContent?.settings?.firstOrNull()?.smallUrl
+        hotelInfo.galleryContent?.preferenceKeys?.firstOrNull()?.imageUrls?.default?.url.orEmpty(),
+        hotelInfo.galleryContent?.preferenceKeys?.firstOrNull()?.subtitle
     )
     val s3aTrackerContainer =
         CancelledConfiguration(
             cancellationId,
             false,
-            if (RatePlanClassifier.isS3aPlan(ratePlanCode)) DisplayText.icon(ResourceIcons.STAR_3A) else null
+            if (RatePlanClassifier.isS3aPlan(ratePlanCode)) DisplayText.resource(ReservationDetailsStrings.pointsRefundMessage) else null
         )
-    return ReservationState.CancelledReservation(
+    return ReservationState.Cancelled(
         guestFirstName,
         bannerImage,
         hotelInfo,
@@ -44,44 +44,47 @@ internal fun ReservationModel.CancelledReservationModel.toHeaderModel(): Reserva
 }
 
 internal fun ReservationModel.ConfirmedReservationModel.toDetailsModel(
-    travelInsuranceContainer: TravelInsurance
-): ReservationState.ConfirmedReservation {
+    travelInsuranceContainer: TravelInsurance?
+): ReservationState.Confirmed {
     // A missing cart id becomes an empty string rather than null.
     val cartId = cartId.orEmpty()
     val confirmationId = confirmationId
-    val isPostModify = isPostModify
+    val isPostModify = postModify
     val hotelInfo = hotelInfo
-    val reservationInfo = reservationInfo
     val checkIn = checkInDate
     val checkOut = checkOutDate
     // Number of nights; 0 when either date is missing
     val nights = if (checkIn != null && checkOut != null) checkIn.daysUntil(checkOut) else 0
     // Guest email and names fall back to empty strings when guestId is absent.
-    val reservationSummary = ReservationSummary(
+    val reservationSummary = ReservationInfo(
         nights,
         checkInDate,
         checkOutDate,
+        guaranteePolicy = reservationPolicy?.guaranteePolicy.toDisplayText(),
         specialRequests = specialRequests.toDisplayText(),
+        cancellationPolicy = reservationPolicy?.cancellationPolicyText.toDisplayText(),
+        ratePlanCode = ratePlanDetail.code,
         ratePlanName = ratePlanDetail.name,
-        ratePlanDescription = ratePlanDetail.description,
-        guestEmail = guestDetails.guestId?.email.orEmpty(),
-        guestFirstName = guestDetails.guestId?.firstName.orEmpty(),
-        guestLastName = guestDetails.guestId?.lastName.orEmpty(),
-        confirmationId = confirmationId
+        guestEmailAddress = guestDetails.primaryGuest?.email.orEmpty(),
+        guestFirstName = guestDetails.primaryGuest?.firstName.orEmpty(),
+        guestLastName = guestDetails.primaryGuest?.lastName.orEmpty(),
+        confirmationNumber = confirmationId,
+        cancellationId = cancellationId,
+        status = reservationStatus
     )
     val fees = fees
     // Alerts go one per line, joined by line breaks; null when the hotel has no alerts.
     val alerts = if (hotelInfo.hotelAlerts.isNotEmpty()) {
-        DisplayText.join(
+        DisplayText.joinList(
             hotelInfo.hotelAlerts.map { alert -> DisplayText.text(alert) },
-            DisplayText.lineBreak
+            DisplayText.newline
         )
     } else {
         null
     }
     val bannerImage = ImageSource.remote(
-        hotelInfo.galleryContent?.settings?.firstOrNull()?.imageUrls?.defaultImage?.url.orEmpty(),
-        hotelInfo.galleryContent?.settings?.firstOrNull()?.smallUrl
+        hotelInfo.galleryContent?.preferenceKeys?.firstOrNull()?.imageUrls?.default?.url.orEmpty(),
+        hotelInfo.galleryContent?.preferenceKeys?.firstOrNull()?.subtitle
     )
     // Uses the raw enum constant name as the displayed text.
     val reservationStatus = DisplayText.text(reservationStatus.name)
@@ -90,47 +93,47 @@ internal fun ReservationModel.ConfirmedReservationModel.toDetailsModel(
     val cancellationPolicy = reservationPolicy?.cancellationPolicyText?.let { DisplayText.text(it) }
     val reservationGuaranteePolicy = reservationPolicy?.guaranteePolicy?.let { DisplayText.text(it) }
     val reservationCharges = reservationCharges
-    val itinerary = ItineraryCard(
-        createItinerary(
-            ItineraryInput(
-                hotelInfo.name,
-                hotelInfo.hotelAddress?.fullAddress.orEmpty(),
-                checkInDate,
-                checkOutDate,
-                paymentDetails,
-                fees,
-                guestCount,
-                hotelInfo.timeZone
+    val roomDetailModel = RoomDetailsModel(
+        reservationCharges.roomCharges.map { charge ->
+            val room = hotelInfo.hotelRooms.firstOrNull { it.code == charge.roomCode }
+            RoomDetail(
+                roomTypeCode = charge.roomCode,
+                ratePlanCode = charge.ratePlanCode,
+                rateCode = charge.ratePlanCode,
+                ratePlan = ratePlanDetail.name,
+                image = room?.images?.firstOrNull()?.imageUrls?.default?.url?.let { ImageSource.remote(it) } ?: ImageSource.None,
+                placeholderStyle = null,
+                tag = DisplayText.empty(),
+                name = DisplayText.string(room?.title ?: room?.name.orEmpty()),
+                description = room?.subTitle?.let { DisplayText.string(it) },
+                detailsText = room?.narrativeDescription?.let { DisplayText.string(it) },
+                nightlyRates = charge.roomRate.nightlyRates.map { nightly ->
+                    NightlyRate(DisplayText.string(nightly.startDate), nightly.avgNightlyAmount.formatCurrency(currency, showDecimalPlaces = true))
+                },
+                price = charge.roomRate.totalBeforeTax.formatCurrency(currency, showDecimalPlaces = true),
+                fees = fees,
+                rateInfo = null,
+                total = charge.roomRate.totalAfterTax.formatCurrency(currency, showDecimalPlaces = true),
             )
-        ),
-        hotelInfo.phoneNumber
+        },
+        hotelInfo.brandProduct
     )
     val paymentDetails = paymentDetails
-    val paymentSummary = PaymentSummary(paymentDetails, ratePlanDetail, fees, travelInsuranceContainer, taxes)
-    val arrivalDetails = ArrivalDetails(
-        guestDetails.guestId?.email.toDisplayText(),
-        hotelInfo.brandCode,
-        hotelInfo.hotelAddress,
-        checkInDate,
-        hotelInfo.checkInTime?.time,
-        checkOutDate,
-        hotelInfo.checkOutTime?.time,
-        hotelInfo.name
-    )
+    val paymentSummary = SummaryOfChargesModel(currency, ratePlanDetail, reservationCharges, travelInsuranceContainer, taxes)
     // Arguments are positional. Several neighbours share a DisplayText type, so swapping them
     // would still compile but fill the wrong fields.
-    return ReservationState.ConfirmedReservation(
-        cartId, confirmationId, isPostModify, alerts, bannerImage, cancellationPolicy, reservationStatus, reservationGuaranteePolicy, hotelInfo,
-        paymentDetails,
+    return ReservationState.Confirmed(
+        cartId, confirmationId, isPostModify, alerts, bannerImage, reservationGuaranteePolicy, reservationStatus, cancellationPolicy, hotelInfo,
+        currency,
         ratePlanDetail,
-        reservationInfo,
+        checkInStatus,
         reservationSummary,
-        reservationCharges,
-        itinerary,
+        paymentDetails,
+        roomDetailModel,
         reservationPolicy,
-        fees,
+        reservationCharges,
         paymentSummary,
-        arrivalDetails,
+        null,
         taxes
     )
 }

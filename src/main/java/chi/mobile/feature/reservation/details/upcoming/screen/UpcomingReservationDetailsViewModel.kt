@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import app.mvi.ActionHandler
 import reservation.ReservationState
 import analytics.AnalyticsTracker
+import analytics.AnalyticsEvent
 import tracking.TrackingEvent
 
 /**
@@ -15,9 +16,10 @@ interface UpcomingReservationDetailsViewModel :
     ActionHandler<UpcomingReservationDetailsAction>,
     ScreenModel {
 
-    val headers: Map<String, String>
+    val headers: Map<String, String>?
     val detailsState: Flow<UiAction>
-    val tripInfo: TrackingEvent
+    val tripInfo: TrackingEvent?
+    val reservation: AnalyticsEvent?
     /**
      * Nullable, so callers must handle there being no tracker.
      */
