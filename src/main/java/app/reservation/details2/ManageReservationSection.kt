@@ -10,23 +10,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import analytics3.LocalAnalytics
-import app.calendar.CalendarEvent
-import app.calendar.CalendarEventHandler
-import app.dateformat.format
+import app.sharing.CalendarEvent
+import app.sharing.CalendarGateway
+import dateformat.format
 import reservation.details.ui.ScreenAction
 import reservation.model.ManageReservationDetailModel
 import app.reservation.resources.ReservationStrings
 import dev.icerock.moko.resources.compose.stringResource
 import ui.displaytext.DisplayText
-import app.ui.displaytext.compose.asString
-import app.ui.displaytext.toDisplayText
+import resolver.asString
+import displaytext.toDisplayText
 import app.ui.text2.Text
 import chi.mobile.design.ChoiceButtonDefaults
 import chi.mobile.design.ChoiceIconButton
-import chi.mobile.design.ChoiceIconTextButton
-import chi.mobile.design.ChoiceSectionHeader
+import chi.mobile.design.ChoiceLabeledIconButton
+import chi.mobile.design.ChoiceIconButtonDefaults
+import chi.mobile.design.ChoiceSectionDividers
 import chi.mobile.design.PrimaryButton
-import chi.mobile.design.SecondaryDestructiveButton
+import chi.mobile.design.ChoiceSecondaryDestructiveButton
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import ia.ChoiceTheme
 import kotlinx.coroutines.launch
@@ -44,17 +45,16 @@ fun ManageReservationSection(
     onAction: (() -> Unit)? = null,
     onClose: (() -> Unit)? = null,
 ) {
-    val calendarHandler = koinInject<CalendarEventHandler>()
+    val calendarHandler = koinInject<CalendarGateway>()
     // Launched actions run in this scope, which is cancelled when the section leaves composition.
     // An unfinished handleAction stops with it.
     val scope = rememberCoroutineScope()
     val analytics = LocalAnalytics.current
 
-    ChoiceSectionHeader(
-        title = {},
+    ChoiceSectionDividers(
         showTopDivider = true,
         showBottomDivider = false,
-    )
+    ) {}
 
     Column(
         modifier = modifier,
@@ -77,7 +77,7 @@ fun ManageReservationSection(
             }
             // Reading the field into a local lets the non-null value be captured by the click
             // lambda. No icon is shown when the policy text is null.
-            val guaranteePolicyText = model.reservationInfo.guaranteePolicyText
+            val guaranteePolicyText = model.guaranteePolicy
             if (guaranteePolicyText != null) {
                 ChoiceIconButton(
                     onClick = {
@@ -87,8 +87,8 @@ fun ManageReservationSection(
                             )
                         }
                     },
-                    colors = ChoiceButtonDefaults.buttonColors(containerColor = Color.Transparent),
-                    shape = ChoiceButtonDefaults.shape,
+                    colors = ChoiceIconButtonDefaults.iconButtonColors(containerColor = Color.Transparent),
+                    shape = ChoiceIconButtonDefaults.RoundShape,
                 ) {}
             }
         }
@@ -96,7 +96,7 @@ fun ManageReservationSection(
         // Action buttons
         Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium)) {
             // The == true check treats a null token the same as not modifiable.
-            if (model.targetToken?.modifiable == true) {
+            if (model.reservationPolicy?.modifiable == true) {
                 // Tracking fires as soon as launch returns, before handleAction finishes. It is
                 // skipped when no analytics is provided.
                 PrimaryButton(
@@ -112,8 +112,8 @@ fun ManageReservationSection(
             }
 
             // The == true check treats a null token the same as not cancellable.
-            if (model.targetToken?.cancellable == true) {
-                SecondaryDestructiveButton(
+            if (model.reservationPolicy?.cancellable == true) {
+                ChoiceSecondaryDestructiveButton(
                     onClick = {
                         scope.launch {
                             screenModel.handleAction(
@@ -134,7 +134,7 @@ fun ManageReservationSection(
                         ReservationStrings.hotelInformation,
                         style = ChoiceTheme.typography.labelMedium,
                     )
-                    Text(hotelInfo)
+                    Text(hotelInfo.name)
                 }
             }
 
@@ -164,8 +164,8 @@ fun ManageReservationSection(
                 val confirmationNumber = model.reservationInfo.confirmationNumber
                 // Both values are captured at composition. A click sends what was current at the
                 // last recomposition.
-                val hotel = model.reservationInfo.hotel
-                ChoiceIconTextButton(
+                val hotel = model.hotelInfo
+                ChoiceLabeledIconButton(
                     onClick = {
                         scope.launch {
                             screenModel.handleAction(
@@ -173,9 +173,9 @@ fun ManageReservationSection(
                             )
                         }
                     },
-                    colors = ChoiceButtonDefaults.buttonColors(),
-                    shape = ChoiceButtonDefaults.shape,
-                    icon = {},
+                    colors = ChoiceIconButtonDefaults.iconButtonColors(),
+                    shape = ChoiceIconButtonDefaults.RoundShape,
+                    iconContent = {},
                 ) {}
 
                 // Calendar event for the stay, dates formatted for display
@@ -183,30 +183,30 @@ fun ManageReservationSection(
                 // The pattern gives a short weekday and month name, the day without padding, and a
                 // four-digit year. A null checkIn turns the format call into a null value before
                 // toDisplayText.
-                val checkInText = DisplayText.join(
+                val checkInText = DisplayText.joinList(
                     buildList {
-                        add(model.stayDates.checkIn?.format("EEE, MMM d, yyyy").toDisplayText())
+                        add(model.reservationInfo.checkInDate?.format("EEE, MMM d, yyyy").toDisplayText())
                     }
                 ).asString()
-                val checkOutText = DisplayText.join(
+                val checkOutText = DisplayText.joinList(
                     buildList {
-                        add(model.stayDates.checkOut?.format("EEE, MMM d, yyyy").toDisplayText())
+                        add(model.reservationInfo.checkOutDate?.format("EEE, MMM d, yyyy").toDisplayText())
                     }
                 ).asString()
                 // The title and dates are resolved during composition, because stringResource and
                 // asString are composable and cannot run inside onClick. The click reuses the
                 // values from the last recomposition and calls addEvent directly, without a
                 // coroutine.
-                ChoiceIconTextButton(
+                ChoiceLabeledIconButton(
                     onClick = {
                         calendarHandler.addEvent(CalendarEvent(eventTitle, checkInText, checkOutText))
                     },
-                    colors = ChoiceButtonDefaults.buttonColors(),
-                    shape = ChoiceButtonDefaults.shape,
-                    icon = {},
+                    colors = ChoiceIconButtonDefaults.iconButtonColors(),
+                    shape = ChoiceIconButtonDefaults.RoundShape,
+                    iconContent = {},
                 ) {}
 
-                ChoiceIconTextButton(
+                ChoiceLabeledIconButton(
                     onClick = {
                         scope.launch {
                             // Runs after the click returns, in the composition scope. It does
@@ -214,9 +214,9 @@ fun ManageReservationSection(
                             onAction?.invoke()
                         }
                     },
-                    colors = ChoiceButtonDefaults.buttonColors(),
-                    shape = ChoiceButtonDefaults.shape,
-                    icon = {},
+                    colors = ChoiceIconButtonDefaults.iconButtonColors(),
+                    shape = ChoiceIconButtonDefaults.RoundShape,
+                    iconContent = {},
                 ) {}
             }
         }

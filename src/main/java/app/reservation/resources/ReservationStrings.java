@@ -1,12 +1,13 @@
 package app.reservation.resources;
 
 import com.drabenix.android.R;
+import dev.icerock.moko.resources.StringResource;
 
 public final class ReservationStrings
 {
-	public static final int calendarEventTitle = R.string.calendarEventTitle;
-	public static final int cancellationPolicy = R.string.cancellationPolicy;
-	public static final int hotelInformation = R.string.hotelInformation;
-	public static final int manageReservationSubtitle = R.string.manageReservationSubtitle;
-	public static final int manageReservationTitle = R.string.manageReservationTitle;
+	public static final StringResource calendarEventTitle = new StringResource(R.string.calendarEventTitle);
+	public static final StringResource cancellationPolicy = new StringResource(R.string.cancellationPolicy);
+	public static final StringResource hotelInformation = new StringResource(R.string.hotelInformation);
+	public static final StringResource manageReservationSubtitle = new StringResource(R.string.manageReservationSubtitle);
+	public static final StringResource manageReservationTitle = new StringResource(R.string.manageReservationTitle);
 }

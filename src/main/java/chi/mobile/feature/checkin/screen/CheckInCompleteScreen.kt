@@ -1,6 +1,6 @@
 package chi.mobile.feature.checkin.screen
 
-import actions.AppAction
+import actions.Action
 import analytics.AnalyticsEvent
 import analytics.EventHandler
 import androidx.compose.foundation.background
@@ -21,14 +21,16 @@ import androidx.compose.ui.unit.dp
 import app.action.LocalActionHandler
 import app.checkin.di.IconRegistry
 import app.common.resources.CommonStrings
-import app.design.modifier.wizardContentPadding
-import app.resources.toPainter
-import app.resources.toStringResource
+import app.design.modifier.screenPaddingAll
+import dev.icerock.moko.resources.compose.painterResource
+import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import ui.displaytext.DisplayText
-import app.tracking.AdobeTracker
-import app.ui.color.SuccessBackground
+import app.tracking.Tracker2
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import app.ui.text2.Text
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.core.stack.Stack
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
@@ -52,7 +54,7 @@ public class CheckInCompleteScreen : Screen {
      */
     @Composable
     override fun Content() {
-        val adobe = koinInject<AdobeTracker>()
+        val adobe = koinInject<Tracker2>()
         val braze = koinInject<EventHandler>()
         // Throws if this screen is composed outside a Voyager Navigator, since the screen model
         // lookup needs one.
@@ -65,28 +67,29 @@ public class CheckInCompleteScreen : Screen {
     }
 
     @Composable
-    internal fun Analytics(adobe: AdobeTracker, braze: EventHandler) {
+    internal fun Analytics(adobe: Tracker2, braze: EventHandler) {
         // The Unit key fires the tracking once each time the screen enters composition, not on
         // every recomposition.
         LaunchedEffect(Unit) {
-            adobe.trackPage("MCI-CheckInConfirmation")
-            braze.onEvent(AnalyticsEvent.MobileCheckInRequested)
+            adobe.trackPage("MCI-CheckInConfirmation", emptyMap())
+            braze.onEvent(AnalyticsEvent.MobileCheckInRequestedEvent)
         }
     }
 
     @Composable
-    internal fun Content(adobe: AdobeTracker, navigator: Stack<Screen>, viewModel: CheckInScreenModel) {
+    internal fun Content(adobe: Tracker2, navigator: Stack<Screen>, viewModel: CheckInScreenModel) {
         // Read here because the onClose lambda runs outside composition and cannot read
         // composition locals.
         val localActionHandler = LocalActionHandler.current
-        val viewState = viewModel.getDateState()
+        val viewState = viewModel.guestInfoState
+        val scope = rememberCoroutineScope()
         // Closing records the button action first, then hands the back action to the app handler.
-        BaseCheckInWizardScreen(buttonConfiguration = ButtonConfiguration(titleText = DisplayText.fromResource(IconRegistry.checkInCompleteTitle), subtitleText = CommonStrings.wizardSubtitle.toStringResource(), showLogo = true, null, onClose = {
-            adobe.trackAction("CloseBtn")
-            localActionHandler.handle(AppAction.Back)
+        BaseCheckInWizardScreen(buttonConfiguration = ButtonConfiguration(titleText = DisplayText.fromResource(IconRegistry.checkInCompleteTitle), subtitleText = stringResource(CommonStrings.wizardSubtitle), showLogo = true, null, onClose = {
+            scope.launch { adobe.trackAction("CloseBtn", emptyMap()) }
+            localActionHandler.handleAction(Action.BackAction)
         }), content = {
             Column(
-                modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).wizardContentPadding(),
+                modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).screenPaddingAll(),
                 verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -98,17 +101,17 @@ public class CheckInCompleteScreen : Screen {
                     // the circle fills the full 80 dp and the glyph sits in the inner 40 dp (80 -
                     // 2 × 20).
                     Icon(
-                        painter = ThemeTokens.checkInComplete.toPainter(),
+                        painter = painterResource(ThemeTokens.checkInComplete),
                         contentDescription = null,
-                        modifier = Modifier.size(80.dp).background(SuccessBackground, AppTheme.shapes.circle).padding(20.dp)
+                        modifier = Modifier.size(80.dp).background(AppTheme.colorScheme.alert.success.background, AppTheme.shapes.circle).padding(20.dp)
                     )
                     // With no known first name the greeting is skipped and the row holds only the
                     // icon.
                     viewState.guestFirstName?.let { name ->
-                        Text(text = IconRegistry.checkInCompleteGreeting.toStringResource(name), style = AppTheme.typography.headline)
+                        Text(text = IconRegistry.checkInCompleteGreeting.stringResource(name), style = AppTheme.typography.headline)
                     }
                 }
-                Text(text = IconRegistry.checkInCompleteMessage.toStringResource(), style = AppTheme.typography.body)
+                Text(text = IconRegistry.checkInCompleteMessage.stringResource(), style = AppTheme.typography.body)
             }
         })
     }

@@ -2,7 +2,7 @@ package chi.mobile.feature.checkin.screen
 
 import androidx.compose.runtime.Composable
 import app.checkin.di.IconRegistry
-import app.resources.toStringResource
+import resources.stringResource
 import ui.displaytext.DisplayText
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -16,8 +16,8 @@ public class CheckInErrorScreen : Screen {
     override fun Content() {
         // Throws when composed outside a Voyager Navigator.
         val navigator = requireNotNull(LocalNavigator.current)
-        BaseCheckInWizardScreen(buttonConfiguration = ButtonConfiguration(titleText = DisplayText.fromResource(IconRegistry.checkInErrorTitle), subtitleText = IconRegistry.checkInErrorTitle.toStringResource(), showLogo = true, null, onClose = {
-            navigator.w(CheckInStartScreen())
+        BaseCheckInWizardScreen(buttonConfiguration = ButtonConfiguration(titleText = DisplayText.fromResource(IconRegistry.checkInErrorTitle), subtitleText = IconRegistry.checkInErrorTitle.stringResource(), showLogo = true, null, onClose = {
+            navigator.replaceAll(CheckInLoadingScreen())
         }), content = {})
     }
 }
