@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.action.LocalActionHandler
 import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBox
-import chi.mobile.design.ChoiceAlertDefaults
+import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceSectionDividers
 import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsAction
@@ -39,14 +39,14 @@ import app.reservation.details2.AdditionalReservationInfoSection
 import app.reservation.details2.ManageReservationSection
 import app.reservation.details2.ReservationInfoSection
 import app.reservation.details2.UpcomingReservationsSource
-import chi.mobile.model.formatAddress
-import actions.AppAction
+import chi.mobile.model.formatAddressLines
+import actions.Action
 import app.brand.BrandConfigs
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import dev.icerock.moko.resources.compose.painterResource
+import androidx.compose.ui.res.stringResource
 import app.ui.text2.Text as ChoiceText
 import app.reservation.ui2.RoomDetailsSection
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 /**
  * Renders a confirmed upcoming reservation as one vertically scrolling column. The post-modify
@@ -56,7 +56,7 @@ import ui.displaytext.resourceText
  */
 @Composable
 fun ConfirmedUpcomingReservation(
-    model: ReservationState.ConfirmedReservation,
+    model: ReservationState.Confirmed,
     manageReservationScreenModel: UpcomingReservationsSource,
     shareReservation: () -> Unit,
     resolveAction: (UpcomingReservationDetailsAction) -> Unit,
@@ -71,7 +71,7 @@ fun ConfirmedUpcomingReservation(
             .fillMaxSize()
             .verticalScroll(scrollState),
     ) {
-        if (model.isPostModify) {
+        if (model.postModify) {
             // Keyed on Unit, so it runs once each time this block enters composition, not on every
             // recomposition. A modified reservation therefore lands at the top, where the banner
             // is, once per entry.
@@ -84,10 +84,10 @@ fun ConfirmedUpcomingReservation(
             ) {
                 ChoiceAlertBox(
                     modifier = Modifier.fillMaxWidth(),
-                    colors = ChoiceAlertDefaults.colors(),
+                    colors = ChoiceAlertBoxDefaults.defaultColors(),
                 ) {
                     ChoiceAlert(
-                        modifier = Modifier.padding(ChoiceAlertDefaults.contentPadding()),
+                        modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
                         icon = {},
                         content = {
                             ChoiceText(
@@ -101,15 +101,15 @@ fun ConfirmedUpcomingReservation(
                     verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.textSpacing),
                 ) {
                     ChoiceText(
-                        ReservationStrings.headerTitle.resourceText(model.reservationInfo.summaryTitle),
+                        ReservationStrings.headerTitle.resourceText(model.reservationInfo.guestFirstName),
                         style = ChoiceTheme.typography.headline,
                     )
                     ChoiceText(
-                        ReservationStrings.headerMessage,
+                        ReservationStrings.headerMessage.resourceText(),
                         style = ChoiceTheme.typography.body,
                     )
                     ChoiceText(
-                        ReservationStrings.headerDetails.resourceText(model.reservationInfo.summaryDetails),
+                        ReservationStrings.headerDetails.resourceText(model.reservationInfo.confirmationNumber),
                     )
                 }
             }
@@ -122,11 +122,11 @@ fun ConfirmedUpcomingReservation(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(210.dp),
-            onClick = {
+            openMap = {
                 resolveAction(
                     UpcomingReservationDetailsAction.Directions(
                         hotelName = model.hotelInfo.name,
-                        geoLocation = model.hotelInfo.hotelGeoLocation,
+                        hotelGeoLocation = model.hotelInfo.hotelGeoLocation,
                     ),
                 )
             },
@@ -140,8 +140,8 @@ fun ConfirmedUpcomingReservation(
         ) {
             // nameStyle stays null when the hotel has no brand. The fallback below then uses body,
             // so emphasis applies only to a brand that BrandConfigs marks as emphasized.
-            val nameStyle = model.hotelInfo.brand?.let { brand ->
-                if (BrandConfigs.isEmphasized(brand.brandCode, brand.subBrandCode)) {
+            val nameStyle = model.hotelInfo.brandProduct?.let { brand ->
+                if (BrandConfigs.supportsUpscale(brand.brandCode, brand.productCode)) {
                     ChoiceTheme.typography.bodyEmphasized
                 } else {
                     ChoiceTheme.typography.body
@@ -156,7 +156,7 @@ fun ConfirmedUpcomingReservation(
             ) {
                 // A missing address still renders an empty text item, so the spacing of the phone
                 // row below stays the same.
-                ChoiceText(model.hotelInfo.address?.formatAddress() ?: "")
+                ChoiceText(model.hotelInfo.hotelAddress?.formatAddressLines() ?: "")
 
                 val phoneNumber = model.hotelInfo.phoneNumber
                 // The call row is omitted entirely when there is no phone number.
@@ -198,22 +198,22 @@ fun ConfirmedUpcomingReservation(
         ReservationInfoSection(
             hotelInfo = model.hotelInfo,
             reservationInfo = model.reservationInfo,
-            checkInStatus = model.checkInStatus,
+            eligibilityStatus = model.checkInStatus,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(ChoiceTheme.spacing.contentPadding),
-            addressClick = {
+            onCheckIn = {
                 resolveAction(
                     UpcomingReservationDetailsAction.CheckIn(
-                        confirmationNumber = model.reservationInfo.confirmationNumber,
-                        lastName = model.reservationInfo.guestLastName,
+                        confirmationId = model.reservationInfo.confirmationNumber,
+                        guestLastName = model.reservationInfo.guestLastName,
                     ),
                 )
             },
         )
 
         // The notice and its divider are shown together, and only when a notice is present.
-        model.notice?.let { notice ->
+        model.hotelAlerts?.let { notice ->
             ChoiceSectionDividers(showTopDivider = true, showBottomDivider = false) {}
             ChoiceText(
                 notice,
@@ -227,12 +227,12 @@ fun ConfirmedUpcomingReservation(
         // the Amenities section for this hotel's code.
         if (model.hotelInfo.hotelAmenities.isNotEmpty()) {
             AmenitiesSection(
-                amenities = model.hotelInfo.hotelAmenities,
+                amenityGroups = model.hotelInfo.hotelAmenities,
                 modifier = Modifier.padding(ChoiceTheme.spacing.contentPadding),
             ) {
-                actionHandler.openScreen(
+                actionHandler.handleOpenAppScreen(
                     PropertyDetails(
-                        propertyCode = model.hotelInfo.code,
+                        hotelId = model.hotelInfo.code,
                         targetSection = PropertyDetails.TargetSection.Amenities,
                     ),
                 )
@@ -242,19 +242,19 @@ fun ConfirmedUpcomingReservation(
         ChoiceSectionDividers(showTopDivider = true, showBottomDivider = false) {}
 
         RoomDetailsSection(
-            roomDetailModel = model.roomDetailModel,
+            model = model.roomDetailModel,
             modifier = Modifier.padding(ChoiceTheme.spacing.contentPadding),
         )
 
         // Charge links go straight to the action handler. Rate plan selection is routed through
         // resolveAction with the plan's name and description.
         SummaryOfChargesSection(
-            summaryOfChargesModel = model.summaryOfChargesModel,
+            model = model.summaryOfChargesModel,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(ChoiceTheme.spacing.contentPadding),
-            openSummaryOfChargesLink = { actionHandler(it) },
-            onOptionSelected = { name, description ->
+            onRateClick = { actionHandler(it) },
+            onCardClick = { name, description ->
                 resolveAction(
                     UpcomingReservationDetailsAction.RatePlanClicked(
                         ratePlanName = name,
@@ -262,24 +262,24 @@ fun ConfirmedUpcomingReservation(
                     ),
                 )
             },
-            title = {},
+            content = {},
         )
 
         AdditionalReservationInfoSection(
-            upcomingReservation = model,
+            model = model,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(ChoiceTheme.spacing.contentPadding),
         )
 
         ManageReservationSection(
-            upcomingReservationSummary = model.toSummary(),
-            manageReservationScreenModel = manageReservationScreenModel,
+            model = model.toSummary,
+            screenModel = manageReservationScreenModel,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(ChoiceTheme.spacing.contentPadding),
-            onClickShareReservation = { shareReservation() },
-            onClickStartManageReservation = { actionHandler.handle(AppAction.BackAction) },
+            onAction = { shareReservation() },
+            onClose = { actionHandler.handleAction(Action.BackAction) },
         )
         PromotionsSection(
             modifier = Modifier
