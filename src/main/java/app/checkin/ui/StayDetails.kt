@@ -11,7 +11,7 @@ import chi.checkin.composables.Heading
 import app.checkin.di.IconRegistry
 import app.keys.ShapeRegistry
 import resources.plainStringResource
-import dev.icerock.moko.resources.compose.pluralStringResource
+import androidx.compose.ui.res.pluralStringResource
 import theme.AppTheme
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
@@ -38,8 +38,8 @@ fun stayDetails(
             // Each count is passed twice, once to pick the plural form and once as its format
             // argument, so a roomCount of 2 fills in 2.
             displayText(
-                pluralStringResource(ShapeRegistry.ringShape, state.roomCount, state.roomCount) +
-                        ", " + pluralStringResource(ShapeRegistry.diamondShape, state.guestCount, state.guestCount),
+                pluralStringResource(ShapeRegistry.ringShape.resourceId, state.roomCount, state.roomCount) +
+                        ", " + pluralStringResource(ShapeRegistry.diamondShape.resourceId, state.guestCount, state.guestCount),
                 style = AppTheme.typography.bodyLarge
             )
         }

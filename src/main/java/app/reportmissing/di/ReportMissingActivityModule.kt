@@ -6,12 +6,12 @@ import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import chi.mobile.feature.reportmissingactivity.data.repo.ActualReportMissingActivityRepository
 import chi.mobile.feature.reportmissingactivity.data.repo.ReportMissingActivityRepository
-import chi.mobile.feature.reportmissingactivity.ui.screen.MissingActivityScreen
+import chi.mobile.feature.reportmissingactivity.ui.screen.MissingActivityMainScreen
 import app.customersupport.model.MissingInfoReason
 import app.gateway.BackupRequestGateway
 import app.guestprofile.GuestProfileFlowService
 import app.provider.ProviderLookupApi
-import navigation.ReportMissingActivityScreenProvider
+import app.model.NavigateBack
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -43,8 +43,8 @@ fun getModule(): Module = module
 
 private val screenModule = screenModule {
     // Each lookup of this provider builds a fresh MissingActivityScreen.
-    register<ReportMissingActivityScreenProvider> {
-        MissingActivityScreen()
+    register<NavigateBack> {
+        MissingActivityMainScreen()
     }
 }
 

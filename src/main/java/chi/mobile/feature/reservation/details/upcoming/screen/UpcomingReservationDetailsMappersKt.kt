@@ -16,6 +16,10 @@ import roomdetails.NightlyRate
 import roomdetails.RoomDetail
 import roomdetails.RoomDetailsModel
 import strings.ReservationDetailsStrings
+import sharing.ShareReservationDetailModel
+import chi.mobile.model.formatSummaryLine
+import dateformat.format
+import dateformat.formatTime
 
 /**
  * The star icon is set only when RatePlanClassifier marks the rate plan as S3a; otherwise it stays
@@ -120,6 +124,15 @@ internal fun ReservationModel.ConfirmedReservationModel.toDetailsModel(
     )
     val paymentDetails = paymentDetails
     val paymentSummary = SummaryOfChargesModel(currency, ratePlanDetail, reservationCharges, travelInsuranceContainer, taxes)
+    val arrivalDetails = ShareReservationDetailModel(
+        hotelInfo.name,
+        listOfNotNull(
+            hotelInfo.name,
+            hotelInfo.hotelAddress?.formatSummaryLine(),
+            listOfNotNull(checkInDate?.format("EEE, MMM d, yyyy"), hotelInfo.checkInPolicy?.time?.formatTime("h:mma")).joinToString(" "),
+            listOfNotNull(checkOutDate?.format("EEE, MMM d, yyyy"), hotelInfo.checkOutPolicy?.time?.formatTime("h:mma")).joinToString(" "),
+        ).joinToString("\n")
+    )
     // Arguments are positional. Several neighbours share a DisplayText type, so swapping them
     // would still compile but fill the wrong fields.
     return ReservationState.Confirmed(
@@ -133,7 +146,7 @@ internal fun ReservationModel.ConfirmedReservationModel.toDetailsModel(
         reservationPolicy,
         reservationCharges,
         paymentSummary,
-        null,
+        arrivalDetails,
         taxes
     )
 }

@@ -2,7 +2,7 @@ package chi.mobile.feature.reservation.details.upcoming.screen
 
 import app.action.LocalActionHandler
 import actions.Action
-import analytics.Analytics
+import analytics.AnalyticsTracker
 import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,20 +33,20 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.design.ChoiceAlertDialogDefaults
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.ChoiceCloseNavigationIcon as closeNavigationIcon
-import device.LocalDeviceInfo
-import effect.CollectEffects
+import app.feature.feedback.ScreenEffectHandler
 import analytics.EventHandler
-import icon.DialogIcon
+import chi.mobile.design.ThemeTokens
+import dev.icerock.moko.resources.compose.painterResource
 import kotlinx.coroutines.launch
 import reservation.model.NavigationTarget
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import reservation.ReservationState
 import choice.scaffold.ChoiceBasicScaffold
-import app.reservation.details2.ManageReservationScreenModel
-import selection.ReservationSelection
-import share.ShareLauncher
-import sharing.rememberShareInfo
+import app.reservation.details2.UpcomingReservationsSource
+import sharing.ShareReservationDetailModel
+import app.sharing.TextShareGateway
+import ui.displaytext.DisplayText
 import app.ui.text2.displayTextSource
 import ia.ChoiceTheme
 import tracking.EventSink
@@ -71,18 +71,15 @@ class UpcomingReservationDetailsScreen(
 
             // Both screen models get the same confirmationId and guestLastName, so they refer to
             // the same reservation.
-            val screenModel = koinScreenModel<UpcomingReservationDetailsScreenModel>(
+            val screenModel = koinScreenModel<UpcomingReservationDetailsViewModel>(
                 parameters = { parametersOf(confirmationId, guestLastName) }
             )
 
-            val manageScreenModel = koinScreenModel<ManageReservationScreenModel>(
+            val manageScreenModel = koinScreenModel<UpcomingReservationsSource>(
                 parameters = { parametersOf(confirmationId, guestLastName) }
             )
 
-            // This throws IllegalArgumentException when no device info is provided.
-            val deviceInfo = requireNotNull(LocalDeviceInfo.current)
-
-            val shareLauncher = koinInject<ShareLauncher>()
+            val shareLauncher = koinInject<TextShareGateway>()
 
             // The handler is required; composing without a provider throws.
             val actionHandler = requireNotNull(LocalActionHandler.current)
@@ -95,14 +92,14 @@ class UpcomingReservationDetailsScreen(
                 BasicAlertDialog(onDismissRequest = { dialogState = null }) {
                     Surface(
                         shape = RoundedCornerShape(16.dp),
-                        color = ChoiceAlertDialogDefaults.getContainerColor(),
+                        color = ChoiceAlertDialogDefaults.containerColor,
                     ) {
                         Column(
                             verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
                             horizontalAlignment = Alignment.CenterHorizontally,
                             modifier = Modifier.padding(ChoiceTheme.spacing.medium),
                         ) {
-                            DialogIcon()
+                            Icon(painterResource(ThemeTokens.errorIcon), contentDescription = null)
                             displayTextSource(dialog.title, style = ChoiceTheme.typography.titleMedium)
                             displayTextSource(dialog.message)
                             // The dialog is cleared before the target is handled, so it is closed
@@ -110,7 +107,7 @@ class UpcomingReservationDetailsScreen(
                             ChoiceTertiaryButton(
                                 onClick = {
                                     dialogState = null
-                                    actionHandler.handle(dialog.confirmButton.target)
+                                    actionHandler.handleAction(dialog.confirmButton.action)
                                 },
                                 modifier = Modifier.fillMaxWidth(),
                             ) {
@@ -121,7 +118,7 @@ class UpcomingReservationDetailsScreen(
                             ChoiceTertiaryButton(
                                 onClick = {
                                     dialogState = null
-                                    actionHandler.handle(dialog.alternativeButton.target)
+                                    actionHandler.handleAction(dialog.alternativeButton.action)
                                 },
                                 modifier = Modifier.fillMaxWidth(),
                             ) {
@@ -144,13 +141,13 @@ class UpcomingReservationDetailsScreen(
                 }
             }
 
-            CollectEffects(screenModel.uiActions) { effect ->
+            ScreenEffectHandler<NavigationTarget>(screenModel.detailsState) { effect ->
                 when (effect) {
-                    is NavigationTarget.ExternalLink -> {
+                    is NavigationTarget.External -> {
                         actionHandler(effect.uri)
                     }
 
-                    is NavigationTarget.OpenDialog -> {
+                    is NavigationTarget.CancelReservationDialog -> {
                         dialogState = CancelDialogState(
                             title = effect.title,
                             message = effect.message,
@@ -162,13 +159,13 @@ class UpcomingReservationDetailsScreen(
                 }
             }
 
-            CollectEffects(manageScreenModel.uiActions) { effect ->
+            ScreenEffectHandler<NavigationTarget>(manageScreenModel.upcomingItems) { effect ->
                 when (effect) {
-                    is NavigationTarget.ExternalLink -> {
+                    is NavigationTarget.External -> {
                         actionHandler(effect.uri)
                     }
 
-                    is NavigationTarget.OpenDialog -> {
+                    is NavigationTarget.CancelReservationDialog -> {
                         dialogState = CancelDialogState(
                             title = effect.title,
                             message = effect.message,
@@ -182,42 +179,42 @@ class UpcomingReservationDetailsScreen(
 
             // The state starts as null, so the body stays empty until the screen model emits a
             // state.
-            val state by screenModel.uiState.collectAsState(initial = null)
+            val state by screenModel.uiModel.collectAsState(initial = null)
 
-            var reservationSelection by remember { mutableStateOf<ReservationSelection?>(null) }
+            var reservationSelection by remember { mutableStateOf<ShareReservationDetailModel?>(null) }
 
-            val shareInfo = rememberShareInfo(deviceInfo, reservationSelection)
+            val shareInfo = reservationSelection
 
             Column(modifier = Modifier.fillMaxSize()) {
                 ChoiceBasicScaffold(
-                    title = UpcomingReservationStrings.screenTitle,
+                    title = DisplayText.resource(UpcomingReservationStrings.screenTitle),
                     navigationIcon = {
-                        closeNavigationIcon(onClick = { actionHandler.handle(Action.Close) })
+                        closeNavigationIcon(onClick = { actionHandler.handleAction(Action.Close) })
                     },
                     actions = {
                         shareInfo?.let { info ->
-                            ChoiceTertiaryButton(onClick = { shareLauncher.share(info.title, info.text) }) {
+                            ChoiceTertiaryButton(onClick = { shareLauncher.shareText(info.title, info.text) }) {
                                 Icon(imageVector = Icons.Default.Share, contentDescription = null)
                             }
                         }
                     },
                 ) {
                     when (val currentState = state) {
-                        is ReservationState.ConfirmedReservation -> {
+                        is ReservationState.Confirmed -> {
                             // This writes state during composition so that rememberShareInfo above
                             // sees the selection and the share action appears on the next pass.
                             // mutableStateOf ignores an equal value, so recomposing with the same
                             // postModify does not loop.
-                            reservationSelection = currentState.postModify
+                            reservationSelection = currentState.shareReservationDetailModel
                             ConfirmedUpcomingReservation(
-                                reservationState = currentState,
-                                source = manageScreenModel,
-                                openScreen = {
+                                model = currentState,
+                                manageReservationScreenModel = manageScreenModel,
+                                shareReservation = {
                                     if (shareInfo != null) {
-                                        shareLauncher.share(shareInfo.title, shareInfo.text)
+                                        shareLauncher.shareText(shareInfo.title, shareInfo.text)
                                     }
                                 },
-                                handleAction = { action ->
+                                resolveAction = { action ->
                                     scope.launch {
                                         screenModel.handleAction(action)
                                     }
@@ -225,11 +222,11 @@ class UpcomingReservationDetailsScreen(
                             )
                         }
 
-                        is ReservationState.CancelledReservation -> {
+                        is ReservationState.Cancelled -> {
                             // A cancelled reservation never sets reservationSelection, so the
                             // share action is offered only if a selection was set earlier.
                             CancelledUpcomingReservation(
-                                cancelledReservationState = currentState
+                                model = currentState
                             )
                         }
 
@@ -245,8 +242,8 @@ class UpcomingReservationDetailsScreen(
 
     @Composable
     private fun AnalyticsHandler(
-        analytics: Analytics,
-        screenModel: UpcomingReservationDetailsScreenModel,
+        analytics: AnalyticsTracker,
+        screenModel: UpcomingReservationDetailsViewModel,
     ) {
         val eventHandler = koinInject<EventHandler>()
         val eventSink = koinInject<EventSink>()
@@ -262,7 +259,7 @@ class UpcomingReservationDetailsScreen(
         LaunchedEffect(screenModel.headers) {
             screenModel.headers
                 ?.let {
-                    analytics.setContextData(it)
+                    analytics.putAllContext(it)
 
                     analytics.trackState("Upcoming Stay Details")
                 }
@@ -273,7 +270,7 @@ class UpcomingReservationDetailsScreen(
         LaunchedEffect(screenModel.tripInfo) {
             screenModel.tripInfo
                 ?.let {
-                    eventSink.onEvent(TrackingEvent.UpcomingStayViewed)
+                    eventSink.handle(TrackingEvent.UpcomingStayViewed)
                 }
         }
     }
