@@ -261,7 +261,7 @@ class UpcomingReservationDetailsScreen(
                 ?.let {
                     analytics.putAllContext(it)
 
-                    analytics.trackState("Upcoming Stay Details")
+                    analytics.trackPageView("Upcoming Stay Details")
                 }
         }
 
