@@ -79,7 +79,7 @@ class LowestLandeVoScreenModel(
     private var selectedRateCode: String = ""
     
     private val _state: MutableStateFlow<Map<String, Any>> = MutableStateFlow(emptyMap())
-    val state: StateFlow<Map<String, Any>> = _state.asStateFlow()
+    val analyticsData: StateFlow<Map<String, Any>> = _state.asStateFlow()
     
     private val rateAmounts = mutableListOf<StayPriceOption?>()
     
@@ -90,7 +90,7 @@ class LowestLandeVoScreenModel(
             searchContextProvider.observeSearchCriteria().collectLatest { criteria ->
                 canAddRoom = criteria.rooms < (criteria.offerDetails?.roomCountRange?.endInclusive ?: 9)
                 
-                mutableState.update { RoomsScreenState.Init }
+                stateFlow.update { RoomsScreenState.Init }
                 
                 val guestProfileRequest = runCatching { guestService.getProfile() }
                 if (guestProfileRequest.isSuccess) {
@@ -102,7 +102,7 @@ class LowestLandeVoScreenModel(
                 
                 if (guestProfile == null && matchesAny(criteria.selectedRateCode, arrayOf())) {
                     _state.value = getAnalyticsParams()
-                    mutableState.update { RoomsScreenState.Ready(isSignInRequired = true) }
+                    stateFlow.update { RoomsScreenState.Ready(showLoginComponent = true) }
                     return@collectLatest
                 }
                 
@@ -114,12 +114,12 @@ class LowestLandeVoScreenModel(
                         this@LowestLandeVoScreenModel.criteria.hotelCode,
                         criteria.checkInDate.toString(),
                         criteria.checkOutDate.toString(),
-                        criteria.clientFileId,
+                        criteria.clientFileId.orEmpty(),
                         adults,
                         minors,
                         criteria.ageOfMinors,
                         criteria.rooms,
-                        this@LowestLandeVoScreenModel.criteria.currencyCode,
+                        this@LowestLandeVoScreenModel.criteria.currencyCode.orEmpty(),
                         criteria.ratePlanCategories.toList(),
                         criteria.ratePlanCodes.toList(),
                         criteria.offerDetails?.offerCode,
@@ -150,16 +150,16 @@ class LowestLandeVoScreenModel(
                         if (hotelDetailsRequest.isSuccess) {
                             hotelDetails = hotelDetailsRequest.getOrNull()
                             
-                            mutableState.update {
+                            stateFlow.update {
                                 RoomsScreenState.Ready(
-                                    rooms = mapLandeVo(response, criteria.selectedRateCode)
+                                    roomItems = mapLandeVo(response, criteria.selectedRateCode)
                                         .sortedWith(RoomRateComparator(response.lowestLandeVo, criteria.selectedRateCode)),
                                     datesData = buildStayParams(
                                         response.checkOutPolicy,
                                         response.checkInPolicy,
                                         response.roomCount
                                     ),
-                                    isSrdOrPpcRate = RatePlanClassifier.isSrdOrPpcPlan(selectedRateCode),
+                                    showPointsRateAlert = RatePlanClassifier.isSrdOrPpcPlan(selectedRateCode),
                                     flashSale = flashSaleRatePlan?.let { findFlashSaleDiscount(it) }
                                 )
                             }
@@ -169,14 +169,14 @@ class LowestLandeVoScreenModel(
                                     Logger2.errorWithThrowable("LowestLandeVoScreenModel", "Error updating analytics params", error)
                                 }
                             
-                            eventChannel.tryEmit(RoomsListState.RoomsListLoaded)
+                            eventChannelFlow.tryEmit(RoomsListState.RoomsListLoaded)
                         }
                     }
                     
                     if (output.isFailure) {
-                        mutableState.update {
+                        stateFlow.update {
                             RoomsScreenState.Ready(
-                                rooms = emptyList()
+                                roomItems = emptyList()
                             )
                         }
                         
@@ -352,8 +352,8 @@ class LowestLandeVoScreenModel(
                 tags.add(
                     Tag(
                         label = DisplayText.resource(ScreenRegistry.flashSaleLabel()),
-                        colorGroup = 1,
-                        buttonStyle = ButtonColorsFactory.primaryColors()
+                        priorityValue = 1,
+                        colors = ButtonColorsFactory.primaryColors()
                     )
                 )
             }
@@ -368,8 +368,8 @@ class LowestLandeVoScreenModel(
                 tags.add(
                     Tag(
                         label = DisplayText.resource(resource, matchRateOption.amount.toInt()),
-                        colorGroup = 8,
-                        buttonStyle = ButtonColorsFactory.secondaryColors()
+                        priorityValue = 8,
+                        colors = ButtonColorsFactory.secondaryColors()
                     )
                 )
             }
@@ -379,8 +379,8 @@ class LowestLandeVoScreenModel(
                     tags.add(
                         Tag(
                             label = DisplayText.pluralsText(PluralResources.roomsLeft(), count, count),
-                            colorGroup = 6,
-                            buttonStyle = ButtonColorsFactory.tertiaryColors()
+                            priorityValue = 6,
+                            colors = ButtonColorsFactory.tertiaryColors()
                         )
                     )
                 }
@@ -390,7 +390,7 @@ class LowestLandeVoScreenModel(
                 tags.add(
                     Tag(
                         label = DisplayText.resource(ScreenRegistry.rewardsEligibleLabel()),
-                        colorGroup = 2
+                        priorityValue = 2
                     )
                 )
             }

@@ -45,7 +45,6 @@ object FeatureModule {
             hotelService = scope.get(),
             configsService = scope.get(),
             guestService = scope.get(),
-            adobe = scope.get(),
         )
     }
 

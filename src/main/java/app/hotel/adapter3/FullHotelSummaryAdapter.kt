@@ -61,6 +61,8 @@ class FullHotelSummaryAdapter(
         get() = hotel.phoneNumber
     override val status: String?
         get() = hotel.status
+    override val renovationType: String?
+        get() = hotel.renovationType
 
     // Nullable mappings - computed lazily
     override val addressLine: Address2? by lazy { hotel.address?.addressFields?.let { AddressAdapter(it) } }

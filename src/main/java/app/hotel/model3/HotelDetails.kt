@@ -14,6 +14,10 @@ public interface HotelDetails {
 
 	public val category: chi.mobile.model.Address2
 
+	public val currencyCode: String?
+
+	public val renovationType: String?
+
 	public fun getCode(): String
 
 	public fun getName(): String

@@ -1,23 +1,23 @@
 package chi.mobile.feature.property.base
 
-import account.clientFileId
+import app.analytics2.AnalyticsTracker
 import actions.Action
 import analytics.AnalyticsEvent
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.pricing.offer.PricingModel
-import brands.BrandCatalog
+import app.hotel.Brand2
 import ui.actionbutton.ActionButtonModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.design.DesignIcons
-import chi.mobile.design.DesignStrings
-import chi.mobile.design.TagColors
+import commonstrings.CommonStrings
+import chi.mobile.design.ButtonColorsFactory
 import clientfile.repo.ClientFileRepository
 import app.provider.ProviderLookupApi
 import kotlinx.datetime.LocalDate
 import ui.action.UiAction
-import formatting.formatDate
+import dateformat.formatDate
 import app.photo.model.PhotoSectionItem
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.GuestProfile2
@@ -36,24 +36,24 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import app.tracking.Tracker2
+import com.drabenix.androidcommon.util.Logger2
+import app.hotel.HotelType
 import chi.mobile.model.Currency2
-import model.ImageTag
-import model.RateOffer
-import model.formatted
-import money.Amount
+import chi.mobile.model.ImageCategoryGroup
+import chi.mobile.model.RoomStayCharges
+import chi.mobile.model.formatSummaryLine
+import decimal.Decimal
 import app.model.PropertyDetails
 import offers.SpecialOffer
-import chi.mobile.model.PricingSource
+import tags.TagDetails
 import property.repository.PropertyRepository
 import hotel.property.PropertyInfo
 import hotel.property.PropertyScreenState
 import app.property.model.PropertyAmenityGroup
 import app.property.model.PropertyDetailsShortcut
-import rateplans.RatePlanCodes
+import app.rateplan.RatePlanClassifier
 import app.rates2.RoomRate2
-import resources.AmenityIcons
+import app.screens.AmenityLookup
 import resources.PropertyStrings
 import hotel.search.SearchCriteria
 import app.search4.SearchContextProvider
@@ -61,9 +61,15 @@ import sharedres.SharedImages
 import sharedres.SharedPlurals
 import sharedres.SharedStrings
 import tags.Tag
+import app.resources4.ResourceHandle
+import dev.icerock.moko.resources.ImageResource
 import ui.displaytext.DisplayText
 import displaytext.resourceText
 import displaytext.stringText
+import displaytext.displayTextOrDefault
+import app.resid.StringResources
+import chi.mobile.model.ProductConfig
+import chi.mobile.model.routeProduct
 import tracking.TrackingEvent
 
 class ActualPropertyScreenModel(
@@ -74,12 +80,11 @@ class ActualPropertyScreenModel(
     private val hotelService: HotelRepository,
     private val configsService: ProviderLookupApi,
     private val guestService: GuestProfileFlowService,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
-    private val adobe: Tracker2
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : PropertyScreenStore {
 
     private var property: Currency2? = null
-    private var rateSummary: PricingSource? = null
+    private var rateSummary: TagDetails? = null
     private lateinit var currentHotel: HotelDetails
     private var guestProfile: GuestProfile2? = null
     private var loyaltyEligible: Boolean = false
@@ -103,12 +108,12 @@ class ActualPropertyScreenModel(
         screenModelScope.launch(dispatcher) {
             // Client file lookup is optional; any failure leaves the flag off.
             try {
-                val account = clientFileRepository.currentAccount
+                val account = clientFileRepository.state
                 if (account != null) {
-                    val clientFileId = account.clientFileId
+                    val clientFileId = account.guestProfileClientId
                     if (!clientFileId.isNullOrEmpty()) {
-                        val clientFile = clientFileRepository.getClientFile(clientFileId)
-                        loyaltyEligible = clientFile?.isEligible ?: false
+                        val clientFile = clientFileRepository.lookupClientFile(clientFileId)
+                        loyaltyEligible = clientFile?.smbParticipant ?: false
                     }
                 }
             } catch (e: Exception) {
@@ -117,23 +122,23 @@ class ActualPropertyScreenModel(
 
             runCatching { guestService.getProfile() }
                 .onSuccess { guestProfile = it }
-                .onFailure { AppLogger.warn("PropertyScreenModel", "Failed to get guestProfile") }
+                .onFailure { Logger2.warn("PropertyScreenModel", "Failed to get guestProfile") }
 
-            val hotelResult = runCatching { hotelService.getHotel(hotelId) }
+            val hotelResult = runCatching { hotelService.getHotelDetails(hotelId) }
             hotelResult.onSuccess { hotel ->
                 currentHotel = hotel
                 hotelService.markHotelViewed(hotelId)
             }
             val hotelError = hotelResult.exceptionOrNull()
             if (hotelError != null) {
-                AppLogger.error("PropertyScreenModel", "Failed to get hotel ($hotelId).", hotelError)
+                Logger2.error("PropertyScreenModel", "Failed to get hotel ($hotelId).", hotelError)
                 emitEffect(
                     UiAction.ShowDialog(
-                        resourceText(DesignStrings.errorTitle),
-                        resourceText(DesignStrings.errorMessage),
+                        DisplayText.resource(CommonStrings.errorTitle),
+                        DisplayText.resource(CommonStrings.errorMessage),
                         ActionButtonModel(
-                            ActionButtonModel.Style.Tertiary,
-                            resourceText(DesignStrings.goBack),
+                            ActionButtonModel.ActionButtonType.Tertiary,
+                            DisplayText.resource(StringResources.goBack),
                             Action.BackAction
                         )
                     )
@@ -172,9 +177,9 @@ class ActualPropertyScreenModel(
                 }
                 ratesResult.onSuccess { response ->
                     val lowestRate = response.lowestRate
-                    rateSummary = response.pricingSource
+                    rateSummary = response.tagDetails
                     runCatching { mutableTrackingData.value = computeTrackingData(lowestRate) }
-                        .onFailure { AppLogger.log("Analytics tracking failed: ${it.message}") }
+                        .onFailure { Logger2.debug("Analytics tracking failed: ${it.message}") }
                     mutableState.update {
                         buildHotelState(currentHotel, criteria).copy(
                             pricingModel = if (lowestRate != null) {
@@ -192,7 +197,7 @@ class ActualPropertyScreenModel(
                     }
                 }
                 ratesResult.exceptionOrNull()?.let { error ->
-                    AppLogger.log("PropertyScreenModel: $error")
+                    Logger2.debug("PropertyScreenModel: $error")
                     mutableState.update { buildHotelState(currentHotel, criteria) }
                 }
                 header = buildHeader()
@@ -201,23 +206,22 @@ class ActualPropertyScreenModel(
         }
     }
 
-    override suspend fun performAction(action: PropertyScreenAction) {
+    override suspend fun handleAction(action: PropertyScreenAction) {
         when (action) {
-            is PropertyScreenAction.Back -> emitEffect(UiAction.NavigateBack())
-            is PropertyScreenAction.Navigate -> {
-                emitEffect(UiAction.Dismiss)
-                emitEffect(UiAction.Navigate(action.destination, action.options))
+            is PropertyScreenAction.FavoritesAction -> Unit
+            is PropertyScreenAction.FavoritesEventReceived -> {
+                emitEffect(UiAction.ShowSnackbar(action.message, action.icon))
             }
         }
     }
 
     private fun buildHeader(): AnalyticsEvent {
-        val criteria = searchContextProvider.currentCriteria
-        val code = currentHotel.code
-        val name = currentHotel.name
-        val city = currentHotel.address?.city ?: ""
-        val region = currentHotel.address?.region ?: ""
-        val brandName = currentHotel.brand?.name ?: currentHotel.brand?.chainCode ?: ""
+        val criteria = searchContextProvider.getSearchCriteria()
+        val code = currentHotel.getCode()
+        val name = currentHotel.getName()
+        val city = currentHotel.category?.city ?: ""
+        val region = currentHotel.category?.subdivision ?: ""
+        val brandName = currentHotel.chain?.brandName ?: currentHotel.chain?.brandCode ?: ""
         val destination = criteria.destinationQuery.ifEmpty { "Current Location" }
         return AnalyticsEvent.PropertyPageViewedEvent(
             code,
@@ -236,39 +240,40 @@ class ActualPropertyScreenModel(
     }
 
     private fun buildHotelState(hotel: HotelDetails, searchCriteria: SearchCriteria): PropertyScreenState.Complete {
-        val title = stringText(
-            searchCriteria.destinationQuery,
+        val title = displayTextOrDefault(
+            stringText(searchCriteria.destinationQuery),
             DisplayText.resource(SharedStrings.currentLocation)
         )
-        val subtitle = DisplayText.join(
+        val subtitle = DisplayText.joinList(
             buildList {
                 val checkIn = formatDate(searchCriteria.checkInDate, "")
                 val checkOut = formatDate(searchCriteria.checkOutDate, "")
-                add(DisplayText.raw("$checkIn - $checkOut"))
+                add(DisplayText.string("$checkIn - $checkOut"))
                 add(
-                    DisplayText.plural(
-                        SharedPlurals.guests,
+                    DisplayText.pluralsText(
+                        ResourceHandle(SharedPlurals.guests),
                         searchCriteria.adults + searchCriteria.minors,
                         searchCriteria.adults + searchCriteria.minors
                     )
                 )
-            }
+            },
+            DisplayText.inlineSeparator()
         )
 
-        val brand = hotel.brand
+        val brand = hotel.chain
         val brandLogo = if (brand != null) {
-            BrandCatalog.find(brand.chainCode, brand.brandCode, hotel.address?.countryCode).logo
-                ?.let { ImageSource.fromIcon(it, brand.logoColor) }
+            ProductConfig.routeProduct(brand.brandCode, brand.productCode, hotel.category?.country).logo
+                ?.let { ImageSource.fromResource(it) }
                 ?: ImageSource.none()
         } else {
             ImageSource.none()
         }
-        val imageSources = hotel.images?.categories?.map { category ->
-            hotel.images?.base?.let { base ->
-                val baseUrl = base.url?.takeIf { it.isNotEmpty() }
-                val size = base.size
+        val imageSources = hotel.images?.preferenceKeys?.map { category ->
+            hotel.images?.settings?.let { base ->
+                val baseUrl = base.code?.takeIf { it.isNotEmpty() }
+                val size = base.breakdown
                 if (baseUrl != null && size != null) {
-                    ImageSource.Remote(baseUrl + "/" + size.path + "/" + category.name)
+                    ImageSource.Remote(baseUrl + "/" + size.large + "/" + category.name)
                 } else {
                     null
                 }
@@ -276,48 +281,48 @@ class ActualPropertyScreenModel(
         } ?: emptyList()
 
         val info = PropertyInfo(
-            hotel.code,
-            hotel.name,
-            hotel.phone,
-            hotel.location?.latitude ?: 0.0,
-            hotel.location?.longitude ?: 0.0,
-            hotel.address,
-            hotel.brand?.chainCode ?: "",
-            hotel.brand?.brandCode,
-            hotel.content?.summary?.title,
-            hotel.content?.summary?.description,
-            hotel.content?.summary?.highlight,
-            BrandCatalog.isKnownBrand(hotel.brand?.chainCode, hotel.brand?.brandCode),
+            hotel.getCode(),
+            hotel.getName(),
+            hotel.getPhoneNumber(),
+            hotel.getGeoLocation()?.latitude ?: 0.0,
+            hotel.getGeoLocation()?.longitude ?: 0.0,
+            hotel.category,
+            hotel.chain?.brandCode ?: "",
+            hotel.chain?.productCode,
+            hotel.getHotelSummaryContent()?.hotelSummaryContent?.title,
+            hotel.getHotelSummaryContent()?.hotelSummaryContent?.bodyHtml,
+            hotel.getHotelSummaryContent()?.hotelSummaryContent?.highlightsHtml,
+            Brand2.find(hotel.chain?.brandCode, hotel.chain?.productCode)?.hotelType == HotelType.UPPER_UPSCALE,
             brandLogo,
-            hotel.address?.let { DisplayText.raw(it.formatted()) } ?: DisplayText.empty(),
+            hotel.category?.let { DisplayText.of(it.formatSummaryLine()) } ?: DisplayText.empty(),
             imageSources,
-            hotel.amenityGroup
+            hotel.destination
         )
 
         // Categories without a gallery tag are grouped under "More".
         val galleryCategories = buildList {
-            val moreTag = ImageTag("More", "More")
-            val categoriesByTag = hotel.images?.categories?.groupBy { category ->
-                category.tags.firstOrNull { it.code!!.contains("GALLERY") } ?: moreTag
+            val moreTag = ImageCategoryGroup("More", "More")
+            val categoriesByTag = hotel.images?.preferenceKeys?.groupBy { category ->
+                category.categories.orEmpty().firstOrNull { it.code!!.contains("GALLERY") } ?: moreTag
             }
             categoriesByTag?.forEach { (tag, categories) ->
-                val url = hotel.images?.base?.let { base ->
-                    val baseUrl = base.url?.takeIf { it.isNotEmpty() }
-                    val size = base.size
+                val url = hotel.images?.settings?.let { base ->
+                    val baseUrl = base.code?.takeIf { it.isNotEmpty() }
+                    val size = base.breakdown
                     if (baseUrl != null && size != null) {
-                        baseUrl + "/" + size.path + "/" + categories.first().name
+                        baseUrl + "/" + size.large + "/" + categories.first().name
                     } else {
                         null
                     }
                 }
                 if (url != null) {
-                    add(PhotoSectionItem(url, tag.title!!.replace("", "&")))
+                    add(PhotoSectionItem(url, tag.description!!.replace("", "&")))
                 }
             }
         }
 
-        val amenities = hotel.amenities.take(6).map { amenity ->
-            PropertyAmenityGroup(AmenityIcons.forCode(amenity.iconCode), DisplayText.raw(amenity.name!!))
+        val amenities = hotel.getFeatures().take(6).map { amenity ->
+            PropertyAmenityGroup(AmenityLookup.findIcon(amenity.iconCode.orEmpty()), DisplayText.string(amenity.description!!))
         }
 
         return PropertyScreenState.Complete(
@@ -326,16 +331,16 @@ class ActualPropertyScreenModel(
             propertyInfo = info,
             photoSectionItems = galleryCategories,
             amenityGroups = amenities,
-            detailsShortcuts = buildServiceLinks(hotel.extras),
+            detailsShortcuts = buildServiceLinks(hotel.getCategorizedContents()),
             tags = buildBadges()
         )
     }
 
     private fun buildSearchBar(): TrackingEvent {
-        val criteria = searchContextProvider.currentCriteria
+        val criteria = searchContextProvider.getSearchCriteria()
         return TrackingEvent.PropertyPage(
-            currentHotel.code,
-            currentHotel.brand?.chainCode,
+            currentHotel.getCode(),
+            currentHotel.chain?.brandCode,
             criteria.checkInDate,
             criteria.checkOutDate
         )
@@ -348,39 +353,39 @@ class ActualPropertyScreenModel(
         endDate: LocalDate,
         nights: Int
     ): PricingModel? {
-        if (RatePlanCodes.isPointsRate(lowestRate.ratePlanCode)) {
+        if (RatePlanClassifier.isSrdOrPpcPlan(lowestRate.rateName)) {
             // Points rates are only priced when a guest profile is loaded.
             if (guestProfile != null) {
-                val cashOffer = if (RatePlanCodes.includesCash(lowestRate.ratePlanCode)) {
-                    RateOffer(
+                val cashOffer = if (RatePlanClassifier.isPpcPlan(lowestRate.rateName)) {
+                    RoomStayCharges(
                         startDate = startDate,
                         endDate = endDate,
-                        ratePlanCode = "",
-                        amountBeforeTax = lowestRate.amountBeforeTax,
-                        amountAfterTax = lowestRate.amountAfterTax,
-                        pointsRequired = lowestRate.pointsRequired,
-                        originalAmount = lowestRate.strikethrough?.originalAmount,
-                        discount = lowestRate.strikethrough?.discount,
+                        ratePlanCode = "PPC",
+                        avgNightlyBeforeTax = lowestRate.pointsAmount,
+                        avgNightlyAfterTax = lowestRate.totalAmount,
+                        avgNightlyPoints = lowestRate.baseAmount,
+                        strikeThroughAmount = lowestRate.rateCategory?.avgNightlyAmount,
+                        strikeThroughPoints = lowestRate.rateCategory?.avgNightlyPoints,
                         currency = property,
-                        cashAmount = lowestRate.cashAmount,
-                        cashCurrency = lowestRate.cashCurrency
+                        taxes = lowestRate.commissionType,
+                        fees = lowestRate.rateType
                     )
                 } else {
                     null
                 }
-                return PricingModel.create(
+                return PricingModel.createFromSrdAndPpc(
                     hotelId,
-                    if (RatePlanCodes.includesPoints(lowestRate.ratePlanCode)) {
-                        RateOffer(
+                    if (RatePlanClassifier.isSrdPlan(lowestRate.rateName)) {
+                        RoomStayCharges(
                             startDate = startDate,
                             endDate = endDate,
-                            ratePlanCode = "",
-                            pointsRequired = lowestRate.pointsRequired,
-                            originalAmount = lowestRate.strikethrough?.originalAmount,
-                            discount = lowestRate.strikethrough?.discount,
+                            ratePlanCode = "SRD",
+                            avgNightlyPoints = lowestRate.baseAmount,
+                            strikeThroughAmount = lowestRate.rateCategory?.avgNightlyAmount,
+                            strikeThroughPoints = lowestRate.rateCategory?.avgNightlyPoints,
                             currency = property,
-                            cashAmount = lowestRate.cashAmount,
-                            cashCurrency = lowestRate.cashCurrency
+                            taxes = lowestRate.commissionType,
+                            fees = lowestRate.rateType
                         )
                     } else {
                         null
@@ -391,19 +396,19 @@ class ActualPropertyScreenModel(
             }
             return null
         }
-        return PricingModel.forRate(
+        return PricingModel.create(
             hotelId,
-            RateOffer(
+            RoomStayCharges(
                 startDate = startDate,
                 endDate = endDate,
                 nights = nights,
-                ratePlanCode = lowestRate.ratePlanCode,
-                amountBeforeTax = lowestRate.amountBeforeTax,
-                amountAfterTax = lowestRate.amountAfterTax,
-                originalAmount = lowestRate.strikethrough?.originalAmount,
-                discount = lowestRate.strikethrough?.discount,
+                ratePlanCode = lowestRate.rateName,
+                avgNightlyBeforeTax = lowestRate.pointsAmount,
+                avgNightlyAfterTax = lowestRate.totalAmount,
+                strikeThroughAmount = lowestRate.rateCategory?.avgNightlyAmount,
+                strikeThroughPoints = lowestRate.rateCategory?.avgNightlyPoints,
                 currency = property,
-                rateDescription = lowestRate.rateDescription
+                ratePlanCategories = lowestRate.rateFeatures
             ),
             emptyList()
         )
@@ -414,50 +419,50 @@ class ActualPropertyScreenModel(
             PropertyDetailsShortcut(
                 DesignIcons.overview,
                 DisplayText.resource(PropertyStrings.overview),
-                Action.OpenAppScreen(PropertyDetails(currentHotel.code))
+                Action.OpenAppScreen(PropertyDetails(currentHotel.getCode()))
             )
         )
         for (extra in extraList) {
-            if (extra.type == "MEETINGS_INFO") {
+            if (extra.key == "MEETINGS_INFO") {
                 add(
                     PropertyDetailsShortcut(
                         DesignIcons.meetings,
                         DisplayText.resource(PropertyStrings.meetings),
                         Action.OpenAppScreen(
-                            PropertyDetails(currentHotel.code, PropertyDetails.TargetSection.Meetings)
+                            PropertyDetails(currentHotel.getCode(), PropertyDetails.TargetSection.Meetings)
                         )
                     )
                 )
             }
-            if (extra.type == "DINING_INFO") {
+            if (extra.key == "DINING_INFO") {
                 add(
                     PropertyDetailsShortcut(
                         DesignIcons.dining,
                         DisplayText.resource(PropertyStrings.dining),
                         Action.OpenAppScreen(
-                            PropertyDetails(currentHotel.code, PropertyDetails.TargetSection.Dining)
+                            PropertyDetails(currentHotel.getCode(), PropertyDetails.TargetSection.Dining)
                         )
                     )
                 )
             }
-            if (extra.type == "") {
+            if (extra.key == "") {
                 add(
                     PropertyDetailsShortcut(
                         DesignIcons.spa,
                         DisplayText.resource(PropertyStrings.spa),
                         Action.OpenAppScreen(
-                            PropertyDetails(currentHotel.code, PropertyDetails.TargetSection.Spa)
+                            PropertyDetails(currentHotel.getCode(), PropertyDetails.TargetSection.Spa)
                         )
                     )
                 )
             }
-            if (extra.type == "WEDDING_INFO") {
+            if (extra.key == "WEDDING_INFO") {
                 add(
                     PropertyDetailsShortcut(
                         DesignIcons.weddings,
                         DisplayText.resource(PropertyStrings.weddings),
                         Action.OpenAppScreen(
-                            PropertyDetails(currentHotel.code, PropertyDetails.TargetSection.Weddings)
+                            PropertyDetails(currentHotel.getCode(), PropertyDetails.TargetSection.Weddings)
                         )
                     )
                 )
@@ -468,7 +473,7 @@ class ActualPropertyScreenModel(
                 DesignIcons.policies,
                 DisplayText.resource(PropertyStrings.policies),
                 Action.OpenAppScreen(
-                    PropertyDetails(currentHotel.code, PropertyDetails.TargetSection.Policies)
+                    PropertyDetails(currentHotel.getCode(), PropertyDetails.TargetSection.Policies)
                 )
             )
         )
@@ -478,71 +483,71 @@ class ActualPropertyScreenModel(
         val hotel = currentHotel
         val summary = rateSummary
         if (summary != null) {
-            if (summary.hasMemberRate) {
+            if (summary.checkInTime) {
                 add(
                     Tag(
                         DisplayText.resource(PropertyStrings.memberRate),
-                        priority = 1,
-                        colors = TagColors.memberColors()
+                        priorityValue = 1,
+                        colors = ButtonColorsFactory.secondaryColors()
                     )
                 )
             }
-            if (summary.pointsOffer != null) {
+            if (summary.marketPrice != null) {
                 add(
                     Tag(
                         DisplayText.resource(
-                            if (RatePlanCodes.isPointsRate(summary.ratePlanCode)) {
+                            if (RatePlanClassifier.isSrdOrPpcPlan(summary.currencySymbol)) {
                                 PropertyStrings.pointsRedemption
                             } else {
                                 PropertyStrings.pointsPlusCash
                             },
-                            summary.points.intValue
+                            summary.margin.toInt()
                         ),
-                        priority = 8,
-                        colors = TagColors.pointsColors()
+                        priorityValue = 8,
+                        colors = ButtonColorsFactory.quinaryColors()
                     )
                 )
-            } else if (summary.points > Amount.zero()) {
+            } else if (summary.margin > Decimal.ZERO) {
                 add(
                     Tag(
-                        DisplayText.resource(PropertyStrings.pointsEarned, summary.points.intValue),
-                        priority = 8,
-                        colors = TagColors.pointsColors()
+                        DisplayText.resource(PropertyStrings.pointsEarned, summary.margin.toInt()),
+                        priorityValue = 8,
+                        colors = ButtonColorsFactory.quinaryColors()
                     )
                 )
             }
         }
-        val attributes = hotel.attributes
+        val attributes = hotel.getHotelType()
         if (attributes != null) {
-            if (attributes.isAllInclusive == true) {
-                add(Tag(DisplayText.resource(PropertyStrings.allInclusive), priority = 11))
+            if (attributes.familyFriendly == true) {
+                add(Tag(DisplayText.resource(PropertyStrings.allInclusive), priorityValue = 11))
             }
-            if (attributes.isAdultsOnly == true) {
-                add(Tag(DisplayText.resource(PropertyStrings.adultsOnly), priority = 12))
+            if (attributes.adultOnly == true) {
+                add(Tag(DisplayText.resource(PropertyStrings.adultsOnly), priorityValue = 12))
             }
         }
-        val offer = SpecialOffer.fromCode(hotel.offerCode)
+        val offer = SpecialOffer.fromCode(hotel.renovationType)
         if (offer != null) {
             add(
                 Tag(
                     DisplayText.resource(offer.label),
-                    priority = offer.priority,
-                    colors = TagColors.offerColors()
+                    priorityValue = offer.priority,
+                    colors = ButtonColorsFactory.quaternaryColors()
                 )
             )
         }
-        if (!hotel.awards.isNullOrEmpty()) {
+        if (!hotel.getAmenityCodes().isNullOrEmpty()) {
             add(
                 Tag(
                     DisplayText.resource(PropertyStrings.awardWinning),
-                    ImageSource.fromResource(SharedImages.award),
+                    ImageSource.fromResource(ImageResource(SharedImages.award)),
                     5,
-                    TagColors.offerColors()
+                    ButtonColorsFactory.quaternaryColors()
                 )
             )
         }
-        if (hotel.participation?.isParticipant == true && loyaltyEligible) {
-            add(Tag(DisplayText.resource(PropertyStrings.participatingHotel), priority = 2))
+        if (hotel.getParticipantDetails()?.directBillParticipant == true && loyaltyEligible) {
+            add(Tag(DisplayText.resource(PropertyStrings.participatingHotel), priorityValue = 2))
         }
     }
 
@@ -552,24 +557,24 @@ class ActualPropertyScreenModel(
 
     private fun computeTrackingData(lowestRate: RoomRate2?): Map<String, String> {
         val map = LinkedHashMap<String, String>()
-        val brand = currentHotel.brand
-        val criteria = searchContextProvider.currentCriteria
-        val buttonLink = adobe.buttonLink
+        val brand = currentHotel.chain
+        val criteria = searchContextProvider.getSearchCriteria()
+        val buttonLink = AnalyticsTracker.getButtonLink()
         if (buttonLink != null) {
             map["ButtonLink"] = buttonLink
         }
         map["HotelCode"] = hotelId
         if (brand != null) {
-            map["&&products"] = brand.chainCode + ";" + hotelId
-            map["Chain"] = brand.chainCode
-            map["ChainClass"] = brand.chainCode + brand.brandCode
+            map["&&products"] = brand.brandCode + ";" + hotelId
+            map["Chain"] = brand.brandCode
+            map["ChainClass"] = brand.brandCode + brand.productCode
         }
-        map["DestinationEntered"] = criteria.destinationEntered
+        map["DestinationEntered"] = criteria.enteredDestinationQuery
         map["propertyCity"] = criteria.destinationQuery
         map["checkInDay"] = criteria.checkInDate.toString()
         map["checkOutDay"] = criteria.checkOutDate.toString()
         if (lowestRate != null) {
-            map["RatePlanDisplayed"] = lowestRate.ratePlanCode
+            map["RatePlanDisplayed"] = lowestRate.rateName
         }
         return map
     }
