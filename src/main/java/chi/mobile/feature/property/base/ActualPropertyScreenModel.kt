@@ -113,7 +113,7 @@ class ActualPropertyScreenModel(
                     val clientFileId = account.guestProfileClientId
                     if (!clientFileId.isNullOrEmpty()) {
                         val clientFile = clientFileRepository.lookupClientFile(clientFileId)
-                        loyaltyEligible = clientFile?.smbParticipant ?: false
+                        loyaltyEligible = clientFile?.directBillParticipant ?: false
                     }
                 }
             } catch (e: Exception) {
