@@ -6,6 +6,7 @@ import decimal.RoundingStrategy
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.GuestProfile2
 import app.mvi.StoreBase
+import app.mvi.ActionHandler
 import app.pricing.offer.PricingModel
 import app.pricing.offer.StayPriceOption
 import app.provider.ProviderLookupApi
@@ -13,12 +14,14 @@ import app.rateplan.RatePlanClassifier
 import app.rates2.PropertyDetailsSource
 import app.rates2.RateBreakdown
 import app.rates2.RoomRateInfo2
+import app.rates2.LowestRoomRateInfo
 import app.rates2.RoomTypeInfo
 import app.screenmodel.screenModelScope
 import app.screens.ScreenRegistry
 import app.search4.SearchContextProvider
 import chi.mobile.design.ButtonColorsFactory
-import chi.mobile.design.PluralResources
+import app.resid.PluralIds
+import app.resources4.ResourceHandle
 import chi.mobile.design.ThemeTokens
 import chi.mobile.model.CheckInOutPolicy
 import chi.mobile.model.Currency2
@@ -27,7 +30,7 @@ import chi.mobile.model.RoomStayCharges2
 import chi.mobile.model.TaxFeeCharge
 import chi.mobile.model.toPriceItems
 import clientfile.repo.ClientFileRepository
-import clientstate.toClientFile
+import clientfile.state.toClientFile
 import hotel.domain.AvailabilityStatus
 import app.hotel.model2.HotelRoom
 import hotel.room.BrandDetails
@@ -50,10 +53,9 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import logging.Logger2
 import property.repository.PropertyRepository
-import rateoptions.RoomRateOption
-import rateselection.selectLowestRate
+import app.rateoptions.RateOption
+import app.rateselection.selectLowestRate
 import tags.Tag
-import textutil.matchesAny
 import ui.displaytext.DisplayText
 
 class LowestLandeVoScreenModel(
@@ -64,7 +66,7 @@ class LowestLandeVoScreenModel(
     private val guestService: GuestProfileFlowService,
     private val clientFileRepository: ClientFileRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
-) : StoreBase<RoomsScreenState, RoomAction, RoomsListState>(RoomsScreenState.Init) {
+) : StoreBase<RoomsScreenState, RoomAction, RoomsListState>(RoomsScreenState.Init), ActionHandler<RoomAction> {
     
     private var canAddRoom = true
     private var isRewardsEligible = false
@@ -73,7 +75,7 @@ class LowestLandeVoScreenModel(
     private var selectedRoomCount = 0
     private var lowestLandeVoResponse: PropertyDetailsSource? = null
     private var flashSaleRatePlan: RoomTypeInfo? = null
-    private var roomRateOptions: List<RoomRateOption> = emptyList()
+    private var roomRateOptions: List<RateOption> = emptyList()
     private var hotelDetails: Currency2? = null
     private var guestProfile: GuestProfile2? = null
     private var selectedRateCode: String = ""
@@ -97,10 +99,10 @@ class LowestLandeVoScreenModel(
                     guestProfile = guestProfileRequest.getOrNull()
                 }
                 
-                val clientFile = clientFileRepository.getState()?.let { toClientFile(it) }
-                isRewardsEligible = clientFile?.isDirectBillParticipant ?: false
+                val clientFile = clientFileRepository.state.toClientFile()
+                isRewardsEligible = clientFile?.directBillParticipant ?: false
                 
-                if (guestProfile == null && matchesAny(criteria.selectedRateCode, arrayOf())) {
+                if (guestProfile == null && criteria.selectedRateCode in arrayOf<String>()) {
                     _state.value = getAnalyticsParams()
                     stateFlow.update { RoomsScreenState.Ready(showLoginComponent = true) }
                     return@collectLatest
@@ -191,8 +193,8 @@ class LowestLandeVoScreenModel(
     }
     
     private fun buildStayParams(
-        checkInPolicy: CheckInOutPolicy,
-        checkOutPolicy: CheckInOutPolicy,
+        checkInPolicy: CheckInOutPolicy?,
+        checkOutPolicy: CheckInOutPolicy?,
         nights: Int
     ): DatesData {
         return DatesData(
@@ -206,7 +208,7 @@ class LowestLandeVoScreenModel(
     
     private fun findFlashSaleDiscount(flashSaleRatePlan: RoomTypeInfo): FlashSale? {
         val discount = flashSaleRatePlan.roomTypeItems.firstOrNull() ?: return null
-        val bookingWindow = roomRateOptions.firstOrNull { it.amount.compareTo(Decimal.ZERO) > 0 }?.amount ?: return null
+        val bookingWindow = roomRateOptions.firstOrNull { it.rate.compareTo(Decimal.ZERO) > 0 }?.rate ?: return null
         return FlashSale(bookingWindow, discount)
     }
     
@@ -249,14 +251,14 @@ class LowestLandeVoScreenModel(
     
     private fun buildSelectedCodeRoomRate(
         hotelRoom: HotelRoom,
-        roomRate: RoomRateInfo2,
+        roomRate: LowestRoomRateInfo,
         nights: Int,
         fees: List<TaxFeeCharge>,
         galleryContent: PreferencesProvider?,
         ratePlans: Map<String, RoomTypeInfo>
     ): RoomItem {
-        val defaultRate = roomRate.landeVo.firstOrNull { it.defaultRate?.currencyCode == "" }?.defaultRate
-        val memberRate = roomRate.landeVo.firstOrNull { it.defaultRate?.currencyCode == "" }?.defaultRate
+        val defaultRate = roomRate.roomRateInfos.firstOrNull { it.defaultRate?.currencyCode == "" }?.defaultRate
+        val memberRate = roomRate.roomRateInfos.firstOrNull { it.defaultRate?.currencyCode == "" }?.defaultRate
         
         var rate: RateBreakdown? = null
         val priceDetails = if (memberRate == null && defaultRate == null) {
@@ -265,34 +267,34 @@ class LowestLandeVoScreenModel(
             val availability = defaultRate?.let {
                 rate = it
                 RoomStayCharges2(
-                    checkInDate = checkInDate,
-                    checkOutDate = checkOutDate,
+                    startDate = checkInDate,
+                    endDate = checkOutDate,
                     nights = nights,
-                    roomType = "",
-                    feeAmount = it.feeAmount,
-                    pointsAdditionalTaxAmount = it.taxAmount,
-                    pricedAmount = it.baseAmount,
-                    baseAmount = it.rateCategory?.avgNightlyAmount,
-                    pricedPoints = it.rateCategory?.avgNightlyPoints,
-                    currencyCode = hotelDetails,
-                    rateCode = it.rateCode,
-                    rateType = it.rateType
+                    ratePlanCode = "PPC",
+                    avgNightlyBeforeTaxFees = it.feeAmount,
+                    avgNightlyBeforeTax = it.taxAmount,
+                    avgNightlyPoints = it.baseAmount,
+                    strikeThroughAmount = it.rateCategory?.avgNightlyAmount,
+                    strikeThroughPoints = it.rateCategory?.avgNightlyPoints,
+                    currency = hotelDetails,
+                    taxes = it.rateCode,
+                    fees = it.rateType
                 )
             }
             
             val member = memberRate?.let {
                 rate = memberRate
                 RoomStayCharges2(
-                    checkInDate = checkInDate,
-                    checkOutDate = checkOutDate,
+                    startDate = checkInDate,
+                    endDate = checkOutDate,
                     nights = nights,
-                    roomType = "",
-                    pricedAmount = it.baseAmount,
-                    baseAmount = it.rateCategory?.avgNightlyAmount,
-                    pricedPoints = it.rateCategory?.avgNightlyPoints,
-                    currencyCode = hotelDetails,
-                    rateCode = it.rateCode,
-                    rateType = it.rateType
+                    ratePlanCode = "SRD",
+                    avgNightlyPoints = it.baseAmount,
+                    strikeThroughAmount = it.rateCategory?.avgNightlyAmount,
+                    strikeThroughPoints = it.rateCategory?.avgNightlyPoints,
+                    currency = hotelDetails,
+                    taxes = it.rateCode,
+                    fees = it.rateType
                 )
             }
             
@@ -300,15 +302,15 @@ class LowestLandeVoScreenModel(
                 criteria.hotelCode,
                 member,
                 availability,
-                fees.toPriceItems(hotelDetails)
+                hotelDetails?.let { fees.toPriceItems(it) } ?: emptyList()
             )
             PriceDetails(pricingModel)
         }
         
         return RoomItem(
             code = hotelRoom.code,
-            hotelCode = criteria.hotelCode,
-            roomDescription = buildRoomFeatureText(hotelRoom),
+            hotelId = criteria.hotelCode,
+            occupancy = buildRoomFeatureText(hotelRoom),
             brandDetails = BrandDetails(
                 criteria.brandCode,
                 criteria.productCode,
@@ -316,12 +318,12 @@ class LowestLandeVoScreenModel(
             ),
             roomDetails = buildRoomMedia(hotelRoom, defaultRate ?: memberRate, galleryContent),
             priceDetails = priceDetails,
-            status = mapAvailabilityStatus(
+            state = mapAvailabilityStatus(
                 rate?.availabilityStatus,
                 priceDetails == null
             ),
             inventoryType = hotelRoom.inventoryType,
-            narrativeText = hotelRoom.narrativeDescription,
+            narrativeDescription = hotelRoom.narrativeDescription,
             tags = hotelRoom.code?.let { buildRoomBadges(it) } ?: emptySet()
         )
     }
@@ -346,39 +348,39 @@ class LowestLandeVoScreenModel(
     private fun buildRoomBadges(roomCode: String): Set<Tag> {
         val tags = mutableSetOf<Tag>()
         
-        val matchRateOption = roomRateOptions.firstOrNull { it.roomCode == roomCode }
+        val matchRateOption = roomRateOptions.firstOrNull { it.name == roomCode }
         if (matchRateOption != null) {
             if (flashSaleRatePlan != null) {
                 tags.add(
                     Tag(
-                        label = DisplayText.resource(ScreenRegistry.flashSaleLabel()),
+                        label = DisplayText.resource(ScreenRegistry.flashSaleLabel),
                         priorityValue = 1,
                         colors = ButtonColorsFactory.primaryColors()
                     )
                 )
             }
             
-            if (matchRateOption.amount.compareTo(Decimal.ZERO) > 0) {
-                val resource = if (RatePlanClassifier.isSrdOrPpcPlan(matchRateOption.planCode)) {
-                    ScreenRegistry.srdOrPpcAmountLabel()
+            if (matchRateOption.rate.compareTo(Decimal.ZERO) > 0) {
+                val resource = if (RatePlanClassifier.isSrdOrPpcPlan(matchRateOption.currencyCode)) {
+                    ScreenRegistry.srdOrPpcAmountLabel
                 } else {
-                    ScreenRegistry.rateAmountLabel()
+                    ScreenRegistry.rateAmountLabel
                 }
                 
                 tags.add(
                     Tag(
-                        label = DisplayText.resource(resource, matchRateOption.amount.toInt()),
+                        label = DisplayText.resource(resource, matchRateOption.rate.toInt()),
                         priorityValue = 8,
                         colors = ButtonColorsFactory.secondaryColors()
                     )
                 )
             }
             
-            matchRateOption.count?.let { count ->
+            matchRateOption.nights?.let { count ->
                 if (count < 4) {
                     tags.add(
                         Tag(
-                            label = DisplayText.pluralsText(PluralResources.roomsLeft(), count, count),
+                            label = DisplayText.pluralsText(ResourceHandle(PluralIds.roomsLeft), count, count),
                             priorityValue = 6,
                             colors = ButtonColorsFactory.tertiaryColors()
                         )
@@ -386,10 +388,10 @@ class LowestLandeVoScreenModel(
                 }
             }
             
-            if (matchRateOption.flag && isRewardsEligible) {
+            if (matchRateOption.isDirectBill && isRewardsEligible) {
                 tags.add(
                     Tag(
-                        label = DisplayText.resource(ScreenRegistry.rewardsEligibleLabel()),
+                        label = DisplayText.resource(ScreenRegistry.rewardsEligibleLabel),
                         priorityValue = 2
                     )
                 )
@@ -401,17 +403,17 @@ class LowestLandeVoScreenModel(
     
     private fun buildDefaultRoomRate(
         hotelRoom: HotelRoom,
-        roomRate: RoomRateInfo2,
+        roomRate: LowestRoomRateInfo,
         nights: Int,
         fees: List<TaxFeeCharge>,
         galleryContent: PreferencesProvider?,
         ratePlans: Map<String, RoomTypeInfo>
     ): RoomItem {
-        val selectedRate = roomRate.landeVo.firstOrNull {
+        val selectedRate = roomRate.roomRateInfos.firstOrNull {
             it.defaultRate?.currencyCode == selectedRateCode || it.memberRate?.currencyCode == selectedRateCode
         } != null
         
-        val rates = roomRate.landeVo.filter {
+        val rates = roomRate.roomRateInfos.filter {
             !RatePlanClassifier.isSrdOrPpcPlan(it.defaultRate?.currencyCode)
         }
         
@@ -420,8 +422,8 @@ class LowestLandeVoScreenModel(
         
         return RoomItem(
             code = hotelRoom.code,
-            hotelCode = criteria.hotelCode,
-            roomDescription = buildRoomFeatureText(hotelRoom),
+            hotelId = criteria.hotelCode,
+            occupancy = buildRoomFeatureText(hotelRoom),
             brandDetails = BrandDetails(
                 criteria.brandCode,
                 criteria.productCode,
@@ -429,12 +431,12 @@ class LowestLandeVoScreenModel(
             ),
             roomDetails = buildRoomMedia(hotelRoom, lowestRate, galleryContent),
             priceDetails = priceDetails,
-            status = mapAvailabilityStatus(
+            state = mapAvailabilityStatus(
                 lowestRate?.availabilityStatus ?: AvailabilityStatus.NONE,
                 !(priceDetails != null && selectedRate)
             ),
             inventoryType = hotelRoom.inventoryType,
-            narrativeText = hotelRoom.narrativeDescription,
+            narrativeDescription = hotelRoom.narrativeDescription,
             tags = hotelRoom.code?.let { buildRoomBadges(it) } ?: emptySet()
         )
     }
@@ -475,12 +477,12 @@ class LowestLandeVoScreenModel(
     private fun mapRateBreakdownLabels(): List<String> {
         return rateAmounts.map { rate ->
             when (rate) {
-                is StayPriceOption.PointsOption -> rate.points.toInt().toString()
-                is StayPriceOption.PointsOrCashOption -> rate.pointsOnly.points.toInt().toString()
-                is StayPriceOption.PointsPlusCashOption -> {
+                is StayPriceOption.Points -> rate.points.toInt().toString()
+                is StayPriceOption.PointsOrPointsPlusCash -> rate.pointsOnly.points.toInt().toString()
+                is StayPriceOption.PointsPlusCash -> {
                     "${rate.points.toInt()} + ${rate.amount.withScale(0, RoundingStrategy.Ceiling)}"
                 }
-                is StayPriceOption.StandardOption -> 
+                is StayPriceOption.Standard -> 
                     rate.amount.withScale(0, RoundingStrategy.Ceiling).toString()
                 null -> ""
             }
@@ -503,42 +505,42 @@ class LowestLandeVoScreenModel(
         if (RatePlanClassifier.isSrdOrPpcPlan(ratePlanTag)) {
             val ppcCharges = if (RatePlanClassifier.isPpcPlan(ratePlanTag)) {
                 RoomStayCharges2(
-                    checkInDate = checkInDate,
-                    checkOutDate = checkOutDate,
-                    roomType = "",
-                    feeAmount = lowestRate.feeAmount,
-                    pointsAdditionalTaxAmount = lowestRate.taxAmount,
-                    pointsAdditionalFeeAmount = lowestRate.averageTax,
-                    pricedAmount = lowestRate.baseAmount,
-                    baseAmount = lowestRate.rateCategory?.avgNightlyAmount,
-                    pricedPoints = lowestRate.rateCategory?.avgNightlyPoints,
-                    pricedNightlyAmount = lowestRate.pointsAmount,
-                    pricedPointsAdditionalTaxAmount = lowestRate.totalAmount,
-                    discountAmount = lowestRate.averageTax,
-                    pointsAmount = lowestRate.totalPoints,
-                    currencyCode = hotelDetails,
-                    rateCode = lowestRate.rateCode,
-                    rateType = lowestRate.rateType,
-                    roomNotes = ratePlans[ratePlanTag]?.roomNotes?.toSet() ?: emptySet()
+                    startDate = checkInDate,
+                    endDate = checkOutDate,
+                    ratePlanCode = "PPC",
+                    avgNightlyBeforeTaxFees = lowestRate.feeAmount,
+                    avgNightlyBeforeTax = lowestRate.taxAmount,
+                    avgNightlyAfterTax = lowestRate.averageTax,
+                    avgNightlyPoints = lowestRate.baseAmount,
+                    strikeThroughAmount = lowestRate.rateCategory?.avgNightlyAmount,
+                    strikeThroughPoints = lowestRate.rateCategory?.avgNightlyPoints,
+                    totalBeforeTaxFees = lowestRate.pointsAmount,
+                    totalBeforeTax = lowestRate.totalAmount,
+                    totalAfterTax = lowestRate.averageTax,
+                    totalPoints = lowestRate.discountAmount,
+                    currency = hotelDetails,
+                    taxes = lowestRate.rateCode,
+                    fees = lowestRate.rateType,
+                    ratePlanCategories = ratePlans[ratePlanTag]?.roomNotes?.toSet() ?: emptySet()
                 )
             } else null
             
             val srdCharges = if (RatePlanClassifier.isSrdPlan(ratePlanTag)) {
                 RoomStayCharges2(
-                    checkInDate = checkInDate,
-                    checkOutDate = checkOutDate,
-                    roomType = "",
-                    pricedAmount = lowestRate.baseAmount,
-                    baseAmount = lowestRate.rateCategory?.avgNightlyAmount,
-                    pricedPoints = lowestRate.rateCategory?.avgNightlyPoints,
-                    pricedNightlyAmount = lowestRate.pointsAmount,
-                    pricedPointsAdditionalTaxAmount = lowestRate.totalAmount,
-                    discountAmount = lowestRate.averageTax,
-                    pointsAmount = lowestRate.totalPoints,
-                    currencyCode = hotelDetails,
-                    rateCode = lowestRate.rateCode,
-                    rateType = lowestRate.rateType,
-                    roomNotes = ratePlans[ratePlanTag]?.roomNotes?.toSet() ?: emptySet()
+                    startDate = checkInDate,
+                    endDate = checkOutDate,
+                    ratePlanCode = "SRD",
+                    avgNightlyPoints = lowestRate.baseAmount,
+                    strikeThroughAmount = lowestRate.rateCategory?.avgNightlyAmount,
+                    strikeThroughPoints = lowestRate.rateCategory?.avgNightlyPoints,
+                    totalBeforeTaxFees = lowestRate.pointsAmount,
+                    totalBeforeTax = lowestRate.totalAmount,
+                    totalAfterTax = lowestRate.averageTax,
+                    totalPoints = lowestRate.discountAmount,
+                    currency = hotelDetails,
+                    taxes = lowestRate.rateCode,
+                    fees = lowestRate.rateType,
+                    ratePlanCategories = ratePlans[ratePlanTag]?.roomNotes?.toSet() ?: emptySet()
                 )
             } else null
             
@@ -546,34 +548,34 @@ class LowestLandeVoScreenModel(
                 criteria.hotelCode,
                 srdCharges,
                 ppcCharges,
-                fees.toPriceItems(hotelDetails)
+                hotelDetails?.let { fees.toPriceItems(it) } ?: emptyList()
             )
             
             return PriceDetails(pricingModel)
         }
         
         val charges = RoomStayCharges2(
-            checkInDate = checkInDate,
-            checkOutDate = checkInDate,
+            startDate = checkInDate,
+            endDate = checkInDate,
             nights = nights,
-            roomType = ratePlanTag,
-            feeAmount = lowestRate.feeAmount,
-            pointsAdditionalTaxAmount = lowestRate.taxAmount,
-            pointsAdditionalFeeAmount = lowestRate.averageAmount,
-            baseAmount = lowestRate.rateCategory?.avgNightlyAmount,
-            pricedNightlyAmount = lowestRate.pointsAmount,
-            pricedPointsAdditionalTaxAmount = lowestRate.pointsAmount,
-            discountAmount = lowestRate.averageTax,
-            currencyCode = hotelDetails,
-            rateCode = lowestRate.rateCode,
-            rateType = lowestRate.rateType,
-            roomNotes = ratePlans[ratePlanTag]?.roomNotes?.toSet() ?: emptySet()
+            ratePlanCode = ratePlanTag.orEmpty(),
+            avgNightlyBeforeTaxFees = lowestRate.feeAmount,
+            avgNightlyBeforeTax = lowestRate.taxAmount,
+            avgNightlyAfterTax = lowestRate.averageAmount,
+            strikeThroughAmount = lowestRate.rateCategory?.avgNightlyAmount,
+            totalBeforeTaxFees = lowestRate.pointsAmount,
+            totalBeforeTax = lowestRate.pointsAmount,
+            totalAfterTax = lowestRate.averageTax,
+            currency = hotelDetails,
+            taxes = lowestRate.rateCode,
+            fees = lowestRate.rateType,
+            ratePlanCategories = ratePlans[ratePlanTag]?.roomNotes?.toSet() ?: emptySet()
         )
         
         val pricingModel = PricingModel.create(
             criteria.hotelCode,
             charges,
-            fees.toPriceItems(hotelDetails)
+            hotelDetails?.let { fees.toPriceItems(it) } ?: emptyList()
         )
         
         return PriceDetails(pricingModel)
@@ -584,13 +586,13 @@ class LowestLandeVoScreenModel(
         val hasExtraBed = hotelRoom.extraBed ?: false
         
         val features = buildList {
-            add(DisplayText.resource(ScreenRegistry.maxOccupancyLabel(), maxOccupancy))
+            add(DisplayText.resource(ScreenRegistry.maxOccupancyLabel, maxOccupancy))
             
             if (hasExtraBed) {
-                add(DisplayText.resource(ScreenRegistry.extraBedOccupancyLabel(), maxOccupancy + 1))
+                add(DisplayText.resource(ScreenRegistry.extraBedOccupancyLabel, maxOccupancy + 1))
             }
         }
-        return DisplayText.joinList(features, DisplayText.separator)
+        return DisplayText.joinList(features, DisplayText.listSeparator())
     }
     
     private fun buildRoomMedia(
@@ -601,7 +603,7 @@ class LowestLandeVoScreenModel(
         val roomImages = buildList {
             if (galleryContent != null) {
                 galleryContent.preferenceKeys.forEach { preferenceKey ->
-                    if (preferenceKey.keywords.contains(hotelRoom.code)) {
+                    if (preferenceKey.keywords.orEmpty().contains(hotelRoom.code.orEmpty())) {
                         val url = galleryContent.settings?.code?.takeIf { it.isNotEmpty() }
                         val imageSizes = galleryContent.settings?.breakdown
                         
@@ -619,21 +621,21 @@ class LowestLandeVoScreenModel(
         val accessibility = buildList {
             hotelRoom.roomFeatures?.let { features ->
                 if (features.accessible == true) {
-                    add(Pair(ThemeTokens.accessibleIcon, DisplayText.resource(ScreenRegistry.accessibleLabel())))
+                    add(Pair(ThemeTokens.accessibleIcon, DisplayText.resource(ScreenRegistry.accessibleLabel)))
                 }
                 
                 if (features.smoking == false) {
-                    add(Pair(ThemeTokens.nonSmokingIcon, DisplayText.resource(ScreenRegistry.nonSmokingLabel())))
+                    add(Pair(ThemeTokens.nonSmokingIcon, DisplayText.resource(ScreenRegistry.nonSmokingLabel)))
                 }
             }
         }
         
         return RoomDetails(
             images = roomImages,
-            lowAvailability = lowAvailability,
-            bedTypes = title,
-            accessibilityBadges = accessibility,
-            quantityRoomSelected = lowestRate?.quantity?.toInt()?.let { Decimal(it) }
+            availableRoomsCount = lowAvailability,
+            roomDescription = title,
+            roomFeatures = accessibility,
+            discount = lowestRate?.quantity?.toInt()?.let { Decimal(it) }
         )
     }
     

@@ -18,12 +18,20 @@ object ScreenRegistry : TypedResourceKey<FormattedText> {
      */
     private val symbolMap = SymbolMap()
 
+    val accessibleLabel = FormattedText(R.string.screenRegistry_accessibleLabel)
     val awardBestOfChoice = FormattedText(R.string.screenRegistry_awardBestOfChoice)
     val awardGold = FormattedText(R.string.screenRegistry_awardGold)
     val awardPlatinum = FormattedText(R.string.screenRegistry_awardPlatinum)
     val awardRingOfHonor = FormattedText(R.string.screenRegistry_awardRingOfHonor)
+    val extraBedOccupancyLabel = FormattedText(R.string.screenRegistry_extraBedOccupancyLabel)
+    val flashSaleLabel = FormattedText(R.string.screenRegistry_flashSaleLabel)
+    val maxOccupancyLabel = FormattedText(R.string.screenRegistry_maxOccupancyLabel)
+    val nonSmokingLabel = FormattedText(R.string.screenRegistry_nonSmokingLabel)
+    val rateAmountLabel = FormattedText(R.string.screenRegistry_rateAmountLabel)
     val reviewsTitle = FormattedText(R.string.screenRegistry_reviewsTitle)
+    val rewardsEligibleLabel = FormattedText(R.string.screenRegistry_rewardsEligibleLabel)
     val sectionTitle = FormattedText(R.string.screenRegistry_sectionTitle)
+    val srdOrPpcAmountLabel = FormattedText(R.string.screenRegistry_srdOrPpcAmountLabel)
 
     /**
      * Private entries such as this one can be named only inside ScreenRegistry; the public ones
