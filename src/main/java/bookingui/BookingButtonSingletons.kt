@@ -1,7 +1,7 @@
 package bookingui
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.x2_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.text2.displayStringResource
@@ -34,11 +34,9 @@ object BookingButtonSingletons {
      */
     val buttonWithModifierLambda: @Composable (BoxScope) -> Unit = {
         ChoiceAlert(
-            modifier = x2_2.l(
-                Modifier, ChoiceAlertBoxDefaults.contentPadding()
-            ),
-            divider = dividerLambda,
-            text = textButtonLambda
+            modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
+            icon = dividerLambda,
+            content = textButtonLambda
         )
     }
 

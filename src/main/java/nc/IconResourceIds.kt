@@ -12,6 +12,10 @@ object IconResourceIds {
 
     fun adultsRes(): Int = R.string.adultsLabel
 
+    fun bookingAlertMessage(): FormattedText = FormattedText(R.string.bookingAlertMessage)
+
+    fun bookingButtonLabel(): FormattedText = FormattedText(R.string.bookingButtonLabel)
+
     fun childrenRes(): Int = R.string.childrenLabel
 
     fun termsOfUse(): FormattedText = FormattedText(R.string.termsOfUse)

@@ -18,6 +18,8 @@ import repository.ReservationRepository
 import app.reservation.repo.ActualReservationRepository
 import app.reservation.repo.ReservationApi
 import app.reservation2.ReservationFlowService
+import app.sharing.TextShareGateway
+import app.sharing.TextShareSender
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule as createScreenModule
 import cafe.adriel.voyager.core.screen.Screen
@@ -124,6 +126,15 @@ object ConfirmationScreenModule {
         )
         flowScope.module.indexPrimaryType(flowHelperFactory)
         KoinDefinition(flowScope.module, flowHelperFactory)
+
+        val textShareDefinition: (Scope, ParametersHolder) -> TextShareGateway = { _, _ ->
+            TextShareSender()
+        }
+        val textShareFactory = ScopedInstanceFactory(
+            BeanDefinition(flowScope.scopeQualifier, TextShareGateway::class, null, textShareDefinition, kind, emptyList())
+        )
+        flowScope.module.indexPrimaryType(textShareFactory)
+        KoinDefinition(flowScope.module, textShareFactory)
 
         // The qualifier is added only after all its definitions are registered.
         scopes.add(scopeQualifier)

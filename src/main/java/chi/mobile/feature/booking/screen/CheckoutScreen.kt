@@ -41,12 +41,12 @@ import chi.mobile.feature.booking.rooms.occupancy.RoomOccupancyScreenResult
 import chi.mobile.feature.booking.screenmodel.BookingPaymentScreenModel
 import chi.mobile.feature.booking.screenmodel.PaymentCardFormState
 import chi.mobile.feature.tellenix.TellenixBanner
-import chi.mobile.feature.tellenix.TellenixBannerRequest
+import chi.mobile.feature.tellenix.TellenixConfiguration
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
 import chi.mobile.feature.tellenix.TellenixPage
 import chi.mobile.feature.tellenix.application.TellenixApplicationScreen
-import chi.mobile.feature.list.ui.screen.ListScreen
-import chi.mobile.ui.user.LocalUserInfo
+import chi.mobile.feature.list.ui.screen.RoomListScreen
+import chi.mobile.ui.user.LocalUser
 import tellenix.ui.ApprovalStatus
 import disclaimer.BookingDisclaimerSection
 import ui.displaytext.DisplayText
@@ -57,7 +57,7 @@ import kotlinx.datetime.LocalDate
 import app.design.modifier.screenPadding
 import modifiers.snackbarPadding
 import app.model.NavigateBack
-import navresult.rememberNavigatorResultStore
+import navigation.result.navigationResult
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import overlay.BookingInProgressOverlay
@@ -70,10 +70,10 @@ import ed.RequestsSection
 import androidx.compose.ui.res.stringResource
 import roomdetails.RoomDetailsScreenModel
 import booking.rooms.RoomDetailsSection
-import route.ListMode
+import app.model.RoomConfiguration
 import choice.scaffold.ChoiceBasicScaffold
-import strings.BookingStrings
-import summaryofcharges.SummaryOfChargesSection
+import bookingres.BookingStrings
+import booking.summaryofcharges.SummaryOfChargesSection
 import app.booking.terms.TermsOfUseSection
 import vu.resolve
 import analytics3.AnalyticsScope
@@ -111,11 +111,11 @@ class CheckoutScreen : Screen {
                 },
                 content = {
                     when (val screenState = state) {
-                        is ScreenState.Loading -> CheckoutLoadingContent()
+                        is ScreenState.Loading -> LoadingContent()
                         is ScreenState.Error -> Text("ERROR")
                         is ScreenState.Ready -> {
                             // The section models below are created only once content has loaded.
-                            val userInfo = LocalUserInfo.current
+                            val userInfo = LocalUser.current
                             val guestInfoScreenModel = koinScreenModel<GuestInfoScreenModel>()
                             val paymentInfoScreenModel = koinScreenModel<PaymentInfoScreenModel>()
                             val travelInsuranceScreenModel = koinScreenModel<TravelInsuranceScreen>()
@@ -171,7 +171,7 @@ class CheckoutScreen : Screen {
                                             // Throws if no navigator is provided; this screen
                                             // expects to be shown by a Voyager navigator.
                                             val navigator = requireNotNull(LocalNavigator.current)
-                                            val navigatorResultStore = rememberNavigatorResultStore(navigator)
+                                            val navigatorResultStore = navigator.navigationResult
                                             // Saved so the expanded state survives recreation;
                                             // starts collapsed.
                                             var roomDetailsExpanded by rememberSaveable { mutableStateOf(false) }
@@ -179,7 +179,7 @@ class CheckoutScreen : Screen {
                                                 roomDetailsScreenModel,
                                                 roomDetailsExpanded,
                                                 { roomDetailsExpanded = it },
-                                                { navigator.push(ListScreen(ListMode.AddRoom)) },
+                                                { navigator.push(RoomListScreen(RoomConfiguration.AddRoom)) },
                                                 { navigator.push(RoomOccupancyScreen(it)) },
                                             )
                                             // Only results under the key "RoomOccupancyScreen" are
@@ -259,23 +259,21 @@ class CheckoutScreen : Screen {
                                             // application result apart from the room results
                                             // above.
                                             val navigator = requireNotNull(LocalNavigator.current)
-                                            val tellenixResultStore = rememberNavigatorResultStore(navigator)
+                                            val tellenixResultStore = navigator.navigationResult
                                             // The banner request names the GDP page and this
                                             // hotel's brand and hotel codes.
                                             val tellenixBannerViewModel = koinInject<TellenixBannerViewModel> {
                                                 parametersOf(
-                                                    TellenixBannerRequest(
+                                                    TellenixConfiguration(
                                                         TellenixPage.GDP,
-                                                        screenState.hotelData.brandProduct?.brandCode,
-                                                        screenState.hotelData.hotelId,
-                                                        false,
+                                                        allowFallback = false,
                                                     )
                                                 )
                                             }
                                             TellenixBanner(
                                                 tellenixBannerViewModel,
                                                 modifier = Modifier.fillMaxWidth(),
-                                                onBannerClick = {
+                                                onEvent = {
                                                     navigator.push(
                                                         TellenixApplicationScreen(
                                                             TellenixPage.GDP.id,
@@ -291,8 +289,8 @@ class CheckoutScreen : Screen {
                                                 .getResult<ApprovalStatus>("TellenixApplicationScreen")
                                                 .value
                                                 ?.let { status ->
-                                                    if (status is ApprovalStatus.Approved) {
-                                                        paymentInfoScreenModel.applyPaymentCard(status.card, true, true)
+                                                    if (status is ApprovalStatus.Instant) {
+                                                        paymentInfoScreenModel.updateOtherCardOption(status.paymentCard, true, true)
                                                     }
                                                 }
                                         }
@@ -306,7 +304,7 @@ class CheckoutScreen : Screen {
                                                 // shown above it.
                                                 TermsOfUseSection(screenModel, Modifier.padding(top = 24.dp))
                                                 BookingButtonSection(bookingButtonSectionScreenModel)
-                                                BookingDisclaimerSection(screenState.disclaimer)
+                                                BookingDisclaimerSection(screenState.policies)
                                             }
                                         }
                                     }
@@ -326,13 +324,13 @@ class CheckoutScreen : Screen {
                                         // the model hears about the move once it has been handed
                                         // to the handler.
                                         actionHandler.handleOpenAppScreen(it)
-                                        screenModel.onNavigated()
+                                        screenModel.refresh()
                                     },
                                 )
                                 // Aligned to the bottom of the full-size box, over the scrolling
                                 // column.
-                                CheckoutBottomMessage(
-                                    screenModel.bottomMessage,
+                                ShoppingCartTimer(
+                                    screenModel.observePoints(),
                                     Modifier.align(Alignment.BottomCenter),
                                 )
                             }

@@ -3,7 +3,7 @@ package chi.mobile.feature.booking.screen
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ChoiceSnackbarDefaults
-import chi.mobile.design.DesignScaffold
+import chi.mobile.design.ChoiceSnackbar
 import icons.SuccessIcon
 
 internal object CheckoutScreenComposables {
@@ -24,13 +24,13 @@ internal object CheckoutScreenComposables {
     private fun renderInnerContent(snackbarData: SnackbarData) {
         ChoiceSnackbarDefaults.LeadingContent(
             snackbarData.visuals.message,
-            content = contentLambda
+            icon = contentLambda
         )
     }
 
     @Composable
     private fun renderScaffold(snackbarData: SnackbarData) {
-        DesignScaffold(
+        ChoiceSnackbar(
             content = { renderInnerContent(snackbarData) }
         )
     }

@@ -26,7 +26,7 @@ import chi.mobile.feature.booking.screenmodel.BookingPaymentScreenModel
 import decimal.Decimal
 import app.address.GuestInfoScreenModel
 import app.address.GuestInfoState
-import guestinfo.GuestNameChanged
+import app.address.PostalCountryChanged
 import webapi.model.Address2
 import travelinsurance.model.Rating2
 import tracking.EventSink
@@ -181,7 +181,7 @@ internal fun CheckoutSectionsSyncEffect(
         merge(guestInfo.events, insurance.events)
             .collect {
                 when (it) {
-                    is GuestNameChanged -> {
+                    is PostalCountryChanged -> {
                         insurance.purchase(
                             shopping.shoppingCart,
                             Hotel(
@@ -211,7 +211,7 @@ internal fun CheckoutSectionsSyncEffect(
                                     )
                                 }
                             ),
-                            TravelInsuranceGuest(it.firstName, it.lastName)
+                            guestInfo.getGuestNames().let { (firstName, lastName) -> TravelInsuranceGuest(firstName, lastName) }
                         )
                     }
 
@@ -220,7 +220,7 @@ internal fun CheckoutSectionsSyncEffect(
                         model.handleAction(BookingIntent.TravelInsuranceSelected(it.insurancePurchase))
                         // Insurance only counts as included when it has a positive price
                         val price = it.insurancePurchase?.totalPrice
-                        paymentInfo.setInsuranceIncluded(price != null && price > Decimal.ZERO)
+                        paymentInfo.setPurchasing(price != null && price > Decimal.ZERO)
                     }
                 }
             }
