@@ -1,7 +1,6 @@
 package dm
 
 import app.loyalty.milestones.ClaimStatus
-import app.loyalty.milestones.ClaimableCoupon
 import app.loyalty.milestones.ClaimableMilestoneReward
 import app.loyalty.milestones.CurrentMilestoneInfo
 import app.loyalty.milestones.GiftCard
@@ -12,21 +11,22 @@ import app.loyalty.milestones.MilestoneRewardsSummary
 import app.loyalty.milestones.NextMilestoneInfo
 import app.loyalty.milestones.RewardStatus
 import app.loyalty.milestones.RewardType
+import app.loyalty.milestones.RewardedMilestone
 import app.loyalty.milestones.findRewardById
 import app.milestone.MilestoneRewardsService
-import gl0.m_2
+import kotlinx.datetime.LocalDate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import decimal.Decimal
-import app.datetime2.now
+import app.datetime2.today
 import app.datetime2.withDayOfMonth
 import app.datetime2.withMonth
 
 /**
- * Every date here is m_2.now() with month 12 and day 31, computed once when this value is first
+ * Every date here is LocalDate.today() with month 12 and day 31, computed once when this value is first
  * initialised. The summary matches the details: milestone_3 is both claimable and Available,
  * milestone_2's coupon is Selected, and milestone_4's thresholds equal the generated 4 * 10 nights
  * and 4 * 10000 points. Within a milestone, rewardId strings repeat but choiceId values do not.
@@ -42,39 +42,39 @@ val sampleData: MilestoneRewards =
                             milestoneId = "milestone_3",
                             milestoneName = "Milestone 3",
                             expirationDate =
-                                m_2.now()
+                                LocalDate.today()
                                     .withMonth(12)
                                     .withDayOfMonth(31),
                         ),
                     ),
                 rewardedMilestones =
                     listOf(
-                        ClaimableCoupon(
+                        RewardedMilestone(
                             milestoneId = "milestone_2",
                             milestoneName = "Milestone 2",
                             expirationDate =
-                                m_2.now()
+                                LocalDate.today()
                                     .withMonth(12)
                                     .withDayOfMonth(31),
                             couponCode = "COUPON1",
                         ),
                     ),
-                currentMilestone =
+                currentMilestoneInfo =
                     CurrentMilestoneInfo(
                         milestoneName = "Milestone 3",
                         milestoneId = "milestone_3",
-                        currentNights = 33,
-                        currentPoints = 30000,
+                        nights = 33,
+                        points = 30000,
                     ),
-                nextMilestone =
+                nextMilestoneInfo =
                     NextMilestoneInfo(
                         milestoneName = "Milestone 4",
                         milestoneId = "milestone_4",
-                        thresholdNights = 40,
-                        thresholdPoints = 40000,
-                        paceNightsInProgram = 2,
-                        paceNightsForThreshold = 100,
-                        paceNightsRemainingFromHistory = Decimal("30"),
+                        requiredNights = 40,
+                        requiredPoints = 40000,
+                        nightsRemaining = 7,
+                        pointsRemaining = 10000,
+                        progressPercentage = Decimal("75"),
                     ),
             ),
         details =
@@ -84,20 +84,20 @@ val sampleData: MilestoneRewards =
                     MilestoneDetail(
                         milestoneId = "milestone_1",
                         milestoneName = "Milestone 1",
-                        milestoneStatus = ClaimStatus.Claimed,
-                        date = m_2.now().withMonth(12).withDayOfMonth(31),
-                        thresholdNights = 10,
-                        thresholdPoints = 10000,
+                        status = ClaimStatus.Claimed,
+                        expirationDate = LocalDate.today().withMonth(12).withDayOfMonth(31),
+                        qualifyingNights = 10,
+                        qualifyingPoints = 10000,
                         rewards =
                             listOf(
                                 MilestoneReward(
                                     type = RewardType.Points,
                                     status = RewardStatus.Awarded,
-                                    rewardId = "reward_1",
-                                    awardAmount = 1500,
+                                    rewardCode = "reward_1",
+                                    rewardValue = 1500,
                                     currencyCode = "POINTS",
                                     expirationDate = null,
-                                    choiceId = 1,
+                                    rewardId = 1,
                                 ),
                             ),
                     ),
@@ -107,23 +107,23 @@ val sampleData: MilestoneRewards =
                     MilestoneDetail(
                         milestoneId = "milestone_2",
                         milestoneName = "Milestone 2",
-                        milestoneStatus = ClaimStatus.Claimed,
-                        date = m_2.now().withMonth(12).withDayOfMonth(31),
-                        thresholdNights = 20,
-                        thresholdPoints = 20000,
+                        status = ClaimStatus.Claimed,
+                        expirationDate = LocalDate.today().withMonth(12).withDayOfMonth(31),
+                        qualifyingNights = 20,
+                        qualifyingPoints = 20000,
                         rewards =
                             listOf(
                                 MilestoneReward(
                                     type = RewardType.Coupon,
                                     status = RewardStatus.Selected,
                                     expirationDate =
-                                        m_2.now()
+                                        LocalDate.today()
                                             .withMonth(12)
                                             .withDayOfMonth(31),
-                                    rewardId = "reward_1",
-                                    awardAmount = 10,
+                                    rewardCode = "reward_1",
+                                    rewardValue = 10,
                                     currencyCode = "USD",
-                                    choiceId = 1,
+                                    rewardId = 1,
                                     couponCode = "VHAHDGBC",
                                 ),
                             ),
@@ -134,41 +134,41 @@ val sampleData: MilestoneRewards =
                     MilestoneDetail(
                         milestoneId = "milestone_3",
                         milestoneName = "Milestone 3",
-                        milestoneStatus = ClaimStatus.Available,
-                        date = m_2.now().withMonth(12).withDayOfMonth(31),
-                        thresholdNights = 30,
-                        thresholdPoints = 30000,
+                        status = ClaimStatus.Available,
+                        expirationDate = LocalDate.today().withMonth(12).withDayOfMonth(31),
+                        qualifyingNights = 30,
+                        qualifyingPoints = 30000,
                         rewards =
                             listOf(
                                 MilestoneReward(
                                     type = RewardType.Points,
                                     status = RewardStatus.Available,
-                                    rewardId = "reward_1",
-                                    awardAmount = 1500,
+                                    rewardCode = "reward_1",
+                                    rewardValue = 1500,
                                     currencyCode = "POINTS",
                                     expirationDate =
-                                        m_2.now()
+                                        LocalDate.today()
                                             .withMonth(12)
                                             .withDayOfMonth(31),
-                                    choiceId = 1,
+                                    rewardId = 1,
                                 ),
                                 MilestoneReward(
                                     type = RewardType.Coupon,
                                     status = RewardStatus.Available,
-                                    rewardId = "reward_2",
-                                    awardAmount = 10,
+                                    rewardCode = "reward_2",
+                                    rewardValue = 10,
                                     currencyCode = "USD",
                                     expirationDate = null,
-                                    choiceId = 2,
+                                    rewardId = 2,
                                 ),
                                 MilestoneReward(
                                     type = RewardType.GiftCard,
                                     status = RewardStatus.Available,
-                                    rewardId = "reward_2",
-                                    awardAmount = 5,
+                                    rewardCode = "reward_2",
+                                    rewardValue = 5,
                                     currencyCode = "USD",
                                     expirationDate = null,
-                                    choiceId = 3,
+                                    rewardId = 3,
                                 ),
                             ),
                     ),
@@ -179,41 +179,41 @@ val sampleData: MilestoneRewards =
                         MilestoneDetail(
                             milestoneId = "milestone_$milestoneNumber",
                             milestoneName = "Milestone $milestoneNumber",
-                            milestoneStatus = ClaimStatus.NotQualified,
-                            date = m_2.now().withMonth(12).withDayOfMonth(31),
-                            thresholdNights = milestoneNumber * 10,
-                            thresholdPoints = milestoneNumber * 10000,
+                            status = ClaimStatus.NotQualified,
+                            expirationDate = LocalDate.today().withMonth(12).withDayOfMonth(31),
+                            qualifyingNights = milestoneNumber * 10,
+                            qualifyingPoints = milestoneNumber * 10000,
                             rewards =
                                 listOf(
                                     MilestoneReward(
                                         type = RewardType.Points,
                                         status = RewardStatus.NotQualified,
-                                        rewardId = "reward_1",
-                                        awardAmount = 1500,
+                                        rewardCode = "reward_1",
+                                        rewardValue = 1500,
                                         currencyCode = "POINTS",
                                         expirationDate =
-                                            m_2.now()
+                                            LocalDate.today()
                                                 .withMonth(12)
                                                 .withDayOfMonth(31),
-                                        choiceId = 1,
+                                        rewardId = 1,
                                     ),
                                     MilestoneReward(
                                         type = RewardType.Coupon,
                                         status = RewardStatus.NotQualified,
-                                        rewardId = "reward_2",
-                                        awardAmount = 10,
+                                        rewardCode = "reward_2",
+                                        rewardValue = 10,
                                         currencyCode = "USD",
                                         expirationDate = null,
-                                        choiceId = 2,
+                                        rewardId = 2,
                                     ),
                                     MilestoneReward(
                                         type = RewardType.GiftCard,
                                         status = RewardStatus.NotQualified,
-                                        rewardId = "reward_2",
-                                        awardAmount = 5,
+                                        rewardCode = "reward_2",
+                                        rewardValue = 5,
                                         currencyCode = "USD",
                                         expirationDate = null,
-                                        choiceId = 3,
+                                        rewardId = 3,
                                     ),
                                 ),
                         )
@@ -248,7 +248,7 @@ val fakeService = object : MilestoneRewardsService {
             val detail = state.details[detailIndex]
 
             // Get the reward that the user claimed
-            val reward = findRewardById(detail.rewards, rewardId)
+            val reward = detail.rewards.findRewardById(rewardId)
 
             // The filter drops every claimable entry with this id. If none matches, the list is
             // returned unchanged.
@@ -265,10 +265,10 @@ val fakeService = object : MilestoneRewardsService {
                             // Its code is the same "Some code" text that is written onto the
                             // milestone's reward below.
                             listOf(
-                                ClaimableCoupon(
+                                RewardedMilestone(
                                     detail.milestoneId,
                                     detail.milestoneName,
-                                    m_2.now().withMonth(12).withDayOfMonth(31),
+                                    LocalDate.today().withMonth(12).withDayOfMonth(31),
                                     "Some code",
                                 ),
                             ) + state.summary.rewardedMilestones
@@ -288,12 +288,12 @@ val fakeService = object : MilestoneRewardsService {
                     val updatedDetail =
                         this[detailIndex].let { current ->
                             current.copy(
-                                milestoneStatus = ClaimStatus.Claimed,
+                                status = ClaimStatus.Claimed,
                                 // Only the claimed reward is kept on the milestone
                                 rewards =
                                     listOf(
                                         current.rewards
-                                            .first { it.choiceId == rewardId }
+                                            .first { it.rewardId == rewardId }
                                             .let {
                                                 // For example, claiming choiceId 2 on milestone_3
                                                 // leaves a single Coupon reward with status Selected
