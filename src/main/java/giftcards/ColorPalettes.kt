@@ -1,17 +1,20 @@
 package giftcards
 
-import app.resources4.c_2
-import app.resources4.e_2
-import app.resources4.g_2
+import com.drabenix.android.R
+import dev.icerock.moko.resources.ImageResource
+import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
 
-object ColorPalettes : e_2<c_2> {
-    private val registry = g_2()
+object ColorPalettes : ResourceContainer<ImageResource> {
+    override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
     /**
      * Each palette wraps the matching DeliveryMethod entry and is built once, on first access to
      * the object.
      */
-    val darkPalette = c_2(DeliveryMethod.darkPalette)
+    val darkPalette = ImageResource(R.drawable.darkPalette)
 
-    val lightPalette = c_2(DeliveryMethod.lightPalette)
+    val lightPalette = ImageResource(R.drawable.lightPalette)
+
+    override fun values(): List<ImageResource> = listOf(darkPalette, lightPalette)
 }

@@ -1,6 +1,8 @@
 package resources;
 
+import dev.icerock.moko.resources.ImageResource;
+
 public final class GiftCardImages
 {
-	public static final int confirmation = R.drawable.confirmation;
+	public static final ImageResource confirmation = new ImageResource(R.drawable.confirmation);
 }

@@ -1,7 +1,7 @@
 package chi.mobile.feature.giftcards.confirmation
 
-import actions.LocalActionDispatcher
-import analyticsui.WithAnalytics
+import app.action.LocalActionHandler
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -29,32 +29,31 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import appactions.AppAction
-import braze.BrazeEventLogger
+import actions.Action
+import analytics.EventHandler
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import cafe.adriel.voyager.navigator.internal.BackHandler
+import androidx.activity.compose.BackHandler
 import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceIconButton
 import chi.mobile.design.ChoiceTopAppBar
-import components.AppAnnotatedText
 import app.ui.text2.Text as AppText
-import delivery.DeliveryMethod
+import app.rewards.model2.CardType
 import formatting.formatPoints
-import images.AppImage
+import app.image.ChoiceImage
 import app.banner.model.ImageSource
-import kochava.KochavaEventLogger
-import links.LinkScreen
+import tracking.EventSink
+import web.WebScreen
 import logging.Logger
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import resources.GiftCardImages
 import resources.GiftCardStrings
-import textresolver.resolveText
+import vu.resolve
 import theme.AppTheme
-import displaytext.resourceText
+import ui.displaytext.resourceText
 
 /**
  * Confirmation for a redeemed award; the four constructor values are forwarded unchanged to the
@@ -64,18 +63,18 @@ class GiftCardConfirmationScreen(
     private val awardId: Int,
     private val awardQuantity: Int,
     private val merchantCode: String,
-    private val deliveryMethod: DeliveryMethod
+    private val deliveryMethod: CardType
 ) : Screen {
 
     @Composable
     override fun Content() {
-        WithAnalytics { analytics ->
-            val actionDispatcher = requireNotNull(LocalActionDispatcher.current)
+        AnalyticsScope { analytics ->
+            val actionDispatcher = requireNotNull(LocalActionHandler.current)
             val navigator = requireNotNull(LocalNavigator.current)
             // Back dispatches the same Close action as the toolbar button, so the system back
             // gesture leaves the whole flow instead of popping to the previous screen.
             BackHandler(enabled = true) {
-                actionDispatcher.dispatch(AppAction.Close)
+                actionDispatcher.dispatch(Action.Close)
             }
             // The model is scoped to the navigator, so it outlives recomposition; these parameters
             // are used only when the model is first created.
@@ -84,15 +83,15 @@ class GiftCardConfirmationScreen(
             }
             // An empty GiftCardConfirmationContent is rendered until the model's state emits, so
             // every field read below must tolerate its default values.
-            val content by screenModel.state.collectAsState(GiftCardConfirmationContent())
-            val brazeEventLogger = koinInject<BrazeEventLogger>()
-            val kochavaEventLogger = koinInject<KochavaEventLogger>()
+            val content = screenModel.content.collectAsState(GiftCardConfirmationContent()).value ?: GiftCardConfirmationContent()
+            val brazeEventLogger = koinInject<EventHandler>()
+            val kochavaEventLogger = koinInject<EventSink>()
 
             Scaffold(
                 modifier = Modifier.systemBarsPadding(),
                 topBar = {
                     ChoiceTopAppBar({ }) {
-                        ChoiceIconButton(onClick = { actionDispatcher.dispatch(AppAction.Close) }) {
+                        ChoiceIconButton(onClick = { actionDispatcher.dispatch(Action.Close) }) {
                             Icon(Icons.Filled.Close, contentDescription = null)
                         }
                     }
@@ -103,32 +102,32 @@ class GiftCardConfirmationScreen(
                         .fillMaxSize()
                         .padding(contentPadding)
                         .verticalScroll(rememberScrollState()),
-                    verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.contentSpacing)
+                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.contentSpacing)
                 ) {
                     // Sections get horizontal padding individually, so the dividers between them
                     // can span the full width.
                     ConfirmationHeading(
                         Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = AppTheme.dimens.horizontalPadding)
+                            .padding(horizontal = AppTheme.spacing.horizontalPadding)
                     )
                     ChoiceDivider(Modifier.fillMaxWidth())
                     ConfirmationSummaryOfCharges(
                         content,
                         Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = AppTheme.dimens.horizontalPadding)
+                            .padding(horizontal = AppTheme.spacing.horizontalPadding)
                     )
                     ChoiceDivider(Modifier.fillMaxWidth())
                     ConfirmationMemberInfo(
                         content,
                         Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = AppTheme.dimens.horizontalPadding)
+                            .padding(horizontal = AppTheme.spacing.horizontalPadding)
                     ) {
                         // The link screen is pushed onto this navigator, so it opens on top of the
                         // confirmation.
-                        navigator.push(LinkScreen(it))
+                        navigator.push(WebScreen(it))
                     }
                 }
             }
@@ -140,17 +139,17 @@ class GiftCardConfirmationScreen(
             }
             // Keyed on the event itself: logging runs once per distinct event value, and a null
             // event logs nothing.
-            LaunchedEffect(screenModel.brazeEvent) {
-                screenModel.brazeEvent?.let { event ->
+            LaunchedEffect(screenModel.summary) {
+                screenModel.summary?.let { event ->
                     Logger.debug("GiftCards - Braze", "Logging event: $event")
-                    brazeEventLogger.log(event)
+                    brazeEventLogger.onEvent(event)
                 }
             }
             // Same rule as the Braze effect: one log per distinct non-null event.
-            LaunchedEffect(screenModel.kochavaEvent) {
-                screenModel.kochavaEvent?.let { event ->
+            LaunchedEffect(screenModel.quantityText) {
+                screenModel.quantityText?.let { event ->
                     Logger.debug("GiftCards - Kochava", "Logging event: $event")
-                    kochavaEventLogger.log(event)
+                    kochavaEventLogger.handle(event)
                 }
             }
         }
@@ -159,16 +158,16 @@ class GiftCardConfirmationScreen(
     @Composable
     private fun ConfirmationHeading(modifier: Modifier) {
         Column(modifier = modifier) {
-            AppImage(
+            ChoiceImage(
                 ImageSource.fromResource(GiftCardImages.confirmation),
                 modifier = Modifier
                     .fillMaxWidth()
                     .sizeIn(minWidth = 80.dp, minHeight = 80.dp)
-                    .padding(vertical = AppTheme.dimens.imagePadding)
+                    .padding(vertical = AppTheme.spacing.imagePadding)
             )
             // Title and subtitle merge into one accessibility node, so they are read together.
             Column(
-                verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.headingSpacing),
+                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.headerSpacing),
                 modifier = Modifier.semantics(mergeDescendants = true) {}
             ) {
                 AppText(
@@ -191,7 +190,7 @@ class GiftCardConfirmationScreen(
     ) {
         Column(
             modifier = modifier,
-            verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.sectionSpacing)
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.sectionSpacing)
         ) {
             AppText(
                 resourceText(GiftCardStrings.memberInfoTitle),
@@ -199,11 +198,11 @@ class GiftCardConfirmationScreen(
             )
             // Name and detail are announced together as one node.
             Column(
-                verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.itemSpacing),
+                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing),
                 modifier = Modifier.semantics(mergeDescendants = true) {}
             ) {
-                AppText(content.memberName)
-                AppText(content.memberDetail, style = AppTheme.typography.secondary)
+                AppText(content.mailTo)
+                AppText(content.confirmationAddress, style = AppTheme.typography.secondary)
             }
             // Label and value are merged so the value is never read without its label.
             Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
@@ -214,9 +213,9 @@ class GiftCardConfirmationScreen(
                 AppText(resourceText(GiftCardStrings.memberInfoValue))
             }
             // The info button appears only when the link is non-null and non-empty.
-            if (!content.link.isNullOrEmpty()) {
+            if (!content.termsConditions.isNullOrEmpty()) {
                 ChoiceIconButton(
-                    onClick = { onLinkClick(content.link) },
+                    onClick = { onLinkClick(content.termsConditions) },
                     modifier = Modifier.offset(x = -12.dp)
                 ) {
                     Icon(Icons.Filled.Info, contentDescription = null)
@@ -230,7 +229,7 @@ class GiftCardConfirmationScreen(
         // Total line on top, then the item, points and remaining rows.
         Column(
             modifier = modifier,
-            verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.sectionSpacing)
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.sectionSpacing)
         ) {
             Column {
                 AppText(
@@ -241,22 +240,22 @@ class GiftCardConfirmationScreen(
                 // visible text uses the grouped, unit-suffixed format.
                 val totalDescription = stringResource(
                     GiftCardStrings.totalDescription,
-                    stringResource(GiftCardStrings.pointsDescription, content.pointsCost.value)
+                    stringResource(GiftCardStrings.pointsDescription, content.pointsRedeemed.value)
                 )
                 AppText(
                     resourceText(
                         GiftCardStrings.totalText,
-                        formatPoints(content.pointsCost, withGrouping = true, withUnit = true)
+                        formatPoints(content.pointsRedeemed, withGrouping = true, withUnit = true)
                     ),
                     modifier = Modifier.semantics { contentDescription = totalDescription }
                 )
             }
-            Column(verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.itemSpacing)) {
+            Column(verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing)) {
                 val itemDescription = stringResource(
                     GiftCardStrings.itemDescription,
-                    content.itemName,
+                    content.awardDescription,
                     awardQuantity,
-                    stringResource(GiftCardStrings.pointsDescription, content.pointsCost.value)
+                    stringResource(GiftCardStrings.pointsDescription, content.pointsRedeemed.value)
                 )
                 // clearAndSetSemantics drops the children's own semantics, so the label and amount
                 // are announced as one phrase instead of two separate nodes.
@@ -267,13 +266,13 @@ class GiftCardConfirmationScreen(
                         .clearAndSetSemantics { contentDescription = itemDescription }
                 ) {
                     // Quantity comes from the constructor argument, not from the loaded content.
-                    AppText(resourceText(GiftCardStrings.itemText, content.itemName, awardQuantity))
-                    AppText(formatPoints(content.pointsCost, withGrouping = true, withUnit = true))
+                    AppText(resourceText(GiftCardStrings.itemText, content.awardDescription, awardQuantity))
+                    AppText(formatPoints(content.pointsRedeemed, withGrouping = true, withUnit = true))
                 }
 
                 val pointsRowDescription = stringResource(
                     GiftCardStrings.pointsRowDescription,
-                    stringResource(GiftCardStrings.pointsDescription, content.pointsCost.value)
+                    stringResource(GiftCardStrings.pointsDescription, content.pointsRedeemed.value)
                 )
                 // Replaces the styled label and value with a single spoken description.
                 Row(
@@ -287,10 +286,10 @@ class GiftCardConfirmationScreen(
                         style = AppTheme.typography.emphasis
                     )
                     // Styled points value followed by an unstyled " pts" suffix
-                    AppAnnotatedText(
+                    AppText(
                         buildAnnotatedString {
                             withStyle(AppTheme.typography.emphasis.toSpanStyle()) {
-                                append(resolveText(formatPoints(content.pointsCost)))
+                                append(resolve(formatPoints(content.pointsRedeemed)))
                             }
                             append(" pts")
                         }
@@ -312,10 +311,10 @@ class GiftCardConfirmationScreen(
                         resourceText(GiftCardStrings.remainingLabel),
                         style = AppTheme.typography.emphasis
                     )
-                    AppAnnotatedText(
+                    AppText(
                         buildAnnotatedString {
                             withStyle(AppTheme.typography.emphasis.toSpanStyle()) {
-                                append(resolveText(formatPoints(content.remainingPoints)))
+                                append(resolve(formatPoints(content.remainingPoints)))
                             }
                             append(" pts")
                         }

@@ -9,8 +9,7 @@ import displaytext.resourceText
 import resources.painterResource
 import resources.plainStringResource
 import giftcards.IconSlots
-import text.DisplayLabel
-import text.StringLabel
+import app.ui.text2.Text
 
 /**
  * Public top-level vals give every caller the same lambda instance.
@@ -24,17 +23,17 @@ val iconButtonLambda: @Composable RowScope.() -> Unit = { renderIconButton() }
 
 @Composable
 private fun RowScope.renderCtaButton() {
-    DisplayLabel(resourceText(DesignTokens.circle),)
+    Text(resourceText(DesignTokens.circle),)
 }
 
 @Composable
 private fun renderTitle() {
-    DisplayLabel(resourceText(IconSlots.confirmationTitle))
+    Text(resourceText(IconSlots.confirmationTitle))
 }
 
 @Composable
 private fun RowScope.renderIconButton() {
     // The icon has no content description, since the label beside it carries the text.
     Icon(painterResource(ThemeTokens.tertiaryButtonIcon), contentDescription = null,)
-    StringLabel(plainStringResource(IconSlots.tertiaryButtonLabel))
+    Text(plainStringResource(IconSlots.tertiaryButtonLabel))
 }

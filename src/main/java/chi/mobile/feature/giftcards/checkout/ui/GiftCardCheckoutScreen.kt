@@ -1,7 +1,7 @@
 package chi.mobile.feature.giftcards.checkout.ui
 
 import app.design.modifier.semantics
-import actions.LocalActionHandler
+import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -38,14 +38,15 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import appactions.NoticeLinkAction
-import chi.mobile.feature.giftcards.checkout.ui.BrazeEventLogger
+import actions.Action
+import app.model.NavRoute
+import analytics.EventHandler
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import app.rewards.model2.CardType
 import chi.mobile.design.ChoiceAlertBox
-import chi.mobile.design.ChoiceAlertBoxContent
+import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceAlertContent
 import chi.mobile.design.ChoiceDialogState
@@ -53,13 +54,13 @@ import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoiceLink
 import chi.mobile.design.ChoicePrimarySystemButton
 import chi.mobile.design.ChoiceTertiaryButton
-import chi.mobile.feature.giftcards.checkout.GiftCardCheckoutContentState
-import chi.mobile.feature.giftcards.checkout.GiftCardCheckoutScreenModel
+import chi.mobile.feature.giftcards.checkout.GiftCardCheckoutContent
+import chi.mobile.feature.giftcards.checkout.GiftCardCheckoutViewModel
 import chi.mobile.feature.giftcards.confirmation.GiftCardConfirmationScreen
 import app.ui.text2.Text
 import ui.displaytext.DisplayText
 import giftcard.GiftCardAction
-import giftcardcheckout.GiftCardCheckoutEvent
+import giftcard.GiftCardEffect
 import app.image.ChoiceImage
 import app.banner.model.ImageSource
 import kotlinx.coroutines.flow.collectLatest
@@ -68,13 +69,12 @@ import logging.Logger
 import decimal.Decimal
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import dev.icerock.moko.resources.compose.stringResource
-import scaffold.BasicScaffold
+import androidx.compose.ui.res.stringResource
+import choice.scaffold.ChoiceBasicScaffold
 import strings.AppStrings
-import textresolve.asPlainString
-import textresolve.asString
+import resolver.asString
 import ia.ChoiceTheme
-import tracking.AnalyticsScope
+import analytics3.AnalyticsScope
 import web.WebScreen
 
 /**
@@ -95,18 +95,18 @@ class GiftCardCheckoutScreen(
             val actionHandler = requireNotNull(LocalActionHandler.current)
             val coroutineScope = rememberCoroutineScope()
             // The parameter order here must match how the model's definition reads them.
-            val viewModel = koinScreenModel<GiftCardCheckoutScreenModel> {
+            val viewModel = koinScreenModel<GiftCardCheckoutViewModel> {
                 parametersOf(awardId, awardQuantity, merchantCode, deliveryMethod)
             }
 
             // Until the model emits, an empty default state is rendered.
-            val content by viewModel.contentState.collectAsState(initial = GiftCardCheckoutContentState())
+            val content by viewModel.contentState.collectAsState(initial = GiftCardCheckoutContent())
             val error by viewModel.errorState.collectAsState()
             var isLoading by remember { mutableStateOf(false) }
             var dialogState by remember { mutableStateOf<ChoiceDialogState?>(null) }
             // Captured once from the first error value
-            val isDeliveryInfoInvalid by remember { mutableStateOf(error?.isDeliveryInfoInvalid) }
-            val brazeEventLogger = koinInject<BrazeEventLogger>()
+            val isDeliveryInfoInvalid by remember { mutableStateOf(error?.recoverable) }
+            val brazeEventLogger = koinInject<EventHandler>()
 
             // Empty onDismissRequest means back presses and outside taps cannot close the spinner.
             // Only the Failed or Shown events hide it.
@@ -124,25 +124,25 @@ class GiftCardCheckoutScreen(
             dialogState?.let { state ->
                 ChoiceAlertContent(
                     state = state,
-                    onDismiss = { dialogState = null }
+                    onDismissRequest = { dialogState = null }
                 )
             }
 
-            BasicScaffold(
-                title = { content.title },
-                subtitle = { content.subtitle }
+            ChoiceBasicScaffold(
+                title = { content.appBarTitle },
+                subtitle = { content.appBarSubtitle }
             ) {
                 // Grouped points text for the header and the redeem button, e.g. 12500 reads as
                 // "12,500 pts".
-                val points = Decimal(content.points).format("#,### pts")
+                val points = Decimal(content.totalAwardPoints).format("#,### pts")
                 // Localized points text, used only to build the screen reader descriptions below.
-                val pointsValue = stringResource(AppStrings.points, content.points)
+                val pointsValue = stringResource(AppStrings.points, content.totalAwardPoints)
                 val pointsContentDescription = stringResource(AppStrings.pointsContentDescription, pointsValue)
                 val redeemContentDescription = stringResource(AppStrings.redeemContentDescription, pointsValue)
 
                 Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                     // Merchant name is shown when there is no card image
-                    if (content.image is ImageSource.None) {
+                    if (content.merchantImage is ImageSource.None) {
                         Text(
                             content.merchantName,
                             modifier = Modifier.padding(horizontal = 16.dp),
@@ -153,7 +153,7 @@ class GiftCardCheckoutScreen(
                         // The image is three times as wide as it is tall, and Fit keeps the whole
                         // image visible inside that box.
                         ChoiceImage(
-                            content.image,
+                            content.merchantImage,
                             modifier = Modifier
                                 .padding(vertical = 16.dp)
                                 .aspectRatio(3f),
@@ -193,19 +193,19 @@ class GiftCardCheckoutScreen(
                             error?.let { currentError ->
                                 ChoiceAlertBox(
                                     modifier = Modifier.semantics(mergeDescendants = true),
-                                    colors = ChoiceAlertBoxDefaults.colors()
+                                    colors = ChoiceAlertBoxDefaults.defaultColors()
                                 ) {
-                                    ChoiceAlertBoxContent(
+                                    ChoiceAlert(
                                         icon = { Icon(Icons.Filled.Info, contentDescription = null) },
                                         title = { Text(currentError.title) },
-                                        message = { Text(currentError.message) },
-                                        action = {
-                                            if (currentError.linkText !is DisplayText.Empty) {
+                                        content = { Text(currentError.message) },
+                                        actions = {
+                                            if (currentError.recovery !is DisplayText.NoneDisplayText) {
                                                 // The link is shown only when the error carries link
                                                 // text.
                                                 ChoiceLink.Text(
-                                                    text = currentError.linkText.asPlainString(),
-                                                    onClick = { actionHandler.handle(NoticeLinkAction) },
+                                                    text = currentError.recovery.asString(),
+                                                    onClick = { actionHandler.handleAction(Action.openAppScreen(NavRoute.Profile)) },
                                                     style = LocalTextStyle.current.copy(
                                                         fontWeight = FontWeight.Bold,
                                                         textDecoration = TextDecoration.Underline
@@ -228,7 +228,7 @@ class GiftCardCheckoutScreen(
                                 verticalArrangement = Arrangement.spacedBy(16.dp)
                             ) {
                                 // Card name and price row
-                                val cardDescription = content.cardName.asString() + " " + pointsValue
+                                val cardDescription = content.awardLabel.asString() + " " + pointsValue
                                 // One spoken description replaces both children, e.g. card name
                                 // followed by the points value.
                                 Row(
@@ -242,14 +242,14 @@ class GiftCardCheckoutScreen(
                                     // The name takes 70% of the row and the points 30%, so a long
                                     // name wraps instead of pushing the points off.
                                     Text(
-                                        content.cardName,
+                                        content.awardLabel,
                                         modifier = Modifier
                                             .weight(0.7f)
                                             .fillMaxWidth(),
                                         textAlign = TextAlign.Start
                                     )
                                     Text(
-                                        DisplayText.plain(points),
+                                        DisplayText.string(points),
                                         modifier = Modifier
                                             .weight(0.3f)
                                             .fillMaxWidth(),
@@ -276,7 +276,7 @@ class GiftCardCheckoutScreen(
                                     Text(
                                         buildAnnotatedString {
                                             withStyle(ChoiceTheme.typography.labelEmphasized.toSpanStyle()) {
-                                                append(Decimal(content.points).format("#,###"))
+                                                append(Decimal(content.totalAwardPoints).format("#,###"))
                                             }
                                             append(" pts")
                                         },
@@ -308,9 +308,9 @@ class GiftCardCheckoutScreen(
                                         deliveryValue,
                                         style = ChoiceTheme.typography.body,
                                         color = if (isDeliveryInfoInvalid == true) {
-                                            ChoiceTheme.colors.error.color
+                                            ChoiceTheme.colors.error.base
                                         } else {
-                                            ChoiceTheme.colors.neutral.color
+                                            ChoiceTheme.colors.neutral.base
                                         }
                                     )
                                 }
@@ -348,11 +348,11 @@ class GiftCardCheckoutScreen(
                                     }
                                 )
                                 // The terms link appears only when a terms URL was provided.
-                                if (content.termsUrl.isNotEmpty()) {
+                                if (content.termsConditions.isNotEmpty()) {
                                     // Shifted 12dp left, pulling the button's label toward the
                                     // column's start edge.
                                     ChoiceTertiaryButton(
-                                        onClick = { navigator.push(WebScreen(content.termsUrl)) },
+                                        onClick = { navigator.push(WebScreen(content.termsConditions)) },
                                         modifier = Modifier.offset(x = -12.dp)
                                     ) {
                                         Text(DisplayText.resource(AppStrings.termsAndConditions))
@@ -370,17 +370,17 @@ class GiftCardCheckoutScreen(
                 // collectLatest cancels any unfinished handling when a newer event arrives.
                 viewModel.events.collectLatest { event ->
                     when (event) {
-                        is GiftCardCheckoutEvent.Loaded -> {
+                        is GiftCardEffect.ShowLoading -> {
                             // The Loaded event shows the blocking spinner.
                             isLoading = true
                         }
-                        is GiftCardCheckoutEvent.Failed -> {
+                        is GiftCardEffect.HideLoading -> {
                             isLoading = false
                         }
-                        is GiftCardCheckoutEvent.Dismissed -> {
+                        is GiftCardEffect.HideDialog -> {
                             dialogState = null
                         }
-                        is GiftCardCheckoutEvent.Shown -> {
+                        is GiftCardEffect.ShowDialog -> {
                             // The spinner is hidden before the result dialog is shown, so the two
                             // never stack.
                             isLoading = false
@@ -391,17 +391,18 @@ class GiftCardCheckoutScreen(
                                     ChoiceTertiaryButton(
                                         onClick = { dialogState = null }
                                     ) {
-                                        Text(event.button.text)
+                                        Text(event.confirmButtonState.text)
                                     }
                                 }
                             )
                         }
-                        is GiftCardCheckoutEvent.Completed -> {
+                        is GiftCardEffect.GiftCardRedeemed -> {
                             // The confirmation screen is pushed on top, so back returns here.
                             navigator.push(
                                 GiftCardConfirmationScreen(awardId, awardQuantity, merchantCode, deliveryMethod)
                             )
                         }
+                        else -> {}
                     }
                 }
             }
@@ -412,10 +413,10 @@ class GiftCardCheckoutScreen(
             }
 
             // Re-runs whenever the event value changes. A null value logs nothing.
-            LaunchedEffect(viewModel.brazeEvent) {
-                viewModel.brazeEvent?.let { event ->
+            LaunchedEffect(viewModel.navigator) {
+                viewModel.navigator?.let { event ->
                     Logger.debug("GiftCards - Braze", "Logging event: $event")
-                    brazeEventLogger.logEvent(event)
+                    brazeEventLogger.onEvent(event)
                 }
             }
         }

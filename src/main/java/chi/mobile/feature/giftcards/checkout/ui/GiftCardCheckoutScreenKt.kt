@@ -3,14 +3,13 @@ package chi.mobile.feature.giftcards.checkout.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
-import chi.mobile.design.LoadingDialog
+import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ThemeTokens
 import icons.ErrorIcon
 import resources.painterResource
 import resources.plainStringResource
 import giftcards.IconSlots
-import text.StringLabel
+import app.ui.text2.Text
 
 /**
  * Top-level vals are created once, so every caller gets the same lambda instance instead of a new
@@ -23,11 +22,11 @@ private val contentLambda: @Composable () -> Unit = { renderContent() }
  */
 private val tertiaryButtonLambda: @Composable RowScope.() -> Unit = { renderTertiaryButton() }
 
-@Composable private fun renderTopBar() { LoadingDialog(color = Color.a.g(), ) }
+@Composable private fun renderTopBar() { ChoiceLoadingDialog() }
 @Composable private fun renderContent() { ErrorIcon() }
 
 @Composable private fun RowScope.renderTertiaryButton() {
     // No content description, since the label beside it carries the text.
     Icon(painterResource(ThemeTokens.tertiaryButtonIcon), contentDescription = null, )
-    StringLabel(plainStringResource(IconSlots.tertiaryButtonLabel))
+    Text(plainStringResource(IconSlots.tertiaryButtonLabel))
 }

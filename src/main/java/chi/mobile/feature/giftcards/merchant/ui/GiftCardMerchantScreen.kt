@@ -33,25 +33,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import braze.BrazeEventLogger
+import analytics.EventHandler
 import screen.dsl.ScreenRegistry
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import app.rewards.model2.CardType
-import chi.mobile.design.ChoiceDialog
+import chi.mobile.design.ChoiceAlertContent
 import chi.mobile.design.ChoiceDialogState
 import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
-import chi.mobile.design.ChoiceOverlay
 import chi.mobile.design.ChoicePrimaryButton
-import chi.mobile.design.ChoiceRadioButton
-import chi.mobile.design.ChoiceSection
-import chi.mobile.design.ChoiceSelectableButton
-import chi.mobile.design.ChoiceStepper
+import chi.mobile.design.ChoiceRadioButtonRow
+import chi.mobile.design.ChoiceSectionDivider
+import chi.mobile.design.LabeledChoiceRadioButton
+import chi.mobile.design.ChoiceNumberPickerListItem
 import chi.mobile.design.ChoiceTertiaryButton
-import chi.mobile.design.DesignImages
+import designresources.DesignImages
 import chi.mobile.feature.giftcards.checkout.ui.GiftCardCheckoutScreen
-import chi.mobile.feature.giftcards.merchant.GiftCardMerchantScreenModel
+import app.giftcards.merchant.GiftCardMerchantScreenModel
 import app.giftcards.merchant.MerchantContent
 import ui.displaytext.DisplayText
 import giftcardres.GiftCardStrings
@@ -60,18 +59,18 @@ import app.image.ChoiceImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
-import merchantactions.GiftCardMerchantAction
-import merchantactions.GiftCardMerchantEvent
+import giftcard.GiftCardAction
+import giftcard.GiftCardEffect
 import app.model.NavRoute
 import decimal.Decimal
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import resources.painterResource
-import resources.stringResource
+import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
 import choice.scaffold.ChoiceBasicScaffold
 import app.ui.text2.HtmlText
 import app.ui.text2.Text
-import textres.resolve
+import vu.resolve
 import ia.ChoiceTheme
 
 class GiftCardMerchantScreen(private val code: String) : Screen {
@@ -86,38 +85,36 @@ class GiftCardMerchantScreen(private val code: String) : Screen {
             // The merchant code is passed to the screen model as its construction parameter.
             val model = koinScreenModel<GiftCardMerchantScreenModel> { parametersOf(code) }
             // MerchantContent() is the value used until uiState first emits.
-            val state by model.uiState.collectAsState(MerchantContent())
+            val state by model.merchantContent.collectAsState(MerchantContent())
             // Held with plain remember, so an open dialog is not restored after a configuration
             // change.
             var dialog by remember { mutableStateOf<ChoiceDialogState?>(null) }
 
             dialog?.let { current ->
-                ChoiceOverlay {
-                    ChoiceDialog(
-                        current,
-                        onDismiss = { dialog = null },
-                    )
-                }
+                ChoiceAlertContent(
+                    current,
+                    onDismissRequest = { dialog = null },
+                )
             }
 
             // The scaffold and its options are composed only once the content is ready, which is
             // why the selection code below can assume options are present.
-            if (state.isReady) {
+            if (state.hasDetailWithOptions) {
                 ChoiceBasicScaffold(
-                    title = { state.headerTitle },
-                    subtitle = { state.headerSubtitle },
+                    title = { state.appBarTitle },
+                    subtitle = { state.appBarSubtitle },
                 ) {
                     // Starts on the cheapest option. minBy throws if options is empty.
                     // rememberSaveable keeps the user's choice across configuration changes, so
                     // this initial value is computed only once.
-                    var selectedId by rememberSaveable { mutableStateOf(state.options.minBy { it.cost }.id) }
+                    var selectedId by rememberSaveable { mutableStateOf(state.redemptionOptions.minBy { it.value }.id) }
                     // The derived value recomputes whenever selectedId or the collected state
                     // changes, because both are snapshot state read inside derivedStateOf.
                     val maxQuantity by remember {
                         derivedStateOf {
                             // first throws if selectedId is not among the current options.
-                            val cost = state.options.first { it.id == selectedId }.cost
-                            val points = state.availablePoints
+                            val cost = state.redemptionOptions.first { it.id == selectedId }.value
+                            val points = state.points
                             // If even one card costs more than the balance, the stepper range
                             // collapses to 0..0.
                             if (points < cost) {
@@ -134,18 +131,18 @@ class GiftCardMerchantScreen(private val code: String) : Screen {
                     }
                     // Starts at zero, so canPurchase is false until the user raises the stepper.
                     var quantity by rememberSaveable { mutableStateOf(0) }
-                    var cardType by rememberSaveable { mutableStateOf(state.initialCardType) }
+                    var cardType by rememberSaveable { mutableStateOf(state.initialDeliveryMethod) }
                     val total by remember {
                         // For example, a cost of 500 and a quantity of 3 gives a total of 1500.
-                        derivedStateOf { state.options.first { it.id == selectedId }.cost * quantity }
+                        derivedStateOf { state.redemptionOptions.first { it.id == selectedId }.value * quantity }
                     }
                     val canPurchase by remember {
                         // Both conditions are needed. A quantity of zero must not submit, and the
                         // total must not exceed availablePoints.
-                        derivedStateOf { state.availablePoints >= total && quantity > 0 }
+                        derivedStateOf { state.points >= total && quantity > 0 }
                     }
 
-                    state.merchant?.let { merchant ->
+                    state.detail?.let { merchant ->
                         Column(
                             modifier =
                                 Modifier
@@ -156,7 +153,7 @@ class GiftCardMerchantScreen(private val code: String) : Screen {
                         ) {
                             // When there is no merchant image, the name is shown as a title
                             // instead.
-                            if (merchant.image is ImageSource.Empty) {
+                            if (merchant.image is ImageSource.None) {
                                 Text(
                                     text = merchant.name,
                                     modifier = Modifier.padding(horizontal = 16.dp),
@@ -172,66 +169,63 @@ class GiftCardMerchantScreen(private val code: String) : Screen {
                                     contentScale = ContentScale.FillWidth,
                                 )
                             }
-                            ChoiceSection(
-                                content = { Text(DisplayText.resource(GiftCardStrings.chooseCardType)) },
+                            ChoiceSectionDivider(
+                                header = { Text(DisplayText.resource(GiftCardStrings.chooseCardType)) },
                                 modifier = Modifier.padding(top = 8.dp),
-                                showDivider = false,
-                                isExpandable = false,
+                                showTopDivider = false,
+                                showBottomDivider = false,
                             )
                             // Switching card type moves the selection to the first option of that
                             // kind. quantity is reset because maxQuantity depends on the selected
                             // cost. first throws if no option of that kind exists.
-                            if (merchant.hasDigital) {
-                                ChoiceSelectableButton(
+                            if (merchant.hasDigitalOption) {
+                                LabeledChoiceRadioButton(
                                     stringResource(GiftCardStrings.digitalCard),
                                     cardType == CardType.DIGITAL,
                                     onClick = {
                                         cardType = CardType.DIGITAL
-                                        selectedId = state.options.first { it.isDigital }.id
+                                        selectedId = state.redemptionOptions.first { it.digital }.id
                                         quantity = 0
                                     },
-                                    outlined = false,
                                 )
                             }
-                            if (merchant.hasPlastic) {
-                                ChoiceSelectableButton(
+                            if (merchant.hasPlasticOption) {
+                                LabeledChoiceRadioButton(
                                     stringResource(GiftCardStrings.plasticCard),
                                     cardType == CardType.PLASTIC,
                                     onClick = {
                                         cardType = CardType.PLASTIC
-                                        selectedId = state.options.first { !it.isDigital }.id
+                                        selectedId = state.redemptionOptions.first { !it.digital }.id
                                         quantity = 0
                                     },
-                                    outlined = false,
                                 )
                             }
-                            ChoiceSection(
-                                content = { Text(DisplayText.resource(GiftCardStrings.chooseAmount)) },
-                                showDivider = false,
-                                isExpandable = false,
+                            ChoiceSectionDivider(
+                                header = { Text(DisplayText.resource(GiftCardStrings.chooseAmount)) },
+                                showTopDivider = false,
+                                showBottomDivider = false,
                             )
                             // Picking an option directly keeps cardType in step with it but keeps
                             // the current quantity. canPurchase still rejects a total above
                             // availablePoints.
-                            for (option in state.options) {
-                                ChoiceRadioButton(
+                            for (option in state.redemptionOptions) {
+                                ChoiceRadioButtonRow(
                                     selected = selectedId == option.id,
                                     onClick = {
                                         selectedId = option.id
-                                        cardType = if (option.isDigital) CardType.DIGITAL else CardType.PLASTIC
+                                        cardType = if (option.digital) CardType.DIGITAL else CardType.PLASTIC
                                     },
-                                    outlined = false,
-                                    enabled = state.availablePoints >= option.cost,
+                                    enabled = state.points >= option.value,
                                 ) {
                                     val labelColor =
-                                        if (state.availablePoints >= option.cost) {
+                                        if (state.points >= option.value) {
                                             ChoiceTheme.colors.contentPrimary
                                         } else {
                                             ChoiceTheme.colors.contentDisabled
                                         }
                                     Text(
-                                        text = option.label,
-                                        color = labelColor.color,
+                                        text = option.desc,
+                                        color = labelColor,
                                     )
                                 }
                             }
@@ -239,17 +233,17 @@ class GiftCardMerchantScreen(private val code: String) : Screen {
                                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                                 thickness = 1.dp,
                             )
-                            ChoiceSection(
-                                content = { Text(DisplayText.resource(GiftCardStrings.chooseQuantity)) },
-                                showDivider = false,
-                                isExpandable = false,
+                            ChoiceSectionDivider(
+                                header = { Text(DisplayText.resource(GiftCardStrings.chooseQuantity)) },
+                                showTopDivider = false,
+                                showBottomDivider = false,
                             )
                             Column(
                                 modifier = Modifier.padding(16.dp),
                                 verticalArrangement = Arrangement.spacedBy(16.dp),
                             ) {
                                 Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                                    ChoiceStepper(
+                                    ChoiceNumberPickerListItem(
                                         DisplayText.resource(GiftCardStrings.quantity),
                                         quantity,
                                         0..maxQuantity,
@@ -290,8 +284,8 @@ class GiftCardMerchantScreen(private val code: String) : Screen {
                                             // The action carries the current selection. The screen
                                             // navigates only when an OpenCheckout event arrives
                                             // through model.events.
-                                            model.onAction(
-                                                GiftCardMerchantAction.Purchase(selectedId, quantity, cardType),
+                                            model.handleAction(
+                                                GiftCardAction.OnContinueToCheckoutClicked(selectedId, quantity, cardType),
                                             )
                                         }
                                     },
@@ -301,7 +295,7 @@ class GiftCardMerchantScreen(private val code: String) : Screen {
                                     Text(DisplayText.resource(GiftCardStrings.buyGiftCard))
                                 }
                                 HtmlText(
-                                    stringResource(GiftCardStrings.terms, state.termsFirst, state.termsSecond),
+                                    stringResource(GiftCardStrings.terms, state.maxRedeemQuantity, state.resetTime),
                                     linkStyle = SpanStyle(textDecoration = TextDecoration.Underline),
                                     onLinkClick = { _, _ ->
                                         navigator.push(ScreenRegistry.get(NavRoute.WebView2("cp-gift-cards", "Learn More")))
@@ -309,33 +303,33 @@ class GiftCardMerchantScreen(private val code: String) : Screen {
                                 )
                                 // The balance button is shown only when the merchant has a balance
                                 // label.
-                                if (state.merchant?.balanceLabel !is DisplayText.None) {
+                                if (state.detail?.description !is DisplayText.NoneDisplayText) {
                                     ChoiceTertiaryButton(
                                         onClick = {
-                                            scope.launch { model.onAction(GiftCardMerchantAction.BalanceClicked) }
+                                            scope.launch { model.handleAction(GiftCardAction.OnAboutMerchantClicked) }
                                         },
                                         modifier = Modifier.offset(x = -12.dp),
                                     ) {
                                         Icon(
                                             painter = painterResource(DesignImages.balance),
                                             contentDescription = null,
-                                            tint = ChoiceTheme.colors.iconPrimary.color,
+                                            tint = ChoiceTheme.colors.icon.base,
                                         )
-                                        Text(DisplayText.resource(GiftCardStrings.balance, resolve(state.headerTitle)))
+                                        Text(DisplayText.resource(GiftCardStrings.balance, resolve(state.appBarTitle)))
                                     }
                                 }
                             }
                         }
                     }
                 }
-                val brazeLogger = koinInject<BrazeEventLogger>()
+                val brazeLogger = koinInject<EventHandler>()
                 // Keyed on the event value, so the effect reruns, and logs, each time
                 // model.brazeEvent changes to a different value. It runs only while the content is
                 // ready.
-                LaunchedEffect(model.brazeEvent) {
-                    model.brazeEvent?.let { event ->
+                LaunchedEffect(model.screenState) {
+                    model.screenState?.let { event ->
                         Logger.d("GiftCards - Braze", "Logging event: $event")
-                        brazeLogger.log(event)
+                        brazeLogger.onEvent(event)
                     }
                 }
             }
@@ -347,7 +341,7 @@ class GiftCardMerchantScreen(private val code: String) : Screen {
                 // handlers here do not suspend, so each event still completes.
                 model.events.collectLatest { event ->
                     when (event) {
-                        is GiftCardMerchantEvent.ShowDialog ->
+                        is GiftCardEffect.ShowDialog ->
                             dialog =
                                 ChoiceDialogState(
                                     { Text(event.title) },
@@ -356,13 +350,13 @@ class GiftCardMerchantScreen(private val code: String) : Screen {
                                         // Dismissing through the dialog's button clears the same
                                         // state as onDismiss.
                                         ChoiceTertiaryButton(onClick = { dialog = null }) {
-                                            Text(event.button.label)
+                                            Text(event.confirmButtonState.text)
                                         }
                                     },
                                 )
-                        is GiftCardMerchantEvent.OpenCheckout ->
+                        is GiftCardEffect.GiftCardCriteriaValidated ->
                             navigator.push(
-                                GiftCardCheckoutScreen(event.merchantCode, event.optionId, event.quantity, event.cardType),
+                                GiftCardCheckoutScreen(event.awardId, event.awardQuantity, event.merchantCode, event.deliveryMethod),
                             )
                         else -> Unit
                     }

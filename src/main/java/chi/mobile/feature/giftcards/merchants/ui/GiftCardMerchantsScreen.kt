@@ -26,9 +26,8 @@ import androidx.compose.ui.window.DialogProperties
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceCard
-import chi.mobile.design.ChoiceDialogContainer
+import chi.mobile.design.ChoiceAlertContent
 import chi.mobile.design.ChoiceDialogState
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceTertiaryButton
@@ -39,8 +38,7 @@ import app.action.LocalActionHandler
 import kotlinx.coroutines.launch
 import logging.Logger
 import giftcards.merchants.GiftCardMerchantsModel
-import model.MerchantItem
-import model.MerchantsUiState
+import giftcards.merchants.model.MerchantRow
 import app.design.modifier.screenPadding
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -71,7 +69,7 @@ class GiftCardMerchantsScreen(
             val brazeEventViewModel = koinInject<EventHandler>()
             // The default MerchantsUiState() is shown until the model's flow emits its first
             // value.
-            val merchantsUiState by viewModel.uiState.collectAsState(MerchantsUiState())
+            val merchantsUiState = viewModel.merchantsFlow.collectAsState(null).value
 
             var isLoading by remember { mutableStateOf(false) }
             if (isLoading) {
@@ -86,24 +84,22 @@ class GiftCardMerchantsScreen(
 
             var dialogState by remember { mutableStateOf<ChoiceDialogState?>(null) }
             dialogState?.let { state ->
-                ChoiceDialogContainer {
-                    ChoiceAlert(dialogState = state) { dialogState = null }
-                }
+                ChoiceAlertContent(state) { dialogState = null }
             }
 
             // The list stays hidden until the model sets showContent. The loading overlay and the
             // alert can still appear before then.
-            if (merchantsUiState.showContent) {
+            if (merchantsUiState != null) {
                 ChoiceBasicScaffold(
                     title = { merchantsUiState.title },
-                    subtitle = { merchantsUiState.subtitle },
+                    subtitle = { merchantsUiState.availablePointsText },
                 ) {
                     LazyColumn(
                         modifier = Modifier.screenPadding().fillMaxWidth(),
                         contentPadding = PaddingValues(bottom = 16.dp),
                         verticalArrangement = Arrangement.spacedBy(16.dp),
                     ) {
-                        items(merchantsUiState.items) { merchant ->
+                        items(merchantsUiState.merchants) { merchant ->
                             MerchantCard(
                                 merchant = merchant,
                                 onClick = { code ->
@@ -120,7 +116,7 @@ class GiftCardMerchantsScreen(
             // Keyed on viewModel so one collector runs for the screen's lifetime in composition.
             // Effects other than loading and dialog are ignored.
             LaunchedEffect(viewModel) {
-                viewModel.effects.collect { effect ->
+                viewModel.events.collect { effect ->
                     when (effect) {
                         is GiftCardEffect.ShowLoading -> isLoading = true
                         is GiftCardEffect.HideLoading -> isLoading = false
@@ -134,7 +130,7 @@ class GiftCardMerchantsScreen(
                                 confirmButton = {
                                     ChoiceTertiaryButton(
                                         onClick = {
-                                            actionHandler.handle(Action.BackAction)
+                                            actionHandler.handleAction(Action.BackAction)
                                         },
                                     ) {
                                         Text(effect.confirmButtonState.text)
@@ -149,16 +145,16 @@ class GiftCardMerchantsScreen(
 
             // Logs the screen view once for each analytics instance.
             LaunchedEffect(analytics) {
-                analytics.logScreenView("Digital Gift Card Merchant List")
+                analytics.trackScreen("Digital Gift Card Merchant List")
             }
 
             // Restarts only when the value of brazeEvent read during composition differs from the
             // previous one. A null value means there is no event, so nothing is logged or tracked.
-            LaunchedEffect(viewModel.brazeEvent) {
-                val data = viewModel.brazeEvent
+            LaunchedEffect(viewModel.balance) {
+                val data = viewModel.balance
                 if (data != null) {
                     Logger.info(tag = "GiftCards - Braze", message = "Logging event: $data")
-                    brazeEventViewModel.track(data)
+                    brazeEventViewModel.onEvent(data)
                 }
             }
         }
@@ -166,7 +162,7 @@ class GiftCardMerchantsScreen(
 
     @Composable
     private fun MerchantCard(
-        merchant: MerchantItem,
+        merchant: MerchantRow,
         onClick: (String) -> Unit,
     ) {
         // The card and its button report the same merchant code, so either tap opens the same
@@ -179,16 +175,16 @@ class GiftCardMerchantsScreen(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp),
             ) {
                 Text(
-                    merchant.title,
+                    merchant.merchantName,
                     modifier = Modifier.padding(bottom = 8.dp),
                     style = ThemeTokens.typography.title,
                 )
-                Text(merchant.subtitle)
+                Text(merchant.minimumPointsText)
                 ChoiceTertiaryButton(
                     onClick = { onClick(merchant.code) },
                     modifier = Modifier.offset(x = -12.dp),
                 ) {
-                    Text(merchant.buttonLabel)
+                    Text(merchant.availablePointsText)
                     // The icon has no content description because the button's label text already
                     // names the action.
                     Icon(
