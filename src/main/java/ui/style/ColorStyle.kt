@@ -10,4 +10,5 @@ import app.resources4.TypedResourceKey
 internal object ColorStyle : TypedResourceKey<Icon2> {
     private val emptyMarker = SymbolMap()
     val defaultColor = Icon2(ColorValue.defaultValue)
+    val confirmationImage = Icon2(ColorValue.confirmationImage)
 }

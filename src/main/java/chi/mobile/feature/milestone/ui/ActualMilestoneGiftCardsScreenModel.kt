@@ -23,7 +23,7 @@ import app.screenmodel.screenModelScope
 import ui.style.IconStyle
 
 class ActualMilestoneGiftCardsScreenModel(
-    val milestoneId: String,
+    override val milestoneId: String,
     val rewardId: Long,
     val rewardValue: Int,
     private val fakeService: MilestoneRewardsService,

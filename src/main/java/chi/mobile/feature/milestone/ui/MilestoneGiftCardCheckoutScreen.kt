@@ -19,22 +19,22 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 
 import chi.mobile.design.PrimaryButton
 
-import effect.CollectEffects
+import app.feature.feedback.ScreenEffectHandler
 
-import image.GiftCardImage
+import app.image.ChoiceImage
 
 import kotlinx.coroutines.launch
 
-import scaffold.TitledScaffold
+import scaffold.ScaffoldWithTitle
 
 import strings.MilestoneStrings
 
-import text.LocalizedText
+import ui.displaytext.resourceText
 import app.ui.text2.Text as PlainText
 
 import theme.AppTheme
 
-import tracking.WithAnalytics
+import analytics3.AnalyticsScope
 
 class MilestoneGiftCardCheckoutScreen(
     val code: String,
@@ -42,35 +42,35 @@ class MilestoneGiftCardCheckoutScreen(
 ) : Screen {
     @Composable
     override fun Content() {
-        WithAnalytics { analytics ->
+        AnalyticsScope { analytics ->
             val scope = rememberCoroutineScope()
             // Throws if this screen is shown outside a Navigator.
             val navigator = requireNotNull(LocalNavigator.current)
             // Navigator-scoped, so every screen on this navigator shares one model instance and
             // its giftCards state.
             val screenModel = navigator.koinNavigatorScreenModel<MilestoneGiftCardsScreenModel>()
-            val giftCards by screenModel.giftCards.collectAsState()
+            val giftCards by screenModel.giftCardOptionsFlow.collectAsState()
             // Throws when no gift card matches this screen's code
             val currentItem by remember(giftCards) {
                 // Keyed on the list, so the lookup reruns whenever a new list is emitted.
                 derivedStateOf {
                     giftCards.first { item ->
-                        item.code == code
+                        item.merchantCode == code
                     }
                 }
             }
-            TitledScaffold(MilestoneStrings.title) {
+            ScaffoldWithTitle(resourceText(MilestoneStrings.title)) {
                 Column(
                     modifier = Modifier.fillMaxSize().padding(AppTheme.spacing.contentPadding),
                     verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.sectionSpacing)
                 ) {
-                    GiftCardImage(currentItem.image)
+                    ChoiceImage(currentItem.merchantImage)
 
                     Column(
                         modifier = Modifier.padding(top = AppTheme.spacing.itemSpacing),
                         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing)
                     ) {
-                        LocalizedText(MilestoneStrings.addressLabel)
+                        PlainText(resourceText(MilestoneStrings.addressLabel))
                         PlainText(
                             address,
                             style = AppTheme.typography.bodySecondary
@@ -84,27 +84,27 @@ class MilestoneGiftCardCheckoutScreen(
                             // redeem action.
                             scope.launch {
                                 analytics.logEvent("RedeemMilestone_Giftcard")
-                                screenModel.onAction(MilestoneGiftCardsAction.RedeemMilestoneAction(code))
+                                screenModel.handleAction(MilestoneGiftCardsAction.RedeemMilestoneAction(code))
                             }
                         },
                         Modifier.padding(vertical = AppTheme.spacing.itemSpacing)
                     ) {
-                        LocalizedText(MilestoneStrings.redeem)
+                        PlainText(resourceText(MilestoneStrings.redeem))
                     }
 
                     Column(verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.textSpacing)) {
-                        LocalizedText(
-                            MilestoneStrings.infoHeading,
+                        PlainText(
+                            resourceText(MilestoneStrings.infoHeading),
                             style = AppTheme.typography.bodySecondary
                         )
 
-                        LocalizedText(MilestoneStrings.infoBody)
+                        PlainText(resourceText(MilestoneStrings.infoBody))
                     }
                 }
 
                 // Only a redeemed effect navigates. This screen stays on the back stack beneath
                 // the confirmation screen, which receives the same address.
-                CollectEffects(screenModel.effects) { effect ->
+                ScreenEffectHandler<MilestoneGiftCardEvent>(screenModel.redeemEvents) { effect ->
                     when (effect) {
                         MilestoneGiftCardEvent.GiftCardRedeemed -> {
                             navigator.push(MilestoneGiftCardConfirmationScreen(address))

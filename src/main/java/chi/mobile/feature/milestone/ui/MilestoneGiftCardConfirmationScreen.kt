@@ -21,7 +21,7 @@ import app.banner.model.ImageSource
 
 import app.image.ChoiceImage
 
-import navigation.LocalCardChoice
+import cafe.adriel.voyager.navigator.LocalNavigator
 
 import ui.style.ColorStyle
 import ui.style.IconStyle
@@ -46,15 +46,15 @@ class MilestoneGiftCardConfirmationScreen(
     @Composable
     override fun Content() {
         AnalyticsScope { analytics ->
-            val card = requireNotNull(LocalCardChoice.current)
+            val card = requireNotNull(LocalNavigator.current)
 
             ChoiceBasicScaffold(
                 title = IconStyle.shareKey,
-                style = BookScreenAction.scaffoldStyle,
+                navigationIcon = iconLambda,
                 bottomBar = {
                     ChoiceButton(
                         onClick = { card.pop() },
-                        buttonText = BookScreenAction.buttonContent,
+                        content = tertiaryButtonLambda,
                     )
                 }
             ) {
@@ -94,7 +94,7 @@ class MilestoneGiftCardConfirmationScreen(
                     }
 
                     ChoiceSectionDivider(
-                        text = BookScreenAction.firstDividerTitle,
+                        header = textLambda,
                         modifier = Modifier
                             .padding(
                                 top = ChoiceTheme.spacing.contentPadding,
@@ -119,7 +119,7 @@ class MilestoneGiftCardConfirmationScreen(
                     }
 
                     ChoiceSectionDivider(
-                        text = BookScreenAction.secondDividerTitle,
+                        header = trailingIconLambda,
                         modifier = Modifier
                             .padding(
                                 top = ChoiceTheme.spacing.contentPadding,

@@ -21,13 +21,13 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ChoicePrimaryButton
-import chi.mobile.design.ChoiceRadioButtonRow
+import chi.mobile.design.LabeledChoiceRadioButton
 import displaytext.plainText
-import displaytext.resourceText
-import image.NetworkImage
+import ui.displaytext.resourceText
+import app.image.ChoiceImage
 import modifiers.headerImage
 import app.model.NavRoute
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import choice.scaffold.ChoiceBasicScaffold
 import strings.MilestoneStrings
 import app.ui.text2.HtmlText
@@ -50,49 +50,49 @@ class MilestoneGiftCardMerchantScreen(
             // Voyager scopes this model to the navigator, so screens on the same navigator get the
             // same instance and its gift card list.
             val screenModel = navigator.koinNavigatorScreenModel<MilestoneGiftCardsScreenModel>()
-            val giftCards by screenModel.giftCards.collectAsState()
+            val giftCards by screenModel.giftCardOptionsFlow.collectAsState()
             val giftCard by remember(giftCards) {
                 // first throws if no card has this code, so the card must already be in giftCards
                 // when the screen opens. The lookup reruns whenever the list changes.
-                derivedStateOf { giftCards.first { it.code == code } }
+                derivedStateOf { giftCards.first { it.merchantCode == code } }
             }
             val productId by remember(giftCard) {
                 derivedStateOf {
                     // Exhaustive over GiftCardType: adding a constant means adding a branch here
                     // and in typeLabel. The chosen product id may be null.
-                    when (giftCard.type) {
-                        GiftCardType.Digital -> giftCard.digitalProductId
-                        GiftCardType.Physical -> giftCard.physicalProductId
+                    when (giftCard.deliveryMethod) {
+                        GiftCardType.Digital -> giftCard.guestEmailAddress
+                        GiftCardType.Physical -> giftCard.guestPhysicalAddress
                     }
                 }
             }
 
             ChoiceBasicScaffold(
                 title = resourceText(MilestoneStrings.merchantTitle),
-                subtitle = plainText(giftCard.name)
+                subtitle = plainText(giftCard.merchantName)
             ) {
                 Column(
                     modifier = Modifier.fillMaxSize().padding(vertical = ChoiceTheme.spacing.large),
                     verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium)
                 ) {
-                    NetworkImage(giftCard.imageUrl, Modifier.headerImage())
+                    ChoiceImage(giftCard.merchantImage, modifier = Modifier.headerImage())
 
                     Column(
                         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small)
                     ) {
                         Text(
-                            MilestoneStrings.giftCardTypeTitle,
+                            resourceText(MilestoneStrings.giftCardTypeTitle),
                             modifier = Modifier.fillMaxWidth().padding(horizontal = ChoiceTheme.spacing.large),
                             style = ChoiceTheme.typography.heading
                         )
-                        val typeLabel = when (giftCard.type) {
+                        val typeLabel = when (giftCard.deliveryMethod) {
                             GiftCardType.Digital -> stringResource(MilestoneStrings.digitalCard)
                             GiftCardType.Physical -> stringResource(MilestoneStrings.physicalCard)
                         }
                         // Display only. The row is fixed as selected and disabled, so the card
                         // type cannot be changed here.
-                        ChoiceRadioButtonRow(
-                            text = typeLabel,
+                        LabeledChoiceRadioButton(
+                            label = typeLabel,
                             selected = true,
                             onClick = {},
                             enabled = false
@@ -104,11 +104,11 @@ class MilestoneGiftCardMerchantScreen(
                         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium)
                     ) {
                         Text(
-                            MilestoneStrings.redeemInfoTitle,
+                            resourceText(MilestoneStrings.redeemInfoTitle),
                             modifier = Modifier.fillMaxWidth(),
                             style = ChoiceTheme.typography.heading
                         )
-                        Text(MilestoneStrings.redeemInfoBody)
+                        Text(resourceText(MilestoneStrings.redeemInfoBody))
                     }
 
                     Column(
@@ -120,19 +120,19 @@ class MilestoneGiftCardMerchantScreen(
                         ChoicePrimaryButton(
                             onClick = {
                                 analytics.trackEvent(
-                                    "Redeem_${screenModel.milestoneName}_${giftCard.type.name}_${giftCard.name}"
+                                    "Redeem_${screenModel.milestoneId}_${giftCard.deliveryMethod.name}_${giftCard.merchantName}"
                                 )
-                                navigator.push(GiftCardRedeemScreen(code, productId ?: ""))
+                                navigator.push(MilestoneGiftCardCheckoutScreen(code, productId ?: ""))
                             },
-                            content = MilestoneGiftCardMerchantComposables.redeemButtonContent
+                            content = primaryButtonLambda
                         )
                         // termsHtml receives details and then terms, in that order. Every link in
                         // it opens the same web page, whichever link was tapped.
                         HtmlText(
-                            text = stringResource(MilestoneStrings.termsHtml, giftCard.details, giftCard.terms),
+                            html = stringResource(MilestoneStrings.termsHtml, giftCard.redemptionQuantity, giftCard.redemptionTimeframe),
                             linkStyle = SpanStyle(textDecoration = TextDecoration.Underline),
                             onLinkClick = { _, _ ->
-                                navigator.push(ScreenRegistry.get(NavRoute.WebPage("cp-gift-cards", "Learn More")))
+                                navigator.push(ScreenRegistry.get(NavRoute.WebView2("cp-gift-cards", "Learn More")))
                             }
                         )
                     }

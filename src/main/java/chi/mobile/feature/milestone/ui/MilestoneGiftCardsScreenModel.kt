@@ -13,4 +13,5 @@ interface MilestoneGiftCardsScreenModel : ActionHandler<MilestoneGiftCardsAction
      */
     val giftCardOptionsFlow: StateFlow<List<GiftCardOption>>
     val optionCount: Int
+    val milestoneId: String
 }
