@@ -24,12 +24,12 @@ import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.service.base.exception.ServiceException
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.exception.ApolloException
-import config.Firebase
+import config.RewardsFeatureFlags
 import app.datetime2.today
 import kotlinx.datetime.LocalDate as LocalDate2
 import decimal.stringToDecimalOrZero
 import decimal.toDecimal
-import garlatia.throwForStatus
+import app.hotel.mapping.throwForStatus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import logging.Logger2
 import repository.OfferRepository
-import reservation.formatGuestName
+import checks.ReservationStatusChecks
 import ui.displaytext.resourceText
 import ui.displaytext.stringText
 
@@ -52,7 +52,7 @@ internal class MiriVexRewardOffersService(
     private val apolloClient: ApolloClient,
     private val guestProfileService: GuestProfileFlowService,
     private val configsService: ProviderLookupApi,
-    private val firebase: Firebase,
+    private val firebase: RewardsFeatureFlags,
     private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : OfferRepository {
 
@@ -79,7 +79,7 @@ internal class MiriVexRewardOffersService(
                 try {
                     offersState.update { fetchOfferCoupons() }
                 } catch (e: Exception) {
-                    Logger2.e("MiriVexRewardOffersService", "Couldn't fetch reward offers.", e)
+                    Logger2.errorWithThrowable("MiriVexRewardOffersService", "Couldn't fetch reward offers.", e)
                 }
             }
         }
@@ -91,7 +91,7 @@ internal class MiriVexRewardOffersService(
      */
     @Throws(MiriVexException.ServiceUnavailable::class)
     private suspend fun fetchOfferCoupons(): List<RewardOffer> {
-        if (!firebase.isEnabled() || !firebase.isReady()) return emptyList()
+        if (!firebase.isOfferEnabled()) return emptyList()
         return try {
             val response = apolloClient.query(FetchOffersCouponsQuery()).execute()
             // Turns GraphQL errors into an exception before the data is read, so partial data is
@@ -106,14 +106,14 @@ internal class MiriVexRewardOffersService(
             // getOfferContent accepts. A missing expiration date becomes today.
             coupons.map { coupon ->
                 RewardOffer(
-                    type = OfferType.codeOf(coupon.type),
+                    type = OfferType.fromCode(coupon.type.orEmpty()),
                     offerCode = coupon.offerCode.orEmpty(),
                     couponCode = coupon.code.orEmpty(),
                     category = RewardCategory.LuxuryDiscount,
                     name = coupon.name.orEmpty(),
                     title = coupon.title.orEmpty(),
                     description = coupon.description.orEmpty(),
-                    status = OfferStatus.codeOf(coupon.status),
+                    status = OfferStatus.fromCode(coupon.status.orEmpty()),
                     expirationDate = coupon.expirationDate
                         ?.let { LocalDate2.parse(it) }
                         ?: LocalDate2.today(),
@@ -129,7 +129,7 @@ internal class MiriVexRewardOffersService(
         couponCode: String
     ): RewardOfferDetails {
         // Unlike the list fetch, a disabled or unready Firebase is reported as an error here.
-        if (!firebase.isEnabled() || !firebase.isReady()) {
+        if (!firebase.isOfferEnabled()) {
             throw MiriVexException.ServiceUnavailable()
         }
         return try {
@@ -189,7 +189,7 @@ internal class MiriVexRewardOffersService(
                                         Json.decodeFromString<ImageUrls?>(json)
                                             ?.let { imageUrls ->
                                                 ImageSource.Remote(
-                                                    imageUrls.defaultImage.url,
+                                                    imageUrls.default.url,
                                                     img.caption
                                                 )
                                             }
@@ -249,7 +249,7 @@ internal class MiriVexRewardOffersService(
     }
 
     override suspend fun getOfferContent(offerCode: String): RewardOfferContent {
-        if (!firebase.isEnabled() || !firebase.isReady()) {
+        if (!firebase.isOfferEnabled()) {
             throw MiriVexException.ServiceUnavailable()
         }
         // Suspends until a non-null profile is available.
@@ -257,14 +257,14 @@ internal class MiriVexRewardOffersService(
         // Reads the current list without waiting, so if offers are not loaded yet this throws
         // ServiceException.
         val offer = offers.value.firstOrNull { it.offerCode == offerCode }
-            ?: throw ServiceException.create()
+            ?: throw ServiceException.unexpected()
         return when (offer.category) {
             RewardCategory.LuxuryDiscount -> RewardOfferContent(
                 offerCode = offer.offerCode,
                 couponCode = offer.couponCode,
                 title = offer.title.stringText(RewardOfferKeys.imageKey.resourceText()),
                 heading = RewardOfferKeys.statusKey.resourceText(
-                    formatGuestName(guestProfile.firstName)
+                    ReservationStatusChecks.formatName(guestProfile.firstName)
                 ),
                 subhead = RewardOfferKeys.priceKey.resourceText(),
                 body = RewardOfferKeys.amountKey.resourceText(),
@@ -272,7 +272,7 @@ internal class MiriVexRewardOffersService(
 
                 )
 
-            else -> throw ServiceException.create()
+            else -> throw ServiceException.unexpected()
         }
     }
 
@@ -302,3 +302,20 @@ internal class MiriVexRewardOffersService(
         }
     }
 }
+
+/** The nights rule as a range, empty when either bound is missing. */
+private fun nightsFrom(night: GetOfferDetailsQuery.Night?): IntRange {
+    val min = night?.min ?: return IntRange.EMPTY
+    val max = night.max ?: return IntRange.EMPTY
+    return min..max
+}
+
+/** The rooms rule as a range, empty when either bound is missing. */
+private fun roomsFrom(room: GetOfferDetailsQuery.Room2?): IntRange {
+    val min = room?.min ?: return IntRange.EMPTY
+    val max = room.max ?: return IntRange.EMPTY
+    return min..max
+}
+
+/** A usable stay rule: at least one, and a lower bound not above the upper one. */
+private fun IntRange.isValidRange(): Boolean = first >= 1 && first <= last

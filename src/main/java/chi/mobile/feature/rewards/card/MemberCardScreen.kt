@@ -2,8 +2,8 @@ package chi.mobile.feature.rewards.card
 
 import actions.Action
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -14,9 +14,9 @@ import androidx.compose.ui.graphics.Color
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.design.ChoiceIconButtonDefaults
-import chi.mobile.design.iconButton
-import chi.mobile.feature.rewards.info.ui.MemberCardView
-import handler.LocalActionHandler
+import chi.mobile.design.ChoiceIconButton
+import chi.mobile.feature.rewards.info.ui.MemberCard
+import app.action.LocalActionHandler
 import app.design.modifier.screenPadding
 import theme.AppTheme
 
@@ -38,25 +38,25 @@ public object MemberCardScreen : Screen {
         Scaffold {
             if (state != null) {
                 Box(modifier = Modifier) {
-                    MemberCardView(
-                        memberCard = card,
-                        modifier = Modifier.f(),
+                    MemberCard(
+                        model = card,
+                        modifier = Modifier.fillMaxSize(),
                     )
 
                     // Declared after the card inside the Box, so it draws on top of it. Closing
                     // relies on whatever handles CloseAction.
-                    iconButton(
+                    ChoiceIconButton(
                         onClick = {
-                            actions.sendClickEvent(Action.CloseAction)
+                            actions.dispatch(Action.Close)
                         },
-                        modifier = Modifier.l().screenPadding().align(Alignment.n),
-                        colors = ChoiceIconButtonDefaults.instance(
-                            AppTheme.colors.button.background,
-                            AppTheme.colors.button.foreground,
-                            Color.g,
+                        modifier = Modifier.statusBarsPadding().screenPadding().align(Alignment.TopEnd),
+                        colors = ChoiceIconButtonDefaults.iconButtonColors(
+                            AppTheme.colors.primary.background,
+                            AppTheme.colors.primary.content,
+                            Color.Transparent,
                         ),
-                        shape = ChoiceIconButtonDefaults.shape,
-                        icon = MemberCardScreenLambdas.content,
+                        shape = ChoiceIconButtonDefaults.RoundShape,
+                        content = MemberCardScreenLambdas.content,
                     )
                 }
             }
