@@ -6,13 +6,12 @@ import app.datetime2.today
 import app.datetime2.withDayOfMonth
 import app.datetime2.withMonth
 import decimal.Decimal
-import displaytext.format
+import ui.displaytext.resourceText
 import displaytext.toDisplayText
 import chi.mobile.model.BasicAddress
 import chi.mobile.model.BrandProduct
 import chi.mobile.model.Country2
 import app.banner.model.ImageSource
-import range.CountRange
 import app.rewards.model.HotelRating
 import app.rewards.model.HotelSummary
 import app.rewards.model.OfferStatus
@@ -39,13 +38,13 @@ object FakeRewardOffersData {
         RewardOffer(
             type = OfferType.Discount,
             offerCode = "Offer 1",
-            offerKey = "Offer 1",
+            couponCode = "Offer 1",
             category = RewardCategory.LuxuryDiscount,
-            offerDescription = "Titanium Travel Award",
-            offerName = "Titanium Travel Award",
-            fullDescription = "Enjoy 1 room for up to 7 nights at select luxury properties for 50% fewer points.",
-            offerStatus = OfferStatus.Active,
-            endDate = LocalDate2.today().withMonth(monthNumber = 12).withDayOfMonth(dayOfMonth = 31),
+            name = "Titanium Travel Award",
+            title = "Titanium Travel Award",
+            description = "Enjoy 1 room for up to 7 nights at select luxury properties for 50% fewer points.",
+            status = OfferStatus.Active,
+            expirationDate = LocalDate2.today().withMonth(monthNumber = 12).withDayOfMonth(dayOfMonth = 31),
             null
         )
     )
@@ -58,7 +57,7 @@ object FakeRewardOffersData {
     val offers: List<RewardOfferDetails> = listOf(
         RewardOfferDetails(
             offerCode = "Offer 1",
-            offerKey = "Offer 1",
+            couponCode = "Offer 1",
             startDate = LocalDate2.today().withMonth(monthNumber = 1).withDayOfMonth(dayOfMonth = 1),
             endDate = LocalDate2.today().withMonth(monthNumber = 12).withDayOfMonth(dayOfMonth = 31),
             discount = RewardOfferDiscount(
@@ -66,27 +65,27 @@ object FakeRewardOffersData {
                 value = Decimal("50")
             ),
             stayRules = RewardOfferStayRules(
-                rooms = CountRange(1, 1),
-                nights = CountRange(1, 7),
-                guests = CountRange(1, 6)
+                rooms = 1..1,
+                nights = 1..7,
+                guests = 1..6
             ),
             ratePlanCodes = listOf("SRD"),
             hotelCodes = listOf("IL480", "IL521"),
-            hotels = listOf(
+            featuredHotels = listOf(
                 HotelSummary(
-                    hotelCode = "IL480",
-                    hotelName = "IL480",
+                    code = "IL480",
+                    name = "IL480",
                     address = BasicAddress(),
                     country = Country2(
-                        countryCode = "US",
-                        countryName = "United States"
+                        code = "US",
+                        name = "United States"
                     ),
-                    mainImage = ImageSource.none(),
+                    image = ImageSource.none(),
                     rating = HotelRating(
-                        reviewCount = 100,
-                        ratingAverage = Decimal("3.75"),
-                        ratingMax = Decimal("5.00"),
-                        ratingProviderCode = "BV",
+                        reviews = 100,
+                        value = Decimal("3.75"),
+                        maxValue = Decimal("5.00"),
+                        source = "BV",
                         0
                     ),
                     brandProduct = BrandProduct(
@@ -97,19 +96,19 @@ object FakeRewardOffersData {
                     )
                 ),
                 HotelSummary(
-                    hotelCode = "IL521",
-                    hotelName = "IL521",
+                    code = "IL521",
+                    name = "IL521",
                     address = BasicAddress(),
                     country = Country2(
-                        countryCode = "US",
-                        countryName = "United States"
+                        code = "US",
+                        name = "United States"
                     ),
-                    mainImage = ImageSource.none(),
+                    image = ImageSource.none(),
                     rating = HotelRating(
-                        reviewCount = 100,
-                        ratingAverage = Decimal("3.75"),
-                        ratingMax = Decimal("5.00"),
-                        ratingProviderCode = "BV",
+                        reviews = 100,
+                        value = Decimal("3.75"),
+                        maxValue = Decimal("5.00"),
+                        source = "BV",
                         0
                     ),
                     brandProduct = BrandProduct(
@@ -126,7 +125,7 @@ object FakeRewardOffersData {
                     children = listOf(
                         SearchLocation.ChildLocation(
                             name = "Chicago",
-                            hotelCodes = listOf("IL480", "IL521")
+                            hotels = listOf("IL480", "IL521")
                         )
                     )
                 )
@@ -140,14 +139,13 @@ object FakeRewardOffersData {
      */
     val offerContents: List<RewardOfferContent> = listOf(
         RewardOfferContent(
-            offerKey = "Offer 1",
-            contentKey = "Offer 1",
-            image = RewardOfferKeys.imageKey.format(),
-            status = RewardOfferKeys.statusKey.format("Jordan".toDisplayText()),
-            price = RewardOfferKeys.priceKey.format(),
-            amount = RewardOfferKeys.amountKey.format(),
-            details = RewardOfferKeys.nameKey.format(),
-            help = RewardOfferKeys.nameKey.format()
+            offerCode = "Offer 1",
+            couponCode = "Offer 1",
+            title = RewardOfferKeys.imageKey.resourceText(),
+            heading = RewardOfferKeys.statusKey.resourceText("Jordan".toDisplayText()),
+            subhead = RewardOfferKeys.priceKey.resourceText(),
+            body = RewardOfferKeys.amountKey.resourceText(),
+            learnMoreLink = RewardOfferKeys.nameKey.resourceText()
         )
     )
 }
