@@ -2,7 +2,6 @@ package chi.mobile.feature.rewards.info.ui
 
 import androidx.compose.ui.res.painterResource
 
-import am.eliteLevelTitle
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,9 +26,9 @@ import androidx.compose.ui.unit.dp
 
 import ia.AppTheme
 
-import app.ui.theme.EliteLevelColors
+import app.ui.theme.SwatchColors
 
-import hotel.domain.EliteLevel
+import hotel.domain.LoyaltyTier
 
 import app.keys.AppImages
 
@@ -37,20 +36,20 @@ import app.ui.text2.Text
 
 @Composable
 fun EliteLevelBanner(
-    eliteLevel: EliteLevel,
+    eliteLevel: LoyaltyTier,
     modifier: Modifier = Modifier,
 ) {
     Box(modifier) {
         val density = LocalDensity.current
         val cornerRadius = with(density) { 4.dp.toPx() }
         val levelColor = when (eliteLevel) {
-            EliteLevel.None -> EliteLevelColors.none
-            EliteLevel.Gold -> EliteLevelColors.gold
-            EliteLevel.Platinum -> EliteLevelColors.platinum
-            EliteLevel.Diamond -> EliteLevelColors.diamond
-            EliteLevel.Titanium -> EliteLevelColors.titanium
+            LoyaltyTier.None -> SwatchColors.bronze
+            LoyaltyTier.Gold -> SwatchColors.gold
+            LoyaltyTier.Platinum -> SwatchColors.platinum
+            LoyaltyTier.Diamond -> SwatchColors.paleBlue
+            LoyaltyTier.Titanium -> SwatchColors.silver
         }
-        val title = eliteLevelTitle(eliteLevel)
+        val title = eliteLevel.displayName
 
         Column(
             modifier = Modifier
@@ -63,7 +62,7 @@ fun EliteLevelBanner(
                             color = levelColor
                         },
                     )
-                    val outline = BannerShape().createOutline(size, LayoutDirection.Ltr, density)
+                    val outline = NotchedBottomShape().createOutline(size, LayoutDirection.Ltr, density)
                     canvas.drawOutline(
                         outline,
                         Paint().apply {
@@ -82,7 +81,7 @@ fun EliteLevelBanner(
             verticalArrangement = Arrangement.spacedBy(6.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            CompositionLocalProvider(LocalContentColor provides AppTheme.colors.content.onAccent) {
+            CompositionLocalProvider(LocalContentColor provides AppTheme.colors.accent.onBase) {
                 Icon(
                     painter = painterResource(AppImages.eliteLevelIcon),
                     contentDescription = null,

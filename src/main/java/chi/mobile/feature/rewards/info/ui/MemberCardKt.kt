@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.info.ui
 
 import androidx.compose.ui.res.painterResource
-import resources.plainStringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -10,10 +10,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
@@ -29,12 +29,11 @@ import app.design.modifier.cardShadow
 
 import ia.AppTheme
 
-import app.ui.theme.MemberCardBackground
 
 import app.keys.AppImages
 import app.keys.AppStrings
 
-import decimal.formatOrDefault
+import decimal.Decimal
 
 import app.ui.text2.Text
 
@@ -42,7 +41,7 @@ import app.res.theme.RewardsStrings
 
 @Composable
 fun MemberCard(
-    model: MemberCardModel,
+    model: MemberCard,
     modifier: Modifier = Modifier,
     overlayContentPadding: PaddingValues = MemberCardDefaults.contentPadding(),
 ) {
@@ -50,13 +49,13 @@ fun MemberCard(
         Surface(
             modifier = Modifier
                 .fillMaxWidth()
-                .l()
-                .h()
+                .statusBarsPadding()
+                .navigationBarsPadding()
                 .padding(top = 80.dp, bottom = 80.dp)
                 .sizeIn(maxWidth = 360.dp, maxHeight = 580.dp)
                 .cardShadow(),
             shape = AppTheme.shapes.large,
-            color = MemberCardBackground,
+            color = AppTheme.colors.background.base,
         ) {
             Box {
                 EliteLevelBanner(
@@ -76,7 +75,7 @@ fun MemberCard(
                     ) {
                         Image(
                             painter = painterResource(AppImages.memberCardLogo),
-                            contentDescription = plainStringResource(AppStrings.memberCardLogoDescription),
+                            contentDescription = stringResource(AppStrings.memberCardLogoDescription),
                             modifier = Modifier
                                 .size(width = 100.dp, height = 61.dp),
                         )
@@ -89,11 +88,11 @@ fun MemberCard(
                             verticalArrangement = Arrangement.spacedBy(8.dp),
                         ) {
                             Text(
-                                text = model.getFullName(),
+                                text = model.fullName(),
                                 style = AppTheme.typography.headline,
                             )
                             Text(
-                                text = model.getMemberNumber(),
+                                text = model.memberNumber().visual,
                                 style = AppTheme.typography.body,
                             )
                         }
@@ -104,11 +103,11 @@ fun MemberCard(
                         Text(
                             text = buildAnnotatedString {
                                 withStyle(AppTheme.typography.title.toSpanStyle()) {
-                                    append(formatOrDefault(model.getPointsFormatted(), ""))
+                                    append(Decimal(model.points).format("#,###"))
                                 }
                                 withStyle(AppTheme.typography.caption.toSpanStyle()) {
                                     append(" ")
-                                    append(plainStringResource(RewardsStrings.pointsLabel))
+                                    append(stringResource(RewardsStrings.pointsLabel))
                                 }
                             },
                         )
