@@ -1,7 +1,7 @@
 package app.prefs
 
 import hotel.domain.DistanceUnit2
-import hotel.domain.SortOrder2
+import com.drabenix.android.model.enums.SortOrder
 import hotel.domain.TemperatureUnit2
 import ui.displaymode.DisplayMode
 
@@ -21,13 +21,13 @@ interface SearchFilterState {
     var itemModel: DisplayMode
 
     /**
-     * Read-only here. setFilter is the only member that takes a SortOrder2.
+     * Read-only here. setFilter is the only member that takes a SortOrder.
      */
-    val sortOrder: SortOrder2
+    val sortOrder: SortOrder
 
     var callback: TemperatureUnit2
 
-    fun setFilter(filter: SortOrder2)
+    fun setFilter(filter: SortOrder)
 
     fun setActive(active: Boolean)
 

@@ -1,7 +1,7 @@
 package app.prefs
 
 import hotel.domain.DistanceUnit2
-import hotel.domain.SortOrder2
+import com.drabenix.android.model.enums.SortOrder
 import hotel.domain.TemperatureUnit2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -92,9 +92,9 @@ class StoredAppPreferences(
         }
 
     /** The preferred sort order.  */
-    override var sortOrder: SortOrder2
+    override var sortOrder: SortOrder
         get() = runBlocking(scope.coroutineContext) {
-            SortOrder2.Parser.parse(store.getStringPreference("SortOrder"))
+            SortOrder.parse(store.getStringPreference("SortOrder"))
         }
         set(value) = runBlocking(scope.coroutineContext) {
             store.putString("SortOrder", value.name)
@@ -149,7 +149,7 @@ class StoredAppPreferences(
 
 
     /** Sets the preferred sort order. */
-    override fun setFilter(filter: SortOrder2) {
+    override fun setFilter(filter: SortOrder) {
         sortOrder = filter
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.action.ActionHandler
 import app.action.LocalActionHandler
-import app.analytics.AnalyticsProvider
+import analytics.AnalyticsProvider
 import app.hotel.summary.HotelSummary
 import app.model.PropertyScreen
 import app.search4.SearchContextProvider
@@ -31,10 +31,10 @@ fun ListView(
     VerticalGridView(
         viewState = viewState,
         onRefresh = onRefresh,
-        resetFilters = onResetFilters
+        onResetFilters = onResetFilters
     ) { item, innerPadding, index ->
         PropertyCardSmall(
-            property = item,
+            hotel = item,
             onClick = remember(
                 searchContextProvider,
                 item,
@@ -62,6 +62,6 @@ private fun onItemClick(
     // property screen opens.
     searchContextProvider.setPromoCode(item.id)
     // Tracking is skipped when no provider is returned. An index of 2 is sent as "PropName_2".
-    AnalyticsProvider.getProvider("SearchResults")?.trackHotelReferralIssue("PropName_${index}")
+    AnalyticsProvider.tracker("SearchResults")?.track("PropName_${index}")
     actionHandler.dispatch(Action.OpenAppScreen(PropertyScreen(item.id)))
 }

@@ -3,7 +3,7 @@ package chi.mobile.design
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 
-internal object ChoiceDefaults {
+internal object ChoiceTabDefaults {
     private val HORIZONTAL_PADDING = 16.dp
     private val VERTICAL_PADDING = 16.dp
     /**

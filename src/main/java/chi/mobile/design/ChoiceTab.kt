@@ -27,7 +27,7 @@ fun ChoiceTab(
     color: Color = LocalContentColor.current,
     contentColor: Color = color,
     interactionSource: MutableInteractionSource? = null,
-    contentPadding: PaddingValues = ChoiceDefaults.contentPadding,
+    contentPadding: PaddingValues = ChoiceTabDefaults.contentPadding,
     content: @Composable BoxScope.() -> Unit
 ) = Tab(
     selected = selected,

@@ -12,13 +12,13 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import chi.mobile.design.ChoiceAlertDialog
 import chi.mobile.feature.search.destination.clarification.SearchDestinationClarificationScreen
-import filter.FilterableItemPresenter
+import search.shared.model.SearchDestination
 import kotlinx.coroutines.launch
-import navigation.LocalCardChoice
-import results.rememberScreenResults
+import cafe.adriel.voyager.navigator.LocalNavigator
+import navigation.result.navigationResult
 import app.screenkey.ScreenKey
-import searchoptions.SearchOptions.DisplayOptions
-import searchoptions.SearchOptions.SearchConfiguration
+import app.model.SearchScreen.DisplayOptions
+import app.model.SearchScreen.SearchConfiguration
 import searchui.SearchScreen as SearchScreenContent
 import app.ui.text2.displayTextSource
 import app.action.ActionHandler
@@ -28,7 +28,6 @@ import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.Navigator
 import dev.icerock.moko.permissions.compose.BindEffect
 import dev.icerock.moko.permissions.compose.rememberPermissionsControllerFactory
-import app.model.SearchConfiguration.Type
 import org.koin.core.parameter.parametersOf
 
 class SearchScreen(private val configuration: SearchConfiguration, private val displayOptions: DisplayOptions?) : ScreenKey {
@@ -39,8 +38,8 @@ class SearchScreen(private val configuration: SearchConfiguration, private val d
     val actionHandler = LocalActionHandler.current
     // Throws IllegalStateException when no card choice is provided, so this screen renders only
     // inside one.
-    val cardChoice = requireNotNull(LocalCardChoice.current)
-    val screenModel = rememberSearchScreenModel(cardChoice)
+    val cardChoice = requireNotNull(LocalNavigator.current)
+    val screenModel = getSearchScreenModel(cardChoice)
 
     // Remembered so the same instance survives recomposition; the content and HandleSearchEffects
     // both receive this one shared instance.
@@ -64,10 +63,10 @@ class SearchScreen(private val configuration: SearchConfiguration, private val d
     showDialog.value?.let { dialog ->
       ChoiceAlertDialog(
           onDismissRequest = { showDialog.value = null },
-          topBanner = { dialog.topButton?.let { button -> ChoiceActionButton(button) } },
-          primaryText = { displayTextSource(dialog.primaryText) },
-          secondaryText = { displayTextSource(dialog.secondaryText) },
-          bottomBanner = { dialog.bottomButton?.let { button -> ChoiceActionButton(button) } },
+          confirmButton = { dialog.confirmButton?.let { button -> ChoiceActionButton(button) } },
+          title = { displayTextSource(dialog.title) },
+          text = { displayTextSource(dialog.message) },
+          dismissButton = { dialog.dismissButton?.let { button -> ChoiceActionButton(button) } },
       )
     }
 
@@ -77,16 +76,16 @@ class SearchScreen(private val configuration: SearchConfiguration, private val d
     val destinationSearchResult = remember { SearchDestinationClarificationScreen() }
 
     // Apply the destination picked on the clarification screen, then consume the result
-    rememberScreenResults(cardChoice).getResult<FilterableItemPresenter>(destinationSearchResult.key).value?.let { destination ->
+    cardChoice.navigationResult.getResult<SearchDestination>(destinationSearchResult.key).value?.let { destination ->
       screenModel.setFilter(destination)
       // Launched after setFilter, so the search runs with the newly chosen destination.
       scope.launch {
         screenModel.handleAction(SearchAction.ExecuteSearch(false))
       }
-      rememberScreenResults(cardChoice).clearResult(key)
+      cardChoice.navigationResult.clearResult(key)
     }
 
-    HandleSearchEffects(
+    SearchEventHandler(
         screenModel,
         showMapDialog,
         showDialog,
@@ -109,7 +108,7 @@ fun SearchEventHandler(
     navigator: Navigator,
     searchClarificationScreen: SearchDestinationClarificationScreen,
     actionHandler: ActionHandler,
-    configuration: Type
+    configuration: SearchConfiguration
 ) {
     // Keyed on the model, so collection restarts only when the model changes and stops when this
     // leaves composition. The collector captures the other arguments at launch, so later changes

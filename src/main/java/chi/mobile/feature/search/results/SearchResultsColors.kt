@@ -73,4 +73,6 @@ internal object SearchResultsColors : TypedResourceKey<FormattedText> {
     val tabColor = FormattedText(SearchResultsStringIds.tabColor)
     val navigationColor = FormattedText(SearchResultsStringIds.navigationColor)
     val dialogColor = FormattedText(SearchResultsStringIds.dialogColor)
+    val resultsCountLabel = FormattedText(SearchResultsStringIds.resultsCountLabel)
+    val unmatchedResultsCountLabel = FormattedText(SearchResultsStringIds.unmatchedResultsCountLabel)
 }

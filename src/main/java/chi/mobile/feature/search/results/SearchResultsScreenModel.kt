@@ -19,7 +19,7 @@ import decimal.orZero
 import ui.displaymode.DisplayMode
 import ui.displaytext.DisplayText
 import displaytext.stringText
-import hotel.domain.SortOrder2
+import com.drabenix.android.model.enums.SortOrder
 import app.guestprofile.GuestProfileFlowService
 import app.hotel.filter.HotelFilter
 import sn.HotelRepository
@@ -63,7 +63,7 @@ internal class SearchResultsScreenModel(
     val currentFilterSpec: FilterSpec
         get() = filterSpec
 
-    val currentSort: SortOrder2
+    val currentSort: SortOrder
         get() = appPrefs.sortOrder
 
     val currentPreferences: DisplayMode
@@ -281,10 +281,10 @@ internal class SearchResultsScreenModel(
     /**
      * The order is persisted first, because applyFilter reads it back through currentSort.
      */
-    fun setSortOrder(value: SortOrder2) {
+    fun setSortOrder(value: SortOrder) {
         appPrefs.setFilter(value)
         _state.update { state ->
-            val sorted = value != SortOrder2.RELEVANCE
+            val sorted = value != SortOrder.RELEVANCE
 
             // re-sort lists for the new order
             val newMatched = HotelSorter.sortHotels(
@@ -591,7 +591,7 @@ internal class SearchResultsScreenModel(
                             // lambda then replaces whatever list state applyFilter wrote.
                             applyFilter(defaultFilterSpec)
 
-                            val sorted = currentSort != SortOrder2.RELEVANCE
+                            val sorted = currentSort != SortOrder.RELEVANCE
                             val filtered = filterSpec.hasActiveFilters
                             val sortedHotels = HotelSorter.sortHotels(
                                 HotelSorter.SortParameters(

@@ -39,6 +39,7 @@ public final class SearchResultsStringIds
 	public static final int pillColor = R.string.pillColor;
 	public static final int placeholderColor = R.string.placeholderColor;
 	public static final int reservedColor = R.string.reservedColor;
+	public static final int resultsCountLabel = R.string.resultsCountLabel;
 	public static final int rippleColor = R.string.rippleColor;
 	public static final int rowColor = R.string.rowColor;
 	public static final int selectedColor = R.string.selectedColor;
@@ -49,5 +50,6 @@ public final class SearchResultsStringIds
 	public static final int surfaceColor = R.string.surfaceColor;
 	public static final int tabColor = R.string.tabColor;
 	public static final int trackColor = R.string.trackColor;
+	public static final int unmatchedResultsCountLabel = R.string.unmatchedResultsCountLabel;
 	public static final int warningColor = R.string.warningColor;
 }

@@ -3,6 +3,9 @@ package com.drabenix.android.model.enums
 import com.drabenix.androidcommon.util.Logger2
 import chi.mobile.model.StringResources
 
+/**
+ * The order of hotel search results. RELEVANCE keeps the order the search returned.
+ */
 enum class SortOrder(
     val resourceId: Int,
     val analyticsName: String
@@ -15,6 +18,10 @@ enum class SortOrder(
     PRICE_HIGH(StringResources.sortPriceHigh, "SortByPriceHigh");
 
     companion object {
+        // The stored text is the constant's name; null or an unknown name yields RELEVANCE.
+        fun parse(value: String?): SortOrder =
+            entries.firstOrNull { it.name == value } ?: RELEVANCE
+
         /**
          * Unlike MyStaysView, an empty string is not treated as missing: it reaches valueOf, is
          * logged and returns the default.

@@ -46,7 +46,7 @@ import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import kotlinx.coroutines.launch
 import app.design.modifier.screenPadding
-import sorting.SortOrder
+import com.drabenix.android.model.enums.SortOrder
 import app.ui.text2.Text
 import ia.ChoiceTheme
 
@@ -78,7 +78,7 @@ fun SearchResultsMenuBar(
         ) {
             BadgedBox(
                 badge = {
-                    if (uiState.hasFilters()) {
+                    if (uiState.isFiltered) {
                         // A badge without content is drawn as a dot. The offset moves it 8 dp
                         // right and 2 dp up from the badge anchor.
                         Badge(
@@ -148,7 +148,7 @@ fun SearchResultsMenuBar(
                 ) {
                     Column {
                         SortOrder.entries.forEach { sortOption ->
-                            val orderStr = stringResource(sortOption.label).formatLabel("Option")
+                            val orderStr = stringResource(StringResource(sortOption.resourceId)).formatLabel("Option")
 
                             // Applies the chosen order first and then closes the sheet. The row is
                             // marked selected by comparing against the model's current sort.
@@ -158,7 +158,7 @@ fun SearchResultsMenuBar(
                                     screenModel.setSortOrder(sortOption)
                                     onDismiss()
                                 },
-                                headlineContent = { Text(text = stringResource(sortOption.label)) },
+                                headlineContent = { Text(text = stringResource(StringResource(sortOption.resourceId))) },
                                 modifier = Modifier
                                     .testTag(orderStr)
                             )
@@ -236,9 +236,9 @@ private fun SearchViewTab(
         selected = selected,
         onClick = onClick,
         modifier = modifier,
-        selectedContentColor = ChoiceTheme.colors.tab.selectedContent,
-        unselectedContentColor = ChoiceTheme.colors.tab.unselectedContent,
-        contentPadding = ChoiceTabDefaults.CompactPadding,
+        color = ChoiceTheme.colors.tab.selectedContent,
+        contentColor = ChoiceTheme.colors.tab.unselectedContent,
+        contentPadding = ChoiceTabDefaults.smallContentPadding,
     ) {
         SearchViewTabContent(icon = icon, label = label, selected = selected)
     }

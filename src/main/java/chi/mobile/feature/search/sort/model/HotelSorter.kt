@@ -7,7 +7,7 @@ import app.hotel.summary.PricingState
 import kotlin.reflect.KClass
 import app.pricing.offer.PricingModel
 import app.pricing.offer.StayPriceOption
-import hotel.domain.SortOrder2
+import com.drabenix.android.model.enums.SortOrder
 
 public object HotelSorter {
 
@@ -15,7 +15,7 @@ public object HotelSorter {
         val hotels: List<HotelSummary> = emptyList(),
         val favoriteHotels: Set<String> = emptySet(),
         val shouldBubbleUpDirectPay: Boolean = false,
-        val order: SortOrder2 = SortOrder2.RELEVANCE,
+        val order: SortOrder = SortOrder.RELEVANCE,
     )
 
     // Order in which pricing states are grouped when sorting by price
@@ -140,7 +140,7 @@ public object HotelSorter {
             .partition(::isDirectPay)
 
         when (parameters.order) {
-            SortOrder2.RELEVANCE -> {
+            SortOrder.RELEVANCE -> {
                 var comparator: Comparator<HotelSummary> = FavoriteFirstComparator(parameters)
                 if (parameters.shouldBubbleUpDirectPay) {
                     // The score check runs before the favorite check, so direct-pay participants
@@ -154,22 +154,22 @@ public object HotelSorter {
                 addAll(regular.sortedWith(relevanceComparator).sortedWith(comparator))
             }
 
-            SortOrder2.PRICE_HIGH -> {
+            SortOrder.PRICE_HIGH -> {
                 addAll(directPay.sortedWith(priceHighComparator))
                 addAll(regular.sortedWith(priceHighComparator))
             }
 
-            SortOrder2.PRICE_LOW -> {
+            SortOrder.PRICE_LOW -> {
                 addAll(directPay.sortedWith(priceLowComparator))
                 addAll(regular.sortedWith(priceLowComparator))
             }
 
-            SortOrder2.DISTANCE -> {
+            SortOrder.DISTANCE -> {
                 addAll(directPay.sortedWith(locationComparator))
                 addAll(regular.sortedWith(locationComparator))
             }
 
-            SortOrder2.RATING_HIGH -> {
+            SortOrder.RATING_HIGH -> {
                 addAll(directPay.sortedWith(ratingHighComparator))
                 addAll(regular.sortedWith(ratingHighComparator))
             }

@@ -1,6 +1,6 @@
 package chi.mobile.feature.search.results.ui.common
 
-import analytics.AnalyticsRegistry
+import analytics.AnalyticsProvider
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -53,17 +53,17 @@ import chi.mobile.feature.tellenix.TellenixBannerViewModel
 import chi.mobile.feature.tellenix.TellenixBannerViewState
 import chi.mobile.feature.tellenix.TellenixConfiguration
 import chi.mobile.feature.tellenix.TellenixPage
-import chi.mobile.feature.tellenix.tellenixBannerContent
+import chi.mobile.feature.tellenix.TellenixBanner
 import chi.mobile.feature.rewards.offer.ui.view.RewardOfferBookingModeAlert
 import chi.mobile.feature.search.results.SearchResultsColors
 import chi.mobile.feature.search.results.SearchResultsState
 
-import hotels.Hotel
+import app.hotel.summary.HotelSummary
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import localization.resolve
+import vu.resolve
 
 import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.screenPaddingAll
@@ -83,9 +83,9 @@ import ia.ChoiceTheme
 private fun LazyGridScope.addGridContent(
     viewState: SearchResultsState,
     onResetFilters: () -> Unit,
-    itemContent: @Composable (Hotel, PaddingValues, Int) -> Unit,
+    itemContent: @Composable (HotelSummary, PaddingValues, Int) -> Unit,
     horizontalPadding: Dp,
-    allHotels: List<Hotel>,
+    allHotels: List<HotelSummary>,
     tellenixBanner: State<TellenixBannerViewState?>,
     tellenixViewModel: TellenixBannerViewModel
 ) {
@@ -150,7 +150,7 @@ private fun LazyGridScope.addGridContent(
         if (!viewState.isFiltered) {
             tellenixBanner.value?.let { bannerState ->
                 item {
-                    tellenixBannerContent(bannerState = bannerState, viewModel = tellenixViewModel, modifier = Modifier.padding(horizontal = horizontalPadding))
+                    TellenixBanner(viewState = bannerState, viewModel = tellenixViewModel, modifier = Modifier.padding(horizontal = horizontalPadding))
                 }
             }
         }
@@ -189,7 +189,7 @@ private fun LazyGridScope.addGridContent(
         // The unmatched section always gets the banner, filtered or not.
         tellenixBanner.value?.let { bannerState ->
             item {
-                tellenixBannerContent(bannerState = bannerState, viewModel = tellenixViewModel, modifier = Modifier.padding(horizontal = horizontalPadding))
+                TellenixBanner(viewState = bannerState, viewModel = tellenixViewModel, modifier = Modifier.padding(horizontal = horizontalPadding))
             }
         }
 
@@ -206,7 +206,7 @@ private fun renderScrollToTopButton(scope: CoroutineScope, listState: LazyGridSt
         onClick = {
             scope.launch {
                 // Tracked before the scroll, and the scroll jumps without animation.
-                AnalyticsRegistry.screen("SearchResults")?.trackAction("Back to Top")
+                AnalyticsProvider.tracker("SearchResults")?.trackAction("Back to Top")
                 listState.scrollToItem(0)
             }
         },
@@ -291,7 +291,7 @@ fun VerticalGridView(
     onRefresh: () -> Unit,
     onResetFilters: () -> Unit,
     itemContent: @Composable
-    (hotel: Hotel, horizontalPadding: PaddingValues, uniqueIndex: Int) -> Unit,
+    (hotel: HotelSummary, horizontalPadding: PaddingValues, uniqueIndex: Int) -> Unit,
 ) {
     val listState = rememberLazyGridState()
     // An estimate in pixels, compared with the viewport height below. Example: a viewport 800 px
