@@ -4,7 +4,7 @@ import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import calendar.DateSelection
 import chi.mobile.feature.search.base.SearchScreenModel
-import chi.mobile.feature.search.base.SearchScreenModelContract
+import chi.mobile.feature.search.base.ActualSearchScreenModel
 import chi.mobile.feature.search.base.service.RecentSearchesService
 import chi.mobile.feature.search.base.service.RecentSearchesServiceImpl
 import chi.mobile.feature.search.dates.SearchDatesScreenModel
@@ -47,7 +47,7 @@ private val searchModule = module {
         createBaseSearchService(it)
     }
 
-    factory<SearchScreenModelContract> {
+    factory<SearchScreenModel> {
         createSearchScreen(it)
     }
 
@@ -108,12 +108,12 @@ private fun Scope.createBaseSearchService(parameterHolder: ParametersHolder): Re
 
 /**
  * The return type is the concrete model, but it is bound and resolved as
- * SearchScreenModelContract.
+ * SearchScreenModel.
  */
-private fun Scope.createSearchScreen(parameterHolder: ParametersHolder): SearchScreenModel {
+private fun Scope.createSearchScreen(parameterHolder: ParametersHolder): ActualSearchScreenModel {
     // Supplied by the caller as the first injection parameter
     val (navigator: PermissionsController) = parameterHolder
-    return SearchScreenModel(
+    return ActualSearchScreenModel(
         navigator = navigator,
         dataSource = get(),
         firebase = get(),

@@ -80,7 +80,7 @@ class SearchScreen(private val configuration: SearchConfiguration, private val d
       screenModel.setFilter(destination)
       // Launched after setFilter, so the search runs with the newly chosen destination.
       scope.launch {
-        screenModel.handleAction(SearchAction.ExecuteSearch(false))
+        screenModel.performAction(SearchAction.ExecuteSearch(false))
       }
       cardChoice.navigationResult.clearResult(key)
     }
