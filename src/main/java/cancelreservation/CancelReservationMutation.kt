@@ -38,7 +38,7 @@ data class CancelReservationMutation (
 
     // Operation document
     override fun document(): String {
-        return document()
+        return Companion.document()
     }
 
     // Writes the operation variables

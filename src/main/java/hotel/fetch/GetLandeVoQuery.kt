@@ -38,7 +38,7 @@ class GetLandeVoQuery(
   override fun id(): String = "9a194b1588a74fe2f9fc630172f6d9ea04d44c42046c60bd0033f9263273c50f"
 
   // Query document
-  override fun document(): String = document()
+  override fun document(): String = Companion.document()
 
   // Writes the query variables
   @Throws(IOException::class)

@@ -22,7 +22,7 @@ data class LocationImagesQuery(
   val subdivision: Optional<String?>,
   val country: Optional<String?>,
 ) : Query<LocationImagesQuery.Data> {
-  override fun document(): String = document()
+  override fun document(): String = Companion.document()
 
   override fun name(): String = "LocationImages"
 

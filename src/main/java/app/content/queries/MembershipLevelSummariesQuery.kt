@@ -21,7 +21,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 data class MembershipLevelSummariesQuery(
   val programCode: Optional<LoyaltyOptionCode?>,
 ) : Query<MembershipLevelSummariesQuery.Data> {
-  override fun document(): String = document()
+  override fun document(): String = Companion.document()
 
   override fun name(): String = "MembershipLevelSummaries"
 

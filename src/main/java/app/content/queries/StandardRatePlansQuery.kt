@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.json.JsonWriter
 
 class StandardRatePlansQuery : Query<StandardRatePlansQuery.Data> {
-  override fun document(): String = document()
+  override fun document(): String = Companion.document()
 
   override fun name(): String = "StandardRatePlans"
 

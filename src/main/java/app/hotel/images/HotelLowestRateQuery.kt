@@ -120,7 +120,7 @@ public data class HotelLowestRateQuery(
   override fun name(): String = OPERATION_NAME
 
   // Query document text
-  override fun document(): String = document()
+  override fun document(): String = Companion.document()
 
   // Operation id
   override fun id(): String = OPERATION_ID

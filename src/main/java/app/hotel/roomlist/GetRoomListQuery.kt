@@ -33,7 +33,7 @@ data class GetRoomListQuery(
 
     override fun id(): String = "bda598a5ca9d5834784ba2e6d8f2cb071d1b66ecce34f0d0374d3a74518b7a20"
 
-    override fun document(): String = document()
+    override fun document(): String = Companion.document()
 
     override fun serializeVariables(
         writer: JsonWriter,

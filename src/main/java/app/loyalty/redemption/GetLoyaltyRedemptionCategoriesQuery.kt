@@ -30,7 +30,7 @@ class GetLoyaltyRedemptionCategoriesQuery(private val programCode: String) : Que
 
    override fun id(): String = OPERATION_ID
 
-   override fun document(): String = document()
+   override fun document(): String = Companion.document()
 
    override fun serializeVariables(
       writer: JsonWriter,

@@ -31,7 +31,7 @@ class GetLoyaltyRedemptionMerchantsQuery(private val programCode: String) : Quer
 
    override fun id(): String = OPERATION_ID
 
-   override fun document(): String = document()
+   override fun document(): String = Companion.document()
 
    override fun serializeVariables(
       writer: JsonWriter,

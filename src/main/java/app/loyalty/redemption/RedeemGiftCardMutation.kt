@@ -35,7 +35,7 @@ class RedeemGiftCardMutation(
 
    override fun id(): String = OPERATION_ID
 
-   override fun document(): String = document()
+   override fun document(): String = Companion.document()
 
    override fun serializeVariables(
       writer: JsonWriter,

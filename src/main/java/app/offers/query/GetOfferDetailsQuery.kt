@@ -38,7 +38,7 @@ class GetOfferDetailsQuery(val offerCode: String) : Query<GetOfferDetailsQuery.D
     }
 
     override fun document(): String {
-        return document()
+        return Companion.document()
     }
 
     /**
