@@ -6,7 +6,7 @@ import ui.displaytext.DisplayText
 
 /**
  * One card of the home screen's upcoming stays. [brand], [placeholderLabel] and
- * [placeholderIcon] are the brand code, country and subdivision the image placeholder is drawn
+ * [placeholderIcon] are the brand code, product code and country the image placeholder is drawn
  * from while [image] loads or when it fails.
  */
 data class UpcomingStay(

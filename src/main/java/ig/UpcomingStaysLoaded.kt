@@ -24,14 +24,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import chi.mobile.design.ChoiceCard
 import chi.mobile.feature.home.base.ui.ChoiceButton
-import f1.Size
+import androidx.compose.ui.geometry.Size
 import app.banner.model.ImageSource
 import hg.UpcomingStay
 import ia.AppTheme
-import j2.TextOverflow
-import app.brand.ImagePlaceholder
-import q2.Dp
-import app.image.RemoteImage
+import androidx.compose.ui.text.style.TextOverflow
+import feature.common.ui.BrandPlaceholderImage
+import androidx.compose.ui.unit.Dp
+import app.image.ChoiceAsyncImage
 import app.ui.text2.displayText
 
 @Composable
@@ -113,7 +113,7 @@ private fun UpcomingStayCard(
         ) {
             // Shown while the image loads and when it fails
             val imagePlaceholder: @Composable () -> Unit = {
-                ImagePlaceholder(
+                BrandPlaceholderImage(
                     stay.brand,
                     stay.placeholderLabel,
                     stay.placeholderIcon
@@ -124,13 +124,13 @@ private fun UpcomingStayCard(
             val imageModifier =
                 Modifier
                     .fillMaxSize()
-            RemoteImage(
-                imageUrl = imageUrl,
+            ChoiceAsyncImage(
+                model = imageUrl,
                 contentDescription = null,
                 modifier = imageModifier,
-                primaryAction = { imagePlaceholder() },
-                secondaryAction = { imagePlaceholder() },
-                primaryAlignment = Alignment.Center,
+                loading = { imagePlaceholder() },
+                error = { imagePlaceholder() },
+                alignment = Alignment.Center,
                 contentScale = ContentScale.Crop
             )
         }
@@ -170,7 +170,7 @@ private fun UpcomingStayCard(
                     }
                     // Only the button is centered. The rest of the column stays start-aligned.
                     ChoiceButton(
-                        button = stay.button,
+                        buttonModel = stay.button,
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally),
                         content = UpcomingStaysLoadedSingletons.contentLambda

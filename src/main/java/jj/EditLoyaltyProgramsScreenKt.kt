@@ -28,17 +28,17 @@ import design.tokens.DesignTokens
 import choice.scaffold.ChoiceBasicScaffold
 import choice.scaffold.ChoiceBasicScaffoldDefaults
 import app.design.modifier.elementSpacer
-import app.design.modifier.horizontalPadding
+import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.screenPadding
 import ia.ChoiceTheme
 import ij.LoyaltyProgramItem
-import org.jetbrains.compose.resources.stringResource
+import resources.stringResource
 import themeresources.ChoiceOutlinedTextField
 import app.ui.text2.displayAnnotatedText
 import app.ui.text2.displayStringResource
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
-import ui.displaytext.stringText
+import ui.displaytext.resourceText
 
 @Composable
 fun EditLoyaltyProgramsScreen(model: EditLoyaltyProgramsScreenModel) {
@@ -47,27 +47,27 @@ fun EditLoyaltyProgramsScreen(model: EditLoyaltyProgramsScreenModel) {
     when (val state = model.state.collectAsState(EditLoyaltyProgramsState.Initial).value) {
         EditLoyaltyProgramsState.Initial -> {}
         is EditLoyaltyProgramsState.Loaded -> {
-            val programsState = state.state
+            val programsState = state.summary
 
             // The back confirmation and the save action both key off hasChanges, so leaving
             // without prompting and saving are only offered together with unsaved edits.
             ChoiceBasicScaffold(
                 title = DesignTokens.editLoyaltyProgramsTitle,
-                appBar = {
-                    ChoiceBasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation(
-                        hasChanges = programsState.hasChanges,
+                navigationIcon = {
+                    ChoiceBasicScaffoldDefaults.BackNavigationIconWithConfirmation(
+                        enabled = programsState.hasChanges,
                     )
                 },
-                body = {
+                actions = {
                     ChoiceSaveAction(onClick = model::save, isEnabled = programsState.hasChanges)
                 },
-                scrollContent = {
+                content = {
                     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                         Column(modifier = Modifier.screenPadding()) {
-                            displayTextSource(DesignTokens.editLoyaltyProgramsDescription)
+                            displayStringResource(DesignTokens.editLoyaltyProgramsDescription)
                         }
                         ChoiceListSection(
-                            header = { displayTextSource(DesignTokens.loyaltyProgramsSectionTitle) },
+                            header = { displayStringResource(DesignTokens.loyaltyProgramsSectionTitle) },
                         ) {
                             Column {
                                 programsState.items.forEach { item ->
@@ -91,7 +91,7 @@ fun EditLoyaltyProgramsScreen(model: EditLoyaltyProgramsScreenModel) {
     }
 
     // Kept outside the when, so effects are collected in every state, including Initial.
-    ScreenEffectHandler(pipe = model.effects)
+    ScreenEffectHandler(effects = model.effects)
 }
 
 /**
@@ -102,21 +102,21 @@ fun EditLoyaltyProgramsScreen(model: EditLoyaltyProgramsScreenModel) {
 private fun EditableLoyaltyProgram(item: LoyaltyProgramItem) {
     if (item.expanded.value) {
         ChoiceListItem(
-            content = { displayText(description = item.title) },
+            headlineContent = { displayText(text = item.title) },
             leadingContent = { Icon(imageVector = Icons.Default.Delete, contentDescription = null) },
-            choiceItem = {
+            trailingContent = {
                 TertiaryButton(
                     onClick = { item.expanded.value = false },
                 ) {
-                    displayTextSource(DesignTokens.undoRemovalLabel)
+                    displayStringResource(DesignTokens.undoRemovalLabel)
                 }
             },
         )
     } else {
         Column {
             ChoiceListItem(
-                content = { displayText(description = item.title) },
-                choiceItem = {
+                headlineContent = { displayText(text = item.title) },
+                trailingContent = {
                     IconButton(
                         onClick = { item.expanded.value = true },
                         colors = IconButtonDefaults.iconButtonColors(
@@ -132,7 +132,7 @@ private fun EditableLoyaltyProgram(item: LoyaltyProgramItem) {
             // item.
             ChoiceOutlinedTextField(
                 value = item.value,
-                modifier = Modifier.horizontalPadding()
+                modifier = Modifier.horizontalScreenPadding()
                     .elementSpacer(),
                 clearable = true,
             )
@@ -143,8 +143,8 @@ private fun EditableLoyaltyProgram(item: LoyaltyProgramItem) {
 @Composable
 private fun ReadOnlyLoyaltyProgram(item: LoyaltyProgramItem) {
     ChoiceListItem(
-        content = { displayText(description = item.title) },
-        body = { ReadOnlyLoyaltyProgramText(item) },
+        headlineContent = { displayText(text = item.title) },
+        supportingContent = { ReadOnlyLoyaltyProgramText(item) },
     )
 }
 
@@ -181,17 +181,17 @@ private fun RemovedLoyaltyProgram(item: LoyaltyProgramItem) {
     // Undo sets expanded back to false, returning the item to the editable row with its value
     // field.
     ChoiceListItem(
-        content = {
-            displayStringResource(
-                textSource = stringText(DesignTokens.loyaltyProgramRemovedMessage, item.title),
+        headlineContent = {
+            displayTextSource(
+                text = DesignTokens.loyaltyProgramRemovedMessage.resourceText(item.title),
             )
         },
         leadingContent = { Icon(imageVector = Icons.Default.Delete, contentDescription = null) },
-        choiceItem = {
+        trailingContent = {
             TertiaryButton(
                 onClick = { item.expanded.value = false },
             ) {
-                displayTextSource(DesignTokens.undoRemovalLabel)
+                displayStringResource(DesignTokens.undoRemovalLabel)
             }
         },
     )

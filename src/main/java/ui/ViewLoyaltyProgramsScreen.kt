@@ -23,7 +23,7 @@ import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.ChoiceEditAction
 import chi.mobile.feature.profile.loyalty.add.AddLoyaltyAccountScreen
 import chi.mobile.feature.profile.loyalty.edit.EditLoyaltyProgramsScreen
-import chi.mobile.feature.profile.loyalty.view.LoyaltyProgramsScreenModel
+import chi.mobile.feature.profile.loyalty.view.ViewLoyaltyProgramsScreenModel
 import chi.mobile.feature.profile.loyalty.view.LoyaltyProgramsState
 import app.feature.feedback.ScreenEffectHandler
 import app.design.modifier.screenPaddingAll
@@ -39,7 +39,7 @@ import app.ui.text2.displayTextSource
 
 @OptIn(ExperimentalTextApi::class)
 @Composable
-fun ViewLoyaltyProgramsScreen(model: LoyaltyProgramsScreenModel) {
+fun ViewLoyaltyProgramsScreen(model: ViewLoyaltyProgramsScreenModel) {
     // Throws if no Voyager navigator is provided, so this screen must be shown inside a Navigator.
     val navigator = requireNotNull(LocalNavigator.current)
     // Loading is the initial value until the model's state emits, so the first frame renders

@@ -23,8 +23,8 @@ object UpcomingStayMapper {
         return UpcomingStay(
             confirmationId = summary.confirmationId,
             brand = summary.hotelBrandCode.orEmpty(),
-            placeholderLabel = summary.hotelAddress?.country,
-            placeholderIcon = summary.hotelAddress?.subdivision,
+            placeholderLabel = summary.hotelProductCode,
+            placeholderIcon = summary.hotelAddress?.country,
             image = imageUrl?.let { ImageSource.Remote(it) } ?: ImageSource.None,
             title = summary.hotelName.stringText(),
             subtitle = "${formatDate(summary.checkInDate, "MMM d")} - ${formatDate(summary.checkOutDate, "MMM d, yyyy")}".stringText(),

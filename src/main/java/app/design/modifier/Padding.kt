@@ -77,3 +77,9 @@ fun Modifier.verticalScreenPadding(
     top: Dp = AppTheme.spacing.medium,
     bottom: Dp = AppTheme.spacing.medium
 ) = this.padding(top = top, bottom = bottom)
+
+/**
+ * The space below an element that separates it from the next one in a list or form.
+ */
+@Composable
+fun Modifier.elementSpacer(value: Dp = AppTheme.spacing.medium) = this.padding(bottom = value)

@@ -65,7 +65,7 @@ internal fun HomeHotelOptions(
                     label = DisplayText.resource(DestinationSpecs.nearbyLabel),
                     icon = ThemeTokens.nearbyIcon(),
                     content = {
-                        FenvoFen { index, hotelId ->
+                        FenvoFen(onNearbyHotelClick = { index, hotelId ->
                             handleNearbyHotelSelected(
                                 coroutineScope = coroutineScope,
                                 analyticsTracker = analyticsTracker,
@@ -73,7 +73,7 @@ internal fun HomeHotelOptions(
                                 index = index,
                                 hotelId = hotelId,
                             )
-                        }
+                        })
                     },
                 ),
             )
@@ -82,14 +82,14 @@ internal fun HomeHotelOptions(
                     label = DisplayText.resource(DestinationSpecs.recentLabel),
                     icon = ThemeTokens.recentIcon(),
                     content = {
-                        RecentlyViewedHotels { index, hotelId ->
+                        RecentlyViewedHotels(onHotelClick = { index, hotelId ->
                             handleRecentlyViewedSelected(
                                 analyticsTracker = analyticsTracker,
                                 onHotelSelected = onHotelSelected,
                                 index = index,
                                 hotelId = hotelId,
                             )
-                        }
+                        })
                     },
                 ),
             )
@@ -98,14 +98,14 @@ internal fun HomeHotelOptions(
                     label = DisplayText.resource(DestinationSpecs.favoritesLabel),
                     icon = ThemeTokens.favoritesIcon(),
                     content = {
-                        FavoriteHotels { index, hotelId ->
+                        FavoriteHotels(onHotelClick = { index, hotelId ->
                             handleFavoriteSelected(
                                 analyticsTracker = analyticsTracker,
                                 onHotelSelected = onHotelSelected,
                                 index = index,
                                 hotelId = hotelId,
                             )
-                        }
+                        })
                     },
                 ),
             )

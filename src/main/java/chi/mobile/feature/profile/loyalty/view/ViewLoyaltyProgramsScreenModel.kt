@@ -13,6 +13,3 @@ interface ViewLoyaltyProgramsScreenModel : ScreenModel {
 
     fun selectLoyaltyAccount(loyaltyAccountItem: LoyaltyAccountItem)
 }
-
-/** The name the screen model's implementation and the screen's content give this contract. */
-typealias LoyaltyProgramsScreenModel = ViewLoyaltyProgramsScreenModel
