@@ -33,7 +33,7 @@ object ShapeRegistry : TypedResourceKey<ResourceHandle> {
      * ringShape and blockShape are private, so only code inside this object can reach them.
      * Callers see the other fourteen shapes only.
      */
-    private val ringShape       = ResourceHandle(R.plurals.ring_shape)
+    val ringShape       = ResourceHandle(R.plurals.ring_shape)
     val pillShape       = ResourceHandle(R.plurals.pill_shape)
     private val blockShape      = ResourceHandle(R.plurals.block_shape)
 }

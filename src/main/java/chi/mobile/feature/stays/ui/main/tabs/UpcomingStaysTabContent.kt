@@ -106,13 +106,13 @@ private fun ConfirmedStayCard(
                     loading = {
                         BrandPlaceHolder(
                             brandCode = stay.brandDetails.brandCode ?: "",
-                            country = stay.brandDetails.countryCode
+                            countryCode = stay.brandDetails.countryCode
                         )
                     },
                     error = {
                         BrandPlaceHolder(
                             brandCode = stay.brandDetails.brandCode ?: "",
-                            country = stay.brandDetails.countryCode
+                            countryCode = stay.brandDetails.countryCode
                         )
                     },
                     alignment = Alignment.Center,
