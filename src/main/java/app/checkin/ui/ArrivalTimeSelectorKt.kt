@@ -20,35 +20,34 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.c0_2
+import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.compose.ui.semantics.g_2
+import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import checkin.state.ArrivalTime
 import checkin.state.SlotGroup
-import chi.mobile.design.ContentCard
-import chi.mobile.design.ListRow
-import chi.mobile.design.ListRowDefaults
+import chi.mobile.design.ChoiceCard
+import chi.mobile.design.ChoiceListItem
+import chi.mobile.design.ChoiceListItemDefaults
 import header.SectionHeader
-import labels.DisplayTextLabel
-import labels.TextLabel
+import app.ui.text2.displayTextSource
+import app.ui.text2.displayText
 import modifiers.cardPadding
 import palette.StandardSectionBackgroundColor
 import palette.StandardSectionTitleColor
-import resources.formattedStringResource
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import strings.CheckInStrings
 import ui.displaytext.DisplayText
 import theme.AppTheme
-import time.TimeOfDay
-import timeformat.format
+import kotlinx.datetime.LocalTime
+import dateformat.formatTime
 
 @Composable
 fun ArrivalTimeSelector(
-    preferredArrivalTime: TimeOfDay?,
+    preferredArrivalTime: LocalTime?,
     selectedArrivalTime: ArrivalTime?,
     onArrivalTimeSelected: (ArrivalTime) -> Unit,
     availableArrivalTimes: List<SlotGroup>,
@@ -69,9 +68,9 @@ fun ArrivalTimeSelector(
         val title = stringResource(CheckInStrings.arrivalTimeTitle)
         // With no preferred time the subtitle falls back to "any time"; otherwise 9:30 AM renders
         // as "9:30am".
-        val subtitle = formattedStringResource(
+        val subtitle = stringResource(
             CheckInStrings.arrivalTimeSubtitle,
-            preferredArrivalTime?.format("h:mma")?.lowercase() ?: "any time"
+            preferredArrivalTime?.formatTime("h:mma")?.lowercase() ?: "any time"
         )
         SectionHeader(
             title,
@@ -111,12 +110,12 @@ fun ArrivalTimeSelector(
         // The disclaimer is only shown while it has content
         AnimatedVisibility(
             visible = selectedArrivalTimeDisclaimer != DisplayText.Empty,
-            modifier = Modifier.semantics { c0_2.l0(this, g_2.b.b()) }
+            modifier = Modifier.semantics { liveRegion = LiveRegionMode.Polite }
         ) {
             // Only composed while the disclaimer is not DisplayText.Empty; the icon has no
             // description, so only the disclaimer text is read.
-            ContentCard(modifier = Modifier.cardPadding()) {
-                ListRow(
+            ChoiceCard(modifier = Modifier.cardPadding()) {
+                ChoiceListItem(
                     leadingContent = {
                         Icon(
                             imageVector = Icons.Outlined.Info,
@@ -124,9 +123,9 @@ fun ArrivalTimeSelector(
                         )
                     },
                     headlineContent = {
-                        DisplayTextLabel(selectedArrivalTimeDisclaimer)
+                        displayTextSource(selectedArrivalTimeDisclaimer)
                     },
-                    modifier = Modifier.padding(ListRowDefaults.contentPadding()),
+                    modifier = Modifier.padding(ChoiceListItemDefaults.contentPadding()),
                 )
             }
         }
@@ -166,7 +165,7 @@ private fun EarlyArrivalSection(
         val titleTextColor = AppTheme.colors.highlight.contentColor
         // clearAndSetSemantics hides this label from accessibility so the title is read once, from
         // the text set on the section, not twice.
-        TextLabel(
+        displayText(
             text = title,
             modifier = Modifier
                 .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 4.dp)
@@ -203,7 +202,7 @@ private fun StandardArrivalSection(
     ) {
         val titleStyle = AppTheme.typography.sectionTitle
         val titleTextColor = StandardSectionTitleColor
-        TextLabel(
+        displayText(
             text = title,
             modifier = Modifier
                 .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 4.dp)

@@ -21,7 +21,7 @@ import checkin.state.StayDetailsState
  * Lays out a heading and three labelled groups in a single column, each spaced 16dp apart.
  */
 @Composable
-fun stayDetails(
+fun StayDetails(
     state: StayDetailsState,
     modifier: Modifier = Modifier
 ) {

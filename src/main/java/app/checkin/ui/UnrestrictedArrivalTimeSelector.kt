@@ -59,7 +59,7 @@ fun arrivalTimeSection(
 }
 
 @Composable
-fun arrivalTimeSelector(
+fun UnrestrictedArrivalTimeSelector(
     selected: ArrivalTime?,
     onArrivalTimeSelected: (ArrivalTime) -> Unit,
     availableArrivalTimes: List<SlotGroup>,

@@ -1,6 +1,6 @@
 package chi.mobile.feature.checkin.screen
 
-import adobe.AdobeAnalytics
+import app.tracking.Tracker2
 import analytics.AnalyticsEvent
 import analytics.EventHandler
 import androidx.compose.foundation.layout.Arrangement
@@ -26,8 +26,9 @@ import app.checkin.ui.ArrivalTimeSelector
 import app.checkin.ui.StayDetails
 import app.checkin.ui.UnrestrictedArrivalTimeSelector
 import chi.checkin.composables.BaseCheckInWizardScreen
+import app.ui.text2.displayText
 import chi.checkin.composables.RalveTecInfo
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.stringResource
 import checkin.state.ButtonConfiguration
 import org.koin.compose.koinInject
 import resources.CheckInStrings
@@ -39,7 +40,7 @@ class CheckInArrivalScreen : Screen {
 
     @Composable
     override fun Content() {
-        val adobe: AdobeAnalytics = koinInject()
+        val adobe: Tracker2 = koinInject()
         // Throws if this screen is composed outside a Navigator.
         val navigator = requireNotNull(LocalNavigator.current)
         // The model is scoped to the navigator, not this screen, so the same CheckInScreenModel
@@ -52,25 +53,25 @@ class CheckInArrivalScreen : Screen {
     // Tracks the screen once when it enters the composition.
     @Composable
     fun Analytics() {
-        val adobe: AdobeAnalytics = koinInject()
+        val adobe: Tracker2 = koinInject()
         val eventHandler: EventHandler = koinInject()
         // Keyed on Unit, so recompositions do not re-fire these events; they fire again only if
         // the screen leaves and re-enters composition.
         LaunchedEffect(Unit) {
-            adobe.trackAction("MCI-SelectCheckInTime")
+            adobe.trackAction("MCI-SelectCheckInTime", emptyMap())
             eventHandler.onEvent(AnalyticsEvent.MobileCheckInStartedEvent)
         }
     }
 
     @Composable
     fun Content(
-        adobe: AdobeAnalytics,
+        adobe: Tracker2,
         navigator: Stack<Screen>,
         viewModel: CheckInScreenModel
     ) {
-        val hotelInfoState = viewModel.ralveTecInfo
-        val state = viewModel.arrivalState
-        val stayDetailsState = viewModel.stayDetails
+        val hotelInfoState = viewModel.headerState
+        val state = viewModel.dateState
+        val stayDetailsState = viewModel.guestsState
 
         // The hint is shown only while the button is disabled, so it is null whenever canProceed
         // is true.
@@ -78,7 +79,7 @@ class CheckInArrivalScreen : Screen {
 
         // Arguments are positional, so their order must match ButtonConfiguration's parameters.
         val buttonConfig = ButtonConfiguration(
-            UiText.of(CheckInStrings.arrivalStepTitle),
+            DisplayText.fromResource(CheckInStrings.arrivalStepTitle),
             stringResource(CheckInStrings.continueButton),
             state.canProceed,
             hint,
@@ -89,7 +90,7 @@ class CheckInArrivalScreen : Screen {
         )
 
         BaseCheckInWizardScreen(
-            buttonConfig = buttonConfig
+            buttonConfiguration = buttonConfig
         ) {
             Column(
                 modifier = Modifier
@@ -99,10 +100,10 @@ class CheckInArrivalScreen : Screen {
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                DisplayText(
-                    localizedString = stringResource(CheckInStrings.arrivalHeadline),
+                displayText(
+                    text = stringResource(CheckInStrings.arrivalHeadline),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    textStyle = TextStyle.Default.copy(
+                    style = TextStyle.Default.copy(
                         fontSize = 30.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -118,19 +119,19 @@ class CheckInArrivalScreen : Screen {
 
                 // Only the restricted selector takes the standard time and check-in window; the
                 // unrestricted one offers the options without those bounds.
-                if (!state.unrestrictedCheckInTime) {
+                if (!state.isUnrestrictedCheckInTime) {
                     ArrivalTimeSelector(
                         state.standardCheckInTime,
                         state.selectedArrivalTime,
-                        viewModel::setArrivalTime,
-                        state.arrivalTimeOptions,
-                        state.checkInWindow
+                        viewModel::selectArrivalTime,
+                        state.availableArrivalTimes,
+                        state.selectedArrivalTimeDisclaimer
                     )
                 } else {
                     UnrestrictedArrivalTimeSelector(
                         state.selectedArrivalTime,
-                        viewModel::setArrivalTime,
-                        state.arrivalTimeOptions
+                        viewModel::selectArrivalTime,
+                        state.availableArrivalTimes
                     )
                 }
 
