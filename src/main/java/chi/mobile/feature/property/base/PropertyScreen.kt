@@ -26,16 +26,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import chi.mobile.design.BackIconButton
+import chi.mobile.design.ChoiceBackNavigationIcon
 import chi.mobile.design.ChoiceTopAppBar
-import chi.mobile.design.FullScreenLoader
+import chi.mobile.design.ChoiceLoadingIndicator
 import chi.mobile.design.SearchIconButton
-import chi.mobile.design.platform.SystemBarsEffect
-import chi.mobile.design.platform.defaultSystemBarsStyle
+import chi.mobile.design.platform.ExpandedStatusBar
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import modifiers.navigationPadding
-import navigation.NavAction
+import actions.Action
 import notice.NoticeHandler
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -43,15 +42,15 @@ import prompt.PromptHandler
 import registry.ScreenTrackerRegistry
 import hotel.room.LowestLandeVoCriteria
 import landevo.LowestLandeVoScreenModel
-import routing.LocalAppNavigator
-import search.SearchRoute
+import app.action.LocalActionHandler
+import app.model.SearchScreen
 import hotel.property.PropertyScreenState
 import tags.LocalTags
 import tags.TagsProvider
 import ui.displaytext.DisplayText
 import theme.AppTheme
 import toast.ToastHost
-import toast.ToastIcon
+import app.feature.feedback.MessageIcon
 import tracking.ScreenTracker
 import app.ui.text2.Text as ChoiceText
 
@@ -63,12 +62,12 @@ data class PropertyScreen(
 
     @Composable
     override fun Content() {
-        SystemBarsEffect(defaultSystemBarsStyle)
+        ExpandedStatusBar()
         val model = koinScreenModel<PropertyScreenStore> {
             parametersOf(hotelId)
         }
         // Throws if no navigator is provided above this screen.
-        val navigator = requireNotNull(LocalAppNavigator.current)
+        val navigator = requireNotNull(LocalActionHandler.current)
         // Shows the loader until the model emits its first state.
         val uiState by model.state.collectAsState(PropertyScreenState.Landing)
         // Kept in rememberSaveable so that a configuration change does not repeat the navigation
@@ -80,9 +79,9 @@ data class PropertyScreen(
         LaunchedEffect(Unit) {
             if (searchPending || bookAgainPending) {
                 if (bookAgainPending) {
-                    navigator.navigate(SearchRoute.bookAgain())
+                    navigator.handleOpenAppScreen(SearchScreen.bookAgain())
                 } else {
-                    navigator.navigate(SearchRoute.newSearch())
+                    navigator.handleOpenAppScreen(SearchScreen.newSearch())
                 }
                 // Cleared so that a later launch of this effect does not open the new search
                 // again. bookAgainPending stays set because it also drives the scroll to rooms.
@@ -108,9 +107,9 @@ data class PropertyScreen(
         }
         when (val state = uiState) {
             is PropertyScreenState.Landing -> {
-                FullScreenLoader(
+                ChoiceLoadingIndicator(
                     backgroundColor = AppTheme.colors.background.base,
-                    indicatorColor = AppTheme.colors.brand.primary,
+                    color = AppTheme.colors.brand.primary,
                 )
             }
 
@@ -120,26 +119,26 @@ data class PropertyScreen(
                         ChoiceTopAppBar(
                             title = {
                                 ChoiceText(
-                                    text = state.title,
+                                    text = state.appBarTitle,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1,
                                 )
                             },
                             navigationIcon = {
-                                BackIconButton(
-                                    onClick = { navigator.perform(NavAction.Back) },
+                                ChoiceBackNavigationIcon(
+                                    onClick = { navigator.handleAction(Action.BackAction) },
                                 )
                             },
                             subtitle = {
                                 ChoiceText(
-                                    text = state.subtitle,
+                                    text = state.appBarSubtitle,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1,
                                 )
                             },
                             actions = {
                                 SearchIconButton(
-                                    onClick = { navigator.navigate(SearchRoute.newSearch()) },
+                                    onClick = { navigator.handleOpenAppScreen(SearchScreen.newSearch()) },
                                 )
                             },
                         )
@@ -162,12 +161,12 @@ data class PropertyScreen(
                                     scope.launch {
                                         // Sent from the screen's scope, so the work is cancelled
                                         // when Content leaves composition.
-                                        model.onEvent(PropertyEvent.Refresh)
+                                        model.handleAction(PropertyScreenAction.FavoritesAction)
                                     }
                                 },
                                 onMessage = { message, icon ->
                                     scope.launch {
-                                        model.onEvent(PropertyEvent.ShowMessage(message, icon))
+                                        model.handleAction(PropertyScreenAction.FavoritesEventReceived(message, icon))
                                     }
                                 },
                                 bookAgain = bookAgainPending,
@@ -201,7 +200,7 @@ data class PropertyScreen(
     private fun PropertyScreenContent(
         state: PropertyScreenState.Complete,
         onRefresh: () -> Unit,
-        onMessage: (DisplayText, ToastIcon) -> Unit,
+        onMessage: (DisplayText, MessageIcon) -> Unit,
         bookAgain: Boolean,
     ) {
         val scope = rememberCoroutineScope()
@@ -238,25 +237,25 @@ data class PropertyScreen(
                 val landeVoModel = koinScreenModel<LowestLandeVoScreenModel> {
                     parametersOf(LowestLandeVoCriteria(hotelCode = state.propertyInfo.hotelId, brandCode = state.propertyInfo.brandCode, productCode = state.propertyInfo.productCode, countryCode = state.propertyInfo.address?.country))
                 }
-                PropertyDetails(
-                    landeVoModel = landeVoModel,
+                StandardPropertyScreenContent(
+                    screenModel = landeVoModel,
                     state = state,
                     scrollState = scrollState,
-                    onRoomsOffsetChanged = { roomsOffset = it },
-                    onRoomsVisibilityChanged = { roomsVisible = it },
-                    onRefresh = { onRefresh() },
-                    onMessage = { message, icon -> onMessage(message, icon) },
-                    onRoomsLoaded = { roomsLoaded = true },
+                    onScrollTo = { roomsOffset = it },
+                    onRoomsSectionVisibilityChanged = { roomsVisible = it },
+                    onShowLoading = { onRefresh() },
+                    onShowSnackbar = { message, icon -> onMessage(message, icon) },
+                    onRoomsListLoaded = { roomsLoaded = true },
                 )
             }
             // The bar appears only when a rate exists, the rooms have loaded and the rooms section
             // is off screen.
-            state.roomRate?.let { roomRate ->
+            state.pricingModel?.let { roomRate ->
                 if (!roomsVisible && roomsLoaded) {
-                    RoomRateBar(
+                    viewRoomsButton(
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        rate = roomRate,
-                        onClick = {
+                        property = roomRate,
+                        onClickViewRooms = {
                             scope.launch {
                                 // Scrolls to the last reported rooms offset, rounded to whole
                                 // pixels. For example, 1234.6f scrolls to 1235.

@@ -1,10 +1,10 @@
 package chi.mobile.feature.property.base
 
-import a9.AnalyticsProvider
+import analytics.AnalyticsProvider
 import app.model.LocationFix
 import app.model.PropertyDetails
 import app.model.PropertyPhotoGalleryScreen
-import app.model.Room
+import app.model.Room2
 import app.model.LandeVoChange
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
@@ -34,29 +34,28 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.dp
 import app.action.LocalActionHandler
 import app.analytics.TrackScreenView
-import screen.dsl.ModifyScreenPreview
 import chi.mobile.design.ChoiceIconButton
 import chi.mobile.feature.favorites.ui.FavoriteIndicator
 import chi.mobile.feature.property.screen.PropertyReviewsScreen
 import app.feature.feedback.MessageIcon
 import property.reviews.ui.PropertyReviews
-import g6.LocalNavigator
+import cafe.adriel.voyager.navigator.LocalNavigator
 import favorites.FavoriteStore
 import landevo.LowestLandeVoScreenModel
 import landevo.RoomsListState
-import app.design.modifier.onVisibilityChanged
+import app.design.modifier.isVisible
 import norvato.RoomsSection
 import kotlinx.coroutines.launch
 import actions.Action
 import app.brand.BrandPlaceHolder
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import property.amenities.AmenitiesSection
-import environment.LocalEnvironmentProvider
+import property.amenities.PropertyAmenitiesSection
+import environment.LocalEnvironment
 import hotel.property.PropertyScreenState
 import propertydetails.DetailsSection
 import ui.displaytext.DisplayText
-import property.gallery2.PropertyPhotosSection
+import property.gallery2.propertyPhotosSection
 import propertyheader.PropertyHeaderSection
 import zj.PropertyMap
 
@@ -77,7 +76,7 @@ public fun StandardPropertyScreenContent(
     // environment.
     val actionHandler = requireNotNull(LocalActionHandler.current)
     val flow = requireNotNull(LocalNavigator.current)
-    val flowSettings = requireNotNull(LocalEnvironmentProvider.current)
+    val flowSettings = requireNotNull(LocalEnvironment.current)
 
     val scope = rememberCoroutineScope()
     // Starts empty, so no screen view is reported until analyticsData emits. An emitted empty map
@@ -115,16 +114,16 @@ public fun StandardPropertyScreenContent(
         PropertyHeaderSection(
             propertyInfo = state.propertyInfo,
             tags = state.tags,
-            onAddressClick = {
+            onAddressClicked = {
                 AnalyticsProvider.tracker("Property")
                     ?.track("HoteladdressLnk")
-                actionHandler.invoke(ViewRoomsButtons.locationUri(state.propertyInfo))
+                actionHandler.invoke(locationUri(state.propertyInfo))
             },
             brandPlaceholder = {
                 BrandPlaceHolder(
-                    brand = state.propertyInfo.brandCode,
-                    product = state.propertyInfo.productCode,
-                    language = state.propertyInfo.address?.countryCode,
+                    brandCode = state.propertyInfo.brandCode,
+                    productCode = state.propertyInfo.productCode,
+                    countryCode = state.propertyInfo.address?.country,
                     modifier = Modifier.fillMaxWidth(),
                 )
             },
@@ -143,12 +142,12 @@ public fun StandardPropertyScreenContent(
             state.propertyInfo.hotelRating?.let { rating ->
                 PropertyReviews(
                     rating = rating,
-                    onViewReviewsClick = {
+                    onReviewsClicked = {
                         flow.push(
-                            PropertyReviewsScreen(flowSettings.buildUrl("/mobile-apps/reviews/${state.propertyInfo.hotelId}")),
+                            PropertyReviewsScreen(flowSettings.baseUrl + "/mobile-apps/reviews/${state.propertyInfo.hotelId}"),
                         )
                     },
-                    isMini = false,
+                    forceMobileReviewsFlow = false,
                 )
             }
             Row(
@@ -159,7 +158,7 @@ public fun StandardPropertyScreenContent(
                     onClick = {
                         AnalyticsProvider.tracker("Property")
                             ?.track("HotelAddressBtn")
-                        actionHandler.invoke(ViewRoomsButtons.directionsUri(state.propertyInfo))
+                        actionHandler.invoke(directionsUri(state.propertyInfo))
                     },
                 ) {
                     Icon(imageVector = Icons.Filled.LocationOn, contentDescription = null)
@@ -179,7 +178,7 @@ public fun StandardPropertyScreenContent(
                     koinInject<FavoriteStore>(parameters = { parametersOf(state.propertyInfo.hotelId) })
                 FavoriteIndicator(
                     favoriteStore = favoriteStore,
-                    button = { isFavorite, colors, onClick ->
+                    content = { isFavorite, colors, onClick ->
                         ChoiceIconButton(onClick = onClick, colors = colors) {
                             Icon(
                                 imageVector = if (isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
@@ -187,9 +186,9 @@ public fun StandardPropertyScreenContent(
                             )
                         }
                     },
-                    onShowLoading = { onShowLoading() },
+                    onLoading = { onShowLoading() },
                     onShowSnackbar = { message, success -> onShowSnackbar(message, success) },
-                    onOpenLocationFix = {
+                    onSignIn = {
                         actionHandler.dispatch(Action.OpenAppScreen(LocationFix))
                     },
                 )
@@ -200,57 +199,53 @@ public fun StandardPropertyScreenContent(
         if (state.photoSectionItems.isNotEmpty()) {
             // A photo tap opens the gallery scrolled to that image's id. "View photos" opens it
             // without a target image.
-            PropertyPhotosSection(
-                photos = state.photoSectionItems,
+            propertyPhotosSection(
+                photoSectionItems = state.photoSectionItems,
                 modifier = Modifier.padding(bottom = 8.dp),
-                onPhotoClick = {
+                onGalleryItemClicked = {
                     AnalyticsProvider.tracker("Property")
                         ?.track("PhotosBtn")
-                    flow.push(
-                        ModifyScreenPreview.create(
+                    actionHandler.handleOpenAppScreen(
                             PropertyPhotoGalleryScreen(
                                 hotelId = state.propertyInfo.hotelId,
-                                scrollToImageId = it,
+                                preselectedCategory = it,
                             ),
-                        ),
                     )
                 },
-                onViewPhotosClick = {
-                    flow.push(
-                        ModifyScreenPreview.create(
+                onAllPhotosClicked = {
+                    actionHandler.handleOpenAppScreen(
                             PropertyPhotoGalleryScreen(
                                 hotelId = state.propertyInfo.hotelId,
                             ),
-                        ),
                     )
                 },
-                isMini = false,
+                upscale = false,
             )
         }
 
         DetailsSection(
-            propertyDetails = state.detailsShortcuts,
-            hotelHighlights = state.propertyInfo.summaryContentHighlights,
+            detailsShortcuts = state.detailsShortcuts,
+            subtitle = state.propertyInfo.summaryContentHighlights,
         )
 
         // Amenities section
-        AmenitiesSection(
-            groups = state.amenityGroups,
+        PropertyAmenitiesSection(
+            amenityGroups = state.amenityGroups,
             modifier =
                 Modifier
                     .padding(top = 8.dp)
                     .fillMaxWidth(),
-            onViewAllClick = {
+            onClick = {
                 AnalyticsProvider.tracker("Property")
                     ?.track("ViewAllAmenitiesBtn")
-                actionHandler.openScreen(
+                actionHandler.handleOpenAppScreen(
                     PropertyDetails(
                         hotelId = state.propertyInfo.hotelId,
-                        sectionSelected = PropertyDetails.TargetSection.Amenities,
+                        targetSection = PropertyDetails.TargetSection.Amenities,
                     ),
                 )
             },
-            isMini = false,
+            highlighted = false,
         )
 
         // The map gets the whole completed state plus the navigator, so it can push its own
@@ -269,17 +264,17 @@ public fun StandardPropertyScreenContent(
                     .padding(top = 16.dp)
                     // Reports where the rooms section sits so the screen can scroll to it
                     .onGloballyPositioned { onScrollTo(it.positionInRoot().y) }
-                    .onVisibilityChanged { onRoomsSectionVisibilityChanged(it) },
+                    .isVisible { onRoomsSectionVisibilityChanged(it) },
             onRoomTypeClick = { index, room ->
                 AnalyticsProvider.tracker("Property")
                     ?.track("RoomType_$index")
-                actionHandler.openScreen(Room(room, state.propertyInfo.hotelId))
+                actionHandler.handleOpenAppScreen(Room2(room, state.propertyInfo.hotelId))
             },
             onViewChooseRoomClick = {
-                actionHandler.openScreen(LandeVoChange.create())
+                actionHandler.handleOpenAppScreen(LandeVoChange.create())
             },
             onLocationFixClick = {
-                actionHandler.openScreen(LocationFix)
+                actionHandler.handleOpenAppScreen(LocationFix)
             },
         )
     }

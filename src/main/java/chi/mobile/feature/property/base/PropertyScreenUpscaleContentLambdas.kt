@@ -4,10 +4,11 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import chi.mobile.design.DesignIconButtonColors
+import chi.mobile.design.IconButtonColors
 import chi.mobile.design.ThemeTokens
-import chi.mobile.design.favoriteIconButton
+import chi.mobile.design.ChoiceFavoriteIconButton
 import resources.painterResource
+import app.resources4.FormattedText
 import resources.plainStringResource
 import strings.Strings
 import theme.AppTheme
@@ -20,16 +21,16 @@ internal object PropertyScreenUpscaleContentLambdas {
     val secondIconLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(ThemeTokens.SecondPainter),
-            contentDescription = Strings.secondIconDescription.plainStringResource(),
-            tint = AppTheme.colorScheme.neutral.primary,
+            contentDescription = FormattedText(Strings.secondIconDescription).plainStringResource(),
+            tint = AppTheme.colorScheme.neutral.color,
         )
     }
     /**
      * The toggle ignores the value it is given and only calls onClick, so the caller must flip
      * isFavorite itself; the button click and the toggle both reach that same onClick.
      */
-    val selectableLambda: @Composable (Boolean, DesignIconButtonColors, () -> Unit) -> Unit = { isFavorite, colors, onClick ->
-        favoriteIconButton(
+    val selectableLambda: @Composable (Boolean, IconButtonColors, () -> Unit) -> Unit = { isFavorite, colors, onClick ->
+        ChoiceFavoriteIconButton(
             onClick = onClick,
             modifier = Modifier.toggleable(value = isFavorite, onValueChange = { onClick() }),
             colors = colors,
@@ -38,8 +39,8 @@ internal object PropertyScreenUpscaleContentLambdas {
     val firstIconLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(ThemeTokens.Painter),
-            contentDescription = Strings.firstIconDescription.plainStringResource(),
-            tint = AppTheme.colorScheme.neutral.primary,
+            contentDescription = FormattedText(Strings.firstIconDescription).plainStringResource(),
+            tint = AppTheme.colorScheme.neutral.color,
         )
     }
 }
