@@ -45,8 +45,8 @@ import landevo.LowestLandeVoScreenModel
 import app.action.LocalActionHandler
 import app.model.SearchScreen
 import hotel.property.PropertyScreenState
-import tags.LocalTags
-import tags.TagsProvider
+import tags.LocalTagHost
+import tags.ProvideLocalTagHost
 import ui.displaytext.DisplayText
 import theme.AppTheme
 import toast.ToastHost
@@ -145,11 +145,11 @@ data class PropertyScreen(
                     },
                     contentWindowInsets = WindowInsets.systemBars.union(WindowInsets.ime),
                 ) { contentPadding ->
-                    TagsProvider {
-                        val tagCollector = LocalTags.current
+                    ProvideLocalTagHost {
+                        val tagCollector = LocalTagHost.current
                         // Runs on every recomposition of this block and pushes the current tags
                         // each time.
-                        tagCollector.setTags(state.tags.toList())
+                        tagCollector.updateTags(state.tags)
                         Box(
                             modifier = Modifier
                                 .background(AppTheme.colors.background.base)
