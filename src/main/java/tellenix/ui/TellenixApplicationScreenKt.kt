@@ -6,7 +6,10 @@ import androidx.compose.ui.Modifier
 
 import app.action.LocalActionHandler
 
-import chi.mobile.feature.tellenix.application.TellenixApplicationModel
+import app.webview.intercept.RequestDecision
+import app.webview.intercept.RequestInterceptor
+import app.webview.intercept.WebRequest
+import chi.mobile.feature.tellenix.application.TellenixApplicationContract
 import chi.mobile.feature.tellenix.application.createWebViewFactory
 import chi.mobile.feature.tellenix.application.rememberPlatformWebViewParams
 
@@ -16,7 +19,7 @@ import com.multiplatform.webview.web.rememberWebViewNavigator
 import com.multiplatform.webview.web.rememberWebViewState
 
 @Composable
-internal fun TellenixApplicationScreen(model: TellenixApplicationModel) {
+internal fun TellenixApplicationScreen(model: TellenixApplicationContract) {
     // Read during composition, so intercepted requests go to the action handler supplied by the
     // surrounding UI.
     val actionHandler = LocalActionHandler.current
@@ -24,20 +27,20 @@ internal fun TellenixApplicationScreen(model: TellenixApplicationModel) {
     val state = rememberWebViewState(
         url = model.url(),
     ).apply {
-        webSettings.i(true)
-        webSettings.c().q(true)
+        webSettings.isJavaScriptEnabled = true
+        webSettings.androidWebSettings.domStorageEnabled = true
     }
   
-    val navigator = rememberWebViewNavigator(requestInterceptor = object : hb0.a_2 {
+    val navigator = rememberWebViewNavigator(requestInterceptor = object : RequestInterceptor {
             
-            override fun a(request: hb0.b_2, navigator: WebViewNavigator): hb0.c_2 {
+            override fun intercept(request: WebRequest, navigator: WebViewNavigator): RequestDecision {
                 // When request.c() holds, request.b() goes to the action handler; other requests
                 // get hb0.c_2.a_2 instead.
-                return if (request.c()) {
-                    actionHandler(request.b())
-                    hb0.c_2.c_3
+                return if (request.isRedirect) {
+                    actionHandler(request.url)
+                    RequestDecision.Reject
                 } else {
-                    hb0.c_2.a_2
+                    RequestDecision.Allow
                 }
             }
         }

@@ -5,6 +5,8 @@
 // whose decision lets it load, stops it, or loads the replacement request instead.
 package com.multiplatform.webview.web
 
+import android.content.Context
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import androidx.compose.runtime.Composable
@@ -34,6 +36,9 @@ class WebViewState(val content: WebContent) {
     val webSettings = WebSettings()
     internal var loaded: WebContent? = null
 }
+
+/** Android-only extras for the web view: its chrome client. */
+class PlatformWebViewParams(val chromeClient: WebChromeClient? = null)
 
 class WebViewNavigator(val requestInterceptor: RequestInterceptor?) {
     /** Asks the interceptor about a main-frame request; true when the web view is not to load it itself. */
@@ -65,11 +70,14 @@ fun WebView(
     state: WebViewState,
     modifier: Modifier = Modifier,
     navigator: WebViewNavigator = rememberWebViewNavigator(),
+    platformWebViewParams: PlatformWebViewParams? = null,
+    webViewFactory: ((Context) -> android.webkit.WebView)? = null,
 ) {
     AndroidView(
         modifier = modifier,
         factory = { context ->
-            android.webkit.WebView(context).apply {
+            (webViewFactory?.invoke(context) ?: android.webkit.WebView(context)).apply {
+                platformWebViewParams?.chromeClient?.let { webChromeClient = it }
                 webViewClient = object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(view: android.webkit.WebView, request: WebResourceRequest): Boolean =
                         request.isForMainFrame && navigator.intercepted(

@@ -44,27 +44,26 @@ import chi.mobile.design.ChoiceTextButton
 import chi.mobile.design.MenuSize
 import decimal.RoundingStrategy
 import decimal.formatDecimal
-import decimal.toDecimalOrNull
+import decimal.stringToDecimalOrZero
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import ui.displaytext.DisplayText
 import displaytext.toDisplayText
 import environment.LocalEnvironment
-import featureflags.FeatureToggles
+import app.firebase.Firebase
 import app.image.ChoiceAsyncImage
 import kotlin.math.max
 import app.design.modifier.conditional
-import money.Currency
+import chi.mobile.model.Currency
 import org.koin.compose.koinInject
 import app.ui.theme.ColorTokens
-import pricing.formatPrice
-import resolvers.resolve
-import routes.CobrandRoute
+import format.formatPrice
+import app.model.Application
 import app.ui.text2.HtmlText
 import app.ui.text2.Text
 import ia.ChoiceTheme
 import analytics3.LocalAnalytics
-import urls.resolveUrl
+import util.ReservationStatusChecks.resolveUrl
 
 @Composable
 public fun TellenixBanner(
@@ -93,20 +92,20 @@ public fun TellenixBanner(
     analyticsTracker: AnalyticsTracker? = LocalAnalytics.current,
     modifier: Modifier = Modifier,
 ) {
-    val featureToggles: FeatureToggles = koinInject()
+    val featureToggles: Firebase = koinInject()
     val actionHandler = LocalActionHandler.current
     val onClick: () -> Unit = {
         analyticsTracker?.logEvent("TellenixCardOfferBtn")
-        actionHandler.handle(
-            CobrandRoute(
-                viewModel.config.page.id,
-                viewState.card.targetUrl ?: "",
-                viewState.card.pageName ?: "",
+        actionHandler.handleOpenAppScreen(
+            Application(
+                viewModel.tellenixConfiguration.pageName.id,
+                viewState.banner.targetUrl ?: "",
+                viewState.banner.fpid ?: "",
             ),
         )
     }
     ChoiceTheme {
-        when (viewModel.config.page) {
+        when (viewModel.tellenixConfiguration.pageName) {
             TellenixPage.DEFAULT,
             TellenixPage.SERP,
             TellenixPage.PROP,
@@ -114,7 +113,7 @@ public fun TellenixBanner(
             TellenixPage.CONFIRMATION,
             -> {
                 ChoiceCard(
-                    modifier = modifier.conditional({ featureToggles.isTellenixBannerClickable() }) {
+                    modifier = modifier.conditional({ featureToggles.isTellenixWholeCardClickable() }) {
                         clickable { onClick() }
                     },
                     border = BorderStroke(1.5.dp, ColorTokens.highlightBackground),
@@ -124,10 +123,10 @@ public fun TellenixBanner(
             }
             TellenixPage.REWARDS -> SmallTellenixBanner(viewState, onClick, modifier)
             TellenixPage.GDP -> {
-                if (viewState.isInternational) {
+                if (viewState.isInternationalCurrency) {
                     CheckoutInternationalTellenixBanner(viewState, onClick)
                 } else {
-                    CheckoutTellenixBanner(viewState, { onEvent(viewState.card) })
+                    CheckoutTellenixBanner(viewState, { onEvent(OtherCard(viewState.banner.targetUrl, viewState.banner.title, viewState.banner.fpid, viewState.banner.targetUrl)) })
                 }
             }
             else -> Unit
@@ -170,7 +169,7 @@ public fun TellenixBanner(
                 val baseUrl = environment?.imageBaseUrl
                 Spacer(Modifier.width(4.dp))
                 ChoiceAsyncImage(
-                    model = imageUrl.resolveUrl(baseUrl),
+                    model = resolveUrl(imageUrl, baseUrl),
                     contentDescription = banner.imageAltText,
                     modifier = Modifier
                         .padding(top = 25.dp)
@@ -184,13 +183,13 @@ public fun TellenixBanner(
                 onClick,
                 Modifier,
                 true,
-                ChoiceButtonDefaults.size,
+                ChoiceButtonDefaults.defaultSize,
                 ChoiceTheme.shapes.medium,
-                ChoiceButtonDefaults.buttonColors(backgroundColor = ColorTokens.highlightText),
-                ChoiceButtonDefaults.borderColors(
-                    borderColor = ChoiceTheme.colors.background.primary,
-                    pressedBorderColor = ChoiceTheme.colors.border.secondary,
+                ChoiceButtonDefaults.outlinedBorder(
+                    color = ChoiceTheme.colors.background.primary,
+                    disabledColor = ChoiceTheme.colors.border.secondary,
                 ),
+                ChoiceButtonDefaults.buttonColors(containerColor = ColorTokens.highlightText),
                 ChoiceButtonDefaults.contentPadding,
             ) {
                 Text(
@@ -304,13 +303,13 @@ public fun SmallTellenixBanner(
     ChoiceOutlinedButton(
         onClick = onClick,
         modifier = modifier,
-        colors = ChoiceButtonDefaults.buttonColors(backgroundColor = ChoiceTheme.colors.accent.primary),
+        colors = ChoiceButtonDefaults.buttonColors(containerColor = ChoiceTheme.colors.accent.primary),
         contentPadding = PaddingValues(ChoiceTheme.dimensions.medium),
     ) {
         banner.imageUrl?.let { imageUrl ->
             val environment = LocalEnvironment.current
             ChoiceAsyncImage(
-                model = imageUrl.resolveUrl(environment?.imageBaseUrl),
+                model = resolveUrl(imageUrl, environment?.imageBaseUrl),
                 contentDescription = banner.imageAltText,
                 modifier = Modifier
                     .width(64.dp)
@@ -338,10 +337,10 @@ public fun CheckoutTellenixBanner(
     onClick: () -> Unit = {},
 ) {
     val imageOffset = 16.dp
-    val grandTotal = banner.grandTotal?.setScale(2, RoundingStrategy.Down)
-    val statementCredit = banner.statementCreditAmount?.toDecimalOrNull()?.setScale(2, RoundingStrategy.Down)
+    val grandTotal = banner.grandTotal?.withScale(2, RoundingStrategy.Down)
+    val statementCredit = banner.statementCreditAmount?.stringToDecimalOrZero()?.withScale(2, RoundingStrategy.Down)
     val costAfterCredit = if (grandTotal != null && statementCredit != null) {
-        grandTotal.minus(statementCredit).formatPrice(Currency.USD, true)
+        formatPrice(grandTotal.minus(statementCredit), Currency.default).toDisplayText()
     } else {
         DisplayText.Empty
     }
@@ -357,7 +356,7 @@ public fun CheckoutTellenixBanner(
                 Column {
                     Row {
                         Text(
-                            text = banner.header.toDisplayText(),
+                            text = banner.title.toDisplayText(),
                             fontWeight = FontWeight.Bold,
                             style = ChoiceTheme.typography.headline,
                         )
@@ -366,19 +365,20 @@ public fun CheckoutTellenixBanner(
                         banner.imageUrl?.let { imageUrl ->
                             val environment = LocalEnvironment.current
                             ChoiceAsyncImage(
-                                model = imageUrl.resolveUrl(environment?.imageBaseUrl),
+                                model = resolveUrl(imageUrl, environment?.imageBaseUrl),
                                 contentDescription = banner.imageAltText,
                                 modifier = Modifier
                                     .size(92.dp, 70.dp)
                                     .align(Alignment.Bottom)
                                     .offset(y = imageOffset),
+                                placeholder = null,
                                 error = painterResource(TellenixImages.cardPlaceholder),
                                 fallback = painterResource(TellenixImages.cardPlaceholder),
                             )
                         }
                         PriceBreakdownCustomLayout(
-                            total = banner.grandTotal.formatPrice(null, true).resolve(),
-                            statementCredit = statementCredit.formatPrice(null, true).resolve(),
+                            total = banner.grandTotal?.let { formatPrice(it, null) }.orEmpty(),
+                            statementCredit = statementCredit?.let { formatPrice(it, null) }.orEmpty(),
                             costAfterCredit = costAfterCredit,
                         )
                     }
@@ -419,7 +419,7 @@ public fun CheckoutInternationalTellenixBanner(
                 banner.imageUrl?.let { imageUrl ->
                     val environment = LocalEnvironment.current
                     ChoiceAsyncImage(
-                        model = imageUrl.resolveUrl(environment?.imageBaseUrl),
+                        model = resolveUrl(imageUrl, environment?.imageBaseUrl),
                         contentDescription = banner.imageAltText,
                         modifier = Modifier
                             .size(92.dp, 70.dp)
@@ -431,7 +431,7 @@ public fun CheckoutInternationalTellenixBanner(
                     )
                 }
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    val bonusAmount = banner.bonusAmount
+                    val bonusAmount = banner.pointsOfferValue
                     val statementCredit = banner.statementCreditAmount
                     if (bonusAmount != null && statementCredit != null) {
                         Text(
