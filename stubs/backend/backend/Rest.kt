@@ -86,7 +86,7 @@ object Rest {
                 mapOf("city" to k.first, "subdivision" to k.second, "country" to k.third, "url" to "${Backend.baseUrl}images/${hs.maxByOrNull { it.rating }!!.code}/${hs.maxByOrNull { it.rating }!!.photos.first()}-large.png") })
             route == "value/loyalty-exchange-token" -> signedIn()?.let { ok("token" to "lx-" + it.loyaltyNumber) } ?: notSignedIn
             route == "guest/loyalty-status" -> {
-                val last = req.param("lastName"); val number = req.param("loyaltyAccountNumber") ?: req.param("accountNumber")
+                val last = req.param("loyaltyAccountLastName") ?: req.param("lastName"); val number = req.param("loyaltyAccountNumber") ?: req.param("accountNumber")
                 val a = Store.accounts.values.firstOrNull { it.loyaltyNumber.equals(number, true) }
                 ok("guestId" to a?.guestId, "loyaltyAccountStatus" to if (a != null) "OPEN" else null, "match" to (a != null && (last == null || a.lastName.equals(last, true))))
             }
@@ -210,7 +210,9 @@ object Rest {
 
     fun loyaltyPrograms() = listOf(mapOf("id" to mapOf("id" to "GP"), "name" to "Guest Points", "internalProgram" to true),
         mapOf("id" to mapOf("id" to "AU"), "name" to "Partner Airline Miles", "internalProgram" to false))
-    fun membershipLevels() = listOf("MEMBER" to 0, "GOLD" to 10, "PLATINUM" to 20, "DIAMOND" to 40).map { mapOf("code" to it.first, "name" to it.first.lowercase().replaceFirstChar { c -> c.uppercase() }, "nights" to it.second) }
+    fun membershipLevels() = listOf("CHOICE_MEMBER" to 0, "GOLD_MEMBER" to 10, "PLATINUM_MEMBER" to 20, "DIAMOND_MEMBER" to 40).map { (level, nights) ->
+        mapOf("memberLevel" to level, "benefits" to listOf(mapOf("icon" to "nights", "title" to "$nights qualifying nights a year")))
+    }
 
     private fun locationHotels(req: Req) = Store.hotels.values.filter { h -> (req.query["city"]?.let { h.city.equals(it, true) } ?: true) &&
         (req.query["subdivision"]?.let { h.subdivision.equals(it, true) } ?: true) && (req.query["country"]?.let { h.country.equals(it, true) } ?: true) }
