@@ -1,6 +1,6 @@
 package app.roomlist
 
-import chi.mobile.feature.list.ui.screen.BackgroundStyle
+import chi.mobile.feature.list.ui.screen.Label
 import ui.displaytext.DisplayText
 
 /**
@@ -15,7 +15,7 @@ sealed interface RoomListState {
      */
     data class RoomListContent(
         val appBarTitle: DisplayText,
-        val labels: List<BackgroundStyle>,
+        val labels: List<Label>,
         val roomCards: List<RoomCard>,
         val brandCode: String,
         val productCode: String?,

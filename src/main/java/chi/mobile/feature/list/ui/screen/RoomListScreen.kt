@@ -1,8 +1,8 @@
 package chi.mobile.feature.list.ui.screen
 
 import actions.Action
-import actionhandler.LocalActionHandler
-import analyticsui.AnalyticsScope
+import app.action.LocalActionHandler
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,7 +23,7 @@ import chi.mobile.design.CloseButton
 import chi.mobile.design.Divider
 import chi.mobile.design.LoadingIndicator
 import chi.mobile.feature.info.ui.screen.InfoScreen
-import config.AppConfiguration
+import app.model.RoomConfiguration
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
 import app.roomlist.RatePlanInfoEvent
@@ -32,7 +32,7 @@ import scaffold.TopBarScaffold
 import theme.AppTheme
 
 class RoomListScreen(
-    private val configuration: AppConfiguration,
+    private val configuration: RoomConfiguration,
 ) : Screen {
 
     @Composable
@@ -56,10 +56,10 @@ class RoomListScreen(
                     trackColor = AppTheme.tokens.surfaces.subtle,
                 )
 
-                is RoomListState.Idle -> Unit
+                is RoomListState.Error -> Unit
 
-                is RoomListState.Loaded -> TopBarScaffold(
-                    title = { state.title },
+                is RoomListState.RoomListContent -> TopBarScaffold(
+                    title = { state.appBarTitle },
                     navigationIcon = {
                         CloseButton(onClick = { actionHandler.handle(Action.Close) })
                     },
@@ -69,18 +69,18 @@ class RoomListScreen(
                             Labels(state.labels) {
                                 // Label clicks are sent as an event from the composition scope
                                 // instead of directly in the click callback.
-                                scope.launch { screenModel.onEvent(RatePlanInfoEvent.LabelClicked) }
+                                scope.launch { screenModel.handleAction(RatePlanInfoEvent.ShowRatePlanInfo) }
                             }
                             Divider(Modifier.fillMaxWidth(), 1.dp)
                             // An empty room list shows a placeholder instead of an empty scroll
                             // area.
-                            if (state.rooms.isEmpty()) {
+                            if (state.roomCards.isEmpty()) {
                                 EmptyRoomList()
                             } else {
                                 // Padding comes after verticalScroll, so it sits inside the
                                 // scrolled content and scrolls with it.
                                 RoomList(
-                                    state.rooms,
+                                    state.roomCards,
                                     Modifier
                                         .verticalScroll(rememberScrollState())
                                         .padding(16.dp),

@@ -4,7 +4,7 @@ import app.banner.model.ImageSource
 import app.dateformat.formatDate
 import app.dateformat.formatDateText
 import app.hotel.room.RoomOptionModel
-import app.model.RoomListMode
+import app.model.RoomConfiguration
 import app.mvi.DataState
 import app.rateplan.RatePlanClassifier
 import app.roomlist.DialogAction
@@ -40,7 +40,7 @@ import app.mvi.Store
  * events on `events` and publishes an analytics map.
  */
 internal class ActualRoomListScreenModel(
-    val configuration: RoomListMode,
+    val configuration: RoomConfiguration,
     private val roomListRepository: RoomListRepository,
     private val bookingContextService: BookingContextService,
     private val searchContextProvider: SearchContextProvider,
@@ -118,7 +118,7 @@ internal class ActualRoomListScreenModel(
                                     if (currentRoomNumber > searchContext.rooms) currentRoomNumber else searchContext.rooms
 
                                 // Modify mode uses a fixed title with no room number or count.
-                                val appBarTitle = if (configuration == RoomListMode.Modify) {
+                                val appBarTitle = if (configuration == RoomConfiguration.Modify) {
                                     resourceText(app.resources.Resources.modifyRoomTitle())
                                 } else {
                                     DisplayText.resource(
@@ -317,7 +317,7 @@ internal class ActualRoomListScreenModel(
     private fun buildListItems(
         roomOptionModel: RoomOptionModel,
         bookingContext: BookingContext
-    ): List<BackgroundStyle> {
+    ): List<Label> {
         return buildList {
             // An unrestricted policy wins over a time. A missing policy or missing time
             // contributes DisplayText.none to the joined text. Times are formatted with "h:mma",
@@ -338,16 +338,16 @@ internal class ActualRoomListScreenModel(
             } ?: DisplayText.none
 
             add(
-                BackgroundStyle(
-                    item = Pair(
+                Label(
+                    label = Pair(
                         DisplayText.resource(app.resources.Resources.hotelLabel()),
                         DisplayText.string(roomOptionModel.hotelName)
                     ),
                 )
             )
             add(
-                BackgroundStyle(
-                    item = Pair(
+                Label(
+                    label = Pair(
                         DisplayText.resource(app.resources.Resources.checkInLabel()),
                         DisplayText.join(
                             buildList<DisplayText> {
@@ -365,8 +365,8 @@ internal class ActualRoomListScreenModel(
                 )
             )
             add(
-                BackgroundStyle(
-                    item = Pair(
+                Label(
+                    label = Pair(
                         DisplayText.resource(app.resources.Resources.checkOutLabel()),
                         DisplayText.join(
                             buildList<DisplayText> {
@@ -385,12 +385,12 @@ internal class ActualRoomListScreenModel(
             val promotionName = headerTitle
             if (!promotionName.isNullOrEmpty()) {
                 add(
-                    BackgroundStyle(
-                        item = Pair(
+                    Label(
+                        label = Pair(
                             DisplayText.resource(app.resources.Resources.ratePlanLabel()),
                             DisplayText.string(promotionName)
                         ),
-                        isFullWidth = true,
+                        interactive = true,
                     )
                 )
             }
