@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import chi.mobile.design.CloseButton
-import chi.mobile.design.Divider
-import chi.mobile.design.LoadingIndicator
+import chi.mobile.design.ChoiceCloseNavigationIcon
+import chi.mobile.design.ChoiceHorizontalDivider
+import chi.mobile.design.ChoiceLoadingIndicator
 import chi.mobile.feature.info.ui.screen.InfoScreen
 import app.model.RoomConfiguration
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class RoomListScreen(
             val uiState by screenModel.state.collectAsState(RoomListState.Loading)
 
             when (val state = uiState) {
-                is RoomListState.Loading -> LoadingIndicator(
+                is RoomListState.Loading -> ChoiceLoadingIndicator(
                     color = AppTheme.tokens.colors.primary,
                     trackColor = AppTheme.tokens.surfaces.subtle,
                 )
@@ -61,21 +61,21 @@ class RoomListScreen(
                 is RoomListState.RoomListContent -> TopBarScaffold(
                     title = { state.appBarTitle },
                     navigationIcon = {
-                        CloseButton(onClick = { actionHandler.handle(Action.Close) })
+                        ChoiceCloseNavigationIcon(onClick = { actionHandler.handleAction(Action.Close) })
                     },
                 ) {
                     Box(Modifier.fillMaxSize()) {
                         Column(Modifier.fillMaxWidth()) {
-                            Labels(state.labels) {
+                            Header(state.labels) {
                                 // Label clicks are sent as an event from the composition scope
                                 // instead of directly in the click callback.
                                 scope.launch { screenModel.handleAction(RatePlanInfoEvent.ShowRatePlanInfo) }
                             }
-                            Divider(Modifier.fillMaxWidth(), 1.dp)
+                            ChoiceHorizontalDivider(Modifier.fillMaxWidth(), 1.dp)
                             // An empty room list shows a placeholder instead of an empty scroll
                             // area.
                             if (state.roomCards.isEmpty()) {
-                                EmptyRoomList()
+                                NoRoomsAvailable()
                             } else {
                                 // Padding comes after verticalScroll, so it sits inside the
                                 // scrolled content and scrolls with it.
@@ -96,8 +96,8 @@ class RoomListScreen(
             }
 
             // Effects and analytics are set up in every state, not only when Loaded.
-            RoomListEffectHandler(screenModel) { navigator.q() }
-            TrackAnalytics(screenModel, analytics)
+            EventHandler(screenModel) { navigator.pop() }
+            AnalyticsHandler(screenModel, analytics)
         }
     }
 }

@@ -63,7 +63,7 @@ import tracking.TrackingEvent
 import ui.displaytext.DisplayText
 
 @Composable
-private fun AnalyticsHandler(
+internal fun AnalyticsHandler(
     roomListScreenModel: RoomListScreenModel,
     analyticsTracker: AnalyticsTracker
 ) {
@@ -97,7 +97,7 @@ private fun AnalyticsHandler(
 }
 
 @Composable
-private fun EventHandler(
+internal fun EventHandler(
     roomListScreenModel: RoomListScreenModel,
     onDismiss: () -> Unit,
 ) {
@@ -277,7 +277,7 @@ internal fun RoomCard(
 
 @Composable
 internal fun Header(
-    labels: List<FragmentData>,
+    labels: List<Label>,
     onMoreInfoClick: () -> Unit,
 ) {
     Column(
@@ -286,7 +286,7 @@ internal fun Header(
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
-       // Each FragmentData becomes one row, where values holds the text first and the count
+       // Each Label becomes one row, where values holds the text first and the count
        // second.
        labels.forEach { count ->
            Row(
@@ -296,14 +296,14 @@ internal fun Header(
                verticalAlignment = Alignment.CenterVertically,
            ) {
                HeadCount(
-                   text = count.values.first,
-                   count = count.values.second,
+                   text = count.label.first,
+                   count = count.label.second,
                    maxLines = 1,
                    overflow = TextOverflow.Ellipsis
                )
                // The info icon appears only on rows flagged hasMoreInfo, and every such icon calls
                // the same onMoreInfoClick.
-               if (count.hasMoreInfo) {
+               if (count.interactive) {
                    Icon(
                        painter = painterResource(Res.drawable.outline_info),
                        contentDescription = stringResource(MR.strings.more_info),
@@ -341,7 +341,7 @@ internal fun RoomList(
 }
 
 @Composable
-private fun NoRoomsAvailable() {
+internal fun NoRoomsAvailable() {
     Column(
         modifier = Modifier
             .padding(vertical = 40.dp, horizontal = 16.dp)
