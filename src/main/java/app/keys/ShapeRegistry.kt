@@ -30,8 +30,8 @@ object ShapeRegistry : TypedResourceKey<ResourceHandle> {
     val crossShape      = ResourceHandle(R.plurals.cross_shape)
     val wedgeShape      = ResourceHandle(R.plurals.wedge_shape)
     /**
-     * ringShape and blockShape are private, so only code inside this object can reach them.
-     * Callers see the other fourteen shapes only.
+     * blockShape is private, so only code inside this object can reach it.
+     * Callers see the other fifteen shapes only.
      */
     val ringShape       = ResourceHandle(R.plurals.ring_shape)
     val pillShape       = ResourceHandle(R.plurals.pill_shape)
