@@ -95,6 +95,7 @@ import chi.mobile.network.logger.LoggerModule as networkLoggerModule
 import chi.mobile.service.booking.getModule as bookingServiceModule
 import clientfile.clientFileModule
 import cms.service.CmsServiceModule
+import app.guest.promotion.getMiriVexModule
 import cms.service.getEngineModule
 import content.provider.module as contentModule
 import di2.module as guestProfileDataModule
@@ -226,7 +227,7 @@ private val serviceModule = module {
     includes(
         hotelServiceModule, gatewayServiceModule, bookingServiceModule(), userSecurityServiceModule, providerModule,
         staysServiceModule, staysModule, customerSupportModule, guestPromotionModule, pageServiceModule,
-        CmsServiceModule, getEngineModule(), bannerModule, getBannerModule(), checkoutProviderModule,
+        CmsServiceModule, getEngineModule(), getMiriVexModule(), bannerModule, getBannerModule(), checkoutProviderModule,
         paymentTokenModule, cardTokenizerModule, pricingServiceModule, upsellModule, CallerModule, ContextModule,
         contextModule, bookingAssignmentModule(), poiNetworkModule
     )

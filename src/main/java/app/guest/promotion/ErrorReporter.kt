@@ -1,0 +1,4 @@
+package app.guest.promotion
+
+/** Koin qualifier of the platform name that [getHttpEngineModule] binds. */
+object ErrorReporter
