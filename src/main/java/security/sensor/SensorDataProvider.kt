@@ -2,8 +2,12 @@ package security.sensor
 
 import chi.common.utility.isNotEmpty
 import com.akamai.botman.CYFMonitor
+import label.Labeled
 
-internal open class SensorDataProvider {
+internal open class SensorDataProvider : Labeled {
+    /** The sensor data value the BotManager plugin sends with each matching request. */
+    override val label: String get() = fetchSensorData()
+
     fun fetchSensorData(): String {
         return CYFMonitor.getSensorData()
             .takeIf(::isUsableSensorData)

@@ -24,6 +24,7 @@ import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.request.cookie
 import io.ktor.http.Url
 import io.ktor.serialization.kotlinx.json.json
+import label.Labeled
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidContext
@@ -34,9 +35,12 @@ import org.koin.core.qualifier.qualifier
 import org.koin.dsl.module
 import prefs.PreferenceSource
 import prefs.PreferenceStore
+import security.sensor.SensorDataProvider
 
 public val networkModule: Module = module {
   single<RequestInterceptor> { UrlBlockerController(androidContext()) }
+
+  single<Labeled> { SensorDataProvider() }
 
   single<CookiesStorage> {
     PersistentCookiesStorage(
