@@ -58,12 +58,12 @@ class SearchFormState(
     val dates = valueField(initialDates)
 
     // Occupancy
-    val rooms = rangeField(
+    val roomCount = rangeField(
             initialValue = initialRooms,
             valueRange = configuration.roomsValueRange
     )
 
-    val adults = rangeField(
+    val adultCount = rangeField(
             initialValue = initialAdults,
             valueRange = configuration.adultsValueRange
     )
@@ -72,7 +72,7 @@ class SearchFormState(
      * The adults plus minors sum drives capacityExceeded. With a threshold of 4, three adults and
      * two minors give 5, which sets the flag.
      */
-    val minors = rangeField(
+    val childCount = rangeField(
             initialValue = initialMinors,
             valueRange = configuration.minorsValueRange
     )
@@ -83,7 +83,7 @@ class SearchFormState(
      * [SearchFormConfiguration.showOccupancyWarningAtThreshold].
      */
     val capacityExceeded
-            by derivedStateOf { (adults.value + minors.value) > configuration.showOccupancyWarningAtThreshold }
+            by derivedStateOf { (adultCount.value + childCount.value) > configuration.showOccupancyWarningAtThreshold }
 
     // Rate plan selection
     val ratePlan = if (configuration.availableRatePlans.isNotEmpty()) {
@@ -131,15 +131,15 @@ class SearchFormState(
         }
 
         addValidation(SearchField.Rooms) {
-            rooms.validateWith(inRange(configuration.roomsValueRange))
+            roomCount.validateWith(inRange(configuration.roomsValueRange))
         }
 
         addValidation(SearchField.Adults) {
-            adults.validateWith(inRange(configuration.adultsValueRange))
+            adultCount.validateWith(inRange(configuration.adultsValueRange))
         }
 
         addValidation(SearchField.Minors) {
-            minors.validateWith(inRange(configuration.minorsValueRange))
+            childCount.validateWith(inRange(configuration.minorsValueRange))
         }
     }
 

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import arrangement.defaultSpacing
-import chi.mobile.design.Banner
+import arrangements.defaultSpacing
+import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceDialogType
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ChoiceOutlinedDropdownMenu
@@ -17,23 +17,23 @@ import chi.mobile.design.PrimaryButton
 import chi.mobile.design.SelectionField
 import chi.mobile.feature.rewards.offer.RewardOfferPlurals
 import chi.mobile.feature.rewards.offer.RewardOfferStrings
-import dateformat.formatDate
-import daterange.DateRange
-import display.resolve
+import app.dateformat.formatDate
+import calendar.DateSelection
+import resolver.resolve
 import form.field.FormField
 import form.field.OptionField
-import insets.endPadding
-import insets.horizontalOnly
-import insets.startPadding
-import insets.verticalOnly
+import app.ui.layout.calculateEndPadding
+import app.ui.layout.horizontalPadding
+import app.ui.layout.calculateStartPadding
+import app.ui.layout.verticalPadding
 import chi.mobile.model.RatePlan2
 import app.search3.SearchFormState
-import spacing.horizontalInset
-import spacing.verticalInset
+import modifiers.itemPadding
+import app.resources4.ResourceHandle
 import strings.CommonStrings
 import ui.displaytext.DisplayText
-import text.asDisplayText
-import text.toDisplayText
+import displaytext.asDisplayText
+import displaytext.toDisplayText
 import theme.AppTheme
 import app.ui.text2.Text
 
@@ -50,19 +50,19 @@ fun SearchForm(
     onCommit: () -> Unit,
     enabled: Boolean = true,
 ) {
-    val itemPadding = contentPadding.horizontalOnly()
+    val itemPadding = contentPadding.horizontalPadding()
     Column(
-        modifier = modifier.padding(contentPadding.verticalOnly()),
+        modifier = modifier.padding(contentPadding.verticalPadding()),
         verticalArrangement = Arrangement.defaultSpacing(),
     ) {
         if (enabled) {
             Column(verticalArrangement = Arrangement.defaultSpacing()) {
                 ChoiceOutlinedDropdownMenu(
-                    items = form.destinationLevel1.options,
-                    selected = form.destinationLevel1.value,
-                    onSelect = { form.selectDestinationLevel1(it) },
-                    itemLabel = { it?.name?.resolve() ?: "" },
-                    label = SearchFormSlots.destinationLevel1Label,
+                    options = form.destinationLevel1.getOptions(),
+                    value = form.destinationLevel1.value,
+                    onValueChange = { form.setDestinationLevel1(it) },
+                    formatValue = { it?.displayName?.resolve() ?: "" },
+                    label = SearchFormComposableSingletons.destinationLabelLambda,
                     supportingText = {
                         Text(
                             CommonStrings.errorTemplate.toDisplayText(
@@ -70,19 +70,19 @@ fun SearchForm(
                             ),
                         )
                     },
-                    leadingIcon = SearchFormSlots.destinationLevel1LeadingIcon,
-                    trailingIcon = SearchFormSlots.destinationLevel1TrailingIcon,
+                    leadingIcon = SearchFormComposableSingletons.destinationIconLambda,
+                    trailingIcon = SearchFormComposableSingletons.destinationSelectedIconLambda,
                     modifier = Modifier.padding(itemPadding),
-                    isError = form.destinationLevel1.isError,
-                    enabled = form.destinationLevel1.options.isNotEmpty(),
-                    dialogType = ChoiceDialogType.HalfBottomSheet,
+                    isError = form.destinationLevel1.hasErrors(),
+                    enabled = form.destinationLevel1.getOptions().isNotEmpty(),
+                    type = ChoiceDialogType.HalfBottomSheet,
                 )
                 ChoiceOutlinedDropdownMenu(
-                    items = form.destinationLevel2.options,
-                    selected = form.destinationLevel2.value,
-                    onSelect = { form.selectDestinationLevel2(it) },
-                    itemLabel = { it?.name?.resolve() ?: "" },
-                    label = SearchFormSlots.destinationLevel2Label,
+                    options = form.destinationLevel2.getOptions(),
+                    value = form.destinationLevel2.value,
+                    onValueChange = { form.setDestinationLevel2(it) },
+                    formatValue = { it?.displayName?.resolve() ?: "" },
+                    label = SearchFormComposableSingletons.hotelLabelLambda,
                     supportingText = {
                         Text(
                             CommonStrings.errorTemplate.toDisplayText(
@@ -90,12 +90,12 @@ fun SearchForm(
                             ),
                         )
                     },
-                    leadingIcon = SearchFormSlots.destinationLevel2LeadingIcon,
-                    trailingIcon = SearchFormSlots.destinationLevel2TrailingIcon,
+                    leadingIcon = SearchFormComposableSingletons.hotelIconLambda,
+                    trailingIcon = SearchFormComposableSingletons.hotelSelectedIconLambda,
                     modifier = Modifier.padding(itemPadding),
-                    isError = form.destinationLevel2.isError,
-                    enabled = form.destinationLevel2.options.isNotEmpty(),
-                    dialogType = ChoiceDialogType.HalfBottomSheet,
+                    isError = form.destinationLevel2.hasErrors(),
+                    enabled = form.destinationLevel2.getOptions().isNotEmpty(),
+                    type = ChoiceDialogType.HalfBottomSheet,
                 )
             }
         }
@@ -104,72 +104,72 @@ fun SearchForm(
             onClick = onSelectDates,
             label = RewardOfferStrings.datesLabel.toDisplayText(),
             value = form.dates.value.toDatesText(),
-            trailingIcon = SearchFormSlots.datesTrailingIcon,
+            trailingIcon = SearchFormComposableSingletons.calendarIconLambda,
             modifier = Modifier.padding(itemPadding),
-            isError = form.dates.isError,
+            isError = form.dates.hasErrors(),
             errorText = form.dates.errors.firstOrNull() ?: DisplayText.NoneDisplayText,
         )
 
         val roomsLabel = RewardOfferStrings.roomsLabel.toDisplayText()
         // The quantity hint is only shown when the allowed range holds a single value.
-        val roomsHint = if (form.roomCount.range.first == form.roomCount.range.last) {
-            DisplayText.plural(RewardOfferPlurals.quantityHint, form.roomCount.range.last, form.roomCount.range.last)
+        val roomsHint = if (form.roomCount.valueRange.first == form.roomCount.valueRange.last) {
+            DisplayText.pluralsText(ResourceHandle(RewardOfferPlurals.quantityHint), form.roomCount.valueRange.last, form.roomCount.valueRange.last)
         } else {
             DisplayText.empty()
         }
         DetailedCounterListItem(
-            description = DisplayText.join(listOf(roomsLabel, roomsHint), DisplayText.lineSeparator),
+            description = DisplayText.joinList(listOf(roomsLabel, roomsHint), DisplayText.newline),
             headlineContent = { Text(roomsLabel) },
             supportingContent = { Text(roomsHint) },
             value = form.roomCount.value,
-            range = form.roomCount.range,
+            range = form.roomCount.valueRange,
             onValueChange = { form.roomCount.value = it },
             contentPadding = ChoiceListItemDefaults.contentPadding(
-                start = contentPadding.startPadding(),
-                end = contentPadding.endPadding(),
+                start = contentPadding.calculateStartPadding(),
+                end = contentPadding.calculateEndPadding(),
             ),
         )
         CounterListItem(
             title = RewardOfferStrings.adultsLabel.toDisplayText(),
             value = form.adultCount.value,
-            range = form.adultCount.range,
+            range = form.adultCount.valueRange,
             onValueChange = { form.adultCount.value = it },
             contentPadding = ChoiceListItemDefaults.contentPadding(
-                start = contentPadding.startPadding(),
-                end = contentPadding.endPadding(),
+                start = contentPadding.calculateStartPadding(),
+                end = contentPadding.calculateEndPadding(),
             ),
         )
         CounterListItem(
             title = RewardOfferStrings.childrenLabel.toDisplayText(),
             value = form.childCount.value,
-            range = form.childCount.range,
+            range = form.childCount.valueRange,
             onValueChange = { form.childCount.value = it },
             contentPadding = ChoiceListItemDefaults.contentPadding(
-                start = contentPadding.startPadding(),
-                end = contentPadding.endPadding(),
+                start = contentPadding.calculateStartPadding(),
+                end = contentPadding.calculateEndPadding(),
             ),
         )
 
-        if (form.showHint) {
-            Banner(
-                modifier = Modifier.horizontalInset().verticalInset(),
-                content = SearchFormSlots.hintContent,
+        if (form.capacityExceeded) {
+            ChoiceAlertBox(
+                modifier = Modifier.itemPadding(),
+                content = SearchFormComposableSingletons.searchFieldLambda,
             )
         }
 
         if (form.ratePlan is OptionField<*>) {
             require(form.ratePlan as? OptionField<*> != null)
             ChoiceOutlinedDropdownMenu(
-                items = (form.ratePlan as OptionField<RatePlan2>).options,
-                selected = (form.ratePlan as OptionField<RatePlan2>).value,
-                onSelect = { (form.ratePlan as OptionField<RatePlan2>).value = it },
-                itemLabel = { it.name.asDisplayText().resolve() },
-                label = SearchFormSlots.ratePlanMenuLabel,
-                leadingIcon = SearchFormSlots.ratePlanLeadingIcon,
-                trailingIcon = SearchFormSlots.ratePlanTrailingIcon,
+                options = (form.ratePlan as OptionField<RatePlan2>).getOptions(),
+                value = (form.ratePlan as OptionField<RatePlan2>).value,
+                onValueChange = { (form.ratePlan as OptionField<RatePlan2>).value = it },
+                formatValue = { it.primaryName.asDisplayText().resolve() },
+                label = SearchFormComposableSingletons.ratePlanLabelLambda,
+                leadingIcon = SearchFormComposableSingletons.ratePlanIconLambda,
+                trailingIcon = SearchFormComposableSingletons.ratePlanSelectedIconLambda,
                 modifier = Modifier.padding(itemPadding),
-                enabled = (form.ratePlan as OptionField<RatePlan2>).options.size > 1,
-                dialogType = ChoiceDialogType.HalfBottomSheet,
+                enabled = (form.ratePlan as OptionField<RatePlan2>).getOptions().size > 1,
+                type = ChoiceDialogType.HalfBottomSheet,
             )
         } else {
             require(form.ratePlan as? FormField<*> != null)
@@ -177,9 +177,9 @@ fun SearchForm(
             SelectionField(
                 onClick = { TODO() },
                 label = RewardOfferStrings.ratePlanLabel.toDisplayText(),
-                value = form.ratePlan.value.name.asDisplayText(),
+                value = form.ratePlan.value?.primaryName.asDisplayText(),
                 enabled = false,
-                trailingIcon = SearchFormSlots.ratePlanFieldTrailingIcon,
+                trailingIcon = SearchFormComposableSingletons.tertiaryLabelLambda,
                 modifier = Modifier.padding(itemPadding),
             )
         }
@@ -187,14 +187,14 @@ fun SearchForm(
         PrimaryButton(
             onClick = onCommit,
             modifier = Modifier.padding(itemPadding),
-            content = SearchFormSlots.commitContent,
+            content = SearchFormComposableSingletons.searchButtonLabelLambda,
         )
     }
 }
 
-fun DateRange.toDatesText(): DisplayText {
-    val from = start
-    val to = end
+fun DateSelection.toDatesText(): DisplayText {
+    val from = startDate
+    val to = endDate
     if (from != null && to != null) {
         return (from.formatDate("") + "" + to.formatDate("")).asDisplayText()
     }

@@ -110,10 +110,10 @@ public object SearchFormComposableSingletons {
 
     // Sample form limited to a single room.
     private val occupancyPickerLambda: @Composable (PaddingValues) -> Unit = {
-        SearchFormContent(
-            stateHolder = SearchFormState(configuration = SearchFormConfiguration(roomsValueRange = IntRange(1, 1))),
-            onNavigateToOffer = { },
-            onSelectOffer = { },
+        SearchForm(
+            form = SearchFormState(configuration = SearchFormConfiguration(roomsValueRange = IntRange(1, 1))),
+            onSelectDates = { },
+            onCommit = { },
         )
     }
 

@@ -27,7 +27,8 @@ import androidx.compose.ui.unit.dp
  * A read-only outlined field that shows the label of [value] and opens the [options] to pick
  * from: as a menu under the field for [ChoiceDialogType.Standard], else as a bottom sheet (a
  * full one for [ChoiceDialogType.FullBottomSheet]). Picking an option hands it to
- * [onValueChange] and closes the list; a disabled field does not open.
+ * [onValueChange] and closes the list; a disabled field does not open. [trailingIcon] gets
+ * whether the list is open; without it the field shows the standard dropdown arrow.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -39,6 +40,8 @@ fun <T> ChoiceOutlinedDropdownMenu(
     label: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     supportingText: (@Composable () -> Unit)? = null,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable (expanded: Boolean) -> Unit)? = null,
     isError: Boolean = false,
     enabled: Boolean = true,
     type: ChoiceDialogType = ChoiceDialogType.HalfBottomSheet,
@@ -66,7 +69,14 @@ fun <T> ChoiceOutlinedDropdownMenu(
             label = label,
             supportingText = supportingText,
             isError = isError,
-            trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
+            leadingIcon = leadingIcon,
+            trailingIcon = {
+                if (trailingIcon != null) {
+                    trailingIcon(expanded)
+                } else {
+                    ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded)
+                }
+            },
         )
         if (type == ChoiceDialogType.Standard) {
             ExposedDropdownMenu(

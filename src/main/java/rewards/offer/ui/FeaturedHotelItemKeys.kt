@@ -2,7 +2,7 @@ package rewards.offer.ui
 
 import app.rewards.model.HotelSummary
 
-private object FeaturedHotelItemKeys {
+internal object FeaturedHotelItemKeys {
 
     /**
      * The prefix keeps hotel keys apart from other items' keys. Equal hotel codes produce equal

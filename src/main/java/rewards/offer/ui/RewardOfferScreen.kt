@@ -51,13 +51,13 @@ import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.rewards.offer.RewardOfferScreenModel
 import chi.mobile.feature.rewards.offer.RewardOfferSearchDatesScreen
-import chi.mobile.feature.rewards.offer.RewardOfferState
+import chi.mobile.feature.rewards.offer.RewardOfferSearchState
 import chi.mobile.feature.rewards.offer.toOfferState
 import chi.mobile.feature.rewards.offer.toOfferStateForHotel
 import chi.mobile.feature.rewards.offer.ui.view.FeaturedHotelCard
-import choice.scaffold.ScaffoldWithTitle
-import navigation.result.getNavigationResult
-import org.jetbrains.compose.resources.painterResource
+import scaffold.ScaffoldWithTitle
+import navigation.result.navigationResult
+import dev.icerock.moko.resources.compose.painterResource
 import org.koin.compose.koinInject
 import searchform.compose.SearchForm
 import ia.ChoiceTheme
@@ -71,8 +71,8 @@ public fun RewardOfferScreen(
     val searchContextProvider = koinInject<SearchContextProvider>()
     val state by model.state.collectAsState()
     when (val ready = state) {
-        is RewardOfferState.Loading -> Unit
-        is RewardOfferState.Ready -> ScaffoldWithTitle(
+        is RewardOfferSearchState.Initial -> Unit
+        is RewardOfferSearchState.Ready -> ScaffoldWithTitle(
             title = ready.content.title,
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
@@ -88,16 +88,16 @@ public fun RewardOfferScreen(
                         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.itemGap),
                     ) {
                         Text(
-                            text = ready.content.amount,
-                            style = ChoiceTheme.typography.d2,
+                            text = ready.content.heading,
+                            style = ChoiceTheme.typography.display,
                         )
                         Text(
-                            text = ready.content.subtitle,
+                            text = ready.content.subhead,
                             style = ChoiceTheme.typography.h2,
                         )
                         Text(
-                            text = ready.content.description,
-                            style = ChoiceTheme.typography.b2,
+                            text = ready.content.body,
+                            style = ChoiceTheme.typography.body2,
                         )
                     }
 
@@ -109,7 +109,7 @@ public fun RewardOfferScreen(
                             onClick = { openAwardBottomSheet = true },
                         ) {
                             Text(
-                                text = ready.content.buttonLabel,
+                                text = ready.content.learnMoreLink,
                                 modifier = Modifier.weight(1f, fill = false),
                             )
                             Icon(
@@ -122,7 +122,7 @@ public fun RewardOfferScreen(
                         // dismissing it resets the flag.
                         if (openAwardBottomSheet) {
                             ChoiceBottomSheetMenu(
-                                onDismiss = { openAwardBottomSheet = false },
+                                onDismissRequest = { openAwardBottomSheet = false },
                                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
                             ) {
                                 AboutTitaniumTravelAwardScreen()
@@ -148,7 +148,7 @@ public fun RewardOfferScreen(
                             // Cards are a fixed 234 dp wide and at least 270 dp tall; a taller
                             // card raises the height of the whole row.
                             val cardSize = remember { Size(234f, 270f) }
-                            for (hotel in ready.details.hotels) {
+                            for (hotel in ready.details.featuredHotels) {
                                 FeaturedHotelCard(
                                     hotel,
                                     {
@@ -157,7 +157,7 @@ public fun RewardOfferScreen(
                                         searchContextProvider.setSearchCriteria(
                                             ready.toOfferStateForHotel(hotel),
                                         )
-                                        actionHandler.openScreen(PropertyScreen(hotel.code))
+                                        actionHandler.handleOpenAppScreen(PropertyScreen(hotel.code))
                                     },
                                     Modifier
                                         .width(cardSize.width.dp)
@@ -182,26 +182,26 @@ public fun RewardOfferScreen(
 
                         // This throws if the screen is not composed inside a Voyager Navigator.
                         val navigator = requireNotNull(LocalNavigator.current)
-                        val resultStore = getNavigationResult(navigator)
+                        val resultStore = navigator.navigationResult
                         SearchForm(
-                            state = ready.searchForm,
-                            onClick = {
+                            form = ready.searchForm,
+                            onSelectDates = {
                                 navigator.push(
-                                    RewardOfferSearchDatesScreen(ready.details.searchParameters),
+                                    RewardOfferSearchDatesScreen(ready.details.offerCode),
                                 )
                             },
-                            onSearchClick = {
-                                if (ready.searchForm.isValid()) {
+                            onCommit = {
+                                if (ready.searchForm.resetAndValidate()) {
                                     // The criteria are stored before navigating because
                                     // SearchResultsScreen is opened without arguments.
                                     searchContextProvider.setSearchCriteria(ready.toOfferState())
-                                    actionHandler.openScreen(SearchResultsScreen())
+                                    actionHandler.handleOpenAppScreen(SearchResultsScreen())
                                 }
                             },
                         )
 
                         // Dates picked on the search dates screen come back through the result store.
-                        val value = resultStore.rememberResult<DateSelection>("RewardOfferSearchDates").value
+                        val value = resultStore.getResult<DateSelection>("RewardOfferSearchDates").value
                         // The result is cleared after it is applied, so the dates are set only
                         // once. Without the clear, every recomposition would apply them again and
                         // overwrite later edits to the form. The read and the clear use the same
@@ -216,7 +216,7 @@ public fun RewardOfferScreen(
                 // The effect handler sits outside the scrolling column, so it stays pinned to the
                 // bottom of the screen.
                 Box(modifier = Modifier.align(Alignment.BottomCenter)) {
-                    ScreenEffectHandler(model.effects)
+                    ScreenEffectHandler(model.events)
                 }
             }
         }
@@ -224,12 +224,12 @@ public fun RewardOfferScreen(
 }
 
 @Composable
-private fun AboutTitaniumTravelAwardScreen(
+internal fun AboutTitaniumTravelAwardScreen(
     modifier: Modifier = Modifier,
 ) {
     // The route is resolved through Voyager's screen registry and remembered across
     // recompositions.
-    val screen = rememberScreen(NavRoute.Popup("titanium-popup"))
+    val screen = rememberScreen(NavRoute.WebView2("titanium-popup"))
     Box(modifier = modifier) {
         // The nested Navigator gives the popup its own back stack, separate from the screen's
         // navigator.

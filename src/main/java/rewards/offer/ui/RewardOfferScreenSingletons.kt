@@ -1,9 +1,10 @@
 package rewards.offer.ui
 
 import app.action.ActionHandler
-import actionhandler.ActionHandlerHost
+import app.action.ActionHandlerHost
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.material3.vc_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,8 +26,9 @@ import theme.AppTheme
  * Each composable lambda is held in an object val, so the same lambda instance is passed on every
  * recomposition.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 object RewardOfferScreenSingletons {
-  val bottomSheetMenuContent: @Composable (ColumnScope, vc_2) -> Unit =
+  val bottomSheetMenuContent: @Composable (ColumnScope, SheetState) -> Unit =
     { scope, sheetState ->
       BottomSheetMenuContent(scope, sheetState)
     }
@@ -34,11 +36,11 @@ object RewardOfferScreenSingletons {
   @Composable
   private fun BottomSheetMenuContent(
     scope: ColumnScope,
-    sheetState: vc_2,
+    sheetState: SheetState,
   ) {
     AboutTitaniumTravelAwardScreen(
       modifier =
-        Modifier.bottomScreenPadding(extraVerticalSpace = AppTheme.spacing.sheetBottom)
+        Modifier.bottomScreenPadding(value = AppTheme.spacing.sheetBottom)
     )
   }
 
@@ -79,18 +81,18 @@ object RewardOfferScreenSingletons {
     override val state: StateFlow<RewardOfferSearchState> =
       MutableStateFlow(
         RewardOfferSearchState.Ready(
-          offers = FakeRewardOffersData.offerContents.first(),
+          content = FakeRewardOffersData.offerContents.first(),
           details = FakeRewardOffersData.offers.first(),
           searchForm =
             FakeRewardOffersData.offers.first().let { offer ->
               SearchFormState(
-                config =
+                configuration =
                   SearchFormConfiguration(
-                    destinations = offer.searchLocations,
-                    roomsRange = offer.stayRules.roomsRange,
-                    adultsRange = 1..offer.stayRules.occupancyRange.endInclusive,
-                    minorsRange = 0..(offer.stayRules.occupancyRange.endInclusive - 1),
-                    ratePlans = listOf(RatePlan2("SRD", "Loyalty Reward Night", "Reward Points")),
+                    availableDestinations = offer.searchLocations,
+                    roomsValueRange = offer.stayRules.rooms,
+                    adultsValueRange = 1..offer.stayRules.guests.endInclusive,
+                    minorsValueRange = 0..(offer.stayRules.guests.endInclusive - 1),
+                    availableRatePlans = listOf(RatePlan2("SRD", "Loyalty Reward Night", "Reward Points")),
                   ),
               )
             },

@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import chi.mobile.design.ChoiceCancelAction
+import chi.mobile.feature.rewards.offer.LocalOverlayNavigator
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import chi.mobile.feature.rewards.offer.RewardOfferScreenModel
 import chi.mobile.feature.rewards.offer.RewardOfferSearchDatesScreen
@@ -24,7 +25,6 @@ import chi.mobile.feature.rewards.offer.RewardOfferSearchState
 import chi.mobile.feature.rewards.offer.toOfferState
 import app.feature.feedback.ScreenEffectHandler
 import app.design.modifier.verticalScreenPadding
-import modifyflow.LocalModifyFlowState
 import org.koin.compose.koinInject
 import scaffold.ScaffoldWithOptionalTitle
 import app.model.SearchScreen
@@ -49,13 +49,13 @@ fun RewardOfferSearchBaseScreen(
     is RewardOfferSearchState.Ready -> {
       ScaffoldWithOptionalTitle(
         title = RewardOfferKeys.linkKey,
-        navigation = SearchBaseScreenSingletons.emptyNavigation,
-        content = {
+        actions = SearchBaseScreenSingletons.emptyNavigation,
+        navigationIcon = {
           ScaffoldNavigationContent(
             actionHandler = actionHandler
           )
         },
-        body = {
+        content = {
           SearchResultsContent(
             state = state,
             actionHandler = actionHandler,
@@ -63,7 +63,7 @@ fun RewardOfferSearchBaseScreen(
             model = model
           )
         },
-        containerColor = Color.a.g().copy(alpha = 0.5f),
+        containerColor = Color.Black.copy(alpha = 0.5f),
       )
     }
   }
@@ -81,11 +81,11 @@ private fun ScaffoldNavigationContent(
   val cancelAction =
     remember(actionHandler) {
       {
-        actionHandler.handle(Action.BackAction)
+        actionHandler.handleAction(Action.BackAction)
       }
     }
 
-  ChoiceCancelAction(onClick = cancelAction)
+  ChoiceCancelAction(onClick = { cancelAction() })
 }
 
 @Composable
@@ -106,7 +106,7 @@ private fun SearchResultsContent(
     ) {
       Column(verticalArrangement = Arrangement.Top) {
         // This throws IllegalArgumentException unless an enclosing modify flow state is provided.
-        val modifyFlowState = requireNotNull(LocalModifyFlowState.current)
+        val modifyFlowState = requireNotNull(LocalOverlayNavigator.current)
 
         // Get modifyScreenNavigator
         val modifyScreenNavigator = koinInject<SearchContextProvider>()
@@ -123,23 +123,23 @@ private fun SearchResultsContent(
             {
               // While the form reports it cannot search, a click does nothing: no criteria are set
               // and there is no navigation.
-              if (state.searchForm.canSearch) {
+              if (state.searchForm.resetAndValidate()) {
                 // The criteria are stored before the back action, so they are already in place
                 // when this screen is left.
                 modifyScreenNavigator.setSearchCriteria(
                   searchCriteria = state.toOfferState(),
                 )
 
-                actionHandler.handle(Action.BackAction)
+                actionHandler.handleAction(Action.BackAction)
               }
             }
           }
 
         SearchForm(
-          searchForm = searchForm,
-          onDestinationClick = onDestinationSearchClick,
-          onSearchClick = onSearchClick,
-          isModify =
+          form = searchForm,
+          onSelectDates = onDestinationSearchClick,
+          onCommit = onSearchClick,
+          enabled =
           listOf(
             SearchScreen.SearchConfiguration.New,
             SearchScreen.SearchConfiguration.ModifySearchResults,
@@ -152,7 +152,7 @@ private fun SearchResultsContent(
       contentAlignment = Alignment.TopStart
     ) {
       // The model's events are collected in a box aligned to the bottom centre of the screen.
-      ScreenEffectHandler(eventFlow = model.events)
+      ScreenEffectHandler(effects = model.events)
     }
   }
 }

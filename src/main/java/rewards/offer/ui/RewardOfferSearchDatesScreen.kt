@@ -16,20 +16,20 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
-import chi.mobile.design.DoneAction
+import chi.mobile.design.ChoiceDoneAction
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import chi.mobile.feature.rewards.offer.RewardOfferSearchDatesScreenModel
 import chi.mobile.ui.dates.ChoiceDateRange
-import chi.mobile.ui.dates.DateTimeComponent
+import chi.mobile.ui.dates.DateValue
 import chi.mobile.ui.dates.TimeOfDay
-import chi.mobile.ui.dates.dateValue
+import chi.mobile.ui.dates.toDateTimeComponent
 import icons.InformationIcon
 import choice.scaffold.ChoiceBasicScaffold
-import app.design.modifier.screenHorizontalPadding
-import app.design.modifier.screenVerticalPadding
+import app.design.modifier.horizontalScreenPadding
+import app.design.modifier.verticalScreenPadding
 import ia.ChoiceTheme
 import calendar.ChoiceDateRangePicker
-import pu.ChoiceDateRangeInputDialog
+import calendar.ChoiceDateRangeInputDialog
 import app.ui.text2.Text
 import ui.displaytext.DisplayText
 
@@ -43,17 +43,17 @@ fun RewardOfferSearchDatesScreen(
     var isPickerShown by remember { mutableStateOf(false) }
     ChoiceBasicScaffold(
         title = RewardOfferKeys.footerKey,
-        actionsContent = {
-            DoneAction(
-                onCommit = onCommit,
-                enabled = model.isValid,
+        actions = {
+            ChoiceDoneAction(
+                onClick = onCommit,
+                isEnabled = model.isValid,
             )
         },
-        scaffoldContent = {
+        content = {
             Column {
                 // Only the date part is shown, with no time of day.
-                val startDate = dateValue(model.searchParams.start, DateTimeComponent.Date, TimeOfDay.None)
-                val endDate = dateValue(model.searchParams.end, DateTimeComponent.Date, TimeOfDay.None)
+                val startDate = model.searchParams.startDate.toDateTimeComponent(DateValue.Unset, TimeOfDay.Unspecified)
+                val endDate = model.searchParams.endDate.toDateTimeComponent(DateValue.Unset, TimeOfDay.Unspecified)
                 // Width is capped at 480dp on wide screens. Tapping the row opens the typed-input
                 // dialog as an alternative to the calendar.
                 ChoiceDateRange(
@@ -72,13 +72,13 @@ fun RewardOfferSearchDatesScreen(
                 if (model.status != DisplayText.NoneDisplayText) {
                     ChoiceAlertBox(
                         modifier = Modifier
-                            .screenHorizontalPadding()
-                            .screenVerticalPadding()
+                            .horizontalScreenPadding()
+                            .verticalScreenPadding()
                             .fillMaxWidth(),
                     ) {
                         ChoiceAlert(
                             icon = { InformationIcon() },
-                            text = { Text(model.status) },
+                            content = { Text(model.status) },
                             modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
                         )
                     }
@@ -87,7 +87,7 @@ fun RewardOfferSearchDatesScreen(
                 // months and selectable days come from the offer.
                 ChoiceDateRangePicker(
                     model.searchParams,
-                    { range -> model.onRangeChanged(range) },
+                    { range -> model.searchParams = range },
                     Modifier.weight(1f),
                     startMonth = model.offerMonths.start,
                     endMonth = model.offerMonths.endInclusive,
@@ -102,7 +102,7 @@ fun RewardOfferSearchDatesScreen(
         ChoiceDateRangeInputDialog(
             range = model.searchParams,
             onRangeChange = { range ->
-                model.onRangeChanged(range)
+                model.searchParams = range
                 isPickerShown = false
             },
             onDismiss = { isPickerShown = false },

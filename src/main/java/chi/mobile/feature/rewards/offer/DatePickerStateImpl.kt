@@ -83,10 +83,10 @@ internal class DatePickerStateImpl(
             start < end
     }
 
-    override val navigator: DisplayText
+    override val status: DisplayText
         get() = title.value
 
-    override val datesState: DateRange
+    override val offerMonths: DateRange
         get() = dateRange.value
 
     override var searchParams: DateSelection

@@ -24,34 +24,34 @@ internal fun RewardOfferSearchState.Ready.toOfferState(): SearchCriteria {
             ?: LocalDate.today()
     // If no rate plan is chosen, hotelCodes is a set holding one empty string, not an empty set.
     return SearchCriteria(
-        rateName = searchForm.ratePlan.value?.secondaryName.orEmpty(),
-        locationName = searchForm.locationName,
+        selectedRateDesc = searchForm.ratePlan.value?.secondaryName.orEmpty(),
+        destinationQuery = searchForm.getSummary,
 
-        hotelCodes = setOf(
+        ratePlanCodes = setOf(
                 searchForm.ratePlan.value?.code.orEmpty()
             ),
-        childHotelCodes = setOf<String>(),
+        ratePlanCategories = setOf<String>(),
 
-        location = LocationCriteria(
-            brandProvider = searchForm.parentLocation.value?.name.orEmpty(),
-            locationName = searchForm.childLocation.value?.name.orEmpty(),
+        placeDetails = LocationCriteria(
+            country = searchForm.destinationLevel1.value?.name.orEmpty(),
+            name = searchForm.destinationLevel2.value?.name.orEmpty(),
         ),
         offerDetails = SearchOfferDetails(
-            offerCode = this.offerDetails.offerCode,
-            couponCode = this.offerDetails.couponCode,
-            hotelCodes = searchForm.childLocation.value?.hotels.orEmpty(),
-            roomCountRange = this.offerDetails.nightCount.roomCountRange,
-            nightCountRange = this.offerDetails.nightCount.nightCountRange,
+            offerCode = this.details.offerCode,
+            couponCode = this.details.couponCode,
+            hotelCodes = searchForm.destinationLevel2.value?.hotels.orEmpty(),
+            roomCountRange = this.details.stayRules.rooms,
+            nightCountRange = this.details.stayRules.nights,
         ),
 
-        ratePlanCode = searchForm.ratePlan.value?.code.orEmpty(),
+        selectedRateCode = searchForm.ratePlan.value?.code.orEmpty(),
 
         checkInDate = checkIn,
         checkOutDate = checkOut,
 
-        adultCount = searchForm.adultCount.value,
-        childCount = searchForm.childCount.value,
-        roomCount = searchForm.roomCount.value,
+        adults = searchForm.adultCount.value,
+        minors = searchForm.childCount.value,
+        rooms = searchForm.roomCount.value,
     )
 }
 
@@ -67,45 +67,45 @@ internal fun RewardOfferSearchState.Ready.toOfferStateForHotel(hotelSummary: Hot
     // This changes the form's own parent and child selection before the criteria read it, and the
     // form stays changed afterwards. With no match the selection is left as it was.
     findMatchingRoomPair(
-        list = searchForm.parentLocation.options.toList(),
+        list = searchForm.destinationLevel1.getOptions().filterNotNull(),
         roomCode = hotelSummary.code,
     )?.let { (parent, child) ->
-        searchForm.selectLocation(parent)
-        searchForm.selectChild(child)
+        searchForm.setDestinationLevel1(parent)
+        searchForm.setDestinationLevel2(child)
     }
 
     // The location comes from the hotel summary's address, not from the form.
     return SearchCriteria(
         hotelCode = hotelSummary.code,
-        rateName = searchForm.ratePlan.value?.secondaryName.orEmpty(),
-        locationName = searchForm.locationName,
+        selectedRateDesc = searchForm.ratePlan.value?.secondaryName.orEmpty(),
+        destinationQuery = searchForm.getSummary,
 
-        hotelCodes = setOf(
+        ratePlanCodes = setOf(
             searchForm.ratePlan.value?.code.orEmpty(),
         ),
-        childHotelCodes = setOf<String>(),
+        ratePlanCategories = setOf<String>(),
 
-        location = LocationCriteria(
-            locationName = hotelSummary.address.brandProduct.orEmpty(),
-            locationCode = hotelSummary.address.country.orEmpty(),
-            locationType = hotelSummary.address.image.orEmpty(),
+        placeDetails = LocationCriteria(
+            name = hotelSummary.address.city.orEmpty(),
+            country = hotelSummary.address.country.orEmpty(),
+            subdivision = hotelSummary.address.subdivision.orEmpty(),
         ),
         offerDetails = SearchOfferDetails(
-            offerCode = this.offerDetails.offerCode,
-            couponCode = this.offerDetails.couponCode,
-            hotelCodes = searchForm.childLocation.value?.hotels.orEmpty(),
-            roomCountRange = this.offerDetails.nightCount.roomCountRange,
-            nightCountRange = this.offerDetails.nightCount.nightCountRange,
+            offerCode = this.details.offerCode,
+            couponCode = this.details.couponCode,
+            hotelCodes = searchForm.destinationLevel2.value?.hotels.orEmpty(),
+            roomCountRange = this.details.stayRules.rooms,
+            nightCountRange = this.details.stayRules.nights,
         ),
 
-        ratePlanCode = searchForm.ratePlan.value?.code.orEmpty(),
+        selectedRateCode = searchForm.ratePlan.value?.code.orEmpty(),
 
         checkInDate = checkIn,
         checkOutDate = checkOut,
 
-        adultCount = searchForm.adultCount.value,
-        childCount = searchForm.childCount.value,
-        roomCount = searchForm.roomCount.value,
+        adults = searchForm.adultCount.value,
+        minors = searchForm.childCount.value,
+        rooms = searchForm.roomCount.value,
     )
 }
 

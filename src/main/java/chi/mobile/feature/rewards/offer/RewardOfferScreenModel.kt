@@ -5,7 +5,7 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface RewardOfferScreenModel: ScreenModel {
+interface RewardOfferScreenModel: ScreenModel {
     /**
      * A StateFlow always holds a current value and replays it to each new collector.
      */

@@ -6,7 +6,7 @@ import calendar.SelectableDates
 import ui.displaytext.DisplayText
 
 interface RewardOfferSearchDatesScreenModel : ScreenModel {
-    val datesState: kotlinx.datetime.YearMonthRange
+    val offerMonths: kotlinx.datetime.YearMonthRange
     val isValid: Boolean
 
     val offerDates: SelectableDates
@@ -14,5 +14,5 @@ interface RewardOfferSearchDatesScreenModel : ScreenModel {
      * Read by the screen on confirm and handed back to the offer.
      */
     var searchParams: DateSelection
-    val navigator: DisplayText
+    val status: DisplayText
 }

@@ -28,15 +28,13 @@ import app.brand.BrandLogo
 import app.brand.BrandPlaceHolder
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceIcons
-import chi.mobile.design.ChoiceRatingBar
+import chi.mobile.design.ChoiceRating
 import app.rewards.model.HotelSummary
 import app.image.ChoiceImage
 import modifiers.edgePadding
 import modifiers.sectionPadding
-import resources.painterRes
-import strings.orString
+import dev.icerock.moko.resources.compose.painterResource
 import app.ui.text2.displayText
-import displaytext.stringText
 import ia.ChoiceTheme
 
 /**
@@ -64,7 +62,7 @@ fun FeaturedHotelCard(
             Box(
                 Modifier.fillMaxWidth()
                     .aspectRatio(1.5619048f)
-                    .background(MaterialTheme.colorScheme.J())
+                    .background(MaterialTheme.colorScheme.surfaceVariant)
             ) {
                 // One placeholder lambda fills both the leading and trailing slots of ChoiceImage,
                 // so both show the same brand artwork; the country code may be null.
@@ -122,20 +120,20 @@ fun FeaturedHotelCard(
                 Column(verticalArrangement = Arrangement.sectionSpacing()) {
                     // Missing ratings fall back to 0 and a missing review count to 0, so the bar
                     // is always drawn.
-                    ChoiceRatingBar(
-                        hotel.rating?.starRating?.floatValue() ?: 0f,
-                        hotel.rating?.guestRating?.floatValue() ?: 0f,
-                        hotel.rating?.reviewCount ?: 0,
+                    ChoiceRating(
+                        hotel.rating?.value?.toFloat() ?: 0f,
+                        hotel.rating?.maxValue?.toFloat() ?: 0f,
+                        hotel.rating?.reviews ?: 0,
                     )
                     // The icon and the country text share the onSurfaceVariant content color
                     // instead of the card's onSurface.
-                    CompositionLocalProvider(LocalContentColor provides ChoiceTheme.colorScheme.neutral.onSurfaceVariant) {
+                    CompositionLocalProvider(LocalContentColor provides ChoiceTheme.colorScheme.neutral.onContainerColorVariant) {
                         Row(
                             horizontalArrangement = Arrangement.itemSpacing(),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            Icon(painterRes(ChoiceIcons.location), contentDescription = "Location")
-                            stringText(orString(hotel.country?.name))
+                            Icon(painterResource(ChoiceIcons.location), contentDescription = "Location")
+                            displayText(hotel.country?.name.orEmpty())
                         }
                     }
                 }

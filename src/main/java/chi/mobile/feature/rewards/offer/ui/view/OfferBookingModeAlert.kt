@@ -16,7 +16,7 @@ import app.model.NavRoute
 import app.rewards.model.RewardOfferDetails
 import repository.OfferRepository
 import app.search4.SearchContextProvider
-import availability.FeatureAvailability
+import config.RewardsFeatureFlags
 import org.koin.compose.koinInject
 import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBox
@@ -28,13 +28,13 @@ import chi.mobile.design.ChoiceTertiaryDestructiveButton
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import displaytext.displayText
 import app.ui.text2.Text
-import resources.localizedString
+import app.dateformat.formatDate
 
 @Composable
 fun RewardOfferBookingModeAlert(modifier: Modifier = Modifier) {
-    val featureAvailability = koinInject<FeatureAvailability>()
+    val featureAvailability = koinInject<RewardsFeatureFlags>()
     // The alert is shown only when the feature is available and configured.
-    if (!featureAvailability.isAvailable() || !featureAvailability.isConfigured()) return
+    if (!featureAvailability.isOfferEnabled()) return
 
     val searchContextProvider = koinInject<SearchContextProvider>()
     // Starts as null, so nothing is fetched or shown until the provider emits.
@@ -47,7 +47,7 @@ fun RewardOfferBookingModeAlert(modifier: Modifier = Modifier) {
         // Criteria without offer details clear the offer and hide the alert, but a new fetch keeps
         // the previous offer on screen until its result is assigned.
         offer = searchCriteria?.offerDetails?.let { details ->
-            offerRepository.fetchOffer(
+            offerRepository.getOfferDetailsWithCoupon(
                 offerCode = details.offerCode,
                 couponCode = details.couponCode,
             )
@@ -72,18 +72,18 @@ fun OfferBookingModeAlertContent(
         // The body text receives the stay start date, then the end date, as format arguments.
         ChoiceAlert(
             title = { Text(displayText(RewardOfferKeys.bookingModeAlertTitle)) },
-            text = {
+            content = {
                 Text(
                     displayText(
                         RewardOfferKeys.bookingModeAlertText,
-                        offer.stayRules.startDate.text,
-                        offer.stayRules.endDate.text,
+                        offer.startDate.formatDate("MMM d, yyyy"),
+                        offer.endDate.formatDate("MMM d, yyyy"),
                     ),
                 )
             },
-            action = {
+            actions = {
                 ChoiceAlertDefaults.RecoveryAction(
-                    text = localizedString(RewardOfferKeys.bookingModeAlertAction),
+                    text = RewardOfferKeys.bookingModeAlertAction,
                     onClick = { showAlert = true },
                 )
             },
@@ -99,7 +99,7 @@ fun OfferBookingModeAlertContent(
                 TertiaryButton(
                     onClick = {
                         showAlert = false
-                        actionHandler.openScreen(NavRoute.Route(NavRoute.Route.Destination.Rewards))
+                        actionHandler.handleOpenAppScreen(NavRoute.Main(NavRoute.Main.Destination.Rewards))
                     },
                 ) {
                     // Confirming closes the dialog before opening the Rewards screen.
