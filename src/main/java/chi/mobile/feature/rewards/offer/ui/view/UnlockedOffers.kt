@@ -2,7 +2,7 @@ package chi.mobile.feature.rewards.offer.ui.view
 
 import app.action.ActionHandler
 import app.action.LocalActionHandler
-import actions.OfferAction
+import app.model.RewardOffer
 import analytics.AnalyticsTracker
 import analytics3.LocalAnalytics
 import androidx.compose.foundation.clickable
@@ -42,11 +42,11 @@ fun UnlockedOffer(modifier: Modifier = Modifier) {
     // refetches the first offer's details; an empty list yields null, which hides the offer again.
     // Fetches run one at a time, so a slow fetch holds back later emissions.
     LaunchedEffect(Unit) {
-        offerRepository.observeOffers()
+        offerRepository.offers
             .map { offers ->
                 // Load details of the first offer, if any
                 offers.firstOrNull()?.let { offer ->
-                    offerRepository.fetchOfferDetails(offer.offerCode, offer.couponCode)
+                    offerRepository.getOfferDetailsWithCoupon(offer.offerCode, offer.couponCode)
                 }
             }
             .collect { details ->
@@ -95,6 +95,6 @@ private fun onOfferClick(
 ) {
     // With no tracker, the event is skipped but the action still dispatches.
     analytics?.trackEvent("UnlockTitaniumStayOfferLnk")
-    actionHandler.dispatch(OfferAction(offer.offerCode))
+    actionHandler.handleOpenAppScreen(RewardOffer(offer.offerCode))
 }
 //endregion
