@@ -6,12 +6,12 @@ import chi.mobile.design.DesignTokens
 import app.resources.extra.SymbolTable
 import app.keys.PropertyKeys
 import kotlinx.coroutines.launch
-import permissions.Permission
-import permissions.requests.permissionRequestOf
+import dev.icerock.moko.permissions.Permission
+import dev.icerock.moko.permissions.location.LOCATION
 import ui.actionbutton.ActionButtonModel
 import ui.displaytext.resourceText
 
-class AwaitCurrentLocationCollector(private val model: SearchScreenModel) {
+class AwaitCurrentLocationCollector(private val model: ActualSearchScreenModel) {
     suspend operator fun invoke() {
         // The dialog is hidden first, so the error dialog below never shows over an older one.
         model.eventFlow.emit(SearchEffect.HideDialog)
@@ -19,7 +19,7 @@ class AwaitCurrentLocationCollector(private val model: SearchScreenModel) {
         try {
             // The search runs only if the request returns normally; any Exception from either call
             // leads to the dialog.
-            model.searchState.request(permissionRequestOf(Permission))
+            model.searchState.providePermission(Permission.LOCATION)
             model.performAction(SearchAction.ExecuteSearch(false))
         } catch (e: Exception) {
             // Permission request or search failed: offer a retry and a dismiss button
@@ -27,7 +27,7 @@ class AwaitCurrentLocationCollector(private val model: SearchScreenModel) {
             val message = SymbolTable.locationErrorMessage.resourceText()
 
             val confirmModel = ActionButtonModel(
-                type = ActionButtonModel.Type.Tertiary,
+                type = ActionButtonModel.ActionButtonType.Tertiary,
                 label = PropertyKeys.confirmKey.resourceText(),
                 action = Action.runBlock {
                     // The button block is not a coroutine, so the suspend emitter is launched in
@@ -40,7 +40,7 @@ class AwaitCurrentLocationCollector(private val model: SearchScreenModel) {
             )
 
             val dismissModel = ActionButtonModel(
-                type = ActionButtonModel.Type.Tertiary,
+                type = ActionButtonModel.ActionButtonType.Tertiary,
                 label = PropertyKeys.dismissKey.resourceText(),
                 action = Action.runBlock {
                     model.screenModelScope.launch {
@@ -53,8 +53,8 @@ class AwaitCurrentLocationCollector(private val model: SearchScreenModel) {
                 SearchEffect.ShowDialog(
                     title = title,
                     message = message,
-                    primaryAction = confirmModel,
-                    secondaryAction = dismissModel
+                    confirmButton = confirmModel,
+                    dismissButton = dismissModel
                 )
             )
         }

@@ -1,6 +1,6 @@
 package chi.mobile.feature.search.base
 
-class CurrentLocationWaitEmitter(private val model: SearchScreenModel) {
+class CurrentLocationWaitEmitter(private val model: ActualSearchScreenModel) {
     suspend operator fun invoke() {
         // This only hides the dialog; no search or check follows.
         model.eventFlow.emit(SearchEffect.HideDialog)

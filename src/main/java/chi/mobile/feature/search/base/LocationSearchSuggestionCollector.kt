@@ -1,19 +1,19 @@
 package chi.mobile.feature.search.base
 
-import clientfile.ClientFileState
-import clientfile.clientFile
+import clientfile.state.ClientFileState
+import clientfile.state.toClientFile
 import app.rate.RateInfo
 import hotel.search.TravelType
 
-class LocationSearchSuggestionCollector(private val model: SearchScreenModel) {
+class LocationSearchSuggestionCollector(private val model: ActualSearchScreenModel) {
     suspend operator fun invoke(selectedData: ClientFileState?) {
-        model.updateSearchQuery(selectedData?.name ?: selectedData?.code)
+        model.updateSearchQuery(selectedData?.enteredClientId ?: selectedData?.guestProfileClientId)
 
         // Only a business context gets a travel type; there, anything but a confirmed participant
         // counts as Personal.
         val travelType = when {
-            model.searchContextProvider.isBusiness() -> {
-                if (selectedData?.clientFile?.smbParticipant == true) {
+            model.firebase.isSmbActive() -> {
+                if (selectedData?.toClientFile()?.smbParticipant == true) {
                     TravelType.Business
                 } else {
                     TravelType.Personal
@@ -25,11 +25,11 @@ class LocationSearchSuggestionCollector(private val model: SearchScreenModel) {
 
         // With no rate plan the selected item stays unchanged, but the query is already updated.
         val ratePlan =
-            selectedData?.clientFile?.ratePlans?.firstOrNull() ?: return
+            selectedData?.toClientFile()?.ratePlans?.firstOrNull() ?: return
         model.setSelectedItem(
             RateInfo(
-                code = ratePlan.ratePlanCode,
-                description = ratePlan.name,
+                selectedRateCode = ratePlan.ratePlanCode,
+                selectedRateDesc = ratePlan.name,
                 travelType = travelType
             )
         )

@@ -12,26 +12,26 @@ import ui.displaytext.DisplayText
  */
 class RecentlyViewedFlowCollector<T>(
     private val downstream: FlowCollector<List<RecentlyViewedHotel>>,
-    private val model: SearchScreenModel
+    private val model: ActualSearchScreenModel
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A non-list value fails here; element types are only checked as each hotel is read.
         val list = value as List<HotelSummaryBase>
         // Favorites are read fresh on each emit; with no profile, no hotel is marked favorite.
-        val guestProfile = model.guestProfileService.profile.value
+        val guestProfile = model.guestProfileFlowService.profileFlow().value
         val favorites = guestProfile?.favoriteHotels
 
         val items = list
             .map { hotel ->
                 RecentlyViewedHotel(
                     code = hotel.code,
-                    category = hotel.category,
+                    address = hotel.category,
                     name = DisplayText.string(hotel.name),
-                    destination = hotel.destination,
-                    chain = hotel.chain,
+                    rating = hotel.destination,
+                    brandProduct = hotel.chain,
                     // First two of city, state and country, joined into one text
-                    location = hotel.category?.run {
-                        DisplayText.listText(listOf(city, state, country).map { DisplayText.string(it) }.take(2))
+                    locationDescription = hotel.category?.run {
+                        DisplayText.joinList(listOf(city, subdivision, country).map { DisplayText.string(it.orEmpty()) }.take(2))
                             ?: DisplayText.none()
                     } ?: DisplayText.none(),
                     images = hotel.images?.preferenceKeys?.map {

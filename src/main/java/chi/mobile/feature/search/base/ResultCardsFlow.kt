@@ -3,7 +3,7 @@ package chi.mobile.feature.search.base
 import dateformat.formatDate
 import app.keys.PropertyKeys
 import app.keys.ShapeRegistry
-import recentsearch.RecentSearch
+import feature.search.model.RecentSearch
 import feature.search.model.RecentSearchItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,35 +29,35 @@ class ResultCardsFlow(
                 value.map { recentSearch ->
                     val factory = DisplayText
                     RecentSearchItem(
-                        title = if (recentSearch.searchCriteria.poiName.isNotEmpty()) {
-                            factory.string(recentSearch.searchCriteria.poiName)
+                        poi = if (recentSearch.searchCriteria.destinationQuery.isNotEmpty()) {
+                            factory.string(recentSearch.searchCriteria.destinationQuery)
                         } else {
-                            factory.value(PropertyKeys.instance.defaultTitle)
+                            factory.resource(PropertyKeys.instance.defaultTitle)
                         },
-                        subTitle = factory.list(
+                        line1 = factory.joinList(separator = factory.listSeparator(), list =
                             listOf(
                                 factory.string(
-                                    "${formatDate(recentSearch.searchCriteria.checkIn, "MMM d")} - " +
-                                            formatDate(recentSearch.searchCriteria.checkOut, "MMM d")
+                                    "${formatDate(recentSearch.searchCriteria.checkInDate, "MMM d")} - " +
+                                            formatDate(recentSearch.searchCriteria.checkOutDate, "MMM d")
                                 ),
                                 factory.pluralsText(
-                                    shape = ShapeRegistry.instance.ringShape,
-                                    plurals = recentSearch.searchCriteria.adults,
-                                    formatArgs = recentSearch.searchCriteria.adults
+                                    resource = ShapeRegistry.ringShape,
+                                    quantity = recentSearch.searchCriteria.adults,
+                                    args = *arrayOf(recentSearch.searchCriteria.adults)
                                 ),
                                 factory.pluralsText(
-                                    shape = ShapeRegistry.instance.lineShape,
-                                    plurals = recentSearch.searchCriteria.children,
-                                    formatArgs = recentSearch.searchCriteria.children
+                                    resource = ShapeRegistry.lineShape,
+                                    quantity = recentSearch.searchCriteria.minors,
+                                    args = *arrayOf(recentSearch.searchCriteria.minors)
                                 ),
                                 factory.pluralsText(
-                                    shape = ShapeRegistry.instance.arrowShape,
-                                    plurals = recentSearch.searchCriteria.rooms,
-                                    formatArgs = recentSearch.searchCriteria.rooms
+                                    resource = ShapeRegistry.arrowShape,
+                                    quantity = recentSearch.searchCriteria.rooms,
+                                    args = *arrayOf(recentSearch.searchCriteria.rooms)
                                 )
                             )
                         ),
-                        description = factory.string(recentSearch.searchCriteria.description)
+                        line2 = factory.string(recentSearch.searchCriteria.selectedRateDesc)
                     )
                 }
             )

@@ -1,5 +1,6 @@
 package chi.mobile.feature.search.base
 
+import app.hotel.model3.HotelSummaryBase
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * reaching the downstream collector.
  */
 class UnsafeTransformFlow(
-    private val flow: Flow<List<RecentlyViewedHotel>>,
+    private val flow: Flow<List<HotelSummaryBase>>,
     private val searchScreenModel: ActualSearchScreenModel
 ) : Flow<List<RecentlyViewedHotel>> {
     override suspend fun collect(collector: FlowCollector<List<RecentlyViewedHotel>>) {
