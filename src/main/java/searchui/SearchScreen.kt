@@ -1,6 +1,16 @@
 package searchui
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
+import app.keys.PropertyKeys
+import app.ui.text2.displayText
+import cafe.adriel.voyager.navigator.LocalNavigator
+import chi.mobile.design.ChoiceCounter
+import chi.mobile.feature.search.destination.base.SearchDestinationScreen
+import chi.mobile.feature.search.rate.SearchRateScreen
+import form.field.RangeField
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -42,6 +52,7 @@ fun SearchScreen(
     val suggestions by model.suggestions.collectAsState()
     val isSearchLoading by model.isSearchLoading.collectAsState()
     val recentlyViewed by model.recentlyViewed.collectAsState()
+    val navigator = LocalNavigator.current
 
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { contentPadding ->
         LazyColumn(modifier = Modifier.padding(contentPadding)) {
@@ -50,10 +61,19 @@ fun SearchScreen(
             }
             item {
                 Column(modifier = Modifier.padding(horizontal = 16.dp)) {
-                    when (val destination = model.filter) {
-                        is SearchDestination.Query -> Text(text = destination.query)
-                        is SearchDestination.PlaceOfInterest -> Text(text = destination.query)
-                        else -> Unit
+                    // The destination opens its picker, which sets the model's filter and comes back.
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable { navigator?.push(SearchDestinationScreen()) }
+                            .padding(vertical = 8.dp)
+                    ) {
+                        when (val destination = model.filter) {
+                            is SearchDestination.Query -> Text(text = destination.query)
+                            is SearchDestination.PlaceOfInterest -> Text(text = destination.query)
+                            is SearchDestination.HotelCode -> Text(text = destination.code)
+                            else -> displayText(text = PropertyKeys.currentLocationLabel)
+                        }
                     }
                     Text(
                         text = stringResource(
@@ -69,6 +89,17 @@ fun SearchScreen(
                             model.config.adults.value,
                             model.config.minors.value,
                         )
+                    )
+                    OccupancyCounter(R.string.searchRoomsLabel, model.config.rooms)
+                    OccupancyCounter(R.string.searchAdultsLabel, model.config.adults)
+                    OccupancyCounter(R.string.searchChildrenLabel, model.config.minors)
+                    // The rate opens the rate picker, which sets the model's selected rate.
+                    Text(
+                        text = model.selectedItem.selectedRateDesc,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable { navigator?.push(SearchRateScreen()) }
+                            .padding(vertical = 8.dp),
                     )
                     Button(
                         onClick = { model.performAction(SearchAction.ExecuteSearch(false)) },
@@ -98,5 +129,22 @@ fun SearchScreen(
                 }
             }
         }
+    }
+}
+
+/** A label with a counter that keeps the field's value within its range. */
+@Composable
+private fun OccupancyCounter(label: Int, field: RangeField<Int>) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(text = stringResource(label))
+        ChoiceCounter(
+            value = field.value,
+            onValueChange = { field.value = it },
+            range = field.valueRange,
+        )
     }
 }

@@ -32,18 +32,18 @@ fun FavoriteHotelsSection(
                 onClick = remember(onItemClick, hotel) {
                     { onItemClick(hotel) }
                 },
-                headline = {
+                headlineContent = {
                     displayText(text = hotel.name, maxLines = 1)
                 },
                 modifier = Modifier.testTag("FavoriteHotelItem"),
-                description = {
+                supportingContent = {
                     val address = hotel.category
                     if (address != null) {
                         // joinToString uses ", " as the separator, so "Main St", "Paris", "France"
                         // becomes "Main St, Paris, France".
                         displayText(
                             text = listOf(
-                                address.street,
+                                address.line1,
                                 address.city,
                                 address.country,
                             ).joinToString(),

@@ -10,10 +10,10 @@ import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.search.destination.base.SearchResult
-import displaytext.resourceText
+import ui.displaytext.resourceText
 import dev.icerock.moko.resources.compose.painterResource
 import app.places.Poi
-import places.formatPlaceName
+import app.places.formatPlaceName
 import resources.UiStrings
 import app.ui.text2.displayText
 import app.ui.text2.displayTextSource
@@ -58,15 +58,15 @@ fun PointsOfInterestSection(
                         onItemClick(suggestion.query, poi)
                     }
                 },
-                headline = {
-                    displayText(text = formatPlaceName(poi), maxLines = 1)
+                headlineContent = {
+                    displayText(text = poi.formatPlaceName(), maxLines = 1)
                 },
                 modifier = Modifier.testTag("PointsOfInterestItem"),
                 leadingContent = {
                     if (icon != null) {
                         // A null icon leaves the leading slot empty but still present.
                         ChoiceListItemDefaults.LeadingIcon(
-                            icon = icon,
+                            painter = icon, contentDescription = null,
                         )
                     }
                 },

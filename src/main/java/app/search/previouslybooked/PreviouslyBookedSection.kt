@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.search.model.ReservationSummary2
 import app.ui.text2.Text as AppText
-import chi.mobile.design.ChoiceClickableListItem
+import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.search.destination.base.SearchResult
 
@@ -34,14 +34,14 @@ internal fun PreviouslyBookedSection(
         // shares one test tag. With no hotelAddress there is no second line; null parts are
         // dropped and the rest joined with ", ", e.g. "Austin", no state, "US" gives "Austin, US".
         suggestion.reservationSummaries.forEach {
-            ChoiceClickableListItem(
-                title = { AppText(it.hotelName, maxLines = 1) },
+            ChoiceListItem(
+                headlineContent = { AppText(it.hotelName, maxLines = 1) },
                 modifier = Modifier.testTag("PreviouslyBookedItem"),
-                secondaryContent = {
+                supportingContent = {
                     // Short address: city, state and country joined
                     it.hotelAddress?.let { address ->
                         AppText(
-                            listOfNotNull(address.city, address.state, address.country).joinToString(),
+                            listOfNotNull(address.city, address.subdivision, address.country).joinToString(),
                             maxLines = 1,
                         )
                     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ThemeTokens
-import displaytext.resourceText
+import ui.displaytext.resourceText
 import dev.icerock.moko.resources.compose.painterResource
 import resources.UiStrings
 import app.ui.text2.displayTextSource
@@ -35,7 +35,7 @@ internal object RecentlySearchedDestinationSectionSingletons {
     @Composable
     private fun RowScope.ChoiceItemContent() {
         ChoiceListItemDefaults.LeadingIcon(
-            icon = painterResource(ThemeTokens.searchHistoryIcon()),
+            painter = painterResource(ThemeTokens.searchHistoryIcon()), contentDescription = null,
         )
     }
 }

@@ -29,7 +29,7 @@ import app.brand.BrandPlaceHolder
 
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceFavoriteIndicator
-import chi.mobile.design.ChoiceRatingSmall
+import chi.mobile.design.ChoiceRating
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.feature.search.recentlyviewed.RecentlyViewedHotel
 
@@ -67,13 +67,13 @@ fun PropertyCard(
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(1.581081f)
-                        .background(MaterialTheme.colorScheme.J())
+                        .background(MaterialTheme.colorScheme.surfaceVariant)
                 ) {
                     // Shown both while the image loads and when it fails
                     val brandPlaceholder: @Composable () -> Unit = {
                         BrandPlaceHolder(
-                            urlThemeDark = hotel.brandProduct.logoUrlDark,
-                            urlThemeLight = hotel.brandProduct.logoUrlLight
+                            brandCode = hotel.brandProduct.brandCode,
+                            productCode = hotel.brandProduct.productCode
                         )
                     }
                     // firstOrNull gives null for a hotel with no images instead of throwing.
@@ -104,8 +104,8 @@ fun PropertyCard(
                         contentAlignment = Alignment.Center
                     ) {
                         BrandLogo(
-                            urlThemeDark = hotel.brandProduct.logoUrlDark,
-                            urlThemeLight = hotel.brandProduct.logoUrlLight,
+                            brandCode = hotel.brandProduct.brandCode,
+                            productCode = hotel.brandProduct.productCode,
                             modifier = Modifier.size(width = 55.dp, height = 33.dp)
                         )
                     }
@@ -139,10 +139,10 @@ fun PropertyCard(
                         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                             // A missing rating is passed as 0 of 0 with 0 reviews rather than
                             // hiding the rating row.
-                            ChoiceRatingSmall(
-                                value = hotel.rating?.value?.toFloat() ?: 0f,
-                                maxValue = hotel.rating?.maxValue?.toFloat() ?: 0f,
-                                reviews = hotel.rating?.reviews ?: 0
+                            ChoiceRating(
+                                score = hotel.rating?.value?.toFloat() ?: 0f,
+                                maxScore = hotel.rating?.maxValue?.toFloat() ?: 0f,
+                                reviewCount = hotel.rating?.reviews ?: 0
                             )
                         }
                     }

@@ -15,7 +15,7 @@ class SearchRateScreen : Screen {
         // Throws if no navigator is provided, so this screen must be shown inside a Voyager
         // Navigator.
         val rootBackStack = requireNotNull(LocalNavigator.current)
-        val searchScreenModel = rootBackStack.getSearchScreenModel()
+        val searchScreenModel = getSearchScreenModel(rootBackStack)
         SearchRateContent(
             koinScreenModel<SearchRateScreenModel> {
                 // Passes the current rate code and travel type, in that order, so the picker opens
@@ -26,17 +26,17 @@ class SearchRateScreen : Screen {
                 )
             },
             { option, travel ->
-                searchScreenModel.selectedItem =
+                searchScreenModel.setSelectedItem(
                     RateInfo(
                         selectedRateCode = option.code,
                         selectedRateDesc = option.name,
                         travelType = travel,
-                    )
+                    ))
                 // The selection callback replaces selectedItem before q(); the no-argument
                 // callback calls q() without changing it.
-                rootBackStack.q()
+                rootBackStack.pop()
             },
-            { rootBackStack.q() },
+            { rootBackStack.pop() },
         )
     }
 }

@@ -9,7 +9,7 @@ import chi.mobile.design.ThemeTokens
 import commonstrings.CommonStrings
 import displaytext.resourceText
 import dev.icerock.moko.resources.compose.painterResource
-import resources.plainStringResource
+import androidx.compose.ui.res.stringResource
 import app.resources.extra.SymbolTable
 import app.ui.text2.displayTextSource
 
@@ -21,13 +21,13 @@ internal object SearchDestinationComposables {
 
     val titleText: @Composable () -> Unit = {
         displayTextSource(
-            source = resourceText(SymbolTable.titleLabel),
+            text = resourceText(SymbolTable.titleLabel),
         )
     }
 
     val subtitleText: @Composable () -> Unit = {
         displayTextSource(
-            source = resourceText(SymbolTable.subtitleLabel),
+            text = resourceText(SymbolTable.subtitleLabel),
         )
     }
 
@@ -51,7 +51,7 @@ internal object SearchDestinationComposables {
     val leadingIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(ThemeTokens.labeledIcon()),
-            contentDescription = plainStringResource(CommonStrings.iconDescription),
+            contentDescription = stringResource(CommonStrings.iconDescription),
         )
     }
 
@@ -60,19 +60,19 @@ internal object SearchDestinationComposables {
      */
     val actionText: @Composable () -> Unit = {
         displayTextSource(
-            source = resourceText(SymbolTable.actionLabel),
-            fontWeight = FontWeight.b.b(),
+            text = resourceText(SymbolTable.actionLabel),
+            fontWeight = FontWeight.Bold,
         )
     }
 
     val bodyText: @Composable () -> Unit = {
         displayTextSource(
-            source = resourceText(SymbolTable.bodyLabel),
+            text = resourceText(SymbolTable.bodyLabel),
         )
     }
 
     val choiceListItemSupport: @Composable RowScope.() -> Unit = {
-        ChoiceListItemDefaults.LeadingIcon2(
+        ChoiceListItemDefaults.LeadingIcon(
             icon = ThemeTokens.choiceIcon(),
         )
     }
@@ -81,7 +81,7 @@ internal object SearchDestinationComposables {
      * Renders the same icon as choiceListItemSupport; changing one does not change the other.
      */
     val choiceListItemTrailing: @Composable RowScope.() -> Unit = {
-        ChoiceListItemDefaults.LeadingIcon2(
+        ChoiceListItemDefaults.LeadingIcon(
             icon = ThemeTokens.choiceIcon(),
         )
     }

@@ -45,11 +45,11 @@ import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.ChoiceTextField
 import chi.mobile.design.ChoiceTopAppBar
-import chi.mobile.design.ChoiceTopAppBarCloseButton
+import chi.mobile.design.ChoiceCloseNavigationIcon
 import chi.mobile.feature.search.base.SearchScreenModel
-import chi.mobile.feature.search.base.rememberSearchScreenModel
-import chi.mobile.service.hotel.model.BasicHotelSummary
-import chi.mobile.service.stays.model.ReservationSummary
+import chi.mobile.feature.search.base.getSearchScreenModel
+import app.hotel.model3.HotelCore
+import app.search.model.ReservationSummary2
 import search.shared.model.SearchDestination
 import kotlinx.coroutines.delay
 import resources.Strings
@@ -57,7 +57,7 @@ import app.search.previouslybooked.FavoriteHotelsSection
 import app.search.previouslybooked.PointsOfInterestSection
 import app.search.previouslybooked.PreviouslyBookedSection
 import sections.RecentlySearchedSection
-import strings.formatString
+import androidx.compose.ui.res.stringResource
 import app.ui.text2.Text as ChoiceText
 import ia.ChoiceTheme
 
@@ -68,8 +68,8 @@ class SearchDestinationScreen : Screen {
         // This throws if the screen is shown outside a Voyager Navigator.
         val navigator = requireNotNull(LocalNavigator.current)
         // Selections are written to this model. vm only supplies suggestions and events.
-        val screenModel: SearchScreenModel = rememberSearchScreenModel(navigator)
-        val vm = koinScreenModel<SearchDestinationScreenModel>()
+        val screenModel: SearchScreenModel = getSearchScreenModel(navigator)
+        val vm = koinScreenModel<SearchDestinationViewModel>()
 
         // ViewState() is the first value, so the first frame renders before vm emits. Until then
         // the suggestion list is whatever ViewState() holds.
@@ -85,13 +85,13 @@ class SearchDestinationScreen : Screen {
             navigator.pop()
         }
 
-        fun onFavoriteHotelSelected(hotel: BasicHotelSummary) {
+        fun onFavoriteHotelSelected(hotel: HotelCore) {
             // Favourites map hotel.code to a HotelCode filter.
             screenModel.setFilter(SearchDestination.HotelCode(hotel.code))
             navigator.pop()
         }
 
-        fun onPreviouslyBookedHotelSelected(reservation: ReservationSummary) {
+        fun onPreviouslyBookedHotelSelected(reservation: ReservationSummary2) {
             // Previously booked stays use reservation.hotelId as the HotelCode.
             screenModel.setFilter(SearchDestination.HotelCode(reservation.hotelId))
             navigator.pop()
@@ -111,15 +111,15 @@ class SearchDestinationScreen : Screen {
                                 value = text,
                                 onValueChange = {
                                     text = it
-                                    vm.onQueryChange(it)
+                                    vm.submitQuery(it)
                                 },
                                 modifier = Modifier
                                     .semantics { contentDescription = "Search Hotels" }
                                     .padding(end = 4.dp)
                                     .focusRequester(focusRequester)
                                     .testTag("SelectDestinationInput"),
-                                label = { ChoiceText(formatString(Strings.destination)) },
-                                placeholder = { ChoiceText(formatString(Strings.destinationHint)) },
+                                label = { ChoiceText(stringResource(Strings.destination)) },
+                                placeholder = { ChoiceText(stringResource(Strings.destinationHint)) },
                                 leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
                                 trailingIcon = {
                                     if (text.isNotEmpty()) {
@@ -127,7 +127,7 @@ class SearchDestinationScreen : Screen {
                                         IconButton(
                                             onClick = {
                                                 text = ""
-                                                vm.onQueryChange("")
+                                                vm.submitQuery("")
                                             }
                                         ) {
                                             Icon(Icons.Default.Clear, contentDescription = null)
@@ -141,9 +141,9 @@ class SearchDestinationScreen : Screen {
                             )
                         }
                     },
-                    navigationIcon = null,
+                    navigationIcon = {},
                     actions = {
-                        ChoiceTopAppBarCloseButton(onClick = { navigator.pop() })
+                        ChoiceCloseNavigationIcon(onClick = { navigator.pop() })
                     }
                 )
 
@@ -168,9 +168,9 @@ class SearchDestinationScreen : Screen {
                     // Suggestions render in the order vm provides them.
                     for (item in state.suggestions) {
                         when (item) {
-                            is SearchResult.Nearby -> ChoiceListItem(
+                            SearchResult.Cleared -> ChoiceListItem(
                                 onClick = { dispatchAction(SearchDestination.CurrentLocation()) },
-                                headlineContent = { ChoiceText(formatString(Strings.searchNearby)) },
+                                headlineContent = { ChoiceText(stringResource(Strings.searchNearby)) },
                                 modifier = Modifier
                                     .padding(bottom = ChoiceTheme.spacing.medium)
                                     .testTag("SearchNearbyItem"),
@@ -182,7 +182,7 @@ class SearchDestinationScreen : Screen {
                                 onClick = { dispatchAction(SearchDestination.Query(item.query)) },
                                 headlineContent = {
                                     ChoiceText(
-                                        formatString(Strings.searchForQuery, item.query),
+                                        stringResource(Strings.searchForQuery, item.query),
                                         fontWeight = FontWeight.Bold
                                     )
                                 },
@@ -197,7 +197,7 @@ class SearchDestinationScreen : Screen {
 
                             is SearchResult.PointsOfInterest -> PointsOfInterestSection(
                                 item,
-                                vm::selectPoi,
+                                vm::selectDestination,
                                 Modifier.padding(top = ChoiceTheme.spacing.small)
                             )
 
@@ -206,7 +206,7 @@ class SearchDestinationScreen : Screen {
                                 ::onPreviouslyBookedHotelSelected
                             )
 
-                            is SearchResult.RecentlySearched -> RecentlySearchedSection(item) { recent ->
+                            is SearchResult.RecentlySearchedDestinations -> RecentlySearchedSection(item) { recent ->
                                 dispatchAction(recent.destination)
                             }
                         }
@@ -242,7 +242,7 @@ class SearchDestinationScreen : Screen {
                 text = { ChoiceText(event.message) },
                 confirmButton = {
                     ChoiceTertiaryButton(onClick = onDismiss) {
-                        ChoiceText(event.actionText)
+                        ChoiceText(event.dismissButtonText)
                     }
                 }
             )

@@ -8,7 +8,7 @@ import app.resources.extra.SymbolTable
 import dev.icerock.moko.resources.compose.stringResource
 import app.ui.text2.displayText
 import chi.mobile.design.IconButtonColors
-import chi.mobile.design.favoriteIconButtonSmall
+import chi.mobile.design.ChoiceFavoriteIconButtonSmall
 
 internal object RecentlyViewedHotelCardSingletons {
 
@@ -30,7 +30,7 @@ internal object RecentlyViewedHotelCardSingletons {
     ) {
         // The toggle's new value is ignored and onClick is called instead, so onClick must flip
         // the selection itself.
-        favoriteIconButtonSmall(
+        ChoiceFavoriteIconButtonSmall(
             onClick = onClick,
             modifier = Modifier.toggleable(
                 value = selected,
