@@ -1,8 +1,10 @@
 package strings;
 
+import dev.icerock.moko.resources.StringResource;
+
 public final class CommonStrings
 {
 	public static final int closeLabel = R.string.closeLabel;
 	public static final int errorTemplate = R.string.errorTemplate;
-	public static final int snackbarAction = R.string.snackbarAction;
+	public static final StringResource snackbarAction = new StringResource(R.string.snackbarAction);
 }

@@ -249,12 +249,12 @@ fun ConfirmedUpcomingReservation(
         // Charge links go straight to the action handler. Rate plan selection is routed through
         // resolveAction with the plan's name and description.
         SummaryOfChargesSection(
-            model = model.summaryOfChargesModel,
+            summaryOfChargesModel = model.summaryOfChargesModel,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(ChoiceTheme.spacing.contentPadding),
-            onRateClick = { actionHandler(it) },
-            onCardClick = { name, description ->
+            openSummaryOfChargesLink = { actionHandler(it) },
+            onOptionSelected = { name, description ->
                 resolveAction(
                     UpcomingReservationDetailsAction.RatePlanClicked(
                         ratePlanName = name,
@@ -262,7 +262,7 @@ fun ConfirmedUpcomingReservation(
                     ),
                 )
             },
-            content = {},
+            title = {},
         )
 
         AdditionalReservationInfoSection(

@@ -160,6 +160,22 @@ object ReservationStyleTokens : ResourceContainer<StringResource> {
 
     val specialRequestsLabel: StringResource = StringResource(R.string.stays_res_special_requests_label)
 
+    fun infoSectionTitle(): StringResource = StringResource(R.string.stays_res_info_section_title)
+
+    fun infoPrimaryButtonText(): StringResource = StringResource(R.string.stays_res_info_primary_button_text)
+
+    fun manageActionText(): StringResource = StringResource(R.string.stays_res_manage_action_text)
+
+    fun primarySystemButtonText(): StringResource = StringResource(R.string.stays_res_primary_system_button_text)
+
+    fun secondarySystemButtonText(): StringResource = StringResource(R.string.stays_res_secondary_system_button_text)
+
+    fun secondaryDestructiveButtonText(): StringResource = StringResource(R.string.stays_res_secondary_destructive_button_text)
+
+    fun manageSectionTitle(): StringResource = StringResource(R.string.stays_res_manage_section_title)
+
+    fun manageTrailingText(): StringResource = StringResource(R.string.stays_res_manage_trailing_text)
+
     override fun values(): List<StringResource> = listOf(
         reservationText14,
         reservationText25,

@@ -1,7 +1,7 @@
 package app.reservation.details2
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.s3_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -56,7 +56,7 @@ internal object ManageReservationSectionComposables {
         Icon(
             painter = painterResource(ThemeTokens.manageIcon()),
             contentDescription = null,
-            modifier = s3_2.o(Modifier, AppDimens.dp(20))
+            modifier = Modifier.size(AppDimens.dp(20))
         )
     }
 

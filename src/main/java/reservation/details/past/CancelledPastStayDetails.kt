@@ -7,8 +7,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.CoreResourceText
-import components.CoreText
+import app.ui.text2.Text
 import app.design.modifier.screenPaddingAll
 import app.feature.feedback.ScreenEffectHandler
 import reservation.details.ui.CancelledReservationDetails
@@ -33,22 +32,22 @@ fun CancelledPastStayDetails(
 
     Column(modifier = Modifier.screenPaddingAll()) {
 
-      CoreText(
+      Text(
         text = model.guestFirstName,
-        textStyle = AppTheme.typography.headlineMedium
+        style = AppTheme.typography.headlineMedium
       )
 
-      CoreResourceText(
+      Text(
         text = StayRoomSpecs.buttonSpec,
-        textStyle = AppTheme.typography.labelMedium
+        style = AppTheme.typography.labelMedium
       )
     }
 
     CancelledReservationDetails(
       hotelInfo = model.hotelInfo,
-      image = model.coverImage,
-      onNavigateToHotel = { actionHandler.openScreen(it) },
-      onCallHotel = { actionHandler("tel:$it") })
+      coverImage = model.coverImage,
+      navigate = { actionHandler.handleOpenAppScreen(it) },
+      onAction = { actionHandler("tel:$it") })
   }
   // Placed outside the scrolling column so it collects effects regardless of layout.
   ScreenEffectHandler(screenModel.detailsFlow)

@@ -1,8 +1,7 @@
 package reservation.details.past
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.o
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -23,9 +22,10 @@ object ComposableSingletons {
 
   val listItemIconLambda: @Composable RowScope.() -> Unit =
     @Composable {
-      ChoiceListItemDefaults.Icon(
+      ChoiceListItemDefaults.LeadingIcon(
         painterResource(ThemeTokens.listItemLeadingIcon),
-        modifier = Modifier.v(AppDimens.dp(20))
+        null,
+        modifier = Modifier.size(AppDimens.dp(20))
       )
     }
 
@@ -47,7 +47,7 @@ object ComposableSingletons {
       Icon(
         painterResource(ThemeTokens.learnMoreIcon),
         "Learn More",
-        Modifier.o(AppDimens.dp(20))
+        Modifier.size(AppDimens.dp(20))
       )
     }
 

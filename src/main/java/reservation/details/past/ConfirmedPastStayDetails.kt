@@ -32,7 +32,7 @@ import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoicePrimaryButton
 import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.ChoiceSectionDivider
-import dates.dateString
+import app.dateformat.formatDate
 import reservation.details.ui.ReservationDetailsHeader
 import kotlinx.coroutines.launch
 import modifiers.horizontalContentPadding
@@ -41,7 +41,7 @@ import app.model.PropertyScreen
 import dl.PastStayDetailModel
 import text.UiText
 import displaytext.resourceText
-import texts.TextResource
+import app.ui.text2.Text
 import theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -96,7 +96,7 @@ fun ConfirmedPastStayDetails(
     // Opens the property screen directly through the action handler, with no coroutine, unlike the
     // screen model actions.
     fun onBookAgain() {
-        actionHandler.openScreen(PropertyScreen(model.hotelInfo.code, bookAgain = true))
+        actionHandler.handleOpenAppScreen(PropertyScreen(model.hotelInfo.code, bookAgain = true))
     }
 
     fun onDismissSheet() {
@@ -111,12 +111,12 @@ fun ConfirmedPastStayDetails(
         Column(verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.emphasisGap)) {
             ReservationDetailsHeader(
                 hotelInfo = model.hotelInfo,
-                imageUri = model.coverImage,
+                coverImage = model.coverImage,
             )
 
             ChoiceListItem(
                 onClick = ::onViewHotel,
-                headlineText = { TextResource(PastStayDetailsStrings.viewHotel) },
+                headlineContent = { Text(PastStayDetailsStrings.viewHotel) },
                 modifier = Modifier.testTag("ViewHotel"),
                 leadingContent = { Icon(Icons.Outlined.Home, contentDescription = null) },
                 trailingContent = {
@@ -126,10 +126,10 @@ fun ConfirmedPastStayDetails(
         }
         Column(Modifier.padding(bottom = AppTheme.spacing.gridGap)) {
             ChoiceSectionDivider(
-                title = { TextResource(PastStayDetailsStrings.checkInCheckOutHeader) },
+                header = { Text(PastStayDetailsStrings.checkInCheckOutHeader) },
                 modifier = Modifier.testTag("CheckInCheckOutHeader"),
-                isHeader = true,
-                showDivider = false,
+                showTopDivider = false,
+                showBottomDivider = false,
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.emphasisGap),
@@ -137,21 +137,21 @@ fun ConfirmedPastStayDetails(
             ) {
                 // A missing check-in or check-out date fills its slot in the range format with an
                 // empty string instead of hiding the line.
-                TextResource(
+                Text(
                     text = resourceText(
                         PastStayDetailsStrings.dateRangeFormat,
-                        arrayOf(
+                        *arrayOf(
                             model.checkInDate?.let {
-                                it.dateString("EEE, MMM d, yyyy")
+                                it.formatDate("EEE, MMM d, yyyy")
                             } ?: "",
                             model.checkOutDate?.let {
-                                it.dateString("EEE, MMM d, yyyy")
+                                it.formatDate("EEE, MMM d, yyyy")
                             } ?: ""
                         )
                     ),
                     modifier = Modifier.testTag("CheckInCheckOutValue"),
                 )
-                TextResource(
+                Text(
                     text = model.nightsStayed,
                     modifier = Modifier.testTag("NumberOfNights"),
                 )
@@ -159,15 +159,15 @@ fun ConfirmedPastStayDetails(
         }
         Column(Modifier.padding(bottom = 40.dp)) {
             ChoiceSectionDivider(
-                title = { TextResource(PastStayDetailsStrings.earnedThisStayHeader) },
+                header = { Text(PastStayDetailsStrings.earnedThisStayHeader) },
                 modifier = Modifier.testTag("EarnedThisStayHeader"),
-                isHeader = true,
-                showDivider = false,
+                showTopDivider = false,
+                showBottomDivider = false,
             )
             // A null pointsEarned means the stay earned no points, so the notice is shown instead
             // of a count.
             if (model.pointsEarned != null) {
-                TextResource(
+                Text(
                     text = UiText.of(PastStayDetailsStrings.pointsLabel, model.pointsEarned),
                     modifier = Modifier
                         .horizontalContentPadding()
@@ -179,14 +179,14 @@ fun ConfirmedPastStayDetails(
                     modifier = Modifier.horizontalContentPadding(),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    TextResource(PastStayDetailsStrings.notEligible)
+                    Text(PastStayDetailsStrings.notEligible)
                     ChoiceIconButton(
                         onClick = ::onLearnAboutCpInfo,
                         modifier = Modifier.testTag("LearnAboutCPInfoIcon"),
                         colors = ChoiceIconButtonDefaults.iconButtonColors(
                             containerColor = Color.Transparent,
                         ),
-                        shape = ChoiceIconButtonDefaults.shape,
+                        shape = ChoiceIconButtonDefaults.RoundShape,
                         content = { Icon(Icons.Outlined.Info, contentDescription = null) },
                     )
                 }
@@ -203,14 +203,14 @@ fun ConfirmedPastStayDetails(
                     onClick = ::onViewInvoice,
                     modifier = Modifier.testTag("ViewInvoice"),
                 ) {
-                    TextResource(PastStayDetailsStrings.viewInvoice)
+                    Text(PastStayDetailsStrings.viewInvoice)
                 }
             } else if (model.externalConfirmationIds.size > 1) {
                 ChoiceSecondarySystemButton(
                     onClick = ::onViewInvoices,
                     modifier = Modifier.testTag("ViewInvoices"),
                 ) {
-                    TextResource(PastStayDetailsStrings.viewInvoices)
+                    Text(PastStayDetailsStrings.viewInvoices)
                 }
             }
 
@@ -219,7 +219,7 @@ fun ConfirmedPastStayDetails(
                 onClick = ::onBookAgain,
                 modifier = Modifier.testTag("BookAgain"),
             ) {
-                TextResource(PastStayDetailsStrings.bookAgain)
+                Text(PastStayDetailsStrings.bookAgain)
             }
         }
     }
@@ -247,16 +247,16 @@ fun ConfirmedPastStayDetails(
                                         brandCode = model.hotelInfo.brandProduct?.brandCode
                                             ?: "",
                                         checkInDate = model.checkInDate.toString(),
-                                        reservationId = invoiceNumber
+                                        confirmationId = invoiceNumber
                                     )
                                 )
                             }
                         },
-                        headlineText = {
-                            TextResource(
+                        headlineContent = {
+                            Text(
                                 text = resourceText(
                                     PastStayDetailsStrings.invoiceNumber,
-                                    arrayOf(index + 1)
+                                    *arrayOf(index + 1)
                                 )
                             )
                         },

@@ -18,11 +18,11 @@ import chi.mobile.design.ThemeTokens
  */
 internal object CancelledReservationDetailsLambdas {
     val buttonLambda: @Composable () -> Unit = {
-        displayStringResource(res = ChargeLabels.cancelButton)
+        displayStringResource(text = ChargeLabels.cancelButton)
     }
 
     val primaryButtonLambda: @Composable RowScope.() -> Unit = {
-        displayStringResource(res = ChargeLabels.primaryButton)
+        displayStringResource(text = ChargeLabels.primaryButton)
     }
 
     /**
@@ -31,6 +31,7 @@ internal object CancelledReservationDetailsLambdas {
     val listItemLambda: @Composable RowScope.() -> Unit = {
         ChoiceListItemDefaults.LeadingIcon(
             painter = painterResource(ThemeTokens.PersonIcon),
+            contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
     }

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-import chi.mobile.design.AppDivider
-import chi.mobile.design.DesignImages
+import chi.mobile.design.ChoiceHorizontalDivider
+import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.SectionHeader
 
 import reservation.details.ui.AmenitiesSection
@@ -33,7 +33,7 @@ import reservation.details.ui.ReservationDetailsMap
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 
-import hotel.GeoLocation
+import chi.mobile.model.GeoLocation
 
 import app.design.modifier.screenPadding
 
@@ -41,7 +41,7 @@ import stay.CurrentStayDetailModel
 
 import ui.displaytext.DisplayText
 
-import textui.resolve
+import resolver.resolve
 
 import theme.AppTheme
 
@@ -113,16 +113,16 @@ fun CurrentStayDetailsContent(
                     )
                     // The chevron is decorative, so the row's text carries the meaning for
                     // accessibility.
-                    Icon(painterResource(DesignImages.chevronRight), contentDescription = null)
+                    Icon(painterResource(ChoiceIcons.chevronRight), contentDescription = null)
                 }
-                AppDivider(Modifier.fillMaxWidth())
+                ChoiceHorizontalDivider(Modifier.fillMaxWidth())
             }
             // Alerts are shown whether or not an SMS number exists.
             AppText(model.alerts)
         }
         // Amenities open hotel details by hotelId, while the map below uses the hotel code.
         AmenitiesSection(model.hotelInfo.hotelAmenities) {
-            viewHotelDetails(model.hotelInfo.hotelId)
+            viewHotelDetails(model.hotelInfo.code)
         }
         ReservationDetailsMap(
             model.hotelInfo,

@@ -1,9 +1,10 @@
 package chi.mobile.feature.reservation.details.past;
 
 import com.drabenix.android.R;
+import dev.icerock.moko.resources.StringResource;
 
 public final class PastStayStrings
 {
-	public static final int snackbarMessage = R.string.snackbarMessage;
-	public static final int title = R.string.title;
+	public static final StringResource snackbarMessage = new StringResource(R.string.snackbarMessage);
+	public static final StringResource title = new StringResource(R.string.title);
 }

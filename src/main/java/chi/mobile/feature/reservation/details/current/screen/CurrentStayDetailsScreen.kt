@@ -14,17 +14,17 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 
 import chi.mobile.feature.reservation.details.current.CurrentStayDetailsContent
-import chi.mobile.feature.reservation.details.current.CurrentStayDetailsScreenModel
+import chi.mobile.feature.reservation.details.current.CurrentStayPresenter
 import chi.mobile.feature.reservation.details.current.CurrentStayIcons
 
-import app.feature.feedback.ScreenModelEventSideEffect
+import app.feature.feedback.ScreenEffectHandler
 import scaffold.BasicScaffold
 
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
-import ui.displaytext.textOf
-import yk.PhoneNumberAssistant
+import displaytext.resourceText
+import app.sharing.PhoneNumberAssistant
 
 class CurrentStayDetailsScreen(
     private val confirmationId: String,
@@ -37,36 +37,36 @@ class CurrentStayDetailsScreen(
         // screen, so it must be shown inside a provider of that local.
         val actionHandler = requireNotNull(LocalActionHandler.current)
         val phoneNumberAssistant = koinInject<PhoneNumberAssistant>()
-        val screenModel = koinScreenModel<CurrentStayDetailsScreenModel> {
+        val screenModel = koinScreenModel<CurrentStayPresenter> {
             // Both values are Strings, so Koin can only tell them apart by position; this order
             // must match the screen model's constructor parameters.
             parametersOf(confirmationId, guestLastName)
         }
-        ScreenModelEventSideEffect(screenModel.events)
+        ScreenEffectHandler(screenModel.events)
         val uiModel by screenModel.uiModel
                 .collectAsState(
                     initial = null)
         Column(modifier = Modifier.fillMaxSize()) {
-            BasicScaffold({ textOf(CurrentStayIcons.hotelHeader) }) {
+            BasicScaffold({ resourceText(CurrentStayIcons.hotelHeader) }) {
                 // The initial value is null, so the scaffold shows only its header until the
                 // screen model emits its first details; the content is never drawn for a null
                 // value.
                 uiModel?.let { detail ->
                     CurrentStayDetailsContent(
-                        detail = detail,
-                        onOpenExternalUrl = { uri -> actionHandler(uri) },
-                        onSendMessageToHotel = { number, body ->
+                        model = detail,
+                        callFrontDesk = { uri -> actionHandler(uri) },
+                        sendSms = { number, body ->
                             phoneNumberAssistant.sendSms(number, body)
                         },
-                        onOpenHotelAmenities = { hotelId ->
-                            actionHandler.openScreen(
+                        viewHotelDetails = { hotelId ->
+                            actionHandler.handleOpenAppScreen(
                                 PropertyDetails(
                                     hotelId,
                                     PropertyDetails.TargetSection.Amenities,
                                 ),
                             )
                         },
-                        onOpenMap = { hotelName, geoLocation ->
+                        openMap = { hotelName, geoLocation ->
                             // Opens a map app with directions to the hotel
                             actionHandler("geo:${geoLocation.latitude},${geoLocation.longitude}?q=${hotelName}&mode=directions")
                         },

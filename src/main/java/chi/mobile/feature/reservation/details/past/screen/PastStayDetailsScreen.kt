@@ -1,6 +1,6 @@
 package chi.mobile.feature.reservation.details.past.screen
 
-import action.ActionHandler
+import app.action.ActionHandler
 import app.action.LocalActionHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,22 +27,22 @@ import chi.mobile.design.ChoiceTertiaryButton
 import reservation.details.past.CancelledPastStayDetails
 import reservation.details.past.ConfirmedPastStayDetails
 import reservation.details.past.HotelAction
-import reservation.details.past.PastStayDetailsScreenModel
+import reservation.details.past.StayScreenModel
 import chi.mobile.feature.reservation.details.past.PastStayStrings
-import chi.mobile.feature.reservation.details.past.StayEffect
-import environment.EnvironmentProvider
+import reservation.details.past.PastStayEvent
+import environment.EnvironmentAdapter
 import environment.LocalEnvironment
-import feedback.FeedbackEffectHandler
+import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import dl.PastStayDetailModel
-import modifier.snackbarPadding
+import modifiers.snackbarPadding
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import app.hotel.booking.ReservationStatus
 import resources.stringResource
 import choice.scaffold.ChoiceBasicScaffold
-import snackbar.MessageActionHandler
+import app.sharing.FileGateway
 import strings.CommonStrings
 import app.ui.text2.Text as ChoiceText
 
@@ -58,10 +58,10 @@ class PastStayDetailsScreen(
         val environment = requireNotNull(LocalEnvironment.current)
         val actionHandler = LocalActionHandler.current
         // The screen model receives the confirmation id first, then the guest's last name.
-        val screenModel = koinScreenModel<PastStayDetailsScreenModel> {
+        val screenModel = koinScreenModel<StayScreenModel> {
             parametersOf(confirmationId, guestLastName)
         }
-        val messageActionHandler = koinInject<MessageActionHandler>()
+        val messageActionHandler = koinInject<FileGateway>()
         val scope = rememberCoroutineScope()
         // This is the snackbar button label, passed on as `description`.
         val strings = stringResource(CommonStrings.snackbarAction)
@@ -72,7 +72,7 @@ class PastStayDetailsScreen(
         // This is the text the snackbar shows, passed on as `message`; the effect's own message is
         // only used when the button is tapped.
         val actionLabel = stringResource(PastStayStrings.snackbarMessage)
-        FeedbackEffectHandler(screenModel.effects) { effect ->
+        ScreenEffectHandler<PastStayEvent>(screenModel.detailsFlow) { effect ->
             handleEffect(
                 feedbackEffect = effect,
                 scope = scope,
@@ -86,7 +86,7 @@ class PastStayDetailsScreen(
         }
         // Holds null until the screen model first emits, and the favorite button and body render
         // nothing until then.
-        val details by screenModel.details.collectAsState(null)
+        val details by screenModel.summaryFlow.collectAsState(null)
         Column(modifier = Modifier.fillMaxSize()) {
             ChoiceBasicScaffold(
                 title = PastStayStrings.title,
@@ -118,20 +118,20 @@ class PastStayDetailsScreen(
         }
     }
     private fun handleEffect(
-        feedbackEffect: StayEffect,
+        feedbackEffect: PastStayEvent,
         scope: CoroutineScope,
         actionHandler: ActionHandler,
-        environment: EnvironmentProvider,
+        environment: EnvironmentAdapter,
         favoriteVisible: MutableState<Boolean>,
         messageState: MutableState<String?>,
         hostState: SnackbarHostState,
         actionLabel: String
     ) {
         when (feedbackEffect) {
-            is StayEffect.Message -> {
+            is PastStayEvent.OpenPdf -> {
                 // Stored before the snackbar is shown, so the action button can read it on tap. A
                 // later Message replaces it, so a tap always uses the latest message.
-                messageState.value = feedbackEffect.message
+                messageState.value = feedbackEffect.path
                 // showSnackbar suspends until the snackbar is dismissed and queues behind any
                 // snackbar already showing, so it runs in its own coroutine and the effect handler
                 // is not blocked.
@@ -139,12 +139,12 @@ class PastStayDetailsScreen(
                     hostState.showSnackbar(actionLabel)
                 }
             }
-            is StayEffect.Favorite -> {
+            is PastStayEvent.Saved -> {
                 // Hides the favorite button right away, but only until this block recomposes,
                 // since the loaded details then reset the flag.
                 favoriteVisible.value = true
             }
-            is StayEffect.Rules -> {
+            is PastStayEvent.Loading -> {
                 // The path is resolved against the current environment before being handed to the
                 // action handler.
                 actionHandler.invoke(environment.buildUrl("/choice-privileges/rules-regulations"))
@@ -155,19 +155,19 @@ class PastStayDetailsScreen(
     private fun ChoiceBasicContent(
         state: PastStayDetailModel?,
         scope: CoroutineScope,
-        viewModel: PastStayDetailsScreenModel,
+        viewModel: StayScreenModel,
         favoriteVisible: MutableState<Boolean>
     ) {
         val details = state ?: return
         // Keeps the local flag in sync with the loaded details.
-        favoriteVisible.value = details.isFavorite
+        favoriteVisible.value = details.savedHotel
         if (!favoriteVisible.value) {
             ChoiceTertiaryButton(
                 onClick = {
                     scope.launch {
                         // Uses the hotel code from the details that were present when this button
                         // was composed.
-                        viewModel.onAction(HotelAction.AddToFavorites(details.hotelInfo.code))
+                        viewModel.handleAction(HotelAction.SaveHotel(details.hotelInfo.code))
                     }
                 },
                 modifier = Modifier.testTag("FavoriteThisHotel")
@@ -179,7 +179,7 @@ class PastStayDetailsScreen(
     @Composable
     private fun ScaffoldBody(
         scope: CoroutineScope,
-        messageActionHandler: MessageActionHandler,
+        messageActionHandler: FileGateway,
         messageState: MutableState<String?>,
         description: String,
         message: String,
@@ -201,7 +201,7 @@ class PastStayDetailsScreen(
     @Composable
     private fun ActionButtonSlot(
         scope: CoroutineScope,
-        messageActionHandler: MessageActionHandler,
+        messageActionHandler: FileGateway,
         messageState: MutableState<String?>,
         description: String,
     ) {
@@ -222,12 +222,12 @@ class PastStayDetailsScreen(
     private fun onFavoriteClick(
         dialogState: String?,
         scope: CoroutineScope,
-        messageActionHandler: MessageActionHandler
+        messageActionHandler: FileGateway
     ) {
         // If no Message effect has arrived yet, the tap does nothing.
         val message = dialogState ?: return
         scope.launch {
-            messageActionHandler.handle(message)
+            messageActionHandler.shareFile(message)
         }
     }
     @Composable
@@ -236,14 +236,14 @@ class PastStayDetailsScreen(
     }
     @Composable
     private fun SubtitleText(message: String) {
-        ChoiceSnackbarDefaults.Message(message) {
+        ChoiceSnackbarDefaults.LeadingContent(message) {
             Icon(Icons.Filled.CheckCircle, contentDescription = null)
         }
     }
     @Composable
     private fun StatusBody(
         state: PastStayDetailModel?,
-        viewModel: PastStayDetailsScreenModel
+        viewModel: StayScreenModel
     ) {
         val details = state ?: return
         // Only Cancelled gets the cancelled layout; every other status falls through to the

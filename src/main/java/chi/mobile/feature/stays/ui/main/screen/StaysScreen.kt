@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.design.ChoiceTab
-import chi.mobile.design.TabSelectorRow
+import chi.mobile.design.ChoiceTabRow
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.stays.ui.main.tabs.CurrentStayTabContent
 import chi.mobile.feature.stays.ui.main.tabs.PastStayTabContent
@@ -30,10 +30,10 @@ import chi.mobile.feature.stays.ui.main.tabs.UpcomingStayTabContent
 import chi.mobile.ui.user.LocalUser
 import app.ui.text2.Text
 import app.model.Find
-import destination.SignIn
-import effects.ScreenEffectHandlerWithCallback
+import actions.Action.SignIn
+import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.launch
-import model.StayItem
+import app.stay.booking.StayState
 import modifiers.overlayPadding
 import choice.scaffold.ChoiceBasicScaffold
 import strings.StaysStrings
@@ -65,13 +65,13 @@ class StaysScreen : Screen {
             // This throws if no action handler is provided above this screen.
             val action = requireNotNull(LocalActionHandler.current)
             val coroutineScope = rememberCoroutineScope()
-            val viewModel = koinScreenModel<StaysScreenModel>()
+            val viewModel = koinScreenModel<StaysViewModel>()
             val uiState = remember { mutableStateOf(false) }
             val uiState2 = remember { mutableStateOf(0) }
             val savedStays by viewModel.stays.collectAsState(emptyList())
-            val tabsList = savedStays.filterIsInstance<StayItem.CurrentStay>()
-            val savedStays2 = savedStays.filterIsInstance<StayItem.UpcomingStay>()
-            val savedStays3 = savedStays.filterIsInstance<StayItem.PointsStay>()
+            val tabsList = savedStays.filterIsInstance<StayState.CurrentStay>()
+            val savedStays2 = savedStays.filterIsInstance<StayState.UpcomingStay>()
+            val savedStays3 = savedStays.filterIsInstance<StayState.PointsStay>()
             // The tab list is rebuilt only when savedStays changes. The lambdas read uiState and
             // uiState2 through .value when they run, so they still see current values without
             // rebuilding.
@@ -112,24 +112,24 @@ class StaysScreen : Screen {
 
             ChoiceBasicScaffold(
                 StaysStrings.title,
-                navigationIcon = StaysScreenSlots.navigationIcon,
+                navigationIcon = emptyContent,
                 actions = {
                     TertiaryButton(onClick = {
                         analytics.track("FindStayBtn")
-                        action.openScreen(Find())
-                    }, content = StaysScreenSlots.findStayButtonContent)
+                        action.handleOpenAppScreen(Find())
+                    }, content = tertiaryButtonContent)
                 },
             ) {
                 Box(Modifier.fillMaxSize()) {
                     Column(Modifier.fillMaxSize()) {
                         if (user.isLoggedIn()) {
-                            TabSelectorRow(tabIndex.intValue, Modifier.padding(DesignTheme.spacing.itemPadding)) {
+                            ChoiceTabRow(tabIndex.intValue, Modifier.padding(DesignTheme.spacing.itemPadding)) {
                                 displayedTabs.forEachIndexed { index, tab ->
                                     ChoiceTab(
                                         selected = tabIndex.intValue == index,
                                         onClick = { tabIndex.intValue = index },
-                                        selectedContentColor = DesignTheme.colors.tab.selected,
-                                        unselectedContentColor = DesignTheme.colors.tab.unselected,
+                                        color = DesignTheme.colors.tab.selected,
+                                        contentColor = DesignTheme.colors.tab.unselected,
                                     ) {
                                         Row(
                                             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -152,10 +152,10 @@ class StaysScreen : Screen {
                                     horizontal = DesignTheme.spacing.screenPadding,
                                 ).fillMaxWidth(),
                                 onFirstAction = {
-                                    action.openScreen(SignIn)
+                                    action.handleAction(SignIn)
                                 },
                                 onSecondAction = {
-                                    action.openScreen(Find())
+                                    action.handleOpenAppScreen(Find())
                                 },
                             )
                         }
@@ -163,10 +163,10 @@ class StaysScreen : Screen {
                     // The effect handler sits outside the login branch, so effects are handled
                     // whether or not the user is logged in.
                     Box(Modifier.align(Alignment.BottomCenter).overlayPadding()) {
-                        ScreenEffectHandlerWithCallback(viewModel.state) { effect ->
+                        ScreenEffectHandler<StaysScreenEvent>(viewModel.state) { effect ->
                             when (effect) {
-                                is StaysScreenEffect.ExternalLink -> action(effect.uri)
-                                is StaysScreenEffect.RefreshState -> {
+                                is StaysScreenEvent.ExternalLink -> action(effect.uri)
+                                is StaysScreenEvent.RefreshState -> {
                                     // This flag tracks whether a refresh is in progress, and every
                                     // tab reads it.
                                     uiState.value = effect.refreshing

@@ -18,12 +18,13 @@ import app.brand.BrandConfigs
 import app.brand.BrandMapPin
 import chi.mobile.design.ChoiceCard
 import chi.mobile.ui.map.StaticMap
-import mapview.MapComponent
-import mapview.rememberMapState
+import com.google.maps.android.compose.MarkerComposable
+import com.google.maps.android.compose.rememberMarkerState
 import app.maps.model2.CameraPosition2
 import app.maps.model2.LatLng2
+import com.google.android.gms.maps.model.LatLng
 import resources.plainStringResource
-import staycard.stayCardContent
+import stay.ui.base.StayCardContent
 import app.ui.text2.Text
 import ia.ChoiceTheme
 
@@ -39,10 +40,10 @@ fun CurrentStayTabContent(
 ) = AnalyticsScope { analytics ->
     key(currentStays, maxVisibleItems) {
         BaseStayTabContent(
-            items = currentStays,
-            isNuxUser = isNuxUser,
+            stays = currentStays,
+            isRefreshing = isNuxUser,
             modifier = Modifier.fillMaxSize(),
-            onAction = { resolveAction(it) },
+            resolveAction = { resolveAction(it) },
         ) { stay ->
             CurrentStayCard(
                 currentStay = stay as StayState.CurrentStay,
@@ -89,29 +90,29 @@ private fun CurrentStayCard(
                     // and hotelBrand. BrandMapPin below gets the same three values, so keep the
                     // two calls in step or the pin and its title may disagree.
                     val brandConfig = BrandConfigs.getConfig(
-                        brandId = currentStayBrandData.id.orEmpty(),
-                        codeBrand = currentStayBrandData.codeBrand,
-                        hotelBrand = currentStayBrandData.hotelBrand,
+                        brandCode = currentStayBrandData.brandCode.orEmpty(),
+                        productCode = currentStayBrandData.productCode,
+                        countryCode = currentStayBrandData.countryCode,
                     )
-                    val mapState = rememberMapState(
-                        hotelCode = currentStay.hotelCode,
-                        hotelLocation = LatLng2(
-                            lat = currentStay.hotelLatitude,
-                            lng = currentStay.hotelLongitude,
+                    val mapState = rememberMarkerState(
+                        key = currentStay.hotelCode,
+                        position = LatLng(
+                            currentStay.hotelLatitude,
+                            currentStay.hotelLongitude,
                         ),
                     )
                     // Null when the brand config has no title, and then the pin gets no loyalty
                     // text.
-                    val mapPinLoyaltyLevelText = brandConfig.title?.plainStringResource()
+                    val mapPinLoyaltyLevelText = brandConfig.contentDescription?.plainStringResource()
 
-                    MapComponent(
-                        mapState = mapState,
-                        mapPinLoyaltyLevelText = mapPinLoyaltyLevelText,
-                        brandMapPin = {
+                    MarkerComposable(
+                        state = mapState,
+                        title = mapPinLoyaltyLevelText,
+                        content = {
                             BrandMapPin(
-                                brandId = currentStayBrandData.id.orEmpty(),
-                                codeBrand = currentStayBrandData.codeBrand,
-                                hotelBrand = currentStayBrandData.hotelBrand,
+                                brandCode = currentStayBrandData.brandCode.orEmpty(),
+                                productCode = currentStayBrandData.productCode,
+                                countryCode = currentStayBrandData.countryCode,
                             )
                         }
                     )
@@ -126,10 +127,10 @@ private fun CurrentStayCard(
                     text = currentStay.hotelName,
                     style = ChoiceTheme.typography.title,
                 )
-                stayCardContent(
+                StayCardContent(
                     labels = currentStay.stayLabels,
                     buttons = currentStay.stayButtons,
-                    onAction = { onAction(it) },
+                    resolveAction = { onAction(it) },
                 )
             }
         }
