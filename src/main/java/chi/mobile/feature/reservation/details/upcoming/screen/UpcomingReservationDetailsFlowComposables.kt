@@ -1,11 +1,11 @@
 package chi.mobile.feature.reservation.details.upcoming.screen
 
 import androidx.compose.runtime.Composable
-import handlers.ActionHandler
+import app.action.ActionHandler
 import app.action.ActionHandlerHost
 import app.action.LocalActionHandler
-import modification.ModifyFlowState
-import modification.ModifyScreenPreview
+import navigation.ModifyFlowState
+import navigation.ModifyScreenPreview
 
 object UpcomingReservationDetailsFlowComposables {
     val upcomingFlowLambda: @Composable (state: ModifyFlowState) -> Unit = {
@@ -15,8 +15,8 @@ object UpcomingReservationDetailsFlowComposables {
     @Composable
     private fun UpcomingFlowContent(it: ModifyFlowState) {
         ActionHandlerHost(
-            actionHandler = LocalActionHandler.current,
-            previewContent = upcomingFlowContentLambda
+            handler = LocalActionHandler.current,
+            content = upcomingFlowContentLambda
         )
     }
 
@@ -26,6 +26,6 @@ object UpcomingReservationDetailsFlowComposables {
 
     @Composable
     private fun UpcomingFlowPreviewContent(it: ActionHandler) {
-        ModifyScreenPreview()
+        ModifyScreenPreview.Preview()
     }
 }
