@@ -2,7 +2,7 @@ package app.reservation.map
 
 import app.hotel.Brand2
 import clientfile.repo.ClientFileRepository
-import clientfilestate.ClientFileStates
+import clientfile.state.toClientFile
 import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.model.enums.AmenityFilter
 import com.drabenix.android.model.enums.Brand
@@ -17,7 +17,7 @@ import hotel.domain.Amenity
 import hotel.domain.StayLimit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import login.LoginEvents
+import app.base.ui.SignInActivity
 import app.search4.SearchContextProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,11 +39,11 @@ class SearchCriteriaStore(
     /**
      * Starts from the filters saved in preferences.
      */
-    private val filterCriteriaFlow = MutableStateFlow(toFilterCriteria(searchPrefs.filterCriteria))
+    private val filterCriteriaFlow = MutableStateFlow(toFilterCriteria(searchPrefs.getFilterCriteria()))
 
     init {
         // Login results reach LoginListener from construction onward.
-        eventBus.r(loginListener)
+        eventBus.register(loginListener)
     }
 
     override fun setCode(code: String) {
@@ -74,12 +74,12 @@ class SearchCriteriaStore(
             // Only the voucher's first rate plan counts. A null code or description becomes an
             // empty string.
             promoList.firstOrNull()?.let { promo ->
-                rewardInfoList.add(Pair(promo.code ?: "", promo.description ?: ""))
+                rewardInfoList.add(Pair(promo.ratePlanCode ?: "", promo.name ?: ""))
             }
         }
-        val clientFileState = clientFileRepository.getState()
+        val clientFileState = clientFileRepository.state
         if (clientFileState != null) {
-            val clientFile = ClientFileStates.clientFile(clientFileState)
+            val clientFile = clientFileState.toClientFile()
             if (clientFile != null) {
                 // This is added after the voucher entry, so the voucher's code wins when both
                 // exist.
@@ -99,8 +99,8 @@ class SearchCriteriaStore(
         searchCriteriaFlow.value = SearchCriteria(
             selectedRateCode = firstReward.first,
             selectedRateDesc = firstReward.second,
-            clientFileId = clientFileRepository.getState()?.let { state ->
-                ClientFileStates.clientFileId(state)
+            clientFileId = clientFileRepository.state.let { state ->
+                state.toClientFile()?.code
             },
             ratePlanCodes = sourceCodes,
         )
@@ -173,7 +173,7 @@ class SearchCriteriaStore(
 
     private inner class LoginListener {
         @Subscribe
-        fun onLoginComplete(@Suppress("UNUSED_PARAMETER") event: LoginEvents.LoginResultEvent) {
+        fun onLoginComplete(@Suppress("UNUSED_PARAMETER") event: SignInActivity.LoginResultEvent) {
             val selectedRateCode = searchCriteriaFlow.value.selectedRateCode
             // PPC is added only for an SRD or PPC selection by a logged-in user.
             if (RatePlanCodes.isSrdOrPpc(selectedRateCode) && ChoiceData.instance.isLoggedIn()) {
