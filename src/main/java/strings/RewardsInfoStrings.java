@@ -24,6 +24,11 @@ public final class RewardsInfoStrings
 		return R.plurals.nightsCountPlural;
 	}
 
+	public int pointsForfeitureDate()
+	{
+		return R.string.pointsForfeitureDate;
+	}
+
 	public int okCTA()
 	{
 		return R.string.okCTA;

@@ -43,48 +43,47 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
-import chi.mobile.design.AppCard
-import chi.mobile.design.AppPrimaryButton
-import chi.mobile.design.AppSecondaryButton
-import chi.mobile.design.AppTag
-import chi.mobile.design.AppTagDefaults
-import chi.mobile.design.TextButtonInsets
+import chi.mobile.design.ChoiceCard
+import chi.mobile.design.ChoicePrimarySystemButton
+import chi.mobile.design.ChoiceSecondarySystemButton
+import chi.mobile.design.ChoiceTag
+import chi.mobile.design.ButtonColorsFactory
+import chi.mobile.design.ChoiceTextButtonDefaults
 import chi.mobile.feature.tellenix.TellenixBanner
-import chi.mobile.feature.tellenix.TellenixBannerModel
+import chi.mobile.feature.tellenix.TellenixBannerViewModel
 import chi.mobile.feature.tellenix.TellenixConfiguration
 import chi.mobile.feature.tellenix.TellenixPage
-import chi.mobile.feature.rewards.base.ui.EliteProgressSection
-import chi.mobile.feature.rewards.base.ui.RewardsHelpSection
+import chi.mobile.feature.rewards.base.ui.RewardsProgressSection
+import chi.mobile.feature.rewards.base.ui.AboutChoicePrivilegesSection
 import chi.mobile.feature.rewards.base.ui.RewardsTopBar
 import chi.mobile.feature.rewards.info.ui.RewardsInfoCard
 import chi.mobile.feature.rewards.info.ui.RewardsInfoCardBox
 import chi.mobile.feature.rewards.info.ui.RewardsInfoCardDefaults
-import chi.mobile.feature.rewards.info.ui.RewardsInfoCardState
-import chi.mobile.feature.rewards.milestone.ui.view.MilestoneRewardsView
+import ui.displaytext.DisplayText
+import chi.mobile.feature.rewards.milestone.ui.view.MilestoneRewardsSummary
 import chi.mobile.feature.rewards.profile.ManageProfileScreenModel
 import chi.mobile.ui.user.LocalUserSession
 import config.RewardsFeatureFlags
-import content.TextContent
+import actions.Action
 import designresources.DesignImages
 import designresources.DesignStrings
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import kotlinx.coroutines.launch
 import rewards.profile.ui.ManageProfileSection
-import models.ButtonModel
+import ui.actionbutton.ActionButtonModel
 import modifiers.headerPadding
 import modifiers.horizontalContentPadding
-import navigation.JoinAction
-import navigation.SignInAction
+import app.model.SignUpRoute
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import palette.AppPalette
+import app.ui.theme.white
 import rewardsresources.RewardsStrings
 import tags.Tag
 import app.ui.text2.Text as AppText
 import theme.AppTheme
 import analytics3.AnalyticsScope
-import widgets.AppActionButton
+import choice.action.ui.ChoiceActionButton
 
 object RewardsScreen : Screen {
 
@@ -92,14 +91,14 @@ object RewardsScreen : Screen {
     override fun Content() {
         AnalyticsScope { _ ->
             val screenModel = koinScreenModel<RewardsScreenModel>()
-            val uiState by screenModel.uiState.collectAsState()
+            val uiState by screenModel.viewState.collectAsState()
             // Binding uiState to a local val lets the `is` branches smart-cast it, which the
             // delegated property can't. Any state other than Guest or Member renders nothing.
             when (val state = uiState) {
-                is RewardsUiState.Guest -> GuestContent(guest = state)
-                is RewardsUiState.Member -> MemberContent(
+                is RewardsViewState.Guest -> GuestContent(guest = state)
+                is RewardsViewState.Member -> MemberContent(
                     member = state,
-                    onBuyPoints = screenModel::onBuyPoints
+                    onBuyPoints = screenModel::onBuyPointsClicked
                 )
                 else -> Unit
             }
@@ -107,8 +106,8 @@ object RewardsScreen : Screen {
     }
 
     @Composable
-    private fun GuestContent(
-        guest: RewardsUiState.Guest,
+    internal fun GuestContent(
+        guest: RewardsViewState.Guest,
         actionHandler: ActionHandler = LocalActionHandler.current
     ) {
         val scrollState = rememberScrollState()
@@ -149,14 +148,14 @@ object RewardsScreen : Screen {
                     horizontalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
                     // Both buttons take weight 1f, so they split the row width equally.
-                    AppPrimaryButton(
-                        onClick = { actionHandler.dispatch(SignInAction) },
+                    ChoicePrimarySystemButton(
+                        onClick = { actionHandler.dispatch(Action.SignIn) },
                         modifier = Modifier.weight(1f)
                     ) {
                         AppText(stringResource(RewardsStrings.signIn))
                     }
-                    AppSecondaryButton(
-                        onClick = { actionHandler.dispatch(JoinAction) },
+                    ChoiceSecondarySystemButton(
+                        onClick = { actionHandler.dispatch(Action.openAppScreen(SignUpRoute)) },
                         modifier = Modifier.weight(1f)
                     ) {
                         AppText(stringResource(RewardsStrings.joinNow))
@@ -164,28 +163,28 @@ object RewardsScreen : Screen {
                 }
             }
 
-            PopularMemberBenefitsSection(guest.popularBenefits)
+            PopularMemberBenefitsSection(guest.rewardItems)
 
             // The banner model is resolved with the rewards page configuration, the same one the
             // member view passes.
-            val tellenixBannerModel = koinInject<TellenixBannerModel>(
+            val tellenixBannerModel = koinInject<TellenixBannerViewModel>(
                 parameters = { parametersOf(TellenixConfiguration(TellenixPage.REWARDS)) }
             )
 
             TellenixBanner(
-                model = tellenixBannerModel,
-                onBannerClick = { },
+                viewModel = tellenixBannerModel,
+                onEvent = { },
                 modifier = Modifier.horizontalContentPadding()
             )
 
-            RewardsHelpSection()
+            AboutChoicePrivilegesSection()
         }
     }
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    private fun MemberContent(
-        member: RewardsUiState.Member,
+    internal fun MemberContent(
+        member: RewardsViewState.Member,
         actionHandler: ActionHandler = LocalActionHandler.current,
         onBuyPoints: () -> Unit
     ) {
@@ -217,14 +216,14 @@ object RewardsScreen : Screen {
             val rewardsInfo by remember(member) {
                 derivedStateOf {
                     // With no next elite level, progress is passed as 100.
-                    RewardsInfoCardState(
-                        member.pointsBalance,
+                    RewardsInfoCard(
+                        member.points,
                         member.eliteLevel,
-                        member.nextEliteLevel?.progress ?: 100,
+                        member.nextEliteLevelInfo?.progressPercentage ?: 100,
                         member.yearToDateEliteNights,
-                        member.yearToDateEliteDollars,
-                        member.firstForfeitureDate,
-                        member.memberSince
+                        member.yearToDateElitePoints,
+                        member.pointsForfeitureDate,
+                        member.rewardsConfiguration
                     )
                 }
             }
@@ -266,7 +265,7 @@ object RewardsScreen : Screen {
                                 .fillMaxWidth()
                                 .horizontalContentPadding(),
                             shape = AppTheme.shapes.large,
-                            color = AppPalette.white,
+                            color = white,
                             contentColor = AppTheme.colorScheme.text.primary
                         ) {
                             Column {
@@ -277,7 +276,7 @@ object RewardsScreen : Screen {
                                     ),
                                     horizontalArrangement = Arrangement.SpaceBetween
                                 ) {
-                                    AppText(member.welcomeText(), fontWeight = FontWeight.Bold)
+                                    AppText(member.fullName(), fontWeight = FontWeight.Bold)
                                     // The weighted spacer pushes the member number to the row's
                                     // end. Its minimum width keeps a gap between the two texts,
                                     // and when both don't fit, the number wraps onto the next
@@ -287,7 +286,7 @@ object RewardsScreen : Screen {
                                             .weight(1f)
                                             .widthIn(min = AppTheme.spacing.extraSmall)
                                     )
-                                    AppText(member.memberNumberText())
+                                    AppText(member.memberNumber().visual)
                                 }
                                 if (featureFlags.milestonesEnabled) {
                                     // With milestones on, the card also offers buying points. Its
@@ -300,8 +299,8 @@ object RewardsScreen : Screen {
                                             Column(
                                                 verticalArrangement = Arrangement.spacedBy(16.dp)
                                             ) {
-                                                RewardsInfoCardDefaults.LinkButton(
-                                                    text = TextContent.of(RewardsStrings.viewMembershipBenefits),
+                                                RewardsInfoCardDefaults.TextButton(
+                                                    text = DisplayText.resource(RewardsStrings.viewMembershipBenefits),
                                                     onClick = {
                                                         coroutineScope.launch {
                                                             // Tracking is launched without being awaited, so the
@@ -314,15 +313,15 @@ object RewardsScreen : Screen {
                                                         actionHandler("https://www.loyalty.example/benefits")
                                                     },
                                                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                                                    trailingIcon = {
+                                                    content = {
                                                         Icon(
                                                             painter = painterResource(DesignImages.chevronRight),
                                                             contentDescription = null
                                                         )
                                                     }
                                                 )
-                                                RewardsInfoCardDefaults.SecondaryButton(
-                                                    text = TextContent.of(RewardsStrings.buyPoints),
+                                                RewardsInfoCardDefaults.Button(
+                                                    text = DisplayText.resource(RewardsStrings.buyPoints),
                                                     onClick = {
                                                         coroutineScope.launch {
                                                             analytics.trackButtonClick("BuyPointsBtn")
@@ -330,7 +329,7 @@ object RewardsScreen : Screen {
                                                         onBuyPoints()
                                                     },
                                                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                                                    trailingIcon = {
+                                                    content = {
                                                         Icon(
                                                             painter = painterResource(DesignImages.add),
                                                             contentDescription = null
@@ -342,15 +341,15 @@ object RewardsScreen : Screen {
                                         modifier = Modifier.fillMaxSize(),
                                         header = null,
                                         contentPadding = RewardsInfoCardDefaults.contentPadding(
-                                            bottom = AppTheme.spacing.medium - TextButtonInsets.vertical
+                                            bottom = AppTheme.spacing.medium - ChoiceTextButtonDefaults.verticalPadding
                                         )
                                     )
                                 } else {
                                     RewardsInfoCard(
                                         info = rewardsInfo,
                                         content = {
-                                            RewardsInfoCardDefaults.LinkButton(
-                                                text = TextContent.of(RewardsStrings.viewMembershipBenefits),
+                                            RewardsInfoCardDefaults.TextButton(
+                                                text = DisplayText.resource(RewardsStrings.viewMembershipBenefits),
                                                 onClick = {
                                                     coroutineScope.launch {
                                                         analytics.trackLinkClick("ViewMembershipBenefitsLnk")
@@ -370,31 +369,31 @@ object RewardsScreen : Screen {
                 // Elite progress and milestone rewards are shown only behind the same flag that
                 // selects the richer card above.
                 if (featureFlags.milestonesEnabled) {
-                    EliteProgressSection(member)
-                    MilestoneRewardsView()
+                    RewardsProgressSection(member)
+                    MilestoneRewardsSummary()
                 }
 
-                PopularMemberBenefitsSection(member.popularBenefits)
+                PopularMemberBenefitsSection(member.rewardItems)
 
-                val tellenixBannerModel = koinInject<TellenixBannerModel>(
+                val tellenixBannerModel = koinInject<TellenixBannerViewModel>(
                     parameters = { parametersOf(TellenixConfiguration(TellenixPage.REWARDS)) }
                 )
 
                 TellenixBanner(
-                    model = tellenixBannerModel,
-                    analytics = analytics,
+                    viewModel = tellenixBannerModel,
+                    analyticsTracker = analytics,
                     modifier = Modifier.horizontalContentPadding()
                 )
 
                 if (LocalUserSession.current.isProfileEditable) {
-                    RewardsSection(
-                        title = {
+                    ChoiceSection(
+                        header = {
                             AppText(
                                 stringResource(RewardsStrings.manageProfile),
                                 style = AppTheme.typography.titleLarge
                             )
                         },
-                        content = {
+                        body = {
                             AppText(stringResource(RewardsStrings.manageProfileDescription))
                         }
                     )
@@ -404,15 +403,15 @@ object RewardsScreen : Screen {
                     ManageProfileSection(manageProfileScreenModel)
                 }
 
-                RewardsHelpSection(analytics = analytics)
+                AboutChoicePrivilegesSection(analytics = analytics)
             }
         }
     }
 
     @Composable
     private fun PopularMemberBenefitsSection(benefits: List<RewardItem>) {
-        RewardsSection(
-            title = {
+        ChoiceSection(
+            header = {
                 AppText(
                     stringResource(RewardsStrings.popularMemberBenefits),
                     style = AppTheme.typography.titleLarge
@@ -427,11 +426,11 @@ object RewardsScreen : Screen {
                     horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.large)
                 ) {
                     benefits.forEach { benefit ->
-                        val tag = if (benefit.tag != TextContent.None) {
+                        val tag = if (benefit.tag != DisplayText.Empty) {
                             Tag(
-                                text = benefit.tag,
-                                variant = 0,
-                                colors = AppTagDefaults.colors()
+                                label = benefit.tag,
+                                priorityValue = 0,
+                                colors = ButtonColorsFactory.primaryColors()
                             )
                         } else {
                             null
@@ -455,15 +454,15 @@ object RewardsScreen : Screen {
     @Composable
     private fun PopularMemberRewardItem(
         icon: Painter,
-        title: TextContent,
-        body: TextContent,
-        button: ButtonModel,
+        title: DisplayText,
+        body: DisplayText,
+        button: ActionButtonModel,
         modifier: Modifier = Modifier,
         tag: Tag? = null
     ) {
         // Grouping makes screen readers read the tag, title, body and button of one card before
         // moving to the next card.
-        AppCard(
+        ChoiceCard(
             modifier = modifier.semantics { isTraversalGroup = true }
         ) {
             val cardPadding = 16.dp
@@ -476,8 +475,8 @@ object RewardsScreen : Screen {
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     if (tag != null) {
-                        AppTag(colors = tag.colors) {
-                            AppText(tag.text)
+                        ChoiceTag(colors = tag.colors) {
+                            AppText(tag.label)
                         }
                     }
                     Row(
@@ -497,12 +496,12 @@ object RewardsScreen : Screen {
                     AppText(body)
                 }
                 // Offsets the button's own insets so it lines up with the card content
-                AppActionButton(
-                    button = button,
+                ChoiceActionButton(
+                    buttonModel = button,
                     modifier = Modifier.padding(
-                        start = cardPadding - TextButtonInsets.horizontal,
-                        end = cardPadding - TextButtonInsets.horizontal,
-                        bottom = cardPadding - TextButtonInsets.bottom
+                        start = cardPadding - ChoiceTextButtonDefaults.horizontalPadding,
+                        end = cardPadding - ChoiceTextButtonDefaults.horizontalPadding,
+                        bottom = cardPadding - ChoiceTextButtonDefaults.verticalPadding
                     )
                 )
             }

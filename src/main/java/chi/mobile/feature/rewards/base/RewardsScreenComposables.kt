@@ -32,7 +32,7 @@ import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ChoiceTopAppBar
 import chi.mobile.design.ThemeTokens
-import chi.mobile.feature.rewards.favorites.FavoritesViewModel
+import favorites2.FavoritesViewModel
 import chi.mobile.ui.user.LocalUserScreenState
 import rewards.favorites.ui.FavoritesSection
 import resources.painterResource
@@ -40,7 +40,6 @@ import resources.stringResource
 import rewards.RewardsStrings
 import app.ui.text2.displayText
 import ia.ChoiceTheme
-import typography.LoadingTextStyle
 
 object RewardsScreenComposables {
 
@@ -74,7 +73,7 @@ object RewardsScreenComposables {
             )
         }
         // Set while the screen model asks for a blocking loading dialog.
-        var loadingEffect by remember { mutableStateOf<RewardsEffect.ShowLoading?>(null) }
+        var loadingEffect by remember { mutableStateOf<RewardsScreenEffect.ShowLoadingEffect?>(null) }
         // Copied into a plain local because a delegated var cannot be smart-cast to non-null
         // inside the if.
         val effect = loadingEffect
@@ -82,7 +81,7 @@ object RewardsScreenComposables {
             // The dialog ignores back presses and outside taps, so only a HideLoading effect from
             // the screen model can close it.
             Dialog(onDismissRequest = {}) {
-                ChoiceLoadingDialog(effect.message, Color.White, LoadingTextStyle)
+                ChoiceLoadingDialog(effect.message, Color.White)
             }
         }
         // Keyed on Unit, so the collector starts once when the screen enters composition and keeps
@@ -90,9 +89,9 @@ object RewardsScreenComposables {
         LaunchedEffect(Unit) {
             screenModel.effects.collect { rewardsEffect ->
                 when (rewardsEffect) {
-                    is RewardsEffect.ShowLoading -> loadingEffect = rewardsEffect
-                    is RewardsEffect.HideLoading -> loadingEffect = null
-                    is RewardsEffect.HandleAction -> actionHandler.handle(rewardsEffect.action)
+                    is RewardsScreenEffect.ShowLoadingEffect -> loadingEffect = rewardsEffect
+                    is RewardsScreenEffect.HideLoadingEffect -> loadingEffect = null
+                    is RewardsScreenEffect.ActionEffect -> actionHandler.handleAction(rewardsEffect.action)
                 }
             }
         }
@@ -110,8 +109,8 @@ object RewardsScreenComposables {
     ) {
         Surface(
             modifier = Modifier.padding(contentPadding),
-            color = ChoiceTheme.current.colorScheme.background,
-            contentColor = ChoiceTheme.current.colorScheme.onBackground,
+            color = ChoiceTheme.colors.background.primary,
+            contentColor = ChoiceTheme.colors.background.onPrimary,
         ) {
             ContentBox(actionHandler, model, state)
         }
@@ -124,11 +123,11 @@ object RewardsScreenComposables {
             // members get the buy-points callback.
             when (state) {
                 is RewardsViewState.Init -> ChoiceLoadingDialog(
-                    background = ChoiceTheme.current.colorScheme.background,
-                    textStyle = ChoiceTheme.current.typography.body,
+                    containerColor = ChoiceTheme.colors.background.primary,
+                    contentColor = ChoiceTheme.colors.background.onPrimary,
                 )
                 is RewardsViewState.Guest -> RewardsScreen.GuestContent(state)
-                is RewardsViewState.Member -> RewardsScreen.MemberContent(state, actionHandler, model::onBuyPoints)
+                is RewardsViewState.Member -> RewardsScreen.MemberContent(state, actionHandler, model::onBuyPointsClicked)
             }
         }
     }
@@ -186,8 +185,8 @@ object RewardsScreenComposables {
     fun ChoiceSectionSecondary(scope: ColumnScope) {
         ChoiceSectionDivider(
             subtitleLambda,
-            showIcon = false,
-            showDivider = false,
+            showTopDivider = false,
+            showBottomDivider = false,
         )
     }
 

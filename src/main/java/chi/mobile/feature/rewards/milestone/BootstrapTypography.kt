@@ -55,4 +55,8 @@ internal object BootstrapTypography {
     val overlineStyle: Int = R.string.overlineStyle
     val buttonStyle: Int = R.string.buttonStyle
     val chipStyle: Int = R.string.chipStyle
+    val headlineStyle: Int = R.string.headlineStyle
+    val bodyStyle: Int = R.string.bodyStyle
+    val qualifyingLabel: Int = R.string.qualifyingLabel
+    val ok: Int = R.string.ok
 }

@@ -71,6 +71,10 @@ internal object MilestoneRewardsTypography : ResourceContainer<StringResource> {
     val overlineStyle = StringResource(BootstrapTypography.overlineStyle)
     val buttonStyle = StringResource(BootstrapTypography.buttonStyle)
     val chipStyle = StringResource(BootstrapTypography.chipStyle)
+    val headlineStyle = StringResource(BootstrapTypography.headlineStyle)
+    val bodyStyle = StringResource(BootstrapTypography.bodyStyle)
+    val qualifyingLabel = StringResource(BootstrapTypography.qualifyingLabel)
+    val ok = StringResource(BootstrapTypography.ok)
 
     override fun values(): List<StringResource> = listOf(
         defaultStyle,
@@ -122,5 +126,9 @@ internal object MilestoneRewardsTypography : ResourceContainer<StringResource> {
         overlineStyle,
         buttonStyle,
         chipStyle,
+        headlineStyle,
+        bodyStyle,
+        qualifyingLabel,
+        ok,
     )
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.feature.rewards.base.ChoiceSection
 import app.keys.PropertyKeys
-import model.OtherCard
+import app.model.AboutChoicePrivileges
 import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.screenPaddingAll
 import resources.stringResource
@@ -28,8 +28,8 @@ fun AboutChoicePrivilegesSection(
     // Passing the object's lambda gives every recomposition the same title instance instead of a
     // new one.
     ChoiceSection(
-        sectionTitle = AboutChoicePrivilegesSectionSingletons.choiceSectionLambda,
-        content = { choiceSection(analytics, actionHandler) }
+        header = AboutChoicePrivilegesSectionSingletons.choiceSectionLambda,
+        body = { choiceSection(analytics, actionHandler) }
     )
 }
 
@@ -53,5 +53,5 @@ private fun ColumnScope.choiceSection(analytics: AnalyticsTracker?, actionHandle
  */
 private fun onChoicePrivilegesClick(analytics: AnalyticsTracker?, actionHandler: ActionHandler) {
     analytics?.logEvent("AboutChoicePrivilegesBtn")
-    actionHandler.openScreen(OtherCard)
+    actionHandler.handleOpenAppScreen(AboutChoicePrivileges)
 }

@@ -27,7 +27,7 @@ object AboutChoicePrivilegesSectionSingletons {
      */
     val choiceSectionLambda: @Composable ColumnScope.() -> Unit = {
         ChoiceLargeSectionDivider(
-            sectionTitle = sectionTitleLambda
+            header = sectionTitleLambda
         )
     }
 

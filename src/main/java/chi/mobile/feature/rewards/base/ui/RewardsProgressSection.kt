@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.base.ui
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.l0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
@@ -34,9 +34,8 @@ import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.rewards.base.ChoiceSection
 import chi.mobile.feature.rewards.base.RewardsViewState.Member
 import chi.mobile.feature.rewards.info.ui.QualifyingNightsAndPointsDefaults
-import chi.mobile.feature.rewards.info.ui.RewardsInfoQualifyingNightsAndPoints
+import chi.mobile.feature.rewards.info.ui.QualifyingNightsAndPoints
 import app.ui.theme.SwatchColors
-import colors.onAccent
 import kotlin.math.max
 import hotel.domain.LoyaltyTier
 import app.design.modifier.horizontalScreenPadding
@@ -48,7 +47,6 @@ import dev.icerock.moko.resources.compose.pluralStringResource
 import strings.Strings
 import displaytext.resourceText
 import ia.ChoiceTheme
-import tiers.tierName
 import app.ui.text2.Text
 
 /**
@@ -60,18 +58,18 @@ fun RewardsProgressSection(
     model: Member,
 ) {
     ChoiceSection(
-        title = {
+        header = {
             Text(text = Strings.rewardsProgressTitle.resourceText())
         },
     ) {
         Column {
             // Qualifying nights + points — shared block, top of the card
-            RewardsInfoQualifyingNightsAndPoints(
-                nights = model.qualifyingNights,
-                points = model.qualifyingPoints,
-                qualifyingDate = model.qualifyingDate,
+            QualifyingNightsAndPoints(
+                nights = model.yearToDateEliteNights,
+                points = model.yearToDateElitePoints,
+                rewardsConfiguration = model.rewardsConfiguration,
                 modifier = Modifier.horizontalScreenPadding(),
-                style = QualifyingNightsAndPointsDefaults.style(),
+                style = QualifyingNightsAndPointsDefaults.standaloneStyle(),
             )
             Spacer(
                 Modifier.height(
@@ -81,15 +79,15 @@ fun RewardsProgressSection(
 
             // Without a next tier the progress is complete
             TierProgressTracker(
-                currentTier = model.tier,
-                progressPercentage = model.nextTier?.progress ?: 100,
+                currentTier = model.eliteLevel,
+                progressPercentage = model.nextEliteLevelInfo?.progressPercentage ?: 100,
             )
 
             // Next level + combined nights-or-points requirement
-            val next = model.nextTier
+            val next = model.nextEliteLevelInfo
             if (next != null) {
                 Spacer(Modifier.height(ChoiceTheme.spacing.medium))
-                val nextTier = LoyaltyTier.fromCode(next.tierCode)
+                val nextTier = LoyaltyTier.fromCode(next.name)
                 Row(
                     modifier = Modifier.horizontalScreenPadding(),
                     horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
@@ -105,15 +103,15 @@ fun RewardsProgressSection(
                         text = Strings.nextTierRequirement.resourceText(
                             pluralStringResource(
                                 Plurals.nights,
-                                next.nightsNeeded,
-                                next.nightsNeeded,
+                                next.nightsRemaining,
+                                next.nightsRemaining,
                             ),
                             pluralStringResource(
                                 Plurals.points,
-                                next.pointsNeeded,
-                                next.pointsNeeded,
+                                next.pointsRemaining,
+                                next.pointsRemaining,
                             ),
-                            tierName(nextTier),
+                            nextTier.displayName,
                         ),
                     )
                 }
@@ -189,7 +187,7 @@ private fun TierProgressTracker(
 
             // Widest medallion and widest of the two outer descriptions
             val medallionWidth = medallionMeasurables.maxOf {
-                it.u0(constraints.k)
+                it.maxIntrinsicWidth(constraints.maxHeight)
             }
             // Only the two outer descriptions are measured intrinsically; the middle widths are
             // derived from them and the medallion width.
@@ -197,7 +195,7 @@ private fun TierProgressTracker(
                 descriptionMeasurables.first(),
                 descriptionMeasurables.last(),
             ).maxOf {
-                it.u0(constraints.k)
+                it.maxIntrinsicWidth(constraints.maxHeight)
             }
 
             // This is used as the horizontal inset at both ends and as the medallions' y offset.
@@ -276,22 +274,22 @@ private fun TierProgressTracker(
                 height = textIntrinsicHeight + horizontalSpacing + timelineRowHeight,
             ) {
                 topRow.forEach {
-                    it.N(0, 0)
+                    it.place(0, 0)
                 }
                 bottomRow.forEach {
                     // It starts at the first medallion's center. Its max width, trackWidth −
                     // medallionWidth, ends it at the last medallion's center.
-                    it.N(labelVerticalSpacing + medallionWidth / 2, 20.dp.roundToPx())
+                    it.place(labelVerticalSpacing + medallionWidth / 2, 20.dp.roundToPx())
                 }
                 val timelineY = textIntrinsicHeight + horizontalSpacing
                 var currentXPosition = labelVerticalSpacing
                 timeline.forEachIndexed { index, placeable ->
                     when {
                         index == 0 -> {
-                            firstPassLabels[index].N(currentXPosition, labelVerticalSpacing)
+                            firstPassLabels[index].place(currentXPosition, labelVerticalSpacing)
                             // Segment 0 is placed for every tier. With None it carries the
                             // animated progress.
-                            segments.getOrNull(index)?.N(
+                            segments.getOrNull(index)?.place(
                                 currentXPosition + medallionWidth - 1.dp.roundToPx(),
                                 20.dp.roundToPx(),
                             )
@@ -305,13 +303,13 @@ private fun TierProgressTracker(
                         index == timeline.lastIndex -> {
                             // Last medallion aligned to the end of its description
                             val medallionX = currentXPosition + placeable.width - firstPassLabels[index].width
-                            firstPassLabels[index].N(medallionX, labelVerticalSpacing)
+                            firstPassLabels[index].place(medallionX, labelVerticalSpacing)
                             // Segment i joins tier i to tier i + 1, so only segments up to the
                             // current tier are placed. The one leaving the current tier is the
                             // only one drawn with animatedProgress, and earlier ones are full. The
                             // last index has no segment, so getOrNull gives null there.
                             if (currentTier.ordinal >= index) {
-                                segments.getOrNull(index)?.N(
+                                segments.getOrNull(index)?.place(
                                     medallionX + medallionWidth - 1.dp.roundToPx(),
                                     20.dp.roundToPx(),
                                 )
@@ -327,9 +325,9 @@ private fun TierProgressTracker(
                             // Middle medallions centered over their description
                             val medallionX =
                                 currentXPosition + (placeable.width - firstPassLabels[index].width) / 2
-                            firstPassLabels[index].N(medallionX, labelVerticalSpacing)
+                            firstPassLabels[index].place(medallionX, labelVerticalSpacing)
                             if (currentTier.ordinal >= index) {
-                                segments.getOrNull(index)?.N(
+                                segments.getOrNull(index)?.place(
                                     medallionX + medallionWidth - 1.dp.roundToPx(),
                                     20.dp.roundToPx(),
                                 )
@@ -341,7 +339,7 @@ private fun TierProgressTracker(
                             }
                         }
                     }
-                    placeable.N(currentXPosition, timelineY)
+                    placeable.place(currentXPosition, timelineY)
                     currentXPosition = currentXPosition + placeable.width + verticalSpacing
                 }
                 // This feeds the LaunchedEffect key. When the progress end moves, the scroll and
@@ -362,7 +360,7 @@ private fun TierProgressTracker(
             targetValue = progressPercentage / 100f,
             animationSpec = tween(
                 durationMillis = 250,
-                easing = l0_2.m(),
+                easing = FastOutSlowInEasing,
             ),
         )
     }
@@ -374,7 +372,7 @@ private fun Medallion(selected: Boolean) {
         modifier = Modifier
             .background(
                 color = if (selected) {
-                    SwatchColors.accent
+                    ChoiceTheme.colors.accent.primary
                 } else {
                     ChoiceTheme.colors.neutral.container
                 },
@@ -392,7 +390,7 @@ private fun Medallion(selected: Boolean) {
             ),
             contentDescription = null,
             tint = if (selected) {
-                onAccent
+                ChoiceTheme.colors.accent.onPrimary
             } else {
                 ChoiceTheme.colors.neutral.content
             },
@@ -412,7 +410,7 @@ private fun TrackSegment(
     Box(
         modifier = Modifier
             .background(
-                color = SwatchColors.accent,
+                color = ChoiceTheme.colors.accent.primary,
                 shape = RoundedCornerShape(
                     topStartPercent = 0,
                     topEndPercent = if (percentage > 0.99f) 0 else 100,
@@ -426,7 +424,7 @@ private fun TrackSegment(
 }
 
 @Composable
-private fun Description(
+internal fun Description(
     tier: LoyaltyTier,
 ) {
     // Outer tiers hug the edges, the others are centered
@@ -450,7 +448,7 @@ private fun Description(
                 tint = tier.color,
             )
             Text(
-                text = tierName(tier),
+                text = tier.displayName,
                 fontWeight = FontWeight.Bold,
             )
         }
@@ -485,9 +483,9 @@ private fun Description(
  */
 private val LoyaltyTier.color: Color
     get() = when (this) {
-        LoyaltyTier.None -> SwatchColors.tierNone
-        LoyaltyTier.Gold -> SwatchColors.tierGold
-        LoyaltyTier.Platinum -> SwatchColors.tierPlatinum
-        LoyaltyTier.Diamond -> SwatchColors.tierDiamond
-        LoyaltyTier.Titanium -> SwatchColors.tierTitanium
+        LoyaltyTier.None -> SwatchColors.bronze
+        LoyaltyTier.Gold -> SwatchColors.gold
+        LoyaltyTier.Platinum -> SwatchColors.platinum
+        LoyaltyTier.Diamond -> SwatchColors.paleBlue
+        LoyaltyTier.Titanium -> SwatchColors.silver
     }

@@ -13,7 +13,7 @@ import app.keys.PropertyKeys
 import hotel.domain.LoyaltyTier
 import app.design.modifier.Shadow
 import app.design.modifier.applyShadows
-import q2.i_2
+import androidx.compose.ui.unit.dp
 import app.ui.text2.displayStringResource
 import ia.ChoiceTheme
 
@@ -26,7 +26,7 @@ internal object RewardsProgressSectionSingletons {
 
     val choiceSectionLambda: @Composable ColumnScope.() -> Unit = {
         ChoiceLargeSectionDivider(
-            sectionTitle = progressHeaderLambda
+            header = progressHeaderLambda
         )
     }
 
@@ -34,7 +34,7 @@ internal object RewardsProgressSectionSingletons {
      * Adds one row per LoyaltyTier entry, in declaration order, so a new enum entry adds a row.
      */
     val rewardItemsLambda: @Composable () -> Unit = {
-        LoyaltyTier.entries.forEach { item -> ShowTierDescription(item) }
+        LoyaltyTier.entries.forEach { item -> Description(item) }
     }
 
     /**
@@ -50,7 +50,7 @@ internal object RewardsProgressSectionSingletons {
                         shape = RoundedCornerShape(100),
                     )
                     .fillMaxWidth()
-                    .height(i_2.p(8f)),
+                    .height(8.dp),
         )
     }
 
@@ -62,13 +62,13 @@ internal object RewardsProgressSectionSingletons {
         Box(
             modifier =
                 Modifier
-                    .applyShadows(Shadow.standard, shape = RoundedCornerShape(100))
+                    .applyShadows(arrayOf(Shadow.defaultShadow()), shape = RoundedCornerShape(100))
                     .background(
                         color = ChoiceTheme.colors.fill.indicator,
                         shape = RoundedCornerShape(100),
                     )
                     .fillMaxWidth()
-                    .height(i_2.p(48f)),
+                    .height(48.dp),
         )
     }
 }

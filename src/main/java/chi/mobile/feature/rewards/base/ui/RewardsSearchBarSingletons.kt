@@ -11,11 +11,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import j2.v_2
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import app.keys.PropertyKeys
-import l0.a_2
-import m0.f_2
-import q2.i_2
 import resources.stringResource
 import app.ui.text2.displayText
 import ia.ChoiceTheme
@@ -29,7 +29,7 @@ internal object RewardsSearchBarSingletons {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(ChoiceTheme.dimensions.cardPadding),
-            horizontalArrangement = Arrangement.spacedBy(i_2.p(4f)),
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // weight(1f) with a single line keeps long placeholder text from pushing the icon out
@@ -38,7 +38,7 @@ internal object RewardsSearchBarSingletons {
                 text = stringResource(PropertyKeys.searchPlaceholder),
                 modifier = Modifier
                     .weight(1f),
-                overflow = v_2.a.b(),
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = ChoiceTheme.typography.body,
             )
@@ -47,12 +47,12 @@ internal object RewardsSearchBarSingletons {
             // i_2.p(4f) gaps apart.
             Spacer(
                 modifier = Modifier.width(
-                    i_2.p(4f)
+                    4.dp
                 )
             )
 
             Icon(
-                imageVector = f_2.a(a_2.a.a()),
+                imageVector = Icons.AutoMirrored.Filled.ArrowForward,
                 contentDescription = null,
             )
         }

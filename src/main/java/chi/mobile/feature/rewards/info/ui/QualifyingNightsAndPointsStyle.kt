@@ -8,4 +8,5 @@ data class QualifyingNightsAndPointsStyle(
     val textStyle2: TextStyle,
     val infoIconColor: Color,
     val dividerColor: Color,
+    val captionStyle: TextStyle = textStyle2,
 )

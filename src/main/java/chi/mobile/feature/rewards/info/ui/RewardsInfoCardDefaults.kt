@@ -2,14 +2,13 @@ package chi.mobile.feature.rewards.info.ui
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import chi.mobile.design.ChoiceButtonDefaults
 import chi.mobile.design.ChoiceOutlinedButton
 import chi.mobile.design.ChoiceTextButton
 import chi.mobile.design.MenuSize
-import du.FeatureFlags
+import config.RewardsFeatureFlags
 import ia.ChoiceTheme
 import app.ui.theme.white
 import org.koin.compose.koinInject
@@ -22,7 +21,6 @@ object RewardsInfoCardDefaults {
      * overrides independently.
      */
     @Composable
-    @ReadOnlyComposable
     fun contentPadding(
         top: Dp = ChoiceTheme.spacing.half,
         start: Dp = ChoiceTheme.spacing.half,
@@ -41,8 +39,8 @@ object RewardsInfoCardDefaults {
     ) = ChoiceOutlinedButton(
         onClick = onClick,
         modifier = modifier,
-        borderStroke = ChoiceButtonDefaults.outlinedBorder(color = white),
-        colors = ChoiceButtonDefaults.outlinedButtonColors(borderColor = white)
+        border = ChoiceButtonDefaults.outlinedBorder(color = white),
+        colors = ChoiceButtonDefaults.outlinedButtonColors(contentColor = white)
     ) {
         // The label is emitted before content, so extra content trails the text; the empty default
         // leaves just the label.
@@ -61,17 +59,17 @@ object RewardsInfoCardDefaults {
         onClick = onClick,
         modifier = modifier,
         size = MenuSize.Compact,
-        textButtonColors = ChoiceButtonDefaults.textButtonColors(contentColor = white)
+        colors = ChoiceButtonDefaults.textButtonColors(contentColor = white)
     ) {
         Text(text)
         content()
     }
 
     @Composable
-    fun EliteLevelProgress(model: RewardsInfoCard) = koinInject<FeatureFlags>().let {
+    fun EliteLevelProgress(model: RewardsInfoCard) = koinInject<RewardsFeatureFlags>().let {
         // The flag is read each time this composes, so the shown progress variant follows the
         // current FeatureFlags value; anything but true falls to the disabled variant.
-        when (it.isEnabled()) {
+        when (it.milestonesEnabled) {
             true -> enabledEliteLevelProgress(model = model)
             else -> disabledEliteLevelProgress(model = model)
         }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import chi.mobile.design.ChoiceAlertDialog
-import chi.mobile.design.ChoiceButtons
+import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.ThemeTokens
 import chi.mobile.design.ChoiceVerticalDivider as choiceVerticalDivider
 import configs.RewardsConfiguration
@@ -28,9 +28,10 @@ import strings.RewardsInfoStrings
 import text.displayAnnotatedText
 import app.ui.text2.displayText
 import ia.ChoiceTheme
-import decimal.formatInt
+import decimal.formatDecimal
 import resources.painterResource
-import dev.icerock.moko.resources.compose.pluralStringResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import kotlin.math.max
 
 @Composable
@@ -56,7 +57,7 @@ private fun QualifyingPoints(
     displayAnnotatedText(
         annotatedText = buildAnnotatedString {
             withStyle(style.textStyle1.toSpanStyle()) {
-                append(points.formatInt(""))
+                append(points.formatDecimal(""))
             }
             withStyle(style.textStyle2.toSpanStyle()) {
                 append("\n")
@@ -75,12 +76,12 @@ private fun QualifyingPoints(
         val dismissSheet = { isSheetVisible = false }
         ChoiceAlertDialog(
             onDismissRequest = dismissSheet,
-            onPositiveButton = {
-                ChoiceButtons.TertiaryButton(
+            confirmButton = {
+                ChoiceTertiaryButton(
                     onClick = dismissSheet,
                 ) {
                     displayText(
-                        text = RewardsInfoStrings.instance.okCTA(),
+                        text = stringResource(RewardsInfoStrings.instance.okCTA()),
                     )
                 }
             },
@@ -127,7 +128,7 @@ private fun QualifyingNights(
     displayAnnotatedText(
         annotatedText = buildAnnotatedString {
             withStyle(style.textStyle1.toSpanStyle()) {
-                append(nights.formatInt(""))
+                append(nights.formatDecimal(""))
             }
             withStyle(style.textStyle2.toSpanStyle()) {
                 append("\n")
@@ -147,11 +148,11 @@ private fun QualifyingNights(
         val dismissSheet = { isSheetVisible = false }
         ChoiceAlertDialog(
             onDismissRequest = dismissSheet,
-            onPositiveButton = {
-                ChoiceButtons.TertiaryButton(
+            confirmButton = {
+                ChoiceTertiaryButton(
                     onClick = dismissSheet,
                 ) {
-                    displayText(text = RewardsInfoStrings.instance.okCTA())
+                    displayText(text = stringResource(RewardsInfoStrings.instance.okCTA()))
                 }
             },
             icon = {

@@ -11,11 +11,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.DesignListItem
-import chi.mobile.design.DesignListItemDefaults
+import androidx.compose.material3.Icon
+import chi.mobile.design.ChoiceIcons
+import chi.mobile.design.ChoiceListItem
+import chi.mobile.design.ChoiceListItemDefaults
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsScreenModel
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsStrings
+import chi.mobile.feature.rewards.milestone.MilestoneRewardsTexts
+import androidx.compose.ui.text.font.FontWeight
+import resources.painterResource
 import app.ui.text2.Text
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,17 +36,16 @@ import theme.DesignTheme
  * Body of one milestone's section. selectedId belongs to the caller, so picking an option here
  * replaces the caller's current choice.
  */
-internal class ChoiceSectionContent(
-    private val claimed: Boolean,
-    private val detail: MilestoneDetail,
-    private val claimable: Boolean,
-    private val selectedId: MutableState<Long?>,
-    private val coroutineScope: CoroutineScope,
-    private val analytics: AnalyticsTracker,
-    private val model: MilestoneRewardsScreenModel,
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+internal fun ChoiceSectionContent(
+    claimed: Boolean,
+    detail: MilestoneDetail,
+    claimable: Boolean,
+    selectedId: MutableState<Long?>,
+    coroutineScope: CoroutineScope,
+    analytics: AnalyticsTracker,
+    model: MilestoneRewardsScreenModel,
+): @Composable ColumnScope.() -> Unit =
+    @Composable {
         Box {
             // A claimed milestone shows its reward; otherwise the reward options are offered.
             if (claimed) {
@@ -49,11 +53,11 @@ internal class ChoiceSectionContent(
                 // any others are ignored.
                 val reward = detail.rewards.first()
                 Column {
-                    DesignListItem(
-                        headlineContent = RewardHeadlineContent(reward),
-                        supportingContent = RewardSupportingContent(reward),
+                    ChoiceListItem(
+                        headlineContent = RewardImageContent(reward),
+                        supportingContent = RewardDetailContent(reward),
                         leadingContent = { MilestoneRewardLeadingIcon() },
-                        contentPadding = DesignListItemDefaults.contentPadding(
+                        contentPadding = ChoiceListItemDefaults.contentPadding(
                             top = DesignTheme.spacing.screenPadding,
                             bottom = DesignTheme.spacing.screenPadding,
                         ),
@@ -77,7 +81,7 @@ internal class ChoiceSectionContent(
                     Text(
                         text = MilestoneRewardsStrings.rewardOptionsTitle,
                         modifier = Modifier.edgePadding(DesignTheme.spacing.screenPadding),
-                        fontWeight = c2.i0_2.b.a(),
+                        fontWeight = FontWeight.Bold,
                         style = DesignTheme.typography.sectionTitle,
                     )
                     // Each option compares its id with selectedId, and picking one overwrites it,
@@ -85,23 +89,23 @@ internal class ChoiceSectionContent(
                     detail.rewards.forEach { reward ->
                         val selected = selectedId.value == reward.rewardId
                         when (reward.type) {
-                            RewardType.Points -> showPointsRewardOption(
+                            RewardType.Points -> PointsRewardOption(
                                 reward = reward,
                                 selected = selected,
-                                openNewRewards = claimable,
-                                onSelect = { selectedId.value = reward.rewardId },
+                                enabled = claimable,
+                                onClick = { selectedId.value = reward.rewardId },
                             )
-                            RewardType.Coupon -> couponRewardOption(
+                            RewardType.Coupon -> CouponRewardOption(
                                 reward = reward,
                                 selected = selected,
-                                openNewRewards = claimable,
-                                onSelect = { selectedId.value = reward.rewardId },
+                                enabled = claimable,
+                                onClick = { selectedId.value = reward.rewardId },
                             )
-                            RewardType.GiftCard -> giftCardRewardOption(
+                            RewardType.GiftCard -> GiftCardRewardOption(
                                 reward = reward,
                                 selected = selected,
-                                openNewRewards = claimable,
-                                onSelect = { selectedId.value = reward.rewardId },
+                                enabled = claimable,
+                                onClick = { selectedId.value = reward.rewardId },
                             )
                         }
                     }
@@ -140,4 +144,13 @@ internal class ChoiceSectionContent(
             }
         }
     }
+
+@Composable
+private fun MilestoneRewardLeadingIcon() {
+    Icon(painter = painterResource(ChoiceIcons.reward), contentDescription = null)
+}
+
+@Composable
+private fun SelectRewardButtonLabel() {
+    Text(MilestoneRewardsTexts.claimButtonLabel)
 }

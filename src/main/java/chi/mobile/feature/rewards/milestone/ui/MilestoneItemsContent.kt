@@ -11,18 +11,14 @@ import kotlinx.coroutines.CoroutineScope
 import app.loyalty.milestones.ClaimStatus
 import app.loyalty.milestones.MilestoneDetail
 
-class MilestoneItemsContent(
-    private val items: List<MilestoneDetail>,
-    private val expandedOptions: SnapshotStateList<String>,
-    private val coroutineScope: CoroutineScope,
-    private val analytics: AnalyticsTracker,
-    private val model: MilestoneRewardsScreenModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(
-        scope: LazyItemScope,
-        index: Int
-    ) {
+fun MilestoneItemsContent(
+    items: List<MilestoneDetail>,
+    expandedOptions: SnapshotStateList<String>,
+    coroutineScope: CoroutineScope,
+    analytics: AnalyticsTracker,
+    model: MilestoneRewardsScreenModel,
+): @Composable LazyItemScope.(Int) -> Unit =
+    @Composable { index ->
         val milestone = items[index]
         // A status that is neither Available nor Claimed lists the options with the claim button
         // disabled.
@@ -38,9 +34,9 @@ class MilestoneItemsContent(
             init = SelectedRewardStateFactory(milestone),
         )
         ChoiceExpandingSectionDivider(
-            title = MilestoneSectionTitle(milestone, expanded),
+            title = ExpandingSectionContent(milestone, expanded),
             expanded = expanded,
-            onToggle = ExpandedOptionToggle(expandedOptions, milestone),
+            onToggle = SelectionToggleCallback(expandedOptions, milestone),
             content = ChoiceSectionContent(
                 claimed = claimed,
                 detail = milestone,
@@ -52,4 +48,3 @@ class MilestoneItemsContent(
             ),
         )
     }
-}

@@ -25,7 +25,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.ChoiceBottomSheet
+import chi.mobile.design.ChoiceBottomSheetMenu
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListItemDefaults
@@ -39,10 +39,11 @@ import configs.RewardsConfiguration
 import displaytext.stringText
 import app.feature.feedback.ScreenEffectHandler
 import kotlinx.coroutines.launch
-import labels.displayTitle
+import labels.rewardTitle
 import app.loyalty.milestones.ClaimStatus
 import app.loyalty.milestones.MilestoneReward
-import milestones.RewardType
+import app.loyalty.milestones.RewardType
+import app.loyalty.milestones.findRewardById
 import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.screenPadding
 import choice.scaffold.ChoiceBasicScaffold
@@ -105,8 +106,8 @@ public fun MilestoneRewardsScreen(
 
                         Box(Modifier.horizontalScreenPadding()) {
                             MilestoneQualifyingNightsAndPoints(
-                                state.summary.currentMilestone?.nights ?: 0,
-                                state.summary.currentMilestone?.points ?: 0,
+                                state.summary.currentMilestoneInfo?.nights ?: 0,
+                                state.summary.currentMilestoneInfo?.points ?: 0,
                                 RewardsConfiguration(),
                             )
                         }
@@ -132,7 +133,7 @@ public fun MilestoneRewardsScreen(
                             Spacer(Modifier.height(24.dp))
                         }
 
-                        val claimableRewards = state.summary.claimableRewards
+                        val claimableRewards = state.summary.claimableMilestones
                         if (claimableRewards.isNotEmpty()) {
                             ClaimableMilestonesContent(claimableRewards.size, Modifier.horizontalScreenPadding())
                             Spacer(Modifier.height(20.dp))
@@ -144,7 +145,7 @@ public fun MilestoneRewardsScreen(
                                 Text(MilestoneRewardsTexts.infoButtonLabel)
                             }
                             if (showInfoSheet) {
-                                ChoiceBottomSheet(
+                                ChoiceBottomSheetMenu(
                                     onDismissRequest = { showInfoSheet = false },
                                     sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
                                 ) {
@@ -169,8 +170,8 @@ public fun MilestoneRewardsScreen(
                             // disabled options.
                             val enabled = milestone.status == ClaimStatus.Available
                             milestone.rewards.forEach { reward ->
-                                val selected = selectedRewardId == reward.id
-                                val onSelect = { selectedRewardId = reward.id }
+                                val selected = selectedRewardId == reward.rewardId
+                                val onSelect = { selectedRewardId = reward.rewardId }
                                 when (reward.type) {
                                     RewardType.Points -> PointsRewardOption(reward, enabled, selected, onSelect)
                                     RewardType.Coupon -> CouponRewardOption(reward, enabled, selected, onSelect)
@@ -183,7 +184,7 @@ public fun MilestoneRewardsScreen(
                                 SecondarySystemButton(
                                     onClick = {
                                         analytics.rewardClaimed(milestone.milestoneId)
-                                        scope.launch { model.claimReward(milestone.milestoneId, rewardId) }
+                                        scope.launch { model.claimReward(milestone, milestone.rewards.findRewardById(rewardId)) }
                                     },
                                 ) {
                                     Text(MilestoneRewardsTexts.claimButtonLabel)
@@ -200,7 +201,7 @@ public fun MilestoneRewardsScreen(
                 modifier = Modifier.fillMaxSize().screenPadding(),
                 contentAlignment = Alignment.BottomCenter,
             ) {
-                ScreenEffectHandler(model.screenEvents)
+                ScreenEffectHandler(model.effects)
             }
         }
 
@@ -216,7 +217,7 @@ public fun MilestoneRewardsScreen(
  * The three option composables differ only in their trailing icon. Points rewards have none.
  */
 @Composable
-private fun PointsRewardOption(
+internal fun PointsRewardOption(
     reward: MilestoneReward,
     enabled: Boolean,
     selected: Boolean,
@@ -225,7 +226,7 @@ private fun PointsRewardOption(
     ChoiceListItem(
         selected = selected,
         onClick = onClick,
-        headlineContent = { PlainText(reward.displayTitle()) },
+        headlineContent = { PlainText(rewardTitle(reward)) },
         enabled = enabled,
         contentPadding = ChoiceListItemDefaults.contentPadding(
             top = ChoiceTheme.dimens.spacingMedium,
@@ -235,7 +236,7 @@ private fun PointsRewardOption(
 }
 
 @Composable
-private fun CouponRewardOption(
+internal fun CouponRewardOption(
     reward: MilestoneReward,
     enabled: Boolean,
     selected: Boolean,
@@ -244,7 +245,7 @@ private fun CouponRewardOption(
     ChoiceListItem(
         selected = selected,
         onClick = onClick,
-        headlineContent = { PlainText(reward.displayTitle()) },
+        headlineContent = { PlainText(rewardTitle(reward)) },
         trailingContent = { Icon(ChoiceIcons.Coupon, contentDescription = null) },
         enabled = enabled,
         contentPadding = ChoiceListItemDefaults.contentPadding(
@@ -255,7 +256,7 @@ private fun CouponRewardOption(
 }
 
 @Composable
-private fun GiftCardRewardOption(
+internal fun GiftCardRewardOption(
     reward: MilestoneReward,
     enabled: Boolean,
     selected: Boolean,
@@ -264,7 +265,7 @@ private fun GiftCardRewardOption(
     ChoiceListItem(
         selected = selected,
         onClick = onClick,
-        headlineContent = { PlainText(reward.displayTitle()) },
+        headlineContent = { PlainText(rewardTitle(reward)) },
         trailingContent = { Icon(ChoiceIcons.GiftCard, contentDescription = null) },
         enabled = enabled,
         contentPadding = ChoiceListItemDefaults.contentPadding(

@@ -5,6 +5,5 @@ import labels.rewardTitle
 import app.loyalty.milestones.MilestoneReward
 import app.ui.text2.displayTextSource
 
-internal class RewardImageContent(private val reward: MilestoneReward) {
-    @Composable internal fun renderRewardImage() = displayTextSource(rewardTitle(reward))
-}
+internal fun RewardImageContent(reward: MilestoneReward): @Composable () -> Unit =
+    @Composable { displayTextSource(rewardTitle(reward)) }

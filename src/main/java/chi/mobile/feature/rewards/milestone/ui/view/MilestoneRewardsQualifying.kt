@@ -22,8 +22,10 @@ import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsColors
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsTypography
+import chi.mobile.feature.rewards.info.ui.QualifyingNightsAndPointsDefaults
+import chi.mobile.feature.rewards.info.ui.QualifyingNightsAndPointsStyle
 import configs.RewardsConfiguration
-import decimal.formatInt
+import decimal.formatDecimal
 import resources.painterResource
 import dev.icerock.moko.resources.compose.pluralStringResource
 import resources.stringResource
@@ -36,16 +38,16 @@ fun MilestoneQualifyingNightsAndPoints(
     points: Int,
     rewardsConfiguration: RewardsConfiguration,
     modifier: Modifier = Modifier,
-    style: QualifyingNightsAndPointsStyle = QualifyingNightsAndPointsDefaults.style(),
+    style: QualifyingNightsAndPointsStyle = QualifyingNightsAndPointsDefaults.standaloneStyle(),
 ) {
     Layout(
         content = {
-            MilestoneQualifyingNights(nights, rewardsConfiguration.nightsInfo, style)
+            MilestoneQualifyingNights(nights, rewardsConfiguration.milestoneQualifyingNightsDescription, style)
             ChoiceVerticalDivider(
                 color = style.dividerColor,
                 modifier = Modifier.padding(horizontal = ChoiceTheme.spacing.section),
             )
-            MilestoneQualifyingPoints(points, rewardsConfiguration.pointsInfo, style)
+            MilestoneQualifyingPoints(points, rewardsConfiguration.milestoneQualifyingPointsDescription, style)
         },
         modifier = modifier,
         measurePolicy = NightsAndPointsMeasurePolicy,
@@ -56,25 +58,25 @@ fun MilestoneQualifyingNightsAndPoints(
 private fun MilestoneQualifyingNights(
     nights: Int,
     label: String,
-    style: QualifyingNightsAndPointsStyle = QualifyingNightsAndPointsDefaults.style(),
+    style: QualifyingNightsAndPointsStyle = QualifyingNightsAndPointsDefaults.standaloneStyle(),
 ) {
     var nightsInfoShown by remember { mutableStateOf(false) }
     // Tapping the block opens a dialog with the explanation text.
     Column(modifier = Modifier.clickable { nightsInfoShown = true }) {
-        Text(formatInt(nights, ""), style = style.valueStyle)
+        Text(nights.formatDecimal(""), style = style.textStyle1)
         Row(
             horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.element),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column {
-                Text(pluralStringResource(MilestoneRewardsColors.qualifyingNights, nights), style = style.labelStyle)
+                Text(pluralStringResource(MilestoneRewardsColors.qualifyingNights, nights), style = style.textStyle2)
                 Text(stringResource(MilestoneRewardsTypography.qualifyingLabel), style = style.captionStyle)
             }
             Icon(
                 painter = painterResource(ThemeTokens.infoIcon),
                 contentDescription = null,
                 modifier = Modifier.size(12.5.dp),
-                tint = style.iconTint,
+                tint = style.infoIconColor,
             )
         }
     }
@@ -104,25 +106,25 @@ private fun MilestoneQualifyingNights(
 private fun MilestoneQualifyingPoints(
     points: Int,
     label: String,
-    style: QualifyingNightsAndPointsStyle = QualifyingNightsAndPointsDefaults.style(),
+    style: QualifyingNightsAndPointsStyle = QualifyingNightsAndPointsDefaults.standaloneStyle(),
 ) {
     var pointsInfoShown by remember { mutableStateOf(false) }
     // Tapping the block opens a dialog with the explanation text.
     Column(modifier = Modifier.clickable { pointsInfoShown = true }) {
-        Text(formatInt(points, ""), style = style.valueStyle)
+        Text(points.formatDecimal(""), style = style.textStyle1)
         Row(
             horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.element),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column {
-                Text(pluralStringResource(MilestoneRewardsColors.qualifyingPoints, points), style = style.labelStyle)
+                Text(pluralStringResource(MilestoneRewardsColors.qualifyingPoints, points), style = style.textStyle2)
                 Text(stringResource(MilestoneRewardsTypography.qualifyingLabel), style = style.captionStyle)
             }
             Icon(
                 painter = painterResource(ThemeTokens.infoIcon),
                 contentDescription = null,
                 modifier = Modifier.size(12.5.dp),
-                tint = style.iconTint,
+                tint = style.infoIconColor,
             )
         }
     }

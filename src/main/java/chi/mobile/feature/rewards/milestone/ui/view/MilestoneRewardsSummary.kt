@@ -1,6 +1,6 @@
 package chi.mobile.feature.rewards.milestone.ui.view
 
-import actionbutton.ActionButton
+import choice.action.ui.ChoiceActionButton
 import actions.Action
 import actions.launchAction
 import analytics.AnalyticsTracker
@@ -44,29 +44,26 @@ import chi.mobile.design.ChoiceBottomSheetMenu
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceCardDefaults
 import chi.mobile.design.ChoiceIcons
-import chi.mobile.design.ChoiceSectionHeader
+import chi.mobile.design.ChoiceLargeSectionDivider
 import chi.mobile.design.ChoiceTag
-import chi.mobile.design.ChoiceTagDefaults
+import chi.mobile.design.ButtonColorsFactory
 import chi.mobile.design.ChoiceTextButtonDefaults
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsStrings
 import chi.mobile.feature.rewards.milestone.ui.AboutMilestoneRewardsScreen
-import chi.mobile.ui.user.LocalUser
+import chi.mobile.feature.rewards.info.ui.noneColors
 import app.ui.theme.ColorTokens
-import colors.onCardBackground
-import dates.formatDate
+import app.model.MilestoneScreenArgs
+import dateformat.formatDate
 import ui.displaytext.DisplayText
 import displaytext.resourceText
-import milestonedetails.MilestoneDetailsContent
-import milestoneformat.brandGradientColors
-import milestoneformat.displayDescription
-import milestoneformat.displayName
-import milestoneformat.displayTitle
-import milestoneformat.findDetail
-import milestones.MilestoneItem
+import rewarddetails.SelectedRewardDetails
+import labels.milestoneTitle
+import labels.rewardTitle
+import app.loyalty.milestones.MilestoneReward
 import app.loyalty.milestones.MilestoneRewards
-import milestones.NextMilestone
+import app.loyalty.milestones.NextMilestoneInfo
 import app.loyalty.milestones.RewardStatus
 import app.design.modifier.bottomScreenPadding
 import app.design.modifier.conditional
@@ -76,20 +73,19 @@ import app.design.modifier.screenPaddingAll
 import app.action.ActionHandler
 import app.action.LocalActionHandler
 import org.koin.compose.koinInject
-import painters.composePainter
-import routes.MilestoneRewardsRoute
+import resources.painterResource
 import tags.Tag
 import app.ui.text2.Text
 import ia.ChoiceTheme
 import analytics3.LocalAnalytics
-import viewmodels.MilestoneRewardsViewModel
+import app.milestone.MilestoneRewardsService
 
 @Composable
 fun MilestoneRewardsSummary(
     modifier: Modifier = Modifier,
 ) {
-    val viewModel = koinInject<MilestoneRewardsViewModel>()
-    val model by viewModel.model.collectAsState(initial = null)
+    val viewModel = koinInject<MilestoneRewardsService>()
+    val model by viewModel.state.collectAsState(initial = null)
     model?.let {
         MilestoneRewardsSummary(
             model = it,
@@ -108,13 +104,13 @@ fun MilestoneRewardsSummary(
 ) {
     val coroutineScope = rememberCoroutineScope()
     var expanded by remember { mutableStateOf(false) }
-    var selectedChoice by remember { mutableStateOf<MilestoneItem?>(null) }
+    var selectedChoice by remember { mutableStateOf<MilestoneReward?>(null) }
 
     val items by remember(model) {
         derivedStateOf {
             buildList {
-                for (reward in model.summary.earnedRewards) {
-                    val choice = findDetail(model, reward.detailId).items
+                for (reward in model.summary.rewardedMilestones) {
+                    val choice = model.details.first { it.milestoneId == reward.milestoneId }.rewards
                         .first { it.status == RewardStatus.Selected }
                     add(
                         RewardItem(
@@ -125,26 +121,26 @@ fun MilestoneRewardsSummary(
                                 )
                             } ?: DisplayText.NoneDisplayText,
                             ChoiceIcons.reward,
-                            resourceText(MilestoneRewardsStrings.earnedRewardTitle, displayName(choice)),
-                            resourceText(MilestoneRewardsStrings.earnedRewardDescription, displayName(choice)),
+                            resourceText(MilestoneRewardsStrings.earnedRewardTitle, rewardTitle(choice)),
+                            resourceText(MilestoneRewardsStrings.earnedRewardDescription, rewardTitle(choice)),
                             ActionButtonModel(
-                                ActionButtonModel.Style.Tertiary,
+                                ActionButtonModel.ActionButtonType.Tertiary,
                                 resourceText(MilestoneRewardsStrings.viewCouponButton),
                                 Action.Sequence(
                                     listOf(
                                         coroutineScope.launchAction {
                                             analytics?.trackEvent("ViewDigitalCouponLnk")
                                         },
-                                        Action.callback { selectedChoice = choice },
+                                        Action.runBlock { selectedChoice = choice },
                                     ),
                                 ),
-                                icon = ChoiceIcons.chevronRight,
+                                trailingIcon = ChoiceIcons.chevronRight,
                             ),
                         ),
                     )
                 }
-                for (reward in model.summary.claimableRewards) {
-                    val detail = findDetail(model, reward.detailId)
+                for (reward in model.summary.claimableMilestones) {
+                    val detail = model.details.first { it.milestoneId == reward.milestoneId }
                     add(
                         RewardItem(
                             reward.expirationDate?.let {
@@ -155,17 +151,17 @@ fun MilestoneRewardsSummary(
                             } ?: DisplayText.NoneDisplayText,
                             ChoiceIcons.milestone,
                             resourceText(MilestoneRewardsStrings.claimableRewardTitle),
-                            displayDescription(detail),
+                            milestoneTitle(detail),
                             ActionButtonModel(
-                                ActionButtonModel.Style.Tertiary,
+                                ActionButtonModel.ActionButtonType.Tertiary,
                                 resourceText(MilestoneRewardsStrings.claimRewardButton),
                                 Action.Sequence(
                                     listOf(
-                                        Action.callback { analytics?.track("ClaimYourRewardBTN") },
-                                        Action.navigate(MilestoneRewardsRoute(detail.id)),
+                                        Action.runBlock { analytics?.track("ClaimYourRewardBTN") },
+                                        Action.openAppScreen(MilestoneScreenArgs(detail.milestoneId)),
                                     ),
                                 ),
-                                icon = ChoiceIcons.chevronRight,
+                                trailingIcon = ChoiceIcons.chevronRight,
                             ),
                         ),
                     )
@@ -173,15 +169,15 @@ fun MilestoneRewardsSummary(
             }
         }
     }
-    val hasMultipleItems = items.size + (if (model.summary.nextMilestone != null) 1 else 0)
+    val hasMultipleItems = items.size + (if (model.summary.nextMilestoneInfo != null) 1 else 0)
 
     Column(
         modifier = modifier,
     ) {
-        ChoiceSectionHeader(
-            title = { Text(MilestoneRewardsStrings.summaryTitle) },
-            hasDivider = false,
-            hasTopPadding = false,
+        ChoiceLargeSectionDivider(
+            header = { Text(MilestoneRewardsStrings.summaryTitle) },
+            showBottomDivider = false,
+            showTopDivider = false,
         )
         Column {
             Row(
@@ -192,7 +188,7 @@ fun MilestoneRewardsSummary(
                     }
                     .contentPadding(),
                 horizontalArrangement = Arrangement.spacedBy(
-                    ChoiceTheme.layout.large,
+                    ChoiceTheme.spacing.large,
                 ),
             ) {
                 val itemModifier = Modifier
@@ -209,17 +205,17 @@ fun MilestoneRewardsSummary(
                     MilestoneRewardsItem(
                         tag = Tag(
                             label = item.tag,
-                            iconRes = 0,
-                            colors = ChoiceTagDefaults.colors(),
+                            priorityValue = 0,
+                            colors = ButtonColorsFactory.primaryColors(),
                         ),
-                        image = item.icon.composePainter(),
+                        image = painterResource(item.icon),
                         body = item.title,
                         title = item.body,
                         button = item.button,
                         modifier = itemModifier,
                     )
                 }
-                model.summary.nextMilestone?.let {
+                model.summary.nextMilestoneInfo?.let {
                     NextMilestoneInfo(
                         nextMilestone = it,
                         modifier = itemModifier,
@@ -232,13 +228,13 @@ fun MilestoneRewardsSummary(
                     .contentPadding(),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.spacedBy(
-                    ChoiceTheme.layout.small,
+                    ChoiceTheme.spacing.small,
                 ),
             ) {
                 PrimarySystemButton(
                     onClick = {
                         analytics?.track("ViewMilestoneRewardsBTN")
-                        scope.openScreen(MilestoneRewardsRoute())
+                        scope.handleOpenAppScreen(MilestoneScreenArgs(""))
                     },
                 ) {
                     Text(MilestoneRewardsStrings.viewRewardsButton)
@@ -254,7 +250,7 @@ fun MilestoneRewardsSummary(
 
     selectedChoice?.let { choice ->
         ChoiceBottomSheetMenu(
-            onDismissed = { selectedChoice = null },
+            onDismissRequest = { selectedChoice = null },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         ) { _ ->
             Column(
@@ -264,11 +260,11 @@ fun MilestoneRewardsSummary(
             ) {
                 Column(
                     verticalArrangement = Arrangement.spacedBy(
-                        ChoiceTheme.layout.small,
+                        ChoiceTheme.spacing.small,
                     ),
                 ) {
                     Text(
-                        text = displayTitle(choice),
+                        text = rewardTitle(choice),
                         style = ChoiceTheme.typography.headline,
                     )
                     choice.expirationDate?.let {
@@ -282,15 +278,15 @@ fun MilestoneRewardsSummary(
                     }
                 }
                 Spacer(
-                    modifier = Modifier.height(ChoiceTheme.layout.xsmall),
+                    modifier = Modifier.height(ChoiceTheme.spacing.xSmall),
                 )
-                MilestoneDetailsContent(
-                    detail = choice,
-                    modifier = Modifier.horizontalScreenPadding(ChoiceTheme.layout.medium),
+                SelectedRewardDetails(
+                    reward = choice,
+                    modifier = Modifier.horizontalScreenPadding(ChoiceTheme.spacing.medium),
                 )
                 PrimarySystemButton(
                     onClick = {
-                        scope.openScreen(MilestoneRewardsRoute())
+                        scope.handleOpenAppScreen(MilestoneScreenArgs(""))
                     },
                 ) {
                     Text(MilestoneRewardsStrings.summaryButton)
@@ -301,7 +297,7 @@ fun MilestoneRewardsSummary(
 
     if (expanded) {
         ChoiceBottomSheetMenu(
-            onDismissed = { expanded = false },
+            onDismissRequest = { expanded = false },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         ) { _ ->
             Column(
@@ -309,13 +305,13 @@ fun MilestoneRewardsSummary(
                     .verticalScroll(rememberScrollState())
                     .bottomScreenPadding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(
-                    ChoiceTheme.layout.medium,
+                    ChoiceTheme.spacing.medium,
                 ),
             ) {
                 AboutMilestoneRewardsScreen()
                 PrimarySystemButton(
                     onClick = {
-                        scope.openScreen(MilestoneRewardsRoute())
+                        scope.handleOpenAppScreen(MilestoneScreenArgs(""))
                     },
                     modifier = Modifier
                         .screenPaddingAll(),
@@ -380,13 +376,13 @@ private fun MilestoneRewardsItem(
                     text = title,
                 )
             }
-            ActionButton(
+            ChoiceActionButton(
                 button,
                 modifier = Modifier
                     .padding(
-                        start = horizontalPadding - ChoiceTextButtonDefaults.HorizontalPadding,
-                        end = horizontalPadding - ChoiceTextButtonDefaults.HorizontalPadding,
-                        bottom = horizontalPadding - ChoiceTextButtonDefaults.VerticalPadding,
+                        start = horizontalPadding - ChoiceTextButtonDefaults.horizontalPadding,
+                        end = horizontalPadding - ChoiceTextButtonDefaults.horizontalPadding,
+                        bottom = horizontalPadding - ChoiceTextButtonDefaults.verticalPadding,
                     ),
             )
         }
@@ -395,26 +391,26 @@ private fun MilestoneRewardsItem(
 
 @Composable
 private fun NextMilestoneInfo(
-    nextMilestone: NextMilestone,
+    nextMilestone: NextMilestoneInfo,
     modifier: Modifier = Modifier,
 ) {
     ChoiceCard(
         modifier = modifier,
-        colors = ChoiceCardDefaults.colors(
+        colors = ChoiceCardDefaults.cardColors(
             ColorTokens.cardBackground,
-            onCardBackground,
+            ColorTokens.onSurface,
         ),
     ) {
         Column(
             modifier = Modifier
-                .padding(ChoiceTheme.layout.large),
+                .padding(ChoiceTheme.spacing.large),
             verticalArrangement = Arrangement.spacedBy(
-                ChoiceTheme.layout.medium,
+                ChoiceTheme.spacing.medium,
             ),
         ) {
             Column(
                 verticalArrangement = Arrangement.spacedBy(
-                    ChoiceTheme.layout.xsmall,
+                    ChoiceTheme.spacing.xSmall,
                 ),
             ) {
                 Row(
@@ -422,7 +418,7 @@ private fun NextMilestoneInfo(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        painter = ChoiceIcons.milestone.composePainter(),
+                        painter = painterResource(ChoiceIcons.milestone),
                         contentDescription = null,
                     )
                     Text(
@@ -433,7 +429,7 @@ private fun NextMilestoneInfo(
                 Text(
                     text = buildAnnotatedString {
                         withStyle(ChoiceTheme.typography.display.toSpanStyle()) {
-                            append(nextMilestone.progress.format("#,###"))
+                            append(nextMilestone.progressPercentage.format("#,###"))
                         }
                         withStyle(ChoiceTheme.typography.body.toSpanStyle()) {
                             append("%")
@@ -453,12 +449,12 @@ private fun NextMilestoneInfo(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth(
-                                nextMilestone.progress.percent / 100f,
+                                nextMilestone.progressPercentage.toFloat() / 100f,
                             )
                             .height(8.dp)
                             .background(
                                 brush = Brush.linearGradient(
-                                    colors = brandGradientColors(LocalUser.current.brand).toList(),
+                                    colors = noneColors,
                                 ),
                                 shape = RoundedCornerShape(100),
                             ),
@@ -467,8 +463,8 @@ private fun NextMilestoneInfo(
                 Text(
                     text = resourceText(
                         MilestoneRewardsStrings.nextMilestoneRequirement,
-                        nextMilestone.title,
-                        nextMilestone.subtitle,
+                        nextMilestone.nightsRemaining,
+                        nextMilestone.pointsRemaining,
                     ),
                 )
             }
