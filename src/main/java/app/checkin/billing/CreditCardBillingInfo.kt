@@ -31,15 +31,15 @@ fun showCreditCardBillingInfo(
 
     Column(modifier = modifier) {
         Heading(
-            prompt = plainStringResource(IconRegistry.iconCapE),
+            subheading = plainStringResource(IconRegistry.iconCapE),
             heading = plainStringResource(IconRegistry.iconCapF),
             modifier = Modifier.horizontalScreenPadding().padding(vertical = 8.dp)
         )
 
         Column {
             ChoiceRadioButton(
-                checked = isGuaranteeMethod,
-                onCheckedChange = { onUseGuaranteeMethodForPaymentChanged(true) },
+                selected = isGuaranteeMethod,
+                onClick = { onUseGuaranteeMethodForPaymentChanged(true) },
                 showDivider = false
             ) {
                 // Visible text shows the last five characters of cardNumber; takeLast returns the
@@ -64,8 +64,8 @@ fun showCreditCardBillingInfo(
             }
 
             ChoiceRadioButton(
-                checked = isDeclineGuaranteeMethod,
-                onCheckedChange = { onUseGuaranteeMethodForPaymentChanged(false) },
+                selected = isDeclineGuaranteeMethod,
+                onClick = { onUseGuaranteeMethodForPaymentChanged(false) },
                 showDivider = false
             ) {
                 displayText(plainStringResource(IconRegistry.iconCapL))

@@ -32,7 +32,7 @@ fun showDirectPayAllChargesBillingInfo(modifier: Modifier = Modifier) {
         // Shares the iconCapE prompt with the other billing headings; only the heading text
         // differs.
         Heading(
-            prompt = plainStringResource(IconRegistry.iconCapE),
+            subheading = plainStringResource(IconRegistry.iconCapE),
             heading = plainStringResource(IconRegistry.iconCapI),
             modifier = Modifier.padding(vertical = 8.dp)
         )

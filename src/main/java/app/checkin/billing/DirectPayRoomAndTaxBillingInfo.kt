@@ -36,7 +36,7 @@ fun showDirectPayRoomAndTaxBillingInfo(
         Spacer(modifier = Modifier.height(8.dp))
 
         Heading(
-            prompt = plainStringResource(IconRegistry.iconCapE),
+            subheading = plainStringResource(IconRegistry.iconCapE),
             heading = plainStringResource(IconRegistry.iconCapH),
             modifier = Modifier.horizontalScreenPadding().padding(vertical = 8.dp)
         )

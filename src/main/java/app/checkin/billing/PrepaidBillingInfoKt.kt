@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.ChoiceSwitchRow
+import chi.mobile.design.ChoiceSwitch
 import chi.checkin.composables.Heading
 import resources.stringResource
 import app.checkin.di.IconRegistry
@@ -22,16 +22,16 @@ fun PrepaidBillingInfo(
 ) {
     Column(modifier = modifier) {
         Heading(
-            text = stringResource(IconRegistry.prepaidBillingInfoTitle),
-            subText = stringResource(IconRegistry.prepaidBillingInfoSubtitle),
+            heading = stringResource(IconRegistry.prepaidBillingInfoTitle),
+            subheading = stringResource(IconRegistry.prepaidBillingInfoSubtitle),
             modifier = Modifier.padding(vertical = 8.dp)
         )
         Column() {
-            ChoiceSwitchRow(
-                choice = showGuaranteeMethod ?: false,
-                onChoiceSelect = onUseGuaranteeMethodForPaymentChanged,
+            ChoiceSwitch(
+                checked = showGuaranteeMethod ?: false,
+                onCheckedChange = onUseGuaranteeMethodForPaymentChanged,
                 enabled = true,
-                content = PrepaidBillingSingletons.instance.getChoiceSwitchContent(),
+                content = PrepaidBillingSingletons.choiceSwitchContent,
                 contentPadding = PaddingValues(0.dp)
             )
         }

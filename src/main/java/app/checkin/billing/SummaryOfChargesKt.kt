@@ -24,12 +24,12 @@ import app.keys.PropertyKeys
 import sharedstrings.SharedPlurals
 import app.checkin.di.IconRegistry
 import theme.AppTheme
-import widgets.displayAnnotatedText
+import app.ui.text2.displayAnnotatedText
 import app.ui.text2.displayText
 
 private fun formatPoints(value: Decimal, showGrouping: Boolean = true, showUnits: Boolean = true): String {
     val pattern = if (showGrouping) "#,###" else "#"
-    val formatted = value.format2(pattern)
+    val formatted = value.format(pattern)
     return if (showUnits) "$formatted PTS" else formatted
 }
 
@@ -44,7 +44,7 @@ private fun formatCurrency(amount: Decimal, currency: Currency2?, showDecimalPla
     val pattern = if (decimals > 0) "#,###.${"0".repeat(decimals)}" else "#,###"
     val formatted = buildString {
         append(symbol)
-        append(amount.format2(pattern))
+        append(amount.format(pattern))
         if (showCurrencyCode && code.isNotEmpty()) {
             append(" ")
             append(code)
@@ -60,7 +60,7 @@ fun SummaryOfCharges(
 ) {
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium), horizontalAlignment = Alignment.CenterHorizontally) {
         // A null title falls back to the default summary heading.
-        Heading(title = stringResource(state.title ?: IconRegistry.SummaryOfChargesTitle))
+        Heading(heading = stringResource(state.title ?: IconRegistry.SummaryOfChargesTitle))
         Column(modifier = Modifier, verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.large), horizontalAlignment = Alignment.CenterHorizontally) {
             // Only room rows and the tax row get bodyLarge. The total row sits outside this
             // provider and sets its own emphasized style.
@@ -97,7 +97,7 @@ private fun RoomChargesRow(roomNumber: Int, state: RoomChargesState) {
             // points prefix.
             val charges = buildString {
                 if (state.points != null) {
-                    append(state.points.format2("#,###"))
+                    append(state.points.format("#,###"))
                     append(" ")
                     append(stringResource(PropertyKeys.PointsLabel))
                     if (state.amount != null) {

@@ -97,4 +97,8 @@ public final class CompanyDetailsAdapter {
     public static int iconV = R.string.companyDetailsAdapter_iconV;
     public static int prepaidBillingInfoSubtitle = R.string.companyDetailsAdapter_prepaidBillingInfoSubtitle;
     public static int prepaidBillingInfoTitle = R.string.companyDetailsAdapter_prepaidBillingInfoTitle;
+    public static int paymentMethodOptionsTitle = R.string.companyDetailsAdapter_paymentMethodOptionsTitle;
+    public static int creditCardPaymentOption = R.string.companyDetailsAdapter_creditCardPaymentOption;
+    public static int allChargesPaymentOption = R.string.companyDetailsAdapter_allChargesPaymentOption;
+    public static int prepaidPaymentOption = R.string.companyDetailsAdapter_prepaidPaymentOption;
 }

@@ -111,4 +111,8 @@ object IconRegistry : TypedResourceKey<FormattedText> {
     val iconV: FormattedText = FormattedText(CompanyDetailsAdapter.iconV)
     val prepaidBillingInfoSubtitle: FormattedText = FormattedText(CompanyDetailsAdapter.prepaidBillingInfoSubtitle)
     val prepaidBillingInfoTitle: FormattedText = FormattedText(CompanyDetailsAdapter.prepaidBillingInfoTitle)
+    val paymentMethodOptionsTitle: FormattedText = FormattedText(CompanyDetailsAdapter.paymentMethodOptionsTitle)
+    val creditCardPaymentOption: FormattedText = FormattedText(CompanyDetailsAdapter.creditCardPaymentOption)
+    val allChargesPaymentOption: FormattedText = FormattedText(CompanyDetailsAdapter.allChargesPaymentOption)
+    val prepaidPaymentOption: FormattedText = FormattedText(CompanyDetailsAdapter.prepaidPaymentOption)
 }

@@ -32,12 +32,11 @@ import checkin.state.SlotGroup
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListItemDefaults
-import header.SectionHeader
+import chi.checkin.composables.Heading
 import app.ui.text2.displayTextSource
 import app.ui.text2.displayText
 import modifiers.cardPadding
-import palette.StandardSectionBackgroundColor
-import palette.StandardSectionTitleColor
+import app.ui.theme.ColorTokens
 import androidx.compose.ui.res.stringResource
 import strings.CheckInStrings
 import ui.displaytext.DisplayText
@@ -72,7 +71,7 @@ fun ArrivalTimeSelector(
             CheckInStrings.arrivalTimeSubtitle,
             preferredArrivalTime?.formatTime("h:mma")?.lowercase() ?: "any time"
         )
-        SectionHeader(
+        Heading(
             title,
             subtitle,
             Modifier.padding(16.dp),
@@ -144,7 +143,7 @@ private fun EarlyArrivalSection(
     modifier: Modifier = Modifier,
 ) {
     val title = stringResource(CheckInStrings.earlyArrivalTitle)
-    val backgroundColor = AppTheme.colors.highlight.containerColor
+    val backgroundColor = ColorTokens.highlightBackground
     ArrivalTimeSection(
         slotGroup,
         selectedArrivalTime,
@@ -162,7 +161,7 @@ private fun EarlyArrivalSection(
         Alignment.CenterHorizontally,
     ) {
         val titleStyle = AppTheme.typography.sectionTitle
-        val titleTextColor = AppTheme.colors.highlight.contentColor
+        val titleTextColor = ColorTokens.highlightText
         // clearAndSetSemantics hides this label from accessibility so the title is read once, from
         // the text set on the section, not twice.
         displayText(
@@ -196,12 +195,12 @@ private fun StandardArrivalSection(
             .semantics(mergeDescendants = true) {
                 text = AnnotatedString(title)
             }
-            .background(StandardSectionBackgroundColor, RoundedCornerShape(8.dp))
+            .background(ColorTokens.surface, RoundedCornerShape(8.dp))
             .padding(6.dp),
         32.dp,
     ) {
         val titleStyle = AppTheme.typography.sectionTitle
-        val titleTextColor = StandardSectionTitleColor
+        val titleTextColor = ColorTokens.onSurface
         displayText(
             text = title,
             modifier = Modifier

@@ -60,6 +60,54 @@ fun LabeledChoiceRadioButton(
     }
 }
 
+/**
+ * A radio row with a text label; see the content overload.
+ */
+@Composable
+fun ChoiceRadioButton(
+    label: String,
+    selected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    showDivider: Boolean = true,
+) {
+    ChoiceRadioButton(
+        selected = selected,
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        showDivider = showDivider,
+    ) {
+        Text(text = label)
+    }
+}
+
+/**
+ * A radio row, content first and the indicator at the end, with a divider under it when
+ * [showDivider].
+ */
+@Composable
+fun ChoiceRadioButton(
+    selected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    showDivider: Boolean = true,
+    content: @Composable RowScope.() -> Unit,
+) {
+    ChoiceRadioButtonRow(
+        selected = selected,
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        content = content,
+    )
+    if (showDivider) {
+        ChoiceHorizontalDivider()
+    }
+}
+
 @Composable
 fun ChoiceRadioButtonRow(
     selected: Boolean,

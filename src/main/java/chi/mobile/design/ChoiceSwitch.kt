@@ -90,6 +90,7 @@ fun ChoiceSwitch(
     enabled: Boolean = true,
     readOnly: Boolean = false,
     contentPadding: PaddingValues = ContentPadding2.paddingValues(),
+    showDivider: Boolean = false,
     content: @Composable RowScope.() -> Unit
 ) {
     // Read here so start and end padding resolve per layout direction; in right-to-left, start is
@@ -147,5 +148,9 @@ fun ChoiceSwitch(
                 content()
             }
         }
+    }
+    // A divider under the row when asked for.
+    if (showDivider) {
+        ChoiceHorizontalDivider()
     }
 }

@@ -2,8 +2,8 @@ package chi.mobile.feature.checkin.screen
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import common.CheckInScreenPreview
-import resources.stringResource
+import navigation.ModifyScreenPreview
+import androidx.compose.ui.res.stringResource
 import strings.CheckInStrings
 import app.ui.text2.Text as AppText
 
@@ -13,7 +13,7 @@ internal object CheckInComposables {
      * Held as vals in an object, so each use passes the same lambda instance instead of a new one
      * per composition.
      */
-    val checkInTopContent: @Composable () -> Unit = { CheckInScreenPreview() }
+    val checkInTopContent: @Composable () -> Unit = { ModifyScreenPreview.Preview() }
 
     val firstPromptTitleContent: @Composable () -> Unit = {
         AppText(stringResource(CheckInStrings.firstPromptTitle))
