@@ -8,7 +8,7 @@ import chi.mobile.design.ChoiceOutlinedDropdownMenu
 import form.field.OptionField
 import app.ui.text2.Text
 import vu.resolve
-import ui.displaytext.formatDisplayText
+import ui.displaytext.resourceText
 
 /**
  * Обёртка над [chi.mobile.design.ChoiceOutlinedDropdownMenu] для применения со strongly typed [OptionField].
@@ -18,18 +18,18 @@ import ui.displaytext.formatDisplayText
  * @param label лейбл для выпадающего меню.
  * @param modifier модификатор для компонента.
  * @param enabled переключение активности компонента.
- * @param type тип выпадающего меню.
+ * @param dialogType тип выпадающего меню.
  *
  * @see [chi.mobile.design.ChoiceOutlinedDropdownMenu]
  */
 @Composable
-public fun <T> ChoiceOutlinedDropdownMenu(
+public fun <T> OptionFieldDropdown(
     formField: OptionField<T>,
-    formatValue: @Composable T.() -> String = { toString() },
+    formatValue: @Composable (T) -> String = { it.toString() },
     label: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    type: ChoiceDialogType = ChoiceDialogType.HalfBottomSheet
+    dialogType: ChoiceDialogType = ChoiceDialogType.HalfBottomSheet
 ) {
     // Показывается только первая ошибка поля
     val errorText = formField
@@ -46,15 +46,15 @@ public fun <T> ChoiceOutlinedDropdownMenu(
     // isError checks all of the field's errors, while errorText holds only the first and is empty
     // when there are none.
     ChoiceOutlinedDropdownMenu(
-        options = formField.options,
+        options = formField.getOptions(),
         value = formField.value,
         onValueChange = onValueChange,
         formatValue = formatValue,
         label = label,
-        supportingText = { Text(formatDisplayText(FormStrings.supportingText, errorText)) },
+        supportingText = { Text(resourceText(FormStrings.supportingText, errorText)) },
         modifier = modifier,
         isError = formField.hasErrors(),
         enabled = enabled,
-        type = type
+        type = dialogType
     )
 }

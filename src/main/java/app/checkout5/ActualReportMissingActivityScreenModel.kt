@@ -74,18 +74,18 @@ internal class ActualReportMissingActivityScreenModel(
             guestFirstName = guestInfo.guestFirstName,
             guestLastName = guestInfo.guestLastName,
             guestEmail = guestInfo.guestEmail,
-            guestHomePhone = form.phoneNumber.value,
+            guestHomePhone = form.guestPhoneNumber.value,
             guestBusinessPhone = null,
             guestComments = null,
             hotelId = null,
             hotelName = null,
-            hotelCity = form.city.value,
-            hotelSubdivision = form.subdivision.value?.alternateCode,
-            hotelCountry = form.country.value?.code,
-            hotelBrandCode = (form.hotelBrand.value as BrandChoice.Brand).code,
+            hotelCity = form.hotelCity.value,
+            hotelSubdivision = form.subdivisionOptions.value?.alternateCode,
+            hotelCountry = form.selectedCountry.value?.code,
+            hotelBrandCode = (form.brandOptions.value as BrandChoice.Brand).code,
             stayConfirmationId = form.confirmationNumber.value,
-            stayCheckInDate = form.dateSelection?.startDate,
-            stayCheckOutDate = form.dateSelection?.endDate,
+            stayCheckInDate = form.dates?.startDate,
+            stayCheckOutDate = form.dates?.endDate,
             stayRatePlan = null,
             stayNightlyRate = form.chargedAmount.value,
             stayNumberOfRooms = null,
@@ -102,7 +102,7 @@ internal class ActualReportMissingActivityScreenModel(
         if (action is ScreenAction.Action) {
             // An invalid form returns before the try, so it gets neither the loading effect nor
             // the Close from finally.
-            if (action.form.isValid()) {
+            if (action.form.isValid) {
                 emitScreenEffect(UiAction.ShowLoading())
             } else {
                 emitScreenEffect(UiAction.Custom(FormErrorType.FormError))

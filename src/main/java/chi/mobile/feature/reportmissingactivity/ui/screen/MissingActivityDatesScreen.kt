@@ -14,12 +14,12 @@ import app.screenkey.ScreenKey
 import calendar.ChoiceDateRangePicker
 import calendar.DateSelection
 import calendar.SelectableDates
-import chi.mobile.design.DoneTopAction
+import chi.mobile.design.ChoiceDoneAction
 import choice.scaffold.ChoiceBasicScaffold
 import choice.scaffold.ChoiceBasicScaffoldDefaults
 import dateselector.DateSelectorArgs
 import kotlinx.datetime.LocalDate as LocalDate2
-import datetime.provide
+import kotlinx.datetime.yearMonth
 import navigation.LocalModifyFlowState
 import navigation.result.navigationResult
 import resources.Strings
@@ -61,21 +61,21 @@ class MissingActivityDatesScreen(
                 )
             },
             actions = {
-                DoneTopAction(
+                ChoiceDoneAction(
                     onClick = {
                         resultStore.storeResult("DateSelector", DateSelectorArgs(dateSelection = startEndRange))
                         flowState.goBack()
                     },
-                    enabled = startEndRange.hasChangedRange(selection)
+                    isEnabled = startEndRange.hasChangedRange(selection)
                 )
             },
             content = {
                 ChoiceDateRangePicker(
                     selection = startEndRange,
-                    onSelectionChanged = { startEndRange = it },
+                    onSelectionChange = { startEndRange = it },
                     modifier = Modifier.fillMaxWidth(),
-                    maxDate = LocalDate2.today().plusYears(years = 1).provide(),
-                    minDate = LocalDate2.today().provide(),
+                    endMonth = LocalDate2.today().plusYears(years = 1).yearMonth,
+                    startMonth = LocalDate2.today().yearMonth,
                     // Only dates inside this range can be picked
                     selectableDates = SelectableDates { _, date ->
                         val rangeStart: LocalDate2 = LocalDate2.today().plusYears(years = 1)
@@ -89,7 +89,7 @@ class MissingActivityDatesScreen(
 
     // A complete range that differs from the initial one
     private fun DateSelection.hasChangedRange(other: DateSelection): Boolean =
-        startDateValue != null &&
-            endDateValue != null &&
+        startDate != null &&
+            endDate != null &&
             this != other
 }

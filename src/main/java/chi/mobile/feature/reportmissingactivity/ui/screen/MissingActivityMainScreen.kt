@@ -24,22 +24,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.OutlinedDropdownMenu
-import chi.mobile.design.PrimaryActionButton
-import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
-import chi.mobile.design.SelectionDialogType
+import chi.mobile.design.ChoiceOutlinedDropdownMenu
+import chi.mobile.design.ChoicePrimaryButton
+import chi.mobile.design.ChoiceBackNavigationIcon as PrimarySystemButton
+import chi.mobile.design.ChoiceDialogType
 import chi.mobile.design.topAppBar
-import components.AnnotatedText
 import app.ui.text2.Text
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.customersupport.model.MissingInfoReason
-import navigation.LocalModifyScreenPreview
+import navigation.LocalModifyFlowState
 import navigation.ModifyFlowState
 import resources.stringResource
 import app.screenkey.ScreenKey
 import app.di20.QualifierKeys
-import app.ui.text2.displayTextSource
+import displaytext.resourceText
 import theme.AppTheme
 
 /**
@@ -52,7 +51,7 @@ class MissingActivityMainScreen : ScreenKey {
     override fun Content() {
         // Both locals are required to be provided here. Composing this screen without either one
         // throws IllegalArgumentException instead of failing later on a null.
-        val modifyFlow = requireNotNull(LocalModifyScreenPreview.current)
+        val modifyFlow = requireNotNull(LocalModifyFlowState.current)
         val actionHandler = requireNotNull(LocalActionHandler.current)
 
         val scope = rememberCoroutineScope()
@@ -64,7 +63,7 @@ class MissingActivityMainScreen : ScreenKey {
             topBar = {
                 topAppBar(
                     title = {
-                        Text(text = displayTextSource(QualifierKeys.feature_report_missing_activity_title))
+                        Text(text = resourceText(QualifierKeys.feature_report_missing_activity_title))
                     },
                     navigationIcon = {
                         PrimarySystemButton(onClick = { actionHandler.dispatch(Action.BackAction) })
@@ -91,21 +90,21 @@ class MissingActivityMainScreen : ScreenKey {
                             verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
                         ) {
                             Text(
-                                text = displayTextSource(QualifierKeys.feature_report_missing_activity_what_kind_of_reservation),
+                                text = resourceText(QualifierKeys.feature_report_missing_activity_what_kind_of_reservation),
                             )
 
                             // The current selection is read from state on every recomposition. A
                             // change writes back through onCategorySelected, and that triggers the
                             // next recomposition.
-                            OutlinedDropdownMenu(
-                                items = MissingInfoReason.entries,
-                                defaultSelected = getSelectedCategory(categoryState),
-                                onSelectionChange = { onCategorySelected(categoryState, it) },
-                                labelText = { item -> categoryLabel(item) },
+                            ChoiceOutlinedDropdownMenu(
+                                options = MissingInfoReason.entries,
+                                value = getSelectedCategory(categoryState),
+                                onValueChange = { onCategorySelected(categoryState, it) },
+                                formatValue = { item -> categoryLabel(item) },
                                 label = {
-                                    Text(text = displayTextSource(QualifierKeys.feature_report_missing_activity_reservation_type))
+                                    Text(text = resourceText(QualifierKeys.feature_report_missing_activity_reservation_type))
                                 },
-                                dialogType = SelectionDialogType.HalfBottomSheet,
+                                type = ChoiceDialogType.HalfBottomSheet,
                             )
                         }
 
@@ -168,7 +167,7 @@ class MissingActivityMainScreen : ScreenKey {
                                 verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
                             ) {
                                 Text(
-                                    text = displayTextSource(QualifierKeys.feature_report_missing_activity_specific_missing_points_heading),
+                                    text = resourceText(QualifierKeys.feature_report_missing_activity_specific_missing_points_heading),
                                     style = AppTheme.typography.bodyMediumHigh,
                                 )
 
@@ -188,7 +187,7 @@ class MissingActivityMainScreen : ScreenKey {
                                             ) {
                                                 drawCircle(color = Color.Black)
                                             }
-                                            AnnotatedText(text = line)
+                                            Text(text = line)
                                         }
                                     }
                                 }
@@ -198,14 +197,14 @@ class MissingActivityMainScreen : ScreenKey {
 
                     // This button is declared after the scrolling column inside the same Box, so
                     // it is drawn on top of it and pinned to the bottom edge.
-                    PrimaryActionButton(
+                    ChoicePrimaryButton(
                         onClick = { launchCategoryEffect(scope, categoryState, modifyFlow) },
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .padding(AppTheme.spacing.medium),
                         enabled = getSelectedCategory(categoryState) != null,
                         content = {
-                            Text(text = displayTextSource(QualifierKeys.feature_report_missing_activity_continue))
+                            Text(text = resourceText(QualifierKeys.feature_report_missing_activity_continue))
                         },
                     )
                 }
@@ -229,7 +228,7 @@ class MissingActivityMainScreen : ScreenKey {
             // so the pushed screen gets the latest choice. If nothing is selected by then, nothing
             // is pushed.
             val category = getSelectedCategory(categoryState) ?: return@launch
-            modifyFlow.push(MissingActivityReasonScreen(category))
+            modifyFlow.push(MissingActivityFormScreen(category))
         }
     }
 
