@@ -169,6 +169,10 @@ object ReservationKeys : ResourceContainer<StringResource> {
 
     val summaryTitle: StringResource = StringResource(ReservationStringIds.summaryTitle)
 
+    val roomDetailsTitle: StringResource = StringResource(ReservationStringIds.roomDetailsTitle)
+
+    val roomSummaryFormat: StringResource = StringResource(ReservationStringIds.roomSummaryFormat)
+
     val occupancyLimit: StringResource = StringResource(ReservationStringIds.occupancyLimit)
 
     val updatingRoom: StringResource = StringResource(ReservationStringIds.updatingRoom)
@@ -256,5 +260,7 @@ object ReservationKeys : ResourceContainer<StringResource> {
         callAction,
         reviewChangesTitle,
         summaryTitle,
+        roomDetailsTitle,
+        roomSummaryFormat,
     )
 }

@@ -77,6 +77,8 @@ public final class ReservationStringIds
 	public static final int specialRequestsHint = R.string.specialRequestsHint;
 	public static final int specialRequestsTitle = R.string.specialRequestsTitle;
 	public static final int summaryTitle = R.string.summaryTitle;
+	public static final int roomDetailsTitle = R.string.roomDetailsTitle;
+	public static final int roomSummaryFormat = R.string.roomSummaryFormat;
 	public static final int taxesLabel = R.string.taxesLabel;
 	public static final int totalLabel = R.string.totalLabel;
 	public static final int unavailableDatesMessage = R.string.unavailableDatesMessage;

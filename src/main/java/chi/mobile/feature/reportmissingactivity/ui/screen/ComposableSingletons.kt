@@ -13,9 +13,9 @@ import app.ui.text2.displayAnnotatedText
 import app.ui.text2.displayTextSource
 import chi.mobile.design.ChoiceAlert
 import icons.ErrorIcon
-import resources.plainStringResource
+import androidx.compose.ui.res.stringResource
 import resources.Res
-import textcompose.resolve
+import vu.resolve
 import ia.ChoiceTheme
 import ui.displaytext.DisplayText
 import ui.displaytext.resourceText
@@ -94,12 +94,12 @@ object ComposableSingletons {
                     // Bold applies only inside this block, so the separator and body below keep
                     // normal weight.
                     withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                        append(plainStringResource(Res.string.alert_message_bold))
+                        append(stringResource(Res.string.alert_message_bold))
                     }
                     // The separator sits between the bold lead and the body so the two strings
                     // don't run together.
-                    append(resolve(DisplayText.separator))
-                    append(plainStringResource(Res.string.alert_message_body))
+                    append(resolve(DisplayText.space()))
+                    append(stringResource(Res.string.alert_message_body))
                 }
             )
         }
@@ -127,7 +127,7 @@ object ComposableSingletons {
             // declaration order here does not matter.
             ChoiceAlert(
                 title = lambda476,
-                message = lambda478,
+                content = lambda478,
                 modifier = Modifier.padding(ChoiceTheme.spacing.contentPadding)
             )
         }

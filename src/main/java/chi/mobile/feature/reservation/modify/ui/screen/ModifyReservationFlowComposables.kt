@@ -1,11 +1,11 @@
 package chi.mobile.feature.reservation.modify.ui.screen
 
-import action.ActionHandler
+import app.action.ActionHandler
 import app.action.ActionHandlerHost
 import app.action.rememberActionHandler
 import androidx.compose.runtime.Composable
-import modifyflow.ModifyFlowState
-import modifyflow.ModifyScreenPreview
+import navigation.ModifyFlowState
+import navigation.ModifyScreenPreview
 
 /**
  * Composable lambdas used by the modify reservation flow.
@@ -18,7 +18,7 @@ internal object ModifyReservationFlowComposables {
     val flowLambda: @Composable (ModifyFlowState) -> Unit =
         @Composable { _: ModifyFlowState ->
             ActionHandlerHost(
-                actionHandler = rememberActionHandler(),
+                handler = rememberActionHandler(),
                 content = screenPreviewLambda,
             )
         }
@@ -29,6 +29,6 @@ internal object ModifyReservationFlowComposables {
      */
     private val screenPreviewLambda: @Composable (ActionHandler) -> Unit =
         @Composable { _: ActionHandler ->
-            ModifyScreenPreview()
+            ModifyScreenPreview.Preview()
         }
 }
