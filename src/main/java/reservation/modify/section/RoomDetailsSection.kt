@@ -12,20 +12,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 
 import app.design.modifier.screenPaddingAll
-import app.design.theme.AppTheme
+import theme.AppTheme
 import modifyreservation2.ReservationKeys
-import app.reservation.ui2.RoomDetailsList
+import app.reservation.ui2.RoomDetailsSection as RoomDetailsList
 import app.strings.BasicStrings
 import dev.icerock.moko.resources.compose.pluralStringResource
 import dev.icerock.moko.resources.compose.stringResource
 import app.ui.text2.Text
-import app.ui.text2.resolve
+import vu.resolve
 import ui.displaytext.DisplayText
 
-import chi.mobile.design.ExpandingSectionDivider
-import chi.mobile.design.SectionDividerWithEdges
+import chi.mobile.design.ChoiceExpandingSectionDivider
+import chi.mobile.design.ChoiceSectionDivider
 
-import reservation.modify.model.RoomDetailModel
+import roomdetails.RoomDetailsModel as RoomDetailModel
 
 /**
  * Room/guest details section for the Modify Reservation screen.
@@ -44,10 +44,10 @@ fun RoomDetailsSection(
     // section starts collapsed.
     val expandedState = rememberSaveable { createExpandedState() }
 
-    ExpandingSectionDivider(
-        headerContent = { headerDividerContent(roomDetailModel, expandedState) },
-        isExpanded = expandedState.isExpanded,
-        onExpandedChange = { value: Boolean -> expandedState.setExpanded(value) }
+    ChoiceExpandingSectionDivider(
+        title = { headerDividerContent(roomDetailModel, expandedState) },
+        expanded = expandedState.isExpanded,
+        onToggle = { value: Boolean -> expandedState.setExpanded(value) }
     ) {
         modifyRoomDetailsContent(roomDetailModel, onDeleteRoom, onPeltaNor)
     }
@@ -70,12 +70,12 @@ private fun headerDividerContent(
     roomDetailModel: RoomDetailModel,
     isExpanded: MutableState<Boolean>
 ) {
-    SectionDividerWithEdges(
-        label = { modifyRoomDetailsLabel() },
-        value = { modifyRoomDetailsValue(roomDetailModel) },
-        endIndicator = { modifyRoomDetailsIndicator(isExpanded) },
-        showDivider = true,
-        expanded = false
+    ChoiceSectionDivider(
+        header = { modifyRoomDetailsLabel() },
+        subtitle = { modifyRoomDetailsValue(roomDetailModel) },
+        trailing = { modifyRoomDetailsIndicator(isExpanded) },
+        showBottomDivider = true,
+        showTopDivider = false
     )
 }
 
@@ -94,8 +94,8 @@ private fun modifyRoomDetailsValue(roomDetailModel: RoomDetailModel) {
         numberOfRooms
     )
     // All room codes are joined with the shared list separator into one string for the summary.
-    val roomCodes = roomDetailModel.rooms.map { it.roomCode }
-    val roomCodesString = resolve(DisplayText.joinList(roomCodes, DisplayText.listSeparator))
+    val roomCodes = roomDetailModel.rooms.map { it.roomTypeCode }
+    val roomCodesString = resolve(DisplayText.joinList(roomCodes, DisplayText.listSeparator()))
     // Guests are summed across every room. For example, rooms with 2 and 1 guests show 3.
     val guests = roomDetailModel.rooms.sumOf { it.guestCount }
     val guestsString = pluralStringResource(
@@ -144,9 +144,9 @@ private fun modifyRoomDetailsContent(
     ) {
         // The callbacks pass the room id and room code through unchanged.
         RoomDetailsList(
-            roomDetailModel = roomDetailModel,
-            onDeleteRoom = { onDeleteRoom(it) },
-            onPeltaNor = { roomId, roomCode -> onPeltaNor(roomId, roomCode) }
+            model = roomDetailModel,
+            onExpand = { onDeleteRoom(it) },
+            onAction = { roomId, roomCode -> onPeltaNor(roomId, roomCode) }
         )
     }
 }
