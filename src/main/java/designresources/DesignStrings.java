@@ -6,6 +6,7 @@ import com.drabenix.android.R;
 
 public final class DesignStrings
 {
+	public static StringResource anytimeLabel() { return new StringResource(R.string.anytime); }
 	public static final StringResource priceLabel = new StringResource(R.string.price);
 	public static final StringResource rewardsLogoDescription = new StringResource(R.string.rewardsLogoDescription);
 }

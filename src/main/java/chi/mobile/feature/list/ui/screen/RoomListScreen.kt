@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
 import app.roomlist.RatePlanInfoEvent
 import app.roomlist.RoomListState
-import scaffold.TopBarScaffold
+import choice.scaffold.ChoiceBasicScaffold
 import theme.AppTheme
 
 class RoomListScreen(
@@ -52,13 +52,13 @@ class RoomListScreen(
 
             when (val state = uiState) {
                 is RoomListState.Loading -> ChoiceLoadingIndicator(
-                    color = AppTheme.tokens.colors.primary,
-                    trackColor = AppTheme.tokens.surfaces.subtle,
+                    color = AppTheme.colors.brand.primary,
+                    trackColor = AppTheme.colors.surface.subtle,
                 )
 
                 is RoomListState.Error -> Unit
 
-                is RoomListState.RoomListContent -> TopBarScaffold(
+                is RoomListState.RoomListContent -> ChoiceBasicScaffold(
                     title = { state.appBarTitle },
                     navigationIcon = {
                         ChoiceCloseNavigationIcon(onClick = { actionHandler.handleAction(Action.Close) })
@@ -85,9 +85,9 @@ class RoomListScreen(
                                         .verticalScroll(rememberScrollState())
                                         .padding(16.dp),
                                     { navigator.push(InfoScreen(it, configuration)) },
-                                    state.selection,
-                                    state.pricing,
-                                    state.details,
+                                    state.brandCode,
+                                    state.productCode,
+                                    state.countryCode,
                                 )
                             }
                         }

@@ -2,7 +2,7 @@ package chi.mobile.feature.list.ui.screen
 
 import analytics.AnalyticsTracker
 import analytics.AnalyticsEvent
-import analytics.events.AnalyticsEventHandler
+import analytics.EventHandler as AnalyticsEventHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -30,23 +30,20 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.brand.BrandPlaceHolder
 import app.image.ChoiceImage
-import app.resources.iconResource
-import app.resources.textResource
+import app.ui.text2.HtmlText
+import vu.resolve
 import app.roomlist.DialogAction
-import app.roomlist.RoomCardData
-import app.text.ChoiceRichText
+import app.roomlist.RoomCard
 import app.ui.text2.Text as ChoiceText
-import app.text.MDIcon
-import app.ui.text2.fromHtml
-import chi.mobile.design.ChoiceAlertDialog
+import chi.mobile.design.ChoiceAlertContent
 import chi.mobile.design.ChoiceCard
-import chi.mobile.design.ChoiceDialogContainer
+import chi.mobile.design.ChoiceDialogOverlay
 import chi.mobile.design.ChoiceDialogState
 import chi.mobile.design.ChoiceHorizontalDivider as ChoiceDivider
 import chi.mobile.design.ChoicePrimaryButton
 import chi.mobile.design.ChoiceTertiaryButton
-import chi.mobile.design.HeadCount
-import chi.mobile.design.Res
+import chi.mobile.design.ChoiceLabel
+import chi.mobile.design.ThemeTokens
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import kotlinx.coroutines.launch
@@ -55,8 +52,8 @@ import photopager.PhotoPager
 import pricing.ui.Pricing
 import resources.MR
 import tags.LocalTagHost
-import tags.RenderTags
-import tags.TagHost
+import tags.Tags
+import tags.ProvideLocalTagHost
 import ia.ChoiceTheme
 import tracking.EventSink
 import tracking.TrackingEvent
@@ -73,20 +70,20 @@ internal fun AnalyticsHandler(
     // Keyed on the injected instance, so the view event is sent once per handler instance rather
     // than on every recomposition.
     LaunchedEffect(eventHandler) {
-        eventHandler.initEventHandler(AnalyticsEvent.RoomListViewed)
+        eventHandler.onEvent(AnalyticsEvent.MultiRoomAddRoomListViewedEvent)
     }
     LaunchedEffect(eventSink) {
-        eventSink.initEventSink(TrackingEvent.RoomListViewed)
+        eventSink.handle(TrackingEvent.AddRoomList)
     }
     LaunchedEffect(analyticsTracker) {
         // Collection runs in the scope from rememberCoroutineScope, not the effect's own, so it is
         // cancelled only when AnalyticsHandler leaves composition, not when the analyticsTracker
         // key changes.
         coroutineScope.launch {
-            roomListScreenModel.analyticsEvents.collect { analyticData ->
+            roomListScreenModel.analytics.collect { analyticData ->
                 // Empty analytics payloads are ignored
                 analyticData.takeIf { it.isNotEmpty() }?.let {
-                    analyticsTracker.trackScreen(it)
+                    analyticsTracker.setProperties(it)
                     // Every non-empty payload also sends this fixed "Add a Room" event, right
                     // after the screen track.
                     analyticsTracker.trackEvent("Add a Room")
@@ -105,12 +102,12 @@ internal fun EventHandler(
     var dialogContent: ChoiceDialogState? by remember { mutableStateOf(null) }
 
     dialogContent?.let { content ->
-        ChoiceDialogContainer {
+        ChoiceDialogOverlay {
             // Dismissing clears the state, which removes the container on the next recomposition,
             // as HideDialog does.
-            ChoiceAlertDialog(
-                dialogState = content,
-                onDismiss = { dialogContent = null }
+            ChoiceAlertContent(
+                state = content,
+                onDismissRequest = { dialogContent = null }
             )
         }
     }
@@ -128,12 +125,12 @@ internal fun EventHandler(
                                 text = event.message,
                             )
                         },
-                        icon = { MDIcon(iconResource(event.title)) },
+                        title = { ChoiceText(text = event.title) },
                         confirmButton = {
-                            ChoiceTertiaryButton(onClick = { event.confirmButtonState.onClick() }) {
+                            ChoiceTertiaryButton(onClick = { event.confirmButtonState.action() }) {
                                 // The button label is parsed as HTML before it is rendered.
-                                ChoiceRichText(
-                                    text = fromHtml(textResource(event.confirmButtonState.label))
+                                HtmlText(
+                                    html = resolve(event.confirmButtonState.text)
                                 )
                             }
                         }
@@ -147,7 +144,7 @@ internal fun EventHandler(
 
 @Composable
 internal fun RoomCard(
-    roomCard: RoomCardData,
+    roomCard: RoomCard,
     brandCode: String,
     imageDomain: String?,
     brandCdnDomain: String?,
@@ -168,22 +165,22 @@ internal fun RoomCard(
                     placeholder = {
                         BrandPlaceHolder(
                             brandCode = brandCode,
-                            imageDomain = imageDomain,
-                            brandCdnDomain = brandCdnDomain,
+                            productCode = imageDomain,
+                            countryCode = brandCdnDomain,
                         )
                     },
                     modifier = Modifier.fillMaxSize()
                 )
-                TagHost {
+                ProvideLocalTagHost {
                     // Throws IllegalStateException unless an enclosing TagHost provides
                     // LocalTagHost.
                     val tagState = requireNotNull(LocalTagHost.current)
                     // Converting to a set drops duplicate tags before they reach the host.
-                    tagState.provideTags(roomCard.tags.toSet())
+                    tagState.updateTags(roomCard.tags.toSet())
                     // At most two tags are shown over the photos
-                    if (tagState.tags.isNotEmpty()) {
-                        RenderTags(
-                            tags = tagState.tags.take(2),
+                    if (tagState.sortedTags.isNotEmpty()) {
+                        Tags(
+                            tags = tagState.sortedTags.take(2),
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
                                 .padding(16.dp)
@@ -250,15 +247,15 @@ internal fun RoomCard(
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     ChoiceText(
-                        text = roomCard.priceLabel,
+                        text = roomCard.occupancy,
                         style = ChoiceTheme.typography.bodyMedium,
                         color = ChoiceTheme.colors.surface.onSurface,
                     )
                     // When pricing is null, only the price label is shown in this row.
-                    roomCard.pricing
+                    roomCard.pricingModel
                         ?.let { pricingModel ->
                             Pricing(
-                                pricing = pricingModel
+                                model = pricingModel
                             )
                         }
                 }
@@ -295,9 +292,9 @@ internal fun Header(
                horizontalArrangement = Arrangement.spacedBy(4.dp),
                verticalAlignment = Alignment.CenterVertically,
            ) {
-               HeadCount(
-                   text = count.label.first,
-                   count = count.label.second,
+               ChoiceLabel(
+                   label = count.label.first,
+                   value = count.label.second,
                    maxLines = 1,
                    overflow = TextOverflow.Ellipsis
                )
@@ -305,7 +302,7 @@ internal fun Header(
                // the same onMoreInfoClick.
                if (count.interactive) {
                    Icon(
-                       painter = painterResource(Res.drawable.outline_info),
+                       painter = painterResource(ThemeTokens.infoIcon),
                        contentDescription = stringResource(MR.strings.more_info),
                        modifier = Modifier.clickable(onClick = { onMoreInfoClick() })
                    )
@@ -317,7 +314,7 @@ internal fun Header(
 
 @Composable
 internal fun RoomList(
-    rooms: List<RoomCardData> = emptyList(),
+    rooms: List<RoomCard> = emptyList(),
     modifier: Modifier = Modifier,
     onRoomSelected: (String) -> Unit,
     brandCode: String,
@@ -350,11 +347,11 @@ internal fun NoRoomsAvailable() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ChoiceText(
-            text = DisplayText.fromStringResourceList(MR.strings.no_rooms_available),
+            text = DisplayText.fromResource(MR.strings.no_rooms_available),
             style = ChoiceTheme.typography.labelLarge,
         )
         ChoiceText(
-            text = DisplayText.fromStringResourceList(MR.strings.no_rooms_available_message),
+            text = DisplayText.fromResource(MR.strings.no_rooms_available_message),
             style = ChoiceTheme.typography.bodyMedium,
             textAlign = TextAlign.Center
         )

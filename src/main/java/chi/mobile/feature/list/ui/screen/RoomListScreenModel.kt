@@ -1,8 +1,8 @@
 package chi.mobile.feature.list.ui.screen
 
 import app.banner.model.ImageSource
-import app.dateformat.formatDate
-import app.dateformat.formatDateText
+import dateformat.formatDate
+import dateformat.formatTime
 import app.hotel.room.RoomOptionModel
 import app.model.RoomConfiguration
 import app.mvi.DataState
@@ -16,7 +16,7 @@ import app.screenmodel.screenModelScope
 import app.search4.SearchContextProvider
 import chi.mobile.design.ButtonColorsFactory
 import chi.mobile.design.ButtonState
-import chi.mobile.design.DesignStrings
+import designresources.DesignStrings
 import chi.mobile.design.ThemeTokens
 import chi.mobile.service.booking.BookingContext
 import chi.mobile.service.booking.BookingContextService
@@ -92,7 +92,7 @@ internal class ActualRoomListScreenModel(
                                         title = resourceText(app.resources.Resources.noRoomsTitle()),
                                         message = resourceText(app.resources.Resources.noRoomsMessage()),
                                         confirmButtonState = ButtonState(
-                                            text = resourceText(app.common.CommonStrings.dialogOkLabel()),
+                                            text = resourceText(commonstrings.CommonStrings.ok),
                                             action = {
                                                 screenModelScope.launch { mutableEvents.emit(DialogAction.Back) }
                                             }
@@ -105,7 +105,7 @@ internal class ActualRoomListScreenModel(
                                 // plan.
                                 headerTitle = roomOptionModel.ratePlanName
                                 headerSubtitle = roomOptionModel.ratePlanDesc
-                                val bookingContext = bookingContextService.bookingContext
+                                val bookingContext = bookingContextService.getBookingContext()
                                 val searchContext = searchContextProvider.getSearchCriteria()
 
                                 // The room count shown is the larger of the rooms already booked plus
@@ -136,13 +136,13 @@ internal class ActualRoomListScreenModel(
                                 mutableState.update {
                                     RoomListState.RoomListContent(
                                         appBarTitle = appBarTitle,
-                                        hotelDetailsCard = buildListItems(roomOptionModel, bookingContext),
+                                        labels = buildListItems(roomOptionModel, bookingContext),
                                         roomCards = roomOptionModel.filteredRoomOptions.map { roomOption ->
                                             val roomDetails = roomOption.roomDetails
                                             RoomCard(
-                                                cardId = roomDetails.code,
+                                                code = roomDetails.code,
                                                 title = DisplayText.string(roomDetails.title),
-                                                occupancy = DisplayText.join(
+                                                occupancy = DisplayText.joinList(
                                                     buildList {
                                                         add(
                                                             DisplayText.resource(
@@ -152,7 +152,7 @@ internal class ActualRoomListScreenModel(
                                                         )
                                                         // The extra-bed line adds one guest to the base
                                                         // figure, so a max occupancy of 2 reads as 3.
-                                                        if (roomDetails.isExtraBed) {
+                                                        if (roomDetails.extraBed) {
                                                             add(
                                                                 DisplayText.resource(
                                                                     app.resources.Resources.extraBedOccupancy(),
@@ -161,7 +161,7 @@ internal class ActualRoomListScreenModel(
                                                             )
                                                         }
                                                     },
-                                                    DisplayText.lineBreak
+                                                    DisplayText.newline
                                                 ),
                                                 tags = buildList<Tag> {
                                                     // Flash sale is a property of the whole model, so
@@ -172,7 +172,7 @@ internal class ActualRoomListScreenModel(
                                                                 DisplayText.resource(
                                                                     app.resources.Resources.flashSaleTag()
                                                                 ),
-                                                                priority = 1,
+                                                                priorityValue = 1,
                                                                 colors = ButtonColorsFactory.primaryColors()
                                                             )
                                                         )
@@ -185,7 +185,7 @@ internal class ActualRoomListScreenModel(
                                                                 DisplayText.resource(
                                                                     app.resources.Resources.directPayTag()
                                                                 ),
-                                                                priority = 2
+                                                                priorityValue = 2
                                                             )
                                                         )
                                                     }
@@ -199,7 +199,7 @@ internal class ActualRoomListScreenModel(
                                                                     app.resources.Resources.roomsLeftTag(),
                                                                     totalRooms.toInt()
                                                                 ),
-                                                                priority = 6,
+                                                                priorityValue = 6,
                                                                 colors = ButtonColorsFactory.secondaryColors()
                                                             )
                                                         )
@@ -217,28 +217,28 @@ internal class ActualRoomListScreenModel(
                                                                     app.resources.Resources.discountTag(),
                                                                     discountPercentage
                                                                 ),
-                                                                priority = 8,
+                                                                priorityValue = 8,
                                                                 colors = ButtonColorsFactory.quaternaryColors()
                                                             )
                                                         )
                                                     }
                                                 },
-                                                bedConfiguration = roomOption.images,
-                                                amenities = buildList {
+                                                images = roomOption.images,
+                                                features = buildList {
                                                     val roomDetailsHeader = roomOption.roomDetails
-                                                    if (roomDetailsHeader.isSmoking) {
+                                                    if (roomDetailsHeader.smoking) {
                                                         add(Pair(ImageSource.resource(ThemeTokens.smokingIcon()), DisplayText.resource(app.resources.Resources.smokingLabel())))
                                                     }
-                                                    if (roomDetailsHeader.isAccessible) {
+                                                    if (roomDetailsHeader.accessible) {
                                                         add(Pair(ImageSource.resource(ThemeTokens.accessibleIcon()), DisplayText.resource(app.resources.Resources.accessibleLabel())))
                                                     }
                                                 },
-                                                pricing = roomOption.pricingModel,
+                                                pricingModel = roomOption.pricingModel,
                                             )
                                         },
-                                        headerImage = roomOptionModel.brandCode,
-                                        headerImageBrandLogo = roomOptionModel.productCode,
-                                        footerImage = roomOptionModel.countryCode,
+                                        brandCode = roomOptionModel.brandCode,
+                                        productCode = roomOptionModel.productCode,
+                                        countryCode = roomOptionModel.countryCode,
                                     )
                                 }
                             }
@@ -255,7 +255,7 @@ internal class ActualRoomListScreenModel(
      */
     private fun buildAnalyticsParams(roomOptionModel: RoomOptionModel): Map<String, Any> {
         return mutableMapOf<String, Any>().apply {
-            val bookingContext = bookingContextService.bookingContext
+            val bookingContext = bookingContextService.getBookingContext()
             put("&&products", roomOptionModel.brandCode.plus(";").plus(bookingContext.hotelCode))
             put("Chain", roomOptionModel.brandCode)
             put("ChainClass", roomOptionModel.brandCode.plus(roomOptionModel.productCode))
@@ -324,15 +324,15 @@ internal class ActualRoomListScreenModel(
             // so 15:00 reads "3:00PM".
             val checkInPolicy = roomOptionModel.checkInPolicy?.let { policy ->
                 when {
-                    policy.isUnrestricted -> DisplayText.resource(DesignStrings.anytimeLabel())
-                    policy.time != null -> DisplayText.string(formatDateText(policy.time!!, "h:mma"))
+                    policy.unrestricted -> DisplayText.resource(DesignStrings.anytimeLabel())
+                    policy.time != null -> DisplayText.string(policy.time!!.formatTime("h:mma"))
                     else -> DisplayText.none
                 }
             } ?: DisplayText.none
             val checkOutPolicy = roomOptionModel.checkOutPolicy?.let { policy ->
                 when {
-                    policy.isUnrestricted -> DisplayText.resource(DesignStrings.anytimeLabel())
-                    policy.time != null -> DisplayText.string(formatDateText(policy.time!!, "h:mma"))
+                    policy.unrestricted -> DisplayText.resource(DesignStrings.anytimeLabel())
+                    policy.time != null -> DisplayText.string(policy.time!!.formatTime("h:mma"))
                     else -> DisplayText.none
                 }
             } ?: DisplayText.none
@@ -349,7 +349,7 @@ internal class ActualRoomListScreenModel(
                 Label(
                     label = Pair(
                         DisplayText.resource(app.resources.Resources.checkInLabel()),
-                        DisplayText.join(
+                        DisplayText.joinList(
                             buildList<DisplayText> {
                                 // The date shows an abbreviated weekday and month, then the day of
                                 // month and a four-digit year.
@@ -368,7 +368,7 @@ internal class ActualRoomListScreenModel(
                 Label(
                     label = Pair(
                         DisplayText.resource(app.resources.Resources.checkOutLabel()),
-                        DisplayText.join(
+                        DisplayText.joinList(
                             buildList<DisplayText> {
                                 add(
                                     DisplayText.string(
@@ -414,7 +414,7 @@ internal class ActualRoomListScreenModel(
                             title = DisplayText.string(name),
                             message = DisplayText.string(desc),
                             confirmButtonState = ButtonState(
-                                text = DisplayText.resource(app.common.CommonStrings.dialogOkLabel()),
+                                text = DisplayText.resource(commonstrings.CommonStrings.ok),
                                 action = {
                                     screenModelScope.launch { mutableEvents.emit(DialogAction.HideDialog) }
                                 }
