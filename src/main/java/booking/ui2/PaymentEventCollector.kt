@@ -1,7 +1,7 @@
 package booking.ui2
 
 import androidx.compose.runtime.MutableState
-import chi.mobile.feature.payment.common.HideDialog
+import chi.mobile.feature.payment.common.ShowSuccessMessage
 import chi.mobile.feature.payment.common.PaymentCardEffect
 import chi.mobile.feature.payment.common.ShowDialog
 import chi.mobile.feature.payment.common.ShowErrorDialog
@@ -18,9 +18,9 @@ internal class PaymentEventCollector(
     // HideDialog changes nothing here, so neither state is cleared by this collector.
     // ShowErrorDialog fills tellenixState and ShowDialog fills cardEditState.
     when (event) {
-      is HideDialog      -> Unit
-      is ShowErrorDialog -> tellenixState.setTellenixState(event)
-      is ShowDialog      -> cardEditState.setCardEditState(event)
+      is ShowSuccessMessage -> Unit
+      is ShowErrorDialog -> tellenixState.value = event
+      is ShowDialog      -> cardEditState.value = event
     }
   }
 }

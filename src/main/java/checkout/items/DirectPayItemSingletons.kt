@@ -32,7 +32,7 @@ object DirectPayItemSingletons {
     // Radio content: image plus a button that opens an explanatory dialog.
     private val choiceRadioContent: @Composable RowScope.() -> Unit = {
         var showDialog by remember { mutableStateOf(false) }
-        Row(horizontalArrangement = Arrangement.j, verticalAlignment = Alignment.i) {
+        Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             Image(
                 painter = painterResource(DrawableResIds.directPayImage),
                 contentDescription = stringResource(StringResources.directPayImageDescription)
@@ -67,7 +67,7 @@ object DirectPayItemSingletons {
         Icon(
             painter = painterResource(DrawableResIds.directPayDialogButtonIcon),
             contentDescription = stringResource(StringResources.directPayDialogButtonDescription),
-            tint = MaterialTheme.colors.j
+            tint = MaterialTheme.colors.primaryVariant
         )
     }
 

@@ -18,10 +18,10 @@ internal val checkoutModule: Module = module {
      */
     viewModel { (bookingConfiguration: BookingPaymentConfiguration) ->
         BookingPaymentViewModel(
-            guestProfileManager = get(),
-            referenceDataRepository = get(),
-            bookingConfiguration = bookingConfiguration,
-            remoteConfig = get(),
+            guestDataManager = get(),
+            valueDataManager = get(),
+            bookingPaymentConfiguration = bookingConfiguration,
+            firebaseUtil = get(),
             memberPreferences = get(),
             configPreferences = get()
         )

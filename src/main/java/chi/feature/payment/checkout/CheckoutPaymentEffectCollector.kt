@@ -14,9 +14,9 @@ class CheckoutPaymentEffectCollector(
      * Because this when is the function's value, it must cover every effect type, so each new
      * effect needs a branch.
      */
-    fun handle(effect: CheckoutPaymentEffect) = when (effect) {
-        is ShowToast -> Toast.makeText(context, effect.message, Toast.LENGTH_SHORT).show()
-        is ShowErrorDialog -> sheetState.setSheetState(effect)
-        is ShowDialog -> resultDialogState.setResultDialogState(effect)
+    fun handle(effect: CheckoutEntry) = when (effect) {
+        is ShowMessage -> Toast.makeText(context, effect.messageResId, Toast.LENGTH_SHORT).show()
+        is ShowErrorDialog -> { sheetState.value = effect }
+        is ShowDialog -> { resultDialogState.value = effect }
     }
 }

@@ -12,10 +12,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import chi.feature.base.ui.AlertBanner
+import chi.feature.base.ui.ChoiceAlert
 import app.resid.DrawableResIds
 import app.resid.StringResources
-import theme.alertTextColor
+import theme.AlertTextColor
 
 /**
  * Each lambda is created once here, so callers pass the same instance on every composition.
@@ -44,23 +44,23 @@ internal object SummaryOfChargesSingletons {
         Icon(
             painter = painterResource(DrawableResIds.summary_of_charges_icon),
             contentDescription = stringResource(StringResources.summary_of_charges_icon_description),
-            tint = MaterialTheme.colors.l,
+            tint = MaterialTheme.colors.surface,
         )
     }
     private val labelLambda: @Composable () -> Unit = {
         Text(
             stringResource(StringResources.summary_of_charges_alert_label),
-            color = alertTextColor,
-            fontWeight = FontWeight.f,
+            color = AlertTextColor,
+            fontWeight = FontWeight.Medium,
         )
     }
     /**
      * The parameter is ignored; the banner is the same for any value.
      */
     val sectionContentLambda: @Composable (BoxScope) -> Unit = {
-        AlertBanner(
+        ChoiceAlert(
             icon = iconLambda,
-            label = labelLambda,
+            text = labelLambda,
             modifier = Modifier.padding(16.dp)
         )
     }
