@@ -35,7 +35,7 @@ import hotel.datamanager.HotelRepository;
 
 import java.util.EnumSet;
 
-import reservation.ReservationRepository;
+import reservations.ReservationRepository;
 
 import upsell3.UpsellResponse;
 import upsell3.UpsellStatus;

@@ -1,6 +1,9 @@
 package app.di22
 
+import app.model.RoomConfiguration
 import app.rooms.RoomListRepository
+import chi.mobile.feature.list.ui.screen.ActualRoomListScreenModel
+import chi.mobile.feature.list.ui.screen.RoomListScreenModel
 import org.koin.dsl.module
 import rate.ActualHotelService
 import rate.ActualRateService
@@ -17,4 +20,8 @@ val hotelModule = module {
     single<BookingInfoService> { ActualRateService(get(), get()) }
 
     factory { RoomListRepository(get(), get(), get(), get()) }
+
+    factory<RoomListScreenModel> { (configuration: RoomConfiguration) ->
+        ActualRoomListScreenModel(configuration, get(), get(), get())
+    }
 }

@@ -33,7 +33,7 @@ public class LandeVoFetcher implements LandeVoSource {
 
         final MutableLiveData<Resource<LandeVoServiceResponse>> result = new MutableLiveData<>();
         // Loading is set before the task is queued, so it always comes before the outcome.
-        result.m(Resource.loading());
+        result.postValue(Resource.loading());
 
         executor.getBackgroundExecutor().execute( () -> {
             try {
@@ -41,15 +41,15 @@ public class LandeVoFetcher implements LandeVoSource {
                 LandeVoServiceResponse serviceResponse = api.fetchLandeVo(criteria);
                 // Check for Service Level Errors
                 if (BaseServiceResponseKt.hasAnyError(serviceResponse))
-                    result.m(Resource.error(null, BaseServiceResponseKt.getAllErrors(serviceResponse)));
+                    result.postValue(Resource.error(null, BaseServiceResponseKt.getAllErrors(serviceResponse)));
                 else
-                    result.m(Resource.success(serviceResponse));
+                    result.postValue(Resource.success(serviceResponse));
 
             } catch (Exception e) {
                 // A thrown exception gives a failure with the exception and no error map.
                 // Service-level errors carry the map and no exception.
                 Logger2.error("Failed to fetch room rates.", e);
-                result.m( Resource.error(e, null) );
+                result.postValue( Resource.error(e, null) );
             }
         });
         // Returned at once, before the request finishes, with the loading state already set.
