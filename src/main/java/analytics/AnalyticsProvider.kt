@@ -18,4 +18,14 @@ object AnalyticsProvider {
         val pageTracker = GlobalContext.getOrNull()?.getOrNull<Tracker2>() ?: return null
         return trackers.getOrPut(moduleName) { BasicAnalytics(pageTracker) }
     }
+
+    /** A screen's own tracker for its module while the screen is shown; it replaces the one kept. */
+    fun register(moduleName: String, tracker: AnalyticsTracker) {
+        trackers[moduleName] = tracker
+    }
+
+    /** Drops the module's tracker; the next call of tracker makes a new one over the page tracker. */
+    fun unregister(moduleName: String) {
+        trackers.remove(moduleName)
+    }
 }

@@ -1,6 +1,6 @@
 package norvato
 
-import analytics.Analytics
+import analytics.AnalyticsProvider
 import app.action.LocalActionHandler
 import app.brand.BrandPlaceHolder
 import ui.displaytext.DisplayText
@@ -24,17 +24,17 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ChoicePrimarySystemButton as PrimarySystemButton
-import chi.mobile.design.VerticalDivider
+import androidx.compose.material3.VerticalDivider
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
 import chi.mobile.feature.tellenix.TellenixConfiguration
 import chi.mobile.feature.tellenix.TellenixPage
-import chi.mobile.feature.tellenix.tellenixBannerScreen
+import chi.mobile.feature.tellenix.TellenixBanner
 import chi.mobile.ui.user.LocalUser
 import hotel.room.BrandDetails
 import hotel.room.RoomItem
 import hotel.room.RoomState
-import inventory.RoomType
-import app.model.RoomPhotoGallery
+import hotel.domain.RoomPreference
+import app.model.RoomPhotoGalleryScreen
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import photopager.PhotoPager
@@ -43,8 +43,8 @@ import resources.painterResource
 import resources.stringResource
 import strings.PropertyStrings
 import tags.LocalTagHost
-import tags.provideLocalTagHost
-import tags.renderTags
+import tags.ProvideLocalTagHost
+import tags.Tags
 import theme.AppTheme
 import tracking.EventSink
 import tracking.TrackingEvent
@@ -63,14 +63,14 @@ fun RoomsList(
         if (roomItems.isNotEmpty()) {
             // This is sent during composition, so it fires again on every recomposition while the
             // list is non-empty, not once per screen visit.
-            eventSink.send(event = TrackingEvent.RoomsList)
+            eventSink.handle(event = TrackingEvent.RoomsList)
             // The analytics key uses the list position, so the same room type can report a
             // different key when the order changes. A null code is passed on as an empty string.
             roomItems.forEachIndexed { index, roomItem ->
                 RoomCard(
                     roomItem = roomItem,
                     onRoomSelected = {
-                        Analytics.tracker("Property")?.trackEvent("RoomType_$index")
+                        AnalyticsProvider.tracker("Property")?.trackEvent("RoomType_$index")
                         onRoomSelected(
                             index,
                             roomItem.code ?: ""
@@ -88,7 +88,7 @@ fun RoomsList(
         // listed.
         if (LocalUser.current.isSignedIn) {
             if (roomItems.isNotEmpty()) {
-                tellenixBannerScreen(
+                TellenixBanner(
                     viewModel = koinInject<TellenixBannerViewModel>(
                         parameters = { parametersOf(TellenixConfiguration(pageName = TellenixPage.PROP)) }
                     ),
@@ -117,9 +117,9 @@ fun RunOfHouse(narrativeDescription: String) {
 @Composable
 fun placeHolder(brandDetails: BrandDetails) {
     BrandPlaceHolder(
-        brandName = brandDetails.brandName,
-        brandDescription = brandDetails.brandDescription,
-        brandImage = brandDetails.brandImage
+        brandCode = brandDetails.brandCode,
+        productCode = brandDetails.productCode,
+        countryCode = brandDetails.countryCode
     )
 }
 
@@ -169,19 +169,19 @@ fun RoomCard(
                 PhotoPager(
                     images = roomDetails?.images.orEmpty(),
                     placeholder = { placeHolder(roomItem.brandDetails) },
-                    onClick = { actionHandler.dispatch(RoomPhotoGallery(roomItem.code ?: "", roomItem.hotelId ?: "")) },
+                    onClick = { actionHandler.handleOpenAppScreen(RoomPhotoGalleryScreen(roomItem.code ?: "", roomItem.hotelId ?: "")) },
                     modifier = Modifier.fillMaxSize()
                 )
-                provideLocalTagHost {
+                ProvideLocalTagHost {
                     // Relies on provideLocalTagHost supplying the host; without it this throws.
                     val tagHost = requireNotNull(LocalTagHost.current)
                     // Tags are pushed on every composition before they are read, so the overlay
                     // follows the current roomItem.
                     tagHost.updateTags(roomItem.tags)
-                    if (tagHost.tags.isNotEmpty()) {
+                    if (tagHost.sortedTags.isNotEmpty()) {
                         // At most two tags are laid over the photos.
-                        renderTags(
-                            tagHost.tags.take(2),
+                        Tags(
+                            tagHost.sortedTags.take(2),
                             modifier = Modifier.align(Alignment.TopEnd).padding(16.dp)
                         )
                     }
@@ -199,7 +199,7 @@ fun RoomCard(
                         style = AppTheme.typography.titleSmall,
                     )
                     // Each feature pairs an icon resource (first) with its label (second).
-                    val features = roomDetails?.features
+                    val features = roomDetails?.roomFeatures
                     if (!features.isNullOrEmpty()) {
                         Row(
                             modifier = Modifier.padding(top = 4.dp),
@@ -234,7 +234,7 @@ fun RoomCard(
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     displayText(
-                        roomItem.rateName,
+                        roomItem.occupancy,
                         color = AppTheme.colors.neutral.subtle,
                         style = AppTheme.typography.bodyMedium
                     )
@@ -249,13 +249,13 @@ fun RoomCard(
                             val state = roomItem.state
                             Column(horizontalAlignment = Alignment.End) {
                                 displayText(
-                                    state.message,
+                                    priceDetails?.errorLabel ?: DisplayText.none(),
                                     modifier = Modifier.align(Alignment.End),
                                     color = AppTheme.colors.error.main,
                                     style = AppTheme.typography.labelSmall
                                 )
                                 displayText(
-                                    state.actionLabel,
+                                    priceDetails?.actionLabel ?: DisplayText.none(),
                                     modifier = Modifier.align(Alignment.End).clickable {
                                         // The action offered depends on why the room cannot be booked.
                                         when (state) {
@@ -290,7 +290,7 @@ fun RoomCard(
                 val narrativeDescription = roomItem.narrativeDescription
                 // The run-of-house note shows only for RUN_OF_HOUSE rooms that have non-empty
                 // narrative text.
-                if (roomItem.roomType == RoomType.RUN_OF_HOUSE && !narrativeDescription.isNullOrEmpty()) {
+                if (roomItem.inventoryType == RoomPreference.RUN_OF_HOUSE && !narrativeDescription.isNullOrEmpty()) {
                     RunOfHouse(narrativeDescription)
                 }
             }

@@ -30,8 +30,8 @@ import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.ui.dates.ChoiceDateRange
-import chi.mobile.ui.dates.DateTimeComponent
-import chi.mobile.ui.dates.dateTimeOrDefault
+import chi.mobile.ui.dates.DateValue
+import chi.mobile.ui.dates.toDateTimeComponent
 import chi.mobile.ui.dates.orDefaultTime
 import app.ui.text2.Text
 import app.keys.PaletteRegistry
@@ -44,7 +44,7 @@ import landevo.FlashSale
 import landevo.LowestLandeVoScreenModel
 import landevo.RoomAction
 import landevo.RoomsScreenState
-import scaffold.FlashSaleEndingIn
+import choice.scaffold.FlashSaleEndingIn
 import ia.ChoiceTheme
 
 @Composable
@@ -52,7 +52,7 @@ internal fun norvaToSection(
     screenModel: LowestLandeVoScreenModel,
     canAddRoom: Boolean,
     modifier: Modifier = Modifier,
-    onRoomSelected: (index: Int, roomId: String?) -> Unit,
+    onRoomSelected: (index: Int, roomId: String) -> Unit,
     onModify: () -> Unit,
     onSignIn: () -> Unit
 ) {
@@ -75,14 +75,14 @@ internal fun norvaToSection(
                 ChoiceSectionDivider(
                     header = {
                         Text(
-                            text = stringResource(ScreenRegistry.roomsTitle()),
+                            text = stringResource(ScreenRegistry.roomsTitle),
                             style =
                                 when {
                                     // A highlighted title signals that another room can still be
                                     // added.
-                                    canAddRoom -> ChoiceTheme.getTypography().titleHighlighted()
+                                    canAddRoom -> ChoiceTheme.typography.sectionTitleHighlighted
 
-                                    else -> ChoiceTheme.getTypography().title()
+                                    else -> ChoiceTheme.typography.sectionTitle
                                 },
                         )
                     },
@@ -96,21 +96,21 @@ internal fun norvaToSection(
                 // time taken from its own check-in or check-out policy.
                 viewState.datesData?.let {
                     ChoiceDateRange(
-                        start = it.checkInDate.dateTimeOrDefault(
-                            DateTimeComponent.DateTime,
+                        dateTime1 = it.checkInDate.toDateTimeComponent(
+                            DateValue.Unset,
                             orDefaultTime(it.checkInPolicy)
                         ),
-                        end = it.checkOutDate.dateTimeOrDefault(
-                            DateTimeComponent.DateTime,
+                        dateTime2 = it.checkOutDate.toDateTimeComponent(
+                            DateValue.Unset,
                             orDefaultTime(it.checkOutPolicy)
                         ),
                         modifier =
                             Modifier.padding(
-                                horizontal = ChoiceTheme.getSpacing().horizontalPadding(),
-                                vertical = ChoiceTheme.getSpacing().contentPadding(),
+                                horizontal = ChoiceTheme.spacing.horizontalPadding,
+                                vertical = ChoiceTheme.spacing.contentPadding,
                             ).widthIn(max = 480.dp).fillMaxWidth().clickable { onModify() },
                         textStyle =
-                            TextStyle(color = ChoiceTheme.getColorScheme().text().primary()),
+                            TextStyle(color = ChoiceTheme.colorScheme.text.primary),
                     )
                 }
 
@@ -122,7 +122,7 @@ internal fun norvaToSection(
                     signInComponent(
                         onSignIn = {
                             // Record the sign-in tap before forwarding it
-                            AnalyticsProvider.getTracker("Property")?.trackClick("SignInBtn")
+                            AnalyticsProvider.tracker("Property")?.track("SignInBtn")
                             onSignIn()
                         },
                         onModify = { onModify() },
@@ -131,7 +131,7 @@ internal fun norvaToSection(
                     // AddRoom runs in the composition's coroutine scope, so an action still in
                     // flight is cancelled if this section leaves the composition.
                     RoomsList(
-                        rooms = viewState.roomItems,
+                        roomItems = viewState.roomItems,
                         modifier = Modifier.padding(horizontal = 16.dp),
                         onRoomSelected = onRoomSelected,
                         onModify = { onModify() },
@@ -166,14 +166,14 @@ fun signInComponent(
         horizontalAlignment = Alignment.CenterHorizontally,
         content = {
             Text(
-                text = stringResource(ScreenRegistry.signInTitle()),
+                text = stringResource(ScreenRegistry.signInTitle),
                 textAlign = TextAlign.Center,
-                style = ChoiceTheme.getTypography().headline(),
+                style = ChoiceTheme.typography.headline,
             )
             Text(
-                text = stringResource(ScreenRegistry.signInMessage()),
+                text = stringResource(ScreenRegistry.signInMessage),
                 textAlign = TextAlign.Center,
-                style = ChoiceTheme.getTypography().body(),
+                style = ChoiceTheme.typography.body,
             )
             Row(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -181,12 +181,12 @@ fun signInComponent(
                     ChoicePrimaryBookingButton(
                         onClick = { onSignIn() },
                         modifier = Modifier.weight(1f),
-                        content = { Text(stringResource(ScreenRegistry.signInButton())) },
+                        content = { Text(stringResource(ScreenRegistry.signInButton)) },
                     )
                     SecondarySystemButton(
                         onClick = { onModify() },
                         modifier = Modifier.weight(1f),
-                        content = { Text(stringResource(ScreenRegistry.modifyButton())) },
+                        content = { Text(stringResource(ScreenRegistry.modifyButton)) },
                     )
                 },
             )
@@ -200,7 +200,7 @@ private fun alertsSection(
     showPointsRateAlert: Boolean,
 ) {
     Column(
-        modifier = Modifier.padding(ChoiceTheme.getSpacing().contentPadding()),
+        modifier = Modifier.padding(ChoiceTheme.spacing.contentPadding),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         content = {
             when {
@@ -213,7 +213,7 @@ private fun alertsSection(
                         modifier =
                             Modifier.fillMaxWidth().semantics(mergeDescendants = true) {},
                         colors = ChoiceAlertBoxDefaults.defaultColors(),
-                        content = { Text(stringResource(ScreenRegistry.pointsRateAlert())) },
+                        content = { Text(stringResource(ScreenRegistry.pointsRateAlert)) },
                     )
                 }
             }
@@ -237,7 +237,7 @@ fun flashSaleBanner(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
-        color = ChoiceTheme.getColorScheme().surface().promotion(),
+        color = ChoiceTheme.colorScheme.promo.containerColor,
         content = {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(12.dp),
@@ -245,7 +245,7 @@ fun flashSaleBanner(
                 verticalAlignment = Alignment.CenterVertically,
                 content = {
                     Icon(
-                        painter = painterResource(PaletteRegistry.getBrightTone()),
+                        painter = painterResource(PaletteRegistry.brightTone),
                         contentDescription = null,
                         tint = Color.Unspecified,
                     )
@@ -256,10 +256,10 @@ fun flashSaleBanner(
                             Text(
                                 text =
                                     formattedPlainStringResource(
-                                        ScreenRegistry.flashSaleDiscount(),
-                                        flashSale.percentage.toDisplayString()
+                                        ScreenRegistry.flashSaleDiscount,
+                                        flashSale.percentage.toString()
                                     ),
-                                style = ChoiceTheme.getTypography().label(),
+                                style = ChoiceTheme.typography.label,
                             )
                             FlashSaleEndingIn(flashSale.bookingWindow)
                         },

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.analytics.api.AnalyticsProvider
+import analytics.AnalyticsProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
@@ -17,7 +17,7 @@ fun TrackAnalyticsPageView(registryKey: String, pageName: String, analyticsData:
 
     val coroutineScope = rememberCoroutineScope()
 
-    val analyticsTracker = AnalyticsProvider.getTracker(key = registryKey)
+    val analyticsTracker = AnalyticsProvider.tracker(registryKey)
 
     // Reruns only when analyticsData changes. A new pageName or registryKey alone does not resend.
     LaunchedEffect(analyticsData) {
@@ -26,7 +26,7 @@ fun TrackAnalyticsPageView(registryKey: String, pageName: String, analyticsData:
             analyticsTracker?.let {
 
                 // Merged before the page view so this data goes out with it.
-                it.putAll(data = analyticsData)
+                it.putAllContext(data = analyticsData)
 
                 it.trackPageView(pageName = pageName)
 

@@ -5,12 +5,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.c0_2
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import countdown.CountDownTimer2
 import chi.mobile.model.DateSpan2
-import app.resources.formattedStringResource
+import androidx.compose.ui.res.stringResource as formattedStringResource
 import app.ui.text2.displayText
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -50,5 +50,5 @@ fun FlashSaleEndingIn(dateSpan: DateSpan2) {
         }
     }
 
-    displayText(text, Modifier.semantics { c0_2.z0(this, contentDescription) })
+    displayText(text, Modifier.semantics { this.contentDescription = contentDescription.text })
 }

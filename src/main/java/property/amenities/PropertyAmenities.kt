@@ -2,7 +2,6 @@ package property.amenities
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
@@ -15,13 +14,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.property.model.PropertyAmenityGroup
-import chi.mobile.design.DesignListItem
+import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceSecondarySystemButton as SecondarySystemButton
 import chi.mobile.design.ChoiceSectionDivider
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import app.screens.ScreenRegistry
-import text.resolveText
+import vu.resolve
 import theme.AppTheme
 
 /**
@@ -48,14 +47,12 @@ fun PropertyAmenitiesSection(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // The content lambda must have a RowScope receiver, because amenityChoiceItem is a
-            // RowScope extension.
             amenityGroups.forEach { group ->
-                DesignListItem(
-                    headline = {
+                ChoiceListItem(
+                    headlineContent = {
                         amenityLabel(group)
                     },
-                    content = {
+                    leadingContent = {
                         amenityChoiceItem(group)
                     }
                 )
@@ -91,13 +88,13 @@ private fun amenityLabel(
     group: PropertyAmenityGroup
 ) {
     Text(
-        text = resolveText(group.description),
+        text = resolve(group.description),
         style = AppTheme.typography.listItemLabel
     )
 }
 
 @Composable
-private fun RowScope.amenityChoiceItem(
+private fun amenityChoiceItem(
     group: PropertyAmenityGroup
 ) {
     Surface(

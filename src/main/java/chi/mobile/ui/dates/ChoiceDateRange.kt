@@ -21,6 +21,7 @@ import app.ui.text2.Text as AppText
 import app.ui.text2.Text as DisplayTextLabel
 import app.dateformat.formatDate
 import dateformat.formatTime
+import chi.mobile.model.CheckInOutPolicy
 import kotlinx.datetime.LocalDate as CalendarDate
 import kotlinx.datetime.LocalTime as ClockTime
 import kotlinx.datetime.daysUntil
@@ -229,6 +230,12 @@ public fun TimeSelection?.toTimeOfDay(default: TimeOfDay = TimeOfDay.Unspecified
     // A selection that is neither all-day nor timed yields the default.
     return time.asTimeOfDay(default)
 }
+
+/**
+ * The policy's time; without one, an unrestricted policy shows all day and any other none.
+ */
+public fun orDefaultTime(policy: CheckInOutPolicy?): TimeOfDay =
+    policy?.time.asTimeOfDay(if (policy?.unrestricted == true) TimeOfDay.AllDay else TimeOfDay.Unspecified)
 
 /**
  * The time is kept either way; only a null date falls back to the default.

@@ -29,17 +29,15 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import chi.mobile.design.ChoiceBackNavigationIcon
 import chi.mobile.design.ChoiceTopAppBar
 import chi.mobile.design.ChoiceLoadingIndicator
-import chi.mobile.design.SearchIconButton
+import chi.mobile.design.ChoiceModifyAction
 import chi.mobile.design.platform.ExpandedStatusBar
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import modifiers.navigationPadding
 import actions.Action
-import notice.NoticeHandler
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import prompt.PromptHandler
-import registry.ScreenTrackerRegistry
+import analytics.AnalyticsProvider
 import hotel.room.LowestLandeVoCriteria
 import landevo.LowestLandeVoScreenModel
 import app.action.LocalActionHandler
@@ -49,7 +47,7 @@ import tags.LocalTagHost
 import tags.ProvideLocalTagHost
 import ui.displaytext.DisplayText
 import theme.AppTheme
-import toast.ToastHost
+import app.feature.feedback.ScreenEffectHandler
 import app.feature.feedback.MessageIcon
 import tracking.ScreenTracker
 import app.ui.text2.Text as ChoiceText
@@ -89,20 +87,19 @@ data class PropertyScreen(
             }
         }
         val tracker = koinInject<AnalyticsTracker>()
-        val noticeHandler = koinInject<NoticeHandler>()
         val scope = rememberCoroutineScope()
         // Keyed on the tracker. Disposing unregisters the "Property" entry so the registry does
         // not keep a tracker for a screen that is gone.
         DisposableEffect(tracker) {
             val screenTracker = ScreenTracker(tracker)
-            ScreenTrackerRegistry.register("Property", screenTracker)
+            AnalyticsProvider.register("Property", screenTracker)
             // Collects in the composition scope, which is cancelled when Content leaves
             // composition.
             scope.launch {
                 model.trackingData.collect { screenTracker.update(it) }
             }
             onDispose {
-                ScreenTrackerRegistry.unregister("Property")
+                AnalyticsProvider.unregister("Property")
             }
         }
         when (val state = uiState) {
@@ -137,7 +134,7 @@ data class PropertyScreen(
                                 )
                             },
                             actions = {
-                                SearchIconButton(
+                                ChoiceModifyAction(
                                     onClick = { navigator.handleOpenAppScreen(SearchScreen.newSearch()) },
                                 )
                             },
@@ -171,23 +168,13 @@ data class PropertyScreen(
                                 },
                                 bookAgain = bookAgainPending,
                             )
-                            val promptHandler = koinInject<PromptHandler>()
-                            // Keyed on the prompt value, so each new prompt is shown once. A null
-                            // prompt shows nothing.
-                            LaunchedEffect(model.prompt) {
-                                model.prompt?.let { promptHandler.show(it) }
-                            }
-                            // Works like the prompt effect, keyed on the notice value.
-                            LaunchedEffect(model.notice) {
-                                model.notice?.let { noticeHandler.show(it) }
-                            }
                             Box(
                                 modifier = Modifier
                                     .align(Alignment.BottomCenter)
                                     .navigationPadding(),
                             ) {
                                 // Pinned to the bottom centre, above the navigation bar inset.
-                                ToastHost(model.toastState)
+                                ScreenEffectHandler(model.effects)
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import app.model.LocationFix
 import app.model.PropertyDetails
 import app.model.PropertyPhotoGalleryScreen
 import app.model.Room2
-import app.model.LandeVoChange
+import app.model.SearchScreen
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -33,7 +33,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.dp
 import app.action.LocalActionHandler
-import app.analytics.TrackScreenView
+import app.analytics.TrackAnalyticsPageView
 import chi.mobile.design.ChoiceIconButton
 import chi.mobile.feature.favorites.ui.FavoriteIndicator
 import chi.mobile.feature.property.screen.PropertyReviewsScreen
@@ -44,7 +44,7 @@ import favorites.FavoriteStore
 import landevo.LowestLandeVoScreenModel
 import landevo.RoomsListState
 import app.design.modifier.isVisible
-import norvato.RoomsSection
+import norvato.norvaToSection
 import kotlinx.coroutines.launch
 import actions.Action
 import app.brand.BrandPlaceHolder
@@ -85,7 +85,7 @@ public fun StandardPropertyScreenContent(
 
     // The screen view is only reported once the tracking data has arrived
     if (trackingData.isNotEmpty()) {
-        TrackScreenView("Property", "Hotel Info - Home", trackingData)
+        TrackAnalyticsPageView("Property", "Hotel Info - Home", trackingData)
     }
 
     // The collection runs in the scope from rememberCoroutineScope, not in this effect's own
@@ -255,9 +255,9 @@ public fun StandardPropertyScreenContent(
         // The caller gets the rooms section's y position in root coordinates on every placement.
         // It also learns whether the section is visible, for example to drive a shortcut that
         // scrolls to the rooms.
-        RoomsSection(
+        norvaToSection(
             screenModel = screenModel,
-            isMini = false,
+            canAddRoom = false,
             modifier =
                 Modifier
                     .fillMaxSize()
@@ -265,15 +265,15 @@ public fun StandardPropertyScreenContent(
                     // Reports where the rooms section sits so the screen can scroll to it
                     .onGloballyPositioned { onScrollTo(it.positionInRoot().y) }
                     .isVisible { onRoomsSectionVisibilityChanged(it) },
-            onRoomTypeClick = { index, room ->
+            onRoomSelected = { index, room ->
                 AnalyticsProvider.tracker("Property")
                     ?.track("RoomType_$index")
                 actionHandler.handleOpenAppScreen(Room2(room, state.propertyInfo.hotelId))
             },
-            onViewChooseRoomClick = {
-                actionHandler.handleOpenAppScreen(LandeVoChange.create())
+            onModify = {
+                actionHandler.handleOpenAppScreen(SearchScreen.modifyProperty())
             },
-            onLocationFixClick = {
+            onSignIn = {
                 actionHandler.handleOpenAppScreen(LocationFix)
             },
         )
