@@ -59,10 +59,6 @@ val modifyReservationModule = module {
             ActualRoomsRepository(get<RoomsService>())
         }
 
-        // The store and the guest info model format phone numbers through this; each get builds
-        // a new, stateless sender.
-        factory<PhoneNumberAssistant> { createSmsGateway() }
-
         // This is a factory, so each get builds a new store. The caller must pass the reservation
         // id as the first parameter, because destructuring reads component1.
         factory<ReservationStore> { (reservationId: String) ->
@@ -137,6 +133,11 @@ val modifyReservationModule = module {
             SpecialRequestsState(initialValue)
         }
     }
+
+    // The store and the guest info model format phone numbers through this, and the current-stay
+    // screen, outside this flow's scope, sends texts with it; each get builds a new, stateless
+    // sender.
+    factory<PhoneNumberAssistant> { createSmsGateway() }
 }
 
 val screenBlock = screenModule {

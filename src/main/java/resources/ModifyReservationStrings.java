@@ -5,6 +5,7 @@ import dev.icerock.moko.resources.StringResource;
 public final class ModifyReservationStrings
 {
 	public static final StringResource addRoom = new StringResource(R.string.addRoom);
+	public static final StringResource cancellationPolicyTitle = new StringResource(R.string.cancellationPolicyTitle);
 	public static final StringResource checkInLabel = new StringResource(R.string.checkInLabel);
 	public static final StringResource checkOutLabel = new StringResource(R.string.checkOutLabel);
 	public static final StringResource datesLabel = new StringResource(R.string.datesLabel);
@@ -13,6 +14,7 @@ public final class ModifyReservationStrings
 	public static final StringResource directPayLabel = new StringResource(R.string.directPayLabel);
 	public static final StringResource directPayRoomAndTax = new StringResource(R.string.directPayRoomAndTax);
 	public static final StringResource edit = new StringResource(R.string.edit);
+	public static final StringResource guaranteePolicyTitle = new StringResource(R.string.guaranteePolicyTitle);
 	public static final StringResource guestInfoTitle = new StringResource(R.string.guestInfoTitle);
 	public static final StringResource modifyReservation = new StringResource(R.string.modifyReservation);
 	public static final StringResource paymentTitle = new StringResource(R.string.paymentTitle);

@@ -36,6 +36,7 @@ data class RoomDetail(
     val fees: List<Charge>,
     val rateInfo: RoomStayCharges?,
     val total: DisplayText,
+    val guestCount: Int,
 )
 
 /** One night of a room's stay: the night's label (its date) and the amount charged for it. */

@@ -181,6 +181,7 @@ internal class ActualReservationStore(
                 reservationCharges = reservationCharges,
                 taxes = taxes,
             ),
+            directPayAmount = reservationCharges.totalCharge.formatCurrency(currency, showDecimalPlaces = true),
         )
     }
 
@@ -221,6 +222,7 @@ internal class ActualReservationStore(
             fees = emptyList(),
             rateInfo = null,
             total = roomRate.totalAfterTax.formatCurrency(cart.currency, showDecimalPlaces = true),
+            guestCount = adults + minors,
         )
     }
 }

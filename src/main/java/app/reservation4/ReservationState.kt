@@ -55,6 +55,7 @@ internal sealed interface ReservationState {
         val reservationCharges: ReservationCharges2,
         val paymentMethodOption: PaymentOption?,
         val summaryOfChargesModel: SummaryOfChargesModel,
+        val directPayAmount: DisplayText,
     ) : ReservationState
 
     /**

@@ -44,6 +44,7 @@ object RoomsMapper {
             fees = emptyList(),
             rateInfo = null,
             total = rate.totalAfterTax.formatCurrency(input.currency, true),
+            guestCount = room.adults + room.minors,
         )
     }
 }

@@ -94,7 +94,7 @@ private fun modifyRoomDetailsValue(roomDetailModel: RoomDetailModel) {
         numberOfRooms
     )
     // All room codes are joined with the shared list separator into one string for the summary.
-    val roomCodes = roomDetailModel.rooms.map { it.roomTypeCode }
+    val roomCodes = roomDetailModel.rooms.map { DisplayText.string(it.roomTypeCode) }
     val roomCodesString = resolve(DisplayText.joinList(roomCodes, DisplayText.listSeparator()))
     // Guests are summed across every room. For example, rooms with 2 and 1 guests show 3.
     val guests = roomDetailModel.rooms.sumOf { it.guestCount }

@@ -118,6 +118,7 @@ internal fun ReservationModel.ConfirmedReservationModel.toDetailsModel(
                 fees = fees,
                 rateInfo = null,
                 total = charge.roomRate.totalAfterTax.formatCurrency(currency, showDecimalPlaces = true),
+                guestCount = charge.adults + charge.minors,
             )
         },
         hotelInfo.brandProduct

@@ -49,8 +49,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import cafe.adriel.voyager.navigator.LocalNavigator
-import card.CardDisplay
-import charges.SummaryOfCharges
+import app.checkout2.CardFormatter
+import app.resources4.Icon2
+import reservation.details.ui.SummaryOfChargesSection
 import reservation.modify.section.ModifyReservationSection
 import chi.mobile.design.ChoiceButtonDefaults
 import chi.mobile.design.ChoiceTextButton
@@ -58,7 +59,8 @@ import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.PrimaryButton
 import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.design.ChoiceHorizontalDivider
-import chi.mobile.feature.list.ui.screen.ListScreen
+import chi.mobile.feature.list.ui.screen.RoomListScreen
+import app.model.RoomConfiguration
 import chi.mobile.feature.reservation.modify.ui.edit.dates.EditDatesScreen
 import chi.mobile.feature.reservation.modify.ui.edit.guest.EditGuestInfoScreen
 import chi.mobile.feature.reservation.modify.ui.edit.payment.EditPaymentMethodScreen
@@ -68,15 +70,15 @@ import images.PaymentImages
 import app.image.ChoiceImage
 import app.model.NavRoute
 import org.koin.core.parameter.parametersOf
-import payment.CardPaymentMethod
-import payment.DirectPay
-import payment.EnteredCard
-import payment.ReservationCard
-import payment.SavedCard
+import app.payment.option.PayOption
+import app.payment.option.DirectPayOption
+import app.payment.option.GuestCardOption
+import app.payment.option.OtherCardOption
+import app.payment.option.SavedCardOption
 import hotel.domain.TaxScope
 import dev.icerock.moko.resources.compose.stringResource
 import resources.ModifyReservationStrings
-import results.rememberNavigationResults
+import navigation.result.navigationResult
 import scaffold.BasicScaffold
 import section.ReservationFooter
 import reservation.modify.section.ReservationHeader
@@ -213,7 +215,7 @@ internal fun ModifyReservationContent(
         val navigator = requireNotNull(LocalNavigator.current)
         // This likewise throws when no action handler has been provided.
         val actionHandler = requireNotNull(LocalActionHandler.current)
-        val navigatorResults = rememberNavigationResults(navigator)
+        val navigatorResults = navigator.navigationResult
 
         // Starting from Working means the loading dialog is shown before the first state
         // arrives, and the form is never drawn with a missing model.
@@ -304,7 +306,7 @@ internal fun ModifyReservationContent(
                                     // draw nothing in this row, but the edit action is still
                                     // offered.
                                     when (val paymentMethod = model.paymentMethodOption) {
-                                        is DirectPay -> {
+                                        is DirectPayOption -> {
                                             Row(
                                                 modifier = Modifier.fillMaxWidth(),
                                                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -325,7 +327,7 @@ internal fun ModifyReservationContent(
                                                             // This when is exhaustive over the two TaxScope
                                                             // values. A new scope has to be given its own label
                                                             // here.
-                                                            when (paymentMethod.hotel.directPayPolicy.value.taxScope) {
+                                                            when (paymentMethod.formState.options.value.type) {
                                                                 TaxScope.ALL ->
                                                                     append(stringResource(ModifyReservationStrings.directPayAll))
                                                                 TaxScope.ROOM_AND_TAX ->
@@ -336,14 +338,14 @@ internal fun ModifyReservationContent(
                                                 }
                                             }
                                         }
-                                        is CardPaymentMethod -> {
+                                        is PayOption -> {
                                             // Used as an expression with no else branch, this
                                             // when must name every CardPaymentMethod subtype, or
                                             // it stops compiling.
                                             val card = when (paymentMethod) {
-                                                is EnteredCard -> paymentMethod.card
-                                                is SavedCard -> paymentMethod.savedPayment.cardDetails
-                                                is ReservationCard -> paymentMethod.reservationPayment.cardDetails
+                                                is GuestCardOption -> paymentMethod.formState.paymentCard
+                                                is SavedCardOption -> paymentMethod.card
+                                                is OtherCardOption -> paymentMethod.formState.buildRequest()
                                             }
                                             // The icon and the label are both derived from the
                                             // same type, expiration and number. For a number
@@ -351,11 +353,11 @@ internal fun ModifyReservationContent(
                                             // is "*1234". Spaces and other non-digits are
                                             // dropped first, and fewer than four digits are kept
                                             // as they are.
-                                            val icon = CardDisplay.icon(card.type, card.expiration, card.number)
-                                            val label = CardDisplay.label(card.type, card.expiration, card.number)
+                                            val icon = ImageSource.resource(Icon2(CardFormatter.cardIconRes(card.cardType, card.cardProductType, card.creditCardNumber)), CardFormatter.contentDescription(card.cardType, card.cardProductType, card.creditCardNumber))
+                                            val label = CardFormatter.formatCardLabel(card.cardType, card.cardProductType, card.creditCardNumber)
                                             // Masked card number showing only the last four digits
                                             val lastDigits = DisplayText.string(
-                                                "*" + card.number?.filter { it.isDigit() }?.takeLast(4),
+                                                "*" + card.creditCardNumber?.filter { it.isDigit() }?.takeLast(4),
                                             )
                                             Row(
                                                 horizontalArrangement = Arrangement.spacedBy(DesignTheme.spacing.xxSmall),
@@ -467,13 +469,13 @@ internal fun ModifyReservationContent(
                             ChoiceSecondarySystemButton(
                                 onClick = {
                                     analytics.trackEvent("AddRoomBtn")
-                                    navigator.push(ListScreen(NavRoute.AddRoom))
+                                    navigator.push(RoomListScreen(RoomConfiguration.AddRoom))
                                 },
                                 modifier = Modifier.horizontalScreenPadding(),
                                 content = { Text(stringResource(ModifyReservationStrings.addRoom)) },
                             )
                         }
-                        SummaryOfCharges(model.summaryOfChargesModel, Modifier.horizontalScreenPadding())
+                        SummaryOfChargesSection(model.summaryOfChargesModel, Modifier.horizontalScreenPadding())
                         SpecialRequestsSection(specialRequests)
                         ChoiceHorizontalDivider(Modifier.fillMaxWidth(), 2.dp)
                         Column(
@@ -485,7 +487,7 @@ internal fun ModifyReservationContent(
                                     withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                                         append(stringResource(ModifyReservationStrings.termsTitle))
                                     }
-                                    append(DisplayText.lineBreak())
+                                    append(DisplayText.newline)
                                     append(stringResource(ModifyReservationStrings.termsIntro))
                                     append(DisplayText.space())
                                     withLink(
@@ -496,7 +498,7 @@ internal fun ModifyReservationContent(
                                             // Opens the terms page through the action handler
                                             // instead of the navigator, just like the
                                             // modified-reservation destination.
-                                            actionHandler.navigate(Destination.WebPage("terms-of-use", "Terms of use"))
+                                            actionHandler.handleOpenAppScreen(NavRoute.WebView2("terms-of-use", "Terms of use"))
                                         },
                                     ) {
                                         append(stringResource(ModifyReservationStrings.termsOfUse))

@@ -25,22 +25,22 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import calendar.ChoiceDateRangePicker
 import calendar.DateSelection
-import calendar.DateSelectionSaver
+import calendar.selectionSaver
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.feature.reservation.modify.ui.edit.rooms.EditRoomsScreenFlow
 import chi.mobile.ui.dates.ChoiceDateRange
-import chi.mobile.ui.dates.DateDisplay
-import chi.mobile.ui.dates.DateFormat
-import chi.mobile.ui.dates.createDateValue
-import dateutil.today
-import app.mvi.ActionHandler
+import chi.mobile.ui.dates.DateValue
+import chi.mobile.ui.dates.TimeOfDay
+import chi.mobile.ui.dates.toDateTimeComponent
+import app.datetime2.today
+import app.feature.feedback.ScreenEffectHandler
+import ui.displaytext.DisplayText
 import kotlinx.coroutines.launch
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus
 import kotlinx.datetime.yearMonth
 import choice.scaffold.ChoiceBasicScaffold
-import scaffoldstyle.ScaffoldStyles
 import theme.AppTheme
 import analytics3.AnalyticsScope
 
@@ -52,9 +52,9 @@ class EditDatesScreen : Screen {
             val coroutine = rememberCoroutineScope()
             // Throws if the screen is shown outside a Navigator.
             val flow = requireNotNull(LocalNavigator.current)
-            val viewModel = koinScreenModel<EditDatesScreenModel>()
+            val viewModel = koinScreenModel<EditDatesViewModel>()
             // Until the model emits, DatesStateInit renders nothing.
-            val state by viewModel.state().collectAsState(DatesState.DatesStateInit)
+            val state by viewModel.state.collectAsState(DatesState.DatesStateInit)
             // The state is copied into a local val because a delegated property cannot be
             // smart-cast to DatesStateModel.
             when (val state1 = state) {
@@ -64,20 +64,20 @@ class EditDatesScreen : Screen {
                         state = state1,
                         modifier = Modifier.fillMaxSize(),
                         onSelection = { selection ->
-                            val checkIn = selection.startDateValue
-                            val checkOut = selection.endDateValue
+                            val checkIn = selection.startDate
+                            val checkOut = selection.endDate
                             if (checkIn != null && checkOut != null) {
                                 // The launch uses the composition's scope, so it is cancelled if
                                 // the screen leaves composition before onEvent returns.
                                 coroutine.launch {
                                     // The event carries the original range and charges from the
                                     // current state alongside the new dates.
-                                    viewModel.onEvent(
+                                    viewModel.handleAction(
                                         SaveDatesEvent.SaveDates(
-                                            initialCheckIn = state1.initialCheckInDate,
-                                            initialCheckOut = state1.initialCheckOutDate,
-                                            newCheckInDate = checkIn,
-                                            newCheckOutDate = checkOut,
+                                            ratePlanCode = state1.ratePlanCode,
+                                            shoppingCartId = state1.shoppingCartId,
+                                            checkInDate = checkIn,
+                                            checkOutDate = checkOut,
                                             reservationCharges = state1.reservationCharges
                                         )
                                     )
@@ -88,10 +88,10 @@ class EditDatesScreen : Screen {
 
                     // A saved change returns to the previous screen, and a change that needs a new
                     // room opens the rooms flow on top.
-                    ActionHandler(viewModel.events()) { event ->
+                    ScreenEffectHandler<DatesResult>(viewModel.events) { event ->
                         when (event) {
-                            is BookScreenEvent.DatesSaved -> flow.pop()
-                            is BookScreenEvent.SelectNewRoom -> flow.push(EditRoomsScreenFlow())
+                            is DatesResult.DatesSaved -> flow.pop()
+                            is DatesResult.SelectNewRoom -> flow.push(EditRoomsScreenFlow())
                         }
                     }
 
@@ -113,23 +113,22 @@ class EditDatesScreen : Screen {
     ) {
         // This is rebuilt from state on every recomposition and is the baseline that isSaveEnabled
         // compares against.
-        val initialSelection = DateSelection(state.checkInDate, state.checkOutDate)
+        val initialSelection = DateSelection(state.initialCheckInDate, state.initialCheckOutDate)
         // The picked range survives recreation through DateSelectionSaver, and state seeds it only
         // on first composition, so later state emissions do not overwrite the user's choice.
-        var selection by rememberSaveable(saver = DateSelectionSaver) {
-            mutableStateOf(DateSelection(state.checkInDate, state.checkOutDate))
+        var selection by rememberSaveable(stateSaver = selectionSaver) {
+            mutableStateOf(DateSelection(state.initialCheckInDate, state.initialCheckOutDate))
         }
         // Saving is possible once both dates are chosen and differ from the initial range
         val isSaveEnabled by remember(selection) {
             derivedStateOf {
-                selection.startDateValue != null && selection.endDateValue != null && initialSelection != selection
+                selection.startDate != null && selection.endDate != null && initialSelection != selection
             }
         }
         var isChanged by remember { mutableStateOf(false) }
         ChoiceBasicScaffold(
-            ScaffoldStyles.standard,
             title = {
-                Text(text = "Edit Dates")
+                DisplayText.string("Edit Dates")
             },
             bottomBar = {
                 TertiaryButton(
@@ -141,8 +140,8 @@ class EditDatesScreen : Screen {
             },
         ) {
             Column(modifier = modifier) {
-                val startDate = createDateValue(selection.startDateValue, DateFormat.Default, DateDisplay.Default)
-                val endDate = createDateValue(selection.endDateValue, DateFormat.Default, DateDisplay.Default)
+                val startDate = selection.startDate.toDateTimeComponent(DateValue.Unset, TimeOfDay.Unspecified)
+                val endDate = selection.endDate.toDateTimeComponent(DateValue.Unset, TimeOfDay.Unspecified)
                 ChoiceDateRange(
                     startDate,
                     endDate,

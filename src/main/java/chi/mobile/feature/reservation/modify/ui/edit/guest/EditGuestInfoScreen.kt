@@ -20,20 +20,22 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.feature.base.ui.ChoiceCheckbox
-import chi.mobile.design.SaveButton
-import chi.mobile.feature.address.ui.form.AddressFormFields
+import chi.mobile.design.ChoiceButton
+import chi.mobile.feature.address.ui.form.AddressForm
 import androidx.compose.ui.res.stringResource
+import dev.icerock.moko.resources.compose.stringResource
 import ui.displaytext.DisplayText
-import effects.CollectEffects
+import app.feature.feedback.ScreenEffectHandler
+import modifyreservation2.ReservationKeys
 import kotlinx.coroutines.launch
 import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.screenPadding
 import org.koin.core.parameter.parametersOf
 import resources.Strings
 import choice.scaffold.ChoiceBasicScaffold
-import scaffold.ScaffoldDefaults
+import choice.scaffold.ChoiceBasicScaffoldDefaults
 import app.ui.text2.Text
-import textfield.ChoiceTextField
+import themeresources.ChoiceOutlinedTextField
 import ia.ChoiceTheme
 
 /**
@@ -63,12 +65,12 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
                     // Zero insets stop the scaffold from padding the content for system bars.
                     // Spacing comes from screenPadding on the column instead.
                     ChoiceBasicScaffold(
-                        title = DisplayText.resource(Strings.editGuestInfoTitle),
+                        title = { DisplayText.resource(Strings.editGuestInfoTitle) },
                         navigationIcon = {
-                            ScaffoldDefaults.NavigationButton(loading = state.form.isSaving)
+                            ChoiceBasicScaffoldDefaults.BackNavigationIcon()
                         },
                         bottomBar = {
-                            SaveButton(
+                            ChoiceButton(
                                 onClick = {
                                     // Only submit once the whole form passes validation
                                     if (state.guestInfoForm.resetAndValidate()) {
@@ -81,8 +83,9 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
                                         }
                                     }
                                 },
-                                loading = state.form.isSaving,
-                            )
+                            ) {
+                                Text(stringResource(ReservationKeys.saveAction))
+                            }
                         },
                         contentWindowInsets = WindowInsets(0, 0, 0, 0),
                     ) {
@@ -100,20 +103,20 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
                                 ) {
                                     // Each field validates itself when it loses focus. The full
                                     // form is validated again before saving.
-                                    ChoiceTextField(
-                                        state = state.guestInfoForm.emailField,
+                                    ChoiceOutlinedTextField(
+                                        value = state.guestInfoForm.emailField,
                                         modifier = Modifier.testTag("Email"),
                                         label = { Text(stringResource(Strings.emailLabel)) },
-                                        onFocusLost = {
+                                        onValueChange = {
                                             state.guestInfoForm.validateField(GuestInformationScreenModel.GuestFormField.Email)
                                         },
                                     )
                                     Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small)) {
-                                        ChoiceTextField(
-                                            state = state.guestInfoForm.phoneNumberField,
+                                        ChoiceOutlinedTextField(
+                                            value = state.guestInfoForm.phoneNumberField,
                                             modifier = Modifier.testTag("Phone number"),
                                             label = { Text(stringResource(Strings.phoneNumberLabel)) },
-                                            onFocusLost = {
+                                            onValueChange = {
                                                 state.guestInfoForm.validateField(GuestInformationScreenModel.GuestFormField.Email)
                                             },
                                         )
@@ -131,18 +134,18 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(top = ChoiceTheme.spacing.large),
-                                    checked = state.form.updateProfile.value,
-                                    onCheckedChange = { checked -> state.form.updateProfile.value = checked },
+                                    checked = state.guestInfoForm.updateProfile.value,
+                                    onCheckedChange = { checked -> state.guestInfoForm.updateProfile.value = checked },
                                 )
                             }
                             Column {
                                 Column(modifier = Modifier.horizontalScreenPadding()) {
                                     Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small)) {
-                                        ChoiceTextField(
-                                            state = state.guestInfoForm.loyaltyAccountNumberField,
+                                        ChoiceOutlinedTextField(
+                                            value = state.guestInfoForm.loyaltyAccountNumberField,
                                             modifier = Modifier.testTag("Loyalty account number"),
                                             label = { Text(stringResource(Strings.loyaltyAccountNumberLabel)) },
-                                            onFocusLost = {
+                                            onValueChange = {
                                                 state.guestInfoForm.validateField(
                                                     GuestInformationScreenModel.GuestFormField.LoyaltyAccountNumber
                                                 )
@@ -156,7 +159,7 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
                                     }
                                     // The address fields edit the form's own address state. Its
                                     // values are sent with the same Save action.
-                                    AddressFormFields(state.guestInfoForm.contactForm, Modifier.screenPadding())
+                                    AddressForm(state.guestInfoForm.contactForm, Modifier.screenPadding())
                                 }
                             }
                         }
@@ -165,9 +168,9 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
                     // Effects are collected only inside the Loaded branch. An effect emitted while
                     // Loading has no collector here. NavigateBack pops this screen off the
                     // navigator.
-                    CollectEffects(screenModel.effects) { effect ->
+                    ScreenEffectHandler<GuestInfoEvent>(screenModel.effects) { effect ->
                         when (effect) {
-                            is EditGuestInfoEffect.NavigateBack -> navigator.pop()
+                            is GuestInfoEvent.GuestInfoUpdated -> navigator.pop()
                         }
                     }
 

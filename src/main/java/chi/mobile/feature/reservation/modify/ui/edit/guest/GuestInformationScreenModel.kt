@@ -45,6 +45,8 @@ class GuestInformationScreenModel(
 
     val marketingOptInFlow = booleanField(originalGuest.allowSms)
 
+    val updateProfile = booleanField(originalGuest.updateProfile)
+
     val contactForm = AddressForm(originalGuest.address, availableCountryList)
 
     init {
