@@ -32,6 +32,9 @@ import app.reservation.modify.ModifyReservationRepository
 import app.reservation.modify.RoomsRepository
 import app.reservation.repo.ReservationApi
 import reservation3.ModifyReservationService
+import reservation3.ActualModifyReservationService
+import app.card.CardTokenizer
+import com.apollographql.apollo.ApolloClient
 import service.RoomsService
 import reservation.modify.section.ReservationModifyView
 import reservation.modify.section.SpecialRequestsState
@@ -57,6 +60,12 @@ val modifyReservationModule = module {
 
         scoped<RoomsRepository> {
             ActualRoomsRepository(get<RoomsService>())
+        }
+
+        // The repository sends guest, payment and special-request changes through this; it holds
+        // no state, so each get builds a new one.
+        factory<ModifyReservationService> {
+            ActualModifyReservationService(get<ApolloClient>(), get<CardTokenizer>())
         }
 
         // This is a factory, so each get builds a new store. The caller must pass the reservation

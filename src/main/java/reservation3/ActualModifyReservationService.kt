@@ -72,9 +72,9 @@ public class ActualModifyReservationService(
             cancellationId = cancellationId,
             confirmationId = confirmationId,
             specialRequests = specialRequests,
-            isTest = false,
-            isCurrency = true,
-            hotel = generalHotelDataFields.generalHotelData.toDetail(),
+            cancelled = false,
+            confirmed = true,
+            hotel = generalHotelDataFields.hotel.toDetail(),
             checkInDate = checkInDate?.let { LocalDate2.parse(it) },
             checkOutDate = checkOutDate?.let { LocalDate2.parse(it) },
             guestDetails = guestDetailFields.toHotelDetails(),
@@ -88,10 +88,10 @@ public class ActualModifyReservationService(
                 )
             },
             reservationPolicy = reservationPolicyFields.toSettings(),
-            status = ReservationStatus.parser.parse(status),
+            reservationStatus = ReservationStatus.parse(status),
             reservationEligibility = reservationEligibilityFields.toFlags(),
-            buildingDetails = reservationChargesFields.toRouteDetails(),
-            additionalDetails = null,
+            reservationCharges = reservationChargesFields.toRouteDetails(),
+            reservationPromotion = null,
             taxes = taxes?.filterNotNull()?.map { it.taxFeeChargeFields.toContent() } ?: emptyList(),
             fees = fees?.filterNotNull()?.map { it.taxFeeChargeFields.toContent() } ?: emptyList()
         )
@@ -110,10 +110,10 @@ public class ActualModifyReservationService(
             val summary = response.data?.fetchHotelSummaryCopy?.firstOrNull() ?: throw MiriVexException.BadRequest()
             return AdditionalHotelInfo(
                 // 17 is used when the hotel reports no maximum child age
-                maxChildrenAge = summary.childAge?.maxChildAge ?: 17,
-                hotelAdultOnly = summary.hotelType?.adultOnly ?: false,
-                kidsPolicyApply = summary.childAge?.ageRequired ?: false,
-                paymentCards = summary.paymentDetails?.paymentCardsCopy?.map {
+                maxChildAge = summary.childAge?.maxChildAge ?: 17,
+                adultOnly = summary.hotelType?.adultOnly ?: false,
+                childAgesRequired = summary.childAge?.ageRequired ?: false,
+                paymentForms = summary.paymentDetails?.paymentCardsCopy?.map {
                     // The card code fills both fields of PaymentForm2.
                     PaymentForm2(it.code, it.code)
                 } ?: emptyList()
@@ -138,8 +138,8 @@ public class ActualModifyReservationService(
                     paymentCard = Optional.presentIfNotNull(paymentDetails.paymentCard?.let { paymentCard ->
                         // Tokenise card details here
                         val tokenizedResponse = tokenService.tokenizeCard(
-                            paymentCardType = PaymentType.CreditCard.rawValue,
-                            cardNumber = paymentCard.creditCardNumber ?: "",
+                            cardType = PaymentType.CreditCard.rawValue,
+                            creditCardNumber = paymentCard.creditCardNumber ?: "",
                             expirationMonth = paymentCard.expirationMonth ?: 0,
                             expirationYear = paymentCard.expirationYear ?: 0
                         )
@@ -188,15 +188,15 @@ public class ActualModifyReservationService(
                         // A missing departmentCode becomes an empty string, so callers never see
                         // null here.
                         DirectBillPayment(
-                            chargeType = ChargeType.fromRawValue(it.chargeType),
+                            chargeType = ChargeType.fromValue(it.chargeType),
                             departmentCode = it.departmentCode ?: ""
                         )
                     },
                     loyaltyDetails = it.loyaltyDetails?.let {
                         LoyaltyDetails(
-                            membershipId = it.accountNumber,
+                            accountNumber = it.accountNumber,
                             programCode = it.programCode,
-                            pin = null
+                            status = null
                         )
                     }
                 )
@@ -246,7 +246,7 @@ public class ActualModifyReservationService(
                         }),
                         loyaltyDetails = Optional.presentIfNotNull(
                             LoyaltyDetailsRequest(
-                                accountNumber = guestdetail?.loyaltyDetails?.membershipId.orEmpty(),
+                                accountNumber = guestdetail?.loyaltyDetails?.accountNumber.orEmpty(),
                                 programCode = Optional.presentIfNotNull(guestdetail?.loyaltyDetails?.programCode)
                             )
                         ),
@@ -289,9 +289,9 @@ public class ActualModifyReservationService(
                             )
                         },
                         loyaltyDetails = LoyaltyDetails(
-                            membershipId = it.primaryGuest.loyaltyDetails.accountNumber,
+                            accountNumber = it.primaryGuest.loyaltyDetails.accountNumber,
                             programCode = it.primaryGuest.loyaltyDetails.programCode,
-                            pin = null
+                            status = null
                         ),
                         accountStatusInfo = it.primaryGuest.accountStatusInfo.run {
                             // run is used so that a null accountStatusInfo still yields an

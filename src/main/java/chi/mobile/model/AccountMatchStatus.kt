@@ -15,7 +15,7 @@ enum class AccountMatchStatus {
          * Names must match exactly, including case. An unknown value gives null instead of the
          * exception valueOf throws.
          */
-        fun fromName(value: String): AccountMatchStatus? {
+        fun fromName(value: String?): AccountMatchStatus? {
             return entries.firstOrNull { it.name == value }
         }
     }
