@@ -2,9 +2,11 @@ package app.stays.di
 
 import app.booking.api.ReservationService
 import app.booking.api.ServiceLocator
+import app.booking.api.ServiceRegistry
 import com.drabenix.android.feature.guest.manager.GuestProfileManager
 import com.drabenix.android.feature.stays.manager.impl.StaysDataManagerImpl
 import app.checkout2.TaskExecutors
+import app.service.ChoiceServicesProvider
 import app.service.HotelService
 import org.koin.dsl.module
 import persistence.PersistenceManager
@@ -12,6 +14,11 @@ import reservations.ReservationRepository
 import storage.PersistenceStore
 
 val module = module {
+    // The legacy web-API services the stays repository reads, from the container ChoiceData sets
+    // up for the current environment; factories, so an environment change reaches them.
+    factory<HotelService> { ChoiceServicesProvider.getInstance() }
+    factory<ReservationService> { ServiceRegistry.container.getAccountService() }
+
     // Registered as a single, so the stays storage is opened once and every
     // caller shares the same repository.
     single<ReservationRepository> {
