@@ -5,10 +5,9 @@ import io.ktor.client.HttpClient
 import app.mfa.AppComponent
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import webprovider.WebApiProvider
 
 val module = module {
-    single<GuestProfileService>(named<WebApiProvider>()) {
+    single<GuestProfileService>(named<AppComponent>()) {
         WebApiGuestProfileProvider(
             httpClient = get<HttpClient>(
                 named<AppComponent>(),

@@ -7,12 +7,12 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-import webprovider.WebApiProvider
+import app.mfa.AppComponent
 
 val module: Module = module {
   single<GuestProfileFlowService> {
     // Koin single, so one shared instance. Argument order: WebApi provider, then MiriVex provider,
     // then an unqualified dependency.
-    ActualGuestProfileService(get(named<WebApiProvider>()), get(named<MiriVexProvider>()), get())
+    ActualGuestProfileService(get(named<AppComponent>()), get(named<MiriVexProvider>()), get())
   }
 }

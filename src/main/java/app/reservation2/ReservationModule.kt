@@ -7,12 +7,12 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-import webprovider.WebApiProvider
+import app.mfa.AppComponent
 
 val module: Module = module {
   single<ReservationFlowService> {
     // Koin single. WebApi provider comes before MiriVex, the reverse of the guest profile module,
     // followed by two unqualified dependencies.
-    ActualStaysService(get(named<WebApiProvider>()), get(named<MiriVexProvider>()), get(), get())
+    ActualStaysService(get(named<AppComponent>()), get(named<MiriVexProvider>()), get(), get())
   }
 }
