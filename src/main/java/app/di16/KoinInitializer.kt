@@ -96,6 +96,7 @@ import chi.mobile.service.booking.getModule as bookingServiceModule
 import clientfile.clientFileModule
 import cms.service.CmsServiceModule
 import app.guest.promotion.getMiriVexModule
+import app.voucher.voucherModule
 import cms.service.getEngineModule
 import content.provider.module as contentModule
 import di2.module as guestProfileDataModule
@@ -209,7 +210,7 @@ private val featureModule = module {
 private val dataModule = module {
     includes(
         hotelDataModule, hotelModule, hotelCacheModule(), bookingDataModule, accountDataModule, contentModule,
-        clientFileModule, locationModule, pricingModule, cartModule(), guestProfileDataModule
+        clientFileModule, locationModule, pricingModule, cartModule(), guestProfileDataModule, voucherModule
     )
 }
 
