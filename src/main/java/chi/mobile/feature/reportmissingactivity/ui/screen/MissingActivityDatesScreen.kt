@@ -78,8 +78,8 @@ class MissingActivityDatesScreen(
                     startMonth = LocalDate2.today().yearMonth,
                     // Only dates inside this range can be picked
                     selectableDates = SelectableDates { _, date ->
-                        val rangeStart: LocalDate2 = LocalDate2.today().plusYears(years = 1)
-                        val rangeEnd: LocalDate2 = LocalDate2.today().plusDays(days = 3)
+                        val rangeStart: LocalDate2 = LocalDate2.today().plusDays(days = 3)
+                        val rangeEnd: LocalDate2 = LocalDate2.today().plusYears(years = 1)
                         date in rangeStart..rangeEnd
                     }
                 )
