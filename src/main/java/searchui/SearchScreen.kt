@@ -8,6 +8,7 @@ import app.keys.PropertyKeys
 import app.ui.text2.displayText
 import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ChoiceCounter
+import chi.mobile.feature.search.dates.SearchDatesScreen
 import chi.mobile.feature.search.destination.base.SearchDestinationScreen
 import chi.mobile.feature.search.rate.SearchRateScreen
 import form.field.RangeField
@@ -80,7 +81,11 @@ fun SearchScreen(
                             R.string.searchDatesSummary,
                             model.dialogState.start.toString(),
                             model.dialogState.endInclusive.toString(),
-                        )
+                        ),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable { navigator?.push(SearchDatesScreen()) }
+                            .padding(vertical = 8.dp),
                     )
                     Text(
                         text = stringResource(
