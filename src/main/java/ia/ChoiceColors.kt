@@ -37,6 +37,7 @@ class ColorRole(
     val track: Color get() = container
     val medium: Color get() = outline
     val secondary: Color get() = outline
+    val disabled: Color get() = outline
     val content: Color get() = onContainer
     val contentSubtle: Color get() = outline
     val onSurface: Color get() = onContainer

@@ -1,11 +1,16 @@
 package modifiers
 
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -77,6 +82,11 @@ fun Modifier.imeAwarePadding() = this.imePadding()
 
 /** Keeps the content above the navigation bar. */
 fun Modifier.navigationPadding() = this.navigationBarsPadding()
+
+/** Keeps the content clear of the system bars and cutouts at the sides, with [bottom] below it. */
+@Composable
+fun Modifier.windowPadding(bottom: Dp) =
+    this.windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)).padding(bottom = bottom)
 
 /** Keeps the content inside the system bars and display cutouts. */
 fun Modifier.insetPadding() = this.safeDrawingPadding()

@@ -3,7 +3,12 @@ package rating
 import hotel.domain.StayLimit
 
 /**
- * One choice of the rating filter: hotels rated at least [limit] pass. StayLimit.ALL, the
- * default, lets every hotel through, rated or not.
+ * One choice of the rating filter: hotels rated at least [limit] pass. [AnyRating], the default,
+ * lets every hotel through, rated or not.
  */
-data class RatingOption(val limit: StayLimit = StayLimit.ALL)
+sealed class RatingOption(val limit: StayLimit) {
+    data object AnyRating : RatingOption(StayLimit.ALL)
+
+    /** Hotels rated [rating] stars or more. */
+    data class Stars(val rating: StayLimit) : RatingOption(rating)
+}

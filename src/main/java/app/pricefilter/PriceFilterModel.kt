@@ -11,7 +11,7 @@ data class PriceFilterModel(
         val valueRange: ClosedFloatingPointRange<Float> = value,
         /** Currency */
         val currencySymbol: String? = null,
-        val isPointsSearch: Boolean = false
+        val isPointsSearchEnabled: Boolean = false
 ) {
 
     /** True when [value] differs from [valueRange]. */

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.design.modifier.horizontalScreenPadding
 import app.ui.text2.displayText
-import chi.mobile.design.LabeledSlider
-import chi.mobile.design.LabeledSliderDefaults
+import chi.mobile.design.ChoiceLabeledSlider
+import chi.mobile.design.ChoiceSliderDefaults
 import chi.mobile.feature.search.results.SearchResultsColors
 import distance.DistanceFilterModel
 import hotel.domain.DistanceUnit2
@@ -46,21 +46,21 @@ fun DistanceFilter(
             contentAlignment = Alignment.Center,
             propagateMinConstraints = false,
             content = {
-                SearchResultsColors.instance.distanceTitle().formattedPlainStringResource(unitLabel)
-                    .displayText(
-                        textStyle = AppTheme.typography.label
-                    )
+                formattedPlainStringResource(SearchResultsColors.instance.distanceTitle(), unitLabel)
+                    .let { displayText(
+                        it, style = AppTheme.typography.label
+                    ) }
             }
         )
         // Both labels show model.distance rounded, not the slider position, so 4.6 displays as
         // "5".
-        LabeledSlider(
-            sliderPosition = model.value,
+        ChoiceLabeledSlider(
+            value = model.value,
             valueRange = model.valueRange,
             onValueChange = onValueChange,
             onValueChangeFinished = onValueChangeFinished,
-            leftText = { LabeledSliderDefaults.Label(model.distance.roundToInt().toString()) },
-            rightText = { _, _ -> "${model.distance.roundToInt()} $unitLabel" }
+            label = { ChoiceSliderDefaults.Label(model.distance.roundToInt().toString()) },
+            thumb = { _, _ -> "${model.distance.roundToInt()} $unitLabel" }
         )
     }
 }

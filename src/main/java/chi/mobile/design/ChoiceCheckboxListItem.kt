@@ -13,9 +13,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
 /**
- * A checkbox list row: optional [leadingContent], then [text], the checkbox at the row's end. The
- * whole row is the click target and reports the value the row would take ([selected] inverted);
- * the row keeps no checked state of its own.
+ * A checkbox list row: optional [leadingContent], then [text], optional [trailingContent], the
+ * checkbox at the row's end. The whole row is the click target and reports the value the row would
+ * take ([selected] inverted); the row keeps no checked state of its own.
  */
 @Composable
 fun ChoiceCheckboxListItem(
@@ -25,6 +25,7 @@ fun ChoiceCheckboxListItem(
     enabled: Boolean = true,
     text: @Composable () -> Unit,
     leadingContent: (@Composable () -> Unit)? = null,
+    trailingContent: (@Composable () -> Unit)? = null,
 ) {
     Row(
         modifier = modifier
@@ -43,6 +44,7 @@ fun ChoiceCheckboxListItem(
         Row(modifier = Modifier.weight(1f)) {
             text()
         }
+        trailingContent?.invoke()
         // The row handles the click, so the box itself takes none.
         Checkbox(checked = selected, onCheckedChange = null, enabled = enabled)
     }

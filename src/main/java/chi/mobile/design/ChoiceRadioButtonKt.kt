@@ -69,6 +69,7 @@ fun ChoiceRadioButtonRow(
     enabled: Boolean = true,
     hasLabel: Boolean = false,
     contentPadding: PaddingValues = ChoiceRadioButtonDefaults.contentPadding,
+    showDivider: Boolean = false,
     content: @Composable RowScope.() -> Unit,
 ) {
     // The whole row is the click target and carries the radio semantics. Only vertical padding
@@ -132,6 +133,10 @@ fun ChoiceRadioButtonRow(
                 content()
             }
         }
+    }
+    // The divider is drawn under the row, full width.
+    if (showDivider) {
+        ChoiceHorizontalDivider()
     }
 }
 

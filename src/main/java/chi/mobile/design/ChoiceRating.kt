@@ -70,7 +70,7 @@ fun ChoiceRating(
 }
 
 /**
- * The rating row at the medium icon size; a tap anywhere on it calls [onClick].
+ * The rating row at the medium icon size; with [onClick], a tap anywhere on it calls it.
  */
 @Composable
 fun ChoiceRatingMedium(
@@ -78,10 +78,17 @@ fun ChoiceRatingMedium(
     maxScore: Float,
     reviewCount: Int,
     modifier: Modifier = Modifier,
-    onClick: () -> Unit,
+    onClick: (() -> Unit)? = null,
     icons: ChoiceRatingIcons = ChoiceRatingDefaults.icons(),
 ) {
-    ChoiceRating(score, maxScore, reviewCount, modifier.clickable(onClick = onClick), icons, 18.dp)
+    ChoiceRating(
+        score,
+        maxScore,
+        reviewCount,
+        if (onClick != null) modifier.clickable(onClick = onClick) else modifier,
+        icons,
+        18.dp,
+    )
 }
 
 /** The icons of a rating row: a full, a half and an empty point. */

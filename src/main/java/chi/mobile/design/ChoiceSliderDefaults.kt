@@ -18,6 +18,11 @@ object ChoiceSliderDefaults {
 
     val largeSize = 60.dp
 
+    /** The smallest size of a [Label]. */
+    val labelWidth = largeSize
+
+    val labelHeight = smallSize
+
     /**
      * Pill-shaped value bubble, at least 60 dp wide and 36 dp tall. RoundedCornerShape(100) is a
      * percentage, so the corners are as round as the height allows.

@@ -9,12 +9,12 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.c0_2
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 
-import chi.mobile.design.RangeSlider
-import chi.mobile.design.SliderLabels
-import chi.mobile.design.internal.SliderValueFormatter
+import chi.mobile.design.ChoiceLabeledRangeSlider
+import chi.mobile.design.ChoiceSliderDefaults
+import chi.mobile.design.internal.SliderThumbStyle
 import chi.mobile.feature.search.results.SearchResultsStrings
 
 import decimal.Decimal
@@ -25,8 +25,8 @@ import modifiers.withSemantics
 
 import app.pricefilter.PriceFilterModel
 
-import resources.formattedLocalizedString
-import resources.localizedString
+import androidx.compose.ui.res.stringResource as formattedLocalizedString
+import androidx.compose.ui.res.stringResource as localizedString
 
 import theme.AppTheme
 
@@ -39,14 +39,13 @@ object PriceFilter2 {
         onValueChange: (ClosedFloatingPointRange<Float>) -> Unit,
         modifier: Modifier = Modifier,
     ) {
-        val strings = SearchResultsStrings
-        val range = model.selectedRange
+        val range = model.value
         val valueRange = model.valueRange
         // Computed once per composition and shared by the labels and the enabled flag, so they
         // always agree.
         val hasSpread = hasSpread(valueRange)
-        val title = localizedString(strings.priceTitle)
-        val descriptionResource = strings.priceRangeDescription
+        val title = localizedString(SearchResultsStrings.priceTitle)
+        val descriptionResource = SearchResultsStrings.priceRangeDescription
         // The lower bound must come first and the upper bound second, in the order the
         // description's format arguments expect.
         val inputs2 = arrayOf(
@@ -69,11 +68,11 @@ object PriceFilter2 {
                 )
             }
             Spacer(modifier = Modifier.height(12.dp))
-            RangeSlider(
-                range = range,
+            ChoiceLabeledRangeSlider(
+                value = range,
                 valueRange = valueRange,
                 onValueChange = onValueChange,
-                lowerThumbLabel = { start ->
+                startLabel = { start ->
                     lowerThumbLabel(
                         hasSpread = hasSpread,
                         model = model,
@@ -81,7 +80,7 @@ object PriceFilter2 {
                         start = start,
                     )
                 },
-                upperThumbLabel = { end ->
+                endLabel = { end ->
                     upperThumbLabel(
                         hasSpread = hasSpread,
                         model = model,
@@ -89,7 +88,7 @@ object PriceFilter2 {
                         end = end,
                     )
                 },
-                rangeLabel = { start, end ->
+                mergedLabel = { start, end ->
                     rangeLabel(
                         hasSpread = hasSpread,
                         model = model,
@@ -102,10 +101,10 @@ object PriceFilter2 {
                     setSemanticsText(rangeContentDescription, this)
                 },
                 enabled = hasSpread,
-                lowerValueFormatter = SliderValueFormatter { value, bounds ->
+                startThumb = SliderThumbStyle { value, bounds ->
                     floorLabel(model, value, bounds)
                 },
-                upperValueFormatter = SliderValueFormatter { value, bounds ->
+                endThumb = SliderThumbStyle { value, bounds ->
                     ceilLabel(model, value, bounds)
                 },
             )
@@ -121,7 +120,7 @@ object PriceFilter2 {
     }
 
     private fun setSemanticsText(s: String, semanticsThis: SemanticsPropertyReceiver) {
-        c0_2.w0(semanticsThis, s)
+        semanticsThis.contentDescription = s
     }
 
     @Composable
@@ -132,14 +131,14 @@ object PriceFilter2 {
         start: Float,
     ) {
         if (hasSpread) {
-            SliderLabels.Label(
+            ChoiceSliderDefaults.Label(
                 formatFloor(start, model.currencySymbol, model.isPointsSearchEnabled),
                 hasSpread,
             )
         } else {
             // Without spread both thumbs use formatCeiling, so when start equals endInclusive the
             // two labels show the same text.
-            SliderLabels.Label(
+            ChoiceSliderDefaults.Label(
                 formatCeiling(valueRange.start, model.currencySymbol, model.isPointsSearchEnabled),
                 hasSpread,
             )
@@ -154,12 +153,12 @@ object PriceFilter2 {
         end: Float,
     ) {
         if (hasSpread) {
-            SliderLabels.Label(
+            ChoiceSliderDefaults.Label(
                 formatCeiling(end, model.currencySymbol, model.isPointsSearchEnabled),
                 hasSpread,
             )
         } else {
-            SliderLabels.Label(
+            ChoiceSliderDefaults.Label(
                 formatCeiling(valueRange.endInclusive, model.currencySymbol, model.isPointsSearchEnabled),
                 hasSpread,
             )
@@ -176,7 +175,7 @@ object PriceFilter2 {
     ) {
         if (hasSpread) {
             // Uses the same pairing as the thumbs: the floor of start, then the ceiling of end.
-            SliderLabels.Label(
+            ChoiceSliderDefaults.Label(
                 formatFloor(start, model.currencySymbol, model.isPointsSearchEnabled) +
                         " - " +
                         formatCeiling(end, model.currencySymbol, model.isPointsSearchEnabled),
@@ -184,7 +183,7 @@ object PriceFilter2 {
             )
         } else {
             // Without spread a single value is shown instead of a "low - high" pair.
-            SliderLabels.Label(
+            ChoiceSliderDefaults.Label(
                 formatCeiling(valueRange.start, model.currencySymbol, model.isPointsSearchEnabled),
                 hasSpread(valueRange),
             )

@@ -7,15 +7,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.ChoiceRadioButton
+import chi.mobile.design.ChoiceRadioButtonRow
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.search.results.SearchResultsColors
 import app.image.ChoiceImage
 import app.ui.text2.Text
 import ui.displaytext.DisplayText
 import app.banner.model.ImageSource
-import ratingmodel.CardChoice
-import ratingmodel.RatingFilterModel
+import rating.RatingOption
+import ratingfilter.RatingFilterModel
 
 /**
  * Draws one radio row per option, in model order. A row shows as selected only when its option
@@ -25,21 +25,21 @@ import ratingmodel.RatingFilterModel
 fun RatingFilter(
     model: RatingFilterModel,
     modifier: Modifier = Modifier,
-    onItemSelected: (CardChoice) -> Unit
+    onItemSelected: (RatingOption) -> Unit
 ) {
     Column(modifier) {
         for (option in model.options) {
             when (option) {
-                is CardChoice.AnyRating -> ChoiceRadioButton(
-                    selected = option == model.selectedOption,
+                is RatingOption.AnyRating -> ChoiceRadioButtonRow(
+                    selected = option == model.selection,
                     onClick = { onItemSelected(option) },
                     showDivider = false
                 ) {
                     Text(text = DisplayText.fromResource(SearchResultsColors.anyRating))
                 }
 
-                is CardChoice.Stars -> ChoiceRadioButton(
-                    selected = option == model.selectedOption,
+                is RatingOption.Stars -> ChoiceRadioButtonRow(
+                    selected = option == model.selection,
                     onClick = { onItemSelected(option) },
                     showDivider = false
                 ) {

@@ -75,4 +75,12 @@ internal object SearchResultsColors : TypedResourceKey<FormattedText> {
     val dialogColor = FormattedText(SearchResultsStringIds.dialogColor)
     val resultsCountLabel = FormattedText(SearchResultsStringIds.resultsCountLabel)
     val unmatchedResultsCountLabel = FormattedText(SearchResultsStringIds.unmatchedResultsCountLabel)
+    val anyRating = FormattedText(SearchResultsStringIds.anyRating)
+    val andUp = FormattedText(SearchResultsStringIds.andUp)
+    fun milesUnit(): FormattedText = FormattedText(SearchResultsStringIds.milesUnit)
+    fun kilometersUnit(): FormattedText = FormattedText(SearchResultsStringIds.kilometersUnit)
+    fun distanceTitle(): FormattedText = FormattedText(SearchResultsStringIds.distanceTitle)
+
+    /** The object itself, for callers that write `SearchResultsColors.instance.<entry>`. */
+    val instance: SearchResultsColors get() = this
 }

@@ -567,7 +567,7 @@ internal class SearchResultsScreenModel(
                                 value = lowestNightlyRate.toFloat()..highestNightlyRate.toFloat(),
                                 valueRange = lowestNightlyRate.toFloat()..highestNightlyRate.toFloat(),
                                 currencySymbol = dominantCurrency,
-                                isPointsSearch = RatePlanClassifier.isSrdOrPpcPlan(searchContextProvider.getSearchCriteria().selectedRateCode),
+                                isPointsSearchEnabled = RatePlanClassifier.isSrdOrPpcPlan(searchContextProvider.getSearchCriteria().selectedRateCode),
                             )
 
                             // Saved preferences replace the current amenity and brand codes. The

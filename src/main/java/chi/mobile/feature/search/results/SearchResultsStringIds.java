@@ -52,4 +52,9 @@ public final class SearchResultsStringIds
 	public static final int trackColor = R.string.trackColor;
 	public static final int unmatchedResultsCountLabel = R.string.unmatchedResultsCountLabel;
 	public static final int warningColor = R.string.warningColor;
+	public static final int anyRating = R.string.anyRating;
+	public static final int andUp = R.string.andUp;
+	public static final int milesUnit = R.string.milesUnit;
+	public static final int kilometersUnit = R.string.kilometersUnit;
+	public static final int distanceTitle = R.string.distanceTitle;
 }

@@ -15,6 +15,8 @@ public final class SearchResultsStrings
 	public static final int noResultsWithFiltersMessage = R.string.noResultsWithFiltersMessage;
 	public static final int noResultsWithFiltersTitle = R.string.noResultsWithFiltersTitle;
 	public static final int price = R.string.price;
+	public static final int priceTitle = R.string.priceTitle;
+	public static final int priceRangeDescription = R.string.priceRangeDescription;
 	public static final int priceCount = R.string.priceCount;
 	public static final int rating = R.string.rating;
 	public static final int ratingCount = R.string.ratingCount;

@@ -20,12 +20,12 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
-import chi.mobile.design.CheckboxListItem
-import filter.AmenityFilterSection
-import filter.AmenityFilterValue
+import chi.mobile.design.ChoiceCheckboxListItem
+import amenityfilter.AmenityFilterSection
+import amenityfilter.AmenityFilterOption
 import app.banner.model.ImageSource
-import imageui.showImage
-import textresolver.resolve
+import app.image.ChoiceImage
+import vu.resolve
 import app.ui.text2.Text as AppText
 import theme.AppTheme
 
@@ -74,24 +74,24 @@ private fun LazyStaggeredGridScope.AmenityFilterStaggeredGrid(
             horizontalAlignment = Alignment.Start,
         ) {
             // With no header, the section shows only its checkboxes.
-            if (amenity.header != null) {
+            if (amenity.title != null) {
                 Box(
                     modifier = Modifier.fillMaxWidth(),
                     contentAlignment = Alignment.TopStart,
                 ) {
                     AppText(
-                        text = amenity.header.text,
+                        text = amenity.title.displayText,
                         modifier = Modifier.padding(12.dp, 16.dp, 16.dp, 12.dp),
                         style = AppTheme.typography.subtitle,
                     )
                 }
             }
-            amenity.values.forEach { amenityFilterValue ->
-                val checked = amenityFilterValue.checked
-                val forceEnable = amenityFilterValue.forceEnable
+            amenity.options.forEach { amenityFilterValue ->
+                val checked = amenityFilterValue.selected
+                val forceEnable = amenityFilterValue.enabled
                 // Test tag: label without spaces and without a "(n)" count
                 val tagName = amenityFilterValue
-                    .label
+                    .displayName
                     .resolve()
                     .replace(" ", "")
                     .replace(
@@ -101,13 +101,13 @@ private fun LazyStaggeredGridScope.AmenityFilterStaggeredGrid(
                 // The checkbox tag is the cleaned label plus "Filter", so "Free WiFi (12)" becomes
                 // "FreeWiFiFilter". Dropping the count keeps the tag the same when the number
                 // changes.
-                CheckboxListItem(
-                    checked = checked,
-                    onCheckedChange = { onItemCheckedChanged(amenityFilterValue.id, it) },
-                    labelContent = { AmenityFilterCountContent(amenityFilterValue) },
-                    checkboxModifier = Modifier.testTag("${tagName}Filter"),
-                    content = { AmenityCheckboxItemContent(amenityFilterValue) },
-                    forceEnable = forceEnable,
+                ChoiceCheckboxListItem(
+                    selected = checked,
+                    onClick = { onItemCheckedChanged(amenityFilterValue.code, it) },
+                    text = { AmenityFilterCountContent(amenityFilterValue) },
+                    modifier = Modifier.testTag("${tagName}Filter"),
+                    leadingContent = { AmenityCheckboxItemContent(amenityFilterValue) },
+                    enabled = forceEnable,
                 )
             }
         }
@@ -115,12 +115,13 @@ private fun LazyStaggeredGridScope.AmenityFilterStaggeredGrid(
 }
 
 @Composable
-private fun AmenityCheckboxItemContent(amenityFilterValue: AmenityFilterValue) {
+private fun AmenityCheckboxItemContent(amenityFilterValue: AmenityFilterOption) {
     // A Default icon draws nothing. Any other icon is drawn at 24.dp and tinted with the primary
     // content colour.
-    if (amenityFilterValue.icon != ImageSource.Default) {
+    if (amenityFilterValue.icon != ImageSource.None) {
         // The label already names the item, so the icon needs no description.
-        amenityFilterValue.icon.showImage(
+        ChoiceImage(
+            amenityFilterValue.icon,
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             colorFilter = ColorFilter.tint(AppTheme.colors.content.primary),
@@ -129,10 +130,10 @@ private fun AmenityCheckboxItemContent(amenityFilterValue: AmenityFilterValue) {
 }
 
 @Composable
-private fun AmenityFilterCountContent(amenityFilterValue: AmenityFilterValue) {
+private fun AmenityFilterCountContent(amenityFilterValue: AmenityFilterOption) {
 
     AppText(
-        text = amenityFilterValue.label,
+        text = amenityFilterValue.displayName,
         modifier = Modifier.testTag("FilterCount"),
         color = AppTheme.colors.content.primary,
     )

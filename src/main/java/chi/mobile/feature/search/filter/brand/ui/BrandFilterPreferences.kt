@@ -60,7 +60,7 @@ fun BrandFilterPreferences(
                             // The test tag is the resolved title with spaces removed plus
                             // "Category", so "Top Brands" gives "TopBrandsCategory".
                             Text(
-                                displayText = currentSection.title.displayText,
+                                text = currentSection.title.displayText,
                                 modifier = Modifier
                                     .padding(
                                         start = 12.dp,
@@ -89,10 +89,10 @@ fun BrandFilterPreferences(
                         // (12)" gives "BrandAItem"; the logo uses the same base with "Logo".
                         ChoiceCheckboxListItem(
                             selected = filterOption.selected,
-                            onCheckedChange = onCheckedChanged,
-                            headlineContent = {
+                            onClick = onCheckedChanged,
+                            text = {
                                 Text(
-                                    displayText = filterOption.displayName,
+                                    text = filterOption.displayName,
                                     color = ChoiceTheme.colors.content.primary
                                 )
                             },

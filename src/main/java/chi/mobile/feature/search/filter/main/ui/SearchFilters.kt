@@ -46,14 +46,14 @@ import chi.mobile.feature.search.results.SearchResultsPlurals
 import chi.mobile.feature.search.results.SearchResultsStrings
 import ui.displaytext.DisplayText
 import search.distance.DistanceFilter
-import insets.navigationPadding
-import insets.windowPadding
-import pricefilter.PriceSlider
-import ratingfilter.RatingFilter
+import modifiers.navigationPadding
+import modifiers.windowPadding
+import price.filter.ui.PriceFilter2.PriceSlider
+import rating.filter.ui.RatingFilter
 import dev.icerock.moko.resources.compose.painterResource
-import dev.icerock.moko.resources.compose.pluralStringResource
+import androidx.compose.ui.res.pluralStringResource
 import app.ui.text2.Text as ChoiceText
-import textresolver.resolve
+import vu.resolve
 import ia.ChoiceTheme
 
 @Composable
@@ -65,8 +65,8 @@ fun SearchFiltersScreen(
 ) {
     // Until the first emission, the default FiltersViewState is shown, so the result count starts
     // from its default.
-    val filterState by viewModel.getViewState().collectAsState(FiltersViewState())
-    val isLoading by viewModel.getLoadingFlow().collectAsState(false)
+    val filterState by viewModel.viewState.collectAsState(FiltersViewState())
+    val isLoading by viewModel.loadingFlow.collectAsState(false)
 
     Box(modifier) {
         Scaffold(
@@ -81,7 +81,7 @@ fun SearchFiltersScreen(
                             ChoiceTertiaryButton(
                                 onClick = {
                                     if (!isLoading) {
-                                        onCommit(viewModel.getCurrentSpec())
+                                        onCommit(viewModel.currentSpec)
                                     }
                                 },
                                 modifier = Modifier.testTag("SeeResultsBTN"),
@@ -138,7 +138,7 @@ fun SearchFilters(
 ) {
     // This collects the view state separately from SearchFiltersScreen, so this composable also
     // works when used on its own.
-    val filterState by viewModel.getViewState().collectAsState(FiltersViewState())
+    val filterState by viewModel.viewState.collectAsState(FiltersViewState())
     // Number of active filters per tab, shown in the tab labels
     val amenityCount by remember(filterState) {
         // Counts selected options across all sections. For example, two sections with 2 and 1
@@ -162,7 +162,7 @@ fun SearchFilters(
     // The rating tab covers both rating and distance, so this count is 0, 1 or 2.
     val ratingAndDistanceCount by remember(filterState) {
         derivedStateOf {
-            (if (filterState.ratingFilterModel.isBelowDefault()) 1 else 0) + (if (filterState.distanceFilterModel.isBelowDefault) 1 else 0)
+            (if (filterState.ratingFilterModel.isActive) 1 else 0) + (if (filterState.distanceFilterModel.isBelowDefault) 1 else 0)
         }
     }
     // Rebuilt only when a tab's count changes. The content lambdas read filterState when they run,
@@ -180,7 +180,7 @@ fun SearchFilters(
                     content = {
                         AmenityFilterPreferences(
                             amenityFilterSectionList = filterState.amenityFilterSectionList,
-                            onToggleAmenity = viewModel::onAmenitySelectionChanged,
+                            onItemCheckedChanged = viewModel::toggleAmenity,
                         )
                     }
                 )
@@ -196,7 +196,7 @@ fun SearchFilters(
                     content = {
                         BrandFilterPreferences(
                             filterState.brandFilterSectionList,
-                            viewModel::onBrandSelectionChanged,
+                            viewModel::toggleFilterModel,
                         )
                     }
                 )
@@ -212,7 +212,7 @@ fun SearchFilters(
                     content = {
                         PriceSlider(
                             filterState.priceFilterModel,
-                            viewModel::onPriceRangeChanged,
+                            viewModel::setPriceRange,
                             modifier = modifier
                         )
                     }
@@ -233,27 +233,27 @@ fun SearchFilters(
                             if (maxWidth >= 600.dp) {
                                 Row {
                                     RatingFilter(
-                                        ratingList = filterState.ratingFilterModel,
+                                        model = filterState.ratingFilterModel,
                                         modifier = Modifier.widthIn(max = 320.dp),
-                                        onSelect = viewModel::onRatingChanged,
+                                        onItemSelected = viewModel::setRating,
                                     )
                                     DistanceFilter(
                                         model = filterState.distanceFilterModel,
-                                        onValueChange = viewModel::onDistanceChanged,
-                                        onValueChangeFinished = viewModel::onDistanceChangeFinished,
+                                        onValueChange = viewModel::setDistance,
+                                        onValueChangeFinished = viewModel::applyDistanceToContext,
                                     )
                                 }
                             } else {
                                 Column {
                                     RatingFilter(
-                                        ratingList = filterState.ratingFilterModel,
+                                        model = filterState.ratingFilterModel,
                                         modifier = Modifier.widthIn(max = 320.dp),
-                                        onSelect = viewModel::onRatingChanged,
+                                        onItemSelected = viewModel::setRating,
                                     )
                                     DistanceFilter(
                                         model = filterState.distanceFilterModel,
-                                        onValueChange = viewModel::onDistanceChanged,
-                                        onValueChangeFinished = viewModel::onDistanceChangeFinished,
+                                        onValueChange = viewModel::setDistance,
+                                        onValueChangeFinished = viewModel::applyDistanceToContext,
                                     )
                                 }
                             }
@@ -277,8 +277,8 @@ fun SearchFilters(
                 tabs.forEachIndexed { index, tab ->
                     ChoiceTab(
                         selected = tabIndex == index,
-                        selectedContentColor = ChoiceTheme.colors.content.accent,
-                        unselectedContentColor = ChoiceTheme.colors.content.primary,
+                        color = ChoiceTheme.colors.content.accent,
+                        contentColor = ChoiceTheme.colors.content.primary,
                         modifier = Modifier.testTag(tab.label.resolve() + "Tab"),
                         onClick = { tabIndex = index },
                     ) {
@@ -316,7 +316,7 @@ fun SearchFilters(
                 .navigationPadding()
                 .align(Alignment.CenterHorizontally)
                 .testTag("ResetAllFiltersBTN"),
-            enabled = viewModel.getCurrentSpec().hasActiveFilters,
+            enabled = viewModel.currentSpec.hasActiveFilters,
         ) { ChoiceText(DisplayText.resource(SearchResultsStrings.resetAllFilters)) }
     }
 }

@@ -7,7 +7,7 @@ import app.resources4.Icon2
 /**
  * Describes one tab: its icon, label and the content it shows.
  */
-private data class TabSpec(
+internal data class TabSpec(
     val icon: Icon2,
     val label: DisplayText,
     val content: @Composable () -> Unit,

@@ -1,8 +1,8 @@
 package chi.mobile.feature.search.results.ui.common
 
 import androidx.compose.runtime.Composable
-import chi.mobile.design.IconButtonColorScheme
-import chi.mobile.design.favoriteIconButtonSmall
+import chi.mobile.design.IconButtonColors
+import chi.mobile.design.ChoiceFavoriteIconButtonSmall
 
 /**
  * Fits slots typed (Boolean, colors, onClick) and passes colors and onClick to
@@ -10,12 +10,12 @@ import chi.mobile.design.favoriteIconButtonSmall
  */
 internal object ComposableSingletonsPropertyCard {
     // The Boolean argument is not used by this button.
-    val iconButton: @Composable (Boolean, IconButtonColorScheme, () -> Unit) -> Unit =
+    val iconButton: @Composable (Boolean, IconButtonColors, () -> Unit) -> Unit =
         {
                 _: Boolean,
-                colors: IconButtonColorScheme,
+                colors: IconButtonColors,
                 onClick: () -> Unit ->
-            favoriteIconButtonSmall(
+            ChoiceFavoriteIconButtonSmall(
                 onClick,
                 colors = colors
             )

@@ -45,16 +45,16 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.action.LocalActionHandler
 import chi.mobile.design.ChoiceCard
-import chi.mobile.design.ChoiceFavoriteButton
 import chi.mobile.design.ChoiceIcons
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.design.ChoiceRatingMedium
-import chi.mobile.design.ChoiceRatingSmall
+import chi.mobile.design.ChoiceRating
+import chi.mobile.feature.favorites.ui.FavoriteIconButton
 import chi.mobile.feature.favorites.ui.FavoriteIndicator
 import chi.mobile.feature.search.results.SearchResultsStrings
-import favorites.FavoriteViewModel
+import favorites.FavoriteStore
 import app.design.modifier.cardShadow
-import app.design.modifier.mergeSemantics
+import modifiers.semanticsGroup
 import ia.ChoiceTheme
 import photopager.PhotoPager
 import pricing.ui.Pricing
@@ -62,7 +62,7 @@ import app.ui.theme.EmphasizedTextColor
 import app.ui.theme.RegularTextColor
 import tags.LocalTagHost
 import tags.ProvideLocalTagHost
-import tags.TagRow
+import tags.Tags
 import app.brand.BrandLogo
 import app.brand.BrandPlaceHolder
 import org.koin.compose.koinInject
@@ -70,9 +70,9 @@ import org.koin.core.parameter.parametersOf
 import app.keys.CommonStrings
 import app.hotel.summary.HotelSummary
 import app.hotel.summary.PricingState
-import app.image.HotelImage
+import app.image.ChoiceImage
 import app.ui.text2.Text
-import ui.displaytext.TextValue
+import ui.displaytext.DisplayText
 
 @Composable
 fun PropertyCard(
@@ -110,12 +110,12 @@ fun PropertyCardSmall(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifi
                 modifier = Modifier
                     .height(with(LocalDensity.current) { contentSize.height.toDp() })
                     .width(100.dp)
-                    .background(MaterialTheme.colorScheme.J())
+                    .background(MaterialTheme.colorScheme.surfaceVariant)
             ) {
                 // Only the first image is shown here. An empty list falls back to the brand
                 // placeholder.
                 if(hotel.images.isNotEmpty())
-                    HotelImage(hotel.images.first(), modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                    ChoiceImage(hotel.images.first(), modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                 else
                     BrandPlaceHolder(hotel.brandCode, hotel.productCode, hotel.countryCode, Modifier.fillMaxSize())
 
@@ -154,7 +154,7 @@ fun PropertyCardSmall(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifi
 
                     Text(
                         hotel.name,
-                        color = if(hotel.isEmphasized) EmphasizedTextColor else RegularTextColor,
+                        color = if(hotel.isRecentlyViewed) EmphasizedTextColor else RegularTextColor,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = ChoiceTheme.typography.titleSmall,
@@ -164,10 +164,10 @@ fun PropertyCardSmall(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifi
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     Column(verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small)) {
                         // A missing rating is passed as 0 out of 0 with 0 reviews, never as null.
-                        ChoiceRatingSmall(
-                            rating = hotel.rating?.value?.toFloat() ?: 0f,
-                            maxRating = hotel.rating?.maxValue?.toFloat() ?: 0f,
-                            reviews = hotel.rating?.reviews ?: 0
+                        ChoiceRating(
+                            score = hotel.rating?.value?.toFloat() ?: 0f,
+                            maxScore = hotel.rating?.maxValue?.toFloat() ?: 0f,
+                            reviewCount = hotel.rating?.reviews ?: 0
                         )
 
                         Row(
@@ -175,7 +175,7 @@ fun PropertyCardSmall(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifi
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Icon(painterResource(ChoiceIcons.distance), stringResource(CommonStrings.distance))
-                            Text(hotel.distance)
+                            Text(hotel.distanceDescription)
                         }
                     }
 
@@ -184,9 +184,9 @@ fun PropertyCardSmall(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifi
                     Box(modifier = Modifier.align(Alignment.Top)) {
                         // Copying the property into a local val lets the is-check smart-cast it to
                         // Available. A property read twice could not be cast this way.
-                        val pricingState = hotel.pricingState
+                        val pricingState = hotel.rateStatus
                         if(pricingState is PricingState.Available)
-                            Pricing(pricingState.pricing, selected = false)
+                            Pricing(pricingState.pricing, interactive = false)
                         else
                             SoldOut()
                     }
@@ -225,7 +225,7 @@ fun SoldOut()
  * down.
  */
 @Composable
-fun LocationLabel(locationDescription: TextValue, modifier: Modifier = Modifier)
+fun LocationLabel(locationDescription: DisplayText, modifier: Modifier = Modifier)
 {
     Text(
         locationDescription,
@@ -244,19 +244,19 @@ fun PropertyCardLarge(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifi
         ProvideLocalTagHost {
             // Tags are handed to the host before anything reads LocalTagHost, so the TagRow over
             // the photo sees this hotel's tags.
-            LocalTagHost.current.show(hotel.tags)
+            LocalTagHost.current.updateTags(hotel.tags)
             Column {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(1.5619048f)
-                        .background(MaterialTheme.colorScheme.J())
+                        .background(MaterialTheme.colorScheme.surfaceVariant)
                 ) {
                     PhotoPager(
                         hotel.images,
                         { BrandPlaceHolder(hotel.brandCode, hotel.productCode, hotel.countryCode) },
-                        { actionHandler.handle(PropertyPhotoGalleryScreen(hotel.id)) },
-                        Modifier.fillMaxSize().background(MaterialTheme.colorScheme.J()),
+                        { actionHandler.handleOpenAppScreen(PropertyPhotoGalleryScreen(hotel.id)) },
+                        Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surfaceVariant),
                     )
 
                     Box(
@@ -287,14 +287,14 @@ fun PropertyCardLarge(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifi
                     ) {
                         // At most the first two tags fit beside the favourite button. Any others
                         // are not drawn here.
-                        TagRow(LocalTagHost.current.tags.take(2))
+                        Tags(LocalTagHost.current.sortedTags.take(2))
                         // The view model is created with this hotel's id, so each card's favourite
                         // state follows its own hotel.
-                        val favoriteViewModel: FavoriteViewModel = koinInject { parametersOf(hotel.id) }
+                        val favoriteViewModel: FavoriteStore = koinInject { parametersOf(hotel.id) }
                         FavoriteIndicator(
                             favoriteViewModel,
-                            { isFavorite, style, onToggle -> ChoiceFavoriteButton(isFavorite, style, onToggle) },
-                            onNavigate = { actionHandler.handle(LocationFix) },
+                            { isFavorite, style, onToggle -> FavoriteIconButton(isFavorite, style, onToggle) },
+                            onSignIn = { actionHandler.handleOpenAppScreen(LocationFix) },
                         )
                     }
                 }
@@ -310,9 +310,9 @@ fun PropertyCardLarge(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifi
                             // minimum width keeps at least 8 dp between it and the location.
                             Spacer(Modifier.weight(1f).widthIn(min = 8.dp))
                             ChoiceRatingMedium(
-                                rating = hotel.rating?.value?.toFloat() ?: 0f,
-                                maxRating = hotel.rating?.maxValue?.toFloat() ?: 0f,
-                                reviews = hotel.rating?.reviews ?: 0,
+                                score = hotel.rating?.value?.toFloat() ?: 0f,
+                                maxScore = hotel.rating?.maxValue?.toFloat() ?: 0f,
+                                reviewCount = hotel.rating?.reviews ?: 0,
                                 modifier = Modifier.testTag("HotelRating")
                             )
                         }
@@ -320,7 +320,7 @@ fun PropertyCardLarge(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifi
                         Text(
                             hotel.name,
                             Modifier.testTag("HotelName"),
-                            color = if(hotel.isEmphasized) EmphasizedTextColor else RegularTextColor,
+                            color = if(hotel.isRecentlyViewed) EmphasizedTextColor else RegularTextColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
                             style = ChoiceTheme.typography.titleMedium,
@@ -333,35 +333,35 @@ fun PropertyCardLarge(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifi
                                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                                     // Unlike the small card, the distance row is left out entirely
                                     // when there is no distance text.
-                                    if(hotel.distance != TextValue.Empty) {
+                                    if(hotel.distanceDescription != DisplayText.Empty) {
                                         Row(
                                             modifier = Modifier.testTag("HotelDistance"),
                                             horizontalArrangement = Arrangement.spacedBy(4.dp),
                                             verticalAlignment = Alignment.CenterVertically,
                                         ) {
                                             Icon(painterResource(ChoiceIcons.distance), stringResource(CommonStrings.distance))
-                                            Text(hotel.distance)
+                                            Text(hotel.distanceDescription)
                                         }
                                     }
-                                    for(highlight in hotel.highlights) {
+                                    for(highlight in hotel.featuredAmenities) {
                                         Row(
-                                            modifier = Modifier.mergeSemantics(true),
+                                            modifier = Modifier.semanticsGroup(true),
                                             horizontalArrangement = Arrangement.spacedBy(4.dp),
                                             verticalAlignment = Alignment.CenterVertically,
                                         ) {
                                             Icon(painterResource(highlight.icon), null)
-                                            Text(highlight.text)
+                                            Text(highlight.label)
                                         }
                                     }
                                 }
                             }
 
                             Box(modifier = Modifier.align(Alignment.Bottom)) {
-                                val pricingState = hotel.pricingState
+                                val pricingState = hotel.rateStatus
                                 if(pricingState is PricingState.Available)
                                     // The large card passes selected = true where the small card
                                     // passes false.
-                                    Pricing(pricingState.pricing, selected = true)
+                                    Pricing(pricingState.pricing, interactive = true)
                                 else
                                     SoldOut()
                             }
@@ -371,7 +371,7 @@ fun PropertyCardLarge(hotel: HotelSummary, onClick: () -> Unit, modifier: Modifi
                     // The button runs the same onClick as the card. Only its label depends on
                     // availability, showing view details when the hotel is not Available.
                     ChoicePrimaryBookingButton(onClick = onClick) {
-                        if(hotel.pricingState is PricingState.Available)
+                        if(hotel.rateStatus is PricingState.Available)
                             Text(stringResource(SearchResultsStrings.book))
                         else
                             Text(stringResource(SearchResultsStrings.viewDetails))

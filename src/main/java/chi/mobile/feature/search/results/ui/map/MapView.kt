@@ -2,7 +2,7 @@ package chi.mobile.feature.search.results.ui.map
 
 import app.action.ActionHandler
 import app.action.LocalActionHandler
-import analytics.Analytics
+import analytics.AnalyticsProvider
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -45,45 +45,44 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.ButtonSize
+import chi.mobile.design.MenuSize
 import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceIconButton
 import chi.mobile.design.ChoiceIconButtonDefaults
 import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.feature.search.results.SearchResultsState
 import chi.mobile.feature.search.results.SearchResultsStrings
-import chi.mobile.feature.search.results.ui.common.PropertyCardMap
-import chi.mobile.ui.map.ChoiceMap
+import chi.mobile.feature.search.results.ui.common.PropertyCardSmall
+import chi.mobile.ui.map.DynamicMap
 import chi.mobile.ui.map.MapType
 import chi.mobile.ui.map.rememberMapState
 import app.ui.text2.Text as ChoiceText
-import criteria.SearchLocation
+import hotel.search.LocationCriteria
 import decimal.Decimal
-import decimal.RoundingMode
+import decimal.RoundingStrategy
 import distance.formatDistance
-import geo.CameraPosition
-import geo.LatLng
-import geocoding.GeocodingRepository
+import app.maps.model2.CameraPosition2
+import app.maps.model2.LatLng2
+import poi.caller.PoiCaller
 import app.hotel.summary.HotelSummary
-import hotel.RateStatus
+import app.hotel.summary.PricingState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import marker.MapMarker
 import marker.MapMarkerData
-import money.toPointsDisplayText
-import money.toPriceDisplayText
-import navigation.NavigationAction
+import app.format.formatNumber
+import app.format.formatCurrency
+import app.model.PropertyScreen
 import org.koin.compose.koinInject
-import pin.HotelMapPin
-import pricing.Price
+import app.brand.BrandMapPin
+import app.pricing.offer.StayPriceOption
 import androidx.compose.ui.res.stringResource
-import route.HotelDetailsRoute
 import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.screenPadding
 import ui.displaytext.DisplayText
-import text.toDisplayText
+import displaytext.toDisplayText
 import ia.ChoiceTheme
-import viewmodel.SearchResultsViewModel
+import app.search4.SearchContextProvider
 
 @Composable
 fun MapView(
@@ -92,11 +91,11 @@ fun MapView(
 ) {
     val actionHandler = LocalActionHandler.current
     val scope = rememberCoroutineScope()
-    val viewModel: SearchResultsViewModel = koinInject()
-    val searchCriteria by viewModel.searchCriteria.collectAsState(viewModel.initialSearchCriteria)
+    val viewModel: SearchContextProvider = koinInject()
+    val searchCriteria by viewModel.observeSearchCriteria().collectAsState(viewModel.getSearchCriteria())
     val mapCenter by remember(searchCriteria) {
         derivedStateOf {
-            CameraPosition(LatLng(searchCriteria.location.latitude, searchCriteria.location.longitude))
+            CameraPosition2(LatLng2(searchCriteria.placeDetails.lat, searchCriteria.placeDetails.lng))
         }
     }
     val mapState = rememberMapState(mapCenter)
@@ -107,7 +106,7 @@ fun MapView(
     var isInitialZoomDone by remember {
         mutableStateOf(false)
     }
-    val hotels by rememberUpdatedState(viewState.hotels)
+    val hotels by rememberUpdatedState(viewState.matchedHotels)
     var selectedHotel by remember(searchCriteria) {
         mutableStateOf<HotelSummary?>(null)
     }
@@ -117,8 +116,8 @@ fun MapView(
         var bottomContentSize by remember {
             mutableStateOf(IntSize.Zero)
         }
-        val pagerState = rememberPagerState(pageCount = { viewState.hotels.size })
-        ChoiceMap(
+        val pagerState = rememberPagerState(pageCount = { viewState.matchedHotels.size })
+        DynamicMap(
             mapState,
             Modifier.fillMaxSize().testTag("MapView"),
             { isMapLoaded = true },
@@ -128,9 +127,9 @@ fun MapView(
                 Icon(Icons.Filled.LocationOn, contentDescription = null)
             }
             // The selected hotel is sorted last so that its pin is drawn on top.
-            val sortedHotels by remember(viewState.hotels, selectedHotel) {
+            val sortedHotels by remember(viewState.matchedHotels, selectedHotel) {
                 derivedStateOf {
-                    viewState.hotels.sortedWith(compareBy<HotelSummary> { it.id == selectedHotel?.id })
+                    viewState.matchedHotels.sortedWith(compareBy<HotelSummary> { it.id == selectedHotel?.id })
                 }
             }
             sortedHotels.forEach { hotel ->
@@ -138,14 +137,14 @@ fun MapView(
                 MapMarker(
                     MapMarkerData(
                         hotelId,
-                        LatLng(hotel.latitude.value, hotel.longitude.value),
+                        LatLng2(hotel.lat.toDouble(), hotel.lng.toDouble()),
                         selectedHotel == hotel,
                     ),
                     {
-                        val position = LatLng(hotel.latitude.value, hotel.longitude.value)
+                        val position = LatLng2(hotel.lat.toDouble(), hotel.lng.toDouble())
                         selectedHotel = hotel
                         scope.launch {
-                            mapState.animateTo(position)
+                            mapState.animateCamera(position)
                         }
                         scope.launch {
                             val index = hotels.indexOfFirst { it.id == hotelId }
@@ -155,46 +154,46 @@ fun MapView(
                         }
                     },
                 ) {
-                    HotelMapPin(
-                        hotel.name,
+                    BrandMapPin(
                         hotel.brandCode,
-                        hotel.imageUrl,
+                        hotel.productCode,
+                        hotel.countryCode,
                         {
                             val rateStatus = hotel.rateStatus
-                            if (rateStatus is RateStatus.Available) {
-                                val priceText = when (val price = rateStatus.rate.price) {
-                                    is Price.Cash -> price.amount
-                                        .scale(0, RoundingMode.Up)
-                                        .toPriceDisplayText(price.currencyCode)
+                            if (rateStatus is PricingState.Available) {
+                                val priceText = when (val price = rateStatus.pricing.nightlyRateModel) {
+                                    is StayPriceOption.Standard -> price.amount
+                                        .withScale(0, RoundingStrategy.Ceiling)
+                                        .formatCurrency(price.currency)
 
-                                    is Price.Points -> DisplayText.concat(
+                                    is StayPriceOption.Points -> DisplayText.joinArray(
                                         arrayOf(
                                             price.points
-                                                .divide(Decimal("1000"), RoundingMode.Up)
-                                                .toPointsDisplayText(abbreviate = false),
+                                                .divide(Decimal("1000"), RoundingStrategy.Ceiling)
+                                                .formatNumber(showUnits = false),
                                             "".toDisplayText(),
                                         ),
-                                        DisplayText.Separator.None,
+                                        DisplayText.none,
                                     )
 
-                                    is Price.PointsAndCash -> DisplayText.concat(
+                                    is StayPriceOption.PointsPlusCash -> DisplayText.joinArray(
                                         arrayOf(
                                             price.points
-                                                .divide(Decimal("1000"), RoundingMode.Up)
-                                                .toPointsDisplayText(abbreviate = false),
+                                                .divide(Decimal("1000"), RoundingStrategy.Ceiling)
+                                                .formatNumber(showUnits = false),
                                             "".toDisplayText(),
                                         ),
-                                        DisplayText.Separator.None,
+                                        DisplayText.none,
                                     )
 
-                                    is Price.Reward -> DisplayText.concat(
+                                    is StayPriceOption.PointsOrPointsPlusCash -> DisplayText.joinArray(
                                         arrayOf(
-                                            price.reward.points
-                                                .divide(Decimal("1000"), RoundingMode.Up)
-                                                .toPointsDisplayText(abbreviate = false),
+                                            price.pointsOnly.points
+                                                .divide(Decimal("1000"), RoundingStrategy.Ceiling)
+                                                .formatNumber(showUnits = false),
                                             "".toDisplayText(),
                                         ),
-                                        DisplayText.Separator.None,
+                                        DisplayText.none,
                                     )
                                 }
                                 ChoiceText(priceText, style = ChoiceTheme.typography.labelMedium)
@@ -214,33 +213,33 @@ fun MapView(
                 modifier = Modifier.align(Alignment.TopEnd).screenPadding(),
                 horizontalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.small),
             ) {
-                if (mapState.canSearchThisArea) {
-                    val geocodingRepository: GeocodingRepository = koinInject()
+                if (mapState.isTrafficEnabled()) {
+                    val geocodingRepository: PoiCaller = koinInject()
                     ChoiceSecondarySystemButton(
                         onClick = {
                             scope.launch {
                                 val place = runCatching {
-                                    geocodingRepository.reverseGeocode(
-                                        mapState.cameraPosition.target.latitude,
-                                        mapState.cameraPosition.target.longitude,
+                                    geocodingRepository.getPlaceDetails(
+                                        mapState.cameraPosition.target.lat,
+                                        mapState.cameraPosition.target.lng,
                                         listOf("city", "airport", "postal_area"),
                                     )
                                 }.getOrNull()
-                                viewModel.updateSearchCriteria(
+                                viewModel.setSearchCriteria(
                                     searchCriteria.copy(
-                                        destination = place?.city ?: "",
-                                        location = SearchLocation(
-                                            place?.name ?: "",
-                                            place?.city ?: "",
-                                            place?.region ?: "",
-                                            mapState.cameraPosition.target.latitude,
-                                            mapState.cameraPosition.target.longitude,
+                                        destinationQuery = place?.city ?: "",
+                                        placeDetails = LocationCriteria(
+                                            name = place?.displayName ?: "",
+                                            city = place?.city ?: "",
+                                            subdivision = place?.subdivision ?: "",
+                                            lat = mapState.cameraPosition.target.lat,
+                                            lng = mapState.cameraPosition.target.lng,
                                         ),
                                     ),
                                 )
                             }
                         },
-                        size = ButtonSize.Small,
+                        size = MenuSize.Small,
                     ) {
                         Icon(Icons.Filled.Search, contentDescription = null)
                     }
@@ -248,11 +247,11 @@ fun MapView(
                 ChoiceIconButton(
                     onClick = {
                         scope.launch {
-                            mapState.recenter()
+                            mapState.awaitLoaded()
                         }
                     },
-                    colors = ChoiceIconButtonDefaults.colors(),
-                    shape = ChoiceIconButtonDefaults.shape,
+                    colors = ChoiceIconButtonDefaults.iconButtonColors(),
+                    shape = ChoiceIconButtonDefaults.RoundShape,
                 ) {
                     Icon(Icons.Filled.Refresh, contentDescription = null)
                 }
@@ -273,7 +272,7 @@ fun MapView(
                     )
                     .align(Alignment.BottomEnd)
                     .testTag("SatelliteViewBTN"),
-                size = ButtonSize.Small,
+                size = MenuSize.Small,
             ) {
                 ChoiceText(
                     when (mapState.type) {
@@ -299,8 +298,8 @@ fun MapView(
             }
             val boundsPaddingPx = with(LocalDensity.current) { ChoiceTheme.spacing.large.roundToPx() }
             LaunchedEffect(hotels) {
-                mapState.fitBounds(
-                    hotels.map { LatLng(it.latitude.value, it.longitude.value) },
+                mapState.animateToBounds(
+                    hotels.map { LatLng2(it.lat.toDouble(), it.lng.toDouble()) },
                     boundsPaddingPx,
                 )
                 delay(300L)
@@ -311,7 +310,7 @@ fun MapView(
                     val hotel = hotels.getOrNull(page) ?: return@collect
                     selectedHotel = hotel
                     if (isInitialZoomDone) {
-                        mapState.panTo(LatLng(hotel.latitude.value, hotel.longitude.value))
+                        mapState.moveCamera(LatLng2(hotel.lat.toDouble(), hotel.lng.toDouble()))
                     }
                 }
             }
@@ -324,11 +323,11 @@ private fun MapViewBottomContent(
     viewState: SearchResultsState,
     pagerState: PagerState,
     cardWidth: Dp,
-    viewModel: SearchResultsViewModel,
+    viewModel: SearchContextProvider,
     actionHandler: ActionHandler,
 ) {
     if (viewState !is SearchResultsState.Loading) {
-        if (viewState.hotels.isEmpty()) {
+        if (viewState.matchedHotels.isEmpty()) {
             ChoiceCard(
                 modifier = Modifier
                     .navigationBarsPadding()
@@ -343,7 +342,7 @@ private fun MapViewBottomContent(
                     Column(
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                     ) {
-                        if (viewState.appliedFilters.isNotEmpty()) {
+                        if (viewState.isFiltered) {
                             ChoiceText(
                                 stringResource(SearchResultsStrings.noResultsWithFiltersTitle),
                                 style = ChoiceTheme.typography.titleMedium,
@@ -360,7 +359,7 @@ private fun MapViewBottomContent(
                             ChoiceText(
                                 stringResource(
                                     SearchResultsStrings.noResultsInRadiusMessage,
-                                    formatDistance(viewState.searchRadius),
+                                    formatDistance(viewModel.getSearchCriteria().placeDetails.radiusInMiles),
                                 ),
                                 style = ChoiceTheme.typography.bodyMedium,
                             )
@@ -387,13 +386,13 @@ private fun MapViewBottomContent(
                     pagerSnapDistance = PagerSnapDistance.atMost(pagerState.pageCount),
                 ),
             ) { page ->
-                PropertyCardMap(
-                    viewState.hotels[page],
+                PropertyCardSmall(
+                    viewState.matchedHotels[page],
                     {
-                        viewModel.selectHotel(viewState.hotels[page].id)
-                        Analytics.tracker("SearchResults")?.trackTap("PropName_$page")
-                        actionHandler.handle(
-                            NavigationAction.Navigate(HotelDetailsRoute(viewState.hotels[page].id)),
+                        viewModel.setPromoCode(viewState.matchedHotels[page].id)
+                        AnalyticsProvider.tracker("SearchResults")?.track("PropName_$page")
+                        actionHandler.handleOpenAppScreen(
+                            PropertyScreen(viewState.matchedHotels[page].id),
                         )
                     },
                     Modifier

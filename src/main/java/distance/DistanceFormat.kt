@@ -1,0 +1,4 @@
+package distance
+
+/** A search radius in miles as text, e.g. "30 mi". */
+fun formatDistance(miles: Int): String = "$miles mi"
