@@ -46,10 +46,10 @@ fun DistanceFilter(
             contentAlignment = Alignment.Center,
             propagateMinConstraints = false,
             content = {
-                formattedPlainStringResource(SearchResultsColors.instance.distanceTitle(), unitLabel)
-                    .let { displayText(
-                        it, style = AppTheme.typography.label
-                    ) }
+                displayText(
+                    formattedPlainStringResource(SearchResultsColors.instance.distanceTitle(), unitLabel),
+                    style = AppTheme.typography.label
+                )
             }
         )
         // Both labels show model.distance rounded, not the slider position, so 4.6 displays as

@@ -1,11 +1,32 @@
 package chi.mobile.feature.search.results
 
+import actions.Action
+import analytics.AnalyticsProvider
+import analytics3.LocalAnalytics
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import app.action.LocalActionHandler
+import app.design.modifier.horizontalScreenPadding
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinNavigatorScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import chi.mobile.design.ChoiceBackNavigationIcon
+import chi.mobile.feature.search.results.ui.SearchResultsMenuBar
+import chi.mobile.feature.search.results.ui.map.MapView
+import choice.scaffold.ChoiceBasicScaffold
+import org.koin.compose.koinInject
+import search.list.ListView
+import search.results.photo.PhotoView
+import tracking.EventSink
 
 import chi.mobile.design.ChoiceAlertContent
 import chi.mobile.design.ChoiceDialogState
@@ -77,5 +98,88 @@ private fun EventHandler(model: SearchResultsScreenModel) {
                 }
             }
         }
+    }
+}
+
+/**
+ * Reports the search to analytics: the results' context data with the results page, and the
+ * search performed, each time the model has new ones.
+ */
+@Composable
+private fun AnalyticsHandler(model: SearchResultsScreenModel) {
+    val analyticsTracker = LocalAnalytics.current
+    val eventSink: EventSink = koinInject()
+    val analytics by model.analytics.collectAsState()
+    val header = model.currentHeader
+    val title = model.currentTitle
+
+    LaunchedEffect(analytics) {
+        if (analytics.isNotEmpty()) {
+            AnalyticsProvider.tracker("SearchResults")?.apply {
+                replaceAllContext(analytics)
+                trackPage("SearchResults")
+            }
+        }
+    }
+
+    LaunchedEffect(header) {
+        val event = header ?: return@LaunchedEffect
+        analyticsTracker?.setProperties(event.properties)
+        analyticsTracker?.logEvent(event.eventName)
+    }
+
+    LaunchedEffect(title) {
+        title?.let { eventSink.handle(it) }
+    }
+}
+
+/**
+ * The hotels found: the menu bar over their photo, list or map view. The route's view type picks
+ * the first view; without one, the view the guest last chose opens. Each view chosen is kept as
+ * the guest's preference.
+ */
+internal class SearchResultsScreen(
+    private val viewType: app.model.SearchResultsScreen.ViewType?,
+) : Screen {
+
+    @Composable
+    override fun Content() {
+        val navigator = requireNotNull(LocalNavigator.current)
+        // Navigator-scoped, so the menu bar and the filters screen share this model.
+        val model = navigator.koinNavigatorScreenModel<SearchResultsScreenModel>()
+        val actionHandler = LocalActionHandler.current
+        val viewState by model.uiState.collectAsState()
+        var selectedTab by rememberSaveable {
+            mutableIntStateOf(
+                viewType?.let { ViewTypeIndexMapper.toIndex(it) }
+                    ?: viewTypeToIndex.getValue(model.currentPreferences)
+            )
+        }
+
+        ChoiceBasicScaffold(
+            title = viewState.searchLocation,
+            navigationIcon = {
+                ChoiceBackNavigationIcon(onClick = { actionHandler.handleAction(Action.BackAction) })
+            },
+        ) {
+            Column {
+                SearchResultsMenuBar(
+                    selectedTab = selectedTab,
+                    onSelectedSearchViewChanged = { index ->
+                        selectedTab = index
+                        model.setPreferences(indexToViewType.getValue(index))
+                    },
+                    modifier = Modifier.horizontalScreenPadding(),
+                )
+                when (selectedTab) {
+                    0 -> PhotoView(viewState, model::refreshHotels, model::reapplyFilter, Modifier)
+                    1 -> ListView(viewState, model::refreshHotels, model::reapplyFilter)
+                    else -> MapView(viewState)
+                }
+            }
+        }
+
+        EventHandler(model)
+        AnalyticsHandler(model)
     }
 }

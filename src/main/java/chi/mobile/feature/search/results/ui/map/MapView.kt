@@ -202,7 +202,7 @@ fun MapView(
                             }
                         },
                         Modifier.testTag(if (selectedHotel != null) "SelectedHotelPin" else "HotelMapPin"),
-                        hotel.rateStatus is RateStatus.Available,
+                        hotel.rateStatus is PricingState.Available,
                         selectedHotel == hotel,
                     )
                 }
