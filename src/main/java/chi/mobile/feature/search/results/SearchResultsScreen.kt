@@ -2,7 +2,6 @@ package chi.mobile.feature.search.results
 
 import actions.Action
 import analytics.AnalyticsProvider
-import analytics3.LocalAnalytics
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -102,12 +101,13 @@ private fun EventHandler(model: SearchResultsScreenModel) {
 }
 
 /**
- * Reports the search to analytics: the results' context data with the results page, and the
- * search performed, each time the model has new ones.
+ * Reports the search to the results' tracker: the results' context data with the results page,
+ * and the search performed, each time the model has new ones; the search also goes to the event
+ * sink.
  */
 @Composable
 private fun AnalyticsHandler(model: SearchResultsScreenModel) {
-    val analyticsTracker = LocalAnalytics.current
+    val analyticsTracker = AnalyticsProvider.tracker("SearchResults")
     val eventSink: EventSink = koinInject()
     val analytics by model.analytics.collectAsState()
     val header = model.currentHeader
@@ -115,7 +115,7 @@ private fun AnalyticsHandler(model: SearchResultsScreenModel) {
 
     LaunchedEffect(analytics) {
         if (analytics.isNotEmpty()) {
-            AnalyticsProvider.tracker("SearchResults")?.apply {
+            analyticsTracker?.apply {
                 replaceAllContext(analytics)
                 trackPage("SearchResults")
             }
