@@ -60,6 +60,54 @@ fun LabeledChoiceRadioButton(
     }
 }
 
+/**
+ * A radio row with a text label; see the content overload.
+ */
+@Composable
+fun ChoiceRadioButton(
+    label: String,
+    selected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    showDivider: Boolean = true,
+) {
+    ChoiceRadioButton(
+        selected = selected,
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        showDivider = showDivider,
+    ) {
+        Text(text = label)
+    }
+}
+
+/**
+ * A radio row, content first and the indicator at the end, with a divider under it when
+ * [showDivider].
+ */
+@Composable
+fun ChoiceRadioButton(
+    selected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    showDivider: Boolean = true,
+    content: @Composable RowScope.() -> Unit,
+) {
+    ChoiceRadioButtonRow(
+        selected = selected,
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        content = content,
+    )
+    if (showDivider) {
+        ChoiceHorizontalDivider()
+    }
+}
+
 @Composable
 fun ChoiceRadioButtonRow(
     selected: Boolean,
@@ -69,7 +117,6 @@ fun ChoiceRadioButtonRow(
     enabled: Boolean = true,
     hasLabel: Boolean = false,
     contentPadding: PaddingValues = ChoiceRadioButtonDefaults.contentPadding,
-    showDivider: Boolean = false,
     content: @Composable RowScope.() -> Unit,
 ) {
     // The whole row is the click target and carries the radio semantics. Only vertical padding
@@ -133,10 +180,6 @@ fun ChoiceRadioButtonRow(
                 content()
             }
         }
-    }
-    // The divider is drawn under the row, full width.
-    if (showDivider) {
-        ChoiceHorizontalDivider()
     }
 }
 

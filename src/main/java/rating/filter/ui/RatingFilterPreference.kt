@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chi.mobile.design.ChoiceRadioButtonRow
+import chi.mobile.design.ChoiceRadioButton
 import chi.mobile.design.ThemeTokens
 import chi.mobile.feature.search.results.SearchResultsColors
 import app.image.ChoiceImage
@@ -30,7 +30,7 @@ fun RatingFilter(
     Column(modifier) {
         for (option in model.options) {
             when (option) {
-                is RatingOption.AnyRating -> ChoiceRadioButtonRow(
+                is RatingOption.AnyRating -> ChoiceRadioButton(
                     selected = option == model.selection,
                     onClick = { onItemSelected(option) },
                     showDivider = false
@@ -38,7 +38,7 @@ fun RatingFilter(
                     Text(text = DisplayText.fromResource(SearchResultsColors.anyRating))
                 }
 
-                is RatingOption.Stars -> ChoiceRadioButtonRow(
+                is RatingOption.Stars -> ChoiceRadioButton(
                     selected = option == model.selection,
                     onClick = { onItemSelected(option) },
                     showDivider = false

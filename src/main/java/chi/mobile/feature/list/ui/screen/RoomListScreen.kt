@@ -22,13 +22,15 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ChoiceCloseNavigationIcon
 import chi.mobile.design.ChoiceHorizontalDivider
 import chi.mobile.design.ChoiceLoadingIndicator
-import chi.mobile.feature.info.ui.screen.InfoScreen
+import chi.mobile.feature.info.ui.screen.RoomScreenKey
+import chi.mobile.service.booking.BookingContextService
 import app.model.RoomConfiguration
 import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import app.roomlist.RatePlanInfoEvent
 import app.roomlist.RoomListState
-import scaffold.TopBarScaffold
+import choice.scaffold.ChoiceBasicScaffold
 import theme.AppTheme
 
 class RoomListScreen(
@@ -46,19 +48,20 @@ class RoomListScreen(
             // The configuration is passed as a Koin parameter, so the model is built for this
             // screen's configuration.
             val screenModel = koinScreenModel<RoomListScreenModel> { parametersOf(configuration) }
+            val bookingContextService = koinInject<BookingContextService>()
             // Loading is the initial value, so the indicator shows until the store emits its first
             // state.
             val uiState by screenModel.state.collectAsState(RoomListState.Loading)
 
             when (val state = uiState) {
                 is RoomListState.Loading -> ChoiceLoadingIndicator(
-                    color = AppTheme.tokens.colors.primary,
-                    trackColor = AppTheme.tokens.surfaces.subtle,
+                    color = AppTheme.colors.brand.primary,
+                    trackColor = AppTheme.colors.surface.subtle,
                 )
 
                 is RoomListState.Error -> Unit
 
-                is RoomListState.RoomListContent -> TopBarScaffold(
+                is RoomListState.RoomListContent -> ChoiceBasicScaffold(
                     title = { state.appBarTitle },
                     navigationIcon = {
                         ChoiceCloseNavigationIcon(onClick = { actionHandler.handleAction(Action.Close) })
@@ -84,10 +87,10 @@ class RoomListScreen(
                                     Modifier
                                         .verticalScroll(rememberScrollState())
                                         .padding(16.dp),
-                                    { navigator.push(InfoScreen(it, configuration)) },
-                                    state.selection,
-                                    state.pricing,
-                                    state.details,
+                                    { navigator.push(RoomScreenKey(it, bookingContextService.getBookingContext().hotelCode, configuration)) },
+                                    state.brandCode,
+                                    state.productCode,
+                                    state.countryCode,
                                 )
                             }
                         }
