@@ -6,6 +6,7 @@ import app.ui.theme.ColorTokens
 import app.ui.theme.amber400
 import app.ui.theme.amber50
 import app.ui.theme.gray100
+import app.ui.theme.gray200
 
 /** The brand's colours as the Material 2 theme names them. */
 val BrandPrimary: Color get() = BrandColors.brand
@@ -22,3 +23,6 @@ val RangeBadgeBackground: Color get() = gray100
 /** An alert box's pale amber fill and its amber outline. */
 val alertBackgroundColor: Color get() = amber50
 val alertBorderColor: Color get() = amber400
+
+/** A thin line between items of a row. */
+val DividerColor: Color get() = gray200

@@ -1,8 +1,8 @@
 package strings
 
 object Res {
-    object string {
-        val room_occupancy_exceeded: Int = R.string.room_occupancy_exceeded
-        val room_occupancy_limit: Int = R.string.room_occupancy_limit
-    }
+    object string
 }
+
+val Res.string.room_occupancy_exceeded: Int get() = R.string.room_occupancy_exceeded
+val Res.string.room_occupancy_limit: Int get() = R.string.room_occupancy_limit

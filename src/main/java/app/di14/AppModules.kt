@@ -5,6 +5,7 @@ import app.guestprofile.GuestProfileFlowService
 import app.model.Room2
 import app.model.RoomConfiguration
 import app.model.RoomPhotoGalleryScreen as RoomPhotoGallery
+import app.model.RoomListScreen
 import app.roomdetail.RoomScreenModelImpl
 import app.roomdetail.RoomSearchState
 import app.search4.SearchContextProvider
@@ -15,6 +16,7 @@ import chi.mobile.feature.info.ui.gallery.RoomPhotoGalleryScreen
 import chi.mobile.feature.info.ui.gallery.RoomPhotoGalleryScreenModel
 import chi.mobile.feature.info.ui.rates.LandeVoScreenModel
 import chi.mobile.feature.info.ui.screen.RoomScreenKey
+import chi.mobile.feature.info.ui.screen.CalreRaScreen
 import chi.mobile.service.booking.BookingContextService
 import clientfile.repo.ClientFileRepository
 import pg.CondensedRoomRepository
@@ -38,6 +40,7 @@ val infoScreenModule = screenModule { registerViewModelFactories() }
 private fun ScreenRegistry.registerViewModelFactories() {
     register<Room2> { createHotelScreen(it) }
     register<RoomPhotoGallery> { createGalleryScreen(it) }
+    register<RoomListScreen> { createRoomScreen(it) }
 }
 
 /**
@@ -47,6 +50,8 @@ private fun ScreenRegistry.registerViewModelFactories() {
 private fun createHotelScreen(key: Room2) = RoomScreenKey(key.roomCode, key.hotelCode, key.configuration)
 
 private fun createGalleryScreen(key: RoomPhotoGallery) = RoomPhotoGalleryScreen(key.roomCode, key.hotelCode)
+
+private fun createRoomScreen(key: RoomListScreen) = CalreRaScreen(key.roomCode, key.configuration)
 
 private fun Module.declareModule() {
     // Callers must pass parameters in the order hotelCode, roomCode, configuration.

@@ -15,5 +15,7 @@ sealed interface HotelHeaderState {
         val appBarTitle: DisplayText,
         val appBarSubtitle: DisplayText,
         val directPayTag: Tag?,
+        /** The room's guests outnumber its maximum occupancy. */
+        val isOccupancyExceeded: Boolean = false,
     ) : HotelHeaderState
 }

@@ -123,7 +123,7 @@ class RoomScreenModelImpl(
                 if (isDirectBill && roomInfo.directPayEligible && searchContext.travelType != TravelType.Business) {
                     tag = Tag(DisplayText.resource(Strings.directBillAvailable), priorityValue = 2)
                 }
-                mutableState.value = HotelHeaderState.Data(roomInfo, hotelName, stayDetails, tag)
+                mutableState.value = HotelHeaderState.Data(roomInfo, hotelName, stayDetails, tag, guestCount > roomInfo.features.maxOccupancy)
 
                 amenities = buildList {
                     if (roomInfo.features.accessible) {

@@ -1,6 +1,6 @@
 package chi.mobile.feature.info.ui.screen
 
-import analyticsscope.AnalyticsScope
+import analytics3.AnalyticsScope
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -34,62 +34,62 @@ import app.brand.BrandPlaceHolder
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import chi.mobile.design.ChoiceBackButton
-import chi.mobile.design.ChoiceLoadingDialog
+import chi.mobile.design.ChoiceBackNavigationIcon
+import chi.mobile.design.ChoiceLoadingIndicator
 import chi.mobile.design.ChoiceNotice
 import chi.mobile.design.ChoicePrimaryBookingButton
 import chi.mobile.feature.valdetix.ui.screen.ValdeTixScreen
-import chi.mobile.feature.info.ui.base.RoomBaseScreenModel
-import chi.mobile.feature.info.ui.base.RoomInfoState
-import chi.mobile.feature.info.ui.condensed.CondensedRoomScreenModel
+import app.roomdetail.RoomSearchState
+import app.roomdetail.HotelHeaderState
+import calrera.CondensedRoomScreenModel
 import chi.mobile.feature.info.ui.gallery.RoomPhotoGalleryScreen
 import chi.mobile.service.booking.BookingContextService
-import galleryimage.GalleryImage
+import app.banner.model.ImageSource
 import kotlinx.coroutines.launch
-import navresult.rememberResultStore
+import navigation.result.navigationResult
 import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import chi.mobile.model.PendingRoom2
 import photopager.PhotoPager
-import roomflow.RoomFlowType
-import roomresult.RoomSelectedResult
-import roomstate.CondensedRoomAction
-import roomstate.EventState
+import app.model.RoomConfiguration
+import addroom.AddRoomResult
+import contract.UiAction
+import contract.UiEvent
 import ui.state.UiState
-import roomtype.RoomType
+import hotel.domain.RoomPreference
 import choice.scaffold.ChoiceBasicScaffold
-import screenanalytics.ScreenAnalytics
-import spacing.itemPadding
-import spacing.sectionPadding
+import analytics.AnalyticsTracker
+import modifiers.itemPadding
+import modifiers.sectionPadding
 import strings.Res
 import strings.room_occupancy_exceeded
 import strings.room_occupancy_limit
 import ia.ChoiceTheme
 import analytics.AnalyticsEvent
-import tracking.AnalyticsTracker
+import analytics.EventHandler as AnalyticsEventHandler
 import typography.BodyText
 import typography.ButtonText
-import uitext.UiText
+import ui.displaytext.DisplayText
 
 class CalreRaScreen(
     private val roomCode: String,
-    private val configuration: RoomFlowType
+    private val configuration: RoomConfiguration
 ) : Screen {
 
     @Composable
     override fun Content() {
         AnalyticsScope { analytics ->
             val navigator = requireNotNull(LocalNavigator.current)
-            val resultStore = rememberResultStore(navigator)
+            val resultStore = navigator.navigationResult
             val scope = rememberCoroutineScope()
 
-            val bookingContext = koinInject<BookingContextService>().bookingContext
+            val bookingContext = koinInject<BookingContextService>().getBookingContext()
 
             // Parameters are positional and must match the order the model's factory declares;
             // only the base model takes the hotel code.
-            val screenModel = koinScreenModel<RoomBaseScreenModel> {
-                parametersOf(roomCode, bookingContext.hotelCode, configuration)
+            val screenModel = koinScreenModel<RoomSearchState> {
+                parametersOf(bookingContext.hotelCode, roomCode, configuration)
             }
             val model = koinScreenModel<CondensedRoomScreenModel> {
                 parametersOf(roomCode, configuration)
@@ -97,16 +97,16 @@ class CalreRaScreen(
 
             // Shows Loading until the first emission, which keeps the early return above in
             // effect.
-            val roomState by screenModel.roomState.collectAsState(RoomInfoState.Loading)
+            val roomState by screenModel.uiState.collectAsState(HotelHeaderState.Loading)
             val uiState by model.state.collectAsState()
 
             // This return also skips EventHandler and AnalyticsHandler below, so event collection
             // and screen tracking start only once the room is loaded.
-            val roomInfo = roomState as? RoomInfoState.Loaded ?: return@AnalyticsScope
+            val roomInfo = roomState as? HotelHeaderState.Data ?: return@AnalyticsScope
 
             // An Error state renders nothing for the body.
             when (val state = uiState) {
-                is UiState.Loading -> ChoiceLoadingDialog(
+                is UiState.Loading -> ChoiceLoadingIndicator(
                     color = ChoiceTheme.colors.primary.main,
                     trackColor = ChoiceTheme.colors.neutral.light,
                 )
@@ -116,12 +116,12 @@ class CalreRaScreen(
                 is UiState.Content -> {
 
                     ChoiceBasicScaffold(
-                        title = { UiText.of(roomInfo.details.name) },
-                        subtitle = { roomInfo.subtitle },
+                        title = { DisplayText.of(roomInfo.roomInfo.title) },
+                        subtitle = { roomInfo.appBarSubtitle },
                         navigationIcon = {
-                            ChoiceBackButton({ navigator.q() })
+                            ChoiceBackNavigationIcon({ navigator.pop() })
                         },
-                        windowInsets = WindowInsets.systemBars.union(WindowInsets.ime),
+                        contentWindowInsets = WindowInsets.systemBars.union(WindowInsets.ime),
                     ) {
                         val density = LocalDensity.current
                         // Starts at 0, so the first frame has no bottom padding; it is set by
@@ -136,12 +136,12 @@ class CalreRaScreen(
                                     .verticalScroll(rememberScrollState())
                             ) {
                                 PhotoPager(
-                                    roomInfo.details.photos.map { GalleryImage.Remote(it.url, it.description) },
+                                    roomInfo.roomInfo.images.map { ImageSource.Remote(it.url, it.caption) },
                                     {
                                         BrandPlaceHolder(
-                                            roomInfo.details.brandCode,
-                                            roomInfo.details.hotelName,
-                                            roomInfo.details.address,
+                                            roomInfo.roomInfo.brandCode,
+                                            roomInfo.roomInfo.productCode,
+                                            roomInfo.roomInfo.hotelCountry,
                                         )
                                     },
                                     {
@@ -171,24 +171,24 @@ class CalreRaScreen(
                                 )
 
                                 RoomTypeAmenitySection(
-                                    roomInfo.details,
-                                    emptyMap(),
-                                    screenModel.amenityOptions,
+                                    roomInfo.roomInfo,
+                                    emptySet(),
+                                    screenModel.priceBreakdown,
                                     Modifier.sectionPadding(),
                                 )
 
                                 // Shown only for run-of-house rooms that also have a non-empty
                                 // description.
-                                if (roomInfo.details.roomType == RoomType.RUN_OF_HOUSE &&
-                                    roomInfo.details.runOfHouseDescription.isNotEmpty()
+                                if (roomInfo.roomInfo.inventoryType == RoomPreference.RUN_OF_HOUSE &&
+                                    roomInfo.roomInfo.narrativeDescription.isNotEmpty()
                                 ) {
                                     RunOfHouseSection(
-                                        roomInfo.details.runOfHouseDescription,
+                                        roomInfo.roomInfo.narrativeDescription,
                                         Modifier.itemPadding(),
                                     )
                                 }
 
-                                if (roomInfo.details.occupancy.isExceeded) {
+                                if (roomInfo.isOccupancyExceeded) {
                                     ChoiceNotice({}, showIcon = false, isDismissible = false)
                                     BodyText(
                                         stringResource(Res.string.room_occupancy_exceeded),
@@ -203,8 +203,8 @@ class CalreRaScreen(
                                     BodyText(
                                         stringResource(
                                             Res.string.room_occupancy_limit,
-                                            roomInfo.details.occupancy.maxGuests,
-                                            roomInfo.details.occupancy.maxGuests,
+                                            roomInfo.roomInfo.features.maxOccupancy,
+                                            roomInfo.roomInfo.features.maxOccupancy,
                                         ),
                                         Modifier.padding(start = 16.dp),
                                     )
@@ -225,14 +225,14 @@ class CalreRaScreen(
                                         // send SelectRoom more than once. These coroutines are
                                         // cancelled when the screen leaves composition.
                                         scope.launch {
-                                            model.handleAction(CondensedRoomAction.SelectRoom(roomCode))
+                                            model.handleAction(UiAction.Confirm(roomCode))
                                         }
                                     },
                                     Modifier
                                         .align(Alignment.BottomCenter)
                                         .padding(16.dp),
                                 ) {
-                                    ButtonText(state.buttonText)
+                                    ButtonText(state.actionText)
                                 }
                             }
                         }
@@ -244,12 +244,12 @@ class CalreRaScreen(
             // flows only navigate.
             EventHandler(model) { room ->
                 analytics.track("SelectRoomBtn")
-                if (configuration == RoomFlowType.AddRoom || configuration == RoomFlowType.Modify) {
+                if (configuration == RoomConfiguration.AddRoom || configuration == RoomConfiguration.Modify) {
                     // The "AddRoom" key must match the key the receiving screen reads, including
                     // in the Modify flow.
-                    resultStore.storeResult("AddRoom", RoomSelectedResult(room = room))
+                    resultStore.storeResult("AddRoom", AddRoomResult(room = room))
                 }
-                navigator.r()
+                navigator.popAll()
             }
             AnalyticsHandler(analytics)
         }
@@ -263,11 +263,11 @@ class CalreRaScreen(
         LaunchedEffect(Unit) {
             model.events.collect { event ->
                 when (event) {
-                    is EventState.Select -> onSelect(event.room)
-                    is EventState.Navigate -> navigator.push(
+                    is UiEvent.ShowGuestForm -> onSelect(event.room)
+                    is UiEvent.Navigate -> navigator.push(
                         ValdeTixScreen(
-                            isAddRoom = configuration == RoomFlowType.AddRoom,
-                            payload = event.payload
+                            addRoomState = configuration == RoomConfiguration.AddRoom,
+                            pendingRoomCode = event.room
                         )
                     )
                 }
@@ -276,12 +276,12 @@ class CalreRaScreen(
     }
 
     @Composable
-    private fun AnalyticsHandler(analytics: ScreenAnalytics) {
-        val tracker: AnalyticsTracker = koinInject()
+    private fun AnalyticsHandler(analytics: AnalyticsTracker) {
+        val tracker: AnalyticsEventHandler = koinInject()
         // Keyed on the tracker, so RoomAdded is sent once per entry into composition after
         // loading, and again only if a different tracker instance is injected.
         LaunchedEffect(tracker) {
-            tracker.track(AnalyticsEvent.RoomAdded)
+            tracker.onEvent(AnalyticsEvent.RoomAddedEvent)
         }
 
         LaunchedEffect(analytics) {

@@ -19,35 +19,35 @@ import androidx.compose.ui.unit.sp
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.ChoiceVerticalDivider
 import chi.mobile.design.ThemeTokens
-import loaders.iconPainter
+import resources.painterResource
 import resources.plainStringResource
 import modifiers.semanticsGroup
 import palette.DividerColor
 import app.resources4.FormattedText
-import resources.IconResource
-import room.RoomInfo
+import app.resources4.Icon2
+import hotel.roomrate.RoomInfo2
 import strings.AppStrings
-import tags.AmenityChips
+import tags.Tags
 import tags.LocalTagHost
 import tags.Tag
-import tags.provideLocalTagHost
+import tags.ProvideLocalTagHost
 import app.ui.text2.Text
 import ia.ChoiceTheme
-import upscale.UpscaleRules
+import app.brand.BrandConfigs
 
 @Composable
 internal fun RoomTypeAmenitySection(
-    roomInfo: RoomInfo,
+    roomInfo: RoomInfo2,
     tagInfo: Set<Tag>,
-    features: List<Pair<IconResource, FormattedText>>,
+    features: List<Pair<Icon2, FormattedText?>>,
     modifier: Modifier,
 ) {
     // The list is cut only above eight amenities. Exactly eight all show, so no toggle is needed.
     val hasManyAmenities = roomInfo.amenities.size > 8
     // Plain remember, so the expanded flag resets whenever this section leaves the composition.
     var expanded by remember { mutableStateOf(false) }
-    val supportsUpscale = UpscaleRules.supportsUpscale(roomInfo.productCode, roomInfo.brandCode)
-    provideLocalTagHost {
+    val supportsUpscale = BrandConfigs.supportsUpscale(roomInfo.brandCode, roomInfo.productCode)
+    ProvideLocalTagHost {
         // The tag host provided just above, so it is never null here.
         val tagHost = requireNotNull(LocalTagHost.current)
         // Chips read the host's sorted order, not tagInfo as passed.
@@ -58,7 +58,7 @@ internal fun RoomTypeAmenitySection(
         ) {
             tagHost.sortedTags.isEmpty()
             // At most four tags become chips, taken after the host sorts them.
-            AmenityChips(tagHost.sortedTags.take(4), Modifier.padding(bottom = 16.dp))
+            Tags(tagHost.sortedTags.take(4), Modifier.padding(bottom = 16.dp))
             // Title weight depends on whether the product and brand codes support upscale.
             Text(
                 text = roomInfo.title,
@@ -83,11 +83,11 @@ internal fun RoomTypeAmenitySection(
                             // The icon is decorative. The grouped row reads icon and label as one
                             // unit.
                             Icon(
-                                painter = (iconPainter(icon)),
+                                painter = (painterResource(icon)),
                                 contentDescription = null,
                             )
                             Text(
-                                text = (plainStringResource(text))
+                                text = (text?.let { plainStringResource(it) }.orEmpty())
                             )
                         }
                         // Dividers go only between features, so a single feature shows none.
@@ -103,7 +103,7 @@ internal fun RoomTypeAmenitySection(
                 // display name fall back to their name.
                 for (amenity in if (expanded) roomInfo.amenities else roomInfo.amenities.take(8)) {
                     Text(
-                        text = amenity.displayName ?: amenity.name,
+                        text = amenity.description ?: amenity.code,
                         modifier = Modifier.weight(1f),
                         lineHeight = 20.sp,
                     )
@@ -122,15 +122,15 @@ internal fun RoomTypeAmenitySection(
                         Text(
                             text = (
                                     if (expanded) {
-                                        plainStringResource(AppStrings.showLess)
+                                        plainStringResource(FormattedText(AppStrings.showLess))
                                     } else {
-                                        plainStringResource(AppStrings.showMore)
+                                        plainStringResource(FormattedText(AppStrings.showMore))
                                     }
                                     )
                         )
                         Icon(
                             painter = (
-                                    iconPainter(
+                                    painterResource(
                                         if (expanded) {
                                             ThemeTokens.collapseIcon
                                         } else {

@@ -22,11 +22,9 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import chi.mobile.design.ChoiceCloseNavigationIcon
 import chi.mobile.design.ChoiceHorizontalDivider
 import chi.mobile.design.ChoiceLoadingIndicator
-import chi.mobile.feature.info.ui.screen.RoomScreenKey
-import chi.mobile.service.booking.BookingContextService
+import chi.mobile.feature.info.ui.screen.CalreRaScreen
 import app.model.RoomConfiguration
 import kotlinx.coroutines.launch
-import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import app.roomlist.RatePlanInfoEvent
 import app.roomlist.RoomListState
@@ -48,7 +46,6 @@ class RoomListScreen(
             // The configuration is passed as a Koin parameter, so the model is built for this
             // screen's configuration.
             val screenModel = koinScreenModel<RoomListScreenModel> { parametersOf(configuration) }
-            val bookingContextService = koinInject<BookingContextService>()
             // Loading is the initial value, so the indicator shows until the store emits its first
             // state.
             val uiState by screenModel.state.collectAsState(RoomListState.Loading)
@@ -87,7 +84,7 @@ class RoomListScreen(
                                     Modifier
                                         .verticalScroll(rememberScrollState())
                                         .padding(16.dp),
-                                    { navigator.push(RoomScreenKey(it, bookingContextService.getBookingContext().hotelCode, configuration)) },
+                                    { navigator.push(CalreRaScreen(it, configuration)) },
                                     state.brandCode,
                                     state.productCode,
                                     state.countryCode,
