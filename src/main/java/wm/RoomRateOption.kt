@@ -31,15 +31,15 @@ import ia.ChoiceTheme
 import pricing.ui.Pricing
 import tags.LocalTagHost
 import tags.TagState
-import tags.provideLocalTagHost
-import tags.renderTags
+import tags.ProvideLocalTagHost
+import tags.Tags
 import app.ui.text2.Text as ChoiceText
 import app.ui.text2.HtmlText
 import landevo.model.RoomRateOption
 import vu.resolve
 
 @Composable
-fun RoomRateOption(
+fun RoomRateOptionRow(
     model: RoomRateOption,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -48,13 +48,13 @@ fun RoomRateOption(
     // across activity recreation.
     val isExpanded = remember { mutableStateOf(value = false) }
 
-    provideLocalTagHost {
+    ProvideLocalTagHost {
         // Throws IllegalArgumentException when no TagState is provided in this scope, so this must
         // stay inside provideLocalTagHost.
         val tagHandler: TagState = requireNotNull(LocalTagHost.current)
         // Runs on every recomposition of this block, so sortedTags below always reflects the
         // current model.tags.
-        tagHandler.updateTags(values = model.tags)
+        tagHandler.updateTags(tags = model.tags)
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -62,11 +62,11 @@ fun RoomRateOption(
         ) {
             model.rateType?.let { type ->
                 ChoiceText(
-                    displayText = type,
+                    text = type,
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    textStyle = ChoiceTheme.typography.bodyStandardMediumSemibold
+                    style = ChoiceTheme.typography.bodyStandardMediumSemibold
                 )
             }
 
@@ -83,14 +83,14 @@ fun RoomRateOption(
                     // A flash sale span takes precedence, and the rate description is not shown at
                     // all while it is present.
                     if (model.flashSaleDateSpan != null) {
-                        FlashSaleEndingIn(dates = model.flashSaleDateSpan)
+                        FlashSaleEndingIn(dateSpan = model.flashSaleDateSpan)
                     } else {
                         model.rateDescription?.let { description ->
                             ChoiceText(
-                                displayText = description,
+                                text = description,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 3,
-                                textStyle = ChoiceTheme.typography.bodyStandardMediumSemibold
+                                style = ChoiceTheme.typography.bodyStandardMediumSemibold
                             )
                         }
                     }
@@ -110,7 +110,7 @@ fun RoomRateOption(
                 // Only the first MAX_TAGS in sorted order are drawn. With no tags the row is still
                 // laid out, keeping its 8dp of vertical padding.
                 if (tagHandler.sortedTags.isNotEmpty()) {
-                    tagHandler.sortedTags.take(n = MAX_TAGS).renderTags()
+                    Tags(tagHandler.sortedTags.take(n = MAX_TAGS))
                 }
             }
             // Both buttons carry the same "SelectRate" test tag, so tests find the booking button
@@ -173,14 +173,14 @@ fun RoomRateOption(
                     onDismissRequest = {
                         isExpanded.value = false
                     },
-                    content = {},
+                    dismissButton = {},
                     title = {
-                        ChoiceText(displayText = rateDetails.title)
+                        ChoiceText(text = rateDetails.title)
                     },
                     icon = {
-                        HtmlText(htmlString = rateDetails.message.resolve())
+                        HtmlText(html = rateDetails.message.resolve())
                     },
-                    actionButton = {
+                    confirmButton = {
                         TertiaryButton(
                             onClick = { isExpanded.value = false },
                             size = MenuSize.Small,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceAlert
-import chi.mobile.design.ChoiceAlertContent
+import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceSectionDivider
 import landevo.model.RoomRateOption
 import landevo.model.LandeVoSection
@@ -27,11 +27,11 @@ fun LandeVo(
             Column(modifier = Modifier) {
                 // Both dividers are off; the note slot stays empty when the section has no note.
                 ChoiceSectionDivider(
-                    description = {
+                    header = {
                         Text(section.title)
                     },
-                    note = {
-                        section.note?.let { note ->
+                    subtitle = {
+                        section.message?.let { note ->
                             Text(note)
                         }
                     },
@@ -42,11 +42,11 @@ fun LandeVo(
                 // The alert box appears only for sections with an alert; its 12dp content padding
                 // sits inside the 16dp outer padding.
                 section.alert?.let { alert ->
-                    ChoiceAlert(modifier = Modifier.padding(16.dp)) {
-                        ChoiceAlertContent(
+                    ChoiceAlertBox(modifier = Modifier.padding(16.dp)) {
+                        ChoiceAlert(
                             modifier = Modifier.padding(12.dp),
                             icon = LandeVoSingletons.placeholder,
-                            text = {
+                            content = {
                                 Text(alert)
                             },
                         )
@@ -57,8 +57,8 @@ fun LandeVo(
                 Column(modifier = Modifier.padding(8.dp)) {
                     section.cards.forEach { card ->
                         RoomRateCard(
-                            card = card,
-                            onRateOptionSelected = onRateOptionSelected,
+                            model = card,
+                            onSelectRateClick = onRateOptionSelected,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }

@@ -1,7 +1,7 @@
 package roominfo.rates.ui
 
 import androidx.compose.runtime.Composable
-import icons.AlertIcon
+import icons.WarningIcon
 
 /**
  * One shared lambda, reused as every section's alert icon.
@@ -9,6 +9,6 @@ import icons.AlertIcon
 internal object LandeVoSingletons {
 
     val placeholder: @Composable () -> Unit = {
-        AlertIcon()
+        WarningIcon()
     }
 }

@@ -11,7 +11,8 @@ import chi.mobile.design.ChoiceCard
 import chi.mobile.design.ChoiceHorizontalDivider
 import landevo.model.RoomRateOption
 import landevo.model.LandeVoCard
-import ui.text.TextB1
+import app.ui.text2.Text
+import wm.RoomRateOptionRow
 import ia.ChoiceTheme
 
 @Composable
@@ -27,13 +28,13 @@ fun RoomRateCard(
         Column(modifier = modifier.padding(16.dp, 16.dp, 16.dp, 0.dp)) {
             // A null title renders nothing, so the options start right below the top padding.
             model.title?.let {
-                TextB1(text = it, style = ChoiceTheme.typography.title)
+                Text(text = it, style = ChoiceTheme.typography.title)
             }
             Column(modifier = Modifier.padding(vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 model.options.forEachIndexed { index, option ->
                     RoomRateOptionRow(
                         option,
-                        onSelectRateClick = { selectRate(onSelectRateClick, option) }
+                        onClick = { selectRate(onSelectRateClick, option) }
                     )
 
                     // No divider after the last option
@@ -53,6 +54,6 @@ fun RoomRateCard(
 private fun selectRate(onSelectRateClick: (RoomRateOption) -> Unit, option: RoomRateOption) {
     // When no analytics provider is found for "Rates", the event is skipped but the selection
     // callback still runs. The event is always reported before the callback.
-    AnalyticsProvider.get("Rates")?.reportUserEvent("SelectRoomBtn")
+    AnalyticsProvider.tracker("Rates")?.track("SelectRoomBtn")
     onSelectRateClick.invoke(option)
 }

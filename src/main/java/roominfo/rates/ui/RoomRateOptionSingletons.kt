@@ -5,8 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import chi.mobile.design.ThemeTokens
 import app.keys.PropertyKeys
-import resources.imageResource
-import resources.stringResource
+import resources.painterResource
+import androidx.compose.ui.res.stringResource
 import roominfo.RoomInfoStrings
 import app.ui.text2.Text
 
@@ -30,7 +30,7 @@ internal object RoomRateOptionSingletons {
      */
     val tertiaryButtonWithIcon: @Composable RowScope.() -> Unit = {
         Icon(
-            painter = imageResource(ThemeTokens.tertiaryButtonIcon),
+            painter = painterResource(ThemeTokens.tertiaryButtonIcon),
             contentDescription = null
         )
         Text(stringResource(RoomInfoStrings.iconButtonLabel))
@@ -39,6 +39,6 @@ internal object RoomRateOptionSingletons {
     val emptyContent: @Composable () -> Unit = {}
 
     val tertiaryButton: @Composable RowScope.() -> Unit = {
-        Text(stringResource(PropertyKeys.tertiaryButtonLabel))
+        Text(PropertyKeys.tertiaryButtonLabel)
     }
 }
