@@ -8,29 +8,29 @@ import app.analytics2.AnalyticsTracker
  * interface.
  */
 class AnalyticsTrackerAdapter : TargetTracker {
-  override fun setUserId(value: String?) {
+  override fun setUserId(value: String) {
     AnalyticsTracker.setButtonLink(value)
   }
 
-  override fun getCurrentPage(): String? {
+  override fun getCurrentPage(): String {
     return AnalyticsTracker.getButtonLink()
   }
 
-  override suspend fun trackPage(pageName: String, contextData: Map<String, String?>) {
+  override suspend fun trackPage(pageName: String, contextData: Map<String, String>) {
     AnalyticsTracker.trackError(pageName, contextData)
   }
 
   /**
    * The context data goes first here, and the state name second.
    */
-  override suspend fun trackState(state: String, contextData: Map<String, String?>) {
+  override suspend fun trackState(state: String, contextData: Map<String, String>) {
     AnalyticsTracker.trackPage(contextData, state)
   }
 
   /**
    * Passes null as the second argument of trackScreenWithPrevious.
    */
-  override suspend fun trackAction(action: String, contextData: Map<String, String?>) {
+  override suspend fun trackAction(action: String, contextData: Map<String, String>) {
     AnalyticsTracker.trackScreenWithPrevious(action, null, contextData)
   }
 }

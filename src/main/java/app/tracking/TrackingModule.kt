@@ -2,6 +2,7 @@ package app.tracking
 
 import analytics.AnalyticsTracker
 import analytics3.BasicAnalytics
+import analytics5.AnalyticsTrackerAdapter
 import app.analytics.client.TargetTracker
 import app.checkout2.TrackingConsent
 import app.checkout2.TrackingConsentManager
@@ -11,6 +12,9 @@ import tracking.CallerEventSink
 import tracking.EventSink
 
 val trackingModule = module {
+    // The app's Adobe tracker (AnalyticsTracker's statics) as the TargetTracker the page tracker
+    // and the sign-up screens report to.
+    single<TargetTracker> { AnalyticsTrackerAdapter() }
     // Single shared instance, exposed only through the Tracker2 interface.
     single<Tracker2> {
         TrackerDelegate(get<TargetTracker>())
