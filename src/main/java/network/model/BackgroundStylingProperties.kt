@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class BackgroundStylingProperties(
-    val backgroundColor: BackgroundColorStyles? = null,
+    val backgroundColor: ThemeColor? = null,
     val backgroundImage: BackgroundImage? = null
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.BasicTextModel")
 data class BasicTextModel<Predicates>(
-    val styles: StyleMap<StyleKey, ConditionalStyleTransition<BasicTextTransitions, Predicates>>? = null,
+    val styles: LayoutStyle<BasicTextElements, ConditionalStyleTransition<BasicTextTransitions, Predicates>>? = null,
     val value: String
 )

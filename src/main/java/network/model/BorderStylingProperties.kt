@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BorderStylingProperties(
     val borderRadius: Float? = null,
-    val borderColor: BackgroundColorStyles? = null,
+    val borderColor: ThemeColor? = null,
     val borderWidth: String? = null,
-    val borderStyle: DeliveryMethod? = null
+    val borderStyle: BorderStyle? = null
 )

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BottomSheetModel<Children, Predicates>(
     val allowBackdropToClose: Boolean,
-    val styles: StyleMap<BottomSheetElements, ConditionalStyleTransition<BottomSheetTransitions, Predicates>>? = null,
+    val styles: LayoutStyle<BottomSheetElements, ConditionalStyleTransition<BottomSheetTransitions, Predicates>>? = null,
     val children: List<Children>
 )

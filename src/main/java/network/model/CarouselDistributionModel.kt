@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 data class CarouselDistributionModel<Predicates>(
     val viewableItems: List<UInt>,
     val peekThroughSize: List<PeekThroughSize>,
-    val styles: StyleMap<CarouselDistributionElements, ConditionalStyleTransition<CarouselDistributionTransitions, Predicates>>? = null
+    val styles: LayoutStyle<CarouselDistributionElements, ConditionalStyleTransition<CarouselDistributionTransitions, Predicates>>? = null
 )

@@ -18,7 +18,7 @@ data class CatalogResponseButtonModel<out Children, out Predicates>(
     /**
      * Override styling for components within this particular button
      */
-    val styles: StyleMap<
+    val styles: LayoutStyle<
             CatalogResponseButtonElements,
             ConditionalStyleTransition<CatalogResponseButtonTransitions, Predicates>
             >? = null,

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.CatalogStackedCollectionModel")
 data class CatalogStackedCollectionModel<NodeTemplate, Predicates>(
-    val styles: StyleMap<CatalogStackedCollectionElements, ConditionalStyleTransition<CatalogStackedCollectionTransitions, Predicates>>? = null,
+    val styles: LayoutStyle<CatalogStackedCollectionElements, ConditionalStyleTransition<CatalogStackedCollectionTransitions, Predicates>>? = null,
     val template: NodeTemplate
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 public data class CloseButtonModel<out Children, out Predicates>(
-    public val styles: StyleMap<RoomListScreenModel, PredicateMap<PerfStats,
+    public val styles: LayoutStyle<CloseButtonElements, ConditionalStyleTransition<CloseButtonTransitions,
     Predicates>>? = null,
     public val children: List<Children>,
     public val dismissalMethod: String? = null,

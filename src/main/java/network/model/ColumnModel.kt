@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ColumnModel")
 data class ColumnModel<Children, Predicates>(
-    val styles: StyleMap<ColumnElements, PredicateMap<ColumnTransitions, Predicates>>? = null,
+    val styles: LayoutStyle<ColumnElements, ConditionalStyleTransition<ColumnTransitions, Predicates>>? = null,
     val children: List<Children>,
 )

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ColumnTransitions")
 data class ColumnTransitions(
-    val own: ColumnOwnTransition? = null,
+    val own: ColumnStyle? = null,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CreativeResponseModel<Children, Predicates>(
     val responseKey: String,
-    val styles: StyleMap<CreativeResponseElements, PredicateMap<CreativeResponseTransitions, Predicates>>? = null,
+    val styles: LayoutStyle<CreativeResponseElements, ConditionalStyleTransition<CreativeResponseTransitions, Predicates>>? = null,
     val openLinks: LinkOpenTarget? = null,
     val children: List<Children>
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.DataImageCarouselIndicators")
-internal data class DataImageCarouselIndicators(
+data class DataImageCarouselIndicators(
     val show: Boolean? = null,
     val activeIndicatorMode: CarouselActiveIndicatorMode? = null
 )

@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 public data class DataImageCarouselModel<Predicates>(
-    val styles: StyleMap<DataImageCarouselElements, ConditionalStyleTransition<DataImageCarouselTransitions, Predicates>>? = null,
-    val indicators: NodeFragmentAdapter? = null,
+    val styles: LayoutStyle<DataImageCarouselElements, ConditionalStyleTransition<DataImageCarouselTransitions, Predicates>>? = null,
+    val indicators: DataImageCarouselIndicators? = null,
     val transition: CarouselTransition? = null,
     val imageKey: String,
     val duration: Int,

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.DataImageModel")
 public data class DataImageModel<Predicates>(
-    val styles: StyleMap<DataImageElements, ConditionalStyleTransition<DataImageTransitions, Predicates>>? = null,
+    val styles: LayoutStyle<DataImageElements, ConditionalStyleTransition<DataImageTransitions, Predicates>>? = null,
     val imageKey: String
 )

@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.DataImageStyles")
 data class DataImageStyles(
-    val background: BackgroundStyle? = null,
-    val border: BorderStyle? = null,
-    val dimension: DimensionStyle? = null,
-    val flexChild: FlexChildStyle? = null,
-    val spacing: SpacingStyle? = null
+    val background: BackgroundStylingProperties? = null,
+    val border: BorderStylingProperties? = null,
+    val dimension: DimensionStylingProperties? = null,
+    val flexChild: FlexChildStylingProperties? = null,
+    val spacing: SpacingStylingProperties? = null
 )

@@ -26,6 +26,6 @@ sealed class DimensionHeightValue {
     @Serializable
     @SerialName("fit")
     data class Fit(
-        val value: DimensionHeightFit
+        val value: DimensionHeightFitValue
     ) : DimensionHeightValue()
 }

@@ -14,6 +14,6 @@ data class DimensionStylingProperties(
     val width: DimensionWidth? = null,
     val minHeight: Float? = null,
     val maxHeight: Float? = null,
-    val height: DimensionHeight? = null,
+    val height: DimensionHeightValue? = null,
     val rotateZ: Float? = null,
 )

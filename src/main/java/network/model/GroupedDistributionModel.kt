@@ -1,14 +1,13 @@
 package network.model
 
 import kotlinx.serialization.Serializable
-import rj0.z_2
 
 /**
  * Serializable model of a grouped distribution layout.
  */
 @Serializable
 data class GroupedDistributionModel<Predicates>(
-    val viewableItems: List<z_2>,
+    val viewableItems: List<UInt>,
     val transition: Transition,
-    val styles: StyleMap<GroupedDistributionElements, ConditionalStyleTransition<GroupedDistributionTransitions, Predicates>>? = null
+    val styles: LayoutStyle<GroupedDistributionElements, ConditionalStyleTransition<GroupedDistributionTransitions, Predicates>>? = null
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * text has no default and is non-null; omitting it fails decoding.
  */
 @Serializable
-data class InLineTextStyle(val text: TextStyle2)
+data class InLineTextStyle(val text: TextStylingProperties)

@@ -10,5 +10,5 @@ sealed class OutTransition {
      */
     @Serializable
     @SerialName("FadeOut")
-    data class FadeOut(val settings: FadeSettings) : OutTransition()
+    data class FadeOut(val settings: FadeOutTransitionSettings) : OutTransition()
 }

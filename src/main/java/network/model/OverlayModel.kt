@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @SerialName("com.raltetia.network.model.OverlayModel")
 data class OverlayModel<Children, Predicates>(
     val allowBackdropToClose: Boolean,
-    val styles: StyleMap<OverlayElements, ConditionalStyleTransition<OverlayTransitions, Predicates>>? = null,
+    val styles: LayoutStyle<OverlayElements, ConditionalStyleTransition<OverlayTransitions, Predicates>>? = null,
     val children: List<Children>,
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class OverlayTransitions(
-    val own: OverlayOwnTransition? = null,
-    val wrapper: OverlayWrapperTransition? = null
+    val own: OverlayStyles? = null,
+    val wrapper: OverlayWrapperStyles? = null
 )

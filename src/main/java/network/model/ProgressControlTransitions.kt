@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Transition set for a progress control.
  */
 @Serializable
-internal data class ProgressControlTransitions(val own: ProgressControlStyle? = null)
+data class ProgressControlTransitions(val own: ProgressControlStyle? = null)

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.raltetia.network.model.ProgressIndicatorElements")
 data class ProgressIndicatorElements(
     val own: List<ElementWrapper<ProgressIndicatorStyles>>,
-    val indicator: List<ElementWrapper<IndicatorElement>>,
-    val activeIndicator: List<ElementWrapper<IndicatorElement>>? = null,
-    val seenIndicator: List<ElementWrapper<IndicatorElement>>? = null,
+    val indicator: List<ElementWrapper<IndicatorStyles>>,
+    val activeIndicator: List<ElementWrapper<IndicatorStyles>>? = null,
+    val seenIndicator: List<ElementWrapper<IndicatorStyles>>? = null,
 )

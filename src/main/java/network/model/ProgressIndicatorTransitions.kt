@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ProgressIndicatorTransitions(
     val own: ProgressIndicatorStyles? = null,
-    val indicator: IndicatorElement? = null,
-    val activeIndicator: IndicatorElement? = null,
-    val seenIndicator: IndicatorElement? = null
+    val indicator: IndicatorStyles? = null,
+    val activeIndicator: IndicatorStyles? = null,
+    val seenIndicator: IndicatorStyles? = null
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.ProgressionDirection")
-internal enum class ProgressionDirection(private val label: String) {
+enum class ProgressionDirection(private val label: String) {
     Forward(label = "Forward"),
     Backward(label = "Backward"),
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.RichTextModel")
 data class RichTextModel<Predicates>(
-    val styles: StyleMap<RichTextElements, PredicateMap<StyleTarget, Predicates>>? = null,
+    val styles: LayoutStyle<RichTextElements, ConditionalStyleTransition<RichTextTransitions, Predicates>>? = null,
     val openLinks: LinkOpenTarget? = null,
     val value: String
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RowModel<Children, Predicates>(
-        val styles: StyleMap<RowElements,
-                PredicateMap<RowTransitions, Predicates>,>? = null,
+        val styles: LayoutStyle<RowElements,
+                ConditionalStyleTransition<RowTransitions, Predicates>,>? = null,
         val children: List<Children>,
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ScrollableColumnModel")
 data class ScrollableColumnModel<Children, Predicates>(
-    val styles: StyleMap<ScrollableColumnElements, PredicateMap<ScrollableColumnTransitions, Predicates>>? = null,
+    val styles: LayoutStyle<ScrollableColumnElements, ConditionalStyleTransition<ScrollableColumnTransitions, Predicates>>? = null,
     val children: List<Children>,
 )

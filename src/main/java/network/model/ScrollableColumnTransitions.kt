@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.raltetia.network.model.ScrollableColumnTransitions")
-internal class ScrollableColumnTransitions(
+class ScrollableColumnTransitions(
     private val own: ScrollableColumnStyle? = null
 ) {
     override fun equals(other: Any?): Boolean {

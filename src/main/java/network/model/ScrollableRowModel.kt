@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ScrollableRowModel")
 data class ScrollableRowModel<Children, Predicates>(
-    val styles: StyleMap<StylePosition, ConditionalStyleTransition<StyleCondition, Predicates>>? = null,
+    val styles: LayoutStyle<RowElements, ConditionalStyleTransition<RowTransitions, Predicates>>? = null,
     val children: List<Children>
 )

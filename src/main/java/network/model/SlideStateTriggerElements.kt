@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.raltetia.network.model.SlideStateTriggerElements")
 data class SlideStateTriggerElements(
     val own: List<StatelessStylingBlock<SlideStateTriggerOwnStyles>>,
-    val thumb: List<StatelessStylingBlock<SlideStateThumbTransition>>? = null,
-    val label: List<StatelessStylingBlock<LabelTrigger>>? = null,
+    val thumb: List<StatelessStylingBlock<StaticIconStyles>>? = null,
+    val label: List<StatelessStylingBlock<SlideStateTriggerLabelStyles>>? = null,
     val fill: List<StatelessStylingBlock<SlideStateTriggerFillStyles>>? = null
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SlideStateTriggerFillStyles(
-    val background: BackgroundStyle? = null,
-    val border: BorderStyle? = null
+    val background: BackgroundStylingProperties? = null,
+    val border: BorderStylingProperties? = null
 )

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class SlideStateTriggerLabelStyles(
     public val text: TextStylingProperties? = null,
-    public val spacing: SpacingStyle? = null,
+    public val spacing: SpacingStylingProperties? = null,
 )

@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SlideStateTriggerModel<Predicates : Any>(
-    val styles: StyleMap<SlideStateTriggerElements, PredicateMap<SlideStateTriggerTransitions, Predicates>>? = null,
-    val thumb: Thumb? = null,
+    val styles: LayoutStyle<SlideStateTriggerElements, ConditionalStyleTransition<SlideStateTriggerTransitions, Predicates>>? = null,
+    val thumb: SlideStateTriggerThumb? = null,
     val label: SlideStateTriggerLabel? = null,
     val customStateKey: String,
     val customStateValue: Int? = null,

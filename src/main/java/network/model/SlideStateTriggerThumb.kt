@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.SlideStateTriggerThumb")
-internal data class SlideStateTriggerThumb(
+data class SlideStateTriggerThumb(
     val icon: String? = null,
 )

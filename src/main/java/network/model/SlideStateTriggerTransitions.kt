@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SlideStateTriggerTransitions(
     val own: SlideStateTriggerOwnStyles? = null,
-    val thumb: SlideStateThumbTransition? = null,
-    val label: LabelTrigger? = null,
+    val thumb: StaticIconStyles? = null,
+    val label: SlideStateTriggerLabelStyles? = null,
     val fill: SlideStateTriggerFillStyles? = null,
 )

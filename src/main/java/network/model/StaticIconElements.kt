@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StaticIconElements(
-    val own: List<ElementWrapper<IconElement>>
+    val own: List<ElementWrapper<StaticIconStyles>>
 )

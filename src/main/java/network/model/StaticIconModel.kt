@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StaticIconModel<Predicates : Any>(
-    val styles: StyleMap<StaticIconElements, PredicateMap<StaticIconTransitions, Predicates>>? = null,
+    val styles: LayoutStyle<StaticIconElements, ConditionalStyleTransition<StaticIconTransitions, Predicates>>? = null,
     val name: String,
     val description: String? = null
 )

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StaticIconTransitions(
-    val own: IconElement? = null,
+    val own: StaticIconStyles? = null,
 )

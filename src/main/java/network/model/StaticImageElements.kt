@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StaticImageElements(
-    val own: List<ElementWrapper<StaticImageOwnTransition>>
+    val own: List<ElementWrapper<DataImageStyles>>
 )

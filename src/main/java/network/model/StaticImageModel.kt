@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.StaticImageModel")
 data class StaticImageModel<Predicates>(
-    val styles: StyleMap<StaticImageElements, ConditionalStyleTransition<StaticImageTransitions, Predicates>>? = null,
+    val styles: LayoutStyle<StaticImageElements, ConditionalStyleTransition<StaticImageTransitions, Predicates>>? = null,
     val alt: String? = null,
     val title: String? = null,
     val url: StaticImageUrl,

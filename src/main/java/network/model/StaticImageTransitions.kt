@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StaticImageTransitions(
-    val own: StaticImageOwnTransition? = null
+    val own: DataImageStyles? = null
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class StaticLinkModel<Children, Predicates> (
     val src: String,
-    val open: PaymentAdapter,
-    val styles: StyleMap<StyleKey, PredicateMap<PredicateKey, Predicates>>? = null,
+    val open: LinkOpenTarget,
+    val styles: LayoutStyle<StaticLinkElements, ConditionalStyleTransition<StaticLinkTransitions, Predicates>>? = null,
     val children: List<Children>
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 data class WhenModel<Children, Predicates>(
     val predicates: List<Predicates>,
     val children: List<Children>,
-    val transition: Transition? = null,
+    val transition: WhenTransition? = null,
     val hide: Hide? = null
 )

@@ -30,7 +30,7 @@ sealed class WhenPredicate {
     data class CreativeCopy(val predicate: CreativeCopyPredicate) : WhenPredicate()
 
     @Serializable
-    data class DomainState(val predicate: DomainStatePredicate) : WhenPredicate()
+    data class DomainState(val predicate: LayoutSchemaDomainStatePredicate) : WhenPredicate()
 
     @Serializable
     data class CustomState(val predicate: CustomStatePredicate) : WhenPredicate()

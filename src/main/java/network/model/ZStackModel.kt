@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ZStackModel")
 data class ZStackModel<Children, Predicates : Any>(
-    val styles: StyleMap<ZStackElements, ConditionalStyleTransition<ZStackTransitions, Predicates>>? = null,
+    val styles: LayoutStyle<ZStackElements, ConditionalStyleTransition<ZStackTransitions, Predicates>>? = null,
     val children: List<Children>
 )

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ZStackTransitions(
-    val own: ZStackItem? = null
+    val own: ZStackStyles? = null
 )

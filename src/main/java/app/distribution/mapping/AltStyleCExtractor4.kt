@@ -1,13 +1,13 @@
 package app.distribution.mapping
 
 import network.model.ContainerStylingProperties
-import network.model.IndicatorElement
+import network.model.IndicatorStyles
 
 /**
  * Returns null when no container is set. mapOwnStyle keeps the null.
  */
-internal object AltStyleCExtractor4 : (IndicatorElement) -> ContainerStylingProperties? {
-    override fun invoke(style: IndicatorElement): ContainerStylingProperties? {
+internal object AltStyleCExtractor4 : (IndicatorStyles) -> ContainerStylingProperties? {
+    override fun invoke(style: IndicatorStyles): ContainerStylingProperties? {
         return style.container
     }
 }

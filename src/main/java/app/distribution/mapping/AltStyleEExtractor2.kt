@@ -1,13 +1,13 @@
 package app.distribution.mapping
 
 import network.model.FlexChildStylingProperties
-import network.model.IndicatorElement
+import network.model.IndicatorStyles
 
 /**
  * Returns null when flexChild is unset. mapOwnStyle keeps the null.
  */
-internal object AltStyleEExtractor2 : (IndicatorElement) -> FlexChildStylingProperties? {
-    override fun invoke(style: IndicatorElement): FlexChildStylingProperties? {
+internal object AltStyleEExtractor2 : (IndicatorStyles) -> FlexChildStylingProperties? {
+    override fun invoke(style: IndicatorStyles): FlexChildStylingProperties? {
         return style.flexChild
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.raltetia.network.model.Transition")
-sealed class Transition2 {
+sealed class Transition {
     /**
      * Encoded with "FadeInOut" as its type discriminator value, so renaming this breaks decoding.
      */
@@ -13,5 +13,5 @@ sealed class Transition2 {
     @SerialName("FadeInOut")
     data class FadeInOut(
         val settings: FadeInOutTransitionSettings,
-    ) : Transition2()
+    ) : Transition()
 }

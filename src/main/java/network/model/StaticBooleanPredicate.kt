@@ -1,0 +1,9 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class StaticBooleanPredicate(
+    val condition: BooleanWhenCondition,
+    val value: Boolean
+)
