@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing closeOnComplete decodes as null, which stays distinct from false.
  */
 @Serializable
-internal data class LayoutSettings(
+data class LayoutSettings(
     val closeOnComplete: Boolean? = null
 )

@@ -10,6 +10,6 @@ data class NetworkCreative(
     val referralCreativeId: String,
     val instanceGuid: String,
     val token: String,
-    val responseOptions: List<ResponseOption>,
+    val responseOptions: Map<String, ResponseOption>,
     val copy: Map<String, String>
 )

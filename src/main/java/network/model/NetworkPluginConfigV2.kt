@@ -11,7 +11,7 @@ data class NetworkPluginConfigV2(
     val instanceGuid: String,
     val token: String,
     val outerLayoutSchema: String,
-    val slots: List<SlotLayoutV2>,
+    val slots: List<NetworkSlotLayoutV2>,
     // Not part of the serialized form; always null after decoding.
     @Transient var displayPreset: LayoutDisplayPreset? = null
 )

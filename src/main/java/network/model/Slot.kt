@@ -1,0 +1,10 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Slot(
+    val instanceGuid: String,
+    val token: String,
+    val offer: NetworkOffer? = null
+)
