@@ -19,9 +19,9 @@ data class DataImageTransition(
             }.let {
                 // Only FadeInOut takes the fade duration; SlideInOut, None and null use slide.
                 if (type == TransitionType.FadeInOut) {
-                    it.getFadeInOutDuration()
+                    it.fadeInOutDuration
                 } else {
-                    it.getSlideInOutDuration()
+                    it.slideInOutDuration
                 }
             }
     }

@@ -1,6 +1,10 @@
 package app.creative
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Every property is nullable and defaults to null, so any subset of styling can be given; all
@@ -13,11 +17,11 @@ data class TextStylingUiProperties(
     override val fontFamily: String? = null,
     override val fontWeight: Int? = null,
     override val lineHeight: Float? = null,
-    override val horizontalTextAlign: j2.j_2? = null,
-    override val baselineTextAlign: j2.a_2? = null,
-    override val fontStyle: c2.e0_2? = null,
+    override val horizontalTextAlign: TextAlign? = null,
+    override val baselineTextAlign: BaselineShift? = null,
+    override val fontStyle: FontStyle? = null,
     override val textTransform: TextTransform? = null,
     override val letterSpacing: Float? = null,
-    override val textDecoration: j2.k_2? = null,
+    override val textDecoration: TextDecoration? = null,
     override val lineLimit: Int? = null
-) : CompanyDetailsAdapter
+) : TextStyle

@@ -15,7 +15,7 @@ sealed class Variant {
     ) : Variant()
 
     data class StaticString(
-        val condition: ScreenState,
+        val condition: ComparisonOperator,
         val input: String,
         val value: String
     ) : Variant()
@@ -31,7 +31,7 @@ sealed class Variant {
     ) : Variant()
 
     data class CreativeCopy(
-        val condition: GuestDetailFields,
+        val condition: ExistenceCheck,
         val value: String
     ) : Variant()
 
@@ -47,7 +47,7 @@ sealed class Variant {
     ) : Variant()
 
     data class DarkMode(
-        val condition: ScreenState,
+        val condition: ComparisonOperator,
         val value: Boolean
     ) : Variant()
 }

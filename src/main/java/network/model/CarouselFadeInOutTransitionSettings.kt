@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.CarouselFadeInOutTransitionSettings")
-data class CarouselFadeInOutTransitionSettings(val speed: TransitionSpeedSetting? = null)
+data class CarouselFadeInOutTransitionSettings(val speed: TransitionSpeed? = null)

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.CarouselSlideInOutTransitionSettings")
 data class CarouselSlideInOutTransitionSettings(
-    val speed: TransitionSpeedSetting? = null,
+    val speed: TransitionSpeed? = null,
 )

@@ -14,19 +14,19 @@ import kotlinx.collections.immutable.toImmutableList
 import network.model.BaselineTextAlign
 import network.model.ElementWrapper
 import network.model.FontJustification
-import model.FontStyle
-import model.FontWeight
+import network.model.FontStyle
+import network.model.FontWeight
 import network.model.InLineTextStyle
-import model.TextDecoration
+import network.model.TextDecoration
 import network.model.TextStylingProperties
-import model.TextTransform
+import network.model.TextTransform
 
 /**
  * Turns an inline text style into full styling properties, using StylePropertiesTransform for the
  * style itself.
  */
 fun ElementWrapper<InLineTextStyle>.toStyleProperties(): ElementWrapper<TextStylingProperties> {
-    return this.mapOwnStyle(StylePropertiesTransform)
+    return mapOwnStyle(this, StylePropertiesTransform)
 }
 
 private fun toBaselineShift(baselineTextAlign: BaselineTextAlign): BaselineShift {
@@ -99,7 +99,7 @@ private fun ImmutableList<ElementWrapper<TextStylingProperties>>?.toBreakpointSt
 ) = (0 until breakpoints).map {
     // A missing primary or secondary style yields default properties rather than null.
     StylePair(
-        this?.getOrNull(it)?.primary.toTextStyle(), this?.getOrNull(it)?.secondary.toTextStyle()
+        this?.getOrNull(it)?.value.toTextStyle(), this?.getOrNull(it)?.extra.toTextStyle()
     )
 }.toImmutableList()
 

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
 @Serializable
-enum class TransitionSpeedSetting(private val label: String) {
+enum class TransitionSpeed(private val label: String) {
     @SerialName("fast")
     Fast("fast"),
 

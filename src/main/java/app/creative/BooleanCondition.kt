@@ -1,0 +1,6 @@
+package app.creative
+
+enum class BooleanCondition {
+    IsTrue,
+    IsFalse
+}

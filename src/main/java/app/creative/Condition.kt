@@ -1,0 +1,8 @@
+package app.creative
+
+enum class Condition {
+    Is,
+    IsNot,
+    IsBelow,
+    IsAbove
+}
