@@ -32,6 +32,9 @@ import app.reservation.modify.ModifyReservationRepository
 import app.reservation.modify.RoomsRepository
 import app.reservation.repo.ReservationApi
 import reservation3.ModifyReservationService
+import reservation3.ActualModifyReservationService
+import app.card.CardTokenizer
+import com.apollographql.apollo.ApolloClient
 import service.RoomsService
 import reservation.modify.section.ReservationModifyView
 import reservation.modify.section.SpecialRequestsState
@@ -59,9 +62,11 @@ val modifyReservationModule = module {
             ActualRoomsRepository(get<RoomsService>())
         }
 
-        // The store and the guest info model format phone numbers through this; each get builds
-        // a new, stateless sender.
-        factory<PhoneNumberAssistant> { createSmsGateway() }
+        // The repository sends guest, payment and special-request changes through this; it holds
+        // no state, so each get builds a new one.
+        factory<ModifyReservationService> {
+            ActualModifyReservationService(get<ApolloClient>(), get<CardTokenizer>())
+        }
 
         // This is a factory, so each get builds a new store. The caller must pass the reservation
         // id as the first parameter, because destructuring reads component1.
@@ -137,6 +142,11 @@ val modifyReservationModule = module {
             SpecialRequestsState(initialValue)
         }
     }
+
+    // The store and the guest info model format phone numbers through this, and the current-stay
+    // screen, outside this flow's scope, sends texts with it; each get builds a new, stateless
+    // sender.
+    factory<PhoneNumberAssistant> { createSmsGateway() }
 }
 
 val screenBlock = screenModule {
