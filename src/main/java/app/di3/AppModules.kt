@@ -1,5 +1,7 @@
 package app.di3
 
+import analytics2.EventTracker
+import app.analytics3.BrazeAnalyticsTracker
 import app.firebase.Firebase
 import chi.mobile.environment.Environment
 import chi.mobile.environment.EnvironmentHolder
@@ -47,6 +49,8 @@ val environmentModule = module {
 }
 val brazeModule = module {
     single<BrazeSdk> { BrazeSdkImpl(get(), get()) }
+    // The screens' named events (analytics.EventHandler) go to Braze.
+    single<EventTracker> { BrazeAnalyticsTracker(get()) }
     // The third argument needs the BrazeQualifier-named binding; an unqualified get() would
     // resolve a different definition.
     single<BrazeAnalytics> { BrazeAnalytics(get(), get(), get(named<BrazeQualifier>()), get()) }
