@@ -1,5 +1,7 @@
 package app.ui.theme
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Holds one set per state pair, built positionally by switchColors, so field order matters.
  */
@@ -15,4 +17,20 @@ data class SwitchColors(
     // order: the error state, then the error state of a disabled switch.
     val error: SwitchColorSet get() = errorChecked
     val disabledError: SwitchColorSet get() = errorUnchecked
+
+    constructor(
+        checkedThumb: Color, checkedTrack: Color, checkedBorder: Color, checkedIcon: Color,
+        uncheckedThumb: Color, uncheckedTrack: Color, uncheckedBorder: Color, uncheckedIcon: Color,
+        disabledCheckedThumb: Color, disabledCheckedTrack: Color, disabledCheckedBorder: Color, disabledCheckedIcon: Color,
+        disabledUncheckedThumb: Color, disabledUncheckedTrack: Color, disabledUncheckedBorder: Color, disabledUncheckedIcon: Color,
+        errorThumb: Color, errorTrack: Color, errorBorder: Color, errorIcon: Color,
+        disabledErrorThumb: Color, disabledErrorTrack: Color, disabledErrorBorder: Color, disabledErrorIcon: Color,
+    ) : this(
+        SwitchColorSet(checkedIcon, checkedTrack, checkedThumb, checkedBorder),
+        SwitchColorSet(uncheckedIcon, uncheckedTrack, uncheckedThumb, uncheckedBorder),
+        SwitchColorSet(disabledCheckedIcon, disabledCheckedTrack, disabledCheckedThumb, disabledCheckedBorder),
+        SwitchColorSet(disabledUncheckedIcon, disabledUncheckedTrack, disabledUncheckedThumb, disabledUncheckedBorder),
+        SwitchColorSet(errorIcon, errorTrack, errorThumb, errorBorder),
+        SwitchColorSet(disabledErrorIcon, disabledErrorTrack, disabledErrorThumb, disabledErrorBorder),
+    )
 }

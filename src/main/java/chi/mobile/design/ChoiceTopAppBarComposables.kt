@@ -91,7 +91,7 @@ object ChoiceTopAppBarComposables {
     @Composable
     private fun dropdownIconContent() {
         Icon(
-            m0.d_2.a(l0.a_2.a.a()),
+            painterResource(ThemeTokens.dropdownArrow()),
             plainStringResource(DesignTokens.large)
         )
     }

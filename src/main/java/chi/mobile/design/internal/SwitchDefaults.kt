@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import theme.DesignTheme
-import chi.mobile.design.internal.ItemizedTaxFeeAmountFields
+import app.ui.theme.SwitchColors
 
 /**
  * Default switch colors: one thumb, track, border and icon color for each of six states, all read
@@ -51,12 +51,12 @@ internal object SwitchDefaults {
         disabledErrorTrackColor: Color = DesignTheme.colorScheme.switchColors.disabledError.track,
         disabledErrorBorderColor: Color = DesignTheme.colorScheme.switchColors.disabledError.border,
         disabledErrorIconColor: Color = DesignTheme.colorScheme.switchColors.disabledError.icon
-    ): ItemizedTaxFeeAmountFields {
+    ): SwitchColors {
         // Arguments are passed by position, so their order must match the constructor's. There are
         // six groups of four (thumb, track, border, icon), in the order checked, unchecked,
         // disabled checked, disabled unchecked, error, disabled error. Reordering silently swaps
         // colors.
-        return ItemizedTaxFeeAmountFields(
+        return SwitchColors(
             checkedThumbColor, checkedTrackColor, checkedBorderColor, checkedIconColor,
             uncheckedThumbColor, uncheckedTrackColor, uncheckedBorderColor, uncheckedIconColor,
             disabledCheckedThumbColor, disabledCheckedTrackColor, disabledCheckedBorderColor, disabledCheckedIconColor,

@@ -31,10 +31,10 @@ class MenuListItem @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun bindViews() {
         LayoutInflater.from(context).inflate(R.layout.menu_list_item, this, true)
 
-        icon = findViewById(R.id.menu_icon)
-        titleTextView = findViewById(R.id.menu_title)
-        subtitleTextView = findViewById(R.id.menu_subtitle)
-        badgeChip = findViewById(R.id.menu_chip)
+        icon = findViewById<ImageView>(R.id.menu_icon)!!
+        titleTextView = findViewById<TextView>(R.id.menu_title)!!
+        subtitleTextView = findViewById<TextView>(R.id.menu_subtitle)!!
+        badgeChip = findViewById<ChipView>(R.id.menu_chip)!!
     }
 
     private fun setAttrs(attrs: AttributeSet?) {
