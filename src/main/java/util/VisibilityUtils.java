@@ -19,4 +19,9 @@ public final class VisibilityUtils {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
+
+    /** True when the view is shown; a null view counts as hidden. */
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
 }

@@ -21,10 +21,10 @@ public class MemberCardActivity extends BaseActivity {
         if (ChoiceData.getInstance().getGuestProfileResponse() != null) {
             setContentView(LayoutIds.member_card);
             if (savedInstanceState == null) {
-                getSupportFragmentManager().beginTransaction().b(
+                getSupportFragmentManager().beginTransaction().add(
                         ViewIds.container,
                         MemberCardFragment.newInstance(ChoiceData.getInstance().getGuestProfileResponse())
-                ).i();
+                ).commit();
             }
         } else {
             finish();

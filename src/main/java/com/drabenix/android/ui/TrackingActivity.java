@@ -52,10 +52,10 @@ public class TrackingActivity extends AppCompatActivity {
             toolbar.setNavigationOnClickListener(view -> onBackPressed());
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(false);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
         }
-        webView = (WebView) ViewUtils.findActivityView(this, ViewIds.trackingWebView);
+        webView = (WebView) ViewUtils.findView(this, ViewIds.trackingWebView);
         String policyUrl = getCaslPolicyText(country, language);
         if (policyUrl != null) {
             webView.loadUrl(policyUrl);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drabenix.androidcommon.util.LogUtil;
+import com.drabenix.androidcommon.util.Logger2;
 
 import res.Ids;
 import res.Layouts;
@@ -45,7 +45,7 @@ public class BadgeCountButton extends FrameLayout {
             String text = ta.getString(Styleables.BadgeCountButton_text);
             setButtonText(text);
         } catch (Exception e) {
-            LogUtil.logException("Failed to get custom BadgeCountButton attributes ", e);
+            Logger2.logException(e, "Failed to get custom BadgeCountButton attributes ");
         } finally {
             ta.recycle();
         }

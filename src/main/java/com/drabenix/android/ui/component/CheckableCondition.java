@@ -10,11 +10,11 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drabenix.androidcommon.util.ViewUtil;
+import com.drabenix.androidcommon.util.ViewUtils;
 
-import chi.common.utility.NullSafe;
+import chi.common.utility.ObjectUtils;
 
-import helpers.ViewHelper;
+import util.VisibilityUtils;
 
 import res.Ids;
 import res.Layouts;
@@ -41,17 +41,17 @@ public class CheckableCondition extends FrameLayout {
 
     private void initViews(final Context context, final AttributeSet attrs) {
         final View view = LayoutInflater.from(context).inflate(Layouts.checkable_condition, this, true);
-        checkBox = ViewUtil.findById(view, Ids.condition_checkbox);
-        warningView = ViewUtil.findById(view, Ids.condition_warning);
+        checkBox = ViewUtils.findView(view, Ids.condition_checkbox);
+        warningView = ViewUtils.findView(view, Ids.condition_warning);
         // Always attached internally. The outer listener is held in a field, so
         // setOnCheckedChangeListener can be called at any time.
         checkBox.setOnCheckedChangeListener((button, checked) -> {
             // The outer listener is called before the warning is hidden.
-            NullSafe.ifNotNull(checkedChangeListener, listener -> listener.onCheckedChanged(button, checked));
+            ObjectUtils.ifPresent(checkedChangeListener, listener -> listener.onCheckedChanged(button, checked));
             // Checking the box hides a shown warning. Unchecking never shows it again; only
             // setWarningVisible does.
-            if (ViewHelper.isVisible(warningView) && checked) {
-                ViewHelper.setVisible(warningView, false);
+            if (VisibilityUtils.isVisible(warningView) && checked) {
+                VisibilityUtils.setVisible(warningView, false);
             }
         });
 
@@ -83,6 +83,6 @@ public class CheckableCondition extends FrameLayout {
     }
 
     public void setWarningVisible() {
-        ViewHelper.setVisible(warningView, true);
+        VisibilityUtils.setVisible(warningView, true);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.drabenix.androidcommon.util.LogUtil;
+import com.drabenix.androidcommon.util.Logger2;
 
 /**
  * Row layout that ListView choice modes can check. It mirrors the checked flag to an optional
@@ -60,7 +60,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
             // Rows start unchecked.
             checked = false;
         } catch (NullPointerException npe) {
-            LogUtil.logException("Failed to construct checkbox/radio drawables", npe);
+            Logger2.logException(npe, "Failed to construct checkbox/radio drawables");
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.checkout2.DeviceUtils;
-import util.DrawableUtils;
+import app.checkout2.ViewUtils;
 import app.checkout2.ReflectionUtils;
 import app.checkout2.ThemeResources;
 
@@ -126,7 +126,7 @@ public class ChoiceErrorTextInputLayout extends TextInputLayout {
                     lp.width = -1;
                     lp.topMargin = DeviceUtils.dpToPx(getResources(), 4);
                     errorView.setLayoutParams(lp);
-                    DrawableUtils.setRightDrawable(errorView, ContextCompat.getDrawable(getContext(), DrawableResIds.errorIcon));
+                    ViewUtils.setRightDrawable(errorView, ContextCompat.getDrawable(getContext(), DrawableResIds.errorIcon));
                 }
             }
         } catch (Exception ex) {

@@ -23,7 +23,7 @@ class ErrorClearingWatcher extends TextWatcherAdapter {
     public void afterTextChanged(Editable s) {
         String input = s.toString();
         // lastText starts as null and equals(null) is false, so the first edit can clear an error.
-        if (!input.equals(lastText) && layout.getError() != null && layout.O()) {
+        if (!input.equals(lastText) && layout.getError() != null && layout.isErrorEnabled()) {
             layout.setError(null);
             // disable to hide the error label
             layout.setErrorEnabled(false);

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import anim.SettleInterpolator;
+import ui.animation.ElasticOutInterpolator;
 
 import res.Ids;
 import res.Layouts;
@@ -85,7 +85,7 @@ public class HotelSearchInterstitialLoadingAnimationView extends FrameLayout {
             if (currentFraction < lastFraction) {
                 // Reset
                 final ObjectAnimator settleAnimator = ObjectAnimator.ofFloat(imageViews[index], TRANSLATION_Y, viewHeight, 0);
-                settleAnimator.setInterpolator(new SettleInterpolator());
+                settleAnimator.setInterpolator(new ElasticOutInterpolator());
                 settleAnimator.setDuration(settleDuration);
 
                 // settled is cleared only when the settle actually starts, so a stow at 0.9 cannot

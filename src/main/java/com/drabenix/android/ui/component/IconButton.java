@@ -11,7 +11,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import rj.ResourceLookup;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Button that takes left and right icons from XML attributes and, under horizontal center gravity,
@@ -116,11 +116,11 @@ public class IconButton extends AppCompatButton
     Drawable[] compoundDrawables = getCompoundDrawables();
     if ( compoundDrawables[0] != null )
     {
-      ResourceLookup.tint( compoundDrawables[0], iconColor );
+      DrawableCompat.setTint( compoundDrawables[0], iconColor );
     }
     if ( compoundDrawables[2] != null )
     {
-      ResourceLookup.tint( compoundDrawables[2], iconColor );
+      DrawableCompat.setTint( compoundDrawables[2], iconColor );
     }
   }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.R;
 
-import helpers.ViewFinder;
+import com.drabenix.androidcommon.util.ViewUtils;
 
 /**
  * Inflates view_member_bar into itself at construction and keeps references to its child views. No
@@ -51,16 +51,16 @@ public class MemberBarView extends LinearLayout {
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_member_bar, this, true);
 
-        logoImage = (ImageView) ViewFinder.find(this, R.id.member_bar_view_logo_image);
-        tierImage = (ImageView) ViewFinder.find(this, R.id.member_bar_view_tier_image);
-        benefitsContainer = ViewFinder.find(this, R.id.member_bar_view_benefits_container);
-        statusContainer = ViewFinder.find(this, R.id.member_bar_view_status_container);
-        infoContainer = ViewFinder.find(this, R.id.member_bar_view_info_container);
-        tierNameText = (TextView) ViewFinder.find(this, R.id.member_bar_view_tier_name_text);
-        pointsText = (TextView) ViewFinder.find(this, R.id.member_bar_view_points_text);
-        nightsText = (TextView) ViewFinder.find(this, R.id.member_bar_view_nights_text);
-        nextTierText = (TextView) ViewFinder.find(this, R.id.member_bar_view_next_tier_text);
-        expiryText = (TextView) ViewFinder.find(this, R.id.member_bar_view_expiry_text);
+        logoImage = (ImageView) ViewUtils.findView(this, R.id.member_bar_view_logo_image);
+        tierImage = (ImageView) ViewUtils.findView(this, R.id.member_bar_view_tier_image);
+        benefitsContainer = ViewUtils.findView(this, R.id.member_bar_view_benefits_container);
+        statusContainer = ViewUtils.findView(this, R.id.member_bar_view_status_container);
+        infoContainer = ViewUtils.findView(this, R.id.member_bar_view_info_container);
+        tierNameText = (TextView) ViewUtils.findView(this, R.id.member_bar_view_tier_name_text);
+        pointsText = (TextView) ViewUtils.findView(this, R.id.member_bar_view_points_text);
+        nightsText = (TextView) ViewUtils.findView(this, R.id.member_bar_view_nights_text);
+        nextTierText = (TextView) ViewUtils.findView(this, R.id.member_bar_view_next_tier_text);
+        expiryText = (TextView) ViewUtils.findView(this, R.id.member_bar_view_expiry_text);
     }
 
     public void setListener(MemberBarListener listener) {

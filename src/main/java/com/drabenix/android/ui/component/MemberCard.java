@@ -4,7 +4,7 @@ import Hf.IdRes;
 import Hf.LayoutRes;
 import Hf.ThemeRes;
 
-import Mj.ViewFinder;
+import com.drabenix.androidcommon.util.ViewUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -63,9 +63,9 @@ public class MemberCard extends FrameLayout {
       // The theme wrapper makes the inflated layout resolve its styled attributes against the tier
       // theme. Inflating into this view is what lets the lookups below find the text views.
       LayoutInflater.from( new ContextThemeWrapper( getContext(), themeId ) ).inflate( LayoutRes.memberCard, this, true );
-      TextView eliteLevelText = ViewFinder.findView( this, IdRes.eliteLevelText );
-      TextView memberText = ViewFinder.findView( this, IdRes.memberNameText );
-      TextView memberNumberText = ViewFinder.findView( this, IdRes.memberNumberText );
+      TextView eliteLevelText = ViewUtils.findView( this, IdRes.eliteLevelText );
+      TextView memberText = ViewUtils.findView( this, IdRes.memberNameText );
+      TextView memberNumberText = ViewUtils.findView( this, IdRes.memberNumberText );
 
       eliteLevelText.setText( eliteLevel.getDisplayNameId() );
       memberText.setText( memberName );

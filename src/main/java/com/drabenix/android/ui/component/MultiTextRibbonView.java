@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drabenix.androidcommon.util.ViewUtil;
+import com.drabenix.androidcommon.util.ViewUtils;
 
 import res.Ids;
 import res.Layouts;
@@ -38,8 +38,8 @@ public class MultiTextRibbonView extends FrameLayout {
         // attachToRoot is true, so the layout's views become children of this FrameLayout.
         LayoutInflater.from(getContext()).inflate(Layouts.multi_text_ribbon, this, true);
 
-        messageView = (TextView) ViewUtil.findView(this, Ids.ribbon_text);
-        actionButton = (Button) ViewUtil.findView(this, Ids.ribbon_button);
+        messageView = (TextView) ViewUtils.findView(this, Ids.ribbon_text);
+        actionButton = (Button) ViewUtils.findView(this, Ids.ribbon_button);
     }
 
     public void setListener(RibbonListener listener) {

@@ -3,7 +3,7 @@ package com.drabenix.android.ui.component;
 import Hf.IdRes;
 import Hf.LayoutRes;
 
-import Mj.ViewFinder;
+import com.drabenix.androidcommon.util.ViewUtils;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -39,9 +39,9 @@ public class NumberPicker extends LinearLayout {
 
   private void init( Context context ) {
     LayoutInflater.from( context ).inflate( LayoutRes.numberPicker, this, true );
-    valueView = ViewFinder.findView( this, IdRes.valueText );
-    decrementButton = ViewFinder.findView( this, IdRes.decrementButton );
-    incrementButton = ViewFinder.findView( this, IdRes.incrementButton );
+    valueView = ViewUtils.findView( this, IdRes.valueText );
+    decrementButton = ViewUtils.findView( this, IdRes.decrementButton );
+    incrementButton = ViewUtils.findView( this, IdRes.incrementButton );
     decrementButton.setOnClickListener( this::onDecrementClick );
     incrementButton.setOnClickListener( this::onIncrementClick );
     value = 0;

@@ -19,12 +19,12 @@ public class CrossFade extends Transition {
 
 
    public CrossFade() {
-      h(TextView.class);
+      addTarget(TextView.class);
    }
 
    public CrossFade(Context context, AttributeSet attrs) {
       super(context, attrs);
-      h(TextView.class);
+      addTarget(TextView.class);
    }
 
    /**
@@ -37,12 +37,12 @@ public class CrossFade extends Transition {
    }
 
    @Override
-   public void o(TransitionValues transitionValues) {
+   public void captureEndValues(TransitionValues transitionValues) {
       captureAlpha(transitionValues);
    }
 
    @Override
-   public void r(TransitionValues transitionValues) {
+   public void captureStartValues(TransitionValues transitionValues) {
       captureAlpha(transitionValues);
    }
 
