@@ -16,9 +16,8 @@ import com.drabenix.androiddata.service.webapi.model.AbstractCharge;
 import com.drabenix.androiddata.service.webapi.model.Checkout;
 import com.drabenix.androiddata.service.webapi.model.RatePlan;
 
-import compat.PortalContextCompat;
+import androidx.core.content.ContextCompat;
 
-import helpers.ViewStyleUtils;
 
 import res.R;
 
@@ -97,13 +96,13 @@ public class CheckoutRateInformationView extends FrameLayout {
 
         // Apply common styles
         // RatePlan View Elements
-        ViewStyleUtils.makeHeading(ratePlanNameView);
+        app.checkout2.ViewUtils.makeHeading(ratePlanNameView);
         // Cancel Policy View Elements
-        ViewStyleUtils.makeHeading(cancelPolicyView);
-        ViewStyleUtils.makeHeading(cancellationView);
+        app.checkout2.ViewUtils.makeHeading(cancelPolicyView);
+        app.checkout2.ViewUtils.makeHeading(cancellationView);
         // Payment Policy View Elements
-        ViewStyleUtils.makeHeading(paymentTypeView);
-        ViewStyleUtils.makeHeading(paymentPolicyView);
+        app.checkout2.ViewUtils.makeHeading(paymentTypeView);
+        app.checkout2.ViewUtils.makeHeading(paymentPolicyView);
 
     }
 
@@ -120,9 +119,9 @@ public class CheckoutRateInformationView extends FrameLayout {
                 // An expired cancellation gets the expired color. A non-expired but non-refundable
                 // rate keeps the default text color.
                 if (checkout.getCancelExpired() != null && checkout.getCancelExpired()) {
-                    cancellationView.setTextColor(PortalContextCompat.getColor(getContext(), AppColors.cancel_expired_text));
+                    cancellationView.setTextColor(ContextCompat.getColor(getContext(), AppColors.cancel_expired_text));
                 } else if (!cancelExpired && !nonRefundable) {
-                    cancellationView.setTextColor(PortalContextCompat.getColor(getContext(), AppColors.cancel_available_text));
+                    cancellationView.setTextColor(ContextCompat.getColor(getContext(), AppColors.cancel_available_text));
                 }
             }
         }
@@ -190,7 +189,7 @@ public class CheckoutRateInformationView extends FrameLayout {
         // Now let's deal with the stuff that depends on checkout having valid data
         if (hasRatePlan && !StringUtils.isEmpty2(checkout.getRatePlan().getLongDescHtml())) {
 
-            ViewStyleUtils.expandTouchArea(this, rateDetailsButton, getResources());
+            app.checkout2.ViewUtils.expandTouchArea(this, rateDetailsButton, getResources());
 
             rateDetailsButton.setOnClickListener(v -> {
                 // The listener is read at tap time, so it can be set after setCheckout.
