@@ -3,11 +3,11 @@ package com.drabenix.android.ui.component;
 import res.IdRes;
 import res.LayoutRes;
 
-import utils.CollectionUtils;
-import utils.StringUtils;
-import utils.ViewFinder;
+import com.drabenix.androidcommon.util.CollectionUtils;
+import com.drabenix.androidcommon.util.StringUtils;
+import com.drabenix.androidcommon.util.ViewUtils;
 
-import W0.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -23,7 +23,7 @@ import com.drabenix.androiddata.service.webapi.model.ChoicePrivilegesBenefits;
 
 import java.util.List;
 
-import helpers.ResourceLookup;
+import app.checkout2.DrawableUtils;
 
 /**
  * Shows a title plus one icon-and-text row per benefit, added to benefitsContainer.
@@ -49,18 +49,18 @@ public class ChoicePrivilegesBenefitsView extends FrameLayout {
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(LayoutRes.view_choice_privileges_benefits, this, true);
-        title = ViewFinder.find(this, IdRes.benefits_title);
-        benefitsContainer = ViewFinder.find(this, IdRes.benefits_container);
+        title = ViewUtils.findView(this, IdRes.benefits_title);
+        benefitsContainer = ViewUtils.findView(this, IdRes.benefits_container);
     }
 
     private void applyIcon(TextView view, String iconId) {
         // A null or empty icon id leaves the row with text only.
-        if (!StringUtils.isEmpty(iconId)) {
+        if (StringUtils.isNotEmpty(iconId)) {
             // 0 is both the default and the "not found" result, so an unknown name skips the icon
             // instead of loading resource 0.
-            int resourceId = ResourceLookup.findResourceId(getContext(), iconId, 0);
+            int resourceId = DrawableUtils.findDrawableId(getContext(), iconId, 0);
             if (resourceId != 0) {
-                Drawable drawableIcon = a_2.e(getContext(), resourceId);
+                Drawable drawableIcon = ContextCompat.getDrawable(getContext(), resourceId);
                 view.setCompoundDrawablesWithIntrinsicBounds(drawableIcon, null, null, null);
             }
         }
@@ -81,7 +81,7 @@ public class ChoicePrivilegesBenefitsView extends FrameLayout {
                 // Inflated against this view only to get layout params; not attached here, because
                 // the row belongs in benefitsContainer.
                 View view = inflater.inflate(LayoutRes.item_choice_privileges_benefit, this, false);
-                TextView benefitsView = ViewFinder.find(view, IdRes.benefit_text);
+                TextView benefitsView = ViewUtils.findView(view, IdRes.benefit_text);
                 ChoicePrivilegesBenefit benefit = choicePrivilegesBenefitList.get(x);
 
                 //Get icon resId and benefit text
