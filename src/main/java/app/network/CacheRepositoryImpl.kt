@@ -2,13 +2,13 @@ package app.network
 
 import app.events2.ExperiencesViewState
 import app.events2.PluginViewState
-import app.platform.PlatformUtils
+import app.platform.AppUtils.hashEntries
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import network.model.NetworkExperienceResponse
 
-public class CacheRepositoryImpl(
+internal class CacheRepositoryImpl(
     private val cacheDataService: CacheDataService,
     private val json: Json,
 ) : CacheRepository {
@@ -19,23 +19,23 @@ public class CacheRepositoryImpl(
      * are stored under separate keys.
      */
     private fun experienceKey(viewName: String, attributes: Map<String, String>) =
-        "experiences_${viewName}_${PlatformUtils.toKeyString(attributes)}.json"
+        "experiences_${viewName}_${attributes.hashEntries()}.json"
 
     private fun experienceViewStateKey(viewName: String, attributes: Map<String, String>) =
-        "experiences_viewstate_${viewName}_${PlatformUtils.toKeyString(attributes)}.json"
+        "experiences_viewstate_${viewName}_${attributes.hashEntries()}.json"
 
     /**
      * pluginId is the last segment, so each plugin on the same view and attributes gets its own
      * entry.
      */
     private fun viewStateKey(viewName: String, attributes: Map<String, String>, pluginId: String) =
-        "viewstate_${viewName}_${PlatformUtils.toKeyString(attributes)}_$pluginId.json"
+        "viewstate_${viewName}_${attributes.hashEntries()}_$pluginId.json"
 
     override suspend fun clear() {
         cacheDataService.clearCache()
     }
 
-    override suspend fun setCachedExperience(
+    override suspend fun cacheView(
         viewName: String,
         attributes: Map<String, String>,
         cacheAttributes: Map<String, String>,
@@ -48,7 +48,7 @@ public class CacheRepositoryImpl(
                 attributes = cacheAttributes.takeIf { it.isNullOrEmpty().not() } ?: attributes
             )
             val value: String = json.encodeToString(experience)
-            cacheDataService.writeCache(key = key, value = value)
+            cacheDataService.cacheData(fileName = key, data = value)
         }.getOrDefault(false)
     }
 
@@ -64,13 +64,13 @@ public class CacheRepositoryImpl(
                 viewName = viewName,
                 attributes = cacheAttributes.takeIf { it.isNullOrEmpty().not() } ?: attributes
             )
-            cacheDataService.readCache(key)?.let {
+            cacheDataService.getCachedData(key)?.let {
                 json.decodeFromString<NetworkExperienceResponse?>(it)
             }
         }.getOrNull()
     }
 
-    override suspend fun getPluginViewState(
+    override suspend fun getCachedPluginView(
         viewName: String,
         attributes: Map<String, String>,
         cacheAttributes: Map<String, String>,
@@ -82,7 +82,7 @@ public class CacheRepositoryImpl(
                 attributes = cacheAttributes.takeIf { it.isNullOrEmpty().not() } ?: attributes,
                 pluginId = pluginId,
             )
-            cacheDataService.readCache(key)?.let {
+            cacheDataService.getCachedData(key)?.let {
                 json.decodeFromString<PluginViewState?>(it)
             }
         }.getOrNull()
@@ -100,7 +100,7 @@ public class CacheRepositoryImpl(
             attributes = cacheAttributes.takeIf { it.isNullOrEmpty().not() } ?: attributes
         )
         val value: String = json.encodeToString(viewState)
-        return cacheDataService.writeCache(key = key, value = value)
+        return cacheDataService.cacheData(fileName = key, data = value)
     }
 
     override suspend fun cacheLoadedViewState(
@@ -117,10 +117,10 @@ public class CacheRepositoryImpl(
             pluginId = viewState.pluginId,
         )
         val value: String = json.encodeToString(viewState)
-        return cacheDataService.writeCache(key = key, value = value)
+        return cacheDataService.cacheData(fileName = key, data = value)
     }
 
-    override suspend fun getExperiencesViewState(
+    override suspend fun getCachedViewState(
         viewName: String,
         attributes: Map<String, String>,
         cacheAttributes: Map<String, String>,
@@ -130,7 +130,7 @@ public class CacheRepositoryImpl(
                 viewName = viewName,
                 attributes = cacheAttributes.takeIf { it.isNullOrEmpty().not() } ?: attributes
             )
-            cacheDataService.readCache(key)?.let { json.decodeFromString<ExperiencesViewState?>(it) }
+            cacheDataService.getCachedData(key)?.let { json.decodeFromString<ExperiencesViewState?>(it) }
         }.getOrNull()
     }
 

@@ -1,7 +1,7 @@
 package app.network
 
 import app.events2.AppConfig
-import app.platform.PlatformUtils
+import app.platform.AppUtils.stripNonAscii
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -18,18 +18,18 @@ public class HeaderInterceptor(
             .header("Accept", "application/json")
             .header("Content-Type", "application/json")
             .header("rokt-sdk-version", appConfig.sdkVersion)
-            .header("rokt-layout-schema-version", appConfig.layoutSchemaVersion)
+            .header("rokt-layout-schema-version", appConfig.wrapperSdkVersion)
             .header("rokt-os-type", "Android")
             .header("rokt-os-version", appConfig.osVersion)
-            .header("rokt-device-model", PlatformUtils.encode(appConfig.deviceModel))
+            .header("rokt-device-model", appConfig.deviceType.stripNonAscii())
             .header("rokt-package-name", appConfig.packageName)
-            .header("rokt-package-version", PlatformUtils.encode(appConfig.packageVersion))
-            .header("rokt-tag-id", appConfig.tagId)
-            .header("rokt-sdk-framework-type", appConfig.sdkFrameworkType)
+            .header("rokt-package-version", appConfig.appVersion.stripNonAscii())
+            .header("rokt-tag-id", appConfig.roktTagId)
+            .header("rokt-sdk-framework-type", appConfig.frameworkVersion)
         // The mParticle headers are sent only when a version is present. There is no empty
         // placeholder.
-        appConfig.mparticleSdkVersion?.let { requestBuilder.header("rokt-mparticle-sdk-version", it) }
-        appConfig.mparticleKitVersion?.let { requestBuilder.header("rokt-mparticle-kit-version", it) }
+        appConfig.mpProductVersion?.let { requestBuilder.header("rokt-mparticle-sdk-version", it) }
+        appConfig.mpKitVersion?.let { requestBuilder.header("rokt-mparticle-kit-version", it) }
         // The locale comes from the constructor, not from appConfig.
         requestBuilder.header("rokt-ui-locale", locale)
         return chain.proceed(requestBuilder.build())
