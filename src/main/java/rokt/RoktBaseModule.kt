@@ -9,7 +9,7 @@ import app.di10.ModuleScope
 import app.events2.AppConfig
 import app.network.EmptyNetworkInterceptorProvider
 import app.network.NetworkInterceptorProvider
-import app.network.RoktHeaders
+import app.network.HeaderInterceptor
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 import app.retrofit.serialization.asConverterFactory
@@ -34,12 +34,12 @@ abstract class RoktBaseModule(
 
         provideModuleScoped(EmptyNetworkInterceptorProvider::class.java) { EmptyNetworkInterceptorProvider() }
 
-        provideModuleScoped(RoktHeaders::class.java) {
-            RoktHeaders(appConfig, resolveLocale())
+        provideModuleScoped(HeaderInterceptor::class.java) {
+            HeaderInterceptor(appConfig, resolveLocale())
         }
 
         provideModuleScoped(OkHttpClient::class.java) {
-            buildOkHttpClient(get(NetworkInterceptorProvider::class.java), get(RoktHeaders::class.java))
+            buildOkHttpClient(get(NetworkInterceptorProvider::class.java), get(HeaderInterceptor::class.java))
         }
 
         provideModuleScoped(RoktApi::class.java) {
@@ -55,7 +55,7 @@ abstract class RoktBaseModule(
 
     private fun buildOkHttpClient(
         debugUtils: NetworkInterceptorProvider,
-        roktHeadersNetworkInterceptor: RoktHeaders
+        roktHeadersNetworkInterceptor: HeaderInterceptor
     ): OkHttpClient {
         // Application interceptors run in the order they are added. The header interceptor comes
         // first, so the traffic tag and any debug interceptors see requests that already carry

@@ -805,8 +805,8 @@ internal class RoktInternalImplementation {
             partnerCacheConfig = partnerCache,
         )
         cachedExperienceState?.let {
-            roktEventRepository.cacheSentHashes(it.sentHashes)
-            realTimeEventStore.restoreEvents(events = it.events)
+            roktEventRepository.cacheSentHashes(it.sentEventHashes)
+            realTimeEventStore.restoreEvents(events = it.realTimeEvents)
         }
 
         // Non-empty cache attributes win over the execute attributes
@@ -821,7 +821,7 @@ internal class RoktInternalImplementation {
             msg = String.format("Cache hit for view - %s", viewName),
             severity = DiagnosticSeverity.INFO,
             augmentedInfo = mapOf(
-                "cacheDuration" to partnerCache?.cacheDuration.toString(),
+                "cacheDuration" to partnerCache?.cacheDurationSeconds.toString(),
                 "cacheAttributeKeys" to diagnosticCacheHint?.keys.toString(),
             ),
         )

@@ -667,7 +667,7 @@ internal class RoktViewModel(
                 null,
                 null,
                 mapOf(
-                    "cacheDuration" to partnerInfo.partnerCacheConfig?.cacheTtl.toString(),
+                    "cacheDuration" to partnerInfo.partnerCacheConfig?.cacheDurationSeconds.toString(),
                     "cacheAttributeKeys" to partnerInfo.partnerCacheConfig?.cacheAttributes?.let { cacheAttributes ->
                         // an empty attribute selection falls back to all partner attributes
                         cacheAttributes.ifEmpty { partnerInfo.attributes }?.keys
