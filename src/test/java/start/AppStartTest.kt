@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /** The app starts: the launcher's splash screen opens the main navigation, and the onboarding over it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
-class AppStart {
+class AppStartTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
     }
