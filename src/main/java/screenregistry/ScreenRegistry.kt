@@ -26,6 +26,7 @@ import app.resourceids.HomeScreenRegistry as homeScreenModule
 import app.resources.extra.getEmbeddedSearchScreenModule
 import app.resources.extra.getSearchResultsScreenModule
 import app.resources.extra.getSearchScreenModule
+import app.sharing.screenModule as reservationDetailsScreenModule
 import app.screens.FeatureModule
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import chi.mobile.feature.hybrid.hybridScreenModule
@@ -63,6 +64,7 @@ fun registerScreens() = ScreenRegistry {
 	hybridScreenModule()
 	milestoneScreenModule()
 	modifyReservationScreenModule()
+	reservationDetailsScreenModule()
 	getSearchScreenModule()(this)
 	getSearchResultsScreenModule()(this)
 	getEmbeddedSearchScreenModule()(this)

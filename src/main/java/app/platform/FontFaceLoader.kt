@@ -35,7 +35,7 @@ internal class FontFaceLoader(
                 FontFamily(
                     fonts
                         .map { face ->
-                            try { @OptIn(ExperimentalTextApi::class) Font(context.resolveFile(face.postscriptName), weight=face.weight, style=face.style) }
+                            try { @OptIn(ExperimentalTextApi::class) Font(context.resolveFile(face.fontPostscriptName), weight=face.fontWeight, style=face.fontStyle) }
                             catch(e: Exception) { null }
                         }
                         .filterNotNull()
@@ -57,11 +57,11 @@ internal class FontFaceLoader(
         return fontFaces.toMap() + fallbackFonts
     }
 
-    override fun setFontTypefaces(typefaces: Map<String, WeakReference<Typeface?>>) {
+    override fun setTypefaces(typefaces: Map<String, WeakReference<Typeface?>>) {
         typefaceCache = typefaces
     }
 
-    override fun setFontFaces(faces: Map<String, List<FontItem>>) {
+    override fun setFontItems(faces: Map<String, List<FontItem>>) {
         fontFaces = faces
     }
 

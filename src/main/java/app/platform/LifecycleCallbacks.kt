@@ -27,7 +27,7 @@ class LifecycleCallbacks(context: Context, private val lifecycle: Lifecycle): De
         lifecycle.addObserver(this)
     }
 
-    override fun addDestroyHandler(destroyHandler: DestroyHandler) = synchronized(this) {
+    override fun register(destroyHandler: DestroyHandler) = synchronized(this) {
         destroyHandlers.add(destroyHandler)
         Unit
     }

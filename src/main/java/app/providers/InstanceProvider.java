@@ -2,6 +2,8 @@ package app.providers;
 
 import androidx.annotation.NonNull;
 
+import chi.mobile.feature.webview.ActualWebViewScreenModel;
+
 /**
  * Provides an instance for the given class.
  */

@@ -3,13 +3,12 @@ package app.sharing
 import app.model.CurrentStayDetails
 import app.model.PastStayDetails
 import app.model.UpcomingReservationDetails
-import app.reservation.details.UpcomingReservationModule
-import chi.mobile.feature.reservation.details.current.StayDetailsKoinModule
+import app.reservation.details.upcomingReservationModule
+import chi.mobile.feature.reservation.details.current.stayDetailsModule
 import chi.mobile.feature.reservation.details.current.screen.CurrentStayDetailsScreen
 import chi.mobile.feature.reservation.details.past.screen.PastStayDetailsScreen
 import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsFlow
-import reservation.details.past.StayModule
-import shared.SharedModule
+import reservation.details.past.module as pastStayModule
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.core.registry.screenModule
 import cafe.adriel.voyager.core.screen.Screen
@@ -18,10 +17,9 @@ import org.koin.dsl.module
 
 val module: Module = module {
     includes(
-        SharedModule.module,
-        StayDetailsKoinModule.module,
-        StayModule.module,
-        UpcomingReservationModule.module,
+        stayDetailsModule,
+        pastStayModule,
+        upcomingReservationModule,
     )
 }
 

@@ -72,7 +72,7 @@ private fun createWidget(viewModel: RoktViewModel, placement: String, visibleSta
     // onUnload hides the ribbon and the widget together. The widget is passed under
     // "RoktEmbedded1" through a WeakReference, so the SDK's reference does not keep the view
     // alive.
-    Rokt.execute(viewModel.experienceName, viewModel.buildPlacementParams(placementName = placement), object : Rokt.RoktCallback {
+    Rokt.execute(viewModel.experienceName, viewModel.buildPlacementParams(city = placement), object : Rokt.RoktCallback {
         override fun onLoad() { Logger2.debug("RoktWidget", "onLoad"); setRoktVisible(visibleState, true) }
         override fun onUnload(reason: Rokt.UnloadReasons) { Logger2.debug("RoktWidget", "onUnload: " + reason); setRoktVisible(visibleState, false) }
         override fun onShouldShowLoadingIndicator() {}
