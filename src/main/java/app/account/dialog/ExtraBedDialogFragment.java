@@ -165,9 +165,9 @@ public class ExtraBedDialogFragment extends DialogFragment implements DialogInte
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), AppStyles.extraBedDialog).setSingleChoiceItems(this.adapter, selectedIndex, this);
         if (this.extraRoom) {
-            builder.e(LayoutInflater.from(getActivity()).inflate(LayoutIds.extraBedHeader, null));
+            builder.setCustomTitle(LayoutInflater.from(getActivity()).inflate(LayoutIds.extraBedHeader, null));
         }
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -5,7 +5,7 @@ import app.resid.PluralIds
 import app.resid.StringResources
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge
 import com.drabenix.androiddata.service.webapi.model.RoomStayDetails
-import app.di19.b_2
+import org.koin.java.KoinJavaComponent.inject
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -25,7 +25,7 @@ class RoomFeeLines(
 
     companion object
 
-    private val context by b_2.i(Context::class.java)
+    private val context: Context by inject(Context::class.java)
 
     // returns the fee description for a room/guest(s) group/stay/night and the amount
     private fun feeLineDescription(

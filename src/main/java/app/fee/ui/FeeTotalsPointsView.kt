@@ -23,9 +23,9 @@ import app.R
 import app.charge.fee.ChargeFormatter
 import app.charge.fee.FeeBreakdownLines
 import app.charge.fee.FeePrice
-import app.theme.AppTheme
+import theme.AppTheme
 
-import com.drabenix.androidcommon.util.isSrdOrPpc
+import com.drabenix.androidcommon.util.RatePlanCodes
 import com.drabenix.androiddata.service.webapi.model.Checkout
 
 import java.math.BigDecimal
@@ -49,7 +49,7 @@ fun FeeTotalsPointsView(
             // A total is only summed up when there is more than one fee line
             if (feeDescTotalPricePairList.size > 1)  {
                 // BigDecimal is immutable, so the sum has to be reassigned.
-                total.amount = total.amount.add(price.amount)
+                total.value = total.value.add(price.value)
                 // The total takes the currency of the last line added.
                 total.currency = price.currency
             }
@@ -83,7 +83,7 @@ fun FeeTotalsPointsView(
         )
 
         //Costs Total
-        if (total.amount > BigDecimal.ZERO) {
+        if (total.value > BigDecimal.ZERO) {
             // Shown only for a positive sum, so an empty list, a single line, or amounts netting
             // to zero or less leave it out.
             Row(
@@ -98,7 +98,7 @@ fun FeeTotalsPointsView(
                     fontWeight = FontWeight.Bold,
                 )
                 Text(
-                    text = ChargeFormatter.formatAmount(total.currency, total.amount, true),
+                    text = ChargeFormatter.formatAmount(total.currency, total.value, true),
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .weight(0.3f),
@@ -111,7 +111,7 @@ fun FeeTotalsPointsView(
 }
 
 private fun hasRatePlanCode(checkout: Checkout): Boolean {
-    return checkout.ratePlan.ratePlanCode.isSrdOrPpc
+    return RatePlanCodes.isSrdOrPpc(checkout.ratePlan.ratePlanCode)
 }
 
 fun ComposeView.showFeeTotals(checkout: Checkout, hotelCurrencySymbol: String) {

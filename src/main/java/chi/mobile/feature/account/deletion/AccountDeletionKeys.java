@@ -41,4 +41,7 @@ public final class AccountDeletionKeys
 	public static final int submitButton = R.string.submitButton;
 	public static final int supportLink = R.string.supportLink;
 	public static final int warningText = R.string.warningText;
+	public static final int deleteLabel = R.string.accountDeletionTokens_deleteLabel;
+	public static final int deleteSectionLabel = R.string.accountDeletionTokens_deleteSectionLabel;
+	public static final int deleteButtonLabel = R.string.accountDeletionTokens_deleteButtonLabel;
 }

@@ -106,4 +106,7 @@ object AccountDeletionTokens : TypedResourceKey<FormattedText> {
     val stepsHeader: FormattedText get() =  stepsHeaderResource
     val stepThree: FormattedText get() =  stepThreeResource
     val stepTwo: FormattedText get() =  stepTwoResource
+    fun deleteLabel(): FormattedText = FormattedText(AccountDeletionKeys.deleteLabel)
+    fun deleteSectionLabel(): FormattedText = FormattedText(AccountDeletionKeys.deleteSectionLabel)
+    fun deleteButtonLabel(): FormattedText = FormattedText(AccountDeletionKeys.deleteButtonLabel)
 }
