@@ -60,15 +60,15 @@ public class TransitionDialogFragment extends BaseDialogFragment {
         // onViewCreated.
         constraintRoot = view.findViewById(ViewIds.constraint);
 
-        stateHidden.o(getContext(), LayoutIds.Transition);
-        stateOpen.o(getContext(), LayoutIds.Transition);
-        stateClosed.o(getContext(), LayoutIds.Transition2);
+        stateHidden.clone(getContext(), LayoutIds.Transition);
+        stateOpen.clone(getContext(), LayoutIds.Transition);
+        stateClosed.clone(getContext(), LayoutIds.Transition2);
 
-        stateOpen.U(ViewIds.img, 0.45f);
-        stateOpen.O(ViewIds.txt, 1.0f);
-        stateOpen.O(ViewIds.txt2, 1.0f);
+        stateOpen.setVerticalBias(ViewIds.img, 0.45f);
+        stateOpen.setAlpha(ViewIds.txt, 1.0f);
+        stateOpen.setAlpha(ViewIds.txt2, 1.0f);
 
-        stateHidden.i(constraintRoot);
+        stateHidden.applyTo(constraintRoot);
 
         // Posted so the intro starts from the message queue after this callback returns, not
         // during view setup.
@@ -79,10 +79,10 @@ public class TransitionDialogFragment extends BaseDialogFragment {
         TransitionSet intro = new TransitionSet();
         // Both child transitions run at the same time, and the end callback fires once both have
         // finished.
-        intro.U0(TransitionSet.ORDERING_TOGETHER);
-        intro.K0(new ChangeBounds().d(ViewIds.txt).d(ViewIds.txt2).y0(1000));
-        intro.K0(new ChangeAlphaTransition().d(ViewIds.txt).d(ViewIds.txt2).y0(1000));
-        intro.c(new TransitionListenerAdapter() {
+        intro.setOrdering(TransitionSet.ORDERING_TOGETHER);
+        intro.addTransition(new ChangeBounds().addTarget(ViewIds.txt).addTarget(ViewIds.txt2).setDuration(1000));
+        intro.addTransition(new ChangeAlphaTransition().addTarget(ViewIds.txt).addTarget(ViewIds.txt2).setDuration(1000));
+        intro.addListener(new TransitionListenerAdapter() {
             @Override
             public void onTransitionEnd(@NonNull Transition transition) {
                 onIntroEnded(TransitionDialogFragment.this);
@@ -91,14 +91,14 @@ public class TransitionDialogFragment extends BaseDialogFragment {
         // Must come before the next line. The current layout is captured as the start state, and
         // the change made after this call is animated.
         TransitionManager.beginDelayedTransition(constraintRoot, intro);
-        stateOpen.i(constraintRoot);
+        stateOpen.applyTo(constraintRoot);
     }
 
     /**
      * Restart step: the second animation begins 500 ms after this runs.
      */
     private void runFirstAnimation() {
-        stateOpen.i(constraintRoot);
+        stateOpen.applyTo(constraintRoot);
         constraintRoot.postDelayed(() -> runSecondAnimation(), 500);
     }
 
@@ -106,15 +106,15 @@ public class TransitionDialogFragment extends BaseDialogFragment {
         TransitionSet set = new TransitionSet();
         // Children run one after another in the order added, so the listener fires only after the
         // last one ends.
-        set.U0(TransitionSet.ORDERING_SEQUENTIAL);
-        set.K0(new ChangeBounds().d(ViewIds.img2).y0(700));
-        set.K0(new ChangeBounds().d(ViewIds.imgBounce).setInterpolator(new OvershootInterpolator(1)).E0(250).y0(500));
-        set.K0(new ChangeBounds().d(ViewIds.txtTop).d(ViewIds.txtBottom).y0(600));
-        set.K0(new ChangeBounds().d(ViewIds.txtRotate).setInterpolator(new AccelerateInterpolator()).y0(500));
-        set.K0(new ChangeRotationTransition().d(ViewIds.txtRotate).setInterpolator(new ElasticOutInterpolator()).y0(1000));
-        set.c(new DelayedRestartListener(this));
+        set.setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
+        set.addTransition(new ChangeBounds().addTarget(ViewIds.img2).setDuration(700));
+        set.addTransition(new ChangeBounds().addTarget(ViewIds.imgBounce).setInterpolator(new OvershootInterpolator(1)).setStartDelay(250).setDuration(500));
+        set.addTransition(new ChangeBounds().addTarget(ViewIds.txtTop).addTarget(ViewIds.txtBottom).setDuration(600));
+        set.addTransition(new ChangeBounds().addTarget(ViewIds.txtRotate).setInterpolator(new AccelerateInterpolator()).setDuration(500));
+        set.addTransition(new ChangeRotationTransition().addTarget(ViewIds.txtRotate).setInterpolator(new ElasticOutInterpolator()).setDuration(1000));
+        set.addListener(new DelayedRestartListener(this));
         TransitionManager.beginDelayedTransition(constraintRoot, set);
-        stateClosed.i(constraintRoot);
+        stateClosed.applyTo(constraintRoot);
     }
 
     /**
