@@ -2,15 +2,19 @@ package start
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.startup.AppInitializer
 import com.drabenix.android.application.ChoiceData
 
 /**
  * The app's Application as Android starts it: Android creates the manifest's content providers (androidx.startup's
  * InitializationProvider, which starts Koin, and Firebase's init provider) before Application.onCreate, highest
- * initOrder first; Robolectric creates them after onCreate (robolectric#8461), so this does it first.
+ * initOrder first; Robolectric creates them after onCreate (robolectric#8461), so this does it first. androidx.startup
+ * keeps its initializers' results for the process, while each test gets a new Application (whose onTerminate stops
+ * Koin): its instance is dropped so that the initializers run for each Application, as in a new process.
  */
 class StartApplication : ChoiceData() {
     override fun onCreate() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {
             (Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, info)
