@@ -37,7 +37,7 @@ internal class RoktFragment : Fragment() {
         // Falls back to an empty string when the argument is missing, so the city handed on below
         // is never null.
         val city = requireArguments().getString(EXTRA_CITY, "")
-        val roktWidget = view.findViewById<Widget>(R.id.rokt_widget)
+        val roktWidget = view.findViewById<Widget>(R.id.rokt_widget)!!
 
         if (viewModel.isRoktEligible()) {
             Logger2.debug(TAG, "Loading Rokt Placement")

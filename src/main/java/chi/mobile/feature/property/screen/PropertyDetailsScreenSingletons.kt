@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceSectionDivider
 import chi.mobile.design.DesignIcons
-import colors.ChoiceIconBackground
+import app.ui.theme.ColorTokens
 import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.ui.res.stringResource
 import ui.displaytext.DisplayText
@@ -62,7 +62,7 @@ internal val firstChoiceIcon: @Composable RowScope.() -> Unit = {
     Surface(
         modifier = Modifier.size(48.dp),
         shape = RoundedCornerShape(8.dp),
-        color = ChoiceIconBackground,
+        color = ColorTokens.placeholderIconBackground,
         content = firstChoiceIconImage,
     )
 }
@@ -87,7 +87,7 @@ internal val secondChoiceIcon: @Composable RowScope.() -> Unit = {
     Surface(
         modifier = Modifier.size(48.dp),
         shape = RoundedCornerShape(8.dp),
-        color = ChoiceIconBackground,
+        color = ColorTokens.placeholderIconBackground,
         content = secondChoiceIconImage,
     )
 }
@@ -112,7 +112,7 @@ internal val thirdChoiceIcon: @Composable RowScope.() -> Unit = {
     Surface(
         modifier = Modifier.size(48.dp),
         shape = RoundedCornerShape(8.dp),
-        color = ChoiceIconBackground,
+        color = ColorTokens.placeholderIconBackground,
         content = thirdChoiceIconImage,
     )
 }

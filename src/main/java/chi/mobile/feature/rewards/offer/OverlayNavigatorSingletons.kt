@@ -1,7 +1,7 @@
 package chi.mobile.feature.rewards.offer
 
 import androidx.compose.runtime.Composable
-import modifyflow.ModifyScreenPreview
+import navigation.ModifyScreenPreview
 
 object OverlayNavigatorSingletons {
     /**

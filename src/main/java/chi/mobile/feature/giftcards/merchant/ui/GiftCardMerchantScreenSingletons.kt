@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.text2.displayTextSource
 import giftcards.IconSlots
-import j2.j_2
+import androidx.compose.ui.text.style.TextAlign
 import ui.displaytext.DisplayText
 
 // Composable content lambdas shared by the gift card merchant screen.
@@ -26,6 +26,6 @@ internal object GiftCardMerchantScreenSingletons {
      * Has a RowScope receiver, so it can only be passed where that scope is supplied.
      */
     val buttonContent: @Composable RowScope.() -> Unit = {
-        displayTextSource(DisplayText.of(IconSlots.merchantButton), textAlign = j_2.b.a())
+        displayTextSource(DisplayText.of(IconSlots.merchantButton), textAlign = TextAlign.Center)
     }
 }

@@ -2,9 +2,10 @@ package chi.mobile.feature.reservation.modify.ui.edit.dates
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import choice.scaffold.ChoiceBasicScaffoldDefaults
+import scaffold.BasicScaffoldDefaults
 import strings.ReservationStrings
 import app.ui.text2.Text
+import ui.displaytext.DisplayText
 
 /**
  * Held as object properties so every caller shares one lambda instance instead of creating a new
@@ -13,11 +14,11 @@ import app.ui.text2.Text
 internal object EditDatesScreenSingletons {
     // Back icon that asks for confirmation before leaving the screen
     val contentLambda: @Composable () -> Unit = {
-        ChoiceBasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation()
+        BasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation()
     }
 
     // Label of the tertiary save button
     val choiceButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(ReservationStrings.save)
+        Text(DisplayText.resource(ReservationStrings.save))
     }
 }
