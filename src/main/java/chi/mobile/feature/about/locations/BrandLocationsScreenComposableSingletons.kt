@@ -16,7 +16,7 @@ internal object BrandLocationsScreenComposableSingletons {
    * Built once per object and returned by its getter. Every call gets the same lambda instance.
    */
   private var choiceTertiaryButtonContent: @Composable RowScope.() -> Unit = {
-    displayTextSource(displayText = with(DisplayText.factory) {
+    displayTextSource(text = with(DisplayText.factory) {
       resource(PropertyKeys.getKeyLabel())
     })
   }
@@ -29,8 +29,8 @@ internal object BrandLocationsScreenComposableSingletons {
    */
   private var itemContent: @Composable LazyItemScope.() -> Unit = {
     displayTextSource(
-        displayText = with(DisplayText.factory) {
-            resource(BrandIconCatalog.getCatalogItem10())
+        text = with(DisplayText.factory) {
+            resource(BrandIconCatalog.catalogItem10)
         },
         style = ChoiceTheme.typography.heading
     )
