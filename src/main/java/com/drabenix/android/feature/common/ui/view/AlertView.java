@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.checkout2.DrawableUtils;
 import app.resid.DrawableResIds;
 import app.resid.LayoutIds;
@@ -107,7 +109,7 @@ public class AlertView extends FrameLayout {
     }
 
     public void setIconTint(int resId) {
-        iconView.setColorFilter(f3.a_2.c(getContext(), resId));
+        iconView.setColorFilter(ContextCompat.getColor(getContext(), resId));
     }
 
     public void setMessage1(CharSequence message) {
@@ -162,7 +164,7 @@ public class AlertView extends FrameLayout {
     public void setRecoveryMessage(CharSequence message, int tintResId) {
         // A tint id of 0 means no resource, and the current text color is kept.
         if (tintResId != 0) {
-            recoveryMessageView.setTextColor(f3.a_2.c(getContext(), tintResId));
+            recoveryMessageView.setTextColor(ContextCompat.getColor(getContext(), tintResId));
         }
         if (!StringUtils.isEmpty2(message)) {
             recoveryMessageView.setVisibility(VISIBLE);

@@ -103,7 +103,16 @@ public class CalendarView extends FrameLayout {
             return false;
         });
         // Labels change only through this callback, so they stay unset until the first selection.
-        pickerView.setOnDateSelectedListener(date -> updateLabels());
+        pickerView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
+            @Override
+            public void onDateSelected(Date date) {
+                updateLabels();
+            }
+
+            @Override
+            public void onDateUnselected(Date date) {
+            }
+        });
         pickerView.setOnInvalidDateSelectedListener(date -> {
         });
         pickerView.setDateSelectableFilter(date -> {

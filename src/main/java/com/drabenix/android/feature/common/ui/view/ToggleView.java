@@ -18,9 +18,9 @@ import androidx.transition.TransitionManager;
 import app.resid.StringResources;
 import resid.StyleableIds;
 
-import com.drabenix.androidcommon.util.LogUtils;
+import com.drabenix.androidcommon.util.Logger2;
 
-import t3.n_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Switches between a summary child (state 0) and a details child (state 1) when the heading is
@@ -167,8 +167,8 @@ public class ToggleView extends ConstraintLayout {
         headingView.setOnClickListener(v -> toggle());
         ViewCompat.setAccessibilityDelegate(headingView, new AccessibilityDelegateCompat() {
             @Override
-            public void g(View host, n_2 info) {
-                super.g(host, info);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
 
                 // Label the click action with what tapping the heading will do.
                 String action;
@@ -180,7 +180,7 @@ public class ToggleView extends ConstraintLayout {
                     action = getContext().getString(StringResources.toggleCollapseAction);
                 }
 
-                info.b(new n_2.a_2(16, action));
+                info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, action));
             }
         });
 
@@ -191,29 +191,29 @@ public class ToggleView extends ConstraintLayout {
 
     private void showDetails() {
         Transition transition = new ChangeBounds();
-        transition.y0(0L);
+        transition.setDuration(0L);
         // The transition must begin before the constraint change so that the change is captured.
         TransitionManager.beginDelayedTransition(this, transition);
 
         ConstraintSet constraints = new ConstraintSet();
         // Copies this layout's constraints, changes only the two visibilities, and applies them
         // back.
-        constraints.p(this);
-        constraints.X(summaryId, View.GONE);
-        constraints.X(detailsId, View.VISIBLE);
-        constraints.i(this);
+        constraints.clone(this);
+        constraints.setVisibility(summaryId, View.GONE);
+        constraints.setVisibility(detailsId, View.VISIBLE);
+        constraints.applyTo(this);
     }
 
     private void showSummary() {
         Transition transition = new ChangeBounds();
-        transition.y0(0L);
+        transition.setDuration(0L);
         TransitionManager.beginDelayedTransition(this, transition);
 
         ConstraintSet constraints = new ConstraintSet();
-        constraints.p(this);
-        constraints.X(summaryId, View.VISIBLE);
-        constraints.X(detailsId, View.GONE);
-        constraints.i(this);
+        constraints.clone(this);
+        constraints.setVisibility(summaryId, View.VISIBLE);
+        constraints.setVisibility(detailsId, View.GONE);
+        constraints.applyTo(this);
     }
 
     public void toggle() {
@@ -250,7 +250,7 @@ public class ToggleView extends ConstraintLayout {
                 showDetails();
                 break;
             default:
-                LogUtils.debug("Unknown state: " + state);
+                Logger2.debug("Unknown state: " + state);
         }
         // Announced on every change, including the first one in bindViews and one on restore.
         announceForAccessibility(headingView.getContentDescription());

@@ -77,7 +77,7 @@ public class LoyaltyRedemptionCategory implements Parcelable {
 		ParcelUtils.writeString(dest, name);
 		ParcelUtils.writeString(dest, description);
 		ParcelUtils.writeString(dest, mobileImage);
-		ParcelUtils.writeStringList(dest, merchantCodes);
+		ParcelUtils.writeNullableList(dest, merchantCodes);
 	}
 
 	public void readFromParcel(Parcel src) {

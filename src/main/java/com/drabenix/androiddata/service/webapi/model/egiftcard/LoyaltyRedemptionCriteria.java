@@ -80,14 +80,14 @@ public class LoyaltyRedemptionCriteria implements Parcelable {
 		ParcelUtils.writeParcelable(dest, category, flags);
 		ParcelUtils.writeParcelable(dest, merchant, flags);
 		ParcelUtils.writeParcelable(dest, option, flags);
-		ParcelUtils.writeInt(dest, quantity);
+		dest.writeInt(quantity);
 	}
 
 	public void readFromParcel(Parcel src) {
 		category = ParcelUtils.readParcelable(src, LoyaltyRedemptionCategory.class.getClassLoader());
 		merchant = ParcelUtils.readParcelable(src, LoyaltyRedemptionMerchant.class.getClassLoader());
 		option = ParcelUtils.readParcelable(src, LoyaltyRedemptionOption.class.getClassLoader());
-		quantity = ParcelUtils.readInt(src);
+		quantity = src.readInt();
 	}
 
 	public LoyaltyRedemptionCriteria(Parcel in) {
