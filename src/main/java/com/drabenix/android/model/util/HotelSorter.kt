@@ -16,11 +16,11 @@ object HotelSorter {
     /**
      * Ties in rank fall to score, then to distance.
      */
-    private val HotelInfoRelevanceComparator = compareBy(HotelInfo::getRelevanceRank)
-        .thenBy(HotelInfo::getRelevanceScore)
-        .thenBy(HotelInfo::getMilesFromSearchLocation)
+    private val HotelInfoRelevanceComparator = compareBy(HotelInfo::relevanceRank)
+        .thenBy(HotelInfo::relevanceScore)
+        .thenBy(HotelInfo::milesFromSearchLocation)
 
-    private val HotelInfoDistanceComparator = compareBy(HotelInfo::getMilesFromSearchLocation)
+    private val HotelInfoDistanceComparator = compareBy(HotelInfo::milesFromSearchLocation)
 
     // Currency amount before tax, falling back to the points amount when there is no currency amount.
     private val HotelInfoRateAscendingComparator =
@@ -36,7 +36,7 @@ object HotelSorter {
         }.then(HotelInfoDistanceComparator)
 
     private val HotelInfoRatingDescendingComparator =
-        compareByDescending(HotelInfo::getRatingValue)
+        compareByDescending(HotelInfo::ratingValue)
             .then(HotelInfoDistanceComparator)
 
     /**

@@ -5,18 +5,18 @@ import app.auth.NotificationChannels;
 import android.app.NotificationManager;
 import android.graphics.Color;
 
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationCompat;
 
 import com.drabenix.android.receiver.UpcomingReservationNotificationReceiver;
 import com.drabenix.android.util.braze.BrazeAnalytics;
 import com.drabenix.androidcommon.util.Logger2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.t0_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import um0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di19.KoinLocator;
 
@@ -55,22 +55,22 @@ public class FCMPushService extends FirebaseMessagingService {
             // the earlier notification; the payload must carry conf.
             int notificationId = confirmationNumber.hashCode();
 
-            l_2.e_2 builder = new l_2.e_2(this, NotificationChannels.ChannelType.RESERVATION.getChannelId());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationChannels.ChannelType.RESERVATION.getChannelId());
 
-            builder.l(title)
-                    .A(DrawableResIds.ic_notify)
-                    .C(new l_2.c_2().a(message))
-                    .k(message)
-                    .j(UpcomingReservationNotificationReceiver.getFindReservationPendingIntent(getApplicationContext(), confirmationNumber, familyName, messageId, true))
-                    .s( Color.rgb(244, 170, 0), 500, 5000)
-                    .f(true)
-                    .a(0, getString(StringResources.notification_push_reminder_dismiss_action), UpcomingReservationNotificationReceiver.getDismissPendingIntent(getApplicationContext(), notificationId))
-                    .a(0, getString(StringResources.notification_push_cancellation_find_action), UpcomingReservationNotificationReceiver.getFindReservationPendingIntent(getApplicationContext(), confirmationNumber, familyName, messageId, false))
-                    .o(1);
+            builder.setContentTitle(title)
+                    .setSmallIcon(DrawableResIds.ic_notify)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                    .setContentText(message)
+                    .setContentIntent(UpcomingReservationNotificationReceiver.getFindReservationPendingIntent(getApplicationContext(), confirmationNumber, familyName, messageId, true))
+                    .setLights( Color.rgb(244, 170, 0), 500, 5000)
+                    .setAutoCancel(true)
+                    .addAction(0, getString(StringResources.notification_push_reminder_dismiss_action), UpcomingReservationNotificationReceiver.getDismissPendingIntent(getApplicationContext(), notificationId))
+                    .addAction(0, getString(StringResources.notification_push_cancellation_find_action), UpcomingReservationNotificationReceiver.getFindReservationPendingIntent(getApplicationContext(), confirmationNumber, familyName, messageId, false))
+                    .setPriority(1);
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
             // getSystemService may return null, in which case the notification is dropped.
             if (notificationManager != null) {
-                notificationManager.notify(notificationId, builder.c());
+                notificationManager.notify(notificationId, builder.build());
             }
         }
     }
@@ -78,14 +78,14 @@ public class FCMPushService extends FirebaseMessagingService {
     public static void fetchPushToken() {
         // The token arrives asynchronously and is posted as a PushTokenEvent tagged ANDROID rather
         // than returned.
-        FirebaseMessaging.getInstance().getToken().f(token -> {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> {
             Logger2.debug("FCMPushService", "Token: " + token);
-            c_2.c().m(new PushTokenEvent(token, "ANDROID"));
+            EventBus.getDefault().post(new PushTokenEvent(token, "ANDROID"));
         });
     }
 
     @Override
-    public void onMessageReceived(final t0_2 remoteMessage) {
+    public void onMessageReceived(final RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
         BrazeAnalytics brazeAnalytics = (BrazeAnalytics) KoinLocator.get(BrazeAnalytics.class);
@@ -93,7 +93,7 @@ public class FCMPushService extends FirebaseMessagingService {
         // Braze gets the message first; only pushes it does not handle are read as reservation
         // messages.
         if (!brazeAnalytics.handlePushMessage(this, remoteMessage)) {
-            showReservationNotification(remoteMessage.a());
+            showReservationNotification(remoteMessage.getData());
         }
     }
 }

@@ -10,9 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import numeric.FloatRanges;
-import collections.CollectionUtils;
-import com.drabenix.android.ui.util.HierarchyChangeDispatcher;
+import helpers.MathUtils;
+import com.drabenix.androidcommon.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -135,7 +134,7 @@ public class StickyNestedScrollView extends NestedScrollView {
      * added and removed.
      */
     private void setupHierarchyListener() {
-        setOnHierarchyChangeListener(new HierarchyChangeDispatcher(new ViewGroup.OnHierarchyChangeListener() {
+        setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
                 if (child instanceof StickyView) {
@@ -151,7 +150,7 @@ public class StickyNestedScrollView extends NestedScrollView {
                     stickyChildren.remove(stickyView);
                 }
             }
-        }));
+        });
     }
 
     private int compareStickyPosition(StickyView v1, StickyView v2) {
@@ -187,7 +186,7 @@ public class StickyNestedScrollView extends NestedScrollView {
             offsetDescendantRectToMyCoords(currentSticky, childRect);
             // ev.getY is relative to this view, not the scrolled content, so the hit area is the
             // band of the sticky's height at the top.
-            if (ev.getY() <= childRect.height() && FloatRanges.inRange(ev.getX(), childRect.left, childRect.right)) {
+            if (ev.getY() <= childRect.height() && MathUtils.isBetween(ev.getX(), childRect.left, childRect.right)) {
                 touchCaptured = true;
             }
         }

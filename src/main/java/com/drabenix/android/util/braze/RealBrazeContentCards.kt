@@ -38,78 +38,78 @@ class RealBrazeContentCards(context: Context) : ItemQueue {
             is TextAnnouncementCard -> {
                 // campaignId carries the card type name, so every card of one type shares the same
                 // value.
-                InAppMessage.StandardMessage(
+                InAppMessage.Standard(
                     id = id,
-                    campaignId = cardType.name,
-                    receivedAt = EpochTimestamp.fromEpoch(created),
-                    expiresAt = EpochTimestamp.fromEpoch(expiresAt),
+                    type = cardType.name,
+                    created = EpochTimestamp.fromEpoch(created),
+                    expires = EpochTimestamp.fromEpoch(expiresAt),
                     title = title,
-                    description = description,
+                    message = description,
                     imageUrl = null,
-                    actionUrl = url,
+                    clickUrl = url,
                     isPinned = isPinned,
-                    isReviewed = viewed,
+                    isViewed = viewed,
                     isClicked = isClicked,
                     isExpired = isExpired,
                     isDismissed = isDismissed,
-                    isDismissibleByUser = isDismissibleByUser,
+                    isDismissible = isDismissibleByUser,
                     extras = extras
                 )
             }
             is ImageOnlyCard -> {
-                InAppMessage.ImageMessage(
+                InAppMessage.Image(
                     id = id,
-                    campaignId = cardType.name,
-                    receivedAt = EpochTimestamp.fromEpoch(created),
-                    expiresAt = EpochTimestamp.fromEpoch(expiresAt),
+                    type = cardType.name,
+                    created = EpochTimestamp.fromEpoch(created),
+                    expires = EpochTimestamp.fromEpoch(expiresAt),
                     imageUrl = imageUrl,
-                    actionUrl = url,
+                    clickUrl = url,
                     isPinned = isPinned,
-                    isReviewed = viewed,
+                    isViewed = viewed,
                     isClicked = isClicked,
                     isExpired = isExpired,
                     isDismissed = isDismissed,
-                    isDismissibleByUser = isDismissibleByUser,
+                    isDismissible = isDismissibleByUser,
                     extras = extras
                 )
             }
             is CaptionedImageCard -> {
-                InAppMessage.ImageWithCaptionMessage(
+                InAppMessage.ImageWithCaption(
                     id = id,
-                    campaignId = cardType.name,
-                    receivedAt = EpochTimestamp.fromEpoch(created),
-                    expiresAt = EpochTimestamp.fromEpoch(expiresAt),
+                    type = cardType.name,
+                    created = EpochTimestamp.fromEpoch(created),
+                    expires = EpochTimestamp.fromEpoch(expiresAt),
                     imageUrl = imageUrl,
-                    aspectRatio = aspectRatio,
-                    description = description,
-                    actionUrl = url,
+                    imageAspectRatio = aspectRatio,
+                    caption = description,
+                    clickUrl = url,
                     isPinned = isPinned,
-                    isReviewed = viewed,
+                    isViewed = viewed,
                     isClicked = isClicked,
                     isExpired = isExpired,
                     isDismissed = isDismissed,
-                    isDismissibleByUser = isDismissibleByUser,
+                    isDismissible = isDismissibleByUser,
                     extras = extras
                 )
             }
             is ShortNewsCard -> {
                 // Short news cards reuse StandardMessage but, unlike text announcements, keep
                 // their image URL.
-                InAppMessage.StandardMessage(
+                InAppMessage.Standard(
                     id = id,
-                    campaignId = cardType.name,
-                    receivedAt = EpochTimestamp.fromEpoch(created),
-                    expiresAt = EpochTimestamp.fromEpoch(expiresAt),
+                    type = cardType.name,
+                    created = EpochTimestamp.fromEpoch(created),
+                    expires = EpochTimestamp.fromEpoch(expiresAt),
                     title = title,
-                    description = description,
+                    message = description,
                     imageUrl = imageUrl,
-                    actionUrl = url,
+                    clickUrl = url,
                     isPinned = isPinned,
-                    isReviewed = viewed,
+                    isViewed = viewed,
                     isClicked = isClicked,
                     isExpired = isExpired,
                     isDismissed = isDismissed,
-                    isDismissibleByUser = isDismissibleByUser,
+                    isDismissible = isDismissibleByUser,
                     extras = extras
                 )
             }

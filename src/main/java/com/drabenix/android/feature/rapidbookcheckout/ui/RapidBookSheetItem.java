@@ -7,11 +7,9 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drabenix.androidcommon.util.ViewUtil;
+import com.drabenix.androidcommon.util.ViewUtils;
 
 import commonresources.Dimens;
-
-import helpers.Views;
 
 import resources.Drawables;
 import resources.Ids;
@@ -55,15 +53,15 @@ public class RapidBookSheetItem extends FrameLayout {
 
     private void setupLayout() {
         LayoutInflater.from(getContext()).inflate(Layouts.view_rapid_book_sheet_item, this, true);
-        listLabel = (TextView) ViewUtil.findView(this, Ids.title);
-        listItemValue = (TextView) ViewUtil.findView(this, Ids.value);
+        listLabel = (TextView) ViewUtils.findView(this, Ids.title);
+        listItemValue = (TextView) ViewUtils.findView(this, Ids.value);
 
         listLabel.setText(title);
         listItemValue.setText(value);
 
         // A highlighted item gets a start drawable on the label, spaced by drawable_padding.
         if (highlighted) {
-            Views.setStartDrawable(listLabel, androidx.core.content.ContextCompat.getDrawable(getContext(), Drawables.ic_label_highlight));
+            app.checkout2.ViewUtils.setStartDrawable(listLabel, androidx.core.content.ContextCompat.getDrawable(getContext(), Drawables.ic_label_highlight));
             listLabel.setCompoundDrawablePadding(getResources().getDimensionPixelSize(Dimens.drawable_padding));
         }
 

@@ -16,9 +16,9 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import app.analytics2.AnalyticsTracker;
 import app.di19.KoinLocator;
 import app.hotelinfo.ui.BaseDialogFragment;
-import helpers.FormatUtils;
+import app.checkout2.TextFormatter;
 import app.checkout2.ThemeResources;
-import helpers.ViewUtils;
+import app.checkout2.ViewUtils;
 import app.resid.LayoutIds;
 import app.resid.StringResources;
 import app.resid.ViewIds;
@@ -113,7 +113,7 @@ public class PpcReceiptDialogFragment extends BaseDialogFragment {
                 PointsPlusCash ppc = checkout.getPointsPlusCash();
 
                 transactionLabel.setText(ppc.getTransactionId());
-                transactionAmount.setText(FormatUtils.formatCurrency(checkout.getCurrency(), ppc.getPurchaseAmount(),true, true, true));
+                transactionAmount.setText(TextFormatter.formatCurrency(checkout.getCurrency(), ppc.getPurchaseAmount(),true, true, true));
                 transactionPoints.setText(String.valueOf(ppc.getPointsPurchased()));
             }
 
@@ -127,7 +127,7 @@ public class PpcReceiptDialogFragment extends BaseDialogFragment {
 
             transactionGuestName.setText(checkout.getGuest().getFullName());
             transactionCardName.setText(checkout.getCreditCardTypeName());
-            transactionCardNumber.setText(FormatUtils.formatMaskedCardNumber(checkout.getCreditCardNumber(), checkout.getCreditCardType()));
+            transactionCardNumber.setText(TextFormatter.formatMaskedCardNumber(checkout.getCreditCardNumber(), checkout.getCreditCardType()));
             transactionHotelCode.setText(checkout.getHotelId());
         }
 
@@ -135,7 +135,7 @@ public class PpcReceiptDialogFragment extends BaseDialogFragment {
         // The contact link opens in a Custom Tab with the themed toolbar colour and slide
         // animations. The rules link below uses a plain ACTION_VIEW intent instead. Both URLs are
         // resolved on tap, not when the view is built.
-        ppcFooter.setText(FormatUtils.applyClickableLinks(getContext(), getText(StringResources.contactUsText), (v, s) -> {
+        ppcFooter.setText(TextFormatter.applyClickableLinks(getContext(), getText(StringResources.contactUsText), (v, s) -> {
             String url = urlResolver.getAbsoluteUrl("contact_form", StringResources.contactFormUrl, false);
 
             CustomTabsIntent.Builder intent = new CustomTabsIntent.Builder();
@@ -152,7 +152,7 @@ public class PpcReceiptDialogFragment extends BaseDialogFragment {
         ppcFooter.setMovementMethod(LinkMovementMethod.getInstance());
         ppcFooter.setLinksClickable(true);
 
-        ppcRuleRegs.getValue().setText(FormatUtils.applyClickableLinks(getContext(), getText(StringResources.rulesRegulationsText), (v, s) -> {
+        ppcRuleRegs.getValue().setText(TextFormatter.applyClickableLinks(getContext(), getText(StringResources.rulesRegulationsText), (v, s) -> {
             String url = urlResolver.getAbsoluteUrl("cp_rules_regulations", StringResources.rulesRegulationsUrl, true);
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }, AppColors.linkColor));

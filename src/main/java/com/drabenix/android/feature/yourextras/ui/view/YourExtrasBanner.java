@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import touch.TouchDelegateComposite;
+import app.ui.touch.TouchDelegateGroup;
 
 import yourextras.R;
 
@@ -66,7 +66,7 @@ public class YourExtrasBanner extends FrameLayout {
 			// This value is used as the minimum touch height, not added as padding.
 			int heightPadding = context.getResources().getDimensionPixelSize(designsystem.R.dimen.min_touch_target_height);
 
-			TouchDelegateComposite touchDelegates = new TouchDelegateComposite(this);
+			TouchDelegateGroup touchDelegates = new TouchDelegateGroup(this);
 
 			Rect actionTextBounds = new Rect();
 			actionText.getHitRect(actionTextBounds);
