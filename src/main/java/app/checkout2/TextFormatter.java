@@ -773,6 +773,22 @@ public class TextFormatter {
         return result;
     }
 
+    /**
+     * Drops leading and trailing whitespace (such as the newlines fromHtml adds after blocks);
+     * the spans of the kept part stay.
+     */
+    public static CharSequence trim(CharSequence text) {
+        int start = 0;
+        int end = text.length();
+        while (start < end && Character.isWhitespace(text.charAt(start))) {
+            start++;
+        }
+        while (end > start && Character.isWhitespace(text.charAt(end - 1))) {
+            end--;
+        }
+        return text.subSequence(start, end);
+    }
+
     public static CharSequence formatPhoneLink(Context context, HotelInfo hotelInfo) {
 
         SpannableString phoneLink = new SpannableString(hotelInfo.getPhone());

@@ -1,7 +1,7 @@
 package com.drabenix.android.feature.hoteldetails.ui.view;
 
-import uikit.TextFormatter;
-import uikit.ViewStyler;
+import app.checkout2.TextFormatter;
+import app.checkout2.ViewUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,8 +16,7 @@ import com.drabenix.androiddata.service.webapi.model.HotelAlertInfo;
 import res.Ids;
 import res.Layouts;
 
-import util.StringUtil;
-import util.ViewFinder;
+import com.drabenix.androidcommon.util.StringUtils;
 
 /**
  * Shows the alert body text and becomes clickable only when that text is cut off.
@@ -44,7 +43,7 @@ public class HotelAlertView extends FrameLayout {
      */
     private void updateVisibility(ImageView viewIndicator, View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight,
                                int oldBottom) {
-        if (ViewStyler.isEllipsized(alertView)) {
+        if (ViewUtils.isEllipsized(alertView)) {
             viewIndicator.setVisibility(VISIBLE);
             // Once the text is ellipsized, the click listener stays attached even if later layouts
             // fit the text.
@@ -67,9 +66,9 @@ public class HotelAlertView extends FrameLayout {
 
     public void initViews() {
         LayoutInflater.from(getContext()).inflate(Layouts.view_hotel_alert, this, true);
-        alertView = (TextView) ViewFinder.find(this, Ids.alert_text);
+        alertView = (TextView) com.drabenix.androidcommon.util.ViewUtils.findView(this, Ids.alert_text);
 
-        ImageView viewIndicator = (ImageView) ViewFinder.find(this, Ids.alert_indicator);
+        ImageView viewIndicator = (ImageView) com.drabenix.androidcommon.util.ViewUtils.findView(this, Ids.alert_indicator);
         alertView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateVisibility(viewIndicator, v, left, top, right, bottom, oldLeft,
                 oldTop, oldRight, oldBottom));
     }
@@ -78,7 +77,7 @@ public class HotelAlertView extends FrameLayout {
         this.hotelAlertInfo = hotelAlertInfo;
 
         // An empty body leaves the previous text in place.
-        if (!StringUtil.isEmpty(hotelAlertInfo.getBodyHtml())) {
+        if (!StringUtils.isEmpty2(hotelAlertInfo.getBodyHtml())) {
             // The text is trimmed twice: once as raw HTML and again after parsing.
             final CharSequence bodyText = TextFormatter.fromHtml(hotelAlertInfo.getBodyHtml().trim());
             alertView.setText(TextFormatter.trim(bodyText));
