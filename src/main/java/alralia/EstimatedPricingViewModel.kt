@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.resid.StringResources
-import app.richtext.textElement
+import app.richtext.createTextElement
 import com.drabenix.android.model.HotelInfo
 import com.drabenix.android.util.firebase.FirebaseUtil
 import com.drabenix.androiddata.service.webapi.model.AbstractCharge
@@ -79,17 +79,17 @@ class EstimatedPricingViewModel(val configuration: EstimatedPricingConfiguration
                         val taxName = when (it.chargeType) {
                                 // The percentage is truncated to one decimal, so 8.75 shows as
                                 // 8.7.
-                                AbstractCharge.ChargeType.HOTEL_TAX -> DisplayText.textElement(
+                                AbstractCharge.ChargeType.HOTEL_TAX -> DisplayText.createTextElement(
                                         StringResources.hotelTaxPercentage,
                                         it.percentage.setScale(1, RoundingMode.DOWN)
                                 )
-                                AbstractCharge.ChargeType.HOTEL_FLAT_TAX -> DisplayText.textElement(
+                                AbstractCharge.ChargeType.HOTEL_FLAT_TAX -> DisplayText.createTextElement(
                                         StringResources.flatTax
                                 )
-                                AbstractCharge.ChargeType.HOTEL_RESORT_FEE -> DisplayText.textElement(
+                                AbstractCharge.ChargeType.HOTEL_RESORT_FEE -> DisplayText.createTextElement(
                                         StringResources.resortFee
                                 )
-                                else -> DisplayText.textElement(
+                                else -> DisplayText.createTextElement(
                                         StringResources.otherTax
                                 )
                         }
@@ -120,7 +120,7 @@ class EstimatedPricingViewModel(val configuration: EstimatedPricingConfiguration
                                 if (tax != null && tax > BigDecimal.ZERO && !taxBasedOnBooking) {
                                         DisplayText.fromString("${currency?.symbol}${tax}")
                                 } else {
-                                        DisplayText.textElement(StringResources.taxIncluded)
+                                        DisplayText.createTextElement(StringResources.taxIncluded)
                                 }
                         }
                         taxes.add(TaxTotals(chargeType = taxName, chargeAmount = total))

@@ -40,7 +40,7 @@ import chi.feature.base.ui.LocalEnvironment
 import coil3.compose.SubcomposeAsyncImage
 import colors.AppColors
 import com.drabenix.android.feature.tellenix.ui.TellenixBannerViewState
-import com.drabenix.androidcommon.util.getEnvironmentUrl
+import com.drabenix.androidcommon.util.EnvironmentUrls.getEnvironmentUrl
 import kotlinx.coroutines.launch
 import theme.LinkColor
 import theme.PrimaryTextColor

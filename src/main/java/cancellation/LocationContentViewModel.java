@@ -29,7 +29,7 @@ public class LocationContentViewModel extends ViewModel {
                                 .getLocationContent(
                                         address.getCity(), address.getSubdivision(), address.getCountry());
 
-                locationContent.m(content);
+                locationContent.postValue(content);
             } catch (Exception e) {
                 // On failure the error is only logged, and the LiveData is never given a value.
                 Logger2.error("Failed to get location content.", e);

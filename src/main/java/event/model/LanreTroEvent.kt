@@ -1,6 +1,6 @@
 package event.model
 
-import app.creative.OpenUrlType
+import network.model.LinkOpenTarget
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -51,7 +51,7 @@ public sealed interface LanreTroEvent {
         val url: String,
         val id: String,
         val layoutId: String,
-        val type: OpenUrlType,
+        val type: LinkOpenTarget,
         val onClose: (String) -> Unit,
         val onError: (String, Throwable) -> Unit,
     ) : LanreTroEvent

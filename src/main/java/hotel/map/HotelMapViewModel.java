@@ -54,7 +54,7 @@ public class HotelMapViewModel extends AndroidViewModel {
 
                 // The single-line address is carried alongside the point, which keeps its own
                 // display address.
-                mapPointState.m(new MapItem(point, hi.getDisplayAddressSingleLine()));
+                mapPointState.postValue(new MapItem(point, hi.getDisplayAddressSingleLine()));
             }
         });
     }

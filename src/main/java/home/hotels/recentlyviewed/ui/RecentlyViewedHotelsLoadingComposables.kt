@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resources.Strings
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import androidx.compose.ui.res.stringResource
 
 object RecentlyViewedHotelsLoadingComposables {
