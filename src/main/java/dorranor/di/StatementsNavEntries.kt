@@ -9,7 +9,7 @@ import dev.icerock.moko.resources.StringResource
  * key it holds.
  */
 object StatementsNavEntries : ResourceContainer<StringResource> {
-  private val converter: g_2 = g_2()
+  override val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
 
   val entryV: StringResource = StringResource(StatementsEntryKey.a)
 
@@ -61,6 +61,46 @@ object StatementsNavEntries : ResourceContainer<StringResource> {
   val entryW: StringResource = StringResource(StatementsEntryKey.v)
 
   val entryX: StringResource = StringResource(StatementsEntryKey.u)
+
+  val statementsTitle: StringResource = StringResource(StatementsEntryKey.statementsTitle)
+
+  val screenTitle: StringResource = StringResource(StatementsEntryKey.screenTitle)
+
+  val StatementHistoryUnavailable: StringResource = StringResource(StatementsEntryKey.StatementHistoryUnavailable)
+
+  val StatementHistoryUnavailableHasNoHistory: StringResource = StringResource(StatementsEntryKey.StatementHistoryUnavailableHasNoHistory)
+
+  val headerLabel: StringResource = StringResource(StatementsEntryKey.headerLabel)
+
+  val valuePlaceholder: StringResource = StringResource(StatementsEntryKey.valuePlaceholder)
+
+  val infoLabel: StringResource = StringResource(StatementsEntryKey.infoLabel)
+
+  val infoDescription: StringResource = StringResource(StatementsEntryKey.infoDescription)
+
+  val infoNote: StringResource = StringResource(StatementsEntryKey.infoNote)
+
+  val infoHint: StringResource = StringResource(StatementsEntryKey.infoHint)
+
+  val infoFooter: StringResource = StringResource(StatementsEntryKey.infoFooter)
+
+  val choiceButtonLabel: StringResource = StringResource(StatementsEntryKey.choiceButtonLabel)
+
+  val firstSectionLabel: StringResource = StringResource(StatementsEntryKey.firstSectionLabel)
+
+  val firstSectionTitle: StringResource = StringResource(StatementsEntryKey.firstSectionTitle)
+
+  val secondSectionLabel: StringResource = StringResource(StatementsEntryKey.secondSectionLabel)
+
+  val secondSectionTitle: StringResource = StringResource(StatementsEntryKey.secondSectionTitle)
+
+  val thirdSectionLabel: StringResource = StringResource(StatementsEntryKey.thirdSectionLabel)
+
+  val thirdSectionTitle: StringResource = StringResource(StatementsEntryKey.thirdSectionTitle)
+
+  val forfeitingTitle: StringResource = StringResource(StatementsEntryKey.forfeitingTitle)
+
+  val forfeitingMessage: StringResource = StringResource(StatementsEntryKey.forfeitingMessage)
 
     override fun values(): List<StringResource> = listOf(
         entryV,

@@ -6,12 +6,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import display.displayAnnotatedText
+import app.ui.text2.displayAnnotatedText
 import app.ui.text2.displayStringResource
 import displaytext.resourceText
 import icons.ErrorIcon
 import app.keys.PropertyKeys
-import textbuilder.append
+import vu.append
 import app.design.tokens.TokenRegistry
 
 // Composable content slots shared by the reset password screen.
