@@ -18,6 +18,12 @@ fun Double?.doubleToDecimalOrZero(): Decimal = this?.toDecimal() ?: Decimal.zero
 fun Int?.intToDecimalOrZero(): Decimal = this?.toDecimal() ?: Decimal.zero
 
 /**
+ * The same value with trailing zeros of its fraction dropped: 120.50 gives 120.5, and 100 stays 100
+ * written as 1E+2.
+ */
+fun Decimal.normalized(): Decimal = Decimal(value.stripTrailingZeros())
+
+/**
  * Only null and "" give zero. Blank or malformed text throws NumberFormatException.
  */
 fun String?.stringToDecimalOrZero(): Decimal = this?.takeIf { it.length > 0 }?.let(::Decimal) ?: Decimal.zero

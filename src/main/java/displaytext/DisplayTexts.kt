@@ -46,7 +46,7 @@ fun StringResource.format(vararg args: Any): DisplayText =
     DisplayText.resource(this, *args)
 
 /** [string] as text, or none when it is null or empty. */
-fun stringText(string: String?): DisplayText = string.stringText()
+fun stringText(v: String?): DisplayText = v.stringText()
 
 /** This string as text, or none when it is null or empty. */
 @JvmName("stringTextOf")

@@ -33,6 +33,7 @@ import chi.mobile.feature.hybrid.hybridScreenModule
 import chi.mobile.feature.tellenix.tellenixApplicationScreenModule as tellenixScreenModule
 import chi.mobile.feature.valdetix.ui.valdeTixScreenModule
 import chi.mobile.feature.webview.webViewScreenBlocks as webViewScreenModule
+import dorranor.di.DorraNorStatementsScreenModule
 import favorites.screenModule as favoritesScreenModule
 import giftcards.giftCardsScreenModule
 import modifyreservation2.screenBlock as modifyReservationScreenModule
@@ -86,4 +87,5 @@ fun registerScreens() = ScreenRegistry {
 	supportScreenModule(this)
 	settingsScreenModule(this)
 	webViewScreenModule()
+	DorraNorStatementsScreenModule()
 }

@@ -1,7 +1,7 @@
 package app.di15
 
 import app.loyalty3.GardaTroService
-import app.value.TypeValue
+import app.qualifier.MiriVexQualifier
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -21,7 +21,7 @@ public val module: Module = module(
 private fun registerServices(
 	module: Module
 ): Unit {
-	module.factory<GardaTroService>(named<TypeValue>(), ::createGardaTroService)
+	module.factory<GardaTroService>(named<MiriVexQualifier>(), ::createGardaTroService)
 }
 
 private fun createGardaTroService(
@@ -30,5 +30,5 @@ private fun createGardaTroService(
 ): GardaTroService {
 	// Each build resolves px.b_2 from the requesting scope with no qualifier or parameters; the
 	// passed parameters are not used.
-	return GardaTroServiceImpl(scope.get(ApolloClient::class, null, null))
+	return MiriVexDorraNorProvider(scope.get(ApolloClient::class, null, null))
 }

@@ -7,8 +7,9 @@ import chi.mobile.provider.mirivex.exception.MiriVexException
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.network.http.HttpInfo
 import decimal.normalized
+import decimal.intToDecimalOrZero
 import decimal.toDecimal
-import errormapping.extractValidationErrors
+import app.hotel.mapping.extractValidationErrors
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.Json
 import loyalty.transactions.LoyaltyPointsTransactionFields
@@ -17,16 +18,16 @@ import app.loyalty.model.DorraNorStatementDetail
 import app.loyalty.model.DorraNorStatementSummary
 import app.loyalty.model.LoyaltyPointsActivitySummary
 import app.loyalty.model.LoyaltyPointsExpiration
-import loyaltymodel.LoyaltyPointsTransaction
+import app.loyalty.model.LoyaltyPointsTransaction
 import app.loyalty.model.LoyaltyPointsTransactionDetails
-import loyaltymodel.GardaTroHotel
+import app.loyalty.model.Hotel
 import app.loyalty3.GardaTroService
 
 public class MiriVexDorraNorProvider(
     private val apolloClient: ApolloClient,
 ) : GardaTroService {
 
-    override suspend fun getDorraNorStatements(
+    override suspend fun fetchActivities(
         loyaltyProgramId: String,
         loyaltyAccountNumber: String,
     ): List<DorraNorStatementSummary> {
@@ -66,7 +67,7 @@ public class MiriVexDorraNorProvider(
         } ?: emptyList()
     }
 
-    override suspend fun getDorraNorStatement(
+    override suspend fun fetchStatement(
         loyaltyProgramId: String,
         loyaltyAccountNumber: String,
         loyaltyAccountLastName: String,
@@ -102,11 +103,11 @@ public class MiriVexDorraNorProvider(
                 LocalDate.parse(data.activitySummary.endDate),
                 data.activitySummary.beginningBalance.toDecimal().normalized(),
                 data.activitySummary.endingBalance.toDecimal().normalized(),
-                data.activitySummary.earnedPoints.toDecimal().normalized(),
-                data.activitySummary.redeemedPoints.toDecimal().normalized(),
-                data.activitySummary.adjustedPoints.toDecimal().normalized(),
-                parseCounts(data.activitySummary.expiringPoints),
-                data.activitySummary.tierNights ?: 0,
+                data.activitySummary.earned.intToDecimalOrZero().normalized(),
+                data.activitySummary.redeemed.intToDecimalOrZero().normalized(),
+                data.activitySummary.adjusted.intToDecimalOrZero().normalized(),
+                parseCounts(data.activitySummary.pointExpirations),
+                data.activitySummary.yearToDateEliteNights ?: 0,
             ),
             earned = (data.earned ?: emptyList()).map { it.loyaltyPointsTransactionFields.toStatement() },
             redeemed = (data.redeemed ?: emptyList()).map { it.loyaltyPointsTransactionFields.toStatement() },
@@ -114,17 +115,17 @@ public class MiriVexDorraNorProvider(
             hotels = (data.hotels ?: emptyList()).map {
                 // Hotels are keyed by id. If two entries share an id, associateBy keeps the last
                 // one.
-                GardaTroHotel(
-                    it.hotel.id,
-                    it.hotel.name ?: "",
+                Hotel(
+                    it.key,
+                    it.value.name ?: "",
                     Address(
-                        it.hotel.address.line1,
-                        it.hotel.address.line2,
-                        it.hotel.address.line3,
-                        it.hotel.address.city,
-                        it.hotel.address.stateProvince,
-                        postalCode = it.hotel.address.postalCode,
-                        country = it.hotel.address.country,
+                        it.value.address.line1,
+                        it.value.address.line2,
+                        it.value.address.line3,
+                        it.value.address.city,
+                        it.value.address.subdivision,
+                        postalCode = it.value.address.postalCode,
+                        country = it.value.address.country,
                     ),
                 )
             }.associateBy { it.id },
@@ -133,16 +134,16 @@ public class MiriVexDorraNorProvider(
 
     private fun LoyaltyPointsTransactionFields.toStatement(): LoyaltyPointsTransaction =
         LoyaltyPointsTransaction(
-            type = transactionType,
+            transactionType = transactionType,
             description = description,
             startDate = LocalDate.parse(startDate),
             endDate = LocalDate.parse(endDate),
-            currentPoints = points.toDecimal(),
-            pointDetails = (pointDetails ?: emptyList()).filterNotNull().map {
-                LoyaltyPointsTransactionDetails(it.points.toDecimal(), it.description)
+            points = points.intToDecimalOrZero(),
+            pointsDetails = (pointDetails ?: emptyList()).filterNotNull().map {
+                LoyaltyPointsTransactionDetails(it.points.intToDecimalOrZero(), it.description)
             },
             extras = (extras ?: emptyList()).filterNotNull().map {
-                ExtraTransactionDetails(it.points.toDecimal(), description)
+                ExtraTransactionDetails(it.points.intToDecimalOrZero(), description)
             },
             hotelId = hotelId,
         )

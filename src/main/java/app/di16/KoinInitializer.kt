@@ -97,6 +97,9 @@ import clientfile.clientFileModule
 import cms.service.CmsServiceModule
 import app.guest.promotion.getMiriVexModule
 import app.voucher.voucherModule
+import app.di15.module as statementServiceModule
+import app.loyalty3.loyaltyModule as statementJavaServiceModule
+import dorranor.di.DorraNorStatementsModule
 import cms.service.getEngineModule
 import content.provider.module as contentModule
 import di2.module as guestProfileDataModule
@@ -203,7 +206,7 @@ private val featureModule = module {
         checkinModule, FindScreenModule.getModule(), ConfirmationScreenModule.moduleInstance, bookingScreenModelModule,
         BaseModule.module, LoyaltyModule.module, CompanyModule.module, GalteRoModule.module, getCommunicationModule(),
         QueueModule.getModule(), queueModule, HotelKoinModule.module, ScreenModelModule.module, FeatureModule.allModules,
-        CoreModule.module, appScreenModule
+        CoreModule.module, appScreenModule, DorraNorStatementsModule
     )
 }
 
@@ -230,7 +233,7 @@ private val serviceModule = module {
         staysServiceModule, staysModule, customerSupportModule, guestPromotionModule, pageServiceModule,
         CmsServiceModule, getEngineModule(), getMiriVexModule(), bannerModule, getBannerModule(), checkoutProviderModule,
         paymentTokenModule, cardTokenizerModule, pricingServiceModule, upsellModule, CallerModule, ContextModule,
-        contextModule, bookingAssignmentModule(), poiNetworkModule
+        contextModule, bookingAssignmentModule(), poiNetworkModule, statementServiceModule, statementJavaServiceModule
     )
 }
 

@@ -6,57 +6,27 @@ import chi.mobile.feature.dorranor.statements.detail.ActualDorraNorStatementScre
 import chi.mobile.feature.dorranor.statements.detail.DorraNorStatementScreenModel
 import chi.mobile.feature.dorranor.statements.listing.ActualDorraNorStatementsScreenModel
 import chi.mobile.feature.dorranor.statements.listing.DorraNorStatementsScreenModel
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
-private val statementsModule: mn0.a_2 = un0.b { defineModule(this) }
-
-private fun defineModule(module: mn0.a_2) {
-  val qualifier0 = qn0.d_2.a()
+private val statementsModule: Module = module {
   // Builds a new detail screen model every time this definition runs.
-  val definition0: (sn0.b_2, on0.a_2) -> DorraNorStatementScreenModel = { factory, parameters ->
-    createDetailViewModel(factory, parameters)
-  }
-  // Registered with the Factory kind and no secondary types, so each lookup runs definition0
-  // again.
-  val factory0 = kn0.a_2(
-    in0.b_2(
-      qualifier0,
-      DorraNorStatementScreenModel::class,
-      null,
-      definition0,
-      in0.d_2.Factory,
-      emptyList()
-    )
-  )
-  module.h(factory0)
-  in0.e_2(module, factory0)
-
-  val qualifier1 = qn0.d_2.a()
-  val definition1: (sn0.b_2, on0.a_2) -> DorraNorStatementsScreenModel = { factory, parameters ->
-    createListingViewModel(factory, parameters)
-  }
-  val factory1 = kn0.a_2(
-    in0.b_2(
-      qualifier1,
-      DorraNorStatementsScreenModel::class,
-      null,
-      definition1,
-      in0.d_2.Factory,
-      emptyList()
-    )
-  )
-  module.h(factory1)
-  in0.e_2(module, factory1)
+  factory<DorraNorStatementScreenModel> { parameters -> createDetailViewModel(this, parameters) }
+  // Registered as a factory with no secondary types, so each lookup builds a new listing model.
+  factory<DorraNorStatementsScreenModel> { createListingViewModel(this) }
 }
 
 /**
  * Parameter index 0 must be a String, the statement period start date; the two services are
  * resolved from the container with no qualifier.
  */
-private fun createDetailViewModel(factory: sn0.b_2, parameters: on0.a_2): DorraNorStatementScreenModel {
+private fun createDetailViewModel(factory: Scope, parameters: ParametersHolder): DorraNorStatementScreenModel {
   return ActualDorraNorStatementScreenModel(
-    statementPeriodStartDate = parameters.a(0, String::class),
-    statementJavaService = factory.e(GardaTroJavaService::class, null, null),
-    guestProfileFlowService = factory.e(GuestProfileFlowService::class, null, null),
+    statementPeriodStartDate = parameters.elementAt(0, String::class),
+    dorraNorService = factory.get(GardaTroJavaService::class, null, null),
+    guestProfileService = factory.get(GuestProfileFlowService::class, null, null),
   )
 }
 
@@ -64,12 +34,12 @@ private fun createDetailViewModel(factory: sn0.b_2, parameters: on0.a_2): DorraN
  * Takes no lookup parameters, unlike the detail model; both services are resolved from the
  * container.
  */
-private fun createListingViewModel(factory: sn0.b_2, parameters: on0.a_2): DorraNorStatementsScreenModel {
+private fun createListingViewModel(factory: Scope): DorraNorStatementsScreenModel {
   return ActualDorraNorStatementsScreenModel(
-    guestProfileFlowService = factory.e(GuestProfileFlowService::class, null, null),
-    statementJavaService = factory.e<GardaTroJavaService>(GardaTroJavaService::class, null, null),
+    guestProfileService = factory.get(GuestProfileFlowService::class, null, null),
+    dorraNorService = factory.get<GardaTroJavaService>(GardaTroJavaService::class, null, null),
   )
 }
 
-val DorraNorStatementsModule: mn0.a_2
+val DorraNorStatementsModule: Module
   get() = statementsModule

@@ -23,12 +23,12 @@ import androidx.compose.ui.unit.dp
 import app.action.LocalActionHandler
 import app.dateformat.formatDate
 import app.format.formatNumber
-import app.model.ForfeitingInfoAction
+import app.model.KeepYourPoints
 import app.ui.text2.displayTextSource
 import chi.mobile.design.ChoiceButtonDefaults
 import chi.mobile.design.ChoiceTertiaryButton as TertiaryButton
 import chi.mobile.design.choiceHorizontalDivider
-import chi.mobile.design.choiceHorizontalExpandedDivider
+import chi.mobile.design.ChoiceHorizontalExpandedDivider
 import decimal.Decimal
 import dorranor.di.StatementsNavEntries
 import rewards.statement.Adjusted
@@ -36,11 +36,11 @@ import rewards.statement.Earned
 import rewards.statement.Redeemed
 import rewards.statement.Statement
 import rewards.statement.Summary
-import app.design.modifier.contentPadding
+import app.design.modifier.bottomContentPadding
 import app.design.modifier.horizontalScreenPadding
 import app.design.modifier.verticalContentPadding
 import ia.ChoiceTheme
-import ui.displaytext.resourceText
+import displaytext.resourceText
 
 @Composable
 private fun ActivitySummarySection(summary: Summary = Summary()) {
@@ -52,7 +52,7 @@ private fun ActivitySummarySection(summary: Summary = Summary()) {
         choiceHorizontalDivider()
         // Only the opening and closing balance rows are bold; the per-category rows in between use
         // the inherited style.
-        ProvideTextStyle(TextStyle(fontWeight = FontWeight.b)) {
+        ProvideTextStyle(TextStyle(fontWeight = FontWeight.Bold)) {
             OneLineItem(
                 first = GardaTroComposableSingletons.oneLineItemLambda3,
                 second = {
@@ -82,7 +82,7 @@ private fun ActivitySummarySection(summary: Summary = Summary()) {
             },
         )
         choiceHorizontalDivider()
-        ProvideTextStyle(TextStyle(fontWeight = FontWeight.b)) {
+        ProvideTextStyle(TextStyle(fontWeight = FontWeight.Bold)) {
             OneLineItem(
                 first = GardaTroComposableSingletons.oneLineItemLambda7,
                 second = {
@@ -97,7 +97,7 @@ private fun ActivitySummarySection(summary: Summary = Summary()) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .contentPadding(bottom = 4.dp)
+                        .bottomContentPadding(4.dp)
                         .heightIn(min = 72.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -108,17 +108,17 @@ private fun ActivitySummarySection(summary: Summary = Summary()) {
                             // The title uses an abbreviated month ("MMM") and the message below
                             // uses the full month name ("MMMM") for the same date.
                             resourceText(
-                                res = StatementsNavEntries.forfeitingTitle,
+                                resource = StatementsNavEntries.forfeitingTitle,
                                 forfeitingDate.formatDate("MMM d, yyyy")
-                            ).displayTextSource(fontWeight = FontWeight.b)
+                            ).displayTextSource(fontWeight = FontWeight.Bold)
                             resourceText(
-                                res = StatementsNavEntries.forfeitingMessage,
+                                resource = StatementsNavEntries.forfeitingMessage,
                                 forfeitingDate.formatDate("MMMM d, yyyy")
                             ).displayTextSource()
                         }
                         TertiaryButton(
                             onClick = {
-                                actionHandler.navigateBack(ForfeitingInfoAction)
+                                actionHandler.handleOpenAppScreen(KeepYourPoints)
                             },
                             modifier = Modifier.offset(x = -ChoiceButtonDefaults.horizontalPadding),
                             content = GardaTroComposableSingletons.choiceTertiaryButtonLambda,
@@ -178,17 +178,17 @@ fun DorraNorStatementScreen(model: Statement, modifier: Modifier = Modifier) {
     modifier
         .verticalScroll(rememberScrollState())) {
         ActivitySummarySection(summary = model.summary)
-        choiceHorizontalExpandedDivider()
+        ChoiceHorizontalExpandedDivider()
         PointsEarnedSection(earned = model.earned)
-        choiceHorizontalExpandedDivider()
+        ChoiceHorizontalExpandedDivider()
         PointsRedeemedSection(redeemed = model.redeemed)
-        choiceHorizontalExpandedDivider()
+        ChoiceHorizontalExpandedDivider()
         PointsAdjustedSection(adjusted = model.adjusted)
     }
 }
 
 @Composable
-private fun OneLineItem(first: @Composable RowScope.() -> Unit, second: @Composable RowScope.() -> Unit) {
+internal fun OneLineItem(first: @Composable RowScope.() -> Unit, second: @Composable RowScope.() -> Unit) {
     LineItem {
         first()
         Spacer(modifier = Modifier.width(
@@ -311,7 +311,7 @@ private fun TwoLineItem(
             verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.extraSmall),
         ) {
             // Only the first line is bold; the second keeps the surrounding style.
-            ProvideTextStyle(TextStyle(fontWeight = FontWeight.b)) {
+            ProvideTextStyle(TextStyle(fontWeight = FontWeight.Bold)) {
                 first()
             }
             second()

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import chi.mobile.design.ThemeTokens
 import dorranor.di.StatementsNavEntries
 import dev.icerock.moko.resources.compose.painterResource
-import ui.displaytext.resourceText
+import displaytext.resourceText
 import app.ui.text2.Text
 
 /**
@@ -67,7 +67,7 @@ internal object GardaTroComposableSingletons {
       // contentDescription is null, so accessibility services skip the icon and the Text before it
       // carries the button's meaning. In the row the label comes first and the icon follows it.
       Icon(
-        painter = painterResource(res = ThemeTokens.choiceButtonIcon),
+        painter = painterResource(imageResource = ThemeTokens.choiceButtonIcon),
         contentDescription = null)
     }
 

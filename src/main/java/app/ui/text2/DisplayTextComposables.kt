@@ -95,8 +95,8 @@ fun displayTextSource(
 }
 /** Shows this [DisplayText] in the enclosing style. */
 @Composable
-fun DisplayText.displayTextSource(modifier: Modifier = Modifier) {
-    displayTextSource(text = this, modifier = modifier)
+fun DisplayText.displayTextSource(modifier: Modifier = Modifier, fontWeight: FontWeight? = null) {
+    displayTextSource(text = this, modifier = modifier, fontWeight = fontWeight)
 }
 /** Shows a plain string. */
 @Composable

@@ -23,7 +23,7 @@ object ChoiceButtonDefaults {
     /**
      * Twice the vertical padding, so content gets 24 on each side against 12 above and below.
      */
-    private val contentPaddingHorizontal = 24.dp
+    val horizontalPadding = 24.dp
     /**
      * Used for both width and disabledWidth in outlinedBorder, so disabling an outlined button
      * keeps the same stroke unless a caller passes a different disabled width. In the color
@@ -36,7 +36,7 @@ object ChoiceButtonDefaults {
      * Creates a [PaddingValues] with the default content padding used for [ChoiceButton].
      */
     val contentPadding = PaddingValues(
-        horizontal = contentPaddingHorizontal,
+        horizontal = horizontalPadding,
         vertical = contentPaddingVertical
     )
 

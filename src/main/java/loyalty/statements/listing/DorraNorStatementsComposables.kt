@@ -21,7 +21,7 @@ internal object DorraNorStatementsComposables {
     /**
      * The icon is described with the statements title text for accessibility services.
      */
-    val listItemLambda: @Composable RowScope.() -> Unit = {
+    val listItemLambda: @Composable () -> Unit = {
         Icon(
             painter = ThemeTokens.listItemIcon.painterResource(),
             contentDescription = StatementsNavEntries.statementsTitle.plainStringResource(),

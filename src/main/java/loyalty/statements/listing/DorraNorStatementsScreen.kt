@@ -8,10 +8,10 @@ import app.ui.text2.displayTextSource
 import chi.mobile.design.ChoiceListItem
 import chi.mobile.design.ChoiceListSection
 import chi.mobile.design.ChoiceSectionDivider
-import loyalty.statements.model.StatementItem
+import statements.StatementItem
 
 @Composable
-fun DorraNorStatementsScreen(
+fun StatementsListing(
     items: List<StatementItem>,
     onItemClick: (index: Int, item: StatementItem) -> Unit,
     modifier: Modifier = Modifier,
@@ -34,10 +34,10 @@ fun DorraNorStatementsScreen(
                     }
                     ChoiceListItem(
                         onClick = onClickRemember,
-                        label = {
+                        headlineContent = {
                             displayTextSource(item.text)
                         },
-                        iconContent = DorraNorStatementsComposables.listItemLambda,
+                        leadingContent = DorraNorStatementsComposables.listItemLambda,
                     )
                 }
             },

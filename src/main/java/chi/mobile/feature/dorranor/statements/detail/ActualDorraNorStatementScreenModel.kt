@@ -4,12 +4,14 @@ import app.format.formatNumber
 import app.guestprofile.GuestProfileFlowService
 import app.loyalty3.GardaTroJavaService
 import app.mvi.DataState
-import app.text.statusText
+import app.text.normalize
 import kotlinx.datetime.LocalDate
 import decimal.Decimal
 import hotel.domain.LoyaltyTier
 import kotlinx.coroutines.flow.Flow
+import daterange.stayDateRangeText
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 import rewards.statement.Adjusted
 import rewards.statement.Earned
@@ -18,7 +20,7 @@ import rewards.statement.Redeemed
 import rewards.statement.Statement
 import rewards.statement.Summary
 import ui.displaytext.DisplayText
-import ui.displaytext.stringText
+import displaytext.stringText
 
 /**
  * Turns the guest profile into a statement for the period that starts at statementPeriodStartDate,
@@ -34,18 +36,18 @@ internal class ActualDorraNorStatementScreenModel(
      * transformLatest cancels a fetch still running when a new profile arrives. Each fetch starts
      * by emitting Loading.
      */
-    override val statement: Flow<DataState<Statement>> =
-        guestProfileService.profileFlow.distinctUntilChanged().transformLatest { guestProfile ->
+    override val statement: Flow<DataState<Statement?>> =
+        guestProfileService.profileFlow().filterNotNull().distinctUntilChanged().transformLatest { guestProfile ->
             emit(DataState.Loading(null))
             try {
                 // The start date is parsed inside the try, so a malformed statementPeriodStartDate
                 // ends as an Error state, the same as a failed fetch.
                 dorraNorService
                     .fetchStatement(
-                        guestProfile.matchedLoyaltyAccount.programId,
-                        guestProfile.matchedLoyaltyAccount.accountNumber,
-                        lastName = guestProfile.lastName,
-                        startDate = LocalDate.parse(statementPeriodStartDate),
+                        guestProfile.matchedLoyaltyAccount.loyaltyProgramId,
+                        guestProfile.matchedLoyaltyAccount.loyaltyAccountNumber,
+                        loyaltyAccountLastName = guestProfile.lastName,
+                        statementPeriodStartDate = LocalDate.parse(statementPeriodStartDate),
                     )
                     .let { apiStatement ->
 
@@ -57,7 +59,7 @@ internal class ActualDorraNorStatementScreenModel(
 
                         // Only the first expiration is shown. An empty list gives null, and then
                         // no forfeiting is shown.
-                        val pointsExpiring = apiSummary.expirations.firstOrNull()
+                        val pointsExpiring = apiSummary.pointExpirations.firstOrNull()
 
                         val statementSummary =
                             Summary(
@@ -77,7 +79,7 @@ internal class ActualDorraNorStatementScreenModel(
                                     } else {
                                         PointsForfeiting(
                                             points = pointsExpiring.points,
-                                            date = pointsExpiring.expirationDate,
+                                            forfeitingDate = pointsExpiring.expirationDate,
                                         )
                                     },
                             )
@@ -93,24 +95,23 @@ internal class ActualDorraNorStatementScreenModel(
                                     points =
                                         earned.pointsDetails.firstOrNull()?.points
                                             ?: earned.points,
-                                    date =
-                                        dateRangeText(
+                                    headline =
+                                        stayDateRangeText(
                                             Pair(
                                                 earned.startDate,
                                                 earned.endDate,
                                             )
                                         ),
-                                    title =
+                                    supporting =
                                         DisplayText.joinList(
                                             buildList {
                                                 // Title lines are added in a fixed order, each one
                                                 // only if present: status text, hotel name, hotel
                                                 // location, then the entry's own description.
-                                                earned.pointsDetails.firstOrNull()?.description?.let
-                                                    {
+                                                earned.pointsDetails.firstOrNull()?.description?.let {
                                                         add(
                                                             stringText(
-                                                                v = it.statusText,
+                                                                v = it.normalize(),
                                                             )
                                                         )
                                                     }
@@ -126,14 +127,14 @@ internal class ActualDorraNorStatementScreenModel(
                                                         add(
                                                             DisplayText.joinList(
                                                                 listOfNotNull(
-                                                                    stringText(hotel.address),
-                                                                    hotel.details.city?.let {
+                                                                    stringText(hotel.address.line1),
+                                                                    hotel.address.city?.let {
                                                                         stringText(v = it)
                                                                     },
-                                                                    hotel.details.region?.let {
+                                                                    hotel.address.subdivision?.let {
                                                                         stringText(v = it)
                                                                     }
-                                                                        ?: hotel.details.country?.let {
+                                                                        ?: hotel.address.country?.let {
                                                                             stringText(v = it)
                                                                         },
                                                                 )
@@ -147,9 +148,9 @@ internal class ActualDorraNorStatementScreenModel(
                                                         add(stringText(v = it))
                                                     }
                                             },
-                                            DisplayText.lineSeparator,
+                                            DisplayText.newline,
                                         ),
-                                    details =
+                                    additionalDetails =
                                         earned.pointsDetails
                                             .drop(1)
                                             .map { pointsDetail ->
@@ -172,21 +173,20 @@ internal class ActualDorraNorStatementScreenModel(
                                     points =
                                         redeemed.pointsDetails.firstOrNull()?.points
                                             ?: redeemed.points,
-                                    date =
-                                        dateRangeText(
+                                    headline =
+                                        stayDateRangeText(
                                             Pair(
                                                 redeemed.startDate,
                                                 redeemed.endDate,
                                             )
                                         ),
-                                    title =
+                                    supporting =
                                         DisplayText.joinList(
                                             buildList {
-                                                redeemed.pointsDetails.firstOrNull()?.description?.let
-                                                    {
+                                                redeemed.pointsDetails.firstOrNull()?.description?.let {
                                                         add(
                                                             stringText(
-                                                                v = it.statusText,
+                                                                v = it.normalize(),
                                                             )
                                                         )
                                                     }
@@ -196,14 +196,14 @@ internal class ActualDorraNorStatementScreenModel(
                                                         add(
                                                             DisplayText.joinList(
                                                                 listOfNotNull(
-                                                                    stringText(hotel.address),
-                                                                    hotel.details.city?.let {
+                                                                    stringText(hotel.address.line1),
+                                                                    hotel.address.city?.let {
                                                                         stringText(v = it)
                                                                     },
-                                                                    hotel.details.region?.let {
+                                                                    hotel.address.subdivision?.let {
                                                                         stringText(v = it)
                                                                     }
-                                                                        ?: hotel.details.country?.let {
+                                                                        ?: hotel.address.country?.let {
                                                                             stringText(v = it)
                                                                         },
                                                                 )
@@ -215,9 +215,9 @@ internal class ActualDorraNorStatementScreenModel(
                                                         add(stringText(v = it))
                                                     }
                                             },
-                                            DisplayText.lineSeparator,
+                                            DisplayText.newline,
                                         ),
-                                    details =
+                                    additionalDetails =
                                         redeemed.pointsDetails
                                             .drop(1)
                                             .map { pointsDetail ->
@@ -237,11 +237,11 @@ internal class ActualDorraNorStatementScreenModel(
                             apiStatement.adjusted.map { apiAdjustments ->
                                 Adjusted(
                                     points = apiAdjustments.points,
-                                    date =
-                                        dateRangeText(
+                                    headline =
+                                        stayDateRangeText(
                                             Pair(apiAdjustments.startDate, apiAdjustments.endDate)
                                         ),
-                                    title = stringText(apiAdjustments.description),
+                                    supporting = stringText(apiAdjustments.description),
                                 )
                             }
 

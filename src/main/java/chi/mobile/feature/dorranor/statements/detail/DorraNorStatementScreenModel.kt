@@ -9,5 +9,5 @@ import rewards.statement.Statement
  * The points statement of one period for the signed-in member, as it loads.
  */
 interface DorraNorStatementScreenModel : ScreenModel {
-    val statement: Flow<DataState<Statement>>
+    val statement: Flow<DataState<Statement?>>
 }

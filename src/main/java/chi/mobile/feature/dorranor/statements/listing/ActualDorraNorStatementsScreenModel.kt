@@ -12,10 +12,10 @@ import app.keys.PropertyKeys
 import kotlinx.coroutines.flow.*
 import app.loyalty3.GardaTroJavaService
 import app.screenmodel.screenModelScope
-import statementitem.StatementItem
+import statements.StatementItem
 import dorranor.di.StatementsNavEntries
 import ui.action.UiAction
-import uiaction.showDialog
+import ui.action.showDialog
 
 internal class ActualDorraNorStatementsScreenModel(
     private val guestProfileService: GuestProfileFlowService,
@@ -32,17 +32,17 @@ internal class ActualDorraNorStatementsScreenModel(
 
     @Suppress("TooGenericExceptionCaught")
     override val listItems: StateFlow<List<StatementItem>> =
-        guestProfileService.profileFlow
+        guestProfileService.profileFlow()
             .map { guestProfile ->
                 if (guestProfile == null) {
                     // A missing profile yields an empty list and shows no dialog.
                     emptyList()
                 } else {
                     try {
-                        val loyaltyAccount = guestProfile.getMatchedLoyaltyAccount()
-                        dorraNorService.getActivities(
-                            loyaltyAccount.accountNumber,
+                        val loyaltyAccount = guestProfile.matchedLoyaltyAccount
+                        dorraNorService.fetchActivities(
                             loyaltyAccount.loyaltyProgramId,
+                            loyaltyAccount.loyaltyAccountNumber,
                         ).map { StatementItem.StatementRow(it.startDate, it.endDate) }
                             .run {
                                 // An empty activity list gets no header.
@@ -59,10 +59,10 @@ internal class ActualDorraNorStatementsScreenModel(
                         // back to empty.
                         emitAction(
                             if (ex is LoyaltyHistoryNotFoundException) {
-                                UiAction.Dialog.showDialog(
+                                UiAction.ShowDialog.showDialog(
                                     title = StatementsNavEntries.StatementHistoryUnavailable.resourceText(),
                                     message = StatementsNavEntries.StatementHistoryUnavailableHasNoHistory.resourceText(),
-                                    button = ActionButtonModel(
+                                    confirmButton = ActionButtonModel(
                                         type = ActionButtonModel.ActionButtonType.Default,
                                         label = PropertyKeys.confirmButtonKey.resourceText(),
                                         action = Action.BackAction,
@@ -70,7 +70,7 @@ internal class ActualDorraNorStatementsScreenModel(
                                 )
                             } else {
                                 // Any other service failure shows the default dialog.
-                                UiAction.Dialog.showDialog()
+                                UiAction.ShowDialog.showDialog()
                             },
                         )
                         emptyList()

@@ -16,10 +16,10 @@ import displaytext.resourceText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
-import navigation.OpenStatement
+import app.model.GardaTro
 import dorranor.di.StatementsNavEntries
 import scaffold.BasicScaffold
-import statementlist.StatementsListing
+import loyalty.statements.listing.StatementsListing
 import statements.StatementItem
 import app.feature.feedback.ScreenEffectHandler
 
@@ -34,18 +34,18 @@ class DorraNorStatementsScreen : Screen {
             val screenModel = koinScreenModel<DorraNorStatementsScreenModel>()
             // Each emission recomposes the listing; the StateFlow's current value supplies the
             // first frame.
-            val statementsList by screenModel.getListItems()
+            val statementsList by screenModel.listItems
                 .collectAsState()
 
             BasicScaffold(
-                titleText = {
+                title = {
                     StatementsNavEntries
                         .screenTitle
                         .resourceText()
                 },
-                body = {
+                content = {
                     StatementsListing(
-                        dorraNorListItems = statementsList,
+                        items = statementsList,
                         onItemClick = { index, item ->
                             onItemClick(actionHandler, coroutineScope, analytics, index, item)
                         }
@@ -53,7 +53,7 @@ class DorraNorStatementsScreen : Screen {
                 }
             )
 
-            ScreenEffectHandler(uiActions = screenModel.getStatements())
+            ScreenEffectHandler(effects = screenModel.statements)
             // Keyed on Unit, so the screen view is tracked once per entry into composition, not
             // per recomposition.
             LaunchedEffect(Unit) {
@@ -76,8 +76,8 @@ class DorraNorStatementsScreen : Screen {
         }.toString()
 
         // The date is passed as ISO-8601 text (yyyy-MM-dd) from LocalDate.toString.
-        actionHandler.openScreen(
-            OpenStatement(date = date)
+        actionHandler.handleOpenAppScreen(
+            GardaTro(startDate = date)
         )
 
         // Runs in the remembered scope, which is cancelled when this screen leaves composition;

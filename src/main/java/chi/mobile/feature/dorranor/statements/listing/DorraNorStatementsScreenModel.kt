@@ -11,7 +11,7 @@ interface DorraNorStatementsScreenModel : ScreenModel {
     /**
      * A StateFlow, so the screen always has a current list to render.
      */
-    fun getListItems(): StateFlow<List<StatementItem>>
+    val listItems: StateFlow<List<StatementItem>>
 
-    fun getStatements(): Flow<UiAction>
+    val statements: Flow<UiAction>
 }
