@@ -1,9 +1,11 @@
 package resources
 
+import app.resources4.ResourceHandle
+
 object Res {
     object plurals {
-        val guests_details_guests_count: Int = R.plurals.guests_details_guests_count
-        val summary_rooms_count_title: Int = R.plurals.summary_rooms_count_title
+        val guests_details_guests_count: ResourceHandle = ResourceHandle(R.plurals.guests_details_guests_count)
+        val summary_rooms_count_title: ResourceHandle = ResourceHandle(R.plurals.summary_rooms_count_title)
     }
     object string {
         val alert_message_body: Int = R.string.alert_message_body

@@ -2,7 +2,7 @@ package roomdetails
 
 import app.provider.ProviderLookupApi
 import kotlinx.datetime.LocalDate
-import designsystem.DsResId
+import app.resid.StringResources
 import ui.displaytext.DisplayText
 import displaytext.resourceText
 import displaytext.stringText
@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import repository.ReservationRepository
 import app.booking2.RoomRemoveRequest
 import resources.Res
-import roommodel.RoomModel
-import roommodel.RoomModelFactory
-import roommodel.RoomModelInput
+import app.rooms.RoomsInput
+import app.rooms.RoomsMapper
 import room.details.RoomDetailsSummary
 import app.screenmodel.screenModelScope
 
@@ -35,7 +35,7 @@ class ActualRoomDetailsScreenModel(
     override val state: StateFlow<RoomDetailsState> =
         combine(
             bookingRepository.observeBookingContext().distinctUntilChanged(),
-            bookingRepository.observePromotions().distinctUntilChanged(),
+            bookingRepository.shoppingCart.filterNotNull().distinctUntilChanged(),
         ) { bookingContext, cart ->
             val charges = cart.reservationCharges
             val adults = charges.roomCharges.size
@@ -49,25 +49,26 @@ class ActualRoomDetailsScreenModel(
                     configsService.getCurrency(it)
                 }
 
-            val canAddRoom = charges.roomCharges.size < bookingContext.configuration.maxRooms.value.toInt()
+            val canAddRoom = charges.roomCharges.size < bookingContext.bookingConstraints.roomCountRange.endInclusive
             // Adding a room is also offered when the booking carries neither reference
             val showAddRoom =
-                bookingContext.primaryReference.isNullOrEmpty() && bookingContext.secondaryReference.isNullOrEmpty() || canAddRoom
+                bookingContext.discountCode.isNullOrEmpty() && bookingContext.promoCode.isNullOrEmpty() || canAddRoom
             val model =
-                RoomModel(
-                    RoomModelFactory.create(
-                        RoomModelInput(
-                            hotelId = cart.hotelId,
-                            hotelName = cart.hotel.info.name.orEmpty(),
-                            arrival = LocalDate.from(cart.checkInDate),
-                            departure = LocalDate.from(cart.checkOutDate),
+                RoomDetailsModel(
+                    RoomsMapper.map(
+                        RoomsInput(
+                            hotelCode = cart.hotelId,
+                            countryCode = cart.hotel.address.country.orEmpty(),
+                            checkInDate = LocalDate.parse(cart.checkInDate),
+                            checkOutDate = LocalDate.parse(cart.checkOutDate),
                             currency = currency,
-                            charges = cart.reservationCharges,
+                            reservationCharges = cart.reservationCharges,
                             fees = cart.fees,
-                            rooms = cart.hotel.rooms,
+                            rooms = charges.roomCharges,
+                            roomsList = cart.hotel.rooms,
                         ),
                     ),
-                    cart.hotel.details,
+                    cart.hotel.brandProduct,
                 )
             val rooms =
                 charges.roomCharges
@@ -79,7 +80,7 @@ class ActualRoomDetailsScreenModel(
 
             val summary =
                 RoomDetailsSummary(
-                    summary =
+                    roomsSummary =
                         DisplayText.joinArray(
                             arrayOf(
                                 DisplayText.pluralsText(Res.plurals.summary_rooms_count_title, adults, adults),
@@ -87,7 +88,7 @@ class ActualRoomDetailsScreenModel(
                             ),
                             "".stringText(),
                         ),
-                    details =
+                    guestSummary =
                         DisplayText.pluralsText(
                             Res.plurals.guests_details_guests_count,
                             children,
@@ -107,9 +108,9 @@ class ActualRoomDetailsScreenModel(
             initialValue = RoomDetailsState.Init,
         )
 
-    override suspend fun handleAction(action: GuestCardForm) {
+    override suspend fun handleAction(action: RoomDetailsAction) {
         when (action) {
-            is GuestCardForm.RemoveRoom -> {
+            is RoomDetailsAction.SubmitRoom -> {
                 mutableEffects.emit(
                     RoomDetailsEffect.ConfirmRemoveRoom(
                         onConfirm = { removeRoom(action.roomId) },
@@ -121,7 +122,7 @@ class ActualRoomDetailsScreenModel(
 
     private fun removeRoom(roomId: String) {
         screenModelScope.launch {
-            mutableEffects.emit(RoomDetailsEffect.ShowLoading(DsResId.removingRoomMessage().resourceText()))
+            mutableEffects.emit(RoomDetailsEffect.ShowLoading(StringResources.deletingRoom.resourceText()))
             runCatching { bookingRepository.removeRoom(RoomRemoveRequest(roomId = roomId)) }
                 .onSuccess {
                     mutableEffects.emit(RoomDetailsEffect.HideLoading)

@@ -26,6 +26,8 @@ import paymentinfo.ActualPaymentInfoScreenModel
 import paymentinfo.PaymentInfoScreenModel
 import app.provider.ProviderLookupApi
 import repository.ReservationRepository
+import roomdetails.ActualRoomDetailsScreenModel
+import roomdetails.RoomDetailsScreenModel
 import route.CheckoutRoute
 import app.model.Create
 import textlimit.TextLimitState
@@ -47,7 +49,7 @@ import org.koin.dsl.module as createModule
 val module: Module = createModule(false) { val module = this
   with(module) {
     includes(paymentModule, checkoutDomainModule)
-    // All eight bindings repeat this pattern. Only the key class and the creator change, and each
+    // All nine bindings repeat this pattern. Only the key class and the creator change, and each
     // creator's return type must stay equal to the class it is registered under.
     val contentFactory = BeanDefinition(
       _q("_root_"),
@@ -168,6 +170,19 @@ val module: Module = createModule(false) { val module = this
       }
     }
     KoinDefinition(module, taxesAndFeesScreenModelApi)
+    val roomDetailsScreenModel = BeanDefinition(
+      _q("_root_"),
+      RoomDetailsScreenModel::class,
+      null,
+      ::createRoomDetailsScreenModel,
+      Kind.Factory,
+      emptyList()
+    ).let {
+      FactoryInstanceFactory(it).also {
+        indexPrimaryType(it)
+      }
+    }
+    KoinDefinition(module, roomDetailsScreenModel)
   }
 }
 
@@ -248,6 +263,11 @@ private fun createFareScreenModel(_scope: Scope, _params: ParametersHolder): Pay
 
 private fun createSeatScreenModel(_scope: Scope, _params: ParametersHolder):
     TaxesAndFeesScreenModelApi = TaxesAndFeesScreenModel(_scope.get(
+    ReservationRepository::class, null, null) as ReservationRepository,
+    _scope.get(ProviderLookupApi::class, null, null) as ProviderLookupApi)
+
+private fun createRoomDetailsScreenModel(_scope: Scope, _params: ParametersHolder):
+    RoomDetailsScreenModel = ActualRoomDetailsScreenModel(_scope.get(
     ReservationRepository::class, null, null) as ReservationRepository,
     _scope.get(ProviderLookupApi::class, null, null) as ProviderLookupApi)
 

@@ -41,7 +41,7 @@ object RoomsMapper {
                 )
             },
             price = rate.avgNightlyAfterTax.formatCurrency(input.currency, true),
-            fees = emptyList(),
+            fees = input.fees,
             rateInfo = null,
             total = rate.totalAfterTax.formatCurrency(input.currency, true),
             guestCount = room.adults + room.minors,
