@@ -76,6 +76,7 @@ data class Cart(
     var specialRequests: String? = null, var status: String = "Pending", var confirmationId: String = Store.next("8"),
     var cancellationId: String? = null, var accountGuestId: String? = null, var bookedAt: LocalDateTime? = null,
     var pointsRedeemed: Int = 0, var companyId: String? = null, var groupCode: String? = null, var checkInRequested: Boolean = false,
+    var arrivalTime: String? = null,
 ) {
     /** The check-in status the app reads (CheckInStatus2): requested, open from the day of arrival, else not yet. */
     val checkInStatus: String get() = when {

@@ -99,16 +99,21 @@ object Rest {
             // ---- reservations ----
             route == "reservation" -> reservationLookup(req)
             route == "reservation/summaries" -> signedIn()?.let { summaries(it, req) } ?: notSignedIn
+            // The check-in request (confirmationCode, guestLastName, propertyCode, arrivalTime, useGuaranteeMethodForPayment):
+            // taken while the stay's check-in is open (from the day before arrival), answered with the bare envelope.
             route == "reservation/requestcheckin" -> {
-                val c = Store.reservation(req.param("confirmationId") ?: "", req.param("lastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
-                if (c.cancelled) error(400, "RESERVATION_CANCELLED", "The reservation is cancelled") else { c.checkInRequested = true; ok() }
+                val c = Store.reservation(req.param("confirmationCode") ?: "", req.param("guestLastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
+                when {
+                    c.cancelled -> error(400, "RESERVATION_CANCELLED", "The reservation is cancelled")
+                    c.checkInStatus != "ELIGIBLE" -> error(400, "CHECK_IN_NOT_AVAILABLE", "Check-in is not open for this reservation")
+                    else -> { c.checkInRequested = true; c.arrivalTime = req.param("arrivalTime"); ok() }
+                }
             }
+            // Starting a modification (lastName): the reservation as a checkout the app then changes through checkout/{contextId}.
             Regex("reservation/([A-Za-z0-9]+)").matches(route) && m == "PUT" -> {
                 val c = Store.reservation(route.substringAfter('/'), req.param("lastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
-                if (req.param("cancel") == "true" || req.param("action")?.uppercase() == "CANCEL" || req.param("status")?.uppercase() == "Cancelled") {
-                    try { Store.cancel(c) } catch (e: GraphQlError) { return error(400, e.code, e.message ?: "") }
-                    ok("cancellationId" to c.cancellationId)
-                } else { req.param("specialRequests")?.let { c.specialRequests = it }; ok("reservation" to webReservation(c)) }
+                if (c.cancelled) error(400, "NOT_MODIFIABLE", "A cancelled reservation cannot be changed")
+                else ok("checkout" to webReservation(c), "hotel" to webHotel(Store.hotel(c.hotelCode)))
             }
 
             // ---- Retrofit checkout ----
@@ -266,7 +271,7 @@ object Rest {
             "checkInDate" to c.checkIn.format(iso), "checkOutDate" to c.checkOut.format(iso), "ratePlan" to c.ratePlanCode, "specialRequests" to c.specialRequests,
             "totalBeforeTax" to money(qs.sumOf { it.second.beforeTax }), "totalAfterTax" to money(qs.sumOf { it.second.afterTax }), "totalPoints" to qs.sumOf { it.second.points },
             "currencyCode" to h.currency, "currency" to h.currency, "guaranteeMethod" to if (c.pointsRedeemed > 0) "LOYALTY_POINTS" else "CREDIT_CARD",
-            "creditCardType" to c.payment?.cardType, "creditCardTypeName" to c.payment?.cardType, "creditCardName" to c.payment?.cardName,
+            "creditCardType" to c.payment?.cardType, "creditCardTypeName" to Schema.cardName(c.payment?.cardType), "creditCardName" to c.payment?.cardName,
             "creditCardNumber" to c.payment?.cardNumber?.let { "XXXXXXXXXXXX" + it.takeLast(4) }, "nonRefundable" to qs.any { !it.second.refundable },
             "cancelExpired" to (qs.minOfOrNull { it.second.cancellationDeadline }?.isBefore(LocalDate.now()) ?: false),
             "guest" to c.guest?.let { g -> mapOf("guestId" to (c.accountGuestId ?: ""), "firstName" to g.firstName, "lastName" to g.lastName, "email" to g.email, "homePhone" to g.phone,
@@ -278,9 +283,10 @@ object Rest {
                 "strikeThroughPrice" to if (q.plan.discount > 0) money(q.strikethrough / q.nights) else null, "strikeThroughValue" to if (q.plan.discount > 0) money(q.strikethrough - q.beforeTax) else null) })
     }
 
+    /** POST reservation: searchType CONFIRMATION with confirmOrCancelId and lastName (the ktor and Retrofit lookups). */
     private fun reservationLookup(req: Req): MockResponse {
-        val id = req.param("confirmationId") ?: req.param("confirmationOrCancellationId") ?: return error(400, "INVALID_CONFIRMATION_ID", "Enter a confirmation number", input = true)
-        val c = Store.reservation(id, req.param("lastName") ?: req.param("guestLastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "No reservation matches $id")
+        val id = req.param("confirmOrCancelId") ?: return error(400, "INVALID_CONFIRMATION_ID", "Enter a confirmation number", input = true)
+        val c = Store.reservation(id, req.param("lastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "No reservation matches $id")
         val h = Store.hotel(c.hotelCode)
         return ok("hotel" to webHotel(h), "reservation" to webReservation(c), "reservationSummaries" to listOf(webSummary(c)))
     }
@@ -291,7 +297,7 @@ object Rest {
             "checkInDate" to c.checkIn.format(iso), "checkInTime" to "15:00", "checkOutDate" to c.checkOut.format(iso), "checkOutTime" to "11:00", "nights" to c.nights, "numberOfRooms" to c.rooms.size,
             "numberOfGuests" to c.rooms.sumOf { it.adults + it.minors }, "hotelId" to h.code, "hotelName" to h.name, "hotelBrandName" to h.brandName, "hotelBrandCode" to h.brandCode, "brandCode" to h.brandCode,
             "hotelProductCode" to h.productCode, "productCode" to h.productCode, "hotelLat" to h.latitude, "hotelLng" to h.longitude, "latitude" to h.latitude.toString(), "longitude" to h.longitude.toString(),
-            "hotelLocation" to "${h.city}, ${h.subdivision}", "hotelAddress" to mapOf("line1" to h.line1, "city" to h.city, "subdivision" to h.subdivision, "postalCode" to h.postalCode, "country" to h.country),
+            "hotelLocation" to "${h.city}, ${h.subdivision}", "address" to mapOf("line1" to h.line1, "city" to h.city, "subdivision" to h.subdivision, "postalCode" to h.postalCode, "country" to h.country),
             "hotelPhone" to h.phone, "phone" to h.phone, "guestFirstname" to (c.guest?.firstName ?: ""), "guestLastName" to (c.guest?.lastName ?: ""), "lastName" to c.guest?.lastName,
             "pointsEarned" to if (c.pointsRedeemed == 0 && !c.cancelled) (qs.sumOf { it.second.beforeTax } * 10).toInt() else 0, "pointsRedeemed" to c.pointsRedeemed,
             "hotelAlerts" to emptyList<String>(), "amenityGroups" to emptyList<Any>(), "externalConfirmationIds" to emptyList<String>(), "externalConfirmationIdList" to emptyList<String>())

@@ -295,7 +295,7 @@ object Schema {
         )
     }
 
-    private fun cardName(code: String?) = when (code) { "VI" -> "Visa"; "MC" -> "Mastercard"; "AX" -> "American Express"; "DS" -> "Discover"; else -> code }
+    fun cardName(code: String?) = when (code) { "VI" -> "Visa"; "MC" -> "Mastercard"; "AX" -> "American Express"; "DS" -> "Discover"; else -> code }
 
     private fun findCart(id: Any?): Cart = Store.carts[id?.toString()] ?: throw GraphQlError("Shopping cart not found: $id", "CART_NOT_FOUND")
 

@@ -13,6 +13,6 @@ val module: Module = module {
   single<ReservationFlowService> {
     // Koin single. WebApi provider comes before MiriVex, the reverse of the guest profile module,
     // followed by two unqualified dependencies.
-    ActualStaysService(get(named<AppComponent>()), get(named<MiriVexProvider>()), get(), get())
+    ActualStaysService(webapiProvider = get(named<AppComponent>()), mirivexProvider = get(named<MiriVexProvider>()), guestProfileService = get(), configsService = get())
   }
 }
