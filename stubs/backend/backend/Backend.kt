@@ -10,7 +10,7 @@ package backend
  *    reservations (upcoming, past, lookup, cancel, modify), guest profile and its updates, loyalty statements and
  *    redemptions, app configs and content;
  *  - the REST webapi (Rest.kt): user-account login / logout / sign-up / profile / MFA / password, configs (`value`),
- *    reservation lookup and summaries, hotel and rates (`webapi/hotel/{id}`, `webapi/v3/hotel/{id}/rates`),
+ *    reservation lookup, summaries, modification and check-in request, hotel and rates (`webapi/hotel/{id}`, `webapi/v3/hotel/{id}/rates`),
  *    the Retrofit checkout (`webapi/checkout/...`), loyalty status, and the ads/analytics endpoints (accepted,
  *    answered with an empty success);
  *  - images: /images/{hotel}/{name}.png, a small PNG drawn per name.
