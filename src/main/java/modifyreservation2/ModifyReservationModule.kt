@@ -33,6 +33,7 @@ import app.reservation.modify.RoomsRepository
 import app.reservation.repo.ReservationApi
 import reservation3.ModifyReservationService
 import reservation3.ActualModifyReservationService
+import reservation3.ActualLandeVoService
 import app.card.CardTokenizer
 import com.apollographql.apollo.ApolloClient
 import service.RoomsService
@@ -60,6 +61,11 @@ val modifyReservationModule = module {
 
         scoped<RoomsRepository> {
             ActualRoomsRepository(get<RoomsService>())
+        }
+
+        // Reads the hotel, dates and rate plan from the booking context at each call.
+        factory<RoomsService> {
+            ActualLandeVoService(get<ApolloClient>(), get<ProviderLookupApi>(), get<BookingContextService>())
         }
 
         // The repository sends guest, payment and special-request changes through this; it holds

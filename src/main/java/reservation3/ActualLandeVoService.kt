@@ -6,12 +6,13 @@ import app.provider.ProviderLookupApi
 import app.hotel.query2.GetLandeVoQuery
 import app.hotel5.PendingRoom2
 import app.booking.mapping.toSearchRequest
-import chi.mobile.model.Rate
-import app.util.DaysBetween
+import chi.mobile.model.RoomStayCharges2
+import dates.DaysBetween
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
+import service.RoomsService
 
-class ActualLandeVoService(private val apolloClient: ApolloClient, private val configsService: ProviderLookupApi, private val bookingContextService: BookingContextService) : BackgroundStyle {
+class ActualLandeVoService(private val apolloClient: ApolloClient, private val configsService: ProviderLookupApi, private val bookingContextService: BookingContextService) : RoomsService {
 
     @Throws(MiriVexException.ServiceUnavailable::class)
     override suspend fun getPendingRooms(currencyCode: String, roomCodes: List<String>): List<PendingRoom2> {
@@ -39,16 +40,16 @@ class ActualLandeVoService(private val apolloClient: ApolloClient, private val c
 
             // A missing fees or landeVo block empties the whole result, even when the other one
             // is present.
-            val fees: List<GetLandeVoQuery.Fee> = response.data?.hotelAvailabilityLandeVo?.fees ?: return emptyList()
+            val fees: List<GetLandeVoQuery.RoomRate> = response.data?.getHotelAvailabilityLandeVo?.landeVo ?: return emptyList()
 
-            val landeVo = response.data?.hotelAvailabilityLandeVo?.landeVo ?: return emptyList()
+            val landeVo = response.data?.getHotelAvailabilityLandeVo?.rooms ?: return emptyList()
 
             return buildList {
                 // Output follows the order of roomCodes; a code with no matching room is dropped,
                 // and a repeated code adds the room again.
                 roomCodes.forEach { roomCode ->
                     val room = landeVo.firstOrNull { it.key == roomCode }?.value
-                    var rate: Rate? = null
+                    var rate: RoomStayCharges2? = null
                     // Only the first entry keyed by this room code is used; with none, the room
                     // keeps a null rate.
                     val rates = fees.firstOrNull { it.key == roomCode }?.value ?: emptyList()
@@ -56,19 +57,19 @@ class ActualLandeVoService(private val apolloClient: ApolloClient, private val c
                     // Each listed rate overwrites the previous one: the default rate wins over the
                     // alternate one, and a rate for another rate plan clears the selection.
                     rates.forEach { roomRate ->
-                        val defaultRate = roomRate.rate?.defaultRate?.hotelRoomRateFields
-                        val alternateRate = roomRate.rate?.alternateRate?.hotelRoomRateFields
+                        val defaultRate = roomRate.value?.defaultRate?.hotelRoomRateFields
+                        val alternateRate = roomRate.value?.memberRate?.hotelRoomRateFields
                         rate = if (defaultRate?.ratePlanCode == bookingContext.ratePlanCode) {
                             defaultRate.toSearchRequest(
                                 bookingContext.checkInDate,
                                 bookingContext.checkOutDate,
-                                DaysBetween.compute(bookingContext.checkInDate, bookingContext.checkOutDate)
+                                DaysBetween.between(bookingContext.checkInDate, bookingContext.checkOutDate)
                             ).copy(currency = configsService.getCurrency(currencyCode))
                         } else if (alternateRate?.ratePlanCode == bookingContext.ratePlanCode) {
                             alternateRate.toSearchRequest(
                                 bookingContext.checkInDate,
                                 bookingContext.checkOutDate,
-                                DaysBetween.compute(bookingContext.checkInDate, bookingContext.checkOutDate)
+                                DaysBetween.between(bookingContext.checkInDate, bookingContext.checkOutDate)
                             ).copy(currency = configsService.getCurrency(currencyCode))
                         } else {
                             null
@@ -80,14 +81,14 @@ class ActualLandeVoService(private val apolloClient: ApolloClient, private val c
                     if (room != null) {
                         add(
                             PendingRoom2(
-                                room.roomCode ?: "",
-                                room.roomName ?: "",
-                                room.description ?: "",
+                                room.code ?: "",
+                                room.title ?: "",
+                                room.subTitle ?: "",
                                 1,
                                 0,
                                 room.maxOccupancy ?: 2,
-                                room.accessible ?: false,
-                                rate = rate
+                                room.extraBed ?: false,
+                                roomStayCharges = rate
                             )
                         )
                     }
