@@ -107,7 +107,8 @@ object Schema {
 
     // ---- rates -----------------------------------------------------------------------------------------------
 
-    private fun itemized(total: Double, key: String) = obj("ItemizedTaxFeeAmount", "total" to total, "itemizedValues" to jsonScalar(if (total > 0) mapOf(key to total) else emptyMap()))
+    /** itemizedValues goes out as a JSON object: the app's JSON scalar adapter copies the value's JSON text, and its rate mappers decode that text as a map. */
+    private fun itemized(total: Double, key: String) = obj("ItemizedTaxFeeAmount", "total" to total, "itemizedValues" to if (total > 0) mapOf(key to total) else emptyMap())
 
     private fun complement(q: Quote, type: String) = obj("RoomComplementRate", "complementBedType" to type, "currencyCode" to q.hotel.currency,
         "amount" to 15.0 * q.nights, "amountBeforeTaxFees" to 15.0 * q.nights, "amountAfterTaxFees" to money(15.0 * q.nights * (1 + q.hotel.taxPercent / 100)),
