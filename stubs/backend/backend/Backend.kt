@@ -29,7 +29,9 @@ package backend
  * [Backend.APP_HOSTS]); no setting of the app names 127.0.0.1. `Backend.interceptAppHosts()` therefore also answers
  * those hosts, unchanged, on this machine: it serves the same handlers over TLS behind an HTTP CONNECT proxy on
  * 127.0.0.1, makes the JVM route every *.example host through it (ProxySelector) and trust its certificate (a trust
- * store made with the JDK's keytool, set as javax.net.ssl.trustStore); other hosts go direct. It must run before
+ * store made with the JDK's keytool, set as javax.net.ssl.trustStore); other hosts (the libraries' own services, such
+ * as Firebase's) go to the same proxy, whose certificate does not name them, so their calls fail here and nothing
+ * leaves this machine. It must run before
  * the app makes its first TLS connection.
  */
 
@@ -193,7 +195,7 @@ object Backend {
         val previous = ProxySelector.getDefault()
         ProxySelector.setDefault(object : ProxySelector() {
             override fun select(uri: URI): List<Proxy> =
-                if (uri.host?.endsWith(".example") == true || uri.host == "lodging.example") listOf(through) else previous?.select(uri) ?: listOf(Proxy.NO_PROXY)
+                if (uri.host == "127.0.0.1" || uri.host == "localhost") previous?.select(uri) ?: listOf(Proxy.NO_PROXY) else listOf(through)
             override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
         })
         return "127.0.0.1:${s.port}"
