@@ -11,6 +11,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import text.KeyStoreTextMapper
+import text.TextMapper
 
 private val authModule = module {
 
@@ -39,6 +41,9 @@ private fun declareAuthModule(module: Module) {
 }
 
 private fun declareStorageModule(module: Module) {
+    // Each storage encrypts with its own key store key.
+    module.single<TextMapper>(named<BiometricQualifier>()) { KeyStoreTextMapper("biometric") }
+    module.single<TextMapper>(named<EncryptedQualifier>()) { KeyStoreTextMapper("encrypted") }
     module.single<CredentialsProvider> {
         DefaultCredentialsProvider(
             get(),

@@ -1,5 +1,7 @@
 package clientfile
 
+import clientfile.repo.ActualClientFileRepository
+import clientfile.repo.ClientFileRepository
 import files.FileRemoteSource
 import org.koin.dsl.module
 
@@ -9,6 +11,13 @@ val clientFileModule = module {
     factory<FileRemoteSource> {
         ClientFileProvider(
             apolloClient = get()
+        )
+    }
+    // One repository, so the client file state and its cache are shared by every screen.
+    single<ClientFileRepository> {
+        ActualClientFileRepository(
+            clientFileService = get(),
+            guestProfileService = get(),
         )
     }
 }

@@ -1,6 +1,9 @@
 package prefs
 
 import chi.mobile.preferences.datastore.DataStoreStoredPreferences
+import com.drabenix.android.prefs.ConfigPreferences
+import configs.Configs
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -15,4 +18,8 @@ val preferencesModule: Module = module {
     factory<PreferenceStore>(named<PreferenceSource>()) { (name: String) ->
         DataStoreStoredPreferences(get { parametersOf(name) })
     }
+    // The app's configuration as last stored from the configs service; read again on every
+    // injection, so a newer download reaches the next screen.
+    factory<ConfigPreferences> { ConfigPreferences(androidContext()) }
+    factory<Configs> { get<ConfigPreferences>().configurations }
 }

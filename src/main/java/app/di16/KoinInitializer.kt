@@ -11,7 +11,6 @@ import app.account.modules.rootModule as accountRootModule
 import app.attribution.featureFlagsModule
 import app.banner.provider.bannerModule
 import app.booking.di.module as bookingDataModule
-import app.caller.CallerModule
 import app.card.cardTokenizerModule
 import app.checkout.di.checkoutModule
 import app.confirmation2.confirmationModule
@@ -102,6 +101,7 @@ import content.provider.module as contentModule
 import di2.module as guestProfileDataModule
 import converters.appModule
 import di.modules.getModule as bookingAssignmentModule
+import di3.getAppModule as staysDataModule
 import di4.upsellModule
 import favorites.module as favoritesModule
 import files.fileModule
@@ -217,6 +217,7 @@ private val dataModule = module {
 private val repositoryModule = module {
     includes(
         staysRepositoryModule,
+        staysDataModule(),
         RepositoryModule.module,
         pastStayModule,
         reservationModule,
@@ -229,7 +230,7 @@ private val serviceModule = module {
         hotelServiceModule, gatewayServiceModule, bookingServiceModule(), userSecurityServiceModule, providerModule,
         staysServiceModule, staysModule, customerSupportModule, guestPromotionModule, pageServiceModule,
         CmsServiceModule, getEngineModule(), getMiriVexModule(), bannerModule, getBannerModule(), checkoutProviderModule,
-        paymentTokenModule, cardTokenizerModule, pricingServiceModule, upsellModule, CallerModule, ContextModule,
+        paymentTokenModule, cardTokenizerModule, pricingServiceModule, upsellModule, ContextModule,
         contextModule, bookingAssignmentModule(), poiNetworkModule
     )
 }

@@ -56,6 +56,10 @@ val brazeModule = module {
     single<BrazeAnalytics> { BrazeAnalytics(get(), get(), get(named<BrazeQualifier>()), get()) }
     // The store BrazeAnalytics keeps each user's attributes in.
     single<PersistenceManager>(named<BrazeQualifier>()) { PersistenceManager(PersistenceStore()) }
+    // This device's id under the "deviceId" name the push preferences screen matches the
+    // profile's mobile devices by: the id Braze registers the device under for push; empty
+    // while Braze is off.
+    factory<String>(named("deviceId")) { get<BrazeSdk>().getCurrentUserId().orEmpty() }
 }
 val sessionModule = module {
     single<AttributionTracker> { AttributionTrackerImpl(get(), get()) }

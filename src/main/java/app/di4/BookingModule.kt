@@ -6,6 +6,7 @@ import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.model.Reservation
 import core.caller.CallerWrapper
 import org.koin.dsl.module
+import poi.caller.PoiCaller
 
 /**
  * Koin module providing the current reservation and the POI service.
@@ -16,6 +17,8 @@ val bookingModule = module {
     factory<Reservation> {
         ChoiceData.instance.defaultReservation
     }
+
+    factory<CallerWrapper> { CallerWrapper(get<PoiCaller>()) }
 
     factory<PoiService> {
         // Each injection builds a new service.

@@ -1,6 +1,8 @@
 package app.stays.di
 
+import app.booking.api.CheckoutService
 import app.booking.api.ReservationService
+import app.booking.api.ServiceSupport
 import app.booking.api.ServiceLocator
 import app.booking.api.ServiceRegistry
 import com.drabenix.android.feature.guest.manager.GuestProfileManager
@@ -18,6 +20,10 @@ val module = module {
     // up for the current environment; factories, so an environment change reaches them.
     factory<HotelService> { ChoiceServicesProvider.getInstance() }
     factory<ReservationService> { ServiceRegistry.container.getAccountService() }
+    // The same container's checkout and hotel services, which the checkout screens read.
+    factory<CheckoutService> { ServiceRegistry.container.getMemberService() }
+    factory<app.booking.api.HotelService> { ServiceRegistry.container.getHotelService() }
+    factory<ServiceSupport> { ServiceRegistry.container.getPropertyService() }
 
     // Registered as a single, so the stays storage is opened once and every
     // caller shares the same repository.
