@@ -2,6 +2,9 @@ package prefs
 
 import chi.mobile.preferences.datastore.DataStoreStoredPreferences
 import com.drabenix.android.prefs.ConfigPreferences
+import com.drabenix.android.prefs.MemberPreferences
+import com.drabenix.android.prefs.SearchPreferences
+import com.drabenix.android.prefs.UserPreferences
 import configs.Configs
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -22,4 +25,8 @@ val preferencesModule: Module = module {
     // injection, so a newer download reaches the next screen.
     factory<ConfigPreferences> { ConfigPreferences(androidContext()) }
     factory<Configs> { get<ConfigPreferences>().configurations }
+    // The member's, search and user settings the checkout and account screens read.
+    factory<MemberPreferences> { MemberPreferences(androidContext()) }
+    factory<SearchPreferences> { SearchPreferences(androidContext()) }
+    factory<UserPreferences> { UserPreferences(androidContext()) }
 }

@@ -6,6 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.mfa.AppComponent
+import travelinsurance.ui.TravelInsuranceViewModel
 
 /**
  * Module
@@ -19,6 +20,8 @@ private fun Module.defineModule() {
     factory<TravelInsuranceService> {
         createTravelInsuranceService()
     }
+    // The checkout screen's travel insurance offer.
+    factory { TravelInsuranceViewModel(get(), get()) }
 }
 
 private fun Scope.createTravelInsuranceService(): TravelInsuranceService {

@@ -13,6 +13,9 @@ import app.banner.provider.bannerModule
 import app.booking.di.module as bookingDataModule
 import app.card.cardTokenizerModule
 import app.checkout.di.checkoutModule
+import app.checkout.di2.checkoutModule as bookingPaymentModule
+import chi.feature.valdetix.module as valdeTixActivityModule
+import com.drabenix.android.feature.tellenix.tellenixModule as tellenixBannerModule
 import app.confirmation2.confirmationModule
 import app.di.appinfo.appInfoProviderModule
 import app.di.module as travelInsuranceModule
@@ -112,7 +115,15 @@ import hotel.di.networkModule as poiNetworkModule
 import hotel.getModule as hotelCacheModule
 import io.ktor.client.plugins.cookies.CookiesStorage
 import io.ktor.http.Url
+import app.auth.UrlResolver
+import app.development.DevelopmentTools
+import dev.preferences.DevelopmentSettings
+import dev.preferences.PreferenceDevelopmentSettings
+import org.koin.core.parameter.parametersOf
+import prefs.PreferenceSource
+import prefs.PreferenceStore
 import app.environment.EnvironmentPreferences
+import org.koin.android.ext.koin.androidContext
 import app.environment.ReadOnlyEnvironmentPreferences
 import app.environment.getCurrentEnvironmentSync
 import kotlinx.coroutines.runBlocking
@@ -136,6 +147,15 @@ private val environmentModule = module {
     single<Environment>(named<EnvironmentHolder>()) { Environment.QA }
 
     factory<EnvironmentPreferences> { ReadOnlyEnvironmentPreferences() }
+
+    // The configured URLs, resolved against the current environment.
+    factory { UrlResolver(androidContext(), get()) }
+
+    // The development settings screen's switches, kept in the "development" preferences.
+    single<DevelopmentSettings> {
+        PreferenceDevelopmentSettings(get<PreferenceStore>(named<PreferenceSource>()) { parametersOf("development") })
+    }
+    factory { DevelopmentTools(get(), get(), get()) }
 
     // The app's version under the "appVersion" name that the configs provider, the support screens,
     // the URL resolver and the request plugins read; resolved on first use, once the Application
@@ -203,7 +223,7 @@ private val featureModule = module {
         checkinModule, FindScreenModule.getModule(), ConfirmationScreenModule.moduleInstance, bookingScreenModelModule,
         BaseModule.module, LoyaltyModule.module, CompanyModule.module, GalteRoModule.module, getCommunicationModule(),
         QueueModule.getModule(), queueModule, HotelKoinModule.module, ScreenModelModule.module, FeatureModule.allModules,
-        CoreModule.module, appScreenModule
+        CoreModule.module, appScreenModule, valdeTixActivityModule, tellenixBannerModule, bookingPaymentModule
     )
 }
 

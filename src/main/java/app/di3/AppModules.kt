@@ -31,7 +31,10 @@ import tracking.AttributionTrackerImpl
 import lorrovia.LorroviaCaller
 import lorrovia.LorroviaCallerImpl
 import lorrovia.LorroviaHelper
+import app.checkout2.CoilImageLoader
+import app.checkout2.ImageLoader
 import app.checkout2.TaskExecutors
+import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.feature.guest.manager.GuestDataManagerHelper
 import com.drabenix.android.feature.guest.manager.GuestProfileManager
 import com.drabenix.android.feature.guest.manager.GuestProfileManagerImpl
@@ -67,6 +70,8 @@ val sessionModule = module {
     // The executors and the signed-in guest's profile, shared by the Java screens (through
     // KoinLocator) and the stays and checkout models.
     single<TaskExecutors> { TaskExecutors() }
+    single<ImageLoader> { CoilImageLoader() }
+    factory<ChoiceData> { ChoiceData.instance }
     single<GuestProfileManager> {
         GuestProfileManagerImpl(get(), get(), GuestDataManagerHelper(get(), get()))
     }

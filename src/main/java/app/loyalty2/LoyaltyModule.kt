@@ -1,6 +1,7 @@
 package app.loyalty2
 
 import app.rewards.RewardRepository
+import com.drabenix.android.feature.preferred.PreferredPartnershipViewModel
 import org.koin.dsl.module
 
 val loyaltyModule = module {
@@ -8,4 +9,6 @@ val loyaltyModule = module {
     single<RewardRepository> {
         MiriVexLoyaltyRedemptionProvider(get())
     }
+    // The preferred partnership page of the member's loyalty account.
+    factory { PreferredPartnershipViewModel(get(), get(), get()) }
 }

@@ -1,7 +1,9 @@
 package app.checkout.di
 
 import app.checkout.guestinfo.GuestInformationViewModel
+import app.checkout.viewmodel.CreateCheckoutViewModel
 import app.comment.CommentViewModel
+import com.drabenix.androiddata.service.webapi.model.request.CheckoutCriteria
 import booking.BookingConfiguration
 import checkout.paymentinformation.PaymentInformationViewModel
 import checkout.summary.SummaryOfChargesViewModel
@@ -15,7 +17,10 @@ import chi.feature.checkout.ui.HotelDataSource
 import chi.feature.checkout.ui.ReservationDetailsViewModel
 import chi.feature.checkout.ui.TermsOfUseViewModel
 import chi.feature.checkout.vm.CheckoutScreenViewModel
+import hotel.datamanager.ActualHotelRepository
 import hotel.datamanager.DefaultHotelDataManager
+import hotel.datamanager.HotelRepository
+import hotel.gallery.PhotoGalleryViewModel
 import peltanor.vm.PeltaNorViewModel
 import org.koin.dsl.module
 
@@ -37,6 +42,17 @@ val checkoutModule = module {
             serviceSupport = get(),
         )
     }
+
+    // Starts the checkout for the criteria passed through parametersOf.
+    factory { (checkoutCriteria: CheckoutCriteria) ->
+        CreateCheckoutViewModel(
+            bookingDataManager = get(),
+            checkoutCriteria = checkoutCriteria,
+        )
+    }
+
+    // The legacy screens' LiveData view of the same hotel data.
+    single<HotelRepository> { ActualHotelRepository(get()) }
 
     // Callers must pass the BookingConfiguration through parametersOf, or resolution fails. The child view
     // models below come from factory definitions, so this screen gets its own fresh instances that
@@ -144,6 +160,14 @@ val checkoutModule = module {
         TermsOfUseViewModel(
             bookingDataManager = get(),
             firebaseUtil = get(),
+        )
+    }
+
+    // The hotel's photo gallery; the hotel id (or null) comes through parametersOf.
+    factory { (hotelId: String?) ->
+        PhotoGalleryViewModel(
+            hotelId = hotelId,
+            hotelDataManager = get(),
         )
     }
 }

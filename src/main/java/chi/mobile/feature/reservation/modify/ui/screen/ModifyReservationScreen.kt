@@ -112,7 +112,7 @@ class ModifyReservationScreen(private val shoppingCartId: String) : ScreenKey {
             parameters = { currentParameters?.invoke() ?: emptyParametersHolder() }
         )
         val analytics = koinInject<AnalyticsTracker>()
-        val actionHandler = koinInject<ActionHandler>()
+        val actionHandler = requireNotNull(LocalActionHandler.current)
         val snackbarHostState = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
 
