@@ -8,6 +8,8 @@ import chi.mobile.environment.EnvironmentHolder
 import com.drabenix.android.util.braze.BrazeAnalytics
 import com.drabenix.android.util.braze.BrazeSdk
 import com.drabenix.android.util.braze.BrazeSdkImpl
+import com.drabenix.android.util.braze.RealBrazeContentCards
+import analytics.ItemQueue
 import com.drabenix.android.util.firebase.AnalyticsTracker
 import com.drabenix.android.util.firebase.FirebaseAnalyticsCaller
 import com.drabenix.android.util.firebase.FirebaseCrashlyticsLogger
@@ -38,6 +40,7 @@ import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.feature.guest.manager.GuestDataManagerHelper
 import com.drabenix.android.feature.guest.manager.GuestProfileManager
 import com.drabenix.android.feature.guest.manager.GuestProfileManagerImpl
+import org.greenrobot.eventbus.EventBus
 import persistence.PersistenceManager
 import storage.PersistenceStore
 
@@ -59,6 +62,8 @@ val brazeModule = module {
     single<BrazeAnalytics> { BrazeAnalytics(get(), get(), get(named<BrazeQualifier>()), get()) }
     // The store BrazeAnalytics keeps each user's attributes in.
     single<PersistenceManager>(named<BrazeQualifier>()) { PersistenceManager(PersistenceStore()) }
+    // The in-app inbox: Braze's content cards.
+    single<ItemQueue> { RealBrazeContentCards(get()) }
     // This device's id under the "deviceId" name the push preferences screen matches the
     // profile's mobile devices by: the id Braze registers the device under for push; empty
     // while Braze is off.
@@ -72,6 +77,7 @@ val sessionModule = module {
     single<TaskExecutors> { TaskExecutors() }
     single<ImageLoader> { CoilImageLoader() }
     factory<ChoiceData> { ChoiceData.instance }
+    single<EventBus> { EventBus.getDefault() }
     single<GuestProfileManager> {
         GuestProfileManagerImpl(get(), get(), GuestDataManagerHelper(get(), get()))
     }

@@ -1,6 +1,7 @@
 package app.stays.di
 
 import app.booking.api.CheckoutService
+import banner.BannerService
 import app.booking.api.ReservationService
 import app.booking.api.ServiceSupport
 import app.booking.api.ValueService
@@ -32,6 +33,7 @@ val module = module {
     factory<app.booking.api.HotelService> { ServiceRegistry.container.getHotelService() }
     factory<ServiceSupport> { ServiceRegistry.container.getPropertyService() }
     factory<ValueService> { ServiceRegistry.container.getValueService() }
+    factory<BannerService> { ServiceRegistry.container.getAuthService() }
 
     // Registered as a single, so the stays storage is opened once and every
     // caller shares the same repository.
