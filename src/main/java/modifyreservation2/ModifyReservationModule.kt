@@ -30,6 +30,7 @@ import app.reservation.modify.ActualModifyReservationRepository
 import repository.ActualRoomsRepository
 import app.reservation.modify.ModifyReservationRepository
 import app.reservation.modify.RoomsRepository
+import app.reservation.repo.ActualReservationRepository
 import app.reservation.repo.ReservationApi
 import reservation3.ModifyReservationService
 import reservation3.ActualModifyReservationService
@@ -56,6 +57,11 @@ val modifyReservationModule = module {
                 get<ReservationApi>(),
                 get<ModifyReservationService>()
             )
+        }
+
+        // One reservation repository for the whole flow, as in the upcoming-reservation flow.
+        scoped<ReservationApi> {
+            ActualReservationRepository(get(), get(), get())
         }
 
         scoped<RoomsRepository> {

@@ -1,5 +1,7 @@
 package app.reservation2
 
+import app.reservation.repo.ActualReservationRepository
+import app.reservation.repo.ReservationApi
 import chi.mobile.service.stays.actual.ActualStaysService
 import dxprovider.MiriVexProvider
 
@@ -14,5 +16,10 @@ val module: Module = module {
     // Koin single. WebApi provider comes before MiriVex, the reverse of the guest profile module,
     // followed by two unqualified dependencies.
     ActualStaysService(get(named<AppComponent>()), get(named<MiriVexProvider>()), get(), get())
+  }
+  // The current and past stay screens' reservation lookups, each with its own state; the
+  // reservation flows keep one scoped instance of their own.
+  factory<ReservationApi> {
+    ActualReservationRepository(get(), get(), get())
   }
 }

@@ -293,6 +293,7 @@ class HotelService internal constructor(private val caller: HotelApi) : ServiceR
         return responses
     }
 
+    @JvmSuppressWildcards
     internal interface HotelApi {
 
         /**

@@ -7,6 +7,8 @@ import chi.mobile.feature.reservation.find.ui.ActualFindReservationScreenModel
 import chi.mobile.feature.reservation.find.ui.FindReservationScreenModel
 import chi.mobile.feature.reservation.find.ui.ReservationScreenRouter
 import org.koin.core.module.Module
+import reservation3.ActualReservationLookupService
+import reservation3.ReservationLookupService
 import org.koin.dsl.module
 
 /**
@@ -22,6 +24,7 @@ object FindScreenModule {
         factory<FindReservationScreenModel> { (confirmationId: String, guestLastName: String) ->
             ActualFindReservationScreenModel(confirmationId, guestLastName, get(), get())
         }
+        factory<ReservationLookupService> { ActualReservationLookupService(get()) }
     }
 
     fun getModule(): Module = module
