@@ -8,6 +8,8 @@ import chi.mobile.environment.EnvironmentHolder
 import com.drabenix.android.util.braze.BrazeAnalytics
 import com.drabenix.android.util.braze.BrazeSdk
 import com.drabenix.android.util.braze.BrazeSdkImpl
+import com.drabenix.android.util.braze.RealBrazeContentCards
+import analytics.ItemQueue
 import com.drabenix.android.util.firebase.AnalyticsTracker
 import com.drabenix.android.util.firebase.FirebaseAnalyticsCaller
 import com.drabenix.android.util.firebase.FirebaseCrashlyticsLogger
@@ -31,10 +33,14 @@ import tracking.AttributionTrackerImpl
 import lorrovia.LorroviaCaller
 import lorrovia.LorroviaCallerImpl
 import lorrovia.LorroviaHelper
+import app.checkout2.CoilImageLoader
+import app.checkout2.ImageLoader
 import app.checkout2.TaskExecutors
+import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.feature.guest.manager.GuestDataManagerHelper
 import com.drabenix.android.feature.guest.manager.GuestProfileManager
 import com.drabenix.android.feature.guest.manager.GuestProfileManagerImpl
+import org.greenrobot.eventbus.EventBus
 import persistence.PersistenceManager
 import storage.PersistenceStore
 
@@ -56,6 +62,12 @@ val brazeModule = module {
     single<BrazeAnalytics> { BrazeAnalytics(get(), get(), get(named<BrazeQualifier>()), get()) }
     // The store BrazeAnalytics keeps each user's attributes in.
     single<PersistenceManager>(named<BrazeQualifier>()) { PersistenceManager(PersistenceStore()) }
+    // The in-app inbox: Braze's content cards.
+    single<ItemQueue> { RealBrazeContentCards(get()) }
+    // This device's id under the "deviceId" name the push preferences screen matches the
+    // profile's mobile devices by: the id Braze registers the device under for push; empty
+    // while Braze is off.
+    factory<String>(named("deviceId")) { get<BrazeSdk>().getCurrentUserId().orEmpty() }
 }
 val sessionModule = module {
     single<AttributionTracker> { AttributionTrackerImpl(get(), get()) }
@@ -63,6 +75,9 @@ val sessionModule = module {
     // The executors and the signed-in guest's profile, shared by the Java screens (through
     // KoinLocator) and the stays and checkout models.
     single<TaskExecutors> { TaskExecutors() }
+    single<ImageLoader> { CoilImageLoader() }
+    factory<ChoiceData> { ChoiceData.instance }
+    single<EventBus> { EventBus.getDefault() }
     single<GuestProfileManager> {
         GuestProfileManagerImpl(get(), get(), GuestDataManagerHelper(get(), get()))
     }
