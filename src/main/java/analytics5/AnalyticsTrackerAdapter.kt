@@ -13,7 +13,7 @@ class AnalyticsTrackerAdapter : TargetTracker {
   }
 
   override fun getCurrentPage(): String {
-    return AnalyticsTracker.getButtonLink()
+    return AnalyticsTracker.getButtonLink() ?: ""
   }
 
   override suspend fun trackPage(pageName: String, contextData: Map<String, String>) {
