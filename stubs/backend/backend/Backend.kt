@@ -188,6 +188,9 @@ object Backend {
         val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(ts) }
         val clientTls = SSLContext.getInstance("TLS").apply { init(null, tmf.trustManagers, null) }
         SSLContext.setDefault(clientTls)
+        // The JDK's TLS classes are initialised here, on the caller's thread: initialised first on one of the app's
+        // background threads while the test environment changes its security providers, they failed for good.
+        clientTls.createSSLEngine()
         HttpsURLConnection.setDefaultSSLSocketFactory(clientTls.socketFactory)
         val through = Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", s.port))
         val previous = ProxySelector.getDefault()
@@ -234,7 +237,7 @@ object Backend {
         } catch (e: GraphQlError) {
             // The app's providers classify a GraphQL error by the HTTP status (ApiErrorMapper: 400 with
             // "ValidationError" details, 401, 404); Apollo 4 reads a non-2xx answer only as application/graphql-response+json.
-            val status = when {
+            val status = e.status ?: when {
                 e.code == "UNAUTHENTICATED" -> 401
                 e.code.endsWith("NOT_FOUND") -> 404
                 else -> 400

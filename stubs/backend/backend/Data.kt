@@ -224,7 +224,7 @@ object Store {
     fun signUp(username: String?, password: String?, firstName: String, lastName: String, email: String): Account {
         val user = (username ?: email).lowercase()
         accounts[user]?.let { throw GraphQlError("An account already exists for $user", "ACCOUNT_EXISTS") }
-        val a = Account(user, password ?: "", next("G"), firstName, lastName, email, "CP" + next(""), 0)
+        val a = Account(user, password ?: "", next("G"), firstName, lastName, email, "CPM" + next(""), 0)
         accounts[user] = a
         return a
     }

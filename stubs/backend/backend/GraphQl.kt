@@ -16,8 +16,8 @@ class Fn(val f: (Map<String, Any?>) -> Any?)
 
 fun obj(type: String, vararg fields: Pair<String, Any?>): Obj = Obj(type, linkedMapOf(*fields))
 
-/** An error the app reads from the response's "errors" list. */
-class GraphQlError(message: String, val code: String = "BAD_REQUEST") : RuntimeException(message)
+/** An error the app reads from the response's "errors" list; [status] overrides the HTTP status its code gives. */
+class GraphQlError(message: String, val code: String = "BAD_REQUEST", val status: Int? = null) : RuntimeException(message)
 
 sealed class Sel
 class FieldSel(val alias: String?, val name: String, val args: Map<String, Any?>, val dirs: List<Pair<String, Map<String, Any?>>>, val sel: List<Sel>) : Sel() {

@@ -64,7 +64,13 @@ object Rest {
                 val t = "mail-" + java.util.UUID.randomUUID(); Store.emailTokens[t] = a.username.lowercase()
                 ok("outputInfo" to mapOf("TOKEN_SENT" to a.email))
             }
-            route == "user-account/forgot-username" || route == "usersecurity/forgot-username" || route == "user-account/forgot-password" || route == "usersecurity/forgot-password" -> {
+            // A password reset needs the guest's email (or username) and, where given, the guest's own names.
+            route == "user-account/forgot-password" || route == "usersecurity/forgot-password" -> {
+                val who = req.param("email") ?: req.param("username") ?: return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username or email", input = true)
+                val a = Store.account(who)?.takeIf { a -> listOf("firstName" to a.firstName, "lastName" to a.lastName).all { (k, v) -> req.param(k)?.equals(v, true) ?: true } }
+                if (a == null) error(400, "NONEXISTENT_GUEST", "No guest matches these details") else ok("onlineAccountStatus" to "ACTIVE")
+            }
+            route == "user-account/forgot-username" || route == "usersecurity/forgot-username" -> {
                 val who = req.param("email") ?: req.param("username") ?: return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username or email", input = true)
                 val a = Store.account(who) ?: Store.accounts.values.firstOrNull { it.email.equals(who, true) }
                 if (a == null) error(404, "ACCOUNT_NOT_FOUND", "No account matches $who") else ok("onlineAccountStatus" to "ACTIVE")
@@ -199,12 +205,25 @@ object Rest {
         "brands" to Store.hotels.values.distinctBy { it.brandCode }.map { h -> mapOf("code" to h.brandCode, "productCode" to h.productCode, "name" to h.brandName,
             "identifier" to h.brandName.lowercase().replace(' ', '-'), "image" to "${Backend.baseUrl}images/brand/${h.brandCode}-medium.png",
             "defaultLengthOfStay" to if (h.brandCode == "CS") 2 else 1, "searchCtaText" to "Find a ${h.brandName}") },
+        "privacyPreferences" to mapOf("DEFAULT" to privacyPreferences()),
     )
+
+    /** The communication options of the countries' privacy group ("DEFAULT"); the "sms" group holds the text-message ones. */
+    fun privacyPreferences() = mapOf("groups" to listOf(
+        mapOf("id" to "email", "title" to "Email", "join" to true, "edit" to true, "options" to listOf(
+            mapOf("id" to "sendEmail", "title" to "Offers and news", "join" to true, "edit" to true, "includes" to listOf("sendNewsletterEmail", "sendPromotionalEmail")),
+            mapOf("id" to "sendStatementEmail", "title" to "Account statements", "join" to true, "edit" to true),
+            mapOf("id" to "sendSurveyEmail", "title" to "Surveys", "edit" to true))),
+        mapOf("id" to "partners", "title" to "Partners", "join" to true, "edit" to true, "options" to listOf(
+            mapOf("id" to "partnerShare", "title" to "Share my details with partners", "join" to true, "edit" to true, "includes" to listOf("sendPartnerEmail")))),
+        mapOf("id" to "sms", "title" to "Text messages", "options" to listOf(
+            mapOf("id" to "sendReservationSMS", "title" to "Reservation texts", "edit" to true),
+            mapOf("id" to "sendMarketingSMS", "title" to "Offers by text", "edit" to true)))))
 
     fun country(code: String, name: String, states: List<Pair<String, String>>) = obj("Country", "code" to code, "alternateCode" to code, "description" to name, "urlName" to name.lowercase().replace(' ', '-'),
         "states" to states.map { obj("State", "code" to it.first, "alternateCode" to it.first, "description" to it.second, "urlName" to it.second.lowercase()) }, "counties" to emptyList<Any>(),
-        "postalCoded" to true, "cpEligible" to true, "privacyPreferenceGroup" to "DEFAULT", "privacyPreferenceKeys" to emptyList<String>(), "visibleEnrollPreferences" to emptyList<String>(),
-        "preferencesEnabledByDefault" to (code == "US"), "statesPreferredIn" to null)
+        "postalCoded" to true, "cpEligible" to true, "privacyPreferenceGroup" to "DEFAULT", "privacyPreferenceKeys" to listOf("sendEmail", "sendStatementEmail", "sendSurveyEmail", "partnerShare"),
+        "visibleEnrollPreferences" to listOf("sendEmail", "partnerShare"), "preferencesEnabledByDefault" to if (code == "US") listOf("sendEmail", "sendStatementEmail") else emptyList(), "statesPreferredIn" to null)
 
     private fun countryMap(code: String, name: String) = mapOf("code" to code, "description" to name, "postalCoded" to true, "cpEligible" to true)
 

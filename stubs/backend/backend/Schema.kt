@@ -1,6 +1,5 @@
 package backend
 
-import com.google.gson.GsonBuilder
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -20,10 +19,8 @@ object Session {
     fun required(): Account = account ?: throw GraphQlError("Not signed in", "UNAUTHENTICATED")
 }
 
-private val gson = GsonBuilder().serializeNulls().create()
-
-/** A JSON scalar: the app's adapters read it as a string holding JSON. */
-fun jsonScalar(v: Any?): String = gson.toJson(v)
+/** A JSON scalar: sent as the JSON value itself; the app's client (StringJsonAdapter) reads it back as that value's text. */
+fun jsonScalar(v: Any?): Any? = v
 
 private fun str(v: Any?): String? = v?.toString()
 private fun int(v: Any?, d: Int = 0): Int = when (v) { null -> d; is Number -> v.toInt(); else -> v.toString().toIntOrNull() ?: d }
@@ -36,7 +33,7 @@ object Schema {
 
     // ---- hotels ----------------------------------------------------------------------------------------------
 
-    private fun imageUrls(hotel: Hotel, name: String): String {
+    private fun imageUrls(hotel: Hotel, name: String): Any? {
         val base = "${Backend.baseUrl}images/${hotel.code}/$name"
         fun size(tag: String, px: Int) = mapOf("url" to "$base-$tag.png", "size" to px)
         return jsonScalar(mapOf("default" to size("medium", 800), "extrasmall" to size("xs", 120), "small" to size("small", 320),
@@ -484,8 +481,12 @@ object Schema {
         "deleteFavoriteHotels" to { args -> val a = Session.required(); a.favorites.removeAll(strings(args["hotelCodes"]) ?: emptyList()); obj("FavoriteHotels", "favoriteHotels" to a.favorites.toList(), "status" to "SUCCESS") },
         "createOnlineProfile" to { args -> val r = map(args["createOnlineProfileRequest"])
             val a = Store.accounts.values.firstOrNull { it.loyaltyNumber.equals(str(r["loyaltyAccountNumber"]), true) } ?: throw GraphQlError("Loyalty account not found", "ACCOUNT_NOT_FOUND")
-            a.email = str(r["email"]) ?: a.email; true },
+            // A member with a password has an online account already (a refusal answered, like the enrolment's below, as
+            // an error beside the data, which the app's provider reads from the errors); else the set-up link is emailed.
+            if (a.password.isNotEmpty()) throw GraphQlError("INVALID_LOYALTY_ACCOUNT_EXISTS_FOR_GUEST: ${a.loyaltyNumber} has an online account", "INVALID_LOYALTY_ACCOUNT_EXISTS_FOR_GUEST", 200)
+            a.email = str(r["email"]) ?: a.email; Store.emailTokens["mail-" + java.util.UUID.randomUUID()] = a.username.lowercase(); true },
         "enrollLoyaltyAccount" to { args -> val r = map(args["loyaltyAccountRequest"])
+            if (Store.accounts.values.any { it.email.equals(str(r["email"]), true) }) throw GraphQlError("INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST: an account already uses ${r["email"]}", "INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST", 200)
             val a = Store.signUp(null, null, str(r["firstName"]) ?: "", str(r["lastName"]) ?: "", str(r["email"]) ?: throw GraphQlError("email is required", "BAD_USER_INPUT"))
             a.line1 = str(r["address1"]) ?: ""; a.city = str(r["city"]) ?: ""; a.subdivision = str(r["subdivision"]) ?: ""; a.postalCode = str(r["postalCode"]) ?: ""; a.country = str(r["country"]) ?: "US"
             obj("EnrollLoyaltyAccountResponse", "loyaltyAccountNumber" to a.loyaltyNumber, "guestId" to a.guestId) },

@@ -2,12 +2,12 @@ package app.hotel.availability
 
 import backend.Backend
 import booking.request.DecimalTypes
+import app.hotel.adapter2.StringJsonAdapter
 import booking.request.JsonScalar
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import decimal.Decimal
@@ -41,7 +41,7 @@ class GetHotelLowestLandeVoAvailabilityQueryTest {
             client = ApolloClient.Builder()
                 .serverUrl(Backend.start() + "graphql")
                 .addCustomScalarAdapter(DecimalTypes.decimalType, decimal)
-                .addCustomScalarAdapter(JsonScalar.jsonType, StringAdapter)
+                .addCustomScalarAdapter(JsonScalar.jsonType, StringJsonAdapter())
                 .build()
         }
 

@@ -5,12 +5,12 @@ import backend.Cart
 import backend.CartRoom
 import backend.Store
 import booking.request.DecimalTypes
+import app.hotel.adapter2.StringJsonAdapter
 import booking.request.JsonScalar
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import decimal.Decimal
@@ -40,7 +40,7 @@ class StaysProviderTest {
             client = ApolloClient.Builder()
                 .serverUrl(Backend.start() + "graphql")
                 .addCustomScalarAdapter(DecimalTypes.decimalType, decimal)
-                .addCustomScalarAdapter(JsonScalar.jsonType, StringAdapter)
+                .addCustomScalarAdapter(JsonScalar.jsonType, StringJsonAdapter())
                 .build()
         }
 

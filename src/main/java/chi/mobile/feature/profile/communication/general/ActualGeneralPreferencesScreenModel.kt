@@ -48,7 +48,7 @@ internal class ActualGeneralPreferencesScreenModel(
                 .filterNotNull()
                 .collect { guestProfile ->
                     configsService
-                        .getCountryLocale(guestProfile.address?.postalCode ?: "")
+                        .getCountryLocale(guestProfile.address?.country ?: "")
                         ?.let { (privacyPreference) ->
                             setState(
                                 GeneralPreferencesState(

@@ -43,7 +43,7 @@ internal class ActualPhonePreferencesScreenModel(
                 // non-null locale lookup. Only the first phone is used.
                 it?.let { profile ->
                     profile.mobilePhones?.firstOrNull()?.let { phoneWithPrivileges ->
-                        configsService.getCountryLocale(profile.address?.postalCode ?: "")?.let { (pref, tca) ->
+                        configsService.getCountryLocale(profile.address?.country ?: "")?.let { (pref, tca) ->
                             state = PhonePreferencesState(
                                 pref,
                                 phoneWithPrivileges.preferences

@@ -53,7 +53,7 @@ internal class ActualMeldaLioScreenModel(
                 profileId = device.deviceId
                 // A missing address passes an empty postal code. A null result also leaves state
                 // untouched.
-                configsService.getCountryLocale(profile.address?.postalCode.orEmpty())
+                configsService.getCountryLocale(profile.address?.country.orEmpty())
                     ?.let { locale ->
                         state = PushNotificationSettings(
                             locale.first,
