@@ -51,9 +51,9 @@ internal class ActualMeldaLioScreenModel(
                     .firstOrNull { it.deviceId == deviceId }
                     ?: profile.mobileDevices.firstOrNull() ?: return@collect
                 profileId = device.deviceId
-                // A missing address passes an empty postal code. A null result also leaves state
+                // A missing address passes an empty country code. A null result also leaves state
                 // untouched.
-                configsService.getCountryLocale(profile.address?.postalCode.orEmpty())
+                configsService.getCountryLocale(profile.address?.country.orEmpty())
                     ?.let { locale ->
                         state = PushNotificationSettings(
                             locale.first,
