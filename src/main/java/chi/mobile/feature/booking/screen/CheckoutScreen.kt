@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import app.design.modifier.screenPadding
 import modifiers.snackbarPadding
-import app.model.NavigateBack
+import actions.Action
 import navigation.result.navigationResult
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -318,7 +318,7 @@ class CheckoutScreen : Screen {
                                 CheckoutNavigationEffect(
                                     screenModel,
                                     screenState,
-                                    { actionHandler.handleOpenAppScreen(NavigateBack) },
+                                    { actionHandler.dispatch(Action.BackAction) },
                                     {
                                         // onNavigated is called only after navigate returns, so
                                         // the model hears about the move once it has been handed

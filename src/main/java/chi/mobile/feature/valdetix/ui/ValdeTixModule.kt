@@ -11,7 +11,7 @@ import valdetix.data.repo.ValdeTixRepository
 val valdeTixModule: Module = module {
 
     // Each request builds a new model, and the two parameters must be passed in this order.
-    factory<ValdeTixScreenModel> { (reservationIsModifiable: Boolean, reservationId: String) ->
+    factory<ValdeTixScreenModel> { (reservationIsModifiable: Boolean, reservationId: String?) ->
         ValdeTixScreenModel(
             reservationIsModifiable,
             reservationId,

@@ -42,7 +42,7 @@ import app.screenmodel.screenModelScope
 
 public class ValdeTixScreenModel(
     public val addRoomState: Boolean,
-    public val pendingRoomCode: String,
+    public val pendingRoomCode: String?,
     private val repository: ValdeTixRepository,
     private val bookingContextService: BookingContextService,
 ) : ValdeTixViewModel {
