@@ -87,10 +87,10 @@ class BannerRepository(
 
             return when {
                 allowGuest || guest != null -> {
-                    val postalCode = guest?.address?.postalCode
+                    val country = guest?.address?.country
 
-                    // Only a postal code equal to "US" gets past here.
-                    return if (postalCode != "US") {
+                    // Only a guest whose country is "US" gets past here.
+                    return if (country != "US") {
                         null
                     } else findByTag(banners,"APPS_${page.id}_${tellenix}")
                             ?: findByTag(banners,"APPS_${page.id}_${tellenix}")
