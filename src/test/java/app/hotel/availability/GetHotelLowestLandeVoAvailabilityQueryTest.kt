@@ -3,7 +3,6 @@ package app.hotel.availability
 import app.hotel.adapter2.StringJsonAdapter
 import backend.Backend
 import booking.request.DecimalTypes
-import app.hotel.adapter2.StringJsonAdapter
 import booking.request.JsonScalar
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Adapter
