@@ -2,6 +2,7 @@ package hotel.di
 
 import app.qualifier.MiriVexQualifier
 import app.hotel.adapter2.StringJsonAdapter
+import app.provider.hotel.MiriVexHotelProvider
 import app.util.ApolloHttpConfigurer
 import booking.request.DecimalTypeHolder
 import booking.request.DecimalTypes
@@ -9,6 +10,7 @@ import booking.request.JsonScalar
 import booking.request.ObjectScalar
 import chi.mobile.feature.authentication.interceptor.MFAChallengeInterceptor2
 import decimal.Decimal
+import hotel.HotelApi
 import mfa2.ChallengeResolverFactory
 import io.ktor.client.HttpClient
 import org.koin.core.qualifier.named
@@ -51,6 +53,8 @@ val networkModule = module {
     factory<PoiCaller> {
         DefaultPoiCaller(get<ApolloClient>())
     }
+
+    single<HotelApi>(named<MiriVexQualifier>()) { MiriVexHotelProvider(get(), get()) }
 }
 
 /**

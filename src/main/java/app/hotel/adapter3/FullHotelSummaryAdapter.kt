@@ -2,7 +2,7 @@ package app.hotel.adapter3
 
 import app.hotel.adapter2.AddressAdapter
 import app.hotel.adapter2.HotelGalleryContentAdapter
-import app.hotel.mapping.toHotelAmenity
+import app.hotel.mapping.toChapter
 import app.hotel.model2.AmenityGroup
 import app.hotel.model2.HotelAmenity2
 import app.hotel.model2.HotelFee
@@ -26,7 +26,8 @@ import app.hotel.model3.TimeZoneInfo
 import app.hotel.query.GetHotelQuery
 import chi.mobile.model.Address2
 import chi.mobile.model.BrandProduct
-import chi.mobile.model.HotelGalleryContent
+import chi.mobile.model.PreferencesProvider
+import chi.mobile.model.formatSummaryLine
 import decimal.stringToDecimalOrZero
 import kotlinx.serialization.json.Json
 
@@ -41,56 +42,52 @@ class FullHotelSummaryAdapter(
 ) : HotelDetails {
 
     // Values read directly or mapped one to one
-    override val code: String?
-        get() = hotel.code
+    override fun getCode(): String = hotel.code
     override val currencyCode: String?
         get() = hotel.currencyCode
     /**
      * Always returns a GeoLocation2, even when the hotel has no location; both coordinates are
      * then null.
      */
-    override val geoLocation: GeoLocation2 by lazy {
+    private val _geoLocation: GeoLocation2 by lazy {
         GeoLocation2(hotel.geoLocation?.latitude, hotel.geoLocation?.longitude)
     }
-    override val imageUrl: HotelGalleryContent? by lazy {
-        hotel.hotelImages.hotelGalleryContent?.let { HotelGalleryContentAdapter(it) }
+    override val images: PreferencesProvider? by lazy {
+        hotel.hotelImages.images?.let { HotelGalleryContentAdapter(it) }
     }
-    override val name: String?
-        get() = hotel.name
-    override val phoneNumber: String?
-        get() = hotel.phoneNumber
-    override val status: String?
-        get() = hotel.status
+    override fun getName(): String = hotel.name
+    override fun getPhoneNumber(): String = hotel.phoneNumber ?: ""
+    override fun getDescription(): String = hotel.content?.hotelSummaryContent?.bodyText?.html ?: ""
     override val renovationType: String?
         get() = hotel.renovationType
 
     // Nullable mappings - computed lazily
-    override val addressLine: Address2? by lazy { hotel.address?.addressFields?.let { AddressAdapter(it) } }
+    override val category: Address2? by lazy { hotel.address?.addressFields?.let { AddressAdapter(it) } }
     /**
      * Built from hotel.awards with null entries dropped. It stays null, not empty, when awards is
      * absent.
      */
-    override val amenityCodes: List<String>? by lazy { hotel.awards?.filterNotNull() }
-    override val brand: BrandProduct? by lazy {
-        hotel.brandProduct?.let { BrandProduct(it.brandCode, it.brandName, it.productCode, it.productName) }
+    private val _amenityCodes: List<String>? by lazy { hotel.awards?.filterNotNull() }
+    override val chain: BrandProduct by lazy {
+        hotel.brandProduct.let { BrandProduct(it?.brandCode ?: "", it?.brandName, it?.productCode ?: "", it?.productName) }
     }
     val brandAwards: List<String>? by lazy { hotel.brandAwards?.filterNotNull() }
-    override val participantDetails: ParticipantDetails by lazy {
-        ParticipantDetails(hotel.participantDetails?.participation)
+    private val _participantDetails: ParticipantDetails by lazy {
+        ParticipantDetails(hotel.participantDetails?.directBillParticipant)
     }
-    override val checkInPolicy: CheckInPolicy by lazy {
-        CheckInPolicy(hotel.checkInPolicy?.description, hotel.checkInPolicy?.time)
+    private val _checkInPolicy: CheckInPolicy by lazy {
+        CheckInPolicy(hotel.checkInPolicy?.time, hotel.checkInPolicy?.unrestricted)
     }
-    override val checkOutPolicy: CheckOutPolicy by lazy {
-        CheckOutPolicy(hotel.checkOutPolicy?.description, hotel.checkOutPolicy?.time)
+    private val _checkOutPolicy: CheckOutPolicy by lazy {
+        CheckOutPolicy(hotel.checkOutPolicy?.time, hotel.checkOutPolicy?.unrestricted)
     }
-    override val hotelSummaryContent: HotelContent by lazy {
+    private val _hotelSummaryContent: HotelContent by lazy {
         HotelContent(
             HotelSummaryContent(
-                hotel.content?.summary?.title,
-                hotel.content?.summary?.location?.text,
-                hotel.content?.summary?.dining?.text,
-                hotel.content?.summary?.overview?.text
+                hotel.content?.hotelSummaryContent?.title,
+                hotel.content?.hotelSummaryContent?.bodyText?.html,
+                hotel.content?.hotelSummaryContent?.additionalBodyText?.html,
+                hotel.content?.hotelSummaryContent?.highlightText?.html
             )
         )
     }
@@ -98,31 +95,31 @@ class FullHotelSummaryAdapter(
      * Null fees are skipped; an absent list gives an empty list.
      */
     val fees: List<HotelFee> by lazy {
-        hotel.fees?.filterNotNull()?.map { HotelFee(it.code, it.description, it.amount) } ?: emptyList()
+        hotel.fees?.filterNotNull()?.map { HotelFee(it.frequency, it.percentage, it.amount) } ?: emptyList()
     }
-    override val childAge: ChildAge by lazy {
+    private val _childAge: ChildAge by lazy {
         ChildAge(
             // 17 is the maximum child age used when the hotel gives none
             hotel.childAge?.maxChildAge ?: 17,
-            hotel.childAge?.acceptsChildren ?: false,
-            (hotel.childAge?.ageTiers ?: emptyList()).map { ChildAgeTier(it.maxAge, it.minAge, it.tierCode) }
+            hotel.childAge?.ageRequired ?: false,
+            (hotel.childAge?.childAgeTiers ?: emptyList()).map { ChildAgeTier(it.maxAge, it.minAge, it.tierCode) }
         )
     }
-    val timeZoneInfo: TimeZoneInfo by lazy { TimeZoneInfo(hotel.timeZoneInfo?.timeZone) }
+    val timeZoneInfo: TimeZoneInfo by lazy { TimeZoneInfo(hotel.timeZoneInfo?.location) }
     /**
      * Empty rating strings are turned into null before parsing, so blank and missing values reach
      * stringToDecimalOrZero alike.
      */
-    override val hotelRating: HotelRating by lazy {
+    override val destination: HotelRating by lazy {
         HotelRating(
-            hotel.rating?.reviewCount,
-            stringToDecimalOrZero(hotel.rating?.starRating?.takeIf { it.isNotEmpty() }),
-            stringToDecimalOrZero(hotel.rating?.averageRating?.takeIf { it.isNotEmpty() }),
+            hotel.rating?.reviews,
+            hotel.rating?.value?.takeIf { it.isNotEmpty() }.stringToDecimalOrZero(),
+            hotel.rating?.maxValue?.takeIf { it.isNotEmpty() }.stringToDecimalOrZero(),
             hotel.rating?.source,
-            hotel.rating?.ratingCount
+            hotel.rating?.recommends
         )
     }
-    override val alerts: List<String>? by lazy { hotel.alerts?.filterNotNull() }
+    val alerts: List<String>? by lazy { hotel.alerts?.filterNotNull() }
     /**
      * The policies string is parsed as a JSON object of string to string. Malformed JSON or
      * non-string values make Json.decodeFromString throw on first access. A failed lazy is not
@@ -133,45 +130,60 @@ class FullHotelSummaryAdapter(
     }
 
     // Collection mappings - computed lazily
-    override val amenities: List<HotelAmenity2>? by lazy {
-        hotel.amenities?.filterNotNull()?.map { it.amenityFields.toHotelAmenity() }
+    val amenities: List<HotelAmenity2>? by lazy {
+        hotel.amenities?.filterNotNull()?.map { it.hotelAmenityFields.toChapter() }
     }
-    override val amenityGroups: List<AmenityGroup> by lazy {
+    val amenityGroups: List<AmenityGroup> by lazy {
         hotel.amenityGroups?.filterNotNull()?.map {
-            AmenityGroup(it.code, it.description, it.icon, it.name, it.amenityCodes)
+            AmenityGroup(it.code, it.description, it.displayIndex, it.iconCode, it.amenityCodes?.filterNotNull())
         } ?: emptyList()
     }
     val operatingHours: List<OperatingHours2> by lazy {
         hotel.operatingDaysAndHours?.filterNotNull()?.map {
-            OperatingHours2(it.openTime, it.closeTime, it.description, it.name, it.days)
+            OperatingHours2(it.openHour, it.closeHour, it.dayOfWeek, it.openFullDay, it.closedFullDay)
         } ?: emptyList()
     }
     /**
      * Guarantee and cash flags stay null when payment details are absent; the card list falls back
      * to empty.
      */
-    override val paymentDetails: PaymentDetails by lazy {
+    private val _paymentDetails: PaymentDetails by lazy {
         PaymentDetails(
-            hotel.paymentDetails?.guaranteeRequired,
-            hotel.paymentDetails?.cashAccepted,
-            hotel.paymentDetails?.paymentCards?.map { PaymentCard2(it.code, it.name) } ?: emptyList()
+            hotel.paymentDetails?.taxInclusive,
+            hotel.paymentDetails?.centralPaymentRequired,
+            hotel.paymentDetails?.paymentCards?.map { PaymentCard2(it?.code, it?.name) } ?: emptyList()
         )
     }
     /**
      * Null content entries are dropped. A null item inside the first section still yields an item,
      * with null text, so item counts match the section.
      */
-    override val categorizedContents: List<HotelCategorizedContent> by lazy {
+    private val _categorizedContents: List<HotelCategorizedContent> by lazy {
         (extrasContent?.contents ?: emptyList()).filterNotNull().map { content ->
-            val category = content.category
+            val category = content.key
             // Only the first section of each category is used
-            val items = (content.sections ?: emptyList()).firstOrNull()?.let { section ->
-                (section.items ?: emptyList()).map { HotelContentDetailItem(it?.content?.text) }
+            val items = (content.value ?: emptyList()).firstOrNull()?.let { section ->
+                (section.details ?: emptyList()).map { HotelContentDetailItem(it?.abstractText?.html) }
             } ?: emptyList()
             HotelCategorizedContent(category, items)
         }
     }
-    override val hotelType: HotelType by lazy { HotelType(hotel.hotelType?.code, hotel.hotelType?.description) }
+    private val _hotelType: HotelType by lazy { HotelType(hotel.hotelType?.adultOnly, hotel.hotelType?.familyFriendly) }
+
+    override fun getAddressLine(): String = category?.formatSummaryLine() ?: ""
+    override fun getAmenityCodes(): List<String> = _amenityCodes ?: emptyList()
+    override fun getGeoLocation(): GeoLocation2 = _geoLocation
+    override fun getHotelSummaryContent(): HotelContent = _hotelSummaryContent
+    override fun getHotelType(): HotelType = _hotelType
+    override fun getFacilities(): List<AmenityGroup> = amenityGroups
+    override fun getPaymentDetails(): PaymentDetails = _paymentDetails
+    override fun getTags(): List<String> = alerts ?: emptyList()
+    override fun getCategorizedContents(): List<HotelCategorizedContent> = _categorizedContents
+    override fun getChildAge(): ChildAge = _childAge
+    override fun getParticipantDetails(): ParticipantDetails = _participantDetails
+    override fun getCheckOutPolicy(): CheckOutPolicy = _checkOutPolicy
+    override fun getCheckInPolicy(): CheckInPolicy = _checkInPolicy
+    override fun getFeatures(): List<HotelAmenity2> = amenities ?: emptyList()
 
     /**
      * Equality covers only the two wrapped values and ignores lazy caches. Adapters over equal

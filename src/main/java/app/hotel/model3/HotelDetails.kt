@@ -6,13 +6,13 @@ public interface HotelDetails {
 	 * Repeats HotelCore's members without extending it, so a change to one interface must be
 	 * copied to the other.
 	 */
-	public val images: chi.mobile.model.PreferencesProvider
+	public val images: chi.mobile.model.PreferencesProvider?
 
-	public val destination: app.hotel.model2.HotelRating
+	public val destination: app.hotel.model2.HotelRating?
 
 	public val chain: chi.mobile.model.BrandProduct
 
-	public val category: chi.mobile.model.Address2
+	public val category: chi.mobile.model.Address2?
 
 	public val currencyCode: String?
 
