@@ -29,4 +29,12 @@ class AppStartTest {
         assertEquals(OnboardingActivity::class.java.name, onboarding.component?.className)
         assertEquals(MainNavigationActivity::class.java.name, main.component?.className)
     }
+
+    @Test
+    fun theMainNavigationShowsHome() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(splash).nextStartedActivity
+        val main = shadowOf(splash).nextStartedActivity
+        Robolectric.buildActivity(MainNavigationActivity::class.java, main).setup()
+    }
 }
