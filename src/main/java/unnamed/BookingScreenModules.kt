@@ -5,6 +5,8 @@ import booking.ui.ActualBookingButtonSectionScreenModel
 import booking.ui.BookingButtonSectionScreenModel
 import cart2.CartApiFallback
 import checkout.provider.checkoutModule as checkoutDomainModule
+import chi.mobile.feature.booking.rooms.occupancy.ActualRoomOccupancyScreenModel
+import chi.mobile.feature.booking.rooms.occupancy.RoomOccupancyScreenModel
 import chi.mobile.feature.booking.screen.CheckoutScreen
 import chi.mobile.feature.booking.screen.CreateCheckoutScreen
 import chi.mobile.feature.booking.screenmodel.ActualCheckoutPropertySectionScreenModel
@@ -183,6 +185,19 @@ val module: Module = createModule(false) { val module = this
       }
     }
     KoinDefinition(module, roomDetailsScreenModel)
+    val roomOccupancyScreenModel = BeanDefinition(
+      _q("_root_"),
+      RoomOccupancyScreenModel::class,
+      null,
+      ::createRoomOccupancyScreenModel,
+      Kind.Factory,
+      emptyList()
+    ).let {
+      FactoryInstanceFactory(it).also {
+        indexPrimaryType(it)
+      }
+    }
+    KoinDefinition(module, roomOccupancyScreenModel)
   }
 }
 
@@ -269,6 +284,12 @@ private fun createSeatScreenModel(_scope: Scope, _params: ParametersHolder):
 private fun createRoomDetailsScreenModel(_scope: Scope, _params: ParametersHolder):
     RoomDetailsScreenModel = ActualRoomDetailsScreenModel(_scope.get(
     ReservationRepository::class, null, null) as ReservationRepository,
+    _scope.get(ProviderLookupApi::class, null, null) as ProviderLookupApi)
+
+private fun createRoomOccupancyScreenModel(_scope: Scope, _params: ParametersHolder):
+    RoomOccupancyScreenModel = ActualRoomOccupancyScreenModel(
+    _params.elementAt(0, String::class) as String,
+    _scope.get(ReservationRepository::class, null, null) as ReservationRepository,
     _scope.get(ProviderLookupApi::class, null, null) as ProviderLookupApi)
 
 /**
