@@ -10,7 +10,9 @@ import com.drabenix.android.application.ChoiceData
  * InitializationProvider, which starts Koin, and Firebase's init provider) before Application.onCreate, highest
  * initOrder first; Robolectric creates them after onCreate (robolectric#8461), so this does it first. androidx.startup
  * keeps its initializers' results for the process, while each test gets a new Application (whose onTerminate stops
- * Koin): its instance is dropped so that the initializers run for each Application, as in a new process.
+ * Koin): its instance is dropped so that the initializers run for each Application, as in a new process. Crashlytics'
+ * handler, which the app installs, ends the process on an uncaught exception of any thread; all tests share one JVM,
+ * so such an exception (e.g. of an earlier test's app, still running) is printed instead.
  */
 class StartApplication : ChoiceData() {
     override fun onCreate() {
@@ -20,5 +22,6 @@ class StartApplication : ChoiceData() {
             (Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, info)
         }
         super.onCreate()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: ${e.stackTraceToString()}") }
     }
 }
