@@ -170,10 +170,8 @@ class AccountJobsTest {
     fun c8TheAutoClubNumberIsSavedOnlyWhenValid() {
         signIn()
         val model = koin.get<GalteRoInfoScreenModel>()
-        shadowOf(Looper.getMainLooper()).idle()
-        model.formData.memberNumberInput.value = "123"
-        model.save()
-        await { model.formData.memberNumberInput.hasErrors().takeIf { it } }
+        // The model renews its form on each profile it receives: the number is typed again until the form keeps it.
+        await { model.formData.memberNumberInput.takeIf { it.hasErrors() } ?: null.also { model.formData.memberNumberInput.value = "123"; model.save() } }
 
         model.formData.memberNumberInput.value = "4290123456"
         model.save()
