@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import occupancy.ExtraBedOption
+import chi.mobile.feature.reservation.modify.ui.edit.room.extraBedOptions
 import occupancy.RoomOccupancyForm
 import repository.ReservationRepository
 import ui.displaytext.DisplayText
@@ -74,30 +74,7 @@ class ActualRoomOccupancyScreenModel(
         val adultRange = 1..minOf(6, maxCapacity)
         val minorRange = 0..minOf(6, maxCapacity - 1)
 
-        val options = mutableListOf<ExtraBedOption>()
-        room.roomRate.roomComplementRates.forEach {
-            val currency = configsService.getCurrency(it.currencyCode ?: "")
-            val option = when (it.complementBedType) {
-                BedType.CRIB -> ExtraBedOption(
-                    label = DisplayText.joinList(
-                        listOfNotNull(PropertyKeys.crib.resourceText(), it.avgNightlyAmount?.formatCurrency(currency)),
-                        separator = DisplayText.none()
-                    ),
-                    extraBed = AmenityType.CRIB
-                )
-                BedType.ROLLAWAY -> ExtraBedOption(
-                    label = DisplayText.joinList(
-                        listOfNotNull(PropertyKeys.rollaway.resourceText(), it.avgNightlyAmount?.formatCurrency(currency)),
-                        separator = DisplayText.none()
-                    ),
-                    extraBed = AmenityType.ROLLAWAY
-                )
-            }
-            options.add(option)
-        }
-        if (options.isNotEmpty()) {
-            options.add(0, ExtraBedOption(label = StringResources.extraBedNone.resourceText(), extraBed = AmenityType.NONE))
-        }
+        val options = extraBedOptions(room.roomRate.roomComplementRates, configsService, StringResources.extraBedNone.resourceText())
         val form = RoomOccupancyForm(
             room.adults,
             room.minors,

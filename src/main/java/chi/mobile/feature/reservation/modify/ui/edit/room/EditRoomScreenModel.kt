@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.hotel.booking.BedType
+import app.hotel.booking.RoomComplementRate
 import app.provider.ProviderLookupApi
 import ui.action.showDialog
 import occupancy.ExtraBedOption
@@ -98,44 +99,7 @@ internal class ActualEditRoomScreenModel(
         val minorRange = 0..minOf(minOf(6, maxCapacity - 1), maxCapacity - 1)
 
 
-        val options = mutableListOf<ExtraBedOption>()
-        if (room.roomRate.roomComplementRates.isNotEmpty()) {
-            room.roomRate.roomComplementRates.forEach {
-                val currency = configsService.getCurrency(it.currencyCode ?: "")
-                val option = when (it.complementBedType) {
-                    BedType.CRIB -> ExtraBedOption(
-                        label = DisplayText.joinList(
-                            listOfNotNull(
-                                PropertyKeys.crib.resourceText(),
-                                it.avgNightlyAmount?.formatCurrency(currency)
-                            ),
-                            separator = DisplayText.none()
-                        ),
-                        extraBed = AmenityType.CRIB
-                    )
-                    BedType.ROLLAWAY -> ExtraBedOption(
-                        label = DisplayText.joinList(
-                            listOfNotNull(
-                                PropertyKeys.rollaway.resourceText(),
-                                it.avgNightlyAmount?.formatCurrency(currency)
-                            ),
-                            separator = DisplayText.none()
-                        ),
-                        extraBed = AmenityType.ROLLAWAY
-                    )
-                }
-                options.add(option)
-            }
-        }
-        if (options.isNotEmpty()) {
-            // The "no extra bed" choice goes first, and only when at least one complement exists.
-            // Otherwise the option list stays empty.
-            options.add(0, ExtraBedOption(
-                label = PropertyKeys.noExtraBed.resourceText(),
-                extraBed = AmenityType.NONE
-            )
-            )
-        }
+        val options = extraBedOptions(room.roomRate.roomComplementRates, configsService, PropertyKeys.noExtraBed.resourceText())
         val myForm = RoomOccupancyForm(
             room.adults,
             room.minors,
@@ -226,4 +190,50 @@ internal class ActualEditRoomScreenModel(
     fun setFormEnabled(enabled: Boolean) {
         formEnabled.value = enabled
     }
+}
+
+/**
+ * The extra-bed choices of a room's complement rates, each labelled with its nightly price; [none] goes first when
+ * there is at least one.
+ */
+internal suspend fun extraBedOptions(rates: List<RoomComplementRate>, configsService: ProviderLookupApi, none: DisplayText): List<ExtraBedOption> {
+    val options = mutableListOf<ExtraBedOption>()
+    if (rates.isNotEmpty()) {
+        rates.forEach {
+            val currency = configsService.getCurrency(it.currencyCode ?: "")
+            val option = when (it.complementBedType) {
+                BedType.CRIB -> ExtraBedOption(
+                    label = DisplayText.joinList(
+                        listOfNotNull(
+                            PropertyKeys.crib.resourceText(),
+                            it.avgNightlyAmount?.formatCurrency(currency)
+                        ),
+                        separator = DisplayText.none()
+                    ),
+                    extraBed = AmenityType.CRIB
+                )
+                BedType.ROLLAWAY -> ExtraBedOption(
+                    label = DisplayText.joinList(
+                        listOfNotNull(
+                            PropertyKeys.rollaway.resourceText(),
+                            it.avgNightlyAmount?.formatCurrency(currency)
+                        ),
+                        separator = DisplayText.none()
+                    ),
+                    extraBed = AmenityType.ROLLAWAY
+                )
+            }
+            options.add(option)
+        }
+    }
+    if (options.isNotEmpty()) {
+        // The "no extra bed" choice goes first, and only when at least one complement exists.
+        // Otherwise the option list stays empty.
+        options.add(0, ExtraBedOption(
+            label = none,
+            extraBed = AmenityType.NONE
+        )
+        )
+    }
+    return options
 }
