@@ -533,7 +533,7 @@ object Schema {
             }
             obj("RedeemResponse", "redemptions" to listOf(obj("Redemption", "transactionId" to Store.next("T"), "redemptionId" to Store.next("RD"), "totalRedeemAmount" to cost, "awardCode" to "A$id", "awardCategoryType" to "GIFT_CARD"))) },
         "fetchOffersCoupons" to { _ -> val a = Session.required()
-            val coupons = Store.offers.filter { it.code.startsWith("LUX") && !it.end.isBefore(LocalDate.now()) }.map { o -> obj("Coupon", "id" to "${o.code}-${a.guestId}", "type" to "DISCOUNT",
+            val coupons = Store.offers.filter { it.code.startsWith("LUX") && !it.end.isBefore(LocalDate.now()) }.map { o -> obj("Coupon", "id" to "${a.guestId.filter(Char::isDigit)}${Store.offers.indexOf(o)}".toLong(), "type" to "DISCOUNT",
                 "code" to "${o.code}-${a.loyaltyNumber.takeLast(4)}", "offerCode" to o.code, "channelCode" to "MOBILE", "category" to "LUXURY_DISCOUNT", "name" to o.code, "title" to o.title,
                 "description" to o.title, "status" to "ACTIVE", "startDate" to o.start.format(iso), "endDate" to o.end.format(iso), "expirationDate" to o.end.format(iso),
                 "reward" to obj("Reward", "type" to "DISCOUNT", "value" to o.percent, "valueType" to "PERCENT", "currencyCode" to "USD")) }
@@ -592,7 +592,7 @@ object Schema {
                 "teaserText" to obj("Text", "plaintext" to "Earn 10 points a dollar"), "bodyText" to obj("Html", "html" to "<p>Earn 10 points for every dollar.</p>"),
                 "mobileBodyText" to obj("Text", "html" to "<p>Earn 10 points for every dollar.</p>", "plaintext" to "Earn 10 points for every dollar."),
                 "foregroundImage" to null, "backgroundColorCode" to "#0B3D91", "backgroundImage" to null, "ctaTexts" to jsonScalar(mapOf("primary" to "Learn more")), "ctaSubTexts" to null,
-                "link" to obj("Link", "url" to "/rewards"), "tags" to listOf("home"), "fpid" to null, "statementCreditAmount" to null, "pointsOfferValue" to 1000)) },
+                "link" to obj("Link", "url" to "/rewards"), "tags" to listOf("HOME_no-card", "no-card"), "fpid" to null, "statementCreditAmount" to null, "pointsOfferValue" to 1000)) },
         "lookupClientFile" to { args -> val id = str(args["clientFileId"]) ?: ""
             if (!id.startsWith("CF")) throw GraphQlError("Client file not found: $id", "CLIENT_FILE_NOT_FOUND")
             obj("ClientFile", "name" to "Acme Travel ($id)", "code" to id, "email" to "travel@acme.example", "phone" to "4105550199", "clientFileType" to "CORPORATE",

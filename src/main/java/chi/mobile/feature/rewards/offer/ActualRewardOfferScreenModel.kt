@@ -73,7 +73,7 @@ class ActualRewardOfferScreenModel(
                 // today plus 50 days. For example, today 1 Jan with an end of 31 Mar gives 1 Jan
                 // to 20 Feb.
                 val calendarConstraints = CalendarConstraints(
-                    monthRange = DateRange(LocalDate2.today().yearMonth, minOf(rewardOfferDetails.endDate.yearMonth, LocalDate2.today().minusWeeks(weeks = 50).yearMonth)),
+                    monthRange = DateRange(LocalDate2.today().yearMonth, minOf(rewardOfferDetails.endDate.yearMonth, LocalDate2.today().plus(50, DateTimeUnit.DAY).yearMonth)),
                     numberOfNightsRange = stayRules.nights,
                     numberOfNightsAlert = DisplayText.factory.of(
                         "The 50% off points discount is for a 7 night maximum stay."

@@ -1,0 +1,148 @@
+package loyalty
+
+import account.AccountRepository
+import actions.Action
+import android.os.Looper
+import app.datetime2.today
+import app.guestprofile.GuestProfileFlowService
+import app.model.RewardOffer
+import backend.Backend
+import chi.mobile.feature.dorranor.statements.listing.DorraNorStatementsScreenModel
+import chi.mobile.feature.rewards.base.RewardsScreenModel
+import chi.mobile.feature.rewards.base.RewardsViewState
+import chi.mobile.feature.rewards.card.MemberCardScreenModel
+import chi.mobile.feature.rewards.milestone.MilestoneRewardsScreenModel
+import chi.mobile.feature.rewards.offer.RewardOfferFlow
+import chi.mobile.feature.rewards.offer.RewardOfferScreenModel
+import chi.mobile.feature.rewards.offer.RewardOfferSearchState
+import chi.mobile.feature.tellenix.TellenixBannerViewModel
+import chi.mobile.feature.tellenix.TellenixConfiguration
+import chi.mobile.feature.tellenix.TellenixPage
+import com.drabenix.android.util.firebase.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import hotel.domain.LoyaltyTier
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.plus
+import kotlinx.datetime.yearMonth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.TypeQualifier
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartApplication
+import statements.StatementItem
+
+/** The loyalty jobs through the screen models the started app's Koin builds, for the signed-in demo member. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class)
+class LoyaltyJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
+    }
+
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun signIn() {
+        Backend.reset()
+        // Reward offers and milestones are switched on in Remote Config, as the live app has them.
+        val flags = koin.get<RemoteConfigProvider>().getAll() + mapOf("isRewardOffersActive" to "t", "isMilestoneRewardsActive" to "t")
+        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(flags)
+        await { set.isComplete.takeIf { it } }
+        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
+        await { koin.get<GuestProfileFlowService>().profileFlow().value }
+    }
+
+    /** Runs the main looper until [value] gives something (the models resume on it). */
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Collects [flow] (the models share their state only while it is collected) until [pick] takes a value. */
+    private fun <T, R : Any> await(flow: Flow<T>, pick: (T) -> R?): R {
+        val seen = AtomicReference<R>()
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { v -> pick(v)?.let { seen.set(it) } } }
+        try { return await { seen.get() } } finally { job.cancel() }
+    }
+
+    /** The rewards tab once the member's offers have come (it shows their first offer first). */
+    private fun rewardsTab(): RewardsViewState.Member = await(koin.get<RewardsScreenModel>().viewState) {
+        (it as? RewardsViewState.Member)?.takeIf { m -> m.rewardItems.first().button.action is Action.OpenAppScreen }
+    }
+
+    @Test
+    fun e1TheRewardsTabShowsTheMembersPointsTierAndOffer() {
+        val member = rewardsTab()
+        assertEquals("DEMO12345", member.memberNumber)
+        assertEquals(42000, member.points)
+        assertEquals(LoyaltyTier.Gold, member.eliteLevel)
+        assertEquals(Action.openAppScreen(RewardOffer("LUX15")), member.rewardItems.first().button.action)
+    }
+
+    @Test
+    fun e2TheMemberCardShowsTheMembersNumberNameAndPoints() {
+        val card = await(koin.get<MemberCardScreenModel>().state) { it }
+        assertEquals("DEMO12345", card.memberNumber)
+        assertEquals("Dana", card.firstName)
+        assertEquals(42000, card.points)
+        assertEquals(LoyaltyTier.Gold, card.currentEliteLevel)
+    }
+
+    @Test
+    fun e4AnOffersSearchTakesItsRulesAndItsCalendarRunsFromThisMonth() {
+        rewardsTab()
+        val flow = koin.createScope("rewardOffer", TypeQualifier(RewardOfferFlow::class))
+        val offer = flow.get<RewardOfferScreenModel> { parametersOf("LUX15") }
+        val ready = await { offer.state.value as? RewardOfferSearchState.Ready }
+        assertEquals("LUX15", ready.details.offerCode)
+        assertEquals(1..30, ready.details.stayRules.nights)
+        // The calendar shows the months from today's to that of the last day the offer can be booked.
+        val months = ready.searchForm.configuration.calendarConstraints.monthRange
+        assertEquals(LocalDate.today().yearMonth, months.start)
+        assertTrue(months.toString(), LocalDate.today().plus(50, DateTimeUnit.DAY).yearMonth in months)
+    }
+
+    @Test
+    fun e5MilestonesCountTheNightsLeftToTheNext() {
+        val model = koin.get<MilestoneRewardsScreenModel>()
+        val next = await(model.state) { it.summary.nextMilestoneInfo }
+        // The demo member's one past stay had two nights; the first milestone is at ten.
+        assertEquals(10, next.requiredNights)
+        assertEquals(8, next.nightsRemaining)
+    }
+
+    @Test
+    fun e7TheStatementsListTheMonthsWithPointsActivity() {
+        val model = koin.get<DorraNorStatementsScreenModel>()
+        val items = await(model.listItems) { it.ifEmpty { null } }
+        val month = LocalDate.today().let { LocalDate(it.year, it.month, 1) }
+        assertEquals(StatementItem.StatementHeader, items.first())
+        assertEquals(listOf(1, 2).map { month.plus(-it, DateTimeUnit.MONTH) }, items.drop(1).map { (it as StatementItem.StatementRow).date })
+    }
+
+    @Test
+    fun e12APartnerBannerIsShownToAMemberWithoutThePartnersCard() {
+        val banners = koin.get<TellenixBannerViewModel> { parametersOf(TellenixConfiguration(TellenixPage.HOME_FOOTER)) }
+        val banner = await(banners.banners) { it }
+        assertEquals("Dana, you have 42000 points", banner.title)
+    }
+}
