@@ -54,9 +54,9 @@ object Schema {
         })
 
     private fun taxFee(h: Hotel, type: String, checkIn: LocalDate?, checkOut: LocalDate?) = if (type == "TAX")
-        obj("TaxAndFees", "type" to "TAX", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
+        obj("TaxAndFees", "type" to "HOTEL_TAX", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
             "frequency" to "PER_NIGHT", "percentage" to h.taxPercent, "amount" to null, "description" to obj("Description", "shortText" to "Taxes", "longText" to "${h.taxPercent}% state and local taxes"))
-    else obj("TaxAndFees", "type" to "FEE", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
+    else obj("TaxAndFees", "type" to "HOTEL_SERVICE_FEE", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
         "frequency" to "PER_NIGHT", "percentage" to null, "amount" to h.nightlyFee, "description" to obj("Description", "shortText" to "Facility fee", "longText" to "Facility fee of ${h.nightlyFee} ${h.currency} a night"))
 
     private fun feesOf(h: Hotel, ci: LocalDate? = null, co: LocalDate? = null) = if (h.nightlyFee > 0) listOf(taxFee(h, "FEE", ci, co)) else emptyList()
@@ -127,7 +127,7 @@ object Schema {
             "strikethroughDetails" to if (q.plan.discount > 0) stay else null,
             "availabilityStatus" to "AVAILABLE", "totalRooms" to q.room.inventory, "totalAvailableRooms" to Store.available(h, q.room, q.checkIn, q.checkOut),
             "adultOccupancyExtraCharges" to money(15.0 * (q.adults - 2).coerceAtLeast(0) * q.nights),
-            "cancellationPolicy" to obj("CancellationPolicy", "freeCancellation" to q.refundable, "cancellationDeadline" to q.cancellationDeadline.format(iso),
+            "cancellationPolicy" to obj("CancellationPolicy", "freeCancellation" to q.refundable, "cancellationDeadline" to q.cancellationDeadline.atTime(16, 0).atZone(java.time.ZoneId.of("America/New_York")).toInstant().toString(),
                 "shortDescription" to if (q.refundable) "Free cancellation until ${q.cancellationDeadline}" else "Non-refundable",
                 "longDescription" to if (q.refundable) "Cancel by 4 PM hotel time on ${q.cancellationDeadline} at no charge." else "This rate is prepaid and cannot be refunded."),
             "childAgeTierPrices" to emptyList<Any>(),
@@ -172,6 +172,9 @@ object Schema {
         val roomCodes = strings(args["roomCodes"])?.filter { it.isNotBlank() }
     }
 
+    /** The requested plan codes the hotel has: codes it has no plan for (the app's RACK, its best available rate) leave the choice of plans open. */
+    private fun Criteria.plansAt(h: Hotel): List<String>? = planCodes?.filter { p -> h.ratePlans.any { it.code == p } }
+
     /** Member and default rate of one room and plan: the member rate exists for a signed-in guest. */
     private fun ratePair(q: Quote, rooms: Int, hotel: Hotel, c: Criteria): Obj {
         val member = if (Session.account != null && !q.plan.memberOnly) hotel.ratePlans.firstOrNull { it.code == "SCPM" }
@@ -182,7 +185,7 @@ object Schema {
     private fun landeVo(args: Map<String, Any?>): Obj {
         val h = Store.hotel(args["hotelCode"])
         val c = Criteria(args)
-        val qs = Store.quotes(h, c.checkIn, c.checkOut, c.adults, c.minors, c.rooms, c.planCodes, c.categories, c.roomCodes)
+        val qs = Store.quotes(h, c.checkIn, c.checkOut, c.adults, c.minors, c.rooms, c.plansAt(h), c.categories, c.roomCodes)
             .filter { Session.account != null || !it.plan.memberOnly || it.plan.code in (c.planCodes ?: emptyList()) }
         return obj("HotelAvailabilityLandeVo", "startDate" to c.checkIn.format(iso), "endDate" to c.checkOut.format(iso), "nights" to (c.checkOut.toEpochDay() - c.checkIn.toEpochDay()).toInt(),
             "landeVo" to qs.groupBy { it.room.code }.map { (room, list) -> obj("RoomRatesEntry", "key" to room, "value" to list.map { q -> obj("RatePlanRatesEntry", "key" to q.plan.code, "value" to ratePair(q, c.rooms, h, c)) }) },
@@ -197,12 +200,13 @@ object Schema {
         return (strings(args["hotelCodes"]) ?: emptyList()).mapNotNull { Store.hotels[it.uppercase()] }.mapNotNull { h ->
             val qs = Store.quotes(h, c.checkIn, c.checkOut, c.adults, c.minors, c.rooms, null, c.categories, null)
             if (qs.isEmpty()) return@mapNotNull null
-            val requested = qs.filter { c.planCodes.isNullOrEmpty() || it.plan.code in c.planCodes }.filter { !it.plan.memberOnly && it.plan.pointsPerNight == 0 }.minByOrNull { it.beforeTax }
+            val requested = qs.filter { c.plansAt(h).isNullOrEmpty() || it.plan.code in c.plansAt(h)!! }.filter { !it.plan.memberOnly && it.plan.pointsPerNight == 0 }
+                .groupBy { it.plan.code }.map { (_, l) -> l.minBy { it.beforeTax } }
             val lowest = qs.filter { !it.plan.memberOnly && it.plan.pointsPerNight == 0 }.minByOrNull { it.beforeTax } ?: qs.first()
             val lowestMember = qs.filter { it.plan.memberOnly && it.plan.pointsPerNight == 0 }.minByOrNull { it.beforeTax }
             h to obj("HotelAvailabilityLowestRate", "hotelCode" to h.code, "startDate" to c.checkIn.format(iso), "endDate" to c.checkOut.format(iso), "nights" to lowest.nights,
                 "lowestRate" to obj("LowestRate", "defaultRate" to rate(lowest, c.rooms), "memberRate" to lowestMember?.let { rate(it, c.rooms) }),
-                "requestedRates" to requested?.let { obj("RequestedRates", "defaultRate" to rate(it, c.rooms), "memberRate" to lowestMember?.let { m -> rate(m, c.rooms) }) },
+                "requestedRates" to requested.map { obj("RequestedRates", "defaultRate" to rate(it, c.rooms), "memberRate" to lowestMember?.let { m -> rate(m, c.rooms) }) },
                 "taxes" to listOf(taxFee(h, "TAX", c.checkIn, c.checkOut)), "fees" to feesOf(h, c.checkIn, c.checkOut), "rank" to 0)
         }.let { list ->
             val lat = place["latitude"]?.let { dbl(it) }; val lng = place["longitude"]?.let { dbl(it) }
@@ -222,7 +226,7 @@ object Schema {
             "nights" to (c.checkOut.toEpochDay() - c.checkIn.toEpochDay()).toInt(),
             "landeVo" to qs.groupBy { it.room.code }.map { (room, list) ->
                 val cash = list.filter { it.plan.pointsPerNight == 0 }
-                val requested = cash.filter { c.planCodes.isNullOrEmpty() || it.plan.code in c.planCodes }.minByOrNull { it.beforeTax }
+                val requested = cash.filter { c.plansAt(h).isNullOrEmpty() || it.plan.code in c.plansAt(h)!! }.minByOrNull { it.beforeTax }
                 obj("RoomLowestEntry", "key" to room, "value" to obj("RoomLowest",
                     "lowestRoomRate" to obj("Rates", "defaultRate" to cash.filter { !it.plan.memberOnly }.minByOrNull { it.beforeTax }?.let { rate(it, c.rooms) },
                         "memberRate" to cash.filter { it.plan.memberOnly }.minByOrNull { it.beforeTax }?.let { rate(it, c.rooms) }),
@@ -398,11 +402,12 @@ object Schema {
         "searchHotelsByGeoLocation" to ::geoSearch,
         "searchHotelsByBrands" to { a -> val brands = strings(a["brandCodes"]) ?: emptyList()
             Store.hotels.values.filter { it.brandCode in brands }.map { h -> obj("BrandHotel", "code" to h.code, "address" to address(h), "details" to hotelSummary(h)) } },
+        // Each key holds a list of categorized contents (the app's GetHotel and property-details documents read a list).
         "getHotelExtrasContent" to { a -> val h = Store.hotel(a["hotelCode"])
             obj("HotelExtrasContent", "contents" to h.amenities.filter { it.first in setOf("FREEBFST", "POOL", "BAR", "FITNESS") }.map { am ->
-                obj("ContentEntry", "key" to am.first, "value" to obj("HotelCategorizedContent", "title" to am.second, "abstractText" to obj("Html", "html" to "<p>${am.second} at ${h.name}</p>"),
+                obj("ContentEntry", "key" to am.first, "value" to listOf(obj("HotelCategorizedContent", "title" to am.second, "abstractText" to obj("Html", "html" to "<p>${am.second} at ${h.name}</p>"),
                     "images" to emptyList<Any>(), "details" to listOf(obj("ContentDetail", "name" to am.second, "category" to am.first, "abstractText" to obj("Html", "html" to "<p>${am.second}</p>"),
-                        "operatingHours" to listOf("Daily 6:00 AM - 10:00 PM"), "websiteUrl" to null, "ctaButton" to null, "menus" to emptyList<Any>()))))
+                        "operatingHours" to listOf("Daily 6:00 AM - 10:00 PM"), "websiteUrl" to null, "ctaButton" to null, "menus" to emptyList<Any>())))))
             }) },
         "getHotelAvailabilityLandeVo" to ::landeVo,
         "getHotelAvailabilityLowestRate" to ::lowestRates,

@@ -1,0 +1,128 @@
+package search
+
+import android.os.Looper
+import app.guestprofile.GuestProfileFlowService
+import app.model.RoomConfiguration
+import app.mvi.DataState
+import app.hotel.summary.PricingState
+import app.roomdetail.HotelHeaderState
+import app.roomdetail.RoomSearchState
+import app.search4.SearchContextProvider
+import account.AccountRepository
+import backend.Backend
+import backend.Store
+import chi.mobile.feature.info.ui.rates.LandeVoScreenModel
+import chi.mobile.feature.info.ui.rates.LandeVoState
+import chi.mobile.feature.property.base.PropertyScreenStore
+import favorites.FavoriteAction
+import favorites.FavoriteStore
+import favorites.contract.FavoritesListModel
+import favorites.contract.FavoritesListState
+import hotel.property.PropertyScreenState
+import hotel.search.LocationCriteria
+import hotel.search.SearchCriteria
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartApplication
+import sn.HotelRepository as SearchResultsRepository
+
+/** Shopping jobs (B2-B4, F9) through the repositories and screen models the started app's Koin builds, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class)
+class ShoppingJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
+    }
+
+    private val koin get() = GlobalContext.get()
+    private val checkIn = LocalDate.parse(java.time.LocalDate.now().plusDays(20).toString())
+    private val checkOut = LocalDate.parse(java.time.LocalDate.now().plusDays(22).toString())
+
+    @Before fun reset() {
+        Backend.reset()
+        koin.get<SearchContextProvider>().setSearchCriteria(SearchCriteria(checkInDate = checkIn, checkOutDate = checkOut, adults = 2,
+            placeDetails = LocationCriteria(lat = 39.2904, lng = -76.6122, radiusInMiles = 25)))
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Suppress("UNCHECKED_CAST") private val <T> Flow<T>.now: T get() = (this as StateFlow<T>).value
+
+    @Test
+    fun b2ASearchNearAPlaceListsItsHotelsWithTheirLowestRates() {
+        val repository = koin.get<SearchResultsRepository>()
+        CoroutineScope(Dispatchers.Default).launch { repository.hotelsFlow.collect {} }
+        val hotels = await { (repository.hotelsFlow.value as? DataState.Content)?.data }
+
+        assertEquals(listOf("MD001", "MD002", "MD003"), hotels.map { it.id }.sorted())
+        val harbor = hotels.first { it.id == "MD001" }
+        // The member rate (10% off the king room's 129.00 a week night) is the price shown.
+        assertEquals(116.1, harbor.lowestRate!!.toDouble(), 0.001)
+        assertTrue(harbor.rateStatus is PricingState.Available)
+    }
+
+    @Test
+    fun b3TheHotelsPageShowsItsDetailsAndLowestRate() {
+        val model = koin.get<PropertyScreenStore> { parametersOf("MD001") }
+        await { model.state.now as? PropertyScreenState.Complete }
+        val page = await { (model.state.now as? PropertyScreenState.Complete)?.takeIf { it.pricingModel != null } }
+
+        assertEquals("Harbor View Inn Downtown", page.propertyInfo.name)
+        assertEquals("12 Light St", page.propertyInfo.address?.line1)
+        assertEquals(6, page.amenityGroups.size)
+    }
+
+    @Test
+    fun b4ARoomShowsItsDetailsAndRatePlans() {
+        val room = koin.get<RoomSearchState> { parametersOf("MD001", "SKS", RoomConfiguration.Standard) }
+        val rates = koin.get<LandeVoScreenModel> { parametersOf("MD001", "SKS") }
+        val details = await { room.uiState.now as? HotelHeaderState.Data }.roomInfo
+        assertEquals("King Suite" to "Harbor View Inn Downtown", details.title to details.hotelName)
+        assertTrue(details.features.suite)
+
+        val ready = await { rates.state.value as? LandeVoState.Ready }
+        assertTrue(ready.roomRateSectionModels.flatMap { it.cards }.isNotEmpty())
+    }
+
+    @Test
+    fun f9AFavoriteHotelIsAddedListedAndRemoved() {
+        Store.account("demo")!!.favorites += "NY001"
+        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
+        await { koin.get<GuestProfileFlowService>().profileFlow().value }
+
+        val heart = koin.get<FavoriteStore> { parametersOf("MD001") }
+        runBlocking { heart.handleAction(FavoriteAction.AddFavorite) }
+        await { Store.account("demo")!!.favorites.takeIf { "MD001" in it } }
+
+        val list = koin.get<FavoritesListModel>()
+        val shown = await { (list.state.value as? FavoritesListState.Success)?.hotels?.takeIf { it.size == 2 } }
+        assertEquals(listOf("Harbor View Inn Downtown", "Times Square Cambria"), shown.map { it.name })
+
+        list.onRemoveFavorites(listOf("NY001"))
+        await { (list.state.value as? FavoritesListState.Success)?.hotels?.takeIf { it.size == 1 } }
+        assertEquals(listOf("MD001"), Store.account("demo")!!.favorites)
+    }
+}
