@@ -21,7 +21,7 @@ import ui.displaytext.DisplayText
 data class CalendarConstraints(
     val monthRange: YearMonthRange = YearMonthRange(
         LocalDate.today().yearMonth,
-        LocalDate.today().minusWeeks(50).yearMonth,
+        LocalDate.today().plus(50, DateTimeUnit.WEEK).yearMonth,
     ),
     val numberOfNightsRange: IntRange = 1..Int.MAX_VALUE,
     val numberOfNightsAlert: DisplayText = DisplayText.NoneDisplayText,
