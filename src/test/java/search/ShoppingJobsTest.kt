@@ -3,8 +3,6 @@ package search
 import android.os.Looper
 import app.guestprofile.GuestProfileFlowService
 import app.model.RoomConfiguration
-import app.mvi.DataState
-import app.hotel.summary.PricingState
 import app.roomdetail.HotelHeaderState
 import app.roomdetail.RoomSearchState
 import app.search4.SearchContextProvider
@@ -14,6 +12,9 @@ import backend.Store
 import chi.mobile.feature.info.ui.rates.LandeVoScreenModel
 import chi.mobile.feature.info.ui.rates.LandeVoState
 import chi.mobile.feature.property.base.PropertyScreenStore
+import chi.mobile.feature.search.results.SearchResultsScreenModel
+import chi.mobile.feature.search.results.SearchResultsState
+import com.drabenix.android.model.enums.SortOrder
 import favorites.FavoriteAction
 import favorites.FavoriteStore
 import favorites.contract.FavoritesListModel
@@ -21,11 +22,8 @@ import favorites.contract.FavoritesListState
 import hotel.property.PropertyScreenState
 import hotel.search.LocationCriteria
 import hotel.search.SearchCriteria
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertEquals
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApplication
-import sn.HotelRepository as SearchResultsRepository
 
 /** Shopping jobs (B2-B4, F9) through the repositories and screen models the started app's Koin builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,27 +69,25 @@ class ShoppingJobsTest {
     @Suppress("UNCHECKED_CAST") private val <T> Flow<T>.now: T get() = (this as StateFlow<T>).value
 
     @Test
-    fun b2ASearchNearAPlaceListsItsHotelsWithTheirLowestRates() {
-        val repository = koin.get<SearchResultsRepository>()
-        CoroutineScope(Dispatchers.Default).launch { repository.hotelsFlow.collect {} }
-        val hotels = await { (repository.hotelsFlow.value as? DataState.Content)?.data }
-
-        assertEquals(listOf("MD001", "MD002", "MD003"), hotels.map { it.id }.sorted())
-        val harbor = hotels.first { it.id == "MD001" }
+    fun b2ASearchNearAPlaceListsItsHotelsWithTheirLowestRatesAndSortsThemByPrice() {
+        val model = koin.get<SearchResultsScreenModel>()
+        val hotels = await { (model.uiState.value as? SearchResultsState.Data)?.matchedHotels?.takeIf { it.size == 3 } }
         // The member rate (10% off the king room's 129.00 a week night) is the price shown.
-        assertEquals(116.1, harbor.lowestRate!!.toDouble(), 0.001)
-        assertTrue(harbor.rateStatus is PricingState.Available)
+        assertEquals(116.1, hotels.first { it.id == "MD001" }.lowestRate!!.toDouble(), 0.001)
+
+        model.setSortOrder(SortOrder.PRICE_LOW)
+        assertEquals(listOf("MD003", "MD001", "MD002"), model.uiState.value.matchedHotels.map { it.id })
     }
 
     @Test
     fun b3TheHotelsPageShowsItsDetailsAndLowestRate() {
         val model = koin.get<PropertyScreenStore> { parametersOf("MD001") }
-        await { model.state.now as? PropertyScreenState.Complete }
         val page = await { (model.state.now as? PropertyScreenState.Complete)?.takeIf { it.pricingModel != null } }
 
         assertEquals("Harbor View Inn Downtown", page.propertyInfo.name)
         assertEquals("12 Light St", page.propertyInfo.address?.line1)
         assertEquals(6, page.amenityGroups.size)
+        assertEquals(listOf("More"), page.photoSectionItems.map { it.title })
     }
 
     @Test

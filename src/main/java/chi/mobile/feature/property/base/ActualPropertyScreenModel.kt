@@ -316,7 +316,7 @@ class ActualPropertyScreenModel(
                     }
                 }
                 if (url != null) {
-                    add(PhotoSectionItem(url, tag.description!!.replace("", "&")))
+                    add(PhotoSectionItem(url, tag.description!!.replace("&amp;", "&")))
                 }
             }
         }
