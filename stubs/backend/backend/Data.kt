@@ -52,6 +52,8 @@ data class Account(
     val favorites: MutableList<String> = mutableListOf(), val cards: MutableList<Map<String, Any?>> = mutableListOf(),
     val prefs: MutableMap<String, Any?> = mutableMapOf(), var companyName: String? = null, var clientId: String? = null,
     var aaaNumber: String? = null, val pointsHistory: MutableList<PointsEntry> = mutableListOf(),
+    /** The milestones claimed: milestone id to the id of the reward chosen. */
+    val milestoneClaims: MutableMap<String, Long> = mutableMapOf(),
 )
 
 data class PointsEntry(val date: LocalDate, val description: String, val points: Int, val confirmationId: String?)

@@ -389,6 +389,9 @@ object Schema {
 
     private val awards = listOf(Triple(101, "Coffee House \$25 gift card", 5000), Triple(102, "Bookstore \$50 gift card", 9500), Triple(103, "Airline \$100 voucher", 18000))
 
+    /** The rewards a member chooses one of on reaching milestone [m] (each ten nights): id, type, value. */
+    private fun milestoneRewards(m: Int) = listOf(Triple(m * 10L + 1, "POINTS", 1000 * m), Triple(m * 10L + 2, "COUPON", 25), Triple(m * 10L + 3, "GIFTCARD", 25))
+
     private fun statementPeriods(a: Account): List<LocalDate> = a.pointsHistory.map { it.date.withDayOfMonth(1) }.distinct().sortedDescending()
 
     // ---- the root fields -------------------------------------------------------------------------------------
@@ -556,15 +559,25 @@ object Schema {
             val nights = Store.carts.values.filter { it.accountGuestId == a.guestId && it.committed && !it.cancelled }.sumOf { it.nights }
             val m = str(args["milestoneId"])?.removePrefix("M")?.toIntOrNull() ?: throw GraphQlError("Milestone not found", "MILESTONE_NOT_FOUND")
             if (m * 10 > nights || m < 1) throw GraphQlError("Milestone ${args["milestoneId"]} is not reached yet", "MILESTONE_NOT_REACHED")
-            obj("RedeemMilestoneReward", "milestoneId" to args["milestoneId"], "reward" to obj("MilestoneRewardItem", "rewardId" to args["rewardId"], "rewardCode" to (str(args["giftCardCode"]) ?: "M$m"),
-                "rewardValue" to 25, "currencyCode" to "USD", "expirationDate" to LocalDate.now().plusYears(1).format(iso), "status" to "REDEEMED", "couponCode" to Store.next("CPN"))) },
+            val reward = milestoneRewards(m).firstOrNull { it.first == (args["rewardId"] as? Number)?.toLong() } ?: throw GraphQlError("Reward ${args["rewardId"]} not found", "REWARD_NOT_FOUND")
+            synchronized(Store) {
+                if ("M$m" in a.milestoneClaims) throw GraphQlError("Milestone M$m is already claimed", "MILESTONE_ALREADY_CLAIMED")
+                a.milestoneClaims["M$m"] = reward.first
+                if (reward.second == "POINTS") { a.points += reward.third; a.pointsHistory += PointsEntry(LocalDate.now(), "Milestone reward: ${m * 10} nights", reward.third, null) }
+            }
+            obj("RedeemMilestoneReward", "milestoneId" to args["milestoneId"], "reward" to obj("MilestoneRewardItem", "rewardId" to reward.first, "rewardCode" to (str(args["giftCardCode"]) ?: "R${reward.first}"),
+                "rewardValue" to reward.third, "currencyCode" to "USD", "expirationDate" to LocalDate.now().plusYears(1).format(iso), "status" to "SELECTED", "couponCode" to if (reward.second == "COUPON") Store.next("CPN") else null)) },
         "fetchMilestoneRewards" to { _ -> val a = Session.required()
             val nights = Store.carts.values.filter { it.accountGuestId == a.guestId && it.committed && !it.cancelled }.sumOf { it.nights }
             val reached = nights / 10; val required = (reached + 1) * 10
-            obj("MilestoneRewards", "details" to (1..reached).map { m -> obj("MilestoneDetail", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "qualifyingNights" to m * 10, "qualifyingPoints" to 0,
-                    "status" to "ACHIEVED", "expirationDate" to LocalDate.now().plusYears(1).format(iso), "rewards" to emptyList<Any>()) },
-                "summary" to obj("MilestoneSummary", "claimableMilestones" to (1..reached).map { m -> obj("Milestone", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "expirationDate" to LocalDate.now().plusYears(1).format(iso)) },
-                "rewardedMilestones" to emptyList<Any>(),
+            fun milestone(m: Int) = obj("Milestone", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "expirationDate" to LocalDate.now().plusYears(1).format(iso), "couponCode" to null)
+            obj("MilestoneRewards", "details" to (1..reached).map { m -> val claimed = a.milestoneClaims["M$m"]
+                obj("MilestoneDetail", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "qualifyingNights" to m * 10, "qualifyingPoints" to 0,
+                    "status" to if (claimed != null) "CLAIMED" else "AVAILABLE", "expirationDate" to LocalDate.now().plusYears(1).format(iso),
+                    "rewards" to milestoneRewards(m).map { (id, type, value) -> obj("MilestoneRewardItem", "type" to type, "status" to when (claimed) { null -> "AVAILABLE"; id -> "SELECTED"; else -> "NOTQUALIFIED" },
+                        "rewardId" to id, "rewardCode" to "R$id", "rewardValue" to value, "currencyCode" to if (type == "POINTS") null else "USD", "couponCode" to null, "expirationDate" to LocalDate.now().plusYears(1).format(iso)) }) },
+                "summary" to obj("MilestoneSummary", "claimableMilestones" to (1..reached).filter { "M$it" !in a.milestoneClaims }.map { milestone(it) },
+                "rewardedMilestones" to (1..reached).filter { "M$it" in a.milestoneClaims }.map { milestone(it) },
                 "currentMilestoneInfo" to obj("MilestoneInfo", "milestoneId" to "M$reached", "milestoneName" to "${reached * 10} nights", "nights" to nights, "points" to a.points),
                 "nextMilestoneInfo" to obj("NextMilestoneInfo", "milestoneId" to "M${reached + 1}", "milestoneName" to "$required nights", "requiredNights" to required, "requiredPoints" to 0,
                     "nightsRemaining" to required - nights, "pointsRemaining" to 0, "progressPercentage" to nights * 100 / required))) },

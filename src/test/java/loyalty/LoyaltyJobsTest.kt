@@ -5,10 +5,23 @@ import actions.Action
 import android.os.Looper
 import app.datetime2.today
 import app.guestprofile.GuestProfileFlowService
+import app.model.BuyPoints
+import app.model.CodeValidity
 import app.model.RewardOffer
+import app.loyalty.milestones.ClaimStatus
+import app.loyalty.milestones.MilestoneDetail
+import app.loyalty.milestones.RewardType
 import backend.Backend
+import backend.Cart
+import backend.CartRoom
+import backend.Store
 import chi.mobile.feature.dorranor.statements.listing.DorraNorStatementsScreenModel
+import chi.mobile.feature.milestone.ui.MilestoneGiftCardEvent
+import chi.mobile.feature.milestone.ui.MilestoneGiftCardsAction
+import chi.mobile.feature.milestone.ui.MilestoneGiftCardsScreenModel
+import chi.mobile.feature.rewards.base.RewardsScreenEffect
 import chi.mobile.feature.rewards.base.RewardsScreenModel
+import chi.mobile.feature.rewards.base.giftCardButton
 import chi.mobile.feature.rewards.base.RewardsViewState
 import chi.mobile.feature.rewards.card.MemberCardScreenModel
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsScreenModel
@@ -21,9 +34,11 @@ import chi.mobile.feature.tellenix.TellenixPage
 import com.drabenix.android.util.firebase.RemoteConfigProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hotel.domain.LoyaltyTier
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -45,6 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApplication
 import statements.StatementItem
+import ui.action.UiAction
 
 /** The loyalty jobs through the screen models the started app's Koin builds, for the signed-in demo member. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +112,17 @@ class LoyaltyJobsTest {
         assertEquals(42000, member.points)
         assertEquals(LoyaltyTier.Gold, member.eliteLevel)
         assertEquals(Action.openAppScreen(RewardOffer("LUX15")), member.rewardItems.first().button.action)
+        assertTrue(giftCardButton in member.rewardItems)
+    }
+
+    @Test
+    fun e1BuyPointsOpensThePointsStoreWithTheMembersSignOnToken() {
+        val rewards = koin.get<RewardsScreenModel>()
+        val (effects, collecting) = sent(rewards.effects)
+        rewards.onBuyPointsClicked()
+        val action = await { effects.firstNotNullOfOrNull { (it as? RewardsScreenEffect.ActionEffect)?.action } }
+        collecting.cancel()
+        assertEquals(Action.openAppScreen(BuyPoints(Store.tokens.entries.first { it.value == "demo" }.key)), action)
     }
 
     @Test
@@ -128,6 +155,53 @@ class LoyaltyJobsTest {
         // The demo member's one past stay had two nights; the first milestone is at ten.
         assertEquals(10, next.requiredNights)
         assertEquals(8, next.nightsRemaining)
+    }
+
+    /** Collects what [flow] sends (it keeps nothing for a later collector) until the returned job is cancelled. */
+    private fun <T> sent(flow: Flow<T>): Pair<List<T>, Job> {
+        val seen = CopyOnWriteArrayList<T>()
+        return seen to CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { seen += it } }
+    }
+
+    /** The demo member's stays come to ten nights (the first milestone); the milestones as the model shows them. */
+    private fun reachTheFirstMilestone(): Pair<MilestoneRewardsScreenModel, MilestoneDetail> {
+        val demo = Store.account("demo")!!
+        val stay = Cart(Store.next("C"), "MD001", java.time.LocalDate.now().minusDays(20), java.time.LocalDate.now().minusDays(12),
+            mutableListOf(CartRoom(Store.next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "CheckedOut", accountGuestId = demo.guestId)
+        Store.carts[stay.cartId] = stay
+        val model = koin.get<MilestoneRewardsScreenModel>()
+        return model to await(model.state) { it.details.firstOrNull()?.takeIf { d -> d.status == ClaimStatus.Available } }
+    }
+
+    @Test
+    fun e5AMilestonesPointsRewardIsClaimedOnlyOnceConfirmed() {
+        val (model, milestone) = reachTheFirstMilestone()
+        val (effects, collecting) = sent(model.effects)
+        runBlocking { model.claimReward(milestone, milestone.rewards.first { it.type == RewardType.Points }) }
+        val dialog = await { effects.firstOrNull() as? UiAction.ShowDialog }
+        assertEquals(42000, Store.account("demo")!!.points)
+        (dialog.confirmButton.action as Action.RunBlock).block()
+        await { effects.firstOrNull { it is UiAction.ShowSnackbar } }
+        collecting.cancel()
+        assertEquals(43000, Store.account("demo")!!.points)
+        await(model.state) { it.details.first().takeIf { d -> d.status == ClaimStatus.Claimed } }
+    }
+
+    @Test
+    fun e5AMilestonesGiftCardIsTakenFromAMerchantOffered() {
+        val (model, milestone) = reachTheFirstMilestone()
+        val (effects, collecting) = sent(model.effects)
+        runBlocking { model.claimReward(milestone, milestone.rewards.first { it.type == RewardType.GiftCard }) }
+        val route = await { (effects.firstOrNull() as? UiAction.Navigate)?.appScreen as? CodeValidity }
+        collecting.cancel()
+
+        val cards = koin.get<MilestoneGiftCardsScreenModel> { parametersOf(route.milestoneId, route.rewardId, route.redeemAmount) }
+        val merchant = await(cards.giftCardOptionsFlow) { it.firstOrNull() }.merchantCode
+        val (events, listening) = sent(cards.redeemEvents)
+        runBlocking { cards.handleAction(MilestoneGiftCardsAction.RedeemMilestoneAction(merchant)) }
+        await { events.firstOrNull { it == UiAction.Custom(MilestoneGiftCardEvent.GiftCardRedeemed) } }
+        listening.cancel()
+        assertEquals(route.rewardId, Store.account("demo")!!.milestoneClaims[route.milestoneId])
     }
 
     @Test

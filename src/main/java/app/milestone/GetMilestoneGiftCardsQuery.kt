@@ -20,7 +20,7 @@ class GetMilestoneGiftCardsQuery(
 
   override fun id(): String  = OPERATION_ID
 
-  override fun document(): String  = document()
+  override fun document(): String  = Companion.document()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean)  {
     MilestoneRewardInputAdapter.writeInput(writer,this, customScalarAdapters, withDefaultValues)

@@ -24,7 +24,7 @@ class RedeemMilestoneRewardMutation(
 
   override fun id(): String  = OPERATION_ID
 
-  override fun document(): String  = document()
+  override fun document(): String  = Companion.document()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     MilestoneInputAdapter.writeMilestoneInput(writer,this, customScalarAdapters, withDefaultValues)
