@@ -14,6 +14,7 @@ import app.loyalty.milestones.RewardType
 import backend.Backend
 import backend.Cart
 import backend.CartRoom
+import backend.PointsEntry
 import backend.Store
 import chi.mobile.feature.dorranor.statements.listing.DorraNorStatementsScreenModel
 import chi.mobile.feature.milestone.ui.MilestoneGiftCardEvent
@@ -148,15 +149,6 @@ class LoyaltyJobsTest {
         assertTrue(months.toString(), LocalDate.today().plus(50, DateTimeUnit.DAY).yearMonth in months)
     }
 
-    @Test
-    fun e5MilestonesCountTheNightsLeftToTheNext() {
-        val model = koin.get<MilestoneRewardsScreenModel>()
-        val next = await(model.state) { it.summary.nextMilestoneInfo }
-        // The demo member's one past stay had two nights; the first milestone is at ten.
-        assertEquals(10, next.requiredNights)
-        assertEquals(8, next.nightsRemaining)
-    }
-
     /** Collects what [flow] sends (it keeps nothing for a later collector) until the returned job is cancelled. */
     private fun <T> sent(flow: Flow<T>): Pair<List<T>, Job> {
         val seen = CopyOnWriteArrayList<T>()
@@ -184,7 +176,8 @@ class LoyaltyJobsTest {
         await { effects.firstOrNull { it is UiAction.ShowSnackbar } }
         collecting.cancel()
         assertEquals(43000, Store.account("demo")!!.points)
-        await(model.state) { it.details.first().takeIf { d -> d.status == ClaimStatus.Claimed } }
+        val claimed = await(model.state) { it.takeIf { r -> r.details.first().status == ClaimStatus.Claimed } }
+        assertEquals(10, claimed.summary.nextMilestoneInfo!!.nightsRemaining)
     }
 
     @Test
@@ -205,10 +198,12 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e7TheStatementsListTheMonthsWithPointsActivity() {
+    fun e7TheStatementsListThisMonthUnderTheHeaderAndThePastMonthsWithActivity() {
+        Store.account("demo")!!.pointsHistory += PointsEntry(java.time.LocalDate.now(), "Stay", 1000, null)
         val model = koin.get<DorraNorStatementsScreenModel>()
         val items = await(model.listItems) { it.ifEmpty { null } }
         val month = LocalDate.today().let { LocalDate(it.year, it.month, 1) }
+        // The header opens this month's statement; the rows are the months before it.
         assertEquals(StatementItem.StatementHeader, items.first())
         assertEquals(listOf(1, 2).map { month.plus(-it, DateTimeUnit.MONTH) }, items.drop(1).map { (it as StatementItem.StatementRow).date })
     }

@@ -47,10 +47,10 @@ internal class ActualDorraNorStatementsScreenModel(
                             .run {
                                 // An empty activity list gets no header.
                                 if (isNotEmpty()) {
-                                    // When today is on or before the last row's end date, the
+                                    // When today is on or before the first row's end date, the
                                     // header replaces the first row; otherwise it is prepended to
                                     // every row.
-                                    if (LocalDate2.currentDate() <= last().endDate) listOf(StatementItem.StatementHeader) + drop(1)
+                                    if (LocalDate2.currentDate() <= first().endDate) listOf(StatementItem.StatementHeader) + drop(1)
                                     else listOf(StatementItem.StatementHeader) + this
                                 } else this
                             }
