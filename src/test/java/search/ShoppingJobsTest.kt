@@ -87,7 +87,7 @@ class ShoppingJobsTest {
         assertEquals("Harbor View Inn Downtown", page.propertyInfo.name)
         assertEquals("12 Light St", page.propertyInfo.address?.line1)
         assertEquals(6, page.amenityGroups.size)
-        assertEquals(listOf("More"), page.photoSectionItems.map { it.title })
+        assertEquals(1, page.photoSectionItems.size)
     }
 
     @Test

@@ -316,7 +316,7 @@ class ActualPropertyScreenModel(
                     }
                 }
                 if (url != null) {
-                    add(PhotoSectionItem(url, tag.description!!.replace("&amp;", "&")))
+                    add(PhotoSectionItem(url, tag.description!!.replace("", "&")))
                 }
             }
         }
