@@ -17,6 +17,9 @@ package backend
  *
  * Sign-in knows the accounts made through the app's sign-up and one demo account:
  *   user `demo`, password `Demo1234!` (loyalty number DEMO12345, 42,000 points).
+ * and one demo member whose sign-in asks for a second factor: user `secure`, password `Secure1234!`. Its login is
+ * answered with its factors (email, SMS) and no profile; user-account/challenge-mfa sends a random code to the factor
+ * chosen (kept in Store.mfaCodes, the member's inbox), and user-account/verify-mfa with that code signs the session in.
  * A wrong password gets 401 with {"outputErrors":{"INVALID_CREDENTIALS":...}} from user-account/login (the ktor
  * provider's WebApiException.Unauthorized; the Retrofit envelope's outputErrors). An unknown reservation gets a GraphQL error
  * RESERVATION_NOT_FOUND with HTTP 404 (a refused request 400 with classification ValidationError, no session 401),

@@ -52,6 +52,8 @@ data class Account(
     val favorites: MutableList<String> = mutableListOf(), val cards: MutableList<Map<String, Any?>> = mutableListOf(),
     val prefs: MutableMap<String, Any?> = mutableMapOf(), var companyName: String? = null, var clientId: String? = null,
     var aaaNumber: String? = null, val pointsHistory: MutableList<PointsEntry> = mutableListOf(),
+    /** Sign-in asks for a second factor: a code sent to the account's email or mobile phone. */
+    var mfa: Boolean = false,
 )
 
 data class PointsEntry(val date: LocalDate, val description: String, val points: Int, val confirmationId: String?)
@@ -179,6 +181,8 @@ object Store {
     val carts = ConcurrentHashMap<String, Cart>()
     val tokens = ConcurrentHashMap<String, String>() // token -> username
     val emailTokens = ConcurrentHashMap<String, String>() // emailed sign-in token -> username
+    val mfaPending = ConcurrentHashMap<String, String>() // session of a sign-in waiting for its second factor -> username
+    val mfaCodes = ConcurrentHashMap<String, String>() // username -> the code last sent to the member (by email or text)
     private val seq = AtomicInteger(1000)
     fun next(prefix: String): String = prefix + seq.incrementAndGet()
 
@@ -191,13 +195,16 @@ object Store {
     /** Puts the data back as it was at start. */
     @Synchronized
     fun reset() {
-        accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear()
+        accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear(); mfaPending.clear(); mfaCodes.clear()
         val demo = Account(DEMO_USER, DEMO_PASSWORD, "G100001", "Dana", "Demo", "demo@example.com", "DEMO12345", 42000,
             eliteLevel = "GOLD", line1 = "1 Main St", city = "Baltimore", subdivision = "MD", postalCode = "21202", homePhone = "4105550000")
         demo.cards += mapOf("cardName" to "Dana Demo", "cardType" to "VI", "creditCardNumber" to "XXXXXXXXXXXX1111", "expirationMonth" to 12, "expirationYear" to 2030, "preferredCard" to true)
         demo.pointsHistory += PointsEntry(LocalDate.now().minusMonths(2), "Welcome bonus", 40000, null)
         demo.pointsHistory += PointsEntry(LocalDate.now().minusMonths(1), "Stay at Harbor View Inn Downtown", 2000, null)
         accounts[demo.username.lowercase()] = demo
+        // A member whose sign-in asks for a second factor: user `secure`, password `Secure1234!`.
+        accounts["secure"] = Account("secure", "Secure1234!", "G100002", "Mia", "Secure", "secure@example.com", "SECURE678", 1500,
+            city = "Baltimore", subdivision = "MD", mobilePhone = "4105550188", mfa = true)
         // One past stay, so the past-stays list has something computed from the same data.
         val past = Cart(next("C"), "MD001", LocalDate.now().minusDays(40), LocalDate.now().minusDays(38),
             mutableListOf(CartRoom(next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = guestOf(demo), status = "CheckedOut",

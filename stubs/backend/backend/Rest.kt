@@ -75,6 +75,22 @@ object Rest {
                 val a = Store.account(who) ?: Store.accounts.values.firstOrNull { it.email.equals(who, true) }
                 if (a == null) error(404, "ACCOUNT_NOT_FOUND", "No account matches $who") else ok("onlineAccountStatus" to "ACTIVE")
             }
+            // The second factor of a sign-in that login answered with factors (the session's cookie names the sign-in): a code
+            // is sent to the factor chosen (challenge-mfa), and the right code makes the session a signed-in one (verify-mfa).
+            // A missing sign-in is a 400, not a 401: a 401 makes the legacy client sign in again while the login waits.
+            route == "user-account/challenge-mfa" -> {
+                val user = Store.mfaPending[req.token] ?: return error(400, "UNEXPECTED_FAILURE_CHALLENGE_MFA", "No sign-in is waiting for a second factor")
+                if (factors(Store.account(user)!!).none { it["type"] == req.param("factorType") }) return error(400, "INVALID_FACTOR_TYPE_CHALLENGE_MFA", "The account has no ${req.param("factorType")} factor")
+                Store.mfaCodes[user] = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
+                ok("outputInfo" to mapOf("CODE_SENT" to req.param("factorType")))
+            }
+            route == "user-account/verify-mfa" -> {
+                val user = Store.mfaPending[req.token] ?: return error(400, "UNEXPECTED_FAILURE_VERIFY_MFA", "No sign-in is waiting for a second factor")
+                val code = Store.mfaCodes[user]
+                if (code == null || req.param("verificationCode") != code) return error(400, "INVALID_VERIFICATION_CODE_VERIFY_MFA", "The code is not valid")
+                Store.mfaCodes.remove(user); Store.mfaPending.remove(req.token!!); Store.tokens[req.token] = user; Backend.lastSignedIn = user
+                ok()
+            }
             route.startsWith("user-account/") && (route.endsWith("mfa") || route.endsWith("request-token")) || route.startsWith("usersecurity/") ->
                 ok("factors" to emptyList<Any>(), "verified" to true)
             route == "user-account/foliopdf" || route == "gueststay/folio" -> folio(req)
@@ -160,6 +176,11 @@ object Rest {
         val pass = req.param("password")
         if (user.isNullOrBlank() || pass.isNullOrEmpty()) return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username and password", input = true)
         val (a, token) = Store.signIn(user, pass) ?: return error(401, "INVALID_CREDENTIALS", "The username or password is incorrect.")
+        if (a.mfa) {
+            // The second factor is asked for: factors, and neither profile nor token; the session counts once verify-mfa passes.
+            Store.tokens.remove(token); Store.mfaPending[token] = a.username.lowercase()
+            return jsonResponse(200, envelope("factors" to factors(a), "isMFAVerifiedInSession" to false)).addHeader("Set-Cookie", "SESSION=$token; Path=/; HttpOnly")
+        }
         Backend.lastSignedIn = a.username
         return jsonResponse(200, envelope("guestProfileAuthenticationToken" to token, "factors" to emptyList<Any>(), "guestProfile" to webProfile(a),
             "loyaltyAccounts" to listOf(loyaltyAccount(a)), "onlineAccountStatus" to "ACTIVE", "yearToDateEliteNights" to 0))
@@ -187,7 +208,12 @@ object Rest {
 
     private fun profileResponse(a: Account) = ok("guestProfile" to webProfile(a), "loyaltyAccounts" to listOf(loyaltyAccount(a)),
         "loyaltyAccountForfeitureDate" to LocalDate.now().plusMonths(18).format(iso), "yearToDateEliteNights" to Store.carts.values.count { it.accountGuestId == a.guestId && it.committed && !it.cancelled },
-        "userEligibleForDGC" to true, "userEligibleForPGC" to true, "isMFAVerifiedInSession" to true, "factors" to emptyList<Any>(), "onlineAccountStatus" to "ACTIVE")
+        "userEligibleForDGC" to true, "userEligibleForPGC" to true, "isMFAVerifiedInSession" to true, "factors" to factors(a), "onlineAccountStatus" to "ACTIVE")
+
+    /** The second factors of an account that asks for one: its email, and its mobile phone when it has one. */
+    fun factors(a: Account): List<Map<String, Any?>> = if (!a.mfa) emptyList() else listOfNotNull(
+        mapOf("factorId" to "F-${a.guestId}-E", "type" to "EMAIL", "status" to "ACTIVE", "email" to a.email),
+        a.mobilePhone?.let { mapOf("factorId" to "F-${a.guestId}-S", "type" to "SMS", "status" to "ACTIVE", "phoneNumber" to it) })
 
     fun loyaltyAccount(a: Account) = mapOf("guestId" to a.guestId, "loyaltyProgramId" to "GP", "loyaltyAccountNumber" to a.loyaltyNumber, "accountBalance" to a.points,
         "accountBalanceUnits" to "POINTS", "accountStatus" to "OPEN", "eliteLevel" to a.eliteLevel, "memberSince" to "2020-01-01", "statementDeliveryPreference" to "EMAIL")

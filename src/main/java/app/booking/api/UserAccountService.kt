@@ -60,6 +60,7 @@ class UserAccountService(
     private val credentialsProvider: LoginCriteriaSource,
     private val firebaseUtil: FirebaseUtil
 ) : ServiceResponseHelper() {
+    @JvmSuppressWildcards
     interface UserAccountApi {
         @FormUrlEncoded
         @POST("webapi/user-account/update-password")

@@ -1,0 +1,87 @@
+package account
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import backend.Backend
+import backend.Store
+import com.drabenix.android.feature.common.ui.MainNavigationActivity
+import com.drabenix.android.feature.guest.manager.GuestProfileManager
+import com.drabenix.android.feature.mfa.ChallengeViewState
+import com.drabenix.android.feature.mfa.MFAChallengeActivity
+import com.drabenix.android.feature.mfa.MFAChallengeViewModel
+import com.drabenix.androiddata.service.webapi.model.Factor
+import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartApplication
+
+/** C2: a sign-in the server answers with second factors goes on once the code sent to the chosen factor is entered. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class)
+class MfaJobTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
+    }
+
+    private val koin get() = GlobalContext.get()
+
+    @Before fun reset() = Backend.reset()
+
+    /** The loading events the screens leave on the process-wide bus would reach the next test's activities. */
+    @After fun clearStickyEvents() = EventBus.getDefault().removeAllStickyEvents()
+
+    /** Runs the main looper until [value] gives something. */
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun c2TheSignInOfAMemberWithASecondFactorCompletesWithTheCodeSentAndOnlyWithIt() {
+        // The screen on top (a sign-in activity) is what opens the challenge screen, which then covers it.
+        val mainScreen = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
+        val main = mainScreen.get()
+        main.login(LoginCriteria("secure", "Secure1234!"), false, false, false, false, 0)
+        val intent = await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == MFAChallengeActivity::class.java.name } }
+
+        mainScreen.pause()
+        // Started, not resumed: a resumed activity's event subscriber is a private class, which EventBus can't call on the JVM.
+        val screen = Robolectric.buildActivity(MFAChallengeActivity::class.java, intent).create().start()
+        val model = ViewModelProvider(screen.get())[MFAChallengeViewModel::class.java]
+        var factors: List<Factor>? = null
+        var state: ChallengeViewState? = null
+        model.observeFactors(screen.get()) { factors = it }
+        model.observeViewState(screen.get()) { state = it }
+        model.setSelectedFactor(await { factors }.single { it.type == Factor.Type.SMS })
+        model.requestCode()
+        val code = await { Store.mfaCodes["secure"] }
+        await { state?.takeIf { it.step == MFAChallengeViewModel.ChallengeStep.VERIFY && !it.loading } }
+
+        model.setVerificationCode(if (code == "123456") "654321" else "123456")
+        model.submitVerificationCode()
+        await { state?.fieldErrors?.get("verificationCode") }
+        assertNull(Store.tokens.entries.firstOrNull { it.value == "secure" })
+
+        model.setVerificationCode(code)
+        model.submitVerificationCode()
+        await { model.isFinished.takeIf { it } }
+        screen.stop().destroy()
+        assertEquals("Mia", await { koin.get<GuestProfileManager>().profileResponse?.guestProfile }.firstName)
+        mainScreen.stop().destroy()
+    }
+}
