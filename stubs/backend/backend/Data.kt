@@ -158,7 +158,7 @@ object Store {
             40.6905, -73.9950, "+1-718-555-0177", "USD", 14.75, 0.0, 4.0, 502, amen.take(2), rooms(159.0), standardPlans,
             listOf("exterior")),
         Hotel("FL001", "Ocean Breeze Ascend Resort", "AC", "Ascend Hotel Collection", "AC", "Ascend Hotel Collection", "1 Ocean Dr", "Miami Beach", "FL", "33139", "US",
-            25.7826, -80.1341, "+1-305-555-0111", "USD", 13.0, 25.0, 4.7, 2210, amen, rooms(219.0), standardPlans,
+            25.7826, -80.1341, "+1-305-555-0111", "USD", 13.0, 25.0, 4.7, 2210, amen + ("SPA" to "Spa"), rooms(219.0), standardPlans,
             listOf("exterior", "beach", "pool", "suite"), adultOnly = true),
     ).associateBy { it.code }
 

@@ -402,12 +402,14 @@ object Schema {
         "searchHotelsByGeoLocation" to ::geoSearch,
         "searchHotelsByBrands" to { a -> val brands = strings(a["brandCodes"]) ?: emptyList()
             Store.hotels.values.filter { it.brandCode in brands }.map { h -> obj("BrandHotel", "code" to h.code, "address" to address(h), "details" to hotelSummary(h)) } },
-        // Each key holds a list of categorized contents (the app's GetHotel and property-details documents read a list).
+        // The hotel's CMS sections, under the keys the app's property pages read, each made from the amenities it covers;
+        // a key holds a list of categorized contents.
         "getHotelExtrasContent" to { a -> val h = Store.hotel(a["hotelCode"])
-            obj("HotelExtrasContent", "contents" to h.amenities.filter { it.first in setOf("FREEBFST", "POOL", "BAR", "FITNESS") }.map { am ->
-                obj("ContentEntry", "key" to am.first, "value" to listOf(obj("HotelCategorizedContent", "title" to am.second, "abstractText" to obj("Html", "html" to "<p>${am.second} at ${h.name}</p>"),
-                    "images" to emptyList<Any>(), "details" to listOf(obj("ContentDetail", "name" to am.second, "category" to am.first, "abstractText" to obj("Html", "html" to "<p>${am.second}</p>"),
-                        "operatingHours" to listOf("Daily 6:00 AM - 10:00 PM"), "websiteUrl" to null, "ctaButton" to null, "menus" to emptyList<Any>())))))
+            val sections = listOf(Triple("DINING_INFO", "Dining", setOf("FREEBFST", "BAR")), Triple("SPA_INFO", "Spa", setOf("SPA")), Triple("AMENITIES_INFO", "Amenities", setOf("POOL", "FITNESS")))
+            obj("HotelExtrasContent", "contents" to sections.map { (key, title, codes) -> Triple(key, title, h.amenities.filter { it.first in codes }) }.filter { it.third.isNotEmpty() }.map { (key, title, ams) ->
+                obj("ContentEntry", "key" to key, "value" to listOf(obj("HotelCategorizedContent", "title" to title, "abstractText" to obj("Html", "html" to "<p>$title at ${h.name}</p>"),
+                    "images" to emptyList<Any>(), "details" to ams.map { am -> obj("ContentDetail", "name" to am.second, "category" to am.first, "abstractText" to obj("Html", "html" to "<p>${am.second}</p>"),
+                        "operatingHours" to listOf("Daily 6:00 AM - 10:00 PM"), "websiteUrl" to null, "ctaButton" to null, "menus" to emptyList<Any>()) })))
             }) },
         "getHotelAvailabilityLandeVo" to ::landeVo,
         "getHotelAvailabilityLowestRate" to ::lowestRates,

@@ -7,6 +7,9 @@ import app.roomdetail.HotelHeaderState
 import app.roomdetail.RoomSearchState
 import app.search4.SearchContextProvider
 import account.AccountRepository
+import actions.Action
+import app.model.PropertyDetails
+import app.model.PropertyDetails.TargetSection
 import backend.Backend
 import backend.Store
 import chi.mobile.feature.info.ui.rates.LandeVoScreenModel
@@ -80,14 +83,16 @@ class ShoppingJobsTest {
     }
 
     @Test
-    fun b3TheHotelsPageShowsItsDetailsAndLowestRate() {
-        val model = koin.get<PropertyScreenStore> { parametersOf("MD001") }
+    fun b3TheHotelsPageShowsItsDetailsSectionsAndLowestRate() {
+        val model = koin.get<PropertyScreenStore> { parametersOf("FL001") }
         val page = await { (model.state.now as? PropertyScreenState.Complete)?.takeIf { it.pricingModel != null } }
 
-        assertEquals("Harbor View Inn Downtown", page.propertyInfo.name)
-        assertEquals("12 Light St", page.propertyInfo.address?.line1)
-        assertEquals(6, page.amenityGroups.size)
+        assertEquals("Ocean Breeze Ascend Resort", page.propertyInfo.name)
+        assertEquals("1 Ocean Dr", page.propertyInfo.address?.line1)
         assertEquals(listOf("More"), page.photoSectionItems.map { it.title })
+        // The overview, the sections the hotel has content for, the policies.
+        assertEquals(listOf(null, TargetSection.Dining, TargetSection.Spa, TargetSection.Policies),
+            page.detailsShortcuts.map { ((it.action as Action.OpenAppScreen).screen as PropertyDetails).targetSection })
     }
 
     @Test
@@ -100,6 +105,7 @@ class ShoppingJobsTest {
 
         val ready = await { rates.state.value as? LandeVoState.Ready }
         assertTrue(ready.roomRateSectionModels.flatMap { it.cards }.isNotEmpty())
+
     }
 
     @Test

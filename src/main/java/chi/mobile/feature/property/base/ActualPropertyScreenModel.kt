@@ -445,7 +445,7 @@ class ActualPropertyScreenModel(
                     )
                 )
             }
-            if (extra.key == "") {
+            if (extra.key == "SPA_INFO") {
                 add(
                     PropertyDetailsShortcut(
                         DesignIcons.spa,
