@@ -89,7 +89,8 @@ object Schema {
             "primaryPhone" to obj("Phone", "fullPhoneNumber" to h.phone, "phoneNumber" to h.phone.takeLast(8), "areaCode" to h.phone.drop(3).take(3), "countryCode" to "1", "extension" to null)),
         "content" to obj("HotelContent", "hotelSummaryContent" to obj("HotelSummaryContent", "title" to h.name,
             "bodyText" to obj("Html", "html" to "<p>${h.name} in ${h.city}, ${h.subdivision}.</p>"), "highlightText" to obj("Html", "html" to "<p>${h.amenities.take(3).joinToString { it.second }}</p>"), "additionalBodyText" to null)),
-        "fees" to feesOf(h), "taxes" to listOf(taxFee(h, "TAX", null, null)),
+        // The fees and taxes in force, dated from today for a year (the app's summaries parse each one's dates).
+        "fees" to feesOf(h, LocalDate.now(), LocalDate.now().plusYears(1)), "taxes" to listOf(taxFee(h, "TAX", LocalDate.now(), LocalDate.now().plusYears(1))),
         "images" to images(h), "videos" to emptyList<Any>(), "timeZoneInfo" to obj("TimeZoneInfo", "location" to "America/New_York"),
         "operatingDaysAndHours" to emptyList<Any>(),
         "paymentDetails" to obj("PaymentDetails", "centralPaymentRequired" to false, "taxInclusive" to false,

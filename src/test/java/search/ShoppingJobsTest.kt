@@ -3,7 +3,12 @@ package search
 import android.os.Looper
 import app.guestprofile.GuestProfileFlowService
 import app.model.RoomConfiguration
+import app.mvi.DataState
 import app.roomdetail.HotelHeaderState
+import app.rooms.RoomListRepository
+import chi.mobile.service.booking.BookingContext
+import chi.mobile.service.booking.BookingContextService
+import chi.mobile.service.booking.Room2
 import app.roomdetail.RoomSearchState
 import app.search4.SearchContextProvider
 import account.AccountRepository
@@ -27,7 +32,9 @@ import hotel.search.LocationCriteria
 import hotel.search.SearchCriteria
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +113,11 @@ class ShoppingJobsTest {
         val ready = await { rates.state.value as? LandeVoState.Ready }
         assertTrue(ready.roomRateSectionModels.flatMap { it.cards }.isNotEmpty())
 
+        // Booking the suite, the room list offers the hotel's other rooms.
+        koin.get<BookingContextService>().setBookingContext(BookingContext("MD001", "SAPR", rooms = listOf(Room2("SKS", "SAPR", adults = 2)),
+            checkInDate = checkIn, checkOutDate = checkOut))
+        val others = runBlocking { withTimeout(15_000) { koin.get<RoomListRepository>().roomCards.first { it is DataState.Content } } }
+        assertEquals(listOf("A1K", "NK1", "NQQ1"), others.data.filteredRoomOptions.map { it.roomDetails.code }.sorted())
     }
 
     @Test
