@@ -3,10 +3,18 @@ package search
 import android.os.Looper
 import app.guestprofile.GuestProfileFlowService
 import app.model.RoomConfiguration
+import app.mvi.DataState
 import app.roomdetail.HotelHeaderState
+import app.rooms.RoomListRepository
+import chi.mobile.service.booking.BookingContext
+import chi.mobile.service.booking.BookingContextService
+import chi.mobile.service.booking.Room2
 import app.roomdetail.RoomSearchState
 import app.search4.SearchContextProvider
 import account.AccountRepository
+import actions.Action
+import app.model.PropertyDetails
+import app.model.PropertyDetails.TargetSection
 import backend.Backend
 import backend.Store
 import chi.mobile.feature.info.ui.rates.LandeVoScreenModel
@@ -24,7 +32,9 @@ import hotel.search.LocationCriteria
 import hotel.search.SearchCriteria
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,14 +90,16 @@ class ShoppingJobsTest {
     }
 
     @Test
-    fun b3TheHotelsPageShowsItsDetailsAndLowestRate() {
-        val model = koin.get<PropertyScreenStore> { parametersOf("MD001") }
+    fun b3TheHotelsPageShowsItsDetailsSectionsAndLowestRate() {
+        val model = koin.get<PropertyScreenStore> { parametersOf("FL001") }
         val page = await { (model.state.now as? PropertyScreenState.Complete)?.takeIf { it.pricingModel != null } }
 
-        assertEquals("Harbor View Inn Downtown", page.propertyInfo.name)
-        assertEquals("12 Light St", page.propertyInfo.address?.line1)
-        assertEquals(6, page.amenityGroups.size)
+        assertEquals("Ocean Breeze Ascend Resort", page.propertyInfo.name)
+        assertEquals("1 Ocean Dr", page.propertyInfo.address?.line1)
         assertEquals(1, page.photoSectionItems.size)
+        // The overview, the sections the hotel has content for, the policies.
+        assertEquals(listOf(null, TargetSection.Dining, TargetSection.Policies),
+            page.detailsShortcuts.map { ((it.action as Action.OpenAppScreen).screen as PropertyDetails).targetSection })
     }
 
     @Test
@@ -100,6 +112,12 @@ class ShoppingJobsTest {
 
         val ready = await { rates.state.value as? LandeVoState.Ready }
         assertTrue(ready.roomRateSectionModels.flatMap { it.cards }.isNotEmpty())
+
+        // Booking the suite, the room list offers the hotel's other rooms.
+        koin.get<BookingContextService>().setBookingContext(BookingContext("MD001", "SAPR", rooms = listOf(Room2("SKS", "SAPR", adults = 2)),
+            checkInDate = checkIn, checkOutDate = checkOut))
+        val others = runBlocking { withTimeout(15_000) { koin.get<RoomListRepository>().roomCards.first { it is DataState.Content } } }
+        assertEquals(listOf("A1K", "NK1", "NQQ1"), others.data.filteredRoomOptions.map { it.roomDetails.code }.sorted())
     }
 
     @Test
